@@ -1,0 +1,25 @@
+package cn.jalvovio.core.lib;
+
+import cn.jalvovio.lib.model.UrinalysisBean;
+
+import java.util.Comparator;
+
+class UrinalysisTimeComparator implements Comparator {
+    UrinalysisTimeComparator(MiaoHealthManager core) {
+        this.core = core;
+    }
+
+    /**
+     * Compares measure times as decimal strings, not numbers. For example, "999" sorts after
+     * "1000"; only values with equal digit counts order numerically.
+     */
+    public int compareMeasureTime(UrinalysisBean b1, UrinalysisBean b2) {
+        return (b1.getMeasure_time() + "").compareTo(b2.getMeasure_time() + "");
+    }
+
+    @Override
+    public int compare(Object arg0, Object arg1) {
+        return compareMeasureTime((UrinalysisBean) arg0, (UrinalysisBean) arg1);
+    }
+    final MiaoHealthManager core;
+}

@@ -1,0 +1,9 @@
+package com.minofen.appbasemodule.download;
+
+public interface DownloadProgressListener extends DownloadBaseListener {
+
+    /**
+     * Progress is current out of total; both are long, so sizes beyond the int range fit.
+     */
+    void onProgress(long current, long total, boolean isInstall);
+}

@@ -1,0 +1,26 @@
+package com.minofen.base.views;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.minofen.base.R;
+import com.minofen.base.views.recyclerview.VerticalRecyclerView;
+import com.minofen.base.views.refreshLayout.MyPullDownRefreshLayout;
+
+public class ComplexListView_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private ComplexListView target;
+
+    @UiThread
+    public ComplexListView_ViewBinding(ComplexListView target, View source) {
+        this.target = target;
+        target.mRefreshLayout = Utils
+            .a(source, R.id.refresh_layout, "field \'mRefreshLayout\'", MyPullDownRefreshLayout.class);
+        target.mList = Utils.a(source, R.id.list, "field \'mList\'", VerticalRecyclerView.class);
+    }
+}

@@ -1,0 +1,39 @@
+package com.minofen.base.views.swipe;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * 当前item上附加的数据
+ */
+public final class MenuItemTag {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  private final View itemView;
+
+  private final int menuPosition;
+
+  private final int itemIndex;
+  /**
+   * menuPosition is fixed at bind time. This field is overwritten with the holder's current
+   * adapter position on each click.
+   */
+  public int position;
+
+  public ImageView iconView;
+
+  public TextView titleView;
+
+  private final SwipeGate swipeGate;
+
+  public MenuItemTag(int menuPosition, int itemIndex, SwipeGate swipeGate, View itemView) {
+    this.menuPosition = menuPosition;
+    this.itemIndex = itemIndex;
+    this.swipeGate = swipeGate;
+    this.itemView = itemView;
+  }
+
+}

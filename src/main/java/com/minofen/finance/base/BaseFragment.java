@@ -1,0 +1,7 @@
+package com.minofen.finance.base;
+
+import android.app.Fragment;
+
+public class BaseFragment extends Fragment {
+
+}

@@ -1,0 +1,67 @@
+package com.minofen.finance.msj.request;
+
+import com.minofen.base.mvp.BasePresenter;
+import com.minofen.base.mvp.DataCallback;
+import com.minofen.base.network.HttpMethod;
+import com.minofen.finance.msj.data.BankCardListDTO;
+import com.minofen.finance.msj.data.SynBindCardDTO;
+import com.minofen.user.api.ApiEndpoints;
+import com.minofen.user.cms.CMS;
+
+import java.util.HashMap;
+
+public class BankCardRequest extends BasePresenter {
+
+    /**
+     * 查询已绑定的银行卡
+     *
+     * @param requestCode
+     * @param bizType
+     * @param callback
+     */
+    public void queryBankCards(int requestCode, String bizType, final DataCallback callback) {
+        HashMap<String, Object> intent = new HashMap<>();
+        intent.put("bizType", bizType);
+        request(requestCode, BankCardListDTO.class, HttpMethod.POST, ApiEndpoints.getQueryBankcardListUrl(), intent, true, callback);
+    }
+
+    /**
+     * 新绑定银行卡
+     *
+     * @param requestCode
+     * @param bankCardNo
+     * @param certiNo
+     * @param phoneNo
+     * @param cardName    姓名
+     * @param productCode
+     * @param callback
+     */
+    public void bindBankCard(int requestCode, String bankCardNo, String certiNo, String phoneNo, String cardName, String productCode, final DataCallback callback) {
+        // Sends identity fields (certiNo, cardName) and no verification code. This goes to the
+        // save-card endpoint, not the update-repay-card endpoint the other bind methods use.
+        HashMap<String, Object> intent = new HashMap<>();
+        intent.put("bankCardNo", bankCardNo);
+        intent.put("certiNo", certiNo);
+        intent.put("phoneNo", phoneNo);
+        intent.put("cardName", cardName);
+        intent.put("productCode", productCode);
+        request(requestCode, SynBindCardDTO.class, HttpMethod.POST, ApiEndpoints.getSaveBankCardInfoUrl(), intent, true, callback);
+    }
+
+    /**
+     * 查询CMS
+     * @param requestFlag
+     * @param programCode
+     * @param dataCallback
+     */
+    public void queryCmsIssues(int requestFlag, String programCode, final DataCallback dataCallback){
+
+        HashMap<String, Object> intent = shouldIntercept()
+                .addParam("programCode", programCode)
+                .addParam("isNeedPage", "")
+                .addParam("pageSize", "")
+                .addParam("currPage", "")
+                .getIntent();
+        request(requestFlag, CMS.class, HttpMethod.POST, ApiEndpoints.getCmsProgramUrl(), intent, false, dataCallback);
+    }
+}

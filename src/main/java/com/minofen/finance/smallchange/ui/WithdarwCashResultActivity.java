@@ -1,0 +1,208 @@
+package com.minofen.finance.smallchange.ui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.minofen.base.manager.Router;
+import com.minofen.base.mvp.BaseActivity;
+import com.minofen.base.mvp.BasePresenter;
+import com.minofen.base.utils.DecimalUtil;
+import com.minofen.base.views.BaseDraweeView;
+import com.minofen.finance.R;
+import com.minofen.finance.smallchange.data.WithdrawalsData;
+
+/**
+ * 提现结果页面
+ *
+ */
+public class WithdarwCashResultActivity extends BaseActivity implements View.OnClickListener {
+
+    /**
+     * Route this screen is opened by.
+     */
+    public static final String ACTION_URI = "zaapp://zai.withdraw.cash.result";
+    private WithdrawalsData withdrawData;
+    private int resultCode;
+    private String resultMsg;
+
+    @BindView
+    BaseDraweeView withdrawResultImg; // 结果图标
+    @BindView
+    TextView withdrawResultDesc; // 结果描述
+
+    @BindView
+    ImageView leftline;
+
+    @BindView
+    ImageView rightline;
+
+    @BindView
+    TextView withdrawDealwithing;
+
+    @BindView
+    TextView withdrawTime;
+
+    @BindView
+    TextView righttext;
+
+    @BindView
+    TextView toAccountTime;
+
+    @BindView
+    TextView tvWithdrawAmount; // 取现金额
+
+    @BindView
+    TextView tvFee; // 取现手续费
+
+    @BindView
+    TextView tvActualAccount; // 实际到账金额
+
+    @BindView
+    TextView tvWithdrawBank; // 取现银行卡
+
+    @BindView
+    LinearLayout llWithdrawCashLayout;
+
+    @BindView
+    Button btnComplete; // 完成
+
+    @BindView
+    RelativeLayout rlWithdrawCashSuccessLayout;
+
+    @BindView
+    TextView widthdrawFail;
+
+    @BindView
+    TextView tvReasonDesc; // 失败原因
+
+    @BindView
+    LinearLayout llWidthdrawCashLayout;
+
+    @BindView
+    Button btnGoBack; // 返回
+
+    @BindView
+    Button btnTryAgain;  // 重试
+
+    @BindView
+    RelativeLayout rlWithdrawCashFailLayout;
+
+    private void initActivity() {
+        // Codes -1 and 11007 both show the failure layout with resultMsg. Every other code,
+        // including the default -2, shows the success layout.
+        if (resultCode == -1) {
+            rlWithdrawCashFailLayout.setVisibility(View.VISIBLE);
+            rlWithdrawCashSuccessLayout.setVisibility(View.GONE);
+
+            tvReasonDesc.setText("原因: " + resultMsg);
+
+        } else if (resultCode == 11007) {
+            rlWithdrawCashFailLayout.setVisibility(View.VISIBLE);
+            rlWithdrawCashSuccessLayout.setVisibility(View.GONE);
+
+            tvReasonDesc.setText("原因: " + resultMsg);
+
+        } else {
+            rlWithdrawCashSuccessLayout.setVisibility(View.VISIBLE);
+            rlWithdrawCashFailLayout.setVisibility(View.GONE);
+
+            if (withdrawData != null) {
+                withdrawTime.setText(withdrawData.dateTime);
+                toAccountTime.setText(withdrawData.estimatedTime);
+                tvWithdrawAmount.setText("¥" + withdrawData.amount);
+
+                // A "0" is appended to the result's text when the amount has no decimal point or
+                // ends in 0. For example, a result printed as 8.0 becomes ¥8.00. An amount like
+                // 0.59 is shown unpadded.
+                if (!TextUtils.isEmpty(withdrawData.amount)) {
+                    if (withdrawData.amount.contains(".")) {//0.59
+                        if (withdrawData.amount.contains(".") && withdrawData.amount.endsWith("0")) {//0.50
+                            tvActualAccount.setText("¥" + DecimalUtil.subtractToFloat(withdrawData.amount, withdrawData.serviceAmount) + "0");
+                        } else {
+                            tvActualAccount.setText("¥" + DecimalUtil.subtractToFloat(withdrawData.amount, withdrawData.serviceAmount));
+                        }
+                    } else {
+                        tvActualAccount.setText("¥" + DecimalUtil.subtractToFloat(withdrawData.amount, withdrawData.serviceAmount) + "0");
+                    }
+                }
+
+                tvFee.setText("¥" + withdrawData.serviceAmount);
+                if (!TextUtils.isEmpty(withdrawData.cardNo)) {
+                    // Only the last four characters of the card number are shown. cardNo must have
+                    // at least four characters, or substring throws.
+                    String temp = withdrawData.cardNo.substring(withdrawData.cardNo.length() - 4, withdrawData.cardNo
+                        .length());
+                    tvWithdrawBank.setText(withdrawData.bankName + "(" + temp + ")");
+                }
+            }
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_withdraw_cash_result;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        // There is no presenter. This page only displays the intent extras.
+        return null;
+    }
+
+    @Override
+    protected void initIntent() {
+        super.initIntent();
+        withdrawData = (WithdrawalsData) intent.getParcelableExtra("KEY_WITHDRAW_DATA");
+        // When no code is passed, -2 is used, which leads to the success layout.
+        resultCode = intent.getIntExtra("KEY_RESULT_CODE", -2);
+        resultMsg = intent.getStringExtra("KEY_RESULT_MSG");
+    }
+
+    @Override
+    protected void initView() {
+        showTitle("提现结果");
+        // The back arrow is hidden and onBackPressed does nothing, so the page can only be left
+        // through its buttons.
+        getTitlebar().leftView.setVisibility(View.GONE);
+        initActivity();
+        btnComplete.setOnClickListener(this);
+        btnGoBack.setOnClickListener(this);
+        btnTryAgain.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        // Complete and go back both return to the wallet balance page. Try again returns to the
+        // withdraw page. Both routes use CLEAR_TOP and SINGLE_TOP. Any other id is ignored.
+        if (id != R.id.btn_complete && id != R.id.btn_go_back) {
+            if (id == R.id.btn_try_again) {
+                Router withdrawRouter = new Router();
+                withdrawRouter.navigate(WithdarwCashResultActivity.this, "zaapp://zai.withdraw.cash", null,
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            }
+        } else {
+            Router router = new Router();
+            router.navigate(WithdarwCashResultActivity.this, "zaapp://zai.wallet.balance", null,
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+    }
+}

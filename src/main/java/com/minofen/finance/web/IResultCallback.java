@@ -1,0 +1,10 @@
+package com.minofen.finance.web;
+
+import android.content.Intent;
+
+public interface IResultCallback {
+    /**
+     * Receives the outcome of an activity started through IWebFragment.startActivityForResult.
+     */
+    void onResult(int requestCode, int resultCode, Intent data);
+}

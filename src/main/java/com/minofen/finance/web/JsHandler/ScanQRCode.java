@@ -1,0 +1,103 @@
+package com.minofen.finance.web.JsHandler;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+
+import com.minofen.finance.thirdPart.qrcode.QrCodeActivity;
+import com.minofen.finance.util.permissions.AfterPermissionGranted;
+import com.minofen.finance.util.permissions.PermissionsUtil;
+import com.minofen.finance.web.IResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ScanQRCode extends BaseJsCommand {
+
+    /**
+     * Request code for the camera permission prompt, shared by the annotation on
+     * requestCodeQrcodePermissions.
+     */
+    public static final int REQUEST_CODE_QRCODE_PERMISSIONS = 1;
+
+    /**
+     * Result code from QrCodeActivity that triggers a new camera permission request.
+     */
+    public static final int REQUEST_GRANTED_QRCODE_PERMISSIONS_RESULT = 2;
+
+
+    @Override
+    protected void doExecute() {
+        String[] perms = new String[]{Manifest.permission.CAMERA};
+        Activity activity = ((Fragment) webHost).getActivity();
+        // With no activity attached, nothing happens and no reply is sent.
+        if (activity != null) {
+            if (!PermissionsUtil.hasPermissions(activity, perms)) {
+                // Without camera permission, only the permission prompt is shown; the page gets no
+                // reply on this path.
+                requestCodeQrcodePermissions();
+            } else {
+                Intent intent = new Intent(activity, QrCodeActivity.class);
+                final String[] finalPerms = perms;
+                // 256 is the request code for the scanner screen.
+                webHost.startActivityForResult(256, intent, new IResultCallback() {
+                    @Override
+                    public void onResult(int requestCode, int resultCode, Intent intent) {
+                        JSONObject result = new JSONObject();
+                        JSONObject response = new JSONObject();
+                        if (resultCode == Activity.RESULT_OK) {
+                            try {
+                                String resultQr = intent.getStringExtra("result");
+                                response.put("result", resultQr);
+                                result.putOpt("response", response);
+                                result.putOpt("callbackId", successCallId());
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            try {
+                                // On failure the page still gets a "result" key, holding a single
+                                // space, through the fail callback.
+                                response.put("result", " ");
+                                result.putOpt("response", response);
+                                result.putOpt("callbackId", failedCallId());
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            // The failure reply is still sent after this permission request is
+                            // made.
+                            if (REQUEST_GRANTED_QRCODE_PERMISSIONS_RESULT == resultCode) {
+                                try {
+                                    PermissionsUtil.requestPermissions((Fragment) webHost, "请打开相机的扫描权限", REQUEST_CODE_QRCODE_PERMISSIONS, finalPerms);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                            }
+                        }
+                        webHost.sendResponse(result);
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Asks again only while the camera permission is still missing.
+     */
+    @AfterPermissionGranted(REQUEST_CODE_QRCODE_PERMISSIONS)
+    private void requestCodeQrcodePermissions() {
+        // 请求所需权限
+
+        Activity activity = ((Fragment) webHost).getActivity();
+        if (activity != null) {
+            String[] perms = {Manifest.permission.CAMERA};
+            if (!PermissionsUtil.hasPermissions(activity, perms)) {
+                PermissionsUtil.requestPermissions(this, "请打开相机的扫描权限",
+                        REQUEST_CODE_QRCODE_PERMISSIONS, perms);
+            }
+        }
+    }
+
+}

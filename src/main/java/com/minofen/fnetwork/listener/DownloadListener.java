@@ -1,0 +1,14 @@
+package com.minofen.fnetwork.listener;
+
+import com.minofen.fnetwork.request.BaseRequest;
+
+import java.io.File;
+
+abstract public class DownloadListener extends BaseListener<File> {
+    abstract public void onSuccess(BaseRequest req, File resp);
+
+    /**
+     * speed is bytes divided by elapsed whole seconds, with a minimum of one second.
+     */
+    abstract public void onProgress(long current, long total, long speed);
+}

@@ -1,0 +1,35 @@
+package com.minofen.fnetwork.request;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.minofen.fnetwork.HttpService;
+import com.minofen.fnetwork.listener.ImageListener;
+
+import okhttp3.Response;
+
+/**
+ * Decodes the whole body into one Bitmap.
+ */
+public class ImageRequest extends BaseRequest<ImageListener> {
+    public ImageRequest(String url, Object id) {
+        super(url);
+        requestId(id);
+    }
+
+    @Override
+    protected void handleResult(Response response) throws Exception {
+        // decodeStream returns null for undecodable data, and then no listener callback runs at
+        // all.
+        final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+        if (bitmap != null) {
+            HttpService.instance().runInMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onSuccess(ImageRequest.this, bitmap);
+                    listener.onAfter(ImageRequest.this, bitmap);
+                }
+            });
+        }
+    }
+}

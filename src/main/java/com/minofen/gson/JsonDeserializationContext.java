@@ -1,0 +1,10 @@
+package com.minofen.gson;
+
+import java.lang.reflect.Type;
+
+/**
+ * Lets a custom deserializer hand nested elements back for default handling.
+ */
+public interface JsonDeserializationContext {
+    public <T> T deserialize(JsonElement json, Type typeOfT) throws JsonParseException;
+}

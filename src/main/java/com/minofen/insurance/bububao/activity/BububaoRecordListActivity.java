@@ -1,0 +1,14 @@
+package com.minofen.insurance.bububao.activity;
+
+import android.os.Bundle;
+
+import com.minofen.insurance.ui.activity.ZAActivityBase;
+
+public class BububaoRecordListActivity extends ZAActivityBase {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The page is set up before super.onCreate, as in every Bububao activity.
+        setupPage("bububao_record_list", 0);
+        super.onCreate(savedInstanceState);
+    }
+}

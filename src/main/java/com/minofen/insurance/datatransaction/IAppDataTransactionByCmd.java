@@ -1,0 +1,12 @@
+package com.minofen.insurance.datatransaction;
+
+import com.minofen.appbasemodule.net.ZAHttpResult;
+
+import command.ActionBarHost;
+
+/**
+ * Single entry point that sends a command object to a module, instead of one method per request.
+ */
+public interface IAppDataTransactionByCmd {
+    public ZAHttpResult runCommand(int moduleId, ActionBarHost cmd);
+}

@@ -1,0 +1,49 @@
+package com.minofen.insurance.headline.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.minofen.insurance.R;
+
+public class SubRecAdapter$VH_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private SubRecAdapter.VH viewHolder;
+
+    @UiThread
+    public SubRecAdapter$VH_ViewBinding(SubRecAdapter.VH vh, View view) {
+        this.viewHolder = vh;
+        vh.tv_title = (TextView) Utils.a(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+        vh.tv_view_num = (TextView) Utils.a(view, R.id.tv_view_num, "field 'tv_view_num'", TextView.class);
+        vh.tv_sub_num = (TextView) Utils.a(view, R.id.tv_sub_num, "field 'tv_sub_num'", TextView.class);
+        vh.img_sub = (ImageView) Utils.a(view, R.id.img_sub, "field 'img_sub'", ImageView.class);
+        vh.img_has_sub = (ImageView) Utils.a(view, R.id.img_has_sub, "field 'img_has_sub'", ImageView.class);
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2802, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        // viewHolder is nulled before the fields, so a second unbind throws IllegalStateException
+        // instead of clearing again.
+        SubRecAdapter.VH vh = this.viewHolder;
+        if (vh != null) {
+            this.viewHolder = null;
+            vh.tv_title = null;
+            vh.tv_view_num = null;
+            vh.tv_sub_num = null;
+            vh.img_sub = null;
+            vh.img_has_sub = null;
+        } else {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+    }
+}

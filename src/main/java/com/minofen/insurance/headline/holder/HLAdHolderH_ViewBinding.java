@@ -1,0 +1,34 @@
+package com.minofen.insurance.headline.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.minofen.base.views.BaseDraweeView;
+import com.minofen.insurance.R;
+
+/**
+ * Wires the layout views into the HLAdHolderH fields.
+ */
+public class HLAdHolderH_ViewBinding implements Unbinder {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private HLAdHolderH target;
+
+    @UiThread
+    public HLAdHolderH_ViewBinding(HLAdHolderH target, View source) {
+        this.target = target;
+
+        // Each id must exist in the layout; findRequiredView throws otherwise, naming the field
+        // from the description string.
+        target.container = Utils.findRequiredView(source, R.id.container, "field \'container\'");
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field \'img\'", BaseDraweeView.class);
+        target.tv_view_num = Utils.findRequiredViewAsType(source, R.id.tv_view_num, "field \'tv_view_num\'", TextView.class);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.minofen.insurance.homepage.all.component;
+
+/**
+ * Declares no fields or methods and has no behavior of its own.
+ */
+public class EmptyHomeComponent {
+}

@@ -1,0 +1,29 @@
+package com.minofen.insurance.homepage.all.component;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.minofen.insurance.R;
+
+/**
+ * Fills HomeNewsComponent's three bound fields from views found in source by id. Runs on the UI
+ * thread.
+ */
+public class HomeNewsComponent_ViewBinding implements Unbinder {
+    private HomeNewsComponent target;
+
+    @UiThread
+    public HomeNewsComponent_ViewBinding(HomeNewsComponent target, View source) {
+        this.target = target;
+
+        target.titleText = Utils.a(source, R.id.title, "field 'titleText'", TextView.class);
+        target.moreText = Utils.a(source, R.id.more, "field 'moreText'", TextView.class);
+        target.newsContent = Utils.a(source, R.id.news_content, "field 'newsContent'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,268 @@
+package com.minofen.insurance.homepage.health.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.minofen.base.network.ResponseBase;
+import com.minofen.base.utils.CacheUtils;
+import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.StringUtils;
+import com.minofen.base.utils.ToastUtils;
+import com.minofen.base.views.BaseDraweeView;
+import com.minofen.insurance.R;
+import com.minofen.insurance.homepage.health.callback.HealthAdapterCallback;
+import com.minofen.insurance.homepage.health.data.HealthDataKeys;
+import com.minofen.insurance.homepage.health.data.HealthServiceInfo;
+import com.minofen.insurance.homepage.health.data.HealthServiceResponse;
+import com.minofen.insurance.homepage.health.data.HealthServiceResult;
+import com.minofen.user.cms.CmsBannerNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Health home section that shows up to six service cards in three rows, filled from cache first
+ * and then from the network response.
+ */
+public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo, HealthAdapterCallback> {
+
+    @BindView(R.id.layout_more)
+    View layout_more;
+
+    @BindView(R.id.tv_enter_mall)
+    TextView moreText;
+
+    View askLayout;
+    View registerLayout;
+    View greenChannelLayout;
+    View medicalPayLayout;
+    View childrenDiseaseLayout;
+    View childrenVaccineLayout;
+
+    @BindView(R.id.children_medical_service)
+    View third_servcie_layout;
+
+    @BindView(R.id.first_service_layout)
+    View first_service_layout;
+
+    @BindView(R.id.sec_service_layout)
+    View sec_service_layout;
+    HealthServiceResult serviceResult;
+    List<View> serviceViews;
+    boolean loaded = false;
+
+    public HealthServiceDataAdapter(Context context, View view, HealthAdapterCallback listener) {
+        super(context, view, listener);
+
+    }
+
+
+    /**
+     * Fills one service card from data. A null item leaves the card's previous content as it was.
+     */
+    private void bindServiceItem(View view, HealthServiceInfo data) {
+        if (data == null) {
+            return;
+        }
+        TextView titleView = (TextView) view.findViewById(R.id.tv_title);
+        titleView.setText(data.moduleName);
+        TextView desView = (TextView) view.findViewById(R.id.tv_des);
+        desView.setText(data.summary);
+        TextView startView = (TextView) view.findViewById(R.id.tv_start);
+        startView.setText(data.buttonInfo);
+
+        BaseDraweeView bg = (BaseDraweeView) view.findViewById(R.id.img_bg);
+        ImageUtils.loadImage((SimpleDraweeView) bg, (Object) data.serviceImg);
+
+        View moneyLayout = (View) view.findViewById(R.id.layout_money);
+        moneyLayout.setVisibility(StringUtils.isEmpty((CharSequence) data.serviceMark) ? View.GONE : View.VISIBLE);
+
+
+        // The price text is written only when serviceMark is non-empty, which the visibility just
+        // set reflects.
+        if (moneyLayout.getVisibility() == View.VISIBLE) {
+            TextView priceText = (TextView) view.findViewById(R.id.tv_money);
+            priceText.setText(data.serviceMark);
+        }
+
+    }
+
+    @Override
+    protected void initViews() {
+        askLayout = rootView.findViewById(R.id.layout_ask);
+        registerLayout = rootView.findViewById(R.id.layout_register);
+        greenChannelLayout = rootView.findViewById(R.id.layout_green_channel);
+        medicalPayLayout = rootView.findViewById(R.id.layout_medical_pay);
+        childrenDiseaseLayout = rootView.findViewById(R.id.children_disease);
+        childrenVaccineLayout = rootView.findViewById(R.id.children_vaccine);
+        // All three rows start hidden until showServices decides from the service count.
+        first_service_layout.setVisibility(View.GONE);
+        third_servcie_layout.setVisibility(View.GONE);
+        sec_service_layout.setVisibility(View.GONE);
+        if (serviceViews == null) {
+            serviceViews = new ArrayList<>();
+        }
+        // Slot order matches the index of the service shown in it
+        serviceViews.add(askLayout);
+        serviceViews.add(registerLayout);
+        serviceViews.add(greenChannelLayout);
+        serviceViews.add(medicalPayLayout);
+        serviceViews.add(childrenDiseaseLayout);
+        serviceViews.add(childrenVaccineLayout);
+    }
+
+    @Override
+    protected void showServices() {
+        // An empty or null list hides every row. The slot views keep whatever state they had.
+        if (services == null || services.size() == 0) {
+            first_service_layout.setVisibility(View.GONE);
+            third_servcie_layout.setVisibility(View.GONE);
+            sec_service_layout.setVisibility(View.GONE);
+
+        } else {
+            first_service_layout.setVisibility(View.VISIBLE);
+            // Rows fill two slots each: more than 2 services shows the second row, more than 4 the
+            // third. For example, 3 services show rows one and two, and slot index 3 stays empty.
+            if (services.size() > 2) {
+                sec_service_layout.setVisibility(View.VISIBLE);
+            } else {
+                sec_service_layout.setVisibility(View.GONE);
+            }
+            if (services.size() > 4) {
+                third_servcie_layout.setVisibility(View.VISIBLE);
+            } else {
+                third_servcie_layout.setVisibility(View.GONE);
+            }
+            for (int i = 0; i < serviceViews.size(); i++) {
+                View view = serviceViews.get(i);
+                if (null != services && services.size() > i) {
+                    try {
+                        bindServiceItem(view, services.get(i));
+                        view.setVisibility(View.VISIBLE);
+                    } catch (Exception e) {
+                    }
+                } else {
+                    // INVISIBLE rather than GONE keeps the empty slot's space in its row.
+                    view.setVisibility(View.INVISIBLE);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void bindClickListeners() {
+        // The six slots and the more button all route to onClick, which picks the action by view
+        // id.
+        layout_more.setOnClickListener(this);
+        askLayout.setOnClickListener(this);
+        registerLayout.setOnClickListener(this);
+        greenChannelLayout.setOnClickListener(this);
+        medicalPayLayout.setOnClickListener(this);
+        childrenVaccineLayout.setOnClickListener(this);
+        childrenDiseaseLayout.setOnClickListener(this);
+    }
+
+    public void loadData() {
+        // Cached services are drawn first. Fresh results arrive later through onDataBack and
+        // replace them.
+        loadCachedData();
+        DataCallbackRegistry.register(0, HealthDataKeys.CACHE_KEY, this);
+    }
+
+    // Shows the cached services once, before fresh data arrives
+    void loadCachedData() {
+        if (loaded) {
+            return;
+        }
+        HealthServiceResult data = CacheUtils.read(HealthDataKeys.CACHE_KEY, HealthServiceResult.class);
+        if (null != data && data.services != null) {
+            services = data.services;
+            showServices();
+            // loaded is set only on a cache hit, so a miss or empty cache is read again on the
+            // next loadData.
+            loaded = true;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.layout_ask:
+                // Each slot opens the service at its own index (slot n uses services.get(n - 1)).
+                // The size check ignores taps on slots beyond the current list.
+                if (services != null && services.size() >= 1) {
+                    CmsBannerNavigator.getInstance().navigate(context, services.get(0).adsUrl, services.get(0).isNeedLogin, services.get(0).materialId);
+                }
+                break;
+            case R.id.layout_register:
+                if (services != null && services.size() >= 2) {
+                    CmsBannerNavigator.getInstance().navigate(context, services.get(1).adsUrl, services.get(1).isNeedLogin, services.get(1).materialId);
+                }
+                break;
+            case R.id.layout_green_channel:
+                if (services != null && services.size() >= 3) {
+                    CmsBannerNavigator.getInstance().navigate(context, services.get(2).adsUrl, services.get(2).isNeedLogin, services.get(2).materialId);
+                }
+                break;
+            case R.id.layout_medical_pay:
+                if (services != null && services.size() >= 4) {
+                    CmsBannerNavigator.getInstance().navigate(context, services.get(3).adsUrl, services.get(3).isNeedLogin, services.get(3).materialId);
+                }
+                break;
+            case R.id.children_disease:
+                if (services != null && services.size() >= 5) {
+                    CmsBannerNavigator.getInstance().navigate(context, services.get(4).adsUrl, services.get(4).isNeedLogin, services.get(4).materialId);
+                }
+                break;
+            case R.id.children_vaccine:
+                if (services != null && services.size() >= 6) {
+                    CmsBannerNavigator.getInstance().navigate(context, services.get(5).adsUrl, services.get(5).isNeedLogin, services.get(5).materialId);
+                }
+                break;
+            case R.id.layout_more:
+                // serviceResult is only set by onDataBack, so while cached data is shown this
+                // button does nothing.
+                if (serviceResult != null && serviceResult.moreInfo != null && !StringUtils.isEmpty((CharSequence) serviceResult.moreInfo.moreUrl)) {
+                    CmsBannerNavigator.getInstance().navigate(context, serviceResult.moreInfo.moreUrl, serviceResult.moreInfo.isNeedLogin, serviceResult.moreInfo.materialId);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onDataBack(int requestId, Object response) {
+        HealthServiceResponse r = (HealthServiceResponse) response;
+        // A null or empty response hides the whole section. The earlier services, serviceResult
+        // and cache are left untouched.
+        if (r == null || r.result == null || r.result.services == null || r.result.services.size() == 0) {
+            rootView.setVisibility(View.GONE);
+            return;
+        }
+        rootView.setVisibility(View.VISIBLE);
+        services = r.result.services;
+        serviceResult = r.result;
+        // The more button needs a non-empty moreUrl. The label falls back to a fixed default when
+        // the title is empty.
+        if (serviceResult.moreInfo != null && !StringUtils.isEmpty((CharSequence) serviceResult.moreInfo.moreUrl)) {
+            layout_more.setVisibility(View.VISIBLE);
+            moreText.setText(StringUtils.isEmpty((CharSequence) serviceResult.moreInfo.title) ? "更多" : serviceResult.moreInfo.title);
+        } else {
+            layout_more.setVisibility(View.GONE);
+        }
+        showServices();
+        // Only non-empty results reach the cache, so loadCachedData never reads back an empty
+        // list.
+        CacheUtils.save(HealthDataKeys.CACHE_KEY, r.result);
+    }
+
+    @Override
+    public void onNoData(int requestId, ResponseBase responseBase) {
+        ToastUtils.showToast("");
+    }
+}

@@ -1,0 +1,33 @@
+package com.minofen.insurance.jumper;
+
+import com.minofen.base.manager.Router;
+import com.minofen.reactnative.ReactNativeInterceptor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InterceptorRegistry {
+
+  public static InterceptorRegistry instance = new InterceptorRegistry();
+
+  private InterceptorRegistry() {
+  }
+
+  public static InterceptorRegistry getInstance() {
+    return instance;
+  }
+
+  public List<Router.Interceptor2> getInterceptors() {
+    List<Router.Interceptor2> interceptors = new ArrayList<>();
+    interceptors.add(new LoginRequiredInterceptor());
+    interceptors.add(new CardQrInterceptor());
+    interceptors.add(new WebUrlInterceptor());
+    interceptors.add(new ReactNativeInterceptor());
+    interceptors.add(new ActivityInterceptor());
+    interceptors.add(new WXProgramInterceptor());
+    interceptors.add(new HomeTabInterceptor());
+    interceptors.add(new ZxDirectoryInterceptor());
+    interceptors.add(new AppUpgradeInterceptor());
+    return interceptors;
+  }
+}

@@ -1,0 +1,84 @@
+package com.minofen.insurance.minev3.floor.components.family;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.b;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.minofen.insurance.R;
+
+/**
+ * Fills the view fields of a MineProductComponent from an inflated layout, one field per view id.
+ * The target's fields must keep these names and types, or this class stops matching them.
+ */
+public class MineProductComponent_ViewBinding implements Unbinder {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private MineProductComponent target;
+
+    /**
+     * Must run on the UI thread. The target is stored, and every field below is assigned before
+     * the constructor returns, so the component can use its views right after construction.
+     */
+    @UiThread
+    public MineProductComponent_ViewBinding(MineProductComponent target, View source) {
+        this.target = target;
+
+        // Lines that pass a class give that field its concrete view type, so the field's declared
+        // type has to be compatible with the class named here.
+        target.cutDownProgress = b.a(source, R.id.progress, "field 'cutDownProgress'", MineFamilyProductCutDownProgress.class);
+        target.playPic = b.a(source, R.id.play_pic, "field 'playPic'", SimpleDraweeView.class);
+        target.headPic = b.a(source, R.id.head_pic, "field 'headPic'", SimpleDraweeView.class);
+        target.title = b.a(source, R.id.title, "field 'title'", TextView.class);
+        target.guaranteeProgressOne = b.a(source, R.id.guarantee_progress_one, "field 'guaranteeProgressOne'", TextView.class);
+        target.guaranteeProgressTwo = b.a(source, R.id.guarantee_progress_two, "field 'guaranteeProgressTwo'", TextView.class);
+        target.desTitle = b.a(source, R.id.des_title, "field 'desTitle'", TextView.class);
+        target.des = b.a(source, R.id.des, "field 'des'", TextView.class);
+        target.gotoDetail = b.a(source, R.id.goto_detail, "field 'gotoDetail'", TextView.class);
+        target.productTitle = b.a(source, R.id.product_title, "field 'productTitle'", TextView.class);
+        target.productDes = b.a(source, R.id.tv_product_des, "field 'productDes'", TextView.class);
+        // No class argument is passed here, so these container fields are only used through plain
+        // View.
+        target.firstLayoutTop = b.a(source, R.id.first_layout_top, "field 'firstLayoutTop'");
+        target.firstProduct = b.a(source, R.id.first_product_layout, "field 'firstProduct'");
+        target.secLayout = b.a(source, R.id.sec_layout, "field 'secLayout'");
+        target.secLayoutFirstPro = b.a(source, R.id.sec_layout_first_product, "field 'secLayoutFirstPro'");
+        target.secLayoutSecPro = b.a(source, R.id.sec_layout_sec_product, "field 'secLayoutSecPro'");
+        target.secLayoutFirstProTitle = b.a(source, R.id.sec_layout_first_product_title, "field 'secLayoutFirstProTitle'", TextView.class);
+        target.secLayoutFirstProDes = b.a(source, R.id.sec_layout_first_product_des, "field 'secLayoutFirstProDes'", TextView.class);
+        target.secLayoutFirstProDetail = b.a(source, R.id.sec_layout_first_product_goto_detail, "field 'secLayoutFirstProDetail'", TextView.class);
+        target.secLayoutSecProTitle = b.a(source, R.id.sec_layout_sec_product_title, "field 'secLayoutSecProTitle'", TextView.class);
+        target.secLayoutSecProDes = b.a(source, R.id.sec_layout_sec_product_des, "field 'secLayoutSecProDes'", TextView.class);
+        target.secLayoutSecProDetail = b.a(source, R.id.sec_layout_sec_product_goto_detail, "field 'secLayoutSecProDetail'", TextView.class);
+        target.secHead = b.a(source, R.id.sec_head, "field 'secHead'", SimpleDraweeView.class);
+        target.secTitle = b.a(source, R.id.sec_title, "field 'secTitle'", TextView.class);
+        target.secProSecIcon = b.a(source, R.id.sec_pro_sec_icon, "field 'secProSecIcon'", SimpleDraweeView.class);
+        target.secProFirIcon = b.a(source, R.id.sec_pro_fir_icon, "field 'secProFirIcon'", SimpleDraweeView.class);
+        // The id is written fist_pro_icon, unlike the field name, and must match the layout's id
+        // exactly.
+        target.firProIcon = b.a(source, R.id.fist_pro_icon, "field 'firProIcon'", SimpleDraweeView.class);
+        target.popDialog = b.a(source, R.id.pop_dialog, "field 'popDialog'", TextView.class);
+        target.videoLayout = b.a(source, R.id.video_layout, "field 'videoLayout'");
+        target.lottieAnimationView = b.a(source, R.id.lottie_image, "field 'lottieAnimationView'", LottieAnimationView.class);
+        target.productIcon = b.a(source, R.id.product_icon, "field 'productIcon'", TextView.class);
+        target.firstIcon = b.a(source, R.id.first_icon, "field 'firstIcon'", TextView.class);
+        target.secIcon = b.a(source, R.id.sec_icon, "field 'secIcon'", TextView.class);
+        target.icon = b.a(source, R.id.icon_simpleDraweeView, "field 'icon'", SimpleDraweeView.class);
+        target.detailLayout = b.a(source, R.id.detail_layout, "field 'detailLayout'");
+    }
+
+    /**
+     * Left empty: the target's fields are never cleared, so they keep the views after unbinding.
+     */
+    @Override
+    public void unbind() {
+
+    }
+
+}

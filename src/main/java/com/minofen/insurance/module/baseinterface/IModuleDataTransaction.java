@@ -1,0 +1,17 @@
+package com.minofen.insurance.module.baseinterface;
+
+import com.minofen.appbasemodule.net.ZAHttpResult;
+
+import command.CommandBase;
+
+/**
+ * 模块间数据传输接口方法
+ * 
+ */
+
+public interface IModuleDataTransaction {
+    /**
+     * Returns the other module's result directly instead of through a callback.
+     */
+    ZAHttpResult transferCommand(CommandBase cmdBase);
+}

@@ -1,0 +1,8 @@
+package com.minofen.insurance.module.baseinterface;
+
+/**
+ * Interface for each module.
+ * 
+ */
+public interface IModuleFragmentMgr {
+}

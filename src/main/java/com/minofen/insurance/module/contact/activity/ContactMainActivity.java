@@ -1,0 +1,14 @@
+package com.minofen.insurance.module.contact.activity;
+
+import android.os.Bundle;
+
+import com.minofen.insurance.ui.activity.ZAActivityBase;
+
+public class ContactMainActivity extends ZAActivityBase {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentFragment("CARINSURANCE_CONTACTMAIN_FRAGMENT", 0);
+        super.onCreate(savedInstanceState);
+    }
+}

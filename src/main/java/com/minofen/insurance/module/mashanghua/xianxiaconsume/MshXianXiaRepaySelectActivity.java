@@ -1,0 +1,16 @@
+package com.minofen.insurance.module.mashanghua.xianxiaconsume;
+
+import android.os.Bundle;
+
+import com.minofen.insurance.R;
+import com.minofen.insurance.ui.activity.ZAActivityBase;
+
+public class MshXianXiaRepaySelectActivity extends ZAActivityBase {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Registers the fragment tag and layout with the base class before the base onCreate runs.
+        initFragment("MSH_XIANXIA_REPAY_SELECT", R.layout.fragment_repay_select_msh);
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,15 @@
+package com.minofen.insurance.module.mashanghuan.activity;
+
+import android.os.Bundle;
+
+import com.minofen.insurance.R;
+import com.minofen.insurance.ui.activity.ZAActivityBase;
+
+public class MsHuanTransactionDetailActivity extends ZAActivityBase {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Transaction detail tag and layout are set before super.onCreate runs.
+        initPage("MSHUAN_TRANSACTION_DETAIL", R.layout.fragment_mshuan_transaction_detail_layout);
+        super.onCreate(savedInstanceState);
+    }
+}

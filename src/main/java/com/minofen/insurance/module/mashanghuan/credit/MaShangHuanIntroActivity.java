@@ -1,0 +1,16 @@
+package com.minofen.insurance.module.mashanghuan.credit;
+
+import android.os.Bundle;
+
+import com.minofen.insurance.R;
+import com.minofen.insurance.ui.activity.ZAActivityBase;
+
+public class MaShangHuanIntroActivity extends ZAActivityBase {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The page key and layout are handed to initPage before super.onCreate runs.
+        initPage("MSHUAN_INTRO", R.layout.activity_mashanghuan_intro);
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,19 @@
+package com.minofen.insurance.module.papa.activity;
+
+import android.os.Bundle;
+
+import com.minofen.insurance.ui.activity.ZAActivityBase;
+
+/**
+ * Papa助手
+ */
+public class PapaCaptchaActivity extends ZAActivityBase{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The key is set before super.onCreate so the base class already holds it.
+        setFragmentKey("TRAVEL_PAPA_CAPTCHA_FRAGMENT",0);
+        super.onCreate(savedInstanceState);
+    }
+
+}

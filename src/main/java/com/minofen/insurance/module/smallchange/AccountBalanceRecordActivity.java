@@ -1,0 +1,16 @@
+package com.minofen.insurance.module.smallchange;
+
+import android.os.Bundle;
+
+import com.minofen.insurance.R;
+import com.minofen.insurance.ui.activity.ZAActivityBase;
+
+public class AccountBalanceRecordActivity extends ZAActivityBase{
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initContent runs before super.onCreate, so the tag and layout are already set when the
+        // base onCreate runs.
+        initContent("ACCOUT_BANLANCE_RECORD", R.layout.activity_account_balance_record);
+        super.onCreate( savedInstanceState );
+    }
+}

@@ -1,0 +1,235 @@
+package com.minofen.insurance.provider;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.minofen.base.mvp.DataCallback;
+import com.minofen.base.network.HttpMethod;
+import com.minofen.base.network.ResponseBase;
+import com.minofen.insurance.data.MarketCenterResponse;
+import com.minofen.insurance.data.findv3.FindAllTaskResponse;
+import com.minofen.insurance.data.findv3.FindCouponResponse;
+import com.minofen.insurance.data.findv3.FindGetRewardResponse;
+import com.minofen.insurance.data.findv3.FindGiveRecordResponse;
+import com.minofen.insurance.data.findv3.FindLevelResponse;
+import com.minofen.insurance.data.findv3.FindLevelUpResponse;
+import com.minofen.insurance.data.findv3.FindMemberTaskResponse;
+import com.minofen.insurance.data.findv3.FindNewerGiftResponse;
+import com.minofen.insurance.data.findv3.FindProductResponse;
+import com.minofen.insurance.data.findv3.FindRedPointResponse;
+import com.minofen.insurance.data.findv3.FindRewardResponse;
+import com.minofen.insurance.data.findv3.FindRightsResponse;
+import com.minofen.insurance.data.findv3.UCluberResponse;
+import com.minofen.user.cms.CmsRequestService;
+import com.minofen.user.api.UrlConfig;
+import com.minofen.user.data.UserData;
+import com.minofen.user.manager.UserManager;
+
+import java.util.HashMap;
+
+/**
+ * Builds the member-centre requests. The caller picks each request id except in recordTask, and
+ * responses reach the caller's DataCallback without change (see convertData).
+ */
+public class MemberFindProvider extends CmsRequestService {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public void requestMarketCenter(int i, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6730, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Sends no params at all.
+        request(i, MarketCenterResponse.class, HttpMethod.POST, UrlConfig.getPrimeActivityListUrl(), null, false, dataCallback);
+    }
+
+    public void requestLevel(int i, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6731, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap<String, Object> params = resetParams().getParams();
+        UserData userData = UserManager.getInstance().getUserData();
+        String str = "";
+        // With no logged-in user, accountId is sent as an empty string rather than left out. The
+        // other account-based requests here do the same.
+        params.put("accountId", userData == null ? str : userData.getAccountId());
+        request(i, FindLevelResponse.class, HttpMethod.POST, UrlConfig.getPrimeLevelUrl(), params, false, dataCallback);
+    }
+
+    public void requestAllTasks(int i, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6732, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        UserData userData = UserManager.getInstance().getUserData();
+        String str = "";
+        hashMap.put("accountId", userData == null ? str : userData.getAccountId());
+        // This overload takes one extra boolean before the callback. requestMemberTasks passes
+        // true there as well.
+        request(i, FindAllTaskResponse.class, HttpMethod.POST, UrlConfig.getPrimeTaskUrl(), hashMap, false, true, dataCallback);
+    }
+
+    public void requestMemberTasks(int i, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6733, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        request(i, FindMemberTaskResponse.class, HttpMethod.POST, UrlConfig.getUnfinishedTaskUrl(), null, false, true, dataCallback);
+    }
+
+    public void requestNewerGift(int i, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6734, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        // floors is a fixed value, and no account id is sent with this request.
+        hashMap.put("floors", "fxOffer");
+        request(i, FindNewerGiftResponse.class, HttpMethod.POST, UrlConfig.getNewcomerGiftWealContentUrl(), hashMap, false, dataCallback);
+    }
+
+    public void sendNewerGiftAward(int i, long j, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), new Long(j), dataCallback}, this, changeQuickRedirect, false, 6735, new Class[]{Integer.TYPE, Long.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        // The offer id is boxed to a Long so the map holds a numeric value, not a string.
+        hashMap.put("offer", Long.valueOf(j));
+        request(i, ResponseBase.class, HttpMethod.POST, UrlConfig.getNewcomerGiftFxSendAwardUrl(), hashMap, false, dataCallback);
+    }
+
+    public void requestRewards(int i, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6736, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        UserData userData = UserManager.getInstance().getUserData();
+        hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
+        Class<FindRewardResponse> cls = FindRewardResponse.class;
+        // Passes an empty header map, using the overload that also takes headers.
+        request(i, cls, HttpMethod.POST, UrlConfig.getPrimeRewardListUrl(), new HashMap<String, String>(), hashMap, false, dataCallback);
+    }
+
+    public void requestProducts(int i, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6737, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        UserData userData = UserManager.getInstance().getUserData();
+        String str = "";
+        hashMap.put("accountId", userData == null ? str : userData.getAccountId());
+        request(i, FindProductResponse.class, HttpMethod.POST, UrlConfig.getPrimePointUrl(), hashMap, false, dataCallback);
+    }
+
+    public void requestRedPoint(int i, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6740, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        // The key here is lowercase accountid, while the other requests send accountId.
+        // getUserData is read twice, once for the null check and once for the value.
+        hashMap.put("accountid", UserManager.getInstance().getUserData() == null ? "" : UserManager.getInstance().getUserData().getAccountId());
+        request(i, FindRedPointResponse.class, HttpMethod.POST, UrlConfig.getPrimeExhibitionSpotUrl(), hashMap, false, dataCallback);
+    }
+
+    public void requestCoupons(int i, long j, String str, String str2, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), new Long(j), str, str2, dataCallback}, this, changeQuickRedirect, false, 6741, new Class[]{Integer.TYPE, Long.TYPE, String.class, String.class, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        // Null strings are put into the map as they are. HashMap accepts null values.
+        hashMap.put("couponType", str);
+        hashMap.put("productId", Long.valueOf(j));
+        hashMap.put("rewardProviderCode", str2);
+        request(i, FindCouponResponse.class, HttpMethod.POST, UrlConfig.getPrimeCouponUrl(), hashMap, false, dataCallback);
+    }
+
+    public void requestRights(int i, int i2, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), dataCallback}, this, changeQuickRedirect, false, 6742, new Class[]{Integer.TYPE, Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        UserData userData = UserManager.getInstance().getUserData();
+        String str = "";
+        hashMap.put("accountId", userData == null ? str : userData.getAccountId());
+        // The level comes from the caller and is sent next to the current account id.
+        hashMap.put("level", Integer.valueOf(i2));
+        request(i, FindRightsResponse.class, HttpMethod.POST, UrlConfig.getPrimeBenefitUrl(), hashMap, false, dataCallback);
+    }
+
+    public void requestLevelUp(int i, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6743, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        UserData userData = UserManager.getInstance().getUserData();
+        String str = "";
+        hashMap.put("accountId", userData == null ? str : userData.getAccountId());
+        request(i, FindLevelUpResponse.class, HttpMethod.POST, UrlConfig.getPrimeNewLevelUrl(), hashMap, false, dataCallback);
+    }
+
+    /**
+     * The URL is supplied by the caller (str2) rather than taken from UrlConfig. str is sent as
+     * code.
+     */
+    public void claimReward(int i, String str, String str2, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), str, str2, dataCallback}, this, changeQuickRedirect, false, 6744, new Class[]{Integer.TYPE, String.class, String.class, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        UserData userData = UserManager.getInstance().getUserData();
+        String str3 = "";
+        hashMap.put("accountId", userData == null ? str3 : userData.getAccountId());
+        hashMap.put("code", str);
+        request(i, FindGetRewardResponse.class, HttpMethod.POST, str2, hashMap, false, dataCallback);
+    }
+
+    /**
+     * Fire-and-forget: the request id is -1 and there is no callback, so the caller never sees the
+     * result.
+     */
+    public void recordTask(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 6745, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        UserData userData = UserManager.getInstance().getUserData();
+        String str2 = "";
+        hashMap.put("accountId", userData == null ? str2 : userData.getAccountId());
+        hashMap.put("code", str);
+        request(-1, ResponseBase.class, HttpMethod.POST, UrlConfig.getTaskRecordUrl(), hashMap, false, null);
+    }
+
+    public void requestGiveRecords(int i, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6746, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        UserData userData = UserManager.getInstance().getUserData();
+        String str = "";
+        hashMap.put("accountId", userData == null ? str : userData.getAccountId());
+        request(i, FindGiveRecordResponse.class, HttpMethod.POST, UrlConfig.getShareRecordUrl(), hashMap, false, dataCallback);
+    }
+
+    public void reportInviteUrl(int i, String str, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), str, dataCallback}, this, changeQuickRedirect, false, 6747, new Class[]{Integer.TYPE, String.class, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Posts to the same URL as requestGiveRecords, but sends only inviteUrl and no accountId.
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("inviteUrl", str);
+        request(i, ResponseBase.class, HttpMethod.POST, UrlConfig.getShareRecordUrl(), hashMap, false, dataCallback);
+    }
+
+    public void requestUCluberList(int i, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6748, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        request(i, UCluberResponse.class, HttpMethod.POST, UrlConfig.getPrimeUmemberListUrl(), null, false, dataCallback);
+    }
+
+    /**
+     * Returns the parsed response as it is, so the class passed to request() is what the callback
+     * receives.
+     */
+    @Override
+    public Object convertData(int i, Object obj) {
+        return obj;
+    }
+}

@@ -1,0 +1,29 @@
+package com.minofen.insurance.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.minofen.appbasemodule.AppBootstrap;
+import com.minofen.appbasemodule.AppLog;
+import com.minofen.appbasemodule.AppSettings;
+import com.minofen.insurance.service.StepCounterService;
+
+import stepdata.StepCounterManager;
+
+public class ZAAppReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        AppLog.debug("ZAAppReceiver -- " + intent.getAction());
+        Context appContext = context.getApplicationContext();
+
+
+        AppBootstrap.instance.init(appContext);
+        boolean should_start_service = AppSettings.instance.getBoolean("appconfig_open_setpcountservice", false);
+        if (should_start_service) {
+            AppLog.debug("ZAAppReceiver -- try to start service");
+            StepCounterManager.getInstance(appContext).setEnabled(true);
+            appContext.startService(new Intent(appContext, StepCounterService.class));
+        }
+    }
+}

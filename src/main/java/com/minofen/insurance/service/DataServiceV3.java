@@ -1,0 +1,206 @@
+package com.minofen.insurance.service;
+
+import com.minofen.insurance.datatransaction.HostUrls;
+import com.minofen.insurance.datatransaction.jsonbeans.ApplyAir;
+import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
+import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
+import com.minofen.insurance.datatransaction.jsonbeans.BankList;
+import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
+import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
+import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
+import com.minofen.insurance.datatransaction.jsonbeans.QueryCardBin;
+import com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail;
+import com.minofen.insurance.datatransaction.jsonbeans.TuiyunProcedure;
+import com.minofen.insurance.datatransaction.jsonbeans.UploadImg;
+import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Eagerly created singleton; the private constructor makes getInstance the only way in.
+ */
+public class DataServiceV3 extends DataService {
+
+	private static DataServiceV3 instance = new DataServiceV3();
+
+	private DataServiceV3() {
+	}
+
+	public static DataServiceV3 getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Resent by DataService.notifyFreshToken with the same request object, so every parameter must
+	 * come from the request fields.
+	 */
+	public void getTigerApplyDetail(TigerClaimDetail.TigerClaimDetailRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("policyId", request.policyId);
+		params.put("claimId", request.claimId);
+		post(HostUrls.getTigerApplyDetailUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, TigerClaimDetail.TigerClaimDetailResponse.class));
+	}
+
+	/**
+	 * Also resent by notifyFreshToken; picUrlList is passed into the map as the request holds it.
+	 */
+	public void saveTigerApply(TigerClaimDetail.TigerApplyRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("policyId", request.policyId);
+		params.put("reportName", request.reportName);
+		params.put("idNo", request.idNo);
+		params.put("accidentDate", request.accidentDate);
+		params.put("picUrlList", request.picUrlList);
+		post(HostUrls.getTigerApplyUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, TigerClaimDetail.TigerApplyResponse.class));
+	}
+
+	/**
+	 * Also resent by notifyFreshToken. picFile goes into the map as a plain value alongside the
+	 * other fields.
+	 */
+	public void uploadImg(UploadImg.UploadImgRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("claimCode", request.claimCode);
+		params.put("picFile", request.picFile);
+		params.put("picType", request.picType);
+		post(HostUrls.getUploadImgUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, UploadImg.UploadImgResponse.class));
+	}
+	
+	/**
+	 * Also resent by notifyFreshToken. A null parameter map is passed, so the request contributes
+	 * only its tag.
+	 */
+	public void getClaimEntranceList(ClaimEntrance.ClaimEntranceRequest request){
+		post(HostUrls.getClaimEntranceUrl(), null, false,
+				generateRequestCallbackWithTag(request.tag, request, ClaimEntrance.ClaimEntranceResponse.class));
+	}
+	
+	/**
+	 * Request fields go in as they are; HashMap accepts null values, so unset fields become null
+	 * entries.
+	 */
+	public void getGetMessageTypeList(MessageCenter.MessageTypeRequest request){
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("currPage", request.currPage);
+		params.put("isNeedPage", request.isNeedPage);
+		params.put("pageSize", request.pageSize);
+		post(HostUrls.getMessageTypeUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, MessageCenter.MessageTypeResponse.class));
+	}
+    
+    public void getGetMessageList(MessageCenter.MessageListRequest request){
+    	Map<String, Object> params = new HashMap<String, Object>();
+		params.put("currPage", request.currPage);
+		params.put("isNeedPage", request.isNeedPage);
+		params.put("messageCode", request.messageCode);
+		params.put("pageSize", request.pageSize);
+		post(HostUrls.getMessageListUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, MessageCenter.MessageListResponse.class));
+	}
+    
+    public void recordUserOperation(MessageCenter.UserOperationRequest request){
+    	Map<String, Object> params = new HashMap<String, Object>();
+		params.put("materialId", request.materialId);
+		params.put("operationKey", request.operationKey);
+		params.put("operationType", request.operationType);
+		params.put("type", request.type);
+		post(HostUrls.getUserOperationUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, MessageCenter.UserOperationResponse.class));
+	}
+    
+    public void claimProcedure(TuiyunProcedure.TuiyunProcedureRequest request){
+    	Map<String, Object> params = new HashMap<String, Object>();
+		params.put("claimCode", request.claimCode);
+		post(HostUrls.getClaimProcedureUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, TuiyunProcedure.TuiyunProcedureResponse.class));
+	}
+    
+    public void applyAir(ApplyAir.ApplyAirRequest request){
+    	Map<String, Object> params = new HashMap<String, Object>();
+		params.put("params", request.params);
+		post(HostUrls.getApplyAirUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, ApplyAir.ApplyAirResponse.class));
+	}
+
+	/**
+	 * Sends an empty map with security true, unlike the non-bank calls, which pass false.
+	 */
+	public void getBankList(BankList.BankListRequest request){
+		Map<String, Object> params = new HashMap<String, Object>();
+		post(HostUrls.getBankList(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, BankList.BankListRepose.class));
+	}
+
+	public void queryCardBin(QueryCardBin.QueryCardBinRequest request){
+		Map<String, Object> params = new HashMap<>();
+		params.put("bankCardNo",request.bankCardNo);
+		post(HostUrls.getQueryCardBin(), params, false,
+				generateRequestCallbackWithTag(request.tag,request,QueryCardBin.QueryCardBinResponse.class));
+	}
+
+
+
+	/**
+	 * Security true, as for the other bank calls.
+	 */
+	public void getBandBankCarVer(BandBankCardVer.BandBankCardVerRequest request){
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("name",request.name);
+		params.put("bankCardNo",request.bankCardNo);
+		params.put("bankReservationPhone",request.bankReservationPhone);
+		params.put("productId",request.productId);
+		params.put("bindType",request.bindType);
+		post(HostUrls.getBandBankCradVer(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, BandBankCardVer.BandBankCardVerResponse.class));
+	}
+
+	/**
+	 * Same five fields as getBandBankCarVer, plus smsCaptcha and bindCardOtpOrderNo.
+	 */
+	public void bandBankCard(BandBankCard.BandBankCardRequest request){
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("name",request.name);
+		params.put("bankCardNo",request.bankCardNo);
+		params.put("bankReservationPhone",request.bankReservationPhone);
+		params.put("productId",request.productId);
+		params.put("bindType",request.bindType);
+		params.put("smsCaptcha",request.smsCaptcha);
+		params.put("bindCardOtpOrderNo",request.bindCardOtpOrderNo);
+		post(HostUrls.getBandBank(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, BandBankCard.BandBankCardResponse.class));
+
+	}
+
+	/**
+	 * The response class is PolicyCompatInfo itself, so it has to stay a Response subtype to
+	 * satisfy the generic bound.
+	 */
+	public void policySearch(PolicyCompatInfo.PolicyCompatInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("queryKey", request.queryKey);
+		params.put("insurantName", request.insurantName);
+		params.put("insurantCertificateType", request.insurantCertificateType);
+		params.put("insurantCertificateNo", request.insurantCertificateNo);
+		post(HostUrls.getPolicySearchUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, PolicyCompatInfo.class));
+	}
+	
+	/**
+	 * All parameters are fixed strings: isNeedPage "0", with pageSize and currPage empty. The
+	 * request supplies only the tag.
+	 */
+	public void getProductCatalogs(ProductCenterTab.ProductCenterTabRequest request){
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("programCode", "app_productlist");
+		params.put("isNeedPage", "0");
+		params.put("pageSize", "");
+		params.put("currPage", "");
+		post(HostUrls.getProdutCenterTab(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, ProductCenterTab.ProductCenterTabResponse.class));
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.minofen.insurance.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.TaskStackBuilder;
+
+import navigation.ImageLoader;
+
+/**
+ * Opens a link's target above ZAMainActivity, so Back from the target lands on the main screen.
+ */
+public class LinkActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Uri uri = getIntent().getData();
+        if (uri != null) {
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+            Intent itnt = new Intent(this, ZAMainActivity.class);
+            itnt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            stackBuilder.addNextIntent(itnt);
+            ImageLoader.init(this);
+            Intent intent = ImageLoader.resolveIntent(uri.toString());
+            // If no intent resolves from the uri, nothing starts.
+            if (intent != null) {
+                stackBuilder.addNextIntent(intent);
+                stackBuilder.startActivities();
+            }
+        }
+        // Always finishes, also with no uri, so this activity never stays visible.
+        finish();
+    }
+}

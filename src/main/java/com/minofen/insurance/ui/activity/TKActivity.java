@@ -1,0 +1,16 @@
+package com.minofen.insurance.ui.activity;
+
+import android.os.Bundle;
+
+import com.minofen.insurance.R;
+
+public class TKActivity extends ZAActivityBase {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// The fragment tag and layout are set before super.onCreate runs.
+		initFragment("TK_FRAGMENT", R.layout.fragement_mypoint);
+		super.onCreate(savedInstanceState);
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.minofen.insurance.ui.activity;
+
+import android.os.Bundle;
+
+public class TigerClaimApplyDetailActivity extends ZAActivityBase {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Layout argument 0, and the fragment is shown before super.onCreate.
+        showFragment("FRAGMENT_TIGER_CLAIM_APPLY_DETAIL", 0);
+        super.onCreate(savedInstanceState);
+    }
+}

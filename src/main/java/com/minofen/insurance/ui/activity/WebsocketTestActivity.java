@@ -1,0 +1,124 @@
+package com.minofen.insurance.ui.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.minofen.appbasemodule.JsonUtils;
+import com.minofen.appbasemodule.net.websocket.im.CallBackInterface;
+import com.minofen.appbasemodule.net.websocket.im.ConnectEntity;
+import com.minofen.appbasemodule.net.websocket.im.WebsockeRequestEnity;
+import com.minofen.appbasemodule.net.websocket.im.ImConfig;
+import com.minofen.appbasemodule.net.websocket.im.WebsocketEvent;
+import com.minofen.appbasemodule.net.websocket.zawebsocket.ZaWebSocket;
+import com.minofen.appbasemodule.StringUtils;
+import com.minofen.appbasemodule.AppLog;
+import com.minofen.insurance.R;
+
+public class WebsocketTestActivity extends Activity implements View.OnClickListener {
+
+    private static final int MSG_SERVER_CALLBACK = 9899;
+    private EditText serverAddressInput;
+    private EditText serverContentInput;
+    private TextView callbackDataView;
+    String callbackMsg ;
+    WebsocketEvent.Type callbackType;
+    ConnectEntity connectEntity;
+
+    @Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_websocket_test);
+
+        serverAddressInput =  ((EditText)findViewById(R.ViewIds.websocket_server_add));
+        serverContentInput = ((EditText)findViewById(R.ViewIds.websocket_server_content));
+        callbackDataView = ((TextView)findViewById(R.ViewIds.websocket_server_callback_data));
+        findViewById(R.ViewIds.send_content_btn).setOnClickListener(this);
+        findViewById(R.ViewIds.set_server).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.ViewIds.set_server:
+                try {
+                    ImConfig.serverUrl = "ws://"+serverAddressInput.getEditableText().toString();
+                    connectServer();
+                }catch (Exception e){
+
+                }
+            break;
+            case R.ViewIds.send_content_btn:{
+                WebsockeRequestEnity enity = new WebsockeRequestEnity();
+                WebsockeRequestEnity.Header header = new WebsockeRequestEnity.Header();
+                header.setV("2.3.1");
+                header.setT("android");
+                header.setToken("");
+                enity.setWstype("8");
+                enity.setHeader(header);
+                enity.setServicealias("http://app.itest1.example/za-clare/app/cms/program");
+
+                enity.setBody("{\"programCode\":\"app_launchpage\",\"isNeedPage\":\"\",\"pageSize\":\"\",\"currPage\":\"\"}");
+                    try{
+
+                        enity.setServicealias("http://203.0.113.9:5080/za-clare/app/config/globalConfig");
+                        enity.setBody("{}");
+                        ZaWebSocket.send("","",JsonUtils.toJson(enity));
+                    }catch (Exception e){
+
+                    }
+                }
+            break;
+            default:
+            break;
+        }
+    }
+	
+	public void connectServer(){
+		  Thread thread=new Thread(new Runnable() {
+		   @Override
+		   public void run() {
+		    try {
+		    	ZaWebSocket.connect(StringUtils.getServerAddress(WebsocketTestActivity.this),new CallBackInterface() {
+
+                    @Override
+                    public void getCallback(WebsocketEvent.Type type, String msg) {
+                        AppLog.log("zawebsocket getCallback type:"+type+"        msg"+msg);
+                        callbackMsg = msg;
+                        callbackType = type;
+                        Message message = new Message();
+                        message.what = MSG_SERVER_CALLBACK;
+                        handler.sendMessage(message);
+                   }
+                });
+		    } catch (Exception e) {
+		    }
+		   }
+		  });
+		  thread.start();
+		 }
+
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what){
+                case MSG_SERVER_CALLBACK:
+                    callbackDataView.setText("zawebsocket getCallback type later:"+callbackType+"        msg"+callbackMsg+"\n");
+                    if(callbackType == WebsocketEvent.Type.Close || callbackType == WebsocketEvent.Type.Error){
+                        return;
+                    }
+
+                    connectEntity = JsonUtils.gson.fromJson(callbackMsg, ConnectEntity.class);
+
+                    AppLog.log("usertoken"+connectEntity.getWstk());
+
+                    break;
+            }
+
+        }
+	};
+}

@@ -1,0 +1,29 @@
+package com.minofen.insurance.ui.activity.homemessage;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.minofen.insurance.R;
+
+public class NewHomeMsgPreviewActivity_ViewBinding implements Unbinder {
+    private NewHomeMsgPreviewActivity target;
+
+    public NewHomeMsgPreviewActivity_ViewBinding(NewHomeMsgPreviewActivity target,
+                                                 View source) {
+        this.target = target;
+
+        target.mTabs = Utils.findRequiredViewAsType(source,
+            R.id.new_home_msg_tabs, "field 'mTabs'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source,
+            R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        target.img_back = Utils.findRequiredViewAsType(source,
+            R.id.img_back, "field 'img_back'", ImageView.class);
+        target.img_setting = Utils.findRequiredViewAsType(source,
+            R.id.img_setting, "field 'img_setting'", ImageView.class);
+    }
+}

@@ -1,0 +1,29 @@
+package com.minofen.insurance.weightscale.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.b;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.minofen.base.views.dialog.WheelView;
+import com.minofen.insurance.R;
+
+public class WsAgeSetActivity_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private WsAgeSetActivity target;
+
+    @UiThread
+    public WsAgeSetActivity_ViewBinding(WsAgeSetActivity target, View source) {
+        this.target = target;
+
+        // Ids and names here must match the @BindView fields in WsAgeSetActivity. Change both
+        // sides together.
+        target.age_wheel_view = b.a(source, R.id.age_wheel_view, "field 'age_wheel_view'", WheelView.class);
+        target.tv_start_get_weight = b.a(source, R.id.tv_start_get_weight, "field 'tv_start_get_weight'", TextView.class);
+    }
+
+}

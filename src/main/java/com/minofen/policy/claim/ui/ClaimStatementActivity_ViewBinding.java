@@ -1,0 +1,31 @@
+package com.minofen.policy.claim.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.minofen.policy.R;
+
+/**
+ * Fills ClaimStatementActivity's two TextView fields from an inflated view tree.
+ */
+public class ClaimStatementActivity_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private ClaimStatementActivity target;
+
+    @UiThread
+    public ClaimStatementActivity_ViewBinding(ClaimStatementActivity target, View source) {
+        this.target = target;
+
+        // The ids and field names here match the activity's @BindView declarations.
+        target.mClose = Utils.a(source, R.id.close, "field 'mClose'",
+            TextView.class);
+        target.mClaimStatement = Utils.a(source, R.id.tv_claim_statement, "field 'mClaimStatement'",
+            TextView.class);
+    }
+}

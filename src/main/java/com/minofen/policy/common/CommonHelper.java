@@ -1,0 +1,7 @@
+package com.minofen.policy.common;
+
+/**
+ * Declares no members, so an instance carries no state or behaviour.
+ */
+public class CommonHelper {
+}

@@ -1,0 +1,30 @@
+package com.minofen.policy.detail;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.b;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.minofen.base.views.recyclerview.VerticalRecyclerView;
+import com.minofen.policy.R;
+
+public class PolicyDetailInsuranceContentActivity_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private PolicyDetailInsuranceContentActivity target;
+
+    @UiThread
+    public PolicyDetailInsuranceContentActivity_ViewBinding(PolicyDetailInsuranceContentActivity target, View source) {
+        this.target = target;
+
+        target.topList = b.a(source, R.id.top_list, "field 'topList'", VerticalRecyclerView.class);
+        target.dutyList = b.a(source, R.id.policy_duty_list, "field 'dutyList'", VerticalRecyclerView.class);
+        target.shareList = b.a(source, R.id.policy_share_list, "field 'shareList'", VerticalRecyclerView.class);
+        target.shareConainerLayout = b.a(source, R.id.share_container_layout, "field 'shareConainerLayout'");
+        target.shareTitle = b.a(source, R.id.share_title, "field 'shareTitle'", TextView.class);
+        target.commonInsurance = b.a(source, R.id.common_insurance, "field 'commonInsurance'");
+    }
+}

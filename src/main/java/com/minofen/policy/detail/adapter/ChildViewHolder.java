@@ -1,0 +1,13 @@
+package com.minofen.policy.detail.adapter;
+
+import android.widget.TextView;
+
+/**
+ * View cache for one child row, kept in the row's tag.
+ */
+public class ChildViewHolder {
+    TextView name;
+    TextView value;
+
+    ChildViewHolder() {}
+}

@@ -1,0 +1,23 @@
+package com.minofen.policy.insurance.papa.setup;
+
+import com.minofen.base.mvp.ActivityBase;
+import com.minofen.base.mvp.ActivityHelper;
+import com.minofen.policy.insurance.papa.activity.PapaSettingActivity;
+
+public class PapaSettingPresenter extends ActivityHelper {
+  PapaSettingActivity activity8;
+
+  public PapaSettingPresenter(ActivityBase activity) {
+    super(activity);
+    activity8 = (PapaSettingActivity) activity;
+  }
+
+  @Override
+  public Object setTitle(String title) {
+    return attach(title);
+  }
+
+  public PapaSettingPresenter attach(String title) {
+    return (PapaSettingPresenter) super.setTitle(title);
+  }
+}

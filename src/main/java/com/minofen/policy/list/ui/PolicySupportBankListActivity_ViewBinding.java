@@ -1,0 +1,28 @@
+package com.minofen.policy.list.ui;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.b;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.minofen.base.views.recyclerview.VerticalRecyclerView;
+import com.minofen.policy.R;
+
+public class PolicySupportBankListActivity_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private PolicySupportBankListActivity target;
+
+    @UiThread
+    public PolicySupportBankListActivity_ViewBinding(PolicySupportBankListActivity target,
+                                                     View source) {
+        this.target = target;
+        // This writes straight into the activity's package-private field, so supportBankList must
+        // stay non-private and keep this view id.
+        target.supportBankList = b.a(source, R.id.policy_support_bank_list_view, "field 'supportBankList'",
+                VerticalRecyclerView.class);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.minofen.policy.product.component;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.minofen.policy.R;
+
+public class ProductQuantityLimitedComponent_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private ProductQuantityLimitedComponent target;
+
+    @UiThread
+    public ProductQuantityLimitedComponent_ViewBinding(ProductQuantityLimitedComponent target, View source) {
+        this.target = target;
+        target.titleText = butterknife.internal.b.a(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.subTitleText = butterknife.internal.b.a(source, R.id.subtitle_text, "field 'subTitleText'", TextView.class);
+        target.contentText = butterknife.internal.b.a(source, R.id.content_text, "field 'contentText'", TextView.class);
+        target.descText = butterknife.internal.b.a(source, R.id.description_text, "field 'descText'", TextView.class);
+    }
+}

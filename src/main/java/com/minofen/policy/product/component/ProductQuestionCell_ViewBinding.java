@@ -1,0 +1,31 @@
+package com.minofen.policy.product.component;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.minofen.policy.R;
+
+/**
+ * Fills the cell's five views by id. The two divider lines are bound without a class argument
+ * because their fields are plain View.
+ */
+public class ProductQuestionCell_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private ProductQuestionCell target;
+
+    @UiThread
+    public ProductQuestionCell_ViewBinding(ProductQuestionCell target, View source) {
+        this.target = target;
+        target.mQuestionText = butterknife.internal.b.a(source, R.id.question_text, "field 'mQuestionText'", TextView.class);
+        target.mAnswerText = butterknife.internal.b.a(source, R.id.answer_text, "field 'mAnswerText'", TextView.class);
+        target.mTopLine = butterknife.internal.b.a(source, R.id.top_line, "field 'mTopLine'");
+        target.mBottomLine = butterknife.internal.b.a(source, R.id.bottom_line, "field 'mBottomLine'");
+        target.arrowImage = butterknife.internal.b.a(source, R.id.arrow, "field 'arrowImage'", ImageView.class);
+    }
+}

@@ -1,0 +1,31 @@
+package com.minofen.policy.product.component;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.minofen.policy.R;
+
+/**
+ * Fills title, subtitle, content and the three countdown fields by id. The countdown task writes
+ * hourText, minuteText and secondText on every tick.
+ */
+public class ProductTimeLimitedComponent_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private ProductTimeLimitedComponent target;
+
+    @UiThread
+    public ProductTimeLimitedComponent_ViewBinding(ProductTimeLimitedComponent target, View source) {
+        this.target = target;
+        target.titleText = butterknife.internal.b.a(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.subTitleText = butterknife.internal.b.a(source, R.id.subtitle_text, "field 'subTitleText'", TextView.class);
+        target.contentText = butterknife.internal.b.a(source, R.id.content_text, "field 'contentText'", TextView.class);
+        target.hourText = butterknife.internal.b.a(source, R.id.hour_text, "field 'hourText'", TextView.class);
+        target.minuteText = butterknife.internal.b.a(source, R.id.minute_text, "field 'minuteText'", TextView.class);
+        target.secondText = butterknife.internal.b.a(source, R.id.second_text, "field 'secondText'", TextView.class);
+    }
+}

@@ -1,0 +1,57 @@
+package com.minofen.statisticslib.builder;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.minofen.security.ZASecurity;
+import com.minofen.statisticslib.model.EventData;
+import com.minofen.statisticslib.util.NetworkUtils;
+
+import java.util.Map;
+
+/**
+ * Events builder
+ */
+public class EventBuilder{
+    private EventData event = new EventData();
+
+    public EventBuilder(Context ctx) {
+        event.setDeviceId(ZASecurity.getDeviceId(ctx))
+                .setAppId("android")
+                .setSessionId(Build.VERSION.RELEASE)
+                .setPageName(ctx.getPackageName())
+                .setChannel(NetworkUtils.getOperatorName(ctx))
+                .setWifiSignal(NetworkUtils.getWifiRssi(ctx))
+                .setCellularSignal(NetworkUtils.getSignalStrength(ctx));
+
+    }
+
+    public EventBuilder setStatus(int status){
+        event.setStatus(status);
+        return this;
+    }
+
+    public EventBuilder setStartTime(long time){
+        event.setStartTime(time);
+        return this;
+    }
+
+    public EventBuilder setPage(String page){
+        event.setPage(page);
+        return this;
+    }
+
+    public EventBuilder setExtras(Map<String, String> extras){
+        event.setErrorInfo(extras);
+        return this;
+    }
+
+    public  EventData getEvent(){
+        return event;
+    }
+
+    public EventBuilder setEndTime(long endTime) {
+        event.setEndTime(endTime);
+        return this;
+    }
+}

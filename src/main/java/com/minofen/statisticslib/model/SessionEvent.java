@@ -1,0 +1,4 @@
+package com.minofen.statisticslib.model;
+
+public class SessionEvent extends  BaseEvent {
+}

@@ -1,0 +1,58 @@
+package com.minofen.user.certification.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.minofen.base.views.BaseDraweeView;
+import com.minofen.user.R;
+
+/**
+ * Copies views from an inflated layout into the fields of IdentityInformationActivity. target is
+ * kept so the binding stays tied to that one activity.
+ */
+public class IdentityInformationActivity_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private IdentityInformationActivity target;
+
+    /**
+     * Call on the main thread, with source already holding the inflated layout that contains the
+     * ids below.
+     */
+    @UiThread
+    public IdentityInformationActivity_ViewBinding(IdentityInformationActivity target, View source) {
+        this.target = target;
+
+        target.mIdentifyHeadImg = Utils.a(source, R.id.identify_headImg, "field 'mIdentifyHeadImg'", BaseDraweeView.class);
+        target.mIdentifyCompleteText = Utils.a(source, R.id.identify_complete_text, "field 'mIdentifyCompleteText'", TextView.class);
+        target.mIdentifyName = Utils.a(source, R.id.identify_name, "field 'mIdentifyName'", TextView.class);
+        target.mIdentifyNumber = Utils.a(source, R.id.identify_number, "field 'mIdentifyNumber'", TextView.class);
+        target.mIdentifyUpload = Utils.a(source, R.id.identify_upload, "field 'mIdentifyUpload'", TextView.class);
+        // Bound as a plain View with no cast. findRequiredView throws IllegalStateException,
+        // quoting this field name, if the id is not in the layout.
+        target.mIdentifyUploadContainer = Utils.findRequiredView(source, R.id.identify_upload_container, "field 'mIdentifyUploadContainer'");
+        target.mTvIdentifyCard = Utils.a(source, R.id.tv_identify_card, "field 'mTvIdentifyCard'", TextView.class);
+        target.mIdentifyCardGroup = Utils.a(source, R.id.identify_card_group, "field 'mIdentifyCardGroup'", RelativeLayout.class);
+        target.mTvIdentifyFace = Utils.a(source, R.id.tv_identify_face, "field 'mTvIdentifyFace'", TextView.class);
+        target.mIdentifyFaceGroup = Utils.a(source, R.id.identify_face_group, "field 'mIdentifyFaceGroup'", RelativeLayout.class);
+
+        target.levelName = Utils.a(source, R.id.user_info_level_name, "field 'levelName'", TextView.class);
+        target.certifyLevelOne = Utils.a(source, R.id.user_info_level_1, "field 'certifyLevelOne'", SimpleDraweeView.class);
+        target.certifyLevelTwo = Utils.a(source, R.id.user_info_level_2, "field 'certifyLevelTwo'", SimpleDraweeView.class);
+        target.certifyLevelThree = Utils.a(source, R.id.user_info_level_3, "field 'certifyLevelThree'", SimpleDraweeView.class);
+        target.unBindCerti = Utils.a(source, R.id.id_remove_certi, "field 'unBindCerti'", TextView.class);
+        // These two also stay untyped, so any view class under these ids fits.
+        target.idCardGroup = Utils.findRequiredView(source, R.id.identify_bankcard_group, "field 'idCardGroup'");
+        target.mannualGroup = Utils.findRequiredView(source, R.id.identify_mannual_group, "field 'mannualGroup'");
+        target.mannualTips = Utils.a(source, R.id.tv_identify_mannual, "field 'mannualTips'", TextView.class);
+        target.identifyInfoBg = Utils.a(source, R.id.identify_info_bg, "field 'identifyInfoBg'", LinearLayout.class);
+    }
+}

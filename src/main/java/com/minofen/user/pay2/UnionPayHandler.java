@@ -1,0 +1,80 @@
+package com.minofen.user.pay2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.unionpay.UPPayAssistEx;
+import com.minofen.base.rxactivityresult.ActivityResult;
+import com.minofen.base.rxactivityresult.RxActivityResult;
+import com.minofen.base.utils.ToastUtils;
+import com.minofen.user.pay.PayChannel;
+import com.minofen.user.pay.PayResultListener;
+
+import io.reactivex.q;
+import io.reactivex.r;
+import io.reactivex.s;
+
+import org.json.JSONObject;
+
+/**
+ * 银联支付SDK
+ */
+public class UnionPayHandler implements PayChannel {
+
+    /**
+     * Dispatches to the UnionPay wallet app. Without the app installed, the listener gets
+     * onFailure with an empty code and message.
+     */
+    @Override
+    public void pay(Activity context, JSONObject payInfo, PayResultListener listener) {
+        // A null context returns without calling the listener.
+        if (context == null) {
+            return;
+        }
+
+        final JSONObject tnResp = payInfo.optJSONObject("payParams");
+
+        if (UPPayAssistEx.checkWalletInstalled(context)) {
+            RxActivityResult.with(context)
+                    .startForResult(payActivity -> startPay(tnResp, "00", payActivity),
+                        (requestCode, resultCode, data) -> createResultObservable(listener, requestCode, resultCode, data))
+                    .a(UnionPayHandler::consumeResult, Throwable::printStackTrace);
+        } else {
+            ToastUtils.showToastWithFallback("您还未下载云闪付APP，无法完成支付~！");
+            listener.onFailure("", "");
+        }
+
+    }
+
+    private static void startPay(JSONObject tnRespJson, String mode, Activity activity) {
+        UPPayAssistEx.startPay(activity, null, null, tnRespJson.optString("tn"), mode);
+    }
+
+    private static q createResultObservable(PayResultListener listener, int requestCode, int resultCode, Intent data) {
+        return q.a((s<Object>) emitter -> handleResult(data, listener, emitter)).b(io.reactivex.a.b.a_2.a());
+    }
+
+    /**
+     * The emitter completes before dispatching, so the outcome reaches the caller only through the
+     * listener. Missing extras call no listener method. So does a pay_result other than success,
+     * fail or cancel (compared case-insensitively).
+     */
+    private static void handleResult(Intent data, PayResultListener listener, r emitter) throws Exception {
+        emitter.onComplete();
+        if (data == null || data.getExtras() == null) {
+            return;
+        }
+        String str = data.getExtras().getString("pay_result");
+        if ("success".equalsIgnoreCase(str)) {
+            listener.onSuccess("支付成功！", "支付成功！");
+        } else if ("fail".equalsIgnoreCase(str)) {
+            listener.onFailure("支付失败！", "支付失败！");
+        } else if ("cancel".equalsIgnoreCase(str)) {
+            listener.onCancel("用户取消了支付");
+        }
+    }
+
+    private static void consumeResult(ActivityResult result) throws Exception {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.minofen.user.provider;
+
+import com.minofen.base.mvp.BasePresenter;
+
+/**
+ * Adds nothing and relies on BasePresenter alone.
+ */
+public class DefaultProvider extends BasePresenter {
+
+}

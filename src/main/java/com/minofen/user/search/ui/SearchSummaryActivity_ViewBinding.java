@@ -1,0 +1,47 @@
+package com.minofen.user.search.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.minofen.base.views.SearchBar;
+import com.minofen.base.views.recyclerview.BetterRecyclerView;
+import com.minofen.base.views.recyclerview.VerticalRecyclerView;
+import com.minofen.user.R;
+
+import org.apmem.tools.layouts.FlowLayout;
+
+/**
+ * Binds the views of SearchSummaryActivity's layout to its fields. target keeps the activity this
+ * binding was made for.
+ */
+public class SearchSummaryActivity_ViewBinding implements Unbinder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private SearchSummaryActivity target;
+
+    @UiThread
+    public SearchSummaryActivity_ViewBinding(SearchSummaryActivity activity, View source) {
+        this.target = activity;
+        activity.category_recycler = Utils.a(source, R.id.category_recycler, "field 'category_recycler'", RecyclerView.class);
+        activity.mHistoryLayout = Utils.a(source, R.id.history_ll, "field 'mHistoryLayout'", RelativeLayout.class);
+        activity.mHotLayout = Utils.a(source, R.id.hot_ll, "field 'mHotLayout'", LinearLayout.class);
+        activity.mDeleteBtn = Utils.a(source, R.id.history_delete, "field 'mDeleteBtn'", ImageView.class);
+        activity.local_his_recycler = Utils.a(source, R.id.local_his_recycler, "field 'local_his_recycler'",
+                BetterRecyclerView.class);
+        activity.mHotFlow = Utils.a(source, R.id.hot_flow, "field 'mHotFlow'", FlowLayout.class);
+        activity.mNoDataView = Utils.a(source, R.id.no_result, "field 'mNoDataView'", RelativeLayout.class);
+        activity.mContainer = Utils.a(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+        activity.bar = Utils.a(source, R.id.search, "field 'bar'", SearchBar.class);
+        activity.mRecommendList = Utils.a(source, R.id.recommend_list, "field 'mRecommendList'", VerticalRecyclerView.class);
+        activity.mResultList = Utils.a(source, R.id.result_list, "field 'mResultList'", VerticalRecyclerView.class);
+    }
+}

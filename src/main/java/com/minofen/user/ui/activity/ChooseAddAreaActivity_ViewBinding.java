@@ -1,0 +1,34 @@
+package com.minofen.user.ui.activity;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.minofen.user.R;
+
+/**
+ * Assigns the three lists and the flipper by id. They must be bound before initData loads any
+ * list, because every level writes to them.
+ */
+public class ChooseAddAreaActivity_ViewBinding implements Unbinder {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private ChooseAddAreaActivity target;
+
+    @UiThread
+    public ChooseAddAreaActivity_ViewBinding(ChooseAddAreaActivity target, View source) {
+        this.target = target;
+
+        target.provinceList = Utils.a(source, R.id.province_list, "field 'provinceList'", ListView.class);
+        target.cityList = Utils.a(source, R.id.city_list, "field 'cityList'", ListView.class);
+        target.districtList = Utils.a(source, R.id.district_list, "field 'districtList'", ListView.class);
+        target.viewFlipper = Utils.a(source, R.id.viewflipper, "field 'viewFlipper'", ViewFlipper.class);
+    }
+
+}

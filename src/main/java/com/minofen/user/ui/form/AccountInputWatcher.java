@@ -1,0 +1,48 @@
+package com.minofen.user.ui.form;
+
+import android.content.Context;
+import android.text.Editable;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.minofen.base.utils.PhoneUtils;
+import com.minofen.base.utils.ProcessHelper;
+import com.minofen.base.utils.StringUtils;
+import com.minofen.user.R;
+
+/*
+    Validate that the input is either a phone number or an email address.
+ */
+
+public class AccountInputWatcher extends InputWatcher {
+
+    EditText input;
+    Button button;
+    Context context;
+
+    public AccountInputWatcher(Context app, EditText input, final Button button) {
+        super(input);
+        this.input = input;
+        this.button = button;
+        this.context = app;
+
+        setCallback(new TextCallback() {
+            @Override
+            public void onTextEdited(Editable s) {
+                updateButton();
+            }
+        });
+    }
+
+    private void updateButton() {
+        String text = input.getEditableText().toString().trim();
+
+        if (PhoneUtils.isValidPhone(text) || StringUtils.isEmail(text)) {
+            button.setBackground(ProcessHelper.appContext.getResources().getDrawable(R.drawable.btn_able));
+            button.setEnabled(true);
+        } else {
+            button.setEnabled(false);
+            button.setBackground(context.getResources().getDrawable(R.drawable.btn_disable));
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.minofen.user.webview.share;
+
+public class ValueHolder {
+    public ValueHolder(String value) {
+        this.value = value;
+    }
+
+    public String value;
+}

@@ -1,0 +1,160 @@
+package com.minofen.videoclaim.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.minofen.videoclaim.Logger2;
+import com.minofen.videoclaim.gson.JsonUtil;
+
+import java.util.ArrayList;
+
+/**
+ * A dialog that adds itself to a DialogRegistry's active list when shown and removes itself when
+ * dismissed.
+ */
+public class CustomDialog extends Dialog {
+    DialogRegistry registry;
+    private Context context;
+    View contentView;
+
+    int titleResId;
+    int messageResId;
+
+    boolean cancelable;
+    String title;
+
+    public static class Builder {
+
+        private Context context;
+        private String title;
+        private int titleResId;
+        private int messageResId;
+
+        private View contentView;
+
+        DialogRegistry registry;
+
+        private boolean cancelable;
+
+        private int gravity = -1;
+
+        public Builder(Context context, DialogRegistry registry) {
+            this.context = context;
+            this.registry = registry;
+        }
+
+        public Builder setContentLayout(int contentLayout) {
+            contentView = LayoutInflater.from(context).inflate(contentLayout, null);
+            return this;
+        }
+
+        public Builder setClickListener(int resId, View.OnClickListener clickListener) {
+            if (clickListener != null) {
+                contentView.findViewById(resId).setOnClickListener(clickListener);
+            }
+            return this;
+        }
+
+        public Builder setContentView2(View contentView) {
+            this.contentView = contentView;
+            return this;
+        }
+
+        public CustomDialog create() {
+            return new CustomDialog(this);
+        }
+
+        public Builder setTitleResId(int titleResId) {
+            this.titleResId = titleResId;
+            return this;
+        }
+
+        public View findViewById(int id) {
+            return contentView.findViewById(id);
+        }
+    }
+
+    /**
+     * Always non-cancelable here. onCreate reapplies touch-outside from the Builder's cancelable,
+     * which stays false because Builder has no setter for it.
+     */
+    private CustomDialog(Builder builder) {
+        super(builder.context);
+        this.context = builder.context;
+        this.contentView = builder.contentView;
+        this.titleResId = builder.titleResId;
+        this.messageResId = builder.messageResId;
+        this.title = builder.title;
+        this.cancelable = builder.cancelable;
+
+        setCanceledOnTouchOutside(false);
+
+        setCancelable(false);
+
+        this.registry = builder.registry;
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    @Override
+    public void dismiss() {
+        try {
+            super.dismiss();
+
+            // If super.dismiss throws, the exception is ignored and the registry entry stays in
+            // place.
+            if (registry != null && registry.getActiveDialogs().contains(this)) {
+                registry.getActiveDialogs().remove(this);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // contentView is fixed when create() runs. Later setContentView2 calls on the Builder do
+        // not reach this dialog.
+        setContentView(contentView);
+
+        setCanceledOnTouchOutside(cancelable);
+
+        Window w = getWindow();
+        WindowManager.LayoutParams lp = w.getAttributes();
+        // Centered at full width and wrapped height. The transparent window background lets the
+        // layout's own background show.
+        lp.gravity = Gravity.CENTER;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        w.setAttributes(lp);
+
+        w.setBackgroundDrawableResource(android.R.color.transparent);
+    }
+
+    @Override
+    public void show() {
+        try {
+            super.show();
+            if (registry != null) {
+                // Registered only after super.show succeeds. Showing twice adds two entries, and
+                // each dismiss removes only one.
+                registry.getActiveDialogs().add(this);
+            }
+        } catch (Exception e) {
+            Logger2.logDebug("VC   DIALOG E  " + new JsonUtil().toJson(e));
+        }
+
+    }
+
+    public interface DialogRegistry {
+        public ArrayList getActiveDialogs();
+    }
+}

@@ -1,0 +1,8 @@
+package com.minofen.videoclaim.ws;
+
+/**
+ * Receives ping messages directly from WsMessageParser as they are parsed.
+ */
+public interface WsMessageListener{
+    void onMessage2(WsMessage message);
+}

@@ -1,0 +1,5 @@
+package com.za.log;
+
+public class SdkConfig {
+    public static String value="";
+}

@@ -1,0 +1,89 @@
+package minofen.com.idbankcard.bankcard.util;
+
+public class RotaterUtil {
+
+    /**
+     * Only 90, 180 and 270 rotate the frame. Any other mode, 0 included, returns the same input
+     * array. Both dimensions describe the input frame and should be even.
+     */
+    public static byte[] rotate(byte[] nv21, int imageWidth, int imageHeight, int cameraMode){
+        switch (cameraMode){
+            case 90:
+                nv21 = rotateYUV420Degree90(nv21,imageWidth,imageHeight);
+                break;
+            case 180:
+                nv21 = rotateYUV420Degree180(nv21,imageWidth,imageHeight);
+                break;
+            case 270:
+                nv21 = rotateYUV420Degree270(nv21,imageWidth,imageHeight);
+                break;
+        }
+        return nv21;
+    }
+
+    // Rotate the Y luma
+    public static byte[] rotateYUV420Degree90(byte[] nv21,int imageWidth,int imageHeight) {
+        // NV21 holds a full Y plane of width*height bytes, then interleaved V/U pairs at half
+        // resolution. For 640x480 that is 307200 + 153600 = 460800 bytes. The output here is
+        // imageHeight wide.
+        byte[] newnv21 = new byte[imageWidth * imageHeight * 3 / 2];
+        int i = 0;
+        int count = 0;
+        for (i = 0; i < imageWidth; i++) {
+            for (int j = imageHeight - 1; j >= 0; j--) {
+                // Each input column is read bottom to top, so input column i becomes output row i.
+                newnv21[count++] = nv21[j * imageWidth + i];
+            }
+        }
+
+        // Chroma is written backwards from the end, one pair per step. Writing k before k-1 leaves
+        // V ahead of U.
+        i = imageWidth * imageHeight * 3 / 2 - 1;
+        for (int k = imageWidth - 1; k > 0; k -= 2) {
+            for (int j = 0; j < imageHeight / 2; j++) {
+                newnv21[i--] = nv21[imageWidth * imageHeight + j * imageWidth + k];
+                newnv21[i--] = nv21[imageWidth * imageHeight + j * imageWidth + (k - 1)];
+            }
+        }
+        return newnv21;
+    }
+
+    public static byte[] rotateYUV420Degree180(byte[] nv21,int imageWidth,int imageHeight) {
+        byte[] newnv21 = new byte[imageWidth * imageHeight * 3 / 2];
+        int i = 0;
+        int count = 0;
+        for (i = imageWidth * imageHeight - 1; i >= 0; i--) {
+            newnv21[count++] = nv21[i];
+        }
+        for (i = imageWidth * imageHeight * 3 / 2 - 1; i >= imageWidth
+                * imageHeight; i -= 2) {
+            // Pairs are taken last to first but copied V then U, so each pair keeps its byte
+            // order.
+            newnv21[count++] = nv21[i - 1];
+            newnv21[count++] = nv21[i];
+        }
+        return newnv21;
+    }
+
+    public static byte[] rotateYUV420Degree270(byte[] nv21,int imageWidth,int imageHeight) {
+        byte[] newnv21 = new byte[imageWidth * imageHeight * 3 / 2];
+        int i = 0;
+        int count = 0;
+        // Each input column is read top to bottom, starting at the rightmost one, so the output is
+        // imageHeight wide.
+        for (i = imageWidth - 1; i >= 0; i--) {
+            for (int j = 0; j < imageHeight; j++) {
+                newnv21[count] = nv21[j * imageWidth + i];
+                count++;
+            }
+        }
+        for (i = imageWidth - 1; i > 0; i -= 2) {
+            for (int j = 0; j < imageHeight / 2; j++) {
+                // i-1 is copied before i, so V stays ahead of U in each pair.
+                newnv21[count++] = nv21[imageWidth * imageHeight + j * imageWidth + i - 1];
+                newnv21[count++] = nv21[imageWidth * imageHeight + j * imageWidth + i];
+            }
+        }
+        return newnv21;
+    }
+}
