@@ -13,11 +13,11 @@ files = set(files)
 dropped = {}
 out = tempfile.mkdtemp()
 while True:
-    with open("/tmp/compilable.args", "w") as f:
+    with open(os.path.join(out, "args"), "w") as f:
         f.write("\n".join(sorted(files)))
     p = subprocess.run(["javac", "-d", out, "-cp", cp, "-sourcepath", "/nonexistent", "-proc:none", "-nowarn",
                         "-encoding", "UTF-8", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW",
-                        "-implicit:none", "@/tmp/compilable.args"], capture_output=True, text=True)
+                        "-implicit:none", "@" + os.path.join(out, "args")], capture_output=True, text=True)
     bad = {}
     for m in re.finditer(r"^(\S+\.java):\d+: error: (.*)$", p.stdout + p.stderr, re.M):
         bad.setdefault(os.path.normpath(m.group(1)), m.group(2))
