@@ -15,7 +15,7 @@ out = tempfile.mkdtemp()
 while True:
     with open(os.path.join(out, "args"), "w") as f:
         f.write("\n".join(sorted(files)))
-    p = subprocess.run(["javac", "-d", out, "-cp", cp, "-sourcepath", "/nonexistent", "-proc:none", "-nowarn",
+    p = subprocess.run(["javac", "-J-Xmx2500m", "-d", out, "-cp", cp, "-sourcepath", "/nonexistent", "-proc:none", "-nowarn",
                         "-encoding", "UTF-8", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW",
                         "-implicit:none", "@" + os.path.join(out, "args")], capture_output=True, text=True)
     bad = {}
