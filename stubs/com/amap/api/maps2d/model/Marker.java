@@ -1,0 +1,77 @@
+// Stand-in for the AMap (Gaode) map SDK, which no registry serves. The map draws nothing: it keeps what is
+// added to it and hands the camera and listeners back as the callers set them.
+package com.amap.api.maps2d.model;
+
+import com.amap.api.maps2d.AMap;
+
+/** A marker on the map: it keeps its position, angle and info-window state. */
+public class Marker {
+
+    private final Object map;
+    private LatLng position;
+    private float rotateAngle;
+    private boolean infoWindowShown;
+    private final String title;
+    private final String snippet;
+    private Object object;
+
+    public Marker(AMap map, MarkerOptions options) {
+        this.map = map;
+        this.position = options.position;
+        this.title = options.title;
+        this.snippet = options.snippet;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public void setRotateAngle(float angle) {
+        rotateAngle = angle;
+    }
+
+    public float getRotateAngle() {
+        return rotateAngle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public void showInfoWindow() {
+        infoWindowShown = true;
+    }
+
+    public void hideInfoWindow() {
+        infoWindowShown = false;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
+
+    public Object getObject() {
+        return object;
+    }
+
+    public void remove() {
+        infoWindowShown = false;
+        ((AMap) map).removeMarker(this);
+    }
+
+    public void destroy() {
+        remove();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AMap (Gaode) search SDK, which no registry serves. No search service is reached: each
+// search answers on the main thread with the SDK's network error code.
+package com.amap.api.services.weather;
+
+public class LocalWeatherForecastResult {
+}
