@@ -32,11 +32,11 @@ import com.minofen.base.utils.StorageUtils;
 @NBSInstrumented
 public class PictureClipper extends ActivityBase {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.image)
     ClippedImageView mImageView;
-    @BindView
+    @BindView(R.id.cancelBt)
     TextView mCancel;
-    @BindView
+    @BindView(R.id.sureBt)
     TextView mSelect;
     /**
      * 当前点击的路由

@@ -35,15 +35,15 @@ import java.util.List;
 @NBSInstrumented
 public class PicturePreviewer extends ActivityBase {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.pic_pager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.pic_pos_indicator)
     TextView mPosIndicator;
-    @BindView
+    @BindView(R.id.btn_delete)
     TextView mBtnDelete;
-    @BindView
+    @BindView(R.id.back)
     TextView mBackBtn;
-    @BindView
+    @BindView(R.id.bottom_controller)
     View bottomPart;
 
     private PictureAdapter adapter;

@@ -68,11 +68,11 @@ public class PictureSelector extends ActivityBase {
      */
     public final static String takePhotoDir = StorageUtils.getExternalFilesRoot() + "/takephoto/";
 
-    @BindView
+    @BindView(R.id.cameraBt)
     TextView mBtnCamera;
-    @BindView
+    @BindView(R.id.picBt)
     TextView mBtnPic;
-    @BindView
+    @BindView(R.id.cancelBt)
     TextView mBtnCancel;
 
     /**

@@ -45,9 +45,9 @@ public class ComplexListView extends FrameLayout {
         initView();
     }
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     MyPullDownRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.list)
     public VerticalRecyclerView mList;
     View headerView;
 

@@ -70,7 +70,7 @@ public class Find_ActivityAdapter extends RecyclerViewBaseAdapter {
         /**
          * Filled in from R.id.image by Find_ActivityAdapter$Holder_ViewBinding.
          */
-        @BindView
+        @BindView(R.id.image)
         BaseDraweeView image;
 
         public Holder(View itemView) {

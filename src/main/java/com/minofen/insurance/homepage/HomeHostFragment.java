@@ -91,33 +91,33 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
     private static final String cacheKey = HomeHostFragment.class.getSimpleName() + "_Tab_Cache";
     public static int themeColor = Color.parseColor("#12C287");
 
-    @BindView
+    @BindView(R.id.appearance_ll)
     View appearanceView;
-    @BindView
+    @BindView(R.id.action_bar)
     View actionBar;
-    @BindView
+    @BindView(R.id.search_ll)
     View searchBar;
-    @BindView
+    @BindView(R.id.search_bar)
     EditText searchEdit;
-    @BindView
+    @BindView(R.id.service_call)
     SimpleDraweeView callDraweeView;
-    @BindView
+    @BindView(R.id.home_activity_drawee)
     SimpleDraweeView activityDraweeView;
-    @BindView
+    @BindView(R.id.live_drawee)
     SimpleDraweeView liveDrawee;
-    @BindView
+    @BindView(R.id.refresh_text)
     TextView refreshText;
-    @BindView
+    @BindView(R.id.content)
     View contentView;
-    @BindView
+    @BindView(R.id.divider_line)
     View dividerLine;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.coordinator)
     CoordinatorLayout coordinatorLayout;
-    @BindView
+    @BindView(R.id.jingling_lottie)
     SimpleDraweeView jlLottieView;
 
     private HomeHostPageAdapter pageAdapter;

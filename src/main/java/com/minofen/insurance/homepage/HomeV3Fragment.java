@@ -67,31 +67,31 @@ public class HomeV3Fragment extends FragmentBase {
      * Re-read from UserManager on every onResume.
      */
     public boolean isLoggedIn = false;
-    @BindView
+    @BindView(R.id.refresher)
     MyPullDownRefreshLayout mRefreshLayoutWrapper;
 
-    @BindView
+    @BindView(R.id.search_ll)
     LinearLayout mSearchBar;
 
-    @BindView
+    @BindView(R.id.advImg)
     SimpleDraweeView advImg;
 
-    @BindView
+    @BindView(R.id.big_list)
     VerticalRecyclerView mBigList;
 
-    @BindView
+    @BindView(R.id.viewPager_layout)
     View viewPagerLayout;
 
-    @BindView
+    @BindView(R.id.zx_title)
     View zxTitleView;
 
-    @BindView
+    @BindView(R.id.more_news_btn)
     View mMoreNewsBtn;
 
-    @BindView
+    @BindView(R.id.scrollView)
     ZXHeaderScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.toolBar_bg)
     SimpleDraweeView toolBar;
 
     public ReMenSearch hotSearch;

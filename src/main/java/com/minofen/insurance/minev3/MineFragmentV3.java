@@ -72,27 +72,27 @@ public class MineFragmentV3 extends LazyLoadFragment implements DataCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean attached = false;
 
-    @BindView View appbar;
-    @BindView View toolbar;
+    @BindView(R.id.appbar) View appbar;
+    @BindView(R.id.tool_bar) View toolbar;
 
-    @BindView SimpleDraweeView customerBlackView;
-    @BindView SimpleDraweeView scanBlackView;
-    @BindView SimpleDraweeView setBlackDrawee;
+    @BindView(R.id.customer_view_black) SimpleDraweeView customerBlackView;
+    @BindView(R.id.scan_view_black) SimpleDraweeView scanBlackView;
+    @BindView(R.id.set_black_image) SimpleDraweeView setBlackDrawee;
 
-    @BindView TextView setViewRedPoint;
-    @BindView View actionBarBackground;
-    @BindView TextView actionBarTitle;
-    @BindView FamilyPropertyNestedScrollview scrollview;
-    @BindView View tabLayout;
-    @BindView RelativeLayout messageLayout;
-    @BindView View financeLayout;
-    @BindView View realNameTips;
-    @BindView View toolServiceLayout;
-    @BindView View familyLayoutA;
-    @BindView View familyLayoutB;
-    @BindView View bannerLayout;
-    @BindView View servicelayout;
-    @BindView MyPullDownRefreshLayout myPullDownRefreshLayout;
+    @BindView(R.id.red_point) TextView setViewRedPoint;
+    @BindView(R.id.toolbar_background) View actionBarBackground;
+    @BindView(R.id.toobar_txt) TextView actionBarTitle;
+    @BindView(R.id.scrollview) FamilyPropertyNestedScrollview scrollview;
+    @BindView(R.id.tab_layout) View tabLayout;
+    @BindView(R.id.message_layout) RelativeLayout messageLayout;
+    @BindView(R.id.finance_layout) View financeLayout;
+    @BindView(R.id.mine_realname_tips_layout) View realNameTips;
+    @BindView(R.id.tool_service_layout) View toolServiceLayout;
+    @BindView(R.id.family_layout_a) View familyLayoutA;
+    @BindView(R.id.family_layout_b) View familyLayoutB;
+    @BindView(R.id.banner_layout) View bannerLayout;
+    @BindView(R.id.mine_service_layout) View servicelayout;
+    @BindView(R.id.refresh_layout_wrapper) MyPullDownRefreshLayout myPullDownRefreshLayout;
     private MinePopupAdvert minePresenter;
 
     private ComponentList floorManager;

@@ -62,7 +62,7 @@ public class AddCustomPolicyActivity extends ActivityBase {
      * result is supported the patched result is used and the original body is skipped.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.commit)
     Button commit;
     CustomPolicyInfoListPresenter presenter5;
     DateSelectDialog startDateDialog;
@@ -72,22 +72,22 @@ public class AddCustomPolicyActivity extends ActivityBase {
     ListPopWindow policyTypePopup;
     //家庭成人的名称，供自动填名字
     ArrayList<String> familyMemberNames;
-    @BindView
+    @BindView(R.id.adv)
     SimpleDraweeView adv;
     String advCacheKey = "KEY_GET_ADV_CMS_INFO_CASH";
-    @BindView
+    @BindView(R.id.policy_info_bottom_layout)
     View bottomLayout;
 
-    @BindView
+    @BindView(R.id.left_text)
     TextView monthText;
 
-    @BindView
+    @BindView(R.id.more_arrow)
     ImageView moreArrow;
-    @BindView
+    @BindView(R.id.more_information)
     View moreInformation;
     boolean moreInfoExpanded = false;
 
-    @BindView
+    @BindView(R.id.right_text)
     TextView yearText;
     DateSelectDialog birthdayDialog;
     /**

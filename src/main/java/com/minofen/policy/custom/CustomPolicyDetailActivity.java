@@ -44,21 +44,21 @@ import com.minofen.user.manager.UserManager;
 @NBSInstrumented
 public class CustomPolicyDetailActivity extends ActivityBase {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.screen_short)
     LinearLayout screenShort;
-    @BindView
+    @BindView(R.id.adv_layout)
     View advLayout;
-    @BindView
+    @BindView(R.id.simpleDraweeView)
     SimpleDraweeView adv;
-    @BindView
+    @BindView(R.id.tips1)
     TextView tip1;
-    @BindView
+    @BindView(R.id.tips2)
     TextView tip2;
-    @BindView
+    @BindView(R.id.adv_tips)
     TextView advTips;
-    @BindView
+    @BindView(R.id.baofei_unit)
     TextView premiumUnit;
-    @BindView
+    @BindView(R.id.screen_short_view)
     View screen_short_view;
     CreateCustomPolicyInfo createInfo;
     /**

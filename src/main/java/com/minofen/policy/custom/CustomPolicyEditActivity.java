@@ -51,15 +51,15 @@ import java.util.ArrayList;
 public class CustomPolicyEditActivity extends ActivityBase {
 
     public static final String ACTION_URI = "zaapp://zai.policy.custom.edit";
-    @BindView
+    @BindView(R.id.left_text)
     TextView monthText;
-    @BindView
+    @BindView(R.id.right_text)
     TextView yearText;
-    @BindView
+    @BindView(R.id.contrl)
     View contrl;
-    @BindView
+    @BindView(R.id.commit)
     Button commit;
-    @BindView
+    @BindView(R.id.delete)
     TextView delete;
 
     CustomPolicyInfoListPresenter presenter7;

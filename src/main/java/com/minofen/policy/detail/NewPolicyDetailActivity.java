@@ -54,31 +54,31 @@ import java.util.HashMap;
  */
 public class NewPolicyDetailActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://zai.policyDetail.new";
-    @BindView
+    @BindView(R.id.base_info)
     NewPolicyDetailBaseInfoComponent baseInfoComponent;
-    @BindView
+    @BindView(R.id.auth_renewal)
     NewPolicyDetailMarketComponent marketComponent;
-    @BindView
+    @BindView(R.id.duties)
     NewPolicyDetailDutyComponent dutyComponent;
-    @BindView
+    @BindView(R.id.rules_info)
     NewPolicyDetailExtraComponent extraComponent;
-    @BindView
+    @BindView(R.id.lookup)
     NewPolicyDetailClauseComponent clauseComponent;
-    @BindView
+    @BindView(R.id.phone)
     NewPolicyDetailPhoneComponent phoneComponent;
-    @BindView
+    @BindView(R.id.action_layout)
     NewPolicyDetailActionComponent actionComponent;
-    @BindView
+    @BindView(R.id.offers)
     NewPolicyDetailOfferComponent offerComponent;
-    @BindView
+    @BindView(R.id.service_divider)
     View serviceDivider;
-    @BindView
+    @BindView(R.id.service)
     NewPolicyDetailServicesComponent servicesComponent;
-    @BindView
+    @BindView(R.id.msg_switch)
     NewPolicyDetailMessageSwitchComponent messageSwitchComponent;
-    @BindView
+    @BindView(R.id.screen_short)
     View screenShort;
-    @BindView
+    @BindView(R.id.mgm_icon)
     ImageView mgmIcon;
     public HashMap<String, PolicyDetailBaseComp> componentMap = new HashMap<>();
     NewPolicyDetailInfo policyInfo;

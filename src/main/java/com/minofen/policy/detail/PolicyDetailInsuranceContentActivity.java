@@ -55,22 +55,22 @@ public class PolicyDetailInsuranceContentActivity extends ActivityBase {
      */
     public static String contentExtraKey = "KEY_POLICY_CONTENT";
 
-    @BindView
+    @BindView(R.id.top_list)
     VerticalRecyclerView topList;
 
-    @BindView
+    @BindView(R.id.policy_duty_list)
     VerticalRecyclerView dutyList;
 
-    @BindView
+    @BindView(R.id.policy_share_list)
     VerticalRecyclerView shareList;
 
-    @BindView
+    @BindView(R.id.share_container_layout)
     View shareConainerLayout;
 
-    @BindView
+    @BindView(R.id.share_title)
     TextView shareTitle;
 
-    @BindView
+    @BindView(R.id.common_insurance)
     View commonInsurance;
 
     NewPolicyDetailContentDto contentDto;

@@ -38,9 +38,9 @@ public class PolicyDetailPropertyActivity extends ActivityBase {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.propertyList)
     ExpandableListView mExpandListView;
-    @BindView
+    @BindView(R.id.propertyNoramlList)
     ListView mListView;
 
     private String title;

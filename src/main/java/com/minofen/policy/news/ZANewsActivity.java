@@ -26,10 +26,10 @@ public class ZANewsActivity extends ActivityBase implements DataCallback {
     private String newsCode;
     private String newsTitle;
 
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.pagerIndicator)
     public CustomPageIndicator pagerIndicator;
 
     private NewsPresenter newsPresenter;

@@ -23,17 +23,17 @@ import com.minofen.base.views.recyclerview.VerticalRecyclerView;
 public class ListDialog extends DialogBase {
     public static ChangeQuickRedirect changeQuickRedirect;
     LinearLayout contentLayout;
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.list)
     VerticalRecyclerView mRecyclerList;
-    @BindView
+    @BindView(R.id.close)
     ImageView mClose;
-    @BindView
+    @BindView(R.id.top_margin)
     View mTopMargin;
-    @BindView
+    @BindView(R.id.mid_margin)
     View mMidMargin;
-    @BindView
+    @BindView(R.id.bottom_margin)
     View mBottomMargin;
 
     public void show(Context context, ViewBinder binder) {

@@ -40,25 +40,25 @@ import java.util.List;
  */
 public class CreditFinanceActivity extends BaseActivity<FinanceCmsRequest> implements DataCallback {
 
-    @BindView
+    @BindView(R.id.banner_pager)
     InfiniteViewPager bannerPager;
-    @BindView
+    @BindView(R.id.indicator_container)
     CirclePageIndicator indicatorContainer;
-    @BindView
+    @BindView(R.id.lookup_more)
     TextView lookupMore;
-    @BindView
+    @BindView(R.id.ll_msj)
     LinearLayout llMsj;
-    @BindView
+    @BindView(R.id.ll_qmh)
     LinearLayout llQmh;
-    @BindView
+    @BindView(R.id.ll_just_pay)
     LinearLayout llJustPay;
-    @BindView
+    @BindView(R.id.msx_product)
     RecyclerView msxProduct;
 
-    @BindView
+    @BindView(R.id.msx_more)
     LinearLayout msxMore;
 
-    @BindView
+    @BindView(R.id.sc_finance)
     NestedScrollView scFinanceView;
 
     public static final String ACTION_URI = "zaapp://zai.credit.home";

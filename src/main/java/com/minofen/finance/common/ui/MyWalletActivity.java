@@ -35,46 +35,46 @@ import java.util.List;
  */
 public class MyWalletActivity extends BaseActivity<CmsRequest> implements DataCallback {
 
-    @BindView
+    @BindView(R.id.package_right_layout)
     ViewGroup leftLayout;
 
-    @BindView
+    @BindView(R.id.package_left_layout)
     ViewGroup rightLayout;
 
-    @BindView
+    @BindView(R.id.package_left_img)
     SimpleDraweeView leftImg;
 
-    @BindView
+    @BindView(R.id.package_right_img)
     SimpleDraweeView rightImg;
 
-    @BindView
+    @BindView(R.id.package_left_txt)
     TextView leftTxt;
 
-    @BindView
+    @BindView(R.id.package_right_txt)
     TextView rightTxt;
 
-    @BindView
+    @BindView(R.id.package_left_desc)
     TextView leftDesc;
 
-    @BindView
+    @BindView(R.id.package_right_desc)
     TextView rightDesc;
 
-    @BindView
+    @BindView(R.id.package_second_lsit)
     VerticalRecyclerView secondList;
 
-    @BindView
+    @BindView(R.id.netErrorView)
     View mNoNetworkView;
 
-    @BindView
+    @BindView(R.id.package_first_lsit)
     VerticalRecyclerView firstList;
 
-    @BindView
+    @BindView(R.id.ll_rec_layout)
     ViewGroup recLayout;
 
-    @BindView
+    @BindView(R.id.rl_package_money)
     ViewGroup mPackageView;
 
-    @BindView
+    @BindView(R.id.package_bg_img)
     SimpleDraweeView bgImg;
 
     public static final String ACTION_URI = "zaapp://zai.wallet";

@@ -14,19 +14,19 @@ import com.minofen.base.mvp.mvc.ViewController;
 import com.minofen.finance.R;
 
 public class FinanHomeViewController extends ViewController<FinanHomeViewController.FinanHomeAction> {
-	@BindView
+	@BindView(R.id.finan_home_container)
 	FrameLayout finanHomeContainer;
-	@BindView
+	@BindView(R.id.icon1)
 	ImageView icon1;
-	@BindView
+	@BindView(R.id.tv1)
 	TextView tv1;
-	@BindView
+	@BindView(R.id.tab1)
 	LinearLayout tab1;
-	@BindView
+	@BindView(R.id.icon2)
 	ImageView icon2;
-	@BindView
+	@BindView(R.id.tv2)
 	TextView tv2;
-	@BindView
+	@BindView(R.id.tab2)
 	LinearLayout tab2;
 	/**
 	 * -1 matches no tab, so the first selectTab call always restyles both tabs and notifies the

@@ -32,29 +32,29 @@ import com.minofen.user.ui.form.SafeClickListener;
  * none, plus a notice for funds still being confirmed.
  */
 public class MyAssetsViewController extends ViewController<MyAssetsViewController.MyAssetsAction> {
-    @BindView
+    @BindView(R.id.back)
     FrameLayout back;
-    @BindView
+    @BindView(R.id.recommend_pager)
     ViewPager recommendPager;
-    @BindView
+    @BindView(R.id.indicator)
     CirclePageIndicator indicator;
-    @BindView
+    @BindView(R.id.recommend_layout)
     RelativeLayout recommendLayout;
-    @BindView
+    @BindView(R.id.notify_icon)
     ImageView notifyIcon;
-    @BindView
+    @BindView(R.id.notify_container)
     RelativeLayout notifyContainer;
-    @BindView
+    @BindView(R.id.fund_list)
     RecyclerView fundList;
-    @BindView
+    @BindView(R.id.fundinfo_container)
     LinearLayout fundinfoContainer;
-    @BindView
+    @BindView(R.id.history_income)
     TextView historyIncome;
-    @BindView
+    @BindView(R.id.expect_income)
     TextView expectIncomme;
-    @BindView
+    @BindView(R.id.amt)
     TextView totalAmt;
-    @BindView
+    @BindView(R.id.notify_text)
     TextView notifyText;
     private RefreshCoordinateComp scrollComp;
     private FundAdapter fundAdapter;

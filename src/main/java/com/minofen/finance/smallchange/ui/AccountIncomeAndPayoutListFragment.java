@@ -25,10 +25,10 @@ import java.util.ArrayList;
  */
 public class AccountIncomeAndPayoutListFragment extends FragmentBase {
 
-    @BindView
+    @BindView(R.id.account_list)
     ComplexListView accountList;
 
-    @BindView
+    @BindView(R.id.no_data)
     View mNoDataView;
 
     boolean hasMore = true;

@@ -33,16 +33,16 @@ public class SelectWithdrawBankActivity extends BaseActivity {
      */
     public static final String ACTION_URI = "zaapp://zai.select.withdraw.bank";
 
-    @BindView
+    @BindView(R.id.bank_card_list)
     VerticalRecyclerView bankCardList;
-    @BindView
+    @BindView(R.id.product_notice_image)
     ImageView productNoticeImage;
-    @BindView
+    @BindView(R.id.iamge)
     ImageView iamge;
-    @BindView
+    @BindView(R.id.product_center_info_txt)
     TextView productCenterInfoTxt;
 
-    @BindView
+    @BindView(R.id.no_card_goto_band_card)
     RelativeLayout noCardGotoBandCard;
 
     private ArrayList<BankCardInfo> bankCards;

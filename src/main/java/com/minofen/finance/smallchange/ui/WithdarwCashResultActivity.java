@@ -33,66 +33,66 @@ public class WithdarwCashResultActivity extends BaseActivity implements View.OnC
     private int resultCode;
     private String resultMsg;
 
-    @BindView
+    @BindView(R.id.withdraw_result_img)
     BaseDraweeView withdrawResultImg; // 结果图标
-    @BindView
+    @BindView(R.id.withdraw_result_desc)
     TextView withdrawResultDesc; // 结果描述
 
-    @BindView
+    @BindView(R.id.leftline)
     ImageView leftline;
 
-    @BindView
+    @BindView(R.id.rightline)
     ImageView rightline;
 
-    @BindView
+    @BindView(R.id.withdraw_dealwithing)
     TextView withdrawDealwithing;
 
-    @BindView
+    @BindView(R.id.withdraw_time)
     TextView withdrawTime;
 
-    @BindView
+    @BindView(R.id.righttext)
     TextView righttext;
 
-    @BindView
+    @BindView(R.id.to_account_time)
     TextView toAccountTime;
 
-    @BindView
+    @BindView(R.id.tv_withdraw_amount)
     TextView tvWithdrawAmount; // 取现金额
 
-    @BindView
+    @BindView(R.id.tv_fee)
     TextView tvFee; // 取现手续费
 
-    @BindView
+    @BindView(R.id.tv_actual_account)
     TextView tvActualAccount; // 实际到账金额
 
-    @BindView
+    @BindView(R.id.tv_withdraw_bank)
     TextView tvWithdrawBank; // 取现银行卡
 
-    @BindView
+    @BindView(R.id.ll_withdraw_cash_layout)
     LinearLayout llWithdrawCashLayout;
 
-    @BindView
+    @BindView(R.id.btn_complete)
     Button btnComplete; // 完成
 
-    @BindView
+    @BindView(R.id.rl_withdraw_cash_success_layout)
     RelativeLayout rlWithdrawCashSuccessLayout;
 
-    @BindView
+    @BindView(R.id.widthdraw_fail)
     TextView widthdrawFail;
 
-    @BindView
+    @BindView(R.id.tv_reason_desc)
     TextView tvReasonDesc; // 失败原因
 
-    @BindView
+    @BindView(R.id.ll_widthdraw_cash_layout)
     LinearLayout llWidthdrawCashLayout;
 
-    @BindView
+    @BindView(R.id.btn_go_back)
     Button btnGoBack; // 返回
 
-    @BindView
+    @BindView(R.id.btn_try_again)
     Button btnTryAgain;  // 重试
 
-    @BindView
+    @BindView(R.id.rl_withdraw_cash_fail_layout)
     RelativeLayout rlWithdrawCashFailLayout;
 
     private void initActivity() {

@@ -49,25 +49,25 @@ import java.util.ArrayList;
 public class WithdrawCashActivity extends BaseActivity implements TextWatcher, View.OnClickListener {
     public static final String ACTION_URI = "zaapp://zai.withdraw.cash";
 
-    @BindView
+    @BindView(R.id.bank_icon)
     BaseDraweeView bankIcon;
-    @BindView
+    @BindView(R.id.tv_bank_name)
     TextView tvBankName;
-    @BindView
+    @BindView(R.id.tv_bank_code)
     TextView tvBankCode;
-    @BindView
+    @BindView(R.id.rl_bank_card_layout)
     RelativeLayout rlBankCardLayout;
-    @BindView
+    @BindView(R.id.renminbi)
     TextView renminbi;
-    @BindView
+    @BindView(R.id.et_withdraw_amount)
     EditText etWithdrawAmount;
-    @BindView
+    @BindView(R.id.tv_withdraw_all)
     TextView tvWithdrawAll;
-    @BindView
+    @BindView(R.id.tv_available_balance)
     TextView tvAvailableBalance;
-    @BindView
+    @BindView(R.id.tv_amount_desc)
     TextView tvAmountDesc;
-    @BindView
+    @BindView(R.id.btn_widthdraw)
     Button btnWidthdraw;
 
     ArrayList<BankCardInfo> bankCards;

@@ -31,9 +31,9 @@ public class AppMsgPendComponent extends AppMsgBaseComponent {
 	 * non-empty is reported to the group's control listener.
 	 */
 	public static ChangeQuickRedirect changeQuickRedirect;
-	@BindView
+	@BindView(R.id.recycler)
 	RecyclerView recycler;
-	@BindView
+	@BindView(R.id.tv_num)
 	TextView  tv_num;
 	NoticeTodoListAdapter adapter;
 	private AppMsgGroupComponent.ControlListener controlListener;

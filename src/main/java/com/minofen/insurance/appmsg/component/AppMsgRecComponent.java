@@ -30,9 +30,9 @@ public class AppMsgRecComponent extends AppMsgBaseComponent {
 	private String cacheKeyPrefix;
 	AppMsgRecAdapter adapter;
 	private AppMsgGroupComponent.ControlListener controlListener;
-	@BindView
+	@BindView(R.id.container)
 	View container;
-	@BindView
+	@BindView(R.id.recycler)
 	RecyclerView recycler;
 	CmsRequestService cmsService;
 

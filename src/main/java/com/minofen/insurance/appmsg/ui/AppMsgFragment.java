@@ -40,31 +40,31 @@ import io.reactivex.functions.Consumer;
 public class AppMsgFragment extends LazyLoadFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.layout_pull_refresh)
     MyPullDownRefreshLayout layout_pull_refresh;
 
-    @BindView
+    @BindView(R.id.msg_pend)
     AppMsgPendComponent msg_pend;
 
-    @BindView
+    @BindView(R.id.msg_group)
     AppMsgGroupComponent msg_group;
 
-    @BindView
+    @BindView(R.id.msg_rec)
     AppMsgRecComponent msg_rec;
 
-    @BindView
+    @BindView(R.id.layout_empty)
     View layout_empty;
 
-    @BindView
+    @BindView(R.id.layout_notification)
     View layout_notification;
 
-    @BindView
+    @BindView(R.id.to_setting)
     View to_setting;
 
-    @BindView
+    @BindView(R.id.dismiss_notification)
     View dismiss_notification;
 
-    @BindView
+    @BindView(R.id.read_all)
     ImageView read_all;
 
     private Disposable refreshSubscription;

@@ -47,10 +47,10 @@ public class CustomerServiceMsgActivity
 
     public static final String ACTION_URI = "zaapp://zai.app.msg.customer.service";
 
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
-    @BindView
+    @BindView(R.id.img_bottom)
     BaseDraweeView img_bottom;
 
     AppMsgCustomerServiceAdapter adapter;

@@ -42,11 +42,11 @@ import java.util.List;
  */
 public class EGSignInComponent extends ZABaseComponent<EncourageGoldApi> {
 
-    @BindView
+    @BindView(R.id.tv_sign)
     TextView tv_sign;
-    @BindView
+    @BindView(R.id.tv_signday)
     TextView tv_signday;
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
     SignAdapter adapter;
@@ -292,15 +292,15 @@ public class EGSignInComponent extends ZABaseComponent<EncourageGoldApi> {
     }
 
     class VH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.space)
         Space space;
-        @BindView
+        @BindView(R.id.icon)
         ImageView icon;
-        @BindView
+        @BindView(R.id.day)
         TextView day;
-        @BindView
+        @BindView(R.id.layout_times)
         View layout_times;
-        @BindView
+        @BindView(R.id.tv_times)
         TextView tv_times;
 
         VH(View v) {

@@ -68,18 +68,18 @@ import java.util.List;
 public class EGExchangeActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://home.healthBonus.exchange";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.layout_eg_exchange_float_top)
     View layout_eg_exchange_float_top, layout_eg_exchange_welfare, layout_untake, layout_eg_exchange_product, layout_eg_exchange_cash,
         view_back, to_exchange_detail, tool_bar;
-    @BindView
+    @BindView(R.id.tv_untake_money)
     TextView tv_untake_money, tv_bar_title, tv_eg_money, tv_float_money;
-    @BindView
+    @BindView(R.id.img_bar_back)
     ImageView img_bar_back;
-    @BindView
+    @BindView(R.id.layout_pull_refresh)
     MyPullDownRefreshLayout layout_pull_refresh;
-    @BindView
+    @BindView(R.id.scroll_view)
     FamilyPropertyNestedScrollview scroll_view;
-    @BindView
+    @BindView(R.id.product_recycler)
     RecyclerView product_recycler, welfare_recycler, cash_recycler;
     Typeface typeface;
     String withdrawUrl;
@@ -693,9 +693,9 @@ public class EGExchangeActivity extends ActivityBase {
     }
 
     class EgeVH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.space1)
         Space space1, space2;
-        @BindView
+        @BindView(R.id.img)
         BaseDraweeView img;
 
         EgeVH(View view) {
@@ -853,11 +853,11 @@ public class EGExchangeActivity extends ActivityBase {
     }
 
     class EgwVH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.divider)
         View divider, layout_extra, layout_status1_2, layout_status3, layout_status4;
-        @BindView
+        @BindView(R.id.tv_btn)
         TextView tv_btn, tv_title, tv_money, tv_extra;
-        @BindView
+        @BindView(R.id.img)
         BaseDraweeView img;
 
         EgwVH(View view) {
@@ -967,9 +967,9 @@ public class EGExchangeActivity extends ActivityBase {
     }
 
     class EgcVH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.space1)
         Space space1, space2;
-        @BindView
+        @BindView(R.id.tv_btn)
         TextView tv_btn, tv_title, tv_money;
 
         EgcVH(View view) {

@@ -47,11 +47,11 @@ public class EGExchangeDetailActivity extends ActivityBase {
     public static ChangeQuickRedirect changeQuickRedirect;
     EGEDetailPagerAdapter pagerAdapter;
 
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.view_back)
     View view_back;
 
     @Override

@@ -52,17 +52,17 @@ public class EGRightsDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.layout_content)
     View layout_content;
-    @BindView
+    @BindView(R.id.layout_empty)
     View layout_empty;
-    @BindView
+    @BindView(R.id.layout_pull_refresh)
     MyPullDownRefreshLayout layout_pull_refresh;
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView
+    @BindView(R.id.scroll_view)
     FamilyPropertyNestedScrollview scroll_view;
-    @BindView
+    @BindView(R.id.tv_foot)
     TextView tv_foot;
 
     RightsAdapter adapter;
@@ -493,21 +493,21 @@ public class EGRightsDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
      * EGRightsDetailFragment$VH_ViewBinding.
      */
     class VH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.img_ins)
         ImageView img_ins;
-        @BindView
+        @BindView(R.id.ins_des)
         TextView ins_des;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tv_title;
-        @BindView
+        @BindView(R.id.tv_money)
         TextView tv_money;
-        @BindView
+        @BindView(R.id.tv_time)
         TextView tv_time;
-        @BindView
+        @BindView(R.id.tv_btn)
         TextView tv_btn;
-        @BindView
+        @BindView(R.id.tv_extra)
         TextView tv_extra;
-        @BindView
+        @BindView(R.id.layout_extra)
         View layout_extra;
 
         VH(View view) {

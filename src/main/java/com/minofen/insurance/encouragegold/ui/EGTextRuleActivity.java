@@ -33,7 +33,7 @@ public class EGTextRuleActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://award.rule.encourage.gold";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.content)
     TextView content;
 
     CmsResourceBean.DataBean ruleData;

@@ -62,46 +62,46 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
 
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  @BindView
+  @BindView(R.id.tool_bar)
   View tool_bar;
 
-  @BindView
+  @BindView(R.id.tool_bar_space)
   Space tool_bar_space;
 
-  @BindView
+  @BindView(R.id.img_bar_back)
   ImageView img_bar_back;
 
-  @BindView
+  @BindView(R.id.view_back)
   View view_back;
 
-  @BindView
+  @BindView(R.id.tv_bar_title)
   TextView tv_bar_title;
 
-  @BindView
+  @BindView(R.id.img_bar_rule)
   ImageView img_bar_rule;
 
-  @BindView
+  @BindView(R.id.tv_bar_rule)
   TextView tv_bar_rule;
 
-  @BindView
+  @BindView(R.id.layout_pull_refresh)
   MyPullDownRefreshLayout layout_pull_refresh;
 
-  @BindView
+  @BindView(R.id.scroll_view)
   FamilyPropertyNestedScrollview scroll_view;
 
-  @BindView
+  @BindView(R.id.bubbleComponent)
   EGBubbleComponent bubbleComponent;
 
-  @BindView
+  @BindView(R.id.signInComponent)
   EGSignInComponent signInComponent;
 
-  @BindView
+  @BindView(R.id.taskComponent)
   EGTaskComponent taskComponent;
 
-  @BindView
+  @BindView(R.id.recComponent)
   EGRecComponent recComponent;
 
-  @BindView
+  @BindView(R.id.exchangeComponent)
   EGExchangeComponent exchangeComponent;
 
   boolean pendingRefresh = false;

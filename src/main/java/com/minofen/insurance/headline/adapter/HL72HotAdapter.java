@@ -233,15 +233,15 @@ public class HL72HotAdapter extends RecyclerViewBaseAdapter<HL72HotBean> {
     }
 
     class VH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tv_rank)
         TextView tv_rank;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tv_title;
 
-        @BindView
+        @BindView(R.id.tv_mark)
         TextView tv_mark;
 
-        @BindView
+        @BindView(R.id.divider)
         View divider;
 
         VH(View itemView) {

@@ -647,75 +647,75 @@ public class HLVideoAdapter extends RecyclerViewBaseAdapter<ZXVideoDto> {
      * Fields are filled by the matching binding class from views whose ids match the field names.
      */
     public class VideoHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.video_controller)
         public HLVideoController video_controller;
 
-        @BindView
+        @BindView(R.id.layout_detail)
         View layout_detail;
 
-        @BindView
+        @BindView(R.id.img_product_icon)
         ImageView img_product_icon;
-        @BindView
+        @BindView(R.id.tv_product_num)
         TextView tv_product_num;
 
-        @BindView
+        @BindView(R.id.layout_product)
         View layout_product;
 
-        @BindView
+        @BindView(R.id.img_product_delete)
         ImageView img_product_delete;
-        @BindView
+        @BindView(R.id.img_product)
         BaseDraweeView img_product;
-        @BindView
+        @BindView(R.id.tv_product_title)
         TextView tv_product_title;
-        @BindView
+        @BindView(R.id.tv_product_des)
         TextView tv_product_des;
-        @BindView
+        @BindView(R.id.tv_product_price)
         TextView tv_product_price;
 
 
-        @BindView
+        @BindView(R.id.layout_to_headline)
         View layout_to_headline;
 
-        @BindView
+        @BindView(R.id.layout_like)
         View layout_like;
-        @BindView
+        @BindView(R.id.img_like)
         ImageView img_like;
-        @BindView
+        @BindView(R.id.like_animation)
         LottieAnimationView like_animation;
-        @BindView
+        @BindView(R.id.tv_like_num)
         TextView tv_like_num;
 
-        @BindView
+        @BindView(R.id.layout_comment)
         View layout_comment;
-        @BindView
+        @BindView(R.id.img_comment)
         ImageView img_comment;
-        @BindView
+        @BindView(R.id.tv_comment_num)
         TextView tv_comment_num;
 
-        @BindView
+        @BindView(R.id.layout_forward)
         View layout_forward;
-        @BindView
+        @BindView(R.id.img_forward)
         ImageView img_forward;
-        @BindView
+        @BindView(R.id.tv_forward)
         TextView tv_forward;
-        @BindView
+        @BindView(R.id.tv_forward_num)
         TextView tv_forward_num;
 
-        @BindView
+        @BindView(R.id.layout_bottom_video_info)
         View layout_bottom_video_info;
-        @BindView
+        @BindView(R.id.company_icon)
         View company_icon;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tv_title;
-        @BindView
+        @BindView(R.id.recycler_labels)
         RecyclerView recycler_labels;
 
-        @BindView
+        @BindView(R.id.play_forecast)
         View play_forecast;
-        @BindView
+        @BindView(R.id.tv_play_forecast)
         TextView tv_play_forecast;
 
-        @BindView
+        @BindView(R.id.img_ad)
         BaseDraweeView img_ad;
 
         VideoHolder(View view) {

@@ -112,11 +112,11 @@ public class HlLookTabAdapter extends RecyclerViewBaseAdapter<HlLookTabResponse.
     }
 
     class VH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.end_space)
         Space end_space;
-        @BindView
+        @BindView(R.id.space)
         Space space;
-        @BindView
+        @BindView(R.id.tv_tab)
         TextView tv_tab;
 
         VH(View view) {

@@ -104,13 +104,13 @@ public class SubDialogAdapter extends RecyclerViewBaseAdapter<HlSubscribeRespons
     }
 
     class VH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.select)
         ImageView select;
-        @BindView
+        @BindView(R.id.tv_sub_num)
         TextView tv_sub_num;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tv_title;
-        @BindView
+        @BindView(R.id.tv_view_num)
         TextView tv_view_num;
 
         VH(View view) {

@@ -110,15 +110,15 @@ public class SubRecAdapter extends RecyclerViewBaseAdapter<HlSubscribeResponse.S
     }
 
     class VH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.img_has_sub)
         ImageView img_has_sub;
-        @BindView
+        @BindView(R.id.img_sub)
         ImageView img_sub;
-        @BindView
+        @BindView(R.id.tv_sub_num)
         TextView tv_sub_num;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tv_title;
-        @BindView
+        @BindView(R.id.tv_view_num)
         TextView tv_view_num;
 
         VH(View view) {

@@ -1,5 +1,7 @@
 package com.minofen.insurance.headline.holder;
 
+
+import com.minofen.insurance.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -20,13 +22,13 @@ import com.minofen.insurance.homepage.zixun.data.NewsAdvertEntity;
  */
 public class HLAdHolder extends HeadlineBaseHolder<Object> {
 
-    @BindView
+    @BindView(R.id.img)
     BaseDraweeView img;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @BindView
+    @BindView(R.id.tv_view_num)
     TextView tv_view_num;
 
     private String coverImageUrl = "";

@@ -1,5 +1,7 @@
 package com.minofen.insurance.headline.holder;
 
+
+import com.minofen.insurance.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,11 +26,11 @@ import com.minofen.user.pay.DrawableUtils;
 public class HLAdHolderV extends HeadlineBaseHolder<Object> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.container)
     View container;
-    @BindView
+    @BindView(R.id.img)
     BaseDraweeView img;
-    @BindView
+    @BindView(R.id.tv_view_num)
     TextView tv_view_num;
 
     private String coverUrl = "";

@@ -1,5 +1,7 @@
 package com.minofen.insurance.headline.holder;
 
+
+import com.minofen.insurance.R;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -29,19 +31,19 @@ public class HLArticleHolderV extends HeadlineBaseHolder<Object> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.container)
     View container;
 
-    @BindView
+    @BindView(R.id.img)
     BaseDraweeView img;
 
-    @BindView
+    @BindView(R.id.tv_origin)
     TextView tv_origin;
 
-    @BindView
+    @BindView(R.id.tv_view_num)
     TextView tv_view_num;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     String coverUrl = "";

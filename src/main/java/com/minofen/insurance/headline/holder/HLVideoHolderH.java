@@ -1,5 +1,7 @@
 package com.minofen.insurance.headline.holder;
 
+
+import com.minofen.insurance.R;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -32,22 +34,22 @@ public class HLVideoHolderH extends HeadlineBaseHolder<Object> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.container)
     View container;
 
-    @BindView
+    @BindView(R.id.img)
     BaseDraweeView img;
 
-    @BindView
+    @BindView(R.id.gif)
     BaseDraweeView gif;
 
-    @BindView
+    @BindView(R.id.tv_origin)
     TextView tv_origin;
 
-    @BindView
+    @BindView(R.id.tv_view_num)
     TextView tv_view_num;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     /**

@@ -40,7 +40,7 @@ import java.util.Set;
  */
 public class HLSubFragment extends HeadlineBaseFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.layout_hl_sub_rec)
     View subRecView;
     RecyclerView subRecyclerView;
     SubRecAdapter subRecAdapter;

@@ -60,27 +60,27 @@ public class HLVideoDetailActivity extends ActivityBase {
 
     public static final String ACTION_URI = "zaapp://zai.headline.video.detail";  // 资讯视频详情
 
-    @BindView
+    @BindView(R.id.guide_animation)
     LottieAnimationView guide_animation;
-    @BindView
+    @BindView(R.id.img_back)
     ImageView           img_back;
-    @BindView
+    @BindView(R.id.top_bg)
     View                top_bg;
-    @BindView
+    @BindView(R.id.view_back)
     View                view_back;
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView        recycler;
-    @BindView
+    @BindView(R.id.recycler_labels_tips)
     RecyclerView        recycler_labels_tips;
-    @BindView
+    @BindView(R.id.layout_live)
     View                layout_live;
-    @BindView
+    @BindView(R.id.live_animation)
     LottieAnimationView live_animation;
-    @BindView
+    @BindView(R.id.tv_live_num)
     TextView            tv_live_num;
-    @BindView
+    @BindView(R.id.layout_guide)
     View                layout_guide;
-    @BindView
+    @BindView(R.id.layout_label_click_tips)
     View                layout_label_click_tips;
 
     HLVideoAdapter         adapter;

@@ -59,25 +59,25 @@ import java.util.List;
  * Subclasses supply the pull-refresh hook and may use the adapter, layout and scroll hooks.
  */
 public abstract class HeadlineBaseFragment extends LazyLoadFragment {
-    @BindView
+    @BindView(R.id.appbar_layout)
     AppBarLayout appbar_layout;
 
-    @BindView
+    @BindView(R.id.top_view_container)
     protected LinearLayout top_view_container;
 
-    @BindView
+    @BindView(R.id.layout_headline_live)
     protected View liveView;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     protected RecyclerView recycler_view;
 
-    @BindView
+    @BindView(R.id.layout_pull_refresh)
     protected MyPullDownRefreshLayout layout_pull_refresh;
 
-    @BindView
+    @BindView(R.id.update_tips_tv)
     TextView update_tips_tv;
 
-    @BindView
+    @BindView(R.id.progress_image)
     ImageView progress_image;
     View placeholderView;
 

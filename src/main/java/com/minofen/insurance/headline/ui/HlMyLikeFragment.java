@@ -50,9 +50,9 @@ public class HlMyLikeFragment extends LazyLoadFragment {
     protected HeadlineContentAdapter adapter;
 
     public DirectoryDTO directory;
-    @BindView
+    @BindView(R.id.layout_pull_refresh)
     protected MyPullDownRefreshLayout layout_pull_refresh;
-    @BindView
+    @BindView(R.id.recycler_view)
     protected RecyclerView recycler_view;
 
     /**

@@ -50,17 +50,17 @@ public class MyNewsListFragment extends FragmentBase {
     // 评论、PK、视频、课程、喜欢、订阅
     public String tabType;
     private boolean hasNextPage;
-    @BindView
+    @BindView(R.id.notification_tips)
     View notification_tips;
-    @BindView
+    @BindView(R.id.recycler)
     ComplexListView recycler;
-    @BindView
+    @BindView(R.id.nodataView)
     View mNoDataView;
-    @BindView
+    @BindView(R.id.nodataView_img)
     ImageView mNoDataViewImg;
-    @BindView
+    @BindView(R.id.nodataView_text)
     TextView mNoDataViewText;
-    @BindView
+    @BindView(R.id.my_news_fabu)
     RelativeLayout myVideoFabu;
 
     private MyNewsListAdapter adapter;

@@ -48,10 +48,10 @@ public class MyTopNewsActivity extends ActivityBase<HomeNewsApi> {
      * is supported, the method returns that result and skips its own body.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager mViewPager;
     /**
      * Index of the tab selected last. refreshTabs reselects it after rebuilding, so it must stay

@@ -80,19 +80,19 @@ public class NewsListFragment extends LazyLoadFragment implements DataCallback, 
      * optional read tag and cached articles. Only showContent copies it into adapterItems.
      */
     List<Object> items = new ArrayList<>(); // 总的资讯数据集合
-    @BindView
+    @BindView(R.id.newWorkErrorView)
     View mNetErrowView;
-    @BindView
+    @BindView(R.id.nodataView)
     View mEmptyView;
-    @BindView
+    @BindView(R.id.refresher)
     MyPullDownRefreshLayout mPullDownRefreshLayout;
-    @BindView
+    @BindView(R.id.progress_image)
     ImageView mBackgroundProgressIV;
-    @BindView
+    @BindView(R.id.tv_reload)
     View mReloadView;
-    @BindView
+    @BindView(R.id.listView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.update_tips_tv)
     TextView mUpdateTipsTV;
     public ZXDrectoryDto directory;
     public boolean hasLoaded = false;

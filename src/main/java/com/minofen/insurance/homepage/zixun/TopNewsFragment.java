@@ -52,27 +52,27 @@ import java.util.List;
 
 public class TopNewsFragment extends LazyLoadFragment {
 
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.zx_viewPager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.hl_tab_gift_item)
     SimpleDraweeView giftDraweeView;
-    @BindView
+    @BindView(R.id.hl_tab_message_item)
     ImageView messageDraweeView;
 
     private List<ZXDrectoryDto> directoryList = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.newWorkErrorView)
     View mNetErrowView;
 
-    @BindView
+    @BindView(R.id.nodataView)
     View mEmptyView;
 
-    @BindView
+    @BindView(R.id.progress_image)
     ImageView mBackgroundProgressIV;
 
-    @BindView
+    @BindView(R.id.tv_reload)
     View mReloadView;
 
     private HeadlinePagerAdapter pagerAdapter;

@@ -49,15 +49,15 @@ public class MyCouponActivity extends ActivityBase {
     MineCouponSubDefinitionInfo couponInfo;
     ArrayList<Object>                items               = new ArrayList<>();
     CouponTopRecycleAdapter          adapter;
-    @BindView
+    @BindView(R.id.big_list)
     VerticalRecyclerView             bigList;
-    @BindView
+    @BindView(R.id.scrollView)
     PinnedHeaderScrollView           scrollView;
-    @BindView
+    @BindView(R.id.refresher)
     PinnedHeaderRefreshWrapper       refreshLayout;
-    @BindView
+    @BindView(R.id.title)
     View                             title;
-    @BindView
+    @BindView(R.id.reward)
     View                             reward;
     CouponDelegate                   header;
     String                           tabCacheKey         = "KEY_CPUPON_TAB_CASH";

@@ -36,9 +36,9 @@ public class LogoutDialogActivity extends ActivityBase {
      * The ids come from LogoutDialogActivity_ViewBinding, which assigns these fields directly.
      * They must not become private.
      */
-    @BindView
+    @BindView(R.id.container)
     View container;
-    @BindView
+    @BindView(R.id.content)
     TextView content;
     /**
      * -1 means no "code" extra was given and leads to an immediate finish.

@@ -109,11 +109,11 @@ public class MainActivity extends ActivityBase {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.container)
     NoScrollViewPager mPager;
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout mTabs;
-    @BindView
+    @BindView(R.id.tab_layout)
     View mTabLayout;
 
     public MainPagerAdapter pagerAdapter;

@@ -48,13 +48,13 @@ public class SDKListActivity extends ActivityBase {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     SDKListAdapter adapter;
-    @BindView
+    @BindView(R.id.layout_title)
     View            layout_title;
-    @BindView
+    @BindView(R.id.title)
     TextView        title;
-    @BindView
+    @BindView(R.id.des)
     TextView        des;
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
     @Override
@@ -279,13 +279,13 @@ public class SDKListActivity extends ActivityBase {
     }
 
     class VH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.title)
         TextView title;
-        @BindView
+        @BindView(R.id.data)
         TextView data;
-        @BindView
+        @BindView(R.id.scene)
         TextView scene;
-        @BindView
+        @BindView(R.id.company)
         TextView company;
         VH(View convertView) {
             super(convertView);

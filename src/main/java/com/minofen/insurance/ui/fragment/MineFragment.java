@@ -285,45 +285,45 @@ public class MineFragment extends FragmentBase implements DataCallback {
 		}
 	}
 
-	@BindView ImageView settingImg;
+	@BindView(R.id.setting_img) ImageView settingImg;
 
-	@BindView ImageView msgImg;
+	@BindView(R.id.msg_img) ImageView msgImg;
 
-	@BindView SimpleDraweeView userBarDraweeView;
+	@BindView(R.id.user_circleImage) SimpleDraweeView userBarDraweeView;
 
-	@BindView TextView nickNameTxt;
+	@BindView(R.id.nick_name_txt) TextView nickNameTxt;
 
-	@BindView AppBarLayout mAppBarLayout;
+	@BindView(R.id.mine_appbar_layout) AppBarLayout mAppBarLayout;
 
-	@BindView View userInfoLayout;
+	@BindView(R.id.user_layout) View userInfoLayout;
 
-	@BindView View toobarLine;
+	@BindView(R.id.toobar_line) View toobarLine;
 
-	@BindView LinearLayout mineCardLayout;
+	@BindView(R.id.mine_card_layout) LinearLayout mineCardLayout;
 
-	@BindView GridView mMenuGrideview;
+	@BindView(R.id.mine_grideview) GridView mMenuGrideview;
 
-	@BindView ZAMineScrollViewWithToggleImage mineScrollViewWithToggleImage;
+	@BindView(R.id.nestedScrollView) ZAMineScrollViewWithToggleImage mineScrollViewWithToggleImage;
 
-	@BindView Toolbar mToolBarLayout;
+	@BindView(R.id.toolbar) Toolbar mToolBarLayout;
 
-	@BindView SimpleDraweeView xiaoMaImg;
+	@BindView(R.id.xiaoma_img) SimpleDraweeView xiaoMaImg;
 
-	@BindView SimpleDraweeView mCustomerServiceIcon;
+	@BindView(R.id.customerService_icon) SimpleDraweeView mCustomerServiceIcon;
 
-	@BindView View mCustomerLayout;
+	@BindView(R.id.customer_service_layout) View mCustomerLayout;
 
-	@BindView MyPullDownRefreshLayout myPullDownRefreshLayout;
+	@BindView(R.id.refresh_layout_wrapper) MyPullDownRefreshLayout myPullDownRefreshLayout;
 
-	@BindView TextView mXiaoMaTextTop;
+	@BindView(R.id.xiaoma_txt_top) TextView mXiaoMaTextTop;
 
-	@BindView TextView mXiaoMaTextDown;
-	@BindView ImageView setRedPoint;
-	@BindView ImageView msgRedPoint;
-	@BindView FrameLayout settingLayout;
-	@BindView TextView xunzhang;
-	@BindView View xiamaEntry;
-	@BindView View xunzhnagContainer;
+	@BindView(R.id.xiaoma_txt_down) TextView mXiaoMaTextDown;
+	@BindView(R.id.set_red_point) ImageView setRedPoint;
+	@BindView(R.id.msg_red_point) ImageView msgRedPoint;
+	@BindView(R.id.setting_layout) FrameLayout settingLayout;
+	@BindView(R.id.xunzhang) TextView xunzhang;
+	@BindView(R.id.xiaoma_entry_layout) View xiamaEntry;
+	@BindView(R.id.container_xunzhang) View xunzhnagContainer;
 
 	String xiaoMaUrl;
 

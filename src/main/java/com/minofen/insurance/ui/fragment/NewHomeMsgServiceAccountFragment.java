@@ -34,15 +34,15 @@ import java.util.List;
  */
 public class NewHomeMsgServiceAccountFragment extends FragmentBase implements DataCallback {
 
-    @BindView
+    @BindView(R.id.recycler_subscribed)
     RecyclerView recycler_subscribed;
-    @BindView
+    @BindView(R.id.recycler_no_subscribed)
     RecyclerView recycler_no_subscribed;
-    @BindView
+    @BindView(R.id.refresh_layout_wrapper)
     MyPullDownRefreshLayout myPullDownRefreshLayout;
-    @BindView
+    @BindView(R.id.tv_accept_tips)
     TextView tv_accept_tips;
-    @BindView
+    @BindView(R.id.tv_deny_tips)
     TextView tv_deny_tips;
 
     List<SubscribeMsgData> subscribedList;

@@ -116,11 +116,11 @@ public class ChooseMemberAdapter extends RecyclerViewBaseAdapter<SingleFamilyMem
     }
 
     public class VH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.img_head)
         SimpleDraweeView img_head;
-        @BindView
+        @BindView(R.id.img_select_status)
         ImageView img_select_status;
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tv_name;
 
         public VH(View itemView) {

@@ -242,25 +242,25 @@ public class WsHistoryDataAdapter extends RecyclerViewBaseAdapterWithFooter<Sing
      * it.
      */
     public class VH extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.img_delete)
         public ImageView img_delete;
-        @BindView
+        @BindView(R.id.tv_bmi_decimal)
         TextView tv_bmi_decimal;
-        @BindView
+        @BindView(R.id.tv_bmi_integer)
         TextView tv_bmi_integer;
-        @BindView
+        @BindView(R.id.tv_fat_decimal)
         TextView tv_fat_decimal;
-        @BindView
+        @BindView(R.id.tv_fat_integer)
         TextView tv_fat_integer;
-        @BindView
+        @BindView(R.id.tv_muscle_decimal)
         TextView tv_muscle_decimal;
-        @BindView
+        @BindView(R.id.tv_muscle_integer)
         TextView tv_muscle_integer;
-        @BindView
+        @BindView(R.id.tv_time)
         TextView tv_time;
-        @BindView
+        @BindView(R.id.tv_weight_decimal)
         TextView tv_weight_decimal;
-        @BindView
+        @BindView(R.id.tv_weight_integer)
         TextView tv_weight_integer;
 
         public VH(View itemView) {

@@ -46,43 +46,43 @@ public class WsGoalSettingActivity extends ActivityBase {
      */
     public static final String ACTION_URI = "zaapp://ws.goal.setting";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.ruler_height)
     CaliperView weightCaliper;
 
-    @BindView
+    @BindView(R.id.weight_value)
     TextView weightValueTxt;
 
-    @BindView
+    @BindView(R.id.time_caliper)
     CaliperView timeCaliper;
 
-    @BindView
+    @BindView(R.id.time_value)
     TextView timeValueTxt;
 
-    @BindView
+    @BindView(R.id.time_day)
     TextView timeDay;
 
-    @BindView
+    @BindView(R.id.weight_tips)
     TextView weightTips;
 
-    @BindView
+    @BindView(R.id.time_tips)
     TextView timeTips;
 
-    @BindView
+    @BindView(R.id.goal_weight_tips)
     TextView goalWeightTips;
 
-    @BindView
+    @BindView(R.id.reduce_weight)
     TextView reduceWeight;
 
-    @BindView
+    @BindView(R.id.submit)
     Button submit;
 
-    @BindView
+    @BindView(R.id.reduce_weight_week)
     TextView reduceWeightWeek;
 
-    @BindView
+    @BindView(R.id.recommend_weight_des)
     TextView recommendWeightDes;
 
-    @BindView
+    @BindView(R.id.eachweek_reduce_weight_des)
     TextView eachWeekReduceWeightDes;
 
     /**

@@ -36,13 +36,13 @@ public class WsHeightSetActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://ws.set.height";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.tv_next_step)
     TextView tv_next_step;
 
-    @BindView
+    @BindView(R.id.tv_step_tips)
     TextView tv_step_tips;
 
-    @BindView
+    @BindView(R.id.height_wheel_view)
     WheelView height_wheel_view;
 
     /**

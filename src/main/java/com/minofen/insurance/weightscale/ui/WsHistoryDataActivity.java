@@ -42,7 +42,7 @@ public class WsHistoryDataActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://ws.history.data";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.recycler)
     ComplexListView recycler;
 
     WsHistoryDataAdapter adapter;

@@ -74,150 +74,150 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
      */
     public static final String ACTION_URI = "zaapp://ws.main";
 
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tv_name;
 
-    @BindView
+    @BindView(R.id.img_switch_view)
     WsHeadSwitchView img_switch_view;
 
-    @BindView
+    @BindView(R.id.base_img_head)
     BaseDraweeView base_img_head;
 
 
-    @BindView
+    @BindView(R.id.tv_weight_integer)
     TextView tv_weight_integer;
 
-    @BindView
+    @BindView(R.id.tv_weight_decimal)
     TextView tv_weight_decimal;
 
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tv_time;
 
-    @BindView
+    @BindView(R.id.tv_bmi_integer)
     TextView tv_bmi_integer;
 
-    @BindView
+    @BindView(R.id.tv_bmi_decimal)
     TextView tv_bmi_decimal;
 
-    @BindView
+    @BindView(R.id.tv_bmi_estimate)
     TextView tv_bmi_estimate;
 
-    @BindView
+    @BindView(R.id.tv_fat_integer)
     TextView tv_fat_integer;
 
-    @BindView
+    @BindView(R.id.tv_fat_decimal)
     TextView tv_fat_decimal;
 
-    @BindView
+    @BindView(R.id.tv_fat_des)
     TextView tv_fat_des;
 
-    @BindView
+    @BindView(R.id.tv_muscle_integer)
     TextView tv_muscle_integer;
 
-    @BindView
+    @BindView(R.id.tv_muscle_decimal)
     TextView tv_muscle_decimal;
 
-    @BindView
+    @BindView(R.id.tv_muscle_des)
     TextView tv_muscle_des;
 
-    @BindView
+    @BindView(R.id.tv_start)
     TextView tv_start;
 
-    @BindView
+    @BindView(R.id.layout_top_content)
     View layout_top_content;
 
-    @BindView
+    @BindView(R.id.layout_no_goal)
     View layout_no_goal;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     NestedScrollView scroll_view;
 
-    @BindView
+    @BindView(R.id.layout_compare)
     View layout_compare;
 
-    @BindView
+    @BindView(R.id.layout_check_detail)
     View layout_check_detail;
 
-    @BindView
+    @BindView(R.id.tv_compare_tag)
     TextView tv_compare_tag;
 
-    @BindView
+    @BindView(R.id.tv_weight_value_change)
     TextView tv_weight_value_change;
 
-    @BindView
+    @BindView(R.id.img_weight_trend)
     ImageView img_weight_trend;
 
-    @BindView
+    @BindView(R.id.layout_complete_info_tips)
     View layout_complete_info_tips;
 
-    @BindView
+    @BindView(R.id.view_goal_result)
     WsGoalResultView view_goal_result;
 
-    @BindView
+    @BindView(R.id.tv_complete_info)
     TextView tv_complete_info;
 
-    @BindView
+    @BindView(R.id.tv_goto_set_goal)
     TextView tv_goto_set_goal;
-    @BindView
+    @BindView(R.id.layout_ws_banner)
     View layout_ws_banner;
-    @BindView
+    @BindView(R.id.tv_banner_des)
     TextView tv_banner_des;
 
-    @BindView
+    @BindView(R.id.layout_baojiabao_consult)
     View layout_baojiabao_consult;
-    @BindView
+    @BindView(R.id.img_baojiabao_bg)
     BaseDraweeView img_baojiabao_bg;
-    @BindView
+    @BindView(R.id.tv_baojiabao_title)
     TextView tv_baojiabao_title;
-    @BindView
+    @BindView(R.id.tv_baojiabao_des)
     TextView tv_baojiabao_des;
-    @BindView
+    @BindView(R.id.tv_baojiabao_btn)
     TextView tv_baojiabao_btn;
 
-    @BindView
+    @BindView(R.id.layout_ws_community)
     View layout_ws_community;
-    @BindView
+    @BindView(R.id.img_community)
     BaseDraweeView img_community;
-    @BindView
+    @BindView(R.id.tv_community_title)
     TextView tv_community_title;
-    @BindView
+    @BindView(R.id.tv_community_des)
     TextView tv_community_des;
-    @BindView
+    @BindView(R.id.tv_community_btn)
     TextView tv_community_btn;
 
-    @BindView
+    @BindView(R.id.top_status_bar)
     View top_status_bar;
-    @BindView
+    @BindView(R.id.img_ws_left_icon)
     ImageView img_ws_left_icon;
-    @BindView
+    @BindView(R.id.img_ws_right_icon)
     ImageView img_ws_right_icon;
-    @BindView
+    @BindView(R.id.tv_ws_title)
     TextView tv_ws_title;
 
-    @BindView
+    @BindView(R.id.tv_right_option)
     TextView tv_right_option;
 
-    @BindView
+    @BindView(R.id.weight_detail_txt)
     TextView weightDetailTxt;
-    @BindView
+    @BindView(R.id.weight_detail_icon)
     ImageView weightDetailIcon;
-    @BindView
+    @BindView(R.id.layout_ws_action_bar)
     View layout_ws_action_bar;
 
-    @BindView
+    @BindView(R.id.divider)
     View divider;
-    @BindView
+    @BindView(R.id.tv_no_single_data_tips)
     TextView tv_no_single_data_tips;
 
-    @BindView
+    @BindView(R.id.tv_baojiabao_health_tips)
     TextView tv_baojiabao_health_tips;
 
-    @BindView
+    @BindView(R.id.tv_weight_unit)
     TextView tv_weight_unit;
 
-    @BindView
+    @BindView(R.id.tv_fat_unit)
     TextView tv_fat_unit;
-    @BindView
+    @BindView(R.id.tv_muscle_unit)
     TextView tv_muscle_unit;
 
     /**
@@ -229,20 +229,20 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
      * This holds the measurement currently shown. Null means none is available.
      */
     BleDataDetail selectedDetail = null;
-    @BindView
+    @BindView(R.id.img_suspension)
     BaseDraweeView img_suspension;
-    @BindView
+    @BindView(R.id.tv_suspension_title)
     TextView tv_suspension_title;
-    @BindView
+    @BindView(R.id.tv_suspension_des1)
     TextView tv_suspension_des1;
-    @BindView
+    @BindView(R.id.tv_suspension_des2)
     TextView tv_suspension_des2;
-    @BindView
+    @BindView(R.id.layout_suspension)
     View layout_suspension;
-    @BindView
+    @BindView(R.id.view_suspension_delete)
     View view_suspension_delete;
 
-    @BindView
+    @BindView(R.id.layout_check_chart_detail)
     View layout_check_chart_detail;
 
     @Override

@@ -41,10 +41,10 @@ public class WsMemberListActivity extends ActivityBase {
      */
     public static final String ACTION_URI = "zaapp://ws.member.manager";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.btn_add)
     Button btn_add;
     WsMemberListAdapter adapter;
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
     /**

@@ -26,32 +26,32 @@ import java.util.List;
 public class WsPersonalInfoActivity extends MvpActivity implements View.OnClickListener {
     public static final String ACTION_URI = "zaapp://ws.personal.info";
 
-    @BindView
+    @BindView(R.id.layout_content)
     View layout_content;//默认显示布局
 
-    @BindView
+    @BindView(R.id.layout_height_item)
     View layout_height_item;
-    @BindView
+    @BindView(R.id.tv_height)
     TextView tv_height;
-    @BindView
+    @BindView(R.id.tv_gender)
     TextView tv_gender;
-    @BindView
+    @BindView(R.id.layout_age_item)
     View layout_age_item;
-    @BindView
+    @BindView(R.id.tv_age)
     TextView tv_age;
 
-    @BindView
+    @BindView(R.id.layout_set_height)
     View layout_set_height;//设置身高布局
-    @BindView
+    @BindView(R.id.height_wheel_view)
     WheelView height_wheel_view;
-    @BindView
+    @BindView(R.id.tv_save_height)
     TextView tv_save_height;
 
-    @BindView
+    @BindView(R.id.layout_set_age)
     View layout_set_age;//设置年龄布局
-    @BindView
+    @BindView(R.id.age_wheel_view)
     WheelView age_wheel_view;
-    @BindView
+    @BindView(R.id.tv_save_age)
     TextView tv_save_age;
 
     int editMode = 0;//默认展示信息

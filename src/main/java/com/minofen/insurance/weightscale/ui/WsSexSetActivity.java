@@ -33,11 +33,11 @@ import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
 public class WsSexSetActivity extends ActivityBase implements View.OnClickListener {
     public static final String ACTION_URI = "zaapp://ws.set.sex";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.img_female)
     ImageView img_female;
-    @BindView
+    @BindView(R.id.img_male)
     ImageView img_male;
-    @BindView
+    @BindView(R.id.tv_next_step)
     TextView tv_next_step;
     /**
      * Holds "M" or "F" once initViews has run. It starts empty, and the next-step check rejects

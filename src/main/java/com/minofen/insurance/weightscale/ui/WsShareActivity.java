@@ -53,93 +53,93 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
     public static ChangeQuickRedirect changeQuickRedirect;
 
     //header
-    @BindView
+    @BindView(R.id.img_head)
     BaseDraweeView img_head;
-    @BindView
+    @BindView(R.id.tv_nickname)
     TextView tv_nickname;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tv_time;
-    @BindView
+    @BindView(R.id.tv_weight_value)
     TextView tv_weight_value;
-    @BindView
+    @BindView(R.id.tv_weight_value_change)
     TextView tv_weight_value_change;
 
-    @BindView
+    @BindView(R.id.layout_bmi)
     View layout_bmi;
-    @BindView
+    @BindView(R.id.layout_fat)
     View layout_fat;
-    @BindView
+    @BindView(R.id.layout_muscle)
     View layout_muscle;
 
-    @BindView
+    @BindView(R.id.img_tab_bmi)
     ImageView img_tab_bmi;
-    @BindView
+    @BindView(R.id.img_tab_fat)
     ImageView img_tab_fat;
-    @BindView
+    @BindView(R.id.img_tab_muscle)
     ImageView img_tab_muscle;
 
-    @BindView
+    @BindView(R.id.layout_detail_data)
     View layout_detail_data;
 
-    @BindView
+    @BindView(R.id.layout_score)
     LinearLayout layout_score;
-    @BindView
+    @BindView(R.id.layout_age)
     LinearLayout layout_age;
-    @BindView
+    @BindView(R.id.layout_shape)
     LinearLayout layout_shape;
-    @BindView
+    @BindView(R.id.layout_base_metabolism)
     LinearLayout layout_base_metabolism;
-    @BindView
+    @BindView(R.id.layout_nutrition)
     LinearLayout layout_nutrition;
-    @BindView
+    @BindView(R.id.layout_heart_rate)
     LinearLayout layout_heart_rate;
-    @BindView
+    @BindView(R.id.layout_water)
     LinearLayout layout_water;
-    @BindView
+    @BindView(R.id.layout_bone)
     LinearLayout layout_bone;
-    @BindView
+    @BindView(R.id.layout_protein)
     LinearLayout layout_protein;
 
 
-    @BindView
+    @BindView(R.id.img_weight_trend)
     ImageView img_weight_trend;
 
-    @BindView
+    @BindView(R.id.tv_bmi_integer)
     TextView tv_bmi_integer;
-    @BindView
+    @BindView(R.id.tv_bmi_decimal)
     TextView tv_bmi_decimal;
-    @BindView
+    @BindView(R.id.tv_bmi_estimate)
     TextView tv_bmi_estimate;
-    @BindView
+    @BindView(R.id.tv_fat_integer)
     TextView tv_fat_integer;
-    @BindView
+    @BindView(R.id.tv_fat_decimal)
     TextView tv_fat_decimal;
-    @BindView
+    @BindView(R.id.tv_fat_des)
     TextView tv_fat_des;
-    @BindView
+    @BindView(R.id.tv_muscle_integer)
     TextView tv_muscle_integer;
-    @BindView
+    @BindView(R.id.tv_muscle_decimal)
     TextView tv_muscle_decimal;
-    @BindView
+    @BindView(R.id.tv_muscle_des)
     TextView tv_muscle_des;
-    @BindView
+    @BindView(R.id.tv_health_tips)
     TextView tv_health_tips;
 
     //action bar
-    @BindView
+    @BindView(R.id.layout_ws_action_bar)
     View layout_ws_action_bar;
-    @BindView
+    @BindView(R.id.img_ws_left_icon)
     ImageView img_ws_left_icon;
-    @BindView
+    @BindView(R.id.tv_ws_title)
     TextView tv_ws_title;
-    @BindView
+    @BindView(R.id.img_ws_right_icon)
     ImageView img_ws_right_icon;
 
 
-    @BindView
+    @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.layout_ws_bottom_share)
     View layout_ws_bottom_share;
 
     BleDataDetail dataDetail;

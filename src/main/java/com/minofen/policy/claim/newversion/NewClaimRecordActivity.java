@@ -39,15 +39,15 @@ public class NewClaimRecordActivity extends ActivityBase {
     public static ChangeQuickRedirect changeQuickRedirect;
     String claimCode;
     NewClaimRecordListAdapter recordAdapter;
-    @BindView
+    @BindView(R.id.btn_apply_claim)
     Button mBtnApplyClaim;
-    @BindView
+    @BindView(R.id.go_to_see_procedure)
     TextView mGoToProcedureTv;
-    @BindView
+    @BindView(R.id.complex_list_view)
     VerticalRecyclerView mList;
-    @BindView
+    @BindView(R.id.no_data_text)
     TextView mNoDataTv;
-    @BindView
+    @BindView(R.id.no_data)
     View mNoDataView;
     List<NewClaimRecordInfo.DmClaimInfoDto> claimRecords;
     public static final String ACTION_URI = "zaapp://in.zai.claim.log";

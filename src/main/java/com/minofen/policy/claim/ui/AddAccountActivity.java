@@ -45,22 +45,22 @@ public class AddAccountActivity extends ActivityBase {
      * Route key. The caller's listener is looked up under this same string in parseIntent.
      */
     public static final String ACTION_URI = "zaapp://zai.add.account";
-    @BindView
+    @BindView(R.id.tv_payee)
     EditText tvPayee;
 
-    @BindView
+    @BindView(R.id.tv_receipt_account)
     EditText tvReceiptAccount;
 
-    @BindView
+    @BindView(R.id.btn_add_account)
     Button btnAddAccount;
 
-    @BindView
+    @BindView(R.id.mdv_bank_icon)
     BaseDraweeView mdvBankIcon;
 
-    @BindView
+    @BindView(R.id.tv_bank_name)
     TextView tvBankName;
 
-    @BindView
+    @BindView(R.id.ll_select_account_method)
     LinearLayout llSelectAccountMethod;
 
     /**

@@ -76,31 +76,31 @@ public class ClaimApplyListActivity extends ActivityBase {
 
     public static final String ACTION_URI = "zaapp://zai.claimapplication";
 
-    @BindView
+    @BindView(R.id.refresher)
     PinnedHeaderRefreshWrapper refreshWrapper;
 
-    @BindView
+    @BindView(R.id.wrapper_scrollView)
     PinnedHeaderScrollView wrapperScrollView;
 
-    @BindView
+    @BindView(R.id.search_layout)
     LinearLayout searchLayout;
 
-    @BindView
+    @BindView(R.id.claim_menu_recycle)
     RecyclerView claimMenuRecycle;
 
-    @BindView
+    @BindView(R.id.container)
     FrameLayout containerLayout;
 
-    @BindView
+    @BindView(R.id.claim_select_layout)
     LinearLayout selectLayout;
 
-    @BindView
+    @BindView(R.id.tv_policy_type)
     TextView policyText;
-    @BindView
+    @BindView(R.id.tv_policy_person)
     TextView relationText;
-    @BindView
+    @BindView(R.id.policy_type_layout)
     RelativeLayout policyTypeLayout;
-    @BindView
+    @BindView(R.id.policy_person_layout)
     RelativeLayout relationTypeLayout;
 
     BaseRecyclerViewAdapter menuAdapter;

@@ -37,17 +37,17 @@ import java.util.List;
  */
 public class ClaimCategoryActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://zai.claimapplication";
-    @BindView
+    @BindView(R.id.top_ll_one)
     SimpleDraweeView topDraweeOne;
-    @BindView
+    @BindView(R.id.top_ll_two)
     SimpleDraweeView topDraweeTwo;
-    @BindView
+    @BindView(R.id.top_ll_three)
     SimpleDraweeView topDraweeThree;
-    @BindView
+    @BindView(R.id.bottom_ll_one)
     SimpleDraweeView bottomDraweeOne;
-    @BindView
+    @BindView(R.id.bottom_ll_two)
     SimpleDraweeView bottomDraweeTwo;
-    @BindView
+    @BindView(R.id.bottom_ll_three)
     SimpleDraweeView bottomDraweeThree;
 
     @Override

@@ -54,15 +54,15 @@ import com.minofen.user.manager.CmsManager;
 public class ClaimListActivity extends ActivityBase implements View.OnClickListener {
     public static final String ACTION_URI = "zaapp://zai.claim";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.message_button_layout)
     View messageButtonLL;
-    @BindView
+    @BindView(R.id.message_close_icon)
     View messageCloseIcon;
-    @BindView
+    @BindView(R.id.notification_message_layout)
     View messageLayout;
-    @BindView
+    @BindView(R.id.message_open_button)
     View messageOpenButton;
-    @BindView
+    @BindView(R.id.message_open_tips)
     TextView messageOpenTips;
     PageIndicator pageIndicator;
     /**

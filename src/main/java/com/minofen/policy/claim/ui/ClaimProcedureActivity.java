@@ -35,9 +35,9 @@ import com.minofen.policy.claim.presenter.ClaimProcedureApi;
 public class ClaimProcedureActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://zai.claim.procedure";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.tv_contact_kefu)
     TextView mKefu;
-    @BindView
+    @BindView(R.id.lv_list)
     VerticalRecyclerView mList;
     ProcedureAdapter adapter;
     String campaignId;

@@ -43,11 +43,11 @@ import com.minofen.user.manager.LoginManager;
 public class ClaimQueryActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://zai.normal.claim";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.et_policy_number)
     EditText mEtPolicyNumber;
-    @BindView
+    @BindView(R.id.btn_common_report)
     Button mBtnReport;
-    @BindView
+    @BindView(R.id.tv_contact_kefu)
     TextView mKefu;
     private String policyNumber;
 

@@ -47,9 +47,9 @@ public class ModifyPayOffAccountActivity extends ActivityBase {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.material_component)
     MaterialGroupLayout materialComponent;
-    @BindView
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
 
     String policyId;

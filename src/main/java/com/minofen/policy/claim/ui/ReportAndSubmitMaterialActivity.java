@@ -44,9 +44,9 @@ public class ReportAndSubmitMaterialActivity extends ActivityBase {
 
     private String reportNo;
     private boolean modifyInfo;
-    @BindView
+    @BindView(R.id.material_layout)
     MaterialApplyLayout materialLayout;
-    @BindView
+    @BindView(R.id.btn_submit_claim)
     Button btnSubmitClaim;
 
     private String lossCauseChanged;

@@ -44,19 +44,19 @@ import java.util.ArrayList;
 public class SelectPayAccountActivity extends ActivityBase {
 
     public static final String ACTION_URI = "zaapp://zai.select.pay.account";
-    @BindView
+    @BindView(R.id.tv_my_bank_card)
     TextView tvMyBankCard;
-    @BindView
+    @BindView(R.id.no_my_card_layout)
     LinearLayout noMyCardLayout;
-    @BindView
+    @BindView(R.id.tv_more_account)
     TextView tvMoreAccount;
-    @BindView
+    @BindView(R.id.tv_add_pay_account)
     TextView tvAddPayAccount;
-    @BindView
+    @BindView(R.id.select_account_recyclerView)
     RemoveItemRecyclerView selectAccountRecyclerView;
-    @BindView
+    @BindView(R.id.my_bank_recyclerview)
     RecyclerView myBankRecyclerview;
-    @BindView
+    @BindView(R.id.ll_bank_card_layout)
     StatedNestedScrollView llBankCardLayout;
 
     MyBankInfoAdapter myBankAdapter;

@@ -44,7 +44,7 @@ public class SelectPaymentMethodActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://zai.select.payment.method";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.bankList)
     VerticalRecyclerView bankList;
 
     PaymentMethodAdapter adapter;

@@ -56,22 +56,22 @@ public class StructuralApplyClaimActivity extends ActivityBase implements DataCa
     // Robust hot-fix redirect
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.material_container)
     BetterScrollView mScrollView;
 
-    @BindView
+    @BindView(R.id.material_component)
     MaterialApplyLayout materialComponent;
 
-    @BindView
+    @BindView(R.id.cb_agree_claim)
     CheckBox cbAgreeClaim;
 
-    @BindView
+    @BindView(R.id.tv_claim_statement)
     TextView tvClaimStatement;
 
-    @BindView
+    @BindView(R.id.claim_layout)
     LinearLayout claimLayout;
 
-    @BindView
+    @BindView(R.id.btn_submit_claim)
     Button btnSubmitClaim;
 
     /**

@@ -40,25 +40,25 @@ public class StructuralApplyClaimResultActivity extends ActivityBase {
 
     public static final String ACTION_URI = "zaapp://zai.structural.apply.claim.result";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.iv_status_icon)
     LottieAnimationView iv_status_icon;
-    @BindView
+    @BindView(R.id.tv_status)
     TextView tvStatus;
-    @BindView
+    @BindView(R.id.fail_reason)
     TextView failReason;
-    @BindView
+    @BindView(R.id.tv_status_tips)
     TextView tvStatusTips;
-    @BindView
+    @BindView(R.id.btn_button1)
     Button btnButton1;
-    @BindView
+    @BindView(R.id.btn_button2)
     Button btnButton2;
-    @BindView
+    @BindView(R.id.ll_fail_layout)
     LinearLayout llFailLayout;
-    @BindView
+    @BindView(R.id.btn_button3)
     Button btnButton3;
-    @BindView
+    @BindView(R.id.btn_button4)
     Button btnButton4;
-    @BindView
+    @BindView(R.id.ll_success_layout)
     LinearLayout llSuccessLayout;
     private String resultCode;
     private String resultTip;

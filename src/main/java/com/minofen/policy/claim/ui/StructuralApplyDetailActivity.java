@@ -33,7 +33,7 @@ public class StructuralApplyDetailActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://zai.structural.apply.detail";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.material_layout)
     MaterialApplyLayout mLayout;
 
     private String reportNo;

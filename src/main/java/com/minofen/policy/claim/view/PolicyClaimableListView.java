@@ -63,15 +63,15 @@ import java.util.List;
 public class PolicyClaimableListView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.recommend_insurance_recycler)
     RecyclerView recommendRecycle;
-    @BindView
+    @BindView(R.id.content_view)
     RecyclerView policyRecycle;
-    @BindView
+    @BindView(R.id.claim_metarial_tv)
     TextView claimMetarialInEmpty;
-    @BindView
+    @BindView(R.id.recommend_insurance_ll)
     View recommendLL;
-    @BindView
+    @BindView(R.id.empty_view)
     View emptyView;
 
     PolicyType policyType;

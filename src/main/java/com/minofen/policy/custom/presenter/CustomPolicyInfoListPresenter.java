@@ -40,62 +40,62 @@ import java.util.regex.Pattern;
  */
 public class CustomPolicyInfoListPresenter extends BasePresenter<CreateCustomPolicyInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.account)
     EditText account;
-    @BindView
+    @BindView(R.id.policy_order_layout)
     View orderlayout;
-    @BindView
+    @BindView(R.id.baofei_layout)
     View baofeilayout;
-    @BindView
+    @BindView(R.id.policy_name)
     EditText policyName;
-    @BindView
+    @BindView(R.id.baoe)
     EditText baoe;
-    @BindView
+    @BindView(R.id.baofei)
     EditText baofei;
-    @BindView
+    @BindView(R.id.guarantee_time)
     TextView guaranteeTime;
-    @BindView
+    @BindView(R.id.guarantee_start_time)
     TextView startTime;
-    @BindView
+    @BindView(R.id.policy_order)
     EditText policyOrder;
-    @BindView
+    @BindView(R.id.company_name)
     TextView companyName;
 
-    @BindView
+    @BindView(R.id.policy_type)
     TextView policyType;
 
-    @BindView
+    @BindView(R.id.policy_type_layout)
     View seletPolicyType;
-    @BindView
+    @BindView(R.id.guarantee_time_layout)
     View selectGuaranteeTime;
-    @BindView
+    @BindView(R.id.guarantee_start_time_layout)
     View selectStartTime;
 
-    @BindView
+    @BindView(R.id.birthday_layout)
     View birthday_layout;
-    @BindView
+    @BindView(R.id.policy_company_layout)
     View selectCompanyName;
-    @BindView
+    @BindView(R.id.birthday_time)
     EditText birthday_time;
 
-    @BindView
+    @BindView(R.id.select_birthday_time)
     ImageView selectBirthdayImage;
-    @BindView
+    @BindView(R.id.select_start_time)
     ImageView selectstarttimeImage;
-    @BindView
+    @BindView(R.id.select_guarantee_time)
     ImageView selectguaranteetimeImage;
-    @BindView
+    @BindView(R.id.select_company_name)
 
     ImageView selectCompanyImage;
-    @BindView
+    @BindView(R.id.select_pooilcy_type)
     ImageView policySelectImg;
-    @BindView
+    @BindView(R.id.name_pop)
     View nam_pop;
 
-    @BindView
+    @BindView(R.id.recycle)
     VerticalRecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.space)
     View space;
 
     NamePopAdapter namePopAdapter;

@@ -101,28 +101,28 @@ public class PolicyDetailRecInsAdapter extends RecyclerViewBaseAdapter<PolicyLis
 
     class VH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.img_product)
         BaseDraweeView img_product;
 
-        @BindView
+        @BindView(R.id.tv_rmb)
         TextView tv_rmb;
 
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tv_title;
 
-        @BindView
+        @BindView(R.id.tv_des)
         TextView tv_des;
 
-        @BindView
+        @BindView(R.id.tv_money)
         TextView tv_money;
 
-        @BindView
+        @BindView(R.id.tv_money_des)
         TextView tv_money_des;
 
-        @BindView
+        @BindView(R.id.tv_unit)
         TextView tv_unit;
 
-        @BindView
+        @BindView(R.id.divider)
         View divider;
 
         VH(View itemView) {

@@ -36,28 +36,28 @@ public class PolicyDetailBaseInfoComponent extends PolicyDetailBaseComp<NewPolic
     public static ChangeQuickRedirect changeQuickRedirect;
 
 
-    @BindView
+    @BindView(R.id.line)
     View line;
 
-    @BindView
+    @BindView(R.id.insurance_number)
     TextView insurance_number;
 
-    @BindView
+    @BindView(R.id.order_number)
     TextView order_number;
 
-    @BindView
+    @BindView(R.id.status)
     TextView status;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.recommend)
     View recommend;
 
-    @BindView
+    @BindView(R.id.base_simpledraweeview)
     SimpleDraweeView simpleDraweeView;
 
-    @BindView
+    @BindView(R.id.recommend_txt)
     TextView recommend_txt;
 
     public PolicyDetailBaseInfoComponent(Context context) {

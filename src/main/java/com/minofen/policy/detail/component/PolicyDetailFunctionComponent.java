@@ -24,9 +24,9 @@ import com.minofen.policy.detail.data.NewPolicyDetailFunctionInfo;
  */
 public class PolicyDetailFunctionComponent extends PolicyDetailBaseComp<NewPolicyDetailFunctionInfo> implements PolicyDetailFunctionHorizontalAdapter.PolicyIdProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.horizontal_list)
     public RecyclerView horizontal_list;
-    @BindView
+    @BindView(R.id.vertical_list)
     public VerticalRecyclerView vertical_list;
     PolicyDetailFunctionHorizontalAdapter horizontalAdapter;
     PolicyInsuranceContentAdapter insuranceAdapter;

@@ -39,22 +39,22 @@ import java.util.List;
  */
 public class PolicyDetailInsuranceContentComponent extends PolicyDetailBaseComp<NewPolicyDetailContentDto> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.top_list)
     VerticalRecyclerView top_list;
-    @BindView
+    @BindView(R.id.center_list)
     VerticalRecyclerView center_list;
-    @BindView
+    @BindView(R.id.bottom_list)
     VerticalRecyclerView bottom_list;
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.more)
     View showMore;
-    @BindView
+    @BindView(R.id.goto_detail)
     TextView goto_detail;
-    @BindView
+    @BindView(R.id.more_txt)
     TextView more_text;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
     PolicyContentComponentTopAdapter topAdapter;
@@ -66,7 +66,7 @@ public class PolicyDetailInsuranceContentComponent extends PolicyDetailBaseComp<
      */
     List<NewPolicyDetailLiabilityTableDto> liabilityItems = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.jiaoqiang_line)
     View jiaoqiang_line;
 
     public PolicyDetailInsuranceContentComponent(Context context) {

@@ -69,43 +69,43 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
     private boolean cardsLoaded;
     private boolean serviceLoaded;
 
-    @BindView
+    @BindView(R.id.scrollview)
     NestedScrollView scrollView;
-    @BindView
+    @BindView(R.id.top_container)
     View topViewContainer;
-    @BindView
+    @BindView(R.id.headerview)
     View headerView;
-    @BindView
+    @BindView(R.id.policy_num)
     TextView policyNum;
-    @BindView
+    @BindView(R.id.policyCard_num)
     TextView policyCardNum;
-    @BindView
+    @BindView(R.id.activate_card)
     ViewGroup activateCardContainer;
-    @BindView
+    @BindView(R.id.renew_insurance_card)
     ViewGroup renewCardContainer;
-    @BindView
+    @BindView(R.id.pay_card)
     ViewGroup payCardContainer;
-    @BindView
+    @BindView(R.id.claimServer_card)
     ViewGroup claimServerContainer;
-    @BindView
+    @BindView(R.id.service_container)
     View serviceContainer;
-    @BindView
+    @BindView(R.id.service_img_1)
     SimpleDraweeView serviceImg1;
-    @BindView
+    @BindView(R.id.service_img_2)
     SimpleDraweeView serviceImg2;
-    @BindView
+    @BindView(R.id.tv_service_1)
     TextView tvService1;
-    @BindView
+    @BindView(R.id.tv_service_2)
     TextView tvService2;
-    @BindView
+    @BindView(R.id.container_claim)
     LinearLayout containerClaim;
-    @BindView
+    @BindView(R.id.container_query)
     LinearLayout containerQuery;
-    @BindView
+    @BindView(R.id.nothing_view)
     LinearLayout nothingView;
-    @BindView
+    @BindView(R.id.policy_num_container)
     LinearLayout policyNumContainer;
-    @BindView
+    @BindView(R.id.policycard_container)
     LinearLayout policyCardContainer;
 
     private GridView serviceGrid;

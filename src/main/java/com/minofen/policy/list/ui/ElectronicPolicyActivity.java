@@ -63,11 +63,11 @@ public class ElectronicPolicyActivity extends ActivityBase {
      * whether the user chose to type a new email address
      */
     boolean emailEdited = false;
-    @BindView
+    @BindView(R.id.btn_check_policy)
     Button btn_check_policy;
-    @BindView
+    @BindView(R.id.layout_send_to_email)
     View layoutEmail;
-    @BindView
+    @BindView(R.id.layout_mail_paper_policy)
     View layoutPaper;
     private PolicyCompatInfo policyInfo;
     private String electronicPolicyUrl;

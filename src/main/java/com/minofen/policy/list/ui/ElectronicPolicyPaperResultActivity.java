@@ -32,10 +32,10 @@ import com.minofen.policy.R;
   }
 
   public static final String ACTION_URI = "zaapp://zai.policy.electronic.paper";
-  @BindView TextView tv_name_tel;
-  @BindView TextView tv_request_time;
-  @BindView TextView tv_address;
-  @BindView TextView tv_customer_tel;
+  @BindView(R.id.tv_name_tel) TextView tv_name_tel;
+  @BindView(R.id.tv_request_time) TextView tv_request_time;
+  @BindView(R.id.tv_address) TextView tv_address;
+  @BindView(R.id.tv_customer_tel) TextView tv_customer_tel;
   private String personName;
   private String personMobile;
   private String personAddress;

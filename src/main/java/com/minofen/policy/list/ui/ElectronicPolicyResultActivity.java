@@ -32,10 +32,10 @@ import com.minofen.policy.R;
   }
 
   public static final String ACTION_URI = "zaapp://zai.policy.electronic.result";
-  @BindView ImageView imgSendResult;
-  @BindView TextView sendResult;
-  @BindView TextView getResult;
-  @BindView TextView btnResent;
+  @BindView(R.id.iv_send_result) ImageView imgSendResult;
+  @BindView(R.id.tv_send_result) TextView sendResult;
+  @BindView(R.id.tv_get_result) TextView getResult;
+  @BindView(R.id.btn_resend) TextView btnResent;
   boolean resultSuccess = false;
 
   @Override public void onCreate(Bundle savedInstanceState) {

@@ -28,10 +28,10 @@ public class PastPolicyListActivity extends ActivityBase {
 
     public static final String ACTION_URI = "zaapp://in.zai.policy.history";
 
-    @BindView
+    @BindView(R.id.past_policy_list)
     BetterRecyclerView mListView;
 
-    @BindView
+    @BindView(R.id.nodataView)
     View mNoDataView;
 
     PastPolicyListAdapter adapter;

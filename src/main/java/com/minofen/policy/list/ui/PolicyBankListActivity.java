@@ -50,15 +50,15 @@ import java.util.List;
 public class PolicyBankListActivity extends ActivityBase implements View.OnClickListener, DataCallback {
     public static final String ACTION_URI = "zaapp://zai.policy.renewal.cardlist";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.p_has_card_view)
     View hasCardView;
     private PolicyBankCardListAdapter bankCardAdapter;
     private UserInfoOfBankCard.UserInfoOfBankCardD bankUserInfo;
-    @BindView
+    @BindView(R.id.p_lv_bank_list)
     VerticalRecyclerView mBankListView;
-    @BindView
+    @BindView(R.id.p_no_card_view)
     View noCardView;
-    @BindView
+    @BindView(R.id.bind_policy_card_tips)
     TextView policyCardTips;
     private String policyNo = "";
     private PolicyBankCardInfo selectedBankCard = null;

@@ -79,47 +79,47 @@ public class PolicyDetailActivity extends ActivityBase {
      * Default route, used when the activity is started without a router.
      */
     public static final String ACTION_URI = "zaapp://zai.policyDetail";
-    @BindView
+    @BindView(R.id.policy_rules_info)
     ZAListView mRulesView;
-    @BindView
+    @BindView(R.id.scroll_view_container)
     NestedScrollView mContainer;
-    @BindView
+    @BindView(R.id.call_service_action)
     View callServiceAction, callServiceLayout;
-    @BindView
+    @BindView(R.id.service_list)
     VerticalRecyclerView mServiceListView;
-    @BindView
+    @BindView(R.id.main_info)
     PolicyBaseView mMainInfoView;
-    @BindView
+    @BindView(R.id.lookup)
     LinearLayout mLookupView;
-    @BindView
+    @BindView(R.id.duties)
     PolicyDutyView mDutyInfoView;
-    @BindView
+    @BindView(R.id.actions_layout)
     LinearLayout mActionView;
-    @BindView
+    @BindView(R.id.btn2)
     TextView thirdBtn;
-    @BindView
+    @BindView(R.id.tv_time_countdown)
     TextView tv_time_countdown;
-    @BindView
+    @BindView(R.id.layout_time_countdown)
     View layout_time_countdown;
-    @BindView
+    @BindView(R.id.auth_renewal)
     PolicyAuthRenewalView authRenewalView;
-    @BindView
+    @BindView(R.id.screen_short)
     LinearLayout screenShort;
 
-    @BindView
+    @BindView(R.id.policy_offer_icon)
     SimpleDraweeView offerIcon;
-    @BindView
+    @BindView(R.id.policy_offer_image)
     SimpleDraweeView offerImage;
-    @BindView
+    @BindView(R.id.offer_layout)
     View offerLayout;
-    @BindView
+    @BindView(R.id.policy_offer_title)
     TextView offerTitle;
-    @BindView
+    @BindView(R.id.policy_offer_desc)
     TextView offerDesc;
 
-    @BindView
+    @BindView(R.id.mgm_icon)
     ImageView mgmIcon;
-    @BindView
+    @BindView(R.id.btn1)
     TextView secondBtn;
 
     private String policyId;
@@ -161,15 +161,15 @@ public class PolicyDetailActivity extends ActivityBase {
         }
     };
 
-    @BindView
+    @BindView(R.id.notification_message_layout)
     public View messageLayout;
-    @BindView
+    @BindView(R.id.message_button_layout)
     public View messageButtonLL;
-    @BindView
+    @BindView(R.id.message_close_icon)
     public View messageCloseIcon;
-    @BindView
+    @BindView(R.id.message_open_tips)
     public TextView messageOpenTips;
-    @BindView
+    @BindView(R.id.message_open_button)
     public View messageOpenButton;
 
     /**

@@ -75,19 +75,19 @@ public class PolicyListActivity extends ActivityBase implements PolicyListFragme
     private final TreeSet<FamilyRelationShip> relationSet = new TreeSet<>(new NameComparator());
     final ArrayList<TabContainer> tabContainers = new ArrayList<>();
     FamilyRelationShip relationship = FamilyRelationShip.Family;
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout mTabs;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.notification_message_layout)
     View messageLayout;
-    @BindView
+    @BindView(R.id.message_close_icon)
     View messageCloseIcon;
-    @BindView
+    @BindView(R.id.message_button_layout)
     View messageButtonLL;
-    @BindView
+    @BindView(R.id.message_open_tips)
     TextView messageOpenTips;
-    @BindView
+    @BindView(R.id.message_open_button)
     TextView messageOpenButton;
     private BasePopupWindow moreMenu;
     public int tabIndex = 0;

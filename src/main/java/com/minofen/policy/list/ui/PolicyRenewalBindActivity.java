@@ -106,17 +106,17 @@ public class PolicyRenewalBindActivity extends ActivityBase {
         }
     }
 
-    @BindView
+    @BindView(R.id.btn_renewal)
     Button mRenewalBtn;
-    @BindView
+    @BindView(R.id.pay_method_layout)
     LinearLayout mPayMthodLayout;
-    @BindView
+    @BindView(R.id.checkbox)
     CheckBox mCheckbox;
-    @BindView
+    @BindView(R.id.renewal_statement)
     TextView mStatementTextView;
-    @BindView
+    @BindView(R.id.family_info_container)
     LinearLayout mFamilyContainer;
-    @BindView
+    @BindView(R.id.family_member_layout)
     LinearLayout mFamilyMemberLayout;
 
     private String policyNo;

@@ -41,9 +41,9 @@ public class PolicyFamilyRelationListView extends LinearLayout implements Policy
      * therefore add tabs in the same order as the pager pages.
      */
     final ArrayList<TabContainer> tabContainers = new ArrayList<>();
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout mTabs;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     FragmentActivity activity;

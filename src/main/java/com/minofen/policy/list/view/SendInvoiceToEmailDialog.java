@@ -1,5 +1,7 @@
 package com.minofen.policy.list.view;
 
+
+import com.minofen.policy.R;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -35,23 +37,23 @@ public class SendInvoiceToEmailDialog extends DialogBase {
         this.dialog.dismiss();
     }
 
-    @BindView
+    @BindView(R.id.input_content_edit)
     EditText inputEditText;
-    @BindView
+    @BindView(R.id.modify_view)
     View modifyView;
-    @BindView
+    @BindView(R.id.modify_email_btn_view)
     View modifyEmailBtnView;
-    @BindView
+    @BindView(R.id.modify_email_btn)
     Button modifEmailBtn;
-    @BindView
+    @BindView(R.id.use_current_email_view)
     View useCurrentEmailView;
-    @BindView
+    @BindView(R.id.current_email_text)
     TextView currentEmailText;
-    @BindView
+    @BindView(R.id.use_current_email_Btn)
     Button useCurrentEmailBtn;
-    @BindView
+    @BindView(R.id.confirm)
     TextView mBtnSend;
-    @BindView
+    @BindView(R.id.cancel)
     TextView mBtnCancel;
 
     @Override

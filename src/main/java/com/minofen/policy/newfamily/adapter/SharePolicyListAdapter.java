@@ -366,25 +366,25 @@ public class SharePolicyListAdapter extends RecyclerViewBaseAdapter<NewFamilyPol
      */
     public class VH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.img_select)
         public ImageView img_select;
 
-        @BindView
+        @BindView(R.id.tv_policy_title)
         TextView tv_policy_title;
 
-        @BindView
+        @BindView(R.id.tv_insured_person_name)
         TextView tv_insured_person_name;
 
-        @BindView
+        @BindView(R.id.tv_insure_date)
         TextView tv_insure_date;
 
-        @BindView
+        @BindView(R.id.layout_content)
         View layout_content;
 
-        @BindView
+        @BindView(R.id.tv_insure_date_tips)
         TextView timetips;
 
-        @BindView
+        @BindView(R.id.is_custom_tag)
         TextView isCustomTag;
 
         VH(View itemView) {

@@ -147,31 +147,31 @@ public class ShareSinglePolicyFamilyInfoListAdapter extends RecyclerViewBaseAdap
      */
     class VH extends BaseViewHolder {
 
-        @BindView
+        @BindView(R.id.layout_content)
         View layout_content;
 
-        @BindView
+        @BindView(R.id.img_select_flag)
         ImageView img_select;
 
-        @BindView
+        @BindView(R.id.headImg)
         BaseDraweeView headImg;
 
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tv_name;
 
-        @BindView
+        @BindView(R.id.tv_relation)
         TextView tv_relation;
 
-        @BindView
+        @BindView(R.id.tv_description)
         TextView tv_description;
 
-        @BindView
+        @BindView(R.id.btn_share_policy)
         Button btn_share_policy;
 
-        @BindView
+        @BindView(R.id.tv_cancel_share_policy)
         TextView tv_cancel_share_policy;
 
-        @BindView
+        @BindView(R.id.selectView)
         ShareSinglePolicySelectView selectView;
 
         VH(View itemView) {

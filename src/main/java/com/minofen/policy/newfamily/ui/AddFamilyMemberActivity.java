@@ -71,39 +71,39 @@ public class AddFamilyMemberActivity extends ActivityBase implements View.OnClic
     private CertificateListAdapter certificateAdapter;
     private ArrayList<CertificateInfo> certificateList;
 
-    @BindView EditText tv_birthday;
-    @BindView BaseDraweeView headImg;
-    @BindView RecyclerView certificateRecycler;
+    @BindView(R.id.tv_birthday) EditText tv_birthday;
+    @BindView(R.id.head_img) BaseDraweeView headImg;
+    @BindView(R.id.certificate_recycler) RecyclerView certificateRecycler;
 
-    @BindView EditText et_identity_num;
-    @BindView EditText tv_member_relation;
-    @BindView EditText et_member_name;
-    @BindView TextView et_member_phone_num;
-    @BindView EditText tv_member_sex;
-    @BindView ImageView birthdayIcon;
+    @BindView(R.id.et_identity_num) EditText et_identity_num;
+    @BindView(R.id.tv_member_relation) EditText tv_member_relation;
+    @BindView(R.id.et_member_name) EditText et_member_name;
+    @BindView(R.id.et_member_phone_num) TextView et_member_phone_num;
+    @BindView(R.id.tv_member_sex) EditText tv_member_sex;
+    @BindView(R.id.birthday_icon) ImageView birthdayIcon;
 
-    @BindView View layout_add_certificate;
-    @BindView View layout_select_birthday;
-    @BindView View layout_select_social_security;
-    @BindView View selectHeightLayout;
-    @BindView View selectWeightLayout;
-    @BindView View selectFertilityStatusLayout;
-    @BindView EditText tv_social_security_type;
-    @BindView Button submit;
-    @BindView ImageView modify_head_img;
-    @BindView EditText tv_height_num;
-    @BindView EditText tv_weight;
-    @BindView EditText tv_fertility_status;
+    @BindView(R.id.layout_add_certificate) View layout_add_certificate;
+    @BindView(R.id.select_birthday_layout) View layout_select_birthday;
+    @BindView(R.id.select_social_security_layout) View layout_select_social_security;
+    @BindView(R.id.select_height_layout) View selectHeightLayout;
+    @BindView(R.id.select_tv_weight_layout) View selectWeightLayout;
+    @BindView(R.id.tv_fertility_status_layout) View selectFertilityStatusLayout;
+    @BindView(R.id.tv_social_security_type) EditText tv_social_security_type;
+    @BindView(R.id.submit) Button submit;
+    @BindView(R.id.modify_head_img) ImageView modify_head_img;
+    @BindView(R.id.et_height_num) EditText tv_height_num;
+    @BindView(R.id.tv_weight) EditText tv_weight;
+    @BindView(R.id.tv_fertility_status) EditText tv_fertility_status;
 
-    @BindView View select_sex_layout;
-    @BindView View sex_divider;
-    @BindView View select_relation_layout;
-    @BindView View relation_divider;
+    @BindView(R.id.select_sex_layout) View select_sex_layout;
+    @BindView(R.id.sex_divider) View sex_divider;
+    @BindView(R.id.select_relation_layout) View select_relation_layout;
+    @BindView(R.id.view_divider) View relation_divider;
 
-    @BindView TextView tv_delete_member;
+    @BindView(R.id.tv_delete_member) TextView tv_delete_member;
 
-    @BindView ImageView sex_icon;
-    @BindView ImageView relation_icon;
+    @BindView(R.id.sex_icon) ImageView sex_icon;
+    @BindView(R.id.relation_icon) ImageView relation_icon;
 
     /**
      * Open mode taken from the intent flags: 1 adds a member, 2 edits one.

@@ -54,69 +54,69 @@ public class FamilyMemberInfoActivity extends ActivityBase implements View.OnCli
     public static final String ACTION_URI = "zaapp://myfamily.member.info";
 
     // ============ VIEW BINDINGS - Basic Info ============
-    @BindView
+    @BindView(R.id.headImg)
     BaseDraweeView headImg;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @BindView
+    @BindView(R.id.tv_relation)
     TextView tv_relation;
-    @BindView
+    @BindView(R.id.tv_telephone_num)
     TextView tv_telephone_num;
 
     // ============ VIEW BINDINGS - Details ============
-    @BindView
+    @BindView(R.id.age)
     TextView age;
-    @BindView
+    @BindView(R.id.shebao)
     TextView shebao;
-    @BindView
+    @BindView(R.id.certif_no)
     TextView identifyNo;
-    @BindView
+    @BindView(R.id.marry)
     TextView marry;
-    @BindView
+    @BindView(R.id.weight)
     TextView weight;
-    @BindView
+    @BindView(R.id.height)
     TextView height;
 
     // ============ VIEW BINDINGS - Passport/Certificates ============
-    @BindView
+    @BindView(R.id.huzhao)
     TextView passport;
 
-    @BindView
+    @BindView(R.id.gangao)
     TextView hongKongMacaoPass;
 
-    @BindView
+    @BindView(R.id.taiwan)
     TextView taiwanPass;
 
-    @BindView
+    @BindView(R.id.pass_line1)
     View pass_line1;
 
-    @BindView
+    @BindView(R.id.pass_line2)
     View pass_line2;
 
-    @BindView
+    @BindView(R.id.huzhao_layout)
     View huzhaoLayout;
 
-    @BindView
+    @BindView(R.id.gangao_layout)
     View gagnaoLayout;
 
-    @BindView
+    @BindView(R.id.taiwan_layout)
     View taiwanLayout;
 
-    @BindView
+    @BindView(R.id.insurance_bottom_info)
     View insurance_bottom_info;
 
     // ============ VIEW BINDINGS - Invite ============
-    @BindView
+    @BindView(R.id.btn_invite)
     TextView inviteBtn;
 
-    @BindView
+    @BindView(R.id.tv_to_be_confirm_status)
     TextView tv_inviteStatus;
 
-    @BindView
+    @BindView(R.id.family_count)
     View family_count;
 
     // ============ VIEW BINDINGS - Share Policy ============
-    @BindView
+    @BindView(R.id.tv_share_policy_tip_not_relevant)
     TextView tv_share_policy_tip_not_relevant;
 
     // ============ FIELDS ============

@@ -52,15 +52,15 @@ public class InviteBeenInvokeActivity extends ActivityBase implements View.OnCli
      */
     public static ChangeQuickRedirect changeQuickRedirect;
     SingleFamilyMemberInfo memberInfo;
-    @BindView
+    @BindView(R.id.img_head)
     BaseDraweeView img_head;
-    @BindView
+    @BindView(R.id.tv_name_relation)
     TextView tv_name_relation;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btn_confirm;
-    @BindView
+    @BindView(R.id.tv_deny)
     TextView tv_deny;
-    @BindView
+    @BindView(R.id.center_simpledraweeview)
     SimpleDraweeView centerDraweeView;
 
     /**

@@ -77,27 +77,27 @@ public class PwdBoxMainViewController extends MvcViewBase<PwdBoxMainViewControll
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.pwb_back)
     ImageView backBtn;
-    @BindView
+    @BindView(R.id.pwb_option)
     TextView optionBtn;
-    @BindView
+    @BindView(R.id.tab_container)
     LinearLayout tabContainer;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager pager;
-    @BindView
+    @BindView(R.id.search_ll)
     LinearLayout searchLl;
-    @BindView
+    @BindView(R.id.search_icon)
     View searchIcon;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView tvCancel;
-    @BindView
+    @BindView(R.id.search_bar)
     EditText searchEdit;
-    @BindView
+    @BindView(R.id.pbmain_ad_banner_view)
     View bannerView;
-    @BindView
+    @BindView(R.id.add_btn)
     View addBtn;
-    @BindView
+    @BindView(R.id.pb_viewpager_container)
     View vpContainer;
     private PwdBoxListBean pwdBoxData;
     private int selectedTab;
@@ -1053,37 +1053,37 @@ public class PwdBoxMainViewController extends MvcViewBase<PwdBoxMainViewControll
         }
 
         class VH extends BaseViewHolder {
-            @BindView
+            @BindView(R.id.img)
             SimpleDraweeView img;
-            @BindView
+            @BindView(R.id.name)
             TextView name;
-            @BindView
+            @BindView(R.id.share_tag)
             TextView shareTag;
-            @BindView
+            @BindView(R.id.account)
             TextView account;
-            @BindView
+            @BindView(R.id.pwd)
             TextView pwd;
-            @BindView
+            @BindView(R.id.icon_eye)
             ImageView iconEye;
-            @BindView
+            @BindView(R.id.icon_edit)
             ImageView iconEdit;
-            @BindView
+            @BindView(R.id.tv_copyaccount)
             TextView tvCopyaccount;
-            @BindView
+            @BindView(R.id.tv_copypwd)
             TextView tvCopypwd;
-            @BindView
+            @BindView(R.id.copy_container)
             LinearLayout copyContainer;
-            @BindView
+            @BindView(R.id.pwb_item_content)
             View contentView;
-            @BindView
+            @BindView(R.id.item_ad_banner_view)
             View bView;
-            @BindView
+            @BindView(R.id.item_ad_banner_img)
             SimpleDraweeView bannerImg;
-            @BindView
+            @BindView(R.id.item_ad_banner_delete)
             ImageView bannerImgDelete;
-            @BindView
+            @BindView(R.id.divider)
             View divider;
-            @BindView
+            @BindView(R.id.account_container)
             View acountContainer;
 
             public VH(View view) {
@@ -1092,21 +1092,21 @@ public class PwdBoxMainViewController extends MvcViewBase<PwdBoxMainViewControll
         }
 
         class CardVH extends BaseViewHolder {
-            @BindView
+            @BindView(R.id.content_layout)
             View content;
-            @BindView
+            @BindView(R.id.title)
             TextView title;
-            @BindView
+            @BindView(R.id.des1)
             TextView des1;
-            @BindView
+            @BindView(R.id.des2)
             TextView des2;
-            @BindView
+            @BindView(R.id.copy)
             ImageView copy;
-            @BindView
+            @BindView(R.id.copy_container)
             View copy_container;
-            @BindView
+            @BindView(R.id.tv_copyaccount)
             TextView copyCount;
-            @BindView
+            @BindView(R.id.tv_copypwd)
             TextView copyPwd;
 
             public CardVH(View view) {

@@ -39,13 +39,13 @@ public class PwdBoxSettingViewController
 
   private ConfirmDialog dialog;
   public static ChangeQuickRedirect changeQuickRedirect;
-  @BindView SimpleDraweeView bannerImg;
-  @BindView View bannerView;
-  @BindView RelativeLayout changepwdContainer;
-  @BindView TextView peoplecount;
-  @BindView RelativeLayout shareContainer;
-  @BindView Switch switchBtn;
-  @BindView ViewGroup touchContaienr;
+  @BindView(R.id.pbset_ad_banner_img) SimpleDraweeView bannerImg;
+  @BindView(R.id.pbset_ad_banner_view) View bannerView;
+  @BindView(R.id.changepwd_container) RelativeLayout changepwdContainer;
+  @BindView(R.id.peoplecount) TextView peoplecount;
+  @BindView(R.id.share_container) RelativeLayout shareContainer;
+  @BindView(R.id.switch_button) Switch switchBtn;
+  @BindView(R.id.touch_container) ViewGroup touchContaienr;
 
   public PwdBoxSettingViewController(MvcActBase activity, Callback2 layer) {
     super(activity, layer);

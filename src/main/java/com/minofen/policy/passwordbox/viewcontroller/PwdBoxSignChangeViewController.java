@@ -25,13 +25,13 @@ public class PwdBoxSignChangeViewController
     extends MvcViewBase<PwdBoxSignChangeViewController.Callback2> {
 
   public static ChangeQuickRedirect changeQuickRedirect;
-  @BindView TextView errorTag;
-  @BindView PasswordInputView inputView;
+  @BindView(R.id.error_tag) TextView errorTag;
+  @BindView(R.id.input) PasswordInputView inputView;
   KeyBoardBind keyBoardBind;
   private String confirmPwd;
   private String newPwd;
   private int state;
-  @BindView TextView tv;
+  @BindView(R.id.tv) TextView tv;
 
   public PwdBoxSignChangeViewController(MvcActBase activity, Callback2 layer) {
     super(activity, layer);

@@ -28,8 +28,8 @@ public class PwdBoxSignInViewController
     extends MvcViewBase<PwdBoxSignInViewController.Callback2> {
 
   public static ChangeQuickRedirect changeQuickRedirect;
-  @BindView View errorTag;
-  @BindView PasswordInputView inputView;
+  @BindView(R.id.error_tag) View errorTag;
+  @BindView(R.id.input) PasswordInputView inputView;
   KeyBoardBind keyBoardBind;
   private int state;
 

@@ -40,23 +40,23 @@ import java.util.List;
  */
 public class ProductClaimProcedureComponent extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.component_title)
     TextView componentTitle;
-    @BindView
+    @BindView(R.id.content_view)
     LinearLayout contentLayout;
-    @BindView
+    @BindView(R.id.procedure_descrption)
     TextView descText;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.page_container)
     LinearLayout pageContainer;
-    @BindView
+    @BindView(R.id.claim_detail)
     TextView claimDetail;
-    @BindView
+    @BindView(R.id.claim_container)
     LinearLayout claimContainer;
-    @BindView
+    @BindView(R.id.divider_line)
     View divider;
-    @BindView
+    @BindView(R.id.web_fragment)
     LinearLayout webFragment;
 
     ProductDetailGroup procedureInfo;

@@ -34,11 +34,11 @@ import com.minofen.policy.product.component.bean.ProductLiabilityInfo;
  */
 public class ProductFeatureComponent extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.component_title)
     TextView componentTitle;
-    @BindView
+    @BindView(R.id.content_view)
     LinearLayout contentLayout;
-    @BindView
+    @BindView(R.id.web_layout)
     LinearLayout webLayout;
 
     ProductClause featureInfo;

@@ -51,34 +51,34 @@ public class ProductMediaComponent extends FrameLayout implements ZAExoMediaCont
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.pager_indicator)
     RelativeLayout pagerIndicator;
 
-    @BindView
+    @BindView(R.id.indicator_layout)
     LinearLayout indicatorLayout;
 
-    @BindView
+    @BindView(R.id.video_text)
     TextView videoText;
 
-    @BindView
+    @BindView(R.id.video_indicator_arrow)
     ImageView videoArrow;
 
-    @BindView
+    @BindView(R.id.video_layout)
     View videoLayout;
 
-    @BindView
+    @BindView(R.id.image_text)
     TextView imageText;
 
-    @BindView
+    @BindView(R.id.page_text)
     TextView pageText;
 
-    @BindView
+    @BindView(R.id.video_voice_layout)
     View volumeLayout;
 
-    @BindView
+    @BindView(R.id.video_voice_icon)
     ImageView volumeImage;
 
     ProductResourceList headerData;

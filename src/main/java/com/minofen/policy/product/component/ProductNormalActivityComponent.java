@@ -25,16 +25,16 @@ public class ProductNormalActivityComponent extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     ProductPeriodInfo data;
-    @BindView
+    @BindView(R.id.title_text)
     TextView titleText;
 
-    @BindView
+    @BindView(R.id.subtitle_text)
     TextView subTitleText;
 
-    @BindView
+    @BindView(R.id.content_text)
     TextView contentText;
 
-    @BindView
+    @BindView(R.id.description_text)
     TextView descText;
 
     public ProductNormalActivityComponent(Context context) {

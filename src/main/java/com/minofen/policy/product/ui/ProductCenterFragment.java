@@ -42,17 +42,17 @@ public class ProductCenterFragment extends FragmentBase implements DataCallback 
     public String tabCode;
     public int tabPosition;
     ProductCenterDetailAdapter detailAdapter;
-    @BindView
+    @BindView(R.id.listView)
     VerticalRecyclerView listView;
-    @BindView
+    @BindView(R.id.newWorkErrorView)
     View newWorkErrorView;
-    @BindView
+    @BindView(R.id.nodataView)
     View nodataView;
-    @BindView
+    @BindView(R.id.actionBt)
     Button actionBt;
-    @BindView
+    @BindView(R.id.title_layout)
     View titleView;
-    @BindView
+    @BindView(R.id.space_view)
     View spaceView;
 
 

@@ -77,97 +77,97 @@ import java.util.List;
 public class ProductDetailActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://zai.insurance.detail";
 
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
 
-    @BindView
+    @BindView(R.id.tab_container)
     LinearLayout mTabContainer;
 
-    @BindView
+    @BindView(R.id.stick_tab_layout)
     TabLayout mStickTabLayout;
 
-    @BindView
+    @BindView(R.id.stick_tab_container)
     LinearLayout mStickTabContainer;
 
-    @BindView
+    @BindView(R.id.price_text)
     TextView mPriceText;
 
-    @BindView
+    @BindView(R.id.product_media)
     ProductMediaComponent mProductMediaComponent;
 
-    @BindView
+    @BindView(R.id.product_feature)
     ProductFeatureComponent mProductFeatureComponent;
 
-    @BindView
+    @BindView(R.id.product_header)
     ProductHeaderComponent mProductHeaderComponent;
 
-    @BindView
+    @BindView(R.id.product_guarentee)
     ProductGuarenteeComponent mProductGuarenteeComponent;
 
-    @BindView
+    @BindView(R.id.tiny_video_window)
     ProductTinyVideoComponent mTinyVideoWindow;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     NestedScrollView mScrollView;
 
-    @BindView
+    @BindView(R.id.pay_btn)
     Button mPayButton;
 
-    @BindView
+    @BindView(R.id.service_layout)
     View mServiceLayout;
 
-    @BindView
+    @BindView(R.id.immersive_status_bar)
     View imersiveStatusBar;
 
-    @BindView
+    @BindView(R.id.immersive_title_layout)
     View immersiveTitleLayout;
 
-    @BindView
+    @BindView(R.id.immersive_back_button)
     ImageView immersiveBackImage;
 
-    @BindView
+    @BindView(R.id.immersive_share_button)
     ImageView immersiveShareImage;
 
-    @BindView
+    @BindView(R.id.normal_status_bar)
     View normalStatusBar;
 
-    @BindView
+    @BindView(R.id.normal_title_layout)
     View normalTitleLayout;
 
-    @BindView
+    @BindView(R.id.normal_title_text)
     TextView normalTitleText;
 
-    @BindView
+    @BindView(R.id.normal_back_button)
     ImageView normalBackImage;
 
-    @BindView
+    @BindView(R.id.normal_share_button)
     ImageView normalShareImage;
 
-    @BindView
+    @BindView(R.id.stick_title_layout)
     View stickTitleLayout;
 
-    @BindView
+    @BindView(R.id.stick_title_text)
     TextView stickTitleText;
 
-    @BindView
+    @BindView(R.id.stick_back_button)
     ImageView stickBackImage;
 
-    @BindView
+    @BindView(R.id.stick_share_button)
     ImageView stickShareImage;
 
-    @BindView
+    @BindView(R.id.product_claim_procedure)
     ProductClaimProcedureComponent mProductClaimProcedureComponent;
 
-    @BindView
+    @BindView(R.id.product_question)
     ProductQuestionListComponent mProductQuestionComponent;
 
-    @BindView
+    @BindView(R.id.back_top_icon)
     ImageView backTopImage;
 
-    @BindView
+    @BindView(R.id.float_layout)
     View floatLayout;
 
-    @BindView
+    @BindView(R.id.no_network_view)
     View reloadView;
 
     /**

@@ -48,9 +48,9 @@ import java.util.Map;
 @NBSInstrumented
 public class ProductDetailQuestionActivity extends ActivityBase {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.content_layout)
     FrameLayout mContentLayout;
-    @BindView
+    @BindView(R.id.tag_layout)
     LinearLayout mTagLayout;
     /**
      * Replaced in parseIntent, and null when the extra is missing.

@@ -51,11 +51,11 @@ public class MyAllServiceActivity extends ActivityBase {
      * The bound fields are filled by MyAllServiceActivity_ViewBinding, which assigns them by these
      * exact names.
      */
-    @BindView
+    @BindView(R.id.refresh_layout)
     MyPullDownRefreshLayout refresh_layout;
-    @BindView
+    @BindView(R.id.recyleview_myservice)
     RecyclerView recyleview;
-    @BindView
+    @BindView(R.id.netErrorView)
     View netErrorView;
 
     MyAllServiceAdapter adapter;

@@ -44,17 +44,17 @@ public class MyServiceActivity extends ActivityBase {
      */
     public static final String ACTION_URI = "zaapp://zai.assurance.service";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.ll_all_service)
     LinearLayout ll_all_service;
-    @BindView
+    @BindView(R.id.recyleview_myservice)
     RecyclerView recyleview;
-    @BindView
+    @BindView(R.id.refresh_layout)
     MyPullDownRefreshLayout refresh_layout;
-    @BindView
+    @BindView(R.id.netErrorView)
     View netErrorView;
-    @BindView
+    @BindView(R.id.rl_no_service)
     View rl_no_service;
-    @BindView
+    @BindView(R.id.btn_myallservice)
     Button btn_myallservice;
 
     /**

@@ -44,25 +44,25 @@ public class MyTigerListActivity extends ActivityBase {
    */
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  @BindView
+  @BindView(R.id.tv_car_plate)
   TextView tvCarPlate;
 
-  @BindView
+  @BindView(R.id.tv_car_number)
   TextView tvCarNumber;
 
-  @BindView
+  @BindView(R.id.rl_car_number)
   RelativeLayout rlCarNumber;
 
-  @BindView
+  @BindView(R.id.my_policy_list)
   RecyclerView myPolicyList;
 
-  @BindView
+  @BindView(R.id.claim_procedure)
   TextView claimProcedure;
 
-  @BindView
+  @BindView(R.id.go_to_see_procedure)
   TextView goToSeeProcedure;
 
-  @BindView
+  @BindView(R.id.nodataView)
   View nodataView;
 
   private String carLicence;

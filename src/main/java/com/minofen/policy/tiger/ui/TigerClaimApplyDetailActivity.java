@@ -44,18 +44,18 @@ public class TigerClaimApplyDetailActivity extends ActivityBase {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.accidentDate)
     TextView accidentDate, installDate, tvTireType, tyreId, tyreBatchNo, reportName, reportPhoneNo;
-    @BindView
+    @BindView(R.id.gridLayout)
     PhotoGridLayout gridLayout;
     /**
      * Both ids come from the intent and go straight into the detail request. A missing extra
      * leaves the field null.
      */
     String policyId, claimId;
-    @BindView
+    @BindView(R.id.zmLL)
     LinearLayout zmLL, opBt;
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
     /**

@@ -47,9 +47,9 @@ public class TigerClaimMaterialActivity extends ActivityBase {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.listView)
     RecyclerView listView;
-    @BindView
+    @BindView(R.id.opBt)
     TextView opBt;
 
     TigerClaimDetail claimDetail;

@@ -33,9 +33,9 @@ import com.minofen.policy.tiger.request.ApplyClaimRequest;
 public class TigerClaimQueryActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://zai.tiger.claim.query";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.btn_next_step)
     Button btnNextStep;
-    @BindView
+    @BindView(R.id.et_tuhu_order_number)
     EditText etTuhuOrderNumber;
 
     private String orderNumber;

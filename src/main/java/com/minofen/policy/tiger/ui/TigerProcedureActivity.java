@@ -26,12 +26,12 @@ import com.minofen.policy.R;
 public class TigerProcedureActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://zai.tiger.procedure";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.btn_bind_car)
     Button btnBindCar;
-    @BindView
+    @BindView(R.id.btn_claim)
     Button btnClaim;
     private String bottomButtonState;
-    @BindView
+    @BindView(R.id.ll_bottom_claim)
     LinearLayout llBottomClaim;
 
     @Override

@@ -62,31 +62,31 @@ public class TuiyunApplyActivity extends ActivityBase implements View.OnClickLis
   private String claimId;
   private String reportNo;
 
-  @BindView
+  @BindView(R.id.grid1)
   PhotoGridLayout mGrid1;
-  @BindView
+  @BindView(R.id.grid2)
   PhotoGridLayout mGrid2;
-  @BindView
+  @BindView(R.id.go_to_express_list)
   RelativeLayout mBtnToSelectExpress;
-  @BindView
+  @BindView(R.id.express_name)
   TextView mTextSelectedExpress;
-  @BindView
+  @BindView(R.id.add_more_photos)
   RelativeLayout mBtnToAddMorePhotos;
-  @BindView
+  @BindView(R.id.scan_code)
   ImageView mBtnToQrCode;
-  @BindView
+  @BindView(R.id.express_order)
   TextView mTextExpressOrder;
-  @BindView
+  @BindView(R.id.submit)
   TextView mSubmit;
-  @BindView
+  @BindView(R.id.example)
   TextView mGoToExample;
-  @BindView
+  @BindView(R.id.taobao_order)
   TextView mTaobaoOrder;
-  @BindView
+  @BindView(R.id.name)
   TextView mName;
-  @BindView
+  @BindView(R.id.phone_number)
   TextView mPhone;
-  @BindView
+  @BindView(R.id.email)
   TextView mEmail;
 
   /**

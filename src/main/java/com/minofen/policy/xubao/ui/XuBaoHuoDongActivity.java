@@ -68,28 +68,28 @@ public class XuBaoHuoDongActivity extends ActivityBase implements TextWatcher {
      * The bound fields are package-visible because XuBaoHuoDongActivity_ViewBinding assigns them
      * directly.
      */
-    @BindView
+    @BindView(R.id.login)
     Button login;
 
-    @BindView
+    @BindView(R.id.banner)
     SimpleDraweeView banner;
 
-    @BindView
+    @BindView(R.id.name)
     EditText name;
 
-    @BindView
+    @BindView(R.id.phone)
     EditText phone;
 
-    @BindView
+    @BindView(R.id.vercode)
     EditText vercode;
 
-    @BindView
+    @BindView(R.id.id_num)
     EditText id_num;
 
-    @BindView
+    @BindView(R.id.get_vercode)
     TextView getVercode;
 
-    @BindView
+    @BindView(R.id.content_layout)
     LinearLayout content;
 
     /**

@@ -1,5 +1,7 @@
 package com.minofen.user.gesture.common;
 
+
+import com.minofen.user.R;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,13 +26,13 @@ import com.minofen.user.gesture.widget.LockIndicator;
 public class EditGestureDelegate extends BaseGestureDelegate {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView()
+    @BindView(R.id.gesture_container)
     ViewGroup gestureContainer;
 
-    @BindView()
+    @BindView(R.id.lock_indicator)
     LockIndicator lockIndicator;
 
-    @BindView()
+    @BindView(R.id.text_tip)
     TextView textTip;
 
     private String firstGesture;

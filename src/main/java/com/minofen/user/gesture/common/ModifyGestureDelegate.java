@@ -24,13 +24,13 @@ import com.minofen.user.gesture.widget.GestureContentView;
 public class ModifyGestureDelegate extends BaseGestureDelegate {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView()
+    @BindView(R.id.gesture_container)
     ViewGroup gestureContainer;
 
-    @BindView()
+    @BindView(R.id.text_tip)
     TextView textTip;
 
-    @BindView()
+    @BindView(R.id.text_forget_gesture)
     TextView forgetGesture;
 
     public ModifyGestureDelegate(ActivityBase activity, View view) {

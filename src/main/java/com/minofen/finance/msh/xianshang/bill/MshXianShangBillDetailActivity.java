@@ -34,41 +34,41 @@ public class MshXianShangBillDetailActivity extends BaseActivity implements Data
 
     public final static String ACTION_URI = "zaapp://zai.msh.xianxia.bill.detail";
 
-    @BindView
+    @BindView(R.id.tv_month_bill)
     TextView tv_month_bill;
 
-    @BindView
+    @BindView(R.id.tv_month_num)
     TextView tv_month_num;
 
-    @BindView
+    @BindView(R.id.iv_triangle)
     ImageView iv_triangle;
 
-    @BindView
+    @BindView(R.id.netErrorView)
     View netErrorView;
 
-    @BindView
+    @BindView(R.id.bill_is_empty)
     View bill_is_empty;
 
-    @BindView
+    @BindView(R.id.tv_status)
     TextView tv_status;
 
 
-    @BindView
+    @BindView(R.id.iv_date_select)
     ImageView iv_date_select;
 
-    @BindView
+    @BindView(R.id.yearMonthSelectView)
     YearMouthSelectView yearMonthSelectView;
 
-    @BindView
+    @BindView(R.id.rl_date_pick)
     RelativeLayout rl_date_pick;
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     MyPullDownRefreshLayout mPullToRefresh;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.ll_bill_title)
     View ll_bill_title;
 
     /**

@@ -22,7 +22,7 @@ public class MshXianShangBillListActivity extends BaseActivity {
 
     public final static String ACTION_URI = "zaapp://zai.justpay.historyBillOnline";
 
-    @BindView
+    @BindView(R.id.cursorPagerView)
     CursorPagerView cursorPagerView;
 
     @Override

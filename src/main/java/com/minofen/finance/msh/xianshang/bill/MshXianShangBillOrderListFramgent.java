@@ -27,16 +27,16 @@ import java.util.List;
  */
 public class MshXianShangBillOrderListFramgent extends FragmentBase implements DataCallback {
 
-    @BindView
+    @BindView(R.id.my_refresh_layout)
     MyPullDownRefreshLayout mPullToRefreshWrapper;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.netErrorView)
     View netErrorView;
 
-    @BindView
+    @BindView(R.id.noDataView)
     View noDataView;
 
     BillOrderListAdapter orderListAdapter;

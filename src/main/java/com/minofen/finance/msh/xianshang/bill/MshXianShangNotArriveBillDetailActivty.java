@@ -26,25 +26,25 @@ public class MshXianShangNotArriveBillDetailActivty extends BaseActivity impleme
     public final static String ACTION_URI = "zaapp://msh.xianshang.notarrive.bill.detail";
 
 
-    @BindView
+    @BindView(R.id.bill_title)
     TextView mBillTitle;
 
-    @BindView
+    @BindView(R.id.bill_detail)
     TextView mBillDetail;
 
-    @BindView
+    @BindView(R.id.bill_num)
     TextView mBillSum;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecycleView;
 
-    @BindView
+    @BindView(R.id.my_refresh_layout)
     MyPullDownRefreshLayout myRefreshLayout;
 
-    @BindView
+    @BindView(R.id.netErrorView)
     View netErrorView;
 
-    @BindView
+    @BindView(R.id.noDataView)
     View noDataView;
 
     BillDetailAdapter notArriveAdapter;

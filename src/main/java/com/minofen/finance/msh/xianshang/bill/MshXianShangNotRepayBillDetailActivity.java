@@ -23,25 +23,25 @@ public class MshXianShangNotRepayBillDetailActivity extends BaseActivity impleme
 
     public static final String ACTION_URI = "zaapp://msh.xianshang.notrepay.bill.detail";
 
-    @BindView
+    @BindView(R.id.bill_title)
     TextView mBillTitle;
 
-    @BindView
+    @BindView(R.id.bill_num)
     TextView mBillSum;
 
-    @BindView
+    @BindView(R.id.bill_detail)
     TextView mBillDetail;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecycleView;
 
-    @BindView
+    @BindView(R.id.netErrorView)
     View netErrorView;
 
-    @BindView
+    @BindView(R.id.noDataView)
     View noDataView;
 
-    @BindView
+    @BindView(R.id.my_refresh_layout)
     MyPullDownRefreshLayout myRefreshLayout;
 
     BillDetailAdapter adapter;

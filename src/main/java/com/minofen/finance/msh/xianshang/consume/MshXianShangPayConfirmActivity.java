@@ -35,22 +35,22 @@ public class MshXianShangPayConfirmActivity extends BaseActivity implements Data
 
     public static final String ACTION_URI = "zaapp://zai.msh_payconfirm";
 
-    @BindView
+    @BindView(R.id.repay_money_count_txt)
     TextView mShouldPayCount;
 
-    @BindView
+    @BindView(R.id.can_user_edu)
     TextView mCanUserMoney;
 
-    @BindView
+    @BindView(R.id.goto_tips)
     TextView mTips;
 
-    @BindView
+    @BindView(R.id.fenqi_gridview)
     BetterGridView mFenqiGridview;
 
-    @BindView
+    @BindView(R.id.pay_money_next)
     Button mPayBtn;
 
-    @BindView
+    @BindView(R.id.zhif_agree_check)
     CheckBox checkBox;
 
     //分期列表

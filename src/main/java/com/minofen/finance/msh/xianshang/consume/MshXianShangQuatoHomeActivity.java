@@ -19,7 +19,7 @@ public class MshXianShangQuatoHomeActivity extends BaseActivity implements DataC
 
     public static final String ACTION_URI = "zaapp://zai.msh.xianshang.quato";
 
-    @BindView
+    @BindView(R.id.mshxianshang__layout)
     View root;
 
     OnlineQuotaHomeDelegate quatoView;

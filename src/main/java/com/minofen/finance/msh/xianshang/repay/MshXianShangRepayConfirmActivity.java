@@ -16,10 +16,10 @@ import com.minofen.finance.msh.credit.XianShangBillRequest;
  */
 public class MshXianShangRepayConfirmActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tableLayout)
     TableLayout tableLayout;
 
-    @BindView
+    @BindView(R.id.netErrorView)
     View netErrorView;
 
     @Override

@@ -1,5 +1,7 @@
 package com.minofen.finance.msh.xianshang.repay;
 
+
+import com.minofen.finance.R;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,16 +19,16 @@ import com.minofen.finance.msh.data.MshXianShangRepayListInfo;
 
 public class MshXianShangRepayListActivity extends BaseActivity implements DataCallback {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.netErrorView)
     View netErrorView;
 
-    @BindView
+    @BindView(R.id.noDataView)
     View noDataView;
 
-    @BindView
+    @BindView(R.id.my_refresh_layout)
     MyPullDownRefreshLayout mPullToRefreshWrapper;
 
     RepayListAdapter repayAdapter;

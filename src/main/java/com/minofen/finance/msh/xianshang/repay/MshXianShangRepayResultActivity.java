@@ -33,40 +33,40 @@ public class MshXianShangRepayResultActivity extends BaseActivity {
      */
     public static final String ACTION_URI = "zaapp://zai.msh.xianshang.repay.result";
 
-    @BindView
+    @BindView(R.id.iv_status_icon)
     ImageView iv_status_icon;
 
-    @BindView
+    @BindView(R.id.tv_status)
     TextView tv_status;
 
-    @BindView
+    @BindView(R.id.btn_button1)
     Button btn_button1;
 
-    @BindView
+    @BindView(R.id.btn_button2)
     Button btn_button2;
 
-    @BindView
+    @BindView(R.id.btn_button3)
     Button btn_button3;
 
-    @BindView
+    @BindView(R.id.tv_status_tips)
     TextView tv_status_tips;
 
-    @BindView
+    @BindView(R.id.ll_content)
     LinearLayout ll_content;
 
-    @BindView
+    @BindView(R.id.ll_loan)
     LinearLayout ll_details;
 
-    @BindView
+    @BindView(R.id.tv_order_no)
     TextView order_tv;
 
-    @BindView
+    @BindView(R.id.tv_borrow_amount)
     TextView tv_borrow_amount;
 
-    @BindView
+    @BindView(R.id.tv_stage_num)
     TextView tv_deal_time;
 
-    @BindView
+    @BindView(R.id.tv_insert)
     TextView tv_pay_type;
 
     MshXianShangRepayMentInfo repayInfo;

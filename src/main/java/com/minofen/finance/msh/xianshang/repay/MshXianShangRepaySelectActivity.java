@@ -43,55 +43,55 @@ public class MshXianShangRepaySelectActivity extends BaseActivity implements Dat
 
 	public static final String ACTION_URI = "zaapp://zai.mshxianshang.repayselect";
 
-	@BindView
+	@BindView(R.id.tv_pop_amount)
 	TextView tv_pop_amount;
 
-	@BindView
+	@BindView(R.id.tv_amount)
 	TextView tv_amount;
 
-	@BindView
+	@BindView(R.id.tv_money_flag)
 	TextView tv_money_flag;
 
-	@BindView
+	@BindView(R.id.tv_base_amount)
 	TextView tv_base_amount;
 
-	@BindView
+	@BindView(R.id.tv_interest)
 	TextView tv_interest;
 
-	@BindView
+	@BindView(R.id.fuwu_text)
 	TextView tv_fuwu_txt;
 
-	@BindView
+	@BindView(R.id.tv_service_pay)
 	TextView tv_service_pay;
 
-	@BindView
+	@BindView(R.id.tv_penalty)
 	TextView tv_penalty;
 
-	@BindView
+	@BindView(R.id.tv_amount_tips)
 	TextView tv_amount_tips;
 
-	@BindView
+	@BindView(R.id.ll_detail)
 	LinearLayout ll_detail;
 
-	@BindView
+	@BindView(R.id.ll_repay_list)
 	LinearLayout ll_repay_list;
 
-	@BindView
+	@BindView(R.id.recyclerView)
 	RecyclerView recyclerView;
 
-	@BindView
+	@BindView(R.id.iv_detail_icon)
 	ImageView iv_detail_icon;
 
-	@BindView
+	@BindView(R.id.rl_pop_detail)
 	RelativeLayout rl_pop_detail;
 
-	@BindView
+	@BindView(R.id.netErrorView)
 	View netErrorView;
 
-	@BindView
+	@BindView(R.id.btn_repay)
 	Button btn_repay;
 
-	@BindView
+	@BindView(R.id.rl_bottom)
 	RelativeLayout rl_bottom;
 
 	BillSelectAdapter billAdapter;

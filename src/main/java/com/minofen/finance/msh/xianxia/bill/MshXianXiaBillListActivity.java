@@ -30,16 +30,16 @@ import java.util.List;
 public class MshXianXiaBillListActivity extends BaseActivity implements DataCallback {
     public static final String ACTION_URI = "zaapp://zai.msh.xianxia.billlist";
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.netErrorView)
     View netErrorView;
 
-    @BindView
+    @BindView(R.id.noDataView)
     View noDataView;
 
-    @BindView
+    @BindView(R.id.my_refresh_layout)
     MyPullDownRefreshLayout mPullToRefreshWrapper;
 
     List<MshXianXiaBillListDto> billList = new ArrayList<>();

@@ -25,18 +25,18 @@ import java.util.ArrayList;
 public class MshXianXiaNotArriveBillDetailActivity extends BaseActivity {
     public static final String ACTION_URI = "zaapp://zai.msh.xianxia.notarrive.bill.detail";
 
-    @BindView
+    @BindView(R.id.bill_detail)
     TextView mBillDetail;
-    @BindView
+    @BindView(R.id.bill_title)
     TextView mBillTitle;
-    @BindView
+    @BindView(R.id.bill_num)
     TextView mBillSum;
-    @BindView
+    @BindView(R.id.complext_listview)
     ComplexListView complexListView;
-    @BindView
+    @BindView(R.id.noDataView)
     View noDataView;
 
-    @BindView
+    @BindView(R.id.netErrorView)
     View netErrorView;
 
     private void showBillTotal(MshXianXiaNotArriveBillDetailInfo billTotalInfo) {

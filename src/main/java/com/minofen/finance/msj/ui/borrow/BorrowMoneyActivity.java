@@ -63,20 +63,20 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
     DataCallback, PasswordDialog.PasswordDialogListener {
 
     public static final String ACTION_URI = "zaapp://zai.borrowmoney";
-    @BindView View activityRootView;
-    @BindView Button borrowBtn;
-    @BindView CheckBox checkBox;
+    @BindView(R.id.root_layout) View activityRootView;
+    @BindView(R.id.borrow_money_next) Button borrowBtn;
+    @BindView(R.id.borrow_agree_check) CheckBox checkBox;
     MsjCreditProxyListInfo proxyListInfo;
-    @BindView TextView howtoUseText;
-    @BindView TextView tips;
-    @BindView ImageView showDialogImg;
+    @BindView(R.id.howto_use_text) TextView howtoUseText;
+    @BindView(R.id.goto_tips) TextView tips;
+    @BindView(R.id.show_dialog_img) ImageView showDialogImg;
     BorrowMoneyBankAccountDeglegate bankAccountDelegate;
     BorrowMoneyAccountDelegate accountDelegate;
     BorrowMoneyChangeCountDelegate changeCountDelegate;
-    @BindView View mBorrowCenter;
-    @BindView View mBorrowDown;
-    @BindView View mChangeCount;
-    @BindView TextView mTvChooseCoupon;
+    @BindView(R.id.borrow_money_center) View mBorrowCenter;
+    @BindView(R.id.borrow_money_down) View mBorrowDown;
+    @BindView(R.id.change_count) View mChangeCount;
+    @BindView(R.id.tv_choose_coupon) TextView mTvChooseCoupon;
     PasswordDialog tradingPasswordDialog;
     RepayPlanCaluateInfo repayPlanInfo;
     CashLoanInfo cashLoanInfo;

@@ -35,21 +35,21 @@ public class BorrowResultActivity extends BaseActivity implements DataCallback {
 
     public static final String ACTION_URI = "zaapp://zai.borrowmoney.result";
 
-    @BindView
+    @BindView(R.id.borrow_money_transaction_detail)
     Button firstBtn;
-    @BindView
+    @BindView(R.id.borrow_money_finish)
     Button secondBtn;
-    @BindView
+    @BindView(R.id.borrow_money_result_detail)
     TextView firsetTxt;
-    @BindView
+    @BindView(R.id.borrow_money_result_detail_subtitle)
     TextView seconcTxt;
-    @BindView
+    @BindView(R.id.borrow_money_result_image)
     ImageView resultImage;
-    @BindView
+    @BindView(R.id.result_layout)
     View resultLayout;
-    @BindView
+    @BindView(R.id.borrow_money_result_feedback)
     TextView feedbackTxt;
-    @BindView
+    @BindView(R.id.successImage)
     ImageView successImage;
 
     protected String orderStatus;

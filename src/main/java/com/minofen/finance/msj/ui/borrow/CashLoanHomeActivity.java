@@ -45,20 +45,20 @@ import java.util.ArrayList;
 public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
 
     public static final String ACTION_URI = "zaapp://zai.cashloan.home";
-    @BindView
+    @BindView(R.id.refresh_layout)
     MyPullDownRefreshLayout mRefreshLayoutWrapper;
-    @BindView
+    @BindView(R.id.cash_loan_top_image)
     InfiniteViewPager mInfiniteView;
     CmsBannerAdapter adapter;
     CashLoanHomeDelegate delegate;
     ConfirmDialog confirmDialog;
-    @BindView
+    @BindView(R.id.cash_home)
     View mCashHomeLayout;
-    @BindView
+    @BindView(R.id.loan_cash_next)
     Button next;
-    @BindView
+    @BindView(R.id.goto_kefu)
     BaseDraweeView gotoKefu;
-    @BindView
+    @BindView(R.id.rl_goto_kefu)
     LinearLayout rlGotoKefu;
     MsjCreditInfo creditInfo;
     MsjCreditResponse creditResponse;

@@ -30,37 +30,37 @@ import com.minofen.finance.msj.data.MsjRepayListInfo;
  */
 public class RepayListActivity extends BaseActivity implements DataCallback {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.tv_bill_number)
     TextView tv_bill_number;
 
-    @BindView
+    @BindView(R.id.tv_amount)
     TextView tv_amount;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.ll_account)
     LinearLayout ll_account;
 
-    @BindView
+    @BindView(R.id.appbar_layout)
     AppBarLayout appbar_layout;
 
-    @BindView
+    @BindView(R.id.collapsing_toolbar_layout)
     CollapsingToolbarLayout collapsing_toolbar_layout;
 
-    @BindView
+    @BindView(R.id.tv_bill_tips)
     TextView tv_bill_tips;
 
-    @BindView
+    @BindView(R.id.line_view)
     View line_view;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @BindView
+    @BindView(R.id.ll_bottom)
     LinearLayout ll_bottom;
 
     public final static String ACTION_URI = "zaapp://msj.repay.list";

@@ -20,19 +20,19 @@ import java.util.List;
 
 public class RepayPlanActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.repayment_dec_rate_txt)
     TextView lixiTxt;
 
-    @BindView
+    @BindView(R.id.repayment_dec_principal_txt)
     TextView benjinTxt;
 
-    @BindView
+    @BindView(R.id.repayment_dec_type_txt)
     TextView jixitypeTxt;
 
-    @BindView
+    @BindView(R.id.repayment_description_list)
     RecyclerView repayListView;
 
-    @BindView
+    @BindView(R.id.tv_discount)
     TextView tvDisCount;
 
     RepayPlanCaluateInfo caluateInfo;

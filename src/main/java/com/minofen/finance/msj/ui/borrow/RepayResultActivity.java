@@ -25,34 +25,34 @@ import com.minofen.finance.msj.data.MsjRepayReusltInfo;
  */
 public class RepayResultActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_deal_id)
     TextView tv_deal_id;
 
-    @BindView
+    @BindView(R.id.tv_deal_time)
     TextView tv_deal_time;
 
-    @BindView
+    @BindView(R.id.tv_pay_type)
     TextView tv_pay_type;
 
-    @BindView
+    @BindView(R.id.iv_status_icon)
     ImageView iv_status_icon;
 
-    @BindView
+    @BindView(R.id.tv_status)
     TextView tv_status;
 
-    @BindView
+    @BindView(R.id.tv_status_tips)
     TextView tv_status_tips;
 
-    @BindView
+    @BindView(R.id.btn_button1)
     Button btn_button1;
 
-    @BindView
+    @BindView(R.id.btn_button2)
     Button btn_button2;
 
-    @BindView
+    @BindView(R.id.ll_details)
     LinearLayout ll_details;
 
-    @BindView
+    @BindView(R.id.ll_content)
     LinearLayout ll_content;
 
     private String mode;

@@ -58,21 +58,21 @@ import java.util.List;
 public class CashLoanIntroActivity extends BaseActivity implements DataCallback {
     public static final String ACTION_URI = "zaapp://zai.cash.loans.home";
 
-    @BindView
+    @BindView(R.id.cash_home_ad_viewpager)
     InfiniteViewPager cashHomeAdViewPager;
-    @BindView
+    @BindView(R.id.bannerCirclePageIndicator)
     CirclePageIndicator bannerCirclePageIndicator;
-    @BindView
+    @BindView(R.id.btn_calculate)
     ViewGroup btnCalculate;
-    @BindView
+    @BindView(R.id.btn_next)
     Button btnNext;
-    @BindView
+    @BindView(R.id.cb_agree_proxy)
     CheckBox cbAgreeProxy;
-    @BindView
+    @BindView(R.id.goto_tips)
     TextView gotoTips;
-    @BindView
+    @BindView(R.id.sc_loan_intro)
     ScrollView mIntroView;
-    @BindView
+    @BindView(R.id.cash_home_banner)
     BaseDraweeView cashHomeBanner;
 
     MsjCreditResponse creditResponse;

@@ -36,11 +36,11 @@ import java.util.List;
 public class RepayCenterActivity extends BaseActivity implements DataCallback, PasswordDialog.PasswordDialogListener {
     public static final String ACTION_URI = "zaapp://msj.repay.center";
 
-    @BindView
+    @BindView(R.id.tv_amount)
     TextView tvAmount;
-    @BindView
+    @BindView(R.id.tv_bank)
     TextView tvBank;
-    @BindView
+    @BindView(R.id.btn_repay_text)
     Button repayBtn;
 
     private String repayAmount;

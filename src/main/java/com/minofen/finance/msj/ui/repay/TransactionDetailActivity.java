@@ -40,85 +40,85 @@ import java.util.List;
 public class TransactionDetailActivity extends BaseActivity implements DataCallback {
 
     public static final String ACTION_URI = "zaapp://msj.transaction.detail";
-    @BindView
+    @BindView(R.id.main_layout)
     View mMainLayout;
 
-    @BindView
+    @BindView(R.id.tv_lending_amount)
     TextView mLendingAmount;
 
-    @BindView
+    @BindView(R.id.tv_total_interest)
     TextView mTotalInterest;
 
-    @BindView
+    @BindView(R.id.tv_orderNo)
     TextView mOrderNo;
 
-    @BindView
+    @BindView(R.id.tv_repay_bank)
     TextView mRepayBank;
 
-    @BindView
+    @BindView(R.id.btn_repay)
     Button mBtn_repay;
-    @BindView
+    @BindView(R.id.rl_repay_bank)
     RelativeLayout mRlRepayBank;
-    @BindView
+    @BindView(R.id.rl_shoukuan_account)
     RelativeLayout mRl_shoukuan_account;
-    @BindView
+    @BindView(R.id.rl_borrow_amount)
     RelativeLayout mRl_borrow_amount;
-    @BindView
+    @BindView(R.id.rl_interset_layout)
     RelativeLayout mRl_interset_layout;
-    @BindView
+    @BindView(R.id.rl_repay_period)
     RelativeLayout mRl_repay_period;
-    @BindView
+    @BindView(R.id.view_contract_layout)
     View view_contract_layout;
-    @BindView
+    @BindView(R.id.agreement_tx)
     TextView agreementTxt;
     // 还款信息
-    @BindView
+    @BindView(R.id.rl_repay)
     RelativeLayout mRl_repay;
     // 还款期数
-    @BindView
+    @BindView(R.id.tv_repay_period)
     TextView mRepayPeriod;
 
-    @BindView
+    @BindView(R.id.rotate_arrow)
     ImageView rotateArrow;
 
-    @BindView
+    @BindView(R.id.rl_title)
     RelativeLayout mRlTitle;
-    @BindView
+    @BindView(R.id.tv_discount)
     TextView tvDisCount;
 
-    @BindView
+    @BindView(R.id.tv_status_name)
     TextView mStatusName;
 
-    @BindView
+    @BindView(R.id.tv_status_desc)
     TextView mStatusDesc;
 
-    @BindView
+    @BindView(R.id.tv_bank)
     TextView mBank;
 
-    @BindView
+    @BindView(R.id.lending_img)
     ImageView mLending_img;
 
-    @BindView
+    @BindView(R.id.payoff_success)
     LinearLayout mPayOffSuccess;
 
-    @BindView
+    @BindView(R.id.lv_detail)
     VerticalRecyclerView mListView;
 
-    @BindView
+    @BindView(R.id.ll_order_no)
     LinearLayout mLl_order_no;
 
-    @BindView
+    @BindView(R.id.rl_rotate)
     ViewGroup mRLRotate;
 
-    @BindView
+    @BindView(R.id.divider_line)
     View dividerLine;
 
-    @BindView
+    @BindView(R.id.tv_amount_get)
     TextView mTvAmount;
 
-    @BindView
+    @BindView(R.id.rl_bill_list_layout)
     LinearLayout mBillListLayout;
-    @BindView
+    @BindView(R.id.total_cost_txt)
     TextView total_cost_txt;
 
     TransactionDetailRepayMentInfo repaymentInfo;
@@ -129,7 +129,7 @@ public class TransactionDetailActivity extends BaseActivity implements DataCallb
 
     List<TransactionDetailBillInfo> billList = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.show_dialog_img)
     ImageView showDialogImg;
     ConfirmDialog confirmDialog;
     private RotateAnimation rotateAnimation;

@@ -1,5 +1,7 @@
 package com.minofen.insurance.homepage.all.component;
 
+
+import com.minofen.insurance.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,19 +18,19 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class HomeArticleComponent extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleText;
 
-    @BindView
+    @BindView(R.id.more)
     TextView moreText;
 
-    @BindView
+    @BindView(R.id.drawee)
     SimpleDraweeView draweeView;
 
-    @BindView
+    @BindView(R.id.bottom_more_ll)
     View bottomMoreLL;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     protected HomeArticleComponent() {

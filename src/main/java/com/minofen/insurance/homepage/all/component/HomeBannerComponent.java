@@ -51,27 +51,27 @@ import org.json.JSONObject;
  * never both. It stays hidden until bindBanners gets a non-null result.
  */
 public class HomeBannerComponent extends LinearLayout implements ComponentLifecycle {
-    @BindView
+    @BindView(R.id.common_banner_ll)
     View commonBannerContainer;
-    @BindView
+    @BindView(R.id.promotion_banner_ll)
     View promotionBannerContainer;
-    @BindView
+    @BindView(R.id.promotion_banner_list)
     View promotionSecondBannerContainer;
-    @BindView
+    @BindView(R.id.promotion_banner_infinite)
     InfiniteViewPager promotionBannerViewPager;
-    @BindView
+    @BindView(R.id.common_banner_infinite)
     InfiniteViewPager commonnBannerViewPager;
-    @BindView
+    @BindView(R.id.promotion_animation_drawee)
     SimpleDraweeView promotionDrawee;
-    @BindView
+    @BindView(R.id.promotion_banner_indicator)
     SquarenessCirclePageIndicator promotionBannerIndicator;
-    @BindView
+    @BindView(R.id.common_banner_indicator)
     SquarenessCirclePageIndicator commonnBannerIndicator;
-    @BindView
+    @BindView(R.id.common_ratio_ll)
     AspectRatioFrameLayout commonnRatioLayout;
-    @BindView
+    @BindView(R.id.promotion_ratio_ll)
     AspectRatioFrameLayout promotionRatioLayout;
-    @BindView
+    @BindView(R.id.common_banner_color)
     View commonnBannerColor;
     BannerPagerAdapter promotionAdapter;
     BannerPagerAdapter commonAdapter;

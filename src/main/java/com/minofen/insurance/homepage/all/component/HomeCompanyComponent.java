@@ -41,9 +41,9 @@ import java.util.List;
 public class HomeCompanyComponent extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleText;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     private BaseRecyclerViewAdapter adapter;

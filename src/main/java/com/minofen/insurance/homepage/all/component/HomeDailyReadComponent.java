@@ -60,40 +60,40 @@ import java.util.Locale;
  */
 public class HomeDailyReadComponent extends LinearLayout implements Player.EventListener {
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleText;
 
-    @BindView
+    @BindView(R.id.more)
     TextView moreText;
 
-    @BindView
+    @BindView(R.id.video_title)
     TextView videoTitle;
 
-    @BindView
+    @BindView(R.id.video_layout)
     LinearLayout videoLayout;
 
-    @BindView
+    @BindView(R.id.video_view)
     ZAExoVideoView videoView;
 
-    @BindView
+    @BindView(R.id.video_cover)
     SimpleDraweeView videoCover;
 
-    @BindView
+    @BindView(R.id.video_duration)
     TextView durationText;
 
-    @BindView
+    @BindView(R.id.video_person)
     TextView personText;
 
-    @BindView
+    @BindView(R.id.play_detail_ll)
     View playDetailView;
 
-    @BindView
+    @BindView(R.id.aspectratio_layout)
     AspectRatioFrameLayout aspectRatioFrameLayout;
 
-    @BindView
+    @BindView(R.id.video_controll)
     ImageView videoButton;
 
-    @BindView
+    @BindView(R.id.article_layout)
     LinearLayout articleLayout;
 
     private List<HomeVideoItem> videoItems;

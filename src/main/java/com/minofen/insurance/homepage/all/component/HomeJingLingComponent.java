@@ -27,31 +27,31 @@ import com.minofen.insurance.homepage.data.HomeJinglingResponse;
  */
 public class HomeJingLingComponent extends LinearLayout {
 
-  @BindView
+  @BindView(R.id.lottie)
   LottieAnimationView lottieAnimationView;
 
-  @BindView
+  @BindView(R.id.title)
   TextView titleText;
 
-  @BindView
+  @BindView(R.id.more)
   TextView moreText;
 
-  @BindView
+  @BindView(R.id.more_ll)
   View moreView;
 
-  @BindView
+  @BindView(R.id.card_view)
   View cardView;
 
-  @BindView
+  @BindView(R.id.content)
   TextView contentText;
 
-  @BindView
+  @BindView(R.id.picker)
   TextView pickerText;
 
-  @BindView
+  @BindView(R.id.desc)
   TextView descText;
 
-  @BindView
+  @BindView(R.id.person)
   TextView personText;
 
   public HomeJingLingComponent(Context context) {

@@ -51,9 +51,9 @@ import java.util.Set;
 public class HomeKeyProductComponent extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final Set<String> redDotIds = new HashSet<>();
-    @BindView
+    @BindView(R.id.tab_ll)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.content_ll)
     ViewPager viewPager;
     private int selectedIndex = 0;
     KeyProductPageAdapter pageAdapter = new KeyProductPageAdapter();

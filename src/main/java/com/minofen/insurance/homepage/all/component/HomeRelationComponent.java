@@ -52,13 +52,13 @@ import java.util.List;
  */
 public class HomeRelationComponent extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.tab_layout)
     LinearLayout tabLayout;
-    @BindView
+    @BindView(R.id.view_pager)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.more_ll)
     View moreLL;
-    @BindView
+    @BindView(R.id.title_ll)
     View titleLL;
 
     private BaseRecyclerViewAdapter<HomeRelationContent> adapter;
@@ -405,17 +405,17 @@ public class HomeRelationComponent extends LinearLayout {
      */
     class ProductBlockView extends LinearLayout {
         public static ChangeQuickRedirect changeQuickRedirect;
-        @BindView
+        @BindView(R.id.view_pager)
         RecyclerView recyclerView;
-        @BindView
+        @BindView(R.id.divider_line)
         View divider;
-        @BindView
+        @BindView(R.id.title)
         TextView titleText;
-        @BindView
+        @BindView(R.id.more)
         TextView moreText;
-        @BindView
+        @BindView(R.id.article_content_item)
         TextView articleContent;
-        @BindView
+        @BindView(R.id.article_ll)
         ViewGroup articleLL;
         private BaseRecyclerViewAdapter<HomeRelationProduct> productAdapter;
 

@@ -54,46 +54,46 @@ public class HomeRootComponent extends LinearLayout implements LifecycleListener
         super.onAttachedToWindow();
     }
 
-    @BindView
+    @BindView(R.id.promotion_banner)
     HomePromotionBannerComponent promotionBannerComponent;
 
-    @BindView
+    @BindView(R.id.family)
     HomeFamilyComponent familyComponent;
 
-    @BindView
+    @BindView(R.id.key_product)
     HomeKeyProductComponent keyProductComponent;
 
-    @BindView
+    @BindView(R.id.hot_event)
     HomeHotEventComponent hotEventComponent;
 
-    @BindView
+    @BindView(R.id.normal_banner)
     HomeNormalBannerComponent normalBannerComponent;
 
-    @BindView
+    @BindView(R.id.key_service)
     HomeKeyServiceComponent keyServiceComponent;
 
-    @BindView
+    @BindView(R.id.sincerity)
     HomeSincerityComponent sincerityComponent;
 
-    @BindView
+    @BindView(R.id.recommend)
     HomeRelationComponent recommendComponent;
 
-    @BindView
+    @BindView(R.id.preference)
     HomePreferenceComponent preferenceComponent;
 
-    @BindView
+    @BindView(R.id.article)
     HomeArticleComponent articleComponent;
 
-    @BindView
+    @BindView(R.id.news)
     HomeNewsComponent newsComponent;
 
-    @BindView
+    @BindView(R.id.education)
     HomeEducationComponent educationComponent;
 
-    @BindView
+    @BindView(R.id.company)
     HomeCompanyComponent companyComponent;
 
-    @BindView
+    @BindView(R.id.tail)
     HomeTailComponent tailComponent;
 
     private boolean familyHidden = false;

@@ -62,21 +62,21 @@ public class BabyFragment extends HomeTopTabBaseFragment implements DataCallback
      * changes.
      */
     public int lastLoadedCount;
-    @BindView
+    @BindView(R.id.baby_card_viewpager)
     InfiniteViewPager mBabyCardViewpager;
-    @BindView
+    @BindView(R.id.baby_card_indicator)
     FamilyPropertyPageindicator mBabyCardIndicator;
-    @BindView
+    @BindView(R.id.baby_refresh_layout_wrapper)
     MyPullDownRefreshLayout mBabyRefreshLayoutWrapper;
-    @BindView
+    @BindView(R.id.baby_recommand)
     BabyRecommandPresenter mBabyRecommand;
-    @BindView
+    @BindView(R.id.baby_server)
     BabyServerPresenter mBabyServer;
-    @BindView
+    @BindView(R.id.baby_education)
     BabyEducationPresenter mBabyEducation;
-    @BindView
+    @BindView(R.id.baby_mall)
     BabyMallPresenter mBabyMall;
-    @BindView
+    @BindView(R.id.baby_card_single)
     BabyCardView mBabyCradView;
     private List<BabyCardBean> cards;
     private BabyCardInfiniteAdapter cardAdapter;

@@ -1,5 +1,7 @@
 package com.minofen.insurance.homepage.baby.ui;
 
+
+import com.minofen.insurance.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -25,19 +27,19 @@ import com.minofen.user.cms.CmsItemNavigator;
  */
 public abstract class BabyServerView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.baby_server_title)
     TextView mBabyServerTitle;
-    @BindView
+    @BindView(R.id.baby_server_subtitle)
     TextView mBabyServerSubtitle;
-    @BindView
+    @BindView(R.id.baby_server_zx)
     TextView mBabyServerZx;
-    @BindView
+    @BindView(R.id.baby_server_mark1)
     TextView mBabyServerMark1;
-    @BindView
+    @BindView(R.id.baby_server_mark2)
     TextView mBabyServerMark2;
-    @BindView
+    @BindView(R.id.baby_server_img)
     SimpleDraweeView mBabyServerImg;
-    @BindView
+    @BindView(R.id.baby_server_root)
     RelativeLayout mBabyServerRoot;
 
     public BabyServerView(@NonNull Context context) {

@@ -18,7 +18,7 @@ import com.minofen.insurance.homepage.baby.data.CmsMyResourceBean;
  * Variant using baby_item_server2, with an extra big image on top of the shared fields.
  */
 public class BabyServerView1 extends BabyServerView {
-    @BindView
+    @BindView(R.id.baby_server_big_img)
     SimpleDraweeView mBabyServerBigImg;
 
     public BabyServerView1(@NonNull Context context) {

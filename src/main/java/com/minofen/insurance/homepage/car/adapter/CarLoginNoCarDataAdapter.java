@@ -27,21 +27,21 @@ import com.minofen.user.data.MineCmsServiceInfo;
 import com.minofen.user.data.MineServiceBean;
 
 public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepagePresenter> {
-	@BindView
+	@BindView(R.id.layout_add_car)
 	View layout_add_car;
-	@BindView
+	@BindView(R.id.img_u_share)
 	ImageView img_u_share;
-	@BindView
+	@BindView(R.id.layout_u_share_remind)
 	View layout_u_share_remind;
-	@BindView
+	@BindView(R.id.layout_insurance_test)
 	View layout_insurance_test;
-	@BindView
+	@BindView(R.id.img_insurance_mark)
 	BaseDraweeView img_insurance_mark;
-	@BindView
+	@BindView(R.id.tv_query_price)
 	TextView tv_query_price;
-	@BindView
+	@BindView(R.id.tv_insurance_des)
 	TextView tv_insurance_des;
-	@BindView
+	@BindView(R.id.layout_pay)
 	View layout_pay;
 
 	CarOwnerResult ownerResult;

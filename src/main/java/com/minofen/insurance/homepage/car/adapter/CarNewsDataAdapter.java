@@ -1,5 +1,7 @@
 package com.minofen.insurance.homepage.car.adapter;
 
+
+import com.minofen.insurance.R;
 import android.content.Context;
 import android.view.View;
 
@@ -26,7 +28,7 @@ public class CarNewsDataAdapter extends BaseDataAdapter<Object, NewsComponent> {
 	 */
 	private static final int ZXFEED = 0;
 
-	@BindView
+	@BindView(R.id.recycler)
 	VerticalRecyclerView recycler;
 	int directoryId;
 

@@ -17,7 +17,7 @@ import com.minofen.insurance.homepage.health.adapter.BaseDataAdapter;
  * is tapped.
  */
 public class CarNoLoginDataAdapter extends BaseDataAdapter<String, CarHomepagePresenter> {
-	@BindView
+	@BindView(R.id.tv_login)
 	TextView tv_login;
 
 	public CarNoLoginDataAdapter(Context context, View containerView, CarHomepagePresenter component) {

@@ -1,5 +1,7 @@
 package com.minofen.insurance.homepage.car.adapter;
 
+
+import com.minofen.insurance.R;
 import android.content.Context;
 import android.view.View;
 
@@ -20,9 +22,9 @@ import com.minofen.user.data.MineServiceBean;
 import java.util.List;
 
 public class CarSelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean, CarHomepagePresenter> {
-	@BindView
+	@BindView(R.id.layout_check_more)
 	View layout_check_more;
-	@BindView
+	@BindView(R.id.select_insurance_recycler)
 	RecyclerView recyclerView;
 
 	SelectInsuranceAdapter insuranceAdapter;

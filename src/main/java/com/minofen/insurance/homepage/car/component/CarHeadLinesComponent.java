@@ -40,15 +40,15 @@ import com.minofen.user.manager.UserManager;
 public class CarHeadLinesComponent extends CarBaseComponent {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.horizontal_recycleview)
     RecyclerView horizontalRecycleview;
-    @BindView
+    @BindView(R.id.close)
     View closeSub;
-    @BindView
+    @BindView(R.id.sub_des)
     TextView subDes;
-    @BindView
+    @BindView(R.id.sub_car_zixun_layout)
     View subZxLayout;
-    @BindView
+    @BindView(R.id.sub_zx_btn)
     TextView subZxBtn;
     HomeNewsApi newsApi;
     CarInsuranceTweetsAdapter tweetsAdapter;

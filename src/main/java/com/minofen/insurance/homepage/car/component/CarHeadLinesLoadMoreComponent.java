@@ -41,7 +41,7 @@ public class CarHeadLinesLoadMoreComponent extends CarBaseComponent {
     int pageNum = 1;
     int pageSize = 10;
     List<Object> items;
-    @BindView
+    @BindView(R.id.ver_recycleview)
     VerticalRecyclerView recyclerView;
     /**
      * Guards against overlapping requests. Set in requestNews and cleared in both callbacks.

@@ -51,34 +51,34 @@ import java.util.List;
  * services whose taps go through login and real-name checks.
  */
 public class CarInsuranceServiceComponent extends CarBaseComponent {
-    @BindView
+    @BindView(R.id.drawee)
     SimpleDraweeView bgDrawee;
 
-    @BindView
+    @BindView(R.id.car_insurance_layout)
     View insuranceLayout;
 
-    @BindView
+    @BindView(R.id.button)
     TextView button;
 
-    @BindView
+    @BindView(R.id.status_des)
     TextView statusDes;
 
-    @BindView
+    @BindView(R.id.status_icon)
     ImageView statusIcon;
 
-    @BindView
+    @BindView(R.id.status_layout)
     View statusLayout;
 
-    @BindView
+    @BindView(R.id.rcycleview)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.display_all)
     View displayAll;
 
-    @BindView
+    @BindView(R.id.service_des)
     TextView serviceDes;
 
-    @BindView
+    @BindView(R.id.service_expand)
     ImageView servicesExpand;
 
     //保单管理

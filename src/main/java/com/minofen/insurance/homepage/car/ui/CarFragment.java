@@ -35,28 +35,28 @@ public class CarFragment extends HomeTopTabBaseFragment {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.refresh_layout_wrapper)
     MyPullDownRefreshLayout mRefreshLayoutWrapper;
 
-    @BindView
+    @BindView(R.id.car_info)
     CarInfoComponent carInfoComponent;
 
-    @BindView
+    @BindView(R.id.exclusive_service)
     CarExclusiveServiceComponent exclusiveServiceComponent;
 
-    @BindView
+    @BindView(R.id.insurance_service)
     CarInsuranceServiceComponent insuranceServiceComponent;
 
-    @BindView
+    @BindView(R.id.owner_guarantee)
     CarOwnerMustGuaranteeComponent ownerMustGuaranteeComponent;
 
-    @BindView
+    @BindView(R.id.headlines)
     CarHeadLinesComponent headLinesComponent;
 
-    @BindView
+    @BindView(R.id.toutiao)
     CarHeadLinesLoadMoreComponent toutiaoComponent;
 
-    @BindView
+    @BindView(R.id.scrollview)
     FamilyPropertyNestedScrollview scrollView;
 
     /**

@@ -56,9 +56,9 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
     private TextView footerTextView;
     final private String cacheKey = "Home_Health_HeadLine_Article_Cache_Key";
     private HeadlineContentAdapter contentAdapter;
-    @BindView
+    @BindView(R.id.refresh_layout)
     MyPullDownRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     private HealthHeaderComponent headerComponent;

@@ -54,17 +54,17 @@ public class SubjectComponent extends LinearLayout {
      * Key for the HealthSubjectResponse that loadCachedData reads back through SpHelper.
      */
     private final String cacheKey = "Home_Health_Subject_Cache_Key";
-    @BindView
+    @BindView(R.id.rights_activate_ll)
     View rightsActivateLL;
-    @BindView
+    @BindView(R.id.activate_drawee)
     SimpleDraweeView activateImage;
-    @BindView
+    @BindView(R.id.activate_btn)
     View activateButtton;
-    @BindView
+    @BindView(R.id.subject_image)
     AppCompatImageView subjectBgImage;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.page_indicator)
     SquarenessCirclePageIndicator pageIndicator;
     SubjectPagerAdapter adapter;
 

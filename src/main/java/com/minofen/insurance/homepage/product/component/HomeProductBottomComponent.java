@@ -33,26 +33,26 @@ import com.minofen.user.cms.CmsResourceBean;
 public class HomeProductBottomComponent extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.lottie)
     LottieAnimationView lottieAnimationView;
-    @BindView
+    @BindView(R.id.content)
     TextView contentText;
-    @BindView
+    @BindView(R.id.picker)
     TextView pickerText;
-    @BindView
+    @BindView(R.id.desc)
     TextView descText;
-    @BindView
+    @BindView(R.id.person)
     TextView personText;
-    @BindView
+    @BindView(R.id.more_ll)
     View moreView;
-    @BindView
+    @BindView(R.id.jingling_ll)
     View jinglingLayout;
 
-    @BindView
+    @BindView(R.id.perference_drawee_item)
     SimpleDraweeView preferenceDrawee;
-    @BindView
+    @BindView(R.id.title)
     TextView titleText;
-    @BindView
+    @BindView(R.id.perference_ll)
     View perferenceLayout;
 
     public HomeProductBottomComponent(Context context) {

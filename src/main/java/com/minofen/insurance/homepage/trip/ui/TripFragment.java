@@ -53,23 +53,23 @@ public class TripFragment extends HomeTopTabBaseFragment implements DataCallback
      * resets it to false when no data comes back.
      */
     public static boolean vipShared = false; // VIP领取状态
-    @BindView
+    @BindView(R.id.trip_card_viewpager)
     InfiniteViewPager mTripCardViewpager;
-    @BindView
+    @BindView(R.id.trip_card_indicator)
     FamilyPropertyPageindicator mTripCardIndicator;
-    @BindView
+    @BindView(R.id.trip_scrollview)
     NestedScrollView mTripScrollview;
-    @BindView
+    @BindView(R.id.trip_refresh_layout_wrapper)
     MyPullDownRefreshLayout mTripRefreshLayoutWrapper;
-    @BindView
+    @BindView(R.id.trip_passport_presenter)
     TripPassportPresenter mTripPassportPresenter;
-    @BindView
+    @BindView(R.id.trip_server_presenter)
     TripServerPresenter mTripServerPresenter;
-    @BindView
+    @BindView(R.id.trip_server_recommand)
     TripRecommandPresenter mTripServerRecommand;
-    @BindView
+    @BindView(R.id.trip_card_single)
     TripCardView mTripCard;
-    @BindView
+    @BindView(R.id.trip_card_toggle)
     RelativeLayout mTripCardToggle;
     private ArrayList<TripCardResultBean> cardList = new ArrayList<>();
     private TripCardInfiniteAdapter cardAdapter;

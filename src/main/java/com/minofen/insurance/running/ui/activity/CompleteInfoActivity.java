@@ -46,26 +46,26 @@ public class CompleteInfoActivity extends RunBaseActivity implements View.OnClic
      * and the original body is skipped.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.gender_layout)
     View gender_layout;
-    @BindView
+    @BindView(R.id.height_wheel_view)
     WheelView height_wheel_view;
-    @BindView
+    @BindView(R.id.top_back_btn)
     ImageView mBackBtn;
-    @BindView
+    @BindView(R.id.count_down_view)
     CountDownView mCountDownView;
-    @BindView
+    @BindView(R.id.ll_female)
     View mFemaleIcon;
-    @BindView
+    @BindView(R.id.ll_man)
     View mManIcon;
     SingleFamilyMemberInfo personalInfo;
-    @BindView
+    @BindView(R.id.tv_operate)
     TextView tv_operate;
-    @BindView
+    @BindView(R.id.tv_page_tips)
     TextView tv_page_tips;
-    @BindView
+    @BindView(R.id.tv_select_tips)
     TextView tv_select_tips;
-    @BindView
+    @BindView(R.id.weight_wheel_view)
     WheelView weight_wheel_view;
 
     /**

@@ -90,121 +90,121 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.km_tips)
     TextView kmtipsTextView;
 
-    @BindView
+    @BindView(R.id.run_tips_tv)
     MarqueeView mRunTipsTV;
 
-    @BindView
+    @BindView(R.id.top_back_btn)
     View mTopBackBtn;
-    @BindView
+    @BindView(R.id.top_share_btn)
     View mTopShareBtn;
-    @BindView
+    @BindView(R.id.withdraw_title_tv)
     TextView mWithDrawTitleTV;
-    @BindView
+    @BindView(R.id.first_reward_remind_layout)
     View mRewardRemindLayout;
-    @BindView
+    @BindView(R.id.reward_normalcy_layout)
     View mRewardWithDrawLayout;
-    @BindView
+    @BindView(R.id.reward_money_tv)
     TextView mRewardCashTV;
-    @BindView
+    @BindView(R.id.reward_all_tv)
     TextView mRewardAllTV;
 
-    @BindView
+    @BindView(R.id.count_down_view)
     CountDownView mCountDownView;
 
-    @BindView
+    @BindView(R.id.pageOne)
     Page mPageOne;
-    @BindView
+    @BindView(R.id.shield_layout)
     View mShieldLayout;
-    @BindView
+    @BindView(R.id.shield_around)
     ImageView mShiedFrameAnimIV;
-    @BindView
+    @BindView(R.id.bg_shield_light)
     LottieAnimationView mShieldLightLV;
-    @BindView
+    @BindView(R.id.shield_scale_lottie)
     LottieAnimationView mShiedScaleLottieLV;
-    @BindView
+    @BindView(R.id.shield_icon)
     View mShieldIconView;
-    @BindView
+    @BindView(R.id.pre_screen_card)
     View mFContentCard;
-    @BindView
+    @BindView(R.id.location_dot)
     TextView mFLocationDotTV;
-    @BindView
+    @BindView(R.id.location_city)
     TextView mFLocationCityTV;
-    @BindView
+    @BindView(R.id.temperature_dot)
     TextView mFTemperatureDotTV;
-    @BindView
+    @BindView(R.id.temperature_tv)
     TextView mFTemperatureTV;
-    @BindView
+    @BindView(R.id.weather_dot)
     TextView mFWeatherDotTV;
-    @BindView
+    @BindView(R.id.weather_tv)
     TextView mFWeatherTV;
-    @BindView
+    @BindView(R.id.aqi_dot)
     TextView mFAQIDotTV;
-    @BindView
+    @BindView(R.id.aqi_tv)
     TextView mFAQITV;
-    @BindView
+    @BindView(R.id.contact_dot)
     TextView mFContactDotTV;
-    @BindView
+    @BindView(R.id.contact_tv)
     TextView mFContactTV;
-    @BindView
+    @BindView(R.id.check_status_layout)
     View mFRiskCheckTipLayout;
-    @BindView
+    @BindView(R.id.checking_tips)
     View mFRiskCheckingTV;
-    @BindView
+    @BindView(R.id.check_result_tag)
     View mFRiskCheckTagTV;
-    @BindView
+    @BindView(R.id.check_result_level)
     TextView mFRiskCheckLevelTV;
-    @BindView
+    @BindView(R.id.page_one_cover)
     View mFCoverBg;
 
-    @BindView
+    @BindView(R.id.container)
     PageContainer mPageContainer;
 
-    @BindView
+    @BindView(R.id.run_en_rule)
     View mActiveRuleView;
-    @BindView
+    @BindView(R.id.start_running)
     View mStartRunningBtn;
-    @BindView
+    @BindView(R.id.set_emergency_contact_btn)
     TextView mSetEmergencyBtn;
 
-    @BindView
+    @BindView(R.id.km_tv)
     TextView mAllKmTV;
-    @BindView
+    @BindView(R.id.km_int)
     TextView mAllKmKTV;
-    @BindView
+    @BindView(R.id.km_float)
     TextView mAllKmFloatTV;
 
-    @BindView
+    @BindView(R.id.weather_location_layout)
     View mWeatherLocationLayout;
-    @BindView
+    @BindView(R.id.weather_temperature)
     TextView mWeatherTempTV;
-    @BindView
+    @BindView(R.id.weather_air)
     TextView mWeatherAirTV;
-    @BindView
+    @BindView(R.id.location_tv)
     TextView mLocationCityTV;
 
-    @BindView
+    @BindView(R.id.reward_tip_title)
     TextView mRewardTipTitleTV;
-    @BindView
+    @BindView(R.id.reward_tip_desc)
     TextView mRewardTipDescTV;
-    @BindView
+    @BindView(R.id.get_reward_btn)
     TextView mRewardGetBtn;
-    @BindView
+    @BindView(R.id.reward_get_times)
     TextView mRewardGetTimesTV;
 
-    @BindView
+    @BindView(R.id.withdraw_btn)
     TextView mWithDrawBtn;
 
-    @BindView
+    @BindView(R.id.physical_tv)
     AppCompatTextView physicalTextView;
 
-    @BindView
+    @BindView(R.id.layout_cover)
     View layout_cover;
-    @BindView
+    @BindView(R.id.img_start_run_tips)
     View img_start_run_tips;
-    @BindView
+    @BindView(R.id.tv_start_run)
     View tv_start_run;
 
 

@@ -86,68 +86,68 @@ public class RunningResultActivity extends RunBaseActivity implements RunEndPres
     private LatLng lastLocation;
     private ArrayList<ArrayList<LatLng>> trackPoints;
 
-    @BindView
+    @BindView(R.id.title_bar)
     View mTitleBar;
-    @BindView
+    @BindView(R.id.top_back_btn)
     ImageView mBackBtn;
-    @BindView
+    @BindView(R.id.share_btn)
     View mShareBtn;
-    @BindView
+    @BindView(R.id.get_red_packet)
     ImageView mRedPacketBtn;
-    @BindView
+    @BindView(R.id.top_bar_title)
     TextView mTittleTV;
-    @BindView
+    @BindView(R.id.nested_scrollview)
     NestedScrollView mScrollView;
-    @BindView
+    @BindView(R.id.risk_layout)
     View mRiskLayout;
 
-    @BindView
+    @BindView(R.id.user_info_layout)
     View mUserInfoView;
-    @BindView
+    @BindView(R.id.runner_avatar)
     SimpleDraweeView mRunnerAvatarIV;
-    @BindView
+    @BindView(R.id.runner_name)
     TextView mRunnerNameTV;
-    @BindView
+    @BindView(R.id.runner_start_time)
     TextView mRunnerStartTimeTV;
 
-    @BindView
+    @BindView(R.id.run_result_km_int)
     TextView mRunDistanceIntTV;
-    @BindView
+    @BindView(R.id.run_result_km_float)
     TextView mRunDistanceFloatTV;
-    @BindView
+    @BindView(R.id.running_speed)
     TextView mRunSpeedTV;
-    @BindView
+    @BindView(R.id.running_time)
     TextView mRunTimeTV;
-    @BindView
+    @BindView(R.id.running_calorie)
     TextView mRunCalorieTV;
 
-    @BindView
+    @BindView(R.id.map_view_container)
     FrameLayout mMapContainer;
-    @BindView
+    @BindView(R.id.map_view)
     MapView mMapView;
-    @BindView
+    @BindView(R.id.map_mask_view)
     View mMapMaskView;
     private AMap aMap;
 
-    @BindView
+    @BindView(R.id.running_risk_level)
     TextView mRunRiskLevelTV;
-    @BindView
+    @BindView(R.id.run_env_risk)
     TextView mRunEnvRiskLevelTV;
-    @BindView
+    @BindView(R.id.risk_env_desc_tv)
     TextView mRunEnvRiskDescTV;
-    @BindView
+    @BindView(R.id.prograss_bar_env)
     RiskProgressBar mEnvRiskBar;
-    @BindView
+    @BindView(R.id.run_sprot_risk)
     TextView mRunSportRiskLevelTV;
-    @BindView
+    @BindView(R.id.risk_sport_desc_tv)
     TextView mRunSprotRiskDescTV;
-    @BindView
+    @BindView(R.id.prograss_bar_sport)
     RiskProgressBar mSprotRiskBar;
-    @BindView
+    @BindView(R.id.run_health_risk)
     TextView mRunHealthRiskLevelTV;
-    @BindView
+    @BindView(R.id.risk_health_desc_tv)
     TextView mRunHealthRiskDescTV;
-    @BindView
+    @BindView(R.id.prograss_bar_health)
     RiskProgressBar mHealthRiskBar;
 
     @Override

@@ -61,35 +61,35 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
      * it must run after onCreate.
      */
     private AMap map;
-    @BindView
+    @BindView(R.id.map_container)
     RelativeLayout mMapContainer;
-    @BindView
+    @BindView(R.id.map_mask_view)
     View mMapMaskView;
-    @BindView
+    @BindView(R.id.map_view)
     MapView mMapView;
-    @BindView
+    @BindView(R.id.qr_image_view)
     SimpleDraweeView mQrIV;
-    @BindView
+    @BindView(R.id.float_layout)
     View mQrLayout;
-    @BindView
+    @BindView(R.id.running_calorie)
     TextView mRunCalorieTV;
-    @BindView
+    @BindView(R.id.total_distance_tv)
     TextView mRunDistanceTV;
-    @BindView
+    @BindView(R.id.bottom_card)
     View mRunInfoLayout;
-    @BindView
+    @BindView(R.id.running_speed)
     TextView mRunSpeedTV;
-    @BindView
+    @BindView(R.id.runner_time)
     TextView mRunStartTimeTV;
-    @BindView
+    @BindView(R.id.running_time)
     TextView mRunTimeTV;
-    @BindView
+    @BindView(R.id.runner_avatar)
     SimpleDraweeView mRunnerAvatarIV;
-    @BindView
+    @BindView(R.id.runner_name)
     TextView mRunnerNameTV;
-    @BindView
+    @BindView(R.id.save_to_album_btn)
     TextView mSaveBtn;
-    @BindView
+    @BindView(R.id.share_my_poster_btn)
     TextView mShareBtn;
 
     /**

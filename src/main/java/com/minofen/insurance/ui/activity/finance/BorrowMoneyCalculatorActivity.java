@@ -41,25 +41,25 @@ public class BorrowMoneyCalculatorActivity extends ActivityBase implements Radio
      * instead. Each guard passes its own integer id.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.money_mark)
     TextView moneyMark;
-    @BindView
+    @BindView(R.id.principal_and_interest)
     TextView principalAndInterest;
-    @BindView
+    @BindView(R.id.principal)
     TextView principal;
-    @BindView
+    @BindView(R.id.repay_monthly)
     TextView repayMonthly;
-    @BindView
+    @BindView(R.id.interest)
     TextView interest;
-    @BindView
+    @BindView(R.id.btn_start)
     Button btnStart;
-    @BindView
+    @BindView(R.id.money_mark_2)
     TextView moneyMark2;
-    @BindView
+    @BindView(R.id.loan_amount)
     TextView loanAmount;
-    @BindView
+    @BindView(R.id.borrow_seek_bar)
     MySeekBar borrowSeekBar;
-    @BindView
+    @BindView(R.id.rg_times)
     RadioGroup rgTimes;
 
     private Runnable resetSeekBarTask = new Runnable() {

@@ -55,12 +55,12 @@ public class NoticeMsgListActivity extends ActivityBase {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String ACTION_URI = "zaapp://zai.home.message.abandon";
 
-    @BindView VerticalRecyclerView listView;
-    @BindView PinnedHeaderScrollView scrollView;
-    @BindView PinnedHeaderRefreshWrapper myPullDownRefreshLayout;
-    @BindView NoticeMsgFirstItemView firstItemView;
-    @BindView View emptyActivity;
-    @BindView View listEmpty;
+    @BindView(R.id.listview) VerticalRecyclerView listView;
+    @BindView(R.id.scrollView) PinnedHeaderScrollView scrollView;
+    @BindView(R.id.refresher) PinnedHeaderRefreshWrapper myPullDownRefreshLayout;
+    @BindView(R.id.first_item) NoticeMsgFirstItemView firstItemView;
+    @BindView(R.id.empty_activity) View emptyActivity;
+    @BindView(R.id.empty_list) View listEmpty;
     public String cacheKeyPrefix = "KEY_MSG_LIST";
     public CouponFooterHolder.FooterState footerState;
     SharedPreferences preferences;

@@ -25,7 +25,7 @@ import java.util.Comparator;
  */
 public class ServiceAccountSettingActivity extends ActivityBase implements DataCallback {
 
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
     ServiceAccountSettingAdapter adapter;

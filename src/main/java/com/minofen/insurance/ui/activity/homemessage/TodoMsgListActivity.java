@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class TodoMsgListActivity extends ActivityBase {
 
-    @BindView
+    @BindView(R.id.recycler_todo_msg)
     ComplexListView recycler;
 
     TodoMsgListAdapter adapter;

@@ -19,9 +19,9 @@ import com.minofen.policy.helper.PolicyType;
  */
 public class ClaimablePolicyListFragment extends LazyLoadFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView()
+    @BindView(R.id.claimable_list)
     PolicyClaimableListView claimableListView;
-    @BindView()
+    @BindView(R.id.pull_refresh_ll)
     MyPullDownRefreshLayout refreshLayout;
     private FamilyRelationShip relationShip;
     private PolicyType policyType;

@@ -52,8 +52,8 @@ public class InsuranceCardStubFragment extends FragmentBase implements Insurance
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private int tabType;
-    @BindView ComplexListView mCardList;
-    @BindView RelativeLayout mNoDataView;
+    @BindView(R.id.my_insurance_list) ComplexListView mCardList;
+    @BindView(R.id.no_data) RelativeLayout mNoDataView;
     private TextView noDataText;
     private InsuranceCardListAdapter cardAdapter;
     private ArrayList<InsuranceCardItem> cardItems = new ArrayList<>();

@@ -54,180 +54,180 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
 
     public static final String ACTION_URI = "zaapp://zai.auto.insurance.v3.home";
 
-    @BindView
+    @BindView(R.id.list_zixun)
     RecyclerView mZiXunList;
 
-    @BindView
+    @BindView(R.id.text_zixun_title)
     TextView mZiXunTitle;
 
-    @BindView
+    @BindView(R.id.zixun_container)
     View mZixunContainer;
 
-    @BindView
+    @BindView(R.id.scrollView)
     NestedScrollView mScrollView;
 
-    @BindView
+    @BindView(R.id.mid_pager)
     InfiniteViewPager mMidPager;
 
-    @BindView
+    @BindView(R.id.midpage_container)
     View mMidPageContaienr;
 
-    @BindView
+    @BindView(R.id.bannerCcirclePageIndicator)
     CirclePageIndicator mMidIndicator;
 
-    @BindView
+    @BindView(R.id.city_text)
     TextView mTvCity;
 
-    @BindView
+    @BindView(R.id.weather_img)
     ImageView mIvWeather;
 
-    @BindView
+    @BindView(R.id.weather_text)
     TextView mTvWeather;
 
-    @BindView
+    @BindView(R.id.tv_plate)
     TextView mTvPlate;
 
-    @BindView
+    @BindView(R.id.tv_cartype)
     TextView mTvCarType;
 
-    @BindView
+    @BindView(R.id.tv_date_0)
     TextView mTvDate0;
 
-    @BindView
+    @BindView(R.id.tv_day_0)
     TextView mTvDay0;
 
-    @BindView
+    @BindView(R.id.tv_date_1)
     TextView mTvDate1;
 
-    @BindView
+    @BindView(R.id.tv_day_1)
     TextView mTvDay1;
 
-    @BindView
+    @BindView(R.id.tv_date_2)
     TextView mTvDate2;
 
-    @BindView
+    @BindView(R.id.refresher)
     MyPullDownRefreshLayout mRefresher;
 
-    @BindView
+    @BindView(R.id.carservice_size2_container)
     View mCarserviceSize2Container;
 
-    @BindView
+    @BindView(R.id.carservice_size2_text_1_top)
     TextView mCarserviceSize2Text1Top;
 
-    @BindView
+    @BindView(R.id.carservice_size2_text_1_bottom)
     TextView mCarserviceSize2Text1Bottom;
 
-    @BindView
+    @BindView(R.id.carservice_size2_text_2_top)
     TextView mCarserviceSize2Text2Top;
 
-    @BindView
+    @BindView(R.id.carservice_size2_text_2_bottom)
     TextView mCarserviceSize2Text2Bottom;
 
-    @BindView
+    @BindView(R.id.carservice_size2_img_1)
     SimpleDraweeView mCarserviceSize2Img1;
 
-    @BindView
+    @BindView(R.id.carservice_size2_img_2)
     SimpleDraweeView mCarserviceSize2Img2;
 
-    @BindView
+    @BindView(R.id.carservice_size2_container_1)
     View mCarserviceSize2Container1;
 
-    @BindView
+    @BindView(R.id.carservice_size2_container_2)
     View mCarserviceSize2Container2;
 
-    @BindView
+    @BindView(R.id.card_1)
     ViewGroup mCard1;
 
-    @BindView
+    @BindView(R.id.card_2)
     ViewGroup mCard2;
 
-    @BindView
+    @BindView(R.id.rl_action_bar)
     View mNetErrorTitle;
 
-    @BindView
+    @BindView(R.id.newWorkErrorView)
     View mNetErrorView;
 
-    @BindView
+    @BindView(R.id.looptext)
     LooperTextView mLooperText;
 
-    @BindView
+    @BindView(R.id.title)
     TextView mNetErrorTitleText;
 
-    @BindView
+    @BindView(R.id.linkbar_container)
     ViewGroup mLinkContainer;
 
-    @BindView
+    @BindView(R.id.text_recommend_title)
     TextView mRecommendTitle;
 
-    @BindView
+    @BindView(R.id.list_recommend)
     RecyclerView mRecommendList;
-    @BindView
+    @BindView(R.id.recommend_contaienr)
     View mRecommendContaienr;
 
-    @BindView
+    @BindView(R.id.carservice_size3_container)
     View mCarserviceSize3Container;
 
-    @BindView
+    @BindView(R.id.carservice_size3_container_1)
     View mCarServiceSize3Container1;
 
-    @BindView
+    @BindView(R.id.carservice_size3_container_2)
     View mCarServiceSize3Container2;
 
-    @BindView
+    @BindView(R.id.carservice_size3_container_3)
     View mCarServiceSize3Container3;
 
-    @BindView
+    @BindView(R.id.carservice_size3_text_1)
     TextView mCarserviceSize3Text1;
 
-    @BindView
+    @BindView(R.id.carservice_size3_img_1)
     SimpleDraweeView mCarServiceSize3Img1;
 
-    @BindView
+    @BindView(R.id.carservice_size3_text_2)
     TextView mCarserviceSize3Text2;
 
-    @BindView
+    @BindView(R.id.carservice_size3_img_2)
     SimpleDraweeView mCarServiceSize3Img2;
 
-    @BindView
+    @BindView(R.id.carservice_size3_text_3)
     TextView mCarserviceSize3Text3;
 
-    @BindView
+    @BindView(R.id.carservice_size3__img_3)
     SimpleDraweeView mCarServiceSize3Img3;
 
-    @BindView
+    @BindView(R.id.carstore_container)
     ViewGroup carStoreTopContaienr;
 
-    @BindView
+    @BindView(R.id.text_carstore_title)
     TextView storeTitle;
 
-    @BindView
+    @BindView(R.id.store_top_img)
     SimpleDraweeView storeTopImg;
 
-    @BindView
+    @BindView(R.id.text_storetop)
     TextView storeTopTv;
 
-    @BindView
+    @BindView(R.id.storecontainer1)
     ViewGroup carStoreContaienr1;
 
-    @BindView
+    @BindView(R.id.carstore_img1)
     SimpleDraweeView storeImg1;
 
-    @BindView
+    @BindView(R.id.carstore_texttop_1)
     TextView storeToptv1;
 
-    @BindView
+    @BindView(R.id.carstore_textbottom_1)
     TextView storeBottomtv1;
 
-    @BindView
+    @BindView(R.id.storecontainer2)
     ViewGroup carStoreContaienr2;
 
-    @BindView
+    @BindView(R.id.carstore_img2)
     SimpleDraweeView storeImg2;
 
-    @BindView
+    @BindView(R.id.carstore_texttop_2)
     TextView storeToptv2;
 
-    @BindView
+    @BindView(R.id.carstore_textbottom_2)
     TextView storeBottomtv2;
 
     private CarInsurance_MidPagerAdapter mMidPagerAdapter;

@@ -30,19 +30,19 @@ public class CarInsuranceAddCarActivity extends ActivityBase implements DataCall
 
     public static final String ACTION_URI = "zaapp://zai.car.addcar";
 
-    @BindView
+    @BindView(R.id.car_license)
     public TextView carLicense;
-    @BindView
+    @BindView(R.id.et_plate)
     public EditText etPlate;
-    @BindView
+    @BindView(R.id.et_brand)
     public TextView etBrand;
-    @BindView
+    @BindView(R.id.et_vinno)
     public EditText etVinno;
-    @BindView
+    @BindView(R.id.tv_register_time)
     public TextView tvRegisterTime;
-    @BindView
+    @BindView(R.id.et_engine)
     public EditText etEngine;
-    @BindView
+    @BindView(R.id.confirm_btn)
     Button confitmBtn;
 
     /**

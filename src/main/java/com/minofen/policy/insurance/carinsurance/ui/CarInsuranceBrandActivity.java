@@ -22,7 +22,7 @@ import com.minofen.policy.insurance.carinsurance.helper.CarBrandListHelper;
 public class CarInsuranceBrandActivity extends ActivityBase {
     private CarBrandListHelper brandHelper;
     public static final String ACTION_URI = "zaapp://zai.car.brand";
-    @BindView
+    @BindView(R.id.list)
     public ListView list;
     public HeadViewHolder headViewHolder;
 
@@ -53,11 +53,11 @@ public class CarInsuranceBrandActivity extends ActivityBase {
     }
 
     public static class HeadViewHolder {
-        @BindView
+        @BindView(R.id.latter_grid)
         public GridView latterGrid;
-        @BindView
+        @BindView(R.id.title_text)
         public TextView titleText;
-        @BindView
+        @BindView(R.id.brand_grid)
         public GridView brandGrid;
         public View rootView;
 

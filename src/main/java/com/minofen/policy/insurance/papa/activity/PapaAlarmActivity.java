@@ -49,51 +49,51 @@ public class PapaAlarmActivity extends ActivityBase implements DataCallback {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   public static final String ACTION_URI = "zaapp://zai.papa.home";
-  @BindView
+  @BindView(R.id.container_alarm_notice)
   public ViewGroup mAlarmNoticeContainer;
-  @BindView
+  @BindView(R.id.circlereveal_container)
   public ViewGroup mAlarmContainer;
-  @BindView
+  @BindView(R.id.waver)
   public WaveView mWaveView;
-  @BindView
+  @BindView(R.id.wave_text)
   public TextView mWaveText;
-  @BindView
+  @BindView(R.id.wave_container)
   public ViewGroup mWaveContainer;
-  @BindView
+  @BindView(R.id.alarm_t0_container)
   public ViewGroup mT0Container;
-  @BindView
+  @BindView(R.id.tv_counter)
   public TextView mTvCounter;
-  @BindView
+  @BindView(R.id.complete_container)
   public ViewGroup mCompleteView;
-  @BindView
+  @BindView(R.id.locationtext)
   public TextView mLocationText;
-  @BindView
+  @BindView(R.id.locationimg)
   public ImageView mLocationImg;
-  @BindView
+  @BindView(R.id.top_progress_img)
   public ImageView mProgressImg;
-  @BindView
+  @BindView(R.id.radio_notice_tv)
   public TextView mRadioNotice;
-  @BindView
+  @BindView(R.id.bottom_btn)
   public TextView mConfirmBtn;
 
-  @BindView
+  @BindView(R.id.alarm_t1)
   public TextView mAlarmt1;
-  @BindView
+  @BindView(R.id.alarm_t2)
   public TextView mAlarmt2;
-  @BindView
+  @BindView(R.id.radioview_1)
   public RadioAnimView mRadioView1;
-  @BindView
+  @BindView(R.id.radioview_2)
   public RadioAnimView mRadioView2;
-  @BindView
+  @BindView(R.id.radio_container)
   public View mRadioViewContainer;
 
-  @BindView
+  @BindView(R.id.contact_tv)
   public TextView mContactTv;
-  @BindView
+  @BindView(R.id.contact_img)
   public ImageView mContactImg;
-  @BindView
+  @BindView(R.id.contact_progress)
   public ImageView mContactProgress;
-  @BindView
+  @BindView(R.id.location_progress)
   public ImageView mLocationProgress;
 
   /**

@@ -38,11 +38,11 @@ public class PapaCaptchaActivity extends ActivityBase implements DataCallback {
 
     private CountDownTimer countDownTimer;
 
-    @BindView
+    @BindView(R.id.et)
     EditText mEt;
-    @BindView
+    @BindView(R.id.getCaptcha)
     TextView mTvCode;
-    @BindView
+    @BindView(R.id.toptv)
     TextView mTopTv;
 
     private ViewHelper titleBar;

@@ -33,7 +33,7 @@ public class PapaCheckOriginPwdActivity extends ActivityBase {
 
     private ViewHelper titleBar;
 
-    @BindView
+    @BindView(R.id.password_input)
     PasswordInputView mInputView;
 
     @Override

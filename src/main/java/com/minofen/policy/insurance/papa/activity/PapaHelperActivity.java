@@ -36,7 +36,7 @@ public class PapaHelperActivity extends ActivityBase {
     public static ChangeQuickRedirect changeQuickRedirect;
     private ViewHelper header;
 
-    @BindView
+    @BindView(R.id.btn_container)
     View mBtnContainer;
 
     /**

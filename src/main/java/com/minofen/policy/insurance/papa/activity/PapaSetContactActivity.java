@@ -37,22 +37,22 @@ public class PapaSetContactActivity extends ActivityBase {
      */
     private PapaSetContactPresenter header;
 
-    @BindView
+    @BindView(R.id.next_btn)
     public View mNextBtn;
 
-    @BindView
+    @BindView(R.id.et_name)
     public EditText mEditTextName;
 
-    @BindView
+    @BindView(R.id.et_phoneno)
     public EditText mEditTextPhone;
 
-    @BindView
+    @BindView(R.id.rightline)
     public View mRightLine;
 
-    @BindView
+    @BindView(R.id.rightcircle)
     public View mRightCircle;
 
-    @BindView
+    @BindView(R.id.righttext)
     public TextView mRightText;
 
     @Override

@@ -35,7 +35,7 @@ public class PapaSetNewPwdActivity extends ActivityBase implements DataCallback 
     public static final String ACTION_URI = "zaapp://papa.password.reset";
     public static ChangeQuickRedirect changeQuickRedirect;
     private ViewHelper dialog;
-    @BindView
+    @BindView(R.id.password_input)
     PasswordInputView mInputView;
 
     @Override

@@ -38,7 +38,7 @@ public class PapaSetPasswordActivity extends ActivityBase implements DataCallbac
     public static final String ACTION_URI = "zaapp://papa.password.set";
     public static ChangeQuickRedirect changeQuickRedirect;
     private PapaSetPasswordPresenter dialog;
-    @BindView
+    @BindView(R.id.password_input)
     public EditText mPwdInput;
 
     @Override

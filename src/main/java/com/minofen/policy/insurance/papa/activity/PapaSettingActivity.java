@@ -40,13 +40,13 @@ public class PapaSettingActivity extends ActivityBase implements DataCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     private PapaSettingPresenter dialog;
 
-    @BindView
+    @BindView(R.id.papa_pwdset_container)
     View mPwdContainer;
-    @BindView
+    @BindView(R.id.papa_contactset_container)
     View mContactContainer;
-    @BindView
+    @BindView(R.id.papa_password_status)
     TextView mPwdStatus;
-    @BindView
+    @BindView(R.id.papa_contact_status)
     TextView mContactStatus;
 
     @Override

@@ -39,7 +39,7 @@ public class PapaVerificationActivity extends ActivityBase implements DataCallba
 
     private ViewHelper viewHelper;
 
-    @BindView PapaInputView mInputView;
+    @BindView(R.id.password_input) PapaInputView mInputView;
 
     /**
      * Builds a new PapaApi unless a patch supplies one. afterTextChanged casts presenter to

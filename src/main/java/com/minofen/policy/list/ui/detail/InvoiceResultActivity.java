@@ -30,9 +30,9 @@ import com.minofen.policy.list.api.PolicyFormApi;
 public class InvoiceResultActivity extends ActivityBase {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.invoice_save_to_local)
     Button saveToLocal;
-    @BindView
+    @BindView(R.id.invoice_send_to_email)
     Button sendToEmail;
 
     public static final String ACTION_URI = "zaapp://zai.policy.bill.detail";

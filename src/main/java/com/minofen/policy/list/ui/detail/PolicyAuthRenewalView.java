@@ -25,30 +25,30 @@ import com.minofen.policy.list.data.PolicyCompatInfo;
  */
 
 public class PolicyAuthRenewalView extends LinearLayout {
-    @BindView
+    @BindView(R.id.auth_renewal_divider)
     View authRenewalDivider;
 
-    @BindView
+    @BindView(R.id.policy_auth_layout)
     View policyAuthLayout;
 
-    @BindView
+    @BindView(R.id.auth_title_text)
     TextView authTitleText;
-    @BindView
+    @BindView(R.id.auth_desc_text)
     TextView authDescText;
-    @BindView
+    @BindView(R.id.auth_number_text)
     TextView authNumberText;
-    @BindView
+    @BindView(R.id.auth_tips_layout)
     View authTipsLayout;
-    @BindView
+    @BindView(R.id.auth_manager_layout)
     View authManagerLayout;
-    @BindView
+    @BindView(R.id.policy_wechat_attent_layout)
     View attentWeChatLayout;
 
-    @BindView
+    @BindView(R.id.policy_renewal_layout)
     View renewalLayout;
-    @BindView
+    @BindView(R.id.renewal_bind_layout)
     View renewalBindLayout;
-    @BindView
+    @BindView(R.id.renewal_detail_layout)
     View renewalDetailLayout;
 
     PolicyCompatInfo policyInfo;

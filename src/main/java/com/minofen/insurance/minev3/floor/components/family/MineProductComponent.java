@@ -51,109 +51,109 @@ public class MineProductComponent extends LinearLayout {
 
     FamilyGuaranteeComponent.DialogCallback recommendDialog;
 
-    @BindView
+    @BindView(R.id.first_layout_top)
     View firstLayoutTop;
 
-    @BindView
+    @BindView(R.id.play_pic)
     SimpleDraweeView playPic;
 
-    @BindView
+    @BindView(R.id.video_layout)
     View videoLayout;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.des_title)
     TextView desTitle;
 
-    @BindView
+    @BindView(R.id.icon_simpleDraweeView)
     SimpleDraweeView icon;
 
-    @BindView
+    @BindView(R.id.first_icon)
     TextView firstIcon;
 
-    @BindView
+    @BindView(R.id.sec_icon)
     TextView secIcon;
 
-    @BindView
+    @BindView(R.id.guarantee_progress_one)
     TextView guaranteeProgressOne;
 
-    @BindView
+    @BindView(R.id.guarantee_progress_two)
     TextView guaranteeProgressTwo;
 
-    @BindView
+    @BindView(R.id.des)
     TextView des;
 
-    @BindView
+    @BindView(R.id.pop_dialog)
     TextView popDialog;
 
-    @BindView
+    @BindView(R.id.first_product_layout)
     View firstProduct;
 
-    @BindView
+    @BindView(R.id.detail_layout)
     View detailLayout;
 
-    @BindView
+    @BindView(R.id.lottie_image)
     LottieAnimationView lottieAnimationView;
 
-    @BindView
+    @BindView(R.id.product_title)
     TextView productTitle;
 
-    @BindView
+    @BindView(R.id.tv_product_des)
     TextView productDes;
 
-    @BindView
+    @BindView(R.id.fist_pro_icon)
     SimpleDraweeView firProIcon;
 
-    @BindView
+    @BindView(R.id.goto_detail)
     TextView gotoDetail;
 
-    @BindView
+    @BindView(R.id.sec_title)
     TextView secTitle;
 
-    @BindView
+    @BindView(R.id.head_pic)
     SimpleDraweeView headPic;
 
-    @BindView
+    @BindView(R.id.sec_head)
     SimpleDraweeView secHead;
 
-    @BindView
+    @BindView(R.id.sec_layout)
     View secLayout;
 
-    @BindView
+    @BindView(R.id.sec_layout_first_product_title)
     TextView secLayoutFirstProTitle;
 
-    @BindView
+    @BindView(R.id.sec_layout_first_product_des)
     TextView secLayoutFirstProDes;
 
-    @BindView
+    @BindView(R.id.sec_pro_fir_icon)
     SimpleDraweeView secProFirIcon;
 
-    @BindView
+    @BindView(R.id.sec_layout_sec_product_goto_detail)
     TextView secLayoutSecProDetail;
 
-    @BindView
+    @BindView(R.id.sec_layout_first_product)
     View secLayoutFirstPro;
 
-    @BindView
+    @BindView(R.id.sec_layout_sec_product_des)
     TextView secLayoutSecProDes;
 
-    @BindView
+    @BindView(R.id.sec_layout_sec_product_title)
     TextView secLayoutSecProTitle;
 
-    @BindView
+    @BindView(R.id.sec_pro_sec_icon)
     SimpleDraweeView secProSecIcon;
 
-    @BindView
+    @BindView(R.id.sec_layout_first_product_goto_detail)
     TextView secLayoutFirstProDetail;
 
-    @BindView
+    @BindView(R.id.sec_layout_sec_product)
     View secLayoutSecPro;
 
-    @BindView
+    @BindView(R.id.product_icon)
     TextView productIcon;
 
-    @BindView
+    @BindView(R.id.progress)
     MineFamilyProductCutDownProgress cutDownProgress;
 
     private String contactName;
