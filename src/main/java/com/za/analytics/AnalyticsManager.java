@@ -25,8 +25,8 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.za.data.AppPerData;
-import com.za.data.PageData;
+import com.za.perf.AppPerData;
+import com.za.perf.UiLoadData;
 import com.za.hook.ViewHooker;
 import com.za.log.EventUtil;
 import com.za.log.Logger;
@@ -587,8 +587,8 @@ public class AnalyticsManager
       this.appPerData = new AppPerData(this.deviceInfo.getDeviceId(), this.deviceInfo.getSessionId(), this.deviceInfo.getHardwareId(), this.deviceInfo.getDeviceModel());
     }
 
-    PageData pageData = new PageData();
-    pageData.populate(metric, this.currentAutoPage, System.currentTimeMillis(), this.getFreeMemory());
+    UiLoadData pageData = new UiLoadData();
+    pageData.init(metric, this.currentAutoPage, System.currentTimeMillis(), this.getFreeMemory());
     this.appPerData.addPage(pageData);
     // The data is flushed as soon as it is full. Otherwise pages wait for the next flush.
     if (this.appPerData.isFull()) {
@@ -623,7 +623,7 @@ public class AnalyticsManager
     synchronized (this.appPerData) {
       snapshot.merge(this.appPerData);
       this.appPerData.merge(snapshot);
-      this.appPerData.clear();
+      this.appPerData.reset();
     }
 
     Message message = new Message();

@@ -204,6 +204,10 @@ public class EventRecord {
    * restore it on the next start. commit() writes synchronously on the caller's thread. Before
    * initContext stores a context nothing is persisted, and any failure is only printed.
    */
+  public String getAccountId() {
+    return accountId;
+  }
+
   public void setAccountId(String accountId) {
     this.accountId = accountId;
 

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.za.data.AppPerData;
+import com.za.perf.AppPerData;
 import com.za.log.FileLogger;
 import com.za.log.Logger;
 import com.za.log.NetMonitorClient;

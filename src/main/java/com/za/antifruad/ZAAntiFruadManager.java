@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.dalnevel.android.tracking.sdk.NetworkErrorHandler;
 import com.dalnevel.android.tracking.sdk.NetworkSuccessHandler;
-import com.dalnevel.android.tracking.sdk.f;
+import com.dalnevel.android.tracking.sdk.Tracker;
 import com.za.feedback.ErrorFeedbackHandler;
 import com.za.feedback.SdkState;
 import com.za.feedback.SuccessFeedbackHandler;
@@ -36,7 +36,7 @@ public class ZAAntiFruadManager {
 
         try {
         	
-            f.a(fingerPrintString, "custom_type", null);
+            Tracker.reportCustomizeEvent(fingerPrintString, "custom_type", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,10 +53,10 @@ public class ZAAntiFruadManager {
         SdkState.debugMode = debugMode;
 
         try {
-			f.a(context,"",
+			Tracker.start(context,"",
 					"");
-			f.a(NetworkSuccessHandler.a_2.customizeEvent, new SuccessFeedbackHandler());
-	        f.a(NetworkErrorHandler.a_2.customizeEvent, new ErrorFeedbackHandler());
+			Tracker.setSuccessHandler(NetworkSuccessHandler.SuccessEventType.customizeEvent, new SuccessFeedbackHandler());
+	        Tracker.setErrorHandler(NetworkErrorHandler.ErrorEventType.customizeEvent, new ErrorFeedbackHandler());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

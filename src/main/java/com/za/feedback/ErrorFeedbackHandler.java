@@ -15,7 +15,7 @@ public class ErrorFeedbackHandler implements NetworkErrorHandler {
     }
 
     @Override
-    public void getNetworkFeedback(NetworkErrorHandler.a_2 errorHandlerType, String serverUrl, String exception, String jsonStr) {
+    public void getNetworkFeedback(NetworkErrorHandler.ErrorEventType errorHandlerType, String serverUrl, String exception, String jsonStr) {
         try {
             Log.d(tag, "errorHandlerType:" + errorHandlerType.toString());
             Log.d(tag, "exception:" + exception);

@@ -12,7 +12,7 @@ public class SuccessFeedbackHandler implements NetworkSuccessHandler {
 	}
 
 	@Override
-	public void getNetworkFeedback(NetworkSuccessHandler.a_2 networkErrorHandlerType, String serverUrl, String param) {
+	public void getNetworkFeedback(NetworkSuccessHandler.SuccessEventType networkErrorHandlerType, String serverUrl, String param) {
 		try {
 			Log.v(tag, networkErrorHandlerType.toString());
 			Log.v(tag, param);

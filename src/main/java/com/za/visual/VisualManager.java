@@ -26,7 +26,7 @@ import com.za.analytics.EventViewUtil;
 import com.za.analytics.LogUtil;
 import com.za.analytics.StringUtil;
 import com.za.core.AppInfo;
-import com.za.core.EventTracker;
+import com.za.tracker.EventTracker;
 import com.za.visualdata.VisualData;
 import com.za.visualdata.VisualDataRepository;
 

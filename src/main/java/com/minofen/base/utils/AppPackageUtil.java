@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.mellavan.zanetwork.SdkLog;
 import com.minofen.base.manager.annotation.RouteAlias;
 import com.minofen.base.security.DesUtil;

@@ -3,7 +3,7 @@ package com.minofen.insurance.helper;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.utils.DateTimeUtil;
 import com.minofen.base.utils.GsonUtils;

@@ -51,7 +51,7 @@ import com.minofen.user.search.api.SearchApi;
 import com.minofen.user.search.data.ReMenSearch;
 import com.minofen.user.step.StepAnchor;
 import com.minofen.user.step.StepRecordStore;
-import com.za.tracking.EventTracker;
+import com.za.tracker.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.za.track.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.utils.AppPackageUtil;
 import com.minofen.base.utils.FrescoUtils;
 import com.minofen.base.views.BaseDraweeView;

@@ -23,7 +23,7 @@ import com.minofen.insurance.mine.data.MyAccountCapitalBean;
 import com.minofen.user.cms.CmsNavigator;
 import com.minofen.user.cms.FloorCard;
 import com.minofen.user.data.MineServiceBean;
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.tauth.UiError;
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;

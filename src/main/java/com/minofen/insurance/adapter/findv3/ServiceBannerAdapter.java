@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.views.infiniteViewPager.InfinitePagerAdapter;
 import com.minofen.insurance.R;
 import com.minofen.user.data.MineServiceBean;

@@ -16,7 +16,7 @@ import com.minofen.base.manager.Router;
 import com.minofen.base.utils.AppUtil;
 import com.minofen.base.utils.DensityUtils;
 import com.minofen.base.utils.LogUtils;
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.insurance.R;
 import com.minofen.insurance.mine.data.MyRemindBusinessContentBean;
 import com.minofen.insurance.mine.data.RemindCommonContentBean;

@@ -52,7 +52,7 @@ import com.minofen.insurance.ui.view.NumberButton;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 
 import router.PageRouter;
-import tracking.EventTracker;
+import com.za.tracker.EventTracker;
 
 import java.util.List;
 

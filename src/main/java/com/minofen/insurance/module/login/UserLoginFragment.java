@@ -57,7 +57,7 @@ import com.minofen.insurance.ui.dialog.bean.AdInfo;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 import com.ziyeyouhu.library.c_2;
 
-import analytics.EventTracker;
+import com.za.tracker.EventTracker;
 
 import db.QqUserInfoRequest;
 

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.tauth.UiError;
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.manager.RouterResultCallback;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.ActivityBase;

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;

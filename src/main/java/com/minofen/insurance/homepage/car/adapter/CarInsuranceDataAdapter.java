@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;

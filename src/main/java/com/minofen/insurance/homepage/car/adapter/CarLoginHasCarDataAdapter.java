@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.manager.RouterResultCallback;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.network.ResponseBase;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.views.recyclerview.BaseViewHolder;
 import com.minofen.base.views.recyclerview.RecyclerViewBaseAdapter;
 import com.minofen.insurance.R;

@@ -19,7 +19,7 @@ import com.minofen.insurance.homepage.zixun.data.ZXBannerList;
 import com.minofen.insurance.homepage.zixun.data.ZXUserActionBizContent;
 import com.minofen.insurance.homepage.zixun.data.ZXwenZhangNeiRongDto;
 
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 
 /**
  * Banner pages for articles. Each page shows the article's origin, title and first cover image,

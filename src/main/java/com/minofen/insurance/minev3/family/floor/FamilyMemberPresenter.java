@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.manager.Router;
 import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.LogUtils;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.manager.Router;
 import com.minofen.base.utils.FrescoUtils;
 import com.minofen.base.views.infiniteViewPager.InfinitePagerAdapter;

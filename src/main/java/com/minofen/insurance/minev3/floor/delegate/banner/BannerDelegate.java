@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.utils.ImageUtils;
 import com.minofen.insurance.R;

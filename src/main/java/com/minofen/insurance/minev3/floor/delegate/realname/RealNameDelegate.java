@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.manager.Router;
 import com.minofen.insurance.R;
 import com.minofen.insurance.minev3.floor.delegate.FloorDelegate;
