@@ -29,8 +29,8 @@ import java.util.List;
 import java.util.Locale;
 
 import drarebex.blelib.model.BleDevice;
-import drarebex.blelib.permission.PermissionUtils;
-import drarebex.blelib.permission.Utils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.Utils;
 import drarebex.blelib.utils.BleLogger;
 
 @Keep
@@ -115,7 +115,7 @@ public class BleScan {
                 byte[] scanRecord = curBleDevice.getBroadCast();
                 BluetoothDevice curDevice = curBleDevice.getBluetoothDevice();
                 //将原始的广播包转换成厂商数据
-                byte[] manufacturerData = ScanRecordUtils.parseManufacturerData(scanRecord);
+                byte[] manufacturerData = BroadcastDataParser.extractManufacturerData(scanRecord);
 
                 //没有设备名的设备不予处理
                 if (TextUtils.isEmpty(curDevice.getName())) {

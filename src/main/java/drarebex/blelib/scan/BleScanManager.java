@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Locale;
 
 import drarebex.blelib.model.BleDevice;
-import drarebex.blelib.permission.PermissionUtils;
-import drarebex.blelib.permission.Utils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Each manager owns one HandlerThread. Raw results are queued to it, decoded there, and passed to
