@@ -53,25 +53,25 @@ public class AddIDCardActivity extends ActivityBase implements View.OnClickListe
     public static final String ACTION_URI = "zaapp://zai.id.mgr.add";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.idmgr_identify_card_front)
     ImageView idmgrView;
 
-    @BindView
+    @BindView(R.id.idmgr_card_del_front)
     RelativeLayout deleteBtn;
 
-    @BindView
+    @BindView(R.id.idmgr_card_scale)
     RelativeLayout lookBtn;
 
-    @BindView
+    @BindView(R.id.idmgr_id_ch_name)
     EditText chName;
 
-    @BindView
+    @BindView(R.id.idmgr_id_en_name)
     EditText enName;
 
-    @BindView
+    @BindView(R.id.idmgr_id_no)
     EditText idNo;
 
-    @BindView
+    @BindView(R.id.idmgr_submit)
     Button idmgrBtn;
 
     PassPortDTO.PassPort passPort;

@@ -34,22 +34,22 @@ public class IDCardDetailActivity extends ActivityBase implements View.OnClickLi
     public static final String ACTION_URI = "zaapp://zai.idmgr.idcard.detail";
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.idmgr_identify_detail_card_front)
     SimpleDraweeView idcarImage;
 
-    @BindView
+    @BindView(R.id.idmgr_detail_id_type)
     TextView idcardDetailType;
 
-    @BindView
+    @BindView(R.id.idmgr_id_detail_en_name)
     TextView idcardDetailEnName;
 
-    @BindView
+    @BindView(R.id.idmgr_id_detail_ch_name)
     TextView idcardDetailCHName;
 
-    @BindView
+    @BindView(R.id.idmgr_detail_id_no)
     TextView idcardDetailIDNO;
 
-    @BindView
+    @BindView(R.id.idmgr_delete)
     Button idmgrDeleteBtn;
 
     private long idmgrId;

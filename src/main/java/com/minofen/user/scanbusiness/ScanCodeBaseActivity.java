@@ -58,15 +58,15 @@ public class ScanCodeBaseActivity<T extends BasePresenter> extends ActivityBase<
 
     public static final String ACTION_URI = "zaapp://zai.richscan";  //扫码识别普通二维码用的
 
-    @BindView
+    @BindView(R.id.capture_preview)
     SurfaceView scanPreview;
-    @BindView
+    @BindView(R.id.capture_container)
     RelativeLayout scanContainer;
-    @BindView
+    @BindView(R.id.capture_crop_view)
     RelativeLayout scanCropView;
-    @BindView
+    @BindView(R.id.capture_scan_line)
     ImageView scanLine;
-    @BindView
+    @BindView(R.id.picture_selecter)
     public TextView pictureSeleter;
 
 
@@ -79,11 +79,11 @@ public class ScanCodeBaseActivity<T extends BasePresenter> extends ActivityBase<
     private InactivityTimer inactivityTimer;
     private BeepManager beepManager;
 
-    @BindView
+    @BindView(R.id.icon_back)
     ImageView backIcon;
-    @BindView
+    @BindView(R.id.light_toggle)
     public ImageView toggleImg;
-    @BindView
+    @BindView(R.id.toggle_state_tv)
     public TextView toggleTx;
 
     private PermissionDialog permissionDialog;

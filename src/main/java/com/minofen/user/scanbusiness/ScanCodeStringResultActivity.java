@@ -28,9 +28,9 @@ public class ScanCodeStringResultActivity extends ActivityBase<BasePresenter> {
 
   public static final String ACTION_URI = "zaapp://zai.scancode.result.str";
   String resultText;
-  @BindView
+  @BindView(R.id.text)
   TextView text;
-  @BindView
+  @BindView(R.id.copy)
   Button copy;
 
   public static String resultKey = "SCANCODE_STR_RESULT";

@@ -193,7 +193,7 @@ public class TokenInterceptor implements Interceptor {
         HashMap<String, String> accountInfo = new HashMap<>();
         accountInfo.put("accountId", userData.getAccountId());
         accountInfo.put("timeStamp", DateTimeUtil.formatDateTime(
-                UserManager.getInstance().getUserData().loginState.tokenUpdateTime));
+                UserManager.getInstance().getUserData().getTokenUpdateTime()));
         HashMap<String, String> requestObj = new HashMap<String, String>();
         // The body is {"data": encrypted JSON of accountId and timeStamp}. It has no media type,
         // so the Content-type header from addHeaders applies.

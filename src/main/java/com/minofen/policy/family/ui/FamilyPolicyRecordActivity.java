@@ -161,7 +161,7 @@ public class FamilyPolicyRecordActivity extends ActivityBase implements DataCall
                 showLoading();
                 // The account id is sent with request 1; the reply is handled in onDataBack case
                 // 1.
-                final UserData userData = UserManager.getInstance().a();
+                final UserData userData = UserManager.getInstance().getUserData();
                 ((FamilyGuaranteePresenter) presenter).request(1, userData.getAccountId(), FamilyPolicyRecordActivity.this);
             }
         });

@@ -59,22 +59,22 @@ import minofen.com.sdkManager.ZAIDBankCardSDKManager;
 
 public class ComplexCertificationActivity extends ActivityBase {
 
-    @BindView ViewGroup fragmentGroup;
-    @BindView XCRoundRectImageView cardFront;
-    @BindView MsjCreditStepsInfoView stepView;
-    @BindView TextView tv_tips;
-    @BindView Button nextBtn;
-    @BindView View certiCamBtn;
-    @BindView View certiPicBtn;
-    @BindView ViewGroup frontGroup;
-    @BindView ViewGroup backGroup;
-    @BindView ViewGroup frontScanle;
-    @BindView ViewGroup backScanle;
-    @BindView ViewGroup backDel;
-    @BindView XCRoundRectImageView cardBack;
-    @BindView ViewGroup frontDel;
-    @BindView View selectorCont;
-    @BindView TextView mannualEntrance;
+    @BindView(R.id.upload_identify_card) ViewGroup fragmentGroup;
+    @BindView(R.id.iv_identify_card_front) XCRoundRectImageView cardFront;
+    @BindView(R.id.step_view) MsjCreditStepsInfoView stepView;
+    @BindView(R.id.tips) TextView tv_tips;
+    @BindView(R.id.btn_next) Button nextBtn;
+    @BindView(R.id.certi_cameraBt) View certiCamBtn;
+    @BindView(R.id.certi_picBt) View certiPicBtn;
+    @BindView(R.id.card_view_front) ViewGroup frontGroup;
+    @BindView(R.id.card_view_back) ViewGroup backGroup;
+    @BindView(R.id.rl_card_scale) ViewGroup frontScanle;
+    @BindView(R.id.rl_card_scale_back) ViewGroup backScanle;
+    @BindView(R.id.rl_card_del_back) ViewGroup backDel;
+    @BindView(R.id.iv_identify_card_back) XCRoundRectImageView cardBack;
+    @BindView(R.id.rl_card_del_front) ViewGroup frontDel;
+    @BindView(R.id.show_selector) View selectorCont;
+    @BindView(R.id.real_name_mannual_operation) TextView mannualEntrance;
     Bitmap frontBitmap = null;
     Bitmap backBitmap = null;
     /**

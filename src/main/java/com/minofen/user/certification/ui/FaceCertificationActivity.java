@@ -56,45 +56,45 @@ import com.minofen.user.manager.UserManager;
 public class FaceCertificationActivity extends ActivityBase implements TextWatcher, DataCallback {
 
     public static final String ACTION_URI = "zaapp://zai.faceOCR";
-    @BindView
+    @BindView(R.id.et_user_info_name)
     EditText mUserInfoName;
-    @BindView
+    @BindView(R.id.tv_identify_num)
     EditText mIdentifyNum;
-    @BindView
+    @BindView(R.id.btn_next)
     Button mBtnNext;
 
-    @BindView
+    @BindView(R.id.face_input_group)
     LinearLayout mFaceInputGroup;
-    @BindView
+    @BindView(R.id.face_loading)
     TextView mLoading;
 
-    @BindView
+    @BindView(R.id.face_container)
     View faceContainer;
-    @BindView
+    @BindView(R.id.face_rs_container)
     View faceResultContainer;
 
-    @BindView
+    @BindView(R.id.face_certify_result)
     TextView faceResult;
-    @BindView
+    @BindView(R.id.face_certify_tips)
     TextView faceTips;
-    @BindView
+    @BindView(R.id.input_tips)
     TextView inputTips;
 
-    @BindView
+    @BindView(R.id.face_result_service_help)
     TextView faceResultService;
-    @BindView
+    @BindView(R.id.face_certify_modify_info)
     View faceResultModifyInfo;
-    @BindView
+    @BindView(R.id.face_certify_next_btn)
     View faceResultNextStep;
-    @BindView
+    @BindView(R.id.face_result_id_photo_certify)
     TextView faceResultPhoto;
-    @BindView
+    @BindView(R.id.face_result_bankcard_certify)
     TextView faceResultBankCard;
 
-    @BindView
+    @BindView(R.id.face_result_close)
     View faceResultExit;
 
-    @BindView
+    @BindView(R.id.try_auto_detect)
     View tryAutoDetect;
 
 

@@ -50,44 +50,44 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
 
     public static final String ACTION_URI = "zaapp://zai.identity.information";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.identify_info_bg)
     LinearLayout identifyInfoBg;
-    @BindView
+    @BindView(R.id.identify_card_group)
     RelativeLayout mIdentifyCardGroup;
-    @BindView
+    @BindView(R.id.identify_face_group)
     RelativeLayout mIdentifyFaceGroup;
-    @BindView
+    @BindView(R.id.identify_headImg)
     BaseDraweeView mIdentifyHeadImg;
-    @BindView
+    @BindView(R.id.identify_name)
     TextView mIdentifyName;
-    @BindView
+    @BindView(R.id.identify_number)
     TextView mIdentifyNumber;
-    @BindView
+    @BindView(R.id.identify_complete_text)
     TextView mIdentifyCompleteText;
-    @BindView
+    @BindView(R.id.identify_upload_container)
     View mIdentifyUploadContainer;
-    @BindView
+    @BindView(R.id.tv_identify_card)
     TextView mTvIdentifyCard;
-    @BindView
+    @BindView(R.id.tv_identify_face)
     TextView mTvIdentifyFace;
-    @BindView
+    @BindView(R.id.identify_upload)
     TextView mIdentifyUpload;
-    @BindView
+    @BindView(R.id.identify_bankcard_group)
     View idCardGroup;
-    @BindView
+    @BindView(R.id.identify_mannual_group)
     View mannualGroup;
-    @BindView
+    @BindView(R.id.tv_identify_mannual)
     TextView mannualTips;
 
-    @BindView
+    @BindView(R.id.user_info_level_1)
     SimpleDraweeView certifyLevelOne;
-    @BindView
+    @BindView(R.id.user_info_level_2)
     SimpleDraweeView certifyLevelTwo;
-    @BindView
+    @BindView(R.id.user_info_level_3)
     SimpleDraweeView certifyLevelThree;
-    @BindView
+    @BindView(R.id.user_info_level_name)
     TextView levelName;
-    @BindView
+    @BindView(R.id.id_remove_certi)
     TextView unBindCerti;
 
     private String level = "";

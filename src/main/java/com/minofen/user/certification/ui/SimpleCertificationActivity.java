@@ -52,13 +52,13 @@ public class SimpleCertificationActivity extends ActivityBase implements DataCal
     public static ChangeQuickRedirect changeQuickRedirect;
 
     String params;
-    @BindView
+    @BindView(R.id.et_identify_num)
     EditText idEdit;
-    @BindView
+    @BindView(R.id.et_user_name)
     EditText nameEdit;
-    @BindView
+    @BindView(R.id.submit)
     Button submit;
-    @BindView
+    @BindView(R.id.tv_tips)
     TextView tv_tips;
 
     /**

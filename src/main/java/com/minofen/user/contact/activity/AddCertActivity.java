@@ -36,11 +36,11 @@ public class AddCertActivity extends ActivityBase {
      * together.
      */
     public static final String ACTION_URI = "zaapp://zai.contact.add";
-    @BindView
+    @BindView(R.id.ed_name)
     public EditText etName;
-    @BindView
+    @BindView(R.id.et_certtype)
     public TextView etCerttype;
-    @BindView
+    @BindView(R.id.et_certnum)
     public EditText etCertnum;
     private TitleBarHelper titleBar;
 

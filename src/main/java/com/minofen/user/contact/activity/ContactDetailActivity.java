@@ -36,45 +36,45 @@ import com.minofen.user.contact.data.ContactResponse;
 public class ContactDetailActivity extends ActivityBase implements DataCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public boolean hasData;
-    @BindView
+    @BindView(R.id.headImg)
     public SimpleDraweeView headImg;
-    @BindView
+    @BindView(R.id.name)
     public TextView tvName;
-    @BindView
+    @BindView(R.id.tag)
     public TextView tvTag;
-    @BindView
+    @BindView(R.id.gender_birth)
     public TextView tvGenderBirth;
-    @BindView
+    @BindView(R.id.relationship)
     public TextView tvRelationship;
-    @BindView
+    @BindView(R.id.birthday)
     public TextView tvBirthday;
-    @BindView
+    @BindView(R.id.phoneno)
     public TextView tvPhoneno;
-    @BindView
+    @BindView(R.id.personid)
     public TextView tvPersonid;
-    @BindView
+    @BindView(R.id.hasinsurance)
     public TextView tvHasinsurance;
-    @BindView
+    @BindView(R.id.cert_container)
     public ViewGroup certContainer;
-    @BindView
+    @BindView(R.id.passport_contaniner)
     public ViewGroup passportContainer;
-    @BindView
+    @BindView(R.id.hkport_container)
     public ViewGroup hkportContainer;
-    @BindView
+    @BindView(R.id.twport_contaniner)
     public ViewGroup twportContainer;
-    @BindView
+    @BindView(R.id.tvpassport)
     public TextView tvPassportName;
-    @BindView
+    @BindView(R.id.tvhkport)
     public TextView tvHkportname;
-    @BindView
+    @BindView(R.id.tvtwport)
     public TextView tvTwportName;
-    @BindView
+    @BindView(R.id.tvpassportnum)
     public TextView tvPassportNum;
-    @BindView
+    @BindView(R.id.tvhkportnum)
     public TextView tvHkportNum;
-    @BindView
+    @BindView(R.id.tvtwportnum)
     public TextView tvTwportNum;
-    @BindView
+    @BindView(R.id.passportname)
     public TextView tvCertName;
     private ContactDetailHelper detailHelper;
 

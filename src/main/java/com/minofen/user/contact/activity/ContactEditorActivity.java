@@ -45,59 +45,59 @@ public class ContactEditorActivity extends ActivityBase implements DataCallback 
      */
     private ContactEditPresenter contactPresenter;
 
-    @BindView
+    @BindView(R.id.headImg)
     public SimpleDraweeView headImg;
 
-    @BindView
+    @BindView(R.id.tv_sexmal)
     public TextView tvMal;
 
-    @BindView
+    @BindView(R.id.tv_sexfema)
     public TextView tvFemal;
 
     public View nameContainer;
 
-    @BindView
+    @BindView(R.id.name)
     public TextView tVName;
 
     public View birthdayContainer;
 
-    @BindView
+    @BindView(R.id.tv_birthday)
     public TextView tVBirthday;
 
     public View relationshipContainer;
 
-    @BindView
+    @BindView(R.id.tv_relative)
     public TextView tvRelationship;
 
-    @BindView
+    @BindView(R.id.genderdivider)
     public View genderDivider;
 
-    @BindView
+    @BindView(R.id.genderContaniner)
     public ViewGroup genderContainer;
 
-    @BindView
+    @BindView(R.id.personid)
     public TextView tvPersionId;
 
-    @BindView
+    @BindView(R.id.phoneNo)
     public TextView tvPhoneNo;
 
 
-    @BindView
+    @BindView(R.id.passport)
     public View passportContainer;
 
-    @BindView
+    @BindView(R.id.hkport)
     public View hkportContainer;
 
-    @BindView
+    @BindView(R.id.twport)
     public View twportContainer;
 
-    @BindView
+    @BindView(R.id.insure_switch)
     public Switch insureSwitch;
 
-    @BindView
+    @BindView(R.id.tv_hasinsurance)
     public TextView tvHasInsurance;
 
-    @BindView
+    @BindView(R.id.tv_addcert)
     public View addCertContainer;
 
     /**

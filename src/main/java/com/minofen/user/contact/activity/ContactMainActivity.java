@@ -84,11 +84,11 @@ public class ContactMainActivity extends ActivityBase implements DataCallback {
         return new ContactRequester();
     }
 
-    @BindView
+    @BindView(R.id.newWorkErrorView)
     public ViewGroup netErrorView;
-    @BindView
+    @BindView(R.id.listcontainer)
     public FrameLayout listContainer;
-    @BindView
+    @BindView(R.id.list)
     public ListView list;
 
     @Override

@@ -37,18 +37,18 @@ import com.minofen.user.manager.UserManager;
 public class VerifyGestureDelegate extends BaseGestureDelegate {
     public static ChangeQuickRedirect changeQuickRedirect;
     ConfirmDialog confirmDialog;
-    @BindView
+    @BindView(R.id.text_forget_gesture)
     TextView forgetGesture;
-    @BindView
+    @BindView(R.id.gesture_container)
     ViewGroup gestureContainer;
-    @BindView
+    @BindView(R.id.text_other_account)
     TextView otherAccount;
     private boolean otherAccountVisible;
-    @BindView
+    @BindView(R.id.text_phone_number)
     TextView phone;
-    @BindView
+    @BindView(R.id.text_tip)
     TextView textTip;
-    @BindView
+    @BindView(R.id.user_logo)
     SimpleDraweeView userLogo;
 
     @OnClick

@@ -207,7 +207,7 @@ public class GestureManager {
         // All five conditions must hold. Blank uses StringUtils.isBlank here, while the other
         // checks use TextUtils.isEmpty, so a whitespace-only code counts as set elsewhere but
         // never triggers verification.
-        return UserManager.getInstance().f() && gestureInfo != null && gestureInfo.isGestureLoginOpen && !StringUtils.isBlank((CharSequence) gestureInfo.gestureInputCode) && gestureEnabled;
+        return UserManager.getInstance().isLogin() && gestureInfo != null && gestureInfo.isGestureLoginOpen && !StringUtils.isBlank((CharSequence) gestureInfo.gestureInputCode) && gestureEnabled;
     }
 
 
@@ -462,21 +462,21 @@ public class GestureManager {
         if (PatchProxy.proxy(new Object[]{gestureInfo}, this, changeQuickRedirect, false, 17850, new Class[]{GestureInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (UserManager.getInstance().a() == null) {
+        if (UserManager.getInstance().getUserData() == null) {
             return;
         }
 
-        String accountId = UserManager.getInstance().a().getPhoneNo();
+        String accountId = UserManager.getInstance().getUserData().getPhoneNo();
 
-        HashMap<String, GestureInfo> gestureSetting = UserManager.getInstance().a().getGestureSetting();
+        HashMap<String, GestureInfo> gestureSetting = UserManager.getInstance().getUserData().getGestureSetting();
 
         // Nothing is stored when there is no phone number, info, or settings map. Entries are
         // keyed by phone number, with one GestureInfo per account.
         if (!TextUtils.isEmpty(accountId) && gestureInfo != null && gestureSetting != null) {
             gestureSetting.put(accountId, gestureInfo);
             // The map read above is changed in place and then set back, before g() runs.
-            UserManager.getInstance().a().setGestureSetting(gestureSetting);
-            UserManager.getInstance().g();
+            UserManager.getInstance().getUserData().setGestureSetting(gestureSetting);
+            UserManager.getInstance().saveUserData();
         }
 
     }
@@ -516,7 +516,7 @@ public class GestureManager {
         if (proxyResult.isSupported) {
             return (GestureInfo) proxyResult.result;
         }
-        UserData userData = UserManager.getInstance().a();
+        UserData userData = UserManager.getInstance().getUserData();
         if (userData != null) {
             GestureInfo gestureInfo = userData.getGestureInfo();
             if (gestureInfo != null) {
@@ -580,7 +580,7 @@ public class GestureManager {
         // The key is the account id plus a suffix, for example "42GESTURE_TRY_TIME". With no user
         // it is just "GESTURE_TRY_TIME", shared by all logged-out states. Note this uses the
         // account id, while gesture settings use the phone number.
-        String accountId = UserManager.getInstance().a() != null ? UserManager.getInstance().a().getAccountId() : "";
+        String accountId = UserManager.getInstance().getUserData() != null ? UserManager.getInstance().getUserData().getAccountId() : "";
         accountId = accountId + "GESTURE_TRY_TIME";
         SpHelper.putInt2(accountId, times);
     }
@@ -590,7 +590,7 @@ public class GestureManager {
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
-        String accountId = UserManager.getInstance().a() != null ? UserManager.getInstance().a().getAccountId() : "";
+        String accountId = UserManager.getInstance().getUserData() != null ? UserManager.getInstance().getUserData().getAccountId() : "";
         accountId = accountId + "GESTURE_TRY_TIME";
         // Returns -1 when no count was ever saved for this key.
         int tryTime = SpHelper.getInt(accountId, -1);

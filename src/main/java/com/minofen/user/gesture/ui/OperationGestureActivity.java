@@ -40,16 +40,16 @@ public class OperationGestureActivity extends ActivityBase {
   /**
    * Assigned by OperationGestureActivity_ViewBinding from the layout; null again after unbind.
    */
-  @BindView
+  @BindView(R.id.gesture_group2)
   ViewGroup gestureOnGroup;
 
-  @BindView
+  @BindView(R.id.gesture_login_checkbox)
   ZASwitchButton switchGesture;
 
-  @BindView
+  @BindView(R.id.gesture_stroke_hide_checkbox)
   ZASwitchButton strokeGesture;
 
-  @BindView
+  @BindView(R.id.gesture_password_modify_group)
   ViewGroup modifyGesture;
 
   @Override

@@ -31,17 +31,17 @@ public class GuideLoginTitleDesComponent extends GuideLoginComponentBase {
     public static String isNewUserKey = "KEY_IS_NEW_USER";    //是否是新用户，首次引导页显示文案区分欢迎/注册
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.des)
     TextView des;
-    @BindView
+    @BindView(R.id.wel)
     TextView wel;
-    @BindView
+    @BindView(R.id.new_user)
     View new_user;
 
-    @BindView
+    @BindView(R.id.new_user_first_txt)
     TextView newUserFirstText;
 
-    @BindView
+    @BindView(R.id.bg_color_view)
     View bg_color_view;
 
     public GuideLoginTitleDesComponent(Context context) {

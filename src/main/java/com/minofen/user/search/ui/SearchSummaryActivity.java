@@ -60,34 +60,34 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
 
     public static final String ACTION_URI = "zaapp://zai.search";
 
-    @BindView
+    @BindView(R.id.search)
     SearchBar bar;
 
-    @BindView
+    @BindView(R.id.container)
     FrameLayout mContainer;
 
-    @BindView
+    @BindView(R.id.hot_ll)
     LinearLayout mHotLayout;
 
-    @BindView
+    @BindView(R.id.hot_flow)
     FlowLayout mHotFlow;
 
-    @BindView
+    @BindView(R.id.history_delete)
     ImageView mDeleteBtn;
 
-    @BindView
+    @BindView(R.id.no_result)
     RelativeLayout mNoDataView;
 
-    @BindView
+    @BindView(R.id.category_recycler)
     RecyclerView category_recycler;
 
-    @BindView
+    @BindView(R.id.history_ll)
     RelativeLayout mHistoryLayout;
 
-    @BindView
+    @BindView(R.id.result_list)
     VerticalRecyclerView mResultList;
 
-    @BindView
+    @BindView(R.id.recommend_list)
     VerticalRecyclerView mRecommendList;
 
     private ArrayList<ReMenSearch.HotSearchBean> hotSearchList;
@@ -100,7 +100,7 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
     private boolean isSearching = false;
     SearchLocalHisAdapter localHisAdapter;
 
-    @BindView
+    @BindView(R.id.local_his_recycler)
     BetterRecyclerView local_his_recycler;
 
     SearchTopProCategoryAdapter topCategoryAdapter;

@@ -38,10 +38,10 @@ public class ChooseAddAreaActivity extends ActivityBase {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String ACTION_URI = "zaapp://zai.choose.address";
-    @BindView ListView provinceList;
-    @BindView ListView cityList;
-    @BindView ListView districtList;
-    @BindView ViewFlipper viewFlipper;
+    @BindView(R.id.province_list) ListView provinceList;
+    @BindView(R.id.city_list) ListView cityList;
+    @BindView(R.id.district_list) ListView districtList;
+    @BindView(R.id.viewflipper) ViewFlipper viewFlipper;
     String provinceName;
     String cityName;
     String districtName;

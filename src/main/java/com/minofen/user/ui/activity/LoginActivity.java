@@ -49,23 +49,23 @@ import com.minofen.waterproofsdk.api.VerifyResult2;
 public class LoginActivity extends ABLoginActivity implements DataCallback {
     public static final String ACTION_URI = "zaapp://zai.login";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.action)
     GuidLoginActionComponent action;
-    @BindView
+    @BindView(R.id.guide_bottom_layout)
     GuideLoginBottomComponent bottomComponent;
-    @BindView
+    @BindView(R.id.userlogin_title)
     GuideLoginTitleDesComponent guideLoginTitleDesComponent;
 
-    @BindView
+    @BindView(R.id.login_btn)
     Button mLoginBtn;
-    @BindView
+    @BindView(R.id.login_edit_password)
     EditText mPassWordEdit;
-    @BindView
+    @BindView(R.id.login_edit_phonenumber)
     EditText mPhoneNumEdit;
-    @BindView
+    @BindView(R.id.colose_pawsseword_edit_imge)
     ImageView mSwithPwEdit;
     LoginPasswordController validator;
-    @BindView
+    @BindView(R.id.tv_newer_welfare)
     TextView tvNewerWelfare;
 
     @Override

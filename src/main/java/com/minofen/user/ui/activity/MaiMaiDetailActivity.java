@@ -35,14 +35,14 @@ public class MaiMaiDetailActivity extends ActivityBase {
   public static ChangeQuickRedirect changeQuickRedirect;
   public static final String ACTION_URI = "zaapp://zai.maimai.detail";
 
-  @BindView TextView name;
-  @BindView TextView company;
-  @BindView TextView hangye;
-  @BindView TextView zhiwei;
-  @BindView TextView city;
-  @BindView Button button;
-  @BindView View notBinded;
-  @BindView View haveBinded;
+  @BindView(R.id.name) TextView name;
+  @BindView(R.id.company) TextView company;
+  @BindView(R.id.hangye) TextView hangye;
+  @BindView(R.id.zhiwei) TextView zhiwei;
+  @BindView(R.id.city) TextView city;
+  @BindView(R.id.button) Button button;
+  @BindView(R.id.not_binded_layout) View notBinded;
+  @BindView(R.id.have_binded_maimai) View haveBinded;
   /**
    * Null until it is read from the intent or returned by the query. A button tap sets it back to
    * null, so the next onResume queries again.

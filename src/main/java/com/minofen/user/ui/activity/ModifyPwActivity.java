@@ -40,10 +40,10 @@ import com.minofen.user.ui.widget.LoginPasswordHelper;
 public class ModifyPwActivity extends ActivityBase implements DataCallback {
   public static ChangeQuickRedirect changeQuickRedirect;
   public static final String ACTION_URI = "zaapp://zai.modifypw";
-  @BindView EditText mPwEdit;
-  @BindView TextView mForgetPwText;
-  @BindView Button mCommit;
-  @BindView ImageView mIsPrePw;
+  @BindView(R.id.resetpassword_sec_verify_edit) EditText mPwEdit;
+  @BindView(R.id.modify_pw_forget_pw_txt) TextView mForgetPwText;
+  @BindView(R.id.mpw_btn) Button mCommit;
+  @BindView(R.id.verify_btn) ImageView mIsPrePw;
 
   KeyBoardBind keyBoard;
 

@@ -57,28 +57,28 @@ import com.minofen.waterproofsdk.api.VerifyResult2;
 public class OtpLoginVerifyActivity extends ABLoginActivity implements DataCallback {
     ConfirmDialog confirmDialog;
 
-    @BindView
+    @BindView(R.id.code_has_been_sent)
     TextView codeSend;
 
-    @BindView
+    @BindView(R.id.ver_code_input)
     EditText mVerCodeEdit;
 
-    @BindView
+    @BindView(R.id.get_ver_code_btn)
     TextView mVerCodeText;
 
-    @BindView
+    @BindView(R.id.go_to_verify_code_btn)
     Button mLoginBtn;
 
-    @BindView
+    @BindView(R.id.proxy_txt)
     TextView proxyTxt;
 
-    @BindView
+    @BindView(R.id.cb_agree_proxy)
     CheckBox checkBox;
 
-    @BindView
+    @BindView(R.id.agree_info)
     View agreeInfoLayout;
 
-    @BindView
+    @BindView(R.id.action)
     GuidLoginActionComponent actionComponent;
 
     CountDownTimer countDownTimer;

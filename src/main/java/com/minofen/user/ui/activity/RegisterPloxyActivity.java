@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 public class RegisterPloxyActivity extends ActivityBase<BasePresenter> {
     public static final String ACTION_URI = "zaapp://zai.register.ploxy";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.service_content)
     TextView servicePolicyContent;
 
     private SpannableStringBuilder policyText;

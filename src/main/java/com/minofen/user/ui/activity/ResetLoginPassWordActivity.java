@@ -38,13 +38,13 @@ public class ResetLoginPassWordActivity extends ActivityBase implements DataCall
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String ACTION_URI = "zaapp://zai.rest.loginpw";
 
-    @BindView
+    @BindView(R.id.reset_pw_edt)
     EditText mPassWordEdit;
 
-    @BindView
+    @BindView(R.id.reset_pw_btn)
     Button mCommit;
 
-    @BindView
+    @BindView(R.id.verify_btn)
     ImageView mIsScam;
 
     KeyBoardBind keyBoardBind;

@@ -45,13 +45,13 @@ public class SetPassWordActivity extends ActivityBase implements DataCallback {
      */
     public static final String ACTION_URI = "zaapp://zai.setpw";
     
-    @BindView
+    @BindView(R.id.pw_group)
     ZaEditView    pwEdit;
 
-    @BindView
+    @BindView(R.id.set_pw_username_edit)
     EditText      userEdit;
 
-    @BindView
+    @BindView(R.id.mpw_btn)
     Button        mCommit;
 
     @Override

@@ -47,19 +47,19 @@ public class SetPwAfterOtpLoginActivity extends ActivityBase implements DataCall
      */
     String phoneNumber = "";
 
-    @BindView
+    @BindView(R.id.pw_group)
     ZaEditView    pwEdit;
 
-    @BindView
+    @BindView(R.id.set_pw_username_edit)
     EditText      userEdit;
 
-    @BindView
+    @BindView(R.id.mpw_btn)
     Button        mCommit;
     
-    @BindView
+    @BindView(R.id.phonenumber_group)
     View phoneGroup;
 
-    @BindView
+    @BindView(R.id.userinput_phonenumber_line)
     View line;
 
     @Override

@@ -58,23 +58,23 @@ public class UserEntryActivity extends ActivityBase {
 
   public static final String ACTION_URI = "zaapp://zai.user.entry";
 
-  @BindView View divider;
-  @BindView View divider1;
-  @BindView View divider2;
-  @BindView TextView query_policy;
-  @BindView TextView claim_apply;
-  @BindView TextView kefu;
-  @BindView TextView other;
-  @BindView TextView goToHost;
+  @BindView(R.id.divider) View divider;
+  @BindView(R.id.divider1) View divider1;
+  @BindView(R.id.divider2) View divider2;
+  @BindView(R.id.tv_query_policy) TextView query_policy;
+  @BindView(R.id.tv_claim_apply) TextView claim_apply;
+  @BindView(R.id.tv_intelligent_kefu) TextView kefu;
+  @BindView(R.id.tv_other) TextView other;
+  @BindView(R.id.go_to_set_host_page) TextView goToHost;
 
-  @BindView Button mBtn_login;
-  @BindView ImageView mErrorImage;
-  @BindView ImageView mClose;
-  @BindView TextView mRegister;
-  @BindView TextView tvNewerWelfare;
-  @BindView Button mBtnAlipayLogin;
-  @BindView Button mBtnWeiXinLogin;
-  @BindView BetterVideoView mTuiJianVideo;
+  @BindView(R.id.btn_login) Button mBtn_login;
+  @BindView(R.id.error_image) ImageView mErrorImage;
+  @BindView(R.id.iv_close) ImageView mClose;
+  @BindView(R.id.tv_register) TextView mRegister;
+  @BindView(R.id.tv_newer_welfare) TextView tvNewerWelfare;
+  @BindView(R.id.btn_alipay_login) Button mBtnAlipayLogin;
+  @BindView(R.id.btn_weixin_login) Button mBtnWeiXinLogin;
+  @BindView(R.id.iv_tuijian_video) BetterVideoView mTuiJianVideo;
 
   Disposable subscription;
   UserUnloginInfo.PageInfo pageInfo;

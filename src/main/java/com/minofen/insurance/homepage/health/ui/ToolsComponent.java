@@ -250,7 +250,7 @@ public class ToolsComponent extends RecyclerView {
      * or another gender, all items are kept. Returns null for a null or empty list.
      */
     private List<CmsResourceBean.DataBean> filterServices(List<CmsResourceBean.DataBean> data) {
-        UserData user = UserManager.getInstance().a();
+        UserData user = UserManager.getInstance().getUserData();
         boolean male;
         if (user != null) {
             male = "M".equalsIgnoreCase(user.getGender());
@@ -272,14 +272,14 @@ public class ToolsComponent extends RecyclerView {
     public void loadCache() {
         // Cached details are loaded only for entries whose code maps to a type. With no cached
         // list, the default list is shown and no details are loaded.
-        CmsResourceBean data = SpHelper.getObject(UserManager.getInstance().c(), cacheKey, CmsResourceBean.class);
+        CmsResourceBean data = SpHelper.getObject(UserManager.getInstance().getUserId(), cacheKey, CmsResourceBean.class);
         if (null != data && null != data.getData() && data.getData().size() > 0) {
             for (DataBean item : data.getData()) {
                 ServiceType type = ServiceType.get(item.getMaterialCode());
                 if (null == type) {
                     continue;
                 }
-                HealthServiceResult cache = SpHelper.getObject(UserManager.getInstance().c(), detailCacheKey + "_" + type.serviceCode, HealthServiceResult.class);
+                HealthServiceResult cache = SpHelper.getObject(UserManager.getInstance().getUserId(), detailCacheKey + "_" + type.serviceCode, HealthServiceResult.class);
                 if (null == cache) {
                     continue;
                 }
@@ -342,7 +342,7 @@ public class ToolsComponent extends RecyclerView {
                     // Shown first, then cached, then details are requested per known type. A null
                     // list is still cached, so the next loadCache falls back to the defaults.
                     showData(resourceBean);
-                    SpHelper.putObject(UserManager.getInstance().c(), cacheKey, responseData);
+                    SpHelper.putObject(UserManager.getInstance().getUserId(), cacheKey, responseData);
 
                     if (resourceBean.getData() == null) {
                         return;
@@ -381,7 +381,7 @@ public class ToolsComponent extends RecyclerView {
                         // those rows fall back to the CMS fields.
                         serviceResults.put(serviceType, data.result);
                         adapter.notifyDataSetChanged();
-                        SpHelper.putObject(UserManager.getInstance().c(), detailCacheKey + "_" + serviceType.serviceCode, data.result);
+                        SpHelper.putObject(UserManager.getInstance().getUserId(), detailCacheKey + "_" + serviceType.serviceCode, data.result);
                     }
                 }
 

@@ -45,23 +45,23 @@ public class AutoUnBindRealNameFaceAuthActivity extends ActivityBase implements 
 
     public static final String ACTION_URI = "zaapp://autoUnBindRealName.face";
 
-    @BindView
+    @BindView(R.id.face_container)
     View faceContainer;
-    @BindView
+    @BindView(R.id.face_rs_container)
     View faceResultContainer;
-    @BindView
+    @BindView(R.id.face_loading)
     TextView mLoading;
-    @BindView
+    @BindView(R.id.face_certify_tips)
     TextView faceTips;
-    @BindView
+    @BindView(R.id.face_result_close)
     View faceResultExit;
-    @BindView
+    @BindView(R.id.face_certify_result)
     TextView faceResult;
-    @BindView
+    @BindView(R.id.face_certify_modify_info)
     View faceResultModifyInfo;
-    @BindView
+    @BindView(R.id.face_certify_next_btn)
     View faceResultNextStep;
-    @BindView
+    @BindView(R.id.face_result_service_help)
     TextView faceResultService;
 
     @Override

@@ -59,28 +59,28 @@ public class VerificationCodeAuthenticationActivity extends ActivityBase impleme
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView
+    @BindView(R.id.reset_password_sec_group)
     ViewGroup layout;
 
-    @BindView
+    @BindView(R.id.reset_sec_verify_info_txt)
     TextView mVerifyCodeInfo;
 
-    @BindView
+    @BindView(R.id.resetpassword_sec_verify_edit)
     EditText mVerifyCodeEdit;
 
-    @BindView
+    @BindView(R.id.verify_btn)
     TextView mGetVerifyBtn;
 
-    @BindView
+    @BindView(R.id.resetpassword_sec_next_btn)
     Button mCommitBtn;
 
-    @BindView
+    @BindView(R.id.resetpassword_sec_more_style_txt)
     TextView mShowMoreStyle;
 
-    @BindView
+    @BindView(R.id.conect_ivr_info_group)
     View mConnectIvrView;
 
-    @BindView
+    @BindView(R.id.verify_code_layout)
     View mVerifyCodeView;
 
     AuthCategoryPopup authMenu;

@@ -42,9 +42,9 @@ public class BindEmailActivity extends ActivityBase {
      */
     public static final String ACTION_URI = "zaapp://zai.bind.email";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.et_input_email)
     EditText emailEdit;
-    @BindView
+    @BindView(R.id.bind_email_btn_next)
     Button   commit;
 
     @Override

@@ -40,11 +40,11 @@ public class ModifyEmailActivity extends ActivityBase {
      */
     public static final String ACTION_URI = "zaapp://zai.modify.email";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.et_input_old_email)
     EditText inputOldEmail;
-    @BindView
+    @BindView(R.id.et_input_new_email)
     EditText inputNewEmail;
-    @BindView
+    @BindView(R.id.modify_email_btn_next)
     Button   commit;
 
     @Override
