@@ -263,7 +263,7 @@ public class HomeTabIconManager extends CmsRequestService {
         AppBottomTabResponse bottomTabResponse = (AppBottomTabResponse) object;
         // Null or empty tab data clears the cached HomeIcon.
         if (null == bottomTabResponse.data || bottomTabResponse.data.size() == 0) {
-            SpHelper.putObject(com.minofen.user.api.UserConstants.HOME_ICON_KEY, null);//导航栏tab数据缓存
+            SpHelper.putObject(com.minofen.user.api.CacheKeys.HOME_ICON, null);//导航栏tab数据缓存
         } else {
             HomeIcon icon = new HomeIcon();
             for (int i = 0; i < bottomTabResponse.data.size(); i++) {
@@ -308,7 +308,7 @@ public class HomeTabIconManager extends CmsRequestService {
             }
             // Saved before any download completes. Until all ten files exist, hasMissingIcons
             // makes bindTabView use the bundled icons.
-            SpHelper.putObject(com.minofen.user.api.UserConstants.HOME_ICON_KEY, icon);//导航栏tab数据缓存
+            SpHelper.putObject(com.minofen.user.api.CacheKeys.HOME_ICON, icon);//导航栏tab数据缓存
             // Only images not already on disk are fetched. An unchanged URL maps to the same file,
             // so it is not downloaded again.
             if (isIconMissing(icon.homeIcon)) {

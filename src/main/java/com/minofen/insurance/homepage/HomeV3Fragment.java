@@ -39,7 +39,7 @@ import com.minofen.insurance.provider.HomeFloorProvider;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.reactnative.api.PatchConfigApi;
 import com.minofen.user.advert.AdInfo;
-import com.minofen.user.api.ApiConstants;
+import com.minofen.user.api.CacheKeys;
 import com.minofen.user.cms.CMS;
 import com.minofen.user.cms.CMSItem;
 import com.minofen.user.cms.CMSProgram;
@@ -705,7 +705,7 @@ public class HomeV3Fragment extends FragmentBase {
         // shows.
         advImg.setVisibility(View.INVISIBLE);
 
-        CMSItem preloadItem = PrefsUtil.getObject(ApiConstants.ADV_KEY, CMSItem.class);
+        CMSItem preloadItem = PrefsUtil.getObject(CacheKeys.ADV_ITEM, CMSItem.class);
         if (preloadItem != null) {
             advImg.setTag(preloadItem);
             FrescoUtils.setImage(advImg, preloadItem.getImgUrl());
@@ -721,8 +721,8 @@ public class HomeV3Fragment extends FragmentBase {
      */
     private boolean isBannerPreloaded() {
         try {
-            CMSProgram program1 = PrefsUtil.getObject(ApiConstants.PREFIX + "imageRollerBanner", CMSProgram.class);
-            CMSProgram program2 = PrefsUtil.getObject(ApiConstants.PREFIX + "app_festival_banner_main", CMSProgram.class);
+            CMSProgram program1 = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + "imageRollerBanner", CMSProgram.class);
+            CMSProgram program2 = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + "app_festival_banner_main", CMSProgram.class);
             if (program1 == null && program2 == null) {
                 return true;
             } else if (program1 != null && program1.materialVOList != null && program1.materialVOList.size() > 0) {
@@ -831,7 +831,7 @@ public class HomeV3Fragment extends FragmentBase {
             // show a stale ad.
             advImg.setTag(null);
             advImg.setVisibility(View.GONE);
-            PrefsUtil.remove(ApiConstants.PREFIX + "app_homesuspend");
+            PrefsUtil.remove(CacheKeys.CMS_PREFIX + "app_homesuspend");
         }
     }
 
@@ -858,7 +858,7 @@ public class HomeV3Fragment extends FragmentBase {
             floorManager.loadDefaultFloors();
         }
 
-        CMS cms = PrefsUtil.getObject(ApiConstants.PREFIX + "app_homesuspend", CMS.class);
+        CMS cms = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + "app_homesuspend", CMS.class);
         if (cms != null) {
             showAdvImage(cms.getMaterialVOList());
         }
@@ -868,7 +868,7 @@ public class HomeV3Fragment extends FragmentBase {
      * Reverse order of showCachedSuspendFirst: the cached ad first, then the cached floor data.
      */
     void showCachedSuspendLast() {
-        CMS cms = PrefsUtil.getObject(ApiConstants.PREFIX + "app_homesuspend", CMS.class);
+        CMS cms = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + "app_homesuspend", CMS.class);
         if (cms != null) {
             showAdvImage(cms.getMaterialVOList());
         }

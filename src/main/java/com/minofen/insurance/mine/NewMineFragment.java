@@ -59,7 +59,7 @@ import com.minofen.user.data.MineCmsServiceInfo;
 import com.minofen.user.data.MinePointInfo;
 import com.minofen.user.data.MineServiceBean;
 import com.minofen.user.data.UserData;
-import com.minofen.user.manager.AccountInfoLoader;
+import com.minofen.user.manager.AccountInfoRepository;
 import com.minofen.user.manager.CmsManager;
 import com.minofen.user.manager.UserManager;
 
@@ -875,7 +875,7 @@ public class NewMineFragment extends FragmentBase implements DataCallback {
     }
 
     private void loadAccountInfo() {
-        AccountInfoLoader.getInstance().loadAccountInfo(0, new DataCallback() {
+        AccountInfoRepository.getInstance().fetchAccountInfo(0, new DataCallback() {
             @Override
             public void onDataBack(int i, Object o) {
                 AccountInfo accountInfo = (AccountInfo) o;

@@ -55,7 +55,7 @@ import com.minofen.user.cms.CommonCmsItem;
 import com.minofen.user.data.UserData;
 import com.minofen.user.event.UserEvent;
 import com.minofen.user.manager.CmsManager;
-import com.minofen.user.manager.UserInfoManager;
+import com.minofen.user.manager.AccountInfoRepository;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.step.manufacture.ManufactureFlow;
 
@@ -879,7 +879,7 @@ public class MineFragmentV3 extends LazyLoadFragment implements DataCallback {
                 return;
             }
         }
-        UserInfoManager.getInstance().refreshUserInfo();
+        AccountInfoRepository.getInstance().refreshAll();
     }
 
     /**

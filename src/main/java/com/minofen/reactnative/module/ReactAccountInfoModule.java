@@ -11,7 +11,7 @@ import com.facebook.react.module.annotations.ReactModule;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.user.data.UserData;
-import com.minofen.user.manager.AccountService;
+import com.minofen.user.manager.AccountInfoRepository;
 import com.minofen.user.manager.UserManager;
 
 /**
@@ -114,7 +114,7 @@ public class ReactAccountInfoModule extends ReactBaseModule {
      */
     @ReactMethod
     public void refreshAccountBasicInfo(final Callback callback) {
-        AccountService.getInstance().fetchAccountInfo(0, new DataCallback() {
+        AccountInfoRepository.getInstance().fetchAccountInfo(0, new DataCallback() {
             @Override
             public void onDataBack(int type, Object data) {
                 // The result is read back through UserManager. The data argument is not used.

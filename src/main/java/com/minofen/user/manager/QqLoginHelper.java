@@ -191,7 +191,7 @@ public class QqLoginHelper {
 
                 if (QqLoginHelper.callback != null) {
                     QqLoginHelper.callback.onDataBack(0, response);
-                    AccountInfoLoader.getInstance().fetchAccountInfo(0, null);
+                    AccountInfoRepository.getInstance().fetchAccountInfo(0, null);
                 }
 
                 super.onSuccess(response);
@@ -297,7 +297,7 @@ public class QqLoginHelper {
                 }
 
                 // Runs after every success, whichever branch was taken.
-                AccountInfoLoader.getInstance().fetchAccountInfo(0, null);
+                AccountInfoRepository.getInstance().fetchAccountInfo(0, null);
 
                 super.onSuccess(state);
             }

@@ -195,7 +195,7 @@ public class WechatLoginManager {
                                 callback.onDataBack(0, userLoginState);
                             }
                             // Account info is refreshed only after the new login state is stored.
-                            AccountInfoLoader.getInstance().fetchAccountInfo(0, null);
+                            AccountInfoRepository.getInstance().fetchAccountInfo(0, null);
                             // The fallback branch leaves clearing to fetchWxUserInfo's handlers.
                             clearCallback();
                         } else {

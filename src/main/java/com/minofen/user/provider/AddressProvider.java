@@ -7,17 +7,17 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.user.api.ApiEndpoints;
 import com.minofen.user.data.MyAddAddressData;
 import com.minofen.user.data.MyRecipientAddress;
-import com.minofen.user.manager.AreaDictionaryLoader;
+import com.minofen.user.manager.AreaDictionaryManager;
 
 import java.util.HashMap;
 
 public class AddressProvider extends BasePresenter {
 
     /**
-     * Makes no request itself. The code and callback are handed to AreaDictionaryLoader.
+     * Makes no request itself. The code and callback are handed to AreaDictionaryManager.
      */
     public void fetchAddressesFromManager(int code, DataCallback dataCallback) {
-        AreaDictionaryLoader.getInstance().loadAreaDictionary(code, dataCallback);
+        AreaDictionaryManager.getInstance().requestDictionary(code, dataCallback);
     }
 
     public void deleteAddress(String addressID, DataCallback dataCallback) {

@@ -7,7 +7,7 @@ import com.minofen.finance.msh.data.MshBasicInfoSaveDTO;
 import com.minofen.finance.msh.data.MshZhiMaEncryptDto;
 import com.minofen.finance.msj.data.QueryAddressDTO;
 import com.minofen.user.api.ApiEndpoints;
-import com.minofen.user.manager.AreaDictionaryLoader;
+import com.minofen.user.manager.AreaDictionaryManager;
 
 import java.util.HashMap;
 
@@ -51,7 +51,7 @@ public class BasicInfoRequest extends BasePresenter {
     public void fetchManagerData(int requestCode, DataCallback dataCallback) {
         // requestCode and callback go straight to the shared area dictionary loader, not through
         // request().
-        AreaDictionaryLoader.getInstance().loadAreaDictionary(requestCode, dataCallback);
+        AreaDictionaryManager.getInstance().requestDictionary(requestCode, dataCallback);
     }
 
     public void fetchZhiMaEncryptData(int requestCode, DataCallback dataCallback) {

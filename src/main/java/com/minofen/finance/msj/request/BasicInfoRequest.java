@@ -7,7 +7,7 @@ import com.minofen.finance.msj.data.MsjBasicInfoSaveDTO;
 import com.minofen.finance.msj.data.MsjZhiMaEncryptDTO;
 import com.minofen.finance.msj.data.QueryAddressDTO;
 import com.minofen.user.api.ApiEndpoints;
-import com.minofen.user.manager.AreaDictionaryLoader;
+import com.minofen.user.manager.AreaDictionaryManager;
 
 import java.util.HashMap;
 
@@ -67,7 +67,7 @@ public class BasicInfoRequest extends BasePresenter {
      * @param dataCallback
      */
     public void loadUserProfile(int requestCode, final DataCallback dataCallback) {
-        AreaDictionaryLoader.getInstance().loadAreaDictionary(requestCode, dataCallback);
+        AreaDictionaryManager.getInstance().requestDictionary(requestCode, dataCallback);
     }
 
     /**

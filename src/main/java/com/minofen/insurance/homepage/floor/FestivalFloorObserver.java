@@ -1,7 +1,7 @@
 package com.minofen.insurance.homepage.floor;
 
 import com.minofen.base.utils.PrefsUtil;
-import com.minofen.user.api.ApiKeys;
+import com.minofen.user.api.CacheKeys;
 import com.minofen.user.cms.CMSProgram;
 import com.minofen.user.cms.CMSProgramBean;
 
@@ -45,7 +45,7 @@ public class FestivalFloorObserver extends FloorObserver {
         }
         // The program is saved under its code before the change check, so it is stored even when
         // nothing in memory changes.
-        PrefsUtil.putObject(ApiKeys.prefix + program.code, program);
+        PrefsUtil.putObject(CacheKeys.CMS_PREFIX + program.code, program);
 
         // festival banners and the roller banner exclude each other
         if("app_festival_banner_main".equals(program.code)) {
@@ -54,7 +54,7 @@ public class FestivalFloorObserver extends FloorObserver {
             for(Iterator iterator = items.iterator(); iterator.hasNext();) {
                 CMSProgram temp = (CMSProgram)iterator.next();
                 if (temp != null && "imageRollerBanner".equals(temp.code)) {
-                    PrefsUtil.putObject(ApiKeys.prefix + "imageRollerBanner", null);
+                    PrefsUtil.putObject(CacheKeys.CMS_PREFIX + "imageRollerBanner", null);
                     iterator.remove();
                 }
             }
@@ -67,7 +67,7 @@ public class FestivalFloorObserver extends FloorObserver {
                 CMSProgram temp = (CMSProgram)iterator.next();
                 if (temp != null && ("app_festival_banner_main".equals(temp.code)
                         || "app_festival_banner_secondary".equals(temp.code))) {
-                    PrefsUtil.putObject(ApiKeys.prefix + temp.code, null);
+                    PrefsUtil.putObject(CacheKeys.CMS_PREFIX + temp.code, null);
                     iterator.remove();
                 }
             }

@@ -23,7 +23,7 @@ import com.minofen.user.cms.CMSItem;
 import com.minofen.user.cms.CMSProgram;
 import com.minofen.user.cms.CMSProgramBean;
 import com.minofen.user.cms.FloorCard;
-import com.minofen.user.constants.Constants;
+import com.minofen.user.api.CacheKeys;
 import com.minofen.user.manager.UserManager;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class HomeFloorPresenter extends ZixunComponent {
             for (String code : messageBarCodes) {
                 CMSProgramBean bean = new CMSProgramBean();
                 bean.cmsProgram = new ArrayList<>();
-                CMSProgram entity = PrefsUtil.getObject(Constants.KEY_CASH_FLOOR + code, CMSProgram.class);
+                CMSProgram entity = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + code, CMSProgram.class);
                 if (entity != null) {
                     bean.cmsProgram.add(entity);
                     notifyFloorChanged(bean, code);
@@ -154,7 +154,7 @@ public class HomeFloorPresenter extends ZixunComponent {
             for (String code : middleCodes) {
                 CMSProgramBean bean = new CMSProgramBean();
                 bean.cmsProgram = new ArrayList<>();
-                CMSProgram entity = PrefsUtil.getObject(Constants.KEY_CASH_FLOOR + code, CMSProgram.class);
+                CMSProgram entity = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + code, CMSProgram.class);
                 if (entity != null) {
                     bean.cmsProgram.add(entity);
                     notifyFloorChanged(bean, code);
@@ -180,13 +180,13 @@ public class HomeFloorPresenter extends ZixunComponent {
      * with the secondary banner; otherwise only the roller banner shows.
      */
     private void loadCachedBanner() {
-        CMSProgram entity = PrefsUtil.getObject(Constants.KEY_CASH_FLOOR + code_banner_main, CMSProgram.class);
+        CMSProgram entity = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + code_banner_main, CMSProgram.class);
         if (entity != null && entity.materialVOList != null && entity.materialVOList.size() > 0) {
             CMSProgramBean bean = new CMSProgramBean();
             bean.cmsProgram = new ArrayList<>();
             bean.cmsProgram.add(entity);
             notifyFloorChanged(bean, code_banner_main);
-            entity = PrefsUtil.getObject(Constants.KEY_CASH_FLOOR + code_banner_secondary, CMSProgram.class);
+            entity = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + code_banner_secondary, CMSProgram.class);
             if (entity != null) {
                 bean = new CMSProgramBean();
                 bean.cmsProgram = new ArrayList<>();
@@ -194,7 +194,7 @@ public class HomeFloorPresenter extends ZixunComponent {
                 notifyFloorChanged(bean, code_banner_secondary);
             }
         } else {
-            entity = PrefsUtil.getObject(Constants.KEY_CASH_FLOOR + code_roller_banner, CMSProgram.class);
+            entity = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + code_roller_banner, CMSProgram.class);
             if (entity != null) {
                 CMSProgramBean bean = new CMSProgramBean();
                 bean.cmsProgram = new ArrayList<>();
@@ -208,7 +208,7 @@ public class HomeFloorPresenter extends ZixunComponent {
      * sycptj is restored from cache only when the cached main festival banner has no materials.
      */
     private void loadCachedSycptj() {
-        CMSProgram entityMain = PrefsUtil.getObject(Constants.KEY_CASH_FLOOR + code_banner_main, CMSProgram.class);
+        CMSProgram entityMain = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + code_banner_main, CMSProgram.class);
         boolean sycptjIsAvailable = false;
         if (entityMain != null && entityMain.materialVOList != null && entityMain.materialVOList.size() > 0) {
             sycptjIsAvailable = true;
@@ -216,7 +216,7 @@ public class HomeFloorPresenter extends ZixunComponent {
         if (!sycptjIsAvailable) {
             CMSProgramBean bean = new CMSProgramBean();
             bean.cmsProgram = new ArrayList<>();
-            CMSProgram entity = PrefsUtil.getObject(Constants.KEY_CASH_FLOOR + "sycptj", CMSProgram.class);
+            CMSProgram entity = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + "sycptj", CMSProgram.class);
             if (entity != null) {
                 bean.cmsProgram.add(entity);
                 notifyFloorChanged(bean, "sycptj");
@@ -226,7 +226,7 @@ public class HomeFloorPresenter extends ZixunComponent {
 
     /**
      * These codes must match the ones TopFloorObserver keeps in codeOrder and the keys used under
-     * Constants.KEY_CASH_FLOOR.
+     * CacheKeys.CMS_PREFIX.
      */
     private static final String code_banner_main = "app_festival_banner_main";
     private static final String code_banner_secondary = "app_festival_banner_secondary";
@@ -254,8 +254,8 @@ public class HomeFloorPresenter extends ZixunComponent {
                                 notifyFloorChanged(bean, code);
 
                                 /* 清除滚动banner和sycptj的缓存 */
-                                PrefsUtil.putObject(Constants.KEY_CASH_FLOOR + code_roller_banner, null);
-                                PrefsUtil.putObject(Constants.KEY_CASH_FLOOR + "sycptj", null);
+                                PrefsUtil.putObject(CacheKeys.CMS_PREFIX + code_roller_banner, null);
+                                PrefsUtil.putObject(CacheKeys.CMS_PREFIX + "sycptj", null);
 
                                 // This is a sycptj program with only its code set. Observers keyed
                                 // by code receive an entry without content in place of any sycptj
@@ -271,8 +271,8 @@ public class HomeFloorPresenter extends ZixunComponent {
                                 loadBannerByCode(code_banner_secondary);
                             } else {
                                 /* 清除节日banner的缓存 */
-                                PrefsUtil.putObject(Constants.KEY_CASH_FLOOR + code_banner_main, null);
-                                PrefsUtil.putObject(Constants.KEY_CASH_FLOOR + code_banner_secondary, null);
+                                PrefsUtil.putObject(CacheKeys.CMS_PREFIX + code_banner_main, null);
+                                PrefsUtil.putObject(CacheKeys.CMS_PREFIX + code_banner_secondary, null);
                                 loadSycptj();
 
                                 // banner主账号无数据则继续拉取滚动banner数据

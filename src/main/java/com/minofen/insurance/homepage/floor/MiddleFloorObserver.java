@@ -1,7 +1,7 @@
 package com.minofen.insurance.homepage.floor;
 
 import com.minofen.base.utils.PrefsUtil;
-import com.minofen.user.api.ApiKeys;
+import com.minofen.user.api.CacheKeys;
 import com.minofen.user.cms.CMSProgram;
 import com.minofen.user.cms.CMSProgramBean;
 import com.minofen.user.manager.UserManager;
@@ -40,7 +40,7 @@ public class MiddleFloorObserver extends FloorObserver {
         }
         // The program is saved under its own code on every accepted code, even when the in-memory
         // list does not change.
-        PrefsUtil.putObject(ApiKeys.prefix + program.code, program);
+        PrefsUtil.putObject(CacheKeys.CMS_PREFIX + program.code, program);
 
         // i stays below items.size() after a break on the same code with the same object ID. This
         // keeps a duplicate from being added.

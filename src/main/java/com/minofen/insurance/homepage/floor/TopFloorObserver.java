@@ -3,7 +3,7 @@ package com.minofen.insurance.homepage.floor;
 import com.minofen.base.utils.PrefsUtil;
 import com.minofen.user.cms.CMSProgram;
 import com.minofen.user.cms.CMSProgramBean;
-import com.minofen.user.constants.Constants;
+import com.minofen.user.api.CacheKeys;
 import com.minofen.user.manager.UserManager;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class TopFloorObserver extends FloorObserver {
                         if (userLoggedIn) {
                             CMSProgram newProgram = cmsProgram;
                             // updateProgram writes this same key again.
-                            PrefsUtil.putObject(Constants.KEY_CASH_FLOOR + "app_family", newProgram);
+                            PrefsUtil.putObject(CacheKeys.CMS_PREFIX + "app_family", newProgram);
                             updated = updateProgram(newProgram);
                         } else {
                             updated = updateProgram(o.cmsProgram.get(0));
@@ -74,7 +74,7 @@ public class TopFloorObserver extends FloorObserver {
                 items = new ArrayList();
             }
             if (!codeOrder.contains(newProgram.code)) return false;
-            PrefsUtil.putObject(Constants.KEY_CASH_FLOOR + newProgram.code, newProgram);
+            PrefsUtil.putObject(CacheKeys.CMS_PREFIX + newProgram.code, newProgram);
             int i = 0;
             for (; i < items.size(); i++) {
                 if (items.get(i) instanceof CMSProgram) {

@@ -44,7 +44,7 @@ import com.minofen.user.cms.CmsNavigator;
 import com.minofen.user.cms.FloorCard;
 import com.minofen.user.cms.SpecialInfo;
 import com.minofen.user.cms.insurance.homepage.HomeInsuranceLevelInfo;
-import com.minofen.user.constant.CacheKeys;
+import com.minofen.user.api.CacheKeys;
 import com.minofen.user.contact.util.AvatarUtils;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.manager.CmsManager;

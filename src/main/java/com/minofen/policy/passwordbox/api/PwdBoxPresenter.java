@@ -23,7 +23,7 @@ import com.minofen.policy.passwordbox.datatype.PwdBoxListBean;
 import com.minofen.policy.passwordbox.datatype.PwdBoxOpenBean;
 import com.minofen.policy.passwordbox.datatype.PwdBoxPublicBean;
 import com.minofen.policy.passwordbox.fingerprint.FingerprintAuthHelper;
-import com.minofen.user.config.UserUrls;
+import com.minofen.user.api.ApiUrls;
 import com.minofen.user.contact.data.ContactInfo;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
             e.printStackTrace();
         }
 
-        NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST, UserUrls.savePasswordUrl(),
+        NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST, ApiUrls.savePasswordUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -106,7 +106,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.updatePasswordUrl(),
+                ApiUrls.updatePasswordUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -155,7 +155,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.checkPasswordUrl(),
+                ApiUrls.checkPasswordUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -199,7 +199,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
             e.printStackTrace();
         }
 
-        NetCaller.startWithBody(PwdBoxListBean.class, HttpMethod.POST, UserUrls.listPasswordInfoUrl(),
+        NetCaller.startWithBody(PwdBoxListBean.class, HttpMethod.POST, ApiUrls.listPasswordInfoUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxListBean>() {
 
@@ -248,7 +248,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
             e.printStackTrace();
         }
 
-        NetCaller.<ResponseBase>startWithBody(ResponseBase.class, HttpMethod.POST, UserUrls.notifyContactUrl(),
+        NetCaller.<ResponseBase>startWithBody(ResponseBase.class, HttpMethod.POST, ApiUrls.notifyContactUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<ResponseBase>() {
 
@@ -293,7 +293,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.deletePasswordInfoUrl(),
+                ApiUrls.deletePasswordInfoUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -339,7 +339,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.shareContactUrl(),
+                ApiUrls.shareContactUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -383,7 +383,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxContactBean>startWithBody(PwdBoxContactBean.class, HttpMethod.POST,
-                UserUrls.listShareContactUrl(),
+                ApiUrls.listShareContactUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxContactBean>() {
 
@@ -426,7 +426,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxIconBean>startWithBody(PwdBoxIconBean.class, HttpMethod.POST,
-                UserUrls.listPasswordNameUrl(),
+                ApiUrls.listPasswordNameUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxIconBean>() {
 
@@ -485,7 +485,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.savePasswordInfoUrl(),
+                ApiUrls.savePasswordInfoUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -546,7 +546,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.updatePasswordInfoUrl(),
+                ApiUrls.updatePasswordInfoUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -589,7 +589,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.generatePasswordUrl(),
+                ApiUrls.generatePasswordUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -624,7 +624,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
         JSONObject data = new JSONObject();
         NetCaller.<PwdBoxOpenBean>startWithBody(PwdBoxOpenBean.class, HttpMethod.POST,
-                UserUrls.isOpenPasswordManageUrl(),
+                ApiUrls.isOpenPasswordManageUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxOpenBean>() {
 

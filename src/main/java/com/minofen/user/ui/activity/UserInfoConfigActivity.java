@@ -654,7 +654,7 @@ public class UserInfoConfigActivity extends ActivityBase implements DataCallback
         hideLoading();
         // request account info
         AccountInfoRepository.getInstance()
-            .reloadAccount(2,
+            .refreshAccount(2,
                 UserInfoConfigActivity.this);
       }
 

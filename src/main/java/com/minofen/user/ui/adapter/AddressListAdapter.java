@@ -22,7 +22,7 @@ import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.base.views.recyclerview.BaseRecyclerAdapter;
 import com.minofen.user.R;
 import com.minofen.user.data.MyRecipientAddressData;
-import com.minofen.user.manager.AreaDictionaryCache;
+import com.minofen.user.manager.AreaLookup;
 import com.minofen.user.provider.AddressProvider;
 import com.minofen.user.ui.activity.RecipientAddressActivity;
 
@@ -42,9 +42,9 @@ public class AddressListAdapter extends BaseRecyclerAdapter<MyRecipientAddressDa
      */
     boolean editingDefault = false;
     private AddressProvider addressProvider;
-    private AreaDictionaryCache areaManager;
+    private AreaLookup areaManager;
 
-    public AddressListAdapter(Context context, List<MyRecipientAddressData> data, AddressProvider addressProvider, AreaDictionaryCache areaManager) {
+    public AddressListAdapter(Context context, List<MyRecipientAddressData> data, AddressProvider addressProvider, AreaLookup areaManager) {
         super(context, data);
         this.addressProvider = addressProvider;
         this.areaManager = areaManager;
@@ -226,9 +226,9 @@ public class AddressListAdapter extends BaseRecyclerAdapter<MyRecipientAddressDa
                     // When areaManager is present, the names are rebuilt from the codes and
                     // replace any names returned by the editor.
                     if (areaManager != null) {
-                        address.provinceName = areaManager.findNameByCode(address.provinceCode);
-                        address.cityName = areaManager.findChildNameByCode(address.provinceCode, address.cityCode);
-                        address.countryName = areaManager.findGrandchildNameByCode(address.provinceCode, address.cityCode, address.countryCode);
+                        address.provinceName = areaManager.getNameByCode(address.provinceCode);
+                        address.cityName = areaManager.getChildNameByCode(address.provinceCode, address.cityCode);
+                        address.countryName = areaManager.getGrandchildNameByCode(address.provinceCode, address.cityCode, address.countryCode);
                     }
 
                     if (!TextUtils.isEmpty(address.provinceName)) {

@@ -40,7 +40,7 @@ import com.minofen.finance.msj.data.MsjCreditResponse;
 import com.minofen.finance.msj.data.MsjZhiMaEncryptDTO;
 import com.minofen.finance.msj.request.CreditDataRequest;
 import com.minofen.user.UserConstants;
-import com.minofen.user.api.ApiConstants;
+import com.minofen.user.api.CacheKeys;
 import com.minofen.user.certification.manager.IdCardOcrLauncher;
 import com.minofen.user.cms.CMS;
 import com.minofen.user.cms.CMSItem;
@@ -112,8 +112,8 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
      * Shows the cached CMS programs at once so the page is not blank before requestData returns.
      */
     private void buildContentView() {
-        ywCmsProgram = PrefsUtil.getObject(ApiConstants.PREFIX + "msj_ywjsy", CMSProgram.class);
-        bannerCmsProgram = PrefsUtil.getObject(ApiConstants.PREFIX + "msj_cxqbanner", CMSProgram.class);
+        ywCmsProgram = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + "msj_ywjsy", CMSProgram.class);
+        bannerCmsProgram = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + "msj_cxqbanner", CMSProgram.class);
         if (ywCmsProgram != null) {
             showBanner(ywCmsProgram.materialVOList);
         }
@@ -484,7 +484,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
                     // Re-stores and redraws only when the program's string form differs from the
                     // cached one. On a first run the empty string never matches.
                     if (prefCache == null || !prefCache.equals(cmsData.cmsProgram.toString())) {
-                        PrefsUtil.putObject(ApiConstants.PREFIX + "msj_ywjsy", cmsData.cmsProgram);
+                        PrefsUtil.putObject(CacheKeys.CMS_PREFIX + "msj_ywjsy", cmsData.cmsProgram);
                         showBanner(cmsData.cmsProgram.getMaterialVOList());
                     }
                 }
@@ -496,7 +496,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
                         prefCache = bannerCmsProgram.toString();
                     }
                     if (prefCache == null || !prefCache.equals(cmsData.cmsProgram.toString())) {
-                        PrefsUtil.putObject(ApiConstants.PREFIX + "msj_cxqbanner", cmsData.cmsProgram);
+                        PrefsUtil.putObject(CacheKeys.CMS_PREFIX + "msj_cxqbanner", cmsData.cmsProgram);
                         showAdList(cmsData.cmsProgram.getMaterialVOList());
                     }
                 }

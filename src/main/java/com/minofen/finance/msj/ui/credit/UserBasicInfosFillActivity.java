@@ -41,7 +41,7 @@ import com.minofen.finance.msj.data.MsjZhiMaEncryptDTO;
 import com.minofen.finance.msj.data.QueryAddressDTO;
 import com.minofen.finance.msj.data.RecipientAddress;
 import com.minofen.insurance.util.ForbiddenPatternProvider;
-import com.minofen.user.manager.AreaDictionaryCache;
+import com.minofen.user.manager.AreaLookup;
 import com.minofen.user.ui.custom.MsjCreditStepsInfoView;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
   private String province = "";
   private String district = "";
 
-  private AreaDictionaryCache addressManager;
+  private AreaLookup addressManager;
 
   private String detailAddress;
 
@@ -276,11 +276,11 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
         city = bundle.getString("city");
         district = bundle.getString("district");
         //省
-        provinceCode = addressManager.findCodeByName(province);
+        provinceCode = addressManager.getCodeByName(province);
         //市
-        cityCode = addressManager.findChildCodeByName(provinceCode, city);
+        cityCode = addressManager.getChildCodeByName(provinceCode, city);
         //地区
-        countryCode = addressManager.findGrandchildCodeByName(provinceCode, cityCode, district);
+        countryCode = addressManager.getGrandchildCodeByName(provinceCode, cityCode, district);
 
         // Label is "province", "province,city" or "province,city,district". An empty city also
         // drops the district.
@@ -378,9 +378,9 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
       provinceCode = addressList.get(0).provinceCode;
       cityCode = addressList.get(0).cityCode;
       countryCode = addressList.get(0).countryCode;
-      province = addressManager.findNameByCode(addressList.get(0).provinceCode);
-      city = addressManager.findChildNameByCode(addressList.get(0).provinceCode, addressList.get(0).cityCode);
-      district = addressManager.findGrandchildNameByCode(addressList.get(0).provinceCode, addressList.get(0).cityCode,
+      province = addressManager.getNameByCode(addressList.get(0).provinceCode);
+      city = addressManager.getChildNameByCode(addressList.get(0).provinceCode, addressList.get(0).cityCode);
+      district = addressManager.getGrandchildNameByCode(addressList.get(0).provinceCode, addressList.get(0).cityCode,
           addressList.get(0).countryCode);
       String detail = addressList.get(0).address;
       // If province is empty, none of the branches matches and the label keeps its previous text.
@@ -529,7 +529,7 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
     if (requestCode == 0) {
       // addressManager is only set once the profile has loaded. fillAddress and the chooseAddress
       // callback need it.
-      addressManager = AreaDictionaryCache.getInstance();
+      addressManager = AreaLookup.getInstance();
       ((BasicInfoRequest) presenter).queryAddress(1, this);
       showProgress();
     } else if (requestCode == 1) {

@@ -15,7 +15,7 @@ import com.minofen.insurance.minev3.floor.components.MineComponent;
 import com.minofen.user.data.AccountInfo;
 import com.minofen.user.data.MineCmsServiceInfo;
 import com.minofen.user.data.MineServiceBean;
-import com.minofen.user.manager.AccountService;
+import com.minofen.user.manager.AccountInfoRepository;
 import com.minofen.user.manager.UserManager;
 
 /**
@@ -117,7 +117,7 @@ public class MineRealNameFloor extends MineComponent<String> {
 
                     }
                 });
-        AccountService.getInstance().fetchAccountInfo(0, new DataCallback() {
+        AccountInfoRepository.getInstance().fetchAccountInfo(0, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
                 AccountInfo accountInfo = (AccountInfo) data;
