@@ -22,7 +22,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.data.homemsg.HomeTabPopBean;
 import com.minofen.insurance.homepage.HomeTabListener;
 import com.minofen.insurance.ui.activity.MainActivity;
-import com.minofen.user.advert.DensityUtils;
+import com.minofen.user.advert.ScreenUtils;
 
 /**
  * 首页弹出引导泡泡
@@ -225,12 +225,12 @@ public class HomeTabPop extends PopupWindow implements HomeTabListener {
         // With an image the text is limited to 130dp to leave room for it. Without one the text
         // may use 190dp, and the image and divider are removed from layout.
         if (!TextUtils.isEmpty(content.imageUrl)) {
-            descView.setMaxWidth(DensityUtils.dp2px(context, 130));
+            descView.setMaxWidth(ScreenUtils.dp2px(context, 130));
             cardImage.setVisibility(View.VISIBLE);
             cardDivider.setVisibility(View.VISIBLE);
             ImageUtils.load(cardImage, content.imageUrl);
         } else {
-            descView.setMaxWidth(DensityUtils.dp2px(context, 190));
+            descView.setMaxWidth(ScreenUtils.dp2px(context, 190));
             cardImage.setVisibility(View.GONE);
             cardDivider.setVisibility(View.GONE);
         }
@@ -243,7 +243,7 @@ public class HomeTabPop extends PopupWindow implements HomeTabListener {
         int x = location[0];
 
         RelativeLayout.LayoutParams arrowLayoutParams = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
-        arrowLayoutParams.setMargins(x + this.anchorView.getMeasuredWidth() / 2 - DensityUtils.dp2px(context, 6), -1, 0, DensityUtils.dp2px(context, 3));
+        arrowLayoutParams.setMargins(x + this.anchorView.getMeasuredWidth() / 2 - ScreenUtils.dp2px(context, 6), -1, 0, ScreenUtils.dp2px(context, 3));
         arrowView.setLayoutParams(arrowLayoutParams);
 
         RelativeLayout.LayoutParams cardLayoutParams = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
@@ -251,17 +251,17 @@ public class HomeTabPop extends PopupWindow implements HomeTabListener {
         // Newer, 55dp for News. The top margin of 5 is in pixels. A null type keeps the layout's
         // margins.
         if (HomeTabPopType.Mine == type) {
-            cardLayoutParams.setMargins(0, 5, DensityUtils.dp2px(context, 15), 0);
+            cardLayoutParams.setMargins(0, 5, ScreenUtils.dp2px(context, 15), 0);
         } else if (HomeTabPopType.Discover == type || HomeTabPopType.Newer == type) {
-            cardLayoutParams.setMargins(0, 5, DensityUtils.dp2px(context, 30), 0);
+            cardLayoutParams.setMargins(0, 5, ScreenUtils.dp2px(context, 30), 0);
         } else if (HomeTabPopType.News == type) {
-            cardLayoutParams.setMargins(0, 5, DensityUtils.dp2px(context, 55), 0);
+            cardLayoutParams.setMargins(0, 5, ScreenUtils.dp2px(context, 55), 0);
         }
         cardLayout.setLayoutParams(cardLayoutParams);
 
         // The popup is placed 53dp above the anchor's top. Example: anchor top 2000 px at density
         // 3 gives 2000 - 159 = 1841.
-        int yPos = location[1] - DensityUtils.dp2px(context, 53);
+        int yPos = location[1] - ScreenUtils.dp2px(context, 53);
 
         showAtLocation(this.anchorView, Gravity.TOP, 0, yPos);
         startBounceAnimation(cardRoot);

@@ -133,30 +133,30 @@ public class WaterproofManager {
                     verifyResult.code = 104;
                 } else if (session.device == null) {
                     verifyResult.code = 104;
-                } else if ("pass".equals(session.device.status)) {
+                } else if ("pass".equals(session.device.result)) {
                     verifyResult.code = 100;
-                } else if ("reject".equals(session.device.status)) {
+                } else if ("reject".equals(session.device.result)) {
                     verifyResult.code = 101;
                 }
                 //页面返回空值（在!pass，!reject的状态下进行分析页面）
-                else if (session.device.data == null) {
+                else if (session.device.imageParams == null) {
                     verifyResult.code = 104;
                 }
 
                 //验证具体逻辑
                 else {
-                    if ("review".equals(session.device.status)) {
+                    if ("review".equals(session.device.result)) {
                         if (session.device.type == 1) {
                             ApiClient.setType(1);
-                            String bgBase64 = session.device.data.image;
-                            String slideBase64 = session.device.data.sliderImage;
+                            String bgBase64 = session.device.imageParams.bimg;
+                            String slideBase64 = session.device.imageParams.fimg;
 
                             byte[] bgBytes = Base64.decode(bgBase64, Base64.DEFAULT);
                             byte[] slideBytes = Base64.decode(slideBase64, Base64.DEFAULT);
 
                             // For type 1, sliderY is the slide position. For type 2, the same
                             // field is passed as the captcha length.
-                            int slidePos = session.device.data.sliderY;
+                            int slidePos = session.device.imageParams.num;
 
                             BitmapDrawable bgDrawable = new BitmapDrawable(context.getResources(),
                                     BitmapFactory.decodeByteArray(bgBytes, 0, bgBytes.length));
@@ -170,9 +170,9 @@ public class WaterproofManager {
                             ApiClient.setType(2);
                             // For type 2, image is passed on as raw decoded bytes, not as a
                             // bitmap.
-                            byte[] code = Base64.decode(session.device.data.image, Base64.DEFAULT);
-                            byte[] captchaBytes = Base64.decode(session.device.data.sliderImage, Base64.DEFAULT);
-                            int captchaLength = session.device.data.sliderY;
+                            byte[] code = Base64.decode(session.device.imageParams.bimg, Base64.DEFAULT);
+                            byte[] captchaBytes = Base64.decode(session.device.imageParams.fimg, Base64.DEFAULT);
+                            int captchaLength = session.device.imageParams.num;
                             Bitmap bitmap = BitmapFactory.decodeByteArray(captchaBytes, 0, captchaBytes.length);
                             BitmapDrawable captchaImage = new BitmapDrawable(context.getResources(), bitmap);
                             //弹出文字验证对话框

@@ -76,11 +76,11 @@ public class ValidationDialogHelper {
         setSlideImages(bgImg, fImg, tipTv, supportTv, bgBitmap, fgBitmap, vPosition, config);
 
         final TouchSliderView sliderView = (TouchSliderView) view.findViewById(R.id.slider_view);
-        sliderView.setTips(config.tips);
+        sliderView.setTips(config.buttHint);
 
         sliderView.setmListener(new SliderListener() {
             @Override
-            public void onProgress(int progress) {
+            public void onSlide(int progress) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) fImg.getLayoutParams();
                 // The 9 dp base keeps the piece at its starting inset when progress is 0. Progress
                 // is then added in pixels, so the piece follows the thumb.
@@ -89,7 +89,7 @@ public class ValidationDialogHelper {
             }
 
             @Override
-            public void onSubmit(List<Point> points, List<Long> timeList) {
+            public void onSlideEnd(List<Point> points, List<Long> timeList) {
                 // When offline, no request is made. The content shakes and the offline message
                 // (tipText3) is shown, and the slider resets after 1.5 s.
                 if (!DensityUtils.isNetworkAvailable(context)) {
@@ -143,7 +143,7 @@ public class ValidationDialogHelper {
                                 result.code = 102;
                                 result.token = TokenGenerator.getInstance().getLastToken();
                                 result.did = DensityUtils.getDid(context);
-                                showSuccess(successView, dialog, config.successText, callback, result);
+                                showSuccess(successView, dialog, config.sliderSuccess, callback, result);
                             } else {
                                 result.code = 103;
                                 // 103 is reported before the failure overlay is shown. The caller
@@ -156,7 +156,7 @@ public class ValidationDialogHelper {
                                     showFailure(context, failView, sliderView, dialog, true, ApiConfig.tipText2);
                                 } else {
                                     shakeContent(view);
-                                    showFailure(context, failView, sliderView, dialog, false, config.failureText);
+                                    showFailure(context, failView, sliderView, dialog, false, config.sliderFail);
                                 }
                             }
                         } catch (Exception e) {
@@ -223,33 +223,33 @@ public class ValidationDialogHelper {
                     result.did = DensityUtils.getDid(context);
                     callback.onResult(result);
                     dialog.dismiss();
-                } else if ("pass".equals(session.device.status)) {
+                } else if ("pass".equals(session.device.result)) {
                     result.code = 100;
                     result.token = TokenGenerator.getInstance().getLastToken();
                     result.did = DensityUtils.getDid(context);
                     callback.onResult(result);
                     dialog.dismiss();
-                } else if ("reject".equals(session.device.status)) {
+                } else if ("reject".equals(session.device.result)) {
                     result.code = 101;
                     result.token = TokenGenerator.getInstance().getLastToken();
                     result.did = DensityUtils.getDid(context);
                     callback.onResult(result);
                     dialog.dismiss();
-                } else if (session.device.captcha == null) {
+                } else if (session.device.imageParams == null) {
                     result.code = 104;
                     result.token = TokenGenerator.getInstance().getLastToken();
                     result.did = DensityUtils.getDid(context);
                     callback.onResult(result);
                     dialog.dismiss();
-                } else if ("review".equals(session.device.status) && session.device.type == 1) {
+                } else if ("review".equals(session.device.result) && session.device.type == 1) {
                     // type 1: slide captcha
-                    String fBase64 = session.device.captcha.firstImage;
-                    String bBase64 = session.device.captcha.secondImage;
+                    String fBase64 = session.device.imageParams.fimg;
+                    String bBase64 = session.device.imageParams.bimg;
                     // Flag 0 is Base64.DEFAULT.
                     byte[] bytes1 = Base64.decode(fBase64, 0);
                     byte[] bytes2 = Base64.decode(bBase64, 0);
 
-                    int vPosition = session.device.captcha.size;
+                    int vPosition = session.device.imageParams.num;
 
                     Bitmap bgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes1, 0, bytes1.length);
                     Bitmap fgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes2, 0, bytes2.length);
@@ -295,7 +295,7 @@ public class ValidationDialogHelper {
         setButtonEnabled(context, confirmTv, false);
         pickView.setListener(new PickListener() {
             @Override
-            public void onValidChanged(boolean isValid) {
+            public void onPickChanged(boolean isValid) {
                 // Any change in the picks while the failure overlay is visible hides it and clears
                 // the picks. The next attempt then starts from an empty selection.
                 if (failView.getVisibility() == View.VISIBLE) {
@@ -337,7 +337,7 @@ public class ValidationDialogHelper {
                                     result.code = 102;
                                     result.token = TokenGenerator.getInstance().getLastToken();
                                     result.did = DensityUtils.getDid(context);
-                                    showSuccess(successView, dialog, config.wordSuccessText, callback, result);
+                                    showSuccess(successView, dialog, config.clickSuccess, callback, result);
                                 } else {
                                     result.code = 103;
                                     callback.onResult(result);
@@ -345,7 +345,7 @@ public class ValidationDialogHelper {
                                         showFailure(context, failView, pickView, dialog, true, ApiConfig.tipText2);
                                     } else {
                                         shakeContent(view);
-                                        showFailure(context, failView, pickView, dialog, false, config.wordFailureText);
+                                        showFailure(context, failView, pickView, dialog, false, config.clickFail);
                                     }
                                     // The picks are reset by showFailure, so confirm stays
                                     // disabled until onValidChanged reports a valid selection
@@ -406,29 +406,29 @@ public class ValidationDialogHelper {
                     result.did = DensityUtils.getDid(context);
                     callback.onResult(result);
                     dialog.dismiss();
-                } else if ("pass".equals(session.device.status)) {
+                } else if ("pass".equals(session.device.result)) {
                     result.code = 100;
                     result.token = TokenGenerator.getInstance().getLastToken();
                     result.did = DensityUtils.getDid(context);
                     callback.onResult(result);
                     dialog.dismiss();
-                } else if ("reject".equals(session.device.status)) {
+                } else if ("reject".equals(session.device.result)) {
                     result.code = 101;
                     result.token = TokenGenerator.getInstance().getLastToken();
                     result.did = DensityUtils.getDid(context);
                     callback.onResult(result);
                     dialog.dismiss();
-                } else if (session.device.captcha == null) {
+                } else if (session.device.imageParams == null) {
                     result.code = 104;
                     result.token = TokenGenerator.getInstance().getLastToken();
                     result.did = DensityUtils.getDid(context);
                     callback.onResult(result);
                     dialog.dismiss();
-                } else if ("review".equals(session.device.status) && session.device.type == 2) {
+                } else if ("review".equals(session.device.result) && session.device.type == 2) {
                     // type 2: word pick captcha
-                    String fBase64 = session.device.captcha.firstImage;
-                    String bBase64 = session.device.captcha.secondImage;
-                    int vPosition = session.device.captcha.size;
+                    String fBase64 = session.device.imageParams.fimg;
+                    String bBase64 = session.device.imageParams.bimg;
+                    int vPosition = session.device.imageParams.num;
 
                     // In the word captcha the roles are the reverse of the slide path. The first
                     // image's raw bytes go to the pick view, and only the second is decoded into
@@ -524,8 +524,8 @@ public class ValidationDialogHelper {
         bgImg.post(new Runnable() {
             @Override
             public void run() {
-                tipTv.setText(config.topTip);
-                supportTv.setText(config.supportText);
+                tipTv.setText(config.topHint);
+                supportTv.setText(config.cr);
 
                 // Scale from the 600x346 reference background and its 128 px piece
                 int bgWidth = bgImg.getWidth();
@@ -561,7 +561,7 @@ public class ValidationDialogHelper {
 
         // The prompt is shown with a trailing colon, and the characters to pick follow in
         // supportTv.
-        tipTv.setText(config.promptText + ":");
-        supportTv.setText(config.targetText);
+        tipTv.setText(config.topHint2 + ":");
+        supportTv.setText(config.cr2);
     }
 }

@@ -308,7 +308,7 @@ public class ApiClient {
             String iv = CryptoUtils.getIv();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("did", DensityUtils.getDeviceId(context));
-            jsonObject.put("token", TokenGenerator.getInstance().getToken());
+            jsonObject.put("token", TokenGenerator.getInstance().getLastToken());
             jsonObject.put("s", DensityUtils.getSParam());
             jsonObject.put("type", getType());
             String encryptText = jsonObject.toString();
@@ -331,7 +331,7 @@ public class ApiClient {
             String iv = CryptoUtils.getIv();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("did", DensityUtils.getDeviceId(context));
-            jsonObject.put("token", TokenGenerator.getInstance().getToken());
+            jsonObject.put("token", TokenGenerator.getInstance().getLastToken());
             jsonObject.put("s", DensityUtils.getSParam());
             jsonObject.put("type", getType());
             jsonObject.put("data", datas);

@@ -18,7 +18,7 @@ import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.finance.R;
 import com.minofen.finance.msj.data.MsjCreditInfo;
 import com.minofen.finance.msj.data.MsjCreditResponse;
-import com.minofen.user.advert.DisplayUtils;
+import com.minofen.user.advert.ScreenUtils;
 
 import java.math.BigDecimal;
 
@@ -52,7 +52,7 @@ public class CashLoanHomeDelegate extends BaseDelegate {
             if (creditInfo != null && !TextUtils.isEmpty(creditInfo.creditAmountDesc)) {
                 Drawable drawable = getPresenter().getResources().getDrawable(R.drawable.icon_help_tip);
                 centerDelegate.tvValidAmount.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-                centerDelegate.tvValidAmount.setCompoundDrawablePadding(DisplayUtils.dpToPx(getPresenter(), 3.0F));
+                centerDelegate.tvValidAmount.setCompoundDrawablePadding(ScreenUtils.dpToPx(getPresenter(), 3.0F));
             } else {
                 centerDelegate.tvValidAmount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }

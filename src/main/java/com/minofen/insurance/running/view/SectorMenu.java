@@ -11,7 +11,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.RelativeLayout;
 
 import com.minofen.insurance.R;
-import com.minofen.user.advert.DisplayUtils;
+import com.minofen.user.advert.ScreenUtils;
 
 /**
  * Fan menu whose four items fly out on expand.
@@ -62,10 +62,10 @@ public class SectorMenu extends RelativeLayout {
         }
         // The angle splits 180 degrees into total - 1 = 5 steps of 36 degrees. Items land at 36,
         // 72, 108 and 144 degrees on a radius of 110dp converted to px.
-        animateToPosition(menuItem1, 1, 6, DisplayUtils.dpToPx(getContext(), radius));
-        animateToPosition(menuItem2, 2, 6, DisplayUtils.dpToPx(getContext(), radius));
-        animateToPosition(menuItem3, 3, 6, DisplayUtils.dpToPx(getContext(), radius));
-        animateToPosition(menuItem4, 4, 6, DisplayUtils.dpToPx(getContext(), radius));
+        animateToPosition(menuItem1, 1, 6, ScreenUtils.dpToPx(getContext(), radius));
+        animateToPosition(menuItem2, 2, 6, ScreenUtils.dpToPx(getContext(), radius));
+        animateToPosition(menuItem3, 3, 6, ScreenUtils.dpToPx(getContext(), radius));
+        animateToPosition(menuItem4, 4, 6, ScreenUtils.dpToPx(getContext(), radius));
         expanded = true;
     }
 

@@ -23,7 +23,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.adapter.DelLabelAdapter;
 import com.minofen.insurance.homepage.zixun.data.ZXDelLabelEntity;
 import com.minofen.insurance.ui.widget.GridSpacingItemDecoration;
-import com.minofen.user.advert.DisplayUtils;
+import com.minofen.user.advert.ScreenUtils;
 
 import java.util.ArrayList;
 
@@ -121,7 +121,7 @@ public class DeleteReasonDialog extends Dialog implements View.OnClickListener {
     private int calculateHeight() {
         // 箭头高度 * 2 + 顶部标题区域高度 + 列表高度 + 弹框预留间距
         return (int) context.getResources().getDimension(R.dimen.pop_arrow_height) * 2 + (int) context.getResources().getDimension(R.dimen.pop_top_height) + calculateListHeight()
-                + DisplayUtils.dip2px(context, 7.0F) + DisplayUtils.dip2px(context, 5.0F) * 2;
+                + ScreenUtils.dip2px(context, 7.0F) + ScreenUtils.dip2px(context, 5.0F) * 2;
     }
 
     /**
@@ -203,8 +203,8 @@ public class DeleteReasonDialog extends Dialog implements View.OnClickListener {
     public void showAt(View anchor) {
         try {
             int[] aLocation = new int[2];
-            DisplayUtils.getViewLocation(context, anchor, aLocation);
-            int screenHeight = DisplayUtils.getScreenHeight(context) - DisplayUtils.getStatusBarHeight(context);
+            ScreenUtils.getViewLocation(context, anchor, aLocation);
+            int screenHeight = ScreenUtils.getScreenHeight(context) - ScreenUtils.getStatusBarHeight(context);
             int y = aLocation[1];
             // Free space below the anchor. Example: screen 1800, anchor top 1200, anchor height
             // 100 gives 500.

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.minofen.user.advert.DisplayUtils;
+import com.minofen.user.advert.ScreenUtils;
 import com.minofen.user.data.IVRDetail;
 
 import java.util.Collections;
@@ -48,7 +48,7 @@ public class IvrGridAdapter extends BaseAdapter {
             view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             view.setTextColor(0xff282828);
             view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DisplayUtils.dp2px(parent.getContext(), 50.0F)));
+                    ScreenUtils.dp2px(parent.getContext(), 50.0F)));
         }
         // Tagging the view with its detail lets click handlers read it back.
         IVRDetail detail = details.get(position);

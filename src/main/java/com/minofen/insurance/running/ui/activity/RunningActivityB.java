@@ -49,7 +49,7 @@ import com.minofen.insurance.running.ui.dialog.GpsDialog;
 import com.minofen.insurance.running.view.CountDownView;
 import com.minofen.insurance.running.view.RunStatusGroup;
 import com.minofen.insurance.running.view.SlideUnlockView;
-import com.minofen.user.advert.DisplayUtils;
+import com.minofen.user.advert.ScreenUtils;
 
 import java.util.List;
 
@@ -673,8 +673,8 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
         // Defaults are half the screen width and two thirds of the screen height.
-        centerX = getIntent().getIntExtra("centerX", DisplayUtils.getScreenWidth(getApplicationContext()) / 2);
-        centerY = getIntent().getIntExtra("centerY", DisplayUtils.getScreenHeight(getApplicationContext()) / 3 * 2);
+        centerX = getIntent().getIntExtra("centerX", ScreenUtils.getScreenWidth(getApplicationContext()) / 2);
+        centerY = getIntent().getIntExtra("centerY", ScreenUtils.getScreenHeight(getApplicationContext()) / 3 * 2);
 
         // RunRecord is cleared before the run starts. policyNo and runInfoId arrive
         // asynchronously, and runInfoId stays 0 if no result comes back.

@@ -10,7 +10,7 @@ import com.minofen.base.views.pageIndicator.SquarenessPageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.zixun.adapter.BannerAdapter;
 import com.minofen.insurance.homepage.zixun.data.ZXBannerList;
-import com.minofen.user.advert.DisplayUtils;
+import com.minofen.user.advert.ScreenUtils;
 
 /**
  * Full-width banner carousel row with a page indicator. The height follows the screen width.
@@ -39,10 +39,10 @@ public class BannerHolder extends BaseZxHolder<ZXBannerList> {
         // Worked example: width 1080 px and 30dp = 90 px give (1080 - 90) * 165 / 345 = 473
         // (floored), then 473 + 90 = 563 px. Multiplying before dividing keeps integer precision.
         LinearLayout.LayoutParams banParams = (LinearLayout.LayoutParams) contentRoot.getLayoutParams();
-        banParams.width = DisplayUtils.getScreenWidth(context);
-        int height = banParams.width - DisplayUtils.dp2px(context, 30.0F);
+        banParams.width = ScreenUtils.getScreenWidth(context);
+        int height = banParams.width - ScreenUtils.dp2px(context, 30.0F);
         height = height * 165 / 345;
-        banParams.height = height + DisplayUtils.dp2px(context, 30.0F);
+        banParams.height = height + ScreenUtils.dp2px(context, 30.0F);
 
         contentRoot.setLayoutParams(banParams);
     }
@@ -54,8 +54,8 @@ public class BannerHolder extends BaseZxHolder<ZXBannerList> {
             // Same height formula as initView, applied again on each bind. The width stays as
             // initView set it.
             LinearLayout.LayoutParams banParams = (LinearLayout.LayoutParams) contentRoot.getLayoutParams();
-            int height = DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 30.0F);
-            banParams.height = height * 165 / 345 + DisplayUtils.dp2px(context, 30.0F);
+            int height = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 30.0F);
+            banParams.height = height * 165 / 345 + ScreenUtils.dp2px(context, 30.0F);
 
             contentRoot.setLayoutParams(banParams);
             contentRoot.setLayoutParams(banParams);

@@ -13,7 +13,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.LogUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.zixun.data.ZXwenZhangNeiRongDto;
-import com.minofen.user.advert.DisplayUtils;
+import com.minofen.user.advert.ScreenUtils;
 
 /**
  * Article row with one thumbnail, a play icon for type "01", pin info and a delete button.
@@ -53,7 +53,7 @@ public class OnePicArticleHolder extends BaseZxHolder<ZXwenZhangNeiRongDto> {
             // The thumbnail is one third of (screen width - 42dp), with height at 67/112 of width.
             // Example: 1080 px at 42dp = 126 px gives (1080 - 126) / 3 = 318, then 318 * 67 / 112
             // = 190. ThreePicArticleHolder uses the same formula.
-            int width = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 42.0F)) / 3;
+            int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 42.0F)) / 3;
             int height = width * 67 / 112;
             params.width = width;
             params.height = height;

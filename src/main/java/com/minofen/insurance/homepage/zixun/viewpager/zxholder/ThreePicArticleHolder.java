@@ -13,7 +13,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.LogUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.zixun.data.ZXwenZhangNeiRongDto;
-import com.minofen.user.advert.DisplayUtils;
+import com.minofen.user.advert.ScreenUtils;
 
 /**
  * Article row with three equal thumbnails, a pin label and a delete button. A tap opens the
@@ -61,7 +61,7 @@ public class ThreePicArticleHolder extends BaseZxHolder<ZXwenZhangNeiRongDto> {
             // Three equal thumbnails across (screen width - 42dp), with height at 67/112 of width.
             // Example: 1080 px at 42dp = 126 px gives 954 / 3 = 318 wide and 318 * 67 / 112 = 190
             // high. Integer division floors both.
-            int width = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 42.0F)) / 3;
+            int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 42.0F)) / 3;
             int height = width * 67 / 112;
 
             // Each picture's params are cast to LinearLayout.LayoutParams, so the three pictures
