@@ -18,7 +18,7 @@ public class AbcKeyboard extends BaseKeyboard{
             // The codes 123123 and 789789 are the ones the layout's page keys send; DigitKeyboard
             // and SymbolKeyboard use the same values.
             if(primaryCode == Keyboard.KEYCODE_DELETE) {//Backspace
-                getController().getCallback().onBackspace();
+                getController().getCallback().onDelete();
             }else if(primaryCode == Keyboard.KEYCODE_SHIFT) {//Shift
                 toggleShift();
                 // Setting the same keyboard again makes the view pick up the changed labels, codes
@@ -29,7 +29,7 @@ public class AbcKeyboard extends BaseKeyboard{
             }else if(primaryCode == 789789) {//符号
                 AbcKeyboard.this.switchKeyboard(new SymbolKeyboard(getContext()));
             }else{
-                getController().getCallback().onCharKey(primaryCode);
+                getController().getCallback().onKeyCode(primaryCode);
             }
         }
 
@@ -46,7 +46,7 @@ public class AbcKeyboard extends BaseKeyboard{
 
         @Override
         public void onText(CharSequence text) {
-            getController().getCallback().onTextInput(text.toString());
+            getController().getCallback().onText(text.toString());
         }
 
         @Override

@@ -27,10 +27,10 @@ public class KeyBoardBind {
     /**
      * One keyboard manager is shared by every EditText bound through this instance.
      */
-    private PasswordKeyboardManager keyboardHelper;
+    private KeyboardHelper keyboardHelper;
 
     public KeyBoardBind(Activity activity) {
-        keyboardHelper = new PasswordKeyboardManager(activity);
+        keyboardHelper = new KeyboardHelper(activity);
     }
 
     public void bindEditText(EditText editText) {
@@ -64,7 +64,7 @@ public class KeyBoardBind {
                         if (hasFocus) {
                             // `type` is fixed at bind time, so each focus gain reopens the same
                             // layout.
-                            keyboardHelper.showKeyboard((EditText) view, type);
+                            keyboardHelper.attachEditText((EditText) view, type);
                         } else {
                             keyboardHelper.hideKeyboard();
                         }
@@ -85,7 +85,7 @@ public class KeyBoardBind {
                         // Tapping a field that already has focus fires no focus change, so the
                         // keyboard is reopened when the finger lifts.
                         if (motionEvent.getAction() == MotionEvent.ACTION_UP && view.isFocused()) {
-                            keyboardHelper.showKeyboard((EditText) view, type);
+                            keyboardHelper.attachEditText((EditText) view, type);
                         }
                     }
                     // Returning false leaves the touch to the EditText, so it still takes focus
@@ -101,7 +101,7 @@ public class KeyBoardBind {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return keyboardHelper.isKeyboardShowing();
+        return keyboardHelper.isShowing();
     }
 
     public void hideKeyboard() {
@@ -115,7 +115,7 @@ public class KeyBoardBind {
         if (PatchProxy.proxy(new Object[]{editText, type}, this, changeQuickRedirect, false, 9218, new Class[]{EditText.class, Type.class}, Void.TYPE).isSupported) {
             return;
         }
-        keyboardHelper.showKeyboard(editText, type);
+        keyboardHelper.attachEditText(editText, type);
     }
 
     private void disableSoftInput(EditText editText) {

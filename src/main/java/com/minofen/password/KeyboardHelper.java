@@ -223,7 +223,7 @@ public class KeyboardHelper implements KeyboardController.KeyboardCallback {
 
 
     @Override
-    public void onBackspace() {
+    public void onDelete() {
         if(targetEditText != null) {
             Editable content = targetEditText.getText();
             if(content != null && content.length() > 0){
@@ -237,7 +237,7 @@ public class KeyboardHelper implements KeyboardController.KeyboardCallback {
     }
 
     @Override
-    public void onCharKey(int key) {
+    public void onKeyCode(int key) {
         if(targetEditText != null){
             // The key code is inserted as a single UTF-16 char at the cursor.
             targetEditText.getText().insert(targetEditText.getSelectionStart(), Character.toString((char) key));
@@ -256,7 +256,7 @@ public class KeyboardHelper implements KeyboardController.KeyboardCallback {
     }
 
     @Override
-    public void onTextInput(String text) {
+    public void onText(String text) {
         if(targetEditText != null) {
             Editable content = targetEditText.getText();
             int selectionPos = targetEditText.getSelectionStart();

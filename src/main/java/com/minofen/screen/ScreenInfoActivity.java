@@ -82,7 +82,7 @@ public class ScreenInfoActivity extends Activity implements JsBridge.JsCallback 
     @Override
     public void share(int partner, String title, String desc, String link, String iconUrl) {
         if (ScreenInfoActivity.listener!=null){
-            ScreenInfoActivity.listener.onShare(partner,title,desc,link,iconUrl);
+            ScreenInfoActivity.listener.onResult(partner, link, iconUrl, title, desc);
         }
 
     }

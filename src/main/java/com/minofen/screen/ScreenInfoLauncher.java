@@ -140,7 +140,7 @@ public class ScreenInfoLauncher {
 
     private static void startScreenInfo(Activity activity, Map<String, String> extraInfo, ScreenInfoListener listener) {
         if (listener != null) {
-            ScreenInfoActivity.setListener(listener);
+            ScreenInfoActivity.setListener((type, url, imageUrl, title, desc) -> listener.onLocalShare(type, title, desc, imageUrl, url));
         }
         Intent intent = new Intent(activity, ScreenInfoActivity.class);
         intent.putExtra("za_url", serverUrl);

@@ -124,7 +124,7 @@ public class ValidationDialogHelper {
                 } catch (Exception e) {
                 }
 
-                ApiClient.post(ApiConfig.verifyUrl, ApiClient.buildUploadParams(context, data), new MessageListener() {
+                ApiClient.getWithParams(ApiConfig.verifyUrl, ApiClient.buildUploadParams(context, data), new MessageListener() {
                     @Override
                     public void onMessage(String message) {
                         VerifyResult2 result = new VerifyResult2();
@@ -153,7 +153,7 @@ public class ValidationDialogHelper {
                                 // 429 is the rate-limit code. It leads to a 1 s message, then the
                                 // dialog closes and a toast is shown.
                                 if (obj.getInt("code") == 429) {
-                                    showFailure(context, failView, sliderView, dialog, true, ApiConfig.tipText2);
+                                    showFailure(context, failView, sliderView, dialog, true, ApiConfig.tooManyAttemptsTip);
                                 } else {
                                     shakeContent(view);
                                     showFailure(context, failView, sliderView, dialog, false, config.sliderFail);
@@ -201,8 +201,8 @@ public class ValidationDialogHelper {
                                      final TextView supportTv, final CaptchaData config) {
         // The loading overlay covers the dialog until the reply arrives, whatever the outcome.
         loadingView.setVisibility(View.VISIBLE);
-        ((TextView) loadingView.findViewById(R.id.tv_loading)).setText(ApiConfig.tipText1);
-        ApiClient.post(ApiConfig.captchaUrl, ApiClient.buildAltRequestParams(context), new MessageListener() {
+        ((TextView) loadingView.findViewById(R.id.tv_loading)).setText(ApiConfig.loadingTip);
+        ApiClient.getWithParams(ApiConfig.captchaUrl, ApiClient.buildAltRequestParams(context), new MessageListener() {
             @Override
             public void onMessage(String message) {
                 loadingView.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class ValidationDialogHelper {
                 // reaches the status branches below.
                 int code = ApiClient.parseCode(message);
                 if (code == 429) {
-                    showFailure(context, failView, sliderView, dialog, true, ApiConfig.tipText2);
+                    showFailure(context, failView, sliderView, dialog, true, ApiConfig.tooManyAttemptsTip);
                     return;
                 }
                 // A refresh can end the challenge outright. A "pass" or "reject" status, or a
@@ -320,7 +320,7 @@ public class ValidationDialogHelper {
                     if (data == null) {
                         return;
                     }
-                    ApiClient.post(ApiConfig.verifyUrl, ApiClient.buildUploadParams(context, data), new MessageListener() {
+                    ApiClient.getWithParams(ApiConfig.verifyUrl, ApiClient.buildUploadParams(context, data), new MessageListener() {
                         @Override
                         public void onMessage(String message) {
                             VerifyResult2 result = new VerifyResult2();
@@ -342,7 +342,7 @@ public class ValidationDialogHelper {
                                     result.code = 103;
                                     callback.onResult(result);
                                     if (obj.getInt("code") == 429) {
-                                        showFailure(context, failView, pickView, dialog, true, ApiConfig.tipText2);
+                                        showFailure(context, failView, pickView, dialog, true, ApiConfig.tooManyAttemptsTip);
                                     } else {
                                         shakeContent(view);
                                         showFailure(context, failView, pickView, dialog, false, config.clickFail);
@@ -388,14 +388,14 @@ public class ValidationDialogHelper {
                                     final Dialog dialog, final ResultCallback callback,
                                     final TextView tipTv, final TextView supportTv, final CaptchaData config) {
         loadingView.setVisibility(View.VISIBLE);
-        ((TextView) loadingView.findViewById(R.id.tv_loading)).setText(ApiConfig.tipText1);
-        ApiClient.post(ApiConfig.captchaUrl, ApiClient.buildAltRequestParams(context), new MessageListener() {
+        ((TextView) loadingView.findViewById(R.id.tv_loading)).setText(ApiConfig.loadingTip);
+        ApiClient.getWithParams(ApiConfig.captchaUrl, ApiClient.buildAltRequestParams(context), new MessageListener() {
             @Override
             public void onMessage(String message) {
                 loadingView.setVisibility(View.GONE);
                 int code = ApiClient.parseCode(message);
                 if (code == 429) {
-                    showFailure(context, failView, pickView, dialog, true, ApiConfig.tipText2);
+                    showFailure(context, failView, pickView, dialog, true, ApiConfig.tooManyAttemptsTip);
                     return;
                 }
                 Session session = ApiClient.parseVerifyResult(message);
@@ -499,8 +499,8 @@ public class ValidationDialogHelper {
                 if (dialog != null && isRateLimit) {
                     dialog.dismiss();
                     if (context != null) {
-                        Toast toast = Toast.makeText(context, ApiConfig.tipText2, Toast.LENGTH_SHORT);
-                        toast.setText(ApiConfig.tipText2);
+                        Toast toast = Toast.makeText(context, ApiConfig.tooManyAttemptsTip, Toast.LENGTH_SHORT);
+                        toast.setText(ApiConfig.tooManyAttemptsTip);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -510,7 +510,7 @@ public class ValidationDialogHelper {
     }
 
     private void showValidateFailed(final View view, final Resettable resettable) {
-        showFailure(null, view, resettable, null, false, ApiConfig.tipText3);
+        showFailure(null, view, resettable, null, false, ApiConfig.networkTimeoutTip);
     }
 
     private void setSlideImages(ImageView bgImg, ImageView fImg, final TextView tipTv,

@@ -40,8 +40,8 @@ import com.minofen.insurance.datatransaction.jsonbeans.AppConfigJsonBean;
 import com.minofen.insurance.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.ShareActivity;
 import com.minofen.insurance.webview.ZAWebView;
-import com.minofen.screen.ZAScreenListener;
-import com.minofen.screen.ZAScreenSDK;
+import com.minofen.screen.ProductInfoLauncher;
+import com.minofen.screen.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -409,7 +409,7 @@ public class ProductCenterFragment extends FragmentBaseVersion102 implements Vie
             } else if ("prd".equals("uat")) {
                 productionEnv = 1;
             }
-            ZAScreenSDK.setVisitURL(productionEnv, "http://digital.insurer.example/h5/labs/productInfo.htm");
+            ProductInfoLauncher.setServerUrl(productionEnv, "http://digital.insurer.example/h5/labs/productInfo.htm");
 
             // The SDK receives the user token as old_token, the access key as new_token and the
             // encrypted data passed in from the page as sign.
@@ -417,9 +417,9 @@ public class ProductCenterFragment extends FragmentBaseVersion102 implements Vie
             params.put("old_token", getServiceDataMgr().getUserToken());
             params.put("new_token", getServiceDataMgr().getUserData().getAccessKey());
             params.put("sign", encryptData);
-            ZAScreenSDK.startSDK(getActivity(), params, new ZAScreenListener() {
+            ProductInfoLauncher.requestAndLaunch(getActivity(), params, new ResultCallback() {
                 @Override
-                public void localShare(int action, String link, String imageUrl, String title, String content) {
+                public void onResult(int action, String link, String imageUrl, String title, String content) {
                     LocalShareData localShareData = new LocalShareData();
                     localShareData.url = link;
                     localShareData.imageUrl = imageUrl;

@@ -68,12 +68,13 @@ import com.minofen.insurance.ui.activity.ShareActivity;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.livedetectionsdk.ZALivenessSDK;
-import com.minofen.screen.ZAScreenListener;
-import com.minofen.screen.ZAScreenSDK;
+import com.minofen.screen.ProductInfoLauncher;
+import com.minofen.screen.ResultCallback;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import minofen.com.idbankcard.idcard.IDCardScanActivity;
 
@@ -903,17 +904,20 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
                 env = 0;
             } else if ("zaapp".equals("uat")) {
                 // 测试环境访问地址
-                ZAScreenSDK.setVisitURL(1, "http://203.0.113.5/h5/labs/productInfo.htm");
+                ProductInfoLauncher.setServerUrl(1, "http://203.0.113.5/h5/labs/productInfo.htm");
             } else {
                 env = 2;
             }
 
-            ZAScreenSDK.setVisitURL(env, null);
+            ProductInfoLauncher.setServerUrl(env, null);
 
-            ZAScreenSDK.startSDK(getActivity(), getServiceDataMgr().getUserToken(), getServiceDataMgr().getUserData()
-                    .getAccessKey(), encryptNo, new ZAScreenListener() {
+            HashMap<String, String> screenParams = new HashMap<>();
+            screenParams.put("old_token", getServiceDataMgr().getUserToken());
+            screenParams.put("new_token", getServiceDataMgr().getUserData().getAccessKey());
+            screenParams.put("sign", encryptNo);
+            ProductInfoLauncher.requestAndLaunch(getActivity(), screenParams, new ResultCallback() {
                 @Override
-                public void localShare(int type, String url, String imageUrl, String title, String desc) {
+                public void onResult(int type, String url, String imageUrl, String title, String desc) {
                     LocalShareData data = new LocalShareData();
                     data.url = url;
                     data.imageUrl = imageUrl;
