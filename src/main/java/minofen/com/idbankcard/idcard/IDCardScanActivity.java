@@ -22,9 +22,9 @@ import com.megvii.idcardquality.IDCardQualityAssessment;
 import com.megvii.idcardquality.IDCardQualityResult;
 import com.megvii.idcardquality.bean.IDCardAttr;
 import com.minofen.idbankcard.R;
-import com.minofen.sdkauthcheck.AuthChecker;
-import com.minofen.sdkauthcheck.listener.OnCheckResultListener;
-import com.minofen.sdkauthcheck.util.SpUtils;
+import com.minofen.sdkauthcheck.AuthCheck;
+import com.minofen.sdkauthcheck.oauth.AuthResultListener;
+import com.minofen.sdkauthcheck.storage.PrefsStore;
 import minofen.com.idbankcard.LogUtils;
 import minofen.com.idbankcard.bankcard.util.Util;
 import minofen.com.idbankcard.idcard.util.ImageUtils2;
@@ -39,7 +39,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 @TargetApi(android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class IDCardScanActivity extends Activity implements
-        Camera.PreviewCallback, TextureView.SurfaceTextureListener, OnCheckResultListener {
+        Camera.PreviewCallback, TextureView.SurfaceTextureListener, AuthResultListener {
 
     TextureView textureView;
     Camera mCamera;
@@ -173,7 +173,7 @@ public class IDCardScanActivity extends Activity implements
                     // A 401 only blanks the stored KEY_TOKEN. Other codes end the activity through
                     // ORCFailuer, with a fixed message for 405 and 400.
                     if (401 == errorCode) {
-                        SpUtils.put(IDCardScanActivity.this, "KEY_TOKEN", (Object) "");
+                        PrefsStore.putPref(IDCardScanActivity.this, "KEY_TOKEN", (Object) "");
                     } else if (405 == errorCode) {
                         ORCFailuer(result, "没有访问api权限");
                     } else if (400 == errorCode) {
@@ -253,7 +253,7 @@ public class IDCardScanActivity extends Activity implements
             // Scanning is set up only after a successful authorization. The server check result
             // then arrives in onGetCheckResult.
             initData();
-            AuthChecker.check(IDCardScanActivity.this, SpProvider.get(this, "globalsp", LogUtils.KEY_APP_ID), SpProvider.get(this, "globalsp", LogUtils.KEY_APP_SECRET),
+            AuthCheck.check(IDCardScanActivity.this, SpProvider.get(this, "globalsp", LogUtils.KEY_APP_ID), SpProvider.get(this, "globalsp", LogUtils.KEY_APP_SECRET),
                     SpProvider.get(this, "globalsp", LogUtils.KEY_LICENSE), this);
         } else {
             ImageUtils2.showToast(this, "联网授权失败！请检查网络或找服务商");

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.minofen.idbankcard.BuildConfig;
-import com.minofen.sdkauthcheck.util.SpUtils;
+import com.minofen.sdkauthcheck.storage.PrefsStore;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -60,7 +60,7 @@ public class OcrClient {
             domain="https://api.ocr.example/labs/ocr/v1/id_card?token=";
         }
         // With no stored token, the URL ends in "token=" with an empty value.
-        requestUrl = domain + SpUtils.get(context, "KEY_TOKEN", "");
+        requestUrl = domain + PrefsStore.getStringPref(context, "KEY_TOKEN", "");
         sendRequest();
     }
 
