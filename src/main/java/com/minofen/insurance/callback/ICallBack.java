@@ -21,7 +21,7 @@ public interface ICallBack extends IInterface
     /** Local-side IPC implementation stub class. */
     public static abstract class CallBackStub extends Binder implements ICallBack
     {
-        private static final java.lang.String DESCRIPTOR = "com.minofen.insurance.service.ICallBack";
+        private static final java.lang.String DESCRIPTOR = "com.minofen.insurance.callback.ICallBack";
         /**
          * Cast an IBinder object into an ICallBack interface,
          * generating a proxy if needed.
@@ -34,7 +34,7 @@ public interface ICallBack extends IInterface
             }
             // This literal equals DESCRIPTOR. In the same process, the binder's own implementation
             // is returned and no parceling happens.
-            android.os.IInterface iin = obj.queryLocalInterface("com.minofen.insurance.service.ICallBack");
+            android.os.IInterface iin = obj.queryLocalInterface("com.minofen.insurance.callback.ICallBack");
             if (((iin!=null)&&(iin instanceof ICallBack))) {
                 return ((ICallBack)iin);
             }

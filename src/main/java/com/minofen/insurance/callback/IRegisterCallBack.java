@@ -16,7 +16,7 @@ public interface IRegisterCallBack extends IInterface
     /** Local-side IPC implementation stub class. */
     public static abstract class RegisterCallBackStub extends Binder implements IRegisterCallBack
     {
-        private static final java.lang.String DESCRIPTOR = "com.minofen.insurance.service.IRegisterCallBack";
+        private static final java.lang.String DESCRIPTOR = "com.minofen.insurance.callback.IRegisterCallBack";
         /** Construct the stub and attach it to the interface. */
         public RegisterCallBackStub()
         {

@@ -3,12 +3,12 @@ package com.minofen.insurance.datatransaction;
 import com.minofen.appbasemodule.appcore.ZAParcel;
 import com.minofen.appbasemodule.net.ZAHttpResult;
 
-import command.ActionBarHost;
+import com.minofen.appbasemodule.command.OperationCommand;
 
 public class ZADataTransactionByCmd implements IAppDataTransactionByCmd {
 
     @Override
-    public ZAHttpResult runCommand(int moduleID, ActionBarHost cmd) {
+    public ZAHttpResult runCommand(int moduleID, OperationCommand cmd) {
         // The command is flattened to a ZAParcel before it crosses into native code.
         return nativeRunCommand(moduleID, cmd.toZAParcelData());
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.minofen.appbasemodule.AppBootstrap;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.AppSettings;
-import com.minofen.insurance.service.StepCounterService;
+import com.minofen.user.step.StepCounterService;
 
 import stepdata.StepCounterManager;
 

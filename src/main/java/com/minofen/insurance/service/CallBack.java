@@ -1,5 +1,7 @@
 package com.minofen.insurance.service;
 
+
+import com.minofen.insurance.callback.ICallBack;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -24,7 +26,7 @@ public interface CallBack extends IInterface {
          * Interface token that Proxy2 writes and onTransact checks; both sides must use the same
          * string.
          */
-        private static final String DESCRIPTOR = "com.minofen.insurance.service.ICallBack";
+        private static final String DESCRIPTOR = "com.minofen.insurance.callback.ICallBack";
 
         public Stub() {
         }

@@ -1,5 +1,7 @@
 package com.minofen.insurance.service;
 
+
+import com.minofen.insurance.callback.IRegisterCallBack;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -18,7 +20,7 @@ public interface RegisterCallBack extends IInterface {
     abstract static class Stub extends Binder implements RegisterCallBack {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        private static final String DESCRIPTOR = "com.minofen.insurance.service.IRegisterCallBack";
+        private static final String DESCRIPTOR = "com.minofen.insurance.callback.IRegisterCallBack";
 
         /**
          * These codes must match the ones the calling side sends; onResult uses the same argument

@@ -26,7 +26,7 @@ import com.minofen.appbasemodule.webview.WebViewMenuItemData;
 import java.util.ArrayList;
 import java.util.List;
 
-import it.AppResources;
+import com.minofen.appbasemodule.AppResources;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class ZAWebView extends WebView {

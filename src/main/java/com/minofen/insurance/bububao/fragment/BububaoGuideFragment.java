@@ -14,7 +14,7 @@ import com.minofen.insurance.bububao.activity.BububaoHomeActivity;
 import com.minofen.insurance.bububao.activity.BububaoJoinActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 
 import stepapi.CalendarConfig;
 import stepmodel.LinkInfo;
@@ -45,11 +45,11 @@ public class BububaoGuideFragment extends FragmentBaseAll {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(this.getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(this.getActivity(), ActionBarPanel.PanelSide.LEFT);
         leftPanelAdapter.addItem(this.getResources().getDrawable(R.drawable.back_icon), null);
         this.setActionBarPanel(leftPanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter adapter, View v, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter adapter, View v, int position) {
                 getActivity().finish();
             }
         });

@@ -1,5 +1,7 @@
 package com.minofen.insurance.bububao.fragment;
 
+
+import com.minofen.base.BaseRecyclerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ import com.minofen.insurance.bububao.activity.BububaoOperationsActivity;
 import com.minofen.insurance.bububao.activity.BububaoRecordCalendarActivity;
 import com.minofen.insurance.bububao.view.ArcProgressBar;
 import com.minofen.insurance.bububao.view.ProgressDashBoard;
-import com.minofen.insurance.bububao.view.calendar.CalendarUtil;
+import com.minofen.base.utils.CalendarUtil;
 import com.minofen.insurance.bububao.view.chart.LineChartAdapter;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
@@ -104,7 +106,7 @@ public class BububaoHomeFragment extends FragmentBaseAll {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter basePanelAdapterLeft =
-                new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+                new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         basePanelAdapterLeft.setContent(getResources().getDrawable(R.drawable.back_icon), null);
         isTuobao = getActivity().getIntent().getBooleanExtra(KEY_IS_BUBUBAO_TUOBAO, false);
         statusInfo = (StatusInfo) getActivity().getIntent().getSerializableExtra(KEY_BUBUBAO_STATUS_INFO);
@@ -115,13 +117,13 @@ public class BububaoHomeFragment extends FragmentBaseAll {
         }
 
         ActionBarPanel.BasePanelAdapter     basePanelAdapterRight =
-                new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.RIGHT);
+                new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         basePanelAdapterRight.setContentWithColor(null, "常见问题", getResources().getColor(R.color.minofen_normal_green_color));
 
         setActionBarPanel(basePanelAdapterLeft, basePanelAdapterRight, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 } else {
                     // The FAQ button does nothing until a status with a question url is present.

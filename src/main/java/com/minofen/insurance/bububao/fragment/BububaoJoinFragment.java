@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
-import com.minofen.insurance.bububao.view.calendar.CalendarUtil;
+import com.minofen.base.utils.CalendarUtil;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
@@ -75,12 +75,12 @@ public class BububaoJoinFragment extends FragmentBaseAll {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter leftPanel1 = new ActionBarPanel.BasePanelAdapter(getActivity(),
-            ActionBarPanel.PanelPosition.LEFT);
+            ActionBarPanel.PanelSide.LEFT);
         leftPanel1.addItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftPanel1, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType,
+            public void onItemClick(ActionBarPanel.PanelSide panelType,
                 ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int position) {
                 getActivity().finish();
             }

@@ -35,12 +35,12 @@ public class BububaoOperationsFragment extends FragmentBaseAll {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter leftPanel1 = new ActionBarPanel.BasePanelAdapter(getActivity(),
-            ActionBarPanel.PanelPosition.LEFT);
+            ActionBarPanel.PanelSide.LEFT);
         leftPanel1.addItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftPanel1, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType,
+            public void onItemClick(ActionBarPanel.PanelSide panelType,
                 ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int position) {
                 getActivity().finish();
             }

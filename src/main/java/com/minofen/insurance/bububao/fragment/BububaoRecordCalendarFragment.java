@@ -13,7 +13,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.bububao.activity.BububaoRecordListActivity;
 import com.minofen.insurance.bububao.view.calendar.CalendarView;
-import com.minofen.insurance.bububao.view.calendar.DayAdapter;
+import com.minofen.policy.bububao.views.DayAdapter;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 
@@ -46,12 +46,12 @@ public class BububaoRecordCalendarFragment extends FragmentBaseAll {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter leftPanel1 = new ActionBarPanel.BasePanelAdapter(getActivity(),
-            ActionBarPanel.PanelPosition.LEFT);
+            ActionBarPanel.PanelSide.LEFT);
         leftPanel1.addItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftPanel1, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType,
+            public void onItemClick(ActionBarPanel.PanelSide panelType,
                 ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int position) {
                 getActivity().finish();
             }

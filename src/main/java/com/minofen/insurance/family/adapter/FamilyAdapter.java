@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.family.view.MemberAttachInfoBox;
-import com.minofen.insurance.util.ImageLoader;
+import com.minofen.base.utils.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -19,7 +19,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.family.view.ExpandableRecycleView;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.util.IdCardUtil;
-import com.minofen.insurance.util.ImageLoader;
+import com.minofen.base.utils.ImageLoader;
 
 import familydata.MemberInfo;
 import familydata.MemberInfo.FillType;

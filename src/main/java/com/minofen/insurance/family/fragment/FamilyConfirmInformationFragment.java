@@ -23,7 +23,7 @@ import com.minofen.insurance.service.InsuranceService;
 import com.minofen.insurance.ui.activity.WebViewActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.util.IdCardUtil;
-import com.minofen.insurance.util.ImageLoader;
+import com.minofen.base.utils.ImageLoader;
 
 import gb.ErrorIndexResponse;
 import gb.ErrorResponse;
@@ -283,15 +283,15 @@ public class FamilyConfirmInformationFragment extends FragmentBaseAll {
     }
 
     private void setupActionBar() {
-        actionBarPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        actionBarPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable leftDrawable = getResources().getDrawable(R.drawable.back_icon);
         actionBarPanel.addPanelItem(leftDrawable, null);
         setActionBarPanel(actionBarPanel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,
                     View view, int position) {
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

@@ -14,7 +14,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.family.activity.FamilyGuaranteePlanListActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
-import com.minofen.insurance.util.ImageLoader;
+import com.minofen.base.utils.ImageLoader;
 
 import model.GuaranteeResponse;
 import model.FamilyDataStore;
@@ -46,13 +46,13 @@ public class FamilyGuaranteeLoadingFragment extends FragmentBaseAll {
     }
 
     private void setupActionBar() {
-        panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable icon = getResources().getDrawable(R.drawable.back_icon);
         panelAdapter.addPanelItem(icon, null);
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish(); //点击左侧返回键关闭当前Activity
                 }
             }

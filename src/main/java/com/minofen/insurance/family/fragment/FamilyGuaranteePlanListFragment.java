@@ -73,7 +73,7 @@ public class FamilyGuaranteePlanListFragment extends FragmentBaseAll {
     private void setupActionBar() {
         // LEFT
         panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-            ActionBarPanel.PanelPosition.LEFT);
+            ActionBarPanel.PanelSide.LEFT);
         Drawable tempDrawable = getResources().getDrawable(
             R.drawable.back_icon);
         panelAdapter.addItem(tempDrawable, null);
@@ -82,9 +82,9 @@ public class FamilyGuaranteePlanListFragment extends FragmentBaseAll {
         setActionBarPanel(panelAdapter, null,
             new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                 @Override
-                public void onItemClick(ActionBarPanel.PanelPosition panelType,
+                public void onItemClick(ActionBarPanel.PanelSide panelType,
                                         ActionBarPanel.BasePanelAdapter parent, View view, int index) {
-                    if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                    if (panelType == ActionBarPanel.PanelSide.LEFT) {
                         getActivity().finish();
                     }
 

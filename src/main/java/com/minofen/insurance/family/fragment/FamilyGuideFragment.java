@@ -15,7 +15,7 @@ import com.minofen.insurance.family.activity.FamilyInformationActivity;
 import com.minofen.insurance.family.activity.FamilyPolicyRecordActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
-import com.minofen.insurance.util.ImageLoader;
+import com.minofen.base.utils.ImageLoader;
 
 import familydata.FamilyDataStore;
 import familydata.FamilyLabelResponse;

@@ -69,16 +69,16 @@ public class FamilyHealthNoticeFragment extends FragmentBaseAll implements View.
     private void initActionBar() {
         // The left panel shows a back icon. Tapping it finishes the whole hosting activity, not
         // just this fragment.
-        panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawableLeft = getResources().getDrawable(R.drawable.back_icon);
         panelAdapter.setLeftIcon(drawableLeft, null);
 
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
                 @Override
-                public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
 
-                    if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                    if (panelType == ActionBarPanel.PanelSide.LEFT) {
                         getActivity().finish();
                     }
                 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
-import com.minofen.insurance.bububao.view.chart.BaseRecyclerAdapter;
+import com.minofen.base.BaseRecyclerAdapter;
 import com.minofen.insurance.family.adapter.ItemSpaceDecoration;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 
@@ -65,16 +65,16 @@ public class FamilyInsuranceClauseFragment extends FragmentBaseAll {
     }
 
     private void initActionBar() {
-        panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawableLeft = getResources().getDrawable(R.drawable.back_icon);
         panelAdapter.setLeftIcon(drawableLeft, null);
 
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
                 @Override
-                public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
 
-                    if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                    if (panelType == ActionBarPanel.PanelSide.LEFT) {
                         getActivity().finish();
                     }
                 }

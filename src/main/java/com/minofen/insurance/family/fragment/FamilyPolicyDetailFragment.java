@@ -1,5 +1,7 @@
 package com.minofen.insurance.family.fragment;
 
+
+import com.minofen.policy.family.adapter.PolicyDetailAdapter;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -170,16 +172,16 @@ public class FamilyPolicyDetailFragment extends FragmentBaseAll {
     }
 
     private void initActionBar() {
-        panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawableLeft = getResources().getDrawable(R.drawable.back_icon);
         panelAdapter.setLeftIcon(drawableLeft, null);
 
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
                 @Override
-                public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
 
-                    if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                    if (panelType == ActionBarPanel.PanelSide.LEFT) {
                         getActivity().finish();
                     }
                 }

@@ -13,7 +13,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.bububao.view.VerticalRecyclerView;
 import com.minofen.insurance.family.activity.FamilyInformationActivity;
 import com.minofen.insurance.family.activity.FamilyPolicyRecordActivity;
-import com.minofen.insurance.family.adapter.FamilyMemberAdapter;
+import com.minofen.policy.family.adapter.FamilyMemberAdapter;
 import com.minofen.insurance.family.adapter.FamilyPolicyAdapter;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;

@@ -30,7 +30,7 @@ public interface IModuleBase {
     /**
      * 各个模块的DataServiceMgr
      */
-    ActionBarHost getModuleServiceDataMgr();
+    ModuleServiceDataMgr getModuleServiceDataMgr();
 
     /**
      * 数据交互接口主要用于模块间的交互

@@ -23,9 +23,9 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.module.carinsurance.adapter.CarInsurance_RecommendAdapter;
 import com.minofen.insurance.module.carinsurance.adapter.CarInsurance_ZiXunAdapter;
-import com.minofen.insurance.module.carinsurance.adapter.CarInsuranceBannerAdapter;
+import com.minofen.policy.insurance.carinsurance.adapter.CarInsuranceBannerAdapter;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.ui.custom.NoScrollLinearLayoutManager;
+import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
 import com.minofen.insurance.util.ImageLoadHelper;
 
@@ -242,14 +242,14 @@ public class CarInsuranceFragment extends FragmentBaseAll {
     private void loadHeaderFromCache() {
         // This key must match the one written in bindHeader exactly, or cached headers are never
         // found.
-        CMS cmsData = (CMS) AppGlobals.cmsCache.get("", "car_insurance_headedr");
+        CMS cmsData = (CMS) AppGlobals.dataCache.get("", "car_insurance_headedr");
         if (cmsData != null) {
             bindHeader(cmsData, false);
         }
     }
 
     private void loadCarServiceFromCache() {
-        CMS cmsData = (CMS) AppGlobals.cmsCache.get("", "car_insurance_carservice");
+        CMS cmsData = (CMS) AppGlobals.dataCache.get("", "car_insurance_carservice");
         if (cmsData != null) {
             bindCarService(cmsData, false);
         }
@@ -296,7 +296,7 @@ public class CarInsuranceFragment extends FragmentBaseAll {
 
 
     private void initMidPage() {
-        CMS cms = (CMS) AppGlobals.cmsCache.get("", "car_insurance_midpage");
+        CMS cms = (CMS) AppGlobals.dataCache.get("", "car_insurance_midpage");
         // With no cached CMS an empty list is used so the adapter and later clear()/addAll() calls
         // have a list to work on.
         midPageItems = cms == null ? new ArrayList<CMS.CMSItem>() : cms.getMaterialVOList();
@@ -315,7 +315,7 @@ public class CarInsuranceFragment extends FragmentBaseAll {
     }
 
     private void initZixun() {
-        CMS cms = (CMS) AppGlobals.cmsCache.get("", "car_insurance_zixun");
+        CMS cms = (CMS) AppGlobals.dataCache.get("", "car_insurance_zixun");
         zixunItems = cms == null ? new ArrayList<CMS.CMSItem>() : cms.getMaterialVOList();
         zixunAdapter = new CarInsurance_ZiXunAdapter(getContext(), zixunItems);
         mZiXunList.setLayoutManager(new NoScrollLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -324,7 +324,7 @@ public class CarInsuranceFragment extends FragmentBaseAll {
     }
 
     private void initRecommend() {
-        CMS cms = (CMS) AppGlobals.cmsCache.get("", "car_insurance_recommend");
+        CMS cms = (CMS) AppGlobals.dataCache.get("", "car_insurance_recommend");
         recommendItems = cms == null ? new ArrayList<CMS.CMSItem>() : cms.getMaterialVOList();
         recommendAdapter = new CarInsurance_RecommendAdapter(getContext(), recommendItems);
         mRecommendList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -341,7 +341,7 @@ public class CarInsuranceFragment extends FragmentBaseAll {
             // Only server data is written back to the cache, and only after the size check, so a
             // short response never replaces a usable cached header.
             if (isFromService)
-                AppGlobals.cmsCache.put("", "car_insurance_headedr", cmsHead);
+                AppGlobals.dataCache.put("", "car_insurance_headedr", cmsHead);
 
             loadImage(mTopBanner, headerItems.get(0).getImgUrl());
             loadImage(mBuyInsuranceImg, headerItems.get(1).getImgUrl());
@@ -372,7 +372,7 @@ public class CarInsuranceFragment extends FragmentBaseAll {
         if (carServiceItems == null || carServiceItems.size() < 2)
             return;
         if (isFromService)
-            AppGlobals.cmsCache.put("", "car_insurance_carservice", cmsCarService);
+            AppGlobals.dataCache.put("", "car_insurance_carservice", cmsCarService);
         // Exactly two items use the two-slot layout with name and description. Three or more use
         // the three-slot layout with names only, and items past the third are ignored.
         switch (carServiceItems.size()) {
@@ -410,7 +410,7 @@ public class CarInsuranceFragment extends FragmentBaseAll {
     }
 
     private void updateMidPage(CMS cms) {
-        AppGlobals.cmsCache.put("", "car_insurance_midpage", cms);
+        AppGlobals.dataCache.put("", "car_insurance_midpage", cms);
         midPageItems.clear();
         // clear() plus addAll() keep the same list object the adapter was built with, so
         // notifyDataSetChanged sees the new items. This method caches the CMS without any size
@@ -422,7 +422,7 @@ public class CarInsuranceFragment extends FragmentBaseAll {
     }
 
     private void updateZixun(CMS cmsData) {
-        AppGlobals.cmsCache.put("", "car_insurance_zixun", cmsData);
+        AppGlobals.dataCache.put("", "car_insurance_zixun", cmsData);
         List<CMS.CMSItem> data = cmsData.getMaterialVOList();
         zixunItems.clear();
         zixunItems.addAll(data);
@@ -433,7 +433,7 @@ public class CarInsuranceFragment extends FragmentBaseAll {
     }
 
     private void updateRecommend(CMS recommendData) {
-        AppGlobals.cmsCache.put("", "car_insurance_recommend", recommendData);
+        AppGlobals.dataCache.put("", "car_insurance_recommend", recommendData);
         recommendItems.clear();
         recommendItems.addAll(recommendData.getMaterialVOList());
         recommendAdapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.ContinueInsuranceInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.ContinueInsuranceSumInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.ui.view.LoadMoreAdapter;
+import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import policylist.InsuranceListAdapter;
@@ -152,7 +152,7 @@ public class ContinueInsuranceFragment extends FragmentBaseAll {
 		if (getServiceDataMgr().isUserLogined()) {
 			String userPhone = getServiceDataMgr().getUserData()
 					.getPhoneNumber();
-			insuranceList = (List<ContinueInsuranceSumInfo>) AppGlobals.userCache
+			insuranceList = (List<ContinueInsuranceSumInfo>) AppGlobals.dataCache
 					.get(userPhone, AppGlobals.KEY_CONTINUE_INSURANCE);
 			adapter.setData(insuranceList, hasMore);
 		}
@@ -213,7 +213,7 @@ public class ContinueInsuranceFragment extends FragmentBaseAll {
 									.getPhoneNumber();
 							// Only the first page is cached, keyed by the user's phone number.
 							if (currentPage == 1) {
-								AppGlobals.userCache
+								AppGlobals.dataCache
 										.put(userPhone,
 												AppGlobals.KEY_CONTINUE_INSURANCE,
 												insuranceList);

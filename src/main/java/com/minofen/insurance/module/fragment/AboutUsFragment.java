@@ -87,7 +87,7 @@ public class AboutUsFragment extends FragmentBaseAll implements View.OnClickList
     private void initViews(View view) {
         // Cached config drives the profile and contact links. When it is absent, a server refresh
         // is requested and the progress indicator stays up until eventCallback receives event 123.
-        appConfig = (AppConfigJsonBean)AppGlobals.storage.get("", AppGlobals.APP_CONFIG_KEY); // 读取 配置数据
+        appConfig = (AppConfigJsonBean)AppGlobals.dataCache.get("", AppGlobals.APP_CONFIG_KEY); // 读取 配置数据
         if (appConfig == null) {
             showProgress(true);
             getAppServiceDataMgr().updateAppConfigByServer(); // 如果为空。下载

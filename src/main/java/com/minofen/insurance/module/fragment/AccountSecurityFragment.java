@@ -19,7 +19,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.ScanFaceActivity;
 import com.minofen.insurance.ui.fragment.ZAFragmentBase;
 
-import factory.FragmentFactory;
+import com.minofen.insurance.module.ZAFragmentFactory;
 
 /**
  * 账户安全:修改密码,手势密码等
@@ -39,7 +39,7 @@ public class AccountSecurityFragment extends FragmentBaseAll implements View.OnC
 
     private ZAFragmentBase modifyPasswordFragment;
 
-    private FragmentFactory fragmentFactory = FragmentFactory.getInstance();
+    private ZAFragmentFactory fragmentFactory = ZAFragmentFactory.instance();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -1,5 +1,7 @@
 package com.minofen.insurance.module.fragment;
 
+
+import com.minofen.policy.claim.data.material.PayeeInfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -25,7 +27,7 @@ import com.minofen.insurance.ui.activity.SelectPayAccountActivity;
 import com.minofen.insurance.ui.activity.SelectPaymentMethodActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.ui.view.material.MaterialState;
-import com.minofen.insurance.util.ImageLoader;
+import com.minofen.base.utils.ImageLoader;
 
 /**
  * Form for adding a payee account. KEY_ADD_ACCOUNT decides whether success returns to the claim
@@ -131,14 +133,14 @@ public class AddAccountFragment extends FragmentBaseAll {
     }
 
     private void initActionBar() {
-        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         actionBarAdapter.addPanelItem(drawable, null);
         setActionBarPanel(actionBarAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parentAdapter, View view, int position) {
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parentAdapter, View view, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     // 返回界面
                     getActivity().finish();
                 }

@@ -26,7 +26,7 @@ import com.minofen.insurance.ui.activity.ZAMainActivity;
 
 import tracker.ActivityTracker;
 
-import cache.CacheManager;
+import com.minofen.insurance.module.AppModuleMgr;
 
 import java.io.File;
 
@@ -78,8 +78,8 @@ public class AppStartFragment extends FragmentBaseAll implements View.OnClickLis
 
         // The key and the item are read separately. goToUrl comes from the item even when no image
         // file is cached.
-        String key = (String) AppGlobals.dataStore.read("", AppGlobals.START_IMAGE_KEY);
-        CMS.CMSItem item = (CMS.CMSItem) AppGlobals.dataStore.read("", AppGlobals.START_IMAGE_ITEM_KEY);
+        String key = (String) AppGlobals.dataCache.get("", AppGlobals.START_IMAGE_KEY);
+        CMS.CMSItem item = (CMS.CMSItem) AppGlobals.dataCache.get("", AppGlobals.START_IMAGE_ITEM_KEY);
         if (item != null) {
             goToUrl = item.getGoToUrl();
         }
@@ -138,7 +138,7 @@ public class AppStartFragment extends FragmentBaseAll implements View.OnClickLis
         // Skip stays hidden unless a cached local file exists for the current image key.
         skipButton.setVisibility(View.GONE);
         if (key != null) {
-            String localpath = (String) AppGlobals.dataStore.read("", AppGlobals.START_IMAGE_KEY + "_filepath_" + key);
+            String localpath = (String) AppGlobals.dataCache.get("", AppGlobals.START_IMAGE_KEY + "_filepath_" + key);
             if (localpath != null) {
                 // Gives a file URI string; for example, "/data/a.jpg" becomes "file:/data/a.jpg".
                 String imgLocalPath = new File(localpath).toURI().toString();
@@ -165,7 +165,7 @@ public class AppStartFragment extends FragmentBaseAll implements View.OnClickLis
         getModuleDataServiceMgrVersion200().syncStartupContent();
         getAppServiceDataMgr().updateAppConfigByServer();
         showActionBar(false);
-        CacheManager.instance.initialize();
+        AppModuleMgr.instance.initialize();
     }
 
     private boolean applyDefaultActionBar() {
@@ -237,7 +237,7 @@ public class AppStartFragment extends FragmentBaseAll implements View.OnClickLis
             handler.removeCallbacks(navigateRunnable);
             // String.valueOf turns a missing id into "null"; an id of 42 logs "eventid:A_42".
             ActivityTracker.getInstance().logEvent("eventid:" + "A_"
-                    + String.valueOf(AppGlobals.dataStore.read("", AppGlobals.START_IMAGE_ID_KEY)));
+                    + String.valueOf(AppGlobals.dataCache.get("", AppGlobals.START_IMAGE_ID_KEY)));
             final Context context = view.getContext();
             TaskStackBuilder tsb = TaskStackBuilder.create(context);
             // Stack order: main screen (or the guide on first start) at the bottom, then the web

@@ -111,10 +111,10 @@ public class BankCardVerifySecFragment extends FragmentBaseAll implements View.O
 	}
 
 	private void initViews(View view) {
-		bankCardNoInput = (EditText) view.findViewById(R.ViewIds.et_bank_card_no);
-		realNameInput = (EditText) view.findViewById(R.ViewIds.et_real_name);
-		identifyNoInput = (EditText) view.findViewById(R.ViewIds.et_identify_no);
-		submitButton = (Button) view.findViewById(R.ViewIds.submit);
+		bankCardNoInput = (EditText) view.findViewById(R.id.et_bank_card_no);
+		realNameInput = (EditText) view.findViewById(R.id.et_real_name);
+		identifyNoInput = (EditText) view.findViewById(R.id.et_identify_no);
+		submitButton = (Button) view.findViewById(R.id.submit);
 		if (bankCardInfo != null && !StringUtils.isEmpty((CharSequence) bankCardInfo.bankName)
 			&& !StringUtils.isEmpty((CharSequence) bankCardInfo.bankCardNo)) {
 			// The hint shows the bank name and the last four digits, e.g. "6222021234567890" gives
@@ -169,7 +169,7 @@ public class BankCardVerifySecFragment extends FragmentBaseAll implements View.O
 					authenticationForms = (UserAuthenticationForms) returnObject;
 					// The forms are cached under the current phone number before they are
 					// processed.
-					AppGlobals.accountStore.put(phoneNumber, AppGlobals.KEY_AUTHENTICATION_FORMS, authenticationForms);
+					AppGlobals.dataCache.put(phoneNumber, AppGlobals.KEY_AUTHENTICATION_FORMS, authenticationForms);
 					if (authenticationForms.getResult() != null) {
 						UserIdAuthenticationResult result = new UserIdAuthenticationResult();
 						UserAuthenticationForms.Category tempCategory;
@@ -198,7 +198,7 @@ public class BankCardVerifySecFragment extends FragmentBaseAll implements View.O
 							result.setAuthResult(false);
 							idAuthentication.setResult(result);
 
-							AppGlobals.accountStore.put(phoneNumber, AppGlobals.KEY_ID_AUTHENTICATION, idAuthentication);
+							AppGlobals.dataCache.put(phoneNumber, AppGlobals.KEY_ID_AUTHENTICATION, idAuthentication);
 						}
 						// 当前步骤
 						if (idAuthentication.getResult() != null) {
@@ -267,7 +267,7 @@ public class BankCardVerifySecFragment extends FragmentBaseAll implements View.O
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.ViewIds.submit:
+		case R.id.submit:
 
 			String strBankCard = bankCardNoInput.getText().toString();// 银行卡号
 

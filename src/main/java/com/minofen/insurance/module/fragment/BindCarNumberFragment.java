@@ -68,9 +68,9 @@ public class BindCarNumberFragment extends FragmentBaseAll {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bind_car_number, container, false);
-        carNumberInput = (EditText)view.findViewById(R.ViewIds.et_car_number);
-        orderNumberInput = (EditText)view.findViewById(R.ViewIds.et_tuhu_order_number);
-        bindButton = (Button)view.findViewById(R.ViewIds.btn_bind_car_number);
+        carNumberInput = (EditText)view.findViewById(R.id.et_car_number);
+        orderNumberInput = (EditText)view.findViewById(R.id.et_tuhu_order_number);
+        bindButton = (Button)view.findViewById(R.id.btn_bind_car_number);
         carNumberInput.addTextChangedListener(inputWatcher);
         orderNumberInput.addTextChangedListener(inputWatcher);
 

@@ -26,7 +26,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.ElectronicPolicySendResultActivity;
-import com.minofen.insurance.ui.activity.UserInfoConfigActivity;
+import com.minofen.user.ui.activity.UserInfoConfigActivity;
 import com.minofen.insurance.ui.activity.WebViewActivity;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 
@@ -82,14 +82,14 @@ public class BindOrModifyEmailFragment extends FragmentBaseAll implements View.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bind__email, container, false);
-        bindEmailGroup = (ViewGroup) view.findViewById(R.ViewIds.bind_email_group);
-        modifyEmailGroup = (ViewGroup) view.findViewById(R.ViewIds.modify_email_group);
-        modifyNextButton = (Button) view.findViewById(R.ViewIds.modify_email_btn_next);
-        bindNextButton = (Button) view.findViewById(R.ViewIds.bind_email_btn_next);
-        bindEmailInput = (EditText) view.findViewById(R.ViewIds.et_input_email);
+        bindEmailGroup = (ViewGroup) view.findViewById(R.id.bind_email_group);
+        modifyEmailGroup = (ViewGroup) view.findViewById(R.id.modify_email_group);
+        modifyNextButton = (Button) view.findViewById(R.id.modify_email_btn_next);
+        bindNextButton = (Button) view.findViewById(R.id.bind_email_btn_next);
+        bindEmailInput = (EditText) view.findViewById(R.id.et_input_email);
         bindEmailInput.addTextChangedListener(emailWatcher);
-        oldEmailInput = (EditText) view.findViewById(R.ViewIds.et_input_old_email);
-        newEmailInput = (EditText) view.findViewById(R.ViewIds.et_input_new_email);
+        oldEmailInput = (EditText) view.findViewById(R.id.et_input_old_email);
+        newEmailInput = (EditText) view.findViewById(R.id.et_input_new_email);
         newEmailInput.addTextChangedListener(emailWatcher);
         oldEmailInput.addTextChangedListener(emailWatcher);
         // Both buttons start disabled; only isViewLaidOut() enables them once the inputs hold
@@ -260,7 +260,7 @@ public class BindOrModifyEmailFragment extends FragmentBaseAll implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.modify_email_btn_next:
+            case R.id.modify_email_btn_next:
                 String oldEmail = oldEmailInput.getText().toString().trim();
                 String newEmail = newEmailInput.getText().toString().trim();
                 // Checked again on click even though the button is enabled only for valid input.
@@ -274,7 +274,7 @@ public class BindOrModifyEmailFragment extends FragmentBaseAll implements View.O
                 }
                 break;
 
-            case R.ViewIds.bind_email_btn_next:
+            case R.id.bind_email_btn_next:
                 // The bind button acts only while no email is stored; otherwise the click does
                 // nothing.
                 if (StringUtils.isEmpty(userData.getEmail())) {

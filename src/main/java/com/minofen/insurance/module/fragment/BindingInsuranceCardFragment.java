@@ -40,8 +40,8 @@ public class BindingInsuranceCardFragment extends FragmentBaseAll implements Vie
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        cardNumberInput = (EditText)view.findViewById(R.ViewIds.et_banding_insurance_card);
-        bindButton = (Button)view.findViewById(R.ViewIds.btn_immediate_banding);
+        cardNumberInput = (EditText)view.findViewById(R.id.et_banding_insurance_card);
+        bindButton = (Button)view.findViewById(R.id.btn_immediate_banding);
         // The button is never disabled; only its background reflects the length, and onClick
         // repeats the check.
         bindButton.setOnClickListener(this);
@@ -111,7 +111,7 @@ public class BindingInsuranceCardFragment extends FragmentBaseAll implements Vie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_immediate_banding) {
+        if (v.getId() == R.id.btn_immediate_banding) {
             if (cardNumberInput.getText().length() >= minCardLength) {
                 // The untrimmed text is sent, so spaces in the input go with the request.
                 getModuleDataServiceMgr().bindInsuranceCard(cardNumberInput.getText().toString());

@@ -23,11 +23,11 @@ import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.fragment.ZADialogFragment;
 import com.minofen.appbasemodule.ui.widget.ZACalendarView.DateUtil;
 import com.minofen.insurance.R;
-import com.minofen.insurance.R.ViewIds;
+import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.CarSummaryInfo;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 
 import java.text.SimpleDateFormat;
@@ -43,20 +43,20 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragement_car_home1, container, false);
-        thisWeekLayout = (LinearLayout) rootView.findViewById(ViewIds.thisWeekLL);
-        carImageView = (ImageView) rootView.findViewById(ViewIds.carImg);
-        carNoPrefixTxt = (TextView) rootView.findViewById(ViewIds.carNoTxt1);
-        carNoSuffixTxt = (TextView) rootView.findViewById(ViewIds.carNoTxt2);
-        effectiveDateTxt = (TextView) rootView.findViewById(ViewIds.effectiveTxt);
-        insureLabelTxt = (TextView) rootView.findViewById(ViewIds.insureLabTxt);
-        insureSumTxt = (TextView) rootView.findViewById(ViewIds.insureSumTxt);
+        thisWeekLayout = (LinearLayout) rootView.findViewById(R.id.thisWeekLL);
+        carImageView = (ImageView) rootView.findViewById(R.id.carImg);
+        carNoPrefixTxt = (TextView) rootView.findViewById(R.id.carNoTxt1);
+        carNoSuffixTxt = (TextView) rootView.findViewById(R.id.carNoTxt2);
+        effectiveDateTxt = (TextView) rootView.findViewById(R.id.effectiveTxt);
+        insureLabelTxt = (TextView) rootView.findViewById(R.id.insureLabTxt);
+        insureSumTxt = (TextView) rootView.findViewById(R.id.insureSumTxt);
         //此view做线性布局的权重动态改变.
-        carPosView = rootView.findViewById(ViewIds.carPosView);
-        daysTxt = (TextView) rootView.findViewById(ViewIds.daysTxt);//保险已守护的天数
-        yearTxt = (TextView) rootView.findViewById(ViewIds.yearTxt);
-        monthTxt = (TextView) rootView.findViewById(ViewIds.monthTxt);
-        getButton = (Button) rootView.findViewById(ViewIds.getBt);
-        processImageView = (ImageView) rootView.findViewById(ViewIds.processImageView);
+        carPosView = rootView.findViewById(R.id.carPosView);
+        daysTxt = (TextView) rootView.findViewById(R.id.daysTxt);//保险已守护的天数
+        yearTxt = (TextView) rootView.findViewById(R.id.yearTxt);
+        monthTxt = (TextView) rootView.findViewById(R.id.monthTxt);
+        getButton = (Button) rootView.findViewById(R.id.getBt);
+        processImageView = (ImageView) rootView.findViewById(R.id.processImageView);
 
         getButton.setOnClickListener(this);
 
@@ -111,7 +111,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
         super.onResume();
         if (getServiceDataMgr().isUserLogined()) {
             String phoneNumber = getServiceDataMgr().getUserData().getPhoneNumber();
-            carSummaryInfo = (CarSummaryInfo) AppGlobals.userDataCache.get(phoneNumber, AppGlobals.CAR_SUMMARY_CACHE_KEY);
+            carSummaryInfo = (CarSummaryInfo) AppGlobals.dataCache.get(phoneNumber, AppGlobals.CAR_SUMMARY_CACHE_KEY);
             // The cached summary for this phone number fills the screen before the query returns;
             // a null cache shows the empty state.
             applyDefaultActionBar();
@@ -141,16 +141,16 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
                 window.setAttributes(lp);
 
                 View rootView = inflater.inflate(R.layout.dialog_common, container);
-                TextView msgTitle = (TextView) rootView.findViewById(ViewIds.msgTitle);
+                TextView msgTitle = (TextView) rootView.findViewById(R.id.msgTitle);
                 msgTitle.setVisibility(View.VISIBLE);
 
-                TextView msgTxt2 = (TextView) rootView.findViewById(ViewIds.msgTxt);
-                TextView okBt = (TextView) rootView.findViewById(ViewIds.okBt);
+                TextView msgTxt2 = (TextView) rootView.findViewById(R.id.msgTxt);
+                TextView okBt = (TextView) rootView.findViewById(R.id.okBt);
                 // The dialog fragment rides on the button's tag so the shared onClick can dismiss
                 // it.
                 okBt.setTag(fragment);
                 okBt.setOnClickListener(CarHome1Fragment.this);
-                TextView cancelBt = (TextView) rootView.findViewById(ViewIds.cancelBt);
+                TextView cancelBt = (TextView) rootView.findViewById(R.id.cancelBt);
                 if ("5".equals(msgType)) {
                     msgTxt2.setText(msgTxt);
                     msgTitle.setText("添加车辆成功");
@@ -279,10 +279,10 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
 
         for (int i = 0; i < 7; i++) {
             View childView = layoutInflater.inflate(R.layout.item_car_week, thisWeekLayout, false);
-            TextView weekNameTxt = (TextView) childView.findViewById(ViewIds.weekNameTxt);
+            TextView weekNameTxt = (TextView) childView.findViewById(R.id.weekNameTxt);
             weekNameTxt.setText(weeks[i]);
-            TextView dayTxt = (TextView) childView.findViewById(ViewIds.dayTxt);
-            ImageView iconView = (ImageView) childView.findViewById(ViewIds.iconView);
+            TextView dayTxt = (TextView) childView.findViewById(R.id.dayTxt);
+            ImageView iconView = (ImageView) childView.findViewById(R.id.iconView);
             Calendar tmpDate = Calendar.getInstance();// 当前日期
             // Calendar numbers Sunday as 1 through Saturday as 7; the next lines shift this so
             // Monday is 1 and Sunday is 7, matching the order of weeks[].
@@ -346,7 +346,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
                 carSummaryInfo = (CarSummaryInfo) data;
                 String phoneNumber = getServiceDataMgr().getUserData().getPhoneNumber();
                 // Stored per phone number so the next onResume can show it at once.
-                AppGlobals.userDataCache.put(phoneNumber, AppGlobals.CAR_SUMMARY_CACHE_KEY, carSummaryInfo);
+                AppGlobals.dataCache.put(phoneNumber, AppGlobals.CAR_SUMMARY_CACHE_KEY, carSummaryInfo);
                 applyDefaultActionBar();
             }
         } else if (eventType == 3007) {
@@ -369,7 +369,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.getBt) {
+        if (id == R.id.getBt) {
             // Type "1" opens indexAcquireUrl and needs it to be non-empty. Type "2" requests the
             // benefit. Any other type, or a null summary, does nothing.
             if (carSummaryInfo != null && "1".equals(carSummaryInfo.buttonType) && !StringUtils.isEmpty(carSummaryInfo.indexAcquireUrl)) {
@@ -382,7 +382,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
                 showProgress(true);
                 getModuleDataServiceMgr().acquireCarBenefit();
             }
-        } else if (id == ViewIds.okBt) {
+        } else if (id == R.id.okBt) {
             ((DialogFragment) v.getTag()).dismissAllowingStateLoss();
             // "2" requests the benefit after the dialog closes; its result comes back through
             // eventCallback.

@@ -25,7 +25,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.CarSummaryInfo;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 import com.minofen.insurance.ui.activity.ZAUpdateUserInfoActivity;
 
@@ -72,16 +72,16 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 	public View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragement_car_home2, container, false);
 
-		carNoPrefixText = (TextView)rootView.findViewById(R.ViewIds.carNoTxt1);
-		carNoSuffixText = (TextView)rootView.findViewById(R.ViewIds.carNoTxt2);
-		effectiveText = (TextView)rootView.findViewById(R.ViewIds.effectiveTxt);
-		insureSumText = (TextView)rootView.findViewById(R.ViewIds.insureSumTxt);
+		carNoPrefixText = (TextView)rootView.findViewById(R.id.carNoTxt1);
+		carNoSuffixText = (TextView)rootView.findViewById(R.id.carNoTxt2);
+		effectiveText = (TextView)rootView.findViewById(R.id.effectiveTxt);
+		insureSumText = (TextView)rootView.findViewById(R.id.insureSumTxt);
 
-		insureLabelText = (TextView)rootView.findViewById(R.ViewIds.insureLabTxt);
-		listView = (ListView)rootView.findViewById(R.ViewIds.listView);
+		insureLabelText = (TextView)rootView.findViewById(R.id.insureLabTxt);
+		listView = (ListView)rootView.findViewById(R.id.listView);
 
 
-		getButton = (Button)rootView.findViewById(R.ViewIds.getBt);
+		getButton = (Button)rootView.findViewById(R.id.getBt);
 		getButton.setOnClickListener(this);
 
 		caseAdapter = new CarCaseAdapter();
@@ -96,18 +96,18 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 
         // noDataView and footerView both use the tipTxt id, so onClick handles a tap on either one
         // the same way.
-        TextView test = (TextView)noDataView.findViewById(R.ViewIds.tipTxt);
+        TextView test = (TextView)noDataView.findViewById(R.id.tipTxt);
         test.setOnClickListener(this);
         test.setText(Html.fromHtml(getString(R.string.tip_car_no_data)));
 
-		TextView tips = (TextView)footerView.findViewById(R.ViewIds.tipTxt);
+		TextView tips = (TextView)footerView.findViewById(R.id.tipTxt);
 		tips.setText(Html.fromHtml(getString(R.string.tip_chelun)));
         tips.setOnClickListener(this);
 
 		// The header goes on before listView.setAdapter below, because older platform versions
 		// reject addHeaderView once an adapter is set.
 		listView.addHeaderView(headerView);
-        calendarView = (MyCalendarPackingView)headerView.findViewById(R.ViewIds.myCalendarView);
+        calendarView = (MyCalendarPackingView)headerView.findViewById(R.id.myCalendarView);
 
 		calendarAdapter = new CarCalendarAdapter();
 
@@ -192,7 +192,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 
 			// 本地车生活信息
 			String phoneNumber = this.getServiceDataMgr().getUserData().getPhoneNumber();
-			this.carSummary = (CarSummaryInfo) AppGlobals.userDataCache.get(phoneNumber, AppGlobals.carSummaryKey);
+			this.carSummary = (CarSummaryInfo) AppGlobals.dataCache.get(phoneNumber, AppGlobals.carSummaryKey);
 			applyDefaultActionBar();
 
 			this.showProgress(true);
@@ -375,7 +375,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 
 				// 保存本地
 				String phoneNumber = this.getServiceDataMgr().getUserData().getPhoneNumber();
-				AppGlobals.userDataCache.put(phoneNumber, AppGlobals.carSummaryKey, this.carSummary);
+				AppGlobals.dataCache.put(phoneNumber, AppGlobals.carSummaryKey, this.carSummary);
 
                 applyDefaultActionBar();
 
@@ -414,7 +414,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 
                 // 保存本地
                 String phoneNumber = this.getServiceDataMgr().getUserData().getPhoneNumber();
-                AppGlobals.userDataCache.put(phoneNumber, AppGlobals.carSummaryKey, this.carSummary);
+                AppGlobals.dataCache.put(phoneNumber, AppGlobals.carSummaryKey, this.carSummary);
                 applyDefaultActionBar();
             }
 		}
@@ -426,18 +426,18 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 	public void onClick(View v) {
 
 		final int actionId = v.getId();
-		if (actionId == R.ViewIds.actionBt) {
+		if (actionId == R.id.actionBt) {
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), ZAUpdateUserInfoActivity.class);
 			startActivity(intent);
 
-		}else if(actionId == R.ViewIds.tipTxt){
+		}else if(actionId == R.id.tipTxt){
             Intent intent = new Intent(
                     "com.minofen.insurance.webview.product.defaulturl");
             intent.putExtra(AppConstants.extraWebType, AppConstants.webTypeDefault);
             intent.putExtra("url", "http://h5.eclicks.cn/2016/cwz/index.html");
             startActivity(intent);
-        }else if(actionId == R.ViewIds.getBt){
+        }else if(actionId == R.id.getBt){
 
 			// A buttonType of "1" opens indexAcquireUrl in the web page, and only when the URL is
 			// non-empty. A value of "2" requests acquisition directly. Any other value, or a
@@ -587,11 +587,11 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
             view = inflater.inflate(R.layout.item_car_case,parent,false);
             view.setTag(holder);
 
-            holder.addressText = (TextView)view.findViewById(R.ViewIds.addressTxt);
-            holder.detailText = (TextView)view.findViewById(R.ViewIds.detailTxt);
-            holder.pointText = (TextView)view.findViewById(R.ViewIds.fenTxt);
-            holder.moneyText = (TextView)view.findViewById(R.ViewIds.moneyTxt);
-            holder.timeText = (TextView)view.findViewById(R.ViewIds.timeTxt);
+            holder.addressText = (TextView)view.findViewById(R.id.addressTxt);
+            holder.detailText = (TextView)view.findViewById(R.id.detailTxt);
+            holder.pointText = (TextView)view.findViewById(R.id.fenTxt);
+            holder.moneyText = (TextView)view.findViewById(R.id.moneyTxt);
+            holder.timeText = (TextView)view.findViewById(R.id.timeTxt);
         }else{
             view = convertView;
             holder = (DetailViewHolder)view.getTag();

@@ -39,8 +39,8 @@ public class CarHomeFragment extends FragmentBaseAll implements ViewPager.OnPage
 	@Override
 	public View onCreateView(LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragement_car_home, container, false);
-		pageIndicator = (PageIndicator)rootView.findViewById(R.ViewIds.pagerIndicator);
-		viewPager = (ViewPager)rootView.findViewById(R.ViewIds.viewPager);
+		pageIndicator = (PageIndicator)rootView.findViewById(R.id.pagerIndicator);
+		viewPager = (ViewPager)rootView.findViewById(R.id.viewPager);
 		// New page instances are made on each onCreateView. FragmentPagerAdapter calls getItem
 		// only for a position it has not already added to the child manager.
 		final List<Fragment> fragments = new ArrayList<Fragment>();

@@ -24,14 +24,14 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.ui.fragment.ZADialogFragment;
 import com.minofen.insurance.R;
-import com.minofen.insurance.R.ViewIds;
+import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.CarRecords;
 import com.minofen.insurance.datatransaction.jsonbeans.CarSummaryInfoV2;
 import com.minofen.insurance.ui.activity.AddCarActivity;
 import com.minofen.insurance.ui.activity.JianLiBaoTaskActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 
 import java.util.Collections;
@@ -74,10 +74,10 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragement_car_homev2, container, false);
 		
-		errorView = view.findViewById(ViewIds.newWorkErrorView);
+		errorView = view.findViewById(R.id.newWorkErrorView);
 		errorView.setOnClickListener(this);
 		
-		pullListView = (PullToRefreshListView) view.findViewById(ViewIds.pullListView);
+		pullListView = (PullToRefreshListView) view.findViewById(R.id.pullListView);
 		// Pulling from the end loads the next page. updateViews later switches this between
 		// PULL_FROM_END and DISABLED.
 		pullListView.setMode(Mode.PULL_FROM_END);
@@ -85,18 +85,18 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 		listView = pullListView.getRefreshableView();
 		
 		View headerView = inflater.inflate(R.layout.header_car_homev2, listView, false);
-		carNoText = (TextView) headerView.findViewById(ViewIds.carNoTxt);
-		bindDateText = (TextView) headerView.findViewById(ViewIds.bindDateTxt);
-		dayText = (TextView) headerView.findViewById(ViewIds.dayTxt);
-		wzCountText = (TextView) headerView.findViewById(ViewIds.wzCountTxt);
-		fenText = (TextView) headerView.findViewById(ViewIds.fenTxt);
-		yuanText = (TextView) headerView.findViewById(ViewIds.yuanTxt);
-		benefitView = headerView.findViewById(ViewIds.fuliLL);
+		carNoText = (TextView) headerView.findViewById(R.id.carNoTxt);
+		bindDateText = (TextView) headerView.findViewById(R.id.bindDateTxt);
+		dayText = (TextView) headerView.findViewById(R.id.dayTxt);
+		wzCountText = (TextView) headerView.findViewById(R.id.wzCountTxt);
+		fenText = (TextView) headerView.findViewById(R.id.fenTxt);
+		yuanText = (TextView) headerView.findViewById(R.id.yuanTxt);
+		benefitView = headerView.findViewById(R.id.fuliLL);
 		benefitView.setOnClickListener(this);
-		fuliText = (TextView) headerView.findViewById(ViewIds.fuliTxt);
+		fuliText = (TextView) headerView.findViewById(R.id.fuliTxt);
 		
 		footerView = inflater.inflate(R.layout.footer_car_homev2, listView, false);
-		footerView.findViewById(ViewIds.tipTxt).setOnClickListener(this);
+		footerView.findViewById(R.id.tipTxt).setOnClickListener(this);
 		
 		// Header and footer are added before setAdapter, since older Android versions reject
 		// addHeaderView and addFooterView after an adapter is set.
@@ -191,8 +191,8 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 		
 		// The cache is keyed by phone number. Either value may be null on first use, and then only
 		// the network reply fills the views.
-		summaryInfo = (CarSummaryInfoV2) AppGlobals.userDataCache.get(phoneNumber, AppGlobals.KEY_CAR_SUMMARY_V2);
-		carRecords = (CarRecords) AppGlobals.userDataCache.get(phoneNumber, AppGlobals.KEY_CAR_RECORDS);
+		summaryInfo = (CarSummaryInfoV2) AppGlobals.dataCache.get(phoneNumber, AppGlobals.KEY_CAR_SUMMARY_V2);
+		carRecords = (CarRecords) AppGlobals.dataCache.get(phoneNumber, AppGlobals.KEY_CAR_RECORDS);
 		
 		// Cached data never opens the message dialog; only a fresh summary reply passes true.
 		updateViews(false);
@@ -264,15 +264,15 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 				params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 				fragment.getDialog().getWindow().setAttributes(params);
 				View parentView = inflater.inflate(R.layout.dialog_common, container);
-				TextView msgTitleText = (TextView) parentView.findViewById(ViewIds.msgTitle);
+				TextView msgTitleText = (TextView) parentView.findViewById(R.id.msgTitle);
 				msgTitleText.setVisibility(View.VISIBLE);
-				TextView dialogMessageText = (TextView) parentView.findViewById(ViewIds.msgTxt);
-				TextView okBtn = (TextView) parentView.findViewById(ViewIds.okBt);
+				TextView dialogMessageText = (TextView) parentView.findViewById(R.id.msgTxt);
+				TextView okBtn = (TextView) parentView.findViewById(R.id.okBt);
 				// The OK button carries its dialog in the tag, so the shared onClick can dismiss
 				// it.
 				okBtn.setTag(fragment);
 				okBtn.setOnClickListener(CarHomeFragmentV2.this);
-				TextView cancleBtn = (TextView) parentView.findViewById(ViewIds.cancelBt);
+				TextView cancleBtn = (TextView) parentView.findViewById(R.id.cancelBt);
 				if("2".equals(msgType)){
 					dialogMessageText.setText(message);
 					msgTitleText.setText("恭喜");
@@ -325,7 +325,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 						showProgress(true);
 						// The summary is cached before the views update, and the records list is
 						// requested from page 1.
-						AppGlobals.userDataCache.put(phoneNumber, AppGlobals.KEY_CAR_SUMMARY_V2, summaryInfo);
+						AppGlobals.dataCache.put(phoneNumber, AppGlobals.KEY_CAR_SUMMARY_V2, summaryInfo);
 						getModuleDataServiceMgr().requestCarIllegalRecords(1);
 						errorView.setVisibility(View.GONE);
 						updateViews(true);
@@ -350,7 +350,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 					carRecords = (CarRecords) data;
 					//缓存第一页数据
 					if(currentPage == 1){
-						AppGlobals.userDataCache.put(phoneNumber, AppGlobals.KEY_CAR_RECORDS, carRecords);
+						AppGlobals.dataCache.put(phoneNumber, AppGlobals.KEY_CAR_RECORDS, carRecords);
 					}
 					//合并翻页的
 					if(oldCarRecords != null && oldCarRecords.violations != null
@@ -390,7 +390,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if(id == ViewIds.newWorkErrorView){//重新加载
+		if(id == R.id.newWorkErrorView){//重新加载
 			errorView.setVisibility(View.GONE);
 			// The tag set in eventCallback chooses the retry; records are retried at currentPage.
 			if("carSummary".equals(v.getTag())){
@@ -398,7 +398,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 			}else if("carRecords".equals(v.getTag())){
 				getModuleDataServiceMgr().requestCarIllegalRecords(currentPage);
 			}
-		}else if(id == ViewIds.fuliLL){//免费领取
+		}else if(id == R.id.fuliLL){//免费领取
 			if(summaryInfo != null){
 				// "0" opens the acquire page, and does nothing when acquireUrl is null. "1" opens
 				// the task view. "2" requests the welfare directly.
@@ -418,7 +418,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 					getModuleDataServiceMgr().requestAcquireWelfare();
 				}
 			}
-		}else if(id == ViewIds.tipTxt){//免费抢减分罚款贴士
+		}else if(id == R.id.tipTxt){//免费抢减分罚款贴士
 				Intent intent = new Intent(
 						"com.minofen.insurance.webview.product.defaulturl");
 				intent.putExtra(AppConstants.WEBVIEW_EXTRA_KEY,
@@ -427,7 +427,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 						"url",
 						"http://h5.eclicks.cn/2016/cwz/index.html");
 				startActivity(intent);
-		}else if(id == ViewIds.okBt){
+		}else if(id == R.id.okBt){
 			((DialogFragment)v.getTag()).dismissAllowingStateLoss();
 			// msgType is read from the current summary, not from the dialog that was shown.
 			if(summaryInfo != null && "3".equals(summaryInfo.msgType)){
@@ -491,11 +491,11 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 				holder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.item_car_casev2, parent, false);
 				convertView.setTag(holder);
-				holder.addressText = (TextView) convertView.findViewById(ViewIds.addressTxt);
-				holder.detailText = (TextView) convertView.findViewById(ViewIds.detailTxt);
-				holder.fenText = (TextView) convertView.findViewById(ViewIds.fenTxt);
-				holder.moneyText = (TextView) convertView.findViewById(ViewIds.moneyTxt);
-				holder.timeText = (TextView) convertView.findViewById(ViewIds.timeTxt);
+				holder.addressText = (TextView) convertView.findViewById(R.id.addressTxt);
+				holder.detailText = (TextView) convertView.findViewById(R.id.detailTxt);
+				holder.fenText = (TextView) convertView.findViewById(R.id.fenTxt);
+				holder.moneyText = (TextView) convertView.findViewById(R.id.moneyTxt);
+				holder.timeText = (TextView) convertView.findViewById(R.id.timeTxt);
 			}else{
 				holder = (ViewHolder) convertView.getTag();
 			}

@@ -54,12 +54,12 @@ public class CarSupportCityFragment extends FragmentBase {
 			Bundle savedInstanceState) {
 		View mainView = inflater.inflate(R.layout.address_choose_main,
 				null);
-		viewFlipper = (ViewFlipper) mainView.findViewById(R.ViewIds.viewflipper);
+		viewFlipper = (ViewFlipper) mainView.findViewById(R.id.viewflipper);
 		provinceList = (ListView) mainView
-				.findViewById(R.ViewIds.province_list);
-		cityList = (ListView) mainView.findViewById(R.ViewIds.city_list);
+				.findViewById(R.id.province_list);
+		cityList = (ListView) mainView.findViewById(R.id.city_list);
 		districtList = (ListView) mainView
-				.findViewById(R.ViewIds.district_list);
+				.findViewById(R.id.district_list);
 		applyDefaultActionBar();
 
 		return mainView;
@@ -210,7 +210,7 @@ public class CarSupportCityFragment extends FragmentBase {
 				row = inflater.inflate(R.layout.address_list_item, null);
 			}
 
-			TextView name = (TextView) row.findViewById(R.ViewIds.address_name);
+			TextView name = (TextView) row.findViewById(R.id.address_name);
 			name.setText(cityData[pos].name);
 
 			return row;

@@ -16,7 +16,7 @@ import android.widget.ViewFlipper;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.ui.FragmentBase;
 import com.minofen.insurance.R;
-import com.minofen.insurance.application.AreaDictionary;
+import com.minofen.insurance.datatransaction.jsonbeans.AreaDictionary;
 import com.minofen.insurance.datatransaction.jsonbeans.AreaItem;
 
 import java.util.ArrayList;

@@ -40,12 +40,12 @@ public class ClaimDetailFragment extends FragmentBaseAll implements View.OnClick
         super.onActivityCreated(savedInstanceState);
         
         setHasOptionsMenu(true);
-        ActionBarPanel.BasePanelAdapter titlePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter titlePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         titlePanelAdapter.addItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(titlePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType,
+            public void onItemClick(ActionBarPanel.PanelSide panelType,
                     ActionBarPanel.BasePanelAdapter adapter, View view, int position) {
                 getActivity().finish();
             }

@@ -18,7 +18,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.TuhuClaimRecordListInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyConstants;
 import com.minofen.insurance.service.DataService;
 import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
-import com.minofen.insurance.ui.view.LoadMoreAdapter;
+import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import java.util.List;
@@ -134,11 +134,11 @@ public class ClaimRecordFragment extends FragmentBaseAll{
     }
 
     private void initActionBar() {
-        ActionBarPanel.BasePanelAdapter titlePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter titlePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         titlePanelAdapter.addItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(titlePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter adapter, View view, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter adapter, View view, int position) {
                 getActivity().finish();
             }
         });

@@ -83,8 +83,8 @@ public class CommonApplyClaimProcedureFragment extends FragmentBaseAll
     }
 
     private void initViews() {
-        contactKefuView = (TextView) rootView.findViewById(R.ViewIds.tv_contact_kefu);
-        processListView = (RecyclerView) rootView.findViewById(R.ViewIds.lv_list);
+        contactKefuView = (TextView) rootView.findViewById(R.id.tv_contact_kefu);
+        processListView = (RecyclerView) rootView.findViewById(R.id.lv_list);
 
         processListView.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false));
@@ -142,7 +142,7 @@ public class CommonApplyClaimProcedureFragment extends FragmentBaseAll
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_contact_kefu:
+            case R.id.tv_contact_kefu:
                 isViewLaidOut();
                 break;
 
@@ -189,7 +189,7 @@ public class CommonApplyClaimProcedureFragment extends FragmentBaseAll
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            descView = (TextView) itemView.findViewById(R.ViewIds.tv_desc);
+            descView = (TextView) itemView.findViewById(R.id.tv_desc);
         }
     }
 
@@ -200,9 +200,9 @@ public class CommonApplyClaimProcedureFragment extends FragmentBaseAll
 
         public StepViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.ViewIds.name);
-            detailView = (TextView) itemView.findViewById(R.ViewIds.detail);
-            lineView = itemView.findViewById(R.ViewIds.line);
+            nameView = (TextView) itemView.findViewById(R.id.name);
+            detailView = (TextView) itemView.findViewById(R.id.detail);
+            lineView = itemView.findViewById(R.id.line);
         }
 
     }

@@ -47,7 +47,7 @@ public class CommonClaimApplyDetailFragment extends FragmentBaseAll {
         // The flag is set on the class, so it stays in effect for the next screen using the helper
         // until something changes it.
         MaterialApplyHelper.detailMode = true;
-        materialLayout = (MaterialApplyLayout) rootView.findViewById(R.ViewIds.material_layout);
+        materialLayout = (MaterialApplyLayout) rootView.findViewById(R.id.material_layout);
         materialLayout.setShowMoreInfo();
     }
 

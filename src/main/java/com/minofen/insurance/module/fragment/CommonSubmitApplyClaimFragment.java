@@ -75,7 +75,7 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
         // The statement link appears only when there is announcement text. isViewLaidOut demands
         // the agreement checkbox only in that same case.
         if (claimInfo != null && !TextUtils.isEmpty(claimInfo.claimAnnounce)) {
-            rootView.findViewById(R.ViewIds.claim_layout).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.claim_layout).setVisibility(View.VISIBLE);
             claimStatementView.setVisibility(View.VISIBLE);
             claimStatementView
                     .setText(Html.fromHtml("<font color='#12c287'><u>《理赔声明》</u></font>"));
@@ -93,14 +93,14 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
     }
 
     private void initViews() {
-        submitButton = (Button) rootView.findViewById(R.ViewIds.btn_submit_claim);
-        agreeCheckBox = (CheckBox) rootView.findViewById(R.ViewIds.cb_agree_claim);
-        claimStatementView = (TextView) rootView.findViewById(R.ViewIds.tv_claim_statement);
+        submitButton = (Button) rootView.findViewById(R.id.btn_submit_claim);
+        agreeCheckBox = (CheckBox) rootView.findViewById(R.id.cb_agree_claim);
+        claimStatementView = (TextView) rootView.findViewById(R.id.tv_claim_statement);
         claimStatementView.setOnClickListener(this);
         submitButton.setEnabled(true);
         submitButton.setOnClickListener(this);
         MaterialApplyHelper.init(this);
-        materialLayout = (MaterialApplyLayout) rootView.findViewById(R.ViewIds.material_component);
+        materialLayout = (MaterialApplyLayout) rootView.findViewById(R.id.material_component);
     }
 
     private void initActionBar() {
@@ -212,10 +212,10 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_claim_statement:
+            case R.id.tv_claim_statement:
                 openClaimStatement();
                 break;
-            case R.ViewIds.btn_submit_claim:
+            case R.id.btn_submit_claim:
                 isViewLaidOut();
                 break;
             default:

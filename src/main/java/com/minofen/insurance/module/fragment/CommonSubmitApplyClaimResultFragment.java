@@ -76,17 +76,17 @@ public class CommonSubmitApplyClaimResultFragment extends FragmentBaseAll implem
     
     private void applyDefaultActionBar(){
         
-        failLayout = (LinearLayout) contentView.findViewById(R.ViewIds.ll_fail_layout);
-        successLayout = (LinearLayout)contentView.findViewById(R.ViewIds.ll_success_layout);
-        statusIcon = (LottieAnimationView) contentView.findViewById(R.ViewIds.iv_status_icon);
-        failReason = (TextView) contentView.findViewById(R.ViewIds.fail_reason);
-        statusText = (TextView) contentView.findViewById(R.ViewIds.tv_status);
-        statusTips = (TextView) contentView.findViewById(R.ViewIds.tv_status_tips);
+        failLayout = (LinearLayout) contentView.findViewById(R.id.ll_fail_layout);
+        successLayout = (LinearLayout)contentView.findViewById(R.id.ll_success_layout);
+        statusIcon = (LottieAnimationView) contentView.findViewById(R.id.iv_status_icon);
+        failReason = (TextView) contentView.findViewById(R.id.fail_reason);
+        statusText = (TextView) contentView.findViewById(R.id.tv_status);
+        statusTips = (TextView) contentView.findViewById(R.id.tv_status_tips);
         
-        button1 = (Button) contentView.findViewById(R.ViewIds.btn_button1);
-        button2 = (Button) contentView.findViewById(R.ViewIds.btn_button2);
-        button3 = (Button) contentView.findViewById(R.ViewIds.btn_button3);
-        button4 = (Button) contentView.findViewById(R.ViewIds.btn_button4);
+        button1 = (Button) contentView.findViewById(R.id.btn_button1);
+        button2 = (Button) contentView.findViewById(R.id.btn_button2);
+        button3 = (Button) contentView.findViewById(R.id.btn_button3);
+        button4 = (Button) contentView.findViewById(R.id.btn_button4);
         
         button1.setOnClickListener(this);
         button2.setOnClickListener(this);
@@ -152,20 +152,20 @@ public class CommonSubmitApplyClaimResultFragment extends FragmentBaseAll implem
         switch (v.getId()) {
         // Buttons 1 and 3 lead to the same place; CLEAR_TOP finishes activities above an existing
         // instance in the task.
-        case R.ViewIds.btn_button1:
-        case R.ViewIds.btn_button3:
+        case R.id.btn_button1:
+        case R.id.btn_button3:
             
             Intent intent = new Intent(getActivity(), ZAMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             
             break;
-        case R.ViewIds.btn_button2:
+        case R.id.btn_button2:
             Intent intent1 = new Intent(getActivity(), ClaimEntryActivity.class);
             intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent1);
             break;
-        case R.ViewIds.btn_button4:
+        case R.id.btn_button4:
             Intent intent2 = new Intent(getActivity(), MyClaimActivity.class);
             intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent2);

@@ -50,9 +50,9 @@ public class CropPicFragment extends FragmentBaseAll implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_crop_pic, container, false);
         
-        v.findViewById(R.ViewIds.cancelBt).setOnClickListener(this);
-        v.findViewById(R.ViewIds.sureBt).setOnClickListener(this);
-        clipLayout = (ClipImageLayout) v.findViewById(R.ViewIds.imageView);
+        v.findViewById(R.id.cancelBt).setOnClickListener(this);
+        v.findViewById(R.id.sureBt).setOnClickListener(this);
+        clipLayout = (ClipImageLayout) v.findViewById(R.id.imageView);
         
         return v;
     }
@@ -112,10 +112,10 @@ public class CropPicFragment extends FragmentBaseAll implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.cancelBt) {
+        if (id == R.id.cancelBt) {
             getActivity().finish();
             getActivity().setResult(Activity.RESULT_CANCELED);
-        } else if (id == R.ViewIds.sureBt) {
+        } else if (id == R.id.sureBt) {
             Intent data = new Intent();
             Bitmap zoomBitmap = clipLayout.clip();// 获取处理(剪裁)后的bitmap
             // A random UUID name gives each crop its own file; the path goes back to the caller in

@@ -124,7 +124,7 @@ public class EditTextFragment extends FragmentBaseAll implements View.OnClickLis
                         // Only SERVICE_ADDRESS_FRAGMENT history is saved right away; every
                         // non-empty key is saved again in onDetach.
                         if (keyType.equals(SERVICE_ADDRESS_FRAGMENT)) {
-                            AppGlobals.cacheManager.save(TAG, keyType, historyList);
+                            AppGlobals.dataCache.put(TAG, keyType, historyList);
                         }
                         getFragmentResultData().putString(RESULT_VALUE, text);
                         notifyFragmentWorkFinish();
@@ -170,13 +170,13 @@ public class EditTextFragment extends FragmentBaseAll implements View.OnClickLis
             keyType = bundle.getString(KEY_TYPE, "");
             
             if (keyType.equals("")) {
-                view.findViewById(R.ViewIds.history_record_listview).setVisibility(View.GONE);
-                view.findViewById(R.ViewIds.recode_title_name).setVisibility(View.GONE);
+                view.findViewById(R.id.history_record_listview).setVisibility(View.GONE);
+                view.findViewById(R.id.recode_title_name).setVisibility(View.GONE);
             }
             
         }
         
-        editText = (EditText) view.findViewById(R.ViewIds.mid_value);
+        editText = (EditText) view.findViewById(R.id.mid_value);
         editText.setText(originalText);
         
         // setFilters replaces any filters set in the layout.
@@ -185,7 +185,7 @@ public class EditTextFragment extends FragmentBaseAll implements View.OnClickLis
             editText.setFilters(filter);
         }
         
-        TextView editPromptText = (TextView) view.findViewById(R.ViewIds.edit_prompt_text);
+        TextView editPromptText = (TextView) view.findViewById(R.id.edit_prompt_text);
         
         if (!StringUtils.isEmpty((CharSequence) promptText)) {
             editPromptText.setText(promptText);
@@ -193,12 +193,12 @@ public class EditTextFragment extends FragmentBaseAll implements View.OnClickLis
         
         if (!keyType.equals("")) {// 获取缓存中的历史记录
             // The cache returns null when nothing is stored yet.
-            historyList = (ArrayList<String>) AppGlobals.cacheManager.load(TAG, keyType);
+            historyList = (ArrayList<String>) AppGlobals.dataCache.get(TAG, keyType);
             if (historyList == null) {// 如果空,new一个数组
                 historyList = new ArrayList<String>();
             }
             
-            historyListView = (ListView) view.findViewById(R.ViewIds.history_record_listview);
+            historyListView = (ListView) view.findViewById(R.id.history_record_listview);
             historyAdapter = new HistoryAdapter();
             historyListView.setOnItemClickListener(this);
             historyListView.setAdapter(historyAdapter);
@@ -215,7 +215,7 @@ public class EditTextFragment extends FragmentBaseAll implements View.OnClickLis
         super.onDetach();
         // Saves on every detach, so leaving without saving writes the loaded list back unchanged.
         if (!keyType.equals("")) {// 存入历史记录
-            AppGlobals.cacheManager.save(TAG, keyType, historyList);
+            AppGlobals.dataCache.put(TAG, keyType, historyList);
         }
     }
     

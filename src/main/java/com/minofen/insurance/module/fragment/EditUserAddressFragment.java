@@ -25,7 +25,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.appbasemodule.ui.FragmentBase;
 import com.minofen.appbasemodule.LogUtil;
 import com.minofen.insurance.R;
-import com.minofen.insurance.application.AreaDictionary;
+import com.minofen.insurance.datatransaction.jsonbeans.AreaDictionary;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.jsonbeans.MyAddAddressData;
 import com.minofen.insurance.datatransaction.jsonbeans.MyRecipientAddressData;
@@ -172,18 +172,18 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
                 return true;
             }});
 
-        root.findViewById(R.ViewIds.group_address_district).setOnClickListener(this);
-        addressDistrictText = (TextView) root.findViewById(R.ViewIds.address_district);
+        root.findViewById(R.id.group_address_district).setOnClickListener(this);
+        addressDistrictText = (TextView) root.findViewById(R.id.address_district);
 
-        saveButton = (Button) root.findViewById(R.ViewIds.btn_save);
+        saveButton = (Button) root.findViewById(R.id.btn_save);
         saveButton.setOnClickListener(this);
         // Save starts disabled until updateSaveButton() finds every field valid.
         saveButton.setEnabled(false);
 
-        nameEdit = (EditText)root.findViewById(R.ViewIds.name_detail_value);
-        phoneEdit = (EditText)root.findViewById(R.ViewIds.phone_value);
-        postcodeEdit = (EditText)root.findViewById(R.ViewIds.postcode_value);
-        addressDetailEdit = (EditText)root.findViewById(R.ViewIds.address_detail_value);
+        nameEdit = (EditText)root.findViewById(R.id.name_detail_value);
+        phoneEdit = (EditText)root.findViewById(R.id.phone_value);
+        postcodeEdit = (EditText)root.findViewById(R.id.postcode_value);
+        addressDetailEdit = (EditText)root.findViewById(R.id.address_detail_value);
         // The watchers are registered before onViewCreated fills the fields, so prefilled text
         // updates the save button too.
         nameEdit.addTextChangedListener(addressTextWatcher);
@@ -191,7 +191,7 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
         postcodeEdit.addTextChangedListener(addressTextWatcher);
         addressDetailEdit.addTextChangedListener(addressTextWatcher);
 
-        defaultCheckImage = ((ImageView) root.findViewById(R.ViewIds.d_btn));
+        defaultCheckImage = ((ImageView) root.findViewById(R.id.d_btn));
         defaultCheckImage.setOnClickListener(this);
         return root;
     }
@@ -351,7 +351,7 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ViewIds.d_btn) {
+        if (viewId == R.id.d_btn) {
             // The icon resource doubles as the ticked state. Saving maps it to "Y" or "N".
             if (defaultIconRes == R.drawable.icon_unselected) {
                 defaultIconRes = R.drawable.icon_selected;
@@ -359,7 +359,7 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
                 defaultIconRes = R.drawable.icon_unselected;
             }
             defaultCheckImage.setImageResource(defaultIconRes);
-        } else if (viewId == R.ViewIds.group_address_district) {
+        } else if (viewId == R.id.group_address_district) {
             FragmentBase fragment = new ChooseAddAreaFragment();
             // Flag 1 matches REQUEST_CHOOSE_AREA and is checked again in the listener before the
             // result is read.
@@ -391,10 +391,10 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
             // The chooser is added on top rather than replacing this fragment, so this screen and
             // its typed values stay alive underneath. The back stack entry is what the listener's
             // onBackPressed() pops.
-            tx9.add(R.ViewIds.activity_base, fragment, fragment.getFragmentTag());
+            tx9.add(R.id.activity_base, fragment, fragment.getFragmentTag());
             tx9.addToBackStack(fragment.getFragmentTag());
             tx9.commit();
-        } else if (viewId == R.ViewIds.btn_save) {
+        } else if (viewId == R.id.btn_save) {
             if(isAddMode){
                 newAddress = new MyRecipientAddressData();
                 newAddress.reciveName = nameEdit.getText().toString();

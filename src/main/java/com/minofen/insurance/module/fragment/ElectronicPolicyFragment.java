@@ -123,8 +123,8 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_electronic_policy, container,
                 false);
-        checkPolicyView = (ViewGroup) view.findViewById(R.ViewIds.rl_check_policy);
-        sendEmailView = (ViewGroup) view.findViewById(R.ViewIds.rl_send_email);
+        checkPolicyView = (ViewGroup) view.findViewById(R.id.rl_check_policy);
+        sendEmailView = (ViewGroup) view.findViewById(R.id.rl_send_email);
         checkPolicyView.setOnClickListener(this);
         sendEmailView.setOnClickListener(this);
 
@@ -241,7 +241,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.ViewIds.rl_check_policy) {
+        if (i == R.id.rl_check_policy) {
             //保险理赔
             if ("letter".equals(sourceFlag)) {
                 if(letterMaterial != null){
@@ -261,7 +261,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                 ActivityTracker.getInstance().trackEvent("tag:epolicy_view_order");
             }
 
-        } else if (i == R.ViewIds.rl_send_email) {
+        } else if (i == R.id.rl_send_email) {
             if (!"letter".equals(sourceFlag)) {
                 ActivityTracker.getInstance().trackEvent("tag:epolicy_send_email");
                 // Only the first item keyed "electronicPolicy" is looked at, because the method
@@ -331,7 +331,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                 authForms = (UserAuthenticationForms) data;
                 // Cached under phoneNumber, which requestAuthentication sets before it sends this
                 // request. That call must therefore come first.
-                AppGlobals.userCache.put(phoneNumber, AppGlobals.KEY_AUTH_FORMS,
+                AppGlobals.dataCache.put(phoneNumber, AppGlobals.KEY_AUTH_FORMS,
                         authForms);
 
 
@@ -370,7 +370,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                         idAuthentication
                                 .setResult(result);
 
-                        AppGlobals.userCache.put(
+                        AppGlobals.dataCache.put(
                                 phoneNumber,
                                 AppGlobals.KEY_ID_AUTHENTICATION,
                                 idAuthentication);

@@ -51,10 +51,10 @@ public class ElectronicPolicySendRusultFragment extends FragmentBaseAll implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_policy_sent_result, container, false);
 
-        resultImage = (ImageView) v.findViewById(R.ViewIds.iv_send_result);
-        resultText = (TextView) v.findViewById(R.ViewIds.tv_send_result);
-        getResultText = (TextView) v.findViewById(R.ViewIds.tv_get_result);
-        resendButton = (Button) v.findViewById(R.ViewIds.btn_resend);
+        resultImage = (ImageView) v.findViewById(R.id.iv_send_result);
+        resultText = (TextView) v.findViewById(R.id.tv_send_result);
+        getResultText = (TextView) v.findViewById(R.id.tv_get_result);
+        resendButton = (Button) v.findViewById(R.id.btn_resend);
         resendButton.setOnClickListener(this);
         // This must run after the four views are looked up because it writes to them. Any result
         // other than "0" or "1" leaves the layout's default text and image.
@@ -163,7 +163,7 @@ public class ElectronicPolicySendRusultFragment extends FragmentBaseAll implemen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.btn_resend) {
+        if (id == R.id.btn_resend) {
             // Only a failed send ("1") leads anywhere; it goes back to
             // QueryElectronicPolicyActivity to try again.
             if (sendResult.equals("1")) {

@@ -55,9 +55,9 @@ public class ExpressCompanyFragment extends FragmentBaseAll implements ZAActivit
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View v = LayoutInflater.from(getContext()).inflate(R.layout.item_express_entry, null);
-            TextView nameView = (TextView) v.findViewById(R.ViewIds.express_name);
+            TextView nameView = (TextView) v.findViewById(R.id.express_name);
             nameView.setText(expressNames.get(position));
-            RadioButton checkbox = (RadioButton) v.findViewById(R.ViewIds.checkbox);
+            RadioButton checkbox = (RadioButton) v.findViewById(R.id.checkbox);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -137,7 +137,7 @@ public class ExpressCompanyFragment extends FragmentBaseAll implements ZAActivit
     }
 
     void initListView(View v) {
-        listView = (ListView) v.findViewById(R.ViewIds.express_list);
+        listView = (ListView) v.findViewById(R.id.express_list);
         listView.setAdapter(expressAdapter);
     }
 

@@ -6,7 +6,7 @@ import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.fragment.ZAFragmentBase;
 
-import datacache.CacheManager;
+import com.minofen.insurance.module.AppModuleMgr;
 
 import dataservice.ModuleServiceDataMgrImpl;
 
@@ -25,16 +25,16 @@ public class FragmentBaseAll extends ZAFragmentBase {
 
 		// Callbacks are registered here and removed in onDetach. The getters return null before
 		// the fragment is attached.
-		moduleDataServiceMgr = (ModuleServiceDataMgrImpl) CacheManager.INSTANCE
-				.getCacheMgr(3)
+		moduleDataServiceMgr = (ModuleServiceDataMgrImpl) AppModuleMgr.instance
+				.getAppModule(3)
 				.getModuleServiceDataMgr();
 		moduleDataServiceMgr.registerCallback(this);
 
-		moduleDataServiceMgrNative = (ModuleServiceDataMgrImpl) CacheManager.INSTANCE
-				.getCacheMgr(2).getModuleServiceDataMgr();
+		moduleDataServiceMgrNative = (ModuleServiceDataMgrImpl) AppModuleMgr.instance
+				.getAppModule(2).getModuleServiceDataMgr();
 		moduleDataServiceMgrNative.registerCallback(this);
 
-		appServiceDataMgr = CacheManager.INSTANCE.getAppServiceDataMgr();
+		appServiceDataMgr = AppModuleMgr.instance.getAppServiceDataMgr();
 		
 		ServiceManager.getInstance().registerCallback(this);
 	}

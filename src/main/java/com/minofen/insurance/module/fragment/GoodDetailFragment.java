@@ -40,7 +40,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.GoodDetail;
 import com.minofen.insurance.datatransaction.jsonbeans.SecKillRes;
 import com.minofen.insurance.receiver.NotificationReceiver;
 import com.minofen.insurance.ui.activity.KillProductListActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.SeckillSucessActivity;
 import com.minofen.insurance.ui.activity.ShareActivity;
 import com.minofen.insurance.ui.activity.WinnerListActivity;
@@ -109,25 +109,25 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragement_good_detail, container, false);
-        restTimeView = (MyTimeView) view.findViewById(R.ViewIds.restTimeTxt);
-        webView = (WebView) view.findViewById(R.ViewIds.webView);
-        seckillNameText = (TextView) view.findViewById(R.ViewIds.seckillNameTxt);
-        seckillImage = (ImageView) view.findViewById(R.ViewIds.seckillImgUrlImg);
-        seckillPriceText = (TextView) view.findViewById(R.ViewIds.seckillPriceTxt);
-        oldPriceText = (TextView) view.findViewById(R.ViewIds.oldPriceTxt);
-        countText = (TextView) view.findViewById(R.ViewIds.countTxt);
-        winnerNumberText = (TextView) view.findViewById(R.ViewIds.winnerNumberTxt);
-        activeRuleText = (TextView) view.findViewById(R.ViewIds.activeRuleTxt);
-        remindText = (TextView) view.findViewById(R.ViewIds.remindTxt);
-        remindButton = view.findViewById(R.ViewIds.remindBt);
-        remindBackground = view.findViewById(R.ViewIds.remindBg);
-        remindImage = (ImageView) view.findViewById(R.ViewIds.remindImg);
-        personLayout = view.findViewById(R.ViewIds.personLL);
-        networkErrorView = view.findViewById(R.ViewIds.newWorkErrorView);
-        tipLayout = view.findViewById(R.ViewIds.tipLL); // 提示
-        alertTipText = (TextView) view.findViewById(R.ViewIds.alertTipTxt);
-        killSuccessTipText = (TextView) view.findViewById(R.ViewIds.killSuccessTipTxt);
-        timeTipText = (TextView) view.findViewById(R.ViewIds.timeTipTxt);
+        restTimeView = (MyTimeView) view.findViewById(R.id.restTimeTxt);
+        webView = (WebView) view.findViewById(R.id.webView);
+        seckillNameText = (TextView) view.findViewById(R.id.seckillNameTxt);
+        seckillImage = (ImageView) view.findViewById(R.id.seckillImgUrlImg);
+        seckillPriceText = (TextView) view.findViewById(R.id.seckillPriceTxt);
+        oldPriceText = (TextView) view.findViewById(R.id.oldPriceTxt);
+        countText = (TextView) view.findViewById(R.id.countTxt);
+        winnerNumberText = (TextView) view.findViewById(R.id.winnerNumberTxt);
+        activeRuleText = (TextView) view.findViewById(R.id.activeRuleTxt);
+        remindText = (TextView) view.findViewById(R.id.remindTxt);
+        remindButton = view.findViewById(R.id.remindBt);
+        remindBackground = view.findViewById(R.id.remindBg);
+        remindImage = (ImageView) view.findViewById(R.id.remindImg);
+        personLayout = view.findViewById(R.id.personLL);
+        networkErrorView = view.findViewById(R.id.newWorkErrorView);
+        tipLayout = view.findViewById(R.id.tipLL); // 提示
+        alertTipText = (TextView) view.findViewById(R.id.alertTipTxt);
+        killSuccessTipText = (TextView) view.findViewById(R.id.killSuccessTipTxt);
+        timeTipText = (TextView) view.findViewById(R.id.timeTipTxt);
 
         personLayout.setOnClickListener(this);
         remindButton.setOnClickListener(this);
@@ -260,9 +260,9 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
             // key eventCallback stores under when not logged in.
             if (getServiceDataMgr().isUserLogined()) {
                 String account = getServiceDataMgr().getUserData().getPhoneNumber();
-                good = (GoodDetail) AppGlobals.userDataCache.get(account, AppGlobals.GOOD_DETAIL_KEY_PREFIX + seckillId);
+                good = (GoodDetail) AppGlobals.dataCache.get(account, AppGlobals.GOOD_DETAIL_KEY_PREFIX + seckillId);
             } else {
-                good = (GoodDetail) AppGlobals.userDataCache.get("", AppGlobals.GOOD_DETAIL_KEY_PREFIX + seckillId);
+                good = (GoodDetail) AppGlobals.dataCache.get("", AppGlobals.GOOD_DETAIL_KEY_PREFIX + seckillId);
             }
             // A detail passed in the intent wins over the cached one. Either way a fresh request
             // follows, and its reply rebinds through eventCallback 3054. Binding here also
@@ -478,7 +478,7 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
                 }
                 // The key uses the id inside the response, not the seckillId field. Logged-out
                 // results share one account key, the same key onResume reads when not logged in.
-                AppGlobals.userDataCache.put(account, AppGlobals.GOOD_DETAIL_KEY_PREFIX + good.seckillId, good);
+                AppGlobals.dataCache.put(account, AppGlobals.GOOD_DETAIL_KEY_PREFIX + good.seckillId, good);
 
             } else {
                 // With no new data, content already shown is kept; the retry view appears only
@@ -514,15 +514,15 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
                         @Override
                         public View onCreateView(ZADialogFragment fragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
                             View view = inflater.inflate(R.layout.tip_seckill_fail, container, false);
-                            TextView cancelBt = (TextView) view.findViewById(R.ViewIds.cancelBt);
+                            TextView cancelBt = (TextView) view.findViewById(R.id.cancelBt);
                             cancelBt.setOnClickListener(GoodDetailFragment.this);
                             // The dialog fragment rides on the button tag so onClick can dismiss
                             // it; both buttons route through this class's onClick.
                             cancelBt.setTag(fragment);
-                            TextView okBt = (TextView) view.findViewById(R.ViewIds.tomorrowBt);
+                            TextView okBt = (TextView) view.findViewById(R.id.tomorrowBt);
                             okBt.setOnClickListener(GoodDetailFragment.this);
                             okBt.setTag(fragment);
-                            TextView messageView = (TextView) view.findViewById(R.ViewIds.seckill_slow_prompt);
+                            TextView messageView = (TextView) view.findViewById(R.id.seckill_slow_prompt);
                             messageView.setText(reason);
                             return view;
                         }
@@ -570,20 +570,20 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
         // detail.
         if (seckillId != null) {
             int id = view.getId();
-            if (id == R.ViewIds.newWorkErrorView) {
+            if (id == R.id.newWorkErrorView) {
                 showProgress(true);
                 networkErrorView.setVisibility(View.GONE);
                 getModuleDataServiceMgr().requestSeckillDetail(seckillId);
-            } else if (id == R.ViewIds.personLL) {
+            } else if (id == R.id.personLL) {
                 Intent intent = new Intent(view.getContext(), WinnerListActivity.class);
                 intent.putExtra("KEY_SECKILLID", seckillId);
                 startActivity(intent);
-            } else if (id == R.ViewIds.cancelBt) {
+            } else if (id == R.id.cancelBt) {
                 DialogFragment dialogFragment = (DialogFragment) view.getTag();
                 if (dialogFragment != null) {
                     dialogFragment.dismiss();
                 }
-            } else if (id == R.ViewIds.tomorrowBt) {
+            } else if (id == R.id.tomorrowBt) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), KillProductListActivity.class);
                 getActivity().startActivity(intent);
@@ -591,7 +591,7 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
                 if (dialogFragment != null) {
                     dialogFragment.dismiss();
                 }
-            } else if (id == R.ViewIds.remindBt) {
+            } else if (id == R.id.remindBt) {
                 // All button actions need a logged-in user; otherwise the OTP login screen opens
                 // instead.
                 if (getServiceDataMgr().isUserLogined()) {

@@ -27,7 +27,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS.CMSItem;
 import com.minofen.insurance.ui.activity.NewcomerAnsListActivity;
 import com.minofen.insurance.ui.view.BetterRecyclerView;
-import com.minofen.insurance.ui.view.LoadMoreAdapter;
+import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import imageloader.ZAImageLoader;
@@ -143,7 +143,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
         // the page is still 1 here.
         talentList.setAdapter(wrapperAdapter);
         // 马头说优先从缓存获取
-        talentCache = (CMS) AppGlobals.cache.get(AppGlobals.CMS_CACHE, AppGlobals.KEY_HORSE_TALENT);
+        talentCache = (CMS) AppGlobals.dataCache.get(AppGlobals.CMS_CACHE, AppGlobals.KEY_HORSE_TALENT);
         showTalentData(talentCache);
     }
 
@@ -229,7 +229,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
                                 // pages are appended to it.
                                 if (pageIndex == 1) {
                                     talentListEmpty = false;
-                                    AppGlobals.cache.put(AppGlobals.CMS_CACHE, AppGlobals.KEY_HORSE_TALENT, cms);
+                                    AppGlobals.dataCache.put(AppGlobals.CMS_CACHE, AppGlobals.KEY_HORSE_TALENT, cms);
                                 }
                                 // The page advances only after a non-empty page, so an empty reply
                                 // makes the next push-up ask for the same page again.
@@ -363,12 +363,12 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
             newcomerAdapter.setData(cms);
             newcomerAdapter.notifyDataSetChanged();
             ansHeaderLayout.setVisibility(View.VISIBLE);
-            AppGlobals.cache.put(AppGlobals.CMS_CACHE, AppGlobals.KEY_NEWCOMER_QUESTION, cms);
+            AppGlobals.dataCache.put(AppGlobals.CMS_CACHE, AppGlobals.KEY_NEWCOMER_QUESTION, cms);
         } else {
             newcomerAdapter.setData(cms);
             newcomerAdapter.notifyDataSetChanged();
             ansListLayout.setVisibility(View.GONE);
-            AppGlobals.cache.put(AppGlobals.CMS_CACHE, AppGlobals.KEY_NEWCOMER_QUESTION, cms);
+            AppGlobals.dataCache.put(AppGlobals.CMS_CACHE, AppGlobals.KEY_NEWCOMER_QUESTION, cms);
         }
     }
 
@@ -590,7 +590,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
 
             // The header starts with cached newcomer answers, and later replies redraw it only
             // when their text differs from this copy.
-            newcomerCms = (CMS) AppGlobals.cache.get(AppGlobals.CMS_CACHE, AppGlobals.KEY_NEWCOMER_QUESTION);
+            newcomerCms = (CMS) AppGlobals.dataCache.get(AppGlobals.CMS_CACHE, AppGlobals.KEY_NEWCOMER_QUESTION);
             showNewcomerAnswers(newcomerCms);
         }
     }

@@ -86,13 +86,13 @@ public class IVRFragment extends FragmentBaseAll implements View.OnClickListener
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ivrList = (ListView) view.findViewById(R.ViewIds.ivrList);
-        networkErrorView = view.findViewById(R.ViewIds.net_work_error);
+        ivrList = (ListView) view.findViewById(R.id.ivrList);
+        networkErrorView = view.findViewById(R.id.net_work_error);
 
-        View headerView = view.findViewById(R.ViewIds.headerLL);
-        View footerView = view.findViewById(R.ViewIds.footerLL);
+        View headerView = view.findViewById(R.id.headerLL);
+        View footerView = view.findViewById(R.id.footerLL);
 
-        TextView ivrPhone = (TextView) view.findViewById(R.ViewIds.tv_ivr);
+        TextView ivrPhone = (TextView) view.findViewById(R.id.tv_ivr);
 
         ((ViewGroup) headerView.getParent()).removeView(headerView);
         // A view can have only one parent, so the header is first detached from its layout and
@@ -164,7 +164,7 @@ public class IVRFragment extends FragmentBaseAll implements View.OnClickListener
 
         // Same cache key that eventCallback writes. If nothing is cached, the adapter keeps its
         // current items until the request returns.
-        List<IVR> savedIVRs = (List<IVR>) AppGlobals.cache.get("" , AppGlobals.KEY_IVR_LIST);
+        List<IVR> savedIVRs = (List<IVR>) AppGlobals.dataCache.get("" , AppGlobals.KEY_IVR_LIST);
         if (savedIVRs != null)
         {
             adapter.items = savedIVRs;
@@ -207,7 +207,7 @@ public class IVRFragment extends FragmentBaseAll implements View.OnClickListener
                 // result leaves the cache untouched.
                 if (result != 0)
                 {
-                    ivrs = (List<IVR>) AppGlobals.cache.get("" , AppGlobals.KEY_IVR_LIST);
+                    ivrs = (List<IVR>) AppGlobals.dataCache.get("" , AppGlobals.KEY_IVR_LIST);
                 }
                 else
                 {
@@ -217,7 +217,7 @@ public class IVRFragment extends FragmentBaseAll implements View.OnClickListener
                     }
                     else
                     {
-                        AppGlobals.cache.put("" , AppGlobals.KEY_IVR_LIST , ivrs);
+                        AppGlobals.dataCache.put("" , AppGlobals.KEY_IVR_LIST , ivrs);
                     }
                 }
 
@@ -242,7 +242,7 @@ public class IVRFragment extends FragmentBaseAll implements View.OnClickListener
     public void onClick(View v) {
 
         // Retry from the empty view. It shares this listener with the number cells.
-        if (v.getId() == R.ViewIds.net_work_error) {
+        if (v.getId() == R.id.net_work_error) {
             showProgress(true);
             getModuleDataServiceMgrNative().requestIVRList();
             return;
@@ -377,11 +377,11 @@ public class IVRFragment extends FragmentBaseAll implements View.OnClickListener
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.item_ivr, parent, false);
                     holder = new ItemViewHolder();
-                    holder.spaceView = convertView.findViewById(R.ViewIds.spaceView);
-                    holder.titleLine = convertView.findViewById(R.ViewIds.titleLine);
-                    holder.titleView = (TextView) convertView.findViewById(R.ViewIds.titleView);
-                    holder.itemGridView = (GridView) convertView.findViewById(R.ViewIds.itemGridView);
-                    holder.lastItemView = (TextView) convertView.findViewById(R.ViewIds.lastItemView);
+                    holder.spaceView = convertView.findViewById(R.id.spaceView);
+                    holder.titleLine = convertView.findViewById(R.id.titleLine);
+                    holder.titleView = (TextView) convertView.findViewById(R.id.titleView);
+                    holder.itemGridView = (GridView) convertView.findViewById(R.id.itemGridView);
+                    holder.lastItemView = (TextView) convertView.findViewById(R.id.lastItemView);
                     holder.lastItemView.setOnClickListener(IVRFragment.this);
                     convertView.setTag(holder);
                 } else {

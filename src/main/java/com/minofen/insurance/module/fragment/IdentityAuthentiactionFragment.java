@@ -81,20 +81,20 @@ public class IdentityAuthentiactionFragment extends FragmentBaseAll implements V
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        idEditText = (EditText) view.findViewById(R.ViewIds.id_verify_edit);
-        commitButton = (Button) view.findViewById(R.ViewIds.id_verify_commit_btn);
+        idEditText = (EditText) view.findViewById(R.id.id_verify_edit);
+        commitButton = (Button) view.findViewById(R.id.id_verify_commit_btn);
         commitButton.setOnClickListener(this);
         idEditText.addTextChangedListener(textWatcher);
         // Both are keyed by username. onClick reads priority and step from userIdAuth, so this
         // cache entry must exist before commit is tapped.
-        userAuthForms = (UserAuthenticationForms) AppGlobals.cache.get(username, AppGlobals.KEY_AUTH_FORMS);
-        userIdAuth = (UserIdAuthentication) AppGlobals.cache.get(username, AppGlobals.KEY_ID_AUTH);
+        userAuthForms = (UserAuthenticationForms) AppGlobals.dataCache.get(username, AppGlobals.KEY_AUTH_FORMS);
+        userIdAuth = (UserIdAuthentication) AppGlobals.dataCache.get(username, AppGlobals.KEY_ID_AUTH);
         ((IdentityAuthenticationActivity) getActivity()).setBackPressDelegate(this);
     }
 
     @Override
     public void onClick(final View view) {
-        if (view.getId() == R.ViewIds.id_verify_commit_btn) {
+        if (view.getId() == R.id.id_verify_commit_btn) {
             // The ID number is checked again on click, not only through the button's enabled
             // state.
             if (StringUtils.isValidIdNumber(idEditText.getText().toString())) {
@@ -151,7 +151,7 @@ public class IdentityAuthentiactionFragment extends FragmentBaseAll implements V
                 // the step is not 88.
                 if (result == 0 && resultData != null) {
                     UserIdAuthentication userIdAuthNew = (UserIdAuthentication) resultData;
-                    AppGlobals.cache.put(username, AppGlobals.KEY_ID_AUTH, userIdAuthNew);
+                    AppGlobals.dataCache.put(username, AppGlobals.KEY_ID_AUTH, userIdAuthNew);
                     if (userIdAuth.getResult() != null && userIdAuthNew.getResult().getStep() == 88) {
                         FlowLauncher.getInstance().onStepFinished(getActivity(), this.getClass().getSimpleName());
                     }

@@ -15,7 +15,7 @@ import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.fragment.basicfunction.PageRoute;
 import com.minofen.insurance.ui.activity.IdentityInformationActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthenticationActivity;
-import com.minofen.insurance.ui.activity.UserInfoConfigActivity;
+import com.minofen.user.ui.activity.UserInfoConfigActivity;
 import com.minofen.insurance.ui.activity.WebViewActivity;
 
 /**
@@ -52,12 +52,12 @@ public class IdentityInformationFragment extends FragmentBaseAll implements View
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        resultImage = (ImageView) view.findViewById(R.ViewIds.iv_identify_result);
-        nameView = (TextView) view.findViewById(R.ViewIds.tv_identify_name);
-        numberView = (TextView) view.findViewById(R.ViewIds.tv_identify_num);
-        uploadStatusView = (TextView) view.findViewById(R.ViewIds.tv_isHas_upload);
-        textImage = (ImageView) view.findViewById(R.ViewIds.identity_info_text_iamge);
-        groupView = (ViewGroup) view.findViewById(R.ViewIds.identity_gt_group);
+        resultImage = (ImageView) view.findViewById(R.id.iv_identify_result);
+        nameView = (TextView) view.findViewById(R.id.tv_identify_name);
+        numberView = (TextView) view.findViewById(R.id.tv_identify_num);
+        uploadStatusView = (TextView) view.findViewById(R.id.tv_isHas_upload);
+        textImage = (ImageView) view.findViewById(R.id.identity_info_text_iamge);
+        groupView = (ViewGroup) view.findViewById(R.id.identity_gt_group);
         groupView.setOnClickListener(this);
         // Must run after the views above are found, since it fills them all.
         applyDefaultActionBar();
@@ -121,7 +121,7 @@ public class IdentityInformationFragment extends FragmentBaseAll implements View
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.identity_gt_group) {
+        if (view.getId() == R.id.identity_gt_group) {
             UserData userData = getAppServiceDataMgr().getUserData();
             if (userData.getRealNameAuthStatus().equals("2")) {
                 if (!"WEB_REAL_AUTH".equals(source)) {

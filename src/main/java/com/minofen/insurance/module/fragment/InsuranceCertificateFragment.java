@@ -55,7 +55,7 @@ public class InsuranceCertificateFragment extends FragmentBaseAll
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	View root = inflater.inflate(R.layout.fragment_insurance_certificate, container, false);
-    	certificateList = (RecyclerView) root.findViewById(R.ViewIds.my_insurance_cert);
+    	certificateList = (RecyclerView) root.findViewById(R.id.my_insurance_cert);
     	certificateList.setLayoutManager(new LinearLayoutManager(getActivity()));
     	// The launching intent must carry a ClaimEntrance.Policy array under "cert". Arrays.asList
     	// throws NullPointerException when the extra is absent.
@@ -96,8 +96,8 @@ public class InsuranceCertificateFragment extends FragmentBaseAll
                 // bound row. Scrolling rebinds rows out of order, which is why the click handler
                 // copies it first.
                 selectedPolicy = InsuranceCertificateFragment.this.policyList.get(position);
-				TextView policyNumText = (TextView) holder.itemView.findViewById(R.ViewIds.tv_cert_number);
-				TextView claimApplyButton = (TextView) holder.itemView.findViewById(R.ViewIds.status);
+				TextView policyNumText = (TextView) holder.itemView.findViewById(R.id.tv_cert_number);
+				TextView claimApplyButton = (TextView) holder.itemView.findViewById(R.id.status);
 
                 claimApplyButton.setText("申请理赔");
 

@@ -45,6 +45,6 @@ public class InsuranceFragment extends FragmentBaseAll {
 	}
 
 	private void initViews(View view) {
-		Button phoneButton = (Button) view.findViewById(R.ViewIds.phone_button);
+		Button phoneButton = (Button) view.findViewById(R.id.phone_button);
 	}
 }

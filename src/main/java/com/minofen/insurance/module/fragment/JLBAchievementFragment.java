@@ -63,9 +63,9 @@ public class JLBAchievementFragment extends FragmentBaseAll implements View.OnCl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        badView = view.findViewById(R.ViewIds.jlb_achieve_bad);
+        badView = view.findViewById(R.id.jlb_achieve_bad);
         badView.setOnClickListener(this);
-        listView = (ListView) view.findViewById(R.ViewIds.jlb_achievement_list);
+        listView = (ListView) view.findViewById(R.id.jlb_achievement_list);
         achievementList = new ArrayList<>();
         adapter = new AchievementAdapter(getContext());
         listView.setAdapter(adapter);
@@ -118,7 +118,7 @@ public class JLBAchievementFragment extends FragmentBaseAll implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.jlb_achieve_bad) {
+        if (v.getId() == R.id.jlb_achieve_bad) {
             // The retry tap re-issues the same request as onResume.
             getModuleDataServiceMgr().requestMyAchievements("1");
             showProgress(true);
@@ -169,11 +169,11 @@ public class JLBAchievementFragment extends FragmentBaseAll implements View.OnCl
             if (convertView == null) {
                 holder = new LevelViewHolder();
                 convertView = inflater.inflate(R.layout.item_jlb_achievement, null);
-                holder.levelIcon = (ImageView) convertView.findViewById(R.ViewIds.jlb_ac_level_icon);
-                holder.levelName = (TextView) convertView.findViewById(R.ViewIds.jlb_ac_level_name);
-                holder.levelDesc = (TextView) convertView.findViewById(R.ViewIds.jlb_ac_level_desc);
-                holder.progressBar = (ProgressBar) convertView.findViewById(R.ViewIds.jlb_level_progress);
-                holder.statusText = (TextView) convertView.findViewById(R.ViewIds.jlb_level_status);
+                holder.levelIcon = (ImageView) convertView.findViewById(R.id.jlb_ac_level_icon);
+                holder.levelName = (TextView) convertView.findViewById(R.id.jlb_ac_level_name);
+                holder.levelDesc = (TextView) convertView.findViewById(R.id.jlb_ac_level_desc);
+                holder.progressBar = (ProgressBar) convertView.findViewById(R.id.jlb_level_progress);
+                holder.statusText = (TextView) convertView.findViewById(R.id.jlb_level_status);
                 convertView.setTag(holder);
             } else {
                 holder = (LevelViewHolder) convertView.getTag();

@@ -42,8 +42,8 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.GuaranteeSyncData;
 import com.minofen.insurance.datatransaction.jsonbeans.GuaranteeSyncDataItem;
-import com.minofen.insurance.service.ICallBack;
-import com.minofen.insurance.service.IRegisterCallBack;
+import com.minofen.insurance.callback.ICallBack;
+import com.minofen.insurance.callback.IRegisterCallBack;
 import com.minofen.insurance.ui.custom.ZARoundProgressView;
 
 import java.text.SimpleDateFormat;
@@ -268,22 +268,22 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
         super.onViewCreated(view, savedInstanceState);
 
         AppLog.log("JLBExercise onCreated");
-        currentNumberText = (TextView) view.findViewById(R.ViewIds.jlb_current_exercise_number_value);
-        targetText = (TextView) view.findViewById(R.ViewIds.jlb_exercise_target);
-        musicSwitch = (ImageView) view.findViewById(R.ViewIds.jlb_exercise_music_switch);
+        currentNumberText = (TextView) view.findViewById(R.id.jlb_current_exercise_number_value);
+        targetText = (TextView) view.findViewById(R.id.jlb_exercise_target);
+        musicSwitch = (ImageView) view.findViewById(R.id.jlb_exercise_music_switch);
 
         initMusicAnimation();
         musicSwitch.setAnimation(musicRotateAnim);
         musicSwitch.setOnClickListener(this);
 
-        clipFlipper = (ViewFlipper) view.findViewById(R.ViewIds.jlb_exercise_clips);
-        indicatorLayout = (LinearLayout) view.findViewById(R.ViewIds.jlb_exercise_indators);
+        clipFlipper = (ViewFlipper) view.findViewById(R.id.jlb_exercise_clips);
+        indicatorLayout = (LinearLayout) view.findViewById(R.id.jlb_exercise_indators);
 
         initClipTouchListener();
 
-        indicatorLayout = (LinearLayout) view.findViewById(R.ViewIds.jlb_exercise_indators);
-        dayProgressView = (ZARoundProgressView) view.findViewById(R.ViewIds.jlb_exercise_day_progress);
-        exerciseButton = (Button) view.findViewById(R.ViewIds.jlb_do_exercise_btn);
+        indicatorLayout = (LinearLayout) view.findViewById(R.id.jlb_exercise_indators);
+        dayProgressView = (ZARoundProgressView) view.findViewById(R.id.jlb_exercise_day_progress);
+        exerciseButton = (Button) view.findViewById(R.id.jlb_do_exercise_btn);
         exerciseButton.setOnClickListener(this);
 
         musicPlayer = new MediaPlayer();
@@ -754,7 +754,7 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.jlb_exercise_music_switch) {
+        if (id == R.id.jlb_exercise_music_switch) {
             // Taps are ignored until the first seek completes.
             if (musicReady) {
                 if (musicPlayer != null && musicPlayer.isPlaying()) {
@@ -770,7 +770,7 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
                     musicRotateAnim.start();
                 }
             }
-        } else if (id == R.ViewIds.jlb_do_exercise_btn) {
+        } else if (id == R.id.jlb_do_exercise_btn) {
             onDoExerciseClicked();
 
         }

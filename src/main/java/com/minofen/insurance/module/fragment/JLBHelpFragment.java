@@ -45,9 +45,9 @@ public class JLBHelpFragment extends FragmentBaseAll {
 		super.onViewCreated(view, savedInstanceState);
 
 		// Hides the walking help group so only the web page shows.
-		view.findViewById(R.ViewIds.walk_help_group).setVisibility(
+		view.findViewById(R.id.walk_help_group).setVisibility(
 				View.GONE);
-		z = (WebView) view.findViewById(R.ViewIds.zawebview);
+		z = (WebView) view.findViewById(R.id.zawebview);
 
 		Bundle bundle = getFragmentOrignalData();
 		// Without original data no URL is loaded and the page stays blank.

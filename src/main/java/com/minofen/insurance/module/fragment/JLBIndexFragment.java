@@ -39,7 +39,7 @@ import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.datatransaction.jsonbeans.ExerciseInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.ExerciseVideoInfo;
 import com.minofen.insurance.ui.activity.JianLiBaoPlayerActivity;
-import factory.FragmentFactory;
+import com.minofen.insurance.module.ZAFragmentFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -94,14 +94,14 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 			welcomeDialog.setCancelable(true);
 			welcomeDialog.setContentView(R.layout.exercise_welcome_dialog_layout);
 			final View dialogRoot = welcomeDialog.getWindow().getDecorView();
-			View closeView = dialogRoot.findViewById(R.ViewIds.icon_close);
+			View closeView = dialogRoot.findViewById(R.id.icon_close);
 			closeView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					welcomeDialog.dismiss();
 				}
 			});
-			View okView = dialogRoot.findViewById(R.ViewIds.dlg_ok);
+			View okView = dialogRoot.findViewById(R.id.dlg_ok);
 			okView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -136,10 +136,10 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		mEmptyView = view.findViewById(R.ViewIds.jlb_main_bad);
-		mEmptyView.findViewById(R.ViewIds.msgLL).setOnClickListener(this);
+		mEmptyView = view.findViewById(R.id.jlb_main_bad);
+		mEmptyView.findViewById(R.id.msgLL).setOnClickListener(this);
 		resources = getResources();
-		videoListView = (ListView) view.findViewById(R.ViewIds.jlb_video_list);
+		videoListView = (ListView) view.findViewById(R.id.jlb_video_list);
 		videoList = new ArrayList<ExerciseVideoInfo>();
 		videoAdapter = new VideoListAdapter(getContext());
 		videoAdapter.setVideos(videoList);
@@ -182,7 +182,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 	@Override
 	public void onClick(View clickView) {
 		// The retry area in the empty view reloads both requests.
-		if(clickView.getId() ==R.ViewIds.msgLL) this.isViewLaidOut();
+		if(clickView.getId() ==R.id.msgLL) this.isViewLaidOut();
 	}
 
 	private void openHelpPage(){
@@ -196,20 +196,20 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 	}
 
     private void openReachDaysPage() {
-        FragmentBase exerciseFrag = FragmentFactory.getInstance().createFragment("exercise_reach_days");
+        FragmentBase exerciseFrag = ZAFragmentFactory.instance().createFragment("exercise_reach_days");
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		// The page is added on top of this one, not put in its place, and goes on the back stack,
 		// so Back returns here.
-		transaction.add(R.ViewIds.activity_base, exerciseFrag, exerciseFrag.getFragmentTag());
+		transaction.add(R.id.activity_base, exerciseFrag, exerciseFrag.getFragmentTag());
 		transaction.addToBackStack(exerciseFrag.getFragmentTag());
 		transaction.commit();
 
     }
 
 	private void openAchievementPage() {
-		FragmentBase exerciseFrag = FragmentFactory.getInstance().createFragment("jianlibao_achievement");
+		FragmentBase exerciseFrag = ZAFragmentFactory.instance().createFragment("jianlibao_achievement");
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
-		transaction.add(R.ViewIds.activity_base, exerciseFrag, exerciseFrag.getFragmentTag());
+		transaction.add(R.id.activity_base, exerciseFrag, exerciseFrag.getFragmentTag());
 		transaction.addToBackStack(exerciseFrag.getFragmentTag());
 		transaction.commit();
 	}
@@ -547,9 +547,9 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 			if(view==null){
 				view = layoutInflater.inflate(R.layout.item_video,null);
 				holder = new ViewHolder();
-				holder.lengthView = (TextView)view.findViewById(R.ViewIds.exercise_video_length);
-				holder.nameView = (TextView)view.findViewById(R.ViewIds.exercise_video_name);
-				holder.thumbnailView = (ImageView)view.findViewById(R.ViewIds.exercise_video_thumbnail);
+				holder.lengthView = (TextView)view.findViewById(R.id.exercise_video_length);
+				holder.nameView = (TextView)view.findViewById(R.id.exercise_video_name);
+				holder.thumbnailView = (ImageView)view.findViewById(R.id.exercise_video_thumbnail);
 				view.setTag(holder);
 			} else {
 				holder = (ViewHolder)view.getTag();

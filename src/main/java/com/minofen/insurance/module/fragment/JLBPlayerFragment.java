@@ -28,7 +28,7 @@ import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.VideoManager;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.insurance.R;
-import com.minofen.insurance.R.ViewIds;
+import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.ExerciseVideoInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.GuaranteeSyncData;
@@ -203,28 +203,28 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         AppLog.log("JLBPlayerFragment onViewCreated");
-        controlPanel = view.findViewById(ViewIds.jlb_ctrl_panel);
+        controlPanel = view.findViewById(R.id.jlb_ctrl_panel);
         controlPanel.setOnClickListener(this);
-        surfaceView = (SurfaceView) view.findViewById(ViewIds.jlb_player);
+        surfaceView = (SurfaceView) view.findViewById(R.id.jlb_player);
         surfaceView.setOnClickListener(this);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
 
-        closeButton = (ImageView)view.findViewById(ViewIds.jlb_player_close_btn);
+        closeButton = (ImageView)view.findViewById(R.id.jlb_player_close_btn);
         closeButton.setOnClickListener(this);
 
-        downloadProgress = (ZARoundProgressView) view.findViewById(ViewIds.download_progress);
+        downloadProgress = (ZARoundProgressView) view.findViewById(R.id.download_progress);
         downloadProgress.setNotShowCircle(true);
-        downloadProgressText = (TextView) view.findViewById(ViewIds.download_progress_text);
-        playerProgress = (ZARoundProgressView) view.findViewById(ViewIds.player_progress);
+        downloadProgressText = (TextView) view.findViewById(R.id.download_progress_text);
+        playerProgress = (ZARoundProgressView) view.findViewById(R.id.player_progress);
         playerProgress.setNotShowCircle(true);
-        playerProgressText = (TextView) view.findViewById(ViewIds.player_progress_text);
-        playerCounter = view.findViewById(ViewIds.player_counter);
+        playerProgressText = (TextView) view.findViewById(R.id.player_progress_text);
+        playerCounter = view.findViewById(R.id.player_counter);
 
-        prevButton = view.findViewById(ViewIds.jlb_player_pre);
-        nextButton = view.findViewById(ViewIds.jlb_player_next);
-        pauseButton = view.findViewById(ViewIds.jlb_player_pause);
-        playButton = view.findViewById(ViewIds.jlb_player_play);
+        prevButton = view.findViewById(R.id.jlb_player_pre);
+        nextButton = view.findViewById(R.id.jlb_player_next);
+        pauseButton = view.findViewById(R.id.jlb_player_pause);
+        playButton = view.findViewById(R.id.jlb_player_play);
 
         prevButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
@@ -727,7 +727,7 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
             messageHandler.removeMessages(MSG_HIDE_CONTROLS);
         }
 
-        if (ViewIds.jlb_player_close_btn == vid) {
+        if (R.id.jlb_player_close_btn == vid) {
             // During a download the screen closes at once; otherwise playback pauses behind a
             // confirmation dialog.
             if (applyDefaultActionBar()) {
@@ -736,23 +736,23 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
                 exitDialog.show();
                 pausePlayback();
             }
-        } else if (ViewIds.jlb_player_pre == vid) {
+        } else if (R.id.jlb_player_pre == vid) {
             if (messageHandler.hasMessages(MSG_PLAY_PROGRESS)) {
                 messageHandler.removeMessages(MSG_PLAY_PROGRESS);
             }
             playPrevious();
-        } else if (ViewIds.jlb_player_next == vid) {
+        } else if (R.id.jlb_player_next == vid) {
             if (messageHandler.hasMessages(MSG_PLAY_PROGRESS)) {
                 messageHandler.removeMessages(MSG_PLAY_PROGRESS);
             }
             isViewLaidOut();
-        } else if (ViewIds.jlb_player_pause == vid) {
+        } else if (R.id.jlb_player_pause == vid) {
             pausePlayback();
-        } else if (ViewIds.jlb_player_play == vid) {
+        } else if (R.id.jlb_player_play == vid) {
             resumePlayback();
-        } else if (ViewIds.jlb_ctrl_panel == vid){
+        } else if (R.id.jlb_ctrl_panel == vid){
             controlPanel.setVisibility(View.GONE);
-        } else if (ViewIds.jlb_player == vid) {
+        } else if (R.id.jlb_player == vid) {
             controlPanel.setVisibility(View.VISIBLE);
             // Controls auto-hide after 1 s only while playing; when paused they stay visible.
             if (pauseButton.getVisibility() == View.VISIBLE) {
@@ -881,7 +881,7 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
         syncLoading = true;
         // Pending exercise records are cached per phone number; a non-empty list is uploaded again
         // at start.
-        syncData = (GuaranteeSyncData) AppGlobals.syncCache.read(
+        syncData = (GuaranteeSyncData) AppGlobals.dataCache.get(
                 getServiceDataMgr().getUserData().getPhoneNumber(),
                 AppGlobals.syncKey);
         if (syncData == null) {
@@ -932,7 +932,7 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
                 if (!syncLoading) {
                     // On failure the unsent list is cached under the user's phone number, so
                     // loadSyncData uploads it on the next start.
-                    AppGlobals.syncCache.write(getServiceDataMgr().getUserData().getPhoneNumber(),
+                    AppGlobals.dataCache.put(getServiceDataMgr().getUserData().getPhoneNumber(),
                             AppGlobals.syncKey, syncData);
                 }
             }

@@ -34,8 +34,8 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.GoodDetail;
 import com.minofen.insurance.datatransaction.jsonbeans.PageInfo;
 import com.minofen.insurance.ui.activity.GoodDetailActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.policy.list.ui.detail.ZAListView;
 
 import util.StringChecker;
 

@@ -61,11 +61,11 @@ public class LendingFragment extends FragmentBaseAll implements View.OnClickList
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
         setupActionBar();
-        errorView = rootView.findViewById(R.ViewIds.newWorkErrorView);
+        errorView = rootView.findViewById(R.id.newWorkErrorView);
         errorView.setOnClickListener(this);
 
-        productListView = (ListView) rootView.findViewById(R.ViewIds.lend_view);
-        refreshLayout = (MyPullDownRefreshLayout) rootView.findViewById(R.ViewIds.lend_refresh_layout);
+        productListView = (ListView) rootView.findViewById(R.id.lend_view);
+        refreshLayout = (MyPullDownRefreshLayout) rootView.findViewById(R.id.lend_refresh_layout);
         refreshLayout.isLoading = false;
         refreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.DataRequest() {
             @Override
@@ -207,10 +207,10 @@ public class LendingFragment extends FragmentBaseAll implements View.OnClickList
                 // Each row is inflated once and then recycled. The holder in the tag saves
                 // repeating findViewById on reused rows.
                 convertView = inflater.inflate(R.layout.item_lending, null);
-                holder.nameView = (TextView) convertView.findViewById(R.ViewIds.lending_name);
-                holder.subtitleView = (TextView) convertView.findViewById(R.ViewIds.lending_sub);
-                holder.configView = (TextView) convertView.findViewById(R.ViewIds.lending_config);
-                holder.rateView = (TextView) convertView.findViewById(R.ViewIds.lending_config_1);
+                holder.nameView = (TextView) convertView.findViewById(R.id.lending_name);
+                holder.subtitleView = (TextView) convertView.findViewById(R.id.lending_sub);
+                holder.configView = (TextView) convertView.findViewById(R.id.lending_config);
+                holder.rateView = (TextView) convertView.findViewById(R.id.lending_config_1);
                 convertView.setTag(holder);
             } else {
                 holder = (ProductHolder) convertView.getTag();
@@ -248,7 +248,7 @@ public class LendingFragment extends FragmentBaseAll implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             // Tapping the network error view retries the request and shows the spinner.
-            case R.ViewIds.newWorkErrorView: {
+            case R.id.newWorkErrorView: {
                 getModuleDataServiceMgr().requestLendProducts();
                 showProgress(true);
             }

@@ -32,8 +32,8 @@ public class LetterOfAttorneyFragment extends FragmentBaseAll implements View.On
     }
 
     private void applyDefaultActionBar() {
-        seeButton = (RelativeLayout) rootView.findViewById(R.ViewIds.rl_see);
-        sendEmailButton = (RelativeLayout) rootView.findViewById(R.ViewIds.rl_send_to_email);
+        seeButton = (RelativeLayout) rootView.findViewById(R.id.rl_see);
+        sendEmailButton = (RelativeLayout) rootView.findViewById(R.id.rl_send_to_email);
         seeButton.setOnClickListener(this);
         sendEmailButton.setOnClickListener(this);
     }
@@ -65,10 +65,10 @@ public class LetterOfAttorneyFragment extends FragmentBaseAll implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.rl_see:
+            case R.id.rl_see:
                 showAuthorizationDialog();
                 break;
-            case R.ViewIds.rl_send_to_email:
+            case R.id.rl_send_to_email:
                 sendToEmail();
                 break;
         }

@@ -47,8 +47,8 @@ public class LicensePlateDetailFragment extends FragmentBaseAll {
         String carLicence = getActivity().getIntent().getStringExtra("carLicence");
         String orderNo = getActivity().getIntent().getStringExtra("orderNo");
         View view = inflater.inflate(R.layout.fragment_license_plate_detail, container, false);
-        licenseNumberView = (TextView) view.findViewById(R.ViewIds.tv_licence_number);
-        orderNumberView = (TextView) view.findViewById(R.ViewIds.tuhu_order_number);
+        licenseNumberView = (TextView) view.findViewById(R.id.tv_licence_number);
+        orderNumberView = (TextView) view.findViewById(R.id.tuhu_order_number);
         licenseNumberView.setText(carLicence);
         orderNumberView.setText(orderNo);
         return view;

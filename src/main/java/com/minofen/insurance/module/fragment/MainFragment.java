@@ -44,11 +44,11 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS.CMSItem;
 import com.minofen.insurance.datatransaction.jsonbeans.GuaranteeSyncData;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
-import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
+import com.minofen.policy.family.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.TableAdapter;
 import com.minofen.insurance.module.lending.adapter.ViewHolder;
 import com.minofen.insurance.module.lending.customview.LooperTextView;
-import com.minofen.insurance.module.lending.customview.NoScrollLinearLayoutManager;
+import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
 import com.minofen.insurance.module.lending.customview.Product234View;
 import com.minofen.insurance.module.lending.customview.ZAScrollView;
 import com.minofen.insurance.module.lending.customview.ZAScrollViewWithToggleImage;
@@ -482,7 +482,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
         advImage.setOnClickListener(this);
         advImage.setVisibility(View.GONE);
         //加载本地首页悬浮图
-        CMS.CMSItem localAdv = (CMS.CMSItem) AppGlobals.dataStore.get("", AppGlobals.advImageKey);
+        CMS.CMSItem localAdv = (CMS.CMSItem) AppGlobals.dataCache.get("", AppGlobals.advImageKey);
 
         // The cached floating item is shown before the network answers. showHomeSuspend later
         // replaces or hides it.
@@ -545,7 +545,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
         } else {
             // A null or empty list drops the cached background, so the next launch does not
             // restore it.
-            AppGlobals.dataStore.remove(CACHE_GROUP, "APP_BACKGROUND");
+            AppGlobals.dataCache.remove(CACHE_GROUP, "APP_BACKGROUND");
         }
 
     }
@@ -571,7 +571,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
             advImage.setTag(null);
             advImage.setVisibility(View.GONE);
             AppLog.debug("advImg:" + null);
-            AppGlobals.dataStore.remove(CACHE_GROUP, "PART_HOME_SUSPEND");
+            AppGlobals.dataCache.remove(CACHE_GROUP, "PART_HOME_SUSPEND");
         }
     }
 
@@ -872,57 +872,57 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
     void isViewLaidOut() {
 
         // Each restore below reads the key that the matching eventCallback branch writes.
-        CMS partBanner = (CMS) AppGlobals.dataStore.get(CACHE_GROUP, "PART_BANNER");
+        CMS partBanner = (CMS) AppGlobals.dataCache.get(CACHE_GROUP, "PART_BANNER");
         if (partBanner != null) {
             showBanner(partBanner.getContentList());
         }
 
-        CMS partInsurance = (CMS) AppGlobals.dataStore.get(CACHE_GROUP, "PART_INSURANCE");
+        CMS partInsurance = (CMS) AppGlobals.dataCache.get(CACHE_GROUP, "PART_INSURANCE");
         if (partInsurance != null) {
             showInsurance(partInsurance.getContentList());
         }
 
-        CmsProgramResponse appBackGround = (CmsProgramResponse) AppGlobals.dataStore.get(CACHE_GROUP, "APP_BACKGROUND");
+        CmsProgramResponse appBackGround = (CmsProgramResponse) AppGlobals.dataCache.get(CACHE_GROUP, "APP_BACKGROUND");
         if (appBackGround != null && appBackGround.getCmsProgram() != null && appBackGround.getCmsProgram().get(0) != null &&
                 ((CMS) appBackGround.getCmsProgram().get(0)).getMaterialVOList() != null) {
             setBackgroundImage(((CMS) appBackGround.getCmsProgram().get(0)).getMaterialVOList());
         }
 
-        CMS headSuspend = (CMS) AppGlobals.dataStore.get(CACHE_GROUP, "PART_HOME_SUSPEND");
+        CMS headSuspend = (CMS) AppGlobals.dataCache.get(CACHE_GROUP, "PART_HOME_SUSPEND");
         if (headSuspend != null) {
             showHomeSuspend(headSuspend.getContentList());
         }
 
         // showUlike runs here with uLikePage still at 1, so the cached first page replaces rather
         // than appends.
-        CMS ulikeCms = (CMS) AppGlobals.dataStore.get(CACHE_GROUP, "SUBJECT_NEW");
+        CMS ulikeCms = (CMS) AppGlobals.dataCache.get(CACHE_GROUP, "SUBJECT_NEW");
         if (ulikeCms != null) {
             showUlike(ulikeCms);
         }
 
-        CMS introduceCms = (CMS) AppGlobals.dataStore.get(CACHE_GROUP, "PART_INTRODUCE_PRD");
+        CMS introduceCms = (CMS) AppGlobals.dataCache.get(CACHE_GROUP, "PART_INTRODUCE_PRD");
         if (introduceCms != null) {
             showIntroduce(introduceCms.getContentList());
         }
 
-        CMS horseRisk = (CMS) AppGlobals.dataStore.get(CACHE_GROUP, "HORSE_RISK");
+        CMS horseRisk = (CMS) AppGlobals.dataCache.get(CACHE_GROUP, "HORSE_RISK");
         if (horseRisk != null) {
             showHorseRisk(horseRisk.getContentList());
         }
 
-        CMS horseTalent = (CMS) AppGlobals.dataStore.get(CACHE_GROUP, "HORSE_INSURANCE_TALENT");
+        CMS horseTalent = (CMS) AppGlobals.dataCache.get(CACHE_GROUP, "HORSE_INSURANCE_TALENT");
         if (horseTalent != null) {
             showHorseTalent(horseTalent.getContentList());
         }
 
-        CmsProgramResponse productCmsProgramResponse = (CmsProgramResponse) AppGlobals.dataStore.get(CACHE_GROUP, "ZHONGDIAN_PRODUCT_AND_WEATHER");
+        CmsProgramResponse productCmsProgramResponse = (CmsProgramResponse) AppGlobals.dataCache.get(CACHE_GROUP, "ZHONGDIAN_PRODUCT_AND_WEATHER");
         if (productCmsProgramResponse != null && productCmsProgramResponse.getCmsProgram() != null && productCmsProgramResponse.getCmsProgram().get(0) != null
                 && ((CMS) productCmsProgramResponse.getCmsProgram().get(0)).getMaterialVOList() != null) {
             showWeather(((CMS) productCmsProgramResponse.getCmsProgram().get(0)).getMaterialVOList());
         }
 
 
-        CmsProgramResponse program = (CmsProgramResponse) AppGlobals.dataStore.get(CACHE_GROUP, "CMS_SCENE");
+        CmsProgramResponse program = (CmsProgramResponse) AppGlobals.dataCache.get(CACHE_GROUP, "CMS_SCENE");
         if (program != null) {
             showScene(program);
         }
@@ -946,15 +946,15 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                 if (CmsCode.PART_BANNER.equals(cms.getCode())) { //轮播图
                     AppLog.debug("MainFragment eventCallBack 轮播图 contentList:" + new Gson().toJson(data));
                     showBanner(cms.getContentList());
-                    AppGlobals.dataStore.put(CACHE_GROUP, "PART_BANNER", cms);
+                    AppGlobals.dataCache.put(CACHE_GROUP, "PART_BANNER", cms);
                 } else if (CmsCode.PART_INSURANCE.equals(cms.getCode())) { //九宫格
                     AppLog.debug("MainFragment eventCallBack 九宫格 contentList:" + new Gson().toJson(data));
                     showInsurance(cms.getContentList());
-                    AppGlobals.dataStore.put(CACHE_GROUP, "PART_INSURANCE", cms);
+                    AppGlobals.dataCache.put(CACHE_GROUP, "PART_INSURANCE", cms);
                 } else if (CmsCode.PART_HOME_SUSPEND.equals(cms.getCode())) { //悬浮球
                     AppLog.debug("MainFragment eventCallBack 悬浮球 contentList:" + new Gson().toJson(data));
                     showHomeSuspend(cms.getMaterialVOList());
-                    AppGlobals.dataStore.put(CACHE_GROUP, "PART_HOME_SUSPEND", cms);
+                    AppGlobals.dataCache.put(CACHE_GROUP, "PART_HOME_SUSPEND", cms);
                 } else if (CmsCode.CODE_SALE.equals(cms.getCode()) || CmsCode.CODE_GIFT.equals(cms.getCode())) { //弹窗广告
                     AppLog.debug("MainFragment eventCallBack 弹窗广告 contentList:" + new Gson().toJson(data));
                     // CMS.toString serves as the content fingerprint. An unchanged repeat of the
@@ -963,7 +963,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
 
 
                     if (!detailString.equals(cms.toString())) {
-                        AppGlobals.dataStore.put(CACHE_GROUP, AppGlobals.saleCmsKey, cms);
+                        AppGlobals.dataCache.put(CACHE_GROUP, AppGlobals.saleCmsKey, cms);
                         List<CMS.CMSItem> contentList = cms.getContentList();
                         if (contentList != null) {
                             saleCms = cms;
@@ -987,7 +987,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                     ulikeRequesting = false;
                     // Only page 1 is cached, so a restart restores just the first page.
                     if (uLikePage == 1) {
-                        AppGlobals.dataStore.put(CACHE_GROUP, "SUBJECT_NEW", cms);
+                        AppGlobals.dataCache.put(CACHE_GROUP, "SUBJECT_NEW", cms);
                     }
                     // showUlike must see uLikePage before the increment below.
                     showUlike(cms);
@@ -1007,17 +1007,17 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                     List<CMS.CMSItem> items = cms.getContentList();
                     AppLog.debug("MainFragment eventCallBack 为你推荐 contentList:" + new Gson().toJson(data));
                     showIntroduce(items);
-                    AppGlobals.dataStore.put(CACHE_GROUP, "PART_INTRODUCE_PRD", cms);
+                    AppGlobals.dataCache.put(CACHE_GROUP, "PART_INTRODUCE_PRD", cms);
                 } else if (CmsCode.HORSE_RISK.equals(cms.getCode())) { //马头说
                     List<CMS.CMSItem> items = cms.getContentList();
                     AppLog.debug("MainFragment eventCallBack 马头说 contentList:" + new Gson().toJson(data));
                     showHorseRisk(items);
-                    AppGlobals.dataStore.put(CACHE_GROUP, "HORSE_RISK", cms);
+                    AppGlobals.dataCache.put(CACHE_GROUP, "HORSE_RISK", cms);
                 } else if (CmsCode.HORSE_INSURANCE_TALENT.equals(cms.getCode())) { //保险达人
                     List<CMS.CMSItem> items = cms.getContentList();
                     AppLog.debug("MainFragment eventCallBack 保险达人 contentList:" + new Gson().toJson(data));
                     showHorseTalent(items);
-                    AppGlobals.dataStore.put(CACHE_GROUP, "HORSE_INSURANCE_TALENT", cms);
+                    AppGlobals.dataCache.put(CACHE_GROUP, "HORSE_INSURANCE_TALENT", cms);
                 }
             } else if (eventId == 3022) {
                 if (eventTag != null && eventTag instanceof String) {
@@ -1036,14 +1036,14 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                 AppLog.debug("MainFragment eventCallBack 场景服务列表 contentList:" + new Gson().toJson(data));
                 CmsProgramResponse response = (CmsProgramResponse) data;
                 showScene(response);
-                AppGlobals.dataStore.put(CACHE_GROUP, "CMS_SCENE", response);
+                AppGlobals.dataCache.put(CACHE_GROUP, "CMS_SCENE", response);
             } else if (RequestTag.CMS_ZHONGDIANPRODUCT.equals(eventTag)) {
                 AppLog.debug("MainFragment eventCallBack 重点产品 contentList:" + new Gson().toJson(data));
                 CmsProgramResponse response = (CmsProgramResponse) data;
                 // The response is shown and cached only when it has a first program.
                 if (response != null && response.getCmsProgram() != null && response.getCmsProgram().get(0) != null) {
                     showWeather(((CMS) response.getCmsProgram().get(0)).getMaterialVOList());
-                    AppGlobals.dataStore.put(CACHE_GROUP, "ZHONGDIAN_PRODUCT_AND_WEATHER", response);
+                    AppGlobals.dataCache.put(CACHE_GROUP, "ZHONGDIAN_PRODUCT_AND_WEATHER", response);
                 }
             } else if (RequestTag.CMS_APP_BACKGROUND.equals(eventTag)) {
                 AppLog.debug("MainFragment eventCallBack 背景图片 contentList:" + new Gson().toJson(data));
@@ -1053,7 +1053,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                     setBackgroundImage(materialVOList);
                     // The background response is cached only when its material list is present.
                     if (materialVOList != null) {
-                        AppGlobals.dataStore.put(CACHE_GROUP, "APP_BACKGROUND", response);
+                        AppGlobals.dataCache.put(CACHE_GROUP, "APP_BACKGROUND", response);
                     }
                 }
             }

@@ -51,9 +51,9 @@ public class MessageCenterFragment extends FragmentBaseAll implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragement_msg_type, container,
                 false);
-        networkView = rootView.findViewById(R.ViewIds.networkView);
+        networkView = rootView.findViewById(R.id.networkView);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.listView);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.listView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new MessageTypeAdapter();
@@ -90,7 +90,7 @@ public class MessageCenterFragment extends FragmentBaseAll implements View.OnCli
         // The cache is keyed by phone number, so each user sees only categories stored under their
         // own number.
         phoneNumber = getServiceDataMgr().getUserData().getPhoneNumber();
-        messageTypeResponse = (MessageTypeResponse) AppGlobals.userCache.get(phoneNumber,
+        messageTypeResponse = (MessageTypeResponse) AppGlobals.dataCache.get(phoneNumber,
                 AppGlobals.KEY_MESSAGE_TYPE);
 
         // Shows the cached rows right away, before onResume sends the request.
@@ -124,7 +124,7 @@ public class MessageCenterFragment extends FragmentBaseAll implements View.OnCli
         MessageTypeHolder holder = (MessageTypeHolder) v.getTag();
 
         switch (v.getId()) {
-            case R.ViewIds.networkView: {
+            case R.id.networkView: {
                 applyDefaultActionBar();
             }
             break;
@@ -162,7 +162,7 @@ public class MessageCenterFragment extends FragmentBaseAll implements View.OnCli
 
                 // Cached per phone number so that the next visit can show rows before the request
                 // returns.
-                AppGlobals.userCache.put(phoneNumber, AppGlobals.KEY_MESSAGE_TYPE, response);
+                AppGlobals.dataCache.put(phoneNumber, AppGlobals.KEY_MESSAGE_TYPE, response);
 
                 networkView.setVisibility(View.GONE);
 
@@ -188,11 +188,11 @@ public class MessageCenterFragment extends FragmentBaseAll implements View.OnCli
 
         public MessageTypeHolder(View itemView) {
             super(itemView);
-            imageView = (SimpleDraweeView) itemView.findViewById(R.ViewIds.imgView);
-            badgeView = (TextView) itemView.findViewById(R.ViewIds.pointTxt);
-            titleView = (TextView) itemView.findViewById(R.ViewIds.titleTxt);
-            subtitleView = (TextView) itemView.findViewById(R.ViewIds.subTitleTxt);
-            timeView = (TextView) itemView.findViewById(R.ViewIds.timeTxt);
+            imageView = (SimpleDraweeView) itemView.findViewById(R.id.imgView);
+            badgeView = (TextView) itemView.findViewById(R.id.pointTxt);
+            titleView = (TextView) itemView.findViewById(R.id.titleTxt);
+            subtitleView = (TextView) itemView.findViewById(R.id.subTitleTxt);
+            timeView = (TextView) itemView.findViewById(R.id.timeTxt);
         }
     }
 

@@ -18,7 +18,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter.Message;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter.MessageListRequest;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter.MessageListResponse;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.insurance.ui.view.LoadMoreAdapter;
+import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 import navigation.ImageLoader;
 
@@ -52,7 +52,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
         phoneNumber = getServiceDataMgr().getUserData().getPhoneNumber();
         // The cache is keyed by the user's phone number. A hit is shown until the first response
         // arrives, which replaces it because pageIndex is still 0.
-        messageResponse = (MessageListResponse) AppGlobals.userCache.get(phoneNumber, AppGlobals.MESSAGE_LIST);
+        messageResponse = (MessageListResponse) AppGlobals.dataCache.get(phoneNumber, AppGlobals.MESSAGE_LIST);
         // Runs after onCreateView, so messageAdapter and noDataView already exist.
         isViewLaidOut();
         // Set before any response, so a cached list shows no end text on its last row and push-up
@@ -88,11 +88,11 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragement_msg,container,false);
-        networkView = rootView.findViewById(R.ViewIds.networkView);
-        noDataView = rootView.findViewById(R.ViewIds.noDataView);
-        listView = (RecyclerView) rootView.findViewById(R.ViewIds.listView);
+        networkView = rootView.findViewById(R.id.networkView);
+        noDataView = rootView.findViewById(R.id.noDataView);
+        listView = (RecyclerView) rootView.findViewById(R.id.listView);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        refresh_layout = (MyRefreshLayout)rootView.findViewById(R.ViewIds.refresh_layout);
+        refresh_layout = (MyRefreshLayout)rootView.findViewById(R.id.refresh_layout);
         refresh_layout.loadMoreEnabled = true;
         MyRefreshLayout.DataRequest dataRequest = new MyRefreshLayout.DataRequest() {
             @Override
@@ -127,7 +127,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
         final MessageViewHolder holder = (MessageViewHolder) v.getTag();
 
         switch (id) {
-            case R.ViewIds.networkView: // reload
+            case R.id.networkView: // reload
                 applyDefaultActionBar();
                 break;
             default:
@@ -183,13 +183,13 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            imageView = (SimpleDraweeView) itemView.findViewById(R.ViewIds.imgView);
-            timeText = (TextView) itemView.findViewById(R.ViewIds.timeTxt);
-            titleText = (TextView) itemView.findViewById(R.ViewIds.titleTxt);
-            subTitleText = (TextView) itemView.findViewById(R.ViewIds.subTitleTxt);
-            detailLayout = itemView.findViewById(R.ViewIds.detailLl);
-            lineView = itemView.findViewById(R.ViewIds.lineView);
-            lastText = (TextView) itemView.findViewById(R.ViewIds.lastTxt);
+            imageView = (SimpleDraweeView) itemView.findViewById(R.id.imgView);
+            timeText = (TextView) itemView.findViewById(R.id.timeTxt);
+            titleText = (TextView) itemView.findViewById(R.id.titleTxt);
+            subTitleText = (TextView) itemView.findViewById(R.id.subTitleTxt);
+            detailLayout = itemView.findViewById(R.id.detailLl);
+            lineView = itemView.findViewById(R.id.lineView);
+            lastText = (TextView) itemView.findViewById(R.id.lastTxt);
         }
 
         Message message;
@@ -282,7 +282,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
                 pageIndex ++;
                 if(pageIndex == 1){
                     messageResponse = respRes;
-                    AppGlobals.userCache.put(phoneNumber,AppGlobals.MESSAGE_LIST,respRes);
+                    AppGlobals.dataCache.put(phoneNumber,AppGlobals.MESSAGE_LIST,respRes);
                 }else{
                     // If either list is null the page is dropped, yet pageIndex has already moved
                     // on.

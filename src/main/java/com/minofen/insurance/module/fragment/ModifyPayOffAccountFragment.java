@@ -141,12 +141,12 @@ public class ModifyPayOffAccountFragment extends FragmentBaseAll implements View
     }
 
     private void initViews() {
-        submitButton = (Button) rootView.findViewById(R.ViewIds.btn_submit);
+        submitButton = (Button) rootView.findViewById(R.id.btn_submit);
         // Enabled from the start. isViewLaidOut lets submission through only while this stays
         // enabled.
         submitButton.setEnabled(true);
         submitButton.setOnClickListener(this);
-        materialLayout = (MaterialGroupLayout) rootView.findViewById(R.ViewIds.material_component);
+        materialLayout = (MaterialGroupLayout) rootView.findViewById(R.id.material_component);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ModifyPayOffAccountFragment extends FragmentBaseAll implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_submit:
+            case R.id.btn_submit:
                 onSubmitClicked();
                 break;
             default:

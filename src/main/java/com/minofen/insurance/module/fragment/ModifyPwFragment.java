@@ -134,15 +134,15 @@ public class ModifyPwFragment extends FragmentBaseAll implements View.OnClickLis
         super.onViewCreated(view, savedInstanceState);
 
 
-        submitButton = (Button) view.findViewById(R.ViewIds.mpw_btn);
-        passwordInput = (EditText) view.findViewById(R.ViewIds.resetpassword_sec_verify_edit);
+        submitButton = (Button) view.findViewById(R.id.mpw_btn);
+        passwordInput = (EditText) view.findViewById(R.id.resetpassword_sec_verify_edit);
         // Starts masked with the conceal icon, matching passwordVisible being false.
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordInput.addTextChangedListener(passwordWatcher);
-        toggleVisibilityIcon = (ImageView) view.findViewById(R.ViewIds.verify_btn);
+        toggleVisibilityIcon = (ImageView) view.findViewById(R.id.verify_btn);
         toggleVisibilityIcon.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
         toggleVisibilityIcon.setOnClickListener(this);
-        forgetPasswordText = (TextView) view.findViewById(R.ViewIds.modify_pw_forget_pw_txt);
+        forgetPasswordText = (TextView) view.findViewById(R.id.modify_pw_forget_pw_txt);
         forgetPasswordText.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         // Stays disabled until the watcher sees six trimmed characters.
@@ -162,7 +162,7 @@ public class ModifyPwFragment extends FragmentBaseAll implements View.OnClickLis
     public void onClick(View view) {
         int id = view.getId();
 
-        if(id ==R.ViewIds.mpw_btn){
+        if(id ==R.id.mpw_btn){
             String password_trim = passwordInput.getText().toString().trim();
             // Rechecked on click: shorter input shows a message and sends nothing.
             if(password_trim!=null && password_trim.length() <6){
@@ -173,10 +173,10 @@ public class ModifyPwFragment extends FragmentBaseAll implements View.OnClickLis
             getServiceDataMgr().isPasswordVaild(password_trim);
 
         }
-        if(id==R.ViewIds.modify_pw_forget_pw_txt){
+        if(id==R.id.modify_pw_forget_pw_txt){
             getModuleDataServiceMgrVersion200().requestForgotPassword("");
         }
-        if(id==R.ViewIds.verify_btn){
+        if(id==R.id.verify_btn){
             if (!passwordVisible) {
                 toggleVisibilityIcon.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
                 passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -211,7 +211,7 @@ public class ModifyPwFragment extends FragmentBaseAll implements View.OnClickLis
 
                 // Forms are cached per phone number before anything else, even when they carry no
                 // result.
-                AppGlobals.userCache.put(phoneNumber, AppGlobals.AUTH_FORMS, authForms);
+                AppGlobals.dataCache.put(phoneNumber, AppGlobals.AUTH_FORMS, authForms);
                 if(authForms.getResult() == null){
                     return true;
                 }
@@ -234,7 +234,7 @@ public class ModifyPwFragment extends FragmentBaseAll implements View.OnClickLis
                     rs.setAuthResult(false);
                     userIdAuth.setResult(rs);
                     //Save to local
-                    AppGlobals.userCache.put(phoneNumber,AppGlobals.ID_AUTHENTICATION,userIdAuth);
+                    AppGlobals.dataCache.put(phoneNumber,AppGlobals.ID_AUTHENTICATION,userIdAuth);
                 }
                 AppLog.debug("+++++++ STEP = " + userIdAuth.getResult().getStep());
 

@@ -19,7 +19,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
 import com.minofen.insurance.ui.activity.TransactionPwdOperationActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
-import com.minofen.insurance.ui.custom.PasswordInputView;
+import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -63,8 +63,8 @@ public class ModifyTransactionPasswordFragment extends FragmentBaseAll
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         passwordInput = (PasswordInputView) view
-                .findViewById(R.ViewIds.confirm_transaction_psw_input_view);
-        commitButton = (Button) view.findViewById(R.ViewIds.confirm_transaction_psw_commit);
+                .findViewById(R.id.confirm_transaction_psw_input_view);
+        commitButton = (Button) view.findViewById(R.id.confirm_transaction_psw_commit);
         commitButton.setOnClickListener(this);
         passwordInput.addTextChangedListener(passwordWatcher);
         requestInputFocus(passwordInput);
@@ -111,7 +111,7 @@ public class ModifyTransactionPasswordFragment extends FragmentBaseAll
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.confirm_transaction_psw_commit) {
+        if (v.getId() == R.id.confirm_transaction_psw_commit) {
             String psw = passwordInput.getText().toString();
             // Taps with fewer than six characters are ignored without a message. The watcher keeps
             // the button disabled until the input is exactly six characters.

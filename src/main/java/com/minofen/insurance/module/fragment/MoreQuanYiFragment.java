@@ -120,7 +120,7 @@ public class MoreQuanYiFragment extends FragmentBaseAll {
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listView = (MyExpandableListView) view.findViewById(R.ViewIds.expandableListView);
+        listView = (MyExpandableListView) view.findViewById(R.id.expandableListView);
         equityAdapter = new EquityListAdapter();
         listView.setAdapter(equityAdapter);
         // Every group is expanded up front. Because the group click listener consumes every click,
@@ -171,9 +171,9 @@ public class MoreQuanYiFragment extends FragmentBaseAll {
                 viewHolder = new GroupViewHolder();
                 convertView = LayoutInflater.from(getActivity())
                         .inflate(R.layout.more_quan_yi_group, null);
-                viewHolder.levelView = (TextView) convertView.findViewById(R.ViewIds.lv);
-                viewHolder.leftLine = convertView.findViewById(R.ViewIds.lv2_line_left);
-                viewHolder.rightLine = convertView.findViewById(R.ViewIds.lv2_line_right);
+                viewHolder.levelView = (TextView) convertView.findViewById(R.id.lv);
+                viewHolder.leftLine = convertView.findViewById(R.id.lv2_line_left);
+                viewHolder.rightLine = convertView.findViewById(R.id.lv2_line_right);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (GroupViewHolder) convertView.getTag();
@@ -251,9 +251,9 @@ public class MoreQuanYiFragment extends FragmentBaseAll {
                 viewHolder = new ChildViewHolder();
                 convertView = LayoutInflater.from(getActivity())
                         .inflate(R.layout.more_quan_yi_child, null);
-                viewHolder.titleView = (TextView) convertView.findViewById(R.ViewIds.lv_child_title);
-                viewHolder.iconView = (ImageView) convertView.findViewById(R.ViewIds.lv_img);
-                viewHolder.statusView = (TextView) convertView.findViewById(R.ViewIds.lv_child_stus);
+                viewHolder.titleView = (TextView) convertView.findViewById(R.id.lv_child_title);
+                viewHolder.iconView = (ImageView) convertView.findViewById(R.id.lv_img);
+                viewHolder.statusView = (TextView) convertView.findViewById(R.id.lv_child_stus);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ChildViewHolder) convertView.getTag();

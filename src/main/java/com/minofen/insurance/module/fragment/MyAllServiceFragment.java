@@ -20,7 +20,7 @@ import com.minofen.gson.Gson;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.MyServiceBean;
-import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
+import com.minofen.policy.family.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.TableAdapter;
 import com.minofen.insurance.module.lending.adapter.ViewHolder;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
@@ -96,9 +96,9 @@ public class MyAllServiceFragment extends FragmentBaseAll implements View.OnClic
     }
 
     private void applyDefaultActionBar() {
-        netErrorView =  rootView.findViewById(R.ViewIds.netErrorView);
+        netErrorView =  rootView.findViewById(R.id.netErrorView);
         netErrorView.setOnClickListener(this);
-        refreshLayout = (MyRefreshLayout) rootView.findViewById(R.ViewIds.refresh_layout);
+        refreshLayout = (MyRefreshLayout) rootView.findViewById(R.id.refresh_layout);
         refreshLayout.refreshEnabled = true;
         refreshLayout.setDataRequestListener(new MyRefreshLayout.DataRequest() {
             @Override
@@ -117,7 +117,7 @@ public class MyAllServiceFragment extends FragmentBaseAll implements View.OnClic
             }
         });
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.recyleview_myservice);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyleview_myservice);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         serviceAdapter = new ServiceAdapter(getContext());
@@ -126,7 +126,7 @@ public class MyAllServiceFragment extends FragmentBaseAll implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.netErrorView) {
+        if (v.getId() == R.id.netErrorView) {
             loadServices(true);
         }
     }
@@ -183,9 +183,9 @@ public class MyAllServiceFragment extends FragmentBaseAll implements View.OnClic
 
         @Override
         public void bindItem(ViewHolder holder, int pos) {
-            ImageView widgetTitleImg = (ImageView) holder.getView(R.ViewIds.iv_title_image);
-            TextView widgetTitleTxt = (TextView) holder.getView(R.ViewIds.tv_title);
-            TableLayout tableReceiver = (TableLayout) holder.getView(R.ViewIds.tableLayout);
+            ImageView widgetTitleImg = (ImageView) holder.getView(R.id.iv_title_image);
+            TextView widgetTitleTxt = (TextView) holder.getView(R.id.tv_title);
+            TableLayout tableReceiver = (TableLayout) holder.getView(R.id.tableLayout);
             MyServiceBean.GuaranteeServer server = getData().get(pos);
             if (server != null) {
                 if (!TextUtils.isEmpty(server.getImgUrl())) {
@@ -214,9 +214,9 @@ public class MyAllServiceFragment extends FragmentBaseAll implements View.OnClic
                     itemView = LayoutInflater.from(context)
                             .inflate(R.layout.item_server, null);
                     ImageView iconView = (ImageView) itemView
-                            .findViewById(R.ViewIds.iv_icon);
+                            .findViewById(R.id.iv_icon);
                     TextView nameView = (TextView) itemView
-                            .findViewById(R.ViewIds.tv_name);
+                            .findViewById(R.id.tv_name);
                     if (server != null) {
                         nameView.setText(server.getServiceName());
                         if (!TextUtils.isEmpty(server.getIconUrl())) {

@@ -28,7 +28,7 @@ import com.minofen.insurance.ui.activity.ClaimEntryActivity;
 import com.minofen.insurance.ui.activity.MyClaimRecordActivity;
 import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import com.minofen.insurance.ui.view.LoadMoreAdapter;
+import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import navigation.ImageLoader;
 
 import java.util.List;
@@ -72,12 +72,12 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_claim, container, false);
-        refreshLayout = (MyRefreshLayout) rootView.findViewById(R.ViewIds.refresh_layout);
-        applyClaimButton = (Button) rootView.findViewById(R.ViewIds.btn_apply_claim);
+        refreshLayout = (MyRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        applyClaimButton = (Button) rootView.findViewById(R.id.btn_apply_claim);
         applyClaimButton.setOnClickListener(this);
         refreshLayout.loadMoreEnabled = true;
         refreshLayout.setDataRequestListener(dataRequestListener);
-        recyclerView = (RecyclerView) refreshLayout.findViewById(R.ViewIds.my_policy_list);
+        recyclerView = (RecyclerView) refreshLayout.findViewById(R.id.my_policy_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return rootView;
     }
@@ -210,9 +210,9 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
                     if (data != null && getServiceDataMgr().isUserLogined()) {
                         String userName = getServiceDataMgr().getUserData().getPhoneNumber();
                         if (loadedPageNo == 1) {
-                            AppGlobals.userCache.remove(userName, "MY_CLAIM_RECORD_LIST_PREFIX");
-                            AppGlobals.userCache.put(userName, "MY_CLAIM_RECORD_LIST_PREFIX_NEW", claimList);
-                            AppGlobals.userCache.put(userName, "MY_CLAIM_RECORD_FOLD_PREFIX", foldClaimList);
+                            AppGlobals.dataCache.remove(userName, "MY_CLAIM_RECORD_LIST_PREFIX");
+                            AppGlobals.dataCache.put(userName, "MY_CLAIM_RECORD_LIST_PREFIX_NEW", claimList);
+                            AppGlobals.dataCache.put(userName, "MY_CLAIM_RECORD_FOLD_PREFIX", foldClaimList);
                         }
                     }
                 } else {
@@ -248,7 +248,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ViewIds.btn_apply_claim) {
+        if (viewId == R.id.btn_apply_claim) {
             Intent intent = new Intent(getActivity(), ClaimEntryActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -300,7 +300,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
         // only if set before the first empty result.
         if (noDataView == null) {
             noDataView = LayoutInflater.from(getActivity()).inflate(R.layout.my_claim_fragment_no_data_view, null);
-            noDataText = (TextView) noDataView.findViewById(R.ViewIds.no_data_text);
+            noDataText = (TextView) noDataView.findViewById(R.id.no_data_text);
             if (!TextUtils.isEmpty(noDataTips)) {
                 noDataText.setText(noDataTips);
             }
@@ -360,8 +360,8 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
     void loadCachedClaims() {
         if (getServiceDataMgr().isUserLogined()) {
             String phoneNumber = getServiceDataMgr().getUserData().getPhoneNumber();
-            claimList = (List<ClaimRecordListInfo.ClaimRecordItem>) AppGlobals.userCache.get(phoneNumber, "MY_CLAIM_RECORD_LIST_PREFIX_NEW");
-            foldClaimList = (List<ClaimRecordListInfo.FoldClaimItem>) AppGlobals.userCache.get(phoneNumber, "MY_CLAIM_RECORD_FOLD_PREFIX");
+            claimList = (List<ClaimRecordListInfo.ClaimRecordItem>) AppGlobals.dataCache.get(phoneNumber, "MY_CLAIM_RECORD_LIST_PREFIX_NEW");
+            foldClaimList = (List<ClaimRecordListInfo.FoldClaimItem>) AppGlobals.dataCache.get(phoneNumber, "MY_CLAIM_RECORD_FOLD_PREFIX");
             // On page 1 an empty fold list is stored as null, so a non-null cached list means fold
             // rows exist.
             hasFoldRecords = (foldClaimList != null);
@@ -435,17 +435,17 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof FooterViewHolder) {
                 View itemView = ((FooterViewHolder) holder).itemView;
-                TextView textView = (TextView) itemView.findViewById(R.ViewIds.my_policy_info_text);
+                TextView textView = (TextView) itemView.findViewById(R.id.my_policy_info_text);
                 textView.setText("没有更多理赔记录了");
             } else if (holder instanceof ClaimItemViewHolder || holder instanceof FoldItemViewHolder) {
 
                 if (holder instanceof FoldItemViewHolder) {
                     if (foldClaimList != null) {
-                        TextView title = (TextView) holder.itemView.findViewById(R.ViewIds.title);
+                        TextView title = (TextView) holder.itemView.findViewById(R.id.title);
                         title.setText(foldClaimList.get(position).claimName);
-                        TextView recordNumView = (TextView) holder.itemView.findViewById(R.ViewIds.time);
+                        TextView recordNumView = (TextView) holder.itemView.findViewById(R.id.time);
                         recordNumView.setText(Html.fromHtml("<font color='#12c287'>" + foldClaimList.get(position).recordNum + "</font>条理赔记录"));
-                        final FrameLayout redPoint = (FrameLayout) holder.itemView.findViewById(R.ViewIds.red_point_notification);
+                        final FrameLayout redPoint = (FrameLayout) holder.itemView.findViewById(R.id.red_point_notification);
                         if ("1".equals(foldClaimList.get(position).clickStatus)) {
                             redPoint.setVisibility(View.VISIBLE);
                         } else {
@@ -465,7 +465,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
                         });
                     }
                 } else {
-                    final TextView statusView = (TextView) holder.itemView.findViewById(R.ViewIds.status);
+                    final TextView statusView = (TextView) holder.itemView.findViewById(R.id.status);
                     final ClaimRecordListInfo.ClaimRecordItem item;
                     // Claim rows follow the fold rows, so the fold count is subtracted. With 2
                     // folds, position 4 reads claimList index 2.
@@ -475,7 +475,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
                         item = claimList.get(position);
                     }
                     statusView.setText(item.claimStatusName);
-                    final FrameLayout redPoint = (FrameLayout) holder.itemView.findViewById(R.ViewIds.red_point_notification);
+                    final FrameLayout redPoint = (FrameLayout) holder.itemView.findViewById(R.id.red_point_notification);
                     if ("1".equals(item.clickStatus)) {
                         redPoint.setVisibility(View.VISIBLE);
                     } else {
@@ -507,9 +507,9 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
                     } else {
                         item = claimList.get(position);
                     }
-                    TextView title = (TextView) holder.itemView.findViewById(R.ViewIds.title);
+                    TextView title = (TextView) holder.itemView.findViewById(R.id.title);
                     title.setText(item.claimName);
-                    TextView amount = (TextView) holder.itemView.findViewById(R.ViewIds.time);
+                    TextView amount = (TextView) holder.itemView.findViewById(R.id.time);
                     // An empty amount hides the amount line instead of showing a label with no
                     // value.
                     if (!TextUtils.isEmpty(item.claimAmount)) {
@@ -517,7 +517,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
                     } else {
                         amount.setVisibility(View.GONE);
                     }
-                    TextView createTime = (TextView) holder.itemView.findViewById(R.ViewIds.create_time);
+                    TextView createTime = (TextView) holder.itemView.findViewById(R.id.create_time);
                     String reportTime = item.reportTime;
                     createTime.setText(getResources().getText(R.string.report_time) + "：" + reportTime);
                 }

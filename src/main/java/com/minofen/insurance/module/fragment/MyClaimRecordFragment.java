@@ -23,7 +23,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyConstants;
 import com.minofen.insurance.ui.activity.ClaimEntryActivity;
 import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import com.minofen.insurance.ui.view.LoadMoreAdapter;
+import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 
 import imageloader.ImageLoader;
 
@@ -232,7 +232,7 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
                         if (eventData != null && getServiceDataMgr().isUserLogined()) {
                             String mobilePhone = getServiceDataMgr().getUserData().getPhoneNumber();
                             if (loadedPage == 1) {
-                                AppGlobals.userCache.put(mobilePhone,
+                                AppGlobals.dataCache.put(mobilePhone,
                                         "MY_TUIYUN_RECORD_PREFIX", claimRecords);
                             }
                         }
@@ -363,7 +363,7 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
         if (getServiceDataMgr().isUserLogined()) {
             String mobilePhone = getServiceDataMgr().getUserData().getPhoneNumber();
             // The result may be null, which the check below allows for.
-            claimRecords = (List<ClaimRecordListInfo.ClaimRecordItem>) AppGlobals.userCache.get(
+            claimRecords = (List<ClaimRecordListInfo.ClaimRecordItem>) AppGlobals.dataCache.get(
                     mobilePhone, "MY_TUIYUN_LIST_PREFIX");
 
             if (claimRecords != null && (!claimRecords.isEmpty()) && contentAdapter != null) {

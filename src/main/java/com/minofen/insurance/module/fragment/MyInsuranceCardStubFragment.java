@@ -36,8 +36,8 @@ import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.ApiConfig;
 import com.minofen.insurance.datatransaction.jsonbeans.BindWeiXin;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
-import com.minofen.insurance.datatransaction.jsonbeans.policy.InsuranceCardItem;
-import com.minofen.insurance.datatransaction.jsonbeans.policy.InsuranceCardListSumInfo;
+import com.minofen.policy.insurance.card.data.InsuranceCardItem;
+import com.minofen.policy.insurance.card.data.InsuranceCardListSumInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyConstants;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.ShareInsuranceCard;
 import com.minofen.insurance.service.ServiceManager;
@@ -46,9 +46,9 @@ import com.minofen.insurance.ui.activity.PolicyDetailActivityV2;
 import com.minofen.insurance.ui.activity.ProductCenterActivityV2;
 import com.minofen.insurance.ui.activity.ShareActivity;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
-import com.minofen.insurance.ui.view.LoadMoreAdapter;
+import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import com.minofen.insurance.ui.view.NumberButton;
+import com.minofen.policy.insurance.card.view.NumberButton;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 
 import router.PageRouter;
@@ -341,7 +341,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                             // Only page 1 is cached. The key is the phone number plus the tab, and
                             // loadCachedCards reads the same key.
                             if (currentPage == 1) {
-                                AppGlobals.dataCache.save(phoK, "MY_INSURANCE_LIST_PREFIX" + tabType, cardList);
+                                AppGlobals.dataCache.put(phoK, "MY_INSURANCE_LIST_PREFIX" + tabType, cardList);
                             }
                         }
                     } else {
@@ -1135,7 +1135,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
         if (getServiceDataMgr().isUserLogined()) {
             acctInfoComplete = getServiceDataMgr().getUserData().getAcctInfoComplete();
             String phoK = getServiceDataMgr().getUserData().getPhoneNumber();
-            cardList = (List<InsuranceCardItem>) AppGlobals.dataCache.load(phoK, "MY_INSURANCE_LIST_PREFIX" + tabType);
+            cardList = (List<InsuranceCardItem>) AppGlobals.dataCache.get(phoK, "MY_INSURANCE_LIST_PREFIX" + tabType);
             if ((cardList != null && !cardList.isEmpty() || cardSumInfo != null) && cardAdapter != null) {
                 cardAdapter.notifyDataSetChanged();
             }

@@ -16,7 +16,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.OrderInfo;
 import com.minofen.insurance.ui.activity.GoodDetailActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -104,7 +104,7 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 			// Cached orders are keyed by phone number, so each user only gets their own list. It
 			// is shown at once while the request is still running, and is null when nothing is
 			// cached.
-			orders = (List<OrderInfo>) AppGlobals.cacheManager.getCache( tel, AppGlobals.CACHE_KEY_MY_ORDERS );
+			orders = (List<OrderInfo>) AppGlobals.dataCache.get( tel, AppGlobals.CACHE_KEY_MY_ORDERS );
 
 			this.applyDefaultActionBar();
 
@@ -159,7 +159,7 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 				if ( data != null && this.getServiceDataMgr().isUserLogined() )
 				{
 					String tel = this.getServiceDataMgr().getUserData().getPhoneNumber();
-					AppGlobals.cacheManager.putCache( tel, AppGlobals.CACHE_KEY_MY_ORDERS, orders );
+					AppGlobals.dataCache.put( tel, AppGlobals.CACHE_KEY_MY_ORDERS, orders );
 				}
 			}
 			else

@@ -18,7 +18,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.PointDetail;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -147,7 +147,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 		if ( this.getServiceDataMgr().isUserLogined() )
 		{
 			String tel = this.getServiceDataMgr().getUserData().getPhoneNumber();
-			points = (List<PointDetail>) AppGlobals.cacheManager.getCache( tel, AppGlobals.CACHE_KEY_MY_POINTS );
+			points = (List<PointDetail>) AppGlobals.dataCache.get( tel, AppGlobals.CACHE_KEY_MY_POINTS );
 
 			this.applyDefaultActionBar();
 
@@ -239,7 +239,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 				if ( data != null && this.getServiceDataMgr().isUserLogined() && pageIndex == 1 )
 				{
 					String tel = this.getServiceDataMgr().getUserData().getPhoneNumber();
-					AppGlobals.cacheManager.putCache( tel, AppGlobals.CACHE_KEY_MY_POINTS, points );
+					AppGlobals.dataCache.put( tel, AppGlobals.CACHE_KEY_MY_POINTS, points );
 				}
 			}
 			else

@@ -36,7 +36,7 @@ import com.minofen.insurance.ui.activity.CommonSubmitApplyClaimActivity;
 import com.minofen.insurance.ui.activity.MyInsuranceCardActivity;
 import com.minofen.insurance.ui.activity.QueryElectronicPolicyActivity;
 import com.minofen.insurance.ui.activity.TigerClaimApplyActivity;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.insurance.ui.dialog.ZADialog;
 import com.minofen.insurance.ui.view.material.MaterialApplyHelper;
 import com.minofen.insurance.ui.view.policy.PolicyBaseView;
@@ -153,7 +153,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
                     // scoped by the phone number that loadCachedPolicy stored, and keyed by
                     // POLICY_DETAIL_CACHE_KEY followed by policyId, so loadCachedPolicy must run
                     // before any reply arrives.
-                    AppGlobals.policyCache.save(phoneNumber, AppGlobals.POLICY_DETAIL_CACHE_KEY + policyId, policyInfo);
+                    AppGlobals.dataCache.put(phoneNumber, AppGlobals.POLICY_DETAIL_CACHE_KEY + policyId, policyInfo);
                 } else {
                     if (policyInfo == null) {
                         showNetworkError();
@@ -302,7 +302,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
 
     void loadCachedPolicy() {
         phoneNumber = getServiceDataMgr().getUserData().getPhoneNumber();
-        policyInfo = (PolicyCompatInfo) AppGlobals.policyCache.load(phoneNumber, AppGlobals.POLICY_DETAIL_CACHE_KEY + policyId);
+        policyInfo = (PolicyCompatInfo) AppGlobals.dataCache.get(phoneNumber, AppGlobals.POLICY_DETAIL_CACHE_KEY + policyId);
     }
 
     void showRules() {

@@ -29,7 +29,7 @@ import com.minofen.insurance.ui.activity.MyPolicyXiaoYingCertActivity;
 import com.minofen.insurance.ui.activity.PolicyDetailActivityV2;
 import com.minofen.insurance.ui.activity.ProductCenterActivityV2;
 import com.minofen.insurance.ui.activity.RealNameAuthSimpleActivity;
-import com.minofen.insurance.ui.view.LoadMoreAdapter;
+import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import java.util.List;
@@ -143,11 +143,11 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_policy_sub, container, false);
-        refreshLayout = (MyRefreshLayout) rootView.findViewById(R.ViewIds.refresh_layout);
+        refreshLayout = (MyRefreshLayout) rootView.findViewById(R.id.refresh_layout);
         // Load-more is driven by onPushUp, which calls loadMoreIfNeeded.
         refreshLayout.loadMoreEnabled = true;
         refreshLayout.setDataRequestListener(dataRequestListener);
-        recyclerView = (RecyclerView) refreshLayout.findViewById(R.ViewIds.my_policy_list);
+        recyclerView = (RecyclerView) refreshLayout.findViewById(R.id.my_policy_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         return rootView;
@@ -331,8 +331,8 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
                         // restoreCachedData reads the same keys, so both places must build them
                         // the same way.
                         if (currentPage == 1) {
-                            AppGlobals.userCache.put(userTel,"MY_POLICY_LIST_PREFIX" + tabType + keyMode , policyList);
-                            AppGlobals.userCache.put(userTel,"MY_CERT_CARD_PREFIX" + tabType + keyMode , certSumInfo);
+                            AppGlobals.dataCache.put(userTel,"MY_POLICY_LIST_PREFIX" + tabType + keyMode , policyList);
+                            AppGlobals.dataCache.put(userTel,"MY_CERT_CARD_PREFIX" + tabType + keyMode , certSumInfo);
                         }
                     }
                 } else {
@@ -410,9 +410,9 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
         }
         if (noDataView == null) {
             noDataView = LayoutInflater.from(getActivity()).inflate(R.layout.my_policy_fragment_no_data_view, null);
-            noDataText = (TextView) noDataView.findViewById(R.ViewIds.no_data_text);
+            noDataText = (TextView) noDataView.findViewById(R.id.no_data_text);
             noDataText.setText(noDataTips);
-            noDataView.findViewById(R.ViewIds.go_to_buy).setOnClickListener(new View.OnClickListener() {
+            noDataView.findViewById(R.id.go_to_buy).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openProductCenter();
@@ -538,17 +538,17 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
                 // Tab 3 gives the status badge the invalid look. The text set here is later
                 // replaced by the row's own status name, but the background and colour stay.
                 if (tabType == 3) {
-                    ((TextView) holder.itemView.findViewById(R.ViewIds.status)).setBackgroundResource(R.drawable.my_list_item_invalid_state);
-                    ((TextView) holder.itemView.findViewById(R.ViewIds.status))
+                    ((TextView) holder.itemView.findViewById(R.id.status)).setBackgroundResource(R.drawable.my_list_item_invalid_state);
+                    ((TextView) holder.itemView.findViewById(R.id.status))
                             .setTextColor(getResources().getColor(R.color.gray_text_color));
-                    ((TextView) holder.itemView.findViewById(R.ViewIds.status)).setText("已失效");
+                    ((TextView) holder.itemView.findViewById(R.id.status)).setText("已失效");
                 }
 
                 if (holder instanceof CertViewHolder) {
                     if (certSumInfo != null) {
-                        ((TextView) holder.itemView.findViewById(R.ViewIds.title)).setText(certSumInfo.certificateName);
-                        ((TextView) holder.itemView.findViewById(R.ViewIds.time)).setText(Html.fromHtml("<font color='#12c287'>" + certSumInfo.certificateNums + "</font>张凭证"));
-                        ((TextView) holder.itemView.findViewById(R.ViewIds.status)).setText(certSumInfo.certificateStatusName);
+                        ((TextView) holder.itemView.findViewById(R.id.title)).setText(certSumInfo.certificateName);
+                        ((TextView) holder.itemView.findViewById(R.id.time)).setText(Html.fromHtml("<font color='#12c287'>" + certSumInfo.certificateNums + "</font>张凭证"));
+                        ((TextView) holder.itemView.findViewById(R.id.status)).setText(certSumInfo.certificateStatusName);
                     }
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -558,12 +558,12 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
                         }
                     });
                 } else {
-                    final TextView statusView = (TextView) holder.itemView.findViewById(R.ViewIds.status);
-                    final TextView teamMark = (TextView) holder.itemView.findViewById(R.ViewIds.team_mark);
-                    final View redPoint = holder.itemView.findViewById(R.ViewIds.red_point_notification);
+                    final TextView statusView = (TextView) holder.itemView.findViewById(R.id.status);
+                    final TextView teamMark = (TextView) holder.itemView.findViewById(R.id.team_mark);
+                    final View redPoint = holder.itemView.findViewById(R.id.red_point_notification);
                     PolicySumInfo policySumInfo = policyList.get(position);
                     statusView.setText(policySumInfo.policyStatusName);
-                    final TextView title = (TextView) holder.itemView.findViewById(R.ViewIds.title);
+                    final TextView title = (TextView) holder.itemView.findViewById(R.id.title);
 
                     if ("2".equals(policySumInfo.policyType)) {
                         teamMark.setVisibility(View.VISIBLE);
@@ -590,8 +590,8 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
                     });
                 }
             } else if (holder instanceof OrderViewHolder) {
-                ((TextView)holder.itemView.findViewById(R.ViewIds.status)).setText(policyList.get(position).orderStatusName);
-                ((TextView)holder.itemView.findViewById(R.ViewIds.create_time)).setText(policyList.get(position).createTime);
+                ((TextView)holder.itemView.findViewById(R.id.status)).setText(policyList.get(position).orderStatusName);
+                ((TextView)holder.itemView.findViewById(R.id.create_time)).setText(policyList.get(position).createTime);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -605,11 +605,11 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
 
             if (holder instanceof OrderViewHolder || holder instanceof InsuranceViewHolder) {
                 PolicySumInfo policySumInfo = policyList.get(position);
-                ((TextView)holder.itemView.findViewById(R.ViewIds.title)).setText(policySumInfo.productName);
+                ((TextView)holder.itemView.findViewById(R.id.title)).setText(policySumInfo.productName);
                 if (holder instanceof InsuranceViewHolder) {
-                    TextView timeRange = ((TextView) holder.itemView.findViewById(R.ViewIds.time));
-                    TextView orderInfo = ((TextView) holder.itemView.findViewById(R.ViewIds.create_time));
-                    View redPointView = holder.itemView.findViewById(R.ViewIds.red_point_notification);
+                    TextView timeRange = ((TextView) holder.itemView.findViewById(R.id.time));
+                    TextView orderInfo = ((TextView) holder.itemView.findViewById(R.id.create_time));
+                    View redPointView = holder.itemView.findViewById(R.id.red_point_notification);
                     // A clickStatus of "0" shows the red point. Any other value, including null,
                     // hides it.
                     if ("0".equals(policySumInfo.clickStatus)) {
@@ -630,8 +630,8 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
                         orderInfo.setText(getResources().getText(R.string.result_insure_distance) + policySumInfo.effectiveDate + "至" + policySumInfo.expiryDate);
                     }
                 } else {
-                    ((TextView) holder.itemView.findViewById(R.ViewIds.time)).setText(getResources().getText(R.string.order_number) + "：" + policySumInfo.orderNo);
-                    TextView createTime = ((TextView) holder.itemView.findViewById(R.ViewIds.create_time));
+                    ((TextView) holder.itemView.findViewById(R.id.time)).setText(getResources().getText(R.string.order_number) + "：" + policySumInfo.orderNo);
+                    TextView createTime = ((TextView) holder.itemView.findViewById(R.id.create_time));
                     try {
                         // createTime is expected to be epoch milliseconds as a string. If it can't
                         // be parsed, the creation time line is hidden.
@@ -736,8 +736,8 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
             accountInfoComplete = getServiceDataMgr().getUserData().getAcctInfoComplete();
             String userTel = getServiceDataMgr().getUserData().getPhoneNumber();
 
-            policyList = (List<PolicySumInfo>) AppGlobals.userCache.get(userTel,"MY_POLICY_LIST_PREFIX" + tabType + keyMode);
-            certSumInfo = (PolicyCertSumInfo) AppGlobals.userCache.get(userTel,"MY_CERT_CARD_PREFIX" + tabType  + keyMode);
+            policyList = (List<PolicySumInfo>) AppGlobals.dataCache.get(userTel,"MY_POLICY_LIST_PREFIX" + tabType + keyMode);
+            certSumInfo = (PolicyCertSumInfo) AppGlobals.dataCache.get(userTel,"MY_CERT_CARD_PREFIX" + tabType  + keyMode);
             // A cached cert card turns the cert row on, so the adapter counts it.
             hasCertCard = certSumInfo == null ? false : true;
 

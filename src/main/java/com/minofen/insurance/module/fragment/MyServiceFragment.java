@@ -22,7 +22,7 @@ import com.minofen.gson.Gson;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.MyServiceBean;
-import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
+import com.minofen.policy.family.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.TableAdapter;
 import com.minofen.insurance.module.lending.adapter.ViewHolder;
 import com.minofen.insurance.ui.activity.MyAllServiceActivity;

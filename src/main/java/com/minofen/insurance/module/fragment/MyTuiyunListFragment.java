@@ -25,7 +25,7 @@ import com.minofen.insurance.ui.activity.ClaimEntryActivity;
 import com.minofen.insurance.ui.activity.MyClaimRecordActivity;
 import com.minofen.insurance.ui.activity.TuiyunClaimApplyActivity;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import com.minofen.insurance.ui.view.LoadMoreAdapter;
+import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 
 import java.util.List;
 
@@ -230,8 +230,8 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 							// restoreCache reads it back before the first response arrives.
 							if (pageNo == 1) { // 第一页
 								// save data
-								AppGlobals.userDataCache.put(username, "MY_TUIYUN_LIST_PREFIX", applyList);
-								AppGlobals.userDataCache.put(username, "MY_TUIYUN_RECORD_COUNT_PREFIX", claimRecordCount);
+								AppGlobals.dataCache.put(username, "MY_TUIYUN_LIST_PREFIX", applyList);
+								AppGlobals.dataCache.put(username, "MY_TUIYUN_RECORD_COUNT_PREFIX", claimRecordCount);
 							}
 						}
 					} else {
@@ -388,8 +388,8 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 		acctInfoComplete = getServiceDataMgr().getUserData().getAcctInfoComplete();
 		String username = getServiceDataMgr().getUserData().getPhoneNumber();
 		
-		applyList = (List<TuiyunListInfo.TuiyunApplyItem>) AppGlobals.userDataCache.get(username, "MY_TUIYUN_LIST_PREFIX");
-		claimRecordCount = (String) AppGlobals.userDataCache.get(username, "MY_TUIYUN_RECORD_COUNT_PREFIX");
+		applyList = (List<TuiyunListInfo.TuiyunApplyItem>) AppGlobals.dataCache.get(username, "MY_TUIYUN_LIST_PREFIX");
+		claimRecordCount = (String) AppGlobals.dataCache.get(username, "MY_TUIYUN_RECORD_COUNT_PREFIX");
 		// Any cached count, even an old one, brings back the record row until page 1 reloads.
 		hasClaimRecord = (claimRecordCount != null);
 		

@@ -30,7 +30,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserCenterUnloginInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.custom.ZAGridView;
@@ -97,20 +97,20 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
         // The view is inflated with a null parent, so layout params from the fragment container
         // are not applied to the root view.
         View view = inflater.inflate(R.layout.fragment_unlogin_layout, null);
-        errorImage = (ImageView) view.findViewById(R.ViewIds.error_image);
-        videoView = (MyVideoView) view.findViewById(R.ViewIds.iv_tuijian_video);
-        closeImage = (ImageView) view.findViewById(R.ViewIds.iv_close);
-        registerText = (TextView) view.findViewById(R.ViewIds.tv_register);
-        loginButton = (Button) view.findViewById(R.ViewIds.btn_login);
-        weixinLoginButton = (Button) view.findViewById(R.ViewIds.btn_weixin_login);
-        policyText = (TextView) view.findViewById(R.ViewIds.tv_query_policy);
-        claimText = (TextView) view.findViewById(R.ViewIds.tv_claim_apply);
-        kefuText = (TextView) view.findViewById(R.ViewIds.tv_intelligent_kefu);
-        otherText = (TextView) view.findViewById(R.ViewIds.tv_other);
+        errorImage = (ImageView) view.findViewById(R.id.error_image);
+        videoView = (MyVideoView) view.findViewById(R.id.iv_tuijian_video);
+        closeImage = (ImageView) view.findViewById(R.id.iv_close);
+        registerText = (TextView) view.findViewById(R.id.tv_register);
+        loginButton = (Button) view.findViewById(R.id.btn_login);
+        weixinLoginButton = (Button) view.findViewById(R.id.btn_weixin_login);
+        policyText = (TextView) view.findViewById(R.id.tv_query_policy);
+        claimText = (TextView) view.findViewById(R.id.tv_claim_apply);
+        kefuText = (TextView) view.findViewById(R.id.tv_intelligent_kefu);
+        otherText = (TextView) view.findViewById(R.id.tv_other);
 
-        dividerTwo = view.findViewById(R.ViewIds.divider1);
-        dividerThree = view.findViewById(R.ViewIds.divider2);
-        dividerOne = view.findViewById(R.ViewIds.divider);
+        dividerTwo = view.findViewById(R.id.divider1);
+        dividerThree = view.findViewById(R.id.divider2);
+        dividerOne = view.findViewById(R.id.divider);
 
         policyText.setOnClickListener(this);
         claimText.setOnClickListener(this);
@@ -127,7 +127,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
         // The cached menu list is drawn before the server answers, so the menu appears at once. A
         // null cache leaves the menu views as the layout defines them, because refreshMenuItems
         // does nothing on null.
-        generalMenuList = (ArrayList<UserCenterUnloginInfo.GeneralMenuList>) AppGlobals.cache.get("", AppGlobals.keyPrefix + "MyInfoUnLogin");
+        generalMenuList = (ArrayList<UserCenterUnloginInfo.GeneralMenuList>) AppGlobals.dataCache.get("", AppGlobals.keyPrefix + "MyInfoUnLogin");
 
         refreshMenuItems();
 
@@ -429,7 +429,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_close:
+            case R.id.iv_close:
                 getActivity().finish();
 
                 // The 0 means no enter animation for the screen underneath. Only the closing
@@ -437,13 +437,13 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                 getActivity().overridePendingTransition(0, R.anim.activity_close);
                 break;
 
-            case R.ViewIds.tv_register:
+            case R.id.tv_register:
                 startRegister();
                 break;
-            case R.ViewIds.btn_login:
+            case R.id.btn_login:
                 startOtpLogin();
                 break;
-            case R.ViewIds.btn_weixin_login:
+            case R.id.btn_weixin_login:
 
                 if (isWeixinAvilible(getActivity())) {
                     sendWeixinAuth();
@@ -456,7 +456,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
             // bizOrigin is stored in preferences before the page is opened. isNeedLogin "1" or "0"
             // chooses the login flag passed to load, and any other value makes the click do
             // nothing.
-            case R.ViewIds.tv_query_policy:
+            case R.id.tv_query_policy:
                 if (generalMenuList != null && generalMenuList.size() > 0 && generalMenuList.get(0) != null) {
 
                     if (!TextUtils.isEmpty(generalMenuList.get(0).bizOrigin)){
@@ -470,7 +470,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                     }
                 }
                 break;
-            case R.ViewIds.tv_claim_apply:
+            case R.id.tv_claim_apply:
                 if (generalMenuList != null && generalMenuList.size() > 1 && generalMenuList.get(1) != null) {
                     if (!TextUtils.isEmpty(generalMenuList.get(1).bizOrigin)){
                         AppSettings.preferences.put("intent_key_biz_origin", generalMenuList.get(1).bizOrigin);
@@ -483,7 +483,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                     }
                 }
                 break;
-            case R.ViewIds.tv_intelligent_kefu:
+            case R.id.tv_intelligent_kefu:
                 if (generalMenuList != null && generalMenuList.size() > 2 && generalMenuList.get(2) != null) {
                     if (!TextUtils.isEmpty(generalMenuList.get(2).bizOrigin)){
                         AppSettings.preferences.put("intent_key_biz_origin", generalMenuList.get(2).bizOrigin);
@@ -495,7 +495,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                     }
                 }
                 break;
-            case R.ViewIds.tv_other:
+            case R.id.tv_other:
                 if (generalMenuList != null && generalMenuList.size() > 3 && generalMenuList.get(3) != null) {
                     if (!TextUtils.isEmpty(generalMenuList.get(3).bizOrigin)){
                         AppSettings.preferences.put("intent_key_biz_origin", generalMenuList.get(3).bizOrigin);

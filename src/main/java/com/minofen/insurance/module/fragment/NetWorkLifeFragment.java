@@ -48,8 +48,8 @@ public class NetWorkLifeFragment extends FragmentBaseAll implements View.OnClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_network_life, container, false);
-		listView = (ListView) view.findViewById(R.ViewIds.network_life_list);
-		errorView = view.findViewById(R.ViewIds.newWorkErrorView);
+		listView = (ListView) view.findViewById(R.id.network_life_list);
+		errorView = view.findViewById(R.id.newWorkErrorView);
 		errorView.setOnClickListener(this);
 		applyDefaultActionBar();
 		return view;
@@ -83,7 +83,7 @@ public class NetWorkLifeFragment extends FragmentBaseAll implements View.OnClick
 		super.onActivityCreated(savedInstanceState);
 		// Same key that eventCallback saves under, so the last good reply shows before the network
 		// answers.
-		cachedCms = (CMS)AppGlobals.dataCache.readObject("", "network_life"+extraInfo);
+		cachedCms = (CMS)AppGlobals.dataCache.get("", "network_life"+extraInfo);
 		adapter = new NetWorkLifeAdapter(getActivity());
 		adapter.setData(cachedCms);
 		listView.setAdapter(adapter);
@@ -146,15 +146,15 @@ public class NetWorkLifeFragment extends FragmentBaseAll implements View.OnClick
 				view = inflater.inflate(R.layout.item_network_life, null);
 				holder = new NetWorkLifeViewHolder();
 				holder.nameView = (TextView) view
-						.findViewById(R.ViewIds.new_prd_name);
+						.findViewById(R.id.new_prd_name);
 				holder.descView = (TextView) view
-						.findViewById(R.ViewIds.new_prd_desc);
+						.findViewById(R.id.new_prd_desc);
 				holder.priceView = (TextView) view
-						.findViewById(R.ViewIds.new_prd_price);
+						.findViewById(R.id.new_prd_price);
 				holder.iconView = (ImageView) view
-						.findViewById(R.ViewIds.new_prd_icon);
-				holder.tagView = view.findViewById(R.ViewIds.up_qi_tag);
-				holder.group =(LinearLayout)view.findViewById(R.ViewIds.item_network_life_group);
+						.findViewById(R.id.new_prd_icon);
+				holder.tagView = view.findViewById(R.id.up_qi_tag);
+				holder.group =(LinearLayout)view.findViewById(R.id.item_network_life_group);
 				view.setTag(holder);
 			} else {
 				holder = (NetWorkLifeViewHolder) view.getTag();
@@ -262,7 +262,7 @@ public class NetWorkLifeFragment extends FragmentBaseAll implements View.OnClick
 				}
 				// The cache and adapter change only on a reply whose text is non-empty.
 				if (!"".equals(cms.toString())) {
-					AppGlobals.dataCache.saveObject("", "network_life"+extraInfo, cms);
+					AppGlobals.dataCache.put("", "network_life"+extraInfo, cms);
 					lastCms = cms;
 					errorView.setVisibility(View.GONE);
 					adapter.setData(cms);
@@ -287,7 +287,7 @@ public class NetWorkLifeFragment extends FragmentBaseAll implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		// The error view acts as a retry button and hides itself while the request runs.
-		if(v.getId() == R.ViewIds.newWorkErrorView) {
+		if(v.getId() == R.id.newWorkErrorView) {
 			errorView.setVisibility(View.GONE);
 			showProgress(true);
 			getModuleDataServiceMgr().requestCmsContent(extraInfo, "", "","");

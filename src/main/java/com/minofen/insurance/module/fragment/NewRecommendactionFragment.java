@@ -47,8 +47,8 @@ public class NewRecommendactionFragment extends FragmentBaseAll implements View.
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_new_recommendation, container, false);
-		listView = (ListView) view.findViewById(R.ViewIds.new_recmmendation_list);
-		errorView = view.findViewById(R.ViewIds.newWorkErrorView);
+		listView = (ListView) view.findViewById(R.id.new_recmmendation_list);
+		errorView = view.findViewById(R.id.newWorkErrorView);
 		errorView.setOnClickListener(this);
 		applyDefaultActionBar();
 		return view;
@@ -72,7 +72,7 @@ public class NewRecommendactionFragment extends FragmentBaseAll implements View.
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Same prefixed key that eventCallback saves under, so the last good reply shows at once.
-		cachedCms = (CMS)AppGlobals.dataCache.readObject("", AppGlobals.cmsCacheKeyPrefix+requestKey);
+		cachedCms = (CMS)AppGlobals.dataCache.get("", AppGlobals.cmsCacheKeyPrefix+requestKey);
 		adapter = new NewRecommendationAdapter(getActivity());
 		adapter.setData(cachedCms);
 		listView.setAdapter(adapter);
@@ -136,15 +136,15 @@ public class NewRecommendactionFragment extends FragmentBaseAll implements View.
 				view = inflater.inflate(R.layout.item_new_recommendation, null);
 				holder = new NewRecommendationViewHolder();
 				holder.nameView = (TextView) view
-						.findViewById(R.ViewIds.new_prd_name);
+						.findViewById(R.id.new_prd_name);
 				holder.descView = (TextView) view
-						.findViewById(R.ViewIds.new_prd_desc);
+						.findViewById(R.id.new_prd_desc);
 				holder.priceView = (TextView) view
-						.findViewById(R.ViewIds.new_prd_price);
+						.findViewById(R.id.new_prd_price);
 				holder.iconView = (ImageView) view
-						.findViewById(R.ViewIds.new_prd_icon);
-				holder.tagView = view.findViewById(R.ViewIds.up_qi_tag);
-				holder.group =(LinearLayout)view.findViewById(R.ViewIds.item_new_reconmmend_group);
+						.findViewById(R.id.new_prd_icon);
+				holder.tagView = view.findViewById(R.id.up_qi_tag);
+				holder.group =(LinearLayout)view.findViewById(R.id.item_new_reconmmend_group);
 				view.setTag(holder);
 			} else {
 				holder = (NewRecommendationViewHolder) view.getTag();
@@ -251,7 +251,7 @@ public class NewRecommendactionFragment extends FragmentBaseAll implements View.
 				}
 				// Only a reply with non-empty text is cached and shown.
 				if (!"".equals(cms.toString())) {
-					AppGlobals.dataCache.saveObject("", AppGlobals.cmsCacheKeyPrefix+requestKey, cms);
+					AppGlobals.dataCache.put("", AppGlobals.cmsCacheKeyPrefix+requestKey, cms);
 					lastCms = cms;
 					errorView.setVisibility(View.GONE);
 					adapter.setData(cms);
@@ -276,7 +276,7 @@ public class NewRecommendactionFragment extends FragmentBaseAll implements View.
 	@Override
 	public void onClick(View v) {
 		// Tapping the error view hides it and repeats the request.
-		if(v.getId() == R.ViewIds.newWorkErrorView) {
+		if(v.getId() == R.id.newWorkErrorView) {
 			errorView.setVisibility(View.GONE);
 			showProgress(true);
 			getModuleDataServiceMgr().requestCmsContent(requestKey, "", "","");

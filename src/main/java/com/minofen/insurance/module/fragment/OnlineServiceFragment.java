@@ -64,24 +64,24 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragement_add_car, container, false);
-        carTypeView = (TextView) view.findViewById(R.ViewIds.carTypeTxt);
-        carNoView = (TextView) view.findViewById(R.ViewIds.carNoTxt);
-        carNoTypeView = (TextView) view.findViewById(R.ViewIds.carNoTypeTxt);
-        ecodeView = (TextView) view.findViewById(R.ViewIds.ecodeTxt);
-        vcodeView = (TextView) view.findViewById(R.ViewIds.vcodeTxt);
-        cityView = (TextView) view.findViewById(R.ViewIds.cityTxt);
-        vcodeLayout = view.findViewById(R.ViewIds.vcodeLL);
-        ecodeLayout = view.findViewById(R.ViewIds.ecodeLL);
-        errorView = view.findViewById(R.ViewIds.newWorkErrorView);
+        carTypeView = (TextView) view.findViewById(R.id.carTypeTxt);
+        carNoView = (TextView) view.findViewById(R.id.carNoTxt);
+        carNoTypeView = (TextView) view.findViewById(R.id.carNoTypeTxt);
+        ecodeView = (TextView) view.findViewById(R.id.ecodeTxt);
+        vcodeView = (TextView) view.findViewById(R.id.vcodeTxt);
+        cityView = (TextView) view.findViewById(R.id.cityTxt);
+        vcodeLayout = view.findViewById(R.id.vcodeLL);
+        ecodeLayout = view.findViewById(R.id.ecodeLL);
+        errorView = view.findViewById(R.id.newWorkErrorView);
         // The type tag is what gets submitted as car.cartype. "02" is the same tag the small-car
         // option sets, so the default matches that choice until the user picks another.
         carTypeView.setTag("02");
-        view.findViewById(R.ViewIds.carTypeLL).setOnClickListener(this);
-        view.findViewById(R.ViewIds.carNoLL).setOnClickListener(this);
-        view.findViewById(R.ViewIds.cityLL).setOnClickListener(this);
-        view.findViewById(R.ViewIds.ecodeLL).setOnClickListener(this);
-        view.findViewById(R.ViewIds.vcodeLL).setOnClickListener(this);
-        nextStepButton = (Button) view.findViewById(R.ViewIds.nextStepBt);
+        view.findViewById(R.id.carTypeLL).setOnClickListener(this);
+        view.findViewById(R.id.carNoLL).setOnClickListener(this);
+        view.findViewById(R.id.cityLL).setOnClickListener(this);
+        view.findViewById(R.id.ecodeLL).setOnClickListener(this);
+        view.findViewById(R.id.vcodeLL).setOnClickListener(this);
+        nextStepButton = (Button) view.findViewById(R.id.nextStepBt);
         nextStepButton.setOnClickListener(this);
         errorView.setOnClickListener(this);
         ecodeLayout.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
         } else {
             // Cached cities load first so the city picker can open before, or without, a
             // successful request. The request is still sent every time to refresh them.
-            cities = (Car.City[]) AppGlobals.dataCache.read("", AppGlobals.CAR_CITIES_CACHE_KEY);
+            cities = (Car.City[]) AppGlobals.dataCache.get("", AppGlobals.CAR_CITIES_CACHE_KEY);
             showProgress(true);
             getModuleDataServiceMgr().requestCarCities();
         }
@@ -186,7 +186,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
                 // so the error view stays hidden, but it is never written to the cache.
                 cities = (Car.City[]) data;
                 if (cities != null && cities.length > 0) {
-                    AppGlobals.dataCache.write("", AppGlobals.CAR_CITIES_CACHE_KEY, cities);
+                    AppGlobals.dataCache.put("", AppGlobals.CAR_CITIES_CACHE_KEY, cities);
                 } else {
                     error = true;
                 }
@@ -251,13 +251,13 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
             });
             helpDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.bottomDialog);
             helpDialog.show(getChildFragmentManager(), "help");
-        } else if (id == R.ViewIds.serviceNumberBt) {
+        } else if (id == R.id.serviceNumberBt) {
         } else if (id == errorView.getId()) {
             // Retry: hide the error view and request again. The outcome arrives as event 3004.
             showProgress(true);
             errorView.setVisibility(View.GONE);
             getModuleDataServiceMgr().requestCarCities();
-        } else if (id == R.ViewIds.carTypeLL) {
+        } else if (id == R.id.carTypeLL) {
             // Bottom sheet for the car type. Each choice sets both the visible text and the tag
             // that gets submitted.
             ZADialogFragment di = new ZADialogFragment();
@@ -281,7 +281,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
                     lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     window.setAttributes(lp);
                     View root = inflater.inflate(R.layout.dialog_car_type, container, false);
-                    root.findViewById(R.ViewIds.smallBt).setOnClickListener(new View.OnClickListener() {
+                    root.findViewById(R.id.smallBt).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ((TextView) carTypeView).setText("小型车");
@@ -289,7 +289,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
                             fragment1.dismiss();
                         }
                     });
-                    root.findViewById(R.ViewIds.bigBt).setOnClickListener(new View.OnClickListener() {
+                    root.findViewById(R.id.bigBt).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ((TextView) carTypeView).setText("大型车");
@@ -297,7 +297,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
                             fragment1.dismiss();
                         }
                     });
-                    root.findViewById(R.ViewIds.cancelBt).setOnClickListener(new View.OnClickListener() {
+                    root.findViewById(R.id.cancelBt).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             fragment1.dismiss();
@@ -312,7 +312,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
             });
             di.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.bottomDialog);
             di.show(getChildFragmentManager(), "di");
-        } else if (id == R.ViewIds.carNoLL) {
+        } else if (id == R.id.carNoLL) {
             ZADialogFragment di = new ZADialogFragment();
             di.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
 
@@ -330,7 +330,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
                     lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     window.setAttributes(lp);
                     View root = inflater.inflate(R.layout.dialog_car_no, container, false);
-                    final GridView gv = (GridView) root.findViewById(R.ViewIds.cityList);
+                    final GridView gv = (GridView) root.findViewById(R.id.cityList);
                     // position from the grid indexes this array directly, so the adapter and the
                     // click handler must use the same array.
                     final String[] citys = new String[]{"京", "津", "冀", "晋", "蒙", "辽", "吉", "黑",
@@ -358,7 +358,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
             });
             di.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.bottomDialog);
             di.show(getChildFragmentManager(), "di");
-        } else if (id == R.ViewIds.cityLL) {
+        } else if (id == R.id.cityLL) {
             // The picker opens only once cities exist, from the cache or the request. Until then
             // the tap does nothing.
             if (cities != null) {
@@ -391,7 +391,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
                 FragmentTransaction ft = fm.beginTransaction();
                 // add rather than replace keeps this form's views and entered values under the
                 // picker. addToBackStack lets onBackPressed remove the picker.
-                ft.add(R.ViewIds.activity_base, fragment, fragment.getFragmentTag());
+                ft.add(R.id.activity_base, fragment, fragment.getFragmentTag());
                 ft.addToBackStack(fragment.getFragmentTag());
                 ft.commit();
             }

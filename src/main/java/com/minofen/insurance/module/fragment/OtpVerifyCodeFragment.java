@@ -121,17 +121,17 @@ public class OtpVerifyCodeFragment extends FragmentBaseAll implements View.OnCli
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initialize the views
-        loginButton = (TextView) view.findViewById(R.ViewIds.go_to_verify_code_btn);
+        loginButton = (TextView) view.findViewById(R.id.go_to_verify_code_btn);
         loginButton.setOnClickListener(this);
         loginButton.addTextChangedListener(watcher);
-        codeInput = (EditText) view.findViewById(R.ViewIds.ver_code_input);
+        codeInput = (EditText) view.findViewById(R.id.ver_code_input);
         codeInput.addTextChangedListener(watcher);
-        getCodeButton = (TextView) view.findViewById(R.ViewIds.get_ver_code_btn);
+        getCodeButton = (TextView) view.findViewById(R.id.get_ver_code_btn);
         getCodeButton.setOnClickListener(this);
         // Resend starts disabled because the countdown begins at once. It is re-enabled only in
         // onFinish after 60 s.
         getCodeButton.setEnabled(false);
-        sentHintView = (TextView) view.findViewById(R.ViewIds.code_has_been_sent);
+        sentHintView = (TextView) view.findViewById(R.id.code_has_been_sent);
         sentHintView.setText("验证码已发送至" + maskPhone(phoneNum) + "");
         if (thirdParty) {
             loginButton.setText(getResources().getString(R.string.login_and_bind));
@@ -171,10 +171,10 @@ public class OtpVerifyCodeFragment extends FragmentBaseAll implements View.OnCli
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.get_ver_code_btn) {
+        if (id == R.id.get_ver_code_btn) {
             applyDefaultActionBar();
 
-        } else if (id == R.ViewIds.go_to_verify_code_btn) {
+        } else if (id == R.id.go_to_verify_code_btn) {
             isViewLaidOut();
         }
     }

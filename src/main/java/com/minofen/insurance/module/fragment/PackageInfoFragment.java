@@ -21,7 +21,7 @@ import com.minofen.insurance.datatransaction.CmsProgramResponse;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS.CMSItem;
 import com.minofen.insurance.ui.custom.MyDraweeView;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 
 import navigation.ImageLoader;
 

@@ -47,9 +47,9 @@ public class PastPolicyFragment extends FragmentBaseAll{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.fragment_past, container, false);
-		recyclerView = (RecyclerView) view.findViewById(R.ViewIds.past_policy);
-        noDataView = view.findViewById(R.ViewIds.nodataView);
-        noNetworkView = view.findViewById(R.ViewIds.noNetworkView);
+		recyclerView = (RecyclerView) view.findViewById(R.id.past_policy);
+        noDataView = view.findViewById(R.id.nodataView);
+        noNetworkView = view.findViewById(R.id.noNetworkView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		return view;
 	}
@@ -169,10 +169,10 @@ public class PastPolicyFragment extends FragmentBaseAll{
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
                 if(policies != null && (policies != null && policies.length != 0)){
-                    TextView title = (TextView) holder.itemView.findViewById(R.ViewIds.title);
-                    TextView time = (TextView) holder.itemView.findViewById(R.ViewIds.time);
-                    TextView timeCreate= (TextView) holder.itemView.findViewById(R.ViewIds.create_time);
-                    TextView statusName= (TextView) holder.itemView.findViewById(R.ViewIds.status);
+                    TextView title = (TextView) holder.itemView.findViewById(R.id.title);
+                    TextView time = (TextView) holder.itemView.findViewById(R.id.time);
+                    TextView timeCreate= (TextView) holder.itemView.findViewById(R.id.create_time);
+                    TextView statusName= (TextView) holder.itemView.findViewById(R.id.status);
                     title.setText(policies[position].productName);
                     // Without insurant names the first line holds the effective-to-expiry range
                     // and the second line is hidden. With names, the names come first and the

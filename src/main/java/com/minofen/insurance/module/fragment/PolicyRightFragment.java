@@ -43,8 +43,8 @@ public class PolicyRightFragment extends FragmentBaseAll implements View.OnClick
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_policy_right, container,
 				false);
-		rightListView = (ListView) view.findViewById(R.ViewIds.detailListView);
-		networkErrorView = view.findViewById(R.ViewIds.newWorkErrorView);
+		rightListView = (ListView) view.findViewById(R.id.detailListView);
+		networkErrorView = view.findViewById(R.id.newWorkErrorView);
 		networkErrorView.setOnClickListener(this);
 
 		rightAdapter = new RightListAdapter();
@@ -87,7 +87,7 @@ public class PolicyRightFragment extends FragmentBaseAll implements View.OnClick
 		// separate per user and per policy.
 		phoneNumber = getServiceDataMgr().getUserData().getPhoneNumber();
 		// show the cached rights of this user and policy until the request returns
-		rights = (List<PolicyRight>) AppGlobals.userCache.get(phoneNumber, AppGlobals.POLICY_RIGHT_CACHE_KEY+ policyNo);
+		rights = (List<PolicyRight>) AppGlobals.dataCache.get(phoneNumber, AppGlobals.POLICY_RIGHT_CACHE_KEY+ policyNo);
 		// Cached rights are shown at once. The request below still runs and replaces them when it
 		// answers.
 		if (rights != null)
@@ -121,7 +121,7 @@ public class PolicyRightFragment extends FragmentBaseAll implements View.OnClick
 				if(objResp!=null&&objResp instanceof RightListResponse){
 					rights=((RightListResponse) objResp).rightList;
 					// The server list replaces the cached one under the same key.
-					AppGlobals.userCache.put(phoneNumber, AppGlobals.POLICY_RIGHT_CACHE_KEY+policyNo, rights);
+					AppGlobals.dataCache.put(phoneNumber, AppGlobals.POLICY_RIGHT_CACHE_KEY+policyNo, rights);
 					applyDefaultActionBar();
 				}
 			}else if(rights==null){
@@ -149,7 +149,7 @@ public class PolicyRightFragment extends FragmentBaseAll implements View.OnClick
 							}
 						}
 						if(flag){
-							AppGlobals.userCache.put(phoneNumber, AppGlobals.POLICY_RIGHT_CACHE_KEY+policyNo, rights);
+							AppGlobals.dataCache.put(phoneNumber, AppGlobals.POLICY_RIGHT_CACHE_KEY+policyNo, rights);
 							applyDefaultActionBar();
 						}
 					}
@@ -165,7 +165,7 @@ public class PolicyRightFragment extends FragmentBaseAll implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		int viewId = v.getId();
-		if (viewId == R.ViewIds.newWorkErrorView) {
+		if (viewId == R.id.newWorkErrorView) {
 			networkErrorView.setVisibility(View.GONE);
 			showProgress(true);
 			getModuleDataServiceMgr().requestPolicyRights(policyId, policyNo, memberUserId);
@@ -174,7 +174,7 @@ public class PolicyRightFragment extends FragmentBaseAll implements View.OnClick
 			if(v instanceof TextView){
 				showProgress(true);
 				getModuleDataServiceMgr().usePolicyRight(policyId, policyNo, memberUserId, holder.right);
-			}else if(viewId == R.ViewIds.useLL){
+			}else if(viewId == R.id.useLL){
 				// The right's desc is opened as the URL of a web page.
 				if(!StringUtils.isEmpty((CharSequence) holder.right.desc)){
 					Intent intent = new Intent(
@@ -246,17 +246,17 @@ public class PolicyRightFragment extends FragmentBaseAll implements View.OnClick
 						R.layout.item_policy_right, parent, false);
 				holder = new RightItemHolder();
 				holder.serviceName = (TextView) convertView
-						.findViewById(R.ViewIds.serviceNameTxt);
+						.findViewById(R.id.serviceNameTxt);
 				holder.getButton = (TextView) convertView
-						.findViewById(R.ViewIds.getBt);
+						.findViewById(R.id.getBt);
 				holder.waitText = (TextView) convertView
-						.findViewById(R.ViewIds.waitTxt);
+						.findViewById(R.id.waitTxt);
 				holder.getText = (TextView) convertView
-						.findViewById(R.ViewIds.getTxt);
+						.findViewById(R.id.getTxt);
 				holder.useImage = (ImageView) convertView
-						.findViewById(R.ViewIds.useImgView);
+						.findViewById(R.id.useImgView);
 				holder.useLayout = convertView
-						.findViewById(R.ViewIds.useLL);
+						.findViewById(R.id.useLL);
 
 				// The holder is stored on the row so that recycled rows skip the findViewById
 				// lookups.

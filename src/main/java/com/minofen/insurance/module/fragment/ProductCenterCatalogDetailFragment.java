@@ -36,7 +36,7 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
-import com.minofen.insurance.ui.custom.SizeAdjustingTextView;
+import com.minofen.policy.product.ui.SizeAdjustingTextView;
 import com.minofen.insurance.util.DensityUtil;
 
 import navigation.ImageLoader;
@@ -93,18 +93,18 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
         View mainView = inflater.inflate(
                 R.layout.fragement_product_catalog_detail, container, false);
 
-        errorView = mainView.findViewById(R.ViewIds.newWorkErrorView);
-        spaceView = mainView.findViewById(R.ViewIds.space_view);
+        errorView = mainView.findViewById(R.id.newWorkErrorView);
+        spaceView = mainView.findViewById(R.id.space_view);
 
-        noDataView = mainView.findViewById(R.ViewIds.nodataView);
-        msgText = (TextView) noDataView.findViewById(R.ViewIds.msgTxt);
+        noDataView = mainView.findViewById(R.id.nodataView);
+        msgText = (TextView) noDataView.findViewById(R.id.msgTxt);
         msgText.setText("还没有任何产品信息");
-        actionButton = (Button) noDataView.findViewById(R.ViewIds.actionBt);
+        actionButton = (Button) noDataView.findViewById(R.id.actionBt);
         actionButton.setVisibility(View.GONE);
 
         errorView.setOnClickListener(this);
 
-        listView = (ListView) mainView.findViewById(R.ViewIds.listView);
+        listView = (ListView) mainView.findViewById(R.id.listView);
         titleInfoView = inflater.inflate(R.layout.product_center_title_info_layout, null);
 
         // The header is a wrapper layout, so setting titleInfoView to GONE can collapse the header
@@ -159,21 +159,21 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
                 if (convertView == null) {
                     convertView = inflater.inflate(R.layout.item_product_summary, parent, false);
                     holder = new ItemViewHolder();
-                    holder.commonProductLayout = convertView.findViewById(R.ViewIds.commonProductLL);
-                    holder.productImage = (SimpleDraweeView) convertView.findViewById(R.ViewIds.productImageView);
-                    holder.productNameText = (TextView) convertView.findViewById(R.ViewIds.productNameTxt);
-                    holder.detailLayout = (LinearLayout) convertView.findViewById(R.ViewIds.detailLL);
-                    holder.priceText = (TextView) convertView.findViewById(R.ViewIds.priceTxt);
-                    holder.priceSysText = (TextView) convertView.findViewById(R.ViewIds.priceSysTxt);
-                    holder.commonSpaceView = convertView.findViewById(R.ViewIds.commonProductSpaceView);
+                    holder.commonProductLayout = convertView.findViewById(R.id.commonProductLL);
+                    holder.productImage = (SimpleDraweeView) convertView.findViewById(R.id.productImageView);
+                    holder.productNameText = (TextView) convertView.findViewById(R.id.productNameTxt);
+                    holder.detailLayout = (LinearLayout) convertView.findViewById(R.id.detailLL);
+                    holder.priceText = (TextView) convertView.findViewById(R.id.priceTxt);
+                    holder.priceSysText = (TextView) convertView.findViewById(R.id.priceSysTxt);
+                    holder.commonSpaceView = convertView.findViewById(R.id.commonProductSpaceView);
 
-                    holder.finProductLayout = convertView.findViewById(R.ViewIds.finProductLL);
-                    holder.incomeText = (SizeAdjustingTextView) convertView.findViewById(R.ViewIds.d7Txt);
-                    holder.finProductNameText = (TextView) convertView.findViewById(R.ViewIds.finProductName);
-                    holder.remarkText = (TextView) convertView.findViewById(R.ViewIds.remarkTxt);
-                    holder.spec1Text = (TextView) convertView.findViewById(R.ViewIds.specTxt1);
-                    holder.spec2Text = (TextView) convertView.findViewById(R.ViewIds.specTxt2);
-                    holder.specLayout = (LinearLayout) convertView.findViewById(R.ViewIds.specLL);
+                    holder.finProductLayout = convertView.findViewById(R.id.finProductLL);
+                    holder.incomeText = (SizeAdjustingTextView) convertView.findViewById(R.id.d7Txt);
+                    holder.finProductNameText = (TextView) convertView.findViewById(R.id.finProductName);
+                    holder.remarkText = (TextView) convertView.findViewById(R.id.remarkTxt);
+                    holder.spec1Text = (TextView) convertView.findViewById(R.id.specTxt1);
+                    holder.spec2Text = (TextView) convertView.findViewById(R.id.specTxt2);
+                    holder.specLayout = (LinearLayout) convertView.findViewById(R.id.specLL);
 
                     convertView.setTag(holder);
                     convertView.setOnClickListener(ProductCenterCatalogDetailFragment.this);
@@ -480,7 +480,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
     @Override
     public void onClick(View view) {
         // A tap on the error view retries the same catalog request.
-        if (view.getId() == R.ViewIds.newWorkErrorView) {
+        if (view.getId() == R.id.newWorkErrorView) {
             noDataView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             this.showProgress(false);
@@ -554,9 +554,9 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
         Context context = getContext();
 
         if(context!=null){
-            TextView infoText = (TextView) titleInfoView.findViewById(R.ViewIds.product_center_info_txt);
-            ImageView noticeImageView = (ImageView) titleInfoView.findViewById(R.ViewIds.product_notice_image);
-            ViewGroup noticeGroup = (ViewGroup) titleInfoView.findViewById(R.ViewIds.product_notice_group);
+            TextView infoText = (TextView) titleInfoView.findViewById(R.id.product_center_info_txt);
+            ImageView noticeImageView = (ImageView) titleInfoView.findViewById(R.id.product_notice_image);
+            ViewGroup noticeGroup = (ViewGroup) titleInfoView.findViewById(R.id.product_notice_group);
             // The title header is shown only when both seoDesc and the channel url are present.
             // Otherwise spaceView takes its place.
             if(!StringUtils.isEmpty(seoDesc) && !StringUtils.isEmpty(url)){

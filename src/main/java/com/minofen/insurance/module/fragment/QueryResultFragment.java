@@ -15,7 +15,7 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.insurance.ui.view.policy.PolicyBaseView;
 import com.minofen.insurance.ui.view.policy.PolicyDutyView;
 import com.minofen.insurance.ui.view.policy.PolicyRulesAdapter;

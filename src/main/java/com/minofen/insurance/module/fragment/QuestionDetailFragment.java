@@ -16,7 +16,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.ui.activity.CarHomeActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.UnlikeReasonActivity;
 
 @LogPageName(name = "QuestionDetailFragment")
@@ -87,7 +87,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
         super.onActivityCreated(savedInstanceState);
         setupActionBar();
         question = (Question) getActivity().getIntent().getSerializableExtra(QUESITON_ITEM);
-        reasonResponse = (Question.ReasonResponse) AppGlobals.cache.get("", AppGlobals.reasonKey);
+        reasonResponse = (Question.ReasonResponse) AppGlobals.dataCache.get("", AppGlobals.reasonKey);
         applyDefaultActionBar();
         // The reason list is fetched only while the question has no feedback yet (useType neither
         // "1" nor "0"). Otherwise reasonResponse stays at whatever the cache held, which may be
@@ -138,7 +138,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
                 // Only a non-empty list replaces the cached one; an empty response keeps the
                 // previous list.
                 if (reasonResponse != null && reasonResponse.reasonList != null && reasonResponse.reasonList.length > 0) {
-                    AppGlobals.cache.put("", AppGlobals.reasonKey, reasonResponse);
+                    AppGlobals.dataCache.put("", AppGlobals.reasonKey, reasonResponse);
                     this.reasonResponse = reasonResponse;
                 }
             } else {
@@ -148,8 +148,8 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
             if (resultCode == 0) {
                 Question.HuanXinInfo hxi = (Question.HuanXinInfo) data;
                 String mobile = getServiceDataMgr().getUserData().getPhoneNumber();
-                AppGlobals.cache.put(mobile, AppGlobals.huanXinUserKey, hxi.userName);
-                AppGlobals.cache.put(mobile, AppGlobals.huanXinPasswordKey, hxi.password);
+                AppGlobals.dataCache.put(mobile, AppGlobals.huanXinUserKey, hxi.userName);
+                AppGlobals.dataCache.put(mobile, AppGlobals.huanXinPasswordKey, hxi.password);
                 getModuleDataServiceMgr().getHuanXinWelcome();
             } else {
                 showProgress(false);
@@ -163,15 +163,15 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
                 Question.HuanXinWelcome hxWelcome = (Question.HuanXinWelcome) data;
                 if (hxWelcome != null && hxWelcome.welcome != null) {
                     welcome = hxWelcome.welcome;
-                    AppGlobals.cache.put("", AppGlobals.welcomeKey, hxWelcome.welcome);
+                    AppGlobals.dataCache.put("", AppGlobals.welcomeKey, hxWelcome.welcome);
                 }
                 if (hxWelcome != null && hxWelcome.robotWelcome != null) {
                     robotWelcome = hxWelcome.robotWelcome;
-                    AppGlobals.cache.put("", AppGlobals.robotWelcomeKey, hxWelcome.robotWelcome);
+                    AppGlobals.dataCache.put("", AppGlobals.robotWelcomeKey, hxWelcome.robotWelcome);
                 }
             } else {
-                welcome = (String) AppGlobals.cache.get("", AppGlobals.welcomeKey);
-                robotWelcome = (String) AppGlobals.cache.get("", AppGlobals.robotWelcomeKey);
+                welcome = (String) AppGlobals.dataCache.get("", AppGlobals.welcomeKey);
+                robotWelcome = (String) AppGlobals.dataCache.get("", AppGlobals.robotWelcomeKey);
                 if (welcome == null)
                     welcome = "";
                 if (robotWelcome == null)
@@ -180,8 +180,8 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
             String mobile = getServiceDataMgr().getUserData().getPhoneNumber();
             // Credentials are read back from the cache rather than from the event data, so this
             // works both after getHuanxinInfo and when isViewLaidOut found them already cached.
-            String userName = (String) AppGlobals.cache.get(mobile, AppGlobals.huanXinUserKey);
-            String pwd = (String) AppGlobals.cache.get(mobile, AppGlobals.huanXinPasswordKey);
+            String userName = (String) AppGlobals.dataCache.get(mobile, AppGlobals.huanXinUserKey);
+            String pwd = (String) AppGlobals.dataCache.get(mobile, AppGlobals.huanXinPasswordKey);
             openLoginPageWithWelcome(userName, pwd, welcome, robotWelcome);
             return true;
         } else if ("feedBack".equals(eventTag) && eventID == 3028) {
@@ -300,8 +300,8 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
      */
     void isViewLaidOut() {
         String mobile = getServiceDataMgr().getUserData().getPhoneNumber();
-        String userName = (String) AppGlobals.cache.get(mobile, AppGlobals.huanXinUserKey);
-        String pwd = (String) AppGlobals.cache.get(mobile, AppGlobals.huanXinPasswordKey);
+        String userName = (String) AppGlobals.dataCache.get(mobile, AppGlobals.huanXinUserKey);
+        String pwd = (String) AppGlobals.dataCache.get(mobile, AppGlobals.huanXinPasswordKey);
         if (StringUtils.isEmpty((CharSequence) userName) || StringUtils.isEmpty((CharSequence) pwd)) {
             showProgress(true);
             getModuleDataServiceMgr().getHuanxinInfo();

@@ -146,7 +146,7 @@ public class QuestionFragment extends FragmentBaseAll implements View.OnClickLis
         Log.d(QUESTiON_LOG, catalog + "Fragment:onActivityCreated");
         isViewLaidOut();
         // The cached list is shown at once, then refreshed from the network.
-        questionResponse = (Question.QuestionResponse) AppGlobals.cache.get("", AppGlobals.questionListKey + catalog);
+        questionResponse = (Question.QuestionResponse) AppGlobals.dataCache.get("", AppGlobals.questionListKey + catalog);
         loggedIn = getServiceDataMgr().isUserLogined();
         applyDefaultActionBar();
         showProgress(true);
@@ -237,7 +237,7 @@ public class QuestionFragment extends FragmentBaseAll implements View.OnClickLis
                 // A null or empty list is ignored: the previous list stays shown and the error
                 // view is left as it was. The error view appears only when nothing was cached.
                 if (res != null && res.questionProgram != null && res.questionProgram.questionList != null && res.questionProgram.questionList.length > 0) {
-                    AppGlobals.cache.put("", AppGlobals.questionListKey + catalog, res);
+                    AppGlobals.dataCache.put("", AppGlobals.questionListKey + catalog, res);
                     questionResponse = res;
                     errorView.setVisibility(View.GONE);
                     applyDefaultActionBar();

@@ -50,7 +50,7 @@ public class RealNameAuthScalpicFragment extends FragmentBaseAll {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        scalpicImage = (ImageView) view.findViewById(R.ViewIds.scanle_image);
+        scalpicImage = (ImageView) view.findViewById(R.id.scanle_image);
         applyDefaultActionBar();
 
         showActionBar(false);

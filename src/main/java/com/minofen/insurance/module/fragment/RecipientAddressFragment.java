@@ -18,7 +18,7 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.ui.FragmentBase;
 import com.minofen.insurance.R;
-import com.minofen.insurance.application.AreaDictionary;
+import com.minofen.insurance.datatransaction.jsonbeans.AreaDictionary;
 import com.minofen.insurance.datatransaction.jsonbeans.MyRecipientAddress;
 import com.minofen.insurance.datatransaction.jsonbeans.MyRecipientAddressData;
 import com.minofen.insurance.ui.custom.AutoListView;
@@ -131,8 +131,8 @@ public class RecipientAddressFragment extends FragmentBaseAll
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    listView = (AutoListView) view.findViewById(R.ViewIds.address_list);
-    addButton = (Button) view.findViewById(R.ViewIds.add_btn);
+    listView = (AutoListView) view.findViewById(R.id.address_list);
+    addButton = (Button) view.findViewById(R.id.add_btn);
     addButton.setVisibility(View.INVISIBLE);
     adapter = new AddressAdapter();
     listView.setAdapter(adapter);
@@ -365,7 +365,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
     });
     fragment.setArguments(bundle);
     FragmentTransaction transaction = getFragmentManager().beginTransaction();
-    transaction.add(R.ViewIds.activity_base, fragment, fragment.getFragmentTag());
+    transaction.add(R.id.activity_base, fragment, fragment.getFragmentTag());
     transaction.addToBackStack(fragment.getFragmentTag());
     transaction.commit();
   }
@@ -407,14 +407,14 @@ public class RecipientAddressFragment extends FragmentBaseAll
         // once, and only its tag is refreshed on every bind.
         convertView = LayoutInflater.from(activityBase).inflate(R.layout.recipient_address_list, null);
           holder = new AddressViewHolder();
-          holder.nameView = (TextView) convertView.findViewById(R.ViewIds.name);
-          holder.addressView = (TextView) convertView.findViewById(R.ViewIds.address);
-          holder.phoneView = (TextView) convertView.findViewById(R.ViewIds.phone_number);
-          holder.checkIcon = (ImageView) convertView.findViewById(R.ViewIds.btn_selected_or_unselected);
-          holder.editLayout = (LinearLayout) convertView.findViewById(R.ViewIds.edit);
-          holder.deleteLayout = (LinearLayout) convertView.findViewById(R.ViewIds.delete_layout);
-          holder.defaultText = (TextView) convertView.findViewById(R.ViewIds.address_set_default);
-          holder.setDefaultGroup = convertView.findViewById(R.ViewIds.set_default_group);
+          holder.nameView = (TextView) convertView.findViewById(R.id.name);
+          holder.addressView = (TextView) convertView.findViewById(R.id.address);
+          holder.phoneView = (TextView) convertView.findViewById(R.id.phone_number);
+          holder.checkIcon = (ImageView) convertView.findViewById(R.id.btn_selected_or_unselected);
+          holder.editLayout = (LinearLayout) convertView.findViewById(R.id.edit);
+          holder.deleteLayout = (LinearLayout) convertView.findViewById(R.id.delete_layout);
+          holder.defaultText = (TextView) convertView.findViewById(R.id.address_set_default);
+          holder.setDefaultGroup = convertView.findViewById(R.id.set_default_group);
           holder.setDefaultGroup.setOnClickListener(setDefaultClickListener);
         convertView.setTag(holder);
       } else {

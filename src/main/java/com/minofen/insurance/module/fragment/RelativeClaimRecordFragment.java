@@ -24,7 +24,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyConstants;
 import com.minofen.insurance.ui.activity.ClaimEntryActivity;
 import com.minofen.insurance.ui.activity.MyClaimRecordActivity;
 import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
-import com.minofen.insurance.ui.view.LoadMoreAdapter;
+import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 import navigation.ImageLoader;
 
@@ -215,8 +215,8 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
                         // Only page 1 is cached, keyed by the user's phone number. getLocalData
                         // reads the same two keys when the fragment starts.
                         if (currentPage == 1) {
-                            AppGlobals.bk.saveCache(key, "MY_CLAIM_RECORD_LIST_PREFIX", claimList);
-                            AppGlobals.bk.saveCache(key, "MY_CLAIM_RECORD_FOLD_PREFIX", foldList);
+                            AppGlobals.dataCache.put(key, "MY_CLAIM_RECORD_LIST_PREFIX", claimList);
+                            AppGlobals.dataCache.put(key, "MY_CLAIM_RECORD_FOLD_PREFIX", foldList);
                         }
                     }
 
@@ -607,8 +607,8 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
         if (getServiceDataMgr().isUserLogined()) {
             //cache data
             String userId = getServiceDataMgr().getUserData().getPhoneNumber();
-            claimList = (List<ClaimRecordListInfo.ClaimRecordItem>) AppGlobals.bk.getCache(userId, "MY_CLAIM_RECORD_LIST_PREFIX");
-            foldList = (List<ClaimRecordListInfo.FoldClaimItem>) AppGlobals.bk.getCache(userId, "MY_CLAIM_RECORD_FOLD_PREFIX");
+            claimList = (List<ClaimRecordListInfo.ClaimRecordItem>) AppGlobals.dataCache.get(userId, "MY_CLAIM_RECORD_LIST_PREFIX");
+            foldList = (List<ClaimRecordListInfo.FoldClaimItem>) AppGlobals.dataCache.get(userId, "MY_CLAIM_RECORD_FOLD_PREFIX");
             // Any cached non-null fold list turns fold mode on, so the cached fold rows are drawn
             // before the network reply.
             showingFold = foldList != null;

@@ -62,9 +62,9 @@ public class ReportAndSubmitMaterialFragment extends FragmentBaseAll implements 
     }
 
     private void initViews() {
-        btnSubmitClaim = (Button) rootView.findViewById(R.ViewIds.btn_submit_claim);
+        btnSubmitClaim = (Button) rootView.findViewById(R.id.btn_submit_claim);
         btnSubmitClaim.setOnClickListener(this);
-        materialLayout = (MaterialApplyLayout) rootView.findViewById(R.ViewIds.material_layout);
+        materialLayout = (MaterialApplyLayout) rootView.findViewById(R.id.material_layout);
         materialLayout.setShowMoreInfo();
     }
 
@@ -160,7 +160,7 @@ public class ReportAndSubmitMaterialFragment extends FragmentBaseAll implements 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_submit_claim:
+            case R.id.btn_submit_claim:
                 submitClaim();
                 break;
             default:

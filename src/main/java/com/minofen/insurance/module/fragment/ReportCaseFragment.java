@@ -64,7 +64,7 @@ public class ReportCaseFragment extends FragmentBaseAll implements
                 false);
 
         reporterNameView = (TextView) view
-                .findViewById(R.ViewIds.reporterNameTxt);
+                .findViewById(R.id.reporterNameTxt);
 
         // While "is me" is checked, the insurant name mirrors every edit to the reporter name.
         reporterNameView.addTextChangedListener(new TextWatcher() {
@@ -91,13 +91,13 @@ public class ReportCaseFragment extends FragmentBaseAll implements
         });
 
         reporterPhoneView = (TextView) view
-                .findViewById(R.ViewIds.reporterPhoneTxt);
-        insurantNameView = (TextView) view.findViewById(R.ViewIds.insureTxt);
-        policyNoView = (TextView) view.findViewById(R.ViewIds.policyNoTxt);
-        isMeCheckBox = (CheckBox) view.findViewById(R.ViewIds.isMeBt);
-        nextStepButton = (Button) view.findViewById(R.ViewIds.nextStepBt);
+                .findViewById(R.id.reporterPhoneTxt);
+        insurantNameView = (TextView) view.findViewById(R.id.insureTxt);
+        policyNoView = (TextView) view.findViewById(R.id.policyNoTxt);
+        isMeCheckBox = (CheckBox) view.findViewById(R.id.isMeBt);
+        nextStepButton = (Button) view.findViewById(R.id.nextStepBt);
         serviceNumberView = (TextView) view
-                .findViewById(R.ViewIds.serviceNumberBt);
+                .findViewById(R.id.serviceNumberBt);
         nextStepButton.setOnClickListener(this);
         isMeCheckBox.setOnClickListener(this);
 
@@ -271,7 +271,7 @@ public class ReportCaseFragment extends FragmentBaseAll implements
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.ViewIds.isMeBt:
+            case R.id.isMeBt:
                 // Checking copies the reporter name and locks the insurant field. Unchecking
                 // clears the field and unlocks it.
                 if (isMeCheckBox.isChecked()) {
@@ -283,12 +283,12 @@ public class ReportCaseFragment extends FragmentBaseAll implements
                 }
                 break;
 
-            case R.ViewIds.serviceNumberBt:
+            case R.id.serviceNumberBt:
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri
                         .parse("tel:5550100123")));
                 break;
 
-            case R.ViewIds.nextStepBt:
+            case R.id.nextStepBt:
                 reportCase = new ReportCase();
                 // Appending "" turns the CharSequence into a String for the bean.
                 reportCase.reporterName = reporterNameView.getText() + "";

@@ -29,7 +29,7 @@ public class ReportCaseSuccessFragment extends FragmentBaseAll implements View.O
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragement_reportcase_success, container, false);
-		nextStepButton = (Button) view.findViewById(R.ViewIds.nextStepBt);
+		nextStepButton = (Button) view.findViewById(R.id.nextStepBt);
 		nextStepButton.setOnClickListener(this);
 		return view;
 	}
@@ -104,7 +104,7 @@ public class ReportCaseSuccessFragment extends FragmentBaseAll implements View.O
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.ViewIds.nextStepBt:
+		case R.id.nextStepBt:
 			// Same navigation as the toolbar's right panel.
 			Intent intent = new Intent(getContext(), MyClaimActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -162,7 +162,7 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
                 UserIdAuthentication authentication = (UserIdAuthentication) data;
                 // The result is cached under the account before navigating, because the next
                 // screen and this one both read it back from userDataCache.
-                AppGlobals.userDataCache.put(accountName, AppGlobals.KEY_ID_AUTHENTICATION, authentication);
+                AppGlobals.dataCache.put(accountName, AppGlobals.KEY_ID_AUTHENTICATION, authentication);
                 if (authentication.getResult() != null) {
                     int nextStep = authentication.getResult().getStep();
                     // Step 2 opens identity authentication for the same account, step 88 advances
@@ -246,18 +246,18 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        verifyEdit = (EditText) view.findViewById(R.ViewIds.resetpassword_sec_verify_edit);
-        nextButton = (Button) view.findViewById(R.ViewIds.resetpassword_sec_next_btn);
+        verifyEdit = (EditText) view.findViewById(R.id.resetpassword_sec_verify_edit);
+        nextButton = (Button) view.findViewById(R.id.resetpassword_sec_next_btn);
         nextButton.setOnClickListener(this);
-        verifyButton = (TextView) view.findViewById(R.ViewIds.verify_btn);
+        verifyButton = (TextView) view.findViewById(R.id.verify_btn);
         verifyButton.setOnClickListener(this);
-        verifyInfoText = (TextView) view.findViewById(R.ViewIds.reset_sec_verify_info_txt);
-        moreStyleText = (TextView) view.findViewById(R.ViewIds.resetpassword_sec_more_style_txt);
+        verifyInfoText = (TextView) view.findViewById(R.id.reset_sec_verify_info_txt);
+        moreStyleText = (TextView) view.findViewById(R.id.resetpassword_sec_more_style_txt);
         moreStyleText.setOnClickListener(this);
-        ivrInfoGroup = (ViewGroup) view.findViewById(R.ViewIds.conect_ivr_info_group);
-        phoneNumberGroup = (ViewGroup) view.findViewById(R.ViewIds.phonenumber_group);
-        noPhoneEmailImage = (ImageView) view.findViewById(R.ViewIds.reset_passwordsec_has_no_phone_email_imge);
-        phoneNumberLine = view.findViewById(R.ViewIds.userinput_phonenumber_line);
+        ivrInfoGroup = (ViewGroup) view.findViewById(R.id.conect_ivr_info_group);
+        phoneNumberGroup = (ViewGroup) view.findViewById(R.id.phonenumber_group);
+        noPhoneEmailImage = (ImageView) view.findViewById(R.id.reset_passwordsec_has_no_phone_email_imge);
+        phoneNumberLine = view.findViewById(R.id.userinput_phonenumber_line);
 
 
         // The next button stays disabled until the verify field has text; verifyTextWatcher
@@ -275,7 +275,7 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
 
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ViewIds.resetpassword_sec_next_btn) {
+        if (viewId == R.id.resetpassword_sec_next_btn) {
             if (!TextUtils.isEmpty(verifyEdit.getText().toString())) {
                 String type = "";
 
@@ -310,16 +310,16 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
                     }
                 }
             }
-        } else if (viewId == R.ViewIds.resetpassword_sec_verify_edit) {
+        } else if (viewId == R.id.resetpassword_sec_verify_edit) {
 
-        } else if (viewId == R.ViewIds.resetpassword_sec_more_style_txt) {
+        } else if (viewId == R.id.resetpassword_sec_more_style_txt) {
             if (dialServiceOnly) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:555-0100"));
                 startActivity(intent);
             } else {
                 showPopupWindow();
             }
-        } else if (viewId == R.ViewIds.verify_btn) {
+        } else if (viewId == R.id.verify_btn) {
 
             // A code is requested only when the cached step is 1 or 4, and both branches need
             // authForms to be loaded.
@@ -372,8 +372,8 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
     }
 
     private void applyDefaultActionBar() {
-        authForms = (UserAuthenticationForms) AppGlobals.userDataCache.get(accountName, AppGlobals.KEY_AUTHENTICATION_FORMS);
-        idAuthentication = (UserIdAuthentication) AppGlobals.userDataCache.get(accountName, AppGlobals.KEY_ID_AUTHENTICATION);
+        authForms = (UserAuthenticationForms) AppGlobals.dataCache.get(accountName, AppGlobals.KEY_AUTHENTICATION_FORMS);
+        idAuthentication = (UserIdAuthentication) AppGlobals.dataCache.get(accountName, AppGlobals.KEY_ID_AUTHENTICATION);
         // Without a cached authentication result nothing on the page is changed.
         if (idAuthentication != null && idAuthentication.getResult() != null) {  //当没有优先级返回<priority>的时候不显示页面内容
             priority = idAuthentication.getResult().getPriority();
@@ -444,15 +444,15 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
      */
     private void isViewLaidOut() {
 
-        idAuthentication = (UserIdAuthentication) AppGlobals.userDataCache.get(accountName, AppGlobals.KEY_ID_AUTHENTICATION);
+        idAuthentication = (UserIdAuthentication) AppGlobals.dataCache.get(accountName, AppGlobals.KEY_ID_AUTHENTICATION);
         popupWindow = new PopupWindow();
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.resetpasswordsec_popwindow_layout, null);
         popupWindow.setContentView(contentView);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        final ViewGroup groupView = (ViewGroup) contentView.findViewById(R.ViewIds.resetpassowordsec_group);
-        TextView textCancle = (TextView) contentView.findViewById(R.ViewIds.reset_password_cancle_txt);
+        final ViewGroup groupView = (ViewGroup) contentView.findViewById(R.id.resetpassowordsec_group);
+        TextView textCancle = (TextView) contentView.findViewById(R.id.reset_password_cancle_txt);
         textCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -515,7 +515,7 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
             Object val = entry.getValue();
 
             View subView = LayoutInflater.from(getContext()).inflate(R.layout.item_resetpasswordsec_popwindow, null);
-            TextView textTitle = (TextView) subView.findViewById(R.ViewIds.tv_popwindow_restpasswordsec_item);
+            TextView textTitle = (TextView) subView.findViewById(R.id.tv_popwindow_restpasswordsec_item);
             textTitle.setText(key.toString());
             bindItemClick(subView, val);
             groupView.addView(subView);
@@ -526,7 +526,7 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
     private void showPopupWindow() {
         // Needs isViewLaidOut to have created popupWindow; it is anchored at the bottom of the
         // activity's reset_password_sec_group view.
-        popupWindow.showAtLocation(getActivity().findViewById(R.ViewIds.reset_password_sec_group), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getActivity().findViewById(R.id.reset_password_sec_group), Gravity.BOTTOM, 0, 0);
     }
 
     private void bindItemClick(Object view, Object object) {
@@ -542,7 +542,7 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
 
                         idAuthentication.getResult().setStep(category.getStep());
                         idAuthentication.getResult().setPriority(category.getPriority());
-                        AppGlobals.userDataCache.put(accountName, AppGlobals.KEY_ID_AUTHENTICATION, idAuthentication);
+                        AppGlobals.dataCache.put(accountName, AppGlobals.KEY_ID_AUTHENTICATION, idAuthentication);
 
                         // 如果 step 是 1 就是 手机
                         // 如果 step 是 4 就是 邮箱

@@ -18,7 +18,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordActivity;
 import com.minofen.insurance.ui.activity.ResetPasswrodThridActivity;
 import com.minofen.insurance.ui.activity.SetUpActivity;
@@ -79,7 +79,7 @@ public class ResetPassWordThirdFragment extends FragmentBaseAll implements View.
         // Reads the identity check that ResetPasswordFragment cached under this same account
         // string. It is null when nothing was cached for the account, and that changes what the
         // reset button sends.
-        authInfo = (UserIdAuthentication) AppGlobals.authCache.get(account, AppGlobals.KEY_ID_AUTHENTICATION);
+        authInfo = (UserIdAuthentication) AppGlobals.dataCache.get(account, AppGlobals.KEY_ID_AUTHENTICATION);
         ((ResetPasswrodThridActivity)getActivity()).setBackPressDelegate(this);
     }
 

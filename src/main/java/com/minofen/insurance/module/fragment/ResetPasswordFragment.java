@@ -207,7 +207,7 @@ public class ResetPasswordFragment extends FragmentBaseAll implements View.OnCli
                     // The untrimmed field text becomes the cache key. Later steps look entries up
                     // by this exact string, which is passed on as "account" below.
                     account = usernameEdit.getText().toString();
-                    AppGlobals.authCache.put(account, AppGlobals.KEY_AUTHENTICATION_FORMS, authForms);
+                    AppGlobals.dataCache.put(account, AppGlobals.KEY_AUTHENTICATION_FORMS, authForms);
 
                     if(authForms.getResult()!=null){
                         UserIdAuthenticationResult result = new UserIdAuthenticationResult();
@@ -232,7 +232,7 @@ public class ResetPasswordFragment extends FragmentBaseAll implements View.OnCli
                             // Marks the chosen check as not yet passed.
                             result.setAuthResult(false);
                             authResult.setResult(result);
-                            AppGlobals.authCache.put(account, AppGlobals.KEY_ID_AUTHENTICATION, authResult);
+                            AppGlobals.dataCache.put(account, AppGlobals.KEY_ID_AUTHENTICATION, authResult);
                         }
 
                         if (authResult.getResult() != null) {

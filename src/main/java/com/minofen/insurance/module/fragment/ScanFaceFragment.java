@@ -83,12 +83,12 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.ViewIds.face_proxy).setOnClickListener(this);
-        view.findViewById(R.ViewIds.start_liveness).setOnClickListener(this);
+        view.findViewById(R.id.face_proxy).setOnClickListener(this);
+        view.findViewById(R.id.start_liveness).setOnClickListener(this);
         haveUploadFaceText = (TextView) view
-                .findViewById(R.ViewIds.have_upload_face);
+                .findViewById(R.id.have_upload_face);
         resources = getResources();
-        scanFaceSwitch = (ZASwitchButton) view.findViewById(R.ViewIds.login_by_scan_face);
+        scanFaceSwitch = (ZASwitchButton) view.findViewById(R.id.login_by_scan_face);
         scanFaceSwitch.setOnSwitchStateListener(new ZASwitchButton.OnSwitchListener() {
             @Override
             public void onSwitched(boolean isSwitchOn) {
@@ -132,9 +132,9 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id == R.ViewIds.face_proxy) {
+        if(id == R.id.face_proxy) {
             startActivity(new Intent(getActivity(), FaceProxyActivity.class));
-        } else if(id == R.ViewIds.start_liveness) {
+        } else if(id == R.id.start_liveness) {
             // awaitingLiveness is not set here, so a cancelled capture from this button does not
             // reset the switch and a successful upload only updates the label.
             LivenessLauncher.getInstance().startLiveness(getActivity(), null, REQUEST_CODE);

@@ -62,8 +62,8 @@ public class ScoreListFragment extends FragmentBaseAll implements PullToRefreshB
 		// XML layout params are ignored.
 		emptyView = inflater.inflate(R.layout.include_empty_point, listView,
 				false);
-		((TextView)emptyView.findViewById(R.ViewIds.t)).setText("哎呀! 你还没有保障分值");
-		emptyView.findViewById(R.ViewIds.b).setVisibility(View.GONE);
+		((TextView)emptyView.findViewById(R.id.t)).setText("哎呀! 你还没有保障分值");
+		emptyView.findViewById(R.id.b).setVisibility(View.GONE);
 		return view;
 	}
 
@@ -93,11 +93,11 @@ public class ScoreListFragment extends FragmentBaseAll implements PullToRefreshB
 	@Override
 	public void onViewCreated(View contentView, Bundle savedInstanceState) {
 		super.onViewCreated(contentView, savedInstanceState);
-		totalScoreView = (TextView)contentView.findViewById(R.ViewIds.total_sorce);
-		listView = (PullToRefreshListView) contentView.findViewById(R.ViewIds.score_listview);
+		totalScoreView = (TextView)contentView.findViewById(R.id.total_sorce);
+		listView = (PullToRefreshListView) contentView.findViewById(R.id.score_listview);
 		// 在listview头上加一个布局 显示listview的title
 
-		View titleView = (View) contentView.findViewById(R.ViewIds.title);
+		View titleView = (View) contentView.findViewById(R.id.title);
 		((ViewGroup) titleView.getParent()).removeView(titleView);
 
 		// The title is moved out of the layout into a list header so it scrolls with the rows; it
@@ -244,11 +244,11 @@ public class ScoreListFragment extends FragmentBaseAll implements PullToRefreshB
 						R.layout.guarantee_sorce_listview_item2, null);
 				holder = new ScoreViewHolder();
 				holder.titleView = (TextView) convertView
-						.findViewById(R.ViewIds.sorce_title);
+						.findViewById(R.id.sorce_title);
 				holder.timeView = (TextView) convertView
-						.findViewById(R.ViewIds.sorce_time);
+						.findViewById(R.id.sorce_time);
 				holder.scoreView = (TextView) convertView
-						.findViewById(R.ViewIds.sorce_sorce);
+						.findViewById(R.id.sorce_sorce);
 				convertView.setTag(holder);
 			} else {
 				// A recycled row reuses the holder stored in its tag instead of looking the views

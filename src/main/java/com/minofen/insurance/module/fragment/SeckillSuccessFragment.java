@@ -83,24 +83,24 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragement_seckill_success, container, false);
 
-        this.seckillNameView = (TextView) view.findViewById(R.ViewIds.seckillNameTxt);
-        this.reciverView = (TextView) view.findViewById(R.ViewIds.reciverTxt);
-        this.recivePhoneView = (TextView) view.findViewById(R.ViewIds.recivePhoneTxt);
-        this.startDateView = (TextView) view.findViewById(R.ViewIds.startDateTxt);
-        this.endDateView = (TextView) view.findViewById(R.ViewIds.endDateTxt);
-        this.placeView = (TextView) view.findViewById(R.ViewIds.placeTxt);
-        this.areaView = (TextView) view.findViewById(R.ViewIds.areaTxt);
-        this.locationView = (TextView) view.findViewById(R.ViewIds.locationTxt);
-        this.nextStepButton = (Button) view.findViewById(R.ViewIds.nextStepBt);
-        this.errorView = view.findViewById(R.ViewIds.newWorkErrorView);
-        this.startDateLayout = view.findViewById(R.ViewIds.startDateLL);
+        this.seckillNameView = (TextView) view.findViewById(R.id.seckillNameTxt);
+        this.reciverView = (TextView) view.findViewById(R.id.reciverTxt);
+        this.recivePhoneView = (TextView) view.findViewById(R.id.recivePhoneTxt);
+        this.startDateView = (TextView) view.findViewById(R.id.startDateTxt);
+        this.endDateView = (TextView) view.findViewById(R.id.endDateTxt);
+        this.placeView = (TextView) view.findViewById(R.id.placeTxt);
+        this.areaView = (TextView) view.findViewById(R.id.areaTxt);
+        this.locationView = (TextView) view.findViewById(R.id.locationTxt);
+        this.nextStepButton = (Button) view.findViewById(R.id.nextStepBt);
+        this.errorView = view.findViewById(R.id.newWorkErrorView);
+        this.startDateLayout = view.findViewById(R.id.startDateLL);
         startDateLayout.setOnClickListener(this);
-        this.endDateLayout = view.findViewById(R.ViewIds.endDateLL);
+        this.endDateLayout = view.findViewById(R.id.endDateLL);
         endDateLayout.setOnClickListener(this);
-        this.placeLayout = view.findViewById(R.ViewIds.placeLL);
-        this.specPolicyLayout = view.findViewById(R.ViewIds.specPolicyLL);
+        this.placeLayout = view.findViewById(R.id.placeLL);
+        this.specPolicyLayout = view.findViewById(R.id.specPolicyLL);
 
-        view.findViewById(R.ViewIds.areaLL).setOnClickListener(this);
+        view.findViewById(R.id.areaLL).setOnClickListener(this);
         errorView.setOnClickListener(this);
         nextStepButton.setOnClickListener(this);
         return view;
@@ -134,7 +134,7 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
         // The cache is keyed by the user's phone number plus the prefixed order number; a cached
         // order fills the form at once.
         String key = this.getServiceDataMgr().getUserData().getPhoneNumber();
-        this.orderInfo = (OrderInfo) AppGlobals.orderCache.get(key, AppGlobals.orderCacheKeyPrefix+this.orderNo);
+        this.orderInfo = (OrderInfo) AppGlobals.dataCache.get(key, AppGlobals.orderCacheKeyPrefix+this.orderNo);
         if(this.orderInfo != null){
             this.applyDefaultActionBar();
         }
@@ -223,10 +223,10 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
                 this.applyDefaultActionBar();
                 String key = this.getServiceDataMgr().getUserData().getPhoneNumber();
                 // The fresh order replaces any cached copy under the same key.
-                AppGlobals.orderCache.put(key, AppGlobals.orderCacheKeyPrefix+this.orderNo, this.orderInfo);
+                AppGlobals.dataCache.put(key, AppGlobals.orderCacheKeyPrefix+this.orderNo, this.orderInfo);
                 // Replays the next-step tap that arrived before the order was loaded.
                 if(this.pendingNextStep){
-                    this.onClick(this.getView().findViewById(R.ViewIds.nextStepBt));
+                    this.onClick(this.getView().findViewById(R.id.nextStepBt));
                 }
             } else {
                 this.showResultInfo(resultMsg);
@@ -267,11 +267,11 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == R.ViewIds.newWorkErrorView) {
+        if (vId == R.id.newWorkErrorView) {
             errorView.setVisibility(View.GONE);
             this.showProgress(true);
             this.getModuleDataServiceMgrNative().fetchOrder(this.orderNo);
-        }else if(vId == R.ViewIds.nextStepBt){
+        }else if(vId == R.id.nextStepBt){
             // With no order yet, fetch it and let eventCallback re-run this click once it arrives.
             if(this.orderInfo == null){
                 this.showProgress(true);
@@ -319,18 +319,18 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
                     this.getModuleDataServiceMgrNative().submitOrder(this.orderInfo);
                 }
             }
-        } else if (vId == R.ViewIds.startDateLL) {
+        } else if (vId == R.id.startDateLL) {
             // date selection is not handled
-        } else if (vId == R.ViewIds.endDateLL) {
+        } else if (vId == R.id.endDateLL) {
             // date selection is not handled
-        } else if (vId == R.ViewIds.areaLL) {
+        } else if (vId == R.id.areaLL) {
             // The picker is added over activity_base and put on the back stack; its result comes
             // back through onFrgamentWorkFinish with REQUEST_ADDRESS.
             ChooseAreaAddressFragment addressFragment = new ChooseAreaAddressFragment();
             addressFragment.setFragmentWorkFinishListener(REQUEST_ADDRESS, null, this);
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction
-                    .add(R.ViewIds.activity_base, addressFragment, addressFragment.getFragmentTag());
+                    .add(R.id.activity_base, addressFragment, addressFragment.getFragmentTag());
             fragmentTransaction
                     .addToBackStack(addressFragment.getFragmentTag());
             fragmentTransaction.commit();

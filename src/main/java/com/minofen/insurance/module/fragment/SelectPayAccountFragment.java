@@ -1,5 +1,7 @@
 package com.minofen.insurance.module.fragment;
 
+
+import com.minofen.policy.claim.data.material.PayeeInfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -167,17 +169,17 @@ public class SelectPayAccountFragment extends FragmentBaseAll implements ZAActiv
      * prefilled with the payee name passed in by the caller.
      */
     private void initActionBar() {
-        leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
-        rightPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.RIGHT);
+        leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
+        rightPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         Drawable backIcon = getResources().getDrawable(R.drawable.back_icon);
         leftPanel.addItem(backIcon, null);
         rightPanel.addItemWithTextColor(null, "添加", getResources().getColor(R.color.minofen_normal_green_color));
         setActionBarPanel(leftPanel, rightPanel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     onBackPressed();
-                } else if (panelType == ActionBarPanel.PanelPosition.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     Intent intent = new Intent(getActivity(), AddAccountActivity.class);
                     intent.putExtra("KEY_PAYEE_NAME", payeeName);
                     startActivity(intent);

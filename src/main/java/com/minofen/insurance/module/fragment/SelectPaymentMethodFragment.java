@@ -55,7 +55,7 @@ public class SelectPaymentMethodFragment extends FragmentBaseAll implements ZAAc
 
 
     private void applyDefaultActionBar() {
-        paymentListView = (ListView) rootView.findViewById(R.ViewIds.payment_method_list);
+        paymentListView = (ListView) rootView.findViewById(R.id.payment_method_list);
         paymentAdapter = new PaymentMethodAdapter();
         paymentListView.setAdapter(paymentAdapter);
     }
@@ -134,13 +134,13 @@ public class SelectPaymentMethodFragment extends FragmentBaseAll implements ZAAc
             // A new row is inflated on every call and the recycled view is ignored, so each row's
             // listeners and check state are rebuilt.
             view = LayoutInflater.from(getContext()).inflate(R.layout.item_payment_method, null);
-            TextView nameView = (TextView) view.findViewById(R.ViewIds.payment_name);
+            TextView nameView = (TextView) view.findViewById(R.id.payment_name);
             if (paymentOptions != null && paymentOptions.get(position) != null) {
                 nameView.setText(paymentOptions.get(position).optionShow);
                 // extraInfo is parsed as the URI of the bank icon.
-                ImageLoadHelper.loadImage((SimpleDraweeView) view.findViewById(R.ViewIds.bank_icon), Uri.parse(paymentOptions.get(position).extraInfo));
+                ImageLoadHelper.loadImage((SimpleDraweeView) view.findViewById(R.id.bank_icon), Uri.parse(paymentOptions.get(position).extraInfo));
             }
-            final RadioButton checkBox = (RadioButton) view.findViewById(R.ViewIds.checkbox);
+            final RadioButton checkBox = (RadioButton) view.findViewById(R.id.checkbox);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

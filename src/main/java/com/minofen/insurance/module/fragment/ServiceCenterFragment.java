@@ -26,7 +26,7 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.ui.activity.CarHomeActivity;
 import com.minofen.insurance.ui.activity.IVRActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 
 import java.util.ArrayList;
 
@@ -216,7 +216,7 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
         setupActionBar();
         // The cached catalog is shown at once, then a fresh one is requested. Progress stays up
         // until the getQuestionCatalog callback.
-        catalogResponse = (Question.CatalogResponse) AppGlobals.cache.get("", AppGlobals.KEY_QUESTION_CATALOG);
+        catalogResponse = (Question.CatalogResponse) AppGlobals.dataCache.get("", AppGlobals.KEY_QUESTION_CATALOG);
         applyDefaultActionBar();
         showProgress(true);
         getModuleDataServiceMgr().getQuestionCatalog();
@@ -249,8 +249,8 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
             if (statusCode == 0) {
                 Question.HuanXinInfo info = (Question.HuanXinInfo) data;
                 String userName = getServiceDataMgr().getUserData().getPhoneNumber();
-                AppGlobals.cache.put(userName, AppGlobals.KEY_HUANXIN_USER, info.userName);
-                AppGlobals.cache.put(userName, AppGlobals.KEY_HUANXIN_PASSWORD, info.password);
+                AppGlobals.dataCache.put(userName, AppGlobals.KEY_HUANXIN_USER, info.userName);
+                AppGlobals.dataCache.put(userName, AppGlobals.KEY_HUANXIN_PASSWORD, info.password);
                 getModuleDataServiceMgr().getHuanXinWelcome();
             }
             else {
@@ -270,18 +270,18 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
                     // earlier cached value.
                     if (welcomeInfo != null && welcomeInfo.welcome != null) {
                         welcome = welcomeInfo.welcome;
-                        AppGlobals.cache.put("", AppGlobals.KEY_HUANXIN_WELCOME, welcomeInfo.welcome);
+                        AppGlobals.dataCache.put("", AppGlobals.KEY_HUANXIN_WELCOME, welcomeInfo.welcome);
                     }
                     if (welcomeInfo != null && welcomeInfo.robotWelcome != null) {
                         robotWelcome = welcomeInfo.robotWelcome;
-                        AppGlobals.cache.put("", AppGlobals.KEY_HUANXIN_ROBOT_WELCOME, welcomeInfo.robotWelcome);
+                        AppGlobals.dataCache.put("", AppGlobals.KEY_HUANXIN_ROBOT_WELCOME, welcomeInfo.robotWelcome);
                     }
                 }
                 else {
                     // On failure the last cached texts are used, and an empty string when none was
                     // ever cached.
-                    welcome = (String) AppGlobals.cache.get("", AppGlobals.KEY_HUANXIN_WELCOME);
-                    robotWelcome = (String) AppGlobals.cache.get("", AppGlobals.KEY_HUANXIN_ROBOT_WELCOME);
+                    welcome = (String) AppGlobals.dataCache.get("", AppGlobals.KEY_HUANXIN_WELCOME);
+                    robotWelcome = (String) AppGlobals.dataCache.get("", AppGlobals.KEY_HUANXIN_ROBOT_WELCOME);
                     if (welcome == null) {
                         welcome = "";
                     }
@@ -289,8 +289,8 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
                         robotWelcome = "";
                     }
                 }
-                String saveUser = (String) AppGlobals.cache.get(userName, AppGlobals.KEY_HUANXIN_USER);
-                String savePwd = (String) AppGlobals.cache.get(userName, AppGlobals.KEY_HUANXIN_PASSWORD);
+                String saveUser = (String) AppGlobals.dataCache.get(userName, AppGlobals.KEY_HUANXIN_USER);
+                String savePwd = (String) AppGlobals.dataCache.get(userName, AppGlobals.KEY_HUANXIN_PASSWORD);
                 startLoginActivityWithWelcome(saveUser, savePwd, welcome, robotWelcome);
                 return true;
             }
@@ -302,7 +302,7 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
                     // on screen.
                     if (response != null && response.programList != null) {
                         catalogResponse = response;
-                        AppGlobals.cache.put("", AppGlobals.KEY_QUESTION_CATALOG, response);
+                        AppGlobals.dataCache.put("", AppGlobals.KEY_QUESTION_CATALOG, response);
                         errorView.setVisibility(View.GONE);
                         applyDefaultActionBar();
                     }
@@ -360,8 +360,8 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
      */
     void isViewLaidOut() {
         String userName = getServiceDataMgr().getUserData().getPhoneNumber();
-        String saveUser = (String) AppGlobals.cache.get(userName, AppGlobals.KEY_HUANXIN_USER);
-        String savePwd = (String) AppGlobals.cache.get(userName, AppGlobals.KEY_HUANXIN_PASSWORD);
+        String saveUser = (String) AppGlobals.dataCache.get(userName, AppGlobals.KEY_HUANXIN_USER);
+        String savePwd = (String) AppGlobals.dataCache.get(userName, AppGlobals.KEY_HUANXIN_PASSWORD);
         if (StringUtils.isEmpty((CharSequence) saveUser)
                 || StringUtils.isEmpty((CharSequence) savePwd)) {
             showProgress(true);

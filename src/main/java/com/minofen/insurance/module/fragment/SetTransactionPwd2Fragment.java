@@ -27,7 +27,7 @@ import com.minofen.insurance.ui.activity.BankCardListActivity;
 import com.minofen.insurance.ui.activity.SetUpActivity;
 import com.minofen.insurance.ui.activity.TransactionPwdOperationActivity;
 import com.minofen.insurance.ui.activity.WebViewActivity;
-import com.minofen.insurance.ui.custom.PasswordInputView;
+import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 
 import java.util.Timer;

@@ -19,7 +19,7 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.PhotoPreviewActivity;
-import com.minofen.insurance.ui.view.GridSpacingItemDecoration;
+import com.minofen.insurance.ui.widget.GridSpacingItemDecoration;
 import com.minofen.insurance.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -104,18 +104,18 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseAll
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragement_tiger_claim_apply_detail, container, false);
-        accidentDateView = (TextView) v.findViewById(R.ViewIds.accidentDate);
-        installDateView = (TextView) v.findViewById(R.ViewIds.installDate);
-        tyreIdView = (TextView) v.findViewById(R.ViewIds.tyreId);
-        tyreBatchNoView = (TextView) v.findViewById(R.ViewIds.tyreBatchNo);
-        reportNameView = (TextView) v.findViewById(R.ViewIds.reportName);
-        reportPhoneNoView = (TextView) v.findViewById(R.ViewIds.reportPhoneNo);
+        accidentDateView = (TextView) v.findViewById(R.id.accidentDate);
+        installDateView = (TextView) v.findViewById(R.id.installDate);
+        tyreIdView = (TextView) v.findViewById(R.id.tyreId);
+        tyreBatchNoView = (TextView) v.findViewById(R.id.tyreBatchNo);
+        reportNameView = (TextView) v.findViewById(R.id.reportName);
+        reportPhoneNoView = (TextView) v.findViewById(R.id.reportPhoneNo);
 
-        errorView = v.findViewById(R.ViewIds.newWorkErrorView);
-        picListView = (RecyclerView) v.findViewById(R.ViewIds.picListView);
-        zmLayout = v.findViewById(R.ViewIds.zmLL);
+        errorView = v.findViewById(R.id.newWorkErrorView);
+        picListView = (RecyclerView) v.findViewById(R.id.picListView);
+        zmLayout = v.findViewById(R.id.zmLL);
 
-        opButton = v.findViewById(R.ViewIds.opBt);
+        opButton = v.findViewById(R.id.opBt);
 
 
         errorView.setOnClickListener(this);
@@ -200,7 +200,7 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseAll
     @Override
     public void onClick(View v) {
         Object tag = v.getTag();
-        if (v.getId() == R.ViewIds.newWorkErrorView) {
+        if (v.getId() == R.id.newWorkErrorView) {
             applyDefaultActionBar();
         } else if (tag instanceof PicViewHolder) {
             PicViewHolder holder = (PicViewHolder) tag;
@@ -228,7 +228,7 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseAll
 
         public PicViewHolder(View itemView) {
             super(itemView);
-            picView = (SimpleDraweeView) itemView.findViewById(R.ViewIds.picView);
+            picView = (SimpleDraweeView) itemView.findViewById(R.id.picView);
         }
     }
 

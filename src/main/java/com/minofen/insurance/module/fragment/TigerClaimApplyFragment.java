@@ -80,21 +80,21 @@ public class TigerClaimApplyFragment extends FragmentBaseAll
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragement_tiger_claim_apply, container, false);
-        errorView = v.findViewById(R.ViewIds.newWorkErrorView);
-        v.findViewById(R.ViewIds.opBt).setOnClickListener(this);
-        productNameView = (TextView) v.findViewById(R.ViewIds.productNameTxt);
-        remarkView = (TextView) v.findViewById(R.ViewIds.remarkTxt);
+        errorView = v.findViewById(R.id.newWorkErrorView);
+        v.findViewById(R.id.opBt).setOnClickListener(this);
+        productNameView = (TextView) v.findViewById(R.id.productNameTxt);
+        remarkView = (TextView) v.findViewById(R.id.remarkTxt);
 
-        accidentDateView = (TextView) v.findViewById(R.ViewIds.accidentDate);
-        installDateView = (TextView) v.findViewById(R.ViewIds.installDate);
-        tyreIdView = (TextView) v.findViewById(R.ViewIds.tyreId);
-        tyreBatchNoView = (TextView) v.findViewById(R.ViewIds.tyreBatchNo);
-        reportNameView = (TextView) v.findViewById(R.ViewIds.reportName);
-        reportPhoneNoView = (TextView) v.findViewById(R.ViewIds.reportPhoneNo);
+        accidentDateView = (TextView) v.findViewById(R.id.accidentDate);
+        installDateView = (TextView) v.findViewById(R.id.installDate);
+        tyreIdView = (TextView) v.findViewById(R.id.tyreId);
+        tyreBatchNoView = (TextView) v.findViewById(R.id.tyreBatchNo);
+        reportNameView = (TextView) v.findViewById(R.id.reportName);
+        reportPhoneNoView = (TextView) v.findViewById(R.id.reportPhoneNo);
 
         errorView.setOnClickListener(this);
-        v.findViewById(R.ViewIds.policyLL).setOnClickListener(this);
-        v.findViewById(R.ViewIds.dateLL).setOnClickListener(this);
+        v.findViewById(R.id.policyLL).setOnClickListener(this);
+        v.findViewById(R.id.dateLL).setOnClickListener(this);
         return v;
     }
 
@@ -167,7 +167,7 @@ public class TigerClaimApplyFragment extends FragmentBaseAll
     public void onClick(View v) {
         // Validation reads the displayed text, so values filled from the cache or the server
         // satisfy it too.
-        if (v.getId() == R.ViewIds.opBt) {
+        if (v.getId() == R.id.opBt) {
 
             // Appending "" turns the CharSequence into a String that is never null.
             String date = accidentDateView.getText()+"";
@@ -195,14 +195,14 @@ public class TigerClaimApplyFragment extends FragmentBaseAll
             Intent intent = new Intent(getContext(), TigerClaimMaterialActivity.class);
             intent.putExtra("KEY_DETAIL", claimDetail);
             startActivity(intent);
-        }else if(v.getId() == R.ViewIds.policyLL){
+        }else if(v.getId() == R.id.policyLL){
             Intent intent = new Intent(getContext(), PolicyDetailActivityV2.class);
             intent.putExtra("policyId", claimDetail.policyId);
             intent.putExtra("policyType", claimDetail.policyType);
             startActivity(intent);
-        }else if(v.getId() == R.ViewIds.newWorkErrorView){
+        }else if(v.getId() == R.id.newWorkErrorView){
             applyDefaultActionBar();
-        }else if(v.getId() == R.ViewIds.dateLL){
+        }else if(v.getId() == R.id.dateLL){
             ZADialogFragment fragment = new ZADialogFragment();
             fragment.setListener(new ZADialogFragment.ZADiaogFragmentInterfaceV2() {
                 @Override

@@ -57,8 +57,8 @@ public class TigerClaimApplySuccessFragment extends FragmentBaseAll implements V
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragement_tiger_claim_apply_success, container, false);
-        homeButton = v.findViewById(R.ViewIds.homeBt);
-        claimButton = v.findViewById(R.ViewIds.claimBt);
+        homeButton = v.findViewById(R.id.homeBt);
+        claimButton = v.findViewById(R.id.claimBt);
         homeButton.setOnClickListener(this);
         claimButton.setOnClickListener(this);
         return v;
@@ -71,13 +71,13 @@ public class TigerClaimApplySuccessFragment extends FragmentBaseAll implements V
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.homeBt) {
+        if (v.getId() == R.id.homeBt) {
             Intent intent = new Intent(getContext(), ZAMainActivity.class);
             // If the main screen is already in the task, the screens above it are finished, so
             // Back does not return into the claim flow.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-        } else if (v.getId() == R.ViewIds.claimBt) {
+        } else if (v.getId() == R.id.claimBt) {
             Intent intent = new Intent(getContext(), MyClaimSummaryActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // These extra names differ from this fragment's own keys. They must match the names

@@ -24,7 +24,7 @@ import com.minofen.insurance.ui.activity.PhotoPreviewActivity;
 import com.minofen.insurance.ui.activity.SelectPicActivity;
 import com.minofen.insurance.ui.activity.TigerClaimApplySuccessActivity;
 import com.minofen.insurance.ui.activity.TigerSampleActivity;
-import com.minofen.insurance.ui.view.GridSpacingItemDecoration;
+import com.minofen.insurance.ui.widget.GridSpacingItemDecoration;
 
 import java.io.File;
 import java.io.Serializable;
@@ -59,7 +59,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Saving the list under the policy key before finishing lets the next visit resume
             // where the user left off. The left action bar panel does the same.
-            AppGlobals.localCache.put("", AppGlobals.tigerMaterialCachePrefix + detail.policyId, materials);
+            AppGlobals.dataCache.put("", AppGlobals.tigerMaterialCachePrefix + detail.policyId, materials);
             getActivity().finish();
             return true;
         }
@@ -79,7 +79,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 if (panelType == ActionBarPanel.PanelSide.LEFT) {
-                    AppGlobals.localCache.put("", AppGlobals.tigerMaterialCachePrefix + detail.policyId, materials);
+                    AppGlobals.dataCache.put("", AppGlobals.tigerMaterialCachePrefix + detail.policyId, materials);
                     getActivity().finish();
                 } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     ImageLoader.with(getContext()).load((Object) "https://static.insurer.example/website/other/html/appSc/html/sample.html", false).start();
@@ -96,7 +96,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
         applyRequest.picUrlList = new ArrayList<>();
         // The cache key is the prefix plus policyId, so each policy keeps its own list. The entry
         // is removed only after a successful submission.
-        materials = (ArrayList<MaterialItem>) AppGlobals.localCache.get("", AppGlobals.tigerMaterialCachePrefix + detail.policyId);
+        materials = (ArrayList<MaterialItem>) AppGlobals.dataCache.get("", AppGlobals.tigerMaterialCachePrefix + detail.policyId);
         if (materials == null) {
             // No cached materials: build the default list of pictures to upload
             materials = new ArrayList<>();
@@ -202,7 +202,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
             // list. finishAffinity runs before the success screen opens, so back from that screen
             // does not return into the claim flow.
             if (resultCode == 0) {
-                AppGlobals.localCache.remove("", AppGlobals.tigerMaterialCachePrefix + detail.policyId);
+                AppGlobals.dataCache.remove("", AppGlobals.tigerMaterialCachePrefix + detail.policyId);
                 Intent intent = new Intent(getContext(), TigerClaimApplySuccessActivity.class);
                 intent.putExtra("KEY_CLIAM_ID", res.claimId);
                 intent.putExtra("KEY_POLICY_ID_CLAIM_DETAIL", detail.policyId);

@@ -81,23 +81,23 @@ public class TuiyunApplyDetailFragment extends FragmentBaseAll {
     }
 
     void initViews(View view) {
-        photoContainer = (RelativeLayout) view.findViewById(R.ViewIds.photos);
-        returnPhotoGrid = (PhotoGridShowLayout) view.findViewById(R.ViewIds.grid1);
-        transactionPhotoGrid = (PhotoGridShowLayout) view.findViewById(R.ViewIds.grid2);
-        returnExpressPhotoGrid = (PhotoGridShowLayout) view.findViewById(R.ViewIds.grid3);
-        othersPhotoGrid = (PhotoGridShowLayout) view.findViewById(R.ViewIds.grid4);
+        photoContainer = (RelativeLayout) view.findViewById(R.id.photos);
+        returnPhotoGrid = (PhotoGridShowLayout) view.findViewById(R.id.grid1);
+        transactionPhotoGrid = (PhotoGridShowLayout) view.findViewById(R.id.grid2);
+        returnExpressPhotoGrid = (PhotoGridShowLayout) view.findViewById(R.id.grid3);
+        othersPhotoGrid = (PhotoGridShowLayout) view.findViewById(R.id.grid4);
         returnPhotoGrid.setHostFragment(this);
         transactionPhotoGrid.setHostFragment(this);
         returnExpressPhotoGrid.setHostFragment(this);
         othersPhotoGrid.setHostFragment(this);
-        expressNameView = (TextView) view.findViewById(R.ViewIds.express_name);
-        scanCodeView = (ImageView) view.findViewById(R.ViewIds.scan_code);
-        expressOrderView = (TextView) view.findViewById(R.ViewIds.express_order);
-        remarkView = (TextView) view.findViewById(R.ViewIds.beizhu);
-        taobaoOrderView = (TextView) view.findViewById(R.ViewIds.taobao_order);
-        nameView = (TextView) view.findViewById(R.ViewIds.name);
-        phoneView = (TextView) view.findViewById(R.ViewIds.phone_number);
-        emailView = (TextView) view.findViewById(R.ViewIds.email);
+        expressNameView = (TextView) view.findViewById(R.id.express_name);
+        scanCodeView = (ImageView) view.findViewById(R.id.scan_code);
+        expressOrderView = (TextView) view.findViewById(R.id.express_order);
+        remarkView = (TextView) view.findViewById(R.id.beizhu);
+        taobaoOrderView = (TextView) view.findViewById(R.id.taobao_order);
+        nameView = (TextView) view.findViewById(R.id.name);
+        phoneView = (TextView) view.findViewById(R.id.phone_number);
+        emailView = (TextView) view.findViewById(R.id.email);
     }
 
     void applyDefaultActionBar() {

@@ -25,7 +25,7 @@ import com.minofen.insurance.ui.activity.TuiyunClaimApplySuccessActivity;
 import com.minofen.insurance.ui.activity.TuiyunMorePhotoActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
-import com.minofen.insurance.ui.view.PhotoGridLayout;
+import com.minofen.policy.material.ui.PhotoGridLayout;
 
 import navigation.ImageLoader;
 
@@ -106,26 +106,26 @@ public class TuiyunClaimApplyFragment extends FragmentBaseAll
     }
 
     void initViews(View view) {
-        returnPhotoGrid = (PhotoGridLayout) view.findViewById(R.ViewIds.grid1);
+        returnPhotoGrid = (PhotoGridLayout) view.findViewById(R.id.grid1);
         returnPhotoGrid.setHostFragment(this, REQ_PHOTO_GRID1);
-        transactionPhotoGrid = (PhotoGridLayout) view.findViewById(R.ViewIds.grid2);
+        transactionPhotoGrid = (PhotoGridLayout) view.findViewById(R.id.grid2);
         transactionPhotoGrid.setHostFragment(this, REQ_PHOTO_GRID2);
-        expressSelectLayout = (RelativeLayout) view.findViewById(R.ViewIds.go_to_express_list);
+        expressSelectLayout = (RelativeLayout) view.findViewById(R.id.go_to_express_list);
         expressSelectLayout.setOnClickListener(this);
-        expressNameView = (TextView) view.findViewById(R.ViewIds.express_name);
-        addMorePhotosLayout = (RelativeLayout) view.findViewById(R.ViewIds.add_more_photos);
+        expressNameView = (TextView) view.findViewById(R.id.express_name);
+        addMorePhotosLayout = (RelativeLayout) view.findViewById(R.id.add_more_photos);
         addMorePhotosLayout.setOnClickListener(this);
-        scanCodeView = (ImageView) view.findViewById(R.ViewIds.scan_code);
+        scanCodeView = (ImageView) view.findViewById(R.id.scan_code);
         scanCodeView.setOnClickListener(this);
-        expressOrderView = (TextView) view.findViewById(R.ViewIds.express_order);
-        submitView = (TextView) view.findViewById(R.ViewIds.submit);
+        expressOrderView = (TextView) view.findViewById(R.id.express_order);
+        submitView = (TextView) view.findViewById(R.id.submit);
         submitView.setOnClickListener(this);
-        exampleView = (TextView) view.findViewById(R.ViewIds.example);
+        exampleView = (TextView) view.findViewById(R.id.example);
         exampleView.setOnClickListener(this);
-        taobaoOrderView = (TextView) view.findViewById(R.ViewIds.taobao_order);
-        nameEdit = (EditText) view.findViewById(R.ViewIds.name);
-        phoneEdit = (EditText) view.findViewById(R.ViewIds.phone_number);
-        emailEdit = (EditText) view.findViewById(R.ViewIds.email);
+        taobaoOrderView = (TextView) view.findViewById(R.id.taobao_order);
+        nameEdit = (EditText) view.findViewById(R.id.name);
+        phoneEdit = (EditText) view.findViewById(R.id.phone_number);
+        emailEdit = (EditText) view.findViewById(R.id.email);
     }
 
     /**
@@ -314,22 +314,22 @@ public class TuiyunClaimApplyFragment extends FragmentBaseAll
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.submit:
+            case R.id.submit:
                 submit();
                 break;
-            case R.ViewIds.go_to_express_list:
+            case R.id.go_to_express_list:
                 // The current company is sent under key_express_default, and the chosen company
                 // comes back under the same key.
                 final String expressName = expressNameView.getText().toString().trim();
                 openExpressList(expressName);
                 break;
-            case R.ViewIds.scan_code:
+            case R.id.scan_code:
                 openScanCode();
                 break;
-            case R.ViewIds.example:
+            case R.id.example:
                 openExampleGuide();
                 break;
-            case R.ViewIds.add_more_photos:
+            case R.id.add_more_photos:
                 isViewLaidOut();
                 break;
             default:

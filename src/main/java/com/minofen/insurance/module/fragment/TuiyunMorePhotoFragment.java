@@ -16,7 +16,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.TuiyunMorePhotoActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
-import com.minofen.insurance.ui.view.PhotoGridLayout;
+import com.minofen.policy.material.ui.PhotoGridLayout;
 
 import navigation.ImageLoader;
 

@@ -61,7 +61,7 @@ import com.minofen.insurance.ui.activity.MyClaimRecordActivity;
 import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
 import com.minofen.insurance.ui.activity.ServiceDialogActivity;
 import com.minofen.insurance.ui.activity.SetUpActivity;
-import com.minofen.insurance.ui.activity.UserInfoConfigActivity;
+import com.minofen.user.ui.activity.UserInfoConfigActivity;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 import com.minofen.insurance.ui.view.DigitalPromptTextView;
 import com.minofen.insurance.ui.view.MineRollingTextView;

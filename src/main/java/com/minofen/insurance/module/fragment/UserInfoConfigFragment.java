@@ -70,7 +70,7 @@ import com.minofen.insurance.ui.activity.IdentityInformationActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthenticationActivity;
 import com.minofen.insurance.ui.activity.RecipientAddressActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
-import com.minofen.insurance.ui.activity.UserInfoConfigActivity;
+import com.minofen.user.ui.activity.UserInfoConfigActivity;
 import com.minofen.insurance.ui.activity.VerifyTransactionPasswordActivity;
 import com.minofen.insurance.ui.dialog.ZADialog;
 import com.minofen.insurance.ui.dialog.ZADialog.ZADialogOnClickListener;
@@ -79,7 +79,7 @@ import com.minofen.insurance.util.ResourceUtil;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 import com.minofen.insurance.service.ServiceManager;
 
-import factory.FragmentFactory;
+import com.minofen.insurance.module.ZAFragmentFactory;
 import navigation.ImageLoader;
 
 import java.io.File;
@@ -116,7 +116,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
     private UserAuthenticationForms authForms;
 
     private ImageView headImage;
-    FragmentFactory fragmentFactory = FragmentFactory.getInstance();
+    ZAFragmentFactory fragmentFactory = ZAFragmentFactory.instance();
     AlertDialog promptDialog;
     private AlertDialog confirmDialog = null;
 
@@ -709,7 +709,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
 
             if (result == 0 && null != object) {
                 authForms = (UserAuthenticationForms) object;
-                AppGlobals.accountCache.put(accountPhone, AppGlobals.authFormsKey, authForms);
+                AppGlobals.dataCache.put(accountPhone, AppGlobals.authFormsKey, authForms);
 
                 if (authForms.getResult() != null) {
                     UserIdAuthenticationResult userIdAuthenticationResult = new UserIdAuthenticationResult();
@@ -737,7 +737,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
                         // yet.
                         userIdAuthenticationResult.setAuthResult(false);
                         userIdAuthentication.setResult(userIdAuthenticationResult);
-                        AppGlobals.accountCache.put(accountPhone, AppGlobals.idAuthenticationKey,
+                        AppGlobals.dataCache.put(accountPhone, AppGlobals.idAuthenticationKey,
                                 userIdAuthentication);
                     }
 
@@ -915,7 +915,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
                 }
                 if (!oldUserCenterInfo.equals(object.toString())) {
                     userCenterInfo = (UserCenterInfo) object;
-                    AppGlobals.accountCache.put(accountPhone, AppGlobals.userCenterInfoKey + "mineInfo", userCenterInfo);
+                    AppGlobals.dataCache.put(accountPhone, AppGlobals.userCenterInfoKey + "mineInfo", userCenterInfo);
                     refreshPointText();
                 }
 

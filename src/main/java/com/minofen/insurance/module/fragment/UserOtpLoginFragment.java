@@ -42,7 +42,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter.onItemClickListener;
 import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.insurance.R;
-import com.minofen.insurance.application.AppConfig;
+import com.minofen.appbasemodule.AppConfig;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.ApiConfig;

@@ -28,7 +28,7 @@ import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.ui.activity.IdentityAuthenticationActivity;
 import com.minofen.insurance.ui.activity.VerifyTransactionPasswordActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
-import com.minofen.insurance.ui.custom.PasswordInputView;
+import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -103,17 +103,17 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        passwordInput = (PasswordInputView) view.findViewById(R.ViewIds.verify_trasaction_psw_input_view);
-        commitButton = (Button) view.findViewById(R.ViewIds.verify_transaction_psw_commit);
-        ivrText = (TextView) view.findViewById(R.ViewIds.verify_transaction_psw_ivr_txt);
+        passwordInput = (PasswordInputView) view.findViewById(R.id.verify_trasaction_psw_input_view);
+        commitButton = (Button) view.findViewById(R.id.verify_transaction_psw_commit);
+        ivrText = (TextView) view.findViewById(R.id.verify_transaction_psw_ivr_txt);
 
-        view.findViewById(R.ViewIds.verify_transaction_psw_ivr_txt).setOnClickListener(this);
-        view.findViewById(R.ViewIds.verify_transaction_psw_commit).setOnClickListener(this);
+        view.findViewById(R.id.verify_transaction_psw_ivr_txt).setOnClickListener(this);
+        view.findViewById(R.id.verify_transaction_psw_commit).setOnClickListener(this);
         passwordInput.addTextChangedListener(passwordWatcher);
 
         // userIdAuth must be loaded before buildCategories, which reads its step and priority to
         // filter the categories.
-        userIdAuth = (UserIdAuthentication) AppGlobals.userCache.get(account, AppGlobals.KEY_ID_AUTHENTICATION);
+        userIdAuth = (UserIdAuthentication) AppGlobals.dataCache.get(account, AppGlobals.KEY_ID_AUTHENTICATION);
 	    loadAuthentication();
         buildCategories();
         focusAndShowKeyboard(passwordInput);
@@ -142,9 +142,9 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.verify_transaction_psw_ivr_txt) {
+        if (id == R.id.verify_transaction_psw_ivr_txt) {
             showResetPopup();
-        }else if (id == R.ViewIds.verify_transaction_psw_commit) {
+        }else if (id == R.id.verify_transaction_psw_commit) {
             String inputText = passwordInput.getText().toString();
             // The watcher enables the button only at exactly 6 characters.
             if(inputText.length() >= 6) {
@@ -175,7 +175,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
                     UserIdAuthentication userIdAuthentication = (UserIdAuthentication) (eventData);
                     // Stored under the account so that later screens see the server's latest step
                     // and priority.
-                    AppGlobals.userCache.put(account,AppGlobals.KEY_ID_AUTHENTICATION,userIdAuthentication);
+                    AppGlobals.dataCache.put(account,AppGlobals.KEY_ID_AUTHENTICATION,userIdAuthentication);
                     int step = userIdAuthentication.getResult().getStep();
 
                     if(step == 2){
@@ -197,7 +197,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
         return super.eventCallback(eventType, applierData, errorType, errorInfo, eventData);
     }
 	 private void loadAuthentication(){
-		 userIdAuth = (UserIdAuthentication) AppGlobals.userCache.get(account, AppGlobals.KEY_ID_AUTHENTICATION);
+		 userIdAuth = (UserIdAuthentication) AppGlobals.dataCache.get(account, AppGlobals.KEY_ID_AUTHENTICATION);
 		 // step is updated only when a result is present, and otherwise keeps its previous value.
 		 if(userIdAuth != null && userIdAuth.getResult() != null)
 			 step = userIdAuth.getResult().getStep();
@@ -215,7 +215,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
 		if(userIdAuth != null)
 			priority = userIdAuth.getResult().getPriority();
 
-        authForms = (UserAuthenticationForms)AppGlobals.userCache.get(account, AppGlobals.KEY_AUTHENTICATION_FORMS);
+        authForms = (UserAuthenticationForms)AppGlobals.dataCache.get(account, AppGlobals.KEY_AUTHENTICATION_FORMS);
 
         if(authForms != null && authForms.getResult() != null &&  authForms.getResult().getAuthenticationCategory() != null){
 			// This overrides the step read from the cached authentication, so categories whose
@@ -243,9 +243,9 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
         popupWindow.setContentView(popupView);//设置内容布局
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.showAtLocation(getActivity().findViewById(R.ViewIds.rl_verify_transaction_psw_group), Gravity.BOTTOM,0,0);
-        ViewGroup contentLayout = (ViewGroup)popupView.findViewById(R.ViewIds.resetpassowordsec_group);
-        ((TextView)popupView.findViewById(R.ViewIds.reset_password_cancle_txt)).setOnClickListener(new View.OnClickListener() {
+        popupWindow.showAtLocation(getActivity().findViewById(R.id.rl_verify_transaction_psw_group), Gravity.BOTTOM,0,0);
+        ViewGroup contentLayout = (ViewGroup)popupView.findViewById(R.id.resetpassowordsec_group);
+        ((TextView)popupView.findViewById(R.id.reset_password_cancle_txt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
@@ -257,7 +257,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
             Object key = entry.getKey();
             Object val = entry.getValue();
             View v = LayoutInflater.from(getContext()).inflate(R.layout.item_resetpasswordsec_popwindow, null);
-            ((TextView)v.findViewById(R.ViewIds.tv_popwindow_restpasswordsec_item)).setText(key.toString());
+            ((TextView)v.findViewById(R.id.tv_popwindow_restpasswordsec_item)).setText(key.toString());
             bindCategoryClick(v,val);
             contentLayout.addView(v);
         }
@@ -276,7 +276,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
                 if(mCategory != null && mCategory.getPriority() != priority){
                     userIdAuth.getResult().setStep(mCategory.getStep());
                     userIdAuth.getResult().setPriority(mCategory.getPriority());
-					AppGlobals.userCache.put(account,AppGlobals.KEY_ID_AUTHENTICATION,userIdAuth);
+					AppGlobals.dataCache.put(account,AppGlobals.KEY_ID_AUTHENTICATION,userIdAuth);
                     if(mCategory.getStep() == 1 || mCategory.getStep() == 4){
 
                         popupWindow.dismiss();

@@ -51,7 +51,7 @@ public class WalkHelpFragment extends FragmentBaseAll {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        allowRecordSwitch = (ZASwitchButton) view.findViewById(R.ViewIds.walk_allow_record_background);
+        allowRecordSwitch = (ZASwitchButton) view.findViewById(R.id.walk_allow_record_background);
         // The switch defaults to on when the setting has never been stored.
         boolean start_walkcountstep = AppSettings.preferences.getBoolean("appconfig_open_walkcountstep", true);
         allowRecordSwitch.setSwitchState(start_walkcountstep);
@@ -63,7 +63,7 @@ public class WalkHelpFragment extends FragmentBaseAll {
             }
         });
 
-        webView = (WebView) view.findViewById(R.ViewIds.zawebview);
+        webView = (WebView) view.findViewById(R.id.zawebview);
 
         // The URL comes from the fragment's original data. Missing data or an empty URL leaves the
         // web view blank.

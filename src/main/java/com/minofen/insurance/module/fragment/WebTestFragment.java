@@ -10,7 +10,7 @@ import com.minofen.appbasemodule.webview.WebViewMenuItemData;
 import com.minofen.insurance.R;
 import com.minofen.insurance.util.ActivityUtil;
 import com.minofen.insurance.util.AlertUtils;
-import com.minofen.insurance.util.WebBridgeHelper;
+import com.minofen.user.webview.WebBridgeHelper;
 import com.minofen.insurance.webview.ZAWebView;
 
 /**

@@ -72,8 +72,8 @@ public class WinnerListFragment extends FragmentBaseAll
 		getModuleDataServiceMgrNative().requestWinners(seckillId);
 	}
 	private void setupViews(View v) {
-		listView = (ListView) v.findViewById(R.ViewIds.winer_list);
-		emptyView = (View)v.findViewById(R.ViewIds.winner_net_work_error);
+		listView = (ListView) v.findViewById(R.id.winer_list);
+		emptyView = (View)v.findViewById(R.id.winner_net_work_error);
 	}
 	
 	@Override
@@ -177,9 +177,9 @@ public class WinnerListFragment extends FragmentBaseAll
 				 convertView = inflater.inflate(
 						 R.layout.item_winner, null);
 				 viewHolder = new ViewHolder();
-				 viewHolder.indexView = (TextView) convertView.findViewById(R.ViewIds.winner_index);
-				 viewHolder.phoneView = (TextView) convertView.findViewById(R.ViewIds.winner_phone);
-				 viewHolder.statusView = (TextView) convertView.findViewById(R.ViewIds.winner_status);
+				 viewHolder.indexView = (TextView) convertView.findViewById(R.id.winner_index);
+				 viewHolder.phoneView = (TextView) convertView.findViewById(R.id.winner_phone);
+				 viewHolder.statusView = (TextView) convertView.findViewById(R.id.winner_status);
 				 convertView.setTag(viewHolder);
 			 }
 			 else

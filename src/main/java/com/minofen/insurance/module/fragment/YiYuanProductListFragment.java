@@ -70,13 +70,13 @@ public class YiYuanProductListFragment extends FragmentBaseAll implements View.O
 	
 	private void initViews(View view)
 	{
-		listView = (ListView) view.findViewById(R.ViewIds.pc_container);
+		listView = (ListView) view.findViewById(R.id.pc_container);
 		listView.setOverScrollMode(ListView.OVER_SCROLL_NEVER);
 		// One adapter object serves both as the row source and as the item click handler.
 		adapter = new ProductAdapter(getActivity());
 		listView.setOnItemClickListener(adapter);
 		listView.setAdapter(adapter);
-		emptyView = view.findViewById(R.ViewIds.pc_net_work_error);
+		emptyView = view.findViewById(R.id.pc_net_work_error);
 		// Tapping the error view retries the request through onClick.
 		emptyView.setOnClickListener(YiYuanProductListFragment.this);
 	}
@@ -118,9 +118,9 @@ public class YiYuanProductListFragment extends FragmentBaseAll implements View.O
 					emptyView.setVisibility(View.GONE);
 					products = (List<Product>)obj;
 					if(products == null || products.size() < 1)
-						products = (List<Product>)AppGlobals.dataCache.load(AppGlobals.cacheGroup, AppGlobals.yiyuanProductKey);
+						products = (List<Product>)AppGlobals.dataCache.get(AppGlobals.cacheGroup, AppGlobals.yiyuanProductKey);
 					else
-						AppGlobals.dataCache.save(AppGlobals.cacheGroup, AppGlobals.yiyuanProductKey, products);
+						AppGlobals.dataCache.put(AppGlobals.cacheGroup, AppGlobals.yiyuanProductKey, products);
 					if(products == null || products.size() < 1)
 					{
 						if(adapter == null || adapter.getCount() == 0)
@@ -143,7 +143,7 @@ public class YiYuanProductListFragment extends FragmentBaseAll implements View.O
 				}
 				else
 				{
-					products = (List<Product>)AppGlobals.dataCache.load(AppGlobals.cacheGroup, AppGlobals.yiyuanProductKey);
+					products = (List<Product>)AppGlobals.dataCache.get(AppGlobals.cacheGroup, AppGlobals.yiyuanProductKey);
 					if(products == null || products.size() < 1)
 					{	
 						if(adapter == null || adapter.getCount() == 0)
@@ -222,7 +222,7 @@ public class YiYuanProductListFragment extends FragmentBaseAll implements View.O
 			{
 				convertView = inflater.inflate(R.layout.item_yiyuan_product, null);
 				viewHolder = new ViewHolder();
-				viewHolder.imageView = (ImageView)convertView.findViewById(R.ViewIds.yiyuan_product_item);
+				viewHolder.imageView = (ImageView)convertView.findViewById(R.id.yiyuan_product_item);
 				convertView.setTag(viewHolder);
 			}
 			else
@@ -305,7 +305,7 @@ public class YiYuanProductListFragment extends FragmentBaseAll implements View.O
 	@Override
 	public void onClick(View v)
 	{
-		if(v.getId() == R.ViewIds.pc_net_work_error)
+		if(v.getId() == R.id.pc_net_work_error)
 		{
 			loadProducts();
 		}

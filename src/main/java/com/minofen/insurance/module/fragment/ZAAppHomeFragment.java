@@ -34,12 +34,12 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.datatransaction.jsonbeans.GuaranteeSyncData;
 import com.minofen.insurance.datatransaction.jsonbeans.UserGuaranteeInfo;
-import com.minofen.insurance.service.ICallBack;
-import com.minofen.insurance.service.IRegisterCallBack;
+import com.minofen.insurance.callback.ICallBack;
+import com.minofen.insurance.callback.IRegisterCallBack;
 import com.minofen.insurance.ui.activity.CarHomeActivity;
 import com.minofen.insurance.ui.activity.GuaranteeActivity;
 import com.minofen.insurance.ui.activity.JianLiBaoIndexActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.ZouLuActivity;
 import com.minofen.insurance.ui.view.SparksSurfaceView;
 

@@ -33,7 +33,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.PointTaskDTO;
 import com.minofen.insurance.datatransaction.jsonbeans.Product;
 import com.minofen.insurance.ui.activity.ZouLuActivity;
 import com.minofen.insurance.ui.view.BetterRecyclerView;
-import com.minofen.insurance.ui.view.LoadMoreAdapter;
+import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 import com.minofen.insurance.util.AppMarketUtil;
 import navigation.ImageLoader;
@@ -148,10 +148,10 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
     }
 
     private void initViews(View view) {
-        refresher = (MyRefreshLayout) view.findViewById(R.ViewIds.refresher);
+        refresher = (MyRefreshLayout) view.findViewById(R.id.refresher);
         refresher.pullEnabled = true;
         refresher.setDataRequestListener(dataRequest);
-        kwList = (RecyclerView) refresher.findViewById(R.ViewIds.find_get_kw_list);
+        kwList = (RecyclerView) refresher.findViewById(R.id.find_get_kw_list);
         layoutManager = new ScrollControlLayoutManager(getActivity());
         kwList.setLayoutManager(layoutManager);
         deviceId = StringUtils.getDeviceId(getActivity());
@@ -164,7 +164,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
 
         // The cached first page is shown before any network response. page is still 1 here, so the
         // cache replaces the empty placeholder.
-        setKwData((CMS) AppGlobals.pageCache.get(AppGlobals.findPageCacheGroup, AppGlobals.feedCacheKey));
+        setKwData((CMS) AppGlobals.dataCache.get(AppGlobals.findPageCacheGroup, AppGlobals.feedCacheKey));
     }
 
     @Override
@@ -222,24 +222,24 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int viewID = v.getId();
-        if (viewID == R.ViewIds.find_fresh_user) {
+        if (viewID == R.id.find_fresh_user) {
             // 新人入口
             if (freshUserItem != null) {
                 ImageLoader.with(getActivity()).listener(this).open(freshUserItem, false).start();
             }
-        } else if (viewID == R.ViewIds.find_top_banner) {
+        } else if (viewID == R.id.find_top_banner) {
             if (topBannerItem != null) {
                 ImageLoader.with(getActivity()).listener(this).open(topBannerItem, false).start();
             }
-        } else if (viewID == R.ViewIds.find_banner_left) {
+        } else if (viewID == R.id.find_banner_left) {
             if (leftBannerItem != null) {
                 ImageLoader.with(getActivity()).listener(this).open(leftBannerItem, false).start();
             }
-        } else if (viewID == R.ViewIds.find_banner_right) {
+        } else if (viewID == R.id.find_banner_right) {
             if (rightBannerItem != null) {
                 ImageLoader.with(getActivity()).listener(this).open(rightBannerItem, false).start();
             }
-        } else if (viewID == R.ViewIds.ll_jifen_task) {
+        } else if (viewID == R.id.ll_jifen_task) {
             if (pointTask != null) {
                 // opType "0" opens the task URL. "1" claims points, which needs the encrypted
                 // device id, and nothing is sent when that id is null. "2" checks for an app
@@ -311,7 +311,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                                 noMoreData = false;
                                 // Only the first page is cached, so a restored feed always starts
                                 // from page 1.
-                                AppGlobals.pageCache.put(AppGlobals.findPageCacheGroup, AppGlobals.feedCacheKey, cms);
+                                AppGlobals.dataCache.put(AppGlobals.findPageCacheGroup, AppGlobals.feedCacheKey, cms);
                                 AppLog.info("ZAFindFragmenteventCallback, refresh data");
                             }
                             // Advances only on a non-empty response, so an empty page is never
@@ -466,7 +466,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                     earnScore.setImageBitmap(null);
                     consumeScore.setImageBitmap(null);
                 }
-                AppGlobals.pageCache.put(AppGlobals.findPageCacheGroup, AppGlobals.bannerCacheKey, items);
+                AppGlobals.dataCache.put(AppGlobals.findPageCacheGroup, AppGlobals.bannerCacheKey, items);
             } else if (items.size() == 2) {
                 headLine.setVisibility(View.VISIBLE);
                 marketLayout.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                     }
                 }
                 consumeScore.setImageBitmap(null);
-                AppGlobals.pageCache.put(AppGlobals.findPageCacheGroup, AppGlobals.bannerCacheKey, items);
+                AppGlobals.dataCache.put(AppGlobals.findPageCacheGroup, AppGlobals.bannerCacheKey, items);
             } else if (items != null && items.size() > 2) {
                 headLine.setVisibility(View.VISIBLE);
                 marketLayout.setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                         consumeScore.setImageURI(Uri.parse(rightBannerItem.getImgUrl()));
                     }
                 }
-                AppGlobals.pageCache.put(AppGlobals.findPageCacheGroup, AppGlobals.bannerCacheKey, items);
+                AppGlobals.dataCache.put(AppGlobals.findPageCacheGroup, AppGlobals.bannerCacheKey, items);
             }
         }
     }
@@ -557,7 +557,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                 activityAdapter.setItems(activityCms);
                 activityAdapter.notifyDataSetChanged();
                 activityAreaHeader.setVisibility(View.VISIBLE);
-                AppGlobals.pageCache.put(AppGlobals.findPageCacheGroup, AppGlobals.activityCacheKey, activityCms);
+                AppGlobals.dataCache.put(AppGlobals.findPageCacheGroup, AppGlobals.activityCacheKey, activityCms);
             }
 
         }
@@ -662,7 +662,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
 
         public BannerViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.ViewIds.hi_q_life_image);
+            image = (ImageView) view.findViewById(R.id.hi_q_life_image);
         }
     }
 
@@ -818,10 +818,10 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
 
         public FeatureItemHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.ViewIds.ftl_name);
-            time = (TextView) view.findViewById(R.ViewIds.ftl_time);
-            icon = (SimpleDraweeView) view.findViewById(R.ViewIds.ftl_icon);
-            tag = (TextView) view.findViewById(R.ViewIds.ftl_hi_quality_cms);
+            name = (TextView) view.findViewById(R.id.ftl_name);
+            time = (TextView) view.findViewById(R.id.ftl_time);
+            icon = (SimpleDraweeView) view.findViewById(R.id.ftl_icon);
+            tag = (TextView) view.findViewById(R.id.ftl_hi_quality_cms);
         }
     }
 
@@ -829,10 +829,10 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
 
         public FollowItemHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.ViewIds.fol_name);
-            time = (TextView) view.findViewById(R.ViewIds.fol_time);
-            icon = (SimpleDraweeView) view.findViewById(R.ViewIds.fol_icon);
-            tag = (TextView) view.findViewById(R.ViewIds.fol_hi_quality_cms);
+            name = (TextView) view.findViewById(R.id.fol_name);
+            time = (TextView) view.findViewById(R.id.fol_time);
+            icon = (SimpleDraweeView) view.findViewById(R.id.fol_icon);
+            tag = (TextView) view.findViewById(R.id.fol_hi_quality_cms);
         }
     }
 
@@ -842,32 +842,32 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
             // exist only after the list has created its header row. The cached banner and activity
             // data are then drawn into them straight away.
             super(view);
-            knowledgeTile = (TextView) view.findViewById(R.ViewIds.knowledge_title);
-            bannerTop = (SimpleDraweeView) view.findViewById(R.ViewIds.find_top_banner);
-            earnScore = (SimpleDraweeView) view.findViewById(R.ViewIds.find_banner_left);
-            consumeScore = (SimpleDraweeView) view.findViewById(R.ViewIds.find_banner_right);
-            find_fresh_user_line = (ViewGroup) view.findViewById(R.ViewIds.find_fresh_user_line);
-            freshEntrance = (SimpleDraweeView) view.findViewById(R.ViewIds.find_fresh_user);
+            knowledgeTile = (TextView) view.findViewById(R.id.knowledge_title);
+            bannerTop = (SimpleDraweeView) view.findViewById(R.id.find_top_banner);
+            earnScore = (SimpleDraweeView) view.findViewById(R.id.find_banner_left);
+            consumeScore = (SimpleDraweeView) view.findViewById(R.id.find_banner_right);
+            find_fresh_user_line = (ViewGroup) view.findViewById(R.id.find_fresh_user_line);
+            freshEntrance = (SimpleDraweeView) view.findViewById(R.id.find_fresh_user);
 
-            marketLayout = (ViewGroup) view.findViewById(R.ViewIds.ll_jifen_market);
+            marketLayout = (ViewGroup) view.findViewById(R.id.ll_jifen_market);
 
-            taskLayout = (ViewGroup) view.findViewById(R.ViewIds.ll_jifen_task);
-            taskImage = (SimpleDraweeView) view.findViewById(R.ViewIds.iv_point_task);
-            taskTitle = (TextView) view.findViewById(R.ViewIds.tv_jifen_task_title);
-            taskContent = (TextView) view.findViewById(R.ViewIds.tv_jifen_task_content);
-            taskButton = (TextView) view.findViewById(R.ViewIds.tv_jifen_task_name);
+            taskLayout = (ViewGroup) view.findViewById(R.id.ll_jifen_task);
+            taskImage = (SimpleDraweeView) view.findViewById(R.id.iv_point_task);
+            taskTitle = (TextView) view.findViewById(R.id.tv_jifen_task_title);
+            taskContent = (TextView) view.findViewById(R.id.tv_jifen_task_content);
+            taskButton = (TextView) view.findViewById(R.id.tv_jifen_task_name);
 
             // 活动专区
-            activityAreaHeader = (ViewGroup) view.findViewById(R.ViewIds.activity_area_part_header);
-            headLine = view.findViewById(R.ViewIds.head_line);
-            activityAreaName = (TextView) view.findViewById(R.ViewIds.activity_area_header_name);
-            activityArea = (BetterRecyclerView) view.findViewById(R.ViewIds.activity_area);
+            activityAreaHeader = (ViewGroup) view.findViewById(R.id.activity_area_part_header);
+            headLine = view.findViewById(R.id.head_line);
+            activityAreaName = (TextView) view.findViewById(R.id.activity_area_header_name);
+            activityArea = (BetterRecyclerView) view.findViewById(R.id.activity_area);
 
             activityArea.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             activityAdapter = new ActivityAreaAdapter();
             activityArea.setAdapter(activityAdapter);
-            setBannerData((List<CMS.CMSItem>) AppGlobals.pageCache.get(AppGlobals.findPageCacheGroup, AppGlobals.bannerCacheKey));
-            setActivityArea((CMS) AppGlobals.pageCache.get(AppGlobals.findPageCacheGroup, AppGlobals.activityCacheKey));
+            setBannerData((List<CMS.CMSItem>) AppGlobals.dataCache.get(AppGlobals.findPageCacheGroup, AppGlobals.bannerCacheKey));
+            setActivityArea((CMS) AppGlobals.dataCache.get(AppGlobals.findPageCacheGroup, AppGlobals.activityCacheKey));
         }
     }
 

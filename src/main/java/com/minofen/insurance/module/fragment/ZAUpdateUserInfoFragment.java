@@ -110,20 +110,20 @@ public class ZAUpdateUserInfoFragment extends FragmentBaseAll implements
 	private void initViews(View view) {
 		String complete_from = getActivity().getIntent().getStringExtra(AppConstants.KEY_COMPLETE_FROM);
 		resources = this.getResources();
-		nameEdit = (EditText) view.findViewById(R.ViewIds.complete_name);
+		nameEdit = (EditText) view.findViewById(R.id.complete_name);
 		idButtonLayout = (RelativeLayout) view
-				.findViewById(R.ViewIds.commit_id_btn);
-		idEdit = (EditText) view.findViewById(R.ViewIds.complete_id_value);
+				.findViewById(R.id.commit_id_btn);
+		idEdit = (EditText) view.findViewById(R.id.complete_id_value);
 		gentleValueView = (TextView) view
-				.findViewById(R.ViewIds.commit_gentle_value);
-		idValueView = (TextView) view.findViewById(R.ViewIds.commit_id_value);
-		tipsView = (TextView) view.findViewById(R.ViewIds.consummate_page_tips);
+				.findViewById(R.id.commit_gentle_value);
+		idValueView = (TextView) view.findViewById(R.id.commit_id_value);
+		tipsView = (TextView) view.findViewById(R.id.consummate_page_tips);
 		if (complete_from != null && complete_from.equals(AppConstants.COMPLETE_FROM_LOGIN)){
 			tipsView.setText(resources.getString(R.string.complete_user_info_from_login));
 		}
 		gentleLayout = (RelativeLayout) view
-				.findViewById(R.ViewIds.complete_gentle_btn);
-		submitButton = (Button) view.findViewById(R.ViewIds.update_usr_info_btn);
+				.findViewById(R.id.complete_gentle_btn);
+		submitButton = (Button) view.findViewById(R.id.update_usr_info_btn);
 		submitButton.setEnabled(false);
 		nameEdit.addTextChangedListener(new TextWatcher() {
 
@@ -242,7 +242,7 @@ public class ZAUpdateUserInfoFragment extends FragmentBaseAll implements
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == R.ViewIds.step_over_btn) {
+		if (item.getItemId() == R.id.step_over_btn) {
 			goNext();
 		}
 		return super.onOptionsItemSelected(item);
@@ -251,13 +251,13 @@ public class ZAUpdateUserInfoFragment extends FragmentBaseAll implements
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R.ViewIds.commit_id_btn) {
+		if (id == R.id.commit_id_btn) {
 			pickingId = true;
 			idDialog.showDialog();
-		} else if (id == R.ViewIds.complete_gentle_btn) {
+		} else if (id == R.id.complete_gentle_btn) {
 			pickingId = false;
 			gentleDialog.showDialog();
-		} else if (id == R.ViewIds.update_usr_info_btn) {
+		} else if (id == R.id.update_usr_info_btn) {
 			// The fields are checked again here, trimmed, and each empty field gets its own toast
 			// before any request is sent.
 			String name = nameEdit.getEditableText().toString().trim();

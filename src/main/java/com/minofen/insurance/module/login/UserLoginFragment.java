@@ -47,7 +47,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
 import com.minofen.insurance.module.devicemanage.LoginVerifyActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.pic_share.PicShareActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordActivity;
 import com.minofen.insurance.ui.activity.SetPwActivity;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
@@ -177,23 +177,23 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         setHasOptionsMenu(true);
         UserData userData = getServiceDataMgr().getUserData();
         if (userData == null || (userData != null && !userData.isFaceLoginOpen())) {
-            ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+            ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
             adapterLeft.addItem(getResources().getDrawable(R.drawable.back_icon), null);
             setActionBarPanel(adapterLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                 @Override
-                public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                     getActivity().finish();
                 }
             });
 
-            ActionBarPanel.BasePanelAdapter adapterRight = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.RIGHT);
+            ActionBarPanel.BasePanelAdapter adapterRight = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
             adapterRight.addItem(null, "我要注册", getResources().getColor(R.color.minofen_normal_green_color));
             setActionBarPanel(adapterLeft, adapterRight, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                 @Override
-                public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                    if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                    if (panelType == ActionBarPanel.PanelSide.LEFT) {
                         getActivity().finish();
-                    } else if (panelType == ActionBarPanel.PanelPosition.RIGHT) {
+                    } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                         startRegister();
                     }
                 }

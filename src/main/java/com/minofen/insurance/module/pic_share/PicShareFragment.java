@@ -225,13 +225,13 @@ public class PicShareFragment extends FragmentBaseAll implements PicShareActivit
     }
 
     private void initActionBar() {
-        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         // set panel icon
         adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         // set panel content
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View v, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View v, int position) {
                 getActivity().finish();
             }
         });

@@ -40,7 +40,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.TuiyunPolicyInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.UserCenterRenewInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.UserSendEmail;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.BindInsuranceCardInfo;
-import com.minofen.insurance.datatransaction.jsonbeans.policy.InsuranceCardListSumInfo;
+import com.minofen.policy.insurance.card.data.InsuranceCardListSumInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyListSumInfo;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;

@@ -1,5 +1,7 @@
 package com.minofen.insurance.ui.activity;
 
+
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -10,7 +12,7 @@ import com.minofen.appbasemodule.StringUtils;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 
-import servicemgr.CacheManager;
+import com.minofen.insurance.module.AppModuleMgr;
 
 /**
  * Routes push notifications and login-gated launches, opening the login screen first when needed.
@@ -46,7 +48,7 @@ public class AppTransferActivity extends  Activity
         setContentView(layout);
         
 
-        dataMgr = CacheManager.instance.getDataMgr();
+        dataMgr = AppModuleMgr.instance.getAppServiceDataMgr();
 
         Intent intent = getIntent();
         String action = intent.getAction();

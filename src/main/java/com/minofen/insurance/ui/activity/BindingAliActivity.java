@@ -9,7 +9,7 @@ import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 
-import servicemgr.CacheManager;
+import com.minofen.insurance.module.AppModuleMgr;
 
 /**
  * Binds an Alipay account. It fetches login parameters, runs Alipay authorization, and posts the
@@ -29,7 +29,7 @@ public class BindingAliActivity extends Activity implements IAppServiceDataMgr.I
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_binding_ali);
-        dataMgr = CacheManager.instance.getDataMgr();
+        dataMgr = AppModuleMgr.instance.getAppServiceDataMgr();
         // Registered here and removed in onDestroy, so events stop after destruction.
         dataMgr.setDataCallback(this);
         dataMgr.getAliLoginParam();

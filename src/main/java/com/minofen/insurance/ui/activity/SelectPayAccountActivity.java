@@ -1,5 +1,7 @@
 package com.minofen.insurance.ui.activity;
 
+
+import com.minofen.policy.claim.data.material.PayeeInfo;
 import android.os.Bundle;
 
 import com.minofen.insurance.R;

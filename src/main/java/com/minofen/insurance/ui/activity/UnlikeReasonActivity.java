@@ -28,8 +28,8 @@ public class UnlikeReasonActivity extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.fragement_reason);
-		reasonLayout = (LinearLayout) findViewById(R.ViewIds.reasonLL);
-		findViewById(R.ViewIds.cancelBt).setOnClickListener(this);
+		reasonLayout = (LinearLayout) findViewById(R.id.reasonLL);
+		findViewById(R.id.cancelBt).setOnClickListener(this);
 		reasonResponse = (Question.ReasonResponse) (getIntent().getSerializableExtra(KEY_REASON));
 		
 		populateReasons();
@@ -73,7 +73,7 @@ public class UnlikeReasonActivity extends Activity implements View.OnClickListen
 	@Override
 	public void onClick(View v)
 	{
-		if(v.getId() == R.ViewIds.cancelBt)
+		if(v.getId() == R.id.cancelBt)
 		{
 			finish();
 			overridePendingTransition(0,0);

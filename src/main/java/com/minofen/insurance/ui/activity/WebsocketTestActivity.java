@@ -34,17 +34,17 @@ public class WebsocketTestActivity extends Activity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_websocket_test);
 
-        serverAddressInput =  ((EditText)findViewById(R.ViewIds.websocket_server_add));
-        serverContentInput = ((EditText)findViewById(R.ViewIds.websocket_server_content));
-        callbackDataView = ((TextView)findViewById(R.ViewIds.websocket_server_callback_data));
-        findViewById(R.ViewIds.send_content_btn).setOnClickListener(this);
-        findViewById(R.ViewIds.set_server).setOnClickListener(this);
+        serverAddressInput =  ((EditText)findViewById(R.id.websocket_server_add));
+        serverContentInput = ((EditText)findViewById(R.id.websocket_server_content));
+        callbackDataView = ((TextView)findViewById(R.id.websocket_server_callback_data));
+        findViewById(R.id.send_content_btn).setOnClickListener(this);
+        findViewById(R.id.set_server).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.set_server:
+            case R.id.set_server:
                 try {
                     ImConfig.serverUrl = "ws://"+serverAddressInput.getEditableText().toString();
                     connectServer();
@@ -52,7 +52,7 @@ public class WebsocketTestActivity extends Activity implements View.OnClickListe
 
                 }
             break;
-            case R.ViewIds.send_content_btn:{
+            case R.id.send_content_btn:{
                 WebsockeRequestEnity enity = new WebsockeRequestEnity();
                 WebsockeRequestEnity.Header header = new WebsockeRequestEnity.Header();
                 header.setV("2.3.1");

@@ -17,9 +17,9 @@ import com.minofen.appbasemodule.ui.FragmentBase;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 
-import core.CacheManager;
-import core.FragmentFactory;
-import resources.AppResources;
+import com.minofen.insurance.module.AppModuleMgr;
+import com.minofen.insurance.module.ZAFragmentFactory;
+import com.minofen.appbasemodule.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class ZAActivityBase extends BaseActivity {
 	}
 	
 	protected void showFragmentInContainer(String fragmentName, int mainLayout, boolean addToBackStack) {
-		showFragment(FragmentFactory.getContainer(), fragmentName, mainLayout, addToBackStack);
+		showFragment(ZAFragmentFactory.instance(), fragmentName, mainLayout, addToBackStack);
 	}
 	
 	IAppServiceDataMgr appServiceDataMgr;
@@ -52,7 +52,7 @@ public class ZAActivityBase extends BaseActivity {
 	
 	public IAppServiceDataMgr getAppServiceDataMgr() {
 		if(appServiceDataMgr==null) {
-			appServiceDataMgr = CacheManager.instance.getAppServiceDataMgr();
+			appServiceDataMgr = AppModuleMgr.instance.getAppServiceDataMgr();
 		}
 		return appServiceDataMgr;
 	}

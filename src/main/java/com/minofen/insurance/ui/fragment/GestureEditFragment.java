@@ -22,8 +22,8 @@ import com.minofen.insurance.ui.view.widget.GestureDrawline;
 import com.minofen.insurance.ui.view.widget.LockIndicator;
 import com.minofen.insurance.ui.view.widget.GestureVerifyView;
 
-import res.AppResources;
-import factory.FragmentFactory;
+import com.minofen.appbasemodule.AppResources;
+import com.minofen.insurance.module.ZAFragmentFactory;
 
 /**
  * 手势密码设置与校验
@@ -284,7 +284,7 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
             // first draw afterwards.
             settingUp = true;
             setIndicatorPath("");
-            final ZAFragmentBase fragment = FragmentFactory.getInstance().createFragment("GESTURE_FORGET_FRAGMENT", -1);
+            final ZAFragmentBase fragment = ZAFragmentFactory.instance().createFragment("GESTURE_FORGET_FRAGMENT", -1);
 
             // 弹出的忘记手势密码传递标题
             final UserData userData = getServiceDataMgr().getUserData();

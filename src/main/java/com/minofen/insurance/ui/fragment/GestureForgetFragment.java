@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.StringUtils;
 
-import res.AppResources;
+import com.minofen.appbasemodule.AppResources;
 
 /**
  * 在手势密码验证页面点击"忘记手势密码"，进入此页即输入密码验证手机号

@@ -35,9 +35,9 @@ import com.minofen.insurance.ui.view.widget.GestureDrawline;
 import com.minofen.insurance.ui.view.widget.ZConfirmDialog;
 import com.minofen.insurance.ui.view.widget.GestureVerifyView;
 
-import res.AppResources;
+import com.minofen.appbasemodule.AppResources;
 
-import factory.FragmentFactory;
+import com.minofen.insurance.module.ZAFragmentFactory;
 
 /**
  * Gesture unlock screen. Launch options come from the host activity's intent. A correct gesture
@@ -296,7 +296,7 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
         } else if (id == AppResources.id.text_forget_gesture) {
             // Added over activity_base and pushed onto the back stack, so onKeyDown can pop it
             // with the back key.
-            forgetFragment = FragmentFactory.getInstance().create("GESTURE_FORGET_FRAGMENT", -1);
+            forgetFragment = ZAFragmentFactory.instance().createFragment("GESTURE_FORGET_FRAGMENT", -1);
             UserData user = getServiceDataMgr().getUserData();
 
             Bundle args = new Bundle();

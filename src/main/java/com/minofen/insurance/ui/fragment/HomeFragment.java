@@ -32,7 +32,7 @@ import com.minofen.insurance.homepage.data.FloorComp;
 import com.minofen.insurance.homepage.data.FloorServiceInfo;
 import com.minofen.insurance.homepage.data.MultiFloorInfo;
 import com.minofen.insurance.manager.FloatAdManager;
-import com.minofen.insurance.manager.HomeMessageManager;
+import com.minofen.insurance.helper.HomeMessageManager;
 import com.minofen.insurance.provider.HomeProvider;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.user.advert.AdInfo;

@@ -39,7 +39,7 @@ import com.minofen.base.utils.TrackUtil;
 import com.minofen.base.views.TabContainer;
 import com.minofen.base.views.refreshLayout.MyPullDownRefreshLayout;
 import com.minofen.insurance.R;
-import com.minofen.insurance.adapter.FamilyMemberAdapter;
+import com.minofen.policy.family.adapter.FamilyMemberAdapter;
 import com.minofen.insurance.adapter.MineCardAdapter;
 import com.minofen.insurance.adapter.MineMenuAdapter;
 import com.minofen.insurance.anim.XiaoMaAnimator;

@@ -21,7 +21,7 @@ import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import java.util.HashMap;
 import java.util.Map;
 
-import res.AppResources;
+import com.minofen.appbasemodule.AppResources;
 
 /**
  * Base fragment for the app. It fetches the data manager lazily from the hosting BaseActivity and

@@ -1,5 +1,9 @@
 package com.minofen.insurance.bububao.view.calendar;
 
+
+
+import com.minofen.policy.bububao.views.MonthPagerAdapter;
+import com.minofen.base.utils.CalendarUtil;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;

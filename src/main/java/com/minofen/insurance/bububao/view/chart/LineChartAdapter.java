@@ -1,5 +1,7 @@
 package com.minofen.insurance.bububao.view.chart;
 
+
+import com.minofen.base.BaseRecyclerAdapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -9,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
-import com.minofen.insurance.bububao.view.calendar.CalendarUtil;
+import com.minofen.base.utils.CalendarUtil;
 
 import model.StepData;
 

@@ -32,7 +32,7 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.CashLoan;
-import com.minofen.insurance.datatransaction.jsonbeans.CashLoanInfo;
+import com.minofen.finance.msj.data.CashLoanInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.RepayPlanCaluate;
 import com.minofen.insurance.datatransaction.jsonbeans.UserAuthenticationForms;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
@@ -558,7 +558,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
             if (evetnRet == 0 && result != null) {
                 authenticationForms = (UserAuthenticationForms) result;
                 //储存用户实名认证后返回的authenticationForms
-                AppGlobals bkd = AppGlobals.userCache;
+                AppGlobals bkd = AppGlobals.dataCache;
                 bkd.put(phoneNumber, AppGlobals.KEY_AUTHENTICATION_FORMS, authenticationForms);
                 if (authenticationForms.getResult() != null) {
                     UserIdAuthenticationResult userIdAuthenticationResult = new UserIdAuthenticationResult();

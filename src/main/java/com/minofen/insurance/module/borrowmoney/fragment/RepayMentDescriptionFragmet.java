@@ -62,10 +62,10 @@ public class RepayMentDescriptionFragmet extends FragmentBaseAll {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        principalText = (TextView) view.findViewById(R.ViewIds.repayment_dec_principal_txt);
-        rateText = (TextView) view.findViewById(R.ViewIds.repayment_dec_rate_txt);
-        typeText = (TextView) view.findViewById(R.ViewIds.repayment_dec_type_txt);
-        descriptionList = (RecyclerView) view.findViewById(R.ViewIds.repayment_description_list);
+        principalText = (TextView) view.findViewById(R.id.repayment_dec_principal_txt);
+        rateText = (TextView) view.findViewById(R.id.repayment_dec_rate_txt);
+        typeText = (TextView) view.findViewById(R.id.repayment_dec_type_txt);
+        descriptionList = (RecyclerView) view.findViewById(R.id.repayment_description_list);
         // This call fills the principal, interest and bill list, so it must stay after the four
         // findViewById lookups above.
         applyDefaultActionBar();
@@ -148,12 +148,12 @@ public class RepayMentDescriptionFragmet extends FragmentBaseAll {
         }
 
         public void bindHolder(BillViewHolder holder, final int position) {
-            View marginLine = holder.itemView.findViewById(R.ViewIds.view_magin_top);
-            TextView dateText = (TextView) holder.itemView.findViewById(R.ViewIds.item_repay_date_txt);
-            TextView timeText = (TextView) holder.itemView.findViewById(R.ViewIds.item_repay_times_txt);
-            TextView moenyText = (TextView) holder.itemView.findViewById(R.ViewIds.repay_moeny_txt);
-            View title = holder.itemView.findViewById(R.ViewIds.title_layout);
-            holder.itemView.findViewById(R.ViewIds.value_layout);
+            View marginLine = holder.itemView.findViewById(R.id.view_magin_top);
+            TextView dateText = (TextView) holder.itemView.findViewById(R.id.item_repay_date_txt);
+            TextView timeText = (TextView) holder.itemView.findViewById(R.id.item_repay_times_txt);
+            TextView moenyText = (TextView) holder.itemView.findViewById(R.id.repay_moeny_txt);
+            View title = holder.itemView.findViewById(R.id.title_layout);
+            holder.itemView.findViewById(R.id.value_layout);
             // Only the first row shows the title header and top margin line. Other rows hide them
             // explicitly, because a recycled holder may still carry row 0's visibility.
             if (position == 0) {

@@ -165,9 +165,9 @@ public class WheelDialogFragment extends DialogFragment implements WheelView.OnV
     }
 
     private void findViews() {
-        leftButton = (TextView) contentView.findViewById(R.ViewIds.tv_wheel_dialog_left);
-        rightButton = (TextView) contentView.findViewById(R.ViewIds.tv_wheel_dialog_right);
-        wheelView = (WheelView) contentView.findViewById(R.ViewIds.WheelView_dialog);
+        leftButton = (TextView) contentView.findViewById(R.id.tv_wheel_dialog_left);
+        rightButton = (TextView) contentView.findViewById(R.id.tv_wheel_dialog_right);
+        wheelView = (WheelView) contentView.findViewById(R.id.WheelView_dialog);
     }
 
     private String getSelectedValue() {

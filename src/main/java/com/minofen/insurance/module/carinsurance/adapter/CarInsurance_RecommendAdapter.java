@@ -43,25 +43,25 @@ public class CarInsurance_RecommendAdapter extends RecyclerView.Adapter<Recycler
     }
 
     class Holder extends RecyclerView.ViewHolder{
-        @Bind(R.ViewIds.intro_ins_icon)
+        @Bind(R.id.intro_ins_icon)
         SimpleDraweeView intro_ins_icon;
-        @Bind(R.ViewIds.intro_ins_name)
+        @Bind(R.id.intro_ins_name)
         TextView intro_ins_name;
-        @Bind(R.ViewIds.intro_ins_buy_type1)
+        @Bind(R.id.intro_ins_buy_type1)
         TextView intro_ins_buy1;
-        @Bind(R.ViewIds.intro_ins_buy_type2)
+        @Bind(R.id.intro_ins_buy_type2)
         TextView intro_ins_buy2;
-        @Bind(R.ViewIds.intro_ins_buy_type_line2)
+        @Bind(R.id.intro_ins_buy_type_line2)
         View intro_ins_buy_line2;
-        @Bind(R.ViewIds.intro_ins_buy_type3)
+        @Bind(R.id.intro_ins_buy_type3)
         TextView intro_ins_buy3;
-        @Bind(R.ViewIds.intro_ins_buy_type_line3)
+        @Bind(R.id.intro_ins_buy_type_line3)
         View intro_ins_buy_line3;
-        @Bind(R.ViewIds.intro_ins_buy_type4)
+        @Bind(R.id.intro_ins_buy_type4)
         TextView intro_ins_buy4;
-        @Bind(R.ViewIds.intro_ins_price)
+        @Bind(R.id.intro_ins_price)
         TextView intro_ins_price;
-        @Bind(R.ViewIds.up_qi_tag)
+        @Bind(R.id.up_qi_tag)
         TextView up_qi_tag;
 
 

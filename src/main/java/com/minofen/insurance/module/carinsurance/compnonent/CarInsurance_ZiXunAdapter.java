@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
-import com.minofen.insurance.util.ImageLoader;
+import com.minofen.base.utils.ImageLoader;
 import navigation.CmsItemNavigator;
 
 import java.util.List;

@@ -25,9 +25,9 @@ import com.minofen.insurance.module.carinsurance.compnonent.CarInsurance_Recomme
 import com.minofen.insurance.module.carinsurance.compnonent.CarInsurance_ZiXunAdapter;
 import com.minofen.insurance.module.carinsurance.compnonent.CarInsuranceMidPageAdapter;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.ui.custom.NoScrollLinearLayoutManager;
+import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
-import com.minofen.insurance.util.ImageLoader;
+import com.minofen.base.utils.ImageLoader;
 
 import validator.PasswordValidator;
 
@@ -231,14 +231,14 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
 
     private void setupActionBar() {
         ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         basePanelAdapter.addItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarTitle("车险");
         setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,
                     View view, int position) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

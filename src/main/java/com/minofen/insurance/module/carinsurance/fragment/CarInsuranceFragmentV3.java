@@ -35,10 +35,10 @@ import com.minofen.insurance.module.carinsurance.compnonent.CarInsurance_ZiXunAd
 import com.minofen.insurance.module.carinsurance.compnonent.CarInsuranceMidPageAdapter;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.customview.LooperTextView;
-import com.minofen.insurance.ui.custom.NoScrollLinearLayoutManager;
+import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
 import com.minofen.insurance.service.InsuranceService;
-import com.minofen.insurance.util.ImageLoader;
+import com.minofen.base.utils.ImageLoader;
 
 import delegate.ActionDelegate;
 

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
-import com.minofen.insurance.bububao.view.calendar.CalendarUtil;
+import com.minofen.base.utils.CalendarUtil;
 import com.minofen.insurance.ui.view.WheelView;
 
 import java.util.Calendar;

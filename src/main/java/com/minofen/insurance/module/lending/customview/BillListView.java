@@ -120,7 +120,7 @@ public class BillListView extends TableLayout {
             stageTitle.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
 
-        LinearLayout ll_select = (LinearLayout) stageTitle.findViewById(R.ViewIds.ll_select);
+        LinearLayout ll_select = (LinearLayout) stageTitle.findViewById(R.id.ll_select);
         if(selectMode){
             ll_select.setVisibility(View.VISIBLE);
         }else{
@@ -138,8 +138,8 @@ public class BillListView extends TableLayout {
             }else{
                 stageRow.setBackgroundColor(Color.parseColor("#FFFFFF"));
             }
-            ll_select = (LinearLayout) stageRow.findViewById(R.ViewIds.ll_select);
-            final CheckBox select = (CheckBox) stageRow.findViewById(R.ViewIds.cb_select);
+            ll_select = (LinearLayout) stageRow.findViewById(R.id.ll_select);
+            final CheckBox select = (CheckBox) stageRow.findViewById(R.id.cb_select);
             if(selectMode){
                 ll_select.setVisibility(View.VISIBLE);
             }else{
@@ -160,11 +160,11 @@ public class BillListView extends TableLayout {
             lilpr.setBackgroundColor(Color.parseColor("#FFFFFF"));
             stageTable.addView(lilpr);
 
-            TextView tv_date = (TextView) stageRow.findViewById(R.ViewIds.tv_date);
-            TextView tv_stage = (TextView) stageRow.findViewById(R.ViewIds.tv_stage);
-            TextView tv_amount = (TextView) stageRow.findViewById(R.ViewIds.tv_amount);
-            TextView tv_amount_c = (TextView) stageRow.findViewById(R.ViewIds.tv_amount_contain);
-            TextView tv_status = (TextView) stageRow.findViewById(R.ViewIds.tv_status);
+            TextView tv_date = (TextView) stageRow.findViewById(R.id.tv_date);
+            TextView tv_stage = (TextView) stageRow.findViewById(R.id.tv_stage);
+            TextView tv_amount = (TextView) stageRow.findViewById(R.id.tv_amount);
+            TextView tv_amount_c = (TextView) stageRow.findViewById(R.id.tv_amount_contain);
+            TextView tv_status = (TextView) stageRow.findViewById(R.id.tv_status);
 
             final RepayBean.StageSelect stage = stages.get(i);
 

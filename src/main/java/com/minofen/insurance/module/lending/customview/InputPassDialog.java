@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
-import com.minofen.insurance.ui.custom.PasswordInputView;
+import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -58,8 +58,8 @@ public class InputPassDialog extends Dialog{
         View layout = inflater.inflate(R.layout.dialog_input_pass, null);
         addContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        ImageView close = (ImageView) layout.findViewById(R.ViewIds.iv_close);
-        final Button confirm = (Button) layout.findViewById(R.ViewIds.btn_confirm);
+        ImageView close = (ImageView) layout.findViewById(R.id.iv_close);
+        final Button confirm = (Button) layout.findViewById(R.id.btn_confirm);
         confirm.setEnabled(false);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class InputPassDialog extends Dialog{
                 dismiss();
             }
         });
-        passwordInput = (PasswordInputView) layout.findViewById(R.ViewIds.passwordInputView);
+        passwordInput = (PasswordInputView) layout.findViewById(R.id.passwordInputView);
         passwordInput.setOnInputCompleted(new PasswordInputView.OnInputListener() {
             @Override
             public void onComplete(String password) {
@@ -102,7 +102,7 @@ public class InputPassDialog extends Dialog{
             }
         });
 
-        TextView froget = (TextView) layout.findViewById(R.ViewIds.froget_trans_pw);
+        TextView froget = (TextView) layout.findViewById(R.id.froget_trans_pw);
         froget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

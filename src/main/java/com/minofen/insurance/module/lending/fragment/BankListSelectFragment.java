@@ -28,14 +28,14 @@ import com.minofen.insurance.datatransaction.jsonbeans.BindBankCard;
 import com.minofen.insurance.module.borrowmoney.BorrowMoneyActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.BankCardListSelectActivity;
-import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
+import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.RepayBankCardChangeActivity;
 import com.minofen.insurance.module.lending.UserBasicInfoFillActivity;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.BandBankCardActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
 import com.minofen.insurance.ui.custom.MyDraweeView;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 
 import java.util.ArrayList;
 
@@ -87,8 +87,8 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_bank_card_list_select, container, false);
-        listContainer = (ViewGroup) view.findViewById(R.ViewIds.rl_bank_card_list_select);
-        bottomFlowLayout = (ViewGroup) view.findViewById(R.ViewIds.ll_flow_bottom);
+        listContainer = (ViewGroup) view.findViewById(R.id.rl_bank_card_list_select);
+        bottomFlowLayout = (ViewGroup) view.findViewById(R.id.ll_flow_bottom);
         // Borrow and repay callers pick a card by tapping a row, so the next button and agreement
         // area are hidden for them.
         if ("from_borrow_money".equals(fromPage) || "from_repay_bank".equals(fromPage)) {
@@ -96,13 +96,13 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
         } else {
             bottomFlowLayout.setVisibility(View.VISIBLE);
         }
-        nextButton = (Button) view.findViewById(R.ViewIds.btn_next);
+        nextButton = (Button) view.findViewById(R.id.btn_next);
 
-        agreeCheckBox = (CheckBox) view.findViewById(R.ViewIds.cb_agree_proxy);
-        agreeTipsText = (TextView) view.findViewById(R.ViewIds.goto_tips);
-        bandCardContainer = (ViewGroup) view.findViewById(R.ViewIds.goto_band_card);
-        listView = (ZAListView) view.findViewById(R.ViewIds.bank_card_list);
-        tipsLeftText = (TextView) view.findViewById(R.ViewIds.tips_left_txt);
+        agreeCheckBox = (CheckBox) view.findViewById(R.id.cb_agree_proxy);
+        agreeTipsText = (TextView) view.findViewById(R.id.goto_tips);
+        bandCardContainer = (ViewGroup) view.findViewById(R.id.goto_band_card);
+        listView = (ZAListView) view.findViewById(R.id.bank_card_list);
+        tipsLeftText = (TextView) view.findViewById(R.id.tips_left_txt);
         // The agreement starts ticked, so by default the next button only needs a selected card.
         agreeCheckBox.setChecked(true);
 
@@ -259,7 +259,7 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.btn_next) {
+        if (id == R.id.btn_next) {
             if (bankCardAdapter != null) {
                 // Checks run in order: a card must be chosen, then the agreement box must be
                 // ticked. The progress stays up until eventCallback receives the bind response.
@@ -272,7 +272,7 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
                     bindBankCard();
                 }
             }
-        } else if (id == R.ViewIds.goto_band_card) {
+        } else if (id == R.id.goto_band_card) {
             Intent intent = new Intent(getActivity(), BandBankCardActivity.class);
             // Borrow and repay callers pass their own page key on. Every other caller is reported
             // as FROM_BANK_SELECT.
@@ -285,7 +285,7 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
             }
             intent.putExtra(AppConstants.KEY_APPLY_PROCESS_ID, applyProcessId);
             startActivity(intent);
-        } else if (id == R.ViewIds.goto_tips) {
+        } else if (id == R.id.goto_tips) {
             // Does nothing unless the cached proxy data holds an agreement URL.
             if (proxyList != null && !StringUtils.isEmpty(proxyList.proxyBankAgreeUrl)) {
                 ImageLoader.with(getActivity()).bindFragment(this).load((Object) proxyList.proxyBankAgreeUrl, false).start();
@@ -403,9 +403,9 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
                     // stored in their tag.
                     convertView = inflater.inflate(R.layout.item_bank_card_select, null);
                     holder = new BankCardHolder();
-                    holder.bankCardBgImage = (MyDraweeView) convertView.findViewById(R.ViewIds.bank_card_bg);
-                    holder.bankCardNoText = (TextView) convertView.findViewById(R.ViewIds.bank_card_no);
-                    holder.checkedRadio = (RadioButton) convertView.findViewById(R.ViewIds.rb_bank_checked);
+                    holder.bankCardBgImage = (MyDraweeView) convertView.findViewById(R.id.bank_card_bg);
+                    holder.bankCardNoText = (TextView) convertView.findViewById(R.id.bank_card_no);
+                    holder.checkedRadio = (RadioButton) convertView.findViewById(R.id.rb_bank_checked);
                     convertView.setTag(holder);
                 } else {
                     holder = (BankCardHolder) convertView.getTag();

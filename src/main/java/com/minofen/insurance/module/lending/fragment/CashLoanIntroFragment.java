@@ -31,12 +31,12 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.module.borrowmoney.CasLoanActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.BorrowMoneyCalculatorActivity;
-import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
+import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.CommonIssueActivity;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.CreditApplyResultActivity;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.PackageInfoActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
@@ -127,14 +127,14 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
     private void isViewLaidOut() {
         // The cached CMS data is shown at once. onResume requests fresh data, and eventCallback
         // redraws and recaches it.
-        CMS CMSTopBanner = (CMS) AppGlobals.cache.get
-                (AppGlobals.appContext, "CASH_LOAN_TOP_BANNER");
+        CMS CMSTopBanner = (CMS) AppGlobals.dataCache.get
+                ("", "CASH_LOAN_TOP_BANNER");
         if (CMSTopBanner != null) {
             showTopBanners(CMSTopBanner.getContentList());
         }
 
-        CMS CMSCenterBanner = (CMS) AppGlobals.cache.get
-                (AppGlobals.appContext, "CASH_LOAN_CENTET_BANNER");
+        CMS CMSCenterBanner = (CMS) AppGlobals.dataCache.get
+                ("", "CASH_LOAN_CENTET_BANNER");
         if(CMSCenterBanner != null){
             showCenterBanner(CMSCenterBanner.getContentList());
         }
@@ -337,15 +337,15 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
                     CMS centerBanner = (CMS)data;
                     if(centerBanner != null && CENTER_BANNER_CODE.equals(centerBanner.getCode())){
                         showCenterBanner(centerBanner.getContentList());
-                        AppGlobals.cache.put
-                                (AppGlobals.appContext, "CASH_LOAN_CENTET_BANNER", centerBanner);
+                        AppGlobals.dataCache.put
+                                ("", "CASH_LOAN_CENTET_BANNER", centerBanner);
                     }
 
                     CMS topBanner = (CMS)data;
                     if(topBanner != null && PART_BANNER.equals(topBanner.getCode())){
                         showTopBanners(topBanner.getContentList());
-                        AppGlobals.cache.put
-                                (AppGlobals.appContext, "CASH_LOAN_TOP_BANNER", topBanner);
+                        AppGlobals.dataCache.put
+                                ("", "CASH_LOAN_TOP_BANNER", topBanner);
                     }
 
                 }

@@ -13,7 +13,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.CommonIssueDetailActivity;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 
 /**
  * Lists the common questions for PART_CODE. The list is fetched again on every resume. The first
@@ -35,8 +35,8 @@ public class CommonIssueFragment extends FragmentBaseAll {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_common_issue, container, false);
-		listView = (ZAListView) view.findViewById(R.ViewIds.lv_common_issue);
-		contentLayout = (ViewGroup) view.findViewById(R.ViewIds.sv_main_layout);
+		listView = (ZAListView) view.findViewById(R.id.lv_common_issue);
+		contentLayout = (ViewGroup) view.findViewById(R.id.sv_main_layout);
 		// The adapter is attached to the list only after the first successful reply. Before that
 		// the list has no adapter.
 		adapter = new QuestionAdapter();
@@ -146,7 +146,7 @@ public class CommonIssueFragment extends FragmentBaseAll {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.common_issue_item, null);
-                holder.descText = (TextView) convertView.findViewById(R.ViewIds.tv_desc);
+                holder.descText = (TextView) convertView.findViewById(R.id.tv_desc);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -81,12 +81,12 @@ public class CreditApplyCheckResultFragment extends FragmentBaseAll implements V
     }
 
     private void initViews(View view) {
-        resultDetailGroup = view.findViewById(R.ViewIds.result_detail_group);
-        resultText = (TextView) view.findViewById(R.ViewIds.tv_credit_result);
-        backHomeButton = (Button) resultDetailGroup.findViewById(R.ViewIds.btn_back_home);
+        resultDetailGroup = view.findViewById(R.id.result_detail_group);
+        resultText = (TextView) view.findViewById(R.id.tv_credit_result);
+        backHomeButton = (Button) resultDetailGroup.findViewById(R.id.btn_back_home);
         backHomeButton.setOnClickListener(this);
-        adPager = (InfiniteViewPager) view.findViewById(R.ViewIds.cash_home_ad_container);
-        indicator = (CirclePageIndicator) view.findViewById(R.ViewIds.bannerCcirclePageIndicator);
+        adPager = (InfiniteViewPager) view.findViewById(R.id.cash_home_ad_container);
+        indicator = (CirclePageIndicator) view.findViewById(R.id.bannerCcirclePageIndicator);
 
         SpannableStringBuilder sb = new SpannableStringBuilder("你暂时未获得马上金授信额度\n可以在");
         // With no recreditDays extra the wait defaults to "30". The message then reads
@@ -185,7 +185,7 @@ public class CreditApplyCheckResultFragment extends FragmentBaseAll implements V
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_back_home) {
+        if (v.getId() == R.id.btn_back_home) {
 
             // "from_app_home" and any unknown or null entry go to ZAMainActivity. "money_package"
             // returns to PackageInfoActivity with CLEAR_TOP and SINGLE_TOP. That reuses an

@@ -74,11 +74,11 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
     }
 
     private void initViews(View view) {
-        timeoutGroup = view.findViewById(R.ViewIds.check_timeout_group);
-        loadingGroup = view.findViewById(R.ViewIds.check_loading_group);
-        countdownText = (TextView) view.findViewById(R.ViewIds.tv_count_time);
-        retryButton = (Button) view.findViewById(R.ViewIds.btn_try);
-        loadingImage = (ImageView) view.findViewById(R.ViewIds.credit_load_view);
+        timeoutGroup = view.findViewById(R.id.check_timeout_group);
+        loadingGroup = view.findViewById(R.id.check_loading_group);
+        countdownText = (TextView) view.findViewById(R.id.tv_count_time);
+        retryButton = (Button) view.findViewById(R.id.btn_try);
+        loadingImage = (ImageView) view.findViewById(R.id.credit_load_view);
         loadingImage.setImageResource(R.drawable.verify_quota_loading);
         // The cast requires verify_quota_loading to be an animation-list drawable.
         loadingAnimation  = (AnimationDrawable) loadingImage.getDrawable();
@@ -227,7 +227,7 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn_try) {
+        if (v.getId() == R.id.btn_try) {
             ActivityTracker.getInstance().track("tag:xjd_edu_again");
             loadingGroup.setVisibility(View.VISIBLE);
             timeoutGroup.setVisibility(View.GONE);

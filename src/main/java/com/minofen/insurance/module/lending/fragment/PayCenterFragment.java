@@ -176,9 +176,9 @@ public class PayCenterFragment extends FragmentBaseAll {
      * 功能描述:对按钮的点击事件单独设置，对不需要操作的界面，直接设置
      */
     private void findViews() {
-        amountView = (TextView) rootView.findViewById(R.ViewIds.tv_amount);
-        bankView = (TextView) rootView.findViewById(R.ViewIds.tv_bank);
-        repayButton = (Button) rootView.findViewById(R.ViewIds.btn_repay_text);
+        amountView = (TextView) rootView.findViewById(R.id.tv_amount);
+        bankView = (TextView) rootView.findViewById(R.id.tv_bank);
+        repayButton = (Button) rootView.findViewById(R.id.btn_repay_text);
         repayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

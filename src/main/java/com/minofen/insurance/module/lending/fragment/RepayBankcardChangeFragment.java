@@ -35,13 +35,13 @@ public class RepayBankcardChangeFragment extends FragmentBaseAll implements ZAAc
      * ButterKnife fills these fields in bind(). Each id is required, so a layout without one fails
      * when bound.
      */
-    @Bind(R.ViewIds.bank_card_bg)
+    @Bind(R.id.bank_card_bg)
     MyDraweeView bankCardBg;
-    @Bind(R.ViewIds.bank_card_no)
+    @Bind(R.id.bank_card_no)
     TextView bankCardNo;
-    @Bind(R.ViewIds.bt_bank_change)
+    @Bind(R.id.bt_bank_change)
     Button btBankChange;
-    @Bind(R.ViewIds.rl_bank_card_change)
+    @Bind(R.id.rl_bank_card_change)
     ViewGroup mCardView;
 
     private String cardTag;
@@ -205,7 +205,7 @@ public class RepayBankcardChangeFragment extends FragmentBaseAll implements ZAAc
         ButterKnife.unbind(this);
     }
 
-    @OnClick(R.ViewIds.bt_bank_change)
+    @OnClick(R.id.bt_bank_change)
     public void onViewClicked() {
         showChangeConfirmDialog();
     }

@@ -29,7 +29,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.RepayBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.RepaySelectActivity;
 import com.minofen.insurance.module.lending.TransactionDetailActivity;
-import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
+import com.minofen.policy.family.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.ViewHolder;
 import com.minofen.insurance.module.lending.customview.BillListView;
 

@@ -90,17 +90,17 @@ public class RepayResultFragment extends FragmentBaseAll {
     }
 
     private void isViewLaidOut() {
-        llContent = (LinearLayout) rootView.findViewById(R.ViewIds.ll_content);
-        llDetails = (LinearLayout) rootView.findViewById(R.ViewIds.ll_details);
-        tvDealTime = (TextView) rootView.findViewById(R.ViewIds.tv_deal_time);
-        tvPayType = (TextView) rootView.findViewById(R.ViewIds.tv_pay_type);
-        tvDealTime = (TextView) rootView.findViewById(R.ViewIds.tv_deal_time);
-        tvDealId = (TextView) rootView.findViewById(R.ViewIds.tv_deal_id);
-        ivStatusIcon = (ImageView) rootView.findViewById(R.ViewIds.iv_status_icon);
-        tvStatus = (TextView) rootView.findViewById(R.ViewIds.tv_status);
-        tvStatusTips = (TextView) rootView.findViewById(R.ViewIds.tv_status_tips);
-        btnButton1 = (Button) rootView.findViewById(R.ViewIds.btn_button1);
-        btnButton2 = (Button) rootView.findViewById(R.ViewIds.btn_button2);
+        llContent = (LinearLayout) rootView.findViewById(R.id.ll_content);
+        llDetails = (LinearLayout) rootView.findViewById(R.id.ll_details);
+        tvDealTime = (TextView) rootView.findViewById(R.id.tv_deal_time);
+        tvPayType = (TextView) rootView.findViewById(R.id.tv_pay_type);
+        tvDealTime = (TextView) rootView.findViewById(R.id.tv_deal_time);
+        tvDealId = (TextView) rootView.findViewById(R.id.tv_deal_id);
+        ivStatusIcon = (ImageView) rootView.findViewById(R.id.iv_status_icon);
+        tvStatus = (TextView) rootView.findViewById(R.id.tv_status);
+        tvStatusTips = (TextView) rootView.findViewById(R.id.tv_status_tips);
+        btnButton1 = (Button) rootView.findViewById(R.id.btn_button1);
+        btnButton2 = (Button) rootView.findViewById(R.id.btn_button2);
     }
 
     /**

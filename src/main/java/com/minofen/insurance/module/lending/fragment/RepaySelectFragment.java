@@ -147,27 +147,27 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
     }
 
     private void findViews() {
-        this.netErrorView = (View) rootView.findViewById(R.ViewIds.netErrorView);
+        this.netErrorView = (View) rootView.findViewById(R.id.netErrorView);
         this.netErrorView.setOnClickListener(this);
-        scrollView = (ScrollView) rootView.findViewById(R.ViewIds.scrollView);
-        rlPopDetail = (RelativeLayout) rootView.findViewById(R.ViewIds.rl_pop_detail);
+        scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
+        rlPopDetail = (RelativeLayout) rootView.findViewById(R.id.rl_pop_detail);
         rlPopDetail.setOnClickListener(this);
-        rlBottom = (RelativeLayout) rootView.findViewById(R.ViewIds.rl_bottom);
-        llDetail = (LinearLayout) rootView.findViewById(R.ViewIds.ll_detail);
-        btnRepay = (Button) rootView.findViewById(R.ViewIds.btn_repay);
-        ivDetailIcon = (ImageView) rootView.findViewById(R.ViewIds.iv_detail_icon);
+        rlBottom = (RelativeLayout) rootView.findViewById(R.id.rl_bottom);
+        llDetail = (LinearLayout) rootView.findViewById(R.id.ll_detail);
+        btnRepay = (Button) rootView.findViewById(R.id.btn_repay);
+        ivDetailIcon = (ImageView) rootView.findViewById(R.id.iv_detail_icon);
         llDetail.setOnClickListener(this);
         btnRepay.setOnClickListener(this);
         rlBottom.setOnClickListener(this);
-        tvAmount = (TextView) rootView.findViewById(R.ViewIds.tv_amount);
-        tvAmountTips = (TextView) rootView.findViewById(R.ViewIds.tv_amount_tips);
-        tvMoneyFlag = (TextView) rootView.findViewById(R.ViewIds.tv_money_flag);
-        tvPopAmount = (TextView) rootView.findViewById(R.ViewIds.tv_pop_amount);
-        tvPenalty = (TextView) rootView.findViewById(R.ViewIds.tv_penalty);
-        tvInterest = (TextView) rootView.findViewById(R.ViewIds.tv_interest);
-        tvBaseAmount = (TextView) rootView.findViewById(R.ViewIds.tv_base_amount);
-        tvServicePay = (TextView) rootView.findViewById(R.ViewIds.tv_service_pay);
-        billListView = (BillListView) rootView.findViewById(R.ViewIds.billListView);
+        tvAmount = (TextView) rootView.findViewById(R.id.tv_amount);
+        tvAmountTips = (TextView) rootView.findViewById(R.id.tv_amount_tips);
+        tvMoneyFlag = (TextView) rootView.findViewById(R.id.tv_money_flag);
+        tvPopAmount = (TextView) rootView.findViewById(R.id.tv_pop_amount);
+        tvPenalty = (TextView) rootView.findViewById(R.id.tv_penalty);
+        tvInterest = (TextView) rootView.findViewById(R.id.tv_interest);
+        tvBaseAmount = (TextView) rootView.findViewById(R.id.tv_base_amount);
+        tvServicePay = (TextView) rootView.findViewById(R.id.tv_service_pay);
+        billListView = (BillListView) rootView.findViewById(R.id.billListView);
         billListView.setSelectMode(true);
         // The list reports the full current selection. Totals are recomputed from scratch on every
         // change.
@@ -233,10 +233,10 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.netErrorView:
+            case R.id.netErrorView:
                 applyDefaultActionBar();
                 break;
-            case R.ViewIds.ll_detail:
+            case R.id.ll_detail:
                 // Toggles the detail panel, and the arrow icon follows the panel's state.
                 if (rlPopDetail.getVisibility() == View.GONE) {
                     rlPopDetail.setVisibility(View.VISIBLE);
@@ -246,10 +246,10 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
                     ivDetailIcon.setImageResource(R.drawable.detail_icon_down);
                 }
                 break;
-            case R.ViewIds.rl_pop_detail:
+            case R.id.rl_pop_detail:
                 rlPopDetail.setVisibility(View.GONE);
                 break;
-            case R.ViewIds.btn_repay:
+            case R.id.btn_repay:
                 // The formatted text on screen is what gets passed on, not the summed double. The
                 // whole repayEntity goes with it, not only the selected stages.
                 String repayamount = tvAmount.getText().toString();

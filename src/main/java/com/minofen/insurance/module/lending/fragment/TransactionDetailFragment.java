@@ -22,7 +22,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordDetailInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.RepaySelectActivity;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 
 /**
@@ -77,35 +77,35 @@ public class TransactionDetailFragment extends FragmentBaseAll implements View.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_transaction_detail, container, false);
-        mainLayout = (ViewGroup) view.findViewById(R.ViewIds.main_layout);
-        payoffSuccessLayout = (LinearLayout) view.findViewById(R.ViewIds.payoff_success);
-        statusImage = (ImageView) view.findViewById(R.ViewIds.lending_img);
-        statusNameText = (TextView) view.findViewById(R.ViewIds.tv_status_name);
-        statusDescText = (TextView) view.findViewById(R.ViewIds.tv_status_desc);
-        orderNoText = (TextView) view.findViewById(R.ViewIds.tv_orderNo);
-        interestLayout = (RelativeLayout) view.findViewById(R.ViewIds.rl_interset_layout);
-        repayPeriodLayout = (RelativeLayout) view.findViewById(R.ViewIds.rl_repay_period);
-        borrowAmountLayout = (RelativeLayout) view.findViewById(R.ViewIds.rl_borrow_amount);
-        payeeAccountLayout = (RelativeLayout) view.findViewById(R.ViewIds.rl_shoukuan_account);
-        orderNoLayout = (LinearLayout) view.findViewById(R.ViewIds.ll_order_no);
-        lendingAmountText = (TextView) view.findViewById(R.ViewIds.tv_lending_amount);
-        totalInterestText = (TextView) view.findViewById(R.ViewIds.tv_total_interest);
-        repayPeriodText = (TextView) view.findViewById(R.ViewIds.tv_repay_period);
-        bankText = (TextView) view.findViewById(R.ViewIds.tv_bank);
-        amountGetText = (TextView) view.findViewById(R.ViewIds.tv_amount_get);
-        repayBankText = (TextView) view.findViewById(R.ViewIds.tv_repay_bank);
-        repayBankLayout = (RelativeLayout) view.findViewById(R.ViewIds.rl_repay_bank);
-        billListLayout = (LinearLayout) view.findViewById(R.ViewIds.rl_bill_list_layout);
-        titleLayout = (RelativeLayout) view.findViewById(R.ViewIds.rl_title);
-        dividerLine = view.findViewById(R.ViewIds.divider_line);
-        detailListView = (ZAListView) view.findViewById(R.ViewIds.lv_detail);
-        repayLayout = (RelativeLayout) view.findViewById(R.ViewIds.rl_repay);
-        repayButton = (Button) view.findViewById(R.ViewIds.btn_repay);
-        agreementText = (TextView) view.findViewById(R.ViewIds.agreement_tx);
+        mainLayout = (ViewGroup) view.findViewById(R.id.main_layout);
+        payoffSuccessLayout = (LinearLayout) view.findViewById(R.id.payoff_success);
+        statusImage = (ImageView) view.findViewById(R.id.lending_img);
+        statusNameText = (TextView) view.findViewById(R.id.tv_status_name);
+        statusDescText = (TextView) view.findViewById(R.id.tv_status_desc);
+        orderNoText = (TextView) view.findViewById(R.id.tv_orderNo);
+        interestLayout = (RelativeLayout) view.findViewById(R.id.rl_interset_layout);
+        repayPeriodLayout = (RelativeLayout) view.findViewById(R.id.rl_repay_period);
+        borrowAmountLayout = (RelativeLayout) view.findViewById(R.id.rl_borrow_amount);
+        payeeAccountLayout = (RelativeLayout) view.findViewById(R.id.rl_shoukuan_account);
+        orderNoLayout = (LinearLayout) view.findViewById(R.id.ll_order_no);
+        lendingAmountText = (TextView) view.findViewById(R.id.tv_lending_amount);
+        totalInterestText = (TextView) view.findViewById(R.id.tv_total_interest);
+        repayPeriodText = (TextView) view.findViewById(R.id.tv_repay_period);
+        bankText = (TextView) view.findViewById(R.id.tv_bank);
+        amountGetText = (TextView) view.findViewById(R.id.tv_amount_get);
+        repayBankText = (TextView) view.findViewById(R.id.tv_repay_bank);
+        repayBankLayout = (RelativeLayout) view.findViewById(R.id.rl_repay_bank);
+        billListLayout = (LinearLayout) view.findViewById(R.id.rl_bill_list_layout);
+        titleLayout = (RelativeLayout) view.findViewById(R.id.rl_title);
+        dividerLine = view.findViewById(R.id.divider_line);
+        detailListView = (ZAListView) view.findViewById(R.id.lv_detail);
+        repayLayout = (RelativeLayout) view.findViewById(R.id.rl_repay);
+        repayButton = (Button) view.findViewById(R.id.btn_repay);
+        agreementText = (TextView) view.findViewById(R.id.agreement_tx);
         agreementText.setOnClickListener(this);
-        view.findViewById(R.ViewIds.show_dialog_img).setOnClickListener(this);
-        totalCostText = (TextView) view.findViewById(R.ViewIds.total_cost_txt);
-        viewContractLayout = view.findViewById(R.ViewIds.view_contract_layout);
+        view.findViewById(R.id.show_dialog_img).setOnClickListener(this);
+        totalCostText = (TextView) view.findViewById(R.id.total_cost_txt);
+        viewContractLayout = view.findViewById(R.id.view_contract_layout);
         repayButton.setOnClickListener(this);
         totalCostText.setOnClickListener(this);
 
@@ -288,9 +288,9 @@ public class TransactionDetailFragment extends FragmentBaseAll implements View.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.show_dialog_img) {
+        if (id == R.id.show_dialog_img) {
             showTotalCostDialog(getActivity().getResources().getString(R.string.total_cost_info));
-        } else if (id == R.ViewIds.btn_repay) {
+        } else if (id == R.id.btn_repay) {
             // Ignored until a detail response has set repayment. The repay screen receives the
             // order number under "repay_order_no".
             if (repayment != null) {
@@ -298,7 +298,7 @@ public class TransactionDetailFragment extends FragmentBaseAll implements View.O
                 intent.putExtra("repay_order_no", repayment.payOrderNo);
                 startActivity(intent);
             }
-        } else if (id == R.ViewIds.agreement_tx) {
+        } else if (id == R.id.agreement_tx) {
             // Opens the contract only when a file reference exists. This matches the rule that
             // shows the contract row in updateContractVisibility.
             if (repayment != null && !TextUtils.isEmpty(repayment.loanContractFile)) {
@@ -345,11 +345,11 @@ public class TransactionDetailFragment extends FragmentBaseAll implements View.O
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.transaction_detail_item, null);
-                holder.textTime = (TextView) convertView.findViewById(R.ViewIds.tv_time);
-                holder.textPeriod = (TextView) convertView.findViewById(R.ViewIds.tv_period);
-                holder.textAmount = (TextView) convertView.findViewById(R.ViewIds.tv_amount);
-                holder.textInterest = (TextView) convertView.findViewById(R.ViewIds.tv_interest);
-                holder.textStatus = (TextView) convertView.findViewById(R.ViewIds.tv_status);
+                holder.textTime = (TextView) convertView.findViewById(R.id.tv_time);
+                holder.textPeriod = (TextView) convertView.findViewById(R.id.tv_period);
+                holder.textAmount = (TextView) convertView.findViewById(R.id.tv_amount);
+                holder.textInterest = (TextView) convertView.findViewById(R.id.tv_interest);
+                holder.textStatus = (TextView) convertView.findViewById(R.id.tv_status);
                 convertView.setTag(holder);
             }
 

@@ -126,12 +126,12 @@ public class RepayResultMshFragment extends FragmentBaseAll {
     }
 
     private void setupActionBar() {
-        ActionBarPanel.BasePanelAdapter actionBarPanelLeft = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        ActionBarPanel.BasePanelAdapter actionBarPanelLeft = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         actionBarPanelLeft.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(actionBarPanelLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

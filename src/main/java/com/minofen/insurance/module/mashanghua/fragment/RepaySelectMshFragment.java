@@ -31,7 +31,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.fragment.basicfunction.ActivityFlow;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
-import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
+import com.minofen.policy.family.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
 import com.minofen.insurance.module.lending.customview.BillListView;
 import com.minofen.insurance.module.lending.customview.InputPassDialog;

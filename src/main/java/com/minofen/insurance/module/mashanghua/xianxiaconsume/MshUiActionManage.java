@@ -41,16 +41,16 @@ public class MshUiActionManage {
 	 */
 	private void initPanels() {
 		if (fragment != null) {
-			leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(fragment.getActivity(), ActionBarPanel.PanelPosition.LEFT);
+			leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(fragment.getActivity(), ActionBarPanel.PanelSide.LEFT);
 			Drawable backbtn_ic = fragment.getResources().getDrawable(R.drawable.back_icon);
 			leftPanelAdapter.addItem(backbtn_ic, null);
-			rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(fragment.getActivity(), ActionBarPanel.PanelPosition.RIGHT);
+			rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(fragment.getActivity(), ActionBarPanel.PanelSide.RIGHT);
 			fragment.setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 				@Override
-				public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+				public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
 					// With no listener set, the left (back) item finishes the hosting activity.
 					// The right item does nothing without a listener.
-					if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+					if (panelType == ActionBarPanel.PanelSide.LEFT) {
 						if (clickListener != null) {
 							clickListener.OnClickLeft();
 						} else {
@@ -58,7 +58,7 @@ public class MshUiActionManage {
 						}
 					}
 
-					if (panelType == ActionBarPanel.PanelPosition.RIGHT) {
+					if (panelType == ActionBarPanel.PanelSide.RIGHT) {
 						if (clickListener != null) {
 							clickListener.OnClickRight();
 						}

@@ -13,12 +13,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
-import com.minofen.insurance.application.ConfirmDialog;
+import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonReturn;
 import com.minofen.insurance.datatransaction.jsonbeans.MshVerifyTransPwInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghua.customviews.CircularPassWordInputView;
-import com.minofen.insurance.ui.custom.PasswordInputView;
+import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 
 public class MshXianXiaActivateFragment extends FragmentBaseAll implements PasswordInputView.OnInputListener {
 

@@ -27,7 +27,7 @@ import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
+import com.minofen.policy.family.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
 import com.minofen.insurance.service.InsuranceService;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;

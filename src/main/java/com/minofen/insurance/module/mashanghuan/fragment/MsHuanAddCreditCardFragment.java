@@ -305,12 +305,12 @@ public class MsHuanAddCreditCardFragment extends FragmentBaseAll implements View
         super.onActivityCreated(savedInstanceState);
 
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                                                                            ActionBarPanel.PanelPosition.LEFT);
+                                                                            ActionBarPanel.PanelSide.LEFT);
         adapter.setIcon(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int subPosition) {
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int subPosition) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

@@ -18,7 +18,7 @@ import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.CashLoan;
-import com.minofen.insurance.datatransaction.jsonbeans.CashLoanInfo;
+import com.minofen.finance.msj.data.CashLoanInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.CrditCardInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.borrowmoney.RepayMentDescriptionActivity;

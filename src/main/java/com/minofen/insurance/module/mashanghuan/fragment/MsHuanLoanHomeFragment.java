@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
-import com.minofen.appbasemodule.ui.ActionBarPanel.PanelPosition;
+import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList.CashLoanCreditRequest;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList.RecordeBean;
@@ -84,17 +84,17 @@ public class MsHuanLoanHomeFragment extends CashLoanFragment implements OnClickL
 		/*
 		 *设置左边栏和右边栏的回调监听
 		 */
-		BasePanelAdapter leftPanel = new BasePanelAdapter(getActivity(), PanelPosition.LEFT);
+		BasePanelAdapter leftPanel = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
 		leftPanel.addItem(getResources().getDrawable(R.drawable.back_icon), null);
 
-		BasePanelAdapter rightPanel = new BasePanelAdapter(getActivity(), PanelPosition.RIGHT);
+		BasePanelAdapter rightPanel = new BasePanelAdapter(getActivity(), PanelSide.RIGHT);
 		rightPanel.addItemWithColor(null, getResources().getString(R.string.more), getResources().getColor(R.color.topbar_right_clolor));
 
 		setActionBarPanel(leftPanel, rightPanel, new BasePanelAdapter.onItemClickListener() {
 			
 			@Override
-			public void onItemClick(PanelPosition panelType, BasePanelAdapter parent, View view, int position) {
-				if (panelType == PanelPosition.LEFT) {
+			public void onItemClick(PanelSide panelType, BasePanelAdapter parent, View view, int position) {
+				if (panelType == PanelSide.LEFT) {
 					// Routing depends on entry. "money_package" returns to PackageInfoActivity.
 					// "from_app_home", null and any other value all return to ZAMainActivity.
 					// Every branch finishes this activity.
@@ -120,7 +120,7 @@ public class MsHuanLoanHomeFragment extends CashLoanFragment implements OnClickL
 						getActivity().finish();
 					}
 				}
-				else if (panelType == PanelPosition.RIGHT) {
+				else if (panelType == PanelSide.RIGHT) {
 					showPopupWindow();
 				}
 			}

@@ -13,7 +13,7 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter.onItemClickListener;
-import com.minofen.appbasemodule.ui.ActionBarPanel.PanelPosition;
+import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.datatransaction.jsonbeans.CrditCardInfo;
@@ -21,7 +21,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CrditCardInfo.CridtCard;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghuan.activity.MsHuanAddCreditCardActivity;
 import com.minofen.insurance.module.mashanghuan.adapter.CreditCardListAdapter;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 
 import java.util.ArrayList;
 
@@ -86,14 +86,14 @@ public class MsHuanSelectCreditCardFragment extends FragmentBaseAll implements O
 	public void onActivityCreated(Bundle savedInstanceState) {
 
 		super.onActivityCreated(savedInstanceState);
-		BasePanelAdapter basePanelAdapter = new BasePanelAdapter(getActivity(), PanelPosition.LEFT);
+		BasePanelAdapter basePanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
 
 		basePanelAdapter.addItem(getResources().getDrawable(R.drawable.back_icon), null);
 
 		setActionBarPanel(basePanelAdapter, null, new onItemClickListener() {
 			
 			@Override
-			public void onItemClick(PanelPosition panelType, BasePanelAdapter parent, View view, int position) {
+			public void onItemClick(PanelSide panelType, BasePanelAdapter parent, View view, int position) {
 				getActivity().finish();
 			}
 		});

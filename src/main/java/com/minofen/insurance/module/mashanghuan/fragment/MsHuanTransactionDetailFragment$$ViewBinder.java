@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.minofen.insurance.R;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 
 /**
  * Assigns each annotated field from the inflated layout and wires click handling. A field added to

@@ -23,7 +23,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordDetailInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghuan.activity.MsHuanRepaySelectActivity;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 
 /**
  * Transaction detail screen with a section that can be collapsed. The repay button opens
@@ -132,12 +132,12 @@ public class MsHuanTransactionDetailFragment extends FragmentBaseAll {
 
     void initActionBar() {
         ActionBarPanel.BasePanelAdapter left = new ActionBarPanel.BasePanelAdapter(
-            this.getActivity(), ActionBarPanel.PanelPosition.LEFT);
+            this.getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable backIcon = this.getResources().getDrawable(R.drawable.back_icon);
         left.addPanelItem(backIcon, null);
         this.setActionBarPanel(left, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 getActivity().finish();
             }
         });

@@ -77,11 +77,11 @@ public class MsHuanTransactionRecordFragment extends FragmentBaseAll {
     void setupActionBar() {
         // Despite the variable name, this panel sits at the LEFT position and holds only the back
         // icon.
-        ActionBarPanel.BasePanelAdapter right = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        ActionBarPanel.BasePanelAdapter right = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         right.addItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(right, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View v, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View v, int position) {
                 // The panel has one item, so any tap on it closes the host activity.
                 getActivity().finish();
             }

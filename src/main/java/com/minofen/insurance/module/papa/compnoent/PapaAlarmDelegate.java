@@ -257,7 +257,7 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
 
     @Override
     protected ActionBarPanel.BasePanelAdapter getTitleRightPanel() {
-        ActionBarPanel.BasePanelAdapter rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(mContext, ActionBarPanel.PanelPosition.RIGHT);
+        ActionBarPanel.BasePanelAdapter rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(mContext, ActionBarPanel.PanelSide.RIGHT);
         rightPanelAdapter.addPanelItem(null, "使用方法", Color.parseColor("#06be77"));
         return rightPanelAdapter;
     }

@@ -18,8 +18,8 @@ import com.minofen.insurance.module.papa.activity.PapaAlarmActivity;
 import com.minofen.insurance.module.papa.activity.PapaVerificationAcitivity;
 import com.minofen.insurance.module.papa.compnoent.PapaAlarmDelegate;
 import com.minofen.insurance.service.InsuranceService;
-import com.minofen.insurance.ui.view.circlereveal.RadioAnimView;
-import com.minofen.insurance.ui.view.circlereveal.WaveView;
+import com.minofen.policy.insurance.papa.widget.circlereveal.RadioAnimView;
+import com.minofen.policy.insurance.papa.widget.circlereveal.WaveView;
 
 import java.util.ArrayList;
 

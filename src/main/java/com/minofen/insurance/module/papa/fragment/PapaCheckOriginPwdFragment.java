@@ -14,7 +14,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.papa.activity.PapaSetNewPwdActivity;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
-import com.minofen.insurance.ui.custom.PasswordInputView;
+import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 
 import delegate.ActionDelegate;
 

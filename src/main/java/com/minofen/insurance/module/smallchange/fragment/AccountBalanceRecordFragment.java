@@ -60,15 +60,15 @@ public class AccountBalanceRecordFragment extends FragmentBaseAll {
      * 初始化ActionBar
      */
     private void initActionBar() {
-        actionBarPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        actionBarPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable left = getResources().getDrawable(R.drawable.back_icon);
         actionBarPanelAdapter.addPanelItem(left, null);
         setActionBarPanel(actionBarPanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 // Only the left panel has an item (the back icon), so any left click closes the
                 // screen.
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

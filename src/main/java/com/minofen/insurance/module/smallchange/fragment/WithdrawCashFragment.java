@@ -111,16 +111,16 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
     }
 
     private void initActionBar() {
-        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable leftDraw = getResources().getDrawable(R.drawable.back_icon);
         actionBarAdapter.addPanelItem(leftDraw, null);
         setActionBarPanel(actionBarAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 // Back returns to the balance screen. CLEAR_TOP removes activities stacked above
                 // an existing instance of it, and this screen is finished as well.
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     Intent intent = new Intent(getActivity(), AccountBalanceActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

@@ -13,19 +13,19 @@ import com.minofen.insurance.R;
 public class TravelMainFragment$$ViewBinder<T extends TravelMainFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.refresher, "field 'mRefresher'");
-    target.mRefresher = finder.castView(view, R.ViewIds.refresher, "field 'mRefresher'");
-    view = finder.findRequiredView(source, R.ViewIds.newWorkErrorView, "field 'mNetErrorView'");
+    view = finder.findRequiredView(source, R.id.refresher, "field 'mRefresher'");
+    target.mRefresher = finder.castView(view, R.id.refresher, "field 'mRefresher'");
+    view = finder.findRequiredView(source, R.id.newWorkErrorView, "field 'mNetErrorView'");
     // The field is declared as a plain View, so no cast is needed.
     target.mNetErrorView = view;
-    view = finder.findRequiredView(source, R.ViewIds.rl_action_bar, "field 'mNetErrorTitle'");
+    view = finder.findRequiredView(source, R.id.rl_action_bar, "field 'mNetErrorTitle'");
     target.mNetErrorTitle = view;
-    view = finder.findRequiredView(source, R.ViewIds.title, "field 'mNetErrorTitleText'");
-    target.mNetErrorTitleText = finder.castView(view, R.ViewIds.title, "field 'mNetErrorTitleText'");
-    view = finder.findRequiredView(source, R.ViewIds.product_list, "field 'mProductList'");
-    target.mProductList = finder.castView(view, R.ViewIds.product_list, "field 'mProductList'");
-    view = finder.findRequiredView(source, R.ViewIds.over_header, "field 'mOverHeaderContainer'");
-    target.mOverHeaderContainer = finder.castView(view, R.ViewIds.over_header, "field 'mOverHeaderContainer'");
+    view = finder.findRequiredView(source, R.id.title, "field 'mNetErrorTitleText'");
+    target.mNetErrorTitleText = finder.castView(view, R.id.title, "field 'mNetErrorTitleText'");
+    view = finder.findRequiredView(source, R.id.product_list, "field 'mProductList'");
+    target.mProductList = finder.castView(view, R.id.product_list, "field 'mProductList'");
+    view = finder.findRequiredView(source, R.id.over_header, "field 'mOverHeaderContainer'");
+    target.mOverHeaderContainer = finder.castView(view, R.id.over_header, "field 'mOverHeaderContainer'");
   }
 
   /**

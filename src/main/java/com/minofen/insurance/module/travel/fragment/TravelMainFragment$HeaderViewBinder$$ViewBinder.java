@@ -13,24 +13,24 @@ import com.minofen.insurance.R;
 public class TravelMainFragment$HeaderViewBinder$$ViewBinder<T extends TravelMainFragment.HeaderViewBinder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.container_util, "field 'mUtilBar'");
+    view = finder.findRequiredView(source, R.id.container_util, "field 'mUtilBar'");
     // castView converts the view to the declared field type, for example LinearLayout for
     // mUtilBar. A view of another type in the layout fails here.
-    target.mUtilBar = finder.castView(view, R.ViewIds.container_util, "field 'mUtilBar'");
-    view = finder.findRequiredView(source, R.ViewIds.market_pager, "field 'mMarketPager'");
-    target.mMarketPager = finder.castView(view, R.ViewIds.market_pager, "field 'mMarketPager'");
-    view = finder.findRequiredView(source, R.ViewIds.market_pageIndicator, "field 'mMarketPagerIndicator'");
-    target.mMarketPagerIndicator = finder.castView(view, R.ViewIds.market_pageIndicator, "field 'mMarketPagerIndicator'");
-    view = finder.findRequiredView(source, R.ViewIds.zixun_text, "field 'mZiXunText'");
-    target.mZiXunText = finder.castView(view, R.ViewIds.zixun_text, "field 'mZiXunText'");
-    view = finder.findRequiredView(source, R.ViewIds.zixun_default_text, "field 'mZiXunDefaultText'");
-    target.mZiXunDefaultText = finder.castView(view, R.ViewIds.zixun_default_text, "field 'mZiXunDefaultText'");
-    view = finder.findRequiredView(source, R.ViewIds.recommend_contaienr, "field 'mRecommendContainer'");
-    target.mRecommendContainer = finder.castView(view, R.ViewIds.recommend_contaienr, "field 'mRecommendContainer'");
-    view = finder.findRequiredView(source, R.ViewIds.recommend_pager, "field 'mRecommendPager'");
-    target.mRecommendPager = finder.castView(view, R.ViewIds.recommend_pager, "field 'mRecommendPager'");
-    view = finder.findRequiredView(source, R.ViewIds.zixun_img, "field 'mZiXunImg'");
-    target.mZiXunImg = finder.castView(view, R.ViewIds.zixun_img, "field 'mZiXunImg'");
+    target.mUtilBar = finder.castView(view, R.id.container_util, "field 'mUtilBar'");
+    view = finder.findRequiredView(source, R.id.market_pager, "field 'mMarketPager'");
+    target.mMarketPager = finder.castView(view, R.id.market_pager, "field 'mMarketPager'");
+    view = finder.findRequiredView(source, R.id.market_pageIndicator, "field 'mMarketPagerIndicator'");
+    target.mMarketPagerIndicator = finder.castView(view, R.id.market_pageIndicator, "field 'mMarketPagerIndicator'");
+    view = finder.findRequiredView(source, R.id.zixun_text, "field 'mZiXunText'");
+    target.mZiXunText = finder.castView(view, R.id.zixun_text, "field 'mZiXunText'");
+    view = finder.findRequiredView(source, R.id.zixun_default_text, "field 'mZiXunDefaultText'");
+    target.mZiXunDefaultText = finder.castView(view, R.id.zixun_default_text, "field 'mZiXunDefaultText'");
+    view = finder.findRequiredView(source, R.id.recommend_contaienr, "field 'mRecommendContainer'");
+    target.mRecommendContainer = finder.castView(view, R.id.recommend_contaienr, "field 'mRecommendContainer'");
+    view = finder.findRequiredView(source, R.id.recommend_pager, "field 'mRecommendPager'");
+    target.mRecommendPager = finder.castView(view, R.id.recommend_pager, "field 'mRecommendPager'");
+    view = finder.findRequiredView(source, R.id.zixun_img, "field 'mZiXunImg'");
+    target.mZiXunImg = finder.castView(view, R.id.zixun_img, "field 'mZiXunImg'");
   }
 
   /**

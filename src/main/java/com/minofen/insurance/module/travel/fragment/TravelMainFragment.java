@@ -22,9 +22,9 @@ import com.minofen.insurance.module.lending.customview.LooperTextView;
 import com.minofen.insurance.module.travel.compnoent.IFragment;
 import com.minofen.insurance.module.travel.compnoent.TravelDataConverter;
 import com.minofen.insurance.module.travel.compnoent.TravelRefreshDelegate;
-import com.minofen.insurance.module.travel.compnoent.main.TravelMarketDelegate;
+import com.minofen.policy.insurance.travel.ui.delegate.TravelMarketDelegate;
 import com.minofen.insurance.module.travel.compnoent.main.TravelProductDelegate;
-import com.minofen.insurance.module.travel.compnoent.main.TravelRecommendDelegate;
+import com.minofen.policy.insurance.travel.ui.delegate.TravelRecommendDelegate;
 import com.minofen.insurance.module.travel.compnoent.main.TravelUtilBarDelegate;
 import com.minofen.insurance.module.travel.compnoent.main.TravelZiXunDelegate;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
@@ -47,13 +47,13 @@ public class TravelMainFragment extends FragmentBaseAll implements IFragment {
     private static final String KNOWLEDGE_BANNER_KEY = "knowledgeBanner";
     private static final String PRODUCT_LIST_KEY = "app_product_list";
 
-    @Bind(R.ViewIds.refresher) MyPullDownRefreshLayout mRefresher;
-    @Bind(R.ViewIds.newWorkErrorView) View mNetErrorView;
-    @Bind(R.ViewIds.rl_action_bar) View mNetErrorTitle;
-    @Bind(R.ViewIds.title) TextView mNetErrorTitleText;
+    @Bind(R.id.refresher) MyPullDownRefreshLayout mRefresher;
+    @Bind(R.id.newWorkErrorView) View mNetErrorView;
+    @Bind(R.id.rl_action_bar) View mNetErrorTitle;
+    @Bind(R.id.title) TextView mNetErrorTitleText;
 
-    @Bind(R.ViewIds.product_list) ListView mProductList;
-    @Bind(R.ViewIds.over_header) ViewGroup mOverHeaderContainer;
+    @Bind(R.id.product_list) ListView mProductList;
+    @Bind(R.id.over_header) ViewGroup mOverHeaderContainer;
     private TravelDataConverter dataConverter;
 
     private HeaderViewBinder headerBinder;
@@ -230,14 +230,14 @@ public class TravelMainFragment extends FragmentBaseAll implements IFragment {
      * kept whole and passed to the product delegate.
      */
     static class HeaderViewBinder {
-        @Bind(R.ViewIds.container_util) LinearLayout mUtilBar;
-        @Bind(R.ViewIds.market_pager) InfiniteViewPager mMarketPager;
-        @Bind(R.ViewIds.market_pageIndicator) CirclePageIndicator mMarketPagerIndicator;
-        @Bind(R.ViewIds.zixun_text) LooperTextView mZiXunText;
-        @Bind(R.ViewIds.zixun_default_text) TextView mZiXunDefaultText;
-        @Bind(R.ViewIds.recommend_contaienr) ViewGroup mRecommendContainer;
-        @Bind(R.ViewIds.recommend_pager) RecyclerView mRecommendPager;
-        @Bind(R.ViewIds.zixun_img) ImageView mZiXunImg;
+        @Bind(R.id.container_util) LinearLayout mUtilBar;
+        @Bind(R.id.market_pager) InfiniteViewPager mMarketPager;
+        @Bind(R.id.market_pageIndicator) CirclePageIndicator mMarketPagerIndicator;
+        @Bind(R.id.zixun_text) LooperTextView mZiXunText;
+        @Bind(R.id.zixun_default_text) TextView mZiXunDefaultText;
+        @Bind(R.id.recommend_contaienr) ViewGroup mRecommendContainer;
+        @Bind(R.id.recommend_pager) RecyclerView mRecommendPager;
+        @Bind(R.id.zixun_img) ImageView mZiXunImg;
         LinearLayout header2Container;
         View headerView;
         ViewGroup listHeaderView;
@@ -252,7 +252,7 @@ public class TravelMainFragment extends FragmentBaseAll implements IFragment {
             // Inflated against the list so its layout params suit the ListView, but not attached
             // to it; addHeaders adds it.
             listHeaderView = (ViewGroup) LayoutInflater.from(context).inflate(layout2, parent, false);
-            header2Container = (LinearLayout) listHeaderView.findViewById(R.ViewIds.head2);
+            header2Container = (LinearLayout) listHeaderView.findViewById(R.id.head2);
             ButterKnife.bind(this, headerView);
         }
     }

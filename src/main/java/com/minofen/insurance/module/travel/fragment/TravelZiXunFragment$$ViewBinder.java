@@ -13,16 +13,16 @@ import com.minofen.insurance.R;
 public class TravelZiXunFragment$$ViewBinder<T extends TravelZiXunFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.refresher, "field 'mRefresher'");
-    target.mRefresher = finder.castView(view, R.ViewIds.refresher, "field 'mRefresher'");
-    view = finder.findRequiredView(source, R.ViewIds.newWorkErrorView, "field 'mNetErrorView'");
+    view = finder.findRequiredView(source, R.id.refresher, "field 'mRefresher'");
+    target.mRefresher = finder.castView(view, R.id.refresher, "field 'mRefresher'");
+    view = finder.findRequiredView(source, R.id.newWorkErrorView, "field 'mNetErrorView'");
     target.mNetErrorView = view;
-    view = finder.findRequiredView(source, R.ViewIds.rl_action_bar, "field 'mNetErrorTitle'");
+    view = finder.findRequiredView(source, R.id.rl_action_bar, "field 'mNetErrorTitle'");
     target.mNetErrorTitle = view;
-    view = finder.findRequiredView(source, R.ViewIds.title, "field 'mNetErrorTitleText'");
-    target.mNetErrorTitleText = finder.castView(view, R.ViewIds.title, "field 'mNetErrorTitleText'");
-    view = finder.findRequiredView(source, R.ViewIds.zixun_list, "field 'mZixunList'");
-    target.mZixunList = finder.castView(view, R.ViewIds.zixun_list, "field 'mZixunList'");
+    view = finder.findRequiredView(source, R.id.title, "field 'mNetErrorTitleText'");
+    target.mNetErrorTitleText = finder.castView(view, R.id.title, "field 'mNetErrorTitleText'");
+    view = finder.findRequiredView(source, R.id.zixun_list, "field 'mZixunList'");
+    target.mZixunList = finder.castView(view, R.id.zixun_list, "field 'mZixunList'");
   }
 
   /**

@@ -29,11 +29,11 @@ public class TravelZiXunFragment extends FragmentBaseAll implements IFragment {
      * Same key as the home screen's banner section, so both screens request the same CMS data.
      */
     private static String moduleKey = "knowledgeBanner";
-    @Bind(R.ViewIds.refresher) MyPullDownRefreshLayout mRefresher;
-    @Bind(R.ViewIds.newWorkErrorView) View mNetErrorView;
-    @Bind(R.ViewIds.rl_action_bar) View mNetErrorTitle;
-    @Bind(R.ViewIds.title) TextView mNetErrorTitleText;
-    @Bind(R.ViewIds.zixun_list) ListView mZixunList;
+    @Bind(R.id.refresher) MyPullDownRefreshLayout mRefresher;
+    @Bind(R.id.newWorkErrorView) View mNetErrorView;
+    @Bind(R.id.rl_action_bar) View mNetErrorTitle;
+    @Bind(R.id.title) TextView mNetErrorTitleText;
+    @Bind(R.id.zixun_list) ListView mZixunList;
 
     private TravelDataConverter dataConverter;
     private TravelRefreshDelegate refreshDelegate;

@@ -52,12 +52,12 @@ public class AboutUsFragment extends FragmentBaseVersion102 implements View.OnCl
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ActionBarPanel.BasePanelAdapter left = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter left = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         left.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(left, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelType parentPanel, ActionBarPanel.BasePanelAdapter adapter, View panelField, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide parentPanel, ActionBarPanel.BasePanelAdapter adapter, View panelField, int position) {
                 getActivity().finish();
             }
 

@@ -155,12 +155,12 @@ public class ChooseAddAreaFragment extends FragmentBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         currentType = TYPE_PROVINCE;
-        ActionBarPanel.BasePanelAdapter left = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter left = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         left.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(left, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelType parentPanel, ActionBarPanel.BasePanelAdapter adapter, View panelField, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide parentPanel, ActionBarPanel.BasePanelAdapter adapter, View panelField, int position) {
 
                 // The action-bar back button closes the screen only when already on the province
                 // page.

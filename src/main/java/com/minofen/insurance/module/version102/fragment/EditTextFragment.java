@@ -69,22 +69,22 @@ public class EditTextFragment extends FragmentBaseVersion102
         {
             ActionBarPanel.BasePanelAdapter adapter =
                     new ActionBarPanel.BasePanelAdapter(getActivity(),
-                            ActionBarPanel.PanelType.LEFT);
+                            ActionBarPanel.PanelSide.LEFT);
             adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
 
             ActionBarPanel.BasePanelAdapter rightAdapter =
                     new ActionBarPanel.BasePanelAdapter(getActivity(),
-                            ActionBarPanel.PanelType.RIGHT);
+                            ActionBarPanel.PanelSide.RIGHT);
             rightAdapter.addPanelItem(null,
                     getResources().getString(R.string.save),
                     getResources().getColor(R.color.topbar_right_clolor));
 
             setActionBarPanel(adapter, rightAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                 @Override
-                public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                    if (panelType == ActionBarPanel.PanelType.LEFT) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                    if (panelType == ActionBarPanel.PanelSide.LEFT) {
                         getActivity().onBackPressed();
-                    } else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+                    } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                         // Input is trimmed, so whitespace-only text counts as empty and is
                         // rejected.
                         String name = idValue.getEditableText().toString().trim();

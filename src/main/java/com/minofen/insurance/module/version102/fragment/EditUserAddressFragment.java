@@ -114,13 +114,13 @@ public class EditUserAddressFragment extends FragmentBaseVersion102
 
         ActionBarPanel.BasePanelAdapter adapter =
                 new ActionBarPanel.BasePanelAdapter(getActivity(),
-                        ActionBarPanel.PanelType.LEFT);
+                        ActionBarPanel.PanelSide.LEFT);
         adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
 
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     handleBackPressed();
                 }
             }

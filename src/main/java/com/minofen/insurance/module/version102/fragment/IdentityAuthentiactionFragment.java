@@ -23,7 +23,7 @@ import com.minofen.insurance.ui.activity.IdentityAuthenticationActivity;
 import com.minofen.insurance.ui.activity.QueryElectronicPolicyActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordActivity;
 import com.minofen.insurance.ui.activity.ResetPasswrodThridActivity;
-import com.minofen.insurance.ui.activity.UserInfoConfigActivity;
+import com.minofen.user.ui.activity.UserInfoConfigActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
 
 /**
@@ -114,11 +114,11 @@ public class IdentityAuthentiactionFragment extends FragmentBaseVersion102 imple
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true); 
-        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         adapter.addPanelItem(this.getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType,
+            public void onItemClick(ActionBarPanel.PanelSide panelType,
                                     ActionBarPanel.BasePanelAdapter parent, View view, int position) {
             	// Runs the same navigation as the back key, then finishes this screen.
             	onBackPressed();

@@ -48,13 +48,13 @@ public class IdentityInformationFragment extends FragmentBaseVersion102
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         adapter.addPanelItem(
                 this.getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override
-                    public void onItemClick(ActionBarPanel.PanelType paramPanelType,
+                    public void onItemClick(ActionBarPanel.PanelSide paramPanelType,
                             ActionBarPanel.BasePanelAdapter paramBasePanelAdapter,
                             View paramView, int paramInt) {
                         // Back only finishes the activity; no other screen is started.

@@ -58,11 +58,11 @@ public class ModifyPwFragment extends FragmentBaseVersion102 implements
         super.onActivityCreated(savedInstanceState);
         //=============set title=============
         setHasOptionsMenu(true);
-        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType,
+            public void onItemClick(ActionBarPanel.PanelSide panelType,
                     ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 getActivity().onBackPressed(); 
             }

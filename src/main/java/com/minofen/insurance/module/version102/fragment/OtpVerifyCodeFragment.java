@@ -65,7 +65,7 @@ public class OtpVerifyCodeFragment extends FragmentBaseVersion102 implements
         // The back item is added only when there is no user data or face login is off.
         if (userData == null || userData != null && !userData.isFaceLoginOpen()) {
             ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(
-                    getActivity(), ActionBarPanel.PanelType.LEFT);
+                    getActivity(), ActionBarPanel.PanelSide.LEFT);
             leftPanelAdapter.addPanelItem(getResources().getDrawable(
                     R.drawable.back_icon), null);
 
@@ -73,10 +73,10 @@ public class OtpVerifyCodeFragment extends FragmentBaseVersion102 implements
                     new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                         @Override
                         public void onItemClick(
-                                ActionBarPanel.PanelType panelType,
+                                ActionBarPanel.PanelSide panelType,
                                 ActionBarPanel.BasePanelAdapter panelAdapter,
                                 View v, int pos) {
-                            if (panelType == ActionBarPanel.PanelType.LEFT) {
+                            if (panelType == ActionBarPanel.PanelSide.LEFT) {
                                 getActivity().finish();
                             }
                         }

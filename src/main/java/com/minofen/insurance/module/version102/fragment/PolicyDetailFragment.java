@@ -49,12 +49,12 @@ public class PolicyDetailFragment extends FragmentBaseVersion102 implements View
         super.onActivityCreated(savedInstanceState);
 
         setHasOptionsMenu(true);
-        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable leftDrawable = getResources().getDrawable(R.drawable.back_icon);
         adapter.addPanelItem(leftDrawable, null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter paramBasePanelAdapter, View paramView, int resId) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter paramBasePanelAdapter, View paramView, int resId) {
                 getActivity().finish();
             }
         });

@@ -37,7 +37,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.AppConfigJsonBean;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.ShareActivity;
 import com.minofen.insurance.webview.ZAWebView;
 import com.minofen.screen.ZAScreenListener;

@@ -77,11 +77,11 @@ public class QueryPolicyFragment extends FragmentBaseVersion102 implements
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter panelAdapter = new ActionBarPanel.BasePanelAdapter(
-                getActivity(), ActionBarPanel.PanelType.LEFT);
+                getActivity(), ActionBarPanel.PanelSide.LEFT);
         panelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 FragmentManager manager = getFragmentManager();
                 // The back stack is popped first. Only when it is empty is the activity finished,
                 // and only then is the result reported.

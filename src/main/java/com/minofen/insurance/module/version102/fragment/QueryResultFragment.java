@@ -14,7 +14,7 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.insurance.ui.view.policy.PolicyBaseView;
 import com.minofen.insurance.ui.view.policy.PolicyDutyView;
 import com.minofen.insurance.ui.view.policy.PolicyPropertyListAdapter;
@@ -42,11 +42,11 @@ public class QueryResultFragment extends FragmentBaseVersion102 implements View.
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter panelAdapter = new ActionBarPanel.BasePanelAdapter(
-                getActivity(), ActionBarPanel.PanelType.LEFT);
+                getActivity(), ActionBarPanel.PanelSide.LEFT);
         panelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 fragmentManager = getFragmentManager();
                 if (fragmentManager.getBackStackEntryCount() > 0) {
                     fragmentManager.popBackStack();

@@ -16,7 +16,7 @@ import com.minofen.appbasemodule.ZALog;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.ui.widget.XCRoundRectImageView;
 import com.minofen.insurance.R;
-import com.minofen.insurance.application.ConfirmDialog;
+import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.datatransaction.jsonbeans.QueryIdCardInfoByOcr;
 import com.minofen.insurance.ui.activity.RealNameAuthResultActivity;
@@ -144,11 +144,11 @@ public class RealNameAuthFragment extends FragmentBaseVersion102 implements View
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter leftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         leftAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter panel, View v,
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter panel, View v,
                                     int pos) {
                 getActivity().finish();
             }

@@ -24,7 +24,7 @@ import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.module.version200.fragment.BankCardListFramgent;
 import com.minofen.insurance.ui.activity.BandBankCardActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthenticationActivity;
-import com.minofen.insurance.ui.activity.UserInfoConfigActivity;
+import com.minofen.user.ui.activity.UserInfoConfigActivity;
 
 /**
  * Shows the name and ID number read from the card so the user can check them. It then submits them
@@ -43,11 +43,11 @@ public class RealNameAuthResultFragment extends FragmentBaseVersion102 implement
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter leftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         leftAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter panel, View v,
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter panel, View v,
                                     int pos) {
                 getActivity().finish();
             }

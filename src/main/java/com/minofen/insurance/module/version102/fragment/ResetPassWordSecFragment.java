@@ -124,11 +124,11 @@ public class ResetPassWordSecFragment extends FragmentBaseVersion102 implements 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ActionBarPanel.BasePanelAdapter panelAdapter_left = new ActionBarPanel.BasePanelAdapter(this.getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter panelAdapter_left = new ActionBarPanel.BasePanelAdapter(this.getActivity(), ActionBarPanel.PanelSide.LEFT);
         panelAdapter_left.addPanelItem(this.getResources().getDrawable(R.drawable.back_icon), null);
         this.setActionBarPanel(panelAdapter_left, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelId, ActionBarPanel.BasePanelAdapter adapter, View view, int index) {
+            public void onItemClick(ActionBarPanel.PanelSide panelId, ActionBarPanel.BasePanelAdapter adapter, View view, int index) {
                 // Going back from the forget_transaction_pwd flow brings the existing
                 // TransactionPwdOperationActivity to the front (CLEAR_TOP with SINGLE_TOP) instead
                 // of only closing.

@@ -25,7 +25,7 @@ import com.minofen.insurance.module.version200.fragment.BandBankCardFragment;
 import com.minofen.insurance.ui.activity.BankCardListActivity;
 import com.minofen.insurance.ui.activity.SetUpActivity;
 import com.minofen.insurance.ui.activity.TransactionPwdOperationActivity;
-import com.minofen.insurance.ui.custom.PasswordInputView;
+import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 
 import java.util.Timer;
@@ -146,12 +146,12 @@ public class SetTransactionPwd2Fragment extends FragmentBaseVersion102  implemen
     }
 
     private void initActionBar() {
-        ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         getResources().getDrawable(R.drawable.back_icon);
         basePanelAdapter.addPanelItem(null, "取消", getResources().getColor(R.color.minofen_normal_green_color));
         setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View v, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View v, int position) {
                 // Only the three password flows ask before leaving. Any other origin, bind-bank
                 // included, finishes at once. Each tap builds a new dialog and replaces the one
                 // onKeyDown reuses.

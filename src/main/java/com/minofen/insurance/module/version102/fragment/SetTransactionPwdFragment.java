@@ -24,7 +24,7 @@ import com.minofen.insurance.ui.activity.BankCardListActivity;
 import com.minofen.insurance.ui.activity.SetTransactionPwd2Activity;
 import com.minofen.insurance.ui.activity.SetUpActivity;
 import com.minofen.insurance.ui.activity.TransactionPwdOperationActivity;
-import com.minofen.insurance.ui.custom.PasswordInputView;
+import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 
 import java.util.Timer;
@@ -132,12 +132,12 @@ public class SetTransactionPwdFragment extends FragmentBaseVersion102 implements
     }
 
     private void initActionBar() {
-        ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         getResources().getDrawable(R.drawable.back_icon);
         basePanelAdapter.addPanelItem(null, "取消", getResources().getColor(R.color.minofen_normal_green_color));
         setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View v, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View v, int position) {
                 // Each tap builds a new dialog and overwrites the field that onKeyDown reuses.
                 if ("forget_transaction_pwd".equals(from)
                         || "modify_transaction_pwd".equals(from)

@@ -93,13 +93,13 @@ public class SimpleRealNameAuthFragment extends FragmentBaseVersion102 implement
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
 
         Drawable leftIcon = getResources().getDrawable(R.drawable.back_icon);
         leftPanelAdapter.addPanelItem(leftIcon, null);
         setActionBarPanel(leftPanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,
                     View view, int position) {
                 getActivity().finish();
                 onBackPressed();

@@ -86,13 +86,13 @@ public class TransactionPwdOperationFragment extends FragmentBaseVersion102 impl
 
     private void initActionBar() {
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-            ActionBarPanel.PanelType.LEFT);
+            ActionBarPanel.PanelSide.LEFT);
         adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null,
             new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
                 @Override
-                public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent,
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,
                                         View view, int position) {
                     getActivity().finish();
                 }

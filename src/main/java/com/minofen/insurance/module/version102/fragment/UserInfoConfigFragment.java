@@ -115,12 +115,12 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter leftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         leftAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,
                                     View view, int position) {
                 // The back item finishes the whole activity rather than popping a fragment from
                 // the back stack.

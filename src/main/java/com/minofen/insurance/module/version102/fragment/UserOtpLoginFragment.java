@@ -37,9 +37,9 @@ import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ZALog;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
-import com.minofen.appbasemodule.ui.ActionBarPanel.PanelType;
+import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.insurance.R;
-import com.minofen.insurance.application.ConfirmDialog;
+import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
@@ -166,16 +166,16 @@ public class UserOtpLoginFragment extends FragmentBaseVersion102 implements
     setHasOptionsMenu(true);
     UserData userData = getServiceDataMgr().getUserData();
     if (userData == null || !userData.isFaceLoginOpen()) {
-      BasePanelAdapter leftPanelAdapter = new BasePanelAdapter(getActivity(), PanelType.LEFT);
+      BasePanelAdapter leftPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
       leftPanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
-      BasePanelAdapter rightPanelAdapter = new BasePanelAdapter(getActivity(), PanelType.RIGHT);
+      BasePanelAdapter rightPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.RIGHT);
       rightPanelAdapter.addPanelItem(null, "我要注册", getResources().getColor(R.color.minofen_normal_green_color));
       setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new BasePanelAdapter.onItemClickListener() {
-        @Override public void onItemClick(PanelType panelType, BasePanelAdapter parent,
+        @Override public void onItemClick(PanelSide panelType, BasePanelAdapter parent,
             View view, int position) {
-          if (panelType == PanelType.LEFT) {
+          if (panelType == PanelSide.LEFT) {
             getActivity().finish();
-          } else if (panelType == PanelType.RIGHT) {
+          } else if (panelType == PanelSide.RIGHT) {
             goToRegister();
           }
         }

@@ -30,7 +30,7 @@ import com.minofen.appbasemodule.ZALog;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
-import com.minofen.insurance.application.ConfirmDialog;
+import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.jump.JumpManager;
@@ -100,11 +100,11 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
         setHasOptionsMenu(true);
 
         getActivity().getResources().getString(R.string.user_login);
-        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 getActivity().finish();
             }
         });

@@ -33,10 +33,10 @@ import com.minofen.insurance.ui.activity.ResetPasswrodThridActivity;
 import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
 import com.minofen.insurance.ui.activity.SetUpActivity;
 import com.minofen.insurance.ui.activity.TransactionPwdOperationActivity;
-import com.minofen.insurance.ui.activity.UserInfoConfigActivity;
+import com.minofen.user.ui.activity.UserInfoConfigActivity;
 import com.minofen.insurance.ui.activity.VerifyTransactionPasswordActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
-import com.minofen.insurance.ui.custom.PasswordInputView;
+import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -151,13 +151,13 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
 
-        ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         leftPanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         // The toolbar back arrow runs the same navigation as the hardware back key, then finishes
         // the activity.
         setActionBarPanel(leftPanel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 onBackPressed();
                 getActivity().finish();
             }

@@ -54,7 +54,7 @@ import com.minofen.appbasemodule.applog.AppLogUploadProxy;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.securety.Base64;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
-import com.minofen.appbasemodule.ui.ActionBarPanel.PanelType;
+import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.appbasemodule.webview.LocalShareData;
 import com.minofen.appbasemodule.webview.WebViewMenuItemData;
 import com.minofen.appbasemodule.webview.ZAWebView;
@@ -220,7 +220,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
 
     private void setupActionBar() {
 
-        leftPanelAdapter = new BasePanelAdapter(getActivity(), PanelType.LEFT);
+        leftPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
         Drawable backDrawable = getResources().getDrawable(R.drawable.back_icon);
         leftPanelAdapter.addPanelItem(backDrawable, null);
 
@@ -229,7 +229,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
 
         leftPanelAdapter.showItem(1, false);
 
-        rightPanelAdapter = new BasePanelAdapter(getActivity(), PanelType.RIGHT);
+        rightPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.RIGHT);
         Drawable shareDrawable = getResources().getDrawable(R.drawable.menu_share_button_selector);
         rightPanelAdapter.addPanelItem(shareDrawable, null);
         rightPanelAdapter.showItem(0, false);
@@ -240,8 +240,8 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
 
         setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(PanelType type, BasePanelAdapter parent, View view, int position) {
-                if (type == PanelType.LEFT) {
+            public void onItemClick(PanelSide type, BasePanelAdapter parent, View view, int position) {
+                if (type == PanelSide.LEFT) {
                     if (position == 0) {
                         if (hideMenuIfShown()) {
                             return;
@@ -274,7 +274,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
                         returnToMainActivity();
                         getActivity().finish();
                     }
-                } else if (type == PanelType.RIGHT) {
+                } else if (type == PanelSide.RIGHT) {
                     if (position == 0) {
                         shareLocal();
                     } else if (position == 1) {

@@ -32,7 +32,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
 import com.minofen.insurance.datatransaction.jsonbeans.RenewInfo;
 import com.minofen.insurance.module.ZAFragmentFactory;
 import com.minofen.insurance.service.DataServiceV3;
-import com.minofen.insurance.service.StepCounterService;
+import com.minofen.user.step.StepCounterService;
 import com.minofen.insurance.ui.activity.UpdateActivity;
 import com.minofen.insurance.ui.fragment.ZAFragmentBase;
 

@@ -39,7 +39,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.EachStepInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.GoodDetail;
 import com.minofen.insurance.datatransaction.jsonbeans.Product;
 import com.minofen.insurance.datatransaction.jsonbeans.StepInfo;
-import com.minofen.insurance.service.StepCounterService;
+import com.minofen.user.step.StepCounterService;
 import com.minofen.insurance.ui.activity.GoodDetailActivity;
 import com.minofen.insurance.ui.activity.KillProductListActivity;
 import com.minofen.insurance.ui.activity.YiYuanProductActivity;

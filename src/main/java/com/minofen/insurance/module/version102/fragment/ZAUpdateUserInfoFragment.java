@@ -74,22 +74,22 @@ public class ZAUpdateUserInfoFragment extends FragmentBaseVersion102 implements 
         boolean showSkip = getActivity().getIntent().getBooleanExtra(KEY_SHOW_SKIP, true);
         boolean showBack = getActivity().getIntent().getBooleanExtra(KEY_SHOW_BACK, false);
 
-        ActionBarPanel.BasePanelAdapter rightAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        ActionBarPanel.BasePanelAdapter rightAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         // resources is assigned in initLayout, which runs from onViewCreated. That callback comes
         // before onActivityCreated, so the field is already set here.
         rightAdapter.addPanelItem(null, resources.getString(R.string.step_over), resources.getColor(R.color.register_forgot_pw));
 
-        ActionBarPanel.BasePanelAdapter panleAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter panleAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         panleAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
 
         // A null adapter leaves that side of the action bar without items. Left finishes the
         // activity, and right skips ahead like the menu item.
         setActionBarPanel(showBack ? panleAdapter : null, showSkip ? rightAdapter : null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType anchor, ActionBarPanel.BasePanelAdapter panelAdapter, View view, int pos) {
-                if (anchor == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide anchor, ActionBarPanel.BasePanelAdapter panelAdapter, View view, int pos) {
+                if (anchor == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (anchor == ActionBarPanel.PanelType.RIGHT) {
+                } else if (anchor == ActionBarPanel.PanelSide.RIGHT) {
                     gotoNextActivity();
                 }
             }

@@ -37,11 +37,11 @@ public class AccountSecurityFragment extends FragmentBaseVersion110 implements V
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter base_back_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         base_back_panel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(base_back_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter adapter,
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter,
                     View view, int position) {
                 getActivity().finish();
             }

@@ -46,14 +46,14 @@ public class CropPicFragment extends FragmentBaseVersion110 implements View.OnCl
     }
 
     private void initActionBarPanel() {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable back_icon = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(back_icon, null);
         setActionBarPanel(null, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter adapter,
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter,
                     View view, int position) {
-                if (type == ActionBarPanel.PanelType.LEFT) {
+                if (type == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

@@ -24,11 +24,11 @@ public class FaceProxyFragment extends FragmentBaseVersion110 {
 
         // The panel is built in onViewCreated, after the base class has created the view.
         ActionBarPanel.BasePanelAdapter base_back_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         base_back_panel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(base_back_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter adapter,
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter,
                     View view, int position) {
                 // Back finishes the whole hosting activity rather than popping only this fragment.
                 getActivity().finish();

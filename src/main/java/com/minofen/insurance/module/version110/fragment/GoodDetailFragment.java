@@ -40,7 +40,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.GoodDetail;
 import com.minofen.insurance.datatransaction.jsonbeans.SecKillRes;
 import com.minofen.insurance.receiver.NotificationReceiver;
 import com.minofen.insurance.ui.activity.KillProductListActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.SeckillSucessActivity;
 import com.minofen.insurance.ui.activity.ShareActivity;
 import com.minofen.insurance.ui.activity.WinnerListActivity;
@@ -174,20 +174,20 @@ View.OnClickListener, ImageManager.ImageDownloadCallback {
 
     private void initActionBarPanel() {
 
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = this.getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(drawable, null);
 
         ActionBarPanel.BasePanelAdapter.onItemClickListener left_listener = new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,
                                     View view, int position) {
 
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
-                if (panelType == ActionBarPanel.PanelType.RIGHT) {
+                if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     showshare();
                 }
             }

@@ -35,8 +35,8 @@ import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.GoodDetail;
 import com.minofen.insurance.datatransaction.jsonbeans.PageInfo;
 import com.minofen.insurance.ui.activity.GoodDetailActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.policy.list.ui.detail.ZAListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,13 +135,13 @@ public class KillProductListFragment extends FragmentBaseVersion110 implements
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         leftPanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon),
                 null);
         setActionBarPanel(leftPanel, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override
-                    public void onItemClick(ActionBarPanel.PanelType panelType,
+                    public void onItemClick(ActionBarPanel.PanelSide panelType,
                             ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                         getActivity().finish();
                     }

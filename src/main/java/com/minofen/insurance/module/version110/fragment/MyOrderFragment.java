@@ -16,7 +16,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.OrderInfo;
 import com.minofen.insurance.ui.activity.GoodDetailActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -57,15 +57,15 @@ public class MyOrderFragment extends FragmentBaseVersion110 implements View.OnCl
 
     private void initActionBarPanel() {
 
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable logo_drawable = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(logo_drawable, null);
 
         setActionBarPanel(left_panel, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override
-                    public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter panelAdapter, View v, int position) {
-                        if(panelType == ActionBarPanel.PanelType.LEFT) {
+                    public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter panelAdapter, View v, int position) {
+                        if(panelType == ActionBarPanel.PanelSide.LEFT) {
                             getActivity().finish();
                         }
                     }

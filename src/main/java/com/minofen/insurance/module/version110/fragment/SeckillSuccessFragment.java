@@ -98,14 +98,14 @@ public class SeckillSuccessFragment extends FragmentBaseVersion110 implements Vi
     private void initActionBarPanel() {
         // Panel(Action Bar)
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         Drawable left_pDrawablea = getResources().getDrawable(
                 R.drawable.back_icon);
         left_panel.addPanelItem(left_pDrawablea, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

@@ -38,12 +38,12 @@ public class WinnerListFragment extends FragmentBaseVersion110 {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override
-                    public void onItemClick(ActionBarPanel.PanelType panel, ActionBarPanel.BasePanelAdapter parent,
+                    public void onItemClick(ActionBarPanel.PanelSide panel, ActionBarPanel.BasePanelAdapter parent,
                                             View v, int viewID) {
                         getActivity().finish();
                     }

@@ -48,13 +48,13 @@ public class YiYuanProductListFragment extends FragmentBaseVersion110 implements
         super.onActivityCreated(savedInstanceState);
         setActionBarTitle(getResources().getString(R.string.title_yiyuan_product));
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon),
                 null);
         setActionBarPanel(adapter, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override
-                    public void onItemClick(ActionBarPanel.PanelType panel,
+                    public void onItemClick(ActionBarPanel.PanelSide panel,
                                             ActionBarPanel.BasePanelAdapter parent, View v, int viewID) {
                         getActivity().finish();
                     }

@@ -89,20 +89,20 @@ public class AddCarFragment extends FragmentBaseVersion200 implements View.OnCli
     }
     private void initActionBarPanel() {
         // add left items.
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(drawable, null);
 
 
          // add right items.
-        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         right_panel.addPanelItem(null, "违章信息");
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     Intent intent = new Intent(AddCarFragment.this.getContext(), CarHomeActivity.class);
 
                     startLoginTransferActivity(intent);

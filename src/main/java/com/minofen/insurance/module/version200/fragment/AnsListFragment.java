@@ -99,7 +99,7 @@ public class AnsListFragment extends FragmentBaseVersion200 {
 	private void initActionBarPanel() {
 		// left panel
 		left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),
-				ActionBarPanel.PanelType.LEFT);
+				ActionBarPanel.PanelSide.LEFT);
 
 		Drawable backIcon = getResources().getDrawable(R.drawable.back_icon);
 		left_panel.addPanelItem(backIcon, null);
@@ -107,12 +107,12 @@ public class AnsListFragment extends FragmentBaseVersion200 {
 		setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
 			@Override
-			public void onItemClick(ActionBarPanel.PanelType type,
+			public void onItemClick(ActionBarPanel.PanelSide type,
 									ActionBarPanel.BasePanelAdapter panel, View view, int position) {
-				if (type == ActionBarPanel.PanelType.LEFT) {
+				if (type == ActionBarPanel.PanelSide.LEFT) {
 					getActivity().finish();
 
-				} else if (type == ActionBarPanel.PanelType.RIGHT) {
+				} else if (type == ActionBarPanel.PanelSide.RIGHT) {
 				}
 
 			}

@@ -178,16 +178,16 @@ public class BandBankCardFragment extends FragmentBaseVersion200 implements View
     }
 
     private void initActionBarPanel(){
-        ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         leftPanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
-        ActionBarPanel.BasePanelAdapter rightPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        ActionBarPanel.BasePanelAdapter rightPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         rightPanel.addPanelItem(null, "支持银行", getResources().getColor(R.color.new_recommendation_item_price2));
         setActionBarPanel(leftPanel, rightPanel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if(panelType== ActionBarPanel.PanelType.LEFT){
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if(panelType== ActionBarPanel.PanelSide.LEFT){
                     getActivity().finish();
-                }else if (panelType == ActionBarPanel.PanelType.RIGHT){
+                }else if (panelType == ActionBarPanel.PanelSide.RIGHT){
                     String appTipsUrl = AppConfig.instance.getString("app_bank_list");
                     if(appTipsUrl!=null){
                         // The query string is appended directly, which assumes the configured URL

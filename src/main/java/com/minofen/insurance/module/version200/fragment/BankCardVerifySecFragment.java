@@ -97,17 +97,17 @@ public class BankCardVerifySecFragment extends FragmentBaseVersion200 implements
   ActionBarPanel.BasePanelAdapter right_panel;
 
   private void initActionBarPanel() {
-    left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+    left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
     Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
     left_panel.addPanelItem(drawable, null);
     setActionBarPanel(left_panel, null,
         new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
           @Override
-          public void onItemClick(ActionBarPanel.PanelType panelType,
+          public void onItemClick(ActionBarPanel.PanelSide panelType,
               ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-            if (panelType == ActionBarPanel.PanelType.LEFT) {
+            if (panelType == ActionBarPanel.PanelSide.LEFT) {
               getActivity().finish();
-            } else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+            } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
 
             }
           }

@@ -22,7 +22,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.ui.activity.ElectronicPolicySendResultActivity;
-import com.minofen.insurance.ui.activity.UserInfoConfigActivity;
+import com.minofen.user.ui.activity.UserInfoConfigActivity;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 
 /**
@@ -170,7 +170,7 @@ public class BindOrModifyEmailFragment extends FragmentBaseVersion200 implements
   private ActionBarPanel.BasePanelAdapter left_panel;
 
   private void initActionBarPanel() {
-    left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+    left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 
     Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
 
@@ -179,11 +179,11 @@ public class BindOrModifyEmailFragment extends FragmentBaseVersion200 implements
     setActionBarPanel(left_panel, null,
         new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
           @Override
-          public void onItemClick(ActionBarPanel.PanelType panelType,
+          public void onItemClick(ActionBarPanel.PanelSide panelType,
               ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-            if (panelType == ActionBarPanel.PanelType.LEFT) {
+            if (panelType == ActionBarPanel.PanelSide.LEFT) {
               getActivity().finish();
-            } else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+            } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
 
             }
           }

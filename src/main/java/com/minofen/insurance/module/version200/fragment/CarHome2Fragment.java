@@ -25,7 +25,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.CarSummaryInfo;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 import com.minofen.insurance.ui.activity.ZAUpdateUserInfoActivity;
 
@@ -126,20 +126,20 @@ public class CarHome2Fragment extends FragmentBaseVersion200 implements View.OnC
     }
 
     private void initActionBarPanel() {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(drawable, null);
 
-        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         Drawable drawable1 = getResources().getDrawable(R.drawable.icon_search);
         right_panel.addPanelItem(drawable1, null);
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), QueryPolicyActivity.class);
                     getActivity().startActivity(intent);

@@ -30,7 +30,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CarRecords;
 import com.minofen.insurance.datatransaction.jsonbeans.CarSummaryInfoV2;
 import com.minofen.insurance.ui.activity.AddCarActivity;
 import com.minofen.insurance.ui.activity.JianLiBaoTaskActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 
 import java.util.Collections;
@@ -101,21 +101,21 @@ public class CarHomeFragmentV2 extends FragmentBaseVersion200 implements View.On
 
 
 	private void initActionBarPanel() {
-		left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+		left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 		Drawable d = getResources().getDrawable(R.drawable.back_icon);
 		left_panel.addPanelItem(d, null);
 
 
-		right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+		right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
 		Drawable right = getResources().getDrawable(R.drawable.icon_search);
 		right_panel.addPanelItem(right, null);
 
 		setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 			@Override
-			public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-				if( panelType == ActionBarPanel.PanelType.LEFT ) {
+			public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+				if( panelType == ActionBarPanel.PanelSide.LEFT ) {
 					getActivity().finish();
-				}else if( panelType == ActionBarPanel.PanelType.RIGHT ) {
+				}else if( panelType == ActionBarPanel.PanelSide.RIGHT ) {
 					Intent intent = new Intent();
 					intent.setClass(getActivity(), QueryPolicyActivity.class);
 					getActivity().startActivity(intent);

@@ -114,12 +114,12 @@ public class CarSupportCityFragment extends FragmentBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         currentType = TYPE_PROVINCE;
-        ActionBarPanel.BasePanelAdapter panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable d = getResources().getDrawable(R.drawable.back_icon);
         panel.addPanelItem(d, null);
         setActionBarPanel(panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 // Back steps up one level first; the screen is left only from the province list.
                 if( !checkBackEvent())
                     getActivity().onBackPressed();

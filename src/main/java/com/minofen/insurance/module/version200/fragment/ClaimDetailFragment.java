@@ -42,14 +42,14 @@ public class ClaimDetailFragment extends FragmentBaseVersion200 implements View.
         super.onActivityCreated(savedInstanceState);
         this.setHasOptionsMenu(true);
 
-        ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 
         Drawable res = getResources().getDrawable(com.minofen.insurance.R.drawable.back_icon);
         left_panel.addPanelItem(res, null);
 
         this.setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter adapter, View actionButton, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter, View actionButton, int position) {
                 getActivity().finish();
             }
         });

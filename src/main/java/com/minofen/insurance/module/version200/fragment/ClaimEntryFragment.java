@@ -47,13 +47,13 @@ public class ClaimEntryFragment extends FragmentBaseVersion110 implements View.O
     }
 
     private void initActionBarPanel() {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable res = getResources().getDrawable(com.minofen.insurance.R.drawable.back_icon);
         left_panel.addPanelItem(res, null);
         this.setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter adapter, View actionButton, int position) {
-                if (type == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter, View actionButton, int position) {
+                if (type == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

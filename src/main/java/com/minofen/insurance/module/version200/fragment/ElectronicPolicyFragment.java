@@ -99,17 +99,17 @@ public class ElectronicPolicyFragment extends FragmentBaseVersion200 implements 
     }
 
     private void initActionBarPanel() {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable d1 = this.getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(d1, null);
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter panelAdapter, View v, int currentIndex) {
-                if (type == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter panelAdapter, View v, int currentIndex) {
+                if (type == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (type == ActionBarPanel.PanelType.RIGHT) {
+                } else if (type == ActionBarPanel.PanelSide.RIGHT) {
                 }
             }
         });

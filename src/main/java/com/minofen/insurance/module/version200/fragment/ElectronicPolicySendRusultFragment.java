@@ -73,16 +73,16 @@ public class ElectronicPolicySendRusultFragment extends FragmentBaseVersion200 i
 
     private void initActionBarPanel() {
         // Only a right "完成" item is added. No left panel is set, so the bar has no back item.
-        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         right_panel.addPanelItem(null, "完成", getResources().getColor(R.color.new_recommendation_item_price3));
 
         setActionBarPanel(null, right_panel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter panelAdapter, View v, int currentIndex) {
-                if (type == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter panelAdapter, View v, int currentIndex) {
+                if (type == ActionBarPanel.PanelSide.LEFT) {
 
-                } else if (type == ActionBarPanel.PanelType.RIGHT) {
+                } else if (type == ActionBarPanel.PanelSide.RIGHT) {
                     // CLEAR_TOP with SINGLE_TOP returns to an existing PolicyDetailActivityV2 in
                     // the task. Screens above it are finished, and the intent goes to that
                     // instance instead of creating a new one.

@@ -28,13 +28,13 @@ public class ExerciseReachTargetDaysFragment extends ReachTargetDaysFragmentBase
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setWorkType(1);
-        ActionBarPanel.BasePanelAdapter panelLeft  = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter panelLeft  = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable moreDraw = getResources().getDrawable(R.drawable.back_icon);
         panelLeft.addPanelItem(moreDraw, null);
         setActionBarPanel(panelLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if(type == ActionBarPanel.PanelType.LEFT)
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if(type == ActionBarPanel.PanelSide.LEFT)
                 {
                     getActivity().onBackPressed();
                 }

@@ -43,12 +43,12 @@ public class ExpressCompanyFragment extends FragmentBaseVersion102 implements ZA
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mActivity = (ExpressCompanyActivity)getActivity();
-        ActionBarPanel.BasePanelAdapter panelLeft  = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter panelLeft  = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable moreDraw = getResources().getDrawable(R.drawable.back_icon);
         panelLeft.addPanelItem(moreDraw, null);
         setActionBarPanel(panelLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 ExpressCompanyFragment.this.onBackPressed();
             }
         });

@@ -15,7 +15,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.ui.activity.CarHomeActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 
 @LogPageName(name = "FeedBackFragment")
 public class FeedBackFragment extends FragmentBaseVersion200 {
@@ -38,20 +38,20 @@ public class FeedBackFragment extends FragmentBaseVersion200 {
 
     private void initActionBarPanel()
     {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable moreDraw = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(moreDraw, null);
-        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         right_panel.addPanelItem(null,"违章信息");
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if(type == ActionBarPanel.PanelType.LEFT)
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if(type == ActionBarPanel.PanelSide.LEFT)
                 {
                     getActivity().finish();
                 }
-                else if(type == ActionBarPanel.PanelType.RIGHT)
+                else if(type == ActionBarPanel.PanelSide.RIGHT)
                 {
                     Intent intent = new Intent(getContext(),CarHomeActivity.class);
                     startLoginTransferActivity(intent);

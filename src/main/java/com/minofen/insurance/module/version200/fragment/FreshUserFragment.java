@@ -136,19 +136,19 @@ public class FreshUserFragment extends FragmentBaseVersion200 implements
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter leftAdapter = new ActionBarPanel.BasePanelAdapter(
-                getActivity(), ActionBarPanel.PanelType.LEFT);
+                getActivity(), ActionBarPanel.PanelSide.LEFT);
         leftAdapter.addPanelItem(
                 getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftAdapter, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
                     @Override
-                    public void onItemClick(ActionBarPanel.PanelType panelType,
+                    public void onItemClick(ActionBarPanel.PanelSide panelType,
                             ActionBarPanel.BasePanelAdapter parent, View view,
                             int position) {
                         // The left button acts like back: it closes the guide if shown, and
                         // otherwise finishes the activity.
-                        if (panelType == ActionBarPanel.PanelType.LEFT) {
+                        if (panelType == ActionBarPanel.PanelSide.LEFT) {
                             if (tryTips != null && tryTips.isShown()) {
                                 hideTips();
                             }

@@ -78,15 +78,15 @@ public class GuaranteeFragment extends FragmentBaseVersion200 implements View.On
         super.onActivityCreated(savedInstanceState);
         setActionBarTitle("我的保障分值");
         ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         basePanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter adapter, View view,
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter, View view,
                     int id) {
-                if (type == ActionBarPanel.PanelType.LEFT) {
+                if (type == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (type == ActionBarPanel.PanelType.RIGHT) {
+                } else if (type == ActionBarPanel.PanelSide.RIGHT) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), ScoreListActivity.class);
                     getActivity().startActivity(intent);

@@ -17,7 +17,7 @@ import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.ImageManager.ImageDownloadCallback;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
-import com.minofen.appbasemodule.ui.ActionBarPanel.PanelType;
+import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MyAchievementInfo;
 
@@ -44,15 +44,15 @@ public class JLBAchievementFragment extends FragmentBaseVersion200 implements Vi
 			Bundle savedInstanceState) {
 
 		BasePanelAdapter basePanelAdapter = new BasePanelAdapter(getActivity(),
-				PanelType.LEFT);
+				PanelSide.LEFT);
 		basePanelAdapter.addPanelItem(getResources().getDrawable(
 				R.drawable.back_icon), null);
 		setActionBarPanel(basePanelAdapter, null, new BasePanelAdapter.onItemClickListener() {
 
 			@Override
-			public void onItemClick(PanelType panelType,
+			public void onItemClick(PanelSide panelType,
 					BasePanelAdapter adapter, View view, int position) {
-				if (panelType == PanelType.LEFT) {
+				if (panelType == PanelSide.LEFT) {
 					getActivity().onBackPressed();
 				}
 			}

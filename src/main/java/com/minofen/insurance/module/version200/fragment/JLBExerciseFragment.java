@@ -42,8 +42,8 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.GuaranteeSyncData;
 import com.minofen.insurance.datatransaction.jsonbeans.GuaranteeSyncDataItem;
-import com.minofen.insurance.service.ICallBack;
-import com.minofen.insurance.service.IRegisterCallBack;
+import com.minofen.insurance.callback.ICallBack;
+import com.minofen.insurance.callback.IRegisterCallBack;
 import com.minofen.insurance.ui.custom.ZARoundProgressView;
 
 import java.text.SimpleDateFormat;
@@ -208,14 +208,14 @@ public class JLBExerciseFragment extends FragmentBaseVersion200 implements View.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActionBarPanel.BasePanelAdapter baseActionBarBackPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter baseActionBarBackPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         baseActionBarBackPanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         initDialog();
         setActionBarPanel(baseActionBarBackPanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter adapter, View v, int position) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter adapter, View v, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     showDialog();
                 }
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
-import com.minofen.appbasemodule.ui.ActionBarPanel.PanelType;
+import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.Constants;
 
@@ -23,15 +23,15 @@ public class JLBHelpFragment extends FragmentBaseVersion200 {
 		setLayout(R.layout.walk_help_fragment_layout);
 		setActionBarTitle(R.string.jlb_help);
 		BasePanelAdapter basePanelAdapter = new BasePanelAdapter(getActivity(),
-				PanelType.LEFT);
+				PanelSide.LEFT);
 		basePanelAdapter.addPanelItem(getResources().getDrawable(
 				R.drawable.back_icon), null);
 		setActionBarPanel(basePanelAdapter, null, new BasePanelAdapter.onItemClickListener() {
 
 			@Override
-			public void onItemClick(PanelType panelType,
+			public void onItemClick(PanelSide panelType,
 					BasePanelAdapter adapter, View view, int position) {
-				if (panelType == PanelType.LEFT) {
+				if (panelType == PanelSide.LEFT) {
 					getActivity().onBackPressed();
 				}
 			}

@@ -120,12 +120,12 @@ public class JLBIndexFragment extends FragmentBaseVersion200 implements DialogIn
         mLayoutInflater = inflater;
 
         ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         basePanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int index) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int index) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().onBackPressed();
                 }
             }

@@ -80,13 +80,13 @@ public class LendingFragment extends FragmentBaseVersion200 implements View.OnCl
 
     private void initActionBarPanel() {
 
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable backItem = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(backItem, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType showPosition, ActionBarPanel.BasePanelAdapter adapter, View panelItem, int index) {
-                if (showPosition == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide showPosition, ActionBarPanel.BasePanelAdapter adapter, View panelItem, int index) {
+                if (showPosition == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

@@ -54,7 +54,7 @@ import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.ui.activity.NetWorkLifeActivity;
 import com.minofen.insurance.ui.activity.ZouLuActivity;
 import com.minofen.insurance.ui.custom.ZAGridView;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.insurance.ui.dialog.AdManager;
 import com.minofen.insurance.ui.dialog.bean.AdInfo;
 import com.minofen.insurance.ui.dialog.transformer.DepthPageTransformer;

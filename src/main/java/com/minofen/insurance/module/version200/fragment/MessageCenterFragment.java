@@ -55,13 +55,13 @@ public class MessageCenterFragment extends FragmentBaseVersion110 implements Vie
     }
 
     private void initActionBarPanel() {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable backItem = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(backItem, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType showPosition, ActionBarPanel.BasePanelAdapter adapter, View panelItem, int index) {
-                if (showPosition == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide showPosition, ActionBarPanel.BasePanelAdapter adapter, View panelItem, int index) {
+                if (showPosition == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

@@ -76,13 +76,13 @@ public class MoreQuanYiFragment extends FragmentBaseVersion200 {
         if (isFromStartActivity) {
             setActionBarTitle("更多权益");
 
-            ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+            ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
             left_panel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
             setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
                 @Override
-                public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                    if (panelType == ActionBarPanel.PanelType.LEFT) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                    if (panelType == ActionBarPanel.PanelSide.LEFT) {
                         getActivity().finish();
                     }
                 }
@@ -90,17 +90,17 @@ public class MoreQuanYiFragment extends FragmentBaseVersion200 {
 
         } else {
             setActionBarTitle("我的保障分值");
-            ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+            ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
             left_panel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
-            ActionBarPanel.BasePanelAdapter right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+            ActionBarPanel.BasePanelAdapter right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
             right_panel.addPanelItem(null, "分值明细");
             setActionBarPanel(left_panel, right_panel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
                 @Override
-                public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                    if (panelType == ActionBarPanel.PanelType.LEFT) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                    if (panelType == ActionBarPanel.PanelSide.LEFT) {
                         getActivity().finish();
-                    } else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+                    } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), ScoreListActivity.class);
                         getActivity().startActivity(intent);

@@ -346,17 +346,17 @@ public class MyClaimFragment extends FragmentBaseVersion102 {
     }
 
     private void initActionBarPanel() {
-        final ActionBarPanel.BasePanelAdapter panelLeftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        final ActionBarPanel.BasePanelAdapter panelLeftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         panelLeftAdapter.addPanelItem(this.getResources().getDrawable(R.drawable.back_icon), null);
-        ActionBarPanel.BasePanelAdapter panelRightAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        ActionBarPanel.BasePanelAdapter panelRightAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         panelRightAdapter.addPanelItem(null, "申请理赔", getResources().getColor(R.color.topbar_right_clolor));
         setActionBarPanel(panelLeftAdapter, panelRightAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 // Left item closes the screen; right item opens the claim report screen.
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     Intent intent = new Intent(getContext(), ReportCaseActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     getActivity().startActivity(intent);

@@ -21,8 +21,8 @@ import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.ZaDataCache;
-import com.minofen.insurance.datatransaction.jsonbeans.policy.InsuranceCardItem;
-import com.minofen.insurance.datatransaction.jsonbeans.policy.InsuranceCardListSumInfo;
+import com.minofen.policy.insurance.card.data.InsuranceCardItem;
+import com.minofen.policy.insurance.card.data.InsuranceCardListSumInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyConstants;
 import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.module.version102.fragment.FragmentBaseVersion102;
@@ -403,19 +403,19 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
 
     private void initActionBarPanel() {
         // left panel
-        ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         leftPanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         // right panel
-        ActionBarPanel.BasePanelAdapter rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        ActionBarPanel.BasePanelAdapter rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         rightPanelAdapter.addPanelItem(null, getString(R.string.binding_card), getResources().getColor(R.color.topbar_right_clolor));
 
         setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View item, int position) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View item, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
 
                     getActivity().finish();
-                } else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), BindInsuraceCardActivity.class);
                     getActivity().startActivity(intent);

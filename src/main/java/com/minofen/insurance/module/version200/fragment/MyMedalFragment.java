@@ -53,11 +53,11 @@ public class MyMedalFragment extends FragmentBaseVersion200 implements View.OnCl
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+		ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 		adapterLeft.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
 		this.setActionBarPanel(adapterLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener(){
 			@Override
-			public void onItemClick(ActionBarPanel.PanelType panelType,
+			public void onItemClick(ActionBarPanel.PanelSide panelType,
 					ActionBarPanel.BasePanelAdapter parent, View view, int position) {
 				MyMedalFragment.this.getActivity().finish();
 			}

@@ -21,7 +21,7 @@ import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter.onItemClickListener;
-import com.minofen.appbasemodule.ui.ActionBarPanel.PanelType;
+import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.application.ZaDataCache;
@@ -139,21 +139,21 @@ public class MyPolicy1Fragment extends FragmentBaseVersion102 implements OnClick
     }
 
     private void setupActionBar() {
-        leftPanelAdapter = new BasePanelAdapter(getActivity(), PanelType.LEFT);
+        leftPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
         Drawable drawable = this.getResources().getDrawable(R.drawable.back_icon);
         leftPanelAdapter.addPanelItem(drawable, null);
 
-        rightPanelAdapter = new BasePanelAdapter(getActivity(), PanelType.RIGHT);
+        rightPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.RIGHT);
         Drawable rightDrawable = this.getResources().getDrawable(R.drawable.icon_search);
         rightPanelAdapter.addPanelItem(rightDrawable, null);
 
         this.setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new onItemClickListener() {
 
             @Override
-            public void onItemClick(PanelType panelType, BasePanelAdapter parent, View panelItem, int itemPos) {
-                if (panelType == PanelType.LEFT) {
+            public void onItemClick(PanelSide panelType, BasePanelAdapter parent, View panelItem, int itemPos) {
+                if (panelType == PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (panelType == PanelType.RIGHT) {
+                } else if (panelType == PanelSide.RIGHT) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), QueryPolicyActivity.class);
                     getActivity().startActivity(intent);

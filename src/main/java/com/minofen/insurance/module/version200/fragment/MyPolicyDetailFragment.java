@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.za.deviceinfo.EventManager;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
-import com.minofen.appbasemodule.ui.ActionBarPanel.PanelType;
+import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.appbasemodule.ui.fragment.ZADialogFragment;
 import com.minofen.appbasemodule.ui.fragment.ZADialogFragment.ZADiaogFragmentInterface;
 import com.minofen.appbasemodule.ui.widget.MyDropDialog;
@@ -40,7 +40,7 @@ import com.minofen.insurance.service.DataServiceV3;
 import com.minofen.insurance.ui.activity.MyInsuranceCardActivity;
 import com.minofen.insurance.ui.activity.QueryElectronicPolicyActivity;
 import com.minofen.insurance.ui.activity.ReportCaseSuccessActivity;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.insurance.ui.dialog.ZADialog;
 import com.minofen.insurance.ui.view.policy.PolicyBaseView;
 import com.minofen.insurance.ui.view.policy.PolicyDutyView;
@@ -219,11 +219,11 @@ public class MyPolicyDetailFragment extends FragmentBaseVersion102 implements On
 
     void setActionBar() {
         setHasOptionsMenu(true);
-        BasePanelAdapter adapter = new BasePanelAdapter(getActivity(), PanelType.LEFT);
+        BasePanelAdapter adapter = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
         adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(PanelType panelType, BasePanelAdapter parent, View view, int position) {
+            public void onItemClick(PanelSide panelType, BasePanelAdapter parent, View view, int position) {
                 getActivity().finish();
             }
         });

@@ -99,12 +99,12 @@ public class MyPolicyDutyFragment extends FragmentBaseVersion200 {
 	void setActionBar() {
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(
-        		getActivity(), ActionBarPanel.PanelType.LEFT);
+        		getActivity(), ActionBarPanel.PanelSide.LEFT);
 		adapterLeft.addPanelItem(getResources()
 				.getDrawable(R.drawable.back_icon), null);
         this.setActionBarPanel(adapterLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 	            @Override
-				public void onItemClick(ActionBarPanel.PanelType panelType,
+				public void onItemClick(ActionBarPanel.PanelSide panelType,
 						ActionBarPanel.BasePanelAdapter parent, View view, int position) {
 	            	getActivity().finish();
 				}

@@ -406,17 +406,17 @@ public class MyPolicyOrderSubFragment extends FragmentBaseVersion102 {
     }
 
     private void initActionBarPanel(){
-        ActionBarPanel.BasePanelAdapter leftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter leftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         leftAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
-        ActionBarPanel.BasePanelAdapter rightAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),ActionBarPanel.PanelType.RIGHT);
+        ActionBarPanel.BasePanelAdapter rightAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),ActionBarPanel.PanelSide.RIGHT);
         rightAdapter.addPanelItem(getResources().getDrawable(R.drawable.icon_search), null);
 
         setActionBarPanel(leftAdapter, rightAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType itemType, ActionBarPanel.BasePanelAdapter adapter, View view, int positon) {
-                if(itemType == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide itemType, ActionBarPanel.BasePanelAdapter adapter, View view, int positon) {
+                if(itemType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                }else if(itemType == ActionBarPanel.PanelType.RIGHT){
+                }else if(itemType == ActionBarPanel.PanelSide.RIGHT){
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), QueryPolicyActivity.class);
                     MyPolicyOrderSubFragment.this.startActivityForResult(intent,GOTOQUREPOLICY);

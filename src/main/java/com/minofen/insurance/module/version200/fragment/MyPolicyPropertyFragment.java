@@ -62,12 +62,12 @@ public class MyPolicyPropertyFragment extends FragmentBaseVersion200 {
     void setActionBar() {
         setHasOptionsMenu(true);
 
-        ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable_temp = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(drawable_temp, null);
         ActionBarPanel.BasePanelAdapter.onItemClickListener onItemClick = new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 // The back icon is the only panel item, so any click closes the host activity.
                 getActivity().finish();
             }

@@ -269,14 +269,14 @@ public class MyPolicyXiaoYingCertFragment extends FragmentBaseVersion102 {
     }
 
     private void initActionBarPanel() {
-        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter panelAdapter, View panelItem, int pos) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter panelAdapter, View panelItem, int pos) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), QueryPolicyActivity.class);
                     getActivity().startActivity(intent);

@@ -28,7 +28,7 @@ import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
-import com.minofen.appbasemodule.ui.ActionBarPanel.PanelType;
+import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.appbasemodule.ui.FragmentBase;
 import com.minofen.appbasemodule.ui.fragment.ZADialogFragment;
 import com.minofen.appbasemodule.ui.widget.MyToast;
@@ -95,20 +95,20 @@ public class OnlineServiceFragment extends FragmentBaseVersion200 implements Vie
 
     private void initActionBarPanel() {
 
-        left_panel = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable left_dr = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(left_dr, null);
 
-        right_panel = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        right_panel = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         right_panel.addPanelItem(null, "违章信息");
 
         super.setActionBarPanel(left_panel, null, new BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(PanelType type, BasePanelAdapter parent, View view, int position) {
-                if (type == PanelType.LEFT) {
+            public void onItemClick(PanelSide type, BasePanelAdapter parent, View view, int position) {
+                if (type == PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (type == PanelType.RIGHT) {
+                } else if (type == PanelSide.RIGHT) {
 
                     Intent intent = new Intent(getContext(), CarHomeActivity.class);
                     startLoginTransferActivity(intent);

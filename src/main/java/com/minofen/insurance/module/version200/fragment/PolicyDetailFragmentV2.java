@@ -137,12 +137,12 @@ public class PolicyDetailFragmentV2 extends FragmentBaseVersion200 implements Vi
         setHasOptionsMenu(true);
 
         final ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(
-                getActivity(), ActionBarPanel.PanelType.LEFT);
+                getActivity(), ActionBarPanel.PanelSide.LEFT);
         adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType,
+            public void onItemClick(ActionBarPanel.PanelSide panelType,
                                     ActionBarPanel.BasePanelAdapter adapter, View view, int position) {
                 getActivity().finish();
             }

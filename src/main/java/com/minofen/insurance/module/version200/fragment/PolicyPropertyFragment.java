@@ -54,11 +54,11 @@ public class PolicyPropertyFragment extends FragmentBaseVersion200 implements Vi
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
 			setHasOptionsMenu(true);
-			ActionBarPanel.BasePanelAdapter panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),ActionBarPanel.PanelType.LEFT);
+			ActionBarPanel.BasePanelAdapter panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),ActionBarPanel.PanelSide.LEFT);
 			panelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
 			this.setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 				@Override
-				public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter adapter, View view, int pos) {
+				public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter, View view, int pos) {
 				    getActivity().finish();
 				}
 			});

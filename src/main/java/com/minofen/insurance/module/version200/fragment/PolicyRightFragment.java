@@ -94,14 +94,14 @@ public class PolicyRightFragment extends FragmentBaseVersion200 implements View.
 		// 如果Fragment返回一个Options菜单给activity要使用如下方法
 		setHasOptionsMenu(true);
 		ActionBarPanel.BasePanelAdapter mLeftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-				ActionBarPanel.PanelType.LEFT);
+				ActionBarPanel.PanelSide.LEFT);
 		mLeftPanelAdapter.addPanelItem(
 				getResources().getDrawable(R.drawable.back_icon), null);
 		setActionBarPanel(mLeftPanelAdapter, null,
 				new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
 					@Override
-					public void onItemClick(ActionBarPanel.PanelType type,
+					public void onItemClick(ActionBarPanel.PanelSide type,
 							ActionBarPanel.BasePanelAdapter mAdapter, View v, int index) {
 						// 返回按钮：关闭当前界面
 						getActivity().finish();

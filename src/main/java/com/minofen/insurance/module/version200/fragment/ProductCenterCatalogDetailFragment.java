@@ -35,7 +35,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
 import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
-import com.minofen.insurance.ui.custom.SizeAdjustingTextView;
+import com.minofen.policy.product.ui.SizeAdjustingTextView;
 import com.minofen.insurance.util.DisplayUtil;
 
 /**
@@ -319,18 +319,18 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseVersion200 i
     }
 
     private void initActionBarPanel() {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable icon_back = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(icon_back, null);
-        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         Drawable icon_search = getResources().getDrawable(R.drawable.icon_search);
         right_panel.addPanelItem(icon_search, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), QueryPolicyActivity.class);
                     getActivity().startActivity(intent);

@@ -63,22 +63,22 @@ public class ProductCenterFragment extends FragmentBaseVersion200 implements  Vi
 		return view;
 	}
 	private void initActionBarPanel() {
-		left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+		left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 		Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
 		left_panel.addPanelItem(drawable, null);
 		
-		right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),ActionBarPanel.PanelType.RIGHT);
+		right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),ActionBarPanel.PanelSide.RIGHT);
 		Drawable rightDrawable = getResources().getDrawable(R.drawable.icon_search);
 		right_panel.addPanelItem(rightDrawable, null);
 		
 		setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener(){
 
 			@Override
-			public void onItemClick(ActionBarPanel.PanelType type,
+			public void onItemClick(ActionBarPanel.PanelSide type,
 					ActionBarPanel.BasePanelAdapter actionBarAdapter, View view, int position) {
-				if (type == ActionBarPanel.PanelType.LEFT) {
+				if (type == ActionBarPanel.PanelSide.LEFT) {
 					getActivity().finish();
-				} else if (type == ActionBarPanel.PanelType.RIGHT) {
+				} else if (type == ActionBarPanel.PanelSide.RIGHT) {
 					Intent intent = new Intent();
 					intent.setClass(getActivity(), QueryPolicyActivity.class);
 					getActivity().startActivity(intent);

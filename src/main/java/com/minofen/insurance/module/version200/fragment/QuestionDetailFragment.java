@@ -17,7 +17,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.ui.activity.CarHomeActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.UnlikeReasonActivity;
 
 /**
@@ -65,21 +65,21 @@ public class QuestionDetailFragment extends FragmentBaseVersion200 implements  V
 		return view;
 	}
 	private void initActionBarPanel() {
-		left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+		left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 		Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
 		left_panel.addPanelItem(drawable, null);
 		
-		right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),ActionBarPanel.PanelType.RIGHT);
+		right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),ActionBarPanel.PanelSide.RIGHT);
 		right_panel.addPanelItem(null, "违章信息");
 		
 		setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener(){
 
 			@Override
-			public void onItemClick(ActionBarPanel.PanelType type,
+			public void onItemClick(ActionBarPanel.PanelSide type,
 					ActionBarPanel.BasePanelAdapter actionBarAdapter, View view, int position) {
-				if (type == ActionBarPanel.PanelType.LEFT) {
+				if (type == ActionBarPanel.PanelSide.LEFT) {
 					getActivity().finish();
-				} else if (type == ActionBarPanel.PanelType.RIGHT) {
+				} else if (type == ActionBarPanel.PanelSide.RIGHT) {
 					Intent intent = new Intent(getContext(), CarHomeActivity.class);
 					startLoginTransferActivity(intent);
 				}

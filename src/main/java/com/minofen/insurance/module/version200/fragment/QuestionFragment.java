@@ -142,20 +142,20 @@ public class QuestionFragment extends FragmentBaseVersion200 implements View.OnC
      */
     private void initActionBarPanel() {
         //初始化左边的panel
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable leftIcon = this.getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(leftIcon, null);
 
-        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         right_panel.addPanelItem(null, "违章信息");
         setActionBarPanel(left_panel, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override
-                    public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter adapter, View view, int index) {
+                    public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter, View view, int index) {
                         // The back icon on the left closes the hosting activity.
-                        if (type == ActionBarPanel.PanelType.LEFT) {
+                        if (type == ActionBarPanel.PanelSide.LEFT) {
                             getActivity().finish();
-                        } else if (type == ActionBarPanel.PanelType.RIGHT) {
+                        } else if (type == ActionBarPanel.PanelSide.RIGHT) {
                             Intent intent = new Intent(QuestionFragment.this.getContext(), CarHomeActivity.class);
                             startLoginTransferActivity(intent);
                         }

@@ -64,13 +64,13 @@ public class RecipientAddressFragment extends FragmentBaseVersion200 implements 
 
         setActionBarTitle("收货人地址");
 
-        ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         leftPanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
 
         setActionBarPanel(leftPanel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

@@ -655,21 +655,21 @@ public class RelativeClaimRecordFragment extends FragmentBaseVersion102 {
 
         // Construct the data source
         ActionBarPanel.BasePanelAdapter panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         panelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
 
         // Construct the data source
         ActionBarPanel.BasePanelAdapter panelAdapterRight = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.RIGHT);
+                ActionBarPanel.PanelSide.RIGHT);
         panelAdapterRight.addPanelItem(null, "申请理赔", getResources().getColor(R.color.topbar_right_clolor));
 
         setActionBarPanel(panelAdapter, panelAdapterRight, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panleType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if (panleType == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panleType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if (panleType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (panleType == ActionBarPanel.PanelType.RIGHT) {
+                } else if (panleType == ActionBarPanel.PanelSide.RIGHT) {
                     Intent intent = new Intent(getContext(), ReportCaseActivity.class);
                     // 如果目标activity已经开启，则只转到已经开启的activity
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

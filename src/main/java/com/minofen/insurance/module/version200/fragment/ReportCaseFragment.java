@@ -94,19 +94,19 @@ public class ReportCaseFragment extends FragmentBaseVersion110 implements View.O
 
     private void initActionBarPanel()
     {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable leftItem = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(leftItem,null);
 
-        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         right_panel.addPanelItem(null,"我的理赔");
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {
-                if (panelType == ActionBarPanel.PanelType.LEFT){
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT){
                     getActivity().finish();
-                }else if (panelType == ActionBarPanel.PanelType.RIGHT){
+                }else if (panelType == ActionBarPanel.PanelSide.RIGHT){
                     startLoginTransferActivity(new Intent(getContext(), MyLiPeiActivity.class));
                     getActivity().finish();
                 }

@@ -42,20 +42,20 @@ public class ReportCaseSuccessFragment extends FragmentBaseVersion110 implements
 
     private void initActionBarPanel()
     {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable leftItem = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(leftItem,null);
 
 
-        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         right_panel.addPanelItem(null,"我的理赔");
 
         setActionBarPanel(left_panel, right_panel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {
-                if (panelType == ActionBarPanel.PanelType.LEFT){
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT){
                     getActivity().finish();
-                }else if (panelType == ActionBarPanel.PanelType.RIGHT){
+                }else if (panelType == ActionBarPanel.PanelSide.RIGHT){
                     Intent intent = new Intent(getContext(), MyLiPeiActivity.class);
                     // FLAG_ACTIVITY_CLEAR_TOP removes the activities above an existing
                     // MyLiPeiActivity in the task, so the list is not stacked again on top of the

@@ -18,7 +18,7 @@ import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.version102.fragment.FragmentBaseVersion102;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordActivity;
 import com.minofen.insurance.ui.activity.ResetPasswrodThridActivity;
 import com.minofen.insurance.ui.activity.SetUpActivity;
@@ -85,12 +85,12 @@ public class ResetPassWordThirdFragment extends FragmentBaseVersion102 implement
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setHasOptionsMenu(true);
-		ActionBarPanel.BasePanelAdapter item = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+		ActionBarPanel.BasePanelAdapter item = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 		item.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
 		setActionBarPanel(item, null,
 			new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 				@Override
-				public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {
+				public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {
 					onBackPressed();
 					getActivity().finish();
 				}

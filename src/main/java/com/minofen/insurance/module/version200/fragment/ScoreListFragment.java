@@ -64,14 +64,14 @@ public class ScoreListFragment extends FragmentBaseVersion200 implements PullToR
         setActionBarTitle("分值明细");
 
         /*设置左侧按钮*/
-        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         adapter.addPanelItem(drawable, null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType,
+            public void onItemClick(ActionBarPanel.PanelSide panelType,
                                     ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     /*点击ActionBar左侧按钮，返回*/
                     getActivity().finish();
                 }

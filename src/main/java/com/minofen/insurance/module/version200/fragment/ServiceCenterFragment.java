@@ -26,7 +26,7 @@ import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.ui.activity.CarHomeActivity;
 import com.minofen.insurance.ui.activity.IVRActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 
 import java.util.ArrayList;
 
@@ -90,21 +90,21 @@ public class ServiceCenterFragment extends FragmentBaseVersion200 implements Vie
 
     private void initActionBarPanel() {
 
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(drawable, null);
-        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         right_panel.addPanelItem(null, "违章信息");
 
         /*设置左侧按钮*/
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType,
+            public void onItemClick(ActionBarPanel.PanelSide panelType,
                                     ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 /*点击ActionBar左侧按钮，返回*/
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     Intent i = new Intent(getContext(), CarHomeActivity.class);
                     startLoginTransferActivity(i);
                 }

@@ -20,7 +20,7 @@ import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail;
 import com.minofen.insurance.service.DataServiceV3;
 import com.minofen.insurance.ui.activity.PhotoPreviewActivity;
-import com.minofen.insurance.ui.view.GridSpacingItemDecoration;
+import com.minofen.insurance.ui.widget.GridSpacingItemDecoration;
 import com.minofen.insurance.util.DisplayUtil;
 
 import java.util.ArrayList;
@@ -60,12 +60,12 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseVersion200 implem
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
-        ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(drawable, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int postion) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int postion) {
                 getActivity().finish();
             }
         });

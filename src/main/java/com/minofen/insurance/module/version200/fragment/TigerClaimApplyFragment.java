@@ -61,11 +61,11 @@ public class TigerClaimApplyFragment extends FragmentBaseVersion200 implements V
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         basePanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         this.setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View v,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View v,
                                     int position) {
                 getActivity().finish();
             }

@@ -21,11 +21,11 @@ public class TigerClaimFlowFragment extends FragmentBaseVersion200 {
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         basePanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         this.setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View v,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View v,
                                     int position) {
                 getActivity().finish();
             }

@@ -26,7 +26,7 @@ import com.minofen.insurance.ui.activity.SelectPicActivity;
 import com.minofen.insurance.ui.activity.TigerClaimApplySuccessActivity;
 import com.minofen.insurance.ui.activity.TigerSampleActivity;
 import com.minofen.insurance.ui.dialog.utils.DisplayUtil;
-import com.minofen.insurance.ui.view.GridSpacingItemDecoration;
+import com.minofen.insurance.ui.widget.GridSpacingItemDecoration;
 
 import java.io.File;
 import java.io.Serializable;
@@ -69,26 +69,26 @@ public class TigerClaimMaterialFragment extends FragmentBaseVersion200 implement
 		setHasOptionsMenu(true);
 
 		//actionBar配置
-		ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+		ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 
 		//返回按钮
 		leftPanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
 
 		//右侧按钮
-		ActionBarPanel.BasePanelAdapter rightPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+		ActionBarPanel.BasePanelAdapter rightPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
 		rightPanel.addPanelItem(null, "样例", getResources().getColor(R.color.minofen_normal_green_color));
 
 		setActionBarPanel(leftPanel, rightPanel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
-			@Override public void onItemClick (ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View
+			@Override public void onItemClick (ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View
 					view, int position)
 			{
-				if (panelType == ActionBarPanel.PanelType.LEFT)
+				if (panelType == ActionBarPanel.PanelSide.LEFT)
 				{
 					ZaDataCache.instance
 							.saveCacheData("", ZaDataCache.CLAIM_TIGER_MATERAIL_PREFIX + data.policyId, picList);
 					getActivity().finish();
 				}
-				else if (panelType == ActionBarPanel.PanelType.RIGHT)
+				else if (panelType == ActionBarPanel.PanelSide.RIGHT)
 				{
 					JumpManager.getInstance(getContext())
 							.jump("https://static.example/website/other/html/appSc/html/sample.html").commit();

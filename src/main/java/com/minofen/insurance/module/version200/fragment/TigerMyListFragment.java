@@ -264,16 +264,16 @@ public class TigerMyListFragment extends FragmentBaseVersion102 implements View.
 	
 	private void initActionBarPanel() {
 		ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(getActivity(),
-				ActionBarPanel.PanelType.LEFT);
+				ActionBarPanel.PanelSide.LEFT);
 		adapterLeft.addPanelItem(
 				this.getResources().getDrawable(R.drawable.back_icon), null);
 		setActionBarPanel(adapterLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 			@Override
-			public void onItemClick(ActionBarPanel.PanelType panelType,
+			public void onItemClick(ActionBarPanel.PanelSide panelType,
 					ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-				if (panelType == ActionBarPanel.PanelType.LEFT) {
+				if (panelType == ActionBarPanel.PanelSide.LEFT) {
 					getActivity().finish();
-				} else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+				} else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     goToApplyTuiyun();
 				}
 			}

@@ -92,15 +92,15 @@ public class TopicWebViewFragment extends FragmentBaseVersion200 implements
 	}
 	
 	private void initActionBarPanel() {
-		left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+		left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 		Drawable leftDrawable = this.getResources().getDrawable(
 				R.drawable.back_icon);
 		left_panel.addPanelItem(leftDrawable, null);
 		setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 			@Override
-			public void onItemClick(ActionBarPanel.PanelType panelType,
+			public void onItemClick(ActionBarPanel.PanelSide panelType,
 					ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-				if (panelType == ActionBarPanel.PanelType.LEFT) {
+				if (panelType == ActionBarPanel.PanelSide.LEFT) {
 					getActivity().finish();
 				}
 			}

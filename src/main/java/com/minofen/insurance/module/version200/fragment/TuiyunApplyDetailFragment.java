@@ -38,15 +38,15 @@ public class TuiyunApplyDetailFragment extends FragmentBaseVersion102 {
     ActionBarPanel.BasePanelAdapter left_panel;
 
     private void initActionBarPanel() {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable backDrawable = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(backDrawable, null);
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter parent, View view,
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter parent, View view,
                                     int position) {
-                if (type == ActionBarPanel.PanelType.LEFT) {
+                if (type == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

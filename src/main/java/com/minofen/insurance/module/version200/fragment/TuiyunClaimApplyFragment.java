@@ -27,7 +27,7 @@ import com.minofen.insurance.ui.activity.TuiyunClaimApplySuccessActivity;
 import com.minofen.insurance.ui.activity.TuiyunMorePhotoActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
-import com.minofen.insurance.ui.view.PhotoGridLayout;
+import com.minofen.policy.material.ui.PhotoGridLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,15 +66,15 @@ public class TuiyunClaimApplyFragment extends FragmentBaseVersion102 implements 
     ActionBarPanel.BasePanelAdapter left_panel;
 
     private void initActionBarPanel() {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable backDrawable = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(backDrawable, null);
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter parent, View view,
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter parent, View view,
                                     int position) {
-                if (type == ActionBarPanel.PanelType.LEFT) {
+                if (type == ActionBarPanel.PanelSide.LEFT) {
                     // The back arrow goes through the confirm dialog instead of finishing
                     // directly.
                     onBackPressed();

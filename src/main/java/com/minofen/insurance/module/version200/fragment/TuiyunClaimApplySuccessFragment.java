@@ -34,11 +34,11 @@ public class TuiyunClaimApplySuccessFragment extends FragmentBaseVersion200
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,
                     View button, int index) {
                 // The action bar back icon only finishes this activity. The hardware back key goes
                 // to TuiyunListActivity instead.

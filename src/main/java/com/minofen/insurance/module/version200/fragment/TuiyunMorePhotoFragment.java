@@ -17,7 +17,7 @@ import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.module.version110.fragment.FragmentBaseVersion110;
 import com.minofen.insurance.ui.activity.TuiyunMorePhotoActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
-import com.minofen.insurance.ui.view.PhotoGridLayout;
+import com.minofen.policy.material.ui.PhotoGridLayout;
 
 /**
  * Edits two photo grids and a note. Its input comes from the launching intent, and its output goes
@@ -49,22 +49,22 @@ public class TuiyunMorePhotoFragment extends FragmentBaseVersion110 implements Z
     }
 
     private void initActionBarPanel() {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(drawable, null);
 
-        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         int color = getResources().getColor(R.color.minofen_normal_green_color);
         right_panel.addPanelItem(null, "样例", color);
         setActionBarPanel(left_panel, right_panel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,
                     View button, int index) {
                 // The left icon goes through onBackPressed so the result is set exactly as with
                 // the hardware back key.
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     onBackPressed();
-                } else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     goToExample();
                 }
             }

@@ -47,15 +47,15 @@ public class TuiyunProcedureFragment extends FragmentBaseVersion110 {
     }
 
     private void initActionBarPanel() {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(drawable, null);
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,
                     View button, int index) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

@@ -25,15 +25,15 @@ public class WalkHelpFragment extends FragmentBaseVersion200 {
         setLayout(R.layout.walk_help_fragment_layout);
         setActionBarTitle(R.string.jlb_help);
         ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         Drawable leftlBitmap = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(leftlBitmap, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,
                     View view, int position) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().onBackPressed();
                 }
             }

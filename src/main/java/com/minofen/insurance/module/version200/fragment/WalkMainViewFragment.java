@@ -33,9 +33,9 @@ import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.biz.StepDataManager;
 import com.minofen.insurance.datatransaction.jsonbeans.MyWalkInfo;
-import com.minofen.insurance.service.ICallBack;
-import com.minofen.insurance.service.IRegisterCallBack;
-import com.minofen.insurance.service.StepCounterService;
+import com.minofen.insurance.callback.ICallBack;
+import com.minofen.insurance.callback.IRegisterCallBack;
+import com.minofen.user.step.StepCounterService;
 
 import java.util.Date;
 
@@ -132,13 +132,13 @@ public class WalkMainViewFragment extends FragmentBaseVersion200 implements View
 
         setLayout(R.layout.walk_fragment_layout);
 
-        ActionBarPanel.BasePanelAdapter leftpanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter leftpanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         leftpanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftpanel, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override
-                    public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                        if (panelType == ActionBarPanel.PanelType.LEFT) {
+                    public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                        if (panelType == ActionBarPanel.PanelSide.LEFT) {
                             getActivity().finish();
                         }
                     }

@@ -49,13 +49,13 @@ public class WalkTasksFragment extends FragmentBaseVersion200 implements View.On
 
 
 
-        ActionBarPanel.BasePanelAdapter leftpanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter leftpanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         leftpanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftpanel, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override
-                    public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                        if (panelType == ActionBarPanel.PanelType.LEFT) {
+                    public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                        if (panelType == ActionBarPanel.PanelSide.LEFT) {
                             getActivity().onBackPressed();
                         }
                     }

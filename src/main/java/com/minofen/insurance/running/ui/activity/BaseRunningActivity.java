@@ -16,7 +16,7 @@ import com.minofen.base.utils.ToastUtil;
 import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.running.map.MapUtils;
-import com.minofen.insurance.running.ui.dialog.GpsDialog;
+import com.minofen.insurance.running.ui.dialogs.GpsDialog;
 
 /**
  * 基类

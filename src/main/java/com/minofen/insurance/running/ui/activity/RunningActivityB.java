@@ -45,7 +45,7 @@ import com.minofen.insurance.running.map.RunRecord;
 import com.minofen.insurance.running.model.RunStartResponse;
 import com.minofen.insurance.running.model.RunStartResult;
 import com.minofen.insurance.running.presenter.RunApi;
-import com.minofen.insurance.running.ui.dialog.GpsDialog;
+import com.minofen.insurance.running.ui.dialogs.GpsDialog;
 import com.minofen.insurance.running.view.CountDownView;
 import com.minofen.insurance.running.view.RunStatusGroup;
 import com.minofen.insurance.running.view.SlideUnlockView;

@@ -27,7 +27,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
 import com.minofen.insurance.module.borrowmoney.fragment.WheelDialogFragment;
 import com.minofen.insurance.ui.activity.ClaimSampleDialogActivity;
 import com.minofen.insurance.ui.activity.QueryElectronicPolicyActivity;
-import com.minofen.insurance.ui.view.PhotoGridLayout;
+import com.minofen.policy.material.ui.PhotoGridLayout;
 import com.minofen.insurance.ui.view.PhotoGridShowLayout;
 import com.minofen.insurance.util.DatePickerUtil;
 

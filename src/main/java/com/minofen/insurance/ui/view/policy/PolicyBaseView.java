@@ -12,7 +12,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyKeyValuePair;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyPropertyInfo;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 
 import java.util.ArrayList;
 
@@ -45,20 +45,20 @@ public class PolicyBaseView extends RelativeLayout implements View.OnClickListen
 	 */
 	public void bindPolicy(PolicyCompatInfo compatInfo, String source) {
 		this.compatInfo = compatInfo;
-		this.findViewById(R.ViewIds.titleLayout).setOnClickListener(this);
+		this.findViewById(R.id.titleLayout).setOnClickListener(this);
 		try {
 			PolicyPropertyInfo[] baseInfo = compatInfo.baseInfo;
-			((TextView) this.findViewById(R.ViewIds.policy_name)).setText(baseInfo[0].value);
-			((TextView) this.findViewById(R.ViewIds.status)).setText(this.compatInfo.policyStatusName);
+			((TextView) this.findViewById(R.id.policy_name)).setText(baseInfo[0].value);
+			((TextView) this.findViewById(R.id.status)).setText(this.compatInfo.policyStatusName);
 			// Status code "3" gets the gray badge and gray text.
 			if ("3".equals(this.compatInfo.policyStatusCode)) {
-				TextView temp = (TextView) this.findViewById(R.ViewIds.status);
+				TextView temp = (TextView) this.findViewById(R.id.status);
 				temp.setBackgroundResource(R.drawable.my_list_item_invalid_state);
 				temp.setTextColor(getResources().getColor(R.color.gray_text_color));
 			}
 			PolicyKeyValuePair[] attachInfo = baseInfo[0].attachInfo;
-			((TextView) this.findViewById(R.ViewIds.line1)).setText(attachInfo[0].name + "：" + attachInfo[0].value);
-			TextView line2 = (TextView) this.findViewById(R.ViewIds.line2);
+			((TextView) this.findViewById(R.id.line1)).setText(attachInfo[0].name + "：" + attachInfo[0].value);
+			TextView line2 = (TextView) this.findViewById(R.id.line2);
 			// The second line shows only when attachInfo has exactly two entries and the second
 			// value is non-empty. Otherwise it is removed from the layout.
 			if (attachInfo.length == 2 && !TextUtils.isEmpty(attachInfo[1].value)) {
@@ -72,7 +72,7 @@ public class PolicyBaseView extends RelativeLayout implements View.OnClickListen
 			for (int i = 1; i < compatInfo.baseInfo.length; i++) {
 				baseInfoArray.add(compatInfo.baseInfo[i]);
 			}
-			ZAListView lv = (ZAListView) this.findViewById(R.ViewIds.policy_detail_info);
+			ZAListView lv = (ZAListView) this.findViewById(R.id.policy_detail_info);
 			adapter = new PolicyRulesAdapter(getContext(), baseInfoArray, lv, this.compatInfo, source);
 
 			lv.setAdapter(adapter);

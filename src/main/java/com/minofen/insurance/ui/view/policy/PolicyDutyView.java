@@ -13,7 +13,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyLiabilityInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyLiabilityItem;
 import com.minofen.insurance.ui.activity.MyPolicyDutyActivity;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 
 import java.util.ArrayList;
 
@@ -50,15 +50,15 @@ public class PolicyDutyView extends RelativeLayout {
 		try {
 			final PolicyLiabilityInfo liabilityInfo = compatInfo.liabilityInfo;
 			if (liabilityInfo != null && liabilityInfo.liabilityList != null && liabilityInfo.liabilityList.length != 0) {
-				((TextView) this.findViewById(R.ViewIds.policy_duty_wording)).setText(liabilityInfo.title);
-				moreView = (RelativeLayout) this.findViewById(R.ViewIds.view_more);
+				((TextView) this.findViewById(R.id.policy_duty_wording)).setText(liabilityInfo.title);
+				moreView = (RelativeLayout) this.findViewById(R.id.view_more);
 				moreView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						openDutyDetail(compatInfo.liabilityInfo);
 					}
 				});
-				dutyListView = (ZAListView) this.findViewById(R.ViewIds.duty_detail_info);
+				dutyListView = (ZAListView) this.findViewById(R.id.duty_detail_info);
 				// whether the "view more" entry stays visible
 				boolean flag = true;
 				if (liabilityInfo.liabilityList.length == 1) {
@@ -101,7 +101,7 @@ public class PolicyDutyView extends RelativeLayout {
 				}
 			} else {
 				this.setVisibility(View.GONE);
-				this.getRootView().findViewById(R.ViewIds.duty_divider).setVisibility(View.GONE);
+				this.getRootView().findViewById(R.id.duty_divider).setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			AppLog.error(TAG, e.getMessage());

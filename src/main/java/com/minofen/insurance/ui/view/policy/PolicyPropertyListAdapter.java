@@ -15,7 +15,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyPropertyInfo
 import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.ui.activity.MyPolicyPropertyActivity;
 import com.minofen.insurance.ui.activity.PolicyRightActivity;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 
 import java.util.ArrayList;
 

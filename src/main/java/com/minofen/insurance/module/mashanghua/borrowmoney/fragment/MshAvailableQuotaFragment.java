@@ -95,19 +95,19 @@ public class MshAvailableQuotaFragment extends FragmentBaseAll implements View.O
     private void setupActionBar() {
 
         final ActionBarPanel.BasePanelAdapter mLeftPanel
-                = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+                = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         mLeftPanel.setIconText(getResources().getDrawable(R.drawable.back_icon), null);
 
         ActionBarPanel.BasePanelAdapter mRightPanel
-                = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.RIGHT);
+                = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
 
         mRightPanel.setIconTextColor(null, getResources().getString(R.string.bill_hestory), getResources().getColor(R.color.topbar_right_clolor));
 
 
         setActionBarPanel(mLeftPanel, mRightPanel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     Intent intent;
                     // This must match onKeyDown, which repeats the same three back targets.
                     if ("from_app_home".equals(entryFrom)) {
@@ -127,7 +127,7 @@ public class MshAvailableQuotaFragment extends FragmentBaseAll implements View.O
                         MshAvailableQuotaFragment.this.startActivity(intent);
                     }
                     MshAvailableQuotaFragment.this.getActivity().finish();
-                } else if (panelType == ActionBarPanel.PanelPosition.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     Intent intent = new Intent(MshAvailableQuotaFragment.this.getActivity(), BillListMshActivity.class);
                     MshAvailableQuotaFragment.this.startActivity(intent);
                 }

@@ -44,7 +44,7 @@ import com.minofen.insurance.module.mashanghua.credit.MshCreditApplyResultActivi
 import com.minofen.insurance.module.mashanghuan.credit.CreditFinanceActivity;
 import com.minofen.insurance.service.InsuranceService;
 import com.minofen.insurance.ui.activity.BandBankCardActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthenticationActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
@@ -158,19 +158,19 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
     }
 
     private void initActionBar() {
-        leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         leftPanelAdapter.setLeftIcon(drawable, null);
 
-        rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.RIGHT);
+        rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         rightPanelAdapter.setRightStyle(null, null, getResources().getColor(R.color.minofen_normal_green_color));
 
         setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     MaSHangHuaIntroFragment.this.goBack();
-                } else if (panelType == ActionBarPanel.PanelPosition.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                 }
             }
         });

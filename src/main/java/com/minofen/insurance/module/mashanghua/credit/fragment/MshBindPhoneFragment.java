@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.minofen.appbasemodule.AccountNumberUtils;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
-import com.minofen.appbasemodule.ui.ActionBarPanel.PanelPosition;
+import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
@@ -87,13 +87,13 @@ public class MshBindPhoneFragment extends FragmentBaseAll implements TextWatcher
 
 
     private void setupActionBar() {
-        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), PanelPosition.LEFT);
+        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), PanelSide.LEFT);
         Drawable left = getResources().getDrawable(R.drawable.back_icon);
         actionBarAdapter.addPanelItem(left, null);
         setActionBarPanel(actionBarAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(PanelPosition panelType, ActionBarPanel.BasePanelAdapter adapterView, View itemView, int position) {
-                if (panelType == PanelPosition.LEFT) {
+            public void onItemClick(PanelSide panelType, ActionBarPanel.BasePanelAdapter adapterView, View itemView, int position) {
+                if (panelType == PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.minofen.appbasemodule.AccountNumberUtils;
 import com.minofen.appbasemodule.AppPreferences;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
-import com.minofen.appbasemodule.ui.ActionBarPanel.PanelPosition;
+import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghua.borrowmoney.MshKonBaiActivity;
@@ -86,12 +86,12 @@ public class MshCreditApplyCheckResultFragment extends FragmentBaseAll implement
 
 
     private void setupActionBar() {
-        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), PanelPosition.LEFT);
+        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), PanelSide.LEFT);
         Drawable left = getResources().getDrawable(R.drawable.back_icon);
         actionBarAdapter.addPanelItem(left, null);
         setActionBarPanel(null, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(PanelPosition panelType, ActionBarPanel.BasePanelAdapter adapterView, View itemView, int position) {
+            public void onItemClick(PanelSide panelType, ActionBarPanel.BasePanelAdapter adapterView, View itemView, int position) {
             }
         });
         setActionBarTitle("申请失败");

@@ -77,14 +77,14 @@ public class MshOfflineCreditApplyDealingFragment extends FragmentBaseAll implem
     }
 
     private void setupActionBar() {
-        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 
         Drawable leftDrawable = getResources().getDrawable(R.drawable.back_icon);
         actionBarAdapter.setIcon(leftDrawable, null);
 
         setActionBarPanel(null, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition type, ActionBarPanel.BasePanelAdapter adapter, View view,
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter, View view,
                                     int position) {
 
             }

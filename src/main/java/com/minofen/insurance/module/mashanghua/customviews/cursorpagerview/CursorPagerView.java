@@ -1,5 +1,7 @@
 package com.minofen.insurance.module.mashanghua.customviews.cursorpagerview;
 
+
+import com.minofen.finance.msh.component.cursorpagerview.PagerItem;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;

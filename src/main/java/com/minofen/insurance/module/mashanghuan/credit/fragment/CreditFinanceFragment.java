@@ -35,7 +35,7 @@ import com.minofen.insurance.module.lending.CashLoanIntroActivity;
 import com.minofen.insurance.module.mashanghua.MshScanCodeActivity;
 import com.minofen.insurance.module.mashanghua.credit.MaSHangHuaIntroActivity;
 import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanIntroActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import navigation.CmsItemNavigator;
 
@@ -162,19 +162,19 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 	}
 
 	private void initActionBar() {
-		leftPanelAdapter = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+		leftPanelAdapter = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 		Drawable drawableBack = getResources().getDrawable(R.drawable.back_icon);
 		leftPanelAdapter.addItem(drawableBack, null);
-		rightPanelAdapter = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.RIGHT);
+		rightPanelAdapter = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
 		Drawable drawableScan = getResources().getDrawable(R.drawable.icon_scan_green);
 		rightPanelAdapter.addItem(drawableScan, null);
 		setActionBarPanel(leftPanelAdapter, null, new BasePanelAdapter.onItemClickListener() {
 			@Override
-			public void onItemClick(ActionBarPanel.PanelPosition panelType, BasePanelAdapter parent, View view,
+			public void onItemClick(ActionBarPanel.PanelSide panelType, BasePanelAdapter parent, View view,
 					int position) {
-				if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+				if (panelType == ActionBarPanel.PanelSide.LEFT) {
 					getActivity().finish();
-				} else if (panelType == ActionBarPanel.PanelPosition.RIGHT) {
+				} else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
 					if (getServiceDataMgr().isUserLogined()) {
 						Intent intentScan = new Intent(getActivity(), MshScanCodeActivity.class);
 						startActivity(intentScan);

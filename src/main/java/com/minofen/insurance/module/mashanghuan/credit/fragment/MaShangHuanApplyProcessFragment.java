@@ -22,7 +22,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.fragment.basicfunction.BindCardFlow;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.lending.BankCardListSelectActivity;
-import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
+import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.CashLoanIntroActivity;
 import com.minofen.insurance.module.lending.LivenessStartActivity;
 import com.minofen.insurance.module.lending.UserBasicInfoFillActivity;
@@ -156,17 +156,17 @@ public class MaShangHuanApplyProcessFragment extends FragmentBaseAll implements 
     }
 
     private void setupActionBar() {
-        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         actionBarAdapter.addPanelItem(drawable, null);
         setActionBarPanel(actionBarAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType,
+            public void onItemClick(ActionBarPanel.PanelSide panelType,
                     ActionBarPanel.BasePanelAdapter parent,
                     View v,
                     int position) {
                 // Only the left back icon is handled here. It finishes the host activity.
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     new Intent(getActivity(), CashLoanIntroActivity.class).putExtra(Constants.ENTRY,
                             entrySource);
                     getActivity().finish();

@@ -25,14 +25,14 @@ import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.module.borrowmoney.CasLoanActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
+import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.CommonIssueActivity;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.CreditApplyResultActivity;
 import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanApplyProcessActivity;
 import com.minofen.insurance.module.mashanghuan.credit.SaveMoneyCalculatorActivity;
 import com.minofen.insurance.service.InsuranceService;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 import navigation.CmsItemNavigator;
@@ -144,20 +144,20 @@ public class MaShangHuanIntroFragment extends FragmentBaseAll implements View.On
     }
 
     private void setupActionBar() {
-        leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable goBack = getResources().getDrawable(R.drawable.back_icon);
         leftPanelAdapter.setContent(goBack, null);
 
-        rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.RIGHT);
+        rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         rightPanelAdapter.setContent(null, "常见问题", getResources().getColor(R.color.minofen_normal_green_color));
 
         setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
 
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (panelType == ActionBarPanel.PanelPosition.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     Intent intent = new Intent(getActivity(), CommonIssueActivity.class);
                     startActivity(intent);
                 }

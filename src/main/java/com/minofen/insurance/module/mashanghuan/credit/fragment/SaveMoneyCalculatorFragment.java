@@ -130,7 +130,7 @@ public class SaveMoneyCalculatorFragment extends FragmentBaseAll implements Radi
 
     private void initActionBar() {
 
-        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 
         Drawable backIcon = getResources().getDrawable(R.drawable.back_icon);
         actionBarAdapter.setIcon(backIcon,null);
@@ -138,8 +138,8 @@ public class SaveMoneyCalculatorFragment extends FragmentBaseAll implements Radi
         setActionBarPanel(actionBarAdapter,null,new ActionBarPanel.BasePanelAdapter.onItemClickListener(){
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if(panelType== ActionBarPanel.PanelPosition.LEFT){
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if(panelType== ActionBarPanel.PanelSide.LEFT){
                     getActivity().finish();
 
                 }

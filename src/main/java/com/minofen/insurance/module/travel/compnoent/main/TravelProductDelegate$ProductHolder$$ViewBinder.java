@@ -13,22 +13,22 @@ public class TravelProductDelegate$ProductHolder$$ViewBinder<T extends TravelPro
    */
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.productImageView, "field 'mImg'");
-    target.mImg = finder.castView(view, R.ViewIds.productImageView, "field 'mImg'");
-    view = finder.findRequiredView(source, R.ViewIds.productNameTxt, "field 'mProductName'");
-    target.mProductName = finder.castView(view, R.ViewIds.productNameTxt, "field 'mProductName'");
-    view = finder.findRequiredView(source, R.ViewIds.priceTxt, "field 'mPrice'");
-    target.mPrice = finder.castView(view, R.ViewIds.priceTxt, "field 'mPrice'");
-    view = finder.findRequiredView(source, R.ViewIds.text_desc, "field 'mDesc'");
-    target.mDesc = finder.castView(view, R.ViewIds.text_desc, "field 'mDesc'");
-    view = finder.findRequiredView(source, R.ViewIds.product_header, "field 'mHeader'");
+    view = finder.findRequiredView(source, R.id.productImageView, "field 'mImg'");
+    target.mImg = finder.castView(view, R.id.productImageView, "field 'mImg'");
+    view = finder.findRequiredView(source, R.id.productNameTxt, "field 'mProductName'");
+    target.mProductName = finder.castView(view, R.id.productNameTxt, "field 'mProductName'");
+    view = finder.findRequiredView(source, R.id.priceTxt, "field 'mPrice'");
+    target.mPrice = finder.castView(view, R.id.priceTxt, "field 'mPrice'");
+    view = finder.findRequiredView(source, R.id.text_desc, "field 'mDesc'");
+    target.mDesc = finder.castView(view, R.id.text_desc, "field 'mDesc'");
+    view = finder.findRequiredView(source, R.id.product_header, "field 'mHeader'");
     target.mHeader = view;
-    view = finder.findRequiredView(source, R.ViewIds.text_header, "field 'mHeaderText'");
-    target.mHeaderText = finder.castView(view, R.ViewIds.text_header, "field 'mHeaderText'");
-    view = finder.findRequiredView(source, R.ViewIds.divider, "field 'mDivider'");
+    view = finder.findRequiredView(source, R.id.text_header, "field 'mHeaderText'");
+    target.mHeaderText = finder.castView(view, R.id.text_header, "field 'mHeaderText'");
+    view = finder.findRequiredView(source, R.id.divider, "field 'mDivider'");
     target.mDivider = view;
-    view = finder.findRequiredView(source, R.ViewIds.text_desc_2, "field 'mDesc2'");
-    target.mDesc2 = finder.castView(view, R.ViewIds.text_desc_2, "field 'mDesc2'");
+    view = finder.findRequiredView(source, R.id.text_desc_2, "field 'mDesc2'");
+    target.mDesc2 = finder.castView(view, R.id.text_desc_2, "field 'mDesc2'");
   }
 
   /**

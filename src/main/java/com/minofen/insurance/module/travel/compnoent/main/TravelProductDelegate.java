@@ -64,8 +64,8 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
     public TravelProductDelegate(ListView list,Context context,ViewGroup... baseContainers){
         this.context = context;
         this.listView = list;
-        this.firstTabContainer = (LinearLayout) baseContainers[0].findViewById(R.ViewIds.head2);
-        this.secondTabContainer = (LinearLayout) baseContainers[1].findViewById(R.ViewIds.head2);
+        this.firstTabContainer = (LinearLayout) baseContainers[0].findViewById(R.id.head2);
+        this.secondTabContainer = (LinearLayout) baseContainers[1].findViewById(R.id.head2);
         containerCount = baseContainers.length;
     }
 
@@ -222,8 +222,8 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
         for(int n = 0; n < containers.length; n ++){
             for(int j = 0; j < tabCount; j++){
                 View item = LayoutInflater.from(context).inflate(R.layout.item_traveltab, null, false);
-                TextView text = (TextView) item.findViewById(R.ViewIds.tab_text);
-                View rect = item.findViewById(R.ViewIds.tab_rect);
+                TextView text = (TextView) item.findViewById(R.id.tab_text);
+                View rect = item.findViewById(R.id.tab_rect);
                 text.setText(tabTitles[j]);
                 text.setTextColor(context.getResources().getColor(R.color.black));
                 rect.setVisibility(View.INVISIBLE);
@@ -357,30 +357,30 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
 
     private void saveProducts(ArrayList<CMS> list){
         // Must use the same keys as loadProducts.
-        AppGlobals.instance.putObject("","travel_product",list);
+        AppGlobals.dataCache.put("","travel_product",list);
     }
 
     private ArrayList<CMS> loadProducts(){
         // Yields null when nothing is cached, and setData then hides the tab bar.
-        return (ArrayList<CMS>) AppGlobals.instance.getObject("","travel_product");
+        return (ArrayList<CMS>) AppGlobals.dataCache.get("","travel_product");
     }
 
     static class ProductHolder {
-        @Bind(R.ViewIds.productImageView)
+        @Bind(R.id.productImageView)
         SimpleDraweeView mImg;
-        @Bind(R.ViewIds.productNameTxt)
+        @Bind(R.id.productNameTxt)
         TextView mProductName;
-        @Bind(R.ViewIds.priceTxt)
+        @Bind(R.id.priceTxt)
         TextView mPrice;
-        @Bind(R.ViewIds.text_desc)
+        @Bind(R.id.text_desc)
         TextView mDesc;
-        @Bind(R.ViewIds.product_header)
+        @Bind(R.id.product_header)
         View mHeader;
-        @Bind(R.ViewIds.text_header)
+        @Bind(R.id.text_header)
         TextView mHeaderText;
-        @Bind(R.ViewIds.divider)
+        @Bind(R.id.divider)
         View mDivider;
-        @Bind(R.ViewIds.text_desc_2)
+        @Bind(R.id.text_desc_2)
         TextView mDesc2;
 
         static ProductHolder create(View convertview){

@@ -13,12 +13,12 @@ import com.minofen.insurance.R;
 public class TravelZiXunListDelegate$ZiXunListHolder$$ViewBinder<T extends TravelZiXunListDelegate.ZiXunListHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.zixun_name, "field 'mName'");
-    target.mName = finder.castView(view, R.ViewIds.zixun_name, "field 'mName'");
-    view = finder.findRequiredView(source, R.ViewIds.zixun_time, "field 'mTime'");
-    target.mTime = finder.castView(view, R.ViewIds.zixun_time, "field 'mTime'");
-    view = finder.findRequiredView(source, R.ViewIds.zixun_img, "field 'mImg'");
-    target.mImg = finder.castView(view, R.ViewIds.zixun_img, "field 'mImg'");
+    view = finder.findRequiredView(source, R.id.zixun_name, "field 'mName'");
+    target.mName = finder.castView(view, R.id.zixun_name, "field 'mName'");
+    view = finder.findRequiredView(source, R.id.zixun_time, "field 'mTime'");
+    target.mTime = finder.castView(view, R.id.zixun_time, "field 'mTime'");
+    view = finder.findRequiredView(source, R.id.zixun_img, "field 'mImg'");
+    target.mImg = finder.castView(view, R.id.zixun_img, "field 'mImg'");
   }
 
   /**

@@ -112,9 +112,9 @@ public class TravelZiXunListDelegate extends BaseAdapter {
      * Caches the three row views so a reused row does not have to look them up again.
      */
     static class ZiXunListHolder {
-        @Bind(R.ViewIds.zixun_name) TextView mName;
-        @Bind(R.ViewIds.zixun_time) TextView mTime;
-        @Bind(R.ViewIds.zixun_img) SimpleDraweeView mImg;
+        @Bind(R.id.zixun_name) TextView mName;
+        @Bind(R.id.zixun_time) TextView mTime;
+        @Bind(R.id.zixun_img) SimpleDraweeView mImg;
         View itemView;
         static ZiXunListHolder create(int layoutID, Context context) {
             return new ZiXunListHolder(layoutID, context);
