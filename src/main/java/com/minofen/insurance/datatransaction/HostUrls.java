@@ -952,4 +952,9 @@ public class HostUrls {
         return HOST + "app/policy/search";
     }
 
+    // 微信授权换取access_token, 与获取微信用户信息同一开放平台
+    public static String getWXTokenUrl() {
+        return "https://api.weixin.qq.com/sns/oauth2/access_token";
+    }
+
 }

@@ -107,7 +107,7 @@ public class ZADataTransaction implements IAppDataTransaction {
      */
     @Override
     public ZAHttpResult getPhoneVerifyNumber(String phoneNumber, String email, int requestType, String channelType) {
-        String url = ApiConfig.getPhoneVerifyNumberUrl();
+        String url = HostUrls.getVerifyNumberUrl();
         ZAHttpResult httpResult = native_getPhoneVerifyNumber(url, phoneNumber, email,
                 requestType, channelType, TIME_OUT);
         // Only the status is extracted. Afterwards the object is null, and callers read the result
@@ -129,9 +129,9 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult registerNewUser(String phoneNumber, String password, String phoneVerifyNum, String channelNum, String otherToken, String otherTokenType) {
         ZAHttpResult httpResult = null;
 
-        String url = ApiConfig.getRegisterUrl();
+        String url = HostUrls.getRegisterThiradPartyNewUserUrl();
         if (StringUtils.isEmpty(otherToken) || StringUtils.isEmpty(otherTokenType)) {
-            url = ApiConfig.getOtherTokenRegisterUrl();
+            url = HostUrls.getRegisterNewUserUrl();
         }
         httpResult = native_registerNewUser(url, phoneNumber, password, phoneVerifyNum, channelNum,
                 otherToken, otherTokenType, TIME_OUT);
@@ -162,7 +162,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult userLogin(String phoneNumber, String password, String channelNum) {
         ZAHttpResult httpResult = null;
 
-        String url = ApiConfig.getLoginUrl();
+        String url = HostUrls.getUserLoginUrl();
 
         httpResult = native_userLogin(url, phoneNumber, password, channelNum, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
@@ -188,7 +188,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     @Override
     public ZAHttpResult thirdPartyUserLogin(String thirdPartyToken, String openid, String thirdPartyTokenType) {
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getThirdPartyLoginUrl();
+        String url = HostUrls.getThirdPatryLoginUrl();
         httpResult = native_thUserLogin(url, thirdPartyToken, openid, thirdPartyTokenType, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -216,7 +216,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult resetPassword(String phoneNumber, String phoneVerifyNumber, String newpassword) {
         ZAHttpResult httpResult = null;
 
-        String url = ApiConfig.getResetPasswordUrl();
+        String url = HostUrls.getResetPasswordUrl();
 
         httpResult = native_resetPassword(url, phoneNumber, phoneVerifyNumber, newpassword, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
@@ -235,7 +235,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult quitLogin(String userToken, String sign, String userID) {
         ZAHttpResult httpResult = null;
 
-        String url = ApiConfig.getQuitLoginUrl();
+        String url = HostUrls.getUserLogoutUrl();
 
         httpResult = native_quitLogin(url, userToken, sign, userID, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
@@ -256,7 +256,7 @@ public class ZADataTransaction implements IAppDataTransaction {
                                         String province, String city, String district, String location, String nickName) {
         ZAHttpResult httpResult = null;
 
-        String url = ApiConfig.getImproveUserInfoUrl();
+        String url = HostUrls.getUpdateUserAccountUrl();
         // Only nickName is normalised, so a null nickName is sent as "". Every other argument goes
         // to the native call unchanged.
         nickName = nickName == null ? "" : nickName;
@@ -278,7 +278,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     @Override
     public ZAHttpResult getUserInfo(String userToken, String sign) {
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getUserInfoUrl();
+        String url = HostUrls.getGetUserAccountUrl();
         httpResult = native_getUserInfo(url, userToken, sign, TIME_OUT);
 
         if (httpResult != null && httpResult.getObj() != null) {
@@ -301,7 +301,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     @Override
     public ZAHttpResult getCenterProductList(String token) {
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getCenterProductListUrl();
+        String url = HostUrls.getCenterProductUrl();
         httpResult = native_getCenterProductList(url, token, TIME_OUT);
 
         if (httpResult != null && httpResult.getObj() != null) {
@@ -339,7 +339,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult changeUserPassword(String userToken, String sign, String oldpassword, String newpassword) {
         ZAHttpResult httpResult = null;
 
-        String url = ApiConfig.getChangePasswordUrl();
+        String url = HostUrls.getChangeUserPasswordUrl();
         httpResult = native_changeUserPassword(url, userToken, sign, oldpassword, newpassword, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             parseResultInfo(httpResult, httpResult.getObj());
@@ -358,7 +358,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult queryMyPolicy(String userToken, String sign, String policyType) {
         ZAHttpResult httpResult = null;
 
-        String url = ApiConfig.getQueryMyPolicyUrl();
+        String url = HostUrls.getQueryMyPolicyUrl();
         httpResult = native_queryMyPolicy(url, userToken, sign, policyType, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -404,7 +404,7 @@ public class ZADataTransaction implements IAppDataTransaction {
         // The status must be a decimal integer string. Null or non-numeric text throws
         // NumberFormatException here, before any request is sent.
         int status = Integer.parseInt(cliamsStatus);
-        String url = ApiConfig.getQueryMyClaimsUrl();
+        String url = HostUrls.getQueryMyClaimsUrl();
         httpResult = native_queryMyClaims(url, userToken, sign, status, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String temp = parseResultInfo(httpResult, httpResult.getObj());
@@ -426,7 +426,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     @Override
     public ZAHttpResult getMajorProduct(String userToken) {
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getMajorProductUrl();
+        String url = HostUrls.getMajorProductUrl();
         httpResult = native_getMajorProduct(url, userToken, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -453,7 +453,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     @Override
     public ZAHttpResult getRecommendProduct(String userToken) {
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getRecommendProductUrl();
+        String url = HostUrls.getRecommendProductUrl();
         httpResult = native_getRecommendProduct(url, userToken, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -480,7 +480,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     @Override
     public ZAHttpResult getDiscoverResource() {
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getDiscoverResourceUrl();
+        String url = HostUrls.getDiscoverResourceUrl();
         httpResult = native_getDiscoverResource(url, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -503,7 +503,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult searchPolicy(String queryKey, String insurantName, String insurantCertificateType,
                                      String insurantCertificateNo) {
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getSearchPolicyUrl();
+        String url = HostUrls.getSearchPolicyUrl();
         httpResult = native_searchPolicy(url, queryKey, insurantName, insurantCertificateType, insurantCertificateNo, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -524,7 +524,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     @Override
     public ZAHttpResult queryUserClaimPolicyCount(String userToken, String sign) {
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getClaimPolicyCountUrl();
+        String url = HostUrls.getInitCountUrl();
         httpResult = native_queryUserClaimPolicyCount(url, userToken, sign, TIME_OUT);
 
         if (httpResult != null && httpResult.getObj() != null) {
@@ -544,7 +544,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     @Override
     public ZAHttpResult refreshToken(String userToken, String sign) {
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getRefreshTokenUrl();
+        String url = HostUrls.getRefreshUrl();
         httpResult = native_refreshToken(url, userToken, sign, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String temp = parseResultInfo(httpResult, httpResult.getObj());
@@ -565,7 +565,7 @@ public class ZADataTransaction implements IAppDataTransaction {
 
         AppLog.log("getAliLoginParam");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getAliLoginParamUrl();
+        String url = HostUrls.getAliLoginParamUrl();
         httpResult = native_getAliLoginParam(url, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String temp = parseResultInfo(httpResult, httpResult.getObj());
@@ -589,7 +589,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult postAliLogin(String openId, String type, String authCode) {
         AppLog.log("PostAliLogin");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getAliLoginUrl();
+        String url = HostUrls.getAliLoginUrl();
 
         httpResult = native_postAliLogin(url, openId, type, authCode, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
@@ -608,7 +608,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult postTHReg(String openId, String type, String authCode, String phoneId, String pw, String captcha, String channelid) {
         AppLog.log("PostAliLogin");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getThirdPartRegUrl();
+        String url = HostUrls.postTHREG();
         httpResult = native_postTHReg(url, openId, type, authCode, phoneId, pw, captcha, channelid, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -624,7 +624,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     @Override
     public ZAHttpResult postTHBind(String openId, String type, String authCode, String phoneId, String pw) {
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getThirdPartBindUrl();
+        String url = HostUrls.postTHBind();
         httpResult = native_postTHBind(url, openId, type, authCode, phoneId, pw, TIME_OUT);
         AppLog.log("ThirdPartRegFragment postTHBind ");
         if (httpResult != null && httpResult.getObj() != null) {
@@ -642,7 +642,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult stepSearch(String token, String sign, String startTime, String endTime) {
         AppLog.log("stepSearch");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getStepSearchUrl();
+        String url = HostUrls.getStepSearch();
         httpResult = native_stepSearch(url, token, sign, startTime, endTime, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -666,7 +666,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult syncStepInfo(String token, String sign, String stepInfos) {
         AppLog.log("syncStepInfo");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getSyncStepInfoUrl();
+        String url = HostUrls.getSyncStepInfo();
         httpResult = native_syncStepInfo(url, token, sign, stepInfos, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             parseResultInfo(httpResult, httpResult.getObj());
@@ -679,7 +679,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult getIVRCallNumber(String token, String sign) {
         AppLog.log("getIVR");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getIVRUrl();
+        String url = HostUrls.getIVRCallNumber();
         httpResult = native_getIVRCallNumber(url, token, sign, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -705,7 +705,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult getFAQInfo(String token, String sign) {
         AppLog.log("getFAQ");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getFAQUrl();
+        String url = HostUrls.getFAQInfo();
         httpResult = native_getFAQInfo(url, token, sign, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -732,7 +732,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult getEachStepInfo(String token, String sign) {
         AppLog.log("getIVR");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getEachStepInfoUrl();
+        String url = HostUrls.getEachStepInfo();
         httpResult = native_getEachStepInfo(url, token, sign, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -747,7 +747,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     @Override
     public ZAHttpResult pushDeviceBind(String token, String sign, String channelId) {
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getPushDeviceBindUrl();
+        String url = HostUrls.getPushDeviceBindUrl();
         httpResult = native_pushDeviceBind(url, token, sign, channelId, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             parseResultInfo(httpResult, httpResult.getObj());
@@ -759,7 +759,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult getPolicyDetail(String token, String sign, String policyId) {
         AppLog.log("getPolicyDetail");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getPolicyDetailUrl();
+        String url = HostUrls.getPolicyDetailUrl();
         httpResult = native_getPolicyDetail(url, token, sign, policyId, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -783,7 +783,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult getMainKillInfo(String token) {
         AppLog.log("getMainKillInfo");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getMainKillInfoUrl();
+        String url = HostUrls.getMainKillInfoUrl();
         httpResult = native_getMainKillInfo(url, token, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -819,7 +819,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult getPreSaleList(String token, String currPage, String pageSize, String queryType) {
         AppLog.log("getPreSaleList");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getPreSaleListUrl();
+        String url = HostUrls.getPreKillProductUrl();
         httpResult = native_getPreSaleList(url, token, currPage, pageSize, queryType, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -873,7 +873,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult getWinnerList(String token, String productId) {
         AppLog.log("getWinnerList");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getWinnerListUrl();
+        String url = HostUrls.getWinnerListUrl();
         httpResult = native_getWinerList(url, token, productId, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -898,7 +898,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult getGoodDetail(String token, String sign, String seckillId) {
         AppLog.log("getGoodDetail");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getGoodDetailUrl();
+        String url = HostUrls.getGoodDetailUrl();
         httpResult = native_getGoodDetail(url, token, sign, seckillId, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -920,7 +920,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult getYiYuanProductList() {
 
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getYiYuanProductListUrl();
+        String url = HostUrls.getYiYuanProductUrl();
         httpResult = native_getYiYuanProductList(url, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -945,7 +945,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult seckilling(String token, String sign, String seckillId) {
         AppLog.log("seckilling");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getSeckillingUrl();
+        String url = HostUrls.getSeckillingUrl();
         httpResult = native_seckilling(url, token, sign, seckillId, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -961,7 +961,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult remindMe(String token, String sign, String seckillId, String remindType) {
         AppLog.log("seckilling");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getRemindMeUrl();
+        String url = HostUrls.getRemindMeUrl();
         httpResult = native_remindMe(url, token, sign, seckillId, remindType, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -982,7 +982,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult getOrderInfo(String token, String sign, String orderNo) {
         AppLog.log("seckilling");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getOrderInfoUrl();
+        String url = HostUrls.getOrderInfoUrl();
         httpResult = native_getOrderInfo(url, token, sign, orderNo, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -1005,7 +1005,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult saveOrder(String token, String sign, String orderInfo) {
         AppLog.log("seckilling");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getSaveOrderUrl();
+        String url = HostUrls.getSaveOrderUrl();
         httpResult = native_saveOrder(url, token, sign, orderInfo, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -1025,7 +1025,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult seckillOrderList(String token, String sign) {
         AppLog.log("seckillOrderList");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getSeckillOrderListUrl();
+        String url = HostUrls.getSeckillOrderListURL();
         httpResult = native_seckillOrderList(url, token, sign, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -1051,7 +1051,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult queryPoint(String token, String sign, String pageNo, String pageSize) {
         AppLog.log("queryPoint");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getQueryPointUrl();
+        String url = HostUrls.getQueryPointURL();
         httpResult = native_queryPoint(url, token, sign, pageNo, pageSize, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -1169,7 +1169,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult headPicUpload(String token, String sign, String file) {
         AppLog.log("headPicUpload");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getHeadPicUploadUrl();
+        String url = HostUrls.getHeadPicUploadURL();
         httpResult = native_headPicUpload(url, token, sign, file, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -1189,7 +1189,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     @Override
     public ZAHttpResult getImageResourceUrl(String type) {
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getImageResourceUrl();
+        String url = HostUrls.getImageResourceUrl();
         httpResult = native_getImageResourceUrl(url, type, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -1209,7 +1209,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult updateThirdPartData(String token, String sign, String nickname, String headiconUrl) {
         AppLog.log("updateThirdPartData");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getUpdateThirdPartDataUrl();
+        String url = HostUrls.updateThirdPartDataURL();
         httpResult = native_updateThirdPartData(url, token, sign, nickname, headiconUrl, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -1228,7 +1228,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult upLoadBasePhoto(String token, String sign, String file) {
         AppLog.log("upLoadBasePhoto");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getUpLoadBasePhotoUrl();
+        String url = HostUrls.getUploadBasePhURL();
         httpResult = native_headPicUpload(url, token, sign, file, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -1256,7 +1256,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult haveUploadBP(String token, String sign) {
         AppLog.log("haveUploadBPtoken");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getHaveUploadBPUrl();
+        String url = HostUrls.haveUploadbasePHURL();
         httpResult = native_haveUploadBP(url, token, sign, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -1283,7 +1283,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult upLoadFreshPhoto(String token, String sign, String face, String phoneno) {
         AppLog.log("upLoadFreshPhoto");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getUpLoadFreshPhotoUrl();
+        String url = HostUrls.getUploadFreshPHURL();
         httpResult = native_uploadFreshPH(url, token, sign, face, phoneno, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -1310,7 +1310,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult getFaceLoginStatus(String token, String sign) {
         AppLog.log("getFaceLoginStatus");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getFaceLoginStatusUrl();
+        String url = HostUrls.getFaceLoginStatusURL();
         httpResult = native_getFaceLoginStatus(url, token, sign, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -1335,9 +1335,9 @@ public class ZADataTransaction implements IAppDataTransaction {
 
     @Override
     public ZAHttpResult setFaceLoginStatus(String token, String sign, String status) {
-        AppLog.log("setFaceLoginStatus" + ApiConfig.getSetFaceLoginStatusUrl());
+        AppLog.log("setFaceLoginStatus" + HostUrls.setFaceLoginStatusURL());
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getSetFaceLoginStatusUrl();
+        String url = HostUrls.setFaceLoginStatusURL();
         httpResult = native_setFaceLoginStatus(url, token, sign, status, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -1359,7 +1359,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult initCenterRenew(String token, String sign) {
         AppLog.log("initCenterRenew");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getInitCenterRenewUrl();
+        String url = HostUrls.getInitCenterRenewURL();
         httpResult = native_initCenterRenew(url, token, sign, TIME_OUT);
         if (httpResult != null && httpResult.getObj() != null) {
             String ret = parseResultInfo(httpResult, httpResult.getObj());
@@ -1385,7 +1385,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult getUserAuthenticationForms(String loginName) {
         AppLog.log("+++++getUserAuthenticationForms");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getUserAuthUrl();
+        String url = HostUrls.getGetUserAuthenticationFromsUrl();
         httpResult = native_getUsrAuthenticationForms(url, loginName, TIME_OUT);
         AppLog.log("++++getUserAuthenticationForms =" + httpResult);
         if (httpResult != null && httpResult.getObj() != null) {
@@ -1412,7 +1412,7 @@ public class ZADataTransaction implements IAppDataTransaction {
     public ZAHttpResult userIdAuthentication(String loginName, String requestParam, int smsType, int priprity, int step) {
         AppLog.log("+++++userIdAuthentication");
         ZAHttpResult httpResult = null;
-        String url = ApiConfig.getUserAuthUrl();
+        String url = HostUrls.getUserIdAuthenticaitonUrl();
         httpResult = native_userIdAuthenticaiton(url, loginName, requestParam, smsType, priprity, step, TIME_OUT);
         AppLog.log("++++userIdAuthentication =" + httpResult);
         if (httpResult != null && httpResult.getObj() != null) {

@@ -160,7 +160,7 @@ public class TopNewsFragment extends LazyLoadFragment {
         mViewPager.setAdapter(pagerAdapter);
 
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).addTabSelectionListener(mainTabListener);
+            ((MainActivity) getActivity()).addTabListener(mainTabListener);
         }
     }
 

@@ -30,7 +30,7 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.ui.viewpagerindicator.PageIndicator;
 import com.minofen.insurance.R;
-import com.minofen.insurance.datatransaction.ApiConfig;
+import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
@@ -303,7 +303,7 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
             SendAuth.Resp authResp = (SendAuth.Resp) resp;
             if (authResp != null && authResp.getType() == 1) {
                 showProgress(true);
-                getServiceDataMgr().getWXToken(ApiConfig.getWXAppKey(), "", authResp.code);
+                getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", authResp.code);
             }
         }
         // The API is created and registered on each resume. isViewLaidOut sends nothing while

@@ -541,7 +541,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
     request.bankReservationPhone = phoneInput;
     request.productId = productId;
     request.bindType = bindType;
-    ServiceManager.getInstance().send(request);
+    ServiceManager.getInstance().sendRequest(request);
   }
 
   /**
@@ -551,7 +551,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
     QueryCardBin.QueryCardBinRequest request = new QueryCardBin.QueryCardBinRequest();
     request.bankCardNo = cardNumInput.getText().toString();
     request.bizType = "" + bizType;
-    ServiceManager.getInstance().send(request);
+    ServiceManager.getInstance().sendRequest(request);
   }
 
   /**
@@ -573,7 +573,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
     if (!TextUtils.isEmpty(bindSource)) {
       request.bindSource = bindSource;//绑卡入口来源
     }
-    ServiceManager.getInstance().send(request);
+    ServiceManager.getInstance().sendRequest(request);
 
   }
 

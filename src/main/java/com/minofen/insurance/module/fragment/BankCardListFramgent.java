@@ -24,7 +24,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
-import com.minofen.insurance.module.fragment.basicfunction.PageRoute;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.BandBankCardActivity;
 import com.minofen.insurance.ui.activity.BankCardListActivity;
@@ -134,7 +134,7 @@ public class BankCardListFramgent extends FragmentBaseAll implements
 				verifyDialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
 					@Override
 					public void doConfirm() {
-						PageRoute validatePage = new PageRoute(getActivity(), BankCardListActivity.class, 
+						FunctionConfig validatePage = new FunctionConfig(getActivity(), BankCardListActivity.class, 
 								RealNameAuthenticationActivity.class,BandBankCardActivity.class,BankCardListActivity.class);
 						Bundle params = new Bundle();
 						// Only when both callback and gotoUrl are empty does the flow start as
@@ -142,11 +142,11 @@ public class BankCardListFramgent extends FragmentBaseAll implements
 						// is null, and the flow starts as WEBVIEW_BINDBANKCARD.
 						if (StringUtils.isEmpty((CharSequence) callbackUrl)
 								&& StringUtils.isEmpty((CharSequence) gotoUrl)) {
-							FlowLauncher.getInstance().setPageRoute(validatePage).setBundle(params).putExtra("functon_params","BANKLIST_BANDBANKCARD").start();
+							FlowLauncher.getInstance().setConfig(validatePage).setBundle(params).putParam("functon_params","BANKLIST_BANDBANKCARD").start();
 						} else {
 							params.putString("callback", callbackUrl);
 							params.putString("gotoUrl", gotoUrl);
-							FlowLauncher.getInstance().setPageRoute(validatePage).setBundle(params).putExtra("functon_params","WEBVIEW_BINDBANKCARD").start();
+							FlowLauncher.getInstance().setConfig(validatePage).setBundle(params).putParam("functon_params","WEBVIEW_BINDBANKCARD").start();
 						}
 						verifyDialog.dismissDialog();
 					}

@@ -218,7 +218,7 @@ public class BankCardVerifySecFragment extends FragmentBaseAll implements View.O
 									BankCardVerifySecActivity.class);
 								Bundle bundle = new Bundle();
 								bundle.putString("account", phoneNumber);
-								FlowLauncher.create().setConfig(config).setBundle(bundle).putParam("functon_params", functionParams).start();
+								FlowLauncher.getInstance().setConfig(config).setBundle(bundle).putParam("functon_params", functionParams).start();
 							}
 							else {
 								if (step == 3) {
@@ -230,7 +230,7 @@ public class BankCardVerifySecFragment extends FragmentBaseAll implements View.O
 										BankCardVerifySecActivity.class);
 									Bundle bundle = new Bundle();
 									bundle.putString("account", phoneNumber);
-									FlowLauncher.create().setConfig(config).setBundle(bundle).putParam("functon_params", functionParams).start();
+									FlowLauncher.getInstance().setConfig(config).setBundle(bundle).putParam("functon_params", functionParams).start();
 								}
 							}
 						}

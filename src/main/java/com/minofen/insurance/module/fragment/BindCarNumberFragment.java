@@ -95,7 +95,7 @@ public class BindCarNumberFragment extends FragmentBaseAll {
         CarLicense.CarLicenseRequest request = new CarLicense.CarLicenseRequest();
         request.carLicence = carLicence;
         request.orderNo = orderNumber;
-        ServiceManager.getInstance().bindCarLicense(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     @Override

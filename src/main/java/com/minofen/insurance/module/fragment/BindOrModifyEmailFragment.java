@@ -217,7 +217,7 @@ public class BindOrModifyEmailFragment extends FragmentBaseAll implements View.O
                         ClaimSendEmailInfo.ClaimSendEmailInfoRequest request = new ClaimSendEmailInfo.ClaimSendEmailInfoRequest();
                         request.annex = annex;
                         showProgress(true);
-                        ServiceManager.getInstance().sendClaimEmail(request);
+                        ServiceManager.getInstance().sendRequest(request);
                     } else if (pendingRequestKey != null) {
                         showProgress(true);
                         getModuleDataServiceMgr().userSendEmail(pendingRequestKey);

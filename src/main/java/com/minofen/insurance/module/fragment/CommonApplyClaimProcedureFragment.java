@@ -77,7 +77,7 @@ public class CommonApplyClaimProcedureFragment extends FragmentBaseAll
 
         procedureInfoRequest.campaignId = campaignId;
         procedureInfoRequest.packageId = packageId;
-        ServiceManager.getInstance().requestProcedureInfo(procedureInfoRequest);
+        ServiceManager.getInstance().sendRequest(procedureInfoRequest);
         showProgress(true);
 
     }

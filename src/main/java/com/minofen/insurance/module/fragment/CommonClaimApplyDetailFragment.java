@@ -116,7 +116,7 @@ public class CommonClaimApplyDetailFragment extends FragmentBaseAll {
         request.claimCode = claimCode;
         request.claimSystem = claimSystem;
         request.reportNo = reportNo;
-        ServiceManager.getInstance().requestClaimApplyDetail(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     @Override

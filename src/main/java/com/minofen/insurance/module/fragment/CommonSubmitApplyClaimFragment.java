@@ -159,7 +159,7 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
                 request.productId = claimInfo.policyInfo.productId;
                 request.productName = claimInfo.policyInfo.productName;
                 request.claimApply = MaterialApplyHelper.getClaimApply();
-                ServiceManager.getInstance().submitApplyClaim(request);
+                ServiceManager.getInstance().sendRequest(request);
                 showProgress(true);
             }
         } catch (Exception e) {

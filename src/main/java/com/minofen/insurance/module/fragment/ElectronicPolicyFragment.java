@@ -31,7 +31,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthenticationResult;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyActionItem;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
-import com.minofen.insurance.module.fragment.basicfunction.FlowConfig;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.ElectronicPolicySendResultActivity;
@@ -389,7 +389,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                     if (idAuthentication.getResult() != null) {
                         if (idAuthentication.getResult().getPriority() == 6
                                 || idAuthentication.getResult().getStep() == 1 || idAuthentication.getResult().getStep() == 4) {
-                            FlowConfig config = new FlowConfig(
+                            FunctionConfig config = new FunctionConfig(
                                     getActivity(),
                                     QueryElectronicPolicyActivity.class,
                                     ResetPasswordSecActivity.class,
@@ -427,7 +427,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                         } else if (
                                 idAuthentication.getResult()
                                         .getStep() == 3) {
-                            FlowConfig config = new FlowConfig(
+                            FunctionConfig config = new FunctionConfig(
                                     getActivity(),
                                     QueryElectronicPolicyActivity.class,
                                     VerifyTransactionPasswordActivity.class,
@@ -597,7 +597,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                         ClaimSendEmailInfo.ClaimSendEmailInfoRequest request = new ClaimSendEmailInfo.ClaimSendEmailInfoRequest();
                         request.annex = letterMaterial.annex;
                         showProgress(true);
-                        ServiceManager.getInstance().sendClaimEmail(request);
+                        ServiceManager.getInstance().sendRequest(request);
                         dialog.dismissDialog();
                     }
                 }

@@ -12,7 +12,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
-import com.minofen.insurance.module.fragment.basicfunction.PageRoute;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.ui.activity.IdentityInformationActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthenticationActivity;
 import com.minofen.user.ui.activity.UserInfoConfigActivity;
@@ -127,13 +127,13 @@ public class IdentityInformationFragment extends FragmentBaseAll implements View
                 if (!"WEB_REAL_AUTH".equals(source)) {
                     // Both routes list IdentityInformationActivity first and last. They differ in
                     // the third step and in the "functon_params" value.
-                    PageRoute pageRoute = new PageRoute(getActivity(), IdentityInformationActivity.class, RealNameAuthenticationActivity.class, UserInfoConfigActivity.class, IdentityInformationActivity.class);
+                    FunctionConfig pageRoute = new FunctionConfig(getActivity(), IdentityInformationActivity.class, RealNameAuthenticationActivity.class, UserInfoConfigActivity.class, IdentityInformationActivity.class);
                     Bundle args = new Bundle();
-                    FlowLauncher.getInstance().setRoute(pageRoute).setArgs(args).putParam("functon_params", "IDCARD_AUTHINFO").start();
+                    FlowLauncher.getInstance().setConfig(pageRoute).setBundle(args).putParam("functon_params", "IDCARD_AUTHINFO").start();
                 } else {
-                    PageRoute pageRoute = new PageRoute(getActivity(), IdentityInformationActivity.class, RealNameAuthenticationActivity.class, WebViewActivity.class, IdentityInformationActivity.class);
+                    FunctionConfig pageRoute = new FunctionConfig(getActivity(), IdentityInformationActivity.class, RealNameAuthenticationActivity.class, WebViewActivity.class, IdentityInformationActivity.class);
                     Bundle args = new Bundle();
-                    FlowLauncher.getInstance().setRoute(pageRoute).setArgs(args).putParam("functon_params", "WEBVIEW_REALNAME").start();
+                    FlowLauncher.getInstance().setConfig(pageRoute).setBundle(args).putParam("functon_params", "WEBVIEW_REALNAME").start();
                 }
             }
         }

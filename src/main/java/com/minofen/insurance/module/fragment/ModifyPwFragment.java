@@ -246,12 +246,12 @@ public class ModifyPwFragment extends FragmentBaseAll implements View.OnClickLis
                         FunctionConfig authenConfig = new FunctionConfig(getActivity(),ModifyPwActivity.class, ResetPasswordSecActivity.class, ResetPasswrodThridActivity.class,ModifyPwActivity.class);
                         Bundle userBundle = new Bundle();
                         userBundle.putString("account", phoneNumber);
-                        FlowLauncher.getInstance().withConfig(authenConfig).withBundle(userBundle).withParam("functon_params", "SETUP_UI_MODIFY_PW").launch();
+                        FlowLauncher.getInstance().setConfig(authenConfig).setBundle(userBundle).putParam("functon_params", "SETUP_UI_MODIFY_PW").start();
                     }else if(userIdAuth.getResult().getStep() == 3){//verify_password
                         FunctionConfig authenConfig = new FunctionConfig(getActivity(),ModifyPwActivity.class, VerifyTransactionPasswordActivity.class, ResetPasswrodThridActivity.class,ModifyPwActivity.class);
                         Bundle userBundle = new Bundle();
                         userBundle.putString("account", phoneNumber);
-                        FlowLauncher.getInstance().withConfig(authenConfig).withBundle(userBundle).withParam("functon_params", "SETUP_UI_MODIFY_PW").launch();
+                        FlowLauncher.getInstance().setConfig(authenConfig).setBundle(userBundle).putParam("functon_params", "SETUP_UI_MODIFY_PW").start();
 
                     }
                 }

@@ -33,7 +33,7 @@ import com.minofen.appbasemodule.webview.LocalShareData;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datacenter.UserData;
-import com.minofen.insurance.datatransaction.ApiConfig;
+import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.BindWeiXin;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
 import com.minofen.policy.insurance.card.data.InsuranceCardItem;
@@ -250,7 +250,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                     showProgress(true);
                     // Exchanges the authorization code for a token. The answer arrives in
                     // eventCallback as event 116.
-                    getServiceDataMgr().getWXToken(ApiConfig.getWxTokenUrl(), "", ((SendAuth.Resp) wxResp).code);
+                    getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", ((SendAuth.Resp) wxResp).code);
                 }
             }
         }
@@ -420,7 +420,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                                 req.openId = wxInfo.getOpenid();
                                 req.nickName = wxInfo.getNickname();
                                 req.headPicUrl = wxInfo.getHeadimgurl();
-                                ServiceManager.getInstance().bindWeiXin(req);
+                                ServiceManager.getInstance().sendRequest(req);
                                 showProgress(true);
                             }
                         }

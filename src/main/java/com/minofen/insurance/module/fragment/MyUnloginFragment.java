@@ -25,7 +25,7 @@ import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
-import com.minofen.insurance.datatransaction.ApiConfig;
+import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.UserCenterUnloginInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
@@ -168,7 +168,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                     (com.tencent.mm.sdk.modelmsg.SendAuth.Resp) resp;
             if (authResponse != null && authResponse.getType() == 1) {
                 showProgress(true);
-                getServiceDataMgr().getWXToken(ApiConfig.getClientId(), "", authResponse.code);
+                getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", authResponse.code);
             }
         }
 

@@ -99,7 +99,7 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
         super.onAttach(activity);
         // An "account" extra in the activity's intent overrides the account taken from
         // FlowLauncher.
-        accountName = (String) FlowLauncher.getInstance().getAttribute("account");
+        accountName = (String) FlowLauncher.getInstance().getParam("account");
         AppLog.log("++++++++++++++ resset pw sec username " + accountName);
         if (activity.getIntent().getExtras() != null && activity.getIntent().getExtras().get("account") != null) {
             accountName = (String) (activity.getIntent().getExtras().get("account"));
@@ -113,7 +113,7 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
         super.onCreate(savedInstanceState);
         setLayout(R.layout.fragment_resetpassword_sec);  //指定页面布局文件
         // The attribute key must match the one the flow stores, exactly as written.
-        functionParams = (String) FlowLauncher.getInstance().getAttribute("functon_params");
+        functionParams = (String) FlowLauncher.getInstance().getParam("functon_params");
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
                         intent.putExtra("account", accountName);
                         startActivity(intent);
                     } else if (nextStep == 88) {
-                        FlowLauncher.getInstance().proceed(getActivity(), getClass().getSimpleName());
+                        FlowLauncher.getInstance().onStepFinished(getActivity(), getClass().getSimpleName());
                     }
                 }
 

@@ -243,13 +243,13 @@ public class ResetPasswordFragment extends FragmentBaseAll implements View.OnCli
                                         ResetPasswordSecActivity.class, ResetPasswrodThridActivity.class, ResetPasswordActivity.class);
                                 Bundle params = new Bundle();
                                 params.putString("account", account);
-                                FlowLauncher.getInstance().setConfig(config).setParams(params).putParam("functon_params", "LOGIN_UI_RESET_PW").start();
+                                FlowLauncher.getInstance().setConfig(config).setBundle(params).putParam("functon_params", "LOGIN_UI_RESET_PW").start();
                             } else if (authResult.getResult().getStep() == 3) {
                                 FunctionConfig config = new FunctionConfig(getActivity(), ResetPasswordActivity.class,
                                         ResetPasswordSecActivity.class, ResetPasswrodThridActivity.class, ResetPasswordActivity.class);
                                 Bundle params = new Bundle();
                                 params.putString("account", account);
-                                FlowLauncher.getInstance().setConfig(config).setParams(params).putParam("functon_params", "LOGIN_UI_RESET_PW").start();
+                                FlowLauncher.getInstance().setConfig(config).setBundle(params).putParam("functon_params", "LOGIN_UI_RESET_PW").start();
                             }
                         }
                     }

@@ -98,7 +98,7 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseAll
         TigerClaimDetail.TigerClaimDetailRequest requestBean = new TigerClaimDetail.TigerClaimDetailRequest();
         requestBean.policyId = policyId;
         requestBean.claimId = claimId;
-        ServiceManager.getInstance().requestTigerClaimDetail(requestBean);
+        ServiceManager.getInstance().sendRequest(requestBean);
     }
 
     @Override

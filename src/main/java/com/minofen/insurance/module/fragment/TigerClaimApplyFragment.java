@@ -102,7 +102,7 @@ public class TigerClaimApplyFragment extends FragmentBaseAll
         showProgress(true);
         TigerClaimDetail.TigerClaimDetailRequest requestBean = new TigerClaimDetail.TigerClaimDetailRequest();
         requestBean.policyId = policy.policyId;
-        ServiceManager.getInstance().requestTigerClaimDetail(requestBean);
+        ServiceManager.getInstance().sendRequest(requestBean);
     }
 
     /**

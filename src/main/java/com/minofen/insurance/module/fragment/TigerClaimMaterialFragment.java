@@ -254,7 +254,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
         apil.picFile = new File(currentItem.selectedFile);
         apil.claimCode = "tuhuClaim";
         apil.tag = currentItem;
-        ServiceManager.getInstance().uploadImage(apil);
+        ServiceManager.getInstance().sendRequest(apil);
         applyDefaultActionBar();
     }
 
@@ -320,7 +320,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
                 apr.picUrlList.add(item.url);
             }
             showProgress(true);
-            ServiceManager.getInstance().applyTigerClaim(apr);
+            ServiceManager.getInstance().sendRequest(apr);
         }
     }
 

@@ -102,7 +102,7 @@ public class TigerMyListFragment extends FragmentBaseAll implements View.OnClick
         // The same tag is checked in eventCallback to pick out this fragment's response.
         request.tag = "tiger_list";
         showProgress(true);
-        ServiceManager.getInstance().requestApplyClaim(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     @Override

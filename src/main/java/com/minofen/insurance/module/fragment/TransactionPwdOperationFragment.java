@@ -206,7 +206,7 @@ public class TransactionPwdOperationFragment extends FragmentBaseAll implements 
                             // The extra key is the literal "functon_params", not
                             // AppConstants.KEY_FUNCTION_PARAMS; the receiving screen must read
                             // this exact spelling.
-                            FlowLauncher.getInstance().setConfig(config).setBundle(bundle).putExtra("functon_params", "TRANS_OPER_FORGET_TRANSPW").start();
+                            FlowLauncher.getInstance().setConfig(config).setBundle(bundle).putParam("functon_params", "TRANS_OPER_FORGET_TRANSPW").start();
 
                         } else if(step == 3) {
                             FunctionConfig config = new FunctionConfig(getActivity(), TransactionPwdOperationActivity.class,
@@ -215,7 +215,7 @@ public class TransactionPwdOperationFragment extends FragmentBaseAll implements 
                                     TransactionPwdOperationActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("account", phoneNumber);
-                            FlowLauncher.getInstance().setConfig(config).setBundle(bundle).putExtra("functon_params", "TRANS_OPER_FORGET_TRANSPW").start();
+                            FlowLauncher.getInstance().setConfig(config).setBundle(bundle).putParam("functon_params", "TRANS_OPER_FORGET_TRANSPW").start();
                         }
                     }
                 }

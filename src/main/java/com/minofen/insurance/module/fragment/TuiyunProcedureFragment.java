@@ -83,7 +83,7 @@ public class TuiyunProcedureFragment extends FragmentBaseAll {
         showProgress(true);
         TuiyunProcedure.TuiyunProcedureRequest request = new TuiyunProcedure.TuiyunProcedureRequest();
         request.claimCode = KEY_MSG_CODE;
-        ServiceManager.getInstance().requestTuiyunProcedure(request);
+        ServiceManager.getInstance().sendRequest(request);
 
     }
 

@@ -53,7 +53,7 @@ import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datacenter.UserData;
-import com.minofen.insurance.datatransaction.ApiConfig;
+import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.BindWeiXin.BindWeiXinRequest;
 import com.minofen.insurance.datatransaction.jsonbeans.BindWeiXin.BindWeiXinResponse;
 import com.minofen.insurance.datatransaction.jsonbeans.UserAuthenticationForms;
@@ -62,9 +62,8 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserCenterInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthenticationResult;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
-import com.minofen.insurance.module.fragment.basicfunction.PageRoute;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
-import com.minofen.insurance.module.fragment.basicfunction.SecurityPageRoute;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.ui.activity.CropPicActivity;
 import com.minofen.insurance.ui.activity.IdentityInformationActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthenticationActivity;
@@ -281,7 +280,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
             if (sendResp != null && sendResp.getType() == ConstantsAPI.COMMAND_SENDAUTH
                     && sendResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 showProgress(true);
-                getServiceDataMgr().getWXToken(ApiConfig.getWXTokenUrl(), "", sendResp.code);
+                getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", sendResp.code);
             }
         }
 
@@ -472,11 +471,11 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
 
                     // Status "0" starts the real-name flow. Status "1" or "2" opens the identity
                     // page. Any other status does nothing.
-                    PageRoute pageRoute = new PageRoute(getActivity(), UserInfoConfigActivity.class,
+                    FunctionConfig pageRoute = new FunctionConfig(getActivity(), UserInfoConfigActivity.class,
                             RealNameAuthenticationActivity.class,
                             UserInfoConfigActivity.class, UserInfoConfigActivity.class);
                     Bundle bundle = new Bundle();
-                    FlowLauncher.getInstance().setRoute(pageRoute).setBundle(bundle)
+                    FlowLauncher.getInstance().setConfig(pageRoute).setBundle(bundle)
                             .putParam("functon_params", "USERCONFIG_IDREALNAME")
                             .start();
 
@@ -755,22 +754,22 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
                         if (userIdAuthentication.getResult().getPriority() == 6 ||
                                 userIdAuthentication.getResult().getStep() == 1 ||
                                 userIdAuthentication.getResult().getStep() == 4) {
-                            SecurityPageRoute spr = new SecurityPageRoute(getActivity(), UserInfoConfigActivity.class,
+                            FunctionConfig spr = new FunctionConfig(getActivity(), UserInfoConfigActivity.class,
                                     ResetPasswordSecActivity.class,
                                     UserInfoConfigActivity.class, UserInfoConfigActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("account", accountPhone);
-                            FlowLauncher.getInstance().setRoute(spr).setBundle(bundle)
+                            FlowLauncher.getInstance().setConfig(spr).setBundle(bundle)
                                     .putParam("functon_params", "USER_CONFIG_SET_EMAIL")
                                     .start();
 
                         } else if (userIdAuthentication.getResult().getStep() == 3) {
-                            SecurityPageRoute spr = new SecurityPageRoute(getActivity(), UserInfoConfigActivity.class,
+                            FunctionConfig spr = new FunctionConfig(getActivity(), UserInfoConfigActivity.class,
                                     VerifyTransactionPasswordActivity.class,
                                     UserInfoConfigActivity.class, UserInfoConfigActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("account", accountPhone);
-                            FlowLauncher.getInstance().setRoute(spr).setBundle(bundle)
+                            FlowLauncher.getInstance().setConfig(spr).setBundle(bundle)
                                     .putParam("functon_params", "USER_CONFIG_SET_EMAIL")
                                     .start();
                         }
@@ -961,7 +960,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
                         request.openId = wxInfo.getOpenid();
                         request.nickName = wxInfo.getNickname();
                         request.headPicUrl = wxInfo.getHeadimgurl();
-                        ServiceManager.getInstance().bindWeiXin(request);
+                        ServiceManager.getInstance().sendRequest(request);
                         showProgress(true);
                     }
                 }

@@ -38,7 +38,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datacenter.UserData;
-import com.minofen.insurance.datatransaction.ApiConfig;
+import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
@@ -217,7 +217,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                 // 1: response to a WeChat auth request
                 if (r != null && r.getType() == 1) {
                     showProgress(true);
-                    getServiceDataMgr().getWXToken(ApiConfig.getWxAppId(), "", r.code);
+                    getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", r.code);
                 }
             }
         }

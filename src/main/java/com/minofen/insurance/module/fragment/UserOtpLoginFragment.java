@@ -45,7 +45,7 @@ import com.minofen.insurance.R;
 import com.minofen.appbasemodule.AppConfig;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.datacenter.UserData;
-import com.minofen.insurance.datatransaction.ApiConfig;
+import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS.CMSItem;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
@@ -225,7 +225,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 
 			if (response != null && ((SendAuth.Resp) response).getType() == 1) {
 				showProgress(true);
-				getServiceDataMgr().getWXToken(ApiConfig.getWxTokenUrl(), "", response.code);
+				getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", response.code);
 			}
 		}
 	}

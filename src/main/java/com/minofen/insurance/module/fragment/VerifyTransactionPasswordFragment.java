@@ -184,7 +184,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
                         startActivity(intent);
                     }
                     else if(step == 88){
-                        FlowLauncher.getInstance().finishStep(getActivity(), getClass().getSimpleName());
+                        FlowLauncher.getInstance().onStepFinished(getActivity(), getClass().getSimpleName());
                     }
                 }
                 else {

@@ -40,7 +40,7 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datacenter.UserData;
-import com.minofen.insurance.datatransaction.ApiConfig;
+import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
@@ -252,7 +252,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
             if(null != rp && rp.getType() == 1){
                 showProgress(true);
                 // to get token.
-                getServiceDataMgr().getWXToken(ApiConfig.getWxTokenUrl(), "", rp.code);
+                getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", rp.code);
             }
         }
 

@@ -758,7 +758,7 @@ public class MainActivity extends ActivityBase {
                     return;
                 }
                 // A blank directory code falls back to ZXDrectoryDto.CODE_INS.
-                pagerAdapter.headlinePage.switchDirectory(StringUtils.isBlank(directoryCode) ? ZXDrectoryDto.CODE_INS : directoryCode);
+                pagerAdapter.headlinePage.selectDirectory(StringUtils.isBlank(directoryCode) ? ZXDrectoryDto.CODE_INS : directoryCode);
             } else if (remote.contains("zaapp://zai.home.tab")) {
                 // Home is selected only if pageType is not already "0". The home page then
                 // receives the "tab" extra and the full intent through MainEvent.

@@ -118,13 +118,13 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 		uploadCallback = callback;
 		request.tag = tagPrefix + uploadId;
 		if(TextUtils.isEmpty(uploadSystem)) {
-			ServiceManager.getInstance().uploadImage(request);
+			ServiceManager.getInstance().sendRequest(request);
 		}else {
 			request.claimSystem = uploadSystem;
-			ServiceManager.getInstance().uploadClaimImage(request);
+			ServiceManager.getInstance().sendRequest(request);
 		}
 
-		ServiceManager.getInstance().addServiceDataCallback(this);
+		ServiceManager.getInstance().registerCallback(this);
 
 	}
 

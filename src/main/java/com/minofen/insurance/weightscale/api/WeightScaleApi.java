@@ -20,6 +20,7 @@ import com.minofen.insurance.weightscale.data.TrendDataResponse;
 import com.minofen.insurance.weightscale.data.WsBannerResponse;
 import com.minofen.insurance.weightscale.data.WsGoalInfo;
 import com.minofen.insurance.weightscale.data.WsMainCmsResponse;
+import com.minofen.insurance.weightscale.data.WsSuspensionResponse;
 import com.minofen.insurance.weightscale.manager.WeightScaleHelper;
 import com.minofen.policy.newfamily.data.ImgUploadResponse;
 import com.minofen.policy.newfamily.data.MyFamilyResponse;
@@ -344,6 +345,15 @@ public class WeightScaleApi extends PresenterBase {
         HashMap<String, Object> map = new HashMap<>();
         map.put("resourceCode", resourceCode);
         requestSimple(0, WsMainCmsResponse.class, HttpMethod.POST, ApiUrls.resourceByKeyUrl(), map, false, callback);
+    }
+
+    /**
+     * The floating entry of the scale's main page, a resource like the main page's contents.
+     */
+    public void getSuspension(DataCallback callback) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("resourceCode", "BodyScale_Suspension");
+        requestSimple(0, WsSuspensionResponse.class, HttpMethod.POST, ApiUrls.resourceByKeyUrl(), map, false, callback);
     }
 
     /**

@@ -39,7 +39,7 @@ import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.dialog.DateSelectDialog;
 import com.minofen.insurance.R;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.insurance.weightscale.data.BleDataDetail;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
 import com.minofen.policy.family.view.pickerview.OptionsPickerView;
@@ -136,7 +136,7 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
     View layout_head_img;
 
     /**
-     * The presenter is always a WeightScalePresenter. The casts of presenter further down rely on
+     * The presenter is always a WeightScaleApi. The casts of presenter further down rely on
      * this.
      */
     @Override
@@ -180,8 +180,8 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
         isStandalone = 3 == pageType;
     }
 
-    public WeightScalePresenter initialize() {
-        return new WeightScalePresenter();
+    public WeightScaleApi initialize() {
+        return new WeightScaleApi();
     }
 
     @Override
@@ -620,7 +620,7 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
             e.printStackTrace();
         }
 
-        ((WeightScalePresenter) presenter).uploadImage(0, imgFile, new DataCallback() {
+        ((WeightScaleApi) presenter).uploadHeadPortrait(0, imgFile, new DataCallback() {
             @Override
             public void onDataBack(int flag, Object dataObj) {
                 ImgUploadResponse obj = (ImgUploadResponse) dataObj;
@@ -687,7 +687,7 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
         showLoading();
 
         HashMap params = buildRequestMap();
-        ((WeightScalePresenter) presenter).saveMemberInfo(0, params, new DataCallback() {
+        ((WeightScaleApi) presenter).getSingleMember(0, params, new DataCallback() {
             @Override
             public void onDataBack(int flag, Object dataObj) {
                 hideLoading();
@@ -731,7 +731,7 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
         }
 
         showLoading();
-        ((WeightScalePresenter) presenter).uploadBleData(0, bleDataDetail, new DataCallback() {
+        ((WeightScaleApi) presenter).uploadBodyData(0, bleDataDetail, new DataCallback() {
             @Override
             public void onDataBack(int flag, Object dataObj) {
                 hideLoading();

@@ -23,7 +23,7 @@ import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.utils.StatusBarHelper;
 import com.minofen.base.views.dialog.WheelView;
 import com.minofen.insurance.R;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 
 @NBSInstrumented
 public class WsAgeSetActivity extends ActivityBase {
@@ -80,13 +80,13 @@ public class WsAgeSetActivity extends ActivityBase {
         height = bundle.getString("height");
     }
 
-    public WeightScalePresenter initialize() {
+    public WeightScaleApi initialize() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8596, new Class[0],
-                WeightScalePresenter.class);
+                WeightScaleApi.class);
         if (result.isSupported) {
-            return (WeightScalePresenter) result.result;
+            return (WeightScaleApi) result.result;
         }
-        return new WeightScalePresenter();
+        return new WeightScaleApi();
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.minofen.base.utils.StatusBarHelper;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.insurance.R;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.insurance.weightscale.data.TrendDataResponse;
 import com.minofen.insurance.weightscale.data.TrendDatas;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
@@ -149,13 +149,13 @@ public class WsChartDetailActivity extends ActivityBase implements View.OnClickL
 
     @Override
     public BasePresenter createPresenter() {
-        // loadTrendData casts presenter to WeightScalePresenter, so this must keep returning that
+        // loadTrendData casts presenter to WeightScaleApi, so this must keep returning that
         // type.
         return this.initialize();
     }
 
-    public WeightScalePresenter initialize() {
-        return new WeightScalePresenter();
+    public WeightScaleApi initialize() {
+        return new WeightScaleApi();
     }
 
     @Override
@@ -399,7 +399,7 @@ public class WsChartDetailActivity extends ActivityBase implements View.OnClickL
     void loadTrendData() {
         // Both callbacks call hideLoading, so the spinner is cleared on success and on no data.
         showLoading();
-        ((WeightScalePresenter) presenter).requestTrendData(0, selectedMetric, timeRange, new DataCallback() {
+        ((WeightScaleApi) presenter).getTrendData(0, selectedMetric, timeRange, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
                 hideLoading();

@@ -45,7 +45,7 @@ import com.minofen.insurance.weightscale.adapter.WsDataDetailAdapter;
 import com.minofen.insurance.weightscale.data.BleDataDetail;
 import com.minofen.insurance.weightscale.data.BodyDataResponse;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.insurance.weightscale.view.IndicatorView;
 import com.minofen.insurance.weightscale.view.WsDetailFinishGoalView;
 import com.minofen.policy.newfamily.view.FamilyMemberHelper;
@@ -182,13 +182,13 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
         this.hasBodyId = this.bodyId != 0;
     }
 
-    public WeightScalePresenter initialize() {
+    public WeightScaleApi initialize() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8629,
-                new Class[0], WeightScalePresenter.class);
+                new Class[0], WeightScaleApi.class);
         if (result.isSupported) {
-            return (WeightScalePresenter) result.result;
+            return (WeightScaleApi) result.result;
         }
-        return new WeightScalePresenter();
+        return new WeightScaleApi();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
             return;
         }
         this.showLoading();
-        ((WeightScalePresenter) this.presenter).requestBodyDataDetail(0, this.bodyId, new DataCallback() {
+        ((WeightScaleApi) this.presenter).getBodyData(0, this.bodyId, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

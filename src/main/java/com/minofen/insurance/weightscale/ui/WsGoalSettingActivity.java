@@ -29,7 +29,7 @@ import com.minofen.base.utils.DecimalUtils;
 import com.minofen.base.utils.StatusBarHelper;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.insurance.R;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.insurance.weightscale.data.BodyDataResponse;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
 import com.minofen.insurance.weightscale.view.CaliperView;
@@ -108,19 +108,19 @@ public class WsGoalSettingActivity extends ActivityBase {
 
     @Override
     public BasePresenter initialize() {
-        // Later code casts presenter to WeightScalePresenter, so this must keep returning one.
+        // Later code casts presenter to WeightScaleApi, so this must keep returning one.
         return createPresenter();
     }
 
-    public WeightScalePresenter createPresenter() {
+    public WeightScaleApi createPresenter() {
         // While a patch is installed for this method its result is returned and the body below is
         // skipped. Every PatchProxy guard in this class works the same way.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8659, new Class[0],
-                WeightScalePresenter.class);
+                WeightScaleApi.class);
         if (result.isSupported) {
-            return (WeightScalePresenter) result.result;
+            return (WeightScaleApi) result.result;
         }
-        return new WeightScalePresenter();
+        return new WeightScaleApi();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class WsGoalSettingActivity extends ActivityBase {
             return;
         }
         showLoading();
-        ((WeightScalePresenter) presenter).queryBodyData(0, 0l, new DataCallback() {
+        ((WeightScaleApi) presenter).getBodyData(0, 0l, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -431,7 +431,7 @@ public class WsGoalSettingActivity extends ActivityBase {
                 }
                 if (!TextUtils.isEmpty(weightValueTxt.getText().toString()) && !TextUtils.isEmpty(timeValueTxt.getText().toString()) && day > 0) {
                     showLoading();
-                    ((WeightScalePresenter) presenter).saveGoal(0, 1, weightValueTxt.getText().toString(), day, new DataCallback() {
+                    ((WeightScaleApi) presenter).addGoal(0, 1, weightValueTxt.getText().toString(), day, new DataCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

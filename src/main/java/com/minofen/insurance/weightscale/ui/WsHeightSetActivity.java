@@ -24,7 +24,7 @@ import com.minofen.base.utils.StatusBarHelper;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.views.dialog.WheelView;
 import com.minofen.insurance.R;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 
 /**
  * Height step of the weight-scale setup. The user picks a height on a wheel, and the height is
@@ -82,12 +82,12 @@ public class WsHeightSetActivity extends ActivityBase {
         isWeightFlow = StringUtils.isBlank(gender);
     }
 
-    public WeightScalePresenter initialize() {
+    public WeightScaleApi initialize() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8683,
-                new Class[0], WeightScalePresenter.class);
-        return (WeightScalePresenter) (result.isSupported
+                new Class[0], WeightScaleApi.class);
+        return (WeightScaleApi) (result.isSupported
                 ? result.result
-                : new WeightScalePresenter());
+                : new WeightScaleApi());
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.weightscale.adapter.WsHistoryDataAdapter;
 import com.minofen.insurance.weightscale.data.HistoryDataResponse;
 import com.minofen.insurance.weightscale.data.SingleHistoryData;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 
 import java.util.ArrayList;
 
@@ -66,11 +66,11 @@ public class WsHistoryDataActivity extends ActivityBase {
         return initialize();
     }
 
-    public WeightScalePresenter initialize() {
+    public WeightScaleApi initialize() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
-                false, 8694, new Class[0], WeightScalePresenter.class);
-        return (WeightScalePresenter) (result.isSupported ? result.result
-                : new WeightScalePresenter());
+                false, 8694, new Class[0], WeightScaleApi.class);
+        return (WeightScaleApi) (result.isSupported ? result.result
+                : new WeightScaleApi());
     }
 
     @Override
@@ -178,7 +178,7 @@ public class WsHistoryDataActivity extends ActivityBase {
                 if (page == 1) {
                     lastCursor = 0;
                 }
-                ((WeightScalePresenter) presenter).fetchHistoryData(0, page, pageSize, lastCursor, new DataCallback() {
+                ((WeightScaleApi) presenter).getHistoryData(0, page, pageSize, lastCursor, new DataCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -256,7 +256,7 @@ public class WsHistoryDataActivity extends ActivityBase {
 
         showLoading();
 
-        ((WeightScalePresenter) presenter).deleteHistoryData(0, records.get(position).bodyId, new DataCallback() {
+        ((WeightScaleApi) presenter).deleteBodyData(0, records.get(position).bodyId, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -45,7 +45,7 @@ import com.minofen.insurance.weightscale.data.WsBannerResponse;
 import com.minofen.insurance.weightscale.data.WsGoalInfo;
 import com.minofen.insurance.weightscale.data.WsMainCmsResponse;
 import com.minofen.insurance.weightscale.data.WsSuspensionResponse;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
 import com.minofen.insurance.weightscale.view.WsGoalResultView;
 import com.minofen.insurance.weightscale.view.WsHeadSwitchView;
@@ -262,14 +262,14 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         }
     }
 
-    public WeightScalePresenter initialize() {
-        // Other methods cast presenter to WeightScalePresenter, which holds only while this method
+    public WeightScaleApi initialize() {
+        // Other methods cast presenter to WeightScaleApi, which holds only while this method
         // supplies it.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8713, new Class[0], WeightScalePresenter.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8713, new Class[0], WeightScaleApi.class);
         if (proxyResult.isSupported) {
-            return (WeightScalePresenter) proxyResult.result;
+            return (WeightScaleApi) proxyResult.result;
         }
-        WeightScalePresenter weightScalePresenter = new WeightScalePresenter();
+        WeightScaleApi weightScalePresenter = new WeightScaleApi();
         return weightScalePresenter;
     }
 
@@ -501,7 +501,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
             return;
         }
 
-        ((WeightScalePresenter) presenter).getFamilyMembers(0, new DataCallback() {
+        ((WeightScaleApi) presenter).getFamilyList(0, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -599,7 +599,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         // Both callbacks below call hideLoading, so every showLoading is matched whatever the
         // outcome.
         showLoading();
-        ((WeightScalePresenter) presenter).getBodyData(0, 0L, new DataCallback() {
+        ((WeightScaleApi) presenter).getBodyData(0, 0L, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -660,7 +660,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
             return;
         }
 
-        ((WeightScalePresenter) presenter).getGoalInfo(0, new DataCallback() {
+        ((WeightScaleApi) presenter).getGoalInfo(0, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -849,7 +849,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
             return;
         }
 
-        ((WeightScalePresenter) presenter).getBanner(new DataCallback() {
+        ((WeightScaleApi) presenter).getBanner(new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -901,7 +901,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
             return;
         }
 
-        ((WeightScalePresenter) presenter).getSuspension(new DataCallback() {
+        ((WeightScaleApi) presenter).getSuspension(new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

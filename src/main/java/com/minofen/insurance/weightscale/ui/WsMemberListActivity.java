@@ -27,7 +27,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.StatusBarHelper;
 import com.minofen.insurance.R;
 import com.minofen.insurance.weightscale.adapter.WsMemberListAdapter;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.policy.newfamily.data.MyFamilyResponse;
 
 /**
@@ -49,16 +49,16 @@ public class WsMemberListActivity extends ActivityBase {
 
     /**
      * The base class gets its presenter here. lockOrientation casts this.presenter to
-     * WeightScalePresenter, so this must keep returning that type.
+     * WeightScaleApi, so this must keep returning that type.
      */
     public BasePresenter createPresenter() {
         return this.initialize();
     }
 
-    public WeightScalePresenter initialize() {
+    public WeightScaleApi initialize() {
         // When a Robust patch handles the call, its presenter is used instead of a new one.
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8773, new Class[0], WeightScalePresenter.class);
-        return result.isSupported ? (WeightScalePresenter)result.result : new WeightScalePresenter();
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8773, new Class[0], WeightScaleApi.class);
+        return result.isSupported ? (WeightScaleApi)result.result : new WeightScaleApi();
     }
 
     public void initViews() {
@@ -140,7 +140,7 @@ public class WsMemberListActivity extends ActivityBase {
     public void lockOrientation() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8777, new Class[0], Void.TYPE).isSupported) {
             this.showLoading();
-            ((WeightScalePresenter)this.presenter).getFamilyMembers(0, new DataCallback() {
+            ((WeightScaleApi)this.presenter).getFamilyList(0, new DataCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void onDataBack(int i, Object data) {

@@ -12,7 +12,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.views.dialog.WheelView;
 import com.minofen.insurance.R;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.policy.newfamily.data.MyFamilyResponse;
 import com.minofen.policy.newfamily.data.SingleFamilyMemberInfo;
 
@@ -81,8 +81,8 @@ public class WsPersonalInfoActivity extends MvpActivity implements View.OnClickL
         return R.layout.activity_ws_personal_info;
     }
 
-    protected WeightScalePresenter createWeightScalePresenter() {
-        return new WeightScalePresenter();
+    protected WeightScaleApi createWeightScalePresenter() {
+        return new WeightScaleApi();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class WsPersonalInfoActivity extends MvpActivity implements View.OnClickL
     }
 
     void loadFamilyInfo() {
-        ((WeightScalePresenter) presenter).getFamilyInfo(0, new DataCallback() {
+        ((WeightScaleApi) presenter).getMyFamily(0, new DataCallback() {
             @Override
             public void onDataBack(int requestId, Object data) {
                 hideLoading();
@@ -182,7 +182,7 @@ public class WsPersonalInfoActivity extends MvpActivity implements View.OnClickL
             if(!StringUtils.isEmpty((CharSequence) selectedHeight)){
                 params.put("height",selectedHeight.replace("cm",""));
             }
-            ((WeightScalePresenter) presenter).saveInfo(0, params, selectedMember, new DataCallback() {
+            ((WeightScaleApi) presenter).updateMember(0, params, selectedMember, new DataCallback() {
                 @Override
                 public void onDataBack(int requestId, Object data) {
 

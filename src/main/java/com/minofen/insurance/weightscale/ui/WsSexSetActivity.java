@@ -24,7 +24,7 @@ import com.minofen.base.utils.StatusBarHelper;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.insurance.R;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 
 /**
  * Lets the user pick a gender, then passes it on to the height page.
@@ -49,9 +49,9 @@ public class WsSexSetActivity extends ActivityBase implements View.OnClickListen
         return this.initialize();
     }
 
-    public WeightScalePresenter initialize() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8788, new Class[0], WeightScalePresenter.class);
-        return result.isSupported ? (WeightScalePresenter)result.result : new WeightScalePresenter();
+    public WeightScaleApi initialize() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8788, new Class[0], WeightScaleApi.class);
+        return result.isSupported ? (WeightScaleApi)result.result : new WeightScaleApi();
     }
 
     public void initViews() {

@@ -35,7 +35,7 @@ import com.minofen.base.views.BaseDraweeView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.weightscale.data.BleDataDetail;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.policy.newfamily.view.FamilyMemberHelper;
 import com.minofen.user.pay.DrawableUtils;
 import com.minofen.user.manager.UserManager;
@@ -171,12 +171,12 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         dataDetail = bundle.getParcelable("mDataDetail");
     }
 
-    public WeightScalePresenter initialize() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8799, new Class[0], WeightScalePresenter.class);
+    public WeightScaleApi initialize() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8799, new Class[0], WeightScaleApi.class);
         if (result.isSupported) {
-            return (WeightScalePresenter) result.result;
+            return (WeightScaleApi) result.result;
         } else {
-            return new WeightScalePresenter();
+            return new WeightScaleApi();
         }
     }
 

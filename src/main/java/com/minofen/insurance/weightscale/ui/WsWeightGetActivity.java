@@ -56,7 +56,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.weightscale.data.BleDataDetail;
 import com.minofen.insurance.weightscale.data.BleDataResponse;
 import com.minofen.insurance.weightscale.data.BodyIdResponse;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
 import com.minofen.insurance.weightscale.view.ChooseMemberDialog;
 import com.minofen.policy.newfamily.data.MyFamilyResponse;
@@ -181,8 +181,8 @@ public class WsWeightGetActivity extends ActivityBase
     }
 
 
-    public WeightScalePresenter initialize() {
-        return new WeightScalePresenter();
+    public WeightScaleApi initialize() {
+        return new WeightScaleApi();
     }
 
 
@@ -324,7 +324,7 @@ public class WsWeightGetActivity extends ActivityBase
             return;
         }
         showLoading();
-        ((WeightScalePresenter) presenter).submitDetail(0, detail, new DataCallback() {
+        ((WeightScaleApi) presenter).uploadBodyData(0, detail, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
                 hideLoading();
@@ -530,7 +530,7 @@ public class WsWeightGetActivity extends ActivityBase
      */
     void fetchMemberInfo() {
         LogUtils.verbose("开始获取个人信息");
-        ((WeightScalePresenter) presenter).fetchUserInfo(0, new DataCallback() {
+        ((WeightScaleApi) presenter).getFamilyList(0, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
                 hideLoading();
@@ -603,7 +603,7 @@ public class WsWeightGetActivity extends ActivityBase
             params.put("gender", gender);
         }
 
-        ((WeightScalePresenter) presenter).updateMemberInfo(0, params, member, new DataCallback() {
+        ((WeightScaleApi) presenter).updateMember(0, params, member, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
                 if (!StringUtils.isBlank(age)) {
@@ -946,7 +946,7 @@ public class WsWeightGetActivity extends ActivityBase
 
 
     void uploadWeight(float weight, float zukang) {
-        ((WeightScalePresenter) presenter).uploadWeight(weight, zukang,
+        ((WeightScaleApi) presenter).parseMeasure(weight, zukang,
                 BodyStandardHelper.getInstance().parseHeight(height), BodyStandardHelper.getInstance().parseAge(age)
                 , "F".equals(gender) ? 0 : 1, 1, "dc", new DataCallback() {
                     @Override

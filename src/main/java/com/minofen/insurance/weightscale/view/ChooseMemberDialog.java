@@ -21,7 +21,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.weightscale.adapter.ChooseMemberAdapter;
 import com.minofen.insurance.weightscale.data.BleDataDetail;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.policy.newfamily.data.MyFamilyResponse;
 
 /**
@@ -31,7 +31,7 @@ import com.minofen.policy.newfamily.data.MyFamilyResponse;
 public class ChooseMemberDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static ChooseMemberDialog instance = new ChooseMemberDialog();
-    public WeightScalePresenter dataRequester = new WeightScalePresenter();
+    public WeightScaleApi dataRequester = new WeightScaleApi();
 
     public static ChooseMemberDialog getInstance() {
         return instance;
@@ -55,7 +55,7 @@ public class ChooseMemberDialog {
         recyclerView.setLayoutManager(layoutManager);
         // The list fills in only when data arrives. With no data the dialog stays up with an empty
         // list, and confirm still uses state 1.
-        dataRequester.requestFamilyMembers(0, new DataCallback() {
+        dataRequester.getFamilyList(0, new DataCallback() {
             @Override
             public void onDataBack(int source, Object obj) {
                 if (PatchProxy.proxy(new Object[]{source, obj}, this, changeQuickRedirect, false, 8938, new Class[]{int.class, Object.class}, Void.TYPE).isSupported) {

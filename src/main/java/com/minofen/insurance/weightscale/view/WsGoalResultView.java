@@ -17,7 +17,7 @@ import com.minofen.base.manager.AppRouter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.insurance.R;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.insurance.weightscale.data.WsGoalInfo;
 import com.minofen.insurance.weightscale.data.WsGoalResult;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
@@ -34,7 +34,7 @@ public class WsGoalResultView extends LinearLayout {
     /**
      * Used to report the goal as finished when the finish button is pressed.
      */
-    WeightScalePresenter goalRepository;
+    WeightScaleApi goalRepository;
     WsGoalResult goalResult;
 
     WsGoalDetailView detailView;
@@ -81,7 +81,7 @@ public class WsGoalResultView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_ws_goal_result_info, null, false);
         addView(view);
 
-        goalRepository = new WeightScalePresenter();
+        goalRepository = new WeightScaleApi();
 
         detailView = view.findViewById(R.id.detail);
 

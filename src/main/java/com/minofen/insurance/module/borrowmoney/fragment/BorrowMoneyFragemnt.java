@@ -558,7 +558,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
             if (evetnRet == 0 && result != null) {
                 authenticationForms = (UserAuthenticationForms) result;
                 //储存用户实名认证后返回的authenticationForms
-                AppGlobals bkd = AppGlobals.dataCache;
+                AppGlobals.DataCache bkd = AppGlobals.dataCache;
                 bkd.put(phoneNumber, AppGlobals.KEY_AUTHENTICATION_FORMS, authenticationForms);
                 if (authenticationForms.getResult() != null) {
                     UserIdAuthenticationResult userIdAuthenticationResult = new UserIdAuthenticationResult();
@@ -594,7 +594,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
                                     SetTransactionPwdActivity.class, BorrowMoneyActivity.class);
                             Bundle b = new Bundle();
                             b.putString("account", phoneNumber);
-                            FlowLauncher.getInstance().setConfig(functionConfig).setExtras(b).putParam("functon_params", authAction).launch();
+                            FlowLauncher.getInstance().setConfig(functionConfig).setBundle(b).putParam("functon_params", authAction).start();
                         } else if (idAuthentication.getResult().getStep() == 3) {
                             //step ==3
                             //AccountIdentityFailed

@@ -167,7 +167,7 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
         showProgress(true);
         BankList.BankListRequest request = new BankList.BankListRequest();
         request.bizType = "3";
-        ServiceManager.getInstance().requestBankList(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
         request.cardName = bankCardInfos.get(bankCardAdapter.getSelectedPosition()).cardName;
         request.phoneNo = bankCardInfos.get(bankCardAdapter.getSelectedPosition()).phoneNo;
 
-        ServiceManager.getInstance().bindBankCard(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     private void changeBankCard() {
@@ -314,7 +314,7 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
         request.cardName = bankCardInfos.get(bankCardAdapter.getSelectedPosition()).cardName;
         request.phoneNo = bankCardInfos.get(bankCardAdapter.getSelectedPosition()).phoneNo;
 
-        ServiceManager.getInstance().changeBankCard(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     @Override

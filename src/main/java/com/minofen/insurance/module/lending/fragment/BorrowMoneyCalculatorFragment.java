@@ -245,7 +245,7 @@ public class BorrowMoneyCalculatorFragment extends FragmentBaseAll implements Ra
         BankList.CashLoanCreditRequest req = new BankList.CashLoanCreditRequest();
         // This tag is what eventCallback matches against to pick out the response to this request.
         req.tag = "cash_loan_calculator";
-        ServiceManager.getInstance().requestCashLoanCredit(req);
+        ServiceManager.getInstance().sendRequest(req);
 
         // The progress indicator is hidden only when a matching CashLoanCreditResponse arrives.
         showProgress(true);

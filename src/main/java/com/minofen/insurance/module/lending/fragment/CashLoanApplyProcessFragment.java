@@ -19,7 +19,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.fragment.basicfunction.PageRoute;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.lending.BankCardListSelectActivity;
 import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
@@ -306,21 +306,21 @@ public class CashLoanApplyProcessFragment extends FragmentBaseAll implements Vie
                     // Page order: real-name auth, then card selection, then back to this process
                     // activity, which resumes and re-requests the credit info. The same extras go
                     // to every page in the route.
-                    PageRoute pageRoute = new PageRoute(getActivity(), CashLoanApplyProcessActivity.class, RealNameAuthenticationActivity.class,
+                    FunctionConfig pageRoute = new FunctionConfig(getActivity(), CashLoanApplyProcessActivity.class, RealNameAuthenticationActivity.class,
                             BankCardListSelectActivity.class, CashLoanApplyProcessActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString(AppConstants.EXTRA_FROM_PAGE, FROM_CASH_LOAN);
                     bundle.putString(AppConstants.EXTRA_ENTRY, entryFrom);
-                    FlowLauncher.getInstance().setRoute(pageRoute).setExtras(bundle).start();
+                    FlowLauncher.getInstance().setConfig(pageRoute).setBundle(bundle).start();
                 } else {
                     // Same route as above, but with card binding in place of selection because the
                     // channel has no cards.
-                    PageRoute pageRoute = new PageRoute(getActivity(),CashLoanApplyProcessActivity.class,
+                    FunctionConfig pageRoute = new FunctionConfig(getActivity(),CashLoanApplyProcessActivity.class,
                             RealNameAuthenticationActivity.class, BandBankCardActivity.class, CashLoanApplyProcessActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString(AppConstants.EXTRA_FROM_PAGE, FROM_CASH_LOAN);
                     bundle.putString(AppConstants.EXTRA_ENTRY, entryFrom);
-                    FlowLauncher.getInstance().setRoute(pageRoute).setExtras(bundle).start();
+                    FlowLauncher.getInstance().setConfig(pageRoute).setBundle(bundle).start();
                 }
             }
 

@@ -132,7 +132,7 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
     private void applyDefaultActionBar() {
         BasicInfoFIll.QueryCreditResultRequest request = new BasicInfoFIll.QueryCreditResultRequest();
         request.orderNo = orderNo;
-        ServiceManager.getInstance().queryCreditResult(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     private void isViewLaidOut() {

@@ -357,7 +357,7 @@ public class PayCenterFragment extends FragmentBaseAll {
                             bundle.putString("account", phoneNumber);
                             // The key "functon_params" is spelled as shown. The reading side must
                             // use the same spelling.
-                            FlowLauncher.getInstance().setConfig(config).setBundle(bundle).putParam("functon_params", functionParams).launch();
+                            FlowLauncher.getInstance().setConfig(config).setBundle(bundle).putParam("functon_params", functionParams).start();
                         }else if(3 == idAuthentication.getResult().getStep()){
                         }
 

@@ -118,7 +118,7 @@ public class RepayBankcardChangeFragment extends FragmentBaseAll implements ZAAc
     private void isViewLaidOut() {
         showProgress(true);
         BindBankCard.QueryRepayBankCardRequest request = new BindBankCard.QueryRepayBankCardRequest();
-        ServiceManager.getInstance().send(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     @Override

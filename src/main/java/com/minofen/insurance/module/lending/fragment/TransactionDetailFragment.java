@@ -143,7 +143,7 @@ public class TransactionDetailFragment extends FragmentBaseAll implements View.O
         LoanRecordDetailInfo.LoanRecordDetailInfoRequest request = new LoanRecordDetailInfo.LoanRecordDetailInfoRequest();
         request.payOrderNo = payOrderNo;
         showProgress(true);
-        ServiceManager.getInstance().requestLoanRecordDetail(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     void applyDefaultActionBar() {

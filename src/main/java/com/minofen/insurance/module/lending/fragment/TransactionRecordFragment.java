@@ -124,7 +124,7 @@ public class TransactionRecordFragment extends FragmentBaseAll {
             loanRecordListInfoRequest.currPage = requestPage + "";
             loanRecordListInfoRequest.pageSize = pageSize + "";
             showProgress(true);
-            ServiceManager.getInstance().requestLoanRecordList(loanRecordListInfoRequest);
+            ServiceManager.getInstance().sendRequest(loanRecordListInfoRequest);
         }
     }
 

@@ -29,7 +29,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.MshRepayInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.RepayBean;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.fragment.basicfunction.ActivityFlow;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.policy.family.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
@@ -428,14 +428,14 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
             if (userIdAuthentication.getResult().getPriority() == 6
                     || userIdAuthentication.getResult().getStep() == 1
                     || userIdAuthentication.getResult().getStep() == 4) {
-                ActivityFlow activityFlow = new ActivityFlow(getActivity(),
+                FunctionConfig activityFlow = new FunctionConfig(getActivity(),
                         RepaySelectMshActivity.class, ResetPasswordSecActivity.class,
                         SetTransactionPwdActivity.class, RepaySelectMshActivity.class);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("account", phoneNumber);
 
-                FlowLauncher.a().a(activityFlow).a(bundle).a("functon_params", functionParam).b();
+                FlowLauncher.getInstance().setConfig(activityFlow).setBundle(bundle).putParam("functon_params", functionParam).start();
             }
         }
     }

@@ -23,7 +23,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CrditCardInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.borrowmoney.RepayMentDescriptionActivity;
 import com.minofen.insurance.module.borrowmoney.fragment.BorrowMoneyFragemnt;
-import com.minofen.insurance.module.fragment.basicfunction.ActivityFlow;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.mashanghua.borrowmoney.adapter.AuthenticationFlowManager;
 import com.minofen.insurance.module.mashanghuan.activity.MsHuanAddCreditCardActivity;
@@ -447,13 +447,13 @@ public class MsHuanBorrowMoneyFragment extends BorrowMoneyFragemnt implements
 			// number as "account" and transPwSource as "functon_params".
 			if(tokenObj.getResult().getPriority()==6 || tokenObj.getResult().getStep() == 1 || tokenObj.getResult().getStep() ==4){
 
-				ActivityFlow flow = new ActivityFlow(getActivity(), MsHuanBorrowMoneyActivity.class,
+				FunctionConfig flow = new FunctionConfig(getActivity(), MsHuanBorrowMoneyActivity.class,
 						ResetPasswordSecActivity.class, SetTransactionPwdActivity.class,
 						MsHuanBorrowMoneyActivity.class);
 
 				Bundle bundle = new Bundle();
 				bundle.putString("account", phoneNumber);
-				FlowLauncher.getInstance().setFlow(flow).setBundle(bundle)
+				FlowLauncher.getInstance().setConfig(flow).setBundle(bundle)
 						.putParam("functon_params", transPwSource).start();
 			}
 		}

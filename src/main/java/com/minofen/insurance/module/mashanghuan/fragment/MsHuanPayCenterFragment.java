@@ -10,7 +10,7 @@ import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.jsonbeans.RepayBean.RepayRequest;
 import com.minofen.insurance.datatransaction.jsonbeans.RepayBean.RepayResultResponse;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
-import com.minofen.insurance.module.fragment.basicfunction.ActivityFlow;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.lending.fragment.PayCenterFragment;
 import com.minofen.insurance.module.mashanghua.borrowmoney.MshPayConfirmActivity;
@@ -100,13 +100,13 @@ public class MsHuanPayCenterFragment extends PayCenterFragment implements Reques
 
 				// MshPayConfirmActivity appears as both the first and the last activity passed to
 				// the flow.
-				ActivityFlow cer = new ActivityFlow(this.getActivity(), MshPayConfirmActivity.class, ResetPasswordSecActivity.class, SetTransactionPwdActivity.class,
+				FunctionConfig cer = new FunctionConfig(this.getActivity(), MshPayConfirmActivity.class, ResetPasswordSecActivity.class, SetTransactionPwdActivity.class,
 						MshPayConfirmActivity.class);
 				Bundle b = new Bundle();
 				b.putString("account", userPhoneNumber);
-				FlowLauncher.getInstance().withFlow(cer)
-				.withBundle(b)				
-				.withParam("functon_params", functionParam).launch();
+				FlowLauncher.getInstance().setConfig(cer)
+				.setBundle(b)				
+				.putParam("functon_params", functionParam).start();
 			}
 			else if (userIDAuthentication.getResult().getStep() == 3) {
 			}

@@ -11,7 +11,7 @@ import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.jsonbeans.RepayBean;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
-import com.minofen.insurance.module.fragment.basicfunction.ActivityFlow;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.lending.customview.InputPassDialog;
 import com.minofen.insurance.module.lending.fragment.RepaySelectFragment;
@@ -215,12 +215,12 @@ public class MsHuanSelectRepayFragment extends RepaySelectFragment implements Vi
             // These cases start a flow through reset password and set transaction password, then
             // back to the select screen. Step 3 and every other case do nothing.
             if (result.getResult().getPriority() == 6 || result.getResult().getStep() == 1 || result.getResult().getStep() == 4) {
-                ActivityFlow flowDestination = new ActivityFlow(getActivity(), MsHuanRepaySelectActivity.class, ResetPasswordSecActivity.class
+                FunctionConfig flowDestination = new FunctionConfig(getActivity(), MsHuanRepaySelectActivity.class, ResetPasswordSecActivity.class
                     , SetTransactionPwdActivity.class, MsHuanRepaySelectActivity.class);
                 Bundle params = new Bundle();
                 params.putString("account", phoneNumber);
-                FlowLauncher.create().withFlow(flowDestination).withBundle(params)
-                    .withParam("functon_params", forgetPwSource).start();
+                FlowLauncher.getInstance().setConfig(flowDestination).setBundle(params)
+                    .putParam("functon_params", forgetPwSource).start();
             } else if (result.getResult().getStep() == 3) {
                 // 此步骤不做处理
             }

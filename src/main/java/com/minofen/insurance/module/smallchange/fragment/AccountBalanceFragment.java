@@ -25,8 +25,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthenticationResul
 import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountBalanceInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AgreementInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.fragment.basicfunction.ActivityFlow;
-import com.minofen.insurance.module.fragment.basicfunction.BindCardFlow;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.smallchange.AccountBalanceActivity;
 import com.minofen.insurance.module.smallchange.AccountBalanceRecordActivity;
@@ -155,7 +154,7 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
             if (userData.getRealNameAuthStatus().equals("0")){
                 showCompleteInfoToast();
                 if (userData.getExistBankCard() != null && userData.getExistBankCard().equals("1")){//有银行卡
-                    BindCardFlow flow = new BindCardFlow(getActivity(),
+                    FunctionConfig flow = new FunctionConfig(getActivity(),
                             AccountBalanceActivity.class,
                             RealNameAuthenticationActivity.class,
                             SelectWithdrawBankCardActivity.class,
@@ -163,9 +162,9 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
 
                     Bundle bundle = new Bundle();
                     bundle.putString(Constants.FROM, "from_account_balance");
-                    FlowLauncher.getInstance().setFlow(flow).setBundle(bundle).start();
+                    FlowLauncher.getInstance().setConfig(flow).setBundle(bundle).start();
                 }else{//没有银行卡
-                    BindCardFlow flow = new BindCardFlow(getActivity(),
+                    FunctionConfig flow = new FunctionConfig(getActivity(),
                             AccountBalanceActivity.class,
                             RealNameAuthenticationActivity.class,
                             BandBankCardActivity.class,
@@ -180,7 +179,7 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
                     AppPreferences.global.put("app_bank_list", supportedBankCardUrl);
                     AppPreferences.global.put("bind_bank_tips", bindCardProtocolUrl);
 
-                    FlowLauncher.getInstance().setFlow(flow).setBundle(bundle).start();
+                    FlowLauncher.getInstance().setConfig(flow).setBundle(bundle).start();
                 }
 
             }else{
@@ -308,7 +307,7 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
                         // then SetTransactionPwdActivity, then AccountBalanceActivity. Step 3 and
                         // all other values do nothing.
                         if(userIdAuthentication.getResult().getPriority() == 6 || userIdAuthentication.getResult().getStep() == 1 || userIdAuthentication.getResult().getStep() == 4) {
-                            ActivityFlow flow = new ActivityFlow(getActivity(),
+                            FunctionConfig flow = new FunctionConfig(getActivity(),
                                     AccountBalanceActivity.class,
                                     ResetPasswordSecActivity.class,
                                     SetTransactionPwdActivity.class,
@@ -317,7 +316,7 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
                             Bundle bundle = new Bundle();
                             bundle.putString("account", phoneNumber);
                             // The key "functon_params" is passed as spelled here.
-                            FlowLauncher.getInstance().setFlow(flow).setBundle(bundle).putParam("functon_params", functionParams).start();
+                            FlowLauncher.getInstance().setConfig(flow).setBundle(bundle).putParam("functon_params", functionParams).start();
                         }else if (userIdAuthentication.getResult().getStep() == 3) {
                         }
 

@@ -34,7 +34,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthenticationResul
 import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountBalanceWithdrawInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountStateInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.fragment.basicfunction.ActivityFlow;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.lending.customview.InputPassDialog;
 import com.minofen.insurance.module.smallchange.AccountBalanceActivity;
@@ -541,12 +541,12 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
                         // Step 3 does nothing.
                         if ((userIdAuthentication.getResult().getPriority() == 6) || (userIdAuthentication.getResult().getStep() == 1)
                                 || (userIdAuthentication.getResult().getStep() == 4)) {
-                            ActivityFlow af = new ActivityFlow(getActivity(), WithdrawCashActivity.class,
+                            FunctionConfig af = new FunctionConfig(getActivity(), WithdrawCashActivity.class,
                                     ResetPasswordSecActivity.class, SetTransactionPwdActivity.class,
                                     WithdrawCashActivity.class);
                             Bundle param = new Bundle();
                             param.putString("account", userAccount);
-                            FlowLauncher.getInstance().setFlow(af).setParams(param).putParam("functon_params",
+                            FlowLauncher.getInstance().setConfig(af).setBundle(param).putParam("functon_params",
                                     pendingFunction).start();
                         } else if (userIdAuthentication.getResult().getStep() == 3) {
 

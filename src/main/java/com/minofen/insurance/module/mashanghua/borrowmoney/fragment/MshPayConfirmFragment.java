@@ -23,7 +23,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.MshConsumeResultInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.MshConsumeTrial;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.fragment.basicfunction.ActivityFlow;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.lending.customview.InputPassDialog;
 import com.minofen.insurance.module.mashanghua.borrowmoney.MshKonBaiActivity;
@@ -293,7 +293,7 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
             // password, then back to this activity. Step 3 and other results do nothing.
             if (object.getResult().getPriority() == 6 || object.getResult().getStep() == 1 || object.getResult().getStep() == 4) {
 
-                ActivityFlow flow = new ActivityFlow(getActivity(),
+                FunctionConfig flow = new FunctionConfig(getActivity(),
                     MshPayConfirmActivity.class,
                     ResetPasswordSecActivity.class,
                     SetTransactionPwdActivity.class,
@@ -305,7 +305,7 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
 
                 // The "functon_params" key must match, spelling included, wherever the flow reads
                 // it.
-                FlowLauncher.getInstance().setFlow(flow).setBundle(params).putExtra("functon_params", flowTag).start();
+                FlowLauncher.getInstance().setConfig(flow).setBundle(params).putParam("functon_params", flowTag).start();
 
             } else if (object.getResult().getStep() == 3) {
 

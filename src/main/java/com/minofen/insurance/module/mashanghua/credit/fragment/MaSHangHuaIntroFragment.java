@@ -31,8 +31,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserAuthenticationForms;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthenticationResult;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.fragment.basicfunction.ActivityFlow;
-import com.minofen.insurance.module.fragment.basicfunction.BindCardFlow;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.lending.BankCardListSelectActivity;
 import com.minofen.insurance.module.lending.UserBasicInfoFillActivity;
@@ -309,12 +308,12 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
                         // then set the transaction password, then back to this intro activity.
                         // Step 3 does nothing here.
                         if (userIdAuthentication.getResult().getPriority() == 6 || userIdAuthentication.getResult().getStep() == 1 || userIdAuthentication.getResult().getStep() == 4) {
-                            ActivityFlow activityFlow = new ActivityFlow(getActivity(), MaSHangHuaIntroActivity.class,
+                            FunctionConfig activityFlow = new FunctionConfig(getActivity(), MaSHangHuaIntroActivity.class,
                                     ResetPasswordSecActivity.class, SetTransactionPwdActivity.class, MaSHangHuaIntroActivity.class);
 
                             Bundle bundle = new Bundle();
                             bundle.putString("account", phoneNumber);
-                            FlowLauncher.getInstance().setFlow(activityFlow).setBundle(bundle).putExtra("functon_params", FROM_MSH).start();
+                            FlowLauncher.getInstance().setConfig(activityFlow).setBundle(bundle).putParam("functon_params", FROM_MSH).start();
                         } else if (userIdAuthentication.getResult().getStep() == 3) {
                         }
                     }
@@ -555,19 +554,19 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
             // When cards already exist, real-name verification is followed by choosing one of
             // them; otherwise it is followed by binding a new card.
             if (!TextUtils.isEmpty(creditInfo.bindBankCount) && Integer.valueOf(creditInfo.bindBankCount) > 0) {
-                BindCardFlow bindCardFlow = new BindCardFlow(getActivity(), MaSHangHuaIntroActivity.class,
+                FunctionConfig bindCardFlow = new FunctionConfig(getActivity(), MaSHangHuaIntroActivity.class,
                         RealNameAuthenticationActivity.class, BankCardListSelectActivity.class, MaSHangHuaIntroActivity.class);
 
                 Bundle bundle = new Bundle();
                 bundle.putString(Constants.FROM, FROM_MSH);
-                FlowLauncher.getInstance().setFlow(bindCardFlow).setBundle(bundle).start();
+                FlowLauncher.getInstance().setConfig(bindCardFlow).setBundle(bundle).start();
             } else {
-                BindCardFlow bindCardFlow = new BindCardFlow(getActivity(), MaSHangHuaIntroActivity.class,
+                FunctionConfig bindCardFlow = new FunctionConfig(getActivity(), MaSHangHuaIntroActivity.class,
                         RealNameAuthenticationActivity.class, BandBankCardActivity.class, MaSHangHuaIntroActivity.class);
 
                 Bundle bundle = new Bundle();
                 bundle.putString(Constants.FROM, FROM_MSH);
-                FlowLauncher.getInstance().setFlow(bindCardFlow).setBundle(bundle).start();
+                FlowLauncher.getInstance().setConfig(bindCardFlow).setBundle(bundle).start();
             }
         } else if ("false".equalsIgnoreCase(creditInfo.cardBinded)) {
             if (!TextUtils.isEmpty(creditInfo.bindBankCount) && Integer.valueOf(creditInfo.bindBankCount) > 0) {

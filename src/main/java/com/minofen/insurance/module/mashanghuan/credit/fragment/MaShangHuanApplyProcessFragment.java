@@ -19,7 +19,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.fragment.basicfunction.BindCardFlow;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.lending.BankCardListSelectActivity;
 import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
@@ -322,24 +322,24 @@ public class MaShangHuanApplyProcessFragment extends FragmentBaseAll implements 
                     creditInfo.isRealNameAuthDone
             )
                     ) {
-                // Not authenticated, so a BindCardFlow chains real-name authentication before card
+                // Not authenticated, so a FunctionConfig chains real-name authentication before card
                 // selection or binding. The card screen is chosen the same way as above.
                 if (null != creditInfo.channelDebitCardInfoList && creditInfo.channelDebitCardInfoList.size() > 0) {// 选择银行卡
-                    BindCardFlow bindCardFlow = new BindCardFlow(getActivity(), CashLoanApplyProcessActivity.class,
+                    FunctionConfig bindCardFlow = new FunctionConfig(getActivity(), CashLoanApplyProcessActivity.class,
                             RealNameAuthenticationActivity.class, BankCardListSelectActivity.class,
                             MaShangHuanApplyProcessActivity.class
                     );
                     Bundle bundle = new Bundle();
                     bundle.putString(Constants.FROM, FROM_MSHUAN);
-                    FlowLauncher.getInstance().setFlow(bindCardFlow).setBundle(bundle).start();
+                    FlowLauncher.getInstance().setConfig(bindCardFlow).setBundle(bundle).start();
                 } else {
-                    BindCardFlow bindCardFlow = new BindCardFlow(getActivity(), CashLoanApplyProcessActivity.class,
+                    FunctionConfig bindCardFlow = new FunctionConfig(getActivity(), CashLoanApplyProcessActivity.class,
                             RealNameAuthenticationActivity.class, BandBankCardActivity.class,
                             MaShangHuanApplyProcessActivity.class
                     );
                     Bundle bundle = new Bundle();
                     bundle.putString(Constants.FROM, FROM_MSHUAN);
-                    FlowLauncher.getInstance().setFlow(bindCardFlow).setBundle(bundle).start();
+                    FlowLauncher.getInstance().setConfig(bindCardFlow).setBundle(bundle).start();
                 }
             }
         }

@@ -1,0 +1,95 @@
+package com.minofen.insurance.service;
+
+import com.minofen.insurance.datatransaction.jsonbeans.ApplyAir;
+import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
+import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
+import com.minofen.insurance.datatransaction.jsonbeans.BankList;
+import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
+import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
+import com.minofen.insurance.datatransaction.jsonbeans.MineTabServiceCountInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
+import com.minofen.insurance.datatransaction.jsonbeans.QueryCardBin;
+import com.minofen.insurance.datatransaction.jsonbeans.Request;
+import com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail;
+import com.minofen.insurance.datatransaction.jsonbeans.TuiyunProcedure;
+import com.minofen.insurance.datatransaction.jsonbeans.UploadImg;
+import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
+import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
+
+import java.util.List;
+
+/**
+ * Entry for the screens' requests: hands each request to the {@link DataServiceV3} call for its
+ * type, and registers the callbacks that get the answers (by the request's tag).
+ */
+public class ServiceManager {
+
+	private static final ServiceManager instance = new ServiceManager();
+
+	private final DataServiceV3 dataService = DataServiceV3.getInstance();
+
+	private ServiceManager() {
+	}
+
+	public static ServiceManager getInstance() {
+		return instance;
+	}
+
+	public void registerCallback(IAppServiceDataMgr.IServiceDataCallback cb) {
+		dataService.setDataCallback(cb);
+	}
+
+	public void unregisterCallback(IAppServiceDataMgr.IServiceDataCallback cb) {
+		dataService.removeDataCallback(cb);
+	}
+
+	/**
+	 * Sends the request by its type. A request of a type that no service call takes is answered
+	 * at once with an error through the callbacks.
+	 */
+	public void sendRequest(Request request) {
+		if (request instanceof TigerClaimDetail.TigerClaimDetailRequest) {
+			dataService.getTigerApplyDetail((TigerClaimDetail.TigerClaimDetailRequest) request);
+		} else if (request instanceof TigerClaimDetail.TigerApplyRequest) {
+			dataService.saveTigerApply((TigerClaimDetail.TigerApplyRequest) request);
+		} else if (request instanceof UploadImg.UploadImgRequest) {
+			dataService.uploadImg((UploadImg.UploadImgRequest) request);
+		} else if (request instanceof ClaimEntrance.ClaimEntranceRequest) {
+			dataService.getClaimEntranceList((ClaimEntrance.ClaimEntranceRequest) request);
+		} else if (request instanceof MessageCenter.MessageTypeRequest) {
+			dataService.getGetMessageTypeList((MessageCenter.MessageTypeRequest) request);
+		} else if (request instanceof MessageCenter.MessageListRequest) {
+			dataService.getGetMessageList((MessageCenter.MessageListRequest) request);
+		} else if (request instanceof MessageCenter.UserOperationRequest) {
+			dataService.recordUserOperation((MessageCenter.UserOperationRequest) request);
+		} else if (request instanceof TuiyunProcedure.TuiyunProcedureRequest) {
+			dataService.claimProcedure((TuiyunProcedure.TuiyunProcedureRequest) request);
+		} else if (request instanceof ApplyAir.ApplyAirRequest) {
+			dataService.applyAir((ApplyAir.ApplyAirRequest) request);
+		} else if (request instanceof BankList.BankListRequest) {
+			dataService.getBankList((BankList.BankListRequest) request);
+		} else if (request instanceof QueryCardBin.QueryCardBinRequest) {
+			dataService.queryCardBin((QueryCardBin.QueryCardBinRequest) request);
+		} else if (request instanceof BandBankCardVer.BandBankCardVerRequest) {
+			dataService.getBandBankCarVer((BandBankCardVer.BandBankCardVerRequest) request);
+		} else if (request instanceof BandBankCard.BandBankCardRequest) {
+			dataService.bandBankCard((BandBankCard.BandBankCardRequest) request);
+		} else if (request instanceof PolicyCompatInfo.PolicyCompatInfoRequest) {
+			dataService.policySearch((PolicyCompatInfo.PolicyCompatInfoRequest) request);
+		} else if (request instanceof ProductCenterTab.ProductCenterTabRequest) {
+			dataService.getProductCatalogs((ProductCenterTab.ProductCenterTabRequest) request);
+		} else {
+			dataService.doneDataCallback(-1, request == null ? null : request.tag, -1,
+					"unsupported request " + (request == null ? null : request.getClass().getName()), null);
+		}
+	}
+
+	/**
+	 * Asks for the counts of the "mine" tab's services of the given kinds.
+	 */
+	public void queryServiceKinds(List<String> kinds) {
+		MineTabServiceCountInfo.MineTabServiceCountRequest request = new MineTabServiceCountInfo.MineTabServiceCountRequest();
+		request.menuType = kinds;
+		sendRequest(request);
+	}
+}
