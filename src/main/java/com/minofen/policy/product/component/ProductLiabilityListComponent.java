@@ -39,7 +39,7 @@ import java.util.List;
 public class ProductLiabilityListComponent extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     final ArrayList<String> entries = new ArrayList<>();
-    OnLiabilityChangedListener listener;
+    LiabilityListListener listener;
     LinearLayout extraLayout;
     LinearLayout liabilityLayout;
     LinearLayout moreItemsLayout;
@@ -78,7 +78,7 @@ public class ProductLiabilityListComponent extends LinearLayout {
         }
     }
 
-    public void setListener(OnLiabilityChangedListener listener) {
+    public void setListener(LiabilityListListener listener) {
         this.listener = listener;
     }
 
@@ -422,7 +422,7 @@ public class ProductLiabilityListComponent extends LinearLayout {
     /**
      * Called whenever an extra liability's selection changes.
      */
-    public interface OnLiabilityChangedListener {
+    public interface LiabilityListListener {
         void onChanged();
     }
 }

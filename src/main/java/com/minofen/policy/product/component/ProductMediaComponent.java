@@ -43,7 +43,7 @@ import java.util.List;
  * controller visibility and video state. The selected page drives the video/picture tabs, the
  * picture counter and the volume button.
  */
-public class ProductMediaComponent extends FrameLayout implements ZAExoMediaController.VisibilityListener, VideoStateListener {
+public class ProductMediaComponent extends FrameLayout implements ZAExoMediaController.VisibilityListener, VisibilityListener {
 
     /**
      * Every method starts with a patch check. When PatchProxy reports the call as supported, the

@@ -87,7 +87,7 @@ public class ProductVideoComponent extends FrameLayout {
         videoView.setVideoUri(videoUrl);
 
         mediaController.addVisibilityListener(mediaListener);
-        mediaController.addVisibilityListener(stateListener);
+        mediaController.addVolumeListener(stateListener);
         // The controller starts hidden before it is attached to the video view.
         mediaController.hideNow();
         videoView.setMediaController(mediaController);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.Locale;
 
-public class ZAExoMediaController extends FrameLayout implements Player.EventListener, VolumeListener {
+public class ZAExoMediaController extends FrameLayout implements Player.EventListener, com.minofen.policy.product.component.VisibilityListener {
 
     private final ArrayList <VisibilityListener> visibilityListeners = new ArrayList<>();
     private Runnable updateProgressTask = new Runnable() {
@@ -51,7 +51,7 @@ public class ZAExoMediaController extends FrameLayout implements Player.EventLis
     private AppCompatImageView backButton;
     private AppCompatImageView pauseButton;
     private ImageView voiceIcon;
-    private final ArrayList<VolumeListener> volumeListeners = new ArrayList<VolumeListener>();
+    private final ArrayList<com.minofen.policy.product.component.VisibilityListener> volumeListeners = new ArrayList<com.minofen.policy.product.component.VisibilityListener>();
     StringBuilder builder;
     Formatter formatter;
     private TextView totalTimeView;
@@ -191,7 +191,7 @@ public class ZAExoMediaController extends FrameLayout implements Player.EventLis
      *
      * @param listener The listener to be notified about mute changes.
      */
-    public void addVolumeListener(VolumeListener listener) {
+    public void addVolumeListener(com.minofen.policy.product.component.VisibilityListener listener) {
         if (listener != null) {
             volumeListeners.add(listener);
         }
@@ -226,14 +226,14 @@ public class ZAExoMediaController extends FrameLayout implements Player.EventLis
         if (player != null) {
             if (muted) {
                 player.setVolume(1);
-                for (VolumeListener listener: volumeListeners) {
+                for (com.minofen.policy.product.component.VisibilityListener listener: volumeListeners) {
                     if (listener != null) {
                         listener.onVisibilityChanged(false);
                     }
                 }
             } else {
                 player.setVolume(0);
-                for (VolumeListener listener: volumeListeners) {
+                for (com.minofen.policy.product.component.VisibilityListener listener: volumeListeners) {
                     if (listener != null) {
                         listener.onVisibilityChanged(true);
                     }
