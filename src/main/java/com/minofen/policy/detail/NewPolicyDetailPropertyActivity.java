@@ -10,8 +10,8 @@ import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.policy.R;
-import com.minofen.policy.detail.adapter.PropertyExpandAdapter;
-import com.minofen.policy.detail.adapter.PropertyServiceListAdapter;
+import com.minofen.policy.detail.adapter.PropertyExpandableAdapter;
+import com.minofen.policy.detail.adapter.PropertyListAdapter;
 import com.minofen.policy.detail.data.NewPolicyDetailPropertyDto;
 import com.minofen.policy.detail.data.NewPolicyDetailPropertyExpendDto;
 
@@ -103,7 +103,7 @@ public class NewPolicyDetailPropertyActivity extends ActivityBase {
                     return true;
                 }
             });
-            PropertyExpandAdapter adapter = new PropertyExpandAdapter(this, expendList);
+            PropertyExpandableAdapter adapter = new PropertyExpandableAdapter(this, expendList);
             mExpandListView.setAdapter(adapter);
             // The count is read before expanding, because each expansion adds child rows to
             // getCount.
@@ -114,7 +114,7 @@ public class NewPolicyDetailPropertyActivity extends ActivityBase {
         } else {
             mListView.setVisibility(View.VISIBLE);
 
-            PropertyServiceListAdapter serviceAdapter = new PropertyServiceListAdapter(this, displayList, mListView);
+            PropertyListAdapter serviceAdapter = new PropertyListAdapter(this, displayList, mListView);
             mListView.setAdapter(serviceAdapter);
         }
     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.minofen.base.manager.Router;
 import com.minofen.base.views.recyclerview.BaseRecyclerAdapter;
 import com.minofen.policy.R;
-import com.minofen.policy.claim.presenter.ClaimRecordPresenter;
+import com.minofen.policy.claim.api.ClaimListPresenter;
 import com.minofen.policy.claim.data.ClaimRecordItem;
 import com.minofen.policy.claim.data.FoldClaimItem;
 
@@ -65,7 +65,7 @@ public class ClaimRecordAdapter extends BaseRecyclerAdapter<ClaimRecordItem> {
         // code. All other types go to the claim detail page.
         if ("health".equals(item.claimType)) {
             openUrl(item.detailUrl);
-            new ClaimRecordPresenter().markRecordClicked("common",item.claimId,item.claimStatus);
+            new ClaimListPresenter().updateClaimStatus("common",item.claimId,item.claimStatus);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("reportNo", item.reportNo);

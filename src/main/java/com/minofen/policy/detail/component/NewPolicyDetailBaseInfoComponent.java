@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.minofen.base.utils.DensityUtils2;
 import com.minofen.policy.R;
-import com.minofen.policy.detail.adapter.PropertyAdapter;
+import com.minofen.policy.detail.adapter.PropertyListAdapter;
 import com.minofen.policy.detail.data.NewPolicyDetailBaseDto;
 import com.minofen.policy.detail.data.NewPolicyDetailHeaderDto;
 import com.minofen.policy.detail.data.NewPolicyDetailPropertyDto;
@@ -96,7 +96,7 @@ public class NewPolicyDetailBaseInfoComponent extends PolicyDetailBaseComp<NewPo
             return;
         }
 
-        PropertyAdapter adapter = new PropertyAdapter(getContext(), list, zaListView, getPolicyTpye(), getPolicyId(), getPolicyLine());
+        PropertyListAdapter adapter = new PropertyListAdapter(getContext(), list, zaListView);
         zaListView.setAdapter(adapter);
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.minofen.policy.R;
-import com.minofen.policy.detail.adapter.PropertyAdapter;
+import com.minofen.policy.detail.adapter.PropertyListAdapter;
 import com.minofen.policy.detail.data.NewPolicyDetailPropertyDto;
 import com.minofen.policy.list.ui.detail.ZAListView;
 
@@ -56,8 +56,7 @@ public class NewPolicyDetailExtraComponent extends PolicyDetailBaseComp<ArrayLis
 
         // Policy type, id and line are read from the base class at bind time, so later changes to
         // them do not reach this adapter.
-        PropertyAdapter adapter = new PropertyAdapter(context, dtos, zaListView, getPolicyTpye(), getPolicyId(),
-                getPolicyLine());
+        PropertyListAdapter adapter = new PropertyListAdapter(context, dtos, zaListView);
 
         zaListView.setAdapter(adapter);
 

@@ -18,7 +18,7 @@ import com.minofen.base.utils.StringUtil;
 import com.minofen.base.utils.ToastUtil;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.policy.R;
-import com.minofen.policy.claim.presenter.ClaimQueryPresenter;
+import com.minofen.policy.claim.presenter.ClaimApplyPresenter;
 import com.minofen.policy.claim.data.material.CommonSubmitApplyClaimInfo;
 import com.minofen.policy.claim.data.material.MaterialList;
 import com.minofen.policy.claim.data.material.OptionList;
@@ -389,7 +389,7 @@ public class ClaimMaterialManager {
             }
 
             // The presenter must be a StructuralApplyClaimActivity, or this cast throws.
-            new ClaimQueryPresenter().queryService(callBackID, material.serviceInfo.serviceCode, hashMap, (StructuralApplyClaimActivity) presenter);
+            new ClaimApplyPresenter().queryMaterialOptions(callBackID, material.serviceInfo.serviceCode, hashMap, (StructuralApplyClaimActivity) presenter);
         }
 
     }

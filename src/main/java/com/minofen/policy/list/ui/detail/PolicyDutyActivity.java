@@ -24,7 +24,7 @@ import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.utils.DensityUtils;
 import com.minofen.base.utils.DensityUtils2;
 import com.minofen.policy.R;
-import com.minofen.policy.list.adapter.DutyAdapter;
+import com.minofen.policy.list.adapter.LiabilityExpandableAdapter;
 import com.minofen.policy.list.data.PolicyLiabilityInfo;
 import com.minofen.policy.list.data.PolicyLiabilityItem;
 import com.minofen.policy.list.data.PolicyShareLiability;
@@ -48,7 +48,7 @@ public class PolicyDutyActivity extends ActivityBase {
   private PolicyLiabilityInfo liabilityInfo;
   private PolicyLiabilityItem[] liabilities;
   private ArrayList<PolicyShareLiability> shareLiabilities;
-  private DutyAdapter adapter;
+  private LiabilityExpandableAdapter adapter;
   private boolean hasSummary;
   private boolean isMultiGroup;
   private String title;
@@ -104,7 +104,7 @@ public class PolicyDutyActivity extends ActivityBase {
       }
     });
 
-    adapter = new DutyAdapter(this, liabilities, hasSummary, isMultiGroup);
+    adapter = new LiabilityExpandableAdapter(this, liabilities, hasSummary, isMultiGroup);
     // The header goes in before the adapter so it sits above the groups. It is also counted by
     // getCount below.
     mList.addHeaderView(coinsuranceHintView);

@@ -124,7 +124,9 @@ public class PolicyDutyView extends RelativeLayout {
             content.addAll(item1.liabilityLabels);
           }
         }
-        adapter = new LiabilityTableAdapter(getContext(), content, 5);
+        PolicyLiabilityItem merged = new PolicyLiabilityItem();
+        merged.liabilityLabels = content;
+        adapter = new LiabilityTableAdapter(getContext(), merged, 5);
         detailList.setAdapter(adapter);
       }
 

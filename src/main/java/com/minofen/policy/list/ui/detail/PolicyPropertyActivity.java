@@ -10,8 +10,8 @@ import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.policy.R;
-import com.minofen.policy.list.adapter.ExpandPropertyAdapter;
-import com.minofen.policy.list.adapter.PropertyListAdapter;
+import com.minofen.policy.list.adapter.PropertyExpandableAdapter;
+import com.minofen.policy.list.adapter.PolicyPropertyItemAdapter;
 import com.minofen.policy.list.data.PolicyExpandItem;
 import com.minofen.policy.list.data.PolicyPropertyInfo;
 
@@ -87,7 +87,7 @@ public class PolicyPropertyActivity extends ActivityBase {
                     return true;
                 }
             });
-            mExpandListView.setAdapter(new ExpandPropertyAdapter(this, expandItems));
+            mExpandListView.setAdapter(new PropertyExpandableAdapter(this, expandItems));
             // There are no header views and the groups start collapsed, so getCount equals the
             // group count and every group is expanded.
             int count = mExpandListView.getCount();
@@ -96,7 +96,7 @@ public class PolicyPropertyActivity extends ActivityBase {
             }
         } else {
             mListView.setVisibility(View.VISIBLE);
-            mListView.setAdapter(new PropertyListAdapter(this, items, mListView, null));
+            mListView.setAdapter(new PolicyPropertyItemAdapter(this, items, mListView, null));
         }
     }
 }
