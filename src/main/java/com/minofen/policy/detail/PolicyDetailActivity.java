@@ -215,7 +215,7 @@ public class PolicyDetailActivity extends ActivityBase {
             showLoading();
         }
 
-        ((PolicyRenewalApi) presenter).queryPolicyDetail(policyId, policyNo, policyType, policyLine, isAuth, new DataCallback() {
+        ((PolicyRenewalApi) presenter).queryNewPolicyDetail(policyId, policyNo, policyType, policyLine, isAuth, new DataCallback() {
             @Override
             public void onDataBack(int id, Object data) {
                 hideLoading();

@@ -32,7 +32,7 @@ import com.minofen.policy.family.data.FamilyPolicyItem;
 import com.minofen.policy.family.data.FamilyRecordDetailResponse;
 import com.minofen.policy.family.presenter.FamilyGuaranteePresenter;
 import com.minofen.policy.family.view.ExpandableRecycleView;
-import com.minofen.policy.material.presenter.ClaimMaterialPresenter;
+import com.minofen.policy.material.presenter.ClaimApplyInfoPresenter;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
     private ArrayList<FamilyPolicyItem> policyItems;
     private FamilyPolicyInfo policyInfo;
 
-    ClaimMaterialPresenter claimPresenter = new ClaimMaterialPresenter();
+    ClaimApplyInfoPresenter claimPresenter = new ClaimApplyInfoPresenter();
 
     @Override
     protected int getLayoutId() {
@@ -148,7 +148,7 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
                                    // claimable decides the action: "0" toasts the refusal reason,
                                    // "1" opens the structural claim flow, "2" does nothing, "3"
                                    // opens healthClaimUrl.
-                                   claimPresenter.request(0, item.policyNo, null, new DataCallback() {
+                                   claimPresenter.requestApplyInfoByPolicy(0, item.policyNo, null, new DataCallback() {
                                        @Override
                                        public void onDataBack(int requestCode, Object data) {
                                            hideLoading();

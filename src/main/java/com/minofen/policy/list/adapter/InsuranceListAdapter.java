@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.minofen.base.views.recyclerview.BaseRecyclerAdapter;
 import com.minofen.policy.R;
-import com.minofen.policy.list.helper.PolicyDetailNavigator;
+import com.minofen.policy.list.api.PolicyListApi;
 import com.minofen.policy.list.data.PolicySumInfo;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class InsuranceListAdapter extends BaseRecyclerAdapter<PolicySumInfo> {
                 int pos = holder.getAdapterPosition();
                 // 列表刷新期间位置可能无效
                 if (pos >= 0) {
-                    PolicyDetailNavigator.open(mContext, mData.get(pos));
+                    PolicyListApi.openPolicyDetail(mContext, mData.get(pos));
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.minofen.base.manager.Router;
 import com.minofen.base.utils.DateTimeUtil;
 import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import com.minofen.policy.R;
-import com.minofen.policy.list.util.PolicyDetailNavigator;
+import com.minofen.policy.list.api.PolicyListApi;
 import com.minofen.policy.list.data.PolicyCertSumInfo;
 import com.minofen.policy.list.data.PolicySumInfo;
 import com.minofen.policy.list.ui.PolicyListActivity;
@@ -173,7 +173,7 @@ public class PolicyListAdapter2 extends LoadMoreAdapter<PolicySumInfo> {
             // -1 means the row has no current adapter position.
             int position = holder.getAdapterPosition();
             if (position > -1) {
-              PolicyDetailNavigator.openDetail(context, mData.get(position));
+              PolicyListApi.openPolicyDetail(context, mData.get(position));
               View point = holder.itemView.findViewById(R.id.red_point_notification);
               if (point != null) {
                 point.setVisibility(View.GONE);

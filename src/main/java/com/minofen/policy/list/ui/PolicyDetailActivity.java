@@ -59,7 +59,7 @@ import com.minofen.policy.list.ui.detail.PolicyBaseView;
 import com.minofen.policy.list.ui.detail.PolicyDutyView;
 import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.policy.list.presenter.PolicyRepository;
-import com.minofen.policy.material.presenter.ClaimMaterialRepository;
+import com.minofen.policy.material.presenter.ClaimApplyInfoPresenter;
 import com.minofen.user.certification.manager.CertificationManager;
 import com.minofen.user.webview.jsbridge.bean.LocalShareData;
 import com.minofen.user.webview.share.ShareDialog;
@@ -776,12 +776,12 @@ public class PolicyDetailActivity extends ActivityBase {
 
     void applyForClaim() {
         showLoading();
-        ClaimMaterialRepository repository = new ClaimMaterialRepository();
+        ClaimApplyInfoPresenter repository = new ClaimApplyInfoPresenter();
         // The claimable codes are handled as follows: "1" opens the structural claim screen with
         // the apply info; "3" opens healthClaimUrl; "2" does nothing; "0" or any other value
         // toasts refuseReason, and only when that reason is non-empty. A null result only hides
         // the loading spinner.
-        repository.requestClaimApplyInfo(0, policyInfo.policyNo, null, new DataCallback() {
+        repository.requestApplyInfoByPolicy(0, policyInfo.policyNo, null, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object result) {
                 hideLoading();

@@ -41,7 +41,7 @@ import com.minofen.base.views.recyclerview.VerticalRecyclerView;
 import com.minofen.policy.R;
 import com.minofen.policy.common.CommonHelper;
 import com.minofen.policy.helper.FamilyRelationShip;
-import com.minofen.policy.helper.NameComparator;
+import com.minofen.policy.helper.FamilyRelationShipComparator;
 import com.minofen.policy.helper.PolicyTabType;
 import com.minofen.policy.list.api.PolicyListApi;
 import com.minofen.policy.list.adapter.PolicyListPagerAdapter;
@@ -72,7 +72,7 @@ public class PolicyListActivity extends ActivityBase implements PolicyListFragme
      * The TreeSet orders and de-duplicates relations with NameComparator. Family is re-added every
      * time the set is rebuilt, so it is always present.
      */
-    private final TreeSet<FamilyRelationShip> relationSet = new TreeSet<>(new NameComparator());
+    private final TreeSet<FamilyRelationShip> relationSet = new TreeSet<>(new FamilyRelationShipComparator());
     final ArrayList<TabContainer> tabContainers = new ArrayList<>();
     FamilyRelationShip relationship = FamilyRelationShip.Family;
     @BindView

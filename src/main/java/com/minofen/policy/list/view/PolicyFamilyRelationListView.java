@@ -19,7 +19,7 @@ import com.minofen.base.utils.AnalyticsUtils;
 import com.minofen.base.utils.DensityUtils;
 import com.minofen.base.views.TabContainer;
 import com.minofen.policy.R;
-import com.minofen.policy.listener.TabSelectListener;
+import com.minofen.policy.listener.PolicyTabListener;
 import com.minofen.policy.helper.FamilyRelationShip;
 import com.minofen.policy.helper.PolicyTabType;
 import com.minofen.policy.list.adapter.PolicyListPagerAdapter;
@@ -47,9 +47,9 @@ public class PolicyFamilyRelationListView extends LinearLayout implements Policy
     ViewPager viewPager;
 
     FragmentActivity activity;
-    TabSelectListener tabSelectListener;
+    PolicyTabListener tabSelectListener;
 
-    public PolicyFamilyRelationListView(FragmentActivity context, FamilyRelationShip relationShip, TabSelectListener tabSelectListener) {
+    public PolicyFamilyRelationListView(FragmentActivity context, FamilyRelationShip relationShip, PolicyTabListener tabSelectListener) {
         super(context);
 
         // The layout is attached to this view before ButterKnife.bind runs. Binding earlier would
