@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.minofen.base.mvp.ActivityHelper;
 import com.minofen.policy.R;
-import com.minofen.policy.insurance.carinsurance.adapter.TextGridAdapter;
+import com.minofen.policy.insurance.carinsurance.adapter.LicenseAdapter;
 import com.minofen.policy.insurance.carinsurance.data.Brand;
 import com.minofen.policy.insurance.carinsurance.ui.CarInsuranceBrandActivity;
 import com.minofen.policy.insurance.carinsurance.ui.CarInsuranceBrandDetail1Activity;
@@ -55,7 +55,7 @@ public class BrandPresenter extends ActivityHelper<BrandPresenter> {
     }
 
     public void initHolder() {
-        TextGridAdapter latterAdapter = new TextGridAdapter(context, indexLetters);
+        LicenseAdapter latterAdapter = new LicenseAdapter(context, indexLetters);
         latterAdapter.setTextSize(13);
         headHolder.latterGrid.setAdapter(latterAdapter);
         headHolder.latterGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

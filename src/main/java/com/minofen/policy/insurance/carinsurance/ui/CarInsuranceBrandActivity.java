@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.policy.R;
-import com.minofen.policy.insurance.carinsurance.helper.CarBrandListHelper;
+import com.minofen.policy.insurance.carinsurance.presenter.BrandPresenter;
 
 /**
  * Brand and series picker. It uses no presenter and leaves loading and the list to
  * CarBrandListHelper.
  */
 public class CarInsuranceBrandActivity extends ActivityBase {
-    private CarBrandListHelper brandHelper;
+    private BrandPresenter brandHelper;
     public static final String ACTION_URI = "zaapp://zai.car.brand";
     @BindView
     public ListView list;
@@ -41,10 +41,10 @@ public class CarInsuranceBrandActivity extends ActivityBase {
         // The header is built first because the helper takes it in its constructor.
         headViewHolder = HeadViewHolder.create(R.layout
             .item_carinsurance_brand_head, context);
-        brandHelper = new CarBrandListHelper(this, headViewHolder)
+        brandHelper = new BrandPresenter(this, headViewHolder)
             .setTitle("品牌车系");
-        brandHelper.initList();
-        brandHelper.loadBrands();
+        brandHelper.initHolder();
+        brandHelper.bindBrandList();
     }
 
     @Override

@@ -15,7 +15,8 @@ import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.policy.R;
-import com.minofen.policy.insurance.carinsurance.adapter.CarInsuranceBrandAdapter;
+import com.minofen.policy.insurance.carinsurance.presenter.CarBrandDetail1Presenter;
+import com.minofen.policy.insurance.carinsurance.request.CarInsuranceApi;
 import com.minofen.policy.insurance.carinsurance.presenter.CarInsurancePresenter;
 
 /**
@@ -25,7 +26,7 @@ public class CarInsuranceBrandDetail1Activity extends ActivityBase implements Da
     @BindView(R.id.list)
     public ListView list;
 
-    private CarInsuranceBrandAdapter adapter;
+    private CarBrandDetail1Presenter adapter;
 
     public String brandName;
 
@@ -56,7 +57,7 @@ public class CarInsuranceBrandDetail1Activity extends ActivityBase implements Da
 
         // The cast holds only because newPresenter returns a CarInsurancePresenter. An override of
         // newPresenter must keep returning that type.
-        adapter = new CarInsuranceBrandAdapter(this, headHolder).init("品牌车系", brandName, (CarInsurancePresenter) presenter);
+        adapter = new CarBrandDetail1Presenter(this, headHolder).bindView("品牌车系", brandName, new CarInsuranceApi());
     }
 
     @Override
@@ -71,10 +72,10 @@ public class CarInsuranceBrandDetail1Activity extends ActivityBase implements Da
         // Only types 1 and 2 reach the adapter. Any other type just hides the loading indicator.
         switch (type) {
             case 1:
-                adapter.setData(o, 1);
+                adapter.setCarData(o, 1);
                 break;
             case 2:
-                adapter.setData(o, 2);
+                adapter.setCarData(o, 2);
                 break;
         }
     }

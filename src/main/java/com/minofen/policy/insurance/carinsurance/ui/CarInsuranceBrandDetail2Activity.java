@@ -20,7 +20,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.PullUpLoadMoreListView;
 import com.minofen.policy.R;
-import com.minofen.policy.insurance.carinsurance.adapter.CarInsuranceChoiceAdapter;
+import com.minofen.policy.insurance.carinsurance.presenter.CarBrandDetail2Presenter;
 import com.minofen.policy.insurance.carinsurance.presenter.CarInsurancePresenter;
 
 /**
@@ -34,7 +34,7 @@ public class CarInsuranceBrandDetail2Activity extends ActivityBase implements Da
     @BindView(R.id.choice_list)
     public ListView choiceList;
 
-    private CarInsuranceChoiceAdapter choiceAdapter;
+    private CarBrandDetail2Presenter choiceAdapter;
 
     public String brandName;
     public String brandCode;
@@ -74,7 +74,7 @@ public class CarInsuranceBrandDetail2Activity extends ActivityBase implements Da
         Intent intent = getIntent();
         // The adapter is created here rather than in initViews. The choose1/choose2 clicks and
         // onDataBack therefore assume loadData has already run.
-        choiceAdapter = new CarInsuranceChoiceAdapter(this, headHolder).init("选择年款", intent.getStringExtra("brandName"));
+        choiceAdapter = new CarBrandDetail2Presenter(this, headHolder).bindView("选择年款", intent.getStringExtra("brandName"));
         brandName = intent.getStringExtra("brandName");
         brandCode = intent.getStringExtra("brandCode");
         familyCode = intent.getStringExtra("familyCode");
@@ -89,10 +89,10 @@ public class CarInsuranceBrandDetail2Activity extends ActivityBase implements Da
         // number.
         switch (v.getId()) {
             case R.id.choose1:
-                choiceAdapter.select(1);
+                choiceAdapter.onChoiceSelected(1);
                 break;
             case R.id.choose2:
-                choiceAdapter.select(2);
+                choiceAdapter.onChoiceSelected(2);
                 break;
         }
     }
@@ -104,10 +104,10 @@ public class CarInsuranceBrandDetail2Activity extends ActivityBase implements Da
         // indicator.
         switch (type) {
             case 1:
-                choiceAdapter.setData(o, true);
+                choiceAdapter.setCarData(o, true);
                 break;
             case 2:
-                choiceAdapter.setData(o, false);
+                choiceAdapter.setCarData(o, false);
                 break;
         }
     }
