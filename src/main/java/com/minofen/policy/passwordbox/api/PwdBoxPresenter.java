@@ -23,7 +23,7 @@ import com.minofen.policy.passwordbox.datatype.PwdBoxListBean;
 import com.minofen.policy.passwordbox.datatype.PwdBoxOpenBean;
 import com.minofen.policy.passwordbox.datatype.PwdBoxPublicBean;
 import com.minofen.policy.passwordbox.fingerprint.FingerprintAuthHelper;
-import com.minofen.user.config.UserUrls;
+import com.minofen.user.api.UrlConfig;
 import com.minofen.user.contact.data.ContactInfo;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
             e.printStackTrace();
         }
 
-        NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST, UserUrls.savePasswordUrl(),
+        NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST, UrlConfig.getSavePasswordUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -106,7 +106,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.updatePasswordUrl(),
+                UrlConfig.getUpdatePasswordUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -155,7 +155,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.checkPasswordUrl(),
+                UrlConfig.getCheckPasswordUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -199,7 +199,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
             e.printStackTrace();
         }
 
-        NetCaller.startWithBody(PwdBoxListBean.class, HttpMethod.POST, UserUrls.listPasswordInfoUrl(),
+        NetCaller.startWithBody(PwdBoxListBean.class, HttpMethod.POST, UrlConfig.getListPasswordInfoUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxListBean>() {
 
@@ -248,7 +248,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
             e.printStackTrace();
         }
 
-        NetCaller.<ResponseBase>startWithBody(ResponseBase.class, HttpMethod.POST, UserUrls.notifyContactUrl(),
+        NetCaller.<ResponseBase>startWithBody(ResponseBase.class, HttpMethod.POST, UrlConfig.getNotifyContactUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<ResponseBase>() {
 
@@ -293,7 +293,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.deletePasswordInfoUrl(),
+                UrlConfig.getDeletePasswordInfoUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -339,7 +339,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.shareContactUrl(),
+                UrlConfig.getShareContactUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -383,7 +383,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxContactBean>startWithBody(PwdBoxContactBean.class, HttpMethod.POST,
-                UserUrls.listShareContactUrl(),
+                UrlConfig.getListShareContactUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxContactBean>() {
 
@@ -426,7 +426,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxIconBean>startWithBody(PwdBoxIconBean.class, HttpMethod.POST,
-                UserUrls.listPasswordNameUrl(),
+                UrlConfig.getListPasswordNameUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxIconBean>() {
 
@@ -485,7 +485,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.savePasswordInfoUrl(),
+                UrlConfig.getSavePasswordInfoUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -546,7 +546,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.updatePasswordInfoUrl(),
+                UrlConfig.getUpdatePasswordInfoUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -589,7 +589,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         }
 
         NetCaller.<PwdBoxPublicBean>startWithBody(PwdBoxPublicBean.class, HttpMethod.POST,
-                UserUrls.generatePasswordUrl(),
+                UrlConfig.getGeneratePasswordUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxPublicBean>() {
 
@@ -624,7 +624,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
         JSONObject data = new JSONObject();
         NetCaller.<PwdBoxOpenBean>startWithBody(PwdBoxOpenBean.class, HttpMethod.POST,
-                UserUrls.isOpenPasswordManageUrl(),
+                UrlConfig.getIsOpenPasswordManageUrl(),
                 initParams().putParam("data", encryptPayload(data)).build(), false,
                 new MainThreadCallback<PwdBoxOpenBean>() {
 

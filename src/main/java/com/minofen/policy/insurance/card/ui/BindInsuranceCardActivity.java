@@ -22,7 +22,7 @@ import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.policy.R;
-import com.minofen.policy.insurance.card.presenter.BindInsuranceCardPresenter;
+import com.minofen.policy.insurance.card.presenter.CardBindingPresenter;
 
 /**
  * Screen where the user types an insurance card number and binds it. InsuranceCardActivity opens
@@ -57,14 +57,14 @@ public class BindInsuranceCardActivity extends ActivityBase implements View.OnCl
     /**
      * createPresenter calls this, so each call builds a new presenter unless a patch supplies one.
      */
-    public BindInsuranceCardPresenter initialize() {
+    public CardBindingPresenter initialize() {
         // If an installed patch handles this call, its result is returned and the code below is
         // skipped. The same pattern opens every overridden method here.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 11163, new Class[]{}, BindInsuranceCardPresenter.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 11163, new Class[]{}, CardBindingPresenter.class);
         if (result.isSupported) {
-            return (BindInsuranceCardPresenter) result.result;
+            return (CardBindingPresenter) result.result;
         }
-        return new BindInsuranceCardPresenter();
+        return new CardBindingPresenter();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class BindInsuranceCardActivity extends ActivityBase implements View.OnCl
             // 12345678 " is sent as "12345678". Shorter input does nothing and shows no message.
             String cardNumber = cardNumberInput.getText().toString().trim();
             if (cardNumber.length() >= minCardNumberLength) {
-                ((BindInsuranceCardPresenter) appPresenter).bindInsuranceCard(0, cardNumber, new DataCallback() {
+                ((CardBindingPresenter) appPresenter).bindCard(0, cardNumber, new DataCallback() {
                     @Override
                     public void onDataBack(int what, Object obj) {
                         if (PatchProxy.proxy(new Object[]{what, obj}, this, changeQuickRedirect, false, 11172, new Class[]{int.class, Object.class}, Void.TYPE).isSupported) {
