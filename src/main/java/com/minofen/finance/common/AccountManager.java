@@ -144,7 +144,7 @@ public class AccountManager {
                                         .edit().putBoolean(SP_KEY_IS_ZAPAY, false)
                                         .putString(SP_KEY_PHONENUMBER, phone).commit();
                             } else {
-                                FLog.v("可以使用众安支付");
+                                Logger2.verbose("可以使用众安支付");
                                 phoneNumber = phone;
                                 canPay = true;
                                 application.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
@@ -160,7 +160,7 @@ public class AccountManager {
                 @Override
                 public void onFailed(BaseRequest request, int errorCode, String errorMsg) {
                     // On failure the previous in-memory and persisted values stay as they were.
-                    FLog.e("获取授信信息出错");
+                    Logger2.error("获取授信信息出错");
                 }
             });
 

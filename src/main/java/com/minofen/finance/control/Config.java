@@ -2,7 +2,7 @@ package com.minofen.finance.control;
 
 import android.os.Environment;
 
-import com.minofen.finance.common.FinanceUtils;
+import com.minofen.finance.common.AppContext;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ public class Config {
 	 * separator.
 	 */
 	public static String getResponesCacheDir() {
-		return FinanceUtils.getApplication().getExternalCacheDir()
+		return AppContext.getApplication().getExternalCacheDir()
 				+ File.separator + BASE_HTTP_CACHE_PATH + File.separator;
 	}
 }

@@ -5,8 +5,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.minofen.appbasemodule.GsonUtil;
-import com.minofen.finance.common.FLog;
-import com.minofen.finance.common.FinanceUtils;
+import com.minofen.finance.common.Logger2;
+import com.minofen.finance.common.AppContext;
 import com.minofen.finance.network.FNetwork;
 import com.minofen.fnetwork.HttpService;
 import com.minofen.fnetwork.listener.JsonListener;
@@ -60,9 +60,9 @@ public class DataHelper<T> {
 				try {
 					if (mBuilder.cacheResopnse) {
 						// The cache key is the full url as given, not buildCacheKey(url).
-						String result = FinanceUtils.getCache().getAsString(url);
+						String result = AppContext.getCache().getAsString(url);
 						if (handler != null) {
-							FLog.d("===================来自缓存");
+							Logger2.debug("===================来自缓存");
 							Object bean = GsonUtil.gson.fromJson(result, clazz);
 							Message msg = handler.obtainMessage();
 							synchronized (DataHelper.class) {
@@ -87,12 +87,12 @@ public class DataHelper<T> {
 		FNetwork.baseRequest(url, method, clazz, tag).addHeaders(kvs).execute(new JsonListener<T>() {
 				@Override
 				public void onSuccess(BaseRequest request, T t) {
-					FLog.d("===================来自网络");
+					Logger2.debug("===================来自网络");
 					if (handler != null) {
 						try {
 							// The reply is re-serialized with Gson and stored under the url for
 							// the next cached read.
-							FinanceUtils.getCache().put(url, GsonUtil.gson.toJson(t));
+							AppContext.getCache().putAsString(url, GsonUtil.gson.toJson(t));
 							if (handler != null) {
 								Message msg = handler.obtainMessage();
 								msg.what = BusinessHandler.STATUS_SUCCESS;
@@ -113,7 +113,7 @@ public class DataHelper<T> {
 				@Override
 				public void onFailed(BaseRequest request, int errorCode, String errorMsg) {
 					if (handler != null) {
-						FLog.d("===================来自网络Error");
+						Logger2.debug("===================来自网络Error");
 						Message msg = handler.obtainMessage();
 						msg.what = BusinessHandler.STATUS_FAIL;
 						msg.obj = errorMsg;

@@ -47,7 +47,7 @@ public class CachedRequester<T> {
                     }
                     // The cache key is the URL alone, so method and headers do not distinguish
                     // entries.
-                    String data = AppContext.getCache().get(url);
+                    String data = AppContext.getCache().getAsString(url);
 
                     if (handler != null) {
                         Logger2.debug("===================来自缓存");
@@ -105,7 +105,7 @@ public class CachedRequester<T> {
 
                         // Stores the success response as JSON under the URL, so a later call with
                         // refresh can serve it.
-                        AppContext.getCache().put(url, GsonProvider.GSON.toJson(response));
+                        AppContext.getCache().putAsString(url, GsonProvider.GSON.toJson(response));
 
                         if (handler != null) {
                             final Message message = handler.obtainMessage();

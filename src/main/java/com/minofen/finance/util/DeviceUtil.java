@@ -18,7 +18,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.minofen.finance.common.FinanceUtils;
+import com.minofen.finance.common.AppContext;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -27,7 +27,7 @@ import java.util.List;
 
 public class DeviceUtil {
 
-    private static Context mContext = FinanceUtils.getApplication();
+    private static Context mContext = AppContext.getApplication();
     private static int screenWidth = 0;
     private static int screenHeight = 0;
 
@@ -257,7 +257,7 @@ public class DeviceUtil {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object o = c.newInstance();
             int resourceId = Integer.parseInt(c.getField("status_bar_height").get(o).toString());
-            result = FinanceUtils.getApplication().getResources().getDimensionPixelSize(resourceId);
+            result = AppContext.getApplication().getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.minofen.videoclaim.Logger2;
-import com.minofen.videoclaim.gson.JsonUtil;
+import com.minofen.videoclaim.gson.GsonHelper;
 
 import java.util.ArrayList;
 
@@ -28,6 +28,7 @@ public class CustomDialog extends Dialog {
 
     boolean cancelable;
     String title;
+    int width;
 
     public static class Builder {
 
@@ -43,6 +44,8 @@ public class CustomDialog extends Dialog {
         private boolean cancelable;
 
         private int gravity = -1;
+
+        private int width = WindowManager.LayoutParams.MATCH_PARENT;
 
         public Builder(Context context, DialogRegistry registry) {
             this.context = context;
@@ -70,6 +73,14 @@ public class CustomDialog extends Dialog {
             return new CustomDialog(this);
         }
 
+        /**
+         * A fixed window width in pixels instead of the full width.
+         */
+        public Builder setWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
         public Builder setTitleResId(int titleResId) {
             this.titleResId = titleResId;
             return this;
@@ -92,6 +103,7 @@ public class CustomDialog extends Dialog {
         this.messageResId = builder.messageResId;
         this.title = builder.title;
         this.cancelable = builder.cancelable;
+        this.width = builder.width;
 
         setCanceledOnTouchOutside(false);
 
@@ -132,7 +144,7 @@ public class CustomDialog extends Dialog {
         // Centered at full width and wrapped height. The transparent window background lets the
         // layout's own background show.
         lp.gravity = Gravity.CENTER;
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.width = width;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         w.setAttributes(lp);
 
@@ -149,7 +161,7 @@ public class CustomDialog extends Dialog {
                 registry.getActiveDialogs().add(this);
             }
         } catch (Exception e) {
-            Logger2.logDebug("VC   DIALOG E  " + new JsonUtil().toJson(e));
+            Logger2.logDebug("VC   DIALOG E  " + new GsonHelper().toJson(e));
         }
 
     }

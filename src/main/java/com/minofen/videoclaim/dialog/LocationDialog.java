@@ -41,7 +41,7 @@ import java.util.ArrayList;
 @NBSInstrumented
 public class LocationDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
-    AppDialog dialog;
+    CustomDialog dialog;
     WebView webView;
     Context context;
     String longitude;
@@ -53,8 +53,8 @@ public class LocationDialog {
      * so any other Context fails with ClassCastException. callback receives onConfirm(null) on
      * close and onConfirm(label) after a map is picked.
      */
-    public void show(Context context, ClaimDetailMessage msg, AppDialog.AppDialogListener listener, final ClaimDialogHelper.ClaimDialogCallback callback) {
-        if (PatchProxy.proxy(new Object[]{context, msg, listener, callback}, this, changeQuickRedirect, false, 20785, new Class[]{Context.class, ClaimDetailMessage.class, AppDialog.AppDialogListener.class, ClaimDialogHelper.ClaimDialogCallback.class}, Void.TYPE).isSupported) {
+    public void show(Context context, ClaimDetailMessage msg, CustomDialog.DialogRegistry listener, final ClaimDialogHelper.ClaimDialogCallback callback) {
+        if (PatchProxy.proxy(new Object[]{context, msg, listener, callback}, this, changeQuickRedirect, false, 20785, new Class[]{Context.class, ClaimDetailMessage.class, CustomDialog.DialogRegistry.class, ClaimDialogHelper.ClaimDialogCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         this.context = context;
@@ -137,9 +137,9 @@ public class LocationDialog {
                 }
             }
         }
-        AppDialog.AppDialogBuilder builder = new AppDialog.AppDialogBuilder(context, listener);
-        builder.setView(view);
-        this.dialog = builder.build();
+        CustomDialog.Builder builder = new CustomDialog.Builder(context, listener);
+        builder.setContentView2(view);
+        this.dialog = builder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             public void onClick(View v) {
@@ -241,8 +241,8 @@ public class LocationDialog {
     /**
      * Lists only navigation apps found installed. With none installed the list is empty.
      */
-    private void showMapChooser(final Context context, final String longitude, final String latitude, final String address, AppDialog.AppDialogListener listener, final ClaimDialogHelper.ClaimDialogCallback callback) {
-        if (PatchProxy.proxy(new Object[]{context, longitude, latitude, address, listener, callback}, this, changeQuickRedirect, false, 20786, new Class[]{Context.class, String.class, String.class, String.class, AppDialog.AppDialogListener.class, ClaimDialogHelper.ClaimDialogCallback.class}, Void.TYPE).isSupported) {
+    private void showMapChooser(final Context context, final String longitude, final String latitude, final String address, CustomDialog.DialogRegistry listener, final ClaimDialogHelper.ClaimDialogCallback callback) {
+        if (PatchProxy.proxy(new Object[]{context, longitude, latitude, address, listener, callback}, this, changeQuickRedirect, false, 20786, new Class[]{Context.class, String.class, String.class, String.class, CustomDialog.DialogRegistry.class, ClaimDialogHelper.ClaimDialogCallback.class}, Void.TYPE).isSupported) {
             return;
         }
 
@@ -261,12 +261,12 @@ public class LocationDialog {
             mapTypes.add("腾讯地图");
         }
 
-        final ListDialog listDialog = new ListDialog();
-        listDialog.show(context, mapTypes, "", "请选择地图", listener, new ListDialog.OnSelectListener() {
+        final SelectListDialog listDialog = new SelectListDialog();
+        listDialog.show(context, mapTypes, "", "请选择地图", listener, new SelectListDialog.ItemSelectListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             // An unmatched label starts no navigation but still reports onConfirm(type) and closes
             // the dialog.
-            public void onSelect(String type) {
+            public void onItemSelected(String type) {
                 if (PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 20790, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.minofen.videoclaim.CommonUtil;
+import com.minofen.videoclaim.AndroidUtils;
 import com.minofen.videoclaim.R;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class SelectListDialog {
         if (items != null && items.size() > 3) {
             RelativeLayout.LayoutParams params =
                     new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
-                    , CommonUtil.dp2px(context, 273));
+                    , AndroidUtils.dip2px(context, 273));
             builder.findViewById(R.id.content).setLayoutParams(params);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         }

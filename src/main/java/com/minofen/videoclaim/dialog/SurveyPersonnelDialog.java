@@ -41,7 +41,7 @@ import com.minofen.videoclaim.ws.data.CheckerInfoMessage;
 @NBSInstrumented
 public class SurveyPersonnelDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
-    AppDialog dialog;
+    CustomDialog dialog;
     WebView webView;
     Context context;
 
@@ -53,8 +53,8 @@ public class SurveyPersonnelDialog {
      * context must be an Activity. It is cast for the inflater, the permission request and
      * runOnUiThread. callback is reported only after a call starts; closing never reports.
      */
-    public void show(Context context, CheckerInfoMessage msg, AppDialog.AppDialogListener listener, final ClaimDialogHelper.ClaimDialogCallback callback) {
-        if (PatchProxy.proxy(new Object[]{context, msg, listener, callback}, this, changeQuickRedirect, false, 20795, new Class[]{Context.class, CheckerInfoMessage.class, AppDialog.AppDialogListener.class, ClaimDialogHelper.ClaimDialogCallback.class}, Void.TYPE).isSupported) {
+    public void show(Context context, CheckerInfoMessage msg, CustomDialog.DialogRegistry listener, final ClaimDialogHelper.ClaimDialogCallback callback) {
+        if (PatchProxy.proxy(new Object[]{context, msg, listener, callback}, this, changeQuickRedirect, false, 20795, new Class[]{Context.class, CheckerInfoMessage.class, CustomDialog.DialogRegistry.class, ClaimDialogHelper.ClaimDialogCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         this.context = context;
@@ -186,9 +186,9 @@ public class SurveyPersonnelDialog {
         }
         }
 
-        AppDialog.AppDialogBuilder builder = new AppDialog.AppDialogBuilder(context, listener);
-        builder.setView(view);
-        this.dialog = builder.build();
+        CustomDialog.Builder builder = new CustomDialog.Builder(context, listener);
+        builder.setContentView2(view);
+        this.dialog = builder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             public void onClick(View v) {

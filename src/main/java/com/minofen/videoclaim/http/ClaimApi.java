@@ -1,9 +1,9 @@
 package com.minofen.videoclaim.http;
 
-import com.minofen.videoclaim.CommonUtil;
+import com.minofen.videoclaim.AndroidUtils;
 import com.minofen.videoclaim.Logger2;
-import com.minofen.videoclaim.VideoClaimConfig;
-import com.minofen.videoclaim.gson.JsonUtil;
+import com.minofen.videoclaim.EnvConfig;
+import com.minofen.videoclaim.gson.GsonHelper;
 import com.minofen.videoclaim.http.data.ObtainAgoraTokenInfo;
 import com.minofen.videoclaim.http.data.OrderQueueEntryTimeInfo;
 import com.minofen.videoclaim.http.data.QueueEntryInfo;
@@ -61,13 +61,13 @@ public class ClaimApi {
             }
         }
 
-        JsonUtil jsonUtil = new JsonUtil();
+        GsonHelper jsonUtil = new GsonHelper();
         String json = jsonUtil.toJson(treeMap);
         // The signature is the uppercased digest of the sorted-params JSON with appSecret
         // appended. Renaming a key or changing how a value serializes changes the signature.
-        String stringSource = json + VideoClaimConfig.appSecret();
+        String stringSource = json + EnvConfig.appSecret();
         Logger2.logDebug("VC recordBehavior sing before " + json);
-        return CommonUtil.digest(stringSource).toUpperCase();
+        return AndroidUtils.digest(stringSource).toUpperCase();
     }
 
 
@@ -81,7 +81,7 @@ public class ClaimApi {
         params.put("reserveTime", reserveTime);
 
         HashMap headers = new HashMap();
-        headers.put("appId", VideoClaimConfig.appId());
+        headers.put("appId", EnvConfig.appId());
         // sign() must run after the last params.put, because anything added later would be sent
         // but not signed.
         headers.put("appSign", sign(params));
@@ -96,7 +96,7 @@ public class ClaimApi {
         params.put("mobile", mobile);
 
         HashMap headers = new HashMap();
-        headers.put("appId", VideoClaimConfig.appId());
+        headers.put("appId", EnvConfig.appId());
         headers.put("appSign", sign(params));
         HttpSender.instance.send(actionId, headers, ClaimUrls.queuingUserLeaveUrl(), ResponseBase.class, HttpMethod.POST, params, mCallBack);
     }
@@ -110,7 +110,7 @@ public class ClaimApi {
         params.put("uid", uid);
 
         HashMap headers = new HashMap();
-        headers.put("appId", VideoClaimConfig.appId());
+        headers.put("appId", EnvConfig.appId());
         headers.put("appSign", sign(params));
         HttpSender.instance.send(actionId, headers, ClaimUrls.generAgoraTokenUrl(), ObtainAgoraTokenInfo.class, HttpMethod.POST, params, mCallBack);
     }
@@ -134,10 +134,10 @@ public class ClaimApi {
         params.put("uploadType", uploadType);
 
         HashMap headers = new HashMap();
-        JsonUtil jsonUtil = new JsonUtil();
+        GsonHelper jsonUtil = new GsonHelper();
         Logger2.logDebug("VC uploadImage " + jsonUtil.toJson(params));
 
-        headers.put("appId", VideoClaimConfig.appId());
+        headers.put("appId", EnvConfig.appId());
         headers.put("appSign", sign(params));
         // HttpSender replaces any Content-type with multipart/form-data whenever a File is
         // present.
@@ -160,7 +160,7 @@ public class ClaimApi {
         params.put("avatarUrl", avatarUrl);
 
         HashMap headers = new HashMap();
-        headers.put("appId", VideoClaimConfig.appId());
+        headers.put("appId", EnvConfig.appId());
         headers.put("appSign", sign(params));
         HttpSender.instance.send(actionId, headers, ClaimUrls.queuingEntryUrl(), QueueEntryInfo.class, HttpMethod.POST, params, mCallBack);
     }
@@ -175,7 +175,7 @@ public class ClaimApi {
         params.put("msg", msg);
 
         HashMap headers = new HashMap();
-        headers.put("appId", VideoClaimConfig.appId());
+        headers.put("appId", EnvConfig.appId());
         // This exact header value makes HttpSender send params URL-encoded instead of JSON. The
         // signature is still computed over the JSON form.
         headers.put("Content-type", "application/x-www-form-urlencoded");
@@ -192,7 +192,7 @@ public class ClaimApi {
         params.put("waitTime", waitTime);
 
         HashMap headers = new HashMap();
-        headers.put("appId", VideoClaimConfig.appId());
+        headers.put("appId", EnvConfig.appId());
         headers.put("appSign", sign(params));
         HttpSender.instance.send(actionId, headers, ClaimUrls.queryAppointmentPeriodUrl(), QueuePeriodTimeList.class, HttpMethod.POST, params, mCallBack);
     }

@@ -5,10 +5,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.minofen.videoclaim.AppContext;
-import com.minofen.videoclaim.CommonUtil;
+import com.minofen.videoclaim.AppHolder;
+import com.minofen.videoclaim.AndroidUtils;
 import com.minofen.videoclaim.Logger2;
-import com.minofen.videoclaim.gson.JsonUtil;
+import com.minofen.videoclaim.gson.GsonHelper;
 import com.minofen.videoclaim.http.data.ResponseBase;
 import com.minofen.videoclaim.ws.HttpClientManager;
 
@@ -80,7 +80,7 @@ public class HttpSender {
 
         Request.Builder builder = new Request.Builder().url(url);
 
-        JsonUtil jsonUtil = new JsonUtil();
+        GsonHelper jsonUtil = new GsonHelper();
         String json = jsonUtil.toJson(useParams);
 
         if (isContainsFile) {
@@ -184,7 +184,7 @@ public class HttpSender {
     public <T> void send(final int code, HashMap<String, String> headers, final String url,
                          final Class<T> tClass, HttpMethod method, HashMap<String, Object> params, final ResponseCallback2
                                  callback) {
-        JsonUtil jsonUtil = new JsonUtil();
+        GsonHelper jsonUtil = new GsonHelper();
         Logger2.logDebug(url + "    VC sendRequest " +
                 " headers =" + jsonUtil.toJson(headers)
 
@@ -194,10 +194,10 @@ public class HttpSender {
 
         // Offline with a callback, it fails at once with a message string and a toast. With a null
         // callback the request is still sent.
-        if (!CommonUtil.isNetworkAvailable(AppContext.getContext())) {
+        if (!AndroidUtils.isNetworkAvailable(AppHolder.getApplication())) {
             if (callback != null) {
                 callback.onFailure(code, "网络异常");
-                Toast.makeText(AppContext.getContext(), "网络异常", Toast.LENGTH_LONG).show();
+                Toast.makeText(AppHolder.getApplication(), "网络异常", Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -208,7 +208,7 @@ public class HttpSender {
             @Override
             public void onFailure(final Call call, final IOException e) {
 
-                Logger2.logDebug(" VC " + " url = " + url + " onFailure " + new JsonUtil().toJson(e));
+                Logger2.logDebug(" VC " + " url = " + url + " onFailure " + new GsonHelper().toJson(e));
                 if (callback != null) {
                     mainHandler.post(new Runnable() {
                         @Override
@@ -223,7 +223,7 @@ public class HttpSender {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                Logger2.logDebug(" VC = " + response.code() + " url = " + url + " response " + new JsonUtil().toJson(response));
+                Logger2.logDebug(" VC = " + response.code() + " url = " + url + " response " + new GsonHelper().toJson(response));
                 // Only status 200 is parsed. tClass must extend ResponseBase because of the cast
                 // below.
                 if (response.code() == 200) {
@@ -231,7 +231,7 @@ public class HttpSender {
                         // string() consumes the body, so it can be read only once.
                         String responseBody = response.body().string();
                         Logger2.logDebug(" VC = " + response.code() + " url = " + url + " responseBody " + responseBody);
-                        JsonUtil mGson = new JsonUtil();
+                        GsonHelper mGson = new GsonHelper();
                         final ResponseBase t = (ResponseBase) mGson.fromJson(responseBody, tClass);
                         if (callback != null) {
                             mainHandler.post(new Runnable() {

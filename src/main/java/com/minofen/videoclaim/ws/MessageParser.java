@@ -1,6 +1,6 @@
 package com.minofen.videoclaim.ws;
 
-import com.minofen.videoclaim.gson.JsonUtil;
+import com.minofen.videoclaim.gson.GsonHelper;
 import com.minofen.videoclaim.ws.data.CheckerInfoMessage;
 import com.minofen.videoclaim.ws.data.ClaimConfirmMessage;
 import com.minofen.videoclaim.ws.data.ClaimDetailMessage;
@@ -40,54 +40,54 @@ public class MessageParser {
                 // command field.
                 switch (command) {
                     case "heartBeat":
-                        result = new JsonUtil().fromJson((String) msgText, CommondMessage.class);
+                        result = new GsonHelper().fromJson((String) msgText, CommondMessage.class);
                         break;
 
                     case "sign":
-                        result = new JsonUtil().fromJson((String) msgText, PaymentAuthorizationMessage.class);
+                        result = new GsonHelper().fromJson((String) msgText, PaymentAuthorizationMessage.class);
                         break;
 
                     case "checkerInfo":
-                        result = new JsonUtil().fromJson((String) msgText, CheckerInfoMessage.class);
+                        result = new GsonHelper().fromJson((String) msgText, CheckerInfoMessage.class);
                         break;
 
                     //专用于客服主动挂断
                     case "customerServiceHangup":
-                        result = new JsonUtil().fromJson((String) msgText, CommondMessage.class);
+                        result = new GsonHelper().fromJson((String) msgText, CommondMessage.class);
                         break;
 
                     //确认理赔
                     case "confirmClaim":
-                        result = new JsonUtil().fromJson((String) msgText, ClaimConfirmMessage.class);
+                        result = new GsonHelper().fromJson((String) msgText, ClaimConfirmMessage.class);
                         break;
 
                     case "claimDetail":
-                        result = new JsonUtil().fromJson((String) msgText, ClaimDetailMessage.class);
+                        result = new GsonHelper().fromJson((String) msgText, ClaimDetailMessage.class);
                         break;
                     case "paySuccess":
-                        result = new JsonUtil().fromJson((String) msgText, ClaimSuccesMessage.class);
+                        result = new GsonHelper().fromJson((String) msgText, ClaimSuccesMessage.class);
                         break;
                     //服务器端指令,观察车身哪些部分的变化。
                     case "carPart":
-                        result = new JsonUtil().fromJson((String) msgText, ComponentIdentificationMessage.class);
+                        result = new GsonHelper().fromJson((String) msgText, ComponentIdentificationMessage.class);
                         break;
                     //手动定损
                     case "manualLoss":
-                        result = new JsonUtil().fromJson((String) msgText, ManualLossMessage.class);
+                        result = new GsonHelper().fromJson((String) msgText, ManualLossMessage.class);
                         break;
                     //人脸校验
                     case "captureFace":
-                        result = new JsonUtil().fromJson((String) msgText, CommondMessage.class);
+                        result = new GsonHelper().fromJson((String) msgText, CommondMessage.class);
                         break;
 
                     case "reconnectTimeout":
-                        result = new JsonUtil().fromJson((String) msgText, ContinuousReconnectionTimeOutMessage.class);
+                        result = new GsonHelper().fromJson((String) msgText, ContinuousReconnectionTimeOutMessage.class);
                         break;
 
                     // A ping goes both to the listener, which triggers the pong, and back to the
                     // caller, so event listeners see it too.
                     case "ping":
-                        result = new JsonUtil().fromJson((String) msgText, PingMessage.class);
+                        result = new GsonHelper().fromJson((String) msgText, PingMessage.class);
 
                         if (listener != null) {
                             listener.onMessageReceived(result);

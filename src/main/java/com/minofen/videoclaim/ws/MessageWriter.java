@@ -1,7 +1,7 @@
 package com.minofen.videoclaim.ws;
 
 import com.minofen.videoclaim.Logger2;
-import com.minofen.videoclaim.gson.JsonUtil;
+import com.minofen.videoclaim.gson.GsonHelper;
 import com.minofen.videoclaim.ws.data.PongMessage;
 
 public class MessageWriter {
@@ -20,7 +20,7 @@ public class MessageWriter {
         PongMessage pongMessage = new PongMessage();
 
         pongMessage.content = message;
-        socket.webSocket.send(new JsonUtil().toJson(pongMessage));
+        socket.webSocket.send(new GsonHelper().toJson(pongMessage));
     }
 
     /**
@@ -33,7 +33,7 @@ public class MessageWriter {
         if (obj instanceof String) {
             message = (String) obj;
         } else {
-            message = new JsonUtil().toJson(obj);
+            message = new GsonHelper().toJson(obj);
         }
         if (socket != null && socket.webSocket!=null) {
             Logger2.logDebug("VC + WRITER handleMessage " + message);

@@ -20,7 +20,7 @@ import com.minofen.base.utils.ToastUtil;
 import com.minofen.base.views.recyclerview.VerticalRecyclerView;
 import com.minofen.finance.R;
 import com.minofen.finance.common.adapter.WalletAdapter;
-import com.minofen.finance.common.request.CmsRequest;
+import com.minofen.finance.msj.request.CmsRequest;
 import com.minofen.user.cms.CMSItem;
 import com.minofen.user.cms.CMSProgram;
 import com.minofen.user.cms.CMSProgramBean;

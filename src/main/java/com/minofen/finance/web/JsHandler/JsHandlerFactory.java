@@ -2,7 +2,7 @@ package com.minofen.finance.web.JsHandler;
 
 import android.net.Uri;
 
-import com.minofen.finance.common.FLog;
+import com.minofen.finance.common.Logger2;
 import com.minofen.finance.web.IWebFragment;
 
 import java.lang.reflect.Constructor;
@@ -59,9 +59,9 @@ public class JsHandlerFactory {
             // optJSONObject gives null when "params" is absent or is not an object.
             result.setParams(jsonObject.optJSONObject("params"));
         } catch (JSONException e) {
-            FLog.e(e.getMessage());
+            Logger2.error(e.getMessage());
         } catch (Exception e) {
-            FLog.e(e.getMessage());
+            Logger2.error(e.getMessage());
         }
         return result;
     }

@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.minofen.finance.common.FLog;
+import com.minofen.finance.common.Logger2;
 import com.minofen.finance.web.BaseWebActivity;
 import com.minofen.finance.web.IResultCallback;
 
@@ -39,7 +39,7 @@ public class ScanIdCard extends BaseJsCommand implements IResultCallback {
 
     @Override
     public void onResult(int requestCode, int resultCode, Intent intent) {
-        FLog.e("========257");
+        Logger2.error("========257");
         // A non-OK result or a different request code is reported as failure code -1, "not
         // recognisable".
         if (requestCode == REQUEST_CODE_VERIFY_IDCARD && resultCode == Activity.RESULT_OK) {

@@ -3,11 +3,11 @@ package com.minofen.videoclaim.mvp.call;
 import androidx.annotation.Nullable;
 
 import com.minofen.videoclaim.Logger2;
-import com.minofen.videoclaim.AppContext;
-import com.minofen.videoclaim.CommonUtil;
+import com.minofen.videoclaim.AppHolder;
+import com.minofen.videoclaim.AndroidUtils;
 import com.minofen.videoclaim.agora.AgoraEventHub;
 import com.minofen.videoclaim.agora.AgoraEventListener;
-import com.minofen.videoclaim.gson.JsonUtil;
+import com.minofen.videoclaim.gson.GsonHelper;
 import com.minofen.videoclaim.mvp.contract.ClaimCallbacks;
 import com.minofen.videoclaim.mvp.presenter.UploadPresenter;
 import com.minofen.videoclaim.mvp.view.ClaimView;
@@ -140,7 +140,7 @@ public abstract class    CallPresenter extends BasePresenter<UploadPresenter, Cl
         // otherwise it stays disconnected until another event.
         if(!success) {
             getWsWorker().disconnect();
-            if (CommonUtil.isNetworkAvailable(AppContext.getContext())) {
+            if (AndroidUtils.isNetworkAvailable(AppHolder.getApplication())) {
                 reconnectWs(userPhone, "");
             }
         }
@@ -175,16 +175,16 @@ public abstract class    CallPresenter extends BasePresenter<UploadPresenter, Cl
         // Failure, closing and closed all follow the same steps: disconnect, then reconnect only
         // if the network is available.
         getWsWorker().disconnect();
-        if (CommonUtil.isNetworkAvailable(AppContext.getContext())) {
+        if (AndroidUtils.isNetworkAvailable(AppHolder.getApplication())) {
             reconnectWs( userPhone, "");
         }
-        onEventData("WSonFailure", "  response ", new JsonUtil().toJson(response));
+        onEventData("WSonFailure", "  response ", new GsonHelper().toJson(response));
     }
 
     @Override
     public void onClosing(int code, String reason) {
         getWsWorker().disconnect();
-        if (CommonUtil.isNetworkAvailable(AppContext.getContext())) {
+        if (AndroidUtils.isNetworkAvailable(AppHolder.getApplication())) {
             reconnectWs(userPhone,"");
         }
         onEventData("WSonClosing", "  code " , code, "reason", reason);
@@ -193,7 +193,7 @@ public abstract class    CallPresenter extends BasePresenter<UploadPresenter, Cl
     @Override
     public void onClosed(int code, String reason) {
         getWsWorker().disconnect();
-        if (CommonUtil.isNetworkAvailable(AppContext.getContext())) {
+        if (AndroidUtils.isNetworkAvailable(AppHolder.getApplication())) {
             reconnectWs(userPhone, "");
         }
         onEventData("WSonClosed", "  code " , code, "reason", reason);

@@ -6,18 +6,18 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.minofen.videoclaim.AppContext;
-import com.minofen.videoclaim.CommonUtil;
+import com.minofen.videoclaim.AppHolder;
+import com.minofen.videoclaim.AndroidUtils;
 import com.minofen.videoclaim.ImageTempFiles;
 import com.minofen.videoclaim.Logger2;
 import com.minofen.videoclaim.PermissionHelper;
-import com.minofen.videoclaim.VideoClaimConfig;
+import com.minofen.videoclaim.EnvConfig;
 import com.minofen.videoclaim.WorkerManager;
 import com.minofen.videoclaim.agora.AgoraEventHub;
 import com.minofen.videoclaim.dialog.CustomDialog;
 import com.minofen.videoclaim.dialog.SelectListDialog;
 import com.minofen.videoclaim.dialog.SurveyPersonnelDialog;
-import com.minofen.videoclaim.gson.JsonUtil;
+import com.minofen.videoclaim.gson.GsonHelper;
 import com.minofen.videoclaim.http.ResponseCallback2;
 import com.minofen.videoclaim.http.data.OrderQueueEntryTimeInfo;
 import com.minofen.videoclaim.http.data.QueueEntryInfo;
@@ -177,7 +177,7 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
         getAgoraWorker().startQueue(phone, registNo, longi, lati, modelName);
         logUa("makeCallIng", "phone", phone, "licenseNo", registNo, "longitude", longi, "latitude", lati);
         callInProgress = true;
-        logAgDebug(" makeCallIng  NetworkType ", CommonUtil.getNetworkType(getView().getActivity()));
+        logAgDebug(" makeCallIng  NetworkType ", AndroidUtils.getNetworkType(getView().getActivity()));
     }
 
 
@@ -193,10 +193,10 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
         // then show the room.
         getModel().dismissDialog();
         //建立wss通道
-        getWsWorker().connect(userPhone, VideoClaimConfig.getWsUrl());
+        getWsWorker().connect(userPhone, EnvConfig.getWsUrl());
         getAgoraWorker().joinChannel(channelName, channelToken, uid);
         getView().showRoom(channelName);
-        onEventData("queueSuccess", "ws startConnect ", "phone", userPhone, "getWsHost", VideoClaimConfig.getWsUrl());
+        onEventData("queueSuccess", "ws startConnect ", "phone", userPhone, "getWsHost", EnvConfig.getWsUrl());
     }
 
     @Override
@@ -261,7 +261,7 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
 
     @Override
     public void onQueueEntryRemoved(QueueEntryInfo data) {
-        logCustom("customerServiceUnusual ", "info " + new JsonUtil().toJson(data));
+        logCustom("customerServiceUnusual ", "info " + new GsonHelper().toJson(data));
         String message = "客服端异常";
         if (data != null && !TextUtils.isEmpty(data.message)) {
             // The server text may hold literal backslash-n sequences; they become real line
@@ -361,7 +361,7 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
         // Null messages are ignored. Handlers run on the UI thread because they open dialogs and
         // change views.
         if (data == null) return;
-        getView().showLog(false, data.command + " content :" + new JsonUtil().toJson(data.content));
+        getView().showLog(false, data.command + " content :" + new GsonHelper().toJson(data.content));
         final WsMessage message = data;
         ((Activity) getView().getActivity()).runOnUiThread(new Runnable() {
             @Override
@@ -572,10 +572,10 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
             @Override
             public void onSuccess(int requestType, Object result) {
                 if (result != null) {
-                    Logger2.logDebug("VC  +uploadImage  " + new JsonUtil().toJson(result));
+                    Logger2.logDebug("VC  +uploadImage  " + new GsonHelper().toJson(result));
                     UpLoadImageInfo upLoadImageInfo = (UpLoadImageInfo) result;
                     if (upLoadImageInfo.success != null && upLoadImageInfo.success && upLoadImageInfo.value != null) {
-                        new ImageTempFiles.CleanTempFilesTask(AppContext.getContext()).execute();
+                        new ImageTempFiles.CleanTempFilesTask(AppHolder.getApplication()).execute();
                         UpLoadImageInfo.Value value = upLoadImageInfo.value;
                         sendPicMessage(value.imgFormat, value.ossKey, value.name, value.tempUrl, value.category, value.url, value.smallImgType, value.size, image.getPhotoType());
                     }
@@ -609,8 +609,8 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
         uploadPicMessage.content.photoType = photoType;
         // The picture message goes out as a JSON string; the done message below goes out as an
         // object with a 500 ms timeout.
-        sendWsMessage(uploadPicMessage.getCommand(), (Object) new JsonUtil().toJson(uploadPicMessage));
-        logAgDebug("sendPicMessage", "content", new JsonUtil().toJson(uploadPicMessage));
+        sendWsMessage(uploadPicMessage.getCommand(), (Object) new GsonHelper().toJson(uploadPicMessage));
+        logAgDebug("sendPicMessage", "content", new GsonHelper().toJson(uploadPicMessage));
         sendPicDone(uploadTime);
 
     }
@@ -620,7 +620,7 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
         commondMessage.content.total = 1;
         commondMessage.content.uploadBatch = uploadTime;
         sendWsMessageWithTimeout(commondMessage.getCommand(), commondMessage, 500L);
-        logAgDebug("sendPicDoneMessage", "content", new JsonUtil().toJson(commondMessage));
+        logAgDebug("sendPicDoneMessage", "content", new GsonHelper().toJson(commondMessage));
     }
 
     /**
@@ -716,14 +716,14 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
         UserLogMessage logMessage = new UserLogMessage();
         logMessage.content.ts = System.currentTimeMillis() + "";
         logMessage.content.t = "【Android_Ag】";
-        String clientInfo = " 【" + CommonUtil.getDeviceModel() + "】" + CommonUtil.getSystemVersion() + "  【roomNo】:" + channelName + " 【phone】: " + userPhone + "   ";
+        String clientInfo = " 【" + AndroidUtils.getDeviceModel() + "】" + AndroidUtils.getSystemVersion() + "  【roomNo】:" + channelName + " 【phone】: " + userPhone + "   ";
         if (args.length > 0) {
             for (Object arg : args) {
                 clientInfo += ("  " + arg);
             }
         }
         logMessage.content.m = clientInfo;
-        String msg = new JsonUtil().toJson(logMessage);
+        String msg = new GsonHelper().toJson(logMessage);
         if (!getWsWorker().sendMessage("", (Object) msg)) {
             getModel().requestData(logMessage.content.t + logMessage.content.m);
         }
@@ -735,14 +735,14 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
         logMessage.content.ts = System.currentTimeMillis() + "";
         logMessage.content.t = "【Android_WS】";
         try {
-            String clientInfo = " 【" + CommonUtil.getDeviceModel() + "】" + CommonUtil.getSystemVersion() + "  【roomNo】:" + channelName + " 【phone】: " + userPhone + "   ";
+            String clientInfo = " 【" + AndroidUtils.getDeviceModel() + "】" + AndroidUtils.getSystemVersion() + "  【roomNo】:" + channelName + " 【phone】: " + userPhone + "   ";
             if (args.length > 0) {
                 for (Object arg : args) {
                     clientInfo += ("  " + arg);
                 }
             }
             logMessage.content.m = clientInfo;
-            String msg = new JsonUtil().toJson(logMessage);
+            String msg = new GsonHelper().toJson(logMessage);
             if (!getWsWorker().sendMessage("", (Object) msg)) {
                 getModel().requestData(logMessage.content.t + logMessage.content.m);
             }
@@ -755,14 +755,14 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
         UserLogMessage logMessage = new UserLogMessage();
         logMessage.content.ts = System.currentTimeMillis() + "";
         logMessage.content.t = "【Android_Ag】";
-        String clientInfo = " 【" + CommonUtil.getDeviceModel() + "】" + CommonUtil.getSystemVersion() + "  【roomNo】:" + channelName + " 【phone】: " + userPhone + "   ";
+        String clientInfo = " 【" + AndroidUtils.getDeviceModel() + "】" + AndroidUtils.getSystemVersion() + "  【roomNo】:" + channelName + " 【phone】: " + userPhone + "   ";
         if (args.length > 0) {
             for (Object arg : args) {
                 clientInfo += ("  " + arg);
             }
         }
         logMessage.content.m = clientInfo;
-        String msg = new JsonUtil().toJson(logMessage);
+        String msg = new GsonHelper().toJson(logMessage);
         if (!getWsWorker().sendMessage("", (Object) msg)) {
             getModel().requestData(logMessage.content.t + logMessage.content.m);
         }
@@ -775,14 +775,14 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
         logMessage.content.ts = System.currentTimeMillis() + "";
         logMessage.content.t = "【Android_CUSTOM】";
         try {
-            String clientInfo = " 【" + CommonUtil.getDeviceModel() + "】" + CommonUtil.getSystemVersion() + "  【roomNo】:" + channelName + " 【phone】: " + userPhone + "   ";
+            String clientInfo = " 【" + AndroidUtils.getDeviceModel() + "】" + AndroidUtils.getSystemVersion() + "  【roomNo】:" + channelName + " 【phone】: " + userPhone + "   ";
             if (args.length > 0) {
                 for (Object arg : args) {
                     clientInfo += ("  " + arg);
                 }
             }
             logMessage.content.m = clientInfo;
-            String msg = new JsonUtil().toJson(logMessage);
+            String msg = new GsonHelper().toJson(logMessage);
             if (!getWsWorker().sendMessage("", (Object) msg)) {
                 getModel().requestData(logMessage.content.t + logMessage.content.m);
             }
@@ -796,14 +796,14 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
         logMessage.content.ts = System.currentTimeMillis() + "";
         logMessage.content.t = "【Android_UA】";
         try {
-            String clientInfo = " 【" + CommonUtil.getDeviceModel() + "】" + CommonUtil.getSystemVersion() + "  【roomNo】:" + channelName + " 【phone】: " + userPhone + "   ";
+            String clientInfo = " 【" + AndroidUtils.getDeviceModel() + "】" + AndroidUtils.getSystemVersion() + "  【roomNo】:" + channelName + " 【phone】: " + userPhone + "   ";
             if (args.length > 0) {
                 for (Object arg : args) {
                     clientInfo += ("  " + arg);
                 }
             }
             logMessage.content.m = clientInfo;
-            String msg = new JsonUtil().toJson(logMessage);
+            String msg = new GsonHelper().toJson(logMessage);
             if (!getWsWorker().sendMessage("", (Object) msg)) {
                 getModel().requestData(logMessage.content.t + logMessage.content.m);
             }

@@ -2,8 +2,8 @@ package com.minofen.videoclaim.mvp.call;
 
 import com.minofen.videoclaim.mvp.presenter.ImagePresenter;
 import com.minofen.videoclaim.mvp.view.AlbumView;
-import com.minofen.videoclaim.picselector.AlbumLoader;
-import com.minofen.videoclaim.picselector.ImageGroup;
+import com.minofen.videoclaim.picselector.ImageScanner;
+import com.minofen.videoclaim.picselector.ImageFolder;
 
 import java.util.ArrayList;
 
@@ -16,9 +16,9 @@ public class PicSelectPresenter extends BasePresenter<ImagePresenter, AlbumView>
      */
     public void pickImages() {
         ImagePresenter presenter = getModel();
-        presenter.pickImages(getView().getContext(), new AlbumLoader.LoadCallback() {
+        presenter.pickImages(getView().getContext(), new ImageScanner.ScanCallback2() {
             @Override
-            public void onAlbumsLoaded(ArrayList<ImageGroup> albums) {
+            public void onImagesLoaded(ArrayList<ImageFolder> albums) {
                 getView().showAlbums(albums);
             }
         });

@@ -1,10 +1,10 @@
 package com.minofen.videoclaim.mvp.dialog;
 
-import com.minofen.videoclaim.http.VideoClaimApi;
+import com.minofen.videoclaim.http.ClaimApi;
 
 public abstract class AbstractModel implements RequestProvider{
 
-    public VideoClaimApi httpClient;
+    public ClaimApi httpClient;
 
     AbstractModel(){
 

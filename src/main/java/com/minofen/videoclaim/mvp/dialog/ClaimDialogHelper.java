@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minofen.videoclaim.R;
-import com.minofen.videoclaim.dialog.AppDialog;
+import com.minofen.videoclaim.dialog.CustomDialog;
 import com.minofen.videoclaim.dialog.LocationDialog;
 import com.minofen.videoclaim.Logger;
 import com.minofen.videoclaim.PermissionHelper;
 import com.minofen.videoclaim.AndroidUtils;
-import com.minofen.videoclaim.http.VideoClaimApi;
+import com.minofen.videoclaim.http.ClaimApi;
 import com.minofen.videoclaim.mvp.contract.ViewContract;
 import com.minofen.videoclaim.ws.data.ClaimConfirmMessage;
 import com.minofen.videoclaim.ws.data.ClaimDetailMessage;
@@ -27,33 +27,33 @@ import java.util.ArrayList;
 
 /**
  * Builds and shows the dialogs of the video claim flow. Each show method inflates a layout through
- * AppDialog.AppDialogBuilder with this helper as listener, fills its text views, attaches click
+ * CustomDialog.Builder with this helper as listener, fills its text views, attaches click
  * handlers and shows it. The caller learns the outcome only through the ClaimDialogCallback or
  * ViewActions it passes in.
  */
-public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDialogListener {
+public class ClaimDialogHelper extends AbstractModel implements CustomDialog.DialogRegistry {
 
     /**
      * Only showHangUpTipsDialog stores into this field, so dismissDialog can only close that
      * dialog. Every other method keeps its dialog in a local variable.
      */
-    AppDialog dialog;
+    CustomDialog dialog;
     int requestCode =1001;
     /**
      * Handed out by getDialogs. Nothing in this class adds to it.
      */
-    ArrayList<AppDialog> dialogs = new ArrayList<AppDialog>();
+    ArrayList<CustomDialog> dialogs = new ArrayList<CustomDialog>();
 
 
     @Override
-    public ArrayList<AppDialog> getDialogs() {
+    public ArrayList<CustomDialog> getActiveDialogs() {
         return dialogs;
     }
 
     @Override
-    public VideoClaimApi getRequest() {
+    public ClaimApi getRequest() {
         // Returns a new client on every call. Nothing is cached.
-        return new VideoClaimApi();
+        return new ClaimApi();
     }
 
     /**
@@ -63,8 +63,8 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
         // The handlers read the dialog field at click time, not at build time. Cancel reports
         // before dismissing, while ensure dismisses first and reports afterwards. The callback is
         // used unchecked, so a null one throws on click.
-        AppDialog.AppDialogBuilder appDialogBuilder = new AppDialog.AppDialogBuilder(context, this);
-        appDialogBuilder.setLayout(R.layout.dialog_huang_up_tips_layout);
+        CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
+        appDialogBuilder.setContentLayout(R.layout.dialog_huang_up_tips_layout);
         dialog = appDialogBuilder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
         };
         // Listeners are attached after create() but before show(), so no click can arrive before
         // they are set.
-        appDialogBuilder.setOnClickListener(R.id.cancel, onClickListener).setOnClickListener(R.id.ensure, onClickListener);
+        appDialogBuilder.setClickListener(R.id.cancel, onClickListener).setOnClickListener(R.id.ensure, onClickListener);
 
         Logger.logDebug("VC showHangUpQueueEntryDialog SHOW");
         dialog.show();
@@ -97,9 +97,9 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
 
         // Lets the user pick a queue time. Cancel resets the view side. The dialog is never stored
         // in the field, so dismissDialog cannot close it.
-        AppDialog.AppDialogBuilder appDialogBuilder = new AppDialog.AppDialogBuilder(context, this);
-        appDialogBuilder.setLayout(R.layout.dialog_order_queue_time);
-        final AppDialog dialog = appDialogBuilder.create();
+        CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
+        appDialogBuilder.setContentLayout(R.layout.dialog_order_queue_time);
+        final CustomDialog dialog = appDialogBuilder.create();
         final TextView timeView  = (TextView)appDialogBuilder.findViewById(R.id.select_time);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -111,18 +111,18 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
                     // Ensure closes the dialog only when a time has been filled in. showMessage is
                     // still called with the text even when it is empty, and in that case the
                     // dialog stays open.
-                    if (!TextUtils.isEmpty(((TextView)dialog.getView().findViewById(R.id.select_time)).getText().toString())){
+                    if (!TextUtils.isEmpty(((TextView)dialog.getContentView().findViewById(R.id.select_time)).getText().toString())){
                         dialog.dismiss();
                     }
-                    viewActions.showMessage(((TextView)dialog.getView().findViewById(R.id.select_time)).getText().toString());
+                    viewActions.showMessage(((TextView)dialog.getContentView().findViewById(R.id.select_time)).getText().toString());
                 }else if (view.getId() == R.id.goto_select_time) {
                     // Hands the current text and the time view to the view side. The dialog stays
                     // open.
-                    viewActions.showMessageIn(((TextView)dialog.getView().findViewById(R.id.select_time)).getText().toString(),timeView);
+                    viewActions.showMessageIn(((TextView)dialog.getContentView().findViewById(R.id.select_time)).getText().toString(),timeView);
                 }
             }
         };
-        appDialogBuilder.setOnClickListener(R.id.cancel, onClickListener).setOnClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.goto_select_time,onClickListener);
+        appDialogBuilder.setClickListener(R.id.cancel, onClickListener).setOnClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.goto_select_time,onClickListener);
         dialog.show();
 
     }
@@ -131,12 +131,12 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
      * 弹出预约排队时间成功弹窗
      */
     public void showQueueTimeSuccessDialog(Context context, String timeRang, final ClaimDialogCallback callback) {
-        AppDialog.AppDialogBuilder appDialogBuilder = new AppDialog.AppDialogBuilder(context, this);
-        appDialogBuilder.setLayout(R.layout.dialog_order_queue_time_success);
+        CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
+        appDialogBuilder.setContentLayout(R.layout.dialog_order_queue_time_success);
         TextView tipView = (TextView)appDialogBuilder.findViewById(R.id.tips);
         // A null timeRang prints as "null" through string concatenation.
         tipView.setText("您在"+timeRang+"期间呼入，将有优先排队权");
-        final AppDialog dialog = appDialogBuilder.create();
+        final CustomDialog dialog = appDialogBuilder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -150,7 +150,7 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
                 }
             }
         };
-        appDialogBuilder.setOnClickListener(R.id.ensure, onClickListener);
+        appDialogBuilder.setClickListener(R.id.ensure, onClickListener);
         dialog.show();
     }
 
@@ -159,11 +159,11 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
      */
     public void showCaptureFaceDialog(Context context, final ClaimDialogCallback callback) {
 
-        AppDialog.AppDialogBuilder appDialogBuilder = new AppDialog.AppDialogBuilder(context, this);
+        CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
         // The width goes through dip2px. Unlike most dialogs here it is fixed, not left to the
         // layout.
-        appDialogBuilder.setLayout(R.layout.dialog_capture_face_layout).setWidth(AndroidUtils.dip2px(context, 150));
-        final AppDialog dialog = appDialogBuilder.create();
+        appDialogBuilder.setContentLayout(R.layout.dialog_capture_face_layout).setWidth(AndroidUtils.dip2px(context, 150));
+        final CustomDialog dialog = appDialogBuilder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -173,7 +173,7 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
                 }
             }
         };
-        appDialogBuilder.setOnClickListener(R.id.ensure, onClickListener);
+        appDialogBuilder.setClickListener(R.id.ensure, onClickListener);
         dialog.show();
     }
 
@@ -181,8 +181,8 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
      * 弹出系统建议定损金额弹窗
      */
     public void showClaimConfirmDialog(Context context, ClaimConfirmMessage confirmMessage, final ClaimDialogCallback callback) {
-        AppDialog.AppDialogBuilder appDialogBuilder = new AppDialog.AppDialogBuilder(context, this);
-        appDialogBuilder.setLayout(R.layout.dialog_claims_confirm_layout);
+        CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
+        appDialogBuilder.setContentLayout(R.layout.dialog_claims_confirm_layout);
         // If the message or its content is missing, the amounts keep the layout's default text.
         // Appending "" turns each amount into a String, so setText never receives a number it
         // could take as a string resource id. A null amount shows as "null".
@@ -190,7 +190,7 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
             ((TextView) appDialogBuilder.findViewById(R.id.claimAmt)).setText(confirmMessage.content.claimAmt + "");
             ((TextView) appDialogBuilder.findViewById(R.id.incrAmt)).setText(confirmMessage.content.incrAmt + "");
         }
-        final AppDialog dialog = appDialogBuilder.create();
+        final CustomDialog dialog = appDialogBuilder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -203,7 +203,7 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
                 }
             }
         };
-        appDialogBuilder.setOnClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.cancel, onClickListener);
+        appDialogBuilder.setClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.cancel, onClickListener);
         dialog.show();
     }
 
@@ -211,8 +211,8 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
      * 弹出理赔详情弹窗
      */
     public void showClaimDetailDialog(Context context, final ClaimDetailMessage detailMessage, final ClaimDialogCallback callback) {
-        AppDialog.AppDialogBuilder appDialogBuilder = new AppDialog.AppDialogBuilder(context, this);
-        appDialogBuilder.setLayout(R.layout.dialog_claim_detail_layout);
+        CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
+        appDialogBuilder.setContentLayout(R.layout.dialog_claim_detail_layout);
         // The amounts and the garage section are filled independently. Either can be absent, and
         // its views then keep the layout defaults.
         if (detailMessage != null && detailMessage.content != null) {
@@ -225,7 +225,7 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
                 ((TextView) appDialogBuilder.findViewById(R.id.repair_factory_addr)).setText(detailMessage.content.garageInfo.address + "");
             }
         }
-        final AppDialog dialog = appDialogBuilder.create();
+        final CustomDialog dialog = appDialogBuilder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -238,7 +238,7 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
                 }
             }
         };
-        appDialogBuilder.setOnClickListener(R.id.close, onClickListener).setOnClickListener(R.id.repair_factory, onClickListener);
+        appDialogBuilder.setClickListener(R.id.close, onClickListener).setOnClickListener(R.id.repair_factory, onClickListener);
         dialog.show();
     }
 
@@ -246,9 +246,9 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
      * 弹出放弃理赔二次确认
      */
     public void showGiveUpClaimDialog(Context context, final ClaimDialogCallback callback) {
-        AppDialog.AppDialogBuilder appDialogBuilder = new AppDialog.AppDialogBuilder(context, this);
-        appDialogBuilder.setLayout(R.layout.dialog_giveup_claim_layout);
-        final AppDialog dialog = appDialogBuilder.create();
+        CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
+        appDialogBuilder.setContentLayout(R.layout.dialog_giveup_claim_layout);
+        final CustomDialog dialog = appDialogBuilder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -262,7 +262,7 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
                 }
             }
         };
-        appDialogBuilder.setOnClickListener(R.id.cancel, onClickListener).setOnClickListener(R.id.ensure, onClickListener);
+        appDialogBuilder.setClickListener(R.id.cancel, onClickListener).setOnClickListener(R.id.ensure, onClickListener);
         dialog.show();
     }
 
@@ -270,13 +270,13 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
      * 弹出理赔成功弹窗
      */
     public void showClaimSuccessDialog(Context context, final ClaimSuccesMessage successMessage, final ClaimDialogCallback callback) {
-        AppDialog.AppDialogBuilder appDialogBuilder = new AppDialog.AppDialogBuilder(context, this);
-        appDialogBuilder.setLayout(R.layout.dialog_claim_success_layout).setWidth(AndroidUtils.dip2px(context, 250));
+        CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
+        appDialogBuilder.setContentLayout(R.layout.dialog_claim_success_layout).setWidth(AndroidUtils.dip2px(context, 250));
         // Without content the value view keeps its layout text. A null amount shows as "null 元".
         if (successMessage != null && successMessage.content != null) {
             ((TextView) appDialogBuilder.findViewById(R.id.value)).setText(successMessage.content.calcLossAmt + " 元");
         }
-        final AppDialog dialog = appDialogBuilder.create();
+        final CustomDialog dialog = appDialogBuilder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -286,7 +286,7 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
                 }
             }
         };
-        appDialogBuilder.setOnClickListener(R.id.ensure, onClickListener);
+        appDialogBuilder.setClickListener(R.id.ensure, onClickListener);
         dialog.show();
     }
 
@@ -306,14 +306,14 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
     public void showManualLossDialog(Context context, final ManualLossMessage manualLossMessage, final ClaimDialogCallback callback) {
         // There is only a close button, and it reports onConfirm. onCancel is never called from
         // this dialog.
-        AppDialog.AppDialogBuilder appDialogBuilder = new AppDialog.AppDialogBuilder(context, this);
-        appDialogBuilder.setLayout(R.layout.dialog_manual_loass_layout);
+        CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
+        appDialogBuilder.setContentLayout(R.layout.dialog_manual_loass_layout);
         TextView messageView = (TextView) appDialogBuilder.findViewById(R.id.claim_info);
         if (manualLossMessage != null && manualLossMessage.content != null) {
             // A null name or phone prints as "null".
             messageView.setText("理赔员：" + manualLossMessage.content.name + " | 手机号: " + manualLossMessage.content.phone);
         }
-        final AppDialog dialog = appDialogBuilder.create();
+        final CustomDialog dialog = appDialogBuilder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -323,7 +323,7 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
                 }
             }
         };
-        appDialogBuilder.setOnClickListener(R.id.close, onClickListener);
+        appDialogBuilder.setClickListener(R.id.close, onClickListener);
         dialog.show();
     }
 
@@ -336,15 +336,15 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
     public void showCommonDialog(Context context, String title, String tips, final ClaimDialogCallback callback) {
         // A null title or tips leaves the layout's own text in place. Both buttons report first
         // and dismiss afterwards.
-        AppDialog.AppDialogBuilder appDialogBuilder = new AppDialog.AppDialogBuilder(context, this);
-        appDialogBuilder.setLayout(R.layout.dialog_common_layout).setWidth(AndroidUtils.dip2px(context, 250));
+        CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
+        appDialogBuilder.setContentLayout(R.layout.dialog_common_layout).setWidth(AndroidUtils.dip2px(context, 250));
         if (title != null) {
             ((TextView) appDialogBuilder.findViewById(R.id.title)).setText(title + "");
         }
         if (tips != null) {
             ((TextView) appDialogBuilder.findViewById(R.id.tips)).setText(tips + "");
         }
-        final AppDialog dialog = appDialogBuilder.create();
+        final CustomDialog dialog = appDialogBuilder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -368,15 +368,15 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
      */
     public void showNoOrderTimeDialog(Context context, String title, String tips, final ClaimDialogCallback callback) {
         // Same flow as showCommonDialog. Only the layout differs.
-        AppDialog.AppDialogBuilder appDialogBuilder = new AppDialog.AppDialogBuilder(context, this);
-        appDialogBuilder.setLayout(R.layout.dialog_no_order_time_layout).setWidth(AndroidUtils.dip2px(context, 250));
+        CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
+        appDialogBuilder.setContentLayout(R.layout.dialog_no_order_time_layout).setWidth(AndroidUtils.dip2px(context, 250));
         if (title != null) {
             ((TextView) appDialogBuilder.findViewById(R.id.title)).setText(title + "");
         }
         if (tips != null) {
             ((TextView) appDialogBuilder.findViewById(R.id.tips)).setText(tips + "");
         }
-        final AppDialog dialog = appDialogBuilder.create();
+        final CustomDialog dialog = appDialogBuilder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -389,19 +389,19 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
                 }
             }
         };
-        appDialogBuilder.setOnClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.cancel, onClickListener);
+        appDialogBuilder.setClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.cancel, onClickListener);
         dialog.show();
     }
 
     public void showErrorDialog(final Context context, String title, String tips, final ClaimDialogCallback callback) {
         // Context must be an Activity. It is cast when ensure is clicked, and any other Context
         // throws ClassCastException there.
-        AppDialog.AppDialogBuilder appDialogBuilder = new AppDialog.AppDialogBuilder(context, this);
-        appDialogBuilder.setLayout(R.layout.dialog_error_layout).setWidth(AndroidUtils.dip2px(context, 250));
+        CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
+        appDialogBuilder.setContentLayout(R.layout.dialog_error_layout).setWidth(AndroidUtils.dip2px(context, 250));
         if (title != null) {
             ((TextView) appDialogBuilder.findViewById(R.id.title)).setText(title + "");
         }
-        final AppDialog dialog = appDialogBuilder.create();
+        final CustomDialog dialog = appDialogBuilder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -446,7 +446,7 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
                 }
             }
         };
-        appDialogBuilder.setOnClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.cancel, onClickListener);
+        appDialogBuilder.setClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.cancel, onClickListener);
         dialog.show();
     }
 
@@ -454,13 +454,13 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
      * 只提醒用户获取相关权限
      */
     public void showPermissionDialog(final Context context, String title, final ClaimDialogCallback callback) {
-        AppDialog.AppDialogBuilder appDialogBuilder = new AppDialog.AppDialogBuilder(context, this);
+        CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
         // Only reminds the user about a permission. Ensure sends them to this app's settings page.
-        appDialogBuilder.setLayout(R.layout.dialog_permission_layout);
+        appDialogBuilder.setContentLayout(R.layout.dialog_permission_layout);
         if (title != null) {
             ((TextView) appDialogBuilder.findViewById(R.id.title)).setText(title + "");
         }
-        final AppDialog dialog = appDialogBuilder.create();
+        final CustomDialog dialog = appDialogBuilder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -476,7 +476,7 @@ public class ClaimDialogHelper extends AbstractModel implements AppDialog.AppDia
                 }
             }
         };
-        appDialogBuilder.setOnClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.cancel, onClickListener);
+        appDialogBuilder.setClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.cancel, onClickListener);
         dialog.show();
     }
 

@@ -1,6 +1,6 @@
 package com.minofen.videoclaim.mvp.dialog;
 
-import com.minofen.videoclaim.http.HttpCallback2;
+import com.minofen.videoclaim.http.ResponseCallback2;
 import com.minofen.videoclaim.http.data.UserInfoDto;
 import com.minofen.videoclaim.picselector.Image;
 
@@ -10,8 +10,8 @@ public class ClaimModel extends ClaimDialogHelper {
 
 
 
-    public void sendRequestWithCallback(String behaviorCode, final HttpCallback2 callback) {
-        httpClient.cancelQueue(0, behaviorCode, new HttpCallback2() {
+    public void sendRequestWithCallback(String behaviorCode, final ResponseCallback2 callback) {
+        httpClient.leaveQueue(0, behaviorCode, new ResponseCallback2() {
             @Override
             public void onSuccess(int caseNo, Object object) {
 
@@ -34,7 +34,7 @@ public class ClaimModel extends ClaimDialogHelper {
 
 
     public void sendRequest(String behaviorCode) {
-        httpClient.recordBehavior(behaviorCode, new HttpCallback2() {
+        httpClient.recordLog(behaviorCode, new ResponseCallback2() {
             @Override
             public void onSuccess(int caseNo, Object object) {
 
@@ -49,23 +49,23 @@ public class ClaimModel extends ClaimDialogHelper {
     }
 
 
-    public void fetchData(String behaviorCode, HttpCallback2 stringHttpCallback) {
+    public void fetchData(String behaviorCode, ResponseCallback2 stringHttpCallback) {
 
-        httpClient.queryQueuePeriod(0, behaviorCode, stringHttpCallback);
-
-    }
-
-
-    public void updateUserInfo(UserInfoDto userInfoDto, String caseNo, HttpCallback2 stringHttpCallback) {
-
-        httpClient.submitReserveCall(100, userInfoDto, caseNo, stringHttpCallback);
+        httpClient.queryAppointmentPeriod(0, behaviorCode, stringHttpCallback);
 
     }
 
 
+    public void updateUserInfo(UserInfoDto userInfoDto, String caseNo, ResponseCallback2 stringHttpCallback) {
+
+        httpClient.reserveCall(100, userInfoDto, caseNo, stringHttpCallback);
+
+    }
 
 
-    public void uploadImage(Image image, HttpCallback2 callback) {
+
+
+    public void uploadImage(Image image, ResponseCallback2 callback) {
 
         httpClient.uploadImage(0, image.getWidth(), image.getHeight(), new File(image.getPath()), image.getUploadType(), callback);
     }

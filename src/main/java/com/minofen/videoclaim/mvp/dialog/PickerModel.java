@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.minofen.videoclaim.http.VideoClaimApi;
+import com.minofen.videoclaim.http.ClaimApi;
 import com.minofen.videoclaim.picselector.ImageScanner;
 
 /**
@@ -15,15 +15,15 @@ public class PickerModel extends AbstractModel {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public VideoClaimApi getRequest() {
+    public ClaimApi getRequest() {
         // When a patch handles this method, its result is returned and the body below is skipped.
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21639, new Class[0],
-                VideoClaimApi.class);
+                ClaimApi.class);
         if (result.isSupported) {
-            return (VideoClaimApi) result.result;
+            return (ClaimApi) result.result;
         }
-        // A new VideoClaimApi is built on every call; nothing is cached here.
-        return new VideoClaimApi();
+        // A new ClaimApi is built on every call; nothing is cached here.
+        return new ClaimApi();
     }
 
 

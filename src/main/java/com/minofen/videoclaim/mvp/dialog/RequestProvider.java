@@ -1,11 +1,11 @@
 package com.minofen.videoclaim.mvp.dialog;
 
-import com.minofen.videoclaim.http.VideoClaimApi;
+import com.minofen.videoclaim.http.ClaimApi;
 
 /**
- * Supplies the VideoClaimApi client used for requests.
+ * Supplies the ClaimApi client used for requests.
  */
 public interface RequestProvider {
 
-    VideoClaimApi getRequest();
+    ClaimApi getRequest();
 }

@@ -3,7 +3,7 @@ package com.minofen.videoclaim.mvp.presenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.minofen.videoclaim.WorkerThreadManager;
+import com.minofen.videoclaim.WorkerManager;
 import com.minofen.videoclaim.agora.AgoraEngineManager;
 import com.minofen.videoclaim.agora.AgoraWorkerThread;
 import com.minofen.videoclaim.mvp.dialog.RequestProvider;
@@ -76,10 +76,10 @@ public abstract class BasePresenter<M extends RequestProvider, V extends BaseVie
         }
         agoraUsed = true;
         // Starts the shared manager lazily, only when no Agora worker exists yet.
-        if (WorkerThreadManager.getInstance().getAgoraWorkerThread() == null) {
-            WorkerThreadManager.getInstance().start();
+        if (WorkerManager.getInstance().getAgoraThread() == null) {
+            WorkerManager.getInstance().start();
         }
-        return WorkerThreadManager.getInstance().getAgoraWorkerThread();
+        return WorkerManager.getInstance().getAgoraThread();
     }
 
     public AgoraEngineManager getAgoraEngine() {
@@ -100,10 +100,10 @@ public abstract class BasePresenter<M extends RequestProvider, V extends BaseVie
         }
         wsUsed = true;
         // Same lazy start as the Agora path, keyed on the WebSocket worker.
-        if (WorkerThreadManager.getInstance().getWsWorkerThread() == null) {
-            WorkerThreadManager.getInstance().start();
+        if (WorkerManager.getInstance().getWsThread() == null) {
+            WorkerManager.getInstance().start();
         }
-        return WorkerThreadManager.getInstance().getWsWorkerThread();
+        return WorkerManager.getInstance().getWsThread();
     }
 
     public WsListenerDispatcher getWsSession() {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.minofen.videoclaim.CommonUtil;
+import com.minofen.videoclaim.AndroidUtils;
 import com.minofen.videoclaim.Logger2;
 import com.minofen.videoclaim.PermissionHelper;
 import com.minofen.videoclaim.R;
@@ -187,7 +187,7 @@ public class DialogPresenter extends BasePresenter implements CustomDialog.Dialo
         CustomDialog.Builder builder = new CustomDialog.Builder(context, this);
 
         // setTitleResId is given the dp2px result for 250, not a resource id.
-        builder.setContentLayout(R.layout.dialog_claim_success_layout).setTitleResId(CommonUtil.dp2px(context, 250.0F));
+        builder.setContentLayout(R.layout.dialog_claim_success_layout).setTitleResId(AndroidUtils.dip2px(context, 250.0F));
         if (data != null && data.content != null) {
             ((TextView) builder.findViewById(R.id.value)).setText(data.content.calcLossAmt + " 元");
         }
@@ -263,7 +263,7 @@ public class DialogPresenter extends BasePresenter implements CustomDialog.Dialo
     public void showCommonDialog(Context context, String title, String tips, final DialogListener listener) {
         CustomDialog.Builder builder = new CustomDialog.Builder(context, this);
 
-        builder.setContentLayout(R.layout.dialog_common_layout).setTitleResId(CommonUtil.dp2px(context, 250.0F));
+        builder.setContentLayout(R.layout.dialog_common_layout).setTitleResId(AndroidUtils.dip2px(context, 250.0F));
         // A null title or tips leaves the layout's default text in place.
         if (title != null) {
             TextView titleView = builder.findViewById(R.id.title);
@@ -305,7 +305,7 @@ public class DialogPresenter extends BasePresenter implements CustomDialog.Dialo
         CustomDialog.Builder builder = new CustomDialog.Builder(context, this);
 
         builder.setContentLayout(R.layout.dialog_capture_face_layout).
-                setTitleResId(CommonUtil.dp2px(context, 150.0F));
+                setTitleResId(AndroidUtils.dip2px(context, 150.0F));
 
         CustomDialog dialog = builder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -374,7 +374,7 @@ public class DialogPresenter extends BasePresenter implements CustomDialog.Dialo
     public void showNoOrderTimeDialog(Context context, String title, String tips, final DialogListener listener) {
         CustomDialog.Builder builder = new CustomDialog.Builder(context, this);
 
-        builder.setContentLayout(R.layout.dialog_no_order_time_layout).setTitleResId(CommonUtil.dp2px(context, 250.0F));
+        builder.setContentLayout(R.layout.dialog_no_order_time_layout).setTitleResId(AndroidUtils.dip2px(context, 250.0F));
         if (title != null) {
             TextView titleView = builder.findViewById(R.id.title);
             titleView.setText("" + title);
@@ -444,7 +444,7 @@ public class DialogPresenter extends BasePresenter implements CustomDialog.Dialo
     public void showErrorDialog(final Context context, String content, String tip, final DialogListener listener) {
         CustomDialog.Builder builder = new CustomDialog.Builder(context, this);
 
-        builder.setContentLayout(R.layout.dialog_error_layout).setTitleResId(CommonUtil.dp2px(context, 250.0F));
+        builder.setContentLayout(R.layout.dialog_error_layout).setTitleResId(AndroidUtils.dip2px(context, 250.0F));
         if (content != null) {
             TextView titleView = builder.findViewById(R.id.title);
             titleView.setText("" + content);

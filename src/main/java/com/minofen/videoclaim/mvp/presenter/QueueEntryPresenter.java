@@ -3,8 +3,8 @@ package com.minofen.videoclaim.mvp.presenter;
 import android.text.TextUtils;
 
 import com.minofen.videoclaim.Logger;
-import com.minofen.videoclaim.http.HttpCallback2;
-import com.minofen.videoclaim.http.VideoClaimApi;
+import com.minofen.videoclaim.http.ResponseCallback2;
+import com.minofen.videoclaim.http.ClaimApi;
 import com.minofen.videoclaim.http.data.ObtainAgoraTokenInfo;
 import com.minofen.videoclaim.http.data.QueueEntryInfo;
 
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class QueueEntryPresenter {
 
-    VideoClaimApi api;
+    ClaimApi api;
     QueueEntryCallback view;
     ScheduledExecutorService scheduler;
     QueueEntryTask pendingTask;
@@ -31,7 +31,7 @@ public class QueueEntryPresenter {
 
     public QueueEntryPresenter(QueueEntryCallback view) {
         this.view = view;
-        this.api = new VideoClaimApi();
+        this.api = new ClaimApi();
         // A single thread, so scheduled retries never run at the same time as each other.
         this.scheduler = Executors.newScheduledThreadPool(1);
     }
@@ -71,7 +71,7 @@ public class QueueEntryPresenter {
         // This succeeds only while running is true, so a retry that fires after a stop sends
         // nothing.
         if (running.compareAndSet(true, true)) {
-            this.api.submitQueueEntry(0, accessToken, vuaReportNo, reportNo, policyClass, insCoCode, new HttpCallback2() {
+            this.api.submitQueueEntry(0, accessToken, vuaReportNo, reportNo, policyClass, insCoCode, new ResponseCallback2() {
                 @Override
                 public void onSuccess(int what, Object result) {
                     handleQueueEntryResult((QueueEntryInfo) result, accessToken, vuaReportNo, reportNo, policyClass, insCoCode);
@@ -106,7 +106,7 @@ public class QueueEntryPresenter {
     private void requestObtainToken(final String channel, final int uid) {
         if (running.compareAndSet(true, true)) {
             Logger.logDebug("VC requestObtainTokenByRoomNoString  ROOM NO = " + channel + " uid " + uid);
-            this.api.generateAgoraToken(0, channel, uid + "", new HttpCallback2() {
+            this.api.generateAgoraToken(0, channel, uid + "", new ResponseCallback2() {
                 @Override
                 public void onSuccess(int what, Object result) {
                     ObtainAgoraTokenInfo info = (ObtainAgoraTokenInfo) result;

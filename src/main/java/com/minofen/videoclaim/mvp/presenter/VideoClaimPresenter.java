@@ -13,13 +13,13 @@ import com.minofen.videoclaim.ClaimImageFiles.ClaimImageCleaner;
 import com.minofen.videoclaim.EnvConfig;
 import com.minofen.videoclaim.Logger;
 import com.minofen.videoclaim.PermissionHelper;
-import com.minofen.videoclaim.WorkerThreadManager;
+import com.minofen.videoclaim.WorkerManager;
 import com.minofen.videoclaim.agora.AgoraEngineManager;
-import com.minofen.videoclaim.dialog.AppDialog;
+import com.minofen.videoclaim.dialog.CustomDialog;
 import com.minofen.videoclaim.dialog.SurveyPersonnelDialog;
-import com.minofen.videoclaim.dialog.TimeSelectDialog;
+import com.minofen.videoclaim.dialog.SelectListDialog;
 import com.minofen.videoclaim.gson.GsonHelper;
-import com.minofen.videoclaim.http.HttpCallback2;
+import com.minofen.videoclaim.http.ResponseCallback2;
 import com.minofen.videoclaim.http.data.OrderQueueEntryTimeInfo;
 import com.minofen.videoclaim.http.data.QueueEntryInfo;
 import com.minofen.videoclaim.http.data.QueuePeriodTimeList;
@@ -324,7 +324,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
         //排队结束
         logCustom("queueStop");
         getView().hideQueueing();
-        getModel().sendRequestWithCallback(channelName, new HttpCallback2() {
+        getModel().sendRequestWithCallback(channelName, new ResponseCallback2() {
             @Override
             public void onSuccess(int code, Object data) {
 
@@ -352,7 +352,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
      * request failure, leads to the no-time dialog.
      */
     public void requestTimeList() {
-        getModel().fetchData(waitTime, new HttpCallback2() {
+        getModel().fetchData(waitTime, new ResponseCallback2() {
             @Override
             public void onSuccess(int code, Object data) {
                 QueuePeriodTimeList timeConfig = (QueuePeriodTimeList) data;
@@ -440,9 +440,9 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
             logUa("gotoSelectTime");
             // The chosen time is written into the passed TextView, which is later read back as the
             // order time.
-            new TimeSelectDialog().show(getView().getContext(), callTimeList, msg, "请选择时间", getModel(), new TimeSelectDialog.TimeSelectListener() {
+            new SelectListDialog().show(getView().getContext(), callTimeList, msg, "请选择时间", getModel(), new SelectListDialog.ItemSelectListener() {
                 @Override
-                public void onTimeSelected(String timeStr) {
+                public void onItemSelected(String timeStr) {
                     tv.setText("" + timeStr);
                 }
             });
@@ -459,7 +459,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
     private void submitOrder(String orderTime) {
         UserInfoDto uiDto = new UserInfoDto();
         uiDto.mobile = channelName;
-        getModel().updateUserInfo(uiDto, orderTime, new HttpCallback2() {
+        getModel().updateUserInfo(uiDto, orderTime, new ResponseCallback2() {
             @Override
             public void onSuccess(int code, Object data) {
                 OrderQueueEntryTimeInfo timeInfo = (OrderQueueEntryTimeInfo) data;
@@ -728,7 +728,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
      */
     public void uploadImage(final Image image) {
         final ClaimModel claimModel = (ClaimModel) getModel();
-        claimModel.uploadImage(image, new HttpCallback2() {
+        claimModel.uploadImage(image, new ResponseCallback2() {
             @Override
             public void onSuccess(int code, Object data) {
                 if (data != null) {
@@ -853,7 +853,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
         logUa("exit");
         ClaimModel claimModel = (ClaimModel) getModel();
 
-        for (AppDialog appDialog : claimModel.getDialogs()) {
+        for (CustomDialog appDialog : claimModel.getActiveDialogs()) {
             if (appDialog != null) {
                 Logger.logDebug("VC   DIALOG dismiss  ");
                 appDialog.dismiss();
@@ -866,7 +866,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
         if (wsUsed) {
             getWsThread().getListenerRegistry().remove(this);
         }
-        WorkerThreadManager.getInstance().stop();
+        WorkerManager.getInstance().stop();
     }
 
     /**

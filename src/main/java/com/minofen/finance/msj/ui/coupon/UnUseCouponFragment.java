@@ -15,7 +15,7 @@ import com.minofen.base.mvp.FragmentBase;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.finance.R;
 import com.minofen.finance.msj.adapter.CouponAdapter;
-import com.minofen.finance.msj.presenter.CouponPresenter;
+import com.minofen.finance.msj.request.TicketRequest;
 import com.minofen.finance.msj.data.UserTicketBean;
 
 /**
@@ -74,7 +74,7 @@ public class UnUseCouponFragment extends FragmentBase implements DataCallback {
         // Paired with the hideLoading call in onDataBack.
         showLoading();
         String status = this.getArguments().getString("couponStatus");
-        ((CouponPresenter) presenter).queryUserTickets(status, this);
+        ((TicketRequest) presenter).queryUserTickets(status, this);
     }
 
     /**
@@ -88,8 +88,8 @@ public class UnUseCouponFragment extends FragmentBase implements DataCallback {
         showTickets((UserTicketBean)obj);
     }
 
-    protected CouponPresenter createPresenter11() {
-        return new CouponPresenter();
+    protected TicketRequest createPresenter11() {
+        return new TicketRequest();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.finance.R;
-import com.minofen.finance.msj.presenter.CouponPresenter;
+import com.minofen.finance.msj.request.TicketRequest;
 
 /**
  * 功能概述: 已使用券显示页
@@ -42,6 +42,6 @@ public class UsedCouponFragment extends UnUseCouponFragment implements DataCallb
     protected void initData() {
         // Unlike the parent, this skips showLoading; onDataBack still calls hideLoading.
         String status = this.getArguments().getString("couponStatus");
-        ((CouponPresenter) presenter).queryUserTickets(status, this);
+        ((TicketRequest) presenter).queryUserTickets(status, this);
     }
 }
