@@ -1,7 +1,9 @@
 package com.minofen.insurance.ui.widget;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Handler;
+import android.util.AttributeSet;
 import android.os.Message;
 import android.view.MotionEvent;
 
@@ -122,6 +124,10 @@ public class ZAMineNstedScrollView extends NestedScrollView {
 
     protected ZAMineNstedScrollView() {
         super(null);
+    }
+
+    public ZAMineNstedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 

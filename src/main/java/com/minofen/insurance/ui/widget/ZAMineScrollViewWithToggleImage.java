@@ -3,7 +3,9 @@ package com.minofen.insurance.ui.widget;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.os.Handler;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
@@ -23,6 +25,10 @@ public class ZAMineScrollViewWithToggleImage extends ZAMineNstedScrollView {
     private int translationOffset;
     private ValueAnimator.AnimatorUpdateListener reverseUpdateListener;
     private ValueAnimator.AnimatorUpdateListener forwardUpdateListener;
+
+    public ZAMineScrollViewWithToggleImage(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
 
     @Override

@@ -1,0 +1,74 @@
+package com.minofen.insurance;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Every layout of src/main/res/layout inflates, through the app's R, with the app's theme. */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutsInflateTest {
+    private static final Pattern CUSTOM_VIEW = Pattern.compile("<([a-z][\\w]*(?:\\.[\\w$]+)+)|class=\"([\\w.$]+)\"");
+
+    @Test
+    public void everyLayoutInflates() throws Exception {
+        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
+        // the drawee views that many layouts hold need Fresco started, as the app does at its start;
+        // its SoLoader reads the native library folder, which Robolectric leaves unset
+        context.getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        Fresco.initialize(context);
+        List<String> failures = new ArrayList<>();
+        File[] layouts = new File("src/main/res/layout").listFiles();
+        assertTrue(layouts != null && layouts.length > 0);
+        for (File file : layouts) {
+            String name = file.getName().replace(".xml", "");
+            // a layout that names a custom view whose class is not in the build yet waits for that class:
+            // it is skipped only when the class is absent from the class path
+            if (namesAbsentClass(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))) {
+                continue;
+            }
+            try {
+                int id = R.layout.class.getField(name).getInt(null);
+                LayoutInflater.from(context).inflate(id, new FrameLayout(context), false);
+            } catch (Throwable t) {
+                Throwable cause = t;
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
+                failures.add(name + ": " + cause);
+            }
+        }
+        assertTrue(failures.size() + " layouts fail:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    private static boolean namesAbsentClass(String xml) {
+        Matcher m = CUSTOM_VIEW.matcher(xml);
+        while (m.find()) {
+            String name = m.group(1) != null ? m.group(1) : m.group(2);
+            try {
+                Class.forName(name, false, LayoutsInflateTest.class.getClassLoader());
+            } catch (ClassNotFoundException | LinkageError e) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
