@@ -29,5 +29,10 @@ while True:
         break
     files -= set(bad)
     dropped.update(bad)
+outside = sorted(f for f in dropped if not f.startswith("src/main/java/"))
+if outside:
+    print("these files are not in src/main/java and must compile (the build takes them all):")
+    print("".join("  %s: %s\n" % (f, dropped[f]) for f in outside))
 open(outlist, "w").write("\n".join(sorted(files)) + "\n")
 open(outlist + ".dropped", "w").write("".join("%s\t%s\n" % kv for kv in sorted(dropped.items())))
+sys.exit(1 if outside else 0)
