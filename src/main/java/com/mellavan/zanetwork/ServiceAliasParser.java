@@ -24,10 +24,10 @@ public class ServiceAliasParser {
 			}
 			// Drops the slash appended after the last part.
 			serviceAliasBean.setResourceName(builder.substring(0, builder.length() - 1));
-			Logger2.log("getServiceAliasAndContactAlias service =>>>>>>" + serviceAliasBean.getServiceName()+"  contactAlias====>"+serviceAliasBean.getResourceName());
+			DebugLog.log("getServiceAliasAndContactAlias service =>>>>>>" + serviceAliasBean.getServiceName()+"  contactAlias====>"+serviceAliasBean.getResourceName());
 			return serviceAliasBean;
 		} else {
-			Logger2.log("getServiceAliasAndContactAlias =>>>>>>result<4");
+			DebugLog.log("getServiceAliasAndContactAlias =>>>>>>result<4");
 		}
 		return null;
 	}

@@ -1,6 +1,8 @@
 package com.minofen.gson;
 
-import reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Returns an adapter for supported types; other types get null.

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.mellavan.zanetwork.EnvPaths;
+import com.mellavan.zanetwork.AppEnv;
 import com.minofen.base.utils.LogUtils;
 
 import java.io.BufferedOutputStream;
@@ -36,7 +36,7 @@ public class DownloadManager2 {
     }
 
     public static DownloadManager2 getInstance(Context context) {
-        downloadDir = EnvPaths.StorageUtils.getVideoDir();
+        downloadDir = AppEnv.INSTANCE.getVideoDir();
 
         if (instance == null) {
             instance = new DownloadManager2();

@@ -2,7 +2,7 @@ package com.minofen.base.manager;
 
 import android.content.Context;
 
-import com.mellavan.zanetwork.EnvPaths;
+import com.mellavan.zanetwork.AppEnv;
 import com.minofen.base.utils.LogUtils;
 
 import java.io.ByteArrayInputStream;
@@ -27,7 +27,7 @@ public class TracingDataCache {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        cacheFilePath = EnvPaths.instance.getInternalCacheDir() + File.separator + "cache_tracing_data";
+        cacheFilePath = AppEnv.INSTANCE.getInternalCacheDir() + File.separator + "cache_tracing_data";
 
         loadCache();
     }

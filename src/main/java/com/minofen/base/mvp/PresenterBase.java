@@ -63,7 +63,7 @@ public abstract class PresenterBase {
                     }
                     final T t = data;
                     // A throwing callback is logged and toasted with the url, not rethrown.
-                    ThreadUtils.getHandler().post(new Runnable() {
+                    ThreadUtils.getMainHandler().post(new Runnable() {
                         @Override public void run() {
                             if (null == callback) {
                                 return;
@@ -88,7 +88,7 @@ public abstract class PresenterBase {
 
             @Override public void onFailure(final ResponseBase response) {
                 try {
-                    ThreadUtils.getHandler().post(new Runnable() {
+                    ThreadUtils.getMainHandler().post(new Runnable() {
                         @Override public void run() {
                             if (null == callback) {
                                 return;

@@ -51,6 +51,7 @@ public class NetCaller {
 
         executor = RequestExecutor.getInstance();
         executor.init(context);
+        NetExecutor.getInstance().init(context);
 
         // Set last, so an exception in an earlier step leaves it false and a later init retries.
         initialized = true;
@@ -115,6 +116,34 @@ public class NetCaller {
                                                                      Map<String, Object> params, boolean encrypted, ResponseCallback2<P> callback) {
         // Same as request, but with no headers.
         doRequest(resultClass, method, 0, url, null, params, encrypted, false, callback);
+    }
+
+    /**
+     * 经 NetworkTask 发起请求，失败时回调 onFailure。json 作为 NetworkTask 的 secure 传入，timeout 不大于0时用30000。
+     */
+    public static <P> void send(Class resultClass, HttpMethod method, int timeout, String url, Map<String, String> headers,
+                                Map<String, Object> params, boolean encrypted, boolean json, ResponseCallback2<P> callback) {
+        if (checkResponseClass(resultClass)) {
+            return;
+        }
+        NetworkTask task = new NetworkTask(resultClass, method, url, headers, params, encrypted, json, 0, callback);
+        task.setTimeout(timeout);
+        NetExecutor.getInstance().execute(task);
+    }
+
+    public static <P> void sendSimple(Class resultClass, HttpMethod method, String url, Map<String, String> headers,
+                                      Map<String, Object> params, boolean encrypted, ResponseCallback2<P> callback) {
+        send(resultClass, method, 0, url, headers, params, encrypted, false, callback);
+    }
+
+    public static <P> void sendWithBody(Class resultClass, HttpMethod method, String url, Map<String, Object> params,
+                                        boolean encrypted, ResponseCallback2<P> callback) {
+        send(resultClass, method, 0, url, null, params, encrypted, false, callback);
+    }
+
+    public static <P> void startWithBody(Class resultClass, HttpMethod method, String url, Map<String, Object> params,
+                                         boolean encrypted, ResponseCallback2<P> callback) {
+        sendWithBody(resultClass, method, url, params, encrypted, callback);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.minofen.base.network;
 
 import com.google.gson.Gson;
 import com.mellavan.zanetwork.ApiResult;
-import com.mellavan.zanetwork.NameValueEntry;
+import com.mellavan.zanetwork.RequestField;
 import com.mellavan.zanetwork.NetworkStatus;
 import com.minofen.base.utils.ThreadUtils;
 
@@ -63,11 +63,11 @@ public class NetworkTask implements Runnable {
         ApiResult apiResult = new ApiResult();
         switch (method) {
             case POST:
-                apiResult = NetworkStatus.post(url, NameValueEntry.fromMap(params),
-                        NameValueEntry.fromMap(headers), getTimeout(), encrypt, secure, apiVersion);
+                apiResult = NetworkStatus.post(url, RequestField.from(params),
+                        RequestField.from(headers), getTimeout(), encrypt, secure, apiVersion);
                 break;
             case GET:
-                apiResult = NetworkStatus.get(url, NameValueEntry.fromMap(params), NameValueEntry.fromMap(headers),
+                apiResult = NetworkStatus.get(url, RequestField.from(params), RequestField.from(headers),
                         getTimeout(), apiVersion);
                 break;
             default:
@@ -78,7 +78,7 @@ public class NetworkTask implements Runnable {
         // error message.
         if (apiResult.getCode() != 200) {
             final ApiResult failure = apiResult;
-            ThreadUtils.post(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override public void run() {
                     ResponseBase response = new ResponseBase();
                     response.returnCode = -1;
@@ -117,7 +117,7 @@ public class NetworkTask implements Runnable {
                     }
                 };
             }
-            ThreadUtils.post(action);
+            ThreadUtils.runOnMainThread(action);
         }
     }
 

@@ -17,4 +17,10 @@ public abstract class ResponseCallback2<P> {
     public void onResponse(ResponseBase response) {
 
     }
+
+    /**
+     * NetworkTask 的失败回调（请求失败、解析失败或错误码）
+     */
+    public void onFailure(ResponseBase response) {
+    }
 }

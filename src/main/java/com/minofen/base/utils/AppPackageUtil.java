@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.za.analytics.EventTracker;
-import com.mellavan.zanetwork.SdkLog;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.manager.annotation.RouteAlias;
 import com.minofen.base.security.DesUtil;
 import com.minofen.security.ZASecurity;
@@ -195,8 +195,8 @@ public class AppPackageUtil {
         if (TextUtils.isEmpty(showChannel)) {
             showChannel = "exampleco";
         }
-        SdkLog.log("getsalesinfo====channel======>" + showChannel);
-        SdkLog.log("getsalesinfo====jumptarget======>" + getJumpTarget());
+        DebugLog.log("getsalesinfo====channel======>" + showChannel);
+        DebugLog.log("getsalesinfo====jumptarget======>" + getJumpTarget());
         channel = showChannel;
 
         return channel;

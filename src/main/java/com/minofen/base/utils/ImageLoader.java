@@ -153,7 +153,7 @@ public class ImageLoader {
   public static void loadLocalBitmap(final ImageView imageView, final String path,
       final boolean compress) {
     try {
-      ThreadUtils.execute(new Runnable() {
+      ThreadUtils.runInBackground(new Runnable() {
         @Override
         public void run() {
           try {

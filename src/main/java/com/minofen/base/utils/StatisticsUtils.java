@@ -12,7 +12,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.za.tracking.StatsManager;
-import com.mellavan.zanetwork.Logger2;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.security.DesUtil;
 import com.minofen.security.ZASecurity;
 
@@ -300,8 +300,8 @@ public class StatisticsUtils {
         if (TextUtils.isEmpty(channelInUI)) {
             channelInUI = "examplecorp";
         }
-        Logger2.log("getsalesinfo====channel======>" + channelInUI);
-        Logger2.log("getsalesinfo====jumptarget======>" + getJumpTarget());
+        DebugLog.log("getsalesinfo====channel======>" + channelInUI);
+        DebugLog.log("getsalesinfo====jumptarget======>" + getJumpTarget());
         // The default is stored too, so later calls return at the channel check without reopening
         // the APK.
         channel = channelInUI;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.mellavan.zanetwork.GsonProvider;
+import com.mellavan.zanetwork.GsonUtils;
 import com.minofen.base.manager.ActionCallback;
 import com.minofen.base.manager.Router;
 import com.minofen.user.manager.UserManager;
@@ -21,7 +21,7 @@ public class LoginRequiredInterceptor implements Router.Interceptor2 {
         Uri parsedUri = Uri.parse(uri);
         String paramsString = parsedUri.getQueryParameter("params");
         if (!TextUtils.isEmpty(paramsString)) {
-          HashMap paramsMap = GsonProvider.gson.fromJson(paramsString, HashMap.class);
+          HashMap paramsMap = GsonUtils.gson.fromJson(paramsString, HashMap.class);
           Set set = paramsMap.keySet();
           for (Object key : set) {
             if ("isNeedLogin".equals(key)) {

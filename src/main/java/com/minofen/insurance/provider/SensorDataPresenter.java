@@ -1,6 +1,6 @@
 package com.minofen.insurance.provider;
 
-import com.mellavan.zanetwork.Logger2;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.mvp.PresenterBase;
 import com.minofen.base.network.HttpMethod;
@@ -17,7 +17,7 @@ public class SensorDataPresenter extends PresenterBase {
      */
     public static int sensorUploadId = 20002;
     public void uploadSensorData(List<SensorData> sensorDatas, DataCallback dataCallback) {
-        Logger2.log("uploadSensorData");
+        DebugLog.log("uploadSensorData");
         HashMap<String,Object> params = new HashMap<>();
         // The whole list goes under one key, and requestDefault sends it with an explicit JSON
         // Content-Type header.

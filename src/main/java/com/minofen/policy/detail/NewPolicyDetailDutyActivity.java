@@ -64,8 +64,8 @@ public class NewPolicyDetailDutyActivity extends ActivityBase {
     @Override
     protected void initParams() {
         super.initParams();
-        if (router == null) {
-            router = UrlRouter.fromUri(ACTION_URI);
+        if (pageManager == null) {
+            pageManager = UrlRouter.fromUri(ACTION_URI);
         }
 
         dutyDto = intent.getParcelableExtra("KEY_DUTY_INFO");

@@ -58,8 +58,8 @@ public class NewPolicyDetailPropertyActivity extends ActivityBase {
     @Override
     protected void initParams() {
         super.initParams();
-        if (router == null) {
-            router = UrlRouter.fromUri(ACTION_URI);
+        if (pageManager == null) {
+            pageManager = UrlRouter.fromUri(ACTION_URI);
         }
 
         // Both extras may be missing. The title from the intent is kept only when there is no

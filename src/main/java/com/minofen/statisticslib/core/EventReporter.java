@@ -2,7 +2,7 @@ package com.minofen.statisticslib.core;
 
 import android.content.Context;
 
-import com.minofen.gson.Gson;
+import com.google.gson.Gson;
 import com.minofen.statisticslib.builder.EventBuilder;
 import com.minofen.statisticslib.model.EventRecord;
 import com.minofen.statisticslib.util.FileUtil;

@@ -3,7 +3,7 @@ package com.minofen.statisticslib.core;
 import android.app.Activity;
 import android.content.Context;
 
-import com.minofen.gson.Gson;
+import com.google.gson.Gson;
 import com.minofen.statisticslib.model.BaseEvent;
 import com.minofen.statisticslib.model.PageEvent;
 import com.minofen.statisticslib.model.PageEventItem;

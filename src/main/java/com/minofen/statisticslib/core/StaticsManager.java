@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.util.Log;
 
-import com.minofen.gson.Gson;
+import com.google.gson.Gson;
 import com.minofen.security.ZASecurity;
 import com.minofen.statisticslib.core.upload.UploadDeviceInfoManager;
 import com.minofen.statisticslib.core.upload.UploadNetworkRequestInfoManager;

@@ -1,6 +1,6 @@
 package com.minofen.statisticslib.model;
 
-import com.minofen.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.minofen.statisticslib.util.ApiConfig;
 
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.minofen.statisticslib.net;
 
 import android.util.Log;
 
-import com.minofen.gson.Gson;
+import com.google.gson.Gson;
 import com.minofen.statisticslib.core.upload.UploadCallback;
 import com.minofen.statisticslib.model.ServerResponse;
 

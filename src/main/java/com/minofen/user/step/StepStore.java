@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
-import com.mellavan.zanetwork.Logger2;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
@@ -130,7 +130,7 @@ public class StepStore {
     }
 
     public void updateStatus(String accountId, boolean show) {
-        Logger2.log("updateStatus=====>" + show);
+        DebugLog.log("updateStatus=====>" + show);
         if (show) {
             SharedPreferences prefs = context.getSharedPreferences("minofen_bubustep", 4);
             SharedPreferences.Editor editor = prefs.edit();
@@ -181,7 +181,7 @@ public class StepStore {
             String k = entry.getKey();
             String[] keys = null;
             Object obj = entry.getValue();
-            Logger2.log("step key = " + k + " value = " + obj);
+            DebugLog.log("step key = " + k + " value = " + obj);
             if (obj == null || !(obj instanceof Integer)) {
                 continue;
             }
@@ -294,7 +294,7 @@ public class StepStore {
         for (Map.Entry<String, ?> entry : entries) {
             String key = entry.getKey();
             Object object = entry.getValue();
-            Logger2.log("step", "key = " + key + " value = " + object);
+            DebugLog.log("step", "key = " + key + " value = " + object);
             if (object == null || !(object instanceof Integer)) {
                 continue;
             }

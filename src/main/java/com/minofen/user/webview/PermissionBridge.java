@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.minofen.base.views.dialog.ConfirmDialog;
-import com.minofen.gson.Gson;
-import com.minofen.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class PermissionBridge {
 

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minofen.base.views.dialog.ConfirmDialog;
-import com.minofen.gson.Gson;
-import com.minofen.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class WebPermissionHelper {
 

@@ -1,7 +1,7 @@
 package com.mellavan.zanetwork.websocket.zawebsocket;
 
 import com.mellavan.zanetwork.GsonUtils;
-import com.mellavan.zanetwork.Logger2;
+import com.mellavan.zanetwork.DebugLog;
 import com.mellavan.zanetwork.websocket.im.MessageEnum;
 import com.mellavan.zanetwork.websocket.im.MessageListener;
 import com.mellavan.zanetwork.websocket.im.WebsockeRequestEnity;
@@ -31,7 +31,7 @@ public class WebSocketClient extends BaseWebSocketClient {
 
 		@Override
 		public void run() {
-			Logger2.log("zawebsocket HeartBeat Msg");
+			DebugLog.log("zawebsocket HeartBeat Msg");
 			// Once the socket is closed, the task cancels itself rather than sending, which leaves
 			// the timer usable.
 			if (!socket.isClosed()) {
@@ -51,7 +51,7 @@ public class WebSocketClient extends BaseWebSocketClient {
 
 	@Override
 	public void onClose(int code, String reason, boolean remote) {
-		Logger2.log("zawebsocket Connection closed by " + (remote ? "remote peer" : "us") + reason);
+		DebugLog.log("zawebsocket Connection closed by " + (remote ? "remote peer" : "us") + reason);
 		if (listener != null) {
 			// Only the reason is passed on. The close code and the remote flag are just logged.
 			listener.onMessage(MessageEnum.MsgType.Close, reason);
@@ -60,7 +60,7 @@ public class WebSocketClient extends BaseWebSocketClient {
 
 	@Override
 	public void onOpen(ServerHandshake handshake) {
-		Logger2.log("zawebsocket onOpen: " + handshake.getHttpStatusMessage());
+		DebugLog.log("zawebsocket onOpen: " + handshake.getHttpStatusMessage());
 		send(loginMessage);
 		// The login message goes out first. The first heartbeat follows 1 s later, then one every
 		// 10 s.
@@ -69,7 +69,7 @@ public class WebSocketClient extends BaseWebSocketClient {
 
 	@Override
 	public void onFragment(Framedata fragment) {
-		Logger2.log("zawebsocket received fragment: " + new String(fragment.getPayloadData().array()));
+		DebugLog.log("zawebsocket received fragment: " + new String(fragment.getPayloadData().array()));
 	}
 
 
@@ -83,7 +83,7 @@ public class WebSocketClient extends BaseWebSocketClient {
 
 	@Override
 	public void onMessage(String message) {
-		Logger2.log("zawebsocket received: " + message);
+		DebugLog.log("zawebsocket received: " + message);
 		// Gson returns null for empty input. That case still reaches the listener as content with
 		// an empty body.
 		WebsockeRequestEnity websocketmessage = GsonUtils.gson.fromJson(message, WebsockeRequestEnity.class);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.mellavan.zanetwork.Logger;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.manager.Router;
 import com.minofen.base.utils.FrescoUtils;
 import com.minofen.base.views.BaseDraweeView;
@@ -45,7 +45,7 @@ public class CmsBannerAdapter  extends InfinitePagerAdapter {
         final CMSItem item = (CMSItem) cms.cmsProgram.getMaterialVOList().get(position);
         // An item without an image URL gets a blank view with no click handler.
         if(!TextUtils.isEmpty(item.getImgUrl())) {
-            Logger.log(" image url  alex "+item.getImgUrl());
+            DebugLog.log(" image url  alex "+item.getImgUrl());
             FrescoUtils.setImage(draweeView, Uri.parse(item.getImgUrl()));
             draweeView.setOnClickListener(new View.OnClickListener() {
                 @Override

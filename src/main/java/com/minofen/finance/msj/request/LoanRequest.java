@@ -2,7 +2,7 @@ package com.minofen.finance.msj.request;
 
 import android.text.TextUtils;
 
-import com.mellavan.zanetwork.SdkLog;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.HttpMethod;
@@ -85,7 +85,7 @@ public class LoanRequest extends BasePresenter {
     public void calculateRepayPlan(int requestSuccessFlag, String tradeAmount, String repayWay, String periodNum, String productCode,
                                           List<String> ticketNos, String assetRate, int rateEnumCode, final DataCallback dataCallback) {
         // Writes a fixed log marker before the body is built.
-        SdkLog.log("requestCalcRepayPlan jdoe ");
+        DebugLog.log("requestCalcRepayPlan jdoe ");
         HashMap<String, Object> intent = new HashMap<>();
 
         intent.put("tradeAmount", tradeAmount);

@@ -36,7 +36,7 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.infiniteviewpager.InfinitePagerAdapter;
 import com.minofen.appbasemodule.ui.infiniteviewpager.InfiniteViewPager;
 import com.minofen.appbasemodule.ui.infiniteviewpager.indicator.CirclePageIndicator;
-import com.minofen.gson.Gson;
+import com.google.gson.Gson;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.CmsProgramResponse;

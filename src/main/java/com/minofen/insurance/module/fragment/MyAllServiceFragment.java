@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.applog.LogPageName;
-import com.minofen.gson.Gson;
+import com.google.gson.Gson;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.MyServiceBean;

@@ -7,8 +7,8 @@ import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.HttpMethod;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.gsonio.f;
-import com.minofen.gsonio.k;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.minofen.insurance.running.model.NewRunnerRewardResponse;
 import com.minofen.insurance.running.model.RunEndDetailResponse;
 import com.minofen.insurance.running.model.RunInitResponse;
@@ -173,23 +173,23 @@ public class RunApi extends BasePresenter {
         if (track == null) {
             tracks = "[]";
         } else {
-            f arr = new f();
+            JsonArray arr = new JsonArray();
             try {
                 for (List<LatLng> segment : track) {
-                    f item = new f();
-                    // A null or empty segment still leads to arr.a(item) with nothing put in item,
+                    JsonArray item = new JsonArray();
+                    // A null or empty segment still leads to arr.add(item) with nothing put in item,
                     // so segment count and order follow the input.
                     if (segment != null && !segment.isEmpty()) {
                         for (LatLng latLng : segment) {
-                            k obj = new k();
+                            JsonObject obj = new JsonObject();
                             // Coordinates are written under the keys "lat" and "lon" as
                             // String.valueOf text, so 31.2 becomes "31.2" rather than a number.
-                            obj.a("lat", String.valueOf(latLng.latitude));
-                            obj.a("lon", String.valueOf(latLng.longitude));
-                            item.a(obj);
+                            obj.addProperty("lat", String.valueOf(latLng.latitude));
+                            obj.addProperty("lon", String.valueOf(latLng.longitude));
+                            item.add(obj);
                         }
                     }
-                    arr.a(item);
+                    arr.add(item);
                 }
             } catch (Exception e) {
             }

@@ -45,7 +45,7 @@ public class FamilyGuaranteeLoadingActivity extends ActivityBase {
     protected void initData() {
         super.initData();
         // onDataBack reports success or cancel to the callback stored here.
-        routeCallback = UrlRouter.open(ACTION_URI);
+        pageManager = UrlRouter.open(ACTION_URI);
     }
 
     @Override
@@ -122,13 +122,13 @@ public class FamilyGuaranteeLoadingActivity extends ActivityBase {
                             return;
                         }
                         FamilyData.save(planResponse.result);
-                        routeCallback.onSuccess(null);
+                        pageManager.onSuccess(null);
                         // Zero resources turn off the transition animation for the finish() below.
                         overridePendingTransition(0, 0);
                     } else {
                         // An empty or null liability list cancels the route, and the screen still
                         // closes.
-                        routeCallback.onCancel();
+                        pageManager.onCancel();
                     }
                     finish();
                 }

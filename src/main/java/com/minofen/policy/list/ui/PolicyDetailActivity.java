@@ -239,8 +239,8 @@ public class PolicyDetailActivity extends ActivityBase {
 
         // Gives the screen a router even when it was started by a plain intent instead of a URL
         // route.
-        if (router == null) {
-            router = UrlRouter.create(PolicyDetailActivity.ACTION_URI);
+        if (pageManager == null) {
+            pageManager = UrlRouter.create(PolicyDetailActivity.ACTION_URI);
         }
 
         policyId = intent.getStringExtra("policyId");

@@ -1,6 +1,6 @@
 package com.minofen.policy.product.network;
 
-import com.mellavan.zanetwork.SdkLog;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.HttpMethod;
 import com.minofen.policy.product.data.ProductCenterTabInfo;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class ProductCenterService extends CmsRequest {
 
     public void requestProductByCode(int requestId, String programCode, DataCallback callBack) {
-        SdkLog.log("jdoe code " + programCode);
+        DebugLog.log("jdoe code " + programCode);
         requestCmsByCode(requestId, programCode, callBack);
     }
 

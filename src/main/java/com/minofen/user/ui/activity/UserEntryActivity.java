@@ -52,7 +52,7 @@ import java.util.ArrayList;
 
 /**
  * Entry screen for logged-out users. It offers login buttons, a looping background video and up to
- * four server-supplied menu shortcuts. It reports to routerCallback when it closes.
+ * four server-supplied menu shortcuts. It reports to pageManager when it closes.
  */
 public class UserEntryActivity extends ActivityBase {
 
@@ -111,18 +111,18 @@ public class UserEntryActivity extends ActivityBase {
   @Override
   protected void initRouter() {
     super.initRouter();
-    this.routerCallback = UrlRouter.route(ACTION_URI);
+    this.pageManager = UrlRouter.route(ACTION_URI);
   }
 
   @Override
   public void finish() {
     // The result depends on login state at close time. Back press and the close button both end up
     // here.
-    if (routerCallback != null) {
+    if (pageManager != null) {
       if (UserManager.getInstance().isLogin()) {
-        routerCallback.onSuccess(null);
+        pageManager.onSuccess(null);
       } else {
-        routerCallback.onCancel();
+        pageManager.onCancel();
       }
     }
     super.finish();
@@ -147,8 +147,8 @@ public class UserEntryActivity extends ActivityBase {
                     if (!TextUtils.isEmpty(pendingUrl)) {
                       new UrlRouter().open(UserEntryActivity.this, pendingUrl);
                     }
-                    if (routerCallback != null) {
-                      routerCallback.onSuccess(null);
+                    if (pageManager != null) {
+                      pageManager.onSuccess(null);
                     }
                     finish();
                   }

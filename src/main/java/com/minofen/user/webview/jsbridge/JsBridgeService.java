@@ -36,7 +36,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.UPQuerySEPayInfoCallback;
-import com.mellavan.zanetwork.ZaNetwork;
+import com.mellavan.zanetwork.GsonUtils;
 import com.minofen.base.a.DownloadListener;
 import com.minofen.base.a.Downloader;
 import com.minofen.base.manager.AppRouter;
@@ -699,7 +699,7 @@ public class JsBridgeService {
             try {
                 Uri uri = Uri.parse(jsSchemeJumpBean.url);
                 String paramStr = uri.getQueryParameter("params");
-                Map<String, String> params = ZaNetwork.gson.fromJson(paramStr, HashMap.class);
+                Map<String, String> params = GsonUtils.gson.fromJson(paramStr, HashMap.class);
                 if (params != null && (params.containsKey("callback") || params.containsKey("callBack"))) {
                     callBack = params.containsKey("callback") ? params.get("") : params.containsKey("callBack") ? params.get("") : "";
                     jumperListener = new JumperListener() {

@@ -2,12 +2,12 @@ package com.mellavan.zanetwork.websocket.zawebsocket.util;
 
 import android.text.TextUtils;
 
-import com.mellavan.zanetwork.AesProcessor;
-import com.mellavan.zanetwork.AliasParser;
+import com.mellavan.zanetwork.DataCipher;
+import com.mellavan.zanetwork.ServiceAliasParser;
 import com.mellavan.zanetwork.GsonUtils;
 import com.mellavan.zanetwork.PhoneInfoUtils;
-import com.mellavan.zanetwork.RequestParam;
-import com.mellavan.zanetwork.SdkLog;
+import com.mellavan.zanetwork.RequestField;
+import com.mellavan.zanetwork.DebugLog;
 import com.mellavan.zanetwork.websocket.im.IMConfiguration;
 import com.mellavan.zanetwork.websocket.im.WebsockeRequestEnity;
 import com.mellavan.zanetwork.websocket.im.WebsockeRequestEnity.WebsocketHeader;
@@ -24,8 +24,8 @@ import org.json.JSONTokener;
  */
 public class RequestConverter {
   public static WebsockeRequestEnity convert(String route, String mId, String etag,
-      List<RequestParam> headers, List<RequestParam> formData, boolean encrypt,
-      AesProcessor aesProcessor) throws JSONException {
+      List<RequestField> headers, List<RequestField> formData, boolean encrypt,
+      DataCipher aesProcessor) throws JSONException {
     // Only the header's name counts. It switches encryption mode from 2 to 3, and its value is
     // ignored.
     boolean lockandlock = false;
@@ -54,27 +54,27 @@ public class RequestConverter {
     // "a/b". Without the marker, indexOf is -1 and the cut starts at index 8 (-1 + 8 + 1).
     String oriHost = IMConfiguration.servicePrefix + route.substring(
         route.indexOf("za-clare") + "za-clare".length() + 1);
-    SdkLog.log("WebSocketConvertor======>" + route);
-    IMConfiguration.ServiceAliasBean serviceAliasBean = AliasParser.parseServiceAlias(route);
+    DebugLog.log("WebSocketConvertor======>" + route);
+    IMConfiguration.ServiceAliasBean serviceAliasBean = ServiceAliasParser.parseServiceAlias(route);
     if (serviceAliasBean != null ) {
-      SdkLog.log("WebSocketConvertor ServiceAlias oriHost ===>"+oriHost);
-      SdkLog.log(
+      DebugLog.log("WebSocketConvertor ServiceAlias oriHost ===>"+oriHost);
+      DebugLog.log(
           "WebSocketConvertor ServiceAlias oriHost====>"
               + serviceAliasBean.getServiceName()
               + "      ContactAlias====>"
               + serviceAliasBean.getResourceName());
       if (route.contains("za-clare")) {
         String serviceAliasValue = IMConfiguration.getInstance().getServiceAlias(serviceAliasBean.getResourceName());
-        SdkLog.log("WebSocketConvertor service value======>" + serviceAliasValue);
+        DebugLog.log("WebSocketConvertor service value======>" + serviceAliasValue);
         // With no configured value for the resource name, falls back to servicePrefix plus that
         // name and leaves the contract alias unset.
         if (TextUtils.isEmpty(serviceAliasValue)) {
           enity.setServicealias(IMConfiguration.servicePrefix + serviceAliasBean.getResourceName());
-          SdkLog.log("WebSocketConvertor== have back to yesterday====>" + IMConfiguration.servicePrefix + serviceAliasBean.getResourceName());
+          DebugLog.log("WebSocketConvertor== have back to yesterday====>" + IMConfiguration.servicePrefix + serviceAliasBean.getResourceName());
         } else {
           enity.setServicealias(serviceAliasValue);
           enity.setContractalias(serviceAliasBean.getResourceName());
-          SdkLog.log(
+          DebugLog.log(
               "WebSocketConvertor== Today ====>"+ serviceAliasBean.getResourceName()+" ===serviceAlias"+"  === >"+ serviceAliasValue);
         }
       } else {
@@ -82,7 +82,7 @@ public class RequestConverter {
         enity.setContractalias(serviceAliasBean.getResourceName());
       }
     } else {
-      SdkLog.log("WebSocketConvertor service value======>别名转换失败");
+      DebugLog.log("WebSocketConvertor service value======>别名转换失败");
     }
     /**
      * body
@@ -90,7 +90,7 @@ public class RequestConverter {
     String body = "";
     JSONObject jsonBody = new JSONObject();
     if (formData != null && formData.size() > 0) {
-      for (RequestParam p : formData) {
+      for (RequestField p : formData) {
         final String key = p.getName();
 
         // A type-3 value that parses to a JSON object replaces everything collected so far, and
@@ -114,16 +114,16 @@ public class RequestConverter {
         }
         // Re-serialised after each field, so after the loop body reflects the whole object.
         body = jsonBody.toString();
-        SdkLog.log("xxxxxconverter===>"+body);
+        DebugLog.log("xxxxxconverter===>"+body);
         try {
           // Unquotes a JSON-array string: `"[\` becomes `[` and `\"]"` becomes `"]`, so
           // `"[\"a\"]"` turns into `["a"]`.
           body = body.replaceAll("\"\\[\\\\","\\[");
           body = body.replaceAll("\\\\\"]\"","\"]");
 
-          SdkLog.log("xxxxxconverter=+==>"+body);
+          DebugLog.log("xxxxxconverter=+==>"+body);
         } catch (Throwable t){
-          SdkLog.log("xxxxxconverter=+==>"+"fail");
+          DebugLog.log("xxxxxconverter=+==>"+"fail");
         }
 
       }
@@ -150,7 +150,7 @@ public class RequestConverter {
 
     JSONObject jsonHeader = new JSONObject();
 
-    for (RequestParam p : headers) {
+    for (RequestField p : headers) {
       final String key = p.getName();
 
       // As with the body, a type-3 header holding a JSON object replaces the headers gathered so

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.mellavan.zanetwork.SdkLog;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.mvp.BaseActivity;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
@@ -222,7 +222,7 @@ public class MshXianShangBillDetailActivity extends BaseActivity implements Data
 
     protected void loadBillDetail(String statementDateTo, int billYear, int billMonth, int type, int currentPage) {
 
-        SdkLog.log("账单明细,load... statementNo:" + statementDateTo + ",year:" + billYear + ",month:" + billMonth);
+        DebugLog.log("账单明细,load... statementNo:" + statementDateTo + ",year:" + billYear + ",month:" + billMonth);
 
         showProgress();
         ((XianShangBillRequest) presenter).fetchXianShangBillDetail(requestCode, statementDateTo, billYear, billMonth, MshXianShangBillDetailActivity.this);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.mellavan.zanetwork.SdkLog;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.manager.JumpCallback;
 import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.BaseActivity;
@@ -49,7 +49,7 @@ import com.minofen.finance.msj.data.RepayPlanCaluateInfo;
 import com.minofen.finance.msj.data.TicketInfo;
 import com.minofen.finance.msj.data.UserTicketBean;
 import com.minofen.finance.msj.ui.coupon.ChooseCouponActivity;
-import com.minofen.gson.Gson;
+import com.google.gson.Gson;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.traderpassword.flow.TransPwdNavigator;
 import com.minofen.user.ui.custom.PasswordDialog;
@@ -566,7 +566,7 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
 
     @Override
     public void onNoData(int requestCode, ResponseBase errorInfo) {
-        SdkLog.a("  =      demo nodata ");
+        DebugLog.a("  =      demo nodata ");
         if (requestCode == cashLoanRequestCode) {
             // 取消框
             ToastUtil.showToastIfNotEmpty(errorInfo.returnMsg);
@@ -578,7 +578,7 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
             handleError(errorInfo.returnCode, errorInfo.returnMsg);
 
         } else if (requestCode == calculateRequestCode) {// 轮询计算计划
-            SdkLog.a("  = CALC_CASHLOAN_TAG      demo nodata ");
+            DebugLog.a("  = CALC_CASHLOAN_TAG      demo nodata ");
             // FAIL ends the polling loop in pollCalculate with a network toast.
             setCalculateState(CaluateSate.FAIL);
 

@@ -11,7 +11,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.PrefsUtil;
 import com.minofen.base.utils.ToastUtil;
 import com.minofen.finance.msj.data.MsjCreditProxyListInfo;
-import com.minofen.gson.GsonParser;
+import com.google.gson.Gson;
 import com.minofen.user.bankcard.presenter.BindBankCardPresenter2;
 import com.minofen.user.bankcard.data.BindCardDTO;
 import com.minofen.user.bankcard.data.BindCardVeryCodeDTO;
@@ -79,7 +79,7 @@ public class MsjBindBankCardActivity extends BindBankCardActivity implements Dat
         // The stored JSON may be absent, so proxyInfo can be null and every use of it is
         // null-checked. It must be set here, before initView reads the agreement name.
         String proxy = PrefsUtil.getString("CASH_LOAN_PROXY", (String) null);
-        proxyInfo = new GsonParser().fromJson(proxy, MsjCreditProxyListInfo.class);
+        proxyInfo = new Gson().fromJson(proxy, MsjCreditProxyListInfo.class);
 
         // Takes the callback registered when navigating to this URI. MsjSelectBankCardActivity
         // registers one that finishes that screen.

@@ -28,7 +28,7 @@ import com.minofen.finance.msj.request.BankCardRequest;
 import com.minofen.finance.msj.data.BankCardInfo;
 import com.minofen.finance.msj.data.BankCardListDTO;
 import com.minofen.finance.msj.data.MsjCreditProxyListInfo;
-import com.minofen.gson.GsonParser;
+import com.google.gson.Gson;
 import com.minofen.user.cms.CMS;
 import com.minofen.user.ui.custom.MsjCreditStepsInfoView;
 
@@ -111,7 +111,7 @@ public class MsjSelectBankCardActivity extends BaseActivity implements DataCallb
         // The stored JSON may be missing, leaving proxyInfo null. The agreement label and the
         // agreement link both check for that.
         String proxy = PrefsUtil.getString("CASH_LOAN_PROXY", (String) null);
-        proxyInfo = new GsonParser().fromJson(proxy, MsjCreditProxyListInfo.class);
+        proxyInfo = new Gson().fromJson(proxy, MsjCreditProxyListInfo.class);
         if (proxyInfo != null) {
             gotoTips.setText(proxyInfo.proxyBankAgreeName);
         }

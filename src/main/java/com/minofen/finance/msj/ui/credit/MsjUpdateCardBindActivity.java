@@ -12,7 +12,7 @@ import com.minofen.base.utils.PrefsUtil;
 import com.minofen.base.utils.ToastUtil;
 import com.minofen.finance.msj.presenter.BankCardUpdateRequest;
 import com.minofen.finance.msj.data.MsjCreditProxyListInfo;
-import com.minofen.gson.GsonParser;
+import com.google.gson.Gson;
 import com.minofen.user.bankcard.data.BindCardDTO;
 import com.minofen.user.bankcard.data.BindCardVeryCodeDTO;
 import com.minofen.user.bankcard.ui.BindBankCardActivity;
@@ -67,7 +67,7 @@ public class MsjUpdateCardBindActivity extends BindBankCardActivity implements D
         // proxyInfo is null when nothing is stored, and buildContentView, initView and
         // initLifecycleHelper all check for that. It must be set here, before initView reads it.
         String proxy = PrefsUtil.getString("CASH_LOAN_PROXY", (String) null);
-        proxyInfo = new GsonParser().fromJson(proxy, MsjCreditProxyListInfo.class);
+        proxyInfo = new Gson().fromJson(proxy, MsjCreditProxyListInfo.class);
     }
 
     @Override

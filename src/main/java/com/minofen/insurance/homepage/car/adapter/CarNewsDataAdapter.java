@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.mellavan.zanetwork.TraceLog;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.LocationUtil;
 import com.minofen.base.utils.StringUtils;
@@ -72,7 +72,7 @@ public class CarNewsDataAdapter extends BaseDataAdapter<Object, NewsComponent> {
 	}
 
 	public void loadNews() {
-		TraceLog.log("TRACE_VISIT-----2");
+		DebugLog.log("TRACE_VISIT-----2");
 		long timeStamp = System.currentTimeMillis();
 		String locationType = LocationUtil.getProvinceName();
 		// When no province is known, location lookup is started, but this request still goes out

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.mellavan.zanetwork.Logger2;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.zixun.viewpager.zxholder.ZXVideoHolder;
 import com.minofen.insurance.ui.activity.MainActivity;
@@ -91,7 +91,7 @@ public class LoderMoreRecyclerOnScrollListener extends ABRecycleviewListener {
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 layoutManagerType = LayoutManagerType.StaggeredGridLayout;
             } else {
-                Logger2.log("Unsupported LayoutManager used. Valid ones are LinearLayoutManager, GridLayoutManager and StaggeredGridLayoutManager");
+                DebugLog.log("Unsupported LayoutManager used. Valid ones are LinearLayoutManager, GridLayoutManager and StaggeredGridLayoutManager");
             }
         }
 

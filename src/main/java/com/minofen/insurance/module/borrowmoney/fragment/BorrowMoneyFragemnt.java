@@ -25,7 +25,7 @@ import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.NumberUtils;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.AppLog;
-import com.minofen.gson.Gson;
+import com.google.gson.Gson;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.application.AppGlobals;

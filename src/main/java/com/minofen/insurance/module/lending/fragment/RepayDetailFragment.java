@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.AppLog;
-import com.minofen.gson.GsonInstance;
+import com.google.gson.Gson;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.RepayBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
@@ -228,7 +228,7 @@ public class RepayDetailFragment extends FragmentBaseAll {
                 @SuppressWarnings("unchecked")
                 RepayBean.RepayDetailResponse tData =
                         (RepayBean.RepayDetailResponse) data;
-                GsonInstance gsonInstance = new GsonInstance();
+                Gson gsonInstance = new Gson();
                 AppLog.debug(tag + " " + gsonInstance.toJson(tData));
 
                 // A null payload leaves the views as they were.

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.AppLog;
-import com.minofen.gson.GsonInstance;
+import com.google.gson.Gson;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.RepayBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
@@ -338,7 +338,7 @@ public class RepayListFragment extends FragmentBaseAll implements
             if (resultCode == 0) {
                 @SuppressWarnings("unchecked") RepayBean.RepayListResponse tData =
                         (RepayBean.RepayListResponse) data;
-                GsonInstance gsonInstance = new GsonInstance();
+                Gson gsonInstance = new Gson();
                 AppLog.debug(tag + " " + gsonInstance.toJson(tData));
 
                 // A null payload leaves the list and header as they were.

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.minofen.appbasemodule.AppLog;
-import com.minofen.gson.Gson;
+import com.google.gson.Gson;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mellavan.zanetwork.TraceLog;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.utils.DensityUtils2;
 import com.minofen.policy.R;
 import com.minofen.policy.list.adapter.PolicyDetailAdapter;
@@ -104,7 +104,7 @@ public class PolicyBaseView extends LinearLayout {
             adapter = new PolicyDetailAdapter(getContext(), list, listView, policyInfo, policyType);
             listView.setAdapter(adapter);
         } catch (Exception e) {
-            TraceLog.log(TAG, e.getMessage());
+            DebugLog.log(TAG, e.getMessage());
         }
     }
 }

@@ -68,7 +68,7 @@ public class PolicyDutyActivity extends ActivityBase {
    */
   @Override protected void readIntentExtras() {
     super.readIntentExtras();
-    if (routeInfo == null) routeInfo = UrlRouter.resolve(ACTION_URI);
+    if (pageManager == null) pageManager = UrlRouter.resolve(ACTION_URI);
     liabilityInfo = intent.getParcelableExtra("KEY_DUTY_INFO");
     shareLiabilities =
         (ArrayList<PolicyShareLiability>) intent.getSerializableExtra("KEY_SHARE_LIABILITY_INFO");

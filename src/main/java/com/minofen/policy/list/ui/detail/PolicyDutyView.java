@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mellavan.zanetwork.TraceLog;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.policy.R;
 import com.minofen.policy.list.adapter.LiabilityInfoAdapter;
@@ -133,7 +133,7 @@ public class PolicyDutyView extends RelativeLayout {
     } catch (Exception e) {
       // Any failure while binding is only logged, and the card keeps whatever was applied before
       // it.
-      TraceLog.logError(TAG, e.getMessage());
+      DebugLog.logError(TAG, e.getMessage());
     }
   }
 

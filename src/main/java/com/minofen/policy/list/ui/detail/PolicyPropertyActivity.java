@@ -50,7 +50,7 @@ public class PolicyPropertyActivity extends ActivityBase {
     @Override
     protected void readIntentExtras() {
         super.readIntentExtras();
-        if (routeInfo == null) routeInfo = UrlRouter.resolve(ACTION_URI);
+        if (pageManager == null) pageManager = UrlRouter.resolve(ACTION_URI);
         propertyInfo = getIntent().getParcelableExtra("KEY_PROPERTY_INFO");
         serviceInfos = getIntent().getParcelableArrayListExtra("KEY_SERVICE_INFO");
         title = getIntent().getStringExtra("KEY_TITLE");
