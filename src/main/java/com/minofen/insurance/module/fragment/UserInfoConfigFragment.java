@@ -53,7 +53,7 @@ import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datacenter.UserData;
-import com.minofen.insurance.datatransaction.ApiConfig;
+import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.BindWeiXin.BindWeiXinRequest;
 import com.minofen.insurance.datatransaction.jsonbeans.BindWeiXin.BindWeiXinResponse;
 import com.minofen.insurance.datatransaction.jsonbeans.UserAuthenticationForms;
@@ -62,15 +62,14 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserCenterInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthenticationResult;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
-import com.minofen.insurance.module.fragment.basicfunction.PageRoute;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
-import com.minofen.insurance.module.fragment.basicfunction.SecurityPageRoute;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.ui.activity.CropPicActivity;
 import com.minofen.insurance.ui.activity.IdentityInformationActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthenticationActivity;
 import com.minofen.insurance.ui.activity.RecipientAddressActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
-import com.minofen.insurance.ui.activity.UserInfoConfigActivity;
+import com.minofen.user.ui.activity.UserInfoConfigActivity;
 import com.minofen.insurance.ui.activity.VerifyTransactionPasswordActivity;
 import com.minofen.insurance.ui.dialog.ZADialog;
 import com.minofen.insurance.ui.dialog.ZADialog.ZADialogOnClickListener;
@@ -79,7 +78,7 @@ import com.minofen.insurance.util.ResourceUtil;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 import com.minofen.insurance.service.ServiceManager;
 
-import factory.FragmentFactory;
+import com.minofen.insurance.module.ZAFragmentFactory;
 import navigation.ImageLoader;
 
 import java.io.File;
@@ -116,7 +115,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
     private UserAuthenticationForms authForms;
 
     private ImageView headImage;
-    FragmentFactory fragmentFactory = FragmentFactory.getInstance();
+    ZAFragmentFactory fragmentFactory = ZAFragmentFactory.instance();
     AlertDialog promptDialog;
     private AlertDialog confirmDialog = null;
 
@@ -281,7 +280,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
             if (sendResp != null && sendResp.getType() == ConstantsAPI.COMMAND_SENDAUTH
                     && sendResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 showProgress(true);
-                getServiceDataMgr().getWXToken(ApiConfig.getWXTokenUrl(), "", sendResp.code);
+                getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", sendResp.code);
             }
         }
 
@@ -472,11 +471,11 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
 
                     // Status "0" starts the real-name flow. Status "1" or "2" opens the identity
                     // page. Any other status does nothing.
-                    PageRoute pageRoute = new PageRoute(getActivity(), UserInfoConfigActivity.class,
+                    FunctionConfig pageRoute = new FunctionConfig(getActivity(), UserInfoConfigActivity.class,
                             RealNameAuthenticationActivity.class,
                             UserInfoConfigActivity.class, UserInfoConfigActivity.class);
                     Bundle bundle = new Bundle();
-                    FlowLauncher.getInstance().setRoute(pageRoute).setBundle(bundle)
+                    FlowLauncher.getInstance().setConfig(pageRoute).setBundle(bundle)
                             .putParam("functon_params", "USERCONFIG_IDREALNAME")
                             .start();
 
@@ -709,7 +708,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
 
             if (result == 0 && null != object) {
                 authForms = (UserAuthenticationForms) object;
-                AppGlobals.accountCache.put(accountPhone, AppGlobals.authFormsKey, authForms);
+                AppGlobals.dataCache.put(accountPhone, AppGlobals.authFormsKey, authForms);
 
                 if (authForms.getResult() != null) {
                     UserIdAuthenticationResult userIdAuthenticationResult = new UserIdAuthenticationResult();
@@ -737,7 +736,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
                         // yet.
                         userIdAuthenticationResult.setAuthResult(false);
                         userIdAuthentication.setResult(userIdAuthenticationResult);
-                        AppGlobals.accountCache.put(accountPhone, AppGlobals.idAuthenticationKey,
+                        AppGlobals.dataCache.put(accountPhone, AppGlobals.idAuthenticationKey,
                                 userIdAuthentication);
                     }
 
@@ -755,22 +754,22 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
                         if (userIdAuthentication.getResult().getPriority() == 6 ||
                                 userIdAuthentication.getResult().getStep() == 1 ||
                                 userIdAuthentication.getResult().getStep() == 4) {
-                            SecurityPageRoute spr = new SecurityPageRoute(getActivity(), UserInfoConfigActivity.class,
+                            FunctionConfig spr = new FunctionConfig(getActivity(), UserInfoConfigActivity.class,
                                     ResetPasswordSecActivity.class,
                                     UserInfoConfigActivity.class, UserInfoConfigActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("account", accountPhone);
-                            FlowLauncher.getInstance().setRoute(spr).setBundle(bundle)
+                            FlowLauncher.getInstance().setConfig(spr).setBundle(bundle)
                                     .putParam("functon_params", "USER_CONFIG_SET_EMAIL")
                                     .start();
 
                         } else if (userIdAuthentication.getResult().getStep() == 3) {
-                            SecurityPageRoute spr = new SecurityPageRoute(getActivity(), UserInfoConfigActivity.class,
+                            FunctionConfig spr = new FunctionConfig(getActivity(), UserInfoConfigActivity.class,
                                     VerifyTransactionPasswordActivity.class,
                                     UserInfoConfigActivity.class, UserInfoConfigActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("account", accountPhone);
-                            FlowLauncher.getInstance().setRoute(spr).setBundle(bundle)
+                            FlowLauncher.getInstance().setConfig(spr).setBundle(bundle)
                                     .putParam("functon_params", "USER_CONFIG_SET_EMAIL")
                                     .start();
                         }
@@ -915,7 +914,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
                 }
                 if (!oldUserCenterInfo.equals(object.toString())) {
                     userCenterInfo = (UserCenterInfo) object;
-                    AppGlobals.accountCache.put(accountPhone, AppGlobals.userCenterInfoKey + "mineInfo", userCenterInfo);
+                    AppGlobals.dataCache.put(accountPhone, AppGlobals.userCenterInfoKey + "mineInfo", userCenterInfo);
                     refreshPointText();
                 }
 
@@ -961,7 +960,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
                         request.openId = wxInfo.getOpenid();
                         request.nickName = wxInfo.getNickname();
                         request.headPicUrl = wxInfo.getHeadimgurl();
-                        ServiceManager.getInstance().bindWeiXin(request);
+                        ServiceManager.getInstance().sendRequest(request);
                         showProgress(true);
                     }
                 }
