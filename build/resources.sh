@@ -12,7 +12,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 packages="com.minofen.insurance com.minofen.policy com.minofen.user com.minofen.finance com.minofen.base
   com.minofen.videoclaim com.minofen.waterproofsdk com.minofen.validate com.minofen.appbasemodule
   com.minofen.liveness com.minofen.ubilibs com.minofen.finance.zafsdk com.minofen.insurance.appmainmodule
-  com.za.zastatistics com.easemob.helpdeskdemo"
+  com.za.zastatistics com.easemob.helpdeskdemo com.mellavan.zanetwork"
 r2="com.minofen.base com.minofen.finance com.minofen.policy com.minofen.user"
 
 command -v aapt >/dev/null && [ -f $framework ] || { echo "install Debian's aapt and android-framework-res" >&2; exit 1; }

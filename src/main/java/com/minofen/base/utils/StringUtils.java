@@ -112,6 +112,10 @@ public class StringUtils {
 
 
 
+    public static boolean isEmpty(CharSequence str) {
+        return isBlank(str);
+    }
+
     public static boolean isBlank(CharSequence str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 825, new Class[]{CharSequence.class}, Boolean.TYPE);
         if (result.isSupported) {

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mic.etoast2.b;
+
 
 import java.lang.reflect.Field;
 
@@ -97,7 +97,7 @@ public class ToastUtils {
                                     }
                                     toast.show();
                                 } else {
-                                    b.a(msg);
+                                    com.mic.etoast2.Toast.makeText(AppEnv.context, msg, Toast.LENGTH_SHORT).show();
                                 }
                                 // The time and text are recorded for both branches, so the b.a
                                 // path is throttled the same way.
@@ -111,6 +111,22 @@ public class ToastUtils {
                 }
             });
         }
+    }
+
+    public static void show(String msg) {
+        showToastWithFallback(msg);
+    }
+
+    public static void showShort(String msg) {
+        showToastWithFallback(msg);
+    }
+
+    public static void showSafeToast(String msg) {
+        showToastWithFallback(msg);
+    }
+
+    public static void showStringRes(int resId) {
+        showToastRes(resId);
     }
 
     public static void showToastRes(int resId) {
