@@ -171,7 +171,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
         }
         if (this.webRequestProgress != null) {
             // Any open progress overlay is dismissed before the default back handling runs.
-            this.webRequestProgress.dismiss();
+            this.webRequestProgress.hide();
         }
         super.onBackPressed();
     }
@@ -289,7 +289,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
         // added.
         if (this.titlebar.getVisibility() == 8) {
             this.titlebar.setVisibility(0);
-            this.titlebar.addIconWithTag(getResources().getDrawable(R.drawable.back_icon), "__back__tag", new View.OnClickListener() {
+            this.titlebar.addNavIconWithTag(getResources().getDrawable(R.drawable.back_icon), "__back__tag", new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -318,7 +318,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
         }
         if (this.titlebar.getVisibility() == 8) {
             this.titlebar.setVisibility(0);
-            this.titlebar.addIconWithTag(getResources().getDrawable(NormalResId), "__back__tag", new View.OnClickListener() {
+            this.titlebar.addNavIconWithTag(getResources().getDrawable(NormalResId), "__back__tag", new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -411,7 +411,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
 
     public void addTitleTextButton(String text, int titleSize, View.OnClickListener mOnClickListener) {
         if (!PatchProxy.proxy(new Object[]{text, new Integer(titleSize), mOnClickListener}, this, changeQuickRedirect, false, 116, new Class[]{String.class, Integer.TYPE, View.OnClickListener.class}, Void.TYPE).isSupported) {
-            this.titlebar.addTextButton(text, titleSize, mOnClickListener);
+            this.titlebar.addNavText(text, titleSize, mOnClickListener);
         }
     }
 
@@ -420,18 +420,18 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
         if (result.isSupported) {
             return (TextView) result.result;
         }
-        return this.titlebar.addText(text, mOnClickListener);
+        return this.titlebar.addMenuText(text, mOnClickListener);
     }
 
     public void addTitleButton(String text, int titleSize, View.OnClickListener mOnClickListener) {
         if (!PatchProxy.proxy(new Object[]{text, new Integer(titleSize), mOnClickListener}, this, changeQuickRedirect, false, 119, new Class[]{String.class, Integer.TYPE, View.OnClickListener.class}, Void.TYPE).isSupported) {
-            this.titlebar.addButton(text, titleSize, mOnClickListener);
+            this.titlebar.addNavText(text, titleSize, mOnClickListener);
         }
     }
 
     public void addTitleIcon(int resId, View.OnClickListener mOnClickListener) {
         if (!PatchProxy.proxy(new Object[]{new Integer(resId), mOnClickListener}, this, changeQuickRedirect, false, 120, new Class[]{Integer.TYPE, View.OnClickListener.class}, Void.TYPE).isSupported) {
-            this.titlebar.addIcon(getResources().getDrawable(resId), mOnClickListener);
+            this.titlebar.addMenuIcon(getResources().getDrawable(resId), mOnClickListener);
         }
     }
 
@@ -562,7 +562,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
 
     public void hideNetworkErrorView() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 128, new Class[0], Void.TYPE).isSupported && this.networkErrorView != null) {
-            this.networkErrorView.dismiss();
+            this.networkErrorView.hide();
             // Dropping the reference makes the next show build a fresh view.
             this.networkErrorView = null;
         }

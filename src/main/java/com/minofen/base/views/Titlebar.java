@@ -439,6 +439,16 @@ public class Titlebar extends FrameLayout {
         return textView;
     }
 
+    /** 收起标题栏 */
+    public void collapse() {
+        setVisibility(GONE);
+    }
+
+    /** 展开标题栏 */
+    public void expand() {
+        setVisibility(VISIBLE);
+    }
+
     public TextView getTitleView() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1054, new Class[0], TextView.class);
         if (result.isSupported) {
