@@ -3,7 +3,7 @@
 package com.amap.api.maps2d.model;
 
 /** A point on the map, in degrees. */
-public class LatLng {
+public class LatLng implements java.io.Serializable {
 
     public final double latitude;
     public final double longitude;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.alipay.sdk.app.e;
+import com.alipay.sdk.app.PayTask;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -48,8 +48,8 @@ public class AlipayChannel implements PayChannel {
                 if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20626, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                e alipay = new e(activity);
-                Map<String, String> result = alipay.b(payParams, true);
+                PayTask alipay = new PayTask(activity);
+                Map<String, String> result = alipay.payV2(payParams, true);
                 // Depends on the handler having been created by ensureHandler on the UI thread.
                 Message msg = AlipayChannel.this.handler.obtainMessage(1, result);
                 msg.sendToTarget();

@@ -115,7 +115,7 @@ public class AliLoginer extends ThirdPartyLoginHelper {
                         public void run() {
                             AuthTask authTask = new AuthTask(activity);
 
-                            String result = authTask.a(model.infoStr, true);
+                            String result = authTask.auth(model.infoStr, true);
                             if (!parseAuthResult(result)) {
                                 if (callback != null) {
                                     callback.onFailure(new ResponseBase());

@@ -30,6 +30,9 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+import com.tencent.tauth.IUiListener;
 import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.applog.LogPageName;
@@ -49,8 +52,8 @@ import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.insurance.ui.dialog.AdManager;
 import com.minofen.insurance.ui.dialog.bean.AdInfo;
 import com.minofen.insurance.wxapi.WXEntryActivity;
-import com.ziyeyouhu.library.b_2;
-import com.ziyeyouhu.library.c_2;
+import com.ziyeyouhu.library.KeyboardTouchListener;
+import com.ziyeyouhu.library.KeyboardUtil;
 
 import qqauth.QQAuthHelper;
 
@@ -90,9 +93,9 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     private WXInfo wxInfo = null;
     private IWXAPI wxApi = null;
 
-    private com.tencent.tauth.c_2 qqLoginHelper = null;
+    private Tencent qqLoginHelper = null;
     public QQAuthHelper mQQAuth = null;
-    com.tencent.tauth.b_2 qqLoginListener = null;
+    IUiListener qqLoginListener = null;
     private boolean isWxLogin = true;
     private String qqAccessToken = "";
     private String qqOpenId = "";
@@ -108,7 +111,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     static final int BACK_REQUEST_CODE = 99;
     LinearLayout loginGroup;
     ScrollView scrollView;
-    c_2 keyboardHelper;
+    KeyboardUtil keyboardHelper;
     TextView keyboardTipsView;
 
     private AdManager adManager = null;
@@ -316,8 +319,8 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     }
 
     private void isViewLaidOut() {
-        keyboardHelper = new c_2(getContext(), loginGroup, scrollView);
-        keyboardHelper.a(new EditText[]{phoneEdit});
+        keyboardHelper = new KeyboardUtil(getContext(), loginGroup, scrollView);
+        keyboardHelper.setOtherEdittext(new EditText[]{phoneEdit});
         passwordEdit.setOnTouchListener(new b_2(keyboardHelper, 6, -1));
     }
 
@@ -566,10 +569,10 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     }
 
 
-    public class QqLoginListener implements com.tencent.tauth.b_2 {
+    public class QqLoginListener implements IUiListener {
 
         @Override
-        public void a(Object response) {
+        public void onComplete(Object response) {
             JSONObject jo = (JSONObject) response;
             AppLog.log("QQ INfo");
             if (jo != null) {
@@ -593,12 +596,12 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         }
 
         @Override
-        public void a(com.tencent.tauth.d_2 uiError) {
+        public void onError(UiError uiError) {
 
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
 
         }
     }
@@ -738,9 +741,9 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                                 final QqUserInfo qqUserInfo = new QqUserInfo(getActivity(), mQQAuth.getTencent());
                                 showProgress(true);
                                 AppLog.log("QQ INfo" + mQQAuth.getTencent().getAccessToken().toString() + "///" + mQQAuth.getTencent().getOpenId());
-                                qqUserInfo.requestUserInfo(new com.tencent.tauth.b_2() {
+                                qqUserInfo.requestUserInfo(new IUiListener() {
                                     @Override
-                                    public void a(Object response) {
+                                    public void onComplete(Object response) {
                                         JSONObject jo = (JSONObject) response;
                                         AppLog.log("QQ USER INfo" + jo.toString());
                                         String qqHeadUrl = "";
@@ -761,12 +764,12 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                                     }
 
                                     @Override
-                                    public void a(com.tencent.tauth.d_2 uiError) {
+                                    public void onError(UiError uiError) {
 
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onCancel() {
 
                                     }
                                 });

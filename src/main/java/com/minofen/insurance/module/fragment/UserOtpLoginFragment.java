@@ -30,9 +30,9 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.c_2;
-import com.tencent.tauth.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.ImageManager.ImageDownloadCallback;
@@ -695,7 +695,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 							userInfo.getUserInfo(new b_2() {
 
 								@Override
-								public void a(Object response) {
+								public void onComplete(Object response) {
 
 									JSONObject r = (JSONObject) response;
 									AppLog.log("QQ USER INfo" + r.toString());
@@ -717,12 +717,12 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 								}
 
 								@Override
-								public void a(d_2 error) {
+								public void onError(UiError error) {
 
 								}
 
 								@Override
-								public void a() {
+								public void onCancel() {
 
 								}
 							});
@@ -1042,7 +1042,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 	public class QqLoginListener implements b_2 {
 
 		@Override
-		public void a(Object response) {
+		public void onComplete(Object response) {
 			JSONObject r = (JSONObject) response;
 			AppLog.log("QQ INfo received");
 			if (r != null) {
@@ -1062,12 +1062,12 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 		}
 
 		@Override
-		public void a(d_2 error) {
+		public void onError(UiError error) {
 
 		}
 
 		@Override
-		public void a() {
+		public void onCancel() {
 
 		}
 

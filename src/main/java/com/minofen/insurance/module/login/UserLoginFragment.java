@@ -31,7 +31,9 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.tauth.d_2;
+import com.tencent.tauth.UiError;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.IUiListener;
 import com.minofen.appbasemodule.AccountNumberUtils;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.AppPreferences;
@@ -55,7 +57,8 @@ import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.insurance.ui.dialog.AdManager;
 import com.minofen.insurance.ui.dialog.bean.AdInfo;
 import com.minofen.insurance.wxapi.WXEntryActivity;
-import com.ziyeyouhu.library.c_2;
+import com.ziyeyouhu.library.KeyboardTouchListener;
+import com.ziyeyouhu.library.KeyboardUtil;
 
 import analytics.EventTracker;
 
@@ -108,7 +111,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     /**
      * 腾讯QQ对象
      */
-    private com.tencent.tauth.c_2 tencentHolder = null;
+    private Tencent tencentHolder = null;
     /**
      * QQ登陆
      */
@@ -116,7 +119,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     /**
      * QQ登录监听
      */
-    com.tencent.tauth.b_2 qqUiListener = null;
+    IUiListener qqUiListener = null;
     private boolean isWxLogin = true;
     private String qqAccessToken = "";
     private String qqOpenId = "";
@@ -126,7 +129,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     LinearLayout userLoginGroup;
     ScrollView scrollView;
     TextView keyboardTipsText;
-    c_2 keyboardUtil;
+    KeyboardUtil keyboardUtil;
     private View phoneClearView;
 
     // 标记密码可见或不可见
@@ -363,9 +366,9 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     }
 
     private void initKeyboard() {
-        keyboardUtil = new c_2(getContext(), userLoginGroup, scrollView);
-        keyboardUtil.a(new EditText[]{phoneEdit});
-        passwordEdit.setOnTouchListener(new com.ziyeyouhu.library.b_2(keyboardUtil,
+        keyboardUtil = new KeyboardUtil(getContext(), userLoginGroup, scrollView);
+        keyboardUtil.setOtherEdittext(new EditText[]{phoneEdit});
+        passwordEdit.setOnTouchListener(new KeyboardTouchListener(keyboardUtil,
                 6, -1));
 
     }
@@ -484,9 +487,9 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         }
     }
 
-    public class QQLoginListener implements com.tencent.tauth.b_2 {
+    public class QQLoginListener implements IUiListener {
         @Override
-        public void a(Object response) {
+        public void onComplete(Object response) {
             JSONObject jb = (JSONObject) response;
             AppLog.d("QQ INfo");
             if (null != jb) {
@@ -506,12 +509,12 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
 
         }
 
         @Override
-        public void a(d_2 arg0) {
+        public void onError(UiError arg0) {
 
         }
 
@@ -758,10 +761,10 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                                 // QQ FLOW
                                 QqUserInfoRequest userInfo = new QqUserInfoRequest(getActivity(), mQQAuth.getQQToken());
                                 showProgress(true);
-                                userInfo.getUserInfo(new com.tencent.tauth.b_2() {
+                                userInfo.getUserInfo(new IUiListener() {
 
                                     @Override
-                                    public void a(Object response) {
+                                    public void onComplete(Object response) {
                                         JSONObject jsonObject = (JSONObject) response;
                                         String qqImageUrl = "";
                                         String qqNickName = "";
@@ -784,12 +787,12 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                                     }
 
                                     @Override
-                                    public void a(d_2 e) {
+                                    public void onError(UiError e) {
 
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onCancel() {
 
                                     }
                                 });
@@ -1021,7 +1024,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
 
     @Override
     public void onResultBack(int requestCode, int resultCode, Intent data) {
-        com.tencent.tauth.c_2.a(requestCode, resultCode, data, qqUiListener);
+        Tencent.onActivityResultData(requestCode, resultCode, data, qqUiListener);
     }
 
     @Override

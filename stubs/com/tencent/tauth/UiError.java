@@ -1,0 +1,5 @@
+// Stand-in for the QQ open SDK (tauth/connect/open), which no registry serves.
+package com.tencent.tauth;
+
+public class UiError {
+}
