@@ -1,5 +1,9 @@
-// Stand-in for the JiGuang one-tap verification SDK, which no registry serves.
+// Stand-in for the JiGuang one-tap phone verification SDK, which no registry serves. No carrier gateway is
+// reached: the SDK does not initialise, the device cannot verify in one tap, and a login answers that no
+// token was fetched, each on the main thread.
 package cn.jiguang.verifysdk.api;
 
 public interface VerifyListener {
+
+    void onResult(int code, String content, String operator);
 }

@@ -571,7 +571,7 @@ public class ZAShareHelper implements ImageManager.ImageDownloadCallback{
                 Bundle bun = (Bundle) request;
                 AppLog.logWithTag("share", "qq length = " + data.length + " path = " + path);
                 bun.putString("imageLocalUrl", path);
-                mTencent.e(hostActivity, bun, mQQListener);
+                mTencent.shareToQQ(hostActivity, bun, mQQListener);
             } else if(payload.type == SHARE_TYPE_QZONE){
             	Bitmap thumb = Bitmap.createScaledBitmap(result,
                         (int) (((float)result.getWidth() / result.getHeight()) * THUMB_SIZE), 
@@ -583,7 +583,7 @@ public class ZAShareHelper implements ImageManager.ImageDownloadCallback{
                 ArrayList<String> imgArray = new ArrayList<String>();
                 imgArray.add(path);
                 bun.putStringArrayList("imageUrl", imgArray);
-                mTencent.f(hostActivity, bun, mQQListener);
+                mTencent.shareToQzone(hostActivity, bun, mQQListener);
             }
         } else {
             // Errors here and in QQShareListener are reported with the current selectShareType
