@@ -38,7 +38,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.QueryCardBin;
 import com.minofen.insurance.datatransaction.jsonbeans.UserAuthenticationForms;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.borrowmoney.BorrowMoneyActivity;
-import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
+import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.RepayBankCardChangeActivity;
 import com.minofen.insurance.module.lending.UserBasicInfoFillActivity;
 import com.minofen.insurance.service.ServiceManager;
@@ -541,7 +541,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
     request.bankReservationPhone = phoneInput;
     request.productId = productId;
     request.bindType = bindType;
-    ServiceManager.getInstance().send(request);
+    ServiceManager.getInstance().sendRequest(request);
   }
 
   /**
@@ -551,7 +551,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
     QueryCardBin.QueryCardBinRequest request = new QueryCardBin.QueryCardBinRequest();
     request.bankCardNo = cardNumInput.getText().toString();
     request.bizType = "" + bizType;
-    ServiceManager.getInstance().send(request);
+    ServiceManager.getInstance().sendRequest(request);
   }
 
   /**
@@ -573,7 +573,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
     if (!TextUtils.isEmpty(bindSource)) {
       request.bindSource = bindSource;//绑卡入口来源
     }
-    ServiceManager.getInstance().send(request);
+    ServiceManager.getInstance().sendRequest(request);
 
   }
 
