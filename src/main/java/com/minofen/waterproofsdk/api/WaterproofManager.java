@@ -88,7 +88,7 @@ public class WaterproofManager {
         // The did is requested only once. After it is saved, later calls go straight to
         // notifyResult.
         if (TextUtils.isEmpty(DensityUtils.getSavedDid(context))) {
-            ApiClient.requestDid(ApiConfig.didUrl, ApiClient.buildDidParams(context), new StringCallback() {
+            ApiClient.postJson(ApiConfig.didUrl, ApiClient.buildDeviceJson(context), new StringCallback() {
                 @Override
                 public void onResult(String response) {
 
@@ -120,7 +120,7 @@ public class WaterproofManager {
     private void notifyResult(final Context context, final ResultCallback callback) {
 
         // 发起业务验证逻辑
-        ApiClient.sendRequest(ApiConfig.captchaUrl, ApiClient.buildRequestParams(context), new MessageListener() {
+        ApiClient.getWithParams(ApiConfig.captchaUrl, ApiClient.buildRequestParams(context), new MessageListener() {
             @Override
             public void onMessage(String bodyValue) {
 

@@ -25,9 +25,9 @@ public class NonEmptyInputWatcher extends InputWatcher {
         this.button = button;
         this.context = app;
 
-        setCallback(new TextCallback() {
+        setListener(new TextListener() {
             @Override
-            public void onTextEdited(Editable s) {
+            public void onChanged(Editable s) {
                 updateButton();
             }
         });

@@ -24,7 +24,7 @@ public class NonEmptyWatcher extends InputWatcher {
         this.context = context;
         // Starts disabled; the first edit then sets the real state.
         this.submitButton.setEnabled(false);
-        setCallback(new InputWatcher.TextCallback() {
+        setListener(new InputWatcher.TextListener() {
             @Override
             public void onTextEdited(Editable editable) {
                 updateButtonState();
