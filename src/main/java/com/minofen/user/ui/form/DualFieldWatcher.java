@@ -23,9 +23,9 @@ public class DualFieldWatcher extends InputWatcher {
         this.button = button;
         this.firstField = firstField;
         this.secondField = secondField;
-        setListener(new TextListener() {
+        setCallback(new TextCallback() {
             @Override
-            public void onChanged(Editable editable) {
+            public void onTextEdited(Editable editable) {
                 updateButton();
             }
         });

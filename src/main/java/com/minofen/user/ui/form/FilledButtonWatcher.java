@@ -22,9 +22,9 @@ public class FilledButtonWatcher extends InputWatcher {
         this.button = button;
         this.button.setEnabled(false);
         this.context = context;
-        setListener(new TextListener() {
+        setCallback(new TextCallback() {
             @Override
-            public void onChanged(Editable editable) {
+            public void onTextEdited(Editable editable) {
                 updateButton();
             }
         });

@@ -11,7 +11,7 @@ import android.widget.EditText;
  */
 
 public class InputWatcher implements TextWatcher {
-    TextListener callback;
+    TextCallback callback;
 
     InputWatcher(final View... views) {
         for (View view: views) {
@@ -22,7 +22,7 @@ public class InputWatcher implements TextWatcher {
         }
     }
 
-    protected void setListener(TextListener callback) {
+    protected void setCallback(TextCallback callback) {
         this.callback = callback;
     }
 
@@ -39,11 +39,11 @@ public class InputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (callback != null) {
-            callback.onChanged(s);
+            callback.onTextEdited(s);
         }
     }
 
-    interface TextListener {
-        void onChanged(Editable s);
+    interface TextCallback {
+        void onTextEdited(Editable s);
     }
 }

@@ -43,9 +43,9 @@ public class LoginFormWatcher extends InputWatcher implements View.OnClickListen
         // Syncs the button with any prefilled text, because no text event has fired yet.
         updateButton();
         togglePasswordVisibility();
-        setListener(new TextListener() {
+        setCallback(new TextCallback() {
             @Override
-            public void onChanged(Editable editable) {
+            public void onTextEdited(Editable editable) {
                 updateButton();
             }
         });

@@ -24,9 +24,9 @@ public class NonEmptyButtonWatcher extends InputWatcher {
         this.input = input;
         this.button = button;
         this.context = context;
-        setListener(new TextListener() {
+        setCallback(new TextCallback() {
             @Override
-            public void onChanged(Editable editable) {
+            public void onTextEdited(Editable editable) {
                 updateButton();
             }
         });

@@ -25,9 +25,9 @@ public class NonEmptyInputWatcher extends InputWatcher {
         this.button = button;
         this.context = app;
 
-        setListener(new TextListener() {
+        setCallback(new TextCallback() {
             @Override
-            public void onChanged(Editable s) {
+            public void onTextEdited(Editable s) {
                 updateButton();
             }
         });

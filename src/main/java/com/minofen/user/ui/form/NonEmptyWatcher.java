@@ -24,7 +24,7 @@ public class NonEmptyWatcher extends InputWatcher {
         this.context = context;
         // Starts disabled; the first edit then sets the real state.
         this.submitButton.setEnabled(false);
-        setListener(new InputWatcher.TextListener() {
+        setCallback(new InputWatcher.TextCallback() {
             @Override
             public void onTextEdited(Editable editable) {
                 updateButtonState();

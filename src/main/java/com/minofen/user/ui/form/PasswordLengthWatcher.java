@@ -24,9 +24,9 @@ public class PasswordLengthWatcher extends InputWatcher implements View.OnClickL
         this.submitButton.setEnabled(false);
         this.context = context;
         this.eyeIcon = eyeIcon;
-        setListener(new TextListener() {
+        setCallback(new TextCallback() {
             @Override
-            public void onChanged(Editable editable) {
+            public void onTextEdited(Editable editable) {
                 updateButton();
             }
         });

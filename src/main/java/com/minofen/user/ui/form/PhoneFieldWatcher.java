@@ -25,9 +25,9 @@ public class PhoneFieldWatcher extends InputWatcher {
         this.input = input;
         this.button = button;
         this.context = context;
-        setListener(new TextListener() {
+        setCallback(new TextCallback() {
             @Override
-            public void onChanged(Editable editable) {
+            public void onTextEdited(Editable editable) {
                 updateButton();
             }
         });

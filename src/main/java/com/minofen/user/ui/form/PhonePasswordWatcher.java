@@ -20,9 +20,9 @@ public class PhonePasswordWatcher extends InputWatcher {
         this.button = button;
         this.phoneField = phoneField;
         this.passwordField = passwordField;
-        setListener(new TextListener() {
+        setCallback(new TextCallback() {
             @Override
-            public void onChanged(Editable editable) {
+            public void onTextEdited(Editable editable) {
                 updateButton();
             }
         });

@@ -22,9 +22,9 @@ public class PhoneValidWatcher extends InputWatcher {
         this.context = context;
         // Syncs the button with any prefilled number before the first edit.
         updateButton();
-        setListener(new TextListener() {
+        setCallback(new TextCallback() {
             @Override
-            public void onChanged(Editable editable) {
+            public void onTextEdited(Editable editable) {
                 updateButton();
             }
         });

@@ -19,9 +19,9 @@ public class SixDigitCodeWatcher extends InputWatcher {
         // Starts disabled and stays so until the first edit.
         this.button.setEnabled(false);
         this.context = context;
-        setListener(new TextListener() {
+        setCallback(new TextCallback() {
             @Override
-            public void onChanged(Editable editable) {
+            public void onTextEdited(Editable editable) {
                 updateButton();
             }
         });

@@ -23,9 +23,9 @@ public class TextPresenceWatcher extends InputWatcher {
         // Starts disabled and is re-evaluated only when the text first changes, so a prefilled
         // field leaves the button disabled until edited.
         this.button.setEnabled(false);
-        setListener(new TextListener() {
+        setCallback(new TextCallback() {
             @Override
-            public void onChanged(Editable editable) {
+            public void onTextEdited(Editable editable) {
                 updateButton();
             }
         });
