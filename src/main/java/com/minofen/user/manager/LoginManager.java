@@ -175,7 +175,7 @@ public class LoginManager {
                 data.optUserChangedPasswd = true;
                 data.autoRegister = false;
 
-                if (UserLoginManager.LoginGuard.needsDeviceVerify(data, callback)) {
+                if (UserLoginManager.instance.needsDeviceVerify(data, callback)) {
                     return;
                 }
 
