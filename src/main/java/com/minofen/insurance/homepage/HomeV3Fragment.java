@@ -51,7 +51,7 @@ import com.minofen.user.search.api.SearchApi;
 import com.minofen.user.search.data.ReMenSearch;
 import com.minofen.user.step.StepAnchor;
 import com.minofen.user.step.StepRecordStore;
-import com.za.tracking.EventTracker;
+import com.za.tracker.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -67,31 +67,31 @@ public class HomeV3Fragment extends FragmentBase {
      * Re-read from UserManager on every onResume.
      */
     public boolean isLoggedIn = false;
-    @BindView
+    @BindView(R.id.refresher)
     MyPullDownRefreshLayout mRefreshLayoutWrapper;
 
-    @BindView
+    @BindView(R.id.search_ll)
     LinearLayout mSearchBar;
 
-    @BindView
+    @BindView(R.id.advImg)
     SimpleDraweeView advImg;
 
-    @BindView
+    @BindView(R.id.big_list)
     VerticalRecyclerView mBigList;
 
-    @BindView
+    @BindView(R.id.viewPager_layout)
     View viewPagerLayout;
 
-    @BindView
+    @BindView(R.id.zx_title)
     View zxTitleView;
 
-    @BindView
+    @BindView(R.id.more_news_btn)
     View mMoreNewsBtn;
 
-    @BindView
+    @BindView(R.id.scrollView)
     ZXHeaderScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.toolBar_bg)
     SimpleDraweeView toolBar;
 
     public ReMenSearch hotSearch;

@@ -24,7 +24,7 @@ import com.minofen.base.utils.StatusBarHelper;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.insurance.R;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 
 /**
  * Lets the user pick a gender, then passes it on to the height page.
@@ -33,11 +33,11 @@ import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
 public class WsSexSetActivity extends ActivityBase implements View.OnClickListener {
     public static final String ACTION_URI = "zaapp://ws.set.sex";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.img_female)
     ImageView img_female;
-    @BindView
+    @BindView(R.id.img_male)
     ImageView img_male;
-    @BindView
+    @BindView(R.id.tv_next_step)
     TextView tv_next_step;
     /**
      * Holds "M" or "F" once initViews has run. It starts empty, and the next-step check rejects
@@ -49,9 +49,9 @@ public class WsSexSetActivity extends ActivityBase implements View.OnClickListen
         return this.initialize();
     }
 
-    public WeightScalePresenter initialize() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8788, new Class[0], WeightScalePresenter.class);
-        return result.isSupported ? (WeightScalePresenter)result.result : new WeightScalePresenter();
+    public WeightScaleApi initialize() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8788, new Class[0], WeightScaleApi.class);
+        return result.isSupported ? (WeightScaleApi)result.result : new WeightScaleApi();
     }
 
     public void initViews() {

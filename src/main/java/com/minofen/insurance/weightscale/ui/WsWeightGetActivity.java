@@ -56,7 +56,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.weightscale.data.BleDataDetail;
 import com.minofen.insurance.weightscale.data.BleDataResponse;
 import com.minofen.insurance.weightscale.data.BodyIdResponse;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
 import com.minofen.insurance.weightscale.view.ChooseMemberDialog;
 import com.minofen.policy.newfamily.data.MyFamilyResponse;
@@ -96,41 +96,41 @@ public class WsWeightGetActivity extends ActivityBase
 
     public static final String ACTION_URI = "zaapp://ws.get.weight";
 
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @BindView
+    @BindView(R.id.img_head)
     BaseDraweeView img_head;
-    @BindView
+    @BindView(R.id.layout_tips)
     View layout_tips;
-    @BindView
+    @BindView(R.id.img_weighting)
     BaseDraweeView img_weighting;
-    @BindView
+    @BindView(R.id.layout_data_show)
     View layout_data_show;
-    @BindView
+    @BindView(R.id.layout_retry)
     View layout_retry;
-    @BindView
+    @BindView(R.id.tv_weight_integer)
     TextView tv_weight_integer;
-    @BindView
+    @BindView(R.id.tv_weight_decimal)
     TextView tv_weight_decimal;
-    @BindView
+    @BindView(R.id.img_tips)
     ImageView img_tips;
-    @BindView
+    @BindView(R.id.tv_tips)
     TextView tv_tips;
-    @BindView
+    @BindView(R.id.img_voice_icon)
     ImageView img_voice_icon;
-    @BindView
+    @BindView(R.id.tv_retry_btn)
     TextView tv_retry_btn;
-    @BindView
+    @BindView(R.id.img_remind)
     ImageView img_remind;
-    @BindView
+    @BindView(R.id.img_remind_nodata)
     ImageView img_remind_nodata;
-    @BindView
+    @BindView(R.id.tv_check_info)
     TextView tv_check_info;
-    @BindView
+    @BindView(R.id.tv_retry_btn2)
     TextView tv_retry_btn2;
-    @BindView
+    @BindView(R.id.tv_voice_tips)
     TextView tv_voice_tips;
-    @BindView
+    @BindView(R.id.tv_fat_invalid_tips)
     TextView tv_fat_invalid_tips;
 
     SingleFamilyMemberInfo member;
@@ -181,8 +181,8 @@ public class WsWeightGetActivity extends ActivityBase
     }
 
 
-    public WeightScalePresenter initialize() {
-        return new WeightScalePresenter();
+    public WeightScaleApi initialize() {
+        return new WeightScaleApi();
     }
 
 
@@ -324,7 +324,7 @@ public class WsWeightGetActivity extends ActivityBase
             return;
         }
         showLoading();
-        ((WeightScalePresenter) presenter).submitDetail(0, detail, new DataCallback() {
+        ((WeightScaleApi) presenter).uploadBodyData(0, detail, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
                 hideLoading();
@@ -530,7 +530,7 @@ public class WsWeightGetActivity extends ActivityBase
      */
     void fetchMemberInfo() {
         LogUtils.verbose("开始获取个人信息");
-        ((WeightScalePresenter) presenter).fetchUserInfo(0, new DataCallback() {
+        ((WeightScaleApi) presenter).getFamilyList(0, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
                 hideLoading();
@@ -603,7 +603,7 @@ public class WsWeightGetActivity extends ActivityBase
             params.put("gender", gender);
         }
 
-        ((WeightScalePresenter) presenter).updateMemberInfo(0, params, member, new DataCallback() {
+        ((WeightScaleApi) presenter).updateMember(0, params, member, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
                 if (!StringUtils.isBlank(age)) {
@@ -946,7 +946,7 @@ public class WsWeightGetActivity extends ActivityBase
 
 
     void uploadWeight(float weight, float zukang) {
-        ((WeightScalePresenter) presenter).uploadWeight(weight, zukang,
+        ((WeightScaleApi) presenter).parseMeasure(weight, zukang,
                 BodyStandardHelper.getInstance().parseHeight(height), BodyStandardHelper.getInstance().parseAge(age)
                 , "F".equals(gender) ? 0 : 1, 1, "dc", new DataCallback() {
                     @Override

@@ -27,11 +27,11 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.module.borrowmoney.CasLoanActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
+import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.CreditApplyResultActivity;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.view.MySeekBar;
 
 import java.math.BigDecimal;
@@ -245,7 +245,7 @@ public class BorrowMoneyCalculatorFragment extends FragmentBaseAll implements Ra
         BankList.CashLoanCreditRequest req = new BankList.CashLoanCreditRequest();
         // This tag is what eventCallback matches against to pick out the response to this request.
         req.tag = "cash_loan_calculator";
-        ServiceManager.getInstance().requestCashLoanCredit(req);
+        ServiceManager.getInstance().sendRequest(req);
 
         // The progress indicator is hidden only when a matching CashLoanCreditResponse arrives.
         showProgress(true);

@@ -19,10 +19,10 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.fragment.basicfunction.BindCardFlow;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.lending.BankCardListSelectActivity;
-import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
+import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.CashLoanIntroActivity;
 import com.minofen.insurance.module.lending.LivenessStartActivity;
 import com.minofen.insurance.module.lending.UserBasicInfoFillActivity;
@@ -156,17 +156,17 @@ public class MaShangHuanApplyProcessFragment extends FragmentBaseAll implements 
     }
 
     private void setupActionBar() {
-        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         actionBarAdapter.addPanelItem(drawable, null);
         setActionBarPanel(actionBarAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType,
+            public void onItemClick(ActionBarPanel.PanelSide panelType,
                     ActionBarPanel.BasePanelAdapter parent,
                     View v,
                     int position) {
                 // Only the left back icon is handled here. It finishes the host activity.
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     new Intent(getActivity(), CashLoanIntroActivity.class).putExtra(Constants.ENTRY,
                             entrySource);
                     getActivity().finish();
@@ -322,24 +322,24 @@ public class MaShangHuanApplyProcessFragment extends FragmentBaseAll implements 
                     creditInfo.isRealNameAuthDone
             )
                     ) {
-                // Not authenticated, so a BindCardFlow chains real-name authentication before card
+                // Not authenticated, so a FunctionConfig chains real-name authentication before card
                 // selection or binding. The card screen is chosen the same way as above.
                 if (null != creditInfo.channelDebitCardInfoList && creditInfo.channelDebitCardInfoList.size() > 0) {// 选择银行卡
-                    BindCardFlow bindCardFlow = new BindCardFlow(getActivity(), CashLoanApplyProcessActivity.class,
+                    FunctionConfig bindCardFlow = new FunctionConfig(getActivity(), CashLoanApplyProcessActivity.class,
                             RealNameAuthenticationActivity.class, BankCardListSelectActivity.class,
                             MaShangHuanApplyProcessActivity.class
                     );
                     Bundle bundle = new Bundle();
                     bundle.putString(Constants.FROM, FROM_MSHUAN);
-                    FlowLauncher.getInstance().setFlow(bindCardFlow).setBundle(bundle).start();
+                    FlowLauncher.getInstance().setConfig(bindCardFlow).setBundle(bundle).start();
                 } else {
-                    BindCardFlow bindCardFlow = new BindCardFlow(getActivity(), CashLoanApplyProcessActivity.class,
+                    FunctionConfig bindCardFlow = new FunctionConfig(getActivity(), CashLoanApplyProcessActivity.class,
                             RealNameAuthenticationActivity.class, BandBankCardActivity.class,
                             MaShangHuanApplyProcessActivity.class
                     );
                     Bundle bundle = new Bundle();
                     bundle.putString(Constants.FROM, FROM_MSHUAN);
-                    FlowLauncher.getInstance().setFlow(bindCardFlow).setBundle(bundle).start();
+                    FlowLauncher.getInstance().setConfig(bindCardFlow).setBundle(bundle).start();
                 }
             }
         }
