@@ -1,5 +1,7 @@
 package com.minofen.insurance.receiver;
 
+import com.minofen.insurance.jump.JumpManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -15,7 +17,7 @@ import com.minofen.insurance.ui.activity.WebViewActivity;
 
 import push.PushActivityTracker;
 
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.net.URLDecoder;
 import java.util.Iterator;
@@ -73,14 +75,14 @@ public class AliPushReceiver extends MessageReceiver{
             }
             // Native links open an activity by its action name. Any other url opens in the web
             // view only if it starts with "http", which also matches "https".
-            if (CmsItemNavigator.isNativeLink(url)) {
-                String classE = CmsItemNavigator.getActionName(url);
+            if (JumpManager.isDefaultSchema(url)) {
+                String classE = JumpManager.resolveActionFromUrl(url);
 
                 if(!AccountNumberUtils.isEmpty((CharSequence) classE)){
                     AppLog.debug("AliPushReceiverclassE is not null");
                     pushIntent = new Intent(classE);
                     pushIntent.putExtra("from_notification", true);
-                    String catalogName = CmsItemNavigator.getCatalogName(url);
+                    String catalogName = JumpManager.resolveProductFromUrl(url);
 
                     if(!AccountNumberUtils.isEmpty((CharSequence) catalogName)){
                         pushIntent.putExtra("KEY_CATALOG_NAME", catalogName);

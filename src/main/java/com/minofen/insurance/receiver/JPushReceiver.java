@@ -1,5 +1,7 @@
 package com.minofen.insurance.receiver;
 
+import com.minofen.insurance.jump.JumpManager;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,7 @@ import com.minofen.insurance.ui.activity.WebViewActivity;
 
 import tracking.ActivityTracker;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.net.URLDecoder;
 import java.util.Iterator;
@@ -66,13 +68,13 @@ public class JPushReceiver extends BroadcastReceiver {
                     }
                 }
 
-                if(ImageLoader.isAppLink(urlTemp)){
-                    String classE = ImageLoader.getTargetAction(urlTemp);
+                if(JumpManager.isDefaultSchema(urlTemp)){
+                    String classE = JumpManager.resolveActionFromUrl(urlTemp);
                     if (!StringUtils.isEmpty((CharSequence)classE)){
                         AppLog.debug("onNotifactionShowedResultclassE is not null");
                         Intent tmpIntent = new Intent(classE);
                         tmpIntent.putExtra("from_notification", true);
-                        String catalogName = ImageLoader.getCatalogName(urlTemp);
+                        String catalogName = JumpManager.resolveProductFromUrl(urlTemp);
                         if (!StringUtils.isEmpty((CharSequence)catalogName)){
                             tmpIntent.putExtra("KEY_CATALOG_NAME", catalogName);
                         }

@@ -1,5 +1,7 @@
 package com.minofen.insurance.receiver;
 
+import com.minofen.insurance.jump.JumpManager;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -18,7 +20,7 @@ import com.minofen.insurance.datasecurity.DataSecurityHelper;
 import com.minofen.insurance.ui.activity.PushTransferActivity;
 import com.minofen.insurance.ui.activity.WebViewActivity;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 public class XMZAReceiver extends PushMessageReceiver {
     private static final String INTENT_URI_KEY = "intent_uri";
@@ -37,13 +39,13 @@ public class XMZAReceiver extends PushMessageReceiver {
         Intent websiteItent = null;
 
         if (websiteItent == null && !StringUtils.isEmpty((CharSequence) zagotourl)) {//common push
-            if(ImageLoader.isAppLink(zagotourl)){
-                String classE = ImageLoader.getTargetAction(zagotourl);
+            if(JumpManager.isDefaultSchema(zagotourl)){
+                String classE = JumpManager.resolveActionFromUrl(zagotourl);
                 if (!StringUtils.isEmpty((CharSequence)classE)){
                     AppLog.debug("onNotifactionShowedResultclassE is not null");
-                    websiteItent = ImageLoader.buildIntent(zagotourl);
+                    websiteItent = CmsItemNavigator.intentFor(zagotourl);
                     websiteItent.putExtra("from_notification", true);
-                    String catalogName = ImageLoader.getCatalogName(zagotourl);
+                    String catalogName = JumpManager.resolveProductFromUrl(zagotourl);
                     if (!StringUtils.isEmpty((CharSequence)catalogName)){
                         websiteItent.putExtra("KEY_CATALOG_NAME", catalogName);
                     }

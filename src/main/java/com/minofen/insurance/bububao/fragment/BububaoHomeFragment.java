@@ -45,7 +45,7 @@ import model.StepDetailResponse;
 import model.StepListResponse;
 import model.SummaryInfo;
 
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import transformer.AdPageTransformer;
 
@@ -128,7 +128,7 @@ public class BububaoHomeFragment extends FragmentBaseAll {
                 } else {
                     // The FAQ button does nothing until a status with a question url is present.
                     if (statusInfo != null && statusInfo.commonQuestUrl != null) {
-                        CmsItemNavigator.with(getActivity()).fragment(BububaoHomeFragment.this).target((Object) statusInfo.commonQuestUrl, false).navigate();
+                        CmsItemNavigator.with(getActivity()).from(BububaoHomeFragment.this).open((Object) statusInfo.commonQuestUrl, false).start();
                     }
                 }
             }
@@ -175,7 +175,7 @@ public class BububaoHomeFragment extends FragmentBaseAll {
                     // Clearing the flag makes onResume request the status again when the user
                     // comes back from the renewal page, so the button reflects the new state.
                     hasStatusInfo = false;
-                    CmsItemNavigator.with(getActivity()).fragment(BububaoHomeFragment.this).target((Object) statusInfo.renewalUrl, false).navigate();
+                    CmsItemNavigator.with(getActivity()).from(BububaoHomeFragment.this).open((Object) statusInfo.renewalUrl, false).start();
 
                 }
             });
@@ -258,7 +258,7 @@ public class BububaoHomeFragment extends FragmentBaseAll {
                     adLinkTextView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            CmsItemNavigator.with(getActivity()).fragment(BububaoHomeFragment.this).target((Object) activity.goToUrl, false).navigate();
+                            CmsItemNavigator.with(getActivity()).from(BububaoHomeFragment.this).open((Object) activity.goToUrl, false).start();
                         }
                     });
                     isTopAdShown = true;
@@ -330,7 +330,7 @@ public class BububaoHomeFragment extends FragmentBaseAll {
             companyImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CmsItemNavigator.with(getActivity()).fragment(BububaoHomeFragment.this).target((Object) statusInfo.companyUrl, false).navigate();
+                    CmsItemNavigator.with(getActivity()).from(BububaoHomeFragment.this).open((Object) statusInfo.companyUrl, false).start();
                     hideActions();
                 }
             });

@@ -27,7 +27,7 @@ import model.StatusResponse;
 import model.UnderWriteInfo;
 import model.UnderWriteResponse;
 
-import router.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class BububaoJoinFragment extends FragmentBaseAll {
             @Override
             public void onClick(View v) {
                 if (linkInfo != null) {
-                    CmsItemNavigator.with(getActivity()).setTarget((Object) linkInfo.policyItemUrl, false).navigate();
+                    CmsItemNavigator.with(getActivity()).open((Object) linkInfo.policyItemUrl, false).start();
                 }
             }
         });
@@ -146,7 +146,7 @@ public class BububaoJoinFragment extends FragmentBaseAll {
             @Override
             public void onClick(View v) {
                 if (linkInfo != null) {
-                    CmsItemNavigator.with(getActivity()).setTarget((Object) linkInfo.policyNoticeUrl, false).navigate();
+                    CmsItemNavigator.with(getActivity()).open((Object) linkInfo.policyNoticeUrl, false).start();
                 }
             }
         });
@@ -155,7 +155,7 @@ public class BububaoJoinFragment extends FragmentBaseAll {
             @Override
             public void onClick(View v) {
                 if (linkInfo != null) {
-                    CmsItemNavigator.with(getActivity()).setTarget((Object) linkInfo.healthNoticeUrl, false).navigate();
+                    CmsItemNavigator.with(getActivity()).open((Object) linkInfo.healthNoticeUrl, false).start();
                 }
             }
         });
@@ -289,7 +289,7 @@ public class BububaoJoinFragment extends FragmentBaseAll {
      * Finishing after navigating keeps this form off the back stack.
      */
     private void goHome() {
-        CmsItemNavigator.with(getActivity()).setTarget((Object) "zaapp://zai.bububao.home", false).navigate();
+        CmsItemNavigator.with(getActivity()).open((Object) "zaapp://zai.bububao.home", false).start();
         getActivity().finish();
     }
 

@@ -21,7 +21,7 @@ import stepcalendar.CalendarConfig;
 
 import model.SummaryInfo;
 
-import router.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.Date;
 
@@ -117,8 +117,8 @@ public class BububaoRecordCalendarFragment extends FragmentBaseAll {
                 @Override
                 public void onClick(View v) {
                     // This fragment is passed to the navigator along with the coupon address.
-                    CmsItemNavigator.with(getActivity()).setFragment(BububaoRecordCalendarFragment.this)
-                        .setTarget((Object) couponUrl, false).navigate();
+                    CmsItemNavigator.with(getActivity()).from(BububaoRecordCalendarFragment.this)
+                        .open((Object) couponUrl, false).start();
                 }
             });
         }

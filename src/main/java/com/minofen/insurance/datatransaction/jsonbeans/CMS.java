@@ -162,10 +162,10 @@ public class CMS extends Response {
         }
 
         /**
-         * The page needs a logged-in user when the item says "1" or "true".
+         * The page needs a logged-in user when the item says "1".
          */
         public boolean isNeedLogin() {
-            return "1".equals(isNeedLogin) || "true".equalsIgnoreCase(isNeedLogin);
+            return "1".equals(isNeedLogin);
         }
     }
 

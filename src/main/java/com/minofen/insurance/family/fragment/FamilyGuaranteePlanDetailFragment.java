@@ -36,7 +36,7 @@ import familydata.PlanInfo;
 import familydata.PlanLiabilityRequest;
 import familydata.WaitPayOrderResponse;
 
-import navigator.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -117,9 +117,9 @@ public class FamilyGuaranteePlanDetailFragment extends FragmentBaseAll implement
                     + "https://static.insurer.example/website/app/image/ejb/poster1.jpg" + ","
                     + "https://static.insurer.example/website/app/image/ejb/poster2.jpg" + ","
                     + "https://static.insurer.example/website/app/image/ejb/poster3.jpg" + "\"}";
-                CmsItemNavigator.from(getContext())
+                CmsItemNavigator.with(getContext())
                     .withFragment(FamilyGuaranteePlanDetailFragment.this)
-                    .open((Object) shareUrl, false).go();
+                    .open((Object) shareUrl, false).start();
             }
         });
 
@@ -377,9 +377,9 @@ public class FamilyGuaranteePlanDetailFragment extends FragmentBaseAll implement
 
     private void openPolicyPage() {
         String SINGLE_POLICY_SCHEME_URL = "zaapp://zai.policy?params={\"mode\":\"all\", \"type\":\"4\"}";
-        CmsItemNavigator.from(getContext())
+        CmsItemNavigator.with(getContext())
             .withFragment(this)
-            .open((Object) SINGLE_POLICY_SCHEME_URL, true).go();
+            .open((Object) SINGLE_POLICY_SCHEME_URL, true).start();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.minofen.insurance.family.adapter.ItemSpaceDecoration;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 
 import familydata.ClauseInfo;
-import navigator.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public class FamilyInsuranceClauseFragment extends FragmentBaseAll {
 
                         // A row without a URL stays clickable but does nothing.
                         if (!TextUtils.isEmpty(item.itemUrl)) {
-                            CmsItemNavigator.with(ClauseAdapter.this.context).load((Object) item.itemUrl, false).start();
+                            CmsItemNavigator.with(ClauseAdapter.this.context).open((Object) item.itemUrl, false).start();
                         }
                     }
                 });

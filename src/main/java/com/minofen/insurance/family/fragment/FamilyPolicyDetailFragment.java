@@ -24,7 +24,7 @@ import familydata.FamilyDataStore;
 import familydata.FamilyPolicy;
 import familydata.PolicyDetailResponse;
 import familydata.PolicyItem;
-import navigator.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 
@@ -148,7 +148,7 @@ public class FamilyPolicyDetailFragment extends FragmentBaseAll {
                     } else if ("2".equals(response.claimable)) { // 暂不处理
 
                     } else if ("3".equals(response.claimable)) { // 健康理赔
-                        CmsItemNavigator.with(getContext()).fragment(this).load((Object) response.healthClaimUrl, true).start();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) response.healthClaimUrl, true).start();
                     }
                 }
             }

@@ -25,7 +25,7 @@ import gb.FamilyDataStore;
 import gb.FamilyLabelResponse;
 import gb.FamilyPolicy;
 import gb.FamilyRecordResponse;
-import gc.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ import com.minofen.policy.insurance.carinsurance.adapter.CarInsuranceBannerAdapt
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
-import com.minofen.insurance.util.ImageLoadHelper;
+import com.minofen.base.utils.ImageLoader;
 
 import util.StringUtils;
 
@@ -540,6 +540,6 @@ public class CarInsuranceFragment extends FragmentBaseAll {
     private void loadImage(SimpleDraweeView imageView, String url) {
         // A null URL leaves the image view showing whatever it had before.
         if (url != null)
-            ImageLoadHelper.setImageUri(imageView, Uri.parse(url));
+            ImageLoader.display(imageView, Uri.parse(url));
     }
 }

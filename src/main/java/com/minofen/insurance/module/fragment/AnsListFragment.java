@@ -18,7 +18,7 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 import com.minofen.base.views.recyclerview.LoadMoreAdapter;
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -292,7 +292,7 @@ public class AnsListFragment extends FragmentBaseAll {
                         int position = a.getAdapterPosition();
                         CMS.CMSItem item = items.get(position);
                         if (item != null) {
-                            ImageLoader.with(getActivity()).setFragment(AnsListFragment.this).setItem(item,false).start();
+                            CmsItemNavigator.with(getActivity()).from(AnsListFragment.this).open(item,false).start();
                         }
 
                     }

@@ -34,7 +34,7 @@ import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
-import com.minofen.insurance.util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 
 import java.util.List;
@@ -107,10 +107,10 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
 
         // dip2px with 0 dp yields 0 px on any density, so each page currently has no bottom
         // margin.
-        pageBottomMargins[0] = DensityUtil.dip2px(getActivity(), 0);
-        pageBottomMargins[1] = DensityUtil.dip2px(getActivity(), 0);
-        pageBottomMargins[2] = DensityUtil.dip2px(getActivity(), 0);
-        pageBottomMargins[3] = DensityUtil.dip2px(getActivity(), 0);
+        pageBottomMargins[0] = ScreenUtils.dpToPx(getActivity(), 0);
+        pageBottomMargins[1] = ScreenUtils.dpToPx(getActivity(), 0);
+        pageBottomMargins[2] = ScreenUtils.dpToPx(getActivity(), 0);
+        pageBottomMargins[3] = ScreenUtils.dpToPx(getActivity(), 0);
 
         pager = (ViewPager) view.findViewById(R.id.app_frist_strat_viewpager);
         pageIndicator = (PageIndicator) view.findViewById(R.id.pagerIndicator);

@@ -47,7 +47,7 @@ import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
 import com.minofen.insurance.ui.activity.WebViewActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -362,11 +362,11 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
             String bankListUrl = AppSettings.instance.getString("app_bank_list");
             if (bankListUrl != null) {
               bankListUrl += "?bindType=1&productId=dd";
-              ImageLoader.with(getActivity()).from(BandBankCardFragment.this).load((Object) bankListUrl, false).start();
+              CmsItemNavigator.with(getActivity()).from(BandBankCardFragment.this).open((Object) bankListUrl, false).start();
             }
           } else {
             if (proxyList != null && !StringUtils.isEmpty((CharSequence) proxyList.supportBankUrl)) {
-              ImageLoader.with(getActivity()).from(BandBankCardFragment.this).load((Object) proxyList.supportBankUrl, false).start();
+              CmsItemNavigator.with(getActivity()).from(BandBankCardFragment.this).open((Object) proxyList.supportBankUrl, false).start();
             }
           }
 
@@ -425,10 +425,10 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
           && !"from_repay_bank".equals(sourceType)) {
         String bindTipsUrl = AppSettings.instance.getString("bind_bank_tips");
         if (bindTipsUrl != null) {
-          ImageLoader.with(getActivity()).from(BandBankCardFragment.this).load((Object) bindTipsUrl, false).start();
+          CmsItemNavigator.with(getActivity()).from(BandBankCardFragment.this).open((Object) bindTipsUrl, false).start();
         }
       } else if (proxyList != null && !StringUtils.isEmpty((CharSequence) proxyList.bingCardAgreeUrl)) {
-        ImageLoader.with(getActivity()).from(BandBankCardFragment.this).load((Object) proxyList.bingCardAgreeUrl, false).start();
+        CmsItemNavigator.with(getActivity()).from(BandBankCardFragment.this).open((Object) proxyList.bingCardAgreeUrl, false).start();
       }
     }
     if (id == R.id.band_card_get_ver_code) {

@@ -22,7 +22,7 @@ import com.minofen.insurance.ui.activity.CommonApplyClaimActivity;
 import com.minofen.insurance.ui.activity.TigerClaimFlowActivity;
 import com.minofen.insurance.util.ResourceUtil;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 /**
  * Lists claim entry points. A cached or built-in list shows first, then a network reply replaces
@@ -106,7 +106,7 @@ public class ClaimEntryFragment extends FragmentBaseAll implements View.OnClickL
 		// The tag is set to the holder in onBindViewHolder, so this reads the entrance bound to
 		// the clicked row.
 		EntryViewHolder holder = (EntryViewHolder) v.getTag();
-		final ImageLoader imageLoader = ImageLoader.with(getContext());
+		final CmsItemNavigator imageLoader = CmsItemNavigator.with(getContext());
 		// For tuhuClaim, extraInfo and permitPolicyList pick the target. With extraInfo, the URL
 		// target also gets carLicence and orderNo. Without it, a non-empty policy list goes to the
 		// URL alone, and an empty one goes to TigerClaimFlowActivity. permitPolicyList must be
@@ -114,7 +114,7 @@ public class ClaimEntryFragment extends FragmentBaseAll implements View.OnClickL
 		if ("tuhuClaim".equals(holder.entrance.claimCode)) {
 
 			if (holder.entrance.extraInfo != null) {
-				Intent intent = ImageLoader.intentFor(holder.entrance.goToUrl);
+				Intent intent = CmsItemNavigator.intentFor(holder.entrance.goToUrl);
 				intent.putExtra("carLicence", holder.entrance.extraInfo.carLicence);
 				intent.putExtra("orderNo", holder.entrance.extraInfo.orderNo);
 				if (holder.entrance != null) {
@@ -123,7 +123,7 @@ public class ClaimEntryFragment extends FragmentBaseAll implements View.OnClickL
 				}
 			} else if (holder.entrance.extraInfo == null
 					&& holder.entrance.permitPolicyList.length != 0) {
-				Intent intent = ImageLoader.intentFor(holder.entrance.goToUrl);
+				Intent intent = CmsItemNavigator.intentFor(holder.entrance.goToUrl);
 				if (holder.entrance != null) {
 					startActivity(intent);
 					imageLoader.start();
@@ -137,7 +137,7 @@ public class ClaimEntryFragment extends FragmentBaseAll implements View.OnClickL
 				imageLoader.start();
 			}
 		} else if ("tuiyunClaim".equals(holder.entrance.claimCode)) {
-			ImageLoader.with(getContext()).target((Object) "zaapp://zai.tuiyun.procedure", false).start();
+			CmsItemNavigator.with(getContext()).open((Object) "zaapp://zai.tuiyun.procedure", false).start();
 		} else {
 			// The built-in entries set no claimCode, so both of them land here.
 			startActivity(new Intent(getActivity(), CommonApplyClaimActivity.class));

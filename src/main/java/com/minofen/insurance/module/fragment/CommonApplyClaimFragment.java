@@ -23,7 +23,7 @@ import com.minofen.insurance.ui.activity.TigerClaimApplyActivity;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 import com.minofen.insurance.ui.view.material.MaterialApplyHelper;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 /**
  * The user types a policy number and asks for claim-apply info. The reply's claimable code picks
@@ -97,9 +97,9 @@ public class CommonApplyClaimFragment extends FragmentBaseAll implements TextWat
                     } else if ("2".equals(response.claimable)) {
                         // 不做处理
                     } else if ("3".equals(response.claimable)) {
-                        ImageLoader myImageLoader = ImageLoader.with(getContext());
-                        myImageLoader.attach(this)
-                                .target((Object) response.healthClaimUrl, true)
+                        CmsItemNavigator myImageLoader = CmsItemNavigator.with(getContext());
+                        myImageLoader.from(this)
+                                .open((Object) response.healthClaimUrl, true)
                                 .start();
                     } else if ("4".equals(response.claimable)) {
                         if (response.policyInfo != null) {

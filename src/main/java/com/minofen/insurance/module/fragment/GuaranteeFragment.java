@@ -28,7 +28,7 @@ import com.minofen.insurance.ui.activity.MoreQuanYiActivity;
 import com.minofen.insurance.ui.activity.ScoreListActivity;
 import com.minofen.insurance.ui.activity.ZouLuActivity;
 import com.minofen.insurance.ui.custom.HealthSecurityPieView;
-import com.minofen.insurance.util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -284,11 +284,11 @@ public class GuaranteeFragment extends FragmentBaseAll implements View.OnClickLi
             // 5*106 + 5*1 = 535px.
             if (wayData.healthWayList.size() > wayData.travelWayList.size()) {
                 wayListView.getLayoutParams().height = wayData.healthWayList.size()
-                        * DensityUtil.dipToPx(getActivity(), 53.0F) + wayListView.getDividerHeight()
+                        * ScreenUtils.dpToPx(getActivity(), 53.0F) + wayListView.getDividerHeight()
                         * wayData.healthWayList.size();
             } else {
                 wayListView.getLayoutParams().height = wayData.travelWayList.size()
-                        * DensityUtil.dipToPx(getActivity(), 53.0F) + wayListView.getDividerHeight()
+                        * ScreenUtils.dpToPx(getActivity(), 53.0F) + wayListView.getDividerHeight()
                         * wayData.travelWayList.size();
             }
             wayAdapter.notifyDataSetChanged();

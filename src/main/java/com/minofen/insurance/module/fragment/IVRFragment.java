@@ -38,7 +38,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.IVR;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
-import com.minofen.insurance.util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -500,7 +500,7 @@ public class IVRFragment extends FragmentBaseAll implements View.OnClickListener
                 // GridView children need AbsListView.LayoutParams. Each cell is 50dp tall across
                 // the full column width.
                 tv.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtil.dpToPx(parent.getContext(), 50)));
+                        ScreenUtils.dpToPx(parent.getContext(), 50)));
             }
 
             IVR.IVRDetail item = details.get(position);

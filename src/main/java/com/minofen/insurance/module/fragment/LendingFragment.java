@@ -19,13 +19,13 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.LendProduct;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
 /**
  * Lists lending products from requestLendProducts and opens a product's link URL through
- * ImageLoader when its row is tapped. The list is requested again on every resume, on pull-down
+ * CmsItemNavigator when its row is tapped. The list is requested again on every resume, on pull-down
  * and on a tap of the error view.
  */
 @LogPageName(name = "LendingFragment")
@@ -237,9 +237,9 @@ public class LendingFragment extends FragmentBaseAll implements View.OnClickList
         // This only guards against a list that never loaded. The position comes from the adapter,
         // which shows this same list.
         if (products != null) {
-            ImageLoader.with(getActivity())
-                    .attach(LendingFragment.this)
-                    .load((Object) products.get(position).getLinkUrl(), false)
+            CmsItemNavigator.with(getActivity())
+                    .from(LendingFragment.this)
+                    .open((Object) products.get(position).getLinkUrl(), false)
                     .start();
         }
     }

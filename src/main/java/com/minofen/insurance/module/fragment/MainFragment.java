@@ -59,11 +59,11 @@ import com.minofen.insurance.ui.dialog.bean.AdInfo;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import ep.q_2;
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 import stepcounter.StepCounterManager;
 import tracker.ActivityTracker;
 import transform.ImageTransform;
-import util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -374,13 +374,13 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
         animationWeatherShadow = rootView.findViewById(R.id.iv_weather_shadow);
         // The weather block is inset by 15dp on every side. The width left after both side insets
         // sets the animation height through the 182:706 ratio.
-        final int topBottom = DensityUtil.dip2px(getContext(), 15);
+        final int topBottom = ScreenUtils.dpToPx(getContext(), 15);
         final int leftRight = topBottom;
-        int width = DensityUtil.getScreenWidth(getActivity()) - leftRight - leftRight;
+        int width = ScreenUtils.getScreenWidth(getActivity()) - leftRight - leftRight;
         //animation_weather_height/animation_weather_width = 182/706
         final int animation_weather_height = width * 182 / 706;
 
-        int weatherLayoutHeight = DensityUtil.dip2px(getContext(), 100);
+        int weatherLayoutHeight = ScreenUtils.dpToPx(getContext(), 100);
         // Worked example at density 3 on a 1080px-wide screen: the inset is 45px and the width is
         // 1080 - 90 = 990. The height is 990 * 182 / 706 = 255 (integer division). The layout
         // height is 300, so weatherPadding = (300 - 255) / 2 = 22px top and bottom.
@@ -430,7 +430,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
             @Override
             public void onItemClick(CMS.CMSItem cmsItem) {
                 if (cmsItem != null) {
-                    ImageLoader.with(getActivity()).from(MainFragment.this)
+                    CmsItemNavigator.with(getActivity()).from(MainFragment.this)
                             .open(cmsItem, cmsItem.isNeedLogin()).start();
                 }
             }
@@ -499,7 +499,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
         // image is hidden.
         if (v.getId() == R.id.advImg) {
             CMS.CMSItem item = (CMS.CMSItem) v.getTag();
-            ImageLoader.with(getActivity()).from(MainFragment.this).open(item, false).start();
+            CmsItemNavigator.with(getActivity()).from(MainFragment.this).open(item, false).start();
         }
     }
 
@@ -654,7 +654,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                 matouShuoImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.with(getActivity()).from(MainFragment.this).open(item, false).start();
+                        CmsItemNavigator.with(getActivity()).from(MainFragment.this).open(item, false).start();
                     }
                 });
             }
@@ -682,7 +682,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                 @Override
                 public void onClickPosition(List<CMS.CMSItem> cmsItems, int position) {
                     CMS.CMSItem item = cmsItems.get(position);
-                    ImageLoader.with(getActivity()).from(MainFragment.this).open(item, item.isNeedLogin()).start();
+                    CmsItemNavigator.with(getActivity()).from(MainFragment.this).open(item, item.isNeedLogin()).start();
                 }
             });
         } else {
@@ -750,7 +750,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                         weatherLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ImageLoader.with(getActivity()).from(MainFragment.this)
+                                CmsItemNavigator.with(getActivity()).from(MainFragment.this)
                                         .open((Object) specialInfo.getMyInsureWeatherInsuranceLink(), false).start();
                             }
                         });
@@ -761,7 +761,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                         weatherLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ImageLoader.with(getActivity()).from(MainFragment.this)
+                                CmsItemNavigator.with(getActivity()).from(MainFragment.this)
                                         .open((Object) specialInfo.getWeatherInsuranceLink(), false).start();
                             }
                         });
@@ -800,7 +800,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                     productImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ImageLoader.with(getActivity()).from(MainFragment.this).open(item, false).start();
+                            CmsItemNavigator.with(getActivity()).from(MainFragment.this).open(item, false).start();
                         }
                     });
                 }
@@ -1121,7 +1121,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                     if (saleCms != null && saleCms.getContentList() != null && saleCms.getContentList().size() > 0) {
                         String url = saleCms.getContentList().get(0).getGoToUrl();
                         if (!StringUtils.isEmpty((CharSequence) url)) {
-                            ImageLoader.with(getActivity()).from(MainFragment.this).setFlag(true)
+                            CmsItemNavigator.with(getActivity()).from(MainFragment.this).setFlag(true)
                                     .open((Object) saleCms.getContentList().get(0), false).start();
                         }
                     }
@@ -1203,7 +1203,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                 draweeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.with(getActivity()).from(MainFragment.this).open(item, false).start();
+                        CmsItemNavigator.with(getActivity()).from(MainFragment.this).open(item, false).start();
                     }
                 });
             }
@@ -1269,7 +1269,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                         if (saleCms != null && saleCms.getContentList() != null && saleCms.getContentList().size() > 0) {
                             String url = saleCms.getContentList().get(0).getGoToUrl();
                             if (!StringUtils.isEmpty((CharSequence) url)) {
-                                ImageLoader.with(getActivity()).from(MainFragment.this).setFlag(true)
+                                CmsItemNavigator.with(getActivity()).from(MainFragment.this).setFlag(true)
                                         .open((Object) saleCms.getContentList().get(0), false).start();
                                 adManager.dismissAdDialog();
                             } else {
@@ -1327,7 +1327,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                         @Override
                         public void onClick(View v) {
                             // The "entry" extra carries the same value as ENTRY.
-                            ImageLoader.with(getActivity()).putExtra("entry", "from_app_home")
+                            CmsItemNavigator.with(getActivity()).putExtra("entry", "from_app_home")
                                     .from(MainFragment.this)
                                     .open(item, needLogin).start();
                         }
@@ -1388,7 +1388,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                 ulikeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.with(getActivity()).from(MainFragment.this).open(item, item.isNeedLogin()).start();
+                        CmsItemNavigator.with(getActivity()).from(MainFragment.this).open(item, item.isNeedLogin()).start();
                     }
                 });
             }
@@ -1485,7 +1485,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                                 ((VerticalSceneHolder) holder).tvMore.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        ImageLoader.with(getActivity())
+                                        CmsItemNavigator.with(getActivity())
                                                 .from(MainFragment.this)
                                                 .open((Object) cms.getChannelUrl(), false).start();
                                     }
@@ -1512,7 +1512,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                                 ((VerticalSceneHolder) holder).ivTop.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        ImageLoader.with(getActivity())
+                                        CmsItemNavigator.with(getActivity())
                                                 .from(MainFragment.this)
                                                 .open(item, item.isNeedLogin()).start();
                                     }
@@ -1592,7 +1592,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                                         sceneItem.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                ImageLoader.with(getActivity())
+                                                CmsItemNavigator.with(getActivity())
                                                         .from(MainFragment.this)
                                                         .open(item, item.isNeedLogin()).start();
                                             }
@@ -1630,7 +1630,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                                 ((HorizontalSceneHolder) holder).tvMore.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        ImageLoader.with(getActivity())
+                                        CmsItemNavigator.with(getActivity())
                                                 .from(MainFragment.this)
                                                 .open((Object) cms.getChannelUrl(), false).start();
                                     }
@@ -1657,7 +1657,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                                 ((HorizontalSceneHolder) holder).ivTop.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        ImageLoader.with(getActivity())
+                                        CmsItemNavigator.with(getActivity())
                                                 .from(MainFragment.this)
                                                 .open(item, item.isNeedLogin()).start();
                                     }
@@ -1721,7 +1721,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                                         sceneItem.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                ImageLoader.with(getActivity())
+                                                CmsItemNavigator.with(getActivity())
                                                         .from(MainFragment.this)
                                                         .open(item, item.isNeedLogin()).start();
                                             }

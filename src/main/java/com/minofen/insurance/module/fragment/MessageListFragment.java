@@ -20,7 +20,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter.MessageList
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 @LogPageName(name = "MessageListFragment")
 public class MessageListFragment extends FragmentBaseAll implements View.OnClickListener{
@@ -134,7 +134,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
                 // A row opens its goToUrl only when holder, message and goToUrl are all non-null.
                 // Otherwise the click is ignored.
                 if(holder != null && holder.message != null && holder.message.goToUrl != null) {
-                    ImageLoader.with(getContext()).load((Object) holder.message.goToUrl,false).start();
+                    CmsItemNavigator.with(getContext()).open((Object) holder.message.goToUrl,false).start();
                 }
                 break;
         }

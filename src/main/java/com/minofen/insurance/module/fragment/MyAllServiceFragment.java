@@ -27,7 +27,7 @@ import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import java.util.List;
 
-import loader.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 /**
  * Lists the user's guarantee services. A cached list for the current phone number is shown first,
@@ -227,8 +227,8 @@ public class MyAllServiceFragment extends FragmentBaseAll implements View.OnClic
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ImageLoader.with(MyAllServiceFragment.this.getActivity()).fragment(
-                                    MyAllServiceFragment.this).load((Object) server.getUrl(), true).start();
+                            CmsItemNavigator.with(MyAllServiceFragment.this.getActivity()).from(
+                                    MyAllServiceFragment.this).open((Object) server.getUrl(), true).start();
                         }
                     });
                 }

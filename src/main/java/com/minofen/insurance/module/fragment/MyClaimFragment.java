@@ -29,7 +29,7 @@ import com.minofen.insurance.ui.activity.MyClaimRecordActivity;
 import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 import com.minofen.base.views.recyclerview.LoadMoreAdapter;
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -618,6 +618,6 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
     }
 
     void openUrl(String detailUrl) {
-        ImageLoader.a(getActivity()).a((Object) detailUrl, false).b();
+        CmsItemNavigator.with(getActivity()).open((Object) detailUrl, false).start();
     }
 }

@@ -25,7 +25,7 @@ import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 
-import imageloader.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -522,7 +522,7 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
     }
 
     void openUrl(String url) {
-        ImageLoader.from(getActivity()).load((Object) url, false).start();
+        CmsItemNavigator.with(getActivity()).open((Object) url, false).start();
     }
 
     void openClaimItem(ClaimRecordListInfo.ClaimRecordItem claimItem) {

@@ -45,7 +45,7 @@ import com.minofen.insurance.ui.view.policy.PolicyRulesAdapter;
 
 import tracking.ActivityTracker;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.HashMap;
 
@@ -187,7 +187,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
                         intent.putExtra("KEY_COMMON_SUBMIT_CLAIM", response);
                         startActivity(intent);
                     } else if ("3".equals(response.claimable)) { //claimable -> 3 跳转到 H5
-                        ImageLoader.with(getContext()).from(this).load((Object) response.healthClaimUrl, true).start();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) response.healthClaimUrl, true).start();
                     }
                 }
             }
@@ -596,7 +596,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
     public void goToInternalApp(String url) {
         // A null or empty URL is ignored.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.with(getActivity()).from(this).load((Object) url, false).start();
+            CmsItemNavigator.with(getActivity()).from(this).open((Object) url, false).start();
         }
     }
 

@@ -30,7 +30,7 @@ import com.minofen.appbasemodule.ui.viewpagerindicator.PageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthSimpleActivity;
-import com.minofen.insurance.util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 import analytics.ActivityTracker;
 import tracker.PolicyModeTracker;
@@ -231,7 +231,7 @@ public class MyPolicyFragment extends FragmentBaseAll implements OnClickListener
         dropdownPopup.setBackgroundDrawable(dw);
 
         // 13dp below the title view.
-        dropdownPopup.showAsDropDown(anchorView, 0, DensityUtil.dpToPx(MyPolicyFragment.this.getContext(), (float) 13));
+        dropdownPopup.showAsDropDown(anchorView, 0, ScreenUtils.dpToPx(MyPolicyFragment.this.getContext(), (float) 13));
 
         // Runs on every dismiss, including taps outside the popup, so the down arrow and hidden
         // shade are always restored.
@@ -328,7 +328,7 @@ public class MyPolicyFragment extends FragmentBaseAll implements OnClickListener
                         else {
                             // Same 13dp offset as the first show, so the popup appears in one
                             // place either way.
-                            dropdownPopup.showAsDropDown(titleView, 0, DensityUtil.dpToPx(MyPolicyFragment.this.getContext(), (float) 13));
+                            dropdownPopup.showAsDropDown(titleView, 0, ScreenUtils.dpToPx(MyPolicyFragment.this.getContext(), (float) 13));
                             shadeLayout.setVisibility(View.VISIBLE);
                             titleView.setCompoundDrawablePadding(arrowPadding);
                             titleView.setCompoundDrawables(null, null, upArrow, null);

@@ -29,7 +29,7 @@ import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 
 import java.util.List;
 
-import loader.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 @LogPageName(name = "MyTuiyunListFragment")
 public class MyTuiyunListFragment extends FragmentBaseAll {
@@ -416,11 +416,11 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
     }
 	
 	void openProcedure() {
-		ImageLoader.with(getContext()).load((Object) "zaapp://zai.tuiyun.procedure", false).start();
+		CmsItemNavigator.with(getContext()).open((Object) "zaapp://zai.tuiyun.procedure", false).start();
 	}
 	
 	void openApplyPage() {
-		ImageLoader.with(getContext()).load((Object) "zaapp://zai.tuiyun.apply", false).start();
+		CmsItemNavigator.with(getContext()).open((Object) "zaapp://zai.tuiyun.apply", false).start();
 	}
 	
 	void openClaimEntry() {

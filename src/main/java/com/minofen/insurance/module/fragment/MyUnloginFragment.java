@@ -40,7 +40,7 @@ import com.minofen.insurance.wxapi.WXEntryActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 /**
  * Entry screen shown while no user is logged in. It plays a background video, shows up to four
@@ -464,9 +464,9 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                     }
 
                     if ("1".equals(generalMenuList.get(0).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(0).gotoUrl, true).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(0).gotoUrl, true).start();
                     } else if ("0".equals(generalMenuList.get(0).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(0).gotoUrl, false).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(0).gotoUrl, false).start();
                     }
                 }
                 break;
@@ -477,9 +477,9 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                     }
 
                     if ("1".equals(generalMenuList.get(1).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(1).gotoUrl, true).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(1).gotoUrl, true).start();
                     } else if ("0".equals(generalMenuList.get(1).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(1).gotoUrl, false).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(1).gotoUrl, false).start();
                     }
                 }
                 break;
@@ -489,9 +489,9 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                         AppSettings.preferences.put("intent_key_biz_origin", generalMenuList.get(2).bizOrigin);
                     }
                     if ("1".equals(generalMenuList.get(2).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(2).gotoUrl, true).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(2).gotoUrl, true).start();
                     } else if ("0".equals(generalMenuList.get(2).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(2).gotoUrl, false).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(2).gotoUrl, false).start();
                     }
                 }
                 break;
@@ -501,9 +501,9 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                         AppSettings.preferences.put("intent_key_biz_origin", generalMenuList.get(3).bizOrigin);
                     }
                     if ("1".equals(generalMenuList.get(3).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(3).gotoUrl, true).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(3).gotoUrl, true).start();
                     } else if ("0".equals(generalMenuList.get(3).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(3).gotoUrl, false).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(3).gotoUrl, false).start();
                     }
                 }
                 break;

@@ -25,7 +25,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -220,7 +220,7 @@ public class NetWorkLifeFragment extends FragmentBaseAll implements View.OnClick
 				@Override
 				public void onClick(View v) {
 					if(items != null) {
-						ImageLoader.with(getActivity()).forItem(items.get(position), false).start();
+						CmsItemNavigator.with(getActivity()).open(items.get(position), false).start();
 					}				
 				}
 			});

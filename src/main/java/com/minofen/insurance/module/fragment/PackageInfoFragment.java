@@ -23,7 +23,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS.CMSItem;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.policy.list.ui.detail.ZAListView;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 				if (topCmsList.size() > 0 && topCmsList.get(0).getMaterialVOList() != null) {
 					if (topCmsList.get(0).getContentList().size() > 0
 							&& !StringUtils.isEmpty(topCmsList.get(0).getMaterialVOList().get(0).getGoToUrl())) {
-						ImageLoader//
+						CmsItemNavigator//
 								.with(getActivity())//
 								.from(this)//
 								.load(topCmsList.get(0).getMaterialVOList().get(0).getGoToUrl(), false)//
@@ -186,7 +186,7 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 				if (topCmsList.size() > 0 && topCmsList.get(0).getMaterialVOList() != null) {
 					if (topCmsList.get(0).getMaterialVOList().size() > 1
 							&& !StringUtils.isEmpty(topCmsList.get(0).getContentList().get(1).getGoToUrl())) {
-						ImageLoader//
+						CmsItemNavigator//
 								.with(getActivity())//
 								.from(this)//
 								.load(topCmsList.get(0).getMaterialVOList().get(1).getGoToUrl(), false)//
@@ -207,7 +207,7 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 		CMSItem item = (CMSItem) parent.getItemAtPosition(position);
 		if (item != null && !StringUtils.isEmpty(item.getGoToUrl())) {
 			// Only list rows pass Entry as the "entry" extra; the top cards do not.
-			ImageLoader//
+			CmsItemNavigator//
 					.with(PackageInfoFragment.this.getActivity())//
 					.from(PackageInfoFragment.this)//
 					.putExtra("entry", Entry)//

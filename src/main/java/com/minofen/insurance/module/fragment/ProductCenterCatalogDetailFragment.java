@@ -37,9 +37,9 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 import com.minofen.policy.product.ui.SizeAdjustingTextView;
-import com.minofen.insurance.util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 /**
  * Shows the products of one catalog, named by catacodeName, as a list. Cached content is shown
@@ -184,7 +184,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
                 // Reset to 12dp on every bind. A recycled row may still carry the zero top margin
                 // set for a showType "4" item at position 0.
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)holder.finProductLayout.getLayoutParams();
-                params.topMargin = DensityUtil.dip2px(parent.getContext(), 12);
+                params.topMargin = ScreenUtils.dpToPx(parent.getContext(), 12);
                 holder.finProductLayout.setLayoutParams(params);
 
                 holder.item = item;
@@ -341,10 +341,10 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
             if(tags.length != 1 && i != tags.length-1){
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(1,
                         LinearLayout.LayoutParams.MATCH_PARENT);
-                params.topMargin = DensityUtil.dip2px(context, 2);
-                params.bottomMargin = DensityUtil.dip2px(context, 2);
-                params.leftMargin = DensityUtil.dip2px(context, 4);
-                params.rightMargin = DensityUtil.dip2px(context, 4);
+                params.topMargin = ScreenUtils.dpToPx(context, 2);
+                params.bottomMargin = ScreenUtils.dpToPx(context, 2);
+                params.leftMargin = ScreenUtils.dpToPx(context, 4);
+                params.rightMargin = ScreenUtils.dpToPx(context, 4);
                 View lineView = new View(context);
                 lineView.setLayoutParams(params);
                 lineView.setBackgroundColor(0xffdadada);
@@ -495,7 +495,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
                 ItemViewHolder holder = (ItemViewHolder) info;
                 CMS.CMSItem item = holder.item;
                 if(item != null){
-                    ImageLoader.with(getActivity())
+                    CmsItemNavigator.with(getActivity())
                             .fromFragment(this)
                             .open(item, false)
                             .start();
@@ -581,7 +581,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
                     // opened.
                     eventid.ActivityTracker.getInstance().onEvent("eventid:A_" + program.materialId);
 
-                    ImageLoader.with(getActivity())
+                    CmsItemNavigator.with(getActivity())
                             .fromFragment(ProductCenterCatalogDetailFragment.this)
                             .open((Object) url, false)
                             .start();

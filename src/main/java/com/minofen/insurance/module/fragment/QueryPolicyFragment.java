@@ -169,7 +169,7 @@ public class QueryPolicyFragment extends FragmentBaseAll implements View.OnClick
 		}
 		certificateTypeDialog = new ZADialog(getActivity());
 		certificateTypeDialog.setItems(idTypeNames, this);
-		certificateTypeDialog.setDialogTitle(R.string.user_info_idtype);
+		certificateTypeDialog.setTitle(R.string.user_info_idtype);
 		certificateTypeDialog.setButtons(true, R.string.cancel, false, R.string.ok);
 	}
 	@Override

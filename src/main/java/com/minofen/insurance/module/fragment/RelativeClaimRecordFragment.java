@@ -26,7 +26,7 @@ import com.minofen.insurance.ui.activity.MyClaimRecordActivity;
 import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
 import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -568,7 +568,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
             startActivity(intent);
 
         } else if ("tuhuClaim".equals(obj.claimCode)) {
-            ImageLoader.with(getContext()).load((Object) "zaapp://zai.tiger.claim", false).start();
+            CmsItemNavigator.with(getContext()).open((Object) "zaapp://zai.tiger.claim", false).start();
         }
     }
 
@@ -578,7 +578,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
      * @param url
      */
     void openUrl(String url) {
-        ImageLoader.with(getActivity()).load((Object) url, false).start();
+        CmsItemNavigator.with(getActivity()).open((Object) url, false).start();
     }
 
     /**

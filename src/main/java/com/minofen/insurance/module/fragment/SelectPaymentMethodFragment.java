@@ -20,7 +20,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
 import com.minofen.insurance.ui.activity.SelectPaymentMethodActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
-import com.minofen.insurance.util.ImageLoadHelper;
+import com.minofen.base.utils.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -138,7 +138,7 @@ public class SelectPaymentMethodFragment extends FragmentBaseAll implements ZAAc
             if (paymentOptions != null && paymentOptions.get(position) != null) {
                 nameView.setText(paymentOptions.get(position).optionShow);
                 // extraInfo is parsed as the URI of the bank icon.
-                ImageLoadHelper.loadImage((SimpleDraweeView) view.findViewById(R.id.bank_icon), Uri.parse(paymentOptions.get(position).extraInfo));
+                ImageLoader.display((SimpleDraweeView) view.findViewById(R.id.bank_icon), Uri.parse(paymentOptions.get(position).extraInfo));
             }
             final RadioButton checkBox = (RadioButton) view.findViewById(R.id.checkbox);
             view.setOnClickListener(new View.OnClickListener() {

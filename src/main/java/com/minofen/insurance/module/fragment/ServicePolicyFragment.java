@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -86,13 +86,13 @@ public class ServicePolicyFragment extends FragmentBaseAll {
         int start = matcher.start();// 开始字符索引处
         int end = matcher.end();// 将替换的字符串结束索引处
 
-        // A tap passes the privacy notice URL to ImageLoader. The underline is turned off here
+        // A tap passes the privacy notice URL to CmsItemNavigator. The underline is turned off here
         // because the link colour comes from the separate ForegroundColorSpan below.
         contentText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 String url = "https://m.insurer.example/other/register/privacyNotify";
-                ImageLoader.with(ServicePolicyFragment.this.getActivity()).load((Object)url, false).start();
+                CmsItemNavigator.with(ServicePolicyFragment.this.getActivity()).open((Object)url, false).start();
             }
 
             @Override

@@ -20,7 +20,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.PhotoPreviewActivity;
 import com.minofen.insurance.ui.widget.GridSpacingItemDecoration;
-import com.minofen.insurance.util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 import java.util.ArrayList;
 
@@ -124,7 +124,7 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseAll
         // this 4.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         picListView.setLayoutManager(layoutManager);
-        picListView.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dpToPx(getContext(), 8.0F), false));
+        picListView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dpToPx(getContext(), 8.0F), false));
         picAdapter = new PicAdapter();
         picListView.setAdapter(picAdapter);
 

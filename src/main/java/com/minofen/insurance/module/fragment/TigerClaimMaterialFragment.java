@@ -30,8 +30,8 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import navigation.ImageLoader;
-import util.DensityUtil;
+import com.minofen.insurance.navigation.CmsItemNavigator;
+import com.minofen.base.utils.ScreenUtils;
 
 /**
  * Screen for collecting the claim photos, one cell per picture type, and submitting them. Progress
@@ -82,7 +82,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
                     AppGlobals.dataCache.put("", AppGlobals.tigerMaterialCachePrefix + detail.policyId, materials);
                     getActivity().finish();
                 } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
-                    ImageLoader.with(getContext()).load((Object) "https://static.insurer.example/website/other/html/appSc/html/sample.html", false).start();
+                    CmsItemNavigator.with(getContext()).open((Object) "https://static.insurer.example/website/other/html/appSc/html/sample.html", false).start();
                 }
             }
         });
@@ -164,7 +164,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
         errorView.setVisibility(View.GONE);
         // Two columns, so the eight default items fill four rows.
         GridLayoutManager llm = new GridLayoutManager(getContext(), 2);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dip2px(getContext(), 9.0F), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, ScreenUtils.dpToPx(getContext(), 9.0F), true));
         recyclerView.setLayoutManager(llm);
         recyclerView.setHasFixedSize(true);
         adapter = new MaterialAdapter();

@@ -27,7 +27,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 import com.minofen.policy.material.ui.PhotoGridLayout;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -338,8 +338,8 @@ public class TuiyunClaimApplyFragment extends FragmentBaseAll
     }
 
     void openExampleGuide() {
-        ImageLoader.with(getContext())
-                .load((Object) "https://static.insurer.example/website/other/html/appSc/html/luggage.html", false)
+        CmsItemNavigator.with(getContext())
+                .open((Object) "https://static.insurer.example/website/other/html/appSc/html/luggage.html", false)
                 .start();
     }
 

@@ -18,7 +18,7 @@ import com.minofen.insurance.ui.activity.TuiyunMorePhotoActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
 import com.minofen.policy.material.ui.PhotoGridLayout;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 @LogPageName(name = "TuiyunMorePhotoFragment")
 public class TuiyunMorePhotoFragment extends FragmentBaseAll implements ZAActivityBase.OnBackPressDelegate {
@@ -101,7 +101,7 @@ public class TuiyunMorePhotoFragment extends FragmentBaseAll implements ZAActivi
 
     // Opens the sample page
     void applyDefaultActionBar() {
-        ImageLoader.with(getContext()).load((Object) "https://static.insurer.example/website/other/html/appSc/html/luggage" +
+        CmsItemNavigator.with(getContext()).open((Object) "https://static.insurer.example/website/other/html/appSc/html/luggage" +
                 ".html", false).start();
     }
 

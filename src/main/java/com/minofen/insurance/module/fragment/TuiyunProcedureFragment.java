@@ -16,7 +16,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.TuiyunProcedure;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.custom.ProcedureStepAdapter;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class TuiyunProcedureFragment extends FragmentBaseAll {
 
     // Opens the apply page
     void isViewLaidOut() {
-        ImageLoader.with(getContext()).bindFragment(this).load((Object) "zaapp://zai.tuiyun.apply", false).start();
+        CmsItemNavigator.with(getContext()).from(this).open((Object) "zaapp://zai.tuiyun.apply", false).start();
     }
 
 }

@@ -72,7 +72,7 @@ import com.minofen.insurance.util.AppRatingUtil;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import antifraud.CheatDetector;
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 import tracking.ActivityTracker;
 
 import java.io.Serializable;
@@ -208,7 +208,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                 if (generalMenus != null && position < generalMenus.size()) {
                     UserCenterMineInfo.GeneralMenuBean menu = generalMenus.get(position);
                     if (menu != null && !TextUtils.isEmpty(menu.getGotoUrl())) {
-                        ImageLoader
+                        CmsItemNavigator
                             .with(getActivity())
                             .from(UserCenterFragment.this)
                             .open(menu.getGotoUrl(), false)
@@ -235,7 +235,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
 
                 @Override
                 public void onClick(View v) {
-                    ImageLoader.with(getActivity()).from(UserCenterFragment.this).open(menu.getGotoUrl(), true).start();
+                    CmsItemNavigator.with(getActivity()).from(UserCenterFragment.this).open(menu.getGotoUrl(), true).start();
                 }
             });
         } else {
@@ -290,7 +290,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                 @Override
                 public void onClick(View v) {
                     DebugLog.log("personalMenu.getGotoUrl():" + menu.getGotoUrl());
-                    ImageLoader.with(getActivity()).from(UserCenterFragment.this).param("servercode", menu.getMenuCode()).open(menu.getGotoUrl(), true).start();
+                    CmsItemNavigator.with(getActivity()).from(UserCenterFragment.this).param("servercode", menu.getMenuCode()).open(menu.getGotoUrl(), true).start();
                 }
             });
         } else {
@@ -334,7 +334,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                         @Override
                         public void onClick(View v) {
                             if (guaranteeServiceInfo.getButtonUrl() != null) {
-                                ImageLoader.with(getContext()).from(UserCenterFragment.this).param("servercode", menu.getMenuCode()).open(guaranteeServiceInfo.getButtonUrl(), false).start();
+                                CmsItemNavigator.with(getContext()).from(UserCenterFragment.this).param("servercode", menu.getMenuCode()).open(guaranteeServiceInfo.getButtonUrl(), false).start();
                             }
                         }
                     });
@@ -353,7 +353,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
 
                 @Override
                 public void onClick(View v) {
-                    ImageLoader
+                    CmsItemNavigator
                         .with(getActivity())
                         .from(UserCenterFragment.this)
                         .open(menu.getGotoUrl(), true)
@@ -387,7 +387,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                         viewHolder.detailText.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ImageLoader
+                                CmsItemNavigator
                                     .with(getActivity())
                                     .from(UserCenterFragment.this)
                                     .open(buttonBean.getGotoUrl(), true)
@@ -410,7 +410,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
 
                 @Override
                 public void onClick(View v) {
-                    ImageLoader
+                    CmsItemNavigator
                         .with(getActivity())
                         .from(UserCenterFragment.this)
                         .open(menu.getGotoUrl(), true)
@@ -459,7 +459,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                         // task code, the device ID and the app version. Any other value does
                         // nothing.
                         if ("0".equals(integralServiceInfo.getOpType())) { // 直接Goto连接
-                            ImageLoader
+                            CmsItemNavigator
                                 .with(getActivity())
                                 .from(UserCenterFragment.this)
                                 .open(integralServiceInfo.getButtonUrl(), true)
@@ -471,7 +471,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                             getModuleDataServiceMgr().commentApp(integralServiceInfo.getTaskCode(), def,
                                 StringUtils.getAppVersion(getActivity()));
                         } else if ("3".equals(integralServiceInfo.getOpType())) {
-                            ImageLoader
+                            CmsItemNavigator
                                 .with(getActivity())
                                 .from(UserCenterFragment.this)
                                 .open(integralServiceInfo.getButtonUrl(), true)
@@ -493,7 +493,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
 
                 @Override
                 public void onClick(View v) {
-                    ImageLoader
+                    CmsItemNavigator
                         .with(getActivity())
                         .from(UserCenterFragment.this)
                         .open(menu.getGotoUrl(), true)
@@ -521,7 +521,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
 
                     @Override
                     public void onClick(View v) {
-                        ImageLoader
+                        CmsItemNavigator
                             .with(getActivity())
                             .from(UserCenterFragment.this)
                             .open(repaymentInfo.getButtonUrl(), true)
@@ -545,7 +545,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
 
                 @Override
                 public void onClick(View v) {
-                    ImageLoader
+                    CmsItemNavigator
                         .with(getActivity())
                         .from(UserCenterFragment.this)
                         .open(menu.getGotoUrl(), true)
@@ -576,7 +576,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                 viewHolder.detailText.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader
+                        CmsItemNavigator
                             .with(getActivity())
                             .from(UserCenterFragment.this)
                             .open(renewPolicyInfoBean.gotoUrl, true)
@@ -647,7 +647,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
 
                 @Override
                 public void onClick(View v) {
-                    ImageLoader
+                    CmsItemNavigator
                         .with(getActivity())
                         .from(UserCenterFragment.this)
                         .open(menu.getGotoUrl(), true)
@@ -680,7 +680,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
 
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.with(getActivity()).from(UserCenterFragment.this).open(travelGuaranteeInfo.buttonUrl, true)
+                        CmsItemNavigator.with(getActivity()).from(UserCenterFragment.this).open(travelGuaranteeInfo.buttonUrl, true)
                             .start();
                     }
                 });
@@ -1002,7 +1002,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
 
                         @Override
                         public void onClick(View v) {
-                            ImageLoader
+                            CmsItemNavigator
                                 .with(getActivity())
                                 .from(UserCenterFragment.this)
                                 .open(userInfo.getSignInUrl(), true)
@@ -1184,7 +1184,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
              startActivity(in);
         } else if (resId == R.id.customer_service_layout) {
             if (!TextUtils.isEmpty(customerServiceUrl)) {
-                ImageLoader
+                CmsItemNavigator
                     .with(getActivity())
                     .from(this)
                     .open(customerServiceUrl, false)
@@ -1339,7 +1339,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
         // summary screen keyed by claim id, policy id, product code, report number and claim
         // system.
         if ("common".equals(claim.claimCode) && "health".equals(claim.claimType)) {
-            ImageLoader
+            CmsItemNavigator
                 .with(getActivity())
                 .open(claim.detailUrl, false)
                 .start();

@@ -79,7 +79,7 @@ import com.minofen.insurance.wxapi.WXEntryActivity;
 import com.minofen.insurance.service.ServiceManager;
 
 import com.minofen.insurance.module.ZAFragmentFactory;
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.io.File;
 import java.util.HashMap;
@@ -430,7 +430,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
                 }
             }
         });
-        gentleDialog.setTitleRes(R.string.user_info_gentle);
+        gentleDialog.setTitle(R.string.user_info_gentle);
         gentleDialog.setButtons(true, R.string.cancel, false, R.string.ok);
         gentleDialog.showDialog();
     }
@@ -458,7 +458,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
             // URL is empty, the tap does nothing.
             if (userCenterInfo != null && userCenterInfo.getAccountInfo() != null &&
                     !StringUtils.isEmpty(userCenterInfo.getAccountInfo().getPointDetailUrl())) {
-                ImageLoader.with(getActivity()).attach(this).
+                CmsItemNavigator.with(getActivity()).from(this).
                         load((Object) userCenterInfo.getAccountInfo().getPointDetailUrl(), false).start();
             }
 

@@ -60,7 +60,7 @@ import qquserinfo.QqUserInfo;
 
 import adpager.PageTransformer;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -547,7 +547,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                     public void onClick(View view) {
                         if (cmsData != null && cmsData.getContentList() != null && cmsData.getContentList().size() > 0) {
                             if (!StringUtils.isEmpty(cmsData.getContentList().get(0).getGoToUrl())) {
-                                ImageLoader.with(getActivity()).fragment(UserLoginFragment.this).setAnimated(true).load((Object) cmsData.getContentList().get(0), false).start();
+                                CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setAnimated(true).open((Object) cmsData.getContentList().get(0), false).start();
                                 adManager.dismiss();
                             } else {
                                 adManager.dismiss();
@@ -668,7 +668,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                         if (contentList != null && contentList.size() > 0 && contentList.get(0) != null) {
                             CMS.CMSItem cmsItem = contentList.get(0);
                             if (cmsItem.extroInfo.equals("1")) {
-                                ImageLoader.with(getActivity()).load((Object) cmsItem.getGoToUrl(), false).start();
+                                CmsItemNavigator.with(getActivity()).open((Object) cmsItem.getGoToUrl(), false).start();
                                 getActivity().finish();
                             } else {
                                 showAdPopup(cms, "");
@@ -980,7 +980,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                     public void onImageClick(View view, AdInfo advInfo) {
                         ActivityTracker.getInstance().trackEvent("eventid:A_" + cms.getContentList().get(0).getMaterialId() + "_show");
                         if (!StringUtils.isEmpty(cms.getContentList().get(0).getGoToUrl())) {
-                            ImageLoader.with(getActivity()).fragment(UserLoginFragment.this).setAnimated(true).load((Object) cms.getContentList().get(0), false).start();
+                            CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setAnimated(true).open((Object) cms.getContentList().get(0), false).start();
                         } else {
                             getActivity().finish();
                         }

@@ -65,7 +65,7 @@ import qquser.QqUserInfo;
 
 import tracking.ActivityTracker;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import transform.AdTransformer;
 
@@ -576,8 +576,8 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 								if (content.get(0) != null) {
 									final CMSItem item = content.get(0);
 									if (item.extroInfo.equals("1")) {
-										ImageLoader.with(getActivity())
-												.load((Object) item.getGoToUrl(), false).start();
+										CmsItemNavigator.with(getActivity())
+												.open((Object) item.getGoToUrl(), false).start();
 										getActivity().finish();
 									} else {
 										showAdPopup(cms, "");
@@ -898,10 +898,10 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 
 						if (!StringUtils.isEmpty(cms.getContentList().get(0).getGoToUrl())) {
 							// target url available
-							ImageLoader.with(getActivity())
-									.attach(UserOtpLoginFragment.this)
+							CmsItemNavigator.with(getActivity())
+									.from(UserOtpLoginFragment.this)
 									.setAnimated(true)
-									.load((Object) cms.getContentList().get(0), false)
+									.open((Object) cms.getContentList().get(0), false)
 									.start();
 						} else {
 							getActivity().finish();
@@ -1120,10 +1120,10 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 						// popup closes and the activity finishes.
 						if (cmsData != null && cmsData.getContentList() != null && cmsData.getContentList().size() > 0) {
 							if (!StringUtils.isEmpty(cmsData.getContentList().get(0).getGoToUrl())) {
-								ImageLoader.with(getActivity())
-										.attach(UserOtpLoginFragment.this)
+								CmsItemNavigator.with(getActivity())
+										.from(UserOtpLoginFragment.this)
 										.setAnimated(true)
-										.load((Object) cmsData.getContentList().get(0), false)
+										.open((Object) cmsData.getContentList().get(0), false)
 										.start();
 								adManager.dismiss();
 							} else {

@@ -36,7 +36,7 @@ import com.minofen.insurance.ui.view.BetterRecyclerView;
 import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 import com.minofen.insurance.util.AppMarketUtil;
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.HashSet;
 import java.util.List;
@@ -225,19 +225,19 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
         if (viewID == R.id.find_fresh_user) {
             // 新人入口
             if (freshUserItem != null) {
-                ImageLoader.with(getActivity()).listener(this).open(freshUserItem, false).start();
+                CmsItemNavigator.with(getActivity()).from(this).open(freshUserItem, false).start();
             }
         } else if (viewID == R.id.find_top_banner) {
             if (topBannerItem != null) {
-                ImageLoader.with(getActivity()).listener(this).open(topBannerItem, false).start();
+                CmsItemNavigator.with(getActivity()).from(this).open(topBannerItem, false).start();
             }
         } else if (viewID == R.id.find_banner_left) {
             if (leftBannerItem != null) {
-                ImageLoader.with(getActivity()).listener(this).open(leftBannerItem, false).start();
+                CmsItemNavigator.with(getActivity()).from(this).open(leftBannerItem, false).start();
             }
         } else if (viewID == R.id.find_banner_right) {
             if (rightBannerItem != null) {
-                ImageLoader.with(getActivity()).listener(this).open(rightBannerItem, false).start();
+                CmsItemNavigator.with(getActivity()).from(this).open(rightBannerItem, false).start();
             }
         } else if (viewID == R.id.ll_jifen_task) {
             if (pointTask != null) {
@@ -245,7 +245,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                 // device id, and nothing is sent when that id is null. "2" checks for an app
                 // market and shows a message when none is installed.
                 if (pointTask.getOpType().equals("0")) {
-                    ImageLoader.with(getActivity()).listener(this).open((Object) pointTask.getTaskUrl(), false).start();
+                    CmsItemNavigator.with(getActivity()).from(this).open((Object) pointTask.getTaskUrl(), false).start();
                 } else if (pointTask.getOpType().equals("1")) {// 领取积分
                     String secDeviceId = PackageUtil.getEncrptDeviceID();
                     if (null != secDeviceId) {
@@ -416,7 +416,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
             List<CMS.CMSItem> list = kwCms.getContentList();
             // Position 0 is the header, so list items are read at position - 1.
             if (list != null && (position - 1) < list.size()) {
-                ImageLoader.with(getActivity()).listener(this).open(list.get(position - 1), false).start();
+                CmsItemNavigator.with(getActivity()).from(this).open(list.get(position - 1), false).start();
             }
         }
     }
@@ -644,7 +644,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                         if (position >= 0) {
                             CMS.CMSItem clickedItem = ActivityAreaAdapter.this.items.get(position);
                             if (clickedItem != null && !StringUtils.isEmpty(clickedItem.getGoToUrl())) {
-                                ImageLoader.with(getActivity()).listener(ZAFindFragment.this)
+                                CmsItemNavigator.with(getActivity()).from(ZAFindFragment.this)
                                         .open(clickedItem, false).start();
                             }
                         }
@@ -733,7 +733,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.with(getActivity()).listener(ZAFindFragment.this).open(item, false).start();
+                        CmsItemNavigator.with(getActivity()).from(ZAFindFragment.this).open(item, false).start();
                     }
                 });
             } else if (holder instanceof ZAFindFragment.HeaderHolder) {

@@ -195,12 +195,12 @@ public class ZAUpdateUserInfoFragment extends FragmentBaseAll implements
 		idDialog = new ZADialog(getActivity());
 		gentleDialog = new ZADialog(getActivity());
 
-		idDialog.setItemArray(R.array.id_class, this);
-		idDialog.setDialogTitle(R.string.user_info_id);
+		idDialog.setItems(R.array.id_class, this);
+		idDialog.setTitle(R.string.user_info_id);
 		idDialog.setButtons(true, R.string.cancel, false, R.string.ok);
 
-		gentleDialog.setItemArray(R.array.gentle, this);
-		gentleDialog.setDialogTitle(R.string.user_info_gentle);
+		gentleDialog.setItems(R.array.gentle, this);
+		gentleDialog.setTitle(R.string.user_info_gentle);
 		gentleDialog.setButtons(true, R.string.cancel, false, R.string.ok);
 	}
 

@@ -63,7 +63,7 @@ import db.QqUserInfoRequest;
 
 import logincheck.DeviceLoginManager;
 
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import pagetransform.AdPageTransformer;
 
@@ -581,7 +581,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                      * 此处可以做界面跳转
                      */
                     if (!AccountNumberUtils.isEmpty(cms.getContentList().get(0).getGoToUrl())) {
-                        CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setCheckLogin(true).target((Object) cms.getContentList().get(0), false).navigate();
+                        CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setCheckLogin(true).open((Object) cms.getContentList().get(0), false).start();
                     } else {
                         getActivity().finish();
                     }
@@ -677,7 +677,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                         if (contentList != null && contentList.size() > 0 && contentList.get(0) != null) {
                             CMS.CMSItem item = contentList.get(0);
                             if (item.extroInfo.equals("1")) {
-                                CmsItemNavigator.with(getActivity()).target((Object) item.getGoToUrl(), false).navigate();
+                                CmsItemNavigator.with(getActivity()).open((Object) item.getGoToUrl(), false).start();
                                 getActivity().finish();
                             } else {
                                 showAdDialog(cms, "");
@@ -1080,7 +1080,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                          */
                         if (cmsContent != null && cmsContent.getContentList() != null && cmsContent.getContentList().size() > 0) {
                             if (!AccountNumberUtils.isEmpty(cmsContent.getContentList().get(0).getGoToUrl())) {
-                                CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setCheckLogin(true).target((Object) cmsContent.getContentList().get(0), false).navigate();
+                                CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setCheckLogin(true).open((Object) cmsContent.getContentList().get(0), false).start();
                                 adManager.dismissDialog();
                                 isClickQudaoDialogWindow = true;
                             } else {

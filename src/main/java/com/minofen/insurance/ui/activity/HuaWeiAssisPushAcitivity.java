@@ -1,5 +1,7 @@
 package com.minofen.insurance.ui.activity;
 
+import com.minofen.insurance.jump.JumpManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import com.minofen.insurance.datasecurity.DataSecurityHelper;
 
 import push.PushActivityTracker;
 
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.net.URLDecoder;
 import java.util.Map;
@@ -44,13 +46,13 @@ public class HuaWeiAssisPushAcitivity extends AndroidPopupActivity {
                 // The key can map to null. In that case url.startsWith throws and is caught below,
                 // so nothing opens.
                 String url = extMap.get(urlKey);
-                if (CmsItemNavigator.isNativeLink(url)) {
-                    String classE = CmsItemNavigator.getActionName(url);
+                if (JumpManager.isDefaultSchema(url)) {
+                    String classE = JumpManager.resolveActionFromUrl(url);
                     if(!AccountNumberUtils.isEmpty((CharSequence) classE)){
                         AppLog.debug("AliPushReceiverclassE is not null");
                         pushIntent = new Intent(classE);
                         pushIntent.putExtra("from_notification", true);
-                        String catalogName = CmsItemNavigator.getCatalogName(url);
+                        String catalogName = JumpManager.resolveProductFromUrl(url);
 
                         if(!AccountNumberUtils.isEmpty((CharSequence) catalogName)){
                             pushIntent.putExtra("KEY_CATALOG_NAME", catalogName);

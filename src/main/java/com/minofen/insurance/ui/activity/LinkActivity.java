@@ -1,12 +1,14 @@
 package com.minofen.insurance.ui.activity;
 
+import com.minofen.insurance.jump.JumpManager;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.TaskStackBuilder;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 /**
  * Opens a link's target above ZAMainActivity, so Back from the target lands on the main screen.
@@ -23,8 +25,8 @@ public class LinkActivity extends Activity {
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             stackBuilder.addNextIntent(itnt);
-            ImageLoader.init(this);
-            Intent intent = ImageLoader.resolveIntent(uri.toString());
+            JumpManager.getInstance(this);
+            Intent intent = CmsItemNavigator.intentFor(uri.toString());
             // If no intent resolves from the uri, nothing starts.
             if (intent != null) {
                 stackBuilder.addNextIntent(intent);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
-import com.minofen.insurance.util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 public class UnlikeReasonActivity extends Activity implements View.OnClickListener
 {
@@ -52,7 +52,7 @@ public class UnlikeReasonActivity extends Activity implements View.OnClickListen
 			textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
-					DensityUtil.dpToPx(this, 57));
+					ScreenUtils.dpToPx(this, 57));
 			reasonLayout.addView(textView, lp);
 			
 			textView.setOnClickListener(this);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.minofen.insurance.R;
-import com.minofen.insurance.util.DisplayUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 /**
  * Progress strip: a start icon on the left, a gift icon on the right and a row of amount labels.
@@ -49,14 +49,14 @@ public class CarProcessView extends View{
 		mGrayTextPaint = new TextPaint();
 		// Both paints use 9dp text; only the colour differs, so swapping them never changes label
 		// widths.
-		mNormalTextPaint.setTextSize(DisplayUtil.dip2px(getContext(), 9));
+		mNormalTextPaint.setTextSize(ScreenUtils.dpToPx(getContext(), 9));
 		mNormalTextPaint.setColor(0xff282828);
-		mGrayTextPaint.setTextSize(DisplayUtil.dip2px(getContext(), 9));
+		mGrayTextPaint.setTextSize(ScreenUtils.dpToPx(getContext(), 9));
 		mGrayTextPaint.setColor(0xff999999);
-		smallPointRadius = DisplayUtil.dip2px(getContext(), 1);
-		middlePointRadius = DisplayUtil.dip2px(getContext(), 2);
-		bigPointRadius = DisplayUtil.dip2px(getContext(), 6);
-		bigPointStrokeWidth = DisplayUtil.dip2px(getContext(), 2);
+		smallPointRadius = ScreenUtils.dpToPx(getContext(), 1);
+		middlePointRadius = ScreenUtils.dpToPx(getContext(), 2);
+		bigPointRadius = ScreenUtils.dpToPx(getContext(), 6);
+		bigPointStrokeWidth = ScreenUtils.dpToPx(getContext(), 2);
 		
 		Rect bound = new Rect();
 		mNormalTextPaint.getTextBounds("保额", 0, 2, bound);
@@ -70,7 +70,7 @@ public class CarProcessView extends View{
 		lastX = (int)(bound.width()/2 + 0.5);
 		
 		firstLineHeight = mCarLogoDrawable.getIntrinsicHeight();
-		lastLineHeight = DisplayUtil.dip2px(getContext(), 9);
+		lastLineHeight = ScreenUtils.dpToPx(getContext(), 9);
 	}
 	
 	@Override
@@ -89,7 +89,7 @@ public class CarProcessView extends View{
 
 		// Baseline of the label row, placed below the logo height plus 23dp plus 12dp. onMeasure
 		// adds the same terms, so change both together.
-		int p1 = firstLineHeight + DisplayUtil.dip2px(getContext(), 23) + DisplayUtil.dip2px(getContext(), 12);
+		int p1 = firstLineHeight + ScreenUtils.dpToPx(getContext(), 23) + ScreenUtils.dpToPx(getContext(), 12);
 		
 		canvas.save();
 		canvas.drawText("保额", 0, p1, mNormalTextPaint);
@@ -153,9 +153,9 @@ public class CarProcessView extends View{
 		// more below it.
 		final int height = 0 +
 				mCarLogoDrawable.getIntrinsicHeight() +
-				DisplayUtil.dip2px(getContext(), 23) + 
-				+DisplayUtil.dip2px(getContext(), 12) + 
-				DisplayUtil.dip2px(getContext(), 7) + DisplayUtil.dip2px(getContext(), 9);
+				ScreenUtils.dpToPx(getContext(), 23) + 
+				+ScreenUtils.dpToPx(getContext(), 12) + 
+				ScreenUtils.dpToPx(getContext(), 7) + ScreenUtils.dpToPx(getContext(), 9);
 		setMeasuredDimension(w, height);
 	}
 	

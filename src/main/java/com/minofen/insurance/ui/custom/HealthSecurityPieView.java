@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MyGuaranteeDetailInfo;
-import com.minofen.insurance.util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 import java.math.BigDecimal;
 import java.util.regex.Pattern;
@@ -69,9 +69,9 @@ public class HealthSecurityPieView extends View {
      */
     private void init(Context context, AttributeSet attrs, int defStyle) {
         this.context = context;
-        viewHeight = DensityUtil.dip2px(this.context, 210);
-        pieRadius = DensityUtil.dip2px(this.context, 65);
-        ringRadius = DensityUtil.dip2px(this.context, 78);
+        viewHeight = ScreenUtils.dpToPx(this.context, 210);
+        pieRadius = ScreenUtils.dpToPx(this.context, 65);
+        ringRadius = ScreenUtils.dpToPx(this.context, 78);
 
         leftBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.guarantee_left_img);
         rightBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.guarantee_right_img);
@@ -83,10 +83,10 @@ public class HealthSecurityPieView extends View {
         arcPaint = new Paint();
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setAntiAlias(true);
-        arcPaint.setStrokeWidth(DensityUtil.dip2px(this.context, 10));
+        arcPaint.setStrokeWidth(ScreenUtils.dpToPx(this.context, 10));
 
         linePaint = new Paint();
-        linePaint.setStrokeWidth(DensityUtil.dip2px(this.context, 1));
+        linePaint.setStrokeWidth(ScreenUtils.dpToPx(this.context, 1));
         linePaint.setColor(COLOR_LINE);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setAntiAlias(true);
@@ -146,11 +146,11 @@ public class HealthSecurityPieView extends View {
             centerX = getWidth() / 2.0f;
             // The pie centre sits 90dp above the bottom edge, so the whole layout follows the
             // measured height.
-            centerY = getHeight() - DensityUtil.dip2px(context, 90);
+            centerY = getHeight() - ScreenUtils.dpToPx(context, 90);
 
             trianglePath.moveTo(centerX, centerY); // 顶点
-            trianglePath.lineTo(centerX - DensityUtil.dip2px(context, 7.5f), centerY - DensityUtil.dip2px(context, 7.5f)); // 左上角
-            trianglePath.lineTo(centerX + DensityUtil.dip2px(context, 7.5f), centerY - DensityUtil.dip2px(context, 7.5f)); // 右上角
+            trianglePath.lineTo(centerX - ScreenUtils.dpToPx(context, 7.5f), centerY - ScreenUtils.dpToPx(context, 7.5f)); // 左上角
+            trianglePath.lineTo(centerX + ScreenUtils.dpToPx(context, 7.5f), centerY - ScreenUtils.dpToPx(context, 7.5f)); // 右上角
             trianglePath.close();
             drawContent(canvas);
         }
@@ -206,7 +206,7 @@ public class HealthSecurityPieView extends View {
 
         // 绘制圆
         linePaint.reset();
-        linePaint.setStrokeWidth(DensityUtil.dip2px(context, 1));
+        linePaint.setStrokeWidth(ScreenUtils.dpToPx(context, 1));
         linePaint.setAntiAlias(true);
         linePaint.setColor(COLOR_LINE);
         linePaint.setStyle(Paint.Style.STROKE);
@@ -214,7 +214,7 @@ public class HealthSecurityPieView extends View {
 
         // 绘制线点
         linePaint.reset();
-        linePaint.setStrokeWidth(DensityUtil.dip2px(context, 1));
+        linePaint.setStrokeWidth(ScreenUtils.dpToPx(context, 1));
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.FILL);
         linePaint.setColor(Color.WHITE);
@@ -224,13 +224,13 @@ public class HealthSecurityPieView extends View {
         // right of and 0.91 r above the centre, roughly 33dp and 71dp for the 78dp ring.
         float x = centerY - (float) Math.sin(arc) * ringRadius;
         float y = centerX + (float) Math.cos(arc) * ringRadius;
-        canvas.drawCircle(y, x, DensityUtil.dip2px(context, 4.5f), linePaint);
+        canvas.drawCircle(y, x, ScreenUtils.dpToPx(context, 4.5f), linePaint);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setColor(0xFFFED769);
-        canvas.drawCircle(y, x, DensityUtil.dip2px(context, 4.5f), linePaint);
+        canvas.drawCircle(y, x, ScreenUtils.dpToPx(context, 4.5f), linePaint);
 
         linePaint.reset();
-        linePaint.setStrokeWidth(DensityUtil.dip2px(context, 1));
+        linePaint.setStrokeWidth(ScreenUtils.dpToPx(context, 1));
         linePaint.setAntiAlias(true);
         linePaint.setColor(Color.WHITE);
         linePaint.setStyle(Paint.Style.FILL);
@@ -239,47 +239,47 @@ public class HealthSecurityPieView extends View {
         // position, since sin 115 equals sin 65.
         float x_right = centerY - (float) Math.sin(arcRight) * ringRadius;
         float y_right = centerX + (float) Math.cos(arcRight) * ringRadius;
-        canvas.drawCircle(y_right, x_right, DensityUtil.dip2px(context, 4.5f), linePaint);
+        canvas.drawCircle(y_right, x_right, ScreenUtils.dpToPx(context, 4.5f), linePaint);
         linePaint.setColor(0xFF3AC994);
         linePaint.setStyle(Paint.Style.STROKE);
-        canvas.drawCircle(y_right, x_right, DensityUtil.dip2px(context, 4.5f), linePaint);
+        canvas.drawCircle(y_right, x_right, ScreenUtils.dpToPx(context, 4.5f), linePaint);
 
         // 绘制右侧折线
         linePaint.reset();
         linePaint.setStyle(Paint.Style.FILL); //充满
-        linePaint.setStrokeWidth(DensityUtil.dip2px(context, 1));
+        linePaint.setStrokeWidth(ScreenUtils.dpToPx(context, 1));
         linePaint.setColor(0xFFFFDA6F);
         linePaint.setAntiAlias(true);
         // The leader starts on the dot's outline at 45 degrees, goes 10dp outward and 11dp up,
         // then runs level to 15dp from the screen edge. Its ends use screenWidth, not getWidth(),
         // so they line up only while the view spans the screen.
-        float startXleft = y + (float) Math.cos(Math.PI / 4) * DensityUtil.dip2px(context, 4.5f);
-        float startYleft = x - (float) Math.sin(Math.PI / 4) * DensityUtil.dip2px(context, 4.5f);
-        float pointXleft = y + DensityUtil.dip2px(context, 10);
-        float pointYleft = x - DensityUtil.dip2px(context, 11);
-        float endXleft = screenWidth - DensityUtil.dip2px(context, 15);
+        float startXleft = y + (float) Math.cos(Math.PI / 4) * ScreenUtils.dpToPx(context, 4.5f);
+        float startYleft = x - (float) Math.sin(Math.PI / 4) * ScreenUtils.dpToPx(context, 4.5f);
+        float pointXleft = y + ScreenUtils.dpToPx(context, 10);
+        float pointYleft = x - ScreenUtils.dpToPx(context, 11);
+        float endXleft = screenWidth - ScreenUtils.dpToPx(context, 15);
         canvas.drawLine(startXleft, startYleft, pointXleft, pointYleft, linePaint);
         canvas.drawLine(pointXleft, pointYleft, endXleft, pointYleft, linePaint);
         // 绘制左侧折线
         linePaint.reset();
         linePaint.setStyle(Paint.Style.FILL); //充满
-        linePaint.setStrokeWidth(DensityUtil.dip2px(context, 1));
+        linePaint.setStrokeWidth(ScreenUtils.dpToPx(context, 1));
         linePaint.setColor(0xFF34CB91);
         linePaint.setAntiAlias(true);
-        float startXright = y_right - (float) Math.cos(Math.PI / 4) * DensityUtil.dip2px(context, 4.5f);
-        float startYright = x_right - (float) Math.sin(Math.PI / 4) * DensityUtil.dip2px(context, 4.5f);
-        float pointXright = y_right - DensityUtil.dip2px(context, 10);
+        float startXright = y_right - (float) Math.cos(Math.PI / 4) * ScreenUtils.dpToPx(context, 4.5f);
+        float startYright = x_right - (float) Math.sin(Math.PI / 4) * ScreenUtils.dpToPx(context, 4.5f);
+        float pointXright = y_right - ScreenUtils.dpToPx(context, 10);
         // This uses x, the right dot's row, which equals x_right, so both elbows sit at one
         // height.
-        float pointYright = x - DensityUtil.dip2px(context, 11);
-        float endXright = DensityUtil.dip2px(context, 15);
+        float pointYright = x - ScreenUtils.dpToPx(context, 11);
+        float endXright = ScreenUtils.dpToPx(context, 15);
         canvas.drawLine(startXright, startYright, pointXright, pointYright, linePaint);
         canvas.drawLine(pointXright, pointYright, endXright, pointYleft, linePaint);
 
         textPaint.reset();
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(0xFFB3B3B3);
-        textPaint.setTextSize(DensityUtil.dip2px(context, 19));
+        textPaint.setTextSize(ScreenUtils.dpToPx(context, 19));
         // This matches a value ending in exactly one zero decimal and is used below to drop the
         // ".0", e.g. "500.0" becomes "500".
         Pattern p1 = Pattern.compile("[0-9]+\\.0");
@@ -287,14 +287,14 @@ public class HealthSecurityPieView extends View {
 
         textPaint.reset();
         textPaint.setColor(0xFF282828);
-        textPaint.setTextSize(DensityUtil.dip2px(context, 29));
+        textPaint.setTextSize(ScreenUtils.dpToPx(context, 29));
         textPaint.setTextAlign(Paint.Align.CENTER);
         // When both scores are whole (no dot, or ending exactly in ".0"), they are summed as
         // truncated ints, e.g. "40.0" + "45" shows 85.
         if ((p1.matcher(guaranteeInfo.travelScore).matches() && p1.matcher(guaranteeInfo.healthScore).matches())
                 || (!guaranteeInfo.travelScore.contains(".") && !guaranteeInfo.healthScore.contains("."))) {
             int total = ((int) Float.parseFloat(guaranteeInfo.travelScore)) + ((int) Float.parseFloat(guaranteeInfo.healthScore));
-            drawScore(canvas, total + "", centerX, centerY + DensityUtil.dip2px(context, 19), Paint.Align.CENTER);
+            drawScore(canvas, total + "", centerX, centerY + ScreenUtils.dpToPx(context, 19), Paint.Align.CENTER);
         } else {
             // BigDecimal keeps the single decimal exact. A sum like "3.5" + "2.5" = "6.0" is cut
             // at ".0" to "6".
@@ -303,16 +303,16 @@ public class HealthSecurityPieView extends View {
             if (total.contains(".0")) {
                 total = total.substring(0, total.indexOf(".0"));
             }
-            drawScore(canvas, total + "", centerX, centerY + DensityUtil.dip2px(context, 19), Paint.Align.CENTER);
+            drawScore(canvas, total + "", centerX, centerY + ScreenUtils.dpToPx(context, 19), Paint.Align.CENTER);
         }
         //健康保障额
 
         textPaint.reset();
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setColor(0xFF676767);
-        textPaint.setTextSize(DensityUtil.dip2px(context, 12));
+        textPaint.setTextSize(ScreenUtils.dpToPx(context, 12));
         if (Float.valueOf(guaranteeInfo.healthAmount) == 0) {
-            canvas.drawText(getResources().getString(R.string.health_coverage) + "0", DensityUtil.dip2px(context, 15), x + DensityUtil.dip2px(context, 5), textPaint);
+            canvas.drawText(getResources().getString(R.string.health_coverage) + "0", ScreenUtils.dpToPx(context, 15), x + ScreenUtils.dpToPx(context, 5), textPaint);
         } else {
             int textSize = 12;
             String str = guaranteeInfo.healthAmount;
@@ -322,20 +322,20 @@ public class HealthSecurityPieView extends View {
             float lengthLeft = textPaint.measureText(getResources().getString(R.string.health_coverage) + str);
             // The font shrinks 1dp at a time from 12dp until the label fits left of the left dot
             // with 35dp to spare.
-            while (lengthLeft > y_right - DensityUtil.dip2px(context, 35)) {
+            while (lengthLeft > y_right - ScreenUtils.dpToPx(context, 35)) {
                 textSize -= 1;
-                textPaint.setTextSize(DensityUtil.dip2px(context, textSize));
+                textPaint.setTextSize(ScreenUtils.dpToPx(context, textSize));
                 lengthLeft = textPaint.measureText(getResources().getString(R.string.health_coverage) + str);
             }
-            textPaint.setTextSize(DensityUtil.dip2px(context, textSize));
-            canvas.drawText(getResources().getString(R.string.health_coverage) + str, DensityUtil.dip2px(context, 15), x + DensityUtil.dip2px(context, 5), textPaint);
+            textPaint.setTextSize(ScreenUtils.dpToPx(context, textSize));
+            canvas.drawText(getResources().getString(R.string.health_coverage) + str, ScreenUtils.dpToPx(context, 15), x + ScreenUtils.dpToPx(context, 5), textPaint);
         }
         //旅行保障额
         textPaint.setTextAlign(Paint.Align.RIGHT);
         //当数额为0时，显示0
 
         if (Float.valueOf(guaranteeInfo.travelAmount) == 0) {
-            canvas.drawText(getResources().getString(R.string.trip_coverage) + "0", screenWidth - DensityUtil.dip2px(context, 15), x + DensityUtil.dip2px(context, 5), textPaint);
+            canvas.drawText(getResources().getString(R.string.trip_coverage) + "0", screenWidth - ScreenUtils.dpToPx(context, 15), x + ScreenUtils.dpToPx(context, 5), textPaint);
         } else {
             int textSize = 12;
             String str = guaranteeInfo.travelAmount;
@@ -345,18 +345,18 @@ public class HealthSecurityPieView extends View {
             float lengthRight = textPaint.measureText(getResources().getString(R.string.trip_coverage) + str);
             // This uses the same width limit as the health label, taken from the left dot; the
             // layout is symmetric, so the space on the right is equal.
-            while (lengthRight > y_right - DensityUtil.dip2px(context, 35)) {
+            while (lengthRight > y_right - ScreenUtils.dpToPx(context, 35)) {
                 textSize -= 1;
-                textPaint.setTextSize(DensityUtil.dip2px(context, textSize));
+                textPaint.setTextSize(ScreenUtils.dpToPx(context, textSize));
                 lengthRight = textPaint.measureText(getResources().getString(R.string.trip_coverage) + str);
             }
-            textPaint.setTextSize(DensityUtil.dip2px(context, textSize));
-            canvas.drawText(getResources().getString(R.string.trip_coverage) + str, screenWidth - DensityUtil.dip2px(context, 15), x + DensityUtil.dip2px(context, 5), textPaint);
+            textPaint.setTextSize(ScreenUtils.dpToPx(context, textSize));
+            canvas.drawText(getResources().getString(R.string.trip_coverage) + str, screenWidth - ScreenUtils.dpToPx(context, 15), x + ScreenUtils.dpToPx(context, 5), textPaint);
         }
 
         // The icons sit 15dp above the dot row and 20dp in from the screen edges.
-        canvas.drawBitmap(leftBitmap, DensityUtil.dip2px(context, 20), x - DensityUtil.dip2px(context, 15) - leftBitmap.getHeight(), bitmapPaint);
-        canvas.drawBitmap(rightBitmap, screenWidth - DensityUtil.dip2px(context, 20) - rightBitmap.getWidth(), x - DensityUtil.dip2px(context, 15) - rightBitmap.getHeight(), bitmapPaint);
+        canvas.drawBitmap(leftBitmap, ScreenUtils.dpToPx(context, 20), x - ScreenUtils.dpToPx(context, 15) - leftBitmap.getHeight(), bitmapPaint);
+        canvas.drawBitmap(rightBitmap, screenWidth - ScreenUtils.dpToPx(context, 20) - rightBitmap.getWidth(), x - ScreenUtils.dpToPx(context, 15) - rightBitmap.getHeight(), bitmapPaint);
 
         // 健康文案医疗分数重新整理
         String healthScore = guaranteeInfo.healthScore;
@@ -364,13 +364,13 @@ public class HealthSecurityPieView extends View {
             healthScore = healthScore.substring(0, healthScore.indexOf('.'));
         }
         // The score sits 17dp above the dot row, offset from the dot by 120dp less the icon width.
-        drawScore(canvas, healthScore + "", y_right - DensityUtil.dip2px(context, 120) + leftBitmap.getWidth(), x - DensityUtil.dip2px(context, 17), Paint.Align.LEFT);
+        drawScore(canvas, healthScore + "", y_right - ScreenUtils.dpToPx(context, 120) + leftBitmap.getWidth(), x - ScreenUtils.dpToPx(context, 17), Paint.Align.LEFT);
 
         String travelScore = guaranteeInfo.travelScore;
         if (p1.matcher(guaranteeInfo.travelScore).matches()) {
             travelScore = travelScore.substring(0, travelScore.indexOf('.'));
         }
-        drawScore(canvas, travelScore + "", y + DensityUtil.dip2px(context, 120) - rightBitmap.getWidth(), x - DensityUtil.dip2px(context, 17), Paint.Align.RIGHT);
+        drawScore(canvas, travelScore + "", y + ScreenUtils.dpToPx(context, 120) - rightBitmap.getWidth(), x - ScreenUtils.dpToPx(context, 17), Paint.Align.RIGHT);
     }
 
     /**
@@ -392,19 +392,19 @@ public class HealthSecurityPieView extends View {
         float decimalPointLength = 0f;
         if (Paint.Align.LEFT == align) {
             if (!TextUtils.isEmpty(healthScore)) {
-                textPaint.setTextSize(DensityUtil.dip2px(context, 20));
+                textPaint.setTextSize(ScreenUtils.dpToPx(context, 20));
                 canvas.drawText(healthScore, x, y, textPaint);
                 decimalPointLength += textPaint.measureText(healthScore);
             }
             if (!TextUtils.isEmpty(decimal)) {
                 x += decimalPointLength;
-                textPaint.setTextSize(DensityUtil.dip2px(context, 10));
+                textPaint.setTextSize(ScreenUtils.dpToPx(context, 10));
                 canvas.drawText(decimal, x, y, textPaint);
                 decimalPointLength = textPaint.measureText(decimal);
             }
             x += decimalPointLength;
-            x += DensityUtil.dip2px(context, 5);
-            textPaint.setTextSize(DensityUtil.dip2px(context, 10));
+            x += ScreenUtils.dpToPx(context, 5);
+            textPaint.setTextSize(ScreenUtils.dpToPx(context, 10));
             canvas.drawText("分", x, y, textPaint);
         } else if (Paint.Align.CENTER == align) {
             int healthScoreSize = 29;
@@ -414,20 +414,20 @@ public class HealthSecurityPieView extends View {
                 decimalSize = 13;
             }
             if (!TextUtils.isEmpty(decimal)) {
-                textPaint.setTextSize(DensityUtil.dip2px(context, decimalSize));
+                textPaint.setTextSize(ScreenUtils.dpToPx(context, decimalSize));
                 decimalPointLength += textPaint.measureText(decimal);
             }
             if (!TextUtils.isEmpty(healthScore)) {
                 // Shifting left by half the fraction width centres the integer and fraction
                 // together on x.
                 x -= decimalPointLength / 2;
-                textPaint.setTextSize(DensityUtil.dip2px(context, healthScoreSize));
+                textPaint.setTextSize(ScreenUtils.dpToPx(context, healthScoreSize));
                 canvas.drawText(healthScore, x, y, textPaint);
                 decimalPointLength = textPaint.measureText(healthScore);
             }
             if (!TextUtils.isEmpty(decimal)) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
-                textPaint.setTextSize(DensityUtil.dip2px(context, decimalSize));
+                textPaint.setTextSize(ScreenUtils.dpToPx(context, decimalSize));
                 // Half the integer width from its centre is its right edge, where the left-aligned
                 // fraction starts.
                 x += decimalPointLength / 2;
@@ -436,18 +436,18 @@ public class HealthSecurityPieView extends View {
         } else {
             // RIGHT alignment builds from the end: each piece is right-aligned just left of the
             // one drawn before it.
-            textPaint.setTextSize(DensityUtil.dip2px(context, 10));
+            textPaint.setTextSize(ScreenUtils.dpToPx(context, 10));
             canvas.drawText("分", x, y, textPaint);
             decimalPointLength += textPaint.measureText("分");
-            decimalPointLength += DensityUtil.dip2px(context, 5);
+            decimalPointLength += ScreenUtils.dpToPx(context, 5);
             if (!TextUtils.isEmpty(decimal)) {
                 x -= decimalPointLength;
-                textPaint.setTextSize(DensityUtil.dip2px(context, 10));
+                textPaint.setTextSize(ScreenUtils.dpToPx(context, 10));
                 canvas.drawText(decimal, x, y, textPaint);
                 decimalPointLength = textPaint.measureText(decimal);
             }
             if (!TextUtils.isEmpty(healthScore)) {
-                textPaint.setTextSize(DensityUtil.dip2px(context, 20));
+                textPaint.setTextSize(ScreenUtils.dpToPx(context, 20));
                 canvas.drawText(healthScore, x - decimalPointLength, y, textPaint);
             }
         }
@@ -459,20 +459,20 @@ public class HealthSecurityPieView extends View {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setAntiAlias(true);
         linePaint.setColor(0xFFB4B4B4);
-        linePaint.setStrokeWidth(DensityUtil.dip2px(context, 1));
-        canvas.drawLine(centerX - DensityUtil.dip2px(context, 25), centerY - DensityUtil.dip2px(context, 40), centerX + DensityUtil.dip2px(context, 25), centerY - DensityUtil.dip2px(context, 40), linePaint);
-        canvas.drawLine(centerX - DensityUtil.dip2px(context, 25), centerY - DensityUtil.dip2px(context, 20), centerX + DensityUtil.dip2px(context, 25), centerY - DensityUtil.dip2px(context, 20), linePaint);
-        canvas.drawArc(new RectF(centerX - DensityUtil.dip2px(context, 35), centerY - DensityUtil.dip2px(context, 40), centerX - DensityUtil.dip2px(context, 15), centerY - DensityUtil.dip2px(context, 20)), 90, 180, false, linePaint);
-        canvas.drawArc(new RectF(centerX + DensityUtil.dip2px(context, 15), centerY - DensityUtil.dip2px(context, 40), centerX + DensityUtil.dip2px(context, 35), centerY - DensityUtil.dip2px(context, 20)), 270, 180, false, linePaint);
+        linePaint.setStrokeWidth(ScreenUtils.dpToPx(context, 1));
+        canvas.drawLine(centerX - ScreenUtils.dpToPx(context, 25), centerY - ScreenUtils.dpToPx(context, 40), centerX + ScreenUtils.dpToPx(context, 25), centerY - ScreenUtils.dpToPx(context, 40), linePaint);
+        canvas.drawLine(centerX - ScreenUtils.dpToPx(context, 25), centerY - ScreenUtils.dpToPx(context, 20), centerX + ScreenUtils.dpToPx(context, 25), centerY - ScreenUtils.dpToPx(context, 20), linePaint);
+        canvas.drawArc(new RectF(centerX - ScreenUtils.dpToPx(context, 35), centerY - ScreenUtils.dpToPx(context, 40), centerX - ScreenUtils.dpToPx(context, 15), centerY - ScreenUtils.dpToPx(context, 20)), 90, 180, false, linePaint);
+        canvas.drawArc(new RectF(centerX + ScreenUtils.dpToPx(context, 15), centerY - ScreenUtils.dpToPx(context, 40), centerX + ScreenUtils.dpToPx(context, 35), centerY - ScreenUtils.dpToPx(context, 20)), 270, 180, false, linePaint);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setColor(0xffb4b4b4);
-        textPaint.setTextSize(DensityUtil.dip2px(context, 11));
+        textPaint.setTextSize(ScreenUtils.dpToPx(context, 11));
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         // This baseline centres the text vertically in the 20dp band: half the band minus descent,
         // plus half the text height.
-        float top = DensityUtil.dip2px(context, 20) / 2 - fontMetrics.descent;
+        float top = ScreenUtils.dpToPx(context, 20) / 2 - fontMetrics.descent;
         float baseLine = (fontMetrics.descent - fontMetrics.ascent) / 2 + top;
-        canvas.drawText("保障等级" + guaranteeInfo.guaranteeLevel, centerX, baseLine + (centerY - DensityUtil.dip2px(context, 40)), textPaint);
+        canvas.drawText("保障等级" + guaranteeInfo.guaranteeLevel, centerX, baseLine + (centerY - ScreenUtils.dpToPx(context, 40)), textPaint);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
-import com.minofen.insurance.util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 /**
  * Shows a time as five children: digit pairs at 0, 2 and 4 on a digit background, and black colons
@@ -41,7 +41,7 @@ public class MyTimeView extends LinearLayout {
             // them.
             if (timeViews[i] == null) {
                 timeViews[i] = new TextView(context);
-                LayoutParams params = new LayoutParams(DensityUtil.dip2px(context, 20), DensityUtil.dip2px(context, 20));
+                LayoutParams params = new LayoutParams(ScreenUtils.dpToPx(context, 20), ScreenUtils.dpToPx(context, 20));
                 timeViews[i].setLayoutParams(params);
                 timeViews[i].setGravity(Gravity.CENTER);
                 timeViews[i].setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);

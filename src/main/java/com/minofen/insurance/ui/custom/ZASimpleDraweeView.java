@@ -14,7 +14,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UploadImg.UploadImgRespon
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.fragment.ZAFragmentBase;
-import com.minofen.insurance.util.ImageLoadHelper;
+import com.minofen.base.utils.ImageLoader;
 
 /**
  * Loads images through ImageLoadHelper and uploads them through ServiceManager. Upload results
@@ -82,9 +82,9 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 		if(!flag){
 			hierarchyBuilder.f(context.getResources().getDrawable(R.drawable.uploading_fail));
 			setHierarchy(hierarchyBuilder.u());
-			ImageLoadHelper.loadImage(ZASimpleDraweeView.this, uri1);
+			ImageLoader.display(ZASimpleDraweeView.this, uri1);
 		}else {
-			ImageLoadHelper.loadImage(ZASimpleDraweeView.this, uri1);
+			ImageLoader.display(ZASimpleDraweeView.this, uri1);
 		}
 
 		imageUri = uri1;
@@ -96,7 +96,7 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 
 
 	public void loadUrl(String url, ZAFragmentBase fragment) {
-		ImageLoadHelper.loadImage(ZASimpleDraweeView.this, Uri.parse(url));
+		ImageLoader.display(ZASimpleDraweeView.this, Uri.parse(url));
 		this.pendingUrl = url;
 		this.fragment = fragment;
 	}
@@ -145,7 +145,7 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 			hierarchyBuilder.a(roundingParams).f(context.getResources().getDrawable(R.drawable.uploading_fail));
 			setHierarchy(hierarchyBuilder.u());
 
-			ImageLoadHelper.loadImage(ZASimpleDraweeView.this, imageUri);
+			ImageLoader.display(ZASimpleDraweeView.this, imageUri);
 
 			this.postInvalidate();
 		} else {
@@ -153,7 +153,7 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 			hierarchyBuilder.a(roundingParams).f(null);
 			setHierarchy(hierarchyBuilder.u());
 
-			ImageLoadHelper.loadImage(ZASimpleDraweeView.this, imageUri);
+			ImageLoader.display(ZASimpleDraweeView.this, imageUri);
 			this.postInvalidate();
 		}
 	}

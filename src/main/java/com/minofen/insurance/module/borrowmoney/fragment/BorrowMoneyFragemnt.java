@@ -51,7 +51,7 @@ import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 import com.minofen.insurance.ui.view.MySeekBar;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -438,7 +438,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
             getActivity().finish();
         } else if (viewId == R.id.goto_tips) {
             if (proxyList != null && proxyList.loanAgreeUrl != null) {
-                ImageLoader.with(getActivity()).load(proxyList.loanAgreeUrl, false).start();
+                CmsItemNavigator.with(getActivity()).open(proxyList.loanAgreeUrl, false).start();
             }
         } else if (viewId == R.id.borrow_time_layout) {
             showTermPicker();

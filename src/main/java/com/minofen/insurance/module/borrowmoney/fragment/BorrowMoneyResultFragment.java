@@ -26,7 +26,7 @@ import com.minofen.insurance.module.lending.TransactionDetailActivity;
 
 import tracker.ActivityTracker;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -318,8 +318,8 @@ public class BorrowMoneyResultFragment extends FragmentBaseAll implements View.O
 				public void onClick(View v) {
 					// Taps do nothing when the item has no target URL.
 					if (item != null && !StringUtils.isEmpty((CharSequence) item.getGoToUrl())) {
-						ImageLoader.with(getActivity()).from(BorrowMoneyResultFragment.this)
-								.load((Object) item.getGoToUrl(), false).start();
+						CmsItemNavigator.with(getActivity()).from(BorrowMoneyResultFragment.this)
+								.open((Object) item.getGoToUrl(), false).start();
 					}
 				}
 			});

@@ -38,7 +38,7 @@ import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.math.BigDecimal;
 
@@ -507,11 +507,11 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
                     imageView.setImageURI(Uri.parse(item.getImgUrl()));
                 }
                 // Only items with an image URL get a click handler; the item itself is handed to
-                // ImageLoader.
+                // CmsItemNavigator.
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.with(getActivity()).from(CashLoanFragment.this).load(item, false).start();
+                        CmsItemNavigator.with(getActivity()).from(CashLoanFragment.this).open(item, false).start();
                     }
                 });
             }

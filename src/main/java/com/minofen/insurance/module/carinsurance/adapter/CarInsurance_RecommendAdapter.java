@@ -20,9 +20,8 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
-import com.minofen.insurance.util.ImageLoadHelper;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -203,14 +202,14 @@ public class CarInsurance_RecommendAdapter extends RecyclerView.Adapter<Recycler
             final String imgurl = data.getImgUrl();
             // A null URL leaves the placeholder set above.
             if (url != null) {
-                ImageLoadHelper.loadImage(item.intro_ins_icon, Uri.parse(imgurl));
+                com.minofen.base.utils.ImageLoader.display(item.intro_ins_icon, Uri.parse(imgurl));
             }
         }
     }
 
     private void openItem(int position){
         if (items != null){
-            ImageLoader.from(context).setItem(items.get(position), false).open();
+            CmsItemNavigator.with(context).open(items.get(position), false).start();
         }
     }
 

@@ -14,9 +14,8 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
-import com.minofen.insurance.util.ImageLoadHelper;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -118,7 +117,7 @@ public class CarInsurance_ZiXunAdapter extends
                 String url = items.get(position).getImgUrl();
                 // In the image layout only the image opens the item; the caption over it has no
                 // listener.
-                if(url != null) ImageLoadHelper.displayImage(((ImgHolder) holder).mZiXunImg, Uri.parse(url));
+                if(url != null) com.minofen.base.utils.ImageLoader.display(((ImgHolder) holder).mZiXunImg, Uri.parse(url));
                 ((ImgHolder) holder).mZiXunTextInImg.setText(items.get(position).getName());
                 ((ImgHolder) holder).mZiXunImg.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -131,11 +130,11 @@ public class CarInsurance_ZiXunAdapter extends
     }
 
     /**
-     * Opens the item at this position through ImageLoader, and does nothing while items is null.
+     * Opens the item at this position through CmsItemNavigator, and does nothing while items is null.
      */
     private void openItem(int position){
         if(items != null){
-            ImageLoader.with(context).load(items.get(position),false).start();
+            CmsItemNavigator.with(context).open(items.get(position),false).start();
         }
     }
 

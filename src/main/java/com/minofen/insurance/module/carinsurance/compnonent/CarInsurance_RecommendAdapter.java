@@ -22,7 +22,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.base.utils.ImageLoader;
 
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -211,7 +211,7 @@ public class CarInsurance_RecommendAdapter extends RecyclerView.Adapter<Recycler
             String imgURL = item.getImgUrl();
             // A null URL leaves the placeholder in place.
             if (imgURL != null) {
-                ImageLoader.load(holder.intro_ins_icon, Uri.parse(imgURL));
+                com.minofen.base.utils.ImageLoader.display(holder.intro_ins_icon, Uri.parse(imgURL));
             }
         }
     }
@@ -221,7 +221,7 @@ public class CarInsurance_RecommendAdapter extends RecyclerView.Adapter<Recycler
             // The position is the one captured at bind time, and the list must still hold that
             // index.
             CMS.CMSItem item = items.get(position);
-            CmsItemNavigator.with(context).setItem(item, false).start();
+            CmsItemNavigator.with(context).open(item, false).start();
         }
     }
 }

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.base.utils.ImageLoader;
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class CarInsurance_ZiXunAdapter extends RecyclerView.Adapter<RecyclerView
                 // Type 2 is chosen only for a non-empty URL, so this check matters only if the
                 // item changed after its view type was taken.
                 if (imgUrl != null) {
-                    ImageLoader.load(((ImgHolder) holder).mZiXunImg, Uri.parse(imgUrl));
+                    com.minofen.base.utils.ImageLoader.display(((ImgHolder) holder).mZiXunImg, Uri.parse(imgUrl));
                 }
                 ((ImgHolder) holder).mZiXunTextInImg.setText(items.get(position).getName());
                 ((ImgHolder) holder).mZiXunImg.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class CarInsurance_ZiXunAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private void openItem(int i) {
         if (items != null) {
-            CmsItemNavigator.from(context)
+            CmsItemNavigator.with(context)
                     .open(items.get(i), false)
                     .start();
         }

@@ -31,7 +31,7 @@ import com.minofen.base.utils.ImageLoader;
 
 import validator.PasswordValidator;
 
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -507,7 +507,7 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
             public void onClick(View v) {
                 // The item is looked up when the click happens, from the list passed at bind time.
                 CMS.CMSItem item = items.get(i);
-                CmsItemNavigator.from(getContext()).setItem(item, false).navigate();
+                CmsItemNavigator.with(getContext()).open(item, false).start();
             }
         });
     }
@@ -516,7 +516,7 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
     private void loadImage(SimpleDraweeView draweeView, String url) {
         // A null URL skips loading and leaves whatever image the view already had.
         if (url != null) {
-            ImageLoader.display(draweeView, Uri.parse(url));
+            com.minofen.base.utils.ImageLoader.display(draweeView, Uri.parse(url));
         }
     }
 

@@ -44,7 +44,7 @@ import delegate.ActionDelegate;
 
 import utils.StringUtils;
 
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -765,7 +765,7 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
                 // The item is read from the list at click time, and attach runs on every click
                 // before open.
                 CMS.CMSItem data = items.get(position);
-                CmsItemNavigator.with(getContext()).attach(CarInsuranceFragmentV3.this);
+                CmsItemNavigator.with(getContext()).from(CarInsuranceFragmentV3.this);
                 CmsItemNavigator.with(getContext()).open(data, false).start();
             }
         });
@@ -774,7 +774,7 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
     private void loadImage(SimpleDraweeView img, String imgUrl) {
         // A null URL leaves the view's previous image in place.
         if (imgUrl != null) {
-            ImageLoader.display(img, Uri.parse(imgUrl));
+            com.minofen.base.utils.ImageLoader.display(img, Uri.parse(imgUrl));
         }
     }
 

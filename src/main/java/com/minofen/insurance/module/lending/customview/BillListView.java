@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.RepayBean;
-import util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class BillListView extends TableLayout {
             View lineF=new View(context);
             LinearLayout.LayoutParams BtP = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            BtP.setMargins(DensityUtil.dip2px(context, 17),0,DensityUtil.dip2px(context, 17),0);
+            BtP.setMargins(ScreenUtils.dpToPx(context, 17),0,ScreenUtils.dpToPx(context, 17),0);
             BtP.gravity =Gravity.NO_GRAVITY;
             lineF.setLayoutParams(BtP);
             lineF.setBackgroundColor(Color.rgb(230, 230, 230));

@@ -14,7 +14,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 
 import java.util.List;
 
-import util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 /**
  * Shows two, three or four CMS items in a layout chosen by their count. Slot rl_recomend_N shows
@@ -75,7 +75,7 @@ public class Product234View extends LinearLayout {
                 // The layout is inflated without a parent, so its root layout params are dropped
                 // and the height is set here instead: 120 dp for two items.
                 contentView = LayoutInflater.from(context).inflate(R.layout.item_product_size_2, null);
-                LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(getContext(), 120));
+                LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(getContext(), 120));
                 contentView.setLayoutParams(lp);
                 // The old layout is removed before the new one is added, so only one content view
                 // is ever a child.
@@ -137,7 +137,7 @@ public class Product234View extends LinearLayout {
             if (lastItemCount != count) {
                 contentView = LayoutInflater.from(context).inflate(R.layout.item_product_size_3, null);
                 // Three and four items both use a 200 dp height.
-                LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(getContext(), 200));
+                LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(getContext(), 200));
                 contentView.setLayoutParams(lp);
                 removeAllViews();
                 addView(contentView);
@@ -209,7 +209,7 @@ public class Product234View extends LinearLayout {
             if (lastItemCount != count) {
                 // Four-item layout, also 200 dp high.
                 contentView = LayoutInflater.from(context).inflate(R.layout.item_product_size_4, null);
-                LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(getContext(), 200));
+                LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(getContext(), 200));
                 contentView.setLayoutParams(lp);
                 removeAllViews();
                 addView(contentView);

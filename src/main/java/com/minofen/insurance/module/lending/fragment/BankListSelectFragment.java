@@ -39,7 +39,7 @@ import com.minofen.policy.list.ui.detail.ZAListView;
 
 import java.util.ArrayList;
 
-import loader.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 public class BankListSelectFragment extends FragmentBaseAll implements View.OnClickListener, AdapterView.OnItemClickListener, ZAActivityBase.OnBackPressDelegate {
     public static final String FROM_BANK_SELECT = "FROM_BANK_SELECT";
@@ -288,7 +288,7 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
         } else if (id == R.id.goto_tips) {
             // Does nothing unless the cached proxy data holds an agreement URL.
             if (proxyList != null && !StringUtils.isEmpty(proxyList.proxyBankAgreeUrl)) {
-                ImageLoader.with(getActivity()).bindFragment(this).load((Object) proxyList.proxyBankAgreeUrl, false).start();
+                CmsItemNavigator.with(getActivity()).from(this).open((Object) proxyList.proxyBankAgreeUrl, false).start();
             }
         }
     }

@@ -43,7 +43,7 @@ import com.minofen.insurance.ui.custom.MyDraweeView;
 
 import java.util.List;
 
-import loader.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 //*******************************************
 //进入页面先判断用户是否登录，登录了就判断信审状态；没有登录就初始化页面内容。
@@ -482,11 +482,11 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
                 if(creditInfo != null && creditInfo.agreeList != null){
                     String url = creditInfo.agreeList.userAgreeUrl;
                     if (!StringUtils.isEmpty((CharSequence) url)) {
-                        ImageLoader.with(getActivity()).attach(this).load((Object)url,false).start();
+                        CmsItemNavigator.with(getActivity()).from(this).open((Object)url,false).start();
                     }
                 }
             } else {//未登录时，跳转到用户协议的h5页面
-                ImageLoader.with(getActivity()).attach(this).load((Object)proxyUrl,false).start();
+                CmsItemNavigator.with(getActivity()).from(this).open((Object)proxyUrl,false).start();
             }
         }
         if(id == R.id.btn_calculate){
@@ -497,7 +497,7 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
             startActivity(calIntent);
         }
         if(id == R.id.cash_home_banner){
-            ImageLoader.with(getActivity()).attach(this).load(bannerItem,false).start();
+            CmsItemNavigator.with(getActivity()).from(this).open(bannerItem,false).start();
         }
     }
 
@@ -614,7 +614,7 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.with(getActivity()).attach(CashLoanIntroFragment.this).load(item, false).start();
+                        CmsItemNavigator.with(getActivity()).from(CashLoanIntroFragment.this).open(item, false).start();
                     }
                 });
             }

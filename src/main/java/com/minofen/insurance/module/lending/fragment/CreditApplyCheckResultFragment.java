@@ -32,7 +32,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -256,8 +256,8 @@ public class CreditApplyCheckResultFragment extends FragmentBaseAll implements V
                 photo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.with(getActivity()).setFragment(CreditApplyCheckResultFragment.this)
-                                .setItem(item, false).start();
+                        CmsItemNavigator.with(getActivity()).from(CreditApplyCheckResultFragment.this)
+                                .open(item, false).start();
                     }
                 });
             }

@@ -412,7 +412,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
         });
         relationDialog.setTitle(R.string.relation);
         relationDialog.setButtons(true,R.string.cancel,false,R.string.ok);
-        relationDialog.show();
+        relationDialog.showDialog();
     }
 
 

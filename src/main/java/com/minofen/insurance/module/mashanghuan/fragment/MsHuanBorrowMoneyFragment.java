@@ -35,7 +35,7 @@ import com.minofen.insurance.ui.activity.BankCardVerifyActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
 
-import gc.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class MsHuanBorrowMoneyFragment extends BorrowMoneyFragemnt implements
 		if (vID == R.id.goto_tips) {
 			if (urlList != null && urlList.loanAgreeUrl != null) {
 				CmsItemNavigator.with(getActivity())
-						.load((Object) (urlList.loanAgreeUrl), false).navigate();
+						.open((Object) (urlList.loanAgreeUrl), false).start();
 			}
 			return;
 		}

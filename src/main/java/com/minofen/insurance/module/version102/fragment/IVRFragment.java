@@ -28,7 +28,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.IVR;
-import com.minofen.insurance.util.DisplayUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -370,7 +370,7 @@ public class IVRFragment extends FragmentBaseVersion102 implements View.OnClickL
                 view.setGravity(Gravity.CENTER);
                 view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 view.setTextColor(0xFF282828);
-                view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(parent.getContext(), 50)));
+                view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(parent.getContext(), 50)));
             }
             IVR.IVRDetail item = itemList.get(position);
             view.setText(item.IVRCName);

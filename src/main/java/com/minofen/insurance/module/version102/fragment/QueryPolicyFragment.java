@@ -167,9 +167,9 @@ public class QueryPolicyFragment extends FragmentBaseVersion102 implements
         // 证件类型
         dialogID = new ZADialog(getActivity());
         // The dialog lists labels in array order, and OnZAClickListener relies on that order.
-        dialogID.initDialog(idTypesArray, this);
+        dialogID.setItems(idTypesArray, this);
         dialogID.setTitle(R.string.user_info_idtype);
-        dialogID.enableButton(true, R.string.cancel, false, R.string.ok);
+        dialogID.setButtons(true, R.string.cancel, false, R.string.ok);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class QueryPolicyFragment extends FragmentBaseVersion102 implements
                 Toast.makeText(getActivity(), R.string.imformation_no_empty,Toast.LENGTH_SHORT).show();
             }
         }else if (id == R.id.insurant_Certificate_Type){
-            dialogID.showZADialog();
+            dialogID.showDialog();
         } else if (id == R.id.register_btn) {
             Intent intent=new Intent();
             intent.setClass(getActivity(), UserRegisterActivity.class);

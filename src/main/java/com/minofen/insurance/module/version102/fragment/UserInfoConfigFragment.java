@@ -359,7 +359,7 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
 
     private void showGentleSelectDialog() {
         dialogGentle = new ZADialog(getActivity());
-        dialogGentle.initDialog(gentleArray, new ZADialog.ZADialogOnClickListener() {
+        dialogGentle.setItems(gentleArray, new ZADialog.ZADialogOnClickListener() {
 
             @Override
             public void OnZAClickListener(View v, int which, long id) {
@@ -392,8 +392,8 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
         });
         dialogGentle.setTitle(R.string.user_info_gentle);
 
-        dialogGentle.enableButton(true, R.string.cancel, false, R.string.ok);
-        dialogGentle.showZADialog();
+        dialogGentle.setButtons(true, R.string.cancel, false, R.string.ok);
+        dialogGentle.showDialog();
     }
 
     @Override

@@ -205,12 +205,12 @@ public class ZAUpdateUserInfoFragment extends FragmentBaseVersion102 implements 
 
         dialogID = new ZADialog(this.getActivity());
         dialogGen = new ZADialog(this.getActivity());
-        dialogID.initDialog(R.array.id_class, this);
+        dialogID.setItems(R.array.id_class, this);
         dialogID.setTitle(R.string.user_info_id);
-        dialogID.enableButton(true, R.string.cancel, false, R.string.ok);
-        dialogGen.initDialog(R.array.gentle, this);
+        dialogID.setButtons(true, R.string.cancel, false, R.string.ok);
+        dialogGen.setItems(R.array.gentle, this);
         dialogGen.setTitle(R.string.user_info_gentle);
-        dialogGen.enableButton(true, R.string.cancel, false, R.string.ok);
+        dialogGen.setButtons(true, R.string.cancel, false, R.string.ok);
 
     }
 
@@ -267,12 +267,12 @@ public class ZAUpdateUserInfoFragment extends FragmentBaseVersion102 implements 
         switch (view.getId()) {
             case R.id.commit_id_btn:
                 isIdDialog = true;
-                dialogID.showZADialog();
+                dialogID.showDialog();
 
                 break;
             case R.id.complete_gentle_btn:
                 isIdDialog = false;
-                dialogGen.showZADialog();
+                dialogGen.showDialog();
                 break;
 
             case R.id.update_usr_info_btn:

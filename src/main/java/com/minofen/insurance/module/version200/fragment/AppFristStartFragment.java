@@ -19,7 +19,7 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.viewpagerindicator.PageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
-import com.minofen.insurance.util.DisplayUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 @LogPageName(name = "AppFristStartFragment")
 public class AppFristStartFragment extends FragmentBaseVersion200 {
@@ -70,9 +70,9 @@ public class AppFristStartFragment extends FragmentBaseVersion200 {
         super.onViewCreated(view, savedInstanceState);
         // All three margins are 0 dp, so the images get no bottom gap. Change a value here to give
         // one page a gap.
-        paddingBottom[0] = DisplayUtil.dip2px(getActivity() , 0.0f);
-        paddingBottom[1] = DisplayUtil.dip2px(getActivity() , 0.0f);
-        paddingBottom[2] = DisplayUtil.dip2px(getActivity() , 0.0f);
+        paddingBottom[0] = ScreenUtils.dpToPx(getActivity() , 0.0f);
+        paddingBottom[1] = ScreenUtils.dpToPx(getActivity() , 0.0f);
+        paddingBottom[2] = ScreenUtils.dpToPx(getActivity() , 0.0f);
 
         viewPager = (ViewPager)view.findViewById(R.id.app_frist_strat_viewpager);
         pageIndicator = (PageIndicator) view.findViewById(R.id.pagerIndicator);

@@ -28,7 +28,7 @@ import com.minofen.insurance.ui.activity.MoreQuanYiActivity;
 import com.minofen.insurance.ui.activity.ScoreListActivity;
 import com.minofen.insurance.ui.activity.ZouLuActivity;
 import com.minofen.insurance.ui.custom.HealthSecurityPieView;
-import com.minofen.insurance.util.DisplayUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -281,10 +281,10 @@ public class GuaranteeFragment extends FragmentBaseVersion200 implements View.On
             // the same. Each row counts 53dp plus one divider. For example, 4 rows at density 2
             // with a 2px divider give 4*106 + 4*2 = 432px.
             if (way.healthWayList.size() > way.travelWayList.size()) {
-                wayList.getLayoutParams().height = way.healthWayList.size() * DisplayUtil.dip2px(getActivity(), 53.0F)
+                wayList.getLayoutParams().height = way.healthWayList.size() * ScreenUtils.dpToPx(getActivity(), 53.0F)
                         + wayList.getDividerHeight() * way.healthWayList.size();
             } else {
-                wayList.getLayoutParams().height = way.travelWayList.size() * DisplayUtil.dip2px(getActivity(), 53.0F)
+                wayList.getLayoutParams().height = way.travelWayList.size() * ScreenUtils.dpToPx(getActivity(), 53.0F)
                         + wayList.getDividerHeight() * way.travelWayList.size();
             }
 

@@ -560,16 +560,16 @@ public class MyPolicyDetailFragment extends FragmentBaseVersion102 implements On
 
     void showDialogAboutProperty(PolicyPropertyInfo info) {
         ZADialog zadialog = new ZADialog(getActivity());
-        zadialog.initDialog(new String[]{info.value}, new ZADialog.ZADialogOnClickListener() {
+        zadialog.setItems(new String[]{info.value}, new ZADialog.ZADialogOnClickListener() {
             @Override
             public void OnZAClickListener(View view, int position, long itemID) {
 
             }
         });
         zadialog.setTitle(info.name);
-        zadialog.enableButton(false, R.string.cancel, true, R.string.i_know);
+        zadialog.setButtons(false, R.string.cancel, true, R.string.i_know);
 
-        zadialog.showZADialog();
+        zadialog.showDialog();
     }
 
     void showNoNetworkView() {

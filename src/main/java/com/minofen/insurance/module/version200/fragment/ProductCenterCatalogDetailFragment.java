@@ -36,7 +36,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
 import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 import com.minofen.policy.product.ui.SizeAdjustingTextView;
-import com.minofen.insurance.util.DisplayUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 /**
  * This fragment lists one catalog's products, mixing two row layouts: finance items and common
@@ -159,7 +159,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseVersion200 i
                 // The top margin is reset to 12dp on every bind because a recycled row may still
                 // carry the 0 margin set for position 0 below.
                 ViewGroup.MarginLayoutParams finProductLLParams = (ViewGroup.MarginLayoutParams) holder.finProductLL.getLayoutParams();
-                finProductLLParams.topMargin = DisplayUtil.dip2px(viewGroup.getContext(), 12f);
+                finProductLLParams.topMargin = ScreenUtils.dpToPx(viewGroup.getContext(), 12f);
                 holder.finProductLL.setLayoutParams(finProductLLParams);
                 holder.item = item;
                 // Only a show type of "4" uses the finance layout. Every other value, null
@@ -306,10 +306,10 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseVersion200 i
                 // Each divider is 1px wide, fills the row height and has 2dp vertical and 4dp
                 // horizontal margins.
                 LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);
-                linearLayoutParams.topMargin = DisplayUtil.dip2px(context, 2f);
-                linearLayoutParams.bottomMargin = DisplayUtil.dip2px(context, 2f);
-                linearLayoutParams.leftMargin = DisplayUtil.dip2px(context, 4f);
-                linearLayoutParams.rightMargin = DisplayUtil.dip2px(context, 4f);
+                linearLayoutParams.topMargin = ScreenUtils.dpToPx(context, 2f);
+                linearLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 2f);
+                linearLayoutParams.leftMargin = ScreenUtils.dpToPx(context, 4f);
+                linearLayoutParams.rightMargin = ScreenUtils.dpToPx(context, 4f);
                 View view = new View(context);
                 view.setLayoutParams(linearLayoutParams);
                 view.setBackgroundColor(0xffdadada);

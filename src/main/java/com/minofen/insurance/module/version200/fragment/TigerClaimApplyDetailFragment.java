@@ -21,7 +21,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail;
 import com.minofen.insurance.service.DataServiceV3;
 import com.minofen.insurance.ui.activity.PhotoPreviewActivity;
 import com.minofen.insurance.ui.widget.GridSpacingItemDecoration;
-import com.minofen.insurance.util.DisplayUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseVersion200 implem
         // A 4-column picture grid. The 8dp gap is converted to pixels for the item decoration.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         picListView.setLayoutManager(layoutManager);
-        picListView.addItemDecoration(new GridSpacingItemDecoration(4, DisplayUtil.dip2px(getContext(), 8), false));
+        picListView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dpToPx(getContext(), 8), false));
         adapter = new MyAdapter();
         picListView.setAdapter(adapter);
         return v;

@@ -25,7 +25,7 @@ import com.minofen.insurance.ui.activity.PhotoPreviewActivity;
 import com.minofen.insurance.ui.activity.SelectPicActivity;
 import com.minofen.insurance.ui.activity.TigerClaimApplySuccessActivity;
 import com.minofen.insurance.ui.activity.TigerSampleActivity;
-import com.minofen.insurance.ui.dialog.utils.DisplayUtil;
+import com.minofen.base.utils.ScreenUtils;
 import com.minofen.insurance.ui.widget.GridSpacingItemDecoration;
 
 import java.io.File;
@@ -178,7 +178,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseVersion200 implement
 		GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
 
 		listView.addItemDecoration(
-				new GridSpacingItemDecoration(2, DisplayUtil.dip2px(getContext(), 9), true)); // item
+				new GridSpacingItemDecoration(2, ScreenUtils.dpToPx(getContext(), 9), true)); // item
 		// divider
 		listView.setLayoutManager(manager);
 		listView.setHasFixedSize(true);

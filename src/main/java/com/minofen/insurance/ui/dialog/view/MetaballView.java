@@ -14,7 +14,7 @@ import android.view.animation.Transformation;
 
 import java.util.ArrayList;
 
-import util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 /**
  * Draws a row of balls where ball 0 slides along the row as the animation runs, and a bridge joins
@@ -76,7 +76,7 @@ public class MetaballView extends View {
      * 初始化小球
      */
     private void initBalls() {
-        radius = DensityUtil.dip2px(getContext(), 8.0f);
+        radius = ScreenUtils.dpToPx(getContext(), 8.0f);
         paint.setColor(0xff4db9ff);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);

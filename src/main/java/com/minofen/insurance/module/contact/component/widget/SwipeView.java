@@ -1,5 +1,7 @@
 package com.minofen.insurance.module.contact.component.widget;
 
+import com.minofen.base.utils.ScreenUtils;
+
 import android.content.Context;
 import android.support.annotation.AttrRes;
 import android.support.annotation.NonNull;
@@ -8,7 +10,7 @@ import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 /**
  * A card that slides left by menuWidth to show a menu behind it, and slides back to its rest
@@ -24,7 +26,7 @@ public class SwipeView extends CardView {
     /**
      * Field initializers run after the CardView constructor, so getContext() is already set here.
      */
-    private int menuWidth = DensityUtil.dp2px(getContext(), 80.0F);
+    private int menuWidth = ScreenUtils.dpToPx(getContext(), 80.0F);
     private boolean opened;
 
     public SwipeView(@NonNull Context context) {

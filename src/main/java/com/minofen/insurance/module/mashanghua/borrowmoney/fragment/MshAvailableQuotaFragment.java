@@ -26,7 +26,7 @@ import com.minofen.insurance.ui.activity.PackageInfoActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.view.BetterRecyclerView;
 
-import gc.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class MshAvailableQuotaFragment extends FragmentBaseAll implements View.O
         switch (v.getId()) {
             case R.id.common_question:
                 if (quotaAmountInfo != null && !TextUtils.isEmpty(quotaAmountInfo.questionLink)) {
-                    CmsItemNavigator.with(getActivity()).setFragment(this).setTarget((Object) quotaAmountInfo.questionLink, true).navigate();
+                    CmsItemNavigator.with(getActivity()).from(this).open((Object) quotaAmountInfo.questionLink, true).start();
                 }
                 break;
         }

@@ -36,7 +36,7 @@ import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
 import com.minofen.insurance.ui.custom.ZAGridView;
 
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 
@@ -201,7 +201,7 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
 
         } else if (id == R.id.goto_tips) {
             if (consumeTrial != null && !TextUtils.isEmpty(consumeTrial.userServiceAgreementLink)) {
-                CmsItemNavigator.with(getActivity()).from(this).open((Object) consumeTrial.userServiceAgreementLink, true).go();
+                CmsItemNavigator.with(getActivity()).from(this).open((Object) consumeTrial.userServiceAgreementLink, true).start();
             }
         }
     }

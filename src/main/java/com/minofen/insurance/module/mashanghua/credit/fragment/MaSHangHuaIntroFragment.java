@@ -51,7 +51,7 @@ import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 
-import gc.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -359,10 +359,10 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
     }
 
     private void startZhimaAuth(MshBean.ZhimaEncryptResponse data) {
-        CmsItemNavigator.from(getActivity())
-                .setFragment(this)
+        CmsItemNavigator.with(getActivity())
+                .from(this)
                 .open((Object) data.encryptResult, false)
-                .go();
+                .start();
     }
 
     /**
@@ -489,17 +489,17 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
                     if (creditInfo != null) {
                         String homeAgreementLink = creditInfo.homeAgreementLink;
                         if (!AccountNumberUtils.isEmpty(homeAgreementLink)) {
-                            CmsItemNavigator.from(getActivity())
-                                    .setFragment(this)
+                            CmsItemNavigator.with(getActivity())
+                                    .from(this)
                                     .open((Object) homeAgreementLink, false)
-                                    .go();
+                                    .start();
                         }
                     }
                 } else {
-                    CmsItemNavigator.from(getActivity())
-                            .setFragment(this)
+                    CmsItemNavigator.with(getActivity())
+                            .from(this)
                             .open((Object) agreementUrl, false)
-                            .go();
+                            .start();
                 }
                 break;
             case R.id.msh_home_banner:

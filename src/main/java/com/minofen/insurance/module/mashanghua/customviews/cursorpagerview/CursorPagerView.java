@@ -25,7 +25,7 @@ import com.minofen.insurance.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DisplayUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 /**
  * the cursor pagerview
@@ -153,7 +153,7 @@ public class CursorPagerView extends RelativeLayout {
         }
 
         LinearLayout.LayoutParams paramsCusorLine = (LinearLayout.LayoutParams) cursorLine.getLayoutParams();
-        paramsCusorLine.height = DisplayUtil.dip2px(context, lineHeight);
+        paramsCusorLine.height = ScreenUtils.dpToPx(context, lineHeight);
         cursorLine.setLayoutParams(paramsCusorLine);
         try {
             cursorLine.setBackgroundColor(Color.parseColor(cursorLineColor));
@@ -162,13 +162,13 @@ public class CursorPagerView extends RelativeLayout {
         }
 
         LinearLayout.LayoutParams paramsContainer = (LinearLayout.LayoutParams) cursorContainer.getLayoutParams();
-        paramsContainer.width = DisplayUtil.getScreenWidth(context) / items.size();
+        paramsContainer.width = ScreenUtils.getScreenWidth(context) / items.size();
         cursorContainer.setLayoutParams(paramsContainer);
 
 
         LayoutParams cursorParam =  (LayoutParams) cursorImage.getLayoutParams();
-        cursorParam.width = DisplayUtil.dip2px(context, cursorWidth);
-        cursorParam.height = DisplayUtil.dip2px(context, cursorHeight);
+        cursorParam.width = ScreenUtils.dpToPx(context, cursorWidth);
+        cursorParam.height = ScreenUtils.dpToPx(context, cursorHeight);
         cursorImage.setLayoutParams(cursorParam);
         try {
             cursorImage.setBackgroundColor(Color.parseColor(cursorColor));
@@ -179,7 +179,7 @@ public class CursorPagerView extends RelativeLayout {
             e.printStackTrace();
         }
 
-        final int itemWidth = DisplayUtil.getScreenWidth(context) / items.size();
+        final int itemWidth = ScreenUtils.getScreenWidth(context) / items.size();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             int lastPosition = 0;
 
@@ -245,7 +245,7 @@ public class CursorPagerView extends RelativeLayout {
         }
 
         LinearLayout.LayoutParams paramsTitleLayout = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
-        paramsTitleLayout.height = DisplayUtil.dip2px(context, titleHeight);
+        paramsTitleLayout.height = ScreenUtils.dpToPx(context, titleHeight);
         titleLayout.setLayoutParams(paramsTitleLayout);
 
         try {

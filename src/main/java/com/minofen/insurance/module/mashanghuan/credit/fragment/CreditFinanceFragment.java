@@ -37,7 +37,7 @@ import com.minofen.insurance.module.mashanghua.credit.MaSHangHuaIntroActivity;
 import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanIntroActivity;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -298,7 +298,7 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 		switch (v.getId()) {
 			case R.id.finance_banner:
 				if (bannerItem != null) {
-					CmsItemNavigator.with(getActivity()).fragment(this).open(bannerItem, false).run();
+					CmsItemNavigator.with(getActivity()).from(this).open(bannerItem, false).start();
 				}
 				break;
 			case R.id.ll_just_pay:
@@ -342,14 +342,14 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 		if (userData != null && !TextUtils.isEmpty(userData.getAccountID())) {
 			// The account ID is appended directly to the URL. Without a logged-in account ID
 			// nothing opens.
-			CmsItemNavigator.with(getActivity()).fragment(this).open((Object) (url + userData.getAccountID()), true);
+			CmsItemNavigator.with(getActivity()).from(this).open((Object) (url + userData.getAccountID()), true);
 		}
 	}
 
 	private void openProductPage(String url) {
 		final UserData userData = getServiceDataMgr().getUserData();
 		if (userData != null && !TextUtils.isEmpty(userData.getAccountID())) {
-			CmsItemNavigator.with(getActivity()).fragment(this).open((Object) (url + userData.getAccountID()),
+			CmsItemNavigator.with(getActivity()).from(this).open((Object) (url + userData.getAccountID()),
 					true);
 		}
 	}

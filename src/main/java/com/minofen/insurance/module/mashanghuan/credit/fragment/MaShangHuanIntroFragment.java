@@ -35,7 +35,7 @@ import com.minofen.insurance.service.InsuranceService;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -363,11 +363,11 @@ public class MaShangHuanIntroFragment extends FragmentBaseAll implements View.On
                 // all.
                 if(creditInfo != null && creditInfo.agreeList != null &&!AccountNumberUtils.isEmpty((CharSequence) creditInfo.agreeList.userAgreeUrl)){
                     String contentUrl = creditInfo.agreeList.userAgreeUrl;
-                    CmsItemNavigator.with(getActivity()).from(this).target((Object) contentUrl,false).navigate();
+                    CmsItemNavigator.with(getActivity()).from(this).open((Object) contentUrl,false).start();
                 }
             } else{
                 // A logged-out user always sees the fixed agreement page at proxyUrl.
-                CmsItemNavigator.with(getActivity()).from(this).target((Object) proxyUrl,false).navigate();
+                CmsItemNavigator.with(getActivity()).from(this).open((Object) proxyUrl,false).start();
             }
         }
 
@@ -377,7 +377,7 @@ public class MaShangHuanIntroFragment extends FragmentBaseAll implements View.On
         }
 
         if (viewId == R.id.cash_home_banner) {
-            CmsItemNavigator.with(getActivity()).from(this).target(bannerItem,false).navigate();
+            CmsItemNavigator.with(getActivity()).from(this).open(bannerItem,false).start();
         }
     }
 

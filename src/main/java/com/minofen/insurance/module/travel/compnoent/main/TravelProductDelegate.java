@@ -21,7 +21,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 /**
  * Lays out the products of all four tabs as one continuous list, and keeps two copies of the tab
@@ -170,7 +170,7 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
     private void onProductClicked(int position) {
         CMS.CMSItem item = (CMS.CMSItem) getItem(position);
         if (item != null){
-            ImageLoader.getInstance(context).openItem(item, false);
+            CmsItemNavigator.with(context).open(item, false).start();
         }
     }
 

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class TravelZiXunListDelegate extends BaseAdapter {
         if (items == null) {
             return;
         }
-        ImageLoader.with(context).load(items.get(i), false).start();
+        CmsItemNavigator.with(context).open(items.get(i), false).start();
     }
 
     /**
