@@ -1,5 +1,7 @@
 package com.minofen.policy.family.adapter;
 
+import android.content.Context;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewAdapter;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewHolder;
@@ -13,5 +15,9 @@ public abstract class ExpandableRecyclerViewAdapter<T, S, VH extends BaseRecycle
 
     protected ExpandableRecyclerViewAdapter() {
         super(null);
+    }
+
+    protected ExpandableRecyclerViewAdapter(Context context, ExpandableDataSource<T, S> dataSource) {
+        super(context, dataSource.getItems());
     }
 }

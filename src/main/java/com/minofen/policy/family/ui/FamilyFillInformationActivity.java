@@ -563,7 +563,7 @@ public class FamilyFillInformationActivity extends ActivityBase implements View.
             policyHolderInfo.needQueryPremium = false;
             holderInfoList.add(policyHolderInfo);
             policyHolderAdapter = new FamilyFillInfomationDetailAdapter(this, new
-                    ExpandableDataSource<MemberInfo>(policyHolderInfo,
+                    ExpandableDataSource<>(policyHolderInfo,
                     holderInfoList), true);
             holderRecyclerView.setAdapter(policyHolderAdapter);
         }
@@ -608,7 +608,7 @@ public class FamilyFillInformationActivity extends ActivityBase implements View.
                             contentList.add(data);
                             FamilyFillInfomationDetailAdapter memberAdapter = new
                                     FamilyFillInfomationDetailAdapter(FamilyFillInformationActivity.this.context,
-                                    new ExpandableDataSource<MemberInfo>(data, contentList), false);
+                                    new ExpandableDataSource<>(data, contentList), false);
                             memberAdapter.setQueryListener(FamilyFillInformationActivity.this);
                             if (memberAdapters != null) {
                                 memberAdapters.add(memberAdapter);

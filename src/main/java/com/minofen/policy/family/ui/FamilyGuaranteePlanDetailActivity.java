@@ -366,7 +366,7 @@ public class FamilyGuaranteePlanDetailActivity extends ActivityBase implements V
                         // A new detail adapter is built on every bind, so the switch listener
                         // always closes over the current row's data.
                         final FamilyGuaranteeDetailAdapter detailAdapter = new FamilyGuaranteeDetailAdapter(FamilyGuaranteePlanDetailActivity.this.context, position,
-                                new ExpandableDataSource<FamilyLiabilityDetail>(data, liabilityDetails));
+                                new ExpandableDataSource<>(data, liabilityDetails));
                         // A row is expanded exactly when its member is checked.
                         if (data.isChecked()) {
                             expandableRecycleView.show();

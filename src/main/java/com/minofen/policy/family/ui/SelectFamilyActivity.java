@@ -374,8 +374,8 @@ public class SelectFamilyActivity extends ActivityBase implements DataCallback {
         super.onDestroy();
         // These indices are static on FamilyData, so they are reset when this screen goes away.
         // The next opening then counts sons and daughters from 0 again.
-        FamilyData.sonIndex = 0;
-        FamilyData.daughterIndex = 0;
+        FamilyData.sonCount = 0;
+        FamilyData.daughterCount = 0;
     }
 
     void showOverAgeDialog() {

@@ -6,7 +6,7 @@ import androidx.databinding.Bindable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.minofen.policy.BR;
+import com.minofen.policy.BindingIds;
 import com.minofen.policy.product.data.ProductGoodInfoBean;
 
 import java.util.LinkedHashMap;
@@ -49,7 +49,7 @@ public class ProductGuarenteeModal extends BaseObservable {
         this.planSelected = planSelected;
         // Only the bound properties notify. The planName, selectedIndex and productCode setters
         // raise no change event.
-        notifyPropertyChanged(BR.planSelected);
+        notifyPropertyChanged(BindingIds.planSelected);
     }
 
     public void setPlanName(String planName) {
@@ -99,7 +99,7 @@ public class ProductGuarenteeModal extends BaseObservable {
             return;
         }
         this.coverageText = coverageText;
-        notifyPropertyChanged(BR.coverageText);
+        notifyPropertyChanged(BindingIds.coverageText);
     }
 
     public ProductGuarenteeModal(List<ProductCombinedDetail> plans) {
@@ -128,7 +128,7 @@ public class ProductGuarenteeModal extends BaseObservable {
             return;
         }
         this.priceVisible = priceVisible;
-        notifyPropertyChanged(BR.priceVisible);
+        notifyPropertyChanged(BindingIds.priceVisible);
     }
 
     public void setDetailVisible(boolean detailVisible) {
@@ -136,7 +136,7 @@ public class ProductGuarenteeModal extends BaseObservable {
             return;
         }
         this.detailVisible = detailVisible;
-        notifyPropertyChanged(BR.detailVisible);
+        notifyPropertyChanged(BindingIds.detailVisible);
     }
 
     public boolean isPriceVisible() {
