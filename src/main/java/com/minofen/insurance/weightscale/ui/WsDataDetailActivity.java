@@ -45,7 +45,7 @@ import com.minofen.insurance.weightscale.adapter.WsDataDetailAdapter;
 import com.minofen.insurance.weightscale.data.BleDataDetail;
 import com.minofen.insurance.weightscale.data.BodyDataResponse;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
-import com.minofen.insurance.weightscale.presenter.WeightScalePresenter;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.insurance.weightscale.view.IndicatorView;
 import com.minofen.insurance.weightscale.view.WsDetailFinishGoalView;
 import com.minofen.policy.newfamily.view.FamilyMemberHelper;
@@ -66,71 +66,71 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
      */
     public static final String ACTION_URI = "zaapp://ws.data.detail";
     public static ChangeQuickRedirect changeQuickRedirect;
-    @BindView
+    @BindView(R.id.img_head)
     BaseDraweeView img_head;
-    @BindView
+    @BindView(R.id.tv_nickname)
     TextView tv_nickname;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tv_time;
-    @BindView
+    @BindView(R.id.tv_ws_title)
     TextView tv_ws_title;
-    @BindView
+    @BindView(R.id.img_ws_left_icon)
     ImageView img_ws_left_icon;
-    @BindView
+    @BindView(R.id.img_ws_right_icon)
     ImageView img_ws_right_icon;
-    @BindView
+    @BindView(R.id.tv_health_tips)
     TextView tv_health_tips;
-    @BindView
+    @BindView(R.id.tv_weight_value)
     TextView tv_weight_value;
-    @BindView
+    @BindView(R.id.tv_weight_value_change)
     TextView tv_weight_value_change;
-    @BindView
+    @BindView(R.id.tv_bmi_integer)
     TextView tv_bmi_integer;
-    @BindView
+    @BindView(R.id.tv_bmi_decimal)
     TextView tv_bmi_decimal;
-    @BindView
+    @BindView(R.id.tv_bmi_estimate)
     TextView tv_bmi_estimate;
-    @BindView
+    @BindView(R.id.tv_fat_integer)
     TextView tv_fat_integer;
-    @BindView
+    @BindView(R.id.tv_fat_decimal)
     TextView tv_fat_decimal;
-    @BindView
+    @BindView(R.id.tv_fat_des)
     TextView tv_fat_des;
-    @BindView
+    @BindView(R.id.tv_muscle_integer)
     TextView tv_muscle_integer;
-    @BindView
+    @BindView(R.id.tv_muscle_decimal)
     TextView tv_muscle_decimal;
-    @BindView
+    @BindView(R.id.tv_muscle_des)
     TextView tv_muscle_des;
-    @BindView
+    @BindView(R.id.tv_indicator_advice)
     TextView tv_indicator_advice;
-    @BindView
+    @BindView(R.id.indicator)
     IndicatorView indicator;
-    @BindView
+    @BindView(R.id.layout_data_indicator)
     View layout_data_indicator;
-    @BindView
+    @BindView(R.id.recycler_data_detail)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.finish_goal)
     WsDetailFinishGoalView finishGoalView;
-    @BindView
+    @BindView(R.id.img_weight_trend)
     ImageView img_weight_trend;
-    @BindView
+    @BindView(R.id.layout_bmi)
     View layout_bmi;
-    @BindView
+    @BindView(R.id.layout_fat)
     View layout_fat;
-    @BindView
+    @BindView(R.id.layout_muscle)
     View layout_muscle;
-    @BindView
+    @BindView(R.id.img_tab_bmi)
     ImageView img_tab_bmi;
-    @BindView
+    @BindView(R.id.img_tab_fat)
     ImageView img_tab_fat;
-    @BindView
+    @BindView(R.id.img_tab_muscle)
     ImageView img_tab_muscle;
-    @BindView
+    @BindView(R.id.top_status_bar)
     View top_status_bar;
-    @BindView
+    @BindView(R.id.layout_ws_action_bar)
     View layout_ws_action_bar;
-    @BindView
+    @BindView(R.id.layout_detail_data)
     View layout_detail_data;
 
     /**
@@ -182,13 +182,13 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
         this.hasBodyId = this.bodyId != 0;
     }
 
-    public WeightScalePresenter initialize() {
+    public WeightScaleApi initialize() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8629,
-                new Class[0], WeightScalePresenter.class);
+                new Class[0], WeightScaleApi.class);
         if (result.isSupported) {
-            return (WeightScalePresenter) result.result;
+            return (WeightScaleApi) result.result;
         }
-        return new WeightScalePresenter();
+        return new WeightScaleApi();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
             return;
         }
         this.showLoading();
-        ((WeightScalePresenter) this.presenter).requestBodyDataDetail(0, this.bodyId, new DataCallback() {
+        ((WeightScaleApi) this.presenter).getBodyData(0, this.bodyId, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

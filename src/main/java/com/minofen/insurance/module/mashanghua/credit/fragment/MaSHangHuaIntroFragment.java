@@ -31,8 +31,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserAuthenticationForms;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthenticationResult;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.fragment.basicfunction.ActivityFlow;
-import com.minofen.insurance.module.fragment.basicfunction.BindCardFlow;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.lending.BankCardListSelectActivity;
 import com.minofen.insurance.module.lending.UserBasicInfoFillActivity;
@@ -44,7 +43,7 @@ import com.minofen.insurance.module.mashanghua.credit.MshCreditApplyResultActivi
 import com.minofen.insurance.module.mashanghuan.credit.CreditFinanceActivity;
 import com.minofen.insurance.service.InsuranceService;
 import com.minofen.insurance.ui.activity.BandBankCardActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthenticationActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
@@ -158,19 +157,19 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
     }
 
     private void initActionBar() {
-        leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         leftPanelAdapter.setLeftIcon(drawable, null);
 
-        rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.RIGHT);
+        rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         rightPanelAdapter.setRightStyle(null, null, getResources().getColor(R.color.minofen_normal_green_color));
 
         setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     MaSHangHuaIntroFragment.this.goBack();
-                } else if (panelType == ActionBarPanel.PanelPosition.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                 }
             }
         });
@@ -309,12 +308,12 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
                         // then set the transaction password, then back to this intro activity.
                         // Step 3 does nothing here.
                         if (userIdAuthentication.getResult().getPriority() == 6 || userIdAuthentication.getResult().getStep() == 1 || userIdAuthentication.getResult().getStep() == 4) {
-                            ActivityFlow activityFlow = new ActivityFlow(getActivity(), MaSHangHuaIntroActivity.class,
+                            FunctionConfig activityFlow = new FunctionConfig(getActivity(), MaSHangHuaIntroActivity.class,
                                     ResetPasswordSecActivity.class, SetTransactionPwdActivity.class, MaSHangHuaIntroActivity.class);
 
                             Bundle bundle = new Bundle();
                             bundle.putString("account", phoneNumber);
-                            FlowLauncher.getInstance().setFlow(activityFlow).setBundle(bundle).putExtra("functon_params", FROM_MSH).start();
+                            FlowLauncher.getInstance().setConfig(activityFlow).setBundle(bundle).putParam("functon_params", FROM_MSH).start();
                         } else if (userIdAuthentication.getResult().getStep() == 3) {
                         }
                     }
@@ -555,19 +554,19 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
             // When cards already exist, real-name verification is followed by choosing one of
             // them; otherwise it is followed by binding a new card.
             if (!TextUtils.isEmpty(creditInfo.bindBankCount) && Integer.valueOf(creditInfo.bindBankCount) > 0) {
-                BindCardFlow bindCardFlow = new BindCardFlow(getActivity(), MaSHangHuaIntroActivity.class,
+                FunctionConfig bindCardFlow = new FunctionConfig(getActivity(), MaSHangHuaIntroActivity.class,
                         RealNameAuthenticationActivity.class, BankCardListSelectActivity.class, MaSHangHuaIntroActivity.class);
 
                 Bundle bundle = new Bundle();
                 bundle.putString(Constants.FROM, FROM_MSH);
-                FlowLauncher.getInstance().setFlow(bindCardFlow).setBundle(bundle).start();
+                FlowLauncher.getInstance().setConfig(bindCardFlow).setBundle(bundle).start();
             } else {
-                BindCardFlow bindCardFlow = new BindCardFlow(getActivity(), MaSHangHuaIntroActivity.class,
+                FunctionConfig bindCardFlow = new FunctionConfig(getActivity(), MaSHangHuaIntroActivity.class,
                         RealNameAuthenticationActivity.class, BandBankCardActivity.class, MaSHangHuaIntroActivity.class);
 
                 Bundle bundle = new Bundle();
                 bundle.putString(Constants.FROM, FROM_MSH);
-                FlowLauncher.getInstance().setFlow(bindCardFlow).setBundle(bundle).start();
+                FlowLauncher.getInstance().setConfig(bindCardFlow).setBundle(bundle).start();
             }
         } else if ("false".equalsIgnoreCase(creditInfo.cardBinded)) {
             if (!TextUtils.isEmpty(creditInfo.bindBankCount) && Integer.valueOf(creditInfo.bindBankCount) > 0) {
