@@ -37,4 +37,19 @@ public class AddCustomPolicyActivity_ViewBinding implements Unbinder {
         target.yearText = Utils.a(source, R.id.right_text, "field 'yearText'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        AddCustomPolicyActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.adv = null;
+        target.commit = null;
+        target.bottomLayout = null;
+        target.moreInformation = null;
+        target.moreArrow = null;
+        target.monthText = null;
+        target.yearText = null;
+    }
 }

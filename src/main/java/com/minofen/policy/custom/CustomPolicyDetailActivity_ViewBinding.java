@@ -37,4 +37,20 @@ public class CustomPolicyDetailActivity_ViewBinding implements Unbinder {
         target.screen_short_view = Utils.findRequiredView(source, R.id.screen_short_view, "field 'screen_short_view'");
     }
 
+    @Override
+    public void unbind() {
+        CustomPolicyDetailActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.advLayout = null;
+        target.adv = null;
+        target.tip1 = null;
+        target.tip2 = null;
+        target.advTips = null;
+        target.premiumUnit = null;
+        target.screenShort = null;
+        target.screen_short_view = null;
+    }
 }

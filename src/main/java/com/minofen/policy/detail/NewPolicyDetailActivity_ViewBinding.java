@@ -47,4 +47,26 @@ public class NewPolicyDetailActivity_ViewBinding implements Unbinder {
         target.screenShort = Utils.findRequiredView(source, R.id.screen_short, "field 'screenShort'");
         target.mgmIcon = Utils.a(source, R.id.mgm_icon, "field 'mgmIcon'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        NewPolicyDetailActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.messageSwitchComponent = null;
+        target.baseInfoComponent = null;
+        target.marketComponent = null;
+        target.dutyComponent = null;
+        target.extraComponent = null;
+        target.servicesComponent = null;
+        target.offerComponent = null;
+        target.clauseComponent = null;
+        target.phoneComponent = null;
+        target.actionComponent = null;
+        target.serviceDivider = null;
+        target.screenShort = null;
+        target.mgmIcon = null;
+    }
 }

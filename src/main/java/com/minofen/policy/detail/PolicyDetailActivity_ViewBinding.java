@@ -48,4 +48,23 @@ public class PolicyDetailActivity_ViewBinding implements Unbinder {
         target.configBottom = b.a(source, R.id.config_bottom, "field 'configBottom'");
     }
 
+    @Override
+    public void unbind() {
+        PolicyDetailActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.messageSwitchComponent = null;
+        target.baseInfoComponent = null;
+        target.contentComponent = null;
+        target.functionComponent = null;
+        target.servicesComponent = null;
+        target.screenShort = null;
+        target.myPullDownRefreshLayout = null;
+        target.recommendComponent = null;
+        target.clauseComponent = null;
+        target.configText = null;
+        target.configBottom = null;
+    }
 }

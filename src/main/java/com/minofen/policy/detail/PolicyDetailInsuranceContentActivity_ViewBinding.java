@@ -27,4 +27,19 @@ public class PolicyDetailInsuranceContentActivity_ViewBinding implements Unbinde
         target.shareTitle = b.a(source, R.id.share_title, "field 'shareTitle'", TextView.class);
         target.commonInsurance = b.a(source, R.id.common_insurance, "field 'commonInsurance'");
     }
+
+    @Override
+    public void unbind() {
+        PolicyDetailInsuranceContentActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.topList = null;
+        target.dutyList = null;
+        target.shareList = null;
+        target.shareConainerLayout = null;
+        target.shareTitle = null;
+        target.commonInsurance = null;
+    }
 }

@@ -26,4 +26,14 @@ public class PolicyDetailPropertyActivity_ViewBinding implements Unbinder {
         target.mListView = b.a(source, R.id.propertyNoramlList, "field 'mListView'", ListView.class);
     }
 
+    @Override
+    public void unbind() {
+        PolicyDetailPropertyActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mExpandListView = null;
+        target.mListView = null;
+    }
 }

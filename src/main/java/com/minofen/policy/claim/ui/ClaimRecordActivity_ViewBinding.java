@@ -34,4 +34,18 @@ public class ClaimRecordActivity_ViewBinding implements Unbinder {
         target.mGoToProcedureTv = Utils.a(source, R.id.go_to_see_procedure,
             "field 'mGoToProcedureTv'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ClaimRecordActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mNoDataView = null;
+        target.mBtnApplyClaim = null;
+        target.mList = null;
+        target.mNoDataTv = null;
+        target.mGoToProcedureTv = null;
+    }
 }

@@ -67,4 +67,32 @@ public class ClaimServiceHomePageActivity_ViewBinding implements Unbinder {
         target.recycler_ins_rec = Utils.a(source, R.id.recycler_ins_rec, "field 'recycler_ins_rec'",
             RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        ClaimServiceHomePageActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.claimCatagoryRecycle = null;
+        target.claimMenuRecycle = null;
+        target.view_pager = null;
+        target.indicator = null;
+        target.claim_record_ll = null;
+        target.layout_claim_summary_des = null;
+        target.anxinpei_summary_text = null;
+        target.drawee_tips_ll = null;
+        target.drawee_tips = null;
+        target.close_button = null;
+        target.claim_content_stub = null;
+        target.layout_claim_service_claim_case = null;
+        target.layout_claim_case_more = null;
+        target.recycler_claim_case = null;
+        target.layout_claim_service_claim_class = null;
+        target.layout_claim_class_more = null;
+        target.recycler_claim_class = null;
+        target.layout_claim_service_ins_rec = null;
+        target.recycler_ins_rec = null;
+    }
 }

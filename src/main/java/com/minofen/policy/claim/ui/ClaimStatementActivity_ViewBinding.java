@@ -28,4 +28,15 @@ public class ClaimStatementActivity_ViewBinding implements Unbinder {
         target.mClaimStatement = Utils.a(source, R.id.tv_claim_statement, "field 'mClaimStatement'",
             TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ClaimStatementActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mClose = null;
+        target.mClaimStatement = null;
+    }
 }

@@ -29,4 +29,14 @@ public class ClaimablePolicyListActivity_ViewBinding implements Unbinder {
         target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
+    @Override
+    public void unbind() {
+        ClaimablePolicyListActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.tabs = null;
+        target.viewPager = null;
+    }
 }

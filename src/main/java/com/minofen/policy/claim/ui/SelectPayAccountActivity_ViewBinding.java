@@ -40,4 +40,20 @@ public class SelectPayAccountActivity_ViewBinding implements Unbinder {
         target.llBankCardLayout = Utils.a(source, R.id.ll_bank_card_layout, "field 'llBankCardLayout'", StatedNestedScrollView.class);
         target.noMyCardLayout = Utils.a(source, R.id.no_my_card_layout, "field 'noMyCardLayout'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        SelectPayAccountActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.tvMyBankCard = null;
+        target.myBankRecyclerview = null;
+        target.tvMoreAccount = null;
+        target.tvAddPayAccount = null;
+        target.selectAccountRecyclerView = null;
+        target.llBankCardLayout = null;
+        target.noMyCardLayout = null;
+    }
 }

@@ -25,4 +25,14 @@ public class SelectPaymentMethodActivity_ViewBinding implements Unbinder {
 
         target.bankList = Utils.a(source, R.id.bankList, "field 'bankList'", VerticalRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        SelectPaymentMethodActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.bankList = null;
+    }
 }

@@ -75,4 +75,22 @@ public class StructuralApplyClaimActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        StructuralApplyClaimActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mScrollView = null;
+        target.materialComponent = null;
+        target.cbAgreeClaim = null;
+        target.tvClaimStatement = null;
+        target.claimLayout = null;
+        target.btnSubmitClaim = null;
+        this.btnSubmitClaimView.setOnClickListener(null);
+        this.btnSubmitClaimView = null;
+        this.tvClaimStatementView.setOnClickListener(null);
+        this.tvClaimStatementView = null;
+    }
 }

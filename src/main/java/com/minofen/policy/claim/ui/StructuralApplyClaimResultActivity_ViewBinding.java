@@ -110,4 +110,31 @@ public class StructuralApplyClaimResultActivity_ViewBinding implements Unbinder 
         target.llSuccessLayout = Utils.findRequiredViewAsType(source, R.id.ll_success_layout, "field 'llSuccessLayout'", LinearLayout.class);
         target.iv_status_icon = Utils.findRequiredViewAsType(source, R.id.iv_status_icon, "field 'iv_status_icon'", LottieAnimationView.class);
     }
+
+    @Override
+    public void unbind() {
+        StructuralApplyClaimResultActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.tvStatus = null;
+        target.failReason = null;
+        target.tvStatusTips = null;
+        target.btnButton1 = null;
+        target.btnButton2 = null;
+        target.llFailLayout = null;
+        target.btnButton3 = null;
+        target.btnButton4 = null;
+        target.llSuccessLayout = null;
+        target.iv_status_icon = null;
+        this.button1View.setOnClickListener(null);
+        this.button1View = null;
+        this.button2View.setOnClickListener(null);
+        this.button2View = null;
+        this.button3View.setOnClickListener(null);
+        this.button3View = null;
+        this.button4View.setOnClickListener(null);
+        this.button4View = null;
+    }
 }

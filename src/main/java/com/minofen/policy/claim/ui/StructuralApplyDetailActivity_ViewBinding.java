@@ -25,4 +25,14 @@ public class StructuralApplyDetailActivity_ViewBinding implements Unbinder {
 
         target.mLayout = Utils.findRequiredViewAsType(source, R.id.material_layout, "field 'mLayout'", MaterialApplyLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        StructuralApplyDetailActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mLayout = null;
+    }
 }

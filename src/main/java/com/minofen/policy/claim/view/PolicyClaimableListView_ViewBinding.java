@@ -36,4 +36,17 @@ public class PolicyClaimableListView_ViewBinding implements Unbinder {
         target.policyRecycle = Utils.a(source, R.id.content_view, "field 'policyRecycle'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        PolicyClaimableListView target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.recommendLL = null;
+        target.recommendRecycle = null;
+        target.emptyView = null;
+        target.claimMetarialInEmpty = null;
+        target.policyRecycle = null;
+    }
 }

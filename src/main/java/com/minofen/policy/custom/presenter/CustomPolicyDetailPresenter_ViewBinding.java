@@ -56,4 +56,39 @@ public class CustomPolicyDetailPresenter_ViewBinding implements Unbinder {
         target.birthdayLayout = Utils.findRequiredView(source, R.id.birthday_layout, "field 'birthdayLayout'");
         target.birthday = Utils.findRequiredViewAsType(source, R.id.birthday, "field 'birthday'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        CustomPolicyDetailPresenter target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.insurance_name = null;
+        target.guarantee_start_time = null;
+        target.guarantee_time = null;
+        target.baoe = null;
+        target.baofei = null;
+        target.companyName = null;
+        target.policyType = null;
+        target.phone_service = null;
+        target.phone_text = null;
+        target.policyName = null;
+        target.status = null;
+        target.policyNo = null;
+        target.shareLayout = null;
+        target.authTitleTxt = null;
+        target.authDescTxt = null;
+        target.baofeiLayout = null;
+        target.companyLayout = null;
+        target.shouquanrenLayout = null;
+        target.shouquqnrenName = null;
+        target.shouquqnrenTxt = null;
+        target.haveShareDes = null;
+        target.haveShareLayout = null;
+        target.haveShareName = null;
+        target.titleLayout = null;
+        target.birthdayLayout = null;
+        target.birthday = null;
+    }
 }

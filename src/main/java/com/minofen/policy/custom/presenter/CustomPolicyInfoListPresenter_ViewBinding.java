@@ -57,4 +57,38 @@ public class CustomPolicyInfoListPresenter_ViewBinding implements Unbinder {
         target.birthday_layout = Utils.findRequiredView(source, R.id.birthday_layout, "field 'birthday_layout'");
         target.birthday_time = Utils.findRequiredViewAsType(source, R.id.birthday_time, "field 'birthday_time'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+        CustomPolicyInfoListPresenter target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.account = null;
+        target.policyName = null;
+        target.policyType = null;
+        target.startTime = null;
+        target.guaranteeTime = null;
+        target.baoe = null;
+        target.companyName = null;
+        target.policyOrder = null;
+        target.seletPolicyType = null;
+        target.selectStartTime = null;
+        target.selectGuaranteeTime = null;
+        target.selectCompanyName = null;
+        target.baofei = null;
+        target.nam_pop = null;
+        target.recyclerView = null;
+        target.baofeilayout = null;
+        target.orderlayout = null;
+        target.policySelectImg = null;
+        target.selectstarttimeImage = null;
+        target.selectguaranteetimeImage = null;
+        target.selectCompanyImage = null;
+        target.selectBirthdayImage = null;
+        target.space = null;
+        target.birthday_layout = null;
+        target.birthday_time = null;
+    }
 }

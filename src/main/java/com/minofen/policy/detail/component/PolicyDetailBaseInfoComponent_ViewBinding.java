@@ -36,4 +36,21 @@ public class PolicyDetailBaseInfoComponent_ViewBinding implements Unbinder {
         // line is also a plain View.
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     }
+
+    @Override
+    public void unbind() {
+        PolicyDetailBaseInfoComponent target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.status = null;
+        target.title = null;
+        target.insurance_number = null;
+        target.order_number = null;
+        target.recommend = null;
+        target.simpleDraweeView = null;
+        target.recommend_txt = null;
+        target.line = null;
+    }
 }

@@ -28,4 +28,14 @@ public class PolicyDetailFunctionComponent_ViewBinding implements Unbinder {
         target.vertical_list = Utils.findRequiredViewAsType(source, R.id.vertical_list, "field 'vertical_list'", VerticalRecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        PolicyDetailFunctionComponent target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.horizontal_list = null;
+        target.vertical_list = null;
+    }
 }

@@ -38,4 +38,22 @@ public class PolicyDetailInsuranceContentComponent_ViewBinding implements Unbind
         // jiaoqiang_line is a plain View, so any view type fits.
         target.jiaoqiang_line = Utils.findRequiredView(source, R.id.jiaoqiang_line, "field 'jiaoqiang_line'");
     }
+
+    @Override
+    public void unbind() {
+        PolicyDetailInsuranceContentComponent target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.title = null;
+        target.goto_detail = null;
+        target.top_list = null;
+        target.center_list = null;
+        target.bottom_list = null;
+        target.showMore = null;
+        target.icon = null;
+        target.more_text = null;
+        target.jiaoqiang_line = null;
+    }
 }

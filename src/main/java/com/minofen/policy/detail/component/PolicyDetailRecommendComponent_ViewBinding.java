@@ -35,4 +35,22 @@ public class PolicyDetailRecommendComponent_ViewBinding implements Unbinder {
         target.imgProduct = Utils.findRequiredViewAsType(source, R.id.img_product, "field 'imgProduct'", SimpleDraweeView.class);
         target.recommendIcon = Utils.findRequiredViewAsType(source, R.id.recommend_icon_cms, "field 'recommendIcon'", SimpleDraweeView.class);
     }
+
+    @Override
+    public void unbind() {
+        PolicyDetailRecommendComponent target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.tv_rmb = null;
+        target.tv_title = null;
+        target.tv_des = null;
+        target.tv_money = null;
+        target.tv_money_des = null;
+        target.tv_unit = null;
+        target.recommend_ll = null;
+        target.imgProduct = null;
+        target.recommendIcon = null;
+    }
 }

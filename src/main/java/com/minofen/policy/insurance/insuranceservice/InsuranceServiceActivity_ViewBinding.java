@@ -43,4 +43,32 @@ public class InsuranceServiceActivity_ViewBinding implements Unbinder {
     target.serviceImg2 = Utils.findRequiredViewAsType(view, R.id.service_img_2, "field 'serviceImg2'", SimpleDraweeView.class);
     target.serviceContainer = Utils.findRequiredView(view, R.id.service_container, "field 'serviceContainer'");
   }
+
+    @Override
+    public void unbind() {
+        InsuranceServiceActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.policyNum = null;
+        target.policyCardNum = null;
+        target.containerClaim = null;
+        target.containerQuery = null;
+        target.nothingView = null;
+        target.payCardContainer = null;
+        target.claimServerContainer = null;
+        target.renewCardContainer = null;
+        target.activateCardContainer = null;
+        target.topViewContainer = null;
+        target.scrollView = null;
+        target.headerView = null;
+        target.policyNumContainer = null;
+        target.policyCardContainer = null;
+        target.tvService1 = null;
+        target.tvService2 = null;
+        target.serviceImg1 = null;
+        target.serviceImg2 = null;
+        target.serviceContainer = null;
+    }
 }

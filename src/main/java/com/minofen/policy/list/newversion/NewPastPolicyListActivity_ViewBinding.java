@@ -31,4 +31,15 @@ public class NewPastPolicyListActivity_ViewBinding implements Unbinder {
         target.mListView = Utils.findRequiredViewAsType(source, R.id.past_policy_list, "field 'mListView'", BetterRecyclerView.class);
         target.mNoDataView = Utils.findRequiredView(source, R.id.nodataView, "field 'mNoDataView'");
     }
+
+    @Override
+    public void unbind() {
+        NewPastPolicyListActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mListView = null;
+        target.mNoDataView = null;
+    }
 }

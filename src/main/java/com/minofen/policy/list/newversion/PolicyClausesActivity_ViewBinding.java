@@ -27,4 +27,14 @@ public class PolicyClausesActivity_ViewBinding implements Unbinder {
 
         target.listView = Utils.findRequiredViewAsType(source, R.id.list, "field 'listView'", VerticalRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        PolicyClausesActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.listView = null;
+    }
 }

@@ -33,4 +33,17 @@ public class PolicyListFragment_ViewBinding implements Unbinder {
                 .findRequiredViewAsType(source, R.id.list_view, "field 'verticalRecyclerView'", VerticalRecyclerView.class);
         target.mNoDataView = Utils.findRequiredView(source, R.id.no_data, "field 'mNoDataView'");
     }
+
+    @Override
+    public void unbind() {
+        PolicyListFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.decorView = null;
+        target.refreshLayout = null;
+        target.verticalRecyclerView = null;
+        target.mNoDataView = null;
+    }
 }

@@ -25,4 +25,13 @@ public class PolicySupportBankListActivity_ViewBinding implements Unbinder {
                 VerticalRecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        PolicySupportBankListActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.supportBankList = null;
+    }
 }

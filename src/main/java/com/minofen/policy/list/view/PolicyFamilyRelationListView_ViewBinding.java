@@ -26,4 +26,14 @@ public class PolicyFamilyRelationListView_ViewBinding implements Unbinder {
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
+    @Override
+    public void unbind() {
+        PolicyFamilyRelationListView target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mTabs = null;
+        target.viewPager = null;
+    }
 }

@@ -38,5 +38,21 @@ public class SendInvoiceToEmailDialog_ViewBinding implements Unbinder {
         target.mBtnCancel = Utils.a(source, R.id.cancel, "field 'mBtnCancel'", TextView.class);
     }
 
-
+    @Override
+    public void unbind() {
+        SendInvoiceToEmailDialog target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.inputEditText = null;
+        target.modifyView = null;
+        target.modifyEmailBtnView = null;
+        target.modifEmailBtn = null;
+        target.useCurrentEmailView = null;
+        target.currentEmailText = null;
+        target.useCurrentEmailBtn = null;
+        target.mBtnSend = null;
+        target.mBtnCancel = null;
+    }
 }

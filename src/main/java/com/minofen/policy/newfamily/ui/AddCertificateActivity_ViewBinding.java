@@ -31,4 +31,16 @@ public class AddCertificateActivity_ViewBinding implements Unbinder {
         target.tv_certificate_num = Utils.a(source, R.id.tv_certificate_num, "field 'tv_certificate_num'", EditText.class);
     }
 
+    @Override
+    public void unbind() {
+        AddCertificateActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.tv_certificate_name = null;
+        target.layout_select_certificate_type = null;
+        target.tv_certificate_type = null;
+        target.tv_certificate_num = null;
+    }
 }

@@ -67,4 +67,40 @@ public class AddFamilyMemberActivity_ViewBinding implements Unbinder {
         target.sex_divider = Utils.findRequiredView(source, R.id.sex_divider, "field 'sex_divider'");
     }
 
+    @Override
+    public void unbind() {
+        AddFamilyMemberActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.headImg = null;
+        target.modify_head_img = null;
+        target.et_member_name = null;
+        target.et_member_phone_num = null;
+        target.et_identity_num = null;
+        target.select_relation_layout = null;
+        target.tv_member_relation = null;
+        target.layout_select_birthday = null;
+        target.tv_birthday = null;
+        target.layout_select_social_security = null;
+        target.tv_social_security_type = null;
+        target.layout_add_certificate = null;
+        target.certificateRecycler = null;
+        target.tv_delete_member = null;
+        target.relation_divider = null;
+        target.tv_height_num = null;
+        target.tv_weight = null;
+        target.tv_fertility_status = null;
+        target.submit = null;
+        target.selectHeightLayout = null;
+        target.selectWeightLayout = null;
+        target.selectFertilityStatusLayout = null;
+        target.relation_icon = null;
+        target.birthdayIcon = null;
+        target.select_sex_layout = null;
+        target.tv_member_sex = null;
+        target.sex_icon = null;
+        target.sex_divider = null;
+    }
 }

@@ -57,4 +57,35 @@ public class FamilyMemberInfoActivity_ViewBinding implements Unbinder {
         target.tv_share_policy_tip_not_relevant = Utils.a(source, R.id.tv_share_policy_tip_not_relevant, "field 'tv_share_policy_tip_not_relevant'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        FamilyMemberInfoActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.headImg = null;
+        target.tv_name = null;
+        target.tv_relation = null;
+        target.tv_telephone_num = null;
+        target.family_count = null;
+        target.age = null;
+        target.shebao = null;
+        target.identifyNo = null;
+        target.passport = null;
+        target.hongKongMacaoPass = null;
+        target.taiwanPass = null;
+        target.height = null;
+        target.weight = null;
+        target.marry = null;
+        target.huzhaoLayout = null;
+        target.gagnaoLayout = null;
+        target.taiwanLayout = null;
+        target.insurance_bottom_info = null;
+        target.pass_line2 = null;
+        target.pass_line1 = null;
+        target.tv_inviteStatus = null;
+        target.inviteBtn = null;
+        target.tv_share_policy_tip_not_relevant = null;
+    }
 }

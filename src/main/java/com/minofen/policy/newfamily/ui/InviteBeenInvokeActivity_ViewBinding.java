@@ -33,4 +33,18 @@ public class InviteBeenInvokeActivity_ViewBinding implements Unbinder {
         // The field name differs from its layout id, center_simpledraweeview.
         inviteBeenInvokeActivity.centerDraweeView = (SimpleDraweeView) Utils.findRequiredViewAsType(view, R.id.center_simpledraweeview, "field 'centerDraweeView'", SimpleDraweeView.class);
     }
+
+    @Override
+    public void unbind() {
+        InviteBeenInvokeActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.img_head = null;
+        target.tv_name_relation = null;
+        target.btn_confirm = null;
+        target.tv_deny = null;
+        target.centerDraweeView = null;
+    }
 }

@@ -41,4 +41,26 @@ public class InviteFamilyMemberActivity_ViewBinding implements Unbinder {
         inviteFamilyMemberActivity.topSimpleDraweeView = Utils.findRequiredViewAsType(view, R.id.top_simpleDraweeview, "field 'topSimpleDraweeView'", SimpleDraweeView.class);
     }
 
+    @Override
+    public void unbind() {
+        InviteFamilyMemberActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.invite_member_exist_layout = null;
+        target.exist_member_headImg = null;
+        target.tv_exist_member_name = null;
+        target.tv_exist_member_relation = null;
+        target.et_exist_member_phone_num = null;
+        target.invite_exist_member_confirm_btn = null;
+        target.invite_new_member_layout = null;
+        target.new_member_headImg = null;
+        target.et_new_member_name = null;
+        target.select_relation_layout = null;
+        target.tv_new_member_relation = null;
+        target.et_new_member_phone_num = null;
+        target.invite_new_member_btn = null;
+        target.topSimpleDraweeView = null;
+    }
 }

@@ -36,4 +36,19 @@ public class PwdBoxCardEditViewController_ViewBinding implements Unbinder {
         target.dele = Utils.findRequiredViewAsType(source, R.id.dele, "field 'dele'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        PwdBoxCardEditViewController target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.name = null;
+        target.account = null;
+        target.pw = null;
+        target.copyCount = null;
+        target.coupyPW = null;
+        target.miaoshu = null;
+        target.dele = null;
+    }
 }

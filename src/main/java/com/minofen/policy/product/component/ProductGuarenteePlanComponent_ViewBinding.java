@@ -27,4 +27,14 @@ public class ProductGuarenteePlanComponent_ViewBinding implements Unbinder {
         target.liabilityLayout = Utils.findRequiredViewAsType(source, R.id.liability_layout, "field 'liabilityLayout'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        ProductGuarenteePlanComponent target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.tabLayout = null;
+        target.liabilityLayout = null;
+    }
 }

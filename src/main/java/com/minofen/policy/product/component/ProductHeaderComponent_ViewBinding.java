@@ -30,4 +30,16 @@ public class ProductHeaderComponent_ViewBinding implements Unbinder {
         target.walfareComponent = Utils.findRequiredViewAsType(source, R.id.walfare_layout, "field 'walfareComponent'", ProductWalfareComponent.class);
     }
 
+    @Override
+    public void unbind() {
+        ProductHeaderComponent target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.webLayout = null;
+        target.activityLayout = null;
+        target.informationComponent = null;
+        target.walfareComponent = null;
+    }
 }

@@ -31,4 +31,15 @@ public class ProductInformationComponent_ViewBinding implements Unbinder {
         target.labelLayot = Utils.findRequiredViewAsType(source, R.id.label_layout, "field 'labelLayot'", FlowLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        ProductInformationComponent target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.titleText = null;
+        target.descText = null;
+        target.labelLayot = null;
+    }
 }

@@ -22,4 +22,17 @@ public class ProductQuantityLimitedComponent_ViewBinding implements Unbinder {
         target.contentText = butterknife.internal.b.a(source, R.id.content_text, "field 'contentText'", TextView.class);
         target.descText = butterknife.internal.b.a(source, R.id.description_text, "field 'descText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ProductQuantityLimitedComponent target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.titleText = null;
+        target.subTitleText = null;
+        target.contentText = null;
+        target.descText = null;
+    }
 }

@@ -28,4 +28,18 @@ public class ProductQuestionCell_ViewBinding implements Unbinder {
         target.mBottomLine = butterknife.internal.b.a(source, R.id.bottom_line, "field 'mBottomLine'");
         target.arrowImage = butterknife.internal.b.a(source, R.id.arrow, "field 'arrowImage'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        ProductQuestionCell target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mQuestionText = null;
+        target.mAnswerText = null;
+        target.mTopLine = null;
+        target.mBottomLine = null;
+        target.arrowImage = null;
+    }
 }

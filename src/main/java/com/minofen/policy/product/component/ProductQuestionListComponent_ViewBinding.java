@@ -28,4 +28,18 @@ public class ProductQuestionListComponent_ViewBinding implements Unbinder {
         target.questionMoreText = butterknife.internal.b.a(source, R.id.question_more_text, "field 'questionMoreText'", TextView.class);
         target.webFragment = butterknife.internal.b.a(source, R.id.web_fragment, "field 'webFragment'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        ProductQuestionListComponent target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.componentTitle = null;
+        target.contentLayout = null;
+        target.questionMoreLayout = null;
+        target.questionMoreText = null;
+        target.webFragment = null;
+    }
 }

@@ -28,4 +28,19 @@ public class ProductTimeLimitedComponent_ViewBinding implements Unbinder {
         target.minuteText = butterknife.internal.b.a(source, R.id.minute_text, "field 'minuteText'", TextView.class);
         target.secondText = butterknife.internal.b.a(source, R.id.second_text, "field 'secondText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ProductTimeLimitedComponent target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.titleText = null;
+        target.subTitleText = null;
+        target.contentText = null;
+        target.hourText = null;
+        target.minuteText = null;
+        target.secondText = null;
+    }
 }

@@ -25,4 +25,15 @@ public class ProductTinyVideoComponent_ViewBinding implements Unbinder {
         target.mVideoContainer = butterknife.internal.b.a(source, R.id.video_container, "field 'mVideoContainer'", FrameLayout.class);
         target.mCloseButton = butterknife.internal.b.a(source, R.id.close_button, "field 'mCloseButton'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        ProductTinyVideoComponent target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mVideoContainer = null;
+        target.mCloseButton = null;
+    }
 }

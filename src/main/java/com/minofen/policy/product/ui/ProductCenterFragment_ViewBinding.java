@@ -28,4 +28,18 @@ public class ProductCenterFragment_ViewBinding implements Unbinder {
         target.spaceView = Utils.findRequiredView(source, R.id.space_view, "field 'spaceView'");
     }
 
+    @Override
+    public void unbind() {
+        ProductCenterFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.listView = null;
+        target.newWorkErrorView = null;
+        target.nodataView = null;
+        target.actionBt = null;
+        target.titleView = null;
+        target.spaceView = null;
+    }
 }

@@ -84,4 +84,44 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         // reloadView is bound to no_network_view, so the field name does not follow the id.
         target.reloadView = Utils.findRequiredView(source, R.id.no_network_view, "field 'reloadView'");
     }
+
+    @Override
+    public void unbind() {
+        ProductDetailActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mServiceLayout = null;
+        target.mPriceText = null;
+        target.mPayButton = null;
+        target.mProductMediaComponent = null;
+        target.mProductHeaderComponent = null;
+        target.mProductGuarenteeComponent = null;
+        target.mProductFeatureComponent = null;
+        target.mProductClaimProcedureComponent = null;
+        target.mProductQuestionComponent = null;
+        target.mTabContainer = null;
+        target.mTabLayout = null;
+        target.mStickTabContainer = null;
+        target.mStickTabLayout = null;
+        target.mScrollView = null;
+        target.mTinyVideoWindow = null;
+        target.immersiveTitleLayout = null;
+        target.normalTitleLayout = null;
+        target.stickTitleLayout = null;
+        target.immersiveBackImage = null;
+        target.stickBackImage = null;
+        target.normalBackImage = null;
+        target.immersiveShareImage = null;
+        target.stickShareImage = null;
+        target.normalShareImage = null;
+        target.imersiveStatusBar = null;
+        target.normalStatusBar = null;
+        target.stickTitleText = null;
+        target.normalTitleText = null;
+        target.floatLayout = null;
+        target.backTopImage = null;
+        target.reloadView = null;
+    }
 }

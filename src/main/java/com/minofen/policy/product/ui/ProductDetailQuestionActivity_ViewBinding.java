@@ -27,4 +27,15 @@ public class ProductDetailQuestionActivity_ViewBinding implements Unbinder {
         target.mTagLayout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.tag_layout, "field 'mTagLayout'", LinearLayout.class);
         target.mContentLayout = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'mContentLayout'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        ProductDetailQuestionActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mTagLayout = null;
+        target.mContentLayout = null;
+    }
 }

@@ -100,4 +100,25 @@ public class MyTigerListActivity_ViewBinding implements Unbinder {
     target.nodataView = Utils.findRequiredView(source, R.id.nodataView, "field 'nodataView'");
   }
 
+    @Override
+    public void unbind() {
+        MyTigerListActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.tvCarPlate = null;
+        target.tvCarNumber = null;
+        target.rlCarNumber = null;
+        target.myPolicyList = null;
+        target.claimProcedure = null;
+        target.goToSeeProcedure = null;
+        target.nodataView = null;
+        this.carNumberView.setOnClickListener(null);
+        this.carNumberView = null;
+        this.claimProcedureView.setOnClickListener(null);
+        this.claimProcedureView = null;
+        this.goToSeeView.setOnClickListener(null);
+        this.goToSeeView = null;
+    }
 }

@@ -40,4 +40,24 @@ public class TigerClaimApplyDetailActivity_ViewBinding implements Unbinder {
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
         target.opBt = Utils.findRequiredViewAsType(source, R.id.opBt, "field 'opBt'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        TigerClaimApplyDetailActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.accidentDate = null;
+        target.installDate = null;
+        target.tvTireType = null;
+        target.tyreId = null;
+        target.tyreBatchNo = null;
+        target.reportName = null;
+        target.reportPhoneNo = null;
+        target.gridLayout = null;
+        target.zmLL = null;
+        target.scrollView = null;
+        target.opBt = null;
+    }
 }

@@ -26,4 +26,15 @@ public class TigerClaimMaterialActivity_ViewBinding implements Unbinder {
         tigerClaimMaterialActivity.listView = Utils.findRequiredViewAsType(view, R.id.listView, "field 'listView'", RecyclerView.class);
         tigerClaimMaterialActivity.opBt = Utils.findRequiredViewAsType(view, R.id.opBt, "field 'opBt'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        TigerClaimMaterialActivity target = this.activity;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.activity = null;
+        target.listView = null;
+        target.opBt = null;
+    }
 }

@@ -26,4 +26,15 @@ public class TigerClaimQueryActivity_ViewBinding implements Unbinder {
         tigerClaimQueryActivity.etTuhuOrderNumber = Utils.findRequiredViewAsType(view, R.id.et_tuhu_order_number, "field 'etTuhuOrderNumber'", EditText.class);
         tigerClaimQueryActivity.btnNextStep = Utils.findRequiredViewAsType(view, R.id.btn_next_step, "field 'btnNextStep'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        TigerClaimQueryActivity target = this.activity;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.activity = null;
+        target.etTuhuOrderNumber = null;
+        target.btnNextStep = null;
+    }
 }

@@ -70,4 +70,20 @@ public class TigerProcedureActivity_ViewBinding implements Unbinder {
         });
         tigerProcedureActivity.llBottomClaim = Utils.findRequiredViewAsType(view, R.id.ll_bottom_claim, "field 'llBottomClaim'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        TigerProcedureActivity target = this.activity;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.activity = null;
+        target.btnClaim = null;
+        target.btnBindCar = null;
+        target.llBottomClaim = null;
+        this.btnBindCarView.setOnClickListener(null);
+        this.btnBindCarView = null;
+        this.btnClaimView.setOnClickListener(null);
+        this.btnClaimView = null;
+    }
 }

@@ -22,4 +22,14 @@ public class XuBaoActivity_ViewBinding implements Unbinder {
         this.target = target;
         target.complexListView = Utils.a(source, R.id.complex_list_view, "field 'complexListView'", ComplexListView.class);
     }
+
+    @Override
+    public void unbind() {
+        XuBaoActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.complexListView = null;
+    }
 }

@@ -41,4 +41,21 @@ public class XuBaoHuoDongActivity_ViewBinding implements Unbinder {
         target.content = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'content'",
                 LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        XuBaoHuoDongActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.login = null;
+        target.banner = null;
+        target.name = null;
+        target.phone = null;
+        target.vercode = null;
+        target.id_num = null;
+        target.getVercode = null;
+        target.content = null;
+    }
 }

@@ -173,4 +173,84 @@ public class CarInsuranceActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+        CarInsuranceActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mRefresher = null;
+        target.mCarserviceSize2Container = null;
+        target.mCarserviceSize2Container1 = null;
+        target.mCarserviceSize2Container2 = null;
+        target.mCarserviceSize2Img1 = null;
+        target.mCarserviceSize2Img2 = null;
+        target.mCarserviceSize2Text1Bottom = null;
+        target.mCarserviceSize2Text1Top = null;
+        target.mCarserviceSize2Text2Bottom = null;
+        target.mCarserviceSize2Text2Top = null;
+        target.mCarServiceSize3Container1 = null;
+        target.mCarServiceSize3Container2 = null;
+        target.mCarServiceSize3Container3 = null;
+        target.mCarServiceSize3Img1 = null;
+        target.mCarServiceSize3Img2 = null;
+        target.mCarServiceSize3Img3 = null;
+        target.mCarserviceSize3Container = null;
+        target.mCarserviceSize3Text1 = null;
+        target.mCarserviceSize3Text2 = null;
+        target.mCarserviceSize3Text3 = null;
+        target.mMidPageContaienr = null;
+        target.mMidPager = null;
+        target.mZixunContainer = null;
+        target.mZiXunTitle = null;
+        target.mZiXunList = null;
+        target.mRecommendContaienr = null;
+        target.mRecommendList = null;
+        target.mRecommendTitle = null;
+        target.mNetErrorView = null;
+        target.mNetErrorTitle = null;
+        target.mNetErrorTitleText = null;
+        target.mMidIndicator = null;
+        target.mScrollView = null;
+        target.mCard1 = null;
+        target.mCard2 = null;
+        target.mTvPlate = null;
+        target.mTvCarType = null;
+        target.mTvDate1 = null;
+        target.mTvDay1 = null;
+        target.mTvDate2 = null;
+        target.mTvCity = null;
+        target.mTvWeather = null;
+        target.mIvWeather = null;
+        target.mLooperText = null;
+        target.mLinkContainer = null;
+        target.mTvDate0 = null;
+        target.mTvDay0 = null;
+        target.carStoreTopContaienr = null;
+        target.carStoreContaienr1 = null;
+        target.carStoreContaienr2 = null;
+        target.storeImg1 = null;
+        target.storeImg2 = null;
+        target.storeTopImg = null;
+        target.storeTopTv = null;
+        target.storeToptv1 = null;
+        target.storeToptv2 = null;
+        target.storeBottomtv1 = null;
+        target.storeBottomtv2 = null;
+        target.storeTitle = null;
+        this.viewAddCar.setOnClickListener(null);
+        this.viewAddCar = null;
+        this.viewCard1Date.setOnClickListener(null);
+        this.viewCard1Date = null;
+        this.viewNetError.setOnClickListener(null);
+        this.viewNetError = null;
+        this.viewCard1Check.setOnClickListener(null);
+        this.viewCard1Check = null;
+        this.viewCard2Top.setOnClickListener(null);
+        this.viewCard2Top = null;
+        this.viewGoBack.setOnClickListener(null);
+        this.viewGoBack = null;
+    }
 }

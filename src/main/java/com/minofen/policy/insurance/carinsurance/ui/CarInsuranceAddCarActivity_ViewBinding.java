@@ -120,4 +120,36 @@ public class CarInsuranceAddCarActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+        CarInsuranceAddCarActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.etPlate = null;
+        target.etEngine = null;
+        target.etVinno = null;
+        target.carLicense = null;
+        target.etBrand = null;
+        target.confitmBtn = null;
+        target.tvRegisterTime = null;
+        this.viewConfirm.setOnClickListener(null);
+        this.viewConfirm = null;
+        this.viewCarLicense.setOnClickListener(null);
+        this.viewCarLicense = null;
+        this.viewQ1.setOnClickListener(null);
+        this.viewQ1 = null;
+        this.viewQ2.setOnClickListener(null);
+        this.viewQ2 = null;
+        this.viewQ3.setOnClickListener(null);
+        this.viewQ3 = null;
+        this.viewRegisterTime.setOnClickListener(null);
+        this.viewRegisterTime = null;
+        this.viewBrand.setOnClickListener(null);
+        this.viewBrand = null;
+        this.viewArrow.setOnClickListener(null);
+        this.viewArrow = null;
+    }
 }

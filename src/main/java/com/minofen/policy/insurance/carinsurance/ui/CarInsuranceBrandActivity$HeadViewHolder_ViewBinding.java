@@ -27,4 +27,16 @@ public class CarInsuranceBrandActivity$HeadViewHolder_ViewBinding implements Unb
     target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
     target.brandGrid = Utils.findRequiredViewAsType(source, R.id.brand_grid, "field 'brandGrid'", GridView.class);
   }
+
+    @Override
+    public void unbind() {
+        CarInsuranceBrandActivity.HeadViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.latterGrid = null;
+        target.titleText = null;
+        target.brandGrid = null;
+    }
 }

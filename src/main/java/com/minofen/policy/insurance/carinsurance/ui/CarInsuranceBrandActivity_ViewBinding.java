@@ -22,4 +22,14 @@ public class CarInsuranceBrandActivity_ViewBinding implements Unbinder {
 
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
   }
+
+    @Override
+    public void unbind() {
+        CarInsuranceBrandActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.list = null;
+    }
 }

@@ -94,4 +94,23 @@ public class PapaSettingActivity_ViewBinding implements Unbinder {
     private View contactContainerView;
     private View pwdContainerView;
     private View questionView;
+
+    @Override
+    public void unbind() {
+        PapaSettingActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mContactStatus = null;
+        target.mPwdStatus = null;
+        target.mPwdContainer = null;
+        target.mContactContainer = null;
+        this.contactContainerView.setOnClickListener(null);
+        this.contactContainerView = null;
+        this.pwdContainerView.setOnClickListener(null);
+        this.pwdContainerView = null;
+        this.questionView.setOnClickListener(null);
+        this.questionView = null;
+    }
 }

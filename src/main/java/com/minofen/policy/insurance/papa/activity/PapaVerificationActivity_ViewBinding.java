@@ -23,4 +23,14 @@ public class PapaVerificationActivity_ViewBinding implements Unbinder {
         // password_input.
         papaVerificationActivity.mInputView = Utils.a(view, R.id.password_input, "field 'mInputView'", PapaInputView.class);
     }
+
+    @Override
+    public void unbind() {
+        PapaVerificationActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mInputView = null;
+    }
 }

@@ -27,5 +27,14 @@ public class InvoiceResultActivity_ViewBinding implements Unbinder {
         target.sendToEmail = Utils.a(source, R.id.invoice_send_to_email, "field 'sendToEmail'", Button.class);
     }
 
-
+    @Override
+    public void unbind() {
+        InvoiceResultActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.saveToLocal = null;
+        target.sendToEmail = null;
+    }
 }

@@ -36,4 +36,21 @@ public class TravelMainActivity$HeaderViewBindViewer_ViewBinding implements Unbi
         target.mRecommendPager = Utils.a(source, R.id.recommend_pager, "field 'mRecommendPager'", RecyclerView.class);
         target.mZiXunImg = Utils.a(source, R.id.zixun_img, "field 'mZiXunImg'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        TravelMainActivity.HeaderViewBindViewer target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mUtilBar = null;
+        target.mMarketPager = null;
+        target.mMarketPagerIndicator = null;
+        target.mZiXunText = null;
+        target.mZiXunDefaultText = null;
+        target.mRecommendContainer = null;
+        target.mRecommendPager = null;
+        target.mZiXunImg = null;
+    }
 }

@@ -30,4 +30,19 @@ public class TravelMainActivity_ViewBinding implements Unbinder {
         target.mProductList = Utils.a(source, R.id.product_list, "field 'mProductList'", ListView.class);
         target.mOverHeaderContainer = Utils.a(source, R.id.over_header, "field 'mOverHeaderContainer'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+        TravelMainActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mRefresher = null;
+        target.mNetErrorView = null;
+        target.mNetErrorTitle = null;
+        target.mNetErrorTitleText = null;
+        target.mProductList = null;
+        target.mOverHeaderContainer = null;
+    }
 }

@@ -35,4 +35,20 @@ public class TravelProductDelegate$ProductHolder_ViewBinding implements Unbinder
         target.mDesc2 = Utils.findRequiredViewAsType(source, R.id.text_desc_2, "field 'mDesc2'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        TravelProductDelegate.ProductHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mImg = null;
+        target.mProductName = null;
+        target.mPrice = null;
+        target.mDesc = null;
+        target.mHeader = null;
+        target.mHeaderText = null;
+        target.mDivider = null;
+        target.mDesc2 = null;
+    }
 }
