@@ -182,7 +182,7 @@ public class SelectFamilyActivity extends ActivityBase implements DataCallback {
      * defVal must be a valid index into labels. It preselects the initial row of the picker.
      */
     protected void showPicker(final EditText editText, final String key, final ArrayList<Integer> list, ArrayList<String> labels, int defVal) {
-        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+        OptionsPickerView pvOptions = new OptionsPickerView.OptionsPickerBuilder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int option3, View v) {
                 // options1 indexes labels and list in parallel. The label is what the field shows,
@@ -197,10 +197,10 @@ public class SelectFamilyActivity extends ActivityBase implements DataCallback {
                 .setCancelText("取消")//取消按钮文字
                 .setContentTextSize(20)//设置选项的文字大小
                 .setDividerColor(0xffcccccc)
-                .setSelectOptions(defVal)
-                .setBgColor(0xffffffff)//设置center背景色
-                .setTitleBgColor(0xffffffff)
-                .setCancelColor(Color.parseColor("#707070")).setSubmitColor(Color.parseColor("#707070")).setTextColorCenter(Color.BLACK)//设置选中项的颜色
+                .setSelectedIndex(defVal)
+                .setWheelBackgroundColor(0xffffffff)//设置center背景色
+                .setTopBackgroundColor(0xffffffff)
+                .setCancelColor(Color.parseColor("#707070")).setSubmitColor(Color.parseColor("#707070")).setItemTextColor(Color.BLACK)//设置选中项的颜色
                 .setCyclic(false).setMaskColor(0x66000000)//设置外部遮罩颜色
                 .build();
         pvOptions.setPicker(labels);

@@ -126,6 +126,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
         this.contentTextSize = builder.contentTextSize;
         // Set before initView so every step of the setup sees the builder's decorView.
         decorView = builder.decorView;
+        maskColor = builder.maskColor;
         initView(builder.context);
     }
 
@@ -209,7 +210,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
 
         // Applied after the per-wheel flags. The builder defaults isCyclic to true, while cyclic1
         // to cyclic3 default to false.
-        setCyclic(isCyclic);
+        wheelOptions.setCyclic(isCyclic);
 
         // Null on the custom-layout path, where no tvTitle lookup happens.
         if (titleView != null) {
@@ -372,6 +373,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
         private int dividerColor;
         private int itemTextColor;
         private float lineSpacingMultiplier = 1.6F;
+        private int maskColor = 0x60000000;
 
         public ViewGroup decorView;
 
@@ -437,6 +439,32 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
 
         public OptionsPickerBuilder setSelectedIndex(int selectedIndex) {
             this.selectedIndex = selectedIndex;
+            return this;
+        }
+
+        public OptionsPickerBuilder setCancelTextSize(int cancelTextSize) {
+            this.cancelTextSize = cancelTextSize;
+            return this;
+        }
+
+        public OptionsPickerBuilder setSubmitTextSize(int submitTextSize) {
+            this.submitTextSize = submitTextSize;
+            return this;
+        }
+
+        public OptionsPickerBuilder setTitleColor(int titleColor) {
+            this.titleColor = titleColor;
+            return this;
+        }
+
+        public OptionsPickerBuilder setCyclic(boolean cyclic) {
+            this.isCyclic = cyclic;
+            return this;
+        }
+
+        /** The colour of the mask behind the picker. */
+        public OptionsPickerBuilder setMaskColor(int maskColor) {
+            this.maskColor = maskColor;
             return this;
         }
 
