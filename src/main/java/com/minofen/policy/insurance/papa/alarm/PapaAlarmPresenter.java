@@ -204,7 +204,7 @@ public class PapaAlarmPresenter extends ViewHelper implements View.OnClickListen
         activity.mProgressImg.startAnimation(rotateAnimation);
         // 上传录音
         PapaApi papaApi = (PapaApi) activity.presenter;
-        papaApi.uploadAudio(1, tempFile, PapaSession.token, activity);
+        papaApi.uploadAudio(1, tempFile, PapaSession.INSTANCE.token, activity);
     }
 
     private void checkRecordingAndStart() {
@@ -260,8 +260,8 @@ public class PapaAlarmPresenter extends ViewHelper implements View.OnClickListen
         }
 
         Papa.WarnInfo warnInfo = (Papa.WarnInfo) obj;
-        PapaSession.warningId = warnInfo.warningId;
-        PapaSession.token = warnInfo.token;
+        PapaSession.INSTANCE.warningId = warnInfo.warningId;
+        PapaSession.INSTANCE.token = warnInfo.token;
         switch (warnInfo.papaCode) {
             case "1004":
             case "1003":
@@ -270,11 +270,11 @@ public class PapaAlarmPresenter extends ViewHelper implements View.OnClickListen
                 break;
             case "1005":
                 showAlarmAccepted();
-                PapaSession.hasMobileAndEmail = true;
+                PapaSession.INSTANCE.hasMobileAndEmail = true;
                 break;
             case "0":
                 startCountdown();
-                PapaSession.hasMobileAndEmail = true;
+                PapaSession.INSTANCE.hasMobileAndEmail = true;
                 break;
             default:
                 break;
@@ -287,7 +287,7 @@ public class PapaAlarmPresenter extends ViewHelper implements View.OnClickListen
             return;
         }
         Papa.WarnInfo warnInfo = (Papa.WarnInfo) obj;
-        PapaSession.warningId = warnInfo.warningId;
+        PapaSession.INSTANCE.warningId = warnInfo.warningId;
         completed = true;
         activity.mWaveView.stop();
         activity.mWaveContainer.setVisibility(View.GONE);

@@ -28,6 +28,12 @@ public class PapaSession {
 
     public static PapaSession INSTANCE = new PapaSession();
 
+    /**
+     * Hides the help screen's buttons. The help screen reads it; nothing in the papa screens sets
+     * it, so the buttons show.
+     */
+    public static boolean helperButtonHidden;
+
     // Empty arguments keep the previously stored values
     public void updateFields(String newMobile, String newEmail, String newName, String newToken,
             String newContactId) {
