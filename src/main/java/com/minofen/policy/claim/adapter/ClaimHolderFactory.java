@@ -60,7 +60,7 @@ public class ClaimHolderFactory {
             final Context context,
             ViewGroup parent,
             ClaimBaseFragment.ClaimStatus claimStatus,
-            final BaseRecyclerViewAdapter.ItemClickListener listener) {
+            final BaseRecyclerViewAdapter.ItemCallback listener) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_folder_claim_list_item, parent, false);
         BaseRecyclerViewHolder<FolderClaimListInfo, View> baseRecyclerViewDeleteHolder =
                 new BaseRecyclerViewHolder<FolderClaimListInfo, View>(context, view) {
@@ -115,7 +115,7 @@ public class ClaimHolderFactory {
             ViewGroup parent,
             final ClaimBaseFragment.ClaimStatus claimStatus,
             final ClaimBaseFragment.ClaimType claimType,
-            final BaseRecyclerViewAdapter.ItemClickListener listener,
+            final BaseRecyclerViewAdapter.ItemCallback listener,
             final ClaimBaseFragment.ClaimItemListener itemListener) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_claim_list_item, parent, false);
         BaseRecyclerViewHolder<ClaimListInfo, View> baseRecyclerViewDeleteHolder =

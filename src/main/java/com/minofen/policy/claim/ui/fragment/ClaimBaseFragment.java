@@ -64,15 +64,25 @@ public abstract class ClaimBaseFragment extends FragmentBase {
 
     CountListener countListener;
 
-    public enum ClaimType {Processing, Finished, Unsubmit}
+    /** The tab: claims being processed, closed, or not submitted yet. */
+    public enum ClaimStatus {Processing, Finished, Unsubmit}
 
-    public interface DeleteListener {
-        void onDelete(ClaimListInfo info, int position);
+    /** The kind of claims listed: the common ones, or the tyre or return-shipping ones. */
+    public enum ClaimType {COMMON, TUHU, TUIYUN}
+
+    public interface ClaimItemListener {
+        void onItemClick(ClaimListInfo info, int position);
     }
 
     public interface CountListener {
         void onUnreadChanged(ClaimType type, boolean unread);
     }
+
+    public interface ClaimStatusListener {
+        void onUnreadStatusChanged(ClaimStatus status, boolean hasUnread);
+    }
+
+    ClaimStatusListener statusListener;
 
     MyPullDownRefreshLayout.PullDownListener refreshListener = new MyPullDownRefreshLayout.PullDownListener() {
 
@@ -86,9 +96,24 @@ public abstract class ClaimBaseFragment extends FragmentBase {
         }
     };
 
-    public abstract String getClaimTips();
+    /** The tip each folder row shows after its count. */
+    public abstract String getCountSuffix();
 
-    public abstract void fetchPage(int page, int pageSize, DataCallback callback);
+    /**
+     * One page of this tab's claims: the processing, closed or unsubmitted list of this fragment's
+     * claim code.
+     */
+    public void fetchPage(int page, int pageSize, DataCallback callback) {
+        ClaimListPresenter api = (ClaimListPresenter) presenter;
+        ClaimStatus status = getClaimStatus();
+        if (status == ClaimStatus.Processing) {
+            api.loadClaimList(page, pageSize, getClaimCode(), callback);
+        } else if (status == ClaimStatus.Finished) {
+            api.loadClaimTypeList(page, pageSize, getClaimCode(), callback);
+        } else {
+            api.loadClaimTypePage(page, pageSize, getClaimCode(), callback);
+        }
+    }
 
     private void loadCache() {
         UserData userData = UserManager.getInstance().getUserData();
@@ -102,7 +127,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
 
                 if (!isEmptyFolderClaimList) {
                     for (FolderClaimListInfo info : foldClaimList) {
-                        info.claimTips = getClaimTips();
+                        info.setClaimTips(getCountSuffix());
                     }
                 }
 
@@ -162,6 +187,9 @@ public abstract class ClaimBaseFragment extends FragmentBase {
         if (countListener != null) {
             countListener.onUnreadChanged(getClaimType(), hasUnread);
         }
+        if (statusListener != null) {
+            statusListener.onUnreadStatusChanged(getClaimStatus(), hasUnread);
+        }
     }
 
     private boolean hasMorePages() {
@@ -187,7 +215,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
 
                     if (!isEmptyFolderClaimList) {
                         for (FolderClaimListInfo info : foldClaimList) {
-                            info.claimTips = getClaimTips();
+                            info.setClaimTips(getCountSuffix());
                         }
                     }
 
@@ -247,11 +275,25 @@ public abstract class ClaimBaseFragment extends FragmentBase {
         });
     }
 
+    public abstract ClaimStatus getClaimStatus();
+
     public abstract ClaimType getClaimType();
 
-    public abstract String getCacheKey();
+    /** The first page is cached per account under the tab and the kind. */
+    public String getCacheKey() {
+        return "claim_list_" + getClaimStatus() + "_" + getClaimType();
+    }
 
-    public abstract String getClaimCode();
+    /** The claim code the server lists by: common, tuhuClaim or tuiyunClaim. */
+    public String getClaimCode() {
+        ClaimType type = getClaimType();
+        if (type == ClaimType.TUHU) {
+            return "tuhuClaim";
+        } else if (type == ClaimType.TUIYUN) {
+            return "tuiyunClaim";
+        }
+        return "common";
+    }
 
     private void reportRead(ClaimListInfo info) {
         if (info != null) {
@@ -367,6 +409,10 @@ public abstract class ClaimBaseFragment extends FragmentBase {
         this.countListener = countListener;
     }
 
+    public void setStatusListener(ClaimStatusListener statusListener) {
+        this.statusListener = statusListener;
+    }
+
     protected void showNoData(String text) {
         refreshLayout.pullDisabled = true;
         noDataView.setVisibility(View.VISIBLE);
@@ -401,7 +447,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
         adapter.registerHolder(ClaimListInfo.class, new ViewHolderCreator() {
             @Override
             public BaseRecyclerViewHolder get(ViewGroup parent) {
-                return ClaimHolderFactory.createClaimHolder(getContext(), parent, getClaimType(), new BaseRecyclerViewAdapter.ItemCallback<ClaimListInfo>() {
+                return ClaimHolderFactory.createClaimViewHolder(getContext(), parent, getClaimStatus(), getClaimType(), new BaseRecyclerViewAdapter.ItemCallback<ClaimListInfo>() {
                     @Override
                     public void onItemClick(ClaimListInfo item, int position) {
                         if (!TextUtils.isEmpty(item.detailUrl)) {
@@ -415,9 +461,9 @@ public abstract class ClaimBaseFragment extends FragmentBase {
                         adapter.notifyItemChanged(position);
                         wrapAdapter.notifyItemChanged(position);
                     }
-                }, new DeleteListener() {
+                }, new ClaimItemListener() {
                     @Override
-                    public void onDelete(ClaimListInfo item, int position) {
+                    public void onItemClick(ClaimListInfo item, int position) {
                         confirmDelete(item, position);
                     }
                 });
@@ -425,7 +471,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
         }).registerHolder(FolderClaimListInfo.class, new ViewHolderCreator() {
             @Override
             public BaseRecyclerViewHolder get(ViewGroup parent) {
-                return ClaimHolderFactory.createFolderClaimHolder(getContext(), parent, getClaimType(), new BaseRecyclerViewAdapter.ItemCallback<FolderClaimListInfo>() {
+                return ClaimHolderFactory.createFolderClaimViewHolder(getContext(), parent, getClaimStatus(), new BaseRecyclerViewAdapter.ItemCallback<FolderClaimListInfo>() {
                     @Override
                     public void onItemClick(FolderClaimListInfo item, int position) {
                         openFolder(item);
