@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.minofen.base.manager.RouteUtils;
 import com.minofen.base.manager.Router;
 import com.minofen.base.utils.UriUtil;
-import com.minofen.reactnative.business.PatchManager;
+import com.minofen.reactnative.business.ReactPatchCache;
 import com.minofen.user.manager.LoginManager;
 
 /**
@@ -29,7 +29,7 @@ public class ReactLauncher {
       // The patch is matched on the URL without its query, so URLs that differ only in parameters
       // open the same patch. The value may be null.
       intent.putExtra("ReactPatchKey",
-          PatchManager.getInstance().findPatch(UriUtil.stripQuery(url)));
+          ReactPatchCache.getInstance().getPatch(UriUtil.stripQuery(url)));
       if (params != null) {
         intent.putExtra("ReactPatchParam", params);
       }
@@ -74,7 +74,7 @@ public class ReactLauncher {
     // A null or empty URL never has a patch.
     if (!TextUtils.isEmpty(url)) {
       String uriWitoutParams = UriUtil.stripQuery(url);
-      return PatchManager.getInstance().findPatch(uriWitoutParams) != null;
+      return ReactPatchCache.getInstance().getPatch(uriWitoutParams) != null;
     } else {
       return false;
     }

@@ -34,7 +34,7 @@ import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.reactnative.event.EventManager;
 import com.minofen.base.utils.ImageLoader;
 import com.minofen.reactnative.host.ReactNativeAppHost;
-import com.minofen.reactnative.module.ModuleCallback;
+import com.minofen.reactnative.module.TextVoiceCallback;
 import com.minofen.reactnative.module.VoiceEventListener;
 import com.minofen.reactnative.module.share.QqShareHelper;
 import com.minofen.reactnative.patch.ReactPatch;
@@ -47,7 +47,7 @@ import com.minofen.reactnative.patch.ReactPatch;
 public class ZAReactBaseActivity extends ActivityBase implements
         NativeModuleCallExceptionHandler,
         DefaultHardwareBackBtnHandler,
-        PermissionAwareActivity, ReactContainerDelegate.ContainerCallback, ModuleCallback, VoiceEventListener {
+        PermissionAwareActivity, ReactContainerDelegate.ContainerCallback, TextVoiceCallback, VoiceEventListener {
     private ReactContainerDelegate delegate;
     private View failureView;
     private View loadingView;
@@ -356,7 +356,7 @@ public class ZAReactBaseActivity extends ActivityBase implements
     }
 
     @Override
-    public void onStatusChanged(String statusChanged) {
+    public void onText(String statusChanged) {
         // Only "1" and "0" act. Any other value, including null, leaves the title bar as it is.
         if ("1".equals(statusChanged)) {
             showTitleBar();
@@ -366,7 +366,7 @@ public class ZAReactBaseActivity extends ActivityBase implements
     }
 
     @Override
-    public void setLoadingMessage(String message) {
+    public void onError(String message) {
         getTitleTextView().setText(message);
     }
 

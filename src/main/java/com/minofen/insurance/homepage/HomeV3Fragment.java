@@ -37,7 +37,7 @@ import com.minofen.insurance.homepage.zixun.cpomponent.ScrollableViewHelper;
 import com.minofen.insurance.homepage.zixun.cpomponent.ZXHeaderScrollView;
 import com.minofen.insurance.provider.HomeFloorProvider;
 import com.minofen.insurance.ui.activity.MainActivity;
-import com.minofen.reactnative.api.PatchConfigApi;
+import com.minofen.reactnative.api.ConfigApi;
 import com.minofen.user.advert.AdInfo;
 import com.minofen.user.api.ApiConstants;
 import com.minofen.user.cms.CMS;
@@ -746,7 +746,7 @@ public class HomeV3Fragment extends FragmentBase {
                     @Override
                     public void run() {
                         onResume();
-                        new PatchConfigApi().initHolder();
+                        new ConfigApi().fetchPatchConfig();
                     }
                 }, 500);
                 pauseZixun();

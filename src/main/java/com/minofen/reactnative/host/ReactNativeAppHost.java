@@ -12,7 +12,7 @@ import com.facebook.react.common.LifecycleState;
 import com.facebook.react.shell.MainReactPackage;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.reactnative.module.svg.SvgReactPackage;
-import com.minofen.reactnative.packages.MinofenReactPackage;
+import com.minofen.reactnative.packages.AppReactPackage;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ReactNativeAppHost extends ReactNativeHost {
     // Every package in this list is added to the builder, so a new package only reaches JS if it
     // is listed here.
     return Arrays.<ReactPackage>asList(
-        new MainReactPackage(getUseDeveloperSupport()), new MinofenReactPackage(), new SvgReactPackage()
+        new MainReactPackage(getUseDeveloperSupport()), new AppReactPackage(), new SvgReactPackage()
     );
   }
   /**

@@ -21,7 +21,7 @@ import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.permission.PermissionHelper;
 import com.minofen.base.utils.ProcessHelper;
-import com.minofen.reactnative.api.VoiceRecognizeApi;
+import com.minofen.reactnative.api.VoiceRecognitionApi;
 import com.minofen.reactnative.module.voicerecognize.VoiceRecognitionInfo;
 
 import java.io.BufferedOutputStream;
@@ -197,7 +197,7 @@ public class ReactAudioDetectModule extends ReactBaseModule {
         // Reaching upload requires the recorded file to still exist; otherwise the call is
         // rejected with 503.
         if (mAudioFile != null && mAudioFile.exists()) {
-            VoiceRecognizeApi mockApi = new VoiceRecognizeApi();
+            VoiceRecognitionApi mockApi = new VoiceRecognitionApi();
             mockApi.recognizeVoice(mAudioFile, new DataCallback() {
                 @Override
                 public void onDataBack(int seqNo, Object object) {

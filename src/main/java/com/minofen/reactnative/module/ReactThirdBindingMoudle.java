@@ -36,7 +36,7 @@ public class ReactThirdBindingMoudle extends ReactBaseModule {
             String bindingType = readableMap.getString("bindingType");
 
             Activity activity = cast(Activity.class);
-            ThirdPartyLoginManager.getInstance().bindWithPlatform(activity, bindingType, new DataCallback() {
+            ThirdPartyLoginManager.getInstance().bindByPlatform(activity, bindingType, new DataCallback() {
                 @Override
                 public void onDataBack(int i, Object o) {
 

@@ -34,7 +34,7 @@ import com.minofen.reactnative.module.ReactSystemInfoModule;
 import com.minofen.reactnative.module.ReactThirdBindingMoudle;
 import com.minofen.reactnative.module.ReactThirdLoginMoudle;
 import com.minofen.reactnative.module.ReactToastModule;
-import com.minofen.reactnative.module.ReactXunFeiAudioDetectModule;
+import com.minofen.reactnative.module.ReactAudioDetectModule;
 import com.minofen.reactnative.module.ReactXunFeiVoiceSynthesisModule;
 import com.minofen.reactnative.module.fs.RNFSManager;
 import com.minofen.reactnative.module.io.sentry.ReactSentryEventEmitter;
@@ -101,7 +101,7 @@ public class AppReactPackage extends LazyReactPackage {
         // Arrays.asList gives a fixed-size list, so callers cannot add or remove entries. To add a
         // module, import its class, write a provider and append a ModuleSpec here. The class in
         // each ModuleSpec must be the class its provider instantiates.
-        return Arrays.asList(new ModuleSpec[]{new ModuleSpec(ReactRouteModule.class, routeModuleProvider(reactContext)), new ModuleSpec(ReactSystemInfoModule.class, systemInfoModuleProvider(reactContext)), new ModuleSpec(ReactNetModule.class, netModuleProvider(reactContext)), new ModuleSpec(ReactAccountInfoModule.class, accountInfoModuleProvider(reactContext)), new ModuleSpec(ReactActionBarModule.class, actionBarModuleProvider(reactContext)), new ModuleSpec(ReactLoadingModule.class, loadingModuleProvider(reactContext)), new ModuleSpec(ReactToastModule.class, toastModuleProvider(reactContext)), new ModuleSpec(ReactLocationModule.class, locationModuleProvider(reactContext)), new ModuleSpec(ReactShareModule.class, shareModuleProvider(reactContext)), new ModuleSpec(ReactKeyboardModule.class, keyboardModuleProvider(reactContext)), new ModuleSpec(ReactImagePickerModule.class, imagePickerModuleProvider(reactContext)), new ModuleSpec(ReactStatisticsModule.class, statisticsModuleProvider(reactContext)), new ModuleSpec(RNViewShotModule.class, viewShotModuleProvider(reactContext)), new ModuleSpec(ReactXunFeiAudioDetectModule.class, audioDetectModuleProvider(reactContext)), new ModuleSpec(ReactXunFeiVoiceSynthesisModule.class, voiceSynthesisModuleProvider(reactContext)), new ModuleSpec(ReactHealthModule.class, healthModuleProvider(reactContext)), new ModuleSpec(ReactLoginAndRegisterModule.class, loginAndRegisterModuleProvider(reactContext)), new ModuleSpec(ReactPhoneOtpLoginMoudle.class, phoneOtpLoginModuleProvider(reactContext)), new ModuleSpec(ReactIdentificationModule.class, identificationModuleProvider(reactContext)), new ModuleSpec(ReactNavigatorModule.class, navigatorModuleProvider(reactContext)), new ModuleSpec(ReactIntentModule.class, intentModuleProvider(reactContext)), new ModuleSpec(ReactContactMoudle.class, contactModuleProvider(reactContext)), new ModuleSpec(ReactCalendarRemiderModule.class, calendarReminderModuleProvider(reactContext)), new ModuleSpec(ReactThirdLoginMoudle.class, thirdLoginModuleProvider(reactContext)), new ModuleSpec(ReactThirdBindingMoudle.class, thirdBindingModuleProvider(reactContext)), new ModuleSpec(ReactLogoutServiceModule.class, logoutServiceModuleProvider(reactContext)), new ModuleSpec(ReactPermissionModule.class, permissionModuleProvider(reactContext)), new ModuleSpec(ReactSoundModule.class, soundModuleProvider(reactContext)), new ModuleSpec(RNFSManager.class, fsManagerProvider(reactContext)), new ModuleSpec(ReactSentryModule.class, sentryModuleProvider(reactContext)), new ModuleSpec(ReactJpushIdModule.class, jpushIdModuleProvider(reactContext)), new ModuleSpec(ReactSentryEventEmitter.class, sentryEventEmitterProvider(reactContext))});
+        return Arrays.asList(new ModuleSpec[]{new ModuleSpec(ReactRouteModule.class, routeModuleProvider(reactContext)), new ModuleSpec(ReactSystemInfoModule.class, systemInfoModuleProvider(reactContext)), new ModuleSpec(ReactNetModule.class, netModuleProvider(reactContext)), new ModuleSpec(ReactAccountInfoModule.class, accountInfoModuleProvider(reactContext)), new ModuleSpec(ReactActionBarModule.class, actionBarModuleProvider(reactContext)), new ModuleSpec(ReactLoadingModule.class, loadingModuleProvider(reactContext)), new ModuleSpec(ReactToastModule.class, toastModuleProvider(reactContext)), new ModuleSpec(ReactLocationModule.class, locationModuleProvider(reactContext)), new ModuleSpec(ReactShareModule.class, shareModuleProvider(reactContext)), new ModuleSpec(ReactKeyboardModule.class, keyboardModuleProvider(reactContext)), new ModuleSpec(ReactImagePickerModule.class, imagePickerModuleProvider(reactContext)), new ModuleSpec(ReactStatisticsModule.class, statisticsModuleProvider(reactContext)), new ModuleSpec(RNViewShotModule.class, viewShotModuleProvider(reactContext)), new ModuleSpec(ReactAudioDetectModule.class, audioDetectModuleProvider(reactContext)), new ModuleSpec(ReactXunFeiVoiceSynthesisModule.class, voiceSynthesisModuleProvider(reactContext)), new ModuleSpec(ReactHealthModule.class, healthModuleProvider(reactContext)), new ModuleSpec(ReactLoginAndRegisterModule.class, loginAndRegisterModuleProvider(reactContext)), new ModuleSpec(ReactPhoneOtpLoginMoudle.class, phoneOtpLoginModuleProvider(reactContext)), new ModuleSpec(ReactIdentificationModule.class, identificationModuleProvider(reactContext)), new ModuleSpec(ReactNavigatorModule.class, navigatorModuleProvider(reactContext)), new ModuleSpec(ReactIntentModule.class, intentModuleProvider(reactContext)), new ModuleSpec(ReactContactMoudle.class, contactModuleProvider(reactContext)), new ModuleSpec(ReactCalendarRemiderModule.class, calendarReminderModuleProvider(reactContext)), new ModuleSpec(ReactThirdLoginMoudle.class, thirdLoginModuleProvider(reactContext)), new ModuleSpec(ReactThirdBindingMoudle.class, thirdBindingModuleProvider(reactContext)), new ModuleSpec(ReactLogoutServiceModule.class, logoutServiceModuleProvider(reactContext)), new ModuleSpec(ReactPermissionModule.class, permissionModuleProvider(reactContext)), new ModuleSpec(ReactSoundModule.class, soundModuleProvider(reactContext)), new ModuleSpec(RNFSManager.class, fsManagerProvider(reactContext)), new ModuleSpec(ReactSentryModule.class, sentryModuleProvider(reactContext)), new ModuleSpec(ReactJpushIdModule.class, jpushIdModuleProvider(reactContext)), new ModuleSpec(ReactSentryEventEmitter.class, sentryEventEmitterProvider(reactContext))});
     }
 
     /**
@@ -235,7 +235,7 @@ public class AppReactPackage extends LazyReactPackage {
     }
 
     /**
-     * Builds ReactXunFeiAudioDetectModule, 14th in the native module list.
+     * Builds ReactAudioDetectModule, 14th in the native module list.
      */
     private Provider audioDetectModuleProvider(final ReactApplicationContext reactContext) {
         return new Provider() {
@@ -251,7 +251,7 @@ public class AppReactPackage extends LazyReactPackage {
                 if (result.isSupported) {
                     return (NativeModule) result.result;
                 }
-                return new ReactXunFeiAudioDetectModule(reactContext);
+                return new ReactAudioDetectModule(reactContext);
             }
         };
     }

@@ -3,11 +3,11 @@ package com.minofen.reactnative.patch;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.minofen.base.listener.FileDownloadListener;
+import com.minofen.base.a.ProgressListener;
 import com.minofen.base.security.HashUtil;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.base.utils.FileUtils;
-import com.minofen.reactnative.PatchDownloader;
+import com.minofen.reactnative.PatchDownloadManager;
 import com.minofen.reactnative.ZADiffMatchPatch;
 
 import java.io.File;
@@ -159,14 +159,14 @@ public class ReactGoogleDiffPatch extends ReactPatch implements Serializable {
         }
     }
 
-    public void download(final Context context, final FileDownloadListener listener) {
+    public void download(final Context context, final ProgressListener listener) {
         if (patchFromServer() && !patchExist(context)) {
             downloadImpl(listener);
         }
     }
 
-    private void downloadImpl(final FileDownloadListener listener) {
-        PatchDownloader.getInstance().download(AppEnv.context, this, new FileDownloadListener() {
+    private void downloadImpl(final ProgressListener listener) {
+        PatchDownloadManager.getInstance().download(AppEnv.context, this, new ProgressListener() {
             @Override
             public void onFail(File bundler) {
                 if (bundler != null && bundler.exists()) {

@@ -1,0 +1,18 @@
+// Stand-in for react-native-image-picker, an outside React Native library whose copy in the app is missing.
+// Registered by AppReactPackage under the name that JS looks it up by; no JS engine runs here.
+package com.minofen.reactnative.module;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+
+public class ReactImagePickerModule extends ReactContextBaseJavaModule {
+
+    public ReactImagePickerModule(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Override
+    public String getName() {
+        return "ImagePickerManager";
+    }
+}
