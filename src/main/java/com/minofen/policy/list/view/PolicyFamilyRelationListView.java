@@ -19,7 +19,7 @@ import com.minofen.base.utils.AnalyticsUtils;
 import com.minofen.base.utils.DensityUtils;
 import com.minofen.base.views.TabContainer;
 import com.minofen.policy.R;
-import com.minofen.policy.listener.TabSelectListener;
+import com.minofen.policy.listener.PolicyTabListener;
 import com.minofen.policy.helper.FamilyRelationShip;
 import com.minofen.policy.helper.PolicyTabType;
 import com.minofen.policy.list.adapter.PolicyListPagerAdapter;
@@ -41,15 +41,15 @@ public class PolicyFamilyRelationListView extends LinearLayout implements Policy
      * therefore add tabs in the same order as the pager pages.
      */
     final ArrayList<TabContainer> tabContainers = new ArrayList<>();
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout mTabs;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     FragmentActivity activity;
-    TabSelectListener tabSelectListener;
+    PolicyTabListener tabSelectListener;
 
-    public PolicyFamilyRelationListView(FragmentActivity context, FamilyRelationShip relationShip, TabSelectListener tabSelectListener) {
+    public PolicyFamilyRelationListView(FragmentActivity context, FamilyRelationShip relationShip, PolicyTabListener tabSelectListener) {
         super(context);
 
         // The layout is attached to this view before ButterKnife.bind runs. Binding earlier would

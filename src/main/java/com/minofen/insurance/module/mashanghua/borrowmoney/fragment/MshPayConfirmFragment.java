@@ -23,7 +23,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.MshConsumeResultInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.MshConsumeTrial;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.fragment.basicfunction.ActivityFlow;
+import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.lending.customview.InputPassDialog;
 import com.minofen.insurance.module.mashanghua.borrowmoney.MshKonBaiActivity;
@@ -147,13 +147,13 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
     }
 
     private void setupActionBar() {
-        ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         leftPanelAdapter.addItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftPanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,
                                     View view, int position) {
-                if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     onBackPressed();
                 }
             }
@@ -293,7 +293,7 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
             // password, then back to this activity. Step 3 and other results do nothing.
             if (object.getResult().getPriority() == 6 || object.getResult().getStep() == 1 || object.getResult().getStep() == 4) {
 
-                ActivityFlow flow = new ActivityFlow(getActivity(),
+                FunctionConfig flow = new FunctionConfig(getActivity(),
                     MshPayConfirmActivity.class,
                     ResetPasswordSecActivity.class,
                     SetTransactionPwdActivity.class,
@@ -305,7 +305,7 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
 
                 // The "functon_params" key must match, spelling included, wherever the flow reads
                 // it.
-                FlowLauncher.getInstance().setFlow(flow).setBundle(params).putExtra("functon_params", flowTag).start();
+                FlowLauncher.getInstance().setConfig(flow).setBundle(params).putParam("functon_params", flowTag).start();
 
             } else if (object.getResult().getStep() == 3) {
 
