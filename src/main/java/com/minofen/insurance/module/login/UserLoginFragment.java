@@ -40,14 +40,14 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datacenter.UserData;
-import com.minofen.insurance.datatransaction.ApiConfig;
+import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
 import com.minofen.insurance.module.devicemanage.LoginVerifyActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.pic_share.PicShareActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordActivity;
 import com.minofen.insurance.ui.activity.SetPwActivity;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
@@ -57,7 +57,7 @@ import com.minofen.insurance.ui.dialog.bean.AdInfo;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 import com.ziyeyouhu.library.c_2;
 
-import analytics.EventTracker;
+import com.za.tracker.EventTracker;
 
 import db.QqUserInfoRequest;
 
@@ -177,23 +177,23 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         setHasOptionsMenu(true);
         UserData userData = getServiceDataMgr().getUserData();
         if (userData == null || (userData != null && !userData.isFaceLoginOpen())) {
-            ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+            ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
             adapterLeft.addItem(getResources().getDrawable(R.drawable.back_icon), null);
             setActionBarPanel(adapterLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                 @Override
-                public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                     getActivity().finish();
                 }
             });
 
-            ActionBarPanel.BasePanelAdapter adapterRight = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.RIGHT);
+            ActionBarPanel.BasePanelAdapter adapterRight = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
             adapterRight.addItem(null, "我要注册", getResources().getColor(R.color.minofen_normal_green_color));
             setActionBarPanel(adapterLeft, adapterRight, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                 @Override
-                public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                    if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                    if (panelType == ActionBarPanel.PanelSide.LEFT) {
                         getActivity().finish();
-                    } else if (panelType == ActionBarPanel.PanelPosition.RIGHT) {
+                    } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                         startRegister();
                     }
                 }
@@ -252,7 +252,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
             if(null != rp && rp.getType() == 1){
                 showProgress(true);
                 // to get token.
-                getServiceDataMgr().getWXToken(ApiConfig.getWxTokenUrl(), "", rp.code);
+                getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", rp.code);
             }
         }
 

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.za.analytics.EventTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.manager.PageRouter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.mvp.FragmentBase;
@@ -39,7 +39,7 @@ import com.minofen.base.utils.TrackUtil;
 import com.minofen.base.views.TabContainer;
 import com.minofen.base.views.refreshLayout.MyPullDownRefreshLayout;
 import com.minofen.insurance.R;
-import com.minofen.insurance.adapter.FamilyMemberAdapter;
+import com.minofen.policy.family.adapter.FamilyMemberAdapter;
 import com.minofen.insurance.adapter.MineCardAdapter;
 import com.minofen.insurance.adapter.MineMenuAdapter;
 import com.minofen.insurance.anim.XiaoMaAnimator;
