@@ -12,7 +12,7 @@ import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumperListener;
 import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
-import com.minofen.base.views.PasswordInputView;
+import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.password.KeyBoardBind;
 import com.minofen.user.R;

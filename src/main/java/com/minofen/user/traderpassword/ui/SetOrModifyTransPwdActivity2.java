@@ -14,7 +14,7 @@ import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.ToastUtils;
-import com.minofen.base.views.PasswordInputView;
+import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.password.KeyBoardBind;
 import com.minofen.user.R;

@@ -23,7 +23,7 @@ import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.mvp.ViewHelper;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.ToastUtils;
-import com.minofen.base.views.PasswordInputView;
+import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 import com.minofen.policy.R;
 import com.minofen.policy.insurance.papa.api.PapaApi;
 import com.minofen.policy.insurance.papa.api.PapaSession;
