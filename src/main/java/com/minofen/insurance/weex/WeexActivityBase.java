@@ -9,14 +9,14 @@ import com.taobao.weex.utils.WXFileUtils;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
 
-import weexsdk.WeexRenderListener;
-import weexsdk.WeexInstance;
+import com.taobao.weex.IWXRenderListener;
+import com.taobao.weex.WXSDKInstance;
 
-public class WeexActivityBase extends Activity implements WeexRenderListener {
+public class WeexActivityBase extends Activity implements IWXRenderListener {
 
     public String tag = WeexActivityBase.class.getSimpleName();
 
-    WeexInstance instance;
+    WXSDKInstance instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class WeexActivityBase extends Activity implements WeexRenderListener {
 
         setContentView(R.layout.empty_frame_layout);
 
-        instance = new WeexInstance(this);
+        instance = new WXSDKInstance(this);
         instance.registerRenderListener(this);
 
         String rawJS = WXFileUtils.loadFileContent("hello.js", this);
@@ -66,22 +66,22 @@ public class WeexActivityBase extends Activity implements WeexRenderListener {
 
 
     @Override
-    public void onViewCreated(WeexInstance instance, View view) {
+    public void onViewCreated(WXSDKInstance instance, View view) {
         setContentView(view);
     }
 
     @Override
-    public void onRenderSuccess(WeexInstance instance, int width, int height) {
+    public void onRenderSuccess(WXSDKInstance instance, int width, int height) {
         AppLog.log(tag, "onRenderSuccess");
     }
 
     @Override
-    public void onRefreshSuccess(WeexInstance instance, int width, int height) {
+    public void onRefreshSuccess(WXSDKInstance instance, int width, int height) {
         AppLog.log(tag, "onRefreshSuccess");
     }
 
     @Override
-    public void onException(WeexInstance instance, String errCode, String msg) {
+    public void onException(WXSDKInstance instance, String errCode, String msg) {
         AppLog.log(tag, "onException, errCode: " + errCode + " msg: " + msg);
     }
 }

@@ -37,7 +37,7 @@ public class TinkerResultService extends DefaultTinkerResultService {
       File file = new File(result.rawPatchFilePath);
       if (file.exists()) {
         AppLog.log(TAG, "save delete raw patch file");
-        SharePatchFileUtil.b(file);
+        SharePatchFileUtil.safeDeleteFile(file);
       }
 
       if (checkIfNeedKill(result)) {

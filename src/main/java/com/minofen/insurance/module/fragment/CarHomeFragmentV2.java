@@ -342,7 +342,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 		}else if(eventID == 3028
 				&& "getCarIllegalRecords".equals(eventTag)){
 			showProgress(false);
-			pullListView.f();
+			pullListView.onRefreshComplete();
 			if(errorCode == 0){
 				if(data != null){
 					// The previous object is kept so a later page can be appended to its list.

@@ -180,7 +180,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 		// 3062: point details loaded
 		if ( eventID == 3062 )
 		{
-			pointListView.f();
+			pointListView.onRefreshComplete();
 			this.showProgress( false );
 
 			if ( resultCode == 0 )

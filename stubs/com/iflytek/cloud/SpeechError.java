@@ -1,0 +1,21 @@
+// Stand-in for the iFlytek speech SDK, which no registry serves. There is no speech engine: creating a
+// synthesizer tells the init listener it failed, and speaking ends at once with that error.
+package com.iflytek.cloud;
+
+public class SpeechError extends Exception {
+
+    private final int errorCode;
+
+    public SpeechError(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDescription() {
+        return getMessage();
+    }
+}

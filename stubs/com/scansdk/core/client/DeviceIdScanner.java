@@ -1,0 +1,5 @@
+// Stand-in for the device-id scanner SDK (com.scansdk), which no registry serves.
+package com.scansdk.core.client;
+
+public class DeviceIdScanner {
+}

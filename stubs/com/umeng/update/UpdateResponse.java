@@ -1,0 +1,5 @@
+// Stand-in for the Umeng update SDK, which no registry serves.
+package com.umeng.update;
+
+public class UpdateResponse {
+}

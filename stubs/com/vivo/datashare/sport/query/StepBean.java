@@ -1,0 +1,5 @@
+// Stand-in for the vivo health data-share SDK, which no registry serves.
+package com.vivo.datashare.sport.query;
+
+public class StepBean {
+}
