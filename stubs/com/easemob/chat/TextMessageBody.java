@@ -1,5 +1,13 @@
-// Stand-in for the Easemob IM SDK, which no registry serves.
+// Stand-in for the Easemob IM SDK, which no registry serves. There is no IM server: messages are kept in
+// local conversations, and sending one fails with a not-connected error, on a worker thread.
 package com.easemob.chat;
 
 public class TextMessageBody {
+
+    private final String message;
+
+    public TextMessageBody(String message) {
+        this.message = message;
+    }
+
 }

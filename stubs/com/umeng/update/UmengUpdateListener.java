@@ -1,5 +1,8 @@
-// Stand-in for the Umeng update SDK, which no registry serves.
+// Stand-in for the Umeng update SDK, which no registry serves. There is no update server: a check answers
+// "timed out" (status 3) to the update listener, on the main thread.
 package com.umeng.update;
 
 public interface UmengUpdateListener {
+
+    void onUpdateReturned(int updateStatus, UpdateResponse updateInfo);
 }

@@ -1,5 +1,12 @@
-// Stand-in for the vivo health data-share SDK, which no registry serves.
+// Stand-in for the vivo health data-share SDK, which no registry serves. There is no vivo health app: the
+// step service is not supported, permission is not held, and a request is answered "denied".
 package com.vivo.datashare.permission.sport;
 
-public class SportPermissionManager extends com.vivo.datashare.permission.AbsPermission {
+import android.content.Context;
+import com.vivo.datashare.permission.AbsPermission;
+
+public class SportPermissionManager extends AbsPermission {
+
+    public SportPermissionManager(Context context) {
+    }
 }
