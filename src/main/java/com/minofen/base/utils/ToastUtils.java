@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.mic.etoast2.b;
+import com.mic.etoast2.EToast2;
 
 import java.lang.reflect.Field;
 
@@ -85,7 +85,7 @@ public class ToastUtils {
                         if ((now - lastToastTime > toastIntervalMillis) || (!msg.equals(lastToastText))) {
                             try {
                                 // When the app's notifications are disabled, the message is passed
-                                // to b.a instead of a system Toast.
+                                // to EToast2 instead of a system Toast.
                                 if (NotificationManagerCompat.from(AppEnv.context).areNotificationsEnabled()) {
                                     Toast toast = Toast.makeText(AppEnv.context, msg, Toast.LENGTH_SHORT);
                                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -97,9 +97,9 @@ public class ToastUtils {
                                     }
                                     toast.show();
                                 } else {
-                                    b.a(msg);
+                                    EToast2.makeText(AppEnv.context, msg, EToast2.LENGTH_SHORT).show();
                                 }
-                                // The time and text are recorded for both branches, so the b.a
+                                // The time and text are recorded for both branches, so the EToast2
                                 // path is throttled the same way.
                                 lastToastTime = now;
                                 lastToastText = msg;
