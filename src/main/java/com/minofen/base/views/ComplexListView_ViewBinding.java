@@ -21,6 +21,6 @@ public class ComplexListView_ViewBinding implements Unbinder {
         this.target = target;
         target.mRefreshLayout = Utils
             .a(source, R.id.refresh_layout, "field \'mRefreshLayout\'", MyPullDownRefreshLayout.class);
-        target.mList = Utils.a(source, R.id.list, "field \'mList\'", VerticalRecyclerView.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field \'mList\'", VerticalRecyclerView.class);
     }
 }

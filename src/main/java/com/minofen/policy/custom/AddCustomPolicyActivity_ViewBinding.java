@@ -26,15 +26,15 @@ public class AddCustomPolicyActivity_ViewBinding implements Unbinder {
     public AddCustomPolicyActivity_ViewBinding(AddCustomPolicyActivity target, View source) {
         this.target = target;
 
-        target.adv = Utils.a(source, R.id.adv, "field 'adv'", SimpleDraweeView.class);
-        target.commit = Utils.a(source, R.id.commit, "field 'commit'", Button.class);
+        target.adv = Utils.findRequiredViewAsType(source, R.id.adv, "field 'adv'", SimpleDraweeView.class);
+        target.commit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'commit'", Button.class);
         // findRequiredView throws when the id is absent, so these layout ids must stay in the
         // activity's layout.
         target.bottomLayout = Utils.findRequiredView(source, R.id.policy_info_bottom_layout, "field 'bottomLayout'");
         target.moreInformation = Utils.findRequiredView(source, R.id.more_information, "field 'moreInformation'");
-        target.moreArrow = Utils.a(source, R.id.more_arrow, "field 'moreArrow'", ImageView.class);
-        target.monthText = Utils.a(source, R.id.left_text, "field 'monthText'", TextView.class);
-        target.yearText = Utils.a(source, R.id.right_text, "field 'yearText'", TextView.class);
+        target.moreArrow = Utils.findRequiredViewAsType(source, R.id.more_arrow, "field 'moreArrow'", ImageView.class);
+        target.monthText = Utils.findRequiredViewAsType(source, R.id.left_text, "field 'monthText'", TextView.class);
+        target.yearText = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'yearText'", TextView.class);
     }
 
 }

@@ -27,13 +27,13 @@ public class CustomPolicyDetailActivity_ViewBinding implements Unbinder {
 
         // findRequiredView throws when the id is missing, so the layout must keep these ids.
         target.advLayout = Utils.findRequiredView(source, R.id.adv_layout, "field 'advLayout'");
-        target.adv = Utils.a(source, R.id.simpleDraweeView, "field 'adv'", SimpleDraweeView.class);
-        target.tip1 = Utils.a(source, R.id.tips1, "field 'tip1'", TextView.class);
-        target.tip2 = Utils.a(source, R.id.tips2, "field 'tip2'", TextView.class);
-        target.advTips = Utils.a(source, R.id.adv_tips, "field 'advTips'", TextView.class);
-        target.premiumUnit = Utils.a(source, R.id.baofei_unit, "field 'premiumUnit'", TextView.class);
+        target.adv = Utils.findRequiredViewAsType(source, R.id.simpleDraweeView, "field 'adv'", SimpleDraweeView.class);
+        target.tip1 = Utils.findRequiredViewAsType(source, R.id.tips1, "field 'tip1'", TextView.class);
+        target.tip2 = Utils.findRequiredViewAsType(source, R.id.tips2, "field 'tip2'", TextView.class);
+        target.advTips = Utils.findRequiredViewAsType(source, R.id.adv_tips, "field 'advTips'", TextView.class);
+        target.premiumUnit = Utils.findRequiredViewAsType(source, R.id.baofei_unit, "field 'premiumUnit'", TextView.class);
         // Shown by the screenshot listener and hidden again three seconds later.
-        target.screenShort = Utils.a(source, R.id.screen_short, "field 'screenShort'", LinearLayout.class);
+        target.screenShort = Utils.findRequiredViewAsType(source, R.id.screen_short, "field 'screenShort'", LinearLayout.class);
         target.screen_short_view = Utils.findRequiredView(source, R.id.screen_short_view, "field 'screen_short_view'");
     }
 

@@ -33,18 +33,18 @@ public class NewPolicyDetailActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is missing from the source view. The string argument
         // names the field in that error message.
         this.target = target;
-        target.messageSwitchComponent = Utils.a(source, R.id.msg_switch, "field 'messageSwitchComponent'", NewPolicyDetailMessageSwitchComponent.class);
-        target.baseInfoComponent = Utils.a(source, R.id.base_info, "field 'baseInfoComponent'", NewPolicyDetailBaseInfoComponent.class);
-        target.marketComponent = Utils.a(source, R.id.auth_renewal, "field 'marketComponent'", NewPolicyDetailMarketComponent.class);
-        target.dutyComponent = Utils.a(source, R.id.duties, "field 'dutyComponent'", NewPolicyDetailDutyComponent.class);
-        target.extraComponent = Utils.a(source, R.id.rules_info, "field 'extraComponent'", NewPolicyDetailExtraComponent.class);
-        target.servicesComponent = Utils.a(source, R.id.service, "field 'servicesComponent'", NewPolicyDetailServicesComponent.class);
-        target.offerComponent = Utils.a(source, R.id.offers, "field 'offerComponent'", NewPolicyDetailOfferComponent.class);
-        target.clauseComponent = Utils.a(source, R.id.lookup, "field 'clauseComponent'", NewPolicyDetailClauseComponent.class);
-        target.phoneComponent = Utils.a(source, R.id.phone, "field 'phoneComponent'", NewPolicyDetailPhoneComponent.class);
-        target.actionComponent = Utils.a(source, R.id.action_layout, "field 'actionComponent'", NewPolicyDetailActionComponent.class);
+        target.messageSwitchComponent = Utils.findRequiredViewAsType(source, R.id.msg_switch, "field 'messageSwitchComponent'", NewPolicyDetailMessageSwitchComponent.class);
+        target.baseInfoComponent = Utils.findRequiredViewAsType(source, R.id.base_info, "field 'baseInfoComponent'", NewPolicyDetailBaseInfoComponent.class);
+        target.marketComponent = Utils.findRequiredViewAsType(source, R.id.auth_renewal, "field 'marketComponent'", NewPolicyDetailMarketComponent.class);
+        target.dutyComponent = Utils.findRequiredViewAsType(source, R.id.duties, "field 'dutyComponent'", NewPolicyDetailDutyComponent.class);
+        target.extraComponent = Utils.findRequiredViewAsType(source, R.id.rules_info, "field 'extraComponent'", NewPolicyDetailExtraComponent.class);
+        target.servicesComponent = Utils.findRequiredViewAsType(source, R.id.service, "field 'servicesComponent'", NewPolicyDetailServicesComponent.class);
+        target.offerComponent = Utils.findRequiredViewAsType(source, R.id.offers, "field 'offerComponent'", NewPolicyDetailOfferComponent.class);
+        target.clauseComponent = Utils.findRequiredViewAsType(source, R.id.lookup, "field 'clauseComponent'", NewPolicyDetailClauseComponent.class);
+        target.phoneComponent = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phoneComponent'", NewPolicyDetailPhoneComponent.class);
+        target.actionComponent = Utils.findRequiredViewAsType(source, R.id.action_layout, "field 'actionComponent'", NewPolicyDetailActionComponent.class);
         target.serviceDivider = Utils.findRequiredView(source, R.id.service_divider, "field 'serviceDivider'");
         target.screenShort = Utils.findRequiredView(source, R.id.screen_short, "field 'screenShort'");
-        target.mgmIcon = Utils.a(source, R.id.mgm_icon, "field 'mgmIcon'", ImageView.class);
+        target.mgmIcon = Utils.findRequiredViewAsType(source, R.id.mgm_icon, "field 'mgmIcon'", ImageView.class);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.minofen.base.views.refreshLayout.MyPullDownRefreshLayout;
@@ -33,19 +33,19 @@ public class PolicyDetailActivity_ViewBinding implements Unbinder {
 
         // Each call passes a resource id and a label naming the field. Renaming a field or an id
         // in the layout means changing the matching line here.
-        target.messageSwitchComponent = b.a(source, R.id.msg_switch, "field 'messageSwitchComponent'", NewPolicyDetailMessageSwitchComponent.class);
-        target.baseInfoComponent = b.a(source, R.id.base_info, "field 'baseInfoComponent'", PolicyDetailBaseInfoComponent.class);
-        target.contentComponent = b.a(source, R.id.content, "field 'contentComponent'", PolicyDetailInsuranceContentComponent.class);
-        target.functionComponent = b.a(source, R.id.function, "field 'functionComponent'", PolicyDetailFunctionComponent.class);
-        target.servicesComponent = b.a(source, R.id.service, "field 'servicesComponent'", NewPolicyDetailServicesComponent.class);
+        target.messageSwitchComponent = Utils.findRequiredViewAsType(source, R.id.msg_switch, "field 'messageSwitchComponent'", NewPolicyDetailMessageSwitchComponent.class);
+        target.baseInfoComponent = Utils.findRequiredViewAsType(source, R.id.base_info, "field 'baseInfoComponent'", PolicyDetailBaseInfoComponent.class);
+        target.contentComponent = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentComponent'", PolicyDetailInsuranceContentComponent.class);
+        target.functionComponent = Utils.findRequiredViewAsType(source, R.id.function, "field 'functionComponent'", PolicyDetailFunctionComponent.class);
+        target.servicesComponent = Utils.findRequiredViewAsType(source, R.id.service, "field 'servicesComponent'", NewPolicyDetailServicesComponent.class);
         // No class argument is passed here or for configBottom. These two fields are assigned as
         // plain View.
-        target.screenShort = b.a(source, R.id.screen_short, "field 'screenShort'");
-        target.myPullDownRefreshLayout = b.a(source, R.id.refresh_layout, "field 'myPullDownRefreshLayout'", MyPullDownRefreshLayout.class);
-        target.recommendComponent = b.a(source, R.id.recommend_component, "field 'recommendComponent'", PolicyDetailRecommendComponent.class);
-        target.clauseComponent = b.a(source, R.id.clause, "field 'clauseComponent'", NewPolicyDetailClauseComponent.class);
-        target.configText = b.a(source, R.id.config_text, "field 'configText'", TextView.class);
-        target.configBottom = b.a(source, R.id.config_bottom, "field 'configBottom'");
+        target.screenShort = Utils.findRequiredView(source, R.id.screen_short, "field 'screenShort'");
+        target.myPullDownRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'myPullDownRefreshLayout'", MyPullDownRefreshLayout.class);
+        target.recommendComponent = Utils.findRequiredViewAsType(source, R.id.recommend_component, "field 'recommendComponent'", PolicyDetailRecommendComponent.class);
+        target.clauseComponent = Utils.findRequiredViewAsType(source, R.id.clause, "field 'clauseComponent'", NewPolicyDetailClauseComponent.class);
+        target.configText = Utils.findRequiredViewAsType(source, R.id.config_text, "field 'configText'", TextView.class);
+        target.configBottom = Utils.findRequiredView(source, R.id.config_bottom, "field 'configBottom'");
     }
 
 }

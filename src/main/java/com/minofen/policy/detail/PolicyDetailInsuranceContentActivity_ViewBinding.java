@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.minofen.base.views.recyclerview.VerticalRecyclerView;
@@ -20,11 +20,11 @@ public class PolicyDetailInsuranceContentActivity_ViewBinding implements Unbinde
     public PolicyDetailInsuranceContentActivity_ViewBinding(PolicyDetailInsuranceContentActivity target, View source) {
         this.target = target;
 
-        target.topList = b.a(source, R.id.top_list, "field 'topList'", VerticalRecyclerView.class);
-        target.dutyList = b.a(source, R.id.policy_duty_list, "field 'dutyList'", VerticalRecyclerView.class);
-        target.shareList = b.a(source, R.id.policy_share_list, "field 'shareList'", VerticalRecyclerView.class);
-        target.shareConainerLayout = b.a(source, R.id.share_container_layout, "field 'shareConainerLayout'");
-        target.shareTitle = b.a(source, R.id.share_title, "field 'shareTitle'", TextView.class);
-        target.commonInsurance = b.a(source, R.id.common_insurance, "field 'commonInsurance'");
+        target.topList = Utils.findRequiredViewAsType(source, R.id.top_list, "field 'topList'", VerticalRecyclerView.class);
+        target.dutyList = Utils.findRequiredViewAsType(source, R.id.policy_duty_list, "field 'dutyList'", VerticalRecyclerView.class);
+        target.shareList = Utils.findRequiredViewAsType(source, R.id.policy_share_list, "field 'shareList'", VerticalRecyclerView.class);
+        target.shareConainerLayout = Utils.findRequiredView(source, R.id.share_container_layout, "field 'shareConainerLayout'");
+        target.shareTitle = Utils.findRequiredViewAsType(source, R.id.share_title, "field 'shareTitle'", TextView.class);
+        target.commonInsurance = Utils.findRequiredView(source, R.id.common_insurance, "field 'commonInsurance'");
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.minofen.policy.R;
@@ -22,8 +22,8 @@ public class PolicyDetailPropertyActivity_ViewBinding implements Unbinder {
 
         // Binds the two lists that initData switches between. The layout ids must match these
         // names.
-        target.mExpandListView = b.a(source, R.id.propertyList, "field 'mExpandListView'", ExpandableListView.class);
-        target.mListView = b.a(source, R.id.propertyNoramlList, "field 'mListView'", ListView.class);
+        target.mExpandListView = Utils.findRequiredViewAsType(source, R.id.propertyList, "field 'mExpandListView'", ExpandableListView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.propertyNoramlList, "field 'mListView'", ListView.class);
     }
 
 }

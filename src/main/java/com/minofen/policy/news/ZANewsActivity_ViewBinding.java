@@ -18,8 +18,8 @@ public class ZANewsActivity_ViewBinding implements Unbinder {
   public ZANewsActivity_ViewBinding(ZANewsActivity target, View source) {
     this.target = target;
 
-    target.pagerIndicator = Utils.a(source, R.id.pagerIndicator, "field 'pagerIndicator'", CustomPageIndicator.class);
-    target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.pagerIndicator = Utils.findRequiredViewAsType(source, R.id.pagerIndicator, "field 'pagerIndicator'", CustomPageIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -27,34 +27,34 @@ public class ProDetailViewController_ViewBinding implements Unbinder {
   public ProDetailViewController_ViewBinding(ProDetailViewController target, View source) {
     this.target = target;
 
-    target.preIncome = Utils.a(source, R.id.proincome, "field 'preIncome'", TextView.class);
-    target.img1 = Utils.a(source, R.id.img1, "field 'img1'", SimpleDraweeView.class);
-    target.desc1 = Utils.a(source, R.id.desc1, "field 'desc1'", TextView.class);
-    target.container1 = Utils.a(source, R.id.container1, "field 'container1'", LinearLayout.class);
-    target.img2 = Utils.a(source, R.id.img2, "field 'img2'", SimpleDraweeView.class);
-    target.desc2 = Utils.a(source, R.id.desc2, "field 'desc2'", TextView.class);
-    target.container2 = Utils.a(source, R.id.container2, "field 'container2'", LinearLayout.class);
-    target.img3 = Utils.a(source, R.id.img3, "field 'img3'", SimpleDraweeView.class);
-    target.desc3 = Utils.a(source, R.id.desc3, "field 'desc3'", TextView.class);
-    target.container3 = Utils.a(source, R.id.container3, "field 'container3'", LinearLayout.class);
-    target.closePeriod = Utils.a(source, R.id.closePeriod, "field 'closePeriod'", TextView.class);
-    target.incomeDate = Utils.a(source, R.id.incomeDate, "field 'incomeDate'", TextView.class);
-    target.dueDate = Utils.a(source, R.id.dueDate, "field 'dueDate'", TextView.class);
-    target.ruleList = Utils.a(source, R.id.ruleList, "field 'ruleList'", RecyclerView.class);
-    target.tvGoruleDetail = Utils.a(source, R.id.tv_gorule_detail, "field 'tvGoruleDetail'", LinearLayout.class);
-    target.remainAmt = Utils.a(source, R.id.remainAmt, "field 'remainAmt'", TextView.class);
-    target.remainTimeToEnd = Utils.a(source, R.id.remainTimeToEnd, "field 'remainTimeToEnd'", TextView.class);
-    target.companyName = Utils.a(source, R.id.companyName, "field 'companyName'", TextView.class);
-    target.companyContainer = Utils.a(source, R.id.companyContainer, "field 'companyContainer'", RelativeLayout.class);
-    target.faqContainer = Utils.a(source, R.id.faq_container, "field 'faqContainer'", RelativeLayout.class);
-    target.contractContainer = Utils.a(source, R.id.contract_container, "field 'contractContainer'", RelativeLayout.class);
-    target.riskContainer = Utils.a(source, R.id.risk_container, "field 'riskContainer'", RelativeLayout.class);
-    target.annualIncome = Utils.a(source, R.id.annualIncome, "field 'annualIncome'", TextView.class);
-    target.titleClosePeriod = Utils.a(source, R.id.title_closePeriod, "field 'titleClosePeriod'", TextView.class);
-    target.riskGradeName = Utils.a(source, R.id.riskGradeName, "field 'riskGradeName'", TextView.class);
-    target.minBuyAmt = Utils.a(source, R.id.minBuyAmt, "field 'minBuyAmt'", TextView.class);
-    target.topviewContainer = Utils.a(source, R.id.topview_container, "field 'topviewContainer'", LinearLayout.class);
-    target.buyBtn = Utils.a(source, R.id.buy_btn, "field 'buyBtn'", TextView.class);
+    target.preIncome = Utils.findRequiredViewAsType(source, R.id.proincome, "field 'preIncome'", TextView.class);
+    target.img1 = Utils.findRequiredViewAsType(source, R.id.img1, "field 'img1'", SimpleDraweeView.class);
+    target.desc1 = Utils.findRequiredViewAsType(source, R.id.desc1, "field 'desc1'", TextView.class);
+    target.container1 = Utils.findRequiredViewAsType(source, R.id.container1, "field 'container1'", LinearLayout.class);
+    target.img2 = Utils.findRequiredViewAsType(source, R.id.img2, "field 'img2'", SimpleDraweeView.class);
+    target.desc2 = Utils.findRequiredViewAsType(source, R.id.desc2, "field 'desc2'", TextView.class);
+    target.container2 = Utils.findRequiredViewAsType(source, R.id.container2, "field 'container2'", LinearLayout.class);
+    target.img3 = Utils.findRequiredViewAsType(source, R.id.img3, "field 'img3'", SimpleDraweeView.class);
+    target.desc3 = Utils.findRequiredViewAsType(source, R.id.desc3, "field 'desc3'", TextView.class);
+    target.container3 = Utils.findRequiredViewAsType(source, R.id.container3, "field 'container3'", LinearLayout.class);
+    target.closePeriod = Utils.findRequiredViewAsType(source, R.id.closePeriod, "field 'closePeriod'", TextView.class);
+    target.incomeDate = Utils.findRequiredViewAsType(source, R.id.incomeDate, "field 'incomeDate'", TextView.class);
+    target.dueDate = Utils.findRequiredViewAsType(source, R.id.dueDate, "field 'dueDate'", TextView.class);
+    target.ruleList = Utils.findRequiredViewAsType(source, R.id.ruleList, "field 'ruleList'", RecyclerView.class);
+    target.tvGoruleDetail = Utils.findRequiredViewAsType(source, R.id.tv_gorule_detail, "field 'tvGoruleDetail'", LinearLayout.class);
+    target.remainAmt = Utils.findRequiredViewAsType(source, R.id.remainAmt, "field 'remainAmt'", TextView.class);
+    target.remainTimeToEnd = Utils.findRequiredViewAsType(source, R.id.remainTimeToEnd, "field 'remainTimeToEnd'", TextView.class);
+    target.companyName = Utils.findRequiredViewAsType(source, R.id.companyName, "field 'companyName'", TextView.class);
+    target.companyContainer = Utils.findRequiredViewAsType(source, R.id.companyContainer, "field 'companyContainer'", RelativeLayout.class);
+    target.faqContainer = Utils.findRequiredViewAsType(source, R.id.faq_container, "field 'faqContainer'", RelativeLayout.class);
+    target.contractContainer = Utils.findRequiredViewAsType(source, R.id.contract_container, "field 'contractContainer'", RelativeLayout.class);
+    target.riskContainer = Utils.findRequiredViewAsType(source, R.id.risk_container, "field 'riskContainer'", RelativeLayout.class);
+    target.annualIncome = Utils.findRequiredViewAsType(source, R.id.annualIncome, "field 'annualIncome'", TextView.class);
+    target.titleClosePeriod = Utils.findRequiredViewAsType(source, R.id.title_closePeriod, "field 'titleClosePeriod'", TextView.class);
+    target.riskGradeName = Utils.findRequiredViewAsType(source, R.id.riskGradeName, "field 'riskGradeName'", TextView.class);
+    target.minBuyAmt = Utils.findRequiredViewAsType(source, R.id.minBuyAmt, "field 'minBuyAmt'", TextView.class);
+    target.topviewContainer = Utils.findRequiredViewAsType(source, R.id.topview_container, "field 'topviewContainer'", LinearLayout.class);
+    target.buyBtn = Utils.findRequiredViewAsType(source, R.id.buy_btn, "field 'buyBtn'", TextView.class);
   }
 
   /**

@@ -25,21 +25,21 @@ public class ProListViewController_ViewBinding implements Unbinder {
   public ProListViewController_ViewBinding(ProListViewController target, View source) {
     this.target = target;
 
-    target.img1 = Utils.a(source, R.id.img1, "field 'img1'", SimpleDraweeView.class);
-    target.desc1 = Utils.a(source, R.id.desc1, "field 'desc1'", TextView.class);
-    target.container1 = Utils.a(source, R.id.container1, "field 'container1'", LinearLayout.class);
-    target.img2 = Utils.a(source, R.id.img2, "field 'img2'", SimpleDraweeView.class);
-    target.desc2 = Utils.a(source, R.id.desc2, "field 'desc2'", TextView.class);
-    target.container2 = Utils.a(source, R.id.container2, "field 'container2'", LinearLayout.class);
-    target.img3 = Utils.a(source, R.id.img3, "field 'img3'", SimpleDraweeView.class);
-    target.desc3 = Utils.a(source, R.id.desc3, "field 'desc3'", TextView.class);
-    target.container3 = Utils.a(source, R.id.container3, "field 'container3'", LinearLayout.class);
-    target.back = Utils.a(source, R.id.back, "field 'back'", FrameLayout.class);
-    target.recommendPager = Utils.a(source, R.id.recommend_pager, "field 'recommendPager'", ViewPager.class);
-    target.indicator = Utils.a(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
-    target.recommendLayout = Utils.a(source, R.id.recommend_layout, "field 'recommendLayout'", RelativeLayout.class);
-    target.proListTitle = Utils.a(source, R.id.pro_list_title, "field 'proListTitle'", LinearLayout.class);
-    target.proList = Utils.a(source, R.id.pro_list, "field 'proList'", RecyclerView.class);
+    target.img1 = Utils.findRequiredViewAsType(source, R.id.img1, "field 'img1'", SimpleDraweeView.class);
+    target.desc1 = Utils.findRequiredViewAsType(source, R.id.desc1, "field 'desc1'", TextView.class);
+    target.container1 = Utils.findRequiredViewAsType(source, R.id.container1, "field 'container1'", LinearLayout.class);
+    target.img2 = Utils.findRequiredViewAsType(source, R.id.img2, "field 'img2'", SimpleDraweeView.class);
+    target.desc2 = Utils.findRequiredViewAsType(source, R.id.desc2, "field 'desc2'", TextView.class);
+    target.container2 = Utils.findRequiredViewAsType(source, R.id.container2, "field 'container2'", LinearLayout.class);
+    target.img3 = Utils.findRequiredViewAsType(source, R.id.img3, "field 'img3'", SimpleDraweeView.class);
+    target.desc3 = Utils.findRequiredViewAsType(source, R.id.desc3, "field 'desc3'", TextView.class);
+    target.container3 = Utils.findRequiredViewAsType(source, R.id.container3, "field 'container3'", LinearLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", FrameLayout.class);
+    target.recommendPager = Utils.findRequiredViewAsType(source, R.id.recommend_pager, "field 'recommendPager'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
+    target.recommendLayout = Utils.findRequiredViewAsType(source, R.id.recommend_layout, "field 'recommendLayout'", RelativeLayout.class);
+    target.proListTitle = Utils.findRequiredViewAsType(source, R.id.pro_list_title, "field 'proListTitle'", LinearLayout.class);
+    target.proList = Utils.findRequiredViewAsType(source, R.id.pro_list, "field 'proList'", RecyclerView.class);
   }
 
   /**

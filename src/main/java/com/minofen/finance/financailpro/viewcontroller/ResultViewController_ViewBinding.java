@@ -24,27 +24,27 @@ public class ResultViewController_ViewBinding implements Unbinder {
   public ResultViewController_ViewBinding(ResultViewController target, View source) {
     this.target = target;
 
-    target.stateIcon = Utils.a(source, R.id.state_icon, "field 'stateIcon'", ImageView.class);
-    target.stateTv = Utils.a(source, R.id.state_tv, "field 'stateTv'", TextView.class);
-    target.stateTip = Utils.a(source, R.id.state_tip, "field 'stateTip'", TextView.class);
-    target.successStateList = Utils.a(source, R.id.success_state_list, "field 'successStateList'", LinearLayout.class);
-    target.productName = Utils.a(source, R.id.product_name, "field 'productName'", TextView.class);
-    target.productPrice = Utils.a(source, R.id.product_price, "field 'productPrice'", TextView.class);
-    target.proNum = Utils.a(source, R.id.pro_num, "field 'proNum'", TextView.class);
-    target.btnLeft = Utils.a(source, R.id.btn_left, "field 'btnLeft'", TextView.class);
-    target.btnRight = Utils.a(source, R.id.btn_right, "field 'btnRight'", TextView.class);
-    target.productDetailList = Utils.a(source, R.id.pro_detail_list, "field 'productDetailList'", ViewGroup.class);
+    target.stateIcon = Utils.findRequiredViewAsType(source, R.id.state_icon, "field 'stateIcon'", ImageView.class);
+    target.stateTv = Utils.findRequiredViewAsType(source, R.id.state_tv, "field 'stateTv'", TextView.class);
+    target.stateTip = Utils.findRequiredViewAsType(source, R.id.state_tip, "field 'stateTip'", TextView.class);
+    target.successStateList = Utils.findRequiredViewAsType(source, R.id.success_state_list, "field 'successStateList'", LinearLayout.class);
+    target.productName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'productName'", TextView.class);
+    target.productPrice = Utils.findRequiredViewAsType(source, R.id.product_price, "field 'productPrice'", TextView.class);
+    target.proNum = Utils.findRequiredViewAsType(source, R.id.pro_num, "field 'proNum'", TextView.class);
+    target.btnLeft = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btnLeft'", TextView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", TextView.class);
+    target.productDetailList = Utils.findRequiredViewAsType(source, R.id.pro_detail_list, "field 'productDetailList'", ViewGroup.class);
     // btnContainer is declared as a plain View, so no view class is passed for it.
-    target.btnContainer = Utils.a(source, R.id.btn_container, "field 'btnContainer'");
-    target.successListT11 = Utils.a(source, R.id.t11, "field 'successListT11'", TextView.class);
-    target.successListT12 = Utils.a(source, R.id.t12, "field 'successListT12'", TextView.class);
-    target.successListT13 = Utils.a(source, R.id.t13, "field 'successListT13'", TextView.class);
-    target.successListT21 = Utils.a(source, R.id.t21, "field 'successListT21'", TextView.class);
-    target.successListT22 = Utils.a(source, R.id.t22, "field 'successListT22'", TextView.class);
-    target.successListT23 = Utils.a(source, R.id.t23, "field 'successListT23'", TextView.class);
-    target.successListT31 = Utils.a(source, R.id.t31, "field 'successListT31'", TextView.class);
-    target.successListT32 = Utils.a(source, R.id.t32, "field 'successListT32'", TextView.class);
-    target.successListT33 = Utils.a(source, R.id.t33, "field 'successListT33'", TextView.class);
+    target.btnContainer = Utils.findRequiredView(source, R.id.btn_container, "field 'btnContainer'");
+    target.successListT11 = Utils.findRequiredViewAsType(source, R.id.t11, "field 'successListT11'", TextView.class);
+    target.successListT12 = Utils.findRequiredViewAsType(source, R.id.t12, "field 'successListT12'", TextView.class);
+    target.successListT13 = Utils.findRequiredViewAsType(source, R.id.t13, "field 'successListT13'", TextView.class);
+    target.successListT21 = Utils.findRequiredViewAsType(source, R.id.t21, "field 'successListT21'", TextView.class);
+    target.successListT22 = Utils.findRequiredViewAsType(source, R.id.t22, "field 'successListT22'", TextView.class);
+    target.successListT23 = Utils.findRequiredViewAsType(source, R.id.t23, "field 'successListT23'", TextView.class);
+    target.successListT31 = Utils.findRequiredViewAsType(source, R.id.t31, "field 'successListT31'", TextView.class);
+    target.successListT32 = Utils.findRequiredViewAsType(source, R.id.t32, "field 'successListT32'", TextView.class);
+    target.successListT33 = Utils.findRequiredViewAsType(source, R.id.t33, "field 'successListT33'", TextView.class);
   }
 
   /**

@@ -22,7 +22,7 @@ public class EGTextRuleActivity_ViewBinding implements Unbinder {
     public EGTextRuleActivity_ViewBinding(EGTextRuleActivity target, View source) {
         this.target = target;
 
-        target.content = Utils.a(source, R.id.content, "field 'content'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
     }
 
 }

@@ -23,7 +23,7 @@ public class LogoutDialogActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.container = Utils.findRequiredView(view, R.id.container, "field 'container'");
-        target.content = Utils.a(view, R.id.content, "field 'content'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(view, R.id.content, "field 'content'", TextView.class);
     }
 
     private LogoutDialogActivity target;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.minofen.insurance.R;
@@ -22,10 +22,10 @@ public class SDKListActivity$VH_ViewBinding implements Unbinder {
     public SDKListActivity$VH_ViewBinding(SDKListActivity.VH target, View source) {
         this.target = target;
 
-        target.title = b.a(source, R.id.title, "field 'title'", TextView.class);
-        target.data = b.a(source, R.id.data, "field 'data'", TextView.class);
-        target.scene = b.a(source, R.id.scene, "field 'scene'", TextView.class);
-        target.company = b.a(source, R.id.company, "field 'company'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.data = Utils.findRequiredViewAsType(source, R.id.data, "field 'data'", TextView.class);
+        target.scene = Utils.findRequiredViewAsType(source, R.id.scene, "field 'scene'", TextView.class);
+        target.company = Utils.findRequiredViewAsType(source, R.id.company, "field 'company'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.minofen.insurance.R;
@@ -24,10 +24,10 @@ public class SDKListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // layout_title is kept as a plain View, and its cells are looked up later in initViews.
-        target.layout_title = b.a(source, R.id.layout_title, "field 'layout_title'");
-        target.title = b.a(source, R.id.title, "field 'title'", TextView.class);
-        target.des = b.a(source, R.id.des, "field 'des'", TextView.class);
-        target.recycler = b.a(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.layout_title = Utils.findRequiredView(source, R.id.layout_title, "field 'layout_title'");
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.des = Utils.findRequiredViewAsType(source, R.id.des, "field 'des'", TextView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.minofen.base.views.BaseDraweeView;
@@ -29,24 +29,24 @@ public class WsAddMemberActivity_ViewBinding implements Unbinder {
 
         // The quoted "field '…'" text names the field assigned on the same line. Rename both
         // together.
-        target.layout_complete_info_remind = b.a(source, R.id.layout_complete_info_remind, "field 'layout_complete_info_remind'");
-        target.layout_head_img = b.a(source, R.id.layout_head_img, "field 'layout_head_img'");
-        target.head_img = b.a(source, R.id.head_img, "field 'head_img'", BaseDraweeView.class);
-        target.modify_head_img = b.a(source, R.id.modify_head_img, "field 'modify_head_img'", ImageView.class);
-        target.et_member_name = b.a(source, R.id.et_member_name, "field 'et_member_name'", EditText.class);
-        target.select_relation_layout = b.a(source, R.id.select_relation_layout, "field 'select_relation_layout'");
-        target.tv_member_relation = b.a(source, R.id.tv_member_relation, "field 'tv_member_relation'", TextView.class);
-        target.divider_relation = b.a(source, R.id.divider_relation, "field 'divider_relation'");
-        target.select_gender_layout = b.a(source, R.id.select_gender_layout, "field 'select_gender_layout'");
-        target.tv_gender = b.a(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
-        target.gender_divider = b.a(source, R.id.gender_divider, "field 'gender_divider'");
-        target.select_birthday_layout = b.a(source, R.id.select_birthday_layout, "field 'select_birthday_layout'");
-        target.tv_birthday = b.a(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
+        target.layout_complete_info_remind = Utils.findRequiredView(source, R.id.layout_complete_info_remind, "field 'layout_complete_info_remind'");
+        target.layout_head_img = Utils.findRequiredView(source, R.id.layout_head_img, "field 'layout_head_img'");
+        target.head_img = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'head_img'", BaseDraweeView.class);
+        target.modify_head_img = Utils.findRequiredViewAsType(source, R.id.modify_head_img, "field 'modify_head_img'", ImageView.class);
+        target.et_member_name = Utils.findRequiredViewAsType(source, R.id.et_member_name, "field 'et_member_name'", EditText.class);
+        target.select_relation_layout = Utils.findRequiredView(source, R.id.select_relation_layout, "field 'select_relation_layout'");
+        target.tv_member_relation = Utils.findRequiredViewAsType(source, R.id.tv_member_relation, "field 'tv_member_relation'", TextView.class);
+        target.divider_relation = Utils.findRequiredView(source, R.id.divider_relation, "field 'divider_relation'");
+        target.select_gender_layout = Utils.findRequiredView(source, R.id.select_gender_layout, "field 'select_gender_layout'");
+        target.tv_gender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
+        target.gender_divider = Utils.findRequiredView(source, R.id.gender_divider, "field 'gender_divider'");
+        target.select_birthday_layout = Utils.findRequiredView(source, R.id.select_birthday_layout, "field 'select_birthday_layout'");
+        target.tv_birthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
 
-        target.select_height_layout = b.a(source, R.id.select_height_layout, "field 'select_height_layout'");
-        target.tv_height = b.a(source, R.id.tv_height, "field 'tv_height'", TextView.class);
+        target.select_height_layout = Utils.findRequiredView(source, R.id.select_height_layout, "field 'select_height_layout'");
+        target.tv_height = Utils.findRequiredViewAsType(source, R.id.tv_height, "field 'tv_height'", TextView.class);
 
-        target.btn_save = b.a(source, R.id.btn_save, "field 'btn_save'", Button.class);
+        target.btn_save = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.minofen.base.views.dialog.WheelView;
@@ -22,8 +22,8 @@ public class WsAgeSetActivity_ViewBinding implements Unbinder {
 
         // Ids and names here must match the @BindView fields in WsAgeSetActivity. Change both
         // sides together.
-        target.age_wheel_view = b.a(source, R.id.age_wheel_view, "field 'age_wheel_view'", WheelView.class);
-        target.tv_start_get_weight = b.a(source, R.id.tv_start_get_weight, "field 'tv_start_get_weight'", TextView.class);
+        target.age_wheel_view = Utils.findRequiredViewAsType(source, R.id.age_wheel_view, "field 'age_wheel_view'", WheelView.class);
+        target.tv_start_get_weight = Utils.findRequiredViewAsType(source, R.id.tv_start_get_weight, "field 'tv_start_get_weight'", TextView.class);
     }
 
 }

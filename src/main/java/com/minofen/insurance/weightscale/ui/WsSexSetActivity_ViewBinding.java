@@ -26,8 +26,8 @@ public class WsSexSetActivity_ViewBinding implements Unbinder {
     public WsSexSetActivity_ViewBinding(WsSexSetActivity target, View source) {
         this.target = target;
 
-        target.tv_next_step = Utils.a(source, R.id.tv_next_step, "field 'tv_next_step'", TextView.class);
-        target.img_male = Utils.a(source, R.id.img_male, "field 'img_male'", ImageView.class);
-        target.img_female = Utils.a(source, R.id.img_female, "field 'img_female'", ImageView.class);
+        target.tv_next_step = Utils.findRequiredViewAsType(source, R.id.tv_next_step, "field 'tv_next_step'", TextView.class);
+        target.img_male = Utils.findRequiredViewAsType(source, R.id.img_male, "field 'img_male'", ImageView.class);
+        target.img_female = Utils.findRequiredViewAsType(source, R.id.img_female, "field 'img_female'", ImageView.class);
     }
 }

@@ -27,16 +27,16 @@ public class ClaimApplyListActivity_ViewBinding implements Unbinder {
     public ClaimApplyListActivity_ViewBinding(ClaimApplyListActivity target, View source) {
         this.target = target;
 
-        target.refreshWrapper = Utils.a(source, R.id.refresher, "field 'refreshWrapper'", PinnedHeaderRefreshWrapper.class);
-        target.wrapperScrollView = Utils.a(source, R.id.wrapper_scrollView, "field 'wrapperScrollView'", PinnedHeaderScrollView.class);
-        target.searchLayout = Utils.a(source, R.id.search_layout, "field 'searchLayout'", LinearLayout.class);
-        target.claimMenuRecycle = Utils.a(source, R.id.claim_menu_recycle, "field 'claimMenuRecycle'", RecyclerView.class);
-        target.containerLayout = Utils.a(source, R.id.container, "field 'containerLayout'", FrameLayout.class);
-        target.selectLayout = Utils.a(source, R.id.claim_select_layout, "field 'selectLayout'", LinearLayout.class);
-        target.policyTypeLayout = Utils.a(source, R.id.policy_type_layout, "field 'policyTypeLayout'", RelativeLayout.class);
-        target.relationTypeLayout = Utils.a(source, R.id.policy_person_layout, "field 'relationTypeLayout'", RelativeLayout.class);
-        target.policyText = Utils.a(source, R.id.tv_policy_type, "field 'policyText'", TextView.class);
-        target.relationText = Utils.a(source, R.id.tv_policy_person, "field 'relationText'", TextView.class);
+        target.refreshWrapper = Utils.findRequiredViewAsType(source, R.id.refresher, "field 'refreshWrapper'", PinnedHeaderRefreshWrapper.class);
+        target.wrapperScrollView = Utils.findRequiredViewAsType(source, R.id.wrapper_scrollView, "field 'wrapperScrollView'", PinnedHeaderScrollView.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'searchLayout'", LinearLayout.class);
+        target.claimMenuRecycle = Utils.findRequiredViewAsType(source, R.id.claim_menu_recycle, "field 'claimMenuRecycle'", RecyclerView.class);
+        target.containerLayout = Utils.findRequiredViewAsType(source, R.id.container, "field 'containerLayout'", FrameLayout.class);
+        target.selectLayout = Utils.findRequiredViewAsType(source, R.id.claim_select_layout, "field 'selectLayout'", LinearLayout.class);
+        target.policyTypeLayout = Utils.findRequiredViewAsType(source, R.id.policy_type_layout, "field 'policyTypeLayout'", RelativeLayout.class);
+        target.relationTypeLayout = Utils.findRequiredViewAsType(source, R.id.policy_person_layout, "field 'relationTypeLayout'", RelativeLayout.class);
+        target.policyText = Utils.findRequiredViewAsType(source, R.id.tv_policy_type, "field 'policyText'", TextView.class);
+        target.relationText = Utils.findRequiredViewAsType(source, R.id.tv_policy_person, "field 'relationText'", TextView.class);
     }
 
     @Override

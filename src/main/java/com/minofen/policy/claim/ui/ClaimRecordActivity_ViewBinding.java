@@ -25,13 +25,13 @@ public class ClaimRecordActivity_ViewBinding implements Unbinder {
         // Fields typed as plain View go through findRequiredView. The message string names the
         // field for error reports.
         target.mNoDataView = Utils.findRequiredView(source, R.id.no_data, "field 'mNoDataView'");
-        target.mBtnApplyClaim = Utils.a(source, R.id.btn_apply_claim, "field 'mBtnApplyClaim'",
+        target.mBtnApplyClaim = Utils.findRequiredViewAsType(source, R.id.btn_apply_claim, "field 'mBtnApplyClaim'",
             Button.class);
-        target.mList = Utils.a(source, R.id.complex_list_view, "field 'mList'",
+        target.mList = Utils.findRequiredViewAsType(source, R.id.complex_list_view, "field 'mList'",
             ComplexListView.class);
-        target.mNoDataTv = Utils.a(source, R.id.no_data_text, "field 'mNoDataTv'",
+        target.mNoDataTv = Utils.findRequiredViewAsType(source, R.id.no_data_text, "field 'mNoDataTv'",
             TextView.class);
-        target.mGoToProcedureTv = Utils.a(source, R.id.go_to_see_procedure,
+        target.mGoToProcedureTv = Utils.findRequiredViewAsType(source, R.id.go_to_see_procedure,
             "field 'mGoToProcedureTv'", TextView.class);
     }
 }

@@ -23,9 +23,9 @@ public class ClaimStatementActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The ids and field names here match the activity's @BindView declarations.
-        target.mClose = Utils.a(source, R.id.close, "field 'mClose'",
+        target.mClose = Utils.findRequiredViewAsType(source, R.id.close, "field 'mClose'",
             TextView.class);
-        target.mClaimStatement = Utils.a(source, R.id.tv_claim_statement, "field 'mClaimStatement'",
+        target.mClaimStatement = Utils.findRequiredViewAsType(source, R.id.tv_claim_statement, "field 'mClaimStatement'",
             TextView.class);
     }
 }

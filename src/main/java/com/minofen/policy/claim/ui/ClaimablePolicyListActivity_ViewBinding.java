@@ -25,8 +25,8 @@ public class ClaimablePolicyListActivity_ViewBinding implements Unbinder {
 
         // The source view must contain both ids, and the target fields must be non-private because
         // they are assigned directly.
-        target.tabs = Utils.a(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-        target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
 }

@@ -31,11 +31,11 @@ public class ModifyPayOffAccountActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.materialComponent = Utils.a(source, R.id.material_component, "field \'materialComponent\'", MaterialGroupLayout.class);
+        target.materialComponent = Utils.findRequiredViewAsType(source, R.id.material_component, "field \'materialComponent\'", MaterialGroupLayout.class);
         // The layout must contain btn_submit. Otherwise findRequiredView throws, and its message
         // names both the field and the method.
         view = Utils.findRequiredView(source, R.id.btn_submit, "field \'btnSubmit\' and method \'onViewClicked\'");
-        target.btnSubmit = Utils.b(view, R.id.btn_submit, "field \'btnSubmit\'", Button.class);
+        target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field \'btnSubmit\'", Button.class);
         btnSubmitView = view;
         // The debouncing listener drops rapid repeat clicks before they reach onViewClicked, in
         // addition to the createRootView gate.

@@ -31,11 +31,11 @@ public class ReportAndSubmitMaterialActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.materialLayout = Utils.a(source, R.id.material_layout, "field \'materialLayout\'", MaterialApplyLayout.class);
+        target.materialLayout = Utils.findRequiredViewAsType(source, R.id.material_layout, "field \'materialLayout\'", MaterialApplyLayout.class);
         // The layout must contain btn_submit_claim. Otherwise findRequiredView throws, and its
         // message names both the field and the method.
         view = Utils.findRequiredView(source, R.id.btn_submit_claim, "field \'btnSubmitClaim\' and method \'onViewClicked\'");
-        target.btnSubmitClaim = Utils.b(view, R.id.btn_submit_claim, "field \'btnSubmitClaim\'", Button.class);
+        target.btnSubmitClaim = Utils.castView(view, R.id.btn_submit_claim, "field \'btnSubmitClaim\'", Button.class);
         btnSubmitClaimView = view;
         // The debouncing listener drops rapid repeat clicks before they reach onViewClicked, in
         // addition to the createRootView gate.

@@ -32,12 +32,12 @@ public class SelectPayAccountActivity_ViewBinding implements Unbinder {
     public SelectPayAccountActivity_ViewBinding(SelectPayAccountActivity target, View source) {
         this.target = target;
 
-        target.tvMyBankCard = Utils.a(source, R.id.tv_my_bank_card, "field 'tvMyBankCard'", TextView.class);
-        target.myBankRecyclerview = Utils.a(source, R.id.my_bank_recyclerview, "field 'myBankRecyclerview'", RecyclerView.class);
-        target.tvMoreAccount = Utils.a(source, R.id.tv_more_account, "field 'tvMoreAccount'", TextView.class);
-        target.tvAddPayAccount = Utils.a(source, R.id.tv_add_pay_account, "field 'tvAddPayAccount'", TextView.class);
-        target.selectAccountRecyclerView = Utils.a(source, R.id.select_account_recyclerView, "field 'selectAccountRecyclerView'", RemoveItemRecyclerView.class);
-        target.llBankCardLayout = Utils.a(source, R.id.ll_bank_card_layout, "field 'llBankCardLayout'", StatedNestedScrollView.class);
-        target.noMyCardLayout = Utils.a(source, R.id.no_my_card_layout, "field 'noMyCardLayout'", LinearLayout.class);
+        target.tvMyBankCard = Utils.findRequiredViewAsType(source, R.id.tv_my_bank_card, "field 'tvMyBankCard'", TextView.class);
+        target.myBankRecyclerview = Utils.findRequiredViewAsType(source, R.id.my_bank_recyclerview, "field 'myBankRecyclerview'", RecyclerView.class);
+        target.tvMoreAccount = Utils.findRequiredViewAsType(source, R.id.tv_more_account, "field 'tvMoreAccount'", TextView.class);
+        target.tvAddPayAccount = Utils.findRequiredViewAsType(source, R.id.tv_add_pay_account, "field 'tvAddPayAccount'", TextView.class);
+        target.selectAccountRecyclerView = Utils.findRequiredViewAsType(source, R.id.select_account_recyclerView, "field 'selectAccountRecyclerView'", RemoveItemRecyclerView.class);
+        target.llBankCardLayout = Utils.findRequiredViewAsType(source, R.id.ll_bank_card_layout, "field 'llBankCardLayout'", StatedNestedScrollView.class);
+        target.noMyCardLayout = Utils.findRequiredViewAsType(source, R.id.no_my_card_layout, "field 'noMyCardLayout'", LinearLayout.class);
     }
 }

@@ -23,6 +23,6 @@ public class SelectPaymentMethodActivity_ViewBinding implements Unbinder {
     public SelectPaymentMethodActivity_ViewBinding(SelectPaymentMethodActivity target, View source) {
         this.target = target;
 
-        target.bankList = Utils.a(source, R.id.bankList, "field 'bankList'", VerticalRecyclerView.class);
+        target.bankList = Utils.findRequiredViewAsType(source, R.id.bankList, "field 'bankList'", VerticalRecyclerView.class);
     }
 }

@@ -29,11 +29,11 @@ public class PolicyClaimableListView_ViewBinding implements Unbinder {
         this.target = target;
 
         target.recommendLL = Utils.findRequiredView(source, R.id.recommend_insurance_ll, "field 'recommendLL'");
-        target.recommendRecycle = Utils.a(source, R.id.recommend_insurance_recycler,
+        target.recommendRecycle = Utils.findRequiredViewAsType(source, R.id.recommend_insurance_recycler,
                 "field 'recommendRecycle'", RecyclerView.class);
         target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
-        target.claimMetarialInEmpty = Utils.a(source, R.id.claim_metarial_tv, "field 'claimMetarialInEmpty'", TextView.class);
-        target.policyRecycle = Utils.a(source, R.id.content_view, "field 'policyRecycle'", RecyclerView.class);
+        target.claimMetarialInEmpty = Utils.findRequiredViewAsType(source, R.id.claim_metarial_tv, "field 'claimMetarialInEmpty'", TextView.class);
+        target.policyRecycle = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'policyRecycle'", RecyclerView.class);
     }
 
 }

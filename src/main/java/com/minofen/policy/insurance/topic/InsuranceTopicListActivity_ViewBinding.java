@@ -21,8 +21,8 @@ public class InsuranceTopicListActivity_ViewBinding implements Unbinder {
     public InsuranceTopicListActivity_ViewBinding(InsuranceTopicListActivity target, View source) {
         this.target = target;
 
-        target.mTopicList = Utils.a(source, R.id.list_topic, "field \'mTopicList\'", VerticalRecyclerView.class);
-        target.mRefreshLayout = Utils.a(source, R.id.my_refresh_layout, "field \'mRefreshLayout\'", MyPullDownRefreshLayout.class);
+        target.mTopicList = Utils.findRequiredViewAsType(source, R.id.list_topic, "field \'mTopicList\'", VerticalRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.my_refresh_layout, "field \'mRefreshLayout\'", MyPullDownRefreshLayout.class);
     }
 
     @Override

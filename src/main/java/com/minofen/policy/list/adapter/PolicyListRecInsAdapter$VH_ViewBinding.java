@@ -21,12 +21,12 @@ public class PolicyListRecInsAdapter$VH_ViewBinding implements Unbinder {
         // Kept so that unbind() clears the fields of this same holder.
         this.target = target;
 
-        target.img_product = Utils.a(source, R.id.img_product, "field 'img_product'", BaseDraweeView.class);
-        target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_des = Utils.a(source, R.id.tv_des, "field 'tv_des'", TextView.class);
-        target.tv_money = Utils.a(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-        target.tv_money_des = Utils.a(source, R.id.tv_money_des, "field 'tv_money_des'", TextView.class);
-        target.tv_unit = Utils.a(source, R.id.tv_unit, "field 'tv_unit'", TextView.class);
+        target.img_product = Utils.findRequiredViewAsType(source, R.id.img_product, "field 'img_product'", BaseDraweeView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_des = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tv_des'", TextView.class);
+        target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+        target.tv_money_des = Utils.findRequiredViewAsType(source, R.id.tv_money_des, "field 'tv_money_des'", TextView.class);
+        target.tv_unit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tv_unit'", TextView.class);
         // findRequiredView throws if R.id.divider is absent from source, naming the field in its
         // message.
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");

@@ -29,16 +29,16 @@ public class MailPaperPolicyActivity_ViewBinding implements Unbinder {
         // layout must contain these ids.
         target.layout_paper_policy_default_address = Utils.findRequiredView(source, R.id.layout_paper_policy_default_address, "field 'layout_paper_policy_default_address'");
         target.layout_paper_policy_new_address = Utils.findRequiredView(source, R.id.layout_paper_policy_new_address, "field 'layout_paper_policy_new_address'");
-        target.default_detail_name = Utils.a(source, R.id.default_detail_name, "field 'default_detail_name'", TextView.class);
-        target.default_detail_number = Utils.a(source, R.id.default_detail_number, "field 'default_detail_number'", TextView.class);
-        target.default_detail_address = Utils.a(source, R.id.default_detail_address, "field 'default_detail_address'", TextView.class);
-        target.btn_confirm_express = Utils.a(source, R.id.btn_confirm_express, "field 'btn_confirm_express'", Button.class);
-        target.tv_express_tips = Utils.a(source, R.id.tv_express_tips, "field 'tv_express_tips'", TextView.class);
-        target.name_detail_value = Utils.a(source, R.id.name_detail_value, "field 'name_detail_value'", EditText.class);
-        target.phone_value = Utils.a(source, R.id.phone_value, "field 'phone_value'", EditText.class);
-        target.address_district = Utils.a(source, R.id.address_district, "field 'address_district'", TextView.class);
-        target.address_detail_value = Utils.a(source, R.id.address_detail_value, "field 'address_detail_value'", EditText.class);
-        target.d_btn = Utils.a(source, R.id.d_btn, "field 'd_btn'", ImageView.class);
+        target.default_detail_name = Utils.findRequiredViewAsType(source, R.id.default_detail_name, "field 'default_detail_name'", TextView.class);
+        target.default_detail_number = Utils.findRequiredViewAsType(source, R.id.default_detail_number, "field 'default_detail_number'", TextView.class);
+        target.default_detail_address = Utils.findRequiredViewAsType(source, R.id.default_detail_address, "field 'default_detail_address'", TextView.class);
+        target.btn_confirm_express = Utils.findRequiredViewAsType(source, R.id.btn_confirm_express, "field 'btn_confirm_express'", Button.class);
+        target.tv_express_tips = Utils.findRequiredViewAsType(source, R.id.tv_express_tips, "field 'tv_express_tips'", TextView.class);
+        target.name_detail_value = Utils.findRequiredViewAsType(source, R.id.name_detail_value, "field 'name_detail_value'", EditText.class);
+        target.phone_value = Utils.findRequiredViewAsType(source, R.id.phone_value, "field 'phone_value'", EditText.class);
+        target.address_district = Utils.findRequiredViewAsType(source, R.id.address_district, "field 'address_district'", TextView.class);
+        target.address_detail_value = Utils.findRequiredViewAsType(source, R.id.address_detail_value, "field 'address_detail_value'", EditText.class);
+        target.d_btn = Utils.findRequiredViewAsType(source, R.id.d_btn, "field 'd_btn'", ImageView.class);
     }
 
     @Override

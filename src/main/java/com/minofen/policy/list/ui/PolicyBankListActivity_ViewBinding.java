@@ -21,8 +21,8 @@ public class PolicyBankListActivity_ViewBinding implements Unbinder {
         this.target = target;
         target.hasCardView = Utils.findRequiredView(source, R.id.p_has_card_view, "field 'hasCardView'");
         target.noCardView = Utils.findRequiredView(source, R.id.p_no_card_view, "field 'noCardView'");
-        target.mBankListView = Utils.a(source, R.id.p_lv_bank_list, "field 'mBankListView'", VerticalRecyclerView.class);
-        target.policyCardTips = Utils.a(source, R.id.bind_policy_card_tips, "field 'policyCardTips'", TextView.class);
+        target.mBankListView = Utils.findRequiredViewAsType(source, R.id.p_lv_bank_list, "field 'mBankListView'", VerticalRecyclerView.class);
+        target.policyCardTips = Utils.findRequiredViewAsType(source, R.id.bind_policy_card_tips, "field 'policyCardTips'", TextView.class);
     }
 
     @Override

@@ -24,13 +24,13 @@ public class PolicyListActivity_ViewBinding implements Unbinder {
     @UiThread
     public PolicyListActivity_ViewBinding(PolicyListActivity target, View source) {
         this.target = target;
-        target.mTabs = Utils.a(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
-        target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         target.messageLayout = Utils.findRequiredView(source, R.id.notification_message_layout, "field 'messageLayout'");
         target.messageCloseIcon = Utils.findRequiredView(source, R.id.message_close_icon, "field 'messageCloseIcon'");
         target.messageButtonLL = Utils.findRequiredView(source, R.id.message_button_layout, "field 'messageButtonLL'");
-        target.messageOpenButton = Utils.a(source, R.id.message_open_button, "field 'messageOpenButton'", TextView.class);
-        target.messageOpenTips = Utils.a(source, R.id.message_open_tips, "field 'messageOpenTips'", TextView.class);
+        target.messageOpenButton = Utils.findRequiredViewAsType(source, R.id.message_open_button, "field 'messageOpenButton'", TextView.class);
+        target.messageOpenTips = Utils.findRequiredViewAsType(source, R.id.message_open_tips, "field 'messageOpenTips'", TextView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.minofen.base.views.recyclerview.VerticalRecyclerView;
@@ -21,7 +21,7 @@ public class PolicySupportBankListActivity_ViewBinding implements Unbinder {
         this.target = target;
         // This writes straight into the activity's package-private field, so supportBankList must
         // stay non-private and keep this view id.
-        target.supportBankList = b.a(source, R.id.policy_support_bank_list_view, "field 'supportBankList'",
+        target.supportBankList = Utils.findRequiredViewAsType(source, R.id.policy_support_bank_list_view, "field 'supportBankList'",
                 VerticalRecyclerView.class);
     }
 

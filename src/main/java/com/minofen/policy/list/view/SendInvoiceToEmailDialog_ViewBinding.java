@@ -25,17 +25,17 @@ public class SendInvoiceToEmailDialog_ViewBinding implements Unbinder {
     public SendInvoiceToEmailDialog_ViewBinding(SendInvoiceToEmailDialog target, View source) {
         this.target = target;
 
-        target.inputEditText = Utils.a(source, R.id.input_content_edit, "field 'inputEditText'", EditText.class);
+        target.inputEditText = Utils.findRequiredViewAsType(source, R.id.input_content_edit, "field 'inputEditText'", EditText.class);
         // These three are bound as plain View with no target class, unlike the typed buttons and
         // text fields.
         target.modifyView = Utils.findRequiredView(source, R.id.modify_view, "field 'modifyView'");
         target.modifyEmailBtnView = Utils.findRequiredView(source, R.id.modify_email_btn_view, "field 'modifyEmailBtnView'");
-        target.modifEmailBtn = Utils.a(source, R.id.modify_email_btn, "field 'modifEmailBtn'", Button.class);
+        target.modifEmailBtn = Utils.findRequiredViewAsType(source, R.id.modify_email_btn, "field 'modifEmailBtn'", Button.class);
         target.useCurrentEmailView = Utils.findRequiredView(source, R.id.use_current_email_view, "field 'useCurrentEmailView'");
-        target.currentEmailText = Utils.a(source, R.id.current_email_text, "field 'currentEmailText'", TextView.class);
-        target.useCurrentEmailBtn = Utils.a(source, R.id.use_current_email_Btn, "field 'useCurrentEmailBtn'", Button.class);
-        target.mBtnSend = Utils.a(source, R.id.confirm, "field 'mBtnSend'", TextView.class);
-        target.mBtnCancel = Utils.a(source, R.id.cancel, "field 'mBtnCancel'", TextView.class);
+        target.currentEmailText = Utils.findRequiredViewAsType(source, R.id.current_email_text, "field 'currentEmailText'", TextView.class);
+        target.useCurrentEmailBtn = Utils.findRequiredViewAsType(source, R.id.use_current_email_Btn, "field 'useCurrentEmailBtn'", Button.class);
+        target.mBtnSend = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'mBtnSend'", TextView.class);
+        target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'mBtnCancel'", TextView.class);
     }
 
 

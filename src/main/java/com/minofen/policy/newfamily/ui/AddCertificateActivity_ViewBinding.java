@@ -24,11 +24,11 @@ public class AddCertificateActivity_ViewBinding implements Unbinder {
     public AddCertificateActivity_ViewBinding(AddCertificateActivity target, View source) {
         this.target = target;
 
-        target.tv_certificate_name = Utils.a(source, R.id.tv_certificate_name, "field 'tv_certificate_name'", EditText.class);
+        target.tv_certificate_name = Utils.findRequiredViewAsType(source, R.id.tv_certificate_name, "field 'tv_certificate_name'", EditText.class);
         // Bound as a plain View because only its click listener is used.
         target.layout_select_certificate_type = Utils.findRequiredView(source, R.id.layout_select_certificate_type, "field 'layout_select_certificate_type'");
-        target.tv_certificate_type = Utils.a(source, R.id.tv_certificate_type, "field 'tv_certificate_type'", TextView.class);
-        target.tv_certificate_num = Utils.a(source, R.id.tv_certificate_num, "field 'tv_certificate_num'", EditText.class);
+        target.tv_certificate_type = Utils.findRequiredViewAsType(source, R.id.tv_certificate_type, "field 'tv_certificate_type'", TextView.class);
+        target.tv_certificate_num = Utils.findRequiredViewAsType(source, R.id.tv_certificate_num, "field 'tv_certificate_num'", EditText.class);
     }
 
 }

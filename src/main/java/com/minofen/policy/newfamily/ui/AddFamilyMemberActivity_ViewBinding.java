@@ -29,41 +29,41 @@ public class AddFamilyMemberActivity_ViewBinding implements Unbinder {
     public AddFamilyMemberActivity_ViewBinding(AddFamilyMemberActivity target, View source) {
         this.target = target;
 
-        target.headImg = Utils.a(source, R.id.head_img, "field 'headImg'", BaseDraweeView.class);
-        target.modify_head_img = Utils.a(source, R.id.modify_head_img, "field 'modify_head_img'", ImageView.class);
-        target.et_member_name = Utils.a(source, R.id.et_member_name, "field 'et_member_name'", EditText.class);
+        target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", BaseDraweeView.class);
+        target.modify_head_img = Utils.findRequiredViewAsType(source, R.id.modify_head_img, "field 'modify_head_img'", ImageView.class);
+        target.et_member_name = Utils.findRequiredViewAsType(source, R.id.et_member_name, "field 'et_member_name'", EditText.class);
         // The phone field is bound as TextView while the neighbouring inputs are EditText. Its
         // declared type must accept a TextView.
-        target.et_member_phone_num = Utils.a(source, R.id.et_member_phone_num, "field 'et_member_phone_num'", TextView.class);
-        target.et_identity_num = Utils.a(source, R.id.et_identity_num, "field 'et_identity_num'", EditText.class);
+        target.et_member_phone_num = Utils.findRequiredViewAsType(source, R.id.et_member_phone_num, "field 'et_member_phone_num'", TextView.class);
+        target.et_identity_num = Utils.findRequiredViewAsType(source, R.id.et_identity_num, "field 'et_identity_num'", EditText.class);
         target.select_relation_layout = Utils.findRequiredView(source, R.id.select_relation_layout, "field 'select_relation_layout'");
         // Fields prefixed tv_ are bound as EditText here, so the prefix does not mark a read-only
         // view.
-        target.tv_member_relation = Utils.a(source, R.id.tv_member_relation, "field 'tv_member_relation'", EditText.class);
+        target.tv_member_relation = Utils.findRequiredViewAsType(source, R.id.tv_member_relation, "field 'tv_member_relation'", EditText.class);
         // The id select_birthday_layout feeds layout_select_birthday. The social-security, height
         // and weight layouts follow the same swapped naming.
         target.layout_select_birthday = Utils.findRequiredView(source, R.id.select_birthday_layout, "field 'layout_select_birthday'");
-        target.tv_birthday = Utils.a(source, R.id.tv_birthday, "field 'tv_birthday'", EditText.class);
+        target.tv_birthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tv_birthday'", EditText.class);
         target.layout_select_social_security = Utils.findRequiredView(source, R.id.select_social_security_layout, "field 'layout_select_social_security'");
-        target.tv_social_security_type = Utils.a(source, R.id.tv_social_security_type, "field 'tv_social_security_type'", EditText.class);
+        target.tv_social_security_type = Utils.findRequiredViewAsType(source, R.id.tv_social_security_type, "field 'tv_social_security_type'", EditText.class);
         target.layout_add_certificate = Utils.findRequiredView(source, R.id.layout_add_certificate, "field 'layout_add_certificate'");
-        target.certificateRecycler = Utils.a(source, R.id.certificate_recycler, "field 'certificateRecycler'", RecyclerView.class);
-        target.tv_delete_member = Utils.a(source, R.id.tv_delete_member, "field 'tv_delete_member'", TextView.class);
+        target.certificateRecycler = Utils.findRequiredViewAsType(source, R.id.certificate_recycler, "field 'certificateRecycler'", RecyclerView.class);
+        target.tv_delete_member = Utils.findRequiredViewAsType(source, R.id.tv_delete_member, "field 'tv_delete_member'", TextView.class);
         // relation_divider is bound from the generic id view_divider.
         target.relation_divider = Utils.findRequiredView(source, R.id.view_divider, "field 'relation_divider'");
         // The height field's id starts with et_ even though the field name starts with tv_.
-        target.tv_height_num = Utils.a(source, R.id.et_height_num, "field 'tv_height_num'", EditText.class);
-        target.tv_weight = Utils.a(source, R.id.tv_weight, "field 'tv_weight'", EditText.class);
-        target.tv_fertility_status = Utils.a(source, R.id.tv_fertility_status, "field 'tv_fertility_status'", EditText.class);
-        target.submit = Utils.a(source, R.id.submit, "field 'submit'", Button.class);
+        target.tv_height_num = Utils.findRequiredViewAsType(source, R.id.et_height_num, "field 'tv_height_num'", EditText.class);
+        target.tv_weight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tv_weight'", EditText.class);
+        target.tv_fertility_status = Utils.findRequiredViewAsType(source, R.id.tv_fertility_status, "field 'tv_fertility_status'", EditText.class);
+        target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", Button.class);
         target.selectHeightLayout = Utils.findRequiredView(source, R.id.select_height_layout, "field 'selectHeightLayout'");
         target.selectWeightLayout = Utils.findRequiredView(source, R.id.select_tv_weight_layout, "field 'selectWeightLayout'");
         target.selectFertilityStatusLayout = Utils.findRequiredView(source, R.id.tv_fertility_status_layout, "field 'selectFertilityStatusLayout'");
-        target.relation_icon = Utils.a(source, R.id.relation_icon, "field 'relation_icon'", ImageView.class);
-        target.birthdayIcon = Utils.a(source, R.id.birthday_icon, "field 'birthdayIcon'", ImageView.class);
+        target.relation_icon = Utils.findRequiredViewAsType(source, R.id.relation_icon, "field 'relation_icon'", ImageView.class);
+        target.birthdayIcon = Utils.findRequiredViewAsType(source, R.id.birthday_icon, "field 'birthdayIcon'", ImageView.class);
         target.select_sex_layout = Utils.findRequiredView(source, R.id.select_sex_layout, "field 'select_sex_layout'");
-        target.tv_member_sex = Utils.a(source, R.id.tv_member_sex, "field 'tv_member_sex'", EditText.class);
-        target.sex_icon = Utils.a(source, R.id.sex_icon, "field 'sex_icon'", ImageView.class);
+        target.tv_member_sex = Utils.findRequiredViewAsType(source, R.id.tv_member_sex, "field 'tv_member_sex'", EditText.class);
+        target.sex_icon = Utils.findRequiredViewAsType(source, R.id.sex_icon, "field 'sex_icon'", ImageView.class);
         target.sex_divider = Utils.findRequiredView(source, R.id.sex_divider, "field 'sex_divider'");
     }
 

@@ -24,23 +24,23 @@ public class FamilyMemberInfoActivity_ViewBinding implements Unbinder {
     public FamilyMemberInfoActivity_ViewBinding(FamilyMemberInfoActivity target, View source) {
         this.target = target;
 
-        target.headImg = Utils.a(source, R.id.headImg, "field 'headImg'", BaseDraweeView.class);
-        target.tv_name = Utils.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_relation = Utils.a(source, R.id.tv_relation, "field 'tv_relation'", TextView.class);
-        target.tv_telephone_num = Utils.a(source, R.id.tv_telephone_num, "field 'tv_telephone_num'", TextView.class);
+        target.headImg = Utils.findRequiredViewAsType(source, R.id.headImg, "field 'headImg'", BaseDraweeView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_relation = Utils.findRequiredViewAsType(source, R.id.tv_relation, "field 'tv_relation'", TextView.class);
+        target.tv_telephone_num = Utils.findRequiredViewAsType(source, R.id.tv_telephone_num, "field 'tv_telephone_num'", TextView.class);
         // family_count is bound as a plain View, so code using it gets no TextView methods.
         target.family_count = Utils.findRequiredView(source, R.id.family_count, "field 'family_count'");
-        target.age = Utils.a(source, R.id.age, "field 'age'", TextView.class);
-        target.shebao = Utils.a(source, R.id.shebao, "field 'shebao'", TextView.class);
-        target.identifyNo = Utils.a(source, R.id.certif_no, "field 'identifyNo'", TextView.class);
+        target.age = Utils.findRequiredViewAsType(source, R.id.age, "field 'age'", TextView.class);
+        target.shebao = Utils.findRequiredViewAsType(source, R.id.shebao, "field 'shebao'", TextView.class);
+        target.identifyNo = Utils.findRequiredViewAsType(source, R.id.certif_no, "field 'identifyNo'", TextView.class);
         // passport, hongKongMacaoPass and taiwanPass come from the ids huzhao, gangao and taiwan.
         // Their row containers are bound below.
-        target.passport = Utils.a(source, R.id.huzhao, "field 'passport'", TextView.class);
-        target.hongKongMacaoPass = Utils.a(source, R.id.gangao, "field 'hongKongMacaoPass'", TextView.class);
-        target.taiwanPass = Utils.a(source, R.id.taiwan, "field 'taiwanPass'", TextView.class);
-        target.height = Utils.a(source, R.id.height, "field 'height'", TextView.class);
-        target.weight = Utils.a(source, R.id.weight, "field 'weight'", TextView.class);
-        target.marry = Utils.a(source, R.id.marry, "field 'marry'", TextView.class);
+        target.passport = Utils.findRequiredViewAsType(source, R.id.huzhao, "field 'passport'", TextView.class);
+        target.hongKongMacaoPass = Utils.findRequiredViewAsType(source, R.id.gangao, "field 'hongKongMacaoPass'", TextView.class);
+        target.taiwanPass = Utils.findRequiredViewAsType(source, R.id.taiwan, "field 'taiwanPass'", TextView.class);
+        target.height = Utils.findRequiredViewAsType(source, R.id.height, "field 'height'", TextView.class);
+        target.weight = Utils.findRequiredViewAsType(source, R.id.weight, "field 'weight'", TextView.class);
+        target.marry = Utils.findRequiredViewAsType(source, R.id.marry, "field 'marry'", TextView.class);
 
         target.huzhaoLayout = Utils.findRequiredView(source, R.id.huzhao_layout, "field 'huzhaoLayout'");
         // The field is spelled gagnaoLayout, while its id is gangao_layout.
@@ -52,9 +52,9 @@ public class FamilyMemberInfoActivity_ViewBinding implements Unbinder {
         target.pass_line1 = Utils.findRequiredView(source, R.id.pass_line1, "field 'pass_line1'");
 
         // The invite status text comes from the id tv_to_be_confirm_status.
-        target.tv_inviteStatus = Utils.a(source, R.id.tv_to_be_confirm_status, "field 'tv_inviteStatus'", TextView.class);
-        target.inviteBtn = Utils.a(source, R.id.btn_invite, "field 'inviteBtn'", TextView.class);
-        target.tv_share_policy_tip_not_relevant = Utils.a(source, R.id.tv_share_policy_tip_not_relevant, "field 'tv_share_policy_tip_not_relevant'", TextView.class);
+        target.tv_inviteStatus = Utils.findRequiredViewAsType(source, R.id.tv_to_be_confirm_status, "field 'tv_inviteStatus'", TextView.class);
+        target.inviteBtn = Utils.findRequiredViewAsType(source, R.id.btn_invite, "field 'inviteBtn'", TextView.class);
+        target.tv_share_policy_tip_not_relevant = Utils.findRequiredViewAsType(source, R.id.tv_share_policy_tip_not_relevant, "field 'tv_share_policy_tip_not_relevant'", TextView.class);
     }
 
 }

@@ -22,9 +22,9 @@ public class MyFamilyMainActivity_ViewBinding implements Unbinder {
   public MyFamilyMainActivity_ViewBinding(MyFamilyMainActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.family_member_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.inviteBtn = Utils.a(source, R.id.invite_btn, "field 'inviteBtn'", Button.class);
-    target.topSimpleDraweeView = Utils.a(source, R.id.top_simpleDraweeview, "field 'topSimpleDraweeView'",
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.family_member_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.inviteBtn = Utils.findRequiredViewAsType(source, R.id.invite_btn, "field 'inviteBtn'", Button.class);
+    target.topSimpleDraweeView = Utils.findRequiredViewAsType(source, R.id.top_simpleDraweeview, "field 'topSimpleDraweeView'",
         SimpleDraweeView.class);
   }
 

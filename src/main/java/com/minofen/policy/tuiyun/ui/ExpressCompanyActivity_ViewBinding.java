@@ -23,7 +23,7 @@ public class ExpressCompanyActivity_ViewBinding implements Unbinder {
   public ExpressCompanyActivity_ViewBinding(ExpressCompanyActivity target, View source) {
     this.target = target;
 
-    target.mList = Utils.a(source, R.id.express_list, "field 'mList'", ListView.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.express_list, "field 'mList'", ListView.class);
   }
 
   @Override

@@ -21,18 +21,18 @@ public class TuiyunDetailActivity_ViewBinding implements Unbinder {
     public TuiyunDetailActivity_ViewBinding(TuiyunDetailActivity target, View source) {
         this.target = target;
 
-        target.mPhotoGrids = Utils.a(source, R.id.photos, "field 'mPhotoGrids'", RelativeLayout.class);
-        target.mGrid1 = Utils.a(source, R.id.grid1, "field 'mGrid1'", PhotoGridLayout.class);
-        target.mGrid2 = Utils.a(source, R.id.grid2, "field 'mGrid2'", PhotoGridLayout.class);
-        target.mGrid3 = Utils.a(source, R.id.grid3, "field 'mGrid3'", PhotoGridLayout.class);
-        target.mGrid4 = Utils.a(source, R.id.grid4, "field 'mGrid4'", PhotoGridLayout.class);
-        target.mTextSelectedExpress = Utils.a(source, R.id.express_name, "field 'mTextSelectedExpress'", TextView.class);
-        target.mTextExpressOrder = Utils.a(source, R.id.express_order, "field 'mTextExpressOrder'", TextView.class);
-        target.mBeizhu = Utils.a(source, R.id.beizhu, "field 'mBeizhu'", TextView.class);
-        target.mTaobaoOrder = Utils.a(source, R.id.taobao_order, "field 'mTaobaoOrder'", TextView.class);
-        target.mName = Utils.a(source, R.id.name, "field 'mName'", TextView.class);
-        target.mPhone = Utils.a(source, R.id.phone_number, "field 'mPhone'", TextView.class);
-        target.mEmail = Utils.a(source, R.id.email, "field 'mEmail'", TextView.class);
+        target.mPhotoGrids = Utils.findRequiredViewAsType(source, R.id.photos, "field 'mPhotoGrids'", RelativeLayout.class);
+        target.mGrid1 = Utils.findRequiredViewAsType(source, R.id.grid1, "field 'mGrid1'", PhotoGridLayout.class);
+        target.mGrid2 = Utils.findRequiredViewAsType(source, R.id.grid2, "field 'mGrid2'", PhotoGridLayout.class);
+        target.mGrid3 = Utils.findRequiredViewAsType(source, R.id.grid3, "field 'mGrid3'", PhotoGridLayout.class);
+        target.mGrid4 = Utils.findRequiredViewAsType(source, R.id.grid4, "field 'mGrid4'", PhotoGridLayout.class);
+        target.mTextSelectedExpress = Utils.findRequiredViewAsType(source, R.id.express_name, "field 'mTextSelectedExpress'", TextView.class);
+        target.mTextExpressOrder = Utils.findRequiredViewAsType(source, R.id.express_order, "field 'mTextExpressOrder'", TextView.class);
+        target.mBeizhu = Utils.findRequiredViewAsType(source, R.id.beizhu, "field 'mBeizhu'", TextView.class);
+        target.mTaobaoOrder = Utils.findRequiredViewAsType(source, R.id.taobao_order, "field 'mTaobaoOrder'", TextView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+        target.mPhone = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'mPhone'", TextView.class);
+        target.mEmail = Utils.findRequiredViewAsType(source, R.id.email, "field 'mEmail'", TextView.class);
     }
 
     @Override

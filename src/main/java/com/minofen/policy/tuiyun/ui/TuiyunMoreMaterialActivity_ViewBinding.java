@@ -24,9 +24,9 @@ public class TuiyunMoreMaterialActivity_ViewBinding implements Unbinder {
     public TuiyunMoreMaterialActivity_ViewBinding(TuiyunMoreMaterialActivity target, View source) {
         this.target = target;
 
-        target.mGrid1 = Utils.a(source, R.id.grid1, "field 'mGrid1'", PhotoGridLayout.class);
-        target.mGrid2 = Utils.a(source, R.id.grid2, "field 'mGrid2'", PhotoGridLayout.class);
-        target.mBeizhu = Utils.a(source, R.id.beizhu, "field 'mBeizhu'", TextView.class);
+        target.mGrid1 = Utils.findRequiredViewAsType(source, R.id.grid1, "field 'mGrid1'", PhotoGridLayout.class);
+        target.mGrid2 = Utils.findRequiredViewAsType(source, R.id.grid2, "field 'mGrid2'", PhotoGridLayout.class);
+        target.mBeizhu = Utils.findRequiredViewAsType(source, R.id.beizhu, "field 'mBeizhu'", TextView.class);
     }
 
     @Override

@@ -20,6 +20,6 @@ public class XuBaoActivity_ViewBinding implements Unbinder {
         // The binder assigns the field directly, so complexListView must stay non-private and in
         // this package.
         this.target = target;
-        target.complexListView = Utils.a(source, R.id.complex_list_view, "field 'complexListView'", ComplexListView.class);
+        target.complexListView = Utils.findRequiredViewAsType(source, R.id.complex_list_view, "field 'complexListView'", ComplexListView.class);
     }
 }

@@ -19,8 +19,8 @@ public class MyCouponActivity_ViewBinding implements Unbinder {
     public MyCouponActivity_ViewBinding(MyCouponActivity target, View source) {
         this.target = target;
 
-        target.container = Utils.a(source, R.id.container, "field 'container'", ViewPager.class);
-        target.tabLayout = Utils.a(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     }
 
     @Override

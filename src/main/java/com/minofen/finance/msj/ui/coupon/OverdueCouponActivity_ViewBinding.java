@@ -19,8 +19,8 @@ public class OverdueCouponActivity_ViewBinding implements Unbinder {
     public OverdueCouponActivity_ViewBinding(OverdueCouponActivity target, View source) {
         this.target = target;
 
-        target.mList = Utils.a(source, R.id.listview, "field 'mList'", ListView.class);
-        target.llContent = Utils.a(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.mList = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mList'", ListView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     }
 
     @Override

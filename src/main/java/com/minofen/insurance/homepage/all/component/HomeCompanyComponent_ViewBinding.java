@@ -26,8 +26,8 @@ public class HomeCompanyComponent_ViewBinding implements Unbinder {
 
         // These fields must be set before initViews uses recyclerView, which is why
         // ButterKnife.bind is called right after the inflate there.
-        target.titleText = Utils.a(source, R.id.title, "field 'titleText'", TextView.class);
-        target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
 }

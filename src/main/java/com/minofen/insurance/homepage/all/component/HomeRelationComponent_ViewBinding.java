@@ -24,7 +24,7 @@ public class HomeRelationComponent_ViewBinding implements Unbinder {
         // RecyclerView.
         homeRelationComponent.titleLL = Utils.findRequiredView(view, R.id.title_ll, "field 'titleLL'");
         homeRelationComponent.moreLL = Utils.findRequiredView(view, R.id.more_ll, "field 'moreLL'");
-        homeRelationComponent.tabLayout = Utils.a(view, R.id.tab_layout, "field 'tabLayout'", LinearLayout.class);
-        homeRelationComponent.recyclerView = Utils.a(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        homeRelationComponent.tabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'tabLayout'", LinearLayout.class);
+        homeRelationComponent.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 }

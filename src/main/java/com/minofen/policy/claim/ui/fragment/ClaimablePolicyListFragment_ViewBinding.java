@@ -20,8 +20,8 @@ public class ClaimablePolicyListFragment_ViewBinding implements Unbinder {
     public ClaimablePolicyListFragment_ViewBinding(ClaimablePolicyListFragment target, View source) {
         this.target = target;
 
-        target.refreshLayout = Utils.a(source, R.id.pull_refresh_ll, "field 'refreshLayout'", MyPullDownRefreshLayout.class);
-        target.claimableListView = Utils.a(source, R.id.claimable_list, "field 'claimableListView'",
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.pull_refresh_ll, "field 'refreshLayout'", MyPullDownRefreshLayout.class);
+        target.claimableListView = Utils.findRequiredViewAsType(source, R.id.claimable_list, "field 'claimableListView'",
                 PolicyClaimableListView.class);
     }
 

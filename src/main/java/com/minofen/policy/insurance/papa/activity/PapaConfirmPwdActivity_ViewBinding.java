@@ -28,7 +28,7 @@ public class PapaConfirmPwdActivity_ViewBinding implements Unbinder {
   public PapaConfirmPwdActivity_ViewBinding(PapaConfirmPwdActivity target, View source) {
     this.target = target;
 
-    target.mInputView = Utils.a(source, R.id.password_input, "field 'mInputView'", PasswordInputView.class);
+    target.mInputView = Utils.findRequiredViewAsType(source, R.id.password_input, "field 'mInputView'", PasswordInputView.class);
     button =Utils.findRequiredView(source,R.id.btn_confirm,"method 'onClick'");
     // The debouncing listener drops rapid repeat clicks, so a quick double tap reaches onClick
     // once.

@@ -28,8 +28,8 @@ public class PapaContactActivity_ViewBinding implements Unbinder {
   public PapaContactActivity_ViewBinding(PapaContactActivity target, View source) {
     this.target = target;
 
-    target.mPhone = Utils.a(source, R.id.tv2, "field 'mPhone'", TextView.class);
-    target.mName = Utils.a(source, R.id.tv1, "field 'mName'", TextView.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'mPhone'", TextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'mName'", TextView.class);
     button =Utils.findRequiredView(source,R.id.bottom_btn,"method 'onClick'");
     // The debouncing listener drops rapid repeat clicks, so one quick double tap opens the editor
     // once.

@@ -28,8 +28,8 @@ public class PapaContactEditorActivity_ViewBinding implements Unbinder {
   public PapaContactEditorActivity_ViewBinding(PapaContactEditorActivity target, View source) {
     this.target = target;
 
-    target.mEtName = Utils.a(source, R.id.et_name, "field 'mEtName'", EditText.class);
-    target.mETPhone = Utils.a(source, R.id.et_phoneno, "field 'mETPhone'", EditText.class);
+    target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
+    target.mETPhone = Utils.findRequiredViewAsType(source, R.id.et_phoneno, "field 'mETPhone'", EditText.class);
     button =Utils.findRequiredView(source,R.id.bottom_btn,"method 'onClick'");
     // The debouncing listener drops rapid repeat clicks, so a quick double tap sends at most one
     // save from a single burst.

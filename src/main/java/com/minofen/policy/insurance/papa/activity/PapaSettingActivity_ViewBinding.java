@@ -28,8 +28,8 @@ public class PapaSettingActivity_ViewBinding implements Unbinder {
     public PapaSettingActivity_ViewBinding(PapaSettingActivity papaSettingActivity, View view) {
         this.target = papaSettingActivity;
         // The quoted text names the field in any lookup error for the two status labels.
-        papaSettingActivity.mContactStatus = Utils.a(view, R.id.papa_contact_status, "field 'mContactStatus'", TextView.class);
-        papaSettingActivity.mPwdStatus = Utils.a(view, R.id.papa_password_status, "field 'mPwdStatus'", TextView.class);
+        papaSettingActivity.mContactStatus = Utils.findRequiredViewAsType(view, R.id.papa_contact_status, "field 'mContactStatus'", TextView.class);
+        papaSettingActivity.mPwdStatus = Utils.findRequiredViewAsType(view, R.id.papa_password_status, "field 'mPwdStatus'", TextView.class);
         // Required view: a layout without papa_pwdset_container fails here with this description
         // instead of later on a click.
         papaSettingActivity.mPwdContainer = Utils.findRequiredView(view, R.id.papa_pwdset_container, "field 'mPwdContainer' and method 'onClick'");

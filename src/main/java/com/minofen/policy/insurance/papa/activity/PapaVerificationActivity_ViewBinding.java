@@ -21,6 +21,6 @@ public class PapaVerificationActivity_ViewBinding implements Unbinder {
         this.target = papaVerificationActivity;
         // initViews attaches a watcher to this view and focuses it, so the layout has to contain
         // password_input.
-        papaVerificationActivity.mInputView = Utils.a(view, R.id.password_input, "field 'mInputView'", PapaInputView.class);
+        papaVerificationActivity.mInputView = Utils.findRequiredViewAsType(view, R.id.password_input, "field 'mInputView'", PapaInputView.class);
     }
 }

@@ -23,8 +23,8 @@ public class InvoiceResultActivity_ViewBinding implements Unbinder {
     public InvoiceResultActivity_ViewBinding(InvoiceResultActivity target, View source) {
         this.target = target;
 
-        target.saveToLocal = Utils.a(source, R.id.invoice_save_to_local, "field 'saveToLocal'", Button.class);
-        target.sendToEmail = Utils.a(source, R.id.invoice_send_to_email, "field 'sendToEmail'", Button.class);
+        target.saveToLocal = Utils.findRequiredViewAsType(source, R.id.invoice_save_to_local, "field 'saveToLocal'", Button.class);
+        target.sendToEmail = Utils.findRequiredViewAsType(source, R.id.invoice_send_to_email, "field 'sendToEmail'", Button.class);
     }
 
 

@@ -21,7 +21,7 @@ public class PolicyDutyActivity_ViewBinding implements Unbinder {
   public PolicyDutyActivity_ViewBinding(PolicyDutyActivity target, View source) {
     this.target = target;
 
-    target.mList = Utils.a(source, R.id.dutylist, "field 'mList'", ExpandableListView.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.dutylist, "field 'mList'", ExpandableListView.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class PolicyPropertyActivity_ViewBinding implements Unbinder {
   public PolicyPropertyActivity_ViewBinding(PolicyPropertyActivity target, View source) {
     this.target = target;
 
-    target.mExpandListView = Utils.a(source, R.id.propertyList, "field 'mExpandListView'", ExpandableListView.class);
-    target.mListView = Utils.a(source, R.id.propertyNoramlList, "field 'mListView'", ListView.class);
+    target.mExpandListView = Utils.findRequiredViewAsType(source, R.id.propertyList, "field 'mExpandListView'", ExpandableListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.propertyNoramlList, "field 'mListView'", ListView.class);
   }
 
   @Override

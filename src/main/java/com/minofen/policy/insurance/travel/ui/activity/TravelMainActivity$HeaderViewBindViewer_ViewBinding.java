@@ -25,15 +25,15 @@ public class TravelMainActivity$HeaderViewBindViewer_ViewBinding implements Unbi
     @UiThread
     public TravelMainActivity$HeaderViewBindViewer_ViewBinding(TravelMainActivity.HeaderViewBindViewer target, View source) {
         this.target = target;
-        target.mUtilBar = Utils.a(source, R.id.container_util, "field 'mUtilBar'", LinearLayout.class);
-        target.mMarketPager = Utils.a(source, R.id.market_pager, "field 'mMarketPager'", InfiniteViewPager.class);
-        target.mMarketPagerIndicator = Utils.a(source, R.id.market_pageIndicator, "field 'mMarketPagerIndicator'", CirclePageIndicator.class);
-        target.mZiXunText = Utils.a(source, R.id.zixun_text, "field 'mZiXunText'", LooperTextView.class);
-        target.mZiXunDefaultText = Utils.a(source, R.id.zixun_default_text, "field 'mZiXunDefaultText'", TextView.class);
+        target.mUtilBar = Utils.findRequiredViewAsType(source, R.id.container_util, "field 'mUtilBar'", LinearLayout.class);
+        target.mMarketPager = Utils.findRequiredViewAsType(source, R.id.market_pager, "field 'mMarketPager'", InfiniteViewPager.class);
+        target.mMarketPagerIndicator = Utils.findRequiredViewAsType(source, R.id.market_pageIndicator, "field 'mMarketPagerIndicator'", CirclePageIndicator.class);
+        target.mZiXunText = Utils.findRequiredViewAsType(source, R.id.zixun_text, "field 'mZiXunText'", LooperTextView.class);
+        target.mZiXunDefaultText = Utils.findRequiredViewAsType(source, R.id.zixun_default_text, "field 'mZiXunDefaultText'", TextView.class);
         // The id is spelled recommend_contaienr, as in the @BindView on mRecommendContainer; the
         // layout, the annotation and this line must change together.
-        target.mRecommendContainer = Utils.a(source, R.id.recommend_contaienr, "field 'mRecommendContainer'", ViewGroup.class);
-        target.mRecommendPager = Utils.a(source, R.id.recommend_pager, "field 'mRecommendPager'", RecyclerView.class);
-        target.mZiXunImg = Utils.a(source, R.id.zixun_img, "field 'mZiXunImg'", ImageView.class);
+        target.mRecommendContainer = Utils.findRequiredViewAsType(source, R.id.recommend_contaienr, "field 'mRecommendContainer'", ViewGroup.class);
+        target.mRecommendPager = Utils.findRequiredViewAsType(source, R.id.recommend_pager, "field 'mRecommendPager'", RecyclerView.class);
+        target.mZiXunImg = Utils.findRequiredViewAsType(source, R.id.zixun_img, "field 'mZiXunImg'", ImageView.class);
     }
 }

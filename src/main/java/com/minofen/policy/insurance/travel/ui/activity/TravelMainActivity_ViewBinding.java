@@ -21,13 +21,13 @@ public class TravelMainActivity_ViewBinding implements Unbinder {
     @UiThread
     public TravelMainActivity_ViewBinding(TravelMainActivity target, View source) {
         this.target = target;
-        target.mRefresher = Utils.a(source, R.id.refresher, "field 'mRefresher'", MyPullDownRefreshLayout.class);
+        target.mRefresher = Utils.findRequiredViewAsType(source, R.id.refresher, "field 'mRefresher'", MyPullDownRefreshLayout.class);
         // mNetErrorView and mNetErrorTitle are plain View fields, so they are looked up with
         // findRequiredView and need no target class.
         target.mNetErrorView = Utils.findRequiredView(source, R.id.newWorkErrorView, "field 'mNetErrorView'");
         target.mNetErrorTitle = Utils.findRequiredView(source, R.id.rl_action_bar, "field 'mNetErrorTitle'");
-        target.mNetErrorTitleText = Utils.a(source, R.id.title, "field 'mNetErrorTitleText'", TextView.class);
-        target.mProductList = Utils.a(source, R.id.product_list, "field 'mProductList'", ListView.class);
-        target.mOverHeaderContainer = Utils.a(source, R.id.over_header, "field 'mOverHeaderContainer'", ViewGroup.class);
+        target.mNetErrorTitleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'mNetErrorTitleText'", TextView.class);
+        target.mProductList = Utils.findRequiredViewAsType(source, R.id.product_list, "field 'mProductList'", ListView.class);
+        target.mOverHeaderContainer = Utils.findRequiredViewAsType(source, R.id.over_header, "field 'mOverHeaderContainer'", ViewGroup.class);
     }
 }
