@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import com.minofen.base.utils.AppEnv;
 
-import io.sentry.event.b;
+import io.sentry.event.EventBuilder;
 
 /**
  * 异常上报到sentry
@@ -15,14 +15,14 @@ public class SentryReporter {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static SentryReporter instance;
 
-    public void report(b event) {
-        if(PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 30, new Class[]{b.class}, Void.TYPE).isSupported){
+    public void report(EventBuilder event) {
+        if(PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 30, new Class[]{EventBuilder.class}, Void.TYPE).isSupported){
             return;
         }
         // Any Throwable from building the client or sending is dropped, so report never throws to
         // the caller.
         try{
-            getClient().b(event);
+            getClient().sendEvent(event);
         }catch(Throwable ex){
 
         }
@@ -43,18 +43,18 @@ public class SentryReporter {
         return instance;
     }
 
-    private io.sentry.c_2 client;
+    private io.sentry.SentryClient client;
     /**
      * The client is built on the first report and reads AppEnv.context at that moment.
      * Synchronized so only one client is ever created.
      */
-    private synchronized io.sentry.c_2 getClient(){
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 32, new Class[]{}, io.sentry.c_2.class);
+    private synchronized io.sentry.SentryClient getClient(){
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 32, new Class[]{}, io.sentry.SentryClient.class);
         if(proxyResult.isSupported){
-            return (io.sentry.c_2)proxyResult.result;
+            return (io.sentry.SentryClient)proxyResult.result;
         }
         if(client == null){
-            client = io.sentry.d_2.a("https://SENTRY_PUBLIC_KEY@sentry.example/21", new io.sentry.a.a_2(AppEnv.context));
+            client = io.sentry.SentryClientFactory.sentryClient("https://SENTRY_PUBLIC_KEY@sentry.example/21", new io.sentry.android.AndroidSentryClientFactory(AppEnv.context));
         }
         return client;
     }

@@ -22,9 +22,11 @@ import com.minofen.reactnative.host.ReactNativeAppHost;
 import com.minofen.reactnative.patch.ReactGoogleDiffPatch;
 import com.minofen.reactnative.patch.ReactPatch;
 
-import io.sentry.d_2;
+import io.sentry.SentryClient;
+import io.sentry.SentryClientFactory;
+import io.sentry.android.AndroidSentryClientFactory;
 import io.sentry.event.Event;
-import io.sentry.event.b;
+import io.sentry.event.EventBuilder;
 import io.sentry.event.interfaces.ExceptionInterface;
 
 import java.io.File;
@@ -52,7 +54,7 @@ public class ZAReactGoolgeDiffActivity extends ZAReactBaseActivity {
 		}
 	};
 
-	private io.sentry.c_2 sentryClient;
+	private SentryClient sentryClient;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -241,12 +243,12 @@ public class ZAReactGoolgeDiffActivity extends ZAReactBaseActivity {
 			if (sentryClient == null) {
 				Context context = getApplicationContext();
 				String dns = "https://YOUR_SENTRY_KEY@sentry.example/23";
-				sentryClient = d_2.a(dns, new io.sentry.a.a_2(context));
+				sentryClient = SentryClientFactory.sentryClient(dns, new AndroidSentryClientFactory(context));
 			}
-			b eventBuilder = new b();
-			eventBuilder.a("react-native-patch", patch2).a(e.getMessage()).a(Event.Level.ERROR)
-					.a(new ExceptionInterface(e));
-			sentryClient.b(eventBuilder);
+			EventBuilder eventBuilder = new EventBuilder();
+			eventBuilder.withExtra("react-native-patch", patch2).withMessage(e.getMessage()).withLevel(Event.Level.ERROR)
+					.withSentryInterface(new ExceptionInterface(e));
+			sentryClient.sendEvent(eventBuilder);
 		} catch (Throwable e1) {
 		}
 	}

@@ -2,7 +2,7 @@ package com.minofen.base.bus;
 
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.jakewharton.rxrelay2.Relay;
-import com.jakewharton.rxrelay2.b;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -23,7 +23,7 @@ public class RxBus {
      */
     private Relay<Object> publishRelay = null;
 
-    private b<Object> stickyRelay = null;
+    private BehaviorRelay<Object> stickyRelay = null;
 
     private RxBus() {
     }
@@ -59,7 +59,7 @@ public class RxBus {
         // Subscribers keep the relay they subscribed to, so after reset they get no further
         // events.
         ensurePublishRelay();
-        return publishRelay.b(eventType);
+        return publishRelay.ofType(eventType);
     }
 
     public void postSticky(Object event) {
@@ -78,7 +78,7 @@ public class RxBus {
             return (Observable) result.result;
         }
         ensureStickyRelay();
-        return stickyRelay.b(eventType);
+        return stickyRelay.ofType(eventType);
     }
 
     private synchronized void ensurePublishRelay() {
@@ -97,7 +97,7 @@ public class RxBus {
             return;
         }
         if (stickyRelay == null) {
-            stickyRelay = b.a();
+            stickyRelay = BehaviorRelay.create();
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.q;
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
@@ -44,16 +44,16 @@ public final class RxActivityResult {
 
 
 
-        public q<ActivityResult<T>> startIntent(Intent intent, @Nullable ResultCallback callback) {
+        public Observable<ActivityResult<T>> startIntent(Intent intent, @Nullable ResultCallback callback) {
             return startHolder(new HolderRequest(intent), callback);
         }
 
-        public q<ActivityResult<T>> startRequestSource(SourceHolderRequest.RequestSource requestSource,
+        public Observable<ActivityResult<T>> startRequestSource(SourceHolderRequest.RequestSource requestSource,
                 @Nullable ResultCallback callback) {
             return startHolder(new SourceHolderRequest(requestSource), callback);
         }
 
-        private q<ActivityResult<T>> startHolder(HolderRequest holderRequest,
+        private Observable<ActivityResult<T>> startHolder(HolderRequest holderRequest,
                 @Nullable ResultCallback callback) {
             OnResult listener = isActivity ? createActivityListener() : createFragmentListener();
             holderRequest.setOnResult(listener);

@@ -26,7 +26,7 @@ public class ManufactureFlow {
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 ManufactureFlow.this.subscribe(emitter);
             }
-        }).a(io.reactivex.f.a_2.b()).a(o -> checkStepSupport(requestIfNeeded, activity, o),
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(o -> checkStepSupport(requestIfNeeded, activity, o),
                 throwable -> handleError(throwable));
     }
 

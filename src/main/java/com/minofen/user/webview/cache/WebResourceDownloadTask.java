@@ -2,7 +2,7 @@ package com.minofen.user.webview.cache;
 
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -43,9 +43,9 @@ public class WebResourceDownloadTask {
             // runDownload and onDownloadError are the two handlers given here. onDownloadError
             // reports onError and then onFinish, so the engine frees the slot even when the
             // download throws.
-            q.a(entry)
-                    .a(io.reactivex.f.a_2.b())
-                    .a(this::runDownload, this::onDownloadError);
+            Observable.just(entry)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(this::runDownload, this::onDownloadError);
         } else {
             notifyError();
         }

@@ -13,9 +13,9 @@ import com.minofen.base.utils.PreferenceCache;
 import com.minofen.user.api.UrlConfig;
 import com.minofen.user.webview.cache.data.WebResourceListResponse;
 
-import io.reactivex.q;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.HashSet;
@@ -95,12 +95,12 @@ public class WebResourceListManager {
 
     private void applyResourceList(WebResourceListResponse responseBase,boolean convert) {
         // saveResourceList is the handler given the value that emitLock emits.
-        q.a((s<Object>) emitter -> emitLock(emitter))
-                .a(io.reactivex.f.a_2.a())
-                .a((io.reactivex.c.g<Object>) o -> saveResourceList(responseBase,convert,o));
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> emitLock(emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .subscribe((io.reactivex.functions.Consumer<Object>) o -> saveResourceList(responseBase,convert,o));
     }
 
-    private void emitLock(r emitter) throws Exception {
+    private void emitLock(ObservableEmitter emitter) throws Exception {
         emitter.onNext(lock);
     }
 
