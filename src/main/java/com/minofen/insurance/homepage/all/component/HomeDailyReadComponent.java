@@ -431,7 +431,7 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
     }
 
     private void updateDuration() {
-        long duration = player.m();
+        long duration = player.getDuration();
         // Overwrites the videoTime text from setCurrentVideo whenever the player state or timeline
         // changes.
         durationText.setText(formatTime(duration));

@@ -1,0 +1,16 @@
+// Stand-in for ExoPlayer 2 (the 2.9 API), which no registry reached here serves at a version with this API.
+// There is no media engine: a player keeps its settings and listeners, and preparing a source ends in a
+// playback error (told to the listeners on the main thread), leaving the player idle.
+package com.google.android.exoplayer2.trackselection;
+
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+
+public class AdaptiveTrackSelection {
+
+    /** Picks tracks by the measured bandwidth. */
+    public static final class Factory implements TrackSelection.Factory {
+
+        public Factory(DefaultBandwidthMeter bandwidthMeter) {
+        }
+    }
+}
