@@ -46,7 +46,7 @@ public class FaceMask extends View {
     }
 
     public void setFaceInfo(final DetectionFrame faceInfo) {
-        faceRect = faceInfo != null ? faceInfo.b() : null;
+        faceRect = faceInfo != null ? faceInfo.getFacePos() : null;
         // postInvalidate lets this be called from a non-UI thread.
         postInvalidate();
     }

@@ -56,7 +56,7 @@ import java.util.List;
  */
 @NBSInstrumented
 public class LivenessActivity extends Activity
-    implements Camera.PreviewCallback, TextureView.SurfaceTextureListener, com.megvii.livenessdetection.Detector.a_2 {
+    implements Camera.PreviewCallback, TextureView.SurfaceTextureListener, com.megvii.livenessdetection.Detector.DetectionListener {
 
   private String uuid;
   ProgressDialog progressDialog;
@@ -198,13 +198,13 @@ public class LivenessActivity extends Activity
   }
 
   private void initDetector() {
-    com.megvii.livenessdetection.a_2 detectorConfig =
-        new com.megvii.livenessdetection.a_2.a_3()
-            .a((int) livenessBean.duration * 1000)
-            .a();
+    com.megvii.livenessdetection.DetectionConfig detectorConfig =
+        new com.megvii.livenessdetection.DetectionConfig.Builder()
+            .setDetectionTimeout((int) livenessBean.duration * 1000)
+            .build();
     detector = new Detector(this, detectorConfig);
 
-    if (!detector.a(this, DeviceUtil.readModel(this), "")) {
+    if (!detector.init(this, DeviceUtil.readModel(this), "")) {
       // Init failure ends the session with CODE_MINUS_SIX; on success the action list is built on
       // a worker thread.
       livenessBean.result = LivenessManager.CODE_MINUS_SIX;
@@ -233,14 +233,14 @@ public class LivenessActivity extends Activity
                 uuid = DeviceUtil.getUuid(LivenessActivity.this);
                 Log.e("UUID", uuid);
                 // 初始化网络授权辅助类
-                com.megvii.a.b authManager = new com.megvii.a.b(LivenessActivity.this);
+                com.megvii.licensemanager.Manager authManager = new com.megvii.licensemanager.Manager(LivenessActivity.this);
                 // 初始化网络授权管理类
                 LivenessLicenseManager manager = new LivenessLicenseManager(LivenessActivity.this);
-                authManager.a(manager);
-                authManager.c(uuid);
+                authManager.registerLicenseManager(manager);
+                authManager.takeLicenseFromNetwork(uuid);
                 // Only a positive value counts as authorized; zero or a negative value takes the
                 // failure path.
-                if (manager.a() > 0L) {
+                if (manager.checkCachedLicense() > 0L) {
                   postLicenseResult(true);
                   AppLogger.getInstance().logTrace("liveness_face_plus_oauth_success");
                 } else {
@@ -380,8 +380,8 @@ public class LivenessActivity extends Activity
     // start again.
     actionIndex = 0;
 
-    detector.b();
-    detector.a(actionGuide.actionList.get(actionIndex));
+    detector.reset();
+    detector.changeDetectionType(actionGuide.actionList.get(actionIndex));
   }
 
   @Override
@@ -394,13 +394,13 @@ public class LivenessActivity extends Activity
       rotation -= 180;
     }
 
-    detector.a(bytes, previewSize.width, previewSize.height, rotation);
+    detector.doDetection(bytes, previewSize.width, previewSize.height, rotation);
   }
 
   private int actionIndex = 0;
 
   @Override
-  public Detector.DetectionType a(DetectionFrame detectionFrame) {
+  public Detector.DetectionType onDetectionSuccess(DetectionFrame detectionFrame) {
 
     AppLogger.getInstance().logTrace("liveness_face_action_success");
     soundPlayer.reset();
@@ -422,14 +422,14 @@ public class LivenessActivity extends Activity
               new Runnable() {
                 @Override
                 public void run() {
-                  DetectionFrame frame = (DetectionFrame) detector.c().get(0);
+                  DetectionFrame frame = (DetectionFrame) detector.getValidFrame().get(0);
                   Rect rect = new Rect();
                   byte[] bestImgBuffer =
-                      frame.a(
+                      frame.getCroppedFaceImageData(
                           rect,
                           false,
                           75,
-                          (int) (previewHeight * 150 / (frame.a().b.height() * previewHeight)),
+                          (int) (previewHeight * 150 / (frame.getFaceInfo().position.height() * previewHeight)),
                           false,
                           false,
                           0);
@@ -438,7 +438,7 @@ public class LivenessActivity extends Activity
                     livenessBean.bestImage = AppUtils.encodeBase64(bestImgBuffer);
                   }
                   rect = new Rect();
-                  byte[] cropImgBuffer = frame.a(rect, true, 75, 300, false, false, 0);
+                  byte[] cropImgBuffer = frame.getCroppedFaceImageData(rect, true, 75, 300, false, false, 0);
                   livenessBean.croppedFaceRect = rect;
                   livenessBean.croppedFaceImage = AppUtils.encodeBase64(cropImgBuffer);
                   livenessBean.result = LivenessManager.CODE_ZERO;
@@ -466,7 +466,7 @@ public class LivenessActivity extends Activity
   }
 
   @Override
-  public void a(Detector.DetectionFailedType detectionFailedType) {
+  public void onDetectionFailed(Detector.DetectionFailedType detectionFailedType) {
 
     AppLogger.getInstance().logTrace("liveness_face_action_fail");
     // Set before the switch so that FACELOSTNOTCONTINUOUS and MASK, which set no code of their
@@ -520,7 +520,7 @@ public class LivenessActivity extends Activity
   }
 
   @Override
-  public void a(long livenessTimeOut, DetectionFrame frame) {
+  public void onFrameDetected(long livenessTimeOut, DetectionFrame frame) {
     // In landscape only the hold-upright prompt is shown; face checks, countdown and face mask
     // stay untouched.
     if (orientationChecker.isVertical()) {
@@ -589,7 +589,7 @@ public class LivenessActivity extends Activity
   public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
     surfaceReady = true;
     startPreview();
-    detector.a(this);
+    detector.setDetectionListener(this);
     cameraManager.setPreviewCallback((Camera.PreviewCallback) LivenessActivity.this);
   }
 
@@ -646,7 +646,7 @@ public class LivenessActivity extends Activity
   public void onDestroy() {
     super.onDestroy();
     if (detector != null) {
-      detector.a();
+      detector.release();
     }
     resourceReleaser.release();
     actionGuide.release();

@@ -49,33 +49,33 @@ public class FaceInfoChecker {
             return (List<ErrorType>) proxyResult.result;
         }
         this.errors.clear();
-        com.megvii.livenessdetection.a.a_2 faceInfo = frame.a();
+        com.megvii.livenessdetection.bean.FaceInfo faceInfo = frame.getFaceInfo();
         if (faceInfo == null) {
             this.errors.add(ErrorType.FACE_NOT_FOUND);
         } else {
-            RectF facePointRect = frame.b();
+            RectF facePointRect = frame.getFacePos();
             float faceCenterX = facePointRect.centerX();
             float faceCenterY = facePointRect.centerY();
             float centerDistance = (float) Math.sqrt(Math.abs(Math.pow(faceCenterX - centerX, 2)) + Math.abs(Math.pow(faceCenterY - centerY, 2)));
             float referenceDistanceRatio = referenceDistance / centerDistance;//人脸中心点到画面中心的距离的比率，用来判断人脸完整性，该值越大人脸完整性越高
             // Either c or d beyond its limit, in absolute value, counts as a deviated pose.
-            if ((Math.abs(faceInfo.c) > maxPoseOffsetX || Math.abs(faceInfo.d) > maxPoseOffsetY)) {
+            if ((Math.abs(faceInfo.yaw) > maxPoseOffsetX || Math.abs(faceInfo.pitch) > maxPoseOffsetY)) {
                 this.errors.add(ErrorType.FACE_POS_DEVIATED);
             }
 
-            if (faceInfo.m < minIntegrity) {
+            if (faceInfo.integrity < minIntegrity) {
                 this.errors.add(ErrorType.FACE_NOINTEGRITY);
             }
 
-            if (faceInfo.g < minDarkThreshold) {
+            if (faceInfo.brightness < minDarkThreshold) {
                 this.errors.add(ErrorType.FACE_TOO_DARK);
             }
 
-            if (faceInfo.g > maxBrightThreshold) {
+            if (faceInfo.brightness > maxBrightThreshold) {
                 this.errors.add(ErrorType.FACE_TOO_BRIGHT);
             }
 
-            if (faceInfo.a.width() < this.minFaceWidth) {
+            if (faceInfo.faceRect.width() < this.minFaceWidth) {
                 this.errors.add(ErrorType.FACE_TOO_SMALL);
             }
 
@@ -84,7 +84,7 @@ public class FaceInfoChecker {
                 this.errors.add(ErrorType.FACE_TOO_LARGE);
             }
 
-            if (faceInfo.f > this.maxBlur || faceInfo.e > this.maxBlurSecondary) {
+            if (faceInfo.gaussianBlur > this.maxBlur || faceInfo.motionBlur > this.maxBlurSecondary) {
                 this.errors.add(ErrorType.FACE_TOO_BLURRY);
             }
 

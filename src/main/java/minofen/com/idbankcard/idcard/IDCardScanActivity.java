@@ -345,11 +345,11 @@ public class IDCardScanActivity extends Activity implements
         new Thread(new Runnable() {
             @Override
             public void run() {
-                com.megvii.a.b_2 networkAuth = new com.megvii.a.b_2(IDCardScanActivity.this);
-                com.megvii.idcardquality.b_2 authParams = new com.megvii.idcardquality.b_2(IDCardScanActivity.this);
-                networkAuth.a(authParams);
-                networkAuth.c(uuid);
-                long count = authParams.a();
+                com.megvii.licensemanager.Manager networkAuth = new com.megvii.licensemanager.Manager(IDCardScanActivity.this);
+                com.megvii.idcardquality.IDCardQualityLicenseManager authParams = new com.megvii.idcardquality.IDCardQualityLicenseManager(IDCardScanActivity.this);
+                networkAuth.registerLicenseManager(authParams);
+                networkAuth.takeLicenseFromNetwork(uuid);
+                long count = authParams.checkCachedLicense();
                 if (count > 0) {
                     UIAuthState(true);
                 } else {

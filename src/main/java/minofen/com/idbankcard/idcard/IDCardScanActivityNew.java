@@ -70,7 +70,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
 
     private CameraHelper cameraHelper;
     private ErrorToastHelper toastHelper;
-    private com.megvii.idcardquality.a_2 qualityChecker = null;
+    private com.megvii.idcardquality.IDCardQualityAssessment qualityChecker = null;
     private IDCardQuality qualityConfig;
     private ScanQualityThread qualityThread = null;
     private IDCardIndicator indicator;
@@ -187,7 +187,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String msg = IdCardUtils.encodeImage(result.b());
+                String msg = IdCardUtils.encodeImage(result.croppedImageOfIDCard());
                 Message message = new Message();
                 message.what = FINISH;  //这里的what是定义在上面的常量
                 message.obj = msg; //obj对象可以存放任意类型的数据
@@ -212,7 +212,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String msg2 = IdCardUtils.encodeImage(result.b());
+                String msg2 = IdCardUtils.encodeImage(result.croppedImageOfIDCard());
 
                 Message message = new Message();
                 message.what = FAILURE;  //这里的what是定义在上面的常量
@@ -263,7 +263,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String msg2 = IdCardUtils.encodeImage(result.b());
+                String msg2 = IdCardUtils.encodeImage(result.croppedImageOfIDCard());
                 Message message = new Message();
                 message.what = ERROR;  //这里的what是定义在上面的常量
                 message.obj = msg2; //obj对象可以存放任意类型的数据
@@ -288,16 +288,16 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
         licenseKey = IdCardUtils.getLicenseKey(this);
         new Thread(new Runnable() {
             public void run() {
-                com.megvii.a.b_2 authority = new com.megvii.a.b_2(
+                com.megvii.licensemanager.Manager authority = new com.megvii.licensemanager.Manager(
                         IDCardScanActivityNew.this);
-                com.megvii.idcardquality.b_2 authPackage =
-                        new com.megvii.idcardquality.b_2(
+                com.megvii.idcardquality.IDCardQualityLicenseManager authPackage =
+                        new com.megvii.idcardquality.IDCardQualityLicenseManager(
                                 IDCardScanActivityNew.this);
-                authority.a(authPackage);
-                authority.c(licenseKey);
+                authority.registerLicenseManager(authPackage);
+                authority.takeLicenseFromNetwork(licenseKey);
 
-                Log.e("", authPackage.a() + "");
-                if (authPackage.a() > 0) {
+                Log.e("", authPackage.checkCachedLicense() + "");
+                if (authPackage.checkCachedLicense() > 0) {
                     postAuthResult(true);
                 } else {
                     postAuthResult(false);
@@ -391,20 +391,20 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
 
     private void initQualityChecker() {
         // 初始化 IDCardQualityChecker 并设置相应参数
-        com.megvii.idcardquality.a_2.a_3 qualityCheckerBuilder;
+        com.megvii.idcardquality.IDCardQualityAssessment.Builder qualityCheckerBuilder;
         if (qualityConfig != null) {
-            qualityCheckerBuilder = new com.megvii.idcardquality.a_2.a_3().b(qualityConfig.getIsIDCard())
-                    .c(qualityConfig.getInBound()).a(qualityConfig.getClear())
-                    .a(qualityConfig.isIgnoreHighlight())
-                    .b(qualityConfig.isIgnoreShadow());
+            qualityCheckerBuilder = new com.megvii.idcardquality.IDCardQualityAssessment.Builder().setIsIdcardThreshold(qualityConfig.getIsIDCard())
+                    .setInBoundThreshold(qualityConfig.getInBound()).setClearThreshold(qualityConfig.getClear())
+                    .setIsIgnoreHighlight(qualityConfig.isIgnoreHighlight())
+                    .setIsIgnoreShadow(qualityConfig.isIgnoreShadow());
         } else {
-            qualityCheckerBuilder = new com.megvii.idcardquality.a_2.a_3().b(true).a(false);
+            qualityCheckerBuilder = new com.megvii.idcardquality.IDCardQualityAssessment.Builder().setIsIgnoreShadow(true).setIsIgnoreHighlight(false);
         }
-        qualityChecker = qualityCheckerBuilder.a();
-        boolean authorized = qualityChecker.a(this, IdCardUtils.getLicenseData(this));
+        qualityChecker = qualityCheckerBuilder.build();
+        boolean authorized = qualityChecker.init(this, IdCardUtils.getLicenseData(this));
         if (authorized) {
-            minScore = qualityChecker.d;
-            minQuality = qualityChecker.c;
+            minScore = qualityChecker.mIsIdcard;
+            minQuality = qualityChecker.mClear;
             if (!isLocalVersion) {
                 try {
                     String clientId, clientSecret, grantType;
@@ -458,14 +458,14 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
                     }
                     if (qualityChecker == null) {
                         if (qualityConfig != null) {
-                            qualityChecker = new com.megvii.idcardquality.a_2.a_3().b(qualityConfig.getIsIDCard())
-                                    .c(qualityConfig.getInBound())
-                                    .a(qualityConfig.getClear())
-                                    .a(qualityConfig.isIgnoreHighlight())
-                                    .b(qualityConfig.isIgnoreShadow())
-                                    .a();
+                            qualityChecker = new com.megvii.idcardquality.IDCardQualityAssessment.Builder().setIsIdcardThreshold(qualityConfig.getIsIDCard())
+                                    .setInBoundThreshold(qualityConfig.getInBound())
+                                    .setClearThreshold(qualityConfig.getClear())
+                                    .setIsIgnoreHighlight(qualityConfig.isIgnoreHighlight())
+                                    .setIsIgnoreShadow(qualityConfig.isIgnoreShadow())
+                                    .build();
                         } else {
-                            qualityChecker = new com.megvii.idcardquality.a_2.a_3().b(true).a(false).a();
+                            qualityChecker = new com.megvii.idcardquality.IDCardQualityAssessment.Builder().setIsIgnoreShadow(true).setIsIgnoreHighlight(false).build();
                         }
                     }
 
@@ -510,16 +510,16 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
                     if (!isEven(bounds.right)) bounds.right--;
                     if (!isEven(bounds.bottom)) bounds.bottom--;
 
-                    final IDCardQualityResult result = qualityChecker.a(frame, width, height, side, bounds);
+                    final IDCardQualityResult result = qualityChecker.getQuality(frame, width, height, side, bounds);
                     long time1 = System.currentTimeMillis();
 
                     //  以下代码仅做某一帧分段时间计算,参考
                     mCount++;
                     mTimeConsume += time1 - time0;
                     if (result != null) {
-                        if (result.a != null) {
-                            float lightness = result.a.k;
-                            float score = result.a.l;
+                        if (result.attr != null) {
+                            float lightness = result.attr.brightness;
+                            float score = result.attr.clear;
 
                             if (score > minQuality && lightness > 0) {
                                 if (!isVertical) {
@@ -536,7 +536,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
                             }
                         }
 
-                        if (result.a()) {
+                        if (result.isValid()) {
                             vibrator.vibrate(new long[]{}, -1);
                             stopped = true;
                             // 将照片发送到服务器,进行识别, 使用 result.b() 可以获取面单的byte[]数据
@@ -552,7 +552,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
                                 @Override
                                 public void run() {
                                     List<IDCardQualityResult.IDCardFailedType> failedTypes =
-                                            result == null ? null : result.b;
+                                            result == null ? null : result.fails;
                                     if (failedTypes != null) {
                                         StringBuilder builder = new StringBuilder();
                                         IDCardQualityResult.IDCardFailedType failedType = failedTypes.get(0);
@@ -601,7 +601,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
             return;
         }
 
-        IdCardResultCache.store(IdCardUtils.encodeImage(result.b()));
+        IdCardResultCache.store(IdCardUtils.encodeImage(result.croppedImageOfIDCard()));
         IdCardOcrManager.getInstance().recognize(IDCardScanActivityNew.this, new OCRCallBack() {
             @Override
             public void onOCRFailuer(int failureCode, final String msg) {
@@ -809,7 +809,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
                 cameraHelper.release();
             }
             if (qualityChecker != null) {
-                qualityChecker.b();
+                qualityChecker.release();
                 qualityChecker = null;
             }
         } catch (Exception e) {

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.megvii.a.b;
+import com.megvii.licensemanager.Manager;
 import com.megvii.idcardquality.IDCardQualityAssessment;
 import com.megvii.idcardquality.IDCardQualityLicenseManager;
 import com.megvii.idcardquality.IDCardQualityResult;
@@ -268,10 +268,10 @@ public class IDCardDetectActivity extends Activity implements Camera.PreviewCall
      * checked again; a non-positive expiry ends the screen with result code 10.
      */
     private void getLicense() {
-        b commonMethod = new b(this);
-        commonMethod.a(mIdCardLicenseManager);
+        Manager commonMethod = new Manager(this);
+        commonMethod.registerLicenseManager(mIdCardLicenseManager);
         String uuid = Configuration.getUUID(this);
-        commonMethod.c(mIdCardLicenseManager.getContext(uuid));
+        commonMethod.takeLicenseFromNetwork(mIdCardLicenseManager.getContext(uuid));
         // 获取manager过期时间
         long expire = mIdCardLicenseManager.checkCachedLicense();
         if (expire > 0) {
