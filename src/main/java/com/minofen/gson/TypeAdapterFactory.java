@@ -1,6 +1,6 @@
 package com.minofen.gson;
 
-import reflect.TypeToken;
+import com.minofen.gson.reflect.TypeToken;
 
 /**
  * Returns an adapter for supported types; other types get null.

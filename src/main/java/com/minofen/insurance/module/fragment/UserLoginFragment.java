@@ -55,11 +55,11 @@ import com.minofen.insurance.wxapi.WXEntryActivity;
 import com.ziyeyouhu.library.KeyboardTouchListener;
 import com.ziyeyouhu.library.KeyboardUtil;
 
-import qqauth.QQAuthHelper;
+import com.tencent.connect.auth.QQAuth;
 
 import tracking.ActivityTracker;
 
-import qquserinfo.QqUserInfo;
+import com.tencent.connect.UserInfo;
 
 import adpager.PageTransformer;
 
@@ -94,7 +94,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     private IWXAPI wxApi = null;
 
     private Tencent qqLoginHelper = null;
-    public QQAuthHelper mQQAuth = null;
+    public QQAuth mQQAuth = null;
     IUiListener qqLoginListener = null;
     private boolean isWxLogin = true;
     private String qqAccessToken = "";
@@ -418,7 +418,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         } else if (vid == R.id.qq_login) {
             isWxLogin = false;
             if (qqLoginHelper == null) {
-                mQQAuth = QQAuthHelper.create("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
+                mQQAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
                 qqLoginListener = new QqLoginListener();
             }
             mQQAuth.login(getActivity(), "all", qqLoginListener);
@@ -738,10 +738,10 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                                     getServiceDataMgr().getWXUserInfo(wxUserInfoUrl, wxInfo.getAccess_token(), wxInfo.getOpenid());
                                 }
                             } else {
-                                final QqUserInfo qqUserInfo = new QqUserInfo(getActivity(), mQQAuth.getTencent());
+                                final UserInfo qqUserInfo = new UserInfo(getActivity(), mQQAuth.getQQToken());
                                 showProgress(true);
-                                AppLog.log("QQ INfo" + mQQAuth.getTencent().getAccessToken().toString() + "///" + mQQAuth.getTencent().getOpenId());
-                                qqUserInfo.requestUserInfo(new IUiListener() {
+                                AppLog.log("QQ INfo" + mQQAuth.getQQToken().getAccessToken().toString() + "///" + mQQAuth.getQQToken().getOpenId());
+                                qqUserInfo.getUserInfo(new IUiListener() {
                                     @Override
                                     public void onComplete(Object response) {
                                         JSONObject jo = (JSONObject) response;

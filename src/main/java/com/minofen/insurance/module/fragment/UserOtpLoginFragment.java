@@ -59,9 +59,9 @@ import com.minofen.insurance.ui.dialog.AdManager;
 import com.minofen.insurance.ui.dialog.bean.AdInfo;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 
-import qqauth.QqAuth;
+import com.tencent.connect.auth.QQAuth;
 
-import qquser.QqUserInfo;
+import com.tencent.connect.UserInfo;
 
 import tracking.ActivityTracker;
 
@@ -90,7 +90,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 	private IWXAPI wxApi = null;
 	private c_2 qqApi = null;
 
-	public QqAuth mQQAuth = null;
+	public QQAuth mQQAuth = null;
 	b_2 qqLoginListener = null;
 	private boolean isWxLogin = true;
 	private String qqAccessToken = "";
@@ -361,7 +361,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 			isWxLogin = false;
 			showProgress(true);
 			if (qqApi == null) {
-				mQQAuth = QqAuth.createInstance("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
+				mQQAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
 				qqLoginListener = new QqLoginListener();
 			}
 			mQQAuth.login(getActivity(), "all", qqLoginListener);
@@ -688,9 +688,9 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 						} else {
 							// Uses qqOpenId and qqAccessToken saved by QqLoginListener. The QQ
 							// error and cancel callbacks do nothing.
-							QqUserInfo userInfo = new QqUserInfo(getActivity(), mQQAuth.getToken());
-							AppLog.log("QQ INfo" + mQQAuth.getToken().getAccessToken().toString() + "///"
-									+ mQQAuth.getToken().getOpenId());
+							UserInfo userInfo = new UserInfo(getActivity(), mQQAuth.getQQToken());
+							AppLog.log("QQ INfo" + mQQAuth.getQQToken().getAccessToken().toString() + "///"
+									+ mQQAuth.getQQToken().getOpenId());
 
 							userInfo.getUserInfo(new b_2() {
 

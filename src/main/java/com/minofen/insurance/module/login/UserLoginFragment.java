@@ -62,7 +62,7 @@ import com.ziyeyouhu.library.KeyboardUtil;
 
 import analytics.EventTracker;
 
-import db.QqUserInfoRequest;
+import com.tencent.connect.UserInfo;
 
 import logincheck.DeviceLoginManager;
 
@@ -70,7 +70,7 @@ import navigation.CmsItemNavigator;
 
 import pagetransform.AdPageTransformer;
 
-import qqlogin.QqAuthClient;
+import com.tencent.connect.auth.QQAuth;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     /**
      * QQ登陆
      */
-    public QqAuthClient mQQAuth = null;
+    public QQAuth mQQAuth = null;
     /**
      * QQ登录监听
      */
@@ -421,7 +421,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         } else if (R.id.qq_login == id) {
             isWxLogin = false;
             if (tencentHolder == null) {
-                mQQAuth = QqAuthClient.createInstance("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
+                mQQAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
                 qqUiListener = new QQLoginListener();
             }
 
@@ -759,7 +759,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
 
                             } else {
                                 // QQ FLOW
-                                QqUserInfoRequest userInfo = new QqUserInfoRequest(getActivity(), mQQAuth.getQQToken());
+                                UserInfo userInfo = new UserInfo(getActivity(), mQQAuth.getQQToken());
                                 showProgress(true);
                                 userInfo.getUserInfo(new IUiListener() {
 
