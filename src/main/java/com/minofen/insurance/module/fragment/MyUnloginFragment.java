@@ -16,10 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.AppLog;
@@ -163,9 +163,9 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
         // The WeChat response reaches this fragment through WXEntryActivity's pending holder, so
         // it is picked up when the fragment resumes after the WeChat app returns. Only responses
         // of type 1 start the token exchange.
-        if (resp != null && resp instanceof com.tencent.mm.sdk.modelmsg.SendAuth.Resp) {
-            com.tencent.mm.sdk.modelmsg.SendAuth.Resp authResponse =
-                    (com.tencent.mm.sdk.modelmsg.SendAuth.Resp) resp;
+        if (resp != null && resp instanceof com.tencent.mm.opensdk.modelmsg.SendAuth.Resp) {
+            com.tencent.mm.opensdk.modelmsg.SendAuth.Resp authResponse =
+                    (com.tencent.mm.opensdk.modelmsg.SendAuth.Resp) resp;
             if (authResponse != null && authResponse.getType() == 1) {
                 showProgress(true);
                 getServiceDataMgr().getWXToken(ApiConfig.getClientId(), "", authResponse.code);

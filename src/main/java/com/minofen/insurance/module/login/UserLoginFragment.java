@@ -27,10 +27,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.AuthTask;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.UiError;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.IUiListener;
