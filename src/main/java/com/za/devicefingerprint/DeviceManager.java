@@ -50,7 +50,7 @@ public class DeviceManager {
 		// applies only from M onwards.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
-				int checkResult = android.support.v4.content.a_2.b(context,
+				int checkResult = androidx.core.content.ContextCompat.checkSelfPermission(context,
 						Manifest.permission.READ_PHONE_STATE);
 				if (PackageManager.PERMISSION_GRANTED != checkResult) {
 					DebugLog.log(DeviceManager.class.getSimpleName(), "PackageManager.PERMISSION_GRANTED != checkSelfPermission");
