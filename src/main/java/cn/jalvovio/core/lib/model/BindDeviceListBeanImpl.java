@@ -1,0 +1,9 @@
+package cn.jalvovio.core.lib.model;
+
+import cn.jalvovio.lib.model.BindDeviceListBean;
+
+/**
+ * BindDeviceListBean as the SDK fills it, from the server's JSON or a device's reading.
+ */
+public class BindDeviceListBeanImpl extends BindDeviceListBean {
+}

@@ -1,0 +1,5 @@
+package cn.jalvovio.lib.listeners;
+
+public interface MiaoConnectPortListener {
+    void onPortDeviceMsg(int msgType, String msg);
+}

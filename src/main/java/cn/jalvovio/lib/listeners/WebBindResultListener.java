@@ -1,0 +1,5 @@
+package cn.jalvovio.lib.listeners;
+
+public interface WebBindResultListener {
+    void setBindResult(int result);
+}

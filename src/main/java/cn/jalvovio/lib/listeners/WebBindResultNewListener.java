@@ -1,0 +1,5 @@
+package cn.jalvovio.lib.listeners;
+
+public interface WebBindResultNewListener {
+    void setBindResult(int result, String deviceNo);
+}

@@ -1,0 +1,7 @@
+package cn.jalvovio.lib.model;
+
+/**
+ * Urinalysis result.
+ */
+public class UrinalysisBean extends DataBean {
+}
