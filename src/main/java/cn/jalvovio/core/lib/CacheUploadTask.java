@@ -1,10 +1,10 @@
 package cn.jalvovio.core.lib;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 
-import cn.jalvovio.core.lib.cache.CacheFileStore;
-import cn.jalvovio.core.lib.cache.CacheFileUploader;
+import cn.jalvovio.core.lib.request.FailedRequestCache;
+import cn.jalvovio.core.lib.request.RequestSender;
 
 final class CacheUploadTask implements Runnable {
     @Override
@@ -19,16 +19,16 @@ final class CacheUploadTask implements Runnable {
         }
         // resend requests that were cached to storage earlier
         if (ContextCompat.checkSelfPermission(MiaoCoreApplication.appContext, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            CacheFileUploader uploader = CacheFileUploader.getInstance();
-            CacheFileStore store = CacheFileStore.getInstance();
-            for (String file : store.listCacheFiles()) {
+            RequestSender uploader = RequestSender.getInstance();
+            FailedRequestCache store = FailedRequestCache.getInstance();
+            for (String file : store.listCachedFiles()) {
                 if (!TextUtils.isEmpty(file)) {
                     // Names are trimmed and dispatched by suffix; files ending in neither _GET.dat
                     // nor _POST.dat are skipped.
                     if (file.trim().endsWith("_GET.dat")) {
-                        uploader.uploadGetFile(file);
+                        uploader.sendGetRequest(file);
                     } else if (file.trim().endsWith("_POST.dat")) {
-                        uploader.uploadPostFile(file);
+                        uploader.sendPostRequest(file);
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import cn.jalvovio.core.lib.api.ApiUrls;
 import cn.jalvovio.core.lib.api.RequestUtils;
-import cn.jalvovio.core.lib.config.AppConfig;
+import cn.jalvovio.core.lib.constants.AppCredentials;
 import cn.jalvovio.core.lib.scan.LogUtils;
 import cn.jalvovio.core.lib.scan.TimeUtils;
 import cn.jalvovio.core.lib.webview.MiaoCoreWebViewClient;
@@ -56,9 +56,9 @@ public class MiaoCoreApplication {
 
     public static void loadAuthorizedUrl(WebView pWebView, String deviceSn, String deviceNo) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("open_appid", AppConfig.getOpenAppId());
-        params.put("access_token", AppConfig.getAccessToken());
-        params.put("open_id", AppConfig.getOpenId());
+        params.put("open_appid", AppCredentials.getAppId());
+        params.put("access_token", AppCredentials.getAccessToken());
+        params.put("open_id", AppCredentials.getOpenId());
         params.put("device_sn", deviceSn);
         params.put("timestamp", System.currentTimeMillis());
         String url = RequestUtils.makeUrl(ApiUrls.DEVICE_AUTH2_BIND, params);

@@ -1,10 +1,10 @@
 package cn.jalvovio.core.lib.api;
 
-import cn.jalvovio.core.lib.CoreApplication;
+import cn.jalvovio.core.lib.MiaoCoreApplication;
 
 public class ApiUrls {
     // 根据开关选择正式或测试环境
-    private static final String HOST =CoreApplication.debugEnabled?"openapi.sdk-host.example":"openapitest.sdk-host.example";
+    private static final String HOST =MiaoCoreApplication.debugEnabled?"openapi.sdk-host.example":"openapitest.sdk-host.example";
 
     private static final String BASE_URL = "https://" + HOST + "/";
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.jalvovio.core.lib.api.http.ApiCallback;
 import cn.jalvovio.core.lib.api.http.HttpRequest;
 import cn.jalvovio.core.lib.api.http.SignedRequest;
-import cn.jalvovio.core.lib.config.AppConfig;
+import cn.jalvovio.core.lib.constants.AppCredentials;
 import cn.jalvovio.core.lib.task.Task;
 import cn.jalvovio.core.lib.task.ThreadPoolManager;
 import cn.jalvovio.core.lib.model.DeviceDataRequest;
@@ -43,10 +43,10 @@ public class DeviceApi {
 
     private boolean checkAppCredentials(int requestCode, ApiCallback callback) {
         boolean isSuccess = false;
-        LogUtils.error(tag, "OpenAppId=== "+ AppConfig.getAppId());
-        LogUtils.error(tag, "OpenSecret=== "+ (TextUtils.isEmpty(AppConfig.getAppSecret()) ? "" : "******"));
-        if (!TextUtils.isEmpty(AppConfig.getAppId())
-                && !TextUtils.isEmpty(AppConfig.getAppSecret())) {
+        LogUtils.error(tag, "OpenAppId=== "+ AppCredentials.getAppId());
+        LogUtils.error(tag, "OpenSecret=== "+ (TextUtils.isEmpty(AppCredentials.getAppSecret()) ? "" : "******"));
+        if (!TextUtils.isEmpty(AppCredentials.getAppId())
+                && !TextUtils.isEmpty(AppCredentials.getAppSecret())) {
             LogUtils.error(tag, "");
             isSuccess = true;
         } else {
@@ -58,8 +58,8 @@ public class DeviceApi {
 
     private boolean checkUserToken(int requestCode, ApiCallback callback) {
         boolean isSuccess = false;
-        if (!TextUtils.isEmpty(AppConfig.getOpenId())
-                && !TextUtils.isEmpty(AppConfig.getAccessToken())) {
+        if (!TextUtils.isEmpty(AppCredentials.getOpenId())
+                && !TextUtils.isEmpty(AppCredentials.getAccessToken())) {
             LogUtils.error(tag, "");
             isSuccess = true;
         } else {
@@ -70,8 +70,8 @@ public class DeviceApi {
     }
 
     private void addAuthParams(HashMap<String, Object> params) {
-        params.put("open_id", AppConfig.getOpenId());
-        params.put("access_token", AppConfig.getAccessToken());
+        params.put("open_id", AppCredentials.getOpenId());
+        params.put("access_token", AppCredentials.getAccessToken());
     }
 
     public String signParams(JSONObject jb) {

@@ -3,8 +3,8 @@ package cn.jalvovio.core.lib.api;
 import android.os.Build;
 import android.text.TextUtils;
 
-import cn.jalvovio.core.lib.config.AppConfig;
-import cn.jalvovio.core.lib.CoreApplication;
+import cn.jalvovio.core.lib.constants.AppCredentials;
+import cn.jalvovio.core.lib.MiaoCoreApplication;
 import cn.jalvovio.core.lib.scan.ByteCodec;
 import cn.jalvovio.core.lib.scan.DeviceInfo2;
 import cn.jalvovio.core.lib.scan.LogUtils;
@@ -40,7 +40,7 @@ public class RequestUtils {
     }
 
     public static String makeUrl(String url, HashMap<String, Object> params){
-        params.put("open_appid", AppConfig.getAppId());
+        params.put("open_appid", AppCredentials.getAppId());
         params.put("timestamp", System.currentTimeMillis());
         params.put("sign", signParams(params));
 
@@ -72,7 +72,7 @@ public class RequestUtils {
     }
 
     public static String buildQueryString(HashMap<String, Object> params) {
-        params.put("open_appid", AppConfig.getAppId());
+        params.put("open_appid", AppCredentials.getAppId());
         params.put("timestamp", System.currentTimeMillis());
         params.put("sign", signParams(params));
 
@@ -125,7 +125,7 @@ public class RequestUtils {
         }
 
         LogUtils.error("sign ", "" + sb.toString());
-        sb.append(AppConfig.getAppSecret());
+        sb.append(AppCredentials.getAppSecret());
         int signType=jp.optInt("signtype",1);
         LogUtils.error("sign ", "signtype===== " + signType);
         String sign="";
@@ -174,8 +174,8 @@ public class RequestUtils {
     public static HashMap<String, String> buildCommonHeaders(long index){
         HashMap<String, String> headers = new HashMap<String, String>();
 
-        DeviceInfo2 info = new DeviceInfo2(CoreApplication.getContext());
-        headers.put("open_appid", AppConfig.getAppId());
+        DeviceInfo2 info = new DeviceInfo2(MiaoCoreApplication.getContext());
+        headers.put("open_appid", AppCredentials.getAppId());
         headers.put("plat", String.valueOf(1));
         headers.put("sver", String.valueOf(12));
         headers.put("", DeviceInfo2.getBuildId());
@@ -207,7 +207,7 @@ public class RequestUtils {
             sb.append(map.get(keys.get(i)));
         }
         LogUtils.error("getSign ", "getSign: " + sb.toString());
-        sb.append(AppConfig.getAppSecret());
+        sb.append(AppCredentials.getAppSecret());
         String sign = "";
         try {
             byte[] decode =sb.toString().getBytes("utf-8");

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.jalvovio.core.lib.AppContextHolder;
+import cn.jalvovio.core.lib.MiaoCoreApplication;
 
 public class AppCredentials {
 	public static String sdkType = "1";
@@ -26,8 +26,8 @@ public class AppCredentials {
 	 */
 	public static String getAppId() {
 		if (TextUtils.isEmpty(appId)) {
-			if (AppContextHolder.getContext() != null) {
-				SharedPreferences pref = AppContextHolder.getContext()
+			if (MiaoCoreApplication.getContext() != null) {
+				SharedPreferences pref = MiaoCoreApplication.getContext()
 						.getSharedPreferences("MIAO_HEAL_SP", Context.MODE_PRIVATE);
 				appId = (pref.getString("miao_open_app_id", ""));
 			}
@@ -48,10 +48,10 @@ public class AppCredentials {
 		// SharedPreferences can be obtained.
 		AppCredentials.appId = appId;
 		AppCredentials.appSecret = appSecret;
-		Log.e("Constants", "MiaoCoreApplication.getMiaoContext() ===" + AppContextHolder.getContext());
+		Log.e("Constants", "MiaoCoreApplication.getMiaoContext() ===" + MiaoCoreApplication.getContext());
 		if (pref == null) {
-			if (AppContextHolder.getContext() != null) {
-				pref = AppContextHolder.getContext()
+			if (MiaoCoreApplication.getContext() != null) {
+				pref = MiaoCoreApplication.getContext()
 						.getSharedPreferences("MIAO_HEAL_SP", Context.MODE_PRIVATE);
 			}
 		}
@@ -68,8 +68,8 @@ public class AppCredentials {
 
 	public static String getAppSecret() {
 		if (TextUtils.isEmpty(appSecret)) {
-			if (AppContextHolder.getContext() != null) {
-				SharedPreferences pref = AppContextHolder.getContext()
+			if (MiaoCoreApplication.getContext() != null) {
+				SharedPreferences pref = MiaoCoreApplication.getContext()
 						.getSharedPreferences("MIAO_HEAL_SP", Context.MODE_PRIVATE);
 				appSecret = (pref.getString("miao_open_secret",
 						""));
@@ -83,8 +83,8 @@ public class AppCredentials {
 		AppCredentials.openId = openId;
 		AppCredentials.accessToken = accessToken;
 		if (pref == null) {
-			if (AppContextHolder.getContext() != null) {
-				pref = AppContextHolder.getContext().getSharedPreferences("MIAO_HEAL_SP",
+			if (MiaoCoreApplication.getContext() != null) {
+				pref = MiaoCoreApplication.getContext().getSharedPreferences("MIAO_HEAL_SP",
 						Context.MODE_PRIVATE);
 			}
 		}
@@ -104,8 +104,8 @@ public class AppCredentials {
 	 */
 	public static String getOpenId() {
 		if (TextUtils.isEmpty(openId)) {
-			if (AppContextHolder.getContext() != null) {
-				SharedPreferences pref = AppContextHolder.getContext()
+			if (MiaoCoreApplication.getContext() != null) {
+				SharedPreferences pref = MiaoCoreApplication.getContext()
 						.getSharedPreferences("MIAO_HEAL_SP", Context.MODE_PRIVATE);
 				openId = (pref.getString("miao_open_id",
 						""));
@@ -116,8 +116,8 @@ public class AppCredentials {
 
 	public static String getAccessToken() {
 		if (TextUtils.isEmpty(accessToken)) {
-			if (AppContextHolder.getContext() != null) {
-				SharedPreferences pref = AppContextHolder.getContext()
+			if (MiaoCoreApplication.getContext() != null) {
+				SharedPreferences pref = MiaoCoreApplication.getContext()
 						.getSharedPreferences("MIAO_HEAL_SP", Context.MODE_PRIVATE);
 				accessToken = (pref.getString(
 						"miao_open_access_token", ""));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.jalvovio.core.lib.AppContextHolder;
+import cn.jalvovio.core.lib.MiaoCoreApplication;
 
 import java.io.Closeable;
 import java.io.File;
@@ -175,7 +175,7 @@ public class FailedRequestCache {
      */
 
     public String getCacheRootPath() {
-        Context context = AppContextHolder.getContext();
+        Context context = MiaoCoreApplication.getContext();
         if (context == null || context.getFilesDir() == null) {
             return "";
         }
