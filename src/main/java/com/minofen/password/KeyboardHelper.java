@@ -58,7 +58,7 @@ public class KeyboardHelper implements KeyboardController.KeyboardCallback {
                     kpad = new SymbolKeyboard(getActivity());
                 }
                 keyboardPanel.setVisibility(View.VISIBLE);
-                keyboardController.switchKeyboard(kpad);
+                keyboardController.setKeyboard(kpad);
             }
         });
     }

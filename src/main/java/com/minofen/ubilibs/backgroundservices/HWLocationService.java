@@ -161,7 +161,7 @@ public class HWLocationService extends Service {
         intentFilter.addAction("com.zhonganio.sdk.APP_SPORT_STATE");
         //注册广播
         routeBroadcastReceiver=new RouteBroadcastReceiver();
-        ContextCompat.registerReceiver(this, routeBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(routeBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         if (!VersionUtil.isBelowLOLLIPOP()) { // 防止5.0以下（没有JobScheduler类）报错
             mJobManager = JobSchedulerManager.getJobSchedulerInstance(this);
             mJobManager.startJobScheduler();

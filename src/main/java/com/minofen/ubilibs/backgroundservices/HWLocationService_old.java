@@ -1512,7 +1512,7 @@ public class HWLocationService_old extends Service {
         routeBroadcastReceiver = new RouteBroadcastReceiver();
         // The receiver is not exported, so only this app or the system can send the start and stop
         // action.
-        ContextCompat.registerReceiver(this, routeBroadcastReceiver, routeFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(routeBroadcastReceiver, routeFilter, Context.RECEIVER_NOT_EXPORTED);
 
         // Android 5.0 之后启动JobService(保活)
         if (!VersionUtil.isBelowLOLLIPOP()) {

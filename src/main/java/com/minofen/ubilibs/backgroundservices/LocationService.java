@@ -197,7 +197,7 @@ public class LocationService extends Service {
         intentFilter.addAction("com.zhonganio.sdk.APP_SPORT_STATE");
         routeBroadcastReceiver = new RouteBroadcastReceiver();
         //注册广播
-        ContextCompat.registerReceiver(this, routeBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(routeBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         // The job scheduler is only started on Lollipop and newer.
         if (!VersionUtil.isBelowLOLLIPOP()) {
             mJobManager = JobSchedulerManager.getJobSchedulerInstance(this);

@@ -952,7 +952,7 @@ public class LocationService_old extends Service {
         filter.addAction("com.zhonganio.sdk.APP_SPORT_STATE");
         routeBroadcastReceiver = new RouteBroadcastReceiver();
         // Registered as not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(this, routeBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(routeBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         if (!VersionUtil.isBelowLOLLIPOP()) {
             mJobManager = JobSchedulerManager.getJobSchedulerInstance(this);

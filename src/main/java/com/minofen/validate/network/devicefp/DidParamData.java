@@ -1,6 +1,6 @@
 package com.minofen.validate.network.devicefp;
 
-import com.minofen.gsonio.Gson;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 

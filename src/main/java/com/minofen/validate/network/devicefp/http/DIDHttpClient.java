@@ -2,7 +2,7 @@ package com.minofen.validate.network.devicefp.http;
 
 import android.util.Log;
 
-import com.minofen.gsonio.Gson;
+import com.google.gson.Gson;
 import com.minofen.validate.network.devicefp.DidHttpRespon;
 import com.minofen.validate.network.devicefp.DidParamData;
 import com.minofen.validate.network.devicefp.IRequestlistener;
