@@ -20,8 +20,8 @@ public class IDCardManagerActiviy_ViewBinding implements Unbinder {
   public IDCardManagerActiviy_ViewBinding(IDCardManagerActiviy target, View source) {
     this.target = target;
 
-    target.idMgrLst = Utils.a(source, R.id.id_mgr_lst, "field 'idMgrLst'", VerticalRecyclerView.class);
-    target.addIDCardBtn = Utils.a(source, R.id.idmgr_list_add_btn, "field 'addIDCardBtn'", Button.class);
+    target.idMgrLst = Utils.findRequiredViewAsType(source, R.id.id_mgr_lst, "field 'idMgrLst'", VerticalRecyclerView.class);
+    target.addIDCardBtn = Utils.findRequiredViewAsType(source, R.id.idmgr_list_add_btn, "field 'addIDCardBtn'", Button.class);
   }
 
   @Override

@@ -14,9 +14,9 @@ import com.minofen.base.rxactivityresult.RxActivityResult;
 import com.minofen.user.pay.PayChannel;
 import com.minofen.user.pay.PayResultListener;
 
-import io.reactivex.q;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.json.JSONObject;
 
@@ -62,7 +62,7 @@ public class UnionPayChannel implements PayChannel {
         RxActivityResult.with(activity)//调起华为支付
                 .startForResult(act -> startSEPay(payParams, "00" , act),
                         (requestCode, result, data) -> observeResult(listener,requestCode,result,data))
-                .a(UnionPayChannel::onActivityResult,Throwable::printStackTrace);
+                .subscribe(UnionPayChannel::onActivityResult, Throwable::printStackTrace);
     }
 
     private static void startSEPay(JSONObject payParams, String seType, Activity act) {
@@ -73,19 +73,19 @@ public class UnionPayChannel implements PayChannel {
         UPPayAssistEx.startSEPay(act, null, null, payParams.optString("tn"), seType, "04");
     }
 
-    private static q observeResult(PayResultListener listener, int requestCode, int resultCode, Intent data) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{listener, new Integer(requestCode), new Integer(resultCode), data}, null, changeQuickRedirect, true, 20632, new Class[]{PayResultListener.class, Integer.TYPE, Integer.TYPE, Intent.class}, q.class);
+    private static Observable observeResult(PayResultListener listener, int requestCode, int resultCode, Intent data) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{listener, new Integer(requestCode), new Integer(resultCode), data}, null, changeQuickRedirect, true, 20632, new Class[]{PayResultListener.class, Integer.TYPE, Integer.TYPE, Intent.class}, Observable.class);
         if(proxyResult.isSupported) {
-            return (q)proxyResult.result;
+            return (Observable)proxyResult.result;
         }
         //当支付控件返回时，观察返回结果
-        return q.a((s<Object>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             handlePayResult(data, listener, emitter);
-        }).b(io.reactivex.a.b.a_2.a());
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private static void handlePayResult(Intent data, PayResultListener listener, r emitter) throws Exception {
-        if(PatchProxy.proxy(new Object[]{data, listener, emitter}, null, changeQuickRedirect, true, 20633, new Class[]{Intent.class, PayResultListener.class, r.class}, Void.TYPE).isSupported) {
+    private static void handlePayResult(Intent data, PayResultListener listener, ObservableEmitter emitter) throws Exception {
+        if(PatchProxy.proxy(new Object[]{data, listener, emitter}, null, changeQuickRedirect, true, 20633, new Class[]{Intent.class, PayResultListener.class, ObservableEmitter.class}, Void.TYPE).isSupported) {
             return;
         }
         // Completes the emitter first, so the stream ends even when no callback follows.

@@ -10,9 +10,9 @@ import com.minofen.base.utils.ToastUtils;
 import com.minofen.user.pay.PayChannel;
 import com.minofen.user.pay.PayResultListener;
 
-import io.reactivex.q;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public class UnionPayHandler implements PayChannel {
             RxActivityResult.with(context)
                     .startForResult(payActivity -> startPay(tnResp, "00", payActivity),
                         (requestCode, resultCode, data) -> createResultObservable(listener, requestCode, resultCode, data))
-                    .a(UnionPayHandler::consumeResult, Throwable::printStackTrace);
+                    .subscribe(UnionPayHandler::consumeResult, Throwable::printStackTrace);
         } else {
             ToastUtils.showToastWithFallback("您还未下载云闪付APP，无法完成支付~！");
             listener.onFailure("", "");
@@ -50,8 +50,8 @@ public class UnionPayHandler implements PayChannel {
         UPPayAssistEx.startPay(activity, null, null, tnRespJson.optString("tn"), mode);
     }
 
-    private static q createResultObservable(PayResultListener listener, int requestCode, int resultCode, Intent data) {
-        return q.a((s<Object>) emitter -> handleResult(data, listener, emitter)).b(io.reactivex.a.b.a_2.a());
+    private static Observable createResultObservable(PayResultListener listener, int requestCode, int resultCode, Intent data) {
+        return Observable.create((ObservableOnSubscribe<Object>) emitter -> handleResult(data, listener, emitter)).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -59,7 +59,7 @@ public class UnionPayHandler implements PayChannel {
      * listener. Missing extras call no listener method. So does a pay_result other than success,
      * fail or cancel (compared case-insensitively).
      */
-    private static void handleResult(Intent data, PayResultListener listener, r emitter) throws Exception {
+    private static void handleResult(Intent data, PayResultListener listener, ObservableEmitter emitter) throws Exception {
         emitter.onComplete();
         if (data == null || data.getExtras() == null) {
             return;

@@ -70,7 +70,7 @@ public class RobustPatchManager {
                     @Override
                     public void exceptionNotify(Throwable throwable, String s) {
                         EventBuilder sentryEvent = new EventBuilder();
-                        sentryEvent.a("RobustPatch").withSentryInterface(new ExceptionInterface(throwable)).withTag("version", AppInfoUtils.getAppVersion()).withLevel(Event.Level.DEBUG);
+                        sentryEvent.withMessage("RobustPatch").withSentryInterface(new ExceptionInterface(throwable)).withTag("version", AppInfoUtils.getAppVersion()).withLevel(Event.Level.DEBUG);
                         SentryReporter.getInstance().report(sentryEvent);
                     }
                 }

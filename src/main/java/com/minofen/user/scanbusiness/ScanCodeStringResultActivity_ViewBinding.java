@@ -24,8 +24,8 @@ public class ScanCodeStringResultActivity_ViewBinding implements Unbinder {
     public ScanCodeStringResultActivity_ViewBinding(ScanCodeStringResultActivity target, View source) {
         this.target = target;
 
-        target.text = Utils.a(source, R.id.text, "field 'text'", TextView.class);
-        target.copy = Utils.a(source, R.id.copy, "field 'copy'", Button.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+        target.copy = Utils.findRequiredViewAsType(source, R.id.copy, "field 'copy'", Button.class);
     }
 
     @Override

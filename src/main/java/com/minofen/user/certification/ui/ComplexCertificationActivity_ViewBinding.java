@@ -53,12 +53,12 @@ public class ComplexCertificationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.cardFront = Utils.a(source, R.id.iv_identify_card_front, "field 'cardFront'", ImageView.class);
-        target.cardBack = Utils.a(source, R.id.iv_identify_card_back, "field 'cardBack'", ImageView.class);
+        target.cardFront = Utils.findRequiredViewAsType(source, R.id.iv_identify_card_front, "field 'cardFront'", ImageView.class);
+        target.cardBack = Utils.findRequiredViewAsType(source, R.id.iv_identify_card_back, "field 'cardBack'", ImageView.class);
         // findRequiredView throws if the id is missing from the layout. The message names both the
         // field and the click method that depend on that view.
         view = Utils.findRequiredView(source, R.id.card_view_front, "field 'frontGroup' and method 'onClick'");
-        target.frontGroup = Utils.b(view, R.id.card_view_front, "field 'frontGroup'", ViewGroup.class);
+        target.frontGroup = Utils.castView(view, R.id.card_view_front, "field 'frontGroup'", ViewGroup.class);
         viewCardFront = view;
         // DebouncingOnClickListener drops a click that arrives before the previous click has been
         // handled. The gate is shared by all its instances, so a quick second tap on any of these
@@ -84,7 +84,7 @@ public class ComplexCertificationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.card_view_back, "field 'backGroup' and method 'onClick'");
-        target.backGroup = Utils.b(view, R.id.card_view_back, "field 'backGroup'", ViewGroup.class);
+        target.backGroup = Utils.castView(view, R.id.card_view_back, "field 'backGroup'", ViewGroup.class);
         viewCardBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -101,7 +101,7 @@ public class ComplexCertificationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_card_scale, "field 'frontScanle' and method 'onClick'");
-        target.frontScanle = Utils.b(view, R.id.rl_card_scale, "field 'frontScanle'", ViewGroup.class);
+        target.frontScanle = Utils.castView(view, R.id.rl_card_scale, "field 'frontScanle'", ViewGroup.class);
         viewCardScale = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -118,7 +118,7 @@ public class ComplexCertificationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_card_scale_back, "field 'backScanle' and method 'onClick'");
-        target.backScanle = Utils.b(view, R.id.rl_card_scale_back, "field 'backScanle'", ViewGroup.class);
+        target.backScanle = Utils.castView(view, R.id.rl_card_scale_back, "field 'backScanle'", ViewGroup.class);
         viewCardScaleBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -135,7 +135,7 @@ public class ComplexCertificationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_card_del_front, "field 'frontDel' and method 'onClick'");
-        target.frontDel = Utils.b(view, R.id.rl_card_del_front, "field 'frontDel'", ViewGroup.class);
+        target.frontDel = Utils.castView(view, R.id.rl_card_del_front, "field 'frontDel'", ViewGroup.class);
         viewCardDelFront = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -152,7 +152,7 @@ public class ComplexCertificationActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_card_del_back, "field 'backDel' and method 'onClick'");
-        target.backDel = Utils.b(view, R.id.rl_card_del_back, "field 'backDel'", ViewGroup.class);
+        target.backDel = Utils.castView(view, R.id.rl_card_del_back, "field 'backDel'", ViewGroup.class);
         viewCardDelBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -169,9 +169,9 @@ public class ComplexCertificationActivity_ViewBinding implements Unbinder {
             }
         });
         // These views get a field on the target but no click listener.
-        target.fragmentGroup = Utils.a(source, R.id.upload_identify_card, "field 'fragmentGroup'", ViewGroup.class);
+        target.fragmentGroup = Utils.findRequiredViewAsType(source, R.id.upload_identify_card, "field 'fragmentGroup'", ViewGroup.class);
         view = Utils.findRequiredView(source, R.id.btn_next, "field 'nextBtn' and method 'onClick'");
-        target.nextBtn = Utils.b(view, R.id.btn_next, "field 'nextBtn'", Button.class);
+        target.nextBtn = Utils.castView(view, R.id.btn_next, "field 'nextBtn'", Button.class);
         viewNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -187,9 +187,9 @@ public class ComplexCertificationActivity_ViewBinding implements Unbinder {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        target.stepView = Utils.a(source, R.id.step_view, "field 'stepView'", MsjCreditStepsInfoView.class);
-        target.tv_tips = Utils.a(source, R.id.tips, "field 'tv_tips'", TextView.class);
-        target.mannualEntrance = Utils.a(source, R.id.real_name_mannual_operation, "field 'mannualEntrance'", TextView.class);
+        target.stepView = Utils.findRequiredViewAsType(source, R.id.step_view, "field 'stepView'", MsjCreditStepsInfoView.class);
+        target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tips, "field 'tv_tips'", TextView.class);
+        target.mannualEntrance = Utils.findRequiredViewAsType(source, R.id.real_name_mannual_operation, "field 'mannualEntrance'", TextView.class);
         // Bound as a plain View, with no type check.
         target.selectorCont = Utils.findRequiredView(source, R.id.show_selector, "field 'selectorCont'");
         view = Utils.findRequiredView(source, R.id.certi_picBt, "field 'certiPicBtn' and method 'onClick'");

@@ -31,28 +31,28 @@ public class IdentityInformationActivity_ViewBinding implements Unbinder {
     public IdentityInformationActivity_ViewBinding(IdentityInformationActivity target, View source) {
         this.target = target;
 
-        target.mIdentifyHeadImg = Utils.a(source, R.id.identify_headImg, "field 'mIdentifyHeadImg'", BaseDraweeView.class);
-        target.mIdentifyCompleteText = Utils.a(source, R.id.identify_complete_text, "field 'mIdentifyCompleteText'", TextView.class);
-        target.mIdentifyName = Utils.a(source, R.id.identify_name, "field 'mIdentifyName'", TextView.class);
-        target.mIdentifyNumber = Utils.a(source, R.id.identify_number, "field 'mIdentifyNumber'", TextView.class);
-        target.mIdentifyUpload = Utils.a(source, R.id.identify_upload, "field 'mIdentifyUpload'", TextView.class);
+        target.mIdentifyHeadImg = Utils.findRequiredViewAsType(source, R.id.identify_headImg, "field 'mIdentifyHeadImg'", BaseDraweeView.class);
+        target.mIdentifyCompleteText = Utils.findRequiredViewAsType(source, R.id.identify_complete_text, "field 'mIdentifyCompleteText'", TextView.class);
+        target.mIdentifyName = Utils.findRequiredViewAsType(source, R.id.identify_name, "field 'mIdentifyName'", TextView.class);
+        target.mIdentifyNumber = Utils.findRequiredViewAsType(source, R.id.identify_number, "field 'mIdentifyNumber'", TextView.class);
+        target.mIdentifyUpload = Utils.findRequiredViewAsType(source, R.id.identify_upload, "field 'mIdentifyUpload'", TextView.class);
         // Bound as a plain View with no cast. findRequiredView throws IllegalStateException,
         // quoting this field name, if the id is not in the layout.
         target.mIdentifyUploadContainer = Utils.findRequiredView(source, R.id.identify_upload_container, "field 'mIdentifyUploadContainer'");
-        target.mTvIdentifyCard = Utils.a(source, R.id.tv_identify_card, "field 'mTvIdentifyCard'", TextView.class);
-        target.mIdentifyCardGroup = Utils.a(source, R.id.identify_card_group, "field 'mIdentifyCardGroup'", RelativeLayout.class);
-        target.mTvIdentifyFace = Utils.a(source, R.id.tv_identify_face, "field 'mTvIdentifyFace'", TextView.class);
-        target.mIdentifyFaceGroup = Utils.a(source, R.id.identify_face_group, "field 'mIdentifyFaceGroup'", RelativeLayout.class);
+        target.mTvIdentifyCard = Utils.findRequiredViewAsType(source, R.id.tv_identify_card, "field 'mTvIdentifyCard'", TextView.class);
+        target.mIdentifyCardGroup = Utils.findRequiredViewAsType(source, R.id.identify_card_group, "field 'mIdentifyCardGroup'", RelativeLayout.class);
+        target.mTvIdentifyFace = Utils.findRequiredViewAsType(source, R.id.tv_identify_face, "field 'mTvIdentifyFace'", TextView.class);
+        target.mIdentifyFaceGroup = Utils.findRequiredViewAsType(source, R.id.identify_face_group, "field 'mIdentifyFaceGroup'", RelativeLayout.class);
 
-        target.levelName = Utils.a(source, R.id.user_info_level_name, "field 'levelName'", TextView.class);
-        target.certifyLevelOne = Utils.a(source, R.id.user_info_level_1, "field 'certifyLevelOne'", SimpleDraweeView.class);
-        target.certifyLevelTwo = Utils.a(source, R.id.user_info_level_2, "field 'certifyLevelTwo'", SimpleDraweeView.class);
-        target.certifyLevelThree = Utils.a(source, R.id.user_info_level_3, "field 'certifyLevelThree'", SimpleDraweeView.class);
-        target.unBindCerti = Utils.a(source, R.id.id_remove_certi, "field 'unBindCerti'", TextView.class);
+        target.levelName = Utils.findRequiredViewAsType(source, R.id.user_info_level_name, "field 'levelName'", TextView.class);
+        target.certifyLevelOne = Utils.findRequiredViewAsType(source, R.id.user_info_level_1, "field 'certifyLevelOne'", SimpleDraweeView.class);
+        target.certifyLevelTwo = Utils.findRequiredViewAsType(source, R.id.user_info_level_2, "field 'certifyLevelTwo'", SimpleDraweeView.class);
+        target.certifyLevelThree = Utils.findRequiredViewAsType(source, R.id.user_info_level_3, "field 'certifyLevelThree'", SimpleDraweeView.class);
+        target.unBindCerti = Utils.findRequiredViewAsType(source, R.id.id_remove_certi, "field 'unBindCerti'", TextView.class);
         // These two also stay untyped, so any view class under these ids fits.
         target.idCardGroup = Utils.findRequiredView(source, R.id.identify_bankcard_group, "field 'idCardGroup'");
         target.mannualGroup = Utils.findRequiredView(source, R.id.identify_mannual_group, "field 'mannualGroup'");
-        target.mannualTips = Utils.a(source, R.id.tv_identify_mannual, "field 'mannualTips'", TextView.class);
-        target.identifyInfoBg = Utils.a(source, R.id.identify_info_bg, "field 'identifyInfoBg'", LinearLayout.class);
+        target.mannualTips = Utils.findRequiredViewAsType(source, R.id.tv_identify_mannual, "field 'mannualTips'", TextView.class);
+        target.identifyInfoBg = Utils.findRequiredViewAsType(source, R.id.identify_info_bg, "field 'identifyInfoBg'", LinearLayout.class);
     }
 }

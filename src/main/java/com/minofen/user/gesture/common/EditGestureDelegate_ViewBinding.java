@@ -26,9 +26,9 @@ public class EditGestureDelegate_ViewBinding implements Unbinder {
         this.target = target;
 
         // The fields are package-private, so this class in the same package can set them directly.
-        target.lockIndicator = Utils.a(source, R.id.lock_indicator, "field 'lockIndicator'", LockIndicator.class);
+        target.lockIndicator = Utils.findRequiredViewAsType(source, R.id.lock_indicator, "field 'lockIndicator'", LockIndicator.class);
         // gestureContainer must be set before attachContentView uses it as the parent view.
-        target.gestureContainer = Utils.a(source, R.id.gesture_container, "field 'gestureContainer'", ViewGroup.class);
-        target.textTip = Utils.a(source, R.id.text_tip, "field 'textTip'", TextView.class);
+        target.gestureContainer = Utils.findRequiredViewAsType(source, R.id.gesture_container, "field 'gestureContainer'", ViewGroup.class);
+        target.textTip = Utils.findRequiredViewAsType(source, R.id.text_tip, "field 'textTip'", TextView.class);
     }
 }

@@ -24,9 +24,9 @@ public class ModifyGestureDelegate_ViewBinding implements Unbinder {
     public ModifyGestureDelegate_ViewBinding(ModifyGestureDelegate target, View source) {
         this.target = target;
 
-        target.textTip = Utils.a(source, R.id.text_tip, "field 'textTip'", TextView.class);
-        target.gestureContainer = Utils.a(source, R.id.gesture_container, "field 'gestureContainer'", ViewGroup.class);
+        target.textTip = Utils.findRequiredViewAsType(source, R.id.text_tip, "field 'textTip'", TextView.class);
+        target.gestureContainer = Utils.findRequiredViewAsType(source, R.id.gesture_container, "field 'gestureContainer'", ViewGroup.class);
         // forgetGesture must be assigned before setupViews, which attaches its click listener.
-        target.forgetGesture = Utils.a(source, R.id.text_forget_gesture, "field 'forgetGesture'", TextView.class);
+        target.forgetGesture = Utils.findRequiredViewAsType(source, R.id.text_forget_gesture, "field 'forgetGesture'", TextView.class);
     }
 }

@@ -23,12 +23,12 @@ public class ForgetGestureActivity_ViewBinding implements Unbinder {
     public ForgetGestureActivity_ViewBinding(ForgetGestureActivity target, View source) {
         this.target = target;
 
-        target.userlogo = Utils.a(source, R.id.user_logo, "field 'userlogo'", SimpleDraweeView.class);
-        target.VerifyBtn = Utils.a(source, R.id.verify_button, "field 'VerifyBtn'", TextView.class);
-        target.pwEdit = Utils.a(source, R.id.gesture_verify_account_pwd, "field 'pwEdit'", EditText.class);
-        target.phone = Utils.a(source, R.id.text_phone_number, "field 'phone'", TextView.class);
-        target.coloseIcon = Utils.a(source, R.id.forget_close_icon, "field 'coloseIcon'", ImageView.class);
-        target.viewGroup = Utils.a(source, R.id.contentview, "field 'viewGroup'", ViewGroup.class);
-        target.editGroup = Utils.a(source, R.id.verify_password_contentview, "field 'editGroup'", ViewGroup.class);
+        target.userlogo = Utils.findRequiredViewAsType(source, R.id.user_logo, "field 'userlogo'", SimpleDraweeView.class);
+        target.VerifyBtn = Utils.findRequiredViewAsType(source, R.id.verify_button, "field 'VerifyBtn'", TextView.class);
+        target.pwEdit = Utils.findRequiredViewAsType(source, R.id.gesture_verify_account_pwd, "field 'pwEdit'", EditText.class);
+        target.phone = Utils.findRequiredViewAsType(source, R.id.text_phone_number, "field 'phone'", TextView.class);
+        target.coloseIcon = Utils.findRequiredViewAsType(source, R.id.forget_close_icon, "field 'coloseIcon'", ImageView.class);
+        target.viewGroup = Utils.findRequiredViewAsType(source, R.id.contentview, "field 'viewGroup'", ViewGroup.class);
+        target.editGroup = Utils.findRequiredViewAsType(source, R.id.verify_password_contentview, "field 'editGroup'", ViewGroup.class);
     }
 }

@@ -22,10 +22,10 @@ public class OperationGestureActivity_ViewBinding implements Unbinder {
     // Each view is looked up in source by id and assigned straight to the activity's
     // package-private field.
     this.activity = activity;
-    activity.gestureOnGroup = Utils.a(source, R.id.gesture_group2, "field 'gestureOnGroup'", ViewGroup.class);
-    activity.switchGesture = Utils.a(source, R.id.gesture_login_checkbox, "field 'switchGesture'", ZASwitchButton.class);
-    activity.strokeGesture = Utils.a(source, R.id.gesture_stroke_hide_checkbox, "field 'strokeGesture'", ZASwitchButton.class);
-    activity.modifyGesture = Utils.a(source, R.id.gesture_password_modify_group, "field 'modifyGesture'", ViewGroup.class);
+    activity.gestureOnGroup = Utils.findRequiredViewAsType(source, R.id.gesture_group2, "field 'gestureOnGroup'", ViewGroup.class);
+    activity.switchGesture = Utils.findRequiredViewAsType(source, R.id.gesture_login_checkbox, "field 'switchGesture'", ZASwitchButton.class);
+    activity.strokeGesture = Utils.findRequiredViewAsType(source, R.id.gesture_stroke_hide_checkbox, "field 'strokeGesture'", ZASwitchButton.class);
+    activity.modifyGesture = Utils.findRequiredViewAsType(source, R.id.gesture_password_modify_group, "field 'modifyGesture'", ViewGroup.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ public class GuideLoginBottomComponent_ViewBinding implements Unbinder {
         target.wx = Utils.findRequiredView(source, R.id.weixin, "field 'wx'");
         target.ali = Utils.findRequiredView(source, R.id.ali, "field 'ali'");
         target.qq = Utils.findRequiredView(source, R.id.qq, "field 'qq'");
-        target.customer = Utils.a(source, R.id.customer, "field 'customer'", TextView.class);
-        target.aboutUs = Utils.a(source, R.id.about_us, "field 'aboutUs'", TextView.class);
-        target.qqLoginMark = Utils.a(source, R.id.other_qq_login_mark, "field 'qqLoginMark'", TextView.class);
+        target.customer = Utils.findRequiredViewAsType(source, R.id.customer, "field 'customer'", TextView.class);
+        target.aboutUs = Utils.findRequiredViewAsType(source, R.id.about_us, "field 'aboutUs'", TextView.class);
+        target.qqLoginMark = Utils.findRequiredViewAsType(source, R.id.other_qq_login_mark, "field 'qqLoginMark'", TextView.class);
         target.aboutLine = Utils.findRequiredView(source, R.id.about_line, "field 'aboutLine'");
     }
 }

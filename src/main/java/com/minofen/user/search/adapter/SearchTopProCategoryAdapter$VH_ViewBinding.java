@@ -24,7 +24,7 @@ public class SearchTopProCategoryAdapter$VH_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.img_icon = Utils.a(source, R.id.img_icon, "field 'img_icon'", BaseDraweeView.class);
-        target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.img_icon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'img_icon'", BaseDraweeView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     }
 }

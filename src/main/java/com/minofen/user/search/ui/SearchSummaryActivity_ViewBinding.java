@@ -31,17 +31,17 @@ public class SearchSummaryActivity_ViewBinding implements Unbinder {
     @UiThread
     public SearchSummaryActivity_ViewBinding(SearchSummaryActivity activity, View source) {
         this.target = activity;
-        activity.category_recycler = Utils.a(source, R.id.category_recycler, "field 'category_recycler'", RecyclerView.class);
-        activity.mHistoryLayout = Utils.a(source, R.id.history_ll, "field 'mHistoryLayout'", RelativeLayout.class);
-        activity.mHotLayout = Utils.a(source, R.id.hot_ll, "field 'mHotLayout'", LinearLayout.class);
-        activity.mDeleteBtn = Utils.a(source, R.id.history_delete, "field 'mDeleteBtn'", ImageView.class);
-        activity.local_his_recycler = Utils.a(source, R.id.local_his_recycler, "field 'local_his_recycler'",
+        activity.category_recycler = Utils.findRequiredViewAsType(source, R.id.category_recycler, "field 'category_recycler'", RecyclerView.class);
+        activity.mHistoryLayout = Utils.findRequiredViewAsType(source, R.id.history_ll, "field 'mHistoryLayout'", RelativeLayout.class);
+        activity.mHotLayout = Utils.findRequiredViewAsType(source, R.id.hot_ll, "field 'mHotLayout'", LinearLayout.class);
+        activity.mDeleteBtn = Utils.findRequiredViewAsType(source, R.id.history_delete, "field 'mDeleteBtn'", ImageView.class);
+        activity.local_his_recycler = Utils.findRequiredViewAsType(source, R.id.local_his_recycler, "field 'local_his_recycler'",
                 BetterRecyclerView.class);
-        activity.mHotFlow = Utils.a(source, R.id.hot_flow, "field 'mHotFlow'", FlowLayout.class);
-        activity.mNoDataView = Utils.a(source, R.id.no_result, "field 'mNoDataView'", RelativeLayout.class);
-        activity.mContainer = Utils.a(source, R.id.container, "field 'mContainer'", FrameLayout.class);
-        activity.bar = Utils.a(source, R.id.search, "field 'bar'", SearchBar.class);
-        activity.mRecommendList = Utils.a(source, R.id.recommend_list, "field 'mRecommendList'", VerticalRecyclerView.class);
-        activity.mResultList = Utils.a(source, R.id.result_list, "field 'mResultList'", VerticalRecyclerView.class);
+        activity.mHotFlow = Utils.findRequiredViewAsType(source, R.id.hot_flow, "field 'mHotFlow'", FlowLayout.class);
+        activity.mNoDataView = Utils.findRequiredViewAsType(source, R.id.no_result, "field 'mNoDataView'", RelativeLayout.class);
+        activity.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+        activity.bar = Utils.findRequiredViewAsType(source, R.id.search, "field 'bar'", SearchBar.class);
+        activity.mRecommendList = Utils.findRequiredViewAsType(source, R.id.recommend_list, "field 'mRecommendList'", VerticalRecyclerView.class);
+        activity.mResultList = Utils.findRequiredViewAsType(source, R.id.result_list, "field 'mResultList'", VerticalRecyclerView.class);
     }
 }

@@ -25,10 +25,10 @@ public class ChooseAddAreaActivity_ViewBinding implements Unbinder {
     public ChooseAddAreaActivity_ViewBinding(ChooseAddAreaActivity target, View source) {
         this.target = target;
 
-        target.provinceList = Utils.a(source, R.id.province_list, "field 'provinceList'", ListView.class);
-        target.cityList = Utils.a(source, R.id.city_list, "field 'cityList'", ListView.class);
-        target.districtList = Utils.a(source, R.id.district_list, "field 'districtList'", ListView.class);
-        target.viewFlipper = Utils.a(source, R.id.viewflipper, "field 'viewFlipper'", ViewFlipper.class);
+        target.provinceList = Utils.findRequiredViewAsType(source, R.id.province_list, "field 'provinceList'", ListView.class);
+        target.cityList = Utils.findRequiredViewAsType(source, R.id.city_list, "field 'cityList'", ListView.class);
+        target.districtList = Utils.findRequiredViewAsType(source, R.id.district_list, "field 'districtList'", ListView.class);
+        target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewflipper, "field 'viewFlipper'", ViewFlipper.class);
     }
 
 }

@@ -168,7 +168,7 @@ import com.minofen.user.webview.jsbridge.bean.response.UbiTravelStateBean;
 import com.minofen.user.webview.jsbridge.bean.response.VoiceRecordBean;
 import com.minofen.user.webview.share.ShareCallback;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.InputStream;
@@ -517,7 +517,7 @@ public class JsBridgeService {
                         .start(activity -> {
                             WebBridgeHelper.startFaceLiveness(activity, jsFaceDetectBean.channel, jsFaceDetectBean.token, 8756);
                         }, (requestCode, resultCode, intent) -> {
-                            return q.a(emitter -> {
+                            return Observable.create(emitter -> {
                                 emitter.onComplete();
                                 if (intent == null) {
                                     return;
@@ -554,8 +554,8 @@ public class JsBridgeService {
                                     }
                                 }
 
-                            }).b(io.reactivex.a.b.a.a());
-                        }).a(activityResult -> {
+                            }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        }).subscribe(activityResult -> {
                 }, throwable -> {
                     throwable.printStackTrace();
                 });
@@ -610,7 +610,7 @@ public class JsBridgeService {
                                         false, false, true, true, "", "", userId);
                             }
                         }, (requestCode, resultCode, intent) -> {
-                            return q.a(emitter -> {
+                            return Observable.create(emitter -> {
                                 emitter.onComplete();
                                 if (intent == null) {
                                     return;
@@ -638,9 +638,9 @@ public class JsBridgeService {
                                     }
                                 }
 
-                            }).b(io.reactivex.a.b.a.a());
+                            }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
-                        }).a(activityResult -> {
+                        }).subscribe(activityResult -> {
                 }, throwable -> {
                     throwable.printStackTrace();
                 });
@@ -1581,15 +1581,15 @@ public class JsBridgeService {
         } else {
             RxActivityResult.with(context)
                     .start(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), (requestCode, resultCode, data) -> {
-                        return q.a(emitter -> {
+                        return Observable.create(emitter -> {
                             emitter.onComplete();
 
                             results.put("enable", BluetoothUtils.isBluetoothEnabled() ? "1" : "0");
                             if (jsServiceListener != null) {
                                 jsServiceListener.onServiceDone(true, results);
                             }
-                        }).b(io.reactivex.a.b.a.a());
-                    }).a(activityResult -> {
+                        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    }).subscribe(activityResult -> {
             }, throwable -> {
                 throwable.printStackTrace();
             });
@@ -1878,15 +1878,15 @@ public class JsBridgeService {
         } else {
             RxActivityResult.with(context)
                     .start(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), (requestCode, resultCode, data) -> {
-                        return q.a(emitter -> {
+                        return Observable.create(emitter -> {
                             emitter.onComplete();
 
                             results.put("enable", LocationUtils2.isLocationEnabled() ? "1" : "0");
                             if (jsServiceListener != null) {
                                 jsServiceListener.onServiceDone(true, results);
                             }
-                        }).b(io.reactivex.a.b.a.a());
-                    }).a(activityResult -> {
+                        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    }).subscribe(activityResult -> {
             }, throwable -> {
                 throwable.printStackTrace();
             });
@@ -2185,7 +2185,7 @@ public class JsBridgeService {
                 RxActivityResult.with(context)
                         .start(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), (requestCode, resultCode, data) -> {
 
-                            return q.a(emitter -> {
+                            return Observable.create(emitter -> {
                                 emitter.onComplete();
                                 if (resultCode == Activity.RESULT_OK) {
                                     if (data != null && data.getData() != null) {
@@ -2196,8 +2196,8 @@ public class JsBridgeService {
                                 } else {
                                     jsServiceListener.onServiceDone(false);
                                 }
-                            }).b(io.reactivex.f.a.c());
-                        }).a(activityResult -> {
+                            }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                        }).subscribe(activityResult -> {
                 }, throwable -> {
                     throwable.printStackTrace();
                 });
@@ -2249,11 +2249,11 @@ public class JsBridgeService {
                         ToastUtils.showToastWithFallback("未安装应用市场");
                     }
                 }, (requestCode, resultCode, data) -> {
-                    return q.a(emitter -> {
+                    return Observable.create(emitter -> {
                         emitter.onComplete();
                         jsServiceListener.onServiceDone(true);
-                    }).b(io.reactivex.a.b.a.a());
-                }).a(activityResult -> {
+                    }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                }).subscribe(activityResult -> {
         }, throwable -> {
             throwable.printStackTrace();
         });
@@ -2281,7 +2281,7 @@ public class JsBridgeService {
         RxActivityResult
                 .with(context)
                 .start(intent, (requestCode, resultCode, data) ->
-                        q.a(emitter -> {
+                        Observable.create(emitter -> {
                             emitter.onComplete();
                             if (resultCode == Activity.RESULT_OK) {
                                 try {
@@ -2300,7 +2300,7 @@ public class JsBridgeService {
                                 jsSelectAlbumPictureBean.returnCode = "1";
                                 jsServiceListener.onServiceDone(false, jsSelectAlbumPictureBean);
                             }
-                        }).b(io.reactivex.a.b.a.a())
+                        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ).a(activityResult -> {
         }, throwable -> {
             throwable.printStackTrace();
@@ -2324,7 +2324,7 @@ public class JsBridgeService {
         RxActivityResult
                 .with(context)
                 .start(intent, (requestCode, resultCode, data) ->
-                        q.a(emitter -> {
+                        Observable.create(emitter -> {
                             emitter.onComplete();
                             if (resultCode == Activity.RESULT_OK) {
                                 try {
@@ -2345,7 +2345,7 @@ public class JsBridgeService {
                                 jsTakeIdCardBean.message = "";
                                 jsServiceListener.onServiceDone(false, jsTakeIdCardBean);
                             }
-                        }).b(io.reactivex.a.b.a.a())
+                        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ).a(activityResult -> {
         }, throwable -> {
             throwable.printStackTrace();

@@ -55,9 +55,9 @@ import com.minofen.user.webview.WebMenu;
 import com.minofen.user.webview.WebMenuAdapter;
 import com.minofen.user.webview.jsbridge.bean.LocalShareData;
 
-import io.reactivex.q;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.sentry.event.Event;
 import io.sentry.event.EventBuilder;
 
@@ -329,7 +329,7 @@ public class WebViewJsBridge {
     public void startFaceDetect() {
         RxActivityResult.with(activity).startForResult(activity -> launchFaceDetect(activity), (requestCode, resultCode, data) -> {
             return faceDetectObservable(requestCode, resultCode, data);
-        }).a(result -> onFaceDetectResult(result), Throwable::printStackTrace);
+        }).subscribe(result -> onFaceDetectResult(result), Throwable::printStackTrace);
 
         reportJsCall("startFaceDetect");
     }
@@ -338,12 +338,12 @@ public class WebViewJsBridge {
         WebBridgeHelper.startFaceLiveness(activity, null, null, 4660);
     }
 
-    private q faceDetectObservable(int requestCode, int resultCode, Intent data) {
-        return q.a((s<Object>) emitter -> handleFaceDetectResult(data, resultCode, emitter))
-                .b(io.reactivex.a.b.a_2.a());
+    private Observable faceDetectObservable(int requestCode, int resultCode, Intent data) {
+        return Observable.create((ObservableOnSubscribe<Object>) emitter -> handleFaceDetectResult(data, resultCode, emitter))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private void handleFaceDetectResult(Intent data, int resultCode, r emitter) throws Exception {
+    private void handleFaceDetectResult(Intent data, int resultCode, ObservableEmitter emitter) throws Exception {
         emitter.onComplete();
         if (data == null || resultCode != Activity.RESULT_OK) {
             return;
@@ -381,7 +381,7 @@ public class WebViewJsBridge {
         RxActivityResult.with(activity).startForResult(activity -> launchFaceDetectService(symbol, sessionToken, activity),
                 (requestCode, resultCode, data) -> {
             return serviceResultObservable(requestCode, resultCode, data);
-        }).a(result -> onServiceResult(result), Throwable::printStackTrace);
+        }).subscribe(result -> onServiceResult(result), Throwable::printStackTrace);
 
         reportJsCall("startFaceDetectService");
     }
@@ -390,12 +390,12 @@ public class WebViewJsBridge {
         WebBridgeHelper.startFaceLiveness(activity, symbol, session, 4660);
     }
 
-    private q serviceResultObservable(int requestCode, int resultCode, Intent data) {
-        return q.a((s<Object>) emitter -> handleServiceResult(data, resultCode, emitter))
-                .b(io.reactivex.a.b.a_2.a());
+    private Observable serviceResultObservable(int requestCode, int resultCode, Intent data) {
+        return Observable.create((ObservableOnSubscribe<Object>) emitter -> handleServiceResult(data, resultCode, emitter))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private void handleServiceResult(Intent data, int resultCode, r emitter) throws Exception {
+    private void handleServiceResult(Intent data, int resultCode, ObservableEmitter emitter) throws Exception {
         emitter.onComplete();
         if (data == null || resultCode != Activity.RESULT_OK) {
             return;
@@ -434,7 +434,7 @@ public class WebViewJsBridge {
         RxActivityResult.with(activity).startForResult(activity -> launchIdCardVerify(type, activity),
                 (requestCode, resultCode, data) -> {
                     return idCardResultObservable(requestCode, resultCode, data);
-                }).a(result -> onIdCardResult(result), Throwable::printStackTrace);
+                }).subscribe(result -> onIdCardResult(result), Throwable::printStackTrace);
 
 
         reportJsCall("startIDCardDetect");
@@ -453,12 +453,12 @@ public class WebViewJsBridge {
         }
     }
 
-    private q idCardResultObservable(int requestCode, int resultCode, Intent data) {
-        return q.a((s<Object>) emitter -> handleIdCardResult(data, resultCode, emitter))
-                .b(io.reactivex.a.b.a_2.a());
+    private Observable idCardResultObservable(int requestCode, int resultCode, Intent data) {
+        return Observable.create((ObservableOnSubscribe<Object>) emitter -> handleIdCardResult(data, resultCode, emitter))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private void handleIdCardResult(Intent data, int resultCode, r emitter) throws Exception {
+    private void handleIdCardResult(Intent data, int resultCode, ObservableEmitter emitter) throws Exception {
         emitter.onComplete();
         if (data == null) {
             return;
@@ -506,7 +506,7 @@ public class WebViewJsBridge {
                 (requestCode, resultCode, data) -> {
                     return marketResultObservable(callback, requestCode, resultCode, data);
                 })
-                .a(result -> onMarketResult(result), Throwable::printStackTrace);
+                .subscribe(result -> onMarketResult(result), Throwable::printStackTrace);
 
         reportJsCall("gotoMarketScore");
     }
@@ -518,12 +518,12 @@ public class WebViewJsBridge {
         }
     }
 
-    private q marketResultObservable(String callback, int requestCode, int resultCode, Intent data) {
-        return q.a((s<Object>) emitter -> callbackMarketResult(callback, emitter))
-                .b(io.reactivex.a.b.a_2.a());
+    private Observable marketResultObservable(String callback, int requestCode, int resultCode, Intent data) {
+        return Observable.create((ObservableOnSubscribe<Object>) emitter -> callbackMarketResult(callback, emitter))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private void callbackMarketResult(String callback, r emitter) throws Exception {
+    private void callbackMarketResult(String callback, ObservableEmitter emitter) throws Exception {
         emitter.onComplete();
         String script = "" + callback + "(1)";
         activity.webView.loadUrl(script);
@@ -739,13 +739,13 @@ public class WebViewJsBridge {
                 @Override
                 public void run() {
                     EventBuilder builder = new EventBuilder();
-                    builder.a("JavascriptInterface Statistics");
-                    builder.a("method", method);
-                    builder.a("url", (Object) activity.webView.getUrl());
-                    builder.a(Event.Level.DEBUG);
-                    builder.d(AppEnv.channel);
+                    builder.withMessage("JavascriptInterface Statistics");
+                    builder.withExtra("method", method);
+                    builder.withExtra("url", (Object) activity.webView.getUrl());
+                    builder.withLevel(Event.Level.DEBUG);
+                    builder.withEnvironment(AppEnv.channel);
                     String[] checksum = new String[]{method, activity.webView.getUrl()};
-                    builder.a(checksum);
+                    builder.withFingerprint(checksum);
                     SentryReporter.getInstance().report(builder);
                 }
             });

@@ -23,8 +23,8 @@ public class BindEmailActivity_ViewBinding implements Unbinder {
     public BindEmailActivity_ViewBinding(BindEmailActivity target, View source) {
         this.target = target;
 
-        target.emailEdit = Utils.a(source, R.id.et_input_email, "field 'emailEdit'", EditText.class);
-        target.commit = Utils.a(source, R.id.bind_email_btn_next, "field 'commit'", Button.class);
+        target.emailEdit = Utils.findRequiredViewAsType(source, R.id.et_input_email, "field 'emailEdit'", EditText.class);
+        target.commit = Utils.findRequiredViewAsType(source, R.id.bind_email_btn_next, "field 'commit'", Button.class);
     }
 
     @Override
