@@ -58,7 +58,7 @@ public class GatewayEncryptInterceptor implements Interceptor {
         }
 
         gatewayEncryptEnabled =
-            PreferenceCache.INSTANCE.getBoolean(GatewayEncryptInterceptor.enableGatewayEncryptKey, false);
+            PreferenceCache.instance.getBoolean(GatewayEncryptInterceptor.enableGatewayEncryptKey, false);
         return instance;
     }
 

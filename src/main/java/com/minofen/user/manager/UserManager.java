@@ -34,7 +34,7 @@ public class UserManager {
     public synchronized UserData getUserData() {
         if (!loaded) {
             loaded = true;
-            String json = PreferenceCache.INSTANCE.getString(KEY_USER_DATA);
+            String json = PreferenceCache.instance.getString(KEY_USER_DATA);
             if (!TextUtils.isEmpty(json)) {
                 try {
                     userData = new Gson().fromJson(json, UserData.class);
@@ -64,14 +64,14 @@ public class UserManager {
     public synchronized void saveUserData() {
         UserData data = getUserData();
         if (data != null) {
-            PreferenceCache.INSTANCE.putString(KEY_USER_DATA, new Gson().toJson(data));
+            PreferenceCache.instance.putString3(KEY_USER_DATA, new Gson().toJson(data));
         }
     }
 
     public synchronized void clearUserData() {
         userData = null;
         loaded = true;
-        PreferenceCache.INSTANCE.putString(KEY_USER_DATA, "");
+        PreferenceCache.instance.putString3(KEY_USER_DATA, "");
     }
 
     public boolean isLogin() {

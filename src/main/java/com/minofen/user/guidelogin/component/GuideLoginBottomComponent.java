@@ -118,7 +118,7 @@ public class GuideLoginBottomComponent extends GuideLoginComponentBase implement
     }
 
     private void loadQqRedPackageMark() {
-        String other_login_panel_qq_config = PreferenceCache.INSTANCE.getString("minofen_sp_qq_red_pkg");
+        String other_login_panel_qq_config = PreferenceCache.instance.getString("minofen_sp_qq_red_pkg");
         // Missing or empty config hides the mark; otherwise the stored text is shown verbatim.
         if (TextUtils.isEmpty(other_login_panel_qq_config)) {
             qqLoginMark.setVisibility(GONE);
