@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  * and reads the fields back into the same `data` object. `useYears` decides whether the guarantee
  * period counts years or an insured age.
  */
-public class CustomPolicyInfoListPresenter extends BasePresenter<CreateCustomPolicyInfo> {
+public class CustomPolicyInfoListPresenter extends BasePresenter<ClickListeners, CreateCustomPolicyInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     @BindView(R.id.account)
     EditText account;
@@ -243,7 +243,7 @@ public class CustomPolicyInfoListPresenter extends BasePresenter<CreateCustomPol
     }
 
     @Override
-    public void bindData(CreateCustomPolicyInfo data) {
+    public void onDataChanged(CreateCustomPolicyInfo data) {
         setInfo(data);
     }
 
