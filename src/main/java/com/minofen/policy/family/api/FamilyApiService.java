@@ -95,7 +95,7 @@ public class FamilyApiService extends BasePresenter {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("subChannel","80_ANDROID");
         // The 0 argument is passed the same way in both order calls.
-        requestWithHeaders(request, FamilyCommitOrderReponse.class, HttpMethod.POST, 0, ApiEndpoints.getIntelligentCheckOrderUrl(), headers, map, true, callback);
+        request(request, FamilyCommitOrderReponse.class, HttpMethod.POST, 0, ApiEndpoints.getIntelligentCheckOrderUrl(), headers, map, true, callback);
     }
 
     public void fetchInformation(final int request,String info_id, final DataCallback callback) {
@@ -109,7 +109,7 @@ public class FamilyApiService extends BasePresenter {
         map.put("familyDTOList", pm);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("subChannel","80_ANDROID");
-        requestWithHeaders(request, FamilyCommitOrderReponse.class, HttpMethod.POST, 0, ApiEndpoints.getIntelligentConfirmOrderUrl(), headers, map, true, callback);
+        request(request, FamilyCommitOrderReponse.class, HttpMethod.POST, 0, ApiEndpoints.getIntelligentConfirmOrderUrl(), headers, map, true, callback);
     }
 
     public void fetchPlans(final int request, String account, final DataCallback callback) {

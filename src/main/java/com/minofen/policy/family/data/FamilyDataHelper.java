@@ -239,7 +239,7 @@ public class FamilyDataHelper {
             for (int e = 0; e < tagsInfo.tagList.size(); e++) {
                 if (!TextUtils.isEmpty(button.tagCode) && button.tagCode.equals(tagsInfo.tagList.get(e).tagCode)) {
                     for (int f = 0; f < tagsInfo.tagList.get(e).tagValueList.size(); f++) {
-                        if (button.tagValueCode.equals(tagsInfo.tagList.get(e).tagValueList.get(f).tagValueCode)) {
+                        if (button.tagValue.equals(tagsInfo.tagList.get(e).tagValueList.get(f).tagValueCode)) {
                             if (tagsInfo.tagList.get(e).tagValueList.get(f).checked == 1) {
                                 // The checked state is replayed by clicking the button. In
                                 // single-select mode only the first checked value of a tag is
