@@ -16,7 +16,7 @@ import com.minofen.finance.zafsdk.R;
 /**
  * 使用了ToolbarActivity就必须在布局文件中为ToolBar布局添加id
  */
-public abstract class ToolbarActivity extends android.support.v7.app.c implements IntentStarter {
+public abstract class ToolbarActivity extends android.support.v7.app.AppCompatActivity implements IntentStarter {
     protected ZAToolBar toolBar;
 
     protected abstract int getLayoutId();
@@ -58,7 +58,7 @@ public abstract class ToolbarActivity extends android.support.v7.app.c implement
         toolBar = (ZAToolBar) findViewById(R.id.toolBar);
         if (toolBar != null) {
             toolBar.setContentInsetsRelative(0, 0);
-            a(toolBar);
+            setSupportActionBar(toolBar);
             toolBar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -1,7 +1,7 @@
 package com.minofen.insurance.jumper;
 
 import com.minofen.base.manager.Router;
-import com.minofen.reactnative.ReactNativeInterceptor;
+import com.minofen.reactnative.ReactRouteInterceptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class InterceptorRegistry {
     interceptors.add(new LoginRequiredInterceptor());
     interceptors.add(new CardQrInterceptor());
     interceptors.add(new WebUrlInterceptor());
-    interceptors.add(new ReactNativeInterceptor());
+    interceptors.add(new ReactRouteInterceptor());
     interceptors.add(new ActivityInterceptor());
     interceptors.add(new WXProgramInterceptor());
     interceptors.add(new HomeTabInterceptor());

@@ -20,8 +20,8 @@ import com.minofen.base.utils.AppEnv;
 
 import java.io.File;
 
-import speech.SdkInitializer;
-import speech.VoiceDefaults;
+import com.minofen.reactnative.module.SdkInitializer;
+import com.minofen.reactnative.module.VoiceDefaults;
 
 /**
  * Bridges speech synthesis to JavaScript. Every method resolves its promise with an empty map and

@@ -34,13 +34,13 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = left;
         outRect.right = right;
         outRect.top = top;
-        if (skipFirst && parent.h(view) == 0) {
+        if (skipFirst && parent.getChildLayoutPosition(view) == 0) {
             outRect.bottom = 0;
             outRect.left = 0;
             outRect.right = 0;
             outRect.top = 0;
         }
-        if (skipLast && parent.h(view) == parent.getAdapter().getItemCount() - 1) {
+        if (skipLast && parent.getChildLayoutPosition(view) == parent.getAdapter().getItemCount() - 1) {
             outRect.bottom = 0;
             outRect.left = 0;
             outRect.right = 0;

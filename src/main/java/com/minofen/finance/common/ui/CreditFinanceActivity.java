@@ -201,23 +201,23 @@ public class CreditFinanceActivity extends BaseActivity<FinanceCmsRequest> imple
 
         // Two columns, vertical.
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        layoutManager.b(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
-        layoutManager.a(new GridLayoutManager.c() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 if (productAdapter.isHeaderPosition(position)) {
-                    return layoutManager.b();
+                    return layoutManager.getSpanCount();
                 }
                 return 1;
             }
         });
-        layoutManager.e(true);
-        layoutManager.d(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         msxProduct.setLayoutManager(layoutManager);
         // The grid sits inside the NestedScrollView and scrolls with the page, not on its own.
         msxProduct.setNestedScrollingEnabled(false);
-        msxProduct.a(new SpaceItemDecoration(15, 15, 0, 30, true, false));
+        msxProduct.addItemDecoration(new SpaceItemDecoration(15, 15, 0, 30, true, false));
         msxProduct.setAdapter(productAdapter);
         // Keeps the grid from taking focus, so the scroll view is not pulled to it when items
         // arrive.

@@ -45,14 +45,14 @@ public class FinanHomeActivity extends ControllerActivity {
                 // assetsFragment.
                 currentFragment = position == 0 ? proListFragment : assetsFragment;
                 MvcFragBase newCurrent = position == 1 ? proListFragment : assetsFragment;
-                getSupportFragmentManager().a().b(newCurrent).c(currentFragment).b();
+                getSupportFragmentManager().beginTransaction().show(newCurrent).hide(currentFragment).commit();
             }
 
             @Override
             public void bindContainer(FinanHomeViewController controller, int containerId) {
                 // Both fragments use the same containerId. The first tab is selected only after
                 // this call chain completes.
-                getSupportFragmentManager().a().a(containerId, proListFragment).a(containerId, assetsFragment).b();
+                getSupportFragmentManager().beginTransaction().add(containerId, proListFragment).add(containerId, assetsFragment).commit();
                 controller.selectTab(0);
             }
         });

@@ -33,7 +33,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
      */
 
     private void requestBankCards() {
-        activity.load();
+        presenter.load();
         HashMap<String, String> headers = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
 
@@ -47,12 +47,12 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
                         .getIntent(), false, new AsyncResultCallback<BankCardBean>() {
                     @Override
                     public void handleSuccess(BankCardBean bankCardBean) {
-                        activity.showCards(bankCardBean.result);
+                        presenter.showCards(bankCardBean.result);
                     }
 
                     @Override
                     public void handleError(ResponseBase base) {
-                        activity.handleResponse(base);
+                        presenter.handleResponse(base);
                     }
 
                 });
@@ -62,7 +62,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
      * A null info sends an empty bankCardId instead of skipping the request.
      */
     public void unbindCard(final BankCardBean.Info info) {
-        activity.load();
+        presenter.load();
 
         HashMap<String, String> headers = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
@@ -78,7 +78,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
                 cardIdParam, false, new AsyncResultCallback<ResponseBase>() {
                     @Override
                     public void handleError(ResponseBase base) {
-                        activity.handleResponse(base);
+                        presenter.handleResponse(base);
                     }
 
                     @Override
@@ -89,8 +89,8 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
                     // handleResponse runs before onUnbound, so the loading state is settled before
                     // the view reacts to the unbind.
                     public void handleUnbindSuccess(ResponseBase base) {
-                        activity.handleResponse(base);
-                        activity.onUnbound();
+                        presenter.handleResponse(base);
+                        presenter.onUnbound();
                     }
                 });
     }
@@ -99,7 +99,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
      * 交易
      */
     public void submitTrade(final BankCardBean.Info info, final PreTradeBean.Info data, final String pdw) {
-        activity.load();
+        presenter.load();
 
         HashMap<String, String> headers = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
@@ -118,13 +118,13 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
                     @Override
                     public void handleSuccess(TradeBean tradeBean) {
                         // The view is told about the response before it gets the trade number.
-                        activity.handleResponse(tradeBean);
-                        activity.showTradeNo(tradeBean.result.tradeNo);
+                        presenter.handleResponse(tradeBean);
+                        presenter.showTradeNo(tradeBean.result.tradeNo);
                     }
 
                     @Override
                     public void handleError(ResponseBase base) {
-                        activity.handleResponse(base);
+                        presenter.handleResponse(base);
                     }
 
                 });
@@ -134,7 +134,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
      * 确认短信验证码
      */
     public void confirmSmsCode(final String smsCode, final BankCardBean.Info info, final PreTradeBean.Info preTradeBeanData) {
-        activity.load();
+        presenter.load();
 
         HashMap<String, String> headers = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
@@ -155,13 +155,13 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
                     public void handleSuccess(PreTradeBean preTradeBean) {
                         // handleResponse runs before onSmsSent, the same order as the other
                         // success paths here.
-                        activity.handleResponse(preTradeBean);
-                        activity.onSmsSent();
+                        presenter.handleResponse(preTradeBean);
+                        presenter.onSmsSent();
                     }
 
                     @Override
                     public void handleError(ResponseBase base) {
-                        activity.handleResponse(base);
+                        presenter.handleResponse(base);
                     }
 
                 });
@@ -171,7 +171,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
      * 预交易
      */
     public void requestPreTrade(final String bankcardId, final String productCode, final long amount) {
-        activity.load();
+        presenter.load();
 
         HashMap<String, String> headers = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
@@ -190,19 +190,19 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
                 contentParam, false, new AsyncResultCallback<PreTradeBean>() {
                     @Override
                     public void handleSuccess(PreTradeBean preTradeBean) {
-                        activity.handleResponse(preTradeBean);
+                        presenter.handleResponse(preTradeBean);
                         // On success showPreTrade gets the result with isSuccess true and no
                         // message.
-                        activity.showPreTrade(preTradeBean.result, true, null);
+                        presenter.showPreTrade(preTradeBean.result, true, null);
                     }
 
                     @Override
                     public void handleError(ResponseBase base) {
-                        activity.handleResponse(base);
+                        presenter.handleResponse(base);
                         // With a null error body only handleResponse runs, and showPreTrade is not
                         // called.
                         if (base != null) {
-                            activity.showPreTrade(null, false, base.returnMsg);
+                            presenter.showPreTrade(null, false, base.returnMsg);
                         }
                     }
 

@@ -70,7 +70,7 @@ public class BuyInPresenter extends ContextPresenter<BuyInPresenter.BuyInView> {
     }
 
     private void withMessage(final String message) {
-        activity.load();
+        presenter.load();
 
         HashMap<String, String> headers = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
@@ -89,12 +89,12 @@ public class BuyInPresenter extends ContextPresenter<BuyInPresenter.BuyInView> {
                         if (buyInDetailBean != null) {
                             formatInfo(buyInDetailBean.result);
                         }
-                        activity.showDetail(buyInDetailBean == null ? null : buyInDetailBean.result);
+                        presenter.showDetail(buyInDetailBean == null ? null : buyInDetailBean.result);
                     }
 
                     @Override
                     public void handleError(ResponseBase base) {
-                        activity.handleResponse(base);
+                        presenter.handleResponse(base);
                     }
 
                 });

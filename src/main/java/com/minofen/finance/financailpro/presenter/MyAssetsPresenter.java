@@ -45,7 +45,7 @@ public class MyAssetsPresenter extends ContextPresenter<MyAssetsPresenter.MyAsse
     }
 
     public void fetchAssets() {
-        activity.load();
+        presenter.load();
 
         UserData userData = UserManager.getInstance().getUserData();
 
@@ -60,17 +60,17 @@ public class MyAssetsPresenter extends ContextPresenter<MyAssetsPresenter.MyAsse
             public void onDataBack(final int requestCode, final Object data) {
                 // handleResponse(null) marks success. When data is not a MyAssetsBean, nothing
                 // more reaches the view.
-                activity.handleResponse((ResponseBase) null);
+                presenter.handleResponse((ResponseBase) null);
                 if (data instanceof MyAssetsBean) {
                     MyAssetsBean myAssetsBean = (MyAssetsBean) data;
                     formatAssets(myAssetsBean.result);
-                    activity.showAssets(myAssetsBean.result);
+                    presenter.showAssets(myAssetsBean.result);
                 }
             }
 
             @Override
             public void onNoData(final int requestCode, final ResponseBase base) {
-                activity.handleResponse(base);
+                presenter.handleResponse(base);
             }
         });
     }

@@ -28,7 +28,7 @@ public class ProDetailPresenter extends ContextPresenter<ProDetailPresenter.ProD
     }
 
     private void withMessage(final String productCode) {
-        activity.load();
+        presenter.load();
 
         request(0, ProDetailBean.class, HttpMethod.POST,
                 ApiEndpoints.getSalesProductByCodeUrl(),
@@ -37,16 +37,16 @@ public class ProDetailPresenter extends ContextPresenter<ProDetailPresenter.ProD
                         .getIntent(), false, new DataCallback() {
                     @Override
                     public void onDataBack(final int requestCode, final Object data) {
-                        activity.handleResponse((ResponseBase) null);
+                        presenter.handleResponse((ResponseBase) null);
                         if (data instanceof ProDetailBean) {
                             ProDetailBean.Info info = enrichDetail(((ProDetailBean) data).result);
-                            activity.showDetail(info);
+                            presenter.showDetail(info);
                         }
                     }
 
                     @Override
                     public void onNoData(final int requestCode, final ResponseBase base) {
-                        activity.handleResponse(base);
+                        presenter.handleResponse(base);
                     }
                 });
     }

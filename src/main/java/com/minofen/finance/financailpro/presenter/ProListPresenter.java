@@ -21,7 +21,7 @@ import java.util.Date;
 
 /**
  * Loads the recommended list, the full product list and the home banners. Each request calls
- * activity.load() on its own.
+ * presenter.load() on its own.
  */
 public class ProListPresenter extends ContextPresenter<ProListPresenter.ProListView> {
 
@@ -89,7 +89,7 @@ public class ProListPresenter extends ContextPresenter<ProListPresenter.ProListV
      * @param isRecommend - flag to judge if load recommend list or financial list.
      */
     public void loadList(final boolean isRecommend) {
-        activity.load();
+        presenter.load();
 
         // The flag is sent as "Y" or "N".
         BasePresenter builder = this.shouldIntercept()
@@ -102,16 +102,16 @@ public class ProListPresenter extends ContextPresenter<ProListPresenter.ProListV
 
             @Override
             public void onDataBack(final int requestCode, final Object data) {
-                activity.handleResponse((ResponseBase) null);
+                presenter.handleResponse((ResponseBase) null);
                 if (data instanceof ProListBean) {
                     ProListBean beanData = formatList((ProListBean) data);
                     if (beanData != null) {
                         // isRecommend picks which view method gets the data, so one request never
                         // fills both lists.
                         if (isRecommend) {
-                            activity.showRecommend(toRecommend(beanData.result));
+                            presenter.showRecommend(toRecommend(beanData.result));
                         } else {
-                            activity.showList(beanData.result);
+                            presenter.showList(beanData.result);
                         }
                     }
                 }
@@ -119,12 +119,12 @@ public class ProListPresenter extends ContextPresenter<ProListPresenter.ProListV
 
             @Override
             public void onNoData(final int requestCode, final ResponseBase base) {
-                activity.handleResponse(base);
+                presenter.handleResponse(base);
                 // On failure the matching list gets null, so the view can clear it.
                 if (isRecommend) {
-                    activity.showRecommend(null);
+                    presenter.showRecommend(null);
                 } else {
-                    activity.showList((ArrayList<ProListBean.Info>) null);
+                    presenter.showList((ArrayList<ProListBean.Info>) null);
                 }
             }
         });
@@ -142,23 +142,23 @@ public class ProListPresenter extends ContextPresenter<ProListPresenter.ProListV
     }
 
     public void loadBanners() {
-        activity.load();
+        presenter.load();
 
         request(0, BannerBean.class, HttpMethod.POST,
                 ApiEndpoints.getSalesHomeBannerUrl(),
                 null, false, new DataCallback() {
                     @Override
                     public void onDataBack(final int requestCode, final Object data) {
-                        activity.handleResponse((ResponseBase) null);
+                        presenter.handleResponse((ResponseBase) null);
                         if (data instanceof BannerBean) {
                             BannerBean bannerBean = (BannerBean) data;
-                            activity.showBanners(bannerBean.result);
+                            presenter.showBanners(bannerBean.result);
                         }
                     }
 
                     @Override
                     public void onNoData(final int requestCode, final ResponseBase base) {
-                        activity.handleResponse(base);
+                        presenter.handleResponse(base);
                     }
                 });
     }

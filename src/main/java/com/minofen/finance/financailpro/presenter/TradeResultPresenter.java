@@ -31,7 +31,7 @@ public class TradeResultPresenter extends ContextPresenter<TradeResultPresenter.
     }
 
     private void withMessage(final String message) {
-        activity.load();
+        presenter.load();
 
 
         HashMap<String, String> headers = new HashMap<>();
@@ -51,14 +51,14 @@ public class TradeResultPresenter extends ContextPresenter<TradeResultPresenter.
                     public void handleSuccess(TradeResultBean tradeResultBean) {
                         // handleResponse(null) marks success before the result is formatted and
                         // shown.
-                        activity.handleResponse((ResponseBase) null);
+                        presenter.handleResponse((ResponseBase) null);
                         formatResult(tradeResultBean.result);
-                        activity.showResult(tradeResultBean != null ? tradeResultBean.result : null);
+                        presenter.showResult(tradeResultBean != null ? tradeResultBean.result : null);
                     }
 
                     @Override
                     public void handleError(ResponseBase base) {
-                        activity.handleResponse(base);
+                        presenter.handleResponse(base);
                     }
 
                 });

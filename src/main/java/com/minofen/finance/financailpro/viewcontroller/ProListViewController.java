@@ -208,7 +208,7 @@ public class ProListViewController extends ViewController<ProListViewController.
     }
 
     @Override
-    protected void onBindViewHolder2(RecyclerView.v holder, int position) {
+    protected void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
       bindProItem((ProListViewHolder) holder, position);
     }
 
@@ -270,11 +270,11 @@ public class ProListViewController extends ViewController<ProListViewController.
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       return createHolder(parent, viewType);
     }
 
-    class ProListViewHolder extends RecyclerView.v {
+    class ProListViewHolder extends RecyclerView.ViewHolder {
       private final TextView annualIncomeView;
       private final TextView minBuyAmtView;
       private final TextView riskGradeView;

@@ -41,10 +41,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         int spacing = DeviceUtils.dipToPx(context, this.spacing);
         outRect.left = spacing;
-        if (isLastColumn(parent.g(view))) {
+        if (isLastColumn(parent.getChildAdapterPosition(view))) {
             outRect.right = spacing;
         }
-        if (!isLastRow(parent.g(view))) {
+        if (!isLastRow(parent.getChildAdapterPosition(view))) {
             outRect.bottom = spacing;
         }
     }

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v4.view.s;
+import android.support.v4.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -153,7 +153,7 @@ public class MySeekBar extends View {
         touchX = event.getX();
         // When locked, every touch returns false and the thumb stays at the end.
         if (!locked) {
-            s.b(event);
+            MotionEventCompat.getActionMasked(event);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downY = event.getY();

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
-import android.support.v4.view.s;
+import android.support.v4.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -192,7 +192,7 @@ public class MySeekBar extends View {
     touchX = event.getX();
     // While maxLocked, touches return false and go to the parent.
     if (!this.maxLocked) {
-      s.b(event);
+      MotionEventCompat.getActionMasked(event);
     } else {
       return false;
     }

@@ -3,7 +3,7 @@ package com.minofen.finance.smallchange.ui;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +105,7 @@ public class AccountBalanceRecordActivity extends BaseActivity {
         }
     }
 
-    class TabPagerAdapter extends w implements TabViewProvider {
+    class TabPagerAdapter extends FragmentStatePagerAdapter implements TabViewProvider {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -53,8 +53,8 @@ public class PermissionHelper {
             // With no activity, neither a request nor a callback happens.
             if (activity != null) {
                 new AlertDialog.Builder(activity)
-                        .b(rationale)
-                        .a(positiveButton, new DialogInterface.OnClickListener() {
+                        .setMessage(rationale)
+                        .setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Requests every permission, not only those that needed a
@@ -62,7 +62,7 @@ public class PermissionHelper {
                                 requestPermissionsCompat(target, perms, requestCode);
                             }
                         })
-                        .b(negativeButton, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(negativeButton, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (callback != null) {
@@ -70,7 +70,7 @@ public class PermissionHelper {
                                     callback.onPermissionsDenied(requestCode, Arrays.asList(perms));
                                 }
                             }
-                        }).b().show();
+                        }).create().show();
             }
         } else {
             requestPermissionsCompat(target, perms, requestCode);
@@ -86,7 +86,7 @@ public class PermissionHelper {
         // empty list the result is also true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String perm : perms) {
-                boolean hasPerm = (android.support.v4.content.a_2.b(context, perm) == PackageManager.PERMISSION_GRANTED);
+                boolean hasPerm = (android.support.v4.content.ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED);
                 if (!hasPerm) {
                     return false;
                 }

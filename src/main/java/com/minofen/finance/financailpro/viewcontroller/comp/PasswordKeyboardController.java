@@ -88,7 +88,7 @@ public class PasswordKeyboardController extends ItemController<PasswordKeyboardC
             @Override
             public void onClick(View v) {
                 if (resendEnabled) {
-                    callback.onSendCode();
+                    layer.onSendCode();
                 }
             }
         });
@@ -109,9 +109,9 @@ public class PasswordKeyboardController extends ItemController<PasswordKeyboardC
     private void setupKeyListeners() {
         // Three columns over the 12 keys from buildKeyList give four rows. The decoration gets the
         // same item count and span so it can find the last row and column.
-        keyRecycler.setLayoutManager(new GridLayoutManager(activity, 3));
-        keyAdapter = new KeyAdapter(activity, keys);
-        keyRecycler.a(new GridSpacingDecoration(activity, keyAdapter.getItemCount(), 7, 3));
+        keyRecycler.setLayoutManager(new GridLayoutManager(fragment, 3));
+        keyAdapter = new KeyAdapter(fragment, keys);
+        keyRecycler.addItemDecoration(new GridSpacingDecoration(fragment, keyAdapter.getItemCount(), 7, 3));
         keyRecycler.setAdapter(keyAdapter);
         // A tap on the dimmed background only hides; the callback is not told.
         background.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +125,7 @@ public class PasswordKeyboardController extends ItemController<PasswordKeyboardC
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onKeyAction(StringUtil.parseThousandsToInt((currentInput.getText() == null) ? "" : currentInput.getText().toString()));
+                layer.onKeyAction(StringUtil.parseThousandsToInt((currentInput.getText() == null) ? "" : currentInput.getText().toString()));
                 hide();
             }
         });
@@ -135,7 +135,7 @@ public class PasswordKeyboardController extends ItemController<PasswordKeyboardC
             @Override
             public void onClick(View v) {
                 String content = (currentInput.getText() == null) ? "" : currentInput.getText().toString();
-                if (callback.onKeyAction(StringUtil.parseThousandsToInt(content))) {
+                if (layer.onKeyAction(StringUtil.parseThousandsToInt(content))) {
                     hide();
                 }
             }
@@ -143,18 +143,18 @@ public class PasswordKeyboardController extends ItemController<PasswordKeyboardC
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onKeyAction(StringUtil.parseThousandsToInt((currentInput.getText() == null) ? "" : currentInput.getText().toString()));
+                layer.onKeyAction(StringUtil.parseThousandsToInt((currentInput.getText() == null) ? "" : currentInput.getText().toString()));
                 hide();
             }
         });
     }
 
     private void loadAnimations() {
-        keyboardInAnim = AnimationUtils.loadAnimation(activity, R.anim.keyboard_in);
-        keyboardOutAnim = AnimationUtils.loadAnimation(activity, R.anim.keyboard_out);
-        bgFadeInAnim = AnimationUtils.loadAnimation(activity, R.anim.keyboard_bgfade_in);
-        bgFadeOutAnim = AnimationUtils.loadAnimation(activity, R.anim.keyboard_bgfade_out);
-        loadingAnim = AnimationUtils.loadAnimation(activity, R.anim.loadinganim);
+        keyboardInAnim = AnimationUtils.loadAnimation(fragment, R.anim.keyboard_in);
+        keyboardOutAnim = AnimationUtils.loadAnimation(fragment, R.anim.keyboard_out);
+        bgFadeInAnim = AnimationUtils.loadAnimation(fragment, R.anim.keyboard_bgfade_in);
+        bgFadeOutAnim = AnimationUtils.loadAnimation(fragment, R.anim.keyboard_bgfade_out);
+        loadingAnim = AnimationUtils.loadAnimation(fragment, R.anim.loadinganim);
         // The loading spin loops until switchMode clears it from loadIcon.
         loadingAnim.setRepeatCount(Animation.INFINITE);
         keyboardOutAnim.setAnimationListener(new Animation.AnimationListener() {//键盘被收起的时候把键盘视图隐藏
@@ -248,8 +248,8 @@ public class PasswordKeyboardController extends ItemController<PasswordKeyboardC
     @Override
     public void bindViews(View view) {
         // Keeps the system keyboard hidden so that only this keyboard appears.
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        keyboardView = LayoutInflater.from(activity).inflate(R.layout.layout_key_board, parent, false);
+        fragment.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        keyboardView = LayoutInflater.from(fragment).inflate(R.layout.layout_key_board, parent, false);
         passwordInput = (EditText) keyboardView.findViewById(R.id.password_input);
         vcodeInput = (EditText) keyboardView.findViewById(R.id.vcode_et);
         keyRecycler = (RecyclerView) keyboardView.findViewById(R.id.recycler_view);
@@ -419,7 +419,7 @@ public class PasswordKeyboardController extends ItemController<PasswordKeyboardC
                         if (!StringUtil.isEmpty(originText)) {
                             String newText = originText.substring(0, originText.length() - 1);
                             if (currentInput == triggerInput) {
-                                callback.onInputChanged(currentInput, newText);
+                                layer.onInputChanged(currentInput, newText);
                             } else {
                                 currentInput.setText(newText);
                             }
@@ -434,16 +434,16 @@ public class PasswordKeyboardController extends ItemController<PasswordKeyboardC
                         Editable edit = currentInput.getText();
                         String finalText = (edit == null) ? "" : edit.toString() + holder.label.getText();
                         if (currentInput == triggerInput) {
-                            callback.onInputChanged(currentInput, finalText);
+                            layer.onInputChanged(currentInput, finalText);
                         } else {
                             currentInput.setText(finalText);
                             // Fires only when the length is exactly 6; a seventh digit does not
                             // fire it again.
                             if (currentInput == vcodeInput && finalText.length() == 6) {
-                                callback.onVcodeFilled(finalText);
+                                layer.onVcodeFilled(finalText);
                             }
                             if (currentInput == passwordInput && finalText.length() == 6) {
-                                callback.onPasswordFilled(finalText);
+                                layer.onPasswordFilled(finalText);
                             }
                         }
                     }

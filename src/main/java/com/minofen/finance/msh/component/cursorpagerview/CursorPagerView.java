@@ -141,7 +141,7 @@ public class CursorPagerView extends RelativeLayout{
         // spans the full screen width.
         final int itemWidth = DensityUtils.getScreenWidth(context) / items.size();
         // when view pager page changed
-        viewPager.addOnPageChangeListener(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             // Remembers the last selected page so each slide starts where the cursor was. It
             // starts at 0 to match the pager's first page.

@@ -2,14 +2,14 @@ package com.minofen.finance.msh.component.cursorpagerview;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Supplies pages from a fragment list held by reference. The pager's count follows that list.
  */
-public class TabPagerAdapter extends v{
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 

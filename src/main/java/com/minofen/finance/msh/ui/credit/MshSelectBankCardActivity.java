@@ -92,7 +92,7 @@ public class MshSelectBankCardActivity extends BaseActivity implements DataCallb
     protected void initView() {
         showTitle("选择银行卡");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mBankList.setLayoutManager(layoutManager);
         mBankList.setDivider(R.drawable.broad_transparent_divider);
         mBankList.setNestedScrollingEnabled(false);

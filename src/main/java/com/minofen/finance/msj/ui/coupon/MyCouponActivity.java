@@ -3,7 +3,7 @@ package com.minofen.finance.msj.ui.coupon;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -73,7 +73,7 @@ public class MyCouponActivity extends BaseActivity implements DataCallback {
 
     }
 
-    class CouponPagerAdapter extends v {
+    class CouponPagerAdapter extends FragmentPagerAdapter {
         private String[] titles = {"未使用", "已使用"};
 
         public CouponPagerAdapter(FragmentManager fm) {
