@@ -30,9 +30,9 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.c_2;
-import com.tencent.tauth.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.ImageManager.ImageDownloadCallback;
@@ -65,7 +65,7 @@ import qquser.QqUserInfo;
 
 import tracking.ActivityTracker;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import transform.AdTransformer;
 
@@ -576,8 +576,8 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 								if (content.get(0) != null) {
 									final CMSItem item = content.get(0);
 									if (item.extroInfo.equals("1")) {
-										ImageLoader.with(getActivity())
-												.load((Object) item.getGoToUrl(), false).start();
+										CmsItemNavigator.with(getActivity())
+												.open((Object) item.getGoToUrl(), false).start();
 										getActivity().finish();
 									} else {
 										showAdPopup(cms, "");
@@ -695,7 +695,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 							userInfo.getUserInfo(new b_2() {
 
 								@Override
-								public void a(Object response) {
+								public void onComplete(Object response) {
 
 									JSONObject r = (JSONObject) response;
 									AppLog.log("QQ USER INfo" + r.toString());
@@ -717,12 +717,12 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 								}
 
 								@Override
-								public void a(d_2 error) {
+								public void onError(UiError error) {
 
 								}
 
 								@Override
-								public void a() {
+								public void onCancel() {
 
 								}
 							});
@@ -898,10 +898,10 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 
 						if (!StringUtils.isEmpty(cms.getContentList().get(0).getGoToUrl())) {
 							// target url available
-							ImageLoader.with(getActivity())
-									.attach(UserOtpLoginFragment.this)
+							CmsItemNavigator.with(getActivity())
+									.from(UserOtpLoginFragment.this)
 									.setAnimated(true)
-									.load((Object) cms.getContentList().get(0), false)
+									.open((Object) cms.getContentList().get(0), false)
 									.start();
 						} else {
 							getActivity().finish();
@@ -1042,7 +1042,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 	public class QqLoginListener implements b_2 {
 
 		@Override
-		public void a(Object response) {
+		public void onComplete(Object response) {
 			JSONObject r = (JSONObject) response;
 			AppLog.log("QQ INfo received");
 			if (r != null) {
@@ -1062,12 +1062,12 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 		}
 
 		@Override
-		public void a(d_2 error) {
+		public void onError(UiError error) {
 
 		}
 
 		@Override
-		public void a() {
+		public void onCancel() {
 
 		}
 
@@ -1120,10 +1120,10 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 						// popup closes and the activity finishes.
 						if (cmsData != null && cmsData.getContentList() != null && cmsData.getContentList().size() > 0) {
 							if (!StringUtils.isEmpty(cmsData.getContentList().get(0).getGoToUrl())) {
-								ImageLoader.with(getActivity())
-										.attach(UserOtpLoginFragment.this)
+								CmsItemNavigator.with(getActivity())
+										.from(UserOtpLoginFragment.this)
 										.setAnimated(true)
-										.load((Object) cmsData.getContentList().get(0), false)
+										.open((Object) cmsData.getContentList().get(0), false)
 										.start();
 								adManager.dismiss();
 							} else {
