@@ -7,8 +7,14 @@ allf = []
 for d, _, fs in os.walk("src/main/java"):
     allf += [os.path.relpath(os.path.join(d, f), "src/main/java") for f in fs if f.endswith(".java")]
 bad = set(allf) - ok
+# the excludes apply to every source root: a folder that stubs/ or the generated R also fill is never
+# left out whole
+others = set()
+for root in ("stubs", "target/generated-sources/r"):
+    for d, _, fs in os.walk(root):
+        others |= set(os.path.relpath(os.path.join(d, f), root) for f in fs if f.endswith(".java"))
 def has_ok(prefix):
-    return any(o.startswith(prefix) for o in ok)
+    return any(o.startswith(prefix) for o in ok) or any(o.startswith(prefix) for o in others)
 out = []
 def walk(d):
     for name in sorted(os.listdir(os.path.join("src/main/java", d))):
