@@ -210,7 +210,7 @@ public class ZAReactGoolgeDiffActivity extends ZAReactBaseActivity {
 		super.onDestroy();
 		patchThread.quit();
 		if (sentryClient != null) {
-			sentryClient.a();
+			sentryClient.closeConnection();
 			sentryClient = null;
 		}
 	}

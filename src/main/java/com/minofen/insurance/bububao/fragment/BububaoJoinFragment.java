@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
-import com.minofen.insurance.bububao.view.calendar.CalendarUtil;
+import com.minofen.base.utils.CalendarUtil;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
@@ -27,7 +27,7 @@ import model.StatusResponse;
 import model.UnderWriteInfo;
 import model.UnderWriteResponse;
 
-import router.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -75,12 +75,12 @@ public class BububaoJoinFragment extends FragmentBaseAll {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter leftPanel1 = new ActionBarPanel.BasePanelAdapter(getActivity(),
-            ActionBarPanel.PanelPosition.LEFT);
+            ActionBarPanel.PanelSide.LEFT);
         leftPanel1.addItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftPanel1, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelPosition panelType,
+            public void onItemClick(ActionBarPanel.PanelSide panelType,
                 ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int position) {
                 getActivity().finish();
             }
@@ -137,7 +137,7 @@ public class BububaoJoinFragment extends FragmentBaseAll {
             @Override
             public void onClick(View v) {
                 if (linkInfo != null) {
-                    CmsItemNavigator.with(getActivity()).setTarget((Object) linkInfo.policyItemUrl, false).navigate();
+                    CmsItemNavigator.with(getActivity()).open((Object) linkInfo.policyItemUrl, false).start();
                 }
             }
         });
@@ -146,7 +146,7 @@ public class BububaoJoinFragment extends FragmentBaseAll {
             @Override
             public void onClick(View v) {
                 if (linkInfo != null) {
-                    CmsItemNavigator.with(getActivity()).setTarget((Object) linkInfo.policyNoticeUrl, false).navigate();
+                    CmsItemNavigator.with(getActivity()).open((Object) linkInfo.policyNoticeUrl, false).start();
                 }
             }
         });
@@ -155,7 +155,7 @@ public class BububaoJoinFragment extends FragmentBaseAll {
             @Override
             public void onClick(View v) {
                 if (linkInfo != null) {
-                    CmsItemNavigator.with(getActivity()).setTarget((Object) linkInfo.healthNoticeUrl, false).navigate();
+                    CmsItemNavigator.with(getActivity()).open((Object) linkInfo.healthNoticeUrl, false).start();
                 }
             }
         });
@@ -289,7 +289,7 @@ public class BububaoJoinFragment extends FragmentBaseAll {
      * Finishing after navigating keeps this form off the back stack.
      */
     private void goHome() {
-        CmsItemNavigator.with(getActivity()).setTarget((Object) "zaapp://zai.bububao.home", false).navigate();
+        CmsItemNavigator.with(getActivity()).open((Object) "zaapp://zai.bububao.home", false).start();
         getActivity().finish();
     }
 

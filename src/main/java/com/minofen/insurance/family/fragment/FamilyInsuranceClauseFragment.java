@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
-import com.minofen.insurance.bububao.view.chart.BaseRecyclerAdapter;
+import com.minofen.base.BaseRecyclerAdapter;
 import com.minofen.insurance.family.adapter.ItemSpaceDecoration;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 
 import familydata.ClauseInfo;
-import navigator.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -65,16 +65,16 @@ public class FamilyInsuranceClauseFragment extends FragmentBaseAll {
     }
 
     private void initActionBar() {
-        panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawableLeft = getResources().getDrawable(R.drawable.back_icon);
         panelAdapter.setLeftIcon(drawableLeft, null);
 
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
                 @Override
-                public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
 
-                    if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                    if (panelType == ActionBarPanel.PanelSide.LEFT) {
                         getActivity().finish();
                     }
                 }
@@ -121,7 +121,7 @@ public class FamilyInsuranceClauseFragment extends FragmentBaseAll {
 
                         // A row without a URL stays clickable but does nothing.
                         if (!TextUtils.isEmpty(item.itemUrl)) {
-                            CmsItemNavigator.with(ClauseAdapter.this.context).load((Object) item.itemUrl, false).start();
+                            CmsItemNavigator.with(ClauseAdapter.this.context).open((Object) item.itemUrl, false).start();
                         }
                     }
                 });

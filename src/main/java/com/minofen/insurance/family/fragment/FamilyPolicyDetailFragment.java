@@ -1,5 +1,7 @@
 package com.minofen.insurance.family.fragment;
 
+
+import com.minofen.policy.family.adapter.PolicyDetailAdapter;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import familydata.FamilyDataStore;
 import familydata.FamilyPolicy;
 import familydata.PolicyDetailResponse;
 import familydata.PolicyItem;
-import navigator.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 
@@ -146,7 +148,7 @@ public class FamilyPolicyDetailFragment extends FragmentBaseAll {
                     } else if ("2".equals(response.claimable)) { // 暂不处理
 
                     } else if ("3".equals(response.claimable)) { // 健康理赔
-                        CmsItemNavigator.with(getContext()).fragment(this).load((Object) response.healthClaimUrl, true).start();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) response.healthClaimUrl, true).start();
                     }
                 }
             }
@@ -170,16 +172,16 @@ public class FamilyPolicyDetailFragment extends FragmentBaseAll {
     }
 
     private void initActionBar() {
-        panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+        panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawableLeft = getResources().getDrawable(R.drawable.back_icon);
         panelAdapter.setLeftIcon(drawableLeft, null);
 
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
                 @Override
-                public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
 
-                    if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                    if (panelType == ActionBarPanel.PanelSide.LEFT) {
                         getActivity().finish();
                     }
                 }

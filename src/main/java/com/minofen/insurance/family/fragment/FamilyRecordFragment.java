@@ -13,7 +13,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.bububao.view.VerticalRecyclerView;
 import com.minofen.insurance.family.activity.FamilyInformationActivity;
 import com.minofen.insurance.family.activity.FamilyPolicyRecordActivity;
-import com.minofen.insurance.family.adapter.FamilyMemberAdapter;
+import com.minofen.policy.family.adapter.FamilyMemberAdapter;
 import com.minofen.insurance.family.adapter.FamilyPolicyAdapter;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
@@ -25,7 +25,7 @@ import gb.FamilyDataStore;
 import gb.FamilyLabelResponse;
 import gb.FamilyPolicy;
 import gb.FamilyRecordResponse;
-import gc.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 

@@ -38,7 +38,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.QueryCardBin;
 import com.minofen.insurance.datatransaction.jsonbeans.UserAuthenticationForms;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.borrowmoney.BorrowMoneyActivity;
-import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
+import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.RepayBankCardChangeActivity;
 import com.minofen.insurance.module.lending.UserBasicInfoFillActivity;
 import com.minofen.insurance.service.ServiceManager;
@@ -47,7 +47,7 @@ import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
 import com.minofen.insurance.ui.activity.WebViewActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -362,11 +362,11 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
             String bankListUrl = AppSettings.instance.getString("app_bank_list");
             if (bankListUrl != null) {
               bankListUrl += "?bindType=1&productId=dd";
-              ImageLoader.with(getActivity()).from(BandBankCardFragment.this).load((Object) bankListUrl, false).start();
+              CmsItemNavigator.with(getActivity()).from(BandBankCardFragment.this).open((Object) bankListUrl, false).start();
             }
           } else {
             if (proxyList != null && !StringUtils.isEmpty((CharSequence) proxyList.supportBankUrl)) {
-              ImageLoader.with(getActivity()).from(BandBankCardFragment.this).load((Object) proxyList.supportBankUrl, false).start();
+              CmsItemNavigator.with(getActivity()).from(BandBankCardFragment.this).open((Object) proxyList.supportBankUrl, false).start();
             }
           }
 
@@ -425,10 +425,10 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
           && !"from_repay_bank".equals(sourceType)) {
         String bindTipsUrl = AppSettings.instance.getString("bind_bank_tips");
         if (bindTipsUrl != null) {
-          ImageLoader.with(getActivity()).from(BandBankCardFragment.this).load((Object) bindTipsUrl, false).start();
+          CmsItemNavigator.with(getActivity()).from(BandBankCardFragment.this).open((Object) bindTipsUrl, false).start();
         }
       } else if (proxyList != null && !StringUtils.isEmpty((CharSequence) proxyList.bingCardAgreeUrl)) {
-        ImageLoader.with(getActivity()).from(BandBankCardFragment.this).load((Object) proxyList.bingCardAgreeUrl, false).start();
+        CmsItemNavigator.with(getActivity()).from(BandBankCardFragment.this).open((Object) proxyList.bingCardAgreeUrl, false).start();
       }
     }
     if (id == R.id.band_card_get_ver_code) {
@@ -541,7 +541,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
     request.bankReservationPhone = phoneInput;
     request.productId = productId;
     request.bindType = bindType;
-    ServiceManager.getInstance().send(request);
+    ServiceManager.getInstance().sendRequest(request);
   }
 
   /**
@@ -551,7 +551,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
     QueryCardBin.QueryCardBinRequest request = new QueryCardBin.QueryCardBinRequest();
     request.bankCardNo = cardNumInput.getText().toString();
     request.bizType = "" + bizType;
-    ServiceManager.getInstance().send(request);
+    ServiceManager.getInstance().sendRequest(request);
   }
 
   /**
@@ -573,7 +573,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
     if (!TextUtils.isEmpty(bindSource)) {
       request.bindSource = bindSource;//绑卡入口来源
     }
-    ServiceManager.getInstance().send(request);
+    ServiceManager.getInstance().sendRequest(request);
 
   }
 

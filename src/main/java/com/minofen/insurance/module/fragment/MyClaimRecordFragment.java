@@ -23,9 +23,9 @@ import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyConstants;
 import com.minofen.insurance.ui.activity.ClaimEntryActivity;
 import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import com.minofen.insurance.ui.view.LoadMoreAdapter;
+import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 
-import imageloader.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +232,7 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
                         if (eventData != null && getServiceDataMgr().isUserLogined()) {
                             String mobilePhone = getServiceDataMgr().getUserData().getPhoneNumber();
                             if (loadedPage == 1) {
-                                AppGlobals.userCache.put(mobilePhone,
+                                AppGlobals.dataCache.put(mobilePhone,
                                         "MY_TUIYUN_RECORD_PREFIX", claimRecords);
                             }
                         }
@@ -363,7 +363,7 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
         if (getServiceDataMgr().isUserLogined()) {
             String mobilePhone = getServiceDataMgr().getUserData().getPhoneNumber();
             // The result may be null, which the check below allows for.
-            claimRecords = (List<ClaimRecordListInfo.ClaimRecordItem>) AppGlobals.userCache.get(
+            claimRecords = (List<ClaimRecordListInfo.ClaimRecordItem>) AppGlobals.dataCache.get(
                     mobilePhone, "MY_TUIYUN_LIST_PREFIX");
 
             if (claimRecords != null && (!claimRecords.isEmpty()) && contentAdapter != null) {
@@ -522,7 +522,7 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
     }
 
     void openUrl(String url) {
-        ImageLoader.from(getActivity()).load((Object) url, false).start();
+        CmsItemNavigator.with(getActivity()).open((Object) url, false).start();
     }
 
     void openClaimItem(ClaimRecordListInfo.ClaimRecordItem claimItem) {

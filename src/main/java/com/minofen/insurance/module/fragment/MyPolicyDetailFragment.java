@@ -36,7 +36,7 @@ import com.minofen.insurance.ui.activity.CommonSubmitApplyClaimActivity;
 import com.minofen.insurance.ui.activity.MyInsuranceCardActivity;
 import com.minofen.insurance.ui.activity.QueryElectronicPolicyActivity;
 import com.minofen.insurance.ui.activity.TigerClaimApplyActivity;
-import com.minofen.insurance.ui.custom.ZAListView;
+import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.insurance.ui.dialog.ZADialog;
 import com.minofen.insurance.ui.view.material.MaterialApplyHelper;
 import com.minofen.insurance.ui.view.policy.PolicyBaseView;
@@ -45,7 +45,7 @@ import com.minofen.insurance.ui.view.policy.PolicyRulesAdapter;
 
 import tracking.ActivityTracker;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.HashMap;
 
@@ -153,7 +153,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
                     // scoped by the phone number that loadCachedPolicy stored, and keyed by
                     // POLICY_DETAIL_CACHE_KEY followed by policyId, so loadCachedPolicy must run
                     // before any reply arrives.
-                    AppGlobals.policyCache.save(phoneNumber, AppGlobals.POLICY_DETAIL_CACHE_KEY + policyId, policyInfo);
+                    AppGlobals.dataCache.put(phoneNumber, AppGlobals.POLICY_DETAIL_CACHE_KEY + policyId, policyInfo);
                 } else {
                     if (policyInfo == null) {
                         showNetworkError();
@@ -187,7 +187,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
                         intent.putExtra("KEY_COMMON_SUBMIT_CLAIM", response);
                         startActivity(intent);
                     } else if ("3".equals(response.claimable)) { //claimable -> 3 跳转到 H5
-                        ImageLoader.with(getContext()).from(this).load((Object) response.healthClaimUrl, true).start();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) response.healthClaimUrl, true).start();
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
 
     void loadCachedPolicy() {
         phoneNumber = getServiceDataMgr().getUserData().getPhoneNumber();
-        policyInfo = (PolicyCompatInfo) AppGlobals.policyCache.load(phoneNumber, AppGlobals.POLICY_DETAIL_CACHE_KEY + policyId);
+        policyInfo = (PolicyCompatInfo) AppGlobals.dataCache.get(phoneNumber, AppGlobals.POLICY_DETAIL_CACHE_KEY + policyId);
     }
 
     void showRules() {
@@ -596,7 +596,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
     public void goToInternalApp(String url) {
         // A null or empty URL is ignored.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.with(getActivity()).from(this).load((Object) url, false).start();
+            CmsItemNavigator.with(getActivity()).from(this).open((Object) url, false).start();
         }
     }
 

@@ -42,14 +42,14 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datacenter.UserData;
-import com.minofen.insurance.datatransaction.ApiConfig;
+import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
 import com.minofen.insurance.module.devicemanage.LoginVerifyActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.pic_share.PicShareActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordActivity;
 import com.minofen.insurance.ui.activity.SetPwActivity;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
@@ -60,13 +60,13 @@ import com.minofen.insurance.wxapi.WXEntryActivity;
 import com.ziyeyouhu.library.KeyboardTouchListener;
 import com.ziyeyouhu.library.KeyboardUtil;
 
-import analytics.EventTracker;
+import com.za.tracker.EventTracker;
 
 import com.tencent.connect.UserInfo;
 
 import logincheck.DeviceLoginManager;
 
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import pagetransform.AdPageTransformer;
 
@@ -180,23 +180,23 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         setHasOptionsMenu(true);
         UserData userData = getServiceDataMgr().getUserData();
         if (userData == null || (userData != null && !userData.isFaceLoginOpen())) {
-            ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+            ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
             adapterLeft.addItem(getResources().getDrawable(R.drawable.back_icon), null);
             setActionBarPanel(adapterLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                 @Override
-                public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                     getActivity().finish();
                 }
             });
 
-            ActionBarPanel.BasePanelAdapter adapterRight = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.RIGHT);
+            ActionBarPanel.BasePanelAdapter adapterRight = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
             adapterRight.addItem(null, "我要注册", getResources().getColor(R.color.minofen_normal_green_color));
             setActionBarPanel(adapterLeft, adapterRight, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                 @Override
-                public void onItemClick(ActionBarPanel.PanelPosition panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
-                    if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+                public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
+                    if (panelType == ActionBarPanel.PanelSide.LEFT) {
                         getActivity().finish();
-                    } else if (panelType == ActionBarPanel.PanelPosition.RIGHT) {
+                    } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                         startRegister();
                     }
                 }
@@ -255,7 +255,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
             if(null != rp && rp.getType() == 1){
                 showProgress(true);
                 // to get token.
-                getServiceDataMgr().getWXToken(ApiConfig.getWxTokenUrl(), "", rp.code);
+                getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", rp.code);
             }
         }
 
@@ -584,7 +584,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                      * 此处可以做界面跳转
                      */
                     if (!AccountNumberUtils.isEmpty(cms.getContentList().get(0).getGoToUrl())) {
-                        CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setCheckLogin(true).target((Object) cms.getContentList().get(0), false).navigate();
+                        CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setCheckLogin(true).open((Object) cms.getContentList().get(0), false).start();
                     } else {
                         getActivity().finish();
                     }
@@ -680,7 +680,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                         if (contentList != null && contentList.size() > 0 && contentList.get(0) != null) {
                             CMS.CMSItem item = contentList.get(0);
                             if (item.extroInfo.equals("1")) {
-                                CmsItemNavigator.with(getActivity()).target((Object) item.getGoToUrl(), false).navigate();
+                                CmsItemNavigator.with(getActivity()).open((Object) item.getGoToUrl(), false).start();
                                 getActivity().finish();
                             } else {
                                 showAdDialog(cms, "");
@@ -1083,7 +1083,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                          */
                         if (cmsContent != null && cmsContent.getContentList() != null && cmsContent.getContentList().size() > 0) {
                             if (!AccountNumberUtils.isEmpty(cmsContent.getContentList().get(0).getGoToUrl())) {
-                                CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setCheckLogin(true).target((Object) cmsContent.getContentList().get(0), false).navigate();
+                                CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setCheckLogin(true).open((Object) cmsContent.getContentList().get(0), false).start();
                                 adManager.dismissDialog();
                                 isClickQudaoDialogWindow = true;
                             } else {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
-import com.minofen.insurance.util.DensityUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 public class UnlikeReasonActivity extends Activity implements View.OnClickListener
 {
@@ -28,8 +28,8 @@ public class UnlikeReasonActivity extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.fragement_reason);
-		reasonLayout = (LinearLayout) findViewById(R.ViewIds.reasonLL);
-		findViewById(R.ViewIds.cancelBt).setOnClickListener(this);
+		reasonLayout = (LinearLayout) findViewById(R.id.reasonLL);
+		findViewById(R.id.cancelBt).setOnClickListener(this);
 		reasonResponse = (Question.ReasonResponse) (getIntent().getSerializableExtra(KEY_REASON));
 		
 		populateReasons();
@@ -52,7 +52,7 @@ public class UnlikeReasonActivity extends Activity implements View.OnClickListen
 			textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
-					DensityUtil.dpToPx(this, 57));
+					ScreenUtils.dpToPx(this, 57));
 			reasonLayout.addView(textView, lp);
 			
 			textView.setOnClickListener(this);
@@ -73,7 +73,7 @@ public class UnlikeReasonActivity extends Activity implements View.OnClickListen
 	@Override
 	public void onClick(View v)
 	{
-		if(v.getId() == R.ViewIds.cancelBt)
+		if(v.getId() == R.id.cancelBt)
 		{
 			finish();
 			overridePendingTransition(0,0);

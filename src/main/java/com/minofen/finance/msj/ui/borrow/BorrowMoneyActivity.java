@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.mellavan.zanetwork.SdkLog;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.manager.JumpCallback;
 import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.BaseActivity;
@@ -49,7 +49,7 @@ import com.minofen.finance.msj.data.RepayPlanCaluateInfo;
 import com.minofen.finance.msj.data.TicketInfo;
 import com.minofen.finance.msj.data.UserTicketBean;
 import com.minofen.finance.msj.ui.coupon.ChooseCouponActivity;
-import com.minofen.gson.Gson;
+import com.google.gson.Gson;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.traderpassword.flow.TransPwdNavigator;
 import com.minofen.user.ui.custom.PasswordDialog;
@@ -63,20 +63,20 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
     DataCallback, PasswordDialog.PasswordDialogListener {
 
     public static final String ACTION_URI = "zaapp://zai.borrowmoney";
-    @BindView View activityRootView;
-    @BindView Button borrowBtn;
-    @BindView CheckBox checkBox;
+    @BindView(R.id.root_layout) View activityRootView;
+    @BindView(R.id.borrow_money_next) Button borrowBtn;
+    @BindView(R.id.borrow_agree_check) CheckBox checkBox;
     MsjCreditProxyListInfo proxyListInfo;
-    @BindView TextView howtoUseText;
-    @BindView TextView tips;
-    @BindView ImageView showDialogImg;
+    @BindView(R.id.howto_use_text) TextView howtoUseText;
+    @BindView(R.id.goto_tips) TextView tips;
+    @BindView(R.id.show_dialog_img) ImageView showDialogImg;
     BorrowMoneyBankAccountDeglegate bankAccountDelegate;
     BorrowMoneyAccountDelegate accountDelegate;
     BorrowMoneyChangeCountDelegate changeCountDelegate;
-    @BindView View mBorrowCenter;
-    @BindView View mBorrowDown;
-    @BindView View mChangeCount;
-    @BindView TextView mTvChooseCoupon;
+    @BindView(R.id.borrow_money_center) View mBorrowCenter;
+    @BindView(R.id.borrow_money_down) View mBorrowDown;
+    @BindView(R.id.change_count) View mChangeCount;
+    @BindView(R.id.tv_choose_coupon) TextView mTvChooseCoupon;
     PasswordDialog tradingPasswordDialog;
     RepayPlanCaluateInfo repayPlanInfo;
     CashLoanInfo cashLoanInfo;
@@ -566,7 +566,7 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
 
     @Override
     public void onNoData(int requestCode, ResponseBase errorInfo) {
-        SdkLog.a("  =      demo nodata ");
+        DebugLog.a("  =      demo nodata ");
         if (requestCode == cashLoanRequestCode) {
             // 取消框
             ToastUtil.showToastIfNotEmpty(errorInfo.returnMsg);
@@ -578,7 +578,7 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
             handleError(errorInfo.returnCode, errorInfo.returnMsg);
 
         } else if (requestCode == calculateRequestCode) {// 轮询计算计划
-            SdkLog.a("  = CALC_CASHLOAN_TAG      demo nodata ");
+            DebugLog.a("  = CALC_CASHLOAN_TAG      demo nodata ");
             // FAIL ends the polling loop in pollCalculate with a network toast.
             setCalculateState(CaluateSate.FAIL);
 

@@ -20,9 +20,8 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
-import com.minofen.insurance.util.ImageLoadHelper;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -43,25 +42,25 @@ public class CarInsurance_RecommendAdapter extends RecyclerView.Adapter<Recycler
     }
 
     class Holder extends RecyclerView.ViewHolder{
-        @Bind(R.ViewIds.intro_ins_icon)
+        @Bind(R.id.intro_ins_icon)
         SimpleDraweeView intro_ins_icon;
-        @Bind(R.ViewIds.intro_ins_name)
+        @Bind(R.id.intro_ins_name)
         TextView intro_ins_name;
-        @Bind(R.ViewIds.intro_ins_buy_type1)
+        @Bind(R.id.intro_ins_buy_type1)
         TextView intro_ins_buy1;
-        @Bind(R.ViewIds.intro_ins_buy_type2)
+        @Bind(R.id.intro_ins_buy_type2)
         TextView intro_ins_buy2;
-        @Bind(R.ViewIds.intro_ins_buy_type_line2)
+        @Bind(R.id.intro_ins_buy_type_line2)
         View intro_ins_buy_line2;
-        @Bind(R.ViewIds.intro_ins_buy_type3)
+        @Bind(R.id.intro_ins_buy_type3)
         TextView intro_ins_buy3;
-        @Bind(R.ViewIds.intro_ins_buy_type_line3)
+        @Bind(R.id.intro_ins_buy_type_line3)
         View intro_ins_buy_line3;
-        @Bind(R.ViewIds.intro_ins_buy_type4)
+        @Bind(R.id.intro_ins_buy_type4)
         TextView intro_ins_buy4;
-        @Bind(R.ViewIds.intro_ins_price)
+        @Bind(R.id.intro_ins_price)
         TextView intro_ins_price;
-        @Bind(R.ViewIds.up_qi_tag)
+        @Bind(R.id.up_qi_tag)
         TextView up_qi_tag;
 
 
@@ -203,14 +202,14 @@ public class CarInsurance_RecommendAdapter extends RecyclerView.Adapter<Recycler
             final String imgurl = data.getImgUrl();
             // A null URL leaves the placeholder set above.
             if (url != null) {
-                ImageLoadHelper.loadImage(item.intro_ins_icon, Uri.parse(imgurl));
+                com.minofen.base.utils.ImageLoader.display(item.intro_ins_icon, Uri.parse(imgurl));
             }
         }
     }
 
     private void openItem(int position){
         if (items != null){
-            ImageLoader.from(context).setItem(items.get(position), false).open();
+            CmsItemNavigator.with(context).open(items.get(position), false).start();
         }
     }
 

@@ -25,13 +25,13 @@ import com.minofen.insurance.module.carinsurance.compnonent.CarInsurance_Recomme
 import com.minofen.insurance.module.carinsurance.compnonent.CarInsurance_ZiXunAdapter;
 import com.minofen.insurance.module.carinsurance.compnonent.CarInsuranceMidPageAdapter;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.ui.custom.NoScrollLinearLayoutManager;
+import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
-import com.minofen.insurance.util.ImageLoader;
+import com.minofen.base.utils.ImageLoader;
 
 import validator.PasswordValidator;
 
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -231,14 +231,14 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
 
     private void setupActionBar() {
         ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         basePanelAdapter.addItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarTitle("车险");
         setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,
                     View view, int position) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
                 }
             }
@@ -507,7 +507,7 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
             public void onClick(View v) {
                 // The item is looked up when the click happens, from the list passed at bind time.
                 CMS.CMSItem item = items.get(i);
-                CmsItemNavigator.from(getContext()).setItem(item, false).navigate();
+                CmsItemNavigator.with(getContext()).open(item, false).start();
             }
         });
     }
@@ -516,7 +516,7 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
     private void loadImage(SimpleDraweeView draweeView, String url) {
         // A null URL skips loading and leaves whatever image the view already had.
         if (url != null) {
-            ImageLoader.display(draweeView, Uri.parse(url));
+            com.minofen.base.utils.ImageLoader.display(draweeView, Uri.parse(url));
         }
     }
 

@@ -31,19 +31,19 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.module.borrowmoney.CasLoanActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.BorrowMoneyCalculatorActivity;
-import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
+import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.CommonIssueActivity;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.CreditApplyResultActivity;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.PackageInfoActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 
 import java.util.List;
 
-import loader.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 //*******************************************
 //进入页面先判断用户是否登录，登录了就判断信审状态；没有登录就初始化页面内容。
@@ -127,14 +127,14 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
     private void isViewLaidOut() {
         // The cached CMS data is shown at once. onResume requests fresh data, and eventCallback
         // redraws and recaches it.
-        CMS CMSTopBanner = (CMS) AppGlobals.cache.get
-                (AppGlobals.appContext, "CASH_LOAN_TOP_BANNER");
+        CMS CMSTopBanner = (CMS) AppGlobals.dataCache.get
+                ("", "CASH_LOAN_TOP_BANNER");
         if (CMSTopBanner != null) {
             showTopBanners(CMSTopBanner.getContentList());
         }
 
-        CMS CMSCenterBanner = (CMS) AppGlobals.cache.get
-                (AppGlobals.appContext, "CASH_LOAN_CENTET_BANNER");
+        CMS CMSCenterBanner = (CMS) AppGlobals.dataCache.get
+                ("", "CASH_LOAN_CENTET_BANNER");
         if(CMSCenterBanner != null){
             showCenterBanner(CMSCenterBanner.getContentList());
         }
@@ -337,15 +337,15 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
                     CMS centerBanner = (CMS)data;
                     if(centerBanner != null && CENTER_BANNER_CODE.equals(centerBanner.getCode())){
                         showCenterBanner(centerBanner.getContentList());
-                        AppGlobals.cache.put
-                                (AppGlobals.appContext, "CASH_LOAN_CENTET_BANNER", centerBanner);
+                        AppGlobals.dataCache.put
+                                ("", "CASH_LOAN_CENTET_BANNER", centerBanner);
                     }
 
                     CMS topBanner = (CMS)data;
                     if(topBanner != null && PART_BANNER.equals(topBanner.getCode())){
                         showTopBanners(topBanner.getContentList());
-                        AppGlobals.cache.put
-                                (AppGlobals.appContext, "CASH_LOAN_TOP_BANNER", topBanner);
+                        AppGlobals.dataCache.put
+                                ("", "CASH_LOAN_TOP_BANNER", topBanner);
                     }
 
                 }
@@ -482,11 +482,11 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
                 if(creditInfo != null && creditInfo.agreeList != null){
                     String url = creditInfo.agreeList.userAgreeUrl;
                     if (!StringUtils.isEmpty((CharSequence) url)) {
-                        ImageLoader.with(getActivity()).attach(this).load((Object)url,false).start();
+                        CmsItemNavigator.with(getActivity()).from(this).open((Object)url,false).start();
                     }
                 }
             } else {//未登录时，跳转到用户协议的h5页面
-                ImageLoader.with(getActivity()).attach(this).load((Object)proxyUrl,false).start();
+                CmsItemNavigator.with(getActivity()).from(this).open((Object)proxyUrl,false).start();
             }
         }
         if(id == R.id.btn_calculate){
@@ -497,7 +497,7 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
             startActivity(calIntent);
         }
         if(id == R.id.cash_home_banner){
-            ImageLoader.with(getActivity()).attach(this).load(bannerItem,false).start();
+            CmsItemNavigator.with(getActivity()).from(this).open(bannerItem,false).start();
         }
     }
 
@@ -614,7 +614,7 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageLoader.with(getActivity()).attach(CashLoanIntroFragment.this).load(item, false).start();
+                        CmsItemNavigator.with(getActivity()).from(CashLoanIntroFragment.this).open(item, false).start();
                     }
                 });
             }

@@ -34,11 +34,11 @@ import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.FragmentBase;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
-import com.minofen.insurance.application.AreaDictionary;
+import com.minofen.insurance.datatransaction.jsonbeans.AreaDictionary;
 import com.minofen.insurance.datatransaction.jsonbeans.BasicInfoFIll;
 import com.minofen.insurance.module.fragment.ChooseAddAreaFragment;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
+import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.LivenessStartActivity;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.dialog.ZADialog;
@@ -412,7 +412,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
         });
         relationDialog.setTitle(R.string.relation);
         relationDialog.setButtons(true,R.string.cancel,false,R.string.ok);
-        relationDialog.show();
+        relationDialog.showDialog();
     }
 
 

@@ -115,12 +115,12 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter leftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         leftAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent,
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,
                                     View view, int position) {
                 // The back item finishes the whole activity rather than popping a fragment from
                 // the back stack.
@@ -359,7 +359,7 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
 
     private void showGentleSelectDialog() {
         dialogGentle = new ZADialog(getActivity());
-        dialogGentle.initDialog(gentleArray, new ZADialog.ZADialogOnClickListener() {
+        dialogGentle.setItems(gentleArray, new ZADialog.ZADialogOnClickListener() {
 
             @Override
             public void OnZAClickListener(View v, int which, long id) {
@@ -392,8 +392,8 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
         });
         dialogGentle.setTitle(R.string.user_info_gentle);
 
-        dialogGentle.enableButton(true, R.string.cancel, false, R.string.ok);
-        dialogGentle.showZADialog();
+        dialogGentle.setButtons(true, R.string.cancel, false, R.string.ok);
+        dialogGentle.showDialog();
     }
 
     @Override

@@ -54,7 +54,7 @@ import com.minofen.appbasemodule.applog.AppLogUploadProxy;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.securety.Base64;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
-import com.minofen.appbasemodule.ui.ActionBarPanel.PanelType;
+import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.appbasemodule.webview.LocalShareData;
 import com.minofen.appbasemodule.webview.WebViewMenuItemData;
 import com.minofen.appbasemodule.webview.ZAWebView;
@@ -68,12 +68,13 @@ import com.minofen.insurance.ui.activity.ShareActivity;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.livedetectionsdk.ZALivenessSDK;
-import com.minofen.screen.ZAScreenListener;
-import com.minofen.screen.ZAScreenSDK;
+import com.minofen.screen.ProductInfoLauncher;
+import com.minofen.screen.ResultCallback;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import minofen.com.idbankcard.idcard.IDCardScanActivity;
 
@@ -220,7 +221,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
 
     private void setupActionBar() {
 
-        leftPanelAdapter = new BasePanelAdapter(getActivity(), PanelType.LEFT);
+        leftPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
         Drawable backDrawable = getResources().getDrawable(R.drawable.back_icon);
         leftPanelAdapter.addPanelItem(backDrawable, null);
 
@@ -229,7 +230,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
 
         leftPanelAdapter.showItem(1, false);
 
-        rightPanelAdapter = new BasePanelAdapter(getActivity(), PanelType.RIGHT);
+        rightPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.RIGHT);
         Drawable shareDrawable = getResources().getDrawable(R.drawable.menu_share_button_selector);
         rightPanelAdapter.addPanelItem(shareDrawable, null);
         rightPanelAdapter.showItem(0, false);
@@ -240,8 +241,8 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
 
         setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(PanelType type, BasePanelAdapter parent, View view, int position) {
-                if (type == PanelType.LEFT) {
+            public void onItemClick(PanelSide type, BasePanelAdapter parent, View view, int position) {
+                if (type == PanelSide.LEFT) {
                     if (position == 0) {
                         if (hideMenuIfShown()) {
                             return;
@@ -274,7 +275,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
                         returnToMainActivity();
                         getActivity().finish();
                     }
-                } else if (type == PanelType.RIGHT) {
+                } else if (type == PanelSide.RIGHT) {
                     if (position == 0) {
                         shareLocal();
                     } else if (position == 1) {
@@ -903,17 +904,20 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
                 env = 0;
             } else if ("zaapp".equals("uat")) {
                 // 测试环境访问地址
-                ZAScreenSDK.setVisitURL(1, "http://203.0.113.5/h5/labs/productInfo.htm");
+                ProductInfoLauncher.setServerUrl(1, "http://203.0.113.5/h5/labs/productInfo.htm");
             } else {
                 env = 2;
             }
 
-            ZAScreenSDK.setVisitURL(env, null);
+            ProductInfoLauncher.setServerUrl(env, null);
 
-            ZAScreenSDK.startSDK(getActivity(), getServiceDataMgr().getUserToken(), getServiceDataMgr().getUserData()
-                    .getAccessKey(), encryptNo, new ZAScreenListener() {
+            HashMap<String, String> screenParams = new HashMap<>();
+            screenParams.put("old_token", getServiceDataMgr().getUserToken());
+            screenParams.put("new_token", getServiceDataMgr().getUserData().getAccessKey());
+            screenParams.put("sign", encryptNo);
+            ProductInfoLauncher.requestAndLaunch(getActivity(), screenParams, new ResultCallback() {
                 @Override
-                public void localShare(int type, String url, String imageUrl, String title, String desc) {
+                public void onResult(int type, String url, String imageUrl, String title, String desc) {
                     LocalShareData data = new LocalShareData();
                     data.url = url;
                     data.imageUrl = imageUrl;

@@ -74,22 +74,22 @@ public class ZAUpdateUserInfoFragment extends FragmentBaseVersion102 implements 
         boolean showSkip = getActivity().getIntent().getBooleanExtra(KEY_SHOW_SKIP, true);
         boolean showBack = getActivity().getIntent().getBooleanExtra(KEY_SHOW_BACK, false);
 
-        ActionBarPanel.BasePanelAdapter rightAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        ActionBarPanel.BasePanelAdapter rightAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         // resources is assigned in initLayout, which runs from onViewCreated. That callback comes
         // before onActivityCreated, so the field is already set here.
         rightAdapter.addPanelItem(null, resources.getString(R.string.step_over), resources.getColor(R.color.register_forgot_pw));
 
-        ActionBarPanel.BasePanelAdapter panleAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter panleAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         panleAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
 
         // A null adapter leaves that side of the action bar without items. Left finishes the
         // activity, and right skips ahead like the menu item.
         setActionBarPanel(showBack ? panleAdapter : null, showSkip ? rightAdapter : null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType anchor, ActionBarPanel.BasePanelAdapter panelAdapter, View view, int pos) {
-                if (anchor == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide anchor, ActionBarPanel.BasePanelAdapter panelAdapter, View view, int pos) {
+                if (anchor == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (anchor == ActionBarPanel.PanelType.RIGHT) {
+                } else if (anchor == ActionBarPanel.PanelSide.RIGHT) {
                     gotoNextActivity();
                 }
             }
@@ -205,12 +205,12 @@ public class ZAUpdateUserInfoFragment extends FragmentBaseVersion102 implements 
 
         dialogID = new ZADialog(this.getActivity());
         dialogGen = new ZADialog(this.getActivity());
-        dialogID.initDialog(R.array.id_class, this);
+        dialogID.setItems(R.array.id_class, this);
         dialogID.setTitle(R.string.user_info_id);
-        dialogID.enableButton(true, R.string.cancel, false, R.string.ok);
-        dialogGen.initDialog(R.array.gentle, this);
+        dialogID.setButtons(true, R.string.cancel, false, R.string.ok);
+        dialogGen.setItems(R.array.gentle, this);
         dialogGen.setTitle(R.string.user_info_gentle);
-        dialogGen.enableButton(true, R.string.cancel, false, R.string.ok);
+        dialogGen.setButtons(true, R.string.cancel, false, R.string.ok);
 
     }
 
@@ -267,12 +267,12 @@ public class ZAUpdateUserInfoFragment extends FragmentBaseVersion102 implements 
         switch (view.getId()) {
             case R.id.commit_id_btn:
                 isIdDialog = true;
-                dialogID.showZADialog();
+                dialogID.showDialog();
 
                 break;
             case R.id.complete_gentle_btn:
                 isIdDialog = false;
-                dialogGen.showZADialog();
+                dialogGen.showDialog();
                 break;
 
             case R.id.update_usr_info_btn:

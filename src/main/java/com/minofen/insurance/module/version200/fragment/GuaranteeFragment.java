@@ -28,7 +28,7 @@ import com.minofen.insurance.ui.activity.MoreQuanYiActivity;
 import com.minofen.insurance.ui.activity.ScoreListActivity;
 import com.minofen.insurance.ui.activity.ZouLuActivity;
 import com.minofen.insurance.ui.custom.HealthSecurityPieView;
-import com.minofen.insurance.util.DisplayUtil;
+import com.minofen.base.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,15 +78,15 @@ public class GuaranteeFragment extends FragmentBaseVersion200 implements View.On
         super.onActivityCreated(savedInstanceState);
         setActionBarTitle("我的保障分值");
         ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
-                ActionBarPanel.PanelType.LEFT);
+                ActionBarPanel.PanelSide.LEFT);
         basePanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType type, ActionBarPanel.BasePanelAdapter adapter, View view,
+            public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter, View view,
                     int id) {
-                if (type == ActionBarPanel.PanelType.LEFT) {
+                if (type == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (type == ActionBarPanel.PanelType.RIGHT) {
+                } else if (type == ActionBarPanel.PanelSide.RIGHT) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), ScoreListActivity.class);
                     getActivity().startActivity(intent);
@@ -281,10 +281,10 @@ public class GuaranteeFragment extends FragmentBaseVersion200 implements View.On
             // the same. Each row counts 53dp plus one divider. For example, 4 rows at density 2
             // with a 2px divider give 4*106 + 4*2 = 432px.
             if (way.healthWayList.size() > way.travelWayList.size()) {
-                wayList.getLayoutParams().height = way.healthWayList.size() * DisplayUtil.dip2px(getActivity(), 53.0F)
+                wayList.getLayoutParams().height = way.healthWayList.size() * ScreenUtils.dpToPx(getActivity(), 53.0F)
                         + wayList.getDividerHeight() * way.healthWayList.size();
             } else {
-                wayList.getLayoutParams().height = way.travelWayList.size() * DisplayUtil.dip2px(getActivity(), 53.0F)
+                wayList.getLayoutParams().height = way.travelWayList.size() * ScreenUtils.dpToPx(getActivity(), 53.0F)
                         + wayList.getDividerHeight() * way.travelWayList.size();
             }
 

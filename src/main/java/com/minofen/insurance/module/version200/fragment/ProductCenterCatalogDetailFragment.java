@@ -35,8 +35,8 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
 import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
-import com.minofen.insurance.ui.custom.SizeAdjustingTextView;
-import com.minofen.insurance.util.DisplayUtil;
+import com.minofen.policy.product.ui.SizeAdjustingTextView;
+import com.minofen.base.utils.ScreenUtils;
 
 /**
  * This fragment lists one catalog's products, mixing two row layouts: finance items and common
@@ -159,7 +159,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseVersion200 i
                 // The top margin is reset to 12dp on every bind because a recycled row may still
                 // carry the 0 margin set for position 0 below.
                 ViewGroup.MarginLayoutParams finProductLLParams = (ViewGroup.MarginLayoutParams) holder.finProductLL.getLayoutParams();
-                finProductLLParams.topMargin = DisplayUtil.dip2px(viewGroup.getContext(), 12f);
+                finProductLLParams.topMargin = ScreenUtils.dpToPx(viewGroup.getContext(), 12f);
                 holder.finProductLL.setLayoutParams(finProductLLParams);
                 holder.item = item;
                 // Only a show type of "4" uses the finance layout. Every other value, null
@@ -306,10 +306,10 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseVersion200 i
                 // Each divider is 1px wide, fills the row height and has 2dp vertical and 4dp
                 // horizontal margins.
                 LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);
-                linearLayoutParams.topMargin = DisplayUtil.dip2px(context, 2f);
-                linearLayoutParams.bottomMargin = DisplayUtil.dip2px(context, 2f);
-                linearLayoutParams.leftMargin = DisplayUtil.dip2px(context, 4f);
-                linearLayoutParams.rightMargin = DisplayUtil.dip2px(context, 4f);
+                linearLayoutParams.topMargin = ScreenUtils.dpToPx(context, 2f);
+                linearLayoutParams.bottomMargin = ScreenUtils.dpToPx(context, 2f);
+                linearLayoutParams.leftMargin = ScreenUtils.dpToPx(context, 4f);
+                linearLayoutParams.rightMargin = ScreenUtils.dpToPx(context, 4f);
                 View view = new View(context);
                 view.setLayoutParams(linearLayoutParams);
                 view.setBackgroundColor(0xffdadada);
@@ -319,18 +319,18 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseVersion200 i
     }
 
     private void initActionBarPanel() {
-        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable icon_back = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(icon_back, null);
-        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.RIGHT);
+        right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         Drawable icon_search = getResources().getDrawable(R.drawable.icon_search);
         right_panel.addPanelItem(icon_search, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {
-                if (panelType == ActionBarPanel.PanelType.LEFT) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {
+                if (panelType == ActionBarPanel.PanelSide.LEFT) {
                     getActivity().finish();
-                } else if (panelType == ActionBarPanel.PanelType.RIGHT) {
+                } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), QueryPolicyActivity.class);
                     getActivity().startActivity(intent);

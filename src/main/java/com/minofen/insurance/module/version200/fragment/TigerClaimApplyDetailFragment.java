@@ -20,8 +20,8 @@ import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail;
 import com.minofen.insurance.service.DataServiceV3;
 import com.minofen.insurance.ui.activity.PhotoPreviewActivity;
-import com.minofen.insurance.ui.view.GridSpacingItemDecoration;
-import com.minofen.insurance.util.DisplayUtil;
+import com.minofen.insurance.ui.widget.GridSpacingItemDecoration;
+import com.minofen.base.utils.ScreenUtils;
 
 import java.util.ArrayList;
 
@@ -60,12 +60,12 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseVersion200 implem
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
-        ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelType.LEFT);
+        ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         left_panel.addPanelItem(drawable, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(ActionBarPanel.PanelType panelType, ActionBarPanel.BasePanelAdapter parent, View view, int postion) {
+            public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int postion) {
                 getActivity().finish();
             }
         });
@@ -107,7 +107,7 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseVersion200 implem
         // A 4-column picture grid. The 8dp gap is converted to pixels for the item decoration.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         picListView.setLayoutManager(layoutManager);
-        picListView.addItemDecoration(new GridSpacingItemDecoration(4, DisplayUtil.dip2px(getContext(), 8), false));
+        picListView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dpToPx(getContext(), 8), false));
         adapter = new MyAdapter();
         picListView.setAdapter(adapter);
         return v;

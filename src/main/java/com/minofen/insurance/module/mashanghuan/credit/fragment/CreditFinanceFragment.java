@@ -35,9 +35,9 @@ import com.minofen.insurance.module.lending.CashLoanIntroActivity;
 import com.minofen.insurance.module.mashanghua.MshScanCodeActivity;
 import com.minofen.insurance.module.mashanghua.credit.MaSHangHuaIntroActivity;
 import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanIntroActivity;
-import com.minofen.insurance.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
-import navigation.CmsItemNavigator;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,19 +162,19 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 	}
 
 	private void initActionBar() {
-		leftPanelAdapter = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.LEFT);
+		leftPanelAdapter = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 		Drawable drawableBack = getResources().getDrawable(R.drawable.back_icon);
 		leftPanelAdapter.addItem(drawableBack, null);
-		rightPanelAdapter = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelPosition.RIGHT);
+		rightPanelAdapter = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
 		Drawable drawableScan = getResources().getDrawable(R.drawable.icon_scan_green);
 		rightPanelAdapter.addItem(drawableScan, null);
 		setActionBarPanel(leftPanelAdapter, null, new BasePanelAdapter.onItemClickListener() {
 			@Override
-			public void onItemClick(ActionBarPanel.PanelPosition panelType, BasePanelAdapter parent, View view,
+			public void onItemClick(ActionBarPanel.PanelSide panelType, BasePanelAdapter parent, View view,
 					int position) {
-				if (panelType == ActionBarPanel.PanelPosition.LEFT) {
+				if (panelType == ActionBarPanel.PanelSide.LEFT) {
 					getActivity().finish();
-				} else if (panelType == ActionBarPanel.PanelPosition.RIGHT) {
+				} else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
 					if (getServiceDataMgr().isUserLogined()) {
 						Intent intentScan = new Intent(getActivity(), MshScanCodeActivity.class);
 						startActivity(intentScan);
@@ -298,7 +298,7 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 		switch (v.getId()) {
 			case R.id.finance_banner:
 				if (bannerItem != null) {
-					CmsItemNavigator.with(getActivity()).fragment(this).open(bannerItem, false).run();
+					CmsItemNavigator.with(getActivity()).from(this).open(bannerItem, false).start();
 				}
 				break;
 			case R.id.ll_just_pay:
@@ -342,14 +342,14 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 		if (userData != null && !TextUtils.isEmpty(userData.getAccountID())) {
 			// The account ID is appended directly to the URL. Without a logged-in account ID
 			// nothing opens.
-			CmsItemNavigator.with(getActivity()).fragment(this).open((Object) (url + userData.getAccountID()), true);
+			CmsItemNavigator.with(getActivity()).from(this).open((Object) (url + userData.getAccountID()), true);
 		}
 	}
 
 	private void openProductPage(String url) {
 		final UserData userData = getServiceDataMgr().getUserData();
 		if (userData != null && !TextUtils.isEmpty(userData.getAccountID())) {
-			CmsItemNavigator.with(getActivity()).fragment(this).open((Object) (url + userData.getAccountID()),
+			CmsItemNavigator.with(getActivity()).from(this).open((Object) (url + userData.getAccountID()),
 					true);
 		}
 	}

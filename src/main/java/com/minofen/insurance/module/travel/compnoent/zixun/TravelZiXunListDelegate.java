@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 
@@ -105,16 +105,16 @@ public class TravelZiXunListDelegate extends BaseAdapter {
         if (items == null) {
             return;
         }
-        ImageLoader.with(context).load(items.get(i), false).start();
+        CmsItemNavigator.with(context).open(items.get(i), false).start();
     }
 
     /**
      * Caches the three row views so a reused row does not have to look them up again.
      */
     static class ZiXunListHolder {
-        @Bind(R.ViewIds.zixun_name) TextView mName;
-        @Bind(R.ViewIds.zixun_time) TextView mTime;
-        @Bind(R.ViewIds.zixun_img) SimpleDraweeView mImg;
+        @Bind(R.id.zixun_name) TextView mName;
+        @Bind(R.id.zixun_time) TextView mTime;
+        @Bind(R.id.zixun_img) SimpleDraweeView mImg;
         View itemView;
         static ZiXunListHolder create(int layoutID, Context context) {
             return new ZiXunListHolder(layoutID, context);
