@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
-import js.e_2;
-import js.y_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide singleton that holds one HTTP client, the global headers and a main-thread handler.
@@ -50,7 +50,7 @@ public class HttpService {
 	private static NetworkConfig config;
 
 	// okhttp instance
-	private y_2 client;
+	private OkHttpClient client;
 
 	// 自定义全局公共参数
 	private HashMap<String, String> headers = new HashMap<>();
@@ -92,30 +92,30 @@ public class HttpService {
 
 		retryCount = config.getRetryCount();
 
-		y_2.a_2 builder = new y_2.a_2();
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
 		// Zero or negative values leave the client builder's own default in place.
 		if (config.getConnectTimeout() > 0) {
-			builder.a(config.getConnectTimeout(), TimeUnit.MILLISECONDS);
+			builder.connectTimeout(config.getConnectTimeout(), TimeUnit.MILLISECONDS);
 		}
 		if (config.getReadTimeout() > 0) {
-			builder.b(config.getReadTimeout(), TimeUnit.MILLISECONDS);
+			builder.readTimeout(config.getReadTimeout(), TimeUnit.MILLISECONDS);
 		}
 		if (config.getWriteTimeout() > 0) {
-			builder.c(config.getWriteTimeout(), TimeUnit.MILLISECONDS);
+			builder.writeTimeout(config.getWriteTimeout(), TimeUnit.MILLISECONDS);
 		}
 		if (config.getHostnameVerifier() != null) {
-			builder.a(config.getHostnameVerifier());
+			builder.hostnameVerifier(config.getHostnameVerifier());
 		}
 
 		if (config.getSslSocketFactory() != null) {
-			builder.a(config.getSslSocketFactory());
+			builder.sslSocketFactory(config.getSslSocketFactory());
 		}
 
-		builder.a(new HeaderInterceptor());
-		builder.a(new LogInterceptor());
+		builder.addInterceptor(new HeaderInterceptor());
+		builder.addInterceptor(new LogInterceptor());
 
-		client = builder.c();
+		client = builder.build();
 
 		// post() runs runnables on the main thread.
 		handler = new Handler(Looper.getMainLooper());
@@ -174,14 +174,14 @@ public class HttpService {
 	 * be null.
 	 */
 	public void cancelByTag(Object tag) {
-		for (e_2 call : client.t().e()) {
-			if (tag.equals(call.a().e())) {
-				call.c();
+		for (Call call : client.dispatcher().queuedCalls()) {
+			if (tag.equals(call.request().tag())) {
+				call.cancel();
 			}
 		}
-		for (e_2 call : client.t().f()) {
-			if (tag.equals(call.a().e())) {
-				call.c();
+		for (Call call : client.dispatcher().runningCalls()) {
+			if (tag.equals(call.request().tag())) {
+				call.cancel();
 			}
 		}
 	}
@@ -196,7 +196,7 @@ public class HttpService {
 		handler.post(runnable);
 	}
 
-	public y_2 getClient() {
+	public OkHttpClient getClient() {
 		return client;
 	}
 

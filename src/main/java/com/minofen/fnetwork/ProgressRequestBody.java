@@ -2,32 +2,33 @@ package com.minofen.fnetwork;
 
 import java.io.IOException;
 
-import js.ac_2;
-import js.w_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import jy.c_2;
-import jy.d_2;
-import jy.h_2;
-import jy.p_2;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 /**
  * 上传进度  OKio实现并且带有上传速度
  */
-public class ProgressRequestBody extends ac_2 {
+public class ProgressRequestBody extends RequestBody {
 
 	public interface Listener {
 		void onRequestProgress(long current, long total, long byteCount);
 	}
 
-	protected ac_2 delegate;
+	protected RequestBody delegate;
 	protected Listener listener;
 	protected CountingSink countingSink;
 
-	public ProgressRequestBody(ac_2 delegate) {
+	public ProgressRequestBody(RequestBody delegate) {
 		this.delegate = delegate;
 	}
 
-	public ProgressRequestBody(ac_2 delegate, Listener listener) {
+	public ProgressRequestBody(RequestBody delegate, Listener listener) {
 		this.delegate = delegate;
 		this.listener = listener;
 	}
@@ -37,16 +38,16 @@ public class ProgressRequestBody extends ac_2 {
 	}
 
 	@Override
-	public w_2 a() {
-		return delegate.a();
+	public MediaType contentType() {
+		return delegate.contentType();
 	}
 
 	@Override
-	public long b() {
+	public long contentLength() {
 		// Returns -1 when the delegate cannot report a length.
 		long contentLength = -1L;
 		try {
-			contentLength = delegate.b();
+			contentLength = delegate.contentLength();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -54,33 +55,33 @@ public class ProgressRequestBody extends ac_2 {
 	}
 
 	@Override
-	public void a(d_2 sink) throws IOException {
+	public void writeTo(BufferedSink sink) throws IOException {
 		// Counting happens below the buffer. The flush pushes buffered bytes through the counting
 		// sink before the method returns.
 		countingSink = new CountingSink(sink);
-		d_2 bufferedSink = p_2.a(countingSink);
-		delegate.a(bufferedSink);
+		BufferedSink bufferedSink = Okio.buffer(countingSink);
+		delegate.writeTo(bufferedSink);
 		bufferedSink.flush();
 	}
 
-	protected final class CountingSink extends h_2 {
+	protected final class CountingSink extends ForwardingSink {
 
 		private long bytesWritten = 0;
 		private long totalBytes = 0;
 		private long lastTimeMillis;
 		private long lastBytesWritten;
 
-		public CountingSink(jy.w_2 delegate) {
+		public CountingSink(Sink delegate) {
 			super(delegate);
 		}
 
 		@Override
-		public void a(c_2 source, long byteCount) throws IOException {
-			super.a(source, byteCount);
+		public void write(Buffer source, long byteCount) throws IOException {
+			super.write(source, byteCount);
 			// The total is fetched lazily on the first write. If it stays at -1, bytesWritten ==
 			// totalBytes is never true.
 			if (totalBytes <= 0) {
-				totalBytes = ProgressRequestBody.this.b();
+				totalBytes = ProgressRequestBody.this.contentLength();
 			}
 			bytesWritten += byteCount;
 

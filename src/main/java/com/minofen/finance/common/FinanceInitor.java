@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import bz.h_2;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import config.ServerConfig;
 import util.CacheStore;
 import util.CryptoUtil;
@@ -35,9 +35,9 @@ public class FinanceInitor {
         // A null config makes HttpService fall back to the default NetworkConfig, with 10 s
         // timeouts.
         HttpService.init(context, null, debug).setJsonUnPacker(new BackgroundState());
-        h_2 trackerConfig = bv.b_2
-                .a(context, HttpService.getInstance().getClient()).b(true).c();
-        bk.b_2.a(context, trackerConfig);
+        ImagePipelineConfig trackerConfig = com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory
+                .newBuilder(context, HttpService.getInstance().getClient()).setDownsampleEnabled(true).build();
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(context, trackerConfig);
         FinanceHelper.setDebug(debug);
         FinanceHelper.setApplication(context);
         FinanceHelper.setCache(mCache);

@@ -58,7 +58,9 @@ import com.minofen.insurance.ui.dialog.AdManager;
 import com.minofen.insurance.ui.dialog.bean.AdInfo;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
-import ep.q_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.minofen.insurance.navigation.CmsItemNavigator;
 import stepcounter.StepCounterManager;
 import tracker.ActivityTracker;
@@ -1834,28 +1836,28 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
     void animateTranslate(final View rl_more, final boolean clickable) {
 
         rl_more.setEnabled(false);
-        q_2 mAnimator = q_2.b(new float[]{0, rl_more.getWidth() * 2 / 3});
-        mAnimator.a(new LinearInterpolator());
-        mAnimator.d(300).a(new q_2.b_2() {
+        ValueAnimator mAnimator = ValueAnimator.ofFloat(new float[]{0, rl_more.getWidth() * 2 / 3});
+        mAnimator.setInterpolator(new LinearInterpolator());
+        mAnimator.setDuration(300).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(q_2 animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 float fraction = 0;
                 if (clickable) {
-                    fraction = (float) animation.u();
+                    fraction = (float) animation.getAnimatedValue();
                 } else {
-                    fraction = rl_more.getWidth() * 2 / 3 - (float) animation.u();
+                    fraction = rl_more.getWidth() * 2 / 3 - (float) animation.getAnimatedValue();
                 }
                 rl_more.setTranslationX(fraction);
             }
         });
-        mAnimator.a(new ep.c_2() {
+        mAnimator.addListener(new AnimatorListenerAdapter() {
 
             @Override
-            public void c(ep.a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 rl_more.setEnabled(true);
             }
         });
-        mAnimator.a();
+        mAnimator.start();
 
     }
 

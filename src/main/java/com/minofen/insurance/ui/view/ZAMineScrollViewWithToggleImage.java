@@ -10,12 +10,14 @@ import android.view.animation.LinearInterpolator;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.StringUtils;
 
-import ep.q_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 
 public class ZAMineScrollViewWithToggleImage extends BaseScrollView{
-    q_2 animator;
-    private q_2.b_2 updateListener;
-    private q_2.b_2 moveListener;
+    ValueAnimator animator;
+    private ValueAnimator.AnimatorUpdateListener updateListener;
+    private ValueAnimator.AnimatorUpdateListener moveListener;
     private View targetView;
     boolean toggled = true;
     private int offset;
@@ -53,20 +55,20 @@ public class ZAMineScrollViewWithToggleImage extends BaseScrollView{
      * captured here.
      */
     private void setAnim(float distance){
-        animator = q_2.b(new float[]{distance, targetView.getMeasuredWidth() / 2 + offset});
-        animator.a(new LinearInterpolator());
-        animator.d(300);
-        animator.a(new ep.c_2() {
+        animator = ValueAnimator.ofFloat(new float[]{distance, targetView.getMeasuredWidth() / 2 + offset});
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(300);
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void c(ep.a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 targetView.setEnabled(true);
             }
         });
 
-        moveListener = new q_2.b_2() {
+        moveListener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(q_2 animation) {
-                float distanceTemp = (float) animation.u();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float distanceTemp = (float) animation.getAnimatedValue();
                 // For example, width 100 and offset 20 give 70: a value of 0 sets translation 70
                 // and a value of 70 sets 0.
                 float temp = targetView.getMeasuredWidth() / 2 + offset - distanceTemp;
@@ -74,10 +76,10 @@ public class ZAMineScrollViewWithToggleImage extends BaseScrollView{
             }
         };
 
-        updateListener = new q_2.b_2() {
+        updateListener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(ep.q_2 animation) {
-                float distanceTemp = (float) animation.u();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float distanceTemp = (float) animation.getAnimatedValue();
                 targetView.setTranslationX(distanceTemp);
             }
         };
@@ -100,11 +102,11 @@ public class ZAMineScrollViewWithToggleImage extends BaseScrollView{
                 // Dragging cancels a pending reset and restarts from the current translation.
                 handler.removeMessages(MSG_RESET);
                 AppLog.a("ZAScrollViewWithToggleImage:STATE_DRAGGING...");
-                if(animator.f())
-                    animator.b();
+                if(animator.isRunning())
+                    animator.cancel();
                 setAnim(targetView.getTranslationX());
-                animator.a(updateListener);
-                animator.a();
+                animator.addUpdateListener(updateListener);
+                animator.start();
                 break;
 
         }
@@ -119,11 +121,11 @@ public class ZAMineScrollViewWithToggleImage extends BaseScrollView{
             switch (msg.what){
                 case MSG_RESET:
                     setAnim(0);
-                    if(animator.f()){
-                        animator.b();
+                    if(animator.isRunning()){
+                        animator.cancel();
                     }
-                    animator.a(moveListener);
-                    animator.a();
+                    animator.addUpdateListener(moveListener);
+                    animator.start();
                     break;
             }
         }

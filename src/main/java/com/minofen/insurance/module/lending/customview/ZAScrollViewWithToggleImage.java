@@ -10,9 +10,9 @@ import android.view.animation.LinearInterpolator;
 import com.airbnb.lottie.LottieAnimationView;
 import com.minofen.appbasemodule.AppLog;
 
-import ep.a_2;
-import ep.c_2;
-import ep.q_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Moves a toggle view sideways while the user drags, and moves it back one second after scrolling
@@ -23,7 +23,7 @@ public class ZAScrollViewWithToggleImage extends ActionBarHost {
     boolean animationEnabled = true;
 
     private View toggleView;
-    q_2 animator;
+    ValueAnimator animator;
 
     private LottieAnimationView lottieView;
 
@@ -59,30 +59,30 @@ public class ZAScrollViewWithToggleImage extends ActionBarHost {
 
     private void setAnim(float fromX) {
         // Half the width uses integer division: a toggle 101 px wide gives 50.
-        animator = q_2.b(new float[]{fromX, toggleView.getMeasuredWidth() / 2});
-        animator.a(new LinearInterpolator());
-        animator.d(300L);
-        animator.a(new c_2() {
+        animator = ValueAnimator.ofFloat(new float[]{fromX, toggleView.getMeasuredWidth() / 2});
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(300L);
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 toggleView.setEnabled(true);
             }
         });
-        centerUpdateListener = new q_2.b_2() {
+        centerUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(q_2 animator) {
+            public void onAnimationUpdate(ValueAnimator animator) {
                 float fromX = toggleView.getMeasuredWidth() / 2;
-                float toX = (Float) animator.u();
+                float toX = (Float) animator.getAnimatedValue();
                 // The translation is half the width minus the animated value: width 200 and value
                 // 40 give 60 px.
                 float x = fromX - toX;
                 toggleView.setTranslationX(x);
             }
         };
-        translationUpdateListener = new q_2.b_2() {
+        translationUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(q_2 animator) {
-                float fromX = (Float) animator.u();
+            public void onAnimationUpdate(ValueAnimator animator) {
+                float fromX = (Float) animator.getAnimatedValue();
                 // Here the animated value is used directly as the translation.
                 toggleView.setTranslationX(fromX);
             }
@@ -104,18 +104,18 @@ public class ZAScrollViewWithToggleImage extends ActionBarHost {
             switch (msg.what) {
                 case resetMessageWhat:
                     setAnim(0);
-                    if(animator.f()){
-                        animator.b();
+                    if(animator.isRunning()){
+                        animator.cancel();
                     }
-                    animator.a(centerUpdateListener);
-                    animator.a();
+                    animator.addUpdateListener(centerUpdateListener);
+                    animator.start();
                     break;
             }
         }
     };
 
-    private q_2.b_2 centerUpdateListener;
-    private q_2.b_2 translationUpdateListener;
+    private ValueAnimator.AnimatorUpdateListener centerUpdateListener;
+    private ValueAnimator.AnimatorUpdateListener translationUpdateListener;
 
     @Override
     protected void onScrollStateChanged(int newState) {
@@ -142,15 +142,15 @@ public class ZAScrollViewWithToggleImage extends ActionBarHost {
                     // mid-drag.
                     handler.removeMessages(resetMessageWhat);
                     AppLog.log("ZAScrollViewWithToggleImage:STATE_DRAGGING...");
-                    if (animator.f()) {
-                        animator.b();
+                    if (animator.isRunning()) {
+                        animator.cancel();
                     }
 
                     // Starts from the current translation, so the toggle does not jump when a drag
                     // interrupts a move.
                     setAnim( toggleView.getTranslationX());
-                    animator.a(translationUpdateListener);
-                    animator.a();
+                    animator.addUpdateListener(translationUpdateListener);
+                    animator.start();
                     break;
             }
     }
