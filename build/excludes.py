@@ -3,12 +3,14 @@
 nothing under it compiles, else the files one by one. Usage: excludes.py OKLIST > excludes.xml"""
 import os, sys
 ok = set(l.strip()[len("src/main/java/"):] for l in open(sys.argv[1]) if l.startswith("src/main/java/"))
+# Excludes apply to every source root: a folder that also holds compiling stand-ins (stubs/) stays open.
+stubs_ok = set(l.strip()[len("stubs/"):] for l in open(sys.argv[1]) if l.startswith("stubs/"))
 allf = []
 for d, _, fs in os.walk("src/main/java"):
     allf += [os.path.relpath(os.path.join(d, f), "src/main/java") for f in fs if f.endswith(".java")]
 bad = set(allf) - ok
 def has_ok(prefix):
-    return any(o.startswith(prefix) for o in ok)
+    return any(o.startswith(prefix) for o in ok | stubs_ok)
 out = []
 def walk(d):
     for name in sorted(os.listdir(os.path.join("src/main/java", d))):
