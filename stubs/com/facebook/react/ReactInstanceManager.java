@@ -51,10 +51,6 @@ public class ReactInstanceManager {
         return currentReactContext;
     }
 
-    public LifecycleState getLifecycleState() {
-        return lifecycleState;
-    }
-
     public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler defaultBackButtonImpl) {
         backBtnHandler = defaultBackButtonImpl;
         lifecycleState = LifecycleState.RESUMED;

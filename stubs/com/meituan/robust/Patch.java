@@ -35,10 +35,6 @@ public class Patch {
         this.tempPath = tempPath;
     }
 
-    public String getPatchesInfoImplClassFullName() {
-        return patchesInfoImplClassFullName;
-    }
-
     public void setPatchesInfoImplClassFullName(String name) {
         patchesInfoImplClassFullName = name;
     }

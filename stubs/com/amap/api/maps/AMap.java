@@ -83,14 +83,6 @@ public class AMap {
         }
     }
 
-    public LatLng getCameraTarget() {
-        return target;
-    }
-
-    public float getCameraZoom() {
-        return zoom;
-    }
-
     public void setLocationSource(LocationSource source) {
         locationSource = source;
     }
@@ -116,10 +108,6 @@ public class AMap {
         } else {
             locationSource.deactivate();
         }
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {

@@ -35,12 +35,4 @@ public class UiSettings {
     public void setTiltGesturesEnabled(boolean enabled) {
         tiltGesturesEnabled = enabled;
     }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
-    }
 }

@@ -89,14 +89,6 @@ public class AMap {
         }
     }
 
-    public LatLng getCameraTarget() {
-        return target;
-    }
-
-    public float getCameraZoom() {
-        return zoom;
-    }
-
     public void setLocationSource(LocationSource source) {
         locationSource = source;
     }
@@ -122,10 +114,6 @@ public class AMap {
         } else {
             locationSource.deactivate();
         }
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {

@@ -8,10 +8,6 @@ public class UiThreadUtil {
 
     private static Handler mainHandler;
 
-    public static boolean isOnUiThread() {
-        return Looper.getMainLooper().getThread() == Thread.currentThread();
-    }
-
     /** Runs the action on the main thread: posted there, as the bridge does. */
     public static void runOnUiThread(Runnable runnable) {
         synchronized (UiThreadUtil.class) {

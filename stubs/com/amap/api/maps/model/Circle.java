@@ -12,10 +12,6 @@ public class Circle {
         radius = options.radius;
     }
 
-    public LatLng getCenter() {
-        return center;
-    }
-
     public void setCenter(LatLng center) {
         this.center = center;
     }
@@ -26,9 +22,5 @@ public class Circle {
 
     public void setRadius(double radius) {
         this.radius = radius;
-    }
-
-    public boolean contains(LatLng point) {
-        return center != null && com.amap.api.maps.AMapUtils.calculateLineDistance(center, point) <= radius;
     }
 }

@@ -8,8 +8,6 @@ public class MarkerOptions {
     float anchorU = 0.5f;
     float anchorV = 1f;
     BitmapDescriptor icon;
-    String title;
-    String snippet;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -25,19 +23,5 @@ public class MarkerOptions {
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
-    }
-
-    public MarkerOptions title(String title) {
-        this.title = title;
-        return this;
-    }
-
-    public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
-        return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 }

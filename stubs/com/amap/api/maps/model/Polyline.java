@@ -14,15 +14,6 @@ public class Polyline {
         points = new ArrayList<>(options.points);
     }
 
-    public List<LatLng> getPoints() {
-        return new ArrayList<>(points);
-    }
-
-    public void setPoints(List<LatLng> points) {
-        this.points.clear();
-        this.points.addAll(points);
-    }
-
     public void remove() {
         visible = false;
     }

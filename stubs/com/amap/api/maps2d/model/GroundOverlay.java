@@ -16,10 +16,6 @@ public class GroundOverlay {
         return bounds;
     }
 
-    public void setTransparency(float transparency) {
-        this.transparency = transparency;
-    }
-
     public void remove() {
     }
 }

@@ -11,19 +11,10 @@ public class Marker {
     private LatLng position;
     private float rotateAngle;
     private boolean infoWindowShown;
-    private final String title;
-    private final String snippet;
-    private Object object;
 
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
         this.position = options.position;
-        this.title = options.title;
-        this.snippet = options.snippet;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public void setPosition(LatLng position) {
@@ -34,36 +25,8 @@ public class Marker {
         rotateAngle = angle;
     }
 
-    public float getRotateAngle() {
-        return rotateAngle;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
     public void showInfoWindow() {
         infoWindowShown = true;
-    }
-
-    public void hideInfoWindow() {
-        infoWindowShown = false;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
-    }
-
-    public void setObject(Object object) {
-        this.object = object;
-    }
-
-    public Object getObject() {
-        return object;
     }
 
     public void remove() {

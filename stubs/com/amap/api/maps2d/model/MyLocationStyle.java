@@ -61,8 +61,4 @@ public class MyLocationStyle {
         showMyLocation = show;
         return this;
     }
-
-    public int getMyLocationType() {
-        return myLocationType;
-    }
 }
