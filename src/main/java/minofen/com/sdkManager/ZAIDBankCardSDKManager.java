@@ -3,6 +3,8 @@ package minofen.com.sdkManager;
 import android.app.Activity;
 import android.os.SystemClock;
 
+import minofen.com.idbankcard.ZaOcrApplications;
+
 /**
  * Holds the settings of the last verifyIDCard call and hands them to a new IDCardLauncher on each
  * call.
@@ -81,7 +83,7 @@ public class ZAIDBankCardSDKManager {
 
 
     public void verifyIDCard(Activity activity, int resultCode, boolean isLocalVersion, boolean isFront, boolean isVertical, boolean nowIsVertical, String appKey, String channelId, String phoneNum) {
-
+        ZaOcrApplications.init(activity);
         // These fields are overwritten even when the one-second guard below drops the call.
         this.isFront = isFront;
         this.isVertical = isVertical;

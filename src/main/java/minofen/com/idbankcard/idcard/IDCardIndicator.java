@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import idbankcard.R;
+import com.minofen.idbankcard.R;
 
 public class IDCardIndicator extends View {
 

@@ -29,7 +29,7 @@ import minofen.com.idbankcard.LogUtils;
 import minofen.com.idbankcard.bankcard.util.Util;
 import minofen.com.idbankcard.idcard.util.ImageUtils2;
 import minofen.com.idbankcard.idcard.model.VerifyResult;
-import minofen.com.idbankcard.idcard.view.IDCardIndicator;
+import minofen.com.idbankcard.idcard.IDCardIndicator;
 import minofen.com.idbankcard.provider.SpProvider;
 
 import java.io.IOException;

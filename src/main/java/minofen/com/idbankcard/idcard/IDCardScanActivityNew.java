@@ -49,7 +49,7 @@ import minofen.com.idbankcard.aidl.IZaIDBankService;
 import minofen.com.idbankcard.aidl.ZaIDBankService;
 import minofen.com.idbankcard.idcard.model.IDCardQuality;
 import minofen.com.idbankcard.idcard.model.VerifyResult;
-import minofen.com.idbankcard.idcard.view.IDCardIndicator;
+import minofen.com.idbankcard.idcard.IDCardIndicator;
 import minofen.com.idbankcard.idcard.view.IDCardNewIndicator;
 import minofen.com.idbankcard.util.CameraHelper;
 import minofen.com.idbankcard.util.ErrorToastHelper;

@@ -20,6 +20,7 @@ import java.util.Set;
 import javax.net.ssl.HttpsURLConnection;
 
 import minofen.com.idbankcard.Constant;
+import minofen.com.idbankcard.bankcard.util.Util;
 import minofen.com.idbankcard.idcard.model.VerifyParams;
 import minofen.com.idbankcard.idcard.model.VerifyResult;
 
@@ -199,15 +200,15 @@ public class OCRHelper {
     private void callback(int code, String msg) {
         switch (code) {
         case 0:
-            callback.onOCRFailuer("0", msg);
+            callback.onOCRFailuer(0, msg);
             break;
         case 1:
         case 2:
         case 3:
-            callback.onOCRFailuer("1", msg);
+            callback.onOCRFailuer(1, msg);
             break;
         default:
-            callback.onOCRFailuer("4", "网络异常，请稍后再试");
+            callback.onOCRFailuer(4, "网络异常，请稍后再试");
             break;
         }
     }

@@ -76,7 +76,7 @@ import minofen.com.idbankcard.zaidcard.utils.ICamera;
 import minofen.com.idbankcard.zaidcard.utils.ModelUtil;
 import minofen.com.idbankcard.zaidcard.utils.OverTimeTask;
 import minofen.com.idbankcard.zaidcard.utils.OverTimeTaskCallBack;
-import minofen.com.idbankcard.zaidcard.utils.RotaterUtil;
+import minofen.com.idbankcard.bankcard.util.RotaterUtil;
 import minofen.com.idbankcard.zaidcard.view.IDCardGuide;
 import minofen.com.idbankcard.zaidcard.view.IDCardGuideH;
 import minofen.com.sdkManager.ZAIDBankCardSDKManager;

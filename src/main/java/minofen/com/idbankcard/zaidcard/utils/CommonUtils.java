@@ -20,6 +20,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import minofen.com.idbankcard.bankcard.util.RotaterUtil;
 import minofen.com.idbankcard.log.FileLogger;
 
 @NBSInstrumented
