@@ -16,10 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.AppLog;
@@ -40,7 +40,7 @@ import com.minofen.insurance.wxapi.WXEntryActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 /**
  * Entry screen shown while no user is logged in. It plays a background video, shows up to four
@@ -163,9 +163,9 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
         // The WeChat response reaches this fragment through WXEntryActivity's pending holder, so
         // it is picked up when the fragment resumes after the WeChat app returns. Only responses
         // of type 1 start the token exchange.
-        if (resp != null && resp instanceof com.tencent.mm.sdk.modelmsg.SendAuth.Resp) {
-            com.tencent.mm.sdk.modelmsg.SendAuth.Resp authResponse =
-                    (com.tencent.mm.sdk.modelmsg.SendAuth.Resp) resp;
+        if (resp != null && resp instanceof com.tencent.mm.opensdk.modelmsg.SendAuth.Resp) {
+            com.tencent.mm.opensdk.modelmsg.SendAuth.Resp authResponse =
+                    (com.tencent.mm.opensdk.modelmsg.SendAuth.Resp) resp;
             if (authResponse != null && authResponse.getType() == 1) {
                 showProgress(true);
                 getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", authResponse.code);
@@ -464,9 +464,9 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                     }
 
                     if ("1".equals(generalMenuList.get(0).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(0).gotoUrl, true).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(0).gotoUrl, true).start();
                     } else if ("0".equals(generalMenuList.get(0).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(0).gotoUrl, false).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(0).gotoUrl, false).start();
                     }
                 }
                 break;
@@ -477,9 +477,9 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                     }
 
                     if ("1".equals(generalMenuList.get(1).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(1).gotoUrl, true).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(1).gotoUrl, true).start();
                     } else if ("0".equals(generalMenuList.get(1).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(1).gotoUrl, false).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(1).gotoUrl, false).start();
                     }
                 }
                 break;
@@ -489,9 +489,9 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                         AppSettings.preferences.put("intent_key_biz_origin", generalMenuList.get(2).bizOrigin);
                     }
                     if ("1".equals(generalMenuList.get(2).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(2).gotoUrl, true).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(2).gotoUrl, true).start();
                     } else if ("0".equals(generalMenuList.get(2).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(2).gotoUrl, false).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(2).gotoUrl, false).start();
                     }
                 }
                 break;
@@ -501,9 +501,9 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                         AppSettings.preferences.put("intent_key_biz_origin", generalMenuList.get(3).bizOrigin);
                     }
                     if ("1".equals(generalMenuList.get(3).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(3).gotoUrl, true).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(3).gotoUrl, true).start();
                     } else if ("0".equals(generalMenuList.get(3).isNeedLogin)) {
-                        ImageLoader.with(getContext()).setListener(this).load((Object) generalMenuList.get(3).gotoUrl, false).show();
+                        CmsItemNavigator.with(getContext()).from(this).open((Object) generalMenuList.get(3).gotoUrl, false).start();
                     }
                 }
                 break;

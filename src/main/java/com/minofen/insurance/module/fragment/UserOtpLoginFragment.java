@@ -26,13 +26,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.AuthTask;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.c_2;
-import com.tencent.tauth.d_2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.ImageManager.ImageDownloadCallback;
@@ -59,13 +59,13 @@ import com.minofen.insurance.ui.dialog.AdManager;
 import com.minofen.insurance.ui.dialog.bean.AdInfo;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 
-import qqauth.QqAuth;
+import com.tencent.connect.auth.QQAuth;
 
-import qquser.QqUserInfo;
+import com.tencent.connect.UserInfo;
 
 import tracking.ActivityTracker;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import transform.AdTransformer;
 
@@ -90,7 +90,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 	private IWXAPI wxApi = null;
 	private c_2 qqApi = null;
 
-	public QqAuth mQQAuth = null;
+	public QQAuth mQQAuth = null;
 	b_2 qqLoginListener = null;
 	private boolean isWxLogin = true;
 	private String qqAccessToken = "";
@@ -361,7 +361,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 			isWxLogin = false;
 			showProgress(true);
 			if (qqApi == null) {
-				mQQAuth = QqAuth.createInstance("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
+				mQQAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
 				qqLoginListener = new QqLoginListener();
 			}
 			mQQAuth.login(getActivity(), "all", qqLoginListener);
@@ -576,8 +576,8 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 								if (content.get(0) != null) {
 									final CMSItem item = content.get(0);
 									if (item.extroInfo.equals("1")) {
-										ImageLoader.with(getActivity())
-												.load((Object) item.getGoToUrl(), false).start();
+										CmsItemNavigator.with(getActivity())
+												.open((Object) item.getGoToUrl(), false).start();
 										getActivity().finish();
 									} else {
 										showAdPopup(cms, "");
@@ -688,14 +688,14 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 						} else {
 							// Uses qqOpenId and qqAccessToken saved by QqLoginListener. The QQ
 							// error and cancel callbacks do nothing.
-							QqUserInfo userInfo = new QqUserInfo(getActivity(), mQQAuth.getToken());
-							AppLog.log("QQ INfo" + mQQAuth.getToken().getAccessToken().toString() + "///"
-									+ mQQAuth.getToken().getOpenId());
+							UserInfo userInfo = new UserInfo(getActivity(), mQQAuth.getQQToken());
+							AppLog.log("QQ INfo" + mQQAuth.getQQToken().getAccessToken().toString() + "///"
+									+ mQQAuth.getQQToken().getOpenId());
 
 							userInfo.getUserInfo(new b_2() {
 
 								@Override
-								public void a(Object response) {
+								public void onComplete(Object response) {
 
 									JSONObject r = (JSONObject) response;
 									AppLog.log("QQ USER INfo" + r.toString());
@@ -717,12 +717,12 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 								}
 
 								@Override
-								public void a(d_2 error) {
+								public void onError(UiError error) {
 
 								}
 
 								@Override
-								public void a() {
+								public void onCancel() {
 
 								}
 							});
@@ -898,10 +898,10 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 
 						if (!StringUtils.isEmpty(cms.getContentList().get(0).getGoToUrl())) {
 							// target url available
-							ImageLoader.with(getActivity())
-									.attach(UserOtpLoginFragment.this)
+							CmsItemNavigator.with(getActivity())
+									.from(UserOtpLoginFragment.this)
 									.setAnimated(true)
-									.load((Object) cms.getContentList().get(0), false)
+									.open((Object) cms.getContentList().get(0), false)
 									.start();
 						} else {
 							getActivity().finish();
@@ -1042,7 +1042,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 	public class QqLoginListener implements b_2 {
 
 		@Override
-		public void a(Object response) {
+		public void onComplete(Object response) {
 			JSONObject r = (JSONObject) response;
 			AppLog.log("QQ INfo received");
 			if (r != null) {
@@ -1062,12 +1062,12 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 		}
 
 		@Override
-		public void a(d_2 error) {
+		public void onError(UiError error) {
 
 		}
 
 		@Override
-		public void a() {
+		public void onCancel() {
 
 		}
 
@@ -1120,10 +1120,10 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 						// popup closes and the activity finishes.
 						if (cmsData != null && cmsData.getContentList() != null && cmsData.getContentList().size() > 0) {
 							if (!StringUtils.isEmpty(cmsData.getContentList().get(0).getGoToUrl())) {
-								ImageLoader.with(getActivity())
-										.attach(UserOtpLoginFragment.this)
+								CmsItemNavigator.with(getActivity())
+										.from(UserOtpLoginFragment.this)
 										.setAnimated(true)
-										.load((Object) cmsData.getContentList().get(0), false)
+										.open((Object) cmsData.getContentList().get(0), false)
 										.start();
 								adManager.dismiss();
 							} else {

@@ -25,7 +25,7 @@ import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.NumberUtils;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.AppLog;
-import com.minofen.gson.Gson;
+import com.google.gson.Gson;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.application.AppGlobals;
@@ -51,7 +51,7 @@ import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 import com.minofen.insurance.ui.view.MySeekBar;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -438,7 +438,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
             getActivity().finish();
         } else if (viewId == R.id.goto_tips) {
             if (proxyList != null && proxyList.loanAgreeUrl != null) {
-                ImageLoader.with(getActivity()).load(proxyList.loanAgreeUrl, false).start();
+                CmsItemNavigator.with(getActivity()).open(proxyList.loanAgreeUrl, false).start();
             }
         } else if (viewId == R.id.borrow_time_layout) {
             showTermPicker();

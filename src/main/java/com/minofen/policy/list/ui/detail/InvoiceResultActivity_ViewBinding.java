@@ -23,9 +23,18 @@ public class InvoiceResultActivity_ViewBinding implements Unbinder {
     public InvoiceResultActivity_ViewBinding(InvoiceResultActivity target, View source) {
         this.target = target;
 
-        target.saveToLocal = Utils.a(source, R.id.invoice_save_to_local, "field 'saveToLocal'", Button.class);
-        target.sendToEmail = Utils.a(source, R.id.invoice_send_to_email, "field 'sendToEmail'", Button.class);
+        target.saveToLocal = Utils.findRequiredViewAsType(source, R.id.invoice_save_to_local, "field 'saveToLocal'", Button.class);
+        target.sendToEmail = Utils.findRequiredViewAsType(source, R.id.invoice_send_to_email, "field 'sendToEmail'", Button.class);
     }
 
-
+    @Override
+    public void unbind() {
+        InvoiceResultActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.saveToLocal = null;
+        target.sendToEmail = null;
+    }
 }
