@@ -3,7 +3,7 @@ package com.minofen.base.wakeup;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.za.analytics.LogUtil;
+import com.za.netlog.LogUtil;
 import com.minofen.base.manager.ActivityTracker;
 import com.minofen.base.manager.Router;
 

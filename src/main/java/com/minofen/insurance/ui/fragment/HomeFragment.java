@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.za.statistics.StatisticsTracker;
+import com.za.tracker.EventTracker;
 import com.minofen.base.manager.CheckManager;
 import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.ActivityBase;
@@ -938,7 +938,7 @@ public class HomeFragment extends FragmentBase {
                 } else {
                     advImg.setTag(item);
                     advImg.setVisibility(View.VISIBLE);
-                    StatisticsTracker.getInstance().trackEvent("eventid:A_" + item.getMaterialId() + "_show");
+                    EventTracker.getInstance().trackEvent("eventid:A_" + item.getMaterialId() + "_show");
                     ImageUtils.displayImage(advImg, item.getImgUrl());
                 }
             }

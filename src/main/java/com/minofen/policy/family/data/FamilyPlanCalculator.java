@@ -3,7 +3,7 @@ package com.minofen.policy.family.data;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.za.analytics.LogUtil;
+import com.za.netlog.LogUtil;
 import com.minofen.base.utils.DateUtils;
 import com.minofen.policy.R;
 import com.minofen.policy.family.view.OrangeButton;
@@ -47,7 +47,7 @@ public class FamilyPlanCalculator
         } catch (Throwable t)
         {
           // An entry whose amount is missing or not a number is logged and left out of the total.
-          LogUtil.logErrorMessage(t.getMessage());
+          LogUtil.logError("FamilyPlanCalculator", t.getMessage());
         }
       }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.za.analytics.LogUtil;
+import com.za.netlog.LogUtil;
 import com.minofen.base.mvp.BaseActivity;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
@@ -102,7 +102,7 @@ public class RepayListActivity extends BaseActivity implements DataCallback {
                 tv_bill_tips.setTextColor(Color.argb(alpha, 255, 255, 255));
                 tv_title.setTextColor(Color.argb(alpha, 255, 255, 255));
 
-                LogUtil.logDebugMessage(tag + " toolbar:" + toolbar.getMeasuredHeight() + " collapsing_toolbar_layout:" + collapsing_toolbar_layout.getMeasuredHeight() + " appBarLayout:" + appBarLayout.getMeasuredHeight() + " ll_bottom:" + ll_bottom.getHeight() + " verticalOffset:" + verticalOffset + " offset:" + offset + " alpha:" + alpha);
+                LogUtil.logDebug(tag, tag + " toolbar:" + toolbar.getMeasuredHeight() + " collapsing_toolbar_layout:" + collapsing_toolbar_layout.getMeasuredHeight() + " appBarLayout:" + appBarLayout.getMeasuredHeight() + " ll_bottom:" + ll_bottom.getHeight() + " verticalOffset:" + verticalOffset + " offset:" + offset + " alpha:" + alpha);
             }
         });
 
@@ -158,7 +158,7 @@ public class RepayListActivity extends BaseActivity implements DataCallback {
     }
 
     private void showRepayInfo(MsjRepayListInfo info) {
-        LogUtil.logDebugMessage("RepayListFragment refreshUI");
+        LogUtil.logDebug(tag, "RepayListFragment refreshUI");
         // Null info leaves the views untouched. A null repayList keeps whatever items the adapter
         // already holds.
         if (info == null) {
