@@ -37,7 +37,7 @@ import com.minofen.insurance.ui.activity.GoodDetailActivity;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.policy.list.ui.detail.ZAListView;
 
-import util.StringChecker;
+import com.za.util.StringChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
