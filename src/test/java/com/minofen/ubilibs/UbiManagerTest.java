@@ -1,0 +1,52 @@
+package com.minofen.ubilibs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.minofen.ubilibs.utils.Constant;
+import com.minofen.ubilibs.utils.PreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class UbiManagerTest {
+
+    @Test
+    public void settingsAreStoredAndTheRouteStateIsBroadcastOnlyOnChange() {
+        Application app = ApplicationProvider.getApplicationContext();
+        UbiManager.initPhoneNum("10086", "sourceFromInsurance", "collecting", true, false);
+
+        assertTrue(Constant.IS_DEBUG);
+        assertEquals("10086", PreferencesUtils.getString(app, "phoneNum"));
+        assertEquals("collecting", PreferencesUtils.getString(app, Constant.noticationStr));
+        assertFalse(PreferencesUtils.getBoolean(app, Constant.isPrd));
+
+        // no route yet: starting one tells the service, ending one does nothing
+        assertFalse(UbiManager.getUBIState());
+        UbiManager.endRoute();
+        UbiManager.startRoute();
+        List<Intent> sent = Shadows.shadowOf(app).getBroadcastIntents();
+        assertEquals(1, sent.size());
+        assertEquals("NO", sent.get(0).getStringExtra("exit"));
+
+        // the service marks the route as running; a second start is not sent again
+        PreferencesUtils.putString(app, Constant.exit, "NO");
+        assertTrue(UbiManager.getUBIState());
+        UbiManager.startRoute();
+        UbiManager.endRoute();
+        sent = Shadows.shadowOf(app).getBroadcastIntents();
+        assertEquals(2, sent.size());
+        assertEquals("YES", sent.get(1).getStringExtra("exit"));
+    }
+}
