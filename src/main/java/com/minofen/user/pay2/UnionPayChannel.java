@@ -62,7 +62,7 @@ public class UnionPayChannel implements PayChannel {
         RxActivityResult.with(activity)//调起华为支付
                 .startForResult(act -> startSEPay(payParams, "00" , act),
                         (requestCode, result, data) -> observeResult(listener,requestCode,result,data))
-                .subscribe(UnionPayChannel::onActivityResult, Throwable::printStackTrace);
+                .subscribe(UnionPayChannel::onActivityResult,Throwable::printStackTrace);
     }
 
     private static void startSEPay(JSONObject payParams, String seType, Activity act) {
@@ -81,7 +81,7 @@ public class UnionPayChannel implements PayChannel {
         //当支付控件返回时，观察返回结果
         return Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             handlePayResult(data, listener, emitter);
-        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static void handlePayResult(Intent data, PayResultListener listener, ObservableEmitter emitter) throws Exception {

@@ -51,7 +51,7 @@ public class UnionPayHandler implements PayChannel {
     }
 
     private static Observable createResultObservable(PayResultListener listener, int requestCode, int resultCode, Intent data) {
-        return Observable.create((ObservableOnSubscribe<Object>) emitter -> handleResult(data, listener, emitter)).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return Observable.create((ObservableOnSubscribe<Object>) emitter -> handleResult(data, listener, emitter)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

@@ -554,7 +554,7 @@ public class JsBridgeService {
                                     }
                                 }
 
-                            }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         }).subscribe(activityResult -> {
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -638,7 +638,7 @@ public class JsBridgeService {
                                     }
                                 }
 
-                            }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
                         }).subscribe(activityResult -> {
                 }, throwable -> {
@@ -1588,7 +1588,7 @@ public class JsBridgeService {
                             if (jsServiceListener != null) {
                                 jsServiceListener.onServiceDone(true, results);
                             }
-                        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     }).subscribe(activityResult -> {
             }, throwable -> {
                 throwable.printStackTrace();
@@ -1885,7 +1885,7 @@ public class JsBridgeService {
                             if (jsServiceListener != null) {
                                 jsServiceListener.onServiceDone(true, results);
                             }
-                        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     }).subscribe(activityResult -> {
             }, throwable -> {
                 throwable.printStackTrace();
@@ -2196,7 +2196,7 @@ public class JsBridgeService {
                                 } else {
                                     jsServiceListener.onServiceDone(false);
                                 }
-                            }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+                            }).observeOn(io.reactivex.schedulers.Schedulers.trampoline());
                         }).subscribe(activityResult -> {
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -2252,7 +2252,7 @@ public class JsBridgeService {
                     return Observable.create(emitter -> {
                         emitter.onComplete();
                         jsServiceListener.onServiceDone(true);
-                    }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 }).subscribe(activityResult -> {
         }, throwable -> {
             throwable.printStackTrace();
@@ -2300,8 +2300,8 @@ public class JsBridgeService {
                                 jsSelectAlbumPictureBean.returnCode = "1";
                                 jsServiceListener.onServiceDone(false, jsSelectAlbumPictureBean);
                             }
-                        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ).a(activityResult -> {
+                        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ).subscribe(activityResult -> {
         }, throwable -> {
             throwable.printStackTrace();
         });
@@ -2345,8 +2345,8 @@ public class JsBridgeService {
                                 jsTakeIdCardBean.message = "";
                                 jsServiceListener.onServiceDone(false, jsTakeIdCardBean);
                             }
-                        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ).a(activityResult -> {
+                        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ).subscribe(activityResult -> {
         }, throwable -> {
             throwable.printStackTrace();
         });

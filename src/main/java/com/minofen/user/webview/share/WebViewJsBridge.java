@@ -340,7 +340,7 @@ public class WebViewJsBridge {
 
     private Observable faceDetectObservable(int requestCode, int resultCode, Intent data) {
         return Observable.create((ObservableOnSubscribe<Object>) emitter -> handleFaceDetectResult(data, resultCode, emitter))
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void handleFaceDetectResult(Intent data, int resultCode, ObservableEmitter emitter) throws Exception {
@@ -392,7 +392,7 @@ public class WebViewJsBridge {
 
     private Observable serviceResultObservable(int requestCode, int resultCode, Intent data) {
         return Observable.create((ObservableOnSubscribe<Object>) emitter -> handleServiceResult(data, resultCode, emitter))
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void handleServiceResult(Intent data, int resultCode, ObservableEmitter emitter) throws Exception {
@@ -455,7 +455,7 @@ public class WebViewJsBridge {
 
     private Observable idCardResultObservable(int requestCode, int resultCode, Intent data) {
         return Observable.create((ObservableOnSubscribe<Object>) emitter -> handleIdCardResult(data, resultCode, emitter))
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void handleIdCardResult(Intent data, int resultCode, ObservableEmitter emitter) throws Exception {
@@ -520,7 +520,7 @@ public class WebViewJsBridge {
 
     private Observable marketResultObservable(String callback, int requestCode, int resultCode, Intent data) {
         return Observable.create((ObservableOnSubscribe<Object>) emitter -> callbackMarketResult(callback, emitter))
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void callbackMarketResult(String callback, ObservableEmitter emitter) throws Exception {
@@ -740,10 +740,10 @@ public class WebViewJsBridge {
                 public void run() {
                     EventBuilder builder = new EventBuilder();
                     builder.withMessage("JavascriptInterface Statistics");
-                    builder.withExtra("method", method);
+                    builder.withTag("method", method);
                     builder.withExtra("url", (Object) activity.webView.getUrl());
                     builder.withLevel(Event.Level.DEBUG);
-                    builder.withEnvironment(AppEnv.channel);
+                    builder.withDist(AppEnv.channel);
                     String[] checksum = new String[]{method, activity.webView.getUrl()};
                     builder.withFingerprint(checksum);
                     SentryReporter.getInstance().report(builder);
