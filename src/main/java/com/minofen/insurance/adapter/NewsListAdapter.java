@@ -226,7 +226,7 @@ public class NewsListAdapter extends TravelProductDelegate implements AdapterVie
         Object item = getItem(position);
         if(item instanceof CMSItem){
             CMSItem ci = (CMSItem)item;
-            CmsNavigator.getInstance().handleCmsItemClick(container.getContext(), ci);
+            CmsNavigator.getInstance().jump(container.getContext(), ci);
         }
     }
 

@@ -13,7 +13,7 @@ import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.recyclerview.RecyclerViewBaseAdapter;
 import com.minofen.insurance.R;
 import com.minofen.user.cms.CMSItem;
-import com.minofen.user.cms.CmsBannerNavigator;
+import com.minofen.user.cms.CmsNavigator;
 
 /**
  * Lists CMS items as picture cards with a title and a description. Tapping a card hands its item
@@ -45,7 +45,7 @@ public class TopicPicListAdapter extends RecyclerViewBaseAdapter {
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CmsBannerNavigator.getInstance().navigate(mContext, item);
+                CmsNavigator.getInstance().jump(mContext, item);
             }
         });
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minofen.base.views.recyclerview.RecyclerViewBaseAdapter;
 import com.minofen.insurance.R;
 import com.minofen.user.cms.CMSItem;
-import com.minofen.user.cms.CmsBannerNavigator;
+import com.minofen.user.cms.CmsNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class TopicTextListAdapter extends RecyclerViewBaseAdapter {
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CmsBannerNavigator.getInstance().navigate(mContext,item);
+                CmsNavigator.getInstance().jumpToUrl(mContext,item);
             }
         });
     }

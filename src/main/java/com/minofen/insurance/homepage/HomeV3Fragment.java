@@ -351,7 +351,7 @@ public class HomeV3Fragment extends FragmentBase {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                CmsNavigator.getInstance().handleCmsItemClick(getContext(), item);
+                                CmsNavigator.getInstance().jump(getContext(), item);
                             }
                         }
                 );
@@ -375,7 +375,7 @@ public class HomeV3Fragment extends FragmentBase {
             scanImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CmsNavigator.getInstance().handleCmsItemClick(getContext(), item);
+                    CmsNavigator.getInstance().jump(getContext(), item);
                 }
             });
         }
@@ -386,7 +386,7 @@ public class HomeV3Fragment extends FragmentBase {
             serviceButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CmsNavigator.getInstance().handleCmsItemClick(getContext(), item);
+                    CmsNavigator.getInstance().jump(getContext(), item);
                 }
             });
         }
@@ -698,7 +698,7 @@ public class HomeV3Fragment extends FragmentBase {
             @Override
             public void onClick(View v) {
                 CMSItem item = (CMSItem) v.getTag();
-                CmsNavigator.getInstance().handleCmsItemClick(getContext(), item);
+                CmsNavigator.getInstance().jump(getContext(), item);
             }
         });
         // Starts invisible even when a cached item is found. updateAdVisibility decides when it

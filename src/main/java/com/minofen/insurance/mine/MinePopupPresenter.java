@@ -69,7 +69,7 @@ public class MinePopupPresenter {
                     EventTracker.getInstance().trackEvent(eventPrefix + cms.getMaterialVOList().get(0).getMaterialId() + eventSuffix);
                     if (cms != null && cms.getMaterialVOList() != null && cms.getMaterialVOList().size() > 0
                             && !StringUtil.isEmpty(cms.getMaterialVOList().get(0).getGoToUrl())) {
-                        CmsNavigator.getInstance().handleCmsItemClick(MinePopupPresenter.this.context, cms.getMaterialVOList().get(0));
+                        CmsNavigator.getInstance().jump(MinePopupPresenter.this.context, cms.getMaterialVOList().get(0));
                     }
                 }
             });

@@ -409,7 +409,7 @@ public class MineFragmentV3 extends LazyLoadFragment implements DataCallback {
         // icon is shown. CmsManager.myUrl is used only when there is no item at all.
         if (customerCmsItem != null) {
             // The numeric id is passed as a string. For example, id 12 becomes "12".
-            CmsNavigator.getInstance().navigate(getContext(), customerCmsItem.gotoUrl, customerCmsItem.isNeedLogin, "" + customerCmsItem.id);
+            CmsNavigator.getInstance().jumpToUrl(getContext(), customerCmsItem.gotoUrl, customerCmsItem.isNeedLogin, "" + customerCmsItem.id);
         } else {
             // 使用默认地址
             new AppRouter().navigate(getContext(), CmsManager.myUrl);

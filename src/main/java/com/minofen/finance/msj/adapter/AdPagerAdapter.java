@@ -48,7 +48,7 @@ public class AdPagerAdapter extends InfinitePagerAdapter {
             draweeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CmsNavigator.getInstance().handleCmsItemClick(context, item);
+                    CmsNavigator.getInstance().jump(context, item);
                 }
             });
         }

@@ -56,7 +56,7 @@ public class BannerPagerAdapter extends InfinitePagerAdapter {
             simpleDraweeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CmsNavigator.getInstance().handleCmsItemClick(context, item);
+                    CmsNavigator.getInstance().jump(context, item);
                 }
             });
         }

@@ -57,7 +57,7 @@ public class FloorItemAdapter extends RecyclerView.Adapter {
         itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CmsNavigator.getInstance().handleCmsItemClick(context, item);
+                CmsNavigator.getInstance().jump(context, item);
             }
         });
     }

@@ -61,7 +61,7 @@ public class HomeTopBannerAdapter extends InfinitePagerAdapter {
             simpleDraweeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CmsNavigator.getInstance().handleCmsItemClick(context, item);
+                    CmsNavigator.getInstance().jump(context, item);
                 }
             });
         }

@@ -230,7 +230,7 @@ public class HomeFamilyAdapter extends BaseRecyclerAdapter<CMSItem> {
                 @Override
                 public void handleClick(View v) {
 
-                    CmsNavigator.getInstance().handleCmsItemClick(mContext, item);
+                    CmsNavigator.getInstance().jump(mContext, item);
 
 
                 }
@@ -260,7 +260,7 @@ public class HomeFamilyAdapter extends BaseRecyclerAdapter<CMSItem> {
                 @Override
                 public void onClick(View v) {
 
-                    CmsNavigator.getInstance().handleCmsItemClick(mContext, item);
+                    CmsNavigator.getInstance().jump(mContext, item);
 
 
                 }
@@ -326,7 +326,7 @@ public class HomeFamilyAdapter extends BaseRecyclerAdapter<CMSItem> {
             @Override
             public void onClick(View v) {
 
-                CmsNavigator.getInstance().handleCmsItemClick(mContext, item);
+                CmsNavigator.getInstance().jump(mContext, item);
 
 
             }
@@ -339,7 +339,7 @@ public class HomeFamilyAdapter extends BaseRecyclerAdapter<CMSItem> {
             @Override
             public void onClick(View v) {
 
-                CmsNavigator.getInstance().handleCmsItemClick(mContext, item);
+                CmsNavigator.getInstance().jump(mContext, item);
 
 
             }
@@ -426,7 +426,7 @@ public class HomeFamilyAdapter extends BaseRecyclerAdapter<CMSItem> {
                 @Override
                 public void onClick(View v) {
 
-                    CmsNavigator.getInstance().handleCmsItemClick(mContext, item);
+                    CmsNavigator.getInstance().jump(mContext, item);
 
 
                 }
@@ -445,7 +445,7 @@ public class HomeFamilyAdapter extends BaseRecyclerAdapter<CMSItem> {
                 @Override
                 public void onClick(View v) {
 
-                    CmsNavigator.getInstance().handleCmsItemClick(mContext, item);
+                    CmsNavigator.getInstance().jump(mContext, item);
 
 
                 }

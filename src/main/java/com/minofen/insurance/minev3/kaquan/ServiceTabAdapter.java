@@ -44,7 +44,7 @@ public class ServiceTabAdapter extends BaseRecyclerAdapter<MineServiceBean> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                CmsNavigator.getInstance().handleServiceClick(mContext, bean);
+                CmsNavigator.getInstance().jumpMineService(mContext, bean);
             }
         });
     }

@@ -18,7 +18,7 @@ import com.minofen.insurance.data.EntireRiskData;
 import com.minofen.insurance.data.RiskData;
 import com.minofen.insurance.provider.RiskSurveyProvider;
 import com.minofen.user.manager.UserManager;
-import com.minofen.user.utils.DrawableUtils;
+import com.minofen.user.pay.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,17 +130,17 @@ public class RiskSurveyActivity extends MvpActivity implements View.OnClickListe
         flightDelayCheck = (ImageView) item_risk_flight_delay.findViewById(R.id.img_select);
 
         ImageView adultIcon = (ImageView) item_risk_adult.findViewById(R.id.item_img);
-        adultIcon.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.risk_adult));
+        adultIcon.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.risk_adult));
         ImageView womanIcon = (ImageView) item_risk_woman.findViewById(R.id.item_img);
-        womanIcon.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.risk_woman));
+        womanIcon.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.risk_woman));
         ImageView parentIcon = (ImageView) item_risk_parent.findViewById(R.id.item_img);
-        parentIcon.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.risk_parents));
+        parentIcon.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.risk_parents));
         ImageView accidentIcon = (ImageView) item_risk_accident.findViewById(R.id.item_img);
-        accidentIcon.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.risk_accident));
+        accidentIcon.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.risk_accident));
         ImageView childrenIcon = (ImageView) item_risk_children.findViewById(R.id.item_img);
-        childrenIcon.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.risk_children));
+        childrenIcon.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.risk_children));
         ImageView flightIcon = (ImageView) item_risk_flight_delay.findViewById(R.id.item_img);
-        flightIcon.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.risk_flightdelay));
+        flightIcon.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.risk_flightdelay));
 
         TextView txtAdult = (TextView) item_risk_adult.findViewById(R.id.item_title);
         txtAdult.setText("成人重疾");
@@ -165,12 +165,12 @@ public class RiskSurveyActivity extends MvpActivity implements View.OnClickListe
             layout_start.setSelected(true);
             layout_start.setEnabled(true);
             tv_start.setTextColor(Color.parseColor("#ffffff"));
-            img_start.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.white_arrow_right_24));
+            img_start.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.white_arrow_right_24));
         } else {
             layout_start.setSelected(false);
             layout_start.setEnabled(false);
             tv_start.setTextColor(Color.parseColor("#bcbcbc"));
-            img_start.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.gray_right_arrow));
+            img_start.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.gray_right_arrow));
         }
     }
 

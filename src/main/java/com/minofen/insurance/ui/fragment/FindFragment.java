@@ -469,19 +469,19 @@ public class FindFragment extends FragmentBase implements View.OnClickListener, 
         int id = v.getId();
         if (id == R.id.find_fresh_user) {
             if (freshUserItem != null) {
-                CmsNavigator.getInstance().handleCmsItemClick(getContext(), freshUserItem);
+                CmsNavigator.getInstance().jump(getContext(), freshUserItem);
             }
         } else if (id == R.id.find_top_banner) {
             if (topItem != null) {
-                CmsNavigator.getInstance().handleCmsItemClick(getContext(), topItem);
+                CmsNavigator.getInstance().jump(getContext(), topItem);
             }
         } else if (id == R.id.find_banner_left) {
             if (leftItem != null) {
-                CmsNavigator.getInstance().handleCmsItemClick(getContext(), leftItem);
+                CmsNavigator.getInstance().jump(getContext(), leftItem);
             }
         } else if (id == R.id.find_banner_right) {
             if (rightItem != null) {
-                CmsNavigator.getInstance().handleCmsItemClick(getContext(), rightItem);
+                CmsNavigator.getInstance().jump(getContext(), rightItem);
             }
         } else if (id == R.id.ask_see_more) {
             new Router().navigate(getContext(), moreUrl);

@@ -20,7 +20,7 @@ import com.minofen.policy.R;
 import com.minofen.policy.claim.data.ClaimMenuResourceResponse;
 import com.minofen.policy.claim.data.ClaimMenuResourceResponse.ClaimMenuResourceBean;
 import com.minofen.policy.claim.provider.ClaimMenuProvider;
-import com.minofen.user.cms.CmsBannerNavigator;
+import com.minofen.user.cms.CmsNavigator;
 import com.minofen.user.cms.CmsRequest;
 import com.minofen.user.cms.CmsResourceBean;
 import com.minofen.user.cms.CmsResourceBean.DataBean;
@@ -254,7 +254,7 @@ public class ClaimCategoryActivity extends ActivityBase {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(serviceClaimItem.gotoUrl)) {
-                    CmsBannerNavigator.getInstance().navigate(ClaimCategoryActivity.this, serviceClaimItem.gotoUrl, serviceClaimItem.isNeedLogin, "" + serviceClaimItem.id);
+                    CmsNavigator.getInstance().jumpToUrl(ClaimCategoryActivity.this, serviceClaimItem.gotoUrl, serviceClaimItem.isNeedLogin, "" + serviceClaimItem.id);
                 } else {
                     new UrlRouter().open(ClaimCategoryActivity.this.mContext, CmsManager.DEFAULT_SERVICE_URL);
                 }

@@ -117,7 +117,7 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
 
     private void openKefuCms() {
         if (kefuCmsItem != null) {
-            CmsNavigator.getInstance().handleCmsItemClick(this, kefuCmsItem);
+            CmsNavigator.getInstance().jump(this, kefuCmsItem);
         }
     }
 
@@ -326,7 +326,7 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
             scrollLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CmsNavigator.getInstance().handleCmsItemClick(context, item);
+                    CmsNavigator.getInstance().jump(context, item);
                 }
             });
         } else {

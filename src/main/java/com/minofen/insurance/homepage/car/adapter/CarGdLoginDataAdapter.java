@@ -19,7 +19,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.car.presenter.CarHomepagePresenter;
 import com.minofen.insurance.homepage.car.data.GoodDriverResult;
 import com.minofen.insurance.homepage.health.adapter.BaseDataAdapter;
-import com.minofen.user.utils.DrawableUtils;
+import com.minofen.user.pay.DrawableUtils;
 
 /**
  * Logged-in variant of the driver card. result is set only through setResult, and the click
@@ -118,13 +118,13 @@ public class CarGdLoginDataAdapter extends BaseDataAdapter<String, CarHomepagePr
 
         // Driver level badge by average score: 0-59, 60-89, everything else
         if (result.avgScore >= 0 && result.avgScore <= 59) {
-            img_drive_level.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.driver_level_new));
+            img_drive_level.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.driver_level_new));
         } else if (result.avgScore >= 60 && result.avgScore <= 89) {
-            img_drive_level.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.driver_level_old));
+            img_drive_level.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.driver_level_old));
         } else {
             // For example, 75 picks the second badge, while 95 or any negative score falls through
             // to this one.
-            img_drive_level.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.driver_level_god));
+            img_drive_level.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.driver_level_god));
         }
 
         // These labels and visibilities are fixed; nothing in result changes them.

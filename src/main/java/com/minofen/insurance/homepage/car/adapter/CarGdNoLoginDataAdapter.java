@@ -17,7 +17,7 @@ import com.minofen.insurance.homepage.car.data.CarHomeCacheKeys;
 import com.minofen.insurance.homepage.car.data.GoodDriverResponse;
 import com.minofen.insurance.homepage.car.data.GoodDriverResult;
 import com.minofen.insurance.homepage.health.adapter.BaseDataAdapter;
-import com.minofen.user.cms.CmsBannerNavigator;
+import com.minofen.user.cms.CmsNavigator;
 
 /**
  * Logged-out driver card. It reads its own data from the cache and the presenter instead of
@@ -105,7 +105,7 @@ public class CarGdNoLoginDataAdapter extends BaseDataAdapter<String, CarHomepage
             case R.id.img_start:
                 // Until data arrives from the cache or the network, the click does nothing.
                 if (result == null) return;
-                CmsBannerNavigator.getInstance().navigate(context, result.drivingsummaryUrl, "1", "");
+                CmsNavigator.getInstance().jumpToUrl(context, result.drivingsummaryUrl, "1", "");
                 break;
         }
     }

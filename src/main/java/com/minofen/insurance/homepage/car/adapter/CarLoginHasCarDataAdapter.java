@@ -31,13 +31,13 @@ import com.minofen.insurance.homepage.car.ui.CarAuthHelper;
 import com.minofen.insurance.homepage.health.adapter.BaseDataAdapter;
 import com.minofen.insurance.homepage.health.data.HealthDataKeys;
 import com.minofen.user.certification.helper.CertificationHelper;
-import com.minofen.user.cms.CmsBannerNavigator;
+import com.minofen.user.cms.CmsNavigator;
 import com.minofen.user.cms.CmsRequest;
 import com.minofen.user.data.MineCmsServiceInfo;
 import com.minofen.user.data.MineServiceBean;
 import com.minofen.user.data.UserData;
 import com.minofen.user.manager.UserManager;
-import com.minofen.user.util.DrawableUtils;
+import com.minofen.user.pay.DrawableUtils;
 
 import java.util.ArrayList;
 
@@ -159,7 +159,7 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
 
         // Only the exact value "N" counts as uncertified; null or any other value shows the
         // certified tag.
-        img_auth_tag.setImageDrawable(DrawableUtils.getDrawable(context,
+        img_auth_tag.setImageDrawable(DrawableUtils.loadDrawable(context,
                 "N".equals(carOwnerResult.isAuth) ?
                         R.drawable.car_has_not_certi :
                         R.drawable.car_has_certi));
@@ -265,7 +265,7 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
         img_in_insurance.setVisibility("2".equals(code)
                 || "8".equals(code) ? View.VISIBLE : View.GONE);
         if (img_in_insurance.getVisibility() == View.VISIBLE) {
-            img_in_insurance.setImageDrawable(DrawableUtils.getDrawable(context, "8"
+            img_in_insurance.setImageDrawable(DrawableUtils.loadDrawable(context, "8"
                     .equals(code) ? R.drawable.car_insurance_wait : R.drawable.car_in_insurance));
         }
     }
@@ -457,7 +457,7 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
             break;
         case R.id.layout_baobiaochexian:
             if (cmsService != null && !StringUtils.isEmpty((CharSequence) cmsService.gotoUrl)) {
-                CmsBannerNavigator.getInstance().navigate(context, cmsService.gotoUrl, "1", cmsService.id + "");
+                CmsNavigator.getInstance().jumpToUrl(context, cmsService.gotoUrl, "1", cmsService.id + "");
             }
             break;
         case R.id.img_info_complete_step:

@@ -20,9 +20,9 @@ import com.minofen.insurance.homepage.car.component.CarHomepagePresenter;
 import com.minofen.insurance.homepage.car.data.CarOwnerResult;
 import com.minofen.insurance.homepage.health.adapter.BaseDataAdapter;
 import com.minofen.insurance.homepage.health.data.HealthDataKeys;
-import com.minofen.user.cms.CmsBannerNavigator;
+import com.minofen.user.cms.CmsNavigator;
 import com.minofen.user.cms.CmsRequest;
-import com.minofen.user.utils.DrawableUtils;
+import com.minofen.user.pay.DrawableUtils;
 import com.minofen.user.data.MineCmsServiceInfo;
 import com.minofen.user.data.MineServiceBean;
 
@@ -70,7 +70,7 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 
 	@Override
 	protected void refreshView() {
-		img_u_share.setImageDrawable(DrawableUtils.getDrawable(context, ownerResult.umember ? R.drawable.u_share_icon_black : R.drawable.u_share_icon));
+		img_u_share.setImageDrawable(DrawableUtils.loadDrawable(context, ownerResult.umember ? R.drawable.u_share_icon_black : R.drawable.u_share_icon));
 		// The remind banner shows only for non-members while the cached flag is still true. The
 		// flag defaults to true, so the banner shows until the user taps it.
 		if (ownerResult.umember == false
@@ -116,7 +116,7 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 				if (insuranceService == null || StringUtils.isEmpty((CharSequence) insuranceService.gotoUrl)) {
 					return;
 				}
-				CmsBannerNavigator.getInstance().navigate(context, insuranceService.gotoUrl, "1", insuranceService.id + "");
+				CmsNavigator.getInstance().jumpToUrl(context, insuranceService.gotoUrl, "1", insuranceService.id + "");
 				break;
 			case R.id.layout_pay:
 				new UrlRouter().open(context, ownerResult.redirctUrl);

@@ -22,7 +22,7 @@ import com.minofen.base.views.recyclerview.BaseViewHolder;
 import com.minofen.base.views.recyclerview.RecyclerViewBaseAdapter;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.car.data.CarServiceDetail;
-import com.minofen.user.cms.CmsBannerNavigator;
+import com.minofen.user.cms.CmsNavigator;
 
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class DriverServiceAdapter extends RecyclerViewBaseAdapter<CarServiceDeta
             public void onClick(View v) {
                 // 上报统计
                 EventTracker.getInstance().trackEvent(detail.cardCode);
-                CmsBannerNavigator.getInstance().navigate(mContext, detail.url, "1", "");
+                CmsNavigator.getInstance().jumpToUrl(mContext, detail.url, "1", "");
 
             }
         });

@@ -22,7 +22,7 @@ import com.minofen.insurance.homepage.car.data.CarServiceDetail;
 import com.minofen.insurance.homepage.car.data.CarServiceDetailResponse;
 import com.minofen.insurance.homepage.car.data.CarServiceListResponse;
 import com.minofen.insurance.homepage.health.adapter.BaseDataAdapter;
-import com.minofen.user.cms.CmsBannerNavigator;
+import com.minofen.user.cms.CmsNavigator;
 
 /**
  * Home-page section for driver services. It shows cached cards first, then requests the list (type
@@ -148,7 +148,7 @@ public class DriverServiceDataAdapter extends BaseDataAdapter<CarServiceDetail, 
                 if (!StringUtils.isEmpty((CharSequence) indexUrl)) {
                     // 上报统计
                     EventTracker.getInstance().trackEvent("Car_Service_More");
-                    CmsBannerNavigator.getInstance().navigate(context, indexUrl, "1", "");
+                    CmsNavigator.getInstance().jumpToUrl(context, indexUrl, "1", "");
                 }
 
         }

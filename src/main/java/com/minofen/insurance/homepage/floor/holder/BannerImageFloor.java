@@ -82,7 +82,7 @@ public class BannerImageFloor extends FloorHolder {
                 @Override public void onClick(View view) {
                     if (program != null && program.materialVOList != null) {
                         CMSItem item = program.materialVOList.get(0);
-                        CmsNavigator.getInstance().handleCmsItemClick(context, item);
+                        CmsNavigator.getInstance().jump(context, item);
                     }
                 }
             });
@@ -156,7 +156,7 @@ public class BannerImageFloor extends FloorHolder {
                     @Override public void onClick(View v) {
                         if (program != null && program.materialVOList != null) {
                             CMSItem item = program.materialVOList.get(0);
-                            CmsNavigator.getInstance().handleCmsItemClick(context, item);
+                            CmsNavigator.getInstance().jump(context, item);
                         }
                     }
                 });

@@ -107,12 +107,12 @@ public class CooperationFloor extends FloorHolder {
             rightDescription.setText(Html.fromHtml(secondItem.getAdsPicName()));
         leftCard.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                CmsNavigator.getInstance().handleCmsItemClick(context, firstItem);
+                CmsNavigator.getInstance().jump(context, firstItem);
             }
         });
         rightCard.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                CmsNavigator.getInstance().handleCmsItemClick(context, secondItem);
+                CmsNavigator.getInstance().jump(context, secondItem);
             }
         });
         if (TextUtils.isEmpty(secondItem.getImgUrl()))

@@ -66,7 +66,7 @@ public class GifBannerFloor extends FloorHolder {
                 @Override public void onClick(View view) {
                     if (program != null && program.materialVOList != null) {
                         CMSItem item = program.materialVOList.get(0);
-                        CmsNavigator.getInstance().handleCmsItemClick(context, item);
+                        CmsNavigator.getInstance().jump(context, item);
                     }
                 }
             });
@@ -138,7 +138,7 @@ public class GifBannerFloor extends FloorHolder {
                     @Override public void onClick(View v) {
                         if (program != null && program.materialVOList != null) {
                             CMSItem item = program.materialVOList.get(0);
-                            CmsNavigator.getInstance().handleCmsItemClick(context, item);
+                            CmsNavigator.getInstance().jump(context, item);
                         }
                     }
                 });

@@ -27,7 +27,7 @@ import com.minofen.insurance.homepage.health.data.BubbleTaskResult;
 import com.minofen.insurance.homepage.health.data.CmBubbleInfo;
 import com.minofen.insurance.homepage.health.data.HealthDataKeys;
 import com.minofen.insurance.homepage.health.ui.BubbleContainer;
-import com.minofen.user.utils.DrawableUtils;
+import com.minofen.user.pay.DrawableUtils;
 import com.minofen.user.manager.UserManager;
 
 /**
@@ -223,7 +223,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
             case 1:
             case 2:
                 img_u_share.setVisibility(View.VISIBLE);
-                img_u_share.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.u_share_icon_black));
+                img_u_share.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.u_share_icon_black));
                 break;
             case 3:
             case 4:
@@ -232,7 +232,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
             case 7:
 
                 img_u_share.setVisibility(View.VISIBLE);
-                img_u_share.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.u_share_icon));
+                img_u_share.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.u_share_icon));
                 if (CacheUtils.getBoolean(HealthDataKeys.U_SHARE_REMIND, Boolean.TRUE)) {
                     layout_u_share_remind.setVisibility(View.VISIBLE);
                     return;

@@ -16,7 +16,7 @@ import com.minofen.base.views.recyclerview.RecyclerViewBaseAdapter;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.health.utils.MoneyFormatter;
 import com.minofen.insurance.homepage.health.data.CmTaskInfo;
-import com.minofen.user.cms.CmsBannerNavigator;
+import com.minofen.user.cms.CmsNavigator;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class CourageMoneyTaskAdapter extends RecyclerViewBaseAdapter<CmTaskInfo>
             public void onClick(View v) {
                 // 进入指定任务页面
                 EventTracker.getInstance().trackEvent("App_MainTabHealth_Task" + taskInfo.taskId);
-                CmsBannerNavigator.getInstance().navigate(mContext, taskInfo.gotoUrl, "0", "");
+                CmsNavigator.getInstance().jumpToUrl(mContext, taskInfo.gotoUrl, "0", "");
             }
         });
     }

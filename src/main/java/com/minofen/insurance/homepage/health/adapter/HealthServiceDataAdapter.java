@@ -19,7 +19,7 @@ import com.minofen.insurance.homepage.health.data.HealthDataKeys;
 import com.minofen.insurance.homepage.health.data.HealthServiceInfo;
 import com.minofen.insurance.homepage.health.data.HealthServiceResponse;
 import com.minofen.insurance.homepage.health.data.HealthServiceResult;
-import com.minofen.user.cms.CmsBannerNavigator;
+import com.minofen.user.cms.CmsNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,39 +195,39 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
                 // Each slot opens the service at its own index (slot n uses services.get(n - 1)).
                 // The size check ignores taps on slots beyond the current list.
                 if (services != null && services.size() >= 1) {
-                    CmsBannerNavigator.getInstance().navigate(context, services.get(0).adsUrl, services.get(0).isNeedLogin, services.get(0).materialId);
+                    CmsNavigator.getInstance().jumpToUrl(context, services.get(0).adsUrl, services.get(0).isNeedLogin, services.get(0).materialId);
                 }
                 break;
             case R.id.layout_register:
                 if (services != null && services.size() >= 2) {
-                    CmsBannerNavigator.getInstance().navigate(context, services.get(1).adsUrl, services.get(1).isNeedLogin, services.get(1).materialId);
+                    CmsNavigator.getInstance().jumpToUrl(context, services.get(1).adsUrl, services.get(1).isNeedLogin, services.get(1).materialId);
                 }
                 break;
             case R.id.layout_green_channel:
                 if (services != null && services.size() >= 3) {
-                    CmsBannerNavigator.getInstance().navigate(context, services.get(2).adsUrl, services.get(2).isNeedLogin, services.get(2).materialId);
+                    CmsNavigator.getInstance().jumpToUrl(context, services.get(2).adsUrl, services.get(2).isNeedLogin, services.get(2).materialId);
                 }
                 break;
             case R.id.layout_medical_pay:
                 if (services != null && services.size() >= 4) {
-                    CmsBannerNavigator.getInstance().navigate(context, services.get(3).adsUrl, services.get(3).isNeedLogin, services.get(3).materialId);
+                    CmsNavigator.getInstance().jumpToUrl(context, services.get(3).adsUrl, services.get(3).isNeedLogin, services.get(3).materialId);
                 }
                 break;
             case R.id.children_disease:
                 if (services != null && services.size() >= 5) {
-                    CmsBannerNavigator.getInstance().navigate(context, services.get(4).adsUrl, services.get(4).isNeedLogin, services.get(4).materialId);
+                    CmsNavigator.getInstance().jumpToUrl(context, services.get(4).adsUrl, services.get(4).isNeedLogin, services.get(4).materialId);
                 }
                 break;
             case R.id.children_vaccine:
                 if (services != null && services.size() >= 6) {
-                    CmsBannerNavigator.getInstance().navigate(context, services.get(5).adsUrl, services.get(5).isNeedLogin, services.get(5).materialId);
+                    CmsNavigator.getInstance().jumpToUrl(context, services.get(5).adsUrl, services.get(5).isNeedLogin, services.get(5).materialId);
                 }
                 break;
             case R.id.layout_more:
                 // serviceResult is only set by onDataBack, so while cached data is shown this
                 // button does nothing.
                 if (serviceResult != null && serviceResult.moreInfo != null && !StringUtils.isEmpty((CharSequence) serviceResult.moreInfo.moreUrl)) {
-                    CmsBannerNavigator.getInstance().navigate(context, serviceResult.moreInfo.moreUrl, serviceResult.moreInfo.isNeedLogin, serviceResult.moreInfo.materialId);
+                    CmsNavigator.getInstance().jumpToUrl(context, serviceResult.moreInfo.moreUrl, serviceResult.moreInfo.isNeedLogin, serviceResult.moreInfo.materialId);
                 }
                 break;
             default:

@@ -40,8 +40,8 @@ import com.minofen.insurance.homepage.health.data.HealthCardInfoDto;
 import com.minofen.insurance.homepage.health.data.HealthDataKeys;
 import com.minofen.insurance.homepage.health.data.HealthServiceInfo;
 import com.minofen.insurance.homepage.health.data.HealthServiceResponse;
-import com.minofen.user.cms.CmsBannerNavigator;
-import com.minofen.user.utils.DrawableUtils;
+import com.minofen.user.cms.CmsNavigator;
+import com.minofen.user.pay.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,10 +174,10 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
                 // hides it. Only "kg" values touch the trend icon.
                 if ("1".equals(pInfo.butStatus)) {
                     img_value_trend.setVisibility(View.VISIBLE);
-                    img_value_trend.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.health_weight_up));
+                    img_value_trend.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.health_weight_up));
                 } else if ("2".equals(pInfo.butStatus)) {
                     img_value_trend.setVisibility(View.VISIBLE);
-                    img_value_trend.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.health_weight_down));
+                    img_value_trend.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.health_weight_down));
                 } else {
                     img_value_trend.setVisibility(View.GONE);
                 }
@@ -600,14 +600,14 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
                 if (weightInfo == null) {
                     return;
                 }
-                CmsBannerNavigator.getInstance().navigate(this.context, weightInfo.adsUrl, weightInfo.isNeedLogin,
+                CmsNavigator.getInstance().jumpToUrl(this.context, weightInfo.adsUrl, weightInfo.isNeedLogin,
                         weightInfo.materialId);
                 break;
             case R.id.layout_run:
                 if (runInfo == null) {
                     return;
                 }
-                CmsBannerNavigator.getInstance().navigate(this.context, runInfo.adsUrl, runInfo.isNeedLogin,
+                CmsNavigator.getInstance().jumpToUrl(this.context, runInfo.adsUrl, runInfo.isNeedLogin,
                         runInfo.materialId);
                 break;
 
@@ -615,7 +615,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
                 if (stepInfo == null) {
                     return;
                 }
-                CmsBannerNavigator.getInstance().navigate(this.context, stepInfo.adsUrl, stepInfo.isNeedLogin,
+                CmsNavigator.getInstance().jumpToUrl(this.context, stepInfo.adsUrl, stepInfo.isNeedLogin,
                         stepInfo.materialId);
                 break;
 
@@ -623,7 +623,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
                 if (jiyimaInfo == null) {
                     return;
                 }
-                CmsBannerNavigator.getInstance().navigate(context, jiyimaInfo.adsUrl, jiyimaInfo.isNeedLogin,
+                CmsNavigator.getInstance().jumpToUrl(context, jiyimaInfo.adsUrl, jiyimaInfo.isNeedLogin,
                         jiyimaInfo.materialId);
                 break;
         }

@@ -77,7 +77,7 @@ public class ServiceCountViewModel extends FloorCell<MineServiceBean> {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CmsNavigator.getInstance().handleServiceClick(context, bean);
+                    CmsNavigator.getInstance().jumpMineService(context, bean);
 
                 }
             });

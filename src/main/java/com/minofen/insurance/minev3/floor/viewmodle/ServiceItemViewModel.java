@@ -120,7 +120,7 @@ public class ServiceItemViewModel extends FloorCell<MineServiceBean> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CmsNavigator.getInstance().handleServiceClick(context, bean);
+                CmsNavigator.getInstance().jumpMineService(context, bean);
             }
         });
 

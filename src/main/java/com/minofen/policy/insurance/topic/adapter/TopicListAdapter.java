@@ -87,7 +87,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     int pos = viewHolder.getAdapterPosition();
                     CMSItem item = items.get(pos);
                     if (item != null) {
-                        CmsNavigator.getInstance().handleCmsItemClick(context, item);
+                        CmsNavigator.getInstance().jump(context, item);
                     }
                 }
             });

@@ -35,7 +35,7 @@ import com.minofen.policy.newfamily.data.SingleFamilyMemberInfo;
 import com.minofen.policy.newfamily.view.FamilyInviteHelper;
 import com.minofen.policy.newfamily.view.FamilyMemberViewHelper;
 import com.minofen.user.manager.UserManager;
-import com.minofen.user.util.DrawableUtils;
+import com.minofen.user.pay.DrawableUtils;
 
 public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
 
@@ -661,9 +661,9 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
         } else {
             member1.setVisibility(View.VISIBLE);
             if ("".equals(UserManager.getInstance().getUserData().getGender())) {
-                member1.iconView.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.myfamily_husband));
+                member1.iconView.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.myfamily_husband));
             } else {
-                member1.iconView.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.myfamily_wife));
+                member1.iconView.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.myfamily_wife));
             }
 
         }
