@@ -20,7 +20,7 @@ public class Find_ActivityAdapter$Holder_ViewBinding implements Unbinder {
   public Find_ActivityAdapter$Holder_ViewBinding(Find_ActivityAdapter.Holder target, View source) {
     this.target = target;
 
-    target.image = Utils.a(source, R.id.image, "field \'image\'", BaseDraweeView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field \'image\'", BaseDraweeView.class);
   }
 
   public void unbind() {

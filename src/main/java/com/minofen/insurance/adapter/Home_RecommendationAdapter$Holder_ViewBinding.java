@@ -29,19 +29,19 @@ public class Home_RecommendationAdapter$Holder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.intro_ins_name = Utils.a(source, R.id.intro_ins_name, "field 'intro_ins_name'", TextView.class);
-    target.intro_ins_buy1 = Utils.a(source, R.id.intro_ins_buy_type1, "field 'intro_ins_buy1'", TextView.class);
+    target.intro_ins_name = Utils.findRequiredViewAsType(source, R.id.intro_ins_name, "field 'intro_ins_name'", TextView.class);
+    target.intro_ins_buy1 = Utils.findRequiredViewAsType(source, R.id.intro_ins_buy_type1, "field 'intro_ins_buy1'", TextView.class);
     // The dividers are bound as plain Views, so findRequiredView is enough. It throws if the id is
     // absent from the layout.
     target.intro_ins_buy_line1 = Utils.findRequiredView(source, R.id.intro_ins_buy_type_line1, "field 'intro_ins_buy_line1'");
-    target.intro_ins_buy2 = Utils.a(source, R.id.intro_ins_buy_type2, "field 'intro_ins_buy2'", TextView.class);
+    target.intro_ins_buy2 = Utils.findRequiredViewAsType(source, R.id.intro_ins_buy_type2, "field 'intro_ins_buy2'", TextView.class);
     target.intro_ins_buy_line2 = Utils.findRequiredView(source, R.id.intro_ins_buy_type_line2, "field 'intro_ins_buy_line2'");
-    target.intro_ins_buy3 = Utils.a(source, R.id.intro_ins_buy_type3, "field 'intro_ins_buy3'", TextView.class);
+    target.intro_ins_buy3 = Utils.findRequiredViewAsType(source, R.id.intro_ins_buy_type3, "field 'intro_ins_buy3'", TextView.class);
     target.intro_ins_buy_line3 = Utils.findRequiredView(source, R.id.intro_ins_buy_type_line3, "field 'intro_ins_buy_line3'");
-    target.intro_ins_buy4 = Utils.a(source, R.id.intro_ins_buy_type4, "field 'intro_ins_buy4'", TextView.class);
-    target.intro_ins_price = Utils.a(source, R.id.intro_ins_price, "field 'intro_ins_price'", TextView.class);
-    target.up_qi_tag = Utils.a(source, R.id.up_qi_tag, "field 'up_qi_tag'", TextView.class);
-    target.intro_ins_icon = Utils.a(source, R.id.intro_ins_icon, "field 'intro_ins_icon'", BaseDraweeView.class);
+    target.intro_ins_buy4 = Utils.findRequiredViewAsType(source, R.id.intro_ins_buy_type4, "field 'intro_ins_buy4'", TextView.class);
+    target.intro_ins_price = Utils.findRequiredViewAsType(source, R.id.intro_ins_price, "field 'intro_ins_price'", TextView.class);
+    target.up_qi_tag = Utils.findRequiredViewAsType(source, R.id.up_qi_tag, "field 'up_qi_tag'", TextView.class);
+    target.intro_ins_icon = Utils.findRequiredViewAsType(source, R.id.intro_ins_icon, "field 'intro_ins_icon'", BaseDraweeView.class);
   }
 
   @Override

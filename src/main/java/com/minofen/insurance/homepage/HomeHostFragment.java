@@ -520,7 +520,7 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
         loadZhiboLive();
     }
 

@@ -126,7 +126,7 @@ public abstract class HomeTopTabBaseFragment<P extends BasePresenter> extends La
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
 
     }
 

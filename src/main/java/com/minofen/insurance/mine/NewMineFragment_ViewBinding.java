@@ -31,10 +31,10 @@ public class NewMineFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mAppBarLayout = butterknife.internal.Utils.a(source, R.id.mine_appbar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.myPullDownRefreshLayout = butterknife.internal.Utils.a(source, R.id.refresh_layout_wrapper, "field 'myPullDownRefreshLayout'", MyPullDownRefreshLayout.class);
-        target.mToolBarLayout = butterknife.internal.Utils.a(source, R.id.toolbar, "field 'mToolBarLayout'", Toolbar.class);
-        target.settingImg = butterknife.internal.Utils.a(source, R.id.setting_img, "field 'settingImg'", ImageView.class);
+        target.mAppBarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mine_appbar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.myPullDownRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_layout_wrapper, "field 'myPullDownRefreshLayout'", MyPullDownRefreshLayout.class);
+        target.mToolBarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBarLayout'", Toolbar.class);
+        target.settingImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.setting_img, "field 'settingImg'", ImageView.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.msg_img, "field 'msgImg' and method 'onClick'");
         target.msgImg = butterknife.internal.Utils.b(view, R.id.msg_img, "field 'msgImg'", ImageView.class);
         viewMsgImg = view;
@@ -46,7 +46,7 @@ public class NewMineFragment_ViewBinding implements Unbinder {
         });
         target.userInfoLayout = butterknife.internal.Utils.findRequiredView(source, R.id.user_layout, "field 'userInfoLayout'");
         target.toobarLine = butterknife.internal.Utils.findRequiredView(source, R.id.toobar_line, "field 'toobarLine'");
-        target.nickNameTxt = butterknife.internal.Utils.a(source, R.id.nick_name_txt, "field 'nickNameTxt'", TextView.class);
+        target.nickNameTxt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nick_name_txt, "field 'nickNameTxt'", TextView.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.user_circleImage, "field 'userBarDraweeView' and method 'onClick'");
         target.userBarDraweeView = butterknife.internal.Utils.b(view, R.id.user_circleImage, "field 'userBarDraweeView'", SimpleDraweeView.class);
         viewUserCircleImage = view;
@@ -65,12 +65,12 @@ public class NewMineFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mXiaoMaTextTop = butterknife.internal.Utils.a(source, R.id.xiaoma_txt_top, "field 'mXiaoMaTextTop'", TextView.class);
-        target.mXiaoMaTextDown = butterknife.internal.Utils.a(source, R.id.xiaoma_txt_down, "field 'mXiaoMaTextDown'", TextView.class);
-        target.xiaoMaImg = butterknife.internal.Utils.a(source, R.id.xiaoma_img, "field 'xiaoMaImg'", SimpleDraweeView.class);
-        target.setRedPoint = butterknife.internal.Utils.a(source, R.id.set_red_point, "field 'setRedPoint'", ImageView.class);
-        target.recycle = butterknife.internal.Utils.a(source, R.id.mine_recycle, "field 'recycle'", VerticalRecyclerView.class);
-        target.jifenTxt = butterknife.internal.Utils.a(source, R.id.jifen_txt, "field 'jifenTxt'", TextView.class);
+        target.mXiaoMaTextTop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.xiaoma_txt_top, "field 'mXiaoMaTextTop'", TextView.class);
+        target.mXiaoMaTextDown = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.xiaoma_txt_down, "field 'mXiaoMaTextDown'", TextView.class);
+        target.xiaoMaImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.xiaoma_img, "field 'xiaoMaImg'", SimpleDraweeView.class);
+        target.setRedPoint = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.set_red_point, "field 'setRedPoint'", ImageView.class);
+        target.recycle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mine_recycle, "field 'recycle'", VerticalRecyclerView.class);
+        target.jifenTxt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.jifen_txt, "field 'jifenTxt'", TextView.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.reward_layout, "field 'myRewardLayout' and method 'onClick'");
         target.myRewardLayout = view;
         viewRewardLayout = view;
@@ -90,12 +90,12 @@ public class NewMineFragment_ViewBinding implements Unbinder {
             }
         });
         target.realnameTips = butterknife.internal.Utils.findRequiredView(source, R.id.mine_realname_tips_layout, "field 'realnameTips'");
-        target.realNameHeadTips = butterknife.internal.Utils.a(source, R.id.real_name_tips, "field 'realNameHeadTips'", SimpleDraweeView.class);
-        target.userLevel = butterknife.internal.Utils.a(source, R.id.user_level_img, "field 'userLevel'", SimpleDraweeView.class);
-        target.reward_tips_layout = butterknife.internal.Utils.a(source, R.id.reward_tips_layout, "field 'reward_tips_layout'", RelativeLayout.class);
-        target.rewardTipIcon = butterknife.internal.Utils.a(source, R.id.reward_tips_icon, "field 'rewardTipIcon'", SimpleDraweeView.class);
-        target.msgRedPoint = butterknife.internal.Utils.a(source, R.id.msg_red_point, "field 'msgRedPoint'", ImageView.class);
-        target.realNamePoint = butterknife.internal.Utils.a(source, R.id.point, "field 'realNamePoint'", TextView.class);
+        target.realNameHeadTips = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.real_name_tips, "field 'realNameHeadTips'", SimpleDraweeView.class);
+        target.userLevel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.user_level_img, "field 'userLevel'", SimpleDraweeView.class);
+        target.reward_tips_layout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reward_tips_layout, "field 'reward_tips_layout'", RelativeLayout.class);
+        target.rewardTipIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.reward_tips_icon, "field 'rewardTipIcon'", SimpleDraweeView.class);
+        target.msgRedPoint = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.msg_red_point, "field 'msgRedPoint'", ImageView.class);
+        target.realNamePoint = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.point, "field 'realNamePoint'", TextView.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.setting_layout, "method 'onClick'");
         viewSettingLayout = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

@@ -179,7 +179,7 @@ public class MineFragmentV3 extends LazyLoadFragment implements DataCallback {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5848, new Class[0], Void.TYPE);
             if (proxyResult.isSupported) {

@@ -60,4 +60,30 @@ public class MineFragmentV3_ViewBinding implements Unbinder {
         target.actionBarBackground = Utils.findRequiredView(source, R.id.toolbar_background, "field 'actionBarBackground'");
 
     }
+
+    @Override
+    public void unbind() {
+        MineFragmentV3 target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.scrollview = null;
+        target.myPullDownRefreshLayout = null;
+        target.toolbar = null;
+        target.appbar = null;
+        target.tabLayout = null;
+        target.messageLayout = null;
+        target.familyLayoutA = null;
+        target.familyLayoutB = null;
+        target.toolServiceLayout = null;
+        target.realNameTips = null;
+        target.servicelayout = null;
+        target.financeLayout = null;
+        target.bannerLayout = null;
+        target.customerBlackView = null;
+        target.scanBlackView = null;
+        target.setBlackDrawee = null;
+        target.setViewRedPoint = null;
+        target.actionBarTitle = null;
+        target.actionBarBackground = null;
+    }
 }

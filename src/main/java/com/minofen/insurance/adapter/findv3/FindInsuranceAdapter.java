@@ -39,10 +39,10 @@ public class FindInsuranceAdapter extends ContextRecyclerAdapter {
    * Every row uses the same holder type, which is why this cast always holds.
    */
   @Override protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
-    bindProduct((ProductViewHolder) holder, position);
+    onBindItem((ProductViewHolder) holder, position);
   }
 
-  protected void bindProduct(ProductViewHolder holder, int position) {
+  protected void onBindItem(ProductViewHolder holder, int position) {
     final FindRightsResponse.FindProductInfo product = this.mData.get(position);
     holder.desc.setText(product.productDesc);
     holder.name.setText(product.productTitle);

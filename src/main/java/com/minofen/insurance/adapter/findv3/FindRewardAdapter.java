@@ -24,7 +24,7 @@ public class FindRewardAdapter extends NoCrashRecyclerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // com.minofen.policy.safe.ui.adapter.NoCrashRecyclerAdapter
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever builds MemberTaskVH.
         bindMemberTaskViewHolder((MemberTaskVH) holder, position);
     }

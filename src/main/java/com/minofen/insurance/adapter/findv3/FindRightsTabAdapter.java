@@ -56,14 +56,14 @@ public class FindRightsTabAdapter extends ContextRecyclerAdapter {
   }
 
   @Override protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
-    bindTab((TabViewHolder) holder, position);
+    onBindItem((TabViewHolder) holder, position);
   }
 
   public void setOnTabSelectListener(OnTabSelectListener listener) {
     this.listener = listener;
   }
 
-  protected void bindTab(TabViewHolder holder, final int position) {
+  protected void onBindItem(TabViewHolder holder, final int position) {
     FindRightsResponse.FindRightsInfo info = this.mData.get(position);
     holder.image.setImageURI(info.benefitImg);
     holder.text.setText(info.benefitTitle);

@@ -120,10 +120,10 @@ public class MemberTaskAdapter extends ContextRecyclerAdapter {
 
     @Override
     protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((MemberTaskViewHolder) holder, position);
+        onBindItem((MemberTaskViewHolder) holder, position);
     }
 
-    protected void bindViewHolder(MemberTaskViewHolder holder, int position) {
+    protected void onBindItem(MemberTaskViewHolder holder, int position) {
         // Every item must be a FindMemberTaskInfo; any other type throws ClassCastException here.
         final FindMemberTaskResponse.FindMemberTaskInfo info = (FindMemberTaskResponse.FindMemberTaskInfo) items.get(position);
         // Only the exact string "Y" shows the new tag; null or any other value hides it.

@@ -28,10 +28,10 @@ public class RewardAdapter extends ContextRecyclerAdapter {
 
     @Override
     protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((RewardViewHolder)holder, position);
+        onBindItem((RewardViewHolder)holder, position);
     }
 
-    protected void bindViewHolder(RewardViewHolder holder, int position) {
+    protected void onBindItem(RewardViewHolder holder, int position) {
         final FindRewardResponse.Info info = (FindRewardResponse.Info) items.get(position);
         // A null entry returns without rebinding, so a recycled holder keeps the previous row's
         // text and click listener.

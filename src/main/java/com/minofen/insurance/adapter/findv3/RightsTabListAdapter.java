@@ -122,7 +122,7 @@ public class RightsTabListAdapter extends NoCrashRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder3(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         bindItem((RightsVH) holder, position);
     }
 

@@ -21,4 +21,12 @@ public class AppMsgGroupComponent_ViewBinding implements Unbinder {
 
         target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        AppMsgGroupComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recycler = null;
+    }
 }

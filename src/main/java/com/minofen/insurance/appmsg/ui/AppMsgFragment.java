@@ -244,7 +244,7 @@ public class AppMsgFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2085, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -40,4 +40,20 @@ public class AppMsgFragment_ViewBinding implements Unbinder {
         target.dismiss_notification = Utils.findRequiredView(source, R.id.dismiss_notification, "field 'dismiss_notification'");
         target.read_all = Utils.findRequiredViewAsType(source, R.id.read_all, "field 'read_all'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        AppMsgFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.layout_pull_refresh = null;
+        target.msg_pend = null;
+        target.msg_group = null;
+        target.msg_rec = null;
+        target.layout_empty = null;
+        target.layout_notification = null;
+        target.to_setting = null;
+        target.dismiss_notification = null;
+        target.read_all = null;
+    }
 }

@@ -30,4 +30,12 @@ public class CustomerServiceMsgActivity_ViewBinding implements Unbinder {
         target.img_bottom = Utils.findRequiredViewAsType(source, R.id.img_bottom, "field 'img_bottom'", BaseDraweeView.class);
     }
 
+    @Override
+    public void unbind() {
+        CustomerServiceMsgActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recycler = null;
+        target.img_bottom = null;
+    }
 }

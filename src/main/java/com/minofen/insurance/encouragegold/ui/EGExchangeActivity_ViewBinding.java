@@ -33,23 +33,23 @@ public class EGExchangeActivity_ViewBinding implements Unbinder {
         // findRequiredView throws when source has no view with this id, so the layout must contain
         // every id fetched this way.
         target.tool_bar = Utils.findRequiredView(source, R.id.tool_bar, "field 'tool_bar'");
-        target.tv_bar_title = Utils.a(source, R.id.tv_bar_title, "field 'tv_bar_title'", TextView.class);
-        target.img_bar_back = Utils.a(source, R.id.img_bar_back, "field 'img_bar_back'", ImageView.class);
+        target.tv_bar_title = Utils.findRequiredViewAsType(source, R.id.tv_bar_title, "field 'tv_bar_title'", TextView.class);
+        target.img_bar_back = Utils.findRequiredViewAsType(source, R.id.img_bar_back, "field 'img_bar_back'", ImageView.class);
         target.view_back = Utils.findRequiredView(source, R.id.view_back, "field 'view_back'");
-        target.layout_pull_refresh = Utils.a(source, R.id.layout_pull_refresh, "field 'layout_pull_refresh'", MyPullDownRefreshLayout.class);
-        target.scroll_view = Utils.a(source, R.id.scroll_view, "field 'scroll_view'", FamilyPropertyNestedScrollview.class);
+        target.layout_pull_refresh = Utils.findRequiredViewAsType(source, R.id.layout_pull_refresh, "field 'layout_pull_refresh'", MyPullDownRefreshLayout.class);
+        target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", FamilyPropertyNestedScrollview.class);
         target.layout_eg_exchange_float_top = Utils.findRequiredView(source, R.id.layout_eg_exchange_float_top, "field 'layout_eg_exchange_float_top'");
-        target.tv_float_money = Utils.a(source, R.id.tv_float_money, "field 'tv_float_money'", TextView.class);
+        target.tv_float_money = Utils.findRequiredViewAsType(source, R.id.tv_float_money, "field 'tv_float_money'", TextView.class);
         target.to_exchange_detail = Utils.findRequiredView(source, R.id.to_exchange_detail, "field 'to_exchange_detail'");
         target.layout_untake = Utils.findRequiredView(source, R.id.layout_untake, "field 'layout_untake'");
-        target.tv_eg_money = Utils.a(source, R.id.tv_eg_money, "field 'tv_eg_money'", TextView.class);
-        target.tv_untake_money = Utils.a(source, R.id.tv_untake_money, "field 'tv_untake_money'", TextView.class);
-        target.product_recycler = Utils.a(source, R.id.product_recycler, "field 'product_recycler'", RecyclerView.class);
+        target.tv_eg_money = Utils.findRequiredViewAsType(source, R.id.tv_eg_money, "field 'tv_eg_money'", TextView.class);
+        target.tv_untake_money = Utils.findRequiredViewAsType(source, R.id.tv_untake_money, "field 'tv_untake_money'", TextView.class);
+        target.product_recycler = Utils.findRequiredViewAsType(source, R.id.product_recycler, "field 'product_recycler'", RecyclerView.class);
         target.layout_eg_exchange_product = Utils.findRequiredView(source, R.id.layout_eg_exchange_product, "field 'layout_eg_exchange_product'");
         target.layout_eg_exchange_welfare = Utils.findRequiredView(source, R.id.layout_eg_exchange_welfare, "field 'layout_eg_exchange_welfare'");
-        target.welfare_recycler = Utils.a(source, R.id.welfare_recycler, "field 'welfare_recycler'", RecyclerView.class);
+        target.welfare_recycler = Utils.findRequiredViewAsType(source, R.id.welfare_recycler, "field 'welfare_recycler'", RecyclerView.class);
         target.layout_eg_exchange_cash = Utils.findRequiredView(source, R.id.layout_eg_exchange_cash, "field 'layout_eg_exchange_cash'");
-        target.cash_recycler = Utils.a(source, R.id.cash_recycler, "field 'cash_recycler'", RecyclerView.class);
+        target.cash_recycler = Utils.findRequiredViewAsType(source, R.id.cash_recycler, "field 'cash_recycler'", RecyclerView.class);
     }
 
     /**

@@ -26,8 +26,8 @@ public class EGExchangeDetailActivity_ViewBinding implements Unbinder {
 
         // findRequiredView throws if source has no view_back.
         target.view_back = Utils.findRequiredView(source, R.id.view_back, "field 'view_back'");
-        target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

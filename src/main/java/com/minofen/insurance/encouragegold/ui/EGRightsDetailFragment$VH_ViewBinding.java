@@ -24,14 +24,28 @@ public class EGRightsDetailFragment$VH_ViewBinding implements Unbinder {
     public EGRightsDetailFragment$VH_ViewBinding(EGRightsDetailFragment.VH target, View source) {
         this.target = target;
 
-        target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.img_ins = Utils.a(source, R.id.img_ins, "field 'img_ins'", ImageView.class);
-        target.ins_des = Utils.a(source, R.id.ins_des, "field 'ins_des'", TextView.class);
-        target.tv_money = Utils.a(source, R.id.tv_money, "field 'tv_money'", TextView.class);
-        target.tv_time = Utils.a(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-        target.tv_btn = Utils.a(source, R.id.tv_btn, "field 'tv_btn'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.img_ins = Utils.findRequiredViewAsType(source, R.id.img_ins, "field 'img_ins'", ImageView.class);
+        target.ins_des = Utils.findRequiredViewAsType(source, R.id.ins_des, "field 'ins_des'", TextView.class);
+        target.tv_money = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tv_money'", TextView.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.tv_btn = Utils.findRequiredViewAsType(source, R.id.tv_btn, "field 'tv_btn'", TextView.class);
         target.layout_extra = Utils.findRequiredView(source, R.id.layout_extra, "field 'layout_extra'");
-        target.tv_extra = Utils.a(source, R.id.tv_extra, "field 'tv_extra'", TextView.class);
+        target.tv_extra = Utils.findRequiredViewAsType(source, R.id.tv_extra, "field 'tv_extra'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        EGRightsDetailFragment.VH target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tv_title = null;
+        target.img_ins = null;
+        target.ins_des = null;
+        target.tv_money = null;
+        target.tv_time = null;
+        target.tv_btn = null;
+        target.layout_extra = null;
+        target.tv_extra = null;
+    }
 }

@@ -122,7 +122,7 @@ public class EGRightsDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2643, new Class[0], Void.TYPE).isSupported) {
             return;
         } else {

@@ -29,10 +29,22 @@ public class EGRightsDetailFragment_ViewBinding implements Unbinder {
 
         target.layout_content = Utils.findRequiredView(source, R.id.layout_content, "field 'layout_content'");
         target.layout_empty = Utils.findRequiredView(source, R.id.layout_empty, "field 'layout_empty'");
-        target.layout_pull_refresh = Utils.a(source, R.id.layout_pull_refresh, "field 'layout_pull_refresh'", MyPullDownRefreshLayout.class);
-        target.scroll_view = Utils.a(source, R.id.scroll_view, "field 'scroll_view'", FamilyPropertyNestedScrollview.class);
-        target.tv_foot = Utils.a(source, R.id.tv_foot, "field 'tv_foot'", TextView.class);
-        target.recycler = Utils.a(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.layout_pull_refresh = Utils.findRequiredViewAsType(source, R.id.layout_pull_refresh, "field 'layout_pull_refresh'", MyPullDownRefreshLayout.class);
+        target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", FamilyPropertyNestedScrollview.class);
+        target.tv_foot = Utils.findRequiredViewAsType(source, R.id.tv_foot, "field 'tv_foot'", TextView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        EGRightsDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.layout_content = null;
+        target.layout_empty = null;
+        target.layout_pull_refresh = null;
+        target.scroll_view = null;
+        target.tv_foot = null;
+        target.recycler = null;
+    }
 }

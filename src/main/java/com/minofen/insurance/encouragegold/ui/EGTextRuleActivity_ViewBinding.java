@@ -22,7 +22,14 @@ public class EGTextRuleActivity_ViewBinding implements Unbinder {
     public EGTextRuleActivity_ViewBinding(EGTextRuleActivity target, View source) {
         this.target = target;
 
-        target.content = Utils.a(source, R.id.content, "field 'content'", TextView.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        EGTextRuleActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.content = null;
+    }
 }

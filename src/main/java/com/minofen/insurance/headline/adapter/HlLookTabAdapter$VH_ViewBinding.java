@@ -20,9 +20,9 @@ public class HlLookTabAdapter$VH_ViewBinding implements Unbinder {
     @UiThread
     public HlLookTabAdapter$VH_ViewBinding(HlLookTabAdapter.VH vh, View view) {
         this.viewHolder = vh;
-        vh.space = (Space) Utils.a(view, R.id.space, "field 'space'", Space.class);
-        vh.end_space = (Space) Utils.a(view, R.id.end_space, "field 'end_space'", Space.class);
-        vh.tv_tab = (TextView) Utils.a(view, R.id.tv_tab, "field 'tv_tab'", TextView.class);
+        vh.space = (Space) Utils.castView(view, R.id.space, "field 'space'", Space.class);
+        vh.end_space = (Space) Utils.castView(view, R.id.end_space, "field 'end_space'", Space.class);
+        vh.tv_tab = (TextView) Utils.castView(view, R.id.tv_tab, "field 'tv_tab'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -20,10 +20,10 @@ public class SubDialogAdapter$VH_ViewBinding implements Unbinder {
     @UiThread
     public SubDialogAdapter$VH_ViewBinding(SubDialogAdapter.VH vh, View view) {
         this.viewHolder = vh;
-        vh.tv_title = (TextView) Utils.a(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-        vh.tv_view_num = (TextView) Utils.a(view, R.id.tv_view_num, "field 'tv_view_num'", TextView.class);
-        vh.tv_sub_num = (TextView) Utils.a(view, R.id.tv_sub_num, "field 'tv_sub_num'", TextView.class);
-        vh.select = (ImageView) Utils.a(view, R.id.select, "field 'select'", ImageView.class);
+        vh.tv_title = (TextView) Utils.castView(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+        vh.tv_view_num = (TextView) Utils.castView(view, R.id.tv_view_num, "field 'tv_view_num'", TextView.class);
+        vh.tv_sub_num = (TextView) Utils.castView(view, R.id.tv_sub_num, "field 'tv_sub_num'", TextView.class);
+        vh.select = (ImageView) Utils.castView(view, R.id.select, "field 'select'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

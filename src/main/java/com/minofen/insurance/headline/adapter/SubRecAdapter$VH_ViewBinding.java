@@ -20,11 +20,11 @@ public class SubRecAdapter$VH_ViewBinding implements Unbinder {
     @UiThread
     public SubRecAdapter$VH_ViewBinding(SubRecAdapter.VH vh, View view) {
         this.viewHolder = vh;
-        vh.tv_title = (TextView) Utils.a(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-        vh.tv_view_num = (TextView) Utils.a(view, R.id.tv_view_num, "field 'tv_view_num'", TextView.class);
-        vh.tv_sub_num = (TextView) Utils.a(view, R.id.tv_sub_num, "field 'tv_sub_num'", TextView.class);
-        vh.img_sub = (ImageView) Utils.a(view, R.id.img_sub, "field 'img_sub'", ImageView.class);
-        vh.img_has_sub = (ImageView) Utils.a(view, R.id.img_has_sub, "field 'img_has_sub'", ImageView.class);
+        vh.tv_title = (TextView) Utils.castView(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+        vh.tv_view_num = (TextView) Utils.castView(view, R.id.tv_view_num, "field 'tv_view_num'", TextView.class);
+        vh.tv_sub_num = (TextView) Utils.castView(view, R.id.tv_sub_num, "field 'tv_sub_num'", TextView.class);
+        vh.img_sub = (ImageView) Utils.castView(view, R.id.img_sub, "field 'img_sub'", ImageView.class);
+        vh.img_has_sub = (ImageView) Utils.castView(view, R.id.img_has_sub, "field 'img_has_sub'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -38,7 +38,7 @@ public class HLAdHolder extends HeadlineBaseHolder<Object> {
     }
 
     @Override
-    public void bind(Object object, int position) {
+    public void bindItem(Object object, int position) {
 
         if (object instanceof NewsAdvertEntity) {
             final NewsAdvertEntity advertEntity = (NewsAdvertEntity) object;

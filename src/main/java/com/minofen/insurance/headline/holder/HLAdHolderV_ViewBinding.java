@@ -31,4 +31,13 @@ public class HLAdHolderV_ViewBinding implements Unbinder {
         target.tv_view_num = Utils.findRequiredViewAsType(source, R.id.tv_view_num, "field \'tv_view_num\'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        HLAdHolderV target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.container = null;
+        target.img = null;
+        target.tv_view_num = null;
+    }
 }

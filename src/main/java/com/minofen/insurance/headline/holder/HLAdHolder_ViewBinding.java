@@ -26,4 +26,14 @@ public class HLAdHolder_ViewBinding implements Unbinder {
         holder.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
         holder.tv_view_num = Utils.findRequiredViewAsType(view, R.id.tv_view_num, "field 'tv_view_num'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        HLAdHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+        target.img = null;
+        target.tv_title = null;
+        target.tv_view_num = null;
+    }
 }

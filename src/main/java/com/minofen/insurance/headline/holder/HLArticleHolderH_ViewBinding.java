@@ -33,4 +33,15 @@ public class HLArticleHolderH_ViewBinding implements Unbinder {
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field \'tv_title\'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        HLArticleHolderH target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.container = null;
+        target.img = null;
+        target.tv_origin = null;
+        target.tv_view_num = null;
+        target.tv_title = null;
+    }
 }

@@ -2,6 +2,7 @@ package com.minofen.insurance.headline.ui;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
@@ -22,5 +23,16 @@ public class HLHaveALookFragment_ViewBinding extends HeadlineBaseFragment_ViewBi
         // Runs after the base binding. findRequiredView throws if layout_hl_sub_float is missing
         // from the inflated layout.
         target.subFloatView = Utils.findRequiredView(source, R.id.layout_hl_sub_float, "field 'subFloatView'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HLHaveALookFragment target = this.target2;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target2 = null;
+        target.subFloatView = null;
+
+        super.unbind();
     }
 }

@@ -87,7 +87,7 @@ public class HLHealthFragment extends HeadlineBaseFragment {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
     }
 
     @Override

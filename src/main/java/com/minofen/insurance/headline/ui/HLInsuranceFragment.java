@@ -71,7 +71,7 @@ public class HLInsuranceFragment extends HeadlineBaseFragment {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
 
     }
 

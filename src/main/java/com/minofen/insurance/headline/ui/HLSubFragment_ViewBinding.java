@@ -2,6 +2,7 @@ package com.minofen.insurance.headline.ui;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
@@ -22,5 +23,16 @@ public class HLSubFragment_ViewBinding extends HeadlineBaseFragment_ViewBinding 
 
         // Throws if the layout has no layout_hl_sub_rec view.
         target.subRecView = Utils.findRequiredView(source, R.id.layout_hl_sub_rec, "field 'subRecView'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HLSubFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.subRecView = null;
+
+        super.unbind();
     }
 }

@@ -91,7 +91,7 @@ public class HLWebFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
     }
 
     @Override

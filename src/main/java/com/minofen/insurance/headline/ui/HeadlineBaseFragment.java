@@ -156,7 +156,7 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
         requestDirectoryData();
     }
 

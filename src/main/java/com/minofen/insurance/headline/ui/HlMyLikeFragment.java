@@ -113,7 +113,7 @@ public class HlMyLikeFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3281, new Class[0], void.class).isSupported) {
             return;
         }

@@ -131,11 +131,11 @@ public class HomeProductFragment extends HomeTopTabBaseFragment {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4317, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.dispatchOnResume();
+        super.onResumeWhenVisible();
     }
 
     public HomeProductApi refreshMainTab() {

@@ -1315,6 +1315,6 @@ public class NewsListFragment extends LazyLoadFragment implements DataCallback, 
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
     }
 }

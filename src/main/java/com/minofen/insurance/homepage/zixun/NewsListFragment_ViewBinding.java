@@ -26,15 +26,15 @@ public class NewsListFragment_ViewBinding implements Unbinder {
     public NewsListFragment_ViewBinding(NewsListFragment target, View source) {
         this.target = target;
 
-        target.mBackgroundProgressIV = Utils.a(source, R.id.progress_image, "field 'mBackgroundProgressIV'", ImageView.class);
-        target.mPullDownRefreshLayout = Utils.a(source, R.id.refresher, "field 'mPullDownRefreshLayout'", MyPullDownRefreshLayout.class);
-        target.mRecyclerView = Utils.a(source, R.id.listView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mBackgroundProgressIV = Utils.findRequiredViewAsType(source, R.id.progress_image, "field 'mBackgroundProgressIV'", ImageView.class);
+        target.mPullDownRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresher, "field 'mPullDownRefreshLayout'", MyPullDownRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mRecyclerView'", RecyclerView.class);
         // findRequiredView throws when the id is absent. The quoted field name goes into that
         // error.
         target.mEmptyView = Utils.findRequiredView(source, R.id.nodataView, "field 'mEmptyView'");
         target.mNetErrowView = Utils.findRequiredView(source, R.id.newWorkErrorView, "field 'mNetErrowView'");
         target.mReloadView = Utils.findRequiredView(source, R.id.tv_reload, "field 'mReloadView'");
-        target.mUpdateTipsTV = Utils.a(source, R.id.update_tips_tv, "field 'mUpdateTipsTV'", TextView.class);
+        target.mUpdateTipsTV = Utils.findRequiredViewAsType(source, R.id.update_tips_tv, "field 'mUpdateTipsTV'", TextView.class);
     }
 
     @Override

@@ -269,7 +269,7 @@ public class TopNewsFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
     }
 
     @Override

@@ -26,12 +26,12 @@ public class TopNewsFragment_ViewBinding implements Unbinder {
     public TopNewsFragment_ViewBinding(TopNewsFragment target, View source) {
         this.target = target;
 
-        target.messageDraweeView = Utils.a(source, R.id.hl_tab_message_item, "field 'messageDraweeView'", ImageView.class);
-        target.giftDraweeView = Utils.a(source, R.id.hl_tab_gift_item, "field 'giftDraweeView'", SimpleDraweeView.class);
-        target.tabLayout = Utils.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.messageDraweeView = Utils.findRequiredViewAsType(source, R.id.hl_tab_message_item, "field 'messageDraweeView'", ImageView.class);
+        target.giftDraweeView = Utils.findRequiredViewAsType(source, R.id.hl_tab_gift_item, "field 'giftDraweeView'", SimpleDraweeView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
         // This pager uses zx_viewPager, not the viewPager id used by MyTopNewsActivity.
-        target.mViewPager = Utils.a(source, R.id.zx_viewPager, "field 'mViewPager'", ViewPager.class);
-        target.mBackgroundProgressIV = Utils.a(source, R.id.progress_image, "field 'mBackgroundProgressIV'", ImageView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.zx_viewPager, "field 'mViewPager'", ViewPager.class);
+        target.mBackgroundProgressIV = Utils.findRequiredViewAsType(source, R.id.progress_image, "field 'mBackgroundProgressIV'", ImageView.class);
         // Plain View fields use findRequiredView, which throws naming the field if the id is
         // missing.
         target.mEmptyView = Utils.findRequiredView(source, R.id.nodataView, "field 'mEmptyView'");

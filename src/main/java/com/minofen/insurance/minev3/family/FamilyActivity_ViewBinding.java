@@ -28,24 +28,46 @@ public class FamilyActivity_ViewBinding implements Unbinder {
     public FamilyActivity_ViewBinding(FamilyActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.a(source, R.id.recycle, "field 'recyclerView'", VerticalRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'recyclerView'", VerticalRecyclerView.class);
         // findRequiredView throws IllegalStateException naming the quoted field when the id is
         // absent. Keep the quoted names in step with field renames.
         target.tabFirst = Utils.findRequiredView(source, R.id.fenxi, "field 'tabFirst'");
         target.tabSec = Utils.findRequiredView(source, R.id.pingce, "field 'tabSec'");
-        target.scrollView = Utils.a(source, R.id.scrollView, "field 'scrollView'", PinnedHeaderScrollView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", PinnedHeaderScrollView.class);
         target.tabThird = Utils.findRequiredView(source, R.id.chefang, "field 'tabThird'");
-        target.familyHeadstack = Utils.a(source, R.id.family_info_headstack, "field 'familyHeadstack'", LinearLayout.class);
-        target.titleTxt = Utils.a(source, R.id.toobar_txt, "field 'titleTxt'", TextView.class);
+        target.familyHeadstack = Utils.findRequiredViewAsType(source, R.id.family_info_headstack, "field 'familyHeadstack'", LinearLayout.class);
+        target.titleTxt = Utils.findRequiredViewAsType(source, R.id.toobar_txt, "field 'titleTxt'", TextView.class);
         target.toolbar = Utils.findRequiredView(source, R.id.tool_bar, "field 'toolbar'");
         target.topLayout = Utils.findRequiredView(source, R.id.top_layout, "field 'topLayout'");
-        target.left = Utils.a(source, R.id.left, "field 'left'", ImageView.class);
+        target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", ImageView.class);
         target.toobarLine = Utils.findRequiredView(source, R.id.toobar_line, "field 'toobarLine'");
-        target.familyName = Utils.a(source, R.id.family_name, "field 'familyName'", TextView.class);
+        target.familyName = Utils.findRequiredViewAsType(source, R.id.family_name, "field 'familyName'", TextView.class);
         target.familyWelfare = Utils.findRequiredView(source, R.id.family_welfare, "field 'familyWelfare'");
-        target.familyNameIcon = Utils.a(source, R.id.family_name_icon, "field 'familyNameIcon'", ImageView.class);
-        target.viewFlipper = Utils.a(source, R.id.viewflipper, "field 'viewFlipper'", ViewFlipper.class);
-        target.msgTitle = Utils.a(source, R.id.tv_msg_title, "field 'msgTitle'", TextView.class);
+        target.familyNameIcon = Utils.findRequiredViewAsType(source, R.id.family_name_icon, "field 'familyNameIcon'", ImageView.class);
+        target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewflipper, "field 'viewFlipper'", ViewFlipper.class);
+        target.msgTitle = Utils.findRequiredViewAsType(source, R.id.tv_msg_title, "field 'msgTitle'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        FamilyActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
+        target.tabFirst = null;
+        target.tabSec = null;
+        target.scrollView = null;
+        target.tabThird = null;
+        target.familyHeadstack = null;
+        target.titleTxt = null;
+        target.toolbar = null;
+        target.topLayout = null;
+        target.left = null;
+        target.toobarLine = null;
+        target.familyName = null;
+        target.familyWelfare = null;
+        target.familyNameIcon = null;
+        target.viewFlipper = null;
+        target.msgTitle = null;
+    }
 }

@@ -146,7 +146,7 @@ public class FamilyAnalysisFloor extends FloorViewHolder<MineFamilyProtectionDto
   }
 
   @Override
-  public void bindData(MineFamilyProtectionDto data, int position, String lastKey) {
+  public void bind(MineFamilyProtectionDto data, int position, String lastKey) {
     // Binding is skipped for null data, keeping the previous values.
     if (data != null && this.protectionHolder != null) {
 

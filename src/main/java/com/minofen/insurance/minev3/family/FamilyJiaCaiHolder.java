@@ -72,7 +72,7 @@ public class FamilyJiaCaiHolder extends MineV3BaseHolder<MineFloorDataDto> {
     }
 
     @Override
-    public void bindData(MineFloorDataDto data, int position, String extra) {
+    public void bind(MineFloorDataDto data, int position, String extra) {
 
         if (PatchProxy.proxy(new Object[]{data, new Integer(position), extra}, this, changeQuickRedirect, false, 6065, new Class[]{MineFloorDataDto.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
             return;

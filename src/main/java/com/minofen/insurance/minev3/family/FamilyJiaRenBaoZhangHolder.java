@@ -31,7 +31,7 @@ public class FamilyJiaRenBaoZhangHolder extends MineV3BaseHolder<MineFloorDataDt
     }
 
     @Override
-    public void bindData(MineFloorDataDto data, int position, String extra) {
+    public void bind(MineFloorDataDto data, int position, String extra) {
         if (PatchProxy.proxy(new Object[]{data, new Integer(position), extra}, this, changeQuickRedirect, false, 6067,
                 new Class[]{MineFloorDataDto.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
             return;

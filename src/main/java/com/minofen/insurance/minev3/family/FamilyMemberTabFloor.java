@@ -267,7 +267,7 @@ public class FamilyMemberTabFloor extends FloorViewHolder<MineFloorDataDto> {
   }
 
   @Override
-  public void bindData(MineFloorDataDto data, int position, String lastKey) {
+  public void bind(MineFloorDataDto data, int position, String lastKey) {
     if (data != null && data instanceof MineFloorDataDto) {
       String contactId = data.getUserContactObjectID();
       // Must be set before bindMembers, since the tab-selected callback reads floorData when the

@@ -57,7 +57,7 @@ public class FamilyPropertyFloor extends FloorViewHolder<MineFloorDataDto> {
   }
 
   @Override
-  public void bindData(MineFloorDataDto data, int position, String lastKey) {
+  public void bind(MineFloorDataDto data, int position, String lastKey) {
     // Data is passed to the delegate before it is kept for later toggles. Null data is passed too.
     this.delegate.bindData(data);
 

@@ -75,7 +75,7 @@ public class FamilyPropertyHolder extends MineV3BaseHolder<MineFloorDataDto> {
     }
 
     @Override
-    public void bindData(MineFloorDataDto data, int position, String extra) {
+    public void bind(MineFloorDataDto data, int position, String extra) {
 
         if (PatchProxy.proxy(new Object[]{data, new Integer(position), extra}, this, changeQuickRedirect, false, 6069, new Class[]{MineFloorDataDto.class, Integer.TYPE, String.class}, Void.TYPE).isSupported)
             return;

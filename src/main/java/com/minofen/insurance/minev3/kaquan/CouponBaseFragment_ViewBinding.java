@@ -24,4 +24,13 @@ public class CouponBaseFragment_ViewBinding implements Unbinder {
         target.rewardList = Utils.findRequiredViewAsType(source, R.id.reward_list, "field 'rewardList'", VerticalRecyclerView.class);
         target.nodataView = Utils.findRequiredView(source, R.id.nodata, "field 'nodataView'");
     }
+
+    @Override
+    public void unbind() {
+        CouponBaseFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.rewardList = null;
+        target.nodataView = null;
+    }
 }

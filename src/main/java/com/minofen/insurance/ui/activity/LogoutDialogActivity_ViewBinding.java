@@ -23,9 +23,17 @@ public class LogoutDialogActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.container = Utils.findRequiredView(view, R.id.container, "field 'container'");
-        target.content = Utils.a(view, R.id.content, "field 'content'", TextView.class);
+        target.content = Utils.castView(view, R.id.content, "field 'content'", TextView.class);
     }
 
     private LogoutDialogActivity target;
 
+    @Override
+    public void unbind() {
+        LogoutDialogActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.container = null;
+        target.content = null;
+    }
 }

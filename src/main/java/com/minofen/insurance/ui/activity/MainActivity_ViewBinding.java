@@ -23,8 +23,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View view) {
         this.target = target;
 
-        target.mTabs = Utils.a(view, R.id.tabs, "field 'mTabs'", TabLayout.class);
-        target.mPager = Utils.a(view, R.id.container, "field 'mPager'", NoScrollViewPager.class);
+        target.mTabs = Utils.castView(view, R.id.tabs, "field 'mTabs'", TabLayout.class);
+        target.mPager = Utils.castView(view, R.id.container, "field 'mPager'", NoScrollViewPager.class);
         // findRequiredView throws IllegalStateException when tab_layout is missing from the
         // layout.
         target.mTabLayout = Utils.findRequiredView(view, R.id.tab_layout, "field 'mTabLayout'");
@@ -32,4 +32,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     private MainActivity target;
 
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mTabs = null;
+        target.mPager = null;
+        target.mTabLayout = null;
+    }
 }

@@ -19,8 +19,8 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
   public MessageDetailActivity_ViewBinding(MessageDetailActivity target, View source) {
     this.target = target;
 
-    target.mList = Utils.a(source, R.id.msg_list, "field 'mList'", ComplexListView.class);
-    target.mNoDataView = Utils.a(source, R.id.noDataView, "field 'mNoDataView'", LinearLayout.class);
+    target.mList = Utils.findRequiredViewAsType(source, R.id.msg_list, "field 'mList'", ComplexListView.class);
+    target.mNoDataView = Utils.findRequiredViewAsType(source, R.id.noDataView, "field 'mNoDataView'", LinearLayout.class);
   }
 
   @Override

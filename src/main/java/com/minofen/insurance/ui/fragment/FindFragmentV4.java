@@ -343,7 +343,7 @@ public class FindFragmentV4 extends LazyLoadFragment
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
         refreshPage();
     }
 

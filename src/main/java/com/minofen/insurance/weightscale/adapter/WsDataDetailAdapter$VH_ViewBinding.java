@@ -29,12 +29,12 @@ public class WsDataDetailAdapter$VH_ViewBinding implements Unbinder {
         // A missing id makes this fail with a message naming the field, which is why each lookup
         // passes its field's name.
         target.layout_content_view = Utils.findRequiredView(source, R.id.layout_content_view, "field 'layout_content_view'");
-        target.img_icon = Utils.a(source, R.id.img_icon, "field 'img_icon'", ImageView.class);
-        target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_description = Utils.a(source, R.id.tv_description, "field 'tv_description'", TextView.class);
-        target.tv_tag = Utils.a(source, R.id.tv_tag, "field 'tv_tag'", TextView.class);
-        target.img_operate = Utils.a(source, R.id.img_operate, "field 'img_operate'", ImageView.class);
-        target.layout_content_detail_view = Utils.a(source, R.id.layout_content_detail_view, "field 'layout_content_detail_view'", LinearLayout.class);
+        target.img_icon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'img_icon'", ImageView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+        target.tv_tag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tv_tag'", TextView.class);
+        target.img_operate = Utils.findRequiredViewAsType(source, R.id.img_operate, "field 'img_operate'", ImageView.class);
+        target.layout_content_detail_view = Utils.findRequiredViewAsType(source, R.id.layout_content_detail_view, "field 'layout_content_detail_view'", LinearLayout.class);
     }
 
     @Override

@@ -49,4 +49,26 @@ public class WsAddMemberActivity_ViewBinding implements Unbinder {
         target.btn_save = b.a(source, R.id.btn_save, "field 'btn_save'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+        WsAddMemberActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.layout_complete_info_remind = null;
+        target.layout_head_img = null;
+        target.head_img = null;
+        target.modify_head_img = null;
+        target.et_member_name = null;
+        target.select_relation_layout = null;
+        target.tv_member_relation = null;
+        target.divider_relation = null;
+        target.select_gender_layout = null;
+        target.tv_gender = null;
+        target.gender_divider = null;
+        target.select_birthday_layout = null;
+        target.tv_birthday = null;
+        target.select_height_layout = null;
+        target.tv_height = null;
+        target.btn_save = null;
+    }
 }

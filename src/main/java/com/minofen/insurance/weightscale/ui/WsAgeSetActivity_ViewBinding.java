@@ -26,4 +26,12 @@ public class WsAgeSetActivity_ViewBinding implements Unbinder {
         target.tv_start_get_weight = b.a(source, R.id.tv_start_get_weight, "field 'tv_start_get_weight'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        WsAgeSetActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.age_wheel_view = null;
+        target.tv_start_get_weight = null;
+    }
 }

@@ -45,4 +45,23 @@ public class WsGoalSettingActivity_ViewBinding implements Unbinder {
     target.eachWeekReduceWeightDes = Utils.findRequiredViewAsType(source, R.id.eachweek_reduce_weight_des, "field 'eachWeekReduceWeightDes'", TextView.class);
   }
 
+    @Override
+    public void unbind() {
+        WsGoalSettingActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.weightCaliper = null;
+        target.weightValueTxt = null;
+        target.timeCaliper = null;
+        target.timeValueTxt = null;
+        target.timeDay = null;
+        target.weightTips = null;
+        target.timeTips = null;
+        target.goalWeightTips = null;
+        target.reduceWeight = null;
+        target.submit = null;
+        target.reduceWeightWeek = null;
+        target.recommendWeightDes = null;
+        target.eachWeekReduceWeightDes = null;
+    }
 }

@@ -23,16 +23,16 @@ public class WsPersonalInfoActivity_ViewBinding implements Unbinder {
     // into that error message.
     target.layout_content = Utils.findRequiredView(source, R.id.layout_content, "field 'layout_content'");
     target.layout_height_item = Utils.findRequiredView(source, R.id.layout_height_item, "field 'layout_height_item'");
-    target.tv_height = Utils.a(source, R.id.tv_height, "field 'tv_height'", TextView.class);
-    target.tv_gender = Utils.a(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
+    target.tv_height = Utils.findRequiredViewAsType(source, R.id.tv_height, "field 'tv_height'", TextView.class);
+    target.tv_gender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tv_gender'", TextView.class);
     target.layout_age_item = Utils.findRequiredView(source, R.id.layout_age_item, "field 'layout_age_item'");
-    target.tv_age = Utils.a(source, R.id.tv_age, "field 'tv_age'", TextView.class);
+    target.tv_age = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tv_age'", TextView.class);
     target.layout_set_height = Utils.findRequiredView(source, R.id.layout_set_height, "field 'layout_set_height'");
-    target.height_wheel_view = Utils.a(source, R.id.height_wheel_view, "field 'height_wheel_view'", WheelView.class);
-    target.tv_save_height = Utils.a(source, R.id.tv_save_height, "field 'tv_save_height'", TextView.class);
+    target.height_wheel_view = Utils.findRequiredViewAsType(source, R.id.height_wheel_view, "field 'height_wheel_view'", WheelView.class);
+    target.tv_save_height = Utils.findRequiredViewAsType(source, R.id.tv_save_height, "field 'tv_save_height'", TextView.class);
     target.layout_set_age = Utils.findRequiredView(source, R.id.layout_set_age, "field 'layout_set_age'");
-    target.age_wheel_view = Utils.a(source, R.id.age_wheel_view, "field 'age_wheel_view'", WheelView.class);
-    target.tv_save_age = Utils.a(source, R.id.tv_save_age, "field 'tv_save_age'", TextView.class);
+    target.age_wheel_view = Utils.findRequiredViewAsType(source, R.id.age_wheel_view, "field 'age_wheel_view'", WheelView.class);
+    target.tv_save_age = Utils.findRequiredViewAsType(source, R.id.tv_save_age, "field 'tv_save_age'", TextView.class);
   }
 
   @Override

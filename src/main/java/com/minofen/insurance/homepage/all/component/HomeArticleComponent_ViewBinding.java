@@ -27,11 +27,22 @@ public class HomeArticleComponent_ViewBinding implements Unbinder {
 
         // Each quoted label names the target field being assigned, and the assignments must match
         // the fields declared on the component.
-        target.titleText = Utils.a(source, R.id.title, "field 'titleText'", TextView.class);
-        target.moreText = Utils.a(source, R.id.more, "field 'moreText'", TextView.class);
-        target.bottomMoreLL = Utils.a(source, R.id.bottom_more_ll, "field 'bottomMoreLL'");
-        target.draweeView = Utils.a(source, R.id.drawee, "field 'draweeView'", SimpleDraweeView.class);
-        target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
+        target.moreText = Utils.findRequiredViewAsType(source, R.id.more, "field 'moreText'", TextView.class);
+        target.bottomMoreLL = Utils.findRequiredView(source, R.id.bottom_more_ll, "field 'bottomMoreLL'");
+        target.draweeView = Utils.findRequiredViewAsType(source, R.id.drawee, "field 'draweeView'", SimpleDraweeView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        HomeArticleComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleText = null;
+        target.moreText = null;
+        target.bottomMoreLL = null;
+        target.draweeView = null;
+        target.recyclerView = null;
+    }
 }

@@ -26,8 +26,16 @@ public class HomeCompanyComponent_ViewBinding implements Unbinder {
 
         // These fields must be set before initViews uses recyclerView, which is why
         // ButterKnife.bind is called right after the inflate there.
-        target.titleText = Utils.a(source, R.id.title, "field 'titleText'", TextView.class);
-        target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        HomeCompanyComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleText = null;
+        target.recyclerView = null;
+    }
 }

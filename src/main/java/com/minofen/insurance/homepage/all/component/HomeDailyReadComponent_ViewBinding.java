@@ -44,4 +44,22 @@ public class HomeDailyReadComponent_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        HomeDailyReadComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleText = null;
+        target.moreText = null;
+        target.videoTitle = null;
+        target.videoLayout = null;
+        target.videoView = null;
+        target.videoCover = null;
+        target.durationText = null;
+        target.personText = null;
+        target.playDetailView = null;
+        target.aspectRatioFrameLayout = null;
+        target.videoButton = null;
+        target.articleLayout = null;
+    }
 }

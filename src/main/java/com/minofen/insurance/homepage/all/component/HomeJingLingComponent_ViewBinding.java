@@ -22,13 +22,13 @@ public class HomeJingLingComponent_ViewBinding implements Unbinder {
   public HomeJingLingComponent_ViewBinding(HomeJingLingComponent target, View source) {
     this.target = target;
 
-    target.lottieAnimationView = Utils.a(source, R.id.lottie, "field 'lottieAnimationView'", LottieAnimationView.class);
-    target.titleText = Utils.a(source, R.id.title, "field 'titleText'", TextView.class);
-    target.moreText = Utils.a(source, R.id.more, "field 'moreText'", TextView.class);
-    target.contentText = Utils.a(source, R.id.content, "field 'contentText'", TextView.class);
-    target.pickerText = Utils.a(source, R.id.picker, "field 'pickerText'", TextView.class);
-    target.descText = Utils.a(source, R.id.desc, "field 'descText'", TextView.class);
-    target.personText = Utils.a(source, R.id.person, "field 'personText'", TextView.class);
+    target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
+    target.moreText = Utils.findRequiredViewAsType(source, R.id.more, "field 'moreText'", TextView.class);
+    target.contentText = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentText'", TextView.class);
+    target.pickerText = Utils.findRequiredViewAsType(source, R.id.picker, "field 'pickerText'", TextView.class);
+    target.descText = Utils.findRequiredViewAsType(source, R.id.desc, "field 'descText'", TextView.class);
+    target.personText = Utils.findRequiredViewAsType(source, R.id.person, "field 'personText'", TextView.class);
     // findRequiredView fails binding if the layout has no more_ll or card_view.
     target.moreView = Utils.findRequiredView(source, R.id.more_ll, "field 'moreView'");
     target.cardView = Utils.findRequiredView(source, R.id.card_view, "field 'cardView'");

@@ -23,9 +23,9 @@ public class HomeMarketComponent_ViewBinding implements Unbinder {
     public HomeMarketComponent_ViewBinding(HomeMarketComponent target, View view) {
         this.target = target;
 
-        target.titleText = Utils.a(view, R.id.title, "field 'titleText'", TextView.class);
-        target.moreText = Utils.a(view, R.id.more, "field 'moreText'", TextView.class);
-        target.recyclerView = Utils.a(view, R.id.grid_view, "field 'recyclerView'", RecyclerView.class);
+        target.titleText = Utils.castView(view, R.id.title, "field 'titleText'", TextView.class);
+        target.moreText = Utils.castView(view, R.id.more, "field 'moreText'", TextView.class);
+        target.recyclerView = Utils.castView(view, R.id.grid_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**

@@ -22,8 +22,18 @@ public class HomeNewsComponent_ViewBinding implements Unbinder {
     public HomeNewsComponent_ViewBinding(HomeNewsComponent target, View source) {
         this.target = target;
 
-        target.titleText = Utils.a(source, R.id.title, "field 'titleText'", TextView.class);
-        target.moreText = Utils.a(source, R.id.more, "field 'moreText'", TextView.class);
-        target.newsContent = Utils.a(source, R.id.news_content, "field 'newsContent'", LinearLayout.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
+        target.moreText = Utils.findRequiredViewAsType(source, R.id.more, "field 'moreText'", TextView.class);
+        target.newsContent = Utils.findRequiredViewAsType(source, R.id.news_content, "field 'newsContent'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeNewsComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleText = null;
+        target.moreText = null;
+        target.newsContent = null;
     }
 }

@@ -23,8 +23,18 @@ public class HomeNormalBannerComponent_ViewBinding implements Unbinder {
     public HomeNormalBannerComponent_ViewBinding(HomeNormalBannerComponent target, View source) {
         this.target = target;
 
-        target.ratioLL = Utils.a(source, R.id.banner_ll, "field 'ratioLL'", AspectRatioFrameLayout.class);
-        target.viewPager = Utils.a(source, R.id.view_pager, "field 'viewPager'", InfiniteViewPager.class);
-        target.pageIndicator = Utils.a(source, R.id.page_indicator, "field 'pageIndicator'", SquarenessCirclePageIndicator.class);
+        target.ratioLL = Utils.findRequiredViewAsType(source, R.id.banner_ll, "field 'ratioLL'", AspectRatioFrameLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", InfiniteViewPager.class);
+        target.pageIndicator = Utils.findRequiredViewAsType(source, R.id.page_indicator, "field 'pageIndicator'", SquarenessCirclePageIndicator.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeNormalBannerComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.ratioLL = null;
+        target.viewPager = null;
+        target.pageIndicator = null;
     }
 }

@@ -24,7 +24,18 @@ public class HomeRelationComponent_ViewBinding implements Unbinder {
         // RecyclerView.
         homeRelationComponent.titleLL = Utils.findRequiredView(view, R.id.title_ll, "field 'titleLL'");
         homeRelationComponent.moreLL = Utils.findRequiredView(view, R.id.more_ll, "field 'moreLL'");
-        homeRelationComponent.tabLayout = Utils.a(view, R.id.tab_layout, "field 'tabLayout'", LinearLayout.class);
-        homeRelationComponent.recyclerView = Utils.a(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        homeRelationComponent.tabLayout = Utils.castView(view, R.id.tab_layout, "field 'tabLayout'", LinearLayout.class);
+        homeRelationComponent.recyclerView = Utils.castView(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeRelationComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleLL = null;
+        target.moreLL = null;
+        target.tabLayout = null;
+        target.recyclerView = null;
     }
 }

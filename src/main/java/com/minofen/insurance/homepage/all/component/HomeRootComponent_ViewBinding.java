@@ -20,21 +20,42 @@ public class HomeRootComponent_ViewBinding implements Unbinder {
         // has inflated home_root_component_layout. Each id must exist there with the matching
         // component class.
         this.target = homeRootComponent;
-        homeRootComponent.promotionBannerComponent = Utils.a(view, R.id.promotion_banner, "field 'promotionBannerComponent'", HomePromotionBannerComponent.class);
-        homeRootComponent.familyComponent = Utils.a(view, R.id.family, "field 'familyComponent'", HomeFamilyComponent.class);
-        homeRootComponent.keyProductComponent = Utils.a(view, R.id.key_product, "field 'keyProductComponent'", HomeKeyProductComponent.class);
-        homeRootComponent.hotEventComponent = Utils.a(view, R.id.hot_event, "field 'hotEventComponent'", HomeHotEventComponent.class);
-        homeRootComponent.normalBannerComponent = Utils.a(view, R.id.normal_banner, "field 'normalBannerComponent'", HomeNormalBannerComponent.class);
-        homeRootComponent.keyServiceComponent = Utils.a(view, R.id.key_service, "field 'keyServiceComponent'", HomeKeyServiceComponent.class);
-        homeRootComponent.sincerityComponent = Utils.a(view, R.id.sincerity, "field 'sincerityComponent'", HomeSincerityComponent.class);
+        homeRootComponent.promotionBannerComponent = Utils.castView(view, R.id.promotion_banner, "field 'promotionBannerComponent'", HomePromotionBannerComponent.class);
+        homeRootComponent.familyComponent = Utils.castView(view, R.id.family, "field 'familyComponent'", HomeFamilyComponent.class);
+        homeRootComponent.keyProductComponent = Utils.castView(view, R.id.key_product, "field 'keyProductComponent'", HomeKeyProductComponent.class);
+        homeRootComponent.hotEventComponent = Utils.castView(view, R.id.hot_event, "field 'hotEventComponent'", HomeHotEventComponent.class);
+        homeRootComponent.normalBannerComponent = Utils.castView(view, R.id.normal_banner, "field 'normalBannerComponent'", HomeNormalBannerComponent.class);
+        homeRootComponent.keyServiceComponent = Utils.castView(view, R.id.key_service, "field 'keyServiceComponent'", HomeKeyServiceComponent.class);
+        homeRootComponent.sincerityComponent = Utils.castView(view, R.id.sincerity, "field 'sincerityComponent'", HomeSincerityComponent.class);
         // The recommend id holds a HomeRelationComponent. The root exposes it as
         // recommendComponent and refreshes it from setComponentsVisible.
-        homeRootComponent.recommendComponent = Utils.a(view, R.id.recommend, "field 'recommendComponent'", HomeRelationComponent.class);
-        homeRootComponent.preferenceComponent = Utils.a(view, R.id.preference, "field 'preferenceComponent'", HomePreferenceComponent.class);
-        homeRootComponent.articleComponent = Utils.a(view, R.id.article, "field 'articleComponent'", HomeArticleComponent.class);
-        homeRootComponent.newsComponent = Utils.a(view, R.id.news, "field 'newsComponent'", HomeNewsComponent.class);
-        homeRootComponent.educationComponent = Utils.a(view, R.id.education, "field 'educationComponent'", HomeEducationComponent.class);
-        homeRootComponent.companyComponent = Utils.a(view, R.id.company, "field 'companyComponent'", HomeCompanyComponent.class);
-        homeRootComponent.tailComponent = Utils.a(view, R.id.tail, "field 'tailComponent'", HomeTailComponent.class);
+        homeRootComponent.recommendComponent = Utils.castView(view, R.id.recommend, "field 'recommendComponent'", HomeRelationComponent.class);
+        homeRootComponent.preferenceComponent = Utils.castView(view, R.id.preference, "field 'preferenceComponent'", HomePreferenceComponent.class);
+        homeRootComponent.articleComponent = Utils.castView(view, R.id.article, "field 'articleComponent'", HomeArticleComponent.class);
+        homeRootComponent.newsComponent = Utils.castView(view, R.id.news, "field 'newsComponent'", HomeNewsComponent.class);
+        homeRootComponent.educationComponent = Utils.castView(view, R.id.education, "field 'educationComponent'", HomeEducationComponent.class);
+        homeRootComponent.companyComponent = Utils.castView(view, R.id.company, "field 'companyComponent'", HomeCompanyComponent.class);
+        homeRootComponent.tailComponent = Utils.castView(view, R.id.tail, "field 'tailComponent'", HomeTailComponent.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeRootComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.promotionBannerComponent = null;
+        target.familyComponent = null;
+        target.keyProductComponent = null;
+        target.hotEventComponent = null;
+        target.normalBannerComponent = null;
+        target.keyServiceComponent = null;
+        target.sincerityComponent = null;
+        target.recommendComponent = null;
+        target.preferenceComponent = null;
+        target.articleComponent = null;
+        target.newsComponent = null;
+        target.educationComponent = null;
+        target.companyComponent = null;
+        target.tailComponent = null;
     }
 }

@@ -96,7 +96,7 @@ public class HomeAllFragment extends HomeTopTabBaseFragment implements HomePromo
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
         refreshContent(true);
     }
 

@@ -133,8 +133,8 @@ public class HomeWebFragment extends HomeTopTabBaseFragment {
     }
 
     @Override
-    public void dispatchOnResume() {
-        super.dispatchOnResume();
+    public void onResumeWhenVisible() {
+        super.onResumeWhenVisible();
 
         reloadIfUserChanged();
     }

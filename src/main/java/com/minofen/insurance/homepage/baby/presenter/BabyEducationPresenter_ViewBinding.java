@@ -31,4 +31,15 @@ public class BabyEducationPresenter_ViewBinding implements Unbinder {
         target.mBabyEducationRoot = Utils.findRequiredViewAsType(source, R.id.baby_education_root, "field 'mBabyEducationRoot'", RelativeLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        BabyEducationPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mBabyEducationTitle = null;
+        target.mBabyEducationImg = null;
+        target.mBabyEducationName = null;
+        target.mBabyEducationZx = null;
+        target.mBabyEducationRoot = null;
+    }
 }

@@ -27,4 +27,14 @@ public class BabyMallPresenter_ViewBinding implements Unbinder {
         target.mRecycler = Utils.findRequiredViewAsType(source, R.id.baby_mall_recycler, "field 'mRecycler'", RecyclerView.class);
         target.mBabyMallRoot = Utils.findRequiredViewAsType(source, R.id.baby_mall_root, "field 'mBabyMallRoot'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        BabyMallPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mBabyMallTitle = null;
+        target.mRecycler = null;
+        target.mBabyMallRoot = null;
+    }
 }

@@ -26,4 +26,14 @@ public class BabyRecommandPresenter_ViewBinding implements Unbinder {
         target.mRecycler = Utils.findRequiredViewAsType(source, R.id.baby_recomd_recycler, "field 'mRecycler'", RecyclerView.class);
         target.mBabyRecomdLoadmore = Utils.findRequiredViewAsType(source, R.id.baby_recomd_loadmore, "field 'mBabyRecomdLoadmore'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        BabyRecommandPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mBabyRecomdTitle = null;
+        target.mRecycler = null;
+        target.mBabyRecomdLoadmore = null;
+    }
 }

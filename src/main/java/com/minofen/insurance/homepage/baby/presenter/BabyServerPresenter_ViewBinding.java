@@ -30,4 +30,15 @@ public class BabyServerPresenter_ViewBinding implements Unbinder {
         target.mBabyErkeItem3 = Utils.findRequiredView(source, R.id.baby_erke_item3, "field 'mBabyErkeItem3'");
     }
 
+    @Override
+    public void unbind() {
+        BabyServerPresenter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mBabyErkeTitle = null;
+        target.mBabyErkeRoot = null;
+        target.mBabyErkeItem1 = null;
+        target.mBabyErkeItem2 = null;
+        target.mBabyErkeItem3 = null;
+    }
 }

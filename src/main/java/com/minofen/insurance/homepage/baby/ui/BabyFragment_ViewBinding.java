@@ -39,4 +39,18 @@ public class BabyFragment_ViewBinding implements Unbinder {
         target.mBabyCradView = Utils.findRequiredViewAsType(source, R.id.baby_card_single, "field 'mBabyCradView'", BabyCardView.class);
     }
 
+    @Override
+    public void unbind() {
+        BabyFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mBabyCardViewpager = null;
+        target.mBabyCardIndicator = null;
+        target.mBabyRefreshLayoutWrapper = null;
+        target.mBabyRecommand = null;
+        target.mBabyServer = null;
+        target.mBabyEducation = null;
+        target.mBabyMall = null;
+        target.mBabyCradView = null;
+    }
 }

@@ -2,6 +2,7 @@ package com.minofen.insurance.homepage.baby.ui;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
@@ -24,4 +25,14 @@ public class BabyServerView1_ViewBinding extends BabyServerView_ViewBinding {
         target.mBabyServerBigImg = Utils.findRequiredViewAsType(source, R.id.baby_server_big_img, "field 'mBabyServerBigImg'", SimpleDraweeView.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        BabyServerView1 target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mBabyServerBigImg = null;
+
+        super.unbind();
+    }
 }

@@ -31,4 +31,18 @@ public class BabyServerView_ViewBinding implements Unbinder {
         target.mBabyServerImg = Utils.findRequiredViewAsType(source, R.id.baby_server_img, "field 'mBabyServerImg'", SimpleDraweeView.class);
         target.mBabyServerRoot = Utils.findRequiredViewAsType(source, R.id.baby_server_root, "field 'mBabyServerRoot'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        BabyServerView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mBabyServerTitle = null;
+        target.mBabyServerSubtitle = null;
+        target.mBabyServerZx = null;
+        target.mBabyServerMark1 = null;
+        target.mBabyServerMark2 = null;
+        target.mBabyServerImg = null;
+        target.mBabyServerRoot = null;
+    }
 }

@@ -84,7 +84,7 @@ public class CarGdLoginDataAdapter extends BaseDataAdapter<String, CarHomepagePr
     }
 
     @Override
-    protected void onInitView() {}
+    protected void initViews() {}
 
     @Override
     public void onNoData(int requestId, ResponseBase baseModel) {
@@ -96,11 +96,11 @@ public class CarGdLoginDataAdapter extends BaseDataAdapter<String, CarHomepagePr
      */
     public void setResult(GoodDriverResult result) {
         this.result = result;
-        refreshViews();
+        bindData();
     }
 
     @Override
-    protected void refreshViews() {
+    protected void bindData() {
         // Every read below uses result without a check, so it must be set before this runs.
         tv_score.setText(result.avgScore + "");
         tv_score.setTypeface(typeface);
@@ -136,7 +136,7 @@ public class CarGdLoginDataAdapter extends BaseDataAdapter<String, CarHomepagePr
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void bindListeners() {
         layout_gd_click.setOnClickListener(this);
         layout_btn_history_miles.setOnClickListener(this);
         layout_btn_exchange_fuel.setOnClickListener(this);

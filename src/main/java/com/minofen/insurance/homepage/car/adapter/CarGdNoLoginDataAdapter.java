@@ -37,7 +37,7 @@ public class CarGdNoLoginDataAdapter extends BaseDataAdapter<String, CarHomepage
     }
 
     @Override
-    protected void onInitView() {}
+    protected void initViews() {}
 
     @Override
     public void onNoData(int requestId, ResponseBase baseModel) {
@@ -46,18 +46,18 @@ public class CarGdNoLoginDataAdapter extends BaseDataAdapter<String, CarHomepage
 
     public void setResult(GoodDriverResult result) {
         this.result = result;
-        refreshViews();
+        bindData();
     }
 
     @Override
-    protected void refreshViews() {
+    protected void bindData() {
         // result must be non-null before this runs.
         ImageUtils.load((SimpleDraweeView) img_bg, (Object) result.image);
 
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void bindListeners() {
         img_start.setOnClickListener(this);
     }
 
@@ -82,7 +82,7 @@ public class CarGdNoLoginDataAdapter extends BaseDataAdapter<String, CarHomepage
 
         if (response != null && response.result != null) {
             result = response.result;
-            refreshViews();
+            bindData();
             loaded = true;
         }
     }
@@ -94,7 +94,7 @@ public class CarGdNoLoginDataAdapter extends BaseDataAdapter<String, CarHomepage
         GoodDriverResponse response = (GoodDriverResponse) result;
         if (response != null && response.result != null) {
             this.result = response.result;
-            refreshViews();
+            bindData();
             CacheUtils.save(CarHomeCacheKeys.goodDriverKey(), response);
         }
     }

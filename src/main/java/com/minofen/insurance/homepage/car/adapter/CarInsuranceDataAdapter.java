@@ -89,7 +89,7 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
     }
 
     @Override
-    protected void onInitView() {}
+    protected void initViews() {}
 
     @Override
     public void onNoData(int requestId, ResponseBase baseModel) {
@@ -106,11 +106,11 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
         this.result = result;
         // dataList must be non-null, because both refreshViews and clicks iterate it.
         dataList = result.insuranceList;
-        refreshViews();
+        bindData();
     }
 
     @Override
-    protected void refreshViews() {
+    protected void bindData() {
         // serviceCode must be non-null, since switching on a null String throws. Unknown codes are
         // ignored, and a repeated code overwrites its slot with the later entry. Slots are only
         // ever made visible here, so a slot stays shown after a later list drops its code.
@@ -187,7 +187,7 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void bindListeners() {
         layout1.setOnClickListener(this);
         layout2.setOnClickListener(this);
         layout3.setOnClickListener(this);
@@ -208,7 +208,7 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
         }
         this.result = client;
         dataList = client.insuranceList;
-        refreshViews();
+        bindData();
     }
 
     /**

@@ -96,7 +96,7 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
         dinTypeface = Typeface.createFromAsset(this.context.getAssets(), "font/DIN-Medium.otf");
     }
 
-    @Override protected void loadCmsData() {
+    @Override protected void initViews() {
         CmsRequest cmsRequest = new CmsRequest();
         // Request id 1 is the only id onDataBack handles.
         cmsRequest.request(1, "APP-QICHE-CXXJ", MineCmsServiceInfo.class, this);
@@ -121,16 +121,16 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
         }
         // carOwnerResult must be non-null: every bind step dereferences it.
         this.carOwnerResult = carOwnerResult;
-        updateViews();
+        bindData();
     }
 
-    @Override protected void updateViews() {
+    @Override protected void bindData() {
         bindCarHeader();
         bindPolicyStatus();
         bindServices();
     }
 
-    @Override protected void setClickListeners() {
+    @Override protected void bindListeners() {
         layout_car_manage.setOnClickListener(this);
         img_car_logo.setOnClickListener(this);
         img_auth_tag.setOnClickListener(this);

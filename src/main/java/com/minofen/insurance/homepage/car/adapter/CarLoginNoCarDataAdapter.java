@@ -52,7 +52,7 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 
 	}
 
@@ -65,11 +65,11 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 		if (ownerResult == null) {
 			return;
 		}
-		refreshView();
+		bindData();
 	}
 
 	@Override
-	protected void refreshView() {
+	protected void bindData() {
 		img_u_share.setImageDrawable(DrawableUtils.getDrawable(context, ownerResult.umember ? R.drawable.u_share_icon_black : R.drawable.u_share_icon));
 		// The remind banner shows only for non-members while the cached flag is still true. The
 		// flag defaults to true, so the banner shows until the user taps it.

@@ -40,7 +40,7 @@ public class CarNewsDataAdapter extends BaseDataAdapter<Object, NewsComponent> {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		if (dataList == null) {
 			dataList = new ArrayList<>();
 		}
@@ -52,7 +52,7 @@ public class CarNewsDataAdapter extends BaseDataAdapter<Object, NewsComponent> {
 	}
 
 	@Override
-	protected void refreshView() {
+	protected void bindData() {
 
 	}
 

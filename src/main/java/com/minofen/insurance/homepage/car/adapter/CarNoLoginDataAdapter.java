@@ -25,12 +25,12 @@ public class CarNoLoginDataAdapter extends BaseDataAdapter<String, CarHomepagePr
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 
 	}
 
 	@Override
-	protected void refreshView() {
+	protected void bindData() {
 
 	}
 

@@ -37,7 +37,7 @@ public class CarSelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBe
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		recyclerView.setNestedScrollingEnabled(false);
 		recyclerView.setFocusableInTouchMode(false);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -51,7 +51,7 @@ public class CarSelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBe
 	}
 
 	@Override
-	protected void refreshView() {
+	protected void bindData() {
 		insuranceAdapter.setData(insuranceList);
 
 	}
@@ -78,7 +78,7 @@ public class CarSelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBe
 		} else {
 			containerView.setVisibility(View.VISIBLE);
 			insuranceList = cacheInfo.data;
-			refreshView();
+			bindData();
 		}
 		dataLoaded = true;
 	}
@@ -98,7 +98,7 @@ public class CarSelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBe
 		}
 		containerView.setVisibility(View.VISIBLE);
 		insuranceList = cmsServiceInfo.data;
-		refreshView();
+		bindData();
 
 		// Saved under the same key that loadCachedData reads. Empty responses return earlier and
 		// leave the cache untouched.

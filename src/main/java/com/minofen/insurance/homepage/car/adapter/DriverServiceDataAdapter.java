@@ -45,7 +45,7 @@ public class DriverServiceDataAdapter extends BaseDataAdapter<CarServiceDetail, 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
@@ -60,11 +60,11 @@ public class DriverServiceDataAdapter extends BaseDataAdapter<CarServiceDetail, 
     }
 
     @Override
-    protected void refreshData() {
+    protected void bindData() {
     }
 
     @Override
-    protected void bindListener() {
+    protected void bindListeners() {
         layout_check_more.setOnClickListener(this);
     }
 

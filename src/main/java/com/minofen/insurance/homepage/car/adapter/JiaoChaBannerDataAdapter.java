@@ -43,7 +43,7 @@ public class JiaoChaBannerDataAdapter extends BaseDataAdapter<String, CarHomepag
         if (result != null && result.bannerList != null && result.bannerList.size() != 0) {
             rootView.setVisibility(View.VISIBLE);
             bannerList = result.bannerList;
-            refreshData();
+            bindData();
         } else {
             rootView.setVisibility(View.GONE);
         }
@@ -51,13 +51,13 @@ public class JiaoChaBannerDataAdapter extends BaseDataAdapter<String, CarHomepag
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
     }
 
     JiaochaPageAdapter pageAdapter;
 
     @Override
-    protected void refreshData() {
+    protected void bindData() {
 
         if (bannerList == null || bannerList.size() == 0) {
             rootView.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class JiaoChaBannerDataAdapter extends BaseDataAdapter<String, CarHomepag
     }
 
     @Override
-    protected void bindListener() {
+    protected void bindListeners() {
 
     }
 

@@ -18,9 +18,19 @@ public class CarExclusiveServiceComponent_ViewBinding implements Unbinder {
     public CarExclusiveServiceComponent_ViewBinding(CarExclusiveServiceComponent target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.a(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recyclerView'", RecyclerView.class);
         // findRequiredView fails when the id is absent, naming the quoted field in its message.
         target.displayAll = Utils.findRequiredView(source, R.id.display_all, "field 'displayAll'");
-        target.servicesExpand = Utils.a(source, R.id.service_expand, "field 'servicesExpand'", ImageView.class);
+        target.servicesExpand = Utils.findRequiredViewAsType(source, R.id.service_expand, "field 'servicesExpand'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CarExclusiveServiceComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
+        target.displayAll = null;
+        target.servicesExpand = null;
     }
 }

@@ -24,13 +24,13 @@ public class CarHeadLinesComponent_ViewBinding implements Unbinder {
     public CarHeadLinesComponent_ViewBinding(CarHeadLinesComponent target, View source) {
         this.target = target;
 
-        target.horizontalRecycleview = Utils.a(source, R.id.horizontal_recycleview, "field 'horizontalRecycleview'", RecyclerView.class);
+        target.horizontalRecycleview = Utils.findRequiredViewAsType(source, R.id.horizontal_recycleview, "field 'horizontalRecycleview'", RecyclerView.class);
         // findRequiredView throws if the id is missing from source, so a layout change shows up at
         // bind time.
         target.closeSub = Utils.findRequiredView(source, R.id.close, "field 'closeSub'");
-        target.subDes = Utils.a(source, R.id.sub_des, "field 'subDes'", TextView.class);
+        target.subDes = Utils.findRequiredViewAsType(source, R.id.sub_des, "field 'subDes'", TextView.class);
         target.subZxLayout = Utils.findRequiredView(source, R.id.sub_car_zixun_layout, "field 'subZxLayout'");
-        target.subZxBtn = Utils.a(source, R.id.sub_zx_btn, "field 'subZxBtn'", TextView.class);
+        target.subZxBtn = Utils.findRequiredViewAsType(source, R.id.sub_zx_btn, "field 'subZxBtn'", TextView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CarHeadLinesLoadMoreComponent_ViewBinding implements Unbinder {
     public CarHeadLinesLoadMoreComponent_ViewBinding(CarHeadLinesLoadMoreComponent target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.a(source, R.id.ver_recycleview, "field 'recyclerView'", VerticalRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.ver_recycleview, "field 'recyclerView'", VerticalRecyclerView.class);
     }
 
     @Override

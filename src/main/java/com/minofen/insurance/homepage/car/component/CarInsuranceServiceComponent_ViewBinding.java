@@ -28,15 +28,15 @@ public class CarInsuranceServiceComponent_ViewBinding implements Unbinder {
         // findRequiredView throws when the id is absent from source, so car_insurance_layout,
         // display_all and status_layout must exist in the inflated layout.
         target.insuranceLayout = Utils.findRequiredView(source, R.id.car_insurance_layout, "field 'insuranceLayout'");
-        target.bgDrawee = Utils.a(source, R.id.drawee, "field 'bgDrawee'", SimpleDraweeView.class);
-        target.statusDes = Utils.a(source, R.id.status_des, "field 'statusDes'", TextView.class);
-        target.serviceDes = Utils.a(source, R.id.service_des, "field 'serviceDes'", TextView.class);
-        target.button = Utils.a(source, R.id.button, "field 'button'", TextView.class);
-        target.recyclerView = Utils.a(source, R.id.rcycleview, "field 'recyclerView'", RecyclerView.class);
+        target.bgDrawee = Utils.findRequiredViewAsType(source, R.id.drawee, "field 'bgDrawee'", SimpleDraweeView.class);
+        target.statusDes = Utils.findRequiredViewAsType(source, R.id.status_des, "field 'statusDes'", TextView.class);
+        target.serviceDes = Utils.findRequiredViewAsType(source, R.id.service_des, "field 'serviceDes'", TextView.class);
+        target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcycleview, "field 'recyclerView'", RecyclerView.class);
         target.displayAll = Utils.findRequiredView(source, R.id.display_all, "field 'displayAll'");
-        target.servicesExpand = Utils.a(source, R.id.service_expand, "field 'servicesExpand'", ImageView.class);
+        target.servicesExpand = Utils.findRequiredViewAsType(source, R.id.service_expand, "field 'servicesExpand'", ImageView.class);
         target.statusLayout = Utils.findRequiredView(source, R.id.status_layout, "field 'statusLayout'");
-        target.statusIcon = Utils.a(source, R.id.status_icon, "field 'statusIcon'", ImageView.class);
+        target.statusIcon = Utils.findRequiredViewAsType(source, R.id.status_icon, "field 'statusIcon'", ImageView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class CarOwnerMustGuaranteeComponent_ViewBinding implements Unbinder {
     @UiThread
     public CarOwnerMustGuaranteeComponent_ViewBinding(CarOwnerMustGuaranteeComponent target, View source) {
         this.target = target;
-        target.recyclerView = Utils.a(source, R.id.recycleview, "field 'recyclerView'", VerticalRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'recyclerView'", VerticalRecyclerView.class);
     }
 
     @Override

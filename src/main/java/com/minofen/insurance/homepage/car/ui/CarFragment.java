@@ -156,11 +156,11 @@ public class CarFragment extends HomeTopTabBaseFragment {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4049, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.dispatchOnResume();
+        super.onResumeWhenVisible();
         // Reload when the login state changed since the last check.
         refreshComponents(!loggedIn && UserManager.getInstance().isLogin() || (loggedIn && !UserManager.getInstance().isLogin()));
         // Updated after the comparison so that the next resume reacts only to later login changes.

@@ -40,4 +40,18 @@ public class CarFragment_ViewBinding implements Unbinder {
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", FamilyPropertyNestedScrollview.class);
     }
 
+    @Override
+    public void unbind() {
+        CarFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mRefreshLayoutWrapper = null;
+        target.carInfoComponent = null;
+        target.exclusiveServiceComponent = null;
+        target.insuranceServiceComponent = null;
+        target.ownerMustGuaranteeComponent = null;
+        target.headLinesComponent = null;
+        target.toutiaoComponent = null;
+        target.scrollView = null;
+    }
 }

@@ -170,7 +170,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
     }
 
     @Override
-    protected void refreshViews() {
+    protected void bindData() {
         updateShareIcon();
         updateCourageMoney();
         updateBubbles();
@@ -178,7 +178,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void bindListeners() {
         layout_cm.setOnClickListener(this);
         layout_my_cm_tips.setOnClickListener(this);
         layout_strategy.setOnClickListener(this);
@@ -206,7 +206,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
         if (taskResult == null) {
             return;
         }
-        refreshViews();
+        bindData();
 
         initialized = true;
     }
@@ -360,7 +360,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
             // redrawing bubbles.
             bubbleChanged = taskResult == null || !taskResult.equals(response.result);
             taskResult = response.result;
-            refreshViews();
+            bindData();
 
             // Saved after the refresh so the next cache load starts from the latest server result.
             CacheUtils.save(HealthDataKeys.bubbleTaskKey(), response.result);

@@ -27,12 +27,12 @@ public class CmNotLoginDataAdapter extends BaseDataAdapter<String, HealthAdapter
     }
 
     @Override
-    protected void refreshViews() {
+    protected void bindData() {
 
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void bindListeners() {
         // Only the login view is clickable; no data is requested or shown here, so the refresh and
         // data callbacks are empty.
         layout_login.setOnClickListener(this);

@@ -116,7 +116,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
     }
 
     @Override
-    protected void showServices() {
+    protected void bindData() {
         // An empty or null list hides every row. The slot views keep whatever state they had.
         if (services == null || services.size() == 0) {
             first_service_layout.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void bindListeners() {
         // The six slots and the more button all route to onClick, which picks the action by view
         // id.
         layout_more.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         HealthServiceResult data = CacheUtils.read(HealthDataKeys.CACHE_KEY, HealthServiceResult.class);
         if (null != data && data.services != null) {
             services = data.services;
-            showServices();
+            bindData();
             // loaded is set only on a cache hit, so a miss or empty cache is read again on the
             // next loadData.
             loaded = true;
@@ -255,7 +255,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         } else {
             layout_more.setVisibility(View.GONE);
         }
-        showServices();
+        bindData();
         // Only non-empty results reach the cache, so loadCachedData never reads back an empty
         // list.
         CacheUtils.save(HealthDataKeys.CACHE_KEY, r.result);

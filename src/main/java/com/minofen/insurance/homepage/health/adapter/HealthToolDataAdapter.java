@@ -311,12 +311,12 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
     }
 
     @Override
-    protected void onInitViews() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void onReleaseViews() {
+    protected void bindData() {
 
     }
 
@@ -514,7 +514,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
      * The sleep card's listener is set in bindSleepCard.
      */
     @Override
-    protected void bindClickListeners() {
+    protected void bindListeners() {
         layout_step.setOnClickListener(HealthToolDataAdapter.this);
         layout_weight.setOnClickListener(HealthToolDataAdapter.this);
         layout_run.setOnClickListener(HealthToolDataAdapter.this);

@@ -44,7 +44,7 @@ public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean,
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Nested scrolling is off so the enclosing page scrolls as one piece instead of this list
         // scrolling on its own.
         recyclerView.setNestedScrollingEnabled(false);
@@ -57,12 +57,12 @@ public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean,
     }
 
     @Override
-    protected void refreshList() {
+    protected void bindData() {
         adapter.setData(data);
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void bindListeners() {
         layout_check_more.setOnClickListener(this);
     }
 
@@ -104,7 +104,7 @@ public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean,
             }
 
             this.data = cachedData.data;
-            refreshList();
+            bindData();
         }
         loaded = true;
     }
@@ -136,7 +136,7 @@ public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean,
             }
 
             this.data = response.data;
-            refreshList();
+            bindData();
             // The response is cached only after it has been shown, so the next loadCachedData sees
             // the latest non-empty list.
             CacheUtils.putObject(HealthDataKeys.SELECT_INSURANCE_CACHE_KEY, response);

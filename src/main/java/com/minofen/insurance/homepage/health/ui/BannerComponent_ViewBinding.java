@@ -26,4 +26,14 @@ public class BannerComponent_ViewBinding implements Unbinder {
         component.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", InfiniteViewPager.class);
         component.pageIndicator = Utils.findRequiredViewAsType(source, R.id.page_indicator, "field 'pageIndicator'", SquarenessCirclePageIndicator.class);
     }
+
+    @Override
+    public void unbind() {
+        BannerComponent target = this.component;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.component = null;
+        target.ratioLL = null;
+        target.viewPager = null;
+        target.pageIndicator = null;
+    }
 }

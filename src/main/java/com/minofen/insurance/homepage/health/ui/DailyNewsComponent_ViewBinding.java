@@ -22,8 +22,8 @@ public class DailyNewsComponent_ViewBinding implements Unbinder {
   public DailyNewsComponent_ViewBinding(DailyNewsComponent target, View source) {
     this.target = target;
     target.rootView = Utils.findRequiredView(source, R.id.root_view, "field 'rootView'");
-    target.draweeView = Utils.a(source, R.id.drawee_item, "field 'draweeView'", SimpleDraweeView.class);
-    target.viewFlipper = Utils.a(source, R.id.flipper, "field 'viewFlipper'", ViewFlipper.class);
+    target.draweeView = Utils.findRequiredViewAsType(source, R.id.drawee_item, "field 'draweeView'", SimpleDraweeView.class);
+    target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.flipper, "field 'viewFlipper'", ViewFlipper.class);
   }
 
   // Releases the bound views of the target

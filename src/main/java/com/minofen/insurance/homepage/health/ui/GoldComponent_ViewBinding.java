@@ -22,16 +22,16 @@ public class GoldComponent_ViewBinding implements Unbinder {
   public GoldComponent_ViewBinding(GoldComponent target, View source) {
     this.target = target;
     target.expireBubble =
-        Utils.a(source, R.id.gold_disappear, "field 'expireBubble'", AppCompatImageView.class);
-    target.moneyText = Utils.a(source, R.id.money_text, "field 'moneyText'", TextView.class);
-    target.suffixText = Utils.a(source, R.id.suffix_text, "field 'suffixText'", TextView.class);
-    target.prefixText = Utils.a(source, R.id.prefix_text, "field 'prefixText'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.gold_disappear, "field 'expireBubble'", AppCompatImageView.class);
+    target.moneyText = Utils.findRequiredViewAsType(source, R.id.money_text, "field 'moneyText'", TextView.class);
+    target.suffixText = Utils.findRequiredViewAsType(source, R.id.suffix_text, "field 'suffixText'", TextView.class);
+    target.prefixText = Utils.findRequiredViewAsType(source, R.id.prefix_text, "field 'prefixText'", TextView.class);
     target.taskBeforeText =
-        Utils.a(source, R.id.task_number_before, "field 'taskBeforeText'", TextView.class);
-    target.taskNumberText = Utils.a(source, R.id.task_number, "field 'taskNumberText'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.task_number_before, "field 'taskBeforeText'", TextView.class);
+    target.taskNumberText = Utils.findRequiredViewAsType(source, R.id.task_number, "field 'taskNumberText'", TextView.class);
     target.taskAfterText =
-        Utils.a(source, R.id.task_number_after, "field 'taskAfterText'", TextView.class);
-    target.butttonItem = Utils.a(source, R.id.button_item, "field 'butttonItem'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.task_number_after, "field 'taskAfterText'", TextView.class);
+    target.butttonItem = Utils.findRequiredViewAsType(source, R.id.button_item, "field 'butttonItem'", TextView.class);
   }
 
   // Releases the bound views of the target

@@ -34,4 +34,15 @@ public class HeadLineComponent_ViewBinding implements Unbinder {
         RecyclerView.class);
   }
 
+    @Override
+    public void unbind() {
+        HeadLineComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleText = null;
+        target.subscribeLL = null;
+        target.subscribeClose = null;
+        target.subcribeButton = null;
+        target.horizontalRecycler = null;
+    }
 }

@@ -42,4 +42,18 @@ public class HealthHeaderComponent_ViewBinding implements Unbinder {
         .findRequiredViewAsType(view, R.id.headline_component, "field 'headLineComponent'", HeadLineComponent.class);
   }
 
+    @Override
+    public void unbind() {
+        HealthHeaderComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.goldComponent = null;
+        target.toolsComponent = null;
+        target.dailyNewsComponent = null;
+        target.keyProductComponent = null;
+        target.diseaseComponent = null;
+        target.moreServiceComponent = null;
+        target.bannerComponent = null;
+        target.headLineComponent = null;
+    }
 }

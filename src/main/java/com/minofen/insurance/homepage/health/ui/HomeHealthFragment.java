@@ -228,11 +228,11 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4226, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.dispatchOnResume();
+        super.onResumeWhenVisible();
         setRefreshing(true);
     }
 

@@ -21,8 +21,8 @@ public class MoreServiceComponent_ViewBinding implements Unbinder {
   public MoreServiceComponent_ViewBinding(MoreServiceComponent target, View source) {
     this.target = target;
 
-    target.titleText = Utils.a(source, R.id.title, "field 'titleText'", TextView.class);
-    target.recyclerView = Utils.a(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

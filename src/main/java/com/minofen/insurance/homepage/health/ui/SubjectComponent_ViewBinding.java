@@ -26,12 +26,12 @@ public class SubjectComponent_ViewBinding implements Unbinder {
     public SubjectComponent_ViewBinding(final SubjectComponent target, final View source) {
         this.target = target;
 
-        target.subjectBgImage = Utils.a(source, R.id.subject_image, "field 'subjectBgImage'", AppCompatImageView.class);
-        target.viewPager = Utils.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.pageIndicator = Utils.a(source, R.id.page_indicator, "field 'pageIndicator'", SquarenessCirclePageIndicator.class);
+        target.subjectBgImage = Utils.findRequiredViewAsType(source, R.id.subject_image, "field 'subjectBgImage'", AppCompatImageView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.pageIndicator = Utils.findRequiredViewAsType(source, R.id.page_indicator, "field 'pageIndicator'", SquarenessCirclePageIndicator.class);
         // findRequiredView fails when the id is absent from source.
         target.rightsActivateLL = Utils.findRequiredView(source, R.id.rights_activate_ll, "field 'rightsActivateLL'");
-        target.activateImage = Utils.a(source, R.id.activate_drawee, "field 'activateImage'", SimpleDraweeView.class);
+        target.activateImage = Utils.findRequiredViewAsType(source, R.id.activate_drawee, "field 'activateImage'", SimpleDraweeView.class);
         target.activateButtton = Utils.findRequiredView(source, R.id.activate_btn, "field 'activateButtton'");
     }
     //endregion

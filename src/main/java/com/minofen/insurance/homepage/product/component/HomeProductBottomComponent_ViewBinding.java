@@ -26,15 +26,15 @@ public class HomeProductBottomComponent_ViewBinding implements Unbinder {
     public HomeProductBottomComponent_ViewBinding(HomeProductBottomComponent target, View source) {
         this.target = target;
 
-        target.lottieAnimationView = Utils.a(source, R
+        target.lottieAnimationView = Utils.findRequiredViewAsType(source, R
                 .id.lottie, "field 'lottieAnimationView'", LottieAnimationView.class);
-        target.contentText = Utils.a(source, R
+        target.contentText = Utils.findRequiredViewAsType(source, R
                 .id.content, "field 'contentText'", TextView.class);
-        target.pickerText = Utils.a(source, R
+        target.pickerText = Utils.findRequiredViewAsType(source, R
                 .id.picker, "field 'pickerText'", TextView.class);
-        target.descText = Utils.a(source, R
+        target.descText = Utils.findRequiredViewAsType(source, R
                 .id.desc, "field 'descText'", TextView.class);
-        target.personText = Utils.a(source, R
+        target.personText = Utils.findRequiredViewAsType(source, R
                 .id.person, "field 'personText'", TextView.class);
         // moreView, jinglingLayout and perferenceLayout are bound as plain View, so the layout may
         // use any view type for them.
@@ -43,12 +43,28 @@ public class HomeProductBottomComponent_ViewBinding implements Unbinder {
         target.jinglingLayout = Utils.findRequiredView(source, R
                 .id.jingling_ll, "field 'jinglingLayout'");
 
-        target.preferenceDrawee = Utils.a(source, R
+        target.preferenceDrawee = Utils.findRequiredViewAsType(source, R
                 .id.perference_drawee_item, "field 'preferenceDrawee'", SimpleDraweeView.class);
-        target.titleText = Utils.a(source, R
+        target.titleText = Utils.findRequiredViewAsType(source, R
                 .id.title, "field 'titleText'", TextView.class);
         target.perferenceLayout = Utils.findRequiredView(source, R
                 .id.perference_ll, "field 'perferenceLayout'");
     }
 
+    @Override
+    public void unbind() {
+        HomeProductBottomComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.lottieAnimationView = null;
+        target.contentText = null;
+        target.pickerText = null;
+        target.descText = null;
+        target.personText = null;
+        target.moreView = null;
+        target.jinglingLayout = null;
+        target.preferenceDrawee = null;
+        target.titleText = null;
+        target.perferenceLayout = null;
+    }
 }

@@ -163,7 +163,7 @@ public class FamilyPropertyRecommendComponent extends RecommendInformationCompon
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindRecommendHolder(RecyclerView.ViewHolder holder, int position) {
         if (PatchProxy.proxy(new Object[]{holder, position}, this, changeQuickRedirect, false, 4498, new Class[]{RecyclerView.ViewHolder.class, int.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -121,7 +121,7 @@ public class WealthServiceComponent extends ServiceComponent {
   }
 
   @Override
-  public void onBindHolder(final RecyclerView.ViewHolder holder,
+  public void onBindServiceHolder(final RecyclerView.ViewHolder holder,
       int position) {
     // Out-of-range positions and null entries are skipped, so the holder keeps whatever it showed
     // before.

@@ -71,11 +71,11 @@ public class FamilyPropertyFragment extends HomeTopTabBaseFragment {
      * what it already shows.
      */
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4692, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.dispatchOnResume();
+        super.onResumeWhenVisible();
         refreshComponentsExceptRecommend();
     }
 

@@ -24,9 +24,20 @@ public class FamilyPropertyFragment_ViewBinding implements Unbinder {
     @UiThread
     public FamilyPropertyFragment_ViewBinding(FamilyPropertyFragment target, View source) {
         this.target = target;
-        target.myPullDownRefreshLayout = Utils.a(source, R.id.refresh_layout_wrapper, "field 'myPullDownRefreshLayout'", MyPullDownRefreshLayout.class);
-        target.familyServiceComponent = Utils.a(source, R.id.service, "field 'familyServiceComponent'", FamilyServiceComponent.class);
-        target.recommendComponent = Utils.a(source, R.id.recommend, "field 'recommendComponent'", FamilyPropertyRecommendComponent.class);
-        target.content = Utils.a(source, R.id.content, "field 'content'", LinearLayout.class);
+        target.myPullDownRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout_wrapper, "field 'myPullDownRefreshLayout'", MyPullDownRefreshLayout.class);
+        target.familyServiceComponent = Utils.findRequiredViewAsType(source, R.id.service, "field 'familyServiceComponent'", FamilyServiceComponent.class);
+        target.recommendComponent = Utils.findRequiredViewAsType(source, R.id.recommend, "field 'recommendComponent'", FamilyPropertyRecommendComponent.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        FamilyPropertyFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.myPullDownRefreshLayout = null;
+        target.familyServiceComponent = null;
+        target.recommendComponent = null;
+        target.content = null;
     }
 }

@@ -86,11 +86,11 @@ public class WealthFragment extends HomeTopTabBaseFragment {
     }
 
     @Override
-    public void dispatchOnResume() {
+    public void onResumeWhenVisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4706, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.dispatchOnResume();
+        super.onResumeWhenVisible();
         // toutiao is left out so a resume does not call its fetchData. The feed it has loaded by
         // scrolling stays as it is.
         refreshComponentsExceptToutiao();

@@ -24,10 +24,22 @@ public class WealthFragment_ViewBinding implements Unbinder {
         this.target = target;
         // The order of these assignments does not matter, because each one sets only its own
         // field.
-        target.content = Utils.a(source, R.id.content, "field 'content'", LinearLayout.class);
-        target.myPullDownRefreshLayout = Utils.a(source, R.id.refresh_layout_wrapper, "field 'myPullDownRefreshLayout'", MyPullDownRefreshLayout.class);
-        target.scrollView = Utils.a(source, R.id.scrollview, "field 'scrollView'", FamilyPropertyNestedScrollview.class);
-        target.toutiaoComponent = Utils.a(source, R.id.toutiao, "field 'toutiaoComponent'", WealthToutiaoComponent.class);
-        target.msjComponent = Utils.a(source, R.id.msj, "field 'msjComponent'", WealthMsjComponent.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+        target.myPullDownRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout_wrapper, "field 'myPullDownRefreshLayout'", MyPullDownRefreshLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", FamilyPropertyNestedScrollview.class);
+        target.toutiaoComponent = Utils.findRequiredViewAsType(source, R.id.toutiao, "field 'toutiaoComponent'", WealthToutiaoComponent.class);
+        target.msjComponent = Utils.findRequiredViewAsType(source, R.id.msj, "field 'msjComponent'", WealthMsjComponent.class);
+    }
+
+    @Override
+    public void unbind() {
+        WealthFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.content = null;
+        target.myPullDownRefreshLayout = null;
+        target.scrollView = null;
+        target.toutiaoComponent = null;
+        target.msjComponent = null;
     }
 }

@@ -37,4 +37,18 @@ public class TripRecommandAdapter$VH_ViewBinding implements Unbinder {
         target.mBottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'mBottomLine'");
     }
 
+    @Override
+    public void unbind() {
+        TripRecommandAdapter.VH target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mBabyRecommdImg = null;
+        target.mBabyMallTitle = null;
+        target.mBabyMallSubtitle = null;
+        target.mBabyRecommdY = null;
+        target.mBabyRecommdPrice = null;
+        target.mBabyRecommdY2 = null;
+        target.mBabyRecommdY3 = null;
+        target.mBottomLine = null;
+    }
 }

@@ -32,4 +32,14 @@ public class TripServersAdapter$VH_ViewBinding implements Unbinder {
         target.mTripServerSubtitle = Utils.findRequiredViewAsType(source, R.id.trip_server_subtitle, "field 'mTripServerSubtitle'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        TripServersAdapter.VH target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mTripServerBg = null;
+        target.mTripServerUVip = null;
+        target.mTripServerTitle = null;
+        target.mTripServerSubtitle = null;
+    }
 }

@@ -99,8 +99,8 @@ public class TripFragment extends HomeTopTabBaseFragment implements DataCallback
     }
 
     @Override
-    public void dispatchOnResume() {
-        super.dispatchOnResume();
+    public void onResumeWhenVisible() {
+        super.onResumeWhenVisible();
         // Resume reloads only the delay card and server sections.
         loadData(false);
     }

@@ -26,7 +26,7 @@ public class ZXInsuredGuideCategoryAdapter$VH_ViewBinding implements Unbinder {
         this.target = target;
 
         target.divide1 = Utils.findRequiredView(source, R.id.divide1, "field 'divide1'");
-        target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     }
 
     @Override

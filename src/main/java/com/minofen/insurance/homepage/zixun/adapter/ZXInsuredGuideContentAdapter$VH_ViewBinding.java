@@ -25,8 +25,8 @@ public class ZXInsuredGuideContentAdapter$VH_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.img_icon = Utils.a(source, R.id.img_icon, "field 'img_icon'", ImageView.class);
-        target.tv_content = Utils.a(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+        target.img_icon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'img_icon'", ImageView.class);
+        target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class ZhuanTi2Adapter$ItemHolder_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.mCoverIV = Utils.a(source, R.id.topic_cover, "field 'mCoverIV'", SimpleDraweeView.class);
-        target.mLabelTV = Utils.a(source, R.id.topic_name, "field 'mLabelTV'", TextView.class);
+        target.mCoverIV = Utils.findRequiredViewAsType(source, R.id.topic_cover, "field 'mCoverIV'", SimpleDraweeView.class);
+        target.mLabelTV = Utils.findRequiredViewAsType(source, R.id.topic_name, "field 'mLabelTV'", TextView.class);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class ZhuanTiVideoAdapter$ItemHolder_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.mCoverIV = Utils.a(source, R.id.item_hotlive_image_iv, "field 'mCoverIV'", SimpleDraweeView.class);
-        target.mLabelTV = Utils.a(source, R.id.item_hotlive_title, "field 'mLabelTV'", TextView.class);
+        target.mCoverIV = Utils.findRequiredViewAsType(source, R.id.item_hotlive_image_iv, "field 'mCoverIV'", SimpleDraweeView.class);
+        target.mLabelTV = Utils.findRequiredViewAsType(source, R.id.item_hotlive_title, "field 'mLabelTV'", TextView.class);
     }
 
     @Override

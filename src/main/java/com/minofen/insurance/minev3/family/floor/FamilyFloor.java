@@ -57,7 +57,7 @@ public class FamilyFloor extends FamilyBasePresenter {
     }
 
     @Override
-    public void bindData(Parcelable parcelable) {
+    public void onModelChanged(Parcelable parcelable) {
         renderData((MineFloorDataDto) parcelable);
     }
 

@@ -69,7 +69,7 @@ public class FamilyMemberPresenter extends FamilyBasePresenter implements MineFa
     }
 
     @Override
-    public void bindData(Parcelable data) {
+    public void onModelChanged(Parcelable data) {
         bindFloorData((MineFloorDataDto) data);
     }
 

@@ -40,7 +40,7 @@ import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
 import com.minofen.insurance.service.InsuranceService;
 import com.minofen.base.utils.ImageLoader;
 
-import delegate.ActionDelegate;
+import com.minofen.insurance.delegate.ActionDelegate;
 
 import utils.StringUtils;
 

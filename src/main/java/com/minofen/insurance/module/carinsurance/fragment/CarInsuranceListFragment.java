@@ -17,7 +17,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.module.carinsurance.CarInsuranceSettingActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 
-import delegate.ActionDelegate;
+import com.minofen.insurance.delegate.ActionDelegate;
 
 import java.util.ArrayList;
 

@@ -43,7 +43,7 @@ import com.minofen.insurance.ui.view.circlereveal.CircleLocationEvaluator;
 import com.minofen.insurance.ui.view.circlereveal.CircleRevealBuilder;
 import com.minofen.insurance.util.CircleRevealUtils;
 import audio.AudioRecorder;
-import delegate.ActionDelegate;
+import com.minofen.insurance.delegate.ActionDelegate;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -19,7 +19,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.papa.activity.PapaSetNewPwdActivity;
 import com.minofen.insurance.service.InsuranceService;
 
-import delegate.ActionDelegate;
+import com.minofen.insurance.delegate.ActionDelegate;
 
 /**
  * Verifies the user with a code sent to the stored phone number, then opens PapaSetNewPwdActivity.

@@ -16,7 +16,7 @@ import com.minofen.insurance.module.papa.activity.PapaSetNewPwdActivity;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
 import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 
-import delegate.ActionDelegate;
+import com.minofen.insurance.delegate.ActionDelegate;
 
 /**
  * Screen that checks the current safety password before the user may choose a new one. A match

@@ -16,7 +16,7 @@ import com.minofen.insurance.module.papa.activity.PapaPwdSettingActivity;
 import com.minofen.insurance.service.InsuranceService;
 import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 
-import delegate.ActionDelegate;
+import com.minofen.insurance.delegate.ActionDelegate;
 
 /**
  * Second step of setting a safety password: the user retypes it, and it must match the "pwd" extra

@@ -16,7 +16,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
 import com.minofen.insurance.service.InsuranceService;
 
-import delegate.ActionDelegate;
+import com.minofen.insurance.delegate.ActionDelegate;
 
 import validator.PasswordValidator;
 

@@ -16,7 +16,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.papa.activity.PapaContactEditorActivity;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
 
-import delegate.ActionDelegate;
+import com.minofen.insurance.delegate.ActionDelegate;
 
 /**
  * Shows the emergency contact read from PapaWarnValues. The values are read once, when the view is

@@ -15,7 +15,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.papa.activity.PapaSetContactActivity;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
 
-import delegate.ActionDelegate;
+import com.minofen.insurance.delegate.ActionDelegate;
 
 /**
  * Usage help screen. The button container is shown only while PapaWarnValues.isConfigured is

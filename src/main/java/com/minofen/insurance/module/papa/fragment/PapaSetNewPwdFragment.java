@@ -15,7 +15,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.papa.activity.PapaConfirmPwdActivity;
 import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 
-import delegate.ActionDelegate;
+import com.minofen.insurance.delegate.ActionDelegate;
 
 /**
  * First step of choosing a new safety password. Exactly 4 characters are needed to go on to

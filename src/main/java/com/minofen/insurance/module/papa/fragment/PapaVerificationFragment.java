@@ -19,7 +19,7 @@ import com.minofen.insurance.module.papa.activity.PapaAlarmActivity;
 import com.minofen.insurance.module.papa.compnoent.PapaInputView;
 import com.minofen.insurance.service.InsuranceService;
 
-import delegate.ActionDelegate;
+import com.minofen.insurance.delegate.ActionDelegate;
 
 public class PapaVerificationFragment extends FragmentBaseAll
 {

@@ -38,4 +38,21 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
         completeInfoActivity.mFemaleIcon = Utils.findRequiredView(view, R.id.ll_female, "field 'mFemaleIcon'");
         completeInfoActivity.mCountDownView = Utils.findRequiredViewAsType(view, R.id.count_down_view, "field 'mCountDownView'", CountDownView.class);
     }
+
+    @Override
+    public void unbind() {
+        CompleteInfoActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mBackBtn = null;
+        target.tv_select_tips = null;
+        target.tv_operate = null;
+        target.tv_page_tips = null;
+        target.weight_wheel_view = null;
+        target.height_wheel_view = null;
+        target.gender_layout = null;
+        target.mManIcon = null;
+        target.mFemaleIcon = null;
+        target.mCountDownView = null;
+    }
 }

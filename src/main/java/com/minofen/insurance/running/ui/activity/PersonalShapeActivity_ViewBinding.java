@@ -26,18 +26,18 @@ public class PersonalShapeActivity_ViewBinding implements Unbinder {
     public PersonalShapeActivity_ViewBinding(PersonalShapeActivity target, View source) {
         this.target = target;
 
-        target.mBackBtn = Utils.a(source, R.id.top_back_btn, "field 'mBackBtn'", ImageView.class);
+        target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.top_back_btn, "field 'mBackBtn'", ImageView.class);
         // findRequiredView fails with the given description if the id is absent from the layout,
         // so layout edits must keep these ids.
         target.mTallLayout = Utils.findRequiredView(source, R.id.phys_tall_layout, "field 'mTallLayout'");
         target.mWeightLayout = Utils.findRequiredView(source, R.id.phys_weight_layout, "field 'mWeightLayout'");
         target.mSexLayout = Utils.findRequiredView(source, R.id.phys_sex_layout, "field 'mSexLayout'");
         target.mBabyLayout = Utils.findRequiredView(source, R.id.phys_baby_layout, "field 'mBabyLayout'");
-        target.mTallTV = Utils.a(source, R.id.phys_tall_tv, "field 'mTallTV'", TextView.class);
-        target.mWeightTV = Utils.a(source, R.id.phys_weight_tv, "field 'mWeightTV'", TextView.class);
-        target.mSexTV = Utils.a(source, R.id.phys_sex_tv, "field 'mSexTV'", TextView.class);
-        target.mBabyTV = Utils.a(source, R.id.phys_baby_tv, "field 'mBabyTV'", TextView.class);
-        target.mChoiceContainer = Utils.a(source, R.id.choice_container, "field 'mChoiceContainer'", FrameLayout.class);
+        target.mTallTV = Utils.findRequiredViewAsType(source, R.id.phys_tall_tv, "field 'mTallTV'", TextView.class);
+        target.mWeightTV = Utils.findRequiredViewAsType(source, R.id.phys_weight_tv, "field 'mWeightTV'", TextView.class);
+        target.mSexTV = Utils.findRequiredViewAsType(source, R.id.phys_sex_tv, "field 'mSexTV'", TextView.class);
+        target.mBabyTV = Utils.findRequiredViewAsType(source, R.id.phys_baby_tv, "field 'mBabyTV'", TextView.class);
+        target.mChoiceContainer = Utils.findRequiredViewAsType(source, R.id.choice_container, "field 'mChoiceContainer'", FrameLayout.class);
         target.mGenerArrowView = Utils.findRequiredView(source, R.id.gender_arrow, "field 'mGenerArrowView'");
     }
 

@@ -34,64 +34,64 @@ public class RunHomeActivity_ViewBinding implements Unbinder {
     public RunHomeActivity_ViewBinding(RunHomeActivity target, View view) {
         // The target is kept only so unbind() can null the same fields later.
         this.target = target;
-        target.mStartRunningBtn = Utils.a(view, R.id.start_running, "field \'mStartRunningBtn\'");
-        target.mTopBackBtn = Utils.a(view, R.id.top_back_btn, "field \'mTopBackBtn\'");
-        target.mTopShareBtn = Utils.a(view, R.id.top_share_btn, "field \'mTopShareBtn\'");
-        target.mShieldLayout = Utils.a(view, R.id.shield_layout, "field \'mShieldLayout\'");
-        target.mShieldIconView = Utils.a(view, R.id.shield_icon, "field \'mShieldIconView\'");
+        target.mStartRunningBtn = Utils.findRequiredView(view, R.id.start_running, "field \'mStartRunningBtn\'");
+        target.mTopBackBtn = Utils.findRequiredView(view, R.id.top_back_btn, "field \'mTopBackBtn\'");
+        target.mTopShareBtn = Utils.findRequiredView(view, R.id.top_share_btn, "field \'mTopShareBtn\'");
+        target.mShieldLayout = Utils.findRequiredView(view, R.id.shield_layout, "field \'mShieldLayout\'");
+        target.mShieldIconView = Utils.findRequiredView(view, R.id.shield_icon, "field \'mShieldIconView\'");
         // Fields passed a class here are bound with that type. The ones above are bound without a
         // class argument.
-        target.mShieldLightLV = Utils.a(view, R.id.bg_shield_light, "field \'mShieldLightLV\'", LottieAnimationView.class);
-        target.mShiedFrameAnimIV = Utils.a(view, R.id.shield_around, "field \'mShiedFrameAnimIV\'", ImageView.class);
-        target.mShiedScaleLottieLV = Utils.a(view, R.id.shield_scale_lottie, "field \'mShiedScaleLottieLV\'", LottieAnimationView.class);
-        target.mFRiskCheckTipLayout = Utils.a(view, R.id.check_status_layout, "field \'mFRiskCheckTipLayout\'");
-        target.mFRiskCheckingTV = Utils.a(view, R.id.checking_tips, "field \'mFRiskCheckingTV\'");
-        target.mFRiskCheckTagTV = Utils.a(view, R.id.check_result_tag, "field \'mFRiskCheckTagTV\'");
-        target.mFRiskCheckLevelTV = Utils.a(view, R.id.check_result_level, "field \'mFRiskCheckLevelTV\'", TextView.class);
-        target.mFLocationDotTV = Utils.a(view, R.id.location_dot, "field \'mFLocationDotTV\'", TextView.class);
-        target.mFLocationCityTV = Utils.a(view, R.id.location_city, "field \'mFLocationCityTV\'", TextView.class);
-        target.mFTemperatureDotTV = Utils.a(view, R.id.temperature_dot, "field \'mFTemperatureDotTV\'", TextView.class);
-        target.mFTemperatureTV = Utils.a(view, R.id.temperature_tv, "field \'mFTemperatureTV\'", TextView.class);
-        target.mFWeatherDotTV = Utils.a(view, R.id.weather_dot, "field \'mFWeatherDotTV\'", TextView.class);
-        target.mFWeatherTV = Utils.a(view, R.id.weather_tv, "field \'mFWeatherTV\'", TextView.class);
-        target.mFAQIDotTV = Utils.a(view, R.id.aqi_dot, "field \'mFAQIDotTV\'", TextView.class);
-        target.mFAQITV = Utils.a(view, R.id.aqi_tv, "field \'mFAQITV\'", TextView.class);
-        target.mFContactDotTV = Utils.a(view, R.id.contact_dot, "field \'mFContactDotTV\'", TextView.class);
-        target.mFContactTV = Utils.a(view, R.id.contact_tv, "field \'mFContactTV\'", TextView.class);
-        target.mWeatherTempTV = Utils.a(view, R.id.weather_temperature, "field \'mWeatherTempTV\'", TextView.class);
-        target.mWeatherAirTV = Utils.a(view, R.id.weather_air, "field \'mWeatherAirTV\'", TextView.class);
-        target.mLocationCityTV = Utils.a(view, R.id.location_tv, "field \'mLocationCityTV\'", TextView.class);
+        target.mShieldLightLV = Utils.castView(view, R.id.bg_shield_light, "field \'mShieldLightLV\'", LottieAnimationView.class);
+        target.mShiedFrameAnimIV = Utils.castView(view, R.id.shield_around, "field \'mShiedFrameAnimIV\'", ImageView.class);
+        target.mShiedScaleLottieLV = Utils.castView(view, R.id.shield_scale_lottie, "field \'mShiedScaleLottieLV\'", LottieAnimationView.class);
+        target.mFRiskCheckTipLayout = Utils.findRequiredView(view, R.id.check_status_layout, "field \'mFRiskCheckTipLayout\'");
+        target.mFRiskCheckingTV = Utils.findRequiredView(view, R.id.checking_tips, "field \'mFRiskCheckingTV\'");
+        target.mFRiskCheckTagTV = Utils.findRequiredView(view, R.id.check_result_tag, "field \'mFRiskCheckTagTV\'");
+        target.mFRiskCheckLevelTV = Utils.castView(view, R.id.check_result_level, "field \'mFRiskCheckLevelTV\'", TextView.class);
+        target.mFLocationDotTV = Utils.castView(view, R.id.location_dot, "field \'mFLocationDotTV\'", TextView.class);
+        target.mFLocationCityTV = Utils.castView(view, R.id.location_city, "field \'mFLocationCityTV\'", TextView.class);
+        target.mFTemperatureDotTV = Utils.castView(view, R.id.temperature_dot, "field \'mFTemperatureDotTV\'", TextView.class);
+        target.mFTemperatureTV = Utils.castView(view, R.id.temperature_tv, "field \'mFTemperatureTV\'", TextView.class);
+        target.mFWeatherDotTV = Utils.castView(view, R.id.weather_dot, "field \'mFWeatherDotTV\'", TextView.class);
+        target.mFWeatherTV = Utils.castView(view, R.id.weather_tv, "field \'mFWeatherTV\'", TextView.class);
+        target.mFAQIDotTV = Utils.castView(view, R.id.aqi_dot, "field \'mFAQIDotTV\'", TextView.class);
+        target.mFAQITV = Utils.castView(view, R.id.aqi_tv, "field \'mFAQITV\'", TextView.class);
+        target.mFContactDotTV = Utils.castView(view, R.id.contact_dot, "field \'mFContactDotTV\'", TextView.class);
+        target.mFContactTV = Utils.castView(view, R.id.contact_tv, "field \'mFContactTV\'", TextView.class);
+        target.mWeatherTempTV = Utils.castView(view, R.id.weather_temperature, "field \'mWeatherTempTV\'", TextView.class);
+        target.mWeatherAirTV = Utils.castView(view, R.id.weather_air, "field \'mWeatherAirTV\'", TextView.class);
+        target.mLocationCityTV = Utils.castView(view, R.id.location_tv, "field \'mLocationCityTV\'", TextView.class);
         // The running tips field is the custom MarqueeView, not a plain TextView, even though its
         // name ends in TV.
-        target.mRunTipsTV = Utils.a(view, R.id.run_tips_tv, "field \'mRunTipsTV\'", MarqueeView.class);
-        target.mAllKmTV = Utils.a(view, R.id.km_tv, "field \'mAllKmTV\'", TextView.class);
-        target.mAllKmKTV = Utils.a(view, R.id.km_int, "field \'mAllKmKTV\'", TextView.class);
-        target.mAllKmFloatTV = Utils.a(view, R.id.km_float, "field \'mAllKmFloatTV\'", TextView.class);
-        target.mSetEmergencyBtn = Utils.a(view, R.id.set_emergency_contact_btn, "field \'mSetEmergencyBtn\'", TextView.class);
-        target.mRewardRemindLayout = Utils.a(view, R.id.first_reward_remind_layout, "field \'mRewardRemindLayout\'");
-        target.mRewardTipTitleTV = Utils.a(view, R.id.reward_tip_title, "field \'mRewardTipTitleTV\'", TextView.class);
-        target.mRewardTipDescTV = Utils.a(view, R.id.reward_tip_desc, "field \'mRewardTipDescTV\'", TextView.class);
-        target.mRewardGetBtn = Utils.a(view, R.id.get_reward_btn, "field \'mRewardGetBtn\'", TextView.class);
-        target.mRewardWithDrawLayout = Utils.a(view, R.id.reward_normalcy_layout, "field \'mRewardWithDrawLayout\'");
-        target.mWithDrawTitleTV = Utils.a(view, R.id.withdraw_title_tv, "field \'mWithDrawTitleTV\'", TextView.class);
-        target.mRewardCashTV = Utils.a(view, R.id.reward_money_tv, "field \'mRewardCashTV\'", TextView.class);
-        target.mWithDrawBtn = Utils.a(view, R.id.withdraw_btn, "field \'mWithDrawBtn\'", TextView.class);
-        target.mRewardAllTV = Utils.a(view, R.id.reward_all_tv, "field \'mRewardAllTV\'", TextView.class);
-        target.mRewardGetTimesTV = Utils.a(view, R.id.reward_get_times, "field \'mRewardGetTimesTV\'", TextView.class);
-        target.mActiveRuleView = Utils.a(view, R.id.run_en_rule, "field \'mActiveRuleView\'");
-        target.mCountDownView = Utils.a(view, R.id.count_down_view, "field \'mCountDownView\'", CountDownView.class);
-        target.mWeatherLocationLayout = Utils.a(view, R.id.weather_location_layout, "field \'mWeatherLocationLayout\'");
+        target.mRunTipsTV = Utils.castView(view, R.id.run_tips_tv, "field \'mRunTipsTV\'", MarqueeView.class);
+        target.mAllKmTV = Utils.castView(view, R.id.km_tv, "field \'mAllKmTV\'", TextView.class);
+        target.mAllKmKTV = Utils.castView(view, R.id.km_int, "field \'mAllKmKTV\'", TextView.class);
+        target.mAllKmFloatTV = Utils.castView(view, R.id.km_float, "field \'mAllKmFloatTV\'", TextView.class);
+        target.mSetEmergencyBtn = Utils.castView(view, R.id.set_emergency_contact_btn, "field \'mSetEmergencyBtn\'", TextView.class);
+        target.mRewardRemindLayout = Utils.findRequiredView(view, R.id.first_reward_remind_layout, "field \'mRewardRemindLayout\'");
+        target.mRewardTipTitleTV = Utils.castView(view, R.id.reward_tip_title, "field \'mRewardTipTitleTV\'", TextView.class);
+        target.mRewardTipDescTV = Utils.castView(view, R.id.reward_tip_desc, "field \'mRewardTipDescTV\'", TextView.class);
+        target.mRewardGetBtn = Utils.castView(view, R.id.get_reward_btn, "field \'mRewardGetBtn\'", TextView.class);
+        target.mRewardWithDrawLayout = Utils.findRequiredView(view, R.id.reward_normalcy_layout, "field \'mRewardWithDrawLayout\'");
+        target.mWithDrawTitleTV = Utils.castView(view, R.id.withdraw_title_tv, "field \'mWithDrawTitleTV\'", TextView.class);
+        target.mRewardCashTV = Utils.castView(view, R.id.reward_money_tv, "field \'mRewardCashTV\'", TextView.class);
+        target.mWithDrawBtn = Utils.castView(view, R.id.withdraw_btn, "field \'mWithDrawBtn\'", TextView.class);
+        target.mRewardAllTV = Utils.castView(view, R.id.reward_all_tv, "field \'mRewardAllTV\'", TextView.class);
+        target.mRewardGetTimesTV = Utils.castView(view, R.id.reward_get_times, "field \'mRewardGetTimesTV\'", TextView.class);
+        target.mActiveRuleView = Utils.findRequiredView(view, R.id.run_en_rule, "field \'mActiveRuleView\'");
+        target.mCountDownView = Utils.castView(view, R.id.count_down_view, "field \'mCountDownView\'", CountDownView.class);
+        target.mWeatherLocationLayout = Utils.findRequiredView(view, R.id.weather_location_layout, "field \'mWeatherLocationLayout\'");
         // The page container and its first page are custom view types and must match what the
         // layout declares under these ids.
-        target.mPageContainer = Utils.a(view, R.id.container, "field \'mPageContainer\'", PageContainer.class);
-        target.mPageOne = Utils.a(view, R.id.pageOne, "field \'mPageOne\'", Page.class);
-        target.mFCoverBg = Utils.a(view, R.id.page_one_cover, "field \'mFCoverBg\'");
-        target.mFContentCard = Utils.a(view, R.id.pre_screen_card, "field \'mFContentCard\'");
-        target.layout_cover = Utils.a(view, R.id.layout_cover, "field \'layout_cover\'");
-        target.tv_start_run = Utils.a(view, R.id.tv_start_run, "field \'tv_start_run\'");
-        target.img_start_run_tips = Utils.a(view, R.id.img_start_run_tips, "field \'img_start_run_tips\'");
-        target.physicalTextView = Utils.a(view, R.id.physical_tv, "field \'physicalTextView\'", AppCompatTextView.class);
-        target.kmtipsTextView = Utils.a(view, R.id.km_tips, "field \'kmtipsTextView\'", TextView.class);
+        target.mPageContainer = Utils.castView(view, R.id.container, "field \'mPageContainer\'", PageContainer.class);
+        target.mPageOne = Utils.castView(view, R.id.pageOne, "field \'mPageOne\'", Page.class);
+        target.mFCoverBg = Utils.findRequiredView(view, R.id.page_one_cover, "field \'mFCoverBg\'");
+        target.mFContentCard = Utils.findRequiredView(view, R.id.pre_screen_card, "field \'mFContentCard\'");
+        target.layout_cover = Utils.findRequiredView(view, R.id.layout_cover, "field \'layout_cover\'");
+        target.tv_start_run = Utils.findRequiredView(view, R.id.tv_start_run, "field \'tv_start_run\'");
+        target.img_start_run_tips = Utils.findRequiredView(view, R.id.img_start_run_tips, "field \'img_start_run_tips\'");
+        target.physicalTextView = Utils.castView(view, R.id.physical_tv, "field \'physicalTextView\'", AppCompatTextView.class);
+        target.kmtipsTextView = Utils.castView(view, R.id.km_tips, "field \'kmtipsTextView\'", TextView.class);
     }
 
     @Override

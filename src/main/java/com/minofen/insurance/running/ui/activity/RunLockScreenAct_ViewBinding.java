@@ -22,10 +22,10 @@ public class RunLockScreenAct_ViewBinding implements Unbinder {
     @UiThread
     public RunLockScreenAct_ViewBinding(RunLockScreenAct target, View view) {
         this.target = target;
-        target.mRunKmTV = Utils.a(view, R.id.km_tv, "field \'mRunKmTV\'", TextView.class);
-        target.mRunSpeedTV = Utils.a(view, R.id.running_speed, "field \'mRunSpeedTV\'", TextView.class);
-        target.mRunTimeTV = Utils.a(view, R.id.running_time, "field \'mRunTimeTV\'", TextView.class);
-        target.mRunCalorieTV = Utils.a(view, R.id.running_calorie, "field \'mRunCalorieTV\'", TextView.class);
+        target.mRunKmTV = Utils.castView(view, R.id.km_tv, "field \'mRunKmTV\'", TextView.class);
+        target.mRunSpeedTV = Utils.castView(view, R.id.running_speed, "field \'mRunSpeedTV\'", TextView.class);
+        target.mRunTimeTV = Utils.castView(view, R.id.running_time, "field \'mRunTimeTV\'", TextView.class);
+        target.mRunCalorieTV = Utils.castView(view, R.id.running_calorie, "field \'mRunCalorieTV\'", TextView.class);
     }
 
     @Override

@@ -26,4 +26,15 @@ public class NewHomeMsgPreviewActivity_ViewBinding implements Unbinder {
         target.img_setting = Utils.findRequiredViewAsType(source,
             R.id.img_setting, "field 'img_setting'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        NewHomeMsgPreviewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mTabs = null;
+        target.mViewPager = null;
+        target.img_back = null;
+        target.img_setting = null;
+    }
 }

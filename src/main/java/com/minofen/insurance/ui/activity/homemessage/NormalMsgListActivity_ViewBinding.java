@@ -22,8 +22,16 @@ public class NormalMsgListActivity_ViewBinding implements Unbinder {
     @UiThread
     public NormalMsgListActivity_ViewBinding(NormalMsgListActivity activity, View source) {
         this.activity = activity;
-        activity.recycler = Utils.a(source, R.id.recycler_normal_msg, "field 'recycler'", ComplexListView.class);
+        activity.recycler = Utils.findRequiredViewAsType(source, R.id.recycler_normal_msg, "field 'recycler'", ComplexListView.class);
         activity.empty = Utils.findRequiredView(source, R.id.layout_empty, "field 'empty'");
     }
 
+    @Override
+    public void unbind() {
+        NormalMsgListActivity target = this.activity;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+        target.recycler = null;
+        target.empty = null;
+    }
 }

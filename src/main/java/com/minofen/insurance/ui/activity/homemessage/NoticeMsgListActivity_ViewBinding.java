@@ -25,12 +25,24 @@ public class NoticeMsgListActivity_ViewBinding implements Unbinder {
     @UiThread
     public NoticeMsgListActivity_ViewBinding(NoticeMsgListActivity activity, View source) {
         this.activity = activity;
-        activity.myPullDownRefreshLayout = Utils.a(source, R.id.refresher, "field 'myPullDownRefreshLayout'", PinnedHeaderRefreshWrapper.class);
-        activity.scrollView = Utils.a(source, R.id.scrollView, "field 'scrollView'", PinnedHeaderScrollView.class);
-        activity.listView = Utils.a(source, R.id.listview, "field 'listView'", VerticalRecyclerView.class);
-        activity.firstItemView = Utils.a(source, R.id.first_item, "field 'firstItemView'", NoticeMsgFirstItemView.class);
+        activity.myPullDownRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresher, "field 'myPullDownRefreshLayout'", PinnedHeaderRefreshWrapper.class);
+        activity.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", PinnedHeaderScrollView.class);
+        activity.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", VerticalRecyclerView.class);
+        activity.firstItemView = Utils.findRequiredViewAsType(source, R.id.first_item, "field 'firstItemView'", NoticeMsgFirstItemView.class);
         activity.listEmpty = Utils.findRequiredView(source, R.id.empty_list, "field 'listEmpty'");
         activity.emptyActivity = Utils.findRequiredView(source, R.id.empty_activity, "field 'emptyActivity'");
     }
 
+    @Override
+    public void unbind() {
+        NoticeMsgListActivity target = this.activity;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+        target.myPullDownRefreshLayout = null;
+        target.scrollView = null;
+        target.listView = null;
+        target.firstItemView = null;
+        target.listEmpty = null;
+        target.emptyActivity = null;
+    }
 }

@@ -49,7 +49,7 @@ public class MyCommentDelegate extends ZxListBaseDelegate<MyCommentInfo> {
     }
 
     @Override
-    void bindData(MyCommentInfo dataBean, int position) {
+    void bind(MyCommentInfo dataBean, int position) {
         timeView.setText(DateTimeUtils.formatDotDateMinute(dataBean.gmtCreated));
         titleView.setText(dataBean.topicName);
         commentView.setText(dataBean.content);

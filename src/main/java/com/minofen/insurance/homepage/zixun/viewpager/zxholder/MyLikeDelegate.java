@@ -61,7 +61,7 @@ public class MyLikeDelegate extends ZxListBaseDelegate<MyLikeInfo> {
     }
 
     @Override
-    void bindData(final MyLikeInfo data, final int position) {
+    void bind(final MyLikeInfo data, final int position) {
         if (PatchProxy.proxy(new Object[]{data, new Integer(position)}, this, changeQuickRedirect, false, 5277, new Class[]{MyLikeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -38,7 +38,7 @@ public class NewsAdvertHolder extends ZxListBaseDelegate<NewsAdvertEntity> {
     }
 
     @Override
-    void bindData(final NewsAdvertEntity entity, int count) {
+    void bind(final NewsAdvertEntity entity, int count) {
         setImage(coverView, entity.coverImage);
         // The listener is replaced on every bind, so a recycled view always routes to the entity
         // bound last.

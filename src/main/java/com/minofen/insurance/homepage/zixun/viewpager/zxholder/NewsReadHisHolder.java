@@ -32,7 +32,7 @@ public class NewsReadHisHolder extends ZxListBaseDelegate<NewsReadTag> {
     }
 
     @Override
-    void bindData(NewsReadTag tag, int position) {
+    void bind(NewsReadTag tag, int position) {
 
     }
 

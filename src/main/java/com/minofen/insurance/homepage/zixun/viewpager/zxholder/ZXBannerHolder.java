@@ -51,7 +51,7 @@ public class ZXBannerHolder extends ZxListBaseDelegate<ZXBannerNewList> {
     }
 
     @Override
-    void bindData(ZXBannerNewList zxBannerList, int position) {
+    void bind(ZXBannerNewList zxBannerList, int position) {
 
         // A null list returns early, so the previously shown banners stay.
         if (zxBannerList == null) {

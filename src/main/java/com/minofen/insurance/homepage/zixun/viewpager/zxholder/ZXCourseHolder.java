@@ -47,7 +47,7 @@ public class ZXCourseHolder extends ZxListBaseDelegate<ZXCourseInfo> {
     }
 
     @Override
-    void bindData(final ZXCourseInfo course, int position) {
+    void bind(final ZXCourseInfo course, int position) {
         // A null course changes nothing, including the click listener from the previous bind.
         if (course != null) {
             if (!TextUtils.isEmpty(course.coverImage)) {

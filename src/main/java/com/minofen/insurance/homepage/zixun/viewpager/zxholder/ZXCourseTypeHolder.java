@@ -44,7 +44,7 @@ public class ZXCourseTypeHolder extends ZxListBaseDelegate<ZXCourseTypeList> {
     }
 
     @Override
-    void bindData(ZXCourseTypeList zxCourseTypeList, int position) {
+    void bind(ZXCourseTypeList zxCourseTypeList, int position) {
         // A null or empty list returns early, so the types from the previous bind are not cleared.
         if (zxCourseTypeList == null || zxCourseTypeList.size() == 0) return;
         typeAdapter.setCourses(zxCourseTypeList);

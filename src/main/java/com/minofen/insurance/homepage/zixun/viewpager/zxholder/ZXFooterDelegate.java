@@ -125,7 +125,7 @@ public class ZXFooterDelegate extends ZxListBaseDelegate<String> {
     }
 
     @Override
-    void bindData(String s, int position) {
+    void bind(String s, int position) {
 
     }
 

@@ -51,7 +51,7 @@ public class ZXHotCourseHolder extends ZxListBaseDelegate<ZXHotCourseInfo> {
     }
 
     @Override
-    void bindData(final ZXHotCourseInfo hotCourseInfo, int position) {
+    void bind(final ZXHotCourseInfo hotCourseInfo, int position) {
 
         // A null info returns early, so the previous courses and "more" listener stay in place.
         if(hotCourseInfo == null) return;

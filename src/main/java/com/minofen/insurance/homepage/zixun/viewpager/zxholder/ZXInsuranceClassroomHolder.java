@@ -56,7 +56,7 @@ public class ZXInsuranceClassroomHolder extends ZxListBaseDelegate<ZXInsuranceCl
     }
 
     @Override
-    void bindData(final ZXInsuranceClassroomResponse insuranceClassroomResponse, int position) {
+    void bind(final ZXInsuranceClassroomResponse insuranceClassroomResponse, int position) {
         if (PatchProxy.proxy(new Object[]{insuranceClassroomResponse, new Integer(position)}, this, changeQuickRedirect, false, 5380, new Class[]{ZXInsuranceClassroomResponse.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -43,7 +43,7 @@ public class ZXInsuranceExplainHolder extends ZxListBaseDelegate<ZXInsuranceExpl
     }
 
     @Override
-    void bindData(final ZXInsuranceExplainResponse zxInsuranceExplainResponse, int position) {
+    void bind(final ZXInsuranceExplainResponse zxInsuranceExplainResponse, int position) {
         if (PatchProxy.proxy(new Object[]{zxInsuranceExplainResponse, new Integer(position)}, this, changeQuickRedirect, false, 5385, new Class[]{ZXInsuranceExplainResponse.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -57,7 +57,7 @@ public class ZXInsuranceMustKnowHolder extends ZxListBaseDelegate<ZXInsuranceMus
     }
 
     @Override
-    void bindData(final ZXInsuranceMustKnowResponse zxInsuranceMustKnowResponse, int position) {
+    void bind(final ZXInsuranceMustKnowResponse zxInsuranceMustKnowResponse, int position) {
         if (PatchProxy.proxy(new Object[]{zxInsuranceMustKnowResponse, new Integer(position)}, this, changeQuickRedirect, false, 5387, new Class[]{ZXInsuranceMustKnowResponse.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -49,7 +49,7 @@ public class ZXInsuredGuideHolder extends ZxListBaseDelegate<ZXInsuredGuideRespo
     }
 
     @Override
-    void bindData(ZXInsuredGuideResponse data, int position) {
+    void bind(ZXInsuredGuideResponse data, int position) {
         // Returns before touching any view when the topic list is missing or empty, so the views
         // keep whatever the previous bind showed.
         if (PatchProxy.proxy(new Object[]{data, new Integer(position)}, this, changeQuickRedirect, false, 5393, new Class[]{ZXInsuredGuideResponse.class, Integer.TYPE}, Void.TYPE).isSupported || data == null || data.result == null || data.result.content == null || data.result.content.topicList == null || data.result.content.topicList.size() == 0) {

@@ -89,7 +89,7 @@ public class ZXNoPicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto> {
     }
 
     @Override
-    void bindData(ZXwenZhangNeiRongDto itemModel, int position) {
+    void bind(ZXwenZhangNeiRongDto itemModel, int position) {
         // A null item leaves the recycled views as the previous bind set them.
         if (PatchProxy.proxy(new Object[]{itemModel, new Integer(position)}, this, changeQuickRedirect, false, 5399, new Class[]{ZXwenZhangNeiRongDto.class, Integer.TYPE}, Void.TYPE).isSupported || itemModel == null) {
             return;

@@ -97,7 +97,7 @@ public class ZXOnePicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto> {
 
 
     @Override
-    void bindData(ZXwenZhangNeiRongDto itemModel, int position) {
+    void bind(ZXwenZhangNeiRongDto itemModel, int position) {
         if (PatchProxy.proxy(new Object[]{itemModel, new Integer(position)}, this, changeQuickRedirect, false, 5406, new Class[]{ZXwenZhangNeiRongDto.class, Integer.TYPE}, Void.TYPE).isSupported || itemModel == null) {
             return;
         }

@@ -55,7 +55,7 @@ public class ZXSmallBannerHolder extends ZxListBaseDelegate<ZXBannerNewList2> {
     }
 
     @Override
-    void bindData(ZXBannerNewList2 list, int position) {
+    void bind(ZXBannerNewList2 list, int position) {
         if (PatchProxy.proxy(new Object[]{list, new Integer(position)}, this, changeQuickRedirect, false, 5413,
                 new Class[]{ZXBannerNewList2.class, Integer.TYPE}, void.class).isSupported) {
             return;

@@ -74,7 +74,7 @@ public class ZXTagDelegate extends ZxListBaseDelegate<InterestedLabelList> {
     }
 
     @Override
-    void bindData(InterestedLabelList interestedLabel, int position) {
+    void bind(InterestedLabelList interestedLabel, int position) {
         if (PatchProxy.proxy(new Object[]{interestedLabel, new Integer(position)}, this, changeQuickRedirect, false,
                 5416, new Class[]{InterestedLabelList.class, int.class}, void.class).isSupported) {
             return;

@@ -113,7 +113,7 @@ public class ZXThirdPicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto>
     }
 
     @Override
-    void bindData(ZXwenZhangNeiRongDto dto, int position) {
+    void bind(ZXwenZhangNeiRongDto dto, int position) {
         if (PatchProxy.proxy(new Object[]{dto, new Integer(position)}, this, changeQuickRedirect, false, 5423,
                 new Class[]{ZXwenZhangNeiRongDto.class, int.class}, void.class).isSupported) {
             return;

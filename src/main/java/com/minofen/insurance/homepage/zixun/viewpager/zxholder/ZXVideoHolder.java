@@ -75,7 +75,7 @@ public class ZXVideoHolder extends ZxListBaseDelegate<ZXVideoDto> {
 
 
     @Override
-    void bindData(ZXVideoDto data, int pos) {
+    void bind(ZXVideoDto data, int pos) {
         if (data == null) {
             return;
         }

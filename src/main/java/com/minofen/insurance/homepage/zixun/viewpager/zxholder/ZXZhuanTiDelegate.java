@@ -114,7 +114,7 @@ public class ZXZhuanTiDelegate extends ZxListBaseDelegate<ZXZhuanTiDto> {
     }
 
     @Override
-    void bindData(ZXZhuanTiDto data, int pos) {
+    void bind(ZXZhuanTiDto data, int pos) {
         if (data == null) {
             return;
         }

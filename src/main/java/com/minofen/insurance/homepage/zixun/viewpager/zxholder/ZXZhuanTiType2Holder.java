@@ -47,7 +47,7 @@ public class ZXZhuanTiType2Holder extends ZxListBaseDelegate<ZhuanTiList> {
     }
 
     @Override
-    void bindData(ZhuanTiList data, int pos) {
+    void bind(ZhuanTiList data, int pos) {
         LogUtils.debug("--xx-- bindData " + pos + " zhuanTi_2");
         // A new horizontal layout manager is set on each bind. Every setTopics call is followed by
         // a full refresh of the list.

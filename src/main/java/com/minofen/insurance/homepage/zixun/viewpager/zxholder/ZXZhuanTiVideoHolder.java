@@ -55,7 +55,7 @@ public class ZXZhuanTiVideoHolder extends ZxListBaseDelegate<ZXZhuanTiDto> {
     }
 
     @Override
-    public void bindData(final ZXZhuanTiDto data, int pos) {
+    public void bind(final ZXZhuanTiDto data, int pos) {
         LogUtils.debug("--xx-- bindData " + pos + " zhuanTi_2");
         this.labelView.setText(data.topicName);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -46,7 +46,7 @@ public class HouseCarViewHolder extends MineV3BaseHolder<MineFloorDataDto> {
     }
 
     @Override
-    public void bindData(MineFloorDataDto showData, int position, String s) {
+    public void bind(MineFloorDataDto showData, int position, String s) {
         if (PatchProxy.proxy(new Object[]{showData, new Integer(position), s}, this, changeQuickRedirect, false, 6356, new Class[]{MineFloorDataDto.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
