@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.minofen.base.views.PasswordInputView;
+import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 import com.minofen.policy.R;
 
 /**
@@ -28,7 +28,7 @@ public class PapaConfirmPwdActivity_ViewBinding implements Unbinder {
   public PapaConfirmPwdActivity_ViewBinding(PapaConfirmPwdActivity target, View source) {
     this.target = target;
 
-    target.mInputView = Utils.a(source, R.id.password_input, "field 'mInputView'", PasswordInputView.class);
+    target.mInputView = Utils.findRequiredViewAsType(source, R.id.password_input, "field 'mInputView'", PasswordInputView.class);
     button =Utils.findRequiredView(source,R.id.btn_confirm,"method 'onClick'");
     // The debouncing listener drops rapid repeat clicks, so a quick double tap reaches onClick
     // once.
