@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Label list where tapping a row toggles its label in or out of the selected set.
  */
-public class DelLabelAdapter extends BaseRecyclerAdapter<ZXDelLabelEntity> {
+public class DelLabelAdapter extends BaseRecyclerAdapter<ZXDelLabelEntity, RecyclerView.ViewHolder> {
 
     public static interface SelectionListener {
         public void onSelectionChanged();

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * List of message categories. Tapping a row opens the detail screen for that category.
  */
-public class MessageAdapter extends BaseRecyclerAdapter<MessageInfo.MessageItem> {
+public class MessageAdapter extends BaseRecyclerAdapter<MessageInfo.MessageItem, RecyclerView.ViewHolder> {
 
     public MessageAdapter(Context context, List<MessageInfo.MessageItem> data) {
         super(context, data);

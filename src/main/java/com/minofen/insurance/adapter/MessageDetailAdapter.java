@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Message detail rows. showType chooses whether an image, the detail section, or both appear.
  */
-public class MessageDetailAdapter extends BaseRecyclerAdapter<MessageDetailInfo.MessageDetailItem> {
+public class MessageDetailAdapter extends BaseRecyclerAdapter<MessageDetailInfo.MessageDetailItem, RecyclerView.ViewHolder> {
     public MessageDetailAdapter(Context context, List<MessageDetailInfo.MessageDetailItem> data) {
         super(context, data);
     }

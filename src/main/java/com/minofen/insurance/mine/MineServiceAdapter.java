@@ -26,7 +26,7 @@ import java.util.List;
  * Grid adapter for the entries of one service section. Each cell shows a title, an icon and a red
  * dot driven by the counts given to setCounts.
  */
-public class MineServiceAdapter extends BaseRecyclerAdapter<MineServiceBean> {
+public class MineServiceAdapter extends BaseRecyclerAdapter<MineServiceBean, RecyclerView.ViewHolder> {
     private List<Object> countList = new ArrayList<>();
 
     public MineServiceAdapter(Context context, List<MineServiceBean> datas) {

@@ -32,7 +32,7 @@ import java.util.List;
  * Grid adapter for the tools row. Each cell is bound from mData, and its badges and click action
  * depend on bean.serviceCode ("redPackage", "friends" or "customerService").
  */
-public class MineServiceAdapter2 extends BaseRecyclerAdapter<MineServiceBean> {
+public class MineServiceAdapter2 extends BaseRecyclerAdapter<MineServiceBean, RecyclerView.ViewHolder> {
     private List<Object> items = new ArrayList<>();
     Context context;
 

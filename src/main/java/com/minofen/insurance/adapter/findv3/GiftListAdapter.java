@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Shows one gift per row. The button depends on whether the rights are unlocked and, when they
  * are, on the item's couponStatus.
  */
-public class GiftListAdapter extends BaseRecyclerAdapter<GiftListAdapter.VH, FindRightsResponse.FindProductInfo> {
+public class GiftListAdapter extends BaseRecyclerAdapter<FindRightsResponse.FindProductInfo, GiftListAdapter.VH> {
 
     private final MemberFindProvider provider;
     private int mode;

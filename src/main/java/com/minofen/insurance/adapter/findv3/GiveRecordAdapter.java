@@ -16,7 +16,7 @@ import com.minofen.policy.safe.ui.adapter.NoCrashRecyclerAdapter;
 /**
  * One row per give record. The +1 or -1 count and the tag style come from statusEnum.
  */
-public class GiveRecordAdapter extends NoCrashRecyclerAdapter<GiveRecordAdapter.VH, FindGiveRecordResponse.Info> {
+public class GiveRecordAdapter extends NoCrashRecyclerAdapter<FindGiveRecordResponse.Info, GiveRecordAdapter.VH> {
 
     public GiveRecordAdapter(Context context) {
         super(context);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Each row offers a use button and a give action when unlocked, and a dimmed locked button
  * otherwise.
  */
-public class RightsInsuranecAdapter extends NoCrashRecyclerAdapter<RightsInsuranecAdapter.VH, FindRightsResponse.FindProductInfo> {
+public class RightsInsuranecAdapter extends NoCrashRecyclerAdapter<FindRightsResponse.FindProductInfo, RightsInsuranecAdapter.VH> {
 
     private FindRightsActivity activity;
     /**

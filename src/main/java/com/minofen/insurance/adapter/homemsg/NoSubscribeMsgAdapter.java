@@ -24,7 +24,7 @@ import java.util.List;
  * List of service accounts the user has not subscribed to. Each row has a subscribe button that
  * defers to the fragment.
  */
-public class NoSubscribeMsgAdapter extends BaseRecyclerAdapter<SubscribeMsgData> {
+public class NoSubscribeMsgAdapter extends BaseRecyclerAdapter<SubscribeMsgData, RecyclerView.ViewHolder> {
 
     NewHomeMsgServiceAccountFragment fragment;
 

@@ -56,7 +56,7 @@ public class AppMsgPendComponent extends AppMsgBaseComponent {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		// When PatchProxy reports the call as supported, the body below is skipped. The same guard
 		// opens the other methods in these files.
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2049, new Class[0], Void.TYPE).isSupported) {

@@ -62,7 +62,7 @@ public class AppMsgRecComponent extends AppMsgBaseComponent {
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2057, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
-import com.minofen.base.BaseRecyclerAdapter;
+import com.minofen.insurance.bububao.view.chart.BaseRecyclerAdapter;
 import com.minofen.insurance.family.adapter.ItemSpaceDecoration;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 

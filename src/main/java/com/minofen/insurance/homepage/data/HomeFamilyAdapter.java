@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * 首页-保障管家卡片适配器
  */
 
-public class HomeFamilyAdapter extends BaseRecyclerAdapter<CMSItem> {
+public class HomeFamilyAdapter extends BaseRecyclerAdapter<CMSItem, RecyclerView.ViewHolder> {
 
     private boolean showAnim = true;
 

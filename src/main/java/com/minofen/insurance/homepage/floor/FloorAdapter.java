@@ -8,7 +8,7 @@ import com.minofen.base.views.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
-public class FloorAdapter extends BaseRecyclerAdapter<Object> {
+public class FloorAdapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> {
     // creates and binds the floor view holders
     FloorViewManager delegate;
 

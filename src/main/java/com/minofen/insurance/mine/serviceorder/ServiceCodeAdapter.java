@@ -20,7 +20,7 @@ import java.util.List;
  * Service picker list. The row at selectedIndex is drawn green with a check icon, and the others
  * are grey.
  */
-public class ServiceCodeAdapter extends BaseRecyclerAdapter<ServiceCodeBean> {
+public class ServiceCodeAdapter extends BaseRecyclerAdapter<ServiceCodeBean, RecyclerView.ViewHolder> {
     private int selectedIndex;
     private MyServiceOrderActivity.OnServiceSelectListener listener;
 

@@ -59,7 +59,7 @@ public class MineComponentGroup {
                 while (iterators.hasNext()) {
                     MineComponent component = (MineComponent) iterators.next();
 
-                    component.init();
+                    component.fetchData();
                 }
             }
         }catch (Exception e) {

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Reward rows followed by one footer row.
  */
-public class RewardListAdapter extends BaseRecyclerAdapter<MineRewardBean> {
+public class RewardListAdapter extends BaseRecyclerAdapter<MineRewardBean, RecyclerView.ViewHolder> {
 
     /**
      * Null until the footer holder is first created; replaced if the view creates a new one.

@@ -19,7 +19,7 @@ import com.minofen.user.data.MineServiceBean;
 
 import java.util.List;
 
-public class ServiceTabAdapter extends BaseRecyclerAdapter<MineServiceBean> {
+public class ServiceTabAdapter extends BaseRecyclerAdapter<MineServiceBean, RecyclerView.ViewHolder> {
 
     public ServiceTabAdapter(Context mContext, List mData) {
         super(mContext, mData);

@@ -437,8 +437,9 @@ class AppServiceDataMgr implements IAppServiceDataMgr{
 	}
 	
 	@Override
-	public void getUserAccountInfo(){
+	public void getUserAccountInfo(final Object obj){
 		GET_USERINFO_CMD userinfoCommand = new GET_USERINFO_CMD();
+		userinfoCommand.setTag(obj);
 		userinfoCommand.setUserToken(getUserToken());
 		userinfoCommand.sign = getSignData();
 		addCommandToThreadPool(userinfoCommand);

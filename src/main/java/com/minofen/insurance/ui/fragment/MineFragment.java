@@ -77,7 +77,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 	}
 
 	@Override
-	public void onDataFailed(int code, ResponseBase responseBase) {
+	public void onNoData(int code, ResponseBase responseBase) {
 		// Only codes 1001 and 2000 show the server message. Every other failure is silent.
 		switch (code) {
 			case 1001:
@@ -109,7 +109,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 	}
 
 	@Override
-	public void onDataSuccess(int code, Object data) {
+	public void onDataBack(int code, Object data) {
 		switch (code) {
 			case 1001:
 
@@ -725,12 +725,12 @@ public class MineFragment extends FragmentBase implements DataCallback {
 		// A failure is ignored, and the customer service layout keeps its current visibility.
 		CmsManager.getInstance().requestCmsData(-1, new DataCallback() {
 			@Override
-			public void onDataFailed(int code, ResponseBase data) {
+			public void onNoData(int code, ResponseBase data) {
 
 			}
 
 			@Override
-			public void onDataSuccess(int code, Object data) {
+			public void onDataBack(int code, Object data) {
 				customerServiceItem = CmsManager.getInstance().getCmsItem("ServiceMy");
 
 				updateCustomerService();

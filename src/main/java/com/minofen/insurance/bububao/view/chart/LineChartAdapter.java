@@ -1,7 +1,7 @@
 package com.minofen.insurance.bububao.view.chart;
 
 
-import com.minofen.base.BaseRecyclerAdapter;
+import com.minofen.insurance.bububao.view.chart.BaseRecyclerAdapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;

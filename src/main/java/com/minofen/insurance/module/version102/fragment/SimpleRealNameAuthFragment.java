@@ -137,7 +137,7 @@ public class SimpleRealNameAuthFragment extends FragmentBaseVersion102 implement
                 // stays visible while account info is requested. Only a later event hides it.
                 if (0 == resultCode) {
                     showProgress(true);
-                    getServiceDataMgr().getUserAccountInfo();
+                    getServiceDataMgr().getUserAccountInfo(null);
                 } else {
                     showResultInfo(resultMsg);
                 }

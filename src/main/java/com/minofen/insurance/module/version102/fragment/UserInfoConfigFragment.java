@@ -220,7 +220,7 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
 
         // Reloads account info every time the screen becomes visible. The reply, event 108, hides
         // the progress indicator and redraws the fields.
-        getServiceDataMgr().getUserAccountInfo();
+        getServiceDataMgr().getUserAccountInfo(null);
 
         showProgress(true);
 

@@ -624,7 +624,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
                     EventManager.getInstance().login(userData.getAccountID());
                 }
                 showProgress(true);
-                getServiceDataMgr().getUserAccountInfo();
+                getServiceDataMgr().getUserAccountInfo(null);
                 getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
                 result = true;
 
@@ -721,7 +721,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
                     if ( regState != null) {
                         if (regState.isRegister()) {
                             showProgress(true);
-                            getServiceDataMgr().getUserAccountInfo();
+                            getServiceDataMgr().getUserAccountInfo(null);
                             getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
                         } else {
                             if (isWX) {

@@ -475,7 +475,7 @@ public class UserOtpLoginFragment extends FragmentBaseVersion102 implements
     }else {
       getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
     }
-    getServiceDataMgr().getUserAccountInfo();
+    getServiceDataMgr().getUserAccountInfo(null);
   }
 
   void onThirdBind() {
@@ -579,7 +579,7 @@ public class UserOtpLoginFragment extends FragmentBaseVersion102 implements
             showProgress(true);
             userloginReturn = 0;
             getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
-            getServiceDataMgr().getUserAccountInfo();
+            getServiceDataMgr().getUserAccountInfo(null);
           } else {
             ZALog.d("+++UserLoginFragment is not Register ");
             if (isWX) {

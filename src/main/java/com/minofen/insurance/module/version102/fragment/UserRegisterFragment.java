@@ -557,7 +557,7 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
 
                     // After a successful registration the progress stays on until the account info
                     // reply, event 108, arrives.
-                    getServiceDataMgr().getUserAccountInfo();
+                    getServiceDataMgr().getUserAccountInfo(null);
                     showProgress(true);
                     handle = true;
                 } else if (resultCode == 53) {//用户已存在

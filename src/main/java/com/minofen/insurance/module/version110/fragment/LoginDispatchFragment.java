@@ -228,10 +228,10 @@ public class LoginDispatchFragment extends FragmentBaseVersion110 implements Vie
             // keeps the event from the base class.
             if (resultCode == 0) {
                 if (getServiceDataMgr().needCompleteUserAccountInfo()) {
-                    getServiceDataMgr().getUserAccountInfo();
+                    getServiceDataMgr().getUserAccountInfo(null);
                     showProgress(true);
                 } else {
-                    getServiceDataMgr().getUserAccountInfo();
+                    getServiceDataMgr().getUserAccountInfo(null);
                     showProgress(true);
                 }
                 return true;

@@ -399,7 +399,7 @@ public class JLBIndexFragment extends FragmentBaseVersion200 implements DialogIn
             if (resultCode == 0) {
                 // Event 3024 is fully handled here and returns true, so the base class does not
                 // process it as well. Any other event falls through to super.
-                getServiceDataMgr().getUserAccountInfo();
+                getServiceDataMgr().getUserAccountInfo(null);
             }
 
             showResultInfo(resultMsg);

@@ -577,7 +577,7 @@ public class MainFragment extends FragmentBaseVersion200 implements View.OnClick
             return;
         // Account info is fetched again each time the fragment is shown to a logged-in user.
         if(!hidden && getServiceDataMgr().isUserLogined()){
-            getServiceDataMgr().getUserAccountInfo();
+            getServiceDataMgr().getUserAccountInfo(null);
         }
         if (!hidden) {
             showActionBar(false);

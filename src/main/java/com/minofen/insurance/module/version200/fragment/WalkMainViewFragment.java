@@ -425,7 +425,7 @@ public class WalkMainViewFragment extends FragmentBaseVersion200 implements View
         } else if (eventID == 3024) {
             // Account info is refreshed only on success. The result message is shown either way.
             if (resultCode == 0) {
-                getServiceDataMgr().getUserAccountInfo();
+                getServiceDataMgr().getUserAccountInfo(null);
             }
             showResultInfo(resultMsg);
             ret = true;

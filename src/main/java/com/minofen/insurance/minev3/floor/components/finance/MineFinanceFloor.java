@@ -124,7 +124,7 @@ public class MineFinanceFloor extends MineComponent<MineFloorServiceInfo> {
     }
 
     @Override
-    public void init() {
+    public void fetchData() {
         provider.fetchFloorService(0, "app_my_qrqm_finance", new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {

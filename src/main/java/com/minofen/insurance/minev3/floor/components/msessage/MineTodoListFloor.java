@@ -54,7 +54,7 @@ public class MineTodoListFloor extends MineComponent<MineToDoListInfo> {
         adapter.setListener(new RefreshListener() {
             @Override
             public void onRefresh() {
-                init();
+                fetchData();
             }
         });
 
@@ -214,7 +214,7 @@ public class MineTodoListFloor extends MineComponent<MineToDoListInfo> {
      * be a MineToDoListInfo, or the cast throws. onNoData leaves the current display unchanged.
      */
     @Override
-    public void init() {
+    public void fetchData() {
         provider.loadData(0, 1, 3, new DataCallback() {
             @Override
             public void onDataBack(int status, Object data) {

@@ -104,7 +104,7 @@ public class MineNewUserFloor extends MineComponent<MineFloorDataDto> {
     }
 
     @Override
-    public void init() {
+    public void fetchData() {
         provider.fetchFloorService(0, "app_my_qrqm_new_user", new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {

@@ -102,7 +102,7 @@ public class MineRealNameFloor extends MineComponent<String> {
     }
 
     @Override
-    public void init() {
+    public void fetchData() {
         // The two requests run independently. If the account response arrives first, cmsInfo is
         // still null and the default point is used.
         provider.fetchCmsService(0, "my_page_identify_point",

@@ -28,7 +28,7 @@ public class MineTabServiceCellViewHolder extends MineCellBaseHolder {
     }
 
     @Override
-    public void bindData(Object data, int position, String resourceCode) {
+    public void bind(Object data, int position, String resourceCode) {
         // The data must be a MineServiceBean. Any other type throws ClassCastException.
         MineServiceBean serviceBean = (MineServiceBean) data;
         bindServiceBean(serviceBean, position, resourceCode);

@@ -48,7 +48,7 @@ public class MineToolCellViewHolder extends MineCellBaseHolder {
     }
 
     @Override
-    public void bindData(Object data, int position, String resourceCode) {
+    public void bind(Object data, int position, String resourceCode) {
         // The data must be a MineServiceBean. Any other type throws ClassCastException.
         MineServiceBean serviceBean = (MineServiceBean) data;
         bindServiceBean(serviceBean, position, resourceCode);

@@ -147,7 +147,7 @@ public class ToolServiceComponent extends MineComponent<MineCmsServiceInfo> {
     }
 
     @Override
-    public void init() {
+    public void fetchData() {
         // retObject is cast and used without a null check. It is cached before rendering so that
         // later refreshes through loadData show it. The customer-service entry is merged into the
         // same object afterwards.

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Adapter for the service grid
  */
-public class ServiceGridAdapter extends BaseRecyclerAdapter<MineFloorServiceCellDto> {
+public class ServiceGridAdapter extends BaseRecyclerAdapter<MineFloorServiceCellDto, RecyclerView.ViewHolder> {
 
     boolean expanded = false;
 

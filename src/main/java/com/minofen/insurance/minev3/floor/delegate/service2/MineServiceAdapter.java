@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Adapter for the service grid. Every cell is a MineServiceViewHolder.
  */
-public class MineServiceAdapter extends BaseRecyclerAdapter<MineServiceBean> {
+public class MineServiceAdapter extends BaseRecyclerAdapter<MineServiceBean, RecyclerView.ViewHolder> {
     private List<Object> items = new ArrayList<Object>();
 
     public MineServiceAdapter(Context context, List<MineServiceBean> data) {

@@ -11,7 +11,7 @@ import com.minofen.user.data.MineServiceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ToolAdapter extends BaseRecyclerAdapter<MineServiceBean> {
+public class ToolAdapter extends BaseRecyclerAdapter<MineServiceBean, RecyclerView.ViewHolder> {
     Context context;
     private List<Object> placeholders = new ArrayList<>();
     public ToolAdapter(Context context, List<MineServiceBean> datas){
