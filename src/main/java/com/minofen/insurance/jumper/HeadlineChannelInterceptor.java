@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.mellavan.zanetwork.JsonUtils;
+import com.minofen.base.utils.JsonUtils;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.insurance.ui.activity.MainActivity;
 

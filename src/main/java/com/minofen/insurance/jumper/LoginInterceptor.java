@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.mellavan.zanetwork.JsonUtils;
+import com.minofen.base.utils.JsonUtils;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumperListener;
 import com.minofen.user.manager.UserManager;

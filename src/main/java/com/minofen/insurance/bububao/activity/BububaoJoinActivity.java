@@ -8,7 +8,7 @@ public class BububaoJoinActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The page is set up before super.onCreate, as in every Bububao activity.
-        setupPage("bububao_toubao", 0);
+        showFragment("bububao_toubao", 0);
         super.onCreate(savedInstanceState);
     }
 }

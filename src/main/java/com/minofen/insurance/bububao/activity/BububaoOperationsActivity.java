@@ -8,7 +8,7 @@ public class BububaoOperationsActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The page is set up before super.onCreate, as in every Bububao activity.
-        setupPage("bububao_operation_page", 0);
+        showFragment("bububao_operation_page", 0);
         super.onCreate(savedInstanceState);
     }
 }

@@ -8,7 +8,7 @@ public class BububaoRecordCalendarActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The page is set up before super.onCreate, as in every Bububao activity.
-        setupPage("bububao_record_calendar", 0);
+        showFragment("bububao_record_calendar", 0);
         super.onCreate(savedInstanceState);
     }
 }

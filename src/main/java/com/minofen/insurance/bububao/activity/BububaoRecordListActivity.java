@@ -8,7 +8,7 @@ public class BububaoRecordListActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The page is set up before super.onCreate, as in every Bububao activity.
-        setupPage("bububao_record_list", 0);
+        showFragment("bububao_record_list", 0);
         super.onCreate(savedInstanceState);
     }
 }

@@ -309,7 +309,7 @@ public class BububaoJoinFragment extends FragmentBaseAll {
         dialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
-                dialog.dismissDialog();
+                dialog.dismiss();
                 InsuranceService.getInstance().queryBububaoStatus((ArrayList<?>) null);
             }
 
@@ -317,7 +317,7 @@ public class BububaoJoinFragment extends FragmentBaseAll {
             public void doCancel() {
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**

@@ -136,13 +136,13 @@ public class BububaoRecordCalendarFragment extends FragmentBaseAll {
         dialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
 
             @Override
             public void doCancel() {
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 }

@@ -7,7 +7,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 public class FamilyComfirmInformationActivity extends ZAActivityBase {
     protected void onCreate(Bundle bundle) {
         // Called before super.onCreate. Keep this order when editing.
-        a("CONFIRM_INFORMATION_FRAGMENT", 0);
+        showFragment("CONFIRM_INFORMATION_FRAGMENT", 0);
         super.onCreate(bundle);
     }
 }

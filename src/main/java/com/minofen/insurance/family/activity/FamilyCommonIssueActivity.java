@@ -7,7 +7,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 public class FamilyCommonIssueActivity extends ZAActivityBase {
     protected void onCreate(Bundle bundle) {
         // Runs before super.onCreate, so it precedes the base class setup.
-        a("FAMILY_COMMON_ISSUE_FRAGMENT", 0);
+        showFragment("FAMILY_COMMON_ISSUE_FRAGMENT", 0);
         super.onCreate(bundle);
     }
 }

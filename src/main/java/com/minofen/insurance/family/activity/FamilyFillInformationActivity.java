@@ -7,7 +7,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 public class FamilyFillInformationActivity extends ZAActivityBase {
     protected void onCreate(Bundle bundle) {
         // Called ahead of super.onCreate. Keep it above that call.
-        a("FILL_INFORMATION_FRAGMENT", 0);
+        showFragment("FILL_INFORMATION_FRAGMENT", 0);
         super.onCreate(bundle);
     }
 }

@@ -7,7 +7,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 public class FamilyGuaranteePlanDetailActivity extends ZAActivityBase {
     protected void onCreate(Bundle bundle) {
         // Runs ahead of super.onCreate. Preserve this order when changing anything.
-        a("GUARANTEE_PLAN_DETAIL_FRAGMENT", 0);
+        showFragment("GUARANTEE_PLAN_DETAIL_FRAGMENT", 0);
         super.onCreate(bundle);
     }
 }

@@ -7,7 +7,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 public class FamilyGuaranteePlanListActivity extends ZAActivityBase {
     protected void onCreate(Bundle bundle) {
         // Called before super.onCreate. Do not move it below.
-        a("GUARANTEE_PLAN_LIST_FRAGMENT", 0);
+        showFragment("GUARANTEE_PLAN_LIST_FRAGMENT", 0);
         super.onCreate(bundle);
     }
 }

@@ -12,7 +12,7 @@ public class FamilyGuideActivity extends ZAActivityBase {
         // Called with a null view, before every other step in onCreate.
         p_2.c((Activity) this, (View) null);
         // Also precedes super.onCreate, after the p_2 call.
-        a("FAMILYPROTECTION_HOME", 0);
+        showFragment("FAMILYPROTECTION_HOME", 0);
         super.onCreate(bundle);
     }
 }

@@ -7,7 +7,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 public class FamilyHealthNoticeActivity extends ZAActivityBase {
     protected void onCreate(Bundle bundle) {
         // Called before super.onCreate. Keep it first.
-        a("HEALTH_NOTICE_FRAGMENT", 0);
+        showFragment("HEALTH_NOTICE_FRAGMENT", 0);
         super.onCreate(bundle);
     }
 }

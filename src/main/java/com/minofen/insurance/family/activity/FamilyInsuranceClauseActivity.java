@@ -7,7 +7,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 public class FamilyInsuranceClauseActivity extends ZAActivityBase {
     protected void onCreate(Bundle bundle) {
         // Stays ahead of super.onCreate. Keep this order.
-        a("FAMILY_INSURANCE_CLAUSE_FRAGMENT", 0);
+        showFragment("FAMILY_INSURANCE_CLAUSE_FRAGMENT", 0);
         super.onCreate(bundle);
     }
 }

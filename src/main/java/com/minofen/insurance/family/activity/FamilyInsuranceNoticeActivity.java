@@ -7,7 +7,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 public class FamilyInsuranceNoticeActivity extends ZAActivityBase {
     protected void onCreate(Bundle bundle) {
         // Called before super.onCreate. Do not reorder.
-        a("FAMILY_INSURANCE_NOTICE_FRAGMENT", 0);
+        showFragment("FAMILY_INSURANCE_NOTICE_FRAGMENT", 0);
         super.onCreate(bundle);
     }
 }

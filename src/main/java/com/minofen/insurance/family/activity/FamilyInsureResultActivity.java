@@ -7,7 +7,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 public class FamilyInsureResultActivity extends ZAActivityBase {
     protected void onCreate(Bundle bundle) {
         // Runs ahead of super.onCreate. Keep it in first place.
-        a("INSURE_RESULT_FRAGMENT", 0);
+        showFragment("INSURE_RESULT_FRAGMENT", 0);
         super.onCreate(bundle);
     }
 }

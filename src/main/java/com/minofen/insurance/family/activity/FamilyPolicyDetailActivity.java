@@ -7,7 +7,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 public class FamilyPolicyDetailActivity extends ZAActivityBase {
     protected void onCreate(Bundle bundle) {
         // The key is passed exactly as written, before super.onCreate.
-        a("FAMILY_POLICY_DETAIL_FRAGAMENT", 0);
+        showFragment("FAMILY_POLICY_DETAIL_FRAGAMENT", 0);
         super.onCreate(bundle);
     }
 }

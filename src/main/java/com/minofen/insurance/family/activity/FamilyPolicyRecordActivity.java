@@ -8,7 +8,7 @@ public class FamilyPolicyRecordActivity extends ZAActivityBase {
 
     protected void onCreate(Bundle bundle) {
         // Runs before super.onCreate. Keep this order when editing.
-        a("MY_FAMILY_GUARANTEE_FRAGMENT", 0);
+        showFragment("MY_FAMILY_GUARANTEE_FRAGMENT", 0);
         super.onCreate(bundle);
     }
 }

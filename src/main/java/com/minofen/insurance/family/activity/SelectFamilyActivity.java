@@ -7,7 +7,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 public class SelectFamilyActivity extends ZAActivityBase {
     protected void onCreate(Bundle bundle) {
         // Called before super.onCreate. Keep the call first.
-        a("SELECT_FAMILY_FRAGMENT", 0);
+        showFragment("SELECT_FAMILY_FRAGMENT", 0);
         super.onCreate(bundle);
     }
 }

@@ -271,14 +271,14 @@ public class SelectFamilyFragment extends FragmentBaseAll {
                 Intent intent = new Intent(getActivity(), ProductCenterActivityV2.class);
                 intent.putExtra("selectItem", "selectFamily");
                 startActivity(intent);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
             @Override
             public void doCancel() {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**
@@ -304,12 +304,12 @@ public class SelectFamilyFragment extends FragmentBaseAll {
                     }
                 }
                 startActivity(new Intent(getActivity(), FamilyLabelActivity.class));
-                confirmDialog.dismissDialog();
+                confirmDialog.dismiss();
             }
             @Override
             public void doCancel() {
             }
         });
-        confirmDialog.showDialog();
+        confirmDialog.show();
     }
 }

@@ -110,16 +110,16 @@ public class SelectLabelFragment extends FragmentBaseAll {
                 //跳转到产品中心
                 Intent intent = new Intent(getActivity(), ProductCenterActivityV2.class);
                 startActivity(intent);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
 
             @Override
             public void doCancel() {
                 // "修改信息" closes this screen so the user goes back to edit the family information.
-                dialog.dismissDialog();
+                dialog.dismiss();
                 getActivity().finish();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 }

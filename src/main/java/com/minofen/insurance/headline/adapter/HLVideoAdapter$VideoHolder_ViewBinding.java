@@ -62,4 +62,40 @@ public class HLVideoAdapter$VideoHolder_ViewBinding implements Unbinder {
         target.tv_play_forecast = Utils.findRequiredViewAsType(source, R.id.tv_play_forecast, "field 'tv_play_forecast'", TextView.class);
         target.img_ad = Utils.findRequiredViewAsType(source, R.id.img_ad, "field 'img_ad'", BaseDraweeView.class);
     }
+
+    @Override
+    public void unbind() {
+        HLVideoAdapter.VideoHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.video_controller = null;
+        target.layout_detail = null;
+        target.img_product_icon = null;
+        target.tv_product_num = null;
+        target.layout_product = null;
+        target.img_product_delete = null;
+        target.img_product = null;
+        target.tv_product_title = null;
+        target.tv_product_des = null;
+        target.tv_product_price = null;
+        target.layout_to_headline = null;
+        target.layout_like = null;
+        target.img_like = null;
+        target.like_animation = null;
+        target.tv_like_num = null;
+        target.layout_comment = null;
+        target.img_comment = null;
+        target.tv_comment_num = null;
+        target.layout_forward = null;
+        target.img_forward = null;
+        target.tv_forward = null;
+        target.tv_forward_num = null;
+        target.layout_bottom_video_info = null;
+        target.company_icon = null;
+        target.tv_title = null;
+        target.recycler_labels = null;
+        target.play_forecast = null;
+        target.tv_play_forecast = null;
+        target.img_ad = null;
+    }
 }

@@ -10,7 +10,7 @@ public class CarInsuranceActivityV2 extends ZAActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         // The fragment key is set before super.onCreate(), so it is in place when the base class
         // runs.
-        setContentFragment("CARINSURANCE_FRAGMENT_V2", 0);
+        showFragment("CARINSURANCE_FRAGMENT_V2", 0);
         super.onCreate(savedInstanceState);
     }
 }

@@ -10,7 +10,7 @@ public class CarInsuranceActivityV3 extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The key keeps its lowercase "v3". ActivityUtil.init runs only after super.onCreate().
-        setContentFragment("CARINSURANCE_FRAGMENT_v3", 0);
+        showFragment("CARINSURANCE_FRAGMENT_v3", 0);
         super.onCreate(savedInstanceState);
         ActivityUtil.init(this);
     }

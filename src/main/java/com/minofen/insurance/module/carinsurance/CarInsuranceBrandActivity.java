@@ -9,7 +9,7 @@ public class CarInsuranceBrandActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle saveInstanceState) {
         // Key is set before super.onCreate() so the base class sees it.
-        setContentFragment("CARINSURANCE_BRAND_FRAGMENT", 0);
+        showFragment("CARINSURANCE_BRAND_FRAGMENT", 0);
         super.onCreate(saveInstanceState);
     }
 

@@ -9,7 +9,7 @@ public class CarInsuranceBrandDetail1Activity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The fragment key is set before super.onCreate(), so the base class sees it.
-        setContentFragment("CARINSURANCE_BRANDDETAIL_1_FRAGMENT", 0);
+        showFragment("CARINSURANCE_BRANDDETAIL_1_FRAGMENT", 0);
         super.onCreate(savedInstanceState);
     }
 }

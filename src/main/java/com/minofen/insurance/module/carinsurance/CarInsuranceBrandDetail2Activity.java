@@ -9,7 +9,7 @@ public class CarInsuranceBrandDetail2Activity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The fragment key is set before super.onCreate(), so the base class sees it.
-        setContentFragment("CARINSURANCE_BRANDDETAIL_2_FRAGMENT", 0);
+        showFragment("CARINSURANCE_BRANDDETAIL_2_FRAGMENT", 0);
         super.onCreate(savedInstanceState);
     }
 }

@@ -12,7 +12,7 @@ public class CarInsuranceSettingActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The key, trailing space included, is set before super.onCreate() runs.
-        setContentFragment("CARINSURANCE_SETTING_FRAGMENT ", 0);
+        showFragment("CARINSURANCE_SETTING_FRAGMENT ", 0);
         super.onCreate(savedInstanceState);
     }
 }

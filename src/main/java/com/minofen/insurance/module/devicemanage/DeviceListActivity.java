@@ -9,7 +9,7 @@ public class DeviceListActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The content fragment is chosen before super.onCreate runs; keep this order.
-        setContentFragment("DEVICELIST_FRAGMENT", 0);
+        showFragment("DEVICELIST_FRAGMENT", 0);
         super.onCreate(savedInstanceState);
     }
 }

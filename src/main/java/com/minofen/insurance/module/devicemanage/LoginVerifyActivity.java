@@ -9,7 +9,7 @@ public class LoginVerifyActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The content fragment is chosen before super.onCreate runs; keep this order.
-        setContentFragment("LOGINVERIFY_FRAGMENT", 0);
+        showFragment("LOGINVERIFY_FRAGMENT", 0);
         super.onCreate(savedInstanceState);
     }
 }

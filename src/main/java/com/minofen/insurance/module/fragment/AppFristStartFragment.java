@@ -247,7 +247,7 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
                                     nowMills);
                         }
                         showProgress(true);
-                        getServiceDataMgr().getUserAccountInfo(null);
+                        getServiceDataMgr().getUserAccountInfo("");
                     } else {
                         if (wxInfo != null) {
                             showProgress(true);

@@ -148,15 +148,15 @@ public class BankCardListFramgent extends FragmentBaseAll implements
 							params.putString("gotoUrl", gotoUrl);
 							FlowLauncher.getInstance().setConfig(validatePage).setBundle(params).putParam("functon_params","WEBVIEW_BINDBANKCARD").start();
 						}
-						verifyDialog.dismissDialog();
+						verifyDialog.dismiss();
 					}
 
 					@Override
 					public void doCancel() {
-						verifyDialog.dismissDialog();
+						verifyDialog.dismiss();
 					}
 				});
-				verifyDialog.showDialog();
+				verifyDialog.show();
 			}else{
 				Intent intent = new Intent();
 				intent.putExtra("callback", callbackUrl);

@@ -166,7 +166,7 @@ public class CommonApplyClaimProcedureFragment extends FragmentBaseAll
 
             @Override
             public void doConfirm() {
-                dialog.dismissDialog();
+                dialog.dismiss();
                 try {
                     Intent i = new Intent("android.intent.action.CALL",
                             Uri.parse("tel:55500100"));
@@ -178,10 +178,10 @@ public class CommonApplyClaimProcedureFragment extends FragmentBaseAll
 
             @Override
             public void doCancel() {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {

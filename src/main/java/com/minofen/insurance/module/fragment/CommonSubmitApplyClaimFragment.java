@@ -312,18 +312,18 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
 
             @Override
             public void doConfirm() {
-                dialog.dismissDialog();
+                dialog.dismiss();
 
                 CommonSubmitApplyClaimFragment.this.getActivity().finish();
             }
 
             @Override
             public void doCancel() {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
 
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**

@@ -565,16 +565,16 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                         showProgress(true);
                         LogUtil.d("+++++ policyNo " + policyNo);
                         getModuleDataServiceMgr().sendPolicyEmail(policyNo);
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 }
 
                 @Override
                 public void doCancel() {
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                 }
             });
-            dialog.showDialog();
+            dialog.show();
         }
     }
 
@@ -598,16 +598,16 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                         request.annex = letterMaterial.annex;
                         showProgress(true);
                         ServiceManager.getInstance().sendRequest(request);
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 }
 
                 @Override
                 public void doCancel() {
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                 }
             });
-            dialog.showDialog();
+            dialog.show();
         }
     }
 
@@ -622,15 +622,15 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
             @Override
             public void doConfirm() {
                 requestAuthentication();
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
 
             @Override
             public void doCancel() {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
 

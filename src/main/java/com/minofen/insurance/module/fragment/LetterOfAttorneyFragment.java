@@ -84,15 +84,15 @@ public class LetterOfAttorneyFragment extends FragmentBaseAll implements View.On
         dialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
 
             @Override
             public void doCancel() {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     private void sendToEmail() {

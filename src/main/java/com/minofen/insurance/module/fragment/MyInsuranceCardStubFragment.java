@@ -450,15 +450,15 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                                     public void doConfirm() {
                                         shareChannel = "wx";
                                         requestShareCard(tabType, selectedCard.getCardDefId(), shareCount, null);
-                                        confirmDialog.dismissDialog();
+                                        confirmDialog.dismiss();
                                     }
 
                                     @Override
                                     public void doCancel() {
-                                        confirmDialog.dismissDialog();
+                                        confirmDialog.dismiss();
                                     }
                                 });
-                                confirmDialog.showDialog();
+                                confirmDialog.show();
                             }
                         }
                     } else {
@@ -733,7 +733,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
         explanationDialog.setOnClickListenerInterface(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
-                explanationDialog.dismissDialog();
+                explanationDialog.dismiss();
             }
 
             @Override
@@ -741,7 +741,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
 
             }
         });
-        explanationDialog.showDialog();
+        explanationDialog.show();
     }
 
 

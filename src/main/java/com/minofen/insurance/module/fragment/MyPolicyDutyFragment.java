@@ -375,14 +375,14 @@ public class MyPolicyDutyFragment extends FragmentBaseAll {
             @Override
             public void doConfirm() {
                 // Confirm only dismisses the dialog. Cancel does nothing.
-                confirmDialog.dismissDialog();
+                confirmDialog.dismiss();
             }
 
             @Override
             public void doCancel() {
             }
         });
-        confirmDialog.showDialog();
+        confirmDialog.show();
 
     }
 }

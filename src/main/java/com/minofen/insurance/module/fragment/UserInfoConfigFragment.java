@@ -267,7 +267,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
         super.onResume();
         // Every resume requests account info (event 108) and user center info (event 3038). The
         // empty tag makes the 108 branch refresh without touching the nickname views.
-        getServiceDataMgr().getUserAccountInfo(null);
+        getServiceDataMgr().getUserAccountInfo("");
         getModuleDataServiceMgr().requestUserCenterInfo();
         showProgress(true);
         // A WeChat authorization reply is stored by WXEntryActivity and picked up here on return.

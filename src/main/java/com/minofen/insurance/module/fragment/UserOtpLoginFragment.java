@@ -542,7 +542,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 		} else {
 			getModuleDataServiceMgrVersion200().loadCms("app_channel_market_popup", "", "", "");
 		}
-		getServiceDataMgr().getUserAccountInfo(null);
+		getServiceDataMgr().getUserAccountInfo("");
 	}
 
 	void onThirdPartVerified() {
@@ -673,7 +673,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 						}
 
 						getModuleDataServiceMgrVersion200().loadCms("app_channel_market_popup", "", "", "");
-						getServiceDataMgr().getUserAccountInfo(null);
+						getServiceDataMgr().getUserAccountInfo("");
 					} else {
 						AppLog.log("+++UserLoginFragment is not Register ");
 

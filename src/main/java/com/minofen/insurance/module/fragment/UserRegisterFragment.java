@@ -601,7 +601,7 @@ public class UserRegisterFragment extends FragmentBaseAll implements
                 AppGlobals.settings.put("gotocompelteuserinfo", true);
 
                 UserAccountManager.getInstance().setUserPhone(resBody.getPhone());
-                getServiceDataMgr().getUserAccountInfo(null);
+                getServiceDataMgr().getUserAccountInfo("");
 
                 showProgress(true);
                 

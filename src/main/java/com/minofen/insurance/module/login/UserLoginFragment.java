@@ -745,7 +745,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                             }
 
                             showProgress(true);
-                            getServiceDataMgr().getUserAccountInfo(null);
+                            getServiceDataMgr().getUserAccountInfo("");
                             getModuleDataServiceMgrVersion200().requestCmsContent("app_channel_market_popup", "", "", "");
                         } else {
                             // WEIXIN FLOW

@@ -14,7 +14,7 @@ public class BillDetailMshActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registers this activity's fragment key and layout before the base onCreate runs.
-        initFragment("fragment_bill_detail_msh", R.layout.fragment_bill_detail_msh);
+        showFragment("fragment_bill_detail_msh", R.layout.fragment_bill_detail_msh);
         super.onCreate(savedInstanceState);
     }
 }

@@ -14,7 +14,7 @@ public class BillListMshActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registers this activity's fragment key and layout before the base onCreate runs.
-        initFragment("fragment_bill_list_msh", R.layout.fragment_bill_list_msh);
+        showFragment("fragment_bill_list_msh", R.layout.fragment_bill_list_msh);
         super.onCreate(savedInstanceState);
     }
 }

@@ -14,7 +14,7 @@ public class MshNotRepayBillDetailActivity extends ZAActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         // Uses the same layout as MshNotArrivedBillDetailActivity, told apart only by the fragment
         // key.
-        initFragment("MSH_ONLINE_NOT_REPAY_BILLS", R.layout.activity_msh_xianxia_not_repay_bill_dtail);
+        showFragment("MSH_ONLINE_NOT_REPAY_BILLS", R.layout.activity_msh_xianxia_not_repay_bill_dtail);
         super.onCreate(savedInstanceState);
     }
 }

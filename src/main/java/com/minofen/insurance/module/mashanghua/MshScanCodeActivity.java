@@ -12,7 +12,7 @@ public class MshScanCodeActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registers the fragment key with layout id 0 before the base onCreate.
-        initFragment("msh_scan_code", 0);
+        showFragment("msh_scan_code", 0);
         super.onCreate(savedInstanceState);
     }
 }

@@ -13,7 +13,7 @@ public class RepayConfirmMshActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registers this activity's fragment key and layout before the base onCreate runs.
-        initFragment("fragment_repay_confirm_msh", R.layout.fragment_repay_confirm_msh);
+        showFragment("fragment_repay_confirm_msh", R.layout.fragment_repay_confirm_msh);
         super.onCreate(savedInstanceState);
     }
 }

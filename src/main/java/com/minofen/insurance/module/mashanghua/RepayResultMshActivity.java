@@ -14,7 +14,7 @@ public class RepayResultMshActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registers this activity's fragment key and layout before the base onCreate runs.
-        initFragment("fragment_repay_reult_msh", R.layout.fragment_repay_result_msh);
+        showFragment("fragment_repay_reult_msh", R.layout.fragment_repay_result_msh);
         super.onCreate(savedInstanceState);
     }
 }

@@ -13,7 +13,7 @@ public class RepaySelectMshActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registers this activity's fragment key and layout before the base onCreate runs.
-        initFragment("fragment_repay_select_msh", R.layout.fragment_repay_select_msh);
+        showFragment("fragment_repay_select_msh", R.layout.fragment_repay_select_msh);
         super.onCreate(savedInstanceState);
     }
 }

@@ -12,7 +12,7 @@ public class ZANewsActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The key is set before super.onCreate so the base class already holds it there.
-        setFragmentKey("ZANEWS_FRAGMENT",0);
+        showFragment("ZANEWS_FRAGMENT", 0);
         super.onCreate(savedInstanceState);
     }
 }

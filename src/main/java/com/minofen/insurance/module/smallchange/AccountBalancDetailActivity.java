@@ -10,7 +10,7 @@ public class AccountBalancDetailActivity extends ZAActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         // initContent runs before super.onCreate, so the tag and layout are already set when the
         // base onCreate runs.
-        initContent("ACCOUT_BANLANCE_DETAIL", R.layout.activity_account_balance_detail);
+        showFragment("ACCOUT_BANLANCE_DETAIL", R.layout.activity_account_balance_detail);
 
         super.onCreate( savedInstanceState );
     }

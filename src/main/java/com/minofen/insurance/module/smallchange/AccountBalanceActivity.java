@@ -10,7 +10,7 @@ public class AccountBalanceActivity extends ZAActivityBase{
     protected void onCreate(Bundle savedInstanceState) {
         // initContent runs before super.onCreate, so the tag and layout are already set when the
         // base onCreate runs.
-        initContent("ACCOUT_BANLANCE", R.layout.activity_account_balance);
+        showFragment("ACCOUT_BANLANCE", R.layout.activity_account_balance);
         super.onCreate(savedInstanceState);
     }
 }

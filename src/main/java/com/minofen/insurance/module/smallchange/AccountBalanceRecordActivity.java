@@ -10,7 +10,7 @@ public class AccountBalanceRecordActivity extends ZAActivityBase{
     protected void onCreate(Bundle savedInstanceState) {
         // initContent runs before super.onCreate, so the tag and layout are already set when the
         // base onCreate runs.
-        initContent("ACCOUT_BANLANCE_RECORD", R.layout.activity_account_balance_record);
+        showFragment("ACCOUT_BANLANCE_RECORD", R.layout.activity_account_balance_record);
         super.onCreate( savedInstanceState );
     }
 }

@@ -10,7 +10,7 @@ public class SelectWithdrawBankCardActivity extends ZAActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         // initContent runs before super.onCreate, so the tag and layout are already set when the
         // base onCreate runs.
-        initContent("WITHDARW_BANK_CARD", R.layout.activity_select_withdraw_bankcard_layout);
+        showFragment("WITHDARW_BANK_CARD", R.layout.activity_select_withdraw_bankcard_layout);
         super.onCreate(savedInstanceState);
     }
 }

@@ -11,7 +11,7 @@ public class WithdrawCashApplyResultActivity extends ZAActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         // initContent runs before super.onCreate, so the tag and layout are already set when the
         // base onCreate runs.
-        initContent("WITHDRAW_CASH_RESULT", R.layout.activity_withdraw_cash_result);
+        showFragment("WITHDRAW_CASH_RESULT", R.layout.activity_withdraw_cash_result);
         super.onCreate(savedInstanceState);
     }
 

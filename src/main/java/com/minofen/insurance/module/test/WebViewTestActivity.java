@@ -8,7 +8,7 @@ public class WebViewTestActivity extends ZAActivityBase {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
         // The layout id passed here is 0, and the fragment info is set before super.onCreate runs.
-        setFragmentInfo("WEBTEST", 0);
+        showFragment("WEBTEST", 0);
 		super.onCreate(savedInstanceState);
 	}
 }

@@ -8,7 +8,7 @@ public class AddAccountActivity extends ZAActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setFragmentInfo("FRAGMENT_ADD_ACCOUNT", R.layout.fragment_add_account);
+        showFragment("FRAGMENT_ADD_ACCOUNT", R.layout.fragment_add_account);
         super.onCreate(savedInstanceState);
     }
 }

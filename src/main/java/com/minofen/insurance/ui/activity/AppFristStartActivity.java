@@ -18,7 +18,7 @@ public class AppFristStartActivity extends ZAActivityBase {
    	
     	// Keep this ahead of super.onCreate so the name and layout reach the base class before its
     	// onCreate runs.
-    	initActivity("app_frist_start", R.layout.app_frist_start_fragment);
+    	showFragment("app_frist_start", R.layout.app_frist_start_fragment);
         super.onCreate(savedInstanceState);
     }
 }

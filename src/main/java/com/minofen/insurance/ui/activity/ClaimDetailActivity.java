@@ -14,7 +14,7 @@ public class ClaimDetailActivity extends ZAActivityBase {
     	
     	// Layout id 0 is passed here, unlike the screens that pass an R.layout id; the call still
     	// precedes super.onCreate.
-    	initActivity("CLAIM_DETAIL_FRAGEMENT", 0);
+    	showFragment("CLAIM_DETAIL_FRAGEMENT", 0);
         super.onCreate(savedInstanceState);
     }
 }

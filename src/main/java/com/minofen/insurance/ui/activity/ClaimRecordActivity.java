@@ -8,7 +8,7 @@ public class ClaimRecordActivity extends ZAActivityBase {
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        a("FRAGMENT_CLAIM_RECORD", R.layout.fragment_claim_record);
+        showFragment("FRAGMENT_CLAIM_RECORD", R.layout.fragment_claim_record);
         super.onCreate(savedInstanceState);
     }
     

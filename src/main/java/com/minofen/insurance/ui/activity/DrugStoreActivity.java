@@ -10,7 +10,7 @@ public class DrugStoreActivity extends ZAActivityBase {
 		setActivityFullScreen();
     	// Like ClaimDetailActivity this passes layout id 0, after full-screen mode is set and
     	// before super.onCreate.
-    	initActivity("DRUGSTORE_FRAGMENT", 0);
+    	showFragment("DRUGSTORE_FRAGMENT", 0);
         super.onCreate(savedInstanceState);
     }
 }

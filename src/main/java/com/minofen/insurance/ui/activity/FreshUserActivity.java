@@ -9,7 +9,7 @@ public class FreshUserActivity extends ZAActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         // The tag and layout are handed to the base before super.onCreate; this screen reuses
         // fragment_find_v2.
-        initActivity("fresh_fragment", R.layout.fragment_find_v2);
+        showFragment("fresh_fragment", R.layout.fragment_find_v2);
         super.onCreate(savedInstanceState);
     }
 }

@@ -10,7 +10,7 @@ public class MyLiPeiActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	// Same order as the other screens: initActivity first, then super.onCreate.
-    	initActivity("mylipei", R.layout.fragment_my_lipei);
+    	showFragment("mylipei", R.layout.fragment_my_lipei);
         super.onCreate(savedInstanceState);
     }
 }

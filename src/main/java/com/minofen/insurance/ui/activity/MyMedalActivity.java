@@ -8,7 +8,7 @@ public class MyMedalActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // initActivity must precede super.onCreate here too.
-        initActivity("medal_fragment", R.layout.fragment_medal);
+        showFragment("medal_fragment", R.layout.fragment_medal);
         super.onCreate(savedInstanceState);
     }
 }

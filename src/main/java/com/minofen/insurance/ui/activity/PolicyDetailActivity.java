@@ -10,7 +10,7 @@ public class PolicyDetailActivity extends ZAActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		// The fragment tag and layout are set before super.onCreate runs.
-		initFragment("policy_Detail", R.layout.fragment_policy_detail);
+		showFragment("policy_Detail", R.layout.fragment_policy_detail);
 		super.onCreate(savedInstanceState);
 	}
 

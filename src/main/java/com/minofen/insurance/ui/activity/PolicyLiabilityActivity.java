@@ -7,7 +7,7 @@ public class PolicyLiabilityActivity extends ZAActivityBase {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Passes 0 for the layout, unlike the detail and point screens.
-		initFragment("POLICY_LIABILITY_FRAGMENT", 0);
+		showFragment("POLICY_LIABILITY_FRAGMENT", 0);
 		super.onCreate(savedInstanceState);
 	}
 

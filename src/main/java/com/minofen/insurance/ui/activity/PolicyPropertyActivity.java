@@ -7,7 +7,7 @@ public class PolicyPropertyActivity extends ZAActivityBase {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Passes 0 for the layout, unlike the detail and point screens.
-		initFragment("POLICY_PROPERTY_FRAGMENT", 0);
+		showFragment("POLICY_PROPERTY_FRAGMENT", 0);
 		super.onCreate(savedInstanceState);
 	}
 }

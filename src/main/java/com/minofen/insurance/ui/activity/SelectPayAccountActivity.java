@@ -16,7 +16,7 @@ public class SelectPayAccountActivity extends ZAActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setFragmentInfo("FRAGMENT_SELECT_PAY_ACCOUNT", R.layout.fragment_select_pay_account);
+        showFragment("FRAGMENT_SELECT_PAY_ACCOUNT", R.layout.fragment_select_pay_account);
         // Read before super.onCreate. payeeInfo stays null if the intent or the extra is missing.
         if(getIntent() != null) {
             payeeInfo = (CommonClaimApplyInfo.MaterialList.PayeeInfo)getIntent().getSerializableExtra(SELECT_ACCOUNT_KEY);

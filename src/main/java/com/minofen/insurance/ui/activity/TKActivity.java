@@ -9,7 +9,7 @@ public class TKActivity extends ZAActivityBase {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The fragment tag and layout are set before super.onCreate runs.
-		initFragment("TK_FRAGMENT", R.layout.fragement_mypoint);
+		showFragment("TK_FRAGMENT", R.layout.fragement_mypoint);
 		super.onCreate(savedInstanceState);
 	}
 

@@ -8,7 +8,7 @@ public class UserOtpLoginActivity extends ZAActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setPageLayout("useroptlogin", R.layout.fragment_user_otp_login);
+        showFragment("useroptlogin", R.layout.fragment_user_otp_login);
         super.onCreate(savedInstanceState);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.minofen.insurance.R;
-import com.minofen.insurance.ui.view.policy.SuperSwipeRefreshLayout;
+import com.minofen.base.views.refreshLayout.SuperSwipeRefreshLayout;
 
 /**
  * Pull-to-refresh layout with an animated header. It reports a started refresh, and a pull

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.minofen.insurance.R;
-import com.minofen.insurance.ui.view.policy.SuperSwipeRefreshLayout;
+import com.minofen.base.views.refreshLayout.SuperSwipeRefreshLayout;
 
 /**
  * Pull-to-refresh plus push-up load-more. Both share one refreshing flag and start time, so only

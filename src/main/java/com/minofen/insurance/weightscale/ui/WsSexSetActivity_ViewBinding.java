@@ -30,4 +30,14 @@ public class WsSexSetActivity_ViewBinding implements Unbinder {
         target.img_male = Utils.findRequiredViewAsType(source, R.id.img_male, "field 'img_male'", ImageView.class);
         target.img_female = Utils.findRequiredViewAsType(source, R.id.img_female, "field 'img_female'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        WsSexSetActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tv_next_step = null;
+        target.img_male = null;
+        target.img_female = null;
+    }
 }

@@ -26,4 +26,14 @@ public class HomeNewsComponent_ViewBinding implements Unbinder {
         target.moreText = Utils.findRequiredViewAsType(source, R.id.more, "field 'moreText'", TextView.class);
         target.newsContent = Utils.findRequiredViewAsType(source, R.id.news_content, "field 'newsContent'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        HomeNewsComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleText = null;
+        target.moreText = null;
+        target.newsContent = null;
+    }
 }

@@ -27,4 +27,14 @@ public class HomeNormalBannerComponent_ViewBinding implements Unbinder {
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", InfiniteViewPager.class);
         target.pageIndicator = Utils.findRequiredViewAsType(source, R.id.page_indicator, "field 'pageIndicator'", SquarenessCirclePageIndicator.class);
     }
+
+    @Override
+    public void unbind() {
+        HomeNormalBannerComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.ratioLL = null;
+        target.viewPager = null;
+        target.pageIndicator = null;
+    }
 }

@@ -27,4 +27,15 @@ public class HomeRelationComponent_ViewBinding implements Unbinder {
         homeRelationComponent.tabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'tabLayout'", LinearLayout.class);
         homeRelationComponent.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        HomeRelationComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleLL = null;
+        target.moreLL = null;
+        target.tabLayout = null;
+        target.recyclerView = null;
+    }
 }

@@ -37,4 +37,25 @@ public class HomeRootComponent_ViewBinding implements Unbinder {
         homeRootComponent.companyComponent = Utils.findRequiredViewAsType(view, R.id.company, "field 'companyComponent'", HomeCompanyComponent.class);
         homeRootComponent.tailComponent = Utils.findRequiredViewAsType(view, R.id.tail, "field 'tailComponent'", HomeTailComponent.class);
     }
+
+    @Override
+    public void unbind() {
+        HomeRootComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.promotionBannerComponent = null;
+        target.familyComponent = null;
+        target.keyProductComponent = null;
+        target.hotEventComponent = null;
+        target.normalBannerComponent = null;
+        target.keyServiceComponent = null;
+        target.sincerityComponent = null;
+        target.recommendComponent = null;
+        target.preferenceComponent = null;
+        target.articleComponent = null;
+        target.newsComponent = null;
+        target.educationComponent = null;
+        target.companyComponent = null;
+        target.tailComponent = null;
+    }
 }

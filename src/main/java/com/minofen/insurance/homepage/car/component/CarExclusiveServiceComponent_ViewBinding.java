@@ -23,4 +23,14 @@ public class CarExclusiveServiceComponent_ViewBinding implements Unbinder {
         target.displayAll = Utils.findRequiredView(source, R.id.display_all, "field 'displayAll'");
         target.servicesExpand = Utils.findRequiredViewAsType(source, R.id.service_expand, "field 'servicesExpand'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        CarExclusiveServiceComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
+        target.displayAll = null;
+        target.servicesExpand = null;
+    }
 }

@@ -29,4 +29,15 @@ public class FamilyPropertyFragment_ViewBinding implements Unbinder {
         target.recommendComponent = Utils.findRequiredViewAsType(source, R.id.recommend, "field 'recommendComponent'", FamilyPropertyRecommendComponent.class);
         target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        FamilyPropertyFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.myPullDownRefreshLayout = null;
+        target.familyServiceComponent = null;
+        target.recommendComponent = null;
+        target.content = null;
+    }
 }

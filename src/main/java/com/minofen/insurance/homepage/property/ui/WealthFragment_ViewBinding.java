@@ -30,4 +30,16 @@ public class WealthFragment_ViewBinding implements Unbinder {
         target.toutiaoComponent = Utils.findRequiredViewAsType(source, R.id.toutiao, "field 'toutiaoComponent'", WealthToutiaoComponent.class);
         target.msjComponent = Utils.findRequiredViewAsType(source, R.id.msj, "field 'msjComponent'", WealthMsjComponent.class);
     }
+
+    @Override
+    public void unbind() {
+        WealthFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.content = null;
+        target.myPullDownRefreshLayout = null;
+        target.scrollView = null;
+        target.toutiaoComponent = null;
+        target.msjComponent = null;
+    }
 }

@@ -1063,6 +1063,6 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
             public void doCancel() {
             }
         });
-        confirmDialog.showDialog();
+        confirmDialog.show();
     }
 }

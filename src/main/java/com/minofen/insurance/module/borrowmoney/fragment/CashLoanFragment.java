@@ -346,13 +346,13 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
                     showResultInfo(getActivity().getString(R.string.leas_limit));
                 } else if (creditInfo.loanSummary != null && creditInfo.loanSummary.isLoanIn != null && Integer.parseInt(creditInfo.loanSummary.isLoanIn) > 0) {
                     confirmDialog.attach(getActivity());
-                    confirmDialog.showDialog();
+                    confirmDialog.show();
                 } else if (creditInfo.loanSummary != null && creditInfo.loanSummary.isOverdue != null && Integer.parseInt(creditInfo.loanSummary.isOverdue) > 0) {
                     // The dialog was built with the have_loan message; the overdue case swaps in
                     // its own text before showing it.
                     confirmDialog.setMessage(getActivity().getString(R.string.have_overdue));
                     confirmDialog.attach(getActivity());
-                    confirmDialog.showDialog();
+                    confirmDialog.show();
                 } else if (creditInfo != null && creditInfo.creditBalance != null)
                     startActivity(new Intent(getActivity(),
                             BorrowMoneyActivity.class).putExtra("creditInfo",

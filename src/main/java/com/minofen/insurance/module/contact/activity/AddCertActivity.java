@@ -8,7 +8,7 @@ public class AddCertActivity extends ZAActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentFragment("CARINSURANCE_CONTACTADDCERT_FRAGMENT", 0);
+        showFragment("CARINSURANCE_CONTACTADDCERT_FRAGMENT", 0);
         super.onCreate(savedInstanceState);
     }
 }

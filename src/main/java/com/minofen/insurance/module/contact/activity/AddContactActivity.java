@@ -8,7 +8,7 @@ public class AddContactActivity extends ZAActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentFragment("CARINSURANCE_ADDCONTACT_FRAGMENT", 0);
+        showFragment("CARINSURANCE_ADDCONTACT_FRAGMENT", 0);
         super.onCreate(savedInstanceState);
     }
 }

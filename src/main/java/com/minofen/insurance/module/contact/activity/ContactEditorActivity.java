@@ -8,7 +8,7 @@ public class ContactEditorActivity extends ZAActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentFragment("CARINSURANCE_CONTACTEDITOR_FRAGMENT", 0);
+        showFragment("CARINSURANCE_CONTACTEDITOR_FRAGMENT", 0);
         super.onCreate(savedInstanceState);
     }
 }

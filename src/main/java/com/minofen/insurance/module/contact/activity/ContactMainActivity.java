@@ -8,7 +8,7 @@ public class ContactMainActivity extends ZAActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentFragment("CARINSURANCE_CONTACTMAIN_FRAGMENT", 0);
+        showFragment("CARINSURANCE_CONTACTMAIN_FRAGMENT", 0);
         super.onCreate(savedInstanceState);
     }
 }

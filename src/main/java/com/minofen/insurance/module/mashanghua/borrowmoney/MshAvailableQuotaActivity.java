@@ -13,7 +13,7 @@ public class MshAvailableQuotaActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registers the fragment key with layout id 0 before the base onCreate.
-        initFragment("AVAILABLE_QUOTA", 0);
+        showFragment("AVAILABLE_QUOTA", 0);
         super.onCreate(savedInstanceState);
     }
 }

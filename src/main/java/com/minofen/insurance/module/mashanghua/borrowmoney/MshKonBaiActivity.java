@@ -12,7 +12,7 @@ public class MshKonBaiActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registers the fragment key with layout id 0 before the base onCreate.
-        initFragment("MSH_KONGBAI", 0);
+        showFragment("MSH_KONGBAI", 0);
         super.onCreate(savedInstanceState);
     }
 }

@@ -12,7 +12,7 @@ public class MshPayConfirmActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registers the fragment key with layout id 0 before the base onCreate.
-        initFragment("CONFIRM_PAY", 0);
+        showFragment("CONFIRM_PAY", 0);
         super.onCreate(savedInstanceState);
     }
 }

@@ -12,7 +12,7 @@ public class MshPayResultActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registers the fragment key with layout id 0 before the base onCreate.
-        initFragment("MSH_PAY_RESLT", 0);
+        showFragment("MSH_PAY_RESLT", 0);
         super.onCreate(savedInstanceState);
     }
 }

@@ -13,7 +13,7 @@ public class MaSHangHuaUserDetailsActivity extends ZAActivityBase {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         // The tag and layout are passed to a before super.onCreate runs; keep this order.
-        a("MSH_USER_DETAILS", R.layout.activity_ma_shang_hua_user_details);
+        showFragment("MSH_USER_DETAILS", R.layout.activity_ma_shang_hua_user_details);
         super.onCreate(savedInstanceState);
     }
 }

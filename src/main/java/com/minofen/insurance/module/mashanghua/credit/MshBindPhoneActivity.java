@@ -14,7 +14,7 @@ public class MshBindPhoneActivity extends ZAActivityBase {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         // Same order as the other credit screens: a first, then the base onCreate.
-        a("MSH_BIND_PHONE", R.layout.activity_msh_bind_phone);
+        showFragment("MSH_BIND_PHONE", R.layout.activity_msh_bind_phone);
         super.onCreate(savedInstanceState);
     }
 }

@@ -14,7 +14,7 @@ public class MshCreditApplyCheckingActivity extends ZAActivityBase {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         // The tag and layout reach a ahead of super.onCreate, like the other credit screens.
-        a("MSH_CREDIT_APPLY_CHECK", R.layout.activity_credit_apply_cheking);
+        showFragment("MSH_CREDIT_APPLY_CHECK", R.layout.activity_credit_apply_cheking);
         super.onCreate(savedInstanceState);
     }
 }

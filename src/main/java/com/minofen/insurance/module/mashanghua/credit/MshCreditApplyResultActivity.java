@@ -14,7 +14,7 @@ public class MshCreditApplyResultActivity extends ZAActivityBase {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         // The offline dealing screen uses this layout too, so changes to it affect both.
-        a("MSH_CREDIT_APPLY_RESULT", R.layout.activity_credit_apply_result);
+        showFragment("MSH_CREDIT_APPLY_RESULT", R.layout.activity_credit_apply_result);
         super.onCreate(savedInstanceState);
     }
 }

@@ -14,7 +14,7 @@ public class MshOfflineCreditApplyDealingActivity extends ZAActivityBase {
     protected void onCreate(final Bundle savedInstanceState) {
         // Shares activity_credit_apply_result with MshCreditApplyResultActivity; only the tag
         // passed to a differs.
-        a("MSH_CREDIT_APPLY_DEAL", R.layout.activity_credit_apply_result);
+        showFragment("MSH_CREDIT_APPLY_DEAL", R.layout.activity_credit_apply_result);
         super.onCreate(savedInstanceState);
     }
 }

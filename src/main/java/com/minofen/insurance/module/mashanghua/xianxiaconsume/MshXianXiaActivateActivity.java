@@ -11,7 +11,7 @@ public class MshXianXiaActivateActivity extends ZAActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 		// The fragment is registered before super.onCreate runs. The window resizes when the
 		// keyboard opens.
-		setContentFragment("MSH_XIANXIA_ACTIVATE", R.layout.activity_msh_xianxia_activate_layout);
+		showFragment("MSH_XIANXIA_ACTIVATE", R.layout.activity_msh_xianxia_activate_layout);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		super.onCreate(savedInstanceState);
 	}

@@ -10,7 +10,7 @@ public class MshXianXiaBillDetailActivity extends ZAActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Hosts the bill detail fragment under this tag. As in the other screens, it is registered
 		// before super.onCreate.
-		setContentFragment("MSH_XIANXIA_BILL_DETAIL", R.layout.fragment_bill_detail_msh);
+		showFragment("MSH_XIANXIA_BILL_DETAIL", R.layout.fragment_bill_detail_msh);
 		super.onCreate(savedInstanceState);
 	}
 }

@@ -10,7 +10,7 @@ public class MshXianXiaBillListActivity extends ZAActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         // The fragment key and layout are set before super.onCreate runs. The key string is used
         // as it stands.
-        initFragment("MSH_XIANXIA_BILL_LSIT", R.layout.fragment_bill_order_list_msh);
+        showFragment("MSH_XIANXIA_BILL_LSIT", R.layout.fragment_bill_order_list_msh);
         super.onCreate(savedInstanceState);
     }
 }

@@ -11,7 +11,7 @@ public class MshXianXiaNotArrivedBillDetailActivity extends ZAActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         // initFragment runs before super.onCreate. This key is what sets this screen apart from
         // its sibling, which uses the same layout.
-        initFragment("MSH_OFFLINE_NOT_ARRIVED_BILLS",R.layout.activity_msh_xianxia_not_repay_bill_dtail);
+        showFragment("MSH_OFFLINE_NOT_ARRIVED_BILLS", R.layout.activity_msh_xianxia_not_repay_bill_dtail);
         super.onCreate(savedInstanceState);
     }
 }

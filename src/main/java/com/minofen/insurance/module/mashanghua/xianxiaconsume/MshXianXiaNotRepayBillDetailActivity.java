@@ -11,7 +11,7 @@ public class MshXianXiaNotRepayBillDetailActivity extends ZAActivityBase{
     protected void onCreate(Bundle savedInstanceState) {
         // initFragment runs before super.onCreate. It shares its layout with the not-arrived bills
         // screen and differs only in the key.
-        initFragment("MSH_XIANXIA_NOT_REPAY_BILL_DETAIL",R.layout.activity_msh_xianxia_not_repay_bill_dtail);
+        showFragment("MSH_XIANXIA_NOT_REPAY_BILL_DETAIL", R.layout.activity_msh_xianxia_not_repay_bill_dtail);
         super.onCreate(savedInstanceState);
     }
 }

@@ -10,7 +10,7 @@ public class MshXianXiaRepayResultActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registers the fragment tag and layout with the base class before the base onCreate runs.
-        initFragment("MSH_XIANXIA_REPAY_RESULT", R.layout.fragment_repay_result_msh);
+        showFragment("MSH_XIANXIA_REPAY_RESULT", R.layout.fragment_repay_result_msh);
         super.onCreate(savedInstanceState);
     }
 }

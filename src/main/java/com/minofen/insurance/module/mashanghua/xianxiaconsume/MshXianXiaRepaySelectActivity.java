@@ -10,7 +10,7 @@ public class MshXianXiaRepaySelectActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registers the fragment tag and layout with the base class before the base onCreate runs.
-        initFragment("MSH_XIANXIA_REPAY_SELECT", R.layout.fragment_repay_select_msh);
+        showFragment("MSH_XIANXIA_REPAY_SELECT", R.layout.fragment_repay_select_msh);
         super.onCreate(savedInstanceState);
     }
 }

@@ -358,17 +358,17 @@ public class MshXianXiaRepaySelectFragment extends FragmentBaseAll {
                          // The request is sent before the dialog is dismissed; the result arrives
                          // later through eventCallback.
                          submitRepay();
-                         dialog.dismissDialog();
+                         dialog.dismiss();
                      }
 
                      @Override
                      public void doCancel() {
-                         dialog.dismissDialog();
+                         dialog.dismiss();
                      }
                  }
 
         );
-        dialog.showDialog();
+        dialog.show();
     }
 
 

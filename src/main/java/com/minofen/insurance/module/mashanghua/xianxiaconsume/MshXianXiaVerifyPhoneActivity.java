@@ -10,7 +10,7 @@ public class MshXianXiaVerifyPhoneActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The page key and layout are set before super.onCreate; keep that order.
-        setPageLayout("MSH_XIANXIA_VERIFY_PHONE", R.layout.activity_msh_xianxia_verify_phone_layout);
+        showFragment("MSH_XIANXIA_VERIFY_PHONE", R.layout.activity_msh_xianxia_verify_phone_layout);
         super.onCreate(savedInstanceState);
     }
 }

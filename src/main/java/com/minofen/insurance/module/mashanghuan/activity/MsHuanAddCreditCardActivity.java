@@ -10,7 +10,7 @@ public class MsHuanAddCreditCardActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Page tag and layout are set before super.onCreate; keep this order.
-        initPage("MSHUAN_ADD_CREIDT_CARD", R.layout.activity_mashuan_select_credit_card_layout);
+        showFragment("MSHUAN_ADD_CREIDT_CARD", R.layout.activity_mashuan_select_credit_card_layout);
         super.onCreate(savedInstanceState);
     }
 }

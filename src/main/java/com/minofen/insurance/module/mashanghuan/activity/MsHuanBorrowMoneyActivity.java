@@ -9,7 +9,7 @@ public class MsHuanBorrowMoneyActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // initPage runs before super.onCreate, as in the sibling activities here.
-        initPage("MSHUAN_BORROW_MONEY", R.layout.activity_borrow_money);
+        showFragment("MSHUAN_BORROW_MONEY", R.layout.activity_borrow_money);
         super.onCreate(savedInstanceState);
     }
 }

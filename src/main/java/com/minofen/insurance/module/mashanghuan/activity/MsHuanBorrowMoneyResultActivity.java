@@ -9,7 +9,7 @@ public class MsHuanBorrowMoneyResultActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Reuses the MSHUAN_BORROW_MONEY tag, but loads the repay-result layout.
-        initPage("MSHUAN_BORROW_MONEY", R.layout.fragment_repay_result_msh);
+        showFragment("MSHUAN_BORROW_MONEY", R.layout.fragment_repay_result_msh);
         super.onCreate(savedInstanceState);
     }
 }

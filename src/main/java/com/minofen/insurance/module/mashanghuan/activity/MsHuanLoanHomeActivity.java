@@ -9,7 +9,7 @@ public class MsHuanLoanHomeActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The loan home page is registered before super.onCreate runs.
-        initPage("MSHUAN_LOAN_HOME", R.layout.activity_mshuan_loan_home_layout);
+        showFragment("MSHUAN_LOAN_HOME", R.layout.activity_mshuan_loan_home_layout);
         super.onCreate(savedInstanceState);
     }
 }

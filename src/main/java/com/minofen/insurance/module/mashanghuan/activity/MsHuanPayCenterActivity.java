@@ -9,7 +9,7 @@ public class MsHuanPayCenterActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Pay center tag and layout are set ahead of super.onCreate.
-        initPage("MSHUAN_PAY_CENTER", R.layout.fragment_pay_center);
+        showFragment("MSHUAN_PAY_CENTER", R.layout.fragment_pay_center);
         super.onCreate(savedInstanceState);
     }
 }

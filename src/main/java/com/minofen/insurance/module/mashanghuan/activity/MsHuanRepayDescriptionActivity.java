@@ -9,7 +9,7 @@ public class MsHuanRepayDescriptionActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // initPage is called first, then super.onCreate, as elsewhere here.
-        initPage("MSHUAN_REPAY_DESCRIPT", R.layout.activity_repayment_description);
+        showFragment("MSHUAN_REPAY_DESCRIPT", R.layout.activity_repayment_description);
         super.onCreate(savedInstanceState);
     }
 }

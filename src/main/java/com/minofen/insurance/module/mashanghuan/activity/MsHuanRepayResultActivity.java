@@ -9,7 +9,7 @@ public class MsHuanRepayResultActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Result tag and layout are set before super.onCreate runs.
-        initPage("MSHUAN_REPAY_RESULT", R.layout.fragment_repay_result);
+        showFragment("MSHUAN_REPAY_RESULT", R.layout.fragment_repay_result);
         super.onCreate(savedInstanceState);
     }
 }

@@ -9,7 +9,7 @@ public class MsHuanRepaySelectActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Select-repay tag and layout are registered before super.onCreate.
-        initPage("MSHUAN_SELECT_REPAY", R.layout.fragment_repay_select_msh);
+        showFragment("MSHUAN_SELECT_REPAY", R.layout.fragment_repay_select_msh);
         super.onCreate(savedInstanceState);
     }
 }

@@ -9,7 +9,7 @@ public class MsHuanSelectCreditCardActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Loads the bank card list layout; initPage precedes super.onCreate.
-        initPage("MSHUAN_SELECT_CREIDT_CARD", R.layout.activity_bank_card_list_select);
+        showFragment("MSHUAN_SELECT_CREIDT_CARD", R.layout.activity_bank_card_list_select);
         super.onCreate(savedInstanceState);
     }
 }

@@ -9,7 +9,7 @@ public class MsHuanTransactionDetailActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Transaction detail tag and layout are set before super.onCreate runs.
-        initPage("MSHUAN_TRANSACTION_DETAIL", R.layout.fragment_mshuan_transaction_detail_layout);
+        showFragment("MSHUAN_TRANSACTION_DETAIL", R.layout.fragment_mshuan_transaction_detail_layout);
         super.onCreate(savedInstanceState);
     }
 }

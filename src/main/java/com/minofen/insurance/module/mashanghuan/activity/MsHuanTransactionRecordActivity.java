@@ -9,7 +9,7 @@ public class MsHuanTransactionRecordActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Transaction record tag and layout are set before super.onCreate runs.
-        initPage("MSHUAN_TRANSACTION_RECORD", R.layout.fragment_mshuan_transaction_record_layout);
+        showFragment("MSHUAN_TRANSACTION_RECORD", R.layout.fragment_mshuan_transaction_record_layout);
         super.onCreate(savedInstanceState);
     }
 }

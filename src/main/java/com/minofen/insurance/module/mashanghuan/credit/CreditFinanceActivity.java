@@ -9,7 +9,7 @@ public class CreditFinanceActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The page key and layout are handed to initPage before super.onCreate runs.
-        initPage("CREDIT_FINANCE", R.layout.activity_credit_finance);
+        showFragment("CREDIT_FINANCE", R.layout.activity_credit_finance);
         super.onCreate(savedInstanceState);
     }
 }

@@ -10,7 +10,7 @@ public class MaShangHuanIntroActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The page key and layout are handed to initPage before super.onCreate runs.
-        initPage("MSHUAN_INTRO", R.layout.activity_mashanghuan_intro);
+        showFragment("MSHUAN_INTRO", R.layout.activity_mashanghuan_intro);
         super.onCreate(savedInstanceState);
     }
 }

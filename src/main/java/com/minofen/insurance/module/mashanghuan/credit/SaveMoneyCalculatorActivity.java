@@ -15,7 +15,7 @@ public class SaveMoneyCalculatorActivity extends ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The page key and layout are handed to initPage before super.onCreate runs.
-        initPage("SAVE_MONEY_CALCULATOR", R.layout.activity_save_money_caiculator);
+        showFragment("SAVE_MONEY_CALCULATOR", R.layout.activity_save_money_caiculator);
         super.onCreate(savedInstanceState);
     }
 }

@@ -141,7 +141,7 @@ public class MsHuanLoanHomeFragment extends CashLoanFragment implements OnClickL
 				@Override
 				public void doConfirm() {
 
-					dialog.dismissDialog();
+					dialog.dismiss();
 				}
 
 				@Override
@@ -168,14 +168,14 @@ public class MsHuanLoanHomeFragment extends CashLoanFragment implements OnClickL
 					// Integer.parseInt, so non-numeric text throws.
 					if (creditInfo.loanSummary != null && creditInfo.loanSummary.isLoanIn != null && Integer.parseInt(creditInfo.loanSummary.isLoanIn) > 0) {
 						dialog.attachActivity(getActivity());
-						dialog.showDialog();
+						dialog.show();
 					}
 					else if (creditInfo.loanSummary != null && creditInfo.loanSummary.isOverdue != null && Integer.parseInt(creditInfo.loanSummary.isOverdue) > 0) {
 						// The same dialog is reused. Only the text changes, and the confirm button
 						// stays i_know.
 						dialog.setContentText(getActivity().getString(R.string.have_overdue));
 						dialog.attachActivity(getActivity());
-						dialog.showDialog();
+						dialog.show();
 					}
 					else if (creditInfo != null && creditInfo.creditBalance != null) {
 						// This is reached only when the balance is at least 1000 and there is no

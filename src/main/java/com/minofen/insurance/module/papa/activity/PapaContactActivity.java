@@ -12,7 +12,7 @@ public class PapaContactActivity extends ZAActivityBase{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The key is set before super.onCreate so the base class already holds it.
-        setFragmentKey("FRAGMENT_TRAVEL_PAPA_CONTACT_",0);
+        showFragment("FRAGMENT_TRAVEL_PAPA_CONTACT_", 0);
         super.onCreate(savedInstanceState);
     }
 }

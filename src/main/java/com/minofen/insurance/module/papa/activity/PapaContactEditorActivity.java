@@ -12,7 +12,7 @@ public class PapaContactEditorActivity extends ZAActivityBase{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The key is set before super.onCreate so the base class already holds it.
-        setFragmentKey("TRAVEL_PAPA_CONTACT_EDITOR_FRAGMENT",0);
+        showFragment("TRAVEL_PAPA_CONTACT_EDITOR_FRAGMENT", 0);
         super.onCreate(savedInstanceState);
     }
 }

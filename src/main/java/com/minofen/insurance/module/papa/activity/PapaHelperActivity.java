@@ -11,7 +11,7 @@ public class PapaHelperActivity extends ZAActivityBase{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The key is set before super.onCreate so the base class already holds it.
-        setFragmentKey("FRAGMENT_PAPA_HELPER_GUARANTEE",0);
+        showFragment("FRAGMENT_PAPA_HELPER_GUARANTEE", 0);
         super.onCreate(savedInstanceState);
     }
 }

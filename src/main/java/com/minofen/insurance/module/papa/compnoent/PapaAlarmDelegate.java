@@ -563,7 +563,7 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
         mNewErrorDialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
-                mNewErrorDialog.dismissDialog();
+                mNewErrorDialog.dismiss();
                 switch (type) {
                     case 1:
                         InsuranceService.getInstance().checkWarn("TAG_WARN_CHECK", mAlarmFragment.getServiceDataMgr().getUserData().getPhoneNumber());
@@ -576,11 +576,11 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
 
             @Override
             public void doCancel() {
-                mNewErrorDialog.dismissDialog();
+                mNewErrorDialog.dismiss();
                 mAlarmFragment.getActivity().finish();
             }
         });
-        mNewErrorDialog.showDialog();
+        mNewErrorDialog.show();
     }
 
     public void hideRightText() {

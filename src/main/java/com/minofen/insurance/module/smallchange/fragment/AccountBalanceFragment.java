@@ -131,7 +131,7 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
         confirmDialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
-                confirmDialog.dismissDialog();
+                confirmDialog.dismiss();
             }
 
             @Override
@@ -139,7 +139,7 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
 
             }
         });
-        confirmDialog.showDialog();
+        confirmDialog.show();
     }
 
     /**

@@ -63,7 +63,7 @@ public class MyNewsDelegateManager {
         // position is never bound.
         if (holder instanceof ZxListBaseDelegate) {
             ZxListBaseDelegate delegate = (ZxListBaseDelegate) holder;
-            delegate.bindData(items.get(position), position);
+            delegate.bind(items.get(position), position);
             // The forwarding listener dereferences listener, so setOnItemActionListener must be
             // called before any row reports an action.
             delegate.setCallback(new OnItemActionListener() {

@@ -114,7 +114,7 @@ public class ZxListAdapter2 {
      */
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ZxListBaseDelegate) {
-            ((ZxListBaseDelegate) holder).bindData(items.get(position), position);
+            ((ZxListBaseDelegate) holder).bind(items.get(position), position);
             ((ZxListBaseDelegate) holder).setItemListener(
                 new ItemListener() {
                     @Override public void onItemClick(int type) {

@@ -1,7 +1,7 @@
 package com.minofen.insurance.minev3.floor.delegate.service2;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.minofen.base.views.recyclerview.BaseRecyclerAdapter;
