@@ -1,7 +1,7 @@
 package com.minofen.insurance.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Label list where tapping a row toggles its label in or out of the selected set.
  */
-public class DelLabelAdapter extends BaseRecyclerAdapter<ZXDelLabelEntity> {
+public class DelLabelAdapter extends BaseRecyclerAdapter<ZXDelLabelEntity, RecyclerView.ViewHolder> {
 
     public static interface SelectionListener {
         public void onSelectionChanged();

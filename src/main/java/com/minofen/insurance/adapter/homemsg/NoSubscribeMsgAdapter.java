@@ -1,7 +1,7 @@
 package com.minofen.insurance.adapter.homemsg;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,7 +24,7 @@ import java.util.List;
  * List of service accounts the user has not subscribed to. Each row has a subscribe button that
  * defers to the fragment.
  */
-public class NoSubscribeMsgAdapter extends BaseRecyclerAdapter<SubscribeMsgData> {
+public class NoSubscribeMsgAdapter extends BaseRecyclerAdapter<SubscribeMsgData, RecyclerView.ViewHolder> {
 
     NewHomeMsgServiceAccountFragment fragment;
 
