@@ -122,7 +122,7 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
                         ImageUtils.loadImage(userPortrait, FamilyData.getAvatarRes(memberName));
 
                         detailList.setAdapter(new FamilyPolicyDetailAdapter(FamilyPolicyDetailActivity.this.context,
-                                new ExpandableDataSource<>(item, item.liabilityList)));
+                                new ExpandableDataSource(item, item.liabilityList)));
 
                         View topLayout = getView();
                         TextView detailText = topLayout.findViewById(R.id.detail_text);
