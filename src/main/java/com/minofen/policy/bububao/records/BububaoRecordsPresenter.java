@@ -50,7 +50,7 @@ public class BububaoRecordsPresenter extends BasePresenter {
             return;
         }
         String url = UrlConfig.getProductStepSyncUrl();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The whole list goes in one request under "dataList". The response is parsed as
         // BububaoStatusResponse.
         params.put("dataList", recordInfos);
@@ -63,7 +63,7 @@ public class BububaoRecordsPresenter extends BasePresenter {
             return;
         }
         String url = UrlConfig.getProductStepCalendarQueryUrl();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The server receives these four values as given, with no null or format check here.
         params.put("unionId", unionid);
         params.put("userId", userId);
@@ -78,7 +78,7 @@ public class BububaoRecordsPresenter extends BasePresenter {
             return;
         }
         String url = UrlConfig.getProductStepHomeUrl();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("startDate", startDate);
         params.put("endDate", endDate);
         params.put("unionId", unionId);
@@ -95,7 +95,7 @@ public class BububaoRecordsPresenter extends BasePresenter {
             return;
         }
         String url = UrlConfig.getProductStepUnderwriteUrl();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("channelSum", channelSum);
         params.put("holderIdentity", holderIdentity);
         params.put("holderName", holderName);

@@ -31,7 +31,7 @@ public class PolicyRequestApi extends BasePresenter {
                 void.class).isSupported) {
             return;
         }
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("policyId", policyId);
         param.put("policyNo", policyNo);
         param.put("policyType", policyType);
@@ -54,7 +54,7 @@ public class PolicyRequestApi extends BasePresenter {
                 void.class).isSupported) {
             return;
         }
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("policyId", policyId);
         param.put("policyNo", policyNo);
         param.put("policyType", policyType);
@@ -71,7 +71,7 @@ public class PolicyRequestApi extends BasePresenter {
                         String.class, DataCallback.class}, void.class).isSupported) {
             return;
         }
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("policyNo", policyNo);
         param.put("policyType", policyType);
         // This value is fixed for every paper-policy application, and no caller can change it.
@@ -91,7 +91,7 @@ public class PolicyRequestApi extends BasePresenter {
                 void.class).isSupported) {
             return;
         }
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("policyNo", policyNo);
         param.put("policyType", policyType);
         param.put("policyId", policyId);
@@ -114,7 +114,7 @@ public class PolicyRequestApi extends BasePresenter {
                 void.class).isSupported) {
             return;
         }
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         // The query type is sent under queryKey. All four values go out as given, including nulls.
         param.put("queryKey", type);
         param.put("insurantName", name);

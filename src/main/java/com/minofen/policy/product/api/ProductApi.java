@@ -31,7 +31,7 @@ public class ProductApi extends CmsRequestService {
      * 获取各Tab对应产品列表
      */
     public void fetchProductList(int requestCode, String code, String productType, String currPage, String pageSize, final DataCallback dataCallback) {
-        Map<String, Object> params = new HashMap<String, Object>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("programCode", "app_productlist");
         params.put("isNeedPage", "0");
         params.put("pageSize", "");
@@ -41,7 +41,7 @@ public class ProductApi extends CmsRequestService {
     }
 
    public void fetchGoodLayout(int requestCode, String goodsCode, final DataCallback dataCallback) {
-       Map<String, Object> params = new HashMap<String, Object>();
+       HashMap<String, Object> params = new HashMap<>();
        // The query string is built into the URL for this GET, with goodsCode and a fixed channelId
        // of 80, so the params map passed along stays empty.
        String url = UrlConfig.getGoodsLayoutUrl() + "?goodsCode=" + goodsCode + "&channelId=80";
@@ -49,7 +49,7 @@ public class ProductApi extends CmsRequestService {
     }
 
     public void fetchGoodInfo(int requestCode, String goodsCode, final DataCallback dataCallback) {
-        Map<String,Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Same URL pattern as the layout request, with the fixed channelId of 80 and an empty
         // params map; only the endpoint and response type differ.
         String url = UrlConfig.getGoodsInfoUrl() + "?goodsCode=" + goodsCode + "&channelId=80";

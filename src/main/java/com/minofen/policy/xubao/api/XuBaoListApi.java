@@ -18,7 +18,7 @@ public class XuBaoListApi extends BasePresenter {
     public void loadPolicyList(final int requestCode, final int currPage, final int pageSize,
                                DataCallback callback) {
 
-        Map<String, String> dataHashMap = new HashMap<>();
+        HashMap<String, Object> dataHashMap = new HashMap<>();
         dataHashMap.put("pageSize", pageSize + "");
         dataHashMap.put("currPage", currPage + "");
         // The request is always issued with code 0, whatever requestCode is passed. Paging values

@@ -14,7 +14,7 @@ public class XuBaoRealNameApi extends NewCmsPresenter {
                                    String realNameAuthenticationType, String realNameAuthenticationStatus,
                                    String userName, String certificateNo, String issuedBy, String validPeriodBegin, String validPeriodEnd,
                                    String forgroundIdCardBase64String, String backgroundIdCardBase64String, DataCallback dataCallback) {
-        Map<String, String> dataHashMap = new HashMap<>();
+        HashMap<String, Object> dataHashMap = new HashMap<>();
 
         // "" + value turns a null argument into the text "null" instead of leaving the entry out.
         dataHashMap.put("realNameAuthenticationType", "" + realNameAuthenticationType);

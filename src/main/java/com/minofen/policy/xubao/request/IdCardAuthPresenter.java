@@ -19,7 +19,7 @@ public class IdCardAuthPresenter extends BasePresenter {
     public void submitIdCard(int requestCode, String ocrFlag, String realNameStatus, String userName, String certificatesNumber, String issuedBy, String validPeriodBegin, String validPeriodEnd,
                              String forgroundIDCardBase64String, String backgroundIDCardBase64String, DataCallback callback) {
 
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("realNameAuthenticationStatus", "" + realNameStatus);
         map.put("userName", "" + userName);
         map.put("certificatesNumber", "" + certificatesNumber);

@@ -24,7 +24,7 @@ public class RealNameAuthRequest extends CmsPresenter {
                                    String forgroundIDCardBase64String,//正面
                                    String backgroundIDCardBase64String,//反面
                                    DataCallback dataCallback) {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The "" + prefix turns a null argument into the text "null" rather than putting a null
         // value in the map.
         params.put("realNameAuthenticationStatus", "" + realNameAuthenticationStatus);

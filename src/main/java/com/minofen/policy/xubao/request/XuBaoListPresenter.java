@@ -16,7 +16,7 @@ public class XuBaoListPresenter extends BasePresenter {
      * so page 3 of 20 becomes currPage "3" and pageSize "20".
      */
     public void loadPolicyList(int requestCode, int pageNumber, int pageSize, DataCallback callback) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("pageSize", "" + pageSize);
         map.put("currPage", "" + pageNumber);
         request(0, XuBaoInfo.class, HttpMethod.POST, UrlConfig.getNeoListRenewUrl(), map, false, callback);

@@ -15,7 +15,7 @@ public class XuBaoListRequest extends PresenterBase {
      * both numbers as strings.
      */
     public void loadPolicyList(int requestId, int page, int pageSize, DataCallback callback) {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("pageSize", "" + pageSize);
         params.put("currPage", "" + page);
 
