@@ -21,5 +21,4 @@ public class BindingIds {
     public static final int productInformation = 12;
     public static final int selected = 13;
     public static final int summary = 14;
-    public static final int webContent = 15;
 }

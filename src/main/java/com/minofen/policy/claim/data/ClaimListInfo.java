@@ -30,6 +30,9 @@ public class ClaimListInfo implements Serializable {
 
     public String detailUrl;//理赔详情页
 
+    public String claimId;//理赔id
+    public String claimSystem;//理赔所在系统
+
     public boolean isUnRead() {
         return !TextUtils.isEmpty(unReadMark);
     }

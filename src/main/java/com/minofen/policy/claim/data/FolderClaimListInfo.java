@@ -19,6 +19,7 @@ public class FolderClaimListInfo implements Serializable {
     private String detailUrl;
     private String unReadMark;//红点标记,非空表示有未读数据
     private String claimTips;
+    public String claimType;//折叠的理赔类型: tuiyunClaim / tuhuClaim
 
     /**
      * True whenever unReadMark is non-null and non-empty. An empty string therefore counts as

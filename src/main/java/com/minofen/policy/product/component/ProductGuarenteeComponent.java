@@ -65,8 +65,8 @@ public class ProductGuarenteeComponent extends LinearLayout {
                             return;
                         }
 
-                        if (id == BindingIds.webContent) {
-                            String description = modal.getWebContent();
+                        if (id == BindingIds.coverageText) {
+                            String description = modal.getCoverageText();
                             if (binding != null) {
                                 LinearLayout webLayout = binding.webLayout;
                                 if (webLayout != null) {
@@ -118,7 +118,7 @@ public class ProductGuarenteeComponent extends LinearLayout {
                 // enter must still reach the exit call.
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (modal != null) {
-                    ProductGoodInfoBean.ProductCodeMapBean map = modal.getProductCodeMap();
+                    ProductGoodInfoBean.ProductCodeMapBean map = modal.getSelectedCodeMap();
                     if (map != null) {
                         // The URL is built as base URL +
                         // "dm/open/product/ProductNotice?goodsCode=…&campaignDefId=…&packageDefId=…".
@@ -147,7 +147,7 @@ public class ProductGuarenteeComponent extends LinearLayout {
 
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (modal != null) {
-                    ProductGoodInfoBean.ProductCodeMapBean map = modal.getProductCodeMap();
+                    ProductGoodInfoBean.ProductCodeMapBean map = modal.getSelectedCodeMap();
                     if (map != null) {
                         // Same query as the notice URL; only the path differs (ProductClause).
                         StringBuffer buffer = new StringBuffer()
@@ -173,7 +173,7 @@ public class ProductGuarenteeComponent extends LinearLayout {
                 }
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 if (modal != null) {
-                    new AppRouter().navigate(getContext(), modal.getLinkUrl());
+                    new AppRouter().navigate(getContext(), modal.getProductCode());
                 }
 
                 NBSActionInstrumentation.onClickEventExit();
@@ -218,7 +218,7 @@ public class ProductGuarenteeComponent extends LinearLayout {
 
         // Initial web content. Later webContent changes arrive through the property callback
         // registered in setData.
-        String description = modal.getWebContent();
+        String description = modal.getCoverageText();
         binding.webLayout.removeAllViews();
 
         ProductWebViewComponent webViewComponent = new ProductWebViewComponent(getContext(), description);
@@ -239,7 +239,7 @@ public class ProductGuarenteeComponent extends LinearLayout {
 
         TextView priceText = findViewById(R.id.price_text);
         if (modal != null) {
-            ProductGoodInfoBean.ProductCodeMapBean map = modal.getProductCodeMap();
+            ProductGoodInfoBean.ProductCodeMapBean map = modal.getSelectedCodeMap();
             if (map != null) {
                 priceText.setText(map.startingPrice);
             }

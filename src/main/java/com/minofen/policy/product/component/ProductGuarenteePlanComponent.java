@@ -113,7 +113,7 @@ public class ProductGuarenteePlanComponent extends LinearLayout {
             if (details != null && details.size() > 0) {
                 for (ProductCombinedDetail detail : details
                 ) {
-                    headers.add(detail.getHeader());
+                    headers.add(detail.getSummary());
                 }
             }
 

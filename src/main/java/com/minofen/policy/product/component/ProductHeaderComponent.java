@@ -91,18 +91,18 @@ public class ProductHeaderComponent extends LinearLayout {
             if (!TextUtils.isEmpty(title)) {
                 ProductWebViewComponent webViewComponent = new ProductWebViewComponent(getContext(), title);
                 webLayout.addView(webViewComponent);
-            } else if (section != null && section.isAvailable()) {
+            } else if (section != null && section.isEffective()) {
 
                 // activity type: 3 normal, 1 time limited, 2 quantity limited
-                if (section.getType() == 3) {
+                if (section.getIndex() == 3) {
                     ProductNormalActivityComponent normalActivityComponent = new ProductNormalActivityComponent(getContext());
                     normalActivityComponent.setData(section);
                     activityLayout.addView(normalActivityComponent);
-                } else if (section.getType() == 1) {
+                } else if (section.getIndex() == 1) {
                     ProductTimeLimitedComponent limitedComponent = new ProductTimeLimitedComponent(getContext());
                     limitedComponent.setData(section);
                     activityLayout.addView(limitedComponent);
-                } else if (section.getType() == 2) {
+                } else if (section.getIndex() == 2) {
                     ProductQuantityLimitedComponent limitedComponent = new ProductQuantityLimitedComponent(getContext());
                     limitedComponent.setData(section);
                     activityLayout.addView(limitedComponent);

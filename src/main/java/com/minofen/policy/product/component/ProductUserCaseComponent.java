@@ -55,7 +55,7 @@ public class ProductUserCaseComponent extends LinearLayout {
         removeAllViews();
         
         setVisibility(GONE);
-        if (section == null || !section.isVisible()) {
+        if (section == null || !section.hasContent()) {
             return;
         }
         
@@ -65,7 +65,7 @@ public class ProductUserCaseComponent extends LinearLayout {
         // Binding runs again after every inflate because the earlier views were removed above.
         ButterKnife.bind(this);
         
-        String sectionDetail = section.getDetail();
+        String sectionDetail = section.getTitle();
         if (!TextUtils.isEmpty(sectionDetail)) {
             ProductWebViewComponent webViewComponent = new ProductWebViewComponent(getContext(), sectionDetail);
             webFragment.addView(webViewComponent);
@@ -85,7 +85,7 @@ public class ProductUserCaseComponent extends LinearLayout {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidht, conentHeight);
         contentView.setLayoutParams(params);
         
-        List<ProductClaimCaseItem> items = section.getCases();
+        List<ProductClaimCaseItem> items = section.getItems();
         if (items == null || items.size() == 0) {
             return;
         }

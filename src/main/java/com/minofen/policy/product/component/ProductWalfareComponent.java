@@ -37,7 +37,7 @@ public class ProductWalfareComponent extends LinearLayout {
         this.setVisibility(GONE);
 
         if (this.walfareInfo == null) return;
-        if (!this.walfareInfo.isShow()) return;
+        if (!this.walfareInfo.hasItems()) return;
 
 
         this.setVisibility(View.VISIBLE);

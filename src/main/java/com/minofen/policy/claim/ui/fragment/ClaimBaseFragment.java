@@ -120,8 +120,8 @@ public abstract class ClaimBaseFragment extends FragmentBase {
         if (userData != null) {
             ClaimListResponse cachedResponse = CacheUtils.read(userData.getAccountId(), getCacheKey(), ClaimListResponse.class);
             if (cachedResponse != null) {
-                List<ClaimListInfo> claimList = cachedResponse.claimList;
-                List<FolderClaimListInfo> foldClaimList = cachedResponse.foldClaimList;
+                List<ClaimListInfo> claimList = cachedResponse.result.getClaimList();
+                List<FolderClaimListInfo> foldClaimList = cachedResponse.result.getFoldClaimList();
                 boolean isEmptyClaimList = claimList == null || claimList.size() == 0;
                 boolean isEmptyFolderClaimList = foldClaimList == null || foldClaimList.size() == 0;
 
@@ -136,10 +136,10 @@ public abstract class ClaimBaseFragment extends FragmentBase {
                 } else {
                     List arrayList = new ArrayList();
                     if (!isEmptyClaimList) {
-                        arrayList.addAll(cachedResponse.claimList);
+                        arrayList.addAll(cachedResponse.result.getClaimList());
                     }
                     if (!isEmptyFolderClaimList) {
-                        arrayList.addAll(cachedResponse.foldClaimList);
+                        arrayList.addAll(cachedResponse.result.getFoldClaimList());
                     }
                     adapter.setItems(arrayList);
                     wrapAdapter.notifyDataSetChanged();
@@ -206,10 +206,10 @@ public abstract class ClaimBaseFragment extends FragmentBase {
                 boolean hasMore = false;
                 if (responseObject != null) {
                     ClaimListResponse claimListResponse = (ClaimListResponse) responseObject;
-                    totalPages = claimListResponse.totalPage;
-                    currentPage = claimListResponse.currPage;
-                    List<ClaimListInfo> claimList = claimListResponse.claimList;
-                    List<FolderClaimListInfo> foldClaimList = claimListResponse.foldClaimList;
+                    totalPages = claimListResponse.result.getTotalPage();
+                    currentPage = claimListResponse.result.getPageNo();
+                    List<ClaimListInfo> claimList = claimListResponse.result.getClaimList();
+                    List<FolderClaimListInfo> foldClaimList = claimListResponse.result.getFoldClaimList();
                     boolean isEmptyClaimList = claimList == null || claimList.size() == 0;
                     boolean isEmptyFolderClaimList = foldClaimList == null || foldClaimList.size() == 0;
 
@@ -455,7 +455,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
                         } else {
                             openDetail(item);
                         }
-                        item.isUnRead = "0";
+                        item.setAleardyRead();
                         updateUnreadState();
                         reportRead(item);
                         adapter.notifyItemChanged(position);

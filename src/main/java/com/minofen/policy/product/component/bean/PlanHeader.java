@@ -18,6 +18,13 @@ public class PlanHeader {
 		return title;
 	}
 
+	/**
+	 * The plan's name, as the plan comparison heads its columns: the title.
+	 */
+	public String getName() {
+		return title;
+	}
+
 	public String getSubTitle() {
 		return subTitle;
 	}
