@@ -17,9 +17,9 @@ public class ImageUploadRequest extends BasePresenter {
      */
     public void uploadClaimImage(int requestCode, UploadRequest requestBody, DataCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("claimCode", requestBody.claimCode);
-        params.put("picFile", requestBody.picFile);
-        params.put("picType", requestBody.picType);
+        params.put("claimCode", requestBody.photoKey);
+        params.put("picFile", requestBody.localFile);
+        params.put("picType", requestBody.fileType);
         request(requestCode, Url4UploadedImage.class, HttpMethod.POST, UrlConfig.getBaseUploadPictureUrl(), params,
                 false,
                 callback);
@@ -31,9 +31,9 @@ public class ImageUploadRequest extends BasePresenter {
      */
     public void uploadClaimImageBySystem(int requestCode, UploadRequest requestBody, DataCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("claimSystem", requestBody.claimSystem);
-        params.put("picFile", requestBody.picFile);
-        params.put("picType", requestBody.picType);
+        params.put("claimSystem", requestBody.uploadSystem);
+        params.put("picFile", requestBody.localFile);
+        params.put("picType", requestBody.fileType);
         request(requestCode, Url4UploadedImage.class, HttpMethod.POST, UrlConfig.getStructureUploadPictureUrl(), params,
                 false,
                 callback);

@@ -128,7 +128,7 @@ public class HierarchyDraweeView extends BaseDraweeView {
         if (TextUtils.isEmpty(uploadSystem)) {
             new ImageUploadRequest().uploadClaimImage(this.requestCode, requestBody, resultCallback);
         } else {
-            requestBody.claimSystem = uploadSystem;
+            requestBody.uploadSystem = uploadSystem;
             new ImageUploadRequest().uploadClaimImageBySystem(this.requestCode, requestBody, resultCallback);
         }
     }

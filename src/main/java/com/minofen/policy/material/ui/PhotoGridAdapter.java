@@ -237,10 +237,10 @@ public class PhotoGridAdapter extends BaseAdapter {
             return;
         }
         UploadRequest uploadRequest = new UploadRequest();
-        uploadRequest.bizCode = "tuiyunClaim";
+        uploadRequest.photoKey = "tuiyunClaim";
         uploadRequest.uploadSystem = gridLayout.getUploadSystem();
-        uploadRequest.file = new File(string);
-        uploadRequest.uploadType = "1";
+        uploadRequest.localFile = new File(string);
+        uploadRequest.fileType = "1";
         photo.uploadPicture(position, string, uploadRequest, new HierarchyDraweeView.UploadCallback() {
 
             @Override

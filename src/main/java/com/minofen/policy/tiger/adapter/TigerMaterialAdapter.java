@@ -344,11 +344,11 @@ public class TigerMaterialAdapter extends RecyclerViewBaseAdapter<PicDetail> {
         picDetail.status = PicDetail.PicStatus.UPLOADING;
 
         UploadRequest request = new UploadRequest();
-        request.picType = picDetail.picType;
-        request.module = "tuhuClaim";
-        request.file = new File(picDetail.selectedFile);
+        request.fileType = picDetail.picType;
+        request.photoKey = "tuhuClaim";
+        request.localFile = new File(picDetail.selectedFile);
         holder.uploadingLayout.setVisibility(View.VISIBLE);
-        uploader.uploadImage(page, request, new DataCallback() {
+        uploader.uploadPicture(page, request, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override public void onDataBack(int pageIndex, Object obj) {

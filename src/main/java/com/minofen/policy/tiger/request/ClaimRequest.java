@@ -68,9 +68,9 @@ public class ClaimRequest extends BasePresenter {
             return;
         }
         HashMap<String, Object> request = new HashMap<>();
-        request.put("claimCode", uploadType.claimCode);
-        request.put("picFile", uploadType.picFile);
-        request.put("picType", uploadType.picType);
+        request.put("claimCode", uploadType.photoKey);
+        request.put("picFile", uploadType.localFile);
+        request.put("picType", uploadType.fileType);
         // requestType is passed through where the other requests pass 0; the reply is parsed as
         // Url4UploadedImage.
         request(requestType, Url4UploadedImage.class, HttpMethod.POST, UrlConfig.getBaseUploadPictureUrl(), request, false, callback);
