@@ -167,7 +167,7 @@ public class AddCustomPolicyActivity extends ActivityBase {
             presenter5 = new CustomPolicyInfoListPresenter(this);
             ClickListeners clickListeners = new ClickListeners();
             presenter5.attachView(contentContainer);
-            presenter5.showInfo(new CreateCustomPolicyInfo());
+            presenter5.setData(new CreateCustomPolicyInfo());
 
             // One listener serves every row of the form and dispatches on view id. Ids not listed
             // fall through with only the instrumentation calls.
@@ -240,8 +240,8 @@ public class AddCustomPolicyActivity extends ActivityBase {
             });
 
             clickListeners.firstClickListener = policyTypeListener;
-            presenter5.setAccountListener(clickListeners);
-            presenter5.setTextChangeListener(textChangeListener);
+            presenter5.setModel(clickListeners);
+            presenter5.setAccountListener(textChangeListener);
             // Starts with the yearly premium unit selected, matching premiumUnit = 0.
             monthText.setSelected(false);
             yearText.setSelected(true);

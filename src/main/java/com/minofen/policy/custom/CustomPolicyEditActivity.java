@@ -175,7 +175,7 @@ public class CustomPolicyEditActivity extends ActivityBase {
         ClickListeners clickListeners = new ClickListeners();
         presenter7.attachView(contentContainer);
         presenter7.setEditable(true);
-        presenter7.showInfo(policyInfo);
+        presenter7.setData(policyInfo);
         presenter7.updateIcons(false);
 
         // Each text change the presenter reports is matched against the family member names and
@@ -264,7 +264,7 @@ public class CustomPolicyEditActivity extends ActivityBase {
             }
         };
         clickListeners.firstClickListener = clickListener;
-        presenter7.setClickListeners(clickListeners);
+        presenter7.setModel(clickListeners);
     }
 
     /**
@@ -588,7 +588,7 @@ public class CustomPolicyEditActivity extends ActivityBase {
                 pieces[1] = pieces[1].length() == 1 ? "0" + pieces[1] : pieces[1];
                 pieces[2] = pieces[2].length() == 1 ? "0" + pieces[2] : pieces[2];
                 String timeString = pieces[0] + "-" + pieces[1] + "-" + pieces[2];
-                presenter7.setStartTime(timeString);
+                presenter7.setEffectiveDate(timeString);
                 startDateDialog.onStop();
             }
 
