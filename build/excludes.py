@@ -20,9 +20,7 @@ def walk(d):
     for name in sorted(os.listdir(os.path.join("src/main/java", d))):
         rel = os.path.join(d, name) if d else name
         if os.path.isdir(os.path.join("src/main/java", rel)):
-            # A folder that stubs/ also holds is listed file by file: dir/** would exclude the
-            # stand-ins under stubs/ too.
-            if not has_ok(rel + "/") and not os.path.isdir(os.path.join("stubs", rel)):
+            if not has_ok(rel + "/"):
                 if any(b.startswith(rel + "/") for b in bad):
                     out.append(rel + "/**")
             else:
