@@ -31,6 +31,7 @@ import com.minofen.base.utils.LogUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.policy.R;
 import com.minofen.policy.insurance.papa.alarm.PapaAlarmPresenter;
+import com.minofen.policy.insurance.papa.api.PapaSession;
 import com.minofen.policy.insurance.papa.api.PapaApi;
 import com.minofen.policy.insurance.papa.widget.circlereveal.RadioAnimView;
 import com.minofen.policy.insurance.papa.widget.circlereveal.WaveView;
@@ -167,17 +168,17 @@ public class PapaAlarmActivity extends ActivityBase implements DataCallback {
     // createRootView. On success, return code 0 is passed.
     switch (requestCode) {
       case 1:
-        presenter8.onStartResult(0, "");
+        presenter8.onAudioUploaded(0, "");
         break;
       case 2:
-        presenter8.onWarnInfoResult(obj, 0, "");
+        presenter8.onWarnInfoReceived(obj, 0, "");
         break;
       case 3:
         LogUtils.debug("jdoe  TAG_WARN");
-        presenter8.onWarnResult(obj, 0, "");
+        presenter8.onWarnInfoQueried(obj, 0, "");
         break;
       case 4:
-        presenter8.onParentsInfoResult(obj, 0, "");
+        presenter8.onLocationUploaded(obj, 0, "");
         break;
       default:
         break;
@@ -196,17 +197,17 @@ public class PapaAlarmActivity extends ActivityBase implements DataCallback {
     // On failure, null data and the response's return code go to the same callbacks as on success.
     switch (requestCode) {
       case 1:
-        presenter8.onStartResult(responseBase.returnCode, "");
+        presenter8.onAudioUploaded(responseBase.returnCode, "");
         break;
       case 2:
-        presenter8.onWarnInfoResult(null, responseBase.returnCode, "");
+        presenter8.onWarnInfoReceived(null, responseBase.returnCode, "");
         break;
       case 3:
         LogUtils.debug("jdoe TAG_WARN ");
-        presenter8.onWarnResult(null, responseBase.returnCode, "");
+        presenter8.onWarnInfoQueried(null, responseBase.returnCode, "");
         break;
       case 4:
-        presenter8.onParentsInfoResult(null, responseBase.returnCode, "");
+        presenter8.onLocationUploaded(null, responseBase.returnCode, "");
         break;
       default:
         break;
@@ -232,7 +233,7 @@ public class PapaAlarmActivity extends ActivityBase implements DataCallback {
     // The bottom button opens verification when the presenter asks for it. Otherwise it closes the
     // screen.
     if (v.getId() == R.id.bottom_btn) {
-      if (presenter8.needVerification) {
+      if (PapaSession.INSTANCE.hasMobileAndEmail) {
         new AppRouter().navigate(context, "zaapp://papa.verification");
       } else {
         finish();
@@ -254,7 +255,7 @@ public class PapaAlarmActivity extends ActivityBase implements DataCallback {
       NBSAppInstrumentation.activityResumeEndIns();
       return;
     }
-    presenter8.onResume();
+    presenter8.resumeCountdown();
     NBSAppInstrumentation.activityResumeEndIns();
 
   }
@@ -332,7 +333,7 @@ public class PapaAlarmActivity extends ActivityBase implements DataCallback {
     super.onPause();
     if (presenter8 == null)
       return;
-    presenter8.onPause();
+    presenter8.pauseCountdown();
   }
 
 
@@ -344,7 +345,7 @@ public class PapaAlarmActivity extends ActivityBase implements DataCallback {
     super.onDestroy();
     if (presenter8 == null)
       return;
-    presenter8.onDestroy();
+    presenter8.release();
   }
 
 

@@ -196,8 +196,8 @@ public class PapaAlarmPresenter extends ViewHelper implements View.OnClickListen
         activity.mTvCounter.setAlpha(0.7f);
         activity.mRadioView1.setAlpha(0.6f);
         activity.mRadioView2.setAlpha(0.6f);
-        activity.mRadioView1.stop();
-        activity.mRadioView2.stop();
+        activity.mRadioView1.stopAnimations();
+        activity.mRadioView2.stopAnimations();
         recorder.stop();
         activity.mRadioNotice.setText("");
         activity.mProgressImg.setVisibility(View.VISIBLE);
@@ -216,13 +216,13 @@ public class PapaAlarmPresenter extends ViewHelper implements View.OnClickListen
             activity.mTvCounter.setAlpha(0.7f);
             activity.mRadioView1.setAlpha(0.6f);
             activity.mRadioView2.setAlpha(0.6f);
-            activity.mRadioView1.stop();
-            activity.mRadioView2.stop();
+            activity.mRadioView1.stopAnimations();
+            activity.mRadioView2.stopAnimations();
             return;
         }
 
-        activity.mRadioView1.start();
-        activity.mRadioView2.start();
+        activity.mRadioView1.startAnimations();
+        activity.mRadioView2.startAnimations();
         handler.sendMessageDelayed(handler.createMessage(30, AlarmHandler.MSG_RECORD), 0);
     }
 
