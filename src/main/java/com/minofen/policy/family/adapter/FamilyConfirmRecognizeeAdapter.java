@@ -91,18 +91,18 @@ public class FamilyConfirmRecognizeeAdapter extends ExpandableRecyclerViewAdapte
     }
 
     @Override
-    public View getHeaderView(Object groupData, boolean isExpanded) {
+    public View createHeaderView(Object groupData, boolean isExpanded) {
         Type type = (Type) groupData;
         return createHeaderView(type, isExpanded);
     }
 
     @Override
-    public BaseRecyclerViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder createChildViewHolder(ViewGroup parent, int viewType) {
         return createRecognizeeHolder(parent, viewType);
     }
 
     @Override
-    public void bindItemHolder(BaseRecyclerViewHolder holderData, int position) {
+    public void bindChildViewHolder(BaseRecyclerViewHolder holderData, int position) {
         if (holderData instanceof RecognizeeHolder) {
             RecognizeeHolder holder = (RecognizeeHolder) holderData;
             // Item class follows type: Guarantee items must be FamilyLiabilityDetail and all
@@ -149,7 +149,7 @@ public class FamilyConfirmRecognizeeAdapter extends ExpandableRecyclerViewAdapte
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holderData, int position) {
         // The cast holds because every holder is created as a RecognizeeHolder.
-        bindItemHolder((BaseRecyclerViewHolder) holderData, position);
+        bindChildViewHolder((BaseRecyclerViewHolder) holderData, position);
     }
 
     @Override

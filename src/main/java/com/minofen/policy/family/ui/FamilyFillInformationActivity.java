@@ -600,7 +600,7 @@ public class FamilyFillInformationActivity extends ActivityBase implements View.
                         contentRecyclerView.setBackground(new ColorDrawable(Color.WHITE));
                         contentRecyclerView.setLayoutManager(
                                 new LinearLayoutManager(FamilyFillInformationActivity.this.context));
-                        contentRecyclerView.addDecoration(
+                        contentRecyclerView.addItemDecoration(
                                 new SimplePaddingDecoration(FamilyFillInformationActivity.this.context,
                                 DensityUtils2.dp2px(FamilyFillInformationActivity.this.context, 1.0F)));
                         if (data != null) {

@@ -357,7 +357,7 @@ public class FamilyGuaranteePlanDetailActivity extends ActivityBase implements V
                 expandableRecycleView.setLayoutManager(new LinearLayoutManager(FamilyGuaranteePlanDetailActivity.this.context));
                 SimplePaddingDecoration decoration = new SimplePaddingDecoration(FamilyGuaranteePlanDetailActivity.this.context,
                         DensityUtils2.dipToPx(FamilyGuaranteePlanDetailActivity.this.context, 1.0F));
-                expandableRecycleView.addDecoration(decoration);
+                expandableRecycleView.addItemDecoration(decoration);
                 return new BaseRecyclerViewHolder<FamilyPlanDetailInfo, ExpandableRecycleView>(FamilyGuaranteePlanDetailActivity.this, expandableRecycleView) {
 
                     @Override
