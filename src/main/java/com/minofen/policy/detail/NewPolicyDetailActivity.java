@@ -321,7 +321,7 @@ public class NewPolicyDetailActivity extends ActivityBase {
             marketComponent.setMarkets(newPolicyDetailDto.policyMarketingGroup);
             dutyComponent.setDuty(newPolicyDetailDto.policyLiabilityGroup);
             extraComponent.setProperties(newPolicyDetailDto.policyExtraGroup);
-            clauseComponent.setClauseView(newPolicyDetailDto.view);
+            clauseComponent.setClauses(newPolicyDetailDto.view);
 
             actionComponent.setActions(newPolicyDetailDto.policyButtonGroup);
         }

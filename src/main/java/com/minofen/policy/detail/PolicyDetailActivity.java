@@ -293,7 +293,7 @@ public class PolicyDetailActivity extends ActivityBase {
             }
         });
 
-        ((PolicyRenewalApi) presenter).queryPolicyServices(policyId, policyNo, policyType, policyLine, isAuth, new DataCallback() {
+        ((PolicyRenewalApi) presenter).queryPolicyService(policyId, policyNo, policyType, policyLine, isAuth, new DataCallback() {
             @Override
             public void onDataBack(int id, Object data) {
                 if (data instanceof NewPolicyDetailServiceInfo && null != data) {
@@ -312,7 +312,7 @@ public class PolicyDetailActivity extends ActivityBase {
             }
         });
 
-        ((PolicyRenewalApi) presenter).queryGeneralizeInfo(policyId, policyNo, policyType, policyLine, isAuth, "PolicyDetailsBanner", new DataCallback() {
+        ((PolicyRenewalApi) presenter).queryPolicyGeneralize(policyId, policyNo, policyType, policyLine, isAuth, "PolicyDetailsBanner", new DataCallback() {
             @Override
             public void onDataBack(int id, Object data) {
                 if (data instanceof NewPolicyDetailGeneralizeInfo && null != data) {
@@ -327,7 +327,7 @@ public class PolicyDetailActivity extends ActivityBase {
                         // An empty banner group overwrites the cached banner with null, so the
                         // next cold start shows no stale banner.
                         SpHelper.putObject(generalizeInfoKey + policyId + policyNo + policyType, (Object) null);
-                        baseInfoComponent.hideGeneralizeInfo();
+                        baseInfoComponent.hideRecommend();
                     }
                 }
             }
@@ -338,7 +338,7 @@ public class PolicyDetailActivity extends ActivityBase {
             }
         });
 
-        ((PolicyRenewalApi) presenter).queryGeneralizeInfo(policyId, policyNo, policyType, policyLine, isAuth, "PolicyDetailsButton", new DataCallback() {
+        ((PolicyRenewalApi) presenter).queryPolicyGeneralize(policyId, policyNo, policyType, policyLine, isAuth, "PolicyDetailsButton", new DataCallback() {
             @Override
             public void onDataBack(int id, Object data) {
                 if (data instanceof NewPolicyDetailGeneralizeInfo && null != data) {
@@ -394,7 +394,7 @@ public class PolicyDetailActivity extends ActivityBase {
                                 && null != detailInfo.result.policyInfo
                                 && null != dataBean.packageId
                                 && dataBean.packageId.contains("" + detailInfo.result.policyInfo.packageDefId)) {
-                            recommendComponent.showCmsRecommend(dataBean);
+                            recommendComponent.showRecommendIcon(dataBean);
                             return;
                         }
                     }
@@ -418,7 +418,7 @@ public class PolicyDetailActivity extends ActivityBase {
             public void onDataBack(int id, Object data) {
                 if (data instanceof PolicyListRecInsResponse && null != data) {
                     PolicyListRecInsResponse recInsResponse = (PolicyListRecInsResponse) data;
-                    recommendComponent.showRecommend(recInsResponse);
+                    recommendComponent.bindRecommend(recInsResponse);
                 }
             }
 
@@ -435,18 +435,18 @@ public class PolicyDetailActivity extends ActivityBase {
     private void showServices(NewPolicyDetailServiceInfo serviceInfo) {
         if (null != serviceInfo && null != serviceInfo.result) {
             NewPolicyDetailServicesDto servicesInfo = serviceInfo.result;
-            servicesComponent.setData(servicesInfo);
+            servicesComponent.setServices(servicesInfo);
         }
     }
 
     private void showFunction(NewPolicyDetailFunctionInfo functionInfo) {
         if (null != functionInfo && null != functionInfo.result) {
-            functionComponent.setData(functionInfo);
+            functionComponent.bindFunctions(functionInfo);
         }
     }
 
     private void showBaseInfo(NewPolicyDetailPropertyDto propertyDto) {
-        baseInfoComponent.setGeneralizeInfo(propertyDto);
+        baseInfoComponent.showRecommend(propertyDto);
     }
 
     /**
@@ -456,10 +456,10 @@ public class PolicyDetailActivity extends ActivityBase {
     private void showDetail(NewPolicyDetailInfo info) {
         if (null != info && null != info.result) {
             NewPolicyDetailDto dto = info.result;
-            baseInfoComponent.setPolicyInfo(dto.policyInfo);
-            baseInfoComponent.setPolicyHeader(dto.policyHeader);
-            contentComponent.setContentGroup(dto.policyContentGroup);
-            clauseComponent.setData(dto.view);
+            baseInfoComponent.bindStatus(dto.policyInfo);
+            baseInfoComponent.bindHeader(dto.policyHeader);
+            contentComponent.bindContent(dto.policyContentGroup);
+            clauseComponent.setClauses(dto.view);
         }
     }
 

@@ -65,7 +65,7 @@ public class PolicyDetailFunctionComponent extends PolicyDetailBaseComp<NewPolic
         vertical_list.setAdapter(insuranceAdapter);
 
         // Both adapters read the policy id back from this component through getPolicyId2.
-        insuranceAdapter.setPolicyIdProvider(this);
+        insuranceAdapter.setProvider(this);
         horizontalAdapter.setPolicyIdProvider(this);
     }
 
