@@ -176,7 +176,7 @@ public class NewPolicyDetailDutyActivity extends ActivityBase {
 
             for (NewPolicyDetailShareLiabilityDto shareLiabilityDto : shareLiabilities) {
                 ViewGroup item = (ViewGroup) inflater.inflate(R.layout.share_liability_layout_item, null, false);
-                ((TextView) item.findViewById(R.id.amount_text)).setText(shareLiabilityDto.shareAmount);
+                ((TextView) item.findViewById(R.id.amount_text)).setText(shareLiabilityDto.sharedAmount);
 
                 ViewGroup subContainer = item.findViewById(R.id.liability_container);
 

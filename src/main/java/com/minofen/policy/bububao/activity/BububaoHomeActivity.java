@@ -629,7 +629,7 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
             // throws NumberFormatException.
             currentStep = Integer.valueOf(userInfoResponse.stepUserInfo.currStep);
             targetStep = Integer.valueOf(userInfoResponse.stepUserInfo.targetStep);
-            progressDashBoard.setCreditValue(currentStep, targetStep);
+            progressDashBoard.setValue(currentStep, targetStep);
 
             // Counts the displayed step number up from 0 to the current value over one second.
             ValueAnimator animator = ValueAnimator.ofInt(0, Integer.valueOf(userInfoResponse.stepUserInfo.currStep));

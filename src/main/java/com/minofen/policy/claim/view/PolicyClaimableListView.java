@@ -522,7 +522,7 @@ public class PolicyClaimableListView extends FrameLayout {
                     recommendLL.setVisibility(VISIBLE);
                     // 最多展示 3 条推荐
                     recInsItems = recInsItems.size() > 3 ? recInsItems.subList(0, 3) : recInsItems;
-                    recommendAdapter.setRecommendItems(recInsItems);
+                    recommendAdapter.updateData(recInsItems);
                 }
             }
         }

@@ -89,7 +89,7 @@ public class JLBIndexActivity extends ActivityBase implements AdapterView.OnItem
         }
         listView = (ListView) findViewById(R.id.jlb_video_list);
         adapter = new ExerciseVideoAdapter(this);
-        adapter.setVideoList(videoList);
+        adapter.setData(videoList);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(this);
@@ -143,7 +143,7 @@ public class JLBIndexActivity extends ActivityBase implements AdapterView.OnItem
                 // The field is reassigned rather than appended to, so the adapter and openPlayer
                 // both see the new list.
                 videoList = response.videoList;
-                adapter.setVideoList(videoList);
+                adapter.setData(videoList);
             }
         }
     }

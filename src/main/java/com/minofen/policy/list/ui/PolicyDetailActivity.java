@@ -646,7 +646,7 @@ public class PolicyDetailActivity extends ActivityBase {
                     // callback starts the auth route; closing it only tracks an event.
                     if("Y".equalsIgnoreCase(policyInfo.hasInWaiting)) {
                         ClaimTipsDialog dialog = new ClaimTipsDialog(PolicyDetailActivity.this, time);
-                        dialog.setCallbacks(new View.OnClickListener() {
+                        dialog.setButtonListeners(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View view) {

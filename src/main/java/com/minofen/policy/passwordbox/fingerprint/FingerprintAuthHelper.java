@@ -158,7 +158,7 @@ public class FingerprintAuthHelper {
     }
 
     public boolean isSecureHardwareAvailable() {
-        return keyStoreHelper.isKeyInSecureHardware();
+        return keyStoreHelper.isHardwareBacked();
     }
 
     public boolean isFingerprintAvailable(Context context) {

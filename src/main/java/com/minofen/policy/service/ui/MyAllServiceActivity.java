@@ -194,7 +194,7 @@ public class MyAllServiceActivity extends ActivityBase {
                         // The server list is passed straight to the adapter, including when it is
                         // null or empty. Unlike MyServiceActivity, this screen has no empty-state
                         // view.
-                        adapter.setmData(info.guaranteeServeList);
+                        adapter.setMData(info.guaranteeServeList);
                     }
                 }
             }

@@ -250,7 +250,7 @@ public class MyServiceActivity extends ActivityBase {
         recyleview.setVisibility(View.VISIBLE);
         // The adapter is updated only after the list is made visible, and only with a non-empty
         // list.
-        adapter.setmData(info.guaranteeServeList);
+        adapter.setMData(info.guaranteeServeList);
     }
 
     @Override
