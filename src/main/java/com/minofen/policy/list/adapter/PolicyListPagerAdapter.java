@@ -38,7 +38,7 @@ public class PolicyListPagerAdapter extends FragmentPagerAdapter {
             return (Fragment) result.result;
         }
         PolicyListFragment listFragment = PolicyListFragment.newInstance(familyRelation, PolicyTabType.from(position));
-        listFragment.setTabVisibilityListener(itemListener);
+        listFragment.showNetworkErrorView(itemListener);
         return listFragment;
     }
 
