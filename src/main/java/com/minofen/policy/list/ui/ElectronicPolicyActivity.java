@@ -574,7 +574,7 @@ public class ElectronicPolicyActivity extends ActivityBase {
         }
         showLoading();
         // Uses a fresh PolicyRequestApi instance rather than the activity's presenter.
-        new PolicyRequestApi().queryPaperMail(0, policyId, policyNo, policyType, new DataCallback() {
+        new PolicyRequestApi().queryPaperPolicyRecord(0, policyId, policyNo, policyType, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

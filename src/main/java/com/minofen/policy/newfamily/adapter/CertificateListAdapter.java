@@ -68,10 +68,10 @@ public class CertificateListAdapter extends RecyclerViewBaseAdapter<CertificateI
 
         VH vh = (VH) holder;
         CertificateInfo certificateInfo = mData.get(position);
-        vh.tv_certificate_type.setText(FamilyMemberHelper.getCertificateTypeName(certificateInfo));
+        vh.tv_certificate_type.setText(FamilyMemberHelper.getCertificateTypeText(certificateInfo));
         vh.tv_certificate_name.setText(certificateInfo.certificatesName);
         // Every certificate number is formatted with typeCardTwo, whatever the certificate type.
-        vh.tv_certificate_num.setText(FamilyMemberHelper.formatCertificateNumber(FamilyMemberHelper.typeCardTwo,
+        vh.tv_certificate_num.setText(FamilyMemberHelper.maskValue(FamilyMemberHelper.typeCardTwo,
                 certificateInfo.certificatesNumber));
 
         // 有图片的证件不显示删除按钮

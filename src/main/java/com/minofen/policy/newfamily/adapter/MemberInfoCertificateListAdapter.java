@@ -61,11 +61,11 @@ public class MemberInfoCertificateListAdapter extends RecyclerViewBaseAdapter<Ce
 
         VH vh = (VH) holder;
         CertificateInfo certificateInfo = mData.get(position);
-        vh.tv_certificate_type.setText(FamilyMemberHelper.getCertificateTypeName(certificateInfo));
+        vh.tv_certificate_type.setText(FamilyMemberHelper.getCertificateTypeText(certificateInfo));
         vh.tv_certificate_name.setText(certificateInfo.certificatesName);
         // Numbers are formatted with typeCardTwo for every certificate type, the same as in
         // CertificateListAdapter.
-        vh.tv_certificate_num.setText(FamilyMemberHelper.formatCertificateNumber(FamilyMemberHelper.typeCardTwo,
+        vh.tv_certificate_num.setText(FamilyMemberHelper.maskValue(FamilyMemberHelper.typeCardTwo,
                  certificateInfo.certificatesNumber));
     }
 

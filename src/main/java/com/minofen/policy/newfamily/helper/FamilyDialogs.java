@@ -101,7 +101,7 @@ public class FamilyDialogs {
                             if (context instanceof MyFamilyMainActivity) {
                                 ((MyFamilyMainActivity) context).loadFamilyData();
                             } else if (context instanceof FamilyMemberInfoActivity) {
-                                ((FamilyMemberInfoActivity) context).requestMemberDetail();
+                                ((FamilyMemberInfoActivity) context).loadMemberInfo();
                             }
                             dialog.dismiss();
                         }
@@ -133,7 +133,7 @@ public class FamilyDialogs {
                             if (context instanceof MyFamilyMainActivity) {
                                 ((MyFamilyMainActivity) context).loadFamilyData();
                             } else if (context instanceof FamilyMemberInfoActivity) {
-                                ((FamilyMemberInfoActivity) context).requestMemberDetail();
+                                ((FamilyMemberInfoActivity) context).loadMemberInfo();
                             }
                             dialog.dismiss();
                         }

@@ -114,7 +114,7 @@ public class FamilyInviteDialogs {
                 AppLogger.getInstance().logTrace("App_Popup_Success");
                 // Accept sends "1" and deny below sends "2". Everything else in both requests is
                 // identical.
-                new FamilyMemberApi().answerInvite(0, info, "1", new DataCallback() {
+                new FamilyMemberApi().updateHolderInfo(0, info, "1", new DataCallback() {
                     @Override
                     public void onDataBack(int tag, Object responseObj) {
                         if (PatchProxy.proxy(new Object[]{new Integer(tag), responseObj}, this, changeQuickRedirect, false, 12992, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
@@ -158,7 +158,7 @@ public class FamilyInviteDialogs {
                     return;
                 }
                 AppLogger.getInstance().logTrace("App_Popup_Failed");
-                new FamilyMemberApi().answerInvite(0, info, "2", new DataCallback() {
+                new FamilyMemberApi().updateHolderInfo(0, info, "2", new DataCallback() {
                     @Override
                     public void onDataBack(int tag, Object responseObj) {
                         if (PatchProxy.proxy(new Object[]{new Integer(tag), responseObj}, this, changeQuickRedirect, false, 12995, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
