@@ -664,10 +664,10 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
             return;
 
         // The count is the raw server size, taken before placeholder days are added.
-        BububaoRecordsPresenter.setRecordCount(recordResponse.stepList.size());
+        BububaoRecordsPresenter.setDayCount(recordResponse.stepList.size());
         lineChartAdapter.setData(fillMissingDays(recordResponse.stepList));
         // stepList has been sorted in place by fillMissingDays at this point.
-        BububaoRecordsPresenter.setStepList(recordResponse.stepList);
+        BububaoRecordsPresenter.setRecords(recordResponse.stepList);
 
         if (recordResponse.summaryInfo != null) {
             // Stored only when present. openCalendarRecord does nothing until both summaryInfo and

@@ -90,7 +90,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
         // Reset the static presenter state so nothing left from an earlier screen reaches this
         // calendar.
         BububaoRecordsPresenter.setMonthViewAdapter((MonthViewAdapter) null);
-        BububaoRecordsPresenter.setCurrentDate(new Date());
+        BububaoRecordsPresenter.setSelectedDate(new Date());
 
         contentView = contentContainer;
     }
@@ -352,12 +352,12 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
                         BububaoRecordResponse response = (BububaoRecordResponse) object;
                         // The count and the list are stored together so the calendar sees a
                         // matching size.
-                        BububaoRecordsPresenter.setRecordCount(response.stepList.size());
-                        BububaoRecordsPresenter.setStepList(response.stepList);
+                        BububaoRecordsPresenter.setDayCount(response.stepList.size());
+                        BububaoRecordsPresenter.setRecords(response.stepList);
 
                         // Reset to today so the calendar refreshes on the current month after new
                         // data.
-                        BububaoRecordsPresenter.setCurrentDate(new Date());
+                        BububaoRecordsPresenter.setSelectedDate(new Date());
 
                         // The view is bound in initViews, but the check keeps a late callback from
                         // touching a missing view.

@@ -91,7 +91,7 @@ public class MonthViewAdapter extends RecyclerViewBaseAdapter<Date> {
                     notifyItemChanged(previousSelected);
                     notifyItemChanged(selectedPosition);
                     // Clear the selection held by another month's adapter
-                    MonthViewAdapter previousSelectedAdapter = BububaoRecordsPresenter.selectedAdapter;
+                    MonthViewAdapter previousSelectedAdapter = BububaoRecordsPresenter.monthAdapter;
                     if (previousSelectedAdapter != null && previousSelectedAdapter != MonthViewAdapter.this) {
                         int p = previousSelectedAdapter.getSelectedPosition();
                         previousSelectedAdapter.setSelectedPosition(-1);
@@ -100,7 +100,7 @@ public class MonthViewAdapter extends RecyclerViewBaseAdapter<Date> {
                             previousSelectedAdapter.notifyItemChanged(p);
                         }
                     }
-                    BububaoRecordsPresenter.setSelectedAdapter(MonthViewAdapter.this);
+                    BububaoRecordsPresenter.setMonthAdapter(MonthViewAdapter.this);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -108,8 +108,8 @@ public class MonthViewAdapter extends RecyclerViewBaseAdapter<Date> {
         // The first adapter to bind today's date registers itself if none is registered, so a
         // later click in another month can clear it.
         if (DateUtils2.isSameDay(mData.get(position), new Date())) {
-            if (BububaoRecordsPresenter.selectedAdapter == null) {
-                BububaoRecordsPresenter.setSelectedAdapter(MonthViewAdapter.this);
+            if (BububaoRecordsPresenter.monthAdapter == null) {
+                BububaoRecordsPresenter.setMonthAdapter(MonthViewAdapter.this);
             }
         }
     }
