@@ -272,10 +272,10 @@ public class ClaimMaterialHelper {
             }
         } else {
 
-            putClaimApply("payType", null, MaterialItemLayout.buildHint(material));
-            putClaimApply("payeeName", null, MaterialItemLayout.buildHint(material));
-            putClaimApply("payeeAccountNo", null, MaterialItemLayout.buildHint(material));
-            putClaimApply("payeeBankName", null, MaterialItemLayout.buildHint(material));
+            putClaimApply("payType", null, MaterialItemLayout.getRequiredHint(material));
+            putClaimApply("payeeName", null, MaterialItemLayout.getRequiredHint(material));
+            putClaimApply("payeeAccountNo", null, MaterialItemLayout.getRequiredHint(material));
+            putClaimApply("payeeBankName", null, MaterialItemLayout.getRequiredHint(material));
             accountCheckBox.setChecked(false);
 
             if (rootView != null) {
@@ -418,7 +418,7 @@ public class ClaimMaterialHelper {
             } else {
                 return;
             }
-            targetLayout.showOptionDialog(textView, displayChoices, item);
+            targetLayout.showOptionWheel(textView, displayChoices, item);
         }
     }
 
@@ -593,7 +593,7 @@ public class ClaimMaterialHelper {
                     //支付授权未授权 不需要采集信息
                     continue;
                 }
-                ArrayList<String> paths = grid.getUploadedPaths();
+                ArrayList<String> paths = grid.getSelectedPaths();
                 String uploadedPaths = "";
                 for (int j = 0; j < paths.size(); j++) {
                     uploadedPaths += paths.get(j);

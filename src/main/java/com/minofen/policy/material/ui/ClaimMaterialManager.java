@@ -196,11 +196,11 @@ public class ClaimMaterialManager {
             if ("flightArrCode".equals(fieldKey)) {
                 arrivalMaterial.optionList = optionList;
                 TextView wheelDisplay = (TextView) arrivalItem.findViewById(R.id.input_text);
-                arrivalItem.showWheel(wheelDisplay, data, arrivalMaterial);
+                arrivalItem.showOptionWheel(wheelDisplay, data, arrivalMaterial);
             } else if ("flightDepCode".equals(fieldKey)) {
                 departureMaterial.optionList = optionList;
                 TextView wheelDisplay = (TextView) departureItem.findViewById(R.id.input_text);
-                departureItem.showWheel(wheelDisplay, data, departureMaterial);
+                departureItem.showOptionWheel(wheelDisplay, data, departureMaterial);
             }
         }
     }
@@ -325,7 +325,7 @@ public class ClaimMaterialManager {
                     }
                 }
 
-                ArrayList<String> uploadedImages = gridLayout.collectPhotoUris();
+                ArrayList<String> uploadedImages = gridLayout.getSelectedPaths();
                 String images = "";
                 // Example: URIs a, b and c give "a,b,c"; no URIs give "".
                 for (int p = 0; p < uploadedImages.size(); p++) {
@@ -538,10 +538,10 @@ public class ClaimMaterialManager {
         } else {
             // Storing null values with the material's validation message makes validateAll stop
             // until an account is chosen.
-            putApply("payType", null, MaterialItemLayout.getValidationMessage(material));
-            putApply("payeeName", null, MaterialItemLayout.getValidationMessage(material));
-            putApply("payeeAccountNo", null, MaterialItemLayout.getValidationMessage(material));
-            putApply("payeeBankName", null, MaterialItemLayout.getValidationMessage(material));
+            putApply("payType", null, MaterialItemLayout.getRequiredHint(material));
+            putApply("payeeName", null, MaterialItemLayout.getRequiredHint(material));
+            putApply("payeeAccountNo", null, MaterialItemLayout.getRequiredHint(material));
+            putApply("payeeBankName", null, MaterialItemLayout.getRequiredHint(material));
             accountCheckBox.setChecked(false);
             if (rootView != null) {
                 rootView.findViewById(R.id.ll_select_account_layout).setVisibility(View.GONE);
