@@ -70,7 +70,11 @@ public class PapaSetContactPresenter extends ViewHelper {
     // The contact is saved and the password step opened only after both fields pass. The incoming
     // extras are passed on unchanged.
     if (validateInput(name, phone)) {
-      PapaSession.PapaConfig.saveContact(name, phone);
+      // The session keeps the contact's name in mobile and its phone in email (as the contact
+      // screens read them); both set means the contact is configured.
+      PapaSession.INSTANCE.mobile = name;
+      PapaSession.INSTANCE.email = phone;
+      PapaSession.INSTANCE.hasMobileAndEmail = true;
       Bundle extras = activity2.intent.getExtras();
       new AppRouter().navigate(context, "zaapp://papa.password.set", extras);
     }
