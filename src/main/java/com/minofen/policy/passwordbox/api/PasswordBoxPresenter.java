@@ -52,7 +52,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
         ArrayList<PwdBoxListBean.PwdInfo> pwdInfos = response.result;
         for (int index = 0; index < pwdInfos.size(); index++) {
             PwdBoxListBean.PwdInfo pwdInfo = pwdInfos.get(index);
-            String password = FingerprintAuthHelper.getInstance(context).getPassword();
+            String password = FingerprintAuthHelper.getInstance(context).decrypt();
             pwdInfo.password = decryptByType(pwdInfo.type, pwdInfo.password, password);
         }
 
@@ -295,7 +295,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
                     .put("account", account)
                     .put("password", encryptByType("Y".equals(isShare) ?
                                     "02" : "01", password,
-                            FingerprintAuthHelper.getInstance(context).getPassword()))
+                            FingerprintAuthHelper.getInstance(context).decrypt()))
                     .put("remark", url)
                     .put("isShare", isShare)
                     .put("contactsIds", contactsIds);
@@ -355,7 +355,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
                     .put("icon", iconId)
                     .put("account", account)
                     .put("password", "Y".equals(pwdType)
-                            ? encryptWithPrivateKey(password) : encryptPassword(password, FingerprintAuthHelper.getInstance(context).getPassword()))
+                            ? encryptWithPrivateKey(password) : encryptPassword(password, FingerprintAuthHelper.getInstance(context).decrypt()))
                     .put("remark", url)
                     .put("isShare", pwdType)
                     .put("contactsIds", contacts);

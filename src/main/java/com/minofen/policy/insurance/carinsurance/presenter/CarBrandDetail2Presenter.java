@@ -76,7 +76,7 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
             // The ++pageNo runs before the request is built.
             @Override
             public void onLoadMore() {
-                ((CarInsuranceApi) activity4.api).searchCarBrands(1, activity4.brandCode, "", activity4.familyCode, "", activity4.brandName, "" + ++pageNo, "50", activity4.list);
+                new CarInsuranceApi().searchCarBrands(1, activity4.brandCode, "", activity4.familyCode, "", activity4.brandName, "" + ++pageNo, "50", activity4.list);
             }
         });
         // The adapter is created after the listener is set, but the listener reads it only when
@@ -169,7 +169,7 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
                             break;
                     }
                     // 请求数据
-                    CarInsuranceApi insuranceApi = ((CarInsuranceApi) activity4.api);
+                    CarInsuranceApi insuranceApi = new CarInsuranceApi();
                     // The result goes to the activity rather than to the list's load-more
                     // listener.
                     insuranceApi.searchCarBrands(2, activity4.brandCode, selectedFirst, activity4.familyCode, selectedSecond, activity4.brandName, "", "", activity4);
