@@ -162,6 +162,14 @@ public class PolicyDetailActivity extends ActivityBase {
         return policyType;
     }
 
+    public String getPolicyId() {
+        return policyId;
+    }
+
+    public String getPolicyType() {
+        return policyType;
+    }
+
     public String getPolicyNo() {
         return policyNo;
     }

@@ -59,7 +59,15 @@ public abstract class PolicyDetailBaseComp<T> extends LinearLayout {
     }
 
     public abstract int getLayoutId();
-    abstract void initViews();
+
+    /** Setup after the layout is bound; the components that bind their views on data need none. */
+    void initViews() {
+    }
+
+    /** Takes the component off the page; the components that keep a placeholder override it. */
+    void hide() {
+        setVisibility(GONE);
+    }
 
     public abstract ComponentCode getCode();
 
@@ -74,6 +82,11 @@ public abstract class PolicyDetailBaseComp<T> extends LinearLayout {
      * A null view is ignored. Empty content leaves the view's text and visibility unchanged, so
      * this never hides a view.
      */
+    /** The name the newer detail components give showText. */
+    public void bindText(TextView view, String content) {
+        showText(view, content);
+    }
+
     public void showText(TextView view, String content) {
         if(view == null) {
             return;
