@@ -168,7 +168,7 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
                 guideView.setVisibility(View.GONE);
             }
             //load user status details
-            ((BububaoRecordsPresenter) presenter).requestData(1, BububaoRecordsPresenter.buildRequestParams(this), this);
+            ((BububaoRecordsPresenter) presenter).uploadRecords(1, BububaoRecordsPresenter.buildRecordList(this), this);
             showLoading();
         }
     }

@@ -567,13 +567,13 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
     private void loadRecords(String from, String to) {
         showLoading();
 
-        ((BububaoRecordsPresenter) presenter).requestRecords(2, statusInfo.unionId, statusInfo.userId, from, to, this);
+        ((BububaoRecordsPresenter) presenter).fetchRecords(2, statusInfo.unionId, statusInfo.userId, from, to, this);
     }
 
     private void loadUserInfo(String from, String to) {
         showLoading();
 
-        ((BububaoRecordsPresenter) presenter).requestUserInfo(3, statusInfo.unionId, statusInfo.userId, statusInfo.userStatus, from, to, this);
+        ((BububaoRecordsPresenter) presenter).fetchUserInfo(3, statusInfo.unionId, statusInfo.userId, statusInfo.userStatus, from, to, this);
     }
 
 
@@ -756,7 +756,7 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
         // Status is fetched only when none was passed in the intent or the renewal flow cleared
         // it. Its response (id 1) then triggers the record and user-info requests.
         if (!hasStatusInfo)
-            ((BububaoRecordsPresenter) presenter).requestStatus(1, BububaoRecordsPresenter.buildStatusParams(this), this);
+            ((BububaoRecordsPresenter) presenter).uploadRecords(1, BububaoRecordsPresenter.buildRecordList(this), this);
     }
 
     @Override
@@ -764,7 +764,7 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
         // Static presenter state set during rendering (target step, record count, step list, date
         // range) is cleared before the activity goes away.
         actionGroupLayout.clearAnimation();
-        BububaoRecordsPresenter.clear();
+        BububaoRecordsPresenter.reset();
         super.onDestroy();
     }
 }

@@ -441,7 +441,7 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
                         // Dismissed before the refetch. The status reply (code 1) then decides
                         // whether to route to the calendar or to submit again.
                         confirmDialog.dismiss();
-                        ((BububaoRecordsPresenter) BububaoJoinActivity.this.presenter).fetchStatus(1, null, BububaoJoinActivity.this);
+                        ((BububaoRecordsPresenter) BububaoJoinActivity.this.presenter).uploadRecords(1, null, BububaoJoinActivity.this);
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });

@@ -89,7 +89,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
 
         // Reset the static presenter state so nothing left from an earlier screen reaches this
         // calendar.
-        BububaoRecordsPresenter.setMonthViewAdapter((MonthViewAdapter) null);
+        BububaoRecordsPresenter.setMonthAdapter((MonthViewAdapter) null);
         BububaoRecordsPresenter.setSelectedDate(new Date());
 
         contentView = contentContainer;
@@ -131,7 +131,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
         calendarView = (CalendarView) contentView.findViewById(R.id.calendar_view);
 
         freeDaysCountText = (TextView) contentView.findViewById(R.id.free_days_count);
-        ((TextView) contentView.findViewById(R.id.good_days)).setText("" + BububaoRecordsPresenter.getGoodDaysCount());
+        ((TextView) contentView.findViewById(R.id.good_days)).setText("" + BububaoRecordsPresenter.countCompleted());
         ((TextView) contentView.findViewById(R.id.avg_steps)).setText("" + BububaoRecordsPresenter.getAverageSteps());
         dateText = (TextView) contentView.findViewById(R.id.date);
         stepsText = (TextView) contentView.findViewById(R.id.steps);
@@ -140,7 +140,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
         freeDayLayout = contentView.findViewById(R.id.free_day_layout);
 
         // The presenter fills these three views with the selected day's date, steps and wording.
-        BububaoRecordsPresenter.bindDayInfoViews(dateText, stepsText, stepWordingText);
+        BububaoRecordsPresenter.bindViews(dateText, stepsText, stepWordingText);
 
         contentView.findViewById(R.id.youhuihuodong).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,7 +222,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
     }
 
     private void lockOrientation() {
-        ((BububaoRecordsPresenter) presenter).requestUserStatus(1, BububaoRecordsPresenter.buildStatusParams(this), new DataCallback() {
+        ((BububaoRecordsPresenter) presenter).uploadRecords(1, BububaoRecordsPresenter.buildRecordList(this), new DataCallback() {
             @Override
             public void onDataBack(int what, Object object) {
                 BububaoStatusResponse response = (BububaoStatusResponse) object;
@@ -424,7 +424,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
 
         // The presenter's cache is static, so it must be cleared here or the next instance would
         // see this user's records.
-        BububaoRecordsPresenter.clearCache();
+        BububaoRecordsPresenter.reset();
     }
 
     private void loadAnniversaryCms() {

@@ -150,6 +150,21 @@ public class BububaoRecordsPresenter extends BasePresenter {
         return list;
     }
 
+    /** The daily step target of the user's plan, as the home screen reads it from the user info. */
+    public static int targetStep;
+    /** The first and last day of the plan's period, as the home screen reads them. */
+    public static String startDate;
+    public static String endDate;
+
+    public static void setTargetStep(int targetStep) {
+        BububaoRecordsPresenter.targetStep = targetStep;
+    }
+
+    public static void setDateRange(String startDate, String endDate) {
+        BububaoRecordsPresenter.startDate = startDate;
+        BububaoRecordsPresenter.endDate = endDate;
+    }
+
     public static void setDayCount(int dayCount) {
         BububaoRecordsPresenter.dayCount = dayCount;
     }

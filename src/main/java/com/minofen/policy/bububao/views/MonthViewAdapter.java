@@ -148,7 +148,7 @@ public class MonthViewAdapter extends RecyclerViewBaseAdapter<Date> {
             } else {
                 day.dayText.setSelected(false);
             }
-            BububaoRecordInfo record = BububaoRecordsPresenter.getRecordInfo(date);
+            BububaoRecordInfo record = BububaoRecordsPresenter.findRecord(date);
             // A dot shows only when a record exists for the day. It is enabled only for status
             // "1", and a null status counts as not "1".
             if (record == null) {

@@ -332,7 +332,7 @@ public class ShareSinglePolicyActivity extends ActivityBase implements View.OnCl
         }
         // Both onDataBack and onNoData hide this again. Request id 10 marks the member query.
         showLoading();
-        ((FamilyMemberApi) presenter).queryPolicyMembers(10, policyId, this);
+        ((FamilyMemberApi) presenter).queryPolicyShareMember(10, policyId, this);
     }
 
 

@@ -113,7 +113,7 @@ public class SharedPolicyDetailActivity extends ActivityBase implements View.OnC
 
     void requestPolicies() {
         showLoading();
-        ((FamilyMemberApi) presenter).queryFamilyPolicies(6, "1", memberInfo, this);
+        ((FamilyMemberApi) presenter).queryFamilyPolicy(6, "1", memberInfo, this);
     }
 
     @Override

@@ -601,7 +601,7 @@ public class FamilyInviteDialogs {
                             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 12988, new Class[]{View.class}, Void.TYPE).isSupported)
                                 return;
                             AppLogger.getInstance().logTrace("App_Popup_Success");
-                            new FamilyMemberApi().answerInvite(0, memberInfo, "1", new DataCallback() {
+                            new FamilyMemberApi().updateHolderInfo(0, memberInfo, "1", new DataCallback() {
                                 @Override
                                 public void onDataBack(int tag, Object responseObj) {
                                     if (PatchProxy.proxy(new Object[]{new Integer(tag), responseObj}, this, changeQuickRedirect, false, 12989, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported)

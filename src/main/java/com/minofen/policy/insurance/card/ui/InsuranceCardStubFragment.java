@@ -194,7 +194,7 @@ public class InsuranceCardStubFragment extends FragmentBase implements Insurance
             }
         });
 
-        ((InsuranceCardPresenter) presenter).loadCardList(tabType, tabType, page, pageSize, new DataCallback() {
+        ((InsuranceCardPresenter) presenter).queryCardList(tabType, tabType, page, pageSize, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -681,7 +681,7 @@ public class InsuranceCardStubFragment extends FragmentBase implements Insurance
         // field, so a response reads whatever the most recent request set, not the value from when
         // its own request was sent.
         shareEnabled = TextUtils.isEmpty(currentOperationNo);
-        ((InsuranceCardPresenter) presenter).requestShareCardInfo(5, item.cardDefId, cardCount,
+        ((InsuranceCardPresenter) presenter).shareCard(5, item.cardDefId, cardCount,
                 currentOperationNo, new DataCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

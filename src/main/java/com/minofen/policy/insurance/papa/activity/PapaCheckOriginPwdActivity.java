@@ -76,7 +76,7 @@ public class PapaCheckOriginPwdActivity extends ActivityBase {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (v.getId() == R.id.btn_confirm) {
             String originPwd = mInputView.getText().toString().trim();
-            if (originPwd.equals(PapaSession.PapaConfig.securityPassword)) {
+            if (originPwd.equals(PapaSession.INSTANCE.name)) {
                 (new AppRouter()).navigate(context, "zaapp://papa.password.reset");
             } else {
                 ToastUtils.showToastWithFallback("验证失败,请输入原安全密码");
