@@ -41,7 +41,7 @@ public class FaceApi extends BasePresenter {
         }
         // The signature is SHA1 over the product id, the current milliseconds and the environment
         // key, joined in that order.
-        params.put("signature", HashUtil.getHashCode("YOUR_PRODUCT_ID" + System.currentTimeMillis() + secretKey, "SHA1"));
+        params.put("signature", HashUtil.getHashCode("YOUR_PRODUCT_ID" + System.currentTimeMillis() + secretKey, HashUtil.HashType.SHA1));
         params.put("basePicture", base64ImageData);
         request(0, FaceAttrResponse.class, HttpMethod.POST, UrlConfig.getFaceAttributeUrl(), params, false, dataCallback);
     }
