@@ -44,7 +44,7 @@ public class WorkerManager {
      */
     public synchronized void stop(){
         if (wsThread != null) {
-            wsThread.quit2();
+            wsThread.shutdown();
             try {
                 wsThread.join();
             } catch (InterruptedException e) {
@@ -55,7 +55,7 @@ public class WorkerManager {
         }
 
         if (agoraThread != null){
-            agoraThread.releaseEngine();
+            agoraThread.release();
             try {
                 agoraThread.join();
             } catch (InterruptedException e) {

@@ -52,42 +52,42 @@ public class AgoraWorkerThread extends Thread {
       @Override
       public void onQueueWaiting(QueueEntryInfo info) {
         if (listeners.queueCallback != null) {
-          listeners.queueCallback.onQueueWaiting(info);
+          listeners.queueCallback.onEntryQueued(info);
         }
       }
 
       @Override
       public void onTokenObtained(String channelId, String appId, int userId) {
         if (listeners.queueCallback != null) {
-          listeners.queueCallback.onTokenObtained(channelId, appId, userId);
+          listeners.queueCallback.onMessageReceived(channelId, appId, userId);
         }
       }
 
       @Override
       public void onQueueStopped() {
         if (listeners.queueCallback != null) {
-          listeners.queueCallback.onQueueStarted();
+          listeners.queueCallback.onQueueClosed();
         }
       }
 
       @Override
       public void onQueueStarted() {
         if (listeners.queueCallback != null) {
-          listeners.queueCallback.onQueueStopped();
+          listeners.queueCallback.onQueueOpened();
         }
       }
 
       @Override
       public void onTokenFailed() {
         if (listeners.queueCallback != null) {
-          listeners.queueCallback.onTokenFailed();
+          listeners.queueCallback.onQueueEmptied();
         }
       }
 
       @Override
       public void onQueueRejected(QueueEntryInfo info) {
         if (listeners.queueCallback != null) {
-          listeners.queueCallback.onQueueRejected(info);
+          listeners.queueCallback.onEntryUpdated(info);
         }
       }
     });
@@ -206,20 +206,20 @@ public class AgoraWorkerThread extends Thread {
     if (currentState() == AgoraWorkerState.QUEUEING) {
       Logger.logDebug("VC requestHangUp   QUEUEING");
       if (listeners.statusCallback != null) {
-        listeners.statusCallback.onQueueingHangUp(permanent, message);
+        listeners.statusCallback.onWarningCode(permanent, message);
       }
     } else if (currentState() == AgoraWorkerState.JOINED) {
       Logger.logDebug("VC requestHangUp   JOINED");
       if (listeners.statusCallback != null) {
-        listeners.statusCallback.onJoinedHangUp(permanent, message);
+        listeners.statusCallback.onErrorCode(permanent, message);
       }
     } else if (currentState() == AgoraWorkerState.JOINING) {
       if (listeners.statusCallback != null) {
-        listeners.statusCallback.onJoiningHangUp(permanent, message);
+        listeners.statusCallback.onStateCode(permanent, message);
       }
     } else {
       if (listeners.statusCallback != null) {
-        listeners.statusCallback.onOtherHangUp(permanent, message);
+        listeners.statusCallback.onEventCode(permanent, message);
       }
     }
   }

@@ -86,7 +86,7 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        public View findViewById(int id) {
+        public <T extends View> T findViewById(int id) {
             return contentView.findViewById(id);
         }
     }

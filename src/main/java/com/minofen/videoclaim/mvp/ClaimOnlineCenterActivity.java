@@ -180,8 +180,8 @@ public class ClaimOnlineCenterActivity extends VcBaseActivity implements View.On
     private void registerListeners() {
         ((VideoClaimPresenter) presenter).getAgoraEngine().setListener((AgoraEventListener) presenter);
         ((VideoClaimPresenter) presenter).getAgoraEngine().setQueueCallback((AgoraEngineManager.QueueListener) presenter);
-        ((VideoClaimPresenter) presenter).getAgoraEngine().setAgoraListener((AgoraEngineManager.AgoraListener) presenter);
-        ((VideoClaimPresenter) presenter).getWsSession().setListener((WsListener) presenter);
+        ((VideoClaimPresenter) presenter).getAgoraEngine().setStatusCallback((AgoraEngineManager.AgoraListener) presenter);
+        ((VideoClaimPresenter) presenter).getWsSession().addListener((WsListener) presenter);
     }
 
     // Permissions are requested in a chain: location, then audio, then camera, then the call starts.
@@ -412,7 +412,7 @@ public class ClaimOnlineCenterActivity extends VcBaseActivity implements View.On
                 remoteView = RtcEngine.CreateRendererView(getBaseContext());
                 remoteVideoContainer.addView(remoteView);
                 remoteView.setZOrderMediaOverlay(true);
-                ((VideoClaimPresenter) presenter).getAgoraThread().setupRemoteVideo(remoteView, uid);
+                ((VideoClaimPresenter) presenter).getAgoraThread().showRemoteVideo(remoteView, uid);
                 remoteView.setTag(uid);
             }
         });
@@ -428,7 +428,7 @@ public class ClaimOnlineCenterActivity extends VcBaseActivity implements View.On
                 Logger.logDebug("VC setUpLocalView  ++++++  Uid " + uid);
                 localView = RtcEngine.CreateRendererView(getBaseContext());
                 localVideoContainer.addView(localView);
-                ((VideoClaimPresenter) presenter).getAgoraThread().setupLocalVideo(localView, uid);
+                ((VideoClaimPresenter) presenter).getAgoraThread().showLocalVideo(localView, uid);
             }
         });
     }

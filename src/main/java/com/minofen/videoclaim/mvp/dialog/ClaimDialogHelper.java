@@ -80,7 +80,7 @@ public class ClaimDialogHelper extends AbstractModel implements CustomDialog.Dia
         };
         // Listeners are attached after create() but before show(), so no click can arrive before
         // they are set.
-        appDialogBuilder.setClickListener(R.id.cancel, onClickListener).setOnClickListener(R.id.ensure, onClickListener);
+        appDialogBuilder.setClickListener(R.id.cancel, onClickListener).setClickListener(R.id.ensure, onClickListener);
 
         Logger.logDebug("VC showHangUpQueueEntryDialog SHOW");
         dialog.show();
@@ -122,7 +122,7 @@ public class ClaimDialogHelper extends AbstractModel implements CustomDialog.Dia
                 }
             }
         };
-        appDialogBuilder.setClickListener(R.id.cancel, onClickListener).setOnClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.goto_select_time,onClickListener);
+        appDialogBuilder.setClickListener(R.id.cancel, onClickListener).setClickListener(R.id.ensure, onClickListener).setClickListener(R.id.goto_select_time,onClickListener);
         dialog.show();
 
     }
@@ -203,7 +203,7 @@ public class ClaimDialogHelper extends AbstractModel implements CustomDialog.Dia
                 }
             }
         };
-        appDialogBuilder.setClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.cancel, onClickListener);
+        appDialogBuilder.setClickListener(R.id.ensure, onClickListener).setClickListener(R.id.cancel, onClickListener);
         dialog.show();
     }
 
@@ -238,7 +238,7 @@ public class ClaimDialogHelper extends AbstractModel implements CustomDialog.Dia
                 }
             }
         };
-        appDialogBuilder.setClickListener(R.id.close, onClickListener).setOnClickListener(R.id.repair_factory, onClickListener);
+        appDialogBuilder.setClickListener(R.id.close, onClickListener).setClickListener(R.id.repair_factory, onClickListener);
         dialog.show();
     }
 
@@ -262,7 +262,7 @@ public class ClaimDialogHelper extends AbstractModel implements CustomDialog.Dia
                 }
             }
         };
-        appDialogBuilder.setClickListener(R.id.cancel, onClickListener).setOnClickListener(R.id.ensure, onClickListener);
+        appDialogBuilder.setClickListener(R.id.cancel, onClickListener).setClickListener(R.id.ensure, onClickListener);
         dialog.show();
     }
 
@@ -358,8 +358,8 @@ public class ClaimDialogHelper extends AbstractModel implements CustomDialog.Dia
             }
         };
         appDialogBuilder
-                .setOnClickListener(R.id.ensure, onClickListener)
-                .setOnClickListener(R.id.cancel, onClickListener);
+                .setClickListener(R.id.ensure, onClickListener)
+                .setClickListener(R.id.cancel, onClickListener);
         dialog.show();
     }
 
@@ -389,7 +389,7 @@ public class ClaimDialogHelper extends AbstractModel implements CustomDialog.Dia
                 }
             }
         };
-        appDialogBuilder.setClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.cancel, onClickListener);
+        appDialogBuilder.setClickListener(R.id.ensure, onClickListener).setClickListener(R.id.cancel, onClickListener);
         dialog.show();
     }
 
@@ -446,7 +446,7 @@ public class ClaimDialogHelper extends AbstractModel implements CustomDialog.Dia
                 }
             }
         };
-        appDialogBuilder.setClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.cancel, onClickListener);
+        appDialogBuilder.setClickListener(R.id.ensure, onClickListener).setClickListener(R.id.cancel, onClickListener);
         dialog.show();
     }
 
@@ -476,7 +476,7 @@ public class ClaimDialogHelper extends AbstractModel implements CustomDialog.Dia
                 }
             }
         };
-        appDialogBuilder.setClickListener(R.id.ensure, onClickListener).setOnClickListener(R.id.cancel, onClickListener);
+        appDialogBuilder.setClickListener(R.id.ensure, onClickListener).setClickListener(R.id.cancel, onClickListener);
         dialog.show();
     }
 

@@ -71,7 +71,7 @@ public class QueueEntryPresenter {
         // This succeeds only while running is true, so a retry that fires after a stop sends
         // nothing.
         if (running.compareAndSet(true, true)) {
-            this.api.submitQueueEntry(0, accessToken, vuaReportNo, reportNo, policyClass, insCoCode, new ResponseCallback2() {
+            this.api.queueEntry(0, accessToken, vuaReportNo, reportNo, policyClass, insCoCode, new ResponseCallback2() {
                 @Override
                 public void onSuccess(int what, Object result) {
                     handleQueueEntryResult((QueueEntryInfo) result, accessToken, vuaReportNo, reportNo, policyClass, insCoCode);
@@ -106,7 +106,7 @@ public class QueueEntryPresenter {
     private void requestObtainToken(final String channel, final int uid) {
         if (running.compareAndSet(true, true)) {
             Logger.logDebug("VC requestObtainTokenByRoomNoString  ROOM NO = " + channel + " uid " + uid);
-            this.api.generateAgoraToken(0, channel, uid + "", new ResponseCallback2() {
+            this.api.obtainAgoraToken(0, channel, uid + "", new ResponseCallback2() {
                 @Override
                 public void onSuccess(int what, Object result) {
                     ObtainAgoraTokenInfo info = (ObtainAgoraTokenInfo) result;

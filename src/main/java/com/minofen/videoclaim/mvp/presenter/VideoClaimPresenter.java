@@ -108,7 +108,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
     }
 
     private void hangUp(int reason, String msg) {
-        getAgoraThread().notifyHangUp(reason, msg);
+        getAgoraThread().requestHangUp(reason, msg);
     }
 
     /**
@@ -117,7 +117,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
      */
     public void startCalling(String phone, String licenseNo, String longitude, String latitude, String orgCode) {
         channelName = phone;
-        getAgoraThread().setCallParams(phone, licenseNo, longitude, latitude, orgCode);
+        getAgoraThread().startQueue(phone, licenseNo, longitude, latitude, orgCode);
         logUa("makeCallIng", "phone", phone, "licenseNo", licenseNo, "longitude", longitude, "latitude", latitude);
         isCalling = true;
         logAg(" makeCallIng  NetworkType ", AndroidUtils.getNetworkType(getView().getContext()));
@@ -134,7 +134,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
 
         logUa("agJoinChannelSuccess", agoraUid);
         // The join is marked on the Agora thread before the local video and call UI are shown.
-        getAgoraThread().markJoined();
+        getAgoraThread().onJoinChannelSuccess();
         getView().showLocalVideo();
         getView().showCallStarted();
     }
@@ -219,7 +219,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
         if (code != reasonRemoteHangUp) {
             hangUp();
         }
-        getAgoraThread().destroy();
+        getAgoraThread().release();
         getWsThread().disconnect();
         isCalling = false;
         finishActivity();
@@ -242,7 +242,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
             hangUp();
         }
 
-        getAgoraThread().destroy();
+        getAgoraThread().release();
         getWsThread().disconnect();
         isCalling = false;
         finishActivity();
@@ -409,7 +409,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
         logUa("takePhoto");
         UserMessage userMessage = new UserMessage();
         userMessage.content.message = "用户进入拍照";
-        getWsThread().sendMessage(userMessage.getCommand(), userMessage);
+        getWsThread().send(userMessage.getCommand(), userMessage);
     }
 
     /**
@@ -861,10 +861,10 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
         }
 
         if (agoraUsed) {
-            getAgoraThread().getListenerRegistry().remove(this);
+            getAgoraThread().getListeners().setListener(null);
         }
         if (wsUsed) {
-            getWsThread().getListenerRegistry().remove(this);
+            getWsThread().getListeners().removeListener(this);
         }
         WorkerManager.getInstance().stop();
     }
@@ -894,7 +894,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
         }
         message.content.m = basicInfo;
         String jsonMsg = new GsonHelper().toJson(message);
-        if (!getWsThread().sendMessage("", jsonMsg)) {
+        if (!getWsThread().send("", jsonMsg)) {
             //未连接上服务端，走http上传
             getModel().sendRequest(message.content.t + message.content.m);
         }
@@ -916,7 +916,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
         }
         message.content.m = basicInfo;
         String jsonMsg = new GsonHelper().toJson(message);
-        if (!getWsThread().sendMessage("", jsonMsg)) {
+        if (!getWsThread().send("", jsonMsg)) {
             //未连接上服务端，走http上传
             getModel().sendRequest(message.content.t + message.content.m);
         }
@@ -938,7 +938,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
             }
             message.content.m = basicInfo;
             String jsonMsg = new GsonHelper().toJson(message);
-            if (!getWsThread().sendMessage("", jsonMsg)) {
+            if (!getWsThread().send("", jsonMsg)) {
                 //未连接上服务端，走http上传
                 getModel().sendRequest(message.content.t + message.content.m);
             }
@@ -963,7 +963,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
             }
             message.content.m = basicInfo;
             String jsonMsg = new GsonHelper().toJson(message);
-            if (!getWsThread().sendMessage("", jsonMsg)) {
+            if (!getWsThread().send("", jsonMsg)) {
                 //未连接上服务端，走http上传
                 getModel().sendRequest(message.content.t + message.content.m);
             }
@@ -987,7 +987,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
             }
             message.content.m = basicInfo;
             String jsonMsg = new GsonHelper().toJson(message);
-            if (!getWsThread().sendMessage("", jsonMsg)) {
+            if (!getWsThread().send("", jsonMsg)) {
                 //未连接上服务端，走http上传
                 getModel().sendRequest(message.content.t + message.content.m);
             }
