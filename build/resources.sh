@@ -12,7 +12,8 @@ framework=/usr/share/android-framework-res/framework-res.apk
 packages="com.minofen.insurance com.minofen.policy com.minofen.user com.minofen.finance com.minofen.base
   com.minofen.videoclaim com.minofen.waterproofsdk com.minofen.validate com.minofen.appbasemodule
   com.minofen.liveness com.minofen.ubilibs com.minofen.finance.zafsdk com.minofen.insurance.appmainmodule
-  com.za.zastatistics com.easemob.helpdeskdemo"
+  com.za.zastatistics com.easemob.helpdeskdemo com.minofen.reactnative com.minofen.livedetectionsdk
+  com.minofen.permission com.minofen.mobile.thirdparty com.mellavan.zanetwork"
 r2="com.minofen.base com.minofen.finance com.minofen.policy com.minofen.user"
 
 command -v aapt >/dev/null && [ -f $framework ] || { echo "install Debian's aapt and android-framework-res" >&2; exit 1; }
@@ -47,8 +48,9 @@ for dir in $dirs; do
   extra="$extra:$pkg"
 done
 
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf "$gen"; mkdir -p "$gen"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I $framework --extra-packages "$extra" -J "$gen" -F $target/resources.ap_ >$target/aapt.log 2>&1 \
   || { cat $target/aapt.log >&2; exit 1; }
 
@@ -61,5 +63,6 @@ mkdir -p $target/test-classes/com/android/tools
 cat > $target/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$target/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.minofen.insurance
 PROPS
