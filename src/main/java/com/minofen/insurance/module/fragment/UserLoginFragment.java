@@ -26,10 +26,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.AuthTask;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+import com.tencent.tauth.IUiListener;
 import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.applog.LogPageName;
@@ -49,18 +52,18 @@ import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.insurance.ui.dialog.AdManager;
 import com.minofen.insurance.ui.dialog.bean.AdInfo;
 import com.minofen.insurance.wxapi.WXEntryActivity;
-import com.ziyeyouhu.library.b_2;
-import com.ziyeyouhu.library.c_2;
+import com.ziyeyouhu.library.KeyboardTouchListener;
+import com.ziyeyouhu.library.KeyboardUtil;
 
-import qqauth.QQAuthHelper;
+import com.tencent.connect.auth.QQAuth;
 
 import tracking.ActivityTracker;
 
-import qquserinfo.QqUserInfo;
+import com.tencent.connect.UserInfo;
 
 import adpager.PageTransformer;
 
-import navigation.ImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,9 +93,9 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     private WXInfo wxInfo = null;
     private IWXAPI wxApi = null;
 
-    private com.tencent.tauth.c_2 qqLoginHelper = null;
-    public QQAuthHelper mQQAuth = null;
-    com.tencent.tauth.b_2 qqLoginListener = null;
+    private Tencent qqLoginHelper = null;
+    public QQAuth mQQAuth = null;
+    IUiListener qqLoginListener = null;
     private boolean isWxLogin = true;
     private String qqAccessToken = "";
     private String qqOpenId = "";
@@ -108,7 +111,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     static final int BACK_REQUEST_CODE = 99;
     LinearLayout loginGroup;
     ScrollView scrollView;
-    c_2 keyboardHelper;
+    KeyboardUtil keyboardHelper;
     TextView keyboardTipsView;
 
     private AdManager adManager = null;
@@ -316,8 +319,8 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     }
 
     private void isViewLaidOut() {
-        keyboardHelper = new c_2(getContext(), loginGroup, scrollView);
-        keyboardHelper.a(new EditText[]{phoneEdit});
+        keyboardHelper = new KeyboardUtil(getContext(), loginGroup, scrollView);
+        keyboardHelper.setOtherEdittext(new EditText[]{phoneEdit});
         passwordEdit.setOnTouchListener(new b_2(keyboardHelper, 6, -1));
     }
 
@@ -415,7 +418,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         } else if (vid == R.id.qq_login) {
             isWxLogin = false;
             if (qqLoginHelper == null) {
-                mQQAuth = QQAuthHelper.create("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
+                mQQAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", getActivity().getApplicationContext());
                 qqLoginListener = new QqLoginListener();
             }
             mQQAuth.login(getActivity(), "all", qqLoginListener);
@@ -547,7 +550,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                     public void onClick(View view) {
                         if (cmsData != null && cmsData.getContentList() != null && cmsData.getContentList().size() > 0) {
                             if (!StringUtils.isEmpty(cmsData.getContentList().get(0).getGoToUrl())) {
-                                ImageLoader.with(getActivity()).fragment(UserLoginFragment.this).setAnimated(true).load((Object) cmsData.getContentList().get(0), false).start();
+                                CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setAnimated(true).open((Object) cmsData.getContentList().get(0), false).start();
                                 adManager.dismiss();
                             } else {
                                 adManager.dismiss();
@@ -566,10 +569,10 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     }
 
 
-    public class QqLoginListener implements com.tencent.tauth.b_2 {
+    public class QqLoginListener implements IUiListener {
 
         @Override
-        public void a(Object response) {
+        public void onComplete(Object response) {
             JSONObject jo = (JSONObject) response;
             AppLog.log("QQ INfo");
             if (jo != null) {
@@ -593,12 +596,12 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         }
 
         @Override
-        public void a(com.tencent.tauth.d_2 uiError) {
+        public void onError(UiError uiError) {
 
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
 
         }
     }
@@ -668,7 +671,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                         if (contentList != null && contentList.size() > 0 && contentList.get(0) != null) {
                             CMS.CMSItem cmsItem = contentList.get(0);
                             if (cmsItem.extroInfo.equals("1")) {
-                                ImageLoader.with(getActivity()).load((Object) cmsItem.getGoToUrl(), false).start();
+                                CmsItemNavigator.with(getActivity()).open((Object) cmsItem.getGoToUrl(), false).start();
                                 getActivity().finish();
                             } else {
                                 showAdPopup(cms, "");
@@ -735,12 +738,12 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                                     getServiceDataMgr().getWXUserInfo(wxUserInfoUrl, wxInfo.getAccess_token(), wxInfo.getOpenid());
                                 }
                             } else {
-                                final QqUserInfo qqUserInfo = new QqUserInfo(getActivity(), mQQAuth.getTencent());
+                                final UserInfo qqUserInfo = new UserInfo(getActivity(), mQQAuth.getQQToken());
                                 showProgress(true);
-                                AppLog.log("QQ INfo" + mQQAuth.getTencent().getAccessToken().toString() + "///" + mQQAuth.getTencent().getOpenId());
-                                qqUserInfo.requestUserInfo(new com.tencent.tauth.b_2() {
+                                AppLog.log("QQ INfo" + mQQAuth.getQQToken().getAccessToken().toString() + "///" + mQQAuth.getQQToken().getOpenId());
+                                qqUserInfo.getUserInfo(new IUiListener() {
                                     @Override
-                                    public void a(Object response) {
+                                    public void onComplete(Object response) {
                                         JSONObject jo = (JSONObject) response;
                                         AppLog.log("QQ USER INfo" + jo.toString());
                                         String qqHeadUrl = "";
@@ -761,12 +764,12 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                                     }
 
                                     @Override
-                                    public void a(com.tencent.tauth.d_2 uiError) {
+                                    public void onError(UiError uiError) {
 
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onCancel() {
 
                                     }
                                 });
@@ -980,7 +983,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                     public void onImageClick(View view, AdInfo advInfo) {
                         ActivityTracker.getInstance().trackEvent("eventid:A_" + cms.getContentList().get(0).getMaterialId() + "_show");
                         if (!StringUtils.isEmpty(cms.getContentList().get(0).getGoToUrl())) {
-                            ImageLoader.with(getActivity()).fragment(UserLoginFragment.this).setAnimated(true).load((Object) cms.getContentList().get(0), false).start();
+                            CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setAnimated(true).open((Object) cms.getContentList().get(0), false).start();
                         } else {
                             getActivity().finish();
                         }

@@ -25,8 +25,18 @@ public class ClaimablePolicyListActivity_ViewBinding implements Unbinder {
 
         // The source view must contain both ids, and the target fields must be non-private because
         // they are assigned directly.
-        target.tabs = Utils.a(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-        target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
+    @Override
+    public void unbind() {
+        ClaimablePolicyListActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.tabs = null;
+        target.viewPager = null;
+    }
 }

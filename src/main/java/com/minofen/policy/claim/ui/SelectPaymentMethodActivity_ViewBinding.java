@@ -23,6 +23,16 @@ public class SelectPaymentMethodActivity_ViewBinding implements Unbinder {
     public SelectPaymentMethodActivity_ViewBinding(SelectPaymentMethodActivity target, View source) {
         this.target = target;
 
-        target.bankList = Utils.a(source, R.id.bankList, "field 'bankList'", VerticalRecyclerView.class);
+        target.bankList = Utils.findRequiredViewAsType(source, R.id.bankList, "field 'bankList'", VerticalRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SelectPaymentMethodActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.bankList = null;
     }
 }
