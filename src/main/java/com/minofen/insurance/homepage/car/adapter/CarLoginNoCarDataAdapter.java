@@ -116,7 +116,7 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 				if (insuranceService == null || StringUtils.isEmpty((CharSequence) insuranceService.gotoUrl)) {
 					return;
 				}
-				CmsNavigator.getInstance().navigate(context, insuranceService.gotoUrl, "1", insuranceService.id + "");
+				CmsNavigator.getInstance().jumpToUrl(context, insuranceService.gotoUrl, "1", insuranceService.id + "");
 				break;
 			case R.id.layout_pay:
 				new UrlRouter().open(context, ownerResult.redirctUrl);
