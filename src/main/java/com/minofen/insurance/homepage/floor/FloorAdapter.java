@@ -1,14 +1,14 @@
 package com.minofen.insurance.homepage.floor;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.minofen.base.views.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 
-public class FloorAdapter extends BaseRecyclerAdapter<Object> {
+public class FloorAdapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> {
     // creates and binds the floor view holders
     FloorViewManager delegate;
 
