@@ -33,7 +33,7 @@ public class AutoVerifySMS {
         this.context = context;
         // extractVerifyCode splits on keywords[1], so the resource needs at least two
         // '#'-separated entries.
-        keywords = this.context.getString(AppResources.StringRes.sms_verify_keys).split("#");//短信验证码关键字
+        keywords = this.context.getString(com.minofen.appbasemodule.R.string.sms_verify_keys).split("#");//短信验证码关键字
     }
 
     public void registerListener(IVerifyCodeCallback callback) {

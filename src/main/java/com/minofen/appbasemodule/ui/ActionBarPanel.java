@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.minofen.appbasemodule.AppLog;
-import com.minofen.appbasemodule.AppResources;
+
 import com.minofen.appbasemodule.ImageManager;
 
 import java.util.ArrayList;
@@ -72,34 +72,34 @@ public class ActionBarPanel {
             // With neither icon nor text nothing is added, so getCount and later indexes stay
             // unchanged.
             if (drawable != null || pannelText != null) {
-                ViewGroup vg = (ViewGroup)inflater.inflate(AppResources.Layout.actionbar_panel_item_layout, null);
+                ViewGroup vg = (ViewGroup)inflater.inflate(com.minofen.appbasemodule.R.layout.actionbar_panel_item_layout, null);
 
                 RelativeLayout.LayoutParams lp = null;
 
-                RelativeLayout panelBase = (RelativeLayout)vg.findViewById(AppResources.Id.pannel_base);
+                RelativeLayout panelBase = (RelativeLayout)vg.findViewById(com.minofen.appbasemodule.R.id.pannel_base);
 
                 // Only the first panel on the left side gets the margin from the parent edge;
                 // every other panel, and every right-side panel, gets the normal spacing.
                 if (getCount() == 0 && position == PanelSide.LEFT)
                 {
                     lp = (android.widget.RelativeLayout.LayoutParams)panelBase.getLayoutParams();
-                    lp.leftMargin = (int)context.getResources().getDimension(AppResources.DimenRes.actionbar_left_panel_margin_parent_left);
+                    lp.leftMargin = (int)context.getResources().getDimension(com.minofen.appbasemodule.R.dimen.actionbar_left_panel_margin_parent_left);
 
                 }else
                 {
                     lp = (android.widget.RelativeLayout.LayoutParams)panelBase.getLayoutParams();
-                    lp.leftMargin = (int)context.getResources().getDimension(AppResources.DimenRes.actionbar_panel_normal_margin);
+                    lp.leftMargin = (int)context.getResources().getDimension(com.minofen.appbasemodule.R.dimen.actionbar_panel_normal_margin);
                 }
 
                 if (drawable != null) {
-                    ImageView iv = (ImageView)vg.findViewById(AppResources.Id.pannel_icon);
+                    ImageView iv = (ImageView)vg.findViewById(com.minofen.appbasemodule.R.id.pannel_icon);
                     iv.setImageDrawable(drawable);
                     iv.setVisibility(View.VISIBLE);
                 }
 
                 if (pannelText != null) {
                     hastext = true;
-                    TextView textItem = (TextView)vg.findViewById(AppResources.Id.pannel_text);
+                    TextView textItem = (TextView)vg.findViewById(com.minofen.appbasemodule.R.id.pannel_text);
                     textItem.setText(pannelText);
                     textItem.setVisibility(View.VISIBLE);
                     textItem.setTextColor(textColor);
@@ -130,7 +130,7 @@ public class ActionBarPanel {
             if (index < getCount()) {
                 View item = (View)getItem(index);
                 item.setVisibility(visible ? View.VISIBLE : View.GONE);
-                View iv = item.findViewById(AppResources.Id.pannel_icon);
+                View iv = item.findViewById(com.minofen.appbasemodule.R.id.pannel_icon);
                 // Visibility is applied even when no image is given; the icon is loaded only for a
                 // non-empty image.
                 if (iv instanceof ImageView && !TextUtils.isEmpty(image)) {
@@ -142,7 +142,7 @@ public class ActionBarPanel {
         public void setItemTextColor(int index, int color) {
             if (index < getCount()) {
                 View item = (View)getItem(index);
-                View iv = item.findViewById(AppResources.Id.pannel_text);
+                View iv = item.findViewById(com.minofen.appbasemodule.R.id.pannel_text);
                 if (iv instanceof TextView) {
                     ((TextView)iv).setTextColor(color);
                 }
@@ -173,9 +173,9 @@ public class ActionBarPanel {
 
             // Both sides store the index the same way.
             if (this.position == PanelSide.RIGHT) {
-                v.findViewById(AppResources.Id.pannel_base).setTag(position);
+                v.findViewById(com.minofen.appbasemodule.R.id.pannel_base).setTag(position);
             } else {
-                v.findViewById(AppResources.Id.pannel_base).setTag(position);
+                v.findViewById(com.minofen.appbasemodule.R.id.pannel_base).setTag(position);
             }
 
             return v;

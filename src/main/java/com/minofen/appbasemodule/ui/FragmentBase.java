@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.minofen.appbasemodule.AppLog;
-import com.minofen.appbasemodule.AppResources;
+
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.ui.widget.MyToast;
@@ -194,7 +194,7 @@ public class FragmentBase extends Fragment implements KeyEvent.Callback {
                 setActionBarOverlay(actionBarOverlay);
                 // This drawable also becomes the status bar drawable when none was set.
                 Drawable defaultDrawable =
-                        getResources().getDrawable(AppResources.DrawableRes.default_actionbar_background);
+                        getResources().getDrawable(com.minofen.appbasemodule.R.drawable.default_actionbar_background);
                 if (actionBarBackground == null) {
                     actionBarBackground = defaultDrawable;
                     setActionBarBackground(actionBarBackground);

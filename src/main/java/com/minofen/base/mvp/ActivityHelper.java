@@ -36,7 +36,7 @@ public class ActivityHelper<T> {
      * 显示数据获取等进度
      */
     public void showMessage(String message) {
-       activity.showProgress(message);
+       activity.showLoading();
     }
 
     protected boolean isReady() {
@@ -60,7 +60,7 @@ public class ActivityHelper<T> {
      * class is exactly clazz, not a subclass.
      */
     public boolean checkResultType(int code, String message, Class clazz, Object data) {
-        activity.hideProgress();
+        activity.hideLoading();
         if (code == 0) {
             return data.getClass().equals(clazz);
         }

@@ -25,6 +25,7 @@ import com.minofen.base.manager.JumpCallback;
 import com.minofen.base.manager.PermissionRequester;
 import com.minofen.base.utils.AppUtil;
 import com.minofen.base.utils.DeviceUtils;
+import com.minofen.base.utils.NetworkUtils;
 import com.minofen.base.utils.LogUtils;
 import com.minofen.base.views.Titlebar;
 import com.minofen.base.views.overlay.NetworkErrorView;
@@ -146,7 +147,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * when a different parent is given. Progress is hidden one second after each call.
      */
     public void showNetworkError(ViewGroup parentView, final View.OnClickListener listener) {
-        if (!DeviceUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             if (networkErrorView == null) {
                 networkErrorView = new NetworkErrorView(this);
                 networkErrorView.setParent(parentView);
@@ -235,7 +236,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void addTitleAction(String menuText, View.OnClickListener listener) {
-        titlebar.addMenuImage(menuText, listener);
+        titlebar.addMenuText(menuText, listener);
     }
 
     /**
@@ -312,7 +313,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void onBackPressed() {
         if (progressView != null) {
-            progressView.cancel();
+            progressView.hide();
         }
         super.onBackPressed();
     }
@@ -324,7 +325,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppUtil.isDebug) {
+        if (AppUtil.debug) {
             initActivity();
         } else {
             try {

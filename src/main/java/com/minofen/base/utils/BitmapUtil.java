@@ -67,7 +67,7 @@ public class BitmapUtil {
             option.inPreferQualityOverSpeed = true;
 
             try {
-                if (StorageUtils.isUrl(filePath)) {
+                if (StorageUtils.isHttpUrl(filePath)) {
                     URL url = new URL(filePath);
                     InputStream is;
 
@@ -268,7 +268,7 @@ public class BitmapUtil {
 
         option.inJustDecodeBounds = true;
 
-        if (StorageUtils.isUrl(filePath)) {
+        if (StorageUtils.isHttpUrl(filePath)) {
             try {
                 URL url = new URL(filePath);
                 InputStream is;

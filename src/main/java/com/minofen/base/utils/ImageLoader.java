@@ -159,10 +159,10 @@ public class ImageLoader {
           try {
             // Decoding runs on a worker thread with 200 x 200 as the sampling target. Any error is
             // printed and the view is left unchanged.
-            Bitmap bitmap = ImageUtils.decodeSampledBitmap(path, 200, 200);
+            Bitmap bitmap = BitmapUtils.decodeSampledBitmap(path, 200, 200);
             final Bitmap bitmap1;
             if (compress) {
-              bitmap1 = ImageUtils.cropToSquare(bitmap);
+              bitmap1 = BitmapUtils.cropToSquare(bitmap);
               // The original is recycled only when cropping produced a new bitmap, because
               // recycling the bitmap that will be shown would break drawing.
               if (bitmap1 != bitmap) {
@@ -357,5 +357,109 @@ public class ImageLoader {
 
     }
     prefetch(uri, subscriber);
+  }
+
+  /** 与 onFinalImageSet 等回调对应的图片加载监听 */
+  public static class ImageLoadListener extends com.facebook.drawee.controller.BaseControllerListener<Object> {
+  }
+
+  public static void init(Context context) {
+    initFresco(context);
+  }
+
+  public static Uri getResourceUri(int drawableId) {
+    return resourceUri(drawableId);
+  }
+
+  public static Uri getDrawableUri(int drawableId) {
+    return resourceUri(drawableId);
+  }
+
+  public static Uri getFileUri(String path) {
+    return fileUri(path);
+  }
+
+  public static Uri imageFromPath(String path) {
+    return fileUri(path);
+  }
+
+  public static Uri imageFromResource(int drawableId) {
+    return resourceUri(drawableId);
+  }
+
+  public static void load(SimpleDraweeView view, Object source) {
+    display(view, source);
+  }
+
+  public static void loadImage(SimpleDraweeView view, Object source) {
+    display(view, source);
+  }
+
+  public static void loadImage(SimpleDraweeView view, String uriString, boolean autoPlay) {
+    display(view, uriString, autoPlay);
+  }
+
+  public static void displayImage(SimpleDraweeView view, Object source) {
+    display(view, source);
+  }
+
+  public static void setImage(SimpleDraweeView view, Object source) {
+    display(view, source);
+  }
+
+  public static void displayDrawable(SimpleDraweeView view, android.graphics.drawable.Drawable drawable) {
+    display(view, (Object) drawable);
+  }
+
+  public static void loadDrawable(SimpleDraweeView view, android.graphics.drawable.Drawable drawable) {
+    display(view, (Object) drawable);
+  }
+
+  public static void loadImageRes(SimpleDraweeView view, int drawableId) {
+    display(view, (Object) drawableId);
+  }
+
+  public static void loadUrl(SimpleDraweeView view, String uriString) {
+    display(view, uriString);
+  }
+
+  public static void loadImageUrl(SimpleDraweeView view, String uriString) {
+    display(view, uriString);
+  }
+
+  public static void setNetworkImage(SimpleDraweeView view, String uriString) {
+    display(view, uriString);
+  }
+
+  public static void displayUrl(SimpleDraweeView view, String uriString) {
+    display(view, uriString);
+  }
+
+  public static void displayUrl(SimpleDraweeView view, String uriString, boolean autoPlay) {
+    display(view, uriString, autoPlay);
+  }
+
+  public static void displayResource(SimpleDraweeView view, int drawableId, boolean autoPlay) {
+    display(view, drawableId, autoPlay);
+  }
+
+  public static void loadWithListener(SimpleDraweeView view, String uriString, boolean autoPlay, ControllerListener listener) {
+    display(view, uriString, autoPlay, listener);
+  }
+
+  public static void loadImageWithListener(SimpleDraweeView view, String uriString, boolean autoPlay, ControllerListener listener) {
+    display(view, uriString, autoPlay, listener);
+  }
+
+  public static void loadBitmap(Uri uri, BaseBitmapDataSubscriber subscriber) {
+    prefetch(uri, subscriber);
+  }
+
+  public static void loadBitmap(String uriString, BaseBitmapDataSubscriber subscriber) {
+    prefetch(uriString, subscriber);
+  }
+
+  public static void fetchBitmap(String uriString, BaseBitmapDataSubscriber subscriber) {
+    prefetch(uriString, subscriber);
   }
 }

@@ -37,6 +37,16 @@ public class StorageUtils {
         return !isHttpUrl(url);
     }
 
+    /** content:// 形式的地址 */
+    public static boolean isContentUri(String uri) {
+        return uri != null && uri.startsWith("content://");
+    }
+
+    /** 本地文件的绝对路径 */
+    public static boolean isFilePath(String path) {
+        return path != null && path.startsWith("/");
+    }
+
     public static File getExternalFilesRoot() {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true,
                 711, new Class[] {}, File.class);
@@ -45,7 +55,7 @@ public class StorageUtils {
         }
         File root;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            root = AppContextHolder.context.getExternalFilesDir(null);
+            root = AppEnv.context.getExternalFilesDir(null);
         } else {
             root = new File(Environment.getExternalStorageDirectory(), "com.example.app");
         }
@@ -59,7 +69,7 @@ public class StorageUtils {
             return (File) result.result;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return AppContextHolder.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+            return AppEnv.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         } else {
             return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         }
@@ -71,7 +81,7 @@ public class StorageUtils {
         if (result.isSupported) {
             return (File) result.result;
         }
-        return AppContextHolder.context.getCacheDir();
+        return AppEnv.context.getCacheDir();
     }
 
     public static boolean isExternalStorageMounted() {

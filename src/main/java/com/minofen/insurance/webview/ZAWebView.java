@@ -26,7 +26,7 @@ import com.minofen.appbasemodule.webview.WebViewMenuItemData;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.minofen.appbasemodule.AppResources;
+
 
 @SuppressLint("SetJavaScriptEnabled")
 public class ZAWebView extends WebView {
@@ -576,11 +576,11 @@ public class ZAWebView extends WebView {
                 @Override
                 public void run() {
                     progressBar = new HorizontalProgressBarWithNumber(getContext());
-                    progressBar.setReachColor(ZAWebView.this.getResources().getColor(AppResources.color.gray));
+                    progressBar.setReachColor(ZAWebView.this.getResources().getColor(com.minofen.appbasemodule.R.color.gray));
                     progressBar.setDrawText(false);
                     progressBar.setUnReachColor(Color.WHITE);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ZAWebView.this.getWidth(),
-                            (int) (ZAWebView.this.getResources().getDimensionPixelSize(AppResources.dimen.webview_loading_progress_height)));
+                            (int) (ZAWebView.this.getResources().getDimensionPixelSize(com.minofen.appbasemodule.R.dimen.webview_loading_progress_height)));
                     progressBar.setLayoutParams(params);
                     ZAWebView.this.addView(progressBar);
                     progressBar.setVisibility(INVISIBLE);

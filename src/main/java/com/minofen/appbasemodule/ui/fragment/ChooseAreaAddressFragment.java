@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.minofen.appbasemodule.AppResources;
+
 import com.minofen.appbasemodule.AppStartupHelper;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.ui.FragmentBase;
@@ -64,12 +64,12 @@ public class ChooseAreaAddressFragment extends FragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(AppResources.Layout.address_choose_main, null);
+        View rootView = inflater.inflate(com.minofen.appbasemodule.R.layout.address_choose_main, null);
 
-        viewFlipper = (ViewFlipper) rootView.findViewById(AppResources.Id.viewflipper);
-        provinceList = (ListView) rootView.findViewById(AppResources.Id.province_list);
-        cityList = (ListView) rootView.findViewById(AppResources.Id.city_list);
-        districtList = (ListView) rootView.findViewById(AppResources.Id.district_list);
+        viewFlipper = (ViewFlipper) rootView.findViewById(com.minofen.appbasemodule.R.id.viewflipper);
+        provinceList = (ListView) rootView.findViewById(com.minofen.appbasemodule.R.id.province_list);
+        cityList = (ListView) rootView.findViewById(com.minofen.appbasemodule.R.id.city_list);
+        districtList = (ListView) rootView.findViewById(com.minofen.appbasemodule.R.id.district_list);
 
         // This must run after the list views are found above, because it binds provinceList
         // directly.
@@ -174,7 +174,7 @@ public class ChooseAreaAddressFragment extends FragmentBase {
         level = 0;
         ActionBarPanel.BasePanelAdapter leftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 
-        leftAdapter.addPanel(getResources().getDrawable(AppResources.DrawableRes.back_icon), null);
+        leftAdapter.addPanel(getResources().getDrawable(com.minofen.appbasemodule.R.drawable.back_icon), null);
         setActionBarPanel(leftAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
@@ -184,8 +184,8 @@ public class ChooseAreaAddressFragment extends FragmentBase {
             }
         });
 
-        setActionBarBackground(getResources().getDrawable(AppResources.ActionBarRes.default_actionbar_background));
-        setActionBarTitle(AppResources.StringRes.module_user_address);
+        setActionBarBackground(getResources().getDrawable(com.minofen.appbasemodule.R.drawable.default_actionbar_background));
+        setActionBarTitle(com.minofen.appbasemodule.R.string.module_user_address);
     }
 
 
@@ -260,10 +260,10 @@ public class ChooseAreaAddressFragment extends FragmentBase {
 
             // Recycled rows are reused; only the text is rebound.
             if(view == null) {
-                view = inflater.inflate(AppResources.Layout.address_list_item, null);
+                view = inflater.inflate(com.minofen.appbasemodule.R.layout.address_list_item, null);
             }
 
-            TextView textView = (TextView) view.findViewById(AppResources.Id.address_name);
+            TextView textView = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.address_name);
             textView.setText(items.get(i));
 
             return view;

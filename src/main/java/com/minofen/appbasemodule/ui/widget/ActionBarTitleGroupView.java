@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.minofen.appbasemodule.AppResources;
+
 
 /**
  * Positions the title so it sits centred on the whole display rather than within this group.
@@ -46,7 +46,7 @@ public class ActionBarTitleGroupView extends RelativeLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if(titleView == null) {
-            titleView = (TextView) findViewById(AppResources.Id.za_title_txt);
+            titleView = (TextView) findViewById(com.minofen.appbasemodule.R.id.za_title_txt);
             winManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.minofen.appbasemodule.AppResources;
+
 
 /**
  * Dialog showing a layout with a given window width and gravity, with a transparent background and
@@ -25,7 +25,7 @@ public class MyDropDialog extends Dialog {
     private int mwidth;
 
     public MyDropDialog(Context context, int resLayout,int gravity,boolean hasMargin,int xOffset,int width) {
-        super(context, AppResources.Style.customDialog);
+        super(context, com.minofen.appbasemodule.R.style.customDialog);
         this.context = context;
         this.gravity = gravity;
         this.layoutRes = resLayout;
@@ -46,7 +46,7 @@ public class MyDropDialog extends Dialog {
       * hasMargin stays false here, so the full width is used.
       */
      public MyDropDialog(Context context, int resLayout, int width) {
-        super(context, AppResources.Style.customDialog);
+        super(context, com.minofen.appbasemodule.R.style.customDialog);
         this.context = context;
         this.layoutRes = resLayout;
         this.mwidth = width;
@@ -85,7 +85,7 @@ public class MyDropDialog extends Dialog {
             else
                 lp.width = width;
             w.setAttributes(lp);
-            w.setWindowAnimations(AppResources.Style.dialogPushUpInAnimation);
+            w.setWindowAnimations(com.minofen.appbasemodule.R.style.dialogPushUpInAnimation);
         }
     }
 

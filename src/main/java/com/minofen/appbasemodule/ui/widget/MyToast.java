@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.minofen.appbasemodule.AppResources;
+
 
 /**
  * Toast with a custom layout, always centred and short.
@@ -18,9 +18,9 @@ public class MyToast extends Toast {
     public MyToast(Context context) {
         super(context);
 
-        View view = LayoutInflater.from(context).inflate(AppResources.Layout.layout_msg_tip, null);
+        View view = LayoutInflater.from(context).inflate(com.minofen.appbasemodule.R.layout.layout_msg_tip, null);
 
-        txtView = (TextView)view.findViewById(AppResources.Id.txtView);
+        txtView = (TextView)view.findViewById(com.minofen.appbasemodule.R.id.txtView);
         setView(view);
         setGravity(Gravity.CENTER, 0, 0);
         setDuration(Toast.LENGTH_SHORT);

@@ -19,7 +19,7 @@ import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 
 import com.minofen.insurance.module.AppModuleMgr;
 import com.minofen.insurance.module.ZAFragmentFactory;
-import com.minofen.appbasemodule.AppResources;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ZAActivityBase extends BaseActivity {
 		AppLog.log("+++++ZAActivityBase onCreate, "+this);
 
 		this.getAppServiceDataMgr().setDataCallback(serviceDataCallback);
-		((ImageView)findViewById(AppResources.id.activity_base_progress)).setImageResource(AppResources.drawable.loading_animation);
+		((ImageView)findViewById(com.minofen.appbasemodule.R.id.activity_base_progress)).setImageResource(com.minofen.appbasemodule.R.drawable.loading_animation);
 	}
 	
 	public IAppServiceDataMgr getAppServiceDataMgr() {

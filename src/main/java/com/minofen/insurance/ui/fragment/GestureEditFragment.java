@@ -22,7 +22,7 @@ import com.minofen.insurance.ui.view.widget.GestureDrawline;
 import com.minofen.insurance.ui.view.widget.LockIndicator;
 import com.minofen.insurance.ui.view.widget.GestureVerifyView;
 
-import com.minofen.appbasemodule.AppResources;
+
 import com.minofen.insurance.module.ZAFragmentFactory;
 
 /**
@@ -91,9 +91,9 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout(AppResources.layout.activity_gesture_edit);
+        setLayout(com.minofen.appbasemodule.R.layout.activity_gesture_edit);
 
-        setActionBarTitle(AppResources.string.set_gesture_code);
+        setActionBarTitle(com.minofen.appbasemodule.R.string.set_gesture_code);
 
     }
 
@@ -120,7 +120,7 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
 
         if (isVerify) {
             lockIndicator.setVisibility(View.GONE);
-            tipText.setText(AppResources.string.set_gesture_pattern_reason);
+            tipText.setText(com.minofen.appbasemodule.R.string.set_gesture_pattern_reason);
             forgetText.setVisibility(View.VISIBLE);
             gestureView = new GestureVerifyView(getContext(), true, intentCode, firstAdvice, new GestureDrawline.GestureCallBack() {
 
@@ -136,7 +136,7 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
                 public void checkedFail() {
                     tipText.setVisibility(View.VISIBLE);
                     tipText.setText(Html.fromHtml("<font color='#f42835'>手势密码错误</font>"));
-                    final Animation shakeAnimation = AnimationUtils.loadAnimation(getContext(), AppResources.anim.shake);
+                    final Animation shakeAnimation = AnimationUtils.loadAnimation(getContext(), com.minofen.appbasemodule.R.anim.shake);
                     shakeAnimation.setAnimationListener(new Animation.AnimationListener() {
 
                         @Override
@@ -151,8 +151,8 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
                             if (getActivity()==null){
                                 return;
                             }
-                            tipText.setText(AppResources.string.set_gesture_pattern_reason);
-                            tipText.setTextColor(GestureEditFragment.this.getResources().getColor(AppResources.color.color_gesture_gray));
+                            tipText.setText(com.minofen.appbasemodule.R.string.set_gesture_pattern_reason);
+                            tipText.setTextColor(GestureEditFragment.this.getResources().getColor(com.minofen.appbasemodule.R.color.color_gesture_gray));
                             gestureView.clearDrawlineState(0L);
                         }
 
@@ -174,7 +174,7 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
             gestureView.setParentView(gestureContainer);
         } else {
             lockIndicator.setVisibility(View.VISIBLE);
-            tipText.setText(AppResources.string.setup_gesture_pattern);
+            tipText.setText(com.minofen.appbasemodule.R.string.setup_gesture_pattern);
             forgetText.setVisibility(View.GONE);
             // In set-up mode there is no stored code to compare against, so an empty string is
             // passed. Only onGestureCodeInput does any work.
@@ -205,11 +205,11 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
                             setIndicatorPath(inputCode);
                             gestureView.clearDrawlineState(0L);
                             forgetText.setClickable(true);
-                            forgetText.setText(getString(AppResources.string.reset_gesture_code));
-                            tipText.setText(getString(AppResources.string.setup_gesture_pattern_again));
+                            forgetText.setText(getString(com.minofen.appbasemodule.R.string.reset_gesture_code));
+                            tipText.setText(getString(com.minofen.appbasemodule.R.string.setup_gesture_pattern_again));
                         } else {
                             if (inputCode.equals(firstInputCode)) {
-                                showResultInfo(AppResources.string.setup_gesture_success);
+                                showResultInfo(com.minofen.appbasemodule.R.string.setup_gesture_success);
                                 gestureView.clearDrawlineState(0L);
                                 String accountID = getServiceDataMgr().getUserData().getAccountID();
                                 // The value is stored per account, e.g. account "1001" stores 5
@@ -236,7 +236,7 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
                                 // On a mismatch firstInputCode is kept, so the user can retry the
                                 // confirming draw without redrawing the first pattern.
                                 tipText.setText(Html.fromHtml("<font color='#f42835'>与上一次绘制的图案不一致，请重新绘制</font>"));
-                                final Animation shakeAnimation = AnimationUtils.loadAnimation(getContext(), AppResources.anim.shake);
+                                final Animation shakeAnimation = AnimationUtils.loadAnimation(getContext(), com.minofen.appbasemodule.R.anim.shake);
                                 tipText.startAnimation(shakeAnimation);
                                 gestureView.clearDrawlineState(1300L);
                             }
@@ -257,13 +257,13 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
     }
 
     private void bindViews(final View view) {
-        titleText = (TextView) view.findViewById(AppResources.id.text_title);
-        cancelText = (TextView) view.findViewById(AppResources.id.text_cancel);
-        forgetText = (TextView) view.findViewById(AppResources.id.text_forget_gesture);
+        titleText = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_title);
+        cancelText = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_cancel);
+        forgetText = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_forget_gesture);
         forgetText.setClickable(false);
-        lockIndicator = (LockIndicator) view.findViewById(AppResources.id.lock_indicator);
-        tipText = (TextView) view.findViewById(AppResources.id.text_tip);
-        gestureContainer = (FrameLayout) view.findViewById(AppResources.id.gesture_container);
+        lockIndicator = (LockIndicator) view.findViewById(com.minofen.appbasemodule.R.id.lock_indicator);
+        tipText = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_tip);
+        gestureContainer = (FrameLayout) view.findViewById(com.minofen.appbasemodule.R.id.gesture_container);
     }
 
     private void applyDefaultActionBar() {
@@ -277,9 +277,9 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
 
     @Override
     public void onClick(final View v) {
-        if (v.getId() == AppResources.id.text_cancel) {
+        if (v.getId() == com.minofen.appbasemodule.R.id.text_cancel) {
             getActivity().finish();
-        } else if (v.getId() == AppResources.id.text_forget_gesture) {
+        } else if (v.getId() == com.minofen.appbasemodule.R.id.text_forget_gesture) {
             // State is reset before the password screen opens, so the set-up flow starts from the
             // first draw afterwards.
             settingUp = true;
@@ -289,7 +289,7 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
             // 弹出的忘记手势密码传递标题
             final UserData userData = getServiceDataMgr().getUserData();
             final Bundle data = new Bundle();
-            data.putString("FRAGMENT_TITLE", getString(AppResources.string.gesture_login));
+            data.putString("FRAGMENT_TITLE", getString(com.minofen.appbasemodule.R.string.gesture_login));
             data.putString(PARAM_PHONE_NUMBER, userData.getPhoneNumber());
             data.putString("PARAM_INTENT_HEADURL", userData.getHeadPicUrl());
 
@@ -308,7 +308,7 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
             final FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             // The fragment is added over activity_base and put on the back stack. Its back press
             // therefore returns to this screen.
-            fragmentTransaction.add(AppResources.id.activity_base, fragment, fragment.getFragmentTag());
+            fragmentTransaction.add(com.minofen.appbasemodule.R.id.activity_base, fragment, fragment.getFragmentTag());
             fragmentTransaction.addToBackStack(fragment.getFragmentTag());
             fragmentTransaction.commit();
         }

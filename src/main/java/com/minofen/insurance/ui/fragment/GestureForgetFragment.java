@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.StringUtils;
 
-import com.minofen.appbasemodule.AppResources;
+
 
 /**
  * 在手势密码验证页面点击"忘记手势密码"，进入此页即输入密码验证手机号
@@ -38,7 +38,7 @@ public class GestureForgetFragment extends ZAFragmentBase implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout(AppResources.layout.gesture_forget_layout);
+        setLayout(com.minofen.appbasemodule.R.layout.gesture_forget_layout);
         Bundle bundle = getFragmentOrignalData();
         if (bundle != null) {
             setActionBarTitle(bundle.getString("FRAGMENT_TITLE"));
@@ -52,44 +52,44 @@ public class GestureForgetFragment extends ZAFragmentBase implements View.OnClic
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View accountPwdLayout = view.findViewById(AppResources.id.contentview);
+        View accountPwdLayout = view.findViewById(com.minofen.appbasemodule.R.id.contentview);
         GradientDrawable accountPwdDrawable = new GradientDrawable();
-        accountPwdDrawable.setColor(getResources().getColor(AppResources.color.white));
-        accountPwdDrawable.setStroke(getResources().getDimensionPixelSize(AppResources.dimen.stroke_width),
-                getResources().getColor(AppResources.color.login_divider));
-        accountPwdDrawable.setCornerRadius(getResources().getDimension(AppResources.dimen.circle_radius));
+        accountPwdDrawable.setColor(getResources().getColor(com.minofen.appbasemodule.R.color.white));
+        accountPwdDrawable.setStroke(getResources().getDimensionPixelSize(com.minofen.appbasemodule.R.dimen.stroke_width),
+                getResources().getColor(com.minofen.appbasemodule.R.color.login_divider));
+        accountPwdDrawable.setCornerRadius(getResources().getDimension(com.minofen.appbasemodule.R.dimen.circle_radius));
         accountPwdLayout.setBackgroundDrawable(accountPwdDrawable);
         GradientDrawable buttonDrawable = new GradientDrawable();
-        buttonDrawable.setColor(getResources().getColor(AppResources.color.white));
-        buttonDrawable.setStroke(getResources().getDimensionPixelSize(AppResources.dimen.stroke_width),
-                getResources().getColor(AppResources.color.login_divider));
-        buttonDrawable.setCornerRadius(getResources().getDimension(AppResources.dimen.circle_radius));
-        view.findViewById(AppResources.id.verify_password_contentview).setBackgroundDrawable(buttonDrawable);
+        buttonDrawable.setColor(getResources().getColor(com.minofen.appbasemodule.R.color.white));
+        buttonDrawable.setStroke(getResources().getDimensionPixelSize(com.minofen.appbasemodule.R.dimen.stroke_width),
+                getResources().getColor(com.minofen.appbasemodule.R.color.login_divider));
+        buttonDrawable.setCornerRadius(getResources().getDimension(com.minofen.appbasemodule.R.dimen.circle_radius));
+        view.findViewById(com.minofen.appbasemodule.R.id.verify_password_contentview).setBackgroundDrawable(buttonDrawable);
 
-        userLogo = (ImageView) view.findViewById(AppResources.id.user_logo);
-        verifyButton = (TextView) view.findViewById(AppResources.id.verify_button);
-        verifyButton.setTextColor(getResources().getColor(AppResources.color.forget_gesture_pw));
-        promptText = (TextView) view.findViewById(AppResources.id.verify_prompt);
+        userLogo = (ImageView) view.findViewById(com.minofen.appbasemodule.R.id.user_logo);
+        verifyButton = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.verify_button);
+        verifyButton.setTextColor(getResources().getColor(com.minofen.appbasemodule.R.color.forget_gesture_pw));
+        promptText = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.verify_prompt);
         verifyButton.setEnabled(false);
         if (!StringUtils.isEmpty(headPicUrl)) {
             // The default portrait is set first. It is replaced only when getBitmap returns a
             // bitmap, so a null result leaves the default in place.
-            userLogo.setImageResource(AppResources.drawable.head_portrait_default);
+            userLogo.setImageResource(com.minofen.appbasemodule.R.drawable.head_portrait_default);
             Bitmap bitmap = ImageManager.getInstance().getBitmap(headPicUrl);
             if (bitmap != null) {
                 userLogo.setImageBitmap(bitmap);
             }
         } else {
-            userLogo.setImageResource(AppResources.drawable.head_portrait_default);
+            userLogo.setImageResource(com.minofen.appbasemodule.R.drawable.head_portrait_default);
         }
-        ((TextView) view.findViewById(AppResources.id.text_phone_number)).setText(phoneNumber.replaceFirst(
+        ((TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_phone_number)).setText(phoneNumber.replaceFirst(
                 (String) phoneNumber.subSequence(3, 8), "*****"));
-        view.findViewById(AppResources.id.verify_button).setOnClickListener(this);
-        passwordInput = (EditText) view.findViewById(AppResources.id.gesture_verify_account_pwd);
+        view.findViewById(com.minofen.appbasemodule.R.id.verify_button).setOnClickListener(this);
+        passwordInput = (EditText) view.findViewById(com.minofen.appbasemodule.R.id.gesture_verify_account_pwd);
         // TYPE_TEXT_VARIATION_PASSWORD only masks input when combined with TYPE_CLASS_TEXT.
         passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         passwordInput.addTextChangedListener(passwordWatcher);
-        view.findViewById(AppResources.id.forget_close_icon).setOnClickListener(this);
+        view.findViewById(com.minofen.appbasemodule.R.id.forget_close_icon).setOnClickListener(this);
     }
 
 
@@ -116,10 +116,10 @@ public class GestureForgetFragment extends ZAFragmentBase implements View.OnClic
             // " enables it, but onClick trims it to 5 and sends nothing.
             if (passwordInput.getText().length() >= 6) {
                 verifyButton.setEnabled(true);
-                verifyButton.setTextColor(getResources().getColor(AppResources.color.insurance_color));
+                verifyButton.setTextColor(getResources().getColor(com.minofen.appbasemodule.R.color.insurance_color));
             } else {
                 verifyButton.setEnabled(false);
-                verifyButton.setTextColor(getResources().getColor(AppResources.color.forget_gesture_pw));
+                verifyButton.setTextColor(getResources().getColor(com.minofen.appbasemodule.R.color.forget_gesture_pw));
             }
         }
     };
@@ -145,12 +145,12 @@ public class GestureForgetFragment extends ZAFragmentBase implements View.OnClic
                     notifyFragmentWorkFinish();// 关闭手势密码输入界面
                 } else if (resultCode == 55) {
                     if (promptText != null) {
-                        promptText.setText(AppResources.string.password_vefify_failed_prompt);
+                        promptText.setText(com.minofen.appbasemodule.R.string.password_vefify_failed_prompt);
                         promptText.setTextColor(Color.RED);
                         passwordInput.setText("");
                     }
                 } else {
-                    showResultInfo(AppResources.string.password_verify_failed);
+                    showResultInfo(com.minofen.appbasemodule.R.string.password_verify_failed);
                 }
                 break;
             default:
@@ -162,14 +162,14 @@ public class GestureForgetFragment extends ZAFragmentBase implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.id.verify_button) {// 校验密码
+        if (view.getId() == com.minofen.appbasemodule.R.id.verify_button) {// 校验密码
             String accountPwd = passwordInput.getEditableText().toString().trim();
             // The length is checked again after trimming, so surrounding spaces do not count
             // toward the 6 characters.
             if (accountPwd.length() >= 6) {
                 getServiceDataMgr().appUserAccountVerify(phoneNumber, accountPwd);
             }
-        } else if (view.getId() == AppResources.id.forget_close_icon) {
+        } else if (view.getId() == com.minofen.appbasemodule.R.id.forget_close_icon) {
             getActivity().onBackPressed();
         }
     }

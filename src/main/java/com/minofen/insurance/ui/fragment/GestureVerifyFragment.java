@@ -35,7 +35,7 @@ import com.minofen.insurance.ui.view.widget.GestureDrawline;
 import com.minofen.insurance.ui.view.widget.ZConfirmDialog;
 import com.minofen.insurance.ui.view.widget.GestureVerifyView;
 
-import com.minofen.appbasemodule.AppResources;
+
 
 import com.minofen.insurance.module.ZAFragmentFactory;
 
@@ -130,7 +130,7 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
         // Must run before onViewCreated, because bindViews reads headUrl, intentCode, showStroke
         // and enableBackKey.
         applyDefaultActionBar();
-        setLayout(AppResources.layout.activity_gesture_verify);
+        setLayout(com.minofen.appbasemodule.R.layout.activity_gesture_verify);
         showActionBar(false);
     }
 
@@ -172,15 +172,15 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
     }
 
     private void bindViews(View view) {
-        topLayout = (RelativeLayout) view.findViewById(AppResources.id.top_layout);
-        titleText = (TextView) view.findViewById(AppResources.id.text_title);
-        cancelText = (TextView) view.findViewById(AppResources.id.text_cancel);
-        userLogo = (ImageView) view.findViewById(AppResources.id.user_logo);
-        phoneNumberText = (TextView) view.findViewById(AppResources.id.text_phone_number);
-        tipText = (TextView) view.findViewById(AppResources.id.text_tip);
-        gestureContainer = (FrameLayout) view.findViewById(AppResources.id.gesture_container);
-        forgetGestureText = (TextView) view.findViewById(AppResources.id.text_forget_gesture);
-        otherAccountText = (TextView) view.findViewById(AppResources.id.text_other_account);
+        topLayout = (RelativeLayout) view.findViewById(com.minofen.appbasemodule.R.id.top_layout);
+        titleText = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_title);
+        cancelText = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_cancel);
+        userLogo = (ImageView) view.findViewById(com.minofen.appbasemodule.R.id.user_logo);
+        phoneNumberText = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_phone_number);
+        tipText = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_tip);
+        gestureContainer = (FrameLayout) view.findViewById(com.minofen.appbasemodule.R.id.gesture_container);
+        forgetGestureText = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_forget_gesture);
+        otherAccountText = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_other_account);
 
         UserData userData = getServiceDataMgr().getUserData();
         if (userData.getNickName() != null && !userData.getNickNameUserCenter().trim().equals("")) {
@@ -199,7 +199,7 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
         if (!StringUtils.isEmpty(headUrl)) {
             // The placeholder is shown first, so the avatar is never blank while a download is in
             // flight. The cached bitmap wins when present.
-            userLogo.setImageResource(AppResources.drawable.head_portrait_default);
+            userLogo.setImageResource(com.minofen.appbasemodule.R.drawable.head_portrait_default);
             Bitmap bitmap = ImageManager.getInstance().getBitmap(headUrl);
             if (bitmap != null) {
                 userLogo.setImageBitmap(bitmap);
@@ -207,7 +207,7 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
                 startDownloadImage(headUrl, userLogo, this);
             }
         } else {
-            userLogo.setImageResource(AppResources.drawable.head_portrait_default);
+            userLogo.setImageResource(com.minofen.appbasemodule.R.drawable.head_portrait_default);
         }
 
         // The expected code is intentCode from the launch intent. Results come back through
@@ -227,7 +227,7 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
                 gestureView.setDelay(0);
                 GestureVerifyFragment.this.getActivity().setResult(Activity.RESULT_OK);
                 GestureVerifyFragment.this.getActivity().finish();
-                GestureVerifyFragment.this.getActivity().overridePendingTransition(AppResources.anim.push_left_in, AppResources.anim.push_left_out);
+                GestureVerifyFragment.this.getActivity().overridePendingTransition(com.minofen.appbasemodule.R.anim.push_left_in, com.minofen.appbasemodule.R.anim.push_left_out);
             }
 
             @Override
@@ -255,7 +255,7 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
                     }
                 }
                 tipText.setTextColor(Color.RED);
-                Animation shake = AnimationUtils.loadAnimation(getContext(), AppResources.anim.shake);
+                Animation shake = AnimationUtils.loadAnimation(getContext(), com.minofen.appbasemodule.R.anim.shake);
                 tipText.startAnimation(shake);
             }
         });
@@ -291,16 +291,16 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.id.text_cancel) {
+        if (id == com.minofen.appbasemodule.R.id.text_cancel) {
             getActivity().finish();
-        } else if (id == AppResources.id.text_forget_gesture) {
+        } else if (id == com.minofen.appbasemodule.R.id.text_forget_gesture) {
             // Added over activity_base and pushed onto the back stack, so onKeyDown can pop it
             // with the back key.
             forgetFragment = ZAFragmentFactory.instance().createFragment("GESTURE_FORGET_FRAGMENT", -1);
             UserData user = getServiceDataMgr().getUserData();
 
             Bundle args = new Bundle();
-            args.putString(FRAGMENT_TITLE, getString(AppResources.string.gesture_login));
+            args.putString(FRAGMENT_TITLE, getString(com.minofen.appbasemodule.R.string.gesture_login));
             args.putString(PARAM_PHONE_NUMBER, user.getPhoneNumber());
             args.putString(PARAM_INTENT_HEADURL, user.getHeadPicUrl());
             forgetFragment.setFragmentWorkFinishListener(0, args, new FragmentBase.FragmentWorkFinishListener() {
@@ -324,10 +324,10 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
             });
 
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-            fragmentTransaction.add(AppResources.id.activity_base, forgetFragment, forgetFragment.getFragmentTag());
+            fragmentTransaction.add(com.minofen.appbasemodule.R.id.activity_base, forgetFragment, forgetFragment.getFragmentTag());
             fragmentTransaction.addToBackStack(forgetFragment.getFragmentTag());
             fragmentTransaction.commit();
-        } else if (id == AppResources.id.text_other_account) {
+        } else if (id == com.minofen.appbasemodule.R.id.text_other_account) {
             final ZConfirmDialog confirmDialog = new ZConfirmDialog(getActivity(), "如果切换账号," + "将退出登录状态,是否切换？", null, "取消", "确定");
             confirmDialog.setClickListener(new ZConfirmDialog.OnClickListenerInterface() {
                 @Override
@@ -381,13 +381,13 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
     private void showRetryDialog() {
 
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
-        final View layout = inflater.inflate(AppResources.layout.gesture_dialog_layout, null);
+        final View layout = inflater.inflate(com.minofen.appbasemodule.R.layout.gesture_dialog_layout, null);
 
-        TextView promptTextView = (TextView) layout.findViewById(AppResources.id.confirm_dialog_prompt);
-        TextView contentTextView = (TextView) layout.findViewById(AppResources.id.confirm_dialog_content);
-        TextView success = (TextView) layout.findViewById(AppResources.id.confirm_dialog_success);
+        TextView promptTextView = (TextView) layout.findViewById(com.minofen.appbasemodule.R.id.confirm_dialog_prompt);
+        TextView contentTextView = (TextView) layout.findViewById(com.minofen.appbasemodule.R.id.confirm_dialog_content);
+        TextView success = (TextView) layout.findViewById(com.minofen.appbasemodule.R.id.confirm_dialog_success);
 
-        final Dialog dialog = new Dialog(getActivity(), AppResources.style.MenuDialog);
+        final Dialog dialog = new Dialog(getActivity(), com.minofen.appbasemodule.R.style.MenuDialog);
         dialog.setContentView(layout);
 
         dialog.setCanceledOnTouchOutside(false);

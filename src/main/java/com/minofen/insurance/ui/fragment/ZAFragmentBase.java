@@ -21,7 +21,7 @@ import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.minofen.appbasemodule.AppResources;
+
 
 /**
  * Base fragment for the app. It fetches the data manager lazily from the hosting BaseActivity and
@@ -73,7 +73,7 @@ public class ZAFragmentBase extends FragmentBase implements IAppServiceDataMgr.I
         startTime = SystemClock.elapsedRealtime();
         activityBase = (BaseActivity) getActivity();
         getServiceDataMgr();
-        setActionBarBackground(getResources().getDrawable(AppResources.drawable.default_actionbar_background));
+        setActionBarBackground(getResources().getDrawable(com.minofen.appbasemodule.R.drawable.default_actionbar_background));
 
         // Paired with removeFragment in onDestroy.
         activityBase.addFragment((Object) this);
@@ -132,17 +132,17 @@ public class ZAFragmentBase extends FragmentBase implements IAppServiceDataMgr.I
      */
     protected AlertDialog showZAAppPromptDialog(String title, String content, String okText, String cancelText, View.OnClickListener okListener, View.OnClickListener cancelListener) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AppResources.style.CustomAlertDialogBackground);
-        View viewContent = getActivity().getLayoutInflater().inflate(AppResources.layout.edit_dialog_content_layout, null);
-        TextView titleTv = (TextView) viewContent.findViewById(AppResources.id.title_text);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), com.minofen.appbasemodule.R.style.CustomAlertDialogBackground);
+        View viewContent = getActivity().getLayoutInflater().inflate(com.minofen.appbasemodule.R.layout.edit_dialog_content_layout, null);
+        TextView titleTv = (TextView) viewContent.findViewById(com.minofen.appbasemodule.R.id.title_text);
         if (StringUtils.isEmpty(title)) {
             titleTv.setVisibility(View.GONE);
-            viewContent.findViewById(AppResources.id.dialog_title_parent).setVisibility(View.GONE);
+            viewContent.findViewById(com.minofen.appbasemodule.R.id.dialog_title_parent).setVisibility(View.GONE);
         } else {
             titleTv.setText(title);
         }
 
-        TextView contentTv = (TextView) viewContent.findViewById(AppResources.id.content_text);
+        TextView contentTv = (TextView) viewContent.findViewById(com.minofen.appbasemodule.R.id.content_text);
         if (StringUtils.isEmpty(content)) {
             contentTv.setVisibility(View.GONE);
         } else {
@@ -154,20 +154,20 @@ public class ZAFragmentBase extends FragmentBase implements IAppServiceDataMgr.I
         AlertDialog dlg = builder.create();
 
         if (StringUtils.isEmpty(okText)) {
-            viewContent.findViewById(AppResources.id.btn_ok).setVisibility(View.GONE);
+            viewContent.findViewById(com.minofen.appbasemodule.R.id.btn_ok).setVisibility(View.GONE);
         } else {
-            Button okBtn = (Button) viewContent.findViewById(AppResources.id.btn_ok);
+            Button okBtn = (Button) viewContent.findViewById(com.minofen.appbasemodule.R.id.btn_ok);
             okBtn.setText(okText);
         }
 
         if (StringUtils.isEmpty(cancelText)) {
-            viewContent.findViewById(AppResources.id.btn_cancel).setVisibility(View.GONE);
+            viewContent.findViewById(com.minofen.appbasemodule.R.id.btn_cancel).setVisibility(View.GONE);
         } else {
-            Button cancelBtn = (Button) viewContent.findViewById(AppResources.id.btn_cancel);
+            Button cancelBtn = (Button) viewContent.findViewById(com.minofen.appbasemodule.R.id.btn_cancel);
             cancelBtn.setText(cancelText);
         }
-        viewContent.findViewById(AppResources.id.btn_ok).setOnClickListener(okListener);
-        viewContent.findViewById(AppResources.id.btn_cancel).setOnClickListener(cancelListener);
+        viewContent.findViewById(com.minofen.appbasemodule.R.id.btn_ok).setOnClickListener(okListener);
+        viewContent.findViewById(com.minofen.appbasemodule.R.id.btn_cancel).setOnClickListener(cancelListener);
         dlg.setCancelable(true);
 
         return dlg;
@@ -207,7 +207,7 @@ public class ZAFragmentBase extends FragmentBase implements IAppServiceDataMgr.I
 
     protected void enableActionBarBackPanel() {
         ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftPanelAdapter.addPanel(getResources().getDrawable(AppResources.drawable.back_icon), null);
+        leftPanelAdapter.addPanel(getResources().getDrawable(com.minofen.appbasemodule.R.drawable.back_icon), null);
         setActionBarPanel(leftPanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
@@ -222,7 +222,7 @@ public class ZAFragmentBase extends FragmentBase implements IAppServiceDataMgr.I
     protected void showBackIcon() {
         // 创建返回按钮
         ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftPanelAdapter.addPanel(getResources().getDrawable(AppResources.drawable.back_icon), null);
+        leftPanelAdapter.addPanel(getResources().getDrawable(com.minofen.appbasemodule.R.drawable.back_icon), null);
         setActionBarPanel(leftPanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter adapter, View panel, int positionInPanel) {

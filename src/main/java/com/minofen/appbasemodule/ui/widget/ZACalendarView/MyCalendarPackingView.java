@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.minofen.appbasemodule.AppResources;
+
 
 /**
  * Title row with month name, year and previous/next buttons above a CustomCalendarView. Navigation
@@ -50,61 +50,61 @@ public class MyCalendarPackingView extends LinearLayout {
     private void init(final Context context, AttributeSet attrs, int defStyle) {
         // The CustomCalendarView statics must be written before the layout is inflated, because
         // the inner calendar reads header colour and size in its constructor.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleable.MyCalendarView, defStyle, 0);
-        if (a.hasValue(AppResources.Styleable.MyCalendarView_topAndBottomMagrin)) {
-            top_bottm_magrin = (int) a.getDimension(AppResources.Styleable.MyCalendarView_topAndBottomMagrin, dip2px(context, 10));
+        TypedArray a = getContext().obtainStyledAttributes(attrs, com.minofen.appbasemodule.R.styleable.MyCalendarView, defStyle, 0);
+        if (a.hasValue(com.minofen.appbasemodule.R.styleable.MyCalendarView_topAndBottomMagrin)) {
+            top_bottm_magrin = (int) a.getDimension(com.minofen.appbasemodule.R.styleable.MyCalendarView_topAndBottomMagrin, dip2px(context, 10));
             CustomCalendarView.TOP_BOTTOM_MARGIN = top_bottm_magrin;
         } else {
             CustomCalendarView.TOP_BOTTOM_MARGIN = dip2px(context, 10);
         }
 
-        if (a.hasValue(AppResources.Styleable.MyCalendarView_dateTitleNameColor)) {
-            color = a.getColor(AppResources.Styleable.MyCalendarView_dateTitleNameColor, 0xff282828);
+        if (a.hasValue(com.minofen.appbasemodule.R.styleable.MyCalendarView_dateTitleNameColor)) {
+            color = a.getColor(com.minofen.appbasemodule.R.styleable.MyCalendarView_dateTitleNameColor, 0xff282828);
             CustomCalendarView.color = color;
         } else {
             CustomCalendarView.color = 0xff282828;
         }
 
-        if (a.hasValue(AppResources.Styleable.MyCalendarView_dateTitleNameSize)) {
-            CustomCalendarView.DATE_NAME_SIZE = (int) a.getDimension(AppResources.Styleable.MyCalendarView_dateTitleNameSize, dip2px(context, 15));
+        if (a.hasValue(com.minofen.appbasemodule.R.styleable.MyCalendarView_dateTitleNameSize)) {
+            CustomCalendarView.DATE_NAME_SIZE = (int) a.getDimension(com.minofen.appbasemodule.R.styleable.MyCalendarView_dateTitleNameSize, dip2px(context, 15));
         } else {
             CustomCalendarView.DATE_NAME_SIZE = dip2px(context, 15);
         }
 
         // dateToNumberMagrin defaults to TOP_BOTTOM_MARGIN, so that field must be set first.
-        if (a.hasValue(AppResources.Styleable.MyCalendarView_numberStartMagrin)) {
-            CustomCalendarView.dateToNumberMagrin = (int) a.getDimension(AppResources.Styleable.MyCalendarView_numberStartMagrin, CustomCalendarView.TOP_BOTTOM_MARGIN);
+        if (a.hasValue(com.minofen.appbasemodule.R.styleable.MyCalendarView_numberStartMagrin)) {
+            CustomCalendarView.dateToNumberMagrin = (int) a.getDimension(com.minofen.appbasemodule.R.styleable.MyCalendarView_numberStartMagrin, CustomCalendarView.TOP_BOTTOM_MARGIN);
         } else {
             CustomCalendarView.dateToNumberMagrin = CustomCalendarView.TOP_BOTTOM_MARGIN;
         }
 
         // Without this attribute, numberEndMagrin keeps whatever value the static already holds,
         // which is 0 until an instance sets it.
-        if (a.hasValue(AppResources.Styleable.MyCalendarView_numberEndMagrin)) {
-            CustomCalendarView.numberEndMagrin = (int) a.getDimension(AppResources.Styleable.MyCalendarView_numberEndMagrin, 0);
+        if (a.hasValue(com.minofen.appbasemodule.R.styleable.MyCalendarView_numberEndMagrin)) {
+            CustomCalendarView.numberEndMagrin = (int) a.getDimension(com.minofen.appbasemodule.R.styleable.MyCalendarView_numberEndMagrin, 0);
         }
 
-        if (a.hasValue(AppResources.Styleable.MyCalendarView_titleToDateMagrin)) {
-            titleTodateMagrin = a.getDimension(AppResources.Styleable.MyCalendarView_titleToDateMagrin, dip2px(context, 8));
+        if (a.hasValue(com.minofen.appbasemodule.R.styleable.MyCalendarView_titleToDateMagrin)) {
+            titleTodateMagrin = a.getDimension(com.minofen.appbasemodule.R.styleable.MyCalendarView_titleToDateMagrin, dip2px(context, 8));
         } else {
             titleTodateMagrin = dip2px(context, 8);
         }
 
         Drawable lastDrawable = null, nextDrawable = null;
-        if (a.hasValue(AppResources.Styleable.MyCalendarView_lastIcon)) {
-            lastDrawable = a.getDrawable(AppResources.Styleable.MyCalendarView_lastIcon);
+        if (a.hasValue(com.minofen.appbasemodule.R.styleable.MyCalendarView_lastIcon)) {
+            lastDrawable = a.getDrawable(com.minofen.appbasemodule.R.styleable.MyCalendarView_lastIcon);
         }
 
-        if (a.hasValue(AppResources.Styleable.MyCalendarView_nextIcon)) {
-            nextDrawable = a.getDrawable(AppResources.Styleable.MyCalendarView_nextIcon);
+        if (a.hasValue(com.minofen.appbasemodule.R.styleable.MyCalendarView_nextIcon)) {
+            nextDrawable = a.getDrawable(com.minofen.appbasemodule.R.styleable.MyCalendarView_nextIcon);
         }
 
         a.recycle();
 
-        LayoutInflater.from(context).inflate(AppResources.Layout.content_calendar_packing, this, true);
-        dataView = (CustomCalendarView) findViewById(AppResources.Id.v);
-        monthText = (TextView) findViewById(AppResources.Id.month);
-        yearText = (TextView) findViewById(AppResources.Id.year);
+        LayoutInflater.from(context).inflate(com.minofen.appbasemodule.R.layout.content_calendar_packing, this, true);
+        dataView = (CustomCalendarView) findViewById(com.minofen.appbasemodule.R.id.v);
+        monthText = (TextView) findViewById(com.minofen.appbasemodule.R.id.month);
+        yearText = (TextView) findViewById(com.minofen.appbasemodule.R.id.year);
 
         monthText.setTextColor(CustomCalendarView.color);
         yearText.setTextColor(CustomCalendarView.color);
@@ -112,12 +112,12 @@ public class MyCalendarPackingView extends LinearLayout {
         yearText.setTextSize(TypedValue.COMPLEX_UNIT_PX, CustomCalendarView.DATE_NAME_SIZE + dip2px(context, 1));
 
         if (lastDrawable != null) {
-            ImageView lastImageView = ((ImageView) findViewById(AppResources.Id.last_month));
+            ImageView lastImageView = ((ImageView) findViewById(com.minofen.appbasemodule.R.id.last_month));
             lastImageView.setImageDrawable(lastDrawable);
         }
 
         if (nextDrawable != null) {
-            ImageView nextImageView = ((ImageView) findViewById(AppResources.Id.next_month));
+            ImageView nextImageView = ((ImageView) findViewById(com.minofen.appbasemodule.R.id.next_month));
             nextImageView.setImageDrawable(nextDrawable);
         }
 
@@ -126,7 +126,7 @@ public class MyCalendarPackingView extends LinearLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) dataView.getLayoutParams();
         layoutParams.topMargin = (int) titleTodateMagrin;
 
-        findViewById(AppResources.Id.last_month).setOnClickListener(new OnClickListener() {
+        findViewById(com.minofen.appbasemodule.R.id.last_month).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // setYear and setMouth only store the values. They run before the listener, so an
@@ -143,7 +143,7 @@ public class MyCalendarPackingView extends LinearLayout {
             }
         });
 
-        findViewById(AppResources.Id.next_month).setOnClickListener(new OnClickListener() {
+        findViewById(com.minofen.appbasemodule.R.id.next_month).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 int[] yearMonth = lastMouthOrNextMonth(false);

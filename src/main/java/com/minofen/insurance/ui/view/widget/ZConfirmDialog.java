@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.minofen.appbasemodule.AppResources;
+
 
 /**
  * Centered, full-width confirm dialog. Text passed to the constructor is applied in initViews. The
@@ -38,12 +38,12 @@ public class ZConfirmDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public ZConfirmDialog(Context context) {
-		super(context, AppResources.style.MyDialogStyleBottom2);
+		super(context, com.minofen.appbasemodule.R.style.MyDialogStyleBottom2);
 		this.context = context;
 	}
 
 	public ZConfirmDialog(Context context, String title, String content, String cancelText, String confirmText) {
-		super(context, AppResources.style.MyDialogStyleBottom2);
+		super(context, com.minofen.appbasemodule.R.style.MyDialogStyleBottom2);
 		this.context = context;
 		this.title = title;
 		this.content = content;
@@ -166,7 +166,7 @@ public class ZConfirmDialog extends Dialog implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppResources.layout.gesture_confirm_dialog);
+		setContentView(com.minofen.appbasemodule.R.layout.gesture_confirm_dialog);
 		initViews();
 	}
 
@@ -183,13 +183,13 @@ public class ZConfirmDialog extends Dialog implements View.OnClickListener {
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		window.setAttributes(lp);
 
-		promptView = (TextView) this.findViewById(AppResources.id.confirm_dialog_prompt);
-		contentView = (TextView) this.findViewById(AppResources.id.confirm_dialog_content);
+		promptView = (TextView) this.findViewById(com.minofen.appbasemodule.R.id.confirm_dialog_prompt);
+		contentView = (TextView) this.findViewById(com.minofen.appbasemodule.R.id.confirm_dialog_content);
 		// Lets content taller than the view scroll inside it.
 		contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
-		cancelView = (TextView) this.findViewById(AppResources.id.confirm_dialog_cancel);
-		confirmView = (TextView) this.findViewById(AppResources.id.confirm_dialog_success);
-		dividerLine = this.findViewById(AppResources.id.divider_line);
+		cancelView = (TextView) this.findViewById(com.minofen.appbasemodule.R.id.confirm_dialog_cancel);
+		confirmView = (TextView) this.findViewById(com.minofen.appbasemodule.R.id.confirm_dialog_success);
+		dividerLine = this.findViewById(com.minofen.appbasemodule.R.id.divider_line);
 
 		cancelView.setOnClickListener(this);
 		confirmView.setOnClickListener(this);
@@ -232,10 +232,10 @@ public class ZConfirmDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// the cancel view shows the confirm text, the success view the cancel text
-		if (v.getId() == AppResources.id.confirm_dialog_cancel) {
+		if (v.getId() == com.minofen.appbasemodule.R.id.confirm_dialog_cancel) {
 			// A listener must be set with setClickListener before either button is clicked.
 			listener.doConfirm();
-		} else if (v.getId() == AppResources.id.confirm_dialog_success) {
+		} else if (v.getId() == com.minofen.appbasemodule.R.id.confirm_dialog_success) {
 			listener.doCancel();
 		}
 	}
