@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.minofen.base.manager.RouteUtils;
+import com.minofen.base.manager.UriHelper;
 import com.minofen.base.manager.Router;
 import com.minofen.base.utils.UriUtil;
 import com.minofen.reactnative.business.ReactPatchCache;
@@ -33,7 +33,7 @@ public class ReactLauncher {
       if (params != null) {
         intent.putExtra("ReactPatchParam", params);
       }
-      Bundle bundle = RouteUtils.parseUri(url);
+      Bundle bundle = UriHelper.parseBundle(url);
       if (bundle != null) {
         // This uses the same key as params, so a non-null parsed bundle replaces the caller's
         // params entirely.

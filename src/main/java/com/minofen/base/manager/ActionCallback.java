@@ -4,7 +4,7 @@ package com.minofen.base.manager;
  * 根据URL执行Action成功或取消操作时的回调
  */
 
-public class ActionCallback {
+public class ActionCallback extends JumperListener {
     private String mUri;
 
     public String getUri() {

@@ -101,7 +101,7 @@ public class FileDownloader {
       return (FileDownloader) result.result;
     }
     // The cache directory is re-read on every call, even when the instance already exists.
-    cacheDir = AppEnv.getVideoDir();
+    cacheDir = AppEnv.INSTANCE.getVideoDir();
     if (instance == null) {
       instance = new FileDownloader();
     }

@@ -43,7 +43,7 @@ public class FileTraceCache {
 		}
 		// The application context is kept so the singleton does not hold an activity.
 		appContext = context.getApplicationContext();
-		tracingDataPath = AppEnv.getInternalCacheDir() + File.separator
+		tracingDataPath = AppEnv.INSTANCE.getInternalCacheDir() + File.separator
 						+ "cache_tracing_data";
 		// init must run before trackFile, because tracingDataPath is null until then.
 		loadTracingData();

@@ -29,9 +29,9 @@ public class PagingHelper {
         currentPage = nextPage;
         this.hasMore = hasMore;
         if (this.hasMore) {
-            adapter.showLoading();
+            adapter.showFooter();
         } else {
-            adapter.hideLoading();
+            adapter.hideFooter();
         }
     }
 

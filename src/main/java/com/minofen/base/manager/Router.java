@@ -41,7 +41,7 @@ public class Router {
      * match.
      */
     public static ActionCallback popListener(String uri) {
-        return jumpStack.getListener(uri);
+        return (ActionCallback) jumpStack.getListener(uri);
     }
 
     /**
@@ -110,8 +110,8 @@ public class Router {
             Class<?> setupClz = Class.forName("com.minofen.insurance.ui.activity.SetUpActivity");
             // Put after loadInto so these two entries replace any generated ones for the same
             // paths.
-            routeMetas.put("zaapp://zai.setup", RouterMeta.create(RouterMeta.Type.ACTIVITY, setupClz, "zaapp://zai.setup", "app"));
-            routeMetas.put("zaapp://zai.setting", RouterMeta.create(RouterMeta.Type.ACTIVITY, setupClz, "zaapp://zai.setting", "app"));
+            routeMetas.put("zaapp://zai.setup", RouterMeta.create(RouterMeta.Type.ACTIVITY, setupClz, "zaapp://zai.setup"));
+            routeMetas.put("zaapp://zai.setting", RouterMeta.create(RouterMeta.Type.ACTIVITY, setupClz, "zaapp://zai.setting"));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ public class UriHelper {
             if (Router.classNames != null && Router.classNames.containsKey(pathWithoutParams)) {
                 return Class.forName(Router.classNames.get(pathWithoutParams));
             } else {
-                return Router.routeMetas.get(pathWithoutParams).getRouterClass();
+                return Router.routeMetas.get(pathWithoutParams).getTargetClass();
             }
         } catch (Throwable throwable) {
             return null;

@@ -37,6 +37,11 @@ public class HashUtil {
         }
     }
 
+    /** 算法以 HashType 的名称给出，如 "MD5" */
+    public static String getHashCode(String source, String type) {
+        return getHashCode(source, HashType.valueOf(type));
+    }
+
     /** 文件内容的摘要，文件不存在或读失败返回空串 */
     public static String getHashCode(File file, HashType type) {
         if (file == null || !file.isFile()) {

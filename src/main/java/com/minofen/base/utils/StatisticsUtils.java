@@ -56,6 +56,17 @@ public class StatisticsUtils {
     /**
      * 获得版本号，只到xx.xx.xx
      */
+    /** 最近一次页面跳转带来的业务来源 bizOrigin */
+    private static String bizOrigin = "";
+
+    public static void setBizOrigin(String origin) {
+        bizOrigin = origin;
+    }
+
+    public static String getBizOrigin() {
+        return bizOrigin;
+    }
+
     public static String getShortVersionName() {
         String ver = "1.0.0";
         try {
