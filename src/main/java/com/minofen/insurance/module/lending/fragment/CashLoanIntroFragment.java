@@ -310,7 +310,7 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
                     if (null != agreeList) {
                         // The agreement list is kept as JSON under "CASH_LOAN_PROXY" so it can be
                         // read back elsewhere.
-                        String agreeJs = b.a_2.toJSONString(agreeList);
+                        String agreeJs = com.alibaba.fastjson.JSON.toJSONString(agreeList);
                         KeyValueStore.putString("CASH_LOAN_PROXY", agreeJs);
                     }
                     navigateByCreditStatus();

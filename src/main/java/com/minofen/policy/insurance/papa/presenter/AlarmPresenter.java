@@ -152,7 +152,7 @@ public class AlarmPresenter extends MvpView implements View.OnClickListener {
 
         revealAnimator = new AnimatorSet();
         revealAnimator.playTogether(showAnim, hideAnim);
-        revealAnimator.setInterpolator(new android.support.v4.view.b.b_2());
+        revealAnimator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         revealAnimator.setDuration(300);
         // Recording starts only after the reveal ends. Cancelling the set also reaches
         // onAnimationEnd.
