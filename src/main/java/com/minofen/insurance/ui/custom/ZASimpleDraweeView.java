@@ -7,6 +7,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.UploadImg.UploadImgRequest;
@@ -25,7 +29,7 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 	ImageManager imageManager;
 	int imageLimit;
 	private Drawable uploadingDrawable;
-	private bo.b_2 hierarchyBuilder;
+	private GenericDraweeHierarchyBuilder hierarchyBuilder;
 
 	public ZASimpleDraweeView(Context context) {
 		super(context);
@@ -47,7 +51,7 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 	}
 
 	@Override
-	protected bq.d_2 getControllerBuilder() {
+	protected AbstractDraweeControllerBuilder getControllerBuilder() {
 		return super.getControllerBuilder();
 	}
 
@@ -70,7 +74,7 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 		imageManager = ImageManager.getInstance();
 
 		// 显示不同状态的GenericDraweeHierarchy，如：placeholder、failedImage、progressBar
-		hierarchyBuilder = new bo.b_2(
+		hierarchyBuilder = new GenericDraweeHierarchyBuilder(
 				getContext().getResources());
 		imageLimit = imageManager.nextId();
 	}
@@ -80,8 +84,8 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 		// When flag is false, the failure drawable is set on the hierarchy before loading.
 		// updateUploadResult later reloads the stored uri.
 		if(!flag){
-			hierarchyBuilder.f(context.getResources().getDrawable(R.drawable.uploading_fail));
-			setHierarchy(hierarchyBuilder.u());
+			hierarchyBuilder.setFailureImage(context.getResources().getDrawable(R.drawable.uploading_fail));
+			setHierarchy(hierarchyBuilder.build());
 			ImageLoader.display(ZASimpleDraweeView.this, uri1);
 		}else {
 			ImageLoader.display(ZASimpleDraweeView.this, uri1);
@@ -132,7 +136,7 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 		uploadingDrawable = (Drawable)getContext().getResources()
 				.getDrawable(R.drawable.anim_uploading);
 		((AnimationDrawable)uploadingDrawable).start();
-		this.setHierarchy(hierarchyBuilder.u());
+		this.setHierarchy(hierarchyBuilder.build());
 	}
 
 	/**
@@ -141,17 +145,17 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 	 */
 	public void updateUploadResult(boolean success) {
 		if(!success) {
-			bo.e_2 roundingParams = bo.e_2.b((float) ck.b_2.a(3.5f,getContext().getResources()));
-			hierarchyBuilder.a(roundingParams).f(context.getResources().getDrawable(R.drawable.uploading_fail));
-			setHierarchy(hierarchyBuilder.u());
+			RoundingParams roundingParams = RoundingParams.fromCornersRadius((float) ck.b_2.a(3.5f,getContext().getResources()));
+			hierarchyBuilder.setRoundingParams(roundingParams).setFailureImage(context.getResources().getDrawable(R.drawable.uploading_fail));
+			setHierarchy(hierarchyBuilder.build());
 
 			ImageLoader.display(ZASimpleDraweeView.this, imageUri);
 
 			this.postInvalidate();
 		} else {
-			bo.e_2 roundingParams = bo.e_2.b((float) ck.b_2.a(3.5f,getContext().getResources()));
-			hierarchyBuilder.a(roundingParams).f(null);
-			setHierarchy(hierarchyBuilder.u());
+			RoundingParams roundingParams = RoundingParams.fromCornersRadius((float) ck.b_2.a(3.5f,getContext().getResources()));
+			hierarchyBuilder.setRoundingParams(roundingParams).setFailureImage(null);
+			setHierarchy(hierarchyBuilder.build());
 
 			ImageLoader.display(ZASimpleDraweeView.this, imageUri);
 			this.postInvalidate();
