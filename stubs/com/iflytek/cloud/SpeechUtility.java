@@ -1,10 +1,9 @@
-// Stand-in for the iFlytek speech SDK, which no registry serves. There is no speech engine: creating a
-// synthesizer tells the init listener it failed, and speaking ends at once with that error.
+// Stand-in for the iFlytek speech SDK, which no registry serves. Creating the utility only records the
+// app's settings once per process; there is no speech engine behind it.
 package com.iflytek.cloud;
 
 import android.content.Context;
 
-/** The SDK's set-up with the app's parameters ("appid=..."). */
 public class SpeechUtility {
 
     private static SpeechUtility utility;
@@ -15,7 +14,9 @@ public class SpeechUtility {
     }
 
     public static synchronized SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(params);
+        if (utility == null) {
+            utility = new SpeechUtility(params);
+        }
         return utility;
     }
 }

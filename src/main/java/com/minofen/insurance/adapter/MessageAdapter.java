@@ -2,7 +2,7 @@ package com.minofen.insurance.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * List of message categories. Tapping a row opens the detail screen for that category.
  */
-public class MessageAdapter extends BaseRecyclerAdapter<MessageInfo.MessageItem> {
+public class MessageAdapter extends BaseRecyclerAdapter<MessageInfo.MessageItem, RecyclerView.ViewHolder> {
 
     public MessageAdapter(Context context, List<MessageInfo.MessageItem> data) {
         super(context, data);

@@ -48,4 +48,26 @@ public class FamilyActivity_ViewBinding implements Unbinder {
         target.msgTitle = Utils.findRequiredViewAsType(source, R.id.tv_msg_title, "field 'msgTitle'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        FamilyActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
+        target.tabFirst = null;
+        target.tabSec = null;
+        target.scrollView = null;
+        target.tabThird = null;
+        target.familyHeadstack = null;
+        target.titleTxt = null;
+        target.toolbar = null;
+        target.topLayout = null;
+        target.left = null;
+        target.toobarLine = null;
+        target.familyName = null;
+        target.familyWelfare = null;
+        target.familyNameIcon = null;
+        target.viewFlipper = null;
+        target.msgTitle = null;
+    }
 }

@@ -28,4 +28,12 @@ public class LogoutDialogActivity_ViewBinding implements Unbinder {
 
     private LogoutDialogActivity target;
 
+    @Override
+    public void unbind() {
+        LogoutDialogActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.container = null;
+        target.content = null;
+    }
 }

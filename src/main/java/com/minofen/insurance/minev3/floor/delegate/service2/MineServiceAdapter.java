@@ -1,7 +1,7 @@
 package com.minofen.insurance.minev3.floor.delegate.service2;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.minofen.base.views.recyclerview.BaseRecyclerAdapter;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Adapter for the service grid. Every cell is a MineServiceViewHolder.
  */
-public class MineServiceAdapter extends BaseRecyclerAdapter<MineServiceBean> {
+public class MineServiceAdapter extends BaseRecyclerAdapter<MineServiceBean, RecyclerView.ViewHolder> {
     private List<Object> items = new ArrayList<Object>();
 
     public MineServiceAdapter(Context context, List<MineServiceBean> data) {
