@@ -4,6 +4,7 @@
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** The frame that holds the video surface. */
@@ -11,5 +12,10 @@ public final class AspectRatioFrameLayout extends FrameLayout {
 
     public AspectRatioFrameLayout(Context context) {
         super(context);
+    }
+
+    /** As a layout inflates it. */
+    public AspectRatioFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
