@@ -3,16 +3,17 @@ package com.minofen.insurance;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -23,18 +24,20 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Every layout of src/main/res/layout inflates, through the app's R, with the app's theme. */
+/** Every layout of src/main/res/layout inflates, through the app's R, in an activity with the app's theme. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
     private static final Pattern CUSTOM_VIEW = Pattern.compile("<([a-z][\\w]*(?:\\.[\\w$]+)+)|class=\"([\\w.$]+)\"");
 
     @Test
     public void everyLayoutInflates() throws Exception {
-        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
+        Context app = ApplicationProvider.getApplicationContext();
         // the drawee views that many layouts hold need Fresco started, as the app does at its start;
         // its SoLoader reads the native library folder, which Robolectric leaves unset
-        context.getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        Fresco.initialize(context);
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        Fresco.initialize(app);
+        // an activity inflates <fragment> tags; one with fragments gets an activity of its own
+        Context context = activity();
         List<String> failures = new ArrayList<>();
         File[] layouts = new File("src/main/res/layout").listFiles();
         assertTrue(layouts != null && layouts.length > 0);
@@ -42,12 +45,14 @@ public class LayoutsInflateTest {
             String name = file.getName().replace(".xml", "");
             // a layout that names a custom view whose class is not in the build yet waits for that class:
             // it is skipped only when the class is absent from the class path
-            if (namesAbsentClass(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))) {
+            String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            if (namesAbsentClass(xml)) {
                 continue;
             }
             try {
                 int id = R.layout.class.getField(name).getInt(null);
-                LayoutInflater.from(context).inflate(id, new FrameLayout(context), false);
+                Context c = xml.contains("<fragment") ? activity() : context;
+                LayoutInflater.from(c).inflate(id, new FrameLayout(c), false);
             } catch (Throwable t) {
                 Throwable cause = t;
                 while (cause.getCause() != null) {
@@ -57,6 +62,11 @@ public class LayoutsInflateTest {
             }
         }
         assertTrue(failures.size() + " layouts fail:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** An activity of the app's theme (the manifest's application theme). */
+    private static AppCompatActivity activity() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     private static boolean namesAbsentClass(String xml) {
