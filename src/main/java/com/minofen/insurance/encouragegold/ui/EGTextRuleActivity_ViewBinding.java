@@ -25,4 +25,11 @@ public class EGTextRuleActivity_ViewBinding implements Unbinder {
         target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        EGTextRuleActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.content = null;
+    }
 }
