@@ -40,4 +40,19 @@ public class AddIDCardActivity_ViewBinding implements Unbinder {
     target.idmgrBtn = Utils.findRequiredViewAsType(source, R.id.idmgr_submit, "field 'idmgrBtn'", Button.class);
   }
 
+    @Override
+    public void unbind() {
+        AddIDCardActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.idmgrView = null;
+        target.deleteBtn = null;
+        target.lookBtn = null;
+        target.chName = null;
+        target.enName = null;
+        target.idNo = null;
+        target.idmgrBtn = null;
+    }
 }

@@ -101,4 +101,44 @@ public class BindBankCardActivity_ViewBinding implements Unbinder {
         activity.mCheckBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'mCheckBox'", CheckBox.class);
     }
 
+    @Override
+    public void unbind() {
+        BindBankCardActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.tvTipBindCard = null;
+        target.nameTxt = null;
+        target.bankCardDel = null;
+        target.bankCardNum = null;
+        target.cardBinImage = null;
+        target.bankName = null;
+        target.phoneEdt = null;
+        target.VerCodeEdt = null;
+        target.veryCode = null;
+        target.bandCardSubmit = null;
+        target.idTipsFirstTxt = null;
+        target.gotoTips = null;
+        target.stepView = null;
+        target.tvTipBindCardV2 = null;
+        target.llCardTip = null;
+        target.mCheckBox = null;
+        if (bankCardDelView != null) {
+            bankCardDelView.setOnClickListener(null);
+            bankCardDelView = null;
+        }
+        if (veryCodeView != null) {
+            veryCodeView.setOnClickListener(null);
+            veryCodeView = null;
+        }
+        if (submitView != null) {
+            submitView.setOnClickListener(null);
+            submitView = null;
+        }
+        if (gotoTipsView != null) {
+            gotoTipsView.setOnClickListener(null);
+            gotoTipsView = null;
+        }
+    }
 }

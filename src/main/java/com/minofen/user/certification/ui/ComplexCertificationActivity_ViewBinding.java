@@ -246,4 +246,68 @@ public class ComplexCertificationActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        ComplexCertificationActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.cardFront = null;
+        target.cardBack = null;
+        target.frontGroup = null;
+        target.backGroup = null;
+        target.frontScanle = null;
+        target.backScanle = null;
+        target.frontDel = null;
+        target.backDel = null;
+        target.fragmentGroup = null;
+        target.nextBtn = null;
+        target.stepView = null;
+        target.tv_tips = null;
+        target.mannualEntrance = null;
+        target.selectorCont = null;
+        target.certiPicBtn = null;
+        target.certiCamBtn = null;
+        if (viewCardFront != null) {
+            viewCardFront.setOnClickListener(null);
+            viewCardFront = null;
+        }
+        if (viewCardBack != null) {
+            viewCardBack.setOnClickListener(null);
+            viewCardBack = null;
+        }
+        if (viewCardScale != null) {
+            viewCardScale.setOnClickListener(null);
+            viewCardScale = null;
+        }
+        if (viewCardScaleBack != null) {
+            viewCardScaleBack.setOnClickListener(null);
+            viewCardScaleBack = null;
+        }
+        if (viewCardDelFront != null) {
+            viewCardDelFront.setOnClickListener(null);
+            viewCardDelFront = null;
+        }
+        if (viewCardDelBack != null) {
+            viewCardDelBack.setOnClickListener(null);
+            viewCardDelBack = null;
+        }
+        if (viewNext != null) {
+            viewNext.setOnClickListener(null);
+            viewNext = null;
+        }
+        if (viewCertiPic != null) {
+            viewCertiPic.setOnClickListener(null);
+            viewCertiPic = null;
+        }
+        if (viewCertiCamera != null) {
+            viewCertiCamera.setOnClickListener(null);
+            viewCertiCamera = null;
+        }
+        if (viewCertiCancel != null) {
+            viewCertiCancel.setOnClickListener(null);
+            viewCertiCancel = null;
+        }
+    }
 }

@@ -55,4 +55,32 @@ public class IdentityInformationActivity_ViewBinding implements Unbinder {
         target.mannualTips = Utils.findRequiredViewAsType(source, R.id.tv_identify_mannual, "field 'mannualTips'", TextView.class);
         target.identifyInfoBg = Utils.findRequiredViewAsType(source, R.id.identify_info_bg, "field 'identifyInfoBg'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        IdentityInformationActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.mIdentifyHeadImg = null;
+        target.mIdentifyCompleteText = null;
+        target.mIdentifyName = null;
+        target.mIdentifyNumber = null;
+        target.mIdentifyUpload = null;
+        target.mIdentifyUploadContainer = null;
+        target.mTvIdentifyCard = null;
+        target.mIdentifyCardGroup = null;
+        target.mTvIdentifyFace = null;
+        target.mIdentifyFaceGroup = null;
+        target.levelName = null;
+        target.certifyLevelOne = null;
+        target.certifyLevelTwo = null;
+        target.certifyLevelThree = null;
+        target.unBindCerti = null;
+        target.idCardGroup = null;
+        target.mannualGroup = null;
+        target.mannualTips = null;
+        target.identifyInfoBg = null;
+    }
 }

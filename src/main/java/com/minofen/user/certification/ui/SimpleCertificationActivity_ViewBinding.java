@@ -30,4 +30,16 @@ public class SimpleCertificationActivity_ViewBinding implements Unbinder {
         target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", Button.class);
     }
 
+    @Override
+    public void unbind() {
+        SimpleCertificationActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.tv_tips = null;
+        target.nameEdit = null;
+        target.idEdit = null;
+        target.submit = null;
+    }
 }

@@ -194,4 +194,56 @@ public class ContactEditor4CheckActivity_ViewBinding implements Unbinder {
         activity.genderDivider = Utils.findRequiredView(source, R.id.genderdivider, "field 'genderDivider'");
     }
 
+    @Override
+    public void unbind() {
+        ContactEditor4CheckActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.tvMal = null;
+        target.tvFemal = null;
+        target.tVName = null;
+        target.tVBirthday = null;
+        target.tvRelationship = null;
+        target.tvPersionId = null;
+        target.tvPhoneNo = null;
+        target.passportContainer = null;
+        target.twportContainer = null;
+        target.hkportContainer = null;
+        target.insureSwitch = null;
+        target.headImg = null;
+        target.tvHasInsurance = null;
+        target.addCertContainer = null;
+        target.genderContainer = null;
+        target.genderDivider = null;
+        if (maleView != null) {
+            maleView.setOnClickListener(null);
+            maleView = null;
+        }
+        if (femaleView != null) {
+            femaleView.setOnClickListener(null);
+            femaleView = null;
+        }
+        if (birthdayView != null) {
+            birthdayView.setOnClickListener(null);
+            birthdayView = null;
+        }
+        if (relationshipView != null) {
+            relationshipView.setOnClickListener(null);
+            relationshipView = null;
+        }
+        if (headImgView != null) {
+            headImgView.setOnClickListener(null);
+            headImgView = null;
+        }
+        if (hasInsuranceView != null) {
+            hasInsuranceView.setOnClickListener(null);
+            hasInsuranceView = null;
+        }
+        if (addCertView != null) {
+            addCertView.setOnClickListener(null);
+            addCertView = null;
+        }
+    }
 }

@@ -198,4 +198,56 @@ public class ContactEditorActivity_ViewBinding implements Unbinder {
         target.genderDivider = Utils.findRequiredView(source, R.id.genderdivider, "field 'genderDivider'");
     }
 
+    @Override
+    public void unbind() {
+        ContactEditorActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.tvMal = null;
+        target.tvFemal = null;
+        target.tVName = null;
+        target.tVBirthday = null;
+        target.tvRelationship = null;
+        target.tvPersionId = null;
+        target.tvPhoneNo = null;
+        target.passportContainer = null;
+        target.twportContainer = null;
+        target.hkportContainer = null;
+        target.insureSwitch = null;
+        target.headImg = null;
+        target.tvHasInsurance = null;
+        target.addCertContainer = null;
+        target.genderContainer = null;
+        target.genderDivider = null;
+        if (view1 != null) {
+            view1.setOnClickListener(null);
+            view1 = null;
+        }
+        if (view2 != null) {
+            view2.setOnClickListener(null);
+            view2 = null;
+        }
+        if (view3 != null) {
+            view3.setOnClickListener(null);
+            view3 = null;
+        }
+        if (view4 != null) {
+            view4.setOnClickListener(null);
+            view4 = null;
+        }
+        if (view5 != null) {
+            view5.setOnClickListener(null);
+            view5 = null;
+        }
+        if (view6 != null) {
+            view6.setOnClickListener(null);
+            view6 = null;
+        }
+        if (view7 != null) {
+            view7.setOnClickListener(null);
+            view7 = null;
+        }
+    }
 }

@@ -75,4 +75,23 @@ public class ContactMainActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        ContactMainActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.list = null;
+        target.listContainer = null;
+        target.netErrorView = null;
+        if (view1 != null) {
+            view1.setOnClickListener(null);
+            view1 = null;
+        }
+        if (view2 != null) {
+            view2.setOnClickListener(null);
+            view2 = null;
+        }
+    }
 }

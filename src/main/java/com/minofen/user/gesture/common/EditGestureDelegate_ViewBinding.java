@@ -31,4 +31,16 @@ public class EditGestureDelegate_ViewBinding implements Unbinder {
         target.gestureContainer = Utils.findRequiredViewAsType(source, R.id.gesture_container, "field 'gestureContainer'", ViewGroup.class);
         target.textTip = Utils.findRequiredViewAsType(source, R.id.text_tip, "field 'textTip'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        EditGestureDelegate target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.lockIndicator = null;
+        target.gestureContainer = null;
+        target.textTip = null;
+    }
 }

@@ -29,4 +29,16 @@ public class ModifyGestureDelegate_ViewBinding implements Unbinder {
         // forgetGesture must be assigned before setupViews, which attaches its click listener.
         target.forgetGesture = Utils.findRequiredViewAsType(source, R.id.text_forget_gesture, "field 'forgetGesture'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ModifyGestureDelegate target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.textTip = null;
+        target.gestureContainer = null;
+        target.forgetGesture = null;
+    }
 }

@@ -72,4 +72,27 @@ public class VerifyGestureDelegate_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        VerifyGestureDelegate target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.userLogo = null;
+        target.phone = null;
+        target.textTip = null;
+        target.gestureContainer = null;
+        target.forgetGesture = null;
+        target.otherAccount = null;
+        if (forgetGestureView != null) {
+            forgetGestureView.setOnClickListener(null);
+            forgetGestureView = null;
+        }
+        if (otherAccountView != null) {
+            otherAccountView.setOnClickListener(null);
+            otherAccountView = null;
+        }
+    }
 }

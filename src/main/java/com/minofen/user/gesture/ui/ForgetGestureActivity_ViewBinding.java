@@ -31,4 +31,20 @@ public class ForgetGestureActivity_ViewBinding implements Unbinder {
         target.viewGroup = Utils.findRequiredViewAsType(source, R.id.contentview, "field 'viewGroup'", ViewGroup.class);
         target.editGroup = Utils.findRequiredViewAsType(source, R.id.verify_password_contentview, "field 'editGroup'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+        ForgetGestureActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.userlogo = null;
+        target.VerifyBtn = null;
+        target.pwEdit = null;
+        target.phone = null;
+        target.coloseIcon = null;
+        target.viewGroup = null;
+        target.editGroup = null;
+    }
 }

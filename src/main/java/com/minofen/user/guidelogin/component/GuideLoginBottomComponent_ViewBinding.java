@@ -27,4 +27,20 @@ public class GuideLoginBottomComponent_ViewBinding implements Unbinder {
         target.qqLoginMark = Utils.findRequiredViewAsType(source, R.id.other_qq_login_mark, "field 'qqLoginMark'", TextView.class);
         target.aboutLine = Utils.findRequiredView(source, R.id.about_line, "field 'aboutLine'");
     }
+
+    @Override
+    public void unbind() {
+        GuideLoginBottomComponent target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.wx = null;
+        target.ali = null;
+        target.qq = null;
+        target.customer = null;
+        target.aboutUs = null;
+        target.qqLoginMark = null;
+        target.aboutLine = null;
+    }
 }

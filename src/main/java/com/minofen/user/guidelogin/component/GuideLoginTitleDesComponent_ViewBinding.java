@@ -31,4 +31,17 @@ public class GuideLoginTitleDesComponent_ViewBinding implements Unbinder {
         target.bg_color_view = Utils.findRequiredView(source, R.id.bg_color_view, "field 'bg_color_view'");
     }
 
+    @Override
+    public void unbind() {
+        GuideLoginTitleDesComponent target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.new_user = null;
+        target.wel = null;
+        target.des = null;
+        target.newUserFirstText = null;
+        target.bg_color_view = null;
+    }
 }

@@ -27,4 +27,15 @@ public class SearchTopProCategoryAdapter$VH_ViewBinding implements Unbinder {
         target.img_icon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'img_icon'", BaseDraweeView.class);
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        SearchTopProCategoryAdapter.VH target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.img_icon = null;
+        target.tv_title = null;
+    }
 }

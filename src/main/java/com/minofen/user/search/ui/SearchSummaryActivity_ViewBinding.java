@@ -44,4 +44,24 @@ public class SearchSummaryActivity_ViewBinding implements Unbinder {
         activity.mRecommendList = Utils.findRequiredViewAsType(source, R.id.recommend_list, "field 'mRecommendList'", VerticalRecyclerView.class);
         activity.mResultList = Utils.findRequiredViewAsType(source, R.id.result_list, "field 'mResultList'", VerticalRecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        SearchSummaryActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.category_recycler = null;
+        target.mHistoryLayout = null;
+        target.mHotLayout = null;
+        target.mDeleteBtn = null;
+        target.local_his_recycler = null;
+        target.mHotFlow = null;
+        target.mNoDataView = null;
+        target.mContainer = null;
+        target.bar = null;
+        target.mRecommendList = null;
+        target.mResultList = null;
+    }
 }

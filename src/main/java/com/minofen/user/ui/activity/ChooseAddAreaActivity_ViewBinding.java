@@ -31,4 +31,16 @@ public class ChooseAddAreaActivity_ViewBinding implements Unbinder {
         target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewflipper, "field 'viewFlipper'", ViewFlipper.class);
     }
 
+    @Override
+    public void unbind() {
+        ChooseAddAreaActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.provinceList = null;
+        target.cityList = null;
+        target.districtList = null;
+        target.viewFlipper = null;
+    }
 }

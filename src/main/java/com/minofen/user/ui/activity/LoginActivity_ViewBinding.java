@@ -127,4 +127,36 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        LoginActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.mPhoneNumEdit = null;
+        target.mPassWordEdit = null;
+        target.mLoginBtn = null;
+        target.mSwithPwEdit = null;
+        target.tvNewerWelfare = null;
+        target.guideLoginTitleDesComponent = null;
+        target.bottomComponent = null;
+        target.action = null;
+        if (loginBtnView != null) {
+            loginBtnView.setOnClickListener(null);
+            loginBtnView = null;
+        }
+        if (forgetPwdBtnView != null) {
+            forgetPwdBtnView.setOnClickListener(null);
+            forgetPwdBtnView = null;
+        }
+        if (loginTypeTextView != null) {
+            loginTypeTextView.setOnClickListener(null);
+            loginTypeTextView = null;
+        }
+        if (closePhoneNumView != null) {
+            closePhoneNumView.setOnClickListener(null);
+            closePhoneNumView = null;
+        }
+    }
 }

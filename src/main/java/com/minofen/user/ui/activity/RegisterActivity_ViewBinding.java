@@ -124,4 +124,44 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         activity.proxyTxt = Utils.findRequiredViewAsType(view, R.id.proxy_txt, "field 'proxyTxt'", TextView.class);
         activity.version = Utils.findRequiredViewAsType(view, R.id.version_text, "field 'version'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        RegisterActivity target = this.activity;
+        if (target == null) {
+            return;
+        }
+        this.activity = null;
+        target.mPhoneNumberEditor = null;
+        target.mVerifyBtn = null;
+        target.mVerifyCodeEditor = null;
+        target.mPasswordVisiable = null;
+        target.mPasswordEditor = null;
+        target.mRegisterBtn = null;
+        target.mGoLogin = null;
+        target.rl1 = null;
+        target.goGetGift = null;
+        target.contentScore = null;
+        target.closeRegisterBtn = null;
+        target.scoreSuccessDialog = null;
+        target.agreeBox = null;
+        target.proxyTxt = null;
+        target.version = null;
+        if (verifyBtnView != null) {
+            verifyBtnView.setOnClickListener(null);
+            verifyBtnView = null;
+        }
+        if (passwordVisiableView != null) {
+            passwordVisiableView.setOnClickListener(null);
+            passwordVisiableView = null;
+        }
+        if (registerBtnView != null) {
+            registerBtnView.setOnClickListener(null);
+            registerBtnView = null;
+        }
+        if (goLoginView != null) {
+            goLoginView.setOnClickListener(null);
+            goLoginView = null;
+        }
+    }
 }

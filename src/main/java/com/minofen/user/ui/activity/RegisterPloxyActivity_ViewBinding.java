@@ -25,4 +25,14 @@ public class RegisterPloxyActivity_ViewBinding implements Unbinder {
         activity.servicePolicyContent = Utils.findRequiredViewAsType(view, R.id.service_content, "field 'servicePolicyContent'",
                 TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        RegisterPloxyActivity target = this.activity;
+        if (target == null) {
+            return;
+        }
+        this.activity = null;
+        target.servicePolicyContent = null;
+    }
 }

@@ -28,4 +28,16 @@ public class ResetLoginPassWordActivity_ViewBinding implements Unbinder {
         activity.mCommit = Utils.findRequiredViewAsType(view, R.id.reset_pw_btn, "field 'mCommit'", Button.class);
         activity.mIsScam = Utils.findRequiredViewAsType(view, R.id.verify_btn, "field 'mIsScam'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        ResetLoginPassWordActivity target = this.activity;
+        if (target == null) {
+            return;
+        }
+        this.activity = null;
+        target.mPassWordEdit = null;
+        target.mCommit = null;
+        target.mIsScam = null;
+    }
 }

@@ -146,4 +146,69 @@ public class UserEntryActivity_ViewBinding implements Unbinder {
     });
     target.tvNewerWelfare = Utils.findRequiredViewAsType(source, R.id.tv_newer_welfare, "field 'tvNewerWelfare'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+        UserEntryActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.mClose = null;
+        target.mRegister = null;
+        target.mBtn_login = null;
+        target.mBtnWeiXinLogin = null;
+        target.mBtnAlipayLogin = null;
+        target.query_policy = null;
+        target.claim_apply = null;
+        target.kefu = null;
+        target.other = null;
+        target.divider1 = null;
+        target.divider2 = null;
+        target.divider = null;
+        target.mTuiJianVideo = null;
+        target.mErrorImage = null;
+        target.goToHost = null;
+        target.tvNewerWelfare = null;
+        if (viewClose != null) {
+            viewClose.setOnClickListener(null);
+            viewClose = null;
+        }
+        if (viewRegister != null) {
+            viewRegister.setOnClickListener(null);
+            viewRegister = null;
+        }
+        if (viewLogin != null) {
+            viewLogin.setOnClickListener(null);
+            viewLogin = null;
+        }
+        if (viewWeiXinLogin != null) {
+            viewWeiXinLogin.setOnClickListener(null);
+            viewWeiXinLogin = null;
+        }
+        if (viewAlipayLogin != null) {
+            viewAlipayLogin.setOnClickListener(null);
+            viewAlipayLogin = null;
+        }
+        if (viewQueryPolicy != null) {
+            viewQueryPolicy.setOnClickListener(null);
+            viewQueryPolicy = null;
+        }
+        if (viewClaimApply != null) {
+            viewClaimApply.setOnClickListener(null);
+            viewClaimApply = null;
+        }
+        if (viewKefu != null) {
+            viewKefu.setOnClickListener(null);
+            viewKefu = null;
+        }
+        if (viewOther != null) {
+            viewOther.setOnClickListener(null);
+            viewOther = null;
+        }
+        if (viewGoToHost != null) {
+            viewGoToHost.setOnClickListener(null);
+            viewGoToHost = null;
+        }
+    }
 }

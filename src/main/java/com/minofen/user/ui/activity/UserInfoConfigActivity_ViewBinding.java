@@ -439,4 +439,126 @@ public class UserInfoConfigActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        UserInfoConfigActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.tvUsername = null;
+        target.headerView = null;
+        target.nickTxt = null;
+        target.nickNameTxt = null;
+        target.nickView = null;
+        target.tvMyIntegralName = null;
+        target.tvMyIntegral = null;
+        target.myIntegral = null;
+        target.ucName = null;
+        target.ucNameGroup = null;
+        target.ucGentle = null;
+        target.ucNavGentle = null;
+        target.realNameAuthenticationVaule = null;
+        target.idtypeRightArrowImg = null;
+        target.realNameAuthentication = null;
+        target.ucPhoneNo = null;
+        target.ucEmail = null;
+        target.ucChangeEmailGroup = null;
+        target.ucNavAddress = null;
+        target.wxBindState = null;
+        target.ucWxBindGroup = null;
+        target.scrollViewPanel = null;
+        target.headImg = null;
+        target.headerImg = null;
+        target.ucChangepasswordGroup = null;
+        target.myAsk = null;
+        target.myApply = null;
+        target.divider3line = null;
+        target.divider4line = null;
+        target.real_name = null;
+        target.weixin_icon = null;
+        target.maimaiState = null;
+        target.maimaiicon = null;
+        if (usernameView != null) {
+            usernameView.setOnClickListener(null);
+            usernameView = null;
+        }
+        if (nickView != null) {
+            nickView.setOnClickListener(null);
+            nickView = null;
+        }
+        if (myIntegralView != null) {
+            myIntegralView.setOnClickListener(null);
+            myIntegralView = null;
+        }
+        if (ucNameGroupView != null) {
+            ucNameGroupView.setOnClickListener(null);
+            ucNameGroupView = null;
+        }
+        if (ucNavGentleView != null) {
+            ucNavGentleView.setOnClickListener(null);
+            ucNavGentleView = null;
+        }
+        if (realNameAuthenticationView != null) {
+            realNameAuthenticationView.setOnClickListener(null);
+            realNameAuthenticationView = null;
+        }
+        if (ucChangeEmailGroupView != null) {
+            ucChangeEmailGroupView.setOnClickListener(null);
+            ucChangeEmailGroupView = null;
+        }
+        if (ucNavAddressView != null) {
+            ucNavAddressView.setOnClickListener(null);
+            ucNavAddressView = null;
+        }
+        if (ucWxBindGroupView != null) {
+            ucWxBindGroupView.setOnClickListener(null);
+            ucWxBindGroupView = null;
+        }
+        if (headImgView != null) {
+            headImgView.setOnClickListener(null);
+            headImgView = null;
+        }
+        if (ucChangepasswordGroupView != null) {
+            ucChangepasswordGroupView.setOnClickListener(null);
+            ucChangepasswordGroupView = null;
+        }
+        if (myAskView != null) {
+            myAskView.setOnClickListener(null);
+            myAskView = null;
+        }
+        if (myApplyView != null) {
+            myApplyView.setOnClickListener(null);
+            myApplyView = null;
+        }
+        if (idmgrBtnView != null) {
+            idmgrBtnView.setOnClickListener(null);
+            idmgrBtnView = null;
+        }
+        if (contactView != null) {
+            contactView.setOnClickListener(null);
+            contactView = null;
+        }
+        if (yuanbaoGroupView != null) {
+            yuanbaoGroupView.setOnClickListener(null);
+            yuanbaoGroupView = null;
+        }
+        if (maimaiGroupView != null) {
+            maimaiGroupView.setOnClickListener(null);
+            maimaiGroupView = null;
+        }
+        if (newMyFamilyView != null) {
+            newMyFamilyView.setOnClickListener(null);
+            newMyFamilyView = null;
+        }
+        if (ucExitAccountView != null) {
+            ucExitAccountView.setOnClickListener(null);
+            ucExitAccountView = null;
+        }
+        if (ucSettingGroupView != null) {
+            ucSettingGroupView.setOnClickListener(null);
+            ucSettingGroupView = null;
+        }
+    }
 }
