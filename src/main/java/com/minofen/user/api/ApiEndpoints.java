@@ -216,7 +216,7 @@ public class ApiEndpoints {
 
         // The IM websocket base lives on IMConfiguration, not in this class. It is written as
         // given, with no basePrefix applied.
-        IMConfiguration.baseUrl = imBase;
+        IMConfiguration.defaultWsUrl = imBase;
         // Must be assigned before applyBasePrefix, which reads basePrefix to build every service
         // base. Reordering these lines would prefix the bases with the old value, which is "" on
         // the first call.

@@ -215,7 +215,7 @@ public class ApiUrls {
     public static void initPrefixes(String root, String host, String webSocketUrl) {
         // Stores the socket address in IMConfiguration's static field. This is the only place in
         // this class that touches it, and it happens on every initPrefixes call.
-        IMConfiguration.webSocketUrl = webSocketUrl;
+        IMConfiguration.defaultWsUrl = webSocketUrl;
         // rootPrefix must be assigned before applyRootPrefix, which reads it for every service
         // prefix.
         rootPrefix = root;

@@ -61,7 +61,7 @@ public class SearchResultAdapter extends RecyclerViewBaseAdapter<SearchCategoryI
         } else {
             vh.noResultJinglingLayout.setVisibility(View.VISIBLE);
             vh.noResultLayout.setVisibility(View.VISIBLE);
-            SearchCategoryAdapter.highlightKeyword((TextView) (vh.noResultLayout.findViewById(R.id.text_tips)), "没有找到与“" + keyword + "”相匹配的内容", keyword, null);
+            SearchCategoryAdapter.setHighlightText((TextView) (vh.noResultLayout.findViewById(R.id.text_tips)), "没有找到与“" + keyword + "”相匹配的内容", keyword, null);
             vh.title.setText("你可能感兴趣");
         }
 
@@ -76,20 +76,20 @@ public class SearchResultAdapter extends RecyclerViewBaseAdapter<SearchCategoryI
             }
             if ("GOODSV1".equals(item.dataType)) {
                 // with totalHits 12 this reads 查看全部 12 款相关产品, with "12" highlighted
-                SearchCategoryAdapter.highlightText(vh.totalText, "查看全部 " + (item.totalHits) + " 款相关产品",
+                SearchCategoryAdapter.setHighlightText(vh.totalText, "查看全部 " + (item.totalHits) + " 款相关产品",
                         Integer.toString(item.totalHits), null);
             } else if ("SGOODS".equals(item.dataType)) {
-                SearchCategoryAdapter.highlightText(vh.totalText, "查看全部 " + (item.totalHits) + " 款相关特色服务",
+                SearchCategoryAdapter.setHighlightText(vh.totalText, "查看全部 " + (item.totalHits) + " 款相关特色服务",
                         Integer.toString(item.totalHits), null);
             } else if ("SERVICEV1".equals(item.dataType)) {
-                SearchCategoryAdapter.highlightText(vh.totalText, "查看全部 " + (item.totalHits) + " 款相关服务",
+                SearchCategoryAdapter.setHighlightText(vh.totalText, "查看全部 " + (item.totalHits) + " 款相关服务",
                         Integer.toString(item.totalHits), null);
             } else if ("ZIXUN".equals(item.dataType)) {
                 // articles show no count, so the whole text is highlighted
-                SearchCategoryAdapter.highlightText(vh.totalText, "查看更多文章",
+                SearchCategoryAdapter.setHighlightText(vh.totalText, "查看更多文章",
                         "查看更多文章", null);
             } else if ("ACTIVITY".equals(item.dataType)) {
-                SearchCategoryAdapter.highlightText(vh.totalText, "查看全部 " + (item.totalHits) + " 个热门活动",
+                SearchCategoryAdapter.setHighlightText(vh.totalText, "查看全部 " + (item.totalHits) + " 个热门活动",
                         Integer.toString(item.totalHits), null);
             }
         } else {
