@@ -1,7 +1,7 @@
 package com.minofen.insurance.minev3.kaquan;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.minofen.user.data.MineServiceBean;
 
 import java.util.List;
 
-public class ServiceTabAdapter extends BaseRecyclerAdapter<MineServiceBean> {
+public class ServiceTabAdapter extends BaseRecyclerAdapter<MineServiceBean, RecyclerView.ViewHolder> {
 
     public ServiceTabAdapter(Context mContext, List mData) {
         super(mContext, mData);

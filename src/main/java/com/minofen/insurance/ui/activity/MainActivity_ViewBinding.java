@@ -32,4 +32,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     private MainActivity target;
 
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mTabs = null;
+        target.mPager = null;
+        target.mTabLayout = null;
+    }
 }

@@ -40,4 +40,19 @@ public class FindFragmentV4_ViewBinding implements Unbinder {
     target.tailComponent = Utils.findRequiredViewAsType(source, R.id.tail, "field 'tailComponent'", HomeTailComponent.class);
   }
 
+    @Override
+    public void unbind() {
+        FindFragmentV4 target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.unfinished_task = null;
+        target.layout_newer_gift = null;
+        target.layout_newer_more = null;
+        target.layout_newer_banner = null;
+        target.tv_newer_banner_tittle = null;
+        target.tv_newer_banner_des = null;
+        target.recycler_newer_reward = null;
+        target.img_notlogin_newer = null;
+        target.tailComponent = null;
+    }
 }

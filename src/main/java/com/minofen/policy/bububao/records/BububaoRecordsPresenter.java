@@ -50,7 +50,7 @@ public class BububaoRecordsPresenter extends BasePresenter {
             return;
         }
         String url = UrlConfig.getProductStepSyncUrl();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The whole list goes in one request under "dataList". The response is parsed as
         // BububaoStatusResponse.
         params.put("dataList", recordInfos);
@@ -63,7 +63,7 @@ public class BububaoRecordsPresenter extends BasePresenter {
             return;
         }
         String url = UrlConfig.getProductStepCalendarQueryUrl();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The server receives these four values as given, with no null or format check here.
         params.put("unionId", unionid);
         params.put("userId", userId);
@@ -78,7 +78,7 @@ public class BububaoRecordsPresenter extends BasePresenter {
             return;
         }
         String url = UrlConfig.getProductStepHomeUrl();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("startDate", startDate);
         params.put("endDate", endDate);
         params.put("unionId", unionId);
@@ -95,7 +95,7 @@ public class BububaoRecordsPresenter extends BasePresenter {
             return;
         }
         String url = UrlConfig.getProductStepUnderwriteUrl();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("channelSum", channelSum);
         params.put("holderIdentity", holderIdentity);
         params.put("holderName", holderName);
@@ -148,6 +148,21 @@ public class BububaoRecordsPresenter extends BasePresenter {
         }
 
         return list;
+    }
+
+    /** The daily step target of the user's plan, as the home screen reads it from the user info. */
+    public static int targetStep;
+    /** The first and last day of the plan's period, as the home screen reads them. */
+    public static String startDate;
+    public static String endDate;
+
+    public static void setTargetStep(int targetStep) {
+        BububaoRecordsPresenter.targetStep = targetStep;
+    }
+
+    public static void setDateRange(String startDate, String endDate) {
+        BububaoRecordsPresenter.startDate = startDate;
+        BububaoRecordsPresenter.endDate = endDate;
     }
 
     public static void setDayCount(int dayCount) {

@@ -51,4 +51,20 @@ public class HomeProductBottomComponent_ViewBinding implements Unbinder {
                 .id.perference_ll, "field 'perferenceLayout'");
     }
 
+    @Override
+    public void unbind() {
+        HomeProductBottomComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.lottieAnimationView = null;
+        target.contentText = null;
+        target.pickerText = null;
+        target.descText = null;
+        target.personText = null;
+        target.moreView = null;
+        target.jinglingLayout = null;
+        target.preferenceDrawee = null;
+        target.titleText = null;
+        target.perferenceLayout = null;
+    }
 }

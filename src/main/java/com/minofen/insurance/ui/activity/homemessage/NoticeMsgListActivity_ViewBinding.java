@@ -33,4 +33,16 @@ public class NoticeMsgListActivity_ViewBinding implements Unbinder {
         activity.emptyActivity = Utils.findRequiredView(source, R.id.empty_activity, "field 'emptyActivity'");
     }
 
+    @Override
+    public void unbind() {
+        NoticeMsgListActivity target = this.activity;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+        target.myPullDownRefreshLayout = null;
+        target.scrollView = null;
+        target.listView = null;
+        target.firstItemView = null;
+        target.listEmpty = null;
+        target.emptyActivity = null;
+    }
 }

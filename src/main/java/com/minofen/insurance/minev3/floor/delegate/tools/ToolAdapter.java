@@ -1,7 +1,7 @@
 package com.minofen.insurance.minev3.floor.delegate.tools;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.minofen.base.views.recyclerview.BaseRecyclerAdapter;
@@ -11,7 +11,7 @@ import com.minofen.user.data.MineServiceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ToolAdapter extends BaseRecyclerAdapter<MineServiceBean> {
+public class ToolAdapter extends BaseRecyclerAdapter<MineServiceBean, RecyclerView.ViewHolder> {
     Context context;
     private List<Object> placeholders = new ArrayList<>();
     public ToolAdapter(Context context, List<MineServiceBean> datas){
