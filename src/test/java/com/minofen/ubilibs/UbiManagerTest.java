@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.minofen.ubilibs.backgroundservices.HWLocationService;
 import com.minofen.ubilibs.utils.Constant;
 import com.minofen.ubilibs.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -48,5 +51,23 @@ public class UbiManagerTest {
         sent = Shadows.shadowOf(app).getBroadcastIntents();
         assertEquals(2, sent.size());
         assertEquals("YES", sent.get(1).getStringExtra("exit"));
+    }
+
+    @Test
+    public void collectionRunsAsAForegroundServiceShowingTheStoredTip() {
+        Application app = ApplicationProvider.getApplicationContext();
+        UbiManager.initPhoneNum("10086", "sourceFromInsurance", "trip recording", false, true);
+
+        UbiManager.startUbi();
+        Intent started = Shadows.shadowOf(app).getNextStartedService();
+        assertEquals(HWLocationService.class.getName(), started.getComponent().getClassName());
+        assertEquals("start", PreferencesUtils.getString(app, Constant.stopUbi));
+
+        HWLocationService service = Robolectric.buildService(HWLocationService.class, started).create().get();
+        Notification notification = Shadows.shadowOf(service).getLastForegroundNotification();
+        assertEquals("trip recording", Shadows.shadowOf(notification).getContentText().toString());
+
+        UbiManager.stopUbi();
+        assertEquals("stop", PreferencesUtils.getString(app, Constant.stopUbi));
     }
 }
