@@ -238,7 +238,7 @@ public class EgDialogManager {
         final LottieAnimationView anim = view.findViewById(R.id.coin_animation);
         anim.setImageAssetsFolder("images");
         anim.setAnimation("eg_sign_envelop1.json");
-        anim.a();
+        anim.playAnimation();
         final Runnable r = new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -269,7 +269,7 @@ public class EgDialogManager {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // The delayed dismiss is removed before dismissing by hand, so it cannot run
                 // later.
-                anim.e();
+                anim.cancelAnimation();
                 if (r != null) {
                     view.removeCallbacks(r);
                 }
@@ -312,7 +312,7 @@ public class EgDialogManager {
                     return;
                 }
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                flashAnim.e();
+                flashAnim.cancelAnimation();
                 dialog.dismiss();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -326,7 +326,7 @@ public class EgDialogManager {
                     return;
                 }
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                flashAnim.e();
+                flashAnim.cancelAnimation();
                 dialog.dismiss();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -340,7 +340,7 @@ public class EgDialogManager {
                     return;
                 }
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                flashAnim.e();
+                flashAnim.cancelAnimation();
                 dialog.dismiss();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -349,7 +349,7 @@ public class EgDialogManager {
         // starts its animation after showing too but sets its timer last.
         showDialogSafely(dialog, context);
         if (dialog != null) {
-            flashAnim.a();
+            flashAnim.playAnimation();
         }
     }
 

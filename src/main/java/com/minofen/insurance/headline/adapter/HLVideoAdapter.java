@@ -445,7 +445,7 @@ public class HLVideoAdapter extends RecyclerViewBaseAdapter<ZXVideoDto> {
                         // the listener made.
                         if (!item.isUserLike) {
                             videoHolder.like_animation.setVisibility(View.VISIBLE);
-                            videoHolder.like_animation.a();
+                            videoHolder.like_animation.playAnimation();
                         }
                     }
                 } else {
@@ -456,7 +456,7 @@ public class HLVideoAdapter extends RecyclerViewBaseAdapter<ZXVideoDto> {
 
         // Hides the animation view once the animation ends, so it only covers the button while it
         // plays.
-        videoHolder.like_animation.a(new AnimatorListenerAdapter() {
+        videoHolder.like_animation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

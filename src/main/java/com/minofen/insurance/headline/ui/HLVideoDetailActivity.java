@@ -583,17 +583,17 @@ public class HLVideoDetailActivity extends ActivityBase {
             // 只显示一次
             PreferenceCache.INSTANCE.put("GUIDE_HAS_SHOW", Boolean.valueOf(true));
             // 播放动画
-            guide_animation.a(new AnimatorListenerAdapter() {
+            guide_animation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    guide_animation.c();
-                    guide_animation.e();
+                    guide_animation.removeAllAnimatorListeners();
+                    guide_animation.cancelAnimation();
                     // 隐藏引导
                     layout_guide.setVisibility(View.GONE);
                 }
             });
-            guide_animation.a();
+            guide_animation.playAnimation();
         }
     }
 
@@ -644,8 +644,8 @@ public class HLVideoDetailActivity extends ActivityBase {
         // Playback is paused and resumed through HLVideoController's static methods, so whichever
         // video is active follows the activity.
         HLVideoController.onPause();
-        guide_animation.c();
-        guide_animation.e();
+        guide_animation.removeAllAnimatorListeners();
+        guide_animation.cancelAnimation();
     }
 
     @Override
@@ -668,7 +668,7 @@ public class HLVideoDetailActivity extends ActivityBase {
         }
 
         cancelRewardTask();
-        live_animation.e();
+        live_animation.cancelAnimation();
     }
 
     /**
@@ -729,7 +729,7 @@ public class HLVideoDetailActivity extends ActivityBase {
             // INVISIBLE, keeping its space in the layout.
             if (liveResponse.result != null && liveResponse.result.isLiving) {
                 layout_live.setVisibility(View.VISIBLE);
-                live_animation.a();
+                live_animation.playAnimation();
                 tv_live_num.setText("人气" + StringUtils.formatCount(liveResponse.result.pvNum));
                 // The click opens the URL from this response, which is captured at display time.
                 layout_live.setOnClickListener(v -> openLiveRoom(liveResponse, v));

@@ -464,9 +464,9 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
         LottieAnimationView anim = (LottieAnimationView) liveView.findViewById(R.id.lottie);
         anim.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         if (visible) {
-            anim.a();
+            anim.playAnimation();
         } else {
-            anim.e();
+            anim.cancelAnimation();
         }
         liveView.requestLayout();
         // The app bar is laid out again so its height follows the banner's new size.

@@ -164,8 +164,8 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
         lottieAnimationView.setAnimation("user_mine.json");
-        lottieAnimationView.c(true);
-        lottieAnimationView.g();
+        lottieAnimationView.loop(true);
+        lottieAnimationView.playAnimation();
         userCircleImage.setOnClickListener(this);
         toolbarCircleImage.setOnClickListener(this);
         gridAdapter = new GridMenuAdapter(getActivity());

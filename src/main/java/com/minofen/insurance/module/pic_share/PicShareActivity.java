@@ -19,7 +19,7 @@ public class PicShareActivity extends ZAActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setPageTag("SHARE_PICTURE_PAGE", 0);
+        showFragment("SHARE_PICTURE_PAGE", 0);
         super.onCreate(savedInstanceState);
     }
 

@@ -185,11 +185,11 @@ public class CountDownView extends RelativeLayout {
 
         countAnimationView.setAnimation("count_down.json");
 
-        countAnimationView.a();
+        countAnimationView.playAnimation();
 
         // The end of the Lottie animation, not the speech, triggers finishListener. With a null
         // listener the countdown just ends silently.
-        countAnimationView.a(new AnimatorListenerAdapter() {
+        countAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 7444, new Class[]{Animator.class}, Void.TYPE).isSupported) {

@@ -493,7 +493,7 @@ public class MainActivity extends ActivityBase {
                 // A repeat count of -1 makes the animation loop until it is stopped in the
                 // not-living branch.
                 lottieView.setRepeatCount(-1);
-                lottieView.a();
+                lottieView.playAnimation();
                 // An empty appLiveImage falls back to the bundled live drawable.
                 if (TextUtils.isEmpty(liveResponse.result.appLiveImage)) {
                     ImageLoader.display(liveIcon, DrawableUtils.loadDrawable(context, R.drawable.hl_live_icon));
@@ -505,8 +505,8 @@ public class MainActivity extends ActivityBase {
                 tabIcon.setVisibility(View.VISIBLE);
                 HomeTabIconManager.getInstance().bindTabView(homeIcon, newsTab, 1, MainActivity.this.context);
                 // The animation is only stopped while it is playing, and is then hidden.
-                if (lottieView.d()) {
-                    lottieView.e();
+                if (lottieView.isAnimating()) {
+                    lottieView.cancelAnimation();
                 }
                 lottieView.setVisibility(View.GONE);
             }
@@ -514,8 +514,8 @@ public class MainActivity extends ActivityBase {
             liveIcon.setVisibility(View.GONE);
             tabIcon.setVisibility(View.VISIBLE);
             HomeTabIconManager.getInstance().bindTabView(homeIcon, newsTab, 1, MainActivity.this.context);
-            if (lottieView.d()) {
-                lottieView.e();
+            if (lottieView.isAnimating()) {
+                lottieView.cancelAnimation();
             }
             lottieView.setVisibility(View.GONE);
         }

@@ -20,10 +20,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-        int spanIndex = lp.a();
-        int spanSize = lp.b();
-        int spanCount = ((GridLayoutManager) parent.getLayoutManager()).b();
-        LogUtils.debug("spanIndex:" + spanIndex + ", spanCount:" + spanCount + ", viewPosition:" + lp.f() + ", adapterPosition: " + lp.g());
+        int spanIndex = lp.getSpanIndex();
+        int spanSize = lp.getSpanSize();
+        int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
+        LogUtils.debug("spanIndex:" + spanIndex + ", spanCount:" + spanCount + ", viewPosition:" + lp.getViewLayoutPosition() + ", adapterPosition: " + lp.getViewAdapterPosition());
         // Multi-column items and middle columns get no offsets set here. With 2 columns and
         // spacing 10, neighbours give 5 + 5 = 10 between them.
         if (spanSize <= 1) {// 只占一列

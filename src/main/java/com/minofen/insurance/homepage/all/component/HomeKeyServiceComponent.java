@@ -249,16 +249,16 @@ public class HomeKeyServiceComponent extends RecyclerView {
                 // hides it, since a reused holder may still carry it.
                 if ("zhibo".equals(product.serviceCode) && living) {
                     lottieAnimationView.setVisibility(VISIBLE);
-                    if (!lottieAnimationView.d()) {
+                    if (!lottieAnimationView.isAnimating()) {
                         lottieAnimationView.setImageAssetsFolder("images");
                         lottieAnimationView.setAnimation("home_doctor_lesson.json");
                         // A repeat count of -1 loops the animation without end.
                         lottieAnimationView.setRepeatCount(-1);
-                        lottieAnimationView.a();
+                        lottieAnimationView.playAnimation();
                     }
 
                 } else {
-                    lottieAnimationView.f();
+                    lottieAnimationView.pauseAnimation();
                     lottieAnimationView.setVisibility(GONE);
                 }
 

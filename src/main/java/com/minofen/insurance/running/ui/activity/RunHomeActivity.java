@@ -583,7 +583,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
 
             mShiedScaleLottieLV.setVisibility(View.VISIBLE);
             mShiedScaleLottieLV.setAnimation("run_home_shield_scale.json");
-            mShiedScaleLottieLV.a();
+            mShiedScaleLottieLV.playAnimation();
 
             mShieldIconView.setVisibility(View.INVISIBLE);
 

@@ -181,8 +181,8 @@ public class RunTestMainAct extends Activity {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // The animation is loaded by asset name before the view becomes visible.
                 shieldLottieView.setAnimation("run_home_map.json");
-                shieldLottieView.a();
-                shieldLottieView.b(true);
+                shieldLottieView.playAnimation();
+                shieldLottieView.loop(true);
                 shieldLottieView.setVisibility(View.VISIBLE);
                 NBSActionInstrumentation.onClickEventExit();
             }

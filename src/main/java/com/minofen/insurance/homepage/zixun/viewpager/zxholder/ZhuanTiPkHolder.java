@@ -321,11 +321,11 @@ public class ZhuanTiPkHolder extends BaseZxHolder<ZXZhuanTiDto> {
         pkLeftIcon.setVisibility(View.VISIBLE);
         pkLeftIcon.setAnimation("icon_like.json");
         pkLeftIcon.setProgress(0);
-        pkLeftIcon.e();
+        pkLeftIcon.cancelAnimation();
         pkRightIcon.setVisibility(View.VISIBLE);
         pkRightIcon.setAnimation("icon_love.json");
         pkRightIcon.setProgress(0);
-        pkRightIcon.e();
+        pkRightIcon.cancelAnimation();
 
         // Voting requires login. Otherwise the login page opens and nothing is submitted.
         pkLeftBtn.setOnClickListener(new View.OnClickListener() {
@@ -349,7 +349,7 @@ public class ZhuanTiPkHolder extends BaseZxHolder<ZXZhuanTiDto> {
                     }, pkLeftIcon.getDuration());
                     pkLeftIcon.setVisibility(View.VISIBLE);
                     pkLeftIcon.setAnimation("icon_like.json");
-                    pkLeftIcon.c();
+                    pkLeftIcon.removeAllAnimatorListeners();
                 } else {
                     new Router().navigate(context, "zaapp://zai.otplogin", null, -1, null);
                 }
@@ -373,7 +373,7 @@ public class ZhuanTiPkHolder extends BaseZxHolder<ZXZhuanTiDto> {
                     }, pkRightIcon.getDuration());
                     pkRightIcon.setVisibility(View.VISIBLE);
                     pkRightIcon.setAnimation("icon_love.json");
-                    pkRightIcon.c();
+                    pkRightIcon.removeAllAnimatorListeners();
                 } else {
                     new Router().navigate(context, "zaapp://zai.otplogin", null, -1, null);
                 }

@@ -486,8 +486,8 @@ public class MineProductComponent extends LinearLayout {
                 AppLogger.getInstance().logTrace("My_ShowGoodsVideo");
                 lottieAnimationView.setVisibility(View.VISIBLE);
                 lottieAnimationView.setAnimation("mine_family_video_icon.json");
-                lottieAnimationView.a();
-                lottieAnimationView.b(true);
+                lottieAnimationView.playAnimation();
+                lottieAnimationView.loop(true);
             }
 
             // A view keeps one click listener. When the detail layout ends up visible, this video
