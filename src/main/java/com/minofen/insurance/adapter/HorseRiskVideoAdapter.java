@@ -25,7 +25,7 @@ public class HorseRiskVideoAdapter extends InfinitePagerAdapter {
     List<CMSItem> items;
 
     @Override
-    public int getItemCount() {
+    public int getRealCount() {
         return items == null ? 0 : items.size();
     }
 

@@ -1,6 +1,6 @@
 package com.minofen.insurance.adapter.findv3;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,10 +39,10 @@ public class FindInsuranceAdapter extends ContextRecyclerAdapter {
    * Every row uses the same holder type, which is why this cast always holds.
    */
   @Override protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
-    onBindItem((ProductViewHolder) holder, position);
+    bindProduct((ProductViewHolder) holder, position);
   }
 
-  protected void onBindItem(ProductViewHolder holder, int position) {
+  protected void bindProduct(ProductViewHolder holder, int position) {
     final FindRightsResponse.FindProductInfo product = this.mData.get(position);
     holder.desc.setText(product.productDesc);
     holder.name.setText(product.productTitle);

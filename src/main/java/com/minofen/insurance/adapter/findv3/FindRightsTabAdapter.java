@@ -1,7 +1,7 @@
 package com.minofen.insurance.adapter.findv3;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,14 +56,14 @@ public class FindRightsTabAdapter extends ContextRecyclerAdapter {
   }
 
   @Override protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
-    onBindItem((TabViewHolder) holder, position);
+    bindTab((TabViewHolder) holder, position);
   }
 
   public void setOnTabSelectListener(OnTabSelectListener listener) {
     this.listener = listener;
   }
 
-  protected void onBindItem(TabViewHolder holder, final int position) {
+  protected void bindTab(TabViewHolder holder, final int position) {
     FindRightsResponse.FindRightsInfo info = this.mData.get(position);
     holder.image.setImageURI(info.benefitImg);
     holder.text.setText(info.benefitTitle);

@@ -6,7 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.ClipboardManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,10 +120,10 @@ public class MemberTaskAdapter extends ContextRecyclerAdapter {
 
     @Override
     protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
-        onBindItem((MemberTaskViewHolder) holder, position);
+        bindViewHolder((MemberTaskViewHolder) holder, position);
     }
 
-    protected void onBindItem(MemberTaskViewHolder holder, int position) {
+    protected void bindViewHolder(MemberTaskViewHolder holder, int position) {
         // Every item must be a FindMemberTaskInfo; any other type throws ClassCastException here.
         final FindMemberTaskResponse.FindMemberTaskInfo info = (FindMemberTaskResponse.FindMemberTaskInfo) items.get(position);
         // Only the exact string "Y" shows the new tag; null or any other value hides it.

@@ -1,7 +1,7 @@
 package com.minofen.insurance.adapter.findv3;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +28,10 @@ public class RewardAdapter extends ContextRecyclerAdapter {
 
     @Override
     protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
-        onBindItem((RewardViewHolder)holder, position);
+        bindViewHolder((RewardViewHolder)holder, position);
     }
 
-    protected void onBindItem(RewardViewHolder holder, int position) {
+    protected void bindViewHolder(RewardViewHolder holder, int position) {
         final FindRewardResponse.Info info = (FindRewardResponse.Info) items.get(position);
         // A null entry returns without rebinding, so a recycled holder keeps the previous row's
         // text and click listener.

@@ -27,7 +27,7 @@ public class ServiceBannerAdapter extends InfinitePagerAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getRealCount() {
         // A null list counts as empty.
         return services == null ? 0 : services.size();
     }

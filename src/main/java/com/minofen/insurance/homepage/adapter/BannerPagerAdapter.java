@@ -34,7 +34,7 @@ public class BannerPagerAdapter extends InfinitePagerAdapter {
     }
 
     @Override
-    public View createItemView(final int position, View contentView, ViewGroup container) {
+    public View getView(final int position, View contentView, ViewGroup container) {
         // A new view is inflated on every call; the passed contentView is never reused.
         contentView = LayoutInflater.from(context).inflate(R.layout.banner_item_layout, container, false);
 

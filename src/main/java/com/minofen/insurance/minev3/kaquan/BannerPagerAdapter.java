@@ -31,12 +31,12 @@ public class BannerPagerAdapter extends InfinitePagerAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getRealCount() {
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public View instantiateItem(final int position, View view, ViewGroup parent) {
+    public View getView(final int position, View view, ViewGroup parent) {
         final View rootView = LayoutInflater.from(context)
                 .inflate(R.layout.coupon_banner_imge_layout, parent, false);
         SimpleDraweeView imageView = (SimpleDraweeView) rootView.findViewById(R.id.img);

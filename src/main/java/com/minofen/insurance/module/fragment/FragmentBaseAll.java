@@ -8,15 +8,16 @@ import com.minofen.insurance.ui.fragment.ZAFragmentBase;
 
 import com.minofen.insurance.module.AppModuleMgr;
 
-import dataservice.ModuleServiceDataMgrImpl;
+import com.minofen.insurance.module.version110.ServiceDataMgrVersion110;
+import com.minofen.insurance.module.version200.ServiceDataMgrVersion200;
 
 /**
  * Base fragment that receives callbacks from two module data managers and from ServiceManager for
  * as long as it is attached.
  */
 public class FragmentBaseAll extends ZAFragmentBase {
-	ModuleServiceDataMgrImpl moduleDataServiceMgr;
-	ModuleServiceDataMgrImpl moduleDataServiceMgrNative;
+	ServiceDataMgrVersion200 moduleDataServiceMgr;
+	ServiceDataMgrVersion110 moduleDataServiceMgrNative;
 	IAppServiceDataMgr appServiceDataMgr;
 
 	@Override
@@ -25,14 +26,14 @@ public class FragmentBaseAll extends ZAFragmentBase {
 
 		// Callbacks are registered here and removed in onDetach. The getters return null before
 		// the fragment is attached.
-		moduleDataServiceMgr = (ModuleServiceDataMgrImpl) AppModuleMgr.instance
+		moduleDataServiceMgr = (ServiceDataMgrVersion200) AppModuleMgr.instance
 				.getAppModule(3)
 				.getModuleServiceDataMgr();
-		moduleDataServiceMgr.registerCallback(this);
+		moduleDataServiceMgr.setDataCallback(this);
 
-		moduleDataServiceMgrNative = (ModuleServiceDataMgrImpl) AppModuleMgr.instance
+		moduleDataServiceMgrNative = (ServiceDataMgrVersion110) AppModuleMgr.instance
 				.getAppModule(2).getModuleServiceDataMgr();
-		moduleDataServiceMgrNative.registerCallback(this);
+		moduleDataServiceMgrNative.setDataCallback(this);
 
 		appServiceDataMgr = AppModuleMgr.instance.getAppServiceDataMgr();
 		
@@ -42,23 +43,23 @@ public class FragmentBaseAll extends ZAFragmentBase {
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		moduleDataServiceMgr.unregisterCallback(this);
-		moduleDataServiceMgrNative.unregisterCallback(this);
+		moduleDataServiceMgr.removeDataCallback(this);
+		moduleDataServiceMgrNative.removeDataCallback(this);
 		ServiceManager.getInstance().unregisterCallback(this);
 	}
 	
-	public ModuleServiceDataMgrImpl getModuleDataServiceMgr() {
+	public ServiceDataMgrVersion200 getModuleDataServiceMgr() {
 		return moduleDataServiceMgr;
 	}
 	
 	/**
 	 * Returns the same manager as getModuleDataServiceMgr.
 	 */
-	public ModuleServiceDataMgrImpl getModuleDataServiceMgrVersion200() {
+	public ServiceDataMgrVersion200 getModuleDataServiceMgrVersion200() {
 		return moduleDataServiceMgr;
 	}
 
-	public ModuleServiceDataMgrImpl getModuleDataServiceMgrNative() {
+	public ServiceDataMgrVersion110 getModuleDataServiceMgrNative() {
 		return moduleDataServiceMgrNative;
 	}
 

@@ -284,7 +284,7 @@ public class FamilyHealthComponent extends PropertyBaseComponent<FamilyHealthInf
 
     class HealthPagerAdapter extends InfinitePagerAdapter {
         @Override
-        public View getItemView(int position, View convertView, ViewGroup container) {
+        public View getView(int position, View convertView, ViewGroup container) {
 
             // A new page is inflated on every call and convertView is not reused, so each page
             // starts from the static labels alone.

@@ -499,7 +499,7 @@ public class FamilyHouseComponent extends PropertyBaseComponent<FamilyHouseInfo>
         }
 
         @Override
-        public View getItemView(int position, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{position, convertView, parent}, this, changeQuickRedirect, false, 4472, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
             if (result.isSupported) {
                 return (View) result.result;

@@ -153,7 +153,7 @@ public class FamilyPropertyRecommendComponent extends RecommendInformationCompon
     }
 
     @Override
-    public RecommendVH onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecommendVH onCreateRecommendHolder(ViewGroup parent, int viewType) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, viewType}, this, changeQuickRedirect, false, 4497, new Class[]{ViewGroup.class, int.class}, RecommendVH.class);
         if (result.isSupported) {
             return (RecommendVH) result.result;

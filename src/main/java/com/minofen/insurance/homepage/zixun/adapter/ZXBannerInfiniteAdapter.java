@@ -42,7 +42,7 @@ public class ZXBannerInfiniteAdapter extends InfinitePagerAdapter {
     }
 
     @Override
-    public int getItemCount(){
+    public int getRealCount(){
         // A patch installed for this method replaces its result; every method below follows the
         // same pattern.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5008, new Class[0],
