@@ -29,7 +29,7 @@ public class ProductCenterPagerAdapter extends v {
             fragments = new ProductCenterFragment[tabInfo.programList.length];
             for (int i = 0; i < tabInfo.programList.length; ++i) {
                 fragments[i] = new ProductCenterFragment();
-                fragments[i].programCode = tabInfo.programList[i].code;
+                fragments[i].tabCode = tabInfo.programList[i].code;
                 fragments[i].tabDto = tabInfo.programList[i];
                 fragments[i].tabPosition = i;
             }

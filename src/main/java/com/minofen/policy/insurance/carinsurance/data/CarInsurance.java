@@ -26,6 +26,8 @@ public class CarInsurance extends ResponseBase {
         public String effectiveDate;
         public String policyNo;
         public String insuranceCompany;
+        /** "true" while the bound policy can not be changed. */
+        public String locked;
     }
 
     public static class VehicleWashInfo {
@@ -36,6 +38,8 @@ public class CarInsurance extends ResponseBase {
          */
         public String usedTimes;
         public String remainingTimes;
+        /** The city where the washes can be used. */
+        public String city;
     }
 
 }

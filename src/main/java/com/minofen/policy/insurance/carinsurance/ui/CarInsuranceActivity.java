@@ -692,7 +692,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
                 return;
             }
             bundle.putBoolean("hasData", true);
-            bundle.putString("companyName", homeInfo.policyInfo.companyName);
+            bundle.putString("companyName", homeInfo.policyInfo.insuranceCompany);
             bundle.putString("effctiveDate", homeInfo.policyInfo.effectiveDate);
             LoginManager.navigate(context, "zaapp://zai.car.list", bundle, null);
         }
