@@ -193,7 +193,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
 
         showLoading();
 
-        ((BububaoRecordsPresenter) presenter).requestUserInfo(3,
+        ((BububaoRecordsPresenter) presenter).fetchUserInfo(3,
                 statusInfo.unionId, statusInfo.userId, statusInfo.userStatus, startDate, endDate, new DataCallback() {
                     @Override
                     public void onDataBack(int what, Object object) {
@@ -343,7 +343,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
 
         showLoading();
 
-        ((BububaoRecordsPresenter) presenter).requestStepRecords(2,
+        ((BububaoRecordsPresenter) presenter).fetchRecords(2,
                 statusInfo.unionId, statusInfo.userId, startDate, endDate, new DataCallback() {
                     @Override
                     public void onDataBack(int what, Object object) {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.views.recyclerview.RecyclerViewBaseAdapter;
 import com.minofen.policy.R;
+import com.minofen.policy.claim.api.ClaimListPresenter;
 import com.minofen.policy.claim.presenter.ClaimApi;
 import com.minofen.policy.claim.data.ClaimRecordItem;
 import com.minofen.policy.claim.data.FoldClaimItem;
@@ -337,7 +338,7 @@ public class ClaimRecordListAdapter extends RecyclerViewBaseAdapter<ClaimRecordI
     void openClaimDetail(ClaimRecordItem item) {
         if ("health".equals(item.claimType)) {
             openUrl(item.detailUrl);
-            new ClaimApi().updateClaimStatus("common", item.claimId, item.claimStatus);
+            new ClaimListPresenter().updateClaimStatus("common", item.claimId, item.claimStatus);
 
         } else {
 

@@ -302,7 +302,7 @@ public class ElectronicPolicyActivity extends ActivityBase {
                 }
 
                 showLoading();
-                ((PolicyRequestApi) presenter).sendPolicyEmail(0, policyId, policyNo, policyType,
+                ((PolicyRequestApi) presenter).sendEPolicyEmail(0, policyId, policyNo, policyType,
                         emailEdited ? emailInput.getText().toString() : "", new DataCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -639,7 +639,7 @@ public class ElectronicPolicyActivity extends ActivityBase {
         if (!TextUtils.isEmpty(electronicPolicyUrl)) {
             return;
         }
-        ((PolicyRequestApi) presenter).queryElectronicPolicyPdf(policyId, policyNo, policyType, new DataCallback() {
+        ((PolicyRequestApi) presenter).queryEPolicyPdf(policyId, policyNo, policyType, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
