@@ -663,7 +663,8 @@ public class ClaimApplyListActivity extends ActivityBase {
 
         PolicyClaimableListView listView = children.get(relationship);
         if (listView == null) {
-            listView = PolicyClaimableListView.newInstance(this, policyType, relationship);
+            listView = new PolicyClaimableListView(this);
+            listView.updateFilter(policyType, relationship);
             children.put(relationship, listView);
             // Each view is added to the container only once, when first created; later switches
             // toggle visibility only.
