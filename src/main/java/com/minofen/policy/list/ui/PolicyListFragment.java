@@ -187,7 +187,7 @@ public class PolicyListFragment extends LazyLoadFragment<PolicyListApi> {
                 SpHelper.putObject(cacheKey(), data);
                 if (list != null && list.size() > 0) {
                     showList();
-                    adapter.setData(list);
+                    adapter.setItems(list);
                     wrapperAdapter.notifyDataSetChanged();
 
                     // The footer is created lazily by the wrapper adapter. If page 1 arrives
@@ -206,7 +206,7 @@ public class PolicyListFragment extends LazyLoadFragment<PolicyListApi> {
             } else {
                 // An empty later page leaves the shown rows untouched.
                 if (list != null && list.size() > 0) {
-                    adapter.addData(list);
+                    adapter.addItems(list);
                     wrapperAdapter.notifyDataSetChanged();
                 }
             }
@@ -239,7 +239,7 @@ public class PolicyListFragment extends LazyLoadFragment<PolicyListApi> {
                 listener.onFailure();
             }
 
-            List<PolicyListItemPlugin> list = adapter.getData();
+            List<PolicyListItemPlugin> list = adapter.getItems();
             // The empty page is shown only when the first page fails and nothing is already shown.
             // Rows loaded from the cache stay visible on error.
             if (pageIndex == 1 && (list == null || list.size() == 0)) {
@@ -480,7 +480,7 @@ public class PolicyListFragment extends LazyLoadFragment<PolicyListApi> {
         // 加载本地缓存
         loadCachedData();
         // 判断有无预置数据
-        List<PolicyListItemPlugin> list = adapter.getData();
+        List<PolicyListItemPlugin> list = adapter.getItems();
         // The spinner is shown only when the cache gave nothing. Otherwise cached rows stay
         // visible while the first page loads.
         if (list == null || list.size() == 0) {
@@ -548,7 +548,7 @@ public class PolicyListFragment extends LazyLoadFragment<PolicyListApi> {
         }
 
         // Sets the list even when it is empty, so stale rows are cleared.
-        adapter.setData(list);
+        adapter.setItems(list);
         wrapperAdapter.notifyDataSetChanged();
     }
 
