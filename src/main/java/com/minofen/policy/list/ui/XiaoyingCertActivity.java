@@ -144,7 +144,7 @@ public class XiaoyingCertActivity extends ActivityBase {
 
         // This check comes after lockOrientation so that cached rows already in the adapter stop
         // the loading view from showing. The network request is sent either way.
-        List<PolicyListItemPlugin> list = policyListAdapter.a();
+        List<PolicyListItemPlugin> list = policyListAdapter.getItems();
         if (list == null || list.size() == 0) {
             showLoading();
         }
@@ -178,7 +178,7 @@ public class XiaoyingCertActivity extends ActivityBase {
         if (!TextUtils.isEmpty(cache)) {
             PolicySummaryList cacheObj = SpHelper.getObject(cache, PolicySummaryList.class);
             if (cacheObj != null && cacheObj.result != null) {
-                policyListAdapter.a(cacheObj.result);
+                policyListAdapter.setItems(cacheObj.result);
                 loadMoreAdapter.notifyDataSetChanged();
             }
         }
@@ -332,7 +332,7 @@ public class XiaoyingCertActivity extends ActivityBase {
 
                 if (list != null && list.size() > 0) {
                     showContent();
-                    policyListAdapter.a(list);
+                    policyListAdapter.setItems(list);
                     loadMoreAdapter.notifyDataSetChanged();
                 } else {
                     showNoData();
@@ -342,7 +342,7 @@ public class XiaoyingCertActivity extends ActivityBase {
                 // An empty later page changes nothing on screen; the listener was already told
                 // above whether paging ends.
                 if (list != null && list.size() > 0) {
-                    policyListAdapter.b(list);
+                    policyListAdapter.addItems(list);
                     loadMoreAdapter.notifyDataSetChanged();
                 }
             }
@@ -360,7 +360,7 @@ public class XiaoyingCertActivity extends ActivityBase {
                 listener.onFailure();
             }
 
-            List<PolicyListItemPlugin> list = policyListAdapter.a();
+            List<PolicyListItemPlugin> list = policyListAdapter.getItems();
             // A failed first page shows the empty view only when the adapter has no rows. Cached
             // rows stay on screen after a network failure.
             if (page == 1 && (list == null || list.size() == 0)) {
