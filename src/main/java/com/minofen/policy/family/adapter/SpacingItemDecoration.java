@@ -20,7 +20,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // Only the item for which parent.f(view) returns 0 gets no top gap. Every other item gets
         // spacing.
-        if(parent.f(view) != 0){
+        if(parent.getChildAdapterPosition(view) != 0){
             outRect.top = spacing;
         }
     }
