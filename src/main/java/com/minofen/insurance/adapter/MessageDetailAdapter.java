@@ -1,7 +1,7 @@
 package com.minofen.insurance.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Message detail rows. showType chooses whether an image, the detail section, or both appear.
  */
-public class MessageDetailAdapter extends BaseRecyclerAdapter<MessageDetailInfo.MessageDetailItem> {
+public class MessageDetailAdapter extends BaseRecyclerAdapter<MessageDetailInfo.MessageDetailItem, RecyclerView.ViewHolder> {
     public MessageDetailAdapter(Context context, List<MessageDetailInfo.MessageDetailItem> data) {
         super(context, data);
     }

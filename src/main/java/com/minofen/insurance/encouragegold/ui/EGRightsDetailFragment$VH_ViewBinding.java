@@ -34,4 +34,18 @@ public class EGRightsDetailFragment$VH_ViewBinding implements Unbinder {
         target.tv_extra = Utils.findRequiredViewAsType(source, R.id.tv_extra, "field 'tv_extra'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        EGRightsDetailFragment.VH target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tv_title = null;
+        target.img_ins = null;
+        target.ins_des = null;
+        target.tv_money = null;
+        target.tv_time = null;
+        target.tv_btn = null;
+        target.layout_extra = null;
+        target.tv_extra = null;
+    }
 }

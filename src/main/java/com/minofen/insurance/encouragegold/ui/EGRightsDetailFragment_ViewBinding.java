@@ -35,4 +35,16 @@ public class EGRightsDetailFragment_ViewBinding implements Unbinder {
         target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        EGRightsDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.layout_content = null;
+        target.layout_empty = null;
+        target.layout_pull_refresh = null;
+        target.scroll_view = null;
+        target.tv_foot = null;
+        target.recycler = null;
+    }
 }

@@ -26,4 +26,12 @@ public class NormalMsgListActivity_ViewBinding implements Unbinder {
         activity.empty = Utils.findRequiredView(source, R.id.layout_empty, "field 'empty'");
     }
 
+    @Override
+    public void unbind() {
+        NormalMsgListActivity target = this.activity;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+        target.recycler = null;
+        target.empty = null;
+    }
 }
