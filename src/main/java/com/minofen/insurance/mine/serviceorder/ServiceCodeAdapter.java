@@ -2,7 +2,7 @@ package com.minofen.insurance.mine.serviceorder;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import java.util.List;
  * Service picker list. The row at selectedIndex is drawn green with a check icon, and the others
  * are grey.
  */
-public class ServiceCodeAdapter extends BaseRecyclerAdapter<ServiceCodeBean> {
+public class ServiceCodeAdapter extends BaseRecyclerAdapter<ServiceCodeBean, RecyclerView.ViewHolder> {
     private int selectedIndex;
     private MyServiceOrderActivity.OnServiceSelectListener listener;
 

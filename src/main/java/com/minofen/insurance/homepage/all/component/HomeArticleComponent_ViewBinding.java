@@ -34,4 +34,15 @@ public class HomeArticleComponent_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        HomeArticleComponent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleText = null;
+        target.moreText = null;
+        target.bottomMoreLL = null;
+        target.draweeView = null;
+        target.recyclerView = null;
+    }
 }

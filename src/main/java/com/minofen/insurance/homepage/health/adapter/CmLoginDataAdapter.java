@@ -27,7 +27,7 @@ import com.minofen.insurance.homepage.health.data.BubbleTaskResult;
 import com.minofen.insurance.homepage.health.data.CmBubbleInfo;
 import com.minofen.insurance.homepage.health.data.HealthDataKeys;
 import com.minofen.insurance.homepage.health.ui.BubbleContainer;
-import com.minofen.user.utils.DrawableUtils;
+import com.minofen.user.pay.DrawableUtils;
 import com.minofen.user.manager.UserManager;
 
 /**
@@ -170,7 +170,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
     }
 
     @Override
-    protected void refreshViews() {
+    protected void bindData() {
         updateShareIcon();
         updateCourageMoney();
         updateBubbles();
@@ -178,7 +178,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void bindListeners() {
         layout_cm.setOnClickListener(this);
         layout_my_cm_tips.setOnClickListener(this);
         layout_strategy.setOnClickListener(this);
@@ -206,7 +206,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
         if (taskResult == null) {
             return;
         }
-        refreshViews();
+        bindData();
 
         initialized = true;
     }
@@ -223,7 +223,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
             case 1:
             case 2:
                 img_u_share.setVisibility(View.VISIBLE);
-                img_u_share.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.u_share_icon_black));
+                img_u_share.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.u_share_icon_black));
                 break;
             case 3:
             case 4:
@@ -232,7 +232,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
             case 7:
 
                 img_u_share.setVisibility(View.VISIBLE);
-                img_u_share.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.u_share_icon));
+                img_u_share.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.u_share_icon));
                 if (CacheUtils.getBoolean(HealthDataKeys.U_SHARE_REMIND, Boolean.TRUE)) {
                     layout_u_share_remind.setVisibility(View.VISIBLE);
                     return;
@@ -360,7 +360,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
             // redrawing bubbles.
             bubbleChanged = taskResult == null || !taskResult.equals(response.result);
             taskResult = response.result;
-            refreshViews();
+            bindData();
 
             // Saved after the refresh so the next cache load starts from the latest server result.
             CacheUtils.save(HealthDataKeys.bubbleTaskKey(), response.result);

@@ -43,7 +43,7 @@ import com.minofen.insurance.ui.view.circlereveal.CircleLocationEvaluator;
 import com.minofen.insurance.ui.view.circlereveal.CircleRevealBuilder;
 import com.minofen.insurance.util.CircleRevealUtils;
 import audio.AudioRecorder;
-import delegate.ActionDelegate;
+import com.minofen.insurance.delegate.ActionDelegate;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -563,7 +563,7 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
         mNewErrorDialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
-                mNewErrorDialog.dismissDialog();
+                mNewErrorDialog.dismiss();
                 switch (type) {
                     case 1:
                         InsuranceService.getInstance().checkWarn("TAG_WARN_CHECK", mAlarmFragment.getServiceDataMgr().getUserData().getPhoneNumber());
@@ -576,11 +576,11 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
 
             @Override
             public void doCancel() {
-                mNewErrorDialog.dismissDialog();
+                mNewErrorDialog.dismiss();
                 mAlarmFragment.getActivity().finish();
             }
         });
-        mNewErrorDialog.showDialog();
+        mNewErrorDialog.show();
     }
 
     public void hideRightText() {
