@@ -348,7 +348,7 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
         request.setUserToken(token);
         request.setAppKey(appKey);
         request.setAdapterId(10023);
-        request.setUrl(ApiUrls.FAMILY_REMIND_ADD);
+        request.setUrl(ApiUrls.REMIND_ADD_ELDER);
         request.setCallback(this);
         request.setListener(linstener);
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -372,7 +372,7 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
         request.setUserToken(userToken);
         request.setAppKey(appKey);
         request.setAdapterId(10025);
-        request.setUrl(ApiUrls.FAMILY_REMIND_UPDATE);
+        request.setUrl(ApiUrls.REMIND_EDIT_ELDER);
         request.setCallback(this);
         request.setListener(linstener);
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -396,7 +396,7 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
         request.setUserToken(userToken);
         request.setAppKey(appKey);
         request.setAdapterId(10026);
-        request.setUrl(ApiUrls.FAMILY_REMIND_DELETE);
+        request.setUrl(ApiUrls.REMIND_DELETE_ELDER);
         request.setCallback(this);
         request.setListener(linstener);
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -415,7 +415,7 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
         request.setUserToken(userToken);
         request.setAppKey(appKey);
         request.setAdapterId(10024);
-        request.setUrl(ApiUrls.FAMILY_REMIND_LIST);
+        request.setUrl(ApiUrls.REMIND_LIST_ELDER);
         request.setCallback(this);
         request.setListener(linstener);
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -470,7 +470,7 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
         request.setUserToken(userToken);
         request.setAppKey(appKey);
         request.setAdapterId(10027);
-        request.setUrl(ApiUrls.ELDER_DAILY_PAPER);
+        request.setUrl(ApiUrls.DAY_REPORT_ELDER);
         request.setCallback(this);
         request.setListener(linstener);
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -488,7 +488,7 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
         request.setUserToken(userToken);
         request.setAppKey(appKey);
         request.setAdapterId(10028);
-        request.setUrl(ApiUrls.ELDER_WEAR_INFO);
+        request.setUrl(ApiUrls.WEAR_INFO_ELDER);
         request.setCallback(this);
         request.setListener(linstener);
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -506,7 +506,7 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
         request.setUserToken(userToken);
         request.setAppKey(appKey);
         request.setAdapterId(10031);
-        request.setUrl(ApiUrls.ELDER_CONTACT_ADD);
+        request.setUrl(ApiUrls.RELATION_ADD_ELDER);
         request.setCallback(this);
         request.setListener(linstener);
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -525,7 +525,7 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
         request.setUserToken(userToken);
         request.setAppKey(appKey);
         request.setAdapterId(10032);
-        request.setUrl(ApiUrls.ELDER_CONTACT_LIST);
+        request.setUrl(ApiUrls.RELATION_LIST_ELDER);
         request.setCallback(this);
         request.setListener(linstener);
         HashMap<String, Object> map = new HashMap<>();
@@ -542,7 +542,7 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
         request.setUserToken(userToken);
         request.setAppKey(appKey);
         request.setAdapterId(10033);
-        request.setUrl(ApiUrls.ELDER_CONTACT_UPDATE);
+        request.setUrl(ApiUrls.RELATION_EDIT_ELDER);
         request.setCallback(this);
         request.setListener(linstener);
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -562,7 +562,7 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
         request.setUserToken(userToken);
         request.setAppKey(appKey);
         request.setAdapterId(10034);
-        request.setUrl(ApiUrls.ELDER_CONTACT_DELETE);
+        request.setUrl(ApiUrls.RELATION_DELETE_ELDER);
         request.setCallback(this);
         request.setListener(linstener);
         HashMap<String, Object> map = new HashMap<String, Object>();
@@ -581,7 +581,7 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
         request.setUserToken(userToken);
         request.setAppKey(appKey);
         request.setAdapterId(10035);
-        request.setUrl(ApiUrls.ELDER_POSITION);
+        request.setUrl(ApiUrls.POSITION_ELDER);
         request.setCallback(this);
         request.setListener(linstener);
         HashMap<String, Object> map = new HashMap<>();
@@ -599,7 +599,7 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
         request.setUserToken(userToken);
         request.setAppKey(appKey);
         request.setAdapterId(10036);
-        request.setUrl(ApiUrls.ELDER_ALERT);
+        request.setUrl(ApiUrls.ALERT_MESSAGE_ELDER);
         request.setCallback(this);
         request.setListener(linstener);
         HashMap<String, Object> map = new HashMap<>();

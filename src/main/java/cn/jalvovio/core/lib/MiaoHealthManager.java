@@ -21,20 +21,20 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import cn.jalvovio.core.lib.bluetooth.log.Logger;
+import cn.jalvovio.core.lib.bluetooth.logging.Logger2;
 import cn.jalvovio.core.lib.constants.AppCredentials;
-import cn.jalvovio.core.lib.http.ApiPaths;
-import cn.jalvovio.core.lib.http.RequestDispatcher;
-import cn.jalvovio.core.lib.http.callback.ElderService;
+import cn.jalvovio.core.lib.api.ApiUrls;
+import cn.jalvovio.core.lib.api.DeviceApi;
+import cn.jalvovio.core.lib.api.callback.ApiCallback;
 import cn.jalvovio.core.lib.model.AllDeviceDataBeanImpl;
-import cn.jalvovio.core.lib.model.ApiDataRequest;
+import cn.jalvovio.core.lib.model.DeviceDataRequest;
 import cn.jalvovio.core.lib.model.BindDeviceListBeanImpl;
 import cn.jalvovio.core.lib.model.BloodGlucoseBeanImpl;
 import cn.jalvovio.core.lib.model.BloodPressureBeanImpl;
 import cn.jalvovio.core.lib.model.DeviceDetailBeanImpl;
 import cn.jalvovio.core.lib.model.DeviceListBeanImpl;
 import cn.jalvovio.core.lib.model.DeviceTypeBeanImpl;
-import cn.jalvovio.core.lib.model.ElderRequest;
+import cn.jalvovio.core.lib.model.DeviceUploadRequest;
 import cn.jalvovio.core.lib.model.FetalBeanImpl;
 import cn.jalvovio.core.lib.model.HeartBeanImpl;
 import cn.jalvovio.core.lib.model.SPO2BeanImpl;
@@ -46,8 +46,8 @@ import cn.jalvovio.core.lib.model.TemperatureBeanImpl;
 import cn.jalvovio.core.lib.model.UrinalysisBeanImpl;
 import cn.jalvovio.core.lib.model.UserTokenBeanImpl;
 import cn.jalvovio.core.lib.util.DeviceNoScanner;
-import cn.jalvovio.core.lib.util.DeviceTypeUtils;
-import cn.jalvovio.core.lib.util.LogUtils;
+import cn.jalvovio.core.lib.scan.KeyIndexTable;
+import cn.jalvovio.core.lib.scan.LogUtils;
 import cn.jalvovio.lib.MiaoHealth;
 import cn.jalvovio.lib.enums.DataTypeEnum;
 import cn.jalvovio.lib.listeners.MiaoBindListener;
@@ -111,7 +111,7 @@ import org.json.JSONObject;
  * onResponse and onErrorResponse, keyed by request type.
  */
 @NBSInstrumented
-public class MiaoHealthManager implements ElderService, MiaoHealth {
+public class MiaoHealthManager implements ApiCallback, MiaoHealth {
 
     public final String className = getClass().getSimpleName();
     private Context context;
@@ -151,8 +151,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
         this.context = context;
         sharedPreferences = context.getSharedPreferences("MIAO_HEAL_SP", Context.MODE_PRIVATE);
         AppCredentials.saveAppIdAndSecret(sharedPreferences, appId, appSecret);
-        RequestDispatcher.getInstance().register(this);
-    }
+            }
 
 
     /**
@@ -182,8 +181,8 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
 
             return;
         }
-        int type = DeviceTypeUtils.getDeviceType(file);
-        Logger.infoTagged(className, "type====" + type);
+        int type = KeyIndexTable.indexOf(file);
+        Logger2.info(className, "type====" + type);
     }
 
     @Override
@@ -216,7 +215,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
             // before then fail inside their try blocks. A disconnect does not clear it.
             iSportStepInterface = ISportStepInterface.Stub.asInterface(iBinder);
             try {
-                Logger.infoTagged("", "onServiceConnected iSportStepInterface===" + iSportStepInterface.getTodaySportStepArray());
+                Logger2.info("", "onServiceConnected iSportStepInterface===" + iSportStepInterface.getTodaySportStepArray());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -261,7 +260,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
         // Only one register listener is kept. A second call before the first reply replaces it,
         // and both replies go to the newer listener.
         this.registerListener = mMiaoRegisterListener;
-        RequestDispatcher.getInstance().registerUserIdentity(phoneId, this);
+        DeviceApi.getInstance().getUserToken(phoneId, this);
         // The phone id is stored right after the request is queued, before the server has accepted
         // it.
         sharedPreferences = context.getSharedPreferences("MIAO_HEAL_SP", Context.MODE_PRIVATE);
@@ -272,17 +271,17 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
 
     @Override
     public void fetchDeviceTypeList(MiaoDeviceTypeListener listener) {
-        RequestDispatcher.getInstance().fetchDeviceTypeList(this, listener);
+        DeviceApi.getInstance().getDeviceTypes(this, listener);
     }
 
     @Override
     public void fetchDeviceList(long pageNo, int pageSize, MiaoDeviceListListener listener) {
-        RequestDispatcher.getInstance().fetchDeviceList(pageNo, pageSize, this, listener);
+        DeviceApi.getInstance().getDevicesByType(pageNo, pageSize, this, listener);
     }
 
     @Override
     public void checkDevice(String deviceSn, String deviceNo, MiaoCheckBindListener listener) {
-        RequestDispatcher.getInstance().checkDevice(deviceSn, deviceNo, this, listener);
+        DeviceApi.getInstance().checkBind(deviceSn, deviceNo, this, listener);
     }
 
     @Override
@@ -290,14 +289,14 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
         // Kept in a field and not passed with the request, so only the latest bind caller hears
         // the result.
         this.bindListener = listener;
-        RequestDispatcher.getInstance().bindDevice(deviceSn, deviceNo, this);
+        DeviceApi.getInstance().bindDevice(deviceSn, deviceNo, this);
     }
 
     @Override
     public void fetchUserDeviceList(DataTypeEnum type, int dataSource, MiaoUserDeviceListListener listener) {
         // Same single-listener rule as bindDevice: a newer call takes over the reply.
         this.userDeviceListListener = listener;
-        RequestDispatcher.getInstance().fetchUserDeviceList(type, dataSource, this);
+        DeviceApi.getInstance().getMyDevices(type, dataSource, this);
     }
 
     @Override
@@ -326,7 +325,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                 return;
             }
         }
-        int type = DeviceTypeUtils.getDeviceType(deviceType);
+        int type = KeyIndexTable.indexOf(deviceType);
         BleManager.getInstance(context).connect(type, deviceNo,parameterMap, new MiaoConnectBleListener() {
             @Override
             public <T extends DataBean> void onBleDataResponse(DataTypeEnum type, T dataOk) {
@@ -334,7 +333,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                 // uploaded.
                 Log.e("testuser", "dataOk:" + dataOk.toString());
                 listener.onBleDataResponse(type, dataOk);
-                ElderRequest model = new ElderRequest();
+                DeviceUploadRequest model = new DeviceUploadRequest();
                 HashMap<String, Object> params = new HashMap<>();
                 model.setCallback(MiaoHealthManager.this);
                 params.put("device_sn", deviceSn);
@@ -357,7 +356,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                     }
                     model.setParams(params);
                     model.setRequestType(10009);
-                    model.setPath(ApiPaths.GLUCOSE_UPLOAD);
+                    model.setPath(ApiUrls.BLOOD_GLUCOSE_UPLOAD);
                 } else if (type == DataTypeEnum.DATA_BLOOD_PRESSURE) {
                     BloodPressureBeanImpl bloodPressureBean = (BloodPressureBeanImpl) dataOk;
                     params.put("heart_rate", bloodPressureBean.getHeart_rate());
@@ -367,7 +366,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
 
                     model.setParams(params);
                     model.setRequestType(10012);
-                    model.setPath(ApiPaths.BLOOD_PRESSURE_UPLOAD);
+                    model.setPath(ApiUrls.BLOOD_PRESSURE_UPLOAD);
 
                 } else if (type == DataTypeEnum.DATA_TEMPERATURE) {
                     TemperatureBeanImpl temperatureBean = (TemperatureBeanImpl) dataOk;
@@ -375,7 +374,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                     params.put("measure_time", temperatureBean.getMeasure_time());
                     model.setParams(params);
                     model.setRequestType(10016);
-                    model.setPath(ApiPaths.TEMPERATURE_UPLOAD);
+                    model.setPath(ApiUrls.TEMPERATURE_UPLOAD);
                 } else if (type == DataTypeEnum.DATA_SLIMMING) {
                     SlimmingBeanImpl slimmingBean = (SlimmingBeanImpl) dataOk;
                     params.put("weight", slimmingBean.getWeight());
@@ -391,7 +390,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                     model.setRequestType(10014);
                     // The upload path is set only when operationType is not 0.
                     if (slimmingBean.getOperationType() != 0) {
-                        model.setPath(ApiPaths.SLIMMING_UPLOAD);
+                        model.setPath(ApiUrls.WEIGHT_UPLOAD);
                     }
                 } else if (type == DataTypeEnum.DATA_SPORT) {
                     SportBeanImpl sportBean = (SportBeanImpl) dataOk;
@@ -401,7 +400,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                     params.put("date_time", sportBean.getDate_time());
                     model.setParams(params);
                     model.setRequestType(10018);
-                    model.setPath(ApiPaths.SPORT_UPLOAD);
+                    model.setPath(ApiUrls.SPORT_UPLOAD);
                 } else if (type == DataTypeEnum.DATA_SLEEP) {
                     // A sleep record with zero duration is skipped for upload here, but the
                     // listener has already received it.
@@ -419,7 +418,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                     params.put("light_time", sleepBean.getLight_time());
                     model.setParams(params);
                     model.setRequestType(10020);
-                    model.setPath(ApiPaths.SLEEP_UPLOAD);
+                    model.setPath(ApiUrls.SLEEP_UPLOAD);
                 } else if (type == DataTypeEnum.DATA_HEART) {
                     //心跳数据每分钟上传一次
                     if (lastSentTimes.get(type) == null || System.currentTimeMillis() - lastSentTimes.get(type) > heartIntervalMs) {
@@ -451,7 +450,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                     params.put("measure_time", System.currentTimeMillis());
                     model.setParams(params);
                     model.setRequestType(10023);
-                    model.setPath(ApiPaths.SPO2_UPLOAD);
+                    model.setPath(ApiUrls.BLOOD_OXYGEN_UPLOAD);
                 } else if (type == DataTypeEnum.DATA_SLEEP_PRO) {
                     SleepBeanProImpl sleepBeanPro = (SleepBeanProImpl) dataOk;
                     //如果睡眠持续时间为空，不上传
@@ -478,7 +477,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                     params.put("date_time", sleepBeanPro.getDate_time());
                     model.setParams(params);
                     model.setRequestType(10041);
-                    model.setPath(ApiPaths.SLEEP_PRO_UPLOAD);
+                    model.setPath(ApiUrls.SLEEP_PRO_UPLOAD);
                 } else if (type == DataTypeEnum.DATA_FETAL_HR) {
                     FetalBeanImpl fetalBean = (FetalBeanImpl) dataOk;
                     //如果数值为空，不上传
@@ -489,7 +488,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                     params.put("measure_time", fetalBean.getMeasure_time());
                     model.setParams(params);
                     model.setRequestType(10045);
-                    model.setPath(ApiPaths.FETAL_HR_UPLOAD);
+                    model.setPath(ApiUrls.FETAL_HEART_RATE_UPLOAD);
                 } else if (type == DataTypeEnum.DATA_URINALYSIS) {
                     UrinalysisBeanImpl urinalysisBean = (UrinalysisBeanImpl) dataOk;
                     // The urinalysis bean is not read. Only the device ids and the current phone
@@ -497,7 +496,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                     params.put("measure_time", System.currentTimeMillis());
                     model.setParams(params);
                     model.setRequestType(10043);
-                    model.setPath(ApiPaths.URINALYSIS_UPLOAD);
+                    model.setPath(ApiUrls.URINALYSIS_UPLOAD);
                 }
 
                 if (DataTypeEnum.DATA_TEMPERATURE == type) {
@@ -510,7 +509,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                 } else if (type == DataTypeEnum.DATA_HEART || type == DataTypeEnum.DATA_SPO2) {
                     return;
                 }
-                RequestDispatcher.getInstance().sendRequest(model);
+                DeviceApi.getInstance().post(model);
 
             }
             @Override
@@ -545,7 +544,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
     public class StepUploadTask implements Runnable {
         @Override
         public void run() {
-            Logger.info("run===");
+            Logger2.info("run===");
             JSONArray todaySportStepArray;
             try {
                 todaySportStepArray = NBSJSONArrayInstrumentation.init(iSportStepInterface.getTodaySportStepArray());
@@ -555,25 +554,25 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                         JSONObject dataJsonObject = todaySportStepArray.getJSONObject(i);
 
                         long sportDate = dataJsonObject.optLong("sportDate");
-                        Logger.info("data dateTime===" + sportDate);
+                        Logger2.info("data dateTime===" + sportDate);
                         long currentDayTime = System.currentTimeMillis() / 1000;
                         //当天零点（东八区），单位秒
                         currentDayTime = currentDayTime - (currentDayTime + 28800) % 86400;
-                        Logger.infoTagged(className, "currentDayTime====" + currentDayTime);
+                        Logger2.info(className, "currentDayTime====" + currentDayTime);
                         // sportDate is in milliseconds, so it is cut to seconds before the
                         // compare. Entries from before today are deleted from the step cache, but
                         // the stepNum read below still comes from the array fetched earlier, so a
                         // non-zero old entry is uploaded once more in this same pass.
                         if (sportDate / 1000 < currentDayTime) {
                             //删除今天之前的数据
-                            Logger.infoTagged(className, "删除记录====");
+                            Logger2.info(className, "删除记录====");
                             iSportStepInterface.deleteCacheData(sportDate);
                         }
 
                         int stepNum = dataJsonObject.optInt("stepNum");
                         //如果数据不为0，上传数据
                         if (stepNum != 0) {
-                            ElderRequest model = new ElderRequest();
+                            DeviceUploadRequest model = new DeviceUploadRequest();
                             HashMap<String, Object> params = new HashMap<>();
                             model.setCallback(MiaoHealthManager.this);
                             // Steps counted on the phone have no device, so -1 is sent for both sn
@@ -588,9 +587,9 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
 
                             model.setParams(params);
                             model.setRequestType(10018);
-                            model.setPath(ApiPaths.SPORT_UPLOAD);
-                            RequestDispatcher.getInstance().sendRequest(model);
-                            Logger.infoTagged(className, "requestUploadData====" + dataJsonObject.optString("date_str"));
+                            model.setPath(ApiUrls.SPORT_UPLOAD);
+                            DeviceApi.getInstance().post(model);
+                            Logger2.info(className, "requestUploadData====" + dataJsonObject.optString("date_str"));
                         }
                     }
                 }
@@ -605,10 +604,10 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
      * each owns the model and params created for the sample that opened the window.
      */
     public class HeartUploadTask implements Runnable {
-        ElderRequest model;
+        DeviceUploadRequest model;
         HashMap<String, Object> params;
 
-        public HeartUploadTask(ElderRequest model, HashMap<String, Object> params) {
+        public HeartUploadTask(DeviceUploadRequest model, HashMap<String, Object> params) {
             this.model = model;
             this.params = params;
         }
@@ -618,7 +617,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
             // The request type and path are set here, not when the sample arrived. This is because
             // the BLE callback returns before reaching the send for heart data.
             model.setRequestType(10022);
-            model.setPath(ApiPaths.HEART_UPLOAD);
+            model.setPath(ApiUrls.HEART_UPLOAD);
             // Takes heartBuffer as it is when the task runs, not when it was scheduled. So every
             // sample that arrived during the delay is included.
             params.put("heart", heartBuffer);
@@ -630,7 +629,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                 return;
             }
             Log.e("testuser", "心跳数据上传");
-            RequestDispatcher.getInstance().sendRequest(model);
+            DeviceApi.getInstance().post(model);
             // The field gets a new array instead of being cleared. The request just sent still
             // refers to the old array under "heart", so new samples do not end up inside it.
             heartBuffer = new JSONArray();
@@ -654,8 +653,8 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
 
                     String dateTime = dataJsonObject.optString("date_str");
                     String currentDate = DateUtils.getTodayDate();
-                    Logger.infoTagged("TAG", "getCurrentSteps dateTime===" + dateTime);
-                    Logger.infoTagged("TAG", "getCurrentSteps currentDate===" + currentDate);
+                    Logger2.info("TAG", "getCurrentSteps dateTime===" + dateTime);
+                    Logger2.info("TAG", "getCurrentSteps currentDate===" + currentDate);
                     // Compares today's date from DateUtils with the stored date_str, so both must
                     // use the same format.
                     if (currentDate.equals(dateTime)) {
@@ -668,7 +667,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                             sportBean.setSteps(step);
                             sportBean.setDistance(dataJsonObject.optDouble("distance"));
                             sportBean.setData_source("本机");
-                            Logger.infoTagged("TAG", "onLocalDataResponse===" + dateTime);
+                            Logger2.info("TAG", "onLocalDataResponse===" + dateTime);
                             listener.onLocalDataResponse(sportBean);
                         } else {
                             // An entry for today with zero steps is reported as an error, not as a
@@ -680,7 +679,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.infoTagged("TAG", "Exception===" + e.toString());
+            Logger2.info("TAG", "Exception===" + e.toString());
             listener.onError(-2, "获取本机运动数据失败");
 
 
@@ -695,12 +694,12 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
     public void unbindDevice(String deviceSn, String deviceNo, MiaoUnBindListener listener) {
         // Same single-listener rule: a newer unbind call takes over the reply.
         this.unBindListener = listener;
-        RequestDispatcher.getInstance().unbindDevice(deviceSn, deviceNo, this);
+        DeviceApi.getInstance().unbindDevice(deviceSn, deviceNo, this);
     }
 
     @Override
     public int checkDeviceConnect(String deviceType) {
-        return BleManager.getInstance(context).checkConnect(DeviceTypeUtils.getDeviceType(deviceType));
+        return BleManager.getInstance(context).checkConnect(KeyIndexTable.indexOf(deviceType));
     }
 
     @Override
@@ -713,21 +712,21 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
         // Saved for the success reply (10047). It is also passed with the request for the error
         // reply.
         this.setDataSourceListener = mMiaoSetDataSourceListener;
-        RequestDispatcher.getInstance().setDeviceDataSource(deviceSn, deviceNo, type, dataSource, this, mMiaoSetDataSourceListener);
+        DeviceApi.getInstance().setDataSource(deviceSn, deviceNo, type, dataSource, this, mMiaoSetDataSourceListener);
     }
 
     @Override
     public void fetchDeviceListByFunction(DataTypeEnum type, int dataSource, MiaoDeviceListListener listener) {
-        RequestDispatcher.getInstance().fetchDeviceListByFunction(type, dataSource, this, listener);
+        DeviceApi.getInstance().getFunctionDevices(type, dataSource, this, listener);
     }
     @Override
     public void fetchSearchDevice(long functionId, String keyword, MiaoDeviceListListener listener) {
-        RequestDispatcher.getInstance().fetchSearchDevice(functionId, keyword, this, listener);
+        DeviceApi.getInstance().searchDevices(functionId, keyword, this, listener);
     }
 
     @Override
     public void unbindAllDevice(MiaoUnBindAllListener mMiaoUnBindAllListener) {
-        RequestDispatcher.getInstance().unbindAllDevice(this, mMiaoUnBindAllListener);
+        DeviceApi.getInstance().unbindAllDevices(this, mMiaoUnBindAllListener);
     }
     /**
      * Uploads sleep-pro data without a BLE connection, and with no zero-duration check. date_time
@@ -736,7 +735,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
      */
     @Override
     public void sendSleepProData(String deviceSn, String deviceNo, SleepBeanProImpl sleepBeanPro) {
-        ElderRequest model = new ElderRequest();
+        DeviceUploadRequest model = new DeviceUploadRequest();
         HashMap<String, Object> params = new HashMap<>();
         model.setCallback(MiaoHealthManager.this);
         params.put("device_sn", deviceSn);
@@ -765,11 +764,11 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
         params.put("moderate_percent", sleepBeanPro.getModerate_percent());
         params.put("light_duration", sleepBeanPro.getLight_duration());
         params.put("effect_duration", sleepBeanPro.getEffect_duration());
-        Logger.infoTagged("test", "effect_duration====" + sleepBeanPro.getEffect_duration());
+        Logger2.info("test", "effect_duration====" + sleepBeanPro.getEffect_duration());
         model.setParams(params);
         model.setRequestType(10041);
-        model.setPath(ApiPaths.SLEEP_PRO_UPLOAD);
-        RequestDispatcher.getInstance().sendRequest(model);
+        model.setPath(ApiUrls.SLEEP_PRO_UPLOAD);
+        DeviceApi.getInstance().post(model);
     }
 
     /**
@@ -782,7 +781,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
     JSONArray heartBuffer = new JSONArray();
     @Override
     public void scanBLEDevice(String str, String type, long timeout, MiaoScanBleListener listener) {
-        Logger.infoTagged("TAG", "sdkVersion===" + str);
+        Logger2.info("TAG", "sdkVersion===" + str);
 
         // Same permission rule as fetchBLEConnect. A missing coarse location gives error code 1,
         // and no scan starts.
@@ -801,9 +800,9 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
                 return;
             }
         }
-        Logger.infoTagged("TAG", "sdkVersion===11111111111111111");
+        Logger2.info("TAG", "sdkVersion===11111111111111111");
         // str is both logged as the SDK version and used as the device type for the scan.
-        BleManager.getInstance(context).startScan(DeviceTypeUtils.getDeviceType(str), timeout, listener);
+        BleManager.getInstance(context).startScan(KeyIndexTable.indexOf(str), timeout, listener);
     }
 
     @Override
@@ -822,7 +821,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
      */
     @Override
     public void fetchApiDeviceData(String start, String end, long startTime, long endTime, DataTypeEnum type, MiaoQueryApiDataListener listener) {
-        ApiDataRequest model = new ApiDataRequest();
+        DeviceDataRequest model = new DeviceDataRequest();
         model.setDeviceNo(end);
         model.setDeviceSn(start);
         model.setStartTime(startTime);
@@ -832,57 +831,57 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
         String path = null;
         if (type == DataTypeEnum.DATA_BLOOD_GLUCOSE) {
             model.setRequestType(10010);
-            path = ApiPaths.GLUCOSE_QUERY;
+            path = ApiUrls.BLOOD_GLUCOSE_DATA;
         } else if (type == DataTypeEnum.DATA_BLOOD_PRESSURE) {
             model.setRequestType(10011);
-            path = ApiPaths.BLOOD_PRESSURE_QUERY;
+            path = ApiUrls.BLOOD_PRESSURE_DATA;
         } else if (type == DataTypeEnum.DATA_TEMPERATURE) {
             model.setRequestType(10015);
-            path = ApiPaths.TEMPERATURE_QUERY;
+            path = ApiUrls.TEMPERATURE_DATA;
         } else if (type == DataTypeEnum.DATA_SLIMMING) {
             model.setRequestType(10013);
-            path = ApiPaths.SLIMMING_QUERY;
+            path = ApiUrls.WEIGHT_DATA;
         } else if (type == DataTypeEnum.DATA_SPORT) {
             model.setRequestType(10017);
-            path = ApiPaths.SPORT_QUERY;
+            path = ApiUrls.SPORT_DATA;
         } else if (type == DataTypeEnum.DATA_SLEEP) {
             model.setRequestType(10019);
-            path = ApiPaths.SLEEP_QUERY;
+            path = ApiUrls.SLEEP_DATA;
         } else if (type == DataTypeEnum.DATA_HEART) {
             model.setRequestType(10021);
-            path = ApiPaths.HEART_QUERY;
+            path = ApiUrls.HEART_DATA;
         } else if (type == DataTypeEnum.DATA_SPO2) {
             model.setRequestType(10024);
-            path = ApiPaths.SPO2_QUERY;
+            path = ApiUrls.BLOOD_OXYGEN_DATA;
         } else if (type == DataTypeEnum.DATA_URINALYSIS) {
             model.setRequestType(10044);
-            path = ApiPaths.URINALYSIS_QUERY;
+            path = ApiUrls.URINALYSIS_DATA;
         } else if (type == DataTypeEnum.DATA_SLEEP_PRO) {
             model.setRequestType(10042);
-            path = ApiPaths.SLEEP_PRO_QUERY;
+            path = ApiUrls.SLEEP_PRO_DATA;
         } else if (type == DataTypeEnum.DATA_FETAL_HR) {
             model.setRequestType(10046);
-            path = ApiPaths.FETAL_HR_QUERY;
+            path = ApiUrls.FETAL_HEART_RATE_DATA;
         } else if (type == DataTypeEnum.DATA_ALL) {
             model.setRequestType(10025);
-            path = ApiPaths.ALL_DEVICE_QUERY;
+            path = ApiUrls.ALL_DATA;
         } else {
             // For any type not listed, the model is sent with no request type and no path set.
-            RequestDispatcher.getInstance().sendRequest(model);
+            DeviceApi.getInstance().requestDeviceData(model);
             return;
         }
         model.setPath(path);
-        RequestDispatcher.getInstance().sendRequest(model);
+        DeviceApi.getInstance().requestDeviceData(model);
     }
 
     @Override
     public void fetchDeviceDetail(String deviceNo, MiaoDeviceDetailListener listener) {
-        RequestDispatcher.getInstance().fetchDeviceDetail(deviceNo, this, listener);
+        DeviceApi.getInstance().getDeviceDetails(deviceNo, this, listener);
     }
 
     @Override
     public String getSign(JSONObject obj) {
-        return RequestDispatcher.getInstance().getSign(obj);
+        return DeviceApi.getInstance().signParams(obj);
     }
 
     /**
@@ -891,7 +890,7 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
      * state 2.
      */
     @Override
-    public void onResponse(int requestType, int type, Object result, Object listener) {
+    public void dispatchResponse(int requestType, int type, Object result, Object listener) {
         String str;
         try {
             org.json.JSONObject jSONObject = (org.json.JSONObject) result;
@@ -1468,25 +1467,25 @@ public class MiaoHealthManager implements ElderService, MiaoHealth {
             } else {
                 // A non-200 status is passed on together with the server's "msg". A reply with no
                 // "msg" throws and goes to the catch below as state 2 instead.
-                onErrorResponse(requestType, type, status, dataJson.getString("msg"), listener);
+                dispatchError(requestType, type, status, dataJson.getString("msg"), listener);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             // Any failure in parsing or dispatch, including a wrong listener cast or a missing
             // key, is reported as state 2. The message holds the source position of this handler
             // and the exception text, not the position where it was thrown.
-            onErrorResponse(requestType, type, 2, "http:" + new Throwable().getStackTrace()[0].getLineNumber() + ":" + throwable.toString(), listener);
+            dispatchError(requestType, type, 2, "http:" + new Throwable().getStackTrace()[0].getLineNumber() + ":" + throwable.toString(), listener);
             return;
         }
     }
 
     @Override
-    public void onEvent(int type, int requestType, int state, int message) {
+    public void onProgress(int type, int requestType, int state, int message) {
 
     }
 
     @Override
-    public void onErrorResponse(int requestType, int type, int state, String message, Object listener) {
+    public void dispatchError(int requestType, int type, int state, String message, Object listener) {
         // Request types 10001 and 10009 fail silently: no listener is called. Uploads built in
         // fetchBLEConnect use 10009 for glucose, so a failed glucose upload reaches nobody.
         if (10001 != requestType && 10009 != requestType) {

@@ -7,8 +7,13 @@ import java.io.Serializable;
  */
 public class UserTokenBean implements Serializable {
     protected String open_id;
+    protected String access_token;
 
     public String getOpen_id() {
         return open_id;
+    }
+
+    public String getAccess_token() {
+        return access_token;
     }
 }

@@ -2,7 +2,7 @@ package cn.jalvovio.core.lib.api;
 
 import android.text.TextUtils;
 
-import cn.jalvovio.core.lib.api.http.ApiCallback;
+import cn.jalvovio.core.lib.api.callback.ApiCallback;
 import cn.jalvovio.core.lib.api.http.HttpRequest;
 import cn.jalvovio.core.lib.api.http.SignedRequest;
 import cn.jalvovio.core.lib.constants.AppCredentials;
@@ -50,7 +50,7 @@ public class DeviceApi {
             LogUtils.error(tag, "");
             isSuccess = true;
         } else {
-            callback.onError(requestCode, 0, 1001, "", null);
+            callback.dispatchError(requestCode, 0, 1001, "", null);
             LogUtils.error(tag, "");
         }
         return isSuccess;
@@ -63,7 +63,7 @@ public class DeviceApi {
             LogUtils.error(tag, "");
             isSuccess = true;
         } else {
-            callback.onError(requestCode, 0, 1002, "请先获取用户token", null);
+            callback.dispatchError(requestCode, 0, 1002, "请先获取用户token", null);
             LogUtils.error(tag, "");
         }
         return isSuccess;
@@ -452,5 +452,49 @@ public class DeviceApi {
                 callback, null, false)
                 .setHeaders(RequestUtils.buildCommonHeaders(requestCounter++));
         submit(signedRequest);
+    }
+
+    /**
+     * Sends the request's parameters, with the user's open id and access token, as a signed form
+     * POST. The answer goes to the request's callback under its request code.
+     */
+    public void post(DeviceUploadRequest request) {
+        if (!checkAppCredentials(request.getRequestCode(), request.getCallback())) {
+            return;
+        }
+        addUserParams(request);
+        String params = RequestUtils.buildQueryString(request.getParams());
+        SignedRequest signedRequest = new SignedRequest(
+                request.getRequestCode(), request.getUrl(), params, 0,
+                request.getCallback(), request.getListener(), false)
+                .setHeaders(RequestUtils.buildCommonHeaders(requestCounter++));
+        submit(signedRequest);
+    }
+
+    /**
+     * Sends the request's parameters, with the user's open id and access token, in the signed URL
+     * of a GET.
+     */
+    public void get(DeviceUploadRequest request) {
+        if (!checkAppCredentials(request.getRequestCode(), request.getCallback())) {
+            return;
+        }
+        addUserParams(request);
+        HttpRequest httpRequest = new HttpRequest(
+                request.getRequestCode(),
+                RequestUtils.makeUrl(request.getUrl(), request.getParams()), 0,
+                request.getCallback(), request.getListener(), false)
+                .setHeaders(RequestUtils.buildCommonHeaders(requestCounter++));
+        submit(httpRequest);
+    }
+
+    private void addUserParams(DeviceUploadRequest request) {
+        addAuthParams(request.getParams());
+        if (!TextUtils.isEmpty(request.getUserToken())) {
+            request.getParams().put("open_id", request.getUserToken());
+        }
+        if (!TextUtils.isEmpty(request.getAppKey())) {
+            request.getParams().put("access_token", request.getAppKey());
+        }
     }
 }

@@ -1,19 +1,19 @@
 package cn.jalvovio.core.lib.model;
 
-import cn.jalvovio.core.lib.api.http.ApiCallback;
+import cn.jalvovio.core.lib.api.callback.ApiCallback;
 
 /**
  * A query for a device's data between two times (milliseconds since 1970).
  */
 public class DeviceDataRequest {
-    private final int requestCode;
-    private final String url;
-    private final String deviceSn;
-    private final String deviceNo;
-    private final long startTime;
-    private final long endTime;
-    private final ApiCallback callback;
-    private final Object listener;
+    private int requestCode;
+    private String url;
+    private String deviceSn;
+    private String deviceNo;
+    private long startTime;
+    private long endTime;
+    private ApiCallback callback;
+    private Object listener;
 
     public DeviceDataRequest(int requestCode, String url, String deviceSn, String deviceNo, long startTime, long endTime,
                              ApiCallback callback, Object listener) {
@@ -25,6 +25,9 @@ public class DeviceDataRequest {
         this.endTime = endTime;
         this.callback = callback;
         this.listener = listener;
+    }
+
+    public DeviceDataRequest() {
     }
 
     public int getRequestCode() {
@@ -57,5 +60,37 @@ public class DeviceDataRequest {
 
     public Object getListener() {
         return listener;
+    }
+
+    public void setRequestType(int requestCode) {
+        this.requestCode = requestCode;
+    }
+
+    public void setPath(String url) {
+        this.url = url;
+    }
+
+    public void setDeviceSn(String deviceSn) {
+        this.deviceSn = deviceSn;
+    }
+
+    public void setDeviceNo(String deviceNo) {
+        this.deviceNo = deviceNo;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setCallback(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setListener(Object listener) {
+        this.listener = listener;
     }
 }

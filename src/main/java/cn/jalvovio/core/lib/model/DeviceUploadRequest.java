@@ -2,7 +2,7 @@ package cn.jalvovio.core.lib.model;
 
 import java.util.HashMap;
 
-import cn.jalvovio.core.lib.api.http.ApiCallback;
+import cn.jalvovio.core.lib.api.callback.ApiCallback;
 
 /**
  * Data to send to the health server: which request it is, where it goes, the device it came from
@@ -16,6 +16,8 @@ public class DeviceUploadRequest {
     private HashMap<String, Object> params = new HashMap<String, Object>();
     private ApiCallback callback;
     private Object listener;
+    private String userToken;
+    private String appKey;
 
     public int getRequestCode() {
         return requestCode;
@@ -35,12 +37,48 @@ public class DeviceUploadRequest {
         this.requestCode = requestCode;
     }
 
+    /**
+     * Sets the request code.
+     */
+    public void setRequestType(int requestCode) {
+        this.requestCode = requestCode;
+    }
+
     public String getUrl() {
         return url;
     }
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    /**
+     * Sets the address the request goes to.
+     */
+    public void setPath(String url) {
+        this.url = url;
+    }
+
+    /**
+     * The user's open id; when unset the request carries the one saved at registration.
+     */
+    public String getUserToken() {
+        return userToken;
+    }
+
+    public void setUserToken(String userToken) {
+        this.userToken = userToken;
+    }
+
+    /**
+     * The user's access token; when unset the request carries the one saved at registration.
+     */
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
     }
 
     public String getDeviceSn() {

@@ -2,10 +2,10 @@ package cn.jalvovio.core.lib.request;
 
 import android.util.Log;
 
-import cn.jalvovio.core.lib.net.request.GetRequest;
-import cn.jalvovio.core.lib.net.request.PostRequest;
-import cn.jalvovio.core.lib.thread.RequestTask;
-import cn.jalvovio.core.lib.thread.ThreadPoolManager;
+import cn.jalvovio.core.lib.api.http.HttpRequest;
+import cn.jalvovio.core.lib.api.http.SignedRequest;
+import cn.jalvovio.core.lib.task.Task;
+import cn.jalvovio.core.lib.task.ThreadPoolManager;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -50,10 +50,10 @@ public class RequestSender {
     }
 
 
-    protected void submitTask(RequestTask task) {
+    protected void submitTask(Task task) {
         // The task runs later on the shared network pool; this method returns before anything is
         // sent.
-        ThreadPoolManager.getInstance().getPool("NET_THREAD_POOL").execute(task);
+        ThreadPoolManager.getInstance().getExecutor("NET_THREAD_POOL").execute(task);
     }
 
     public void sendGetRequest(String filepath) {
@@ -69,7 +69,7 @@ public class RequestSender {
             String dataStr = requestJson.optString("headers");
             int apiId = requestJson.optInt("APIId");
             int mark = requestJson.optInt("mark");
-            submitTask(new GetRequest(apiId, url, mark, filepath, true)
+            submitTask(new HttpRequest(apiId, url, mark, filepath, true)
                     .setHeaders(parseHeaders(dataStr)));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -88,7 +88,7 @@ public class RequestSender {
             String params = requestJson.optString("param");
             int apiId = requestJson.optInt("APIId");
             int mark = requestJson.optInt("mark");
-            submitTask(new PostRequest(apiId, url, params, mark, filepath, true)
+            submitTask(new SignedRequest(apiId, url, params, mark, filepath, true)
                     .setHeaders(parseHeaders(dataStr)));
 
         } catch (JSONException e) {

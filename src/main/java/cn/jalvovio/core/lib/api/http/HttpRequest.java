@@ -10,11 +10,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import cn.jalvovio.core.lib.api.callback.ApiCallback;
 import cn.jalvovio.core.lib.request.FailedRequestCache;
 import cn.jalvovio.core.lib.task.Task;
 
 /**
- * A GET request to the health server, its parameters in the URL. The answer goes to the callback;
+ * A GET request to the health server, its parameters in the URL. The answer goes to the callback
+ * as a JSONObject whose "response" field holds the body;
  * a request marked for keeping is cached on failure, to be sent again later.
  */
 public class HttpRequest extends Task {
@@ -28,6 +30,8 @@ public class HttpRequest extends Task {
     protected final Object listener;
     protected final boolean keepOnFailure;
     protected HashMap<String, String> headers = new HashMap<String, String>();
+    /** The cache file the request was read back from, deleted once the request goes through. */
+    protected String cacheFile;
 
     public HttpRequest(int requestCode, String url, int mark, ApiCallback callback, Object listener, boolean keepOnFailure) {
         this.requestCode = requestCode;
@@ -36,6 +40,15 @@ public class HttpRequest extends Task {
         this.callback = callback;
         this.listener = listener;
         this.keepOnFailure = keepOnFailure;
+    }
+
+    /**
+     * A request read back from its cache file, sent again with no callback: the file is deleted
+     * when the server takes it, and stays for a later try when it fails (it is not cached twice).
+     */
+    public HttpRequest(int requestCode, String url, int mark, String cacheFile, boolean fromCache) {
+        this(requestCode, url, mark, null, null, false);
+        this.cacheFile = fromCache ? cacheFile : null;
     }
 
     public HttpRequest setHeaders(HashMap<String, String> headers) {
@@ -77,8 +90,13 @@ public class HttpRequest extends Task {
             int status = connection.getResponseCode();
             if (status == HttpURLConnection.HTTP_OK) {
                 String response = read(connection.getInputStream());
+                if (cacheFile != null) {
+                    FailedRequestCache.getInstance().deleteFile(cacheFile);
+                }
                 if (callback != null) {
-                    callback.onSuccess(requestCode, response, listener);
+                    JSONObject result = new JSONObject();
+                    result.put("response", response);
+                    callback.dispatchResponse(requestCode, mark, result, listener);
                 }
             } else {
                 failed(status, connection.getResponseMessage());
@@ -97,7 +115,7 @@ public class HttpRequest extends Task {
             FailedRequestCache.getInstance().cacheRequest(toCacheRecord(), method());
         }
         if (callback != null) {
-            callback.onError(requestCode, status, status, msg, listener);
+            callback.dispatchError(requestCode, mark, status, msg, listener);
         }
     }
 

@@ -2,6 +2,8 @@ package cn.jalvovio.core.lib.api.http;
 
 import java.util.HashMap;
 
+import cn.jalvovio.core.lib.api.callback.ApiCallback;
+
 /**
  * A POST request to the health server whose form body is the signed query string of its
  * parameters.
@@ -12,6 +14,14 @@ public class SignedRequest extends HttpRequest {
 
     public SignedRequest(int requestCode, String url, String params, int mark, ApiCallback callback, Object listener, boolean keepOnFailure) {
         super(requestCode, url, mark, callback, listener, keepOnFailure);
+        this.params = params;
+    }
+
+    /**
+     * A request read back from its cache file; see HttpRequest.
+     */
+    public SignedRequest(int requestCode, String url, String params, int mark, String cacheFile, boolean fromCache) {
+        super(requestCode, url, mark, cacheFile, fromCache);
         this.params = params;
     }
 
