@@ -1,0 +1,72 @@
+package com.minofen.insurance.application;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+
+import com.minofen.appbasemodule.AppBootstrap;
+import com.minofen.appbasemodule.Utils;
+import com.minofen.base.manager.ActivityLifecycleDispatcher;
+import com.minofen.base.network.NetCaller;
+import com.minofen.base.utils.AppEnv;
+import com.minofen.base.utils.ProcessHelper;
+import com.minofen.user.api.ApiEndpoints;
+import com.minofen.user.api.ApiUrls;
+import com.minofen.user.api.UrlConfig;
+import com.minofen.user.gesture.manager.GestureManager;
+
+import localbackend.LocalBackend;
+
+/**
+ * The app's Application: sets going the shared layers that the screens expect to be ready, and
+ * points the backend hosts at the environment that the manifest's CurrentEnvironment names.
+ */
+public class BaseApplication extends Application {
+
+    /** The environment whose backend runs on this machine (the stand-in in stubs/localbackend). */
+    static final String LOCAL_ENVIRONMENT = "local";
+
+    private static BaseApplication instance;
+    /** The URL tables prefix their bases on each call, so they are set once per process. */
+    private static boolean hostsConfigured;
+
+    public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    public static boolean isDebugVersion() {
+        return instance != null && (instance.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppEnv.init(this, isDebugVersion(), Utils.getAppChannel(this));
+        AppBootstrap.instance.init(this);
+        ProcessHelper.init(this, isDebugVersion(), ProcessHelper.getCurrentProcessName(this));
+        NetCaller.init(this);
+        configureHosts(backendHost());
+        ActivityLifecycleDispatcher.getInstance().register(this);
+        GestureManager.getInstance().registerCallbacks(this);
+    }
+
+    /** The backend of the "local" environment is the stand-in on 127.0.0.1, started here. */
+    String backendHost() {
+        String environment = Utils.getMetaData(this, "CurrentEnvironment");
+        if (LOCAL_ENVIRONMENT.equals(environment)) {
+            return LocalBackend.start().baseUrl();
+        }
+        throw new IllegalStateException("no backend for the environment \"" + environment + "\"");
+    }
+
+    private static synchronized void configureHosts(String host) {
+        if (hostsConfigured) {
+            return;
+        }
+        String webSocketUrl = host.replaceFirst("^http", "ws");
+        UrlConfig.configure(host, host, webSocketUrl);
+        ApiEndpoints.initBases(host, host, webSocketUrl);
+        ApiUrls.initPrefixes(host, host, webSocketUrl);
+        hostsConfigured = true;
+    }
+}

@@ -1,0 +1,52 @@
+package com.minofen.insurance.application;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.minofen.base.mvp.DataCallback;
+import com.minofen.base.network.ResponseBase;
+import com.minofen.insurance.mine.suggestion.SuggestionPresenter;
+import com.minofen.user.api.ApiUrls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import localbackend.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseApplicationTest {
+
+    @Test
+    public void theAppsRequestsGoToTheLocalBackend() throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new SuggestionPresenter().submitFeedback(7, "1001", "13800000000", "1", "slow claims", new DataCallback() {
+            @Override
+            public void onDataBack(int requestId, Object data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void onNoData(int requestId, ResponseBase base) {
+                answer.set(base == null ? "no data" : base);
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertNotNull(answer.get());
+        assertTrue(answer.get() instanceof ResponseBase);
+        String url = ApiUrls.pointFeedbackUrl();
+        String base = LocalBackend.start().baseUrl();
+        assertTrue(url, url.startsWith(base));
+        assertTrue(LocalBackend.start().requests().contains("POST " + url.substring(base.length())));
+    }
+}
