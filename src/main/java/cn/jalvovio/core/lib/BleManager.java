@@ -8,7 +8,9 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -61,6 +63,24 @@ public class BleManager {
 
     private BluetoothAdapter adapter() {
         return BluetoothAdapter.getDefaultAdapter();
+    }
+
+    public boolean isEnabled() {
+        BluetoothAdapter adapter = adapter();
+        return adapter != null && adapter.isEnabled();
+    }
+
+    /**
+     * Asks the user to switch Bluetooth on; an activity hears the answer under requestCode.
+     */
+    public void openBluetooth(Context context, int requestCode) {
+        Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 
     /**

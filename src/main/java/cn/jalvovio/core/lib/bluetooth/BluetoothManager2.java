@@ -9,11 +9,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
-import cn.jalvovio.core.lib.bluetooth.connect.BleConnector;
+import cn.jalvovio.core.lib.BleManager;
+import cn.jalvovio.core.lib.bluetooth.connection.BaseConnection;
 import cn.jalvovio.core.lib.bluetooth.exception.BleException;
-import cn.jalvovio.core.lib.bluetooth.log.Logger;
+import cn.jalvovio.core.lib.bluetooth.logging.Logger2;
 import cn.jalvovio.core.lib.bluetooth.model.DeviceTag;
-import cn.jalvovio.core.lib.bluetooth.model.UserInfo;
+import cn.jalvovio.core.lib.bluetooth.profile.UserProfile;
 
 import java.util.HashMap;
 import java.util.Observable;
@@ -42,7 +43,7 @@ public class BluetoothManager2 extends Observable implements BleCallback {
     /**
      * 设备蓝牙连接器
      */
-    private BleConnector connection;
+    private BaseConnection connection;
 
     private Context context;
     /**
@@ -108,7 +109,7 @@ public class BluetoothManager2 extends Observable implements BleCallback {
         }
 
         // Pushes the current configureScan values into the connector.
-        connection.setUserInfo(scanOptions);
+        connection.setUserProfile(scanOptions);
         return type;
     }
 
@@ -132,7 +133,7 @@ public class BluetoothManager2 extends Observable implements BleCallback {
     /**
      * 同步配置
      */
-    private UserInfo scanOptions = new UserInfo();
+    private UserProfile scanOptions = new UserProfile();
 
     /**
      * 0:初始 1:蓝牙已开启 2:蓝牙未开启 3:蓝牙开启后重连 4:蓝牙开启后连接
@@ -162,19 +163,19 @@ public class BluetoothManager2 extends Observable implements BleCallback {
                             // back on.
                             connectState = -1;
                             pendingAction = 2;
-                            Logger.info(tag, "STATE_OFF 手机蓝牙关闭");
+                            Logger2.info(tag, "STATE_OFF 手机蓝牙关闭");
                             disconnect();
                             notifyBluetoothState(false);
                             break;
                         case BluetoothAdapter.STATE_TURNING_ON:
-                            Logger.info(tag, "STATE_TURNING_ON 手机蓝牙正在开启");
+                            Logger2.info(tag, "STATE_TURNING_ON 手机蓝牙正在开启");
                             break;
                         case BluetoothAdapter.STATE_ON:
                             // Order matters: notifyBluetoothState sets connectState to 7, and the
                             // next line resets it to 0.
                             notifyBluetoothState(true);
                             connectState = 0;
-                            Logger.info(tag, "STATE_ON 手机蓝牙开启");
+                            Logger2.info(tag, "STATE_ON 手机蓝牙开启");
                             if (pendingAction == 2) {
                                 // pendingAction is set to 1 before calling reconnect or
                                 // connectDevice, because both act only when it is 1. The values 3
@@ -198,7 +199,7 @@ public class BluetoothManager2 extends Observable implements BleCallback {
 
                             break;
                         case BluetoothAdapter.STATE_TURNING_OFF:
-                            Logger.info(tag, "STATE_TURNING_OFF 手机蓝牙正在关闭");
+                            Logger2.info(tag, "STATE_TURNING_OFF 手机蓝牙正在关闭");
                             disconnect();
                             break;
 
@@ -232,7 +233,7 @@ public class BluetoothManager2 extends Observable implements BleCallback {
     private int scanState = 1;
 
     private void registerStateReceiver() {
-        Logger.error(tag, "注册蓝牙广播接收器");
+        Logger2.error(tag, "注册蓝牙广播接收器");
         // Registered once, on the application context, so it outlives the context passed to
         // connect.
         if (!receiverRegistered) {
@@ -263,7 +264,7 @@ public class BluetoothManager2 extends Observable implements BleCallback {
         scanOptions.setAge(stepTarget);
         scanOptions.setWeight(weightTarget);
         if (connection != null) {
-            connection.setUserInfo(scanOptions);
+            connection.setUserProfile(scanOptions);
         }
 
     }
@@ -286,8 +287,8 @@ public class BluetoothManager2 extends Observable implements BleCallback {
      *
      * @param pin 设备名称
      */
-    private BleConnector getDeviceConnection(String pin) {
-        Logger.error(tag, " getDeviceInfo " + pin);
+    private BaseConnection getDeviceConnection(String pin) {
+        Logger2.error(tag, " getDeviceInfo " + pin);
         return connection;
     }
 
@@ -297,7 +298,7 @@ public class BluetoothManager2 extends Observable implements BleCallback {
      * @param mac 设备的mac地址
      */
     public void writeData(String mac) {
-        connection.setMac(mac);
+        connection.setMacAddress(mac);
         reconnect();
     }
 
@@ -305,10 +306,10 @@ public class BluetoothManager2 extends Observable implements BleCallback {
      * 根据当前的连接器尝试连接设备
      */
     public void reconnect() {
-        Logger.error(tag, "尝试重连(deviceInfo)：" + connection);
+        Logger2.error(tag, "尝试重连(deviceInfo)：" + connection);
         if (connection == null)
             return;
-        Logger.error(tag, "蓝牙状态："
+        Logger2.error(tag, "蓝牙状态："
                 + (pendingAction == 2 ? "未开启"
                 : " 开启中，进行重连"));
         // With pendingAction 0, because connect never ran, nothing happens.
@@ -318,10 +319,10 @@ public class BluetoothManager2 extends Observable implements BleCallback {
 
         } else if (pendingAction == 1) {
             connectState = CODE_TEN;
-            connection.connect(new ConnectCallback() {
+            connection.connectDevice(new GattCallback() {
                 @Override
-                public void onConnectSuccess(BluetoothGatt gatt, int status) {
-                    Logger.error(tag, "onConnectSuccess " + status);
+                public void onConnected(BluetoothGatt gatt, int status) {
+                    Logger2.error(tag, "onConnectSuccess " + status);
                     HashMap<String, Object> parms = new HashMap<String, Object>();
                     parms.put("status", status);
                     // Each callback posts before updating connectState, so an observer reading
@@ -332,7 +333,7 @@ public class BluetoothManager2 extends Observable implements BleCallback {
 
                 @Override
                 public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-                    Logger.error(tag, "onServicesDiscovered " + status);
+                    Logger2.error(tag, "onServicesDiscovered " + status);
                     if (connection != null)
                         connection.setCallback(BluetoothManager2.this);
                     HashMap<String, Object> parms = new HashMap<String, Object>();
@@ -343,22 +344,22 @@ public class BluetoothManager2 extends Observable implements BleCallback {
 
                 @Override
                 public void onConnectFailure(BleException exception) {
-                    Logger.error(tag, "onConnectFailure " + exception);
+                    Logger2.error(tag, "onConnectFailure " + exception);
                     HashMap<String, Object> parms = new HashMap<String, Object>();
                     parms.put("BleException", exception);
                     postCallback(CODE_CONNECT_FAILURE, parms);
                     connectState = CODE_CONNECT_FAILURE;
                 }
-            }, new ScanCallback2() {
+            }, new ScanCallback() {
                 @Override
-                public void onScanResult(HashMap parms) {
+                public void onScanFinish(HashMap parms) {
 
                     // Only the first scan result is posted. scanState starts at 1 and is set back
                     // to 1 by connectDevice.
                     if (scanState == 1) {
                         // 只上报一次扫描结果
                         scanState = 0;
-                        Logger.error(tag, "onScanResult " + parms.toString());
+                        Logger2.error(tag, "onScanResult " + parms.toString());
                         HashMap<String, Object> objects = new HashMap<String, Object>();
                         objects.put("result", parms);
                         postCallback(CODE_SCAN_RESULT, objects);
@@ -382,7 +383,7 @@ public class BluetoothManager2 extends Observable implements BleCallback {
         if (!isBluetoothSupport())
             return false;
         this.connectTimeout = timeout;
-        Logger.error(tag, "connectDevice 2");
+        Logger2.error(tag, "connectDevice 2");
 
         if (pendingAction == 2) {
             // 蓝牙未开启，开启后连接
@@ -390,12 +391,12 @@ public class BluetoothManager2 extends Observable implements BleCallback {
 
         } else if (pendingAction == 1) {
             if (connection != null) {
-                connection.scan(new ScanCallback2() {
+                connection.scanDevice(new ScanCallback() {
                     @Override
-                    public void onScanResult(HashMap parms) {
+                    public void onScanFinish(HashMap parms) {
                         // Unlike reconnect, every result is posted while scanState stays 1.
                         if (scanState == 1) {
-                            Logger.error(tag, "onScanResult " + parms.toString());
+                            Logger2.error(tag, "onScanResult " + parms.toString());
                             HashMap<String, Object> objects = new HashMap<String, Object>();
                             objects.put("result", parms);
                             postCallback(CODE_SCAN_RESULT, objects);
@@ -417,7 +418,7 @@ public class BluetoothManager2 extends Observable implements BleCallback {
 
 
     public void notifyBluetoothState(boolean state) {
-        Logger.error(tag, "bluetoothStateCallback " + state);
+        Logger2.error(tag, "bluetoothStateCallback " + state);
         HashMap<String, Object> parms = new HashMap<String, Object>();
         parms.put("isOpen", state);
         postCallback(CODE_BLUETOOTH_STATE, parms);
@@ -426,7 +427,7 @@ public class BluetoothManager2 extends Observable implements BleCallback {
 
 
     public void notifyConnectState(boolean state) {
-        Logger.error(tag, "connectStateCallback " + state);
+        Logger2.error(tag, "connectStateCallback " + state);
         HashMap<String, Object> parms = new HashMap<String, Object>();
         parms.put("isConnected", state);
         postCallback(CODE_CONNECT_STATE, parms);
