@@ -18,6 +18,10 @@ public final class R {
         public static final int edit_back = 2130837879;
     }
 
+    public static final class mipmap {
+        public static final int za_sport_line = 2130903047;
+    }
+
     public static final class raw {
         public static final int bankcardmodel = 2131230720;
         public static final int idcardmodel = 2131230723;
