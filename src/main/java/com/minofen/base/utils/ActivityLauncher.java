@@ -94,14 +94,14 @@ public class ActivityLauncher {
         }
         // The bitmap is recycled whether or not the insert succeeded, so callers must not use it
         // once permission is granted.
-        ImageUtils.recycleBitmap(bitmap);
+        BitmapUtils.recycleBitmap(bitmap);
     }
 
     public static void saveBitmap(final Context context, final Bitmap bitmap, final String tip) {
         // Only ActivityBase contexts are handled. For any other context nothing is saved and no
         // toast is shown.
         if (context instanceof ActivityBase) {
-            ((ActivityBase)context).getPermissionHelper().requestPermissions(new PermissionHelper.PermissionCallback() {
+            new PermissionHelper((ActivityBase) context).requestPermissions(new PermissionHelper.PermissionCallback() {
                                                       @Override
                                                       public void onGranted() {
                                                           try {

@@ -38,12 +38,12 @@ public class ScreenSettingsUtils {
     public static String controlScreenOn(Activity activity, String on, String bright) {
         // Below API 23 there is no write-settings grant to check. From 23 on,
         // Settings.System.canWrite must be true, otherwise "-3" is returned without touching the
-        // wake lock or the brightness. The check runs against ProcessHelper.context, not the
+        // wake lock or the brightness. The check runs against ProcessHelper.appContext, not the
         // activity.
         if (Build.VERSION.SDK_INT < 23) {
             return applyScreenOn(activity, on, bright);
         } else {
-            if (Settings.System.canWrite(ProcessHelper.context)) {
+            if (Settings.System.canWrite(ProcessHelper.appContext)) {
                 return applyScreenOn(activity, on, bright);
             } else {
                 return "-3";

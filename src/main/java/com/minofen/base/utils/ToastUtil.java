@@ -33,10 +33,10 @@ public class ToastUtil {
     public static void showToastThrottled(final String message) {
         // Toast must be created on the main thread, so the work is posted there even when called
         // from a worker.
-        HandlerUtil.getMainHandler().post(new Runnable() {
+        ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (!AppUtil.isDebug) {
+                if (!AppUtil.debug) {
                     return;
                 }
                 long currTime = System.currentTimeMillis();
@@ -55,7 +55,7 @@ public class ToastUtil {
      * @param message 如果字符串为空或null则不显示
      */
     public static void showToastIfNotEmpty(final String message) {
-        HandlerUtil.getMainHandler().post(new Runnable() {
+        ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 long currTime = System.currentTimeMillis();

@@ -27,7 +27,7 @@ public abstract class MvcViewBase<VL> {
      * MvcItemBase overrides this, so items do not use this binding.
      */
     public void bindButterKnife(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     /**
