@@ -19,10 +19,10 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.BroadcastEvent;
 import com.minofen.appbasemodule.ImageManager;
@@ -450,15 +450,15 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                                     public void doConfirm() {
                                         shareChannel = "wx";
                                         requestShareCard(tabType, selectedCard.getCardDefId(), shareCount, null);
-                                        confirmDialog.dismissDialog();
+                                        confirmDialog.dismiss();
                                     }
 
                                     @Override
                                     public void doCancel() {
-                                        confirmDialog.dismissDialog();
+                                        confirmDialog.dismiss();
                                     }
                                 });
-                                confirmDialog.showDialog();
+                                confirmDialog.show();
                             }
                         }
                     } else {
@@ -733,7 +733,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
         explanationDialog.setOnClickListenerInterface(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
-                explanationDialog.dismissDialog();
+                explanationDialog.dismiss();
             }
 
             @Override
@@ -741,7 +741,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
 
             }
         });
-        explanationDialog.showDialog();
+        explanationDialog.show();
     }
 
 

@@ -28,10 +28,10 @@ import android.widget.Toast;
 import com.alipay.sdk.app.AuthTask;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQAuth;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -624,7 +624,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
                     EventManager.getInstance().login(userData.getAccountID());
                 }
                 showProgress(true);
-                getServiceDataMgr().getUserAccountInfo();
+                getServiceDataMgr().getUserAccountInfo(null);
                 getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
                 result = true;
 
@@ -721,7 +721,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
                     if ( regState != null) {
                         if (regState.isRegister()) {
                             showProgress(true);
-                            getServiceDataMgr().getUserAccountInfo();
+                            getServiceDataMgr().getUserAccountInfo(null);
                             getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
                         } else {
                             if (isWX) {

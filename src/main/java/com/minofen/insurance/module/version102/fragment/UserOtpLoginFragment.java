@@ -25,10 +25,10 @@ import android.widget.Toast;
 import com.alipay.sdk.app.AuthTask;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.auth.QQAuth;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -475,7 +475,7 @@ public class UserOtpLoginFragment extends FragmentBaseVersion102 implements
     }else {
       getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
     }
-    getServiceDataMgr().getUserAccountInfo();
+    getServiceDataMgr().getUserAccountInfo(null);
   }
 
   void onThirdBind() {
@@ -579,7 +579,7 @@ public class UserOtpLoginFragment extends FragmentBaseVersion102 implements
             showProgress(true);
             userloginReturn = 0;
             getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
-            getServiceDataMgr().getUserAccountInfo();
+            getServiceDataMgr().getUserAccountInfo(null);
           } else {
             ZALog.d("+++UserLoginFragment is not Register ");
             if (isWX) {
