@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
 /** Every layout of src/main/res/layout inflates, through the app's R, in an activity with the app's theme. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
-    private static final Pattern CUSTOM_VIEW = Pattern.compile("<([a-z][\\w]*(?:\\.[\\w$]+)+)|class=\"([\\w.$]+)\"");
+    private static final Pattern CUSTOM_VIEW =
+            Pattern.compile("<([a-z][\\w]*(?:\\.[\\w$]+)+)|(?:class|android:name)=\"([\\w.$]+)\"");
 
     @Test
     public void everyLayoutInflates() throws Exception {
@@ -43,7 +44,7 @@ public class LayoutsInflateTest {
         assertTrue(layouts != null && layouts.length > 0);
         for (File file : layouts) {
             String name = file.getName().replace(".xml", "");
-            // a layout that names a custom view whose class is not in the build yet waits for that class:
+            // a layout that names a custom view (or fragment) whose class is not in the build yet waits for that class:
             // it is skipped only when the class is absent from the class path
             String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             if (namesAbsentClass(xml)) {
