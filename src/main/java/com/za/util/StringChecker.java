@@ -1,15 +1,15 @@
 package com.za.util;
 
+/**
+ * 字符串判空：null 与 "" 为空。
+ */
 public class StringChecker {
 
-    /**
-     * Null and "" are empty; blanks are not.
-     */
-    public static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
     }
 
-    public static boolean isNotEmpty(String text) {
-        return !isEmpty(text);
+    public static boolean isNotEmpty(CharSequence str) {
+        return !isEmpty(str);
     }
 }

@@ -14,7 +14,6 @@ public final class AspectRatioFrameLayout extends FrameLayout {
         super(context);
     }
 
-    /** As a layout inflates it. */
     public AspectRatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
