@@ -648,7 +648,7 @@ public class LivenessActivity extends Activity
     if (detector != null) {
       detector.release();
     }
-    resourceReleaser.release();
+    resourceReleaser.clearActivity();
     actionGuide.release();
     orientationChecker.release();
   }

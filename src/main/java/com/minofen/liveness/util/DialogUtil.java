@@ -21,7 +21,7 @@ public class DialogUtil
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-                activity.handleResult();
+                activity.finishWithLog();
             }
         }).setCancelable(false).create();
         dialog.show();
