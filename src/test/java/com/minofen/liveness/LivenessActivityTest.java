@@ -1,0 +1,46 @@
+package com.minofen.liveness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RelativeLayout;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.minofen.liveness.model.LivenessBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LivenessActivityTest {
+
+    @Test
+    public void opensWithTheActionPromptsAndReportsARefusedLicense() throws Exception {
+        LivenessBean bean = new LivenessBean();
+        bean.tips = "face the camera";
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), LivenessActivity.class)
+                .putExtra("phoneNum", "13800000000")
+                .putExtra("key_bean", bean);
+        LivenessActivity activity = Robolectric.buildActivity(LivenessActivity.class, intent).create().get();
+
+        // the action guide puts its prompt and countdown into the root layout
+        RelativeLayout root = activity.findViewById(R.id.liveness_layout_rootRel);
+        assertEquals(2, root.getChildCount());
+
+        // the license check runs on a worker thread; the stand-in has no license, so the page says so
+        String shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            shown = ShadowToast.getTextOfLatestToast();
+        }
+        assertTrue(String.valueOf(shown), "联网授权失败！请检查网络或找服务商".equals(shown));
+    }
+}
