@@ -3,7 +3,7 @@ package com.minofen.insurance.bububao.view.chart;
 
 import com.minofen.insurance.bububao.view.chart.BaseRecyclerAdapter;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

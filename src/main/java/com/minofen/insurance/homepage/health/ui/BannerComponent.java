@@ -206,7 +206,7 @@ public class BannerComponent extends LinearLayout {
         }
 
         @Override
-        public int getItemCount() {
+        public int getRealCount() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4145, new Class[0], int.class);
             if (result.isSupported) {
                 return (Integer) result.result;

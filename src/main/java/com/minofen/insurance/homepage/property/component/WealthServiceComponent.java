@@ -108,7 +108,7 @@ public class WealthServiceComponent extends ServiceComponent {
   }
 
   @Override
-  public ServiceComponent.VH onCreateHolder(ViewGroup parent, int viewType) {
+  public ServiceComponent.VH onCreateServiceHolder(ViewGroup parent, int viewType) {
     // Always builds WealthServiceHolder, which is the only holder type onBindHolder fills in.
     return createHolder(parent, viewType);
   }
