@@ -36,7 +36,7 @@ import com.minofen.policy.detail.component.PolicyDetailBaseComp;
 import com.minofen.policy.detail.data.NewPolicyDetailDto;
 import com.minofen.policy.detail.data.NewPolicyDetailInfo;
 import com.minofen.policy.detail.data.NewPolicyDetailMarketDto;
-import com.minofen.policy.detail.data.NewPolicyDetailServciesDto;
+import com.minofen.policy.detail.data.NewPolicyDetailServicesDto;
 import com.minofen.policy.detail.data.NewPolicyDetailServiceInfo;
 import com.minofen.policy.detail.data.NewPolicyDetailSubscriptDto;
 import com.minofen.policy.list.presenter.PolicyDetailApi;
@@ -329,7 +329,7 @@ public class NewPolicyDetailActivity extends ActivityBase {
 
     private void bindServiceInfo(NewPolicyDetailServiceInfo serviceInfo) {
         if (serviceInfo != null && serviceInfo.result != null) {
-            NewPolicyDetailServciesDto serviceInfoDto = serviceInfo.result;
+            NewPolicyDetailServicesDto serviceInfoDto = serviceInfo.result;
             servicesComponent.setServices(serviceInfoDto);
         }
     }
@@ -527,7 +527,7 @@ public class NewPolicyDetailActivity extends ActivityBase {
      */
     private void bindOffer(NewPolicyDetailServiceInfo serviceInfo) {
         if (serviceInfo != null && serviceInfo.result != null) {
-            NewPolicyDetailServciesDto serviceInfoDto = serviceInfo.result;
+            NewPolicyDetailServicesDto serviceInfoDto = serviceInfo.result;
             if (serviceInfoDto != null && serviceInfoDto.offerGroup != null
                     && serviceInfoDto.offerGroup.size() > 0) {
                 offerComponent.setOffer(serviceInfoDto.offerGroup.get(0));

@@ -357,7 +357,7 @@ public class ShareSinglePolicyActivity extends ActivityBase implements View.OnCl
             ToastUtils.showToastWithFallback("无法获取保单信息");
             return;
         }
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("policyId", policyId);
         params.put("policyNo", policyNo);
         params.put("policySource", policySource);

@@ -185,7 +185,7 @@ public class SharedPolicyDetailActivity extends ActivityBase implements View.OnC
             return;
         }
         showLoading();
-        Map<String, Object> parameters = new HashMap<>();
+        HashMap<String, Object> parameters = new HashMap<>();
         // The three lists are reused across calls and cleared first, so a second cancel does not
         // resend ids from the first.
         if (policyNos == null) {
