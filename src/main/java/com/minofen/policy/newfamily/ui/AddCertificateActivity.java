@@ -20,6 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.minofen.base.manager.AppRouter;
+import com.minofen.base.manager.JumperListener;
 import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.utils.StringUtils;
@@ -40,6 +41,8 @@ import java.util.List;
 @NBSInstrumented
 public class AddCertificateActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://myfamily.add.certificate";
+    /** Receives the added certificate; the one registered under ACTION_URI when none was given. */
+    JumperListener callback;
     /**
      * Each method below first asks PatchProxy. When a registered replacement reports isSupported,
      * its result is used and the whole original body is skipped, instrumentation calls included.
