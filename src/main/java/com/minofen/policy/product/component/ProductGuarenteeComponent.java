@@ -180,7 +180,7 @@ public class ProductGuarenteeComponent extends LinearLayout {
             }
         });
 
-        binding.compareView.setOnClickListener(new View.OnClickListener() {
+        binding.planCompareIcon.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -199,7 +199,7 @@ public class ProductGuarenteeComponent extends LinearLayout {
 
         // A liability change first refreshes the price here, then is forwarded to the outer
         // listener if one is set.
-        binding.liabilityList.setListener(new ProductLiabilityListComponent.LiabilityListListener() {
+        binding.guarenteePlanComponent.setListener(new ProductLiabilityListComponent.LiabilityListListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -224,7 +224,7 @@ public class ProductGuarenteeComponent extends LinearLayout {
         ProductWebViewComponent webViewComponent = new ProductWebViewComponent(getContext(), description);
         binding.webLayout.addView(webViewComponent);
 
-        binding.liabilityList.setData(modal);
+        binding.guarenteePlanComponent.setData(modal);
         binding.setModal(modal);
     }
 
