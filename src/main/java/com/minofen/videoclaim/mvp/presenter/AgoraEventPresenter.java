@@ -122,7 +122,7 @@ public class AgoraEventPresenter extends BasePresenter implements AgoraEventList
      * Log output from the listener is dropped.
      */
     @Override
-    public void onLog(Object... parts) {
+    public void onMessage(Object... parts) {
 
     }
 }

@@ -42,7 +42,7 @@ public abstract class CallPresenter extends BasePresenter<ClaimModel, VideoClaim
             return;
         }
         getWsThread().connectLater(name, "");
-        onLog("reConnectWs", "phone", name);
+        onMessage("reConnectWs", "phone", name);
     }
 
 
@@ -52,7 +52,7 @@ public abstract class CallPresenter extends BasePresenter<ClaimModel, VideoClaim
             return;
         }
         getWsThread().send(command, message);
-        onLog("wsSendMessage", "ws wsSendMessage ");
+        onMessage("wsSendMessage", "ws wsSendMessage ");
     }
 
 
@@ -255,7 +255,7 @@ public abstract class CallPresenter extends BasePresenter<ClaimModel, VideoClaim
         if (AndroidUtils.isNetworkAvailable(AppHolder.getApplication())) {
             reconnectWs(channelName, "");
         }
-        onLog("WSonClosed", "  code ", code, "reason", reason);
+        onMessage("WSonClosed", "  code ", code, "reason", reason);
     }
 
     @Override
@@ -269,7 +269,7 @@ public abstract class CallPresenter extends BasePresenter<ClaimModel, VideoClaim
 
             reconnectWs(channelName, "");
         }
-        onLog("WSonClosing", "  code ", code, "reason", reason);
+        onMessage("WSonClosing", "  code ", code, "reason", reason);
     }
 
     @Override
@@ -283,7 +283,7 @@ public abstract class CallPresenter extends BasePresenter<ClaimModel, VideoClaim
         if (AndroidUtils.isNetworkAvailable(AppHolder.getApplication())) {
             reconnectWs(this.channelName, "");
         }
-        onLog("WSonFailure", "  response ", new GsonHelper().toJson(response));
+        onMessage("WSonFailure", "  response ", new GsonHelper().toJson(response));
     }
 
     @Override
@@ -293,7 +293,7 @@ public abstract class CallPresenter extends BasePresenter<ClaimModel, VideoClaim
         }
         getWsThread().onConnected();
 
-        onLog("ws WSonConnected ");
+        onMessage("ws WSonConnected ");
     }
 
     /**

@@ -75,7 +75,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
      * here.
      */
     @Override
-    public RequestProvider createModel() {
+    public ClaimModel createModel() {
         return createModel2();
     }
 
@@ -93,9 +93,9 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
             hangUp(reasonLocalHangUp, "");
             // isCalling stays true for 1.5 s after a hang-up, so taps in that window still take
             // the hang-up branch.
-            getView().showCalling();
+            getView().finishCall();
             // 挂断后延迟复位通话状态
-            getView().getRootView().postDelayed(new Runnable() {
+            getView().getVideoView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     isCalling = false;
@@ -124,9 +124,9 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
     }
 
     @Override
-    public void onLeaveChannel2(IRtcEngineEventHandler.RtcStats rtcStats) {
+    public void onRtcStats2(IRtcEngineEventHandler.RtcStats rtcStats) {
         Logger.logDebug("VC agLeaveChannel ");
-        getView().resetCallView();
+        getView().startVideo();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
     public void onUserOffline3(int uid) {
         Logger.logDebug("vc onFirstRemoteVideoDecoded " + uid);
         logAg("onFirstRemoteVideoDecoded", uid);
-        getView().showFirstRemoteVideo(uid);
+        getView().showQueueNumber(uid);
     }
 
     /**
@@ -188,7 +188,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        getView().hideLoading();
+                        getView().hideProgress();
                         finishActivity();
 
                     }
@@ -196,7 +196,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
                     @Override
                     public void onDenied(String[] permissions, int[] grantResults,
                                          boolean hasDontAsk) {
-                        getView().hideLoading();
+                        getView().hideProgress();
                         finishActivity();
                     }
                 }, new String[]{Manifest.permission.CALL_PHONE});
@@ -235,7 +235,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
         if (!TextUtils.isEmpty(msg)) {
             getView().showMessage(msg);
         } else {
-            getView().showHint("正在挂断..");
+            getView().showNotice("正在挂断..");
         }
         Logger.logDebug("VC onVideoingRequestHangUpHangUp ");
         if (code != reasonRemoteHangUp) {
@@ -501,7 +501,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
         if (wsMessage == null) {
             return;
         }
-        getView().logWsMessage(false, wsMessage.command + " content :" + new GsonHelper().toJson(wsMessage.content));
+        getView().showStatus(false, wsMessage.command + " content :" + new GsonHelper().toJson(wsMessage.content));
 
         ((Activity) getView().getContext()).runOnUiThread(new Runnable() {
             @Override
@@ -553,7 +553,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
         PermissionHelper.getInstance().requestPermissions((Activity) getView().getContext(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
-                getView().showPayment((PaymentAuthorizationMessage) wsMessage);
+                getView().showPaymentAuthorization((PaymentAuthorizationMessage) wsMessage);
             }
 
             @Override
@@ -708,7 +708,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
      * Null or empty content clears the component view by passing null.
      */
     public void showComponents(ComponentIdentificationMessage message) {
-        CarComponentView componentView = getView().getComponentView();
+        CarComponentView componentView = getView().getCarView();
         if (message != null && message.content != null && message.content.size() > 0) {
             componentView.setComponents((ArrayList) message.content);
         } else {
