@@ -39,7 +39,7 @@ public class ReactNativeAppHost extends ReactNativeHost {
   public boolean getUseDeveloperSupport() {
     // The developer menu, red box and packager loading follow the app debug flag. MainReactPackage
     // receives the same flag.
-    return AppEnv.debug;
+    return AppEnv.debugMode;
   }
   /**
    * 将RN Package注入到ReactNativeHost
