@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -145,7 +146,7 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 	 */
 	public void updateUploadResult(boolean success) {
 		if(!success) {
-			RoundingParams roundingParams = RoundingParams.fromCornersRadius((float) ck.b_2.a(3.5f,getContext().getResources()));
+			RoundingParams roundingParams = RoundingParams.fromCornersRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.5f, getContext().getResources().getDisplayMetrics()));
 			hierarchyBuilder.setRoundingParams(roundingParams).setFailureImage(context.getResources().getDrawable(R.drawable.uploading_fail));
 			setHierarchy(hierarchyBuilder.build());
 
@@ -153,7 +154,7 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 
 			this.postInvalidate();
 		} else {
-			RoundingParams roundingParams = RoundingParams.fromCornersRadius((float) ck.b_2.a(3.5f,getContext().getResources()));
+			RoundingParams roundingParams = RoundingParams.fromCornersRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.5f, getContext().getResources().getDisplayMetrics()));
 			hierarchyBuilder.setRoundingParams(roundingParams).setFailureImage(null);
 			setHierarchy(hierarchyBuilder.build());
 

@@ -1,0 +1,45 @@
+package com.minofen.insurance.module.mashanghuan.credit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.minofen.insurance.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The saving comparison screen binds its views through its ButterKnife 7 $$ViewBinder: the figures
+ * from the intent reach the bound fields, the close view's bound click finishes the screen, and
+ * ButterKnife.unbind clears the fields on destroy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SaveMoneyDetailActivityTest {
+
+    @Test
+    public void bindsFieldsAndClickThroughViewBinder() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SaveMoneyDetailActivity.class)
+                .putExtra("repayMonth", "6")
+                .putExtra("saveAmount", "120");
+        ActivityController<SaveMoneyDetailActivity> controller =
+                Robolectric.buildActivity(SaveMoneyDetailActivity.class, intent).setup();
+        SaveMoneyDetailActivity activity = controller.get();
+
+        assertEquals("6", activity.mshRepayMonth.getText().toString());
+        assertEquals("共节省120元", activity.mshSaveAmount.getText().toString());
+
+        activity.findViewById(R.id.close).performClick();
+        assertTrue(activity.isFinishing());
+
+        controller.pause().stop().destroy();
+        assertNull(activity.mshSaveAmount);
+    }
+}
