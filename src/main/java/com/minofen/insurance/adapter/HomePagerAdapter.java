@@ -3,7 +3,7 @@ package com.minofen.insurance.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.minofen.base.mvp.FragmentBase;
 import com.minofen.insurance.homepage.HomeV3Fragment;
@@ -16,7 +16,7 @@ import com.minofen.insurance.ui.fragment.FindFragmentV4;
  * Four fixed tabs. Their fragments are created once in the constructor, and the same instances are
  * returned on every getItem call.
  */
-public class HomePagerAdapter extends w {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     Context            context;
     public HomeV3Fragment homeFragment;

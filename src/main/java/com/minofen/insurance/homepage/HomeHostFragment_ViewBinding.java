@@ -29,20 +29,20 @@ public class HomeHostFragment_ViewBinding implements Unbinder {
 
         // Every field assigned here is set back to null in unbind, so add or remove a field in
         // both places.
-        target.actionBar = butterknife.internal.b.a(source, R.id.action_bar, "field 'actionBar'");
-        target.coordinatorLayout = butterknife.internal.b.a(source, R.id.coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
-        target.contentView = butterknife.internal.b.a(source, R.id.content, "field 'contentView'");
-        target.viewPager = butterknife.internal.b.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.searchBar = butterknife.internal.b.a(source, R.id.search_ll, "field 'searchBar'");
-        target.searchEdit = butterknife.internal.b.a(source, R.id.search_bar, "field 'searchEdit'", EditText.class);
-        target.appearanceView = butterknife.internal.b.a(source, R.id.appearance_ll, "field 'appearanceView'");
-        target.tabLayout = butterknife.internal.b.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.jlLottieView = butterknife.internal.b.a(source, R.id.jingling_lottie, "field 'jlLottieView'", SimpleDraweeView.class);
-        target.callDraweeView = butterknife.internal.b.a(source, R.id.service_call, "field 'callDraweeView'", SimpleDraweeView.class);
-        target.activityDraweeView = butterknife.internal.b.a(source, R.id.home_activity_drawee, "field 'activityDraweeView'", SimpleDraweeView.class);
-        target.refreshText = butterknife.internal.b.a(source, R.id.refresh_text, "field 'refreshText'", TextView.class);
-        target.dividerLine = butterknife.internal.b.a(source, R.id.divider_line, "field 'dividerLine'");
-        target.liveDrawee = butterknife.internal.b.a(source, R.id.live_drawee, "field 'liveDrawee'", SimpleDraweeView.class);
+        target.actionBar = butterknife.internal.Utils.findRequiredView(source, R.id.action_bar, "field 'actionBar'");
+        target.coordinatorLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinatorLayout'", CoordinatorLayout.class);
+        target.contentView = butterknife.internal.Utils.findRequiredView(source, R.id.content, "field 'contentView'");
+        target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.searchBar = butterknife.internal.Utils.findRequiredView(source, R.id.search_ll, "field 'searchBar'");
+        target.searchEdit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_bar, "field 'searchEdit'", EditText.class);
+        target.appearanceView = butterknife.internal.Utils.findRequiredView(source, R.id.appearance_ll, "field 'appearanceView'");
+        target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.jlLottieView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.jingling_lottie, "field 'jlLottieView'", SimpleDraweeView.class);
+        target.callDraweeView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.service_call, "field 'callDraweeView'", SimpleDraweeView.class);
+        target.activityDraweeView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.home_activity_drawee, "field 'activityDraweeView'", SimpleDraweeView.class);
+        target.refreshText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_text, "field 'refreshText'", TextView.class);
+        target.dividerLine = butterknife.internal.Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
+        target.liveDrawee = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.live_drawee, "field 'liveDrawee'", SimpleDraweeView.class);
     }
 
     @Override

@@ -30,13 +30,13 @@ public class HeadlineBaseFragment_ViewBinding implements Unbinder {
     @UiThread
     public HeadlineBaseFragment_ViewBinding(HeadlineBaseFragment headlineBaseFragment, View view) {
         this.target = headlineBaseFragment;
-        headlineBaseFragment.appbar_layout = butterknife.internal.b.a(view, R.id.appbar_layout, "field 'appbar_layout'", AppBarLayout.class);
-        headlineBaseFragment.liveView = butterknife.internal.b.a(view, R.id.layout_headline_live, "field 'liveView'");
-        headlineBaseFragment.top_view_container = butterknife.internal.b.a(view, R.id.top_view_container, "field 'top_view_container'", LinearLayout.class);
-        headlineBaseFragment.layout_pull_refresh = butterknife.internal.b.a(view, R.id.layout_pull_refresh, "field 'layout_pull_refresh'", MyPullDownRefreshLayout.class);
-        headlineBaseFragment.update_tips_tv = butterknife.internal.b.a(view, R.id.update_tips_tv, "field 'update_tips_tv'", TextView.class);
-        headlineBaseFragment.progress_image = butterknife.internal.b.a(view, R.id.progress_image, "field 'progress_image'", ImageView.class);
-        headlineBaseFragment.recycler_view = butterknife.internal.b.a(view, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+        headlineBaseFragment.appbar_layout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.appbar_layout, "field 'appbar_layout'", AppBarLayout.class);
+        headlineBaseFragment.liveView = butterknife.internal.Utils.findRequiredView(view, R.id.layout_headline_live, "field 'liveView'");
+        headlineBaseFragment.top_view_container = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.top_view_container, "field 'top_view_container'", LinearLayout.class);
+        headlineBaseFragment.layout_pull_refresh = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.layout_pull_refresh, "field 'layout_pull_refresh'", MyPullDownRefreshLayout.class);
+        headlineBaseFragment.update_tips_tv = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.update_tips_tv, "field 'update_tips_tv'", TextView.class);
+        headlineBaseFragment.progress_image = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.progress_image, "field 'progress_image'", ImageView.class);
+        headlineBaseFragment.recycler_view = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
     }
 
     /**

@@ -22,8 +22,8 @@ public class HlMyLikeFragment_ViewBinding implements Unbinder {
     @UiThread
     public HlMyLikeFragment_ViewBinding(HlMyLikeFragment hlMyLikeFragment, View view) {
         this.target = hlMyLikeFragment;
-        hlMyLikeFragment.layout_pull_refresh = butterknife.internal.b.a(view, R.id.layout_pull_refresh, "field 'layout_pull_refresh'", MyPullDownRefreshLayout.class);
-        hlMyLikeFragment.recycler_view = butterknife.internal.b.a(view, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+        hlMyLikeFragment.layout_pull_refresh = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.layout_pull_refresh, "field 'layout_pull_refresh'", MyPullDownRefreshLayout.class);
+        hlMyLikeFragment.recycler_view = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
     }
 
     /**

@@ -3,13 +3,13 @@ package com.minofen.insurance.mine.serviceorder;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Four tabs, each a MyServiceOrderFragment for the same serviceCode, with tab type equal to
  * position.
  */
-public class MyServiceOrderPagerAdapter extends w {
+public class MyServiceOrderPagerAdapter extends FragmentStatePagerAdapter {
 
     Context context;
     String serviceCode;
@@ -21,7 +21,7 @@ public class MyServiceOrderPagerAdapter extends w {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment page = null;
         // A position outside 0–3 yields null. getCount keeps the range at 0–3.
         switch (position) {

@@ -3,7 +3,7 @@ package com.minofen.insurance.running.view;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.v4.view.ag;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,10 +47,10 @@ public class SectorMenu extends RelativeLayout {
         menuItem3 = findViewById(R.id.menu_3);
         menuItem4 = findViewById(R.id.menu_4);
 
-        ag.c(menuItem1, 0f);
-        ag.c(menuItem2, 0f);
-        ag.c(menuItem3, 0f);
-        ag.c(menuItem4, 0f);
+        ViewCompat.setAlpha(menuItem1, 0f);
+        ViewCompat.setAlpha(menuItem2, 0f);
+        ViewCompat.setAlpha(menuItem3, 0f);
+        ViewCompat.setAlpha(menuItem4, 0f);
     }
 
     /**

@@ -2,20 +2,20 @@ package com.minofen.policy.list.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.minofen.policy.list.ui.PolicyListFragment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public class PolicyPagerAdapter extends w {
+public class PolicyPagerAdapter extends FragmentStatePagerAdapter {
   private ArrayList<PolicyListFragment> fragments;
   Context context;
   String sourceKey;
 
-  public PolicyPagerAdapter(s fm, Context context, String sourceKey) {
+  public PolicyPagerAdapter(FragmentManager fm, Context context, String sourceKey) {
     super(fm);
     this.context = context;
     this.sourceKey = sourceKey;

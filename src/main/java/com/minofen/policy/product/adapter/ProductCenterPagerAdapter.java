@@ -1,8 +1,8 @@
 package com.minofen.policy.product.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.minofen.policy.product.data.ProductCenterTabInfo;
@@ -12,17 +12,17 @@ import com.minofen.policy.product.ui.ProductCenterFragment;
  * Pages are driven by tabInfo.programList. setTabInfo must supply a non-null list before any
  * method except getCount runs.
  */
-public class ProductCenterPagerAdapter extends v {
+public class ProductCenterPagerAdapter extends FragmentPagerAdapter {
 
     ProductCenterTabInfo tabInfo;
     ProductCenterFragment fragments[];
 
-    public ProductCenterPagerAdapter(s fm) {
+    public ProductCenterPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The fragment cache is rebuilt only when the tab count changes. Each fragment gets the
         // code, DTO and index of its tab.
         if (fragments == null || fragments.length != tabInfo.programList.length) {

@@ -17,10 +17,10 @@ public class ProductQuantityLimitedComponent_ViewBinding implements Unbinder {
     @UiThread
     public ProductQuantityLimitedComponent_ViewBinding(ProductQuantityLimitedComponent target, View source) {
         this.target = target;
-        target.titleText = butterknife.internal.b.a(source, R.id.title_text, "field 'titleText'", TextView.class);
-        target.subTitleText = butterknife.internal.b.a(source, R.id.subtitle_text, "field 'subTitleText'", TextView.class);
-        target.contentText = butterknife.internal.b.a(source, R.id.content_text, "field 'contentText'", TextView.class);
-        target.descText = butterknife.internal.b.a(source, R.id.description_text, "field 'descText'", TextView.class);
+        target.titleText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.subTitleText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subtitle_text, "field 'subTitleText'", TextView.class);
+        target.contentText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content_text, "field 'contentText'", TextView.class);
+        target.descText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.description_text, "field 'descText'", TextView.class);
     }
 
     @Override

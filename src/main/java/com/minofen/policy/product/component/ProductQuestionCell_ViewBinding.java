@@ -22,11 +22,11 @@ public class ProductQuestionCell_ViewBinding implements Unbinder {
     @UiThread
     public ProductQuestionCell_ViewBinding(ProductQuestionCell target, View source) {
         this.target = target;
-        target.mQuestionText = butterknife.internal.b.a(source, R.id.question_text, "field 'mQuestionText'", TextView.class);
-        target.mAnswerText = butterknife.internal.b.a(source, R.id.answer_text, "field 'mAnswerText'", TextView.class);
-        target.mTopLine = butterknife.internal.b.a(source, R.id.top_line, "field 'mTopLine'");
-        target.mBottomLine = butterknife.internal.b.a(source, R.id.bottom_line, "field 'mBottomLine'");
-        target.arrowImage = butterknife.internal.b.a(source, R.id.arrow, "field 'arrowImage'", ImageView.class);
+        target.mQuestionText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.question_text, "field 'mQuestionText'", TextView.class);
+        target.mAnswerText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.answer_text, "field 'mAnswerText'", TextView.class);
+        target.mTopLine = butterknife.internal.Utils.findRequiredView(source, R.id.top_line, "field 'mTopLine'");
+        target.mBottomLine = butterknife.internal.Utils.findRequiredView(source, R.id.bottom_line, "field 'mBottomLine'");
+        target.arrowImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrowImage'", ImageView.class);
     }
 
     @Override

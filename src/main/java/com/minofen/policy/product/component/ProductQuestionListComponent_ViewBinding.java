@@ -22,11 +22,11 @@ public class ProductQuestionListComponent_ViewBinding implements Unbinder {
     @UiThread
     public ProductQuestionListComponent_ViewBinding(ProductQuestionListComponent target, View source) {
         this.target = target;
-        target.componentTitle = butterknife.internal.b.a(source, R.id.component_title, "field 'componentTitle'", TextView.class);
-        target.contentLayout = butterknife.internal.b.a(source, R.id.content_view, "field 'contentLayout'", LinearLayout.class);
-        target.questionMoreLayout = butterknife.internal.b.a(source, R.id.question_more_layout, "field 'questionMoreLayout'", LinearLayout.class);
-        target.questionMoreText = butterknife.internal.b.a(source, R.id.question_more_text, "field 'questionMoreText'", TextView.class);
-        target.webFragment = butterknife.internal.b.a(source, R.id.web_fragment, "field 'webFragment'", LinearLayout.class);
+        target.componentTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.component_title, "field 'componentTitle'", TextView.class);
+        target.contentLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentLayout'", LinearLayout.class);
+        target.questionMoreLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.question_more_layout, "field 'questionMoreLayout'", LinearLayout.class);
+        target.questionMoreText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.question_more_text, "field 'questionMoreText'", TextView.class);
+        target.webFragment = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.web_fragment, "field 'webFragment'", LinearLayout.class);
     }
 
     @Override

@@ -21,12 +21,12 @@ public class ProductTimeLimitedComponent_ViewBinding implements Unbinder {
     @UiThread
     public ProductTimeLimitedComponent_ViewBinding(ProductTimeLimitedComponent target, View source) {
         this.target = target;
-        target.titleText = butterknife.internal.b.a(source, R.id.title_text, "field 'titleText'", TextView.class);
-        target.subTitleText = butterknife.internal.b.a(source, R.id.subtitle_text, "field 'subTitleText'", TextView.class);
-        target.contentText = butterknife.internal.b.a(source, R.id.content_text, "field 'contentText'", TextView.class);
-        target.hourText = butterknife.internal.b.a(source, R.id.hour_text, "field 'hourText'", TextView.class);
-        target.minuteText = butterknife.internal.b.a(source, R.id.minute_text, "field 'minuteText'", TextView.class);
-        target.secondText = butterknife.internal.b.a(source, R.id.second_text, "field 'secondText'", TextView.class);
+        target.titleText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+        target.subTitleText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.subtitle_text, "field 'subTitleText'", TextView.class);
+        target.contentText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content_text, "field 'contentText'", TextView.class);
+        target.hourText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.hour_text, "field 'hourText'", TextView.class);
+        target.minuteText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.minute_text, "field 'minuteText'", TextView.class);
+        target.secondText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.second_text, "field 'secondText'", TextView.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class ProductTinyVideoComponent_ViewBinding implements Unbinder {
     @UiThread
     public ProductTinyVideoComponent_ViewBinding(ProductTinyVideoComponent target, View source) {
         this.target = target;
-        target.mVideoContainer = butterknife.internal.b.a(source, R.id.video_container, "field 'mVideoContainer'", FrameLayout.class);
-        target.mCloseButton = butterknife.internal.b.a(source, R.id.close_button, "field 'mCloseButton'", ImageView.class);
+        target.mVideoContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.video_container, "field 'mVideoContainer'", FrameLayout.class);
+        target.mCloseButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.close_button, "field 'mCloseButton'", ImageView.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.minofen.insurance.homepage.zixun.viewpager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.minofen.insurance.homepage.zixun.data.ZXDirectoryInfo;
@@ -10,7 +10,7 @@ import com.minofen.insurance.homepage.zixun.data.ZXDirectoryInfo;
 /**
  * One ZiXunFragment per entry in directoryInfo.result.
  */
-public class ZxFragmentPagerAdapter extends v {
+public class ZxFragmentPagerAdapter extends FragmentPagerAdapter {
     ZXDirectoryInfo directoryInfo;
     ZiXunFragment[] fragments;
 
