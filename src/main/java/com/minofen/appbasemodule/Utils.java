@@ -32,7 +32,8 @@ public class Utils {
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final char[] ID_CHECKS = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
 
-    public static String dateformat = "yyyy-MM-dd";
+    /** 日期时间格式 yyyy-MM-dd HH:mm:ss */
+    public static final SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
     public static boolean isEmpty(CharSequence str) {
         return str == null || str.length() == 0;
@@ -143,7 +144,7 @@ public class Utils {
     }
 
     public static String getCurrentDate() {
-        return new SimpleDateFormat(dateformat, Locale.CHINA).format(new Date());
+        return dateformat.format(new Date());
     }
 
     public static long string2Long(String value) {

@@ -7,7 +7,7 @@ public interface IPListSimpleObject<E> {
 
 	public E getValue();
 	
-	void setValue(String valueStr);
+	void setValue(java.lang.String valueStr);
 	
 	void setValue(E value);
 
