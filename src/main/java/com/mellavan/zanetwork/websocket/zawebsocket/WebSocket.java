@@ -1,6 +1,6 @@
 package com.mellavan.zanetwork.websocket.zawebsocket;
 
-import com.mellavan.zanetwork.websocket.zawebsocket.framing.Framedata;
+import org.java_websocket.framing.Framedata;
 
 import java.net.InetSocketAddress;
 import java.nio.channels.NotYetConnectedException;

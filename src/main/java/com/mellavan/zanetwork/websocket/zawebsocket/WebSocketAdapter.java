@@ -1,14 +1,14 @@
 package com.mellavan.zanetwork.websocket.zawebsocket;
 
-import com.mellavan.zanetwork.websocket.zawebsocket.handshake.ClientHandshake;
-import com.mellavan.zanetwork.websocket.zawebsocket.handshake.HandshakeBuilder;
-import com.mellavan.zanetwork.websocket.zawebsocket.handshake.HandshakeImpl1Server;
-import com.mellavan.zanetwork.websocket.zawebsocket.handshake.Handshakedata;
-import com.mellavan.zanetwork.websocket.zawebsocket.drafts.Draft;
-import com.mellavan.zanetwork.websocket.zawebsocket.exceptions.InvalidDataException;
-import com.mellavan.zanetwork.websocket.zawebsocket.exceptions.InvalidHandshakeException;
-import com.mellavan.zanetwork.websocket.zawebsocket.framing.ControlFrame;
-import com.mellavan.zanetwork.websocket.zawebsocket.framing.Framedata;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.HandshakeBuilder;
+import org.java_websocket.handshake.HandshakeImpl1Server;
+import org.java_websocket.handshake.Handshakedata;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.exceptions.InvalidHandshakeException;
+import org.java_websocket.framing.ControlFrame;
+import org.java_websocket.framing.Framedata;
 
 import java.net.InetSocketAddress;
 

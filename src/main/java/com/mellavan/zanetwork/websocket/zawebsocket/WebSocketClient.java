@@ -5,15 +5,16 @@ import com.mellavan.zanetwork.DebugLog;
 import com.mellavan.zanetwork.websocket.im.MessageEnum;
 import com.mellavan.zanetwork.websocket.im.MessageListener;
 import com.mellavan.zanetwork.websocket.im.WebsockeRequestEnity;
-import com.mellavan.zanetwork.websocket.zawebsocket.client.BaseWebSocketClient;
-import com.mellavan.zanetwork.websocket.zawebsocket.handshake.ServerHandshake;
-import com.mellavan.zanetwork.websocket.zawebsocket.framing.Framedata;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.framing.Framedata;
 
 import java.net.URI;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class WebSocketClient extends BaseWebSocketClient {
+public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
 
 	public MessageListener listener;
 	/**

@@ -8,11 +8,11 @@ import com.mellavan.zanetwork.JsonUtils;
 import com.mellavan.zanetwork.NetworkStatus;
 import com.mellavan.zanetwork.websocket.im.ConnectEntity;
 import com.mellavan.zanetwork.websocket.im.IMConfiguration;
-import com.mellavan.zanetwork.websocket.im.ImListener;
+import com.mellavan.zanetwork.websocket.im.MessageListener;
 import com.mellavan.zanetwork.websocket.im.MessageEnum;
 import com.mellavan.zanetwork.websocket.im.WebsockeRequestEnity;
 import com.mellavan.zanetwork.websocket.im.WebsocketResponse;
-import com.mellavan.zanetwork.websocket.zawebsocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 
 import java.io.IOException;
 import java.net.URI;
@@ -126,7 +126,7 @@ public class WebSocketManager {
 		}
 		client.connect();
 		// 设置消息监听回调
-		client.listener = new ImListener() {
+		client.listener = new MessageListener() {
 
 			@Override
 			public void onMessage(MessageEnum.MsgType msgType, String msg) {

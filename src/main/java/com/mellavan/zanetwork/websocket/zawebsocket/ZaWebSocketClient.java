@@ -5,12 +5,13 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.mellavan.zanetwork.DebugLog;
 import com.mellavan.zanetwork.JsonUtils;
-import com.mellavan.zanetwork.websocket.im.ImListener;
+import com.mellavan.zanetwork.websocket.im.MessageListener;
 import com.mellavan.zanetwork.websocket.im.MessageEnum;
 import com.mellavan.zanetwork.websocket.im.WebsockeRequestEnity;
-import com.mellavan.zanetwork.websocket.zawebsocket.client.WebSocketClient;
-import com.mellavan.zanetwork.websocket.zawebsocket.handshake.Handshakedata;
-import com.mellavan.zanetwork.websocket.zawebsocket.framing.Framedata;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.Handshakedata;
+import org.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.framing.Framedata;
 
 import java.net.URI;
 import java.util.Timer;
@@ -19,7 +20,7 @@ import java.util.TimerTask;
 @NBSInstrumented
 public class ZaWebSocketClient extends WebSocketClient {
 
-    public ImListener listener;
+    public MessageListener listener;
     private Timer timer = new Timer();
     private String uniqueKey = "";
 
@@ -29,7 +30,7 @@ public class ZaWebSocketClient extends WebSocketClient {
     }
 
     @Override
-    public void onOpen( Handshakedata handshakedata ) {
+    public void onOpen(ServerHandshake handshakedata) {
         DebugLog.log("zawebsocket onOpen: " + handshakedata.getHttpStatusMessage() );
         // The unique key is always the first frame sent on a new connection. The heartbeat starts
         // 1 second later and repeats every 10 seconds.

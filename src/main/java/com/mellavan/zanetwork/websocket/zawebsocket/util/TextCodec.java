@@ -1,6 +1,6 @@
 package com.mellavan.zanetwork.websocket.zawebsocket.util;
 
-import com.mellavan.zanetwork.websocket.zawebsocket.exceptions.InvalidDataException;
+import org.java_websocket.exceptions.InvalidDataException;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -1,14 +1,15 @@
 package com.minofen.appbasemodule.net.websocket.zawebsocket;
 
+import org.java_websocket.WebSocket;
 import com.minofen.appbasemodule.GsonUtil;
 import com.minofen.appbasemodule.ZALog;
 import com.minofen.appbasemodule.net.websocket.im.CallBackInterface;
 import com.minofen.appbasemodule.net.websocket.im.MessageEnum;
 import com.minofen.appbasemodule.net.websocket.im.WebsockeRequestEnity;
-import com.minofen.appbasemodule.net.websocket.zawebsocket.client.WebSocketClient;
-import com.minofen.appbasemodule.net.websocket.zawebsocket.drafts.Draft;
-import com.minofen.appbasemodule.net.websocket.zawebsocket.framing.Framedata;
-import com.minofen.appbasemodule.net.websocket.zawebsocket.handshake.ServerHandshake;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.framing.Framedata;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.util.Timer;

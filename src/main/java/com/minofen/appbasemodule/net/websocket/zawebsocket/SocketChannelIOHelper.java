@@ -1,5 +1,7 @@
 package com.minofen.appbasemodule.net.websocket.zawebsocket;
 
+import org.java_websocket.WebSocketImpl;
+import org.java_websocket.WrappedByteChannel;
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

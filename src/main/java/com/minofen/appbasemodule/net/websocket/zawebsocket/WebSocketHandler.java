@@ -11,7 +11,7 @@ import com.minofen.appbasemodule.net.websocket.im.IMConfiguration;
 import com.minofen.appbasemodule.net.websocket.im.MessageEnum;
 import com.minofen.appbasemodule.net.websocket.im.WebsockeRequestEnity;
 import com.minofen.appbasemodule.net.websocket.im.WebsocketResponse;
-import com.minofen.appbasemodule.net.websocket.zawebsocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import com.minofen.appbasemodule.securety.PackageUtil;
 
 import java.io.IOException;
