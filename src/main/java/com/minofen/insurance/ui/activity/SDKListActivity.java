@@ -163,7 +163,7 @@ public class SDKListActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.activity_sdk_list;
     }
 
