@@ -217,7 +217,7 @@ public class NotificationPermissionHelper {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3390, new Class[0], Void.TYPE).isSupported) {
             // Uses the same key as isSuspendPermissionFlagSet. Nothing in this class ever sets it
             // back to false.
-            PreferenceCache.INSTANCE.put("APP_SUSPEND_PERMI_VALUE", Boolean.valueOf(true));
+            PreferenceCache.instance.putBoolean3("APP_SUSPEND_PERMI_VALUE", Boolean.valueOf(true));
         }
     }
 
@@ -226,7 +226,7 @@ public class NotificationPermissionHelper {
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        return PreferenceCache.INSTANCE.getBoolean("APP_SUSPEND_PERMI_VALUE", false);
+        return PreferenceCache.instance.getBoolean("APP_SUSPEND_PERMI_VALUE", false);
     }
 
     public boolean isNotificationEnabled(Context context) {
@@ -258,11 +258,11 @@ public class NotificationPermissionHelper {
      */
     public void showPushNotificationDialog(Context context, DialogClickCallback callback) {
         if (!PatchProxy.proxy(new Object[]{context, callback}, this, changeQuickRedirect, false, 3394, new Class[]{Context.class, DialogClickCallback.class}, Void.TYPE).isSupported && context != null) {
-            boolean isSysNotiDialogShown = PreferenceCache.INSTANCE.getBoolean("KEY_SYS_NOTI_REMIND", false);
+            boolean isSysNotiDialogShown = PreferenceCache.instance.getBoolean("KEY_SYS_NOTI_REMIND", false);
             boolean isSysNotiEnable = isNotificationEnabled(context);
             // The reminder is marked as shown before the decision is made. The dialog can
             // therefore appear at most once, even if it is closed without pressing a button.
-            PreferenceCache.INSTANCE.put("KEY_SYS_NOTI_REMIND", Boolean.valueOf(true));
+            PreferenceCache.instance.putBoolean3("KEY_SYS_NOTI_REMIND", Boolean.valueOf(true));
             if (isSysNotiDialogShown || isSysNotiEnable) {
                 callback.dialogClick();
                 return;

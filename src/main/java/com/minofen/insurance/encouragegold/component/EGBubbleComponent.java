@@ -237,7 +237,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
                     bundle.putString("withdrawUrl", result.withdrawUrl);
                     new AppRouter().navigate(context, "zaapp://home.healthBonus.exchange", bundle);
                     AppLogger.getInstance().logTrace("glj_exchange");
-                    PreferenceCache.instance.put("show_exchange_red_point", false);
+                    PreferenceCache.instance.putBoolean3("show_exchange_red_point", false);
                     ex_red_point.setVisibility(GONE);
                 }
             });
@@ -250,7 +250,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
                 } else {
                     EgDialogManager.getInstance().showUserGuide(context);
                 }
-                PreferenceCache.instance.put("eg_user_guide_ex", true);
+                PreferenceCache.instance.putBoolean3("eg_user_guide_ex", true);
             }
 
             if (!cached) {

@@ -564,7 +564,7 @@ public class HLVideoDetailActivity extends ActivityBase {
     void checkLabelTips(ZXVideoDto video) {
         // Label tips are shown at most once per install. Any later call, or a video without
         // labels, goes to the guide instead.
-        boolean hasShow = PreferenceCache.INSTANCE.getBoolean("LABEL_TIPS_HAS_SHOW", false);
+        boolean hasShow = PreferenceCache.instance.getBoolean("LABEL_TIPS_HAS_SHOW", false);
         if (video != null && video.labelDTOList != null && video.labelDTOList.size() != 0 && !hasShow) {
             showLabelTips(video);
         } else {
@@ -577,11 +577,11 @@ public class HLVideoDetailActivity extends ActivityBase {
      * 显示指导图
      */
     void showGuide() {
-        boolean hasShow = PreferenceCache.INSTANCE.getBoolean("GUIDE_HAS_SHOW", false);
+        boolean hasShow = PreferenceCache.instance.getBoolean("GUIDE_HAS_SHOW", false);
         if (!hasShow) {
             layout_guide.setVisibility(View.VISIBLE);
             // 只显示一次
-            PreferenceCache.INSTANCE.put("GUIDE_HAS_SHOW", Boolean.valueOf(true));
+            PreferenceCache.instance.putBoolean3("GUIDE_HAS_SHOW", Boolean.valueOf(true));
             // 播放动画
             guide_animation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
@@ -602,10 +602,10 @@ public class HLVideoDetailActivity extends ActivityBase {
      */
     void showLabelTips(ZXVideoDto video) {
         // 显示过了就不会重复显示
-        boolean hasShow = PreferenceCache.INSTANCE.getBoolean("LABEL_TIPS_HAS_SHOW", false);
+        boolean hasShow = PreferenceCache.instance.getBoolean("LABEL_TIPS_HAS_SHOW", false);
         if (!hasShow) {
             // 只显示一次
-            PreferenceCache.INSTANCE.put("LABEL_TIPS_HAS_SHOW", Boolean.valueOf(true));
+            PreferenceCache.instance.putBoolean3("LABEL_TIPS_HAS_SHOW", Boolean.valueOf(true));
 
             layout_label_click_tips.setVisibility(View.VISIBLE);
             recycler_labels_tips.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

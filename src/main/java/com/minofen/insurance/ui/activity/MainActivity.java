@@ -223,7 +223,7 @@ public class MainActivity extends ActivityBase {
         loadTabRedNum();
         initialize();
         lockOrientation();
-        handleIntent(pageIntent);
+        handleIntent(intent);
         setupTabPopShow();
     }
 
@@ -265,8 +265,8 @@ public class MainActivity extends ActivityBase {
             return;
         }
         tabEventDisposable = RxBus.getInstance().observe(TabDataEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<TabDataEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TabDataEvent>() {
                     @Override
                     public void accept(TabDataEvent tabEvent) throws Exception {
                         showNetworkErrorView(tabEvent);
@@ -286,8 +286,8 @@ public class MainActivity extends ActivityBase {
 
         // This is one of two separate LoginSuccessEvent subscriptions. Both run on each login.
         loginDisposable = RxBus.getInstance().observe(LoginSuccessEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<LoginSuccessEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LoginSuccessEvent>() {
                     @Override
                     public void accept(LoginSuccessEvent event) throws Exception {
                         onLoginStepRefresh(event);
@@ -312,8 +312,8 @@ public class MainActivity extends ActivityBase {
         UbiSwitchHelper.checkSwitch(this);
 
         loginPushDisposable = RxBus.getInstance().observe(LoginSuccessEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<LoginSuccessEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LoginSuccessEvent>() {
                     @Override
                     public void accept(LoginSuccessEvent event) throws Exception {
                         onLoginPushBind(event);
@@ -340,8 +340,8 @@ public class MainActivity extends ActivityBase {
             return;
         }
         appMsgDisposable = RxBus.getInstance().observe(AppMsgRefreshEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<AppMsgRefreshEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AppMsgRefreshEvent>() {
                     @Override
                     public void accept(AppMsgRefreshEvent appMsg) throws Exception {
                         onAppMsgRefresh(appMsg);
@@ -928,7 +928,7 @@ public class MainActivity extends ActivityBase {
             }
         });
 
-        handleIntent(pageIntent);
+        handleIntent(intent);
     }
 
     /**
@@ -1093,8 +1093,8 @@ public class MainActivity extends ActivityBase {
             return;
         }
         messageBadgeDisposable = RxBus.getInstance().observe(EventFlag.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

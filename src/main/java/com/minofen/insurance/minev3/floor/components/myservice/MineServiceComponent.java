@@ -348,7 +348,7 @@ public class MineServiceComponent  extends MineComponent<MineFloorDataDto> {
 
         // The none_trace preference is sent as "1" when set, otherwise "0".
         String strNonetrace = "0";
-        boolean b = PreferenceCache.INSTANCE.getBoolean("none_trace", false).booleanValue();
+        boolean b = PreferenceCache.instance.getBoolean("none_trace", false).booleanValue();
         if (b){
             strNonetrace = "1";
         }
