@@ -29,7 +29,7 @@ import com.minofen.insurance.homepage.data.HomeFloorInfo;
 import com.minofen.insurance.homepage.data.HomeFloorItemBean;
 import com.minofen.insurance.homepage.data.HomeFloorResponse;
 import com.minofen.insurance.mine.tabpop.HomeTabPop;
-import com.minofen.insurance.minev3.MineManager;
+import com.minofen.insurance.minev3.MineStatusManager;
 import com.minofen.insurance.provider.HomeProvider;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.policy.bububao.adapter.AdAdapter;
@@ -237,9 +237,9 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
             if (floorInfo.isAppUpdate == null) { //无升级弹窗
                 // With no update, user features are disabled. With an update, the modal is stored
                 // for showUpdateIfNeeded.
-                MineManager.getInstance().setUserEnabled(false);
+                MineStatusManager.getInstance().setUserEnabled(false);
             } else {
-                MineManager.getInstance().setUserEnabled(true);
+                MineStatusManager.getInstance().setUserEnabled(true);
                 AppUpgradeManager.getInstance().setUpdateAvailable(true);
                 AppUpgradeManager.getInstance().setUpdateModal(floorInfo.isAppUpdate.toUpdateMdal());
             }
