@@ -3,6 +3,8 @@
 # rewrites the compiler's excludes in pom.xml to match. Run from the project's root.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+# target/classes must hold only the AARs' classes here: compiled project classes would hide missing ones
+rm -rf target/classes
 mvn -q -B generate-sources
 mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=compile >/dev/null
 cp="$(tr ':' '\n' < target/cp.txt | grep -v '\.aar$' | tr '\n' ':')$PWD/target/classes"
