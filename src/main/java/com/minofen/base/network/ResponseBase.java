@@ -27,6 +27,11 @@ public class ResponseBase implements Parcelable {
         this.returnMsg = in.readString();
     }
 
+    /** returnCode 为 0 或 200 时成功 */
+    public boolean isSuccess() {
+        return returnCode == 0 || returnCode == 200;
+    }
+
     @Override
     public int describeContents() {
         return 0;
