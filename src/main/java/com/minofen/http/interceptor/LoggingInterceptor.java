@@ -122,7 +122,7 @@ public class LoggingInterceptor implements Interceptor {
         try {
             final Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
-            c =buffer.q();
+            c =buffer.readUtf8();
         } catch (final IOException e) {
         }
         return c;

@@ -478,7 +478,7 @@ public class HomeFamilyAdapter extends BaseRecyclerAdapter<CMSItem, RecyclerView
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
 
-                    int position = parent.g(view);
+                    int position = parent.getChildLayoutPosition(view);
                     int itemCount = parent.getAdapter().getItemCount();
 
                     // 除最后一个外，头像向左重叠

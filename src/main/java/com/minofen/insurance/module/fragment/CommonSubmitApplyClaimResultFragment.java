@@ -99,7 +99,7 @@ public class CommonSubmitApplyClaimResultFragment extends FragmentBaseAll implem
         if("0".equals(code)){
             statusIcon.setBackgroundResource(R.drawable.success_shadow);
             statusIcon.setAnimation("chenggong_data.json");
-            statusIcon.g();
+            statusIcon.playAnimation();
             statusText.setText("提交成功");
             failReason.setVisibility(View.GONE);
             // On success the tip is shown as the status tips text.
@@ -109,7 +109,7 @@ public class CommonSubmitApplyClaimResultFragment extends FragmentBaseAll implem
         }else if("1".equals(code)){
             statusIcon.setBackgroundResource(R.drawable.success_shadow);
             statusIcon.setAnimation("shibai_data.json");
-            statusIcon.g();
+            statusIcon.playAnimation();
             statusText.setText("提交失败");
             failReason.setVisibility(View.VISIBLE);
             // On failure the tip goes to failReason instead, and the status tips get the fixed
@@ -180,7 +180,7 @@ public class CommonSubmitApplyClaimResultFragment extends FragmentBaseAll implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        statusIcon.k();
+        statusIcon.cancelAnimation();
     }
 
     @Override

@@ -126,7 +126,7 @@ public class ZAScrollViewWithToggleImage extends ActionBarHost {
                 case 0:
                     AppLog.log("ZAScrollViewWithToggleImage:STATE_IDLE...");
                     if (lottieView != null) {
-                        lottieView.h();
+                        lottieView.resumeAnimation();
                     }
                     // Removing first keeps at most one reset pending, so each new idle state
                     // restarts the 1000 ms wait.
@@ -136,7 +136,7 @@ public class ZAScrollViewWithToggleImage extends ActionBarHost {
                 //手指按下
                 case 1:
                     if (lottieView != null) {
-                        lottieView.l();
+                        lottieView.pauseAnimation();
                     }
                     // A new drag cancels a pending reset, so the toggle is not pulled back
                     // mid-drag.
