@@ -2,7 +2,7 @@
 """Finds the largest set of files that compile together: compiles, drops each file with an error, repeats.
 Usage: compilable.py CLASSPATH OUTLIST [root...]; roots default to src/main/java stubs target/generated-sources/r.
 Writes the files that compile to OUTLIST, the dropped ones to OUTLIST.dropped (with their first error)."""
-import os, re, subprocess, sys, tempfile
+import atexit, os, re, shutil, subprocess, sys, tempfile
 cp, outlist = sys.argv[1], sys.argv[2]
 roots = sys.argv[3:] or ["src/main/java", "stubs", "target/generated-sources/r"]
 files = []
@@ -12,6 +12,7 @@ for r in roots:
 files = set(files)
 dropped = {}
 out = tempfile.mkdtemp()
+atexit.register(shutil.rmtree, out, True)
 while True:
     with open(os.path.join(out, "args"), "w") as f:
         f.write("\n".join(sorted(files)))
