@@ -15,7 +15,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.minofen.appbasemodule.config.AppConfig;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.minofen.appbasemodule.securety.HashUtil;
 
 import java.io.BufferedOutputStream;
@@ -187,13 +187,13 @@ public class ImageManager {
         }
         memoryCache.clear();
         diskCacheSize = MAX_DISK_CACHE_SIZE;
-        cacheDir = AppConfig.getCacheDir();
+        cacheDir = AppBootstrap.instance.getCachePath();
         Log.d(TAG, "default cache dir = " + cacheDir);
         try {
             // Cache entries hold one value each (index 0) and are limited to MAX_DISK_CACHE_SIZE,
             // 10 MB. The app version code is passed as the cache version.
             diskCache = DiskLruCache.open(new File(cacheDir),
-                    AppUtils.getVersionCode(context), 1,
+                    Utils.getAppVersionCode(context), 1,
                     diskCacheSize);
         } catch (IOException e) {
             e.printStackTrace();
@@ -226,7 +226,7 @@ public class ImageManager {
      */
     public Bitmap getBitmap(String url) {
         Bitmap bmp = null;
-        if (AppUtils.isEmpty((CharSequence) url) || diskCache == null)
+        if (Utils.isEmpty((CharSequence) url) || diskCache == null)
             return bmp;
         String urlHash = hashKey(url);
         // （非阻塞）如果尚未完成下载，直接返回null
@@ -259,7 +259,7 @@ public class ImageManager {
 
     public Drawable getDrawable(String url) {
         BitmapDrawable drawable = null;
-        if (AppUtils.isEmpty((CharSequence) url) || diskCache == null)
+        if (Utils.isEmpty((CharSequence) url) || diskCache == null)
             return drawable;
         Bitmap bmp = getBitmap(url);
         if (bmp != null) {
@@ -269,7 +269,7 @@ public class ImageManager {
     }
 
     public void display(final String url, final ImageView image) {
-        if (AppUtils.isEmpty((CharSequence) url) || image == null)
+        if (Utils.isEmpty((CharSequence) url) || image == null)
             return;
         if (defaultCallback == null) {
             defaultCallback = new ImageDownloadCallback() {
@@ -351,7 +351,7 @@ public class ImageManager {
                 filePath = cacheDir + File.separator + tmpImageTempName
                         + timgType;
 
-                DebugLog.log(TAG, "share temp path = " + filePath);
+                AppLog.log(TAG, "share temp path = " + filePath);
 
                 File f = new File(filePath);
                 if (f.exists()) {
@@ -438,11 +438,11 @@ public class ImageManager {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                DebugLog.log(TAG, "failed to getimager from cache, datasize = "
+                AppLog.log(TAG, "failed to getimager from cache, datasize = "
                         + ds + " local size = " + sln + " hash key = "
                         + urlHash);
             } else {
-                DebugLog.log(TAG,
+                AppLog.log(TAG,
                         "getimager from cache success, datasize = " + ds
                                 + " hash key = " + urlHash);
             }
@@ -461,7 +461,7 @@ public class ImageManager {
         // This throws an Error, which catch (Exception) blocks do not catch.
         if (callback == null)
             throw new Error("callback must be set");
-        if (AppUtils.isEmpty((CharSequence) url) || diskCache == null) {
+        if (Utils.isEmpty((CharSequence) url) || diskCache == null) {
             return;
         }
 
@@ -473,11 +473,11 @@ public class ImageManager {
         // 如果图片正在下载，则不再重复下载，直接把callback添加到Task的callbacks里面
         boolean downloading = addCallbackToTask(urlHash, callback, extraData);
         if (downloading) {
-            DebugLog.log(TAG, "already downloading image url = " + url);
+            AppLog.log(TAG, "already downloading image url = " + url);
             return;
         }
 
-        DebugLog.log(TAG, "start download image url = " + url);
+        AppLog.log(TAG, "start download image url = " + url);
 
         // 直接检测本地缓存是否存在，存在的话有回调都搞定，如果不存在尝试下载
         Bitmap bitmap = loadCachedBitmap(urlHash);
@@ -581,7 +581,7 @@ public class ImageManager {
                         e.printStackTrace();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
-                        DebugLog.log(TAG, "get a exception while downloading image");
+                        AppLog.log(TAG, "get a exception while downloading image");
                     }
                     // The task is removed before decoding, so a download() arriving now starts a
                     // new task or hits the cache instead of joining this one.
@@ -646,7 +646,7 @@ public class ImageManager {
         public void run() {
             for (Integer removeid : removedGroups) {
                 if (removeid.equals(groupId)) {
-                    DebugLog.log(TAG,
+                    AppLog.log(TAG,
                             "image download, the group of this item is removed = "
                                     + groupId);
                     return;

@@ -202,8 +202,8 @@ public class ActivityBase extends FragmentActivity implements
         }
         ZALog.d("ZAActivityBase onCreate " + isActivityInited());
         isOverlayAddToWindow = false;
-        imgDownloadMgr = ImageManager.instance();
-        imageDownloadGroupID = imgDownloadMgr.makeGroupID();
+        imgDownloadMgr = ImageManager.getInstance();
+        imageDownloadGroupID = imgDownloadMgr.nextId();
         // Measured early because getActivityBaseViewPaddingTop and the bar layout below read
         // statusHeight.
         statusHeight = getStatusHeight();
@@ -686,7 +686,7 @@ public class ActivityBase extends FragmentActivity implements
                     View adapter_view = left_pannel_adapter.getView(i, null, null);
                     actionBarLeftPanel.addView(adapter_view);
                 }
-                actionBarLeftPanelAdapter.setItemClickListener(li);
+                actionBarLeftPanelAdapter.setOnItemClickListener(li);
             }
             if (right_pannel_adapter != null && right_pannel_adapter.getCount() > 0) {
                 actionBarRightPanel = (ViewGroup) actionBarView.findViewById(R.id.actionbar_right_panel);
@@ -696,7 +696,7 @@ public class ActivityBase extends FragmentActivity implements
                     View adapter_view = right_pannel_adapter.getView(i, null, null);
                     actionBarRightPanel.addView(adapter_view);
                 }
-                actionBarRightPanelAdapter.setItemClickListener(li);
+                actionBarRightPanelAdapter.setOnItemClickListener(li);
             }
         }
     }
@@ -862,7 +862,7 @@ public class ActivityBase extends FragmentActivity implements
         ZALog.d("ZAActivityBase onDestroy");
         if (imgDownloadMgr != null) {
             // Cancels image downloads started through startDownloadImage by this activity.
-            imgDownloadMgr.removeDownloadItems(imageDownloadGroupID);
+            imgDownloadMgr.removeGroup(imageDownloadGroupID);
         }
         getSupportFragmentManager().removeOnBackStackChangedListener(this);
         keyEventCallbacks.clear();
@@ -880,7 +880,7 @@ public class ActivityBase extends FragmentActivity implements
 
     public void startDownloadImage(String url, Object tagData,
                                    ImageManager.ImageDownloadCallback callback) {
-        imgDownloadMgr.startDownloadImage(imageDownloadGroupID, url, tagData,
+        imgDownloadMgr.download(imageDownloadGroupID, url, tagData,
                 callback);
     }
 

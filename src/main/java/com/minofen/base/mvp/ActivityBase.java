@@ -66,7 +66,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
     private final CopyOnWriteArrayList<LifecycleListener> lifecycleListeners = new CopyOnWriteArrayList<>();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 91, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -128,6 +128,11 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
         this.context = this;
         this.presenter = createPresenter();
         parseIntent();
+        // The other screens' names for reading their extras and routes: each runs after intent is set.
+        readExtras();
+        readIntentExtras();
+        initParams();
+        initRouter();
         setContentView(createRootView());
         ButterKnife.bind(this);
         initViews();
@@ -136,6 +141,13 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
         // check.
         if (!this.delayInit) {
             initData();
+            // Screens written with initView/loadData read their extras in initData and set up their
+            // views after it, then load.
+            initView();
+            initAdapter();
+            initListeners();
+            initEvents();
+            loadData();
             this.initDone = true;
         }
     }
@@ -177,7 +189,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 98, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -192,7 +204,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 99, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -212,7 +224,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 100, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -227,7 +239,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
         }
     }
 
-    public void parseIntent() {
+    protected void parseIntent() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 101, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -260,7 +272,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 103, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -388,16 +400,62 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
 
 
 
-    public abstract int getLayoutId2();
+    public int getLayoutId2() {
+        return getLayoutId();
+    }
 
-    public abstract P createPresenter();
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected P createPresenter() {
+        return (P) initPresenter();
+    }
+
+    protected BasePresenter initPresenter() {
+        return getPresenter();
+    }
+
+    protected BasePresenter getPresenter() {
+        return null;
+    }
 
     public void onPreInit() {
     }
 
-    public abstract void initViews();
+    protected void readExtras() {
+    }
 
-    public abstract void initData();
+    protected void readIntentExtras() {
+    }
+
+    protected void initParams() {
+    }
+
+    protected void initRouter() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initAdapter() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void initEvents() {
+    }
+
+    protected void loadData() {
+    }
 
 
     public void makeTitleBarOverlay() {
@@ -440,7 +498,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 121, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             // super runs first. Then results whose request codes match the QQ SDK list are
             // forwarded to Tencent with a null listener.

@@ -55,7 +55,7 @@ public abstract class BasePresenter {
     /**
      * 用于子类重写
      */
-    public Object convertData(int requestId, Object o) {
+    protected Object convertData(int requestId, Object o) {
         // Returning null keeps the original response. Any non-null result replaces it through an
         // unchecked cast.
         return null;

@@ -58,7 +58,7 @@ public abstract class FragmentBase<P extends BasePresenter> extends Fragment {
     NBSFragmentSession.fragmentOnCreateEnd(this.getClass().getName());
   }
 
-  public abstract P createPresenter();
+  protected abstract P createPresenter();
 
   public final void addLifecycleListener(LifecycleListener listener) {
     if (listener != null) {
@@ -81,6 +81,10 @@ public abstract class FragmentBase<P extends BasePresenter> extends Fragment {
     inflateRootLayout();
     ButterKnife.bind(this, rootLayout);
     initViews();
+    // Fragments written with initView/initData/bindData: views first, then their data.
+    initView();
+    initData();
+    bindData();
     FrameLayout root = rootLayout;
     NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.minofen.base.mvp.FragmentBase");
     return root;
@@ -218,14 +222,25 @@ public abstract class FragmentBase<P extends BasePresenter> extends Fragment {
     return rootLayout;
   }
 
-  public abstract int getLayoutId();
+  protected abstract int getLayoutId();
 
-  public abstract void initViews();
+  protected void initViews() {
+  }
+
+  protected void initView() {
+  }
+
+  protected void initData() {
+  }
+
+  protected void bindData() {
+  }
 
   /**
    * 子类需重写此方法，处理页面初始数据加载
    */
-  public abstract void loadData();
+  protected void loadData() {
+  }
 
   /**
    * Does nothing while detached. The host must be an ActivityBase.

@@ -44,6 +44,9 @@ public abstract class LazyLoadFragment<P extends BasePresenter> extends Fragment
       inflateRootLayout();
       ButterKnife.bind(this, rootLayout);
       initViews();
+      initView();
+      initData();
+      bindData();
     }
     // Replays a visibility hint that arrived before the view existed.
     dispatchVisibilityChange();
@@ -87,17 +90,17 @@ public abstract class LazyLoadFragment<P extends BasePresenter> extends Fragment
     if (viewInitialized) {
       if (userVisible) {
         if (!previouslyVisible) {
-          onVisible();
+          dispatchOnStop();
         }
         if (!lazyLoaded) {
           lazyLoaded = true;
-          onLazyLoad();
+          dispatchOnPause();
         } else if (pendingResumeLoad) {
           onResumeWhenVisible();
           pendingResumeLoad = false;
         }
       } else if (previouslyVisible) {
-        onInvisible();
+        dispatchOnDestroy();
       }
       // Updated only once the view exists, so hints received earlier never trigger onInvisible.
       previouslyVisible = userVisibleFlag;
@@ -107,26 +110,31 @@ public abstract class LazyLoadFragment<P extends BasePresenter> extends Fragment
   /**
    * 视图创建后首次对用户可见时回调，用于懒加载
    */
-  public abstract void onLazyLoad();
+  public abstract void dispatchOnPause();
 
   /**
    * 由不可见变为可见时回调
    */
-  public void onVisible() {
+  public void dispatchOnStop() {
 
   }
 
   /**
    * 由可见变为不可见时回调
    */
-  public void onInvisible() {
+  public void dispatchOnDestroy() {
 
   }
 
   /**
    * 再次恢复时若对用户可见则回调，否则推迟到下次可见时回调
    */
-  public abstract void onResumeWhenVisible();
+  public void onResumeWhenVisible() {
+    dispatchOnResume();
+  }
+
+  public void dispatchOnResume() {
+  }
 
   @Override
   public void onPause() {

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Base presenter that sends requests through NetCaller and delivers results to a DataCallback on
  * the ThreadUtils handler.
  */
-public abstract class PresenterBase {
+public abstract class PresenterBase extends BasePresenter {
 
     private RequestHelper helper = new RequestHelper();
 
@@ -40,7 +40,7 @@ public abstract class PresenterBase {
         return null;
     }
 
-    protected <T> void request(final int requestCode, Class<T> responseClass, HttpMethod method, int timeout, final String url, HashMap<String, String> headers,
+    public <T> void request(final int requestCode, Class<T> responseClass, HttpMethod method, int timeout, final String url, HashMap<String, String> headers,
             HashMap<String, Object> requestParams, boolean isEncrypt, final DataCallback callback) {
         this.requestWithFlags(requestCode, responseClass, method, timeout, url, headers, requestParams, isEncrypt, false, callback);
     }

@@ -17,7 +17,7 @@ import com.minofen.base.R;
 /**
  * Bottom-anchored sheet of up to four text actions. Any action left without text is hidden.
  */
-public class BottomDialog extends BaseDialog {
+public class BottomDialog extends DialogBase {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -19,7 +19,7 @@ import com.minofen.base.R;
  * Centered dialog with title, content, description and confirm/cancel buttons, all filled by a
  * ConfirmDialogListener.
  */
-public class ConfirmDialog extends BaseDialog {
+public class ConfirmDialog extends DialogBase {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -25,7 +25,7 @@ public abstract class DialogBase<V extends View> {
         return new AlertDialog.Builder(context, R.style.AlertDialogTheme).create();
     }
 
-    public void show(Context context, V contentView) {
+    protected void show(Context context, V contentView) {
         this.contentView = contentView;
         this.context = context;
         dialog = createAlertDialog(context);

@@ -1,12 +1,14 @@
 package com.minofen.base.views.recyclerview;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * RecyclerView require ViewHolder
@@ -22,6 +24,16 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
   protected Context context;
 
+  /**
+   * The list, context and inflater of adapters built with a context and their data list.
+   * getItemCount counts this list while items is unset.
+   */
+  protected List<T> mData;
+
+  protected Context mContext;
+
+  protected LayoutInflater mInflater;
+
   public BaseRecyclerAdapter() {
     super();
   }
@@ -29,6 +41,13 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
   public BaseRecyclerAdapter(Context context) {
     super();
     this.context = context;
+  }
+
+  public BaseRecyclerAdapter(Context context, List<T> data) {
+    this(context);
+    this.mContext = context;
+    this.mData = data;
+    this.mInflater = LayoutInflater.from(context);
   }
 
   public ArrayList<T> getItems() {
@@ -60,7 +79,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
   @Override
   public int getItemCount() {
-    return items == null ? 0 : items.size();
+    return items != null ? items.size() : mData == null ? 0 : mData.size();
   }
 
   @Override

@@ -2,12 +2,14 @@ package com.minofen.base.views.recyclerview;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 /**
  * Recycler Adapter
  */
-public abstract class LoadMoreAdapter<T> extends BaseRecyclerAdapter<T> {
+public abstract class LoadMoreAdapter<T> extends BaseRecyclerAdapter<T, RecyclerView.ViewHolder> {
 
     protected boolean hasFooter;
 
