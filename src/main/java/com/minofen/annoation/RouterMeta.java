@@ -24,6 +24,10 @@ public class RouterMeta {
      * 路由路径
      */
     private String path;
+    /**
+     * 路由所在的分组
+     */
+    private String group;
 
 
 
@@ -43,6 +47,16 @@ public class RouterMeta {
         }
         // create always leaves element null; only the four-argument constructor sets it.
         return new RouterMeta(type, null, target, path);
+    }
+
+    /**
+     * @param path  路由路径
+     * @param group 路由所在的分组
+     */
+    public static RouterMeta create(Type type, Class<?> target, String path, String group) {
+        RouterMeta meta = new RouterMeta(type, null, target, path);
+        meta.group = group;
+        return meta;
     }
 
     /**

@@ -20,18 +20,18 @@ public class FooterWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     private RecyclerView.Adapter wrappedAdapter;
     private boolean loading = false;
     private Context context;
-    private ScreenLinearLayout.ViewPortListener footerListener;
+    private ScreenLinearLayout.InViewPortListener footerListener;
     private View headerView;
     private ScreenLinearLayout footerView;
     private AnimationDrawable loadingDrawable;
 
-    public FooterWrapperAdapter(RecyclerView.Adapter wrappedAdapter, Context context, View headerView, ScreenLinearLayout.ViewPortListener footerListener) {
+    public FooterWrapperAdapter(RecyclerView.Adapter wrappedAdapter, Context context, View headerView, ScreenLinearLayout.InViewPortListener footerListener) {
         this(wrappedAdapter, context, footerListener);
         // A header adds one position, shifting every wrapped position by one.
         this.headerView = headerView;
     }
 
-    public FooterWrapperAdapter(RecyclerView.Adapter wrappedAdapter, Context context, ScreenLinearLayout.ViewPortListener footerListener) {
+    public FooterWrapperAdapter(RecyclerView.Adapter wrappedAdapter, Context context, ScreenLinearLayout.InViewPortListener footerListener) {
         this.wrappedAdapter = wrappedAdapter;
         this.context = context;
         this.footerListener = footerListener;
