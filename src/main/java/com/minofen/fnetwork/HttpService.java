@@ -6,12 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import interceptor.HeaderInterceptor;
-import interceptor.LogInterceptor;
+import com.minofen.fnetwork.Interceptor.HeaderInterceptor;
+import com.minofen.fnetwork.Interceptor.LogInterceptor;
 
-import request.FileRequest;
-import request.ObjectRequest;
-import request.StringRequest;
+import com.minofen.fnetwork.request.JsonRequest;
+import com.minofen.fnetwork.request.StringRequest;
+import com.minofen.fnetwork.request.UploadRequest;
 
 import java.io.File;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class HttpService {
 	public static HttpService init(Application app, NetworkConfig conf, boolean showLog) {
 		application = app;
 		config = conf;
-		HttpDebug.setDebug(showLog);
+		ZAHttpLog.setDebuggerable(showLog);
 		instance = null;
 		return getInstance();
 	}
@@ -121,16 +121,17 @@ public class HttpService {
 		handler = new Handler(Looper.getMainLooper());
 	}
 
-	public ObjectRequest createRequest(String url, String method, Class<?> respClsType, Object object) {
-		return new ObjectRequest(url, method, respClsType, object);
+	public JsonRequest createRequest(String url, String method, Class<?> respClsType, Object object) {
+		return new JsonRequest(url, method, respClsType, object);
 	}
 
-	public FileRequest createFileRequest(String url, File file, Class<?> respClsType, Object object) {
-		return new FileRequest(url, file, respClsType, object);
+	public UploadRequest createFileRequest(String url, File file, Class<?> respClsType, Object object) {
+		return new UploadRequest(url, file, respClsType, object);
 	}
 
 	public StringRequest createStringRequest(String url, String method, String requestBody, Object object) {
-		return new StringRequest(url, method, requestBody, object);
+		// StringRequest sends no body, so requestBody is not carried.
+		return new StringRequest(url, method, object);
 	}
 
 	public void setJsonUnPacker(JsonUnPacker jsonUnPacker) {

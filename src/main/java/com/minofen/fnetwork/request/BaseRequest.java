@@ -48,7 +48,7 @@ public abstract class BaseRequest<T extends BaseListener> {
         this.url = url;
         // Public headers are copied at construction, so addHeader with the same key overrides
         // them, and later changes in HttpService are not seen.
-        headers.putAll(HttpService.instance().getPublicHeaders());
+        headers.putAll(HttpService.getInstance().getHeaders());
     }
 
     public BaseRequest addHeader(String key, String value) {
@@ -123,7 +123,7 @@ public abstract class BaseRequest<T extends BaseListener> {
      */
     public void execute(final T listener) {
         this.listener = listener;
-        HttpService.instance().runInMainThread(new Runnable() {
+        HttpService.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 BaseRequest.this.listener.onBefore(BaseRequest.this);
@@ -181,7 +181,7 @@ public abstract class BaseRequest<T extends BaseListener> {
     }
 
     protected void postError(final int code, final String msg) {
-        HttpService.instance().runInMainThread(new Runnable() {
+        HttpService.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 // A null or empty message is replaced by a fixed fallback text.
@@ -272,10 +272,10 @@ public abstract class BaseRequest<T extends BaseListener> {
         // With no overrides the shared client is reused; otherwise newBuilder keeps its pool and
         // dispatcher and changes only the fields that were set.
         if (!needNewClient) {
-            OkHttpClient client = HttpService.instance().getHttpClient();
+            OkHttpClient client = HttpService.getInstance().getClient();
             call = OkHttp3Instrumentation.newCall(client, request);
         } else {
-            OkHttpClient.Builder customClient = HttpService.instance().getHttpClient().newBuilder();
+            OkHttpClient.Builder customClient = HttpService.getInstance().getClient().newBuilder();
             if (connectTimeout > 0) {
                 customClient.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
             }

@@ -29,7 +29,7 @@ public class DownloadRequest extends BaseRequest<DownloadListener> {
     protected void handleResult(Response response) {
         try {
             final File file = saveFile(response);
-            HttpService.instance().runInMainThread(new Runnable() {
+            HttpService.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onSuccess(DownloadRequest.this, file);
@@ -89,7 +89,7 @@ public class DownloadRequest extends BaseRequest<DownloadListener> {
                 final long speed = (current - last) / avg;
 
                 final long cur = current;
-                HttpService.instance().runInMainThread(new Runnable() {
+                HttpService.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         listener.onProgress(cur, total1, speed);

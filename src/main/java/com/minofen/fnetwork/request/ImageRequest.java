@@ -23,7 +23,7 @@ public class ImageRequest extends BaseRequest<ImageListener> {
         // all.
         final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
         if (bitmap != null) {
-            HttpService.instance().runInMainThread(new Runnable() {
+            HttpService.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onSuccess(ImageRequest.this, bitmap);

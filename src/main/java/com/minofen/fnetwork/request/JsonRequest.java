@@ -43,7 +43,7 @@ public class JsonRequest extends BaseRequest<JsonListener> {
         this.respCls = resp;
         requestId(id);
         // The shared unpacker is captured here; updateUnPacker replaces it for this request only.
-        this.unPacker = HttpService.instance().getUnPacker();
+        this.unPacker = HttpService.getInstance().getJsonUnPacker();
     }
 
     public void updateUnPacker(JsonUnPacker unPacker) {
@@ -142,7 +142,7 @@ public class JsonRequest extends BaseRequest<JsonListener> {
         if (unPacker == null) {
             ZAHttpLog.e("JsonUnPacker is null");
             final String origin = json;
-            HttpService.instance().runInMainThread(new Runnable() {
+            HttpService.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onSuccess(JsonRequest.this, origin);
@@ -165,7 +165,7 @@ public class JsonRequest extends BaseRequest<JsonListener> {
             final Object pojo;
             // A null, String or Object respCls delivers the unpacked data string as it is.
             if (respCls == null || respCls == String.class || respCls == Object.class) {
-                HttpService.instance().runInMainThread(new Runnable() {
+                HttpService.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         listener.onSuccess(JsonRequest.this, data);
@@ -185,7 +185,7 @@ public class JsonRequest extends BaseRequest<JsonListener> {
             }
             pojo = tempObj;
 
-            HttpService.instance().runInMainThread(new Runnable() {
+            HttpService.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     if (pojo == null) {

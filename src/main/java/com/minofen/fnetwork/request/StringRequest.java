@@ -23,7 +23,7 @@ public class StringRequest extends BaseRequest<StringListener> {
     protected void handleResult(Response response) throws Exception {
         // string() reads the entire body into memory and closes it.
         final String result = response.body().string();
-        HttpService.instance().runInMainThread(new Runnable() {
+        HttpService.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 listener.onSuccess(StringRequest.this, result);

@@ -54,7 +54,7 @@ public class UploadRequest extends BaseRequest<UploadListener> {
 
         if (respCls == null || respCls == String.class || respCls == Object.class) {
             final String result = json;
-            HttpService.instance().runInMainThread(new Runnable() {
+            HttpService.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onSuccess(UploadRequest.this, result);
@@ -65,7 +65,7 @@ public class UploadRequest extends BaseRequest<UploadListener> {
             // Decoding into respCls requires an unpacker, since jsonWrapper is assigned only in
             // the block above.
             final Object entry = new Gson().fromJson(jsonWrapper.unpackData(), respCls);
-            HttpService.instance().runInMainThread(new Runnable() {
+            HttpService.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onSuccess(UploadRequest.this, entry);
@@ -107,7 +107,7 @@ public class UploadRequest extends BaseRequest<UploadListener> {
         progressRequestBody.setListener(new ProgressRequestBody.Listener() {
             @Override
             public void onRequestProgress(final long bytesWritten, final long contentLength, final long speed) {
-                HttpService.instance().runInMainThread(new Runnable() {
+                HttpService.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         listener.onProgress(bytesWritten, contentLength, speed);

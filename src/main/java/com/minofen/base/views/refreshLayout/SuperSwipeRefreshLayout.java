@@ -39,6 +39,11 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         void onPushEnable(boolean enable);
     }
 
+    /** Screens switch pulling down (refresh) and pushing up (load more) off and on with these. */
+    public boolean refreshEnabled = true;
+    public boolean mNoPullDown;
+    public boolean mNoPushUp;
+
     private final FrameLayout headerContainer;
     private final FrameLayout footerContainer;
     private View target;
@@ -174,11 +179,11 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     }
 
     private boolean canPull(View content) {
-        return pullRefreshListener != null && !refreshing && !loadingMore && !content.canScrollVertically(-1);
+        return pullRefreshListener != null && refreshEnabled && !mNoPullDown && !refreshing && !loadingMore && !content.canScrollVertically(-1);
     }
 
     private boolean canPush(View content) {
-        return pushLoadMoreListener != null && !refreshing && !loadingMore && !content.canScrollVertically(1);
+        return pushLoadMoreListener != null && !mNoPushUp && !refreshing && !loadingMore && !content.canScrollVertically(1);
     }
 
     @Override
