@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
@@ -127,6 +128,30 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The MIME type of the file a URL names, from its extension; null when the extension is unknown.
+     */
+    public static String getContentType(String url) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl(url);
+        if (TextUtils.isEmpty(extension)) {
+            return null;
+        }
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
+    }
+
+    /**
+     * A file name for a download: the URL's MD5, with the extension of its MIME type when one is
+     * known. Empty for an empty URL.
+     */
+    public static String getMd5FileName(String url, String mimeType) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        String name = StringUtils.md5(url);
+        String extension = TextUtils.isEmpty(mimeType) ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+        return TextUtils.isEmpty(extension) ? name : name + "." + extension;
     }
 
     public static String generateFileName() {

@@ -31,7 +31,7 @@ public class BaseWebView extends WebView {
 
     private void init(Context context) {
         this.mContext = context;
-        if(Build.VERSION.SDK_INT >= 19 && AppUtil.isDebug) {
+        if(Build.VERSION.SDK_INT >= 19 && AppUtil.debug) {
             setWebContentsDebuggingEnabled(true);
         }
 

@@ -84,7 +84,7 @@ public class CookieHelper {
 
     public static void setEnvironment(String env) {
         environment = env;
-        CookieSyncManager.createInstance(AppUtil.appContext);
+        CookieSyncManager.createInstance(AppUtil.context);
     }
 
     public static void setCookies(HashMap<String, String> cookies) {
@@ -114,7 +114,7 @@ public class CookieHelper {
 
             String kept = builder.toString();
             String trimmed = kept.substring(0, kept.length() - 1);
-            AppPrefs.INSTANCE.putString(cookieKey, trimmed);
+            AppPrefs.INSTANCE.putString2(cookieKey, trimmed);
         } catch (Exception e) {
             ;
         }

@@ -241,7 +241,7 @@ public class CookieUtil {
             }
             String rs = sb.toString();
             rs = rs.substring(0, rs.length() - 1);
-            PreferenceCache.instance.putString(KEEP_COOKIE_VALUE, rs);
+            PreferenceCache.instance.putString3(KEEP_COOKIE_VALUE, rs);
         }catch(Exception e){
             //不清楚会不会有异常
         }

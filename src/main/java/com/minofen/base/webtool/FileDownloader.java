@@ -187,7 +187,7 @@ public class FileDownloader implements DownloadListener {
                 ToastUtil.showToastIfNotEmpty(title);
             }
 
-            File directory = new File(StorageUtils.getDownloadDir());
+            File directory = StorageUtils.getDownloadDir();
             boolean directoryReady = false;
             if(directory.exists() && directory.isDirectory()) {
                 directoryReady = true;

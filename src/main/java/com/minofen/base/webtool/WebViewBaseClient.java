@@ -26,6 +26,16 @@ public class WebViewBaseClient extends WebViewClient {
 
     private WebHostControll mWebHostControll;
 
+    /**
+     * A screen that hosts the web view and controls its title bar (a WebHostControll) is told when
+     * each page starts.
+     */
+    public WebViewBaseClient(WebView webView) {
+        if (webView.getContext() instanceof WebHostControll) {
+            mWebHostControll = (WebHostControll) webView.getContext();
+        }
+    }
+
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
@@ -72,8 +82,8 @@ public class WebViewBaseClient extends WebViewClient {
                 while (it.hasNext()) {
                     Map.Entry<String, ActionOnUrl> entry = it.next();
                     ActionOnUrl action = mMap.get(entry.getKey());
-                    if (action != null && action.onCompare(url)) {
-                        boolean handledByMySelf = action.onRedirect(url);
+                    if (action != null && action.onCompare(view, url)) {
+                        boolean handledByMySelf = action.onActionPerform(view, url);
                         if (!handledByMySelf) {
                             return super.shouldOverrideUrlLoading(view, url);
                         } else {

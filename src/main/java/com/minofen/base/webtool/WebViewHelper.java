@@ -3,6 +3,8 @@ package com.minofen.base.webtool;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import com.minofen.base.utils.StringUtils;
 
@@ -127,6 +129,18 @@ public class WebViewHelper {
      *
      * @param key
      */
+    /**
+     * The settings every BaseWebView starts with: pages run their scripts (the app's JS bridge
+     * needs them) and keep DOM storage, and wide pages are fitted to the view.
+     */
+    public static void configureWebSettings(WebView webView) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+    }
+
     public static synchronized void removeRedirectAction(String key) {
         if (mRedirectionMap != null)
             mRedirectionMap.remove(key);

@@ -1,0 +1,35 @@
+package com.minofen.base.views.transformer;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Pages leaving to the left slide out as usual; pages leaving to the right stay in place, fade and
+ * shrink, so the next page seems to come up from below.
+ */
+public class DepthPageTransformer implements ViewPager.PageTransformer {
+
+    private static final float MIN_SCALE = 0.75f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        if (position < -1 || position > 1) {
+            // Off screen on either side.
+            page.setAlpha(0f);
+        } else if (position <= 0) {
+            // The page moving out to the left, or the page in place.
+            page.setAlpha(1f);
+            page.setTranslationX(0f);
+            page.setScaleX(1f);
+            page.setScaleY(1f);
+        } else {
+            // The page moving out to the right: held against the slide and scaled down as it fades.
+            page.setAlpha(1f - position);
+            page.setTranslationX(page.getWidth() * -position);
+            float scale = MIN_SCALE + (1 - MIN_SCALE) * (1 - position);
+            page.setScaleX(scale);
+            page.setScaleY(scale);
+        }
+    }
+}
