@@ -5,7 +5,7 @@ set -euo pipefail
 base=${1:-.}
 cd "$base"
 target=target
-aars=$target/aar
+aars=$target/aar-unpacked
 gen=$target/generated-sources/r
 framework=/usr/share/android-framework-res/framework-res.apk
 # the R packages that the app's files import; R2 where ButterKnife code uses it
@@ -18,8 +18,8 @@ r2="com.minofen.base com.minofen.finance com.minofen.policy com.minofen.user"
 
 command -v aapt >/dev/null && [ -f $framework ] || { echo "install Debian's aapt and android-framework-res" >&2; exit 1; }
 
-# each AAR unpacked into target/aar/NAME (test ones into target/aar-test/NAME)
-for f in $target/aar-files/*.aar $target/aar-files/test/*.aar; do
+# each AAR unpacked into target/aar-unpacked/NAME (test ones into target/aar-unpacked-test/NAME), named by group and artifact
+for f in $target/aars/*.aar $target/aars/test/*.aar; do
   [ -f "$f" ] || continue
   case "$f" in */test/*) d=$aars-test ;; *) d=$aars ;; esac
   n=$(basename "$f" .aar)
