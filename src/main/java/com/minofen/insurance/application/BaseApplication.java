@@ -8,7 +8,9 @@ import com.minofen.appbasemodule.Utils;
 import com.minofen.base.manager.ActivityLifecycleDispatcher;
 import com.minofen.base.network.NetCaller;
 import com.minofen.base.utils.AppEnv;
+import com.minofen.base.utils.AppUtil;
 import com.minofen.base.utils.ProcessHelper;
+import com.minofen.insurance.R;
 import com.minofen.user.api.ApiEndpoints;
 import com.minofen.user.api.ApiUrls;
 import com.minofen.user.api.UrlConfig;
@@ -42,6 +44,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         AppEnv.init(this, isDebugVersion(), Utils.getAppChannel(this));
+        AppUtil.init(this, isDebugVersion(), getString(R.string.app_name));
         AppBootstrap.instance.init(this);
         ProcessHelper.init(this, isDebugVersion(), ProcessHelper.getCurrentProcessName(this));
         NetCaller.init(this);
