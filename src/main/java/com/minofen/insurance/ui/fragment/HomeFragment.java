@@ -61,21 +61,21 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class HomeFragment extends FragmentBase {
-    @BindView
+    @BindView(R.id.action_bar_divider)
     View actionBarDivider;
 
-    @BindView
+    @BindView(R.id.advImg)
     SimpleDraweeView advImg;
 
-    @BindView
+    @BindView(R.id.search_ll)
     LinearLayout mSearchBar;
 
     public FloatAdManager advAdapter;
 
-    @BindView
+    @BindView(R.id.refresher)
     MyPullDownRefreshLayout mRefreshLayoutWrapper;
 
-    @BindView
+    @BindView(R.id.big_list)
     VerticalRecyclerView mBigList;
 
     public HotResult hotSearchResult;
