@@ -31,4 +31,17 @@ public class PicturePreviewer_ViewBinding implements Unbinder {
         // bottomPart is taken as a plain View, so any view type fits there.
         target.bottomPart = Utils.findRequiredView(source, R.id.bottom_controller, "field 'bottomPart'");
     }
+
+    @Override
+    public void unbind() {
+        PicturePreviewer target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mPosIndicator = null;
+        target.mBtnDelete = null;
+        target.mBackBtn = null;
+        target.mViewPager = null;
+        target.bottomPart = null;
+    }
 }

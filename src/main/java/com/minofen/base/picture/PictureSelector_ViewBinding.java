@@ -93,4 +93,21 @@ public class PictureSelector_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        PictureSelector target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBtnCamera = null;
+        target.mBtnPic = null;
+        target.mBtnCancel = null;
+
+        cameraView.setOnClickListener(null);
+        cameraView = null;
+        picView.setOnClickListener(null);
+        picView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+    }
 }

@@ -20,7 +20,17 @@ public class ComplexListView_ViewBinding implements Unbinder {
     public ComplexListView_ViewBinding(ComplexListView target, View source) {
         this.target = target;
         target.mRefreshLayout = Utils
-            .a(source, R.id.refresh_layout, "field \'mRefreshLayout\'", MyPullDownRefreshLayout.class);
+            .findRequiredViewAsType(source, R.id.refresh_layout, "field \'mRefreshLayout\'", MyPullDownRefreshLayout.class);
         target.mList = Utils.findRequiredViewAsType(source, R.id.list, "field \'mList\'", VerticalRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ComplexListView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRefreshLayout = null;
+        target.mList = null;
     }
 }

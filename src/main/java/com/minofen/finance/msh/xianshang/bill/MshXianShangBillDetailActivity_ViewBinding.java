@@ -41,4 +41,23 @@ public class MshXianShangBillDetailActivity_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        MshXianShangBillDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_status = null;
+        target.tv_month_num = null;
+        target.iv_triangle = null;
+        target.iv_date_select = null;
+        target.yearMonthSelectView = null;
+        target.rl_date_pick = null;
+        target.tv_month_bill = null;
+        target.netErrorView = null;
+        target.bill_is_empty = null;
+        target.ll_bill_title = null;
+        target.mPullToRefresh = null;
+        target.recyclerView = null;
+    }
 }

@@ -19,4 +19,13 @@ public class MshXianShangBillListActivity_ViewBinding implements Unbinder {
         this.target = target;
         target.cursorPagerView = Utils.findRequiredViewAsType(source, R.id.cursorPagerView, "field 'cursorPagerView'", CursorPagerView.class);
     }
+
+    @Override
+    public void unbind() {
+        MshXianShangBillListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cursorPagerView = null;
+    }
 }

@@ -24,4 +24,16 @@ public class MshXianShangBillOrderListFramgent_ViewBinding implements Unbinder {
         target.netErrorView = Utils.findRequiredView(source, R.id.netErrorView, "field 'netErrorView'");
         target.noDataView = Utils.findRequiredView(source, R.id.noDataView, "field 'noDataView'");
     }
+
+    @Override
+    public void unbind() {
+        MshXianShangBillOrderListFramgent target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mPullToRefreshWrapper = null;
+        target.recyclerView = null;
+        target.netErrorView = null;
+        target.noDataView = null;
+    }
 }

@@ -31,4 +31,19 @@ public class MshXianShangNotArriveBillDetailActivty_ViewBinding implements Unbin
         target.myRefreshLayout = Utils.findRequiredViewAsType(source, R.id.my_refresh_layout, "field 'myRefreshLayout'", MyPullDownRefreshLayout.class);
 
     }
+
+    @Override
+    public void unbind() {
+        MshXianShangNotArriveBillDetailActivty target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBillTitle = null;
+        target.mBillDetail = null;
+        target.mBillSum = null;
+        target.mRecycleView = null;
+        target.netErrorView = null;
+        target.noDataView = null;
+        target.myRefreshLayout = null;
+    }
 }

@@ -25,4 +25,14 @@ public class UnUseCouponFragment_ViewBinding implements Unbinder {
         target.mList = Utils.findRequiredViewAsType(source, R.id.listview, "field 'mList'", ListView.class);
     }
 
+    @Override
+    public void unbind() {
+        UnUseCouponFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mNoDataView = null;
+        target.mNoNetworkView = null;
+        target.mList = null;
+    }
 }

@@ -63,4 +63,24 @@ public class BorrowMoneyCalculatorActivity_ViewBinding implements Unbinder {
         target.rgTimes = Utils.findRequiredViewAsType(source, R.id.rg_times, "field 'rgTimes'", RadioGroup.class);
     }
 
+    @Override
+    public void unbind() {
+        BorrowMoneyCalculatorActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.moneyMark = null;
+        target.principalAndInterest = null;
+        target.principal = null;
+        target.repayMonthly = null;
+        target.interest = null;
+        target.btnStart = null;
+        target.moneyMark2 = null;
+        target.loanAmount = null;
+        target.borrowSeekBar = null;
+        target.rgTimes = null;
+
+        clickView.setOnClickListener(null);
+        clickView = null;
+    }
 }

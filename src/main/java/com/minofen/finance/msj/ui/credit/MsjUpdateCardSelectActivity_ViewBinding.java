@@ -40,4 +40,17 @@ public class MsjUpdateCardSelectActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    MsjUpdateCardSelectActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTipBindCard = null;
+    target.mBankList = null;
+    target.gotoBandCard = null;
+
+    view.setOnClickListener(null);
+    view = null;
+  }
 }

@@ -69,4 +69,25 @@ public class QmhBankSelectActivity_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        QmhBankSelectActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnNext = null;
+        target.cbAgreeProxy = null;
+        target.tipsLeftTxt = null;
+        target.gotoTips = null;
+        target.llFlowBottom = null;
+        target.mBankList = null;
+        target.gotoBandCard = null;
+
+        btnNextView.setOnClickListener(null);
+        btnNextView = null;
+        gotoTipsView.setOnClickListener(null);
+        gotoTipsView = null;
+        gotoBandCardView.setOnClickListener(null);
+        gotoBandCardView = null;
+    }
 }

@@ -62,4 +62,23 @@ public class QmhBindPhoneActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        QmhBindPhoneActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.closeNoEditImg = null;
+        target.editNo = null;
+        target.tvGetCode = null;
+        target.etVerifyCode = null;
+        target.btnSubmit = null;
+
+        closeNoEditView.setOnClickListener(null);
+        closeNoEditView = null;
+        tvGetCodeView.setOnClickListener(null);
+        tvGetCodeView = null;
+        btnSubmitView.setOnClickListener(null);
+        btnSubmitView = null;
+    }
 }
