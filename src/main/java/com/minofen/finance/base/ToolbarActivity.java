@@ -75,7 +75,7 @@ public abstract class ToolbarActivity extends android.support.v7.app.AppCompatAc
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 finish();
             } else {
-                getSupportFragmentManager().c();
+                getSupportFragmentManager().popBackStack();
             }
 
             return true;

@@ -36,7 +36,7 @@ public class NewMineFragment_ViewBinding implements Unbinder {
         target.mToolBarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBarLayout'", Toolbar.class);
         target.settingImg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.setting_img, "field 'settingImg'", ImageView.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.msg_img, "field 'msgImg' and method 'onClick'");
-        target.msgImg = butterknife.internal.Utils.b(view, R.id.msg_img, "field 'msgImg'", ImageView.class);
+        target.msgImg = butterknife.internal.Utils.castView(view, R.id.msg_img, "field 'msgImg'", ImageView.class);
         viewMsgImg = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class NewMineFragment_ViewBinding implements Unbinder {
         target.toobarLine = butterknife.internal.Utils.findRequiredView(source, R.id.toobar_line, "field 'toobarLine'");
         target.nickNameTxt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nick_name_txt, "field 'nickNameTxt'", TextView.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.user_circleImage, "field 'userBarDraweeView' and method 'onClick'");
-        target.userBarDraweeView = butterknife.internal.Utils.b(view, R.id.user_circleImage, "field 'userBarDraweeView'", SimpleDraweeView.class);
+        target.userBarDraweeView = butterknife.internal.Utils.castView(view, R.id.user_circleImage, "field 'userBarDraweeView'", SimpleDraweeView.class);
         viewUserCircleImage = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override

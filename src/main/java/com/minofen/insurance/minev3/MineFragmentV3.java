@@ -242,8 +242,8 @@ public class MineFragmentV3 extends LazyLoadFragment implements DataCallback {
         // Every UserEvent updates the settings red point on the main thread. The subscription is
         // disposed in onDestroy.
         accountSubscription = RxBus.getInstance().observe(UserEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<UserEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<UserEvent>() {
 
                     @Override
                     public void accept(UserEvent userEvent) throws Exception {

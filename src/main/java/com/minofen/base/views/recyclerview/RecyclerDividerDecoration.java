@@ -36,9 +36,9 @@ public class RecyclerDividerDecoration extends DividerItemDecoration {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         if (drawLast) {
-            super.a(canvas, parent, state);
+            super.onDraw(canvas, parent, state);
         } else {
             int left = parent.getPaddingLeft();
             int right = parent.getWidth() - parent.getPaddingRight();
@@ -66,7 +66,7 @@ public class RecyclerDividerDecoration extends DividerItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The last adapter position gets no offset in either mode; every other position gets the
         // superclass offset. Requires a non-null adapter.
-        if (parent.g(view) == parent.getAdapter().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
             outRect.set(0, 0, 0, 0);
         } else {
             super.getItemOffsets(outRect, view, parent, state);

@@ -251,8 +251,8 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
     private void subscribeLiveEvent() {
         eventDisposable = RxBus.getInstance()
                 .observe(MainActivity.LiveEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a((event) -> this.onLiveEvent(event));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((event) -> this.onLiveEvent(event));
     }
 
     public void onAdapterAttached() {

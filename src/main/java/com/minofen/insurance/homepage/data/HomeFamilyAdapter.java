@@ -473,12 +473,12 @@ public class HomeFamilyAdapter extends BaseRecyclerAdapter<CMSItem, RecyclerView
 
             avatarList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
-            avatarList.a(new RecyclerView.ItemDecoration() {
+            avatarList.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
 
-                    int position = parent.getChildLayoutPosition(view);
+                    int position = parent.getChildAdapterPosition(view);
                     int itemCount = parent.getAdapter().getItemCount();
 
                     // 除最后一个外，头像向左重叠

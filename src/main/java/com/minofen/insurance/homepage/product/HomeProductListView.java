@@ -71,8 +71,8 @@ public class HomeProductListView extends VerticalRecyclerView {
         // attaching again subscribes afresh instead of stacking observers.
         if (subscription == null) {
             subscription = RxBus.getInstance().observe(HomeProductFragment.TabSelectEvent.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .a((Consumer<HomeProductFragment.TabSelectEvent>) tabSelectEvent -> handleCategoryEvent(tabSelectEvent));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<HomeProductFragment.TabSelectEvent>) tabSelectEvent -> handleCategoryEvent(tabSelectEvent));
         }
     }
 

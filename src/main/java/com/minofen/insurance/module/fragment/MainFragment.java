@@ -776,23 +776,23 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                     if (weatherCode == 0) {
                         weatherAnimation.setImageAssetsFolder("sunshine/images/");
                         weatherAnimation.setAnimation("sunshine/data.json");
-                        weatherAnimation.g();
+                        weatherAnimation.playAnimation();
                     } else if (weatherCode == 1) {
                         weatherAnimation.setImageAssetsFolder("overcast/images/");
                         weatherAnimation.setAnimation("overcast/data.json");
-                        weatherAnimation.g();
+                        weatherAnimation.playAnimation();
                     } else if (weatherCode == 2) {
                         weatherAnimation.setImageAssetsFolder("cloudy/images/");
                         weatherAnimation.setAnimation("cloudy/data.json");
-                        weatherAnimation.g();
+                        weatherAnimation.playAnimation();
                     } else if (weatherCode == 3) {
                         weatherAnimation.setImageAssetsFolder("rain/images/");
                         weatherAnimation.setAnimation("rain/data.json");
-                        weatherAnimation.g();
+                        weatherAnimation.playAnimation();
                     } else if (weatherCode == 4) {
                         weatherAnimation.setImageAssetsFolder("thunderstorm/images/");
                         weatherAnimation.setAnimation("thunderstorm/data.json");
-                        weatherAnimation.g();
+                        weatherAnimation.playAnimation();
                     }
                 } else {
                     productImage.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.minofen.insurance.running.presenter;
 
 import android.text.TextUtils;
 
-import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps2d.model.LatLng;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.LogUtil;

@@ -28,6 +28,6 @@ import com.minofen.insurance.homepage.zixun.data.ZXDrectoryDto;
         ZXDrectoryDto dto = new ZXDrectoryDto();
         // The fragment gets a directory with id 0 and a first argument of 0.
         dto.directoryId = 0L;
-        getSupportFragmentManager().a().a(R.id.container_view, NewsListFragment.newInstance(0, dto)).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.container_view, NewsListFragment.newInstance(0, dto)).commit();
     }
 }

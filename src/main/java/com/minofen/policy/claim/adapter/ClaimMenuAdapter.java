@@ -125,7 +125,7 @@ public class ClaimMenuAdapter extends BaseListAdapter {
 
         // draws a 1px vertical line at the right edge of each child
         @Override
-        public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
             // The line runs vertically from the parent's top padding down to its height minus its
             // bottom padding.

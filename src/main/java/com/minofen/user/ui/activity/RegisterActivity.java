@@ -155,7 +155,7 @@ public class RegisterActivity extends ABLoginActivity {
 
         // Any LoginSuccessEvent, delivered on the main thread, closes this page. The subscription
         // is disposed in onDestroy.
-        loginEventSubscription = RxBus.getInstance().observe(LoginSuccessEvent.class).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<LoginSuccessEvent>() {
+        loginEventSubscription = RxBus.getInstance().observe(LoginSuccessEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LoginSuccessEvent>() {
             @Override
             public void accept(LoginSuccessEvent loginSuccessEvent) throws Exception {
                 handleLoginSuccess(loginSuccessEvent);

@@ -211,7 +211,7 @@ public class WeChatShare implements IWXAPIEventHandler {
         } else if ("uat".equals(AppUtil.env)) {
             miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
         } else {
-            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         }
 
         // The scene is always a chat session; this share cannot target the timeline.

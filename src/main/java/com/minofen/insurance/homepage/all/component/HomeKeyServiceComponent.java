@@ -110,8 +110,8 @@ public class HomeKeyServiceComponent extends RecyclerView {
 
         // Events are handled on the main thread because they touch the adapter.
         disposable = RxBus.getInstance().observe(MainActivity.DataEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<MainActivity.DataEvent>) event -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<MainActivity.DataEvent>) event -> {
                     onLiveStatusChanged(event);
                 });
     }

@@ -95,10 +95,10 @@ public class HomeNormalBannerComponent extends RelativeLayout implements Lifecyc
         // Subscribing on attach and disposing on detach keeps bus events from reaching a detached
         // banner. EmptyHomeComponent events start auto-scroll, and PlaceholderHomeComponent events
         // stop it.
-        bannerEventDisposable = RxBus.getInstance().observe(EmptyHomeComponent.class).a(AndroidSchedulers.mainThread())
-                .a((Consumer<EmptyHomeComponent>) this::onResumeEvent);
-        bannerRefreshDisposable = RxBus.getInstance().observe(PlaceholderHomeComponent.class).a(AndroidSchedulers.mainThread())
-                .a((Consumer<PlaceholderHomeComponent>) this::onPauseEvent);
+        bannerEventDisposable = RxBus.getInstance().observe(EmptyHomeComponent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<EmptyHomeComponent>) this::onResumeEvent);
+        bannerRefreshDisposable = RxBus.getInstance().observe(PlaceholderHomeComponent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<PlaceholderHomeComponent>) this::onPauseEvent);
     }
 
     private void onResumeEvent(EmptyHomeComponent event) throws Exception {

@@ -118,7 +118,7 @@ public class BannerPagerFloor extends FloorHolder {
         if (items != null) {
             items.clear();
         }
-        indicator.setOnPageChangeListener(new ViewPager.f() {
+        indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrollStateChanged(int state) {
 
             }

@@ -178,10 +178,10 @@ public class CooperationFloor extends FloorHolder {
             }
         });
         // spacing after every item except the last one
-        cooperationList.a(new RecyclerView.ItemDecoration() {
+        cooperationList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
                 // Each item except the last gets a 9 dp gap on its right.
                 int spaceWidth = DensityUtils.dp2px(view.getContext(), 9.0F);
                 // The last item gets no trailing gap so the list ends flush.

@@ -85,7 +85,7 @@ public class FamilyFloorHolder extends FloorHolder{
                 super.getItemOffsets(outRect, view, parent, state);
                 // The item whose g(view) equals the adapter's last index gets all offsets cleared.
                 // The others get a right offset only.
-                if (parent.getChildLayoutPosition(view) == parent.getAdapter().getItemCount() - 1) {
+                if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                     outRect.set(0, 0, 0, 0);
                 } else {
                     outRect.set(0, 0, DensityUtils.dipToPx(view.getContext(), 0.0F), 0);

@@ -65,8 +65,8 @@ public class TabServiceCellBinder extends MineCellViewModel<MineServiceBean> {
     private void subscribeCouponReward(MineServiceBean data) {
         if (data != null && "couponReward".equals(data.serviceCode)) {
             disposable = RxBus.getInstance().toObservable(MineRefreshEvent.class)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<MineRefreshEvent>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<MineRefreshEvent>() {
                                @Override
                                public void accept(MineRefreshEvent event) throws Exception {
                                    if (MineTabState.getInstance().hasNewOrRedDot()) {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Base for feed item holders. It binds one item of type T and reports view and close actions per
  * article id.
  */
-public abstract class BaseZxHolder<T> extends RecyclerView.v {
+public abstract class BaseZxHolder<T> extends RecyclerView.ViewHolder {
     Context context;
     public String source = "";
 

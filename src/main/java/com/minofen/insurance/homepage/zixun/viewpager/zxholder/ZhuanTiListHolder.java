@@ -32,7 +32,7 @@ public class ZhuanTiListHolder extends BaseZxHolder<ZhuanTiList> {
         recyclerView = (RecyclerView) holder.findViewById(R.id.zhuanti2_rv);
         // The decoration is added here rather than in bindData, so it is not stacked again on each
         // bind.
-        recyclerView.a(new ZhuanTiListDecoration());
+        recyclerView.addItemDecoration(new ZhuanTiListDecoration());
         if (adapter == null) {
             adapter = new ZhuanTi2Adapter(this.context);
         }

@@ -38,7 +38,7 @@ public class ZhuanTiVideoHolder extends BaseZxHolder<ZXZhuanTiDto> {
         liveRecycler = (RecyclerView) holder.findViewById(R.id.hot_live_recyclerview);
         labelLayout = holder.findViewById(R.id.label_layout);
         // The decoration is added once here, so rebinding does not add it again.
-        liveRecycler.a(new VideoListDecoration());
+        liveRecycler.addItemDecoration(new VideoListDecoration());
         if (videoAdapter == null) {
             videoAdapter = new ZhuanTiVideoAdapter(context);
         }

@@ -94,8 +94,8 @@ public class ZxHolderFactory {
      * Returns null for an unknown type or when a holder constructor throws, so the caller must
      * handle null.
      */
-    public RecyclerView.v createViewHolder(int viewType, ViewGroup parent) {
-        RecyclerView.v holder = null;
+    public RecyclerView.ViewHolder createViewHolder(int viewType, ViewGroup parent) {
+        RecyclerView.ViewHolder holder = null;
         try {
             switch (viewType) {
                 case -1://无图文章
@@ -164,7 +164,7 @@ public class ZxHolderFactory {
         return footer;
     }
 
-    public void bindViewHolder(RecyclerView.v holder, final int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         try {
             // The source is set before bindData so click tags use the current source.
             if (holder instanceof BaseZxHolder) {

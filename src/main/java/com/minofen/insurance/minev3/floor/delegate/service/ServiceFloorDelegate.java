@@ -232,7 +232,7 @@ public class ServiceFloorDelegate extends FloorDelegate<MineFloorDataDto> {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-            int position = parent.getChildAdapterPosition(view);
+            int position = parent.getChildLayoutPosition(view);
 
             if (position % 2 == 0) {
                 outRect.right = spacing / 2;
