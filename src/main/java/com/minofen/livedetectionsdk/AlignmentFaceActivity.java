@@ -1,15 +1,15 @@
 package com.minofen.livedetectionsdk;
 
-import detection.DetectionConfig;
-import detection.DetectionOptions;
+import com.cytalin.face.oliveappfaceverificationsdk.detection.DetectionConfig;
+import com.cytalin.face.oliveappfaceverificationsdk.detection.DetectionOptions;
 
-import verification.VerificationListener;
+import com.cytalin.face.oliveappfaceverificationsdk.verification.VerificationListener;
 
-import liveness.FinishListener;
-import liveness.LivenessSdk;
+import com.cytalin.face.oliveappfaceverificationsdk.liveness.FinishListener;
+import com.cytalin.face.oliveappfaceverificationsdk.liveness.LivenessSdk;
 
-import auth.Credentials;
-import auth.UserSession;
+import com.cytalin.face.oliveappfaceverificationsdk.auth.Credentials;
+import com.cytalin.face.oliveappfaceverificationsdk.auth.UserSession;
 
 import android.app.Activity;
 import android.app.FragmentManager;

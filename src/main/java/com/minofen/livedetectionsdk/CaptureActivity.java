@@ -10,7 +10,7 @@ import android.os.HandlerThread;
 import android.view.Window;
 import android.widget.TextView;
 
-import logging.Logger;
+import com.cytalin.face.oliveappfaceverificationsdk.logging.Logger;
 
 import com.cytalin.camerasdk.CameraManager;
 import com.cytalin.camerasdk.PhotoModule;
@@ -20,11 +20,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import action.ActionDetector;
-import action.DetectionListener;
+import com.cytalin.face.oliveappfaceverificationsdk.action.ActionDetector;
+import com.cytalin.face.oliveappfaceverificationsdk.action.DetectionListener;
 
-import face.DetectionErrors;
-import face.FaceInfo;
+import com.cytalin.face.oliveappfaceverificationsdk.face.DetectionErrors;
+import com.cytalin.face.oliveappfaceverificationsdk.face.FaceInfo;
 
 public class CaptureActivity extends Activity implements
 		CameraManager.CameraPreviewDataCallback, DetectionListener {

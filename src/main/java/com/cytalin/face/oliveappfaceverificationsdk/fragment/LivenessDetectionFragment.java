@@ -1,16 +1,16 @@
 package com.cytalin.face.oliveappfaceverificationsdk.fragment;
 
-import callback.UiCallback;
+import com.cytalin.face.oliveappfaceverificationsdk.callback.UiCallback;
 
-import callback.VerificationCallback;
+import com.cytalin.face.oliveappfaceverificationsdk.callback.VerificationCallback;
 
-import detection.FacialActionHandler;
+import com.cytalin.face.oliveappfaceverificationsdk.detection.FacialActionHandler;
 
-import config.ClientConfig;
+import com.cytalin.face.oliveappfaceverificationsdk.config.ClientConfig;
 
-import model.ActionResult;
-import model.SessionInfo;
-import model.UserInfo;
+import com.cytalin.face.oliveappfaceverificationsdk.model.ActionResult;
+import com.cytalin.face.oliveappfaceverificationsdk.model.SessionInfo;
+import com.cytalin.face.oliveappfaceverificationsdk.model.UserInfo;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -33,14 +33,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import ui.InstructionView;
+import com.cytalin.face.oliveappfaceverificationsdk.ui.InstructionView;
 
-import util.Logger;
-import util.ResourceUtil;
-import util.StreamUtil;
-import util.ZipUtil;
+import com.cytalin.face.oliveappfaceverificationsdk.util.Logger;
+import com.cytalin.face.oliveappfaceverificationsdk.util.ResourceUtil;
+import com.cytalin.face.oliveappfaceverificationsdk.util.StreamUtil;
+import com.cytalin.face.oliveappfaceverificationsdk.util.ZipUtil;
 
-import verification.VerificationManager;
+import com.cytalin.face.oliveappfaceverificationsdk.verification.VerificationManager;
 
 import com.cytalin.camerasdk.PhotoModule;
 import com.cytalin.face.nativecode.facial_action.NativeFacialActionHandler;
