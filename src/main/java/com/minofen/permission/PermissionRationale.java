@@ -155,11 +155,11 @@ public class PermissionRationale {
             markRationaleShown(rationaleInfo.permissionKey);
             PermissionDialog.Builder builder = new PermissionDialog.Builder();
             builder
-                    .setConfirmText("\u597d\u7684")
+                    .setPositiveText("\u597d\u7684")
                     .setCancelable(canCancel)
                     .setCanceledOnTouchOutside(false)
                     .setRationale(rationaleInfo.rationale)
-                    .setOnConfirmClickListener(new DialogInterface.OnClickListener() {
+                    .setPositiveListener(new DialogInterface.OnClickListener() {
                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -229,10 +229,10 @@ public class PermissionRationale {
 
             PermissionDialog.Builder builder = new PermissionDialog.Builder();
             builder
-                    .setConfirmText("\u597d\u7684")
+                    .setPositiveText("\u597d\u7684")
                     .setCanceledOnTouchOutside(false)
                     .setRationale(rationaleInfo.rationale)
-                    .setOnConfirmClickListener(new DialogInterface.OnClickListener() {
+                    .setPositiveListener(new DialogInterface.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

@@ -9,6 +9,7 @@ import com.minofen.base.manager.ActivityLifecycleDispatcher;
 import com.minofen.base.network.NetCaller;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.base.utils.ProcessHelper;
+import com.minofen.permission.PermissionChecker2;
 import com.minofen.user.api.ApiEndpoints;
 import com.minofen.user.api.ApiUrls;
 import com.minofen.user.api.UrlConfig;
@@ -48,6 +49,7 @@ public class BaseApplication extends Application {
         configureHosts(backendHost());
         ActivityLifecycleDispatcher.getInstance().register(this);
         GestureManager.getInstance().registerCallbacks(this);
+        PermissionChecker2.init(this);
     }
 
     /** The backend of the "local" environment is the stand-in on 127.0.0.1, started here. */

@@ -50,7 +50,7 @@ import com.minofen.insurance.encouragegold.EncourageGoldApi;
 import com.minofen.insurance.helper.HomeTabIconManager;
 import com.minofen.insurance.homepage.data.HomeFloorItemBean;
 import com.minofen.permission.listener.MultiPermissionListener;
-import com.minofen.permission.PermissionChecker;
+import com.minofen.permission.PermissionChecker2;
 import com.minofen.permission.PermissionRationale;
 import com.minofen.permission.bean.PermissionBean;
 import com.minofen.permission.bean.PermissionGroup;
@@ -341,7 +341,7 @@ public class AppStartActivity extends Activity implements OnClickListener, DataC
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7663, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String[] permissions = PermissionGroup
+        PermissionGroup permissions = PermissionGroup
                 .of(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE);
 
@@ -392,15 +392,15 @@ public class AppStartActivity extends Activity implements OnClickListener, DataC
                 if (PatchProxy.proxy(new Object[]{dialog, new Integer(which)}, this, changeQuickRedirect, false, 7702, new Class[]{DialogInterface.class, int.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                PermissionChecker.getInstance().openSettings(intent -> handleSettingsReturn(dialog, intent));
+                PermissionChecker2.getInstance().openSettings(intent -> handleSettingsReturn(dialog, intent));
             }
 
             private void handleSettingsReturn(DialogInterface dialog, Intent data) {
                 if (PatchProxy.proxy(new Object[]{dialog, data}, this, changeQuickRedirect, false, 7703, new Class[]{DialogInterface.class, Intent.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                boolean hasPermission = PermissionChecker.getInstance().check(Manifest.permission.WRITE_EXTERNAL_STORAGE).isGranted();
-                hasPermission = hasPermission || PermissionChecker.getInstance().check(Manifest.permission.READ_EXTERNAL_STORAGE).isGranted();
+                boolean hasPermission = PermissionChecker2.getInstance().check(Manifest.permission.WRITE_EXTERNAL_STORAGE).isGranted();
+                hasPermission = hasPermission || PermissionChecker2.getInstance().check(Manifest.permission.READ_EXTERNAL_STORAGE).isGranted();
                 // If neither storage permission was granted in settings, the dialog stays open and
                 // nothing else happens.
                 if (hasPermission) {
