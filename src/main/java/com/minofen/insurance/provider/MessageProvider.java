@@ -114,7 +114,7 @@ public class MessageProvider extends CmsRequestService {
         request(0, AppGroupMsgDetail.class, HttpMethod.GET, UrlConfig.getMessageGroupExtraInfoUrl(), params, false, callback);
     }
 
-    public void deleteMessage(int code, DataCallback callback) {
+    public void deleteMessageTop(int code, DataCallback callback) {
         String url = UrlConfig.getMessageGroupSetToTopUrl() + "?code=" + code;
         request(0, ResponseBase.class, HttpMethod.POST, url, null, false, callback);
     }

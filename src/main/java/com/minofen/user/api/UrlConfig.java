@@ -2456,6 +2456,16 @@ public class UrlConfig {
         return newsBase + "app/auth/getArticleDetail";
     }
 
+    /** The "have a look" articles of a news directory (HomeNewsApi.getLookTab). */
+    public static String getLookTabUrl() {
+        return newsBase + "app/auth/getLookTab";
+    }
+
+    /** The user's news subscriptions (HomeNewsApi.getSubscribeStatus). */
+    public static String getSubscribeListUrl() {
+        return newsBase + "app/auth/must/getSubscribeList";
+    }
+
     public static String getQueryLabelCategoryUrl() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 17233, new Class[0], String.class);
         if (result.isSupported) {

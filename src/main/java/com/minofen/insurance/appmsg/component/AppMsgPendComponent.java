@@ -92,7 +92,7 @@ public class AppMsgPendComponent extends AppMsgBaseComponent {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2050, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		this.presenter.queryTodoList(0, 1, 3, new DataCallback() {
+		this.provider.getMineToDoList(0, 1, 3, new DataCallback() {
 			public static ChangeQuickRedirect changeQuickRedirect;
 
 			@Override

@@ -188,7 +188,7 @@ public class HomeNewsApi extends CmsRequestService {
         Map<String, Object> signMap = new TreeMap<String, Object>(this.sortComparator);
         signMap.put("timestamp", timestamp);
         signMap.put("directoryCode", "8003");
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public void getCmsByCode(int requestId, String resourceCode, DataCallback callback) {
@@ -216,7 +216,7 @@ public class HomeNewsApi extends CmsRequestService {
         Map<String, Object> signMap = new TreeMap<String, Object>(this.sortComparator);
         signMap.put("timestamp", timestamp);
         signMap.put("resourceCode", resourceCode);
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public void recordPlay(int requestId, long timestamp, String signValue, RecordPlayBizContent bizContent, DataCallback callback) {
@@ -249,7 +249,7 @@ public class HomeNewsApi extends CmsRequestService {
                 signMap.put("timestamp", timestamp);
                 signMap.put("ccode", StringUtils.isBlank(ccode) ? "APP00" : ccode);
                 signMap.put("articleIdList", temp);
-                params.put("signValue", HashUtils.md5(JsonUtils.toJson(signMap) + ""));
+                params.put("signValue", HashUtils.hash(JsonUtils.toJson(signMap) + ""));
                 params.put("bizContent", new ArtExposedBiz(ccode, temp));
                 request(requestId, ResponseBase.class, HttpMethod.POST, UrlConfig.getSubmitExposedArticlesUrl(), params, false, callback);
             }
@@ -318,7 +318,7 @@ public class HomeNewsApi extends CmsRequestService {
         signMap.put("articleId", articleId);
         signMap.put("type", articleType);
         signMap.put("like", like);
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public void deleteMyVideo(int requestId, long timestamp, String signValue, DeleteMyVideoBizContent bizContent, DataCallback callback) {
@@ -433,7 +433,7 @@ public class HomeNewsApi extends CmsRequestService {
         Map<String, Object> signMap = new TreeMap<String, Object>(this.sortComparator);
         signMap.put("dataId", dataId);
         signMap.put("timestamp", timestamp);
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
 
     }
 
@@ -447,7 +447,7 @@ public class HomeNewsApi extends CmsRequestService {
         signMap.put("articleId", articleId);
         signMap.put("timestamp", timestamp);
         signMap.put("deviceId", deviceId);
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public String signDataRecord(long dataId, long timestamp) {
@@ -459,7 +459,7 @@ public class HomeNewsApi extends CmsRequestService {
         Map<String, Object> signMap = new TreeMap<String, Object>(this.sortComparator);
         signMap.put("dataId", dataId);
         signMap.put("timestamp", timestamp);
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public String signPagedLabel(long recomType, String ccode, int currPage, int pageSize, long cursor, long labelId) {
@@ -475,7 +475,7 @@ public class HomeNewsApi extends CmsRequestService {
         signMap.put("pageNum", currPage);
         signMap.put("pageSize", pageSize);
         signMap.put("labelType", labelId);
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public String signTimestamp(long timestamp) {
@@ -485,7 +485,7 @@ public class HomeNewsApi extends CmsRequestService {
         }
         Map<String, Object> signMap = new TreeMap<String, Object>(this.sortComparator);
         signMap.put("timestamp", timestamp);
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public String signDirectoryPage(long dataId, String uuid, int currPage, int pageSize, long cursor, String location) {
@@ -500,7 +500,7 @@ public class HomeNewsApi extends CmsRequestService {
         signMap.put("pageNum", currPage);
         signMap.put("pageSize", pageSize);
         signMap.put("provinceName", location);
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public String signLocationPage(String directoryCode, String ccode, String locationType, int currPage, int pageSize, long timestamp, String labelCategoryCode) {
@@ -521,7 +521,7 @@ public class HomeNewsApi extends CmsRequestService {
             signMap.put("labelCategoryCode", labelCategoryCode);
         }
 
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public String signArticleRange(String articleId, long startTime, long endTime, String uuid, long timestamp) {
@@ -535,7 +535,7 @@ public class HomeNewsApi extends CmsRequestService {
         signMap.put("endTime", endTime);
         signMap.put("timestamp", timestamp);
         signMap.put("ccode", uuid);
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public void getTopNewsUpdate(int requestId, DataCallback callback) {
@@ -561,7 +561,7 @@ public class HomeNewsApi extends CmsRequestService {
         signMap.put("linkId", linkPage);
         signMap.put("option", operate);
         signMap.put("timestamp", timestamp);
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public String signTimeOnly(long timestamp) {
@@ -572,7 +572,7 @@ public class HomeNewsApi extends CmsRequestService {
 
         Map<String, Object> signMap = new HashMap();
         signMap.put("timestamp", timestamp);
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public String signLabelType(long labelId, String type, long timestamp) {
@@ -585,7 +585,7 @@ public class HomeNewsApi extends CmsRequestService {
         signMap.put("labelId", labelId);
         signMap.put("type", type);
         signMap.put("timestamp", timestamp);
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public String signArticleAction(String articleId, long timestamp) {
@@ -602,7 +602,7 @@ public class HomeNewsApi extends CmsRequestService {
         signMap.put("shareAction", false);
         signMap.put("closeAction", false);
         signMap.put("timestamp", timestamp);
-        return HashUtils.md5(JsonUtils.toJson(signMap) + "");
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 
     public boolean isFirstRecommendType(ArrayList<NewsListItemResult> list) {
@@ -1248,7 +1248,7 @@ public class HomeNewsApi extends CmsRequestService {
             signMap.put("timestamp", timestamp);
             signMap.put("ccode", ccode);
             signMap.put("recSize", recSize);
-            params.put("signValue", HashUtils.md5(JsonUtils.toJson(signMap) + ""));
+            params.put("signValue", HashUtils.hash(JsonUtils.toJson(signMap) + ""));
             params.put("bizContent", new ExpandArtBiz(articleId, ccode, recSize));
             request(requestId, HLExpandArtResponse.class, HttpMethod.POST, UrlConfig.getExtendReadingUrl(), params, false, callback);
         }
@@ -1268,7 +1268,7 @@ public class HomeNewsApi extends CmsRequestService {
             signMap.put("timestamp", timestamp);
             signMap.put("appEnv", "01");
             signMap.put("ccode", ccode);
-            params.put("signValue", HashUtils.md5(JsonUtils.toJson(signMap) + ""));
+            params.put("signValue", HashUtils.hash(JsonUtils.toJson(signMap) + ""));
             params.put("bizContent", new ArtDetailBiz(articleId, "01", ccode));
             request(requestId, HLArtDetailResponse.class, HttpMethod.POST, UrlConfig.getArticleDetailUrl(), params, false, callback);
         }
@@ -1282,7 +1282,7 @@ public class HomeNewsApi extends CmsRequestService {
             Map<String, Object> signMap = new TreeMap<String, Object>(this.sortComparator);
             signMap.put("timestamp", timestamp);
             signMap.put("directoryCode", ccode);
-            params.put("signValue", HashUtils.md5(JsonUtils.toJson(signMap) + ""));
+            params.put("signValue", HashUtils.hash(JsonUtils.toJson(signMap) + ""));
             params.put("bizContent", new HlTagBiz(ccode));
             request(0, HlLookTabResponse.class, HttpMethod.POST, UrlConfig.getLookTabUrl(), params, false, callback);
         }
@@ -1301,7 +1301,7 @@ public class HomeNewsApi extends CmsRequestService {
                 if (PatchProxy.proxy(new Object[]{new Integer(requestId), data}, this, changeQuickRedirect, false, 5125, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                RxBus.getInstance().post(new MainActivity.LiveStatusEvent(data));
+                RxBus.getInstance().post(new MainActivity.TabDataEvent(data));
                 if (callback != null) {
                     callback.onDataBack(requestId, data);
                 }
@@ -1373,7 +1373,7 @@ public class HomeNewsApi extends CmsRequestService {
         signMap.put("channelCode", "APP");
         signMap.put("jpushId", deviceId);
         signMap.put("categoryCodes", ids);
-        params.put("signValue", HashUtils.md5(JsonUtils.toJson(signMap) + ""));
+        params.put("signValue", HashUtils.hash(JsonUtils.toJson(signMap) + ""));
         params.put("bizContent", new HlSubAllBiz("APP", ids, deviceId));
         this.request(0, ResponseBase.class, HttpMethod.POST, UrlConfig.getBatchSubscribeLabelCategoryUrl(), params, false, callback);
     }
@@ -1391,7 +1391,7 @@ public class HomeNewsApi extends CmsRequestService {
         signMap.put("categoryCode", id);
         signMap.put("subscribe", isAdd);
         signMap.put("jpushId", deviceId);
-        params.put("signValue", HashUtils.md5(JsonUtils.toJson(signMap) + ""));
+        params.put("signValue", HashUtils.hash(JsonUtils.toJson(signMap) + ""));
         params.put("bizContent", new HlSubSingleBiz("APP", id, deviceId, isAdd));
         this.request(0, ResponseBase.class, HttpMethod.POST, UrlConfig.getSubscribeLabelCategoryUrl(), params, false, callback);
     }
@@ -1404,7 +1404,7 @@ public class HomeNewsApi extends CmsRequestService {
             Map<String, Object> signMap = new TreeMap<String, Object>(this.sortComparator);
             signMap.put("timestamp", timestamp);
             signMap.put("jpushId", deviceId);
-            params.put("signValue", HashUtils.md5(JsonUtils.toJson(signMap) + ""));
+            params.put("signValue", HashUtils.hash(JsonUtils.toJson(signMap) + ""));
             params.put("bizContent", new HlSubBindDeviceBiz(deviceId));
             this.request(0, ResponseBase.class, HttpMethod.POST, UrlConfig.getBindDeviceAccountSubscribeUrl(), params, false, (DataCallback) null);
         }
@@ -1417,7 +1417,7 @@ public class HomeNewsApi extends CmsRequestService {
             params.put("timestamp", timestamp);
             params.put("categoryCode", categoryCode);
             // the signature covers the request parameters themselves
-            params.put("signValue", HashUtils.md5(JsonUtils.toJson(params) + ""));
+            params.put("signValue", HashUtils.hash(JsonUtils.toJson(params) + ""));
             params.put("bizContent", new HlSubscribeStatusBiz(categoryCode));
             this.request(requestId, SubscribeStatusInfo.class, HttpMethod.POST, UrlConfig.getQueryLabelCategoryUrl(), params, false, callback);
         }

@@ -99,6 +99,18 @@ public class ZXVideoDto implements Parcelable {
         productDetail = in.readParcelable(HomeProductListGoodBean.class.getClassLoader());
     }
 
+    public static final Creator<ZXVideoDto> CREATOR = new Creator<ZXVideoDto>() {
+        @Override
+        public ZXVideoDto createFromParcel(Parcel in) {
+            return new ZXVideoDto(in);
+        }
+
+        @Override
+        public ZXVideoDto[] newArray(int size) {
+            return new ZXVideoDto[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;

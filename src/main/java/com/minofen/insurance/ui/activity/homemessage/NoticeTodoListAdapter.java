@@ -140,7 +140,7 @@ public class NoticeTodoListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         try {
-            if (!(holder instanceof BetterLodeMoreViewHolder.VH)) {
+            if (!(holder instanceof BetterLodeMoreViewHolder.LoadMoreHolder)) {
                 final TodoViewHolder vh = (TodoViewHolder) holder;
                 // A single card spans the width with 15 dp side margins. Several cards get a fixed
                 // 325 dp width, and only the first one gets a 10 dp left inset.

@@ -132,7 +132,7 @@ public class FamilyGuaranteeComponent extends MineComponent<MineFamilyGuaranteeI
         banner.setPageMargins(ScreenUtils.dpToPx(context, 20.0F), ScreenUtils.dpToPx(context, 10.0F));
 
         bannerAdapter = new MineProductBannerAdapter(context, banner);
-        bannerAdapter.setOnProductClickListener((title, content, popMargin) -> onProductClick(title, content, popMargin));
+        bannerAdapter.setRecommendDialogListener((title, content, popMargin) -> onProductClick(title, content, popMargin));
         banner.setAdapter(bannerAdapter);
 
         banner.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -148,14 +148,14 @@ public class FamilyGuaranteeComponent extends MineComponent<MineFamilyGuaranteeI
                 // Banner page and contact share an index. Pages beyond the contact count leave the
                 // contact row untouched.
                 if (position < contactsAdapter.getItemCount()) {
-                    if (contactsAdapter.canAutoScroll()) {
+                    if (!contactsAdapter.isLoading()) {
                         layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), position);
                     }
                     // Both adapters are marked with the same position so the contact row and the
                     // banner stay in step. Any open popup is closed because it describes the
                     // previous product.
                     contactsAdapter.setSelectedPosition(position);
-                    bannerAdapter.setSelectedPosition(position);
+                    bannerAdapter.setCurrentPosition(position);
                     dismissDialog();
                     contactsAdapter.setLoading(true);
                 }
@@ -181,7 +181,7 @@ public class FamilyGuaranteeComponent extends MineComponent<MineFamilyGuaranteeI
 
     @Override
     public void fetchData() {
-        presenter.requestFamilyGuarantee(0,
+        provider.loadFamilyGuarantee(0,
             new DataCallback() {
                 @Override
                 public void onDataBack(int action, Object data) {
@@ -211,7 +211,7 @@ public class FamilyGuaranteeComponent extends MineComponent<MineFamilyGuaranteeI
             });
 
         //投放消息
-        presenter.requestWelfareMsg(0,
+        provider.loadWelfareMessages(0,
             new DataCallback() {
                 @Override
                 public void onDataBack(int action, Object data) {
@@ -463,7 +463,7 @@ public class FamilyGuaranteeComponent extends MineComponent<MineFamilyGuaranteeI
             lastAccountId = userData.getAccountId();
 
             //clear banner
-            bannerAdapter.clear();
+            bannerAdapter.setRecommends(new ArrayList<>());
 
             //从缓存里面获取家庭保障的卡片
             loadFromCache();

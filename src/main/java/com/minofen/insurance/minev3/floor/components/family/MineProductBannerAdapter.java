@@ -83,7 +83,7 @@ public class MineProductBannerAdapter extends RecyclerView.Adapter implements Au
         registerHolder(holder,viewType);
         // Reset runs before the first bind as well as on every bind, so a new card starts from a
         // full progress state.
-        holder.productComponent.reset();
+        holder.productComponent.startCutDown();
         return holder;
     }
 
@@ -94,7 +94,7 @@ public class MineProductBannerAdapter extends RecyclerView.Adapter implements Au
 
     public void bindHolder(@NonNull MineFamilyAutoViewPagerHolder holder, int position){
         if(position < recommends.size()){
-            holder.productComponent.reset();
+            holder.productComponent.startCutDown();
             holder.productComponent.setShowRecommendDiaog(recommendDialogListener);
             holder.bind(recommends.get(position),position,getItemCount());
             // Registers again under the current type, because a new offset changes the type for
@@ -139,7 +139,7 @@ public class MineProductBannerAdapter extends RecyclerView.Adapter implements Au
         ArrayList<MineFamilyAutoViewPagerHolder> cardList = holderMap.get(getItemViewType(currentPosition));
         if(cardList != null && cardList.size()>0) {
             for (MineFamilyAutoViewPagerHolder temp : cardList) {
-                temp.productComponent.fetchData();
+                temp.productComponent.startCutDown();
             }
         }
     }
