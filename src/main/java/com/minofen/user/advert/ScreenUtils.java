@@ -33,6 +33,13 @@ public class ScreenUtils {
     }
 
     /**
+     * px 转 dp，四舍五入
+     */
+    public static int px2dip(Context context, float px) {
+        return (int) (px / metrics(context).density + 0.5f);
+    }
+
+    /**
      * px 转 sp，四舍五入
      */
     public static int px2sp(Context context, float px) {

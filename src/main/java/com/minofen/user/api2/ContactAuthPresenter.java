@@ -18,8 +18,8 @@ import java.util.HashMap;
 public class ContactAuthPresenter extends PresenterBase {
 
     public void submitContact(final int requestCode, final DataCallback listener) {
-        UserIdauthentication idAuthentication = IdAuthManager.getInstance().getIdAuthentication();
-        UserIdauthenticationForms idAuthForms = IdAuthManager.getInstance().getIdAuthForms();
+        UserIdauthentication idAuthentication = IdAuthManager.getInstance().getAuthentication();
+        UserIdauthenticationForms idAuthForms = IdAuthManager.getInstance().getForms();
         String phoneNo = "";
         String email = "";
         String type = "";

@@ -17,8 +17,8 @@ public class LoginPresenter extends PresenterBase {
      * loginName comes from the phone in the id-auth form, and priority from the id-auth result.
      */
     public void loginWithPassword(int requestId, String password, DataCallback callback) {
-        UserIdauthentication mIdauthentication = IdAuthManager.getInstance().getIdAuthentication();
-        UserIdauthenticationForms mAuthenticationForms = IdAuthManager.getInstance().getIdAuthForms();
+        UserIdauthentication mIdauthentication = IdAuthManager.getInstance().getAuthentication();
+        UserIdauthenticationForms mAuthenticationForms = IdAuthManager.getInstance().getForms();
         String priority = "";
         String loginName = "";
         if (mAuthenticationForms != null && mAuthenticationForms.result != null) {

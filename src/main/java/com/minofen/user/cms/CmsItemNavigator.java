@@ -157,7 +157,7 @@ public class CmsItemNavigator {
             return;
         }
         if ("1".equals(item.isNeedLogin)) {
-            LoginManager.openRoute(context, item.gotoUrl, null, null);
+            LoginManager.launchRoute(context, item.gotoUrl, null, null);
         } else {
             new Router().navigate(context, item.gotoUrl, null);
         }

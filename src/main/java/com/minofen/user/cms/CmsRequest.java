@@ -63,11 +63,11 @@ public class CmsRequest extends BasePresenter {
      */
     public void requestProgramByCode(int requestCode, String programCode, String isNeedPage, String pageSize,
             String currPage, DataCallback callback) {
-        HashMap<String, Object> params = shouldIntercept().addParam("programCode", programCode)
-                .addParam("isNeedPage", "")
-                .addParam("pageSize", "")
-                .addParam("currPage", "")
-                .getIntent();
+        HashMap<String, Object> params = resetParams().putParam("programCode", programCode)
+                .putParam("isNeedPage", "")
+                .putParam("pageSize", "")
+                .putParam("currPage", "")
+                .getParams();
         request(requestCode, CMSProgram.class, HttpMethod.POST, ApiEndpoints.getCmsProgramUrl(), params, false,
                 callback);
     }
@@ -102,11 +102,11 @@ public class CmsRequest extends BasePresenter {
      */
     public void requestCmsPage(int requestCode, String programCode, String isNeedPage, String pageSize, String currPage,
             DataCallback callback) {
-        HashMap<String, Object> params = shouldIntercept().addParam("programCode", programCode)
-                .addParam("isNeedPage", isNeedPage)
-                .addParam("pageSize", pageSize)
-                .addParam("currPage", currPage)
-                .getIntent();
+        HashMap<String, Object> params = resetParams().putParam("programCode", programCode)
+                .putParam("isNeedPage", isNeedPage)
+                .putParam("pageSize", pageSize)
+                .putParam("currPage", currPage)
+                .getParams();
         request(requestCode, CMS.class, HttpMethod.POST, ApiEndpoints.getCmsProgramUrl(), params, false, callback);
     }
 
@@ -140,11 +140,11 @@ public class CmsRequest extends BasePresenter {
      */
     public void requestCmsByCode(int requestCode, String programCode, DataCallback callback) {
         // Like requestCmsPage for one code, with the paging fields sent as empty strings.
-        HashMap<String, Object> params = shouldIntercept().addParam("programCode", programCode)
-                .addParam("isNeedPage", "")
-                .addParam("pageSize", "")
-                .addParam("currPage", "")
-                .getIntent();
+        HashMap<String, Object> params = resetParams().putParam("programCode", programCode)
+                .putParam("isNeedPage", "")
+                .putParam("pageSize", "")
+                .putParam("currPage", "")
+                .getParams();
         request(requestCode, CMS.class, HttpMethod.POST, ApiEndpoints.getCmsProgramUrl(), params, false,
                 callback);
     }

@@ -55,7 +55,7 @@ public class CustomerServiceCache {
         params.put("pageSize", "");
         params.put("currPage", "");
 
-        NetCaller.request(CMSProgramBean.class, HttpMethod.POST, ApiEndpoints.getCmsProgramV241Url(), params, false, new SimpleResultCallback<CMSProgramBean>() {
+        NetCaller.requestWithParams(CMSProgramBean.class, HttpMethod.POST, ApiEndpoints.getCmsProgramV241Url(), params, false, new SimpleResultCallback<CMSProgramBean>() {
             @Override
             public void onResponseError(final ResponseBase base) {
                 // Callbacks are posted to the main handler. On success the cache is updated before
@@ -117,7 +117,7 @@ public class CustomerServiceCache {
             try {
                 String extra = item.getExtroInfo();
                 Map map = null;
-                map = GsonUtils.gson.fromJson(extra, Map.class);
+                map = GsonUtils.GSON.fromJson(extra, Map.class);
                 if (map != null) {
                     String key = (String) map.get("productCode");
                     cache.put(key, item);

@@ -173,7 +173,7 @@ public class QqLoginHelper {
     private static void bindTicket(LoginStateDetail stateDetail, final Activity activity, final DataCallback callback) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ticket", stateDetail.ticket);
-        NetCaller.request(ResponseBase.class, HttpMethod.POST, ApiEndpoints.getBindThirdAccountUrl(), params, false, new SimpleResultCallback<ResponseBase>() {
+        NetCaller.requestWithParams(ResponseBase.class, HttpMethod.POST, ApiEndpoints.getBindThirdAccountUrl(), params, false, new SimpleResultCallback<ResponseBase>() {
             @Override
             public void onResponseError(ResponseBase base) {
                 super.onResponseError(base);
@@ -267,7 +267,7 @@ public class QqLoginHelper {
         params.put("did", PrefsUtil.getString("VALIDATE_SDK_DID", ""));
         params.put("handTick", ZAAntiFruadManager.getInstance().createFingerPrint());
 
-        NetCaller.request(UserLoginState.class, HttpMethod.POST, ApiEndpoints.getThirdPartyLoginUrl(), params, false, new SimpleResultCallback<UserLoginState>() {
+        NetCaller.requestWithParams(UserLoginState.class, HttpMethod.POST, ApiEndpoints.getThirdPartyLoginUrl(), params, false, new SimpleResultCallback<UserLoginState>() {
 
 
             @Override
@@ -287,7 +287,7 @@ public class QqLoginHelper {
                     // fetching the QQ profile for registration.
                     if ("1".equals(state.isRegister)) {
                         state.loginType = 2;
-                        LoginManager.getInstance().updateLoginState(state);
+                        LoginManager.getInstance().saveLoginState(state);
                         callback.onDataBack(0, state);
                     } else {
                         fetchUserInfo(activity, callback);
@@ -313,7 +313,7 @@ public class QqLoginHelper {
         params.put("qqAccessToken", accessToken);
         params.put("qqOpenId", openId);
 
-        NetCaller.request(UserLoginState.class, HttpMethod.POST, ApiEndpoints.getThirdPartyAuthorizeUrl(), params, false, new SimpleResultCallback<UserLoginState>() {
+        NetCaller.requestWithParams(UserLoginState.class, HttpMethod.POST, ApiEndpoints.getThirdPartyAuthorizeUrl(), params, false, new SimpleResultCallback<UserLoginState>() {
 
             @Override
             public void onResponseError(ResponseBase base) {

@@ -174,7 +174,7 @@ public class WechatLoginManager {
         // The anti-fraud SDK fingerprint is sent with every login attempt.
         params.put("handTick", ZAAntiFruadManager.getInstance().createFingerPrint());
 
-        NetCaller.request(UserLoginState.class, HttpMethod.POST, ApiEndpoints.getThirdPartyLoginUrl()
+        NetCaller.requestWithParams(UserLoginState.class, HttpMethod.POST, ApiEndpoints.getThirdPartyLoginUrl()
                 , params, false, new SimpleResultCallback<UserLoginState>() {
                     @Override
                     public void onResponseError(ResponseBase responseBase) {
@@ -190,7 +190,7 @@ public class WechatLoginManager {
                         if (userLoginState != null && "1".equals(userLoginState.isRegister)) {
                             // Tag the state as a WeChat login before storing it.
                             userLoginState.loginType = 1;
-                            LoginManager.getInstance().updateLoginState(userLoginState);
+                            LoginManager.getInstance().saveLoginState(userLoginState);
                             if (callback != null) {
                                 callback.onDataBack(0, userLoginState);
                             }
@@ -214,7 +214,7 @@ public class WechatLoginManager {
     private static void requestWxToken(String code) {
         Map<String, Object> params = new HashMap<>();
         params.put("wechatCode", code);
-        NetCaller.request(WxTokenInfo.class, HttpMethod.POST, ApiEndpoints.getWxAccessTokenUrl()
+        NetCaller.requestWithParams(WxTokenInfo.class, HttpMethod.POST, ApiEndpoints.getWxAccessTokenUrl()
                 , params, false, new SimpleResultCallback<WxTokenInfo>() {
                     @Override
                     public void onResponseError(ResponseBase responseBase) {
@@ -244,7 +244,7 @@ public class WechatLoginManager {
 
         Map<String, Object> params = new HashMap<>();
         params.put("wechatCode", wechatCode);
-        NetCaller.request(WxTokenInfo.class, HttpMethod.POST, ApiEndpoints.getWxAccessTokenUrl()
+        NetCaller.requestWithParams(WxTokenInfo.class, HttpMethod.POST, ApiEndpoints.getWxAccessTokenUrl()
                 , params, false, new SimpleResultCallback<WxTokenInfo>() {
                     @Override
                     public void onResponseError(ResponseBase responseBase) {

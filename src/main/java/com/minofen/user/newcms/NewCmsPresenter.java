@@ -14,7 +14,7 @@ public class NewCmsPresenter extends BasePresenter {
      * endpoint.
      */
     public <T> void loadCms(int requestCode, String resourceCode, Class<T> cls, DataCallback callback) {
-        HashMap<String, Object> map = this.shouldIntercept().getIntent();
+        HashMap<String, Object> map = this.resetParams().getParams();
         map.put("resourceCode", resourceCode);
 
         super.request(requestCode, cls, HttpMethod.POST, ApiEndpoints.getCmsResourceContentUrl(), map, false, callback);

@@ -14,8 +14,8 @@ import java.util.HashMap;
 public class IdAuthProvider extends BasePresenter {
 
     public void fetchIdAuthStatus(int requestCode, DataCallback dataCallback) {
-        UserIdauthentication idAuthentication = IdAuthManager.getInstance().getIdAuthentication();
-        UserIdauthenticationForms idAuthenticationForms = IdAuthManager.getInstance().getIdAuthenticationForms();
+        UserIdauthentication idAuthentication = IdAuthManager.getInstance().getAuthentication();
+        UserIdauthenticationForms idAuthenticationForms = IdAuthManager.getInstance().getForms();
         String phoneNo = "";
         String email = "";
         String type = "";
@@ -33,7 +33,7 @@ public class IdAuthProvider extends BasePresenter {
         }
         // phoneNo, email and type are always present, and at most one of phoneNo or email is
         // non-empty.
-        HashMap<String, Object> params = this.shouldIntercept().getIntent();
+        HashMap<String, Object> params = this.resetParams().getParams();
         params.put("phoneNo", phoneNo);
         params.put("email", email);
         params.put("type", type);

@@ -16,8 +16,8 @@ public class LoginProvider extends BasePresenter {
 
     public void loginWithPassword(int requestCode, String password, DataCallback dataCallback) {
         // Both lookups may return null; every use below checks for it first.
-        UserIdauthentication userIdauthentication = IdAuthManager.getInstance().getIdAuthentication();
-        UserIdauthenticationForms userIdauthenticationForms = IdAuthManager.getInstance().getIdAuthenticationForms();
+        UserIdauthentication userIdauthentication = IdAuthManager.getInstance().getAuthentication();
+        UserIdauthenticationForms userIdauthenticationForms = IdAuthManager.getInstance().getForms();
         String userAccount = "";
         String priority = "";
         if (userIdauthenticationForms != null && userIdauthenticationForms.result != null) {
@@ -41,7 +41,7 @@ public class LoginProvider extends BasePresenter {
                 priority = "";
             }
         }
-        HashMap<String, Object> hashMap = shouldIntercept().getIntent();
+        HashMap<String, Object> hashMap = resetParams().getParams();
         hashMap.put("loginName", userAccount);
         hashMap.put("priority", priority);
         hashMap.put("password", password);
@@ -53,7 +53,7 @@ public class LoginProvider extends BasePresenter {
      * priority "1".
      */
     public void loginWithDefaultPriority(int requestCode, String password, DataCallback dataCallback) {
-        HashMap<String, Object> hashMap = shouldIntercept().getIntent();
+        HashMap<String, Object> hashMap = resetParams().getParams();
         hashMap.put("loginName", "");
         hashMap.put("priority", "1");
         hashMap.put("password", password);

@@ -14,7 +14,7 @@ public class MaiMaiDetailProvider extends BasePresenter {
      * The channel is set after getIntent, so "16" replaces any channel already in that map.
      */
     public void fetchMaiMaiDetail(int requestCode, DataCallback dataCallback){
-        HashMap<String, Object> maps = shouldIntercept().getIntent();
+        HashMap<String, Object> maps = resetParams().getParams();
         maps.put("channel", "16");
         request(requestCode, MaiMaiDetail.class, HttpMethod.POST, ApiEndpoints.getUserOccupationQueryUrl(), maps, false, dataCallback);
     }

@@ -13,7 +13,7 @@ public class NavigationProvider extends BasePresenter {
      * Delegates to IdAuthManager with the flag fixed to false.
      */
     public void openPage(Activity activity, Bundle bundle, JumpCallback callback) {
-        IdAuthManager.getInstance().openPage(activity, bundle, false, callback);
+        IdAuthManager.getInstance().start(activity, bundle, false, callback);
     }
 
 }

@@ -19,7 +19,7 @@ public class PasswordProvider extends BasePresenter {
      * The new password goes in on top of the intercept map.
      */
     public void changePassword(int requestCode , String newPassword, DataCallback dataCallback) {
-        HashMap<String, Object> maps = shouldIntercept().getIntent();
+        HashMap<String, Object> maps = resetParams().getParams();
         maps.put("password", newPassword);
         request(requestCode, ResponseBase.class, HttpMethod.POST, ApiEndpoints.getIsPasswordValidUrl(), maps, true, dataCallback);
     }
@@ -28,7 +28,7 @@ public class PasswordProvider extends BasePresenter {
      * Same delegation as NavigationProvider.openPage, with the flag fixed to false.
      */
     public void openPage(Activity activity, Bundle bundle, JumpCallback callback) {
-        IdAuthManager.getInstance().openPage(activity, bundle, false, callback);
+        IdAuthManager.getInstance().start(activity, bundle, false, callback);
     }
 
 }

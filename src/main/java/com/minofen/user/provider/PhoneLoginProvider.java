@@ -12,7 +12,7 @@ public class PhoneLoginProvider extends BasePresenter {
 
     public void loginWithPhone(String phoneNo, String password, DataCallback dataCallback) {
         // Adds phone and password to the intercept map and always uses request code 0.
-        HashMap<String, Object> hashMap = shouldIntercept().getIntent();
+        HashMap<String, Object> hashMap = resetParams().getParams();
         hashMap.put("phone",phoneNo);
         hashMap.put("loginPasswd",password);
         request(0, ResponseBase.class, HttpMethod.POST, ApiEndpoints.getSetLoginPasswordAutoRegisterUrl(), hashMap, true, dataCallback);

@@ -24,12 +24,12 @@ public class PushBindProvider extends BasePresenter implements DataCallback {
     }
 
     public void bindDevice(String deviceId, String accountId) {
-        HashMap<String, Object> params4BindDevice = this.shouldIntercept().addParam("accountId", accountId).getIntent();
+        HashMap<String, Object> params4BindDevice = this.resetParams().putParam("accountId", accountId).getParams();
         request(bindRequestCode, ResponseBase.class, HttpMethod.POST, ApiEndpoints.getPushAccountDeviceRegisterUrl(), params4BindDevice, true, this);
     }
 
     public void unbindDevice(String deviceId, String accountId) {
-        HashMap<String, Object> params4UnbindDevice = this.shouldIntercept().addParam("accountId", accountId).getIntent();
+        HashMap<String, Object> params4UnbindDevice = this.resetParams().putParam("accountId", accountId).getParams();
         request(unbindRequestCode, ResponseBase.class, HttpMethod.POST, ApiEndpoints.getPushAccountDeviceUnregisterUrl(), params4UnbindDevice, true, this);
     }
 

@@ -30,7 +30,7 @@ public class UserProfileProvider extends CmsRequest {
     public void fetchCmsServiceInfo(int code, String resourceCode, DataCallback dataCallback) {
         // The resource code is added after getIntent, so it replaces any existing resourceCode
         // entry.
-        HashMap<String, Object> maps2 = this.shouldIntercept().getIntent();
+        HashMap<String, Object> maps2 = this.resetParams().getParams();
         maps2.put("resourceCode", resourceCode);
         request(code, MineCmsServiceInfo.class, HttpMethod.POST, ApiEndpoints.getCmsResourceContentUrl(), maps2, false, dataCallback);
     }
@@ -48,7 +48,7 @@ public class UserProfileProvider extends CmsRequest {
 
 
     public void openPage(Activity activity, Bundle bundle, JumpCallback callback) {
-        IdAuthManager.getInstance().openPage(activity, bundle, false, callback);
+        IdAuthManager.getInstance().start(activity, bundle, false, callback);
     }
 
     /**
@@ -91,7 +91,7 @@ public class UserProfileProvider extends CmsRequest {
      * "16".
      */
     public void fetchMaiMaiDetail(int requestCode, DataCallback dataCallback){
-        HashMap<String, Object> maps = shouldIntercept().getIntent();
+        HashMap<String, Object> maps = resetParams().getParams();
         maps.put("channel", "16");
         request(requestCode, MaiMaiDetail.class, HttpMethod.POST, ApiEndpoints.getUserOccupationQueryUrl(), maps, false, dataCallback);
     }

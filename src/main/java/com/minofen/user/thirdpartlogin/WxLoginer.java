@@ -40,8 +40,8 @@ public class WxLoginer extends ThirdPartyLoginHelper {
             }
 
             @Override
-            public void onCancel2() {
-                super.onCancel2();
+            public void onCancel() {
+                super.onCancel();
                 if (callback != null) {
                     ResponseBase respon = new ResponseBase();
                     respon.returnMsg = "取消登录";
@@ -69,8 +69,8 @@ public class WxLoginer extends ThirdPartyLoginHelper {
             }
 
             @Override
-            public void onCancel2() {
-                super.onCancel2();
+            public void onCancel() {
+                super.onCancel();
             }
         });
     }

@@ -122,7 +122,7 @@ public class ContactEditor extends ContactInfoPresenter<ContactEditor> implement
             ToastUtil.showToastThrottled("\u8bf7\u9009\u62e9\u8054\u7cfb\u4eba\u7684\u6027\u522b");
             return false;
         }
-        if (!isNotEmpty(editorActivity.tvPhoneNo) && !PhoneUtil.isValidPhoneNumber(editorActivity.tvPhoneNo.getText().toString())) {
+        if (!isNotEmpty(editorActivity.tvPhoneNo) && !PhoneUtil.isMobilePhoneByCount(editorActivity.tvPhoneNo.getText().toString())) {
             ToastUtil.showToastThrottled("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
             return false;
         }

@@ -119,7 +119,7 @@ public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPr
         } else if (TextUtils.isEmpty(gender)) {
             flag = false;
             ToastUtil.showToastThrottled("请选择联系人的性别");
-        } else if (!isEmpty(editorActivity.tvPhoneNo) && !PhoneUtil.isValidPhoneNumber(editorActivity.tvPhoneNo.getText().toString())) {
+        } else if (!isEmpty(editorActivity.tvPhoneNo) && !PhoneUtil.isMobilePhoneByCount(editorActivity.tvPhoneNo.getText().toString())) {
             flag = false;
             ToastUtil.showToastThrottled("请输入正确的手机号码");
         } else if (!isEmpty(editorActivity.tvPersionId)

@@ -108,7 +108,7 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
             message = "请输入联系人电话号码";
         } else if(TextUtils.isEmpty(this.gender)) {
             message = "请选择联系人的性别";
-        } else if(!this.isViewEmpty(this.editorActivity.tvPhoneNo) && !PhoneUtils.isPhoneNumber(this.editorActivity.tvPhoneNo.getText().toString())) {
+        } else if(!this.isViewEmpty(this.editorActivity.tvPhoneNo) && !PhoneUtils.isValidPhone(this.editorActivity.tvPhoneNo.getText().toString())) {
             message = "请输入正确的手机号码";
         } else {
             if(this.isViewEmpty(this.editorActivity.tvPersionId)) {

@@ -24,7 +24,7 @@ public class VerifyCodePresenter {
 
     // Hides the 4th to 7th digit of a valid phone number.
     private String maskPhone(String phone) {
-        if (!PhoneUtils.isPhoneNumber(phone)) {
+        if (!PhoneUtils.isValidPhone(phone)) {
             return phone;
         }
         // Indices 3 to 6 become '*', so "12345678901" turns into "123****8901".
@@ -135,7 +135,7 @@ public class VerifyCodePresenter {
         String phone = LoginSession.instance.getPhoneNo();
         // The code goes to the logged-in phone number, so an invalid number stops the request
         // before it is sent.
-        if (!PhoneUtils.isPhoneNumber(phone)) {
+        if (!PhoneUtils.isValidPhone(phone)) {
             ToastUtils.showSafeToast("错误的手机号码， 请重新登录");
             activity.hideProgress();
             return;

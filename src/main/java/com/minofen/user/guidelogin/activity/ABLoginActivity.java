@@ -34,8 +34,8 @@ public abstract class ABLoginActivity extends ActivityBase implements GuidLoginA
     public void createRootView() {
         loginCloseSubscription = RxBus.getInstance()
                 .observe(GuideLoginCloseEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleCloseEvent((GuideLoginCloseEvent) o);
@@ -59,8 +59,8 @@ public abstract class ABLoginActivity extends ActivityBase implements GuidLoginA
     public void lockOrientation() {
         loginSuccessSubscription = RxBus.getInstance()
                 .observe(LoginSuccessEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleLoginSuccessEvent((LoginSuccessEvent) o);

@@ -50,13 +50,13 @@ public abstract class GuideLoginComponentBase extends LinearLayout {
 
     public void hideLoading() {
         if (context instanceof ActivityBase) {
-            ((ActivityBase) context).showProgress();
+            ((ActivityBase) context).hideLoading();
         }
     }
 
     public void showLoading() {
         if (context instanceof ActivityBase) {
-            ((ActivityBase) context).dismissProgress();
+            ((ActivityBase) context).showLoading();
         }
     }
 }

@@ -23,13 +23,13 @@ public class TransPwdVerifyApi extends BasePresenter {
      * arrives on dataCallback under requestId.
      */
     public void verifyTransPwd(int requestId, final String pwd, DataCallback dataCallback) {
-        HashMap<String, Object> params = getRequestHelper().buildParams();
+        HashMap<String, Object> params = resetParams().getParams();
         params.put("tradingPasswd", pwd);
         request(requestId, ResponseBase.class, HttpMethod.POST,
                 ApiEndpoints.getAuthByTradingPasswordUrl(), params, true, dataCallback);
     }
 
     public void verifyIdentity(Activity activity, Bundle b, final JumpCallback callback) {
-        IdAuthManager.getInstance().verify(activity, b, true, callback);
+        IdAuthManager.getInstance().start(activity, b, true, callback);
     }
 }

@@ -50,7 +50,7 @@ public class TransPwdNavigator {
      * one.
      */
     private void verifyIdentity(final String operationType, final Bundle bundle, final JumpCallback callback) {
-        IdAuthManager.getInstance().startAuth((Activity) context, bundle, true, new JumpCallback() {
+        IdAuthManager.getInstance().start((Activity) context, bundle, true, new JumpCallback() {
             @Override
             public void onCancel() {
                 super.onCancel();

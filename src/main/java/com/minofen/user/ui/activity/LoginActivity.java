@@ -141,7 +141,7 @@ public class LoginActivity extends ABLoginActivity implements DataCallback {
         // Needs the bound views, so it cannot move above the binding done by the base class.
         validator = new LoginPasswordController(this, mPhoneNumEdit, mPassWordEdit, mLoginBtn,
                 mSwithPwEdit);
-        getTitleBar().barLayout.setVisibility(View.GONE);
+        getTitlebar().setVisibility(View.GONE);
         initKeyBoard();
         fillPhoneNumber();
         AlipayHelper.isAlipayInstalled(this);
@@ -404,7 +404,7 @@ public class LoginActivity extends ABLoginActivity implements DataCallback {
         // The QQ login result is routed to the bottom component before the base class sees it.
         // Both the component and its loginer may be absent.
         if (bottomComponent != null && bottomComponent.getQqLoginer() != null) {
-            bottomComponent.getQqLoginer().handleActivityResult(requestCode, data);
+            bottomComponent.getQqLoginer().onActivityResult(requestCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -121,7 +121,7 @@ public class OtpLoginActivity extends ABLoginActivity implements DataCallback {
         // The validator is given the phone field and the code button; sendVerCode asks it before
         // sending any request.
         smsCodeHelper = new MobileNumberValidator(this, mPhoneEdit, mGetVerCode);
-        getTitlebar().rightView.setVisibility(View.GONE);
+        getTitlebar().menuArea.setVisibility(View.GONE);
         // Draws phoneNumber and the third-party state; onNewIntent calls this again after parsing
         // a new intent.
         refreshLoginViews();
@@ -457,7 +457,7 @@ public class OtpLoginActivity extends ABLoginActivity implements DataCallback {
         // Results go to the QQ login helper before the superclass. Either the component or its
         // helper may be absent.
         if (bottomComponent != null && bottomComponent.getQqLoginer() != null) {
-            bottomComponent.getQqLoginer().handleActivityResult(requestCode, data);
+            bottomComponent.getQqLoginer().onActivityResult(requestCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

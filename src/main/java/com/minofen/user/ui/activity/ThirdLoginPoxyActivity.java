@@ -56,7 +56,7 @@ public class ThirdLoginPoxyActivity extends ActivityBase {
   @Override
   protected void initData() {
     // Both outcomes just close the proxy; finish decides what the caller is told.
-    LoginManager.getInstance().openThirdPartyRegister(this, loginInfo, new ActionCallback() {
+    LoginManager.getInstance().startThirdRegister(this, loginInfo, new ActionCallback() {
       @Override
       public void onCancel() {
         super.onCancel();

@@ -33,7 +33,7 @@ public class FilledButtonWatcher extends InputWatcher {
     public void updateButton() {
         // Whitespace-only text counts as empty.
         if (input.getEditableText().toString().trim().length() > 0) {
-            button.setBackground(AppUtil.appContext.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
+            button.setBackground(AppUtil.context.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
             button.setEnabled(true);
         } else {
             button.setEnabled(false);

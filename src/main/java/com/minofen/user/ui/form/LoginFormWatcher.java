@@ -66,8 +66,8 @@ public class LoginFormWatcher extends InputWatcher implements View.OnClickListen
     public void updateButton() {
         String phone = phoneField.getEditableText().toString().trim();
         String password = passwordField.getEditableText().toString().trim();
-        if (PhoneUtil.isValidPhoneNumber(phone) && password.length() >= 6) {
-            submitButton.setBackground(AppUtil.appContext.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
+        if (PhoneUtil.isMobilePhoneByCount(phone) && password.length() >= 6) {
+            submitButton.setBackground(AppUtil.context.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
             submitButton.setEnabled(true);
         } else {
             submitButton.setEnabled(false);
@@ -85,7 +85,7 @@ public class LoginFormWatcher extends InputWatcher implements View.OnClickListen
             ToastUtil.showToastIfNotEmpty("请输入6-20位数字+字母密码");
         } else {
             String phone = phoneField.getEditableText().toString().trim();
-            if (!PhoneUtil.isValidPhoneNumber(phone)) {
+            if (!PhoneUtil.isMobilePhoneByCount(phone)) {
                 ToastUtil.showToastIfNotEmpty("请输入正确格式的手机号码");
             } else {
                 valid = true;

@@ -35,7 +35,7 @@ public class NonEmptyButtonWatcher extends InputWatcher {
     private void updateButton() {
         // Whitespace-only input counts as empty; for example, "  " disables the button.
         if (input.getEditableText().toString().trim().length() > 0) {
-            button.setBackground(AppUtil.appContext.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
+            button.setBackground(AppUtil.context.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
             button.setEnabled(true);
         } else {
             button.setEnabled(false);

@@ -37,7 +37,7 @@ public class PasswordLengthWatcher extends InputWatcher implements View.OnClickL
         String password = passwordField.getEditableText().toString().trim();
         // Enables for 6 to 19 trimmed characters: 6 and 19 enable, 20 disables.
         if (password.length() < 20 && password.length() >= 6) {
-            submitButton.setBackground(AppUtil.appContext.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
+            submitButton.setBackground(AppUtil.context.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
             submitButton.setEnabled(true);
         } else {
             submitButton.setEnabled(false);

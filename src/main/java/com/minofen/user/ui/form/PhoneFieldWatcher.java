@@ -36,8 +36,8 @@ public class PhoneFieldWatcher extends InputWatcher {
     private void updateButton() {
         // Trimmed so that leading or trailing spaces don't affect validation.
         String phone = input.getEditableText().toString().trim();
-        if (PhoneUtil.isValidPhoneNumber(phone)) {
-            button.setBackground(AppUtil.appContext.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
+        if (PhoneUtil.isMobilePhoneByCount(phone)) {
+            button.setBackground(AppUtil.context.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
             button.setEnabled(true);
         } else {
             button.setEnabled(false);

@@ -34,8 +34,8 @@ public class PhonePasswordWatcher extends InputWatcher {
         // Enables when the trimmed phone passes PhoneUtil.isValidPhoneNumber and the trimmed
         // password has at least 6 characters; a 5-character password keeps it disabled. An edit in
         // either field re-runs this check.
-        if (PhoneUtil.isValidPhoneNumber(phone) && password.length() >= 6) {
-            button.setBackground(AppUtil.appContext.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
+        if (PhoneUtil.isMobilePhoneByCount(phone) && password.length() >= 6) {
+            button.setBackground(AppUtil.context.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
             button.setEnabled(true);
         } else {
             button.setEnabled(false);

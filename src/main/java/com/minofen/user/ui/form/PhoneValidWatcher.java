@@ -32,8 +32,8 @@ public class PhoneValidWatcher extends InputWatcher {
 
     public void updateButton() {
         String phone = phoneField.getEditableText().toString().trim();
-        if (PhoneUtil.isValidPhoneNumber(phone)) {
-            button.setBackground(AppUtil.appContext.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
+        if (PhoneUtil.isMobilePhoneByCount(phone)) {
+            button.setBackground(AppUtil.context.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
             button.setEnabled(true);
         } else {
             button.setEnabled(false);
@@ -48,7 +48,7 @@ public class PhoneValidWatcher extends InputWatcher {
     public boolean validatePhone() {
         boolean valid = true;
         String phone = phoneField.getEditableText().toString().trim();
-        if (!PhoneUtil.isValidPhoneNumber(phone)) {
+        if (!PhoneUtil.isMobilePhoneByCount(phone)) {
             ToastUtil.showToastIfNotEmpty("请输入正确格式的手机号码");
             valid = false;
         }

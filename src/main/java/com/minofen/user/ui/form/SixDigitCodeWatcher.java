@@ -30,7 +30,7 @@ public class SixDigitCodeWatcher extends InputWatcher {
     public void updateButton() {
         // Requires exactly 6 trimmed characters; 5 or 7 both disable.
         if (input.getEditableText().toString().trim().length() == 6) {
-            button.setBackground(AppUtil.appContext.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
+            button.setBackground(AppUtil.context.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
             button.setEnabled(true);
         } else {
             button.setEnabled(false);

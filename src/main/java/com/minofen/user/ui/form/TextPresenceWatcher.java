@@ -35,7 +35,7 @@ public class TextPresenceWatcher extends InputWatcher {
         // Trimmed, so spaces alone keep the button disabled.
         String text = input.getEditableText().toString().trim();
         if (text.length() > 0) {
-            button.setBackground(AppUtil.appContext.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
+            button.setBackground(AppUtil.context.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
             button.setEnabled(true);
         } else {
             button.setEnabled(false);

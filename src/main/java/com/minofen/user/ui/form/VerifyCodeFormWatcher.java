@@ -79,15 +79,15 @@ public class VerifyCodeFormWatcher implements TextWatcher {
         String password = passwordField.getEditableText().toString().trim();
         // Submit needs all four: a valid phone, a code of 4 to 6 characters, a password of at
         // least 6 characters, and the agreement box checked.
-        if (PhoneUtil.isValidPhoneNumber(phone) && isCodeValid(code) && password.length() >= 6 && agreeCheckBox.isChecked()) {
-            submitButton.setBackground(AppUtil.appContext.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
+        if (PhoneUtil.isMobilePhoneByCount(phone) && isCodeValid(code) && password.length() >= 6 && agreeCheckBox.isChecked()) {
+            submitButton.setBackground(AppUtil.context.getResources().getDrawable(com.minofen.user.R.drawable.btn_able));
             submitButton.setEnabled(true);
         } else {
             submitButton.setEnabled(false);
             submitButton.setBackground(context.getResources().getDrawable(com.minofen.user.R.drawable.btn_disable));
         }
         // The send-code button depends on the phone alone.
-        if (PhoneUtil.isValidPhoneNumber(phone)) {
+        if (PhoneUtil.isMobilePhoneByCount(phone)) {
             sendCodeButton.setEnabled(true);
             sendCodeButton.setTextColor(context.getResources().getColor(com.minofen.user.R.color.brand_green));
         } else {
@@ -152,7 +152,7 @@ public class VerifyCodeFormWatcher implements TextWatcher {
     public boolean validatePhone(BaseActivity activity) {
         boolean valid = true;
         String phone = phoneField.getEditableText().toString().trim();
-        if (!PhoneUtil.isValidPhoneNumber(phone)) {
+        if (!PhoneUtil.isMobilePhoneByCount(phone)) {
             ToastUtil.showToastIfNotEmpty("请输入正确格式的手机号码");
             valid = false;
         }

@@ -53,7 +53,7 @@ public class QqShare {
     public Tencent getTencent() {
         // Created once on first use with the application context, then reused.
         if (tencent == null) {
-            tencent = Tencent.createInstance("YOUR_QQ_APP_ID", AppUtil.appContext);
+            tencent = Tencent.createInstance("YOUR_QQ_APP_ID", AppUtil.context);
         }
         return tencent;
     }

@@ -248,7 +248,7 @@ public class WeChatShare implements IWXAPIEventHandler {
     public IWXAPI getApi() {
         // Created and registered once on first use with the application context.
         if (api == null) {
-            api = WXAPIFactory.createWXAPI(AppUtil.appContext, "YOUR_WECHAT_APP_ID", true);
+            api = WXAPIFactory.createWXAPI(AppUtil.context, "YOUR_WECHAT_APP_ID", true);
             api.registerApp("YOUR_WECHAT_APP_ID");
         }
         return api;
