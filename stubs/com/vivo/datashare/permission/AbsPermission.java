@@ -19,8 +19,9 @@ public abstract class AbsPermission {
         callbacks.add(callback);
     }
 
-    public boolean checkPermission(Context context, int type) {
-        return false;
+    /** The permission state: 1 granted, 0 not held (never held here). */
+    public int checkPermission(Context context, int type) {
+        return RESPONSE_DENIED;
     }
 
     public void requestPermission(Context context, final int type) {

@@ -55,8 +55,8 @@ public class CmsProgramRequest extends PresenterBase {
         params.put("currPage", currPage);
 
         JsonObject json = new JsonObject();
-        json.addProperty("longitude", LocationUtil.getLongitudeText());
-        json.addProperty("latitude", LocationUtil.getLatitudeText());
+        json.addProperty("longitude", LocationUtil.getLongitude());
+        json.addProperty("latitude", LocationUtil.getLatitude());
         params.put("extraParam", json.toString());
         requestSimple(type, CMSProgramBean.class, HttpMethod.POST, ApiUrls.cmsProgramV241Url(), params, false, callback);
     }

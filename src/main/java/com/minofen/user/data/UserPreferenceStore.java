@@ -11,11 +11,11 @@ public class UserPreferenceStore {
      * Global values, shared by every account.
      */
     public static <T> T getValue(String key, Class<T> cls) {
-        return CacheUtils.getValue(key, cls);
+        return CacheUtils.getObject(key, cls);
     }
 
     public static void setValue(String key, Object value) {
-        CacheUtils.setValue(key, value);
+        CacheUtils.putObject(key, value);
     }
 
     // 按当前用户账号区分存取
@@ -23,11 +23,11 @@ public class UserPreferenceStore {
         // Without user data, the key falls back to the empty account id, so every such caller
         // shares one set of values.
         UserData userData = UserManager.getInstance().getUserData();
-        return CacheUtils.getValue((userData == null) ? "" : userData.getAccountId(), key, cls);
+        return CacheUtils.getObject((userData == null) ? "" : userData.getAccountId(), key, cls);
     }
 
     public static void setAccountValue(String key, Object value) {
         UserData userData = UserManager.getInstance().getUserData();
-        CacheUtils.setValue((userData == null) ? "" : userData.getAccountId(), key, value);
+        CacheUtils.putObject((userData == null) ? "" : userData.getAccountId(), key, value);
     }
 }

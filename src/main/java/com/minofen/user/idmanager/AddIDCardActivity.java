@@ -209,7 +209,7 @@ public class AddIDCardActivity extends ActivityBase implements View.OnClickListe
                 // Steps run in order: preview, buttons, Base64, recognition request, then the
                 // loading indicator. If decoding throws, none of the later steps run.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.context.getContentResolver(), uri);
-                idmgrView.setBackground(new BitmapDrawable(getResources(), BitmapUtils.toDisplayBitmap(bitmap)));
+                idmgrView.setBackground(new BitmapDrawable(getResources(), BitmapUtils.compressBelowLimit(bitmap)));
                 lookBtn.setVisibility(View.VISIBLE);
                 deleteBtn.setVisibility(View.VISIBLE);
                 imageData = BitmapUtils.bitmapToBase64(this, bitmap);

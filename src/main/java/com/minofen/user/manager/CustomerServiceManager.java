@@ -132,7 +132,7 @@ public class CustomerServiceManager {
      */
     public void setAppProgram(CMSProgram program) {
         appServiceItems = buildItemMap(program);
-        CacheUtils.saveObject("app_customer_service", program);
+        CacheUtils.putObject("app_customer_service", program);
     }
 
     public CMSItem getMobileItem(String code) {
@@ -144,7 +144,7 @@ public class CustomerServiceManager {
 
     public void clearAppProgram() {
         appServiceItems = null;
-        CacheUtils.saveObject("app_customer_service", null);
+        CacheUtils.putObject("app_customer_service", null);
     }
 
     /**
@@ -200,7 +200,7 @@ public class CustomerServiceManager {
 
     public void setMobileProgram(CMSProgram program) {
         mobileServiceItems = buildItemMap(program);
-        CacheUtils.saveObject("mobile_customer_service", program);
+        CacheUtils.putObject("mobile_customer_service", program);
     }
 
     /**
@@ -209,6 +209,6 @@ public class CustomerServiceManager {
      */
     public void clearMobileProgram() {
         mobileServiceItems = null;
-        CacheUtils.saveObject("mobile_customer_service", null);
+        CacheUtils.putObject("mobile_customer_service", null);
     }
 }

@@ -228,7 +228,7 @@ public class StepCounterService extends Service implements StepSensorListener.St
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getBaseContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
-            startForeground(ChannelConstants.CODE_ONE, new Notification());
+            startForeground(ChannelConstants.codeOne, new Notification());
         }
         if (counterListener != null) {
             return;
@@ -240,11 +240,11 @@ public class StepCounterService extends Service implements StepSensorListener.St
         alarmManager = (AlarmManager) this.getSystemService(Service.ALARM_SERVICE);
         recorder = StepRecorder.getInstance(this);
         counterListener = new StepSensorListener(this);
-        counterListener.setListener(this);
+        counterListener.setStepListener(this);
         counterListener.setListener(recorder);
 
         detectorListener = new StepSensorListener(this);
-        detectorListener.setListener(this);
+        detectorListener.setStepListener(this);
         detectorListener.setSensorType(Sensor.TYPE_ACCELEROMETER);
 
         if (Build.VERSION.SDK_INT >= 19) {

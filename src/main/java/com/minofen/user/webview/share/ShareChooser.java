@@ -24,7 +24,7 @@ public class ShareChooser {
         final WeChatShare.WeChatShareListener listener = new WeChatShare.WeChatShareListener();
         LayoutInflater inflater = LayoutInflater.from(activity);
         View root = inflater.inflate(R.layout.share_dialog_layout, null, false);
-        final Dialog dialog = DialogUtils.createDialog(activity, root, Gravity.BOTTOM, true, true);
+        final Dialog dialog = DialogUtils.showDialogWithAnimation(activity, root, Gravity.BOTTOM, true, true);
 
         TextView title = (TextView) root.findViewById(R.id.title);
         TextView content = (TextView) root.findViewById(R.id.content);

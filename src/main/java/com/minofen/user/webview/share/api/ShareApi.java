@@ -23,7 +23,7 @@ public class ShareApi extends PresenterBase {
         map.put("toContactsId", contactsId);
         map.put("toUrl", toUrl);
 
-        requestSimple(requestId, ResponseBase.class, HttpMethod.POST, ApiUrls.shareToContactUrl(), map, false, callback);
+        requestSimple(requestId, ResponseBase.class, HttpMethod.POST, ApiUrls.sharePushUrl(), map, false, callback);
     }
 
     /**
@@ -32,6 +32,6 @@ public class ShareApi extends PresenterBase {
     public void getMyFamily(int requestId, DataCallback callback) {
 
         // Sends no body parameters; the reply is parsed as ShareMyFamilyResponse.
-        requestSimple(requestId, ShareMyFamilyResponse.class, HttpMethod.POST, ApiUrls.shareMyFamilyUrl(), null, false, callback);
+        requestSimple(requestId, ShareMyFamilyResponse.class, HttpMethod.POST, ApiUrls.queryOrCreateFamilyUrl(), null, false, callback);
     }
 }

@@ -1,0 +1,62 @@
+package com.minofen.user.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.minofen.base.mvp.DataCallback;
+import com.minofen.base.network.ResponseBase;
+import com.minofen.user.api.UrlConfig;
+import com.minofen.user.data.UserLoginState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import localbackend.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginManagerTest {
+
+    @Test
+    public void passwordLoginPostsToTheBackendAndKeepsTheSession() throws Exception {
+        UserManager.getInstance().clearUserData();
+        AtomicReference<Object> answer = new AtomicReference<>();
+        LoginManager.getInstance().loginWithPassword("13800000000", "secret1", "", "", "did", "wall",
+                new DataCallback() {
+                    @Override
+                    public void onDataBack(int requestId, Object data) {
+                        answer.set(data);
+                    }
+
+                    @Override
+                    public void onNoData(int requestId, ResponseBase base) {
+                        answer.set(base == null ? "no data" : base);
+                    }
+                });
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertTrue(String.valueOf(answer.get()), answer.get() instanceof UserLoginState);
+        UserLoginState state = (UserLoginState) answer.get();
+        // the phone and password typed are kept with the session the server hands back
+        assertEquals("13800000000", state.phoneNo);
+        assertFalse(state.autoRegister);
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals("local-token", UserManager.getInstance().getToken());
+        assertEquals("20001", UserManager.getInstance().getAccountId());
+
+        String url = UrlConfig.getSingleDeviceLoginUrl();
+        String base = LocalBackend.start().baseUrl();
+        assertTrue(url, url.startsWith(base));
+        assertTrue(LocalBackend.start().requests().contains("POST " + url.substring(base.length())));
+    }
+}
