@@ -10,6 +10,9 @@ import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.AppConfigJsonBean;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import com.minofen.insurance.module.appmain.ModuleBaseAppMain;
+import com.minofen.insurance.module.version102.ModuleBaseVersion102;
+import com.minofen.insurance.module.version110.ModuleBaseVersion110;
+import com.minofen.insurance.module.version200.ModuleBaseVersion200;
 import com.minofen.insurance.module.baseinterface.IModuleBase;
 import com.minofen.insurance.module.upgrade.AppUpgradeMgr;
 
@@ -39,6 +42,11 @@ public class AppModuleMgr {
 		appContext = context.getApplicationContext();
 		if (appMainModule == null) {
 			registerAppMainModule();
+			// The built-in modules (their fragment tags and data managers); a plugin loaded later
+			// by tryToLoadAppPlugin registers after them.
+			registerModule(new ModuleBaseVersion102());
+			registerModule(new ModuleBaseVersion110());
+			registerModule(new ModuleBaseVersion200());
 		}
 	}
 

@@ -161,11 +161,11 @@ public class AppStartFragment extends FragmentBaseAll implements View.OnClickLis
             handler.postDelayed(navigateRunnable, 1000);
         }
         // The syncs start after navigation is scheduled; navigation does not wait for them.
-        getModuleDataServiceMgrVersion200().syncStartupConfig();
-        getModuleDataServiceMgrVersion200().syncStartupContent();
+        getModuleDataServiceMgrVersion200().getAppButtomicon();
+        getModuleDataServiceMgrVersion200().updateLaunchPage();
         getAppServiceDataMgr().updateAppConfigByServer();
         showActionBar(false);
-        AppModuleMgr.instance.initialize();
+        AppModuleMgr.instance.tryToLoadAppPlugin();
     }
 
     private boolean applyDefaultActionBar() {

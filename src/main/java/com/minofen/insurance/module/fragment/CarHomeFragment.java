@@ -13,6 +13,8 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.ui.viewpagerindicator.PageIndicator;
 import com.minofen.insurance.R;
+import com.minofen.insurance.module.version200.fragment.CarHome1Fragment;
+import com.minofen.insurance.module.version200.fragment.CarHome2Fragment;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 
 import java.util.ArrayList;

@@ -465,10 +465,10 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                                 .open(integralServiceInfo.getButtonUrl(), true)
                                 .start();
                         } else if ("1".equals(integralServiceInfo.getOpType())) {
-                            getModuleDataServiceMgr().receivePointTask(integralServiceInfo.getTaskCode(), def, StringUtils.getAppVersion(getActivity()));
+                            getModuleDataServiceMgr().receivePoitTask(integralServiceInfo.getTaskCode(), def, StringUtils.getAppVersion(getActivity()));
                         } else if ("2".equals(integralServiceInfo.getOpType())) {
                             AppRatingUtil.rateApp(getActivity());
-                            getModuleDataServiceMgr().commentApp(integralServiceInfo.getTaskCode(), def,
+                            getModuleDataServiceMgr().commentAPP(integralServiceInfo.getTaskCode(), def,
                                 StringUtils.getAppVersion(getActivity()));
                         } else if ("3".equals(integralServiceInfo.getOpType())) {
                             CmsItemNavigator
@@ -952,7 +952,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
             messageTypeResponse = (MessageCenter.MessageTypeResponse) AppGlobals.dataCache.get(phoneNumber, AppGlobals.KEY_MESSAGE_TYPE);
             ArrayList<String> products = new ArrayList<>();
             products.add("TelecommunicationsFraudInsurance");
-            getModuleDataServiceMgr().queryProductStatus(products);
+            getModuleDataServiceMgr().getInsuranceStatus(products);
             fetchMessageTypes();
             ServiceManager.getInstance().sendRequest(new MessageCenter.UnReadMsgRequest());
         }

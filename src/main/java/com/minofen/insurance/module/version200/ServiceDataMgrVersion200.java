@@ -37,7 +37,9 @@ import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.datatransaction.jsonbeans.ReportCase;
 import com.minofen.insurance.datatransaction.jsonbeans.TuiyunListInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.TuiyunPolicyInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.UserCenterMineInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.UserCenterRenewInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.UserCenterServiceInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.UserSendEmail;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.BindInsuranceCardInfo;
 import com.minofen.policy.insurance.card.data.InsuranceCardListSumInfo;
@@ -965,6 +967,18 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
         cmd.signData = appServiceDataMgr.getSignData();
         cmd.setUserToken(appServiceDataMgr.getUserToken());
         addCommandToAppMainService(cmd);
+    }
+
+    public void obtainMineInfo() {
+        commonCommand(new String[]{"obtainMineInfo"}, HostUrls.getMineInfoUrl(), new HashMap<String, String>(), UserCenterMineInfo.class);
+    }
+
+    public void getMinePersonalMenuInfo(List<String> menuCodes) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("menuCodes", menuCodes);
+        // The first requested code travels in the tag, so a reply can be matched to its menu.
+        String menuCode = menuCodes != null && menuCodes.size() > 0 ? menuCodes.get(0) : "";
+        commonCommand(new String[]{"getMinePersonalMenuInfo", menuCode}, HostUrls.getMineMenuInfoUrl(), params, UserCenterServiceInfo.class);
     }
 
     public void getMineMenu(boolean isLogin) { // 菜单数据
