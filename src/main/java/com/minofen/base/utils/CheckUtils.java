@@ -13,6 +13,9 @@ import androidx.core.app.NotificationManagerCompat;
  */
 public class CheckUtils {
 
+    /** 本次运行中用户已关掉"打开通知"提示条，不再显示 */
+    public static boolean notificationTipClosed;
+
     public static boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }

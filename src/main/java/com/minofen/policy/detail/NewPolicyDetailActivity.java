@@ -422,25 +422,25 @@ public class NewPolicyDetailActivity extends ActivityBase {
         // Codes 2 to 5 match cases 2 to 5 in shareByType. Code 6 is handled there but is not in
         // this list.
         shareData.typeSet = LocalShareData.getTypes("2,3,4,5");
-        new ShareDialog.Builder(this).setShareTypes(shareData.typeSet,
+        new ShareDialog.Builder(this).setPlatforms(shareData.typeSet,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         shareByType(which, shareData);
                     }
-                }).setTitle("发拼手气礼包 赢现金奖励")
-                .setChannel("bdshare")
-                .setStartColor("#FEA740")
-                .setEndColor("#FC614D")
-                .setIcon(R.drawable.mgm_nav_icon)
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                }).setTipsText("发拼手气礼包 赢现金奖励")
+                .setContent("bdshare")
+                .setGradientStart("#FEA740")
+                .setGradientEnd("#FC614D")
+                .setIconUrl("res:///" + R.drawable.mgm_nav_icon)
+                .setCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         dialog.dismiss();
                     }
                 })
-                .build().showDialog();
+                .build().show();
     }
 
     /**

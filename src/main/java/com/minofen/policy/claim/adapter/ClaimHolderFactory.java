@@ -65,7 +65,7 @@ public class ClaimHolderFactory {
         BaseRecyclerViewHolder<FolderClaimListInfo, View> baseRecyclerViewDeleteHolder =
                 new BaseRecyclerViewHolder<FolderClaimListInfo, View>(context, view) {
                     @Override
-                    public void bindData(final int position, final FolderClaimListInfo info) {
+                    public void bind(final int position, final FolderClaimListInfo info) {
 
                         // Returning here leaves every view untouched, so a recycled row keeps what
                         // the previous binding set.
@@ -73,11 +73,11 @@ public class ClaimHolderFactory {
                             return;
                         }
 
-                        TextView title = (TextView) findView(R.id.claim_title);
+                        TextView title = (TextView) findViewCached(R.id.claim_title);
 
-                        TextView record = (TextView) findView(R.id.claim_record);
+                        TextView record = (TextView) findViewCached(R.id.claim_record);
 
-                        TextView tips = (TextView) findView(R.id.claim_tips);
+                        TextView tips = (TextView) findViewCached(R.id.claim_tips);
 
                         // With null info, the texts and click listener from the previous binding
                         // stay on the row.
@@ -88,14 +88,14 @@ public class ClaimHolderFactory {
 
                             // Set again on every bind so the click reports the current info and
                             // position, not those of an earlier row.
-                            getItemView().setOnClickListener(
+                            getView().setOnClickListener(
 
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             NBSActionInstrumentation.onClickEventEnter(v, this);
                                             if (listener != null) {
-                                                listener.onItemClick(info, position);
+                                                listener.onItem(info, position);
                                             }
                                             NBSActionInstrumentation.onClickEventExit();
                                         }
@@ -121,7 +121,7 @@ public class ClaimHolderFactory {
         BaseRecyclerViewHolder<ClaimListInfo, View> baseRecyclerViewDeleteHolder =
                 new BaseRecyclerViewHolder<ClaimListInfo, View>(context, view) {
                     @Override
-                    public void bindData(final int position, final ClaimListInfo info) {
+                    public void bind(final int position, final ClaimListInfo info) {
 
                         // Same early return as the folder holder. The row keeps its previous
                         // contents.
@@ -129,32 +129,32 @@ public class ClaimHolderFactory {
                             return;
                         }
 
-                        TextView title = (TextView) findView(R.id.claim_title);
+                        TextView title = (TextView) findViewCached(R.id.claim_title);
 
-                        RecyclerView recyclerView = (RecyclerView) findView(R.id.progress_bar);
+                        RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.progress_bar);
 
-                        LinearLayout claimProgressLayout = (LinearLayout) findView(R.id.claim_progress_layout);
+                        LinearLayout claimProgressLayout = (LinearLayout) findViewCached(R.id.claim_progress_layout);
 
-                        View timeRootView = findView(R.id.claim_time_layout);
-                        TextView timeDesc = (TextView) findView(R.id.claim_time_label);
-                        TextView time = (TextView) findView(R.id.claim_time_value);
+                        View timeRootView = findViewCached(R.id.claim_time_layout);
+                        TextView timeDesc = (TextView) findViewCached(R.id.claim_time_label);
+                        TextView time = (TextView) findViewCached(R.id.claim_time_value);
 
-                        View roleRootView = findView(R.id.claim_role_layout);
-                        TextView role = (TextView) findView(R.id.claim_role_value);
+                        View roleRootView = findViewCached(R.id.claim_role_layout);
+                        TextView role = (TextView) findViewCached(R.id.claim_role_value);
 
-                        View amountRootView = findView(R.id.claim_amount_layout);
-                        TextView amountDesc = (TextView) findView(R.id.claim_amount_label);
-                        TextView amountValue = (TextView) findView(R.id.claim_amount_value);
+                        View amountRootView = findViewCached(R.id.claim_amount_layout);
+                        TextView amountDesc = (TextView) findViewCached(R.id.claim_amount_label);
+                        TextView amountValue = (TextView) findViewCached(R.id.claim_amount_value);
 
-                        TextView insuranceType = (TextView) findView(R.id.claim_type_group);
+                        TextView insuranceType = (TextView) findViewCached(R.id.claim_type_group);
 
-                        TextView deleteItem = (TextView) findView(R.id.delete_item);
+                        TextView deleteItem = (TextView) findViewCached(R.id.delete_item);
 
-                        TextView status = (TextView) findView(R.id.claim_state);
+                        TextView status = (TextView) findViewCached(R.id.claim_state);
 
-                        ImageView isUnReadView = (ImageView) findView(R.id.red_point);
+                        ImageView isUnReadView = (ImageView) findViewCached(R.id.red_point);
 
-                        TextView claimTips = (TextView) findView(R.id.tips_text);
+                        TextView claimTips = (TextView) findViewCached(R.id.tips_text);
 
                         // The progress list is horizontal inside a vertical row. This keeps it out
                         // of the parent's nested scrolling.
@@ -292,13 +292,13 @@ public class ClaimHolderFactory {
 
                         // Set after all fields are bound. It captures this bind's info and
                         // position.
-                        getItemView().setOnClickListener(
+                        getView().setOnClickListener(
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         NBSActionInstrumentation.onClickEventEnter(v, this);
                                         if (listener != null) {
-                                            listener.onItemClick(info, position);
+                                            listener.onItem(info, position);
                                         }
                                         NBSActionInstrumentation.onClickEventExit();
                                     }

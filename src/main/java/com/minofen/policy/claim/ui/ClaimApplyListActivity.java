@@ -162,7 +162,7 @@ public class ClaimApplyListActivity extends ActivityBase {
             public void onRefresh() {
                 refreshWrapper.refreshComplete();
                 if (listView != null) {
-                    listView.completeLoadMore();
+                    listView.hideLoading();
                 }
             }
 

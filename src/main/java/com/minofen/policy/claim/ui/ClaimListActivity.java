@@ -105,7 +105,7 @@ public class ClaimListActivity extends ActivityBase implements View.OnClickListe
                     // The dismissal is stored in a static flag on CheckUtils. It therefore lasts
                     // for the whole process, and initialize() keeps the banner hidden on later
                     // resumes and in new instances of this screen.
-                    CheckUtils.messageDismissed = true;
+                    CheckUtils.notificationTipClosed = true;
                     messageLayout.setVisibility(View.GONE);
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -140,7 +140,7 @@ public class ClaimListActivity extends ActivityBase implements View.OnClickListe
                 .isSupported) {
             return;
         } else {
-            if (!CheckUtils.isNotificationEnabled(this) && !CheckUtils.messageDismissed) {
+            if (!CheckUtils.isNotificationEnabled(this) && !CheckUtils.notificationTipClosed) {
                 messageLayout.setVisibility(View.VISIBLE);
             } else {
                 messageLayout.setVisibility(View.GONE);

@@ -186,7 +186,7 @@ public class PolicyClaimableListView extends FrameLayout {
         policyRecycle.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         policyAdapter = new BaseRecyclerViewAdapter<>(getContext());
-        policyAdapter.registerViewHolder(PolicySummaryInfo.class, new ViewHolderCreator<PolicySummaryInfo, BaseRecyclerViewHolder>() {
+        policyAdapter.registerHolder(PolicySummaryInfo.class, new ViewHolderCreator<PolicySummaryInfo, BaseRecyclerViewHolder>() {
             @Override
             public BaseRecyclerViewHolder get(ViewGroup parent) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent}, this, changeQuickRedirect, false, 10329, new Class[]{ViewGroup.class}, BaseRecyclerViewHolder.class);
@@ -196,15 +196,15 @@ public class PolicyClaimableListView extends FrameLayout {
                 View itemLayout = LayoutInflater.from(getContext()).inflate(R.layout.claimable_policy_list_item, parent, false);
                 return new BaseRecyclerViewHolder<PolicySummaryInfo, View>(getContext(), itemLayout) {
                     @Override
-                    public void bindData(int position, PolicySummaryInfo info) {
+                    public void bind(int position, PolicySummaryInfo info) {
                         if (PatchProxy.proxy(new Object[]{position, info}, this, changeQuickRedirect, false, 10330, new Class[]{int.class, PolicySummaryInfo.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        super.bindData(position, info);
+                        super.bind(position, info);
 
-                        ((TextView) findView(R.id.title_text)).setText(info.getProductName());
-                        ((TextView) findView(R.id.person_text)).setText("被保⼈: " + info.getInsurantName());
-                        ((TextView) findView(R.id.time_text)).setText("保障期限：" + info.getEffectiveDate() + "至" + info.getExpiryDate());
+                        ((TextView) findViewCached(R.id.title_text)).setText(info.getProductName());
+                        ((TextView) findViewCached(R.id.person_text)).setText("被保⼈: " + info.getInsurantName());
+                        ((TextView) findViewCached(R.id.time_text)).setText("保障期限：" + info.getEffectiveDate() + "至" + info.getExpiryDate());
 
 
                         // The listener is set again on every bind so that it captures the info for
@@ -431,7 +431,7 @@ public class PolicyClaimableListView extends FrameLayout {
         }
     }
 
-    void hideLoading() {
+    public void hideLoading() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10317, new Class[0], Void.TYPE).isSupported) {
             return;
         }

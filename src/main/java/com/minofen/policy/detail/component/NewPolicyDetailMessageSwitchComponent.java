@@ -56,7 +56,7 @@ public class NewPolicyDetailMessageSwitchComponent extends PolicyDetailBaseComp{
             public void onClick(View v) {
                 // A static flag, so the tip stays closed for every instance in this process, not
                 // just this one.
-                CheckUtils.messageTipClosed = true;
+                CheckUtils.notificationTipClosed = true;
                 getContent().setVisibility(GONE);
             }
         });
@@ -79,7 +79,7 @@ public class NewPolicyDetailMessageSwitchComponent extends PolicyDetailBaseComp{
         // Enabled notifications hide the tip whatever the closed flag says.
         if(CheckUtils.isNotificationEnabled(getContext())) {
             getContent().setVisibility(GONE);
-        } else if (CheckUtils.messageTipClosed) {
+        } else if (CheckUtils.notificationTipClosed) {
             getContent().setVisibility(GONE);
         } else {
             getContent().setVisibility(VISIBLE);

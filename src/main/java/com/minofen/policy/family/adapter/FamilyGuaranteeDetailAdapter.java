@@ -31,7 +31,7 @@ public class FamilyGuaranteeDetailAdapter extends ExpandableRecyclerViewAdapter 
     private LayoutInflater inflater;
     private ExpandableDataSource dataSource;
     private int  guaranteeType;
-    private ZASwitchButton.OnSwitchListener switchListener;
+    private ZASwitchButton.SwitchStateListener switchListener;
 
     public FamilyGuaranteeDetailAdapter(Context context, int guaranteeType,
             ExpandableDataSource<FamilyPlanDetailInfo, FamilyLiabilityDetail> dataSource) {
@@ -80,7 +80,7 @@ public class FamilyGuaranteeDetailAdapter extends ExpandableRecyclerViewAdapter 
                 // The listener receives only the new state, not which member changed. With no
                 // listener set, only the divider reacts.
                 if (switchListener != null) {
-                    switchListener.onSwitch(b);
+                    switchListener.onSwitchStateChanged(b);
                 }
                 if (b) {
                     bottomLine.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class FamilyGuaranteeDetailAdapter extends ExpandableRecyclerViewAdapter 
             });
         }
     }
-    public void setSwitchListener(ZASwitchButton.OnSwitchListener switchListener) {
+    public void setSwitchListener(ZASwitchButton.SwitchStateListener switchListener) {
         this.switchListener = switchListener;
     }
 

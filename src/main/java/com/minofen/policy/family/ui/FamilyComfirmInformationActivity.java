@@ -202,30 +202,30 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
         SimplePaddingDecoration spacingDecoration = new SimplePaddingDecoration(this, DensityUtils2.dip2px(this, 15f));
         contentRecyclerView.addItemDecoration(spacingDecoration);
         adapter = new BaseRecyclerViewAdapter<>(this, members);
-        adapter.register(MemberInfo.class, new ViewHolderCreator() {
+        adapter.registerHolder(MemberInfo.class, new ViewHolderCreator() {
             @Override
             public BaseRecyclerViewHolder get(ViewGroup parent) {
                 View view = getLayoutInflater().inflate(R.layout.group_scheme_confirm_layout, parent, false);
                 BaseRecyclerViewHolder<MemberInfo, View> holder = new BaseRecyclerViewHolder<MemberInfo, View>(FamilyComfirmInformationActivity.this, view) {
                     @Override
-                    public void bindData(int position, MemberInfo item) {
-                        ExpandableRecycleView recognizeeRecycleView = (ExpandableRecycleView) findView(R.id.recognizee_info);
+                    public void bind(int position, MemberInfo item) {
+                        ExpandableRecycleView recognizeeRecycleView = (ExpandableRecycleView) findViewCached(R.id.recognizee_info);
                         recognizeeRecycleView.setNestedScrollingEnabled(false);
                         recognizeeRecycleView.setLayoutManager(new LinearLayoutManager(FamilyComfirmInformationActivity.this.context));//设置竖向排列
 
-                        ExpandableRecycleView guaranteeRecycleView = (ExpandableRecycleView) findView(R.id.guarantee_info);
+                        ExpandableRecycleView guaranteeRecycleView = (ExpandableRecycleView) findViewCached(R.id.guarantee_info);
                         guaranteeRecycleView.setNestedScrollingEnabled(false);
                         guaranteeRecycleView.setLayoutManager(new LinearLayoutManager(FamilyComfirmInformationActivity.this.context));//设置竖向排列
 
-                        BaseDraweeView headImage = (BaseDraweeView) findView(R.id.image_header_portrait);
-                        View dividerLine = findView(R.id.divider_line);
-                        TextView roleText = (TextView) findView(R.id.role_text);
-                        planSumText = (TextView) findView(R.id.text_coverage);
-                        totalPremiumText = (TextView) findView(R.id.text_premium);
-                        normalTotalPremiumText = (TextView) findView(R.id.text_normal_premium);
+                        BaseDraweeView headImage = (BaseDraweeView) findViewCached(R.id.image_header_portrait);
+                        View dividerLine = findViewCached(R.id.divider_line);
+                        TextView roleText = (TextView) findViewCached(R.id.role_text);
+                        planSumText = (TextView) findViewCached(R.id.text_coverage);
+                        totalPremiumText = (TextView) findViewCached(R.id.text_premium);
+                        normalTotalPremiumText = (TextView) findViewCached(R.id.text_normal_premium);
                         normalTotalPremiumText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-                        LinearLayout coverageLayout = (LinearLayout) findView(R.id.coverage_layout);
+                        LinearLayout coverageLayout = (LinearLayout) findViewCached(R.id.coverage_layout);
 
                         FamilyPlanDetailInfo familyPlanDetailInfo = item.familyPlanDetailInfo;
 

@@ -59,16 +59,16 @@ public class FamilyCommonIssueActivity extends ActivityBase implements DataCallb
         issueList = (RecyclerView)findViewById(R.id.issue_list);
         issueList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseRecyclerViewAdapter<>(this, questions);
-        adapter.register(FamilyDetailQuestionInfo.Question.class, new ViewHolderCreator() {
+        adapter.registerHolder(FamilyDetailQuestionInfo.Question.class, new ViewHolderCreator() {
             @Override
             public BaseRecyclerViewHolder get(ViewGroup parent) {
                 View view = getLayoutInflater().inflate(R.layout.family_common_issue_item, parent, false);
                 BaseRecyclerViewHolder<FamilyDetailQuestionInfo.Question, View> baseRecyclerViewHolder = new BaseRecyclerViewHolder<FamilyDetailQuestionInfo.Question, View>(FamilyCommonIssueActivity.this, view) {
                     @Override
-                    public void bindData(int i, FamilyDetailQuestionInfo.Question item) {
+                    public void bind(int i, FamilyDetailQuestionInfo.Question item) {
 
-                        TextView questionTxt = (TextView)findView(R.id.questionTxt);
-                        TextView answerTxt = (TextView)findView(R.id.answerTxt);
+                        TextView questionTxt = (TextView)findViewCached(R.id.questionTxt);
+                        TextView answerTxt = (TextView)findViewCached(R.id.answerTxt);
 
                         // A null item returns before any text is set.
                         if (item == null) {

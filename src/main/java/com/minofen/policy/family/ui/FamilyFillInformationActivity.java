@@ -26,7 +26,7 @@ import com.minofen.base.utils.IdCardUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewAdapter;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewHolder;
-import com.minofen.base.views.recyclerview.ViewHolderFactory;
+import com.minofen.base.views.recyclerview.ViewHolderCreator;
 import com.minofen.policy.R;
 import com.minofen.policy.family.presenter.FamilyGuaranteePresenter;
 import com.minofen.policy.family.adapter.ExpandableDataSource;
@@ -587,14 +587,14 @@ public class FamilyFillInformationActivity extends ActivityBase implements View.
                 DensityUtils2.dp2px(this, 15.0F)));
         BaseRecyclerViewAdapter<MemberInfo> contentAdapter = new BaseRecyclerViewAdapter<MemberInfo>
                 (this, memberInfoList);
-        contentAdapter.addViewFactory(MemberInfo.class, new ViewHolderFactory() {
+        contentAdapter.addViewFactory(MemberInfo.class, new ViewHolderCreator() {
             @Override
             public BaseRecyclerViewHolder get(ViewGroup parent) {
                 View view = getLayoutInflater().inflate(R.layout.family_fill_info_content, parent, false);
                 return new BaseRecyclerViewHolder<MemberInfo, View>(FamilyFillInformationActivity.this, view) {
                     @Override
-                    public void bindData(int position, MemberInfo data) {
-                        ExpandableRecycleView contentRecyclerView = (ExpandableRecycleView) findView(R.id
+                    public void bind(int position, MemberInfo data) {
+                        ExpandableRecycleView contentRecyclerView = (ExpandableRecycleView) findViewCached(R.id
                                 .content_recyclerView);
                         contentRecyclerView.setNestedScrollingEnabled(false);
                         contentRecyclerView.setBackground(new ColorDrawable(Color.WHITE));

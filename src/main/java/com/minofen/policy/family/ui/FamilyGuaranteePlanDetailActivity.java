@@ -373,9 +373,9 @@ public class FamilyGuaranteePlanDetailActivity extends ActivityBase implements V
                         } else {
                             expandableRecycleView.hide();
                         }
-                        detailAdapter.setSwitchListener(new ZASwitchButton.OnSwitchChangeListener() {
+                        detailAdapter.setSwitchListener(new ZASwitchButton.SwitchStateListener() {
                             @Override
-                            public void onSwitchChanged(boolean isOn) {
+                            public void onSwitchStateChanged(boolean isOn) {
                                 if (isOn) {
                                     expandableRecycleView.show();
                                 } else {

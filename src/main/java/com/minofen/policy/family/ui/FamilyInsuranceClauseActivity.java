@@ -69,10 +69,10 @@ public class FamilyInsuranceClauseActivity extends ActivityBase implements DataC
 
                     @Override
                     public void bind(int position,final FamilyDetailQuestionInfo.Clause clause) {
-                        ((TextView)findView(R.id.name)).setText(clause.itemName);
+                        ((TextView)findViewCached(R.id.name)).setText(clause.itemName);
                         // The listener is replaced on every bind, so a recycled row always opens
                         // its current clause.
-                        getItemView().setOnClickListener(new View.OnClickListener() {
+                        getView().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Tapping a clause with no URL does nothing.

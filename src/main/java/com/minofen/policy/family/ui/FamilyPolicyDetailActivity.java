@@ -19,7 +19,7 @@ import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewAdapter;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewHolder;
-import com.minofen.base.views.recyclerview.ViewHolderFactory;
+import com.minofen.base.views.recyclerview.ViewHolderCreator;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.data.material.CommonClaimApplyInfo;
 import com.minofen.policy.family.adapter.ExpandableDataSource;
@@ -89,7 +89,7 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
         // 15dp of padding between member cards.
         contentRecyclerView.addItemDecoration(new SimplePaddingDecoration(this, DensityUtils2.dpToPx(this, 15.0F)));
         adapter = new BaseRecyclerViewAdapter<>(this, policyItems);
-        adapter.register(FamilyPolicyItem.class, new ViewHolderFactory() {
+        adapter.registerHolder(FamilyPolicyItem.class, new ViewHolderCreator() {
             @Override
             public BaseRecyclerViewHolder get(ViewGroup parent) {
                 View rootView = getLayoutInflater().inflate(R.layout.group_policy_detail_layout, parent, false);
@@ -98,7 +98,7 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
                     public void bind(int position, final FamilyPolicyItem item) {
                         // bind runs on every rebind, so the layout manager and liability adapter
                         // are rebuilt each time.
-                        ExpandableRecycleView detailList = findView(R.id.policy_detail_layout);
+                        ExpandableRecycleView detailList = findViewCached(R.id.policy_detail_layout);
                         detailList.setNestedScrollingEnabled(false);
                         detailList.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
 
@@ -106,10 +106,10 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
                         // The role name drives both the label text and the avatar lookup.
                         String memberName = FamilyData.getRoleName(insured);
 
-                        TextView memberNameText = findView(R.id.role_text);
+                        TextView memberNameText = findViewCached(R.id.role_text);
                         memberNameText.setText(memberName + "的保额");
 
-                        TextView coverageText = findView(R.id.text_coverage);
+                        TextView coverageText = findViewCached(R.id.text_coverage);
                         // "" + forces a String; a null result would show as "null".
                         coverageText.setText("" + FamilyData.formatAmount(item.sumInsured));
 
@@ -118,7 +118,7 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
                         if (insured != null && "1".equals(insured.relation)) {
                             FamilyData.isMale = "M".equals(insured.gender);
                         }
-                        BaseDraweeView userPortrait = findView(R.id.image_header_portrait);
+                        BaseDraweeView userPortrait = findViewCached(R.id.image_header_portrait);
                         ImageUtils.loadImage(userPortrait, FamilyData.getAvatarRes(memberName));
 
                         detailList.setAdapter(new FamilyPolicyDetailAdapter(FamilyPolicyDetailActivity.this.context,
@@ -133,7 +133,7 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
                             }
                         });
                         //追踪理赔状态
-                       Button trackerBtn = findView(R.id.btn_button1);
+                       Button trackerBtn = findViewCached(R.id.btn_button1);
                        // Claimable "0" only greys the button and attaches no listener.
                        if("0".equals(item.claimable)){
                             trackerBtn.setBackground(FamilyPolicyDetailActivity.this.context.getResources().getDrawable(R.drawable.rectangle_gray_stroke));

@@ -20,7 +20,7 @@ import com.minofen.base.views.recyclerview.BaseRecyclerViewAdapter;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewHolder;
 import com.minofen.base.views.recyclerview.BetterRecyclerView;
 import com.minofen.base.views.recyclerview.VerticalRecyclerView;
-import com.minofen.base.views.recyclerview.ViewHolderFactory;
+import com.minofen.base.views.recyclerview.ViewHolderCreator;
 import com.minofen.policy.R;
 import com.minofen.policy.family.adapter.FamilyPlanSubAdapter;
 import com.minofen.policy.family.data.FamilyData;
@@ -67,15 +67,15 @@ public class FamilyPolicyRecordActivity extends ActivityBase implements DataCall
             memberList = (BetterRecyclerView) findViewById(R.id.member_list);
             memberAdapter = new BaseRecyclerViewAdapter<>(this);
 
-            memberAdapter.register(String.class, new ViewHolderFactory() {
+            memberAdapter.registerHolder(String.class, new ViewHolderCreator() {
                 @Override
                 public BaseRecyclerViewHolder get(ViewGroup parent) {
                     View rootView = getLayoutInflater().inflate(R.layout.family_member_item, parent, false);
                     return new BaseRecyclerViewHolder<String, View>(FamilyPolicyRecordActivity.this, rootView) {
                         @Override
                         public void bind(int position, final String item) {
-                            SimpleDraweeView image = findView(R.id.img);
-                            TextView name = findView(R.id.tv);
+                            SimpleDraweeView image = findViewCached(R.id.img);
+                            TextView name = findViewCached(R.id.tv);
                             name.setText(item);
                             ImageUtils.loadImage(image, FamilyData.getAvatarRes(item));
 
@@ -98,19 +98,19 @@ public class FamilyPolicyRecordActivity extends ActivityBase implements DataCall
 
             planAdapter = new BaseRecyclerViewAdapter<>(this);
 
-            planAdapter.register(FamilyPolicyInfo.class, new ViewHolderFactory() {
+            planAdapter.registerHolder(FamilyPolicyInfo.class, new ViewHolderCreator() {
                 @Override
                 public BaseRecyclerViewHolder get(ViewGroup parent) {
                     View rootView = getLayoutInflater().inflate(R.layout.plan_card_layout, parent, false);
                     return new BaseRecyclerViewHolder<FamilyPolicyInfo, View>(FamilyPolicyRecordActivity.this, rootView) {
                         @Override
                         public void bind(int position, final FamilyPolicyInfo item) {
-                            SimpleDraweeView statusImg = findView(R.id.plan_status);
-                            TextView nameText = findView(R.id.plan_name);
-                            TextView timeText = findView(R.id.duration);
-                            TextView insureText = findView(R.id.bao_e);
+                            SimpleDraweeView statusImg = findViewCached(R.id.plan_status);
+                            TextView nameText = findViewCached(R.id.plan_name);
+                            TextView timeText = findViewCached(R.id.duration);
+                            TextView insureText = findViewCached(R.id.bao_e);
 
-                            RecyclerView rv = findView(R.id.member_grid);
+                            RecyclerView rv = findViewCached(R.id.member_grid);
                             // Three members per row; with scrolling disabled every row of the grid
                             // is laid out in the card.
                             rv.setLayoutManager(new GridLayoutManager(FamilyPolicyRecordActivity.this.context, 3) {
@@ -244,7 +244,7 @@ public class FamilyPolicyRecordActivity extends ActivityBase implements DataCall
         for (int i = 0; i < recordList.insurantList.size(); i++) {
             memberNames.add(FamilyData.getRoleName(recordList.insurantList.get(i)));
         }
-        memberAdapter.setData(memberNames);
+        memberAdapter.setItems(memberNames);
 
         if (plans == null) {
             plans = new ArrayList<>();
@@ -254,7 +254,7 @@ public class FamilyPolicyRecordActivity extends ActivityBase implements DataCall
         if (recordList.familyPolicyList != null) {
             plans.clear();
             plans.addAll(recordList.familyPolicyList);
-            planAdapter.setData(plans);
+            planAdapter.setItems(plans);
             // Whole ten-thousands, truncated by integer division: "123456.7" rounds to 123457,
             // /10000 gives 12, *100/100 stays 12. A null or non-numeric total makes parseFloat
             // throw.

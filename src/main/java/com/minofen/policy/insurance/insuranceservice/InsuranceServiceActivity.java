@@ -249,7 +249,7 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
     public void initData() {
         countLoaded = false;
         cardsLoaded = false;
-        ((InsuranceServiceApi) presenter).loadFamilyService(1, "app_family_service", this);
+        ((InsuranceServiceApi) presenter).queryProgram(1, "app_family_service", this);
         ((InsuranceServiceApi) presenter).loadPolicy(2, this);
         ((InsuranceServiceApi) presenter).loadPolicyCard(3, "claimServer", this);
         ((InsuranceServiceApi) presenter).loadPolicyCard(3, "toBePaidServer", this);

@@ -120,7 +120,7 @@ public class JLBIndexActivity extends ActivityBase implements AdapterView.OnItem
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11697, new Class[0], void.class).isSupported) {
             return;
         }
-        ((ExerciseVideoPresenter) presenter).requestVideoList(1, this);
+        ((ExerciseVideoPresenter) presenter).fetchExerciseVideos(1, this);
         showLoading();
     }
 

@@ -39,8 +39,12 @@ public class PolicyDetailAdapter extends BaseAdapter {
 
    PolicyCompatInfo compatInfo;
 
+   /** The policy type that the detail screen shows; kept with the rows it binds. */
+   String policyType;
+
    public PolicyDetailAdapter(Context context, ArrayList<PolicyPropertyInfo> properties, ListView listView,
-       PolicyCompatInfo compatInfo) {
+       PolicyCompatInfo compatInfo, String policyType) {
+      this.policyType = policyType;
       this.context = context;
       this.properties = properties;
       this.inflater = LayoutInflater.from(context);
@@ -126,6 +130,43 @@ public class PolicyDetailAdapter extends BaseAdapter {
       }
 
       return convertView;
+   }
+
+   /**
+    * Only property type "3" rows react to clicks (see getView).
+    */
+   public static boolean isClickable(PolicyPropertyInfo info) {
+      return info != null && ("3").equals(info.propertyType);
+   }
+
+   /**
+    * Binds one name/value row outside a list (the service rows of the detail screen) the way getView
+    * binds a list row. compatInfo may be null; the car-rights route then does nothing.
+    */
+   public static void bindPropertyView(Context context, ViewGroup view, PolicyCompatInfo compatInfo,
+       final PolicyPropertyInfo info, String policyType) {
+      if (info == null) {
+         return;
+      }
+      ((TextView) view.findViewById(R.id.name)).setText(info.name);
+      TextView valueView = (TextView) view.findViewById(R.id.value);
+      valueView.setText(info.value);
+      if (("1").equals(info.propertyType)) {
+         valueView.setCompoundDrawables(null, null, null, null);
+      } else if (isClickable(info)) {
+         final PolicyDetailAdapter adapter = new PolicyDetailAdapter(context, null, null, compatInfo, policyType);
+         view.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+               if (("3").equals(info.expandType) || ("6").equals(info.expandType)) {
+                  adapter.openUrl(info.expandUrl);
+               } else if (("2").equals(info.expandType)) {
+                  adapter.openPropertyDetail(info);
+               } else if (("4").equals(info.expandType)) {
+                  adapter.openCarRight();
+               }
+            }
+         });
+      }
    }
 
    class ViewHolder {

@@ -76,36 +76,36 @@ public class PolicySingleViewHolder extends BaseRecyclerViewHolder<PolicyListIte
         this.listener = listener;
         this.context = context;
         this.tabType = type;
-        this.multiPolicyDescLayout = findView(R.id.multi_policy_desc_layout);
+        this.multiPolicyDescLayout = findViewCached(R.id.multi_policy_desc_layout);
 
-        this.rootView = findView(R.id.root_view);
-        this.redPointView = findView(R.id.red_point_notification);
-        this.titleView = (TextView) findView(R.id.title);
-        this.timeView = (TextView) findView(R.id.time);
-        this.createTimeView = (TextView) findView(R.id.create_time);
-        this.statusView = (TextView) findView(R.id.status);
-        this.offerMarkView = (TextView) findView(R.id.policy_offer_mark);
-        this.multiNumView = (TextView) findView(R.id.multi_num_tv);
-        this.clusterDescView = (TextView) findView(R.id.cluster_desc);
-        this.labelLayout = (FlowLayout) findView(R.id.label_layout);
-        this.tagLayout = (FlowLayout) findView(R.id.tag_layout);
-        this.desView = (TextView) findView(R.id.des);
-        this.renewalDesView = (TextView) findView(R.id.renewal_des);
-        this.tagLayoutParent = findView(R.id.tag_layout_parent);
+        this.rootView = findViewCached(R.id.root_view);
+        this.redPointView = findViewCached(R.id.red_point_notification);
+        this.titleView = (TextView) findViewCached(R.id.title);
+        this.timeView = (TextView) findViewCached(R.id.time);
+        this.createTimeView = (TextView) findViewCached(R.id.create_time);
+        this.statusView = (TextView) findViewCached(R.id.status);
+        this.offerMarkView = (TextView) findViewCached(R.id.policy_offer_mark);
+        this.multiNumView = (TextView) findViewCached(R.id.multi_num_tv);
+        this.clusterDescView = (TextView) findViewCached(R.id.cluster_desc);
+        this.labelLayout = (FlowLayout) findViewCached(R.id.label_layout);
+        this.tagLayout = (FlowLayout) findViewCached(R.id.tag_layout);
+        this.desView = (TextView) findViewCached(R.id.des);
+        this.renewalDesView = (TextView) findViewCached(R.id.renewal_des);
+        this.tagLayoutParent = findViewCached(R.id.tag_layout_parent);
     }
 
 
     @Override
-    public void bindData(final int position, final PolicyListItemPlugin item) {
+    public void bind(final int position, final PolicyListItemPlugin item) {
         // When a Robust patch takes over this method, the original body is skipped entirely and
         // none of the views below are bound.
         if (PatchProxy.proxy(new Object[]{new Integer(position), item}, this, changeQuickRedirect, false, 11908, new Class[]{int.class, PolicyListItemPlugin.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.bindData(position, item);
+        super.bind(position, item);
         // The listener is replaced on every bind, so it captures the position and item of the
         // latest bind.
-        getItemView().setOnClickListener(new View.OnClickListener() {
+        getView().setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -138,7 +138,7 @@ public class PolicySingleViewHolder extends BaseRecyclerViewHolder<PolicyListIte
                 }
 
                 //红点
-                redPointView = findView(R.id.red_point_notification);
+                redPointView = findViewCached(R.id.red_point_notification);
                 // The red point is hidden at once on tap, before the listener hears of the action.
                 redPointView.setVisibility(View.GONE);
                 if (listener != null) {
@@ -191,7 +191,7 @@ public class PolicySingleViewHolder extends BaseRecyclerViewHolder<PolicyListIte
                     createTimeView.setText(context.getResources().getText(R.string.result_insure_distance) + item.getEffectiveDate() + "至" + item.getExpiryDate());
                 }
                 if (PolicyTabType.INVALID == tabType) {
-                    getItemView().setAlpha(0.5f);
+                    getView().setAlpha(0.5f);
                     statusView.setCompoundDrawables(null, null, null, null);
                     statusView.setTextColor(Color.parseColor("#909090"));
                 } else if (PolicyTabType.VALID == tabType) {

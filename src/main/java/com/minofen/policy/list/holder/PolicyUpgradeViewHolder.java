@@ -75,15 +75,15 @@ public class PolicyUpgradeViewHolder extends PolicySingleViewHolder {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11914, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        upgradeLayout = findView(R.id.layout_policy_upgrade);
-        dayView = (TextView) findView(R.id.tv_day);
-        dayUnitView = (TextView) findView(R.id.tv_day_unit);
-        hour1View = (TextView) findView(R.id.tv_h1);
-        hour2View = (TextView) findView(R.id.tv_h2);
-        minute1View = (TextView) findView(R.id.tv_m1);
-        minute2View = (TextView) findView(R.id.tv_m2);
-        second1View = (TextView) findView(R.id.tv_s1);
-        second2View = (TextView) findView(R.id.tv_s2);
+        upgradeLayout = findViewCached(R.id.layout_policy_upgrade);
+        dayView = (TextView) findViewCached(R.id.tv_day);
+        dayUnitView = (TextView) findViewCached(R.id.tv_day_unit);
+        hour1View = (TextView) findViewCached(R.id.tv_h1);
+        hour2View = (TextView) findViewCached(R.id.tv_h2);
+        minute1View = (TextView) findViewCached(R.id.tv_m1);
+        minute2View = (TextView) findViewCached(R.id.tv_m2);
+        second1View = (TextView) findViewCached(R.id.tv_s1);
+        second2View = (TextView) findViewCached(R.id.tv_s2);
     }
 
     public void applyTypeface() {
@@ -176,12 +176,12 @@ public class PolicyUpgradeViewHolder extends PolicySingleViewHolder {
     }
 
     @Override
-    public void bindData(final int i, final PolicyListItemPlugin policyListItemPlugin) {
+    public void bind(final int i, final PolicyListItemPlugin policyListItemPlugin) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), policyListItemPlugin}, this, changeQuickRedirect, false, 11919, new Class[]{Integer.TYPE, PolicyListItemPlugin.class}, Void.TYPE).isSupported) {
             return;
         }
         // The base row is bound first, then its background is removed.
-        super.bindData(i, policyListItemPlugin);
+        super.bind(i, policyListItemPlugin);
         rootView.setBackground(null);
 
         // The tick reads this field, so rebinding a running holder retargets the same countdown to

@@ -460,7 +460,7 @@ public class PolicyDetailActivity extends ActivityBase {
             shareData.typeSet = LocalShareData.getTypes("2,3,4,5");
 
             new ShareDialog.Builder(this)
-                    .setItems(shareData.typeSet, new DialogInterface.OnClickListener() {
+                    .setPlatforms(shareData.typeSet, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialogInterface, int position) {
@@ -468,12 +468,12 @@ public class PolicyDetailActivity extends ActivityBase {
                             shareToPlatform(position, shareData);
                         }
                     })
-                    .setTitle("发拼手气礼包 赢现金奖励")
-                    .setSource("bdshare")
-                    .setPrimaryColor("#FEA740")
-                    .setSecondaryColor("#FC614D")
-                    .setIcon(R.drawable.mgm_nav_icon)
-                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    .setTipsText("发拼手气礼包 赢现金奖励")
+                    .setContent("bdshare")
+                    .setGradientStart("#FEA740")
+                    .setGradientEnd("#FC614D")
+                    .setIconUrl("res:///" + R.drawable.mgm_nav_icon)
+                    .setCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialogInterface) {
                             dialogInterface.dismiss();

@@ -333,10 +333,10 @@ public class PolicyListActivity extends ActivityBase implements PolicyListFragme
     private void refreshNotificationBanner() {
         // The prompt shows only while system notifications are off and the close icon has not set
         // the shared flag.
-        if (!CheckUtils.isNotificationEnabled(this) && !CheckUtils.notificationPromptShown) {
+        if (!CheckUtils.isNotificationEnabled(this) && !CheckUtils.notificationTipClosed) {
             messageLayout.setVisibility(View.VISIBLE);
             messageCloseIcon.setOnClickListener(v -> {
-                CheckUtils.notificationPromptShown = true;
+                CheckUtils.notificationTipClosed = true;
                 messageLayout.setVisibility(View.GONE);
             });
             messageOpenTips.setText("立即开启系统通知，随时接收续保提醒");

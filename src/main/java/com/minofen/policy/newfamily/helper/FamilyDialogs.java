@@ -45,7 +45,7 @@ public class FamilyDialogs {
 
     public static void showNoticeDialog(Context context) {
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_show_notice, null, false);
-        final Dialog dialog = DialogUtils.createDialog(context, view, Gravity.CENTER, true, false);
+        final Dialog dialog = DialogUtils.showDialogWithAnimation(context, view, Gravity.CENTER, true, false);
 
         TextView tvNoticeContent = (TextView) view.findViewById(R.id.tv_notice_content);
         // Without a movement method the TextView cuts off overflowing notice text instead of
@@ -67,7 +67,7 @@ public class FamilyDialogs {
      */
     public static void showInviteAnswerDialog(final Context context, final SingleFamilyMemberInfo quired) {
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_invite_answer, null, false);
-        final Dialog dialog = DialogUtils.createDialog(context, view, Gravity.CENTER, true, false);
+        final Dialog dialog = DialogUtils.showDialogWithAnimation(context, view, Gravity.CENTER, true, false);
 
         TextView tvNameAndRelation = (TextView) view.findViewById(R.id.tv_name_relation);
         // quired must be non-null. The label is the relationship text followed by the name; string
@@ -164,10 +164,10 @@ public class FamilyDialogs {
      */
     public static void showInviteSentDialog(final Context context, HashMap requestParams, final ShareData shareData) {
         // The event is tracked on every call, before any view is built.
-        com.za.track.TrackManager.getInstance().trackEvent("tag:Family_invite-success_share");
+        com.za.tracker.EventTracker.getInstance().trackEvent("tag:Family_invite-success_share");
 
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_invite_sended, null, false);
-        final Dialog dialog = DialogUtils.createDialog(context, view, Gravity.CENTER, true, false);
+        final Dialog dialog = DialogUtils.showDialogWithAnimation(context, view, Gravity.CENTER, true, false);
 
         // 显示打码后的手机号
         String phone = (String) requestParams.get("mobilePhone");
@@ -204,8 +204,8 @@ public class FamilyDialogs {
                     localShareData.title = shareData.tips;
                     localShareData.desc = shareData.desc;
                     localShareData.imageUrl = shareData.imgUrl;
-                    com.minofen.user.webview.share.WeixinShareManager.getInstance().shareWebToFriend((InviteFamilyMemberActivity) context,
-                            ((InviteFamilyMemberActivity) context).createShareCallback(), localShareData);
+                    com.minofen.user.webview.share.WeChatShareHelper.getInstance().shareLocalDataToSession(
+                            ((InviteFamilyMemberActivity) context).createShareListener(), localShareData);
 
 
                     // The dialog closes as soon as the share is started, without waiting for the
@@ -229,8 +229,8 @@ public class FamilyDialogs {
                     localShareData.title = shareData.tips;
                     localShareData.desc = shareData.desc;
                     localShareData.imageUrl = shareData.imgUrl;
-                    com.minofen.user.webview.share.QqShareManager.getInstance().shareWebToQq((InviteFamilyMemberActivity) context,
-                            ((InviteFamilyMemberActivity) context).createQqShareListener(), localShareData);
+                    com.minofen.user.webview.share.ShareHelper.getInstance().shareWebToQQ((InviteFamilyMemberActivity) context,
+                            ((InviteFamilyMemberActivity) context).createShareCallback(), localShareData);
 
                     dialog.dismiss();
                 }
@@ -300,7 +300,7 @@ public class FamilyDialogs {
      */
     public static void showCompleteInfoDialog(final Context context, final SingleFamilyMemberInfo member) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_complete_self_info, null, false);
-        final Dialog dialog = DialogUtils.createDialog(context, view, Gravity.CENTER, true, true);
+        final Dialog dialog = DialogUtils.showDialogWithAnimation(context, view, Gravity.CENTER, true, true);
 
         final EditText etRealName = (EditText) view.findViewById(R.id.et_real_name);
         final Button maleButton = (Button) view.findViewById(R.id.btn_gender_m);

@@ -233,52 +233,52 @@ public class FamilyMemberHelper {
     public static Drawable getRelationAvatar(Context context, String relationshipText) {
         // Unlisted text keeps this husband image. Null text throws NullPointerException in the
         // switch.
-        Drawable drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_husband);
+        Drawable drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_husband);
         switch (relationshipText) {
             case "父亲":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_father);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_father);
                 break;
             case "母亲":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_mother);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_mother);
                 break;
             case "丈夫":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_husband);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_husband);
                 break;
             case "妻子":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_wife);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_wife);
                 break;
             case "岳父":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_father_in_law_y);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_father_in_law_y);
                 break;
             case "岳母":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_mother_in_law_y);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_mother_in_law_y);
                 break;
             case "公公":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_father_in_law_g);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_father_in_law_g);
                 break;
             case "婆婆":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_mother_in_law_p);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_mother_in_law_p);
                 break;
             case "儿子":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_son);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_son);
                 break;
             case "女儿":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_daughter);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_daughter);
                 break;
             case "兄弟":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_brother);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_brother);
                 break;
             case "姐妹":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_sister);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_sister);
                 break;
             case "女婿":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_son_in_law);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_son_in_law);
                 break;
             case "儿媳":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_daughter_in_law);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_daughter_in_law);
                 break;
             case "其他亲友":
-                drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_others);
+                drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_others);
                 break;
         }
 
@@ -291,11 +291,11 @@ public class FamilyMemberHelper {
     public static Drawable getMemberAvatar(Context context, SingleFamilyMemberInfo familyMember) {
         // The start is the husband image, or the wife image for gender "F". Code "6" and unknown
         // codes keep this gender default.
-        Drawable drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_husband);
+        Drawable drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_husband);
 
         // 女的默认头像
         if ("F".equals(familyMember.gender)) {
-            drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_wife);
+            drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_wife);
         }
 
         // Gendered branches test "M" only, so any other gender gets the female image. Codes "5"
@@ -303,51 +303,51 @@ public class FamilyMemberHelper {
         if ("1".equals(familyMember.relationship)) {
             // 本人
             // 直接使用默认头像
-            drawable = "M".equals(familyMember.gender) ? DrawableUtils.getDrawable2(context, R.drawable.myfamily_husband) :
-                    DrawableUtils.getDrawable2(context, R.drawable.myfamily_wife);
+            drawable = "M".equals(familyMember.gender) ? DrawableUtils.loadDrawable(context, R.drawable.myfamily_husband) :
+                    DrawableUtils.loadDrawable(context, R.drawable.myfamily_wife);
         } else if ("2".equals(familyMember.relationship)) {
             // 丈夫妻子
             // 直接使用默认头像
-            drawable = "M".equals(familyMember.gender) ? DrawableUtils.getDrawable2(context, R.drawable.myfamily_husband) :
-                    DrawableUtils.getDrawable2(context, R.drawable.myfamily_wife);
+            drawable = "M".equals(familyMember.gender) ? DrawableUtils.loadDrawable(context, R.drawable.myfamily_husband) :
+                    DrawableUtils.loadDrawable(context, R.drawable.myfamily_wife);
         } else if ("3".equals(familyMember.relationship)) {
             // 儿子女儿
             // 直接使用默认头像
-            drawable = "M".equals(familyMember.gender) ? DrawableUtils.getDrawable2(context, R.drawable.myfamily_son) :
-                    DrawableUtils.getDrawable2(context, R.drawable.myfamily_daughter);
+            drawable = "M".equals(familyMember.gender) ? DrawableUtils.loadDrawable(context, R.drawable.myfamily_son) :
+                    DrawableUtils.loadDrawable(context, R.drawable.myfamily_daughter);
         } else if ("4".equals(familyMember.relationship)) {
             // 父亲母亲
             // 直接使用默认头像
-            drawable = "M".equals(familyMember.gender) ? DrawableUtils.getDrawable2(context, R.drawable.myfamily_father) :
-                    DrawableUtils.getDrawable2(context, R.drawable.myfamily_mother);
+            drawable = "M".equals(familyMember.gender) ? DrawableUtils.loadDrawable(context, R.drawable.myfamily_father) :
+                    DrawableUtils.loadDrawable(context, R.drawable.myfamily_mother);
         } else if ("5".equals(familyMember.relationship)) {
             // 其他亲友
             // 直接使用默认头像
-            drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_others);
+            drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_others);
         } else if ("7".equals(familyMember.relationship)) {
             // 公公婆婆
             // 直接使用默认头像
-            drawable = "M".equals(familyMember.gender) ? DrawableUtils.getDrawable2(context, R.drawable.myfamily_father_in_law_g) :
-                    DrawableUtils.getDrawable2(context, R.drawable.myfamily_mother_in_law_p);
+            drawable = "M".equals(familyMember.gender) ? DrawableUtils.loadDrawable(context, R.drawable.myfamily_father_in_law_g) :
+                    DrawableUtils.loadDrawable(context, R.drawable.myfamily_mother_in_law_p);
         } else if ("8".equals(familyMember.relationship)) {
             // 岳父岳母
             // 直接使用默认头像
-            drawable = "M".equals(familyMember.gender) ? DrawableUtils.getDrawable2(context, R.drawable.myfamily_father_in_law_y) :
-                    DrawableUtils.getDrawable2(context, R.drawable.myfamily_mother_in_law_y);
+            drawable = "M".equals(familyMember.gender) ? DrawableUtils.loadDrawable(context, R.drawable.myfamily_father_in_law_y) :
+                    DrawableUtils.loadDrawable(context, R.drawable.myfamily_mother_in_law_y);
         } else if ("9".equals(familyMember.relationship)) {
             // 其他亲友
             // 直接使用默认头像
-            drawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_others);
+            drawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_others);
         } else if ("10".equals(familyMember.relationship)) {
             // 兄弟姐妹
             // 直接使用默认头像
-            drawable = "M".equals(familyMember.gender) ? DrawableUtils.getDrawable2(context, R.drawable.myfamily_brother) :
-                    DrawableUtils.getDrawable2(context, R.drawable.myfamily_sister);
+            drawable = "M".equals(familyMember.gender) ? DrawableUtils.loadDrawable(context, R.drawable.myfamily_brother) :
+                    DrawableUtils.loadDrawable(context, R.drawable.myfamily_sister);
         } else if ("11".equals(familyMember.relationship)) {
             // 女婿儿媳
             // 直接使用默认头像
-            drawable = "M".equals(familyMember.gender) ? DrawableUtils.getDrawable2(context, R.drawable.myfamily_son_in_law) :
-                    DrawableUtils.getDrawable2(context, R.drawable.myfamily_daughter_in_law);
+            drawable = "M".equals(familyMember.gender) ? DrawableUtils.loadDrawable(context, R.drawable.myfamily_son_in_law) :
+                    DrawableUtils.loadDrawable(context, R.drawable.myfamily_daughter_in_law);
         }
 
         return drawable;

@@ -74,7 +74,7 @@ public class PwdBoxSignInActivity extends MvcActBase implements FingerprintHelpe
         if (result.isSupported) {
             return (PwdBoxSignInViewController) result.result;
         }
-        return new PwdBoxSignInViewController(this, new PwdBoxSignInViewController.Callback() {
+        return new PwdBoxSignInViewController(this, new PwdBoxSignInViewController.Callback2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -86,7 +86,7 @@ public class PwdBoxSignInActivity extends MvcActBase implements FingerprintHelpe
             }
 
             @Override
-            public void onCancel() {
+            public void onUnlockCancelled() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13175, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }

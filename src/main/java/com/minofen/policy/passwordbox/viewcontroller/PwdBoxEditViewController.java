@@ -61,67 +61,67 @@ import java.util.ArrayList;
  */
 public class PwdBoxEditViewController extends MvcViewBase<PwdBoxEditViewController.PwdBoxEditPresenter> {
 
-    @BindView
+    @BindView(R.id.pwd_name_container)
     ViewGroup pwdNameContainer;
-    @BindView
+    @BindView(R.id.box_icon)
     SimpleDraweeView boxIcon;
-    @BindView
+    @BindView(R.id.pwd_name)
     JudgeUserInputEditText pwdName;
-    @BindView
+    @BindView(R.id.change_pwd_area)
     View changePwdArea;
-    @BindView
+    @BindView(R.id.share_tv)
     TextView shareTv;
-    @BindView
+    @BindView(R.id.account)
     EditText account;
-    @BindView
+    @BindView(R.id.account_layout)
     View accountLayout;
-    @BindView
+    @BindView(R.id.password)
     EditText password;
-    @BindView
+    @BindView(R.id.icon_eye)
     ImageView iconEye;
-    @BindView
+    @BindView(R.id.remark)
     EditText remark;
-    @BindView
+    @BindView(R.id.share_open_desc)
     View shareOpenDesc;
-    @BindView
+    @BindView(R.id.switch_button)
     Switch switchButton;
-    @BindView
+    @BindView(R.id.contact_names)
     TextView contactNames;
 
-    @BindView
+    @BindView(R.id.contacts_view)
     PwdBoxEditContactsView contactsView;
 
-    @BindView
+    @BindView(R.id.contacts_layout)
     View contacts_layout;
 
     private int mode;
-    @BindView
+    @BindView(R.id.share_tag)
     TextView shareTag;
 
-    @BindView
+    @BindView(R.id.delete_btn)
     View deleteBtn;
     private PwdBoxListBean.PwdInfo pwdInfo;
-    @BindView
+    @BindView(R.id.generate_pwd_btn)
     View generatePwdBtn;
 
-    @BindView
+    @BindView(R.id.img_accout_copy)
     ImageView imgAccoutCopy;
 
-    @BindView
+    @BindView(R.id.img_pwd_copy)
     ImageView imgPwdCopy;
 
-    @BindView
+    @BindView(R.id.pwd_length)
     TextView pwdLength;
 
-    @BindView
+    @BindView(R.id.pwd_seeker)
     PwdBoxSeekBar pwdSeeker;
 
-    @BindView
+    @BindView(R.id.pwd_generate_enter)
     View pwdGenerateEnter;
 
-    @BindView
+    @BindView(R.id.generate_arrow)
     View generateArrow;
-    @BindView
+    @BindView(R.id.pwd_generate_container)
     LinearLayout pwdGenerateContainer;
 
     private int selectedLength;

@@ -43,7 +43,7 @@ import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.DeviceUtils;
 import com.minofen.base.views.recyclerview.BaseRecyclerAdapter;
 import com.minofen.base.views.recyclerview.BaseViewHolder;
-import com.minofen.base.views.viewcomp.TabBinder;
+import com.minofen.base.views.tab.TabController;
 import com.minofen.base.views.viewpager.BasePagerAdapter;
 import com.minofen.policy.R;
 import com.minofen.policy.passwordbox.PasswordBoxUtils;
@@ -552,13 +552,13 @@ public class PwdBoxMainViewController extends MvcViewBase<PwdBoxMainViewControll
         ((TextView)(tab2.findViewById(R.id.tv))).setText("私人密码");
         ((TextView)(tab3.findViewById(R.id.tv))).setText("共享密码");
 
-        TabBinder binder = new TabBinder(activity);
+        TabController binder = new TabController(activity);
         binder.setContainer(tabContainer).addTab(tab1).addTab(tab2).addTab(tab3)
-                .setViewPager(pager).setOnTabSelectedListener(new TabBinder.OnTabSelectedListener() {
+                .setViewPager(pager).setTabListener(new TabController.TabChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTabSelected(int pos, View indicatorTab, View indicator0ldTab) {
+            public void onTabChanged(int pos, View indicatorTab, View indicator0ldTab) {
                 if (PatchProxy.proxy(new Object[]{pos, indicatorTab, indicator0ldTab}, this, changeQuickRedirect, false, 13410, new Class[]{Integer.TYPE, View.class, View.class}, Void.TYPE).isSupported) {
                     return;
                 }

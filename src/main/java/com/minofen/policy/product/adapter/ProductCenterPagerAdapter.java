@@ -1,8 +1,8 @@
 package com.minofen.policy.product.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.minofen.policy.product.data.ProductCenterTabInfo;
@@ -73,7 +73,7 @@ public class ProductCenterPagerAdapter extends FragmentPagerAdapter {
         // Writes the current tab's code, DTO and index onto whatever fragment the superclass
         // returns, so it matches the current list.
         ProductCenterFragment fragment = (ProductCenterFragment)super.instantiateItem(container, position);
-        fragment.programCode = this.tabInfo.programList[position].code;
+        fragment.tabCode = this.tabInfo.programList[position].code;
         fragment.tabDto = this.tabInfo.programList[position];
         fragment.tabPosition = position;
         return fragment;

@@ -207,7 +207,7 @@ public class GuaranteeDialog extends Dialog {
         recyclerView.setLayoutManager(layoutManager);
 
         BaseRecyclerViewAdapter recyclerViewAdapter = new BaseRecyclerViewAdapter(getContext());
-        recyclerViewAdapter.register(ProductGuarenteeModal.class, new ViewHolderCreator() {
+        recyclerViewAdapter.registerHolder(ProductGuarenteeModal.class, new ViewHolderCreator() {
             @Override
             public BaseRecyclerViewHolder get(ViewGroup view) {
                 ProductGuarenteePlanComponent productGuarenteePlanComponent = new ProductGuarenteePlanComponent(getContext());
@@ -228,7 +228,7 @@ public class GuaranteeDialog extends Dialog {
                 BaseRecyclerViewHolder<ProductGuarenteeModal, ProductGuarenteePlanComponent> holder = new BaseRecyclerViewHolder<ProductGuarenteeModal, ProductGuarenteePlanComponent>(getContext(), productGuarenteePlanComponent) {
 
                     @Override
-                    public void bindData(int i, ProductGuarenteePlanComponent productGuarenteePlanComponent, ProductGuarenteeModal dataSource) {
+                    public void onBindView(int i, ProductGuarenteePlanComponent productGuarenteePlanComponent, ProductGuarenteeModal dataSource) {
                         productGuarenteePlanComponent.setData(dataSource);
                     }
                 };
@@ -238,7 +238,7 @@ public class GuaranteeDialog extends Dialog {
         // The adapter always holds exactly one entry, this dialog's modal.
         ArrayList<ProductGuarenteeModal> list = new ArrayList<>();
         list.add(modal);
-        recyclerViewAdapter.setData(list);
+        recyclerViewAdapter.setItems(list);
         recyclerView.setAdapter(recyclerViewAdapter);
 
     }

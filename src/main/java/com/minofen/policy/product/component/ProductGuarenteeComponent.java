@@ -105,7 +105,7 @@ public class ProductGuarenteeComponent extends LinearLayout {
         // finds it through findViewById.
         updatePriceText();
 
-        binding.clauseBinding.noticeView.setOnClickListener(new View.OnClickListener() {
+        binding.clauseBinding.noticeText.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -136,7 +136,7 @@ public class ProductGuarenteeComponent extends LinearLayout {
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        binding.clauseBinding.clauseView.setOnClickListener(new View.OnClickListener() {
+        binding.clauseBinding.clauseText.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -163,7 +163,7 @@ public class ProductGuarenteeComponent extends LinearLayout {
             }
         });
 
-        binding.clauseBinding.linkView.setOnClickListener(new OnClickListener() {
+        binding.clauseBinding.titleText.setOnClickListener(new OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

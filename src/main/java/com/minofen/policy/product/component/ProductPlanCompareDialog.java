@@ -153,12 +153,12 @@ public class ProductPlanCompareDialog extends Dialog {
                     BaseRecyclerViewHolder<String, LinearLayout> holder = new BaseRecyclerViewHolder<String, LinearLayout>(ProductPlanCompareDialog.this.getContext(), v) {
 
                         @Override
-                        public void bindData(int position, LinearLayout v, String key) {
+                        public void onBindView(int position, LinearLayout v, String key) {
                             if (PatchProxy.proxy(new Object[]{position, v, key}, this, changeQuickRedirect, false, 13628, new Class[]{Integer.TYPE, LinearLayout.class, String.class}, Void.TYPE).isSupported) {
                                 return;
                             }
 
-                            super.bindData(position, v, key);
+                            super.onBindView(position, v, key);
                             // Holders are reused, so the row is cleared and rebuilt on every bind.
                             v.setOrientation(LinearLayout.HORIZONTAL);
                             v.setGravity(Gravity.CENTER_VERTICAL);
@@ -202,7 +202,7 @@ public class ProductPlanCompareDialog extends Dialog {
                 }
             };
 
-            adapter.setData(keys);
+            adapter.setItems(keys);
 
             recyclerView.setAdapter(adapter);
 

@@ -121,23 +121,23 @@ public class ProductWalfareDialog extends Dialog {
         recyclerView.setLayoutManager(layoutManager);
 
         BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter(getContext(), walfareItems);
-        adapter.registerViewHolder(ProductLinkItem.class, new ViewHolderCreator() {
+        adapter.registerHolder(ProductLinkItem.class, new ViewHolderCreator() {
             @Override
             public BaseRecyclerViewHolder get(ViewGroup parent) {
                 View itemView = LayoutInflater.from(getContext()).inflate(R.layout.product_walfare_dialog_item_layout, parent, false);
 
                 BaseRecyclerViewHolder holder = new BaseRecyclerViewHolder<ProductLinkItem, View>(getContext(), itemView) {
                     @Override
-                    public void bindData(int position, final ProductLinkItem linkItem) {
+                    public void bind(int position, final ProductLinkItem linkItem) {
                         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
                         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         itemView.setLayoutParams(lp);
 
-                        TextView titleText = (TextView) getView(R.id.title_text);
-                        TextView descriptionText = (TextView) getView(R.id.description_text);
-                        View bottomLine = getView(R.id.bottom_line);
+                        TextView titleText = (TextView) findViewCached(R.id.title_text);
+                        TextView descriptionText = (TextView) findViewCached(R.id.description_text);
+                        View bottomLine = findViewCached(R.id.bottom_line);
 
-                        View moreLayout = getView(R.id.more_layout);
+                        View moreLayout = findViewCached(R.id.more_layout);
                         if (!TextUtils.isEmpty(linkItem.getLinkUrl())) {
                             moreLayout.setVisibility(View.VISIBLE);
                             moreLayout.setOnClickListener(new View.OnClickListener() {

@@ -112,7 +112,7 @@ public class ProductCenterFragment extends FragmentBase implements DataCallback 
             newWorkErrorView.setVisibility(View.GONE);
             nodataView.setVisibility(View.GONE);
             ArrayList detailDtos = (ArrayList) object;
-            detailAdapter.setData(detailDtos);
+            detailAdapter.replaceItems(detailDtos);
             detailAdapter.notifyDataSetChanged();
         } else {
             nodataView.setVisibility(View.VISIBLE);

@@ -370,7 +370,7 @@ public class ProductDetailActivity extends ActivityBase {
                     }
                 }
             });
-            builder.build().showDialog();
+            builder.build().show();
         }
     }
 
@@ -381,7 +381,7 @@ public class ProductDetailActivity extends ActivityBase {
             // With several plans the user picks one in the dialog, and the shown price follows the
             // selection.
             if (guaranteeModal.hasMultiplePlans()) {
-                GuaranteeDialog guaranteeDialog = new GuaranteeDialog(this, guaranteeModal, intelligencyUnderwrite, new ProductLiabilityListComponent.OnLiabilityChangedListener() {
+                GuaranteeDialog guaranteeDialog = new GuaranteeDialog(this, guaranteeModal, intelligencyUnderwrite, new ProductLiabilityListComponent.LiabilityListListener() {
                     @Override
                     public void onChanged() {
                         ProductGoodInfoBean.ProductCodeMapBean bean = guaranteeModal.getSelectedCodeMap();
@@ -448,7 +448,7 @@ public class ProductDetailActivity extends ActivityBase {
         });
 
         //设置保障详情变化的Listener
-        mProductGuarenteeComponent.setListener(new ProductLiabilityListComponent.OnLiabilityChangedListener() {
+        mProductGuarenteeComponent.setListener(new ProductLiabilityListComponent.LiabilityListListener() {
             @Override
             public void onChanged() {
                 if (guaranteeModal != null) {

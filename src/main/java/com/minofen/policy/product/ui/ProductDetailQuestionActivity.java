@@ -246,7 +246,7 @@ public class ProductDetailQuestionActivity extends ActivityBase {
             List<ProductQuestionBean> questions = questionsByTag.get(tag);
 
             BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter(this, questions);
-            adapter.register(ProductQuestionBean.class, new ViewHolderCreator() {
+            adapter.registerHolder(ProductQuestionBean.class, new ViewHolderCreator() {
                 @Override
                 public BaseRecyclerViewHolder get(ViewGroup parent) {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{parent}, this, changeQuickRedirect, false, 13912, new Class[]{ViewGroup.class}, BaseRecyclerViewHolder.class);

@@ -27,6 +27,6 @@ public class ApplyClaimRequest extends BasePresenter {
         HashMap<String, Object> requestBody = new HashMap<>();
         requestBody.put("orderNo", orderNo);
         request(0, TuhuApplyClaim.class, HttpMethod.POST,
-            UrlConfig.getApplyClaimUrl(), requestBody, false, callback);
+            UrlConfig.getTuhuPolicyQueryUrl(), requestBody, false, callback);
     }
 }

@@ -33,7 +33,7 @@ public class ClaimRequest extends BasePresenter {
         request.put("policyId", policyId);
         request.put("claimId", claimId);
 
-        request(0, TigerClaimDetailResponse.class, HttpMethod.POST, UrlConfig.getClaimDetailUrl(), request, false, callback);
+        request(0, TigerClaimDetailResponse.class, HttpMethod.POST, UrlConfig.getTuhuApplyDetailUrl(), request, false, callback);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ClaimRequest extends BasePresenter {
         request.put("accidentDate", accidentDate);
         request.put("picUrlList", picUrlList);
 
-        request(0, TigerApplyResponse.class, HttpMethod.POST, UrlConfig.getTigerApplyUrl(), request, false, callback);
+        request(0, TigerApplyResponse.class, HttpMethod.POST, UrlConfig.getTuhuApplyUrl(), request, false, callback);
     }
 
     /**

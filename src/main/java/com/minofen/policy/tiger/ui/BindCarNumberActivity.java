@@ -135,7 +135,7 @@ public class BindCarNumberActivity extends ActivityBase {
         // Both callback paths call hideLoading, so the loading indicator is dismissed on success
         // and on failure.
         showLoading();
-        ((CarNumberRequest) presenter).bindCarNumber(carLicence, orderNumber, new DataCallback() {
+        ((CarNumberRequest) presenter).requestCarNumber(carLicence, orderNumber, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -157,7 +157,7 @@ public class MyTigerListActivity extends ActivityBase {
     // The loading indicator is hidden in both callbacks, so any new exit path from the request
     // must also call hideLoading.
     this.showLoading();
-    ((ApplyClaimRequest) presenter).queryApplyClaim("", new DataCallback() {
+    ((ApplyClaimRequest) presenter).requestApplyClaim("", new DataCallback() {
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override

@@ -113,7 +113,7 @@ public class TigerClaimApplyActivity extends ActivityBase {
             }
         });
 
-        ((ClaimRequest) presenter).queryClaimDetail(policy.policyId, "", new DataCallback() {
+        ((ClaimRequest) presenter).requestClaimDetail(policy.policyId, "", new DataCallback() {
             @Override
             public void onDataBack(int type, Object data) {
                 hideLoading();

@@ -128,7 +128,7 @@ public class TigerClaimApplyDetailActivity extends ActivityBase {
             }
         });
 
-        ((ClaimRequest) presenter).getClaimDetail(policyId, claimId, new DataCallback() {
+        ((ClaimRequest) presenter).requestClaimDetail(policyId, claimId, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

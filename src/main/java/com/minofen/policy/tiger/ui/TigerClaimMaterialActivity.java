@@ -150,7 +150,7 @@ public class TigerClaimMaterialActivity extends ActivityBase {
         if (claimDetail != null) {
             showLoading();
 
-            ((ClaimRequest) presenter).submitClaim(claimDetail.policyId, claimDetail.idNo, claimDetail.accidentDate, claimDetail.reportName, allPics, new DataCallback() {
+            ((ClaimRequest) presenter).requestApply(claimDetail.policyId, claimDetail.idNo, claimDetail.accidentDate, claimDetail.reportName, allPics, new DataCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -104,7 +104,7 @@ public class TigerClaimQueryActivity extends ActivityBase {
             // Loading is shown here and hidden in both onDataBack and onNoData, so neither path
             // leaves it spinning.
             showLoading();
-            ((ApplyClaimRequest) this.presenter).queryClaim(this.orderNumber, new DataCallback() {
+            ((ApplyClaimRequest) this.presenter).requestApplyClaim(this.orderNumber, new DataCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

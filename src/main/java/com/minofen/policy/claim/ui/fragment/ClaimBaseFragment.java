@@ -449,7 +449,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
             public BaseRecyclerViewHolder get(ViewGroup parent) {
                 return ClaimHolderFactory.createClaimViewHolder(getContext(), parent, getClaimStatus(), getClaimType(), new BaseRecyclerViewAdapter.ItemCallback<ClaimListInfo>() {
                     @Override
-                    public void onItemClick(ClaimListInfo item, int position) {
+                    public void onItem(ClaimListInfo item, int position) {
                         if (!TextUtils.isEmpty(item.detailUrl)) {
                             new Router().navigate(getContext(), item.detailUrl);
                         } else {
@@ -473,7 +473,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
             public BaseRecyclerViewHolder get(ViewGroup parent) {
                 return ClaimHolderFactory.createFolderClaimViewHolder(getContext(), parent, getClaimStatus(), new BaseRecyclerViewAdapter.ItemCallback<FolderClaimListInfo>() {
                     @Override
-                    public void onItemClick(FolderClaimListInfo item, int position) {
+                    public void onItem(FolderClaimListInfo item, int position) {
                         openFolder(item);
                     }
                 });

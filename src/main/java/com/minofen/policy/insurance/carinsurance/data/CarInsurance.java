@@ -40,6 +40,10 @@ public class CarInsurance extends ResponseBase {
         public String remainingTimes;
         /** The city where the washes can be used. */
         public String city;
+        public String temperature;
+        public String weather;
+        /** "0" to "4" pick the weather icon. */
+        public String weatherCode;
     }
 
 }

@@ -546,9 +546,9 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
         mLinkContainer.setVisibility(View.VISIBLE);
         mLooperText.setTextColor(Color.WHITE);
         mLooperText.setTipList(cmsProgram.getMaterialVOList());
-        mLooperText.setOnClickPosition(new LooperTextView.OnItemClickListener() {
+        mLooperText.setOnClickPosition(new LooperTextView.OnPositionClickListener() {
             @Override
-            public void onItemClick(List<CMSItem> contents, int position) {
+            public void onPositionClick(List<CMSItem> contents, int position) {
                 new UrlRouter().open(context, contents.get(position).getGoToUrl());
             }
         });

@@ -33,7 +33,7 @@ public class CoinsuranceDialog extends Dialog {
 
     private List<PolicyCoinsuranceItem> items;
 
-    CoinsuranceDialog(Context context, List<PolicyCoinsuranceItem> items) {
+    public CoinsuranceDialog(Context context, List<PolicyCoinsuranceItem> items) {
         super(context);
         this.items = items;
     }

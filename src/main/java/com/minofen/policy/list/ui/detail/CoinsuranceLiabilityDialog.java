@@ -63,7 +63,7 @@ public class CoinsuranceLiabilityDialog extends Dialog {
         // The adapter is given coinsuranceItems as-is. A holder is registered only for
         // PolicyCoinsuranceItem.
         BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter(getContext(), coinsuranceItems);
-        adapter.registerHolderCreator(PolicyCoinsuranceItem.class, new ViewHolderCreator() {
+        adapter.registerHolder(PolicyCoinsuranceItem.class, new ViewHolderCreator() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public BaseRecyclerViewHolder get(ViewGroup parent) {

@@ -50,9 +50,9 @@ public class TipBanner {
             // Two or more items rotate in the looper. A tap opens the tapped item's go-to URL.
             if (items.size() != 1) {
                 looperText.setTipList(items);
-                looperText.setOnClickPosition(new LooperTextView.OnTipClickListener() {
+                looperText.setOnClickPosition(new LooperTextView.OnPositionClickListener() {
                     @Override
-                    public void onTipClick(List<CMSItem> tipList,int position) {
+                    public void onPositionClick(List<CMSItem> tipList,int position) {
                         Router router = new Router();
                         router.navigate(activity, tipList.get(position).getGoToUrl());
                     }
