@@ -75,7 +75,7 @@ public class PapaAlarmPresenter extends ViewHelper implements View.OnClickListen
 
     public PapaAlarmPresenter create(String methodName) {
         activity.mWaveView.setStyle(Paint.Style.FILL);
-        activity.mWaveView.setColor(Color.parseColor(""));
+        activity.mWaveView.setColor(Color.parseColor("#9906be77"));
         activity.mWaveView.setInterpolator(new DecelerateInterpolator(1.4f));
         initAnimations();
         showSetterDialog();
@@ -164,7 +164,7 @@ public class PapaAlarmPresenter extends ViewHelper implements View.OnClickListen
         activity.mRadioViewContainer.setVisibility(View.VISIBLE);
         activity.mAlarmNoticeContainer.setVisibility(View.VISIBLE);
         activity.mAlarmt2.setVisibility(View.GONE);
-        activity.mContactTv.setTextColor(Color.parseColor(""));
+        activity.mContactTv.setTextColor(Color.parseColor("#464646"));
         activity.mContactImg.setBackground(context.getResources().getDrawable(R.drawable.papa_alarm_complete));
         onCompleted();
         markLocationComplete();
@@ -187,7 +187,7 @@ public class PapaAlarmPresenter extends ViewHelper implements View.OnClickListen
 
     private void markLocationComplete() {
         activity.mLocationImg.setBackground(context.getResources().getDrawable(R.drawable.papa_alarm_complete));
-        activity.mLocationText.setTextColor(Color.parseColor(""));
+        activity.mLocationText.setTextColor(Color.parseColor("#464646"));
     }
 
     private void startRecording() {
@@ -230,7 +230,7 @@ public class PapaAlarmPresenter extends ViewHelper implements View.OnClickListen
         activity.mProgressImg.setBackground(context.getResources().getDrawable(R.drawable.papa_ridio_complete));
         activity.mRadioNotice.setText("录音上传成功");
         activity.mProgressImg.setVisibility(View.VISIBLE);
-        activity.mContactTv.setTextColor(Color.parseColor(""));
+        activity.mContactTv.setTextColor(Color.parseColor("#464646"));
         activity.mContactImg.setBackground(context.getResources().getDrawable(R.drawable.papa_alarm_complete));
     }
 
