@@ -79,7 +79,7 @@ public class ReactNativeNavigator {
                         .setPatchVersion(0L)
                         .setRouteKey(routeKey)
                         .setPatchUrl(ReactPatch.buildAssetPatchUri("reactnative/patch/" + localBundleSegment + ".patch"))
-                        .build2();
+                        .build();
             }
             intent.putExtra("ReactPatchKey", reactGoogleDiffPatch);
             if (bundle != null) {

@@ -89,7 +89,7 @@ public class ZAReactGoolgeDiffActivity extends ZAReactBaseActivity {
 									routeKey = routeKey.replace("/", ".");
 								}
 								ReactGoogleDiffPatch assetPatch = new ReactGoogleDiffPatch.GoogleDiffPatchBuilder(ZAReactGoolgeDiffActivity.this)
-										.setVerifyPatchMD5(false).setVersionCode(0L).setRouteKey(patch2.getRouteKey())
+										.setVerifyPatchMD5(false).setPatchVersion(0L).setRouteKey(patch2.getRouteKey())
 										.setPatchUrl(ReactPatch.buildAssetPatchUri("reactnative/patch/" + routeKey + patchSuffix))
 										.build();
 								if (assetPatch.patchExist(ZAReactGoolgeDiffActivity.this)) {

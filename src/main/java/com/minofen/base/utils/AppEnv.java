@@ -24,6 +24,8 @@ public class AppEnv {
 
     public static String channel;
 
+    public static String env;
+
     /**
      * @param context   上下文
      * @param debugMode 是否是debug模式

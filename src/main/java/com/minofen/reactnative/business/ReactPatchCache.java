@@ -29,7 +29,7 @@ public class ReactPatchCache {
      * network fetch returns.
      */
     private ReactPatchCache() {
-        config = PreferenceCache.INSTANCE.getObject("RNBundleConfigCacheKey", ReactPatchConfigureList.class);
+        config = PreferenceCache.instance.getObject("RNBundleConfigCacheKey", ReactPatchConfigureList.class);
         applyConfig(config);
     }
 
@@ -51,7 +51,7 @@ public class ReactPatchCache {
     private synchronized void applyConfig(ReactPatchConfigureList config) {
         this.config = config;
         if (null != this.config) {
-            PreferenceCache.INSTANCE.putObject("RNBundleConfigCacheKey", this.config);
+            PreferenceCache.instance.putObject("RNBundleConfigCacheKey", this.config);
 
         }
         // The map is replaced whole before downloads run, so stale routes from the old config are
@@ -206,6 +206,6 @@ public class ReactPatchCache {
                     .setExpireTime(info.getExpireTime());
        }
 
-        return builder.build2();
+        return builder.build();
     }
 }

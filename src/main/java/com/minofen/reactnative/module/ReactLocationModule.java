@@ -23,7 +23,7 @@ public class ReactLocationModule extends ReactBaseModule {
     @ReactMethod
     public void startLocate() {
 
-        LocationUtil.startLocation(reactContext);
+        LocationUtil.requestLocation(reactContext);
     }
 
     @ReactMethod

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.common.MapBuilder;
 import com.facebook.react.module.annotations.ReactModule;
 import com.minofen.base.utils.AppPackageUtil;
-import com.minofen.base.utils.AppUtil;
+import com.minofen.base.utils.AppEnv;
 import com.minofen.base.utils.DeviceUtils;
 import com.minofen.user.api.ApiEndpoints;
 
@@ -48,7 +48,7 @@ public class ReactSystemInfoModule extends ReactBaseModule {
         constants.put(APP_VERSION_KEY, AppPackageUtil.getShortVersionName());
         constants.put(SYSTEM_VERSION_KEY, DeviceUtils.getOsVersion());
         // The systemName key carries the device model.
-        constants.put(SYSTEM_NAME_KEY, DeviceUtils.getDeviceModel());
+        constants.put(SYSTEM_NAME_KEY, DeviceUtils.getModel());
         constants.put(DEVICEID_KEY, DeviceUtils.getImei());
         constants.put(RN_VERSION_KEY, "0.44.0");
         constants.put(APP_CHANNEL_KEY, AppPackageUtil.getChannel());
@@ -58,11 +58,11 @@ public class ReactSystemInfoModule extends ReactBaseModule {
 
         // appEnvironment is set only for "prd", "uat" or "tes". Any other environment leaves the
         // key out, so on the JS side it is undefined.
-        if (PRD_ENVIRONMENT.equals(AppUtil.environment)) {
+        if (PRD_ENVIRONMENT.equals(AppEnv.env)) {
             constants.put(APP_ENVIRONMENT_KEY, "Production");
-        } else if (UAT_ENVIRONMENT.equals(AppUtil.environment)) {
+        } else if (UAT_ENVIRONMENT.equals(AppEnv.env)) {
             constants.put(APP_ENVIRONMENT_KEY, "UAT");
-        } else if (TEST_ENVIRONMENT.equals(AppUtil.environment)) {
+        } else if (TEST_ENVIRONMENT.equals(AppEnv.env)) {
             constants.put(APP_ENVIRONMENT_KEY, "Test");
         }
 

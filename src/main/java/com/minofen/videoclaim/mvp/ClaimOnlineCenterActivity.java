@@ -557,6 +557,48 @@ public class ClaimOnlineCenterActivity extends VcBaseActivity implements View.On
     }
 
     @Override
+    public void showLocalVideo() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                localVideoContainer.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    @Override
+    public void showCallStarted() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hangUpText.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    @Override
+    public void showRoom(String roomNo) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                waitLayout.setVisibility(View.GONE);
+                actionLayout.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    @Override
+    public void hideQueueing() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                waitLayout.setVisibility(View.GONE);
+                waitTime.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    @Override
     public void onReconnect() {
         runOnUiThread(new Runnable() {
             @Override

@@ -64,7 +64,7 @@ public class FinanBuyActivity extends ControllerActivity {
                 Bundle bundle = new Bundle();
                 // This key must match what ResultActivity reads with getStringExtra("tradeNo").
                 bundle.putString("tradeNo", tradeNo);
-                new Router().navigateWithBundle(context, ResultActivity.ACTION_URI, bundle);
+                new Router().navigate(context, ResultActivity.ACTION_URI, bundle);
             }
 
             @Override

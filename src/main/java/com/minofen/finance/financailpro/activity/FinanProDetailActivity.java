@@ -71,7 +71,7 @@ public class FinanProDetailActivity extends ControllerActivity {
                     Bundle bundle = new Bundle();
                     // The key must match FinanBuyActivity's getParcelableExtra("productInfo").
                     bundle.putParcelable("productInfo", info);
-                    new Router().navigateWithBundle(context, FinanBuyActivity.ACTION_URI, bundle);
+                    new Router().navigate(context, FinanBuyActivity.ACTION_URI, bundle);
                 }
             }
 

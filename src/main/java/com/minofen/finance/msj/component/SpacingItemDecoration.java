@@ -15,9 +15,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.left = spacing;
-        // Every item gets left spacing; right spacing is added only when parent.g(view) equals
+        // Every item gets left spacing; right spacing is added only when parent.getChildAdapterPosition(view) equals
         // itemCount minus one.
-        if (parent.g(view) == parent.getAdapter().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
             outRect.right = spacing;
         }
     }

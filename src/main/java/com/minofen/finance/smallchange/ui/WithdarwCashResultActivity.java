@@ -171,7 +171,7 @@ public class WithdarwCashResultActivity extends BaseActivity implements View.OnC
         showTitle("提现结果");
         // The back arrow is hidden and onBackPressed does nothing, so the page can only be left
         // through its buttons.
-        getTitlebar().leftView.setVisibility(View.GONE);
+        getTitlebar().navArea.setVisibility(View.GONE);
         initActivity();
         btnComplete.setOnClickListener(this);
         btnGoBack.setOnClickListener(this);

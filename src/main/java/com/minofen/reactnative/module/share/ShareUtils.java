@@ -16,7 +16,7 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.minofen.base.utils.ImageLoader;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.BitmapUtil;
 import com.minofen.base.utils.ProcessHelper;
 import com.minofen.liveness.util.Md5Util;
 
@@ -110,7 +110,7 @@ public class ShareUtils {
 				protected void onNewResultImpl(final Bitmap bitmap) {
 					if(bitmap != null){
 						String filePath = getImageFilePath(imageUrl);
-						ImageUtils.saveBitmap(bitmap, filePath);
+						BitmapUtil.saveBitmap(bitmap, filePath);
 						shareLocalImageToQQ(activity,listener,filePath,extMsgStr);
 					}else {
 						listener.onError(null);
@@ -131,7 +131,7 @@ public class ShareUtils {
 	public void shareBitmapToQQ(Activity activity,IUiListener listener,Bitmap bitmap,String extMsgStr) {
 		if(bitmap != null){
 			String filePath = getImageFilePath(System.currentTimeMillis() + "");
-			ImageUtils.saveBitmap(bitmap,filePath);
+			BitmapUtil.saveBitmap(bitmap,filePath);
 			shareLocalImageToQQ(activity,listener,filePath,extMsgStr);
 		}else {
 			listener.onError(null);
@@ -195,7 +195,7 @@ public class ShareUtils {
 	public void shareBitmapToQZone(Activity activity, IUiListener listener, Bitmap bitmap, String summary) {
 		if(bitmap != null){
 			String filePath = getImageFilePath(System.currentTimeMillis() + "");
-			ImageUtils.saveBitmap(bitmap,filePath);
+			BitmapUtil.saveBitmap(bitmap,filePath);
 			ArrayList<String> list = new ArrayList<>();
 			list.add(filePath);
 			publishImagesToQzone(activity,listener,list,summary);
@@ -211,7 +211,7 @@ public class ShareUtils {
 				protected void onNewResultImpl(final Bitmap bitmap) {
 					if(bitmap != null){
 						String filePath = getImageFilePath(imageUrl);
-						ImageUtils.saveBitmap(bitmap, filePath);
+						BitmapUtil.saveBitmap(bitmap, filePath);
 						ArrayList<String> list = new ArrayList<>();
 						list.add(filePath);
 						publishImagesToQzone(activity,listener,list,summary);

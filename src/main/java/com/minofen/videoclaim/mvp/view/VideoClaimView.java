@@ -49,5 +49,13 @@ public interface VideoClaimView extends BaseView {
 
     void showPaymentAuthorization(PaymentAuthorizationMessage message);
 
+    void showLocalVideo();
+
+    void showCallStarted();
+
+    void showRoom(String roomNo);
+
+    void hideQueueing();
+
 
 }

@@ -139,7 +139,7 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
                     if (selectedBill != null && selectedBill.currentTotal != null) {
                         bundle.putString("repay_money_count", selectedBill.currentTotal);
                     }
-                    new Router().navigateWithBundle(MshXianXiaRepaySelectActivity.this, MshXianXiaRepayResultActivity.ACTION_URI, bundle);
+                    new Router().navigate(MshXianXiaRepaySelectActivity.this, MshXianXiaRepayResultActivity.ACTION_URI, bundle);
                 }
 
                 @Override
