@@ -19,17 +19,21 @@ public final class R {
     }
 
     public static final class mipmap {
-        public static final int za_sport_line = 2130903047;
+        public static final int za_sport_line = 2130837510;
+        public static final int za_background_bg = 2130837508;
+        public static final int za_front_bg = 2130837509;
     }
 
     public static final class raw {
         public static final int bankcardmodel = 2131230720;
         public static final int idcardmodel = 2131230723;
+        public static final int meg_idcard = 2131361795;
     }
 
     public static final class style {
         public static final int AppBaseTheme = 2131427340;
         public static final int AppTheme = 2131427501;
+        public static final int idcard_cn_FullScreenTheme = 2131428075;
     }
 
     public static final class id {
@@ -60,6 +64,19 @@ public final class R {
         public static final int finish = 2131757424;
         public static final int idcardscan_layout = 2131757425;
         public static final int action_settings = 2131758874;
+        public static final int cancelBtn = 2131303881;
+        public static final int ib_animal_one_view = 2131303882;
+        public static final int idcardscan_cn_layout_guide = 2131303883;
+        public static final int idcardscan_cn_layout_guide_h = 2131303884;
+        public static final int idcardscan_cn_layout_surface = 2131303885;
+        public static final int iv_auth_toast_tip = 2131303886;
+        public static final int iv_icon_tick_all = 2131303887;
+        public static final int layout_toast = 2131303888;
+        public static final int progressBarText = 2131303889;
+        public static final int rl_idcard_cn_root_view = 2131303891;
+        public static final int takePhoto = 2131303892;
+        public static final int toast_tv = 2131303893;
+        public static final int tv_tip_text = 2131303894;
     }
 
     public static final class menu {
@@ -68,6 +85,15 @@ public final class R {
 
     public static final class string {
         public static final int action_settings = 2131361880;
+        public static final int remind_idcard_quality_failed_1 = 2131689869;
+        public static final int remind_idcard_quality_failed_2 = 2131689870;
+        public static final int remind_idcard_quality_failed_3 = 2131689871;
+        public static final int remind_idcard_quality_failed_4 = 2131689872;
+        public static final int remind_idcard_quality_failed_5 = 2131689873;
+        public static final int remind_idcard_quality_failed_6 = 2131689874;
+        public static final int remind_idcard_quality_failed_7 = 2131689875;
+        public static final int remind_idcard_quality_failed_8 = 2131689876;
+        public static final int tip_rect_first_tip = 2131689938;
     }
 
     public static final class layout {
@@ -77,5 +103,12 @@ public final class R {
         public static final int title_layout = 2130969715;
 public static final int activity_resutl=2130968797;
 
+        public static final int idcarddetect_layout = 2131493814;
+    }
+
+    public static final class dimen {
+        public static final int checktrue_bg_tick_bg_height = 2131165626;
+        public static final int checktrue_toast_text_padding_height = 2131166052;
+        public static final int idcard_checktrue_rect_big_offset = 2131166074;
     }
 }

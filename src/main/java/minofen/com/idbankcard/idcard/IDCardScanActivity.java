@@ -81,7 +81,7 @@ public class IDCardScanActivity extends Activity implements
                     // display. Width and height are then swapped so the crop box below is computed
                     // in the rotated frame.
                     if (mIsVertical) {
-                        data = ImageRotator.rotate(
+                        data = RotaterUtil.rotate(
                                 data,
                                 previewWidth,
                                 previewHeight,

@@ -477,7 +477,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
                     final int previewHeight = cameraHelper.previewHeight;
 
                     // 对图像旋转,至竖直朝上
-                    frame = FrameRotator.rotate(frame, previewWidth, previewHeight,
+                    frame = RotaterUtil.rotate(frame, previewWidth, previewHeight,
                             cameraHelper.getRotation(IDCardScanActivityNew.this));
                     int width = previewWidth;
                     int height = previewHeight;
