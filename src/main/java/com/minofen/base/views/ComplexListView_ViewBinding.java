@@ -27,10 +27,9 @@ public class ComplexListView_ViewBinding implements Unbinder {
     @Override
     public void unbind() {
         ComplexListView target = this.target;
-        if (target == null) {
-            throw new IllegalStateException("Bindings already cleared.");
-        }
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
         target.mRefreshLayout = null;
         target.mList = null;
     }

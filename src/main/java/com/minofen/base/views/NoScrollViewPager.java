@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager that pages only when told to (setCurrentItem): swipes neither turn the page nor are
- * taken from the pages, so the pages' own scrolling views get every touch.
+ * A ViewPager that the finger does not swipe: its pages change only through setCurrentItem (the
+ * main screen's tabs).
  */
 public class NoScrollViewPager extends ViewPager {
 
@@ -21,12 +21,12 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         return false;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean onTouchEvent(MotionEvent event) {
         return false;
     }
 }
