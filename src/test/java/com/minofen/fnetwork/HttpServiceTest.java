@@ -1,0 +1,104 @@
+package com.minofen.fnetwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.minofen.fnetwork.listener.StringListener;
+import com.minofen.fnetwork.request.BaseRequest;
+import com.minofen.fnetwork.request.StringRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Requests through fnetwork's HttpService to a server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpServiceTest {
+
+    private HttpServer server;
+    private final AtomicReference<String> channelHeader = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/notice", exchange -> {
+            channelHeader.set(exchange.getRequestHeaders().getFirst("channel"));
+            byte[] out = "open today".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            OutputStream os = exchange.getResponseBody();
+            os.write(out);
+            os.close();
+        });
+        server.createContext("/missing", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        HttpService.init((Application) ApplicationProvider.getApplicationContext(), null, false)
+                .addHeader("channel", "store");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private String[] fetch(String path) throws Exception {
+        final String[] result = new String[2];
+        final CountDownLatch done = new CountDownLatch(1);
+        new StringRequest("http://127.0.0.1:" + server.getAddress().getPort() + path, "GET", "tag")
+                .execute(new StringListener() {
+                    @Override
+                    public void onSuccess(BaseRequest request, String response) {
+                        result[0] = response;
+                    }
+
+                    @Override
+                    public void onFailed(BaseRequest req, int code, String error) {
+                        result[1] = code + " " + error;
+                    }
+
+                    @Override
+                    public void onAfter(BaseRequest req, String resp) {
+                        done.countDown();
+                    }
+                });
+        for (int i = 0; i < 100 && done.getCount() > 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, done.getCount());
+        return result;
+    }
+
+    @Test
+    public void aRequestCarriesTheGlobalHeadersAndItsBodyReachesTheListener() throws Exception {
+        String[] result = fetch("/notice");
+        assertEquals("open today", result[0]);
+        assertNull(result[1]);
+        assertEquals("store", channelHeader.get());
+    }
+
+    @Test
+    public void aServerErrorReachesTheListenerAsAFailureWithItsCode() throws Exception {
+        String[] result = fetch("/missing");
+        assertNull(result[0]);
+        assertEquals(true, result[1].startsWith("404 "));
+    }
+}
