@@ -21,7 +21,7 @@ public class CallServiceDialog extends ConfirmDialog {
     // number is shown and dialed without the scheme.
     this.phoneNumber = TextUtils.isEmpty(phoneNumber) ? "555-0100" : phoneNumber.replace("tel:", "");
 
-    super.show(context, new ConfirmActionListener() {
+    super.show(context, new ConfirmDialogListener() {
       @Override public void bindHorizontalDivider(View divider) {
 
       }
@@ -43,7 +43,7 @@ public class CallServiceDialog extends ConfirmDialog {
         view.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View view) {
             // Dials the stored number first, then dismisses the dialog.
-            PhoneUtils.dial(CallServiceDialog.this.context, CallServiceDialog.this.phoneNumber);
+            PhoneUtils.dialPhone(CallServiceDialog.this.context, CallServiceDialog.this.phoneNumber);
             dismiss();
           }
         });

@@ -34,13 +34,18 @@ public class ConfirmDialog extends DialogBase {
     ConfirmDialogListener listener;
 
     /**
-     * bindDesc has an empty default, so callers may skip it. The other five must be implemented.
+     * Title, content and confirm must be implemented; the root, divider, cancel button and
+     * description have empty defaults, so callers may skip them.
      */
     public abstract static class ConfirmDialogListener {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public abstract void bindHorizontalDivider(View mHorizontalDivider);
+        public void bindRoot(View root) {
+        }
+
+        public void bindHorizontalDivider(View mHorizontalDivider) {
+        }
 
         public abstract void bindTitle(TextView mTitle);
 
@@ -48,7 +53,8 @@ public class ConfirmDialog extends DialogBase {
 
         public abstract void bindConfirm(TextView mBtnConfirm);
 
-        public abstract void bindCancel(TextView mBtnCancel);
+        public void bindCancel(TextView mBtnCancel) {
+        }
 
         public void bindDesc(TextView mDesc) {
         }
@@ -93,6 +99,9 @@ public class ConfirmDialog extends DialogBase {
         }
         // Views must be bound before updateViews reads them.
         ButterKnife.bind(this, contentView);
+        if (listener != null) {
+            listener.bindRoot(contentView);
+        }
         setWindowStyle(false, Gravity.CENTER, false);
         updateViews();
     }

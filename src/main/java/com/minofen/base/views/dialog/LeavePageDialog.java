@@ -14,7 +14,7 @@ public class LeavePageDialog {
    */
   public static void showLeaveConfirm(final ActivityBase activity) {
     final ConfirmDialog dialog = new ConfirmDialog();
-    dialog.show(activity, new ConfirmDialog.ConfirmActionListener() {
+    dialog.show(activity, new ConfirmDialog.ConfirmDialogListener() {
       @Override public void bindHorizontalDivider(View divider) {
 
       }
