@@ -9,6 +9,7 @@ import com.minofen.insurance.encouragegold.data.EGBubbleResponse;
 import com.minofen.insurance.encouragegold.data.EGExchangeResponse;
 import com.minofen.insurance.encouragegold.data.EGRankResponse;
 import com.minofen.insurance.encouragegold.data.EGSignResponse;
+import com.minofen.insurance.encouragegold.data.EGTaskResponse;
 import com.minofen.insurance.encouragegold.data.HealthRightsExResponse;
 import com.minofen.user.api.UrlConfig;
 
@@ -42,6 +43,13 @@ public class EncourageGoldApi extends BasePresenter {
 
     public void signIn(DataCallback callback) {
         request(0, ResponseBase.class, HttpMethod.POST, UrlConfig.getHealthAwardSignUrl(), new HashMap<>(), true, callback);
+    }
+
+    /**
+     * 任务列表（EGTaskComponent）。
+     */
+    public void getTasks(DataCallback callback) {
+        request(0, EGTaskResponse.class, HttpMethod.GET, UrlConfig.getHealthAwardTaskListUrl(), new HashMap<>(), true, callback);
     }
 
     public void getBubbles(DataCallback callback) {

@@ -225,7 +225,7 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
         // These flags are written before the null check, so even a response without data counts as
         // the first launch being handled.
         if (data instanceof HomeFloorResponse) {
-            PreferenceCache.instance.putBoolean3ToEnd("Home_Dialog_AppReInstall_Key", false);
+            PreferenceCache.instance.putBoolean3("Home_Dialog_AppReInstall_Key", false);
             HomePopupPresenter.firstLaunch = false;
             HomeFloorResponse response = (HomeFloorResponse) data;
             HomeFloorInfo floorInfo = response.data;
@@ -410,7 +410,7 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
         // handlers.
         AppLogger.getInstance().logTrace("MainPopupOperate_Show_" + homeFloorItem.serviceCode);
 
-        bannerView.setOnAdClickListener((view, info) -> onOperateAdClick(homeFloorItem, view, info));
+        bannerView.setImageClickListener((view, info) -> onOperateAdClick(homeFloorItem, view, info));
         showServiceBanner(homeFloorItem, HomePopupPresenter::onOperateDialogClose);
     }
 
@@ -451,7 +451,7 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
 
         // Marked before showing. The next request reports that the newer dialog was already shown,
         // even if the image never loads.
-        PreferenceCache.instance.putBoolean3ToEnd("Home_Newer_Dialog_AlreadyShow_Key", true);
+        PreferenceCache.instance.putBoolean3("Home_Newer_Dialog_AlreadyShow_Key", true);
 
         if (null == newerTab) { //新人弹窗没有，则直接展示自主弹窗
             showTabPopQueue(tabPops);
@@ -461,7 +461,7 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
 
         // Closing the banner shows the newer tab pop if there is one.
         showServiceBanner(homeFloorItem, view -> onBeginnerCloseClick(newerTab, view));
-        bannerView.setOnAdClickListener((v, info) -> onNewerAdClick(newerTab, homeFloorItem, v, info));
+        bannerView.setImageClickListener((v, info) -> onNewerAdClick(newerTab, homeFloorItem, v, info));
     }
 
     private void onBeginnerCloseClick(HomeTabPopBean newerTab, View v) {
@@ -636,7 +636,7 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
                     bannerView.setOnCloseClickListener(listener);
                     bannerView.setAdapter(adapter);
                     bannerView.setCancelable(true);
-                    bannerView.setReverseDrawingOrder(true).setPageTransformer(new DepthPageTransformer());
+                    bannerView.setAnimationEnabled(true).setPageTransformer(new DepthPageTransformer());
                     adapter.notifyDataSetChanged();
                     bannerView.setHorizontalMargin(20.0).setCornerRadius(4.0).setVerticalOffset(-13);
                 };

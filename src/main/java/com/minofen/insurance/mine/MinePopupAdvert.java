@@ -111,7 +111,7 @@ public class MinePopupAdvert {
             return;
         if (cmsProgram == null || cmsProgram.getMaterialVOList() == null || cmsProgram.getMaterialVOList().size() <= 0 || cmsProgram.getMaterialVOList().get(0) == null)
             return;
-        adBanner.setCloseClickListener(new View.OnClickListener() {
+        adBanner.setOnCloseClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -163,11 +163,11 @@ public class MinePopupAdvert {
                 adAdapter.setAdInfos(ads);
                 adBanner.setAdapter(adAdapter);
                 adBanner.setCancelable(true);
-                adBanner.setAnimEnable(true).setPageTransformer(new DepthPageTransformer());
+                adBanner.setAnimationEnabled(true).setPageTransformer(new DepthPageTransformer());
                 adAdapter.notifyDataSetChanged();
-                adBanner.setMargin(20.0)
+                adBanner.setHorizontalMargin(20.0)
                         .setCornerRadius(4.0)
-                        .setOffset(0xFFFFFFF3);
+                        .setVerticalOffset(0xFFFFFFF3);
             }
 
             @Override

@@ -413,7 +413,7 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
                     return;
                 }
                 AdvertHelper advertHelper = new AdvertHelper(getActivity());
-                advertHelper.setClickListener((view, info) -> handleAdClick(dataBean, view, info));
+                advertHelper.setImageClickListener((view, info) -> handleAdClick(dataBean, view, info));
                 AdInfo adInfo = new AdInfo();
                 ArrayList<AdInfo> adInfoList = new ArrayList<>();
                 AdAdapter adAdapter = new AdAdapter(getContext(), advertHelper);
@@ -424,17 +424,17 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
                 adAdapter.setAdInfos(adInfoList);
 
                 advertHelper.setAdapter(adAdapter);
-                advertHelper.setAutoPlay(true);
-                advertHelper.setInfinite(true).setPageTransformer(new DepthPageTransformer());
+                advertHelper.setCancelable(true);
+                advertHelper.setAnimationEnabled(true).setPageTransformer(new DepthPageTransformer());
                 adAdapter.notifyDataSetChanged();
 
                 // Paddings and offset are applied only while the activity is valid and
                 // dispatchOnCreate() returns true.
                 if (ActivityChecker.isActivityValid(getActivity()) && dispatchOnCreate()) {
                     advertHelper
-                            .setPaddingStart(20.0)
-                            .setPaddingEnd(4.0)
-                            .setBottomOffset(-13);
+                            .setHorizontalMargin(20.0)
+                            .setCornerRadius(4.0)
+                            .setVerticalOffset(-13);
                 }
             }
 

@@ -29,7 +29,7 @@ import com.minofen.base.utils.ToastUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.zixun.cpomponent.CustomProgressBar;
 import com.minofen.insurance.homepage.zixun.cpomponent.HomeNewsApi;
-import com.minofen.insurance.homepage.zixun.cpomponent.PkOptionHelper;
+import com.minofen.insurance.homepage.zixun.cpomponent.ScoreDialogHelper;
 import com.minofen.insurance.homepage.zixun.data.MyPkInfo;
 import com.minofen.insurance.homepage.zixun.data.ZXSubmitPkBizContent;
 import com.minofen.user.pay.DrawableUtils;
@@ -234,7 +234,7 @@ public class MyPkDelegate extends ZxListBaseDelegate<MyPkInfo> {
                     return;
                 }
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                PkOptionHelper.getInstance().showScoreIntroduce(context);
+                ScoreDialogHelper.getInstance().showScoreIntroduceDialog(context);
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -606,9 +606,9 @@ public class MyPkDelegate extends ZxListBaseDelegate<MyPkInfo> {
                 // The success dialog shows the name of the chosen side together with the points
                 // the vote cost.
                 if (TextUtils.equals(option, "optionA")) {
-                    PkOptionHelper.getInstance().showVoteSuccess(context, model.optionNameA, model.costPoint, model.topicDetailUrl);
+                    ScoreDialogHelper.getInstance().showThumbUpDialog(context, model.optionNameA, model.costPoint, model.topicDetailUrl);
                 } else if (TextUtils.equals(option, "optionB")) {
-                    PkOptionHelper.getInstance().showVoteSuccess(context, model.optionNameB, model.costPoint, model.topicDetailUrl);
+                    ScoreDialogHelper.getInstance().showThumbUpDialog(context, model.optionNameB, model.costPoint, model.topicDetailUrl);
                 }
             }
 

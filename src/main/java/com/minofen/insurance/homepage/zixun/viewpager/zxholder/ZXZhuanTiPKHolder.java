@@ -22,7 +22,7 @@ import com.minofen.base.utils.ToastUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.zixun.cpomponent.CustomProgressBar;
 import com.minofen.insurance.homepage.zixun.cpomponent.HomeNewsApi;
-import com.minofen.insurance.homepage.zixun.cpomponent.PkOptionHelper;
+import com.minofen.insurance.homepage.zixun.cpomponent.ScoreDialogHelper;
 import com.minofen.insurance.homepage.zixun.data.SubmitPkResponse;
 import com.minofen.insurance.homepage.zixun.data.SubmitPkResult;
 import com.minofen.insurance.homepage.zixun.data.ZXSubmitPkBizContent;
@@ -235,7 +235,7 @@ public class ZXZhuanTiPKHolder extends ZxListBaseDelegate<ZXZhuanTiDto> {
         scoreIntroduceImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PkOptionHelper.getInstance().showScoreIntroduce(context);
+                ScoreDialogHelper.getInstance().showScoreIntroduceDialog(context);
             }
         });
     }
@@ -565,9 +565,9 @@ public class ZXZhuanTiPKHolder extends ZxListBaseDelegate<ZXZhuanTiDto> {
                             // The dialog uses the cost from the entity shown before the submit.
                             // That entity is replaced only afterwards, at the dto.appComponentsDTO
                             // assignment below.
-                            PkOptionHelper.getInstance().showPkResult(context, result.optionNameA, dto.appComponentsDTO.costPoint, dto.pkTopicDetailUrl);
+                            ScoreDialogHelper.getInstance().showThumbUpDialog(context, result.optionNameA, dto.appComponentsDTO.costPoint, dto.pkTopicDetailUrl);
                         } else if (TextUtils.equals(result.currentSelect, "optionB")) {
-                            PkOptionHelper.getInstance().showPkResult(context, result.optionNameB, dto.appComponentsDTO.costPoint, dto.pkTopicDetailUrl);
+                            ScoreDialogHelper.getInstance().showThumbUpDialog(context, result.optionNameB, dto.appComponentsDTO.costPoint, dto.pkTopicDetailUrl);
                         }
                         // Overwrites the shared dto in place. The list item then holds the
                         // server's post-vote state even when no callback is set.
