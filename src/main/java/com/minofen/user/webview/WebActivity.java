@@ -185,7 +185,7 @@ public class WebActivity extends ActivityBase {
                 void.class).isSupported) {
             return;
         }
-        if (webBridge.dismissMenuList(webView)) {
+        if (webBridge.notifyServiceDone(webView)) {
             return;
         }
         finish();

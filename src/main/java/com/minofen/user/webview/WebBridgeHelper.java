@@ -353,11 +353,11 @@ public class WebBridgeHelper {
             return;
         }
         if (shareData.shareButtonHidden != 0) {
-            activity.getTitlebar().removeRightButton("__share__tag");
-            activity.getTitlebar().removeRightButton("__jifen__tag");
+            activity.getTitlebar().removeMenuItem("__share__tag");
+            activity.getTitlebar().removeMenuItem("__jifen__tag");
         } else if (!StringUtils.isBlank(shareData.jifenTitle)) {
             if (StringUtils.isBlank(shareData.jifenIconUrl)) {
-                activity.getTitlebar().addRightButton(activity.getResources().getDrawable(R.drawable.share_jifen),
+                activity.getTitlebar().setMenuIcon(activity.getResources().getDrawable(R.drawable.share_jifen),
                         "__jifen__tag", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -371,7 +371,7 @@ public class WebBridgeHelper {
                         });
             } else {
 
-                activity.getTitlebar().addRightButtonByUrl(shareData.jifenIconUrl, "__jifen__tag", new View.OnClickListener() {
+                activity.getTitlebar().addMenuUrl(shareData.jifenIconUrl, "__jifen__tag", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 19926, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -384,7 +384,7 @@ public class WebBridgeHelper {
                 });
             }
         } else {
-            activity.getTitlebar().addRightButton(activity.getResources().getDrawable(R.drawable.icon_share),
+            activity.getTitlebar().setMenuIcon(activity.getResources().getDrawable(R.drawable.icon_share),
                     "__share__tag", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -517,11 +517,11 @@ public class WebBridgeHelper {
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19934, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                super.onCancel2();
+                super.onCancel();
                 WebBridgeHelper.sendShareResult(context, shareData, "");
             }
         };
