@@ -29,7 +29,7 @@ import com.minofen.base.utils.ActivityLauncher;
 import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.utils.DensityUtils2;
 import com.minofen.base.utils.FileNameGenerator;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.BitmapUtils;
 import com.minofen.base.utils.StatisticsUtils;
 import com.minofen.base.utils.StorageUtils;
 import com.minofen.base.utils.ThreadUtils;
@@ -159,7 +159,7 @@ public class ComplexCertificationActivity extends ActivityBase {
     @Override
     protected void parseIntent() {
         super.parseIntent();
-        actionCallback = Router.popListener(ACTION_URI);
+        pageManager = Router.popListener(ACTION_URI);
         certType = getIntent().getStringExtra("type");
         needFaceCheck = getIntent().getExtras().getBoolean("isNeedFace", false);
     }
@@ -346,7 +346,7 @@ public class ComplexCertificationActivity extends ActivityBase {
             try {
                 // EXIF rotation is read from its own stream before decoding, and the decoded
                 // bitmap is then turned upright. A missing file leaves the degree at 0.
-                degree = ImageUtils.readExifRotation(this.getContentResolver().openInputStream(data.getData()));
+                degree = BitmapUtils.readExifRotation(this.getContentResolver().openInputStream(data.getData()));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -354,15 +354,15 @@ public class ComplexCertificationActivity extends ActivityBase {
             // is decoded from the resolved file path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
-                    bitmap = ImageUtils.decodeUri(this, data.getData());
+                    bitmap = BitmapUtils.decodeUri(this, data.getData());
                 } catch (Exception e) {
                 }
             } else {
-                bitmap = ImageUtils.decodeBitmap(path);
+                bitmap = BitmapUtils.decodeBitmap(path);
             }
 
-            bitmap = ImageUtils.rotateBitmap(degree, bitmap);
-            byte[] bytes = ImageUtils.bitmapToBytes(bitmap);
+            bitmap = BitmapUtils.rotateBitmap(degree, bitmap);
+            byte[] bytes = BitmapUtils.bitmapToBytes(bitmap);
             // Images of 1024 KB or more, counted in whole kilobytes, are recompressed. For
             // example, 1,600,000 bytes is 1562 KB, so that image is compressed.
             if (bytes != null && bytes.length / 1024 >= 1024) {
@@ -381,7 +381,7 @@ public class ComplexCertificationActivity extends ActivityBase {
             }
         }
 
-        byte[] bytes = ImageUtils.bitmapToBytes(bitmap);
+        byte[] bytes = BitmapUtils.bitmapToBytes(bitmap);
         String base64 = Base64.encodeToString(bytes, Base64.DEFAULT);
         // Gallery and in-app camera images go to the server for OCR, whereas SDK scans arrive with
         // OCR already done.
@@ -392,8 +392,8 @@ public class ComplexCertificationActivity extends ActivityBase {
     public void onBackPressed() {
         super.onBackPressed();
         // Leaving with back tells the caller the flow was cancelled.
-        if (actionCallback != null) {
-            actionCallback.onCancel();
+        if (pageManager != null) {
+            pageManager.onCancel();
         }
     }
 
@@ -462,7 +462,7 @@ public class ComplexCertificationActivity extends ActivityBase {
         // user comes back.
         if (!isGalleryRequested) {
             isGalleryRequested = true;
-            ActivityLauncher.openGallery(this, 0x12, false);
+            ActivityLauncher.pickPhoto(this, 0x12, false);
         }
     }
 
@@ -496,8 +496,8 @@ public class ComplexCertificationActivity extends ActivityBase {
         previewBitmap = bitmap;
         // The preview page takes file paths, so the bitmap is written to a temporary JPEG. That
         // file is deleted whether the preview ends in cancel or success.
-        String tmp = StorageUtils.getRootDir() + "/picture/" + FileNameGenerator.generate() + ".jpg";
-        ImageUtils.saveBitmap(previewBitmap, tmp);
+        String tmp = StorageUtils.getExternalFilesRoot() + "/picture/" + FileNameGenerator.generate() + ".jpg";
+        BitmapUtils.saveBitmapToFile(previewBitmap, tmp);
         Bundle bundle = new Bundle();
         ArrayList<String> paths = new ArrayList<>();
         paths.add(tmp);
@@ -738,16 +738,16 @@ public class ComplexCertificationActivity extends ActivityBase {
         new Router().navigate(ComplexCertificationActivity.this, "zaapp://zai.complex.certification.check", bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP, new ActionCallback() {
             @Override public void onCancel() {
                 super.onCancel();
-                if (actionCallback != null) {
-                    actionCallback.onCancel();
+                if (pageManager != null) {
+                    pageManager.onCancel();
                 }
                 finish();
             }
 
             @Override public void onSuccess(Object result) {
                 super.onSuccess(result);
-                if (actionCallback != null) {
-                    actionCallback.onSuccess(result);
+                if (pageManager != null) {
+                    pageManager.onSuccess(result);
                 }
                 finish();
             }

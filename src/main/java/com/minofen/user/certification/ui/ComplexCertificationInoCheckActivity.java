@@ -207,7 +207,7 @@ public class ComplexCertificationInoCheckActivity extends ActivityBase implement
                         String userName = nameEdt.getText().toString();
                         // These are the same extra codes that lockOrientation sends with the
                         // upload.
-                        String[] extraCode = ComplexCertificationActivity.m;
+                        String[] extraCode = ComplexCertificationActivity.ocrImagePaths;
                         AutoUnBindRealNameExecutor.getInstance().setExtraCodes(extraCode);
                         AutoUnBindRealNameExecutor.getInstance().setReturnUrl(userName);
                         AutoUnBindRealNameExecutor.getInstance().setRedirectTitle(idNumber);
@@ -275,7 +275,7 @@ public class ComplexCertificationInoCheckActivity extends ActivityBase implement
 
         // 提交OCR识别出的身份信息
         if (nameEdt.getText().length() > 0 && idTxt.getText().length() > 0) {
-            String[] extraCode = ComplexCertificationActivity.m;
+            String[] extraCode = ComplexCertificationActivity.ocrImagePaths;
             String realName = nameEdt.getText().toString();
             String idNumber = idTxt.getText().toString();
             if (UserManager.getInstance().getUserData() != null) {

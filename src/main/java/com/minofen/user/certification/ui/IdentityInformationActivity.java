@@ -142,7 +142,7 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
 
         // This is the listener registered under ACTION_URI, if any. It may be null, so every use
         // is checked.
-        resultCallback = AppRouter.getListener(ACTION_URI);
+        pageManager = AppRouter.getListener(ACTION_URI);
 
     }
 
@@ -896,9 +896,9 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
 
                 super.onSuccess(obj);
 
-                if (resultCallback != null) {
+                if (pageManager != null) {
 
-                    resultCallback.onSuccess(0);
+                    pageManager.onSuccess(0);
 
                 }
 
@@ -923,9 +923,9 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
 
                 lockOrientation();
 
-                if (resultCallback != null) {
+                if (pageManager != null) {
 
-                    resultCallback.onCancel();
+                    pageManager.onCancel();
 
                 }
 
@@ -964,9 +964,9 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
 
                 super.onSuccess(obj);
 
-                if (resultCallback != null) {
+                if (pageManager != null) {
 
-                    resultCallback.onSuccess(0);
+                    pageManager.onSuccess(0);
 
                 }
 
@@ -988,9 +988,9 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
 
                 super.onCancel();
 
-                if (resultCallback != null) {
+                if (pageManager != null) {
 
-                    resultCallback.onCancel();
+                    pageManager.onCancel();
 
                 }
 

@@ -31,7 +31,7 @@ public class ThirdLoginPoxyActivity extends ActivityBase {
   protected void parseIntent() {
     super.parseIntent();
     // The key must match ACTION_URI, or the caller's listener is not found.
-    actionCallback = Router.popListener("zaapp://zai.thirdlogin.poxy");
+    pageManager = Router.popListener("zaapp://zai.thirdlogin.poxy");
     if (getIntent().getExtras() != null) {
       // loginInfo stays null when the intent has no extras, and it is passed on as null.
       loginInfo = (ThirdLoginOrRegisterNeedInfo) getIntent().getExtras().getParcelable("THIRD_LOGIN_INFO");
@@ -42,11 +42,11 @@ public class ThirdLoginPoxyActivity extends ActivityBase {
   public void finish() {
     // The result comes from the login state at close time: onSuccess(1) when logged in, otherwise
     // onCancel.
-    if (actionCallback != null) {
+    if (pageManager != null) {
       if (UserManager.getInstance().isLoggedIn()) {
-        actionCallback.onSuccess(1);
+        pageManager.onSuccess(1);
       } else {
-        actionCallback.onCancel();
+        pageManager.onCancel();
       }
     }
 

@@ -312,7 +312,7 @@ public class JsBridgeService {
         if (jsTitleBean == null || webBridgeImpl == null) {
             jsServiceListener.onServiceDone(false);
         } else {
-            webBridgeImpl.setTitle(jsTitleBean.title);
+            webBridgeImpl.onUrlChanged(jsTitleBean.title);
             jsServiceListener.onServiceDone(true, jsTitleBean);
         }
     }
@@ -326,7 +326,7 @@ public class JsBridgeService {
         if (jsTitleBean == null || webBridgeImpl == null) {
             jsServiceListener.onServiceDone(false);
         } else {
-            webBridgeImpl.setTitleBarColor(jsTitleBean);
+            webBridgeImpl.onTitleBean(jsTitleBean);
             jsServiceListener.onServiceDone(true);
         }
     }
@@ -340,7 +340,7 @@ public class JsBridgeService {
         if (jsRightButtonBean == null || webBridgeImpl == null) {
             jsServiceListener.onServiceDone(false);
         } else {
-            boolean success = webBridgeImpl.setRightButton(jsRightButtonBean);
+            boolean success = webBridgeImpl.onRightButton(jsRightButtonBean);
             jsServiceListener.onServiceDone(success);
         }
 
@@ -405,7 +405,7 @@ public class JsBridgeService {
         if (jsTitleButtonBean == null || webBridgeImpl == null) {
             jsServiceListener.onServiceDone(false);
         } else {
-            boolean success = webBridgeImpl.setMenuButtons(jsTitleButtonBean);
+            boolean success = webBridgeImpl.onTitleButton(jsTitleButtonBean);
             jsServiceListener.onServiceDone(success);
         }
     }
@@ -748,7 +748,7 @@ public class JsBridgeService {
         if (jsLoginBean == null || webBridgeImpl == null) {
             jsServiceListener.onServiceDone(false);
         } else {
-            webBridgeImpl.close();
+            webBridgeImpl.onWebViewReady();
         }
         jsServiceListener.onServiceDone(true);
 
@@ -762,17 +762,17 @@ public class JsBridgeService {
                 "android.permission.ACCESS_FINE_LOCATION"), new MultiPermissionListener() {
             @Override
             public void onAllPermissionGranted(com.minofen.permission.bean.PermissionBean[] permissions) {
-                LocationUtil.startLocation(context, new AMapLocationListener() {
+                LocationUtil.requestLocationWithListener(context, new AMapLocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
-                        LocationUtil.saveLocation(aMapLocation);
+                        LocationUtil.setLastLocation(aMapLocation);
                         LocationUtil.LocationInfo locationInfo = LocationUtil.fillLocationInfo(new LocationUtil.LocationInfo());
                         if (locationInfo == null) {
                             jsServiceListener.onServiceDone(false);
                         } else {
                             jsServiceListener.onServiceDone(true, locationInfo);
                         }
-                        LocationUtil.stopLocation(this);
+                        LocationUtil.unregisterListener(this);
                     }
                 });
             }
@@ -825,7 +825,7 @@ public class JsBridgeService {
             jsServiceListener.onServiceDone(false);
         } else {
             JsResetNavigationBean jsResetNavigationBean = resolveObjectParams(bridgeMessage, JsResetNavigationBean.class);
-            webBridgeImpl.resetNavigationBar(jsResetNavigationBean);
+            webBridgeImpl.onResetNavigation(jsResetNavigationBean);
             jsServiceListener.onServiceDone(true);
         }
     }
@@ -1050,7 +1050,7 @@ public class JsBridgeService {
         if (jsSetBackBean == null || webBridgeImpl == null) {
             jsServiceListener.onServiceDone(false);
         } else {
-            boolean success = webBridgeImpl.setBackListener(jsSetBackBean);
+            boolean success = webBridgeImpl.onSetBack(jsSetBackBean);
             jsServiceListener.onServiceDone(success);
         }
 
@@ -1419,7 +1419,7 @@ public class JsBridgeService {
         if (webBridgeImpl == null) {
             jsServiceListener.onServiceDone(false);
         } else {
-            webBridgeImpl.hideBackButton();
+            webBridgeImpl.onReload();
             jsServiceListener.onServiceDone(true);
         }
         jsServiceListener.onServiceDone(true);
@@ -1454,7 +1454,7 @@ public class JsBridgeService {
         switch (response.toSetImmersingTitle) {
             case 0:
                 if (webBridgeImpl != null) {
-                    webBridgeImpl.disableImmersiveTitle();
+                    webBridgeImpl.onDestroy();
                 }
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     View decorView = context.getWindow().getDecorView();
@@ -1464,7 +1464,7 @@ public class JsBridgeService {
                 break;
             case 1:
                 if (webBridgeImpl != null) {
-                    webBridgeImpl.enableImmersiveTitle();
+                    webBridgeImpl.onBackPressed();
                 }
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     View decorView = context.getWindow().getDecorView();
@@ -1897,7 +1897,7 @@ public class JsBridgeService {
     //手机是否支持计步(判断机型)
     public void isSupportManufactureStep(WebView webView, String url, String bridgeMessage, final JsServiceListener jsServiceListener) {
 
-        ManufactureStepManager.createStep().isSupportStep(new IManufactureStep.Callback2<Boolean>() {
+        ManufactureStepManager.createStep().checkSupport(new IManufactureStep.Callback2<Boolean>() {
             @Override
             public void onResult(Boolean support) {
                 if (jsServiceListener != null) {
@@ -1919,7 +1919,7 @@ public class JsBridgeService {
 
     //手机是否有计步授权，按类型
     public void isStepAuthorize(WebView webView, String url, String bridgeMessage, final JsServiceListener jsServiceListener) {
-        ManufactureStepManager.createStep().checkAuthorize(new IManufactureStep.Callback2<StepAuthorization>() {
+        ManufactureStepManager.createStep().checkAuthorized(new IManufactureStep.Callback2<StepAuthorization>() {
             @Override
             public void onResult(StepAuthorization authorization) {
                 if (jsServiceListener != null) {
@@ -1977,7 +1977,7 @@ public class JsBridgeService {
 
     //同步计步
     public void syncSteps(WebView webView, String url, String bridgeMessage, final JsServiceListener jsServiceListener) {
-        ManufactureStepManager.createStep().syncSteps(new IManufactureStep.Callback2<Void>() {
+        ManufactureStepManager.createStep().authorize(new IManufactureStep.Callback2<Void>() {
             @Override
             public void onResult(Void unused) {
                 if (jsServiceListener != null) {
@@ -2068,7 +2068,7 @@ public class JsBridgeService {
 
     public void getAppListInfo(WebView webView, String url, String bridgeMessage, final JsServiceListener jsServiceListener) {
         if (DomainWhitelist.getInstance().isTrustedUrl(url)) {
-            List<PackageInfo> packageInfos = AppEnv.appContext.getPackageManager().getInstalledPackages(0);
+            List<PackageInfo> packageInfos = AppEnv.context.getPackageManager().getInstalledPackages(0);
             Map<String, Object> results = new HashMap<>();
             List<JsAppListResponse> appList = new ArrayList<>();
             if (packageInfos != null) {
@@ -2229,7 +2229,7 @@ public class JsBridgeService {
             if (TextUtils.isEmpty(callback)) {
                 return;
             }
-            webBridgeImpl.readyToClose(callback, jsServiceListener);
+            webBridgeImpl.addServiceListener(callback, jsServiceListener);
 
         } catch (JSONException e) {
             LogUtils.debug(e.toString());

@@ -305,7 +305,7 @@ public class WebViewJsBridge {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                LocationUtil.sendLocationInfo(callback, activity.webView);
+                LocationUtil.sendLocationToWebView(callback, activity.webView);
                 reportJsCall("getLocationInfo");
             }
         });
@@ -352,7 +352,7 @@ public class WebViewJsBridge {
         if (livenessBean.result == LivenessManager.CODE_ZERO) {
             String picBytes = "";
             String bytes = "";
-            byte[] bytes1 = AppUtils.encodeBase64(livenessBean.bestImage);
+            byte[] bytes1 = AppUtils.decodeBase64(livenessBean.bestImage);
             if (bytes1 != null) {
                 bytes = Base64.encode(bytes1);
                 activity.webView.loadUrl(WebBridgeHelper.buildFaceDetectScript(picBytes, bytes));
@@ -405,7 +405,7 @@ public class WebViewJsBridge {
         if (livenessBean.result == LivenessManager.CODE_ZERO) {
             String picBytes = "";
             String bytes = "";
-            byte[] bytes1 = AppUtils.encodeBase64(livenessBean.bestImage);
+            byte[] bytes1 = AppUtils.decodeBase64(livenessBean.bestImage);
             if (bytes1 != null) {
                 bytes = Base64.encode(bytes1);
                 activity.webView.loadUrl(WebBridgeHelper.buildFaceDetectScript(picBytes, bytes));

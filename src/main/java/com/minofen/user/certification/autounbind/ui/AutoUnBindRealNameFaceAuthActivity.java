@@ -189,7 +189,7 @@ public class AutoUnBindRealNameFaceAuthActivity extends ActivityBase implements 
             // The liveness outcome comes back as a LivenessBean under "key_bean". Its result field
             // picks the branch below.
             LivenessBean resultBean = data.getParcelableExtra("key_bean");
-            if (resultBean.result == LivenessManager.RESULT_SUCCESS) {
+            if (resultBean.result == LivenessManager.CODE_ZERO) {
                 String bestImage = resultBean.bestImage;
                 String returnUrl = AutoUnBindRealNameExecutor.getInstance().returnUrl;
                 String redirectTitle = AutoUnBindRealNameExecutor.getInstance().redirectTitle;
@@ -199,20 +199,20 @@ public class AutoUnBindRealNameFaceAuthActivity extends ActivityBase implements 
 
                 //人脸识别页面点击提交按钮埋点
                 AppLogger.getInstance().logTrace("My_FaceRecog_Submit");
-            } else if (resultBean.result == LivenessManager.RESULT_CANCEL) {
+            } else if (resultBean.result == LivenessManager.CODE_FIVE) {
                 lockOrientation();
-            } else if (resultBean.result == LivenessManager.RESULT_CAMERA_FAILED) {
+            } else if (resultBean.result == LivenessManager.CODE_MINUS_SIX) {
                 //人脸识别，相机打开失败
                 AppLogger.getInstance().logTrace("FaceRecognize-fail");
                 AppLogger.getInstance().logTrace("liveness_face_police_fail");
 
                 ToastUtils.showToastWithFallback("相机打开失败，请检查相机权限是否打开！");
                 showFaceFailedResult();
-            } else if (resultBean.result == LivenessManager.RESULT_BACK) {
+            } else if (resultBean.result == LivenessManager.CODE_MINUS_FIVE) {
                 //人脸识别页面点击返回按钮埋点
                 AppLogger.getInstance().logTrace("FaceRecognize-back");
                 lockOrientation();
-            } else if (resultBean.result == LivenessManager.RESULT_NOT_AUTHORIZED) {
+            } else if (resultBean.result == LivenessManager.CODE_ONE) {
                 //liveness未授权
                 ToastUtils.showToastWithFallback("系统开小差了，请稍后再试");
                 showFaceFailedResult();
