@@ -17,7 +17,7 @@ public class AddressPresenter extends PresenterBase {
      * Passes the request straight to the AreaDictionaryManager singleton.
      */
     public void fetchAreaDictionary(int requestCode, DataCallback callback) {
-        AreaDictionaryManager.getInstance().fetchAreaDictionary(requestCode, callback);
+        AreaDictionaryManager.getInstance().requestDictionary(requestCode, callback);
     }
 
     public void deleteAddress(String receiveAddressId, DataCallback callback) {

@@ -14,7 +14,7 @@ public class CmsPresenter extends PresenterBase{
      * Posts code as resourceCode to the resource-by-code endpoint. classInfo sets the response
      * type, so pass the wrapper class that matches the requested resource.
      */
-    public <T> void loadCmsByCode(final int requestCode, String code, Class<T> classInfo, DataCallback<ResponseBase>
+    public <T> void loadCmsByCode(final int requestCode, String code, Class<T> classInfo, DataCallback
             callback) {
         HashMap<String, Object> params = initParams().getParams();
         params.put("resourceCode", code);

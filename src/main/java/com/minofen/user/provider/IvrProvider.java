@@ -12,7 +12,7 @@ public class IvrProvider extends BasePresenter {
      * No parameter map is passed, so the request carries no body fields of its own.
      */
     public void fetchIvrData(int requestCode, DataCallback onDataCallback) {
-        request(requestCode, IVRDto.class, HttpMethod.POST, ApiEndpoints.getAirlinesIvrCallNumberUrl(), null, false, onDataCallback);
+        request(requestCode, IVRDto.class, HttpMethod.POST, ApiEndpoints.getIvrCallNumberUrl(), null, false, onDataCallback);
     }
 
 }

@@ -10,6 +10,7 @@ import com.minofen.base.network.SimpleCallback;
 import com.minofen.base.utils.LogUtils;
 import com.minofen.base.utils.StatisticsUtils;
 import com.minofen.user.api.ApiUrls;
+import com.minofen.user.api.UrlConfig;
 import com.minofen.user.data.UserLoginState;
 
 import java.util.HashMap;
@@ -78,7 +79,7 @@ public abstract class ThirdPartyLoginer {
         params.put("handTick", ZAAntiFruadManager.getInstance().createFingerPrint());
         HashMap<String, String> headParams = new HashMap<>();
         headParams.put("lockandlock", "xxx");
-        NetCaller.sendSimple(UserLoginState.class, HttpMethod.POST, ApiUrls.thirdLoginUrl(),
+        NetCaller.sendSimple(UserLoginState.class, HttpMethod.POST, UrlConfig.getSingleDeviceAuthorizeUrl(),
                 headParams, params, true, new SimpleCallback<UserLoginState>() {
                     @Override
                     public void onSuccess(UserLoginState loginState) {

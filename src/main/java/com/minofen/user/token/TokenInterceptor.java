@@ -73,8 +73,8 @@ public class TokenInterceptor implements Interceptor {
                         ? "" : AppPackageUtil.getShortVersionName()))
                 .header("osVersion", (DeviceUtils.getOsVersion() == null
                         ? "" : DeviceUtils.getOsVersion()))
-                .header("osDevice", (DeviceUtils.getDeviceModel() == null
-                        ? "" : DeviceUtils.getDeviceModel()))
+                .header("osDevice", (DeviceUtils.getModel() == null
+                        ? "" : DeviceUtils.getModel()))
                 .header("deviceId", (DeviceUtils.getImei() == null
                         ? "" : DeviceUtils.getImei()));
         UserData userData = UserManager.getInstance().getUserData();
@@ -116,7 +116,7 @@ public class TokenInterceptor implements Interceptor {
                     String result = DataSecurityHelper.getInstance().decrypt(ecryptedStr);
                     if (code == 0) {
                         LogUtils.debug("tokenExchange success----->");
-                        TokenInfo info = GsonUtils.gson.fromJson(result, TokenInfo.class);
+                        TokenInfo info = GsonUtils.GSON.fromJson(result, TokenInfo.class);
                         UserManager.getInstance().updateToken(info);
                         MainHandler.getInstance().removeCallbacks(resetTask);
                         // A new token closes the allowance for 25 min (25 * 60 * 1000 = 1,500,000
@@ -198,9 +198,9 @@ public class TokenInterceptor implements Interceptor {
         // The body is {"data": encrypted JSON of accountId and timeStamp}. It has no media type,
         // so the Content-type header from addHeaders applies.
         requestObj.put("data", DataSecurityHelper.getInstance().encrypt(
-                GsonUtils.gson.toJson(accountInfo)));
+                GsonUtils.GSON.toJson(accountInfo)));
         RequestBody body =
-                RequestBody.create(null, GsonUtils.gson.toJson(requestObj));
+                RequestBody.create(null, GsonUtils.GSON.toJson(requestObj));
         builder.url(ApiEndpoints.getMemberTokenExchangeUrl())
                 .post(body);
         return addHeaders(builder.build());

@@ -168,7 +168,7 @@ public class WebActivity extends ActivityBase {
         menuList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         menuList.addItemDecoration(new DividerForRecyclerView(context, LinearLayoutManager.VERTICAL, R.drawable.gray_divider, false));
         menuParent.setOnClickListener(this::hideMenu);
-        getTitlebar().addTitleIcon(getResources().getDrawable(R.drawable.close_icon), "__close__tag", this::onCloseClicked);
+        getTitlebar().setNavIcon(getResources().getDrawable(R.drawable.close_icon), "__close__tag", this::onCloseClicked);
         hideCloseButton();
     }
 
@@ -195,7 +195,7 @@ public class WebActivity extends ActivityBase {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19964, new Class[0], void.class).isSupported) {
             return;
         }
-        View closeButton = getTitlebar().findViewByTag("__close__tag");
+        View closeButton = getTitlebar().findNavByTag("__close__tag");
         if (closeButton != null) {
             closeButton.setVisibility(View.GONE);
         }
@@ -205,7 +205,7 @@ public class WebActivity extends ActivityBase {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19965, new Class[0], void.class).isSupported) {
             return;
         }
-        View closeButton = getTitlebar().findViewByTag("__close__tag");
+        View closeButton = getTitlebar().findNavByTag("__close__tag");
         if (closeButton != null) {
             closeButton.setVisibility(View.VISIBLE);
         }

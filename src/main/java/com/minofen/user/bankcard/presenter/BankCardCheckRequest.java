@@ -25,7 +25,7 @@ public class BankCardCheckRequest extends BasePresenter {
             return;
         }
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Keys are the server's field names: userName goes out as "name" and idNo as "idCardNo".
         params.put("bankCardNo", bankCardNo);
         params.put("name", userName);

@@ -25,7 +25,7 @@ public class BankCardListRequest extends BasePresenter {
             return;
         }
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // A null bizType is still put into the map as a key with a null value.
         params.put("bizType", bizType);
 

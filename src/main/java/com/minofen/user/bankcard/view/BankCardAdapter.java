@@ -1,7 +1,7 @@
 package com.minofen.user.bankcard.view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows each card's background image and its number masked to the last four characters.
  */
-public class BankCardAdapter extends BaseRecyclerAdapter<BankCardAdapter.BankCardViewHolder> {
+public class BankCardAdapter extends BaseRecyclerAdapter<BankCardInfo, RecyclerView.ViewHolder> {
     public List<BankCardInfo> cardList;
     private OnItemClickListener itemClickListener = null;
 

@@ -17,6 +17,7 @@ import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.minofen.user.R;
 import com.minofen.user.ui.custom.MsjCreditStepsInfoView;
+import com.minofen.user.ui.custom.XCRoundRectImageView;
 
 /**
  * Binds the views of ComplexCertificationActivity from a root view. Every view that gets a click
@@ -53,8 +54,8 @@ public class ComplexCertificationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.cardFront = Utils.findRequiredViewAsType(source, R.id.iv_identify_card_front, "field 'cardFront'", ImageView.class);
-        target.cardBack = Utils.findRequiredViewAsType(source, R.id.iv_identify_card_back, "field 'cardBack'", ImageView.class);
+        target.cardFront = Utils.findRequiredViewAsType(source, R.id.iv_identify_card_front, "field 'cardFront'", XCRoundRectImageView.class);
+        target.cardBack = Utils.findRequiredViewAsType(source, R.id.iv_identify_card_back, "field 'cardBack'", XCRoundRectImageView.class);
         // findRequiredView throws if the id is missing from the layout. The message names both the
         // field and the click method that depend on that view.
         view = Utils.findRequiredView(source, R.id.card_view_front, "field 'frontGroup' and method 'onClick'");

@@ -333,7 +333,7 @@ public class FaceCertificationResultActivity extends ActivityBase implements Vie
         pageManager.onSuccess(data);
       }
       AuthRouter authRouter = new AuthRouter(this);
-      authRouter.startIdPhotoCertify(null, null);
+      authRouter.openAuthOcr(null, null);
     } else if (R.id.face_result_bankcard_certify == id){
       AppLogger.getInstance().logTrace("Faceresult-card");
       data = new Intent();
@@ -342,7 +342,7 @@ public class FaceCertificationResultActivity extends ActivityBase implements Vie
         pageManager.onSuccess(data);
       }
       AuthRouter authRouter = new AuthRouter(this);
-      authRouter.startBankCardCertify(null, null);
+      authRouter.openBybankIdentity(null, null);
     } else if (R.id.face_result_service_help == id) {
       data = new Intent();
       data.putExtra("have_try", 0);
@@ -351,7 +351,7 @@ public class FaceCertificationResultActivity extends ActivityBase implements Vie
       }
       // Service help falls back to the ID photo route, like the ID photo branch.
       AuthRouter authRouter = new AuthRouter(this);
-      authRouter.startIdPhotoCertify(null, null);
+      authRouter.openAuthOcr(null, null);
     }
 
     // Runs for every click, including ids not listed above, so any click closes the page.

@@ -226,7 +226,7 @@ public class SimpleCertificationActivity extends ActivityBase implements DataCal
         EventManager.Event event = new EventManager.Event();
         // Listeners must match the upper-case MD5 hash of ACTION_URI, not the raw URI.
         event.setAction(HashUtil.getHashCode(ACTION_URI, HashUtil.HashType.MD5).toUpperCase());
-        Map<String, Object> map = new HashMap<String, Object>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         // The map is attached before it is filled. The entries put below belong to this same map
         // object.
         event.setData(map);
@@ -243,7 +243,7 @@ public class SimpleCertificationActivity extends ActivityBase implements DataCal
             map.put("result", "0");
             map.put("desc", "未完成实名认证");
         }
-        EventManager.getInstance().post(event);
+        EventManager.getInstance().sendWebEvent(event);
         super.finish();
     }
 

@@ -98,7 +98,7 @@ public class ContactMainActivity extends ActivityBase implements DataCallback {
         }
         // onDataBack dereferences adapter, so this must be assigned before the first contact list
         // arrives.
-        adapter = new ContactPresenter(this).init("我的联系人");
+        adapter = new ContactPresenter(this).showMessageAndReset("我的联系人");
     }
 
     @Override

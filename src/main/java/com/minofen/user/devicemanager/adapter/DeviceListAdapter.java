@@ -71,7 +71,7 @@ public class DeviceListAdapter extends BaseAdapter implements AdapterView.OnItem
     // Reloads the device list once a deletion has succeeded.
     public void onResponse(int state, String message) {
         if (checkResponse(state, message)) {
-            activity.createContentView();
+            activity.requestDeviceList();
         }
     }
 
@@ -150,7 +150,7 @@ public class DeviceListAdapter extends BaseAdapter implements AdapterView.OnItem
 
                         // The device is looked up by position when confirm is tapped, not when the
                         // row was clicked.
-                        activity.deleteDevice(deviceList.get(position).deviceNo);
+                        activity.requestDeleteDevice(deviceList.get(position).deviceNo);
                     }
                 });
 

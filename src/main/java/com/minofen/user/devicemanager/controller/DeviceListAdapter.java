@@ -208,7 +208,7 @@ public class DeviceListAdapter extends BaseAdapter implements AdapterView.OnItem
             return;
         }
         if (checkResult(scene, result)) {
-            activity.createRootView();
+            activity.requestDeviceList();
         }
     }
 

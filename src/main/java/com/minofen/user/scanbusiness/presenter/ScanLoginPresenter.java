@@ -143,7 +143,7 @@ public class ScanLoginPresenter extends BasePresenter<ScanLoginPresenter, ScanLo
         });
     }
 
-    private void cancelLogin() {
+    public void cancelLogin() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18582, new Class[0], Void.TYPE).isSupported) {
             return;
         }

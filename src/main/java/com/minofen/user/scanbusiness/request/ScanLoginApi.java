@@ -20,7 +20,7 @@ public class ScanLoginApi extends BasePresenter {
             int flag,
             String token,
             String action,
-            DataCallback<ScanCodeLoginInfo> DataCallback) {
+            DataCallback DataCallback) {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("scanToken", token);
         requestParams.put("action", action);

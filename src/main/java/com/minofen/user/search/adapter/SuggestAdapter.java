@@ -1,7 +1,7 @@
 package com.minofen.user.search.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Suggestion list that mixes history entries, stored as plain Strings, with hot items of type
  * HotResultJinLingBean.
  */
-public class SuggestAdapter extends BaseRecyclerAdapter<Object> {
+public class SuggestAdapter extends BaseRecyclerAdapter<Object, RecyclerView.ViewHolder> {
 
     final int TYPE_HISTORY = 0;
     final int TYPE_HOT = 1;

@@ -289,7 +289,7 @@ public class EditUserAddressActivity extends ActivityBase implements View.OnClic
             AppRouter appRouter = new AppRouter();
             // The picker returns a Bundle with "province", "city" and "district"; "district" feeds
             // countryName.
-            appRouter.navigateForResult(EditUserAddressActivity.this, "zaapp://zai.choose.address", null,
+            appRouter.navigate(EditUserAddressActivity.this, "zaapp://zai.choose.address", null,
                     new JumperListener() {
                         @Override
                         public void onSuccess(Object result) {

@@ -271,7 +271,7 @@ public class LoginActivity extends ABLoginActivity implements DataCallback {
         // If validation fails, nothing is sent and no progress is shown.
         if (validator.validatePassword()) {
             if (fromThirdLogin) {
-                showProgress();
+                showLoading();
                 // The third-party bind sends the ticket and skips the WaterProof check. It passes
                 // empty strings in place of did and token.
                 LoginManager.getInstance().loginWithPassword(phone, pass, "", thirdLoginInfo.ticket,
@@ -302,7 +302,7 @@ public class LoginActivity extends ABLoginActivity implements DataCallback {
 
                                 // Progress appears only once verification has passed. onNoData and
                                 // onDataBack hide it again.
-                                LoginActivity.this.showProgress();
+                                LoginActivity.this.showLoading();
                                 LoginManager.getInstance().loginWithPassword(phone, pass, "", "", result.did, result.token, LoginActivity.this);
                                 AppLogger.getInstance().logTrace("eventid:A_loginpassword");
 
@@ -321,7 +321,7 @@ public class LoginActivity extends ABLoginActivity implements DataCallback {
                 new Class[]{int.class, ResponseBase.class}, void.class).isSupported) {
             return;
         }
-        hideProgress();
+        hideLoading();
         // A null response still hides the progress but shows no message.
         if (resp != null) {
             ToastUtils.showToastWithFallback(resp.returnMsg);
@@ -334,7 +334,7 @@ public class LoginActivity extends ABLoginActivity implements DataCallback {
                 new Class[]{int.class, Object.class}, void.class).isSupported) {
             return;
         }
-        hideProgress();
+        hideLoading();
         // Progress is hidden before the result is handed on, so any screen change in
         // handleLoginResult starts with no spinner left over.
         LoginManager.getInstance().handleLoginResult(this, data);

@@ -143,7 +143,7 @@ public class RegisterActivity extends ABLoginActivity {
         }
 
         showTitle("");
-        getTitlebar().extraView.setVisibility(View.GONE);
+        getTitlebar().menuArea.setVisibility(View.GONE);
 
         registerForm = new RegisterFormController(this,
                 fromThirdLogin,
@@ -382,6 +382,13 @@ public class RegisterActivity extends ABLoginActivity {
     @Override
     public void finish() {
         super.finish();
+    }
+
+    @Override
+    public void onCloseClick() {
+        if (!isFinishing()) {
+            finish();
+        }
     }
 
     private void setupProtocolText() {

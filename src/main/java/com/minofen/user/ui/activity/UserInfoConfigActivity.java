@@ -691,9 +691,9 @@ public class UserInfoConfigActivity extends ActivityBase implements DataCallback
           refreshEnabled = true; // enable update
           return;
         }
-        Bitmap bitmap = BitmapUtils.compressToMaxKb(sampleBitmap, 100);
+        Bitmap bitmap = BitmapUtils.bytesToBitmap(BitmapUtils.compressToMaxKb(sampleBitmap, 100));
         byte[] blob = BitmapUtils.bitmapToBytes(bitmap);
-        BitmapUtils.saveBitmapToFile(blob, resizedImagePath);
+        BitmapUtils.saveBitmapToFile(bitmap, resizedImagePath);
         BitmapUtils.recycleBitmap(sampleBitmap);
 
         // The picked file is deleted before the upload starts. Only the resized copy is sent.

@@ -3,7 +3,7 @@ package com.minofen.user.ui.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ import java.util.List;
  * Lists the recipient addresses. Add, edit, delete and set-default actions go through
  * AddressProvider and then update mData in place.
  */
-public class AddressListAdapter extends BaseRecyclerAdapter<MyRecipientAddressData> {
+public class AddressListAdapter extends BaseRecyclerAdapter<MyRecipientAddressData, RecyclerView.ViewHolder> {
     private ConfirmDialog confirmDialog;
     private MyRecipientAddressData currentAddress;
     /**

@@ -56,7 +56,7 @@ public class IdAuthenticationPopup extends VerifyCodePopupWindow {
                 submitCategory(category);
                 break;
             case 88:
-                PhoneUtils.open(activity, null);
+                PhoneUtils.dialPhone(activity, null);
                 dismiss();
             default:
                 break;
@@ -73,7 +73,7 @@ public class IdAuthenticationPopup extends VerifyCodePopupWindow {
         idAuthentication.result.priority = category.priority;
         idAuthentication.result.step = category.step;
         IdAuthManager.getInstance()
-                .setIdAuthentication(idAuthentication);
+                .setAuthentication(idAuthentication);
 
         if (stepListener != null) {
             stepListener.onStepSelected(category.step);
@@ -87,7 +87,7 @@ public class IdAuthenticationPopup extends VerifyCodePopupWindow {
         }
 
         UserIdauthentication dataObject = IdAuthManager.getInstance()
-                .getIdAuthentication();
+                .getAuthentication();
         // Stays 0 when nothing is stored, so no category is hidden unless one has step 0.
         int defaultStep = 0;
         if (dataObject != null && dataObject.result != null) {
@@ -114,7 +114,7 @@ public class IdAuthenticationPopup extends VerifyCodePopupWindow {
      */
     public void loadCategories() {
         UserIdauthenticationForms forms = IdAuthManager.getInstance()
-                .getIdAuthForms();
+                .getForms();
 
         if (forms != null && forms.result != null) {
             categories = forms.result.authenticationCategory;

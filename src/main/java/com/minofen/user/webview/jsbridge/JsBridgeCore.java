@@ -61,7 +61,7 @@ public class JsBridgeCore {
         try {
             return JsBridgeService.class.getMethod(serviceName, WebView.class, String.class, String.class, JsServiceListener.class);
         } catch (NoSuchMethodException e) {
-            LogUtils.logDebug("JSBridge 方法未找到调用函数 " + serviceName);
+            LogUtils.debug("JSBridge 方法未找到调用函数 " + serviceName);
             return null;
         }
     }

@@ -1097,7 +1097,7 @@ public class JsBridgeService {
      */
     public void postMessage(WebView webView, String url, String bridgeMessage, final JsServiceListener jsServiceListener) {
         EventManager.Event event = JsonUtils.gson.fromJson(bridgeMessage, EventManager.Event.class);
-        EventManager.getInstance().postEvent(event);
+        EventManager.getInstance().sendWebEvent(event);
         jsServiceListener.onServiceDone(true);
     }
 

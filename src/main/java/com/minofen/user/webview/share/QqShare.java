@@ -47,7 +47,7 @@ public class QqShare {
      * within the same millisecond return the same path.
      */
     public String generateImagePath() {
-        return StorageUtils.getStorageDir() + "/" + System.currentTimeMillis() + ".jpg";
+        return StorageUtils.getExternalFilesRoot() + "/" + System.currentTimeMillis() + ".jpg";
     }
 
     public Tencent getTencent() {

@@ -11,7 +11,7 @@ import com.tencent.tauth.UiError;
 import com.minofen.base.download.DownloadListener;
 import com.minofen.base.download.DownloadManager;
 import com.minofen.base.security.HashUtil;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.BitmapUtils;
 import com.minofen.base.utils.ProcessHelper;
 import com.minofen.base.utils.StorageUtils;
 import com.minofen.base.utils.ToastUtils;
@@ -67,7 +67,7 @@ public class QqShareHelper {
      * Millisecond timestamps keep names distinct, except for calls within the same millisecond.
      */
     public String newThumbPath() {
-        return StorageUtils.getAppDir() + "/thumb/" + System.currentTimeMillis() + ".jpg";
+        return StorageUtils.getExternalFilesRoot() + "/thumb/" + System.currentTimeMillis() + ".jpg";
     }
 
     public void shareImageToQQ(final Activity activity,
@@ -76,7 +76,7 @@ public class QqShareHelper {
         // The cache file name is a hash of the URL, so repeated shares of the same image map to
         // the same local file.
         String fileName = HashUtil.getHashCode(share.imageUrl, HashUtil.HashType.MD5);
-        File localFile = new File(StorageUtils.getCacheDir(), fileName);
+        File localFile = new File(StorageUtils.getCacheFolder(), fileName);
 
         DownloadManager.getInstance().download(share.imageUrl, localFile, new DownloadListener() {
             @Override
@@ -149,7 +149,7 @@ public class QqShareHelper {
                                   final IUiListener listener,
                                   final LocalShareData share) {
         String fileName = HashUtil.getHashCode(share.imageUrl, HashUtil.HashType.MD5);
-        File localFile = new File(StorageUtils.getCacheDir(), fileName);
+        File localFile = new File(StorageUtils.getCacheFolder(), fileName);
 
         DownloadManager.getInstance().download(share.imageUrl, localFile, new DownloadListener() {
             @Override
@@ -194,23 +194,23 @@ public class QqShareHelper {
                                  final IUiListener listener,
                                  final LocalShareData share) {
         String fileName = HashUtil.getHashCode(share.imageUrl, HashUtil.HashType.MD5);
-        File localFile = new File(StorageUtils.getCacheDir(), fileName);
+        File localFile = new File(StorageUtils.getCacheFolder(), fileName);
 
         DownloadManager.getInstance().download(share.imageUrl, localFile, new DownloadListener() {
             @Override
             public void onSucess(File file) {
                 // The downloaded image is downscaled to about 150x150 before being saved as the
                 // Qzone thumbnail.
-                Bitmap bitmap = ImageUtils.decodeSampledBitmap(file.getAbsolutePath(), 150, 150);
+                Bitmap bitmap = BitmapUtils.decodeSampledBitmap(file.getAbsolutePath(), 150, 150);
                 // The thumbnail path is chosen once per helper, so each later share overwrites the
                 // same file.
                 if (TextUtils.isEmpty(thumbnailPath)) {
                     thumbnailPath = newThumbPath();
                 }
-                ImageUtils.saveBitmap(bitmap, thumbnailPath);
+                BitmapUtils.saveBitmapToFile(bitmap, thumbnailPath);
                 // The bitmap is recycled right after saving. Only the saved file is used
                 // afterwards.
-                ImageUtils.recycleBitmap(bitmap);
+                BitmapUtils.recycleBitmap(bitmap);
                 Tencent tencent = getTencent();
 
                 Bundle bundle = new Bundle();

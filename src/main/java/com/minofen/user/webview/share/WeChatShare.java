@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.minofen.base.utils.AppEnv;
 import com.minofen.base.utils.AppUtil;
 import com.minofen.base.utils.BitmapUtil;
 import com.minofen.base.utils.FrescoUtils;
@@ -206,9 +207,9 @@ public class WeChatShare implements IWXAPIEventHandler {
         req.transaction = nextTransaction();
         // The "tes" and "uat" environments send the preview type. Any other value, including null,
         // sends release.
-        if ("tes".equals(AppUtil.env)) {
+        if ("tes".equals(AppEnv.env)) {
             miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
-        } else if ("uat".equals(AppUtil.env)) {
+        } else if ("uat".equals(AppEnv.env)) {
             miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
         } else {
             miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;

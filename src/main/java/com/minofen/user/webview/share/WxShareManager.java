@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.minofen.base.utils.ImageLoader;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.BitmapUtils;
 import com.minofen.base.utils.ProcessHelper;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.user.R;
@@ -61,7 +61,7 @@ public class WxShareManager implements IWXAPIEventHandler {
             protected void onNewResultImpl(Bitmap bitmap) {
                 if (bitmap != null) {
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-                    msg.thumbData = ImageUtils.compressToSize(thumbBmp, 32);
+                    msg.thumbData = BitmapUtils.compressToMaxKb(thumbBmp, 32);
                 }
                 getApi().sendReq(req);
             }
@@ -109,7 +109,7 @@ public class WxShareManager implements IWXAPIEventHandler {
 
         Bitmap bmp = bitmap;
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-        msg.thumbData = ImageUtils.compressToSize(thumbBmp, 32);
+        msg.thumbData = BitmapUtils.compressToMaxKb(thumbBmp, 32);
 
         final SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = nextTransaction();
@@ -120,7 +120,7 @@ public class WxShareManager implements IWXAPIEventHandler {
 
     public void shareImageUrl(final int scene, final String url, final ResultCallback callback) {
         if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
-            shareBitmap(scene, ImageUtils.decodeBitmap(url), callback);
+            shareBitmap(scene, BitmapUtils.decodeBitmap(url), callback);
             return;
         }
         ImageLoader.prefetch(Uri.parse(url), new BaseBitmapDataSubscriber() {
@@ -213,7 +213,7 @@ public class WxShareManager implements IWXAPIEventHandler {
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
                 if (bitmap != null) {
-                    msg.thumbData = ImageUtils.compressToSize(bitmap, 128);
+                    msg.thumbData = BitmapUtils.compressToMaxKb(bitmap, 128);
                 }
                 getApi().sendReq(req);
             }

@@ -147,7 +147,7 @@ public class EmailTransferActivity extends ActivityBase {
                                     data.put("result", "1");
                                     data.put("desc", "邮箱绑定成功");
                                     event.setData(data);
-                                    EventManager.getInstance().sendEvent(event);
+                                    EventManager.getInstance().sendWebEvent(event);
                                 }
 
                                 @Override
@@ -162,7 +162,7 @@ public class EmailTransferActivity extends ActivityBase {
                                     data.put("result", "0");
                                     data.put("desc", "未完成邮箱设置");
                                     event.setData(data);
-                                    EventManager.getInstance().sendEvent(event);
+                                    EventManager.getInstance().sendWebEvent(event);
                                 }
                             });
                         } else {
@@ -179,7 +179,7 @@ public class EmailTransferActivity extends ActivityBase {
                                     data.put("result", "2");
                                     data.put("desc", "邮箱修改成功");
                                     event.setData(data);
-                                    EventManager.getInstance().sendEvent(event);
+                                    EventManager.getInstance().sendWebEvent(event);
                                 }
 
                                 @Override
@@ -192,7 +192,7 @@ public class EmailTransferActivity extends ActivityBase {
                                     data.put("result", "0");
                                     data.put("desc", "未完成邮箱设置");
                                     event.setData(data);
-                                    EventManager.getInstance().sendEvent(event);
+                                    EventManager.getInstance().sendWebEvent(event);
                                 }
                             });
                         }
