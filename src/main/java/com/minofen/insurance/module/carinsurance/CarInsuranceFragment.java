@@ -220,11 +220,11 @@ public class CarInsuranceFragment extends FragmentBaseAll {
 
     private void requestAllSections() {
         showProgress(true);
-        getModuleDataServiceMgr().requestCms(purchaseCarTag, "", "", "");
-        getModuleDataServiceMgr().requestCms(serviceCarTag, "", "", "");
-        getModuleDataServiceMgr().requestCms(policyProductCarTag, "", "", "");
-        getModuleDataServiceMgr().requestCms(activityCarTag, "", "", "");
-        getModuleDataServiceMgr().requestCms(knowledgeCarTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(purchaseCarTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(serviceCarTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(policyProductCarTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(activityCarTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(knowledgeCarTag, "", "", "");
     }
 
     private void initSections() {

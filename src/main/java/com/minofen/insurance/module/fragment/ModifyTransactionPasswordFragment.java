@@ -121,7 +121,7 @@ public class ModifyTransactionPasswordFragment extends FragmentBaseAll
             showProgress(true);
             // The result comes back through eventCallback as action 3049 with the tag
             // "verifyPayPwd".
-            getModuleDataServiceMgrVersion200().verifyPayPassword(psw);
+            getModuleDataServiceMgrVersion200().verifyPayPwd(psw);
         }
     }
 

@@ -110,7 +110,7 @@ public class MyServiceFragment extends FragmentBaseAll implements View.OnClickLi
         }
         // The request is tagged with className. eventCallback uses that tag to pick out this
         // fragment's reply.
-        getModuleDataServiceMgr().requestMyServiceList(className, "1", serverCode);
+        getModuleDataServiceMgr().requestServiceList(className, "1", serverCode);
     }
 
     private void initViews() {

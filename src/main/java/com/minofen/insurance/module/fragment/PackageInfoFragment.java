@@ -331,13 +331,13 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 		// the three codes, or by the program reply.
 		showProgress(true);
 
-		getModuleDataServiceMgr().queryCmsByCode(cprkCode, "", "", "");
-		getModuleDataServiceMgr().queryCmsByCode(gjrkCode, "", "", "");
-		getModuleDataServiceMgr().queryCmsByCode(walletNewCode, "", "", "");
+		getModuleDataServiceMgr().getMainCMS(cprkCode, "", "", "");
+		getModuleDataServiceMgr().getMainCMS(gjrkCode, "", "", "");
+		getModuleDataServiceMgr().getMainCMS(walletNewCode, "", "", "");
 		ArrayList<String> para = new ArrayList<String>();
 		para.add(tjrkCode);
 		// The program reply is matched in eventCallback by Entry as its tag, not by any code.
-		getModuleDataServiceMgr().queryCmsProgram(Entry, para, "", "", "1", "", "");
+		getModuleDataServiceMgr().requestCmsProgram(Entry, para, "", "", "1", "", "");
 	}
 
 	@Override

@@ -627,7 +627,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                 showProgress(true);
 
                 getServiceDataMgr().getUserAccountInfo("");
-                getModuleDataServiceMgrVersion200().requestCmsPopup("app_channel_market_popup", "", "", "");
+                getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
             }
         // 113: third-party account bind result
         } else if (113 == eventId) {
@@ -727,7 +727,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                             showProgress(true);
 
                             getServiceDataMgr().getUserAccountInfo("");
-                            getModuleDataServiceMgrVersion200().requestCmsPopup("app_channel_market_popup", "", "", "");
+                            getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
                         } else {
 
                             if (isWxLogin) {

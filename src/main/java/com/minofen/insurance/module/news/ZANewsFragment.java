@@ -44,7 +44,7 @@ public class ZANewsFragment extends FragmentBaseAll {
         ArrayList<String> params = new ArrayList<>();
         params.add("za_toutiao");
         // The action string is the tag that eventCallback matches to route the tab result.
-        getModuleDataServiceMgr().requestTabs(tabAction, params, "0", "1", "1", "", "");
+        getModuleDataServiceMgr().requestCmsProgram(tabAction, params, "0", "1", "1", "", "");
     }
 
     private void setupTitle() {

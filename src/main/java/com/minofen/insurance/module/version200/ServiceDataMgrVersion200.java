@@ -20,6 +20,27 @@ import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.ApplyResultInfo;
+import com.minofen.insurance.datatransaction.CmsProgramResponse;
+import com.minofen.insurance.datatransaction.jsonbeans.CashLoan;
+import com.minofen.insurance.datatransaction.jsonbeans.CashLoanResult;
+import com.minofen.insurance.datatransaction.jsonbeans.CrditCardInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.DeviceListInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
+import com.minofen.insurance.datatransaction.jsonbeans.MshConsumeResultInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.MshConsumeTrial;
+import com.minofen.insurance.datatransaction.jsonbeans.MshQuotaAmountInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.MshRepayInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.MshVerifyTransPwInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.MshXianXiaBillInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.MshXianXiaBillList;
+import com.minofen.insurance.datatransaction.jsonbeans.MyServiceBean;
+import com.minofen.insurance.datatransaction.jsonbeans.PolicyV2;
+import com.minofen.insurance.datatransaction.jsonbeans.RepayBean;
+import com.minofen.insurance.datatransaction.jsonbeans.RepayPlanCaluate;
+import com.minofen.insurance.datatransaction.jsonbeans.mshxianxia.CreditStatusSimple;
+import com.minofen.insurance.datatransaction.jsonbeans.policy.ContinueInsuranceInfo;
+import com.minofen.user.api.ApiEndpoints;
+import com.minofen.finance.msj.data.CashLoanInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.Car;
 import com.minofen.insurance.datatransaction.jsonbeans.CarRecords;
@@ -1454,5 +1475,277 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
         // This requests page 1 of up to 80 items under the "app_buttomicon" program code. The
         // callback registered above matches the response by that same code as the tag.
         getMainCMS("app_buttomicon", "0", "80", "1");
+    }
+
+    public void getPolicyAbilitys(String policyId, String policyNo, String policyType) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("policyId", policyId);
+        param.put("policyNo", policyNo);
+        param.put("policyType", policyType);
+        commonCommand("getPolicyAbilitys", HostUrls.getPolicyAbilitysUrl(), param, PolicyV2.PolicyLiabilityResponse.class);
+    }
+
+    /**
+     * CMS programs of several codes at once; the answer comes back under the caller's tag.
+     */
+    public void requestCmsProgram(Object tag, List<String> programCodes, String isNeedPage, String isNeedChild,
+                                  String isNeedMaterial, String pageSize, String currPage) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("programCode", programCodes);
+        params.put("isNeedPage", isNeedPage);
+        params.put("isNeedChild", isNeedChild);
+        params.put("isNeedMaterial", isNeedMaterial);
+        params.put("pageSize", pageSize);
+        params.put("currPage", currPage);
+        commonCommand(tag, ApiEndpoints.getCmsProgramV241Url(), params, CmsProgramResponse.class);
+    }
+
+    public void queryContinueInsurance(int page, int pageSize) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("currPage", page + "");
+        param.put("pageSize", pageSize + "");
+        commonCommand(new String[]{"queryContinueInsurance"}, ApiEndpoints.getPolicyNeoListRenewUrl(), param, ContinueInsuranceInfo.class);
+    }
+
+    public void requestUserDeviceList(Object tag) {
+        commonCommand(tag, ApiEndpoints.getUserDeviceListUrl(), new HashMap<String, String>(), DeviceListInfo.class);
+    }
+
+    public void requestUnbindDevice(Object tag, String deviceNo) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("deviceNo", deviceNo);
+        commonCommand(tag, ApiEndpoints.getUserDeviceDeleteUrl(), param, CommonReturn.class);
+    }
+
+    // The consume-credit (online) bills: each answer comes back under the caller's tag.
+
+    public void requestBillList(Object tag, String currPage, String pageSize, String stmtDateFrom, String stmtDateTo,
+                                String statementRepayStatus, String statementOverdueStatus) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("currPage", currPage);
+        param.put("pageSize", pageSize);
+        param.put("stmtDateFrom", stmtDateFrom);
+        param.put("stmtDateTo", stmtDateTo);
+        param.put("statementRepayStatus", statementRepayStatus);
+        param.put("statementOverdueStatus", statementOverdueStatus);
+        commonCommand(tag, ApiEndpoints.getTradeBillsUrl(), param, MshBean.BillList.class);
+    }
+
+    public void requestBillDetail(Object tag, String statementNo, int year, int month) {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("statementNo", statementNo);
+        param.put("year", year);
+        param.put("month", month);
+        commonCommand(tag, ApiEndpoints.getTradeBillDetailUrl(), param, MshBean.BillDetail.class);
+    }
+
+    public void requestMshRepayList(Object tag, String statementNo) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("statementNo", statementNo);
+        commonCommand(tag, ApiEndpoints.getTradeRepayInfoUrl(), param, MshBean.RepayList.class);
+    }
+
+    public void repayMshBill(String tag, String statementNo, String repayAmount, String password) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("statementNo", statementNo);
+        param.put("repayAmount", repayAmount);
+        param.put("password", password);
+        encryptionCommonCommand(tag, ApiEndpoints.getTradeRepayUrl(), param, MshRepayInfo.class);
+    }
+
+    public void requestMshQuotaAmount(String tag) {
+        encryptionCommonCommand(new String[]{tag}, ApiEndpoints.getConsumeCreditProcessStatusUrl(), new HashMap<String, String>(), MshQuotaAmountInfo.class);
+    }
+
+    public void requestMshConsumeTrial(String tag, String encryptConsumeData) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("encryptConsumeData", encryptConsumeData);
+        encryptionCommonCommand(new String[]{tag}, ApiEndpoints.getTradeConsumeTrialUrl(), param, MshConsumeTrial.class);
+    }
+
+    public void requestMshConsume(String tag, String totalInstallmentNo, String password, String zaOrderNo) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("totalInstallmentNo", totalInstallmentNo);
+        param.put("password", password);
+        param.put("zaOrderNo", zaOrderNo);
+        encryptionCommonCommand(new String[]{tag}, ApiEndpoints.getTradeConsumeUrl(), param, MshConsumeResultInfo.class);
+    }
+
+    // The scan-code (offline) consume credit: each answer comes back under {tag}.
+
+    public void setMshTransPassword(String tag, String password) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("password", password);
+        commonCommand(new String[]{tag}, ApiEndpoints.getScancodeSetTradePasswordUrl(), param, CommonReturn.class);
+    }
+
+    public void verifyMshTransPassword(String tag, String password) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("password", password);
+        commonCommand(new String[]{tag}, ApiEndpoints.getScancodeActivatePayUrl(), param, MshVerifyTransPwInfo.class);
+    }
+
+    public void requestXianXiaBillList(String tag, String statementType) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("statementType", statementType);
+        commonCommand(new String[]{tag}, ApiEndpoints.getScancodeBillsUrl(), param, MshXianXiaBillList.class);
+    }
+
+    public void requestXianXiaBillDetail(String tag, String statementNo, int year, int month, String currPage, String pageSize) {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("statementNo", statementNo);
+        param.put("year", year);
+        param.put("month", month);
+        param.put("currPage", currPage);
+        param.put("pageSize", pageSize);
+        commonCommand(new String[]{tag}, ApiEndpoints.getScancodeBillInfoUrl(), param, MshXianXiaBillInfo.class);
+    }
+
+    public void requestSendVerifyCode(String tag) {
+        commonCommand(new String[]{tag}, ApiEndpoints.getScancodeSendVerifyCodeUrl(), null, CommonReturn.class);
+    }
+
+    public void requestActivate(String tag, String verifyCode) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("verifyCode", verifyCode);
+        commonCommand(new String[]{tag}, ApiEndpoints.getScancodeActivatePayUrl(), param, CommonReturn.class);
+    }
+
+    public void requestQueryCreditStatus(String tag) {
+        commonCommand(new String[]{tag}, ApiEndpoints.getScancodeQueryCreditStatusUrl(), null, CreditStatusSimple.class);
+    }
+
+    // The cash loan: each answer comes back under {name of the request}.
+
+    public void repayPlanCaluate(String tradeAmount, String repayWay, String periodNum, String productCode) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("tradeAmount", tradeAmount);
+        param.put("repayWay", repayWay);
+        param.put("periodNum", periodNum);
+        param.put("productCode", productCode);
+        encryptionCommonCommand(new String[]{"repayPlanCaluate"}, ApiEndpoints.getRepayPlanCalculateUrl(), param, RepayPlanCaluate.class);
+    }
+
+    public void repayPlanCaluate(String tradeAmount, String repayWay, String periodNum) {
+        repayPlanCaluate(tradeAmount, repayWay, periodNum, null);
+    }
+
+    public void cashLoan(String password, String tradeAmount, String periodNum, String repayWay, CashLoan debitCard, String productCode) {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("password", password);
+        param.put("tradeAmount", tradeAmount);
+        param.put("periodNum", periodNum);
+        param.put("repayWay", repayWay);
+        param.put("debitCardDto", debitCard);
+        param.put("productCode", productCode);
+        encryptionCommonCommand(new String[]{"cashLoan"}, ApiEndpoints.getCashloanLoanUrl(), param, CashLoanInfo.class);
+    }
+
+    public void cashLoan(String password, String tradeAmount, String periodNum, String repayWay, CashLoan debitCard) {
+        cashLoan(password, tradeAmount, periodNum, repayWay, debitCard, null);
+    }
+
+    public void requestCashLoanResult(String orderNo, String productCode) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("orderNo", orderNo);
+        param.put("productCode", productCode);
+        encryptionCommonCommand(new String[]{"cashLoanResult"}, ApiEndpoints.getCashloanLoanResultUrl(), param, CashLoanResult.class);
+    }
+
+    public void requestCashLoanResult(String orderNo) {
+        requestCashLoanResult(orderNo, null);
+    }
+
+    /**
+     * The bound cards of a credit product; the answer comes back under {tag} and event
+     * EVENT_COMMON_COMMAND_ID.
+     */
+    public void requestCreditCardList(String tag, String productCode) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("productCode", productCode);
+        commonCommand(new String[]{tag}, ApiEndpoints.getQueryBankcardListUrl(), param, CrditCardInfo.class);
+    }
+
+    /**
+     * As requestCreditCardList, sent encrypted: the answer comes under
+     * EVENT_ENCRYPTION_COMMON_COMMAND_ID.
+     */
+    public void queryCreditCardList(String tag, String productCode) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("productCode", productCode);
+        encryptionCommonCommand(new String[]{tag}, ApiEndpoints.getQueryBankcardListUrl(), param, CrditCardInfo.class);
+    }
+
+    public void bindCreditCard(String tag, String cardNo, String validDate, String cardType, String productCode) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("cardNo", cardNo);
+        param.put("validDate", validDate);
+        param.put("cardType", cardType);
+        param.put("productCode", productCode);
+        commonCommand(new String[]{tag}, ApiEndpoints.getBindBankcardUrl(), param, CommonReturn.class);
+    }
+
+    // The cash loan repayment: each answer comes back under the caller's tag.
+
+    public void requestRepayList(Object tag, String productCode) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("productCode", productCode);
+        commonCommand(tag, ApiEndpoints.getRepaymentSummaryUrl(), param, RepayBean.RepayListResponse.class);
+    }
+
+    public void requestRepayList(Object tag) {
+        requestRepayList(tag, null);
+    }
+
+    public void queryRepaySelect(Object tag, String repayOrderNo, String productCode) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("repayOrderNo", repayOrderNo);
+        param.put("productCode", productCode);
+        commonCommand(tag, ApiEndpoints.getRepayConfirmUrl(), param, RepayBean.RepaySelectResponse.class);
+    }
+
+    public void queryRepaySelect(Object tag, String repayOrderNo) {
+        queryRepaySelect(tag, repayOrderNo, null);
+    }
+
+    public void requestRepayDetail(Object tag, String repayOrderNo) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("repayOrderNo", repayOrderNo);
+        commonCommand(tag, ApiEndpoints.getRepaymentRecordDetailUrl(), param, RepayBean.RepayDetailResponse.class);
+    }
+
+    public void queryRepayResult(Object tag, String repayOrderNo, String productCode) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("repayOrderNo", repayOrderNo);
+        param.put("productCode", productCode);
+        commonCommand(tag, ApiEndpoints.getRepaymentRecordDetailV2Url(), param, RepayBean.RepayResultResponse.class);
+    }
+
+    public void queryRepayResult(Object tag, String repayOrderNo) {
+        queryRepayResult(tag, repayOrderNo, null);
+    }
+
+    public void requestRepay(Object tag, RepayBean.RepayRequest request, String productCode) {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("tradingPassword", request.getTradingPassword());
+        param.put("payOrderNo", request.getPayOrderNo());
+        // The installments travel as one JSON string, not a nested array.
+        param.put("billList", GsonUtil.gson.toJson(request.getBillList()));
+        param.put("productCode", productCode);
+        commonCommand(tag, ApiEndpoints.getRepaymentSubmitUrl(), param, RepayBean.RepayResultResponse.class);
+    }
+
+    public void requestRepay(Object tag, RepayBean.RepayRequest request) {
+        requestRepay(tag, request, null);
+    }
+
+    /**
+     * The user's guarantee services: queryType "1" the user's own, "2" all of them.
+     */
+    public void requestServiceList(Object tag, String queryType, String serveCode) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("queryType", queryType);
+        param.put("serveCode", serveCode);
+        commonCommand(tag, ApiEndpoints.getMineGuaranteeServeV240Url(), param, MyServiceBean.ServiceResponse.class);
     }
 }

@@ -770,7 +770,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
             if (userData.getPhoneNumber() != null) {
                 phoneNumber = userData.getPhoneNumber();
                 showProgress(true);
-                getModuleDataServiceMgrVersion200().getUserAuthenticationForms(phoneNumber);
+                getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(phoneNumber);
             }
         }
     }

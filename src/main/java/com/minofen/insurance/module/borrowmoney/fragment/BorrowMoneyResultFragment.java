@@ -159,7 +159,7 @@ public class BorrowMoneyResultFragment extends FragmentBaseAll implements View.O
 
 			} else if (orderStatus2.equals("5")) {
 				// The banner reply comes back as event 3029.
-				getModuleDataServiceMgr().requestCmsDetail(bannerCmsCode, "", "", "");
+				getModuleDataServiceMgr().getMainCMS(bannerCmsCode, "", "", "");
 				resultImage.setImageDrawable(getActivity().getResources()
 						.getDrawable(R.drawable.borrow_money_success));
 				resultDetailText.setText(getActivity().getString(

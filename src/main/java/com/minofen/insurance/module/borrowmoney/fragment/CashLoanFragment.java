@@ -207,7 +207,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
         super.onResume();
         // Both requests are sent on every resume, so the page is refreshed each time it returns to
         // the front. The progress shown here is hidden in the credit reply.
-        this.getModuleDataServiceMgr().requestModuleData(JK_INDEX_KEY, "", "", "");
+        this.getModuleDataServiceMgr().getMainCMS(JK_INDEX_KEY, "", "", "");
         showProgress(true);
         requestCashLoanCredit();
         // Paired with stopAutoScroll in onPause so the banner does not scroll while the page is
@@ -309,7 +309,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
     void isViewLaidOut() {
         refreshLayout.userRefresh = true;
         requestCashLoanCredit();
-        this.getModuleDataServiceMgr().requestModuleData(CashLoanFragment.JK_INDEX_KEY, "", "", "");
+        this.getModuleDataServiceMgr().getMainCMS(CashLoanFragment.JK_INDEX_KEY, "", "", "");
     }
 
     @Override

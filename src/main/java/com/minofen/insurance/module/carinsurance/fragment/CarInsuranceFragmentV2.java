@@ -193,11 +193,11 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
         // Progress is hidden only in eventCallback, and only when a CMS payload arrives for a
         // tracked key.
         showProgress(true);
-        getModuleDataServiceMgr().requestCmsData(PURCHASE_CAR_KEY, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(SERVICE_CAR_KEY, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(POLICY_PRODUCT_CAR_KEY, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(ACTIVITY_CAR_KEY, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(KNOWLEDGE_CAR_KEY, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(PURCHASE_CAR_KEY, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(SERVICE_CAR_KEY, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(POLICY_PRODUCT_CAR_KEY, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(ACTIVITY_CAR_KEY, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(KNOWLEDGE_CAR_KEY, "", "", "");
     }
 
     private void setupContent() {

@@ -297,12 +297,12 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
     private void refreshData() {
         showProgress(true);
         loading = true;
-        getModuleDataServiceMgr().requestCmsData(serviceTag, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(purchaseTag, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(policyProductTag, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(activityTag, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(knowledgeTag, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(carHotLinkTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(serviceTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(purchaseTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(policyProductTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(activityTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(knowledgeTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(carHotLinkTag, "", "", "");
         InsuranceService.getInstance().requestHomeInfo(newTopTag);
     }
 

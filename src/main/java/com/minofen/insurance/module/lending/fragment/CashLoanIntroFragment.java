@@ -279,8 +279,8 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
         super.onResume();
         // Both banners are refetched on every resume. Progress is hidden by the credit response,
         // or by the CMS response when logged out.
-        getModuleDataServiceMgr().requestCms(PART_BANNER,"","","");
-        getModuleDataServiceMgr().requestCms(CENTER_BANNER_CODE,"","","");
+        getModuleDataServiceMgr().getMainCMS(PART_BANNER,"","","");
+        getModuleDataServiceMgr().getMainCMS(CENTER_BANNER_CODE,"","","");
         if(getAppServiceDataMgr().isUserLogined()){
             requestCreditStatus();
         }

@@ -135,7 +135,7 @@ public class CreditApplyCheckResultFragment extends FragmentBaseAll implements V
         applyDefaultActionBar();
         ((CreditApplyResultActivity) getActivity()).setBackPressDelegate((ZAActivityBase.OnBackPressDelegate) this);
         // The reply arrives in eventCallback as event 3029.
-        getModuleDataServiceMgr().getCmsList(PART_BANNER, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(PART_BANNER, "", "", "");
         showProgress(true);
     }
 

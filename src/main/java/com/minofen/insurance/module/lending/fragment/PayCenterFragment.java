@@ -251,7 +251,7 @@ public class PayCenterFragment extends FragmentBaseAll {
         if (userData.getPhoneNumber() != null) {
             phoneNumber = userData.getPhoneNumber();
             showProgress(true);
-            getModuleDataServiceMgrVersion200().queryByPhone(phoneNumber);
+            getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(phoneNumber);
         }
     }
 
@@ -270,7 +270,7 @@ public class PayCenterFragment extends FragmentBaseAll {
             repayRequest.setPayOrderNo(payOrderNo);
             // Only the selected stages built in onActivityCreated are sent.
             repayRequest.setBillList(stages);
-            getModuleDataServiceMgr().sendRequest(logTag, repayRequest);
+            getModuleDataServiceMgr().requestRepay(logTag, repayRequest);
         }
     }
 

@@ -39,7 +39,7 @@ public class RepayResultFragment extends FragmentBaseAll {
 
     private String bankCode;
     private String bankName;
-    private String repayOrderNo;
+    protected String repayOrderNo;
     private String repayStatus;
     private View rootView;
     private RepayBean.RepayResultResponse repayResult;
@@ -54,7 +54,7 @@ public class RepayResultFragment extends FragmentBaseAll {
     private Button btnButton1;
     private Button btnButton2;
 
-    private String tag = getClass().getSimpleName();
+    protected String tag = getClass().getSimpleName();
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

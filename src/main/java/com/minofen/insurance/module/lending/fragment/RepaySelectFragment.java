@@ -34,8 +34,8 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
     public static final String REPAY_ORDER_NO = "repay_order_no";
     public static final String REPAY_ENTITY = "repay_entity";
 
-    private String repayOrderNo;
-    private RepayBean.RepayEntity repayEntity;
+    protected String repayOrderNo;
+    protected RepayBean.RepayEntity repayEntity;
     private View rootView;
     private BillListView billListView;
     private RelativeLayout rlBottom;
@@ -57,7 +57,7 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
     private TextView tvServicePay;
     private View placeholderView;
 
-    private String tag = getClass().getSimpleName();
+    protected String tag = getClass().getSimpleName();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

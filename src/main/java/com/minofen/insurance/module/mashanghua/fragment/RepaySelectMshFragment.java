@@ -208,7 +208,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
     private void loadBillList(String from, String to) {
         AppLog.a("还款,load...");
         showProgress(true);
-        getModuleDataServiceMgr().a(pageTag, "1", "100",from, to, "1", "");
+        getModuleDataServiceMgr().requestBillList(pageTag, "1", "100",from, to, "1", "");
     }
 
     /**
@@ -409,7 +409,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
             dialog.dismiss();
             // The amount sent is the selected stage's totalPayment string as received, not the
             // formatted summary text.
-            getModuleDataServiceMgrVersion200().d(repayRequestTag, selectedStage.statementNo, selectedStage.totalPayment, tradingPassword);
+            getModuleDataServiceMgrVersion200().repayMshBill(repayRequestTag, selectedStage.statementNo, selectedStage.totalPayment, tradingPassword);
         }
     }
 

@@ -202,7 +202,7 @@ public class MshXianXiaNotRepayBillDetailFragment extends FragmentBaseAll {
         requestInFlight = true;
 
         if (!TextUtils.isEmpty(billNo)) {
-            getModuleDataServiceMgrVersion200().getXianXiaBillDetail(requestTag, billNo, selectedYear, selectedMonth, "" + nextPage, "" + pageSize);
+            getModuleDataServiceMgrVersion200().requestXianXiaBillDetail(requestTag, billNo, selectedYear, selectedMonth, "" + nextPage, "" + pageSize);
         }
     }
 

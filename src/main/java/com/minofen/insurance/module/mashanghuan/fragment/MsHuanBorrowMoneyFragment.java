@@ -257,7 +257,7 @@ public class MsHuanBorrowMoneyFragment extends BorrowMoneyFragemnt implements
 		try {
 			calculateMoney = format(Double.valueOf(borrwString));
 			String financeProductTermNumber = String.valueOf(periodNum);
-			getModuleDataServiceMgr().c(calculateMoney, "3",
+			getModuleDataServiceMgr().repayPlanCaluate(calculateMoney, "3",
 					financeProductTermNumber, "YEDC2");
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -332,7 +332,7 @@ public class MsHuanBorrowMoneyFragment extends BorrowMoneyFragemnt implements
 						.valueOf(borrwString));
 				String financeProductTermNumber = String.valueOf(periodNum);
 				showProgress(true);
-				getModuleDataServiceMgr().a(passWord, calculateMoney,
+				getModuleDataServiceMgr().cashLoan(passWord, calculateMoney,
 						financeProductTermNumber, "3", bankInfo, "YEDC2");
 
 			}
@@ -485,6 +485,6 @@ public class MsHuanBorrowMoneyFragment extends BorrowMoneyFragemnt implements
 
 	protected void requestCreditList() {
 
-		getModuleDataServiceMgrVersion200().p(creditListKey, "YEDC2");
+		getModuleDataServiceMgrVersion200().queryCreditCardList(creditListKey, "YEDC2");
 	}
 }

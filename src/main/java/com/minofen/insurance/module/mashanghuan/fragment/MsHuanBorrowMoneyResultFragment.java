@@ -11,7 +11,7 @@ public class MsHuanBorrowMoneyResultFragment extends BorrowMoneyResultFragment {
 	@Override
 	protected void requestCashLoanResult() {
 		showProgress(true);
-		getModuleDataServiceMgr().j(orderNo, "YEDC2");
+		getModuleDataServiceMgr().requestCashLoanResult(orderNo, "YEDC2");
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class MsHuanSelectRepayFragment extends RepaySelectFragment implements Vi
         // When there is no order number, nothing is requested and no progress indicator is shown.
         if (!TextUtils.isEmpty(repayOrderNo)) {
             showProgress(true);
-            getModuleDataServiceMgr().loadRepayInfo(tag, repayOrderNo,"YEDC2");
+            getModuleDataServiceMgr().queryRepaySelect(tag, repayOrderNo,"YEDC2");
         }
     }
 
@@ -173,7 +173,7 @@ public class MsHuanSelectRepayFragment extends RepaySelectFragment implements Vi
         params.setBillList(mStages);
 
         // The result arrives in eventCallback under payEventTag.
-        getModuleDataServiceMgr().repay(payEventTag, params,"YEDC2");
+        getModuleDataServiceMgr().requestRepay(payEventTag, params,"YEDC2");
     }
 
 

@@ -236,7 +236,7 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
         {
             phoneNumber = userData.getPhoneNumber();
             showProgress(true);
-            getModuleDataServiceMgrVersion200().queryUserAuthenticationForms(phoneNumber);
+            getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(phoneNumber);
         }
 
     }

@@ -353,7 +353,7 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
         if ((userData != null) && !TextUtils.isEmpty(userData.getPhoneNumber())) {
             userAccount = userData.getPhoneNumber();
             showProgress(true);
-            getModuleDataServiceMgrVersion200().queryUserAuthenticationForms(userAccount);
+            getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(userAccount);
         }
     }
 

@@ -123,7 +123,7 @@ public class TravelMainFragment extends FragmentBaseAll implements IFragment {
                 ArrayList<String> productCodes = new ArrayList<>();
                 productCodes.add(key);
                 // The key is sent both as the module id and as the only product code.
-                getModuleDataServiceMgr().requestModuleData(key, productCodes, "0", "1", "1", "", "");
+                getModuleDataServiceMgr().requestCmsProgram(key, productCodes, "0", "1", "1", "", "");
             }
         }
     }

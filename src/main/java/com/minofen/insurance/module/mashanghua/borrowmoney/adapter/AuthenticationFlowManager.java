@@ -42,7 +42,7 @@ public class AuthenticationFlowManager implements IAppServiceDataMgr.IServiceDat
         if (fragment != null) {
             // The callback is registered before the request is sent, so the 3044 response reaches
             // eventCallback.
-            fragment.getModuleDataServiceMgr().registerCallback(this);
+            fragment.getModuleDataServiceMgr().setDataCallback(this);
 
             UserData userData = fragment.getServiceDataMgr().getUserData();
             // Without a phone number, no request is sent, no dialog is shown and no callback
@@ -50,7 +50,7 @@ public class AuthenticationFlowManager implements IAppServiceDataMgr.IServiceDat
             if (userData != null && userData.getPhoneNumber() != null) {
                 accountPhone = userData.getPhoneNumber();
                 callback.showDialog(true);
-                fragment.getModuleDataServiceMgrVersion200().requestUserAuthenticationForms(accountPhone);
+                fragment.getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(accountPhone);
 
             }
 

@@ -141,9 +141,9 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 		// A single spinner covers all three requests. It is hidden by the banner or recommend
 		// reply, whichever comes first, but never by the switch reply.
 		showProgress(true);
-		getModuleDataServiceMgr().requestCms(BANNER_CODE, "", "", "");
-		getModuleDataServiceMgr().requestCms(RECOMMEND_CODE, "", "", "");
-		getModuleDataServiceMgr().requestCms(SWITCH_CODE, "", "", "");
+		getModuleDataServiceMgr().getMainCMS(BANNER_CODE, "", "", "");
+		getModuleDataServiceMgr().getMainCMS(RECOMMEND_CODE, "", "", "");
+		getModuleDataServiceMgr().getMainCMS(SWITCH_CODE, "", "", "");
 	}
 
 	@Override

@@ -194,7 +194,7 @@ public class MaShangHuanIntroFragment extends FragmentBaseAll implements View.On
 
         // Always refreshes the banner, even though onCreateView already showed the cached one. The
         // reply arrives in eventCallback as event 3029 tagged with bannerTag.
-        getModuleDataServiceMgr().requestCmsContent(bannerTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(bannerTag, "", "", "");
 
         if(getAppServiceDataMgr().isUserLogined()) {
             requestCreditSummary();
