@@ -1,7 +1,15 @@
 package com.minofen.insurance.service;
 
 import com.minofen.insurance.datatransaction.HostUrls;
+import com.minofen.insurance.datatransaction.jsonbeans.AddAccountInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.ApplyAir;
+import com.minofen.insurance.datatransaction.jsonbeans.BankAccountListInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountBalanceInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountBalanceWithdrawInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountIncomePayoutRecordInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountStateInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AgreementInfo;
+import com.minofen.user.api.ApiEndpoints;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
@@ -203,4 +211,67 @@ public class DataServiceV3 extends DataService {
 				generateRequestCallbackWithTag(request.tag, request, ProductCenterTab.ProductCenterTabResponse.class));
 	}
 
+
+	// The small change account (balance, state, agreements, records, withdrawals) and the payee
+	// accounts; the account calls go with security true, as the bank calls do.
+
+	public void queryAccountBalance(AccountBalanceInfo.AccountBalanceInfoRequest request) {
+		post(ApiEndpoints.getMoneyUserAmountUrl(), new HashMap<String, Object>(), true,
+				generateRequestCallbackWithTag(request.tag, request, AccountBalanceInfo.AccountBalanceInfoResponse.class));
+	}
+
+	public void queryAccountState(AccountStateInfo.AccountStateInfoRequest request) {
+		post(ApiEndpoints.getMoneyAccountStateUrl(), new HashMap<String, Object>(), true,
+				generateRequestCallbackWithTag(request.tag, request, AccountStateInfo.AccountStateInfoResponse.class));
+	}
+
+	public void queryAgreementInfo(AgreementInfo.AgreementInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("type", request.type);
+		post(ApiEndpoints.getMoneyAgreementUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, AgreementInfo.AgreementInfoResponse.class));
+	}
+
+	public void queryIncomePayoutRecords(AccountIncomePayoutRecordInfo.AccountIncomePayoutRecordInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("queryType", request.queryType);
+		params.put("pageSize", request.pageSize);
+		params.put("currPage", request.currPage);
+		post(ApiEndpoints.getMoneyRecordUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, AccountIncomePayoutRecordInfo.AccountIncomePayoutRecordInfoResponse.class));
+	}
+
+	public void withdraw(AccountBalanceWithdrawInfo.AccountBalanceWithdrawInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("cardNo", request.cardNo);
+		params.put("pwd", request.pwd);
+		params.put("money", request.money);
+		post(ApiEndpoints.getUserWithdrawalsUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, AccountBalanceWithdrawInfo.AccountBalanceWithdrawInfoResponse.class));
+	}
+
+	public void queryPayeeAccounts(BankAccountListInfo.BankAccountListInfoRequest request) {
+		post(ApiEndpoints.getPayeeAccountsUrl(), new HashMap<String, Object>(), true,
+				generateRequestCallbackWithTag(request.tag, request, BankAccountListInfo.BankAccountListInfoResponse.class));
+	}
+
+	public void operatePayeeAccount(AddAccountInfo.AddAccountInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("payeeName", request.payeeName);
+		params.put("payeeAccountNo", request.payeeAccountNo);
+		params.put("payType", request.payType);
+		params.put("operate", request.operate);
+		post(ApiEndpoints.getPayeeAccountsOperateUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, AddAccountInfo.AddAccountInfoResponse.class));
+	}
+
+	/**
+	 * The cash loan credit of a loan product (productCode, e.g. "YEDC2"; null for the default one).
+	 */
+	public void queryCashLoanCredit(BankList.CashLoanCreditRequest request, String productCode) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("productCode", productCode);
+		post(ApiEndpoints.getCashloanCreditHomeUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, BankList.CashLoanCreditResponse.class));
+	}
 }

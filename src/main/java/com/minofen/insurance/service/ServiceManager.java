@@ -1,6 +1,13 @@
 package com.minofen.insurance.service;
 
+import com.minofen.insurance.datatransaction.jsonbeans.AddAccountInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.ApplyAir;
+import com.minofen.insurance.datatransaction.jsonbeans.BankAccountListInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountBalanceInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountBalanceWithdrawInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountIncomePayoutRecordInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountStateInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AgreementInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
@@ -78,10 +85,33 @@ public class ServiceManager {
 			dataService.policySearch((PolicyCompatInfo.PolicyCompatInfoRequest) request);
 		} else if (request instanceof ProductCenterTab.ProductCenterTabRequest) {
 			dataService.getProductCatalogs((ProductCenterTab.ProductCenterTabRequest) request);
+		} else if (request instanceof AccountBalanceInfo.AccountBalanceInfoRequest) {
+			dataService.queryAccountBalance((AccountBalanceInfo.AccountBalanceInfoRequest) request);
+		} else if (request instanceof AccountStateInfo.AccountStateInfoRequest) {
+			dataService.queryAccountState((AccountStateInfo.AccountStateInfoRequest) request);
+		} else if (request instanceof AgreementInfo.AgreementInfoRequest) {
+			dataService.queryAgreementInfo((AgreementInfo.AgreementInfoRequest) request);
+		} else if (request instanceof AccountIncomePayoutRecordInfo.AccountIncomePayoutRecordInfoRequest) {
+			dataService.queryIncomePayoutRecords((AccountIncomePayoutRecordInfo.AccountIncomePayoutRecordInfoRequest) request);
+		} else if (request instanceof AccountBalanceWithdrawInfo.AccountBalanceWithdrawInfoRequest) {
+			dataService.withdraw((AccountBalanceWithdrawInfo.AccountBalanceWithdrawInfoRequest) request);
+		} else if (request instanceof BankAccountListInfo.BankAccountListInfoRequest) {
+			dataService.queryPayeeAccounts((BankAccountListInfo.BankAccountListInfoRequest) request);
+		} else if (request instanceof AddAccountInfo.AddAccountInfoRequest) {
+			dataService.operatePayeeAccount((AddAccountInfo.AddAccountInfoRequest) request);
+		} else if (request instanceof BankList.CashLoanCreditRequest) {
+			dataService.queryCashLoanCredit((BankList.CashLoanCreditRequest) request, null);
 		} else {
 			dataService.doneDataCallback(-1, request == null ? null : request.tag, -1,
 					"unsupported request " + (request == null ? null : request.getClass().getName()), null);
 		}
+	}
+
+	/**
+	 * The cash loan credit of the given loan product.
+	 */
+	public void sendRequest(BankList.CashLoanCreditRequest request, String productCode) {
+		dataService.queryCashLoanCredit(request, productCode);
 	}
 
 	/**

@@ -21,7 +21,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.AddAccountInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.BankCardInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.CommonSubmitApplyClaimActivity;
 import com.minofen.insurance.ui.activity.SelectPayAccountActivity;
 import com.minofen.insurance.ui.activity.SelectPaymentMethodActivity;
@@ -165,7 +165,7 @@ public class AddAccountFragment extends FragmentBaseAll {
             addAccountRequest.operate = "1";
             // This tag must match the "add_account" check in eventCallback.
             addAccountRequest.tag = "add_account";
-            InsuranceService.getInstance().requestAddAccount(addAccountRequest);
+            ServiceManager.getInstance().sendRequest(addAccountRequest);
             showProgress(true);
         }
     }

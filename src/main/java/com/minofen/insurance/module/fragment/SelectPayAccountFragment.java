@@ -24,7 +24,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.AddAccountInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.BankAccountListInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
 import com.minofen.insurance.module.lending.customview.ZANestedScrollView;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.AddAccountActivity;
 import com.minofen.insurance.ui.activity.CommonSubmitApplyClaimActivity;
 import com.minofen.insurance.ui.activity.ModifyPayOffAccountActivity;
@@ -138,7 +138,7 @@ public class SelectPayAccountFragment extends FragmentBaseAll implements ZAActiv
                 // The response is matched on this tag in eventCallback.
                 request.tag = "delete_account";
 
-                InsuranceService.getInstance().sendRequest(request);
+                ServiceManager.getInstance().sendRequest(request);
                 showProgress(true);
             }
         }
@@ -204,7 +204,7 @@ public class SelectPayAccountFragment extends FragmentBaseAll implements ZAActiv
 
     void loadAccountList() {
         BankAccountListInfo.BankAccountListInfoRequest accountListInfoRequest = new BankAccountListInfo.BankAccountListInfoRequest();
-        InsuranceService.getInstance().sendRequest(accountListInfoRequest);
+        ServiceManager.getInstance().sendRequest(accountListInfoRequest);
         showProgress(true);
     }
 

@@ -21,7 +21,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.QueryCardBin;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghuan.activity.MsHuanBorrowMoneyActivity;
 import com.minofen.insurance.module.mashanghuan.widget.AddCreditCardDateSelectDialog;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 
 /**
@@ -156,7 +156,7 @@ public class MsHuanAddCreditCardFragment extends FragmentBaseAll implements View
         QueryCardBin.QueryCardBinRequest request = new QueryCardBin.QueryCardBinRequest();
         request.bankCardNo = cardNumEdit.getText().toString();
         request.bizType = "";
-        InsuranceService.getInstance().queryCardBin(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     @Override

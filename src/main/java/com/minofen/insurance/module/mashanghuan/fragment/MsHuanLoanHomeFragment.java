@@ -24,7 +24,7 @@ import com.minofen.insurance.module.mashanghuan.activity.MsHuanBorrowMoneyActivi
 import com.minofen.insurance.module.mashanghuan.activity.MsHuanTransactionDetailActivity;
 import com.minofen.insurance.module.mashanghuan.activity.MsHuanTransactionRecordActivity;
 import com.minofen.insurance.module.mashanghuan.adapter.MsHuanBillListAdapter;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.PackageInfoActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
@@ -311,6 +311,6 @@ public class MsHuanLoanHomeFragment extends CashLoanFragment implements OnClickL
 		creditRequest.tag = "cash_loan_credit";
 		// This override sends the "YEDC2" code, the same code used by every request in these
 		// fragments.
-		InsuranceService.getInstance().requestCashLoanCredit(creditRequest, "YEDC2");
+		ServiceManager.getInstance().sendRequest(creditRequest, "YEDC2");
 	}
 }

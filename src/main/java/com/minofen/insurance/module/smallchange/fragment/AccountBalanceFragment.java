@@ -31,7 +31,7 @@ import com.minofen.insurance.module.smallchange.AccountBalanceActivity;
 import com.minofen.insurance.module.smallchange.AccountBalanceRecordActivity;
 import com.minofen.insurance.module.smallchange.SelectWithdrawBankCardActivity;
 import com.minofen.insurance.module.smallchange.WithdrawCashActivity;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.BandBankCardActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthenticationActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
@@ -252,14 +252,14 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
     private  void  requestAgreements(){
         AgreementInfo.AgreementInfoRequest request = new AgreementInfo.AgreementInfoRequest();
         request.type = "bindingCrad,supportBankCradList";
-        InsuranceService.getInstance().queryAgreementInfo(request);
+        ServiceManager.getInstance().sendRequest(request);
         showProgress(true);
     }
 
     //请求余额
     private void requestBalance(){
         AccountBalanceInfo.AccountBalanceInfoRequest request = new AccountBalanceInfo.AccountBalanceInfoRequest();
-        InsuranceService.getInstance().queryAccountBalance(request);
+        ServiceManager.getInstance().sendRequest(request);
         showProgress(true);
     }
 

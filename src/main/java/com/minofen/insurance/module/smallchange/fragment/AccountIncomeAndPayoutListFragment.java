@@ -18,7 +18,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountIncomePayoutRecordInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.smallchange.AccountBalancDetailActivity;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.view.FooterLoadMoreAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
@@ -80,7 +80,7 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBaseAll {
             postData.pageSize = "" + pageSize;
             // eventCallback ignores any event whose tag differs from this tab's type.
             postData.tag = tabType;
-            InsuranceService.getInstance().queryIncomePayoutRecords(postData);
+            ServiceManager.getInstance().sendRequest(postData);
         }
     }
 

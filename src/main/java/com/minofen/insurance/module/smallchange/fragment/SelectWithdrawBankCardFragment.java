@@ -20,7 +20,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.BandBankCardActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -119,7 +119,7 @@ public class SelectWithdrawBankCardFragment extends FragmentBaseAll {
         BankList.BankListRequest request = new BankList.BankListRequest();
         request.bizType = "";
         request.tag = requestTag;
-        InsuranceService.getInstance().requestBankList(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.minofen.insurance.module.smallchange.AccountBalanceActivity;
 import com.minofen.insurance.module.smallchange.SelectWithdrawBankCardActivity;
 import com.minofen.insurance.module.smallchange.WithdrawCashActivity;
 import com.minofen.insurance.module.smallchange.WithdrawCashApplyResultActivity;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.BankCardVerifyActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
@@ -422,7 +422,7 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
 
     private void requestAccountState() {
         AccountStateInfo.AccountStateInfoRequest request = new AccountStateInfo.AccountStateInfoRequest();
-        InsuranceService.getInstance().sendAccountStateRequest(request);
+        ServiceManager.getInstance().sendRequest(request);
         showProgress(true);
     }
 
@@ -432,7 +432,7 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
         request.bizType = "";
         // Lets eventCallback match the reply to this fragment.
         request.tag = tag;
-        InsuranceService.getInstance().sendBankListRequest(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     private void requestWithdraw(String pass) {
@@ -442,7 +442,7 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
         request.cardNo = this.cardNo;
         request.money = amountInput.getText().toString().trim();
         request.pwd = pass;
-        InsuranceService.getInstance().sendWithdrawRequest(request);
+        ServiceManager.getInstance().sendRequest(request);
         showProgress(true);
     }
 

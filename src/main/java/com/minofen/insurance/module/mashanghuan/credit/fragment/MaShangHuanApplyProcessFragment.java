@@ -28,7 +28,7 @@ import com.minofen.insurance.module.lending.LivenessStartActivity;
 import com.minofen.insurance.module.lending.UserBasicInfoFillActivity;
 import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanApplyProcessActivity;
 import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanIntroActivity;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.BandBankCardActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthenticationActivity;
 
@@ -196,7 +196,7 @@ public class MaShangHuanApplyProcessFragment extends FragmentBaseAll implements 
         // The tag must equal the one checked in eventCallback, or the response is ignored.
         cashLoanCreditRequest.tag = "msh_apply";
         cashLoanCreditRequest.productCode = "YEDC2";
-        InsuranceService.getInstance().requestCashLoanCredit(cashLoanCreditRequest);
+        ServiceManager.getInstance().sendRequest(cashLoanCreditRequest);
         showProgress(true);
     }
 

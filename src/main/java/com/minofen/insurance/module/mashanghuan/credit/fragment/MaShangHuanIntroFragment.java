@@ -31,7 +31,7 @@ import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.CreditApplyResultActivity;
 import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanApplyProcessActivity;
 import com.minofen.insurance.module.mashanghuan.credit.SaveMoneyCalculatorActivity;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
@@ -212,7 +212,7 @@ public class MaShangHuanIntroFragment extends FragmentBaseAll implements View.On
         BankList.CashLoanCreditRequest summaryRequest = new BankList.CashLoanCreditRequest();
         summaryRequest.tag = "msh_summary";
         summaryRequest.productCode = "YEDC2";
-        InsuranceService.getInstance().requestCashLoanCredit(summaryRequest);
+        ServiceManager.getInstance().sendRequest(summaryRequest);
 
         super.showProgress(true);
     }
