@@ -15,6 +15,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
+import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
 import com.minofen.insurance.datatransaction.jsonbeans.QueryCardBin;
 import com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail;
@@ -274,4 +275,93 @@ public class DataServiceV3 extends DataService {
 		post(ApiEndpoints.getCashloanCreditHomeUrl(), params, true,
 				generateRequestCallbackWithTag(request.tag, request, BankList.CashLoanCreditResponse.class));
 	}
+
+	// The consume credit (online) and the scan-code credit (offline).
+
+	public void queryMshCreditInfo(MshBean.MshCreditInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		post(ApiEndpoints.getConsumeCreditProcessStatusUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.MshCreditInfoResponse.class));
+	}
+
+	public void queryCreditApplyResult(MshBean.CreditApplyResultRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("applyOrderNo", request.applyOrderNo);
+		post(ApiEndpoints.getConsumeCreditApplyResultUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.CreditApplyResultResponse.class));
+	}
+
+	public void saveZhima(MshBean.ZhimaSavaRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("content", request.content);
+		post(ApiEndpoints.getConsumeZhimaSaveUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.ZhimaSaveResponse.class));
+	}
+
+	public void commitCreditApply(MshBean.CommitCreditApplyRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("longitude", request.longitude);
+		params.put("latitude", request.latitude);
+		post(ApiEndpoints.getConsumeCreditApplyUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.CommitCreditApplyResponse.class));
+	}
+
+	public void perfectPhoneNo(MshBean.PerfectPhoneNoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("phoneNo", request.phoneNo);
+		params.put("verifyCode", request.verifyCode);
+		post(ApiEndpoints.getPerfectAccountPhoneNoUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.PerfectPhoneNoResponse.class));
+	}
+
+	public void zhimaEncrypt(MshBean.ZhimaEncryptRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		post(ApiEndpoints.getConsumeZhimaEncryptUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.ZhimaEncryptResponse.class));
+	}
+
+	public void queryOnlineNotArrivedBills(MshBean.MshOnlineNotArrivedBillsRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		post(ApiEndpoints.getTradeNotArrivedBillsUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.MshOnlineNotArrivedBillsResponse.class));
+	}
+
+	public void queryOfflineNotArrivedBills(MshBean.MshOfflineNotArrivedBillsRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("currPage", request.currPage);
+		params.put("pageSize", request.pageSize);
+		post(ApiEndpoints.getScancodeNotArrivedBillInfoUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.MshOfflineNotArrivedBillsResponse.class));
+	}
+
+	public void queryOfflineBills(MshBean.MshOfflineBillsRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("statementType", request.billType);
+		post(ApiEndpoints.getScancodeBillsUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.MshOfflineBillsResponse.class));
+	}
+
+	public void repayOfflineBill(MshBean.MshOfflineRepayRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("statementNo", request.billNo);
+		post(ApiEndpoints.getScancodeBillRepayUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.MshOfflineRepayResponse.class));
+	}
+
+	/**
+	 * The scan-code credit state; answered under the given tag.
+	 */
+	public void queryCreditState(Object tag) {
+		post(ApiEndpoints.getScancodeQueryCreditStatusUrl(), new HashMap<String, Object>(), true,
+				generateRequestCallbackWithTag(tag, null, MshBean.MshSimpleCreditInfo.class));
+	}
+
+	/**
+	 * Whether the user came through the scan-code channel; answered under the given tag.
+	 */
+	public void queryCreditOrigin(Object tag) {
+		post(ApiEndpoints.getScancodeQueryUserSourceUrl(), new HashMap<String, Object>(), true,
+				generateRequestCallbackWithTag(tag, null, MshBean.MshCreditOriginInfo.class));
+	}
+
 }

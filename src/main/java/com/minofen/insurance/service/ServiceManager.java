@@ -13,6 +13,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
+import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.datatransaction.jsonbeans.MineTabServiceCountInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
 import com.minofen.insurance.datatransaction.jsonbeans.QueryCardBin;
@@ -101,10 +102,44 @@ public class ServiceManager {
 			dataService.operatePayeeAccount((AddAccountInfo.AddAccountInfoRequest) request);
 		} else if (request instanceof BankList.CashLoanCreditRequest) {
 			dataService.queryCashLoanCredit((BankList.CashLoanCreditRequest) request, null);
+		} else if (request instanceof MshBean.MshCreditInfoRequest) {
+			dataService.queryMshCreditInfo((MshBean.MshCreditInfoRequest) request);
+		} else if (request instanceof MshBean.CreditApplyResultRequest) {
+			dataService.queryCreditApplyResult((MshBean.CreditApplyResultRequest) request);
+		} else if (request instanceof MshBean.ZhimaSavaRequest) {
+			dataService.saveZhima((MshBean.ZhimaSavaRequest) request);
+		} else if (request instanceof MshBean.CommitCreditApplyRequest) {
+			dataService.commitCreditApply((MshBean.CommitCreditApplyRequest) request);
+		} else if (request instanceof MshBean.PerfectPhoneNoRequest) {
+			dataService.perfectPhoneNo((MshBean.PerfectPhoneNoRequest) request);
+		} else if (request instanceof MshBean.ZhimaEncryptRequest) {
+			dataService.zhimaEncrypt((MshBean.ZhimaEncryptRequest) request);
+		} else if (request instanceof MshBean.MshOnlineNotArrivedBillsRequest) {
+			dataService.queryOnlineNotArrivedBills((MshBean.MshOnlineNotArrivedBillsRequest) request);
+		} else if (request instanceof MshBean.MshOfflineNotArrivedBillsRequest) {
+			dataService.queryOfflineNotArrivedBills((MshBean.MshOfflineNotArrivedBillsRequest) request);
+		} else if (request instanceof MshBean.MshOfflineBillsRequest) {
+			dataService.queryOfflineBills((MshBean.MshOfflineBillsRequest) request);
+		} else if (request instanceof MshBean.MshOfflineRepayRequest) {
+			dataService.repayOfflineBill((MshBean.MshOfflineRepayRequest) request);
 		} else {
 			dataService.doneDataCallback(-1, request == null ? null : request.tag, -1,
 					"unsupported request " + (request == null ? null : request.getClass().getName()), null);
 		}
+	}
+
+	/**
+	 * The scan-code credit state, answered under the tag.
+	 */
+	public void queryCreditState(Object tag) {
+		dataService.queryCreditState(tag);
+	}
+
+	/**
+	 * Whether the user came through the scan-code channel, answered under the tag.
+	 */
+	public void queryCreditOrigin(Object tag) {
+		dataService.queryCreditOrigin(tag);
 	}
 
 	/**

@@ -13,7 +13,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghua.xianxiaconsume.adapter.BillConsumeAdapter;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 /**
@@ -87,7 +87,7 @@ public class MshNotArriveBillDetailFragment extends FragmentBaseAll {
     private void loadBills() {
         showProgress(true);
         MshBean.MshOnlineNotArrivedBillsRequest request = new MshBean.MshOnlineNotArrivedBillsRequest();
-        InsuranceService.getInstance().requestNotArrivedBills(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.minofen.insurance.application.DialogUtils;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghua.credit.MaSHangHuaIntroActivity;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 
 import java.lang.reflect.Field;
 
@@ -104,7 +104,7 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
         scanLine.startAnimation(animation);
         showActionBar(false);
         ScanPaymentManager.getInstance().prepare();
-        InsuranceService.getInstance().queryCreditState(STATE_QUERY_TAG);
+        ServiceManager.getInstance().queryCreditState(STATE_QUERY_TAG);
         // The progress shown here is hidden only when the second (origin) query answers.
         showProgress(true);
         return rootView;
@@ -118,7 +118,7 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
             // All three statuses must match at once; any other combination shows the no-quota
             // dialog.
             if ("3".equals(info.qmhCreditStatus) && "2".equals(info.scanCodeTradePasswordStatus) && "3".equals(info.scanCodeCreditStatus)) {
-                InsuranceService.getInstance().queryCreditOrigin(ORIGIN_QUERY_TAG);
+                ServiceManager.getInstance().queryCreditOrigin(ORIGIN_QUERY_TAG);
             } else {
                 showMshDialog(0);
             }

@@ -18,7 +18,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.datatransaction.jsonbeans.MshXianXiaBillInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.view.FooterLoadMoreAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
@@ -166,7 +166,7 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
             MshBean.MshOfflineNotArrivedBillsRequest request = new MshBean.MshOfflineNotArrivedBillsRequest();
             request.currPage = page + "";
             request.pageSize = pagesize + "";
-            InsuranceService.getInstance().getOfflineNotArrivedBills(request);
+            ServiceManager.getInstance().sendRequest(request);
         }
     }
 

@@ -29,7 +29,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.policy.family.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 import com.minofen.insurance.util.AmountUtils;
 
@@ -183,7 +183,7 @@ public class MshXianXiaRepaySelectFragment extends FragmentBaseAll {
         MshBean.MshOfflineBillsRequest request = new MshBean.MshOfflineBillsRequest();
         request.tag = tag;
         request.billType = type;
-        InsuranceService.getInstance().requestOfflineBills(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     /**
@@ -308,7 +308,7 @@ public class MshXianXiaRepaySelectFragment extends FragmentBaseAll {
         MshBean.MshOfflineRepayRequest request = new MshBean.MshOfflineRepayRequest();
         // The bill is identified to the server by its statementNo.
         request.billNo = selectedBill.statementNo;
-        InsuranceService.getInstance().requestOfflineRepay(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     @Override

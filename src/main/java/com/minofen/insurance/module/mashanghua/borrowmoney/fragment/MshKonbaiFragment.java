@@ -15,7 +15,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghua.borrowmoney.MshPayConfirmActivity;
 import com.minofen.insurance.module.mashanghua.credit.MaSHangHuaIntroActivity;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class MshKonbaiFragment extends FragmentBaseAll {
         showActionBar(false);
         MshBean.MshCreditInfoRequest creditInfoRequest = new MshBean.MshCreditInfoRequest();
         // The response is picked up in eventCallback by its data type.
-        InsuranceService.getInstance().sendRequest(creditInfoRequest);
+        ServiceManager.getInstance().sendRequest(creditInfoRequest);
         showProgress(true);
     }
 

@@ -41,7 +41,7 @@ import com.minofen.insurance.module.mashanghua.credit.MaSHangHuaIntroActivity;
 import com.minofen.insurance.module.mashanghua.credit.MshCreditApplyCheckingActivity;
 import com.minofen.insurance.module.mashanghua.credit.MshCreditApplyResultActivity;
 import com.minofen.insurance.module.mashanghuan.credit.CreditFinanceActivity;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.BandBankCardActivity;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthenticationActivity;
@@ -224,7 +224,7 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
 
     private void requestCreditInfo() {
         MshBean.MshCreditInfoRequest request = new MshBean.MshCreditInfoRequest();
-        InsuranceService.getInstance().queryCreditInfo(request);
+        ServiceManager.getInstance().sendRequest(request);
         showProgress(true);
     }
 
@@ -451,7 +451,7 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
             request.latitude = finalResult.getString("latitude");
             request.longitude = finalResult.getString("longitude");
         }
-        InsuranceService.getInstance().commitCreditApply(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     /**
@@ -589,7 +589,7 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
         } else if ("false".equalsIgnoreCase(creditInfo.zhimaAuthorized)) {
             // Asynchronous. The ZhimaEncryptResponse branch opens the encrypted result through
             // CmsItemNavigator.
-            InsuranceService.getInstance().requestZhimaEncrypt(new MshBean.ZhimaEncryptRequest());
+            ServiceManager.getInstance().sendRequest(new MshBean.ZhimaEncryptRequest());
             showProgress(true);
         } else {
             commitCreditApply();

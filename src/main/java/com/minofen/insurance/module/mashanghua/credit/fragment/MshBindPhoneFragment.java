@@ -26,7 +26,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghua.credit.MshBindPhoneActivity;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
 
 /**
@@ -177,7 +177,7 @@ public class MshBindPhoneFragment extends FragmentBaseAll implements TextWatcher
         MshBean.PerfectPhoneNoRequest req=new MshBean.PerfectPhoneNoRequest();
         req.phoneNo=editNo.getText().toString().trim();
         req.verifyCode=etVerifyCode.getText().toString().trim();
-        InsuranceService.getInstance().perfectPhoneNo(req);
+        ServiceManager.getInstance().sendRequest(req);
         showProgress(true);
     }
 

@@ -30,7 +30,7 @@ import com.minofen.insurance.module.mashanghua.borrowmoney.MshPayConfirmActivity
 import com.minofen.insurance.module.mashanghua.credit.MshCreditApplyCheckingActivity;
 import com.minofen.insurance.module.mashanghua.credit.MshCreditApplyResultActivity;
 import com.minofen.insurance.module.mashanghuan.credit.CreditFinanceActivity;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 
@@ -126,7 +126,7 @@ public class MshCreditApplyCheckingFragment extends FragmentBaseAll implements V
     private void queryApplyResult() {
         MshBean.CreditApplyResultRequest mshCreditApplyRequest = new MshBean.CreditApplyResultRequest();
         mshCreditApplyRequest.applyOrderNo = orderNo;
-        InsuranceService.getInstance().sendRequest(mshCreditApplyRequest);
+        ServiceManager.getInstance().sendRequest(mshCreditApplyRequest);
     }
 
 
@@ -162,7 +162,7 @@ public class MshCreditApplyCheckingFragment extends FragmentBaseAll implements V
     private void saveZhimaInfo(String bizContent) {
         MshBean.ZhimaSavaRequest request = new MshBean.ZhimaSavaRequest();
         request.content = bizContent;
-        InsuranceService.getInstance().sendRequest(request);
+        ServiceManager.getInstance().sendRequest(request);
     }
 
     private void commitCreditApply() {
@@ -178,7 +178,7 @@ public class MshCreditApplyCheckingFragment extends FragmentBaseAll implements V
             creditApplyRequest.latitude = locationObj.getString("latitude");
             creditApplyRequest.longitude = locationObj.getString("longitude");
         }
-        InsuranceService.getInstance().sendRequest(creditApplyRequest);
+        ServiceManager.getInstance().sendRequest(creditApplyRequest);
     }
 
     @Override
