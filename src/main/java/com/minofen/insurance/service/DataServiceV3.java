@@ -16,6 +16,9 @@ import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
+import com.minofen.insurance.datatransaction.jsonbeans.papa.Papa;
+import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
+import com.minofen.base.utils.LocationUtil;
 import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
 import com.minofen.insurance.datatransaction.jsonbeans.QueryCardBin;
 import com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail;
@@ -23,7 +26,10 @@ import com.minofen.insurance.datatransaction.jsonbeans.TuiyunProcedure;
 import com.minofen.insurance.datatransaction.jsonbeans.UploadImg;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -364,4 +370,82 @@ public class DataServiceV3 extends DataService {
 				generateRequestCallbackWithTag(tag, null, MshBean.MshCreditOriginInfo.class));
 	}
 
+
+	// The alarm (papa): user info, contact and password, warnings, location and audio. The
+	// user's token and contact come from PapaSettingState.
+
+	public void requestPapaUserInfo(Object tag, String mobile) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("mobile", mobile);
+		post(ApiEndpoints.getPapaUserInfoUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, Papa.UserInfo.class));
+	}
+
+	public void setPapaInfo(Object tag, String mode, String password, String contactName, String contactMobile) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("token", PapaSettingState.INSTANCE.token);
+		params.put("contactMobile", contactMobile);
+		params.put("contactName", contactName);
+		params.put("password", password);
+		params.put("contactId", PapaSettingState.INSTANCE.contactId);
+		params.put("mode", mode);
+		post(ApiEndpoints.getPapaSetUserInfoUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, Papa.UserInfo.class));
+	}
+
+	public void verifyPapaCaptcha(Object tag, String mobile, String code) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("mobile", mobile);
+		params.put("code", code);
+		post(ApiEndpoints.getPapaCaptchaCheckUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, Papa.AudioInfo.class));
+	}
+
+	public void checkPapaWarn(Object tag, String mobile) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("mobile", mobile);
+		post(ApiEndpoints.getPapaWarnCheckUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, Papa.WarnInfo.class));
+	}
+
+	public void sendPapaWarn(Object tag, String mobile) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("mobile", mobile);
+		params.put("warningMode", "0");
+		params.put("token", PapaSettingState.INSTANCE.token);
+		post(ApiEndpoints.getPapaWarningUrl(), params, false,
+				generateRequestCallbackWithTag(tag, null, Papa.WarnInfo.class));
+	}
+
+	public void uploadPapaLocation(Object tag) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		List<Papa.LocationInfo> locations = new ArrayList<Papa.LocationInfo>();
+		locations.add(new Papa.LocationInfo(LocationUtil.getLatitude(), LocationUtil.getLongitude(),
+				LocationUtil.getAddress(), PapaSettingState.warnValues.warningId));
+		params.put("token", PapaSettingState.warnValues.token);
+		params.put("locationList", locations);
+		post(ApiEndpoints.getPapaLocationsUrl(), params, false,
+				generateRequestCallbackWithTag(tag, null, Papa.AudioInfo.class));
+	}
+
+	public void uploadPapaAudio(Object tag, File audioFile, String token) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("file", audioFile);
+		params.put("token", token);
+		post(ApiEndpoints.getPapaAudioUrl(), params, false,
+				generateRequestCallbackWithTag(tag, null, Papa.AudioInfo.class));
+	}
+
+	/**
+	 * Ends the current alarm with the safety password; isCancelWarn "0" or "1" as the screen asks.
+	 */
+	public void verifyPapaPassword(Object tag, String password, String isCancelWarn) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("token", PapaSettingState.warnValues.token);
+		params.put("password", password);
+		params.put("isCancelWarn", isCancelWarn);
+		params.put("warningId", PapaSettingState.warnValues.warningId);
+		post(ApiEndpoints.getPapaVerificationUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, Papa.AudioInfo.class));
+	}
 }

@@ -24,6 +24,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UploadImg;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -156,5 +157,39 @@ public class ServiceManager {
 		MineTabServiceCountInfo.MineTabServiceCountRequest request = new MineTabServiceCountInfo.MineTabServiceCountRequest();
 		request.menuType = kinds;
 		sendRequest(request);
+	}
+
+	// The alarm (papa) screens' calls, each answered under its tag.
+
+	public void requestUserInfo(Object tag, String mobile) {
+		dataService.requestPapaUserInfo(tag, mobile);
+	}
+
+	public void setPapaInfo(Object tag, String mode, String password, String contactName, String contactMobile) {
+		dataService.setPapaInfo(tag, mode, password, contactName, contactMobile);
+	}
+
+	public void verifyCaptcha(Object tag, String mobile, String code) {
+		dataService.verifyPapaCaptcha(tag, mobile, code);
+	}
+
+	public void checkWarn(Object tag, String mobile) {
+		dataService.checkPapaWarn(tag, mobile);
+	}
+
+	public void sendWarn(Object tag, String mobile) {
+		dataService.sendPapaWarn(tag, mobile);
+	}
+
+	public void requestLocation(Object tag) {
+		dataService.uploadPapaLocation(tag);
+	}
+
+	public void uploadAudio(Object tag, File audioFile, String token) {
+		dataService.uploadPapaAudio(tag, audioFile, token);
+	}
+
+	public void requestVerification(Object tag, String password, String isCancelWarn) {
+		dataService.verifyPapaPassword(tag, password, isCancelWarn);
 	}
 }

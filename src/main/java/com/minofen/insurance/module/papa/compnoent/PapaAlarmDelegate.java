@@ -36,7 +36,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.papa.activity.PapaHelperActivity;
 import com.minofen.insurance.module.papa.activity.PapaSetContactActivity;
 import com.minofen.insurance.module.papa.fragment.PapaAlarmFragment;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 import com.minofen.insurance.ui.view.circlereveal.CircleLocation;
 import com.minofen.insurance.ui.view.circlereveal.CircleLocationEvaluator;
@@ -93,7 +93,7 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
                     int count = msg.arg1;
                     if (count < 0) {
                         delegate.mCountAnimRunning = false;
-                        InsuranceService.getInstance().sendWarn("TAG_WARN", alarmFragment.getServiceDataMgr().getUserData().getPhoneNumber());
+                        ServiceManager.getInstance().sendWarn("TAG_WARN", alarmFragment.getServiceDataMgr().getUserData().getPhoneNumber());
                         alarmFragment.showProgress(true);
                         break;
                     }
@@ -304,7 +304,7 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
         mAlarmFragment.mAlarmNoticeContainer.setVisibility(View.VISIBLE);
         mAlarmFragment.mCompleteView.setVisibility(View.INVISIBLE);
 
-        InsuranceService.getInstance().requestLocation("TAG_LOCATION");
+        ServiceManager.getInstance().requestLocation("TAG_LOCATION");
     }
 
     private void refreshLocationView() {
@@ -324,7 +324,7 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
         mRecorder.stop();
         // Uses the token stored by handleWarnCheck, so the check must have succeeded before
         // recording ends.
-        InsuranceService.getInstance().uploadAudio("TAG_AUDIO", recordFile, PapaSettingState.warnValues.token);
+        ServiceManager.getInstance().uploadAudio("TAG_AUDIO", recordFile, PapaSettingState.warnValues.token);
         mAlarmFragment.mRadioNotice.setText("录音上传中");
         mAlarmFragment.mProgressImg.setVisibility(View.VISIBLE);
         mAlarmFragment.mProgressImg.startAnimation(mRotateAnim);
@@ -566,10 +566,10 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
                 mNewErrorDialog.dismiss();
                 switch (type) {
                     case 1:
-                        InsuranceService.getInstance().checkWarn("TAG_WARN_CHECK", mAlarmFragment.getServiceDataMgr().getUserData().getPhoneNumber());
+                        ServiceManager.getInstance().checkWarn("TAG_WARN_CHECK", mAlarmFragment.getServiceDataMgr().getUserData().getPhoneNumber());
                         break;
                     case 2:
-                        InsuranceService.getInstance().sendWarn("TAG_WARN", mAlarmFragment.getServiceDataMgr().getUserData().getPhoneNumber());
+                        ServiceManager.getInstance().sendWarn("TAG_WARN", mAlarmFragment.getServiceDataMgr().getUserData().getPhoneNumber());
                         break;
                 }
             }

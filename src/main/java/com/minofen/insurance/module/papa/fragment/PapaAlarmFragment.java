@@ -17,7 +17,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.papa.activity.PapaAlarmActivity;
 import com.minofen.insurance.module.papa.activity.PapaVerificationAcitivity;
 import com.minofen.insurance.module.papa.compnoent.PapaAlarmDelegate;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.policy.insurance.papa.widget.circlereveal.RadioAnimView;
 import com.minofen.policy.insurance.papa.widget.circlereveal.WaveView;
 
@@ -142,7 +142,7 @@ public class PapaAlarmFragment extends FragmentBaseAll {
     private void requestWarnCheck() {
         // Within eventCallback, only the TAG_WARN branch clears this indicator.
         showProgress(true);
-        InsuranceService.getInstance().checkWarn(TAG_WARN_CHECK, getServiceDataMgr().getUserData().getPhoneNumber());
+        ServiceManager.getInstance().checkWarn(TAG_WARN_CHECK, getServiceDataMgr().getUserData().getPhoneNumber());
     }
 
     @Override

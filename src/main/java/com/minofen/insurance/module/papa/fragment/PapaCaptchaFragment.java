@@ -17,7 +17,7 @@ import com.minofen.appbasemodule.AccountNumberUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.papa.activity.PapaSetNewPwdActivity;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 
 import com.minofen.insurance.delegate.ActionDelegate;
 
@@ -58,7 +58,7 @@ public class PapaCaptchaFragment extends FragmentBaseAll {
                     showResultMessage("请输入6位验证码", false);
                 } else {
                     showProgress(true);
-                    InsuranceService.getInstance().verifyCaptcha("getPwd", getServiceDataMgr().getUserData().getPhoneNumber(), mEt.getText().toString());
+                    ServiceManager.getInstance().verifyCaptcha("getPwd", getServiceDataMgr().getUserData().getPhoneNumber(), mEt.getText().toString());
                 }
                 break;
             case R.id.getCaptcha:

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.papa.activity.PapaPwdSettingActivity;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 
 import com.minofen.insurance.delegate.ActionDelegate;
@@ -47,7 +47,7 @@ public class PapaConfirmPwdFragment extends FragmentBaseAll {
                 if (pwd.equals(getActivity().getIntent().getStringExtra("pwd"))) {
                     // The result comes back in eventCallback under the tag "setInfo", where the
                     // progress shown below is hidden again.
-                    InsuranceService.getInstance().setPapaInfo("setInfo", "1", pwd, "", "");
+                    ServiceManager.getInstance().setPapaInfo("setInfo", "1", pwd, "", "");
                     this.showProgress(true);
                 } else {
                     showResultMessage("安全密码输入不一致, 请重新输入", false);

@@ -14,7 +14,7 @@ import com.minofen.appbasemodule.AccountNumberUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 
 import com.minofen.insurance.delegate.ActionDelegate;
 
@@ -55,7 +55,7 @@ public class PapaContactEditorFragment extends FragmentBaseAll {
         String phone = mETPhone.getText().toString().trim();
         if (validateInput(name, phone)){
             // The checks use trimmed values, but the request sends the field text as typed.
-            InsuranceService.getInstance().setPapaInfo("PapaSetUser", "1", "", mEtName.getText().toString(), mETPhone.getText().toString());
+            ServiceManager.getInstance().setPapaInfo("PapaSetUser", "1", "", mEtName.getText().toString(), mETPhone.getText().toString());
             this.showProgress(true);
         }
     }

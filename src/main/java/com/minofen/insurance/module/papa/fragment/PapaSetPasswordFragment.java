@@ -17,7 +17,7 @@ import com.minofen.insurance.module.papa.activity.PapaAlarmActivity;
 import com.minofen.insurance.module.papa.activity.PapaSettingActivity;
 import com.minofen.insurance.module.papa.compnoent.PapaTitleBar;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 
 import util.PasswordValidator;
 
@@ -63,7 +63,7 @@ public class PapaSetPasswordFragment extends FragmentBaseAll
 				showProgress(true);
 				// The tag is matched again in eventCallback, so the progress shown here is cleared
 				// only by the reply to this request.
-				InsuranceService.getInstance().requestNewContact((Object)(newContactTag),"0", userPwd,
+				ServiceManager.getInstance().setPapaInfo((Object)(newContactTag),"0", userPwd,
 						PapaSettingState.INSTANCE.warnTitle, PapaSettingState.INSTANCE.warnContent);
 				break;
 

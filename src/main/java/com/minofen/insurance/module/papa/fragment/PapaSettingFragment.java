@@ -20,7 +20,7 @@ import com.minofen.insurance.module.papa.activity.PapaPwdSettingActivity;
 import com.minofen.insurance.module.papa.activity.PapaSetContactActivity;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingPresenter;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 
 /**
  * Shows whether a help contact and a password are set, and routes taps to the add or edit screens
@@ -63,7 +63,7 @@ public class PapaSettingFragment extends FragmentBaseAll
 		showProgress(true);
 		mPwdContainer.setEnabled(false);
 		mContactContainer.setEnabled(false);
-		InsuranceService.getInstance().requestUserInfo((Object)userInfoTag, getServiceDataMgr().getUserData().getPhoneNumber());
+		ServiceManager.getInstance().requestUserInfo((Object)userInfoTag, getServiceDataMgr().getUserData().getPhoneNumber());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.papa.activity.PapaAlarmActivity;
 import com.minofen.insurance.module.papa.compnoent.PapaInputView;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 
 import com.minofen.insurance.delegate.ActionDelegate;
 
@@ -54,7 +54,7 @@ public class PapaVerificationFragment extends FragmentBaseAll
 					showProgress(true);
 					// The string tag must equal the one checked in eventCallback, or the progress
 					// will never be hidden.
-					InsuranceService.getInstance().requestVerification("verification", editable.toString().trim(), "0");
+					ServiceManager.getInstance().requestVerification("verification", editable.toString().trim(), "0");
 				}
 			}
 		});
