@@ -110,7 +110,7 @@ public class AddCarFragment extends FragmentBaseAll implements View.OnClickListe
             // is already set.
             cities=(Car.City[]) AppGlobals.dataCache.get("",AppGlobals.CACHE_KEY_CAR_CITIES);
             showProgress(true);
-            getModuleDataServiceMgr().requestSupportCities();
+            getModuleDataServiceMgr().getSupportCity();
         }
     }
 
@@ -233,7 +233,7 @@ public class AddCarFragment extends FragmentBaseAll implements View.OnClickListe
             // again.
             showProgress(true);
             networkErrorView.setVisibility(View.GONE);
-            getModuleDataServiceMgr().requestSupportCities();
+            getModuleDataServiceMgr().getSupportCity();
         }else if(id==R.id.carTypeLL){
             ZADialogFragment dialog=new ZADialogFragment();
             dialog.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
@@ -414,7 +414,7 @@ public class AddCarFragment extends FragmentBaseAll implements View.OnClickListe
             } else{
                 // The spinner stays up until eventCallback hides it.
                 showProgress(true);
-                getModuleDataServiceMgr().updateCarInfo(car);
+                getModuleDataServiceMgr().addCar(car);
             }
         }
     }

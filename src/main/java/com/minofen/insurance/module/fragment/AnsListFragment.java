@@ -72,7 +72,7 @@ public class AnsListFragment extends FragmentBaseAll {
         // fails.
         refreshLayout.refreshing = true;
         pageNo = 1;
-        getModuleDataServiceMgr().requestCms(NEW_COMER_QUESTION_CODE, "1", pageSize + "", pageNo + "");
+        getModuleDataServiceMgr().getMainCMS(NEW_COMER_QUESTION_CODE, "1", pageSize + "", pageNo + "");
 
     }
 
@@ -81,7 +81,7 @@ public class AnsListFragment extends FragmentBaseAll {
         if (noMoreData){
             refreshLayout.finishRefreshAfter(0);
         } else {
-            getModuleDataServiceMgr().requestCms(NEW_COMER_QUESTION_CODE, "1", pageSize + "", pageNo + "");
+            getModuleDataServiceMgr().getMainCMS(NEW_COMER_QUESTION_CODE, "1", pageSize + "", pageNo + "");
         }
 
 

@@ -279,7 +279,7 @@ public class BankCardVerifySecFragment extends FragmentBaseAll implements View.O
 				&& !TextUtils.isEmpty(strRealName)
 				&& !TextUtils.isEmpty(identify)) {
 				// The ID format is not checked here. Only the button's enabled state enforces it.
-				getModuleDataServiceMgr().authenticateByBankCardInfo(strBankCard, strRealName, identify);
+				getModuleDataServiceMgr().authenticationByBankCardInfo(strBankCard, strRealName, identify);
 			}
 			break;
 		default:
@@ -296,7 +296,7 @@ public class BankCardVerifySecFragment extends FragmentBaseAll implements View.O
 		if (userData.getPhoneNumber() != null) {
 			phoneNumber = userData.getPhoneNumber();
 			showProgress(true);
-			getModuleDataServiceMgr().requestAuthenticationForms(phoneNumber);
+			getModuleDataServiceMgr().getUserAuthenticationFormsList(phoneNumber);
 		}
 	}
 }

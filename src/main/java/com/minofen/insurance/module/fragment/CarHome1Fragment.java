@@ -116,7 +116,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
             // a null cache shows the empty state.
             applyDefaultActionBar();
             showProgress(true);
-            getModuleDataServiceMgr().queryCarSummary();//查询车险概要.
+            getModuleDataServiceMgr().getCarHome();//查询车险概要.
         } else {
             // onResume runs again after returning from login, which then loads the summary.
             startActivity(new Intent(getActivity(), OtpLoginActivity.class));
@@ -354,7 +354,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
             // After success the summary is fetched again so the screen reflects the change.
             if (errCode == 0) {
                 showProgress(true);
-                getModuleDataServiceMgr().queryCarSummary();//查询车险概要.
+                getModuleDataServiceMgr().getCarHome();//查询车险概要.
             } else {
                 if (description != null) {
                     showResultInfo(description);
@@ -380,7 +380,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
                 startActivity(intent);
             } else if (carSummaryInfo != null && "2".equals(carSummaryInfo.buttonType)) {
                 showProgress(true);
-                getModuleDataServiceMgr().acquireCarBenefit();
+                getModuleDataServiceMgr().renewCarPolicy();
             }
         } else if (id == R.id.okBt) {
             ((DialogFragment) v.getTag()).dismissAllowingStateLoss();
@@ -388,7 +388,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
             // eventCallback.
             if (carSummaryInfo != null && "2".equals(carSummaryInfo.msgType)) {
                 showProgress(true);
-                getModuleDataServiceMgr().acquireCarBenefit();
+                getModuleDataServiceMgr().renewCarPolicy();
             }
             // A "5" message or a URL from the launching intent opens the web page.
             if ((carSummaryInfo != null && "5".equals(carSummaryInfo.msgType)) || !StringUtils.isEmpty(extraUrl)) {

@@ -136,7 +136,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
         calendarMonth = month;
         // 刷新日历数据
         showProgress(true);
-        this.getModuleDataServiceMgr().requestCarSummary(year, month);
+        this.getModuleDataServiceMgr().getCarDetail(year, month);
     }
     private void setupActionBar() {
         leftPanelAdapter5 = new ActionBarPanel.BasePanelAdapter(
@@ -197,7 +197,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 
 			this.showProgress(true);
 			// 网络更新车生活信息
-			this.getModuleDataServiceMgr().requestCarSummary(calendarYear, calendarMonth);
+			this.getModuleDataServiceMgr().getCarDetail(calendarYear, calendarMonth);
 		}else{
             startActivity(new Intent(getActivity(), OtpLoginActivity.class));
         }
@@ -395,7 +395,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 			if (resultCode == 0) {
 				// Progress is shown again because a new summary request starts at once.
 				this.showProgress(true);
-				this.getModuleDataServiceMgr().requestCarSummary(calendarYear,calendarMonth);
+				this.getModuleDataServiceMgr().getCarDetail(calendarYear,calendarMonth);
 			} else {
 				if (resultMsg != null) {
 					showResultInfo(resultMsg);
@@ -455,7 +455,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 				}
 			}else if(carSummary != null && "2".equals(carSummary.buttonType)){
                 showProgress(true);
-                getModuleDataServiceMgr().acquireCarInsurance();
+                getModuleDataServiceMgr().renewCarPolicy();
             }
         }
 	}

@@ -175,14 +175,14 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 			// A cancelled car registration closes the screen, since the summary keeps reporting an
 			// unbound car.
 			if(resultCode == Activity.RESULT_OK){
-				getModuleDataServiceMgr().requestCarSummaryV2();
+				getModuleDataServiceMgr().getCarSummaryV2();
 			}else{
 				getActivity().finish();
 			}
 		}else if(benefitRequestCode == requestCode){
 			// The benefit page may change acquireStatus, so the summary is reloaded whatever its
 			// result.
-			getModuleDataServiceMgr().requestCarSummaryV2();
+			getModuleDataServiceMgr().getCarSummaryV2();
 		}
 	}
 	
@@ -198,7 +198,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 		updateViews(false);
 		
 		showProgress(true);
-		getModuleDataServiceMgr().requestCarSummaryV2();
+		getModuleDataServiceMgr().getCarSummaryV2();
 	}
 	
 	void updateViews(boolean showMessage){
@@ -326,7 +326,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 						// The summary is cached before the views update, and the records list is
 						// requested from page 1.
 						AppGlobals.dataCache.put(phoneNumber, AppGlobals.KEY_CAR_SUMMARY_V2, summaryInfo);
-						getModuleDataServiceMgr().requestCarIllegalRecords(1);
+						getModuleDataServiceMgr().getCarIllegalRecords(1);
 						errorView.setVisibility(View.GONE);
 						updateViews(true);
 					}
@@ -377,7 +377,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 			// reflect it.
 			if(errorCode == 0){
 				showProgress(true);
-				getModuleDataServiceMgr().requestCarSummaryV2();
+				getModuleDataServiceMgr().getCarSummaryV2();
 			}else{
 				if(reasonPhrase != null){
 					showResultInfo(reasonPhrase);
@@ -394,9 +394,9 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 			errorView.setVisibility(View.GONE);
 			// The tag set in eventCallback chooses the retry; records are retried at currentPage.
 			if("carSummary".equals(v.getTag())){
-				getModuleDataServiceMgr().requestCarSummaryV2();
+				getModuleDataServiceMgr().getCarSummaryV2();
 			}else if("carRecords".equals(v.getTag())){
-				getModuleDataServiceMgr().requestCarIllegalRecords(currentPage);
+				getModuleDataServiceMgr().getCarIllegalRecords(currentPage);
 			}
 		}else if(id == R.id.fuliLL){//免费领取
 			if(summaryInfo != null){
@@ -415,7 +415,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 					startActivity(intent);
 				}else if("2".equals(summaryInfo.acquireStatus)){
 					showProgress(true);
-					getModuleDataServiceMgr().requestAcquireWelfare();
+					getModuleDataServiceMgr().renewCarPolicy();
 				}
 			}
 		}else if(id == R.id.tipTxt){//免费抢减分罚款贴士
@@ -432,7 +432,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 			// msgType is read from the current summary, not from the dialog that was shown.
 			if(summaryInfo != null && "3".equals(summaryInfo.msgType)){
 				showProgress(true);
-				getModuleDataServiceMgr().requestAcquireWelfare();
+				getModuleDataServiceMgr().renewCarPolicy();
 			}
 		}
 	}
@@ -449,7 +449,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 			refreshView.setMode(Mode.DISABLED);
 		}else{
 			currentPage += 1;
-			getModuleDataServiceMgr().requestCarIllegalRecords(currentPage);
+			getModuleDataServiceMgr().getCarIllegalRecords(currentPage);
 		}
 	}
 	

@@ -102,7 +102,7 @@ public class ClaimDetailFragment extends FragmentBaseAll implements View.OnClick
             // The request goes out on every resume, even after a cache hit, so cached rows are
             // always replaced by fresh data.
             showProgress(true);
-            getModuleDataServiceMgr().requestClaimDetail(claimId, policyId);
+            getModuleDataServiceMgr().getClaimDetail(claimId, policyId);
         }
     }
     
@@ -259,7 +259,7 @@ public class ClaimDetailFragment extends FragmentBaseAll implements View.OnClick
             newWorkErrorView.setVisibility(View.GONE);
            
             showProgress(true);
-            getModuleDataServiceMgr().requestClaimDetail(claimId, policyId);
+            getModuleDataServiceMgr().getClaimDetail(claimId, policyId);
         }
     }
 }

@@ -415,7 +415,7 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
                     newAddress.defaultAddress = "N";
                 }
                 showProgress(true);
-                getModuleDataServiceMgrVersion200().addRecipientAddress(newAddress);
+                getModuleDataServiceMgrVersion200().addAddress(newAddress);
 
             }else{
                 editedAddress = new MyRecipientAddressData();
@@ -449,7 +449,7 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
                 // data整理后再与原始数据做对比。
                 if (isAddressChanged(editedAddress)) {
                     showProgress(true);
-                    getModuleDataServiceMgrVersion200().updateRecipientAddress(editedAddress);
+                    getModuleDataServiceMgrVersion200().editAddress(editedAddress);
                 } else {
                     // data没有更新，直接返回
                     getActivity().onBackPressed();

@@ -564,7 +564,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                     if (policyNo != null) {
                         showProgress(true);
                         LogUtil.d("+++++ policyNo " + policyNo);
-                        getModuleDataServiceMgr().sendPolicyEmail(policyNo);
+                        getModuleDataServiceMgr().userSendEmail(policyNo);
                         dialog.dismiss();
                     }
                 }
@@ -641,7 +641,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
         if (userData.getPhoneNumber() != null) {
             phoneNumber = userData.getPhoneNumber();
             showProgress(true);
-            getModuleDataServiceMgr().requestAuthenticationForms(phoneNumber);
+            getModuleDataServiceMgr().getUserAuthenticationFormsList(phoneNumber);
         }
     }
 

@@ -158,12 +158,12 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
 
         // The first load always sends three requests, one per tag, each counted right after it is
         // sent.
-        getModuleDataServiceMgr().requestCmsContent(INSURANCE_TALENT_TAG, "1", "" + pageSize, "" + pageIndex);
+        getModuleDataServiceMgr().getMainCMS(INSURANCE_TALENT_TAG, "1", "" + pageSize, "" + pageIndex);
         requestCount.incrementAndGet();
 
-        getModuleDataServiceMgr().requestCmsContent(RISK_BANNER_TAG, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(RISK_BANNER_TAG, "", "", "");
         requestCount.incrementAndGet();
-        getModuleDataServiceMgr().requestCmsContent(NEWCOMER_QUESTION_TAG, "1", "" + pageSize, "1");
+        getModuleDataServiceMgr().getMainCMS(NEWCOMER_QUESTION_TAG, "1", "" + pageSize, "1");
         requestCount.incrementAndGet();
     }
 
@@ -395,7 +395,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
             refreshLayout.finishRefreshAfter(0);
         } else if (requestCount.intValue() == 0) {
             refreshLayout.loadMore = true;
-           getModuleDataServiceMgr().requestCmsContent(INSURANCE_TALENT_TAG, "1", "" + pageSize, "" + pageIndex);
+           getModuleDataServiceMgr().getMainCMS(INSURANCE_TALENT_TAG, "1", "" + pageSize, "" + pageIndex);
             requestCount.incrementAndGet();
         }
     }
@@ -410,12 +410,12 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
             refreshLayout.requesting = true;
             // Resetting the page makes the reply replace the list rather than append to it.
             pageIndex = 1;
-            getModuleDataServiceMgr().requestCmsContent(INSURANCE_TALENT_TAG, "1", "" + pageSize, "" + pageIndex);
+            getModuleDataServiceMgr().getMainCMS(INSURANCE_TALENT_TAG, "1", "" + pageSize, "" + pageIndex);
             requestCount.incrementAndGet();
 
-            getModuleDataServiceMgr().requestCmsContent(RISK_BANNER_TAG, "", "", "");
+            getModuleDataServiceMgr().getMainCMS(RISK_BANNER_TAG, "", "", "");
             requestCount.incrementAndGet();
-            getModuleDataServiceMgr().requestCmsContent(NEWCOMER_QUESTION_TAG, "1", "" + pageSize, "1");
+            getModuleDataServiceMgr().getMainCMS(NEWCOMER_QUESTION_TAG, "1", "" + pageSize, "1");
             requestCount.incrementAndGet();
         }
     }
@@ -439,12 +439,12 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
                         showProgress(true);
                         pageIndex = 1;
                         errorCount = 0;
-                        getModuleDataServiceMgr().requestCmsContent(INSURANCE_TALENT_TAG, "1", "" + pageSize, "" + pageIndex);
+                        getModuleDataServiceMgr().getMainCMS(INSURANCE_TALENT_TAG, "1", "" + pageSize, "" + pageIndex);
                         requestCount.incrementAndGet();
 
-                        getModuleDataServiceMgr().requestCmsContent(RISK_BANNER_TAG, "", "", "");
+                        getModuleDataServiceMgr().getMainCMS(RISK_BANNER_TAG, "", "", "");
                         requestCount.incrementAndGet();
-                        getModuleDataServiceMgr().requestCmsContent(NEWCOMER_QUESTION_TAG, "1", "" + pageSize, "1");
+                        getModuleDataServiceMgr().getMainCMS(NEWCOMER_QUESTION_TAG, "1", "" + pageSize, "1");
                         requestCount.incrementAndGet();
                     }
                 }

@@ -77,7 +77,7 @@ public class JLBAchievementFragment extends FragmentBaseAll implements View.OnCl
         // Requesting on each resume refreshes the list after returning to this screen. The spinner
         // is cleared by the result or by onStop.
         showProgress(true);
-        getModuleDataServiceMgr().requestMyAchievements("1");
+        getModuleDataServiceMgr().getMyAchievement("1");
     }
 
     @Override
@@ -120,7 +120,7 @@ public class JLBAchievementFragment extends FragmentBaseAll implements View.OnCl
     public void onClick(View v) {
         if (v.getId() == R.id.jlb_achieve_bad) {
             // The retry tap re-issues the same request as onResume.
-            getModuleDataServiceMgr().requestMyAchievements("1");
+            getModuleDataServiceMgr().getMyAchievement("1");
             showProgress(true);
         }
     }

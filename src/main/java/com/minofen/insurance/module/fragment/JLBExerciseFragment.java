@@ -443,7 +443,7 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
                 guaranteeItems = new ArrayList<GuaranteeSyncDataItem>();
                 syncData.setGuaranteeList(guaranteeItems);
             } else {
-                getModuleDataServiceMgr().saveData("", syncData);
+                getModuleDataServiceMgr().syncGuarantee(syncData);
             }
         }
     }
@@ -741,7 +741,7 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
                 }
             }
             guaranteeItems.add(item);
-            getModuleDataServiceMgr().saveData("", syncData);
+            getModuleDataServiceMgr().syncGuarantee(syncData);
             showProgress(true);
 
         }

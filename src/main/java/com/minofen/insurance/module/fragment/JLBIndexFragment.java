@@ -174,9 +174,9 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 	 */
 	private void isViewLaidOut() {
 		showProgress(true);
-		getModuleDataServiceMgr().requestExerciseInfo();
+		getModuleDataServiceMgr().getExerciseInfo();
 		showProgress(true);
-		getModuleDataServiceMgr().requestExerciseVideos();
+		getModuleDataServiceMgr().getExerciseVideoList();
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 				String url = (String) data;
 				AppLog.debug("BUGTRACK Url orignal"+url);
 				if (StringUtils.isEmpty((CharSequence) url)) {
-					getModuleDataServiceMgr().requestExerciseInfo();
+					getModuleDataServiceMgr().getExerciseInfo();
 					Toast.makeText(getContext(), getString(R.string.continue_insurance_success), Toast.LENGTH_SHORT).show();
 				} else {
 					openWebUrl(url);

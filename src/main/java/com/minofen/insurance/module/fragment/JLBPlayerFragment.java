@@ -891,7 +891,7 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
         } else {
             guaranteeList = syncData.getGuaranteeList();
             if (guaranteeList != null && guaranteeList.size() > 0) {
-                getModuleDataServiceMgr().syncGuaranteeData("", syncData);
+                getModuleDataServiceMgr().syncGuarantee(syncData);
             } else {
                 guaranteeList = new ArrayList<>();
                 syncData.setGuaranteeList(guaranteeList);
@@ -917,7 +917,7 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
             }
         }
         guaranteeList.add(item);
-        getModuleDataServiceMgr().syncGuaranteeData("", syncData);
+        getModuleDataServiceMgr().syncGuarantee(syncData);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class LendingFragment extends FragmentBaseAll implements View.OnClickList
 
         // This runs on every resume, so coming back from a product link requests the list again.
         // The progress spinner is hidden again in eventCallback.
-        getModuleDataServiceMgr().requestLendProducts();
+        getModuleDataServiceMgr().getLendingProduct();
         showProgress(true);
     }
 
@@ -123,7 +123,7 @@ public class LendingFragment extends FragmentBaseAll implements View.OnClickList
      */
     void applyDefaultActionBar() {
         refreshLayout.isLoading = true;
-        getModuleDataServiceMgr().requestLendProducts();
+        getModuleDataServiceMgr().getLendingProduct();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class LendingFragment extends FragmentBaseAll implements View.OnClickList
         switch (v.getId()) {
             // Tapping the network error view retries the request and shows the spinner.
             case R.id.newWorkErrorView: {
-                getModuleDataServiceMgr().requestLendProducts();
+                getModuleDataServiceMgr().getLendingProduct();
                 showProgress(true);
             }
         }

@@ -258,21 +258,21 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
     private void requestHomeData() {
         // All sections are requested at once and may answer in any order. eventCallback tells them
         // apart by code or tag, so the order of these calls carries no meaning.
-        getModuleDataServiceMgr().requestMarketingProgram(CmsCode.PART_BANNER, "", "", "");
-        getModuleDataServiceMgr().requestMarketingProgram(CmsCode.PART_INSURANCE, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(CmsCode.PART_BANNER, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(CmsCode.PART_INSURANCE, "", "", "");
         List<String> materialCodes = new ArrayList<>();
         // Same value as CmsCode.PART_FRESH_USER. The answer comes back under
         // RequestTag.CMS_ZHONGDIANPRODUCT and feeds showWeather.
         materialCodes.add("sycptj");
         getModuleDataServiceMgr().requestCmsProgram(RequestTag.CMS_ZHONGDIANPRODUCT, materialCodes, "1", "1", "1", "1", "1");
 
-        getModuleDataServiceMgr().requestMarketingProgram(CmsCode.HORSE_RISK, "", "", "");
-        getModuleDataServiceMgr().requestMarketingProgram(CmsCode.HORSE_INSURANCE_TALENT, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(CmsCode.HORSE_RISK, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(CmsCode.HORSE_INSURANCE_TALENT, "", "", "");
 
-        getModuleDataServiceMgr().requestMarketingProgram(CmsCode.PART_SALES, "", "", "");
-        getModuleDataServiceMgr().requestMarketingProgram(CmsCode.PART_HOME_SUSPEND, "0", "80", "1");
+        getModuleDataServiceMgr().getMainCMS(CmsCode.PART_SALES, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(CmsCode.PART_HOME_SUSPEND, "0", "80", "1");
 
-        getModuleDataServiceMgr().requestMarketingProgram(CmsCode.PART_INTRODUCE_PRD, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(CmsCode.PART_INTRODUCE_PRD, "", "", "");
 
         // The unread-message count is only requested for a logged-in user. Its response sets the
         // red-point flag that the grid reads.
@@ -301,7 +301,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
         if (!ulikeRequesting) {
             ulikeRequesting = true;
             AppLog.debug("MainFragment eventCallBack 猜你喜欢 uLikeRequestPage: " + page);
-            getModuleDataServiceMgr().requestMarketingProgram(CmsCode.SUBJECT_NEW, "1", "10", page + "");
+            getModuleDataServiceMgr().getMainCMS(CmsCode.SUBJECT_NEW, "1", "10", page + "");
         }
     }
 

@@ -62,7 +62,7 @@ public class NetWorkLifeFragment extends FragmentBaseAll implements View.OnClick
 		showProgress(true);
 		// Runs on every resume, so coming back to the screen always refreshes. The reply arrives
 		// in eventCallback, tagged with extraInfo.
-		getModuleDataServiceMgr().requestCmsContent(extraInfo, "", "","");
+		getModuleDataServiceMgr().getMainCMS(extraInfo, "", "","");
 	}
 
 	@Override
@@ -290,7 +290,7 @@ public class NetWorkLifeFragment extends FragmentBaseAll implements View.OnClick
 		if(v.getId() == R.id.newWorkErrorView) {
 			errorView.setVisibility(View.GONE);
 			showProgress(true);
-			getModuleDataServiceMgr().requestCmsContent(extraInfo, "", "","");
+			getModuleDataServiceMgr().getMainCMS(extraInfo, "", "","");
 		}
 	}
 

@@ -60,7 +60,7 @@ public class NewRecommendactionFragment extends FragmentBaseAll implements View.
 		showProgress(true);
 		// Runs on every resume. The reply comes back through eventCallback, tagged with
 		// requestKey.
-		getModuleDataServiceMgr().requestCmsContent(requestKey, "", "","");
+		getModuleDataServiceMgr().getMainCMS(requestKey, "", "","");
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public class NewRecommendactionFragment extends FragmentBaseAll implements View.
 		if(v.getId() == R.id.newWorkErrorView) {
 			errorView.setVisibility(View.GONE);
 			showProgress(true);
-			getModuleDataServiceMgr().requestCmsContent(requestKey, "", "","");
+			getModuleDataServiceMgr().getMainCMS(requestKey, "", "","");
 		}
 	}
 

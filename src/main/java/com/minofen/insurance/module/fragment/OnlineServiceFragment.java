@@ -124,7 +124,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
             // successful request. The request is still sent every time to refresh them.
             cities = (Car.City[]) AppGlobals.dataCache.get("", AppGlobals.CAR_CITIES_CACHE_KEY);
             showProgress(true);
-            getModuleDataServiceMgr().requestCarCities();
+            getModuleDataServiceMgr().getSupportCity();
         }
     }
 
@@ -256,7 +256,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
             // Retry: hide the error view and request again. The outcome arrives as event 3004.
             showProgress(true);
             errorView.setVisibility(View.GONE);
-            getModuleDataServiceMgr().requestCarCities();
+            getModuleDataServiceMgr().getSupportCity();
         } else if (id == R.id.carTypeLL) {
             // Bottom sheet for the car type. Each choice sets both the visible text and the tag
             // that gets submitted.

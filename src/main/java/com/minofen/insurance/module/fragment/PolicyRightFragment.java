@@ -93,7 +93,7 @@ public class PolicyRightFragment extends FragmentBaseAll implements View.OnClick
 		if (rights != null)
 			applyDefaultActionBar();
 		showProgress(true);
-		getModuleDataServiceMgr().requestPolicyRights(policyId, policyNo, memberUserId);
+		getModuleDataServiceMgr().getPolicyRights(policyId, policyNo, memberUserId);
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class PolicyRightFragment extends FragmentBaseAll implements View.OnClick
 		if (viewId == R.id.newWorkErrorView) {
 			networkErrorView.setVisibility(View.GONE);
 			showProgress(true);
-			getModuleDataServiceMgr().requestPolicyRights(policyId, policyNo, memberUserId);
+			getModuleDataServiceMgr().getPolicyRights(policyId, policyNo, memberUserId);
 		} else if(v.getTag() instanceof RightItemHolder){
 			RightItemHolder holder=(RightItemHolder) v.getTag();
 			if(v instanceof TextView){

@@ -78,7 +78,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
                         dialog = null;
                       }
                       showProgress(true, true);
-                        getModuleDataServiceMgr().deleteRecipientAddress(address.reciveAddressId);
+                        getModuleDataServiceMgr().deleteAddress(address.reciveAddressId);
                     }
                   }, new View.OnClickListener() {
                     @Override
@@ -125,7 +125,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
    */
   private void applyDefaultActionBar() {
     showProgress(true);
-    getModuleDataServiceMgr().requestRecipientAddressList();
+    getModuleDataServiceMgr().recipientAddressList();
   }
 
   @Override

@@ -310,7 +310,7 @@ public class ReportCaseFragment extends FragmentBaseAll implements
                     // The progress indicator is dismissed in eventCallback when the report event
                     // comes back.
                     showProgress(true);
-                    getModuleDataServiceMgrVersion200().reportCase(reportCase);
+                    getModuleDataServiceMgrVersion200().report(reportCase);
                 }
                 break;
 

@@ -130,7 +130,7 @@ public class ScoreListFragment extends FragmentBaseAll implements PullToRefreshB
 	 */
 	private void applyDefaultActionBar() {
 		showProgress(true);
-		getModuleDataServiceMgr().queryPointDetail(String.valueOf(currentPage),
+		getModuleDataServiceMgr().getGuaranteeScoreDetail(String.valueOf(currentPage),
 				String.valueOf(pageSize));
 
 	}

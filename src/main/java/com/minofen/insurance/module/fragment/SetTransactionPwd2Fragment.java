@@ -158,13 +158,13 @@ public class SetTransactionPwd2Fragment extends FragmentBaseAll implements View.
             // sends no request. Any flag added here also needs a branch in eventCallback and
             // doConfirm.
             if ("from_bind_bank_settranspw".equals(fromFlag)) {
-                getModuleDataServiceMgrVersion200().setPayPassword(inputedPwd, "4");
+                getModuleDataServiceMgrVersion200().setPayPwd(inputedPwd, "4");
             } else if ("SETUP_UI_SET_TRANS_PW".equals(fromFlag) || "BORROW_MONEY_SET_TRANS_PW".equals(fromFlag) || "REPAY_CENTER_FORGET_TRASN_PW".equals(fromFlag)) {
-                getModuleDataServiceMgrVersion200().setPayPassword(inputedPwd, "1");
+                getModuleDataServiceMgrVersion200().setPayPwd(inputedPwd, "1");
             } else if ("modify_transaction_pwd".equals(fromFlag)) {
-                getModuleDataServiceMgrVersion200().setPayPassword(inputedPwd, "3");
+                getModuleDataServiceMgrVersion200().setPayPwd(inputedPwd, "3");
             } else if ("BIND_BANK_CARD".equals(fromFlag) || "TRANS_OPER_FORGET_TRANSPW".equals(fromFlag) || "BORROW_MONEY_FORGET_TRASN_PW".equals(fromFlag)) {
-                getModuleDataServiceMgrVersion200().setPayPassword(inputedPwd, "2");
+                getModuleDataServiceMgrVersion200().setPayPwd(inputedPwd, "2");
             }
         } else {
             Toast.makeText(getActivity(), "密码不一致，请重新输入", Toast.LENGTH_SHORT).show();

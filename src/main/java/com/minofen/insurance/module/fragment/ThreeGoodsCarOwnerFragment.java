@@ -82,7 +82,7 @@ public class ThreeGoodsCarOwnerFragment extends FragmentBaseAll implements Image
     public void onResume() {
         super.onResume();
         //获取车主列表
-        getModuleDataServiceMgr().requestThreeGoodCarOwner();
+        getModuleDataServiceMgr().getGoodCarOwner();
     }
 
     ActionBarPanel.BasePanelAdapter actionBarAdapter;

@@ -114,7 +114,7 @@ public class TransactionPwdOperationFragment extends FragmentBaseAll implements 
         if(userData.getPhoneNumber() != null) {
             phoneNumber = userData.getPhoneNumber();
             showProgress(true);
-            getModuleDataServiceMgrVersion200().requestAuthenticationForms(phoneNumber);
+            getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(phoneNumber);
         }
     }
 

@@ -371,7 +371,7 @@ public class TuiyunClaimApplyFragment extends FragmentBaseAll
         map.put("returnPics", policyInfo.lossPicList.returnPics);
         map.put("returnExpressPics", policyInfo.lossPicList.returnExpressPics);
         map.put("othersPics", policyInfo.lossPicList.othersPics);
-        getModuleDataServiceMgrVersion200().submitTuiyunApplyItem(map);
+        getModuleDataServiceMgrVersion200().submitApplyInfo(map);
     }
 
     @Override

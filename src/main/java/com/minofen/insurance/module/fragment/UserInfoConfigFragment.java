@@ -268,7 +268,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
         // Every resume requests account info (event 108) and user center info (event 3038). The
         // empty tag makes the 108 branch refresh without touching the nickname views.
         getServiceDataMgr().getUserAccountInfo("");
-        getModuleDataServiceMgr().requestUserCenterInfo();
+        getModuleDataServiceMgr().getMineInfo();
         showProgress(true);
         // A WeChat authorization reply is stored by WXEntryActivity and picked up here on return.
         // Only a successful SendAuth reply leads to a token request (event 116). The stored reply
@@ -621,7 +621,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
             if (userData != null && userData.getPhoneNumber() != null) {
                 accountPhone = userData.getPhoneNumber();
                 showProgress(true);
-                getModuleDataServiceMgrVersion200().requestAuthenticationForms(accountPhone);
+                getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(accountPhone);
             }
 
         } else if (id == R.id.uc_wx_bind_group) {

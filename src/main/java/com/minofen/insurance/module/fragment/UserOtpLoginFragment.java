@@ -540,7 +540,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 			// set first time register false
 			getServiceDataMgr().getUserData().setAutoRegister(false);
 		} else {
-			getModuleDataServiceMgrVersion200().loadCms("app_channel_market_popup", "", "", "");
+			getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
 		}
 		getServiceDataMgr().getUserAccountInfo("");
 	}
@@ -672,7 +672,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 							AppSettings.preferences.put("LAST_LOGIN_TIME" + accountId, time);
 						}
 
-						getModuleDataServiceMgrVersion200().loadCms("app_channel_market_popup", "", "", "");
+						getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
 						getServiceDataMgr().getUserAccountInfo("");
 					} else {
 						AppLog.log("+++UserLoginFragment is not Register ");

@@ -322,7 +322,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
                 lastSyncStep = localCount;
                 GuaranteeSyncData sync = new GuaranteeSyncData(2);
                 sync.setGuaranteeList(stepHelper.getStepRecords(phone));
-                getModuleDataServiceMgr().syncGuaranteeData("", sync);
+                getModuleDataServiceMgr().syncGuarantee(sync);
             } else {
                 AppLog.logWithTag("zahttp", "step increase to less, ignore this sync request");
             }

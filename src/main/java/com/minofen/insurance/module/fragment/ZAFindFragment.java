@@ -173,10 +173,10 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
 
         // The banner and first feed page are requested once per created view, while TGGG, welfare
         // and point-task requests are sent again on every resume.
-        getModuleDataServiceMgrVersion200().requestCmsContent(FIND_BANNER_CODE, "", "", "");
+        getModuleDataServiceMgrVersion200().getMainCMS(FIND_BANNER_CODE, "", "", "");
         requestCount.incrementAndGet();
 
-        getModuleDataServiceMgrVersion200().requestCmsContent(ACTIVITY_INFO_CODE, "1", pageSize + "", page + "");
+        getModuleDataServiceMgrVersion200().getMainCMS(ACTIVITY_INFO_CODE, "1", pageSize + "", page + "");
         requestCount.incrementAndGet();
 
     }
@@ -190,17 +190,17 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
         // activityCms. Reusing the old one would duplicate entries on every resume.
         activityCms = new CMS();
         if (getServiceDataMgr().isUserLogined()) {
-            getModuleDataServiceMgrVersion200().requestMyWalkInfo();
+            getModuleDataServiceMgrVersion200().getMyWalk();
         } else {
             walkInfo = null;
         }
-        getModuleDataServiceMgrVersion200().requestCmsContent(TGGG_CODE, "", "", "");
+        getModuleDataServiceMgrVersion200().getMainCMS(TGGG_CODE, "", "", "");
         requestCount.incrementAndGet();
 
-        getModuleDataServiceMgrVersion200().requestCmsContent(WELFARE_BANNER_CODE, "", "", "");
+        getModuleDataServiceMgrVersion200().getMainCMS(WELFARE_BANNER_CODE, "", "", "");
         requestCount.incrementAndGet();
 
-        getModuleDataServiceMgrVersion200().requestPointTaskInfo(deviceId);
+        getModuleDataServiceMgrVersion200().getPoitTaskInfo(deviceId);
 
     }
 
@@ -249,7 +249,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                 } else if (pointTask.getOpType().equals("1")) {// 领取积分
                     String secDeviceId = PackageUtil.getEncrptDeviceID();
                     if (null != secDeviceId) {
-                        getModuleDataServiceMgrVersion200().receivePointTask(pointTask.getTaskCode(), secDeviceId, deviceId);
+                        getModuleDataServiceMgrVersion200().receivePoitTask(pointTask.getTaskCode(), secDeviceId, deviceId);
                     }
                 } else if (pointTask.getOpType().equals("2")) {
                     int count = AppMarketUtil.getMarketCount(getActivity());
@@ -340,11 +340,11 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                     } else if ("receivePointTask".equals(key[0])) {
                         if (errorCode == 0) {
                             Toast.makeText(getActivity(),"领取成功", Toast.LENGTH_SHORT).show();
-                            getModuleDataServiceMgrVersion200().requestPointTaskInfo(deviceId);// 重新请求一次任务列表
+                            getModuleDataServiceMgrVersion200().getPoitTaskInfo(deviceId);// 重新请求一次任务列表
                         }
                     } else if ("commentAPP".equals(key[0])) {
                         if (errorCode == 0) {
-                            getModuleDataServiceMgrVersion200().requestPointTaskInfo(deviceId);// 重新请求一次任务列表
+                            getModuleDataServiceMgrVersion200().getPoitTaskInfo(deviceId);// 重新请求一次任务列表
                         }
                     }
                 }
@@ -931,7 +931,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
             refresher.finishRefreshAfter(0);
         } else {
             if (requestCount.intValue() == 0) {
-                getModuleDataServiceMgrVersion200().requestCmsContent(ACTIVITY_INFO_CODE, "1", pageSize + "", page + "");
+                getModuleDataServiceMgrVersion200().getMainCMS(ACTIVITY_INFO_CODE, "1", pageSize + "", page + "");
                 requestCount.incrementAndGet();
             }
         }
@@ -953,18 +953,18 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
             welfareReady = false;
             refresher.loading = true;
             page = 1;
-            getModuleDataServiceMgrVersion200().requestCmsContent(ACTIVITY_INFO_CODE, "1", pageSize + "", page + "");
+            getModuleDataServiceMgrVersion200().getMainCMS(ACTIVITY_INFO_CODE, "1", pageSize + "", page + "");
             requestCount.incrementAndGet();
 
-            getModuleDataServiceMgrVersion200().requestCmsContent(FIND_BANNER_CODE, "", "", "");
+            getModuleDataServiceMgrVersion200().getMainCMS(FIND_BANNER_CODE, "", "", "");
             requestCount.incrementAndGet();
-            getModuleDataServiceMgrVersion200().requestCmsContent(TGGG_CODE, "", "", "");
+            getModuleDataServiceMgrVersion200().getMainCMS(TGGG_CODE, "", "", "");
             requestCount.incrementAndGet();
 
-            getModuleDataServiceMgrVersion200().requestCmsContent(WELFARE_BANNER_CODE, "", "", "");
+            getModuleDataServiceMgrVersion200().getMainCMS(WELFARE_BANNER_CODE, "", "", "");
             requestCount.incrementAndGet();
-            getModuleDataServiceMgrVersion200().requestPointTaskInfo(deviceId);
-            getModuleDataServiceMgrVersion200().requestMyWalkInfo();
+            getModuleDataServiceMgrVersion200().getPoitTaskInfo(deviceId);
+            getModuleDataServiceMgrVersion200().getMyWalk();
         }
     }
 
@@ -1020,7 +1020,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
             String pubKey = PackageUtil.getEncrptDeviceID();
             if (null != pubKey && null != deviceId) {
                 if (null != pointTask) {
-                    getModuleDataServiceMgrVersion200().reportAppComment(pointTask.getTaskCode(),pubKey,deviceId);
+                    getModuleDataServiceMgrVersion200().commentAPP(pointTask.getTaskCode(),pubKey,deviceId);
                 }
             }
         }

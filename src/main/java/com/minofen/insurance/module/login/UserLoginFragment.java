@@ -746,7 +746,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
 
                             showProgress(true);
                             getServiceDataMgr().getUserAccountInfo("");
-                            getModuleDataServiceMgrVersion200().requestCmsContent("app_channel_market_popup", "", "", "");
+                            getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
                         } else {
                             // WEIXIN FLOW
                             if (isWxLogin) {
