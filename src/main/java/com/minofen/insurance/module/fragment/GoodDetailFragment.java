@@ -274,7 +274,7 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
                 bindDetail(goodDetail);
             }
             showProgress(true);
-            getModuleDataServiceMgr().requestSeckillDetail(seckillId);
+            getModuleDataServiceMgrNative().getGoodDetail(seckillId);
         }
     }
 
@@ -449,7 +449,7 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
 
     @Override
     public boolean eventCallback(int eventID, Object eventTag, int result, final String reason, Object object) {
-        if (eventID == 3054) {
+        if (eventID == 2004) {
             showProgress(false);
             if (object != null) {
                 networkErrorView.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
                     networkErrorView.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (eventID == 3056) {
+        } else if (eventID == 2006) {
             showProgress(false);
             SecKillRes res = (SecKillRes) object;
             if (result == 0) {
@@ -544,7 +544,7 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
                     showToast(reason);
                 }
             }
-        } else if (eventID == 3057) {
+        } else if (eventID == 2007) {
             if (result == 0) {
                 // isRemind is flipped only after the server accepts the change, and the local
                 // alarm follows the new value.
@@ -573,7 +573,7 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
             if (id == R.id.newWorkErrorView) {
                 showProgress(true);
                 networkErrorView.setVisibility(View.GONE);
-                getModuleDataServiceMgr().requestSeckillDetail(seckillId);
+                getModuleDataServiceMgrNative().getGoodDetail(seckillId);
             } else if (id == R.id.personLL) {
                 Intent intent = new Intent(view.getContext(), WinnerListActivity.class);
                 intent.putExtra("KEY_SECKILLID", seckillId);
@@ -600,15 +600,15 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
                     switch (detailStatus) {
                         case 6: // 马上抢
                             showProgress(true);
-                            getModuleDataServiceMgrNative().requestSeckill(seckillId);
+                            getModuleDataServiceMgrNative().seckilling(seckillId);
                             break;
                         case 7:
                             // The request sends "2" to cancel an existing reminder and "1" to set
                             // one, depending on the current isRemind.
                             if (goodDetail.isRemind == 1) {
-                                getModuleDataServiceMgr().setSeckillRemind(seckillId, "2");
+                                getModuleDataServiceMgrNative().remindMe(seckillId, "2");
                             } else {
-                                getModuleDataServiceMgr().setSeckillRemind(seckillId, "1");
+                                getModuleDataServiceMgrNative().remindMe(seckillId, "1");
                             }
                             break;
                         case 3: // 立即付款

@@ -174,7 +174,7 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
                             // accepts only a response whose page equals currentPage, so a late
                             // reply for an older page is not appended.
                             currentPage++;
-                            getModuleDataServiceMgr().requestKillProductList(String.valueOf(currentPage),
+                            getModuleDataServiceMgrNative().getOldKillProductList(String.valueOf(currentPage),
                                     "10");
                             loadMoreFooter.setVisibility(View.VISIBLE);
                         } else {
@@ -277,10 +277,10 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
     private void isViewLaidOut() {
 
         showProgress(true);
-        getModuleDataServiceMgrNative().requestKillProductInfo("1", "10");
+        getModuleDataServiceMgrNative().getPreKillProductList("1", "10");
 
         showProgress(true);
-        getModuleDataServiceMgr().requestKillProductList("1", "10");
+        getModuleDataServiceMgrNative().getOldKillProductList("1", "10");
 
         networkErrorView.setVisibility(View.GONE);
 
@@ -302,7 +302,7 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
                         nowRemindView
                                 .setBackgroundResource(R.drawable.circle_remind_btn);
                         nowBtnText.setText(R.string.remind_me);
-                        getModuleDataServiceMgrNative().setSeckillRemind(nowGood.seckillId,
+                        getModuleDataServiceMgrNative().remindMe(nowGood.seckillId,
                                 "2");
                         Toast.makeText(getActivity(), "取消提醒成功",
                                 Toast.LENGTH_SHORT).show();
@@ -311,7 +311,7 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
                         nowRemindView
                                 .setBackgroundResource(R.drawable.circle_remind_btn);
                         nowBtnText.setText(R.string.cancel_remind_me);
-                        getModuleDataServiceMgrNative().setSeckillRemind(nowGood.seckillId,
+                        getModuleDataServiceMgrNative().remindMe(nowGood.seckillId,
                                 "1");
                         Toast.makeText(getActivity(), "已设置，当开抢之前3分钟会推送消息",
                                 Toast.LENGTH_SHORT).show();
@@ -338,14 +338,14 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
                     if (nextRemindFlag) {
                         nextBtnIcon.setVisibility(View.VISIBLE);
                         nextBtnText.setText(R.string.remind_me);
-                        getModuleDataServiceMgrNative().setSeckillRemind(nextGood.seckillId,
+                        getModuleDataServiceMgrNative().remindMe(nextGood.seckillId,
                                 "2");
                         Toast.makeText(getActivity(), "取消提醒成功",
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         nextBtnIcon.setVisibility(View.GONE);
                         nextBtnText.setText(R.string.cancel_remind_me);
-                        getModuleDataServiceMgrNative().setSeckillRemind(nextGood.seckillId,
+                        getModuleDataServiceMgrNative().remindMe(nextGood.seckillId,
                                 "1");
                         Toast.makeText(getActivity(), "已设置，当开抢之前3分钟会推送消息",
                                 Toast.LENGTH_SHORT).show();
@@ -583,7 +583,7 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
         AppLog.debug("ProductCenter" + resultCode + "/" + desc);
         // Results for 3061 feed the paged list and results for 3052 feed the header goods.
         // Progress is hidden for either request whatever the result code.
-        if (requestId == 3061) {
+        if (requestId == 2011) {
             showProgress(false);
             if (resultCode == 0) {
                 networkErrorView.setVisibility(View.GONE);
@@ -591,7 +591,7 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
             } else {
                 showResultInfo(desc);
             }
-        } else if (requestId == 3052) {
+        } else if (requestId == 2002) {
             showProgress(false);
             AppLog.debug("eventCallBack-----");
             if (resultCode == 0) {

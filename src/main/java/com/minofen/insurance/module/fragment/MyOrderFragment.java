@@ -109,7 +109,7 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 			this.applyDefaultActionBar();
 
 			this.showProgress( true );
-			this.getModuleDataServiceMgr().requestMyOrders();
+			getModuleDataServiceMgrNative().seckillOrderList();
 		}
 		else
 		{
@@ -133,7 +133,7 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 	public boolean eventCallback( int eventID, Object eventTag, int resultCode, String resultMsg, Object data )
 	{
 		// 3060: my order list loaded
-		if ( eventID == 3060 )
+		if ( eventID == 2010 )
 		{
 			this.showProgress( false );
 
@@ -183,7 +183,7 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 		{
 			errorView.setVisibility( View.GONE );
 
-			this.getModuleDataServiceMgr().requestMyOrders();
+			getModuleDataServiceMgrNative().seckillOrderList();
 		}
 		else
 		{

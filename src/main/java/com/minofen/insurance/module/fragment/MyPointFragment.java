@@ -108,7 +108,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 		// pageIndex is raised before the request because eventCallback reads it to choose between
 		// replacing and appending. For example, the second pull requests page "3" with size "30".
 		pageIndex++;
-		getModuleDataServiceMgrNative().requestMyPoints( pageIndex + "", pageSize + "" );
+		getModuleDataServiceMgrNative().queryPoint( pageIndex + "", pageSize + "" );
 	}
 
 	private void isViewLaidOut()
@@ -152,7 +152,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 			this.applyDefaultActionBar();
 
 			this.showProgress( true );
-			this.getModuleDataServiceMgrNative().requestMyPoints( pageIndex + "", pageSize + "" );
+			getModuleDataServiceMgrNative().queryPoint( pageIndex + "", pageSize + "" );
 		}
 		else
 		{
@@ -178,7 +178,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 	public boolean eventCallback( int eventID, Object eventTag, int resultCode, String resultMsg, Object data )
 	{
 		// 3062: point details loaded
-		if ( eventID == 3062 )
+		if ( eventID == 2012 )
 		{
 			pointListView.onRefreshComplete();
 			this.showProgress( false );
@@ -262,7 +262,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 			errorView.setVisibility( View.GONE );
 
 			// A retry asks again for the same page that failed, not page 1.
-			this.getModuleDataServiceMgrNative().requestMyPoints( pageIndex + "", pageSize + "" );
+			getModuleDataServiceMgrNative().queryPoint( pageIndex + "", pageSize + "" );
 		}
 	}
 

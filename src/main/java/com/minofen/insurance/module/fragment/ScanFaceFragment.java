@@ -103,12 +103,12 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
                         awaitingLiveness = true;
                         LivenessLauncher.getInstance().startLiveness(getActivity(), null, REQUEST_CODE);
                     } else {
-                        getModuleDataServiceMgr().updateFaceLoginState("1");
+                        getModuleDataServiceMgrNative().setFaceLoginStatus("1");
                         AppSettings.instance.put("scan_face_login", true);
                     }
                 } else {
                     // 关闭状态情况下, 只用把服务改变
-                    getModuleDataServiceMgr().updateFaceLoginState("0");
+                    getModuleDataServiceMgrNative().setFaceLoginStatus("0");
                     AppSettings.instance.put("scan_face_login", true);
                 }
             }
@@ -120,7 +120,7 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
         super.onResume();
         // Runs on every resume, so the state is refreshed after returning from the liveness or
         // proxy screen; the spinner is cleared only in the 120 and 3067 handlers.
-        getModuleDataServiceMgr().queryFaceLoginStatus();
+        getModuleDataServiceMgrNative().haveUploadBP();
         showProgress(true);
     }
 
@@ -156,7 +156,7 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
                 // Cancelled while the switch was being turned on: server state, stored setting and
                 // switch are all rolled back to off.
                 if(awaitingLiveness) {
-                    getModuleDataServiceMgr().updateFaceLoginState("0");
+                    getModuleDataServiceMgrNative().setFaceLoginStatus("0");
                     AppSettings.instance.put("scan_face_login", false);
                     scanFaceSwitch.setSwitchState(false);
                     awaitingLiveness = false;
@@ -188,7 +188,7 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
                 // The upload starts only after the file is fully written and closed.
                 AppCacheMgr.instance.recordFile(out);
                 AppLog.log("filePath" + out.getAbsolutePath());
-                getModuleDataServiceMgrNative().uploadFaceImage(out.getAbsolutePath());
+                getModuleDataServiceMgrNative().uploadBasePhoto(out.getAbsolutePath());
             } catch (IOException e) {
             }
         }
@@ -202,7 +202,7 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
     public boolean eventCallback(int eventID, Object eventTag, int resultCode, String resultMsg, Object data) {
         // Upload reply: data "1" means the face was stored, and only a pending switch-on
         // (awaitingLiveness) also turns face login on.
-        if(eventID == 3064) {
+        if(eventID == 2014) {
             if(resultCode == 0) {
                 if(data != null) {
                     String state = (String)data;
@@ -211,7 +211,7 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
                         // 返回标识
                         if(awaitingLiveness) {
                             awaitingLiveness = false;
-                            getModuleDataServiceMgr().updateFaceLoginState("1");
+                            getModuleDataServiceMgrNative().setFaceLoginStatus("1");
                             AppSettings.instance.put("scan_face_login", true);
                             scanFaceSwitch.setSwitchState(true);
                         }
@@ -230,7 +230,7 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
             } else {
                 Toast.makeText(getActivity(), R.string.upload_bp_fail, Toast.LENGTH_SHORT).show();
             }
-        } else if(eventID == 3065) {
+        } else if(eventID == 2015) {
             // Status query: "1" means a face is on record; a failed query is treated as no face,
             // so turning the switch on will force liveness.
             if(resultCode == 0) {
@@ -264,7 +264,7 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
                     scanFaceSwitch.setSwitchState(false);
                 }
             }
-        } else if(eventID == 3067) {
+        } else if(eventID == 2017) {
             showProgress(false);
             if (resultCode == 0) {
                 // The new state comes from eventTag, not data; a missing or non-String tag leaves

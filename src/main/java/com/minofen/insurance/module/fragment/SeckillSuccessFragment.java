@@ -141,7 +141,7 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
         // The order is fetched even when a cached copy was shown; the fresh result replaces it in
         // eventCallback.
         this.showProgress(true);
-        this.getModuleDataServiceMgrNative().fetchOrder(this.orderNo);
+        getModuleDataServiceMgrNative().getOrderInfo(this.orderNo);
 
     }
 
@@ -215,7 +215,7 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
     @Override
     public boolean eventCallback (int eventID, Object eventTag, int resultCode, String resultMsg, Object data) {
         // 3058 carries a fetched OrderInfo; 3059 carries the submit result.
-        if (eventID == 3058) {
+        if (eventID == 2008) {
             this.showProgress(false);
             if (data != null) {
                 this.errorView.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
             }
             // Cleared on success and on failure, so a failed fetch cannot trigger a later submit.
             this.pendingNextStep = false;
-        }else if(eventID == 3059){
+        }else if(eventID == 2009){
             this.showProgress(false);
             // Only resultCode 0 with a PayInfo or a String opens the next page; anything else just
             // hides progress.
@@ -270,13 +270,13 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
         if (vId == R.id.newWorkErrorView) {
             errorView.setVisibility(View.GONE);
             this.showProgress(true);
-            this.getModuleDataServiceMgrNative().fetchOrder(this.orderNo);
+            getModuleDataServiceMgrNative().getOrderInfo(this.orderNo);
         }else if(vId == R.id.nextStepBt){
             // With no order yet, fetch it and let eventCallback re-run this click once it arrives.
             if(this.orderInfo == null){
                 this.showProgress(true);
                 this.pendingNextStep = true;
-                this.getModuleDataServiceMgrNative().fetchOrder(this.orderNo);
+                getModuleDataServiceMgrNative().getOrderInfo(this.orderNo);
             }else {
                 // Copies the edited text back into the order before validating; concatenation
                 // turns each CharSequence into a String.
@@ -308,7 +308,7 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
                     }else{
                         this.showProgress(true);
                         // The submit result arrives as event 3059.
-                        this.getModuleDataServiceMgrNative().submitOrder(this.orderInfo);
+                        getModuleDataServiceMgrNative().saveOrder(this.orderInfo);
                     }
                 }else if(this.orderInfo.district == null || this.orderInfo.district.trim().equals("")){
                     MyToast.makeText(getActivity(), activityBase.getString(R.string.pleaseDistrict)).show();
@@ -316,7 +316,7 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
                     MyToast.makeText(getActivity(), activityBase.getString(R.string.pleaseLocation)).show();
                 }else{
                     this.showProgress(true);
-                    this.getModuleDataServiceMgrNative().submitOrder(this.orderInfo);
+                    getModuleDataServiceMgrNative().saveOrder(this.orderInfo);
                 }
             }
         } else if (vId == R.id.startDateLL) {

@@ -69,7 +69,7 @@ public class WinnerListFragment extends FragmentBaseAll
 	@Override
 	public void onResume() {
 		super.onResume();
-		getModuleDataServiceMgrNative().requestWinners(seckillId);
+		getModuleDataServiceMgrNative().getWinnerList(seckillId);
 	}
 	private void setupViews(View v) {
 		listView = (ListView) v.findViewById(R.id.winer_list);
@@ -86,7 +86,7 @@ public class WinnerListFragment extends FragmentBaseAll
 		switch(eventID)
 		{
 			// winner list loaded
-			case 3053:
+			case 2003:
 				if(result == 0)
 				{
 					emptyView.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class YiYuanProductListFragment extends FragmentBaseAll implements View.O
 	 */
 	private void loadProducts()
 	{
-		this.getModuleDataServiceMgrNative().requestYiYuanProducts();
+		getModuleDataServiceMgrNative().getYiYuanProductList();
 		emptyView.setVisibility(View.GONE);
 		showProgress(true);
 	}
@@ -107,7 +107,7 @@ public class YiYuanProductListFragment extends FragmentBaseAll implements View.O
 		switch(eventID)
 		{
 			// product list loaded; falls back to the cached list when empty or failed
-			case 3055:
+			case 2005:
 				// Resolution order: a non-empty response is saved to the cache and shown. An empty
 				// or null response, or a failure, falls back to the cached list. If that is also
 				// empty, the error view appears only when nothing is listed yet. Otherwise a toast
