@@ -106,7 +106,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 				@Override
 				public void onClick(View arg0) {
 					sendPageItemClickLog("popup");
-					getModuleDataServiceMgr().requestFreeInsurance(String.valueOf(1));}
+					getModuleDataServiceMgr().requestAchievement(String.valueOf(1));}
 			});
 		}
 		welcomeDialog.show();
@@ -322,7 +322,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 							public void onClick(View v) {
 								promptDialog.dismiss();
 								promptDialog = null;
-								getModuleDataServiceMgr().requestAppBind(1);
+								getModuleDataServiceMgr().syncAccountInfo(1);
 							}
 						}, new View.OnClickListener() {
 							@Override
@@ -395,7 +395,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
                             @Override
                             public void onClick(View arg0) {
                                 expiryDialog.dismiss();
-                                getModuleDataServiceMgr().requestFreeInsurance(String.valueOf(1));
+                                getModuleDataServiceMgr().requestAchievement(String.valueOf(1));
                                 purchaseClicked = true;
                             }
                         }, new OnClickListener() {

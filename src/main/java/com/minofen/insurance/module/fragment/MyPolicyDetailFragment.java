@@ -297,7 +297,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
     void requestPolicyDetail() {
         // The progress indicator is cleared by the getPolicyDetailV2 branch of eventCallback.
         showProgress(true);
-        getModuleDataServiceMgrVersion200().requestPolicyDetailV2(policyId, policyNo, policyType, policyLine);
+        getModuleDataServiceMgrVersion200().getPolicyDetailV2(policyId, policyNo, policyType);
     }
 
     void loadCachedPolicy() {

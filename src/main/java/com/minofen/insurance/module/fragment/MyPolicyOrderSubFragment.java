@@ -449,9 +449,9 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
             Log.i(TAG, "requestData tabType: " + policyType + " pageNo: " + pageNo + " pageSize: " + pageSize + "in health mode: " + isHealthMode);
             // Health mode sends "health" and every other mode sends "all".
             if (isHealthMode) {
-                getModuleDataServiceMgrVersion200().queryPolicyList(policyType, pageNo, pageSize, "health");
+                getModuleDataServiceMgrVersion200().queryPolicyList(policyType, pageNo, pageSize);
             } else {
-                getModuleDataServiceMgrVersion200().queryPolicyList(policyType, pageNo, pageSize, "all");
+                getModuleDataServiceMgrVersion200().queryPolicyList(policyType, pageNo, pageSize);
             }
         }
     }

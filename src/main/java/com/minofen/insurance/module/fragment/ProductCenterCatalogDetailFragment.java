@@ -393,7 +393,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
         this.showProgress(false);
         AppLog.debug("++++++++++++++++++++++++++++++ catacodeName = " + catacodeName);
         // The answer arrives in eventCallback as event 3029, tagged with catacodeName.
-        getModuleDataServiceMgr().requestCatalogContent(catacodeName,
+        getModuleDataServiceMgr().getMainCMS(catacodeName,
                 "",
                 "", "");
     }
@@ -485,7 +485,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
             errorView.setVisibility(View.GONE);
             this.showProgress(false);
 
-            getModuleDataServiceMgr().requestCatalogContent(catacodeName,
+            getModuleDataServiceMgr().getMainCMS(catacodeName,
                     "",
                     "", "");
         } else {

@@ -379,7 +379,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
       showProgress(true, true);
         address.defaultAddress = "Y";
         address.defaultAddChangeFlag = "1";
-        getModuleDataServiceMgr().setDefaultRecipientAddress(address);
+        getModuleDataServiceMgr().editAddress(address);
     }
   }
 

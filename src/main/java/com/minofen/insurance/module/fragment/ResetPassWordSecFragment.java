@@ -295,17 +295,17 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
                     // flows send the cached priority and send nothing when no authentication
                     // result is cached.
                     if (step == 1) {
-                        getModuleDataServiceMgrVersion200().submitVerifyCode(accountName,
+                        getModuleDataServiceMgrVersion200().userIdentityAuthentication(accountName,
                                 verifyEdit.getText().toString(), type, Integer.toString(2), Integer.toString(step));
                     } else if (step == 4) {
-                        getModuleDataServiceMgrVersion200().submitVerifyCode(accountName,
+                        getModuleDataServiceMgrVersion200().userIdentityAuthentication(accountName,
                                 verifyEdit.getText().toString(), type, Integer.toString(5), Integer.toString(step));
 
                     }
 
                 } else {
                     if (idAuthentication != null && idAuthentication.getResult() != null) {
-                        getModuleDataServiceMgrVersion200().submitVerifyCode(accountName,
+                        getModuleDataServiceMgrVersion200().userIdentityAuthentication(accountName,
                                 verifyEdit.getText().toString(), type, Integer.toString(idAuthentication.getResult().getPriority()), Integer.toString(step));
                     }
                 }

@@ -177,7 +177,7 @@ public class ResetPasswordFragment extends FragmentBaseAll implements View.OnCli
         int id = v.getId();
         if (id == R.id.reset_password_commit_btn) {
             // Sends the field text untrimmed. The reply arrives as event 3044.
-            getModuleDataServiceMgrVersion200().checkUserName(usernameEdit.getText().toString());
+            getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(usernameEdit.getText().toString());
 
         }
 

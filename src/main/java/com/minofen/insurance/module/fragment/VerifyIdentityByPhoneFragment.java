@@ -173,7 +173,7 @@ public class VerifyIdentityByPhoneFragment extends FragmentBaseAll implements Vi
         if (viewId == R.id.btn_next) {
             // Next does nothing when the stored phone number is null.
             if (userData.getPhoneNumber() !=  null) {
-                getModuleDataServiceMgr().verifyPhoneCode(userData.getPhoneNumber(), "", "5", "", "");
+                getModuleDataServiceMgr().userIdentityAuthentication(userData.getPhoneNumber(), "", "5", "", "");
             }
         } else if (viewId == R.id.tv_re_send) {
             dataMgr.getPhoneVerifyNumber(userData.getPhoneNumber(), "", 5);

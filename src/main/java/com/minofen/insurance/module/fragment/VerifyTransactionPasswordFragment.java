@@ -157,7 +157,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
                     step = userIdAuth.getResult().getStep();
                 }
                 showProgress(true);
-                getModuleDataServiceMgrVersion200().verifyTransactionPassword(account, inputText, "", Integer.toString(priority), Integer.toString(step));
+                getModuleDataServiceMgrVersion200().userIdentityAuthentication(account, inputText, "", Integer.toString(priority), Integer.toString(step));
             }
         }
     }

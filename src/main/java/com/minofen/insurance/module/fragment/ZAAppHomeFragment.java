@@ -610,7 +610,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        getModuleDataServiceMgr().requestGuaranteeInfo();
+                        getModuleDataServiceMgr().getMyGuarantee();
                     }
                 }
             }, delayTime);
@@ -809,7 +809,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
                 if (((String)tag).equals("2") && flag == 0) {
                 }
                 if (!paused) {
-                    getModuleDataServiceMgr().requestGuaranteeInfo();
+                    getModuleDataServiceMgr().getMyGuarantee();
                 }
                 return true;
             }
