@@ -28,7 +28,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.StringUtils;
-import com.minofen.appbasemodule.ui.viewpagerindicator.PageIndicator;
+import com.minofen.base.views.pageIndicator.PageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;

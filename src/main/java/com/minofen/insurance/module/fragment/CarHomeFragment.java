@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
-import com.minofen.appbasemodule.ui.viewpagerindicator.PageIndicator;
+import com.minofen.base.views.pageIndicator.PageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.version200.fragment.CarHome1Fragment;
 import com.minofen.insurance.module.version200.fragment.CarHome2Fragment;

@@ -26,7 +26,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter.onItemClickL
 import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.appbasemodule.ui.BaseActivity;
 import com.minofen.appbasemodule.ui.viewpagerindicator.CustomPagerAdapter;
-import com.minofen.appbasemodule.ui.viewpagerindicator.PageIndicator;
+import com.minofen.base.views.pageIndicator.PageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthSimpleActivity;

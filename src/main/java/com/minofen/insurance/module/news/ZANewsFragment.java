@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.minofen.appbasemodule.ui.viewpagerindicator.CustomPageIndicator;
+import com.minofen.base.views.pageIndicator.CustomPageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 

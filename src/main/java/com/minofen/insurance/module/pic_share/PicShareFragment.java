@@ -23,7 +23,7 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.BitmapUtils;
 import com.minofen.appbasemodule.thirdparty.share.ZAShareHelper;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
-import com.minofen.appbasemodule.ui.viewpagerindicator.CirclePageIndicator;
+import com.minofen.base.views.pageIndicator.CirclePageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.minofen.appbasemodule.ui.infiniteviewpager.InfiniteViewPager;
-import com.minofen.appbasemodule.ui.infiniteviewpager.indicator.CirclePageIndicator;
+import com.minofen.base.views.infiniteViewPager.InfiniteViewPager;
+import com.minofen.base.views.pageIndicator.CirclePageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
 

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
-import com.minofen.appbasemodule.ui.infiniteviewpager.InfiniteViewPager;
-import com.minofen.appbasemodule.ui.infiniteviewpager.indicator.CirclePageIndicator;
+import com.minofen.base.views.infiniteViewPager.InfiniteViewPager;
+import com.minofen.base.views.pageIndicator.CirclePageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;

@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
-import com.minofen.appbasemodule.ui.infiniteviewpager.InfinitePagerAdapter;
-import com.minofen.appbasemodule.ui.infiniteviewpager.InfiniteViewPager;
-import com.minofen.appbasemodule.ui.infiniteviewpager.indicator.CirclePageIndicator;
+import com.minofen.base.views.infiniteViewPager.InfinitePagerAdapter;
+import com.minofen.base.views.infiniteViewPager.InfiniteViewPager;
+import com.minofen.base.views.pageIndicator.CirclePageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;

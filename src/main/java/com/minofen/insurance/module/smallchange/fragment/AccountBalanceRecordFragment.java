@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.minofen.appbasemodule.ui.ActionBarPanel;
-import com.minofen.appbasemodule.ui.viewpagerindicator.CustomPageIndicator;
+import com.minofen.base.views.pageIndicator.CustomPageIndicator;
 import com.minofen.appbasemodule.ui.viewpagerindicator.CustomPagerAdapter;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.minofen.appbasemodule.ui.infiniteviewpager.InfiniteViewPager;
-import com.minofen.appbasemodule.ui.infiniteviewpager.indicator.CirclePageIndicator;
+import com.minofen.base.views.infiniteViewPager.InfiniteViewPager;
+import com.minofen.base.views.pageIndicator.CirclePageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.customview.LooperTextView;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.minofen.appbasemodule.AppConfig;
 import com.minofen.appbasemodule.applog.LogPageName;
-import com.minofen.appbasemodule.ui.viewpagerindicator.PageIndicator;
+import com.minofen.base.views.pageIndicator.PageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.base.utils.ScreenUtils;

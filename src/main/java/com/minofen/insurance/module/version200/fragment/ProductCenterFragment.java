@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
-import com.minofen.appbasemodule.ui.viewpagerindicator.PageIndicator;
+import com.minofen.base.views.pageIndicator.PageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
