@@ -22,7 +22,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MshXianXiaBillInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghua.customviews.YearMonthSelectView;
-import com.minofen.insurance.ui.view.FooterLoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ public class MshXianXiaBillDetailFragment extends FragmentBaseAll {
     private YearMonthSelectView yearMonthSelectView;
 
     private BillDetailAdapter adapter;
-    private FooterLoadMoreAdapter loadMoreAdapter;
+    private RecyclerViewWrapAdapter loadMoreAdapter;
 
     private ImageView triangleView;
     private ImageView dateSelectIcon;
@@ -238,7 +238,7 @@ public class MshXianXiaBillDetailFragment extends FragmentBaseAll {
         adapter = new BillDetailAdapter(getContext());
         // Wraps the bill adapter with a footer and hands it the same dataRequest as the refresh
         // layout.
-        loadMoreAdapter = new FooterLoadMoreAdapter(adapter, getContext(), dataRequest);
+        loadMoreAdapter = new RecyclerViewWrapAdapter(adapter, getContext(), dataRequest);
         recyclerView.setAdapter(loadMoreAdapter);
     }
 
@@ -350,9 +350,9 @@ public class MshXianXiaBillDetailFragment extends FragmentBaseAll {
                 // The footer shows "load more" or "no more" according to hasMore, which also
                 // decides whether getItemCount adds the extra row.
                 if (hasMore) {
-                    loadMoreAdapter.showLoadMore();
+                    loadMoreAdapter.showFooter();
                 } else {
-                    loadMoreAdapter.showNoMore();
+                    loadMoreAdapter.hideFooter();
                 }
 
                 adapter.notifyDataSetChanged();

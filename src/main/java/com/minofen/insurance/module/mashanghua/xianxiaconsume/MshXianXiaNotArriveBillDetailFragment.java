@@ -19,7 +19,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.datatransaction.jsonbeans.MshXianXiaBillInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.insurance.ui.view.FooterLoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import java.text.SimpleDateFormat;
@@ -47,7 +47,7 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
     private View noDataView;
     private View netErrorView;
     private MyRefreshLayout refreshLayout;
-    private FooterLoadMoreAdapter loadMoreWrapper;
+    private RecyclerViewWrapAdapter loadMoreWrapper;
 
 
     private ArrayList<MshXianXiaBillInfo.BillDetailBean> bills;
@@ -105,7 +105,7 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
         adapter = new NotArriveBillAdapter(getActivity());
         // The wrapper owns the footer and gets the same dataRequest, so its load-more goes through
         // onPushUp too.
-        loadMoreWrapper=new FooterLoadMoreAdapter(adapter,getContext(),dataRequest);
+        loadMoreWrapper=new RecyclerViewWrapAdapter(adapter,getContext(),dataRequest);
         recyclerView.setAdapter(loadMoreWrapper);
         titleView= (TextView) view.findViewById(R.id.bill_title);
         billNumView = (TextView) view.findViewById(R.id.bill_num);
@@ -361,9 +361,9 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
             refreshLayout.finishRefresh();
             refreshLayout.isRefreshing=false;
             if(hasMore){
-                loadMoreWrapper.showLoadingFooter();
+                loadMoreWrapper.showFooter();
             }else{
-                loadMoreWrapper.showNoMoreFooter();
+                loadMoreWrapper.hideFooter();
             }
             adapter.notifyDataSetChanged();
             return true;

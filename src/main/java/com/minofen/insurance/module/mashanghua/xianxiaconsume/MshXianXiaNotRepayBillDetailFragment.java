@@ -17,7 +17,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MshXianXiaBillInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import com.minofen.insurance.ui.view.FooterLoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.util.DateUtils;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class MshXianXiaNotRepayBillDetailFragment extends FragmentBaseAll {
     MshXianXiaBillDetailAdapter adapter;
     String requestTag = "MSH_GET_BILL_DETAIL_TAG";
     private MyRefreshLayout refreshLayout;
-    private FooterLoadMoreAdapter loadMoreAdapter;
+    private RecyclerViewWrapAdapter loadMoreAdapter;
     private View netErrorView;
     private View noDataView;
 
@@ -125,7 +125,7 @@ public class MshXianXiaNotRepayBillDetailFragment extends FragmentBaseAll {
         billNumView = (TextView) rootView.findViewById(R.id.bill_num);
         repayStatusView = (TextView) rootView.findViewById(R.id.bill_detail);
         adapter = new MshXianXiaBillDetailAdapter(getActivity());
-        loadMoreAdapter = new FooterLoadMoreAdapter(adapter, getContext(),
+        loadMoreAdapter = new RecyclerViewWrapAdapter(adapter, getContext(),
                 dataRequest);
         recyclerView.setAdapter(loadMoreAdapter);
     }
@@ -274,9 +274,9 @@ public class MshXianXiaNotRepayBillDetailFragment extends FragmentBaseAll {
                     refreshLayout.finishRefresh();
                     refreshLayout.isRefreshing = false;
                     if (hasMore) {
-                        loadMoreAdapter.showLoadMore();
+                        loadMoreAdapter.showFooter();
                     } else {
-                        loadMoreAdapter.showNoMore();
+                        loadMoreAdapter.hideFooter();
                     }
                     adapter.notifyDataSetChanged();
                     // Returning true marks the event as consumed, so the base class does not also

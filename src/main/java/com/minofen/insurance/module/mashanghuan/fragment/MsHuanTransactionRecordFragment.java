@@ -14,7 +14,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordListInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.ui.view.FooterLoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class MsHuanTransactionRecordFragment extends FragmentBaseAll {
         return view;
     }
     /**
-     * The same callbacks go to both the refresh layout and FooterLoadMoreAdapter, so pull-down and
+     * The same callbacks go to both the refresh layout and RecyclerViewWrapAdapter, so pull-down and
      * load-more requests both arrive here.
      */
     MyRefreshLayout.DataRequest dataRequest = new MyRefreshLayout.DataRequest() {
@@ -52,7 +52,7 @@ public class MsHuanTransactionRecordFragment extends FragmentBaseAll {
         }
     };
     TransactionRecordAdapter adapter;
-    FooterLoadMoreAdapter wrapperAdapter;
+    RecyclerViewWrapAdapter wrapperAdapter;
     View noNetworkView;
     View noDataView;
     ArrayList<LoanRecordListInfo.RepaymentList> repaymentList;
@@ -65,7 +65,7 @@ public class MsHuanTransactionRecordFragment extends FragmentBaseAll {
         adapter = new TransactionRecordAdapter();
         // The RecyclerView gets the wrapper, not the inner adapter; the wrapper gets this adapter
         // and the same dataRequest.
-        wrapperAdapter = new FooterLoadMoreAdapter(adapter, getContext(), dataRequest);
+        wrapperAdapter = new RecyclerViewWrapAdapter(adapter, getContext(), dataRequest);
 
         // recyclerView was assigned in onCreateView, which runs before onActivityCreated.
         recyclerView.setAdapter(wrapperAdapter);

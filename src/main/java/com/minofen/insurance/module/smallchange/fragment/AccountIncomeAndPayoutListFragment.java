@@ -19,7 +19,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountIncome
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.smallchange.AccountBalancDetailActivity;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.insurance.ui.view.FooterLoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBaseAll {
 
     private ArrayList<AccountIncomePayoutRecordInfo.RecordList> recordList;
     RecyclerView recyclerView;
-    FooterLoadMoreAdapter wrapperAdapter;
+    RecyclerViewWrapAdapter wrapperAdapter;
     RecordListAdapter listAdapter;
     View noDataView;
 
@@ -59,7 +59,7 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBaseAll {
         // tabType is read in onCreate, which runs earlier. The adapters must exist before the
         // first response arrives.
         listAdapter = new RecordListAdapter(tabType);
-        wrapperAdapter = new FooterLoadMoreAdapter(listAdapter, getContext(), dataRequest);
+        wrapperAdapter = new RecyclerViewWrapAdapter(listAdapter, getContext(), dataRequest);
         recyclerView.setAdapter(wrapperAdapter);
         showProgress(true);
         requestRecords(tabType, requestPage, pageSize);
@@ -340,7 +340,7 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBaseAll {
                             }
                         } else {
                             hasMore = false;
-                            wrapperAdapter.showNoMore();
+                            wrapperAdapter.hideFooter();
                         }
                     }
 
@@ -358,9 +358,9 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBaseAll {
                 refreshLayout.finishRefresh();
                 refreshLayout.refreshing = false;
                 if (hasMore) {
-                    wrapperAdapter.showLoadMore();
+                    wrapperAdapter.showFooter();
                 } else {
-                    wrapperAdapter.showNoMore();
+                    wrapperAdapter.hideFooter();
                 }
 
                 // Notifies again because a change in hasMore adds or removes the footer row.
