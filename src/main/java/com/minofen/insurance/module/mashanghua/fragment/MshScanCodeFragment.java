@@ -26,7 +26,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.DialogUtils;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.module.mashanghua.credit.MaSHangHuaIntroActivity;
+import com.minofen.finance.msh.ui.credit.MaShangHuaIntroActivity;
 import com.minofen.insurance.service.ServiceManager;
 
 import java.lang.reflect.Field;
@@ -312,7 +312,7 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
                 // Style 0 opens the intro screen and leaves the dialog showing. Other styles
                 // enable decoding and close the dialog.
                 if (style == 0) {
-                    startActivity(new Intent(getContext(), MaSHangHuaIntroActivity.class));
+                    startActivity(new Intent(getContext(), MaShangHuaIntroActivity.class));
                 } else {
                     creditOpened = true;
                     msgDialog.dismiss();

@@ -14,7 +14,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghua.borrowmoney.MshPayConfirmActivity;
-import com.minofen.insurance.module.mashanghua.credit.MaSHangHuaIntroActivity;
+import com.minofen.finance.msh.ui.credit.MaShangHuaIntroActivity;
 import com.minofen.insurance.service.ServiceManager;
 
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class MshKonbaiFragment extends FragmentBaseAll {
                 payIntent.putExtra("merchantCallBackLink", merchantCallBackLink);
                 startActivity(payIntent);
             } else if ("1".equals(creditInfoResponse.creditPassed) || "2".equals(creditInfoResponse.creditPassed) || "3".equals(creditInfoResponse.creditPassed) || "5".equals(creditInfoResponse.creditPassed)) {
-                Intent intent = new Intent(getActivity(), MaSHangHuaIntroActivity.class);
+                Intent intent = new Intent(getActivity(), MaShangHuaIntroActivity.class);
                 startActivity(intent);
                 // Saves the entry point and the pay data as a JSON map, so the flow can continue
                 // after the intro page.

@@ -37,7 +37,7 @@ import com.minofen.insurance.module.lending.BankCardListSelectActivity;
 import com.minofen.insurance.module.lending.UserBasicInfoFillActivity;
 import com.minofen.insurance.module.mashanghua.borrowmoney.MshAvailableQuotaActivity;
 import com.minofen.insurance.module.mashanghua.borrowmoney.MshKonBaiActivity;
-import com.minofen.insurance.module.mashanghua.credit.MaSHangHuaIntroActivity;
+import com.minofen.finance.msh.ui.credit.MaShangHuaIntroActivity;
 import com.minofen.insurance.module.mashanghua.credit.MshCreditApplyCheckingActivity;
 import com.minofen.insurance.module.mashanghua.credit.MshCreditApplyResultActivity;
 import com.minofen.insurance.module.mashanghuan.credit.CreditFinanceActivity;
@@ -308,8 +308,8 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
                         // then set the transaction password, then back to this intro activity.
                         // Step 3 does nothing here.
                         if (userIdAuthentication.getResult().getPriority() == 6 || userIdAuthentication.getResult().getStep() == 1 || userIdAuthentication.getResult().getStep() == 4) {
-                            FunctionConfig activityFlow = new FunctionConfig(getActivity(), MaSHangHuaIntroActivity.class,
-                                    ResetPasswordSecActivity.class, SetTransactionPwdActivity.class, MaSHangHuaIntroActivity.class);
+                            FunctionConfig activityFlow = new FunctionConfig(getActivity(), MaShangHuaIntroActivity.class,
+                                    ResetPasswordSecActivity.class, SetTransactionPwdActivity.class, MaShangHuaIntroActivity.class);
 
                             Bundle bundle = new Bundle();
                             bundle.putString("account", phoneNumber);
@@ -554,15 +554,15 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
             // When cards already exist, real-name verification is followed by choosing one of
             // them; otherwise it is followed by binding a new card.
             if (!TextUtils.isEmpty(creditInfo.bindBankCount) && Integer.valueOf(creditInfo.bindBankCount) > 0) {
-                FunctionConfig bindCardFlow = new FunctionConfig(getActivity(), MaSHangHuaIntroActivity.class,
-                        RealNameAuthenticationActivity.class, BankCardListSelectActivity.class, MaSHangHuaIntroActivity.class);
+                FunctionConfig bindCardFlow = new FunctionConfig(getActivity(), MaShangHuaIntroActivity.class,
+                        RealNameAuthenticationActivity.class, BankCardListSelectActivity.class, MaShangHuaIntroActivity.class);
 
                 Bundle bundle = new Bundle();
                 bundle.putString(Constants.FROM, FROM_MSH);
                 FlowLauncher.getInstance().setConfig(bindCardFlow).setBundle(bundle).start();
             } else {
-                FunctionConfig bindCardFlow = new FunctionConfig(getActivity(), MaSHangHuaIntroActivity.class,
-                        RealNameAuthenticationActivity.class, BandBankCardActivity.class, MaSHangHuaIntroActivity.class);
+                FunctionConfig bindCardFlow = new FunctionConfig(getActivity(), MaShangHuaIntroActivity.class,
+                        RealNameAuthenticationActivity.class, BandBankCardActivity.class, MaShangHuaIntroActivity.class);
 
                 Bundle bundle = new Bundle();
                 bundle.putString(Constants.FROM, FROM_MSH);

@@ -33,7 +33,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.CashLoanIntroActivity;
 import com.minofen.insurance.module.mashanghua.MshScanCodeActivity;
-import com.minofen.insurance.module.mashanghua.credit.MaSHangHuaIntroActivity;
+import com.minofen.finance.msh.ui.credit.MaShangHuaIntroActivity;
 import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanIntroActivity;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
@@ -302,7 +302,7 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 				}
 				break;
 			case R.id.ll_just_pay:
-				startActivity(new Intent(getActivity(), MaSHangHuaIntroActivity.class));
+				startActivity(new Intent(getActivity(), MaShangHuaIntroActivity.class));
 				break;
 			case R.id.ll_msj:
 				startActivity(new Intent(getActivity(), CashLoanIntroActivity.class));
