@@ -123,9 +123,9 @@ public class GuaranteeFragment extends FragmentBaseAll implements View.OnClickLi
         wayListView.setAdapter(wayAdapter);
 
         showProgress(true);
-        getModuleDataServiceMgr().requestGuaranteeData();
+        getModuleDataServiceMgr().getQueryGuaranteeWay();
         if (!TextUtils.isEmpty(guaranteeLevel)) {
-            getModuleDataServiceMgr().requestGuaranteeEquity(guaranteeLevel);
+            getModuleDataServiceMgr().getGuaranteeDetail(guaranteeLevel);
         }
         scrollView = (ScrollView) view.findViewById(R.id.scroll);
 
@@ -485,7 +485,7 @@ public class GuaranteeFragment extends FragmentBaseAll implements View.OnClickLi
         // again, not the equity.
         if (requestCode == REQ_CODE) {
             showProgress(true);
-            getModuleDataServiceMgr().requestGuaranteeData();
+            getModuleDataServiceMgr().getQueryGuaranteeWay();
         }
     }
 }
