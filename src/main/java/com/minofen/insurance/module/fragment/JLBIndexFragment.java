@@ -106,7 +106,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 				@Override
 				public void onClick(View arg0) {
 					sendPageItemClickLog("popup");
-					getModuleDataServiceMgr().requestFreeInsurance(String.valueOf(1));}
+					getModuleDataServiceMgr().requestAchievement(String.valueOf(1));}
 			});
 		}
 		welcomeDialog.show();
@@ -174,9 +174,9 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 	 */
 	private void isViewLaidOut() {
 		showProgress(true);
-		getModuleDataServiceMgr().requestExerciseInfo();
+		getModuleDataServiceMgr().getExerciseInfo();
 		showProgress(true);
-		getModuleDataServiceMgr().requestExerciseVideos();
+		getModuleDataServiceMgr().getExerciseVideoList();
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 				String url = (String) data;
 				AppLog.debug("BUGTRACK Url orignal"+url);
 				if (StringUtils.isEmpty((CharSequence) url)) {
-					getModuleDataServiceMgr().requestExerciseInfo();
+					getModuleDataServiceMgr().getExerciseInfo();
 					Toast.makeText(getContext(), getString(R.string.continue_insurance_success), Toast.LENGTH_SHORT).show();
 				} else {
 					openWebUrl(url);
@@ -322,7 +322,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 							public void onClick(View v) {
 								promptDialog.dismiss();
 								promptDialog = null;
-								getModuleDataServiceMgr().requestAppBind(1);
+								getModuleDataServiceMgr().syncAccountInfo(1);
 							}
 						}, new View.OnClickListener() {
 							@Override
@@ -395,7 +395,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
                             @Override
                             public void onClick(View arg0) {
                                 expiryDialog.dismiss();
-                                getModuleDataServiceMgr().requestFreeInsurance(String.valueOf(1));
+                                getModuleDataServiceMgr().requestAchievement(String.valueOf(1));
                                 purchaseClicked = true;
                             }
                         }, new OnClickListener() {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.minofen.appbasemodule.ui.infiniteviewpager.InfiniteViewPager;
-import com.minofen.appbasemodule.ui.infiniteviewpager.indicator.CirclePageIndicator;
+import com.minofen.base.views.infiniteViewPager.InfiniteViewPager;
+import com.minofen.base.views.pageIndicator.CirclePageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.customview.LooperTextView;
@@ -123,7 +123,7 @@ public class TravelMainFragment extends FragmentBaseAll implements IFragment {
                 ArrayList<String> productCodes = new ArrayList<>();
                 productCodes.add(key);
                 // The key is sent both as the module id and as the only product code.
-                getModuleDataServiceMgr().requestModuleData(key, productCodes, "0", "1", "1", "", "");
+                getModuleDataServiceMgr().requestCmsProgram(key, productCodes, "0", "1", "1", "", "");
             }
         }
     }
