@@ -1,6 +1,6 @@
 package com.minofen.base.manager;
 
-public class JumpCallback {  //用于页面跳转中的回调处理
+public class JumpCallback extends ActionCallback {  //用于页面跳转中的回调处理
     private String mUri;
 
     public void onSuccess(Object obj) {

@@ -4,6 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public enum PolicyType {
 
     ALL("all", "全部保单"),
@@ -52,5 +55,16 @@ public enum PolicyType {
             }
         }
         return null;
+    }
+
+    /**
+     * The descriptions of the given types, in their order: the labels of a policy type filter.
+     */
+    public static List<String> from(List<PolicyType> types) {
+        List<String> labels = new ArrayList<>();
+        for (PolicyType type : types) {
+            labels.add(type.desc);
+        }
+        return labels;
     }
 }

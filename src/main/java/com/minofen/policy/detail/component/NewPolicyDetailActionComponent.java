@@ -172,7 +172,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
                             public void onClick(View v) {
                                 AnalyticsUtils.onEvent("native_", "baodanchaxun_baodanxiangqingye_gengduo-lianxikefu_1");
                                 EventTracker.getInstance().track("tag:policy_detail_QA");
-                                PhoneUtils.call(hostContext, url);
+                                PhoneUtils.call(context, url);
                             }
                         });
                     }
@@ -225,7 +225,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
                 // For policy type "6" the button dials before any claim or renew handling,
                 // whatever actions are present.
                 if ("6".equals(getPolicyTpye())) {
-                    PhoneUtils.call(hostContext, "");
+                    PhoneUtils.call(context, "");
                     return;
                 }
 
@@ -261,7 +261,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
                                 UrlRouter urlRouter = new UrlRouter();
                                 // The claim goes ahead only after authentication succeeds.
                                 // Cancelling does nothing beyond the base callback.
-                                urlRouter.open(hostContext, "zaapp://zai.realNameAuth?params=" + authParams, null,
+                                urlRouter.open(context, "zaapp://zai.realNameAuth?params=" + authParams, null,
                                         new RouterResultCallback() {
                                             @Override
                                             public void onCancel() {
@@ -282,7 +282,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
 
                     } else {
                         UrlRouter urlRouter = new UrlRouter();
-                        urlRouter.open(hostContext, "zaapp://zai.realNameAuth?params=" + authParams, null,
+                        urlRouter.open(context, "zaapp://zai.realNameAuth?params=" + authParams, null,
                                 new RouterResultCallback() {
                                     @Override
                                     public void onCancel() {
@@ -388,7 +388,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
 
     void openUrl(String url) {
         UrlRouter router = new UrlRouter();
-        router.open(hostContext, url);
+        router.open(context, url);
     }
 
     /**
@@ -399,8 +399,8 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
     void startClaimApply() {
         showLoading();
 
-        com.minofen.policy.material.provider.ClaimMaterialProvider claimProvider = new com.minofen.policy.material.provider.ClaimMaterialProvider();
-        claimProvider.queryClaimApplyInfo(0, getPolicyNo(), null, new DataCallback() {
+        com.minofen.policy.material.request.ClaimApplyInfoRequest claimProvider = new com.minofen.policy.material.request.ClaimApplyInfoRequest();
+        claimProvider.queryApplyInfoByPolicy(0, getPolicyNo(), null, new DataCallback() {
             @Override
             public void onDataBack(int position, Object result) {
 
@@ -421,13 +421,13 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
                     bundle.putParcelable("KEY_STRUCTURAL_CLAIM", data);
 
                     UrlRouter urlRouter = new UrlRouter();
-                    urlRouter.open(hostContext, "zaapp://zai.structural.apply.claim", bundle);
+                    urlRouter.open(context, "zaapp://zai.structural.apply.claim", bundle);
                     return;
                 } else if ("2".equals(data.claimable)) {
                     return;
                 } else if ("3".equals(data.claimable)) {
                     UrlRouter urlRouter = new UrlRouter();
-                    urlRouter.open(hostContext, data.healthClaimUrl);
+                    urlRouter.open(context, data.healthClaimUrl);
                     return;
                 } else if (StringUtils.isEmpty((CharSequence) data.refuseReason)) {
                     return;
@@ -451,7 +451,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
         bundle.putParcelable("KEY_POLICY", policy);
 
         UrlRouter urlRouter = new UrlRouter();
-        urlRouter.open(hostContext, "zaapp://zai.tiger.claim.apply", bundle);
+        urlRouter.open(context, "zaapp://zai.tiger.claim.apply", bundle);
     }
 
     /**

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
+import com.minofen.base.mvp.ActivityBase;
+import com.minofen.policy.detail.NewPolicyDetailActivity;
 import com.minofen.policy.detail.PolicyDetailActivity;
 import com.minofen.policy.detail.data.NewPolicyDetailInfo;
 
@@ -56,6 +58,37 @@ public abstract class PolicyDetailBaseComp<T> extends LinearLayout {
         // initViews, which uses them.
         ButterKnife.bind(this);
         initViews();
+        // The newer detail screen finds its components by code (findComponent).
+        if (context instanceof NewPolicyDetailActivity) {
+            ((NewPolicyDetailActivity) context).componentMap.put(getCode().name(), this);
+        }
+    }
+
+    /** Another component of the same detail screen, or null. */
+    public PolicyDetailBaseComp findComponent(ComponentCode code) {
+        if (context instanceof NewPolicyDetailActivity) {
+            return ((NewPolicyDetailActivity) context).componentMap.get(code.name());
+        }
+        return null;
+    }
+
+    /** Loads the detail again, which redraws every component of the screen. */
+    public void refresh() {
+        if (context instanceof NewPolicyDetailActivity) {
+            ((NewPolicyDetailActivity) context).refreshData();
+        }
+    }
+
+    public void showLoading() {
+        if (context instanceof ActivityBase) {
+            ((ActivityBase) context).showLoading();
+        }
+    }
+
+    public void hideLoading() {
+        if (context instanceof ActivityBase) {
+            ((ActivityBase) context).hideLoading();
+        }
     }
 
     public abstract int getLayoutId();
@@ -101,6 +134,9 @@ public abstract class PolicyDetailBaseComp<T> extends LinearLayout {
      * Null outside PolicyDetailActivity. The string getters below return "" instead.
      */
     public NewPolicyDetailInfo getPolicyInfo() {
+        if (context instanceof NewPolicyDetailActivity) {
+            return ((NewPolicyDetailActivity) context).getPolicyInfo();
+        }
         if(context instanceof PolicyDetailActivity) {
             return ((PolicyDetailActivity)context).getDetailInfo();
         }
@@ -109,6 +145,9 @@ public abstract class PolicyDetailBaseComp<T> extends LinearLayout {
     }
 
     public String getPolicyId() {
+        if (context instanceof NewPolicyDetailActivity) {
+            return ((NewPolicyDetailActivity) context).getPolicyId();
+        }
         if(context instanceof PolicyDetailActivity) {
             return ((PolicyDetailActivity)context).getPolicyId();
         }
@@ -117,6 +156,9 @@ public abstract class PolicyDetailBaseComp<T> extends LinearLayout {
     }
 
     public String getPolicyTpye() {
+        if (context instanceof NewPolicyDetailActivity) {
+            return ((NewPolicyDetailActivity) context).getPolicyType();
+        }
         if(context instanceof PolicyDetailActivity) {
             return ((PolicyDetailActivity)context).getPolicyType();
         }
@@ -125,6 +167,9 @@ public abstract class PolicyDetailBaseComp<T> extends LinearLayout {
     }
 
     public String getPolicyNo() {
+        if (context instanceof NewPolicyDetailActivity) {
+            return ((NewPolicyDetailActivity) context).getPolicyNo();
+        }
         if(context instanceof PolicyDetailActivity) {
             return ((PolicyDetailActivity)context).getPolicyNo();
         }
@@ -133,6 +178,9 @@ public abstract class PolicyDetailBaseComp<T> extends LinearLayout {
     }
 
     public String getPolicyLine() {
+        if (context instanceof NewPolicyDetailActivity) {
+            return ((NewPolicyDetailActivity) context).getPolicyLine();
+        }
         if(context instanceof PolicyDetailActivity) {
             return ((PolicyDetailActivity)context).getPolicyLine();
         }

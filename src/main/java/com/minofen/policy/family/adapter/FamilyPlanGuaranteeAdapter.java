@@ -26,7 +26,7 @@ public class FamilyPlanGuaranteeAdapter extends ListBaseAdapter<FamilyPlanDetail
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.item_guratee_plan_list_layout;
     }
 
@@ -44,16 +44,16 @@ public class FamilyPlanGuaranteeAdapter extends ListBaseAdapter<FamilyPlanDetail
      * @param position 数据源索引
      */
     @Override
-    public void bindPlanItem(SuperViewHolder holder, final int position) {
+    public void onBindItem(SuperViewHolder holder, final int position) {
 
-        if (dataList == null) { return; }
+        if (items == null) { return; }
 
-        final FamilyPlanDetailPackage familyPlanDetailPackage = dataList.get(position);
-        View topLayout = holder.getView(R.id.item_family_grauantee_layout_top);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.guarantee_item_recycle);
-        TextView title = (TextView) holder.getView(R.id.item_title);
-        TextView txtSumBaoe = (TextView) holder.getView(R.id.txt_sum_baoe);
-        TextView txtEachBaoe = (TextView) holder.getView(R.id.txt_each_baoe);
+        final FamilyPlanDetailPackage familyPlanDetailPackage = items.get(position);
+        View topLayout = holder.findView(R.id.item_family_grauantee_layout_top);
+        RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.guarantee_item_recycle);
+        TextView title = (TextView) holder.findView(R.id.item_title);
+        TextView txtSumBaoe = (TextView) holder.findView(R.id.txt_sum_baoe);
+        TextView txtEachBaoe = (TextView) holder.findView(R.id.txt_each_baoe);
         if (planTitles != null) {
             title.setText(planTitles[position]);
         }
@@ -94,8 +94,8 @@ public class FamilyPlanGuaranteeAdapter extends ListBaseAdapter<FamilyPlanDetail
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
 
         FamilyPlanListAdapter familyPlanListAdapter = new FamilyPlanListAdapter(context);
-        if (dataList.get(position) != null) {
-            familyPlanListAdapter.setPlanInfos(dataList.get(position).detailInfoList);
+        if (items.get(position) != null) {
+            familyPlanListAdapter.setPlanInfos(items.get(position).detailInfoList);
             recyclerView.setAdapter(familyPlanListAdapter);
         }
     }

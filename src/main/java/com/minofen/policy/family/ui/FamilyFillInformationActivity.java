@@ -587,7 +587,7 @@ public class FamilyFillInformationActivity extends ActivityBase implements View.
                 DensityUtils2.dp2px(this, 15.0F)));
         BaseRecyclerViewAdapter<MemberInfo> contentAdapter = new BaseRecyclerViewAdapter<MemberInfo>
                 (this, memberInfoList);
-        contentAdapter.addViewFactory(MemberInfo.class, new ViewHolderCreator() {
+        contentAdapter.registerHolder(MemberInfo.class, new ViewHolderCreator() {
             @Override
             public BaseRecyclerViewHolder get(ViewGroup parent) {
                 View view = getLayoutInflater().inflate(R.layout.family_fill_info_content, parent, false);

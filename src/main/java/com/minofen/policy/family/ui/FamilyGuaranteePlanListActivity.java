@@ -37,7 +37,7 @@ public class FamilyGuaranteePlanListActivity extends ActivityBase implements Dat
     private ArrayList<FamilyPlanDetailPackage> planList = new ArrayList<>();
 
     private void updateAdapter() {
-        planGuaranteeAdapter.setData(planList);
+        planGuaranteeAdapter.replaceItems(planList);
     }
 
     private void requestPackages() {

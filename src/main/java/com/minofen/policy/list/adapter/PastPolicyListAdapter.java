@@ -24,8 +24,8 @@ import com.minofen.policy.list.data.PolicySumInfo;
 public class PastPolicyListAdapter extends RecyclerViewBaseAdapter<PolicySumInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    protected PastPolicyListAdapter() {
-        super(null, null);
+    public PastPolicyListAdapter(android.content.Context context, java.util.List<PolicySumInfo> data) {
+        super(context, data);
     }
 
     @Override

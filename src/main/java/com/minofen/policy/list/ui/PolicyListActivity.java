@@ -187,7 +187,7 @@ public class PolicyListActivity extends ActivityBase implements PolicyListFragme
         // 0dp converts to 0px, so the red point gets no extra offset.
         int paddingRightInDp = ScreenUtils.dpToPx(PolicyListActivity.this, paddingTopInDp);
 
-        TabContainer tabContainer = new TabContainer(this).setup(
+        TabContainer tabContainer = new TabContainer(this).addTab(
             R.layout.tab_text,
             R.drawable.red_point,
             paddingRightInDp,
@@ -198,7 +198,7 @@ public class PolicyListActivity extends ActivityBase implements PolicyListFragme
         TextView tabText1 = tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_text);
         tabText1.setText(R.string.valid);
 
-        tabContainer = new TabContainer(this).setup(
+        tabContainer = new TabContainer(this).addTab(
             R.layout.tab_text,
             R.drawable.red_point,
             paddingRightInDp,
@@ -209,7 +209,7 @@ public class PolicyListActivity extends ActivityBase implements PolicyListFragme
         TextView tabText2 = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tab_text);
         tabText2.setText(R.string.invalid);
 
-        tabContainer = new TabContainer(this).setup(
+        tabContainer = new TabContainer(this).addTab(
             R.layout.tab_text,
             R.drawable.red_point,
             paddingRightInDp,
@@ -220,7 +220,7 @@ public class PolicyListActivity extends ActivityBase implements PolicyListFragme
         TextView tabText3 = tabLayout.getTabAt(2).getCustomView().findViewById(R.id.tab_text);
         tabText3.setText(R.string.to_renew);
 
-        tabContainer = new TabContainer(this).setup(
+        tabContainer = new TabContainer(this).addTab(
             R.layout.tab_text,
             R.drawable.red_point,
             paddingRightInDp,
@@ -677,7 +677,7 @@ public class PolicyListActivity extends ActivityBase implements PolicyListFragme
         items.add("查询保单");
         items.add("添加保单");
         moreMenu.setItems(items);
-        moreMenu.setOnItemClickListener(new BasePopupWindow.OnItemClickListener() {
+        moreMenu.setItemClickListener(new BasePopupWindow.OnItemClickListener() {
             @Override
             public void onItemClick(View view, String text, int position) {
                 // The positions follow the order of the items added above: 0 is search and 1 is

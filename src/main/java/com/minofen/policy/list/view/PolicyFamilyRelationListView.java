@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Holds four policy-status tabs above a ViewPager of policy lists for one family relation. The
  * list fragments call back into it to show or hide a tab's red point.
  */
-public class PolicyFamilyRelationListView extends LinearLayout implements PolicyListFragment.TabRedPointListener {
+public class PolicyFamilyRelationListView extends LinearLayout implements PolicyListFragment.TabVisibilityListener {
 
 
     FamilyRelationShip relationShip = FamilyRelationShip.Family;
@@ -136,7 +136,7 @@ public class PolicyFamilyRelationListView extends LinearLayout implements Policy
         // A 0 dp margin gives 0 px, so each red point sits flush in the tab's top-right corner.
         int margin = DensityUtils.dpToPx(getContext(), 0.0F);
 
-        TabContainer tab0 = new TabContainer(getContext()).setup(R.layout.tab_text, R.drawable.red_point, margin, Gravity.TOP | Gravity.RIGHT);
+        TabContainer tab0 = new TabContainer(getContext()).addTab(R.layout.tab_text, R.drawable.red_point, margin, Gravity.TOP | Gravity.RIGHT);
         tabContainers.add(tab0);
         TabLayout.Tab tab = tabLayout.newTab().setCustomView(tab0);
         tabLayout.addTab(tab);
@@ -145,21 +145,21 @@ public class PolicyFamilyRelationListView extends LinearLayout implements Policy
         TextView textView = (TextView) tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tab_text);
         textView.setText(R.string.valid);
 
-        TabContainer tab1 = new TabContainer(getContext()).setup(R.layout.tab_text, R.drawable.red_point, margin, Gravity.TOP | Gravity.RIGHT);
+        TabContainer tab1 = new TabContainer(getContext()).addTab(R.layout.tab_text, R.drawable.red_point, margin, Gravity.TOP | Gravity.RIGHT);
         tabContainers.add(tab1);
         tab = tabLayout.newTab().setCustomView(tab1);
         tabLayout.addTab(tab);
         textView = (TextView) tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tab_text);
         textView.setText(R.string.invalid);
 
-        TabContainer tab2 = new TabContainer(getContext()).setup(R.layout.tab_text, R.drawable.red_point, margin, Gravity.TOP | Gravity.RIGHT);
+        TabContainer tab2 = new TabContainer(getContext()).addTab(R.layout.tab_text, R.drawable.red_point, margin, Gravity.TOP | Gravity.RIGHT);
         tabContainers.add(tab2);
         tab = tabLayout.newTab().setCustomView(tab2);
         tabLayout.addTab(tab);
         textView = (TextView) tabLayout.getTabAt(2).getCustomView().findViewById(R.id.tab_text);
         textView.setText(R.string.to_renew);
 
-        TabContainer tab3 = new TabContainer(getContext()).setup(R.layout.tab_text, R.drawable.red_point, margin, Gravity.TOP | Gravity.RIGHT);
+        TabContainer tab3 = new TabContainer(getContext()).addTab(R.layout.tab_text, R.drawable.red_point, margin, Gravity.TOP | Gravity.RIGHT);
         tabContainers.add(tab3);
         tab = tabLayout.newTab().setCustomView(tab3);
         tabLayout.addTab(tab);
@@ -169,23 +169,23 @@ public class PolicyFamilyRelationListView extends LinearLayout implements Policy
 
 
     @Override
-    public void showRedPoint(PolicyTabType type) {
+    public void onTabShown(PolicyTabType type) {
         // The type's key indexes tabContainers directly, so it must be 0 to 3. A larger key throws
         // instead of being ignored. A null type does nothing.
         if (type != null) {
             int position = type.getKey();
             if (tabContainers != null && tabContainers.get(position) != null) {
-                tabContainers.get(position).show();
+                tabContainers.get(position).showRedPoint();
             }
         }
     }
 
     @Override
-    public void hideRedPoint(PolicyTabType type) {
+    public void onTabHidden(PolicyTabType type) {
         if (type != null) {
             int position = type.getKey();
             if (tabContainers != null && tabContainers.get(position) != null) {
-                tabContainers.get(position).hide();
+                tabContainers.get(position).hideRedPoint();
             }
         }
     }

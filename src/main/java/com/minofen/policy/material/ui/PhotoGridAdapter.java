@@ -177,7 +177,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                 // false shows the failure drawable.
                 if (uploadStatus.containsKey(position)) {
                     if (photoList.get(position).startsWith("http")) {
-                        ImageLoader.displayUrl((ImageView) photo, photoList.get(position), true);
+                        ImageLoader.displayUrl(photo, photoList.get(position), true);
                     } else if (uploadStatus.get(position)) {
                         photo.setUploadedImage(ImageLoader.imageFromPath(photoList.get(position)), true);
                     } else {

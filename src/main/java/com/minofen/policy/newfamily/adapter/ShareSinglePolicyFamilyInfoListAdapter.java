@@ -77,7 +77,7 @@ public class ShareSinglePolicyFamilyInfoListAdapter extends RecyclerViewBaseAdap
         if (StringUtils.isBlank(memberInfo.headPortrait)) {
             ImageLoader.setImage(viewHolder.headImg, FamilyMemberHelper.getRelationDrawable(mContext, memberInfo));
         } else {
-            ImageLoader.setNetworkImage((SimpleDraweeView) viewHolder.headImg, (Object) memberInfo.headPortrait);
+            ImageLoader.display((SimpleDraweeView) viewHolder.headImg, (Object) memberInfo.headPortrait);
         }
 
         viewHolder.tv_name.setText(memberInfo.name);

@@ -84,7 +84,7 @@ public class PwdBoxCardEditActivity extends MvcActBase {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onShowLoading() {
+            public void prepare() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13053, new Class[0], void.class).isSupported) {
                     return;
                 }
@@ -92,13 +92,13 @@ public class PwdBoxCardEditActivity extends MvcActBase {
             }
 
             @Override
-            public void onResponse(ResponseBase res) {
+            public void handleResponse(ResponseBase res) {
                 if (PatchProxy.proxy(new Object[]{res}, this, changeQuickRedirect, false, 13054, new Class[]{ResponseBase.class}, void.class).isSupported) {
                     return;
                 }
                 // Runs the default response handling first, then hides the loading indicator that
                 // onShowLoading showed. This happens for every response passed in.
-                super.onResponse(res);
+                super.handleResponse(res);
                 PwdBoxCardEditActivity.this.hideLoading();
             }
 

@@ -144,7 +144,7 @@ public class PwdBoxEditActivity extends MvcActBase {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onShowLoading() {
+            public void prepare() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13073, new Class[0], void.class).isSupported) {
                     return;
                 }
@@ -152,11 +152,11 @@ public class PwdBoxEditActivity extends MvcActBase {
             }
 
             @Override
-            public void onResponse(ResponseBase res) {
+            public void handleResponse(ResponseBase res) {
                 if (PatchProxy.proxy(new Object[]{res}, this, changeQuickRedirect, false, 13074, new Class[]{ResponseBase.class}, void.class).isSupported) {
                     return;
                 }
-                super.onResponse(res);
+                super.handleResponse(res);
                 PwdBoxEditActivity.this.hideLoading();
             }
 

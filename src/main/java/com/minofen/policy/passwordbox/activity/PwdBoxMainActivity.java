@@ -161,14 +161,14 @@ public class PwdBoxMainActivity extends MvcActBase {
             }
 
             @Override
-            public void onRequestStart() {
+            public void prepare() {
                 showLoading();
             }
 
             @Override
-            public void onRequestFinish(ResponseBase resultBody) {
+            public void handleResponse(ResponseBase resultBody) {
                 // Loading is hidden after the base handling of the response.
-                super.onRequestFinish(resultBody);
+                super.handleResponse(resultBody);
                 hideLoading();
             }
 

@@ -164,13 +164,13 @@ public class PwdBoxSettingActivity extends MvcActBase {
     public PwdBoxPresenter createModel() {
         return new PwdBoxPresenter(context, new PwdBoxPresenter.PwdBoxView() {
             @Override
-            public void onRequestStart() {
+            public void prepare() {
                 showLoading();
             }
 
             @Override
-            public void onRequestFinish(ResponseBase resultBody) {
-                super.onRequestFinish(resultBody);
+            public void handleResponse(ResponseBase resultBody) {
+                super.handleResponse(resultBody);
                 hideLoading();
             }
 

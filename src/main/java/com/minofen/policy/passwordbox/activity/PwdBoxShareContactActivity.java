@@ -123,7 +123,7 @@ public class PwdBoxShareContactActivity extends MvcActBase {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onShowLoading() {
+            public void prepare() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13140, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }

@@ -90,7 +90,7 @@ public class PwdBoxSignChangeActivity extends MvcActBase {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onShowLoading() {
+            public void prepare() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13156, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }

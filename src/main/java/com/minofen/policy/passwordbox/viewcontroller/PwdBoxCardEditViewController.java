@@ -156,7 +156,7 @@ public class PwdBoxCardEditViewController extends MvcViewBase<PwdBoxCardEditView
                     return;
                 }
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                if (StringUtils.isEditableBlank(account.getText())) {
+                if (StringUtils.isBlank(account.getText().toString())) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -177,7 +177,7 @@ public class PwdBoxCardEditViewController extends MvcViewBase<PwdBoxCardEditView
                     return;
                 }
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                if (StringUtils.isEditableBlank(pw.getText())) {
+                if (StringUtils.isBlank(pw.getText().toString())) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }

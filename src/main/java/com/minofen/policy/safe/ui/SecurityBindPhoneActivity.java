@@ -143,7 +143,7 @@ public class SecurityBindPhoneActivity extends ActivityBase<VerifyCodeRequest> {
             return;
         }
         showLoading();
-        presenter.requestVerifyContact(0, phone, null, 10, new DataCallback() {
+        presenter.requestVerifyCode(0, phone, null, 10, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -180,7 +180,7 @@ public class SecurityBindPhoneActivity extends ActivityBase<VerifyCodeRequest> {
         // Submit stays disabled until either callback re-enables it, which blocks duplicate
         // verification requests.
         btnSubmit.setEnabled(false);
-        presenter.requestVerifyCode(1, editNo.getText().toString().trim(), etVerifyCode.getText().toString().trim(), new DataCallback() {
+        presenter.requestVerifyContact(1, editNo.getText().toString().trim(), etVerifyCode.getText().toString().trim(), new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

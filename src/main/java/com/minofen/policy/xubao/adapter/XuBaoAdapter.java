@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Lists renewable policies, with an optional footer row placed after the last policy.
  */
-public class XuBaoAdapter extends RecyclerViewBaseAdapterWithFooter {
+public class XuBaoAdapter extends RecyclerViewBaseAdapterWithFooter<XuBaoDto> {
     private final int typeItem = 1;
     private final int typeFooter = 2;
 

@@ -95,7 +95,7 @@ public class BindInsuranceCardActivity extends ActivityBase implements View.OnCl
             // 12345678 " is sent as "12345678". Shorter input does nothing and shows no message.
             String cardNumber = cardNumberInput.getText().toString().trim();
             if (cardNumber.length() >= minCardNumberLength) {
-                ((CardBindingPresenter) appPresenter).bindCard(0, cardNumber, new DataCallback() {
+                ((CardBindingPresenter) presenter).bindCard(0, cardNumber, new DataCallback() {
                     @Override
                     public void onDataBack(int what, Object obj) {
                         if (PatchProxy.proxy(new Object[]{what, obj}, this, changeQuickRedirect, false, 11172, new Class[]{int.class, Object.class}, Void.TYPE).isSupported) {

@@ -67,7 +67,7 @@ public class PapaCaptchaActivity extends ActivityBase implements DataCallback {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11319, new Class[0], void.class).isSupported) {
             return;
         }
-        titleBar = new ViewHelper(this).showMessageAndReset("验证身份");
+        titleBar = (ViewHelper) new ViewHelper(this).showMessageAndReset("验证身份");
         mTopTv.setText("验证码发送至" + maskPhoneNo(UserManager.getInstance().getUserData().getPhoneNo()));
     }
 

@@ -55,7 +55,7 @@ public class PapaCheckOriginPwdActivity extends ActivityBase {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11340, new Class[0], void.class).isSupported) {
             return;
         }
-        titleBar = new ViewHelper(this).showMessageAndReset("验证身份");
+        titleBar = (ViewHelper) new ViewHelper(this).showMessageAndReset("验证身份");
     }
 
     public PapaApi initialize() {
