@@ -1,0 +1,60 @@
+package com.minofen.policy.list.newversion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.minofen.policy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import localbackend.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewPastPolicyListActivityTest {
+
+    @Test
+    public void thePastPoliciesFromTheBackendAreListed() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            // what the application does at start; Robolectric's application has no native library
+            // folder, which Fresco's loader needs
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewPastPolicyListActivity.class)
+                .putExtra("policyNo", "P2020000003")
+                .putExtra("policyType", "health");
+        NewPastPolicyListActivity activity = Robolectric.buildActivity(NewPastPolicyListActivity.class, intent)
+                .setup().get();
+        RecyclerView list = activity.findViewById(R.id.past_policy_list);
+
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView title = list.getChildAt(0).findViewById(R.id.title);
+        assertEquals("尊享e生 2019", title.getText().toString());
+        TextView status = list.getChildAt(0).findViewById(R.id.status);
+        assertEquals("已失效", status.getText().toString());
+        assertTrue(LocalBackend.start().requests().contains("POST za-dm-skywalker/v1/app/policy/detail/history"));
+    }
+}
