@@ -202,8 +202,8 @@ public class ReactPatchCache {
                     .setUseCache(true)
                     .setPatchVersion(info.getBundleVersion()))
                     .setRouteKey(key))
-                    .setEffectTime(info.getEffectTime())
-                    .setExpireTime(info.getExpireTime());
+                    .setEffectTime(info.getEffectTime() / 1000)
+                    .setExpireTime(info.getExpireTime() / 1000);
        }
 
         return builder.build();
