@@ -37,7 +37,7 @@ public class LendingActivity extends BaseActivity<LendListRequest> {
                     LendListDTO res = (LendListDTO) object;
                     products = res.product;
                     adapter.setData(products);
-                    listView.finishLoading(false);
+                    listView.updateData(false);
                 }
             }
 
@@ -82,9 +82,9 @@ public class LendingActivity extends BaseActivity<LendListRequest> {
     @Override
     protected void initData() {
         adapter = new LendingAdapter(this, products);
-        listView.setup(adapter, new ComplexListView.OnPageListener() {
+        listView.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
-            public void onLoadPage(int currentPage, int pageSize) {
+            public void request(int currentPage, int pageSize) {
                 // The spinner shows only for a first page with an empty list, so later pages load
                 // without blocking the screen.
                 if (currentPage == 1 && products.size() == 0) {

@@ -33,7 +33,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
      */
 
     private void requestBankCards() {
-        presenter.load();
+        presenter.onRequestStart();
         HashMap<String, String> headers = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
 
@@ -42,9 +42,9 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
         NetCaller.request(BankCardBean.class, HttpMethod.POST,
                 ApiEndpoints.getSalesMyBanksUrl(),
                 headers,
-                this.shouldIntercept()
-                        .addParam("bizType", null)
-                        .getIntent(), false, new AsyncResultCallback<BankCardBean>() {
+                this.resetParams()
+                        .putParam("bizType", null)
+                        .getParams(), false, new AsyncResultCallback<BankCardBean>() {
                     @Override
                     public void handleSuccess(BankCardBean bankCardBean) {
                         presenter.showCards(bankCardBean.result);
@@ -62,7 +62,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
      * A null info sends an empty bankCardId instead of skipping the request.
      */
     public void unbindCard(final BankCardBean.Info info) {
-        presenter.load();
+        presenter.onRequestStart();
 
         HashMap<String, String> headers = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
@@ -99,7 +99,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
      * 交易
      */
     public void submitTrade(final BankCardBean.Info info, final PreTradeBean.Info data, final String pdw) {
-        presenter.load();
+        presenter.onRequestStart();
 
         HashMap<String, String> headers = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
@@ -134,7 +134,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
      * 确认短信验证码
      */
     public void confirmSmsCode(final String smsCode, final BankCardBean.Info info, final PreTradeBean.Info preTradeBeanData) {
-        presenter.load();
+        presenter.onRequestStart();
 
         HashMap<String, String> headers = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
@@ -171,7 +171,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
      * 预交易
      */
     public void requestPreTrade(final String bankcardId, final String productCode, final long amount) {
-        presenter.load();
+        presenter.onRequestStart();
 
         HashMap<String, String> headers = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();

@@ -70,7 +70,7 @@ public class BuyInPresenter extends ContextPresenter<BuyInPresenter.BuyInView> {
     }
 
     private void withMessage(final String message) {
-        presenter.load();
+        presenter.onRequestStart();
 
         HashMap<String, String> headers = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
@@ -80,9 +80,9 @@ public class BuyInPresenter extends ContextPresenter<BuyInPresenter.BuyInView> {
         NetCaller.request(BuyInDetailBean.class, HttpMethod.POST,
                 ApiEndpoints.getSalesPositionDetailUrl(),
                 headers,
-                this.shouldIntercept()
-                        .addParam("productCode", message)
-                        .getIntent(), false, new AsyncResultCallback<BuyInDetailBean>() {
+                this.resetParams()
+                        .putParam("productCode", message)
+                        .getParams(), false, new AsyncResultCallback<BuyInDetailBean>() {
                     @Override
                     public void handleSuccess(BuyInDetailBean buyInDetailBean) {
                         // A null body goes through unformatted, and showDetail then receives null.

@@ -45,7 +45,7 @@ public class MyAssetsPresenter extends ContextPresenter<MyAssetsPresenter.MyAsse
     }
 
     public void fetchAssets() {
-        presenter.load();
+        presenter.onRequestStart();
 
         UserData userData = UserManager.getInstance().getUserData();
 

@@ -28,13 +28,13 @@ public class ProDetailPresenter extends ContextPresenter<ProDetailPresenter.ProD
     }
 
     private void withMessage(final String productCode) {
-        presenter.load();
+        presenter.onRequestStart();
 
         request(0, ProDetailBean.class, HttpMethod.POST,
                 ApiEndpoints.getSalesProductByCodeUrl(),
-                this.shouldIntercept()
-                        .addParam("productCode", productCode)
-                        .getIntent(), false, new DataCallback() {
+                this.resetParams()
+                        .putParam("productCode", productCode)
+                        .getParams(), false, new DataCallback() {
                     @Override
                     public void onDataBack(final int requestCode, final Object data) {
                         presenter.handleResponse((ResponseBase) null);

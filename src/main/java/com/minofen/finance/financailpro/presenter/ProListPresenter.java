@@ -89,15 +89,15 @@ public class ProListPresenter extends ContextPresenter<ProListPresenter.ProListV
      * @param isRecommend - flag to judge if load recommend list or financial list.
      */
     public void loadList(final boolean isRecommend) {
-        presenter.load();
+        presenter.onRequestStart();
 
         // The flag is sent as "Y" or "N".
-        BasePresenter builder = this.shouldIntercept()
-                .addParam("isRecommend", isRecommend ? "Y" : "N");
+        BasePresenter builder = this.resetParams()
+                .putParam("isRecommend", isRecommend ? "Y" : "N");
 
         request(0, ProListBean.class, HttpMethod.POST,
                 ApiEndpoints.getSalesOnlineProductListUrl(),
-                builder.getIntent(),
+                builder.getParams(),
                 false, new DataCallback() {
 
             @Override
@@ -142,7 +142,7 @@ public class ProListPresenter extends ContextPresenter<ProListPresenter.ProListV
     }
 
     public void loadBanners() {
-        presenter.load();
+        presenter.onRequestStart();
 
         request(0, BannerBean.class, HttpMethod.POST,
                 ApiEndpoints.getSalesHomeBannerUrl(),

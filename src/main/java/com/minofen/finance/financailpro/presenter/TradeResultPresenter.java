@@ -31,7 +31,7 @@ public class TradeResultPresenter extends ContextPresenter<TradeResultPresenter.
     }
 
     private void withMessage(final String message) {
-        presenter.load();
+        presenter.onRequestStart();
 
 
         HashMap<String, String> headers = new HashMap<>();

@@ -97,8 +97,8 @@ public class TradeRecordViewController extends ViewController<TradeRecordViewCon
       tabView.setPadding(0, 0, 0, 0);
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
           0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-      params.leftMargin = DeviceUtils.pxToDip(fragment, 15);
-      params.rightMargin = DeviceUtils.pxToDip(fragment, 15);
+      params.leftMargin = DeviceUtils.dpToPx(fragment, 15);
+      params.rightMargin = DeviceUtils.dpToPx(fragment, 15);
       tabView.setLayoutParams(params);
       tabView.invalidate();
     }

@@ -62,8 +62,8 @@ public class CoordinateScrollLayout extends FrameLayout {
     private void readAttributes(AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CoordinateScrollLayout);
         // Attribute values are read as dp and converted to pixels, with defaults of 0 and 100 dp.
-        topLimit = DeviceUtils.dipIntToPx(context, array.getInt(R.styleable.CoordinateScrollLayout_top_scroll_limit, 0));
-        bottomLimit = DeviceUtils.dipIntToPx(context, array.getInt(R.styleable.CoordinateScrollLayout_bottom_scroll_limit, 100));
+        topLimit = DeviceUtils.dpToPx(context, array.getInt(R.styleable.CoordinateScrollLayout_top_scroll_limit, 0));
+        bottomLimit = DeviceUtils.dpToPx(context, array.getInt(R.styleable.CoordinateScrollLayout_bottom_scroll_limit, 100));
         array.recycle();
     }
 

@@ -39,7 +39,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int spacing = DeviceUtils.dipToPx(context, this.spacing);
+        int spacing = DeviceUtils.dpToPx(context, this.spacing);
         outRect.left = spacing;
         if (isLastColumn(parent.getChildAdapterPosition(view))) {
             outRect.right = spacing;

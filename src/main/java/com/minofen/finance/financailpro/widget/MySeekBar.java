@@ -102,7 +102,7 @@ public class MySeekBar extends View {
 
     private void drawProgress(Canvas canvas) {
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(DeviceUtils.dipToPx(getContext(), 9));
+        paint.setStrokeWidth(DeviceUtils.dpToPx(getContext(), 9));
         paint.setColor(Color.parseColor("#892244"));
         // Clamps thumbX as a side effect of drawing.
         if (thumbX > viewWidth - rightPadding) {
@@ -110,7 +110,7 @@ public class MySeekBar extends View {
         }
         // Lines stop 4.5 dp short, half the 9 dp stroke, so the round caps do not run past the
         // thumb or the track end.
-        canvas.drawLine(trackStart, getHeight() / 2, thumbX - DeviceUtils.dipToPx(getContext(), 4.5f), getHeight() / 2, paint);
+        canvas.drawLine(trackStart, getHeight() / 2, thumbX - DeviceUtils.dpToPx(getContext(), 4.5f), getHeight() / 2, paint);
     }
 
     private void drawThumb(Canvas canvas) {
@@ -122,9 +122,9 @@ public class MySeekBar extends View {
     private void drawTrack(Canvas canvas) {
         Paint progressPaint = new Paint();
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
-        progressPaint.setStrokeWidth(DeviceUtils.dipToPx(getContext(), 9));
+        progressPaint.setStrokeWidth(DeviceUtils.dpToPx(getContext(), 9));
         progressPaint.setColor(Color.parseColor("#345678"));
-        canvas.drawLine(trackStart, getHeight() / 2, viewWidth - rightPadding - DeviceUtils.dipToPx(getContext(), 4.5f), getHeight() / 2, progressPaint);
+        canvas.drawLine(trackStart, getHeight() / 2, viewWidth - rightPadding - DeviceUtils.dpToPx(getContext(), 4.5f), getHeight() / 2, progressPaint);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class CreditPresenter extends CmsRequest {
 
     public void startVerification(Activity context, Bundle prems, JumpCallback callback) {
         // The Bundle is forwarded as given; the third argument is always true here.
-        IdAuthManager.getInstance().startIdAuth(context, prems, true, callback);
+        IdAuthManager.getInstance().start(context, prems, true, callback);
     }
 
     public void fetchZhiMaEncryptData(int requestCode, DataCallback dataCallback) {

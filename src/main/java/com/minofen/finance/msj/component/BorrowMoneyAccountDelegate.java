@@ -52,7 +52,7 @@ public class BorrowMoneyAccountDelegate extends BaseDelegate {
      * 利息
      */
     @Override
-    public void onDataLoaded(ResponseBase data) {
+    public void onResponse(ResponseBase data) {
         RepayPlanCaluateInfo interest = (RepayPlanCaluateInfo) data;
         if (interest != null) {
             // A result with no grossInterest leaves the previous text in place.

@@ -42,7 +42,7 @@ public class BorrowMoneyBankAccountDeglegate extends BaseDelegate {
      * "M月d日" (no leading zeros) before the resource text.
      */
     @Override
-    public void onDataLoaded(ResponseBase data) {
+    public void onResponse(ResponseBase data) {
         RepayPlanCaluateInfo interest = (RepayPlanCaluateInfo) data;
         if (interest != null) {
             if (interest.billDTOList != null) {

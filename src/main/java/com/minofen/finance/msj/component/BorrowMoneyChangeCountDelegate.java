@@ -158,7 +158,7 @@ public class BorrowMoneyChangeCountDelegate extends BaseDelegate implements MySe
     }
 
     @Override
-    public void onDataLoaded(ResponseBase data) {
+    public void onResponse(ResponseBase data) {
         //ignore
     }
 

@@ -43,6 +43,6 @@ public class CashLoanHomeCenterDelegate extends BaseDelegate {
     }
 
     @Override
-    public void onDataLoaded(ResponseBase data) {
+    public void onResponse(ResponseBase data) {
     }
 }

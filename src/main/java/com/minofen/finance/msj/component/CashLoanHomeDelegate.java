@@ -71,7 +71,7 @@ public class CashLoanHomeDelegate extends BaseDelegate {
                 }
                 confirmDialog.show(getPresenter(), new ConfirmDialog.ConfirmDialogListener() {
                     @Override
-                    public void bindRoot(View v) {
+                    public void bindHorizontalDivider(View v) {
 
                     }
 
@@ -247,7 +247,7 @@ public class CashLoanHomeDelegate extends BaseDelegate {
             final ConfirmDialog dialog = new ConfirmDialog();
             dialog.show(getPresenter(), new ConfirmDialog.ConfirmDialogListener() {
                 @Override
-                public void bindRoot(View root) {
+                public void bindHorizontalDivider(View root) {
 
                 }
 

@@ -63,7 +63,7 @@ public class ProxyDialog extends DialogBase {
     if (dialog == null) {
       View contentPanel = LayoutInflater.from(context).inflate(R.layout.layout_proxy_agree, null);
       this.listener = listener;
-      super.initDialog(context, contentPanel);
+      super.show(context, contentPanel);
     }
     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     dialog.setCancelable(false);
@@ -71,13 +71,13 @@ public class ProxyDialog extends DialogBase {
   }
 
   @Override
-  public void populate() {}
+  public void onDialogShown() {}
 
   @Override
-  public void onViewCreated(View rootView) {
+  public void bindContent(View rootView) {
     // Binding must come before setupListeners, which dereferences the bound views.
     ButterKnife.bind(this, rootView);
-    configureWindow(false, Gravity.CENTER, false);
+    setWindowStyle(false, Gravity.CENTER, false);
     setupListeners();
   }
 

@@ -54,12 +54,12 @@ public class BankCardBindingRequest extends BasePresenter {
      */
     public void queryCmsIssues(int requestFlag, String programCode, final DataCallback dataCallback){
 
-        HashMap<String, Object> intent = shouldIntercept()
-                .addParam("programCode", programCode)
-                .addParam("isNeedPage", "")
-                .addParam("pageSize", "")
-                .addParam("currPage", "")
-                .getIntent();
+        HashMap<String, Object> intent = resetParams()
+                .putParam("programCode", programCode)
+                .putParam("isNeedPage", "")
+                .putParam("pageSize", "")
+                .putParam("currPage", "")
+                .getParams();
         request(requestFlag, CMS.class, HttpMethod.POST, ApiEndpoints.getCmsProgramUrl(), intent, false, dataCallback);
     }
 

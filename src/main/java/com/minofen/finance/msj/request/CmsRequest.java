@@ -20,12 +20,12 @@ public class CmsRequest extends BasePresenter {
 
         // Paging keys are sent as empty strings. programCode is the only value taken from the
         // caller.
-        HashMap<String, Object> intent = shouldIntercept()
-                .addParam("programCode", programCode)
-                .addParam("isNeedPage", "")
-                .addParam("pageSize", "")
-                .addParam("currPage", "")
-                .getIntent();
+        HashMap<String, Object> intent = resetParams()
+                .putParam("programCode", programCode)
+                .putParam("isNeedPage", "")
+                .putParam("pageSize", "")
+                .putParam("currPage", "")
+                .getParams();
         // The sixth argument is false here, as in every queryCmsIssues copy.
         request(requestFlag, CMS.class, HttpMethod.POST, ApiEndpoints.getCmsProgramUrl(), intent, false, dataCallback);
     }

@@ -49,12 +49,12 @@ public class CreditDataRequest extends BasePresenter {
 
         // Same body as the other queryCmsIssues copies: programCode plus empty isNeedPage,
         // pageSize and currPage.
-        HashMap<String, Object> intent = shouldIntercept()
-                .addParam("programCode", programCode)
-                .addParam("isNeedPage", "")
-                .addParam("pageSize", "")
-                .addParam("currPage", "")
-                .getIntent();
+        HashMap<String, Object> intent = resetParams()
+                .putParam("programCode", programCode)
+                .putParam("isNeedPage", "")
+                .putParam("pageSize", "")
+                .putParam("currPage", "")
+                .getParams();
         request(requestFlag, CMS.class, HttpMethod.POST, ApiEndpoints.getCmsProgramUrl(), intent, false, dataCallback);
     }
 }

@@ -44,12 +44,12 @@ public class CreditRequest extends BasePresenter {
 
         // Builds the body through the shouldIntercept builder. The paging keys are sent as empty
         // strings, not left out.
-        HashMap<String, Object> intent = shouldIntercept()
-                .addParam("programCode", programCode)
-                .addParam("isNeedPage", "")
-                .addParam("pageSize", "")
-                .addParam("currPage", "")
-                .getIntent();
+        HashMap<String, Object> intent = resetParams()
+                .putParam("programCode", programCode)
+                .putParam("isNeedPage", "")
+                .putParam("pageSize", "")
+                .putParam("currPage", "")
+                .getParams();
         // Passes false as the sixth argument, like the common-issue query and unlike the credit
         // query above.
         request(requestFlag, CMS.class, HttpMethod.POST, ApiEndpoints.getCmsProgramUrl(), intent, false, dataCallback);

@@ -46,7 +46,7 @@ public class SmallChangeService extends BasePresenter {
      * Forwards to IdAuthManager with its flag fixed to true.
      */
     public void requireLogin(Activity ctx, Bundle params, JumpCallback callback) {
-        IdAuthManager.getInstance().requireLogin(ctx, params, true, callback);
+        IdAuthManager.getInstance().start(ctx, params, true, callback);
     }
 
     /**

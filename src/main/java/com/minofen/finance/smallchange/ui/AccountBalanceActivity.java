@@ -225,7 +225,7 @@ public class AccountBalanceActivity extends BaseActivity<SmallChangeService> {
         confirmDialog.show(this, new ConfirmDialog.ConfirmDialogListener() {
 
             @Override
-            public void bindRoot(View root) {
+            public void bindHorizontalDivider(View root) {
 
             }
 

@@ -67,7 +67,7 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBase {
                             ((BaseActivity) getActivity()).hideProgress();
                             final AccountIncomePayoutRecordInfo info = (AccountIncomePayoutRecordInfo) data;
                             applyRecords(page, info);
-                            accountList.setHasMore(hasMore);
+                            accountList.updateData(hasMore);
                             if (records.size() == 0) {
                                 showEmptyView();
                             } else {
@@ -82,7 +82,7 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBase {
                             hasMore = false;
                             ((BaseActivity) getActivity()).hideProgress();
                             adapter.updateTabType(tabType, hasMore);
-                            accountList.setHasMore(hasMore);
+                            accountList.updateData(hasMore);
                             // When there is no data, rows already shown are kept. Only an empty
                             // list switches to the empty view.
                             if (records.size() == 0) {
@@ -163,9 +163,9 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBase {
     @Override
     protected void initData() {
         adapter = new RecordListAdapter(getActivity(), records, tabType, hasMore);
-        accountList.setup(adapter, new ComplexListView.OnPageListener() {
+        accountList.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
-            public void onLoadPage(int page, int pageSize) {
+            public void request(int page, int pageSize) {
                 // The loading indicator shows only for a first-page load while nothing is listed,
                 // so reloading over existing rows shows no loader.
                 if (page == 1) {

@@ -328,7 +328,7 @@ public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClic
         }
         confirmDialog.show(this, new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void bindRoot(View rootView) {
+            public void bindHorizontalDivider(View rootView) {
 
             }
 

@@ -102,13 +102,13 @@ public class MshXianShangPayBeforeActivity extends BaseActivity {
         }
         confirmDialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void bindRoot(View view) {
+            public void bindHorizontalDivider(View view) {
 
             }
 
             @Override
             public void bindTitle(TextView txt) {
-                confirmDialog.configureWindow(false, Gravity.CENTER, false);
+                confirmDialog.setWindowStyle(false, Gravity.CENTER, false);
                 txt.setText("系统维护中，暂时无法使用");
             }
 

@@ -70,9 +70,9 @@ public class MshXianXiaBillDetailActivity extends BaseActivity implements DataCa
         // setFooterHidden.
         adapter = new XianXiaBillAdapter(this, billList, hasMore);
 
-        complexListView.setup(adapter, new ComplexListView.OnPageListener() {
+        complexListView.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
-            public void onLoadPage(int nextPage, int pageSize) {
+            public void request(int nextPage, int pageSize) {
                 // 第1次初始化, 更新一下
                 if (nextPage == 1 && billList.size() == 0) {
                     showProgress();
@@ -224,7 +224,7 @@ public class MshXianXiaBillDetailActivity extends BaseActivity implements DataCa
         loading = false;
         onBillPageLoaded(currentPage, (MshXianXiaBillInfo) responseData);
         // Runs after onBillPageLoaded so it gets the updated hasMore.
-        complexListView.onLoadFinished(hasMore);
+        complexListView.updateData(hasMore);
         hideProgress();
         if (billList.size() == 0) {
             buildContentView();
@@ -239,7 +239,7 @@ public class MshXianXiaBillDetailActivity extends BaseActivity implements DataCa
         // A failed page ends paging. Rows already loaded stay visible.
         hasMore = false;
         adapter.setFooterHidden(hasMore);
-        complexListView.onLoadFinished(false);
+        complexListView.updateData(false);
         hideProgress();
         if (billList.size() == 0) {
             buildContentView();

@@ -78,7 +78,7 @@ public class MshXianXiaNotArriveBillDetailActivity extends BaseActivity {
                 showBillTotal((MshXianXiaNotArriveBillDetailInfo) responseData);
                 onPageLoaded(page, (MshXianXiaNotArriveBillDetailInfo) responseData);
                 // Runs after onPageLoaded so it gets the updated hasMore.
-                complexListView.onLoadFinished(hasMore);
+                complexListView.updateData(hasMore);
                 if (billList.size() == 0) {
                     initLifecycleHelper();
                 } else {
@@ -92,7 +92,7 @@ public class MshXianXiaNotArriveBillDetailActivity extends BaseActivity {
                 // A failed page ends paging. Rows already loaded stay visible.
                 hasMore = false;
                 adapter.setFooterHidden(hasMore);
-                complexListView.onLoadFinished(false);
+                complexListView.updateData(false);
                 if (billList.size() == 0) {
                     initLifecycleHelper();
                 }
@@ -149,9 +149,9 @@ public class MshXianXiaNotArriveBillDetailActivity extends BaseActivity {
         // hasMore is read once, here. Later changes reach the adapter only through
         // setFooterHidden.
         adapter = new XianXiaNotArriveBillAdapter(this, billList, hasMore);
-        complexListView.setup(adapter, new ComplexListView.OnPageListener() {
+        complexListView.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
-            public void onLoadPage(int nextPage, int pageSize) {
+            public void request(int nextPage, int pageSize) {
                 // 第1次初始化, 更新一下
                 if (nextPage == 1 && billList.size() == 0) {
                     showProgress();

@@ -97,10 +97,10 @@ public class MshXianXiaNotRepayBillDtailActivity extends BaseActivity{
 
         billAdapter = new XianXiaBillDetailAdapter(this);
 
-        complexListView.bindAdapter(billAdapter, new ComplexListView.OnPageListener(){
+        complexListView.setAdapter(billAdapter, new ComplexListView.RequestListener() {
 
             @Override
-            public void onLoadPage(final int page, int pageSize) {
+            public void request(final int page, int pageSize) {
                 // The progress indicator is shown only for the first page while nothing is listed,
                 // so it never covers rows already on screen.
                 if(page==1&&billList.size()==0)
@@ -157,7 +157,7 @@ public class MshXianXiaNotRepayBillDtailActivity extends BaseActivity{
                         // check reads billList after this response is added.
                         appendBills(page, (MshXianXiaBillInfo) data);
                         showBillInfo((MshXianXiaBillInfo) data);
-                        complexListView.setHasMore(hasMore);
+                        complexListView.updateData(hasMore);
                         hideProgress();
                         // An empty list swaps in noDataView; otherwise the list is shown and
                         // noDataView is hidden.
@@ -173,7 +173,7 @@ public class MshXianXiaNotRepayBillDtailActivity extends BaseActivity{
                         // A no-data answer ends paging, but rows loaded earlier stay in the list.
                         hasMore = false;
                         billAdapter.setData(billList,hasMore);
-                        complexListView.setHasMore(false);
+                        complexListView.updateData(false);
                         hideProgress();
                         if(billList.size()==0)
                             initLifecycleHelper();

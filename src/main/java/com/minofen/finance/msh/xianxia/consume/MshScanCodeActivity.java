@@ -138,13 +138,13 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
 
         confirmDialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void bindRoot(View root) {
+            public void bindHorizontalDivider(View root) {
 
             }
 
             @Override
             public void bindTitle(TextView titleTextView) {
-                confirmDialog.configureWindow(false, Gravity.CENTER, false);
+                confirmDialog.setWindowStyle(false, Gravity.CENTER, false);
             }
 
             @Override

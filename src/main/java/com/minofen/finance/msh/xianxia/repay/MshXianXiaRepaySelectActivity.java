@@ -234,7 +234,7 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
             @Override
             public void initTitle(TextView tvTitle) {
                 tvTitle.setText("确认还款" + month + "月账单");
-                confirmDialog.configureWindow(false, Gravity.CENTER, false);
+                confirmDialog.setWindowStyle(false, Gravity.CENTER, false);
             }
 
             @Override

@@ -203,8 +203,8 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
     }
 
     private void refreshRepayPlan() {
-        accountDelegate.updateInterest(repayPlanInfo);
-        bankAccountDelegate.updateRepayDate(repayPlanInfo);
+        accountDelegate.onResponse(repayPlanInfo);
+        bankAccountDelegate.onResponse(repayPlanInfo);
 
     }
 
@@ -294,13 +294,13 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
         feeDialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
 
             @Override
-            public void bindRoot(View root) {
+            public void bindHorizontalDivider(View root) {
 
             }
 
             @Override
             public void bindTitle(TextView dialogTitle) {
-                feeDialog.configureWindow(false, Gravity.CENTER, false);
+                feeDialog.setWindowStyle(false, Gravity.CENTER, false);
                 dialogTitle.setText("总费用=总利息+总服务费" + "\n" + "(不含逾期费用)");
 
             }
@@ -694,7 +694,7 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
         errorDialog.show(this, new ConfirmDialog.ConfirmDialogListener() {
 
             @Override
-            public void bindRoot(View root) {
+            public void bindHorizontalDivider(View root) {
 
             }
 

@@ -223,7 +223,7 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
         setupRefreshLayout();
         showTitle("马上金");
         // The delegate must exist before this first update, which is why it is created first.
-        delegate.updateCredit(creditResponse);
+        delegate.onResponse(creditResponse);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -272,7 +272,7 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
             MsjCreditResponse res = (MsjCreditResponse) o;
             if (res != null) {
                 this.creditInfo = res.accountDetail;
-                delegate.updateCredit(res);
+                delegate.onResponse(res);
             }
         } else if (requestCode == bannerRequestCode) {
             adapter.setCms((CMS) o);
@@ -353,7 +353,7 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
         }
         confirmDialog.show(this, new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void bindRoot(View root) {
+            public void bindHorizontalDivider(View root) {
 
             }
 

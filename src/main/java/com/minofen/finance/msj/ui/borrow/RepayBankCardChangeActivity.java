@@ -140,7 +140,7 @@ public class RepayBankCardChangeActivity extends BaseActivity implements DataCal
     }
     confirmDialog.show(this, new ConfirmDialog.ConfirmDialogListener() {
       @Override
-      public void bindRoot(View root) {
+      public void bindHorizontalDivider(View root) {
       }
 
       @Override

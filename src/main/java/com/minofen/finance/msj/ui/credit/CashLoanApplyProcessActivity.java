@@ -146,7 +146,7 @@ public class CashLoanApplyProcessActivity extends BaseActivity implements View.O
             FrescoUtils.setImage(headImage, creditInfo.avatarUrl);
         }
         if (TextUtils.isEmpty(creditInfo.nickName)) {
-            if (!TextUtils.isEmpty(phoneNo) && PhoneUtil.isValidPhoneNumber(phoneNo)) {
+            if (!TextUtils.isEmpty(phoneNo) && PhoneUtil.isMobilePhoneByCount(phoneNo)) {
                 // Masks four digits of the phone number in place, e.g. "13812345678" gives
                 // subSequence(3, 7) = "1234" and shows "138****5678". With no nickname and a phone
                 // number that is empty or fails PhoneUtil's check, the greeting text is left

@@ -275,7 +275,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
         confirmDialog = new ConfirmDialog();
         confirmDialog.show(CashLoanIntroActivity.this, new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void bindRoot(View v) {
+            public void bindHorizontalDivider(View v) {
 
             }
 

@@ -401,7 +401,7 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
 
     confirmDialog.show(this, new ConfirmDialog.ConfirmDialogListener() {
       @Override
-      public void bindRoot(View root) {
+      public void bindHorizontalDivider(View root) {
 
       }
 

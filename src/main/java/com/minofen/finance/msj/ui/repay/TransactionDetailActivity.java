@@ -193,7 +193,7 @@ public class TransactionDetailActivity extends BaseActivity implements DataCallb
 
             @Override
             public void onBindTitle(TextView tvTitle) {
-                confirmDialog.configureWindow(true, Gravity.CENTER, false);
+                confirmDialog.setWindowStyle(true, Gravity.CENTER, false);
                 tvTitle.setText("总费用=总利息+总服务费");
             }
 

@@ -66,9 +66,9 @@ public class TransactionRecordActivity extends BaseActivity {
     protected void initData() {
         adapter = new TransactionListAdapter(this, repayments, hasMore);
 
-        mList.init(adapter, new ComplexListView.OnLoadListener() {
+        mList.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
-            public void onLoad(final int current, final int pageSize) {
+            public void request(final int current, final int pageSize) {
                 // The progress indicator appears only for the first page on an empty list, so
                 // loading more pages does not cover the records already shown.
                 if (current == 1 && repayments.size() == 0) {
@@ -107,7 +107,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 // Records are merged and hasMore is updated before the list reads it. The empty or
                 // content view is then chosen from the merged total.
                 onRecordsLoaded(page, (CashLoanRecordListInfo) object);
-                mList.setHasMore(hasMore);
+                mList.updateData(hasMore);
                 hideProgress();
                 if (repayments.size() == 0) {
                     initLifecycleHelper();
@@ -122,7 +122,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 // A no-data reply ends paging. The empty view replaces the list only when nothing
                 // was loaded before, so earlier pages stay visible.
                 hasMore = false;
-                mList.setHasMore(false);
+                mList.updateData(false);
                 adapter.setHasMore(hasMore);
                 hideProgress();
                 if (repayments.size() == 0) {

@@ -109,7 +109,7 @@ public class QmhActivateActivity extends BaseActivity
         confirmDialog = new ConfirmDialog();
         confirmDialog.show(this, new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void bindRoot(View dialogRoot) {
+            public void bindHorizontalDivider(View dialogRoot) {
 
             }
 

@@ -170,7 +170,7 @@ public class QmhBindPhoneActivity extends BaseActivity
             closeNoEditImg.setVisibility(View.INVISIBLE);
         } else if (viewId == R.id.tv_get_code) {
             // The number is trimmed for validation but sent untrimmed.
-            if (!PhoneUtil.isValidPhoneNumber(editNo.getText().toString().trim())) {
+            if (!PhoneUtil.isMobilePhoneByCount(editNo.getText().toString().trim())) {
                 ToastUtil.showToastIfNotEmpty("请输入正确的手机号");
                 return;
             }

@@ -157,11 +157,11 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
           || "2".equals(creditStateResponse.scanCodeCreditStatus.qmhCreditStatus)) {
         Bundle bundle = new Bundle();
         bundle.putString("state", "PROCESSING");
-        new Router().open(this, "zaapp://zai.smf.credit.deal");
+        new Router().navigate(this, "zaapp://zai.smf.credit.deal");
       } else if ("3".equals(creditStateResponse.scanCodeCreditStatus.creditStatus)
           && "3".equals(creditStateResponse.scanCodeCreditStatus.qmhCreditStatus)
           && "2".equals(creditStateResponse.scanCodeCreditStatus.tradePasswordStatus)) {
-        new Router().open(this, "zaapp://msh.xianxia.quato.home");
+        new Router().navigate(this, "zaapp://msh.xianxia.quato.home");
       } else {
         titleBar.setBackground(null);
         scrollContainer.setVisibility(View.VISIBLE);
@@ -205,14 +205,14 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
             // cardBinded is compared directly, so the response must carry it whenever creditStatus
             // is not "3".
             if (creditStateResponse.scanCodeCreditStatus.cardBinded.equalsIgnoreCase("true")) {
-              new Router().open(this, "zaapp://zai.qmh.bank.select", null, new JumpCallback() {
+              new Router().navigate(this, "zaapp://zai.qmh.bank.select", null, new JumpCallback() {
                 @Override
                 public void onSuccess(Object object) {
                   super.onSuccess(object);
                 }
               });
             } else {
-              new Router().open(this, "zaapp://zai.qmh.bank.bind", null, new JumpCallback() {
+              new Router().navigate(this, "zaapp://zai.qmh.bank.bind", null, new JumpCallback() {
                 @Override
                 public void onSuccess(Object object) {
                   super.onSuccess(object);
@@ -226,14 +226,14 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
                 extras.putString("creditAmount", creditStateResponse.scanCodeCreditResult.sceneAmount);
                 extras.putString("preStayPhone", creditStateResponse.scanCodeCreditResult.preStayPhone);
               }
-              new Router().open(this, "zaapp://zai.qmh.activate.pwd");
+              new Router().navigate(this, "zaapp://zai.qmh.activate.pwd");
             } else if (!"3".equals(creditStateResponse.scanCodeCreditStatus.qmhCreditStatus)) {
               Bundle extras = new Bundle();
               if (creditStateResponse.scanCodeCreditResult != null) {
                 extras.putString("creditAmount", creditStateResponse.scanCodeCreditResult.sceneAmount);
                 extras.putString("preStayPhone", creditStateResponse.scanCodeCreditResult.preStayPhone);
               }
-              new Router().open(this, "zaapp://zai.qmh.verify.phone");
+              new Router().navigate(this, "zaapp://zai.qmh.verify.phone");
             }
           }
         }
@@ -251,7 +251,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
 
     activateDialog.show(QuanMinHuaIntroActivity.this, new ConfirmDialog.ConfirmDialogListener() {
       @Override
-      public void bindRoot(View view) {
+      public void bindHorizontalDivider(View view) {
       }
 
       @Override
@@ -272,7 +272,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
         tv.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            new Router().open(QuanMinHuaIntroActivity.this, "zaapp://zai.justpay.entrance");
+            new Router().navigate(QuanMinHuaIntroActivity.this, "zaapp://zai.justpay.entrance");
             // The intro page closes once the user goes off to apply.
             finish();
             activateDialog.dismiss();
@@ -300,7 +300,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
     noticeDialog = new ConfirmDialog();
     noticeDialog.show(QuanMinHuaIntroActivity.this, new ConfirmDialog.ConfirmDialogListener() {
       @Override
-      public void bindRoot(View view) {
+      public void bindHorizontalDivider(View view) {
 
       }
 
@@ -567,12 +567,12 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
           // userPhoneNoExists equal to "true" sends the user to phone binding. Otherwise the
           // simple credit state is queried first.
           if ("true".equalsIgnoreCase(creditStateResponse.userPhoneNoExists)) {
-            new Router().open(QuanMinHuaIntroActivity.this, "zaapp://zai.bind.phone");
+            new Router().navigate(QuanMinHuaIntroActivity.this, "zaapp://zai.bind.phone");
           } else {
             requestCreditState();
           }
         } else {
-          new Router().open(QuanMinHuaIntroActivity.this, "zaapp://zai.otplogin", null, new JumpCallback() {
+          new Router().navigate(QuanMinHuaIntroActivity.this, "zaapp://zai.otplogin", null, new JumpCallback() {
             @Override
             public void onCancel() {
               super.onCancel();
@@ -585,7 +585,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
     } else if (id == R.id.goto_tips) {
       if (creditProxy != null) {
         String href = creditProxy.homeAgreementLink;
-        new Router().open(QuanMinHuaIntroActivity.this, href);
+        new Router().navigate(QuanMinHuaIntroActivity.this, href);
       }
     } else if (id == R.id.iv_go_back) {
       onBackPressed();
@@ -604,13 +604,13 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
       String state = intent.getStringExtra(UserConstants.EXTRA_STATE);
       if (managerHolder == null) {
         if ("1".equals(state)) {
-          new Router().open(QuanMinHuaIntroActivity.this, "zaapp://msh.xianxia.quato.home");
+          new Router().navigate(QuanMinHuaIntroActivity.this, "zaapp://msh.xianxia.quato.home");
         } else if ("2".equals(state)) {
-          new Router().open(QuanMinHuaIntroActivity.this, "zaapp://zai.smf.credit.deal");
+          new Router().navigate(QuanMinHuaIntroActivity.this, "zaapp://zai.smf.credit.deal");
         } else if ("3".equals(state)) {
           Bundle bundle = new Bundle();
           bundle.putString("state", "PROCESSING");
-          new Router().open(QuanMinHuaIntroActivity.this, "zaapp://zai.smf.credit.deal", bundle);
+          new Router().navigate(QuanMinHuaIntroActivity.this, "zaapp://zai.smf.credit.deal", bundle);
         }
       } else {
         managerHolder.onSuccess(state);
