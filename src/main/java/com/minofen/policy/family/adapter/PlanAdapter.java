@@ -52,7 +52,7 @@ public class PlanAdapter extends BaseListAdapter {
         // A new three-column manager replaces the old one on every bind of a recycled card.
         holder.memberGrid.setLayoutManager(new GridLayoutManager(context, 3) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -81,7 +81,7 @@ public class MyCouponActivity extends BaseActivity implements DataCallback {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             return fragments.get(position);
         }

@@ -173,7 +173,7 @@ public class CooperationFloor extends FloorHolder {
 
         cooperationList = (BetterRecyclerView) itemView.findViewById(R.id.cooperation_list);
         cooperationList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
-            @Override public boolean f() {
+            @Override public boolean canScrollVertically() {
                 return false;
             }
         });

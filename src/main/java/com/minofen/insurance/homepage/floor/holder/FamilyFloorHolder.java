@@ -74,7 +74,7 @@ public class FamilyFloorHolder extends FloorHolder{
         cardList = (BetterRecyclerView) this.itemView.findViewById(R.id.card_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
