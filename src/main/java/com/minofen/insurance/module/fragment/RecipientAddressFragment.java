@@ -78,7 +78,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
                         dialog = null;
                       }
                       showProgress(true, true);
-                        getModuleDataServiceMgr().deleteRecipientAddress(address.reciveAddressId);
+                        getModuleDataServiceMgr().deleteAddress(address.reciveAddressId);
                     }
                   }, new View.OnClickListener() {
                     @Override
@@ -125,7 +125,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
    */
   private void applyDefaultActionBar() {
     showProgress(true);
-    getModuleDataServiceMgr().requestRecipientAddressList();
+    getModuleDataServiceMgr().recipientAddressList();
   }
 
   @Override
@@ -379,7 +379,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
       showProgress(true, true);
         address.defaultAddress = "Y";
         address.defaultAddChangeFlag = "1";
-        getModuleDataServiceMgr().setDefaultRecipientAddress(address);
+        getModuleDataServiceMgr().editAddress(address);
     }
   }
 
