@@ -182,7 +182,7 @@ public class MyServiceFragment extends FragmentBaseAll implements View.OnClickLi
             if (resultCode == 0) {
                 netErrorView.setVisibility(View.GONE);
                 MyServiceBean.ServiceResponse response = (MyServiceBean.ServiceResponse) data;
-                AppLog.d(className + " " + new Gson().b(response));
+                AppLog.d(className + " " + new Gson().toJson(response));
                 handleResponse(response);
             } else {
                 showResultInfo(resultMsg);
