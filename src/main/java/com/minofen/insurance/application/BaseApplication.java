@@ -18,6 +18,7 @@ import com.minofen.user.api.UrlConfig;
 import com.minofen.user.gesture.manager.GestureManager;
 
 import localbackend.LocalBackend;
+import minofen.com.idbankcard.idcard.OcrClient;
 
 /**
  * The app's Application: sets going the shared layers that the screens expect to be ready, and
@@ -72,6 +73,7 @@ public class BaseApplication extends Application {
         UrlConfig.configure(host, host, webSocketUrl);
         ApiEndpoints.initBases(host, host, webSocketUrl);
         ApiUrls.initPrefixes(host, host, webSocketUrl);
+        OcrClient.apiUrl = host + "/labs/ocr/v1/id_card?token=";
         hostsConfigured = true;
     }
 }
