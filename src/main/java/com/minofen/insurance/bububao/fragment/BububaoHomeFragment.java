@@ -32,7 +32,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
 import com.minofen.insurance.ui.activity.PolicyDetailActivityV2;
 import com.minofen.insurance.ui.dialog.AdManager;
-import com.minofen.insurance.ui.dialog.bean.AdInfo;
+import com.minofen.user.advert.AdInfo;
 
 import config.CalendarConfig;
 

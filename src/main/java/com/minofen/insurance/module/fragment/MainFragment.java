@@ -55,7 +55,7 @@ import com.minofen.insurance.module.lending.customview.ZAScrollViewWithToggleIma
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.ui.dialog.AdManager;
-import com.minofen.insurance.ui.dialog.bean.AdInfo;
+import com.minofen.user.advert.AdInfo;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import com.nineoldandroids.animation.Animator;

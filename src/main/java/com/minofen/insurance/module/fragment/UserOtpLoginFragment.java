@@ -56,7 +56,7 @@ import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.activity.ZAUpdateUserInfoActivity;
 import com.minofen.insurance.ui.dialog.AdManager;
-import com.minofen.insurance.ui.dialog.bean.AdInfo;
+import com.minofen.user.advert.AdInfo;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 
 import com.tencent.connect.auth.QQAuth;

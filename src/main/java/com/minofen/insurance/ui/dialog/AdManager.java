@@ -15,7 +15,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.minofen.insurance.ui.dialog.bean.AdInfo;
+import com.minofen.user.advert.AdInfo;
 
 /**
  * The ad popup: the caller's pages (a PagerAdapter of AdInfo pages) in a pager over a dimmed

@@ -56,7 +56,7 @@ import com.minofen.insurance.ui.activity.ZouLuActivity;
 import com.minofen.insurance.ui.custom.ZAGridView;
 import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.insurance.ui.dialog.AdManager;
-import com.minofen.insurance.ui.dialog.bean.AdInfo;
+import com.minofen.user.advert.AdInfo;
 import com.minofen.insurance.ui.dialog.transformer.DepthPageTransformer;
 import com.minofen.insurance.ui.view.BetterRecyclerView;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
