@@ -2,7 +2,7 @@ package com.minofen.insurance.module.baseinterface;
 
 import com.minofen.appbasemodule.net.ZAHttpResult;
 
-import command.CommandBase;
+import com.minofen.insurance.module.BasicOperationCommand;
 
 /**
  * 模块间数据传输接口方法
@@ -13,5 +13,5 @@ public interface IModuleDataTransaction {
     /**
      * Returns the other module's result directly instead of through a callback.
      */
-    ZAHttpResult transferCommand(CommandBase cmdBase);
+    ZAHttpResult transferCommand(BasicOperationCommand cmdBase);
 }
