@@ -23,7 +23,7 @@ import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import java.util.List;
 
-import router.PageRouter;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 /**
  * Paged list of claim records for one policy. Pull-down refreshes from page 1 and push-up appends
@@ -345,7 +345,7 @@ public class ClaimRecordFragment extends FragmentBaseAll{
     }
 
     void openDetailUrl(String detailUrl) {
-        PageRouter.from(getActivity()).target((Object) detailUrl, false).start();
+        CmsItemNavigator.with(getActivity()).open((Object) detailUrl, false).start();
     }
 
     void showContent() {

@@ -51,7 +51,7 @@ import com.minofen.insurance.ui.view.MyRefreshLayout;
 import com.minofen.policy.insurance.card.view.NumberButton;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 
-import router.PageRouter;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 import com.za.tracker.EventTracker;
 
 import java.util.List;
@@ -984,7 +984,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                                 public void onClick(View v) {
                                     int position = holder.getAdapterPosition();
                                     if (cardList.get(position).getButtonList().get(0).getGotoUrl() != null)
-                                        PageRouter.with(getActivity()).open((Object) cardList.get(position).getButtonList().get(0).getGotoUrl(), false).go();
+                                        CmsItemNavigator.with(getActivity()).open((Object) cardList.get(position).getButtonList().get(0).getGotoUrl(), false).start();
 
                                 }
                             });
@@ -1031,7 +1031,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
 
 
                                         } else
-                                            PageRouter.with(getActivity()).open((Object) cardList.get(position).getButtonList().get(1).getGotoUrl(), false).go();
+                                            CmsItemNavigator.with(getActivity()).open((Object) cardList.get(position).getButtonList().get(1).getGotoUrl(), false).start();
 
                                 }
                             });

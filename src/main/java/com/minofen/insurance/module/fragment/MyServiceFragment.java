@@ -27,7 +27,7 @@ import com.minofen.insurance.module.lending.adapter.TableAdapter;
 import com.minofen.insurance.module.lending.adapter.ViewHolder;
 import com.minofen.insurance.ui.activity.MyAllServiceActivity;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import navigation.PageRouter;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -271,7 +271,7 @@ public class MyServiceFragment extends FragmentBaseAll implements View.OnClickLi
                         public void onClick(View v) {
                             // Opens the server's URL through the router, with this fragment as the
                             // origin.
-                            PageRouter.with(MyServiceFragment.this.getActivity()).fromFragment(MyServiceFragment.this).open((Object) server.getUrl(), true).start();
+                            CmsItemNavigator.with(MyServiceFragment.this.getActivity()).from(MyServiceFragment.this).open((Object) server.getUrl(), true).start();
 
                         }
                     });

@@ -496,7 +496,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
                 CMS.CMSItem item = holder.item;
                 if(item != null){
                     CmsItemNavigator.with(getActivity())
-                            .fromFragment(this)
+                            .from(this)
                             .open(item, false)
                             .start();
                 }
@@ -582,7 +582,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
                     eventid.ActivityTracker.getInstance().onEvent("eventid:A_" + program.materialId);
 
                     CmsItemNavigator.with(getActivity())
-                            .fromFragment(ProductCenterCatalogDetailFragment.this)
+                            .from(ProductCenterCatalogDetailFragment.this)
                             .open((Object) url, false)
                             .start();
                 }

@@ -17,7 +17,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserCenterServiceInfo;
 
 import java.util.List;
 
-import router.PageRouter;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 /**
  * Plain Activity that lists the services passed in the "service_list" extra. The close button
@@ -85,7 +85,7 @@ public class ServiceDialogActivity extends Activity implements View.OnClickListe
                     // The row is looked up at click time using the bound position. A null URL does
                     // nothing.
                     if (serviceList.get(position).getUrl() != null) {
-                        PageRouter.from(ServiceDialogActivity.this).load((Object) serviceList.get(position).getUrl(), false).start();
+                        CmsItemNavigator.with(ServiceDialogActivity.this).open((Object) serviceList.get(position).getUrl(), false).start();
                     }
                 }
             });
