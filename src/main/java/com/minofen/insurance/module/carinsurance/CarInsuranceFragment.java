@@ -29,7 +29,7 @@ import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
 import com.minofen.base.utils.ImageLoader;
 
-import util.StringUtils;
+import com.minofen.base.utils.StringUtils;
 
 import navigation.PageRouter;
 

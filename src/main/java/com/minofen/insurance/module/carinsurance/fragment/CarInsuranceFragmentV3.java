@@ -42,7 +42,7 @@ import com.minofen.base.utils.ImageLoader;
 
 import com.minofen.insurance.delegate.ActionDelegate;
 
-import utils.StringUtils;
+import com.minofen.base.utils.StringUtils;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import util.StringUtil;
+import com.minofen.base.utils.StringUtil;
 
 import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.applog.LogPageName;
