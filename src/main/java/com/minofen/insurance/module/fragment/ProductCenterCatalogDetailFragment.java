@@ -393,7 +393,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
         this.showProgress(false);
         AppLog.debug("++++++++++++++++++++++++++++++ catacodeName = " + catacodeName);
         // The answer arrives in eventCallback as event 3029, tagged with catacodeName.
-        getModuleDataServiceMgr().requestCatalogContent(catacodeName,
+        getModuleDataServiceMgr().getMainCMS(catacodeName,
                 "",
                 "", "");
     }
@@ -485,7 +485,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
             errorView.setVisibility(View.GONE);
             this.showProgress(false);
 
-            getModuleDataServiceMgr().requestCatalogContent(catacodeName,
+            getModuleDataServiceMgr().getMainCMS(catacodeName,
                     "",
                     "", "");
         } else {
@@ -496,7 +496,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
                 CMS.CMSItem item = holder.item;
                 if(item != null){
                     CmsItemNavigator.with(getActivity())
-                            .fromFragment(this)
+                            .from(this)
                             .open(item, false)
                             .start();
                 }
@@ -582,7 +582,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
                     eventid.ActivityTracker.getInstance().onEvent("eventid:A_" + program.materialId);
 
                     CmsItemNavigator.with(getActivity())
-                            .fromFragment(ProductCenterCatalogDetailFragment.this)
+                            .from(ProductCenterCatalogDetailFragment.this)
                             .open((Object) url, false)
                             .start();
                 }

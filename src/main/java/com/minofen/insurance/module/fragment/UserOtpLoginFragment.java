@@ -56,7 +56,7 @@ import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.activity.ZAUpdateUserInfoActivity;
 import com.minofen.insurance.ui.dialog.AdManager;
-import com.minofen.insurance.ui.dialog.bean.AdInfo;
+import com.minofen.user.advert.AdInfo;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 
 import com.tencent.connect.auth.QQAuth;
@@ -540,7 +540,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 			// set first time register false
 			getServiceDataMgr().getUserData().setAutoRegister(false);
 		} else {
-			getModuleDataServiceMgrVersion200().loadCms("app_channel_market_popup", "", "", "");
+			getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
 		}
 		getServiceDataMgr().getUserAccountInfo("");
 	}
@@ -672,7 +672,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 							AppSettings.preferences.put("LAST_LOGIN_TIME" + accountId, time);
 						}
 
-						getModuleDataServiceMgrVersion200().loadCms("app_channel_market_popup", "", "", "");
+						getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
 						getServiceDataMgr().getUserAccountInfo("");
 					} else {
 						AppLog.log("+++UserLoginFragment is not Register ");

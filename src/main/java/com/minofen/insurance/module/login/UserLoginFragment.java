@@ -55,7 +55,7 @@ import com.minofen.insurance.ui.activity.SetPwActivity;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.insurance.ui.dialog.AdManager;
-import com.minofen.insurance.ui.dialog.bean.AdInfo;
+import com.minofen.user.advert.AdInfo;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 import com.ziyeyouhu.library.KeyboardTouchListener;
 import com.ziyeyouhu.library.KeyboardUtil;
@@ -746,7 +746,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
 
                             showProgress(true);
                             getServiceDataMgr().getUserAccountInfo("");
-                            getModuleDataServiceMgrVersion200().requestCmsContent("app_channel_market_popup", "", "", "");
+                            getModuleDataServiceMgrVersion200().getMainCMS("app_channel_market_popup", "", "", "");
                         } else {
                             // WEIXIN FLOW
                             if (isWxLogin) {
