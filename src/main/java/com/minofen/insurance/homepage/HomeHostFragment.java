@@ -189,7 +189,7 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
         if (mainEvent == null) {
             return;
         }
-        selectTab(mainEvent.tabKey, mainEvent.intent);
+        selectTab(mainEvent.type, mainEvent.intent);
     }
 
     @Override
@@ -426,14 +426,14 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
                     cmsItem.gotoUrl, cmsItem.isNeedLogin, "" + cmsItem.id);
         } else {
             AppRouter appRouter = new AppRouter();
-            appRouter.navigate(getContext(), CmsManager.DEFAULT_SERVICE_URL);
+            appRouter.navigate(getContext(), CmsManager.homeUrl);
         }
         AppLogger.getInstance().logTrace("AppMain_Navigation_Customer");
     }
 
     private void setMainActivityBarShown(boolean visible) {
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setTabBarVisible(visible);
+            ((MainActivity) getActivity()).setTabLayoutVisible(visible);
         }
     }
 
@@ -849,7 +849,7 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
     }
 
     private void loadServiceCms() {
-        new HomeProvider().getServicePage(0, "Appservice", "servicePage", new DataCallback() {
+        CmsManager.getInstance().fetchCommonCms(0, new DataCallback() {
             @Override
             public void onDataBack(int code, Object response) {
                 if (isActivityFinishing()) {
@@ -1193,7 +1193,7 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
         if (getActivity() instanceof MainActivity) {
             MainActivity activity = ((MainActivity) getActivity());
 
-            activity.getTabPopManager().addCondition(new TabPopCondition() {
+            activity.getHomeTabPop().addCondition(new TabPopCondition() {
                 @Override
                 public boolean isReady() {
                     return viewPager.getCurrentItem() == 1;

@@ -135,7 +135,7 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
             pendingTask = null;
             //清空新人弹窗
             if (null != context && context instanceof MainActivity) {
-                ((MainActivity) context).getHomeTabPop().removePop(HomeTabPop.HomeTabPopType.Newer);
+                ((MainActivity) context).getHomeTabPop().dismissIfType(HomeTabPop.HomeTabPopType.Newer);
             }
             showAppUpdateDialogs();
         }
@@ -281,7 +281,7 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
             normalTabs.add(newerTab);
         } else { //清空新人弹窗
             if (null != context && context instanceof MainActivity) {
-                ((MainActivity) context).getHomeTabPop().removePop(HomeTabPop.HomeTabPopType.Newer);
+                ((MainActivity) context).getHomeTabPop().dismissIfType(HomeTabPop.HomeTabPopType.Newer);
             }
         }
         ArrayList<HomeTabPopBean> tabPops = floorInfo.protogenesis; //自主弹窗
@@ -353,8 +353,8 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
             HomeTabPop.HomeTabPopType newerType = HomeTabPop.HomeTabPopType.from(newerTab.getChannel());
             if (null != newerType && !HomeTabPop.wasShown(newerType, newerTab.getId())) {
                 if (null != context && context instanceof MainActivity) {
-                    ((MainActivity) context).getHomeTabPop().addPop(context, newerType, newerIndication);
-                    ((MainActivity) context).getHomeTabPop().showPop();
+                    ((MainActivity) context).getHomeTabPop().showPop(context, newerType, newerIndication);
+                    ((MainActivity) context).getHomeTabPop().evaluate();
                     return true;
                 }
             }

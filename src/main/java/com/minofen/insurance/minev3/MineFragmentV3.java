@@ -108,6 +108,8 @@ public class MineFragmentV3 extends LazyLoadFragment implements DataCallback {
     public static boolean refreshPending = false;
     public static boolean dataReady = true;
     public static boolean firstShowPending = true;
+    /** Whether the service list of the mine page is expanded; shared by its service components. */
+    public static boolean serviceListExpanded = false;
 
     public static MineFragmentV3 newInstance() {
         if (changeQuickRedirect != null) {
@@ -268,14 +270,14 @@ public class MineFragmentV3 extends LazyLoadFragment implements DataCallback {
     }
 
     @Override
-    public void dispatchOnShow() {
+    public void dispatchOnStop() {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5851, new Class[0], Void.TYPE);
             if (proxyResult.isSupported) {
                 return;
             }
         }
-        super.dispatchOnShow();
+        super.dispatchOnStop();
 
         ManufactureFlow handler = new ManufactureFlow();
         handler.checkAndRequest(getActivity(), false);

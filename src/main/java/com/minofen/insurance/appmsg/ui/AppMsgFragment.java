@@ -168,7 +168,7 @@ public class AppMsgFragment extends LazyLoadFragment {
                 // The unread count reaches the host only when it is a MainActivity. Other hosts
                 // ignore it.
                 if (AppMsgFragment.this.getActivity() instanceof MainActivity) {
-                    ((MainActivity) AppMsgFragment.this.getActivity()).setUnreadMsgCount(unreadCount);
+                    ((MainActivity) AppMsgFragment.this.getActivity()).setTabRedNum(unreadCount);
                 }
             }
 
@@ -338,7 +338,7 @@ public class AppMsgFragment extends LazyLoadFragment {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 layout_notification.setVisibility(View.GONE);
                 // Persisting the flag keeps the banner hidden in later sessions.
-                SpHelper.putBoolean(notificationRemindKey, true);
+                SpHelper.putBoolean2(notificationRemindKey, true);
                 AppLogger.getInstance().logTrace("app-MSG-senderlist_close");
                 NBSActionInstrumentation.onClickEventExit();
             }

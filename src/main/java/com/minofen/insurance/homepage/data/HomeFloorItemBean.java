@@ -26,6 +26,7 @@ public class HomeFloorItemBean implements Serializable {
     public String btUrl;
     public String buttonInfo;
     public String activityCode;
+    public String serviceCode;
     public String serviceMark;
     public String moduleCode;
     public String moduleName;

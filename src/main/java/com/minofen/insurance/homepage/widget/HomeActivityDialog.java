@@ -106,7 +106,7 @@ public class HomeActivityDialog extends Dialog {
         BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter(getContext());
         // Every DataBean row is built by createViewHolder.
         adapter.registerHolder(CmsResourceBean.DataBean.class, this::createViewHolder);
-        adapter.setData(items);
+        adapter.setItems(items);
         recyclerView.setAdapter(adapter);
     }
 
@@ -115,14 +115,14 @@ public class HomeActivityDialog extends Dialog {
         return proxyResult.isSupported ? (BaseRecyclerViewHolder) proxyResult.result :
                 new BaseRecyclerViewHolder<CmsResourceBean.DataBean, View>(getContext(), getLayoutInflater().inflate(R.layout.home_activity_dialog_item_layout, parent, false)) {
                     @Override
-                    public void bindData(int position, CmsResourceBean.DataBean bean) {
+                    public void bind(int position, CmsResourceBean.DataBean bean) {
                         if (PatchProxy.proxy(new Object[]{new Integer(position), bean}, this, changeQuickRedirect, false, 4813, new Class[]{Integer.TYPE, CmsResourceBean.DataBean.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ImageLoader.loadImage((SimpleDraweeView) findView(R.id.drawee_item), bean.getImageUrl());
+                        ImageLoader.loadImage((SimpleDraweeView) findViewCached(R.id.drawee_item), bean.getImageUrl());
                         // The listener captures this row's bean, so a tap opens the resource that
                         // was bound, not a stale one.
-                        findView(R.id.drawee_item).setOnClickListener(v -> onItemClick(bean, v));
+                        findViewCached(R.id.drawee_item).setOnClickListener(v -> onItemClick(bean, v));
                     }
 
                     private void onItemClick(CmsResourceBean.DataBean bean, View v) {

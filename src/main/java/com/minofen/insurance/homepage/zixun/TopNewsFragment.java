@@ -107,7 +107,7 @@ public class TopNewsFragment extends LazyLoadFragment {
     }
 
     @Override
-    public BasePresenter createComponent() {
+    public BasePresenter createPresenter() {
         return createNewsApi();
     }
 
@@ -360,7 +360,7 @@ public class TopNewsFragment extends LazyLoadFragment {
             @Override
             public void onDataBack(int fromCache, Object data) {
                 if (data instanceof ZXEncrptAccountDTO) {
-                    SpHelper.putString("ZX_ENC_ACCOUNT", ((ZXEncrptAccountDTO) data).result);
+                    SpHelper.putString2("ZX_ENC_ACCOUNT", ((ZXEncrptAccountDTO) data).result);
                 }
             }
 
@@ -473,7 +473,7 @@ public class TopNewsFragment extends LazyLoadFragment {
                 // The first-visit flag is cleared only by a network bind, so a cached bind on
                 // first launch still leaves the next bind opening CODE_INS.
                 if (!loadHistory) {
-                    PreferenceCache.instance.putBoolean("headline_first_come", false);
+                    PreferenceCache.instance.putBoolean3("headline_first_come", false);
                 }
             } else {
                 selectedTabPosition = indexOfDirectory(ZXDrectoryDto.CODE_REC);
@@ -650,7 +650,7 @@ public class TopNewsFragment extends LazyLoadFragment {
                     // The flag is set before the dialog is shown, so the dialog appears at most
                     // once even if showing or subscribing fails. It stays unset when the response
                     // is not an HlSubscribeResponse.
-                    PreferenceCache.instance.putBoolean(subDialogShownKey, true);
+                    PreferenceCache.instance.putBoolean3(subDialogShownKey, true);
                     HlSubscribeDialog.getInstance().showSubscribeDialog(getActivity(),
                             (HlSubscribeResponse) data, null, (HomeNewsApi) presenter,
                             new HlSubscribeDialog.SubscribeCallback() {
@@ -690,7 +690,7 @@ public class TopNewsFragment extends LazyLoadFragment {
         }
         // The baseline always advances, so the dot is raised at most once for each newer update
         // time.
-        SpHelper.putLong("SUB_RED_POINT_SHOW", lastRequestTime);
+        SpHelper.putLong2("SUB_RED_POINT_SHOW", lastRequestTime);
     }
 
     private void loadRedPointState(ZXDrectoryDto directoryDto) {
@@ -712,7 +712,7 @@ public class TopNewsFragment extends LazyLoadFragment {
         }
         if (ZXDrectoryDto.TYPE_LINK.equals(directoryDto.type) && !StringUtils.isBlank(directoryDto.directoryCode)
                 && directoryDto.directoryCode.contains("yiqing")) {
-            PreferenceCache.instance.putBoolean(directoryDto.directoryCode + "red_point", false);
+            PreferenceCache.instance.putBoolean3(directoryDto.directoryCode + "red_point", false);
         }
     }
 

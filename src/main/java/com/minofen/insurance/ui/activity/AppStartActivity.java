@@ -790,15 +790,15 @@ public class AppStartActivity extends Activity implements OnClickListener, DataC
             }
 
             @Override
-            public void onFastLoginSuccess(UserLoginState state) {
+            public void onLoginSuccess(UserLoginState state) {
                 if (PatchProxy.proxy(new Object[]{state}, this, changeQuickRedirect, false, 7706, new Class[]{UserLoginState.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                onLoginSuccess();
+                AppStartActivity.this.onLoginSuccess();
             }
 
             @Override
-            public void onFastLoginError(String err) {
+            public void onLoginError(String err) {
                 if (PatchProxy.proxy(new Object[]{err}, this, changeQuickRedirect, false, 7707, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -363,7 +363,7 @@ public class FindFragmentV4 extends LazyLoadFragment
         if (!UserManager.getInstance().isLogin()) {
             return;
         }
-        ((MemberFindProvider) presenter).getMemberTasks(4, this);
+        ((MemberFindProvider) presenter).requestMemberTasks(4, this);
     }
 
     private void showUnfinishedTasks(FindMemberTaskResponse taskInfo) {
@@ -502,7 +502,7 @@ public class FindFragmentV4 extends LazyLoadFragment
 
 
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) memberViewPager.getLayoutParams();
-        int wideLength = com.minofen.user.advert.ScreenUtils.getScreenSize(getActivity());
+        int wideLength = com.minofen.user.advert.ScreenUtils.getScreenWidth(getActivity());
         int length = wideLength - com.minofen.user.advert.ScreenUtils.dpToPx(getActivity(), 32.0F);
         // Pager height keeps a 343:95 ratio of the screen width minus 32dp of margin. With 1080px
         // at density 3: 1080 - 96 = 984, and 984 * 95 / 343 = 272 in integer division. The width
@@ -576,20 +576,20 @@ public class FindFragmentV4 extends LazyLoadFragment
      * a matching case there, and two requests must not share a code.
      */
     private void requestCmsData() {
-        ((MemberFindProvider) presenter).getRedPoints(10, this);
+        ((MemberFindProvider) presenter).requestRedPoint(10, this);
         new CmsRequestService().queryResource(5, "discovery_slider_banner", MineCmsServiceInfo.class, this);
         new CmsRequestService().queryResource(6, "app_point_lottery", MineCmsServiceInfo.class, this);
         new CmsRequestService().queryResource(7, "app_point_mart", MineCmsServiceInfo.class, this);
         new CmsRequestService().queryResource(8, "app_discovery_fulihuodong", MineCmsServiceInfo.class, this);
 
         requestUnfinishedTask();
-        ((MemberFindProvider) presenter).getNewerGift(14, this);
+        ((MemberFindProvider) presenter).requestNewerGift(14, this);
         requestMemberInfo();
         requestClubInfo();
     }
 
     private void requestClubInfo() {
-        ((MemberFindProvider) presenter).getUClubers(12, this);
+        ((MemberFindProvider) presenter).requestUCluberList(12, this);
     }
 
     /**
@@ -598,10 +598,10 @@ public class FindFragmentV4 extends LazyLoadFragment
      * background, and the score views become INVISIBLE so their layout space is kept.
      */
     private void requestMemberInfo() {
-        ((MemberFindProvider) presenter).getProducts(3, this);
+        ((MemberFindProvider) presenter).requestProducts(3, this);
         if (UserManager.getInstance().isLogin()) {
-            ((MemberFindProvider) presenter).getLevelUp(1, this);
-            ((MemberFindProvider) presenter).getLevel(2, this);
+            ((MemberFindProvider) presenter).requestLevelUp(1, this);
+            ((MemberFindProvider) presenter).requestLevel(2, this);
         } else {
             setHeaderHeight(true);
             levelBg.setImageResource(R.drawable.member_v_no_login);
@@ -1041,7 +1041,7 @@ public class FindFragmentV4 extends LazyLoadFragment
      * initViews on. Nothing in this class clears it.
      */
     private void openYxb(String url) {
-        SpHelper.putBoolean("has_show_yxb_new_logo", true);
+        SpHelper.putBoolean2("has_show_yxb_new_logo", true);
         new AppRouter().navigate(getContext(), TextUtils.isEmpty(url) ? defaultYxbUrl : url);
         AppLogger.getInstance().logTrace("tag:faxian_yxb");
     }

@@ -75,7 +75,7 @@ public class HomeCompanyComponent extends LinearLayout {
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new BaseRecyclerViewAdapter(getContext());
-        adapter.register(HomeItemData.class, new ViewHolderCreator() {
+        adapter.registerHolder(HomeItemData.class, new ViewHolderCreator() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -97,16 +97,16 @@ public class HomeCompanyComponent extends LinearLayout {
                             return;
                         }
 
-                        SimpleDraweeView iconImageView = (SimpleDraweeView) findView(R.id.drawee);
+                        SimpleDraweeView iconImageView = (SimpleDraweeView) findViewCached(R.id.drawee);
                         ImageLoader.load(iconImageView, item.imageUrl);
 
-                        TextView titleText = (TextView) findView(R.id.title);
+                        TextView titleText = (TextView) findViewCached(R.id.title);
                         titleText.setText(item.materialName);
 
-                        TextView detailText = (TextView) findView(R.id.content);
+                        TextView detailText = (TextView) findViewCached(R.id.content);
                         detailText.setText(item.materialDesc);
 
-                        getItemView().setOnClickListener(new View.OnClickListener() {
+                        getView().setOnClickListener(new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -155,7 +155,7 @@ public class HomeCompanyComponent extends LinearLayout {
         List<HomeItemData> dataList = homeCompanyProduct.dataList;
         HomeItemMore more = homeCompanyProduct.moreInfo;
         // The data list is handed to the adapter as received, with no null or empty check here.
-        adapter.setData(dataList);
+        adapter.setItems(dataList);
         if (null != more && !TextUtils.isEmpty(more.title)) {
             titleText.setText(more.title);
         }

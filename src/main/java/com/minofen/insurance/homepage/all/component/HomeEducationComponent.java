@@ -88,7 +88,7 @@ public class HomeEducationComponent extends LinearLayout {
             }
         });
         adapter = new BaseRecyclerViewAdapter<>(getContext());
-        adapter.register(CmsResourceBean.DataBean.class, group -> createItemViewHolder(group));
+        adapter.registerHolder(CmsResourceBean.DataBean.class, group -> createItemViewHolder(group));
         recyclerView.setAdapter(adapter);
     }
 
@@ -97,9 +97,9 @@ public class HomeEducationComponent extends LinearLayout {
         return new BaseRecyclerViewHolder<CmsResourceBean.DataBean, View>(getContext(), view) {
 
             @Override
-            public void onBindData(int position, CmsResourceBean.DataBean itemData) {
-                ImageLoader.loadImage((SimpleDraweeView) findView(R.id.drawee), itemData.getImageUrl());
-                getItemView().setOnClickListener(v -> onItemClick(itemData, v));
+            public void bind(int position, CmsResourceBean.DataBean itemData) {
+                ImageLoader.loadImage((SimpleDraweeView) findViewCached(R.id.drawee), itemData.getImageUrl());
+                getView().setOnClickListener(v -> onItemClick(itemData, v));
             }
 
             private void onItemClick(CmsResourceBean.DataBean itemData, View v) {
@@ -149,7 +149,7 @@ public class HomeEducationComponent extends LinearLayout {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            adapter.setData(cmsResourceBean.getData());
+            adapter.setItems(cmsResourceBean.getData());
         }
     }
 }

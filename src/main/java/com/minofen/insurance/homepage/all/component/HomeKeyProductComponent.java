@@ -551,25 +551,25 @@ public class HomeKeyProductComponent extends LinearLayout {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onBind(int position, Object data) {
+                public void bind(int position, Object data) {
                     if (PatchProxy.proxy(new Object[]{position, data}, this, changeQuickRedirect, false, 3683, new Class[]{int.class, Object.class}, Void.TYPE).isSupported)
                         return;
 
-                    TextView title = (TextView) findView(R.id.title_item);
-                    View descLl1 = findView(R.id.description_ll_one);
-                    TextView desc1 = (TextView) findView(R.id.description_item_one);
+                    TextView title = (TextView) findViewCached(R.id.title_item);
+                    View descLl1 = findViewCached(R.id.description_ll_one);
+                    TextView desc1 = (TextView) findViewCached(R.id.description_item_one);
 
-                    View descLl2 = findView(R.id.description_ll_two);
-                    TextView desc2 = (TextView) findView(R.id.description_item_two);
+                    View descLl2 = findViewCached(R.id.description_ll_two);
+                    TextView desc2 = (TextView) findViewCached(R.id.description_item_two);
 
-                    View priceLl = findView(R.id.price_ll);
-                    TextView priceValue = (TextView) findView(R.id.price_value_item);
-                    TextView priceDesc = (TextView) findView(R.id.price_desc_item);
+                    View priceLl = findViewCached(R.id.price_ll);
+                    TextView priceValue = (TextView) findViewCached(R.id.price_value_item);
+                    TextView priceDesc = (TextView) findViewCached(R.id.price_desc_item);
 
-                    TextView button = (TextView) findView(R.id.button_item);
+                    TextView button = (TextView) findViewCached(R.id.button_item);
 
-                    View welfareLl = findView(R.id.welfare_ll);
-                    SimpleDraweeView welfareDrawee = (SimpleDraweeView) findView(R.id.welfare_drawee);
+                    View welfareLl = findViewCached(R.id.welfare_ll);
+                    SimpleDraweeView welfareDrawee = (SimpleDraweeView) findViewCached(R.id.welfare_drawee);
 
                     // Holders are reused, so every optional row is reset to GONE before this bean
                     // decides what to show.
@@ -578,7 +578,7 @@ public class HomeKeyProductComponent extends LinearLayout {
                     priceLl.setVisibility(GONE);
                     welfareLl.setVisibility(GONE);
 
-                    SimpleDraweeView imageView = (SimpleDraweeView) findView(R.id.bottom_drawee);
+                    SimpleDraweeView imageView = (SimpleDraweeView) findViewCached(R.id.bottom_drawee);
                     if (data instanceof ItemTypeOne) {
                         ItemTypeOne itemTypeOne = (ItemTypeOne) data;
                         HomeKeyProductResponse.HomeKeyProductBean bean = itemTypeOne.bean;
@@ -654,16 +654,16 @@ public class HomeKeyProductComponent extends LinearLayout {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onBind(int position, Object data) {
+                public void bind(int position, Object data) {
                     if (PatchProxy.proxy(new Object[]{position, data}, this, changeQuickRedirect, false, 3680, new Class[]{int.class, Object.class}, Void.TYPE).isSupported)
                         return;
 
-                    TextView title = (TextView) findView(R.id.title_item);
-                    TextView price = (TextView) findView(R.id.price_item);
-                    TextView descripton = (TextView) findView(R.id.descripton_item);
-                    TextView button = (TextView) findView(R.id.button_item);
-                    SimpleDraweeView welfareDrawee = (SimpleDraweeView) findView(R.id.welfare_drawee);
-                    SimpleDraweeView titleDrawee = (SimpleDraweeView) findView(R.id.title_drawee);
+                    TextView title = (TextView) findViewCached(R.id.title_item);
+                    TextView price = (TextView) findViewCached(R.id.price_item);
+                    TextView descripton = (TextView) findViewCached(R.id.descripton_item);
+                    TextView button = (TextView) findViewCached(R.id.button_item);
+                    SimpleDraweeView welfareDrawee = (SimpleDraweeView) findViewCached(R.id.welfare_drawee);
+                    SimpleDraweeView titleDrawee = (SimpleDraweeView) findViewCached(R.id.title_drawee);
 
                     if (data instanceof ItemTypeTwo) {
                         ItemTypeTwo item = (ItemTypeTwo) data;
@@ -701,7 +701,7 @@ public class HomeKeyProductComponent extends LinearLayout {
 
                         OnClickListener h = v -> handleButtonClick(bean, v);
 
-                        SimpleDraweeView drawee = (SimpleDraweeView) findView(R.id.drawee_extra);
+                        SimpleDraweeView drawee = (SimpleDraweeView) findViewCached(R.id.drawee_extra);
                         if (!TextUtils.isEmpty(bean.btnIcon)) {
                             drawee.setVisibility(VISIBLE);
                             loadImage(drawee, bean.btnIcon);

@@ -109,9 +109,9 @@ public class HomeKeyServiceComponent extends RecyclerView {
         BooleanStateHolder.getInstance().getObservableFlag().addOnPropertyChangedCallback(loginStateCallback);
 
         // Events are handled on the main thread because they touch the adapter.
-        disposable = RxBus.getInstance().observe(MainActivity.DataEvent.class)
+        disposable = RxBus.getInstance().observe(MainActivity.TabDataEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<MainActivity.DataEvent>) event -> {
+                .subscribe((Consumer<MainActivity.TabDataEvent>) event -> {
                     onLiveStatusChanged(event);
                 });
     }
@@ -154,7 +154,7 @@ public class HomeKeyServiceComponent extends RecyclerView {
         setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter = new BaseRecyclerViewAdapter<>(getContext());
         // Items are HomeTopThreeProduct, and each one binds through createViewHolder.
-        adapter.registerViewHolder(HomeTopThreeResponse.HomeTopThreeProduct.class, this::createViewHolder);
+        adapter.registerHolder(HomeTopThreeResponse.HomeTopThreeProduct.class, this::createViewHolder);
         setAdapter(adapter);
     }
 
@@ -168,13 +168,13 @@ public class HomeKeyServiceComponent extends RecyclerView {
                     return;
                 }
 
-                ImageLoader.load((SimpleDraweeView) findView(R.id.background_drawee), item.imageUrl);
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) findView(R.id.lottie);
-                TextView titleText = (TextView) findView(R.id.title_text);
+                ImageLoader.load((SimpleDraweeView) findViewCached(R.id.background_drawee), item.imageUrl);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewCached(R.id.lottie);
+                TextView titleText = (TextView) findViewCached(R.id.title_text);
                 titleText.setText(item.serviceName);
-                TextView prefixText = (TextView) findView(R.id.prefix_text);
-                TextView contentText = (TextView) findView(R.id.content_text);
-                TextView suffixText = (TextView) findView(R.id.suffix_text);
+                TextView prefixText = (TextView) findViewCached(R.id.prefix_text);
+                TextView contentText = (TextView) findViewCached(R.id.content_text);
+                TextView suffixText = (TextView) findViewCached(R.id.suffix_text);
                 contentText.setTypeface(Typeface.createFromAsset(HomeKeyServiceComponent.this.getContext().getAssets(), "font/DIN-Black.otf"));
 
                 //金融服务特殊处理
@@ -243,7 +243,7 @@ public class HomeKeyServiceComponent extends RecyclerView {
                     suffixText.setText(suffixDesc);
                 }
 
-                View clickArea = getItemView();
+                View clickArea = getView();
 
                 // Only the zhibo item plays the animation while living. Every other bind stops and
                 // hides it, since a reused holder may still carry it.
@@ -306,7 +306,7 @@ public class HomeKeyServiceComponent extends RecyclerView {
             } else {
                 setVisibility(VISIBLE);
                 List<HomeTopThreeProduct> list = topThreeResult.dataList;
-                adapter.setDataList(list);
+                adapter.setItems(list);
             }
         } else {
             setVisibility(GONE);
@@ -324,7 +324,7 @@ public class HomeKeyServiceComponent extends RecyclerView {
     /**
      * Rebinds all items only when the live state actually flips.
      */
-    private void onLiveStatusChanged(MainActivity.DataEvent event) {
+    private void onLiveStatusChanged(MainActivity.TabDataEvent event) {
         boolean live = isLiving(event);
 
         if (this.living != live) {
@@ -333,7 +333,7 @@ public class HomeKeyServiceComponent extends RecyclerView {
         }
     }
 
-    private boolean isLiving(MainActivity.DataEvent event) {
+    private boolean isLiving(MainActivity.TabDataEvent event) {
         // Any payload other than an HlLiveResponse with isLiving true counts as not live, so
         // unrelated DataEvents also clear the flag.
         if (event == null || !(event.data instanceof HlLiveResponse)) {
@@ -367,7 +367,7 @@ public class HomeKeyServiceComponent extends RecyclerView {
 
     void requestTopThree() {
         HomeProvider provider = new HomeProvider();
-        provider.getTopThree(new DataCallback() {
+        provider.getHomeTopThree(new DataCallback() {
             @Override
             public void onDataBack(int action, Object obj) {
                 // Anything other than a HomeTopThreeResponse hides the component.
@@ -409,7 +409,7 @@ public class HomeKeyServiceComponent extends RecyclerView {
 
     void requestMsjProduct() {
         HomeProvider provider = new HomeProvider();
-        provider.getMsjProduct(new DataCallback() {
+        provider.getHomeMsj(new DataCallback() {
             @Override
             public void onDataBack(int action, Object obj) {
                 if (obj instanceof HomeMsjResponse) {
@@ -420,7 +420,7 @@ public class HomeKeyServiceComponent extends RecyclerView {
                     if (result != null) {
                         msjProduct = result;
                         adapter.notifyDataSetChanged();
-                        SpHelper.saveProduct(UserManager.getInstance().getUserId(), result);
+                        SpHelper.putObject(UserManager.getInstance().getUserId(), "HomeMsjCacheKey", result);
                     }
                 }
             }

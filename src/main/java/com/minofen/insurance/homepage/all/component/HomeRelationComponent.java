@@ -111,7 +111,7 @@ public class HomeRelationComponent extends LinearLayout {
         return new BaseRecyclerViewHolder<HomeRelationContent, ProductBlockView>(getContext(), blockView) {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
-            public void bindView(int position, ProductBlockView view, HomeRelationContent content) {
+            public void onBindView(int position, ProductBlockView view, HomeRelationContent content) {
                 if (PatchProxy.proxy(new Object[]{new Integer(position), view, content}, this, changeQuickRedirect, false, 3794,
                         new Class[]{int.class, ProductBlockView.class, HomeRelationContent.class}, void.class).isSupported) {
                     return;
@@ -219,7 +219,7 @@ public class HomeRelationComponent extends LinearLayout {
             moreLL.setVisibility(GONE);
             // Version A shows only the first tab's blocks, filtered. Version B below passes each
             // tab's contents unfiltered.
-            adapter.setData(filterContents(tabList.get(0).contents));
+            adapter.setItems(filterContents(tabList.get(0).contents));
         } else {
             titleLL.setVisibility(VISIBLE);
             moreLL.setVisibility(VISIBLE);
@@ -283,7 +283,7 @@ public class HomeRelationComponent extends LinearLayout {
                 itemView.setTextColor(Color.parseColor("#464646"));
             }
         }
-        adapter.setData(tab.contents);
+        adapter.setItems(tab.contents);
         // Rebound on each selection so "more" opens the tabMore of the tab now selected.
         moreLL.setOnClickListener(v1 -> onMoreClick(tabList, index, v1));
     }
@@ -456,19 +456,19 @@ public class HomeRelationComponent extends LinearLayout {
             return new BaseRecyclerViewHolder<HomeRelationProduct, View>(getContext(), view) {
                 public static ChangeQuickRedirect changeQuickRedirect;
                 @Override
-                public void bindData(int i, HomeRelationProduct product) {
+                public void bind(int i, HomeRelationProduct product) {
                     if (PatchProxy.proxy(new Object[]{new Integer(i), product}, this, changeQuickRedirect, false, 3801,
                             new Class[]{int.class, HomeRelationProduct.class}, void.class).isSupported) {
                         return;
                     }
-                    SimpleDraweeView imageView = (SimpleDraweeView) findView(R.id.drawee);
-                    ImageView arrowImage = (ImageView) findView(R.id.arrow_image);
+                    SimpleDraweeView imageView = (SimpleDraweeView) findViewCached(R.id.drawee);
+                    ImageView arrowImage = (ImageView) findViewCached(R.id.arrow_image);
                     ImageLoader.loadImage(imageView, product.getImageUrl());
-                    TextView priceCustom = (TextView) findView(R.id.price_custom);
-                    TextView titleView = (TextView) findView(R.id.title);
+                    TextView priceCustom = (TextView) findViewCached(R.id.price_custom);
+                    TextView titleView = (TextView) findViewCached(R.id.title);
                     titleView.requestLayout();
                     arrowImage.setVisibility(VISIBLE);
-                    SimpleDraweeView extraImage = (SimpleDraweeView) findView(R.id.drawee_extra);
+                    SimpleDraweeView extraImage = (SimpleDraweeView) findViewCached(R.id.drawee_extra);
                     if (TextUtils.isEmpty(product.picture)) {
                         extraImage.setVisibility(GONE);
                     } else {
@@ -498,14 +498,14 @@ public class HomeRelationComponent extends LinearLayout {
                             }
                         });
                     }
-                    TextView subtitleView = (TextView) findView(R.id.subtitle);
-                    TextView priceText = (TextView) findView(R.id.price_amount);
+                    TextView subtitleView = (TextView) findViewCached(R.id.subtitle);
+                    TextView priceText = (TextView) findViewCached(R.id.price_amount);
                     // The typeface is created from the asset on every bind.
                     priceText.setTypeface(Typeface.createFromAsset(ProductBlockView.this.getContext().getAssets(), "font/DIN-Black.otf"));
-                    TextView priceUnitText = (TextView) findView(R.id.price_unit);
-                    View bottomLine = findView(R.id.bottom_line);
+                    TextView priceUnitText = (TextView) findViewCached(R.id.price_unit);
+                    View bottomLine = findViewCached(R.id.bottom_line);
                     // The last product in the block has no bottom line.
-                    if (i == ProductBlockView.this.productAdapter.getData().size() - 1) {
+                    if (i == ProductBlockView.this.productAdapter.getItems().size() - 1) {
                         bottomLine.setVisibility(GONE);
                     } else {
                         bottomLine.setVisibility(VISIBLE);
@@ -537,7 +537,7 @@ public class HomeRelationComponent extends LinearLayout {
 
                     titleView.setText(product.getMaterialName());
                     subtitleView.setText(product.getMaterialDesc());
-                    getItemView().setOnClickListener(view -> onItemClick(product, view));
+                    getView().setOnClickListener(view -> onItemClick(product, view));
                 }
 
                 private void onItemClick(HomeRelationProduct product, View view) {
@@ -601,7 +601,7 @@ public class HomeRelationComponent extends LinearLayout {
                 }
             }
 
-            productAdapter.setData(content.contents);
+            productAdapter.setItems(content.contents);
 
             if (article == null) {
                 articleLL.setVisibility(GONE);

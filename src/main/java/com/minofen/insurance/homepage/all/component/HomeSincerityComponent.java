@@ -121,7 +121,7 @@ public class HomeSincerityComponent extends LinearLayout {
 
         // The typeface and badge array are created once here and shared by every holder this
         // factory builds.
-        adapter.registerViewHolder(HomeSincerityBean.class, viewGroup -> createItemViewHolder(face, icons, viewGroup));
+        adapter.registerHolder(HomeSincerityBean.class, viewGroup -> createItemViewHolder(face, icons, viewGroup));
 
         recyclerView.setAdapter(adapter);
     }
@@ -138,23 +138,23 @@ public class HomeSincerityComponent extends LinearLayout {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void bindData(final int position, HomeSincerityBean bean) {
+            public void bind(final int position, HomeSincerityBean bean) {
                 if (PatchProxy.proxy(new Object[]{new Integer(position), bean}, this, changeQuickRedirect, false, 3832, new Class[]{int.class, HomeSincerityBean.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Read at bind time so the divider check below uses the current list size.
                 int count = adapter.getItemCount();
-                ImageLoader.loadImage((SimpleDraweeView) findView(R.id.drawee), bean.getImageUrl());
-                TextView titleText = (TextView) findView(R.id.title);
+                ImageLoader.loadImage((SimpleDraweeView) findViewCached(R.id.drawee), bean.getImageUrl());
+                TextView titleText = (TextView) findViewCached(R.id.title);
                 // Relayout is asked for before new text goes in, because recycled rows keep their
                 // old widths.
                 titleText.requestLayout();
                 titleText.setText(bean.getMaterialName());
-                ((TextView) findView(R.id.subtitle)).setText(bean.getMaterialDesc());
-                TextView priceText = (TextView) findView(R.id.price_amount);
+                ((TextView) findViewCached(R.id.subtitle)).setText(bean.getMaterialDesc());
+                TextView priceText = (TextView) findViewCached(R.id.price_amount);
                 priceText.setTypeface(face);
-                TextView priceUnit = (TextView) findView(R.id.price_unit);
-                TextView customPrice = (TextView) findView(R.id.price_custom);
+                TextView priceUnit = (TextView) findViewCached(R.id.price_unit);
+                TextView customPrice = (TextView) findViewCached(R.id.price_custom);
                 // With no numeric price, the amount and unit are hidden and customPrice is shown
                 // instead. Only one of the two is ever visible.
                 if (TextUtils.isEmpty(bean.getPrice())) {
@@ -170,8 +170,8 @@ public class HomeSincerityComponent extends LinearLayout {
                     priceUnit.setText(bean.getPriceUnit());
                 }
 
-                View reasonGroup = findView(R.id.reason_ll);
-                TextView reasonText = (TextView) findView(R.id.reason_text);
+                View reasonGroup = findViewCached(R.id.reason_ll);
+                TextView reasonText = (TextView) findViewCached(R.id.reason_text);
 
                 if (TextUtils.isEmpty(bean.reason)) {
                     reasonGroup.setVisibility(GONE);
@@ -187,7 +187,7 @@ public class HomeSincerityComponent extends LinearLayout {
                     reasonText.setText(ss);
                 }
 
-                SimpleDraweeView topMark = (SimpleDraweeView) findView(R.id.top_mark);
+                SimpleDraweeView topMark = (SimpleDraweeView) findViewCached(R.id.top_mark);
                 // Only positions 0 to 4 get a rank badge. Later rows hide the view, so a recycled
                 // row never keeps an old badge.
                 if (position < icons.length) {
@@ -198,7 +198,7 @@ public class HomeSincerityComponent extends LinearLayout {
                 }
 
 
-                final SimpleDraweeView priceTag = (SimpleDraweeView) findView(R.id.drawee_extra);
+                final SimpleDraweeView priceTag = (SimpleDraweeView) findViewCached(R.id.drawee_extra);
                 if (TextUtils.isEmpty(bean.pricetag)) {
                     priceTag.setVisibility(GONE);
                 } else {
@@ -229,10 +229,10 @@ public class HomeSincerityComponent extends LinearLayout {
                         }
                     });
                 }
-                FlowLayout flowLayout = (FlowLayout) findView(R.id.flow_ll);
+                FlowLayout flowLayout = (FlowLayout) findViewCached(R.id.flow_ll);
                 bindTags(flowLayout, bean.tag);
 
-                View dividerLine = findView(R.id.divider_line);
+                View dividerLine = findViewCached(R.id.divider_line);
                 // The last row hides its divider. INVISIBLE keeps the row height the same as the
                 // others.
                 if (position == count - 1) {
@@ -243,7 +243,7 @@ public class HomeSincerityComponent extends LinearLayout {
 
                 // A new listener is set on every bind so the click opens the bean currently shown,
                 // not the one from an earlier bind.
-                getItemView().setOnClickListener(new View.OnClickListener() {
+                getView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onItemClick(bean, v);
@@ -370,7 +370,7 @@ public class HomeSincerityComponent extends LinearLayout {
         } else {
             setVisibility(VISIBLE);
             List<HomeSincerityBean> list = removeDuplicateMaterials(rsp.data);
-            adapter.setData(list);
+            adapter.setItems(list);
         }
     }
 

@@ -159,7 +159,7 @@ public class HeadLineComponent extends LinearLayout {
         int doctorGreenStartColor = Color.parseColor("#19D8D8D8");
         int headPortraitRadius = DeviceUtils.dpToPxDensity(getContext(), 42.0F);
         int headPortraitColor = Color.parseColor("#5FFFFFFF");
-        adapter.register(HeadLineLessonBean.class,
+        adapter.registerHolder(HeadLineLessonBean.class,
             parent -> createLessonHolder(doctorGreenRadius, doctorGreenStartColor, headPortraitRadius, headPortraitColor, parent));
         horizontalRecycler.setAdapter(adapter);
 
@@ -208,12 +208,12 @@ public class HeadLineComponent extends LinearLayout {
 
         return new BaseRecyclerViewHolder<HeadLineLessonBean, View>(getContext(), view) {
             @Override
-            public void bindData(int position, HeadLineLessonBean obj) {
-                ((TextView) findView(R.id.person_number_item)).setText(obj.studyNum + "人正在学习");
-                ((TextView) findView(R.id.doctor_name)).setText(obj.lecturerName);
-                ((TextView) findView(R.id.doctor_desc)).setText(obj.lecturerDescribe);
+            public void bind(int position, HeadLineLessonBean obj) {
+                ((TextView) findViewCached(R.id.person_number_item)).setText(obj.studyNum + "人正在学习");
+                ((TextView) findViewCached(R.id.doctor_name)).setText(obj.lecturerName);
+                ((TextView) findViewCached(R.id.doctor_desc)).setText(obj.lecturerDescribe);
                 // A null or empty title passes through unchanged.
-                TextView questionTextView = (TextView) findView(R.id.lesson_question);
+                TextView questionTextView = (TextView) findViewCached(R.id.lesson_question);
                 String title = obj.title;
                 // Long titles are cut to 17 characters
                 if (!TextUtils.isEmpty(title) && title.length() > 17) {
@@ -221,12 +221,12 @@ public class HeadLineComponent extends LinearLayout {
                     title = title.substring(0, 17) + "...";
                 }
                 questionTextView.setText(title);
-                ((TextView) findView(R.id.class_hour_item)).setText(obj.courseNum + "课时");
-                ImageLoader.load(((SimpleDraweeView) findView(R.id.portrait_drawee_item)), obj.lecturerAvatar);
+                ((TextView) findViewCached(R.id.class_hour_item)).setText(obj.courseNum + "课时");
+                ImageLoader.load(((SimpleDraweeView) findViewCached(R.id.portrait_drawee_item)), obj.lecturerAvatar);
 
-                AppCompatImageView arrowImage = (AppCompatImageView) findView(R.id.button_arrow);
-                TextView buttonItem = (TextView) findView(R.id.button_item);
-                SimpleDraweeView backgroundDaraweView = (SimpleDraweeView) findView(R.id.backgound_drawee);
+                AppCompatImageView arrowImage = (AppCompatImageView) findViewCached(R.id.button_arrow);
+                TextView buttonItem = (TextView) findViewCached(R.id.button_item);
+                SimpleDraweeView backgroundDaraweView = (SimpleDraweeView) findViewCached(R.id.backgound_drawee);
                 // Items alternate between a green and a purple style
                 if (position % 2 == 0) {
                     ImageLoader.load(backgroundDaraweView, ImageLoader.getResourceUri(R.drawable.health_doctor_lesson_green).toString());
@@ -240,7 +240,7 @@ public class HeadLineComponent extends LinearLayout {
 
                 // Re-set on every bind so the click uses this position's bean, not one from an
                 // earlier binding.
-                getItemView().setOnClickListener(v -> onItemClick(obj, v));
+                getView().setOnClickListener(v -> onItemClick(obj, v));
             }
 
             // A blank detailUrl does nothing, and no trace is logged.
@@ -346,7 +346,7 @@ public class HeadLineComponent extends LinearLayout {
             horizontalRecycler.setVisibility(GONE);
         } else {
             horizontalRecycler.setVisibility(VISIBLE);
-            adapter.setData(response.result);
+            adapter.setItems(response.result);
         }
     }
 

@@ -72,7 +72,7 @@ public class KeyProductComponent extends RecyclerView {
         setLayoutManager(new GridLayoutManager(getContext(),3));
         adapter = new BaseRecyclerViewAdapter<>(getContext());
 
-        adapter.register(CmsResourceBean.DataBean.class, new ViewHolderCreator<CmsResourceBean.DataBean, BaseRecyclerViewHolder>() {
+        adapter.registerHolder(CmsResourceBean.DataBean.class, new ViewHolderCreator<CmsResourceBean.DataBean, BaseRecyclerViewHolder>() {
 
             @Override
             public BaseRecyclerViewHolder get(ViewGroup parent) {
@@ -88,14 +88,14 @@ public class KeyProductComponent extends RecyclerView {
                     public void bind(int position, CmsResourceBean.DataBean dataBean) {
                         super.bind(position, dataBean);
 
-                        TextView tvHead = (TextView) findView(R.id.title_item);
-                        TextView tvTail = (TextView) findView(R.id.desc_item);
-                        SimpleDraweeView fdFront = (SimpleDraweeView) findView(R.id.drawee_item);
+                        TextView tvHead = (TextView) findViewCached(R.id.title_item);
+                        TextView tvTail = (TextView) findViewCached(R.id.desc_item);
+                        SimpleDraweeView fdFront = (SimpleDraweeView) findViewCached(R.id.drawee_item);
 
                         tvHead.setText(dataBean.getMaterialName());
                         tvTail.setText(dataBean.getMaterialDesc());
                         ImageLoader.loadImage(fdFront, dataBean.getImageUrl());
-                        getItemView().setOnClickListener(v -> onItemClick(dataBean, v));
+                        getView().setOnClickListener(v -> onItemClick(dataBean, v));
                     }
 
                     private void onItemClick(CmsResourceBean.DataBean item, View v) {
@@ -197,7 +197,7 @@ public class KeyProductComponent extends RecyclerView {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            adapter.setData(cmsResourceBean.getData());
+            adapter.setItems(cmsResourceBean.getData());
         }
     }
 

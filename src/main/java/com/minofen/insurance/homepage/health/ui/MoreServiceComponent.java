@@ -89,7 +89,7 @@ public class MoreServiceComponent extends LinearLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new BaseRecyclerViewAdapter<>(getContext());
 
-        adapter.register(CmsResourceBean.DataBean.class, new ViewHolderCreator<CmsResourceBean.DataBean, BaseRecyclerViewHolder>() {
+        adapter.registerHolder(CmsResourceBean.DataBean.class, new ViewHolderCreator<CmsResourceBean.DataBean, BaseRecyclerViewHolder>() {
 
             @Override
             public BaseRecyclerViewHolder get(ViewGroup parent) {
@@ -103,14 +103,14 @@ public class MoreServiceComponent extends LinearLayout {
                     public void bind(int position, CmsResourceBean.DataBean dataBean) {
                         super.bind(position, dataBean);
 
-                        TextView tvHead = (TextView) findView(R.id.text_item);
-                        SimpleDraweeView fdFront = (SimpleDraweeView) findView(R.id.drawee_item);
+                        TextView tvHead = (TextView) findViewCached(R.id.text_item);
+                        SimpleDraweeView fdFront = (SimpleDraweeView) findViewCached(R.id.drawee_item);
 
                         tvHead.setText(dataBean.getMaterialName());
                         ImageLoader.loadImage(fdFront, dataBean.getImageUrl());
                         // Holders are reused, so the listener is set again on each bind to capture
                         // the current item.
-                        getItemView().setOnClickListener(v -> onItemClick(dataBean, v));
+                        getView().setOnClickListener(v -> onItemClick(dataBean, v));
                     }
 
                     private void onItemClick(CmsResourceBean.DataBean item, View v) {
@@ -238,7 +238,7 @@ public class MoreServiceComponent extends LinearLayout {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            adapter.setData(cmsResourceBean.getData());
+            adapter.setItems(cmsResourceBean.getData());
         }
     }
 

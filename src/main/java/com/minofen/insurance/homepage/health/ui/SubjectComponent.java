@@ -441,7 +441,7 @@ public class SubjectComponent extends LinearLayout {
                     }
                 }
             });
-            adapter.setData(pages.get(position));
+            adapter.setItems(pages.get(position));
             recyclerView.setAdapter(adapter);
 
             // destroyItem removes this same view, since it is also the key.
@@ -461,35 +461,35 @@ public class SubjectComponent extends LinearLayout {
             return new BaseRecyclerViewHolder<HealthSubjectBean, View>(getContext(), view) {
 
                 @Override
-                public void bindData(final int position, final HealthSubjectBean itemData) {
-                    final TextView textView = (TextView) findView(R.id.title_item);
+                public void bind(final int position, final HealthSubjectBean itemData) {
+                    final TextView textView = (TextView) findViewCached(R.id.title_item);
                     // Placeholders keep every page at a full cell count, but their views are
                     // hidden.
                     if (itemData.isPlaceHolder) {
-                        getItemView().setVisibility(GONE);
+                        getView().setVisibility(GONE);
                     } else {
-                        getItemView().setVisibility(VISIBLE);
+                        getView().setVisibility(VISIBLE);
                     }
 
                     if (SubjectType.UNACTIVATE == type) {
-                        ImageLoader.loadImage((SimpleDraweeView) findView(R.id.drawee_item), itemData.iconUrl);
+                        ImageLoader.loadImage((SimpleDraweeView) findViewCached(R.id.drawee_item), itemData.iconUrl);
                     } else {
-                        final View more = findView(R.id.more_ll);
-                        final View subject = findView(R.id.subject_ll);
+                        final View more = findViewCached(R.id.more_ll);
+                        final View subject = findViewCached(R.id.subject_ll);
                         if (itemData.isMore) {
                             more.setVisibility(VISIBLE);
                             subject.setVisibility(GONE);
                         } else {
                             more.setVisibility(GONE);
                             subject.setVisibility(VISIBLE);
-                            final TextView text = (TextView) findView(R.id.desc_item);
+                            final TextView text = (TextView) findViewCached(R.id.desc_item);
                             text.setText(itemData.hospitalName);
                         }
                     }
                     textView.setText(itemData.departmentName);
                     // Navigation runs for every cell, so the more cell opens moreUrl. The trace is
                     // logged only for real departments, with a (U) marker for activated types.
-                    getItemView().setOnClickListener(view -> onItemClick(itemData, view));
+                    getView().setOnClickListener(view -> onItemClick(itemData, view));
                 }
 
                 private void onItemClick(final HealthSubjectBean itemData, final View view) {

@@ -106,7 +106,7 @@ public class ToolsComponent extends RecyclerView {
                 view.setBackground(gradientDrawable);
                 return new BaseRecyclerViewHolder<CmsResourceBean.DataBean, View>(getContext(), view) {
                     @Override
-                    public void a(int position, CmsResourceBean.DataBean dataBean) {
+                    public void bind(int position, CmsResourceBean.DataBean dataBean) {
                         super.a(position, dataBean);
                         int size = adapter.a().size();
                         if (adapter.a().size() <= 3) {

@@ -152,7 +152,7 @@ public class HomeProductListCategoryAdapter extends RecyclerView.Adapter {
             newsAdapter = new BaseRecyclerViewAdapter<>(context);
             // Every news item of type DataBean uses the QA item layout, which shows the material
             // name and jumps through CmsNavigator when tapped.
-            newsAdapter.register(CmsResourceBean.DataBean.class,
+            newsAdapter.registerHolder(CmsResourceBean.DataBean.class,
                     new ViewHolderCreator<CmsResourceBean.DataBean, BaseRecyclerViewHolder>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -178,7 +178,7 @@ public class HomeProductListCategoryAdapter extends RecyclerView.Adapter {
                                             return;
                                         }
                                         super.bind(position, dataBean);
-                                        TextView qaName = (TextView) findView(R.id.product_qa_item);
+                                        TextView qaName = (TextView) findViewCached(R.id.product_qa_item);
                                         qaName.setText(dataBean.getMaterialName());
                                         // The listener is set again on each bind, so a reused QA
                                         // row jumps with its current item.
@@ -301,11 +301,11 @@ public class HomeProductListCategoryAdapter extends RecyclerView.Adapter {
             // Null and empty both hide the news list and its divider. setData(null) clears items
             // left by a reused holder.
             if (content.newsContent == null || content.newsContent.size() == 0) {
-                newsAdapter.setData(null);
+                newsAdapter.setItems(null);
                 contentRecycler.setVisibility(View.GONE);
                 contentDivider.setVisibility(View.GONE);
             } else {
-                newsAdapter.setData(content.newsContent);
+                newsAdapter.setItems(content.newsContent);
                 contentRecycler.setVisibility(View.VISIBLE);
                 contentDivider.setVisibility(View.VISIBLE);
             }
