@@ -55,7 +55,11 @@ public class PermissionActivity extends Activity {
             if (permissions.length == 0) {
                 permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
             }
-            PermissionChecker2.getInstance().onRequestResult(requestId, permissions, grantResults);
+            boolean[] showRationale = new boolean[permissions.length];
+            for (int i = 0; i < permissions.length; i++) {
+                showRationale[i] = shouldShowRequestPermissionRationale(permissions[i]);
+            }
+            PermissionChecker2.getInstance().onRequestResult(requestId, permissions, grantResults, showRationale);
         }
     }
 

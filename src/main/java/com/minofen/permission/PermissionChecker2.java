@@ -162,7 +162,7 @@ public class PermissionChecker2 {
     /**
      * The system's answer to a request, as PermissionActivity received it.
      */
-    void onRequestResult(int id, String[] permissions, int[] grantResults) {
+    void onRequestResult(int id, String[] permissions, int[] grantResults, boolean[] showRationale) {
         Object listener = take(id);
         List<PermissionBean> denied = new ArrayList<>();
         PermissionBean[] beans = new PermissionBean[permissions.length];
@@ -170,6 +170,7 @@ public class PermissionChecker2 {
             // An interrupted request comes back with no results: nothing was granted.
             boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
             beans[i] = new PermissionBean(permissions[i], granted);
+            beans[i].shouldShowRationale = showRationale[i];
             if (!granted) {
                 denied.add(beans[i]);
             }

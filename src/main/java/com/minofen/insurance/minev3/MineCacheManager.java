@@ -59,19 +59,19 @@ public class MineCacheManager {
     public MineAppBarData getAppBar() {
         ensureAccountId();
         // Never returns null. A cache miss gives an empty MineAppBarData.
-        MineAppBarData mineAppBarData = CacheUtils.get(appBarKey + accountId, MineAppBarData.class);
+        MineAppBarData mineAppBarData = CacheUtils.getObject(appBarKey + accountId, MineAppBarData.class);
         return mineAppBarData == null ? new MineAppBarData() : mineAppBarData;
     }
 
     public MineFloorDataDto getFamilyQr() {
         ensureAccountId();
         // Returns null on a cache miss.
-        return CacheUtils.get(floorServiceKey + familyQrKey + accountId, MineFloorDataDto.class);
+        return CacheUtils.getObject(floorServiceKey + familyQrKey + accountId, MineFloorDataDto.class);
     }
 
     public MineFloorDataDto getServiceQr() {
         ensureAccountId();
-        MineFloorDataDto familyQrDto = CacheUtils.get(floorServiceKey + serviceQrKey + accountId, MineFloorDataDto.class);
+        MineFloorDataDto familyQrDto = CacheUtils.getObject(floorServiceKey + serviceQrKey + accountId, MineFloorDataDto.class);
         LogUtils.debug("===> getMineSercieCash  cash servicecode = " + GsonUtils.toJson(familyQrDto));
 
         // replace each service entry with its separately cached cell, where one exists
@@ -98,35 +98,35 @@ public class MineCacheManager {
         ensureAccountId();
         // The literal must equal the resourceCode that putCms stored, because putCms builds the
         // key from that field.
-        return CacheUtils.get(cmsKey + "my_page_navi" + accountId, MineCmsServiceInfo.class);
+        return CacheUtils.getObject(cmsKey + "my_page_navi" + accountId, MineCmsServiceInfo.class);
     }
 
     public MineCmsServiceInfo getWidgetCms() {
         ensureAccountId();
-        return CacheUtils.get(cmsKey + "my_page_widget" + accountId, MineCmsServiceInfo.class);
+        return CacheUtils.getObject(cmsKey + "my_page_widget" + accountId, MineCmsServiceInfo.class);
     }
 
     public MineFloorServiceInfo getFinance() {
         ensureAccountId();
-        return CacheUtils.get(financeKey + accountId, MineFloorServiceInfo.class);
+        return CacheUtils.getObject(financeKey + accountId, MineFloorServiceInfo.class);
     }
 
     public MyFamilyResponse getFamily() {
         ensureAccountId();
-        MyFamilyResponse familyResponse = CacheUtils.get(familyContactsKey + accountId, MyFamilyResponse.class);
+        MyFamilyResponse familyResponse = CacheUtils.getObject(familyContactsKey + accountId, MyFamilyResponse.class);
         // Never returns null. A cache miss gives an empty MyFamilyResponse.
         return familyResponse == null ? new MyFamilyResponse() : familyResponse;
     }
 
     public MineToDoListInfo getTodoList() {
         ensureAccountId();
-        return CacheUtils.get(todoListKey + accountId, MineToDoListInfo.class);
+        return CacheUtils.getObject(todoListKey + accountId, MineToDoListInfo.class);
     }
 
     public MineFloorDataDto getFamilyCell(String contactId) {
         ensureAccountId();
         // contactId and accountId are joined with no separator.
-        return CacheUtils.get(familyCellKey + contactId + accountId, MineFloorDataDto.class);
+        return CacheUtils.getObject(familyCellKey + contactId + accountId, MineFloorDataDto.class);
     }
 
     public MineFloorServiceCellDto getServiceCell(String moduleCode) {
@@ -135,7 +135,7 @@ public class MineCacheManager {
             return null;
         }
         ensureAccountId();
-        return CacheUtils.get(serviceCellKey + moduleCode + accountId, MineFloorServiceCellDto.class);
+        return CacheUtils.getObject(serviceCellKey + moduleCode + accountId, MineFloorServiceCellDto.class);
     }
 
     /**
@@ -162,13 +162,13 @@ public class MineCacheManager {
         if (mineAppBarData != null) {
             ensureAccountId();
             LogUtils.debug(" putMineAppBarCash accountid  ===> " + accountId + "  mineAppBarData " + GsonUtils.toJson(mineAppBarData));
-            CacheUtils.put(appBarKey + accountId, mineAppBarData);
+            CacheUtils.putObject(appBarKey + accountId, mineAppBarData);
         }
     }
 
     public void putFamilyQr(MineFloorDataDto mineFloorDataDto) {
         ensureAccountId();
-        CacheUtils.put(floorServiceKey + familyQrKey + accountId, mineFloorDataDto);
+        CacheUtils.putObject(floorServiceKey + familyQrKey + accountId, mineFloorDataDto);
     }
     
     public void putServiceQr(MineFloorDataDto mineFloorDataDto) {
@@ -176,7 +176,7 @@ public class MineCacheManager {
         if (mineFloorDataDto != null && !TextUtils.isEmpty(mineFloorDataDto.channelCode)) {
             ensureAccountId();
             LogUtils.debug("putMineFloorServiceCash  code  " + mineFloorDataDto.channelCode + "  data =" + GsonUtils.toJson(mineFloorDataDto));
-            CacheUtils.put(floorServiceKey + mineFloorDataDto.channelCode + accountId, mineFloorDataDto);
+            CacheUtils.putObject(floorServiceKey + mineFloorDataDto.channelCode + accountId, mineFloorDataDto);
         }
     }
 
@@ -184,28 +184,28 @@ public class MineCacheManager {
         // Nothing is stored without a resourceCode, because the key is built from it.
         if (cmsServiceInfo != null && !TextUtils.isEmpty(cmsServiceInfo.resourceCode)) {
             ensureAccountId();
-            CacheUtils.put(cmsKey + cmsServiceInfo.resourceCode + accountId, cmsServiceInfo);
+            CacheUtils.putObject(cmsKey + cmsServiceInfo.resourceCode + accountId, cmsServiceInfo);
         }
     }
 
     public void putFinance(MineFloorServiceInfo mineFloorServiceInfo) {
         if (mineFloorServiceInfo != null) {
             ensureAccountId();
-            CacheUtils.put(financeKey + accountId, mineFloorServiceInfo);
+            CacheUtils.putObject(financeKey + accountId, mineFloorServiceInfo);
         }
     }
 
     public void putFamily(MyFamilyResponse myFamilyResponse) {
         if (myFamilyResponse != null) {
             ensureAccountId();
-            CacheUtils.put(familyContactsKey  + accountId, myFamilyResponse);
+            CacheUtils.putObject(familyContactsKey  + accountId, myFamilyResponse);
         }
     }
 
     public void putTodoList(MineToDoListInfo mineMessageDataDto) {
         if (mineMessageDataDto != null) {
             ensureAccountId();
-            CacheUtils.put(todoListKey  + accountId, mineMessageDataDto);
+            CacheUtils.putObject(todoListKey  + accountId, mineMessageDataDto);
         }
     }
 
@@ -213,7 +213,7 @@ public class MineCacheManager {
         // Nothing is stored for an empty contactId, because it is part of the key.
         if (familyCellDto != null && !TextUtils.isEmpty(contactId)) {
             ensureAccountId();
-            CacheUtils.put(familyCellKey + contactId + accountId, familyCellDto);
+            CacheUtils.putObject(familyCellKey + contactId + accountId, familyCellDto);
         }
     }
 
@@ -224,7 +224,7 @@ public class MineCacheManager {
             ensureAccountId();
             LogUtils.debug("putMineServiceFloorCeelCash  code  " + serviceCellDto.moduleCode + "  data =" + GsonUtils.toJson(serviceCellDto));
 
-            CacheUtils.put(serviceCellKey + serviceCellDto.moduleCode + accountId, serviceCellDto);
+            CacheUtils.putObject(serviceCellKey + serviceCellDto.moduleCode + accountId, serviceCellDto);
         }
     }
 

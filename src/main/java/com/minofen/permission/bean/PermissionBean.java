@@ -10,6 +10,9 @@ public class PermissionBean {
 
     public boolean granted;
 
+    /** Whether the system would still explain a denied permission (it was not denied for good). */
+    public boolean shouldShowRationale;
+
     public PermissionBean(String name, boolean granted) {
         this.name = name;
         this.granted = granted;
@@ -17,5 +20,9 @@ public class PermissionBean {
 
     public boolean isGranted() {
         return granted;
+    }
+
+    public boolean shouldShowRationale() {
+        return shouldShowRationale;
     }
 }

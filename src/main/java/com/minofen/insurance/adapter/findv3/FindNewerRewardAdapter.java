@@ -104,7 +104,7 @@ public class FindNewerRewardAdapter extends RecyclerViewBaseAdapter<FindNewerGif
                         if (item.sendStatus == 1 || item.sendStatus == 2) {
                             new AppRouter().navigate(FindNewerRewardAdapter.this.mContext, item.gotoUrl);
                         } else if (item.sendStatus == 0) {
-                            new MemberFindProvider().shareInvite(0, item.id, new DataCallback() {
+                            new MemberFindProvider().sendNewerGiftAward(0, item.id, new DataCallback() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override // com.minofen.base.mvp.DataCallback

@@ -241,7 +241,7 @@ public class FindUnFinishedTaskAdapter extends RecyclerViewBaseAdapter<FindMembe
                         getReward(info);
                     } else if ("PENDING".equals(info.taskStatus)) {
                         // The redeemCode call is not awaited, and navigation follows immediately.
-                        new MemberFindProvider().redeemCode(info.code);
+                        new MemberFindProvider().recordTask(info.code);
                         AppLogger.getInstance().logTrace("faxian_hy_renwu_wc_" + info.code);
 
                         if ("taskComment".equals(info.code)) {
@@ -291,7 +291,7 @@ public class FindUnFinishedTaskAdapter extends RecyclerViewBaseAdapter<FindMembe
             return;
         }
 
-        new MemberFindProvider().getReward(2, taskInfo.code, taskInfo.opLink, new DataCallback() {
+        new MemberFindProvider().claimReward(2, taskInfo.code, taskInfo.opLink, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

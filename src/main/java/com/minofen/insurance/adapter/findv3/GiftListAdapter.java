@@ -90,7 +90,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<FindRightsResponse.Find
                             // On success the whole screen is rebuilt through createRootView; this
                             // row is not updated in place.
                             activity.showLoading();
-                            provider.getCoupons(-1, info.productId, info.couponType, info.rewardProviderCode, new DataCallback() {
+                            provider.requestCoupons(-1, info.productId, info.couponType, info.rewardProviderCode, new DataCallback() {
                                 @Override
                                 public void onDataBack(int action, Object obj) {
                                     // mode is read when the response arrives, so it reflects the

@@ -79,7 +79,7 @@ public class RightsInsuranecAdapter extends NoCrashRecyclerAdapter<FindRightsRes
                                 // the presenter with the activity as the callback. The presenter
                                 // must be a MemberFindProvider or the cast throws.
                                 activity.showLoading();
-                                ((MemberFindProvider) activity.presenter).shareInvite(0, info.shareInfo.href, RightsInsuranecAdapter.this.activity);
+                                ((MemberFindProvider) activity.presenter).reportInviteUrl(0, info.shareInfo.href, RightsInsuranecAdapter.this.activity);
                             }
                         });
                     }

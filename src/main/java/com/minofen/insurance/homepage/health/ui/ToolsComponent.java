@@ -96,7 +96,7 @@ public class ToolsComponent extends RecyclerView {
         int edge = DeviceUtils.dpToPxDensity(getContext(), 15);
         int mar = DeviceUtils.dpToPxDensity(getContext(), 4);
         adapter = new BaseRecyclerViewAdapter<CmsResourceBean.DataBean>(getContext());
-        adapter.a(CmsResourceBean.DataBean.class, new ViewHolderCreator<CmsResourceBean.DataBean, BaseRecyclerViewHolder>() {
+        adapter.registerHolder(CmsResourceBean.DataBean.class, new ViewHolderCreator<CmsResourceBean.DataBean, BaseRecyclerViewHolder>() {
             @Override
             public BaseRecyclerViewHolder get(ViewGroup root) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.health_tools_item_layout, root, false);
@@ -107,9 +107,9 @@ public class ToolsComponent extends RecyclerView {
                 return new BaseRecyclerViewHolder<CmsResourceBean.DataBean, View>(getContext(), view) {
                     @Override
                     public void bind(int position, CmsResourceBean.DataBean dataBean) {
-                        super.a(position, dataBean);
-                        int size = adapter.a().size();
-                        if (adapter.a().size() <= 3) {
+                        super.bind(position, dataBean);
+                        int size = adapter.getItems().size();
+                        if (adapter.getItems().size() <= 3) {
                             // Up to three items share the screen width. The 30 dp padding equals
                             // the two 15 dp edge offsets, and the gaps are (size - 1) * 4 dp. For
                             // example, at 1080 px width and 3x density with 3 items: (1080 - 90 -
@@ -131,24 +131,24 @@ public class ToolsComponent extends RecyclerView {
                             // Only the first service of a result is shown.
                             info = result.services.get(0);
                         }
-                        TextView title = (TextView) a(R.id.title_item);
+                        TextView title = (TextView) findViewCached(R.id.title_item);
                         title.setText(info == null ? dataBean.getMaterialName() : info.moduleName);
-                        TextView sub_title = (TextView) a(R.id.sub_title_item);
+                        TextView sub_title = (TextView) findViewCached(R.id.sub_title_item);
 
                         // Without detail info the subtitle is left as the holder last had it.
                         if (info != null) {
                             sub_title.setText(info.summary);
                         }
-                        View drawee = a(R.id.square_drawee_item);
+                        View drawee = findViewCached(R.id.square_drawee_item);
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(serviceColors[position % serviceColors.length]);
                         gradientDrawable.setCornerRadius(DeviceUtils.dpToPxDensity(ToolsComponent.this.getContext(), 4));
                         drawee.setBackground(gradientDrawable);
 
-                        TextView tvAction = (TextView) a(R.id.action_item);
-                        TextView unit = (TextView) a(R.id.tv_value_unit);
+                        TextView tvAction = (TextView) findViewCached(R.id.action_item);
+                        TextView unit = (TextView) findViewCached(R.id.tv_value_unit);
 
-                        AppCompatImageView arrow = (AppCompatImageView) a(R.id.action_arrow_item);
+                        AppCompatImageView arrow = (AppCompatImageView) findViewCached(R.id.action_arrow_item);
 
                         // A "km" or "kg" in the text is moved to the unit view, for example
                         // "5.2km" becomes "5.2" with unit "km". "km" is checked first, so only one
@@ -181,7 +181,7 @@ public class ToolsComponent extends RecyclerView {
                         // Copy needed because info is reassigned above and the lambda needs an
                         // effectively final value.
                         HealthServiceInfo finalInfo = info;
-                        a().setOnClickListener((view) -> onServiceClick(finalInfo, dataBean, view));
+                        getView().setOnClickListener((view) -> onServiceClick(finalInfo, dataBean, view));
                     }
 
                     private void onServiceClick(HealthServiceInfo info, CmsResourceBean.DataBean dataBean, View view) {
@@ -242,7 +242,7 @@ public class ToolsComponent extends RecyclerView {
             return;
         }
         setVisibility(VISIBLE);
-        adapter.a(filterServices(resourceBean.getData()));
+        adapter.setItems(filterServices(resourceBean.getData()));
     }
 
     /**

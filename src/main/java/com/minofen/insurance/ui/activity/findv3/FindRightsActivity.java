@@ -189,7 +189,7 @@ public class FindRightsActivity extends ActivityBase implements DataCallback {
                 new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((MemberFindProvider) presenter).getRights(1, level, this);
+        ((MemberFindProvider) presenter).requestRights(1, level, this);
     }
 
     private void updateNotificationVisibility() {
