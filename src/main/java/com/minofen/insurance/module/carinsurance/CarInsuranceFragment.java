@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
-import com.minofen.appbasemodule.ui.infiniteviewpager.InfiniteViewPager;
-import com.minofen.appbasemodule.ui.infiniteviewpager.indicator.CirclePageIndicator;
+import com.minofen.base.views.infiniteViewPager.InfiniteViewPager;
+import com.minofen.base.views.pageIndicator.CirclePageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
@@ -220,11 +220,11 @@ public class CarInsuranceFragment extends FragmentBaseAll {
 
     private void requestAllSections() {
         showProgress(true);
-        getModuleDataServiceMgr().requestCms(purchaseCarTag, "", "", "");
-        getModuleDataServiceMgr().requestCms(serviceCarTag, "", "", "");
-        getModuleDataServiceMgr().requestCms(policyProductCarTag, "", "", "");
-        getModuleDataServiceMgr().requestCms(activityCarTag, "", "", "");
-        getModuleDataServiceMgr().requestCms(knowledgeCarTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(purchaseCarTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(serviceCarTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(policyProductCarTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(activityCarTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(knowledgeCarTag, "", "", "");
     }
 
     private void initSections() {

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.minofen.appbasemodule.ui.infiniteviewpager.InfiniteViewPager;
-import com.minofen.appbasemodule.ui.infiniteviewpager.indicator.CirclePageIndicator;
+import com.minofen.base.views.infiniteViewPager.InfiniteViewPager;
+import com.minofen.base.views.pageIndicator.CirclePageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
@@ -297,12 +297,12 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
     private void refreshData() {
         showProgress(true);
         loading = true;
-        getModuleDataServiceMgr().requestCmsData(serviceTag, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(purchaseTag, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(policyProductTag, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(activityTag, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(knowledgeTag, "", "", "");
-        getModuleDataServiceMgr().requestCmsData(carHotLinkTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(serviceTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(purchaseTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(policyProductTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(activityTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(knowledgeTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(carHotLinkTag, "", "", "");
         InsuranceService.getInstance().requestHomeInfo(newTopTag);
     }
 
