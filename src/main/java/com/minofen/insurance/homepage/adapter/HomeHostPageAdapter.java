@@ -50,7 +50,7 @@ public class HomeHostPageAdapter extends FragmentPagerAdapter {
 
         if (object instanceof HomeTopTabBaseFragment) {
             HomeTopTabBaseFragment fragment = (HomeTopTabBaseFragment) object;
-            HomeTopTab homeTopTab = fragment.getTopTab();
+            HomeTopTab homeTopTab = fragment.dispatchVisibilityChange();
             // This is the position recorded when the fragment was last instantiated. It is null if
             // none was recorded.
             Integer position = fragmentIndexMap.get(fragment);
@@ -128,7 +128,7 @@ public class HomeHostPageAdapter extends FragmentPagerAdapter {
         Object object = super.instantiateItem(container, position);
         if (object instanceof HomeTopTabBaseFragment) {
             HomeTopTabBaseFragment fragment = (HomeTopTabBaseFragment) object;
-            fragment.setTopTab(tabs.get(position));
+            fragment.setTab(tabs.get(position));
             fragment.setListener(listener);
             // The position is recorded so getItemPosition can tell whether this fragment's tab has
             // moved.

@@ -78,14 +78,14 @@ public class HomeAllFragment extends HomeTopTabBaseFragment implements HomePromo
         super.onCreate(savedInstanceState);
 
         HomePopupPresenter presenter = new HomePopupPresenter(getContext(), new AdvertHelper(getActivity()));
-        setListener(presenter);
+        addLifecycleListener(presenter);
         presenter.showStartupPopups();
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setHomeView((HomeView) presenter);
+            ((MainActivity) getActivity()).addTabListener(presenter);
         }
         // A pull-to-refresh reloads the ad and steps and refetches config, resources and live
         // info.
-        setOnPullRefreshListener(this::refreshMainTab);
+        showNetworkErrorView(this::refreshMainTab);
 
         stepManager = StepRecorder.getInstance(getContext());
     }
@@ -256,7 +256,7 @@ public class HomeAllFragment extends HomeTopTabBaseFragment implements HomePromo
         // While scrolled the bar stays white. updateStatusBarStyle applies headerColor on the way
         // back to the top.
         if (isAtTop()) {
-            setTopBarColor(headerColor);
+            showTabBadge(headerColor);
         }
     }
 
@@ -268,23 +268,23 @@ public class HomeAllFragment extends HomeTopTabBaseFragment implements HomePromo
 
         if (!isAtTop()) {
             int normalColor = Color.parseColor("#464646");
-            setTitleColor(normalColor);
-            setTabTextColors(normalColor, normalColor);
+            setStatusBarHeight(normalColor);
+            updateScrollOffset(normalColor, normalColor);
 
-            setTopBarColor(Color.WHITE);
-            setHeaderStyleAtTop(false);
+            showTabBadge(Color.WHITE);
+            setRefreshEnabled(false);
         } else {
-            setTitleColor(Color.WHITE);
-            setTabTextColors(Color.WHITE, Color.WHITE);
+            setStatusBarHeight(Color.WHITE);
+            updateScrollOffset(Color.WHITE, Color.WHITE);
 
-            setTopBarColor(headerColor);
-            setHeaderStyleAtTop(true);
+            showTabBadge(headerColor);
+            setRefreshEnabled(true);
         }
 
         if (this.isAtTop()) {
-            setScrolledStatusBar(false);
+            setLoadingVisible(false);
         } else {
-            setScrolledStatusBar(true);
+            setLoadingVisible(true);
         }
     }
 

@@ -66,7 +66,7 @@ public class MyNewsDelegateManager {
             delegate.bind(items.get(position), position);
             // The forwarding listener dereferences listener, so setOnItemActionListener must be
             // called before any row reports an action.
-            delegate.setCallback(new OnItemActionListener() {
+            delegate.setNewsCallback(new OnItemActionListener() {
 
                 @Override
                 public void onItemRemoved(int index) {

@@ -601,7 +601,7 @@ public class MyPkDelegate extends ZxListBaseDelegate<MyPkInfo> {
                 // On success the choice is recorded only on the local model, and the list is asked
                 // to redraw this position; no data from the response is used.
                 model.currentSelect = option;
-                newsCallback.onItemUpdate(position, model);
+                newsCallback.onItemChanged(position, model);
 
                 // The success dialog shows the name of the chosen side together with the points
                 // the vote cost.

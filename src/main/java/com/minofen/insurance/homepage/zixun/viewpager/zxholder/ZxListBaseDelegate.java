@@ -14,8 +14,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.minofen.base.TraceLogger;
-import com.minofen.base.manager.RouteManager;
+import com.minofen.base.AppLogger;
+import com.minofen.base.manager.AppRouter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.ImageUtils;
@@ -77,9 +77,9 @@ public abstract class ZxListBaseDelegate<T> extends RecyclerView.ViewHolder {
 
     ZxDelegateCallback callback;
 
-    MyNewsDelegateManager.NewsCallback newsCallback;
+    MyNewsDelegateManager.OnItemActionListener newsCallback;
 
-    public void setNewsCallback(MyNewsDelegateManager.NewsCallback callback) {
+    public void setNewsCallback(MyNewsDelegateManager.OnItemActionListener callback) {
         this.newsCallback = callback;
     }
 
@@ -121,12 +121,12 @@ public abstract class ZxListBaseDelegate<T> extends RecyclerView.ViewHolder {
                 // The holder's channel code travels to the target page as a "channelCode" query
                 // parameter.
                 String newRoute = HealthUtils.appendQuery(route, "channelCode", getChannelCode());
-                new RouteManager().navigate(context, newRoute);
-                TraceLogger.getInstance().logTrace("tag:Toutiao_list_show_" + articleId);
+                new AppRouter().navigate(context, newRoute);
+                AppLogger.getInstance().logTrace("tag:Toutiao_list_show_" + articleId);
                 // The source is used as a tag prefix. For example, source "s_" and article "12"
                 // log "s_12".
                 if (!StringUtils.isBlank(getSource())) {
-                    TraceLogger.getInstance().logTrace(getSource() + articleId);
+                    AppLogger.getInstance().logTrace(getSource() + articleId);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -145,10 +145,10 @@ public abstract class ZxListBaseDelegate<T> extends RecyclerView.ViewHolder {
                 reportArticleView(articleId);
                 // Topic routes are navigated exactly as given, with no blank check and no
                 // channelCode appended.
-                new RouteManager().navigate(context, route);
-                TraceLogger.getInstance().logTrace("tag:Toutiao_list_topic_01_" + topicId + "_" + articleId);
+                new AppRouter().navigate(context, route);
+                AppLogger.getInstance().logTrace("tag:Toutiao_list_topic_01_" + topicId + "_" + articleId);
                 if (!StringUtils.isBlank(getSource())) {
-                    TraceLogger.getInstance().logTrace(getSource() + topicId + "_" + articleId);
+                    AppLogger.getInstance().logTrace(getSource() + topicId + "_" + articleId);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -173,7 +173,7 @@ public abstract class ZxListBaseDelegate<T> extends RecyclerView.ViewHolder {
             return;
         // An empty uri leaves the current image in place.
         if (iv != null && !TextUtils.isEmpty(uri)) {
-            ImageUtils.load(iv, (Object) uri);
+            com.minofen.base.utils.ImageLoader.load(iv, (Object) uri);
         }
     }
 
@@ -194,7 +194,7 @@ public abstract class ZxListBaseDelegate<T> extends RecyclerView.ViewHolder {
         zxUserActionBizContent.articleId = articleId;
 
         if (!TextUtils.isEmpty(articleId)) {
-            TraceLogger.getInstance().logTrace("eventid:A_" + articleId);
+            AppLogger.getInstance().logTrace("eventid:A_" + articleId);
         }
         // Both results are ignored, and nothing is retried if the post fails.
         new HomeNewsApi().postUserAction(0, timeStamp, sign, zxUserActionBizContent, new DataCallback() {
