@@ -211,7 +211,6 @@ public class IDCardManagerActiviy extends ActivityBase implements DataCallback {
         return R.layout.activity_idcard_manager_activiy;
     }
 
-    @Override
     public BasePresenter initialize() {
         return createPresenter();
     }

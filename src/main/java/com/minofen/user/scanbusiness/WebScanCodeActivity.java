@@ -39,7 +39,7 @@ public class WebScanCodeActivity extends ScanCodeBaseActivity {
     }
 
     @Override
-    public void handleDecode(Result rawResult, Bundle bundle) {
+    public void handleDecodeResult(Result rawResult, Bundle bundle) {
         if (PatchProxy.proxy(new Object[]{rawResult, bundle}, this, changeQuickRedirect, false, 18564, new Class[]{Result.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }

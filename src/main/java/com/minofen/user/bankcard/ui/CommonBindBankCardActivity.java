@@ -40,7 +40,7 @@ public class CommonBindBankCardActivity extends BindBankCardActivity implements 
     private String bindTips;
 
     @Override
-    public BasePresenter createPresenter() {
+    public BindCardRequestImpl createPresenter() {
         return updateVerCodeState();
     }
 
