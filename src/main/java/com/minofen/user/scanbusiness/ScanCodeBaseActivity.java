@@ -44,7 +44,7 @@ import com.minofen.camera.CameraManager;
 import com.minofen.permission.PermissionChecker2;
 import com.minofen.permission.PermissionRationale;
 import com.minofen.permission.bean.PermissionBean;
-import com.minofen.permission.callback.PermissionCallback;
+import com.minofen.permission.listener.PermissionCallback;
 import com.minofen.permission.dialog.PermissionDialog;
 import com.minofen.scancode.callback.CaptureCallback;
 import com.minofen.scancode.util.BeepManager;
@@ -132,11 +132,10 @@ public class ScanCodeBaseActivity<T extends BasePresenter> extends ActivityBase<
         builder.setPositiveText("去设置")
                 .setNegativeText("取消")
                 .setCancelable(true)
-                .setShowRationale(true)
                 .setRationale(PermissionRationale.cameraRationale)
                 .setPositiveListener((dialog, which) -> requestCameraPermission(dialog, which))
                 .setNegativeListener((dialog, which) -> dismissDialog(dialog, which));
-        permissionDialog = builder.build(this);
+        permissionDialog = builder.create(this);
 
         scanLineAnimation();
 
@@ -158,7 +157,7 @@ public class ScanCodeBaseActivity<T extends BasePresenter> extends ActivityBase<
      * @param which  按钮
      */
     private static void requestCameraPermission(DialogInterface dialog, int which) {
-        PermissionChecker2.getInstance().addOnGrantedListener(intent -> dismissIfCameraGranted(dialog, intent));
+        PermissionChecker2.getInstance().openSettings(intent -> dismissIfCameraGranted(dialog, intent));
     }
 
     /**
@@ -168,7 +167,7 @@ public class ScanCodeBaseActivity<T extends BasePresenter> extends ActivityBase<
      * @param intent 意图
      */
     private static void dismissIfCameraGranted(DialogInterface dialog, Intent intent) {
-        if (PermissionChecker2.getInstance().isPermissionGranted(Manifest.permission.CAMERA)) {
+        if (PermissionChecker2.getInstance().hasPermissions(Manifest.permission.CAMERA)) {
             dialog.dismiss();
         }
     }
@@ -231,7 +230,7 @@ public class ScanCodeBaseActivity<T extends BasePresenter> extends ActivityBase<
     }
 
     private void initCameraIfPermitted(SurfaceHolder surfaceHolder) {
-        if (PermissionChecker2.getInstance().isPermissionGranted(Manifest.permission.CAMERA)) {
+        if (PermissionChecker2.getInstance().hasPermissions(Manifest.permission.CAMERA)) {
             permissionDialog.dismiss();
             initCamera(surfaceHolder);
         }

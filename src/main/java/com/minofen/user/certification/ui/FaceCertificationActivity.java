@@ -34,7 +34,7 @@ import com.minofen.liveness.LivenessManager;
 import com.minofen.liveness.model.LivenessBean;
 import com.minofen.permission.PermissionChecker2;
 import com.minofen.permission.PermissionRationale;
-import com.minofen.permission.callback.PermissionCallback;
+import com.minofen.permission.listener.PermissionCallback;
 import com.minofen.permission.bean.PermissionBean;
 import com.minofen.permission.dialog.PermissionDialog;
 import com.minofen.user.R;
@@ -268,7 +268,7 @@ public class FaceCertificationActivity extends ActivityBase implements TextWatch
                         .setNegativeText("取消")
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(true)
-                        .setMessage(PermissionRationale.cameraRationale)
+                        .setRationale(PermissionRationale.cameraRationale)
                         .setPositiveListener((dialog, which) -> openSettings(userName, dialog, which))
                         .setNegativeListener((dialog, which) -> dismissDialog(dialog, which));
                 builder.create(FaceCertificationActivity.this).show();
@@ -277,11 +277,11 @@ public class FaceCertificationActivity extends ActivityBase implements TextWatch
             private void openSettings(String userName, DialogInterface dialog, int which) {
                 // The dialog stays open. It is dismissed and liveness started only if the camera
                 // permission is granted when the settings result comes back.
-                PermissionChecker2.getInstance().setResultCallback(data -> requestAgain(dialog, userName, data));
+                PermissionChecker2.getInstance().openSettings(data -> requestAgain(dialog, userName, data));
             }
 
             private void requestAgain(DialogInterface dialog, String userName, Intent data) {
-                if (PermissionChecker2.getInstance().isGranted(android.Manifest.permission.CAMERA)) {
+                if (PermissionChecker2.getInstance().hasPermissions(android.Manifest.permission.CAMERA)) {
                     dialog.dismiss();
                     startLiveness(userName);
                 }

@@ -1,6 +1,7 @@
 package com.minofen.user.certification.ui;
 
 import android.Manifest;
+import androidx.core.app.ActivityCompat;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,10 +36,10 @@ import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.camera.CameraConfig;
 import com.minofen.camera.CameraController;
-import com.minofen.permission.PermissionHelper;
-import com.minofen.permission.PermissionManager;
+import com.minofen.permission.PermissionRationale;
+import com.minofen.permission.PermissionChecker2;
 import com.minofen.permission.bean.PermissionBean;
-import com.minofen.permission.callback.PermissionCallback;
+import com.minofen.permission.listener.PermissionCallback;
 import com.minofen.permission.dialog.PermissionDialog;
 import com.minofen.user.R;
 import com.minofen.user.certification.data.WeakCache;
@@ -130,13 +131,13 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
                 .setNegativeText("取消")
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setRationale(PermissionHelper.cameraRationale)
+                .setRationale(PermissionRationale.cameraRationale)
                 .setPositiveListener((dialog, which) -> onSettingsClick(dialog, which))
                 .setNegativeListener((dialog, which) -> dismissDialog(dialog, which));
 
-        permissionDialog = builder.build(this);
+        permissionDialog = builder.create(this);
 
-        PermissionHelper.getInstance().requestPermissionWithRationale(Manifest.permission.CAMERA, new PermissionCallback() {
+        PermissionRationale.getInstance().requestPermissionWithRationale(Manifest.permission.CAMERA, new PermissionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onPermissionGranted(PermissionBean permissionBean) {
@@ -149,7 +150,7 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
                 if (PatchProxy.proxy(new Object[]{permissionBean}, this, changeQuickRedirect, false, 16766, new Class[]{PermissionBean.class}, Void.TYPE).isSupported) return;
                 // The settings dialog appears only when the system no longer shows its own
                 // rationale.
-                if (!permissionBean.shouldShowRationale()) permissionDialog.show();
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(MannualCameraCertiActivity.this, permissionBean.name)) permissionDialog.show();
             }
         }, () -> lockOrientation(), false);
     }
@@ -158,12 +159,12 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
         if (PatchProxy.proxy(new Object[]{dialog, new Integer(which)}, null, changeQuickRedirect, true, 16759, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).isSupported) return;
         // On return from settings the dialog closes only if the camera was granted there;
         // otherwise it stays up.
-        PermissionManager.getInstance().openSettings(intent -> dismissIfCameraGranted(dialog, intent));
+        PermissionChecker2.getInstance().openSettings(intent -> dismissIfCameraGranted(dialog, intent));
     }
 
     private static void dismissIfCameraGranted(DialogInterface dialog, Intent intent) {
         if (PatchProxy.proxy(new Object[]{dialog, intent}, null, changeQuickRedirect, true, 16760, new Class[]{DialogInterface.class, Intent.class}, Void.TYPE).isSupported) return;
-        if (PermissionManager.getInstance().hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionChecker2.getInstance().hasPermissions(Manifest.permission.CAMERA)) {
             dialog.dismiss();
         }
     }
@@ -205,7 +206,7 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
 
     private void checkPermissionAndStart(SurfaceTexture surface) {
         if (PatchProxy.proxy(new Object[]{surface}, this, changeQuickRedirect, false, 16751, new Class[]{SurfaceTexture.class}, Void.TYPE).isSupported) return;
-        if (PermissionManager.getInstance().hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionChecker2.getInstance().hasPermissions(Manifest.permission.CAMERA)) {
             // Once the permission exists, a settings dialog left from an earlier denial is closed.
             permissionDialog.dismiss();
             startPreview(surface);

@@ -565,14 +565,12 @@ public class JsBridgeService {
             public void onPermissionDenied(com.minofen.permission.bean.PermissionBean permission) {
 
                 PermissionDialog.Builder builder = new PermissionDialog.Builder();
-                builder.setTitle("")
-                        .setMessage("")
-                        .setCanceledOnTouchOutside(true)
+                builder.setCanceledOnTouchOutside(true)
                         .setCancelable(true)
                         .setRationale(PermissionRationale.cameraRationale)
                         .setPositiveListener((dialog, which) -> {
-                            PermissionChecker2.getInstance().openSettingsForResult(intent -> {
-                                if (PermissionChecker2.getInstance().isGranted(Manifest.permission.CAMERA)) {
+                            PermissionChecker2.getInstance().openSettings(intent -> {
+                                if (PermissionChecker2.getInstance().hasPermissions(Manifest.permission.CAMERA)) {
                                     dialog.dismiss();
                                 }
                             });
@@ -580,7 +578,7 @@ public class JsBridgeService {
                         }).setNegativeListener((dialog, which) -> {
                     dialog.dismiss();
                 });
-                builder.build(webView.getContext()).show();
+                builder.create(context).show();
             }
         });
 
@@ -651,14 +649,12 @@ public class JsBridgeService {
             public void onPermissionDenied(com.minofen.permission.bean.PermissionBean permission) {
 
                 PermissionDialog.Builder builder = new PermissionDialog.Builder();
-                builder.setTitle("")
-                        .setMessage("")
-                        .setCanceledOnTouchOutside(true)
+                builder.setCanceledOnTouchOutside(true)
                         .setCancelable(true)
                         .setRationale(PermissionRationale.cameraRationale)
                         .setPositiveListener((dialog, which) -> {
-                            PermissionChecker2.getInstance().openSettingsForResult(intent -> {
-                                if (PermissionChecker2.getInstance().isGranted(Manifest.permission.CAMERA)) {
+                            PermissionChecker2.getInstance().openSettings(intent -> {
+                                if (PermissionChecker2.getInstance().hasPermissions(Manifest.permission.CAMERA)) {
                                     dialog.dismiss();
                                 }
                             });
@@ -666,7 +662,7 @@ public class JsBridgeService {
                         }).setNegativeListener((dialog, which) -> {
                     dialog.dismiss();
                 });
-                builder.build(webView.getContext()).show();
+                builder.create(context).show();
             }
         });
 
