@@ -1,11 +1,19 @@
 package com.minofen.insurance.service;
 
+import com.minofen.insurance.datatransaction.jsonbeans.AddAccountInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.ApplyAir;
+import com.minofen.insurance.datatransaction.jsonbeans.BankAccountListInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountBalanceInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountBalanceWithdrawInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountIncomePayoutRecordInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountStateInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AgreementInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
+import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.datatransaction.jsonbeans.MineTabServiceCountInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
 import com.minofen.insurance.datatransaction.jsonbeans.QueryCardBin;
@@ -16,6 +24,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UploadImg;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -78,10 +87,67 @@ public class ServiceManager {
 			dataService.policySearch((PolicyCompatInfo.PolicyCompatInfoRequest) request);
 		} else if (request instanceof ProductCenterTab.ProductCenterTabRequest) {
 			dataService.getProductCatalogs((ProductCenterTab.ProductCenterTabRequest) request);
+		} else if (request instanceof AccountBalanceInfo.AccountBalanceInfoRequest) {
+			dataService.queryAccountBalance((AccountBalanceInfo.AccountBalanceInfoRequest) request);
+		} else if (request instanceof AccountStateInfo.AccountStateInfoRequest) {
+			dataService.queryAccountState((AccountStateInfo.AccountStateInfoRequest) request);
+		} else if (request instanceof AgreementInfo.AgreementInfoRequest) {
+			dataService.queryAgreementInfo((AgreementInfo.AgreementInfoRequest) request);
+		} else if (request instanceof AccountIncomePayoutRecordInfo.AccountIncomePayoutRecordInfoRequest) {
+			dataService.queryIncomePayoutRecords((AccountIncomePayoutRecordInfo.AccountIncomePayoutRecordInfoRequest) request);
+		} else if (request instanceof AccountBalanceWithdrawInfo.AccountBalanceWithdrawInfoRequest) {
+			dataService.withdraw((AccountBalanceWithdrawInfo.AccountBalanceWithdrawInfoRequest) request);
+		} else if (request instanceof BankAccountListInfo.BankAccountListInfoRequest) {
+			dataService.queryPayeeAccounts((BankAccountListInfo.BankAccountListInfoRequest) request);
+		} else if (request instanceof AddAccountInfo.AddAccountInfoRequest) {
+			dataService.operatePayeeAccount((AddAccountInfo.AddAccountInfoRequest) request);
+		} else if (request instanceof BankList.CashLoanCreditRequest) {
+			dataService.queryCashLoanCredit((BankList.CashLoanCreditRequest) request, null);
+		} else if (request instanceof MshBean.MshCreditInfoRequest) {
+			dataService.queryMshCreditInfo((MshBean.MshCreditInfoRequest) request);
+		} else if (request instanceof MshBean.CreditApplyResultRequest) {
+			dataService.queryCreditApplyResult((MshBean.CreditApplyResultRequest) request);
+		} else if (request instanceof MshBean.ZhimaSavaRequest) {
+			dataService.saveZhima((MshBean.ZhimaSavaRequest) request);
+		} else if (request instanceof MshBean.CommitCreditApplyRequest) {
+			dataService.commitCreditApply((MshBean.CommitCreditApplyRequest) request);
+		} else if (request instanceof MshBean.PerfectPhoneNoRequest) {
+			dataService.perfectPhoneNo((MshBean.PerfectPhoneNoRequest) request);
+		} else if (request instanceof MshBean.ZhimaEncryptRequest) {
+			dataService.zhimaEncrypt((MshBean.ZhimaEncryptRequest) request);
+		} else if (request instanceof MshBean.MshOnlineNotArrivedBillsRequest) {
+			dataService.queryOnlineNotArrivedBills((MshBean.MshOnlineNotArrivedBillsRequest) request);
+		} else if (request instanceof MshBean.MshOfflineNotArrivedBillsRequest) {
+			dataService.queryOfflineNotArrivedBills((MshBean.MshOfflineNotArrivedBillsRequest) request);
+		} else if (request instanceof MshBean.MshOfflineBillsRequest) {
+			dataService.queryOfflineBills((MshBean.MshOfflineBillsRequest) request);
+		} else if (request instanceof MshBean.MshOfflineRepayRequest) {
+			dataService.repayOfflineBill((MshBean.MshOfflineRepayRequest) request);
 		} else {
 			dataService.doneDataCallback(-1, request == null ? null : request.tag, -1,
 					"unsupported request " + (request == null ? null : request.getClass().getName()), null);
 		}
+	}
+
+	/**
+	 * The scan-code credit state, answered under the tag.
+	 */
+	public void queryCreditState(Object tag) {
+		dataService.queryCreditState(tag);
+	}
+
+	/**
+	 * Whether the user came through the scan-code channel, answered under the tag.
+	 */
+	public void queryCreditOrigin(Object tag) {
+		dataService.queryCreditOrigin(tag);
+	}
+
+	/**
+	 * The cash loan credit of the given loan product.
+	 */
+	public void sendRequest(BankList.CashLoanCreditRequest request, String productCode) {
+		dataService.queryCashLoanCredit(request, productCode);
 	}
 
 	/**
@@ -91,5 +157,39 @@ public class ServiceManager {
 		MineTabServiceCountInfo.MineTabServiceCountRequest request = new MineTabServiceCountInfo.MineTabServiceCountRequest();
 		request.menuType = kinds;
 		sendRequest(request);
+	}
+
+	// The alarm (papa) screens' calls, each answered under its tag.
+
+	public void requestUserInfo(Object tag, String mobile) {
+		dataService.requestPapaUserInfo(tag, mobile);
+	}
+
+	public void setPapaInfo(Object tag, String mode, String password, String contactName, String contactMobile) {
+		dataService.setPapaInfo(tag, mode, password, contactName, contactMobile);
+	}
+
+	public void verifyCaptcha(Object tag, String mobile, String code) {
+		dataService.verifyPapaCaptcha(tag, mobile, code);
+	}
+
+	public void checkWarn(Object tag, String mobile) {
+		dataService.checkPapaWarn(tag, mobile);
+	}
+
+	public void sendWarn(Object tag, String mobile) {
+		dataService.sendPapaWarn(tag, mobile);
+	}
+
+	public void requestLocation(Object tag) {
+		dataService.uploadPapaLocation(tag);
+	}
+
+	public void uploadAudio(Object tag, File audioFile, String token) {
+		dataService.uploadPapaAudio(tag, audioFile, token);
+	}
+
+	public void requestVerification(Object tag, String password, String isCancelWarn) {
+		dataService.verifyPapaPassword(tag, password, isCancelWarn);
 	}
 }

@@ -322,7 +322,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
                 lastSyncStep = localCount;
                 GuaranteeSyncData sync = new GuaranteeSyncData(2);
                 sync.setGuaranteeList(stepHelper.getStepRecords(phone));
-                getModuleDataServiceMgr().syncGuaranteeData("", sync);
+                getModuleDataServiceMgr().syncGuarantee(sync);
             } else {
                 AppLog.logWithTag("zahttp", "step increase to less, ignore this sync request");
             }
@@ -610,7 +610,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        getModuleDataServiceMgr().requestGuaranteeInfo();
+                        getModuleDataServiceMgr().getMyGuarantee();
                     }
                 }
             }, delayTime);
@@ -809,7 +809,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
                 if (((String)tag).equals("2") && flag == 0) {
                 }
                 if (!paused) {
-                    getModuleDataServiceMgr().requestGuaranteeInfo();
+                    getModuleDataServiceMgr().getMyGuarantee();
                 }
                 return true;
             }

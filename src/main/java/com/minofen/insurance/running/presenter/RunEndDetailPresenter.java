@@ -67,7 +67,7 @@ public class RunEndDetailPresenter implements DataCallback {
      * Code 49. This goes to the same end-run endpoint as fetchRunEndDetail and gets the same
      * red-packet handling, but its track is not converted.
      */
-    public void uploadRunRecord(long runInfoId, double runDistance, long runTime, long averageSpeed, String consumesHeat, long runStartTime, ArrayList<ArrayList<LatLng>> track, String lat, String lon) {
+    public void uploadRunRecord(long runInfoId, double runDistance, long runTime, long averageSpeed, String consumesHeat, long runStartTime, ArrayList<ArrayList<com.amap.api.maps.model.LatLng>> track, String lat, String lon) {
         api.postRunRecord(49, runInfoId, runDistance, runTime, averageSpeed, consumesHeat, runStartTime, track, lat, lon, this);
     }
 

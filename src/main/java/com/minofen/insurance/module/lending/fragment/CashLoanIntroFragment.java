@@ -21,9 +21,9 @@ import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.storage.KeyValueStore;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
-import com.minofen.appbasemodule.ui.infiniteviewpager.InfinitePagerAdapter;
-import com.minofen.appbasemodule.ui.infiniteviewpager.InfiniteViewPager;
-import com.minofen.appbasemodule.ui.infiniteviewpager.indicator.CirclePageIndicator;
+import com.minofen.base.views.infiniteViewPager.InfinitePagerAdapter;
+import com.minofen.base.views.infiniteViewPager.InfiniteViewPager;
+import com.minofen.base.views.pageIndicator.CirclePageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
@@ -279,8 +279,8 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
         super.onResume();
         // Both banners are refetched on every resume. Progress is hidden by the credit response,
         // or by the CMS response when logged out.
-        getModuleDataServiceMgr().requestCms(PART_BANNER,"","","");
-        getModuleDataServiceMgr().requestCms(CENTER_BANNER_CODE,"","","");
+        getModuleDataServiceMgr().getMainCMS(PART_BANNER,"","","");
+        getModuleDataServiceMgr().getMainCMS(CENTER_BANNER_CODE,"","","");
         if(getAppServiceDataMgr().isUserLogined()){
             requestCreditStatus();
         }

@@ -33,7 +33,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.CashLoanIntroActivity;
 import com.minofen.insurance.module.mashanghua.MshScanCodeActivity;
-import com.minofen.insurance.module.mashanghua.credit.MaSHangHuaIntroActivity;
+import com.minofen.finance.msh.ui.credit.MaShangHuaIntroActivity;
 import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanIntroActivity;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
@@ -141,9 +141,9 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 		// A single spinner covers all three requests. It is hidden by the banner or recommend
 		// reply, whichever comes first, but never by the switch reply.
 		showProgress(true);
-		getModuleDataServiceMgr().requestCms(BANNER_CODE, "", "", "");
-		getModuleDataServiceMgr().requestCms(RECOMMEND_CODE, "", "", "");
-		getModuleDataServiceMgr().requestCms(SWITCH_CODE, "", "", "");
+		getModuleDataServiceMgr().getMainCMS(BANNER_CODE, "", "", "");
+		getModuleDataServiceMgr().getMainCMS(RECOMMEND_CODE, "", "", "");
+		getModuleDataServiceMgr().getMainCMS(SWITCH_CODE, "", "", "");
 	}
 
 	@Override
@@ -302,7 +302,7 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 				}
 				break;
 			case R.id.ll_just_pay:
-				startActivity(new Intent(getActivity(), MaSHangHuaIntroActivity.class));
+				startActivity(new Intent(getActivity(), MaShangHuaIntroActivity.class));
 				break;
 			case R.id.ll_msj:
 				startActivity(new Intent(getActivity(), CashLoanIntroActivity.class));
