@@ -10,7 +10,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.minofen.base.mvp.ActivityBase;
-import com.minofen.base.mvp.MvpPresenter;
 import com.minofen.user.R;
 import com.minofen.user.scanbusiness.presenter.BasePresenter;
 import com.minofen.user.scanbusiness.presenter.ScanEntryPresenter;
@@ -61,7 +60,7 @@ public class HandleScanResultActivity extends ActivityBase {
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public com.minofen.base.mvp.BasePresenter createPresenter() {
         return null;
     }
 

@@ -70,7 +70,7 @@ public class ThirdDeviceViewController extends MvcViewBase<ThirdDeviceViewContro
             info.type = 9999;
             info.name = "本机步数";
             result.list.add(0, info);
-            adapter.setData(result.list);
+            adapter.setItems(result.list);
         }
     }
 
@@ -78,7 +78,7 @@ public class ThirdDeviceViewController extends MvcViewBase<ThirdDeviceViewContro
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object item) {
+        public void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
             VH vh = (VH) holder;
             bindItem(vh, position, (ThirdDeviceListBean.Info) item);
         }

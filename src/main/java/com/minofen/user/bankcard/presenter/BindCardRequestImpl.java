@@ -29,7 +29,7 @@ public class BindCardRequestImpl extends BindCardRequest {
             return;
         }
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The raw card number goes as bankCardNo, and the response is parsed into QueryCardBinDTO.
         params.put("bankCardNo", cardNo);
         params.put("bizType", bizType);
@@ -48,7 +48,7 @@ public class BindCardRequestImpl extends BindCardRequest {
             return;
         }
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("name", name);
         params.put("bankCardNo", cardNo);
         // tel is sent as bankReservationPhone in every bind and SMS call here.
@@ -73,7 +73,7 @@ public class BindCardRequestImpl extends BindCardRequest {
         }
 
         // Same fields as sendBindSmsCode, plus smsCaptcha (the otp) and bindCardOtpOrderNo.
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("name", name);
         params.put("bankCardNo", cardNo);
         params.put("bankReservationPhone", tel);
@@ -95,7 +95,7 @@ public class BindCardRequestImpl extends BindCardRequest {
             return;
         }
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("name", name);
         params.put("bankCardNo", cardNo);
         params.put("bankReservationPhone", tel);
@@ -117,7 +117,7 @@ public class BindCardRequestImpl extends BindCardRequest {
             return;
         }
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("name", name);
         params.put("bankCardNo", cardNo);
         params.put("bankReservationPhone", tel);
@@ -138,7 +138,7 @@ public class BindCardRequestImpl extends BindCardRequest {
             return;
         }
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("bizType", bizType);
 
         request(requestID, BankCardListDTO.class,

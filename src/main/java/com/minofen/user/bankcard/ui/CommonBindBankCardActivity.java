@@ -89,7 +89,7 @@ public class CommonBindBankCardActivity extends BindBankCardActivity implements 
             return;
         }
         showLoading();
-        presenter.requestCardBin(0, cardBin, "0", this);
+        presenter.queryCardBin(0, cardBin, "0", this);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CommonBindBankCardActivity extends BindBankCardActivity implements 
         }
         showLoading();
         // This is sent as type 1. The orderNo in the reply is needed later by submitBind.
-        presenter.requestVerifyCode(1, cardBin, cardNo, phoneNo, "1", null, this);
+        presenter.sendBindSmsCode(1, cardBin, cardNo, phoneNo, "1", null, this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CommonBindBankCardActivity extends BindBankCardActivity implements 
         showLoading();
         // orderNo holds whatever the last successful code request returned. It is still null if no
         // code reply has arrived.
-        presenter.requestBindCard(2, cardBin, cardNo, phoneNo, null, "1", verCode, orderNo, this);
+        presenter.confirmBindCard(2, cardBin, cardNo, phoneNo, null, "1", verCode, orderNo, this);
     }
 
     @Override

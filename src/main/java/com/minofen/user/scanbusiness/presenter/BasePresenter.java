@@ -12,7 +12,7 @@ import com.minofen.user.scanbusiness.HandleScanResultActivity;
 /**
  * Description: activity presenter for mvp
  */
-public abstract class BasePresenter<T extends BasePresenter, D extends com.minofen.base.mvp.BaseModel> {
+public abstract class BasePresenter<T extends BasePresenter, D extends com.minofen.base.mvp.BasePresenter> {
     public static ChangeQuickRedirect changeQuickRedirect;
     ActivityBase activity;
     D model;
@@ -58,7 +58,7 @@ public abstract class BasePresenter<T extends BasePresenter, D extends com.minof
         return activity.findViewById(id);
     }
 
-    abstract com.minofen.base.mvp.BaseModel createModel();
+    abstract com.minofen.base.mvp.BasePresenter createModel();
 
     public abstract void initView();
 

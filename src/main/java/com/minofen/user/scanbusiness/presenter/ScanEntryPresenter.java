@@ -155,10 +155,10 @@ public class ScanEntryPresenter extends BasePresenter<ScanEntryPresenter, ScanLo
     }
 
     @Override
-    com.minofen.base.mvp.BaseModel createModel() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18599, new Class[0], com.minofen.base.mvp.BaseModel.class);
+    com.minofen.base.mvp.BasePresenter createModel() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18599, new Class[0], com.minofen.base.mvp.BasePresenter.class);
         if (proxyResult.isSupported) {
-            return (com.minofen.base.mvp.BaseModel) proxyResult.result;
+            return (com.minofen.base.mvp.BasePresenter) proxyResult.result;
         }
         return new ScanLoginApi();
     }

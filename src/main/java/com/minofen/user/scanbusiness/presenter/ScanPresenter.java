@@ -42,7 +42,7 @@ public abstract class ScanPresenter<T extends ScanPresenter, D extends Presenter
         try {
             // Requires a HandleScanResultActivity, whose initView() gives the parent the layout is
             // added to.
-            LayoutInflater.from(activity).inflate(layoutId, ((HandleScanResultActivity) activity).initView());
+            LayoutInflater.from(activity).inflate(layoutId, ((HandleScanResultActivity) activity).initialize());
         } catch (Exception e) {
         }
     }
@@ -56,7 +56,7 @@ public abstract class ScanPresenter<T extends ScanPresenter, D extends Presenter
      */
     public void showLoading() {
         if (activity != null) {
-            activity.showProgress();
+            activity.showLoading();
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class ScanPresenter<T extends ScanPresenter, D extends Presenter
      */
     public void hideLoading() {
         if (activity != null) {
-            activity.hideProgress();
+            activity.hideLoading();
         }
     }
 

@@ -105,9 +105,9 @@ public class SuggestAdapter extends BaseRecyclerAdapter<Object, RecyclerView.Vie
                         // Whether extraInfo marks isLogin as "1" is passed on as the last argument
                         // of openPageOrOtpLogin.
                         if(isLoggedIn(bean.extraInfo)) {
-                            LoginManager.openPageOrOtpLogin(mContext, bean.url, null, null, true);
+                            LoginManager.launchRouteIfGuardedDefault(mContext, bean.url, null, null, true);
                         } else {
-                            LoginManager.openPageOrOtpLogin(mContext, bean.url, null, null, false);
+                            LoginManager.launchRouteIfGuardedDefault(mContext, bean.url, null, null, false);
                         }
                     }
                 });

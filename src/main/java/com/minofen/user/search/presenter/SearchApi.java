@@ -34,7 +34,7 @@ public class SearchApi extends BasePresenter {
      * @param rows      int
      * @param callback  DataCallback
      */
-    public void fetchPopularSearches(String requestId, int rows, DataCallback<ReMenSearch> callback) {
+    public void fetchPopularSearches(String requestId, int rows, DataCallback callback) {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("rows", rows);
         // Only rows goes into the body. The server decides which terms count as popular.
@@ -50,7 +50,7 @@ public class SearchApi extends BasePresenter {
      * @param rows      int
      * @param callback  DataCallback
      */
-    public void fetchHotResults(String requestId, String keyword, int rows, DataCallback<HotResult> callback) {
+    public void fetchHotResults(String requestId, String keyword, int rows, DataCallback callback) {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("keyword", keyword);
         requestParams.put("rows", rows);
@@ -70,7 +70,7 @@ public class SearchApi extends BasePresenter {
      * @param callback  DataCallback
      */
     public void searchResults(String requestId, String dataType, String keyword, int page, int rows,
-                              DataCallback<SearchResultInfo> callback) {
+                              DataCallback callback) {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("keyword", keyword);
         // A blank or null dataType leaves the key out of the body altogether, so an empty value is
@@ -90,7 +90,7 @@ public class SearchApi extends BasePresenter {
      * @param flag 请求标记
      * @param callback 请求回调
      */
-    public void fetchAskInfo(int flag, DataCallback<FindAskInfoResponse> callback) {
+    public void fetchAskInfo(int flag, DataCallback callback) {
         // The body is null rather than an empty map, so no parameters are sent.
         request(flag, FindAskInfoResponse.class, HttpMethod.POST, UrlConfig.getQueryAskInfoUrl(),
                 null, false, callback);

@@ -112,7 +112,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<MyRecipientAddressDa
             confirmDialog.show(mContext, new ConfirmDialog.ConfirmDialogListener() {
 
                 @Override
-                public void bindRoot(View root) {
+                public void bindHorizontalDivider(View root) {
 
                 }
 
@@ -264,7 +264,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<MyRecipientAddressDa
                             setDefaultAddress(address);
                         }
 
-                        ((RecipientAddressActivity) mContext).initLifecycleHelper();
+                        ((RecipientAddressActivity) mContext).createRootView();
                         // edit
                     } else if (result.getString("type").equals("edit")) {
                         // Other defaults are cleared only when the editor reports a change to the
