@@ -1,6 +1,7 @@
 package com.minofen.user.certification.ui;
 
 import android.Manifest;
+import androidx.core.app.ActivityCompat;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -149,7 +150,7 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
                 if (PatchProxy.proxy(new Object[]{permissionBean}, this, changeQuickRedirect, false, 16766, new Class[]{PermissionBean.class}, Void.TYPE).isSupported) return;
                 // The settings dialog appears only when the system no longer shows its own
                 // rationale.
-                if (!permissionBean.shouldShowRationale()) permissionDialog.show();
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(MannualCameraCertiActivity.this, permissionBean.name)) permissionDialog.show();
             }
         }, () -> lockOrientation(), false);
     }
@@ -163,7 +164,7 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
 
     private static void dismissIfCameraGranted(DialogInterface dialog, Intent intent) {
         if (PatchProxy.proxy(new Object[]{dialog, intent}, null, changeQuickRedirect, true, 16760, new Class[]{DialogInterface.class, Intent.class}, Void.TYPE).isSupported) return;
-        if (PermissionChecker2.getInstance().check(Manifest.permission.CAMERA).isGranted()) {
+        if (PermissionChecker2.getInstance().hasPermissions(Manifest.permission.CAMERA)) {
             dialog.dismiss();
         }
     }
@@ -205,7 +206,7 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
 
     private void checkPermissionAndStart(SurfaceTexture surface) {
         if (PatchProxy.proxy(new Object[]{surface}, this, changeQuickRedirect, false, 16751, new Class[]{SurfaceTexture.class}, Void.TYPE).isSupported) return;
-        if (PermissionChecker2.getInstance().check(Manifest.permission.CAMERA).isGranted()) {
+        if (PermissionChecker2.getInstance().hasPermissions(Manifest.permission.CAMERA)) {
             // Once the permission exists, a settings dialog left from an earlier denial is closed.
             permissionDialog.dismiss();
             startPreview(surface);
