@@ -43,7 +43,7 @@ import com.minofen.policy.list.presenter.PolicyDetailApi;
 import com.minofen.user.webview.jsbridge.bean.LocalShareData;
 import com.minofen.user.webview.share.ShareDialog;
 import com.minofen.user.webview.share.ShareHelper;
-import com.minofen.user.webview.share.ShareSdk;
+import com.minofen.user.webview.share.WeChatShareHelper;
 
 import java.util.HashMap;
 
@@ -450,22 +450,22 @@ public class NewPolicyDetailActivity extends ActivityBase {
     private void shareByType(int shareType, final LocalShareData data) {
         switch (shareType) {
             case 2:
-                ShareHelper.getInstance().shareToWechat(
+                WeChatShareHelper.getInstance().shareLocalDataToSession(
                         createShareCallback(), data);
                 break;
             case 3:
-                ShareHelper.getInstance().shareToMoments(
+                WeChatShareHelper.getInstance().shareLocalDataToTimeline(
                         createShareCallback(), data);
                 break;
             case 4:
-                ShareSdk.getInstance().shareToQq(this, createShareSdkListener(), data);
+                ShareHelper.getInstance().shareWebToQQ(this, createShareSdkListener(), data);
                 break;
             case 5:
-                ShareSdk.getInstance().shareToQzone(this, createShareSdkListener(), data);
+                ShareHelper.getInstance().shareWebToQzone(this, createShareSdkListener(), data);
                 break;
 
             case 6:
-                ShareHelper.getInstance().shareWithActivity(this,
+                WeChatShareHelper.getInstance().shareMiniProgramData(this,
                         createShareCallback(), data);
                 break;
             default:
@@ -477,30 +477,30 @@ public class NewPolicyDetailActivity extends ActivityBase {
      * On cancel, success or failure alike, initData runs again and re-reads the policy extras from
      * the intent. The share SDK listener below does the same.
      */
-    public ShareHelper.ShareCallback createShareCallback() {
-        return new ShareHelper.SimpleShareCallback() {
+    public WeChatShareHelper.ShareCallback createShareCallback() {
+        return new WeChatShareHelper.WxShareCallbackAdapter() {
             @Override
-            public void onShareCancel() {
-                super.onShareCancel();
+            public void onCancel() {
+                super.onCancel();
                 initData();
             }
 
             @Override
-            public void onShareSuccess(BaseResp resp) {
-                super.onShareSuccess(resp);
+            public void onSuccess(BaseResp resp) {
+                super.onSuccess(resp);
                 initData();
             }
 
             @Override
-            public void onShareFailed(BaseResp resp) {
-                super.onShareFailed(resp);
+            public void onFailure(BaseResp resp) {
+                super.onFailure(resp);
                 initData();
             }
         };
     }
 
-    public ShareSdk.ShareListener createShareSdkListener() {
-        return new ShareSdk.ShareListener() {
+    public ShareHelper.ShareResultListener createShareSdkListener() {
+        return new ShareHelper.ShareResultListener() {
             @Override
             public void onCancel() {
                 super.onCancel();

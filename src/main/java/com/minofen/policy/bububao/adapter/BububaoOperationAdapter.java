@@ -1,7 +1,7 @@
 package com.minofen.policy.bububao.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import java.util.List;
  * Operation banners: each item shows an image from imgUrl and opens goToUrl through the Router
  * when tapped.
  */
-public class BububaoOperationAdapter extends BaseRecyclerAdapter<BububaoOperationInfo> {
+public class BububaoOperationAdapter extends BaseRecyclerAdapter<BububaoOperationInfo, RecyclerView.ViewHolder> {
 
     static class OperationViewHolder extends RecyclerView.ViewHolder {
         SimpleDraweeView imageView;

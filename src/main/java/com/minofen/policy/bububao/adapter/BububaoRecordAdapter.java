@@ -1,7 +1,7 @@
 package com.minofen.policy.bububao.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.util.List;
  * List of daily step records, one row per day: date as MM/dd, step count with a "步" suffix, and
  * the status name.
  */
-public class BububaoRecordAdapter extends BaseRecyclerAdapter<BububaoRecordInfo> {
+public class BububaoRecordAdapter extends BaseRecyclerAdapter<BububaoRecordInfo, RecyclerView.ViewHolder> {
 
     /**
      * Caches the three text views so binding skips findViewById.

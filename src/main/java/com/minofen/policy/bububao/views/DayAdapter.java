@@ -1,7 +1,7 @@
 package com.minofen.policy.bububao.views;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.minofen.policy.bububao.presenter.BububaoRecordPresenter;
 import java.util.Date;
 import java.util.List;
 
-public class DayAdapter extends BaseRecyclerAdapter<Date> {
+public class DayAdapter extends BaseRecyclerAdapter<Date, RecyclerView.ViewHolder> {
 
     private int previousPosition;
     /**

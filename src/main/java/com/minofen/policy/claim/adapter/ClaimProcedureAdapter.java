@@ -1,7 +1,7 @@
 package com.minofen.policy.claim.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Claim procedure list. One HTML header sits at position 0, followed by one row per step.
  */
-public class ClaimProcedureAdapter extends BaseRecyclerAdapter<ClaimProcedureStep> {
+public class ClaimProcedureAdapter extends BaseRecyclerAdapter<ClaimProcedureStep, RecyclerView.ViewHolder> {
 
     String headerHtml;
 

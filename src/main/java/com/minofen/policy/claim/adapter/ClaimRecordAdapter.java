@@ -3,7 +3,7 @@ package com.minofen.policy.claim.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -29,7 +29,7 @@ import java.util.List;
  * Claim list. Rows are laid out as: fold groups first, then records, then an optional "no more
  * records" footer.
  */
-public class ClaimRecordAdapter extends BaseRecyclerAdapter<ClaimRecordItem> {
+public class ClaimRecordAdapter extends BaseRecyclerAdapter<ClaimRecordItem, RecyclerView.ViewHolder> {
 
     /**
      * The view types must differ from each other, because onCreateViewHolder picks the holder by

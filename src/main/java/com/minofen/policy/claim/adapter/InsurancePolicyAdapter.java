@@ -73,7 +73,7 @@ public class InsurancePolicyAdapter extends BaseListAdapter {
                 policyHolder.itemView.setLayoutParams(params);
             } else {
                 RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.setMargins(0, 0, 0, -DeviceUtils.pxToDip(context, 10.0F));
+                params.setMargins(0, 0, 0, -DeviceUtils.dpToPx(context, 10.0F));
                 policyHolder.itemView.setLayoutParams(params);
             }
 

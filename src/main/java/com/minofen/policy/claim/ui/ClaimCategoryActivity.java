@@ -14,7 +14,7 @@ import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.UrlUtils;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.data.ClaimMenuResourceResponse;
@@ -145,7 +145,7 @@ public class ClaimCategoryActivity extends ActivityBase {
 
                 SimpleDraweeView drawee = topDrawees[count - 1];
                 drawee.setVisibility(View.VISIBLE);
-                ImageUtils.display(drawee, entry.getImageUrl());
+                ImageLoader.display(drawee, entry.getImageUrl());
                 drawee.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -184,7 +184,7 @@ public class ClaimCategoryActivity extends ActivityBase {
                 }
 
                 SimpleDraweeView drawee = bottomDrawees[count - 1];
-                ImageUtils.display(drawee, entry.imageUrl);
+                ImageLoader.display(drawee, entry.imageUrl);
                 drawee.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -291,17 +291,17 @@ public class ClaimCategoryActivity extends ActivityBase {
         List<DataBean> entries = new ArrayList<DataBean>();
         // item one
         DataBean dataBeanOne = new DataBean();
-        dataBeanOne.setImageUrl(ImageUtils.getResourceUri(R.drawable.claim_category_top_item_one).toString());
+        dataBeanOne.setImageUrl(ImageLoader.getResourceUri(R.drawable.claim_category_top_item_one).toString());
         dataBeanOne.setGotoUrl("zaapp://zai.claimable.list?params={\"policyType\":\"health\"}");
         dataBeanOne.setServiceCode("health");
         // item two
         DataBean dataBeanTwo = new DataBean();
-        dataBeanTwo.setImageUrl(ImageUtils.getResourceUri(R.drawable.claim_category_top_item_two).toString());
+        dataBeanTwo.setImageUrl(ImageLoader.getResourceUri(R.drawable.claim_category_top_item_two).toString());
         dataBeanTwo.setGotoUrl("https://car.insurer.example/web/onLineClaims/index.html");
         dataBeanTwo.setServiceCode("car");
         // item three
         DataBean dataBeanThree = new DataBean();
-        dataBeanThree.setImageUrl(ImageUtils.getResourceUri(R.drawable.claim_category_top_item_three).toString());
+        dataBeanThree.setImageUrl(ImageLoader.getResourceUri(R.drawable.claim_category_top_item_three).toString());
         dataBeanThree.setGotoUrl("zaapp://zai.claimable.list?params={\"policyType\":\"noHealth\"}");
         dataBeanThree.setServiceCode("other");
 
@@ -320,15 +320,15 @@ public class ClaimCategoryActivity extends ActivityBase {
         List<ClaimMenuResourceBean> entries = new ArrayList<ClaimMenuResourceBean>();
         // item one
         ClaimMenuResourceBean claimMenuResourceBeanOne = new ClaimMenuResourceBean();
-        claimMenuResourceBeanOne.imageUrl = ImageUtils.getResourceUri(R.drawable.claim_category_bottom_item_one).toString();
+        claimMenuResourceBeanOne.imageUrl = ImageLoader.getResourceUri(R.drawable.claim_category_bottom_item_one).toString();
         claimMenuResourceBeanOne.gotoUrl = "zaapp://zai.tiger.procedure";
         // item two
         ClaimMenuResourceBean claimMenuResourceBeanTwo = new ClaimMenuResourceBean();
-        claimMenuResourceBeanTwo.imageUrl = ImageUtils.getResourceUri(R.drawable.claim_category_bottom_item_two).toString();
+        claimMenuResourceBeanTwo.imageUrl = ImageLoader.getResourceUri(R.drawable.claim_category_bottom_item_two).toString();
         claimMenuResourceBeanTwo.gotoUrl = "zaapp://zai.tuiyun.procedure";
         // item three
         ClaimMenuResourceBean claimMenuResourceBeanthree = new ClaimMenuResourceBean();
-        claimMenuResourceBeanthree.imageUrl = ImageUtils.getResourceUri(R.drawable.claim_category_bottom_item_three).toString();
+        claimMenuResourceBeanthree.imageUrl = ImageLoader.getResourceUri(R.drawable.claim_category_bottom_item_three).toString();
         claimMenuResourceBeanthree.gotoUrl = "zaapp://zai.normal.claim";
 
         entries.add(claimMenuResourceBeanOne);

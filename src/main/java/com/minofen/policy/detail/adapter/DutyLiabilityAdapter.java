@@ -44,7 +44,7 @@ public class DutyLiabilityAdapter extends BaseExpandableListAdapter {
         if (dialog == null) {
             dialog = new ConfirmDialog();
         }
-        dialog.show(context, new ConfirmDialog.ConfirmActionListener() {
+        dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void bindHorizontalDivider(View dividerUI) {
                 dividerUI.setVisibility(View.GONE);

@@ -216,9 +216,9 @@ public class NerPoliyDetailServiceAdapter extends RecyclerViewBaseAdapter<NewPol
      */
     public void showMessageDialog(final Context context, final String title, final String message, final String gotoUrl) {
         final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(context, new ConfirmDialog.ConfirmDialogCallback() {
+        dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void bindIcon(View icon) {
+            public void bindHorizontalDivider(View icon) {
 
             }
 
@@ -229,7 +229,7 @@ public class NerPoliyDetailServiceAdapter extends RecyclerViewBaseAdapter<NewPol
             }
 
             @Override
-            public void bindMessage(TextView messageView) {
+            public void bindContent(TextView messageView) {
                 messageView.setTextSize(13);
                 messageView.setText(message);
             }

@@ -280,7 +280,7 @@ public class PolicyInsuranceContentAdapter extends RecyclerView.Adapter<Recycler
             return;
         }
         final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(context, new ConfirmDialog.ConfirmListener() {
+        dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

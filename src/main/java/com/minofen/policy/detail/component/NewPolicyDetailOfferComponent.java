@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.base.manager.UrlRouter;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.policy.R;
 import com.minofen.policy.detail.data.NewPolicyDetailOfferDto;
 
@@ -63,8 +63,8 @@ public class NewPolicyDetailOfferComponent extends PolicyDetailBaseComp<NewPolic
             }
         });
 
-        ImageUtils.setImage(offerImage, (Object) offerDto.offerBackPic);
-        ImageUtils.setImage(offerIcon, (Object) offerDto.offerIcon);
+        ImageLoader.setImage(offerImage, (Object) offerDto.offerBackPic);
+        ImageLoader.setImage(offerIcon, (Object) offerDto.offerIcon);
 
         bindText(offerTitle, offerDto.offerTitle);
         bindText(offerDesc, offerDto.offerDesc);

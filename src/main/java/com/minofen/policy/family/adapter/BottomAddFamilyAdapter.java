@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.policy.R;
 import com.minofen.policy.family.data.FamilyData;
 
@@ -104,7 +104,7 @@ public class BottomAddFamilyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final String item = items.get(position);
         if(!TextUtils.isEmpty(item)){
             ((AddFamilyHolder)holder).nameText.setText(item);
-            ImageUtils.loadImage(((AddFamilyHolder)holder).avatar, FamilyData.getAvatarResId(item));
+            ImageLoader.loadImage(((AddFamilyHolder)holder).avatar, FamilyData.getAvatarResId(item));
         }
         
         // The checkbox state comes from selectedStates because holders are reused across

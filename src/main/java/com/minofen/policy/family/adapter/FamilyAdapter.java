@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.policy.R;
 import com.minofen.policy.family.data.FamilyData;
 import com.minofen.policy.family.view.MemberAttachInfoBox;
@@ -115,7 +115,7 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         
-        ImageUtils.loadImage(((MemberHolder)holder).memberInfoBox.avatar, FamilyData.getAvatarResId(FamilyData.getMemberList().get(position)));
+        ImageLoader.loadImage(((MemberHolder)holder).memberInfoBox.avatar, FamilyData.getAvatarResId(FamilyData.getMemberList().get(position)));
 
         ((MemberHolder)holder).memberInfoBox.setOnAgeEditListener(ageEditListener);
         

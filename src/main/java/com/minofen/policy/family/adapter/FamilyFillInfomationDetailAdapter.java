@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.utils.DensityUtils2;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.ValidateUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewHolder;
@@ -119,7 +119,7 @@ public class FamilyFillInfomationDetailAdapter extends ExpandableRecyclerViewAda
             String role = entity.familyPlanDetailInfo.role;
             String label = entity.isPolicyholder() ? "本人" : FamilyData.getRoleName(entity.familyPlanDetailInfo.role);
             textView.setText(label);
-            ImageUtils.loadImage(imageView, Integer.valueOf(FamilyData.getAvatarRes(FamilyData.getRoleName(role))));
+            ImageLoader.loadImage(imageView, Integer.valueOf(FamilyData.getAvatarRes(FamilyData.getRoleName(role))));
         }
 
         // Each header keeps its own toggle state, starting expanded. The first click collapses:

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.manager.UrlRouter;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewHolder;
 import com.minofen.policy.R;
@@ -55,7 +55,7 @@ public class FamilyGuaranteeDetailAdapter extends ExpandableRecyclerViewAdapter 
         TextView premiumText = (TextView)view.findViewById(R.id.text_premium);
         premiumText.setText("￥" + info.premium + "/年");
         BaseDraweeView imageView = (BaseDraweeView)view.findViewById(R.id.image_header_portrait);
-        ImageUtils.loadImage(imageView, Integer.valueOf(FamilyData.getAvatarRes(role)));
+        ImageLoader.loadImage(imageView, Integer.valueOf(FamilyData.getAvatarRes(role)));
 
         final View bottomLine = view.findViewById(R.id.bottom_line);
 

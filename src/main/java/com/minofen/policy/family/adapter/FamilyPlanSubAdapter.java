@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.policy.R;
 import com.minofen.policy.family.data.FamilyData;
 import com.minofen.policy.family.data.FamilyInsurant;
@@ -58,7 +58,7 @@ public class FamilyPlanSubAdapter extends RecyclerView.Adapter {
                 FamilyData.selfMale = false;
             }
         }
-        ImageUtils.loadResource(vh.avatarView, FamilyData.getAvatarResId(name));
+        ImageLoader.loadImageRes(vh.avatarView, FamilyData.getAvatarResId(name));
     }
 
     @Override

@@ -301,13 +301,13 @@ public class MemberFillAdapter extends ExpandableAdapter {
         hasSocial = social;
         GradientDrawable selectedShape = new GradientDrawable();
         selectedShape.setColor(Color.WHITE);
-        selectedShape.setStroke(DeviceUtils.dipToPx(context, 1.0F), Color.parseColor("#12C286"));
-        selectedShape.setCornerRadius(DeviceUtils.dipToPx(context, 3.0F));
+        selectedShape.setStroke(DeviceUtils.dpToPx(context, 1.0F), Color.parseColor("#12C286"));
+        selectedShape.setCornerRadius(DeviceUtils.dpToPx(context, 3.0F));
 
         GradientDrawable unselected = new GradientDrawable();
         unselected.setColor(Color.WHITE);
-        unselected.setStroke(DeviceUtils.dipToPx(context, 1.0F), Color.parseColor("#BCBCBC"));
-        unselected.setCornerRadius(DeviceUtils.dipToPx(context, 3.0F));
+        unselected.setStroke(DeviceUtils.dpToPx(context, 1.0F), Color.parseColor("#BCBCBC"));
+        unselected.setCornerRadius(DeviceUtils.dpToPx(context, 3.0F));
 
         if (hasSocial) {
             socialYesButton.setBackground(selectedShape);

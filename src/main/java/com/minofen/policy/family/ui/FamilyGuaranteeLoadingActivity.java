@@ -10,7 +10,7 @@ import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.policy.R;
 import com.minofen.policy.family.presenter.FamilyGuaranteePresenter;
@@ -58,9 +58,9 @@ public class FamilyGuaranteeLoadingActivity extends ActivityBase {
     protected void initViews() {
         setTitle("家庭保障");
 
-        ImageUtils.load((SimpleDraweeView) getTitleBar().getNavs().get(0), Integer.valueOf(R.drawable.family_back_icon));
+        ImageLoader.load((SimpleDraweeView) getTitleBar().getNavs().get(0), Integer.valueOf(R.drawable.family_back_icon));
         imageView = (SimpleDraweeView) findViewById(R.id.image_view);
-        ImageUtils.load(imageView, R.drawable.family_guarantee_loading, true, new ControllerListener() {
+        ImageLoader.display(imageView, R.drawable.family_guarantee_loading, true, new ControllerListener() {
             @Override
             public void onSubmit(String id, Object callerContext) {
 

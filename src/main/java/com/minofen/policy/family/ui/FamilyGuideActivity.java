@@ -13,7 +13,7 @@ import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.policy.R;
 import com.minofen.policy.family.presenter.FamilyGuaranteePresenter;
@@ -81,7 +81,7 @@ public class FamilyGuideActivity extends ActivityBase implements DataCallback {
         // record list turns out to be empty.
         guideLayout.setVisibility(View.GONE);
 
-        ImageUtils.displayDrawable(image, R.drawable.family_guide_loading, true, new ControllerListener() {
+        ImageLoader.display(image, R.drawable.family_guide_loading, true, new ControllerListener() {
             @Override
             public void onSubmit(String s, Object o) {
 

@@ -44,36 +44,36 @@ public class FamilyHealthNoticeActivity extends ActivityBase implements View.OnC
     private void showHealthDialog() {
         // Final so the confirm listener can dismiss this same dialog instance.
         final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.showDialog(context,new ConfirmDialog.ConfirmDialogCallback() {
+        dialog.show(context,new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void setupView(View v) {
+            public void bindHorizontalDivider(View v) {
 
             }
 
             @Override
-            public void setupTitle(TextView v) {
+            public void bindTitle(TextView v) {
                 v.setText("未通过");
             }
 
             @Override
-            public void setupContent(TextView v) {
+            public void bindContent(TextView v) {
                 v.setText("被保险人未能通过健康测试，暂无法购买此产品");
             }
 
             @Override
-            public void setupConfirm(TextView v) {
+            public void bindConfirm(TextView v) {
                 v.setText("我知道了");
                 // Only the confirm button gets a listener, and all it does is dismiss the dialog.
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 });
             }
 
             @Override
-            public void setupCancel(TextView v) {
+            public void bindCancel(TextView v) {
                 v.setText("");
             }
         });

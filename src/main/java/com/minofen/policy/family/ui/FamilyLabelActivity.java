@@ -106,25 +106,25 @@ public class FamilyLabelActivity extends ActivityBase implements DataCallback {
      */
     private void showConfirmDialog() {
         final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(context, new ConfirmDialog.ConfirmDialogCallback() {
+        dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
 
             @Override
-            public void setupRoot(View view) {
+            public void bindHorizontalDivider(View view) {
 
             }
 
             @Override
-            public void setupTitle(final TextView titleContent) {
+            public void bindTitle(final TextView titleContent) {
                 titleContent.setText("");
             }
 
             @Override
-            public void setupSubTitle(final TextView subTitleContent) {
+            public void bindContent(final TextView subTitleContent) {
                 subTitleContent.setText("小主，根据您的家庭信息，自选产品更适合你的家庭");
             }
 
             @Override
-            public void setupPositiveButton(final TextView positiveBtn) {
+            public void bindConfirm(final TextView positiveBtn) {
                 positiveBtn.setText("开始选购");
                 positiveBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -138,7 +138,7 @@ public class FamilyLabelActivity extends ActivityBase implements DataCallback {
             }
 
             @Override
-            public void setupNegativeButton(final TextView negativeBtn) {
+            public void bindCancel(final TextView negativeBtn) {
                 negativeBtn.setText("修改信息");
                 negativeBtn.setOnClickListener(new View.OnClickListener() {
                     @Override

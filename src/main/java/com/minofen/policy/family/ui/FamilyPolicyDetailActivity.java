@@ -14,7 +14,7 @@ import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.DensityUtils2;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewAdapter;
@@ -119,7 +119,7 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
                             FamilyData.isMale = "M".equals(insured.gender);
                         }
                         BaseDraweeView userPortrait = findViewCached(R.id.image_header_portrait);
-                        ImageUtils.loadImage(userPortrait, FamilyData.getAvatarRes(memberName));
+                        ImageLoader.loadImage(userPortrait, FamilyData.getAvatarRes(memberName));
 
                         detailList.setAdapter(new FamilyPolicyDetailAdapter(FamilyPolicyDetailActivity.this.context,
                                 new ExpandableDataSource(item, item.liabilityList)));

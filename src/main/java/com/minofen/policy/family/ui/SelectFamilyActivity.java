@@ -380,20 +380,20 @@ public class SelectFamilyActivity extends ActivityBase implements DataCallback {
 
     void showOverAgeDialog() {
         final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(context, new ConfirmDialog.ConfirmDialogCallback() {
+        dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
 
             @Override
-            public void initTitle(TextView title) {
+            public void bindTitle(TextView title) {
                 title.setText("");
             }
 
             @Override
-            public void initMessage(TextView message) {
+            public void bindContent(TextView message) {
                 message.setText("60岁以上人群为意外高发人群，乐康保建议你选择意外伤害保险为你投保的首选");
             }
 
             @Override
-            public void initConfirmButton(TextView firstButton) {
+            public void bindConfirm(TextView firstButton) {
                 firstButton.setText("立即投保");
                 firstButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -406,7 +406,7 @@ public class SelectFamilyActivity extends ActivityBase implements DataCallback {
             }
 
             @Override
-            public void initCancelButton(TextView secondButton) {
+            public void bindCancel(TextView secondButton) {
                 secondButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -417,7 +417,7 @@ public class SelectFamilyActivity extends ActivityBase implements DataCallback {
             }
 
             @Override
-            public void initContentView(View contentView) {
+            public void bindHorizontalDivider(View contentView) {
 
             }
         });
@@ -425,20 +425,20 @@ public class SelectFamilyActivity extends ActivityBase implements DataCallback {
 
     void showOptimizeDialog() {
         final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(context, new ConfirmDialog.ConfirmDialogCallback() {
+        dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
 
             @Override
-            public void initTitle(TextView title) {
+            public void bindTitle(TextView title) {
                 title.setText("");
             }
 
             @Override
-            public void initMessage(TextView message) {
+            public void bindContent(TextView message) {
                 message.setText("亲，乐康保建议您给60岁以上的家人投保意外险喔，根据投保规则，已帮您优化选择投保的家人。");
             }
 
             @Override
-            public void initConfirmButton(TextView firstButton) {
+            public void bindConfirm(TextView firstButton) {
                 firstButton.setText("我知道了");
                 firstButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -462,12 +462,12 @@ public class SelectFamilyActivity extends ActivityBase implements DataCallback {
             }
 
             @Override
-            public void initCancelButton(TextView secondButton) {
+            public void bindCancel(TextView secondButton) {
                 secondButton.setText("");
             }
 
             @Override
-            public void initContentView(View contentView) {
+            public void bindHorizontalDivider(View contentView) {
 
             }
         });

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.policy.R;
 import com.minofen.policy.family.data.FamilyData;
 
@@ -56,7 +56,7 @@ public class MemberAttachInfoBox extends RelativeLayout {
         ageInput = (EditText) findViewById(R.id.age);
         switchButton = (OrangeSwitch) findViewById(R.id.switch_button);
 
-        ImageUtils.loadImage(avatar, R.drawable.head_default);
+        ImageLoader.loadImage(avatar, R.drawable.head_default);
         nameView.setText("家庭成员");
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

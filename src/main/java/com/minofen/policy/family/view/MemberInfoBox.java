@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.policy.R;
 
 public class MemberInfoBox extends RelativeLayout {
@@ -87,6 +87,6 @@ public class MemberInfoBox extends RelativeLayout {
     }
 
     public void setAvatar(Object resObj) {
-        ImageUtils.loadImage(avatar, resObj);
+        ImageLoader.loadImage(avatar, resObj);
     }
 }

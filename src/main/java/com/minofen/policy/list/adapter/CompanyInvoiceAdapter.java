@@ -1,7 +1,7 @@
 package com.minofen.policy.list.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.minofen.policy.R;
 
 import java.util.List;
 
-public class CompanyInvoiceAdapter extends BaseRecyclerAdapter<String> {
+public class CompanyInvoiceAdapter extends BaseRecyclerAdapter<String, RecyclerView.ViewHolder> {
 
     /**
      * Indexed by position, so the data may hold at most six labels. The first two are the required
@@ -53,9 +53,9 @@ public class CompanyInvoiceAdapter extends BaseRecyclerAdapter<String> {
         final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(infoHolder.dividerView.getLayoutParams());
         lp.addRule(RelativeLayout.BELOW, R.id.edit_info_item);
         if (label.equals("公司地址")) {
-            lp.setMargins(0, DeviceUtils.dipToPx(context, 30), 0, 0);
+            lp.setMargins(0, DeviceUtils.dpToPx(context, 30), 0, 0);
         } else {
-            lp.setMargins(0, DeviceUtils.dipToPx(context, 17), 0, 0);
+            lp.setMargins(0, DeviceUtils.dpToPx(context, 17), 0, 0);
         }
 
         // Posted, so the new params apply after the current layout pass.

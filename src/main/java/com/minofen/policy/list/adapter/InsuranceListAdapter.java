@@ -1,7 +1,7 @@
 package com.minofen.policy.list.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import java.util.List;
  * Single-type list of policy rows. Every row uses the insurance item layout, so the holder is
  * always an InsuranceListHolder.
  */
-public class InsuranceListAdapter extends BaseRecyclerAdapter<PolicySumInfo> {
+public class InsuranceListAdapter extends BaseRecyclerAdapter<PolicySumInfo, RecyclerView.ViewHolder> {
     public InsuranceListAdapter(Context context, List<PolicySumInfo> list) {
         super(context, list);
     }

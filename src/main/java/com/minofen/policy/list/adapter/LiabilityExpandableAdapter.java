@@ -51,7 +51,7 @@ public class LiabilityExpandableAdapter  extends BaseExpandableListAdapter {
             dialog = new ConfirmDialog();
         }
 
-        dialog.show(context, new ConfirmDialog.ConfirmActionListener() {
+        dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void bindHorizontalDivider(View dividerUI) {
                 dividerUI.setVisibility(View.GONE);

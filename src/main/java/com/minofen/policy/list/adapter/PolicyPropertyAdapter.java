@@ -166,7 +166,7 @@ public class PolicyPropertyAdapter extends BaseAdapter {
     public static void showConfirmDialog(final Context context, final String heading,
                                          final String content, final String url) {
         final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(context, new ConfirmDialog.ConfirmActionListener() {
+        dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void bindHorizontalDivider(View instance) {
             }

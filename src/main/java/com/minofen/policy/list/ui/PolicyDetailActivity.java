@@ -35,7 +35,7 @@ import com.minofen.base.utils.TimerUtils;
 import com.minofen.base.utils.CountdownUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.utils.UrlUtils;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.AnalyticsUtils;
 import com.minofen.base.utils.PageUtils;
 import com.minofen.base.utils.DensityUtils;
@@ -63,8 +63,8 @@ import com.minofen.policy.material.presenter.ClaimApplyInfoPresenter;
 import com.minofen.user.certification.manager.CertificationManager;
 import com.minofen.user.webview.jsbridge.bean.LocalShareData;
 import com.minofen.user.webview.share.ShareDialog;
-import com.minofen.user.webview.share.ShareManager;
-import com.minofen.user.webview.share.TencentShareManager;
+import com.minofen.user.webview.share.ShareHelper;
+import com.minofen.user.webview.share.WeChatShareHelper;
 
 import java.util.HashMap;
 
@@ -367,8 +367,8 @@ public class PolicyDetailActivity extends ActivityBase {
                     new UrlRouter().open(PolicyDetailActivity.this, offerInfo.detailUrl);
                 }
             });
-            ImageUtils.load(offerImage, (Object) offerInfo.offerBackPic);
-            ImageUtils.load(offerIcon, (Object) offerInfo.offerIcon);
+            ImageLoader.load(offerImage, (Object) offerInfo.offerBackPic);
+            ImageLoader.load(offerIcon, (Object) offerInfo.offerIcon);
             offerTitle.setText(offerInfo.offerTitle);
             offerDesc.setText(offerInfo.offerDesc);
         } else {
@@ -489,20 +489,20 @@ public class PolicyDetailActivity extends ActivityBase {
         // manager. Any other value does nothing.
         switch (index) {
             case 2:
-                ShareManager.getInstance().shareToWeChatSession(createShareCallback(), data);
+                WeChatShareHelper.getInstance().shareLocalDataToSession(createShareCallback(), data);
                 break;
             case 3:
-                ShareManager.getInstance().shareToWeChatTimeline(createShareCallback(), data);
+                WeChatShareHelper.getInstance().shareLocalDataToTimeline(createShareCallback(), data);
                 break;
             case 6:
-                ShareManager.getInstance().shareToWeChatMini(this, createShareCallback(), data);
+                WeChatShareHelper.getInstance().shareMiniProgramData(this, createShareCallback(), data);
                 break;
 
             case 4:
-                TencentShareManager.getInstance().shareToQq(this, createPlatformShareCallback(), data);
+                ShareHelper.getInstance().shareWebToQQ(this, createPlatformShareCallback(), data);
                 break;
             case 5:
-                TencentShareManager.getInstance().shareToQZone(this, createPlatformShareCallback(), data);
+                ShareHelper.getInstance().shareWebToQzone(this, createPlatformShareCallback(), data);
                 break;
             default:
                 break;
@@ -833,10 +833,10 @@ public class PolicyDetailActivity extends ActivityBase {
         router.open(this, url);
     }
 
-    public ShareManager.ShareCallback createShareCallback() {
+    public WeChatShareHelper.ShareCallback createShareCallback() {
         // Every share outcome (cancel, success or failure) calls loadData. This rebinds the
         // current policyInfo; it does not fetch it again.
-        return new ShareManager.ShareCallbackAdapter() {
+        return new WeChatShareHelper.WxShareCallbackAdapter() {
 
             @Override
             public void onCancel() {
@@ -858,8 +858,8 @@ public class PolicyDetailActivity extends ActivityBase {
         };
     }
 
-    public TencentShareManager.ShareListener createPlatformShareCallback() {
-        return new TencentShareManager.ShareListener() {
+    public ShareHelper.ShareResultListener createPlatformShareCallback() {
+        return new ShareHelper.ShareResultListener() {
             @Override
             public void onCancel() {
                 super.onCancel();
@@ -886,24 +886,24 @@ public class PolicyDetailActivity extends ActivityBase {
      */
     void showPropertyDialog(final PolicyPropertyInfo property) {
         final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(context, new ConfirmDialog.ConfirmDialogCallback() {
+        dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void onCreateView(View root) {
+            public void bindHorizontalDivider(View root) {
 
             }
 
             @Override
-            public void onBindTitle(TextView textView) {
+            public void bindTitle(TextView textView) {
                 textView.setText(property.name);
             }
 
             @Override
-            public void onBindMessage(TextView textView) {
+            public void bindContent(TextView textView) {
 
             }
 
             @Override
-            public void onBindConfirm(TextView textView) {
+            public void bindConfirm(TextView textView) {
                 textView.setText("我知道了");
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -914,7 +914,7 @@ public class PolicyDetailActivity extends ActivityBase {
             }
 
             @Override
-            public void onBindCancel(TextView textView) {
+            public void bindCancel(TextView textView) {
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -285,7 +285,7 @@ public class PwdBoxMainViewController extends MvcViewBase<PwdBoxMainViewControll
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(bannerView, "scaleY", 40f / imgViewHeight, (float) scaleHeight / imgViewHeight);
 
         //适配器View距离底部距离
-        int distance = imgViewHeight + DeviceUtils.dip2px((Context) activity, 8.0f);
+        int distance = imgViewHeight + DeviceUtils.dpToPx((Context) activity, 8.0f);
         float containerY = vpContainer.getTranslationY();
         ObjectAnimator.ofFloat(vpContainer, "translationY", containerY, containerY - distance);
 

@@ -1,7 +1,7 @@
 package com.minofen.policy.service.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.util.List;
  * Same row shape as MyAllServiceAdapter but without the product image; every row is a
  * ServiceHolder.
  */
-public class MyServiceAdapter extends BaseRecyclerAdapter<MyServiceDto> {
+public class MyServiceAdapter extends BaseRecyclerAdapter<MyServiceDto, RecyclerView.ViewHolder> {
 
     public MyServiceAdapter(Context context, List<MyServiceDto> dataList) {
         super(context, dataList);

@@ -2,7 +2,7 @@ package com.minofen.policy.tiger.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * The list-backed form of PolicyListAdapter, reading rows from BaseRecyclerAdapter's mData.
  */
-public class PolicyRecyclerAdapter extends BaseRecyclerAdapter<Policy> {
+public class PolicyRecyclerAdapter extends BaseRecyclerAdapter<Policy, RecyclerView.ViewHolder> {
 
     private Context context;
 

@@ -1,7 +1,7 @@
 package com.minofen.policy.tiger.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -22,7 +22,7 @@ import java.util.List;
  * Shows the sample image and tip for one picture slot inside a ListDialog. The camera button hands
  * control back to the upload adapter.
  */
-public class SampleDialogAdapter extends BaseRecyclerAdapter<PicDetail> {
+public class SampleDialogAdapter extends BaseRecyclerAdapter<PicDetail, RecyclerView.ViewHolder> {
     private PicUploadAdapter parentAdapter;
     /**
      * Index of the slot in the parent adapter's list. It is not an index into this adapter's own

@@ -321,7 +321,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
 
     void confirmDelete(final ClaimListInfo item, final int position) {
         final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(getContext(), new ConfirmDialog.ConfirmActionListener() {
+        dialog.show(getContext(), new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void bindHorizontalDivider(View horizontalDivider) {
 

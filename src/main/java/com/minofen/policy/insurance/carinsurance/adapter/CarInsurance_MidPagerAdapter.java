@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.za.tracker.EventTracker;
 import com.minofen.base.manager.UrlRouter;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.views.infiniteViewPager.InfinitePagerAdapter;
 import com.minofen.policy.R;
 import com.minofen.user.cms.CMSItem;
@@ -46,7 +46,7 @@ public class CarInsurance_MidPagerAdapter extends InfinitePagerAdapter {
         if (item != null) {
             String url = item.getImgUrl();
             if (url != null) {
-                ImageUtils.loadImage(imageView, Uri.parse(url));
+                ImageLoader.loadImage(imageView, Uri.parse(url));
             }
         }
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.za.tracker.EventTracker;
 import com.minofen.base.manager.UrlRouter;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.policy.R;
 import com.minofen.user.cms.CMSItem;
 
@@ -218,7 +218,7 @@ public class CarInsurance_RecommendAdapter extends RecyclerView.Adapter<Recycler
             url = item.getImgUrl();
             // A null URL keeps the placeholder set at the top.
             if (url != null) {
-                ImageUtils.loadImage(holder.intro_ins_icon, Uri.parse(url));
+                ImageLoader.loadImage(holder.intro_ins_icon, Uri.parse(url));
             }
         }
     }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.za.tracker.EventTracker;
 import com.minofen.base.manager.UrlRouter;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.policy.R;
 import com.minofen.user.cms.CMSItem;
 
@@ -92,7 +92,7 @@ public class CarInsurance_ZiXunAdapter extends RecyclerView.Adapter<RecyclerView
             // A null URL leaves the image unloaded, but the caption and click listener are still
             // set.
             if (url != null) {
-                ImageUtils.loadImage(((ImgHolder) holder).mZiXunImg, Uri.parse(url));
+                ImageLoader.loadImage(((ImgHolder) holder).mZiXunImg, Uri.parse(url));
             }
             ((ImgHolder) holder).mZiXunTextInImg.setText(items.get(position).getName());
             ((ImgHolder) holder).mZiXunImg.setOnClickListener(new View.OnClickListener() {

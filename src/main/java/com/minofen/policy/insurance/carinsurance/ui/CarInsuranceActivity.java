@@ -24,7 +24,7 @@ import com.minofen.base.mvp.ActivityPresenter;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.views.infiniteViewPager.InfiniteViewPager;
 import com.minofen.base.views.pageIndicator.CirclePageIndicator;
 import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
@@ -323,7 +323,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
         if (url == null) {
             return;
         }
-        ImageUtils.loadImage(view, Uri.parse(url));
+        ImageLoader.loadImage(view, Uri.parse(url));
     }
 
     /**

@@ -62,7 +62,7 @@ public class TravelRecommendAdapter extends RecyclerView.Adapter<TravelRecommend
             // The last card gets an 8dp right margin at the end of the row.
             if (position == items.size() - 1) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.image.getLayoutParams();
-                layoutParams.rightMargin = DeviceUtils.dipToPx(context,8);
+                layoutParams.rightMargin = DeviceUtils.dpToPx(context,8);
                 viewHolder.image.setLayoutParams(layoutParams);
             }
 
