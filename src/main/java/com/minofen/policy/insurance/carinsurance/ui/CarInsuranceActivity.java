@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.ActivityBase;
-import com.minofen.base.mvp.ActivityPresenter;
+import com.minofen.base.mvp.ActivityHelper;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
@@ -232,7 +232,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
 
     private CarInsurance_MidPagerAdapter mMidPagerAdapter;
     private List<CMSItem> mMidPagerItems;
-    private ActivityPresenter mPresenter;
+    private ActivityHelper mPresenter;
     private CarInsurance_ZiXunAdapter mZixunAdapter;
     private List<CMSItem> mZixunItems;
 
@@ -710,7 +710,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
 
     @Override
     protected void initView() {
-        mPresenter = (ActivityPresenter) new ActivityPresenter<>(this).setTitle("汽车");
+        mPresenter = (ActivityHelper) new ActivityHelper<>(this).setTitle("汽车");
         // initMidPager and initZiXunList create the lists that onDataBack refills, so they must
         // run before any data arrives.
         initRefresher();

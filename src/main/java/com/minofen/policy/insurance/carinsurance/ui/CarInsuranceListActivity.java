@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.ActivityBase;
-import com.minofen.base.mvp.ActivityPresenter;
+import com.minofen.base.mvp.ActivityHelper;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.policy.R;
 import com.minofen.policy.insurance.carinsurance.presenter.CarInsurancePresenter;
@@ -32,7 +32,7 @@ public class CarInsuranceListActivity extends ActivityBase {
 
     @BindView(R.id.list)
     ListView mList;
-    private ActivityPresenter titleBar;
+    private ActivityHelper titleBar;
     private boolean isUpdate;
 
     /**
@@ -98,7 +98,7 @@ public class CarInsuranceListActivity extends ActivityBase {
 
     @Override
     protected void initViews() {
-        titleBar = (ActivityPresenter) new ActivityPresenter<>(this)
+        titleBar = (ActivityHelper) new ActivityHelper<>(this)
                 .setTitle("请选择保险公司");
     }
 

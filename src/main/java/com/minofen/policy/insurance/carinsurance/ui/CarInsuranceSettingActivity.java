@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.ActivityBase;
-import com.minofen.base.mvp.ActivityPresenter;
+import com.minofen.base.mvp.ActivityHelper;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
@@ -36,7 +36,7 @@ public class CarInsuranceSettingActivity extends ActivityBase implements DataCal
     @BindView(R.id.confirm_btn)
     Button confirmBtn;
 
-    private ActivityPresenter titleBar;
+    private ActivityHelper titleBar;
 
     @Override
     protected int getLayoutId() {
@@ -64,7 +64,7 @@ public class CarInsuranceSettingActivity extends ActivityBase implements DataCal
         // companyName may be absent. onResume sets it again from the intent.
         etCompanyName.setText(intent.getStringExtra("companyName"));
 
-        titleBar = (ActivityPresenter) new ActivityPresenter<>(this)
+        titleBar = (ActivityHelper) new ActivityHelper<>(this)
                 .setTitle("样例车险");
 
 
