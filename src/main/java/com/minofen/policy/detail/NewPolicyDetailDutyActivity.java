@@ -52,7 +52,7 @@ public class NewPolicyDetailDutyActivity extends ActivityBase {
     private ArrayList<NewPolicyDetailShareLiabilityDto> shareLiabilities;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_policy_duty;
     }
 
@@ -81,7 +81,7 @@ public class NewPolicyDetailDutyActivity extends ActivityBase {
             hasMultipleLiabilities = liabilities.size() > 1;
 
             title = dutyDto.title;
-            setActivityTitle(title);
+            showTitle(title);
         }
     }
 

@@ -46,7 +46,7 @@ public class NewPolicyDetailPropertyActivity extends ActivityBase {
     private String title;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_policy_property;
     }
 
@@ -89,7 +89,7 @@ public class NewPolicyDetailPropertyActivity extends ActivityBase {
             displayList = serviceList;
             useNormalList = true;
         }
-        setActivityTitle(title);
+        showTitle(title);
     }
 
     @Override

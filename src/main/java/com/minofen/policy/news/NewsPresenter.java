@@ -262,7 +262,7 @@ public class NewsPresenter extends ActivityHelper {
             pagerAdapter.programs = childPrograms;
             newsActivity.viewPager.setAdapter(pagerAdapter);
             newsActivity.pagerIndicator.notifyDataSetChanged();
-            newsActivity.hideProgress();
+            newsActivity.hideLoading();
             loaded = true;
             return true;
         }

@@ -68,7 +68,7 @@ public class ZANewsActivity extends ActivityBase implements DataCallback {
 
     @Override
     protected void loadData() {
-        showProgress();
+        showLoading();
         ArrayList<String> codes = new ArrayList<>();
         codes.add(newsCode);
         ((NewsModel) presenter).requestProgramsByCodes(1, codes, "0", "1", "1", "", "", this);

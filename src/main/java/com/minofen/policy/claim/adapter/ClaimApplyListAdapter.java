@@ -211,11 +211,11 @@ public class ClaimApplyListAdapter extends BaseRecyclerViewAdapter {
    * and any other context gets no indicator.
    */
   void showLoading() {
-    if (context instanceof ActivityBase) ((ActivityBase) context).showProgress();
+    if (context instanceof ActivityBase) ((ActivityBase) context).showLoading();
   }
 
   void hideLoading() {
-    if (context instanceof ActivityBase) ((ActivityBase) context).hideProgress();
+    if (context instanceof ActivityBase) ((ActivityBase) context).hideLoading();
   }
 
   @Override

@@ -62,7 +62,7 @@ public class ClaimCategoryActivity extends ActivityBase {
 
     @Override
     protected void initViews() {
-        setActionBarTitle("\u6211\u8981\u7406\u8d54");
+        showTitle("\u6211\u8981\u7406\u8d54");
         loadServiceClaimItem();
     }
 

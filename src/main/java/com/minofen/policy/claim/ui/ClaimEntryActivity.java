@@ -76,13 +76,13 @@ public class ClaimEntryActivity extends ActivityBase implements DataCallback {
     protected void loadData() {
         // The built-in entries go up before the request, so the list has content while loading.
         createContentView();
-        showProgress();
+        showLoading();
         ((ClaimEntrancePresenter) presenter).loadClaimEntrance(this);
     }
 
     @Override
     public void onDataBack(int code, Object object) {
-        hideProgress();
+        hideLoading();
         // A null result keeps whatever list is already shown.
         if (object == null) {
             return;
@@ -99,7 +99,7 @@ public class ClaimEntryActivity extends ActivityBase implements DataCallback {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Reloads into the existing adapter without rebuilding the built-in entries.
-        showProgress();
+        showLoading();
         ((ClaimEntrancePresenter) presenter).loadClaimEntrance(this);
     }
 
@@ -109,7 +109,7 @@ public class ClaimEntryActivity extends ActivityBase implements DataCallback {
 
     @Override
     public void onNoData(int code, ResponseBase response) {
-        hideProgress();
+        hideLoading();
     }
 
 }

@@ -285,7 +285,7 @@ public class PolicyClaimableListView extends FrameLayout {
         // the constructor. The same holds for pageSize and tag.
         loadMoreAdapter = new RecyclerLoadMoreWrapperAdapter(getContext(), policyAdapter, loadMoreListener) {
             @Override
-            public View getFooterCount() {
+            public View createCompleteFooter() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10335, new Class[0], View.class);
                 if (proxyResult.isSupported) {
                     return (View) proxyResult.result;

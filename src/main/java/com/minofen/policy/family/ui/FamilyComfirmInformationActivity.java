@@ -123,7 +123,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
 
     @Override
     protected void initView() {
-        setActionBarTitle("确认信息");
+        showTitle("确认信息");
 
         nextButton = (Button) findViewById(R.id.next_btn);
         nextButton.setText("确认投保");
@@ -387,7 +387,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
      */
     private void commitOrder() {
 
-        showProgress();
+        showLoading();
         nextButton.setEnabled(false);
 
         List<FamilyCommitOrderRequest> listRequest = new ArrayList<>();//整个组
@@ -461,7 +461,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
     @Override
     public void onDataBack(int type, Object response) {
         if (8 == type) {
-            hideProgress();
+            hideLoading();
             nextButton.setEnabled(true);
             if (response != null) {
                 // A null response body leaves the page as it is. Only the progress and the button
@@ -484,7 +484,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
     @Override
     public void onNoData(int tye, ResponseBase response) {
         if (8 == tye) {
-            hideProgress();
+            hideLoading();
             nextButton.setEnabled(true);
             FamilyCommitOrderReponse orderResponse = (FamilyCommitOrderReponse) response;
             //失败时反显不合格人员

@@ -54,7 +54,7 @@ public class FamilyCommonIssueActivity extends ActivityBase implements DataCallb
 
     @Override
     protected void initView() {
-        setActionBarTitle("常见问题");
+        showTitle("常见问题");
 
         issueList = (RecyclerView)findViewById(R.id.issue_list);
         issueList.setLayoutManager(new LinearLayoutManager(this));

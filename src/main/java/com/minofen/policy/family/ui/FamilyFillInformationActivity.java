@@ -529,7 +529,7 @@ public class FamilyFillInformationActivity extends ActivityBase implements View.
 
     @Override
     protected void initViews() {
-        setToolbarTitle("填写被保人信息");
+        showTitle("填写被保人信息");
 
 
         floatTipsView = findViewById(R.id.float_tips_view);

@@ -26,7 +26,7 @@ import java.util.List;
  * Policy list with two row styles. Upgrade holders are tracked so their countdowns can be stopped
  * when the adapter detaches.
  */
-public class PolicyListAdapter extends BaseRecyclerViewAdapter {
+public class PolicyListAdapter extends BaseRecyclerViewAdapter<PolicyListItemPlugin> {
     public static ChangeQuickRedirect changeQuickRedirect;
     PolicyTabType tabType;
     PolicyItemListener listener;
@@ -48,7 +48,6 @@ public class PolicyListAdapter extends BaseRecyclerViewAdapter {
         void onItemAction(int position, PolicyListItemPlugin data);
     }
 
-    @Override
     public BaseRecyclerViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, new Integer(viewType)}, this,
                 changeQuickRedirect, false, 11803, new Class[]{ViewGroup.class, int.class},
@@ -60,9 +59,9 @@ public class PolicyListAdapter extends BaseRecyclerViewAdapter {
         // Any view type other than 1 inflates the upgrade layout, and that holder is recorded in
         // upgradeHolders.
         if (1 == viewType) {
-            return new PolicySingleViewHolder(mContext, mLayoutInflater.inflate(R.layout.policy_list_item_insurance, parent, false), listener, tabType);
+            return new PolicySingleViewHolder(context, mLayoutInflater.inflate(R.layout.policy_list_item_insurance, parent, false), listener, tabType);
         } else {
-            PolicyUpgradeViewHolder holder = new PolicyUpgradeViewHolder(mContext, mLayoutInflater.inflate(R.layout.policy_list_item_insurance_upgrade, parent, false), listener, tabType);
+            PolicyUpgradeViewHolder holder = new PolicyUpgradeViewHolder(context, mLayoutInflater.inflate(R.layout.policy_list_item_insurance_upgrade, parent, false), listener, tabType);
             upgradeHolders.add(holder);
             return holder;
         }
@@ -77,17 +76,16 @@ public class PolicyListAdapter extends BaseRecyclerViewAdapter {
         }
 
         // 1 为普通保单样式，2 为升级保单样式
-        if ("Y".equals(mData.get(position).getShareApply())) {
+        if ("Y".equals(items.get(position).getShareApply())) {
             // Logged on every call for a shared-apply row, so the trace fires each time
             // RecyclerView asks for the type, not once per policy.
-            AppLogger.getInstance().logTrace("PolicyUp_show_" + mData.get(position).getPolicyId());
+            AppLogger.getInstance().logTrace("PolicyUp_show_" + items.get(position).getPolicyId());
             return 2;
         } else {
             return 1;
         }
     }
 
-    @Override
     public void onBindItemViewHolder(BaseRecyclerViewHolder holder, final int position) {
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 11805,
                 new Class[]{BaseRecyclerViewHolder.class, int.class}, void.class).isSupported) {

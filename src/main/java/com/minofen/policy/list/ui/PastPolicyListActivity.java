@@ -64,7 +64,7 @@ public class PastPolicyListActivity extends ActivityBase {
 
     @Override
     protected void setupTitle() {
-        setTitleText("往期保单");
+        showTitle("往期保单");
     }
 
     /**

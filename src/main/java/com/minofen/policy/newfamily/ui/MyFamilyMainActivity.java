@@ -79,7 +79,7 @@ public class MyFamilyMainActivity extends ActivityBase<FamilyMemberApi> implemen
     }
 
     @Override
-    public FamilyMemberApi initialize() {
+    public FamilyMemberApi getPresenter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12870, new Class[0],
                 FamilyMemberApi.class);
         if (result.isSupported) {

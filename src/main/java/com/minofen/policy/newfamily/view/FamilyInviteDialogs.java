@@ -434,7 +434,7 @@ public class FamilyInviteDialogs {
         final ConfirmDialog dialog = new ConfirmDialog();
         dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void initTitle(TextView title) {
+            public void bindTitle(TextView title) {
                 if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 12979, new Class[]{TextView.class}, Void.TYPE).isSupported)
                     return;
                 // The CMS title is used when non-empty. Otherwise the built-in default title is
@@ -443,20 +443,20 @@ public class FamilyInviteDialogs {
             }
 
             @Override
-            public void initView(View allMsg) {
+            public void bindHorizontalDivider(View allMsg) {
             }
 
             @Override
-            public void initContent(TextView allMsg) {
+            public void bindContent(TextView allMsg) {
                 if (PatchProxy.proxy(new Object[]{allMsg}, this, changeQuickRedirect, false, 12980, new Class[]{TextView.class}, Void.TYPE).isSupported)
                     return;
                 allMsg.setTextColor(Color.parseColor("#464646"));
-                allMsg.setText(!TextUtils.isEmpty(CertificationCmsCache.getInstance().getContent(CertificationCmsCache.sharePolicyPage)) ? CertificationCmsCache.getInstance().getContent(CertificationCmsCache.sharePolicyPage) : "授权查看保单涉及隐私信息，应金融监管要求请先完成实名认证");
+                allMsg.setText(!TextUtils.isEmpty(CertificationCmsCache.getInstance().getText(CertificationCmsCache.sharePolicyPage)) ? CertificationCmsCache.getInstance().getText(CertificationCmsCache.sharePolicyPage) : "授权查看保单涉及隐私信息，应金融监管要求请先完成实名认证");
                 allMsg.setGravity(Gravity.CENTER);
             }
 
             @Override
-            public void initConfirmButton(TextView button) {
+            public void bindConfirm(TextView button) {
                 if (PatchProxy.proxy(new Object[]{button}, this, changeQuickRedirect, false, 12981, new Class[]{TextView.class}, Void.TYPE).isSupported)
                     return;
                 button.setText("去实名");
@@ -479,7 +479,7 @@ public class FamilyInviteDialogs {
             }
 
             @Override
-            public void initCancelButton(TextView button) {
+            public void bindCancel(TextView button) {
                 if (PatchProxy.proxy(new Object[]{button}, this, changeQuickRedirect, false, 12982, new Class[]{TextView.class}, Void.TYPE).isSupported)
                     return;
                 button.setText("下次再说");

@@ -37,7 +37,7 @@ public class PwdBoxCardEditActivity extends MvcActBase {
     }
 
     @Override
-    public MvcViewBase createView() {
+    public MvcViewBase initialize() {
         return lockOrientation();
     }
 

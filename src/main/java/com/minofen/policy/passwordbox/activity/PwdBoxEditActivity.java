@@ -45,7 +45,7 @@ public class PwdBoxEditActivity extends MvcActBase {
     }
 
     @Override
-    public MvcViewBase createView() {
+    public MvcViewBase initialize() {
         return lockOrientation();
     }
 

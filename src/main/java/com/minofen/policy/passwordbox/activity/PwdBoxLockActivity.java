@@ -33,7 +33,7 @@ public class PwdBoxLockActivity extends MvcActBase {
     }
 
     @Override
-    public MvcViewBase createView() {
+    public MvcViewBase initialize() {
         return lockOrientation();
     }
 

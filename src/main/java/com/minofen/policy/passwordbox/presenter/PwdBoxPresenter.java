@@ -93,7 +93,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
         JSONObject root = new JSONObject();
         NetCaller.requestWithParams(PwdBoxOpenBean.class, HttpMethod.POST, UrlConfig.getIsOpenPasswordManageUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<PwdBoxOpenBean>() {
             @Override
-            public void onSuccess(PwdBoxOpenBean response) {
+            public void deliverSuccess(PwdBoxOpenBean response) {
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;
                 }
@@ -127,7 +127,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
         NetCaller.requestWithParams(PwdBoxPublicBean.class, HttpMethod.POST, UrlConfig.getSavePasswordUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<PwdBoxPublicBean>() {
             @Override
-            public void onSuccess(PwdBoxPublicBean response) {
+            public void deliverSuccess(PwdBoxPublicBean response) {
                 presenter.handleResponse(null);
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;
@@ -159,7 +159,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
         }
         NetCaller.requestWithParams(PwdBoxPublicBean.class, HttpMethod.POST, UrlConfig.getCheckPasswordUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<PwdBoxPublicBean>() {
             @Override
-            public void onSuccess(PwdBoxPublicBean response) {
+            public void deliverSuccess(PwdBoxPublicBean response) {
                 presenter.handleResponse(null);
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;
@@ -198,7 +198,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
         }
         NetCaller.requestWithParams(PwdBoxPublicBean.class, HttpMethod.POST, UrlConfig.getUpdatePasswordUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<PwdBoxPublicBean>() {
             @Override
-            public void onSuccess(PwdBoxPublicBean response) {
+            public void deliverSuccess(PwdBoxPublicBean response) {
                 presenter.handleResponse(null);
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;
@@ -260,7 +260,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
         }
         NetCaller.requestWithParams(PwdBoxListBean.class, HttpMethod.POST, UrlConfig.getListPasswordInfoUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<PwdBoxListBean>() {
             @Override
-            public void onSuccess(PwdBoxListBean response) {
+            public void deliverSuccess(PwdBoxListBean response) {
                 presenter.handleResponse(null);
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;
@@ -299,7 +299,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
         }
         NetCaller.requestWithParams(PwdBoxPublicBean.class, HttpMethod.POST, UrlConfig.getGeneratePasswordUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<PwdBoxPublicBean>() {
             @Override
-            public void onSuccess(PwdBoxPublicBean response) {
+            public void deliverSuccess(PwdBoxPublicBean response) {
                 presenter.handleResponse(null);
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;
@@ -334,7 +334,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
         }
         NetCaller.requestWithParams(PwdBoxPublicBean.class, HttpMethod.POST, UrlConfig.getDeletePasswordInfoUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<PwdBoxPublicBean>() {
             @Override
-            public void onSuccess(PwdBoxPublicBean response) {
+            public void deliverSuccess(PwdBoxPublicBean response) {
                 presenter.handleResponse(null);
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;
@@ -372,7 +372,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
         }
         NetCaller.requestWithParams(PwdBoxIconBean.class, HttpMethod.POST, UrlConfig.getListPasswordNameUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<PwdBoxIconBean>() {
             @Override
-            public void onSuccess(PwdBoxIconBean response) {
+            public void deliverSuccess(PwdBoxIconBean response) {
                 presenter.handleResponse(null);
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;
@@ -417,7 +417,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
         NetCaller.requestWithParams(PwdBoxPublicBean.class, HttpMethod.POST, UrlConfig.getSavePasswordInfoUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<PwdBoxPublicBean>() {
             @Override
-            public void onSuccess(PwdBoxPublicBean response) {
+            public void deliverSuccess(PwdBoxPublicBean response) {
                 presenter.handleResponse(null);
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;
@@ -463,7 +463,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
         NetCaller.requestWithParams(PwdBoxPublicBean.class, HttpMethod.POST, UrlConfig.getUpdatePasswordInfoUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<PwdBoxPublicBean>() {
             @Override
-            public void onSuccess(PwdBoxPublicBean response) {
+            public void deliverSuccess(PwdBoxPublicBean response) {
                 presenter.handleResponse(null);
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;
@@ -502,7 +502,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
         NetCaller.requestWithParams(PwdBoxContactBean.class, HttpMethod.POST, UrlConfig.getListShareContactUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<PwdBoxContactBean>() {
             @Override
-            public void onSuccess(PwdBoxContactBean response) {
+            public void deliverSuccess(PwdBoxContactBean response) {
                 presenter.handleResponse(null);
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;
@@ -541,7 +541,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
         NetCaller.requestWithParams(PwdBoxPublicBean.class, HttpMethod.POST, UrlConfig.getShareContactUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<PwdBoxPublicBean>() {
             @Override
-            public void onSuccess(PwdBoxPublicBean response) {
+            public void deliverSuccess(PwdBoxPublicBean response) {
                 presenter.handleResponse(null);
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;
@@ -608,7 +608,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
         NetCaller.requestWithParams(ResponseBase.class, HttpMethod.POST, UrlConfig.getNotifyContactUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<ResponseBase>() {
             @Override
-            public void onSuccess(ResponseBase response) {
+            public void deliverSuccess(ResponseBase response) {
                 presenter.handleResponse(null);
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;

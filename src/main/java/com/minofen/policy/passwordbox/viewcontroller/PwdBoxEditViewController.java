@@ -842,8 +842,8 @@ public class PwdBoxEditViewController extends MvcViewBase<PwdBoxEditViewControll
             }
 
             @Override
-            public void onCancel2() {
-                super.onCancel2();
+            public void onCancel() {
+                super.onCancel();
                 if (isFinish) {
                     activity.finish();
                 }

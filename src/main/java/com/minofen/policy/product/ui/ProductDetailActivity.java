@@ -181,7 +181,6 @@ public class ProductDetailActivity extends ActivityBase {
      */
     private String goodsCode;
 
-    @Override
     public BasePresenter initialize() {
         return createPresenter();
     }

@@ -259,7 +259,7 @@ public class ProductDetailQuestionActivity extends ActivityBase {
 
                     BaseRecyclerViewHolder<ProductQuestionBean, ProductQuestionCell> viewHolder = new BaseRecyclerViewHolder<ProductQuestionBean, ProductQuestionCell>(ProductDetailQuestionActivity.this, questionView) {
                         @Override
-                        public void bind(int position, ProductQuestionCell itemView, ProductQuestionBean itemData) {
+                        public void onBindView(int position, ProductQuestionCell itemView, ProductQuestionBean itemData) {
                             if (PatchProxy.proxy(new Object[]{position, itemView, itemData}, this, changeQuickRedirect, false, 13913, new Class[]{Integer.TYPE, ProductQuestionCell.class, ProductQuestionBean.class}, Void.TYPE).isSupported) {
                                 return;
                             }

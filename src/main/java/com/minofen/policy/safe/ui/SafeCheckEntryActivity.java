@@ -41,7 +41,7 @@ public class SafeCheckEntryActivity extends ActivityBase<SecurityAnalyzeRequest>
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public BasePresenter createPresenter() {
+    public SecurityAnalyzeRequest createPresenter() {
         return initialize();
     }
 

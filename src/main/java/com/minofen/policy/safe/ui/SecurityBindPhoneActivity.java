@@ -46,7 +46,7 @@ public class SecurityBindPhoneActivity extends ActivityBase<VerifyCodeRequest> {
 
 
     @Override
-    public BasePresenter createPresenter() {
+    public VerifyCodeRequest createPresenter() {
         return initialize();
     }
 

@@ -68,7 +68,6 @@ public class SecurityCenterActivity extends ActivityBase {
 
     public static final String ACTION_URI = "zaapp://zai.account.security.center";
 
-    @Override
     public BasePresenter initialize() {
         return createPresenter();
     }
@@ -176,7 +175,7 @@ public class SecurityCenterActivity extends ActivityBase {
 
             @Override
             public void onDataBack(int requestFlag, Object obj) {
-                dismissLoadingDialog();
+                hideLoading();
                 enableSecurityItems();
                 // A result of any other type keeps the previous analysisBean.
                 if (obj instanceof SecurityAnalyzeBean) {
@@ -187,7 +186,7 @@ public class SecurityCenterActivity extends ActivityBase {
 
             @Override
             public void onNoData(int requestFlag, ResponseBase baseData) {
-                dismissLoadingDialog();
+                hideLoading();
                 enableSecurityItems();
                 // Clearing the bean makes the guarantee row do nothing until a later request
                 // succeeds.
@@ -197,7 +196,7 @@ public class SecurityCenterActivity extends ActivityBase {
                 }
             }
         });
-        showLoadingDialog();
+        showLoading();
         disableSecurityItems();
     }
 

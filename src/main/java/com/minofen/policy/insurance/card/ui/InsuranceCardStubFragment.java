@@ -863,12 +863,12 @@ public class InsuranceCardStubFragment extends FragmentBase implements Insurance
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 if (PatchProxy.proxy(new Object[] {}, this, changeQuickRedirect, false,
                         11217, new Class[] {}, void.class).isSupported) {
                     return;
                 }
-                super.onCancel2();
+                super.onCancel();
                 loadData();
             }
         };

@@ -39,7 +39,7 @@ public class CarInsuranceBannerAdapter extends InfinitePagerAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getRealCount() {
         return items == null ? 0 : items.size();
     }
 

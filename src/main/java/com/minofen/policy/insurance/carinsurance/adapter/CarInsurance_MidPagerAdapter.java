@@ -31,7 +31,7 @@ public class CarInsurance_MidPagerAdapter extends InfinitePagerAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getRealCount() {
         return items == null ? 0 : items.size();
     }
 

@@ -34,9 +34,9 @@ public class CarInsuranceFormHelper extends ActivityHelper<CarInsuranceFormHelpe
         String leftTitle = context.getResources().getString(R.string.cancel);
         String rightTitle = context.getResources().getString(R.string.ok);
         final DateSelectDialog dialog = DateSelectDialog.newInstance(leftTitle, rightTitle, true, false, false, 2, true);
-        dialog.setOnDateSelectListener(new DateSelectDialog.OnDateSelectListener() {
+        dialog.setListener(new DateSelectDialog.OnDateSelectListener() {
             @Override
-            public void onSelected(String date) {
+            public void onConfirm(String date) {
                 dateView.setText(date);
                 dialog.dismiss();
             }

@@ -727,7 +727,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
 
     @Override
     public void onDataBack(int topicCode, Object arg0) {
-        dismissProgress();
+        hideLoading();
         // Topic codes match those passed in requestAllData. Every code but 4 casts arg0 to CMS;
         // the topic 4 object is type-checked inside updateHomeInfo instead.
         switch (topicCode) {
@@ -791,7 +791,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
 
     @Override
     public void onNoData(int topicCode, ResponseBase response) {
-        dismissProgress();
+        hideLoading();
         // Only the home-info topic releases the click lock. A failed CMS topic leaves its section
         // as it was.
         if (topicCode == 4) {

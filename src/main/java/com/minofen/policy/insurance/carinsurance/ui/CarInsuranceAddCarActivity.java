@@ -120,7 +120,7 @@ public class CarInsuranceAddCarActivity extends ActivityBase implements DataCall
                     etEngine.getText().toString().toUpperCase(),
                     this);
                 // The dialog is dismissed in both onDataBack and onNoData.
-                showProgressDialog();
+                showLoading();
             }
         } else if (id == R.id.arrow || id == R.id.et_brand) {
             // Carries the current form values under the same keys initView reads, with hasData set
@@ -138,7 +138,7 @@ public class CarInsuranceAddCarActivity extends ActivityBase implements DataCall
 
     @Override
     public void onDataBack(int requestType, Object data) {
-        dismissProgressDialog();
+        hideLoading();
         if (1 == requestType) {
             ToastUtils.showShort("保存成功！");
             // CLEAR_TOP returns to an existing home screen in the task instead of stacking a new
@@ -149,7 +149,7 @@ public class CarInsuranceAddCarActivity extends ActivityBase implements DataCall
 
     @Override
     public void onNoData(int requestType, ResponseBase response) {
-        dismissProgressDialog();
+        hideLoading();
         ToastUtils.showShort(response.returnMsg);
 
     }

@@ -128,9 +128,9 @@ public class CarInsuranceSettingActivity extends ActivityBase implements DataCal
         String leftTitle = getResources().getString(R.string.cancel);
         String rightTitle = getResources().getString(R.string.ok);
         final DateSelectDialog dialog = DateSelectDialog.newInstance(leftTitle, rightTitle, true, false, false, 2, true);
-        dialog.setOnDateSelectListener(new DateSelectDialog.OnDateSelectListener() {
+        dialog.setListener(new DateSelectDialog.OnDateSelectListener() {
             @Override
-            public void onSelected(String date) {
+            public void onConfirm(String date) {
                 // The picked string is shown as the dialog returns it. formatDate later turns 年, 月
                 // and 号 back into dashes.
                 dateView.setText(date);

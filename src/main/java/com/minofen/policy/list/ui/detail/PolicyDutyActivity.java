@@ -88,7 +88,7 @@ public class PolicyDutyActivity extends ActivityBase {
     // 多组保障
     isMultiGroup = liabilities.length > 1;
     title = liabilityInfo.title;
-    setPageTitle(title);
+    showTitle(title);
   }
 
   @Override protected void initViews() {

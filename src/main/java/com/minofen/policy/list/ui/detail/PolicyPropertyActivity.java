@@ -74,7 +74,7 @@ public class PolicyPropertyActivity extends ActivityBase {
             flatList = true;
         }
 
-        setPageTitle(title);
+        showTitle(title);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class TravelMarketDelegate extends InfinitePagerAdapter {
     }
 
     @Override
-    public View getItemView(final int position, View itemView, ViewGroup parent) {
+    public View getView(final int position, View itemView, ViewGroup parent) {
         PatchProxyResult result = PatchProxy.proxy(new Object[] {new Integer(position), itemView, parent}, this,
                 changeQuickRedirect, false, 11640,
                 new Class[] {int.class, View.class, ViewGroup.class}, View.class);
