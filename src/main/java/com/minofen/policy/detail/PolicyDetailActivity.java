@@ -114,7 +114,7 @@ public class PolicyDetailActivity extends ActivityBase {
 
         setupScreenShot();
 
-        myPullDownRefreshLayout.supportBottomMore = true;
+        myPullDownRefreshLayout.mNoPushUp = false;
         myPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override
             public void onCancelRefresh() {

@@ -43,7 +43,7 @@ public class ZANewsActivity extends ActivityBase implements DataCallback {
     protected BasePresenter createPresenter() {
         // This must stay a NewsModel, because loadData and NewsPresenter cast `presenter` to
         // NewsModel.
-        return initView();
+        return initialize();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ZANewsActivity extends ActivityBase implements DataCallback {
         newsPresenter.showMessage(newsTitle);
     }
 
-    protected NewsModel initView() {
+    protected NewsModel initialize() {
         return new NewsModel();
     }
 

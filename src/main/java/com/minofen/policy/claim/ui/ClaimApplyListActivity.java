@@ -134,7 +134,7 @@ public class ClaimApplyListActivity extends ActivityBase {
 
     @Override
     protected PresenterBase createPresenter() {
-        return initView();
+        return initialize();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ClaimApplyListActivity extends ActivityBase {
         refreshWrapper.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override
             public void onRefresh() {
-                refreshWrapper.refreshComplete();
+                refreshWrapper.finishRefresh();
                 if (listView != null) {
                     listView.hideLoading();
                 }
@@ -323,7 +323,7 @@ public class ClaimApplyListActivity extends ActivityBase {
     }
 
 
-    protected ClaimListPresenter initView() {
+    protected ClaimListPresenter initialize() {
         return new ClaimListPresenter();
     }
 

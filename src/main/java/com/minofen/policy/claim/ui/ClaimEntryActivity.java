@@ -64,7 +64,7 @@ public class ClaimEntryActivity extends ActivityBase implements DataCallback {
 
     @Override
     protected PresenterBase createPresenter() {
-        return initView();
+        return initialize();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ClaimEntryActivity extends ActivityBase implements DataCallback {
         ((ClaimEntrancePresenter) presenter).loadClaimEntrance(this);
     }
 
-    protected ClaimEntrancePresenter initView() {
+    protected ClaimEntrancePresenter initialize() {
         return new ClaimEntrancePresenter();
     }
 

@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.minofen.base.AppLogger;
 import com.minofen.base.bus.RxBus;
 import com.minofen.base.b.RetryScheduler;
-import com.minofen.base.b.RetryListener;
+import com.minofen.base.b.Retryable.RetryListener;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.mvp.LazyLoadFragment;
@@ -271,7 +271,7 @@ public class PolicyListFragment extends LazyLoadFragment<PolicyListApi> {
     /**
      * Returns a new PolicyListApi on each call.
      */
-    @Override public PolicyListApi dispatchVisibilityChange() {
+    @Override public PolicyListApi createPresenter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12259,
                 new Class[0], PolicyListApi.class);
         if (result.isSupported) {
@@ -395,7 +395,7 @@ public class PolicyListFragment extends LazyLoadFragment<PolicyListApi> {
         }
 
         // 设置下拉刷新
-        refreshLayout.setPullLoadMoreEnable(false);
+        refreshLayout.mNoPushUp = true;
         refreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -424,7 +424,7 @@ public class PolicyListFragment extends LazyLoadFragment<PolicyListApi> {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override public View createFooterView() {
+            @Override public View createCompleteFooter() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12284,
                         new Class[0], View.class);
                 if (result.isSupported) {
@@ -573,7 +573,7 @@ public class PolicyListFragment extends LazyLoadFragment<PolicyListApi> {
         }
 
         if (loadingProgress != null) {
-            loadingProgress.dismiss();
+            loadingProgress.hide();
         }
     }
 

@@ -91,7 +91,7 @@ public class XiaoyingCertActivity extends ActivityBase {
 
         // Pull-up paging on the refresh layout is off; further pages come from loadMoreAdapter and
         // loadMoreListener.
-        refreshLayout.setPullLoadMoreEnable(false);
+        refreshLayout.mNoPushUp = true;
         refreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -118,7 +118,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
     private void loadCache() {
         UserData userData = UserManager.getInstance().getUserData();
         if (userData != null) {
-            ClaimListResponse cachedResponse = CacheUtils.read(userData.getAccountId(), getCacheKey(), ClaimListResponse.class);
+            ClaimListResponse cachedResponse = CacheUtils.getObject(userData.getAccountId(), getCacheKey(), ClaimListResponse.class);
             if (cachedResponse != null) {
                 List<ClaimListInfo> claimList = cachedResponse.result.getClaimList();
                 List<FolderClaimListInfo> foldClaimList = cachedResponse.result.getFoldClaimList();
@@ -150,7 +150,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
 
     private void finishRefresh() {
         refreshLayout.finishRefresh();
-        refreshLayout.pullDisabled = false;
+        refreshLayout.mNoPullDown = false;
         requesting = false;
     }
 
@@ -231,7 +231,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
                     if (isFirstPage()) {
                         UserData userData = UserManager.getInstance().getUserData();
                         if (userData != null) {
-                            CacheUtils.write(userData.getAccountId(), getCacheKey(), claimListResponse);
+                            CacheUtils.putObject(userData.getAccountId(), getCacheKey(), claimListResponse);
                         }
                     }
 
@@ -257,9 +257,9 @@ public abstract class ClaimBaseFragment extends FragmentBase {
                 }
 
                 if (hasMore) {
-                    wrapAdapter.showLoading();
+                    wrapAdapter.showFooter();
                 } else {
-                    wrapAdapter.hideLoading();
+                    wrapAdapter.hideFooter();
                 }
             }
 
@@ -270,7 +270,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
                 if (isFirstPage()) {
                     showNoNetwork();
                 }
-                wrapAdapter.hideLoading();
+                wrapAdapter.hideFooter();
             }
         });
     }
@@ -414,7 +414,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
     }
 
     protected void showNoData(String text) {
-        refreshLayout.pullDisabled = true;
+        refreshLayout.mNoPullDown = true;
         noDataView.setVisibility(View.VISIBLE);
         hideNoNetwork();
         hideList();
@@ -439,7 +439,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
         noNetworkView = contentView.findViewById(R.id.no_network_view);
         refreshLayout = (MyPullDownRefreshLayout) contentView.findViewById(R.id.refresh_layout);
         refreshLayout.setDataRequestListener(refreshListener);
-        refreshLayout.loadMoreEnabled = true;
+        refreshLayout.mNoPushUp = false;
         claimRecyclerView = (RecyclerView) contentView.findViewById(R.id.my_claim_list);
         claimRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         claimRecyclerView.addItemDecoration(new LastItemSpacingDecoration(getContext(), DensityUtils2.dp2px(getContext(), 10.0f)));
@@ -481,12 +481,12 @@ public abstract class ClaimBaseFragment extends FragmentBase {
         });
         wrapAdapter = new RecyclerViewWrapAdapter(adapter, getContext(), new ScreenLinearLayout.InViewPortListener() {
             @Override
-            public void onInViewPort(View wrapped) {
+            public void onEnterViewPort(View wrapped) {
                 onLoadMore();
             }
 
             @Override
-            public void onOutViewPort(View wrapped) {
+            public void onExitViewPort(View wrapped) {
 
             }
         });
@@ -505,7 +505,6 @@ public abstract class ClaimBaseFragment extends FragmentBase {
         requestPage(token);
     }
 
-    @Override
     public void showProgress() {
         if (progress == null) {
             progress = new WebRequestProgress(getContext());
@@ -514,7 +513,6 @@ public abstract class ClaimBaseFragment extends FragmentBase {
         progress.show();
     }
 
-    @Override
     public void hideProgress() {
         if (progress != null) {
             progress.hide();
@@ -555,7 +553,7 @@ public abstract class ClaimBaseFragment extends FragmentBase {
     protected void showNoNetwork() {
         showNoDataView();
         hideList();
-        refreshLayout.pullDisabled = true;
+        refreshLayout.mNoPullDown = true;
         noNetworkView.setVisibility(View.VISIBLE);
         noNetworkView.setOnClickListener(new View.OnClickListener() {
             @Override

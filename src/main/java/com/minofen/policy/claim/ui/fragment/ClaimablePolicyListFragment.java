@@ -44,7 +44,7 @@ public class ClaimablePolicyListFragment extends LazyLoadFragment {
             return;
         }
 
-        refreshLayout.pullEnabled = true;
+        refreshLayout.mNoPullDown = false;
         refreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

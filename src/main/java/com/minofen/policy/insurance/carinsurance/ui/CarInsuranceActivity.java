@@ -626,18 +626,18 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
 
     private void initRefresher() {
         mRefresher.refreshEnabled = true;
-        mRefresher.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
+        mRefresher.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
 
             @Override
             public void onRefresh() {
                 requestAllData();
                 // The refresh indicator ends as soon as the requests are issued, not when their
                 // results come back through onDataBack.
-                mRefresher.refreshComplete();
+                mRefresher.finishRefresh();
             }
 
             @Override
-            public void onLoadMore() {
+            public void onCancelRefresh() {
 
             }
         });

@@ -144,7 +144,7 @@ public class PwdBoxEditContactsView extends LinearLayout {
         }
 
         if (adapter != null) {
-            adapter.setData(contacts);
+            adapter.setItems(contacts);
         }
     }
 
@@ -237,7 +237,7 @@ public class PwdBoxEditContactsView extends LinearLayout {
         maskView = view.findViewById(R.id.zhezhao_layout);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
-        adapter.setData(contacts);
+        adapter.setItems(contacts);
 
         showAllView.setOnClickListener(new OnClickListener() {
             @Override
@@ -261,7 +261,7 @@ public class PwdBoxEditContactsView extends LinearLayout {
     public void setVisable(boolean b) {
     }
 
-    class ContactsAdapter extends BaseRecyclerAdapter{
+    class ContactsAdapter extends BaseRecyclerAdapter<ContactInfo, BaseViewHolder>{
         LayoutInflater inflater;
         public ContactsAdapter(Context context) {
             this.inflater = LayoutInflater.from(context);
@@ -276,7 +276,7 @@ public class PwdBoxEditContactsView extends LinearLayout {
             // Collapsed with more than five contacts gives 6 rows, five contacts plus the footer.
             // Otherwise it is every contact plus the footer. Example: 8 contacts gives 6 collapsed
             // and 9 expanded.
-            return dataList != null && dataList.size() > 5 && !showAll ? 6 : super.getItemCount() + 1;
+            return items != null && items.size() > 5 && !showAll ? 6 : super.getItemCount() + 1;
         }
 
         @Override
@@ -301,7 +301,7 @@ public class PwdBoxEditContactsView extends LinearLayout {
         }
 
         @Override
-        public void onBindHolder(BaseViewHolder holder, int position) {
+        public void bindItem(BaseViewHolder holder, int position) {
             if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 13519, new Class[]{BaseViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
@@ -336,7 +336,7 @@ public class PwdBoxEditContactsView extends LinearLayout {
                 });
 
             }else if (holder instanceof VH) {
-                ContactInfo contactInfo = (ContactInfo) dataList.get(position);
+                ContactInfo contactInfo = (ContactInfo) items.get(position);
 
                 boolean hasPhone = !StringUtils.isBlank(contactInfo.mobilePhone);
                 VH vh = (VH) holder;
@@ -375,7 +375,7 @@ public class PwdBoxEditContactsView extends LinearLayout {
                             if ("N".equals(contactInfo.isShare)) {
                                 int count = 0;
 
-                                for (Object item : dataList) {
+                                for (Object item : items) {
                                     ContactInfo info = (ContactInfo) item;
                                     if ("Y".equals(info.isShare)) {
                                         count++;
@@ -393,7 +393,7 @@ public class PwdBoxEditContactsView extends LinearLayout {
                             // whole list.
                             contactInfo.isShare =  ((VH)holder).gouTag.isSelected() ? "Y" : "N";
                             if (viewListener != null) {
-                                viewListener.onContactsChanged(dataList);
+                                viewListener.onContactsChanged(items);
                             }
                             NBSActionInstrumentation.onClickEventExit();
                         }

@@ -40,7 +40,7 @@ public class PageStateController {
      * On refresh: rebuild the content, end the refresh, then reset the page counter to 0.
      */
     private void bindRefresh() {
-        refreshLayout.canRefresh = true;
+        refreshLayout.refreshEnabled = true;
         refreshLayout.setDataRequestListener
                 (new MyPullDownRefreshLayout.PullDownListener() {
                     @Override

@@ -44,7 +44,7 @@ public class TravelRefreshHelper {
 
     private void bindRefresh() {
         refreshLayout.refreshEnabled = true;
-        refreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
+        refreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
 
             @Override
             public void onRefresh() {
@@ -56,7 +56,7 @@ public class TravelRefreshHelper {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onCancelRefresh() {
 
             }
         });
