@@ -17,7 +17,7 @@ import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.DensityUtils2;
 import com.minofen.base.utils.IdCardUtils;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewAdapter;
@@ -123,7 +123,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
 
     @Override
     protected void initView() {
-        setActionBarTitle("确认信息");
+        showTitle("确认信息");
 
         nextButton = (Button) findViewById(R.id.next_btn);
         nextButton.setText("确认投保");
@@ -166,7 +166,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
 
         if (policyHolder != null) {
             String role = policyHolder.familyPlanDetailInfo.role;//投保人是被保人，投保角色为被保人，不是投保人
-            ImageUtils.setImage(holderHeaderImage, FamilyData.getRoleIcon(FamilyData.getRoleName(role)));
+            ImageLoader.setImage(holderHeaderImage, FamilyData.getRoleIcon(FamilyData.getRoleName(role)));
 
             holderNameValue.setText(policyHolder.name);
             holderCertValue.setText(policyHolder.certNo);
@@ -238,7 +238,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
                         String roleName = FamilyData.getRoleName(role);//角色名称
 
                         //回显图标
-                        ImageUtils.setImage(headImage, FamilyData.getRoleIcon(FamilyData.getRoleName(role)));
+                        ImageLoader.setImage(headImage, FamilyData.getRoleIcon(FamilyData.getRoleName(role)));
 
                         if (!item.isRepeat()) {
                             roleText.setText(roleName + "的保额");
@@ -387,7 +387,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
      */
     private void commitOrder() {
 
-        showProgress();
+        showLoading();
         nextButton.setEnabled(false);
 
         List<FamilyCommitOrderRequest> listRequest = new ArrayList<>();//整个组
@@ -461,7 +461,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
     @Override
     public void onDataBack(int type, Object response) {
         if (8 == type) {
-            hideProgress();
+            hideLoading();
             nextButton.setEnabled(true);
             if (response != null) {
                 // A null response body leaves the page as it is. Only the progress and the button
@@ -484,7 +484,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
     @Override
     public void onNoData(int tye, ResponseBase response) {
         if (8 == tye) {
-            hideProgress();
+            hideLoading();
             nextButton.setEnabled(true);
             FamilyCommitOrderReponse orderResponse = (FamilyCommitOrderReponse) response;
             //失败时反显不合格人员

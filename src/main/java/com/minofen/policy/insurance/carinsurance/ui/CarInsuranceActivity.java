@@ -20,11 +20,11 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.ActivityBase;
-import com.minofen.base.mvp.ActivityPresenter;
+import com.minofen.base.mvp.ActivityHelper;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.views.infiniteViewPager.InfiniteViewPager;
 import com.minofen.base.views.pageIndicator.CirclePageIndicator;
 import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
@@ -232,7 +232,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
 
     private CarInsurance_MidPagerAdapter mMidPagerAdapter;
     private List<CMSItem> mMidPagerItems;
-    private ActivityPresenter mPresenter;
+    private ActivityHelper mPresenter;
     private CarInsurance_ZiXunAdapter mZixunAdapter;
     private List<CMSItem> mZixunItems;
 
@@ -323,7 +323,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
         if (url == null) {
             return;
         }
-        ImageUtils.loadImage(view, Uri.parse(url));
+        ImageLoader.loadImage(view, Uri.parse(url));
     }
 
     /**
@@ -626,18 +626,18 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
 
     private void initRefresher() {
         mRefresher.refreshEnabled = true;
-        mRefresher.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
+        mRefresher.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
 
             @Override
             public void onRefresh() {
                 requestAllData();
                 // The refresh indicator ends as soon as the requests are issued, not when their
                 // results come back through onDataBack.
-                mRefresher.refreshComplete();
+                mRefresher.finishRefresh();
             }
 
             @Override
-            public void onLoadMore() {
+            public void onCancelRefresh() {
 
             }
         });
@@ -710,7 +710,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
 
     @Override
     protected void initView() {
-        mPresenter = (ActivityPresenter) new ActivityPresenter<>(this).setTitle("汽车");
+        mPresenter = (ActivityHelper) new ActivityHelper<>(this).setTitle("汽车");
         // initMidPager and initZiXunList create the lists that onDataBack refills, so they must
         // run before any data arrives.
         initRefresher();
@@ -727,7 +727,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
 
     @Override
     public void onDataBack(int topicCode, Object arg0) {
-        dismissProgress();
+        hideLoading();
         // Topic codes match those passed in requestAllData. Every code but 4 casts arg0 to CMS;
         // the topic 4 object is type-checked inside updateHomeInfo instead.
         switch (topicCode) {
@@ -791,7 +791,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
 
     @Override
     public void onNoData(int topicCode, ResponseBase response) {
-        dismissProgress();
+        hideLoading();
         // Only the home-info topic releases the click lock. A failed CMS topic leaves its section
         // as it was.
         if (topicCode == 4) {
