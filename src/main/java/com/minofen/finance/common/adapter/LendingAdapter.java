@@ -1,7 +1,7 @@
 package com.minofen.finance.common.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import java.util.List;
  * One row per LendProduct showing its name, description, loan limit and rate; tapping a row opens
  * the product's linkUrl.
  */
-public class LendingAdapter extends BaseRecyclerAdapter<LendProduct> {
+public class LendingAdapter extends BaseRecyclerAdapter<LendProduct, RecyclerView.ViewHolder> {
 
     public LendingAdapter(Context context, List<LendProduct> data) {
         super(context, data);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.minofen.base.BaseListAdapter;
+import com.minofen.base.BaseRecyclerAdapter;
 import com.minofen.base.BaseViewHolder;
 import com.minofen.base.manager.Router;
 import com.minofen.finance.R;
@@ -14,7 +14,7 @@ import com.minofen.user.cms.CMSItem;
 /**
  * Wallet entries from CMS. Separator lines depend on where the row sits in the list.
  */
-public class WalletAdapter extends BaseListAdapter<CMSItem> {
+public class WalletAdapter extends BaseRecyclerAdapter<CMSItem> {
 
     public WalletAdapter(Context context) {
         super(context);

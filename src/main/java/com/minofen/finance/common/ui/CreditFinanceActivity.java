@@ -178,7 +178,7 @@ public class CreditFinanceActivity extends BaseActivity<FinanceCmsRequest> imple
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected FinanceCmsRequest createPresenter() {
         return initActivity();
     }
 

@@ -67,7 +67,7 @@ public class LendingActivity extends BaseActivity<LendListRequest> {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected LendListRequest createPresenter() {
         return initActivity();
     }
 

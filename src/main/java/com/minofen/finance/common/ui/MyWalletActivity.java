@@ -20,7 +20,7 @@ import com.minofen.base.utils.ToastUtil;
 import com.minofen.base.views.recyclerview.VerticalRecyclerView;
 import com.minofen.finance.R;
 import com.minofen.finance.common.adapter.WalletAdapter;
-import com.minofen.finance.msj.request.CmsRequest;
+import com.minofen.finance.common.request.CmsContentRequest;
 import com.minofen.user.cms.CMSItem;
 import com.minofen.user.cms.CMSProgram;
 import com.minofen.user.cms.CMSProgramBean;
@@ -33,7 +33,7 @@ import java.util.List;
  * "app_gjrk" the first. 1003 "app_tjrk" fills the two package tiles and 1004 "app_wallet_new" the
  * background.
  */
-public class MyWalletActivity extends BaseActivity<CmsRequest> implements DataCallback {
+public class MyWalletActivity extends BaseActivity<CmsContentRequest> implements DataCallback {
 
     @BindView(R.id.package_right_layout)
     ViewGroup leftLayout;
@@ -208,7 +208,7 @@ public class MyWalletActivity extends BaseActivity<CmsRequest> implements DataCa
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected CmsContentRequest createPresenter() {
         return initActivity();
     }
 
@@ -319,7 +319,7 @@ public class MyWalletActivity extends BaseActivity<CmsRequest> implements DataCa
         }
     }
 
-    protected CmsRequest initActivity() {
-        return new CmsRequest();
+    protected CmsContentRequest initActivity() {
+        return new CmsContentRequest();
     }
 }

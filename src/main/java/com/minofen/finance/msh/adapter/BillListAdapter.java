@@ -1,7 +1,7 @@
 package com.minofen.finance.msh.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.util.List;
  * Monthly statement rows. The year divider compares each row with the one above, so rows are
  * expected to be grouped by statementYear.
  */
-public class BillListAdapter extends BaseRecyclerAdapter<MshXianXiaBillListDto> {
+public class BillListAdapter extends BaseRecyclerAdapter<MshXianXiaBillListDto, RecyclerView.ViewHolder> {
 
     OnItemClickListener listener;
 

@@ -1,7 +1,7 @@
 package com.minofen.finance.msh.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.minofen.finance.msh.data.MshXianShangBillOrderListDto;
 import java.util.List;
 
 public class BillOrderListAdapter
-        extends BaseRecyclerAdapter<MshXianShangBillOrderListDto> {
+        extends BaseRecyclerAdapter<MshXianShangBillOrderListDto, RecyclerView.ViewHolder> {
 
     public void setListener(OrderClickListener listener) {
         this.listener = listener;

@@ -2,7 +2,7 @@ package com.minofen.finance.msh.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class XianXiaRepaySelectAdapter
-        extends BaseRecyclerAdapter<MshXianXiaSelectRepayDto> {
+        extends BaseRecyclerAdapter<MshXianXiaSelectRepayDto, RecyclerView.ViewHolder> {
 
     private ItemClickListener listener;
     public XianXiaRepaySelectAdapter(Context context, ArrayList<MshXianXiaSelectRepayDto> data) {

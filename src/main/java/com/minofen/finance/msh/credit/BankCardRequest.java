@@ -32,7 +32,7 @@ public class BankCardRequest extends BasePresenter {
 
     public void startVerification(Activity context, Bundle prems, JumpCallback callback) {
         // Same call as CreditPresenter.startVerification, with true fixed as the third argument.
-        IdAuthManager.getInstance().startIdAuth(context, prems, true, callback);
+        IdAuthManager.getInstance().start(context, prems, true, callback);
     }
 
     public void fetchSynBindCard(int requestCode, String cardNum, DataCallback dataCallback) {

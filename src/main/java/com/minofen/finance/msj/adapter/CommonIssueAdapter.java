@@ -2,7 +2,7 @@ package com.minofen.finance.msj.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * List of common questions. Tapping a row opens the detail page and passes the whole DTO to it.
  */
-public class CommonIssueAdapter extends BaseRecyclerAdapter<MsjCommonIssueDto> {
+public class CommonIssueAdapter extends BaseRecyclerAdapter<MsjCommonIssueDto, RecyclerView.ViewHolder> {
 
     public CommonIssueAdapter(Context context, List<MsjCommonIssueDto> items) {
         super(context, items);

@@ -1,8 +1,9 @@
 package com.minofen.finance.smallchange.adapter;
 
+import com.minofen.base.manager.ActionCallback;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * Lists bank cards to pick for withdrawal. The card passed in marks the row that starts checked.
  */
-public class BankCardAdapter extends BaseRecyclerAdapter<BankCardInfo> {
+public class BankCardAdapter extends BaseRecyclerAdapter<BankCardInfo, RecyclerView.ViewHolder> {
     /**
      * -1 means no row is checked. It is set by a tap, or on the first bind of the row whose number
      * matches selectedCard.
@@ -72,7 +73,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardInfo> {
                         bundle.putParcelable("KEY_BANK_CARD_INFO", mData.get(selectedPosition));
                         // The card is returned only if a callback is registered for this route.
                         // The page closes only then, so without a listener it stays open.
-                        JumpCallback jumpCallback = Router.popListener("zaapp://zai.select.withdraw.bank");
+                        ActionCallback jumpCallback = Router.popListener("zaapp://zai.select.withdraw.bank");
                         if (jumpCallback != null) {
                             jumpCallback.onSuccess(bundle);
                             if (mContext instanceof SelectWithdrawBankActivity) {

@@ -1,5 +1,6 @@
 package com.minofen.finance.msh.ui.credit;
 
+import com.minofen.base.manager.ActionCallback;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -43,6 +44,8 @@ import java.util.List;
  * 马上花首页
  */
 public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClickListener, DataCallback {
+
+    private ActionCallback listener;
     /**
      * Route under which the caller's JumpCallback is registered; initIntent pops it once, so it is
      * null when nobody registered one.
@@ -509,7 +512,7 @@ public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClic
             // back.
             if (!exiting) {
                 creditSummary = (MshCreditSummary) object;
-                PrefsUtil.putString("msh_credit_info", JSON.toJSONString(creditSummary));
+                PrefsUtil.putString3("msh_credit_info", JSON.toJSONString(creditSummary));
                 buildContentView();
             }
         } else if (type == 3) {

@@ -64,7 +64,7 @@ public class MshXianXiaRepayResultActivity extends BaseActivity<XianXiaBillReque
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected XianXiaBillRequest createPresenter() {
         // Delegates to initActivity so the presenter instance comes from one overridable place.
         return initActivity();
     }
@@ -149,7 +149,7 @@ public class MshXianXiaRepayResultActivity extends BaseActivity<XianXiaBillReque
                 public void onClick(View v) {
                     // CLEAR_TOP returns to an existing instance of the target and removes the
                     // activities above it, including this page.
-                    new Router().navigateWithFlags(context, "zaapp://msh.xianxia.quato.home", null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    new Router().navigate(context, "zaapp://msh.xianxia.quato.home", null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
             });
             btn_button2.setText("再试一次");
@@ -175,7 +175,7 @@ public class MshXianXiaRepayResultActivity extends BaseActivity<XianXiaBillReque
                 @Override
                 public void onClick(View v) {
                     // No finish() here. CLEAR_TOP is what removes this page.
-                    new Router().navigateWithFlags(context, "zaapp://msh.xianxia.quato.home", null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    new Router().navigate(context, "zaapp://msh.xianxia.quato.home", null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
             });
         }

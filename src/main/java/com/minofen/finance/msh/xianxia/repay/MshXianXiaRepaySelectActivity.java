@@ -340,7 +340,7 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected XianXiaBillRequest createPresenter() {
         return initActivity();
     }
 

@@ -1,5 +1,6 @@
 package com.minofen.finance.msj.ui.credit;
 
+import com.minofen.base.manager.ActionCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -56,6 +57,8 @@ import java.util.List;
  * status (logged in only), 4 ZhiMa URL.
  */
 public class CashLoanIntroActivity extends BaseActivity implements DataCallback {
+
+    private ActionCallback managerHolder;
     public static final String ACTION_URI = "zaapp://zai.cash.loans.home";
 
     @BindView(R.id.cash_home_ad_viewpager)

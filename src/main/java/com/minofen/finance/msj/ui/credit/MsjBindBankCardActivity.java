@@ -1,5 +1,6 @@
 package com.minofen.finance.msj.ui.credit;
 
+import com.minofen.base.manager.ActionCallback;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -39,7 +40,7 @@ public class MsjBindBankCardActivity extends BindBankCardActivity implements Dat
     /**
      * Null when this screen was opened without a listener registered for ACTION_URI.
      */
-    private JumpCallback resultCallback;
+    private ActionCallback resultCallback;
 
     /**
      * Overrides the base hook to open the agreement page from proxyInfo. Does nothing when no

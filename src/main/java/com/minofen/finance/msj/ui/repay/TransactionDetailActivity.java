@@ -1,5 +1,6 @@
 package com.minofen.finance.msj.ui.repay;
 
+import com.minofen.base.manager.ActionCallback;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,6 +39,8 @@ import java.util.List;
  * Which rows appear depends on loanStatus.
  */
 public class TransactionDetailActivity extends BaseActivity implements DataCallback {
+
+    private ActionCallback managerHolder;
 
     public static final String ACTION_URI = "zaapp://msj.transaction.detail";
     @BindView(R.id.main_layout)

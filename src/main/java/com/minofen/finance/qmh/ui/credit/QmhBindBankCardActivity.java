@@ -1,5 +1,6 @@
 package com.minofen.finance.qmh.ui.credit;
 
+import com.minofen.base.manager.ActionCallback;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -21,6 +22,8 @@ import com.minofen.user.data.QueryCardBinDTO;
  * to the credit check with the new card and reserved phone.
  */
 public class QmhBindBankCardActivity extends BindBankCardActivity {
+
+    private ActionCallback managerHolder;
     public static final String ACTION_URI = "zaapp://zai.qmh.bank.bind";
     private CreditProxyDto creditProxy;
 

@@ -1,5 +1,6 @@
 package com.minofen.finance.qmh.ui.credit;
 
+import com.minofen.base.manager.ActionCallback;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -39,6 +40,8 @@ import java.util.ArrayList;
  * <p>全民花流程入口
  */
 public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClickListener {
+
+    private ActionCallback managerHolder;
   /**
    * 介绍页路由地址
    */
@@ -178,7 +181,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
 
   private void requestCreditState() {
     showProgress();
-    ((CreditStateApi) presenter).queryMshCreditState(4, new DataCallback() {
+    ((CreditStateApi) presenter).getMshCreditState(4, new DataCallback() {
       @Override
       public void onDataBack(int taskId, Object data) {
         hideProgress();
@@ -189,7 +192,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
       @Override
       public void onNoData(int taskId, ResponseBase response) {
         hideProgress();
-        ToastUtil.show(response.returnMsg);
+        ToastUtil.showToastIfNotEmpty(response.returnMsg);
       }
     });
   }
@@ -451,7 +454,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
     navigationDone = false;
     proxyLoaded = false;
     showProgress();
-    ((CreditStateApi) presenter).queryCms(0, "finswitch", new DataCallback() {
+    ((CreditStateApi) presenter).requestCmsByCode(0, "finswitch", new DataCallback() {
       @Override
       public void onDataBack(final int taskId, final Object data) {
         applyEntryButton((ArrayList<CMSItem>) data);
@@ -459,11 +462,11 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
 
       @Override
       public void onNoData(final int taskId, ResponseBase response) {
-        ToastUtil.show(response.returnMsg);
+        ToastUtil.showToastIfNotEmpty(response.returnMsg);
       }
     });
 
-    ((CreditStateApi) presenter).queryCms(1, "bannerguanli", new DataCallback() {
+    ((CreditStateApi) presenter).requestCmsByCode(1, "bannerguanli", new DataCallback() {
       @Override
       public void onDataBack(final int taskId, final Object data) {
         applyBanners((ArrayList<CMSItem>) data);
@@ -471,11 +474,11 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
 
       @Override
       public void onNoData(final int taskId, ResponseBase response) {
-        ToastUtil.show(response.returnMsg);
+        ToastUtil.showToastIfNotEmpty(response.returnMsg);
       }
     });
 
-    ((CreditStateApi) presenter).queryCreditProxy(2, new DataCallback() {
+    ((CreditStateApi) presenter).getCreditProxy(2, new DataCallback() {
       @Override
       public void onDataBack(int taskId, Object data) {
         // Logged out, this is the only request whose success dismisses the progress shown in
@@ -504,7 +507,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
       public void onNoData(int taskId, ResponseBase response) {
         // With proxyLoaded false the join cannot fire until a retry loads the proxy again.
         proxyLoaded = false;
-        ToastUtil.show(response.returnMsg);
+        ToastUtil.showToastIfNotEmpty(response.returnMsg);
         if (!UserManager.getInstance().isLoggedIn()) {
           hideProgress();
         }
@@ -515,7 +518,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
     // 只有登录才做如下的请求校验
     if (UserManager.getInstance().isLoggedIn()) {
       creditStateLoaded = false;
-      ((CreditStateApi) presenter).queryQmhCreditState(3, new DataCallback() {
+      ((CreditStateApi) presenter).getCreditStateResponse(3, new DataCallback() {
         @Override
         public void onDataBack(int taskId, Object data) {
           hideProgress();
@@ -539,7 +542,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
         public void onNoData(int taskId, ResponseBase response) {
           hideProgress();
           creditStateLoaded = false;
-          ToastUtil.show(response.returnMsg);
+          ToastUtil.showToastIfNotEmpty(response.returnMsg);
           showNetworkErrorWithRetry();
         }
       });
@@ -580,7 +583,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
           });
         }
       } else {
-        ToastUtil.show("请先阅读并同意协议");
+        ToastUtil.showToastIfNotEmpty("请先阅读并同意协议");
       }
     } else if (id == R.id.goto_tips) {
       if (creditProxy != null) {
