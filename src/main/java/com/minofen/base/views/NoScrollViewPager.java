@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager that the finger does not swipe: its pages change only through setCurrentItem (the
- * main screen's tabs).
+ * A ViewPager that pages only when told to (setCurrentItem): swipes neither turn the page nor are
+ * taken from the pages, so the pages' own scrolling views get every touch.
  */
 public class NoScrollViewPager extends ViewPager {
 
@@ -21,12 +21,12 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         return false;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent ev) {
         return false;
     }
 }

@@ -1,12 +1,24 @@
 package com.minofen.insurance.service;
 
 import com.minofen.insurance.datatransaction.HostUrls;
+import com.minofen.insurance.datatransaction.jsonbeans.AddAccountInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.ApplyAir;
+import com.minofen.insurance.datatransaction.jsonbeans.BankAccountListInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountBalanceInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountBalanceWithdrawInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountIncomePayoutRecordInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountStateInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AgreementInfo;
+import com.minofen.user.api.ApiEndpoints;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
+import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
+import com.minofen.insurance.datatransaction.jsonbeans.papa.Papa;
+import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
+import com.minofen.base.utils.LocationUtil;
 import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
 import com.minofen.insurance.datatransaction.jsonbeans.QueryCardBin;
 import com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail;
@@ -14,7 +26,10 @@ import com.minofen.insurance.datatransaction.jsonbeans.TuiyunProcedure;
 import com.minofen.insurance.datatransaction.jsonbeans.UploadImg;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -203,4 +218,234 @@ public class DataServiceV3 extends DataService {
 				generateRequestCallbackWithTag(request.tag, request, ProductCenterTab.ProductCenterTabResponse.class));
 	}
 
+
+	// The small change account (balance, state, agreements, records, withdrawals) and the payee
+	// accounts; the account calls go with security true, as the bank calls do.
+
+	public void queryAccountBalance(AccountBalanceInfo.AccountBalanceInfoRequest request) {
+		post(ApiEndpoints.getMoneyUserAmountUrl(), new HashMap<String, Object>(), true,
+				generateRequestCallbackWithTag(request.tag, request, AccountBalanceInfo.AccountBalanceInfoResponse.class));
+	}
+
+	public void queryAccountState(AccountStateInfo.AccountStateInfoRequest request) {
+		post(ApiEndpoints.getMoneyAccountStateUrl(), new HashMap<String, Object>(), true,
+				generateRequestCallbackWithTag(request.tag, request, AccountStateInfo.AccountStateInfoResponse.class));
+	}
+
+	public void queryAgreementInfo(AgreementInfo.AgreementInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("type", request.type);
+		post(ApiEndpoints.getMoneyAgreementUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, AgreementInfo.AgreementInfoResponse.class));
+	}
+
+	public void queryIncomePayoutRecords(AccountIncomePayoutRecordInfo.AccountIncomePayoutRecordInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("queryType", request.queryType);
+		params.put("pageSize", request.pageSize);
+		params.put("currPage", request.currPage);
+		post(ApiEndpoints.getMoneyRecordUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, AccountIncomePayoutRecordInfo.AccountIncomePayoutRecordInfoResponse.class));
+	}
+
+	public void withdraw(AccountBalanceWithdrawInfo.AccountBalanceWithdrawInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("cardNo", request.cardNo);
+		params.put("pwd", request.pwd);
+		params.put("money", request.money);
+		post(ApiEndpoints.getUserWithdrawalsUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, AccountBalanceWithdrawInfo.AccountBalanceWithdrawInfoResponse.class));
+	}
+
+	public void queryPayeeAccounts(BankAccountListInfo.BankAccountListInfoRequest request) {
+		post(ApiEndpoints.getPayeeAccountsUrl(), new HashMap<String, Object>(), true,
+				generateRequestCallbackWithTag(request.tag, request, BankAccountListInfo.BankAccountListInfoResponse.class));
+	}
+
+	public void operatePayeeAccount(AddAccountInfo.AddAccountInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("payeeName", request.payeeName);
+		params.put("payeeAccountNo", request.payeeAccountNo);
+		params.put("payType", request.payType);
+		params.put("operate", request.operate);
+		post(ApiEndpoints.getPayeeAccountsOperateUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, AddAccountInfo.AddAccountInfoResponse.class));
+	}
+
+	/**
+	 * The cash loan credit of a loan product (productCode, e.g. "YEDC2"; null for the default one).
+	 */
+	public void queryCashLoanCredit(BankList.CashLoanCreditRequest request, String productCode) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("productCode", productCode);
+		post(ApiEndpoints.getCashloanCreditHomeUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, BankList.CashLoanCreditResponse.class));
+	}
+
+	// The consume credit (online) and the scan-code credit (offline).
+
+	public void queryMshCreditInfo(MshBean.MshCreditInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		post(ApiEndpoints.getConsumeCreditProcessStatusUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.MshCreditInfoResponse.class));
+	}
+
+	public void queryCreditApplyResult(MshBean.CreditApplyResultRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("applyOrderNo", request.applyOrderNo);
+		post(ApiEndpoints.getConsumeCreditApplyResultUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.CreditApplyResultResponse.class));
+	}
+
+	public void saveZhima(MshBean.ZhimaSavaRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("content", request.content);
+		post(ApiEndpoints.getConsumeZhimaSaveUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.ZhimaSaveResponse.class));
+	}
+
+	public void commitCreditApply(MshBean.CommitCreditApplyRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("longitude", request.longitude);
+		params.put("latitude", request.latitude);
+		post(ApiEndpoints.getConsumeCreditApplyUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.CommitCreditApplyResponse.class));
+	}
+
+	public void perfectPhoneNo(MshBean.PerfectPhoneNoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("phoneNo", request.phoneNo);
+		params.put("verifyCode", request.verifyCode);
+		post(ApiEndpoints.getPerfectAccountPhoneNoUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.PerfectPhoneNoResponse.class));
+	}
+
+	public void zhimaEncrypt(MshBean.ZhimaEncryptRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		post(ApiEndpoints.getConsumeZhimaEncryptUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.ZhimaEncryptResponse.class));
+	}
+
+	public void queryOnlineNotArrivedBills(MshBean.MshOnlineNotArrivedBillsRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		post(ApiEndpoints.getTradeNotArrivedBillsUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.MshOnlineNotArrivedBillsResponse.class));
+	}
+
+	public void queryOfflineNotArrivedBills(MshBean.MshOfflineNotArrivedBillsRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("currPage", request.currPage);
+		params.put("pageSize", request.pageSize);
+		post(ApiEndpoints.getScancodeNotArrivedBillInfoUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.MshOfflineNotArrivedBillsResponse.class));
+	}
+
+	public void queryOfflineBills(MshBean.MshOfflineBillsRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("statementType", request.billType);
+		post(ApiEndpoints.getScancodeBillsUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.MshOfflineBillsResponse.class));
+	}
+
+	public void repayOfflineBill(MshBean.MshOfflineRepayRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("statementNo", request.billNo);
+		post(ApiEndpoints.getScancodeBillRepayUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, MshBean.MshOfflineRepayResponse.class));
+	}
+
+	/**
+	 * The scan-code credit state; answered under the given tag.
+	 */
+	public void queryCreditState(Object tag) {
+		post(ApiEndpoints.getScancodeQueryCreditStatusUrl(), new HashMap<String, Object>(), true,
+				generateRequestCallbackWithTag(tag, null, MshBean.MshSimpleCreditInfo.class));
+	}
+
+	/**
+	 * Whether the user came through the scan-code channel; answered under the given tag.
+	 */
+	public void queryCreditOrigin(Object tag) {
+		post(ApiEndpoints.getScancodeQueryUserSourceUrl(), new HashMap<String, Object>(), true,
+				generateRequestCallbackWithTag(tag, null, MshBean.MshCreditOriginInfo.class));
+	}
+
+
+	// The alarm (papa): user info, contact and password, warnings, location and audio. The
+	// user's token and contact come from PapaSettingState.
+
+	public void requestPapaUserInfo(Object tag, String mobile) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("mobile", mobile);
+		post(ApiEndpoints.getPapaUserInfoUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, Papa.UserInfo.class));
+	}
+
+	public void setPapaInfo(Object tag, String mode, String password, String contactName, String contactMobile) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("token", PapaSettingState.INSTANCE.token);
+		params.put("contactMobile", contactMobile);
+		params.put("contactName", contactName);
+		params.put("password", password);
+		params.put("contactId", PapaSettingState.INSTANCE.contactId);
+		params.put("mode", mode);
+		post(ApiEndpoints.getPapaSetUserInfoUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, Papa.UserInfo.class));
+	}
+
+	public void verifyPapaCaptcha(Object tag, String mobile, String code) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("mobile", mobile);
+		params.put("code", code);
+		post(ApiEndpoints.getPapaCaptchaCheckUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, Papa.AudioInfo.class));
+	}
+
+	public void checkPapaWarn(Object tag, String mobile) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("mobile", mobile);
+		post(ApiEndpoints.getPapaWarnCheckUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, Papa.WarnInfo.class));
+	}
+
+	public void sendPapaWarn(Object tag, String mobile) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("mobile", mobile);
+		params.put("warningMode", "0");
+		params.put("token", PapaSettingState.INSTANCE.token);
+		post(ApiEndpoints.getPapaWarningUrl(), params, false,
+				generateRequestCallbackWithTag(tag, null, Papa.WarnInfo.class));
+	}
+
+	public void uploadPapaLocation(Object tag) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		List<Papa.LocationInfo> locations = new ArrayList<Papa.LocationInfo>();
+		locations.add(new Papa.LocationInfo(LocationUtil.getLatitude(), LocationUtil.getLongitude(),
+				LocationUtil.getAddress(), PapaSettingState.warnValues.warningId));
+		params.put("token", PapaSettingState.warnValues.token);
+		params.put("locationList", locations);
+		post(ApiEndpoints.getPapaLocationsUrl(), params, false,
+				generateRequestCallbackWithTag(tag, null, Papa.AudioInfo.class));
+	}
+
+	public void uploadPapaAudio(Object tag, File audioFile, String token) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("file", audioFile);
+		params.put("token", token);
+		post(ApiEndpoints.getPapaAudioUrl(), params, false,
+				generateRequestCallbackWithTag(tag, null, Papa.AudioInfo.class));
+	}
+
+	/**
+	 * Ends the current alarm with the safety password; isCancelWarn "0" or "1" as the screen asks.
+	 */
+	public void verifyPapaPassword(Object tag, String password, String isCancelWarn) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("token", PapaSettingState.warnValues.token);
+		params.put("password", password);
+		params.put("isCancelWarn", isCancelWarn);
+		params.put("warningId", PapaSettingState.warnValues.warningId);
+		post(ApiEndpoints.getPapaVerificationUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, Papa.AudioInfo.class));
+	}
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.minofen.appbasemodule.ui.viewpagerindicator.CustomPageIndicator;
+import com.minofen.base.views.pageIndicator.CustomPageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 
@@ -44,7 +44,7 @@ public class ZANewsFragment extends FragmentBaseAll {
         ArrayList<String> params = new ArrayList<>();
         params.add("za_toutiao");
         // The action string is the tag that eventCallback matches to route the tab result.
-        getModuleDataServiceMgr().requestTabs(tabAction, params, "0", "1", "1", "", "");
+        getModuleDataServiceMgr().requestCmsProgram(tabAction, params, "0", "1", "1", "", "");
     }
 
     private void setupTitle() {

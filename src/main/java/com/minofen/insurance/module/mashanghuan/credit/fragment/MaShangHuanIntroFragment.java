@@ -31,7 +31,7 @@ import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.CreditApplyResultActivity;
 import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanApplyProcessActivity;
 import com.minofen.insurance.module.mashanghuan.credit.SaveMoneyCalculatorActivity;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
@@ -194,7 +194,7 @@ public class MaShangHuanIntroFragment extends FragmentBaseAll implements View.On
 
         // Always refreshes the banner, even though onCreateView already showed the cached one. The
         // reply arrives in eventCallback as event 3029 tagged with bannerTag.
-        getModuleDataServiceMgr().requestCmsContent(bannerTag, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(bannerTag, "", "", "");
 
         if(getAppServiceDataMgr().isUserLogined()) {
             requestCreditSummary();
@@ -212,7 +212,7 @@ public class MaShangHuanIntroFragment extends FragmentBaseAll implements View.On
         BankList.CashLoanCreditRequest summaryRequest = new BankList.CashLoanCreditRequest();
         summaryRequest.tag = "msh_summary";
         summaryRequest.productCode = "YEDC2";
-        InsuranceService.getInstance().requestCashLoanCredit(summaryRequest);
+        ServiceManager.getInstance().sendRequest(summaryRequest);
 
         super.showProgress(true);
     }
