@@ -1,7 +1,7 @@
 package com.minofen.finance.msh.component;
 
 import android.graphics.Color;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 

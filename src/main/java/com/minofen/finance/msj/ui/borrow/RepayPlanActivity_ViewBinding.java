@@ -1,7 +1,7 @@
 package com.minofen.finance.msj.ui.borrow;
 
 import android.support.annotation.CallSuper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,7 +1,7 @@
 package com.minofen.finance.msj.ui.credit;
 
 import android.graphics.Paint;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
