@@ -57,7 +57,7 @@ public class ReactLauncher {
    */
   public void openRoute(Context context, String url, boolean needLogin, Bundle params) {
     if (needLogin) {
-      LoginManager.openPageWithLogin(context, url, params, null);
+      LoginManager.launchRoute(context, url, params, null);
     } else {
       Router router = new Router();
       router.navigate(context, url, params);
