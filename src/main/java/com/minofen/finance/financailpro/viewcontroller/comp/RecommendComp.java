@@ -61,7 +61,7 @@ public class RecommendComp extends ItemController<RecommendComp.RecommendListene
 				@Override
 				public void handleClick(View v) {
 					// Reports whichever item sits at this page's position when the click happens.
-					listener.onRecommendClick(items.get(position));
+					layer.onRecommendClick(items.get(position));
 				}
 			});
 			return view;

@@ -91,7 +91,7 @@ public class RefreshCoordinateComp extends ItemController<RefreshCoordinateComp.
     toolbar.setBackgroundColor(Color.parseColor("#00FFFFFF"));//Transparent
 
     if (appbarBackground != 0) {
-      appbar.setBackground(context.getResources().getDrawable(appbarBackground));
+      appbar.setBackground(fragment.getResources().getDrawable(appbarBackground));
     }
 
     appbar.addOnOffsetChangedListener(
@@ -103,7 +103,7 @@ public class RefreshCoordinateComp extends ItemController<RefreshCoordinateComp.
               // With pullToRefresh set, pulling is locked whenever the app bar is not fully
               // expanded (offset != 0).
               if(RefreshCoordinateComp.this.pullToRefresh){
-                refresher.refreshLocked = (Math.abs(offset) != 0);
+                refresher.mNoPullDown = (Math.abs(offset) != 0);
               }
 
             float maxHeight = appBarLayout.getTotalScrollRange();
@@ -143,11 +143,11 @@ public class RefreshCoordinateComp extends ItemController<RefreshCoordinateComp.
     refresher.refreshEnabled = true;
     // The initial lock equals pullToRefresh. When pullToRefresh is set, the offset listener later
     // replaces this value.
-    refresher.refreshLocked = pullToRefresh;
+    refresher.mNoPullDown = pullToRefresh;
     refresher.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
       @Override public void onRefresh() {
-        if (listener != null) {
-          listener.onRefresh();
+        if (layer != null) {
+          layer.onRefresh();
         }
         // The refresh indicator is finished as soon as onRefresh returns, even if the listener
         // started work that is still running.

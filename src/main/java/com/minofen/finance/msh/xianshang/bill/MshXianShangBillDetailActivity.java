@@ -112,8 +112,8 @@ public class MshXianShangBillDetailActivity extends BaseActivity implements Data
 
         // This screen loads only in initData or after a month pick, so pull gestures are switched
         // off.
-        mPullToRefresh.disableRefresh = true;
-        mPullToRefresh.disableLoadMore = true;
+        mPullToRefresh.mNoPullDown = true;
+        mPullToRefresh.mNoPushUp = true;
         buildContentView();
 
         // The row and the icon both toggle the picker, so a second tap closes it again.
@@ -204,7 +204,7 @@ public class MshXianShangBillDetailActivity extends BaseActivity implements Data
         List<MshXianShangBillDetailDto> billConsumeDetail = mshXianShanBillDetailInfo.billConsumeDetail;
         // A null detail list leaves the adapter's current rows in place.
         if (billConsumeDetail != null) {
-            billDetailAdapter.setData(billConsumeDetail);
+            billDetailAdapter.setItems(billConsumeDetail);
         }
     }
 

@@ -128,7 +128,7 @@ public class MshXianShangBillOrderListFramgent extends FragmentBase implements D
         @Override
         public void onRefresh() {
             // The refresh indicator closes at once, not when the reply arrives.
-            mPullToRefreshWrapper.refreshComplete();
+            mPullToRefreshWrapper.finishRefresh();
             requestOrderList();
         }
 

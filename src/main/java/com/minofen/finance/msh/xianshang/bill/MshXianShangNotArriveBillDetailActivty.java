@@ -123,7 +123,7 @@ public class MshXianShangNotArriveBillDetailActivty extends BaseActivity impleme
         // An empty list shows the no-data view but keeps the adapter's earlier rows, and title and
         // sum are still filled.
         if( mshNorArriveBillDetailInfo.notArrivedBills.size()>0) {
-            notArriveAdapter.setData(mshNorArriveBillDetailInfo.notArrivedBills);
+            notArriveAdapter.setItems(mshNorArriveBillDetailInfo.notArrivedBills);
         }else {
             noDataView.setVisibility(View.VISIBLE);
         }

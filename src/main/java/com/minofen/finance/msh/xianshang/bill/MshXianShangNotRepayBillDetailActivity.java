@@ -106,8 +106,8 @@ public class MshXianShangNotRepayBillDetailActivity extends BaseActivity impleme
     @Override
     protected void initView() {
         showTitle("账单明细");
-        myRefreshLayout.j = true;
-        myRefreshLayout.i = true;
+        myRefreshLayout.mNoPullDown = true;
+        myRefreshLayout.mNoPushUp = true;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecycleView.setLayoutManager(linearLayoutManager);
         adapter = new BillDetailAdapter(this);

@@ -72,7 +72,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
     protected void initView() {
         // noData starts false and is reset on every response. Only initLifecycleHelper sets it
         // true.
-        mPullToRefreshWrapper.noData = false;
+        mPullToRefreshWrapper.mNoPushUp = false;
         mPullToRefreshWrapper.setDataRequestListener(refreshListener);
         // Tapping the error view repeats the same list request.
         netErrorView.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
     public void onDataBack(int requestId, Object data) {
         // Both callbacks end the refresh animation before handling the result, so a pull never
         // stays spinning whatever the response.
-        mPullToRefreshWrapper.noData = false;
+        mPullToRefreshWrapper.mNoPushUp = false;
         mPullToRefreshWrapper.finishRefresh();
 
         // A null payload leaves the current list as it is.
@@ -112,7 +112,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
 
     @Override
     public void onNoData(int requestId, ResponseBase response) {
-        mPullToRefreshWrapper.noData = false;
+        mPullToRefreshWrapper.mNoPushUp = false;
         mPullToRefreshWrapper.finishRefresh();
 
         // In the no-data case noData ends true, although it was set false just above.
@@ -130,7 +130,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
     void initLifecycleHelper() {
             noDataView.setVisibility(View.VISIBLE);
             netErrorView.setVisibility(View.GONE);
-            mPullToRefreshWrapper.noData = true;
+            mPullToRefreshWrapper.mNoPushUp = true;
     }
 
     /**

@@ -51,7 +51,7 @@ public class MshXianXiaBillListActivity extends BaseActivity implements DataCall
             requestBills();
             if (mPullToRefreshWrapper != null) {
                 // refreshComplete is also called from onDataBack and onNoData.
-                mPullToRefreshWrapper.refreshComplete();
+                mPullToRefreshWrapper.finishRefresh();
             }
         }
 
@@ -74,7 +74,7 @@ public class MshXianXiaBillListActivity extends BaseActivity implements DataCall
         noDataView.setVisibility(View.VISIBLE);
         netErrorView.setVisibility(View.GONE);
         mPullToRefreshWrapper.setVisibility(View.GONE);
-        mPullToRefreshWrapper.refreshDisabled = true;
+        mPullToRefreshWrapper.mNoPullDown = true;
 
     }
 
@@ -95,7 +95,7 @@ public class MshXianXiaBillListActivity extends BaseActivity implements DataCall
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        mPullToRefreshWrapper.refreshDisabled = false;
+        mPullToRefreshWrapper.mNoPullDown = false;
         mPullToRefreshWrapper.setDataRequestListener(refreshListener);
         adapter.setOnItemClickListener(new BillListAdapter.OnItemClickListener() {
             @Override
@@ -138,8 +138,8 @@ public class MshXianXiaBillListActivity extends BaseActivity implements DataCall
         } else {
             buildContentView();
         }
-        mPullToRefreshWrapper.refreshDisabled = false;
-        mPullToRefreshWrapper.refreshComplete();
+        mPullToRefreshWrapper.mNoPullDown = false;
+        mPullToRefreshWrapper.finishRefresh();
     }
 
     @Override
@@ -148,8 +148,8 @@ public class MshXianXiaBillListActivity extends BaseActivity implements DataCall
         // errorResponse is read without a null check, so it must be non-null here. The visible
         // views are left as they were.
         ToastUtil.showToastIfNotEmpty(errorResponse.returnMsg);
-        mPullToRefreshWrapper.refreshDisabled = false;
-        mPullToRefreshWrapper.refreshComplete();
+        mPullToRefreshWrapper.mNoPullDown = false;
+        mPullToRefreshWrapper.finishRefresh();
 
     }
 
@@ -165,6 +165,6 @@ public class MshXianXiaBillListActivity extends BaseActivity implements DataCall
         noDataView.setVisibility(View.GONE);
         netErrorView.setVisibility(View.GONE);
         mPullToRefreshWrapper.setVisibility(View.VISIBLE);
-        mPullToRefreshWrapper.refreshDisabled = false;
+        mPullToRefreshWrapper.mNoPullDown = false;
     }
 }
