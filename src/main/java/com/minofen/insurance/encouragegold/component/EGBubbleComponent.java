@@ -195,7 +195,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
                 return;
             }
             boolean isNight = DateTimeUtils.isNight(egResult.dataTime);
-            tv_money.setText(HealthUtils.formatMoney(result.exchangeMoney));
+            tv_money.setText(HealthUtils.formatPrice(result.exchangeMoney));
             // When no listener has been set yet, the money change is not reported.
             if (taskListener != null) {
                 taskListener.onMoneyChanged(result.exchangeMoney);
@@ -209,8 +209,8 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
             // The line count comes from the current text layout. Any count other than 1, including
             // 0 before the view has been laid out, takes the taller 62 dp multi-line style.
             int lines = tree_tips.getLineCount();
-            tree_tips.getLayoutParams().height = DeviceUtils.dp2px(context, lines == 1 ? 45 : 62);
-            tree_tips.setBackground(DrawableUtils.getDrawable(context,
+            tree_tips.getLayoutParams().height = DeviceUtils.dpToPx(context, lines == 1 ? 45 : 62);
+            tree_tips.setBackground(DrawableUtils.loadDrawable(context,
                     lines == 1 ? R.drawable.eg_task_tips_small_bg : R.drawable.eg_task_tips_big_bg));
             tree_tips.setGravity(lines == 1 ? Gravity.CENTER_HORIZONTAL : Gravity.LEFT);
             tree_tips.requestLayout();
@@ -246,9 +246,9 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
             // account. It can fire from cached data as well as fresh data.
             if (!PreferenceCache.instance.getBoolean("eg_user_guide_ex", false)) {
                 if (result.isNewUser) {
-                    EgDialogManager.getInstance().showNewUserGuide(context, taskListener);
+                    EgDialogManager.getInstance().showGuideNewUserDialog(context, taskListener);
                 } else {
-                    EgDialogManager.getInstance().showUserGuide(context);
+                    EgDialogManager.getInstance().showGuideOldUserDialog(context);
                 }
                 PreferenceCache.instance.putBoolean3("eg_user_guide_ex", true);
             }
@@ -281,33 +281,33 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
                              boolean isNightUI,
                              long withdrawMoney,
                              EGBubbleResponse.EGBubbleResult result) {
-        bg.setBackground(DrawableUtils.getDrawable(context,
+        bg.setBackground(DrawableUtils.loadDrawable(context,
                 isNightUI ? R.drawable.eg_night_bg : R.drawable.eg_daytime_bg));
-        layout_withdraw.setBackground(DrawableUtils.getDrawable(context,
+        layout_withdraw.setBackground(DrawableUtils.loadDrawable(context,
                 isNightUI ?
                         R.drawable.eg_total_money_night_bg
                         : R.drawable.eg_total_money_daytime_bg));
         tv_money_unit.setTextColor(Color.parseColor(isNightUI ? "#FFFFFF" : "#005F52"));
         tv_money.setTextColor(Color.parseColor(isNightUI ? "#FFFFFF" : "#005F52"));
-        tv_withdraw.setBackground(DrawableUtils.getDrawable(context,
+        tv_withdraw.setBackground(DrawableUtils.loadDrawable(context,
                 isNightUI ? R.drawable.eg_btn_blue_bg : R.drawable.eg_btn_green_bg));
         // The red point is shown until the withdraw click stores false under this key.
         boolean showRedPoint = PreferenceCache.instance.getBoolean("show_exchange_red_point", true);
         if (showRedPoint) {
             ex_red_point.setVisibility(VISIBLE);
-            ImageLoader.loadImage(ex_red_point, DrawableUtils.getDrawable(context, R.drawable.red_point));
+            ImageLoader.loadImage(ex_red_point, DrawableUtils.loadDrawable(context, R.drawable.red_point));
         } else {
             ex_red_point.setVisibility(GONE);
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) img_tree.getLayoutParams();
         layout_eg_homepage_level_content
-                .setBackground(DrawableUtils.getDrawable(context,
+                .setBackground(DrawableUtils.loadDrawable(context,
                         isNightUI ?
                                 R.drawable.eg_homepage_tree_level_night_bg
                                 : R.drawable.eg_homepage_tree_level_day_bg));
         tv_level_des.setText(result.treeDesc);
         tv_level_des.setTextColor(Color.parseColor(isNightUI ? "#FFFFFF" : "#005F52"));
-        view_level_arrow.setBackground(DrawableUtils.getDrawable(context,
+        view_level_arrow.setBackground(DrawableUtils.loadDrawable(context,
                 isNightUI ?
                         R.drawable.eg_tree_level_right_arrow_white
                         : R.drawable.eg_tree_level_right_arrow_green));
@@ -315,36 +315,36 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
         tv_task_des.setTextColor(Color.parseColor(isNightUI ? "#FFFFFF" : "#005F52"));
         switch (treeLevel) {
             case 1:
-                img_tree_level.setBackground(DrawableUtils.getDrawable(context, R.drawable.eg_tree_lv1));
-                img_tree.setBackground(DrawableUtils.getDrawable(context,
+                img_tree_level.setBackground(DrawableUtils.loadDrawable(context, R.drawable.eg_tree_lv1));
+                img_tree.setBackground(DrawableUtils.loadDrawable(context,
                         isNightUI ? R.drawable.eg_tree_night_1 : R.drawable.eg_tree_daytime_1));
-                params.height = DeviceUtils.dp2px(context, 115);
+                params.height = DeviceUtils.dpToPx(context, 115);
                 tv_task_des.setText(result.totalBubbles + "/21");
                 // Integer division floors the percentage. For example, 10 bubbles gives 10 * 100 /
                 // 21 = 47.
                 tree_level_progress.setProgress(result.totalBubbles * 100 / 21);
                 break;
             case 2:
-                img_tree_level.setBackground(DrawableUtils.getDrawable(context, R.drawable.eg_tree_lv2));
-                img_tree.setBackground(DrawableUtils.getDrawable(context,
+                img_tree_level.setBackground(DrawableUtils.loadDrawable(context, R.drawable.eg_tree_lv2));
+                img_tree.setBackground(DrawableUtils.loadDrawable(context,
                         isNightUI ? R.drawable.eg_tree_night_2 : R.drawable.eg_tree_daytime_2));
-                params.height = DeviceUtils.dp2px(context, 135);
+                params.height = DeviceUtils.dpToPx(context, 135);
                 tv_task_des.setText(result.totalBubbles + "/81");
                 tree_level_progress.setProgress(result.totalBubbles * 100 / 81);
                 break;
             case 3:
-                img_tree_level.setBackground(DrawableUtils.getDrawable(context, R.drawable.eg_tree_lv3));
-                img_tree.setBackground(DrawableUtils.getDrawable(context,
+                img_tree_level.setBackground(DrawableUtils.loadDrawable(context, R.drawable.eg_tree_lv3));
+                img_tree.setBackground(DrawableUtils.loadDrawable(context,
                         isNightUI ? R.drawable.eg_tree_night_3 : R.drawable.eg_tree_daytime_3));
-                params.height = DeviceUtils.dp2px(context, 150);
+                params.height = DeviceUtils.dpToPx(context, 150);
                 tv_task_des.setText(result.totalBubbles + "/151");
                 tree_level_progress.setProgress(result.totalBubbles * 100 / 151);
                 break;
             case 4:
-                img_tree_level.setBackground(DrawableUtils.getDrawable(context, R.drawable.eg_tree_lv4));
-                img_tree.setBackground(DrawableUtils.getDrawable(context,
+                img_tree_level.setBackground(DrawableUtils.loadDrawable(context, R.drawable.eg_tree_lv4));
+                img_tree.setBackground(DrawableUtils.loadDrawable(context,
                         isNightUI ? R.drawable.eg_tree_night_4 : R.drawable.eg_tree_daytime_4));
-                params.height = DeviceUtils.dp2px(context, 170);
+                params.height = DeviceUtils.dpToPx(context, 170);
                 tv_task_des.setText(result.totalBubbles + "/151");
                 // Level 4 pins the bar to 100 but still shows the count against 151. Levels
                 // outside 1 to 4 leave the tree image, height, label and progress from the
@@ -372,7 +372,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
                     return;
                 }
                 EgDialogManager.getInstance()
-                        .showTreeLevelDialog(context,
+                        .showLevelUpRuleDialog(context,
                                 bubbleResult.treeLevel,
                                 bubbleResult.totalTasks,
                                 bubbleResult.totalBubbles);
@@ -386,7 +386,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
                 }
                 AppLogger.getInstance().logTrace("Appgold_coldMain_PhotoClick");
                 EgDialogManager.getInstance()
-                        .showShareDialog(context, bubbleResult.treeLevel, bubbleResult.allMoney);
+                        .showSharePosterDialog(context, bubbleResult.treeLevel, bubbleResult.allMoney);
             }
         });
         img_rank.setOnClickListener(new OnClickListener() {
@@ -399,7 +399,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
                 EgDialogManager.getInstance().showRankDialog(context, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EgDialogManager.getInstance().showShareDialog(context, bubbleResult.treeLevel, bubbleResult.withoutdrawMoney);
+                        EgDialogManager.getInstance().showSharePosterDialog(context, bubbleResult.treeLevel, bubbleResult.withoutdrawMoney);
                     }
                 });
             }
@@ -435,7 +435,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
         }
         tv_add_money.setTypeface(typeface);
         tv_add_money.setVisibility(VISIBLE);
-        tv_add_money.setText("+" + HealthUtils.formatMoney((long) bubbleInfo.money));
+        tv_add_money.setText("+" + HealthUtils.formatPrice((long) bubbleInfo.money));
         // The starting Y is captured before moving so the end listener can put the label back for
         // the next time money is added.
         final float startY = tv_add_money.getY();
@@ -487,7 +487,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
             showLevelRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    EgDialogManager.getInstance().showLevelUpDialog(context, level);
+                    EgDialogManager.getInstance().showLevelUpRemindDialog(context, level);
                 }
             };
         }
@@ -504,7 +504,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
             smallCloudAnimator = ObjectAnimator.ofFloat(small_cloud,
                     "translationX",
                     0,
-                    ScreenUtils.getScreenWidth(context) + DeviceUtils.dp2px(context, 76));
+                    ScreenUtils.getScreenWidth(context) + DeviceUtils.dpToPx(context, 76));
             smallCloudAnimator.setDuration(30000);
             smallCloudAnimator.setInterpolator(new LinearInterpolator());
             smallCloudAnimator.setRepeatMode(ObjectAnimator.RESTART);
@@ -522,7 +522,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
             bigCloudAnimator = ObjectAnimator.ofFloat(big_cloud,
                     "translationX",
                     0,
-                    -1 * (ScreenUtils.getScreenWidth(context) + DeviceUtils.dp2px(context, 146)));
+                    -1 * (ScreenUtils.getScreenWidth(context) + DeviceUtils.dpToPx(context, 146)));
             bigCloudAnimator.setDuration(35000);
             bigCloudAnimator.setInterpolator(new LinearInterpolator());
             bigCloudAnimator.setRepeatMode(ObjectAnimator.RESTART);

@@ -239,8 +239,8 @@ public class EGExchangeActivity extends ActivityBase {
         // Only on API 23 and up is the status bar made transparent and the toolbar height set.
         // Older devices keep the height from the layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setTranslucent(this, true);
-            StatusBarHelper.setStatusBarColor(this, 0);
+            StatusBarHelper.setStatusBarTransparent(this, true);
+            StatusBarHelper.setStatusBarColor2(this, 0);
 
             int statusBarHeight = StatusBarHelper.getStatusBarHeight();
             // extra room for status bars taller than the default
@@ -277,7 +277,7 @@ public class EGExchangeActivity extends ActivityBase {
                     img_bar_back.setBackground(DrawableUtils.loadDrawable(context, R.drawable.eg_back_black));
                     layout_eg_exchange_float_top.setVisibility(View.VISIBLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        StatusBarHelper.setStatusBarColor(EGExchangeActivity.this, -1);
+                        StatusBarHelper.setStatusBarColor2(EGExchangeActivity.this, -1);
                         StatusBarHelper.setStatusBarTheme(EGExchangeActivity.this, StatusBarHelper.StausBarTheme.DARK);
                     }
                 } else {
@@ -286,7 +286,7 @@ public class EGExchangeActivity extends ActivityBase {
                     img_bar_back.setBackground(DrawableUtils.loadDrawable(context, R.drawable.eg_back_white));
                     layout_eg_exchange_float_top.setVisibility(View.GONE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        StatusBarHelper.setStatusBarColor(EGExchangeActivity.this, 0);
+                        StatusBarHelper.setStatusBarColor2(EGExchangeActivity.this, 0);
                         StatusBarHelper.setStatusBarTheme(EGExchangeActivity.this, StatusBarHelper.StausBarTheme.LIGHT);
                     }
                 }
@@ -299,7 +299,7 @@ public class EGExchangeActivity extends ActivityBase {
      * The three requests are independent and each callback updates only its own section, so
      * replies may arrive in any order.
      */
-    void loadData() {
+    protected void loadData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2537, new Class[0], Void.TYPE).isSupported) {
             return;
         }

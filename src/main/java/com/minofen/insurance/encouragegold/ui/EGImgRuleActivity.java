@@ -61,7 +61,7 @@ public class EGImgRuleActivity extends ActivityBase<CmsRequestService> {
     int awardRuleIndex = -1;
 
     @Override
-    public CmsRequestService initialize() {
+    public CmsRequestService createPresenter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2604, new Class[0], CmsRequestService.class);
         if (result.isSupported) {
             return (CmsRequestService) result.result;
@@ -78,7 +78,7 @@ public class EGImgRuleActivity extends ActivityBase<CmsRequestService> {
         // Status bar colouring is applied only from API level 23 (Android 6.0) up. -1 is the ARGB
         // int 0xFFFFFFFF, opaque white.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setStatusBarColor(this, -1);
+            StatusBarHelper.setStatusBarColor2(this, -1);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }
     }
@@ -99,7 +99,7 @@ public class EGImgRuleActivity extends ActivityBase<CmsRequestService> {
         showRules((CmsResourceBean) SpHelper.getObject("eg_activity_rule", CmsResourceBean.class));
         // Fresh data redraws the images and overwrites the cache. On no data the cached images
         // simply stay.
-        presenter.queryResource(0, "APP_ENCOURAGE_RULE", new DataCallback() {
+        presenter.queryResourceBean(0, "APP_ENCOURAGE_RULE", new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -133,7 +133,7 @@ public class EGRightsDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
     }
 
     @Override
-    public EncourageGoldApi createPresenter2() {
+    public EncourageGoldApi createPresenter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2644, new Class[0], EncourageGoldApi.class);
         if (result.isSupported) {
             return (EncourageGoldApi) result.result;

@@ -883,11 +883,11 @@ public class EgDialogManager {
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancel() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2488, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        super.onCancel2();
+                        super.onCancel();
                         BitmapUtils.recycleBitmap(bitmap);
                         dialog.dismiss();
                     }
@@ -929,11 +929,11 @@ public class EgDialogManager {
                     }
 
                     @Override
-                    public void onCancel2() {
+                    public void onCancel() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2492, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        super.onCancel2();
+                        super.onCancel();
                         BitmapUtils.recycleBitmap(bitmap);
                         dialog.dismiss();
                     }

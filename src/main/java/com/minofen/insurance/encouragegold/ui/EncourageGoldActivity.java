@@ -120,7 +120,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
   }
 
   @Override
-  public BasePresenter createPresenter() {
+  public EncourageGoldApi createPresenter() {
     return initialize();
   }
 
@@ -397,8 +397,8 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
     // division. Example: statusHeight 96 gives dx = (96 - 72) * 2 / 3 = 16, so the toolbar is 16
     // px plus 64 dp tall. At 72 px or less the spacer is 0.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      StatusBarHelper.setTranslucentStatus(this,true);
-      StatusBarHelper.setStatusBarColor(this, 0);
+      StatusBarHelper.setStatusBarTransparent(this, true);
+      StatusBarHelper.setStatusBarColor2(this, 0);
       int statusHeight = StatusBarHelper.getStatusBarHeight();
       if (statusHeight > 72) {
         int dx = (statusHeight - 72) * 2 / 3;
@@ -430,7 +430,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
           img_bar_rule.setBackground(DrawableUtils.loadDrawable(context,R.drawable.eg_bar_rule_black));
           img_bar_back.setBackground(DrawableUtils.loadDrawable(context,R.drawable.eg_back_black));
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor(EncourageGoldActivity.this, Color.WHITE);
+            StatusBarHelper.setStatusBarColor2(EncourageGoldActivity.this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(EncourageGoldActivity.this, StatusBarHelper.StausBarTheme.DARK);
           }
         } else {
@@ -440,7 +440,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
           img_bar_rule.setBackground(DrawableUtils.loadDrawable(context,R.drawable.eg_bar_rule_white));
           img_bar_back.setBackground(DrawableUtils.loadDrawable(context,R.drawable.eg_back_white));
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor(EncourageGoldActivity.this, Color.TRANSPARENT);
+            StatusBarHelper.setStatusBarColor2(EncourageGoldActivity.this, Color.TRANSPARENT);
             StatusBarHelper.setStatusBarTheme(EncourageGoldActivity.this, StatusBarHelper.StausBarTheme.LIGHT);
           }
         }

@@ -151,8 +151,8 @@ public class HLVideoDetailActivity extends ActivityBase {
         // statusBarHeight is compared with 72 as a raw number, and any excess is added in pixels.
         // For example, a height of 96 gives diff 24, so the bar is dpToPx(73) + 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarLightMode(this, true);
-            StatusBarHelper.setStatusBarColor(this, 0);
+            StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
+            StatusBarHelper.setStatusBarColor2(this, 0);
             int statusBarHeight = StatusBarHelper.getStatusBarHeight();
             final int base_height = 72;
             if (statusBarHeight > base_height) {

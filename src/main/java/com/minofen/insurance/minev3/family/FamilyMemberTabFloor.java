@@ -175,9 +175,9 @@ public class FamilyMemberTabFloor extends FloorViewHolder<MineFloorDataDto> {
     else {
       Drawable headImgIcon = null;
       if ("M".equals(UserManager.getInstance().getUserData().getGender())) {
-        headImgIcon = DrawableUtils.getDrawable2(context, R.drawable.myfamily_husband);
+        headImgIcon = DrawableUtils.loadDrawable(context, R.drawable.myfamily_husband);
       } else {
-        headImgIcon = DrawableUtils.getDrawable2(context, R.drawable.myfamily_wife);
+        headImgIcon = DrawableUtils.loadDrawable(context, R.drawable.myfamily_wife);
       }
       // This view is neither added nor cached. The visible placeholder comes from onTabSelected
       // when the self tab is added below.

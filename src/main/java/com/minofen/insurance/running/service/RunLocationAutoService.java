@@ -34,7 +34,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.iflytek.cloud.SpeechSynthesizer;
-import sdk.SdkInitializer;
+import com.minofen.reactnative.module.SdkInitializer;
 import com.minofen.base.utils.DateTimeUtils;
 import com.minofen.base.utils.LogUtils;
 import com.minofen.insurance.R;
@@ -193,7 +193,7 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
         scheduleAlarm();
 
         if (speechSynthesizer == null) {
-            SdkInitializer.init();
+            SdkInitializer.initialize();
             speechSynthesizer = SpeechSynthesizer.createSynthesizer(getApplicationContext(), null);
         }
 

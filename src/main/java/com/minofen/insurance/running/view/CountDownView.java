@@ -1,6 +1,6 @@
 package com.minofen.insurance.running.view;
 
-import sdk.SdkInitializer;
+import com.minofen.reactnative.module.SdkInitializer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -88,7 +88,7 @@ public class CountDownView extends RelativeLayout {
         // synthesizer. SdkInitializer.init() runs before createSynthesizer; keep that order. Later
         // calls check for null before speaking.
         if (speechSynthesizer == null) {
-            SdkInitializer.init();
+            SdkInitializer.initialize();
             speechSynthesizer = SpeechSynthesizer.createSynthesizer(getContext(), initListener);
         }
 

@@ -93,7 +93,7 @@ public class WsHistoryDataAdapter extends RecyclerViewBaseAdapterWithFooter<Sing
             return;
         }
         VH vh = (VH) holder;
-        vh.tv_time.setText(DateTimeUtils.formatMonthDayHourMinute(mData.get(position).gmtCreated));
+        vh.tv_time.setText(DateTimeUtils.formatMonthDayTime(mData.get(position).gmtCreated));
         // Only the flag is read here. Changing edit mode has no visible effect until rows are
         // bound again.
         vh.img_delete.setVisibility(this.editMode ? View.VISIBLE : View.GONE);

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class WeightScaleHelper {
 
-    private final static String headImageDir = StorageUtils.getRootDir() + "/headimg/";
+    private final static String headImageDir = StorageUtils.getExternalFilesRoot() + "/headimg/";
     private static SingleFamilyMemberInfo currentMember = null;
 
     private static WeightScaleHelper instance = new WeightScaleHelper();
@@ -272,7 +272,7 @@ public class WeightScaleHelper {
 
             // A birthday takes precedence over the stored age. If both are empty, age 26 is used.
             if (!StringUtils.isEmpty(currentMember.birthday)) {
-                age = FamilyMemberHelper.getAge(currentMember.birthday);
+                age = FamilyMemberHelper.calculateAge(currentMember.birthday);
             } else {
                 age = currentMember.age;
             }
@@ -384,7 +384,7 @@ public class WeightScaleHelper {
             return;
         }
 
-        if (StorageUtils.getRootDir() == null) {
+        if (StorageUtils.getExternalFilesRoot() == null) {
             return;
         }
 

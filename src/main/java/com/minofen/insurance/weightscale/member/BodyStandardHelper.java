@@ -73,6 +73,13 @@ public class BodyStandardHelper {
         return instance;
     }
 
+    // 家庭成员列表，体脂秤首页每次拉取家庭后更新
+    private List<SingleFamilyMemberInfo> familyMembers;
+
+    public void setFamilyMembers(List<SingleFamilyMemberInfo> members) {
+        familyMembers = members;
+    }
+
     public String formatOneDecimal(String src) {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{src}, this, changeQuickRedirect, false, 8507, new Class[]{String.class}, String.class);

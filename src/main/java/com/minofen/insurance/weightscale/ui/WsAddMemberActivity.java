@@ -191,7 +191,7 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
     @Override
     public void initViews() {
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setStatusBarColor(this, Color.WHITE);
+            StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }
 
@@ -383,7 +383,7 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
                 // A relation-based avatar only replaces the current one when no portrait URL is
                 // held.
                 if (StringUtils.isBlank(headPortraitUrl)) {
-                    ImageLoader.displayDrawable(head_img, FamilyMemberHelper.getRelationDrawable(context, selectedString));
+                    ImageLoader.displayDrawable(head_img, FamilyMemberHelper.getRelationDrawableByText(context, selectedString));
                 }
             }
         }).setTitleText("")

@@ -200,8 +200,8 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
         // Light status-bar icons require API 23. The action bar is moved down only when the status
         // bar is themed this way.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setStatusBarLightMode(this, true);
-            StatusBarHelper.setStatusBarColor(this, 0);
+            StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
+            StatusBarHelper.setStatusBarColor2(this, 0);
         }
         this.lockOrientation();
         this.bindClickListeners();
@@ -240,7 +240,7 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
                 if (response != null && response.result != null) {
                     dataDetail = response.result;
                     if (!hasDetailData) {
-                        finishGoalView.setData(response);
+                        finishGoalView.bindData(response);
                     }
                     // The fresh detail replaces dataDetail before the views and list are rebuilt
                     // from it. The adapter is recreated rather than updated.

@@ -106,7 +106,6 @@ public class WsGoalSettingActivity extends ActivityBase {
     int targetWeight;
     BodyDataResponse bodyData;
 
-    @Override
     public BasePresenter initialize() {
         // Later code casts presenter to WeightScaleApi, so this must keep returning one.
         return createPresenter();
@@ -137,7 +136,7 @@ public class WsGoalSettingActivity extends ActivityBase {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor(this, -1);
+            StatusBarHelper.setStatusBarColor2(this, -1);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }
         showTitle("设置目标");

@@ -83,7 +83,7 @@ public class WsHistoryDataActivity extends ActivityBase {
         showTitle("历史数据");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor(this, Color.WHITE);
+            StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }
 
@@ -112,11 +112,11 @@ public class WsHistoryDataActivity extends ActivityBase {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // Every return after onClickEventEnter calls onClickEventExit first, so the two
                 // stay paired.
-                if (getTitlebar().rightContainer.getChildCount() < 1) {
+                if (getTitlebar().menuArea.getChildCount() < 1) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                View childAt = getTitlebar().rightContainer.getChildAt(0);
+                View childAt = getTitlebar().menuArea.getChildAt(0);
                 if (childAt == null || !(childAt instanceof TextView)) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;

@@ -283,8 +283,8 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         // The translucent, transparent status bar is applied only from API 23. Below that the bar
         // keeps its default look, and lockOrientation skips the margin change to match.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setTranslucent(this, true);
-            StatusBarHelper.setStatusBarColor(this, Color.TRANSPARENT);
+            StatusBarHelper.setStatusBarTransparent(this, true);
+            StatusBarHelper.setStatusBarColor2(this, Color.TRANSPARENT);
         }
 
         createRootView();
@@ -415,7 +415,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
             layout_ws_action_bar.setBackgroundColor(Color.WHITE);
 
             if (Build.VERSION.SDK_INT >= 23) {
-                StatusBarHelper.setStatusBarColor(this, Color.WHITE);
+                StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
                 StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
             }
 
@@ -427,7 +427,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
             layout_ws_action_bar.setBackgroundColor(Color.TRANSPARENT);
 
             if (Build.VERSION.SDK_INT >= 23) {
-                StatusBarHelper.setStatusBarColor(this, Color.TRANSPARENT);
+                StatusBarHelper.setStatusBarColor2(this, Color.TRANSPARENT);
                 StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.LIGHT);
             }
 
@@ -457,7 +457,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         if (BodyStandardHelper.getCurrentMember() == null) {
             ImageLoader.loadImage(img_head, Integer.valueOf(R.drawable.ws_gray_head));
         } else if (StringUtils.isEmpty(BodyStandardHelper.getCurrentMember().headPortrait) || !BodyStandardHelper.getCurrentMember().headPortrait.contains("http")) {
-            ImageLoader.loadImage(img_head, FamilyMemberHelper.getDefaultHead(context, BodyStandardHelper.getCurrentMember()));
+            ImageLoader.loadImage(img_head, FamilyMemberHelper.getRelationDrawable(context, BodyStandardHelper.getCurrentMember()));
         } else {
             ImageLoader.loadImage((SimpleDraweeView) img_head, (Object) BodyStandardHelper.getCurrentMember().headPortrait);
         }
@@ -477,8 +477,8 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         // again, so re-binding tv_start afterwards would undo this disable for members with
         // incomplete info.
         tv_start.setClickable(!isUnFullInfo);
-        tv_start.setBackground(isUnFullInfo ? DrawableUtils.getDrawable(context, R.drawable.rectangle_e6e6e6_corner23_solid)
-                : DrawableUtils.getDrawable(context, R.drawable.rectangle_gradient_corner23_solid));
+        tv_start.setBackground(isUnFullInfo ? DrawableUtils.loadDrawable(context, R.drawable.rectangle_e6e6e6_corner23_solid)
+                : DrawableUtils.loadDrawable(context, R.drawable.rectangle_gradient_corner23_solid));
     }
 
     void bindClickListeners() {
@@ -1009,11 +1009,11 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         // Status 1 shows the up arrow and 2 the down arrow. Any other value hides the arrow but
         // keeps its space.
         if (detail.weightChangeStatus == 1) {
-            img_weight_trend.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.ws_up_gray));
+            img_weight_trend.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.ws_up_gray));
             img_weight_trend.setVisibility(View.VISIBLE);
         } else if (detail.weightChangeStatus == 2) {
             img_weight_trend.setVisibility(View.VISIBLE);
-            img_weight_trend.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.ws_down_gray));
+            img_weight_trend.setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.ws_down_gray));
         } else {
             img_weight_trend.setVisibility(View.INVISIBLE);
         }

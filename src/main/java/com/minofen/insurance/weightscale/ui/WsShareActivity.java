@@ -189,8 +189,8 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         // Light status bar mode and its colour are set only from API 23. createRootView shifts the
         // action bar under the same API check.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setStatusBarLightMode(this, true);
-            StatusBarHelper.setStatusBarColor(this, 0);
+            StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
+            StatusBarHelper.setStatusBarColor2(this, 0);
         }
         // Order matters. The header and metrics need dataDetail from parseIntent, and the
         // listeners are attached last.

@@ -1,6 +1,6 @@
 package com.minofen.insurance.weightscale.ui;
 
-import voice.VoicePrompter;
+import com.minofen.insurance.weightscale.manager.VoicePrompter;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.ActivityNotFoundException;
@@ -190,11 +190,11 @@ public class WsWeightGetActivity extends ActivityBase
     public void initViews() {
 
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setStatusBarColor(WsWeightGetActivity.this, Color.WHITE);
+            StatusBarHelper.setStatusBarColor2(WsWeightGetActivity.this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(WsWeightGetActivity.this, StatusBarHelper.StausBarTheme.DARK);
         }
         showTitle("");
-        getTitlebar().dividerView.setVisibility(View.GONE);
+        getTitlebar().titleDivider.setVisibility(View.GONE);
         createRootView();
 
         setupVoiceIcon();
@@ -261,7 +261,7 @@ public class WsWeightGetActivity extends ActivityBase
         }
 
         img_voice_icon.setImageDrawable(DrawableUtils.loadDrawable(context, voiceEnabled ? R.drawable.ws_voice_on : R.drawable.ws_voice_off));
-        SpHelper.putBoolean("WS_ALLOW_VOICE_TIPS", Boolean.valueOf(voiceEnabled));
+        SpHelper.putBoolean2("WS_ALLOW_VOICE_TIPS", Boolean.valueOf(voiceEnabled));
     }
 
     /**
@@ -592,7 +592,7 @@ public class WsWeightGetActivity extends ActivityBase
         if (member == null) {
             return;
         }
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         if (!StringUtils.isBlank(age)) {
             params.put("age", age);
         }

@@ -125,7 +125,7 @@ public class WsGoalResultView extends LinearLayout {
                     // onNoData ignores the response, so the view stays visible and the listener is
                     // not told.
                     goalRepository
-                            .finishGoal(0, goalResult.goalId, new DataCallback() {
+                            .deleteGoal(0, goalResult.goalId, new DataCallback() {
                                 @Override
                                 public void onNoData(int type, ResponseBase baseModel) {
 

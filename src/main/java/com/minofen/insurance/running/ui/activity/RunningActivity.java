@@ -52,7 +52,7 @@ import com.minofen.insurance.running.view.SlideUnlockView;
 
 import java.util.List;
 
-import speech.SpeechInitializer;
+import com.minofen.reactnative.module.SdkInitializer;
 
 /**
  * Screen for an active run: shows the map and live figures, drives RunLocationAutoService through
@@ -293,7 +293,7 @@ public class RunningActivity extends BaseGPSActivity implements View.OnClickList
         // The synthesizer is created once, and SpeechInitializer.init runs before
         // createSynthesizer.
         if (speechSynthesizer == null) {
-            SpeechInitializer.init();
+            SdkInitializer.initialize();
             speechSynthesizer = SpeechSynthesizer.createSynthesizer(getApplicationContext(), null);
         }
     }

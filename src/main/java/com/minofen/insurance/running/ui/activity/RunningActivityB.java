@@ -53,7 +53,7 @@ import com.minofen.user.advert.ScreenUtils;
 
 import java.util.List;
 
-import speech.SpeechSetup;
+import com.minofen.reactnative.module.SdkInitializer;
 
 /**
  * Running screen: draws the track from location fixes, counts time on a one-second Handler tick,
@@ -702,7 +702,7 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
 
         // The synthesizer is created only once per activity instance.
         if (speechSynthesizer == null) {
-            SpeechSetup.init();
+            SdkInitializer.initialize();
             speechSynthesizer = SpeechSynthesizer.createSynthesizer(getApplicationContext(), initListener);
         }
     }

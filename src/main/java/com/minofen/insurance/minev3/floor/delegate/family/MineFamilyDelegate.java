@@ -246,11 +246,11 @@ public class MineFamilyDelegate extends FloorViewHolder<MineFloorDataDto> {
             Drawable selfDrawable;
             if("M".equals(UserManager.getInstance().getUserData().getGender()))
             {
-                selfDrawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_husband);
+                selfDrawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_husband);
             }
             else
             {
-                selfDrawable = DrawableUtils.getDrawable2(context, R.drawable.myfamily_wife);
+                selfDrawable = DrawableUtils.loadDrawable(context, R.drawable.myfamily_wife);
             }
 
             new MineFamilyContentView(context).bind(null, 0, floorData, false);
