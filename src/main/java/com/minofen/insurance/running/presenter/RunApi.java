@@ -76,7 +76,7 @@ public class RunApi extends BasePresenter {
         HashMap<String, String> header = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         header.put("accessKey", userData == null ? "" : userData.getAccessKey());
-        HashMap<String, Object> body = shouldIntercept().getIntent();
+        HashMap<String, Object> body = resetParams().getParams();
         body.put("customerName", name);
         body.put("customerCertiNo", idCardNum);
         request(requestCode, ResponseBase.class, HttpMethod.POST, ApiEndpoints.getNightRunInsureReceiveUrl(), header, body, false, callback);
@@ -86,7 +86,7 @@ public class RunApi extends BasePresenter {
         HashMap<String, String> header = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         header.put("accessKey", userData == null ? "" : userData.getAccessKey());
-        HashMap<String, Object> body = shouldIntercept().getIntent();
+        HashMap<String, Object> body = resetParams().getParams();
         body.put("lat", initLatitude);
         body.put("lon", initLongitude);
         // The server flags are sent as the strings "Y" or "N", not as booleans.
@@ -106,7 +106,7 @@ public class RunApi extends BasePresenter {
         HashMap<String, String> header = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         header.put("accessKey", userData == null ? "" : userData.getAccessKey());
-        HashMap<String, Object> body = shouldIntercept().getIntent();
+        HashMap<String, Object> body = resetParams().getParams();
         // This is the same endpoint as postRunRecord, but this body carries only runInfoId and
         // type, without any run statistics.
         body.put("runInfoId", runInfoId);
@@ -118,7 +118,7 @@ public class RunApi extends BasePresenter {
         HashMap<String, String> header = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         header.put("accessKey", userData == null ? "" : userData.getAccessKey());
-        HashMap<String, Object> body = shouldIntercept().getIntent();
+        HashMap<String, Object> body = resetParams().getParams();
         // runInfoId is sent as a String here, while the other calls put a long.
         body.put("runInfoId", id);
         body.put("imgBase64", imgBase64);
@@ -136,7 +136,7 @@ public class RunApi extends BasePresenter {
         HashMap<String, String> header = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         header.put("accessKey", userData == null ? "" : userData.getAccessKey());
-        HashMap<String, Object> body = shouldIntercept().getIntent();
+        HashMap<String, Object> body = resetParams().getParams();
         body.put("runInfoId", runInfoId);
         // Zero is sent as "0". Other distances are rounded to two decimals, so 3.456 becomes
         // "3.46" and 5.0 becomes "5.00".

@@ -20,7 +20,7 @@ import com.minofen.insurance.minev3.family.view.ViewBinder;
 
 import java.util.ArrayList;
 
-public class FamilyProtectionPresenter extends BasePresenter {
+public class FamilyProtectionPresenter extends BaseFloorPresenter {
 
     private MineFamilyProtectionDto protectionDto;
     private String policyCount;

@@ -29,7 +29,7 @@ import java.util.List;
  * Family floor: one tab per family contact and, below the tabs, the guarantee recommendation for
  * the selected contact. The presenter is the click listener for its own tabs.
  */
-public class MineFamilyFloor extends BasePresenter implements MineFamilyTab.MemberClickListener {
+public class MineFamilyFloor extends BaseFloorPresenter implements MineFamilyTab.MemberClickListener {
 
     public MineFamilyFloor(Context context) {
         super(context);

@@ -21,7 +21,7 @@ import com.minofen.insurance.minev3.family.view.ViewBinder;
  * Guarantee floor: summary figures, the evaluation report with recommended products, and a prompt
  * tip. Member actions go to an optional callback.
  */
-public class MineFamilyGuaranteeFloor extends BasePresenter {
+public class MineFamilyGuaranteeFloor extends BaseFloorPresenter {
 
     public MineFamilyGuaranteeFloor(Context context) {
         super(context);
