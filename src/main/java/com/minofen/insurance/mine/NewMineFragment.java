@@ -185,7 +185,7 @@ public class NewMineFragment extends FragmentBase implements DataCallback {
                 loadCmsServices();
                 initData();
                 if (myPullDownRefreshLayout != null) {
-                    myPullDownRefreshLayout.stopRefreshing();
+                    myPullDownRefreshLayout.finishRefresh();
                 }
             }
 

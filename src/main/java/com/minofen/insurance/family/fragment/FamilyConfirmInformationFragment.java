@@ -285,7 +285,7 @@ public class FamilyConfirmInformationFragment extends FragmentBaseAll {
     private void setupActionBar() {
         actionBarPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable leftDrawable = getResources().getDrawable(R.drawable.back_icon);
-        actionBarPanel.addPanelItem(leftDrawable, null);
+        actionBarPanel.addPanel(leftDrawable, null);
         setActionBarPanel(actionBarPanel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override

@@ -48,7 +48,7 @@ public class FamilyGuaranteeLoadingFragment extends FragmentBaseAll {
     private void setupActionBar() {
         panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable icon = getResources().getDrawable(R.drawable.back_icon);
-        panelAdapter.addPanelItem(icon, null);
+        panelAdapter.addPanel(icon, null);
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

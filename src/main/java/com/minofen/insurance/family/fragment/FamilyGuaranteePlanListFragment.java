@@ -76,7 +76,7 @@ public class FamilyGuaranteePlanListFragment extends FragmentBaseAll {
             ActionBarPanel.PanelSide.LEFT);
         Drawable tempDrawable = getResources().getDrawable(
             R.drawable.back_icon);
-        panelAdapter.addItem(tempDrawable, null);
+        panelAdapter.addPanel(tempDrawable, null);
 
         // The left panel holds only the back icon, so any left-panel click closes the activity.
         setActionBarPanel(panelAdapter, null,

@@ -71,7 +71,7 @@ public class FamilyHealthNoticeFragment extends FragmentBaseAll implements View.
         // just this fragment.
         panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawableLeft = getResources().getDrawable(R.drawable.back_icon);
-        panelAdapter.setLeftIcon(drawableLeft, null);
+        panelAdapter.addPanel(drawableLeft, null);
 
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
@@ -135,9 +135,9 @@ public class FamilyHealthNoticeFragment extends FragmentBaseAll implements View.
     private void showNotPassDialog() {
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity());
         dialog.setCancelable(false);
-        dialog.setTitle("未通过", 17.0F);
+        dialog.setTitleWithSize("未通过", 17.0F);
         dialog.setContent("被保险人未能通过健康测试，暂无法购买此产品");
-        dialog.setPositiveButton("我知道了", getResources().getColor(R.color.reset_password_style));
+        dialog.setCancelTextWithColor("我知道了", getResources().getColor(R.color.reset_password_style));
         dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
 
                 @Override

@@ -67,7 +67,7 @@ public class FamilyInsuranceClauseFragment extends FragmentBaseAll {
     private void initActionBar() {
         panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawableLeft = getResources().getDrawable(R.drawable.back_icon);
-        panelAdapter.setLeftIcon(drawableLeft, null);
+        panelAdapter.addPanel(drawableLeft, null);
 
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 

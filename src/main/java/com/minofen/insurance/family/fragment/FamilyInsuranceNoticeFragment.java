@@ -51,7 +51,7 @@ public class FamilyInsuranceNoticeFragment extends FragmentBaseAll {
     private void initActionBar() {
         panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawableLeft = getResources().getDrawable(R.drawable.back_icon);
-        panelAdapter.setLeftIcon(drawableLeft, null);
+        panelAdapter.addPanel(drawableLeft, null);
 
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 

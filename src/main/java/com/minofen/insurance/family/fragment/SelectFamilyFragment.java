@@ -263,8 +263,8 @@ public class SelectFamilyFragment extends FragmentBaseAll {
      */
     void showSeniorWarning() {
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getContext(), "", "60岁以上人群为意外高发人群，优护建议你选择意外伤害保险为你投保的首选", "取消", "立即投保");
-        dialog.setConfirmButton("立即投保", getResources().getColor(R.color.baodan_service));
-        dialog.setOnClickListenerInterface(new ZAConfirmDialog.OnClickListenerInterface() {
+        dialog.setCancelTextWithColor("立即投保", getResources().getColor(R.color.baodan_service));
+        dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 //跳转到产品中心，并选择需要显示意外伤害保险
@@ -291,9 +291,9 @@ public class SelectFamilyFragment extends FragmentBaseAll {
             confirmDialog = new ZAConfirmDialog(getContext());
         }
         confirmDialog.setCancelButtonVisible(false);
-        confirmDialog.setContent("亲，优护建议您给60岁以上的家人投保意外险喔，根据投保规则，已帮您优化选择投保的家人。", 15.0F, 1);
-        confirmDialog.setConfirmButton("我知道了", getResources().getColor(R.color.baodan_service));
-        confirmDialog.setOnClickListenerInterface(new ZAConfirmDialog.OnClickListenerInterface() {
+        confirmDialog.setContentStyled("亲，优护建议您给60岁以上的家人投保意外险喔，根据投保规则，已帮您优化选择投保的家人。", 15.0F, 1);
+        confirmDialog.setCancelTextWithColor("我知道了", getResources().getColor(R.color.baodan_service));
+        confirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 // Drops members over 60 from the selection before going on to label selection.

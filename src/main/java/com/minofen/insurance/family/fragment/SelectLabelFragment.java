@@ -103,8 +103,8 @@ public class SelectLabelFragment extends FragmentBaseAll {
     }
     private void showModifyDialog() {
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getContext(), "", "小主，根据您的家庭信息，自选产品更适合你的家庭", "修改信息", "开始选购");
-        dialog.setConfirmButton("开始选购", getResources().getColor(R.color.baodan_service));
-        dialog.setOnClickListenerInterface(new ZAConfirmDialog.OnClickListenerInterface() {
+        dialog.setCancelTextWithColor("开始选购", getResources().getColor(R.color.baodan_service));
+        dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 //跳转到产品中心

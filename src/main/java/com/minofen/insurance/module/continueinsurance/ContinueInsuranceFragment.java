@@ -13,7 +13,7 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.ContinueInsuranceInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.ContinueInsuranceSumInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.base.views.recyclerview.LoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import policylist.InsuranceListAdapter;
@@ -29,7 +29,7 @@ public class ContinueInsuranceFragment extends FragmentBaseAll {
 	View networkErrorView;
 	RecyclerView recyclerView;
 	InsuranceListAdapter adapter;
-	LoadMoreAdapter refreshAdapter;
+	RecyclerViewWrapAdapter refreshAdapter;
 
 	/**
 	 * Null until the cache read or first response; page 1 replaces it and later pages are appended
@@ -64,7 +64,7 @@ public class ContinueInsuranceFragment extends FragmentBaseAll {
 				.findViewById(R.id.my_continue_insurance_list);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		adapter = new InsuranceListAdapter(getActivity(), insuranceList);
-		refreshAdapter = new LoadMoreAdapter(adapter, getContext(), dataRequest);
+		refreshAdapter = new RecyclerViewWrapAdapter(adapter, getContext(), dataRequest);
 		recyclerView.setAdapter(refreshAdapter);
 		// The request goes out first, and the cached first page fills the list in the meantime.
 		showProgress(true);
@@ -200,7 +200,7 @@ public class ContinueInsuranceFragment extends FragmentBaseAll {
 						
 						if(adapter != null && insuranceList != null && insuranceList.size() > 0){
 							adapter.setData(insuranceList, hasMore);
-							refreshAdapter.showLoadMore();
+							refreshAdapter.showFooter();
 							// A non-empty list hides the network error view and shows the list
 							// again.
 							applyDefaultActionBar();
@@ -234,9 +234,9 @@ public class ContinueInsuranceFragment extends FragmentBaseAll {
 					refreshLayout.finishRefresh();
 					refreshLayout.pullDownStarted = false;
 					if (hasMore) {
-						refreshAdapter.showLoadMore();
+						refreshAdapter.showFooter();
 					} else {
-						refreshAdapter.showNoMore();
+						refreshAdapter.hideFooter();
 					}
 					// The adapter always gets the final list and hasMore, even when the list is
 					// null or empty.

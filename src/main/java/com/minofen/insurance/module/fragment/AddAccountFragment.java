@@ -135,7 +135,7 @@ public class AddAccountFragment extends FragmentBaseAll {
     private void initActionBar() {
         actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        actionBarAdapter.addPanelItem(drawable, null);
+        actionBarAdapter.addPanel(drawable, null);
         setActionBarPanel(actionBarAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override

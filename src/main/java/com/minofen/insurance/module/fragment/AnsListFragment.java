@@ -17,7 +17,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import com.minofen.base.views.recyclerview.LoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class AnsListFragment extends FragmentBaseAll {
     private RecyclerView answerList;
     private CMS cms;
     private AnswerAdapter answerAdapter;
-    private LoadMoreAdapter loadMoreAdapter;
+    private RecyclerViewWrapAdapter loadMoreAdapter;
     private MyRefreshLayout refreshLayout;
     /**
      * The adapter reads this flag to decide whether to append the footer row.
@@ -98,7 +98,7 @@ public class AnsListFragment extends FragmentBaseAll {
         answerAdapter = new AnswerAdapter(getContext());
         // The list shows the wrapper, not answerAdapter, and the footer state is passed to the
         // wrapper through setNoMoreData and setHasMoreData.
-        loadMoreAdapter = new LoadMoreAdapter(answerAdapter, getContext(),dataRequest);
+        loadMoreAdapter = new RecyclerViewWrapAdapter(answerAdapter, getContext(),dataRequest);
         answerAdapter.setContent(cms);
         answerList.setAdapter(loadMoreAdapter);
         // The cached first page is shown before any request. pageNo is still 1 here, so
@@ -199,9 +199,9 @@ public class AnsListFragment extends FragmentBaseAll {
         refreshLayout.refreshing = false;
         answerAdapter.notifyDataSetChanged();
         if(noMoreData){
-            loadMoreAdapter.setNoMoreData();
+            loadMoreAdapter.hideFooter();
         }else{
-            loadMoreAdapter.setHasMoreData();
+            loadMoreAdapter.showFooter();
         }
         return super.eventCallback(eventID, eventTag, resultCode, resultMsg, data);
     }

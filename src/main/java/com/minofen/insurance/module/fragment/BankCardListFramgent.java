@@ -131,7 +131,7 @@ public class BankCardListFramgent extends FragmentBaseAll implements
 			// 绑定银行卡
 			if(getServiceDataMgr().getUserData().getRealNameAuthStatus().equals("0")){
 				final ZAConfirmDialog verifyDialog = new ZAConfirmDialog(getActivity(), "进行实名认证\n为了账户安全，请先实名认证", "", "取消", "确定");
-				verifyDialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+				verifyDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
 					@Override
 					public void doConfirm() {
 						FunctionConfig validatePage = new FunctionConfig(getActivity(), BankCardListActivity.class, 

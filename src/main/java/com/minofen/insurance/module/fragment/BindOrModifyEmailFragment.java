@@ -207,7 +207,7 @@ public class BindOrModifyEmailFragment extends FragmentBaseAll implements View.O
 
             String modifiedEmailStr = preEmailStr.substring(0, 1) + "***" + preEmailStr.substring(preEmailStr.length() - 1, preEmailStr.length()) + softerEmailStr;
             final ZAConfirmDialog confirmDialog = new ZAConfirmDialog(getActivity(), title, modifiedEmailStr, null, "确定");
-            confirmDialog.setOnClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+            confirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
                 @Override
                 public void doConfirm() {
                     // The letter flow sends the claim email with the annex. Otherwise the send

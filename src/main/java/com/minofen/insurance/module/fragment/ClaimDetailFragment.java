@@ -41,7 +41,7 @@ public class ClaimDetailFragment extends FragmentBaseAll implements View.OnClick
         
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter titlePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        titlePanelAdapter.addItem(getResources().getDrawable(R.drawable.back_icon), null);
+        titlePanelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(titlePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override

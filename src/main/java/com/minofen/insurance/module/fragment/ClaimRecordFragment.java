@@ -18,7 +18,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.TuhuClaimRecordListInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyConstants;
 import com.minofen.insurance.service.DataService;
 import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
-import com.minofen.base.views.recyclerview.LoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class ClaimRecordFragment extends FragmentBaseAll{
     View noDataView;
     View networkErrorView;
     ClaimRecordAdapter adapter;
-    LoadMoreAdapter loadMoreAdapter;
+    RecyclerViewWrapAdapter loadMoreAdapter;
     List<TuhuClaimRecordListInfo.ClaimList> claimList;
     MyRefreshLayout refreshLayout;
     private String policyId = null;
@@ -92,7 +92,7 @@ public class ClaimRecordFragment extends FragmentBaseAll{
     void loadNextPage(int position) {
         // Nothing more to load, so the push-up ends at once instead of waiting for a reply.
         if (!hasMore) {
-            refreshLayout.finishPushUp(0);
+            refreshLayout.finishRefreshAfter(0);
         } else if (claimList != null) {
             int count = claimList.size();
             // Position must be the last claim, count - 1. With 20 claims, only position 19
@@ -126,7 +126,7 @@ public class ClaimRecordFragment extends FragmentBaseAll{
         }
 
         adapter = new ClaimRecordAdapter();
-        loadMoreAdapter = new LoadMoreAdapter(adapter, getContext(), dataRequest);
+        loadMoreAdapter = new RecyclerViewWrapAdapter(adapter, getContext(), dataRequest);
         recyclerView.setAdapter(loadMoreAdapter);
         // First load, run after policyId is read and the adapters exist. requestPage is still 1
         // here.
@@ -135,7 +135,7 @@ public class ClaimRecordFragment extends FragmentBaseAll{
 
     private void initActionBar() {
         ActionBarPanel.BasePanelAdapter titlePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        titlePanelAdapter.addItem(getResources().getDrawable(R.drawable.back_icon), null);
+        titlePanelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(titlePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter adapter, View view, int position) {
@@ -193,7 +193,7 @@ public class ClaimRecordFragment extends FragmentBaseAll{
                         }
                     } else {
                         hasMore = false;
-                        loadMoreAdapter.hideLoadMore();
+                        loadMoreAdapter.hideFooter();
                     }
                 }
 
@@ -212,9 +212,9 @@ public class ClaimRecordFragment extends FragmentBaseAll{
             refreshLayout.finishRefresh();
             refreshLayout.loadingMore = false;
             if (hasMore) {
-                loadMoreAdapter.showLoadMore();
+                loadMoreAdapter.showFooter();
             } else {
-                loadMoreAdapter.hideLoadMore();
+                loadMoreAdapter.hideFooter();
             }
             // Needed even after the earlier notify, because hasMore decides whether the footer row
             // exists.

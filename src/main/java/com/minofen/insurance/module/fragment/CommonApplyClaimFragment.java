@@ -147,10 +147,10 @@ public class CommonApplyClaimFragment extends FragmentBaseAll implements TextWat
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity());
         dialog.setTitle("拨打客服电话");
         dialog.setContent("555-0100");
-        dialog.setCancelButton("取消", getResources().getColor(R.color.reset_password_style));
-        dialog.setConfirmButton("确定", getResources().getColor(R.color.reset_password_style));
+        dialog.setSuccessTextWithColor("取消", getResources().getColor(R.color.reset_password_style));
+        dialog.setCancelTextWithColor("确定", getResources().getColor(R.color.reset_password_style));
 
-        dialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 dialog.dismiss();

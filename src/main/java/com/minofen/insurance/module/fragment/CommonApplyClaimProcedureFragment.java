@@ -158,11 +158,11 @@ public class CommonApplyClaimProcedureFragment extends FragmentBaseAll
     void isViewLaidOut() {
 
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity());
-        dialog.setTitleText("拨打客服电话");
-        dialog.setMessageText("5550-0100");
-        dialog.setCancelButton("取消", getResources().getColor(R.color.reset_password_style));
-        dialog.setConfirmButton("确定", getResources().getColor(R.color.reset_password_style));
-        dialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        dialog.setTitle("拨打客服电话");
+        dialog.setContent("5550-0100");
+        dialog.setSuccessTextWithColor("取消", getResources().getColor(R.color.reset_password_style));
+        dialog.setCancelTextWithColor("确定", getResources().getColor(R.color.reset_password_style));
+        dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
 
             @Override
             public void doConfirm() {

@@ -303,12 +303,12 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
     protected void onBackPressed() {
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity());
 
-        dialog.setTitleText("离开页面将丢失已填信息,您确定要离开?");
+        dialog.setTitle("离开页面将丢失已填信息,您确定要离开?");
 
-        dialog.setCancelButton("取消", getResources().getColor(R.color.reset_password_style));
-        dialog.setConfirmButton("确定", getResources().getColor(R.color.reset_password_style));
+        dialog.setSuccessTextWithColor("取消", getResources().getColor(R.color.reset_password_style));
+        dialog.setCancelTextWithColor("确定", getResources().getColor(R.color.reset_password_style));
 
-        dialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
 
             @Override
             public void doConfirm() {

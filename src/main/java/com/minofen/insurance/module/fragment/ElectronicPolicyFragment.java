@@ -557,7 +557,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
             String indefiniteEmial = referEmail.substring(0, 1) + "****" + referEmail.substring(referEmail.length() - 1, referEmail.length()) + suffixEmail;
             final ZAConfirmDialog dialog = new ZAConfirmDialog(
                     getActivity(), tips, indefiniteEmial, null, "确定");
-            dialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+            dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
                 @Override
                 public void doConfirm() {
                     // Without a policy number, confirming does nothing and the dialog stays open.
@@ -588,7 +588,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
             String indefiniteEmial = referEmail.substring(0, 1) + "****" + referEmail.substring(referEmail.length() - 1, referEmail.length()) + suffixEmail;
             final ZAConfirmDialog dialog = new ZAConfirmDialog(
                     getActivity(), tips, indefiniteEmial, null, "确定");
-            dialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+            dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
                 @Override
                 public void doConfirm() {
                     // Without letterMaterial, confirming does nothing and the dialog stays open.
@@ -618,7 +618,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
     void showPerfectEmailDialog(String tips) {
         final ZAConfirmDialog dialog = new ZAConfirmDialog(
                 getActivity(), tips, "请先完善邮箱信息", "取消", "确定");
-        dialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 requestAuthentication();

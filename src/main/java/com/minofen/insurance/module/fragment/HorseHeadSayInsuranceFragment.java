@@ -27,7 +27,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS.CMSItem;
 import com.minofen.insurance.ui.activity.NewcomerAnsListActivity;
 import com.minofen.insurance.ui.view.BetterRecyclerView;
-import com.minofen.base.views.recyclerview.LoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import imageloader.ZAImageLoader;
@@ -55,7 +55,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
     View networkErrorView;
     private ActionBarPanel.BasePanelAdapter actionBarAdapter;
     private CMS talentCache;
-    private LoadMoreAdapter wrapperAdapter;
+    private RecyclerViewWrapAdapter wrapperAdapter;
     private LayoutInflater inflater;
     /**
      * Number of requests sent and not yet answered. Every request is followed by an increment, and
@@ -137,7 +137,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
         talentAdapter = new TalentAdapter(getContext());
         talentAdapter.setData(talentData);
 
-        wrapperAdapter = new LoadMoreAdapter(talentAdapter, getContext(), dataRequest);
+        wrapperAdapter = new RecyclerViewWrapAdapter(talentAdapter, getContext(), dataRequest);
 
         // Cached talent data is shown before the network reply. It is taken in as page 1, since
         // the page is still 1 here.
@@ -240,12 +240,12 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
                                 if (pageIndex == 1) {
                                     talentListEmpty = true;
                                     showTalentData(cms);
-                                    wrapperAdapter.showNoMore();
+                                    wrapperAdapter.hideFooter();
                                 }
                                 if (pageIndex > 1) {
                                     talentListEmpty = true;
                                     talentAdapter.notifyDataSetChanged();
-                                    wrapperAdapter.showNoMore();
+                                    wrapperAdapter.hideFooter();
                                 }
                             }
                         }
@@ -283,15 +283,15 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
         // the count is clamped back to 0 so a surplus callback cannot leave it negative.
         if (requestCount.intValue() <= 0) {
             requestCount.set(0);
-            refreshLayout.requesting = false;
+            refreshLayout.refreshing = false;
 
             if (talentListEmpty) {
-                wrapperAdapter.showNoMore();
+                wrapperAdapter.hideFooter();
             } else {
-                wrapperAdapter.showLoadMore();
+                wrapperAdapter.showFooter();
             }
         } else {
-            refreshLayout.requesting = true;
+            refreshLayout.refreshing = true;
         }
 
         return super.eventCallback(eventID, eventTag, resultCode, resultMsg, data);
@@ -407,7 +407,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
         initialLoad = false;
 
         if (requestCount.intValue() == 0) {
-            refreshLayout.requesting = true;
+            refreshLayout.refreshing = true;
             // Resetting the page makes the reply replace the list rather than append to it.
             pageIndex = 1;
             getModuleDataServiceMgr().getMainCMS(INSURANCE_TALENT_TAG, "1", "" + pageSize, "" + pageIndex);

@@ -274,7 +274,7 @@ public class IVRFragment extends FragmentBaseAll implements View.OnClickListener
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity(),
                 "拨打客服电话", phoneNumber.replace(",", "-"), "取消", "确定");
         dialog.setButtonTextColor("取消", getResources().getColor(R.color.reset_password_style));
-        dialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);

@@ -76,12 +76,12 @@ public class LetterOfAttorneyFragment extends FragmentBaseAll implements View.On
 
     private void showAuthorizationDialog() {
         ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity());
-        dialog.setTitleText("获取授权书");
-        dialog.setMessageText("请先完善邮箱信息");
-        dialog.setCancelButton("取消", getResources().getColor(R.color.reset_password_style));
-        dialog.setConfirmButton("确定", getResources().getColor(R.color.reset_password_style));
+        dialog.setTitle("获取授权书");
+        dialog.setContent("请先完善邮箱信息");
+        dialog.setSuccessTextWithColor("取消", getResources().getColor(R.color.reset_password_style));
+        dialog.setCancelTextWithColor("确定", getResources().getColor(R.color.reset_password_style));
         // Confirm and cancel behave the same: each one only closes the dialog.
-        dialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 dialog.dismiss();

@@ -18,7 +18,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter.Message;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter.MessageListRequest;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter.MessageListResponse;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.base.views.recyclerview.LoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -112,7 +112,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
         refresh_layout.refreshEnabled = true;
 
         messageAdapter = new MessageAdapter();
-        footerController = new LoadMoreAdapter(messageAdapter,getContext(),dataRequest);
+        footerController = new RecyclerViewWrapAdapter(messageAdapter,getContext(),dataRequest);
 
         listView.setAdapter(footerController);
         networkView.setOnClickListener(this);
@@ -157,7 +157,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
     int pageIndex = 0;
     String phoneNumber;
     boolean hasMorePages = false;
-    LoadMoreAdapter footerController;
+    RecyclerViewWrapAdapter footerController;
 
     void applyDefaultActionBar() {
         showProgress(true);
@@ -292,11 +292,11 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
                 }
                 // Only morePage "1" keeps loading on. A null response or any other value ends it.
                 if(respRes != null && "1".equals(respRes.morePage)) {
-                    footerController.enableLoadMore();
+                    footerController.showFooter();
                     hasMorePages = true;
                 }
                 else {
-                    footerController.disableLoadMore();
+                    footerController.hideFooter();
                     hasMorePages = false;
                 }
                 networkView.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
             }else {
                 // A failed request stops load-more but leaves hasMorePages as it was. The network
                 // view, which retries on tap, shows only when no list at all is held.
-                footerController.disableLoadMore();
+                footerController.hideFooter();
                 if (messageResponse == null) {
                     networkView.setVisibility(View.VISIBLE);
                 }

@@ -28,7 +28,7 @@ import com.minofen.insurance.ui.activity.ClaimEntryActivity;
 import com.minofen.insurance.ui.activity.MyClaimRecordActivity;
 import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import com.minofen.base.views.recyclerview.LoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
 public class MyClaimFragment extends FragmentBaseAll implements View.OnClickListener {
     public static final String TAG = MyClaimFragment.class.getSimpleName();
     RecyclerView.Adapter<RecyclerView.ViewHolder> claimAdapter;
-    LoadMoreAdapter wrapperAdapter;
+    RecyclerViewWrapAdapter wrapperAdapter;
     MyRefreshLayout refreshLayout;
     List<ClaimRecordListInfo.ClaimRecordItem> claimList;
     List<ClaimRecordListInfo.FoldClaimItem> foldClaimList;
@@ -132,7 +132,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
         // The adapter is set before the cached claims load, so their notifyDataSetChanged reaches
         // a live adapter. Cached rows then show while the network request runs.
         claimAdapter = new ClaimListAdapter();
-        wrapperAdapter = new LoadMoreAdapter(claimAdapter, getContext(), dataRequestListener);
+        wrapperAdapter = new RecyclerViewWrapAdapter(claimAdapter, getContext(), dataRequestListener);
         recyclerView.setAdapter(wrapperAdapter);
         loadCachedClaims();
         showProgress(true);
@@ -190,11 +190,11 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
                                 claimList.clear();
                             } else {
                                 hasMore = false;
-                                wrapperAdapter.showNoMoreFooter();
+                                wrapperAdapter.hideFooter();
                             }
                         } else {
                             hasMore = false;
-                            wrapperAdapter.showNoMoreFooter();
+                            wrapperAdapter.hideFooter();
                         }
                     }
                     if (claimAdapter != null && ((claimList != null && claimList.size() > 0) || hasFoldRecords)) {
@@ -231,9 +231,9 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
                 refreshLayout.finishRefresh();
                 refreshLayout.refreshing = false;
                 if (hasMore) {
-                    wrapperAdapter.showLoadingFooter();
+                    wrapperAdapter.showFooter();
                 } else {
-                    wrapperAdapter.showNoMoreFooter();
+                    wrapperAdapter.hideFooter();
                 }
                 claimAdapter.notifyDataSetChanged();
                 isNewEvent = true;

@@ -23,7 +23,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyConstants;
 import com.minofen.insurance.ui.activity.ClaimEntryActivity;
 import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import com.minofen.base.views.recyclerview.LoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -42,7 +42,7 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
     int requestPage = 1;
     int pageSize    = PolicyConstants.PAGE_SIZE;
     RecyclerView                      recyclerView;
-    LoadMoreAdapter                   loadMoreAdapter;
+    RecyclerViewWrapAdapter                   loadMoreAdapter;
     String                            claimCode   = "tuiyunClaim";
     RecyclerView.Adapter<RecyclerView.ViewHolder> contentAdapter;
     View                              networkErrorView;
@@ -139,9 +139,9 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
 
         contentAdapter = new RecordAdapter();
 
-        loadMoreAdapter = new LoadMoreAdapter(contentAdapter, getContext(), dataRequest);
+        loadMoreAdapter = new RecyclerViewWrapAdapter(contentAdapter, getContext(), dataRequest);
         // Load-more stays off until a response delivers records or reports that more pages exist.
-        loadMoreAdapter.disableLoadMore();
+        loadMoreAdapter.hideFooter();
         recyclerView.setAdapter(loadMoreAdapter);
 
         // The cached first page is shown at once, then page 1 is requested to replace it.
@@ -221,7 +221,7 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
                         }
                         if (contentAdapter != null && claimRecords != null && claimRecords.size() > 0) {
                             contentAdapter.notifyDataSetChanged();
-                            loadMoreAdapter.enableLoadMore();
+                            loadMoreAdapter.showFooter();
                             showList();
                         } else {
                             showNoData();
@@ -244,9 +244,9 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
                     refreshLayout.finishRefresh();
                     refreshLayout.refreshing = false;
                     if (hasMore) {
-                        loadMoreAdapter.enableLoadMore();
+                        loadMoreAdapter.showFooter();
                     } else {
-                        loadMoreAdapter.disableLoadMore();
+                        loadMoreAdapter.hideFooter();
                     }
                 }
                 break;
@@ -565,7 +565,7 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
         panelAdapter.addPanel(backIcon, null);
         ActionBarPanel.BasePanelAdapter panelAdapter2 = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         // The "申请理赔" button appears only in noRefresh mode and opens a new claim entry.
-        panelAdapter2.addColoredPanel(null, "申请理赔", getResources().getColor(R.color.topbar_right_clolor));
+        panelAdapter2.addPanel(null, "申请理赔", getResources().getColor(R.color.topbar_right_clolor));
 
         setActionBarPanel(panelAdapter, panelAdapter2, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

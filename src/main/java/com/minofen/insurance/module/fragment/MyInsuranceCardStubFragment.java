@@ -46,7 +46,7 @@ import com.minofen.insurance.ui.activity.PolicyDetailActivityV2;
 import com.minofen.insurance.ui.activity.ProductCenterActivityV2;
 import com.minofen.insurance.ui.activity.ShareActivity;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
-import com.minofen.base.views.recyclerview.LoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 import com.minofen.policy.insurance.card.view.NumberButton;
 import com.minofen.insurance.wxapi.WXEntryActivity;
@@ -79,7 +79,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
     private RecyclerView recyclerView;
     private RecyclerView.Adapter<RecyclerView.ViewHolder> cardAdapter;
     private ViewGroup contentFrame;
-    private LoadMoreAdapter footerWrapperAdapter;
+    private RecyclerViewWrapAdapter footerWrapperAdapter;
     private List<InsuranceCardItem> cardList;
     private InsuranceCardListSumInfo cardSumInfo;
     private View noDataView;
@@ -116,7 +116,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
     private boolean shareAfterWxBind = false;
 
     /**
-     * Shared by the refresh layout and the LoadMoreAdapter footer. Pull-down reloads from page 1,
+     * Shared by the refresh layout and the RecyclerViewWrapAdapter footer. Pull-down reloads from page 1,
      * and push-up loads the next page only when the last card is visible.
      */
     MyRefreshLayout.DataRequest dataRequest = new MyRefreshLayout.DataRequest() {
@@ -226,7 +226,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
      * pull-down and on every onResume.
      */
     void applyDefaultActionBar() {
-        refreshLayout.loading = true;
+        refreshLayout.refreshing = true;
         hasMore = true;
         currentPage = 1;
         nextPage = 1;
@@ -264,7 +264,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
         // The adapter must be set before loadCachedCards, so cached cards show before the network
         // reply.
         cardAdapter = new CardAdapter(tabType);
-        footerWrapperAdapter = new LoadMoreAdapter(cardAdapter, getContext(), dataRequest);
+        footerWrapperAdapter = new RecyclerViewWrapAdapter(cardAdapter, getContext(), dataRequest);
         recyclerView.setAdapter(footerWrapperAdapter);
         loadCachedCards();
     }
@@ -331,7 +331,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                         }
                         if (cardAdapter != null && cardList != null && cardList.size() > 0) {
                             cardAdapter.notifyDataSetChanged();
-                            footerWrapperAdapter.enableLoadMore();
+                            footerWrapperAdapter.showFooter();
                             showCardList();
                         } else {
                             showNoData();
@@ -359,11 +359,11 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                     // refresh spinner stops. The footer follows hasMore.
                     requesting = false;
                     refreshLayout.finishRefresh();
-                    refreshLayout.loading = false;
+                    refreshLayout.refreshing = false;
                     if (hasMore) {
-                        footerWrapperAdapter.enableLoadMore();
+                        footerWrapperAdapter.showFooter();
                     } else {
-                        footerWrapperAdapter.disableLoadMore();
+                        footerWrapperAdapter.hideFooter();
                     }
                     cardAdapter.notifyDataSetChanged();
                 } else if ("sharePolicyCard".equals(user_data[0])) {
@@ -445,7 +445,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                             // on sharing through WeChat with the card and count chosen earlier.
                             if (shareAfterWxBind == true) {
                                 final ZAConfirmDialog confirmDialog = new ZAConfirmDialog(getActivity(), "微信绑定成功", "选择微信好友转赠保险卡", "取消", "确定");
-                                confirmDialog.setOnClickListenerInterface(new ZAConfirmDialog.OnClickListenerInterface() {
+                                confirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
                                     @Override
                                     public void doConfirm() {
                                         shareChannel = "wx";
@@ -727,10 +727,10 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
         if (explanationDialog == null) {
             explanationDialog = new ZAConfirmDialog(getContext());
         }
-        explanationDialog.setTitleText("说明", 15);
-        explanationDialog.setContentText(detail, 13, 3);
-        explanationDialog.setConfirmText("我知道了", getResources().getColor(R.color.green));
-        explanationDialog.setOnClickListenerInterface(new ZAConfirmDialog.OnClickListenerInterface() {
+        explanationDialog.setTitleWithSize("说明", 15);
+        explanationDialog.setContentStyled(detail, 13, 3);
+        explanationDialog.setCancelTextWithColor("我知道了", getResources().getColor(R.color.green));
+        explanationDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 explanationDialog.dismiss();

@@ -207,9 +207,9 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
         //actionbar
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftPanelAdapter.addItem(getResources().getDrawable(R.drawable.back_icon), null);
+        leftPanelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         ActionBarPanel.BasePanelAdapter rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        rightPanelAdapter.addItem(getResources().getDrawable(R.drawable.icon_panel_menu), null);
+        rightPanelAdapter.addPanel(getResources().getDrawable(R.drawable.icon_panel_menu), null);
         setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

@@ -366,12 +366,12 @@ public class MyPolicyDutyFragment extends FragmentBaseAll {
         if (confirmDialog == null) {
             confirmDialog = new ZAConfirmDialog(getContext());
         }
-        confirmDialog.setTitle("\u6761\u6b3e\u8bf4\u660e", 15.0F);
-        confirmDialog.setContent(content, 13.0F, 3);
+        confirmDialog.setTitleWithSize("\u6761\u6b3e\u8bf4\u660e", 15.0F);
+        confirmDialog.setContentStyled(content, 13.0F, 3);
         confirmDialog
-                .setConfirmButton("\u6211\u77e5\u9053\u4e86",
+                .setCancelTextWithColor("\u6211\u77e5\u9053\u4e86",
                         getResources().getColor(R.color.green));
-        confirmDialog.setOnClickListenerInterface(new ZAConfirmDialog.OnClickListenerInterface() {
+        confirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 // Confirm only dismisses the dialog. Cancel does nothing.

@@ -29,7 +29,7 @@ import com.minofen.insurance.ui.activity.MyPolicyXiaoYingCertActivity;
 import com.minofen.insurance.ui.activity.PolicyDetailActivityV2;
 import com.minofen.insurance.ui.activity.ProductCenterActivityV2;
 import com.minofen.insurance.ui.activity.RealNameAuthSimpleActivity;
-import com.minofen.base.views.recyclerview.LoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
     String keyMode;
     MyRefreshLayout refreshLayout;
     RecyclerView recyclerView;
-    LoadMoreAdapter loadMoreAdapter;
+    RecyclerViewWrapAdapter loadMoreAdapter;
     List<PolicySumInfo> policyList;
 
     PolicyCertSumInfo certSumInfo;
@@ -205,7 +205,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
 
         // bind adapter to list view
         adapter = new PolicyListAdapter(tabType);
-        loadMoreAdapter = new LoadMoreAdapter(adapter, getContext(), dataRequestListener);
+        loadMoreAdapter = new RecyclerViewWrapAdapter(adapter, getContext(), dataRequestListener);
         recyclerView.setAdapter(loadMoreAdapter);
 
         // Restore view with cached data
@@ -295,7 +295,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
                             }
                         } else {
                             hasMore = false;
-                            loadMoreAdapter.setNoMoreData();
+                            loadMoreAdapter.hideFooter();
                         }
                     }
 
@@ -351,9 +351,9 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
                 refreshLayout.pullDownRefresh = false;
 
                 if (hasMore) {
-                    loadMoreAdapter.setHasMoreData();
+                    loadMoreAdapter.showFooter();
                 } else {
-                    loadMoreAdapter.setNoMoreData();
+                    loadMoreAdapter.hideFooter();
                 }
                 adapter.notifyDataSetChanged();
                 handled = true;

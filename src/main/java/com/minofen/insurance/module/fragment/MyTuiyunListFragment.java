@@ -25,7 +25,7 @@ import com.minofen.insurance.ui.activity.ClaimEntryActivity;
 import com.minofen.insurance.ui.activity.MyClaimRecordActivity;
 import com.minofen.insurance.ui.activity.TuiyunClaimApplyActivity;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import com.minofen.base.views.recyclerview.LoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 	MyRefreshLayout refreshLayout;
 	RecyclerView listView;
 	RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
-	LoadMoreAdapter loadMoreAdapter;
+	RecyclerViewWrapAdapter loadMoreAdapter;
 	String acctInfoComplete;
 	
 	List<TuiyunListInfo.TuiyunApplyItem> applyList;
@@ -151,7 +151,7 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 
 		initActionBar();
 		adapter = new TuiyunAdapter();
-		loadMoreAdapter = new LoadMoreAdapter(adapter, getContext(),dataRequest);
+		loadMoreAdapter = new RecyclerViewWrapAdapter(adapter, getContext(),dataRequest);
 		listView.setAdapter(loadMoreAdapter);
 		
 		restoreCache();
@@ -215,7 +215,7 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 						// 还有一种情况 申请item没有，但是有理赔记录
 						if (adapter != null && ((applyList != null && applyList.size() > 0) || hasClaimRecord)) { // 申请item有或没有 都显示和列表
 							adapter.notifyDataSetChanged();
-							loadMoreAdapter.showLoadMore();
+							loadMoreAdapter.showFooter();
 							showContent();
 							
 						} else { // 申请item无，没有理赔记录
@@ -254,9 +254,9 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 					adapter.notifyDataSetChanged();
 
 					if (hasMore) {
-						loadMoreAdapter.showLoadMore();
+						loadMoreAdapter.showFooter();
 					} else {
-						loadMoreAdapter.showNoMore();
+						loadMoreAdapter.hideFooter();
 					}
 				} else {
 					return result;

@@ -24,7 +24,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyConstants;
 import com.minofen.insurance.ui.activity.ClaimEntryActivity;
 import com.minofen.insurance.ui.activity.MyClaimRecordActivity;
 import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
-import com.minofen.base.views.recyclerview.LoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -43,7 +43,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
     View emptyView;
     MyRefreshLayout refreshLayout;
     RecyclerView recyclerView;
-    LoadMoreAdapter loadMoreAdapter;
+    RecyclerViewWrapAdapter loadMoreAdapter;
     boolean hasMore = true;
     TextView noDataText;
     volatile boolean loading = false;
@@ -92,7 +92,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
      */
     void autoLoadMoreData(int position) {
         if (!hasMore) {
-            refreshLayout.finishLoadMore(0);
+            refreshLayout.finishRefreshAfter(0);
         } else {
             if (claimList != null) {
                 int size = claimList.size();
@@ -116,7 +116,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
      * when the reply arrives.
      */
     void click() {
-        refreshLayout.refreshBusy = true;
+        refreshLayout.refreshing = true;
         hasMore = true;
         currentPage = 1;
         nextPage = 1;
@@ -132,7 +132,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
         // The adapter must exist before getLocalData, so the cached rows it loads can be drawn at
         // once.
         adapter = new ClaimAdapter();
-        loadMoreAdapter = new LoadMoreAdapter(adapter, getContext(), dataRequest);
+        loadMoreAdapter = new RecyclerViewWrapAdapter(adapter, getContext(), dataRequest);
         recyclerView.setAdapter(loadMoreAdapter);
         getLocalData();
         showProgress(true);
@@ -182,7 +182,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
                             }
                         } else {
                             hasMore = false;
-                            loadMoreAdapter.showNoMoreFooter();
+                            loadMoreAdapter.hideFooter();
                         }
 
                     } else {
@@ -235,11 +235,11 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
                 // ignores further requests.
                 loading = false;
                 refreshLayout.finishRefresh();
-                refreshLayout.refreshBusy = false;
+                refreshLayout.refreshing = false;
                 if (hasMore)
-                    loadMoreAdapter.showLoadingFooter();
+                    loadMoreAdapter.showFooter();
                 else
-                    loadMoreAdapter.showNoMoreFooter();
+                    loadMoreAdapter.hideFooter();
 
                 adapter.notifyDataSetChanged();
                 return true;

@@ -243,12 +243,12 @@ public class ReportAndSubmitMaterialFragment extends FragmentBaseAll implements 
         // Leaving is confirmed first. Only the confirm button finishes the activity, and cancel
         // just closes the dialog.
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity());
-        dialog.setMessage("离开页面将丢失已填信息,您确定要离开?");
-        dialog.setCancelButton("取消", getResources().getColor(
+        dialog.setContent("离开页面将丢失已填信息,您确定要离开?");
+        dialog.setSuccessTextWithColor("取消", getResources().getColor(
                 R.color.reset_password_style));
-        dialog.setConfirmButton("确定", getResources().getColor(
+        dialog.setCancelTextWithColor("确定", getResources().getColor(
                 R.color.reset_password_style));
-        dialog.setOnClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 dialog.dismiss();

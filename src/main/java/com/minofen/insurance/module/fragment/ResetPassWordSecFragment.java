@@ -526,7 +526,7 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
     private void showPopupWindow() {
         // Needs isViewLaidOut to have created popupWindow; it is anchored at the bottom of the
         // activity's reset_password_sec_group view.
-        popupWindow.showAtLocation(getActivity().findViewById(R.id.reset_password_sec_group), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(R.id.reset_password_sec_group), Gravity.BOTTOM, 0, 0);
     }
 
     private void bindItemClick(Object view, Object object) {

@@ -172,8 +172,8 @@ public class SelectPayAccountFragment extends FragmentBaseAll implements ZAActiv
         leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         rightPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         Drawable backIcon = getResources().getDrawable(R.drawable.back_icon);
-        leftPanel.addItem(backIcon, null);
-        rightPanel.addItemWithTextColor(null, "添加", getResources().getColor(R.color.minofen_normal_green_color));
+        leftPanel.addPanel(backIcon, null);
+        rightPanel.addPanel(null, "添加", getResources().getColor(R.color.minofen_normal_green_color));
         setActionBarPanel(leftPanel, rightPanel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
@@ -534,7 +534,7 @@ public class SelectPayAccountFragment extends FragmentBaseAll implements ZAActiv
                             bankAccountViewHolder.accountInfo.setText(secondGroupPayees.get(position).payeeBankName + " " + str);
                         }
                     }
-                    ImageManager.getInstance().displayImage(secondGroupPayees.get(position).icon, bankAccountViewHolder.icon);
+                    ImageManager.getInstance().display(secondGroupPayees.get(position).icon, bankAccountViewHolder.icon);
                     bankAccountViewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -647,7 +647,7 @@ public class SelectPayAccountFragment extends FragmentBaseAll implements ZAActiv
                                 groupAccountViewHolder.accountInfo.setText(firstGroupPayees.get(position).payeeBankName + " " + str);
                             }
                         }
-                        ImageManager.getInstance().displayImage(firstGroupPayees.get(position).icon, groupAccountViewHolder.icon);
+                        ImageManager.getInstance().display(firstGroupPayees.get(position).icon, groupAccountViewHolder.icon);
                         // Selecting a row immediately closes the screen through selectPayee, so
                         // the notifyDataSetChanged call above it only matters if the payee list is
                         // null.

@@ -137,10 +137,10 @@ public class SetTransactionPwd2Fragment extends FragmentBaseAll implements View.
                 // A new dialog replaces cancelDialog on every click, so doCancel and onKeyDown
                 // always act on the most recent one.
                 cancelDialog = new ZAConfirmDialog(getActivity());
-                cancelDialog.setMessage("是否要放弃？");
-                cancelDialog.setPositiveButton("是", getResources().getColor(R.color.minofen_normal_green_color));
-                cancelDialog.setNegativeButton("否", getResources().getColor(R.color.minofen_normal_green_color));
-                cancelDialog.setClickListener(confirmDialogListener);
+                cancelDialog.setContent("是否要放弃？");
+                cancelDialog.setCancelTextWithColor("是", getResources().getColor(R.color.minofen_normal_green_color));
+                cancelDialog.setSuccessTextWithColor("否", getResources().getColor(R.color.minofen_normal_green_color));
+                cancelDialog.setListener(confirmDialogListener);
                 cancelDialog.show();
             }
         });
@@ -376,10 +376,10 @@ public class SetTransactionPwd2Fragment extends FragmentBaseAll implements View.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (cancelDialog == null) {
                 cancelDialog = new ZAConfirmDialog(getActivity());
-                cancelDialog.setMessage("是否要放弃？");
-                cancelDialog.setPositiveButton("是", getResources().getColor(R.color.minofen_normal_green_color));
-                cancelDialog.setNegativeButton("否", getResources().getColor(R.color.minofen_normal_green_color));
-                cancelDialog.setClickListener(confirmDialogListener);
+                cancelDialog.setContent("是否要放弃？");
+                cancelDialog.setCancelTextWithColor("是", getResources().getColor(R.color.minofen_normal_green_color));
+                cancelDialog.setSuccessTextWithColor("否", getResources().getColor(R.color.minofen_normal_green_color));
+                cancelDialog.setListener(confirmDialogListener);
                 cancelDialog.show();
             } else {
                 if (!cancelDialog.isShowing()) {

@@ -106,17 +106,17 @@ public class SetTransactionPwdFragment extends FragmentBaseAll implements View.O
     private void applyDefaultActionBar() {
         ActionBarPanel.BasePanelAdapter panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         getResources().getDrawable(R.drawable.back_icon);
-        panelAdapter.addPanelWithColor(null, "取消", getResources().getColor(R.color.minofen_normal_green_color));
+        panelAdapter.addPanel(null, "取消", getResources().getColor(R.color.minofen_normal_green_color));
         // Every tap builds a new dialog into confirmDialog, so onKeyDown later reuses the most
         // recent one.
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 confirmDialog = new ZAConfirmDialog(getActivity());
-                confirmDialog.setMessage("是否要放弃？");
-                confirmDialog.setPositiveButton("是", getResources().getColor(R.color.minofen_normal_green_color));
-                confirmDialog.setNegativeButton("否", getResources().getColor(R.color.minofen_normal_green_color));
-                confirmDialog.setOnClickListenerInterface(confirmListener);
+                confirmDialog.setContent("是否要放弃？");
+                confirmDialog.setCancelTextWithColor("是", getResources().getColor(R.color.minofen_normal_green_color));
+                confirmDialog.setSuccessTextWithColor("否", getResources().getColor(R.color.minofen_normal_green_color));
+                confirmDialog.setListener(confirmListener);
                 confirmDialog.show();
             }
         });
@@ -229,10 +229,10 @@ public class SetTransactionPwdFragment extends FragmentBaseAll implements View.O
             case KeyEvent.KEYCODE_BACK:
                 if (null == confirmDialog) {
                     confirmDialog = new ZAConfirmDialog(getActivity());
-                    confirmDialog.setMessage("是否要放弃？");
-                    confirmDialog.setPositiveButton("是", getResources().getColor(R.color.minofen_normal_green_color));
-                    confirmDialog.setNegativeButton("否", getResources().getColor(R.color.minofen_normal_green_color));
-                    confirmDialog.setOnClickListenerInterface(confirmListener);
+                    confirmDialog.setContent("是否要放弃？");
+                    confirmDialog.setCancelTextWithColor("是", getResources().getColor(R.color.minofen_normal_green_color));
+                    confirmDialog.setSuccessTextWithColor("否", getResources().getColor(R.color.minofen_normal_green_color));
+                    confirmDialog.setListener(confirmListener);
                     confirmDialog.show();
                 } else if (!confirmDialog.isShowing()) {
                     confirmDialog.show();

@@ -418,7 +418,7 @@ public class TuiyunClaimApplyFragment extends FragmentBaseAll
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity(),
                 "离开页面将丢失已填信息,\n您确定要离开?",
                 "", "取消", "确定");
-        dialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 dialog.dismiss();

@@ -52,7 +52,7 @@ public class TuiyunMorePhotoFragment extends FragmentBaseAll implements ZAActivi
         leftPanel.addPanel(drawable, null);
 
         rightPanel = new BasePanelAdapter(getActivity(), PanelSide.RIGHT);
-        rightPanel.addPanelWithColor(null, "样例", getResources().getColor(R.color.minofen_normal_green_color));
+        rightPanel.addPanel(null, "样例", getResources().getColor(R.color.minofen_normal_green_color));
 
         setActionBarPanel(leftPanel, rightPanel, new BasePanelAdapter.onItemClickListener() {
             @Override

@@ -181,7 +181,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                 // arrive; savePersonalMenus also ends the refresh when a menu reply is merged.
                 loadData();
                 if (refreshLayout != null) {
-                    refreshLayout.stopRefreshing();
+                    refreshLayout.finishRefresh();
                 }
             }
 
@@ -1234,7 +1234,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity(), "为了您的账户安全", "请设置手势密码", "取消", "去设置");
         dialog.setLeftButtonStyle("取消", getResources().getColor(R.color.reset_password_style));
         dialog.setRightButtonStyle("去设置", getResources().getColor(R.color.reset_password_style));
-        dialog.setOnClickListenerInterface(new ZAConfirmDialog.OnClickListenerInterface() {
+        dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 UserData.GestureSetting gesturesetting = getServiceDataMgr().getUserData().getGestureSettingData();
@@ -1472,7 +1472,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
         currentPersonalMenus.addAll(tempArrayList);
         AppGlobals.dataCache.put(phoneNumber, AppGlobals.KEY_USER_CENTER + AppGlobals.KEY_SERVICE_INFO,
             userCenterServiceInfo);
-        refreshLayout.refreshComplete();
+        refreshLayout.finishRefresh();
     }
 
     class IntegralViewHolder extends ServiceViewHolder {

@@ -902,7 +902,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                 startActivity(intent);
             }
         });
-        popupWindow.showAtLocation(getActivity().findViewById(R.id.user_login_group), Gravity.FILL, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(R.id.user_login_group), Gravity.FILL, 0, 0);
     }
 
     private String extractAuthValue(String authRude, String delimiter) {

@@ -967,7 +967,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 
 			}
 		});
-		window.showAtLocation(
+		window.showAtLocation((View) 
 				getActivity().findViewById(R.id.user_login_group),
 				Gravity.FILL, 0, 0);
 

@@ -243,7 +243,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
         popupWindow.setContentView(popupView);//设置内容布局
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.showAtLocation(getActivity().findViewById(R.id.rl_verify_transaction_psw_group), Gravity.BOTTOM,0,0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_verify_transaction_psw_group), Gravity.BOTTOM,0,0);
         ViewGroup contentLayout = (ViewGroup)popupView.findViewById(R.id.resetpassowordsec_group);
         ((TextView)popupView.findViewById(R.id.reset_password_cancle_txt)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,7 +33,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.PointTaskDTO;
 import com.minofen.insurance.datatransaction.jsonbeans.Product;
 import com.minofen.insurance.ui.activity.ZouLuActivity;
 import com.minofen.insurance.ui.view.BetterRecyclerView;
-import com.minofen.base.views.recyclerview.LoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 import com.minofen.insurance.util.AppMarketUtil;
 import com.minofen.insurance.navigation.CmsItemNavigator;
@@ -66,7 +66,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
     private FeedAdapter feedAdapter;
     private ScrollControlLayoutManager layoutManager;
     private CMS kwCms;
-    private LoadMoreAdapter loadMoreAdapter;
+    private RecyclerViewWrapAdapter loadMoreAdapter;
     private MyRefreshLayout refresher;
     /**
      * Number of outstanding CMS requests, one per code in bannerCodes. Every requestCmsContent
@@ -159,7 +159,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
 
         feedAdapter = new FeedAdapter(getContext());
         feedAdapter.setItems(kwCms);
-        loadMoreAdapter = new LoadMoreAdapter(feedAdapter, getContext(), dataRequest);
+        loadMoreAdapter = new RecyclerViewWrapAdapter(feedAdapter, getContext(), dataRequest);
         kwList.setAdapter(loadMoreAdapter);
 
         // The cached first page is shown before any network response. page is still 1 here, so the
@@ -303,7 +303,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                                 noMoreData = true;
                                 feedAdapter.notifyDataSetChanged();
                                 // 无更多数据时刷新下UI。。。
-                                loadMoreAdapter.showNoMore();
+                                loadMoreAdapter.hideFooter();
                             }
                         } else {
                             setKwData(cms);
@@ -379,14 +379,14 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
         // 0 so that loadMore and refresh, which test for exactly 0, can start again.
         if (requestCount.intValue() <= 0) {
             requestCount.set(0);
-            refresher.loading = false;
+            refresher.refreshing = false;
             if (noMoreData) {
-                loadMoreAdapter.showNoMore();
+                loadMoreAdapter.hideFooter();
             } else {
-                loadMoreAdapter.showLoading();
+                loadMoreAdapter.showFooter();
             }
         } else {
-            refresher.loading = true;
+            refresher.refreshing = true;
         }
         return super.eventCallback(eventID, intentKey, errorCode, descr, result);
     }
@@ -951,7 +951,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
             // below have answered.
             tgggReady = false;
             welfareReady = false;
-            refresher.loading = true;
+            refresher.refreshing = true;
             page = 1;
             getModuleDataServiceMgrVersion200().getMainCMS(ACTIVITY_INFO_CODE, "1", pageSize + "", page + "");
             requestCount.incrementAndGet();

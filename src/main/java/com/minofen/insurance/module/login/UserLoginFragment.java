@@ -181,7 +181,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         UserData userData = getServiceDataMgr().getUserData();
         if (userData == null || (userData != null && !userData.isFaceLoginOpen())) {
             ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-            adapterLeft.addItem(getResources().getDrawable(R.drawable.back_icon), null);
+            adapterLeft.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
             setActionBarPanel(adapterLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                 @Override
                 public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
@@ -190,7 +190,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
             });
 
             ActionBarPanel.BasePanelAdapter adapterRight = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-            adapterRight.addItem(null, "我要注册", getResources().getColor(R.color.minofen_normal_green_color));
+            adapterRight.addPanel(null, "我要注册", getResources().getColor(R.color.minofen_normal_green_color));
             setActionBarPanel(adapterLeft, adapterRight, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                 @Override
                 public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
@@ -931,7 +931,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
             }
         });
 
-        confirmWindow.showAtLocation(getActivity().findViewById(R.id.user_login_group), Gravity.FILL, 0, 0);
+        confirmWindow.showAtLocation((View) getActivity().findViewById(R.id.user_login_group), Gravity.FILL, 0, 0);
     }
 
     private String extractResultField(String str, String key) {

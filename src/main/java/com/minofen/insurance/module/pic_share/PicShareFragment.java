@@ -227,7 +227,7 @@ public class PicShareFragment extends FragmentBaseAll implements PicShareActivit
     private void initActionBar() {
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         // set panel icon
-        adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        adapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         // set panel content
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

@@ -256,7 +256,7 @@ public class NewMessageCenterActivity extends ActivityBase {
     void loadMoreIfNeeded(int lastVisiblePosition) {
         // With no more pages the pull-up spinner is stopped at once.
         if(hasMore == false){
-            mRefreshLayout.stopRefresh(0);
+            mRefreshLayout.finishRefreshAfter(0);
             return;
         }
         if (messages != null) {

@@ -858,7 +858,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 				initData();
 
 				if (myPullDownRefreshLayout != null) {
-					myPullDownRefreshLayout.refreshComplete();
+					myPullDownRefreshLayout.finishRefresh();
 				}
 			}
 

@@ -27,7 +27,7 @@ public class MyPullDownRefreshLayout extends SuperSwipeRefreshLayout {
     /**
      * volatile so a change to the flag or the start time made on one thread is seen on others.
      */
-    volatile boolean refreshing = false;
+    public volatile boolean refreshing = false;
     volatile long refreshStartTime = 0;
 
     public MyPullDownRefreshLayout(Context context) {

@@ -26,7 +26,7 @@ public class MyRefreshLayout extends SuperSwipeRefreshLayout {
     /**
      * volatile so updates made on one thread are seen on others.
      */
-    volatile boolean refreshing = false;
+    public volatile boolean refreshing = false;
     volatile long refreshStartTime = 0;
 
     public MyRefreshLayout(Context context) {

@@ -1050,13 +1050,13 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
             confirmDialog = new ZAConfirmDialog(getContext());
         }
 
-        confirmDialog.setTitle(getActivity().getResources().getString(R.string.total_cost_caluate), 15);
-        confirmDialog.setMessage(message, 13, Gravity.CENTER);
-        confirmDialog.setConfirmButton("知道了", getResources().getColor(R.color.green));
-        confirmDialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        confirmDialog.setTitleWithSize(getActivity().getResources().getString(R.string.total_cost_caluate), 15);
+        confirmDialog.setContentStyled(message, 13, Gravity.CENTER);
+        confirmDialog.setCancelTextWithColor("知道了", getResources().getColor(R.color.green));
+        confirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
-                confirmDialog.closeDialog();
+                confirmDialog.dismiss();
             }
 
             @Override

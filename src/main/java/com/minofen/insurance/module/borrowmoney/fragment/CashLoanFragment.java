@@ -119,7 +119,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
                 R.drawable.back_icon), null);
         ActionBarPanel.BasePanelAdapter rightPanel = new ActionBarPanel.BasePanelAdapter(
                 getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        rightPanel.addPanelWithColor(null, getResources().getString(R.string.goto_transdetail),
+        rightPanel.addPanel(null, getResources().getString(R.string.goto_transdetail),
                 getResources()
                         .getColor(R.color.topbar_right_clolor));
         setActionBarPanel(leftPanel, rightPanel,
@@ -321,12 +321,12 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
         } else if (id == R.id.loan_cash_next) {
             if (creditInfo != null) {
                 final ZAConfirmDialog confirmDialog = new ZAConfirmDialog(getActivity());
-                confirmDialog.setMessage(getActivity().getString(R.string.have_loan));
-                confirmDialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+                confirmDialog.setContent(getActivity().getString(R.string.have_loan));
+                confirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
 
                     @Override
                     public void doConfirm() {
-                        confirmDialog.closeDialog();
+                        confirmDialog.dismiss();
 
                     }
 
@@ -336,7 +336,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
                     }
 
                 });
-                confirmDialog.setConfirmButton(getActivity().getString(R.string.i_know), getActivity()
+                confirmDialog.setCancelTextWithColor(getActivity().getString(R.string.i_know), getActivity()
                         .getResources().getColor(
                                 R.color.minofen_normal_blue_color));
                 // The checks run in this order: a balance below 1000 only shows a message, then an
@@ -350,7 +350,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
                 } else if (creditInfo.loanSummary != null && creditInfo.loanSummary.isOverdue != null && Integer.parseInt(creditInfo.loanSummary.isOverdue) > 0) {
                     // The dialog was built with the have_loan message; the overdue case swaps in
                     // its own text before showing it.
-                    confirmDialog.setMessage(getActivity().getString(R.string.have_overdue));
+                    confirmDialog.setContent(getActivity().getString(R.string.have_overdue));
                     confirmDialog.attach(getActivity());
                     confirmDialog.show();
                 } else if (creditInfo != null && creditInfo.creditBalance != null)

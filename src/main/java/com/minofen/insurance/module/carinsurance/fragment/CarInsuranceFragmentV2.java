@@ -232,7 +232,7 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
     private void setupActionBar() {
         ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
-        basePanelAdapter.addItem(getResources().getDrawable(R.drawable.back_icon), null);
+        basePanelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarTitle("车险");
         setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

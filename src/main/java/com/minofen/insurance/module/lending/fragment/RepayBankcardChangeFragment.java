@@ -215,11 +215,11 @@ public class RepayBankcardChangeFragment extends FragmentBaseAll implements ZAAc
      */
     private void showChangeConfirmDialog() {
         final ZAConfirmDialog zaConfirmDialog = new ZAConfirmDialog(getActivity());
-        zaConfirmDialog.setTitle("注意", 17.0F);
-        zaConfirmDialog.setMessage("更换后，马上金的所有借款都会使用新卡进行还款", 13.0F, 17);
-        zaConfirmDialog.setConfirmButton("继续", getResources().getColor(R.color.btn_blue));
-        zaConfirmDialog.setCancelButton("取消", getResources().getColor(R.color.btn_blue));
-        zaConfirmDialog.setOnClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        zaConfirmDialog.setTitleWithSize("注意", 17.0F);
+        zaConfirmDialog.setContentStyled("更换后，马上金的所有借款都会使用新卡进行还款", 13.0F, 17);
+        zaConfirmDialog.setCancelTextWithColor("继续", getResources().getColor(R.color.btn_blue));
+        zaConfirmDialog.setSuccessTextWithColor("取消", getResources().getColor(R.color.btn_blue));
+        zaConfirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 Intent intent = new Intent(getActivity(), BankCardListSelectActivity.class);

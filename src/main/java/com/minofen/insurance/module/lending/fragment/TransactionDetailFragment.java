@@ -444,10 +444,10 @@ public class TransactionDetailFragment extends FragmentBaseAll implements View.O
         if (confirmDialog == null) {
             confirmDialog = new ZAConfirmDialog(getContext());
         }
-        confirmDialog.setTitle(getActivity().getResources().getString(R.string.total_cost_caluate), 15.0F);
-        confirmDialog.setContent(content, 13.0F, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        confirmDialog.setConfirmButton("知道了", getResources().getColor(R.color.green));
-        confirmDialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        confirmDialog.setTitleWithSize(getActivity().getResources().getString(R.string.total_cost_caluate), 15.0F);
+        confirmDialog.setContentStyled(content, 13.0F, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        confirmDialog.setCancelTextWithColor("知道了", getResources().getColor(R.color.green));
+        confirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
 
             @Override
             public void doConfirm() {

@@ -19,7 +19,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyConstants;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.TransactionDetailActivity;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.base.views.recyclerview.LoadMoreAdapter;
+import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class TransactionRecordFragment extends FragmentBaseAll {
     MyRefreshLayout refreshLayout;
     RecyclerView recyclerView;
     RecordAdapter recordAdapter;
-    LoadMoreAdapter loadMoreAdapter;
+    RecyclerViewWrapAdapter loadMoreAdapter;
     ArrayList<LoanRecordListInfo.RepaymentList> records;
     int loadedPage = 1;
     int requestPage = 1;
@@ -103,7 +103,7 @@ public class TransactionRecordFragment extends FragmentBaseAll {
         recordAdapter = new RecordAdapter();
         // The wrapper adds the loading and no-more rows around recordAdapter and needs
         // recyclerView from onCreateView, so this runs after the view exists.
-        loadMoreAdapter = new LoadMoreAdapter(recordAdapter, getContext(), dataRequestListener);
+        loadMoreAdapter = new RecyclerViewWrapAdapter(recordAdapter, getContext(), dataRequestListener);
         recyclerView.setAdapter(loadMoreAdapter);
     }
 
@@ -172,7 +172,7 @@ public class TransactionRecordFragment extends FragmentBaseAll {
                     }else {
                         //已到尾页
                         hasMore = false;
-                        loadMoreAdapter.showNoMoreData();
+                        loadMoreAdapter.hideFooter();
                     }
                 }
                 if(recordAdapter!=null&&records!=null&&records.size()>0){
@@ -189,9 +189,9 @@ public class TransactionRecordFragment extends FragmentBaseAll {
             refreshLayout.finishRefresh();
             refreshLayout.refreshing = false;
             if (hasMore) {
-                loadMoreAdapter.showLoadingMore();
+                loadMoreAdapter.showFooter();
             } else {
-                loadMoreAdapter.showNoMoreData();
+                loadMoreAdapter.hideFooter();
             }
             // Runs even after an error, so the rows reflect the current hasMore.
             recordAdapter.notifyDataSetChanged();

@@ -488,11 +488,11 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
 
     private void showPermissionDialog(String message){
         final ZAConfirmDialog confirmDialog = new ZAConfirmDialog(getActivity(), null, message, "取消", "去设置");
-        confirmDialog.setCancelButton("取消", getResources().getColor(R.color.btn_blue_pressed));
+        confirmDialog.setSuccessTextWithColor("取消", getResources().getColor(R.color.btn_blue_pressed));
 
-        confirmDialog.setConfirmButton("去设置", getResources().getColor(R.color.btn_blue_pressed));
+        confirmDialog.setCancelTextWithColor("去设置", getResources().getColor(R.color.btn_blue_pressed));
 
-        confirmDialog.setOnClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        confirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);

@@ -68,7 +68,7 @@ public class BillOrderListMshFragment extends FragmentBaseAll {
 
     private void initViews() {
         refreshLayout = (MyPullDownRefreshLayout) rootView.findViewById(R.id.my_refresh_layout);
-        refreshLayout.isRefreshing = false;
+        refreshLayout.refreshing = false;
 
         refreshLayout.setDataRequestListener(dataRequest);
 
@@ -108,7 +108,7 @@ public class BillOrderListMshFragment extends FragmentBaseAll {
     MyPullDownRefreshLayout.DataRequest dataRequest = new MyPullDownRefreshLayout.DataRequest() {
         @Override
         public void onPullDown() {
-            refreshLayout.isRefreshing = true;
+            refreshLayout.refreshing = true;
             requestBills();
         }
 
@@ -156,8 +156,8 @@ public class BillOrderListMshFragment extends FragmentBaseAll {
                 showEmpty();
             }
 
-            refreshLayout.isRefreshing = false;
-            refreshLayout.refreshComplete();
+            refreshLayout.refreshing = false;
+            refreshLayout.finishRefresh();
         } else {
             ret = super.eventCallback(eventID, eventTag, resultCode, resultMsg, data);
         }

@@ -135,7 +135,7 @@ public class RepayListMshFragment extends FragmentBaseAll {
             // This runs after showEmpty, so load-more ends up enabled in every outcome, and the
             // refresh spinner always stops.
             refreshLayout.loadMoreDisabled = false;
-            refreshLayout.refreshComplete();
+            refreshLayout.finishRefresh();
 
             return true;
         } else {

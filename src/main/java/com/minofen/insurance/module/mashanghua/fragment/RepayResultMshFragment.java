@@ -127,7 +127,7 @@ public class RepayResultMshFragment extends FragmentBaseAll {
 
     private void setupActionBar() {
         ActionBarPanel.BasePanelAdapter actionBarPanelLeft = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        actionBarPanelLeft.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        actionBarPanelLeft.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(actionBarPanelLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

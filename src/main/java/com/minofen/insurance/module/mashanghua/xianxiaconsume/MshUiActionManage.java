@@ -43,7 +43,7 @@ public class MshUiActionManage {
 		if (fragment != null) {
 			leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(fragment.getActivity(), ActionBarPanel.PanelSide.LEFT);
 			Drawable backbtn_ic = fragment.getResources().getDrawable(R.drawable.back_icon);
-			leftPanelAdapter.addItem(backbtn_ic, null);
+			leftPanelAdapter.addPanel(backbtn_ic, null);
 			rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(fragment.getActivity(), ActionBarPanel.PanelSide.RIGHT);
 			fragment.setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 				@Override
@@ -74,13 +74,13 @@ public class MshUiActionManage {
 	 */
 	public void setRightText(String text) {
 		if (!TextUtils.isEmpty(text)) {
-			rightPanelAdapter.addColoredItem(null, text, fragment.getResources().getColor(R.color.topbar_right_clolor));
+			rightPanelAdapter.addPanel(null, text, fragment.getResources().getColor(R.color.topbar_right_clolor));
 		}
 	}
 
 	public void setRightIcon(Drawable ic) {
 		if (ic != null) {
-			rightPanelAdapter.addColoredItem(ic, "", fragment.getResources().getColor(R.color.topbar_right_clolor));
+			rightPanelAdapter.addPanel(ic, "", fragment.getResources().getColor(R.color.topbar_right_clolor));
 		}
 	}
 

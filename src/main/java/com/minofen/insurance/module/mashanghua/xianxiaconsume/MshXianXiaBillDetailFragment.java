@@ -249,7 +249,7 @@ public class MshXianXiaBillDetailFragment extends FragmentBaseAll {
      */
     private void loadNextPageIfLast(int lastVisibleItemPosition) {
         if (!hasMore) {
-            refreshLayout.finishLoadMore(0);
+            refreshLayout.finishRefreshAfter(0);
             return;
         } else if (billDetails != null) {
             int itemCount = billDetails.size();
@@ -263,7 +263,7 @@ public class MshXianXiaBillDetailFragment extends FragmentBaseAll {
     void refreshBills() {
         // Keeps the current bills on screen until the reply arrives. Because loadedPage becomes 1
         // on success, that reply replaces them.
-        refreshLayout.isRefreshing = true;
+        refreshLayout.refreshing = true;
         hasMore = true;
         loadedPage = 1;
         requestPage = 1;
@@ -346,7 +346,7 @@ public class MshXianXiaBillDetailFragment extends FragmentBaseAll {
                 // requestBills call would be dropped.
                 loading = false;
                 refreshLayout.finishRefresh();
-                refreshLayout.isRefreshing = false;
+                refreshLayout.refreshing = false;
                 // The footer shows "load more" or "no more" according to hasMore, which also
                 // decides whether getItemCount adds the extra row.
                 if (hasMore) {

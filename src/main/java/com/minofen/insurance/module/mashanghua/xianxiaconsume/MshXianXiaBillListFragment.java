@@ -49,7 +49,7 @@ public class MshXianXiaBillListFragment extends FragmentBaseAll {
         new MshUiActionManage(this);
 
         refreshLayout = (MyPullDownRefreshLayout) rootView.findViewById(R.id.my_refresh_layout);
-        refreshLayout.isRefreshing = false;
+        refreshLayout.refreshing = false;
 
         refreshLayout.setDataRequestListener(dataRequest);
         billList = (RecyclerView) rootView.findViewById(R.id.recyclerView);
@@ -90,7 +90,7 @@ public class MshXianXiaBillListFragment extends FragmentBaseAll {
         public void onPullDown() {
             // finishRefresh is called right after the request is sent, not when the reply comes.
             // eventCallback calls it again once the reply arrives.
-            refreshLayout.isRefreshing = true;
+            refreshLayout.refreshing = true;
             loadBills();
             if (refreshLayout != null) {
                 refreshLayout.finishRefresh();
@@ -140,7 +140,7 @@ public class MshXianXiaBillListFragment extends FragmentBaseAll {
                 }
                 // showNoData and showNetError set isRefreshing to true. This line always sets it
                 // back to false after them.
-                refreshLayout.isRefreshing = false;
+                refreshLayout.refreshing = false;
                 refreshLayout.finishRefresh();
                 return true;
             }
@@ -152,20 +152,20 @@ public class MshXianXiaBillListFragment extends FragmentBaseAll {
         noDataView.setVisibility(View.GONE);
         netErrorView.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
-        refreshLayout.isRefreshing = false;
+        refreshLayout.refreshing = false;
     }
 
     void showNoData() {
         noDataView.setVisibility(View.VISIBLE);
         netErrorView.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.GONE);
-        refreshLayout.isRefreshing = true;
+        refreshLayout.refreshing = true;
     }
 
     void showNetError() {
         netErrorView.setVisibility(View.VISIBLE);
         noDataView.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.GONE);
-        refreshLayout.isRefreshing = true;
+        refreshLayout.refreshing = true;
     }
 }

@@ -130,7 +130,7 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
     private void loadMoreIfNeeded(int i) {
         if(!hasMore){
             // With no more pages, this only ends the push-up gesture.
-            refreshLayout.finishLoadMore(0);
+            refreshLayout.finishRefreshAfter(0);
         }else{
             if(bills!=null){
                 int lastIx = bills.size();
@@ -148,7 +148,7 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
     void refresh(){
         // Resetting both counters to 1 makes the next successful reply replace bills instead of
         // appending to it.
-        refreshLayout.isRefreshing=true;
+        refreshLayout.refreshing=true;
         hasMore=true;
         loadedPage=1;
         requestPage=1;
@@ -359,7 +359,7 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
             // spinner and footer always settle.
             loading = false;
             refreshLayout.finishRefresh();
-            refreshLayout.isRefreshing=false;
+            refreshLayout.refreshing=false;
             if(hasMore){
                 loadMoreWrapper.showFooter();
             }else{

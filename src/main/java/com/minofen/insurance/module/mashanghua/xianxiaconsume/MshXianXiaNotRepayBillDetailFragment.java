@@ -136,7 +136,7 @@ public class MshXianXiaNotRepayBillDetailFragment extends FragmentBaseAll {
      */
     private void loadNextPageIfNeeded(int lastPositionVisible){
         if(!hasMore ){
-            refreshLayout.finishLoad(0);
+            refreshLayout.finishRefreshAfter(0);
             return;
         }
 
@@ -185,7 +185,7 @@ public class MshXianXiaNotRepayBillDetailFragment extends FragmentBaseAll {
      */
     void refreshBillDetails(){
         // 标记正在下拉刷新
-        refreshLayout.isRefreshing = true;
+        refreshLayout.refreshing = true;
         hasMore = true;
         loadedPage = 1;
         nextPage = 1;
@@ -272,7 +272,7 @@ public class MshXianXiaNotRepayBillDetailFragment extends FragmentBaseAll {
                     // state are always released.
                     requestInFlight = false;
                     refreshLayout.finishRefresh();
-                    refreshLayout.isRefreshing = false;
+                    refreshLayout.refreshing = false;
                     if (hasMore) {
                         loadMoreAdapter.showFooter();
                     } else {

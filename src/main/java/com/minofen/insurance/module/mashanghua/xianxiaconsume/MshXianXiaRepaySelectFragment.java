@@ -352,7 +352,7 @@ public class MshXianXiaRepaySelectFragment extends FragmentBaseAll {
     private void showConfirmDialog(String statementMonth) {
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity(), "",  "确认还款" + statementMonth + "月账单", "取消", "确认");
         dialog.setCancelEnabled(false);
-        dialog.setClickListenerInterface(new ZAConfirmDialog.OnClickListenerInterface() {
+        dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
                      @Override
                      public void doConfirm() {
                          // The request is sent before the dialog is dismissed; the result arrives

@@ -85,10 +85,10 @@ public class MsHuanLoanHomeFragment extends CashLoanFragment implements OnClickL
 		 *设置左边栏和右边栏的回调监听
 		 */
 		BasePanelAdapter leftPanel = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
-		leftPanel.addItem(getResources().getDrawable(R.drawable.back_icon), null);
+		leftPanel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
 
 		BasePanelAdapter rightPanel = new BasePanelAdapter(getActivity(), PanelSide.RIGHT);
-		rightPanel.addItemWithColor(null, getResources().getString(R.string.more), getResources().getColor(R.color.topbar_right_clolor));
+		rightPanel.addPanel(null, getResources().getString(R.string.more), getResources().getColor(R.color.topbar_right_clolor));
 
 		setActionBarPanel(leftPanel, rightPanel, new BasePanelAdapter.onItemClickListener() {
 			
@@ -135,8 +135,8 @@ public class MsHuanLoanHomeFragment extends CashLoanFragment implements OnClickL
 		}
 		else if (viewId == R.id.loan_cash_next && creditInfo != null) {
 			ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity());
-			dialog.setContentText(getActivity().getString(R.string.have_loan));
-			dialog.setOnClickListenerInterface(new OnClickListenerInterface() {
+			dialog.setContent(getActivity().getString(R.string.have_loan));
+			dialog.setListener(new OnClickListenerInterface() {
 
 				@Override
 				public void doConfirm() {
@@ -151,7 +151,7 @@ public class MsHuanLoanHomeFragment extends CashLoanFragment implements OnClickL
 
 			});
 
-			dialog.setConfirmButton(getActivity().getString(R.string.i_know), getActivity().getResources().getColor(R.color.minofen_normal_blue_color));
+			dialog.setCancelTextWithColor(getActivity().getString(R.string.i_know), getActivity().getResources().getColor(R.color.minofen_normal_blue_color));
 
 			if (creditInfo != null) {
 
@@ -173,7 +173,7 @@ public class MsHuanLoanHomeFragment extends CashLoanFragment implements OnClickL
 					else if (creditInfo.loanSummary != null && creditInfo.loanSummary.isOverdue != null && Integer.parseInt(creditInfo.loanSummary.isOverdue) > 0) {
 						// The same dialog is reused. Only the text changes, and the confirm button
 						// stays i_know.
-						dialog.setContentText(getActivity().getString(R.string.have_overdue));
+						dialog.setContent(getActivity().getString(R.string.have_overdue));
 						dialog.attachActivity(getActivity());
 						dialog.show();
 					}
@@ -239,7 +239,7 @@ public class MsHuanLoanHomeFragment extends CashLoanFragment implements OnClickL
 	
 	private void showPopupWindow() {
 		// This needs mshuan_activity_layout in the hosting activity's layout as the anchor view.
-		popupWindow.showAtLocation(getActivity().findViewById(R.id.mshuan_activity_layout), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) getActivity().findViewById(R.id.mshuan_activity_layout), Gravity.BOTTOM, 0, 0);
 	}
 	
 	private void initPopupWindow(){

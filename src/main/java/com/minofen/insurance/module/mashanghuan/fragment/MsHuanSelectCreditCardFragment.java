@@ -88,7 +88,7 @@ public class MsHuanSelectCreditCardFragment extends FragmentBaseAll implements O
 		super.onActivityCreated(savedInstanceState);
 		BasePanelAdapter basePanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
 
-		basePanelAdapter.addItem(getResources().getDrawable(R.drawable.back_icon), null);
+		basePanelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
 
 		setActionBarPanel(basePanelAdapter, null, new onItemClickListener() {
 			

@@ -134,7 +134,7 @@ public class MsHuanTransactionDetailFragment extends FragmentBaseAll {
         ActionBarPanel.BasePanelAdapter left = new ActionBarPanel.BasePanelAdapter(
             this.getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable backIcon = this.getResources().getDrawable(R.drawable.back_icon);
-        left.addPanelItem(backIcon, null);
+        left.addPanel(backIcon, null);
         this.setActionBarPanel(left, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

@@ -78,7 +78,7 @@ public class MsHuanTransactionRecordFragment extends FragmentBaseAll {
         // Despite the variable name, this panel sits at the LEFT position and holds only the back
         // icon.
         ActionBarPanel.BasePanelAdapter right = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        right.addItem(getResources().getDrawable(R.drawable.back_icon), null);
+        right.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(right, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View v, int position) {

@@ -258,7 +258,7 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
     @Override
     protected ActionBarPanel.BasePanelAdapter getTitleRightPanel() {
         ActionBarPanel.BasePanelAdapter rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(mContext, ActionBarPanel.PanelSide.RIGHT);
-        rightPanelAdapter.addPanelItem(null, "使用方法", Color.parseColor("#06be77"));
+        rightPanelAdapter.addPanel(null, "使用方法", Color.parseColor("#06be77"));
         return rightPanelAdapter;
     }
 
@@ -560,7 +560,7 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
         // A new dialog replaces the field on each call. type 1 retries the check, type 2 retries
         // the send, and cancel closes the activity.
         mNewErrorDialog = new ZAConfirmDialog(mAlarmFragment.getActivity(), null, "系统问题, 求助失败", "取消", "再试一次");
-        mNewErrorDialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        mNewErrorDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 mNewErrorDialog.dismiss();

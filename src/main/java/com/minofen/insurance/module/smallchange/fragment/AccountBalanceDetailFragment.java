@@ -79,7 +79,7 @@ public class AccountBalanceDetailFragment extends FragmentBaseAll  {
     private void initActionBar() {
         actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        actionBarAdapter.addPanelItem(drawable, null);
+        actionBarAdapter.addPanel(drawable, null);
         this.setActionBarPanel(actionBarAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override

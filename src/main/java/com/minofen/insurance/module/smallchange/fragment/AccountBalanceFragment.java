@@ -84,7 +84,7 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
     private void initActionBar() {
         actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        actionBarAdapter.addPanelItem(drawable, null);
+        actionBarAdapter.addPanel(drawable, null);
         this.setActionBarPanel(actionBarAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
@@ -126,9 +126,9 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
             confirmDialog = new ZAConfirmDialog(getContext());
         }
         confirmDialog.setDialogCancelable(false);
-        confirmDialog.setContent(text, 15f, Gravity.CENTER_HORIZONTAL);
-        confirmDialog.setConfirmButton("知道了", getResources().getColor(R.color.baodan_service));
-        confirmDialog.setClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        confirmDialog.setContentStyled(text, 15f, Gravity.CENTER_HORIZONTAL);
+        confirmDialog.setCancelTextWithColor("知道了", getResources().getColor(R.color.baodan_service));
+        confirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 confirmDialog.dismiss();

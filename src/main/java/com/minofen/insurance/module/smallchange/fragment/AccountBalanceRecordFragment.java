@@ -62,7 +62,7 @@ public class AccountBalanceRecordFragment extends FragmentBaseAll {
     private void initActionBar() {
         actionBarPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable left = getResources().getDrawable(R.drawable.back_icon);
-        actionBarPanelAdapter.addPanelItem(left, null);
+        actionBarPanelAdapter.addPanel(left, null);
         setActionBarPanel(actionBarPanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

@@ -123,7 +123,7 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBaseAll {
 
     private void loadMoreIfNeeded(int lastPosition) {
         if (!hasMore) {
-            refreshLayout.finishLoadMore(0);
+            refreshLayout.finishRefreshAfter(0);
         } else {
             int listCount = recordList == null ? 0 : recordList.size();
             // Example: with 20 records loaded, only lastPosition 19 requests page loadedPage + 1.

@@ -94,7 +94,7 @@ public class SelectWithdrawBankCardFragment extends FragmentBaseAll {
     private void setupActionBar() {
         actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        actionBarAdapter.addPanelItem(drawable, null);
+        actionBarAdapter.addPanel(drawable, null);
         setActionBarPanel(actionBarAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
@@ -186,7 +186,7 @@ public class SelectWithdrawBankCardFragment extends FragmentBaseAll {
             TextView bankCode = (TextView) holder.itemView.findViewById(R.id.bank_code);
             ImageView checkArrow = (ImageView) holder.itemView.findViewById(R.id.check_arrow);
             if (bankCardInfo != null) {
-                ImageManager.getInstance().displayImage(bankCardInfo.iconUrl, bankIcon);
+                ImageManager.getInstance().display(bankCardInfo.iconUrl, bankIcon);
                 bankName.setText(bankCardInfo.bankName);
                 if (!TextUtils.isEmpty(bankCardInfo.bankCardNo)) {
                     // Shows only the last four digits, e.g. "6222000012345678" becomes "(5678)".

@@ -113,7 +113,7 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
     private void initActionBar() {
         actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable leftDraw = getResources().getDrawable(R.drawable.back_icon);
-        actionBarAdapter.addPanelItem(leftDraw, null);
+        actionBarAdapter.addPanel(leftDraw, null);
         setActionBarPanel(actionBarAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
@@ -278,7 +278,7 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
                 // substring throws.
                 bankCodeView.setText("(" + cardNo.substring(cardNo.length() - 4, cardNo.length()) + ")");
             }
-            ImageManager.getInstance().displayImage(selectedBankCard.iconUrl, bankIcon);
+            ImageManager.getInstance().display(selectedBankCard.iconUrl, bankIcon);
         }
     }
 
@@ -587,7 +587,7 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
                     bankNameView.setText(firstInfo.bankName);
                     bankCodeView.setText("(" + cardNo.substring(cardNo.length() - 4, cardNo.length()) + ")");
                 }
-                ImageManager.getInstance().displayImage(firstInfo.iconUrl, bankIcon);
+                ImageManager.getInstance().display(firstInfo.iconUrl, bankIcon);
             }
         }
     }

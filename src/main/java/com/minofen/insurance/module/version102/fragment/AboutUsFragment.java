@@ -53,7 +53,7 @@ public class AboutUsFragment extends FragmentBaseVersion102 implements View.OnCl
         super.onActivityCreated(savedInstanceState);
 
         ActionBarPanel.BasePanelAdapter left = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        left.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        left.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(left, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override

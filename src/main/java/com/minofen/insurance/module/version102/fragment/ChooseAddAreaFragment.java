@@ -156,7 +156,7 @@ public class ChooseAddAreaFragment extends FragmentBase {
         super.onCreate(savedInstanceState);
         currentType = TYPE_PROVINCE;
         ActionBarPanel.BasePanelAdapter left = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        left.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        left.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(left, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override

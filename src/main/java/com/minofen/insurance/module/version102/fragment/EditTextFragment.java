@@ -70,12 +70,12 @@ public class EditTextFragment extends FragmentBaseVersion102
             ActionBarPanel.BasePanelAdapter adapter =
                     new ActionBarPanel.BasePanelAdapter(getActivity(),
                             ActionBarPanel.PanelSide.LEFT);
-            adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+            adapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
 
             ActionBarPanel.BasePanelAdapter rightAdapter =
                     new ActionBarPanel.BasePanelAdapter(getActivity(),
                             ActionBarPanel.PanelSide.RIGHT);
-            rightAdapter.addPanelItem(null,
+            rightAdapter.addPanel(null,
                     getResources().getString(R.string.save),
                     getResources().getColor(R.color.topbar_right_clolor));
 

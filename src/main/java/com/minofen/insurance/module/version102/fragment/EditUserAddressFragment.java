@@ -115,7 +115,7 @@ public class EditUserAddressFragment extends FragmentBaseVersion102
         ActionBarPanel.BasePanelAdapter adapter =
                 new ActionBarPanel.BasePanelAdapter(getActivity(),
                         ActionBarPanel.PanelSide.LEFT);
-        adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        adapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
 
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

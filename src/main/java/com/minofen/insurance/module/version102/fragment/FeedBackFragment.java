@@ -48,7 +48,7 @@ public class FeedBackFragment extends FragmentBaseVersion102 implements View.OnC
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftPanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        leftPanelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftPanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override

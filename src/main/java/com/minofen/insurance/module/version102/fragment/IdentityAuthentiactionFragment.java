@@ -115,7 +115,7 @@ public class IdentityAuthentiactionFragment extends FragmentBaseVersion102 imple
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true); 
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        adapter.addPanelItem(this.getResources().getDrawable(R.drawable.back_icon), null);
+        adapter.addPanel(this.getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType,

@@ -49,7 +49,7 @@ public class IdentityInformationFragment extends FragmentBaseVersion102
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
-        adapter.addPanelItem(
+        adapter.addPanel(
                 this.getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {

@@ -59,7 +59,7 @@ public class ModifyPwFragment extends FragmentBaseVersion102 implements
         //=============set title=============
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        adapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType,

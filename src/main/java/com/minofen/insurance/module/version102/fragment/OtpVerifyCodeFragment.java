@@ -66,7 +66,7 @@ public class OtpVerifyCodeFragment extends FragmentBaseVersion102 implements
         if (userData == null || userData != null && !userData.isFaceLoginOpen()) {
             ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(
                     getActivity(), ActionBarPanel.PanelSide.LEFT);
-            leftPanelAdapter.addPanelItem(getResources().getDrawable(
+            leftPanelAdapter.addPanel(getResources().getDrawable(
                     R.drawable.back_icon), null);
 
             setActionBarPanel(leftPanelAdapter, null,

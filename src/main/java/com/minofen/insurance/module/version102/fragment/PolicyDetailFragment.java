@@ -51,7 +51,7 @@ public class PolicyDetailFragment extends FragmentBaseVersion102 implements View
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable leftDrawable = getResources().getDrawable(R.drawable.back_icon);
-        adapter.addPanelItem(leftDrawable, null);
+        adapter.addPanel(leftDrawable, null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter paramBasePanelAdapter, View paramView, int resId) {

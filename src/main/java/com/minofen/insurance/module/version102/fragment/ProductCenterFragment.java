@@ -500,7 +500,7 @@ public class ProductCenterFragment extends FragmentBaseVersion102 implements Vie
     };
 
     private class MyWebViewClient extends WebViewClient {
-        ImageManager imageManager = ImageManager.instance();
+        ImageManager imageManager = ImageManager.getInstance();
 
         ImageManager.ImageDownloadCallback imageDownloadCallback = new ImageManager.ImageDownloadCallback() {
             @Override

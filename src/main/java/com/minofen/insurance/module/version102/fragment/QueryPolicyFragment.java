@@ -78,7 +78,7 @@ public class QueryPolicyFragment extends FragmentBaseVersion102 implements
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter panelAdapter = new ActionBarPanel.BasePanelAdapter(
                 getActivity(), ActionBarPanel.PanelSide.LEFT);
-        panelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        panelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

@@ -43,7 +43,7 @@ public class QueryResultFragment extends FragmentBaseVersion102 implements View.
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter panelAdapter = new ActionBarPanel.BasePanelAdapter(
                 getActivity(), ActionBarPanel.PanelSide.LEFT);
-        panelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        panelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

@@ -145,7 +145,7 @@ public class RealNameAuthFragment extends FragmentBaseVersion102 implements View
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter leftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
-        leftAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        leftAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter panel, View v,

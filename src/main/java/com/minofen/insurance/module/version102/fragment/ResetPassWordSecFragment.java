@@ -125,7 +125,7 @@ public class ResetPassWordSecFragment extends FragmentBaseVersion102 implements 
         super.onActivityCreated(savedInstanceState);
 
         ActionBarPanel.BasePanelAdapter panelAdapter_left = new ActionBarPanel.BasePanelAdapter(this.getActivity(), ActionBarPanel.PanelSide.LEFT);
-        panelAdapter_left.addPanelItem(this.getResources().getDrawable(R.drawable.back_icon), null);
+        panelAdapter_left.addPanel(this.getResources().getDrawable(R.drawable.back_icon), null);
         this.setActionBarPanel(panelAdapter_left, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelId, ActionBarPanel.BasePanelAdapter adapter, View view, int index) {
@@ -596,7 +596,7 @@ public class ResetPassWordSecFragment extends FragmentBaseVersion102 implements 
 
     private void showPopwindow() {
         // Full-screen popup anchored at the bottom of the activity's reset_password_sec_group.
-        window.showAtLocation(getActivity().findViewById(R.id.reset_password_sec_group), Gravity.BOTTOM,0,0);
+        window.showAtLocation((View) getActivity().findViewById(R.id.reset_password_sec_group), Gravity.BOTTOM,0,0);
     }
 
     private void popWinClickListener( Object obj, Object intent) {

@@ -63,7 +63,7 @@ public class ResetPasswordFragment extends FragmentBaseVersion102 implements Vie
         setHasOptionsMenu(true);
 
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        adapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter,
                 null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override

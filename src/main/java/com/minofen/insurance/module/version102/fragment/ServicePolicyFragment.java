@@ -32,7 +32,7 @@ public class ServicePolicyFragment extends FragmentBaseVersion102 {
         super.onActivityCreated(savedInstanceState);
 
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        adapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter,
                 null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override

@@ -148,7 +148,7 @@ public class SetTransactionPwd2Fragment extends FragmentBaseVersion102  implemen
     private void initActionBar() {
         ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         getResources().getDrawable(R.drawable.back_icon);
-        basePanelAdapter.addPanelItem(null, "取消", getResources().getColor(R.color.minofen_normal_green_color));
+        basePanelAdapter.addPanel(null, "取消", getResources().getColor(R.color.minofen_normal_green_color));
         setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View v, int position) {
@@ -160,9 +160,9 @@ public class SetTransactionPwd2Fragment extends FragmentBaseVersion102  implemen
                         || "set_transaction_pwd".equals(from)) {
                     dialog = new ZAConfirmDialog(getActivity());
                     dialog.setTitle("是否要放弃？");
-                    dialog.setConfirm("是", getResources().getColor(R.color.minofen_normal_green_color));
-                    dialog.setCancel("否", getResources().getColor(R.color.minofen_normal_green_color));
-                    dialog.setOnClickListener(onClickListenerInterface);
+                    dialog.setCancelTextWithColor("是", getResources().getColor(R.color.minofen_normal_green_color));
+                    dialog.setSuccessTextWithColor("否", getResources().getColor(R.color.minofen_normal_green_color));
+                    dialog.setListener(onClickListenerInterface);
                     dialog.show();
                 } else {
                     getActivity().finish();
@@ -300,9 +300,9 @@ public class SetTransactionPwd2Fragment extends FragmentBaseVersion102  implemen
                 if (dialog == null) {
                     dialog = new ZAConfirmDialog(getActivity());
                     dialog.setTitle("是否要放弃？");
-                    dialog.setConfirm("是", getResources().getColor(R.color.minofen_normal_green_color));
-                    dialog.setCancel("否", getResources().getColor(R.color.minofen_normal_green_color));
-                    dialog.setOnClickListener(onClickListenerInterface);
+                    dialog.setCancelTextWithColor("是", getResources().getColor(R.color.minofen_normal_green_color));
+                    dialog.setSuccessTextWithColor("否", getResources().getColor(R.color.minofen_normal_green_color));
+                    dialog.setListener(onClickListenerInterface);
                     dialog.show();
                     return false;
                 }

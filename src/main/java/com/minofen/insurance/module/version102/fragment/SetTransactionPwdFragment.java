@@ -134,7 +134,7 @@ public class SetTransactionPwdFragment extends FragmentBaseVersion102 implements
     private void initActionBar() {
         ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         getResources().getDrawable(R.drawable.back_icon);
-        basePanelAdapter.addPanelItem(null, "取消", getResources().getColor(R.color.minofen_normal_green_color));
+        basePanelAdapter.addPanel(null, "取消", getResources().getColor(R.color.minofen_normal_green_color));
         setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View v, int position) {
@@ -144,9 +144,9 @@ public class SetTransactionPwdFragment extends FragmentBaseVersion102 implements
                         || "set_transaction_pwd".equals(from)) {
                     dialog = new ZAConfirmDialog(getActivity());
                     dialog.setTitle("是否要放弃？");
-                    dialog.setConfirm("是", getResources().getColor(R.color.minofen_normal_green_color));
-                    dialog.setCancel("否", getResources().getColor(R.color.minofen_normal_green_color));
-                    dialog.setOnClickListener(onClickListenerInterface);
+                    dialog.setCancelTextWithColor("是", getResources().getColor(R.color.minofen_normal_green_color));
+                    dialog.setSuccessTextWithColor("否", getResources().getColor(R.color.minofen_normal_green_color));
+                    dialog.setListener(onClickListenerInterface);
                     dialog.show();
                 } else {
                     getActivity().finish();
@@ -270,9 +270,9 @@ public class SetTransactionPwdFragment extends FragmentBaseVersion102 implements
                 if (dialog == null) {
                     dialog = new ZAConfirmDialog(getActivity());
                     dialog.setTitle("是否要放弃？");
-                    dialog.setConfirm("是", getResources().getColor(R.color.minofen_normal_green_color));
-                    dialog.setCancel("否", getResources().getColor(R.color.minofen_normal_green_color));
-                    dialog.setOnClickListener(onClickListenerInterface);
+                    dialog.setCancelTextWithColor("是", getResources().getColor(R.color.minofen_normal_green_color));
+                    dialog.setSuccessTextWithColor("否", getResources().getColor(R.color.minofen_normal_green_color));
+                    dialog.setListener(onClickListenerInterface);
                     dialog.show();
                     return false;
                 }

@@ -96,7 +96,7 @@ public class SimpleRealNameAuthFragment extends FragmentBaseVersion102 implement
                 ActionBarPanel.PanelSide.LEFT);
 
         Drawable leftIcon = getResources().getDrawable(R.drawable.back_icon);
-        leftPanelAdapter.addPanelItem(leftIcon, null);
+        leftPanelAdapter.addPanel(leftIcon, null);
         setActionBarPanel(leftPanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,

@@ -87,7 +87,7 @@ public class TransactionPwdOperationFragment extends FragmentBaseVersion102 impl
     private void initActionBar() {
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
             ActionBarPanel.PanelSide.LEFT);
-        adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        adapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null,
             new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 

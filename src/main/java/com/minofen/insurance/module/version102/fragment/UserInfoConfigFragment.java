@@ -116,7 +116,7 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter leftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
-        leftAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        leftAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
@@ -721,7 +721,7 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
             // The cached bitmap is used when present; otherwise the image is downloaded, and a
             // null or empty URL shows the default portrait.
             if (ud.getHeadPicUrl() != null && !ud.getHeadPicUrl().equals("")) {
-                Bitmap bitmap00 = ImageManager.instance().getImageFromCache(ud.getHeadPicUrl());
+                Bitmap bitmap00 = ImageManager.getInstance().getBitmap(ud.getHeadPicUrl());
                 if (bitmap00 != null) {
                     headerImg.setImageBitmap(bitmap00);
                 }

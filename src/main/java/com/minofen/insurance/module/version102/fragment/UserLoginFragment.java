@@ -226,7 +226,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
 
 
             ActionBarPanel.BasePanelAdapter leftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-            leftAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+            leftAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
             setActionBarPanel(leftAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                 @Override
                 public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
@@ -235,7 +235,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
             });
 
             ActionBarPanel.BasePanelAdapter rightAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-            rightAdapter.addPanelItem(null, "我要注册", getResources().getColor(R.color.minofen_normal_green_color));
+            rightAdapter.addPanel(null, "我要注册", getResources().getColor(R.color.minofen_normal_green_color));
 
             setActionBarPanel(leftAdapter, rightAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                 @Override
@@ -897,7 +897,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
 
             }
         });
-        window.showAtLocation(getActivity().findViewById(R.id.user_login_group), Gravity.FILL, 0, 0);
+        window.showAtLocation((View) getActivity().findViewById(R.id.user_login_group), Gravity.FILL, 0, 0);
     }
 
     private String getContent(String source, String mark) {

@@ -167,9 +167,9 @@ public class UserOtpLoginFragment extends FragmentBaseVersion102 implements
     UserData userData = getServiceDataMgr().getUserData();
     if (userData == null || !userData.isFaceLoginOpen()) {
       BasePanelAdapter leftPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
-      leftPanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+      leftPanelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
       BasePanelAdapter rightPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.RIGHT);
-      rightPanelAdapter.addPanelItem(null, "我要注册", getResources().getColor(R.color.minofen_normal_green_color));
+      rightPanelAdapter.addPanel(null, "我要注册", getResources().getColor(R.color.minofen_normal_green_color));
       setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new BasePanelAdapter.onItemClickListener() {
         @Override public void onItemClick(PanelSide panelType, BasePanelAdapter parent,
             View view, int position) {
@@ -801,7 +801,7 @@ public class UserOtpLoginFragment extends FragmentBaseVersion102 implements
         startActivity(setPassword);
       }
     });
-    popupWindow.showAtLocation(getActivity().findViewById(R.id.user_login_group), Gravity.FILL, 0,
+    popupWindow.showAtLocation((View) getActivity().findViewById(R.id.user_login_group), Gravity.FILL, 0,
         0);
   }
 

@@ -101,7 +101,7 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
 
         getActivity().getResources().getString(R.string.user_login);
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        adapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

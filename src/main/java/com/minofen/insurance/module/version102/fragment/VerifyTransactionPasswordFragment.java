@@ -152,7 +152,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
         setHasOptionsMenu(true);
 
         ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftPanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        leftPanel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         // The toolbar back arrow runs the same navigation as the hardware back key, then finishes
         // the activity.
         setActionBarPanel(leftPanel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
@@ -357,7 +357,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
         window.setContentView(inflate);
         window.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         window.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        window.showAtLocation(getActivity().findViewById(R.id.verify_transaction_psw_group), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) getActivity().findViewById(R.id.verify_transaction_psw_group), Gravity.BOTTOM, 0, 0);
         ViewGroup scroll_group = (ViewGroup) inflate.findViewById(R.id.resetpassowordsec_group);
         TextView tv_cancle = (TextView) inflate.findViewById(R.id.reset_password_cancle_txt);
 

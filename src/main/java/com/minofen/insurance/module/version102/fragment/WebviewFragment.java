@@ -223,21 +223,21 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
 
         leftPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
         Drawable backDrawable = getResources().getDrawable(R.drawable.back_icon);
-        leftPanelAdapter.addPanelItem(backDrawable, null);
+        leftPanelAdapter.addPanel(backDrawable, null);
 
         String title = getResources().getString(R.string.fragment_close);
-        leftPanelAdapter.addPanelItem(null, title);
+        leftPanelAdapter.addPanel(null, title);
 
-        leftPanelAdapter.showItem(1, false);
+        leftPanelAdapter.setItemVisible(1, false);
 
         rightPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.RIGHT);
         Drawable shareDrawable = getResources().getDrawable(R.drawable.menu_share_button_selector);
-        rightPanelAdapter.addPanelItem(shareDrawable, null);
-        rightPanelAdapter.showItem(0, false);
+        rightPanelAdapter.addPanel(shareDrawable, null);
+        rightPanelAdapter.setItemVisible(0, false);
 
         Drawable menuDrawable = getResources().getDrawable(R.drawable.icon_panel_menu);
-        rightPanelAdapter.addPanelItem(menuDrawable, null);
-        rightPanelAdapter.showItem(1, false);
+        rightPanelAdapter.addPanel(menuDrawable, null);
+        rightPanelAdapter.setItemVisible(1, false);
 
         setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new BasePanelAdapter.onItemClickListener() {
             @Override
@@ -264,7 +264,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
                             if (!menuShownAfterBack
                                     && closeMenuState == Constants.CLOSE_MENU_SHOW_AFTER_BACKPRESS) {
                                 menuShownAfterBack = true;
-                                leftPanelAdapter.showItem(1, true);
+                                leftPanelAdapter.setItemVisible(1, true);
                             }
 
                         } else {
@@ -775,7 +775,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
 
                 if (closeMenuState == Constants.CLOSE_MENU_SHOW_AFTER_BACKPRESS && !menuShownAfterBack) {
                     menuShownAfterBack = true;
-                    leftPanelAdapter.showItem(1, true);
+                    leftPanelAdapter.setItemVisible(1, true);
                 }
                 return true;
             } else {
@@ -789,7 +789,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
     private void resetShareState() {
         localShareData = null;
         if (rightPanelAdapter != null) {
-            rightPanelAdapter.showItem(0, false);
+            rightPanelAdapter.setItemVisible(0, false);
         }
 
         if (progressShowing) {
@@ -842,7 +842,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
             localShareData = shareData;
 
             if (rightPanelAdapter != null) {
-                rightPanelAdapter.showItem(0, true);
+                rightPanelAdapter.setItemVisible(0, true);
             }
         }
 
@@ -875,7 +875,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
                 return;
             }
 
-            rightPanelAdapter.showItem(1, true);
+            rightPanelAdapter.setItemVisible(1, true);
             menuParent.setVisibility(View.INVISIBLE);
             webviewMenuList.setAdapter(new WebMenuAdapter(getContext(), menuItems));
 
@@ -1305,7 +1305,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
                 if (webView.copyBackForwardList().getCurrentIndex() > 0
                         && closeMenuState == Constants.CLOSE_MENU_ALWAYS_SHOW && !menuShownAfterBack) {
                     menuShownAfterBack = true;
-                    leftPanelAdapter.showItem(1, true);
+                    leftPanelAdapter.setItemVisible(1, true);
                 }
             } catch (NullPointerException exception) {
                 exception.printStackTrace();
@@ -1317,7 +1317,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             ZALog.d(LOG_TAG, "on page started = " + webView);
-            rightPanelAdapter.showItem(1, false);
+            rightPanelAdapter.setItemVisible(1, false);
             webviewMenuList.setAdapter(null);
             menuParent.setVisibility(View.GONE);
             firstLoad = true;

@@ -364,7 +364,7 @@ public class ZAFindFragment extends FragmentBaseVersion102 implements View.OnCli
         if (eventTag instanceof String && isValidTag((String) eventTag))
             mRequestCount.decrementAndGet();
         // Runs on every callback, including ones for uncounted requests.
-        pullToRefreshListView.stopRefreshDelayed();
+        pullToRefreshListView.finishRefresh();
         ZALog.d("ZAFindFragment", "mRequestCount: "
                 + mRequestCount.intValue());
         // Clamps the count to 0 so extra decrements cannot leave it negative, since both refresh
@@ -602,7 +602,7 @@ public class ZAFindFragment extends FragmentBaseVersion102 implements View.OnCli
         // With no more pages and nothing pending, the refresh stops at once without a request.
         // While any counted request is pending, push-up does nothing.
         if (mNeedShowFooter && mRequestCount.intValue() == 0) { // 没有更多内容 隐藏footer
-            pullToRefreshListView.stopRefresh(0);
+            pullToRefreshListView.finishRefreshAfter(0);
         } else if (mRequestCount.intValue() == 0) { // 上拉刷新
             getModuleDataServiceMgrVersion200().getMainCMS(PART_INFO, "1", pageSize + "", currentPage + "");
             mRequestCount.incrementAndGet();

@@ -248,7 +248,7 @@ public class ZAMainFragment extends FragmentBaseVersion102 implements View.OnCli
 		// The user-center highlight is reapplied on every resume while that tab is current.
 		if (userCenterFragment != null && currentShowFragment == userCenterFragment) {
 			if(homeIcon != null && homeIcon.mineIconSelected != null){
-				ImageManager.instance().displayImage(new File(homeIcon.mineIconSelected).toURI().toString(), iconItemUserCenter);
+				ImageManager.getInstance().display(new File(homeIcon.mineIconSelected).toURI().toString(), iconItemUserCenter);
 			} else {
 				iconItemUserCenter.setImageResource(R.drawable.icon_tab_usercenter_highlight);
 			}
@@ -363,11 +363,11 @@ public class ZAMainFragment extends FragmentBaseVersion102 implements View.OnCli
 				textItemUserCenter.setText("我的");
 			}
 			if(homeIcon != null && homeIcon.homeIcon != null) 
-				ImageManager.instance().displayImage(new File(homeIcon.homeIcon).toURI().toString(), iconItemAppHome);
+				ImageManager.getInstance().display(new File(homeIcon.homeIcon).toURI().toString(), iconItemAppHome);
 			if(homeIcon != null && homeIcon.findIcon != null) 
-				ImageManager.instance().displayImage(new File(homeIcon.findIcon).toURI().toString(), iconItemAppFind);
+				ImageManager.getInstance().display(new File(homeIcon.findIcon).toURI().toString(), iconItemAppFind);
 			if(homeIcon != null && homeIcon.mineIcon != null) 
-				ImageManager.instance().displayImage(new File(homeIcon.mineIcon).toURI().toString(), iconItemUserCenter);
+				ImageManager.getInstance().display(new File(homeIcon.mineIcon).toURI().toString(), iconItemUserCenter);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		}
@@ -393,7 +393,7 @@ public class ZAMainFragment extends FragmentBaseVersion102 implements View.OnCli
 					transaction.commit();
 				}
 				if(homeIcon != null && homeIcon.homeIconSelected != null) {
-					ImageManager.instance().displayImage(new File(homeIcon.homeIconSelected).toURI().toString(), iconItemAppHome);
+					ImageManager.getInstance().display(new File(homeIcon.homeIconSelected).toURI().toString(), iconItemAppHome);
 				} else {
 					iconItemAppHome.setImageResource(R.drawable.icon_tab_minofen_highlight);
 				}
@@ -431,7 +431,7 @@ public class ZAMainFragment extends FragmentBaseVersion102 implements View.OnCli
 					transaction.commit();
 				}
 				if(homeIcon != null && homeIcon.findIconSelected != null) {
-					ImageManager.instance().displayImage(new File(homeIcon.findIconSelected).toURI().toString(), iconItemAppFind);
+					ImageManager.getInstance().display(new File(homeIcon.findIconSelected).toURI().toString(), iconItemAppFind);
 				} else {
 					iconItemAppFind.setImageResource(R.drawable.icon_tab_find_highlight);
 				}
@@ -500,7 +500,7 @@ public class ZAMainFragment extends FragmentBaseVersion102 implements View.OnCli
 					transaction.commit();
 				}
 				if(homeIcon != null && homeIcon.mineIconSelected != null){
-					ImageManager.instance().displayImage(new File(homeIcon.mineIconSelected).toURI().toString(), iconItemUserCenter);
+					ImageManager.getInstance().display(new File(homeIcon.mineIconSelected).toURI().toString(), iconItemUserCenter);
 				} else {
 					iconItemUserCenter.setImageResource(R.drawable.icon_tab_usercenter_highlight);
 				}

@@ -399,7 +399,7 @@ public class ZAMainThreeFragment extends FragmentBaseVersion102 implements View.
             ImageView imageview = (ImageView) getView().findViewById(R.id.yiyuan_imageview);
             String previous = (String) ZaDataCache.instance.getCacheData(ZaDataCache.ALL_USER_COMMON_DATA,
                     ZaDataCache.YIYUANBAO_IMAGEURL);
-            Bitmap cache = ImageManager.instance().getImageFromCache(previous);
+            Bitmap cache = ImageManager.getInstance().getBitmap(previous);
             if (cache != null) {
                 imageview.setImageDrawable(new BitmapDrawable(getResources(), cache));
                 imageview.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -407,7 +407,7 @@ public class ZAMainThreeFragment extends FragmentBaseVersion102 implements View.
         } else {
             ImageView imageview = (ImageView) getView().findViewById(R.id.yiyuan_imageview);
             ZaDataCache.instance.saveCacheData(ZaDataCache.ALL_USER_COMMON_DATA, ZaDataCache.YIYUANBAO_IMAGEURL, url);
-            Bitmap cache = ImageManager.instance().getImageFromCache(url);
+            Bitmap cache = ImageManager.getInstance().getBitmap(url);
             if (cache != null) {
                 imageview.setImageDrawable(new BitmapDrawable(getResources(), cache));
                 imageview.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -748,7 +748,7 @@ public class ZAMainThreeFragment extends FragmentBaseVersion102 implements View.
     private Drawable getDrawableFromCache(String url) {
         Drawable drawable = null;
         if (!Utils.isEmpty(url)) {
-            Bitmap bitmap = ImageManager.instance().getImageFromCache(url);
+            Bitmap bitmap = ImageManager.getInstance().getBitmap(url);
             if (bitmap != null) {
                 drawable = new BitmapDrawable(bitmap);
             }

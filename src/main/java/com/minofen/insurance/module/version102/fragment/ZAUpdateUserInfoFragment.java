@@ -77,10 +77,10 @@ public class ZAUpdateUserInfoFragment extends FragmentBaseVersion102 implements 
         ActionBarPanel.BasePanelAdapter rightAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         // resources is assigned in initLayout, which runs from onViewCreated. That callback comes
         // before onActivityCreated, so the field is already set here.
-        rightAdapter.addPanelItem(null, resources.getString(R.string.step_over), resources.getColor(R.color.register_forgot_pw));
+        rightAdapter.addPanel(null, resources.getString(R.string.step_over), resources.getColor(R.color.register_forgot_pw));
 
         ActionBarPanel.BasePanelAdapter panleAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        panleAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        panleAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
 
         // A null adapter leaves that side of the action bar without items. Left finishes the
         // activity, and right skips ahead like the menu item.

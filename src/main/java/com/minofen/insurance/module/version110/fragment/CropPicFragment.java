@@ -48,7 +48,7 @@ public class CropPicFragment extends FragmentBaseVersion110 implements View.OnCl
     private void initActionBarPanel() {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable back_icon = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(back_icon, null);
+        left_panel.addPanel(back_icon, null);
         setActionBarPanel(null, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter,

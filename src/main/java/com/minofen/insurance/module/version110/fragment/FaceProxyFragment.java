@@ -25,7 +25,7 @@ public class FaceProxyFragment extends FragmentBaseVersion110 {
         // The panel is built in onViewCreated, after the base class has created the view.
         ActionBarPanel.BasePanelAdapter base_back_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
-        base_back_panel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        base_back_panel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(base_back_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter,

@@ -176,7 +176,7 @@ View.OnClickListener, ImageManager.ImageDownloadCallback {
 
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = this.getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(drawable, null);
+        left_panel.addPanel(drawable, null);
 
         ActionBarPanel.BasePanelAdapter.onItemClickListener left_listener = new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 

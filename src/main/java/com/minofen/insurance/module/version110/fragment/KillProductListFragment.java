@@ -136,7 +136,7 @@ public class KillProductListFragment extends FragmentBaseVersion110 implements
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
-        leftPanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon),
+        leftPanel.addPanel(getResources().getDrawable(R.drawable.back_icon),
                 null);
         setActionBarPanel(leftPanel, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
@@ -657,7 +657,7 @@ public class KillProductListFragment extends FragmentBaseVersion110 implements
             mActivity = activity;
             mResources = mActivity.getResources();
             layoutInflater = LayoutInflater.from(mActivity);
-            imageManger = ImageManager.instance();
+            imageManger = ImageManager.getInstance();
             imageManger.init(activity);
         }
 
@@ -789,7 +789,7 @@ public class KillProductListFragment extends FragmentBaseVersion110 implements
     private Drawable getDrawableFromCache(String url) {
         Drawable drawable = null;
         if (!Utils.isEmpty(url)) {
-            Bitmap bitmap = ImageManager.instance().getImageFromCache(url);
+            Bitmap bitmap = ImageManager.getInstance().getBitmap(url);
             if (bitmap != null) {
                 drawable = new BitmapDrawable(bitmap);
             }

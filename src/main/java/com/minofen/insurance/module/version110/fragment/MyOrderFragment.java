@@ -59,7 +59,7 @@ public class MyOrderFragment extends FragmentBaseVersion110 implements View.OnCl
 
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable logo_drawable = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(logo_drawable, null);
+        left_panel.addPanel(logo_drawable, null);
 
         setActionBarPanel(left_panel, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {

@@ -100,7 +100,7 @@ public class MyPointFragment extends FragmentBaseVersion110 implements View.OnCl
 
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable logo_drawable = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(logo_drawable, null);
+        left_panel.addPanel(logo_drawable, null);
 
         setActionBarPanel(left_panel, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {

@@ -63,7 +63,7 @@ public class ScanFaceFragment extends FragmentBaseVersion110 implements View.OnC
         // 初始化标题栏
         ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
-        left_panel.addPanelItem(getResources().getDrawable(R.drawable.back_icon),
+        left_panel.addPanel(getResources().getDrawable(R.drawable.back_icon),
                 null);
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {

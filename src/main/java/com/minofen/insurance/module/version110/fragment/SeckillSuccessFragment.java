@@ -101,7 +101,7 @@ public class SeckillSuccessFragment extends FragmentBaseVersion110 implements Vi
                 ActionBarPanel.PanelSide.LEFT);
         Drawable left_pDrawablea = getResources().getDrawable(
                 R.drawable.back_icon);
-        left_panel.addPanelItem(left_pDrawablea, null);
+        left_panel.addPanel(left_pDrawablea, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {

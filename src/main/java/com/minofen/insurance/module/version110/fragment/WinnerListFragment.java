@@ -39,7 +39,7 @@ public class WinnerListFragment extends FragmentBaseVersion110 {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
-        adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        adapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override
@@ -126,7 +126,7 @@ public class WinnerListFragment extends FragmentBaseVersion110 {
 
         public WinnerProvider(Activity activity) {
             layoutInflater = LayoutInflater.from(activity);
-            imageManger = ImageManager.instance();
+            imageManger = ImageManager.getInstance();
             imageManger.init(activity);
         }
 

@@ -49,7 +49,7 @@ public class YiYuanProductListFragment extends FragmentBaseVersion110 implements
         setActionBarTitle(getResources().getString(R.string.title_yiyuan_product));
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
-        adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon),
+        adapter.addPanel(getResources().getDrawable(R.drawable.back_icon),
                 null);
         setActionBarPanel(adapter, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
@@ -182,7 +182,7 @@ public class YiYuanProductListFragment extends FragmentBaseVersion110 implements
             mActivity = activity;
             mResources = activity.getResources();
             layoutInflater = LayoutInflater.from(activity);
-            imageManger = ImageManager.instance();
+            imageManger = ImageManager.getInstance();
             imageManger.init(activity);
         }
 
@@ -289,7 +289,7 @@ public class YiYuanProductListFragment extends FragmentBaseVersion110 implements
         // A null or empty URL yields null, which the caller treats as not cached.
         if (!Utils.isEmpty(p_nUrl)) {
 
-            Bitmap bitmap = ImageManager.instance().getImageFromCache(p_nUrl);
+            Bitmap bitmap = ImageManager.getInstance().getBitmap(p_nUrl);
             if (bitmap != null)
                 drawable = new BitmapDrawable(bitmap);
         }

@@ -91,12 +91,12 @@ public class AddCarFragment extends FragmentBaseVersion200 implements View.OnCli
         // add left items.
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(drawable, null);
+        left_panel.addPanel(drawable, null);
 
 
          // add right items.
         right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        right_panel.addPanelItem(null, "违章信息");
+        right_panel.addPanel(null, "违章信息");
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

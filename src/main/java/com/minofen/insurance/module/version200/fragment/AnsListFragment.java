@@ -57,7 +57,7 @@ public class AnsListFragment extends FragmentBaseVersion200 {
 	 */
 	private void refreshDataWhenPushUp() {
 		if (mNeedShowFooter) {
-			pullToRefreshListView.stopRefresh(0);
+			pullToRefreshListView.finishRefreshAfter(0);
 		} else {
 			getModuleDataServiceMgr().getMainCMS(PART_QUESTION, "1", pageSize + "", currentPage + "");
 		}
@@ -102,7 +102,7 @@ public class AnsListFragment extends FragmentBaseVersion200 {
 				ActionBarPanel.PanelSide.LEFT);
 
 		Drawable backIcon = getResources().getDrawable(R.drawable.back_icon);
-		left_panel.addPanelItem(backIcon, null);
+		left_panel.addPanel(backIcon, null);
 
 		setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
@@ -197,7 +197,7 @@ public class AnsListFragment extends FragmentBaseVersion200 {
 		}
 		// This runs for every event, including ones this fragment does not handle, and re-enables
 		// pull-down.
-		pullToRefreshListView.stopRefreshDelayed();
+		pullToRefreshListView.finishRefresh();
 		pullToRefreshListView.mNoPullDown = false;
 		myAnsAdapter.notifyDataSetChanged();
 		if (mNeedShowFooter) {

@@ -179,9 +179,9 @@ public class BandBankCardFragment extends FragmentBaseVersion200 implements View
 
     private void initActionBarPanel(){
         ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftPanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        leftPanel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         ActionBarPanel.BasePanelAdapter rightPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        rightPanel.addPanelItem(null, "支持银行", getResources().getColor(R.color.new_recommendation_item_price2));
+        rightPanel.addPanel(null, "支持银行", getResources().getColor(R.color.new_recommendation_item_price2));
         setActionBarPanel(leftPanel, rightPanel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

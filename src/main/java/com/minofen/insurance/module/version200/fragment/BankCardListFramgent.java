@@ -83,7 +83,7 @@ public class BankCardListFramgent extends FragmentBaseVersion200 implements View
 
     private void setActionBar() {
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        adapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
@@ -108,7 +108,7 @@ public class BankCardListFramgent extends FragmentBaseVersion200 implements View
             // leading to real-name authentication instead of binding.
             if (getServiceDataMgr().getUserData().getRealNameAuthStatus().equals("0")){
                 final ZAConfirmDialog zaConfirmDialog = new ZAConfirmDialog(getActivity(), "进行实名认证\n为了账户安全，请先实名认证","", "取消", "确定");
-                zaConfirmDialog.setOnClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+                zaConfirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
                     @Override
                     public void doConfirm() {
                         Intent intent = new Intent();

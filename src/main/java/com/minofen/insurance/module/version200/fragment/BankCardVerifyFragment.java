@@ -60,7 +60,7 @@ public class BankCardVerifyFragment extends FragmentBaseVersion200 {
     private void initActionBarPanel() {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable left = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(left, null);
+        left_panel.addPanel(left, null);
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

@@ -99,7 +99,7 @@ public class BankCardVerifySecFragment extends FragmentBaseVersion200 implements
   private void initActionBarPanel() {
     left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
     Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-    left_panel.addPanelItem(drawable, null);
+    left_panel.addPanel(drawable, null);
     setActionBarPanel(left_panel, null,
         new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
           @Override

@@ -174,7 +174,7 @@ public class BindOrModifyEmailFragment extends FragmentBaseVersion200 implements
 
     Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
 
-    left_panel.addPanelItem(drawable, null);
+    left_panel.addPanel(drawable, null);
 
     setActionBarPanel(left_panel, null,
         new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
@@ -226,7 +226,7 @@ public class BindOrModifyEmailFragment extends FragmentBaseVersion200 implements
       String showEmail = subName + domain;
       final ZAConfirmDialog zaConfirmDialog =
           new ZAConfirmDialog(getActivity(), getString(R.string.send_email), showEmail, null, "确定");
-      zaConfirmDialog.setOnClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+      zaConfirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
 
         @Override
         public void doConfirm() {

@@ -58,7 +58,7 @@ public class BindingInsuranceCardFragment extends FragmentBaseVersion200 impleme
     private void setActionBar() {
         ActionBarPanel.BasePanelAdapter panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable backIcon = getResources().getDrawable(R.drawable.back_icon);
-        panelAdapter.addPanelItem(backIcon, null);
+        panelAdapter.addPanel(backIcon, null);
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

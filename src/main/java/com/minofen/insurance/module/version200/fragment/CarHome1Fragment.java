@@ -89,11 +89,11 @@ public class CarHome1Fragment extends FragmentBaseVersion200 implements View.OnC
     private void initActionBarPanel() {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable d = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(d, null);
+        left_panel.addPanel(d, null);
 
         right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         Drawable d1 = getResources().getDrawable(R.drawable.icon_search);
-        right_panel.addPanelItem(d1, null);
+        right_panel.addPanel(d1, null);
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

@@ -128,11 +128,11 @@ public class CarHome2Fragment extends FragmentBaseVersion200 implements View.OnC
     private void initActionBarPanel() {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(drawable, null);
+        left_panel.addPanel(drawable, null);
 
         right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         Drawable drawable1 = getResources().getDrawable(R.drawable.icon_search);
-        right_panel.addPanelItem(drawable1, null);
+        right_panel.addPanel(drawable1, null);
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

@@ -103,12 +103,12 @@ public class CarHomeFragmentV2 extends FragmentBaseVersion200 implements View.On
 	private void initActionBarPanel() {
 		left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 		Drawable d = getResources().getDrawable(R.drawable.back_icon);
-		left_panel.addPanelItem(d, null);
+		left_panel.addPanel(d, null);
 
 
 		right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
 		Drawable right = getResources().getDrawable(R.drawable.icon_search);
-		right_panel.addPanelItem(right, null);
+		right_panel.addPanel(right, null);
 
 		setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 			@Override

@@ -116,7 +116,7 @@ public class CarSupportCityFragment extends FragmentBase {
         currentType = TYPE_PROVINCE;
         ActionBarPanel.BasePanelAdapter panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable d = getResources().getDrawable(R.drawable.back_icon);
-        panel.addPanelItem(d, null);
+        panel.addPanel(d, null);
         setActionBarPanel(panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

@@ -45,7 +45,7 @@ public class ClaimDetailFragment extends FragmentBaseVersion200 implements View.
         ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 
         Drawable res = getResources().getDrawable(com.minofen.insurance.R.drawable.back_icon);
-        left_panel.addPanelItem(res, null);
+        left_panel.addPanel(res, null);
 
         this.setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class ClaimEntryFragment extends FragmentBaseVersion110 implements View.O
     private void initActionBarPanel() {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable res = getResources().getDrawable(com.minofen.insurance.R.drawable.back_icon);
-        left_panel.addPanelItem(res, null);
+        left_panel.addPanel(res, null);
         this.setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter, View actionButton, int position) {

@@ -101,7 +101,7 @@ public class ElectronicPolicyFragment extends FragmentBaseVersion200 implements 
     private void initActionBarPanel() {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable d1 = this.getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(d1, null);
+        left_panel.addPanel(d1, null);
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
@@ -393,7 +393,7 @@ public class ElectronicPolicyFragment extends FragmentBaseVersion200 implements 
                 sb.append(starfont.substring(starfont.length() - 1, starfont.length())).append(behindfont);
 
                 dialog = new ZAConfirmDialog(getActivity(), "该电子保单将会发送到以下邮箱", sb.toString(), null, "确定");
-                dialog.setOnClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+                dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
 
                     @Override
                     public void doConfirm() {
@@ -416,7 +416,7 @@ public class ElectronicPolicyFragment extends FragmentBaseVersion200 implements 
             }
         } else {
             dialog = new ZAConfirmDialog(getActivity(), "获取电子保单", "请先完善邮箱信息", "取消", "确定");
-            dialog.setOnClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+            dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
                 @Override
                 public void doConfirm() {
                     queryIdentifyFromList();

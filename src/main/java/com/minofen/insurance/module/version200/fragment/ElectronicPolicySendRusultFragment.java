@@ -74,7 +74,7 @@ public class ElectronicPolicySendRusultFragment extends FragmentBaseVersion200 i
     private void initActionBarPanel() {
         // Only a right "完成" item is added. No left panel is set, so the bar has no back item.
         right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        right_panel.addPanelItem(null, "完成", getResources().getColor(R.color.new_recommendation_item_price3));
+        right_panel.addPanel(null, "完成", getResources().getColor(R.color.new_recommendation_item_price3));
 
         setActionBarPanel(null, right_panel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 

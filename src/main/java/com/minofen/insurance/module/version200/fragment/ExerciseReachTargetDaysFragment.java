@@ -30,7 +30,7 @@ public class ExerciseReachTargetDaysFragment extends ReachTargetDaysFragmentBase
         setWorkType(1);
         ActionBarPanel.BasePanelAdapter panelLeft  = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable moreDraw = getResources().getDrawable(R.drawable.back_icon);
-        panelLeft.addPanelItem(moreDraw, null);
+        panelLeft.addPanel(moreDraw, null);
         setActionBarPanel(panelLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

@@ -40,9 +40,9 @@ public class FeedBackFragment extends FragmentBaseVersion200 {
     {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable moreDraw = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(moreDraw, null);
+        left_panel.addPanel(moreDraw, null);
         right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        right_panel.addPanelItem(null,"违章信息");
+        right_panel.addPanel(null,"违章信息");
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

@@ -137,7 +137,7 @@ public class FreshUserFragment extends FragmentBaseVersion200 implements
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter leftAdapter = new ActionBarPanel.BasePanelAdapter(
                 getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftAdapter.addPanelItem(
+        leftAdapter.addPanel(
                 getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftAdapter, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
@@ -712,7 +712,7 @@ public class FreshUserFragment extends FragmentBaseVersion200 implements
     private Drawable getDrawableFromCache(String url) {
         Drawable drawable = null;
         if (!Utils.isEmpty(url)) {
-            Bitmap image = ImageManager.instance().getImageFromCache(url);
+            Bitmap image = ImageManager.getInstance().getBitmap(url);
             if (image != null) {
                 drawable = new BitmapDrawable(image);
             }
@@ -1047,9 +1047,9 @@ public class FreshUserFragment extends FragmentBaseVersion200 implements
      if(product != null){
          if(product.getExtroInfo().size() == 2){
              finInfoName1.setText(product.getExtroInfo().get(0).title);
-             ImageManager.instance().displayImage(product.getExtroInfo().get(0).imgUrl, finInfoImage1);
+             ImageManager.getInstance().display(product.getExtroInfo().get(0).imgUrl, finInfoImage1);
              finInfoName2.setText(product.getExtroInfo().get(1).title);
-             ImageManager.instance().displayImage(product.getExtroInfo().get(1).imgUrl, finInfoImage2);
+             ImageManager.getInstance().display(product.getExtroInfo().get(1).imgUrl, finInfoImage2);
          }
      }
     

@@ -79,7 +79,7 @@ public class GuaranteeFragment extends FragmentBaseVersion200 implements View.On
         setActionBarTitle("我的保障分值");
         ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
-        basePanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        basePanelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter, View view,
@@ -445,7 +445,7 @@ public class GuaranteeFragment extends FragmentBaseVersion200 implements View.On
 
                 // Errors from loading the image are ignored, so the row still shows its text.
                 try {
-                    ImageManager.instance().displayImage(w.imgUrl, holder.img);
+                    ImageManager.getInstance().display(w.imgUrl, holder.img);
                 } catch (Exception e) {
                 }
             }

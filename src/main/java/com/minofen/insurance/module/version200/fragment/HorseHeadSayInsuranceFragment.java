@@ -81,7 +81,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseVersion200 implem
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        left_panel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        left_panel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
@@ -272,7 +272,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseVersion200 implem
 
         }
         // The refresh indicator is stopped after every callback, whether it succeeded or failed.
-        pullToRefreshListView.stopRefreshDelayed();
+        pullToRefreshListView.finishRefresh();
         // The counter holds the number of CMS requests still in flight. It is raised after every
         // getMainCMS call and lowered here only for the three known tags. Pull-down stays blocked
         // while it is above zero. Once it reaches zero, pull-down is allowed again and the footer
@@ -653,7 +653,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseVersion200 implem
         // pages, so the gesture is simply ended. Otherwise the next page is fetched only when no
         // request is pending.
         if (mNeedShowFooter && mRequestCount.intValue() == 0) {
-            pullToRefreshListView.stopRefresh(0);
+            pullToRefreshListView.finishRefreshAfter(0);
         }else if( mRequestCount.intValue() == 0){
             //正在拉取数据
             pullToRefreshListView.mNoPushUp = true;

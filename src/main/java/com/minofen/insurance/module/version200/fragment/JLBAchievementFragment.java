@@ -45,7 +45,7 @@ public class JLBAchievementFragment extends FragmentBaseVersion200 implements Vi
 
 		BasePanelAdapter basePanelAdapter = new BasePanelAdapter(getActivity(),
 				PanelSide.LEFT);
-		basePanelAdapter.addPanelItem(getResources().getDrawable(
+		basePanelAdapter.addPanel(getResources().getDrawable(
 				R.drawable.back_icon), null);
 		setActionBarPanel(basePanelAdapter, null, new BasePanelAdapter.onItemClickListener() {
 
@@ -207,7 +207,7 @@ public class JLBAchievementFragment extends FragmentBaseVersion200 implements Vi
 
 				// The icon view is passed as the extra so downloadCallback knows which view to
 				// fill.
-				ImageManager.instance().startDownloadImage(1, data.achievementImgUrl, holder.levelIcon, this);
+				ImageManager.getInstance().startDownloadImage(1, data.achievementImgUrl, holder.levelIcon, this);
 			}else{
 				convertView = null;
 			}

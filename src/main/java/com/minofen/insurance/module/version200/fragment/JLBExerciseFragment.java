@@ -209,7 +209,7 @@ public class JLBExerciseFragment extends FragmentBaseVersion200 implements View.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ActionBarPanel.BasePanelAdapter baseActionBarBackPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        baseActionBarBackPanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        baseActionBarBackPanelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         initDialog();
         setActionBarPanel(baseActionBarBackPanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
@@ -596,7 +596,7 @@ public class JLBExerciseFragment extends FragmentBaseVersion200 implements View.
                 viewFlipper.addView(img);
                 // The ImageView is passed as the callback's data object; downloadCallback casts it
                 // back to set the bitmap.
-                ImageManager.instance().startDownloadImage(1, clips.get(i), img, this);
+                ImageManager.getInstance().startDownloadImage(1, clips.get(i), img, this);
                 //创建广告切换指示器对象
                 final ImageView indicatorImg = new ImageView(getActivity());
                 if (i == 0) {

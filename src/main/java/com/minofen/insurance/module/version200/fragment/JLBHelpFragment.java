@@ -24,7 +24,7 @@ public class JLBHelpFragment extends FragmentBaseVersion200 {
 		setActionBarTitle(R.string.jlb_help);
 		BasePanelAdapter basePanelAdapter = new BasePanelAdapter(getActivity(),
 				PanelSide.LEFT);
-		basePanelAdapter.addPanelItem(getResources().getDrawable(
+		basePanelAdapter.addPanel(getResources().getDrawable(
 				R.drawable.back_icon), null);
 		setActionBarPanel(basePanelAdapter, null, new BasePanelAdapter.onItemClickListener() {
 

@@ -121,7 +121,7 @@ public class JLBIndexFragment extends FragmentBaseVersion200 implements DialogIn
 
         ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
-        basePanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        basePanelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int index) {
@@ -698,7 +698,7 @@ public class JLBIndexFragment extends FragmentBaseVersion200 implements DialogIn
                 videoItemHolder.videoThumbnail.setImageResource(R.drawable.tu1);
                 // The ImageView travels as extraData and receives the bitmap in downloadCallback.
                 // A null bitmap leaves the placeholder in place.
-                ImageManager.instance().startDownloadImage(0, videoInfo.getVideoThumUrl(), videoItemHolder.videoThumbnail, this);
+                ImageManager.getInstance().startDownloadImage(0, videoInfo.getVideoThumUrl(), videoItemHolder.videoThumbnail, this);
             } else {
                 convertView = null;
             }

@@ -52,7 +52,7 @@ public class JLBTaskFragment extends FragmentBaseVersion200 implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        left_panel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        left_panel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide showPosition, ActionBarPanel.BasePanelAdapter adapter, View panelItem, int index) {

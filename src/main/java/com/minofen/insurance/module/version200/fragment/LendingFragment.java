@@ -82,7 +82,7 @@ public class LendingFragment extends FragmentBaseVersion200 implements View.OnCl
 
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable backItem = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(backItem, null);
+        left_panel.addPanel(backItem, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide showPosition, ActionBarPanel.BasePanelAdapter adapter, View panelItem, int index) {
@@ -118,7 +118,7 @@ public class LendingFragment extends FragmentBaseVersion200 implements View.OnCl
         if(3050 == eventID){
             showProgress(false);
             pullToRefreshListView.mNoPullDown = false;
-            pullToRefreshListView.stopRefreshDelayed();
+            pullToRefreshListView.finishRefresh();
             if (resultCode == 0) {
                 newWorkErrorView.setVisibility(View.GONE);
                 lendData = (List<LendProduct>) data;

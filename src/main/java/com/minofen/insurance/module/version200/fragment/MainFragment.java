@@ -507,7 +507,7 @@ public class MainFragment extends FragmentBaseVersion200 implements View.OnClick
     private Drawable getDrawableFromCache(String url) {
         BitmapDrawable rtnDrawable = null;
         if (!Utils.isEmpty(url)) {
-            Bitmap bitmap = ImageManager.instance().getImageFromCache(url);
+            Bitmap bitmap = ImageManager.getInstance().getBitmap(url);
             if (bitmap != null) {
                 rtnDrawable = new BitmapDrawable(bitmap);
             }
@@ -763,7 +763,7 @@ public class MainFragment extends FragmentBaseVersion200 implements View.OnClick
             mRequestCount.decrementAndGet();
         }
         // Called on every callback, whatever its event or result code.
-        mRefreshLayoutWrapper.stopRefreshDelayed();
+        mRefreshLayoutWrapper.finishRefresh();
         ZALog.d("MainFragment", "mRequestCount: " + mRequestCount.intValue());
         // Pull-down is enabled again only once every counted request has answered. Example:
         // onResume counts 8 requests. After 7 callbacks the count is 1 and mNoPullDown stays true;

@@ -57,7 +57,7 @@ public class MessageCenterFragment extends FragmentBaseVersion110 implements Vie
     private void initActionBarPanel() {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable backItem = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(backItem, null);
+        left_panel.addPanel(backItem, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide showPosition, ActionBarPanel.BasePanelAdapter adapter, View panelItem, int index) {

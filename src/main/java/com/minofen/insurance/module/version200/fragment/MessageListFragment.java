@@ -84,7 +84,7 @@ public class MessageListFragment extends FragmentBaseVersion110 implements View.
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(drawable, null);
+        left_panel.addPanel(drawable, null);
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
@@ -167,7 +167,7 @@ public class MessageListFragment extends FragmentBaseVersion110 implements View.
         // Only message-list responses are handled here. Every event is still passed on to super.
         if (resData instanceof MessageCenter.MessageListResponse) {
             showProgress(false);
-            refreshLayoutWrapper.stopRefreshDelayed();
+            refreshLayoutWrapper.finishRefresh();
             MessageCenter.MessageListResponse response = (MessageCenter.MessageListResponse) resData;
             if (resultCode == 0) {
                 // pageNo moves on only after success, so a failed page is asked for again under

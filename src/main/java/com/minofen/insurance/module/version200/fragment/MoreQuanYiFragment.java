@@ -77,7 +77,7 @@ public class MoreQuanYiFragment extends FragmentBaseVersion200 {
             setActionBarTitle("更多权益");
 
             ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-            left_panel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+            left_panel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
             setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
                 @Override
@@ -91,9 +91,9 @@ public class MoreQuanYiFragment extends FragmentBaseVersion200 {
         } else {
             setActionBarTitle("我的保障分值");
             ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-            left_panel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+            left_panel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
             ActionBarPanel.BasePanelAdapter right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-            right_panel.addPanelItem(null, "分值明细");
+            right_panel.addPanel(null, "分值明细");
             setActionBarPanel(left_panel, right_panel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
                 @Override
@@ -214,7 +214,7 @@ public class MoreQuanYiFragment extends FragmentBaseVersion200 {
                         }
                     }
                 });
-                ImageManager.instance().displayImage(child.imgUrl, holder.img);
+                ImageManager.getInstance().display(child.imgUrl, holder.img);
             }
             return convertView;
         }

@@ -116,10 +116,10 @@ public class MyClaim1Fragment extends FragmentBaseVersion102 implements View.OnC
     private void initActionBar() {
         leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        leftPanelAdapter.addPanelItem(drawable, null);
+        leftPanelAdapter.addPanel(drawable, null);
 
         rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        rightPanelAdapter.addPanelItem(null, "理赔申请");
+        rightPanelAdapter.addPanel(null, "理赔申请");
 
         setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

@@ -104,7 +104,7 @@ public class MyClaimFragment extends FragmentBaseVersion102 {
 
     void refreshDataWhenPullUp(int lastVisiblePosition) {
         if (mHasMore == false) {
-            mPullToRefreshWrapper.stopRefresh(0);
+            mPullToRefreshWrapper.finishRefreshAfter(0);
         } else {
             if (mData != null) {
 
@@ -250,7 +250,7 @@ public class MyClaimFragment extends FragmentBaseVersion102 {
 
                 //resume request flag
                 mIsRequestingData = false;
-                mPullToRefreshWrapper.stopRefreshDelayed();
+                mPullToRefreshWrapper.finishRefresh();
                 mPullToRefreshWrapper.mNoPullDown = false;
                 if (mHasMore) {
                     mWrapAdapter.showFooter();
@@ -347,9 +347,9 @@ public class MyClaimFragment extends FragmentBaseVersion102 {
 
     private void initActionBarPanel() {
         final ActionBarPanel.BasePanelAdapter panelLeftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        panelLeftAdapter.addPanelItem(this.getResources().getDrawable(R.drawable.back_icon), null);
+        panelLeftAdapter.addPanel(this.getResources().getDrawable(R.drawable.back_icon), null);
         ActionBarPanel.BasePanelAdapter panelRightAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        panelRightAdapter.addPanelItem(null, "申请理赔", getResources().getColor(R.color.topbar_right_clolor));
+        panelRightAdapter.addPanel(null, "申请理赔", getResources().getColor(R.color.topbar_right_clolor));
         setActionBarPanel(panelLeftAdapter, panelRightAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

@@ -58,7 +58,7 @@ public class MyClaimRecordFragment extends FragmentBaseVersion102 {
 
     void refreshDataWhenPullUp(int lastVisiblePosition) {
         if (!mHasMore) {
-            mPullToRefreshWrapper.stopRefresh(0);
+            mPullToRefreshWrapper.finishRefreshAfter(0);
             return;
         }
 
@@ -166,7 +166,7 @@ public class MyClaimRecordFragment extends FragmentBaseVersion102 {
                 // Clearing the flag here, for success and failure alike, lets requestData accept
                 // the next pull or retry.
                 mIsRequestingData = false;
-                mPullToRefreshWrapper.stopRefreshDelayed();
+                mPullToRefreshWrapper.finishRefresh();
                 mPullToRefreshWrapper.mNoPullDown = false;
 
                 // The footer follows mHasMore after every handled reply, including failures.
@@ -282,7 +282,7 @@ public class MyClaimRecordFragment extends FragmentBaseVersion102 {
         ActionBarPanel.BasePanelAdapter panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        panelAdapter.addPanelItem(drawable, null);
+        panelAdapter.addPanel(drawable, null);
 
         setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

@@ -131,7 +131,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
 
     void refreshDataWhenPullUp(int lastVisibleItem) {
         if (!mHasMore) {
-            mPullToRefreshWrapper.stopRefresh(0);
+            mPullToRefreshWrapper.finishRefreshAfter(0);
             return;
         }
 
@@ -258,7 +258,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
             // The in-flight flag is cleared only here, for a matching tag, so requestData stays
             // blocked until this tab's reply arrives.
             mIsRequestingData = false;
-            mPullToRefreshWrapper.stopRefreshDelayed();
+            mPullToRefreshWrapper.finishRefresh();
             mPullToRefreshWrapper.mNoPullDown = false;
             if (mHasMore) {
 
@@ -282,11 +282,11 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
         if (null == dialog) {
             dialog = new ZAConfirmDialog(getContext());
         }
-        dialog.setTitle("说明", 15);
-        dialog.setContent(des, 13, 3);
+        dialog.setTitleWithSize("说明", 15);
+        dialog.setContentStyled(des, 13, 3);
 
-        dialog.setConfirm("我知道了", getResources().getColor(R.color.green));
-        dialog.setOnClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        dialog.setCancelTextWithColor("我知道了", getResources().getColor(R.color.green));
+        dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
 
             @Override
             public void doConfirm() {
@@ -404,10 +404,10 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
     private void initActionBarPanel() {
         // left panel
         ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftPanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        leftPanelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         // right panel
         ActionBarPanel.BasePanelAdapter rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        rightPanelAdapter.addPanelItem(null, getString(R.string.binding_card), getResources().getColor(R.color.topbar_right_clolor));
+        rightPanelAdapter.addPanel(null, getString(R.string.binding_card), getResources().getColor(R.color.topbar_right_clolor));
 
         setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

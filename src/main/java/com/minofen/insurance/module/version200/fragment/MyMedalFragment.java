@@ -54,7 +54,7 @@ public class MyMedalFragment extends FragmentBaseVersion200 implements View.OnCl
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-		adapterLeft.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+		adapterLeft.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
 		this.setActionBarPanel(adapterLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener(){
 			@Override
 			public void onItemClick(ActionBarPanel.PanelSide panelType,

@@ -141,11 +141,11 @@ public class MyPolicy1Fragment extends FragmentBaseVersion102 implements OnClick
     private void setupActionBar() {
         leftPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
         Drawable drawable = this.getResources().getDrawable(R.drawable.back_icon);
-        leftPanelAdapter.addPanelItem(drawable, null);
+        leftPanelAdapter.addPanel(drawable, null);
 
         rightPanelAdapter = new BasePanelAdapter(getActivity(), PanelSide.RIGHT);
         Drawable rightDrawable = this.getResources().getDrawable(R.drawable.icon_search);
-        rightPanelAdapter.addPanelItem(rightDrawable, null);
+        rightPanelAdapter.addPanel(rightDrawable, null);
 
         this.setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new onItemClickListener() {
 

@@ -220,7 +220,7 @@ public class MyPolicyDetailFragment extends FragmentBaseVersion102 implements On
     void setActionBar() {
         setHasOptionsMenu(true);
         BasePanelAdapter adapter = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
-        adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        adapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(PanelSide panelType, BasePanelAdapter parent, View view, int position) {

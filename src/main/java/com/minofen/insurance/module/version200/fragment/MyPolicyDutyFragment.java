@@ -100,7 +100,7 @@ public class MyPolicyDutyFragment extends FragmentBaseVersion200 {
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(
         		getActivity(), ActionBarPanel.PanelSide.LEFT);
-		adapterLeft.addPanelItem(getResources()
+		adapterLeft.addPanel(getResources()
 				.getDrawable(R.drawable.back_icon), null);
         this.setActionBarPanel(adapterLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 	            @Override

@@ -172,7 +172,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseVersion102 {
             }
         } else {
             // Ends the pull-up spinner at once when there is nothing more to load.
-            mPullToRefreshWrapper.stopRefresh(0);
+            mPullToRefreshWrapper.finishRefreshAfter(0);
         }
     }
 
@@ -309,7 +309,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseVersion102 {
                 // success or failure. Callbacks for other tabs or events return earlier without
                 // touching it.
                 mIsRequestingData = false; //请求结束，释放锁
-                mPullToRefreshWrapper.stopRefreshDelayed();
+                mPullToRefreshWrapper.finishRefresh();
                 mPullToRefreshWrapper.mNoPullDown = false;
                 //界面显示footer底层加载标识
                 if (mHasMore) {
@@ -407,9 +407,9 @@ public class MyPolicyOrderSubFragment extends FragmentBaseVersion102 {
 
     private void initActionBarPanel(){
         ActionBarPanel.BasePanelAdapter leftAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        leftAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         ActionBarPanel.BasePanelAdapter rightAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),ActionBarPanel.PanelSide.RIGHT);
-        rightAdapter.addPanelItem(getResources().getDrawable(R.drawable.icon_search), null);
+        rightAdapter.addPanel(getResources().getDrawable(R.drawable.icon_search), null);
 
         setActionBarPanel(leftAdapter, rightAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

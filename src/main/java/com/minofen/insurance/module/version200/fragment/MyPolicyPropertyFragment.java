@@ -64,7 +64,7 @@ public class MyPolicyPropertyFragment extends FragmentBaseVersion200 {
 
         ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable_temp = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(drawable_temp, null);
+        left_panel.addPanel(drawable_temp, null);
         ActionBarPanel.BasePanelAdapter.onItemClickListener onItemClick = new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

@@ -119,7 +119,7 @@ public class MyTuiyunListFragment extends FragmentBaseVersion102 {
 
     void refreshDataWhenPullUp(int lastVisiblePosition) {
         if (!mHasMore) {
-            mPullToRefreshWrapper.stopRefresh(0);
+            mPullToRefreshWrapper.finishRefreshAfter(0);
             return;
         }
 
@@ -256,7 +256,7 @@ public class MyTuiyunListFragment extends FragmentBaseVersion102 {
                 }
             }
             mIsRequestingData = false;
-            mPullToRefreshWrapper.stopRefreshDelayed();
+            mPullToRefreshWrapper.finishRefresh();
             mPullToRefreshWrapper.mNoPullDown = false;
             mAdapter.notifyDataSetChanged();
             // This runs after both outcomes, so the footer ends up matching mHasMore whatever was
@@ -361,9 +361,9 @@ public class MyTuiyunListFragment extends FragmentBaseVersion102 {
     }
     private void initActionBarPanel(){
         ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftPanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        leftPanelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         ActionBarPanel.BasePanelAdapter rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        rightPanelAdapter.addPanelItem(null, "申请理赔", getResources().getColor(R.color.minofen_normal_green_color));
+        rightPanelAdapter.addPanel(null, "申请理赔", getResources().getColor(R.color.minofen_normal_green_color));
         setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter adapter, View view, int index) {

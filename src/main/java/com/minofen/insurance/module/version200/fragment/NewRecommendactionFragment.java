@@ -94,7 +94,7 @@ public class NewRecommendactionFragment extends FragmentBaseVersion200 implement
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
         Drawable backDrawable = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(backDrawable, null);
+        left_panel.addPanel(backDrawable, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {

@@ -97,10 +97,10 @@ public class OnlineServiceFragment extends FragmentBaseVersion200 implements Vie
 
         left_panel = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable left_dr = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(left_dr, null);
+        left_panel.addPanel(left_dr, null);
 
         right_panel = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        right_panel.addPanelItem(null, "违章信息");
+        right_panel.addPanel(null, "违章信息");
 
         super.setActionBarPanel(left_panel, null, new BasePanelAdapter.onItemClickListener() {
 

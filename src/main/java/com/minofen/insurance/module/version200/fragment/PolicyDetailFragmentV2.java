@@ -138,7 +138,7 @@ public class PolicyDetailFragmentV2 extends FragmentBaseVersion200 implements Vi
 
         final ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(
                 getActivity(), ActionBarPanel.PanelSide.LEFT);
-        adapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        adapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override

@@ -55,7 +55,7 @@ public class PolicyPropertyFragment extends FragmentBaseVersion200 implements Vi
 			super.onActivityCreated(savedInstanceState);
 			setHasOptionsMenu(true);
 			ActionBarPanel.BasePanelAdapter panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),ActionBarPanel.PanelSide.LEFT);
-			panelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+			panelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
 			this.setActionBarPanel(panelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 				@Override
 				public void onItemClick(ActionBarPanel.PanelSide type, ActionBarPanel.BasePanelAdapter adapter, View view, int pos) {

@@ -95,7 +95,7 @@ public class PolicyRightFragment extends FragmentBaseVersion200 implements View.
 		setHasOptionsMenu(true);
 		ActionBarPanel.BasePanelAdapter mLeftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
 				ActionBarPanel.PanelSide.LEFT);
-		mLeftPanelAdapter.addPanelItem(
+		mLeftPanelAdapter.addPanel(
 				getResources().getDrawable(R.drawable.back_icon), null);
 		setActionBarPanel(mLeftPanelAdapter, null,
 				new ActionBarPanel.BasePanelAdapter.onItemClickListener() {

@@ -234,7 +234,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseVersion200 i
                     // The placeholder is set before the asynchronous load so a recycled row does
                     // not briefly show the previous product's image.
                     holder.productImageView.setImageResource(R.drawable.default_net_img);
-                    ImageManager.instance().displayImage(item.getImgUrl(), holder.productImageView);
+                    ImageManager.getInstance().display(item.getImgUrl(), holder.productImageView);
                     holder.productNameTxt.setText(item.getName());
                     setDetail(holder.detailLL, item.getDesc());
                     if (item.getPrice() != null) {
@@ -321,10 +321,10 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseVersion200 i
     private void initActionBarPanel() {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable icon_back = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(icon_back, null);
+        left_panel.addPanel(icon_back, null);
         right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         Drawable icon_search = getResources().getDrawable(R.drawable.icon_search);
-        right_panel.addPanelItem(icon_search, null);
+        right_panel.addPanel(icon_search, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View view, int i) {

@@ -65,11 +65,11 @@ public class ProductCenterFragment extends FragmentBaseVersion200 implements  Vi
 	private void initActionBarPanel() {
 		left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 		Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-		left_panel.addPanelItem(drawable, null);
+		left_panel.addPanel(drawable, null);
 		
 		right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),ActionBarPanel.PanelSide.RIGHT);
 		Drawable rightDrawable = getResources().getDrawable(R.drawable.icon_search);
-		right_panel.addPanelItem(rightDrawable, null);
+		right_panel.addPanel(rightDrawable, null);
 		
 		setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener(){
 

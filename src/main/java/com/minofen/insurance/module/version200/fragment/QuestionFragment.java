@@ -144,10 +144,10 @@ public class QuestionFragment extends FragmentBaseVersion200 implements View.OnC
         //初始化左边的panel
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable leftIcon = this.getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(leftIcon, null);
+        left_panel.addPanel(leftIcon, null);
 
         right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        right_panel.addPanelItem(null, "违章信息");
+        right_panel.addPanel(null, "违章信息");
         setActionBarPanel(left_panel, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override

@@ -65,7 +65,7 @@ public class RecipientAddressFragment extends FragmentBaseVersion200 implements 
         setActionBarTitle("收货人地址");
 
         ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftPanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        leftPanel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
 
         setActionBarPanel(leftPanel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

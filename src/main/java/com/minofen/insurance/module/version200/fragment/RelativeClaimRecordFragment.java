@@ -152,7 +152,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseVersion102 {
 
         if (!mHasMore) {
             // With nothing more to load, the spinner is stopped at once and no request is sent.
-            mPullToRefreshWrapper.stopRefresh(0);
+            mPullToRefreshWrapper.finishRefreshAfter(0);
             return;
         }
 
@@ -320,7 +320,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseVersion102 {
                 // request, so pull-down, push-up and retry taps never overlap.
                 mIsRequestingData = false;
 
-                mPullToRefreshWrapper.stopRefreshDelayed();
+                mPullToRefreshWrapper.finishRefresh();
 
                 mPullToRefreshWrapper.mNoPullDown = false;
 
@@ -656,12 +656,12 @@ public class RelativeClaimRecordFragment extends FragmentBaseVersion102 {
         // Construct the data source
         ActionBarPanel.BasePanelAdapter panelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
-        panelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        panelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
 
         // Construct the data source
         ActionBarPanel.BasePanelAdapter panelAdapterRight = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.RIGHT);
-        panelAdapterRight.addPanelItem(null, "申请理赔", getResources().getColor(R.color.topbar_right_clolor));
+        panelAdapterRight.addPanel(null, "申请理赔", getResources().getColor(R.color.topbar_right_clolor));
 
         setActionBarPanel(panelAdapter, panelAdapterRight, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 

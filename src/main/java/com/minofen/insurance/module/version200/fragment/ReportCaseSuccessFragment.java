@@ -44,11 +44,11 @@ public class ReportCaseSuccessFragment extends FragmentBaseVersion110 implements
     {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable leftItem = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(leftItem,null);
+        left_panel.addPanel(leftItem,null);
 
 
         right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        right_panel.addPanelItem(null,"我的理赔");
+        right_panel.addPanel(null,"我的理赔");
 
         setActionBarPanel(left_panel, right_panel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

@@ -86,7 +86,7 @@ public class ResetPassWordThirdFragment extends FragmentBaseVersion102 implement
 		super.onActivityCreated(savedInstanceState);
 		setHasOptionsMenu(true);
 		ActionBarPanel.BasePanelAdapter item = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-		item.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+		item.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
 		setActionBarPanel(item, null,
 			new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 				@Override

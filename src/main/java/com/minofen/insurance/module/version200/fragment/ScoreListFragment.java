@@ -66,7 +66,7 @@ public class ScoreListFragment extends FragmentBaseVersion200 implements PullToR
         /*设置左侧按钮*/
         ActionBarPanel.BasePanelAdapter adapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        adapter.addPanelItem(drawable, null);
+        adapter.addPanel(drawable, null);
         setActionBarPanel(adapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType,

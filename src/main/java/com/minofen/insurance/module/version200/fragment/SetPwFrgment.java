@@ -40,7 +40,7 @@ public class SetPwFrgment extends FragmentBaseVersion200 implements View.OnClick
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(drawable, null);
+        left_panel.addPanel(drawable, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int postion) {

@@ -88,7 +88,7 @@ public class ThreeGoodsCarOwnerFragment extends FragmentBaseVersion200 implement
     private void initActionBarPanel() {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(drawable, null);
+        left_panel.addPanel(drawable, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override
@@ -168,7 +168,7 @@ public class ThreeGoodsCarOwnerFragment extends FragmentBaseVersion200 implement
         public goodCarOwnerAdapter(Activity a) {
             mActivity = a;
             layoutInflater = LayoutInflater.from(mActivity);
-            imageManger = ImageManager.instance();
+            imageManger = ImageManager.getInstance();
             // Each new adapter initializes the shared ImageManager again with the current
             // activity.
             imageManger.init(mActivity);

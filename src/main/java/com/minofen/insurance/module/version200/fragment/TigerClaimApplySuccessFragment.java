@@ -35,7 +35,7 @@ public class TigerClaimApplySuccessFragment extends FragmentBaseVersion200 imple
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter basePanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
-        basePanelAdapter.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        basePanelAdapter.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         this.setActionBarPanel(basePanelAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter basePanelAdapter, View v,

@@ -72,11 +72,11 @@ public class TigerClaimMaterialFragment extends FragmentBaseVersion200 implement
 		ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 
 		//返回按钮
-		leftPanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+		leftPanel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
 
 		//右侧按钮
 		ActionBarPanel.BasePanelAdapter rightPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-		rightPanel.addPanelItem(null, "样例", getResources().getColor(R.color.minofen_normal_green_color));
+		rightPanel.addPanel(null, "样例", getResources().getColor(R.color.minofen_normal_green_color));
 
 		setActionBarPanel(leftPanel, rightPanel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 			@Override public void onItemClick (ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View

@@ -265,7 +265,7 @@ public class TigerMyListFragment extends FragmentBaseVersion102 implements View.
 	private void initActionBarPanel() {
 		ActionBarPanel.BasePanelAdapter adapterLeft = new ActionBarPanel.BasePanelAdapter(getActivity(),
 				ActionBarPanel.PanelSide.LEFT);
-		adapterLeft.addPanelItem(
+		adapterLeft.addPanel(
 				this.getResources().getDrawable(R.drawable.back_icon), null);
 		setActionBarPanel(adapterLeft, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 			@Override

@@ -95,7 +95,7 @@ public class TopicWebViewFragment extends FragmentBaseVersion200 implements
 		left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 		Drawable leftDrawable = this.getResources().getDrawable(
 				R.drawable.back_icon);
-		left_panel.addPanelItem(leftDrawable, null);
+		left_panel.addPanel(leftDrawable, null);
 		setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 			@Override
 			public void onItemClick(ActionBarPanel.PanelSide panelType,

@@ -40,7 +40,7 @@ public class TuiyunApplyDetailFragment extends FragmentBaseVersion102 {
     private void initActionBarPanel() {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable backDrawable = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(backDrawable, null);
+        left_panel.addPanel(backDrawable, null);
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

@@ -68,7 +68,7 @@ public class TuiyunClaimApplyFragment extends FragmentBaseVersion102 implements 
     private void initActionBarPanel() {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable backDrawable = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(backDrawable, null);
+        left_panel.addPanel(backDrawable, null);
 
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
@@ -441,7 +441,7 @@ public class TuiyunClaimApplyFragment extends FragmentBaseVersion102 implements 
     protected void onBackPressed() {
         // Confirm finishes the activity and drops all entered data. Cancel only closes the dialog.
         final ZAConfirmDialog zaConfirmDialog = new ZAConfirmDialog(getActivity(), "离开页面将丢失已填信息,\n您确定要离开?", "", "取消", "确定");
-        zaConfirmDialog.setOnClickListener(new ZAConfirmDialog.OnClickListenerInterface() {
+        zaConfirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 zaConfirmDialog.dismiss();

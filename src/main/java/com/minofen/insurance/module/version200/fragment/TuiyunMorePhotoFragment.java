@@ -51,11 +51,11 @@ public class TuiyunMorePhotoFragment extends FragmentBaseVersion110 implements Z
     private void initActionBarPanel() {
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(drawable, null);
+        left_panel.addPanel(drawable, null);
 
         right_panel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         int color = getResources().getColor(R.color.minofen_normal_green_color);
-        right_panel.addPanelItem(null, "样例", color);
+        right_panel.addPanel(null, "样例", color);
         setActionBarPanel(left_panel, right_panel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent,

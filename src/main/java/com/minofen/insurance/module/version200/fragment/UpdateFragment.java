@@ -166,7 +166,7 @@ public class UpdateFragment extends FragmentBaseVersion200 implements View.OnCli
             closeBt.setVisibility(View.INVISIBLE);
         }
         if (item != null && !TextUtils.isEmpty(item.getImgUrl())) {
-            ImageManager.instance().displayImage(item.getImgUrl(), updateImg);
+            ImageManager.getInstance().display(item.getImgUrl(), updateImg);
         }
     }
 

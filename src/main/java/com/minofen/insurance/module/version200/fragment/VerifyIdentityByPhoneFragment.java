@@ -105,7 +105,7 @@ public class VerifyIdentityByPhoneFragment extends FragmentBaseVersion200 implem
         left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
         Drawable leftDrawable = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(leftDrawable, null);
+        left_panel.addPanel(leftDrawable, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override

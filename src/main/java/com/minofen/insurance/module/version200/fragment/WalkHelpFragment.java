@@ -27,7 +27,7 @@ public class WalkHelpFragment extends FragmentBaseVersion200 {
         ActionBarPanel.BasePanelAdapter left_panel = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
         Drawable leftlBitmap = getResources().getDrawable(R.drawable.back_icon);
-        left_panel.addPanelItem(leftlBitmap, null);
+        left_panel.addPanel(leftlBitmap, null);
         setActionBarPanel(left_panel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 
             @Override

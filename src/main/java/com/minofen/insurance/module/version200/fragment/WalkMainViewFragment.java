@@ -133,7 +133,7 @@ public class WalkMainViewFragment extends FragmentBaseVersion200 implements View
         setLayout(R.layout.walk_fragment_layout);
 
         ActionBarPanel.BasePanelAdapter leftpanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftpanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        leftpanel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftpanel, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override

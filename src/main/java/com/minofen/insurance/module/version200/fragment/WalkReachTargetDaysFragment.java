@@ -34,7 +34,7 @@ public class WalkReachTargetDaysFragment extends ReachTargetDaysFragmentBase {
         setWorkType(2);
 
         ActionBarPanel.BasePanelAdapter leftpanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftpanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        leftpanel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftpanel, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override

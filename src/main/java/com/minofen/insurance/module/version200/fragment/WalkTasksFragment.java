@@ -50,7 +50,7 @@ public class WalkTasksFragment extends FragmentBaseVersion200 implements View.On
 
 
         ActionBarPanel.BasePanelAdapter leftpanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        leftpanel.addPanelItem(getResources().getDrawable(R.drawable.back_icon), null);
+        leftpanel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftpanel, null,
                 new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
                     @Override

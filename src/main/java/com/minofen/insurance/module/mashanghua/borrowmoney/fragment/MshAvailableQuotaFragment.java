@@ -96,12 +96,12 @@ public class MshAvailableQuotaFragment extends FragmentBaseAll implements View.O
 
         final ActionBarPanel.BasePanelAdapter mLeftPanel
                 = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
-        mLeftPanel.setIconText(getResources().getDrawable(R.drawable.back_icon), null);
+        mLeftPanel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
 
         ActionBarPanel.BasePanelAdapter mRightPanel
                 = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
 
-        mRightPanel.setIconTextColor(null, getResources().getString(R.string.bill_hestory), getResources().getColor(R.color.topbar_right_clolor));
+        mRightPanel.addPanel(null, getResources().getString(R.string.bill_hestory), getResources().getColor(R.color.topbar_right_clolor));
 
 
         setActionBarPanel(mLeftPanel, mRightPanel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {

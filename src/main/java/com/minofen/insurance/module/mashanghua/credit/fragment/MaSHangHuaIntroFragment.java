@@ -159,10 +159,10 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
     private void initActionBar() {
         leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        leftPanelAdapter.setLeftIcon(drawable, null);
+        leftPanelAdapter.addPanel(drawable, null);
 
         rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        rightPanelAdapter.setRightStyle(null, null, getResources().getColor(R.color.minofen_normal_green_color));
+        rightPanelAdapter.addPanel(null, null, getResources().getColor(R.color.minofen_normal_green_color));
 
         setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
@@ -654,11 +654,11 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
                     new ZAConfirmDialog(getContext());
         }
         confirmDialog.setCancelable(false);
-        confirmDialog.setTitle(title, 15.0F);
-        confirmDialog.setMessage(content, 13.0F, 3);
-        confirmDialog.setPositiveButton("我知道了", getResources().getColor(R.color.green));
+        confirmDialog.setTitleWithSize(title, 15.0F);
+        confirmDialog.setContentStyled(content, 13.0F, 3);
+        confirmDialog.setCancelTextWithColor("我知道了", getResources().getColor(R.color.green));
 
-        confirmDialog.setOnClickListenerInterface(new ZAConfirmDialog.OnClickListenerInterface() {
+        confirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
                 confirmDialog.dismiss();

@@ -89,7 +89,7 @@ public class MshBindPhoneFragment extends FragmentBaseAll implements TextWatcher
     private void setupActionBar() {
         actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), PanelSide.LEFT);
         Drawable left = getResources().getDrawable(R.drawable.back_icon);
-        actionBarAdapter.addPanelItem(left, null);
+        actionBarAdapter.addPanel(left, null);
         setActionBarPanel(actionBarAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(PanelSide panelType, ActionBarPanel.BasePanelAdapter adapterView, View itemView, int position) {

@@ -80,7 +80,7 @@ public class MshOfflineCreditApplyDealingFragment extends FragmentBaseAll implem
         actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 
         Drawable leftDrawable = getResources().getDrawable(R.drawable.back_icon);
-        actionBarAdapter.setIcon(leftDrawable, null);
+        actionBarAdapter.addPanel(leftDrawable, null);
 
         setActionBarPanel(null, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

@@ -164,10 +164,10 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 	private void initActionBar() {
 		leftPanelAdapter = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 		Drawable drawableBack = getResources().getDrawable(R.drawable.back_icon);
-		leftPanelAdapter.addItem(drawableBack, null);
+		leftPanelAdapter.addPanel(drawableBack, null);
 		rightPanelAdapter = new BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
 		Drawable drawableScan = getResources().getDrawable(R.drawable.icon_scan_green);
-		rightPanelAdapter.addItem(drawableScan, null);
+		rightPanelAdapter.addPanel(drawableScan, null);
 		setActionBarPanel(leftPanelAdapter, null, new BasePanelAdapter.onItemClickListener() {
 			@Override
 			public void onItemClick(ActionBarPanel.PanelSide panelType, BasePanelAdapter parent, View view,
@@ -439,7 +439,7 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 					// previous product's image.
 					productViewHolder.productImage.setImageResource(R.drawable.default_net_img);
 					if (!TextUtils.isEmpty(item.getImgUrl())) {
-						ImageManager.getInstance().displayImage(item.getImgUrl(), productViewHolder.productImage);
+						ImageManager.getInstance().display(item.getImgUrl(), productViewHolder.productImage);
 					}
 					productViewHolder.productImage.setOnClickListener(new View.OnClickListener() {
 						@Override

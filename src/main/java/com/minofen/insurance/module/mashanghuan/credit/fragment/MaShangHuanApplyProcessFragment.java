@@ -158,7 +158,7 @@ public class MaShangHuanApplyProcessFragment extends FragmentBaseAll implements 
     private void setupActionBar() {
         actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
-        actionBarAdapter.addPanelItem(drawable, null);
+        actionBarAdapter.addPanel(drawable, null);
         setActionBarPanel(actionBarAdapter, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType,

@@ -146,10 +146,10 @@ public class MaShangHuanIntroFragment extends FragmentBaseAll implements View.On
     private void setupActionBar() {
         leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable goBack = getResources().getDrawable(R.drawable.back_icon);
-        leftPanelAdapter.setContent(goBack, null);
+        leftPanelAdapter.addPanel(goBack, null);
 
         rightPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
-        rightPanelAdapter.setContent(null, "常见问题", getResources().getColor(R.color.minofen_normal_green_color));
+        rightPanelAdapter.addPanel(null, "常见问题", getResources().getColor(R.color.minofen_normal_green_color));
 
         setActionBarPanel(leftPanelAdapter, rightPanelAdapter, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
             @Override

@@ -133,7 +133,7 @@ public class SaveMoneyCalculatorFragment extends FragmentBaseAll implements Radi
         actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
 
         Drawable backIcon = getResources().getDrawable(R.drawable.back_icon);
-        actionBarAdapter.setIcon(backIcon,null);
+        actionBarAdapter.addPanel(backIcon,null);
 
         setActionBarPanel(actionBarAdapter,null,new ActionBarPanel.BasePanelAdapter.onItemClickListener(){
 
