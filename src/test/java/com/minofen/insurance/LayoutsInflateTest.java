@@ -53,7 +53,8 @@ public class LayoutsInflateTest {
             try {
                 int id = R.layout.class.getField(name).getInt(null);
                 Context c = xml.contains("<fragment") ? activity() : context;
-                LayoutInflater.from(c).inflate(id, new FrameLayout(c), false);
+                // a <merge> layout is inflated into the view that holds it
+                LayoutInflater.from(c).inflate(id, new FrameLayout(c), xml.contains("<merge"));
             } catch (Throwable t) {
                 Throwable cause = t;
                 while (cause.getCause() != null) {
