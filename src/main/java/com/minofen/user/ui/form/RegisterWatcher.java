@@ -139,7 +139,7 @@ public class RegisterWatcher implements TextWatcher {
 
         // 411: the account already exists; offer to log in or to re-enter
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(context, new ConfirmDialog.ConfirmActionListener() {
+        dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void bindHorizontalDivider(View dialogLine) {
 
