@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.ActivityBase;
-import com.minofen.base.mvp.ActivityPresenter;
+import com.minofen.base.mvp.ActivityHelper;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
@@ -36,7 +36,7 @@ public class CarInsuranceSettingActivity extends ActivityBase implements DataCal
     @BindView(R.id.confirm_btn)
     Button confirmBtn;
 
-    private ActivityPresenter titleBar;
+    private ActivityHelper titleBar;
 
     @Override
     protected int getLayoutId() {
@@ -64,7 +64,7 @@ public class CarInsuranceSettingActivity extends ActivityBase implements DataCal
         // companyName may be absent. onResume sets it again from the intent.
         etCompanyName.setText(intent.getStringExtra("companyName"));
 
-        titleBar = (ActivityPresenter) new ActivityPresenter<>(this)
+        titleBar = (ActivityHelper) new ActivityHelper<>(this)
                 .setTitle("样例车险");
 
 
@@ -128,9 +128,9 @@ public class CarInsuranceSettingActivity extends ActivityBase implements DataCal
         String leftTitle = getResources().getString(R.string.cancel);
         String rightTitle = getResources().getString(R.string.ok);
         final DateSelectDialog dialog = DateSelectDialog.newInstance(leftTitle, rightTitle, true, false, false, 2, true);
-        dialog.setOnDateSelectListener(new DateSelectDialog.OnDateSelectListener() {
+        dialog.setListener(new DateSelectDialog.OnDateSelectListener() {
             @Override
-            public void onSelected(String date) {
+            public void onConfirm(String date) {
                 // The picked string is shown as the dialog returns it. formatDate later turns 年, 月
                 // and 号 back into dashes.
                 dateView.setText(date);
