@@ -537,10 +537,10 @@ public class HLHealthFragment extends HeadlineBaseFragment {
                 if (item1.courseType == 2) {
                     mark1.setVisibility(View.VISIBLE);
                     ImageLoader.load(mark1, markIcon);
-                    imgBg1.setBackground(DrawableUtils.getDrawable(context, R.drawable.hl_class_bg_gold));
+                    imgBg1.setBackground(DrawableUtils.loadDrawable(context, R.drawable.hl_class_bg_gold));
                 } else {
                     mark1.setVisibility(View.INVISIBLE);
-                    imgBg1.setBackground(DrawableUtils.getDrawable(context, R.drawable.hl_class_bg_gray));
+                    imgBg1.setBackground(DrawableUtils.loadDrawable(context, R.drawable.hl_class_bg_gray));
                 }
             }
             if (item2 == null) {
@@ -555,10 +555,10 @@ public class HLHealthFragment extends HeadlineBaseFragment {
                 if (item2.courseType == 2) {
                     mark2.setVisibility(View.VISIBLE);
                     ImageLoader.load(mark2, markIcon);
-                    imgBg2.setBackground(DrawableUtils.getDrawable(context, R.drawable.hl_class_bg_gold));
+                    imgBg2.setBackground(DrawableUtils.loadDrawable(context, R.drawable.hl_class_bg_gold));
                 } else {
                     mark2.setVisibility(View.INVISIBLE);
-                    imgBg2.setBackground(DrawableUtils.getDrawable(context, R.drawable.hl_class_bg_gray));
+                    imgBg2.setBackground(DrawableUtils.loadDrawable(context, R.drawable.hl_class_bg_gray));
                 }
             }
 

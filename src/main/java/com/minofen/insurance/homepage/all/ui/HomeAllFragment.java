@@ -85,7 +85,7 @@ public class HomeAllFragment extends HomeTopTabBaseFragment implements HomePromo
         }
         // A pull-to-refresh reloads the ad and steps and refetches config, resources and live
         // info.
-        showNetworkErrorView(this::refreshMainTab);
+        showNetworkErrorView((HomeView.OnPullRefreshListener) this::refreshMainTab);
 
         stepManager = StepRecorder.getInstance(getContext());
     }

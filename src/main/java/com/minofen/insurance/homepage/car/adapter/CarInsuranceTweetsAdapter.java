@@ -92,7 +92,7 @@ public class CarInsuranceTweetsAdapter extends RecyclerView.Adapter {
                     CmsResourceBean.DataBean bean = new CmsResourceBean.DataBean();
                     bean.setId(headline.id);
                     bean.setGotoUrl(HealthUtils.appendQuery(headline.gotoUrl, "channelCode", "APP12"));
-                    AppLogger.getInstance().trackEvent("tag:NlAZ");
+                    AppLogger.getInstance().logTrace("tag:NlAZ");
                     CmsNavigator.getInstance().jumpResource(context, bean);
                 }
             });
