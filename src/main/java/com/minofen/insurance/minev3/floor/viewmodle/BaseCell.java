@@ -24,6 +24,15 @@ public abstract class BaseCell<T> implements DataCallback {
 
     public T data;
 
+    /** Shows the data in the cell's views; the cells that are bound this way override it. */
+    public void bind(T data) {
+    }
+
+    /** Shows the data of the cell at a position of a list. */
+    public void bindWithPosition(T data, int position) {
+        bind(data);
+    }
+
     public boolean isDigits(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[] { str }, this, changeQuickRedirect, false, 6557, new Class[] { String.class }, Boolean.TYPE);
         if (result.isSupported) {

@@ -76,7 +76,7 @@ public class MineTabServiceCellBinder extends BaseCell<MineServiceBean> {
     public void handleServiceCode(String code) {
         if ("baodan".equals(code) || "lipei".equals(code)) {
             if (provider != null) {
-                provider.fetchServiceCount(0, code, new DataCallback() {
+                provider.loadTabServiceCount(0, code, new DataCallback() {
                     @Override
                     public void onDataBack(int apiId, Object t) {
                         updateBadge(code, (MineTabServiceCountInfo) t);
@@ -89,7 +89,7 @@ public class MineTabServiceCellBinder extends BaseCell<MineServiceBean> {
                 });
             }
         } else if ("couponReward".equals(code)) {
-            provider.fetchServiceCount(0, "baoxianka", new DataCallback() {
+            provider.loadTabServiceCount(0, "baoxianka", new DataCallback() {
                 @Override
                 public void onDataBack(int apiId, Object t) {
                     MineTabServiceCountInfo info = (MineTabServiceCountInfo) t;

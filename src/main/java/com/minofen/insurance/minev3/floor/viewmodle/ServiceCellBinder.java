@@ -95,16 +95,16 @@ public class ServiceCellBinder extends BaseCell<MineFloorServiceCellDto> {
     }
 
     private void setIcon(String imgUrl) {
-        if (viewHolder != null && viewHolder.serviceIcon != null) {
-            ImageLoader.loadImage(viewHolder.serviceIcon, (Object) imgUrl);
+        if (viewHolder != null && viewHolder.bgDraweeView != null) {
+            ImageLoader.loadImage(viewHolder.bgDraweeView, (Object) imgUrl);
         }
     }
 
     private void updateCellViews(MineFloorServiceCellDto data) {
         if (data != null && viewHolder != null) {
             setIcon(data.serviceImg);
-            setTextIfNotEmpty(viewHolder.titleText, data.title);
-            setTextIfNotEmpty(viewHolder.summaryText, data.summary);
+            setTextIfNotEmpty(viewHolder.titleView, data.title);
+            setTextIfNotEmpty(viewHolder.descView, data.summary);
             // moduleCode and buttonInfo are kept in fields so later click handlers see the values
             // of the most recent bind.
             moduleCode = data.moduleCode;
@@ -112,43 +112,43 @@ public class ServiceCellBinder extends BaseCell<MineFloorServiceCellDto> {
             // The holder is reused across cells, so every branch sets the visibility of all three
             // button views.
             if ("chuxing".equals(data.moduleCode)) {
-                setScrollText(viewHolder.scrollButtonText, data.buttonInfo);
+                setScrollText(viewHolder.chuixngInfoView, data.buttonInfo);
                 if (!TextUtils.isEmpty(data.buttonColor)) {
                     // Only null or empty colours are skipped. Color.parseColor throws
                     // IllegalArgumentException for any other unparseable string.
-                    viewHolder.scrollButtonText.setTextColor(Color.parseColor(data.buttonColor));
+                    viewHolder.chuixngInfoView.setTextColor(Color.parseColor(data.buttonColor));
                 }
-                viewHolder.amountText.setVisibility(View.GONE);
-                viewHolder.buttonText.setVisibility(View.GONE);
-                viewHolder.scrollButtonText.setVisibility(View.VISIBLE);
+                viewHolder.msjInfoView.setVisibility(View.GONE);
+                viewHolder.infoView.setVisibility(View.GONE);
+                viewHolder.chuixngInfoView.setVisibility(View.VISIBLE);
             } else if ("mashangjin".equals(data.moduleCode)) {
                 buttonInfo = data.buttonInfo;
-                bindMaskedValue(data.buttonInfo, viewHolder.amountText);
+                bindMaskedValue(data.buttonInfo, viewHolder.msjInfoView);
                 if (!TextUtils.isEmpty(data.buttonColor)) {
-                    viewHolder.amountText.setTextColor(Color.parseColor(data.buttonColor));
+                    viewHolder.msjInfoView.setTextColor(Color.parseColor(data.buttonColor));
                 }
-                viewHolder.amountText.setVisibility(View.VISIBLE);
-                viewHolder.buttonText.setVisibility(View.GONE);
-                viewHolder.scrollButtonText.setVisibility(View.GONE);
+                viewHolder.msjInfoView.setVisibility(View.VISIBLE);
+                viewHolder.infoView.setVisibility(View.GONE);
+                viewHolder.chuixngInfoView.setVisibility(View.GONE);
             } else {
                 // A null buttonInfo counts as numeric here and shows empty text, because
                 // formatAmount returns "" for it.
                 if (isNumeric(data.buttonInfo)) {
-                    setTextSafely(viewHolder.amountText, formatAmount(data.buttonInfo));
+                    setTextSafely(viewHolder.msjInfoView, formatAmount(data.buttonInfo));
                     if (!TextUtils.isEmpty(data.buttonColor)) {
-                        viewHolder.amountText.setTextColor(Color.parseColor(data.buttonColor));
+                        viewHolder.msjInfoView.setTextColor(Color.parseColor(data.buttonColor));
                     }
-                    viewHolder.amountText.setVisibility(View.VISIBLE);
-                    viewHolder.buttonText.setVisibility(View.GONE);
-                    viewHolder.scrollButtonText.setVisibility(View.GONE);
+                    viewHolder.msjInfoView.setVisibility(View.VISIBLE);
+                    viewHolder.infoView.setVisibility(View.GONE);
+                    viewHolder.chuixngInfoView.setVisibility(View.GONE);
                 } else {
                     if (!TextUtils.isEmpty(data.buttonColor)) {
-                        viewHolder.buttonText.setTextColor(Color.parseColor(data.buttonColor));
+                        viewHolder.infoView.setTextColor(Color.parseColor(data.buttonColor));
                     }
-                    setTextSafely(viewHolder.buttonText, data.buttonInfo);
-                    viewHolder.amountText.setVisibility(View.GONE);
-                    viewHolder.buttonText.setVisibility(View.VISIBLE);
-                    viewHolder.scrollButtonText.setVisibility(View.GONE);
+                    setTextSafely(viewHolder.infoView, data.buttonInfo);
+                    viewHolder.msjInfoView.setVisibility(View.GONE);
+                    viewHolder.infoView.setVisibility(View.VISIBLE);
+                    viewHolder.chuixngInfoView.setVisibility(View.GONE);
                 }
             }
 
@@ -188,16 +188,16 @@ public class ServiceCellBinder extends BaseCell<MineFloorServiceCellDto> {
             return;
         }
         if ("mashangjin".equals(data.moduleCode)) {
-            viewHolder.visibilityToggle.setVisibility(View.VISIBLE);
+            viewHolder.iceView.setVisibility(View.VISIBLE);
 
             // The icon is set from the current flag so cells bound after a toggle match it.
             if (MineFragmentV3.dataReady) {
-                viewHolder.visibilityIcon.setBackground(context.getResources().getDrawable(R.drawable.mine_msj_service_ice_open_icon));
+                viewHolder.iceImage.setBackground(context.getResources().getDrawable(R.drawable.mine_msj_service_ice_open_icon));
             } else {
-                viewHolder.visibilityIcon.setBackground(context.getResources().getDrawable(R.drawable.mine_msj_service_ice_colose_icon));
+                viewHolder.iceImage.setBackground(context.getResources().getDrawable(R.drawable.mine_msj_service_ice_colose_icon));
             }
 
-            viewHolder.visibilityToggle.setOnClickListener(new View.OnClickListener() {
+            viewHolder.iceView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // This reads the field, not the bound data. If the holder was rebound to
@@ -205,7 +205,7 @@ public class ServiceCellBinder extends BaseCell<MineFloorServiceCellDto> {
                     // the flag.
                     if ("mashangjin".equals(moduleCode)) {
 
-                        if (viewHolder.visibilityIcon == null) {
+                        if (viewHolder.iceImage == null) {
                             return;
                         }
                         if (!MineFragmentV3.dataReady) {
@@ -215,38 +215,38 @@ public class ServiceCellBinder extends BaseCell<MineFloorServiceCellDto> {
                         }
 
                         if (MineFragmentV3.dataReady) {
-                            viewHolder.visibilityIcon.setBackground(context.getResources().getDrawable(R.drawable.mine_msj_service_ice_open_icon));
+                            viewHolder.iceImage.setBackground(context.getResources().getDrawable(R.drawable.mine_msj_service_ice_open_icon));
                         } else {
-                            viewHolder.visibilityIcon.setBackground(context.getResources().getDrawable(R.drawable.mine_msj_service_ice_colose_icon));
+                            viewHolder.iceImage.setBackground(context.getResources().getDrawable(R.drawable.mine_msj_service_ice_colose_icon));
                         }
                         // This re-renders from buttonInfo cached at the last bind, because the
                         // listener has no access to newer data.
-                        bindMaskedValue(buttonInfo, viewHolder.amountText);
-                        viewHolder.amountText.setVisibility(View.VISIBLE);
-                        viewHolder.buttonText.setVisibility(View.GONE);
-                        viewHolder.scrollButtonText.setVisibility(View.GONE);
+                        bindMaskedValue(buttonInfo, viewHolder.msjInfoView);
+                        viewHolder.msjInfoView.setVisibility(View.VISIBLE);
+                        viewHolder.infoView.setVisibility(View.GONE);
+                        viewHolder.chuixngInfoView.setVisibility(View.GONE);
 
                     } else {
-                        viewHolder.visibilityToggle.setVisibility(View.INVISIBLE);
+                        viewHolder.iceView.setVisibility(View.INVISIBLE);
                     }
                 }
             });
 
         } else {
             // INVISIBLE rather than GONE keeps the toggle's space in the layout.
-            viewHolder.visibilityToggle.setVisibility(View.INVISIBLE);
+            viewHolder.iceView.setVisibility(View.INVISIBLE);
         }
 
         if ("1".equals(data.butStatus)) {
             // statusBadge's background must be a GradientDrawable, or this cast throws
             // ClassCastException.
-            GradientDrawable pDrawable = (GradientDrawable) viewHolder.statusBadge.getBackground();
+            GradientDrawable pDrawable = (GradientDrawable) viewHolder.roundButton.getBackground();
             if (!TextUtils.isEmpty(data.buttonColor)) {
                 pDrawable.setColor(Color.parseColor(data.buttonColor));
             }
-            viewHolder.statusBadge.setVisibility(View.VISIBLE);
+            viewHolder.roundButton.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.statusBadge.setVisibility(View.GONE);
+            viewHolder.roundButton.setVisibility(View.GONE);
         }
     }
 

@@ -415,7 +415,7 @@ public class MineFamilyGuaranteeFloor extends MineComponent<MineFloorDataDto> {
    * onNoData is ignored by all three requests, so the previous display stays as it was.
    */
   @Override public void fetchData() {
-    provider.queryFamilyContacts(
+    provider.loadMyFamily(
         0,
         new DataCallback() {
           @Override public void onDataBack(int requestId, Object object) {
@@ -430,7 +430,7 @@ public class MineFamilyGuaranteeFloor extends MineComponent<MineFloorDataDto> {
           @Override public void onNoData(int reqeustId, ResponseBase responseBase) {}
         });
 
-    provider.queryFloorData(
+    provider.loadMineFloor(
         0,
         "",
         "false",
@@ -460,7 +460,7 @@ public class MineFamilyGuaranteeFloor extends MineComponent<MineFloorDataDto> {
           @Override public void onNoData(int reqeustId, ResponseBase responseBase) {}
         });
 
-    provider.queryWelfareMessages(
+    provider.loadWelfareMessages(
         0,
         new DataCallback() {
           @Override public void onDataBack(int requestId, Object object) {
