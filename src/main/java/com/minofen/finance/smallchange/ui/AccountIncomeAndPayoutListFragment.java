@@ -141,8 +141,8 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBase {
     }
 
     @Override
-    protected void loadActivityIntent() {
-        super.loadActivityIntent();
+    public void initIntentFromActivity() {
+        super.initIntentFromActivity();
         Bundle bundle = getArguments();
         if (bundle != null) {
             tabType = bundle.getString("fragment_tab_type");

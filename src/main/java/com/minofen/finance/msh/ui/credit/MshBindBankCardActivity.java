@@ -91,7 +91,7 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
         // steps and agreement texts are skipped.
         String creditSummaryJson = PrefsUtil.getString("msh_credit_info", (String) null);
         if (!TextUtils.isEmpty(creditSummaryJson)) {
-            creditSummary = GsonUtils.gson.fromJson(creditSummaryJson, MshCreditSummary.class);
+            creditSummary = GsonUtils.GSON.fromJson(creditSummaryJson, MshCreditSummary.class);
         }
 
         if (intent != null) {

@@ -84,7 +84,7 @@ public class MshSelectBankCardActivity extends BaseActivity implements DataCallb
         // agreement link and follow-up steps are all skipped.
         String entry = PrefsUtil.getString("msh_credit_info", null);
         if (!TextUtils.isEmpty(entry)) {
-            creditSummary = GsonUtils.gson.fromJson(entry, MshCreditSummary.class);
+            creditSummary = GsonUtils.GSON.fromJson(entry, MshCreditSummary.class);
         }
     }
 

@@ -58,8 +58,8 @@ public class TransactionRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void showTitle() {
-        setPageTitle("交易记录");
+    protected void initView() {
+        showTitle("交易记录");
     }
 
     @Override

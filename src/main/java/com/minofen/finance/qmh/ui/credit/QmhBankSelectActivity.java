@@ -118,7 +118,7 @@ public class QmhBankSelectActivity extends BaseActivity implements BankCardAdapt
         // missing, creditProxy stays null and tapping the agreement does nothing.
         String jsonStr = PrefsUtil.getString("qmh_credit_proxy", (String) null);
         if (!TextUtils.isEmpty(jsonStr)) {
-            creditProxy = GsonUtils.gson.fromJson(jsonStr, CreditProxyDto.class);
+            creditProxy = GsonUtils.GSON.fromJson(jsonStr, CreditProxyDto.class);
         }
     }
 

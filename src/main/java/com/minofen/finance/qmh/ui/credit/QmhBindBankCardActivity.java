@@ -136,7 +136,7 @@ public class QmhBindBankCardActivity extends BindBankCardActivity {
         super.initIntent();
         String jsonStr = PrefsUtil.getString("qmh_credit_proxy", (String) null);
         if (!TextUtils.isEmpty(jsonStr)) {
-            creditProxy = GsonUtils.gson.fromJson(jsonStr, CreditProxyDto.class);
+            creditProxy = GsonUtils.GSON.fromJson(jsonStr, CreditProxyDto.class);
         }
         // Takes the listener registered when navigating to this URI; QmhBankSelectActivity
         // registers one. It is called with 1 after binding succeeds.
