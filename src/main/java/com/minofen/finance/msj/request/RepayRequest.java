@@ -34,7 +34,7 @@ public class RepayRequest extends BasePresenter {
         intent.put("payOrderNo", payOrderNo);
         // The bill list is serialized to a JSON string with Gson first, so the body carries one
         // string field, not a nested array. An empty list becomes "[]".
-        intent.put("billList", GsonUtils.GSON.toJson(billList));
+        intent.put("billList", GsonUtils.gson.toJson(billList));
         intent.put("productCode", productCode);
 
         request(requestCode, MsjRepayReusltInfo.class, HttpMethod.POST, ApiEndpoints.getRepaymentSubmitUrl(), intent, true, callback);
