@@ -43,7 +43,7 @@ public class ZANewsActivity extends ActivityBase implements DataCallback {
     protected BasePresenter createPresenter() {
         // This must stay a NewsModel, because loadData and NewsPresenter cast `presenter` to
         // NewsModel.
-        return initView();
+        return initialize();
     }
 
     @Override
@@ -68,14 +68,14 @@ public class ZANewsActivity extends ActivityBase implements DataCallback {
 
     @Override
     protected void loadData() {
-        showProgress();
+        showLoading();
         ArrayList<String> codes = new ArrayList<>();
         codes.add(newsCode);
         ((NewsModel) presenter).requestProgramsByCodes(1, codes, "0", "1", "1", "", "", this);
         newsPresenter.showMessage(newsTitle);
     }
 
-    protected NewsModel initView() {
+    protected NewsModel initialize() {
         return new NewsModel();
     }
 

@@ -50,7 +50,7 @@ import com.minofen.insurance.ui.activity.ResetPasswordActivity;
 import com.minofen.insurance.ui.activity.SetPwActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.insurance.ui.dialog.AdManager;
-import com.minofen.insurance.ui.dialog.bean.AdInfo;
+import com.minofen.user.advert.AdInfo;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 import com.ziyeyouhu.library.KeyboardTouchListener;
 import com.ziyeyouhu.library.KeyboardUtil;
@@ -902,7 +902,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                 startActivity(intent);
             }
         });
-        popupWindow.showAtLocation(getActivity().findViewById(R.id.user_login_group), Gravity.FILL, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(R.id.user_login_group), Gravity.FILL, 0, 0);
     }
 
     private String extractAuthValue(String authRude, String delimiter) {

@@ -56,7 +56,7 @@ import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.activity.ZAUpdateUserInfoActivity;
 import com.minofen.insurance.ui.dialog.AdManager;
-import com.minofen.insurance.ui.dialog.bean.AdInfo;
+import com.minofen.user.advert.AdInfo;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 
 import com.tencent.connect.auth.QQAuth;
@@ -967,7 +967,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 
 			}
 		});
-		window.showAtLocation(
+		window.showAtLocation((View) 
 				getActivity().findViewById(R.id.user_login_group),
 				Gravity.FILL, 0, 0);
 

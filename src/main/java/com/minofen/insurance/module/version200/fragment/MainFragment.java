@@ -56,7 +56,7 @@ import com.minofen.insurance.ui.activity.ZouLuActivity;
 import com.minofen.insurance.ui.custom.ZAGridView;
 import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.insurance.ui.dialog.AdManager;
-import com.minofen.insurance.ui.dialog.bean.AdInfo;
+import com.minofen.user.advert.AdInfo;
 import com.minofen.insurance.ui.dialog.transformer.DepthPageTransformer;
 import com.minofen.insurance.ui.view.BetterRecyclerView;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
@@ -507,7 +507,7 @@ public class MainFragment extends FragmentBaseVersion200 implements View.OnClick
     private Drawable getDrawableFromCache(String url) {
         BitmapDrawable rtnDrawable = null;
         if (!Utils.isEmpty(url)) {
-            Bitmap bitmap = ImageManager.instance().getImageFromCache(url);
+            Bitmap bitmap = ImageManager.getInstance().getBitmap(url);
             if (bitmap != null) {
                 rtnDrawable = new BitmapDrawable(bitmap);
             }
@@ -763,7 +763,7 @@ public class MainFragment extends FragmentBaseVersion200 implements View.OnClick
             mRequestCount.decrementAndGet();
         }
         // Called on every callback, whatever its event or result code.
-        mRefreshLayoutWrapper.stopRefreshDelayed();
+        mRefreshLayoutWrapper.finishRefresh();
         ZALog.d("MainFragment", "mRequestCount: " + mRequestCount.intValue());
         // Pull-down is enabled again only once every counted request has answered. Example:
         // onResume counts 8 requests. After 7 callbacks the count is 1 and mNoPullDown stays true;
