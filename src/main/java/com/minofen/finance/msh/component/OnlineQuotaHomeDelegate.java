@@ -33,7 +33,7 @@ public class OnlineQuotaHomeDelegate extends QuatoHomeDlegate {
 
   QuatoHomeBillAdapter billAdapter;
 
-  private void bindHomeInfo(MshXianShangQuatoHomeInfo info) {
+  public void bindHomeInfo(MshXianShangQuatoHomeInfo info) {
       if (info.userAmountRepaymentInfo == null) {
           haveNoBill.setVisibility(View.VISIBLE);
           recyclerView.setVisibility(View.GONE);

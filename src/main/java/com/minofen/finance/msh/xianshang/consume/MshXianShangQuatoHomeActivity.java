@@ -48,7 +48,7 @@ public class MshXianShangQuatoHomeActivity extends BaseActivity implements DataC
 
     @Override
     protected void initData() {
-        ((QuotaHomeRequest) presenter).fetchXianShangQuotaHome(((QuotaHomeRequest) presenter).loadXianShangQuotaHomeRequest, this);
+        ((QuotaHomeRequest) presenter).fetchXianShangQuotaHome(((QuotaHomeRequest) presenter).xianShangCode, this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class MshXianShangQuatoHomeActivity extends BaseActivity implements DataC
     @Override
     public void onDataBack(int requestCode, Object data) {
         if (data != null) {
-            if (requestCode == ((QuotaHomeRequest) presenter).loadXianShangQuotaHomeRequest) {
+            if (requestCode == ((QuotaHomeRequest) presenter).xianShangCode) {
                 quatoView.bindHomeInfo((MshXianShangQuatoHomeInfo) data);
             }
         }
