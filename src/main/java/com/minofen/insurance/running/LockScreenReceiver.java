@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.minofen.base.utils.LogUtils;
 import com.minofen.insurance.running.ui.activity.RunLockScreenAct;
-import com.minofen.insurance.running.util.RunManager;
+import com.minofen.insurance.running.anim.RunRecord;
 
 /**
  * Opens the run lock-screen activity when the screen turns off while a run is in progress.
@@ -17,10 +17,10 @@ public class LockScreenReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         String action = intent.getAction();
         if (Intent.ACTION_SCREEN_OFF.equals(action)) {// screen off
-            LogUtils.log("------<<<<>>>--- screen off");
+            LogUtils.debug("------<<<<>>>--- screen off");
             // state 1: a run is in progress
-            if (RunManager.getInstance().getRunState() == 1) {
-                LogUtils.log("------<<<<>>>--- screen off is running");
+            if (RunRecord.getInstance().getSourceType() == 1) {
+                LogUtils.debug("------<<<<>>>--- screen off is running");
                 Intent it = new Intent(context, RunLockScreenAct.class);
                 // A receiver's context is not an Activity, so NEW_TASK is required to start one.
                 // EXCLUDE_FROM_RECENTS keeps it out of the recent-apps list.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.minofen.base.utils.LogUtils;
-import com.minofen.insurance.running.animation.RunDataManager;
+import com.minofen.insurance.running.anim.RunRecord;
 import com.minofen.insurance.running.ui.activity.RunLockScreenAct;
 
 /**
@@ -18,9 +18,9 @@ public class RunScreenReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             LogUtils.debug("------<<<<>>>--- screen off");
-            RunDataManager manager = RunDataManager.getInstance();
+            RunRecord manager = RunRecord.getInstance();
             // 1 表示正在跑步
-            if (manager.getRunState() == 1) {
+            if (manager.getSourceType() == 1) {
                 LogUtils.debug("------<<<<>>>--- screen off is running");
                 Intent it = new Intent(context, RunLockScreenAct.class);
                 // NEW_TASK is required to start an activity from a receiver's context.

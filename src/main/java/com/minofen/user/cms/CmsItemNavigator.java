@@ -142,7 +142,7 @@ public class CmsItemNavigator {
             ToastUtils.showToast("Empty CMS ITEM!");
             return;
         }
-        StatisticsUtils.recordBizOrigin(item.bizOrigin);
+        StatisticsUtils.setBizOrigin(item.bizOrigin);
         reportMaterialEvent(item);
         CmsExtroInfo extroInfo = parseExtroInfo(item);
         if (null != extroInfo) {

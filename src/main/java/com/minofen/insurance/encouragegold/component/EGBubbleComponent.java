@@ -194,7 +194,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
             if (result == null) {
                 return;
             }
-            boolean isNight = DateTimeUtils.isNight(egResult.dataTime);
+            boolean isNight = DateTimeUtils.isQuietHour(egResult.dataTime);
             tv_money.setText(HealthUtils.formatPrice(result.exchangeMoney));
             // When no listener has been set yet, the money change is not reported.
             if (taskListener != null) {

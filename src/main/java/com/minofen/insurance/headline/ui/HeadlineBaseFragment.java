@@ -189,7 +189,7 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
         addFooterView();
         recycler_view.setAdapter(adapter);
         recycler_view.addItemDecoration(new HLContentItemDecorate(15, 8));
-        layout_pull_refresh.setPullLoadMoreEnable(false);
+        layout_pull_refresh.mNoPushUp = true;
         layout_pull_refresh.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override
             public void onRefresh() {

@@ -248,7 +248,7 @@ public class NewsListFragment extends LazyLoadFragment implements DataCallback, 
 
             // Only pull-down refresh is used here; paging comes from the RecyclerView scroll
             // listener instead.
-            mPullDownRefreshLayout.setPullLoadMoreEnable(false);
+            mPullDownRefreshLayout.mNoPushUp = true;
             mPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
                 @Override
                 public void onRefresh() {

@@ -18,7 +18,7 @@ public class CouponDataRequest extends BasePresenter {
      */
     public void loadCmsServiceInfo(int requestType, String type, final DataCallback callback) {
 
-        HashMap<String, Object> map = getParamsHelper().getBaseParams();
+        HashMap<String, Object> map = resetParams().getParams();
         map.put("resourceCode", type);
 
         request(requestType, MineCmsServiceInfo.class, HttpMethod.POST, ApiEndpoints.getCmsResourceContentUrl(), map, false, callback);
@@ -29,7 +29,7 @@ public class CouponDataRequest extends BasePresenter {
 
         // Page number and page size travel as strings. The key names are sent exactly as written
         // here.
-        HashMap<String, Object> map = getParamsHelper().getBaseParams();
+        HashMap<String, Object> map = resetParams().getParams();
         map.put("rewardType", rewardType);
         map.put("rewardState", state);
         map.put("pageSize", pageSize);

@@ -51,7 +51,7 @@ public class GpsTracker {
                     case GpsStatus.GPS_EVENT_SATELLITE_STATUS:
                         // Reading satellite status needs fine location permission. Without it the
                         // event is ignored and no listener is told.
-                        if (ActivityCompat.checkSelfPermission(ProcessHelper.context, Manifest.permission.ACCESS_FINE_LOCATION)
+                        if (ActivityCompat.checkSelfPermission(ProcessHelper.appContext, Manifest.permission.ACCESS_FINE_LOCATION)
                                 != PackageManager.PERMISSION_GRANTED) {
 
                             return;
@@ -127,7 +127,7 @@ public class GpsTracker {
 
     /**
      * Double-checked locking, which relies on instance being volatile. The context argument is not
-     * used; ProcessHelper.context is read instead.
+     * used; ProcessHelper.appContext is read instead.
      */
     public static GpsTracker getInstance(Context context) {
         if (instance == null) {
@@ -140,7 +140,7 @@ public class GpsTracker {
     }
 
     private boolean isGpsEnabled() {
-        LocationManager manager = (LocationManager) ProcessHelper.context.getSystemService(
+        LocationManager manager = (LocationManager) ProcessHelper.appContext.getSystemService(
                 Context.LOCATION_SERVICE);
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
@@ -153,12 +153,12 @@ public class GpsTracker {
 
         this.stop();
 
-        if (ActivityCompat.checkSelfPermission(ProcessHelper.context, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ActivityCompat.checkSelfPermission(ProcessHelper.appContext, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
 
             return;
         }
-        locationManager = (LocationManager) ProcessHelper.context.getSystemService(
+        locationManager = (LocationManager) ProcessHelper.appContext.getSystemService(
                 Context.LOCATION_SERVICE);
         locationManager.addGpsStatusListener(gpsStatusListener);
     }

@@ -14,11 +14,11 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.minofen.base.utils.CountdownUtils;
+import com.minofen.base.utils.DateTimeUtils;
 import com.minofen.base.utils.DensityUtils2;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.insurance.R;
-import com.minofen.insurance.homepage.health.util.MoneyFormatter;
+import com.minofen.insurance.homepage.health.util.HealthUtils;
 import com.minofen.insurance.homepage.health.data.CmBubbleInfo;
 
 /**
@@ -62,7 +62,7 @@ public class BubbleView extends View {
         }
         // A bubble that is about to expire gets a 10dp-wide, 5dp-high arrow centred at the top,
         // and yellow bubble images instead of white ones.
-        if (CountdownUtils.isAboutToExpire(bubble.expirationTime)) {
+        if (DateTimeUtils.isWithinDay(bubble.expirationTime)) {
             Bitmap arrowImg = BitmapFactory.decodeResource(getResources(), R.drawable.white_arrow_down);
             canvas.drawBitmap(arrowImg, new Rect(0, 0, arrowImg.getWidth(), arrowImg.getHeight()),
                     new RectF(width / 2 - DensityUtils2.dip2px(context, 5), 0, width / 2 + DensityUtils2.dip2px(context, 5), DensityUtils2.dip2px(context, 5)), smallPaint);
@@ -72,13 +72,13 @@ public class BubbleView extends View {
         int ldevide = 0;                // 文字起始和结束位置的差
         int imgWidth = 0;
         int id;
-        String cur = MoneyFormatter.format((long) bubble.money);
+        String cur = HealthUtils.formatPrice((long) bubble.money);
         // Amounts formatted to at most 4 characters use the 46dp small bubble; longer ones use the
         // 56dp big bubble. imgWidth is in dp and is converted at each use.
         if (cur.length() <= 4) {
             ldevide = DensityUtils2.dip2px(context, 22);
             imgWidth = 46;
-            if (CountdownUtils.isAboutToExpire(bubble.expirationTime)) {
+            if (DateTimeUtils.isWithinDay(bubble.expirationTime)) {
                 id = R.drawable.bubble_small_yellow;
             } else {
                 id = R.drawable.bubble_small_white;
@@ -86,7 +86,7 @@ public class BubbleView extends View {
         } else {
             ldevide = DensityUtils2.dip2px(context, 37);
             imgWidth = 56;
-            if (CountdownUtils.isAboutToExpire(bubble.expirationTime)) {
+            if (DateTimeUtils.isWithinDay(bubble.expirationTime)) {
                 id = R.drawable.bubble_big_yellow;
             } else {
                 id = R.drawable.bubble_big_white;
@@ -105,7 +105,7 @@ public class BubbleView extends View {
         int amountTextHeight = (int) (fm.descent - fm.ascent);
         // sige is the vertical gap that centres the amount text inside the bubble.
         int sige = (DensityUtils2.dip2px(context, imgWidth) - amountTextHeight) / 2;
-        String amount = MoneyFormatter.format((long) bubble.money);
+        String amount = HealthUtils.formatPrice((long) bubble.money);
         // The x position is shifted left by half of 12dp (startCoord minus ldevide) so the amount
         // and the "元" label sit side by side around the centre.
         canvas.drawText(amount, width / 2 - (startCoord - ldevide) / 2, DensityUtils2.dip2px(context, 10 + imgWidth) - fm.descent - sige, amountPaint);

@@ -33,7 +33,7 @@ public class MineFamilyGuaranteeFloor extends BaseFloorPresenter {
     }
 
     @Override
-    public void bindData(Parcelable dto) {
+    public void onBindData(Parcelable dto) {
         bindFloorData((MineFloorDataDto) dto);
     }
 
