@@ -37,7 +37,7 @@ import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.utils.DensityUtils2;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.NetworkUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.data.HomeDailyReadArticleResponse;
@@ -546,13 +546,13 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
                         SimpleDraweeView icon_three = view.findViewById(R.id.image_icon_three);
                         // Loads up to three covers. Missing entries leave their image views unset.
                         if (coverImageList != null && coverImageList.size() > 0) {
-                            ImageUtils.loadImage(icon_one, coverImageList.get(0));
+                            ImageLoader.loadImage(icon_one, coverImageList.get(0));
                         }
                         if (coverImageList != null && coverImageList.size() > 1) {
-                            ImageUtils.loadImage(icon_two, coverImageList.get(1));
+                            ImageLoader.loadImage(icon_two, coverImageList.get(1));
                         }
                         if (coverImageList != null && coverImageList.size() > 2) {
-                            ImageUtils.loadImage(icon_three, coverImageList.get(2));
+                            ImageLoader.loadImage(icon_three, coverImageList.get(2));
                         }
                     } else {
                         view = LayoutInflater.from(getContext()).inflate(R.layout.home_insurance_news_type_one_layout, articleLayout, false);
@@ -569,7 +569,7 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
                             // non-empty one is what shows.
                             for (String item2 : coverImageList) {
                                 if (!TextUtils.isEmpty(item2)) {
-                                    ImageUtils.loadImage(icon_one, item2);
+                                    ImageLoader.loadImage(icon_one, item2);
                                 }
                             }
                         }
@@ -613,7 +613,7 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
             if (coverImageList != null) {
                 for (String imageUrl : coverImageList) {
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        ImageUtils.loadImage(videoCover, imageUrl);
+                        ImageLoader.loadImage(videoCover, imageUrl);
                         break;
                     }
                 }

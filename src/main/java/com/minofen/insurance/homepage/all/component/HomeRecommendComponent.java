@@ -30,7 +30,7 @@ import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.utils.DensityUtils2;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewAdapter;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewHolder;
 import com.minofen.insurance.R;
@@ -115,7 +115,7 @@ public class HomeRecommendComponent extends LinearLayout {
             @Override
             public void bindData(int position, HomeRecommendResponse.HomeRecommendProduct product) {
                 SimpleDraweeView drawee = findView(R.id.drawee);
-                ImageUtils.loadImage(drawee, product.imageUrl);
+                ImageLoader.loadImage(drawee, product.imageUrl);
                 View priceLayout = findView(R.id.price_ll);
                 TextView priceCustom = findView(R.id.price_custom);
                 TextView title = findView(R.id.title);
@@ -125,7 +125,7 @@ public class HomeRecommendComponent extends LinearLayout {
                     draweeExtra.setVisibility(GONE);
                 } else {
                     draweeExtra.setVisibility(VISIBLE);
-                    ImageUtils.loadImage(draweeExtra, product.picture, false, new ControllerListener() {
+                    ImageLoader.loadImage(draweeExtra, product.picture, false, new ControllerListener() {
                         @Override
                         public void onSubmit(String id, Object callerContext) {
 
@@ -334,7 +334,7 @@ public class HomeRecommendComponent extends LinearLayout {
         drawable.setColor(Color.parseColor("#12C287"));
         dotItem.setBackground(drawable);
         TextView bottomTitle = articleLay.findViewById(R.id.tag_title);
-        ImageUtils.loadImage(imageView, article.imageUrl);
+        ImageLoader.loadImage(imageView, article.imageUrl);
         bottomTitle.setText(article.title);
         articleLay.setOnClickListener(v -> onArticleClick(article, v));
     }

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.za.tracker.EventTracker;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.insurance.R;
@@ -114,7 +114,7 @@ public class CarGdLoginDataAdapter extends BaseDataAdapter<String, CarHomepagePr
         tv_fuel.setTypeface(typeface);
         tv_fuel.setText(StringUtils.isEmpty(result.awardNum) ? "0" : result.awardNum);
 
-        ImageUtils.load((SimpleDraweeView) img_bg, (Object) result.image);
+        ImageLoader.load((SimpleDraweeView) img_bg, (Object) result.image);
 
         // Driver level badge by average score: 0-59, 60-89, everything else
         if (result.avgScore >= 0 && result.avgScore <= 59) {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.car.presenter.CarHomepagePresenter;
@@ -52,7 +52,7 @@ public class CarGdNoLoginDataAdapter extends BaseDataAdapter<String, CarHomepage
     @Override
     protected void bindData() {
         // result must be non-null before this runs.
-        ImageUtils.load((SimpleDraweeView) img_bg, (Object) result.image);
+        ImageLoader.load((SimpleDraweeView) img_bg, (Object) result.image);
 
     }
 

@@ -11,7 +11,7 @@ import com.za.tracker.EventTracker;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.insurance.R;
@@ -120,12 +120,12 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
                 case "service_fwdd":
                     layout3.setVisibility(View.VISIBLE);
                     tv_title3.setText(info.serviceName);
-                    ImageUtils.load((SimpleDraweeView) img3, (Object) info.serviceIcon);
+                    ImageLoader.load((SimpleDraweeView) img3, (Object) info.serviceIcon);
                     // A web image corner icon wins over the amount badge
                     if (!StringUtils.isEmpty(info.serviceCornerIcon) && info.serviceCornerIcon.startsWith("http")) {
                         img_tag3.setVisibility(View.VISIBLE);
                         tv_count_3.setVisibility(View.GONE);
-                        ImageUtils.load((SimpleDraweeView) img_tag3, (Object) info.serviceCornerIcon);
+                        ImageLoader.load((SimpleDraweeView) img_tag3, (Object) info.serviceCornerIcon);
                     } else {
                         // Any other corner icon value is ignored. For example, "abc" with amount
                         // "5" shows the badge "5".
@@ -141,25 +141,25 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
                 case "service_bdzx":
                     layout2.setVisibility(View.VISIBLE);
                     tv_title2.setText(info.serviceName);
-                    ImageUtils.load((SimpleDraweeView) img2, (Object) info.serviceIcon);
+                    ImageLoader.load((SimpleDraweeView) img2, (Object) info.serviceIcon);
                     if (StringUtils.isEmpty(info.serviceCornerIcon)) {
                         // INVISIBLE rather than GONE keeps the tag's space in slots 1 and 2.
                         img_tag2.setVisibility(View.INVISIBLE);
                     } else {
                         img_tag2.setVisibility(View.VISIBLE);
-                        ImageUtils.load((SimpleDraweeView) img_tag2, (Object) info.serviceCornerIcon);
+                        ImageLoader.load((SimpleDraweeView) img_tag2, (Object) info.serviceCornerIcon);
                     }
                     break;
                 case "service_yhkq":
                     layout4.setVisibility(View.VISIBLE);
                     tv_title4.setText(info.serviceName);
-                    ImageUtils.load((SimpleDraweeView) img4, (Object) info.serviceIcon);
+                    ImageLoader.load((SimpleDraweeView) img4, (Object) info.serviceIcon);
                     // In slot 4 the corner icon shows only for sceneFlag "002". Otherwise the
                     // amount badge is used even when an icon is present.
                     if ("002".equals(info.sceneFlag) && !StringUtils.isEmpty(info.serviceCornerIcon)) {
                         img_tag4.setVisibility(View.VISIBLE);
                         tv_count_4.setVisibility(View.GONE);
-                        ImageUtils.load((SimpleDraweeView) img_tag4, (Object) info.serviceCornerIcon);
+                        ImageLoader.load((SimpleDraweeView) img_tag4, (Object) info.serviceCornerIcon);
                     } else {
                         img_tag4.setVisibility(View.GONE);
                         if (StringUtils.isEmpty(info.amount)) {
@@ -173,12 +173,12 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
                 case "service_zxlp":
                     layout1.setVisibility(View.VISIBLE);
                     tv_title1.setText(info.serviceName);
-                    ImageUtils.load((SimpleDraweeView) img1, (Object) info.serviceIcon);
+                    ImageLoader.load((SimpleDraweeView) img1, (Object) info.serviceIcon);
                     if (StringUtils.isEmpty(info.serviceCornerIcon)) {
                         img_tag1.setVisibility(View.INVISIBLE);
                     } else {
                         img_tag1.setVisibility(View.VISIBLE);
-                        ImageUtils.load((SimpleDraweeView) img_tag1, (Object) info.serviceCornerIcon);
+                        ImageLoader.load((SimpleDraweeView) img_tag1, (Object) info.serviceCornerIcon);
                     }
                     break;
 

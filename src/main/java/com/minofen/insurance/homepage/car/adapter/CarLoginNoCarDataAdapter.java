@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.LocationUtil;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.views.BaseDraweeView;
@@ -161,7 +161,7 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 			if (insuranceService != null) {
 				tv_insurance_des.setText(insuranceService.materialDesc);
 				tv_query_price.setText(insuranceService.buttonText);
-				ImageUtils.loadImage((SimpleDraweeView) img_insurance_mark, (Object) insuranceService.markIcon);
+				ImageLoader.loadImage((SimpleDraweeView) img_insurance_mark, (Object) insuranceService.markIcon);
 			}
 		}
 	}

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.za.tracker.EventTracker;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.recyclerview.BaseViewHolder;
@@ -119,7 +119,7 @@ public class DriverServiceAdapter extends RecyclerViewBaseAdapter<CarServiceDeta
         vh.tv_btn.setText(detail.buttonName);
 
 
-        ImageUtils.loadImage((SimpleDraweeView) vh.img_bg, (Object) detail.imageUrl);
+        ImageLoader.loadImage((SimpleDraweeView) vh.img_bg, (Object) detail.imageUrl);
 
         // Both branches set visibility because rows are recycled. A row that showed a mark must
         // hide it when the next item has no icon.
@@ -127,7 +127,7 @@ public class DriverServiceAdapter extends RecyclerViewBaseAdapter<CarServiceDeta
             vh.img_mark.setVisibility(View.GONE);
         } else {
             vh.img_mark.setVisibility(View.VISIBLE);
-            ImageUtils.loadImage((SimpleDraweeView) vh.img_mark, (Object) detail.markIcon);
+            ImageLoader.loadImage((SimpleDraweeView) vh.img_mark, (Object) detail.markIcon);
         }
 
 

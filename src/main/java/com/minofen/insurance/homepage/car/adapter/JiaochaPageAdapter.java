@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.infiniteViewPager.InfinitePagerAdapter;
 import com.minofen.insurance.R;
@@ -39,7 +39,7 @@ public class JiaochaPageAdapter extends InfinitePagerAdapter {
         // A new page view is inflated on every call; the passed-in view is never reused.
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_jiaocha_banner, viewGroup, false);
         BaseDraweeView img = rootView.findViewById(R.id.img_banner);
-        ImageUtils.loadImage((SimpleDraweeView) img, (Object) banners.get(position).imageUrl);
+        ImageLoader.loadImage((SimpleDraweeView) img, (Object) banners.get(position).imageUrl);
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.BaseDraweeView;
@@ -76,7 +76,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         startView.setText(data.buttonInfo);
 
         BaseDraweeView bg = (BaseDraweeView) view.findViewById(R.id.img_bg);
-        ImageUtils.loadImage((SimpleDraweeView) bg, (Object) data.serviceImg);
+        ImageLoader.loadImage((SimpleDraweeView) bg, (Object) data.serviceImg);
 
         View moneyLayout = (View) view.findViewById(R.id.layout_money);
         moneyLayout.setVisibility(StringUtils.isEmpty((CharSequence) data.serviceMark) ? View.GONE : View.VISIBLE);

@@ -30,7 +30,7 @@ import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.DensityUtils2;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.insurance.R;
@@ -136,7 +136,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
         tv_des.setText(pInfo.summary);
 
         SimpleDraweeView img_bg = pView.findViewById(R.id.img_bg);
-        ImageUtils.loadImage(img_bg, pInfo.serviceImg);
+        ImageLoader.loadImage(img_bg, pInfo.serviceImg);
 
         if (pInfo.buttonInfo.contains("开始")) {
             pView.findViewById(R.id.layout_has_no_data).setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
             setColoredText(sleepLength, cardInfo.sleepLengthVal, Color.parseColor("#03B186"), 26, 14);
             setColoredText(efficiency, cardInfo.sleepEffVal, Color.parseColor("#03B186"), 26, 14);
         }
-        ImageUtils.loadImage(imgBg, info.serviceImg);
+        ImageLoader.loadImage(imgBg, info.serviceImg);
         pView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -337,7 +337,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
         tv_title.setText(info.moduleName);
 
         SimpleDraweeView img_bg = pView.findViewById(R.id.img_bg);
-        ImageUtils.loadImage(img_bg, info.serviceImg);
+        ImageLoader.loadImage(img_bg, info.serviceImg);
 
         final BaseDraweeView img_mark = pView.findViewById(R.id.img_mark);
 
@@ -345,7 +345,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
             img_mark.setVisibility(View.GONE);
         } else {
             img_mark.setVisibility(View.VISIBLE);
-            ImageUtils.loadImage(img_mark, info.rollMark);
+            ImageLoader.loadImage(img_mark, info.rollMark);
         }
 
         final TextView tv_des_1 = pView.findViewById(R.id.tv_des_1);

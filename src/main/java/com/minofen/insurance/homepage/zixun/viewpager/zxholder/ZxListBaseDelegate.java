@@ -18,7 +18,7 @@ import com.minofen.base.TraceLogger;
 import com.minofen.base.manager.RouteManager;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.insurance.homepage.health.util.HealthUtils;
 import com.minofen.insurance.homepage.zixun.cpomponent.HomeNewsApi;
@@ -173,7 +173,7 @@ public abstract class ZxListBaseDelegate<T> extends RecyclerView.ViewHolder {
             return;
         // An empty uri leaves the current image in place.
         if (iv != null && !TextUtils.isEmpty(uri)) {
-            ImageUtils.load(iv, (Object) uri);
+            ImageLoader.load(iv, (Object) uri);
         }
     }
 

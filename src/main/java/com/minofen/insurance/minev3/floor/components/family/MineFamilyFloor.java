@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.za.tracking.StatsManager;
-import com.minofen.base.manager.PageRouter;
+import com.minofen.base.manager.AppRouter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.ScreenUtils;
 import com.minofen.base.views.recyclerview.BetterRecyclerView;
 import com.minofen.insurance.R;
@@ -29,7 +29,7 @@ import com.minofen.insurance.minev3.data.MineFamilyProtectionDto;
 import com.minofen.insurance.minev3.data.MineFloorDataDto;
 import com.minofen.insurance.minev3.data.MineFloorInfo;
 import com.minofen.insurance.minev3.family.floor.FamilyMemberPresenter;
-import com.minofen.insurance.minev3.floor.components.BaseMineFloor;
+import com.minofen.insurance.minev3.floor.components.MineComponent;
 import com.minofen.policy.newfamily.data.MyFamilyResponse;
 import com.minofen.policy.newfamily.data.SingleFamilyMemberInfo;
 import com.minofen.policy.newfamily.view.FamilyInviteHelper;
@@ -37,7 +37,7 @@ import com.minofen.policy.newfamily.view.FamilyMemberViewHelper;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.pay.DrawableUtils;
 
-public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
+public class MineFamilyFloor extends MineComponent<MineFloorDataDto> {
 
     RelativeLayout policyLayout;
     TextView effectiveCountView;
@@ -126,7 +126,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
                 iconView.setImageDrawable(drawable);
             }
             if (!TextUtils.isEmpty(singleFamilyMemberInfo.headPortrait)) {
-                ImageUtils.load(iconView, (Object) singleFamilyMemberInfo.headPortrait);
+                ImageLoader.load(iconView, (Object) singleFamilyMemberInfo.headPortrait);
             }
 
             if (nickName != null) {
@@ -139,7 +139,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
                     FamilyMemberPresenter.selectedContactId = singleFamilyMemberInfo.contactsId + "";
                     Bundle bundle = new Bundle();
                     bundle.putString("tab", "1");
-                    new PageRouter().open(context, "", bundle);
+                    new AppRouter().navigate(context, "", bundle);
                 }
             });
         }
@@ -170,14 +170,14 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
         policyInfoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new PageRouter().open(context, "");
+                new AppRouter().navigate(context, "");
             }
         });
 
         view.findViewById(R.id.family_policy_title_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new PageRouter().open(context, "");
+                new AppRouter().navigate(context, "");
                 StatsManager.getInstance().trackEvent("tag:My_FamilyDetails");
             }
         });
@@ -207,7 +207,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
         bigTitleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PageRouter().open(context, "");
+                new AppRouter().navigate(context, "");
 
                 StatsManager.getInstance().trackEvent("tag:My_FamilyDetails");
                 StatsManager.getInstance().trackEvent("tag:My_invitefamily");
@@ -218,13 +218,13 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
             @Override
             public void onClick(View v) {
                 StatsManager.getInstance().trackEvent("tag:My_Addpolicy");
-                new PageRouter().open(context, "zaapp://zai.policy.addcustom", null);
+                new AppRouter().navigate(context, "zaapp://zai.policy.addcustom", null);
             }
         });
         guaranteeTipsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PageRouter().open(context, "", null);
+                new AppRouter().navigate(context, "", null);
                 StatsManager.getInstance().trackEvent("tag:My_PolicyTips");
             }
         });
@@ -232,7 +232,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
         policyInfoRightView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PageRouter().open(context, "", null);
+                new AppRouter().navigate(context, "", null);
                 StatsManager.getInstance().trackEvent("tag:My_FamilyDetails");
             }
         });
@@ -337,7 +337,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("tab", "1");
-                new PageRouter().open(context, "", bundle);
+                new AppRouter().navigate(context, "", bundle);
                 StatsManager.getInstance().trackEvent("tag:My_FamilyMemberDetails");
             }
         });
@@ -353,9 +353,9 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
             public void onClick(View v) {
 
                 if (familyResponse != null && familyResponse.obj != null && familyResponse.obj.userContactsList != null && familyResponse.obj.userContactsList.size() == 1 && "1".equals(familyResponse.obj.userContactsList.get(0).relationship)) {
-                    new PageRouter().open(context, "zaapp://myfamily.invite.member", 1);
+                    new AppRouter().navigate(context, "zaapp://myfamily.invite.member", 1);
                 } else {
-                    new PageRouter().open(context, "zaapp://new.my.family.main");
+                    new AppRouter().navigate(context, "zaapp://new.my.family.main");
                     StatsManager.getInstance().trackEvent("tag:My_InviteFamily");
                 }
 
@@ -368,7 +368,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
                 Bundle bundle = new Bundle();
                 bundle.putString("tab", "1");
                 StatsManager.getInstance().trackEvent("tag:My_FamilyMemberDetails");
-                new PageRouter().open(context, "", bundle);
+                new AppRouter().navigate(context, "", bundle);
             }
         });
 
@@ -389,7 +389,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
         recommendReasonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PageRouter().open(context, "");
+                new AppRouter().navigate(context, "");
             }
         });
 
@@ -416,7 +416,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
                 policyInfoRightView.setVisibility(View.GONE);
 
                 if (!TextUtils.isEmpty(infoData.familyProtection.protectionImg)) {
-                    ImageUtils.load(protectionImageView, (Object) infoData.familyProtection.protectionImg);
+                    ImageLoader.load(protectionImageView, (Object) infoData.familyProtection.protectionImg);
                 }
                 trackProtection(infoData.familyProtection, false);
 
@@ -424,7 +424,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
                 protectionImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new PageRouter().open(context, finalInfoData.familyProtection.url);
+                        new AppRouter().navigate(context, finalInfoData.familyProtection.url);
                         trackProtection(finalInfoData.familyProtection, true);
                     }
                 });
@@ -476,7 +476,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
                     @Override
                     public void onClick(View v) {
                         StatsManager.getInstance().trackEvent("tag:My_FamiTips");
-                        new PageRouter().open(context, infoData.lackWarningTail.url);
+                        new AppRouter().navigate(context, infoData.lackWarningTail.url);
                     }
                 });
             }
@@ -491,7 +491,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
                     memberFrameLayout.setVisibility(View.GONE);
                     welfareDownView.setVisibility(View.GONE);
 
-                    ImageUtils.load(welfareImageView, (Object) infoData.benefit.serviceImg);
+                    ImageLoader.load(welfareImageView, (Object) infoData.benefit.serviceImg);
                     insuredFamilyLayout.setBackground(context.getResources().getDrawable(R.drawable.mine_page_family_left_bg));
                     guaranteeContentLayout.setBackground(context.getResources().getDrawable(R.drawable.mine_family_nopolicy_drawable));
                 } else {
@@ -507,7 +507,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
                 welfareRecommendView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new PageRouter().open(context, infoData.benefit.adsUrl);
+                        new AppRouter().navigate(context, infoData.benefit.adsUrl);
                         StatsManager.getInstance().trackEvent("tag:My_FamiBenefitBanner");
                     }
                 });
@@ -515,7 +515,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
                 welfareDownView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new PageRouter().open(context, infoData.benefit.adsUrl);
+                        new AppRouter().navigate(context, infoData.benefit.adsUrl);
                         StatsManager.getInstance().trackEvent("tag:My_FamiBenefit");
                     }
                 });
@@ -544,7 +544,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
                 @Override
                 public void onClick(View v) {
                     StatsManager.getInstance().trackEvent("tag:My_SuggestionReason");
-                    new PageRouter().open(context, infoData.recommendReason.url);
+                    new AppRouter().navigate(context, infoData.recommendReason.url);
                 }
             });
         } else {
@@ -552,7 +552,7 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
                 @Override
                 public void onClick(View v) {
                     StatsManager.getInstance().trackEvent("tag:My_SuggestionReason");
-                    new PageRouter().open(context, "");
+                    new AppRouter().navigate(context, "");
                 }
             });
         }
@@ -593,23 +593,23 @@ public class MineFamilyFloor extends BaseMineFloor<MineFloorDataDto> {
     // 我的家庭
     private void bindFamilyMembers(MyFamilyResponse result) {
 
-        int i = ScreenUtils.dp2px(context, 18);
+        int i = ScreenUtils.dpToPx(context, 18);
         int width = familyMemberLayout.getMeasuredWidth();
-        int continue_grap = (width - ScreenUtils.dp2px(context, 45) * 4 - i) / 7;
+        int continue_grap = (width - ScreenUtils.dpToPx(context, 45) * 4 - i) / 7;
 
         if (continue_grap <= 0) {
-            continue_grap = ScreenUtils.dp2px(context, 3);
+            continue_grap = ScreenUtils.dpToPx(context, 3);
         }
 
-        LinearLayout.LayoutParams tab1 = new LinearLayout.LayoutParams(ScreenUtils.dp2px(context, 45), LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams tab1 = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(context, 45), LinearLayout.LayoutParams.WRAP_CONTENT);
         tab1.leftMargin = continue_grap;
         tab1.rightMargin = continue_grap;
 
-        LinearLayout.LayoutParams tab2 = new LinearLayout.LayoutParams(ScreenUtils.dp2px(context, 45), LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams tab2 = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(context, 45), LinearLayout.LayoutParams.WRAP_CONTENT);
         tab2.leftMargin = i;
         tab2.rightMargin = continue_grap;
 
-        LinearLayout.LayoutParams tab3 = new LinearLayout.LayoutParams(ScreenUtils.dp2px(context, 45), LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams tab3 = new LinearLayout.LayoutParams(ScreenUtils.dpToPx(context, 45), LinearLayout.LayoutParams.WRAP_CONTENT);
         tab3.leftMargin = continue_grap;
         tab3.rightMargin = 0;
 

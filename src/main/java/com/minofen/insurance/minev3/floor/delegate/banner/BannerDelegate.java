@@ -6,7 +6,7 @@ import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.za.tracker.EventTracker;
 import com.minofen.base.manager.UrlRouter;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.insurance.R;
 import com.minofen.insurance.minev3.floor.delegate.FloorDelegate;
 import com.minofen.user.data.MineCmsServiceInfo;
@@ -55,7 +55,7 @@ public class BannerDelegate extends FloorDelegate<MineCmsServiceInfo> {
             itemView.setVisibility(View.VISIBLE);
             // The "" + prefix turns a null imageUrl into the string "null" instead of passing
             // null.
-            ImageUtils.loadImage(bannerImage, "" + bean.imageUrl);
+            ImageLoader.loadImage(bannerImage, "" + bean.imageUrl);
             // The listener is replaced on each bind, so a click follows the bean from the latest
             // bind.
             bannerLayout.setOnClickListener(new View.OnClickListener() {
