@@ -46,6 +46,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         AppEnv.init(this, isDebugVersion(), Utils.getAppChannel(this));
+        AppEnv.env = Utils.getMetaData(this, "CurrentEnvironment");
         AppUtil.init(this, isDebugVersion(), getString(R.string.app_name));
         AppBootstrap.instance.init(this);
         ProcessHelper.init(this, isDebugVersion(), ProcessHelper.getCurrentProcessName(this));
