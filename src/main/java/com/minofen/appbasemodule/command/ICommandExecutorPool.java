@@ -15,7 +15,7 @@ public interface ICommandExecutorPool {
          * Gets the command that finished along with its response ID, the same kind of number that
          * matchCommandResponseID takes.
          */
-        void onCommandExeCompleteCallback(int responseID, Command command);
+        void onCommandExeCompleteCallback(int responseID, OperationCommand command);
     }
 
     /**
@@ -35,7 +35,7 @@ public interface ICommandExecutorPool {
     /**
      * @return 命令池
      */
-    CopyOnWriteArrayList<Command> getCommandList();
+    CopyOnWriteArrayList<OperationCommand> getCommandList();
 
 
     /**
@@ -83,12 +83,12 @@ public interface ICommandExecutorPool {
     /**
      * 添加命令到命令池
      */
-    int addCommand(Command command);
+    int addCommand(OperationCommand command);
 
     /**
      * 从命令池中移除命令
      */
-    void removeCommand(Command command);
+    void removeCommand(OperationCommand command);
 
     /**
      * 从命令池中移除所有的命令

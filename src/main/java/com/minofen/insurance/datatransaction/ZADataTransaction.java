@@ -2,7 +2,7 @@ package com.minofen.insurance.datatransaction;
 
 import android.content.Context;
 
-import com.minofen.appbasemodule.JsonUtils;
+import com.minofen.base.utils.JsonUtils;
 import com.minofen.appbasemodule.net.ZAHttpResult;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.AppLog;

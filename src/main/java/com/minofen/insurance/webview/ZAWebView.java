@@ -14,7 +14,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.minofen.appbasemodule.AppBootstrap;
-import com.minofen.appbasemodule.JsonUtils;
+import com.minofen.base.utils.JsonUtils;
 import com.minofen.appbasemodule.net.ZANameValuePair;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.ui.widget.HorizontalProgressBarWithNumber;

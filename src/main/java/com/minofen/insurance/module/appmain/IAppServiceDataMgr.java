@@ -2,8 +2,8 @@ package com.minofen.insurance.module.appmain;
 
 import android.content.Context;
 
-import com.minofen.appbasemodule.BroadcastEvent;
-import com.minofen.appbasemodule.command.Command;
+import com.minofen.appbasemodule.ZABroadcastItem;
+import com.minofen.appbasemodule.command.OperationCommand;
 import com.minofen.insurance.datacenter.UserData;
 
 /*********************************************************************
@@ -135,7 +135,7 @@ public interface IAppServiceDataMgr {
     /***
      * 发送泛用登陆广播
      */
-    void sendZABroadcast(BroadcastEvent broadcastEvent);
+    void sendZABroadcast(ZABroadcastItem broadcastEvent);
 
     /**
      * 初始化信息
@@ -149,7 +149,7 @@ public interface IAppServiceDataMgr {
      *
      * @param command
      */
-    void addCommand(Command command);
+    void addCommand(OperationCommand command);
 
     /**
      * 设置数据回调

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.ImageManager;
-import com.minofen.appbasemodule.JsonUtils;
+import com.minofen.base.utils.JsonUtils;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;

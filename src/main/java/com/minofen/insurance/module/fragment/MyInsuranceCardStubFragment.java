@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.minofen.appbasemodule.AppLog;
-import com.minofen.appbasemodule.BroadcastEvent;
+import com.minofen.appbasemodule.ZABroadcastItem;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
@@ -509,10 +509,10 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                 }
             } else if (eventId == 302) {
                 if (tabType == 1) {
-                    BroadcastEvent broadcastEvent = (BroadcastEvent) key;
+                    ZABroadcastItem broadcastEvent = (ZABroadcastItem) key;
                     if (broadcastEvent != null) {
-                        if ("BROADCAST_APP_SHARERESULT".equals(broadcastEvent.getAction())) {
-                            Bundle data2 = (Bundle) broadcastEvent.getData();
+                        if ("BROADCAST_APP_SHARERESULT".equals(broadcastEvent.getItemID())) {
+                            Bundle data2 = (Bundle) broadcastEvent.getItemValue();
                             AppLog.log(TAG, "share broadcast result  = SHARE_RESULT_REQUEST_CODE " + data2);
                             if (data2 != null) {
                                 int channel = data2.getInt("share_result_channel", -1);

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.minofen.appbasemodule.AppSettings;
-import com.minofen.appbasemodule.BroadcastEvent;
+import com.minofen.appbasemodule.ZABroadcastItem;
 import com.minofen.appbasemodule.ParseUtils;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.AppLog;
@@ -831,7 +831,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
         } else if (302 == eventType) {
             // Assumes event 302 always carries a BroadcastEvent tag. Actions other than step sync
             // go to the base class.
-            String broadcastAction = ((BroadcastEvent) tag).getAction();
+            String broadcastAction = ((ZABroadcastItem) tag).getItemID();
             if (broadcastAction.equals("BROADCAST_SYNC_USERSTEPS")) {
                 syncSteps();
                 return true;

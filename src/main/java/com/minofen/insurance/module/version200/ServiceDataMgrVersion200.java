@@ -14,7 +14,7 @@ import com.minofen.appbasemodule.GsonUtil;
 import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ZALog;
 import com.minofen.appbasemodule.command.OperationCommand;
-import com.minofen.appbasemodule.net.ZAHttpClient;
+import com.mellavan.zanetwork.HttpClientHolder;
 import com.minofen.appbasemodule.net.ZAHttpResult;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datacenter.UserData;
@@ -1178,7 +1178,7 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
                                                     // before the image is stored. A failure is ignored
                                                     // and records nothing, so a later call tries the
                                                     // same url again.
-                                                    ZAHttpClient.instance.getOkHttpClient(0L).newCall(request).enqueue(new okhttp3.Callback() {
+                                                    HttpClientHolder.instance.getClient(0L).newCall(request).enqueue(new okhttp3.Callback() {
                                                         @Override
                                                         public void onFailure(Call call, IOException e) {
 
@@ -1411,7 +1411,7 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
 
                                             // execute() is blocking, which is acceptable only
                                             // because this runs inside Task.callInBackground.
-                                            Response response = ZAHttpClient.instance.getOkHttpClient(0L).newCall(request).execute();
+                                            Response response = HttpClientHolder.instance.getClient(0L).newCall(request).execute();
 
                                             if (response.isSuccessful()) {
                                                 try {

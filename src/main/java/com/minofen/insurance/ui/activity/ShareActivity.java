@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.minofen.appbasemodule.AppLog;
-import com.minofen.appbasemodule.BroadcastEvent;
+import com.minofen.appbasemodule.ZABroadcastItem;
 import com.minofen.appbasemodule.thirdparty.share.ZAShareHelper;
 import com.minofen.appbasemodule.webview.LocalShareData;
 import com.minofen.insurance.R;
@@ -122,8 +122,8 @@ public class ShareActivity extends ZAActivityBase implements ZAShareHelper.share
         resultBundle.putInt("share_result_channel", channelId);
         resultBundle.putInt("share_result_value", 1);
         resultBundle.putParcelable("local_share_data", localShareData);
-        BroadcastEvent broadcastEvent = new BroadcastEvent("BROADCAST_APP_SHARERESULT");
-        broadcastEvent.setData(resultBundle);
+        ZABroadcastItem broadcastEvent = new ZABroadcastItem("BROADCAST_APP_SHARERESULT");
+        broadcastEvent.setItemValue(resultBundle);
         serviceDataMgr.sendZABroadcast(broadcastEvent);
     }
 
@@ -132,8 +132,8 @@ public class ShareActivity extends ZAActivityBase implements ZAShareHelper.share
         resultBundle.putInt("share_result_channel", channelId);
         resultBundle.putInt("share_result_value", 0);
         resultBundle.putParcelable("local_share_data", localShareData);
-        BroadcastEvent broadcastEvent = new BroadcastEvent("BROADCAST_APP_SHARERESULT");
-        broadcastEvent.setData(resultBundle);
+        ZABroadcastItem broadcastEvent = new ZABroadcastItem("BROADCAST_APP_SHARERESULT");
+        broadcastEvent.setItemValue(resultBundle);
         serviceDataMgr.sendZABroadcast(broadcastEvent);
 
         // Unlike onSuccess, error and cancel close the activity immediately.
@@ -146,8 +146,8 @@ public class ShareActivity extends ZAActivityBase implements ZAShareHelper.share
         resultBundle.putInt("share_result_channel", channelId);
         resultBundle.putInt("share_result_value", 0);
         resultBundle.putParcelable("local_share_data", localShareData);
-        BroadcastEvent broadcastEvent = new BroadcastEvent("BROADCAST_APP_SHARERESULT");
-        broadcastEvent.setData(resultBundle);
+        ZABroadcastItem broadcastEvent = new ZABroadcastItem("BROADCAST_APP_SHARERESULT");
+        broadcastEvent.setItemValue(resultBundle);
         serviceDataMgr.sendZABroadcast(broadcastEvent);
 
         finish();
@@ -164,8 +164,8 @@ public class ShareActivity extends ZAActivityBase implements ZAShareHelper.share
         // With attach set, no broadcast is sent here. A later event, such as the WeChat result in
         // serviceDataCallback2, sends the broadcast using this bundle's channel and share data.
         if (!attach) {
-            BroadcastEvent broadcastEvent = new BroadcastEvent("BROADCAST_APP_SHARERESULT");
-            broadcastEvent.setData(resultBundle);
+            ZABroadcastItem broadcastEvent = new ZABroadcastItem("BROADCAST_APP_SHARERESULT");
+            broadcastEvent.setItemValue(resultBundle);
             serviceDataMgr.sendZABroadcast(broadcastEvent);
         }
 
@@ -180,19 +180,19 @@ public class ShareActivity extends ZAActivityBase implements ZAShareHelper.share
             switch (event) {
                 // app broadcast event
                 case 302: {
-                    BroadcastEvent broadcastEvent = (BroadcastEvent) param1;
+                    ZABroadcastItem broadcastEvent = (ZABroadcastItem) param1;
                     // Only this action is handled. The callback returns true just for it.
-                    if (broadcastEvent.getAction().equals("BROADCAST_SHARETOWEIXIN_RESULT")) {
+                    if (broadcastEvent.getItemID().equals("BROADCAST_SHARETOWEIXIN_RESULT")) {
                         // The data must be a Boolean. A null value throws when unboxed in the
                         // ternary below.
-                        Boolean t = (Boolean) broadcastEvent.getData();
+                        Boolean t = (Boolean) broadcastEvent.getItemValue();
                         AppLog.debug("weixin share result  = SHARE_RESULT_REQUEST_CODE " + t);
 
-                        BroadcastEvent broadcastEvent1 = new BroadcastEvent("BROADCAST_APP_SHARERESULT");
+                        ZABroadcastItem broadcastEvent1 = new ZABroadcastItem("BROADCAST_APP_SHARERESULT");
                         // Only the value is overwritten. Channel and share data stay from the most
                         // recent share callback.
                         resultBundle.putInt("share_result_value", t ? 1 : 0);
-                        broadcastEvent1.setData(resultBundle);
+                        broadcastEvent1.setItemValue(resultBundle);
                         serviceDataMgr.sendZABroadcast(broadcastEvent1);
 
                         result = true;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.minofen.appbasemodule.JsonUtils;
+import com.minofen.base.utils.JsonUtils;
 import com.minofen.appbasemodule.net.websocket.im.CallBackInterface;
 import com.minofen.appbasemodule.net.websocket.im.ConnectEntity;
 import com.minofen.appbasemodule.net.websocket.im.WebsockeRequestEnity;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.minofen.appbasemodule.AppSettings;
-import com.minofen.appbasemodule.JsonUtils;
+import com.minofen.base.utils.JsonUtils;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
