@@ -1,8 +1,8 @@
 package com.minofen.finance.msh.xianshang.bill;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -128,7 +128,7 @@ public class MshXianShangBillOrderListFramgent extends FragmentBase implements D
         @Override
         public void onRefresh() {
             // The refresh indicator closes at once, not when the reply arrives.
-            mPullToRefreshWrapper.refreshComplete();
+            mPullToRefreshWrapper.finishRefresh();
             requestOrderList();
         }
 
