@@ -33,103 +33,108 @@ public class AppSettings {
         }
     }
 
-    public static class Store {
-        private final String name;
-
+    /** 同一个存储的另一名称 */
+    public static class Store extends AppSettings {
         public Store(String name) {
-            this.name = name;
+            super(name);
         }
+    }
 
-        private SharedPreferences sp() {
-            Context context = AppBootstrap.instance.getContext();
-            return context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        }
+    private final String name;
 
-        /** 按值的类型写入；null 删除该键 */
-        @SuppressWarnings("unchecked")
-        public void put(String key, Object value) {
-            SharedPreferences.Editor editor = sp().edit();
-            if (value == null) {
-                editor.remove(key);
-            } else if (value instanceof Boolean) {
-                editor.putBoolean(key, (Boolean) value);
-            } else if (value instanceof Integer) {
-                editor.putInt(key, (Integer) value);
-            } else if (value instanceof Long) {
-                editor.putLong(key, (Long) value);
-            } else if (value instanceof Float) {
-                editor.putFloat(key, (Float) value);
-            } else if (value instanceof Set) {
-                editor.putStringSet(key, (Set<String>) value);
-            } else {
-                editor.putString(key, String.valueOf(value));
-            }
-            editor.apply();
-        }
+    protected AppSettings(String name) {
+        this.name = name;
+    }
 
-        public void putValue(String key, Object value) {
-            put(key, value);
-        }
+    private SharedPreferences sp() {
+        Context context = AppBootstrap.instance.getContext();
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
 
-        public void putString(String key, String value) {
-            put(key, value);
+    /** 按值的类型写入；null 删除该键 */
+    @SuppressWarnings("unchecked")
+    public void put(String key, Object value) {
+        SharedPreferences.Editor editor = sp().edit();
+        if (value == null) {
+            editor.remove(key);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Set) {
+            editor.putStringSet(key, (Set<String>) value);
+        } else {
+            editor.putString(key, String.valueOf(value));
         }
+        editor.apply();
+    }
 
-        public void putBoolean(String key, boolean value) {
-            put(key, value);
-        }
+    public void putValue(String key, Object value) {
+        put(key, value);
+    }
 
-        /** 取出保存的值，没有时为 null */
-        @SuppressWarnings("unchecked")
-        public <T> T get(String key) {
-            return (T) sp().getAll().get(key);
-        }
+    public void putString(String key, String value) {
+        put(key, value);
+    }
 
-        /** 取出保存的值，没有或类型不同时为 defValue */
-        @SuppressWarnings("unchecked")
-        public <T> T get(String key, T defValue) {
-            Object value = sp().getAll().get(key);
-            if (value == null || (defValue != null && !defValue.getClass().isInstance(value))) {
-                return defValue;
-            }
-            return (T) value;
-        }
+    public void putBoolean(String key, boolean value) {
+        put(key, value);
+    }
 
-        public <T> T getValue(String key) {
-            return get(key);
-        }
+    /** 取出保存的值，没有时为 null */
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key) {
+        return (T) sp().getAll().get(key);
+    }
 
-        public <T> T getValue(String key, T defValue) {
-            return get(key, defValue);
+    /** 取出保存的值，没有或类型不同时为 defValue */
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key, T defValue) {
+        Object value = sp().getAll().get(key);
+        if (value == null || (defValue != null && !defValue.getClass().isInstance(value))) {
+            return defValue;
         }
+        return (T) value;
+    }
 
-        public String getString(String key) {
-            return getString(key, null);
-        }
+    public <T> T getValue(String key) {
+        return get(key);
+    }
 
-        public String getString(String key, String defValue) {
-            Object value = sp().getAll().get(key);
-            return value == null ? defValue : String.valueOf(value);
-        }
+    public <T> T getValue(String key, T defValue) {
+        return get(key, defValue);
+    }
 
-        public boolean getBoolean(String key) {
-            return getBoolean(key, false);
-        }
+    public String getString(String key) {
+        return getString(key, null);
+    }
 
-        public boolean getBoolean(String key, boolean defValue) {
-            return get(key, defValue);
-        }
+    public String getString(String key, String defValue) {
+        Object value = sp().getAll().get(key);
+        return value == null ? defValue : String.valueOf(value);
+    }
 
-        public int getInt(String key) {
-            return get(key, 0);
-        }
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
 
-        public boolean isFlagSet(String key) {
-            return getBoolean(key, false);
-        }
+    public boolean getBoolean(String key, boolean defValue) {
+        return get(key, defValue);
+    }
 
-        public void remove(String key) {
-            sp().edit().remove(key).apply();
-        }
+    public int getInt(String key) {
+        return get(key, 0);
+    }
+
+    public boolean isFlagSet(String key) {
+        return getBoolean(key, false);
+    }
+
+    public void remove(String key) {
+        sp().edit().remove(key).apply();
     }
 }

@@ -22,7 +22,7 @@ import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.ui.widget.MyToast;
 
-import tracking.FragmentTracker;
+import com.dalnevel.android.tracking.FragmentTracker;
 
 /**
  * Common fragment base class. Includes common functions that fragments need.
