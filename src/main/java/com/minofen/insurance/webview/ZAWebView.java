@@ -21,7 +21,7 @@ import com.minofen.appbasemodule.ui.widget.HorizontalProgressBarWithNumber;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.webview.LocalShareData;
 import com.minofen.appbasemodule.webview.ShareDataResult;
-import com.minofen.appbasemodule.webview.WebViewMenuItemData;
+import com.minofen.user.webview.jsbridge.bean.WebViewMenuItemData;
 
 import java.util.ArrayList;
 import java.util.List;

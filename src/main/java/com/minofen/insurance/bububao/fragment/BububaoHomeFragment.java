@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.minofen.appbasemodule.AppData;
-import com.minofen.appbasemodule.LogUtil;
+import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.bububao.activity.BububaoOperationsActivity;
@@ -494,12 +494,12 @@ public class BububaoHomeFragment extends FragmentBaseAll {
         ValueAnimator companyAlphaAnimation = ValueAnimator.ofFloat(0f,1.0f);
         companyAlphaAnimation.setInterpolator(new OvershootInterpolator(0.8f));
         companyAlphaAnimation.setDuration(450);
-        LogUtil.print("mCompanyIvX: " + companyImageX);
+        AppLog.print("mCompanyIvX: " + companyImageX);
         companyAlphaAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float value = (float) valueAnimator.getAnimatedValue();
-                LogUtil.print("mCompanyIv:" + value);
+                AppLog.print("mCompanyIv:" + value);
                 companyImageView.setAlpha(value);
                 // The icon slides from x 0 to its resting x, and the overshoot interpolator
                 // carries it briefly past.

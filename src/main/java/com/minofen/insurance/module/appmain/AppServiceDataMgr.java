@@ -702,7 +702,7 @@ class AppServiceDataMgr implements IAppServiceDataMgr{
 					
 					mgr.notifyTokenChanged();
 					mgr.updateRefreshTokenCommand(true);
-					ThirdPartInit.resetPush(mContext, userState.getAccountId());
+					ThirdPartInit.bindPushAccount(mContext, userState.getAccountId());
 					EventManager.getInstance().setAccountId(userData.getAccountID());
 				}else if(httpResult.getZADataResultCode() == 55){
 					userData.setPassword("");

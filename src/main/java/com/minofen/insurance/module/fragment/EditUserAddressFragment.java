@@ -23,7 +23,7 @@ import com.minofen.appbasemodule.StringUtil;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.appbasemodule.ui.FragmentBase;
-import com.minofen.appbasemodule.LogUtil;
+import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.AreaDictionary;
 import com.minofen.insurance.datacenter.UserData;
@@ -404,10 +404,10 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
                 // code and the district lookup needs both, so this order is required.
                 newAddress.provinceCode = addressCodeProvider.getProvinceCode(provinceName);
                 newAddress.cityCode = addressCodeProvider.getCityCode(newAddress.provinceCode, cityName);
-                LogUtil.log("reciveNameaddress county codexxx" + newAddress.provinceCode + "/" + newAddress.cityCode + "/" + districtName + "/");
+                AppLog.log("reciveNameaddress county codexxx" + newAddress.provinceCode + "/" + newAddress.cityCode + "/" + districtName + "/");
                 newAddress.countryCode = addressCodeProvider.getCountryCode(
                         newAddress.provinceCode, newAddress.cityCode, districtName);
-                LogUtil.log("reciveNameaddress county code" + newAddress.countryCode);
+                AppLog.log("reciveNameaddress county code" + newAddress.countryCode);
                 newAddress.address = addressDetailEdit.getText().toString();
                 if (defaultIconRes == R.drawable.icon_selected) {
                     newAddress.defaultAddress = "Y";

@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.minofen.appbasemodule.LogUtil;
+import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
@@ -194,7 +194,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                 fileName ="赔款授权书.pdf";
             }
             String sdCardDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName;
-            LogUtil.d("onDownloadStart" + downLoadUrl + "////" + sdCardDir);
+            AppLog.d("onDownloadStart" + downLoadUrl + "////" + sdCardDir);
             try {
                 if (!StringUtils.isEmpty((CharSequence) sdCardDir)) {
                     File file = new File(sdCardDir);
@@ -227,7 +227,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                             fileIntent.setDataAndType(uri, "application/pdf");
                             startActivity(fileIntent);
                         } catch (Exception e) {
-                            LogUtil.d("download exception " + e.toString());
+                            AppLog.d("download exception " + e.toString());
                             showResultInfo(String.format(getString(R.string.webview_download_success), sdCardDir));
                         }
                     }
@@ -301,7 +301,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
     @Override
     public boolean eventCallback(int eventID, Object eventTag, int resultCode,
                                  String resultMsg, Object data) {
-        LogUtil.d("eventCallback" + eventID);
+        AppLog.d("eventCallback" + eventID);
         boolean isResult = false;
         // Handled only when the tag is a String[] whose first element is "userSendEmail". The
         // result screen gets "0" for success and "1" otherwise.
@@ -376,11 +376,11 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                                 idAuthentication);
                     }
 
-                    LogUtil.d("+++++++ resetpw first step  = "
+                    AppLog.d("+++++++ resetpw first step  = "
                             + idAuthentication.getResult().getStep());
-                    LogUtil.d("+++++++ resetpw first priority  = "
+                    AppLog.d("+++++++ resetpw first priority  = "
                             + idAuthentication.getResult().getPriority());
-                    LogUtil.d("+++++++ resetpw first account   = "
+                    AppLog.d("+++++++ resetpw first account   = "
                             + phoneNumber);
 
                     // Priority 6 or step 1 or 4 goes through ResetPasswordSecActivity, and step 3
@@ -563,7 +563,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                     // Without a policy number, confirming does nothing and the dialog stays open.
                     if (policyNo != null) {
                         showProgress(true);
-                        LogUtil.d("+++++ policyNo " + policyNo);
+                        AppLog.d("+++++ policyNo " + policyNo);
                         getModuleDataServiceMgr().userSendEmail(policyNo);
                         dialog.dismiss();
                     }

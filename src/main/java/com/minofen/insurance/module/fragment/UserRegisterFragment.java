@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.minofen.appbasemodule.AppGlobals;
 import com.minofen.appbasemodule.AutoVerifySMS;
-import com.minofen.appbasemodule.LogUtil;
+import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
@@ -349,7 +349,7 @@ public class UserRegisterFragment extends FragmentBaseAll implements
                 return;
             }
             if (thirdPartFlag) {
-                LogUtil.log("+++++++++++++++ regisster thbreg fromWho " + thirdPartWho);
+                AppLog.log("+++++++++++++++ regisster thbreg fromWho " + thirdPartWho);
 
                 getServiceDataMgr().postTHReg(thirdPartOpenId, thirdPartWho,
                         thirdPartAuthCode, phoneNo, pwd, verifyNumber);
@@ -575,7 +575,7 @@ public class UserRegisterFragment extends FragmentBaseAll implements
                 updateThirdPartyData();
                 return true;
             }else {
-                LogUtil.log("eventCallbackREG Fail");
+                AppLog.log("eventCallbackREG Fail");
                 showResultInfo(resultMsg);
             }
 

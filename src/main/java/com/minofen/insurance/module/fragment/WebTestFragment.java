@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.minofen.appbasemodule.webview.LocalShareData;
-import com.minofen.appbasemodule.webview.WebViewMenuItemData;
+import com.minofen.user.webview.jsbridge.bean.WebViewMenuItemData;
 import com.minofen.insurance.R;
 import com.minofen.insurance.util.ActivityUtil;
 import com.minofen.insurance.util.AlertUtils;

@@ -32,7 +32,7 @@ import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ZALog;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.webview.LocalShareData;
-import com.minofen.appbasemodule.webview.WebViewMenuItemData;
+import com.minofen.user.webview.jsbridge.bean.WebViewMenuItemData;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.application.ZaDataCache;

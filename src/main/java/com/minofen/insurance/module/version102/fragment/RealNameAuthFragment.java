@@ -14,7 +14,7 @@ import com.minofen.appbasemodule.AppConfig;
 import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ZALog;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
-import com.minofen.appbasemodule.ui.widget.XCRoundRectImageView;
+import com.minofen.user.ui.custom.XCRoundRectImageView;
 import com.minofen.insurance.R;
 import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.insurance.application.Constants;

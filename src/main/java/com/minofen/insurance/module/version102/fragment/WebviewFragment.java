@@ -56,7 +56,7 @@ import com.minofen.appbasemodule.securety.Base64;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.appbasemodule.webview.LocalShareData;
-import com.minofen.appbasemodule.webview.WebViewMenuItemData;
+import com.minofen.user.webview.jsbridge.bean.WebViewMenuItemData;
 import com.minofen.appbasemodule.webview.ZAWebView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.BaseApplication;
