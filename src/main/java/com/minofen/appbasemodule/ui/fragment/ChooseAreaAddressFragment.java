@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 
-import com.minofen.appbasemodule.AppStartupHelper;
+import com.minofen.appbasemodule.ChinaAreaList;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.ui.FragmentBase;
 
@@ -48,7 +48,7 @@ public class ChooseAreaAddressFragment extends FragmentBase {
 
     // currently shown list page
     int level;
-    AppStartupHelper addressSource;
+    ChinaAreaList addressSource;
 
 
     public static final String KEY_PROVINCE = "province";
@@ -59,7 +59,7 @@ public class ChooseAreaAddressFragment extends FragmentBase {
     public ChooseAreaAddressFragment() {
         super();
         // The address data comes from AppStartupHelper.INSTANCE rather than from arguments.
-        addressSource = AppStartupHelper.INSTANCE;
+        addressSource = ChinaAreaList.instance;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ChooseAreaAddressFragment extends FragmentBase {
      */
     private void applyDefaultActionBar() {
 
-        provinceAdapter = new AddressListAdapter(getActivity(), addressSource.getProvinces());
+        provinceAdapter = new AddressListAdapter(getActivity(), addressSource.getProvinceList());
         provinceList.setAdapter(provinceAdapter);
 
         provinceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -116,7 +116,7 @@ public class ChooseAreaAddressFragment extends FragmentBase {
      */
     private void isViewLaidOut() {
 
-        cityAdapter = new AddressListAdapter(getActivity(), addressSource.getCities(province));
+        cityAdapter = new AddressListAdapter(getActivity(), addressSource.getCitysOfProvince(province));
         cityList.setAdapter(cityAdapter);
 
         cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -137,7 +137,7 @@ public class ChooseAreaAddressFragment extends FragmentBase {
      */
     private void setupDistricts() {
 
-        districtAdapter = new AddressListAdapter(getActivity(), addressSource.getDistricts(province, city));
+        districtAdapter = new AddressListAdapter(getActivity(), addressSource.getDistrictsOfCity(province, city));
         districtList.setAdapter(districtAdapter);
 
         districtList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.minofen.appbasemodule.StringUtils;
-import com.minofen.appbasemodule.storage.KeyValueStore;
+import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.base.views.infiniteViewPager.InfinitePagerAdapter;
@@ -311,7 +311,7 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
                         // The agreement list is kept as JSON under "CASH_LOAN_PROXY" so it can be
                         // read back elsewhere.
                         String agreeJs = com.alibaba.fastjson.JSON.toJSONString(agreeList);
-                        KeyValueStore.putString("CASH_LOAN_PROXY", agreeJs);
+                        AppSettings.instance.putString("CASH_LOAN_PROXY", agreeJs);
                     }
                     navigateByCreditStatus();
                 }

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.DraweeView;
 import com.minofen.appbasemodule.ImageManager;
-import com.minofen.appbasemodule.prefs.AppPreferences;
+import com.minofen.appbasemodule.AppPreferences;
 import com.minofen.appbasemodule.storage.StorageUtils;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
@@ -294,7 +294,7 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 
 	@OnClick({ R.id.finance_banner, R.id.ll_msj, R.id.ll_just_repay, R.id.ll_just_pay })
 	public void onViewClicked(View v) {
-		AppPreferences.save("FINANCE_ENTRY", "");
+		AppPreferences.instance.putString("FINANCE_ENTRY", "");
 		switch (v.getId()) {
 			case R.id.finance_banner:
 				if (bannerItem != null) {
