@@ -14,14 +14,14 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.minofen.appbasemodule.AppBootstrap;
-import com.minofen.appbasemodule.JsonUtils;
+import com.minofen.base.utils.JsonUtils;
 import com.minofen.appbasemodule.net.ZANameValuePair;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.ui.widget.HorizontalProgressBarWithNumber;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.webview.LocalShareData;
 import com.minofen.appbasemodule.webview.ShareDataResult;
-import com.minofen.appbasemodule.webview.WebViewMenuItemData;
+import com.minofen.user.webview.jsbridge.bean.WebViewMenuItemData;
 
 import java.util.ArrayList;
 import java.util.List;
