@@ -18,7 +18,7 @@ import com.minofen.policy.R;
 import com.minofen.user.cms.CMSItem;
 import com.minofen.user.cms.CMSProgram;
 import com.minofen.user.cms.CMSProgramBean;
-import com.minofen.user.cms.CmsItemNavigator;
+import com.minofen.user.cms.CmsNavigator;
 
 import java.util.ArrayList;
 
@@ -182,7 +182,7 @@ public class NewsPresenter extends ActivityHelper {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CmsItemNavigator.getInstance().openCmsItem(context,item);
+                CmsNavigator.getInstance().jump(context,item);
             }
         });
         return view;

@@ -57,7 +57,7 @@ import com.minofen.policy.newfamily.api.FamilyPolicyApi;
 import com.minofen.policy.newfamily.data.MyFamilyResponse;
 import com.minofen.policy.newfamily.data.SingleFamilyMemberInfo;
 import com.minofen.user.cms.CMSItem;
-import com.minofen.user.cms.CmsItemNavigator;
+import com.minofen.user.cms.CmsNavigator;
 import com.minofen.user.data.UserData;
 import com.minofen.user.manager.CustomerServiceManager;
 import com.minofen.user.manager.UserManager;
@@ -423,7 +423,7 @@ public class ClaimApplyListActivity extends ActivityBase {
             setRightImageButton(item.getImgUrl(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CmsItemNavigator.getInstance().openCmsItem(ClaimApplyListActivity.this, item);
+                    CmsNavigator.getInstance().jump(ClaimApplyListActivity.this, item);
                 }
             });
         }

@@ -77,7 +77,7 @@ public class ClaimCategoryActivity extends ActivityBase {
             public void onDataBack(int requestCode, Object data) {
                 if (data instanceof CmsResourceBean) {
                     filterCmsEntries((CmsResourceBean) data);
-                    CacheUtils.put("CLAIM_CATAGORY_CACHE_KEY", data);
+                    CacheUtils.putObject("CLAIM_CATAGORY_CACHE_KEY", data);
                 }
             }
 
@@ -92,7 +92,7 @@ public class ClaimCategoryActivity extends ActivityBase {
                 if (data instanceof ClaimMenuResourceResponse) {
                     ClaimMenuResourceResponse response = (ClaimMenuResourceResponse) data;
                     showBottomEntries(response.result);
-                    CacheUtils.put("CLAIM_MENU_CACHE_KEY", data);
+                    CacheUtils.putObject("CLAIM_MENU_CACHE_KEY", data);
                 }
             }
 
@@ -200,25 +200,25 @@ public class ClaimCategoryActivity extends ActivityBase {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("carLicence", entry.extraInfo.carLicence);
                                 bundle.putString("orderNo", entry.extraInfo.orderNo);
-                                router.open(ClaimCategoryActivity.this.mContext, UrlUtils.formatUrl(entry.gotoUrl), bundle);
+                                router.open(ClaimCategoryActivity.this.context, UrlUtils.formatUrl(entry.gotoUrl), bundle);
                                 return;
                             }
                             if (entry.claimNum <= 0) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("flag", "show");
-                                router.open(ClaimCategoryActivity.this.mContext, "zaapp://zai.tiger.procedure", bundle);
+                                router.open(ClaimCategoryActivity.this.context, "zaapp://zai.tiger.procedure", bundle);
                                 return;
                             } else {
-                                router.open(ClaimCategoryActivity.this.mContext, entry.gotoUrl);
+                                router.open(ClaimCategoryActivity.this.context, entry.gotoUrl);
                             }
                         } else if ("tuiyunClaim".equals(entry.entranceCode)) {
                             EventTracker.getInstance().trackEvent("Claim_Tuiyun");
                             // A claimNum of 0 or less opens the fixed procedure route instead of
                             // gotoUrl.
                             if (entry.claimNum <= 0) {
-                                router.open(ClaimCategoryActivity.this.mContext, "zaapp://zai.tuiyun.procedure");
+                                router.open(ClaimCategoryActivity.this.context, "zaapp://zai.tuiyun.procedure");
                             } else {
-                                router.open(ClaimCategoryActivity.this.mContext, entry.gotoUrl);
+                                router.open(ClaimCategoryActivity.this.context, entry.gotoUrl);
                             }
                         } else {
                             // Any other entranceCode lands here, including the built-in defaults,
@@ -227,9 +227,9 @@ public class ClaimCategoryActivity extends ActivityBase {
                             EventTracker.getInstance().trackEvent("Claim_Policy");
                             // 如果 gotoUrl 为空，则调用zaapp://zai.normal.claim
                             if (TextUtils.isEmpty(entry.gotoUrl)) {
-                                router.open(ClaimCategoryActivity.this.mContext, "zaapp://zai.normal.claim");
+                                router.open(ClaimCategoryActivity.this.context, "zaapp://zai.normal.claim");
                             } else {
-                                router.open(ClaimCategoryActivity.this.mContext, entry.gotoUrl);
+                                router.open(ClaimCategoryActivity.this.context, entry.gotoUrl);
                             }
                         }
                     }
@@ -256,7 +256,7 @@ public class ClaimCategoryActivity extends ActivityBase {
                 if (!TextUtils.isEmpty(serviceClaimItem.gotoUrl)) {
                     CmsNavigator.getInstance().jumpToUrl(ClaimCategoryActivity.this, serviceClaimItem.gotoUrl, serviceClaimItem.isNeedLogin, "" + serviceClaimItem.id);
                 } else {
-                    new UrlRouter().open(ClaimCategoryActivity.this.mContext, CmsManager.DEFAULT_SERVICE_URL);
+                    new UrlRouter().open(ClaimCategoryActivity.this.context, CmsManager.DEFAULT_SERVICE_URL);
                 }
             }
         });
@@ -267,14 +267,14 @@ public class ClaimCategoryActivity extends ActivityBase {
      */
     private void loadCachedEntries() {
         // These keys must match the ones initData stores responses under.
-        CmsResourceBean topCacheData = CacheUtils.get("CLAIM_CATAGORY_CACHE_KEY", CmsResourceBean.class);
+        CmsResourceBean topCacheData = CacheUtils.getObject("CLAIM_CATAGORY_CACHE_KEY", CmsResourceBean.class);
         if (topCacheData == null) {
             useDefaultTopEntries();
         } else {
             filterCmsEntries(topCacheData);
         }
 
-        ClaimMenuResourceResponse bottomCacheData = CacheUtils.get("CLAIM_MENU_CACHE_KEY", ClaimMenuResourceResponse.class);
+        ClaimMenuResourceResponse bottomCacheData = CacheUtils.getObject("CLAIM_MENU_CACHE_KEY", ClaimMenuResourceResponse.class);
         if (bottomCacheData == null) {
             useDefaultBottomEntries();
         } else {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.minofen.base.manager.PageRouter;
+import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.PresenterBase;
 import com.minofen.base.utils.StatisticsUtils;
@@ -25,7 +25,7 @@ import com.minofen.policy.claim.ui.fragment.ClaimFinishedFragment;
 import com.minofen.policy.claim.ui.fragment.ClaimProcessingFragment;
 import com.minofen.policy.claim.ui.fragment.ClaimUnSubmitFragment;
 import com.minofen.user.cms.CMSItem;
-import com.minofen.user.cms.CmsItemNavigator;
+import com.minofen.user.cms.CmsNavigator;
 import com.minofen.user.manager.CustomerServiceManager;
 
 /**
@@ -62,7 +62,7 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
             showBannerImage(item.getImgUrl(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CmsItemNavigator.getInstance().openCmsItem(MyClaimActivity.this, item);
+                    CmsNavigator.getInstance().jump(MyClaimActivity.this, item);
                     StatisticsUtils.trackEvent("native_", "lipei_lipeiliebiaoye_zaixiankefu_1");
                 }
             });
@@ -187,7 +187,7 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
     public void onClick(View v) {
         // Logs the click before routing to the claim application page.
         StatisticsUtils.trackEvent("native_", "lipei_lipeiliebiaoye_shenqinglipei_1");
-        PageRouter navigation = new PageRouter();
+        Router navigation = new Router();
         navigation.navigate(this, "zaapp://zai.claimapplication");
     }
 

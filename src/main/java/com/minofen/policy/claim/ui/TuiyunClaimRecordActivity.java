@@ -141,7 +141,7 @@ public class TuiyunClaimRecordActivity extends ClaimRecordActivity {
                 // Must run before setHasMore, because fillRecordList recomputes hasMore.
                 fillRecordList(page, (TuiyunListInfo) data);
 
-                mList.setHasMore(hasMore);
+                mList.updateData(hasMore);
                 hideLoading();
                 // The empty view appears only when there are no claim rows and no folded entry. A
                 // non-null response on page 1 always adds the folded entry.
@@ -160,8 +160,8 @@ public class TuiyunClaimRecordActivity extends ClaimRecordActivity {
                 // With no data there is nothing more to page. The adapter is refreshed with
                 // whatever folded entries are already held.
                 hasMore = false;
-                adapter.setData(foldClaims, hasFoldClaims, hasMore);
-                mList.setHasMore(false);
+                adapter.updateFoldData(foldClaims, hasFoldClaims, hasMore);
+                mList.updateData(false);
                 hideLoading();
                 if (claimRecords.size() == 0 && !hasFoldClaims) {
                     showNoDataView();
@@ -220,7 +220,7 @@ public class TuiyunClaimRecordActivity extends ClaimRecordActivity {
         } catch (Throwable t) {
             hasMore = false;
         }
-        adapter.setData(foldClaims, hasFoldClaims, hasMore);
+        adapter.updateFoldData(foldClaims, hasFoldClaims, hasMore);
     }
 
     @Override

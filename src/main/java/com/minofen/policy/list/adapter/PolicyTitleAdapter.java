@@ -1,7 +1,7 @@
 package com.minofen.policy.list.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,20 +35,20 @@ public class PolicyTitleAdapter extends BaseRecyclerViewAdapter<String> {
 
       TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
       TextView textView = titleViewHolder.textView;
-      textView.setText(mData.get(position));
+      textView.setText(items.get(position));
       textView.setOnClickListener(clickListener);
       // The "all" tab highlights the first title and the "health" tab the second. Any other tab
       // key leaves every row in its layout colour.
       if (("all").equals(tabKey) && position == 0) {
-         textView.setTextColor(mContext.getResources().getColor(R.color.brand_green));
+         textView.setTextColor(context.getResources().getColor(R.color.brand_green));
       } else if (("health").equals(tabKey) && position == 1) {
-         textView.setTextColor(mContext.getResources().getColor(R.color.brand_green));
+         textView.setTextColor(context.getResources().getColor(R.color.brand_green));
       }
    }
 
    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       TitleViewHolder viewHolder =
-          new TitleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.policy_title_popup_item, parent, false));
+          new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.policy_title_popup_item, parent, false));
       return viewHolder;
    }
 

@@ -135,7 +135,7 @@ public class ProductPlanCompareDialog extends Dialog {
             // Row order follows the key order of the LinkedHashMap, so codes appear in first-seen
             // order across the plans.
             final List<String> keys = new ArrayList<>(map.keySet());
-            BaseRecyclerViewAdapter<String, LinearLayout> adapter = new BaseRecyclerViewAdapter<String, LinearLayout>(getContext()) {
+            BaseRecyclerViewAdapter<String> adapter = new BaseRecyclerViewAdapter<String>(getContext()) {
                 @Override
                 public BaseRecyclerViewHolder<String, LinearLayout> onCreateViewHolder(ViewGroup parent, int viewType) {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.minofen.base.manager.Router;
 import com.minofen.user.cms.CMSItem;
-import com.minofen.user.cms.CmsItemNavigator;
+import com.minofen.user.cms.CmsNavigator;
 import com.minofen.user.cms.LooperTextView;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class TipBanner {
             titleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CmsItemNavigator.getInstance().openCmsItem(activity, items.get(0));
+                    CmsNavigator.getInstance().jump(activity, items.get(0));
                 }
             });
             placeholderVisible = true;
