@@ -60,6 +60,10 @@ public class LayoutsInflateTest {
                 while (cause.getCause() != null) {
                     cause = cause.getCause();
                 }
+                // a view of the layout that inflates another layout naming a class not in the build yet waits for it too
+                if (cause instanceof ClassNotFoundException && namesAbsentClass("<" + cause.getMessage() + " ")) {
+                    continue;
+                }
                 failures.add(name + ": " + cause);
             }
         }
