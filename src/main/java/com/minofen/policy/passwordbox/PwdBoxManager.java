@@ -30,7 +30,7 @@ public class PwdBoxManager {
     public void launchSignInIfNeeded(Context context) {
         // Runs only when the dispatcher reports no started activity. Main is opened first with
         // needFinish and CLEAR_TOP, then sign-in is started after it.
-        if (!ActivityLifecycleDispatcher.getInstance().hasStartedActivity()) {
+        if (!ActivityLifecycleDispatcher.getInstance().hasStartedActivities()) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("needFinish", true);
             new Router().navigate(context, "zaapp://zai.pwdbox.main", bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -26,7 +26,7 @@ public class PwdBoxUtils {
      * Joins with bare commas, so ids 3, 7 and 9 give "3,7,9". An empty list gives "".
      */
     public static String joinContactIds(List<ContactInfo> list) {
-        if (ListUtils.isEmptyList(list)) {
+        if (ListUtils.isEmpty(list)) {
             return "";
         }
         String result = "" + list.get(0).contactsId;
@@ -67,7 +67,7 @@ public class PwdBoxUtils {
     public static String buildSharedSummary(List<ContactInfo> list) {
         int count = 0;
         String shareInfo = "";
-        if (ListUtils.sizeOf(list) > 0) {
+        if (ListUtils.size(list) > 0) {
             for (int index = 0; index < list.size(); index++) {
                 if ("Y".equals(list.get(index).isShare)) {
                     shareInfo += StringUtils.isEmpty(shareInfo) ? list.get(index).name : "," + list.get(index).name;
@@ -85,7 +85,7 @@ public class PwdBoxUtils {
      */
     public static int countSharedContacts(List<ContactInfo> list) {
         int count = 0;
-        if (ListUtils.sizeOf(list) > 0) {
+        if (ListUtils.size(list) > 0) {
             for (int index = 0; index < list.size(); index++) {
                 if ("Y".equals(list.get(index).isShare)) {
                     count++;
