@@ -22,6 +22,15 @@ public interface ICallBack extends IInterface
     public static abstract class CallBackStub extends Binder implements ICallBack
     {
         private static final java.lang.String DESCRIPTOR = "com.minofen.insurance.callback.ICallBack";
+        /** Construct the stub and attach it to the interface. */
+        public CallBackStub()
+        {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+        @Override public android.os.IBinder asBinder()
+        {
+            return this;
+        }
         /**
          * Cast an IBinder object into an ICallBack interface,
          * generating a proxy if needed.

@@ -28,6 +28,21 @@ public interface IRegisterCallBack extends IInterface
         {
             return this;
         }
+        /**
+         * Cast an IBinder object into an IRegisterCallBack interface,
+         * generating a proxy if needed.
+         */
+        public static IRegisterCallBack asInterface(android.os.IBinder obj)
+        {
+            if ((obj==null)) {
+                return null;
+            }
+            android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            if (((iin!=null)&&(iin instanceof IRegisterCallBack))) {
+                return ((IRegisterCallBack)iin);
+            }
+            return new IRegisterCallBack.RegisterCallBackStub.RegisterCallBackProxy(obj);
+        }
         @Override public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException
         {
             java.lang.String descriptor = DESCRIPTOR;
@@ -83,6 +98,61 @@ public interface IRegisterCallBack extends IInterface
                 }
             }
             return super.onTransact(code, data, reply, flags);
+        }
+        private static class RegisterCallBackProxy implements IRegisterCallBack
+        {
+            private android.os.IBinder mRemote;
+            RegisterCallBackProxy(android.os.IBinder remote)
+            {
+                mRemote = remote;
+            }
+            @Override public android.os.IBinder asBinder()
+            {
+                return mRemote;
+            }
+            @Override public void onCallBack(int errorcode, long taskid, boolean flag, float floatValue, double doubleValue, java.lang.String text) throws android.os.RemoteException
+            {
+                android.os.Parcel _data = android.os.Parcel.obtain();
+                android.os.Parcel _reply = android.os.Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(errorcode);
+                    _data.writeLong(taskid);
+                    _data.writeInt(((flag)?(1):(0)));
+                    _data.writeFloat(floatValue);
+                    _data.writeDouble(doubleValue);
+                    _data.writeString(text);
+                    mRemote.transact(TRANSACTION_onCallBack, _data, _reply, 0);
+                    _reply.readException();
+                }
+                finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+            @Override public void registerCallBack(ICallBack cb) throws android.os.RemoteException
+            {
+                transactCallBack(TRANSACTION_registerCallBack, cb);
+            }
+            @Override public void unregisterCallBack(ICallBack cb) throws android.os.RemoteException
+            {
+                transactCallBack(TRANSACTION_unregisterCallBack, cb);
+            }
+            private void transactCallBack(int code, ICallBack cb) throws android.os.RemoteException
+            {
+                android.os.Parcel _data = android.os.Parcel.obtain();
+                android.os.Parcel _reply = android.os.Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeStrongBinder((((cb!=null))?(cb.asBinder()):(null)));
+                    mRemote.transact(code, _data, _reply, 0);
+                    _reply.readException();
+                }
+                finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
         }
         /**
          * These codes must stay in step with the proxy side that sends them.

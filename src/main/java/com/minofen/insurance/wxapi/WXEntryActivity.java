@@ -38,6 +38,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private WeChatShareHelper shareHelper;
 
+    /** The last response WeChat delivered (a sign-in's SendAuth.Resp); the login pages read it when they resume. */
+    private static BaseResp authResp;
+
+    public static BaseResp getAuthResp() {
+        return authResp;
+    }
+
+    public static void clearAuthResp() {
+        authResp = null;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // When a hot patch is registered for this method, PatchProxy runs it and reports
@@ -110,6 +121,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         // Order matters: the share helper sees the response first, then a mini-program result may
         // open another screen, and only then does this activity finish.
+        authResp = baseResp;
         shareHelper.onResp(baseResp);
 
         handleLaunchResult(baseResp);

@@ -33,6 +33,7 @@ public class GoodDetail implements Serializable {
     public int isRemind = 0;     //是否已经点击提醒 0 未点击， 1点击
 
     public long winnerNumber = 0l; // 中奖号 默认为 0
+    public int count = 0;// 份数
 
     /**
      * Valid only when seckillId is non-empty.

@@ -225,7 +225,7 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
                 }
                 // Clears the stored auth response so the next onResume does not request a token
                 // again with the same code.
-                WXEntryActivity.clearLastResp();
+                WXEntryActivity.clearAuthResp();
             } else {
                 showResultInfo(errMsg);
             }
@@ -296,7 +296,7 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
      * 处理微信授权结果，并注册微信API
      */
     private void applyDefaultActionBar() {
-        BaseResp resp = WXEntryActivity.getLastResp();
+        BaseResp resp = WXEntryActivity.getAuthResp();
         // getType() 1 is the SendAuth command type. Its code is exchanged for a token, and the
         // result arrives as event 116.
         if (resp != null && (resp instanceof SendAuth.Resp)) {

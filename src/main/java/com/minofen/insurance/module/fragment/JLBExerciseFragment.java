@@ -156,7 +156,7 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
      * These callback methods may run off the main thread. Results are posted to messageHandler
      * instead of touching views here.
      */
-    private ICallBack.Stub exerciseCallback = new ICallBack.Stub() {
+    private ICallBack.CallBackStub exerciseCallback = new ICallBack.CallBackStub() {
 
         private long baseline = 0;
         private boolean hasBaseline = false;
@@ -197,7 +197,7 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            registerCallBack = IRegisterCallBack.Stub.asInterface(service);
+            registerCallBack = IRegisterCallBack.RegisterCallBackStub.asInterface(service);
             try {
                 registerCallBack.registerCallback(exerciseCallback);
 

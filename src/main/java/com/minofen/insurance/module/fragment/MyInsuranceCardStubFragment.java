@@ -240,7 +240,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
         setListTranslucent(true);
         showProgress(true);
         applyDefaultActionBar();
-        BaseResp wxResp = WXEntryActivity.getLastResp();
+        BaseResp wxResp = WXEntryActivity.getAuthResp();
         // A WeChat login started by startWeChatAuth returns through WXEntryActivity. The stored
         // response is picked up here when this fragment resumes, and only tab 1 acts on it.
         if (tabType == 1 && wxResp != null && wxResp instanceof SendAuth.Resp) {
@@ -307,16 +307,16 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                         // same page next time.
                         currentPage = nextPage;
                         InsuranceCardListSumInfo cardListInfo = (InsuranceCardListSumInfo) result;
-                        if (cardListInfo != null && cardListInfo.getCardList() != null) {
+                        if (cardListInfo != null && cardListInfo.cardList != null) {
                             // A short page ends paging. For example, with a page size of 10, a
                             // reply of 10 cards keeps hasMore true and a reply of 7 sets it false.
-                            hasMore = cardListInfo.getCardList().size() >= pageSize;
+                            hasMore = cardListInfo.cardList.size() >= pageSize;
                             // Page 1 replaces the list, including any cached list. Later pages
                             // append to it.
                             if (currentPage == 1) {
-                                cardList = cardListInfo.getCardList();
+                                cardList = cardListInfo.cardList;
                             } else {
-                                cardList.addAll(cardListInfo.getCardList());
+                                cardList.addAll(cardListInfo.cardList);
                             }
                         } else {
                             // A reply with no card list empties the list on page 1 and stops
@@ -401,7 +401,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                         }
                         // The stored response is cleared once the token arrives, so the next
                         // onResume does not redeem the same code again.
-                        WXEntryActivity.clearLastResp();
+                        WXEntryActivity.clearAuthResp();
                     } else {
                         showResultInfo(errMsg);
                     }
@@ -616,22 +616,22 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                 R.layout.layout_insurance_card_donation, screenWidth);
         View contentview = donationDialog.getContentView();
         donationDialog.setCanceledOnTouchOutside(true);
-        if (!TextUtils.isEmpty(item.getCardExtraName())) {
+        if (!TextUtils.isEmpty(item.cardExtraName)) {
             TextView insurance_card_extra_name = (TextView) (contentview.findViewById(R.id.tv_insurance_card_extra_name));
-            insurance_card_extra_name.setText(item.getCardExtraName());
+            insurance_card_extra_name.setText(item.cardExtraName);
         }
-        if (!TextUtils.isEmpty(item.getCardName())) {
+        if (!TextUtils.isEmpty(item.cardName)) {
             TextView insurance_card_name = (TextView) contentview.findViewById(R.id.tv_insurance_card__name);
-            insurance_card_name.setText(item.getCardName());
+            insurance_card_name.setText(item.cardName);
         }
-        if (!TextUtils.isEmpty(item.getCardNum())) {
+        if (!TextUtils.isEmpty(item.cardNum)) {
             TextView insurance_card_count = (TextView) contentview.findViewById(R.id.tv_insurance_card_count);
-            insurance_card_count.setText(item.getCardNum());
+            insurance_card_count.setText(item.cardNum);
         }
         final NumberButton numberButton = (NumberButton) contentview.findViewById(R.id.number_button);
         // The last character of cardNum is dropped before parsing. For example, "5x" gives an
         // inventory of 5.
-        numberButton.setInventory(Integer.parseInt(item.getCardNum().substring(0, item.getCardNum().length() - 1)));
+        numberButton.setInventory(Integer.parseInt(item.cardNum.substring(0, item.cardNum.length() - 1)));
         numberButton.setOnWarnListener(new NumberButton.OnWarnListener() {
             @Override
             public void onWarningForInventory(int sign) {
@@ -899,29 +899,29 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                     return;
 
                 TextView insurance_card_name = (TextView) holder.itemView.findViewById(R.id.tv_fight_delay_insurance_card);
-                if (!StringUtils.isEmpty(cardList.get(position).getCardName())) {
-                    insurance_card_name.setText(cardList.get(position).getCardName());
+                if (!StringUtils.isEmpty(cardList.get(position).cardName)) {
+                    insurance_card_name.setText(cardList.get(position).cardName);
                 }
 
                 TextView insurance_card_count = (TextView) holder.itemView.findViewById(R.id.tv_fight_insurance_card_count);
-                if (!StringUtils.isEmpty(cardList.get(position).getCardNum())) {
-                    insurance_card_count.setText(cardList.get(position).getCardNum());
+                if (!StringUtils.isEmpty(cardList.get(position).cardNum)) {
+                    insurance_card_count.setText(cardList.get(position).cardNum);
                 }
                 TextView insurance_card_price = (TextView) holder.itemView.findViewById(R.id.tv_fight_delay_insurance_price);
-                if (!StringUtils.isEmpty(cardList.get(position).getCardPrice())) {
-                    insurance_card_price.setText(cardList.get(position).getCardPrice());
+                if (!StringUtils.isEmpty(cardList.get(position).cardPrice)) {
+                    insurance_card_price.setText(cardList.get(position).cardPrice);
                 }
                 ViewGroup item_insuranc_card_bg = (ViewGroup) holder.itemView.findViewById(R.id.item_insuranc_card_bg_group);
                 TextView item_insurance_card_extraname_txt = (TextView) holder.itemView.findViewById(R.id.item_insurance_card_extraname_txt);
-                if (!StringUtils.isEmpty(cardList.get(position).getCardExtraName())) {
+                if (!StringUtils.isEmpty(cardList.get(position).cardExtraName)) {
                     item_insurance_card_extraname_txt.setVisibility(View.VISIBLE);
-                    item_insurance_card_extraname_txt.setText(cardList.get(position).getCardExtraName());
+                    item_insurance_card_extraname_txt.setText(cardList.get(position).cardExtraName);
                 } else {
                     item_insurance_card_extraname_txt.setVisibility(View.GONE);
                 }
 
                 ViewGroup rl_card_des = (ViewGroup) holder.itemView.findViewById(R.id.rl_card_des);
-                if (!StringUtils.isEmpty(cardList.get(position).getCardDescription())) {
+                if (!StringUtils.isEmpty(cardList.get(position).cardDescription)) {
                     rl_card_des.setVisibility(View.VISIBLE);
                     rl_card_des.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -929,7 +929,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                             // The position is read at click time, because the bound position can
                             // be stale after the list changes.
                             int position = holder.getAdapterPosition();
-                            showExplainDialog(cardList.get(position).getCardDescription());
+                            showExplainDialog(cardList.get(position).cardDescription);
                             EventTracker.getInstance().onEvent("tag:card_detail_open");
                         }
                     });
@@ -941,20 +941,20 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                 ViewGroup item_insruance_card_used_invald_group = (ViewGroup) holder.itemView.findViewById(R.id.item_insruance_card_used_invald_group);
                 // The card background image loads asynchronously. downloadCallback applies it to
                 // the view passed here.
-                startDownloadImage(cardList.get(position).getBackgroundUrl(), item_insuranc_card_bg, MyInsuranceCardStubFragment.this);
+                startDownloadImage(cardList.get(position).backgroundUrl, item_insuranc_card_bg, MyInsuranceCardStubFragment.this);
                 // Used and invalid cards hide the buttons. They show the left, middle and right
                 // info row when at least one of its texts is present.
                 if (tabType == 3 || tabType == 4) {
                     item_insruance_card_unuse_optation_group.setVisibility(View.GONE);
-                    if (cardList.get(position).getExtraInfo() != null) {
-                        if (cardList.get(position).getExtraInfo().getLeftInfo() != null || cardList.get(position).getExtraInfo().getMidInfo() != null || cardList.get(position).getExtraInfo().getRightInfo() != null) {
+                    if (cardList.get(position).extraInfo != null) {
+                        if (cardList.get(position).extraInfo.getLeftInfo() != null || cardList.get(position).extraInfo.getMidInfo() != null || cardList.get(position).extraInfo.getRightInfo() != null) {
                             item_insruance_card_used_invald_group.setVisibility(View.VISIBLE);
                             TextView item_insurance_card_info_left = (TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_left);
-                            item_insurance_card_info_left.setText(cardList.get(position).getExtraInfo().getLeftInfo());
+                            item_insurance_card_info_left.setText(cardList.get(position).extraInfo.getLeftInfo());
                             TextView item_insurance_card_info_mid = (TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_mid);
-                            item_insurance_card_info_mid.setText(cardList.get(position).getExtraInfo().getMidInfo());
+                            item_insurance_card_info_mid.setText(cardList.get(position).extraInfo.getMidInfo());
                             TextView item_insurance_card_info_rgiht = (TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_rgiht);
-                            item_insurance_card_info_rgiht.setText(cardList.get(position).getExtraInfo().getRightInfo());
+                            item_insurance_card_info_rgiht.setText(cardList.get(position).extraInfo.getRightInfo());
                         } else {
                             item_insruance_card_used_invald_group.setVisibility(View.GONE);
                         }
@@ -967,12 +967,12 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                 // status of "1" enables a button.
                 if (tabType == 1 || tabType == 2) {
                     item_insruance_card_used_invald_group.setVisibility(View.GONE);
-                    if (cardList.get(position).getButtonList() != null && cardList.get(position).getButtonList().size() > 0) {
+                    if (cardList.get(position).buttonList != null && cardList.get(position).buttonList.size() > 0) {
                         item_insruance_card_unuse_optation_group.setVisibility(View.VISIBLE);
                         final Button item_insurance_card_btn_left = (Button) holder.itemView.findViewById(R.id.item_insurance_card_btn_left);
-                        if (cardList.get(position).getButtonList().size() > 0) {
-                            item_insurance_card_btn_left.setText(cardList.get(position).getButtonList().get(0).getButtonName());
-                            if ("1".equals(cardList.get(position).getButtonList().get(0).getButtonStatus())) {
+                        if (cardList.get(position).buttonList.size() > 0) {
+                            item_insurance_card_btn_left.setText(cardList.get(position).buttonList.get(0).getButtonName());
+                            if ("1".equals(cardList.get(position).buttonList.get(0).getButtonStatus())) {
                                 item_insurance_card_btn_left.setEnabled(true);
                                 item_insurance_card_btn_left.setTextColor(getResources().getColor(R.color.main_tab_text_normal_color));
                             } else {
@@ -983,8 +983,8 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                                 @Override
                                 public void onClick(View v) {
                                     int position = holder.getAdapterPosition();
-                                    if (cardList.get(position).getButtonList().get(0).getGotoUrl() != null)
-                                        CmsItemNavigator.with(getActivity()).open((Object) cardList.get(position).getButtonList().get(0).getGotoUrl(), false).start();
+                                    if (cardList.get(position).buttonList.get(0).getGotoUrl() != null)
+                                        CmsItemNavigator.with(getActivity()).open((Object) cardList.get(position).buttonList.get(0).getGotoUrl(), false).start();
 
                                 }
                             });
@@ -996,9 +996,9 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                         item_insurance_card_btn_right.setText("");
                         item_insurance_card_btn_right.setTextColor(getResources().getColor(R.color.default_font_sub_color));
                         item_insurance_card_btn_right.setEnabled(false);
-                        if (cardList.get(position).getButtonList().size() > 1) {
-                            item_insurance_card_btn_right.setText(cardList.get(position).getButtonList().get(1).getButtonName());
-                            if ("1".equals(cardList.get(position).getButtonList().get(1).getButtonStatus())) {
+                        if (cardList.get(position).buttonList.size() > 1) {
+                            item_insurance_card_btn_right.setText(cardList.get(position).buttonList.get(1).getButtonName());
+                            if ("1".equals(cardList.get(position).buttonList.get(1).getButtonStatus())) {
                                 item_insurance_card_btn_right.setEnabled(true);
                                 item_insurance_card_btn_right.setTextColor(getResources().getColor(R.color.main_tab_text_normal_color));
                             } else {
@@ -1013,16 +1013,16 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                                     // The branch below runs only when the second button has a
                                     // gotoUrl. On tab 1 the URL is not opened; the card is shared
                                     // instead.
-                                    if (cardList.get(position).getButtonList().get(1).getGotoUrl() != null)
+                                    if (cardList.get(position).buttonList.get(1).getGotoUrl() != null)
                                         if (tabType == 1) {
                                             // With more than one card, the donation dialog lets
                                             // the user pick the count. With exactly one, that
                                             // single card is shared straight away on the "all"
                                             // channel.
-                                            if (!StringUtils.isEmpty(cardList.get(position).getCardNum()) && (Integer.parseInt(cardList.get(position).getCardNum().substring(0, cardList.get(position).getCardNum().length() - 1)) > 1)) {
+                                            if (!StringUtils.isEmpty(cardList.get(position).cardNum) && (Integer.parseInt(cardList.get(position).cardNum.substring(0, cardList.get(position).cardNum.length() - 1)) > 1)) {
 
                                                 showDonationDialog(cardList.get(position));
-                                            } else if (!StringUtils.isEmpty(cardList.get(position).getCardNum())) {
+                                            } else if (!StringUtils.isEmpty(cardList.get(position).cardNum)) {
                                                 shareChannel = "all";
                                                 shareCount = "1";
                                                 selectedCard = cardList.get(position);
@@ -1031,7 +1031,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
 
 
                                         } else
-                                            CmsItemNavigator.with(getActivity()).open((Object) cardList.get(position).getButtonList().get(1).getGotoUrl(), false).start();
+                                            CmsItemNavigator.with(getActivity()).open((Object) cardList.get(position).buttonList.get(1).getGotoUrl(), false).start();
 
                                 }
                             });
@@ -1076,8 +1076,8 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
     void openPolicyDetail(InsuranceCardItem insuranceCardItem) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), PolicyDetailActivityV2.class);
-        intent.putExtra("policyId", insuranceCardItem.getPolicyId());
-        intent.putExtra("policyType", insuranceCardItem.getPolicyType());
+        intent.putExtra("policyId", insuranceCardItem.policyId);
+        intent.putExtra("policyType", insuranceCardItem.policyType);
         startActivity(intent);
     }
 

@@ -159,7 +159,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
         }
 
         // Handle a pending WeChat auth response.
-        BaseResp resp = WXEntryActivity.getPendingResp();
+        BaseResp resp = WXEntryActivity.getAuthResp();
         // The WeChat response reaches this fragment through WXEntryActivity's pending holder, so
         // it is picked up when the fragment resumes after the WeChat app returns. Only responses
         // of type 1 start the token exchange.
@@ -275,7 +275,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                 }
 
                 // The pending response is cleared only after a successful token result.
-                WXEntryActivity.clearPendingResp();
+                WXEntryActivity.clearAuthResp();
             }
             return super.eventCallback(eventID, bindData, errorCode, errorDesc, result);
         }  else if (eventID == 117) {

@@ -211,7 +211,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         if (passwordEdit != null) {
             passwordEdit.setText("");
         }
-        BaseResp  resp = WXEntryActivity.getPendingResp();
+        BaseResp  resp = WXEntryActivity.getAuthResp();
 
         if (resp != null) {
             if (resp instanceof SendAuth.Resp)
@@ -698,7 +698,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                         showProgress(true);
                         getServiceDataMgr().thirdPartyUserLogin(wxInfo.getAccess_token(), wxInfo.getOpenid(), 1);
                     }
-                    WXEntryActivity.clearPendingResp();
+                    WXEntryActivity.clearAuthResp();
                 }
             // 117: WeChat user info
             } else if (117 == eventId) {

@@ -642,7 +642,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 						&& !StringUtils.isEmpty(wxInfo.getOpenid())) {
 					getServiceDataMgr().thirdPartyUserLogin(wxInfo.getAccess_token(), wxInfo.getOpenid(), 1);
 				}
-				WXEntryActivity.resetAuthResp();
+				WXEntryActivity.clearAuthResp();
 			}
 			return true;
 		} else if (117 == eventID) {

@@ -341,7 +341,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
             AppLog.log("JLBExerciseFragment onServiceConnected thread id " + Thread.currentThread().getId());
             // The service pushes step counts through serviceCallback from now on, until
             // unregistered in onDestroy.
-            registerCallBack = IRegisterCallBack.Stub.asInterface(arg1);
+            registerCallBack = IRegisterCallBack.RegisterCallBackStub.asInterface(arg1);
             try {
                 registerCallBack.registerCallback(serviceCallback);
             } catch (RemoteException e) {
@@ -351,7 +351,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
 
     }
 
-    private ICallBack.Stub serviceCallback = new ICallBack.Stub() {
+    private ICallBack.CallBackStub serviceCallback = new ICallBack.CallBackStub() {
 
         @Override
         public void showResult(long result) throws RemoteException {

@@ -26,7 +26,6 @@ import com.minofen.insurance.module.version102.fragment.ResetPasswordFragment;
 import com.minofen.insurance.module.version102.fragment.ServicePolicyFragment;
 import com.minofen.insurance.module.version102.fragment.SetTransactionPwd2Fragment;
 import com.minofen.insurance.module.version102.fragment.SetTransactionPwdFragment;
-import com.minofen.insurance.module.version102.fragment.SetUpFragment;
 import com.minofen.insurance.module.version102.fragment.SimpleRealNameAuthFragment;
 import com.minofen.insurance.module.version102.fragment.ThirdPartRegFragment;
 import com.minofen.insurance.module.version102.fragment.TransactionPwdOperationFragment;
@@ -113,7 +112,6 @@ public class ModuleBaseVersion102 extends AbstractModuleBase {
         fragmentMap.put("edit_text", EditTextFragment.class);
         // Version200 policy-detail screen reached through this module's map.
         fragmentMap.put("MY_POLICY_DETAIL_FRAGMENT", MyPolicyDetailFragment.class);
-        fragmentMap.put("setup", SetUpFragment.class);
         fragmentMap.put("query_policy", QueryPolicyFragment.class);
         fragmentMap.put("query_result", QueryResultFragment.class);
         fragmentMap.put("service_policy", ServicePolicyFragment.class);

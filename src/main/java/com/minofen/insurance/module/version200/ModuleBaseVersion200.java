@@ -38,8 +38,6 @@ import com.minofen.insurance.module.version200.fragment.MessageListFragment;
 import com.minofen.insurance.module.version200.fragment.MoreQuanYiFragment;
 import com.minofen.insurance.module.version200.fragment.MyClaimFragment;
 import com.minofen.insurance.module.version200.fragment.MyClaimRecordFragment;
-import com.minofen.insurance.module.version200.fragment.MyClaimSummaryFragment;
-import com.minofen.insurance.module.version200.fragment.MyInsuranceFragment;
 import com.minofen.insurance.module.version200.fragment.MyPolicyDetailFragment;
 import com.minofen.insurance.module.version200.fragment.MyPolicyDutyFragment;
 import com.minofen.insurance.module.version200.fragment.MyPolicyFragment;
@@ -134,7 +132,7 @@ public class ModuleBaseVersion200 extends AbstractModuleBase {
         fragmentMap = new HashMap<String,Class<?>>();
 
         // Values are classes, not instances, so building the map creates no fragment objects.
-        fragmentMap.put("my_inasurance_card", MyInsuranceFragment.class);
+        fragmentMap.put("my_inasurance_card", MyInsuranceCardStubFragment.class);
         fragmentMap.put("mypolicyv2", MyPolicyFragment.class);
         fragmentMap.put("REPORT_FRAGMENT", ReportCaseFragment.class);
         fragmentMap.put("tuiyun_claim_fragment", TuiyunProcedureFragment.class);
@@ -193,7 +191,6 @@ public class ModuleBaseVersion200 extends AbstractModuleBase {
         // and "MY_CLAIM_APPLY_FRAGMENT" below opens TuiyunClaimApplyFragment.
         fragmentMap.put("MY_TUIYUN_CLAIM_RECORD_FRAGMENT", MyClaimRecordFragment.class);
         fragmentMap.put("RELATIVE_CLAIM_RECORD_FRAGMENT", RelativeClaimRecordFragment.class);
-        fragmentMap.put("MY_CLAIM_SUMMARY_FRAGMENT", MyClaimSummaryFragment.class);
         fragmentMap.put("MY_CLAIM_APPLY_FRAGMENT", TuiyunClaimApplyFragment.class);
         fragmentMap.put("TUIYUN_APPLY_DETAIL_FRAGMENT", TuiyunApplyDetailFragment.class);
 

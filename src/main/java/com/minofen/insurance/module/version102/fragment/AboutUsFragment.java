@@ -259,7 +259,7 @@ public class AboutUsFragment extends FragmentBaseVersion102 implements View.OnCl
         } else if (id ==R.id.about_us_contac_us)
         {
             ZADialogFragment zdf = new ZADialogFragment();
-            zdf.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterface() {
+            zdf.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
                 @Override
                 public void onCreateDialog(Dialog d, Bundle savedInstance) {
 

@@ -542,7 +542,7 @@ public class PolicyDetailFragment extends FragmentBaseVersion102 implements View
                     startActivity(intent);
                 } else {
                     ZADialogFragment dialog = new ZADialogFragment();
-                    dialog.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterface() {
+                    dialog.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
 
                         @Override
                         public void onCreateDialog(Dialog dialog, Bundle savedInstanceState) {

@@ -440,7 +440,7 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
         }
         else if (id == R.id.headerView) {
             ZADialogFragment dialog = new ZADialogFragment();
-            dialog.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterface() {
+            dialog.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
                 @Override
                 public View onCreateView(final ZADialogFragment dialogFragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
                     View view = inflater.inflate(R.layout.dialog_photo_picker, container, false);

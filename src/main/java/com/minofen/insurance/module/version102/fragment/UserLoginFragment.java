@@ -295,7 +295,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
             passwordEdit.setText("");
         }
         //设置第三方登录状态
-        BaseResp wxBaseResp = WXEntryActivity.getBaseResp();
+        BaseResp wxBaseResp = WXEntryActivity.getAuthResp();
         if (wxBaseResp != null && wxBaseResp instanceof SendAuth.Resp) {
             SendAuth.Resp r = (SendAuth.Resp) wxBaseResp;
             if (r != null && r.getType() == 1) {
@@ -699,7 +699,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
                         showProgress(true);
                         getServiceDataMgr().thirdPartyUserLogin(wxInfo.getAccess_token(), wxInfo.getOpenid(), 1);
                     }
-                    WXEntryActivity.resetResp();
+                    WXEntryActivity.clearAuthResp();
 
                 }
 

@@ -209,7 +209,7 @@ public class UserOtpLoginFragment extends FragmentBaseVersion102 implements
       }
       mKeepActivity = false;
     }
-    BaseResp resp = WXEntryActivity.getBaseResp();
+    BaseResp resp = WXEntryActivity.getAuthResp();
     if (resp != null && (resp instanceof SendAuth.Resp)) {
       SendAuth.Resp aresp = (SendAuth.Resp) resp;
       if (aresp != null) {
@@ -554,7 +554,7 @@ public class UserOtpLoginFragment extends FragmentBaseVersion102 implements
         if (!Utils.isEmpty(wxInfo.getAccess_token()) && !Utils.isEmpty(wxInfo.getOpenid())) {
           getServiceDataMgr().thirdPartyUserLogin(wxInfo.getAccess_token(), wxInfo.getOpenid(), 1);
         }
-        WXEntryActivity.resetResp();
+        WXEntryActivity.clearAuthResp();
       }
       return true;
     } else if (117 == eventID) {

@@ -524,7 +524,7 @@ ZALog.d("gd","updateStatus = " + status);
                 if ("1".equals(isGotoPreSale)) {
 
                     ZADialogFragment dialog = new ZADialogFragment();
-                    dialog.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterface() {
+                    dialog.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
 
                         @Override
                         public View onCreateView(ZADialogFragment dialog, LayoutInflater inflater,

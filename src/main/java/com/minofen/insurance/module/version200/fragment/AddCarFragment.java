@@ -217,7 +217,7 @@ public class AddCarFragment extends FragmentBaseVersion200 implements View.OnCli
         // Both the engine and frame number rows open the same help image.
         if(i==R.id.vcodeLL||i==R.id.ecodeLL){
             final ZADialogFragment df=new ZADialogFragment();
-            df.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterface() {
+            df.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
                 @Override
                 public void onCreateDialog(Dialog dialog, Bundle savedInstanceState) {
 
@@ -277,7 +277,7 @@ public class AddCarFragment extends FragmentBaseVersion200 implements View.OnCli
         }
         else if(i==R.id.carTypeLL){
             final ZADialogFragment df=new ZADialogFragment();
-            df.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterface() {
+            df.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
                 @Override
                 public void onCreateDialog(Dialog dialog, Bundle savedInstanceState) {
 
@@ -338,7 +338,7 @@ public class AddCarFragment extends FragmentBaseVersion200 implements View.OnCli
         }
         else if(i==R.id.carNoLL){
             final ZADialogFragment df=new ZADialogFragment();
-            df.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterface() {
+            df.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
                 @Override
                 public void onCreateDialog(Dialog dialog, Bundle savedInstanceState) {
 

@@ -155,7 +155,7 @@ public class CarHome1Fragment extends FragmentBaseVersion200 implements View.OnC
      */
     void remindDialog(final String msgType, final String msg) {
         ZADialogFragment dialogFragment = new ZADialogFragment();
-        dialogFragment.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterface() {
+        dialogFragment.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
             @Override
             public void onCreateDialog(Dialog dialog, Bundle savedInstanceState) {
 

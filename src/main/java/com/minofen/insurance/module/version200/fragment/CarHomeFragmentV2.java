@@ -231,7 +231,7 @@ public class CarHomeFragmentV2 extends FragmentBaseVersion200 implements View.On
 	 */
 	void remindDialog(final String msgType,final String msg){
 		ZADialogFragment zaDialogFragment = new ZADialogFragment();
-		zaDialogFragment.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterface() {
+		zaDialogFragment.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
 
 			@Override
 			public View onCreateView(final ZADialogFragment dialogFragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -137,7 +137,7 @@ public class JLBExerciseFragment extends FragmentBaseVersion200 implements View.
      * Step callback from the step service. The service counts only steps since it started, so the
      * first reading becomes the baseline and later readings are sent as the difference from it.
      */
-    private ICallBack.Stub  mCallback = new ICallBack.Stub() {
+    private ICallBack.CallBackStub  mCallback = new ICallBack.CallBackStub() {
         private boolean loadFirstData = false;
         private long orginalStep = 0;
 
@@ -179,7 +179,7 @@ public class JLBExerciseFragment extends FragmentBaseVersion200 implements View.
 
         public void onServiceConnected(ComponentName className,
                                        IBinder service) {
-            iRegisterCallBack = IRegisterCallBack.Stub.asInterface(service);
+            iRegisterCallBack = IRegisterCallBack.RegisterCallBackStub.asInterface(service);
             try {
                 // After registration the service pushes step counts through mCallback.showResult.
                 iRegisterCallBack.registerCallback(mCallback);

@@ -201,16 +201,16 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
                 // Only a successful reply moves mPageNo to the requested page, so a failed page is
                 // asked for again by the next pull-up or by the retry view.
                 InsuranceCardListSumInfo cardListInfo = (InsuranceCardListSumInfo) messageObj;
-                if (cardListInfo != null && cardListInfo.getCardList() != null) {
+                if (cardListInfo != null && cardListInfo.cardList != null) {
                     // A full page means more may follow: with a page size of 10, a reply of 10
                     // cards keeps paging on, while a reply of 7 turns it off.
-                    mHasMore = cardListInfo.getCardList().size() >= mPageSize;
+                    mHasMore = cardListInfo.cardList.size() >= mPageSize;
                     // Page 1 replaces the list with the reply's own list object; later pages are
                     // appended to that same object.
                     if (mPageNo == 1) {
-                        mData = cardListInfo.getCardList();
+                        mData = cardListInfo.cardList;
                     } else {
-                        mData.addAll(cardListInfo.getCardList());
+                        mData.addAll(cardListInfo.cardList);
                     }
                 } else {
                     // An empty reply for page 1 clears the list so the no-data view shows, while
@@ -396,8 +396,8 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
     void goToPolicyDetail(InsuranceCardItem data) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), PolicyDetailActivityV2.class);
-        intent.putExtra("KEY_POLICY_ID", data.getPolicyId());
-        intent.putExtra("KEY_POLICY_TYPE", data.getPolicyType());
+        intent.putExtra("KEY_POLICY_ID", data.policyId);
+        intent.putExtra("KEY_POLICY_TYPE", data.policyType);
         startActivity(intent);
     }
 
@@ -507,27 +507,27 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
                 textView.setText(getResources().getText(R.string.no_more_insurance_card));
             } else if (holder instanceof MyInsuraceView) {
 
-                ((TextView) holder.itemView.findViewById(R.id.tv_fight_delay_insurance_card)).setText(mData.get(position).getCardName());
-                ((TextView) holder.itemView.findViewById(R.id.tv_fight_insurance_card_count)).setText(mData.get(position).getCardNum());
-                ((TextView) holder.itemView.findViewById(R.id.tv_fight_delay_insurance_price)).setText(mData.get(position).getCardPrice());
+                ((TextView) holder.itemView.findViewById(R.id.tv_fight_delay_insurance_card)).setText(mData.get(position).cardName);
+                ((TextView) holder.itemView.findViewById(R.id.tv_fight_insurance_card_count)).setText(mData.get(position).cardNum);
+                ((TextView) holder.itemView.findViewById(R.id.tv_fight_delay_insurance_price)).setText(mData.get(position).cardPrice);
 
 
                 ViewGroup bgGroup = (ViewGroup) holder.itemView.findViewById(R.id.item_insuranc_card_bg_group);
                 TextView extraNameTxt = (TextView) holder.itemView.findViewById(R.id.item_insurance_card_extraname_txt);
-                if (!Utils.isEmpty(mData.get(position).getCardExtraName())) {
+                if (!Utils.isEmpty(mData.get(position).cardExtraName)) {
                     extraNameTxt.setVisibility(View.VISIBLE);
-                    extraNameTxt.setText(mData.get(position).getCardExtraName());
+                    extraNameTxt.setText(mData.get(position).cardExtraName);
                 } else {
                     extraNameTxt.setVisibility(View.GONE);
                 }
 
                 ViewGroup rldescGroup = (ViewGroup) holder.itemView.findViewById(R.id.rl_card_des);
-                if (!Utils.isEmpty(mData.get(position).getCardDescription())) {
+                if (!Utils.isEmpty(mData.get(position).cardDescription)) {
                     rldescGroup.setVisibility(View.VISIBLE);
                     rldescGroup.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showDialog(mData.get(position).getCardDescription());
+                            showDialog(mData.get(position).cardDescription);
                             EventManager.getInstance().setCustomPoint("tag:card_detail_open");
                         }
                     });
@@ -538,25 +538,25 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
                 ViewGroup usedorinvalidOptionGroup = (ViewGroup) holder.itemView.findViewById(R.id.item_insruance_card_used_invald_group);
                 // The background group is passed as the callback object, and downloadCallback sets
                 // the bitmap as that view's background.
-                startDownloadImage(mData.get(position).getBackgroundUrl(), bgGroup, MyInsuranceCardStubFragment.this);
+                startDownloadImage(mData.get(position).backgroundUrl, bgGroup, MyInsuranceCardStubFragment.this);
 
                 if (mTabType == 3 || mTabType == 4) {
                     optionGroup.setVisibility(View.GONE);
 
-                    if (mData.get(position).getExtraInfo() == null) {
+                    if (mData.get(position).extraInfo == null) {
                         usedorinvalidOptionGroup.setVisibility(View.GONE);
                     } else {
                         // The used or invalid info row is hidden only when all three texts are
                         // null. If any one is set, all three views are filled.
-                        if (mData.get(position).getExtraInfo().getLeftInfo() == null
-                                && mData.get(position).getExtraInfo().getMidInfo() == null
-                                && mData.get(position).getExtraInfo().getRightInfo() == null) {
+                        if (mData.get(position).extraInfo.getLeftInfo() == null
+                                && mData.get(position).extraInfo.getMidInfo() == null
+                                && mData.get(position).extraInfo.getRightInfo() == null) {
                             usedorinvalidOptionGroup.setVisibility(View.GONE);
                         } else {
                             usedorinvalidOptionGroup.setVisibility(View.VISIBLE);
-                            ((TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_left)).setText(mData.get(position).getExtraInfo().getLeftInfo());
-                            ((TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_mid)).setText(mData.get(position).getExtraInfo().getMidInfo());
-                            ((TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_rgiht)).setText(mData.get(position).getExtraInfo().getRightInfo());
+                            ((TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_left)).setText(mData.get(position).extraInfo.getLeftInfo());
+                            ((TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_mid)).setText(mData.get(position).extraInfo.getMidInfo());
+                            ((TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_rgiht)).setText(mData.get(position).extraInfo.getRightInfo());
                         }
 
                     }
@@ -569,15 +569,15 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
 
                     // Up to two server buttons are shown, taken from the first two entries of the
                     // button list. Any further entries are ignored.
-                    if (mData.get(position).getButtonList() != null && mData.get(position).getButtonList().size() > 0) {
+                    if (mData.get(position).buttonList != null && mData.get(position).buttonList.size() > 0) {
                         optionGroup.setVisibility(View.VISIBLE);
                         Button btnLeft = (Button) holder.itemView.findViewById(R.id.item_insurance_card_btn_left);
-                        if (mData.get(position).getButtonList().size() > 0) {
-                            btnLeft.setText(mData.get(position).getButtonList().get(0).getButtonName());
+                        if (mData.get(position).buttonList.size() > 0) {
+                            btnLeft.setText(mData.get(position).buttonList.get(0).getButtonName());
 
                             // Only a status of "1" enables a button. Any other value, including
                             // null, shows it disabled in the secondary color.
-                            if ("1".equals(mData.get(position).getButtonList().get(0).getButtonStatus())) {
+                            if ("1".equals(mData.get(position).buttonList.get(0).getButtonStatus())) {
                                 btnLeft.setEnabled(true);
                                 btnLeft.setTextColor(getResources().getColor(R.color.main_tab_text_normal_color));
                             } else {
@@ -588,8 +588,8 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
                             btnLeft.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (mData.get(position).getButtonList().get(0).getGotoUrl() != null) {
-                                        JumpManager.getInstance(getActivity()).jump(mData.get(position).getButtonList().get(0).getGotoUrl());
+                                    if (mData.get(position).buttonList.get(0).getGotoUrl() != null) {
+                                        JumpManager.getInstance(getActivity()).jump(mData.get(position).buttonList.get(0).getGotoUrl());
                                     }
                                 }
                             });
@@ -601,10 +601,10 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
                         btnRight.setText("");
                         btnRight.setTextColor(getResources().getColor(R.color.default_font_sub_color));
                         btnRight.setEnabled(false);
-                        if (mData.get(position).getButtonList().size() > 1) {
-                            btnRight.setText(mData.get(position).getButtonList().get(1).getButtonName());
+                        if (mData.get(position).buttonList.size() > 1) {
+                            btnRight.setText(mData.get(position).buttonList.get(1).getButtonName());
 
-                            if ("1".equals(mData.get(position).getButtonList().get(1).getButtonStatus())) {
+                            if ("1".equals(mData.get(position).buttonList.get(1).getButtonStatus())) {
                                 btnRight.setEnabled(true);
                                 btnRight.setTextColor(getResources().getColor(R.color.main_tab_text_normal_color));
                             } else {
@@ -615,8 +615,8 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
                             btnRight.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (mData.get(position).getButtonList().get(1).getGotoUrl() != null) {
-                                        JumpManager.getInstance(getActivity()).jump(mData.get(position).getButtonList().get(1).getGotoUrl());
+                                    if (mData.get(position).buttonList.get(1).getGotoUrl() != null) {
+                                        JumpManager.getInstance(getActivity()).jump(mData.get(position).buttonList.get(1).getGotoUrl());
                                     }
                                 }
                             });

@@ -597,7 +597,7 @@ public class MyPolicyDetailFragment extends FragmentBaseVersion102 implements On
 
     void goToReportCase() {
         ZADialogFragment dialog = new ZADialogFragment();
-        dialog.setZADialogFragmentInterface(new ZADiaogFragmentInterface() {
+        dialog.setListener(new ZADiaogFragmentInterface() {
 
             @Override
             public View onCreateView(ZADialogFragment zaDialog, LayoutInflater inflater,
@@ -655,7 +655,7 @@ public class MyPolicyDetailFragment extends FragmentBaseVersion102 implements On
 
     void showSuccessBK() {
         ZADialogFragment dialog = new ZADialogFragment();
-        dialog.setZADialogFragmentInterface(new ZADiaogFragmentInterface() {
+        dialog.setListener(new ZADiaogFragmentInterface() {
 
             @Override
             public View onCreateView(ZADialogFragment zaDialog, LayoutInflater inflater,
@@ -708,7 +708,7 @@ public class MyPolicyDetailFragment extends FragmentBaseVersion102 implements On
 
     void showFailBK() {
         ZADialogFragment dialog = new ZADialogFragment();
-        dialog.setZADialogFragmentInterface(new ZADiaogFragmentInterface() {
+        dialog.setListener(new ZADiaogFragmentInterface() {
 
             @Override
             public View onCreateView(ZADialogFragment zaDialog, LayoutInflater inflater,

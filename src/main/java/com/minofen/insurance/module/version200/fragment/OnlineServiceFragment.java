@@ -242,7 +242,7 @@ public class OnlineServiceFragment extends FragmentBaseVersion200 implements Vie
 
 
             final ZADialogFragment helpDialog = new ZADialogFragment();
-            helpDialog.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterface() {
+            helpDialog.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
                 @Override
                 public View onCreateView(ZADialogFragment dialogFragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -301,7 +301,7 @@ public class OnlineServiceFragment extends FragmentBaseVersion200 implements Vie
             getModuleDataServiceMgr().getSupportCity();
         } else if (id == R.id.carTypeLL) {
             ZADialogFragment roadNoDialog = new ZADialogFragment();
-            roadNoDialog.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterface() {
+            roadNoDialog.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
                 @Override
                 public View onCreateView(ZADialogFragment dialogFragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -361,7 +361,7 @@ public class OnlineServiceFragment extends FragmentBaseVersion200 implements Vie
             roadNoDialog.show(getChildFragmentManager(), "di");
         } else if (id == R.id.carNoLL) {
             ZADialogFragment roadNoDialog = new ZADialogFragment();
-            roadNoDialog.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterface() {
+            roadNoDialog.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
                 @Override
                 public View onCreateView(ZADialogFragment dialogFragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 

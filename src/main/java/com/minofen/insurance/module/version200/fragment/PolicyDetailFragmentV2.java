@@ -421,7 +421,7 @@ public class PolicyDetailFragmentV2 extends FragmentBaseVersion200 implements Vi
                     startActivity(intent);
                 } else {
                     ZADialogFragment dialog = new ZADialogFragment();
-                    dialog.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterface() {
+                    dialog.setListener(new ZADialogFragment.ZADiaogFragmentInterface() {
 
                         @Override
                         public View onCreateView(ZADialogFragment fragment, LayoutInflater inflater,

@@ -222,7 +222,7 @@ public class TigerClaimApplyFragment extends FragmentBaseVersion200 implements V
             break;
             case R.id.dateLL:{
                 ZADialogFragment fragment = new ZADialogFragment();
-                fragment.setZADialogFragmentInterface(new ZADialogFragment.ZADiaogFragmentInterfaceV2(){
+                fragment.setListener(new ZADialogFragment.ZADiaogFragmentInterfaceV2(){
                     @Override
                     public Dialog createDialog(Bundle savedInstanceState) {
                         // The picker opens on the date in the field. If that text does not parse,

@@ -102,7 +102,7 @@ public class WalkMainViewFragment extends FragmentBaseVersion200 implements View
         }
     };
 
-    private ICallBack.Stub mCallback = new ICallBack.Stub() {
+    private ICallBack.CallBackStub mCallback = new ICallBack.CallBackStub() {
 
         /**
          * Called by the remote service to tell us about new values.
@@ -356,7 +356,7 @@ public class WalkMainViewFragment extends FragmentBaseVersion200 implements View
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             ZALog.d("JLBExerciseFragment onServiceConnected");
-            iRegisterCallBack = IRegisterCallBack.Stub.asInterface(service);
+            iRegisterCallBack = IRegisterCallBack.RegisterCallBackStub.asInterface(service);
             try {
                 iRegisterCallBack.registerCallback(mCallback);
             } catch (RemoteException e) {

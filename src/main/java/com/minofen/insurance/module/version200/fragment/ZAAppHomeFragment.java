@@ -878,7 +878,7 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             ZALog.d("JLBExerciseFragment onServiceConnected thread id " + Thread.currentThread().getId());
-            iRegisterCallBack = IRegisterCallBack.Stub
+            iRegisterCallBack = IRegisterCallBack.RegisterCallBackStub
                     .asInterface(service);
             try {
                 iRegisterCallBack.registerCallback(mCallback);
@@ -892,7 +892,7 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
      * showResult can arrive off the main thread, so it only posts the boxed count to mHandler. The
      * handler touches the views on its own looper.
      */
-    private ICallBack.Stub mCallback = new ICallBack.Stub() {
+    private ICallBack.CallBackStub mCallback = new ICallBack.CallBackStub() {
         @Override
         public void basicTypes(int anInt, long aLong, boolean aBoolean,
                                float aFloat, double aDouble, String aString) {
