@@ -162,12 +162,12 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
         private boolean hasBaseline = false;
 
         @Override
-        public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString) throws RemoteException {
+        public void onCallBack(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString) throws RemoteException {
 
         }
 
         @Override
-        public void showResult(long count) {
+        public void onTick(long count) {
             AppLog.log("JLBExerciseFragment showResult: "+count);
 
             // The first count the service reports becomes the zero point, so only steps made while
@@ -199,7 +199,7 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
         public void onServiceConnected(ComponentName name, IBinder service) {
             registerCallBack = IRegisterCallBack.RegisterCallBackStub.asInterface(service);
             try {
-                registerCallBack.registerCallback(exerciseCallback);
+                registerCallBack.registerCallBack(exerciseCallback);
 
             } catch (RemoteException e) {
                 AppLog.log("JLBExerciseFragment onServiceConnected RemoteException" + e.toString());
@@ -372,7 +372,7 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
         // null the service never connected or already disconnected, so nothing is unbound.
         if (registerCallBack != null) {
             try {
-                registerCallBack.unregisterCallback(exerciseCallback);
+                registerCallBack.unregisterCallBack(exerciseCallback);
 
             } catch (RemoteException e) {
 

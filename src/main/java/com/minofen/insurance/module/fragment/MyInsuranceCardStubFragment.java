@@ -376,7 +376,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                                 // operation number before the share screen opens. The other
                                 // channels open the share screen directly.
                                 if ("wx".equals(shareChannel)) {
-                                    requestShareCard(tabType, selectedCard.getCardDefId(), shareCount, shareOperationNo);
+                                    requestShareCard(tabType, selectedCard.cardDefId, shareCount, shareOperationNo);
                                 }
                                 shareLocally(sharePolicyCardResponse.receiveUrl, sharePolicyCardResponse.shareTitle, sharePolicyCardResponse.shareDesc, sharePolicyCardResponse.sharePic, shareChannel);
                             }
@@ -449,7 +449,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                                     @Override
                                     public void doConfirm() {
                                         shareChannel = "wx";
-                                        requestShareCard(tabType, selectedCard.getCardDefId(), shareCount, null);
+                                        requestShareCard(tabType, selectedCard.cardDefId, shareCount, null);
                                         confirmDialog.dismiss();
                                     }
 
@@ -499,7 +499,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                         shareOperationNo = sharePolicyCardResponse2.operationNo;
                         if (shareOperationNo != null) {
                             if ("wx".equals(shareChannel)) {
-                                requestShareCard(tabType, selectedCard.getCardDefId(), shareCount, shareOperationNo);
+                                requestShareCard(tabType, selectedCard.cardDefId, shareCount, shareOperationNo);
                             }
                             shareLocally(sharePolicyCardResponse2.receiveUrl, sharePolicyCardResponse2.shareTitle, sharePolicyCardResponse2.shareDesc, sharePolicyCardResponse2.sharePic, shareChannel);
                         }
@@ -529,7 +529,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                                     it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                     it.setClass(getActivity(), ShareActivity.class);
                                     getActivity().startActivity(it);
-                                    requestShareCard(tabType, selectedCard.getCardDefId(), shareCount, shareOperationNo);
+                                    requestShareCard(tabType, selectedCard.cardDefId, shareCount, shareOperationNo);
                                 }
                             }
 
@@ -649,7 +649,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
             public void onClick(View v) {
                 shareChannel = "other";
                 shareCount = "" + numberButton.getNumber();
-                requestShareCard(tabType, item.getCardDefId(), numberButton.getNumber() + "", null);
+                requestShareCard(tabType, item.cardDefId, numberButton.getNumber() + "", null);
                 donationDialog.dismiss();
             }
         });
@@ -673,7 +673,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                             showResultInfo("对不起，你未安装微信，请先安装微信");
                         }
                     } else {
-                        requestShareCard(tabType, item.getCardDefId(), numberButton.getNumber() + "", null);
+                        requestShareCard(tabType, item.cardDefId, numberButton.getNumber() + "", null);
                         donationDialog.dismiss();
                     }
                 }
@@ -947,14 +947,14 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                 if (tabType == 3 || tabType == 4) {
                     item_insruance_card_unuse_optation_group.setVisibility(View.GONE);
                     if (cardList.get(position).extraInfo != null) {
-                        if (cardList.get(position).extraInfo.getLeftInfo() != null || cardList.get(position).extraInfo.getMidInfo() != null || cardList.get(position).extraInfo.getRightInfo() != null) {
+                        if (cardList.get(position).extraInfo.leftInfo != null || cardList.get(position).extraInfo.midInfo != null || cardList.get(position).extraInfo.rightInfo != null) {
                             item_insruance_card_used_invald_group.setVisibility(View.VISIBLE);
                             TextView item_insurance_card_info_left = (TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_left);
-                            item_insurance_card_info_left.setText(cardList.get(position).extraInfo.getLeftInfo());
+                            item_insurance_card_info_left.setText(cardList.get(position).extraInfo.leftInfo);
                             TextView item_insurance_card_info_mid = (TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_mid);
-                            item_insurance_card_info_mid.setText(cardList.get(position).extraInfo.getMidInfo());
+                            item_insurance_card_info_mid.setText(cardList.get(position).extraInfo.midInfo);
                             TextView item_insurance_card_info_rgiht = (TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_rgiht);
-                            item_insurance_card_info_rgiht.setText(cardList.get(position).extraInfo.getRightInfo());
+                            item_insurance_card_info_rgiht.setText(cardList.get(position).extraInfo.rightInfo);
                         } else {
                             item_insruance_card_used_invald_group.setVisibility(View.GONE);
                         }
@@ -971,8 +971,8 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                         item_insruance_card_unuse_optation_group.setVisibility(View.VISIBLE);
                         final Button item_insurance_card_btn_left = (Button) holder.itemView.findViewById(R.id.item_insurance_card_btn_left);
                         if (cardList.get(position).buttonList.size() > 0) {
-                            item_insurance_card_btn_left.setText(cardList.get(position).buttonList.get(0).getButtonName());
-                            if ("1".equals(cardList.get(position).buttonList.get(0).getButtonStatus())) {
+                            item_insurance_card_btn_left.setText(cardList.get(position).buttonList.get(0).buttonName);
+                            if ("1".equals(cardList.get(position).buttonList.get(0).buttonStatus)) {
                                 item_insurance_card_btn_left.setEnabled(true);
                                 item_insurance_card_btn_left.setTextColor(getResources().getColor(R.color.main_tab_text_normal_color));
                             } else {
@@ -983,8 +983,8 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                                 @Override
                                 public void onClick(View v) {
                                     int position = holder.getAdapterPosition();
-                                    if (cardList.get(position).buttonList.get(0).getGotoUrl() != null)
-                                        CmsItemNavigator.with(getActivity()).open((Object) cardList.get(position).buttonList.get(0).getGotoUrl(), false).start();
+                                    if (cardList.get(position).buttonList.get(0).gotoUrl != null)
+                                        CmsItemNavigator.with(getActivity()).open((Object) cardList.get(position).buttonList.get(0).gotoUrl, false).start();
 
                                 }
                             });
@@ -997,8 +997,8 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                         item_insurance_card_btn_right.setTextColor(getResources().getColor(R.color.default_font_sub_color));
                         item_insurance_card_btn_right.setEnabled(false);
                         if (cardList.get(position).buttonList.size() > 1) {
-                            item_insurance_card_btn_right.setText(cardList.get(position).buttonList.get(1).getButtonName());
-                            if ("1".equals(cardList.get(position).buttonList.get(1).getButtonStatus())) {
+                            item_insurance_card_btn_right.setText(cardList.get(position).buttonList.get(1).buttonName);
+                            if ("1".equals(cardList.get(position).buttonList.get(1).buttonStatus)) {
                                 item_insurance_card_btn_right.setEnabled(true);
                                 item_insurance_card_btn_right.setTextColor(getResources().getColor(R.color.main_tab_text_normal_color));
                             } else {
@@ -1013,7 +1013,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                                     // The branch below runs only when the second button has a
                                     // gotoUrl. On tab 1 the URL is not opened; the card is shared
                                     // instead.
-                                    if (cardList.get(position).buttonList.get(1).getGotoUrl() != null)
+                                    if (cardList.get(position).buttonList.get(1).gotoUrl != null)
                                         if (tabType == 1) {
                                             // With more than one card, the donation dialog lets
                                             // the user pick the count. With exactly one, that
@@ -1026,12 +1026,12 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                                                 shareChannel = "all";
                                                 shareCount = "1";
                                                 selectedCard = cardList.get(position);
-                                                requestShareCard(tabType, cardList.get(position).getCardDefId(), "1", null);
+                                                requestShareCard(tabType, cardList.get(position).cardDefId, "1", null);
                                             }
 
 
                                         } else
-                                            CmsItemNavigator.with(getActivity()).open((Object) cardList.get(position).buttonList.get(1).getGotoUrl(), false).start();
+                                            CmsItemNavigator.with(getActivity()).open((Object) cardList.get(position).buttonList.get(1).gotoUrl, false).start();
 
                                 }
                             });

@@ -869,9 +869,9 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
 
                 UserCenterInfo userInfoTemp = (UserCenterInfo) object;
                 if (userInfoTemp != null) {
-                    if (userInfoTemp.getAccountInfo() != null && userInfoTemp.getAccountInfo().getNickName() != null &&
+                    if (userInfoTemp.getAccountInfo() != null && userInfoTemp.getAccountInfo().nickName != null &&
                             getServiceDataMgr().getUserData() != null) {
-                        getServiceDataMgr().getUserData().setNickNameUserCenter(userInfoTemp.getAccountInfo().getNickName());
+                        getServiceDataMgr().getUserData().setNickNameUserCenter(userInfoTemp.getAccountInfo().nickName);
                     }
 
                     if (userInfoTemp.getAccountInfo() != null && userInfoTemp.getAccountInfo().getPhotoUrl() != null &&

@@ -256,7 +256,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
         // fragment once it is destroyed.
         if (registerCallBack != null) {
             try {
-                registerCallBack.unregisterCallback(serviceCallback);
+                registerCallBack.unregisterCallBack(serviceCallback);
             } catch (RemoteException e) {
                 // There is nothing special need to do if exception happen
             }
@@ -343,7 +343,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
             // unregistered in onDestroy.
             registerCallBack = IRegisterCallBack.RegisterCallBackStub.asInterface(arg1);
             try {
-                registerCallBack.registerCallback(serviceCallback);
+                registerCallBack.registerCallBack(serviceCallback);
             } catch (RemoteException e) {
                 AppLog.log("JLBExerciseFragment onServiceConnected RemoteException" + e.toString());
             }
@@ -354,7 +354,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
     private ICallBack.CallBackStub serviceCallback = new ICallBack.CallBackStub() {
 
         @Override
-        public void showResult(long result) throws RemoteException {
+        public void onTick(long result) throws RemoteException {
 
             // This may be called off the main thread, so the count is handed to uiHandler rather
             // than written to views here.
@@ -364,7 +364,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
         }
 
         @Override
-        public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString)
+        public void onCallBack(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString)
                 throws RemoteException {
         }
     };

@@ -668,9 +668,9 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
                     }
                     CashLoanInfo cashLoanInfo = (CashLoanInfo) result;
                     // The result screen opens only when the reply carries an order number.
-                    if (cashLoanInfo != null && cashLoanInfo.getOrderNo() != null) {
+                    if (cashLoanInfo != null && cashLoanInfo.orderNo != null) {
                         startActivity(new Intent(getActivity(),
-                                BorrowMoneyResultActivity.class).putExtra("orderNo", cashLoanInfo.getOrderNo()));
+                                BorrowMoneyResultActivity.class).putExtra("orderNo", cashLoanInfo.orderNo));
                     }
                 } else if (evetnRet == errorCodeWrongPass || evetnRet == errorCodeLocked) {
                     //交易密码错误或锁定提示

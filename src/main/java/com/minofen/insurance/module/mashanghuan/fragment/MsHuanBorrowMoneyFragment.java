@@ -347,10 +347,10 @@ public class MsHuanBorrowMoneyFragment extends BorrowMoneyFragemnt implements
 		// The result screen opens only when an order number is present. Otherwise the dialog is
 		// closed and nothing else happens.
 		CashLoanInfo cashLoanInfo = (CashLoanInfo) object;
-		if (cashLoanInfo != null && cashLoanInfo.getOrderNo() != null) {
+		if (cashLoanInfo != null && cashLoanInfo.orderNo != null) {
 			Intent intent = new Intent(getActivity(),
 					MsHuanBorrowMoneyResultActivity.class);
-			intent.putExtra("orderNo", cashLoanInfo.getOrderNo());
+			intent.putExtra("orderNo", cashLoanInfo.orderNo);
 			startActivity(intent);
 		}
 

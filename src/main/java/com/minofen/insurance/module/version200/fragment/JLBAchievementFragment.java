@@ -207,7 +207,7 @@ public class JLBAchievementFragment extends FragmentBaseVersion200 implements Vi
 
 				// The icon view is passed as the extra so downloadCallback knows which view to
 				// fill.
-				ImageManager.getInstance().startDownloadImage(1, data.achievementImgUrl, holder.levelIcon, this);
+				ImageManager.getInstance().download(1, data.achievementImgUrl, holder.levelIcon, this);
 			}else{
 				convertView = null;
 			}

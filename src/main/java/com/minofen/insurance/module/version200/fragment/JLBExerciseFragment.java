@@ -142,12 +142,12 @@ public class JLBExerciseFragment extends FragmentBaseVersion200 implements View.
         private long orginalStep = 0;
 
         @Override
-        public void basicTypes(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString) throws RemoteException {
+        public void onCallBack(int anInt, long aLong, boolean aBoolean, float aFloat, double aDouble, String aString) throws RemoteException {
             // Does nothing
         }
 
         @Override
-        public void showResult(long result) {
+        public void onTick(long result) {
             ZALog.d("JLBExerciseFragment showResult: "+result);
             // Only the first call after registration sets the baseline. Example: with 3000 steps
             // from the intent and a first reading of 120, a later reading of 170 gives 50, shown
@@ -182,7 +182,7 @@ public class JLBExerciseFragment extends FragmentBaseVersion200 implements View.
             iRegisterCallBack = IRegisterCallBack.RegisterCallBackStub.asInterface(service);
             try {
                 // After registration the service pushes step counts through mCallback.showResult.
-                iRegisterCallBack.registerCallback(mCallback);
+                iRegisterCallBack.registerCallBack(mCallback);
             } catch (RemoteException e) {
                 ZALog.d("JLBExerciseFragment onServiceConnected RemoteException"+e.toString());
             }
@@ -327,7 +327,7 @@ public class JLBExerciseFragment extends FragmentBaseVersion200 implements View.
         //解注册运动service
         if (iRegisterCallBack != null) {
             try {
-                iRegisterCallBack.unregisterCallback(mCallback);
+                iRegisterCallBack.unregisterCallBack(mCallback);
             } catch (RemoteException e) {
                 // There is nothing special we need to do if the service
                 // has crashed.
@@ -596,7 +596,7 @@ public class JLBExerciseFragment extends FragmentBaseVersion200 implements View.
                 viewFlipper.addView(img);
                 // The ImageView is passed as the callback's data object; downloadCallback casts it
                 // back to set the bitmap.
-                ImageManager.getInstance().startDownloadImage(1, clips.get(i), img, this);
+                ImageManager.getInstance().download(1, clips.get(i), img, this);
                 //创建广告切换指示器对象
                 final ImageView indicatorImg = new ImageView(getActivity());
                 if (i == 0) {

@@ -698,7 +698,7 @@ public class JLBIndexFragment extends FragmentBaseVersion200 implements DialogIn
                 videoItemHolder.videoThumbnail.setImageResource(R.drawable.tu1);
                 // The ImageView travels as extraData and receives the bitmap in downloadCallback.
                 // A null bitmap leaves the placeholder in place.
-                ImageManager.getInstance().startDownloadImage(0, videoInfo.getVideoThumUrl(), videoItemHolder.videoThumbnail, this);
+                ImageManager.getInstance().download(0, videoInfo.getVideoThumUrl(), videoItemHolder.videoThumbnail, this);
             } else {
                 convertView = null;
             }

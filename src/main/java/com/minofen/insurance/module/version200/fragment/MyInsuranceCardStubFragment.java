@@ -548,15 +548,15 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
                     } else {
                         // The used or invalid info row is hidden only when all three texts are
                         // null. If any one is set, all three views are filled.
-                        if (mData.get(position).extraInfo.getLeftInfo() == null
-                                && mData.get(position).extraInfo.getMidInfo() == null
-                                && mData.get(position).extraInfo.getRightInfo() == null) {
+                        if (mData.get(position).extraInfo.leftInfo == null
+                                && mData.get(position).extraInfo.midInfo == null
+                                && mData.get(position).extraInfo.rightInfo == null) {
                             usedorinvalidOptionGroup.setVisibility(View.GONE);
                         } else {
                             usedorinvalidOptionGroup.setVisibility(View.VISIBLE);
-                            ((TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_left)).setText(mData.get(position).extraInfo.getLeftInfo());
-                            ((TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_mid)).setText(mData.get(position).extraInfo.getMidInfo());
-                            ((TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_rgiht)).setText(mData.get(position).extraInfo.getRightInfo());
+                            ((TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_left)).setText(mData.get(position).extraInfo.leftInfo);
+                            ((TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_mid)).setText(mData.get(position).extraInfo.midInfo);
+                            ((TextView) holder.itemView.findViewById(R.id.item_insurance_card_info_rgiht)).setText(mData.get(position).extraInfo.rightInfo);
                         }
 
                     }
@@ -573,11 +573,11 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
                         optionGroup.setVisibility(View.VISIBLE);
                         Button btnLeft = (Button) holder.itemView.findViewById(R.id.item_insurance_card_btn_left);
                         if (mData.get(position).buttonList.size() > 0) {
-                            btnLeft.setText(mData.get(position).buttonList.get(0).getButtonName());
+                            btnLeft.setText(mData.get(position).buttonList.get(0).buttonName);
 
                             // Only a status of "1" enables a button. Any other value, including
                             // null, shows it disabled in the secondary color.
-                            if ("1".equals(mData.get(position).buttonList.get(0).getButtonStatus())) {
+                            if ("1".equals(mData.get(position).buttonList.get(0).buttonStatus)) {
                                 btnLeft.setEnabled(true);
                                 btnLeft.setTextColor(getResources().getColor(R.color.main_tab_text_normal_color));
                             } else {
@@ -588,8 +588,8 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
                             btnLeft.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (mData.get(position).buttonList.get(0).getGotoUrl() != null) {
-                                        JumpManager.getInstance(getActivity()).jump(mData.get(position).buttonList.get(0).getGotoUrl());
+                                    if (mData.get(position).buttonList.get(0).gotoUrl != null) {
+                                        JumpManager.getInstance(getActivity()).jump(mData.get(position).buttonList.get(0).gotoUrl);
                                     }
                                 }
                             });
@@ -602,9 +602,9 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
                         btnRight.setTextColor(getResources().getColor(R.color.default_font_sub_color));
                         btnRight.setEnabled(false);
                         if (mData.get(position).buttonList.size() > 1) {
-                            btnRight.setText(mData.get(position).buttonList.get(1).getButtonName());
+                            btnRight.setText(mData.get(position).buttonList.get(1).buttonName);
 
-                            if ("1".equals(mData.get(position).buttonList.get(1).getButtonStatus())) {
+                            if ("1".equals(mData.get(position).buttonList.get(1).buttonStatus)) {
                                 btnRight.setEnabled(true);
                                 btnRight.setTextColor(getResources().getColor(R.color.main_tab_text_normal_color));
                             } else {
@@ -615,8 +615,8 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
                             btnRight.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (mData.get(position).buttonList.get(1).getGotoUrl() != null) {
-                                        JumpManager.getInstance(getActivity()).jump(mData.get(position).buttonList.get(1).getGotoUrl());
+                                    if (mData.get(position).buttonList.get(1).gotoUrl != null) {
+                                        JumpManager.getInstance(getActivity()).jump(mData.get(position).buttonList.get(1).gotoUrl);
                                     }
                                 }
                             });

@@ -110,7 +110,7 @@ public class WalkMainViewFragment extends FragmentBaseVersion200 implements View
          * process, so the code executing here will NOT be running in our
          * main thread -- so, to update the UI, we use a Handler to hop over there.
          */
-        public void showResult(long result) {
+        public void onTick(long result) {
             // The long is boxed into a Long, which is the type handleMessage casts msg.obj to.
             Message message = mHander.obtainMessage(MSG_UPDATE_STEP_COUNT);
             message.obj = result;
@@ -118,7 +118,7 @@ public class WalkMainViewFragment extends FragmentBaseVersion200 implements View
         }
 
         @Override
-        public void basicTypes(int anInt, long aLong, boolean aBoolean,
+        public void onCallBack(int anInt, long aLong, boolean aBoolean,
                                float aFloat, double aDouble, String aString) throws RemoteException {
 
         }
@@ -332,7 +332,7 @@ public class WalkMainViewFragment extends FragmentBaseVersion200 implements View
         if (iRegisterCallBack != null) {
             //注销callback, 即service端不会再推送数据过来
             try {
-                iRegisterCallBack.unregisterCallback(mCallback);
+                iRegisterCallBack.unregisterCallBack(mCallback);
             } catch (RemoteException e) {
 
             }
@@ -358,7 +358,7 @@ public class WalkMainViewFragment extends FragmentBaseVersion200 implements View
             ZALog.d("JLBExerciseFragment onServiceConnected");
             iRegisterCallBack = IRegisterCallBack.RegisterCallBackStub.asInterface(service);
             try {
-                iRegisterCallBack.registerCallback(mCallback);
+                iRegisterCallBack.registerCallBack(mCallback);
             } catch (RemoteException e) {
                 ZALog.d("JLBExerciseFragment onServiceConnected RemoteException" + e.toString());
             }

@@ -258,7 +258,7 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
         // is ignored because the binding is being torn down.
         if(iRegisterCallBack != null) {
             try {
-                iRegisterCallBack.unregisterCallback(mCallback);
+                iRegisterCallBack.unregisterCallBack(mCallback);
             }catch (RemoteException ex){
 
             }
@@ -881,7 +881,7 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
             iRegisterCallBack = IRegisterCallBack.RegisterCallBackStub
                     .asInterface(service);
             try {
-                iRegisterCallBack.registerCallback(mCallback);
+                iRegisterCallBack.registerCallBack(mCallback);
             } catch (RemoteException e) {
                 ZALog.d("JLBExerciseFragment onServiceConnected RemoteException" + e.toString());
             }
@@ -894,13 +894,13 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
      */
     private ICallBack.CallBackStub mCallback = new ICallBack.CallBackStub() {
         @Override
-        public void basicTypes(int anInt, long aLong, boolean aBoolean,
+        public void onCallBack(int anInt, long aLong, boolean aBoolean,
                                float aFloat, double aDouble, String aString) {
             // Does nothing
         }
 
         @Override
-        public void showResult(long stepCount) {
+        public void onTick(long stepCount) {
             Message msg = mHandler.obtainMessage(MSG_UPDATE_STEP_COUNT);
             msg.obj =stepCount;
             msg.sendToTarget();
