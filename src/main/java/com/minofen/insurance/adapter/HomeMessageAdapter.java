@@ -232,7 +232,7 @@ public class HomeMessageAdapter extends LoadMoreAdapter<HomeMessageBean> {
         Map<String, String[]> map = new HashMap<>();
         map.put(filed, value);
 
-        String properties = GsonUtils.gson.toJson(map);
+        String properties = GsonUtils.GSON.toJson(map);
 
         EventTracker.getInstance().track("tag:message_list_click;" + properties);
     }

@@ -395,7 +395,7 @@ public class HomeMessageManager {
         if (cmsItem != null && cmsItem.extroInfo != null) {
             // extroInfo is parsed as JSON on every call. Gson throws JsonSyntaxException on
             // malformed text.
-            CmsExtroInfo extroInfo = GsonUtils.gson.fromJson(cmsItem.extroInfo, CmsExtroInfo.class);
+            CmsExtroInfo extroInfo = GsonUtils.GSON.fromJson(cmsItem.extroInfo, CmsExtroInfo.class);
             if (extroInfo != null) {
                 if ("background".equals(extroInfo.productExtra)) {
                     result = true;
@@ -408,7 +408,7 @@ public class HomeMessageManager {
     private boolean isPonyHeadItem(CMSItem cmsItem) {
         boolean result = false;
         if (cmsItem != null && cmsItem.extroInfo != null) {
-            CmsExtroInfo extroInfo = GsonUtils.gson.fromJson(cmsItem.extroInfo, CmsExtroInfo.class);
+            CmsExtroInfo extroInfo = GsonUtils.GSON.fromJson(cmsItem.extroInfo, CmsExtroInfo.class);
             if (extroInfo != null) {
                 if ("PonyMessageHeadPortraits".equals(extroInfo.productExtra)) {
                     result = true;
@@ -421,7 +421,7 @@ public class HomeMessageManager {
     private boolean isMoreItem(CMSItem cmsItem) {
         boolean result = false;
         if (cmsItem != null && cmsItem.extroInfo != null) {
-            CmsExtroInfo extroInfo = GsonUtils.gson.fromJson(cmsItem.extroInfo, CmsExtroInfo.class);
+            CmsExtroInfo extroInfo = GsonUtils.GSON.fromJson(cmsItem.extroInfo, CmsExtroInfo.class);
             if (extroInfo != null) {
                 if ("more".equals(extroInfo.productExtra)) {
                     result = true;
@@ -488,7 +488,7 @@ public class HomeMessageManager {
             String[] ids = (String[]) materialIds.toArray(new String[materialIds.size()]);
             HashMap<String, Object> params = new HashMap();
             params.put("materialId", ids);
-            String json = GsonUtils.gson.toJson(params);
+            String json = GsonUtils.GSON.toJson(params);
             EventTracker.getInstance().reportEvent(tag + json);
         }
     }
@@ -501,7 +501,7 @@ public class HomeMessageManager {
             String[] ids = (String[]) pushIds.toArray(new String[pushIds.size()]);
             HashMap<String, Object> params = new HashMap();
             params.put("pushId", ids);
-            String json = GsonUtils.gson.toJson(params);
+            String json = GsonUtils.GSON.toJson(params);
             EventTracker.getInstance().reportEvent(tag + json);
         }
     }

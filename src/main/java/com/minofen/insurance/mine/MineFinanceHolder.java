@@ -285,7 +285,7 @@ public class MineFinanceHolder extends MineItemHolder {
             if (data instanceof MineCmsServiceInfo) {
                 MineCmsServiceInfo serviceInfo = (MineCmsServiceInfo) data;
                 if (TextUtils.isEmpty(serviceInfo.extraInfo) == false) {
-                    MsjCreditInfo creditInfo = GsonUtils.gson.fromJson(serviceInfo.extraInfo, MsjCreditInfo.class);
+                    MsjCreditInfo creditInfo = GsonUtils.GSON.fromJson(serviceInfo.extraInfo, MsjCreditInfo.class);
                     if (creditInfo != null) {
                         if ("SUCCESS".equals(creditInfo.creditStatus)) {
                             //已经授过信

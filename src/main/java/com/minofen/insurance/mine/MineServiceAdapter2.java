@@ -161,7 +161,7 @@ public class MineServiceAdapter2 extends BaseRecyclerAdapter<MineServiceBean, Re
                 try {
                     MyAccountCapitalBean capital;
                     if (bean.extraInfo != null) {
-                        capital = GsonUtils.gson.fromJson(bean.extraInfo, MyAccountCapitalBean.class);
+                        capital = GsonUtils.GSON.fromJson(bean.extraInfo, MyAccountCapitalBean.class);
                         if (capital != null && capital.totalAmount != null && DecimalUtil.subtractToFloat(capital.totalAmount, "0") > 0) {
                             itemHolder.menuDesc.setText(capital.totalAmount + "元");
                             itemHolder.menuDesc.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class MineServiceAdapter2 extends BaseRecyclerAdapter<MineServiceBean, Re
             } else if ("customerService".equals(bean.serviceCode)) {
                 if (bean.extraInfo != null) {
                     try {
-                        CustomerServiceInfo info = GsonUtils.gson.fromJson(bean.extraInfo, CustomerServiceInfo.class);
+                        CustomerServiceInfo info = GsonUtils.GSON.fromJson(bean.extraInfo, CustomerServiceInfo.class);
                         if (info != null && info.result > 0) {
                             itemHolder.markIcon.setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 39.0f),
