@@ -258,7 +258,7 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
         // is ignored because the binding is being torn down.
         if(iRegisterCallBack != null) {
             try {
-                iRegisterCallBack.unregisterCallback(mCallback);
+                iRegisterCallBack.unregisterCallBack(mCallback);
             }catch (RemoteException ex){
 
             }
@@ -878,10 +878,10 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             ZALog.d("JLBExerciseFragment onServiceConnected thread id " + Thread.currentThread().getId());
-            iRegisterCallBack = IRegisterCallBack.Stub
+            iRegisterCallBack = IRegisterCallBack.RegisterCallBackStub
                     .asInterface(service);
             try {
-                iRegisterCallBack.registerCallback(mCallback);
+                iRegisterCallBack.registerCallBack(mCallback);
             } catch (RemoteException e) {
                 ZALog.d("JLBExerciseFragment onServiceConnected RemoteException" + e.toString());
             }
@@ -892,15 +892,15 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
      * showResult can arrive off the main thread, so it only posts the boxed count to mHandler. The
      * handler touches the views on its own looper.
      */
-    private ICallBack.Stub mCallback = new ICallBack.Stub() {
+    private ICallBack.CallBackStub mCallback = new ICallBack.CallBackStub() {
         @Override
-        public void basicTypes(int anInt, long aLong, boolean aBoolean,
+        public void onCallBack(int anInt, long aLong, boolean aBoolean,
                                float aFloat, double aDouble, String aString) {
             // Does nothing
         }
 
         @Override
-        public void showResult(long stepCount) {
+        public void onTick(long stepCount) {
             Message msg = mHandler.obtainMessage(MSG_UPDATE_STEP_COUNT);
             msg.obj =stepCount;
             msg.sendToTarget();
