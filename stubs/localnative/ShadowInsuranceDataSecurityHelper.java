@@ -16,7 +16,7 @@ public class ShadowInsuranceDataSecurityHelper {
 
     @Implementation
     public String native_getHostUrls(int policyId) {
-        return "path" + policyId;
+        return "/path" + policyId;
     }
 
     @Implementation

@@ -11,6 +11,7 @@ import com.minofen.base.utils.AppEnv;
 import com.minofen.base.utils.AppUtil;
 import com.minofen.base.utils.ProcessHelper;
 import com.minofen.insurance.R;
+import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.permission.PermissionChecker2;
 import com.minofen.user.api.ApiEndpoints;
 import com.minofen.user.api.ApiUrls;
@@ -75,6 +76,7 @@ public class BaseApplication extends Application {
         ApiEndpoints.initBases(host, host, webSocketUrl);
         ApiUrls.initPrefixes(host, host, webSocketUrl);
         OcrClient.apiUrl = host + "/labs/ocr/v1/id_card?token=";
+        HostUrls.setHost(host);
         hostsConfigured = true;
     }
 }
