@@ -64,6 +64,8 @@ public class TopNewsShareInfoDTO extends ResponseBase {
 
         public String tt_share_title;//分享标题
 
+        public String tt_share_title2;
+
         public String isNeedLogin; //是否需要登录才能分享
 
         public ShareTipsInfo() {

@@ -173,7 +173,7 @@ public abstract class HomeTopTabBaseFragment<P extends BasePresenter> extends La
             // A null or non-MainActivity host fails instanceof, so nothing is refreshed.
             FragmentActivity activity = getActivity();
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).getMainTabController().refresh();
+                ((MainActivity) activity).getHomeTabPop().evaluate();
             }
         }
     }

@@ -584,7 +584,7 @@ public class MineFragmentV3 extends LazyLoadFragment implements DataCallback {
                 return;
             }
         }
-        myPullDownRefreshLayout.pullEnabled = true;
+        myPullDownRefreshLayout.refreshEnabled = true;
         myPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
 
             @Override

@@ -138,9 +138,9 @@ public class CustomPageIndicator extends HorizontalScrollView implements PageInd
     public void notifyDataSetChanged() {
         this.tabContainer.removeAllViews();
         PagerAdapter adapter = this.viewPager.getAdapter();
-        TabViewAdapter iconAdapter = null;
-        if (adapter instanceof TabViewAdapter) {
-            iconAdapter = (TabViewAdapter) adapter;
+        PageViewProvider iconAdapter = null;
+        if (adapter instanceof PageViewProvider) {
+            iconAdapter = (PageViewProvider) adapter;
         }
 
         int count = adapter.getCount();
@@ -153,7 +153,7 @@ public class CustomPageIndicator extends HorizontalScrollView implements PageInd
 
             View iconView = null;
             if (iconAdapter != null) {
-                iconView = iconAdapter.getTabView(i);
+                iconView = iconAdapter.getPageView(i);
             }
 
             this.addTab(i, title, iconView);

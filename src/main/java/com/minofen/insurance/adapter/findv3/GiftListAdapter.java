@@ -45,7 +45,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<FindRightsResponse.Find
     }
 
     @Override
-    public void bindViewHolder(VH holder, int poistion, FindRightsResponse.FindProductInfo info) {
+    public void onBindItem(VH holder, int poistion, FindRightsResponse.FindProductInfo info) {
         // A null entry binds nothing, so the row keeps the texts and button of the item it showed
         // before.
         if (info == null) {
@@ -100,7 +100,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<FindRightsResponse.Find
                                     }
                                     // Runs for every successful response, including when mode is
                                     // not 3.
-                                    activity.createRootView();
+                                    activity.refreshRights();
                                 }
 
                                 @Override

@@ -104,7 +104,7 @@ public class RightsInsuranecAdapter extends NoCrashRecyclerAdapter<FindRightsRes
     }
 
     public void setData(ArrayList<FindRightsResponse.FindProductInfo> data, boolean unlocked) {
-        super.setItems(data);
+        super.setData(data);
         this.unlocked = unlocked;
     }
 

@@ -21,7 +21,7 @@ import com.minofen.policy.safe.ui.adapter.NoCrashRecyclerAdapter;
  * Tab strip of rights items. Exactly one position carries the select tag. The listener is told
  * about a selection before the tag moves.
  */
-public class RightsTabListAdapter extends NoCrashRecyclerAdapter {
+public class RightsTabListAdapter extends NoCrashRecyclerAdapter<FindRightsResponse.FindRightsInfo, RecyclerView.ViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Starts at 0, so the first item shows the select tag until another one is chosen.

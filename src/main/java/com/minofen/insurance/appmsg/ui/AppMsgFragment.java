@@ -101,7 +101,7 @@ public class AppMsgFragment extends LazyLoadFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2082, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        layout_pull_refresh.setPullLoadMoreEnable(false);
+        layout_pull_refresh.mNoPushUp = true;
         // Pull-to-refresh closes the spinner at once, then starts the reloads. It does not wait
         // for them to finish.
         layout_pull_refresh.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {

@@ -183,7 +183,7 @@ public class EGExchangeActivity extends ActivityBase {
             return;
         }
         // Only pull-down refresh is used; none of these lists is paged.
-        layout_pull_refresh.setPullLoadMoreEnable(false);
+        layout_pull_refresh.mNoPushUp = true;
         layout_pull_refresh.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

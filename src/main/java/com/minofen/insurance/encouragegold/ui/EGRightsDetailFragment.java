@@ -147,7 +147,7 @@ public class EGRightsDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
             return;
         }
         // More rows load only from the scroll view's bottom callback, never from this layout.
-        layout_pull_refresh.setPullLoadMoreEnable(false);
+        layout_pull_refresh.mNoPushUp = true;
         layout_pull_refresh.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -133,7 +133,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
     // it installs flips these once the content scrolls.
     hideTitleBar();
     lockOrientation();
-    layout_pull_refresh.setPullLoadMoreEnable(false);
+    layout_pull_refresh.mNoPushUp = true;
     // A pull-to-refresh calls finishRefresh() right after the component requests are issued. The
     // spinner does not wait for the data to arrive.
     layout_pull_refresh.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {

@@ -82,7 +82,7 @@ public class HLAdHolderV extends HeadlineBaseHolder<Object> {
         // Navigates before logging; the article tag is traced only when non-empty.
         new AppRouter().navigate(context, ad.url);
         AppLogger.getInstance().logTrace("AppToutiao_Recommend_Adv_" + ad.id + "_3.8.3");
-        new HomeNewsApi().checkMyNewsShown(ad.id, null);
+        new HomeNewsApi().checkMyNewsShown(0, null);
         if (!TextUtils.isEmpty(getArticleTag())) {
             AppLogger.getInstance().logTrace(getArticleTag());
         }

@@ -211,7 +211,7 @@ public class HLHaveALookFragment extends HeadlineBaseFragment {
         hot72TitleView = placeholderView.findViewById(R.id.hot_72_title);
         recTitleView = placeholderView.findViewById(R.id.rec_title);
 
-        adapter.addHeaderView(placeholderView);
+        adapter.setHeaderView(placeholderView);
     }
 
     /** 加载看一看列表tabs */

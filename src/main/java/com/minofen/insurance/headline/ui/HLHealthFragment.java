@@ -139,7 +139,7 @@ public class HLHealthFragment extends HeadlineBaseFragment {
         // params while the adapter owns the header.
         placeholderView = LayoutInflater.from(getContext()).inflate(R.layout.layout_hl_health_header, recycler_view, false);
         shareView = placeholderView.findViewById(R.id.layout_hl_share_banner);
-        adapter.addHeaderView(placeholderView);
+        adapter.setHeaderView(placeholderView);
     }
 
     private void subscribeLiveEvent() {

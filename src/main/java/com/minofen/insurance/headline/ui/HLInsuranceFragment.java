@@ -146,7 +146,7 @@ public class HLInsuranceFragment extends HeadlineBaseFragment {
         // Not attached to the root, because the header is added through the adapter.
         placeholderView = LayoutInflater.from(getContext()).inflate(R.layout.layout_hl_insurance_header, recycler_view, false);
         shareView = placeholderView.findViewById(R.id.layout_hl_share_banner);
-        adapter.addHeaderView(placeholderView);
+        adapter.setHeaderView(placeholderView);
     }
 
 

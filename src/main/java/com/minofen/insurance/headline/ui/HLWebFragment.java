@@ -200,7 +200,7 @@ public class HLWebFragment extends LazyLoadFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3226, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        pullDownRefreshLayout.pullRefreshEnabled = true;
+        pullDownRefreshLayout.refreshEnabled = true;
         pullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -189,7 +189,7 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
         addFooterView();
         recycler_view.setAdapter(adapter);
         recycler_view.addItemDecoration(new HLContentItemDecorate(15, 8));
-        layout_pull_refresh.setPullLoadMoreEnable(false);
+        layout_pull_refresh.mNoPushUp = true;
         layout_pull_refresh.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override
             public void onRefresh() {
@@ -250,7 +250,7 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
 
     private void subscribeLiveEvent() {
         eventDisposable = RxBus.getInstance()
-                .observe(MainActivity.LiveEvent.class)
+                .observe(MainActivity.TabDataEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((event) -> this.onLiveEvent(event));
     }
@@ -413,7 +413,7 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
         ((HomeNewsApi) presenter).getLiveInfo(0, null);
     }
 
-    private void onLiveEvent(MainActivity.LiveEvent event) {
+    private void onLiveEvent(MainActivity.TabDataEvent event) {
         if (liveView == null) {
             return;
         }

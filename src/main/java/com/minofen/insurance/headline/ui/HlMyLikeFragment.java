@@ -158,7 +158,7 @@ public class HlMyLikeFragment extends LazyLoadFragment {
         recycler_view.setAdapter(adapter);
         recycler_view.addItemDecoration(new HLContentItemDecorate(15, 8));
         // Further pages are loaded by the scroll listener, not by the pull layout.
-        layout_pull_refresh.setPullLoadMoreEnable(false);
+        layout_pull_refresh.mNoPushUp = true;
         layout_pull_refresh.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -67,7 +67,7 @@ import java.util.List;
  * tab视图部分
  */
 @NBSInstrumented
-public class NewsListFragment extends LazyLoadFragment implements DataCallback, ZxNewsAdapter.ZxFooterListener {
+public class NewsListFragment extends LazyLoadFragment implements DataCallback, ZxNewsAdapter.OnLoadMoreListener {
     /**
      * When this is set, each method first asks PatchProxy whether its numeric id is patched. If it
      * is, the patched version answers and the method's own body is skipped, so the ids must stay
@@ -248,7 +248,7 @@ public class NewsListFragment extends LazyLoadFragment implements DataCallback, 
 
             // Only pull-down refresh is used here; paging comes from the RecyclerView scroll
             // listener instead.
-            mPullDownRefreshLayout.setPullLoadMoreEnable(false);
+            mPullDownRefreshLayout.mNoPushUp = true;
             mPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
                 @Override
                 public void onRefresh() {

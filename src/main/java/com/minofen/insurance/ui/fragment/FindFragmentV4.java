@@ -288,7 +288,7 @@ public class FindFragmentV4 extends LazyLoadFragment
                 // swallowed.
                 try {
                     // Set to true whenever the content is scrolled away from the top.
-                    refreshLayout.scrolledAway = Math.abs(scrollY) == 0.0 ? false : true;
+                    refreshLayout.mNoPullDown = Math.abs(scrollY) == 0.0 ? false : true;
                     float alpha = Math.abs(scrollY * 1.0f / startDistance);
                     int colorVal = (int) Math.abs((255 * scrollY) / startDistance);
                     alpha = alpha < 0 ? (alpha / 2) : alpha;
@@ -526,7 +526,7 @@ public class FindFragmentV4 extends LazyLoadFragment
             }
 
             @Override
-            public void onTabUnselected(int pos) {
+            public void onTabReselected(int pos) {
             }
         });
 
@@ -714,7 +714,7 @@ public class FindFragmentV4 extends LazyLoadFragment
                 pagerLayout.setVisibility(View.VISIBLE);
                 clubItems = response.obj;
                 clubAdapter.setItems(clubItems);
-                pageIndicator.notifyDataChanged();
+                pageIndicator.notifyDataSetChanged();
 
                 for (int i = 0; i < clubItems.size(); i++) {
                     // The first item flagged isPriorityShow "Y" becomes the selected page. If none

@@ -29,6 +29,7 @@ public class SharePanel {
     private String shareDescription;
     private String shareUrl;
     private String shareTitle;
+    private String needLogin;
 
     private static SharePanel instance;
     private String defaultDesc = "每邀请 1 位好友阅读得 5 积分，最高赚价值100元积分";
@@ -109,6 +110,10 @@ public class SharePanel {
         }
         this.shareUrl = shareUrl;
         SpHelper.putString2(iconKey, shareUrl);
+    }
+
+    public void setNeedLogin(String needLogin) {
+        this.needLogin = needLogin;
     }
 
     public static SharePanel getInstance(){

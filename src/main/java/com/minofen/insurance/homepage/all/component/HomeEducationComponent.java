@@ -103,7 +103,7 @@ public class HomeEducationComponent extends LinearLayout {
             }
 
             private void onItemClick(CmsResourceBean.DataBean itemData, View v) {
-                CmsNavigator.getInstance().jump(HomeEducationComponent.this.getContext(), itemData);
+                CmsNavigator.getInstance().jumpToUrl(HomeEducationComponent.this.getContext(), itemData.getGotoUrl(), itemData.getIsNeedLogin(), "" + itemData.getId());
             }
         };
     }

@@ -170,7 +170,7 @@ public class HomeFamilyComponent extends LinearLayout {
                 @Override
                 public void onSuccess(Object object) {
                     super.onSuccess(object);
-                    CmsNavigator.getInstance().jump(HomeFamilyComponent.this.getContext(), bean);
+                    CmsNavigator.getInstance().jumpToUrl(HomeFamilyComponent.this.getContext(), bean.getGotoUrl(), bean.getIsNeedLogin(), "" + bean.getId());
                 }
 
                 @Override
@@ -180,7 +180,7 @@ public class HomeFamilyComponent extends LinearLayout {
             });
             AppLogger.getInstance().logTrace("Home_OldfriendRealname");
         } else {
-            CmsNavigator.getInstance().jump(getContext(), bean);
+            CmsNavigator.getInstance().jumpToUrl(getContext(), bean.getGotoUrl(), bean.getIsNeedLogin(), "" + bean.getId());
         }
         // Health gold clicks are traced by follow id on both paths, even before auth completes.
         if ("HealthGold".equalsIgnoreCase(bean.getServiceCode())) {

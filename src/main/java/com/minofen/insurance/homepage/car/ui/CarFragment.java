@@ -209,7 +209,7 @@ public class CarFragment extends HomeTopTabBaseFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4054, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        mRefreshLayoutWrapper.runInfoId = true;
+        mRefreshLayoutWrapper.refreshEnabled = true;
         mRefreshLayoutWrapper.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -94,7 +94,7 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4220, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        refreshLayout.direction = true;
+        refreshLayout.refreshEnabled = true;
         refreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -197,8 +197,8 @@ public class HomeProductListCategoryAdapter extends RecyclerView.Adapter {
                                         }
                                         // The outer adapter is named explicitly so that the
                                         // adapter's context is the one passed to the jump.
-                                        CmsNavigator.getInstance().jump(HomeProductListCategoryAdapter.this.context,
-                                                dataBean);
+                                        CmsNavigator.getInstance().jumpToUrl(HomeProductListCategoryAdapter.this.context,
+                                                dataBean.getGotoUrl(), dataBean.getIsNeedLogin(), "" + dataBean.getId());
                                     }
                                 };
                             }
@@ -363,7 +363,7 @@ public class HomeProductListCategoryAdapter extends RecyclerView.Adapter {
                     new Class[]{HomeProductListContent.class, View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            CmsNavigator.getInstance().jump(context, content.videoContent);
+            CmsNavigator.getInstance().jumpToUrl(context, content.videoContent.getGotoUrl(), content.videoContent.getIsNeedLogin(), "" + content.videoContent.getId());
         }
     }
 }

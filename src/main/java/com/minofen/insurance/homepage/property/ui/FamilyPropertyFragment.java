@@ -145,7 +145,7 @@ public class FamilyPropertyFragment extends HomeTopTabBaseFragment {
         if (myPullDownRefreshLayout == null) {
             return;
         }
-        myPullDownRefreshLayout.runInfoId = true;
+        myPullDownRefreshLayout.refreshEnabled = true;
         myPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

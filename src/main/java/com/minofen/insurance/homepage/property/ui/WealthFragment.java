@@ -164,7 +164,7 @@ public class WealthFragment extends HomeTopTabBaseFragment {
         if (myPullDownRefreshLayout == null) {
             return;
         }
-        myPullDownRefreshLayout.runInfoId = true;
+        myPullDownRefreshLayout.refreshEnabled = true;
         myPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

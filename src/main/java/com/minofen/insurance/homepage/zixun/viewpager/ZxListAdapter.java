@@ -23,7 +23,7 @@ public class ZxListAdapter extends RecyclerViewBaseAdapter<Object> {
     public ZxNewsAdapter holderManager;
     private String appCode = "APP00";
 
-    public ZxListAdapter(Context context, long fId, List<Object> items, ZxNewsAdapter.ZxFooterListener zxFooterListener, String zxCode) {
+    public ZxListAdapter(Context context, long fId, List<Object> items, ZxNewsAdapter.OnLoadMoreListener zxFooterListener, String zxCode) {
         super(context, items);
         // The id becomes its decimal string, e.g. 12 gives "12".
         listId = fId + "";

@@ -481,7 +481,8 @@ public class MineFamilyGuaranteeFloor extends MineComponent<MineFloorDataDto> {
    */
   public void loadFamilyInfo() {
     bindFamilyMembers(MineCache.getInstance().getFamilyContacts());
-    showMemberDialog(MineCache.getInstance().getFamily());
+    MineFloorDataDto family = MineCache.getInstance().getFamily();
+    showMemberDialog(family == null || family.lackWarningTail == null ? null : family.lackWarningTail.contactsId);
   }
 
   /**
