@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.minofen.base.LifecycleListener;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.LazyLoadFragment;
 import com.minofen.base.utils.StringUtils;
@@ -132,7 +133,7 @@ public class HLWebFragment extends LazyLoadFragment {
                     webView.removeCallbacks(visibilityUpdater);
                     hideLoading();
                     // On the next resume, the page is reloaded from resourceLink.
-                    addLifecycleListener(new SimpleLifecycleListener() {
+                    addLifecycleListener(new LifecycleListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

@@ -237,7 +237,7 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
         });
 
         if (!NetworkUtils.isNetworkConnected()) {
-            showNetworkError(() -> {
+            showNetworkError(v -> {
                 reloadWithProgress();
             });
         }

@@ -66,7 +66,7 @@ public class HomeWebFragment extends HomeTopTabBaseFragment {
                 webView.removeCallbacks(showWebViewTask);
 
                 hideLoading();
-                showNetworkErrorView(() -> {
+                showNetworkErrorView((com.minofen.insurance.homepage.HomeView.OnPullRefreshListener) () -> {
                     showLoading();
                     // The task runs 100 ms later, after reloadPage has reset hasError. The view
                     // then reappears unless a new error arrives first.

@@ -199,7 +199,7 @@ public class CarFragment extends HomeTopTabBaseFragment {
         }
         exclusiveServiceComponent.loadCmsData();
         insuranceServiceComponent.loadData();
-        ownerMustGuaranteeComponent.refreshData();
+        ownerMustGuaranteeComponent.loadData();
         headLinesComponent.loadHeadLines();
         carInfoComponent.refreshCarState();
         toutiaoComponent.reloadFirstPage();

@@ -45,7 +45,7 @@ public class MineFamilyFloor extends BaseFloorPresenter implements MineFamilyTab
     }
 
     @Override
-    public void bindData(Parcelable dto) {
+    public void onBindData(Parcelable dto) {
         bindFloorData((MineFloorDataDto) dto);
     }
 

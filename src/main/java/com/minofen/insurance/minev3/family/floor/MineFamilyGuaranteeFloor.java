@@ -33,7 +33,7 @@ public class MineFamilyGuaranteeFloor extends BaseFloorPresenter {
     }
 
     @Override
-    public void bindData(Parcelable dto) {
+    public void onBindData(Parcelable dto) {
         bindFloorData((MineFloorDataDto) dto);
     }
 
@@ -91,7 +91,7 @@ public class MineFamilyGuaranteeFloor extends BaseFloorPresenter {
             // A non-null riskCode selects the evaluated layout with recommended products.
             // Otherwise one unevaluated view replaces the products.
             if (data.reportData.riskCode != null) {
-                ((EvaluatedGuaranteeView) view).evaluateView.bindReport(data.reportData);
+                ((EvaluatedGuaranteeView) view).evaluateView.setReport(data.reportData);
 
                 if (data.reportData.reportRecommends != null) {
                     ((EvaluatedGuaranteeView) view).productContainer.removeAllViews();
@@ -113,7 +113,7 @@ public class MineFamilyGuaranteeFloor extends BaseFloorPresenter {
                 ((EvaluatedGuaranteeView) view).productContainer.invalidate();
 
             } else {
-                ((EvaluatedGuaranteeView) view).evaluateView.bindReport(data.reportData);
+                ((EvaluatedGuaranteeView) view).evaluateView.setReport(data.reportData);
 
                 ((EvaluatedGuaranteeView) view).productContainer.removeAllViews();
                 ((EvaluatedGuaranteeView) view).productContainer.addView(UnevaluatedGuaranteeView.create(context, data.reportData));

@@ -153,7 +153,7 @@ public class ToolCellBinder extends BaseCell<MineServiceBean> {
         } else if ("setting".equals(data.serviceCode)) {
             // The update state is recorded in MineStatusManager under this serviceCode.
             if (AppUpgradeManager.getInstance().isUpdateAvailable()) {
-                viewHolder.roundButton.setVisibility(View.VISIBLE);
+                viewHolder.redPoint.setVisibility(View.VISIBLE);
                 MineStatusManager.getInstance().setEnabledByType(data.serviceCode, true);
             } else {
                 MineStatusManager.getInstance().setEnabledByType(data.serviceCode, false);

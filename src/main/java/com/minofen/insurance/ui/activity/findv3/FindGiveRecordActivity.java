@@ -89,7 +89,7 @@ public class FindGiveRecordActivity extends ActivityBase implements DataCallback
         // Both onDataBack and onNoData call hideLoading first, so this indicator is closed
         // whichever callback arrives.
         showLoading();
-        ((MemberFindProvider) presenter).getGiveRecords(1, this);
+        ((MemberFindProvider) presenter).requestGiveRecords(1, this);
     }
 
     private void bindViews(View view) {

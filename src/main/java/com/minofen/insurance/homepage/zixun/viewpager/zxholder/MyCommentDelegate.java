@@ -93,7 +93,7 @@ public class MyCommentDelegate extends ZxListBaseDelegate<MyCommentInfo> {
                 dialog.dismiss();
                 // The same timestamp goes into both the signature and the request.
                 long timeStamp = System.currentTimeMillis();
-                String dataId = item.dataId;
+                long dataId = item.dataId;
                 String sign = commentService.signDataId(dataId, timeStamp);
                 DeleteCommentBizContent content = new DeleteCommentBizContent();
                 content.dataId = dataId;

@@ -262,8 +262,8 @@ public class MyPkDelegate extends ZxListBaseDelegate<MyPkInfo> {
             // Zero-point topics show the start and end times; topics with points that have ended
             // show when the result was announced.
             if(model.totalPoint == 0){
-                tvTime.setText("PK时间：" + DateTimeUtils.formatRelativeTime(DateTimeUtils.parseToMillis(model.gmtValidityStart)) +
-                        " - " + DateTimeUtils.formatRelativeTime(DateTimeUtils.parseToMillis(model.gmtValidityEnd)));
+                tvTime.setText("PK时间：" + DateTimeUtils.formatRelativeTime(model.gmtValidityStart) +
+                        " - " + DateTimeUtils.formatRelativeTime(model.gmtValidityEnd));
             } else {
                 tvTime.setText(DateTimeUtils.formatMonthDayHourMinute(model.gmtValidityEnd) + "已开奖");
             }

@@ -24,7 +24,7 @@ public class NewsReadHisHolder extends ZxListBaseDelegate<NewsReadTag> {
             public void onClick(View view) {
                 // With no listener set, a tap is ignored and no trace is logged.
                 if (getListener() != null) {
-                    getListener().onRefresh();
+                    getListener().onLoadMore();
                     AppLogger.getInstance().logTrace("tag:tt_list_click_refresh");
                 }
             }

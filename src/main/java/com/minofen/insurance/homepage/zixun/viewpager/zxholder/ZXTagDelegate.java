@@ -149,7 +149,7 @@ public class ZXTagDelegate extends ZxListBaseDelegate<InterestedLabelList> {
         View childView = LayoutInflater.from(context).inflate(R.layout.zx_tag_item, null);
 
         ZxHuaTiView tagView = childView.findViewById(R.id.txt);
-        tagView.setTagContent("" + tag.labelName,
+        tagView.bindTag("" + tag.labelName,
                 tag.hasFocus ? ZxHuaTiView.TAGTYPE.SELECT : ZxHuaTiView.TAGTYPE.UNSELECT);
 
         tagFlowLayout.addView(childView);
@@ -187,12 +187,12 @@ public class ZXTagDelegate extends ZxListBaseDelegate<InterestedLabelList> {
                 if (tagView.getTagtype() == ZxHuaTiView.TAGTYPE.SELECT) {  // 取消选择
                     tagBiz.type = "remove";
                     tag.hasFocus = false;
-                    tagView.setTagContent("" + tag.labelName, ZxHuaTiView.TAGTYPE.UNSELECT);
+                    tagView.bindTag("" + tag.labelName, ZxHuaTiView.TAGTYPE.UNSELECT);
                     ToastUtils.showToastWithFallback("已取消关注");
                 } else {
                     tagBiz.type = "add";
                     tag.hasFocus = true;
-                    tagView.setTagContent("" + tag.labelName, ZxHuaTiView.TAGTYPE.SELECT);
+                    tagView.bindTag("" + tag.labelName, ZxHuaTiView.TAGTYPE.SELECT);
                     ToastUtils.showToastWithFallback("将增加" + tag.labelName + "相关文章推荐");
 
                 }

@@ -394,14 +394,14 @@ public class ZXZhuanTiPKHolder extends ZxListBaseDelegate<ZXZhuanTiDto> {
             // optionA is a percentage string. For "62.5%", stripping "%" leaves 62.5, and the bar
             // ratio becomes 0.625.
             if (StringUtils.isBlank(appComponentsDTO.optionA)) {
-                resultProgressBar.setProgressRatio(0f);
+                resultProgressBar.setProgress(0f);
             } else {
                 String left = appComponentsDTO.optionA.replace("%", "");
                 try {
                     float ratio = Float.valueOf(left);
-                    resultProgressBar.setProgressRatio(ratio / 100);
+                    resultProgressBar.setProgress(ratio / 100);
                 } catch (Exception e) {
-                    resultProgressBar.setProgressRatio(0f);
+                    resultProgressBar.setProgress(0f);
                 }
             }
 
@@ -521,7 +521,7 @@ public class ZXZhuanTiPKHolder extends ZxListBaseDelegate<ZXZhuanTiDto> {
                 if (UserManager.getInstance().isLogin()) {
                     submitPk(viewType, dto, dto.topicId, appComponentsDTO.id, "optionA");
                 } else {
-                    new AppRouter().navigateWithOptions(context, "zaapp://zai.otplogin", null, -1, null);
+                    new AppRouter().navigate(context, "zaapp://zai.otplogin", null, -1, null);
                 }
             }
         });
@@ -535,7 +535,7 @@ public class ZXZhuanTiPKHolder extends ZxListBaseDelegate<ZXZhuanTiDto> {
                 if (UserManager.getInstance().isLogin()) {
                     submitPk(viewType, dto, dto.topicId, appComponentsDTO.id, "optionB");
                 } else {
-                    new AppRouter().navigateWithOptions(context, "zaapp://zai.otplogin", null, -1, null);
+                    new AppRouter().navigate(context, "zaapp://zai.otplogin", null, -1, null);
                 }
             }
         });
@@ -553,7 +553,7 @@ public class ZXZhuanTiPKHolder extends ZxListBaseDelegate<ZXZhuanTiDto> {
         // The same timestamp is used to build the signature and in the request. Taking the time
         // twice could give two different values that do not match.
         long timeStamp = System.currentTimeMillis();
-        String sign = pkService.buildSign(resId, linkId, option, timeStamp);
+        String sign = pkService.signResourceLink(resId, linkId, option, timeStamp);
         pkService.submitPk(0, timeStamp, sign, bizContent, new DataCallback() {
             @Override
             public void onDataBack(int reqCode, Object destObj) {

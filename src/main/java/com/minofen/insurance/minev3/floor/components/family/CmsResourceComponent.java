@@ -53,7 +53,7 @@ public class CmsResourceComponent extends MineComponent<CmsResourceBean> {
         }
         // Only a CmsResourceBean result is bound. Any other result and onNoData leave the
         // component's visibility and images as they were.
-        dataProvider.loadCmsResource(new DataCallback() {
+        provider.loadMineCmsResource(new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -118,7 +118,7 @@ public class MineFinanceFloorComponent extends MineComponent<MineFloorServiceInf
 
         // The response is cast to MineFloorServiceInfo, drawn, then cached. On onNoData both the
         // view and the cache stay as they were.
-        dataProvider.queryFloorService(0, param, new DataCallback() {
+        provider.loadMineFloorServiceWithParams(0, param, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object responseObject) {
                 updateView((MineFloorServiceInfo) responseObject);

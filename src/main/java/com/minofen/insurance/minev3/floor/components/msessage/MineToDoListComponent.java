@@ -223,7 +223,7 @@ public class MineToDoListComponent extends MineComponent<MineToDoListInfo> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6372, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        dataProvider.requestTodoList(0, 1, 3, new DataCallback() {
+        provider.loadToDoList(0, 1, 3, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -199,7 +199,7 @@ public class MineServiceComponent  extends MineComponent<MineFloorDataDto> {
 
         // Only the first cell of the response is cached; an empty response leaves the shell in
         // place.
-        provider.requestServiceDetail(0, channelCode, "app_my_qrqm_service", "", "false", new DataCallback() {
+        provider.loadMineFloorService(0, channelCode, "app_my_qrqm_service", "", "false", new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -352,7 +352,7 @@ public class MineServiceComponent  extends MineComponent<MineFloorDataDto> {
         if (b){
             strNonetrace = "1";
         }
-        provider.requestMineFloors(0, "", "false",strNonetrace, 0, new DataCallback() {
+        provider.loadMineFloor(0, "", "false",strNonetrace, 0, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

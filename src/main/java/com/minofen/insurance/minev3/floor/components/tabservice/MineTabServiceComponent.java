@@ -74,7 +74,7 @@ public class MineTabServiceComponent extends MineComponent<MineCmsServiceInfo> {
 
     @Override
     public void fetchData() {
-        provider.requestCmsData(0, "my_page_navi", "true", new DataCallback() {
+        provider.loadCmsService(0, "my_page_navi", "true", new DataCallback() {
             @Override
             public void onDataBack(int requestType, Object result) {
                 MineCmsServiceInfo data = (MineCmsServiceInfo) result;

@@ -89,7 +89,7 @@ public class MineToolServiceComponent extends MineComponent<MineCmsServiceInfo> 
 
     @Override
     public void fetchData() {
-        provider.requestCmsData(0, "my_page_widget", "true", new DataCallback() {
+        provider.loadCmsService(0, "my_page_widget", "true", new DataCallback() {
             @Override
             public void onDataBack(int requestType, Object result) {
                 MineCmsServiceInfo data = (MineCmsServiceInfo) result;
@@ -117,7 +117,7 @@ public class MineToolServiceComponent extends MineComponent<MineCmsServiceInfo> 
 
     private void loadCustomerService(MineCmsServiceInfo data) {
         final String accountId = UserManager.getInstance().getAccountId();
-        provider.requestCustomerService(0, accountId, new DataCallback() {
+        provider.loadCustomerService(0, accountId, new DataCallback() {
             @Override
             public void onDataBack(int requestType, Object cs) {
                 // data is captured from fetchData, so the result is applied to that response
