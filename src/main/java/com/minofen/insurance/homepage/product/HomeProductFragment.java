@@ -332,7 +332,7 @@ public class HomeProductFragment extends HomeTopTabBaseFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4325, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((HomeProductApi) presenter).queryJingling(new DataCallback() {
+        ((HomeProductApi) presenter).requestJingling(new DataCallback() {
 
             @Override
             public void onDataBack(int id, Object obj) {
@@ -378,7 +378,7 @@ public class HomeProductFragment extends HomeTopTabBaseFragment {
             return;
         }
         //获取顶部tab
-        ((HomeProductApi) presenter).queryTabs(0, new DataCallback() {
+        ((HomeProductApi) presenter).requestProductTabs(0, new DataCallback() {
 
             @Override
             public void onDataBack(int id, Object obj) {

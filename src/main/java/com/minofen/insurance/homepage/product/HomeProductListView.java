@@ -289,7 +289,7 @@ public class HomeProductListView extends VerticalRecyclerView {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 4367, new Class[]{HomeJinglingResponse.class}, Void.TYPE).isSupported) {
             return;
         }
-        bottomComponent.bindJingling(response);
+        bottomComponent.showJinglingData(response);
     }
 
     /**
@@ -299,7 +299,7 @@ public class HomeProductListView extends VerticalRecyclerView {
         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 4368, new Class[]{CmsResourceBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        bottomComponent.bindCmsResource(bean);
+        bottomComponent.showPreference(bean);
     }
 
     private String cacheKey(HomeProductTabChildrenBean tab) {

@@ -220,7 +220,7 @@ public class CarInfoComponent extends CarBaseComponent {
     }
 
     void requestCarInfo() {
-        request.getCarInfo(new DataCallback() {
+        request.fetchCarInfo(new DataCallback() {
             @Override
             public void onDataBack(int i, Object o) {
                 // A null reply keeps the current view and cache unchanged.
@@ -465,7 +465,7 @@ public class CarInfoComponent extends CarBaseComponent {
         // one. A failed request is not retried until refreshCarState() resets the flag after
         // logout.
         rewardRequested = true;
-        request.queryRewardDialogShown(new DataCallback() {
+        request.fetchHomePop(new DataCallback() {
             @Override
             public void onDataBack(int i, Object o) {
                 try {
@@ -519,7 +519,7 @@ public class CarInfoComponent extends CarBaseComponent {
                                     dialog.show();
                                     // Reported only after show(), so the server flag is set only
                                     // when the user actually saw the dialog.
-                                    request.reportRewardDialogShown();
+                                    request.fetchHomePopDefault();
                                 }
                             }
 

@@ -177,7 +177,7 @@ public class CarInsuranceServiceComponent extends CarBaseComponent {
             carInsurance.redirctUrl = "zaapp://zai.otplogin";
             updatePolicyView(carInsurance);
         } else {
-            request.loadCarInsurancePolicy(0, new DataCallback() {
+            request.fetchPolicy(0, new DataCallback() {
                 @Override
                 public void onDataBack(int requestTag, Object data) {
                     if (data != null && (data instanceof CarInsurancePolicy)) {
@@ -212,7 +212,7 @@ public class CarInsuranceServiceComponent extends CarBaseComponent {
         codes.add("bdgl");
         codes.add("djfw");
         codes.add("sgjy");
-        request.loadCarServiceInfo(encryptedStr, new ArrayList<String>(codes), new DataCallback() {
+        request.fetchServiceInfo(encryptedStr, new ArrayList<String>(codes), new DataCallback() {
             @Override
             public void onDataBack(int requestTag, Object data) {
                 if (data != null && (data instanceof CarServiceInfo)) {

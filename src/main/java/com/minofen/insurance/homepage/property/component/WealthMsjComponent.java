@@ -323,7 +323,7 @@ public class WealthMsjComponent extends PropertyBaseComponent {
             notifyCreditStatus(false);
             return;
         }
-        helper.queryWealthInfo(0, new DataCallback() {
+        helper.getWealthComponent(0, new DataCallback() {
             public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -135,14 +135,14 @@ public class WealthToutiaoComponent extends PropertyBaseComponent {
         }
         // The sign covers labelId, pageNum, pageSize, "01" and timeStamp. The body below must send
         // exactly these values.
-        String sign = helper.createSign(labelId, pageNum, pageSize, "01", timeStamp);
+        String sign = helper.buildSignature(labelId, pageNum, pageSize, "01", timeStamp);
 
         PropertyZxBizContent content = new PropertyZxBizContent();
         content.labelId = labelId;
         content.pageNum = pageNum;
         content.pageSize = pageSize;
         content.articleType = "01";
-        helper.requestNewsList(0, timeStamp, sign, content, new DataCallback() {
+        helper.getZxNewsList(0, timeStamp, sign, content, new DataCallback() {
             @Override
             public void onDataBack(int type, Object dataBack) {
                 // This applies to any successful callback, including one whose list is empty. In
