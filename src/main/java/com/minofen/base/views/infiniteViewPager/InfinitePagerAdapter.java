@@ -21,6 +21,11 @@ public abstract class InfinitePagerAdapter extends PagerAdapter {
 
     public abstract View getView(int position, View convertView, ViewGroup container);
 
+    /** 数据位置的视图类型，回收复用按类型进行 */
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
     @Override
     public int getCount() {
         int real = getRealCount();
@@ -36,7 +41,7 @@ public abstract class InfinitePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         int realPosition = toRealPosition(position);
-        View view = getView(realPosition, recycler.getScrapView(realPosition, 0), container);
+        View view = getView(realPosition, recycler.getScrapView(realPosition, getItemViewType(realPosition)), container);
         container.addView(view);
         return view;
     }
@@ -45,7 +50,7 @@ public abstract class InfinitePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
-        recycler.addScrapView(view, toRealPosition(position), 0);
+        recycler.addScrapView(view, toRealPosition(position), getItemViewType(toRealPosition(position)));
     }
 
     @Override

@@ -145,11 +145,9 @@ public class HomeNormalBannerComponent extends RelativeLayout implements Lifecyc
         viewPager.stopAutoScroll();
     }
 
-    @Override
     public void onInit() {
     }
 
-    @Override
     public void onBind() {
     }
 
@@ -157,12 +155,10 @@ public class HomeNormalBannerComponent extends RelativeLayout implements Lifecyc
     public void onShow() {
     }
 
-    @Override
     public void resumeScroll() {
         startAutoScroll();
     }
 
-    @Override
     public void pauseScroll() {
         stopAutoScroll();
     }
@@ -171,7 +167,6 @@ public class HomeNormalBannerComponent extends RelativeLayout implements Lifecyc
     public void onHide() {
     }
 
-    @Override
     public void release() {
         viewPager.release();
     }

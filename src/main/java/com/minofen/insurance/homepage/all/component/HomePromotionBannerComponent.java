@@ -505,11 +505,9 @@ public class HomePromotionBannerComponent extends RelativeLayout implements Life
         viewPager.release();
     }
 
-    @Override
     public void onRefresh() {
     }
 
-    @Override
     public void onReset() {
     }
 
