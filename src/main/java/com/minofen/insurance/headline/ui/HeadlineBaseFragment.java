@@ -237,7 +237,7 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
         });
 
         if (!NetworkUtils.isNetworkConnected()) {
-            showNetworkError(() -> {
+            showNetworkError(v -> {
                 reloadWithProgress();
             });
         }
@@ -250,7 +250,7 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
 
     private void subscribeLiveEvent() {
         eventDisposable = RxBus.getInstance()
-                .observe(MainActivity.LiveEvent.class)
+                .observe(MainActivity.TabDataEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((event) -> this.onLiveEvent(event));
     }
@@ -413,7 +413,7 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
         ((HomeNewsApi) presenter).getLiveInfo(0, null);
     }
 
-    private void onLiveEvent(MainActivity.LiveEvent event) {
+    private void onLiveEvent(MainActivity.TabDataEvent event) {
         if (liveView == null) {
             return;
         }
