@@ -1,23 +1,31 @@
 package com.minofen.videoclaim;
 
 /**
- * The claim service's addresses for the environment that VcClaimer.setEnv picks. TEST points at a
- * server on this machine.
+ * The claim service's addresses for the environment that VcClaimer.setEnv picks, unless the app has
+ * pointed the service at its own backend (setBaseUrl).
  */
 public class EnvConfig {
     private static VcClaimer.Environment environment = VcClaimer.Environment.PRD;
     private static String appId = "";
     private static String appSecret = "";
     private static String agoraAppId = "";
+    private static String appBaseUrl;
 
     public static void setEnvironment(VcClaimer.Environment env) {
         environment = env == null ? VcClaimer.Environment.PRD : env;
     }
 
+    public static void setBaseUrl(String url) {
+        appBaseUrl = url;
+    }
+
     public static String baseUrl() {
+        if (appBaseUrl != null) {
+            return appBaseUrl;
+        }
         switch (environment) {
             case TEST:
-                return "http://127.0.0.1:8080";
+                return "https://vclaim-test.example";
             case UAT:
                 return "https://vclaim-uat.example";
             default:
@@ -26,7 +34,7 @@ public class EnvConfig {
     }
 
     /**
-     * The socket address beside baseUrl, e.g. "ws://127.0.0.1:8080/claim/ws" for TEST.
+     * The socket address beside baseUrl, e.g. "wss://vclaim-test.example/claim/ws" for TEST.
      */
     public static String getWsUrl() {
         return baseUrl().replaceFirst("^http", "ws") + "/claim/ws";

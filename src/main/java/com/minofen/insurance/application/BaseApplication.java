@@ -17,6 +17,7 @@ import com.minofen.user.api.ApiEndpoints;
 import com.minofen.user.api.ApiUrls;
 import com.minofen.user.api.UrlConfig;
 import com.minofen.user.gesture.manager.GestureManager;
+import com.minofen.videoclaim.EnvConfig;
 
 import localbackend.LocalBackend;
 import minofen.com.idbankcard.idcard.OcrClient;
@@ -77,6 +78,7 @@ public class BaseApplication extends Application {
         ApiUrls.initPrefixes(host, host, webSocketUrl);
         OcrClient.apiUrl = host + "/labs/ocr/v1/id_card?token=";
         HostUrls.setHost(host);
+        EnvConfig.setBaseUrl(host);
         hostsConfigured = true;
     }
 }
