@@ -44,14 +44,16 @@ public final class RxActivityResult {
 
 
 
-        public Observable<ActivityResult<T>> startIntent(Intent intent, @Nullable ResultCallback callback) {
+        public Observable<ActivityResult<T>> start(Intent intent, @Nullable ResultCallback callback) {
             return startHolder(new HolderRequest(intent), callback);
         }
 
-        public Observable<ActivityResult<T>> startRequestSource(SourceHolderRequest.RequestSource requestSource,
+        public Observable<ActivityResult<T>> start(SourceHolderRequest.RequestSource requestSource,
                 @Nullable ResultCallback callback) {
             return startHolder(new SourceHolderRequest(requestSource), callback);
         }
+
+        public Observable<ActivityResult<T>> startForResult(SourceHolderRequest.RequestSource requestSource, @Nullable ResultCallback callback) { return start(requestSource, callback); }
 
         private Observable<ActivityResult<T>> startHolder(HolderRequest holderRequest,
                 @Nullable ResultCallback callback) {

@@ -56,6 +56,7 @@ public class BaseApplication extends Application {
         configureHosts(backendHost());
         ActivityLifecycleDispatcher.getInstance().register(this);
         GestureManager.getInstance().registerCallbacks(this);
+        com.minofen.base.rxactivityresult.RxActivityResult.register(this);
         PermissionChecker2.init(this);
     }
 
