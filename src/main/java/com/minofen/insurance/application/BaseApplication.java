@@ -7,6 +7,7 @@ import com.minofen.appbasemodule.AppBootstrap;
 import com.minofen.appbasemodule.Utils;
 import com.minofen.base.manager.ActivityLifecycleDispatcher;
 import com.minofen.base.network.NetCaller;
+import com.minofen.base.rxactivityresult.RxActivityResult;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.base.utils.AppUtil;
 import com.minofen.base.utils.ProcessHelper;
@@ -56,17 +57,16 @@ public class BaseApplication extends Application {
         configureHosts(backendHost());
         ActivityLifecycleDispatcher.getInstance().register(this);
         GestureManager.getInstance().registerCallbacks(this);
-        com.minofen.base.rxactivityresult.RxActivityResult.register(this);
+        RxActivityResult.register(this);
         PermissionChecker2.init(this);
     }
 
     /** The backend of the "local" environment is the stand-in on 127.0.0.1, started here. */
     String backendHost() {
-        String environment = Utils.getMetaData(this, "CurrentEnvironment");
-        if (LOCAL_ENVIRONMENT.equals(environment)) {
+        if (LOCAL_ENVIRONMENT.equals(AppEnv.env)) {
             return LocalBackend.start().baseUrl();
         }
-        throw new IllegalStateException("no backend for the environment \"" + environment + "\"");
+        throw new IllegalStateException("no backend for the environment \"" + AppEnv.env + "\"");
     }
 
     private static synchronized void configureHosts(String host) {
