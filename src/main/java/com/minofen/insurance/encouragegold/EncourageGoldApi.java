@@ -11,6 +11,7 @@ import com.minofen.insurance.encouragegold.data.EGRankResponse;
 import com.minofen.insurance.encouragegold.data.EGSignResponse;
 import com.minofen.insurance.encouragegold.data.EGTaskResponse;
 import com.minofen.insurance.encouragegold.data.HealthRightsExResponse;
+import com.minofen.insurance.homepage.health.ui.GoldComponent;
 import com.minofen.user.api.UrlConfig;
 
 import java.util.HashMap;
@@ -28,6 +29,13 @@ public class EncourageGoldApi extends BasePresenter {
      */
     public void fetchEncourageConfig() {
         request(0, ResponseBase.class, HttpMethod.GET, UrlConfig.getHealthAwardUserTagsUrl(), new HashMap<>(), true, null);
+    }
+
+    /**
+     * 健康金余额、快过期的泡泡和当日任务数（健康页的 GoldComponent）。
+     */
+    public void getHealthGold(DataCallback callback) {
+        request(0, GoldComponent.HealthGoldResponse.class, HttpMethod.GET, UrlConfig.getCommonHealthInfoUrl(), new HashMap<>(), true, callback);
     }
 
     public void getSignInfo(DataCallback callback) {

@@ -8,6 +8,7 @@ import com.minofen.base.utils.JsonUtils;
 import com.minofen.insurance.data.GuaranteeSyncData;
 import com.minofen.insurance.homepage.all.component.HomeRelationComponent;
 import com.minofen.insurance.homepage.data.EpidemicCoverBiz;
+import com.minofen.insurance.homepage.data.HomeArticleResponse;
 import com.minofen.insurance.homepage.data.EpidemicCoverResponse;
 import com.minofen.insurance.homepage.data.EpidemicInfoResponse;
 import com.minofen.insurance.homepage.data.HomeBannerResponse;
@@ -22,6 +23,7 @@ import com.minofen.insurance.homepage.data.HomeTabWelfareResponse;
 import com.minofen.insurance.homepage.data.HomeTopThreeResponse;
 import com.minofen.insurance.homepage.data.HomeWelfareResponse;
 import com.minofen.liveness.util.HashUtils;
+import com.minofen.user.api.ApiUrls;
 import com.minofen.user.api.UrlConfig;
 import com.minofen.user.cms.CmsRequestService;
 import com.minofen.user.data.AppAbtest;
@@ -121,6 +123,10 @@ public class HomeProvider extends CmsRequestService {
 
     public void getHomeNews(DataCallback callback) {
         request(0, HomeNewsResponse.class, HttpMethod.GET, UrlConfig.getHomeV2HotNewsUrl(), null, false, callback);
+    }
+
+    public void getHomeArticles(DataCallback callback) {
+        request(0, HomeArticleResponse.class, HttpMethod.POST, ApiUrls.randArticleListUrl(), new HashMap<>(), false, callback);
     }
 
     public void getHomeWelfare(DataCallback callback) {

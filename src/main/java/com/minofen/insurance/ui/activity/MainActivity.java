@@ -153,6 +153,21 @@ public class MainActivity extends ActivityBase {
      */
     public final CopyOnWriteArrayList<TabSelectionListener> tabListeners = new CopyOnWriteArrayList<>();
 
+    /**
+     * Read by HeadlineBaseFragment.restoreCache, which refreshes its delegate when a headline
+     * list's own views are not there yet. Nothing sets it, so that read finds null and returns.
+     */
+    public ListRefresh aMap;
+
+    /** What a headline list hands its cache restore to while its views are not there yet. */
+    public static class ListRefresh {
+        public Refreshable delegate;
+
+        public interface Refreshable {
+            void refresh();
+        }
+    }
+
     public void addTabListener(TabSelectionListener listener) {
         if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 7733,
                 new Class[]{TabSelectionListener.class}, void.class).isSupported) {

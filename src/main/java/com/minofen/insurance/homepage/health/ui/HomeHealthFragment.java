@@ -429,8 +429,8 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
                 adAdapter.notifyDataSetChanged();
 
                 // Paddings and offset are applied only while the activity is valid and
-                // dispatchOnCreate() returns true.
-                if (ActivityChecker.isActivityValid(getActivity()) && dispatchOnCreate()) {
+                // isVisibleToUser() returns true.
+                if (ActivityChecker.isActivityValid(getActivity()) && isVisibleToUser()) {
                     advertHelper
                             .setHorizontalMargin(20.0)
                             .setCornerRadius(4.0)

@@ -53,7 +53,7 @@ public class FamilyGuaranteeRecommendComponent extends LinearLayout {
     public void bindView(View view, Context context) {
         hostContext = context;
         infoPresenter = new MineFamilyGuaranteeFloor(context);
-        infoPresenter.initView(view);
+        infoPresenter.onViewClick(view);
         dataProvider = new MineDataProvider();
 
         infoPresenter.setCallback(new ActionListener() {
