@@ -159,6 +159,12 @@ public class MainActivity extends ActivityBase {
      */
     public ListRefresh aMap;
 
+    /**
+     * Top of the bottom tabs, where the lists end. The feeds' LoderMoreRecyclerOnScrollListener
+     * starts and stops video rows against it; set once the tabs are laid out.
+     */
+    public static int adBottomMargin;
+
     /** What a headline list hands its cache restore to while its views are not there yet. */
     public static class ListRefresh {
         public Refreshable delegate;
@@ -217,6 +223,7 @@ public class MainActivity extends ActivityBase {
         initTabs();
         initPager();
         subscribeTabEvents();
+        mTabLayout.post(() -> adBottomMargin = mTabLayout.getTop());
     }
 
     /**

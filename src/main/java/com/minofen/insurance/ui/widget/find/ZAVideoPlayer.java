@@ -12,6 +12,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.minofen.base.utils.AppEnv;
+import com.minofen.base.utils.NetworkUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.headline.base.ZavdStd;
 
@@ -156,6 +158,20 @@ public class ZAVideoPlayer extends ZavdStd {
     public static long playStartTime = 0;
 
     public static void reset() {
+    }
+
+    /**
+     * Feed videos start by themselves only on a Wi-Fi connection.
+     */
+    public static boolean isNetworkAllowed() {
+        return NetworkUtils.isNetworkConnected() && NetworkUtils.isWifiConnected(AppEnv.context);
+    }
+
+    /**
+     * Stops the video that plays, keeping its position (SAVE_PROGRESS) for its next start.
+     */
+    public static void completeAndRecord() {
+        releaseAllVideos();
     }
 
     @Override

@@ -216,6 +216,16 @@ public class ZXVideoHolder extends ZxListBaseDelegate<ZXVideoDto> {
     }
 
 
+    /**
+     * Starts this row's video unless it is starting or playing already. The list's scroll
+     * listener calls this as the row comes into view.
+     */
+    public void autoPlay() {
+        if (videoPlayer.state != ZavdStd.STATE_PREPARING && videoPlayer.state != ZavdStd.STATE_PLAYING) {
+            videoPlayer.startVideo();
+        }
+    }
+
     public void setChannel(String channel) {
         this.channel = channel;
     }
