@@ -28,7 +28,7 @@ import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.picture.PictureHelper;
+import com.minofen.base.picture.ScreenshotObserver;
 import com.minofen.base.utils.DeviceUtils;
 import com.minofen.base.utils.ImageUtils;
 import com.minofen.base.utils.ScreenshotDetector;
@@ -61,7 +61,7 @@ public class WebActivity extends ActivityBase {
     private UsbStateReceiver receiver;
     private boolean registered;
     private boolean savedFlag = true;
-    private PictureHelper pictureHelper;
+    private ScreenshotObserver pictureHelper;
     ScreenshotDetector screenshotDetector;
 
     private View menuParent;
@@ -371,11 +371,11 @@ public class WebActivity extends ActivityBase {
         DeviceUtils.setAutoBrightness(this, false);
 
         if (pictureHelper == null) {
-            PictureHelper.Listener listener = new PictureHelper.Listener() {
+            ScreenshotObserver.OnScreenshotListener listener = new ScreenshotObserver.OnScreenshotListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onRiskyAction() {
+                public void onScreenshot() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19989, new Class[0],
                             void.class).isSupported) {
                         return;
@@ -385,7 +385,7 @@ public class WebActivity extends ActivityBase {
                     }
                 }
             };
-            pictureHelper = new PictureHelper(this, listener);
+            pictureHelper = new ScreenshotObserver(this, listener);
         }
     }
 
@@ -403,7 +403,7 @@ public class WebActivity extends ActivityBase {
         DeviceUtils.setAutoBrightness(this, savedFlag);
         DeviceUtils.setBrightness(this, originalFlags);
         if (pictureHelper != null) {
-            pictureHelper.release();
+            pictureHelper.stopObserving();
             pictureHelper = null;
         }
     }

@@ -178,7 +178,8 @@ public class SleepDotHelper extends BleManager {
                         new SleepDotPacket.SetUserCfgReq(accountId), timeoutMs);
                 result.setStatus(login.getStatus());
                 if (login.isSuccess()) {
-                    result.setResult(new LoginBean(device.deviceId, address));
+                    result.setResult(new LoginBean(device.deviceId, address,
+                            String.format("%d.%02d", device.usVerCode / 100, device.usVerCode % 100)));
                 }
                 deliver(callback, result);
             }

@@ -37,7 +37,7 @@ public class Mp3Recorder {
      * 录音编码(MP3)
      */
 
-    private Mp3Encoder encoder;
+    private Mp3EncodeThread encoder;
     private static final PCMFormat format = PCMFormat.PCM_16BIT;
     private File outputFile;
 
@@ -96,7 +96,7 @@ public class Mp3Recorder {
                 while (Mp3Recorder.this.recording) {
                     int readSize = Mp3Recorder.this.audioRecord.read(Mp3Recorder.this.audioBuffer, 0, Mp3Recorder.this.bufferSize);
                     if (readSize > 0) {
-                        Mp3Recorder.this.encoder.encode(Mp3Recorder.this.audioBuffer, readSize);
+                        Mp3Recorder.this.encoder.enqueue(Mp3Recorder.this.audioBuffer, readSize);
                         this.computeVolume(Mp3Recorder.this.audioBuffer, readSize);
                     }
                 }
@@ -160,7 +160,7 @@ public class Mp3Recorder {
         this.audioBuffer = new short[this.bufferSize];
         // The native encoder is configured before the Mp3Encoder is created and started.
         LameUtil.init(44100, 1, 44100, 32, 7);
-        this.encoder = new Mp3Encoder(this.outputFile, this.bufferSize);
+        this.encoder = new Mp3EncodeThread(this.outputFile, this.bufferSize);
         this.encoder.start();
         // The handler is read only after start(). Callbacks then come every 160 frames, the same
         // unit the buffer was rounded to.

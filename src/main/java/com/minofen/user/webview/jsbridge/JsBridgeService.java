@@ -1536,7 +1536,7 @@ public class JsBridgeService {
         if (request == null) {
             response.code = "-1";
         } else {
-            response.code = DeviceSettingsUtils.handleScreenOn(context, request.switchFunction, request.brightness);
+            response.code = DeviceSettingsUtils.setScreenOn(context, request.switchFunction, request.brightness);
         }
         jsServiceListener.onServiceDone(true, response);
     }
