@@ -18,9 +18,9 @@ import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.DensityUtils;
-import com.minofen.base.utils.ScreenShotUtils;
+import com.minofen.base.utils.ScreenshotDetector;
 import com.minofen.base.utils.ThreadUtils;
-import com.minofen.base.utils.UrlUtils;
+import com.minofen.base.utils.UriUtils;
 import com.minofen.policy.R;
 import com.minofen.policy.detail.component.NewPolicyDetailActionComponent;
 import com.minofen.policy.detail.component.NewPolicyDetailBaseInfoComponent;
@@ -118,9 +118,9 @@ public class NewPolicyDetailActivity extends ActivityBase {
     }
 
     private void setupShareViews() {
-        ScreenShotUtils screenShotUtils = ScreenShotUtils.newInstance(this);
+        ScreenshotDetector screenShotUtils = ScreenshotDetector.getInstance(this);
         // After a screenshot, briefly show the share entry when the policy can be shared
-        screenShotUtils.setListener(new ScreenShotUtils.ShotListener() {
+        screenShotUtils.setOnShotListener(new ScreenshotDetector.OnShotListener() {
             @Override
             public void onShot(String path) {
                 // The policy is shareable when its marketing group has an entry with code
@@ -145,7 +145,7 @@ public class NewPolicyDetailActivity extends ActivityBase {
                     screenShort.setVisibility(View.VISIBLE);
                     // Each screenshot posts its own hide after 3000 ms, so a second screenshot
                     // does not extend an entry that is already showing.
-                    ThreadUtils.postDelayed(new Runnable() {
+                    ThreadUtils.runOnMainThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
                             screenShort.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class NewPolicyDetailActivity extends ActivityBase {
                 }
             }
         });
-        screenShotUtils.startListen();
+        screenShotUtils.startWatching();
 
         screenShort.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class NewPolicyDetailActivity extends ActivityBase {
                 if (showShareIcon) {
                     // The gotoUrl gets channelType=16 appended on this path only. The toolbar
                     // share icon opens the URL unchanged.
-                    gotoUrl = UrlUtils.appendParam(gotoUrl, "channelType", "16");
+                    gotoUrl = UriUtils.appendQueryParameter2(gotoUrl, "channelType", "16");
                     UrlRouter router = new UrlRouter();
                     router.open(NewPolicyDetailActivity.this, gotoUrl);
                 }

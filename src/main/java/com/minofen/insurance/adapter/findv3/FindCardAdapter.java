@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.base.manager.UrlRouter;
-import com.minofen.base.utils.AnalyticsUtils;
+import com.minofen.base.utils.AppPackageUtil;
 import com.minofen.base.utils.CollectionUtils;
 import com.minofen.base.utils.CountdownUtils;
 import com.minofen.base.utils.ImageUtils;
@@ -207,7 +207,7 @@ public class FindCardAdapter extends PagerAdapter implements ViewPager.OnPageCha
             @Override
             public void onClick(View view) {
 
-                AnalyticsUtils.trackEvent("native_",trackId);
+                AppPackageUtil.logActionFlag("native_",trackId);
 
                 Intent intent = new Intent(context, FindRightsActivity.class);
                 intent.putExtra("level",levelInfo.level);

@@ -15,7 +15,7 @@ import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.utils.ImageLoader;
-import com.minofen.base.utils.UrlUtils;
+import com.minofen.base.utils.UriUtils;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.data.ClaimMenuResourceResponse;
 import com.minofen.policy.claim.data.ClaimMenuResourceResponse.ClaimMenuResourceBean;
@@ -200,7 +200,7 @@ public class ClaimCategoryActivity extends ActivityBase {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("carLicence", entry.extraInfo.carLicence);
                                 bundle.putString("orderNo", entry.extraInfo.orderNo);
-                                router.open(ClaimCategoryActivity.this.context, UrlUtils.formatUrl(entry.gotoUrl), bundle);
+                                router.open(ClaimCategoryActivity.this.context, UriUtils.stripQuery(entry.gotoUrl), bundle);
                                 return;
                             }
                             if (entry.claimNum <= 0) {

@@ -17,7 +17,7 @@ import com.minofen.base.manager.RouterResultCallback;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.AnalyticsUtils;
+import com.minofen.base.utils.AppPackageUtil;
 import com.minofen.base.utils.CountdownUtils;
 import com.minofen.base.utils.PhoneUtils;
 import com.minofen.base.utils.StringUtils;
@@ -170,7 +170,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
                         phoneComponent.callServiceAction.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AnalyticsUtils.onEvent("native_", "baodanchaxun_baodanxiangqingye_gengduo-lianxikefu_1");
+                                AppPackageUtil.logActionFlag("native_", "baodanchaxun_baodanxiangqingye_gengduo-lianxikefu_1");
                                 EventTracker.getInstance().track("tag:policy_detail_QA");
                                 PhoneUtils.call(context, url);
                             }
@@ -347,7 +347,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
                     @Override
                     public void onClick(View v) {
                         if ("renew".equals(actionDto.buttonCode)) {
-                            AnalyticsUtils.onEvent("native_", "baodanchaxun_baodanxiangqingye_xubao_1");
+                            AppPackageUtil.logActionFlag("native_", "baodanchaxun_baodanxiangqingye_xubao_1");
                         } else if("shareApply".equals(actionDto.buttonCode)) {
                             EventTracker.getInstance().track("PolicyDetailUp_click_"+getPolicyId());
                         }
@@ -373,14 +373,14 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
         }
 
         if (TextUtils.isEmpty(claimDto.gotoUrl)) {
-            AnalyticsUtils.onEvent("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
+            AppPackageUtil.logActionFlag("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
             startClaimApply();
         } else if (claimDto.gotoUrl != null && claimDto.gotoUrl.
                 startsWith("zaapp://zai.tiger.claim")) {
-            AnalyticsUtils.onEvent("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
+            AppPackageUtil.logActionFlag("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
             goToTigerClaim();
         } else {
-            AnalyticsUtils.onEvent("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
+            AppPackageUtil.logActionFlag("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
             openUrl(claimDto.gotoUrl);
         }
 

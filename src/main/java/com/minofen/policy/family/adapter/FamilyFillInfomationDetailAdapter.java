@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.utils.DensityUtils2;
 import com.minofen.base.utils.ImageLoader;
-import com.minofen.base.utils.ValidateUtils;
+import com.minofen.appbasemodule.StringUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewHolder;
 import com.minofen.policy.R;
@@ -213,7 +213,7 @@ public class FamilyFillInfomationDetailAdapter extends ExpandableRecyclerViewAda
                     @Override
                     public void afterTextChanged(Editable arg0) {
                         // 当前证件号码改变后，获取保费
-                        if (member.needQueryPremium && ValidateUtils.isIdCardNo(arg0.toString()) && queryListener != null) {
+                        if (member.needQueryPremium && StringUtils.isIdCardNo(arg0.toString()) && queryListener != null) {
                             queryListener.onCertNoChanged(member, arg0.toString(), socialSelected);
                         }
                     }
@@ -243,7 +243,7 @@ public class FamilyFillInfomationDetailAdapter extends ExpandableRecyclerViewAda
                         // 当前有社保信息改变后，获取保费
                         if (member.needQueryPremium) {
                             String certNo = certNoEdit.getText().toString();
-                            if (ValidateUtils.isIdCardNo(certNo) && queryListener != null) {
+                            if (StringUtils.isIdCardNo(certNo) && queryListener != null) {
                                 queryListener.onCertNoChanged(member, certNo, socialSelected);
                             }
                         }
@@ -256,7 +256,7 @@ public class FamilyFillInfomationDetailAdapter extends ExpandableRecyclerViewAda
                         updateSocialButtons(false);
                         if (member.needQueryPremium) {
                             String certNo = certNoEdit.getText().toString();
-                            if (ValidateUtils.isIdCardNo(certNo) && queryListener != null) {
+                            if (StringUtils.isIdCardNo(certNo) && queryListener != null) {
                                 queryListener.onCertNoChanged(member, certNo, socialSelected);
                             }
                         }

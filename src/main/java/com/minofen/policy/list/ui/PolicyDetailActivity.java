@@ -29,15 +29,14 @@ import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.ScreenShotMonitor;
+import com.minofen.base.utils.ScreenshotDetector;
 import com.minofen.base.utils.StringUtils;
-import com.minofen.base.utils.TimerUtils;
+import com.minofen.base.utils.ThreadUtils;
 import com.minofen.base.utils.CountdownUtils;
 import com.minofen.base.utils.ToastUtils;
-import com.minofen.base.utils.UrlUtils;
+import com.minofen.base.utils.UriUtils;
 import com.minofen.base.utils.ImageLoader;
-import com.minofen.base.utils.AnalyticsUtils;
-import com.minofen.base.utils.PageUtils;
+import com.minofen.base.utils.AppPackageUtil;
 import com.minofen.base.utils.DensityUtils;
 import com.minofen.base.utils.DensityUtils2;
 import com.minofen.base.views.dialog.ConfirmDialog;
@@ -128,7 +127,7 @@ public class PolicyDetailActivity extends ActivityBase {
     private String policyLine;
     private String authFlag;
     private boolean mgmIconShown;
-    ScreenShotMonitor screenShotMonitor;
+    ScreenshotDetector screenShotMonitor;
     HashMap<String, PolicyActionItem> actionMap;
     private PolicyActionItem[] actionItems;
     private PolicyCompatInfo policyInfo;
@@ -263,16 +262,16 @@ public class PolicyDetailActivity extends ActivityBase {
         mContainer.setVisibility(View.INVISIBLE);
         mActionView.setVisibility(View.INVISIBLE);
 
-        screenShotMonitor = ScreenShotMonitor.create(this);
+        screenShotMonitor = ScreenshotDetector.getInstance(this);
         // On a screenshot, the share shortcut shows for 3 seconds, and only when the current
         // policy has a non-empty expendUrl.
-        screenShotMonitor.setShotListener(new ScreenShotMonitor.ShotListener() {
+        screenShotMonitor.setOnShotListener(new ScreenshotDetector.OnShotListener() {
             @Override
             public void onShot(String imagePath) {
                 if (policyInfo != null) {
                     if (policyInfo.policyShareInfo != null && !TextUtils.isEmpty(policyInfo.policyShareInfo.expendUrl)) {
                         screenShort.setVisibility(View.VISIBLE);
-                        TimerUtils.runDelayed(new Runnable() {
+                        ThreadUtils.runOnMainThreadDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 screenShort.setVisibility(View.GONE);
@@ -284,7 +283,7 @@ public class PolicyDetailActivity extends ActivityBase {
             }
         });
 
-        screenShotMonitor.start();
+        screenShotMonitor.startWatching();
 
         screenShort.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,7 +291,7 @@ public class PolicyDetailActivity extends ActivityBase {
                 if (policyInfo != null && policyInfo.policyShareInfo != null && !TextUtils.isEmpty(policyInfo.policyShareInfo.expendUrl)) {
                     // channelType=16 is added to the expand URL when it is opened from the
                     // screenshot shortcut.
-                    String url = UrlUtils.addParam(policyInfo.policyShareInfo.expendUrl, "channelType", "16");
+                    String url = UriUtils.appendQueryParameter2(policyInfo.policyShareInfo.expendUrl, "channelType", "16");
                     new UrlRouter().open(PolicyDetailActivity.this, url);
                 }
 
@@ -313,7 +312,7 @@ public class PolicyDetailActivity extends ActivityBase {
     protected void onDestroy() {
         super.onDestroy();
         if (screenShotMonitor != null) {
-            screenShotMonitor.stop();
+            screenShotMonitor.stopWatching();
         }
         // Cancels any pending countdown tick so it cannot touch views after destruction.
         stopCountdown();
@@ -593,9 +592,9 @@ public class PolicyDetailActivity extends ActivityBase {
                         callServiceAction.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AnalyticsUtils.track("native_", "baodanchaxun_baodanxiangqingye_gengduo-lianxikefu_1");
+                                AppPackageUtil.logActionFlag("native_", "baodanchaxun_baodanxiangqingye_gengduo-lianxikefu_1");
                                 EventTracker.getInstance().trackEvent("tag:policy_detail_QA");
-                                PageUtils.openWebPage(PolicyDetailActivity.this, url);
+                                new UrlRouter().open(PolicyDetailActivity.this, url);
                             }
                         });
                     }
@@ -628,7 +627,7 @@ public class PolicyDetailActivity extends ActivityBase {
             @Override
             public void onClick(View v) {
                 if ("6".equals(policyInfo.policyType)) {
-                    PageUtils.openWebPage(PolicyDetailActivity.this, "");
+                    new UrlRouter().open(PolicyDetailActivity.this, "");
                     return;
                 }
                 if (actionMap.containsKey("claim")) {
@@ -721,7 +720,7 @@ public class PolicyDetailActivity extends ActivityBase {
                 @Override
                 public void onClick(View v) {
                     if("renew".equals(action.buttonKey)) {
-                        AnalyticsUtils.track("native_", "baodanchaxun_baodanxiangqingye_xubao_1");
+                        AppPackageUtil.logActionFlag("native_", "baodanchaxun_baodanxiangqingye_xubao_1");
 
                     } else if("shareApply".equals(action.buttonKey)){
                         EventTracker.getInstance().trackEvent("PolicyDetailUp_click_" + policyInfo.policyId);
@@ -761,14 +760,14 @@ public class PolicyDetailActivity extends ActivityBase {
             return;
         }
         if (TextUtils.isEmpty(actionMap.get("claim").buttonUrl)) {
-            AnalyticsUtils.track("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
+            AppPackageUtil.logActionFlag("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
             applyForClaim();
         } else {
             if (actionMap.get("claim").buttonUrl.startsWith("zaapp://zai.tiger.claim")) {
-                AnalyticsUtils.track("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
+                AppPackageUtil.logActionFlag("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
                 openTigerClaim();
             } else {
-                AnalyticsUtils.track("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
+                AppPackageUtil.logActionFlag("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
                 openUrl(actionMap.get("claim").buttonUrl);
             }
         }

@@ -23,7 +23,7 @@ import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.ToastUtils;
-import com.minofen.base.utils.ValidateUtils;
+import com.minofen.appbasemodule.StringUtils;
 import com.minofen.user.R;
 import com.minofen.user.bankcard.data.BankCardInfo;
 import com.minofen.user.bankcard.presenter.BankCardCheckRequest;
@@ -121,10 +121,10 @@ public class BankCardVerifySecActivity extends ActivityBase implements View.OnCl
             if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 16239, new Class[]{Editable.class}, void.class).isSupported)
                 return;
             // The button is enabled only when all three fields are non-empty and the ID number
-            // passes ValidateUtils.isValidIdNumber. The card number and name are checked only for
+            // passes StringUtils.isValidIdNumber. The card number and name are checked only for
             // emptiness.
             if (TextUtils.isEmpty(cardNoEdit.getText().toString()) || TextUtils.isEmpty(realNameEdit.getText().toString())
-                            || TextUtils.isEmpty(identifyNoEdit.getText().toString()) || !ValidateUtils.isValidIdNumber(identifyNoEdit.getText().toString())) {
+                            || TextUtils.isEmpty(identifyNoEdit.getText().toString()) || !StringUtils.isValidIdNumber(identifyNoEdit.getText().toString())) {
                 submitButton.setBackground(getResources().getDrawable(R.drawable.rectangle_gray_solid));
                 submitButton.setEnabled(false);
             } else {
