@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.minofen.base.mvp.BaseActivity;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.views.pageIndicator.CustomPageIndicator;
-import com.minofen.base.views.pageIndicator.TabViewProvider;
+import com.minofen.base.views.pageIndicator.PageViewProvider;
 import com.minofen.finance.R;
 
 /**
@@ -31,7 +31,7 @@ public class AccountBalanceRecordActivity extends BaseActivity {
     ViewPager viewPager;
 
     /**
-     * The length must equal getCount (2). getTabView and updateTabColors index this array by page
+     * The length must equal getCount (2). getPageView and updateTabColors index this array by page
      * position.
      */
     TabViewHolder[] tabHolders = new TabViewHolder[2];
@@ -58,7 +58,7 @@ public class AccountBalanceRecordActivity extends BaseActivity {
     }
 
     private void initActivity() {
-        // The holders are filled before the adapter is attached, because getTabView reads them
+        // The holders are filled before the adapter is attached, because getPageView reads them
         // without a null check.
         tabHolders[0] = new TabViewHolder();
         View tabView = LayoutInflater.from(this).inflate(R.layout.tab_item_income_payout, null);
@@ -105,7 +105,7 @@ public class AccountBalanceRecordActivity extends BaseActivity {
         }
     }
 
-    class TabPagerAdapter extends FragmentStatePagerAdapter implements TabViewProvider {
+    class TabPagerAdapter extends FragmentStatePagerAdapter implements PageViewProvider {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -123,7 +123,7 @@ public class AccountBalanceRecordActivity extends BaseActivity {
         }
 
         @Override
-        public View getTabView(int position) {
+        public View getPageView(int position) {
             TabViewHolder tabHolder = tabHolders[position];
             switch (position) {
                 case 0:

@@ -25,7 +25,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter.onItemClickListener;
 import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.appbasemodule.ui.BaseActivity;
-import com.minofen.appbasemodule.ui.viewpagerindicator.CustomPagerAdapter;
+import com.minofen.base.views.pageIndicator.PageViewProvider;
 import com.minofen.base.views.pageIndicator.PageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
@@ -97,9 +97,9 @@ public class MyPolicyFragment extends FragmentBaseAll implements OnClickListener
 
     /**
      * Tab order is fixed: 0 is VALID, 1 is INVALID, 2 is PROCESSING. getCount, getItem and
-     * getCustomView must agree on it.
+     * getPageView must agree on it.
      */
-    class PolicyPagerAdapter extends FragmentPagerAdapter implements CustomPagerAdapter {
+    class PolicyPagerAdapter extends FragmentPagerAdapter implements PageViewProvider {
         String mode;
 
         public PolicyPagerAdapter(FragmentManager fm, String mode) {
@@ -137,7 +137,7 @@ public class MyPolicyFragment extends FragmentBaseAll implements OnClickListener
         }
 
         @Override
-        public View getCustomView(int position) {
+        public View getPageView(int position) {
             // Both pagers share these tab views, so switching mode reuses the same tab objects and
             // any mark already on them.
             TabHolder tab = tabHolders[position];

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.minofen.base.mvp.BaseProvider;
+import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
-import com.minofen.base.mvp.MvpActivity;
+import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.PreferenceUtils;
+import com.minofen.base.utils.PrefsUtil;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.data.EntireRiskData;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 风险测评问卷
  */
-public class RiskSurveyActivity extends MvpActivity implements View.OnClickListener {
+public class RiskSurveyActivity extends ActivityBase implements View.OnClickListener {
 
     public final static String ACTION_URI = "zaapp://zai.risk.survey";
 
@@ -82,7 +82,7 @@ public class RiskSurveyActivity extends MvpActivity implements View.OnClickListe
     }
 
     @Override
-    protected BaseProvider newPresenter() {
+    protected BasePresenter initPresenter() {
         return createProvider();
     }
 
@@ -193,7 +193,7 @@ public class RiskSurveyActivity extends MvpActivity implements View.OnClickListe
         if (selectedRisks.size() > 0) {
             EntireRiskData data = new EntireRiskData();
             data.riskList = buildRiskDataList();
-            PreferenceUtils.put("risk_survey_data", data);
+            PrefsUtil.putObject("risk_survey_data", data);
         }
     }
 
@@ -203,13 +203,13 @@ public class RiskSurveyActivity extends MvpActivity implements View.OnClickListe
             return;
         }
 
-        showProgressDialog();
+        showLoading();
 
         ((RiskSurveyProvider) presenter).submitRiskSurvey(0, buildRiskDataList(), new DataCallback() {
 
             @Override
             public void onDataBack(int reqId, Object data) {
-                dismissProgressDialog();
+                hideLoading();
                 finish();
             }
 

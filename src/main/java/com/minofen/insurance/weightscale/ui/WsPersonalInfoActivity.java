@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
-import com.minofen.base.mvp.MvpActivity;
+import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.views.dialog.WheelView;
@@ -23,7 +23,7 @@ import java.util.List;
  * Three screens share one activity. editMode 0 shows the info summary, 1 shows the height picker
  * and 2 shows the age picker. Only one of them is visible at a time.
  */
-public class WsPersonalInfoActivity extends MvpActivity implements View.OnClickListener {
+public class WsPersonalInfoActivity extends ActivityBase implements View.OnClickListener {
     public static final String ACTION_URI = "zaapp://ws.personal.info";
 
     @BindView(R.id.layout_content)

@@ -18,7 +18,7 @@ import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.PresenterBase;
 import com.minofen.base.utils.StatisticsUtils;
 import com.minofen.base.views.pageIndicator.PageIndicator;
-import com.minofen.base.views.pageIndicator.TabViewProvider;
+import com.minofen.base.views.pageIndicator.PageViewProvider;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.ui.fragment.ClaimBaseFragment;
 import com.minofen.policy.claim.ui.fragment.ClaimFinishedFragment;
@@ -103,7 +103,7 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
         // to report unread changes to its tab badge.
         viewPager.setOffscreenPageLimit(3);
         // Tabs must be filled before setViewPager below, because the indicator asks the adapter's
-        // getTabView, which reads tabs[index].
+        // getPageView, which reads tabs[index].
         tabs[0] = new TabHolder();
         View tabOne = LayoutInflater.from(this).inflate(R.layout.tab_item_myclaim, null);
         tabs[0].tabView = tabOne;
@@ -194,14 +194,14 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
     /**
      * 理赔中、已结案、待提交三个标签页的适配器
      */
-    class ClaimPagerAdapter extends FragmentPagerAdapter implements TabViewProvider{
+    class ClaimPagerAdapter extends FragmentPagerAdapter implements PageViewProvider {
 
         public ClaimPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public View getTabView(int tabIndex) {
+        public View getPageView(int tabIndex) {
             // tabIndex must be 0 to 2. tabs[tabIndex] is read before the switch, so other values
             // throw instead of reaching the default branch.
             TabHolder tabHolder = tabs[tabIndex];

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.base.views.pageIndicator.CustomPageIndicator;
-import com.minofen.appbasemodule.ui.viewpagerindicator.CustomPagerAdapter;
+import com.minofen.base.views.pageIndicator.PageViewProvider;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 
@@ -42,7 +42,7 @@ public class AccountBalanceRecordFragment extends FragmentBaseAll {
 
     /**
      * Index 0 is the income tab and index 1 the expenditure tab. This order must match getItem and
-     * getCustomView.
+     * getPageView.
      */
     TabHolder[] tabHolders = new TabHolder[2];
     ActionBarPanel.BasePanelAdapter actionBarPanelAdapter;
@@ -76,7 +76,7 @@ public class AccountBalanceRecordFragment extends FragmentBaseAll {
 
     }
 
-    class TabPagerAdapter extends FragmentPagerAdapter implements CustomPagerAdapter {
+    class TabPagerAdapter extends FragmentPagerAdapter implements PageViewProvider {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -93,7 +93,7 @@ public class AccountBalanceRecordFragment extends FragmentBaseAll {
         }
 
         @Override
-        public View getCustomView(int index) {
+        public View getPageView(int index) {
             // Reads the holders filled in onCreateView, so the indicator must not ask for views
             // before then. An index outside 0..1 throws.
             TabHolder tabHolder = tabHolders[index];

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
-import com.minofen.appbasemodule.ui.viewpagerindicator.CustomPagerAdapter;
+import com.minofen.base.views.pageIndicator.PageViewProvider;
 import com.minofen.base.views.pageIndicator.PageIndicator;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.RealNameAuthSimpleActivity;
@@ -57,7 +57,7 @@ public class MyPolicyFragment extends FragmentBaseVersion200 implements View.OnC
         // switching tabs does not rebuild the lists.
         viewPager.setOffscreenPageLimit(2);
         tabViewHolders[0] = new TabViewItemHolder();
-        // Each tab gets its own view, inflated without a parent. getCustomView later hands it to
+        // Each tab gets its own view, inflated without a parent. getPageView later hands it to
         // the indicator.
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.tab_item_mypolicy, null);
         tabViewHolders[0].tabView = itemView;
@@ -170,7 +170,7 @@ public class MyPolicyFragment extends FragmentBaseVersion200 implements View.OnC
     }
 
 
-    class MyFragmentPagerAdapter extends FragmentPagerAdapter implements CustomPagerAdapter {
+    class MyFragmentPagerAdapter extends FragmentPagerAdapter implements PageViewProvider {
 
 
         public MyFragmentPagerAdapter(FragmentManager fm) {
@@ -196,7 +196,7 @@ public class MyPolicyFragment extends FragmentBaseVersion200 implements View.OnC
         }
 
         @Override
-        public View getCustomView(int position) {
+        public View getPageView(int position) {
             // Position indexes tabViewHolders, so it must be 0 to 2. The label is reset on every
             // call.
             TabViewItemHolder tabViewItemHolder = tabViewHolders[position];
