@@ -17,9 +17,14 @@ public final class RouterInit {
             return;
         }
         // All groups write into one map, so on an equal key the later group wins; base runs last.
-        MinofenRouterGroupapp.loadInto(routes);
-        MinofenRouterGrouppolicy.loadInto(routes);
-        MinofenRouterGroupuser.loadInto(routes);
-        MinofenRouterGroupbase.loadInto(routes);
+        // Each group is loaded by name: a group whose screens are not all in the build is skipped.
+        for (String group : new String[]{"app", "policy", "user", "finance", "base"}) {
+            try {
+                Class.forName("com.minofen.router.generated.MinofenRouterGroup" + group)
+                        .getMethod("loadInto", Map.class).invoke(null, routes);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
