@@ -10,6 +10,8 @@ import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountIncome
 import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountStateInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AgreementInfo;
 import com.minofen.user.api.ApiEndpoints;
+import com.minofen.user.api.ApiUrls;
+import com.minofen.insurance.datatransaction.jsonbeans.carinsurance.CarInsurance;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
@@ -426,6 +428,17 @@ public class DataServiceV3 extends DataService {
 		params.put("locationList", locations);
 		post(ApiEndpoints.getPapaLocationsUrl(), params, false,
 				generateRequestCallbackWithTag(tag, null, Papa.AudioInfo.class));
+	}
+
+	/**
+	 * The car insurance home card (the user's vehicle and its policy), for the place the user is at.
+	 */
+	public void requestCarHomeInfo(Object tag) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("longitude", LocationUtil.getLongitude());
+		params.put("latitude", LocationUtil.getLatitude());
+		post(ApiUrls.vehicleHomeUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, CarInsurance.HomeInfo.class));
 	}
 
 	public void uploadPapaAudio(Object tag, File audioFile, String token) {

@@ -192,4 +192,11 @@ public class ServiceManager {
 	public void requestVerification(Object tag, String password, String isCancelWarn) {
 		dataService.verifyPapaPassword(tag, password, isCancelWarn);
 	}
+
+	/**
+	 * The car insurance home card, answered under the tag.
+	 */
+	public void requestHomeInfo(Object tag) {
+		dataService.requestCarHomeInfo(tag);
+	}
 }

@@ -13,12 +13,6 @@ import com.minofen.insurance.ui.fragment.GestureEditFragment;
 import com.minofen.insurance.ui.fragment.GestureForgetFragment;
 import com.minofen.insurance.ui.fragment.GestureVerifyFragment;
 
-import com.minofen.insurance.bububao.fragment.BububaoGuideFragment;
-import com.minofen.insurance.bububao.fragment.BububaoHomeFragment;
-import com.minofen.insurance.bububao.fragment.BububaoJoinFragment;
-import com.minofen.insurance.bububao.fragment.BububaoOperationsFragment;
-import com.minofen.insurance.bububao.fragment.BububaoRecordCalendarFragment;
-import com.minofen.insurance.bububao.fragment.BububaoRecordListFragment;
 import com.minofen.insurance.module.borrowmoney.fragment.BorrowMoneyFragemnt;
 import com.minofen.insurance.module.borrowmoney.fragment.BorrowMoneyResultFragment;
 import com.minofen.insurance.module.borrowmoney.fragment.CashLoanFragment;
@@ -264,12 +258,6 @@ public class ModuleBaseAppMain extends AbstractModuleBase {
         fragmentMap.put("WITHDARW_BANK_CARD", SelectWithdrawBankCardFragment.class);
         fragmentMap.put("WITHDRAW_CASH_RESULT", WithdrawCashApplyResultFragment.class);
         fragmentMap.put("ZANEWS_FRAGMENT", ZANewsFragment.class);
-        fragmentMap.put("bububao_guide_page", BububaoGuideFragment.class);
-        fragmentMap.put("bububao_home_page", BububaoHomeFragment.class);
-        fragmentMap.put("bububao_operation_page", BububaoOperationsFragment.class);
-        fragmentMap.put("bububao_record_calendar", BububaoRecordCalendarFragment.class);
-        fragmentMap.put("bububao_record_list", BububaoRecordListFragment.class);
-        fragmentMap.put("bububao_toubao", BububaoJoinFragment.class);
         fragmentMap.put("fragment_bill_detail_msh", BillDetailMshFragment.class);
         fragmentMap.put("fragment_bill_list_msh", BillListMshFragment.class);
         fragmentMap.put("fragment_pay_center", PayCenterFragment.class);

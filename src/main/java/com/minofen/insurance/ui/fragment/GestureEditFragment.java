@@ -18,8 +18,8 @@ import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.ui.FragmentBase;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.datacenter.UserData;
-import com.minofen.insurance.ui.view.widget.GestureDrawline;
-import com.minofen.insurance.ui.view.widget.LockIndicator;
+import com.minofen.user.gesture.widget.GestureDrawline;
+import com.minofen.user.gesture.widget.LockIndicator;
 import com.minofen.insurance.ui.view.widget.GestureVerifyView;
 
 
@@ -125,7 +125,7 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
             gestureView = new GestureVerifyView(getContext(), true, intentCode, firstAdvice, new GestureDrawline.GestureCallBack() {
 
                 @Override
-                public void checkedSuccess() {
+                public void onCheckedSuccess() {
                     // A correct check does not save anything. It only switches to set-up mode, so
                     // the user must then draw the new pattern twice.
                     gestureView.clearDrawlineState(0L);
@@ -133,7 +133,7 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
                 }
 
                 @Override
-                public void checkedFail() {
+                public void onCheckedFail() {
                     tipText.setVisibility(View.VISIBLE);
                     tipText.setText(Html.fromHtml("<font color='#f42835'>手势密码错误</font>"));
                     final Animation shakeAnimation = AnimationUtils.loadAnimation(getContext(), com.minofen.appbasemodule.R.anim.shake);
@@ -181,12 +181,12 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
             gestureView = new GestureVerifyView(getContext(), false, "", true, new GestureDrawline.GestureCallBack() {
 
                 @Override
-                public void checkedSuccess() {
+                public void onCheckedSuccess() {
 
                 }
 
                 @Override
-                public void checkedFail() {
+                public void onCheckedFail() {
 
                 }
 

@@ -31,7 +31,7 @@ import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.ui.FragmentBase;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.datacenter.UserData;
-import com.minofen.insurance.ui.view.widget.GestureDrawline;
+import com.minofen.user.gesture.widget.GestureDrawline;
 import com.minofen.insurance.ui.view.widget.ZConfirmDialog;
 import com.minofen.insurance.ui.view.widget.GestureVerifyView;
 
@@ -220,7 +220,7 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
             }
 
             @Override
-            public void checkedSuccess() {
+            public void onCheckedSuccess() {
                 String accountID = getServiceDataMgr().getUserData().getAccountID();
                 // 成功后把剩余次数恢复
                 AppSettings.settings.put("gesture_times" + accountID, 5);
@@ -231,7 +231,7 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
             }
 
             @Override
-            public void checkedFail() {
+            public void onCheckedFail() {
                 gestureView.setDelay(1300);
                 // When opened from gesture settings, failures are not counted and never lead to
                 // the lockout dialog.

@@ -37,7 +37,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.customview.LooperTextView;
 import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.base.utils.ImageLoader;
 
 import com.minofen.insurance.delegate.ActionDelegate;
@@ -292,7 +292,7 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
     /**
      * Starts one full round: progress stays up until countNetRequest reports the last of the seven
      * replies. Six CMS sections go through the module data service, and the home-info card goes
-     * through InsuranceService under newTopTag.
+     * through ServiceManager under newTopTag.
      */
     private void refreshData() {
         showProgress(true);
@@ -303,7 +303,7 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
         getModuleDataServiceMgr().getMainCMS(activityTag, "", "", "");
         getModuleDataServiceMgr().getMainCMS(knowledgeTag, "", "", "");
         getModuleDataServiceMgr().getMainCMS(carHotLinkTag, "", "", "");
-        InsuranceService.getInstance().requestHomeInfo(newTopTag);
+        ServiceManager.getInstance().requestHomeInfo(newTopTag);
     }
 
     private void setupViews() {
