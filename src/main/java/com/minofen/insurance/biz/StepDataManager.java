@@ -7,7 +7,7 @@ import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ZALog;
 import com.minofen.insurance.datatransaction.jsonbeans.GuaranteeSyncDataItem;
 import com.minofen.insurance.datatransaction.jsonbeans.StepInfo;
-import com.minofen.insurance.util.MultiprocessSharedPreferences;
+import com.minofen.user.step.MultiprocessSharedPreferences;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

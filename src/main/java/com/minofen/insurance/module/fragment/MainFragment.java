@@ -44,9 +44,9 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS.CMSItem;
 import com.minofen.insurance.datatransaction.jsonbeans.GuaranteeSyncData;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
-import com.minofen.policy.family.adapter.BaseListAdapter;
+import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.TableAdapter;
-import com.minofen.insurance.module.lending.adapter.ViewHolder;
+import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
 import com.minofen.insurance.module.lending.customview.LooperTextView;
 import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
 import com.minofen.insurance.module.lending.customview.Product234View;
@@ -1368,12 +1368,12 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
         }
 
         @Override
-        public int getLayoutResId() {
+        public int getItemLayoutId() {
             return R.layout.item_u_like;
         }
 
         @Override
-        public void bindView(ViewHolder holder, int position) {
+        public void bindItem(ItemViewHolder holder, int position) {
 
             final LinearLayout ulikeLayout = (LinearLayout) holder.getView(R.id.ll_ulike);
             final ImageView ulikeImage = (ImageView) holder.getView(R.id.iv_image);

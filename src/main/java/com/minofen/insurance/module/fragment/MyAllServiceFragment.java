@@ -20,9 +20,9 @@ import com.google.gson.Gson;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.MyServiceBean;
-import com.minofen.policy.family.adapter.BaseListAdapter;
+import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.TableAdapter;
-import com.minofen.insurance.module.lending.adapter.ViewHolder;
+import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
 import java.util.List;
@@ -182,7 +182,7 @@ public class MyAllServiceFragment extends FragmentBaseAll implements View.OnClic
         }
 
         @Override
-        public void bindItem(ViewHolder holder, int pos) {
+        public void bindItem(ItemViewHolder holder, int pos) {
             ImageView widgetTitleImg = (ImageView) holder.getView(R.id.iv_title_image);
             TextView widgetTitleTxt = (TextView) holder.getView(R.id.tv_title);
             TableLayout tableReceiver = (TableLayout) holder.getView(R.id.tableLayout);

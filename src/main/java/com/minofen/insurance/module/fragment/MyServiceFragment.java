@@ -22,9 +22,9 @@ import com.google.gson.Gson;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.MyServiceBean;
-import com.minofen.policy.family.adapter.BaseListAdapter;
+import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.TableAdapter;
-import com.minofen.insurance.module.lending.adapter.ViewHolder;
+import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
 import com.minofen.insurance.ui.activity.MyAllServiceActivity;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 import com.minofen.insurance.navigation.CmsItemNavigator;
@@ -224,15 +224,15 @@ public class MyServiceFragment extends FragmentBaseAll implements View.OnClickLi
         }
 
         @Override
-        public int getLayoutId() {
+        public int getItemLayoutId() {
             return R.layout.item_my_server;
         }
 
         @Override
-        public void bindViewHolder(ViewHolder holder, int position) {
+        public void bindItem(ItemViewHolder holder, int position) {
             TextView titleText = (TextView) holder.getView(R.id.tv_title);
             TableLayout tableLayout = (TableLayout) holder.getView(R.id.tableLayout);
-            MyServiceBean.GuaranteeServer server = getDataList().get(position);
+            MyServiceBean.GuaranteeServer server = getData().get(position);
             if (server != null) {
                 titleText.setText(server.getProductName());
 

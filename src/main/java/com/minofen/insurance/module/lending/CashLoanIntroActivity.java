@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
-import com.minofen.insurance.util.StatusBarUtil;
+import com.minofen.base.utils.StatusBarHelper;
 
 public class CashLoanIntroActivity extends ZAActivityBase {
     @Override
@@ -17,6 +17,6 @@ public class CashLoanIntroActivity extends ZAActivityBase {
     }
 
     private void initStatusBar() {
-        StatusBarUtil.setTranslucent(CashLoanIntroActivity.this, (View) null);
+        StatusBarHelper.setStatusBarTransparent(CashLoanIntroActivity.this, true);
     }
 }

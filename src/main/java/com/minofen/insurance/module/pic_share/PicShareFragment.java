@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import com.tencent.tauth.Tencent;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.AccountNumberUtils;
 import com.minofen.appbasemodule.applog.LogPageName;
-import com.minofen.appbasemodule.BitmapUtils;
+import com.minofen.base.utils.BitmapUtils;
 import com.minofen.appbasemodule.thirdparty.share.ZAShareHelper;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.base.views.pageIndicator.CirclePageIndicator;
@@ -30,7 +30,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import java.io.File;
 import java.util.ArrayList;
 
-import screen.ScreenUtils;
+import com.minofen.base.utils.ScreenUtils;
 
 /**
  * Shows the pictures named in the intent extra in a pager, and saves the current one to DCIM or
@@ -254,12 +254,12 @@ public class PicShareFragment extends FragmentBaseAll implements PicShareActivit
                 Toast.makeText(getActivity(), "图片已经保存到相册", Toast.LENGTH_SHORT).show();
             }
         } else {    //未下载
-            ImageManager.getInstance().downloadImage(0, urls.get(getCurrentIndex()), getFileName(), new ImageManager.ImageDownloadCallback() {
+            ImageManager.getInstance().download(0, urls.get(getCurrentIndex()), getFileName(), new ImageManager.ImageDownloadCallback() {
                 @Override
                 public void downloadCallback(String s, boolean b, Bitmap bitmap, Object o) {
                     if(b){
                         String path = getDownloadPath();
-                        BitmapUtils.saveBitmap(bitmap, path);
+                        BitmapUtils.saveBitmapToFile(bitmap, path);
                         if ("share".equals(action)) {
                             ArrayList<String> imagePaths = new ArrayList<>();
                             imagePaths.add(new File(getDownloadPath()).getAbsolutePath());

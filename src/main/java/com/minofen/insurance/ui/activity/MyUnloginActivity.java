@@ -3,7 +3,7 @@ package com.minofen.insurance.ui.activity;
 import android.os.Bundle;
 
 import com.minofen.insurance.R;
-import com.minofen.insurance.util.StatusBarUtil;
+import com.minofen.base.utils.StatusBarHelper;
 
 public class MyUnloginActivity extends ZAActivityBase {
     @Override
@@ -15,7 +15,7 @@ public class MyUnloginActivity extends ZAActivityBase {
     }
     
     private void setupStatusBar() {
-        StatusBarUtil.setStatusBar(this, null);
+        StatusBarHelper.setStatusBarTransparent(this, true);
     }
     
     @Override

@@ -29,7 +29,7 @@ import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
 import com.minofen.base.utils.ImageLoader;
 
-import validator.PasswordValidator;
+import com.minofen.appbasemodule.StringUtils;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -496,7 +496,7 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
     }
 
     private void bindTitle(final TextView view, final CMS cms) {
-        if (!PasswordValidator.isEmpty(cms.getTitle())) {
+        if (!StringUtils.isEmpty(cms.getTitle())) {
             view.setText(cms.getTitle());
         }
     }

@@ -29,7 +29,7 @@ import com.minofen.insurance.module.lending.customview.InputPassDialog;
 import com.minofen.insurance.ui.activity.BankCardVerifyActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
-import com.minofen.insurance.util.BankIconResolver;
+import com.minofen.finance.msj.component.BankAndPeriodDictionary;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class PayCenterFragment extends FragmentBaseAll {
                 bankView.setText(bankName);
 
                 // A non-positive id means no icon, and the bank name is shown alone.
-                int bankIconId = BankIconResolver.getInstance().getIconResId(bankCode);
+                int bankIconId = BankAndPeriodDictionary.getInstance().getBankIcon(bankCode);
                 if (bankIconId > 0) {
                     Drawable drawable= getResources().getDrawable(bankIconId);
                     // setCompoundDrawables draws nothing unless bounds are set, so bounds are set

@@ -29,8 +29,8 @@ import com.minofen.insurance.datatransaction.jsonbeans.RepayBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.RepaySelectActivity;
 import com.minofen.insurance.module.lending.TransactionDetailActivity;
-import com.minofen.policy.family.adapter.BaseListAdapter;
-import com.minofen.insurance.module.lending.adapter.ViewHolder;
+import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
+import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
 import com.minofen.insurance.module.lending.customview.BillListView;
 
 /**
@@ -232,20 +232,20 @@ public class RepayListFragment extends FragmentBaseAll implements
         }
 
         @Override
-        public int getLayoutId() {
+        public int getItemLayoutId() {
             return R.layout.item_borrow;
         }
 
         @Override
-        public void bindView(ViewHolder holder, final int position) {
+        public void bindItem(ItemViewHolder holder, final int position) {
             RelativeLayout vTitle = holder.getView(R.id.rl_title);
             final Button btRepay = holder.getView(R.id.btn_repay);
             TextView tvCount = holder.getView(R.id.tv_borrow_number);
             TextView tvDate = holder.getView(R.id.tv_borrow_date);
             final BillListView billListView = holder.getView(R.id.bill_list_view);
-            // Click handlers below fetch getDataList().get(position) again at click time, so they
+            // Click handlers below fetch getData().get(position) again at click time, so they
             // act on whatever is at that index then.
-            final RepayBean.RepayEntity entity = getDataList().get(position);
+            final RepayBean.RepayEntity entity = getData().get(position);
             if (entity != null) {
                 tvCount.setText("借款 " + entity.getLoanAmount());
                 tvDate.setText(entity.getLoanDate() + " 借");
@@ -263,7 +263,7 @@ public class RepayListFragment extends FragmentBaseAll implements
                 vTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RepayBean.RepayEntity entity = getDataList()
+                        RepayBean.RepayEntity entity = getData()
                                 .get(position);
                         if (entity != null) {
                             Intent intent = new Intent(getContext(),
@@ -309,7 +309,7 @@ public class RepayListFragment extends FragmentBaseAll implements
                 btRepay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RepayBean.RepayEntity entity = getDataList()
+                        RepayBean.RepayEntity entity = getData()
                                 .get(position);
                         if (entity != null) {
                             Intent intent = new Intent(getContext(),

@@ -18,7 +18,7 @@ import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.policy.family.adapter.BaseListAdapter;
+import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
 import com.minofen.insurance.module.mashanghua.BillDetailMshActivity;
 import com.minofen.insurance.module.mashanghua.xianxiaconsume.MshUiActionManage;
@@ -196,12 +196,12 @@ public class BillOrderListMshFragment extends FragmentBaseAll {
         }
 
         @Override
-        public int getLayoutId() {
+        public int getItemLayoutId() {
             return R.layout.item_bill_stage;
         }
 
         @Override
-        public void onBindItem(ItemViewHolder viewHolder, final int position) {
+        public void bindItem(ItemViewHolder viewHolder, final int position) {
             final MshBean.Stage item = (MshBean.Stage) getData().get(position);
             LinearLayout ll_content = (LinearLayout) viewHolder.getView(R.id.ll_content);
             ll_content.setOnClickListener(new View.OnClickListener() {

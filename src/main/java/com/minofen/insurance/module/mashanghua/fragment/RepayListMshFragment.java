@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.policy.family.adapter.BaseListAdapter;
+import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
 import com.minofen.insurance.module.mashanghua.RepayResultMshActivity;
 import com.minofen.insurance.module.mashanghua.xianxiaconsume.MshUiActionManage;
@@ -186,7 +186,7 @@ public class RepayListMshFragment extends FragmentBaseAll {
         }
 
         @Override
-        public int getLayoutId() {
+        public int getItemLayoutId() {
             return R.layout.item_repayment;
         }
 
@@ -224,7 +224,7 @@ public class RepayListMshFragment extends FragmentBaseAll {
         }
 
         @Override
-        public void onBindItem(ItemViewHolder holder, final int position) {
+        public void bindItem(ItemViewHolder holder, final int position) {
             final MshBean.Repayment repayment = getData().get(position);
 
             RelativeLayout rl_title = (RelativeLayout) holder.getView(R.id.rl_title);

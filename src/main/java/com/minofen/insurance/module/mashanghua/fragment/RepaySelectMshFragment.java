@@ -31,7 +31,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
-import com.minofen.policy.family.adapter.BaseListAdapter;
+import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
 import com.minofen.insurance.module.lending.customview.BillListView;
 import com.minofen.insurance.module.lending.customview.InputPassDialog;
@@ -41,7 +41,7 @@ import com.minofen.insurance.module.mashanghua.borrowmoney.adapter.Authenticatio
 import com.minofen.insurance.ui.activity.BankCardVerifyActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
-import com.minofen.insurance.util.AmountUtils;
+import com.minofen.insurance.util.AmountUtil;
 
 import java.util.List;
 
@@ -234,11 +234,11 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
                 // If one of these calls throws, the figures after it keep 0 and the summary is
                 // still drawn.
                 try {
-                    amount = AmountUtils.a(String.valueOf(amount), totalPayment);
-                    baseAmount = AmountUtils.a(String.valueOf(baseAmount), currentPrincipal);
-                    penalty = AmountUtils.a(String.valueOf(penalty), currentDemurrage);
-                    interest = AmountUtils.a(String.valueOf(interest), currentInterest);
-                    fee = AmountUtils.a(String.valueOf(fee), currentPoundage);
+                    amount = AmountUtil.add(String.valueOf(amount), totalPayment);
+                    baseAmount = AmountUtil.add(String.valueOf(baseAmount), currentPrincipal);
+                    penalty = AmountUtil.add(String.valueOf(penalty), currentDemurrage);
+                    interest = AmountUtil.add(String.valueOf(interest), currentInterest);
+                    fee = AmountUtil.add(String.valueOf(fee), currentPoundage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -246,13 +246,13 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
             }
         }
 
-        amountText.setText(AmountUtils.a(amount, 2));
-        popAmountText.setText(AmountUtils.a(amount, 2));
+        amountText.setText(AmountUtil.format(amount, 2));
+        popAmountText.setText(AmountUtil.format(amount, 2));
 
-        baseAmountText.setText(AmountUtils.a(baseAmount, 2));
-        penaltyText.setText(AmountUtils.a(penalty, 2));
-        interestText.setText(AmountUtils.a(interest, 2));
-        serviceFeeText.setText(AmountUtils.a(fee, 2));
+        baseAmountText.setText(AmountUtil.format(baseAmount, 2));
+        penaltyText.setText(AmountUtil.format(penalty, 2));
+        interestText.setText(AmountUtil.format(interest, 2));
+        serviceFeeText.setText(AmountUtil.format(fee, 2));
         amountTipsText.setVisibility(View.VISIBLE);
         moneyFlagText.setVisibility(View.VISIBLE);
         // An exact zero total, including the case of no selection, makes the repay button
@@ -493,20 +493,20 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
         }
 
         @Override
-        public int a() {
+        public int getItemLayoutId() {
             return R.layout.item_bill_select;
         }
 
         @Override
-        public void a(ItemViewHolder viewHolder, final int position) {
+        public void bindItem(ItemViewHolder viewHolder, final int position) {
             final MshBean.Stage stageItem = b().get(position);
-            LinearLayout stageLayout = (LinearLayout) viewHolder.a(R.id.ll_stage);
-            CheckBox selectCheckBox = (CheckBox) viewHolder.a(R.id.cb_select);
-            TextView amountText = (TextView) viewHolder.a(R.id.tv_amount);
-            TextView monthText = (TextView) viewHolder.a(R.id.tv_month);
-            TextView amountMsgText = (TextView) viewHolder.a(R.id.tv_amount_msg);
-            TextView statusText = (TextView) viewHolder.a(R.id.tv_status);
-            View bottomLine = viewHolder.a(R.id.bottomLine);
+            LinearLayout stageLayout = (LinearLayout) viewHolder.getView(R.id.ll_stage);
+            CheckBox selectCheckBox = (CheckBox) viewHolder.getView(R.id.cb_select);
+            TextView amountText = (TextView) viewHolder.getView(R.id.tv_amount);
+            TextView monthText = (TextView) viewHolder.getView(R.id.tv_month);
+            TextView amountMsgText = (TextView) viewHolder.getView(R.id.tv_amount_msg);
+            TextView statusText = (TextView) viewHolder.getView(R.id.tv_status);
+            View bottomLine = viewHolder.getView(R.id.bottomLine);
             // implement setOnClickListener event on item view.
             stageLayout.setOnClickListener(new View.OnClickListener() {
 

@@ -27,11 +27,11 @@ import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.policy.family.adapter.BaseListAdapter;
+import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
-import com.minofen.insurance.util.AmountUtils;
+import com.minofen.insurance.util.AmountUtil;
 
 import java.util.List;
 
@@ -268,10 +268,10 @@ public class MshXianXiaRepaySelectFragment extends FragmentBaseAll {
                 // Each amount string is turned into a double by adding it to "0.0". If one
                 // conversion throws, that amount and the ones after it keep their 0.0 defaults.
                 try {
-                    currentTotal = AmountUtils.add(String.valueOf(0.0), currentTotalStr);
-                    currentPrincipal = AmountUtils.add(String.valueOf(0.0), currentConsumeStr);
-                    overduePenalty = AmountUtils.add(String.valueOf(0.0), overduePaymentStr);
-                    currentInterest = AmountUtils.add(String.valueOf(0.0), currentInterestStr);
+                    currentTotal = AmountUtil.add(String.valueOf(0.0), currentTotalStr);
+                    currentPrincipal = AmountUtil.add(String.valueOf(0.0), currentConsumeStr);
+                    overduePenalty = AmountUtil.add(String.valueOf(0.0), overduePaymentStr);
+                    currentInterest = AmountUtil.add(String.valueOf(0.0), currentInterestStr);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -280,11 +280,11 @@ public class MshXianXiaRepaySelectFragment extends FragmentBaseAll {
         }
 
         // The same total is shown both on the main line and in the detail popup.
-        tv_amount.setText(AmountUtils.format(currentTotal, 2));
-        tv_pop_amount.setText(AmountUtils.format(currentTotal, 2));
-        tv_base_amount.setText(AmountUtils.format(currentPrincipal, 2));
-        tv_penalty.setText(AmountUtils.format(overduePenalty, 2));
-        tv_interest.setText(AmountUtils.format(currentInterest, 2));
+        tv_amount.setText(AmountUtil.format(currentTotal, 2));
+        tv_pop_amount.setText(AmountUtil.format(currentTotal, 2));
+        tv_base_amount.setText(AmountUtil.format(currentPrincipal, 2));
+        tv_penalty.setText(AmountUtil.format(overduePenalty, 2));
+        tv_interest.setText(AmountUtil.format(currentInterest, 2));
         // The service fee row is always hidden on this page.
         rl_service_pay.setVisibility(View.GONE);
 
@@ -397,8 +397,8 @@ public class MshXianXiaRepaySelectFragment extends FragmentBaseAll {
         }
 
         @Override
-        public void bindViewHolder(ItemViewHolder holder, final int position) {
-            final MshBean.OfflineBill bean = getDataList().get(position);
+        public void bindItem(ItemViewHolder holder, final int position) {
+            final MshBean.OfflineBill bean = getData().get(position);
             LinearLayout ll_stage = (LinearLayout) holder.getView(R.id.ll_stage);
             CheckBox cb_select = (CheckBox) holder.getView(R.id.cb_select);
             TextView tv_amount = (TextView) holder.getView(R.id.tv_amount);
@@ -421,7 +421,7 @@ public class MshXianXiaRepaySelectFragment extends FragmentBaseAll {
             tv_month.setText(bean.statementMonth + "月账单");
 
             // The last row hides its bottom separator.
-            if (position == getDataList().size() - 1) {
+            if (position == getData().size() - 1) {
                 bottomLine.setVisibility(View.GONE);
             } else {
                 bottomLine.setVisibility(View.VISIBLE);

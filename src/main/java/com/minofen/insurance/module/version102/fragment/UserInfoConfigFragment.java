@@ -48,7 +48,7 @@ import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import com.minofen.insurance.ui.activity.VerifyTransactionPasswordActivity;
 import com.minofen.insurance.ui.dialog.ZADialog;
 import com.minofen.insurance.ui.fragment.ZAFragmentBase;
-import com.minofen.insurance.util.ImageUtil;
+import com.minofen.base.utils.FilePathUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -547,7 +547,7 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
             }
             else if (requestCode == 11) {
                 Uri originalUri = data.getData();
-                String imagePath = ImageUtil.getPath(getActivity(), originalUri);
+                String imagePath = FilePathUtils.getRealPathFromUri(getActivity(), originalUri);
 
                 Intent intent = new Intent(getActivity(), CropPicActivity.class);
                 intent.putExtra("imageURL", imagePath);

@@ -52,7 +52,7 @@ import com.minofen.appbasemodule.ZABroadcastItem;
 import com.minofen.appbasemodule.ZALog;
 import com.minofen.appbasemodule.applog.AppLogUploadProxy;
 import com.minofen.appbasemodule.applog.LogPageName;
-import com.minofen.appbasemodule.securety.Base64;
+import com.minofen.base.security.Base64;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.appbasemodule.webview.LocalShareData;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.MshXianXiaBillList;
-import com.minofen.policy.family.adapter.BaseListAdapter;
+import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
 
 /**
@@ -23,7 +23,7 @@ public class MshXianXiaBillListAdapter extends BaseListAdapter<MshXianXiaBillLis
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.item_bill_stage;
     }
 
@@ -33,7 +33,7 @@ public class MshXianXiaBillListAdapter extends BaseListAdapter<MshXianXiaBillLis
 
     @Override
     public void bindItem(ItemViewHolder holder, final int position) {
-        final MshXianXiaBillList.BillInfo billInfo = (MshXianXiaBillList.BillInfo) this.getDataList().get(position);
+        final MshXianXiaBillList.BillInfo billInfo = (MshXianXiaBillList.BillInfo) this.getData().get(position);
         LinearLayout billContent = (LinearLayout) holder.getView(R.id.ll_content);
         // position and billInfo are captured final, so a click reports the row as it was bound.
         billContent.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class MshXianXiaBillListAdapter extends BaseListAdapter<MshXianXiaBillLis
             rlTitle.setVisibility(View.GONE);
         }
         // The last row drops its bottom separator.
-        if(position == getDataList().size() - 1) {
+        if(position == getData().size() - 1) {
             bottomLine.setVisibility(View.GONE);
         }else{
             bottomLine.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class MshXianXiaBillListAdapter extends BaseListAdapter<MshXianXiaBillLis
         tvMonth.setText((billInfo.statementMonth) + "月账单");
         tvYear.setText(billInfo.statementYear + "年");
         if (position > 0) {
-            MshXianXiaBillList.BillInfo prev = (MshXianXiaBillList.BillInfo) this.getDataList().get(position - 1);
+            MshXianXiaBillList.BillInfo prev = (MshXianXiaBillList.BillInfo) this.getData().get(position - 1);
             // statementYear must be non-null on the previous item for this comparison.
             if(prev.statementYear.equals(billInfo.statementYear)){
                 rlYear.setVisibility(View.GONE);
