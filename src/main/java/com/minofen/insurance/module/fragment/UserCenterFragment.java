@@ -73,7 +73,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import antifraud.CheatDetector;
 import com.minofen.insurance.navigation.CmsItemNavigator;
-import tracking.ActivityTracker;
+import com.za.tracker.EventTracker;
 
 import java.io.Serializable;
 import java.nio.charset.Charset;
@@ -214,7 +214,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                             .open(menu.getGotoUrl(), false)
                             .start();
                         if (!StringUtils.isEmpty(menu.getMaterialId())) {
-                            ActivityTracker.getInstance().track("eventid:A_" + menu.getMaterialId());
+                            EventTracker.getInstance().track("eventid:A_" + menu.getMaterialId());
                         }
                     }
                 }
@@ -1103,7 +1103,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
 
                         try {
                             CheatDetector.getInstance().register(getContext(), "YOUR_APP_KEY", accountId, AppBootstrap.instance.getChannel());
-                            ActivityTracker.getInstance().track("tag:push_insurance_fraud_on");
+                            EventTracker.getInstance().track("tag:push_insurance_fraud_on");
                         } catch (Exception e) {
                             // registration failure is ignored
                         }
@@ -1190,7 +1190,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                     .open(customerServiceUrl, false)
                     .start();
                 if (lastGeneralMenu != null && !StringUtils.isEmpty(lastGeneralMenu.getMaterialId())) {
-                    ActivityTracker.getInstance().track("eventid:A_" + lastGeneralMenu.getMaterialId());
+                    EventTracker.getInstance().track("eventid:A_" + lastGeneralMenu.getMaterialId());
                 }
             }
         }

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.ImageManager;
@@ -199,9 +199,9 @@ public class PhotoPreviewActivity extends Activity implements ViewPager.OnPageCh
      * key, a null array or an empty array adds nothing.
      */
     private void loadUrlsFromParams(String params) {
-        JsonObject jsonObject = JsonObject.parseObject(params);
+        JSONObject jsonObject = JSONObject.parseObject(params);
         if (jsonObject.containsKey("urls")) {
-            JsonArray jsonArray = jsonObject.getJSONArray("urls");
+            JSONArray jsonArray = jsonObject.getJSONArray("urls");
             if (null != jsonArray && jsonArray.size() > 0) {
                 for (int i = 0; i != jsonArray.size(); ++i) {
                     photoUrls.add(jsonArray.getString(i));

@@ -24,7 +24,7 @@ import com.minofen.insurance.module.borrowmoney.CasLoanActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.TransactionDetailActivity;
 
-import tracker.ActivityTracker;
+import com.za.tracker.EventTracker;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -240,7 +240,7 @@ public class BorrowMoneyResultFragment extends FragmentBaseAll implements View.O
 				startActivity(new Intent(getActivity(), CasLoanActivity.class));
 				getActivity().finish();
 			} else if (orderStatus.equals("8")) {
-				ActivityTracker.getInstance().handleTag(
+				EventTracker.getInstance().trackTag(
 						"tag:xjd_jiekuan_again");
 				getActivity().finish();
 			}

@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import json.JsonUtils;
+import com.minofen.base.utils.JsonUtils;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -270,7 +270,7 @@ public class BorrowMoneyCalculatorFragment extends FragmentBaseAll implements Ra
                     // The agreement list is stored as JSON under "CASH_LOAN_PROXY" only when the
                     // response has one, so an older stored value is otherwise left as it was.
                     if (proxyList != null) {
-                        String proxy = JsonUtils.toJSONString(proxyList);
+                        String proxy = JsonUtils.toJson(proxyList);
                         AppSettings.Preferences.putString("CASH_LOAN_PROXY", proxy);
                     }
                     navigateByCreditStatus();

@@ -30,7 +30,7 @@ import com.minofen.insurance.ui.activity.PackageInfoActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 
-import tracking.ActivityTracker;
+import com.za.tracker.EventTracker;
 
 /**
  * Waits for the credit review behind a 20-second countdown. SUCCESS opens CasLoanActivity and FAIL
@@ -228,7 +228,7 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_try) {
-            ActivityTracker.getInstance().track("tag:xjd_edu_again");
+            EventTracker.getInstance().track("tag:xjd_edu_again");
             loadingGroup.setVisibility(View.VISIBLE);
             timeoutGroup.setVisibility(View.GONE);
             // Restarts the full 20-second countdown. With the call below, a retry queries at once,
