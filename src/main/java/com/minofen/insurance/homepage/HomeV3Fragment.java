@@ -736,7 +736,7 @@ public class HomeV3Fragment extends FragmentBase {
 
     private void setupRefresh() {
         mRefreshLayoutWrapper.autoRefresh = true;
-        mRefreshLayoutWrapper.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
+        mRefreshLayoutWrapper.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override
             public void onRefresh() {
                 // The spinner stops at once. The full reload through onResume follows 500 ms
@@ -753,7 +753,7 @@ public class HomeV3Fragment extends FragmentBase {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onCancelRefresh() {
             }
         });
     }

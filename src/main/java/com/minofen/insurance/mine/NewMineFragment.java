@@ -177,7 +177,7 @@ public class NewMineFragment extends FragmentBase implements DataCallback {
     }
 
     private void setupRefreshLayout() {
-        myPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
+        myPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
 
             // stopRefreshing is called right away, not when the responses arrive. All loads report
             // back through asynchronous callbacks.
@@ -189,7 +189,7 @@ public class NewMineFragment extends FragmentBase implements DataCallback {
                 }
             }
 
-            @Override public void onLoadMore() {
+            @Override public void onCancelRefresh() {
 
             }
         });

@@ -58,7 +58,7 @@ public class ContinueInsuranceFragment extends FragmentBaseAll {
 				R.layout.activity_continue_insurance_layout, container, false);
 		refreshLayout = (MyRefreshLayout) view
 				.findViewById(R.id.refresh_layout);
-		refreshLayout.pushUpEnabled = true;
+		refreshLayout.mNoPushUp = false;
 		refreshLayout.setDataRequestListener(dataRequest);
 		recyclerView = (RecyclerView) refreshLayout
 				.findViewById(R.id.my_continue_insurance_list);

@@ -90,7 +90,7 @@ public class AnsListFragment extends FragmentBaseAll {
     private void initViews(View view) {
         refreshLayout = (MyRefreshLayout) view.findViewById(R.id.my_refresh_layout);
         // This enables onPushUp, which drives the next-page loading.
-        refreshLayout.pushUpEnabled = true;
+        refreshLayout.mNoPushUp = false;
         refreshLayout.setDataRequestListener(dataRequest);
         answerList = (RecyclerView) refreshLayout.findViewById(R.id.answer_list);
         answerList.setLayoutManager(new LinearLayoutManager(getActivity()));

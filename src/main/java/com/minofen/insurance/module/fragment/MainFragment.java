@@ -327,7 +327,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
             ((AnimationDrawable) loadingIcon.getDrawable()).start();
 
         refresher = (MyRefreshLayout) rootView.findViewById(R.id.refresher);
-        refresher.pushUpEnabled = true;
+        refresher.mNoPushUp = false;
         refresher.setDataRequestListener(new MyRefreshLayout.DataRequest() {
             @Override
             public void onPullDown() {

@@ -93,7 +93,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
         listView = (RecyclerView) rootView.findViewById(R.id.listView);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         refresh_layout = (MyRefreshLayout)rootView.findViewById(R.id.refresh_layout);
-        refresh_layout.loadMoreEnabled = true;
+        refresh_layout.mNoPushUp = false;
         MyRefreshLayout.DataRequest dataRequest = new MyRefreshLayout.DataRequest() {
             @Override
             public void onPullDown() {

@@ -75,7 +75,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
         refreshLayout = (MyRefreshLayout) rootView.findViewById(R.id.refresh_layout);
         applyClaimButton = (Button) rootView.findViewById(R.id.btn_apply_claim);
         applyClaimButton.setOnClickListener(this);
-        refreshLayout.loadMoreEnabled = true;
+        refreshLayout.mNoPushUp = false;
         refreshLayout.setDataRequestListener(dataRequestListener);
         recyclerView = (RecyclerView) refreshLayout.findViewById(R.id.my_policy_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

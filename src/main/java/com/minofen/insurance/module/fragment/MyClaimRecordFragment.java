@@ -75,7 +75,7 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
 
         refreshLayout = (MyRefreshLayout) root.findViewById(R.id.refresh_layout);
         refreshLayout.setDataRequestListener(dataRequest);
-        refreshLayout.pushUpEnabled = true;
+        refreshLayout.mNoPushUp = false;
 
         recyclerView = (RecyclerView) refreshLayout.findViewById(R.id.my_policy_list);
 

@@ -176,7 +176,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_my_policy_sub, container, false);
         refreshLayout = (MyRefreshLayout) contentView.findViewById(R.id.refresh_layout);
-        refreshLayout.pullUpEnabled = true;
+        refreshLayout.mNoPushUp = false;
         refreshLayout.setDataRequestListener(dataRequest);
         recyclerView = (RecyclerView) refreshLayout.findViewById(R.id.my_policy_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -145,7 +145,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
         View rootView = inflater.inflate(R.layout.fragment_my_policy_sub, container, false);
         refreshLayout = (MyRefreshLayout) rootView.findViewById(R.id.refresh_layout);
         // Load-more is driven by onPushUp, which calls loadMoreIfNeeded.
-        refreshLayout.loadMoreEnabled = true;
+        refreshLayout.mNoPushUp = false;
         refreshLayout.setDataRequestListener(dataRequestListener);
         recyclerView = (RecyclerView) refreshLayout.findViewById(R.id.my_policy_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

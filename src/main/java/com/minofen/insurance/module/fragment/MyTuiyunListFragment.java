@@ -71,7 +71,7 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_my_tuiyun_list, container, false);
 		refreshLayout = (MyRefreshLayout) rootView.findViewById(R.id.refresh_layout);
-		refreshLayout.pushUpEnabled = true;
+		refreshLayout.mNoPushUp = false;
 		// tvClaimProcedure and btnClaimProcedure refer to the same view. It is hidden with the
 		// list whenever the empty or error page shows.
 		tvClaimProcedure = (TextView) rootView.findViewById(R.id.claim_procedure);

@@ -77,7 +77,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
         View parent = inflater.inflate(R.layout.fragment_my_policy_sub, container, false);
         refreshLayout = (MyRefreshLayout) parent.findViewById(R.id.refresh_layout);
         // Lets a push-up at the bottom trigger onPushUp, which pages through autoLoadMoreData.
-        refreshLayout.pullUpEnabled = true;
+        refreshLayout.mNoPushUp = false;
         refreshLayout.setDataRequestListener(dataRequest);
         recyclerView = (RecyclerView) refreshLayout.findViewById(R.id.my_policy_list);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());

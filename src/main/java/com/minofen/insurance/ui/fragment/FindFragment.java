@@ -345,14 +345,14 @@ public class FindFragment extends FragmentBase implements View.OnClickListener, 
     /**
      * Only pull-down refresh does anything. Load-more is left empty.
      */
-    class PullRefreshHandler implements MyPullDownRefreshLayout.DataRequestListener {
+    class PullRefreshHandler implements MyPullDownRefreshLayout.PullDownListener {
         @Override
         public void onRefresh() {
             refreshData();
         }
 
         @Override
-        public void onLoadMore() {
+        public void onCancelRefresh() {
         }
     }
 

@@ -103,7 +103,7 @@ public class FindFragmentV3 extends FragmentBase implements DataCallback {
     private void initRefresher(View view) {
         refresher = (MyPullDownRefreshLayout) view.findViewById(R.id.refresher);
         refresher.pullEnabled = true;
-        refresher.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
+        refresher.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override
             public void onRefresh() {
                 initData();
@@ -113,7 +113,7 @@ public class FindFragmentV3 extends FragmentBase implements DataCallback {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onCancelRefresh() {
 
             }
         });

@@ -721,7 +721,7 @@ public class HomeFragment extends FragmentBase {
     private void setupRefresh() {
         mRefreshLayoutWrapper.pullDownEnabled = true;
         // The spinner is closed at once and the whole page reloads through onResume.
-        mRefreshLayoutWrapper.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
+        mRefreshLayoutWrapper.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override
             public void onRefresh() {
                 mRefreshLayoutWrapper.finishRefresh();
@@ -729,7 +729,7 @@ public class HomeFragment extends FragmentBase {
             }
 
             @Override
-            public void onLoadMore() {
+            public void onCancelRefresh() {
 
             }
         });

@@ -851,7 +851,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 	private void setupScrollView() {
 		mineScrollViewWithToggleImage.setToggleView(mCustomerLayout);
 		mineScrollViewWithToggleImage.setToggleHeight(getActivity(), 18);
-		myPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
+		myPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
 			@Override
 			public void onRefresh() {
 				//下拉刷新数据
@@ -863,7 +863,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 			}
 
 			@Override
-			public void onLoadMore() {
+			public void onCancelRefresh() {
 			}
 		});
 	}

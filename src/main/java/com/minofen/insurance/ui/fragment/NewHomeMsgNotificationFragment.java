@@ -94,7 +94,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
     }
 
     private void initRefreshLayout() {
-        myPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
+        myPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override
             public void onRefresh() {
                 // Reloading is delegated to the host activity when it is a
@@ -110,7 +110,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
             }
 
             @Override
-            public void onLoadMore() {
+            public void onCancelRefresh() {
             }
         });
     }

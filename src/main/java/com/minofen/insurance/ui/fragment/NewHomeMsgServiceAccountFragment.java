@@ -66,7 +66,7 @@ public class NewHomeMsgServiceAccountFragment extends FragmentBase implements Da
     }
 
     private void initRefreshListener() {
-        myPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
+        myPullDownRefreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh does not reload here. It asks the hosting preview activity to
@@ -86,7 +86,7 @@ public class NewHomeMsgServiceAccountFragment extends FragmentBase implements Da
             }
 
             @Override
-            public void onLoadMore() {
+            public void onCancelRefresh() {
             }
         });
     }

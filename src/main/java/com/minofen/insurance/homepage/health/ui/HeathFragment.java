@@ -163,7 +163,7 @@ public class HeathFragment extends HomeTopTabBaseFragment implements CmLoginData
 
     private void setupRefreshLayout() {
         mRefreshLayoutWrapper.pullDownEnabled = true;
-        mRefreshLayoutWrapper.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
+        mRefreshLayoutWrapper.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override
             public void onRefresh() {
                 // The refresh indicator is closed at once rather than waiting for the requests.
@@ -173,7 +173,7 @@ public class HeathFragment extends HomeTopTabBaseFragment implements CmLoginData
             }
 
             @Override
-            public void onLoadMore() {
+            public void onCancelRefresh() {
             }
         });
     }

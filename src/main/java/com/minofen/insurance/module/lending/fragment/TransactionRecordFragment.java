@@ -57,7 +57,7 @@ public class TransactionRecordFragment extends FragmentBaseAll {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_transaction_record, container, false);
         refreshLayout = (MyRefreshLayout) v.findViewById(R.id.refresh_layout);
-        refreshLayout.pushUpEnabled = true;
+        refreshLayout.mNoPushUp = false;
         refreshLayout.setDataRequestListener(dataRequestListener);
         recyclerView = (RecyclerView) refreshLayout.findViewById(R.id.transaction_record);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -61,7 +61,7 @@ public class MshNotArriveBillDetailFragment extends FragmentBaseAll {
     private void initViews(View view) {
         refreshLayout = (MyRefreshLayout) view.findViewById(R.id.my_refresh_layout);
         refreshLayout.refreshEnabled = true;
-        refreshLayout.loadMoreEnabled = true;
+        refreshLayout.mNoPushUp = false;
         netErrorView = view.findViewById(R.id.netErrorView);
         netErrorView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -72,7 +72,7 @@ public class MshNotRepayBillDetailFragment extends FragmentBaseAll {
 
     private void initViews(View view) {
         refreshLayout = (MyRefreshLayout) view.findViewById(R.id.my_refresh_layout);
-        refreshLayout.loadMoreEnabled = true;
+        refreshLayout.mNoPushUp = false;
         refreshLayout.refreshEnabled = true;
         netErrorView = view.findViewById(R.id.netErrorView);
         netErrorView.setOnClickListener(new View.OnClickListener() {

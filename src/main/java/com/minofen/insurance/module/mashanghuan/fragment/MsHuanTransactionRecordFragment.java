@@ -28,7 +28,7 @@ public class MsHuanTransactionRecordFragment extends FragmentBaseAll {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mshuan_transaction_record_layout, container, false);
         refreshLayout = (MyRefreshLayout) view.findViewById(R.id.refresh_layout);
-        refreshLayout.pushUpEnabled = true;
+        refreshLayout.mNoPushUp = false;
         refreshLayout.setDataRequestListener(dataRequest);
         recyclerView = (RecyclerView) refreshLayout.findViewById(R.id.mshuan_transaction_record);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
