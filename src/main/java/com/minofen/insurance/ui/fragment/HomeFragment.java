@@ -719,7 +719,7 @@ public class HomeFragment extends FragmentBase {
     }
 
     private void setupRefresh() {
-        mRefreshLayoutWrapper.pullDownEnabled = true;
+        mRefreshLayoutWrapper.refreshEnabled = true;
         // The spinner is closed at once and the whole page reloads through onResume.
         mRefreshLayoutWrapper.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override

@@ -162,7 +162,7 @@ public class HeathFragment extends HomeTopTabBaseFragment implements CmLoginData
     }
 
     private void setupRefreshLayout() {
-        mRefreshLayoutWrapper.pullDownEnabled = true;
+        mRefreshLayoutWrapper.refreshEnabled = true;
         mRefreshLayoutWrapper.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override
             public void onRefresh() {

@@ -246,7 +246,7 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
     }
 
     private void setupRefresher() {
-        mRefresher.pullDownEnabled = true;
+        mRefresher.refreshEnabled = true;
         mRefresher.setDataRequestListener(new MyPullDownRefreshLayout.DataRequest() {
             @Override
             public void onPullDown() {

@@ -327,7 +327,7 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
     }
 
     private void setupRefresher() {
-        mRefresher.pullDownEnabled = true;
+        mRefresher.refreshEnabled = true;
         mRefresher.setDataRequestListener(new MyPullDownRefreshLayout.DataRequest() {
             @Override public void onPullDown() {
                 refreshData();
