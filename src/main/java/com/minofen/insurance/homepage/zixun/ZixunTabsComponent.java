@@ -13,7 +13,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.PrefsUtil;
 import com.minofen.base.views.pageIndicator.CustomPageIndicator;
 import com.minofen.insurance.R;
-import com.minofen.insurance.homepage.zixun.cpomponent.NewsApiClient;
+import com.minofen.insurance.homepage.zixun.cpomponent.HomeNewsApi;
 import com.minofen.insurance.homepage.zixun.data.ZXDirectoryInfo;
 import com.minofen.insurance.homepage.zixun.viewpager.ZiXunFragment;
 import com.minofen.insurance.homepage.zixun.viewpager.ZiXunPagerAdapter;
@@ -115,8 +115,8 @@ public class ZixunTabsComponent extends ZixunComponent {
         loadData();
     }
 
-    protected NewsApiClient newPresenter() {
-        return new NewsApiClient();
+    protected HomeNewsApi newPresenter() {
+        return new HomeNewsApi();
     }
 
     @Override
@@ -143,8 +143,8 @@ public class ZixunTabsComponent extends ZixunComponent {
 
     public void requestDirectory() {
         long l = System.currentTimeMillis();
-        String sign = ((NewsApiClient) presenter).signTimestamp(l);
-        ((NewsApiClient) presenter).requestDirectory(0, l, sign, "", new DataCallback() {
+        String sign = ((HomeNewsApi) presenter).signTimestamp(l);
+        ((HomeNewsApi) presenter).getDirectoryInfo(0, l, sign, "", new DataCallback() {
             @Override
             public void onNoData(int i, ResponseBase responseBase) {
             }

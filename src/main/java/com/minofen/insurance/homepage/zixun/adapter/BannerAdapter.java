@@ -14,7 +14,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.FrescoUtils;
 import com.minofen.base.views.infiniteViewPager.InfinitePagerAdapter;
 import com.minofen.insurance.R;
-import com.minofen.insurance.homepage.zixun.cpomponent.NewsApiClient;
+import com.minofen.insurance.homepage.zixun.cpomponent.HomeNewsApi;
 import com.minofen.insurance.homepage.zixun.data.ZXBannerList;
 import com.minofen.insurance.homepage.zixun.data.ZXUserActionBizContent;
 import com.minofen.insurance.homepage.zixun.data.ZXwenZhangNeiRongDto;
@@ -41,11 +41,11 @@ public class BannerAdapter extends InfinitePagerAdapter {
      */
     public static void recordArticleView(String articleId) {
         if (!TextUtils.isEmpty(articleId)) {
-            NewsApiClient apiClient = new NewsApiClient();
+            HomeNewsApi apiClient = new HomeNewsApi();
             // The same timestamp goes into the signature and into the request, so both use one
             // value.
             long timestamp = System.currentTimeMillis();
-            String sigin = apiClient.signRecordBehavior(articleId, timestamp);
+            String sigin = apiClient.signArticleAction(articleId, timestamp);
             ZXUserActionBizContent bizContent = new ZXUserActionBizContent();
             bizContent.viewsAction = true;
             bizContent.articleId = articleId;
@@ -53,7 +53,7 @@ public class BannerAdapter extends InfinitePagerAdapter {
                 EventTracker.getInstance().trackEvent("eventid:A_" + articleId);
             }
 
-            new NewsApiClient().requestUserAction(0, timestamp, sigin, bizContent, new DataCallback() {
+            new HomeNewsApi().postUserAction(0, timestamp, sigin, bizContent, new DataCallback() {
                 @Override
                 public void onDataBack(int taskId, Object result) {
 

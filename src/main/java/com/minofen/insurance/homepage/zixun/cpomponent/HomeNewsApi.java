@@ -63,6 +63,7 @@ import com.minofen.insurance.homepage.zixun.data.ZXBannerNewList;
 import com.minofen.insurance.homepage.zixun.data.ZXBannerNewList2;
 import com.minofen.insurance.homepage.zixun.data.ZXCourseInfo;
 import com.minofen.insurance.homepage.zixun.data.ZXCourseTypeList;
+import com.minofen.insurance.homepage.zixun.data.ZXDelLabelEntity;
 import com.minofen.insurance.homepage.zixun.data.ZXDirectoryInfo;
 import com.minofen.insurance.homepage.zixun.data.ZXEncrptAccountDTO;
 import com.minofen.insurance.homepage.zixun.data.ZXHotCourseInfo;
@@ -602,6 +603,35 @@ public class HomeNewsApi extends CmsRequestService {
         signMap.put("shareAction", false);
         signMap.put("closeAction", false);
         signMap.put("timestamp", timestamp);
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
+    }
+
+    /**
+     * The signature of a "close" of an article, with the reasons that the user checked.
+     */
+    public String signRecordCloseBehavior(String articleId, long timestamp, ArrayList<ZXDelLabelEntity> extraInfo) {
+        Map<String, Object> signMap = new TreeMap(this.sortComparator);
+        signMap.put("articleId", articleId);
+        signMap.put("viewsAction", false);
+        signMap.put("likeAction", false);
+        signMap.put("dislikeAction", false);
+        signMap.put("shareAction", false);
+        signMap.put("closeAction", true);
+        signMap.put("extraInfo", extraInfo);
+        signMap.put("timestamp", timestamp);
+        return HashUtils.hash(JsonUtils.toJson(signMap) + "");
+    }
+
+    /**
+     * The signature of a page of a directory's list without location (directory, page, page size,
+     * time).
+     */
+    public String signDirectoryPage(long dataId, int currPage, int pageSize, long timestamp) {
+        Map<String, Object> signMap = new TreeMap<String, Object>(this.sortComparator);
+        signMap.put("directoryId", dataId);
+        signMap.put("timestamp", timestamp);
+        signMap.put("pageNum", currPage);
+        signMap.put("pageSize", pageSize);
         return HashUtils.hash(JsonUtils.toJson(signMap) + "");
     }
 

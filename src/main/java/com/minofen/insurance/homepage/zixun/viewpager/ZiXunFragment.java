@@ -19,7 +19,7 @@ import com.minofen.base.utils.MainHandler;
 import com.minofen.base.views.recyclerview.VerticalRecyclerView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.zixun.cpomponent.LoderMoreRecyclerOnScrollListener;
-import com.minofen.insurance.homepage.zixun.cpomponent.NewsApiClient;
+import com.minofen.insurance.homepage.zixun.cpomponent.HomeNewsApi;
 import com.minofen.insurance.homepage.zixun.data.NewsListInfo;
 import com.minofen.insurance.homepage.zixun.data.NewsListResult;
 import com.minofen.insurance.homepage.zixun.data.ZXDrectoryDto;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One list page for one directory. Pages of pageSize items are requested through NewsApiClient,
+ * One list page for one directory. Pages of pageSize items are requested through HomeNewsApi,
  * and results arrive in onDataBack or onNoData keyed by request code.
  */
 public class ZiXunFragment extends FragmentBase implements DataCallback {
@@ -133,8 +133,8 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
         }
     };
 
-    protected NewsApiClient newPresenter() {
-        return new NewsApiClient();
+    protected HomeNewsApi newPresenter() {
+        return new HomeNewsApi();
     }
 
     /**
@@ -240,7 +240,7 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
                     setFooterState(FooterState.LOADEND);
                 }
 
-                List<Object> newsList = ((NewsApiClient) presenter).parseNewsList(result.list);
+                List<Object> newsList = ((HomeNewsApi) presenter).parseMixedNewsList(result.list);
                 newList.addAll(newsList);
                 showList(newList);
                 // Runs after showList, which relies on pageNum still naming the received page:
@@ -293,14 +293,14 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
         // sent.
         int pn = pageNum;
         long nonce = System.currentTimeMillis();
-        String sign = ((NewsApiClient) presenter).signDirectoryPage(directoryId, pn, pageSize, nonce);
+        String sign = ((HomeNewsApi) presenter).signDirectoryPage(directoryId, pn, pageSize, nonce);
         ZXListBizContent contentData = new ZXListBizContent();
         contentData.directoryId = directoryId;
         contentData.pageNum = pn;
         contentData.pageSize = pageSize;
         // Set before sending so scrolling cannot trigger a second request.
         setFooterState(FooterState.LODING);
-        ((NewsApiClient) presenter).requestNewsList(listRequestCode, nonce, sign, contentData, this);
+        ((HomeNewsApi) presenter).getNewsList(listRequestCode, nonce, sign, contentData, this);
     }
 
     private void showLoading3() {

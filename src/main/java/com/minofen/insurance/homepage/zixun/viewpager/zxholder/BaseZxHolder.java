@@ -16,7 +16,7 @@ import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.FrescoUtils;
 import com.minofen.base.utils.StringUtil;
-import com.minofen.insurance.homepage.zixun.cpomponent.NewsApiClient;
+import com.minofen.insurance.homepage.zixun.cpomponent.HomeNewsApi;
 import com.minofen.insurance.homepage.zixun.data.ZXDelLabelEntity;
 import com.minofen.insurance.homepage.zixun.data.ZXUserActionBizContent;
 import com.minofen.insurance.homepage.zixun.data.ZXwenZhangNeiRongDto;
@@ -141,11 +141,11 @@ public abstract class BaseZxHolder<T> extends RecyclerView.ViewHolder {
             return;
         }
 
-        NewsApiClient recCheckApiClient = new NewsApiClient();
+        HomeNewsApi recCheckApiClient = new HomeNewsApi();
         // The same timestamp goes into the signature and the request, so both must use this one
         // value.
         long time = System.currentTimeMillis();
-        String sign = recCheckApiClient.signRecordBehavior(articleId, time);
+        String sign = recCheckApiClient.signArticleAction(articleId, time);
         ZXUserActionBizContent zXUserActionBizContent = new ZXUserActionBizContent();
         zXUserActionBizContent.viewsAction = true;
         zXUserActionBizContent.articleId = articleId;
@@ -155,9 +155,9 @@ public abstract class BaseZxHolder<T> extends RecyclerView.ViewHolder {
             EventTracker.getInstance().trackEvent("eventid:" + "A_" + articleId);
         }
 
-        NewsApiClient recCheckClient = new NewsApiClient();
+        HomeNewsApi recCheckClient = new HomeNewsApi();
         // The response is ignored; there is no retry and no error handling.
-        recCheckClient.requestUserAction(0, time, sign, zXUserActionBizContent, new DataCallback() {
+        recCheckClient.postUserAction(0, time, sign, zXUserActionBizContent, new DataCallback() {
             @Override
             public void onDataBack(int code, Object data) {
 
@@ -186,7 +186,7 @@ public abstract class BaseZxHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void sendCloseAction(String articleId, ArrayList<ZXDelLabelEntity> extraInfo, DataCallback callback) {
-        NewsApiClient recCheckApiClient = new NewsApiClient();
+        HomeNewsApi recCheckApiClient = new HomeNewsApi();
         long time = System.currentTimeMillis();
         // The checked reasons are part of the signature as well as the request body, so both must
         // get the same list.
@@ -196,8 +196,8 @@ public abstract class BaseZxHolder<T> extends RecyclerView.ViewHolder {
         zXUserActionBizContent.articleId = articleId;
         zXUserActionBizContent.extraInfo = extraInfo;
 
-        NewsApiClient recCheckClient = new NewsApiClient();
-        recCheckClient.requestUserAction(0, time, sign, zXUserActionBizContent, callback);
+        HomeNewsApi recCheckClient = new HomeNewsApi();
+        recCheckClient.postUserAction(0, time, sign, zXUserActionBizContent, callback);
     }
 
     interface CloseListener {

@@ -11,7 +11,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.LogUtils;
 import com.minofen.base.utils.ToastUtil;
 import com.minofen.insurance.R;
-import com.minofen.insurance.homepage.zixun.cpomponent.NewsApiClient;
+import com.minofen.insurance.homepage.zixun.cpomponent.HomeNewsApi;
 import com.minofen.insurance.homepage.zixun.cpomponent.ZxHuaTiView;
 import com.minofen.insurance.homepage.zixun.data.InterestedLabelList;
 import com.minofen.insurance.homepage.zixun.data.ZXTagBizContent;
@@ -60,13 +60,13 @@ public class InterestedLabelHolder extends BaseZxHolder<InterestedLabelList> {
             changeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NewsApiClient huaTiApiClient = new NewsApiClient();
+                    HomeNewsApi huaTiApiClient = new HomeNewsApi();
                     // The same timestamp goes into both the sign and the request, so the two must
                     // stay one value.
                     long currentTime = System.currentTimeMillis();
                     String sign = huaTiApiClient.signTimestamp(currentTime);
                     LogUtils.debug("devuser getZxTag 2222 changeHuaTi");
-                    huaTiApiClient.requestTagList(0, currentTime, sign,
+                    huaTiApiClient.getTagList(0, currentTime, sign,
                             new ZXTagBizContent(), new DataCallback() {
                                 @Override
                                 public void onDataBack(int requestCode, Object data) {
@@ -109,7 +109,7 @@ public class InterestedLabelHolder extends BaseZxHolder<InterestedLabelList> {
                 if (UserManager.getInstance().isLoggedIn() == false) {
                     new Router().navigate(context, "zaapp://zai.login");
                 } else {
-                    NewsApiClient huaTiApiClient = new NewsApiClient();
+                    HomeNewsApi huaTiApiClient = new HomeNewsApi();
                     long currentTime = System.currentTimeMillis();
                     ZXTagBizContent bizContent = new ZXTagBizContent();
                     bizContent.labelId = (Long) tagTV.getTag();
@@ -131,7 +131,7 @@ public class InterestedLabelHolder extends BaseZxHolder<InterestedLabelList> {
                     // Signed after type is chosen. The sign covers label id, type and the same
                     // currentTime passed to requestTagUpdate.
                     String sign = huaTiApiClient.signLabelType((Long) tagTV.getTag(), bizContent.type, currentTime);
-                    huaTiApiClient.requestTagUpdate(0, currentTime, sign, bizContent, new DataCallback() {
+                    huaTiApiClient.submitTags(0, currentTime, sign, bizContent, new DataCallback() {
                         @Override
                         public void onDataBack(int requestCode, Object data) {
                         }

@@ -24,7 +24,7 @@ import com.minofen.base.utils.LogUtils;
 import com.minofen.base.utils.ToastUtil;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.zixun.cpomponent.CustomProgressBar;
-import com.minofen.insurance.homepage.zixun.cpomponent.NewsApiClient;
+import com.minofen.insurance.homepage.zixun.cpomponent.HomeNewsApi;
 import com.minofen.insurance.homepage.zixun.cpomponent.NewsPkBackgroundView;
 import com.minofen.insurance.homepage.zixun.data.SubmitPkResponse;
 import com.minofen.insurance.homepage.zixun.data.SubmitPkResult;
@@ -68,7 +68,7 @@ public class ZhuanTiPkHolder extends BaseZxHolder<ZXZhuanTiDto> {
     /**
      * Created lazily on the first submission and reused by this holder for later ones.
      */
-    NewsApiClient pkApi = null;
+    HomeNewsApi pkApi = null;
 
     public ZhuanTiPkHolder(Context cxt, int resLayoutId, ViewGroup parent) {
         super(cxt, resLayoutId, parent);
@@ -79,7 +79,7 @@ public class ZhuanTiPkHolder extends BaseZxHolder<ZXZhuanTiDto> {
      */
     private void submitPk(final int position, final ZXZhuanTiDto topic, long resourceId, long linkId, String optionId) {
         if (pkApi == null) {
-            pkApi = new NewsApiClient();
+            pkApi = new HomeNewsApi();
         }
         // Sends the chosen option for this resource and link. The caller has already disabled both
         // buttons before this runs.
@@ -91,8 +91,8 @@ public class ZhuanTiPkHolder extends BaseZxHolder<ZXZhuanTiDto> {
         // The same timestamp goes into both the signature and the request, so both must use this
         // one value.
         long timestamp = System.currentTimeMillis();
-        String sign = pkApi.signResourceOption(resourceId, linkId, optionId, timestamp);
-        pkApi.requestSubmitPk(0, timestamp, sign, content, new DataCallback() {
+        String sign = pkApi.signResourceLink(resourceId, linkId, optionId, timestamp);
+        pkApi.submitPk(0, timestamp, sign, content, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object response) {
                 // Only a SubmitPkResponse with a non-null result updates the card. Anything else
