@@ -35,6 +35,23 @@ public class BankList implements Serializable {
         public String isRealNameAuthDone;         //是否实名认证
 
         public ProxyList agreeList;
+        /**
+         * The user's loans that are being repaid, each with its next repayment.
+         */
+        public ArrayList<RecordeBean> loanRecordList;
+    }
+
+    /**
+     * One loan in repayment: its order, the next repayment (date and amount) and how far that day
+     * is ("OVERDUE" days past it, "REPAYDAY" days until it).
+     */
+    public static class RecordeBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public String payOrderNo;
+        public String currentRepayDate;
+        public String currentRepayAmount;
+        public String dayType;
+        public String days;
     }
 
     /**

@@ -127,6 +127,17 @@ public class CommonClaimApplyInfo implements Serializable {
             public ArrayList<MaterialList> optionMaterialList; //下拉类型
         }
 
+        /**
+         * The account that a claim is paid to, as the payee account screen picks it.
+         */
+        public static class PayeeInfo implements Serializable {
+            public String payeeName;
+            public String payType;
+            public String payeeBankName;
+            public String payeeAccountNo;
+            public String icon;
+        }
+
     }
 
 }

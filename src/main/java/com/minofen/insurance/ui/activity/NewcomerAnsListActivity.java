@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Paged list of newcomer questions. The activity itself is the list's load listener.
  */
-public class NewcomerAnsListActivity extends ActivityBase implements ComplexListView.OnLoadListener {
+public class NewcomerAnsListActivity extends ActivityBase implements ComplexListView.RequestListener {
 
     public static final String ACTION_URI = "zaapp://zai.horse.question";
 
@@ -119,7 +119,7 @@ public class NewcomerAnsListActivity extends ActivityBase implements ComplexList
     /**
      * Called by the list for each page. Progress shows only for the first load into an empty list.
      */
-    @Override public void loadData(int page, int limit) {
+    @Override public void request(int page, int limit) {
         if(page == 1 && questions.size() == 0) {
             showProgress();
         }

@@ -20,7 +20,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghua.customviews.CircularPassWordInputView;
 import com.minofen.policy.passwordbox.viewcontroller.viewcomp.PasswordInputView;
 
-public class MshXianXiaActivateFragment extends FragmentBaseAll implements PasswordInputView.OnInputListener {
+public class MshXianXiaActivateFragment extends FragmentBaseAll implements CircularPassWordInputView.OnInputListener {
 
 	static final String eduTag = "MSH_XIANX_EDU";
 	CircularPassWordInputView passwordInput;

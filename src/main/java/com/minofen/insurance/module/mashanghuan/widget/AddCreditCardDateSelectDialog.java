@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
-import com.minofen.insurance.ui.view.WheelView;
+import com.minofen.base.views.dialog.WheelView;
 
 import java.util.Calendar;
 
@@ -185,7 +185,7 @@ public class AddCreditCardDateSelectDialog extends DialogFragment implements Whe
         rightText.setText(rightLabel);
 
         //左边显示年份
-        leftWheel.updateDisplayedValues(years);
+        leftWheel.refreshDisplayedValues(years);
         leftWheel.setOnValueChangedListener(this);
         leftWheel.setWrapSelectorWheel(false);//true:值循环显示；false:不循环显示
         leftWheel.setDividerColor(activity.getResources().getColor(R.color.wheel_view_divider));
@@ -193,7 +193,7 @@ public class AddCreditCardDateSelectDialog extends DialogFragment implements Whe
         leftWheel.setNormalTextColor(activity.getResources().getColor(R.color.default_font_sub_color));
 
         //右边动态显示月份
-        rightWheel.updateDisplayedValues(remainingMonths);
+        rightWheel.refreshDisplayedValues(remainingMonths);
         rightWheel.setWrapSelectorWheel(false);
         rightWheel.setDividerColor(activity.getResources().getColor(R.color.wheel_view_divider));
         rightWheel.setSelectedTextColor(activity.getResources().getColor(R.color.minofen_normal_green_color));
@@ -257,14 +257,14 @@ public class AddCreditCardDateSelectDialog extends DialogFragment implements Whe
 
 
     @Override
-    public void onValueChange(WheelView picker, int oldVal, int newVal) {
+    public void onWheelValueChanged(WheelView picker, int oldVal, int newVal) {
         // Value 0 is treated as the current year, which allows only the months still ahead. Moving
         // onto 0 swaps in remainingMonths, and leaving 0 swaps in all 12. Moving between two other
         // years keeps the full list.
         if (newVal == 0) {
-            rightWheel.updateDisplayedValues(remainingMonths);
+            rightWheel.refreshDisplayedValues(remainingMonths);
         } else if (oldVal == 0) {
-            rightWheel.updateDisplayedValues(months);
+            rightWheel.refreshDisplayedValues(months);
         }
     }
 
