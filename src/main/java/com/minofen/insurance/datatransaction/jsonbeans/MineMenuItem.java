@@ -12,7 +12,7 @@ public class MineMenuItem implements Serializable {
 
     private String barType;
 
-    private ArrayList<MineMenuUnit> menuList;
+    private ArrayList<UserCenterMineInfo.GeneralMenuBean> menuList;
 
     public String getBarName() {
         return barName;
@@ -30,11 +30,11 @@ public class MineMenuItem implements Serializable {
         this.barName = barName;
     }
 
-    public ArrayList<MineMenuUnit> getMenuList() {
+    public ArrayList<UserCenterMineInfo.GeneralMenuBean> getMenuList() {
         return menuList;
     }
 
-    public void setMenuList(ArrayList<MineMenuUnit> menuList) {
+    public void setMenuList(ArrayList<UserCenterMineInfo.GeneralMenuBean> menuList) {
         this.menuList = menuList;
     }
 

@@ -33,8 +33,8 @@ import com.minofen.insurance.service.ServiceManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
-import com.minofen.insurance.ui.custom.ZAGridView;
-import com.minofen.insurance.ui.view.MyVideoView;
+import com.minofen.base.views.MyGridView;
+import com.minofen.base.views.BetterVideoView;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
 
     private ImageView errorImage;
 
-    private MyVideoView videoView;
+    private BetterVideoView videoView;
     private ImageView closeImage;
     private TextView registerText;
     private Button loginButton;
@@ -71,7 +71,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
     private View dividerThree;
     private View dividerOne;
 
-    private ZAGridView gridView;
+    private MyGridView gridView;
 
     ArrayList<UserCenterUnloginInfo.GeneralMenuList> generalMenuList;
 
@@ -98,7 +98,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
         // are not applied to the root view.
         View view = inflater.inflate(R.layout.fragment_unlogin_layout, null);
         errorImage = (ImageView) view.findViewById(R.id.error_image);
-        videoView = (MyVideoView) view.findViewById(R.id.iv_tuijian_video);
+        videoView = (BetterVideoView) view.findViewById(R.id.iv_tuijian_video);
         closeImage = (ImageView) view.findViewById(R.id.iv_close);
         registerText = (TextView) view.findViewById(R.id.tv_register);
         loginButton = (Button) view.findViewById(R.id.btn_login);

@@ -53,7 +53,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.MyWalkInfo;
 import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.ui.activity.NetWorkLifeActivity;
 import com.minofen.insurance.ui.activity.ZouLuActivity;
-import com.minofen.insurance.ui.custom.ZAGridView;
+import com.minofen.base.views.MyGridView;
 import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.insurance.ui.dialog.AdManager;
 import com.minofen.user.advert.AdInfo;
@@ -90,7 +90,7 @@ public class MainFragment extends FragmentBaseVersion200 implements View.OnClick
      */
     private static final String COMMON_DATA = "common_data";
     private GridAdapter insuranceAdapter;
-    private ZAGridView insuranceContent;
+    private MyGridView insuranceContent;
     private CMS insuranceS;
     private CMS introducePrd;
     private CMS qualityLife;
@@ -310,7 +310,7 @@ public class MainFragment extends FragmentBaseVersion200 implements View.OnClick
         adverticeContainer.setAdapter(pagerAdapter);
         mainADCointainer.setViewPager(adverticeContainer);
 
-        insuranceContent = (ZAGridView) headerView.findViewById(R.id.main_insurances);
+        insuranceContent = (MyGridView) headerView.findViewById(R.id.main_insurances);
         insuranceAdapter = new GridAdapter(this.getContext());
         // Every data change of the grid repositions the floating ad, because the grid's bottom
         // edge can move with its content.

@@ -34,7 +34,7 @@ import com.minofen.insurance.module.mashanghua.borrowmoney.adapter.InstallmentAd
 import com.minofen.insurance.ui.activity.BankCardVerifyActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
-import com.minofen.insurance.ui.custom.ZAGridView;
+import com.minofen.base.views.MyGridView;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -51,7 +51,7 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
     TextView gotoTipsView;
     CheckBox agreeCheckBox;
     Button payNextButton;
-    ZAGridView installmentGrid;
+    MyGridView installmentGrid;
     InstallmentAdapter installmentAdapter;
     InputPassDialog passDialog;
     String payData;
@@ -134,7 +134,7 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
         agreeCheckBox = (CheckBox) view.findViewById(R.id.zhif_agree_check);
         payNextButton = (Button) view.findViewById(R.id.pay_money_next);
         payNextButton.setOnClickListener(this);
-        installmentGrid = (ZAGridView) view.findViewById(R.id.fenqi_gridview);
+        installmentGrid = (MyGridView) view.findViewById(R.id.fenqi_gridview);
         installmentAdapter = new InstallmentAdapter(getActivity());
         installmentGrid.setAdapter(installmentAdapter);
         setupInstallmentSelection();
