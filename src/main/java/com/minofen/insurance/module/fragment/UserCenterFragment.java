@@ -67,7 +67,7 @@ import com.minofen.insurance.ui.view.DigitalPromptTextView;
 import com.minofen.insurance.ui.view.MineRollingTextView;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
 import com.minofen.insurance.ui.view.ZAMineScrollViewWithToggleImage;
-import com.minofen.insurance.util.AppRatingUtil;
+import com.minofen.insurance.util.MarketScoreUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -467,7 +467,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                         } else if ("1".equals(integralServiceInfo.getOpType())) {
                             getModuleDataServiceMgr().receivePoitTask(integralServiceInfo.getTaskCode(), def, StringUtils.getAppVersion(getActivity()));
                         } else if ("2".equals(integralServiceInfo.getOpType())) {
-                            AppRatingUtil.rateApp(getActivity());
+                            MarketScoreUtils.gotoRate(getActivity());
                             getModuleDataServiceMgr().commentAPP(integralServiceInfo.getTaskCode(), def,
                                 StringUtils.getAppVersion(getActivity()));
                         } else if ("3".equals(integralServiceInfo.getOpType())) {
