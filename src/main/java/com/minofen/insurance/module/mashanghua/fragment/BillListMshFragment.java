@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghua.customviews.cursorpagerview.CursorPagerView;
-import com.minofen.insurance.module.mashanghua.customviews.cursorpagerview.PagerConfig;
+import com.minofen.finance.msh.component.cursorpagerview.CursorStyle;
 import com.minofen.finance.msh.component.cursorpagerview.PagerItem;
 import com.minofen.insurance.module.mashanghua.xianxiaconsume.MshUiActionManage;
 
@@ -45,15 +45,15 @@ public class BillListMshFragment extends FragmentBaseAll {
         pagerItems.add(new PagerItem("", new BillOrderListMshFragment()));
         pagerItems.add(new PagerItem("", new RepayListMshFragment()));
 
-        PagerConfig pagerConfig = new PagerConfig();
+        CursorStyle pagerConfig = new CursorStyle();
         pagerConfig.setTitleBackgroundColor("");
         pagerConfig.setCursorColor("");
         pagerConfig.setCursorWidth(60);
         pagerConfig.setCursorHeight(2);
-        pagerConfig.setCursorContainerColor("FFFFFF");
+        pagerConfig.setContainerColor("FFFFFF");
         pagerConfig.setTitleHeight(45);
-        pagerConfig.setNormalTitleColor("");
-        pagerConfig.setSelectedTitleColor("");
+        pagerConfig.setTitleNormalColor("");
+        pagerConfig.setTitleSelectedColor("");
 
         cursorPagerView.setData(getActivity().getSupportFragmentManager(), pagerItems, pagerConfig);
     }

@@ -2,6 +2,8 @@ package com.minofen.insurance.module.mashanghua.customviews.cursorpagerview;
 
 
 import com.minofen.finance.msh.component.cursorpagerview.PagerItem;
+import com.minofen.finance.msh.component.cursorpagerview.CursorStyle;
+import com.minofen.finance.msh.component.cursorpagerview.TabPagerAdapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
@@ -80,17 +82,17 @@ public class CursorPagerView extends RelativeLayout {
      * @param pagerItems title,fragment数据
      * @param pagerConfig title，顶部导航条和cursor样式配置
      */
-    public void setData(FragmentManager fm, List<PagerItem> pagerItems, PagerConfig pagerConfig) {
+    public void setData(FragmentManager fm, List<PagerItem> pagerItems, CursorStyle pagerConfig) {
         // 数据
         setItems(fm, pagerItems);
 
         if (pagerConfig != null) {
             // 标题样式
             setTitleStyle(pagerConfig.getTitleHeight(), pagerConfig.getTitleBackgroundColor(),
-                    pagerConfig.getNormalTitleColor(), pagerConfig.getSelectedTitleColor());
+                    pagerConfig.getTitleNormalColor(), pagerConfig.getTitleSelectedColor());
 
             setCursorStyle(pagerConfig.getCursorWidth(), pagerConfig.getCursorHeight(), pagerConfig.getCursorColor(),
-                    pagerConfig.getCursorContainerColor(), pagerConfig.getCursorLineColor(), pagerConfig.getLineHeight());
+                    pagerConfig.getContainerColor(), pagerConfig.getLineColor(), pagerConfig.getLineHeight());
         }
 
         // 设置标题颜色
@@ -116,7 +118,7 @@ public class CursorPagerView extends RelativeLayout {
             listFragment.add(item.getFragment());
             listTitle.add(item.getTitle());
         }
-        CursorPagerAdapter adapter = new CursorPagerAdapter(fm, listFragment);
+        TabPagerAdapter adapter = new TabPagerAdapter(fm, listFragment);
         viewPager.setAdapter(adapter);
 
         if (listFragment.size() > 0) {
