@@ -107,7 +107,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
             stmtDateTo = intent.getStringExtra(STMT_DATE_TO);
         }
         dialog = new InputPassDialog(getActivity());
-        dialog.a(this);
+        dialog.setListener(this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
      * moves the selection. A position outside the current list is ignored.
      */
     private void selectStage(int position) {
-        List<MshBean.Stage> billList = stageAdapter.b();
+        List<MshBean.Stage> billList = stageAdapter.getData();
         if (billList != null && billList.size() > position) {
             MshBean.Stage rptBill = billList.get(position);
             for (int i = 0; i < billList.size(); i++) {
@@ -216,7 +216,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
      * selected, every figure shows 0 and the repay button is disabled.
      */
     private void refreshSummary() {
-        List<MshBean.Stage> bills = stageAdapter.b();
+        List<MshBean.Stage> bills = stageAdapter.getData();
         double amount = 0;
         double interest = 0;
         double fee = 0;
@@ -305,7 +305,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
         // that leads to setting a password.
         if (tradingPasswdState.equals("1")) {
             dialog.show();
-            dialog.b();
+            dialog.focusPasswordInput();
         } else {
             // functionParam must be set before the identity check, because onSuccess forwards it
             // to the launched flow as "functon_params".
@@ -332,7 +332,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
 
     public void queryIdentifyFromList() {
         AuthenticationFlowManager manager = new AuthenticationFlowManager(this, this);
-        manager.a();
+        manager.startAuthentication();
     }
 
     @Override
@@ -387,7 +387,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
      * Replaces the adapter data and recomputes the summary from the new selection flags.
      */
     private void setBills(List<MshBean.Stage> billList) {
-        stageAdapter.a(billList);
+        stageAdapter.setData(billList);
         refreshSummary();
     }
 
@@ -499,7 +499,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
 
         @Override
         public void bindItem(ItemViewHolder viewHolder, final int position) {
-            final MshBean.Stage stageItem = b().get(position);
+            final MshBean.Stage stageItem = getData().get(position);
             LinearLayout stageLayout = (LinearLayout) viewHolder.getView(R.id.ll_stage);
             CheckBox selectCheckBox = (CheckBox) viewHolder.getView(R.id.cb_select);
             TextView amountText = (TextView) viewHolder.getView(R.id.tv_amount);
@@ -524,7 +524,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
             monthText.setText(stageItem.billMonth + "月账单");
 
             // The last row hides its divider.
-            if (position == b().size() - 1) {
+            if (position == getData().size() - 1) {
                 bottomLine.setVisibility(View.GONE);
             } else {
                 bottomLine.setVisibility(View.VISIBLE);

@@ -139,7 +139,7 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
         installmentGrid.setAdapter(installmentAdapter);
         setupInstallmentSelection();
         passDialog = new InputPassDialog(getActivity());
-        passDialog.setInputPassListener(this);
+        passDialog.setListener(this);
         gotoTipsView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         gotoTipsView.getPaint().setAntiAlias(true);//抗锯齿
         gotoTipsView.setText("用户服务协议");
@@ -213,8 +213,8 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
         // password can be set.
         if (tradingPasswdState.equals("1")) {
             passDialog.show();
-            // Clears input left from an earlier attempt each time the dialog opens.
-            passDialog.resetInput();
+            // Each time the dialog opens, the keyboard comes up on the password input.
+            passDialog.focusPasswordInput();
         } else {
             startAuthentication();
         }
