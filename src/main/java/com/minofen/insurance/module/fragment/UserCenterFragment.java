@@ -67,13 +67,13 @@ import com.minofen.insurance.ui.view.DigitalPromptTextView;
 import com.minofen.insurance.ui.view.MineRollingTextView;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
 import com.minofen.insurance.ui.view.ZAMineScrollViewWithToggleImage;
-import com.minofen.insurance.util.AppRatingUtil;
+import com.minofen.insurance.util.MarketScoreUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import antifraud.CheatDetector;
 import com.minofen.insurance.navigation.CmsItemNavigator;
-import tracking.ActivityTracker;
+import com.za.tracker.EventTracker;
 
 import java.io.Serializable;
 import java.nio.charset.Charset;
@@ -214,7 +214,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                             .open(menu.getGotoUrl(), false)
                             .start();
                         if (!StringUtils.isEmpty(menu.getMaterialId())) {
-                            ActivityTracker.getInstance().track("eventid:A_" + menu.getMaterialId());
+                            EventTracker.getInstance().track("eventid:A_" + menu.getMaterialId());
                         }
                     }
                 }
@@ -467,7 +467,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                         } else if ("1".equals(integralServiceInfo.getOpType())) {
                             getModuleDataServiceMgr().receivePoitTask(integralServiceInfo.getTaskCode(), def, StringUtils.getAppVersion(getActivity()));
                         } else if ("2".equals(integralServiceInfo.getOpType())) {
-                            AppRatingUtil.rateApp(getActivity());
+                            MarketScoreUtils.gotoRate(getActivity());
                             getModuleDataServiceMgr().commentAPP(integralServiceInfo.getTaskCode(), def,
                                 StringUtils.getAppVersion(getActivity()));
                         } else if ("3".equals(integralServiceInfo.getOpType())) {
@@ -1103,7 +1103,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
 
                         try {
                             CheatDetector.getInstance().register(getContext(), "YOUR_APP_KEY", accountId, AppBootstrap.instance.getChannel());
-                            ActivityTracker.getInstance().track("tag:push_insurance_fraud_on");
+                            EventTracker.getInstance().track("tag:push_insurance_fraud_on");
                         } catch (Exception e) {
                             // registration failure is ignored
                         }
@@ -1190,7 +1190,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                     .open(customerServiceUrl, false)
                     .start();
                 if (lastGeneralMenu != null && !StringUtils.isEmpty(lastGeneralMenu.getMaterialId())) {
-                    ActivityTracker.getInstance().track("eventid:A_" + lastGeneralMenu.getMaterialId());
+                    EventTracker.getInstance().track("eventid:A_" + lastGeneralMenu.getMaterialId());
                 }
             }
         }
