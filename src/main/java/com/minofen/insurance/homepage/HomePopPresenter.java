@@ -40,7 +40,7 @@ import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.policy.bububao.adapter.AdAdapter;
 import com.minofen.policy.newfamily.data.SingleFamilyMemberInfo;
 import com.minofen.policy.newfamily.view.FamilyInviteDialogs;
-import com.minofen.user.advert.AdBannerView;
+import com.minofen.user.advert.AdvertHelper;
 import com.minofen.user.advert.AdInfo;
 import com.minofen.user.manager.LoginManager;
 import com.minofen.user.manager.UserManager;
@@ -61,7 +61,7 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 	private boolean isReady = false;
 	private Runnable pendingTask;
 	private Context context;
-	private AdBannerView banner;
+	private AdvertHelper banner;
 	private String lastUserName;
 	private PopCallback popCallback;
 	private MainActivity.Tab currentTab;
@@ -75,7 +75,7 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 	//首页楼层数据返回前为 true
 	private static boolean isAppReinstall = true;
 
-	public HomePopPresenter(Context context, AdBannerView banner,PopCallback callback) {
+	public HomePopPresenter(Context context, AdvertHelper banner,PopCallback callback) {
 		this.context = context;
 		this.banner = banner;
 		this.popCallback=callback;
@@ -150,10 +150,10 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 						banner.setOnCloseClickListener(listener);
 						banner.setAdapter(adapter);
 						banner.setCancelable(true);
-						banner.setCanceledOnTouchOutside(true).setPageTransformer(new DepthPageTransformer());
+						banner.setCancelable(true).setPageTransformer(new DepthPageTransformer());
 
 						adapter.notifyDataSetChanged();
-						banner.setHorizontalMargin(20.0d).setCornerRadius(4.0d).show(-13);
+						banner.setHorizontalMargin(20.0d).setCornerRadius(4.0d).setVerticalOffset(-13);
 					}
 				};
 
@@ -189,9 +189,9 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 				}
 			}
 		});
-		banner.setOnAdItemClickListener(new AdBannerView.OnAdItemClickListener() {
+		banner.setImageClickListener(new AdvertHelper.ImageClickListener() {
 			@Override
-			public void onAdItemClick(View view, AdInfo adInfo) {
+			public void onImageClick(View view, AdInfo adInfo) {
 				if (newer!=null){
 					tryShowPop(newer);
 				}
@@ -226,9 +226,9 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 				StatsManager.getInstance().uploadCustomEvent("AppMainPop_Activity_Close");
 			}
 		});
-		banner.setOnAdItemClickListener(new AdBannerView.OnAdItemClickListener() {
+		banner.setImageClickListener(new AdvertHelper.ImageClickListener() {
 			@Override
-			public void onAdItemClick(View view, AdInfo adInfo) {
+			public void onImageClick(View view, AdInfo adInfo) {
 				//打开链接
 				String url = item.adsUrl;
 				if (item.needLogin()) {

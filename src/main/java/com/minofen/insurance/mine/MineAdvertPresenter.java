@@ -21,7 +21,7 @@ import com.minofen.base.views.transformer.DepthPageTransformer;
 import com.za.tracking.StatsManager;
 import com.minofen.insurance.provider.MineProvider;
 import com.minofen.policy.bububao.adapter.AdAdapter;
-import com.minofen.user.advert.AdBannerView;
+import com.minofen.user.advert.AdvertHelper;
 import com.minofen.user.advert.AdInfo;
 import com.minofen.user.cms.CMS;
 import com.minofen.user.cms.CMSItem;
@@ -39,7 +39,7 @@ public class MineAdvertPresenter {
     ArrayList adList;
     boolean loggedIn = false;
 
-    private AdBannerView adBanner = null;
+    private AdvertHelper adBanner = null;
 
     public final String eventPrefix = "eventid:A_";
     public final String eventSuffix = "_show";
@@ -51,7 +51,7 @@ public class MineAdvertPresenter {
 
         if (this.adBanner == null) {
             this.adList = new ArrayList();
-            this.adBanner = new AdBannerView(activity);
+            this.adBanner = new AdvertHelper(activity);
         }
     }
 
@@ -62,15 +62,15 @@ public class MineAdvertPresenter {
                 || program.getMaterialVOList().get(0) == null) {
             return;
         }
-        this.adBanner.setOnCloseListener(new View.OnClickListener() {
+        this.adBanner.setOnCloseClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adBanner.close();
+                adBanner.dismiss();
             }
         });
-        this.adBanner.setOnItemClickListener(new AdBannerView.OnAdItemClickListener() {
+        this.adBanner.setImageClickListener(new AdvertHelper.ImageClickListener() {
             @Override
-            public void onAdItemClick(View view, AdInfo adInfo) {
+            public void onImageClick(View view, AdInfo adInfo) {
                 StatsManager.getInstance().uploadCustomEvent(
                         eventPrefix + program.getMaterialVOList().get(0).getMaterialId() + eventSuffix);
 
@@ -101,10 +101,10 @@ public class MineAdvertPresenter {
                         adAdapter.setAdInfos(arrayList);
 
                         adBanner.setAdapter(adAdapter);
-                        adBanner.setAutoPlay(true);
-                        adBanner.setLoop(true).setPageTransformer(new DepthPageTransformer());
+                        adBanner.setAnimationEnabled(true);
+                        adBanner.setCancelable(true).setPageTransformer(new DepthPageTransformer());
                         adAdapter.notifyDataSetChanged();
-                        adBanner.setIndicatorWidth(20.0D).setIndicatorSpacing(4.0D).setIndicatorBottom(-13);
+                        adBanner.setHorizontalMargin(20.0D).setCornerRadius(4.0D).setVerticalOffset(-13);
                     }
                 }
             }

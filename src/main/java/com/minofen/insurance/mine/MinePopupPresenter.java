@@ -17,7 +17,7 @@ import com.minofen.base.manager.Router;
 import com.minofen.base.webtool.FileDownloader;
 import com.minofen.insurance.provider.MineDataProvider;
 import com.minofen.policy.bububao.adapter.AdPagerAdapter;
-import com.minofen.user.advert.AdClickHandler;
+import com.minofen.user.advert.AdvertHelper;
 import com.minofen.user.advert.AdInfo;
 import com.minofen.user.cms.CMS;
 import com.minofen.user.cms.CMSItem;
@@ -41,7 +41,7 @@ public class MinePopupPresenter {
     Context context;
     ArrayList items;
 
-    private AdClickHandler adManager = null;
+    private AdvertHelper adManager = null;
 
     public MinePopupPresenter(Activity context, MineDataProvider provider) {
         loggedIn = UserManager.getInstance().isLoggedIn();
@@ -49,7 +49,7 @@ public class MinePopupPresenter {
         this.context = context;
         if (adManager == null) {
             items = new ArrayList();
-            adManager = new AdClickHandler(context);
+            adManager = new AdvertHelper(context);
         }
     }
 
@@ -62,9 +62,9 @@ public class MinePopupPresenter {
                     adManager.dismiss();
                 }
             });
-            adManager.setOnAdClickListener(new AdClickHandler.OnAdClickListener() {
+            adManager.setImageClickListener(new AdvertHelper.ImageClickListener() {
                 @Override
-                public void onAdClick(View view, AdInfo adInfo) {
+                public void onImageClick(View view, AdInfo adInfo) {
 
                     EventTracker.getInstance().trackEvent(eventPrefix + cms.getMaterialVOList().get(0).getMaterialId() + eventSuffix);
                     if (cms != null && cms.getMaterialVOList() != null && cms.getMaterialVOList().size() > 0
@@ -96,10 +96,10 @@ public class MinePopupPresenter {
                     adapter.setAds(list);
 
                     adManager.setAdapter(adapter);
-                    adManager.setAnimEnabled(true);
-                    adManager.setTransformerEnabled(true).setPageTransformer(new ZoomOutPageTransformer());
+                    adManager.setAnimationEnabled(true);
+                    adManager.setCancelable(true).setPageTransformer(new ZoomOutPageTransformer());
                     adapter.notifyDataSetChanged();
-                    adManager.setHorizontalMargin(20.0).setVerticalMargin(4.0).setOffsetY(-13);
+                    adManager.setHorizontalMargin(20.0).setCornerRadius(4.0).setVerticalOffset(-13);
 
                 }
 

@@ -11,7 +11,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.finance.financailpro.data.ProDetailBean;
 import com.minofen.finance.financailpro.presenter.ProDetailPresenter;
 import com.minofen.finance.financailpro.viewcontroller.ProDetailViewController;
-import com.minofen.user.certification.manager.IdCardOcrLauncher;
+import com.minofen.user.certification.router.CertificationRouter;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.traderpassword.flow.TransPwdNavigator;
 
@@ -106,7 +106,7 @@ public class FinanProDetailActivity extends ControllerActivity {
         if (!manager.isLoggedIn()) {
             new Router().navigate(context, "zaapp://zai.login");
         } else if (!manager.isRealNameAuthenticated()) {
-            new IdCardOcrLauncher(this).launchOcr(null, null);
+            new CertificationRouter(this).openAuthOcr(null, null);
         } else if (!manager.isTradingPasswordSet()) {
             new TransPwdNavigator(this).verifyIdentityOnly("1", new Bundle(), new JumpCallback());
         } else {

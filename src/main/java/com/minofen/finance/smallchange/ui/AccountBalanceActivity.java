@@ -24,7 +24,7 @@ import com.minofen.finance.smallchange.data.AmountData;
 import com.minofen.finance.smallchange.data.ArgumentInfo;
 import com.minofen.finance.smallchange.data.ResultData;
 import com.minofen.finance.smallchange.presenter.SmallChangeService;
-import com.minofen.user.certification.manager.IdCardOcrLauncher;
+import com.minofen.user.certification.router.CertificationRouter;
 import com.minofen.user.data.UserData;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.traderpassword.flow.TransPwdNavigator;
@@ -144,7 +144,7 @@ public class AccountBalanceActivity extends BaseActivity<SmallChangeService> {
             String existBankCard = userData.accountInfo.existBankCard;
             if ("0".equals(realNameAuthStatus)) {
                 showCompleteInfoTip();
-                new IdCardOcrLauncher(this).launchOcr(new Bundle(), new JumpCallback() {
+                new CertificationRouter(this).openAuthOcr(new Bundle(), new JumpCallback() {
                     @Override
                     public void onSuccess(Object obj) {
                         super.onSuccess(obj);

@@ -260,7 +260,7 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
 
     private void showBannerAd(BububaoOperationInfo operationInfo) {
         AdInfo info = new AdInfo();
-        info.setActivityImg(operationInfo.imgUrl);
+        info.setImageUrl(operationInfo.imgUrl);
         info.setTitle(operationInfo.title);
         info.setUrl(operationInfo.goToUrl);
 
@@ -274,7 +274,7 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
         advertHelper.setAnimationEnabled(true);
         advertHelper.setCancelable(true).setPageTransformer(new DepthPageTransformer());
         adAdapter.notifyDataSetChanged();
-        advertHelper.setHorizontalMargin(20d).setPageSpacing(4d).setBackgroundColor(-13);
+        advertHelper.setHorizontalMargin(20d).setCornerRadius(4d).setVerticalOffset(-13);
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.minofen.policy.bububao.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.policy.R;
-import com.minofen.user.advert.AdClickHandler;
+import com.minofen.user.advert.AdvertHelper;
 import com.minofen.user.advert.AdInfo;
 
 import java.util.List;
@@ -20,10 +20,10 @@ import java.util.List;
 public class AdPagerAdapter extends PagerAdapter {
 
     private Context context;
-    private AdClickHandler listener;
+    private AdvertHelper listener;
     private List<AdInfo> ads;
 
-    public AdPagerAdapter(Context context, AdClickHandler listener) {
+    public AdPagerAdapter(Context context, AdvertHelper listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -66,9 +66,9 @@ public class AdPagerAdapter extends PagerAdapter {
                 public void onClick(View v) {
                     // handleClick runs on every tap; the per-ad callback is optional and only
                     // fires when one is registered.
-                    listener.handleClick();
-                    if (listener.clickListener != null)
-                        listener.clickListener.onAdClick(imageView, ad);
+                    listener.countClick();
+                    if (listener.imageClickListener != null)
+                        listener.imageClickListener.onImageClick(imageView, ad);
                 }
             });
         }

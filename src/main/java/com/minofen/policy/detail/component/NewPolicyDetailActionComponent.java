@@ -29,7 +29,7 @@ import com.minofen.policy.claim.view.ClaimTipsDialog;
 import com.minofen.policy.detail.data.NewPolicyDetailActionDto;
 import com.minofen.policy.detail.data.NewPolicyDetailBaseDto;
 import com.minofen.policy.detail.data.NewPolicyDetailInfo;
-import com.minofen.user.certification.manager.CertificationManager;
+import com.minofen.user.certification.cms.CertificationCmsCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -234,8 +234,8 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
 
                     final String position = "0";
 
-                    String authParams = CertificationManager.getInstance()
-                            .buildAuthParams(CertificationManager.SCENE_CLAIM, position, "");
+                    String authParams = CertificationCmsCache.getInstance()
+                            .buildAuthParams(CertificationCmsCache.policyClaimPage, position, "");
 
                     NewPolicyDetailInfo detailInfo = getPolicyInfo();
                     // While the policy has hasInWaiting "Y", a tips dialog comes first. Closing it

@@ -60,7 +60,7 @@ import com.minofen.policy.list.ui.detail.PolicyDutyView;
 import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.policy.list.presenter.PolicyRepository;
 import com.minofen.policy.material.presenter.ClaimApplyInfoPresenter;
-import com.minofen.user.certification.manager.CertificationManager;
+import com.minofen.user.certification.cms.CertificationCmsCache;
 import com.minofen.user.webview.jsbridge.bean.LocalShareData;
 import com.minofen.user.webview.share.ShareDialog;
 import com.minofen.user.webview.share.ShareHelper;
@@ -635,7 +635,7 @@ public class PolicyDetailActivity extends ActivityBase {
                     EventTracker.getInstance().trackEvent("PolicyDetials_FileClaim");
                     // Every claim click first goes through real-name verification. The claim
                     // itself continues only from the auth route's onSuccess.
-                    final String params = CertificationManager.getInstance().buildParams(CertificationManager.REALNAME_SCENE, "0", "");
+                    final String params = CertificationCmsCache.getInstance().buildAuthParams(CertificationCmsCache.policyClaimPage, "0", "");
                     UrlRouter router = new UrlRouter();
 
                     // Waiting-period text shown in the tips dialog, built as effective time + "至"

@@ -30,6 +30,16 @@ public class CertificationRouter {
     }
 
     /**
+     * Opens the ID-card OCR page of the cash-loan flow (MsjComPlexCertificationActivity).
+     */
+    public void openMsjAuthOcr(Bundle extras, final ActionCallback callback) {
+        if (context != null) {
+            Router router = new Router();
+            router.navigate(context, "zaapp://zai.msj.authOCR", extras, callback);
+        }
+    }
+
+    /**
      * 开启实名认证页面
      */
     public void openRealNameAuth(Bundle extras, String ocrFrom, final ActionCallback callback) {

@@ -32,7 +32,7 @@ import com.minofen.finance.msh.data.MshCreditApplyDto;
 import com.minofen.finance.msh.data.MshCreditSummary;
 import com.minofen.finance.msh.data.MshZhiMaEncryptDto;
 import com.minofen.user.UserConstants;
-import com.minofen.user.certification.manager.IdCardOcrLauncher;
+import com.minofen.user.certification.router.CertificationRouter;
 import com.minofen.user.cms.CMSItem;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.traderpassword.flow.TransPwdNavigator;
@@ -467,8 +467,8 @@ public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClic
      */
     private void openCertification(final boolean hasCard) {
         final Bundle stringBundle = new Bundle();
-        IdCardOcrLauncher cardOcrLauncher = new IdCardOcrLauncher(this);
-        cardOcrLauncher.launchOcr(stringBundle, new JumpCallback() {
+        CertificationRouter cardOcrLauncher = new CertificationRouter(this);
+        cardOcrLauncher.openAuthOcr(stringBundle, new JumpCallback() {
             @Override
             public void onCancel() {
                 super.onCancel();

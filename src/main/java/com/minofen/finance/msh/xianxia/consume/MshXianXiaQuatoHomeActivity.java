@@ -14,7 +14,7 @@ import com.minofen.finance.R;
 import com.minofen.finance.msh.component.OfflineQuotaHomeDelegate;
 import com.minofen.finance.msh.credit.QuotaHomeRequest;
 import com.minofen.finance.msh.data.MshXianXiaQuatoHomeInfo;
-import com.minofen.user.ui.custom.ChoiceDialog;
+import com.minofen.user.ui.custom.BasePopupWindow;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class MshXianXiaQuatoHomeActivity extends BaseActivity implements DataCal
     public final static String ACTION_URI = "zaapp://msh.xianxia.quato.home";
     OfflineQuotaHomeDelegate homeComponent;
 
-    ChoiceDialog popupMenu;
+    BasePopupWindow popupMenu;
 
     @BindView(R.id.mshxianshang__layout)
     View root;
@@ -90,14 +90,14 @@ public class MshXianXiaQuatoHomeActivity extends BaseActivity implements DataCal
 
     private void initLifecycleHelper() {
 
-        popupMenu = new ChoiceDialog(this);
+        popupMenu = new BasePopupWindow(this);
         ArrayList<String> items = new ArrayList<>();
         items.add("历史账单");
         items.add("扫一扫");
 
         popupMenu.setItems(items);
 
-        popupMenu.setOnItemClickListener(new ChoiceDialog.OnItemClickListener() {
+        popupMenu.setItemClickListener(new BasePopupWindow.OnItemClickListener() {
             @Override
             public void onItemClick(View view, String text, int position) {
 

@@ -33,7 +33,7 @@ import com.minofen.user.cms.CMS;
 import com.minofen.user.cms.CMSItem;
 import com.minofen.user.cms.CmsNavigator;
 import com.minofen.user.manager.CustomerServiceCache;
-import com.minofen.user.ui.custom.ChoiceDialog;
+import com.minofen.user.ui.custom.BasePopupWindow;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
     int customerInfoRequestCode = 1003;
     int noticeRequestCode = 1004;
     CustomerGeneralMenuBeanDTO kefuMenuDto;
-    private ChoiceDialog moreMenuDialog;
+    private BasePopupWindow moreMenuDialog;
     private CMSItem kefuCmsItem;
 
     /**
@@ -160,12 +160,12 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
      * The item positions handled below must match the order of the list entries.
      */
     private void initMoreMenu() {
-        moreMenuDialog = new ChoiceDialog(this);
+        moreMenuDialog = new BasePopupWindow(this);
         final ArrayList<String> list = new ArrayList();
         list.add("交易记录");
         list.add("还款银行卡管理");
         moreMenuDialog.setItems(list);
-        moreMenuDialog.setOnItemClickListener(new ChoiceDialog.OnItemClickListener() {
+        moreMenuDialog.setItemClickListener(new BasePopupWindow.OnItemClickListener() {
             @Override
             public void onItemClick(View view, String content, int position) {
                 if (position == 0) {

@@ -23,7 +23,7 @@ import com.minofen.finance.msj.request.ZhimaEncryptRequest;
 import com.minofen.finance.msj.data.MsjCreditInfo;
 import com.minofen.finance.msj.data.MsjCreditResponse;
 import com.minofen.finance.msj.data.MsjZhiMaEncryptDTO;
-import com.minofen.user.certification.manager.IdCardOcrLauncher;
+import com.minofen.user.certification.router.CertificationRouter;
 import com.minofen.user.manager.UserManager;
 
 public class CashLoanApplyProcessActivity extends BaseActivity implements View.OnClickListener, DataCallback {
@@ -334,8 +334,8 @@ public class CashLoanApplyProcessActivity extends BaseActivity implements View.O
     private void openCardPage(final boolean selectCard) {
 
         Bundle bundle = new Bundle();
-        IdCardOcrLauncher launcher = new IdCardOcrLauncher(CashLoanApplyProcessActivity.this);
-        launcher.launchMsjOcr(bundle, new JumpCallback() {
+        CertificationRouter launcher = new CertificationRouter(CashLoanApplyProcessActivity.this);
+        launcher.openMsjAuthOcr(bundle, new JumpCallback() {
             @Override
             public void onCancel() {
                 super.onCancel();

@@ -42,7 +42,7 @@ import com.minofen.finance.msj.data.MsjZhiMaEncryptDTO;
 import com.minofen.finance.msj.request.CreditDataRequest;
 import com.minofen.user.UserConstants;
 import com.minofen.user.api.CacheKeys;
-import com.minofen.user.certification.manager.IdCardOcrLauncher;
+import com.minofen.user.certification.router.CertificationRouter;
 import com.minofen.user.cms.CMS;
 import com.minofen.user.cms.CMSItem;
 import com.minofen.user.cms.CMSProgram;
@@ -348,7 +348,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
 
     private void openCardCertification(boolean hasDebitCard) {
         Bundle bundle = new Bundle();
-        new IdCardOcrLauncher(this).launchMsjOcr(bundle, new JumpCallback() {
+        new CertificationRouter(this).openMsjAuthOcr(bundle, new JumpCallback() {
             @Override
             public void onCancel() {
                 super.onCancel();

@@ -16,7 +16,7 @@ import com.minofen.insurance.homepage.car.data.JiaoChaBannerInfo;
 import com.minofen.insurance.homepage.car.ui.CarAuthHelper;
 import com.minofen.insurance.homepage.car.presenter.CarHomepagePresenter;
 import com.minofen.insurance.homepage.health.adapter.BaseDataAdapter;
-import com.minofen.user.certification.manager.CertificationManager;
+import com.minofen.user.certification.cms.CertificationCmsCache;
 import com.minofen.user.data.UserData;
 import com.minofen.user.manager.UserManager;
 
@@ -83,10 +83,10 @@ public class JiaoChaBannerDataAdapter extends BaseDataAdapter<String, CarHomepag
                                     // The required level for the car scene falls back to "2" when
                                     // none is configured. Levels compare as integers, so an
                                     // account level of "3" passes a requirement of "2".
-                                    String level = TextUtils.isEmpty(CertificationManager.getInstance()
-                                            .getRequiredLevel(CertificationManager.CAR_SCENE)) ? "2"
-                                            : CertificationManager.getInstance()
-                                            .getRequiredLevel(CertificationManager.CAR_SCENE);
+                                    String level = TextUtils.isEmpty(CertificationCmsCache.getInstance()
+                                            .getRealnameLevel(CertificationCmsCache.carHomeBannerPage)) ? "2"
+                                            : CertificationCmsCache.getInstance()
+                                            .getRealnameLevel(CertificationCmsCache.carHomeBannerPage);
                                     // An empty account level counts as not verified.
                                     if (!TextUtils.isEmpty(userData.accountInfo.level)) {
                                         if (Integer.parseInt(userData.accountInfo.level) >= Integer.parseInt(level)) {
@@ -98,8 +98,8 @@ public class JiaoChaBannerDataAdapter extends BaseDataAdapter<String, CarHomepag
                                 if (!hasReal) {
                                     // An unverified user must finish the car-scene verification
                                     // flow before the banner link opens.
-                                    String authUrl = CertificationManager.getInstance()
-                                            .getCertificationUrl(CertificationManager.CAR_SCENE, "2", "");
+                                    String authUrl = CertificationCmsCache.getInstance()
+                                            .buildAuthParams(CertificationCmsCache.carHomeBannerPage, "2", "");
                                     CarAuthHelper.getInstance().checkAuth(context, authUrl, new CarAuthHelper.AuthCallback() {
                                         @Override
                                         public void onSuccess() {
