@@ -22,7 +22,7 @@ import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.user.R;
 import com.minofen.user.contact.api.ContactRequester;
-import com.minofen.user.contact.check.TitleBarHelper;
+import com.minofen.user.contact.presenter.AddCertPresenter;
 
 /**
  * Screen for entering a name, a certificate type and a certificate number.
@@ -42,7 +42,7 @@ public class AddCertActivity extends ActivityBase {
     public TextView etCerttype;
     @BindView(R.id.et_certnum)
     public EditText etCertnum;
-    private TitleBarHelper titleBar;
+    private AddCertPresenter titleBar;
 
     @Override
     public BasePresenter createPresenter() {
@@ -67,7 +67,7 @@ public class AddCertActivity extends ActivityBase {
         }
         // titleBar is assigned in initViews, which must run before any click arrives. The cast
         // holds because the only view wired to this handler is the et_certtype TextView.
-        titleBar.onCertTypeClicked((TextView) view);
+        titleBar.showCertTypeDialog((TextView) view);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AddCertActivity extends ActivityBase {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17365, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        titleBar = new TitleBarHelper(this).setTitle("\u6dfb\u52a0\u8bc1\u4ef6\u4fe1\u606f");
+        titleBar = (AddCertPresenter) new AddCertPresenter(this).setTitle("\u6dfb\u52a0\u8bc1\u4ef6\u4fe1\u606f");
     }
 
     @Override

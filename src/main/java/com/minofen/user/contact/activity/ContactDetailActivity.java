@@ -24,7 +24,7 @@ import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.user.R;
 import com.minofen.user.contact.api.ContactRequester;
-import com.minofen.user.contact.check.ContactDetailHelper;
+import com.minofen.user.contact.presenter.ContactDetailPresenter;
 import com.minofen.user.contact.check.ContactUtils;
 import com.minofen.user.contact.data.ContactResponse;
 
@@ -76,7 +76,7 @@ public class ContactDetailActivity extends ActivityBase implements DataCallback 
     public TextView tvTwportNum;
     @BindView(R.id.passportname)
     public TextView tvCertName;
-    private ContactDetailHelper detailHelper;
+    private ContactDetailPresenter detailHelper;
 
     // True when at least one of the three travel documents is filled in.
     public void checkData(String passport, String hkport, String twport) {
@@ -98,7 +98,7 @@ public class ContactDetailActivity extends ActivityBase implements DataCallback 
         // Requesting on every resume refreshes the contact when this screen comes back into view.
         // detailHelper must already be set by initViews, and the request counts inside the resume
         // measurement.
-        detailHelper.requestContact();
+        detailHelper.deleteContact();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -129,9 +129,9 @@ public class ContactDetailActivity extends ActivityBase implements DataCallback 
         }
         // detailHelper must exist before setupViews and setupEvents, and before onResume calls
         // requestContact.
-        detailHelper = new ContactDetailHelper(this).setTitle("\u8054\u7cfb\u4eba\u4fe1\u606f");
-        detailHelper.setupViews();
-        detailHelper.setupEvents();
+        detailHelper = new ContactDetailPresenter(this).setTitle("\u8054\u7cfb\u4eba\u4fe1\u606f");
+        detailHelper.initHolder();
+        detailHelper.bindViews();
     }
 
     @Override
@@ -147,13 +147,13 @@ public class ContactDetailActivity extends ActivityBase implements DataCallback 
         // Only flag 1 is handled. Results under any other flag are ignored.
         if (1 == flag) {
             // The cast below is reached only when checkResponse accepts the result.
-            if (detailHelper.checkResponse(0, null, ContactResponse.class, result)) {
+            if (detailHelper.checkResultType(0, null, ContactResponse.class, result)) {
                 ContactResponse contactResponse = (ContactResponse) result;
                 // setIntent replaces this activity's intent with one aimed at
                 // ContactEditorActivity and built from the loaded contact. Later getIntent() calls
                 // therefore see the newest data, and each successful load replaces it again.
                 setIntent(ContactUtils.createDetailIntent(context, ContactEditorActivity.class, contactResponse.obj));
-                detailHelper.showContact(contactResponse.obj);
+                detailHelper.showContactInfo(contactResponse.obj);
             }
         }
     }

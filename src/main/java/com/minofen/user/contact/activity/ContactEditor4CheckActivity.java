@@ -132,7 +132,7 @@ public class ContactEditor4CheckActivity extends ActivityBase implements DataCal
             return;
         }
         contactPresenter = new ContactCheckPresenter(this);
-        contactPresenter.init();
+        contactPresenter.initHolder();
         contactPresenter.setupViews();
     }
 

@@ -135,7 +135,7 @@ public class ContactEditorActivity extends ActivityBase implements DataCallback 
             return;
         }
         contactPresenter = new ContactEditPresenter(this);
-        contactPresenter.init();
+        contactPresenter.initHolder();
         contactPresenter.setupViews();
     }
 

@@ -24,6 +24,7 @@ import com.minofen.user.R;
 import com.minofen.user.contact.activity.ContactEditor4CheckActivity;
 import com.minofen.user.contact.api.ContactRequester;
 import com.minofen.user.contact.data.ContactInfo;
+import com.minofen.user.contact.presenter.ContactBasePresenter;
 import com.minofen.user.contact.views.SelectDialog;
 
 /**
@@ -31,7 +32,7 @@ import com.minofen.user.contact.views.SelectDialog;
  * three certificates (passport, HK/Macau, Taiwan), and sends the form on save.
  */
 @NBSInstrumented
-public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPresenter> implements View.OnClickListener {
+public class ContactCheckPresenter extends ContactBasePresenter<ContactCheckPresenter> implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String headCode;
     private final ContactEditor4CheckActivity activity;
@@ -43,7 +44,7 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
     }
 
     @Override
-    public boolean save() {
+    public boolean isReady() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17462, new Class[0], Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
@@ -64,20 +65,20 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
             return;
         }
         // The head image is loaded only when a path exists, so the default image stays otherwise.
-        if (!StringUtils.isBlank(runDetailResult)) {
-            ImageLoader.load(activity.headImg, (Object) runDetailResult);
+        if (!StringUtils.isBlank(headPortrait)) {
+            ImageLoader.load(activity.headImg, (Object) headPortrait);
         }
-        updateGenderVisibility(redPacket);
-        // Any value other than "M", including null, is shown as female, and runInfoId becomes "F".
+        updateGenderVisibility(relationship);
+        // Any value other than "M", including null, is shown as female, and gender becomes "F".
         // After filling, the gender check in validate therefore always passes.
-        setGender("M".equals(runInfoId));
+        setGender("M".equals(gender));
         updateCertViews();
-        activity.tVName.setText(aMap);
+        activity.tVName.setText(name);
         activity.insureSwitch.setChecked("Y".equals(socialSecurity));
         activity.tVBirthday.setText(birthday);
-        activity.tvRelationship.setText(redPacket);
-        activity.tvPhoneNo.setText(phoneNo);
-        activity.tvPersionId.setText(personId);
+        activity.tvRelationship.setText(relationship);
+        activity.tvPhoneNo.setText(mobilePhone);
+        activity.tvPersionId.setText(certificatesNumber);
         // The text is set only when a label exists, so the view keeps its existing text for
         // unknown codes.
         if (!StringUtils.isBlank(ContactUtils.getSocialSecurityText(socialSecurity))) {
@@ -89,12 +90,12 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
      * Returns whether the gender row is shown, so callers know whether gender must be derived from
      * the relationship.
      */
-    private boolean updateGenderVisibility(String redPacket) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{redPacket}, this, changeQuickRedirect, false, 17464, new Class[]{String.class}, Boolean.TYPE);
+    private boolean updateGenderVisibility(String relationship) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{relationship}, this, changeQuickRedirect, false, 17464, new Class[]{String.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        if ("其他".equals(redPacket)) {
+        if ("其他".equals(relationship)) {
             activity.genderContainer.setVisibility(View.VISIBLE);
             activity.genderDivider.setVisibility(View.VISIBLE);
             return true;
@@ -115,7 +116,7 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
         // unsaved edits on screen are what gets sent. Gender, social security and headCode come
         // from fields.
         info.birthday = formatBirthday(activity.tVBirthday.getText().toString());
-        info.gender = runInfoId;
+        info.gender = gender;
         info.name = activity.tVName.getText().toString();
         // The displayed relationship label is converted to its code before sending.
         info.relationship = ContactUtils.getRelationType(activity.tvRelationship.getText().toString());
@@ -146,25 +147,25 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
         // The checks run in this order and stop at the first failure, so one save shows at most
         // one toast. The phone must be present and valid, while the ID number is checked only when
         // it is filled in.
-        if (isEmpty(activity.tVName)) {
+        if (isViewEmpty(activity.tVName)) {
             ToastUtils.showToast("请输入联系人姓名");
             return false;
-        } else if (isEmpty(activity.tVBirthday)) {
+        } else if (isViewEmpty(activity.tVBirthday)) {
             ToastUtils.showToast("请填写联系人的出生日期");
             return false;
-        } else if (isEmpty(activity.tvRelationship)) {
+        } else if (isViewEmpty(activity.tvRelationship)) {
             ToastUtils.showToast("请选择联系人与你的关系");
             return false;
-        } else if (isEmpty(activity.tvPhoneNo)) {
+        } else if (isViewEmpty(activity.tvPhoneNo)) {
             ToastUtils.showToast("请输入联系人电话号码");
             return false;
-        } else if (TextUtils.isEmpty(runInfoId)) {
+        } else if (TextUtils.isEmpty(gender)) {
             ToastUtils.showToast("请选择联系人的性别");
             return false;
-        } else if (!isEmpty(activity.tvPhoneNo) && !PhoneUtils.isValidPhone(activity.tvPhoneNo.getText().toString())) {
+        } else if (!isViewEmpty(activity.tvPhoneNo) && !PhoneUtils.isValidPhone(activity.tvPhoneNo.getText().toString())) {
             ToastUtils.showToast("请输入正确的手机号码");
             return false;
-        } else if (!isEmpty(activity.tvPersionId) && !StringUtils.isValidIdCard(activity.tvPersionId.getText().toString())) {
+        } else if (!isViewEmpty(activity.tvPersionId) && !StringUtils.isValidIdCard(activity.tvPersionId.getText().toString())) {
             ToastUtils.showToast("请输入正确的身份证号");
             return false;
         } else {
@@ -173,11 +174,11 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
     }
 
     @Override
-    public void init() {
+    public void initHolder() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17467, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.init();
+        super.initHolder();
         // The default is -1 when no "mode" extra exists. Only mode 1 pre-fills the views from the
         // loaded fields.
         mode = activity.getIntent().getIntExtra("mode", -1);
@@ -201,7 +202,7 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
                 }
                 // Each enter call is paired with the exit below around the handler body.
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                ContactCheckPresenter.this.save();
+                ContactCheckPresenter.this.isReady();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -237,24 +238,24 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
         }
         // A slot with a blank number is hidden instead of filled. setCertificate is given an empty
         // old type name, so no other slot is cleared.
-        if (!StringUtils.isBlank(passportNumber)) {
-            setCertificate("护照", passportNumber, passportName, "");
+        if (!StringUtils.isBlank(passPort)) {
+            setCertificate("护照", passPort, passPortName, "");
         } else {
             activity.passportContainer.setVisibility(View.GONE);
         }
 
-        // The HK/Macau slot keeps its number in calorie and its holder name in runSpeed, matching
+        // The HK/Macau slot keeps its number in hkamPasscheckNumber and its holder name in hkamPasscheckName, matching
         // what setCertificate writes for "GJ". Swapping them here would show the name as the
         // number.
-        if (!StringUtils.isBlank(calorie)) {
-            setCertificate("港澳通行证", calorie, runSpeed, "");
+        if (!StringUtils.isBlank(hkamPasscheckNumber)) {
+            setCertificate("港澳通行证", hkamPasscheckNumber, hkamPasscheckName, "");
         } else {
             activity.hkportContainer.setVisibility(View.GONE);
         }
-        // The Taiwan slot keeps its number in twNumber and its holder name in trackPoints,
+        // The Taiwan slot keeps its number in twPasscheckNumber and its holder name in twPasscheckName,
         // matching the "TW" case in setCertificate.
-        if (!StringUtils.isBlank(twNumber)) {
-            setCertificate("台湾通行证", twNumber, trackPoints, "");
+        if (!StringUtils.isBlank(twPasscheckNumber)) {
+            setCertificate("台湾通行证", twPasscheckNumber, twPasscheckName, "");
         } else {
             activity.twportContainer.setVisibility(View.GONE);
         }
@@ -270,18 +271,18 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
             String certType = ContactUtils.getCertificateType(certOldName);
             switch (certType) {
                 case "P":
-                    passportNumber = "";
-                    passportName = "";
+                    passPort = "";
+                    passPortName = "";
                     activity.passportContainer.setVisibility(View.GONE);
                     break;
                 case "GJ":
-                    runSpeed = "";
-                    calorie = "";
+                    hkamPasscheckName = "";
+                    hkamPasscheckNumber = "";
                     activity.hkportContainer.setVisibility(View.GONE);
                     break;
                 case "TW":
-                    trackPoints = "";
-                    twNumber = "";
+                    twPasscheckName = "";
+                    twPasscheckNumber = "";
                     activity.twportContainer.setVisibility(View.GONE);
                     break;
             }
@@ -291,25 +292,25 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
         String certType = ContactUtils.getCertificateType(certName);
         switch (certType) {
             case "P":
-                passportNumber = certNumber;
-                passportName = name;
+                passPort = certNumber;
+                passPortName = name;
                 fillCertView(activity.passportContainer, certNumber, certName, name);
                 break;
             case "GJ":
-                runSpeed = name;
-                calorie = certNumber;
+                hkamPasscheckName = name;
+                hkamPasscheckNumber = certNumber;
                 fillCertView(activity.hkportContainer, certNumber, certName, name);
                 break;
             case "TW":
-                trackPoints = name;
-                twNumber = certNumber;
+                twPasscheckName = name;
+                twPasscheckNumber = certNumber;
                 fillCertView(activity.twportContainer, certNumber, certName, name);
                 break;
         }
         // The add-certificate row stays visible while any of the three slots (passport, HK/Macau,
         // Taiwan) has a blank number. For example, with passport and HK/Macau filled and Taiwan
         // blank, it is shown; it is hidden only when all three numbers are set.
-        if (StringUtils.isBlank(passportNumber) || StringUtils.isBlank(twNumber) || StringUtils.isBlank(calorie)) {
+        if (StringUtils.isBlank(passPort) || StringUtils.isBlank(twPasscheckNumber) || StringUtils.isBlank(hkamPasscheckNumber)) {
             activity.addCertContainer.setVisibility(View.VISIBLE);
         } else {
             activity.addCertContainer.setVisibility(View.GONE);
@@ -340,20 +341,20 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
             // Clearing the fields first lets updateCertViews hide this container. The text views
             // are then emptied as well, because buildContactInfo reads the certificate values from
             // these views, not from the fields, even when the container is hidden.
-            passportNumber = null;
-            passportName = null;
+            passPort = null;
+            passPortName = null;
             updateCertViews();
             ((TextView)activity.passportContainer.findViewById(R.id.certnum)).setText("");
             ((TextView)activity.passportContainer.findViewById(R.id.name)).setText("");
         } else if ("hkDeleteView".equals(view.getTag())) {
-            runSpeed = null;
-            calorie = null;
+            hkamPasscheckName = null;
+            hkamPasscheckNumber = null;
             updateCertViews();
             ((TextView)activity.hkportContainer.findViewById(R.id.name)).setText("");
             ((TextView)activity.hkportContainer.findViewById(R.id.certnum)).setText("");
         } else if ("twDeleteView".equals(view.getTag())) {
-            twNumber = null;
-            trackPoints = null;
+            twPasscheckNumber = null;
+            twPasscheckName = null;
             updateCertViews();
             ((TextView)activity.twportContainer.findViewById(R.id.name)).setText("");
             ((TextView)activity.twportContainer.findViewById(R.id.certnum)).setText("");
@@ -368,10 +369,10 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
             return;
         }
         // headCode holds the Base64 of the picked file and is sent with the next save.
-        // runDetailResult keeps the path for display.
-        runDetailResult = imageUri.getPath();
-        ImageLoader.load(activity.headImg, (Object) runDetailResult);
-        headCode = BitmapUtils.fileToBase64(runDetailResult);
+        // headPortrait keeps the path for display.
+        headPortrait = imageUri.getPath();
+        ImageLoader.load(activity.headImg, (Object) headPortrait);
+        headCode = BitmapUtils.fileToBase64(headPortrait);
     }
 
     public String formatBirthday(String birthday) {
@@ -435,7 +436,7 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
                     // that is, for any relationship other than "其他". For "其他" the user picks the
                     // gender by hand.
                     if (!updateGenderVisibility(s)) {
-                        setGender("M".equals(ContactUtils.getGenderByRelation(s, ownGender)));
+                        setGender("M".equals(ContactUtils.getGenderByRelation(s, genderCode)));
                     }
                 }
                 textView.setText(s);
@@ -458,7 +459,7 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
         if (PatchProxy.proxy(new Object[]{selectedType}, this, changeQuickRedirect, false, 17477, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (StringUtils.isBlank(runDetailResult) && StringUtils.isBlank(headCode)) {
+        if (StringUtils.isBlank(headPortrait) && StringUtils.isBlank(headCode)) {
             return;
         }
     }
@@ -470,7 +471,7 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(isMale ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17478, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        runInfoId = isMale ? "M" : "F";
+        gender = isMale ? "M" : "F";
         // The chosen gender is marked by both text colour and activated state, and the other view
         // is reset the same way.
         TextView checkedView = isMale ? activity.tvMal : activity.tvFemal;
@@ -503,20 +504,20 @@ public class ContactCheckPresenter extends BaseContactPresenter<ContactCheckPres
             return;
         }
         // Without a name for this certificate, the first non-blank stored holder name is used,
-        // checked in the order passport, HK/Macau (runSpeed), Taiwan (trackPoints).
+        // checked in the order passport, HK/Macau (hkamPasscheckName), Taiwan (twPasscheckName).
         if (StringUtils.isBlank(oldName)) {
-            if (!StringUtils.isBlank(passportName)) {
-                oldName = passportName;
-            } else if (!StringUtils.isBlank(runSpeed)) {
-                oldName = runSpeed;
-            } else if (!StringUtils.isBlank(trackPoints)) {
-                oldName = trackPoints;
+            if (!StringUtils.isBlank(passPortName)) {
+                oldName = passPortName;
+            } else if (!StringUtils.isBlank(hkamPasscheckName)) {
+                oldName = hkamPasscheckName;
+            } else if (!StringUtils.isBlank(twPasscheckName)) {
+                oldName = twPasscheckName;
             }
         }
         Bundle extra = new Bundle();
-        extra.putString("hkamPasscheckNumber",calorie);
-        extra.putString("twPasscheckNumber",twNumber);
-        extra.putString("passPort",passportNumber);
+        extra.putString("hkamPasscheckNumber",hkamPasscheckNumber);
+        extra.putString("twPasscheckNumber",twPasscheckNumber);
+        extra.putString("passPort",passPort);
         extra.putString("name", oldName);
         extra.putString("certOldName", oldCertName);
         extra.putString("certNum", certNum);

@@ -19,13 +19,15 @@ import com.minofen.base.views.dialog.DateSelectDialog;
 import com.minofen.user.R;
 import com.minofen.user.contact.activity.ContactEditorActivity;
 import com.minofen.user.contact.data.ContactInfo;
+import com.minofen.user.contact.api.ContactRequester;
+import com.minofen.user.contact.presenter.ContactBasePresenter;
 import com.minofen.user.contact.views.SelectDialog;
 
 /**
  * 联系人编辑Presenter
  */
 @NBSInstrumented
-public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresenter> implements View.OnClickListener {
+public class ContactEditPresenter extends ContactBasePresenter<ContactEditPresenter> implements View.OnClickListener {
     private final ContactEditorActivity activity;
     private int mode;
     public String headCode;
@@ -36,20 +38,20 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
     }
 
     @Override
-    public boolean submit() {
+    public boolean isReady() {
         // On failed validation nothing is shown as loading and nothing is saved.
         if (!validateInput()) {
             return false;
         }
         activity.showLoading();
-        activity.presenter.saveContact(2, buildContactInfo(), activity);
+        ((ContactRequester) activity.presenter).saveContact(2, buildContactInfo(), activity);
         return true;
     }
 
     public void populateViews() {
         //头像
-        if (!StringUtils.isBlank((CharSequence) headImagePath)) {
-            ImageLoader.loadImage(activity.headImg, (Object) headImagePath);
+        if (!StringUtils.isBlank((CharSequence) headPortrait)) {
+            ImageLoader.loadImage(activity.headImg, (Object) headPortrait);
         }
         updateGenderVisibility(relationship);
 
@@ -59,7 +61,7 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
         // 证件：护照、港澳通行证、台湾通行证
         refreshCertificates();
         //姓名
-        activity.tVName.setText(contactName);
+        activity.tVName.setText(name);
         activity.insureSwitch.setChecked("Y".equals(socialSecurity));
         //生日
         activity.tVBirthday.setText(birthday);
@@ -114,7 +116,7 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
         info.twPasscheckNumber = ((TextView) activity.twportContainer.findViewById(R.id.certnum)).getText().toString();
         info.isInsured = activity.insureSwitch.isChecked() ? "Y" : "N";
         info.headCode = headCode;
-        info.contactsId = hostActivity.getIntent().getStringExtra("contactsId");
+        info.contactsId = activity.getIntent().getStringExtra("contactsId");
         return info;
     }
 
@@ -124,17 +126,17 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
      * filled.
      */
     private boolean validateInput() {
-        if (isEmpty(activity.tVName)) {
+        if (isViewEmpty(activity.tVName)) {
             ToastUtils.showToast("请输入联系人姓名");
             return false;
         }
 
-        if (isEmpty(activity.tVBirthday)) {
+        if (isViewEmpty(activity.tVBirthday)) {
             ToastUtils.showToast("请填写联系人的出生日期");
             return false;
         }
 
-        if (isEmpty(activity.tvRelationship)) {
+        if (isViewEmpty(activity.tvRelationship)) {
             ToastUtils.showToast("请选择联系人与你的关系");
             return false;
         }
@@ -144,14 +146,14 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
             return false;
         }
 
-        if (!isEmpty(activity.tvPhoneNo)) {
+        if (!isViewEmpty(activity.tvPhoneNo)) {
             if (!PhoneUtils.isValidPhone(activity.tvPhoneNo.getText().toString())) {
                 ToastUtils.showToast("请输入正确的手机号码");
                 return false;
             }
         }
 
-        if (!isEmpty(activity.tvPersionId)) {
+        if (!isViewEmpty(activity.tvPersionId)) {
             if (!StringUtils.isValidIdCard(activity.tvPersionId.getText().toString())) {
                 ToastUtils.showToast("请输入正确的身份证号");
                 return false;
@@ -163,8 +165,8 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void initHolder() {
+        super.initHolder();
         // A missing extra gives -1, which neither populates the views nor shows a success toast on
         // finish.
         mode = getIntent().getIntExtra("mode", -1);
@@ -175,10 +177,10 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
     }
 
     public ContactEditPresenter setupViews() {
-        hostActivity.addTitleText("保存", new View.OnClickListener() {
+        activity.addTitleText("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submit();
+                isReady();
             }
         });
         // 增加证件的三个证件的删除按钮的Tag,方便根据不同证件点击后对界面的操作(实现左滑删除证件功能)
@@ -210,7 +212,7 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
         activity.relationshipContainer.setOnClickListener(this);
         activity.nameContainer.setOnClickListener(this);
 
-        return super.showMessageAndReset("联系人信息");
+        return super.setTitle("联系人信息");
     }
 
     /**
@@ -218,18 +220,18 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
      */
     private void refreshCertificates() {
 
-        if (!StringUtils.isBlank((CharSequence) passportNumber)) {
-            setCertificate("护照", passportNumber, passportName, "");
+        if (!StringUtils.isBlank((CharSequence) passPort)) {
+            setCertificate("护照", passPort, passPortName, "");
         } else {
             activity.passportContainer.setVisibility(View.GONE);
         }
-        if (!StringUtils.isBlank((CharSequence) hkPassNumber)) {
-            setCertificate("港澳通行证", hkPassNumber, hkPassName, "");
+        if (!StringUtils.isBlank((CharSequence) hkamPasscheckNumber)) {
+            setCertificate("港澳通行证", hkamPasscheckNumber, hkamPasscheckName, "");
         } else {
             activity.hkportContainer.setVisibility(View.GONE);
         }
-        if (!StringUtils.isBlank((CharSequence) twPassNumber)) {
-            setCertificate("台湾通行证", twPassNumber, twPassName, "");
+        if (!StringUtils.isBlank((CharSequence) twPasscheckNumber)) {
+            setCertificate("台湾通行证", twPasscheckNumber, twPasscheckName, "");
         } else {
             activity.twportContainer.setVisibility(View.GONE);
         }
@@ -242,20 +244,20 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
         if (!certName.equals(oldCertName) && !StringUtils.isBlank((CharSequence) oldCertName)) {
             switch (ContactUtils.getCertificateType(oldCertName)) {
                 case "P": {
-                    passportNumber = "";
-                    passportName = "";
+                    passPort = "";
+                    passPortName = "";
                     activity.passportContainer.setVisibility(View.GONE);
                     break;
                 }
                 case "GJ": {
-                    hkPassName = "";
-                    hkPassNumber = "";
+                    hkamPasscheckName = "";
+                    hkamPasscheckNumber = "";
                     activity.hkportContainer.setVisibility(View.GONE);
                     break;
                 }
                 case "TW": {
-                    twPassName = "";
-                    twPassNumber = "";
+                    twPasscheckName = "";
+                    twPasscheckNumber = "";
                     activity.twportContainer.setVisibility(View.GONE);
                     break;
                 }
@@ -265,20 +267,20 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
         // add-button visibility below is recomputed.
         switch (ContactUtils.getCertificateType(certName)) {
             case "P": {
-                passportNumber = certNum;
-                passportName = certPerson;
+                passPort = certNum;
+                passPortName = certPerson;
                 fillCertificateView(activity.passportContainer, certNum, certName, certPerson);
                 break;
             }
             case "GJ": {
-                hkPassName = certPerson;
-                hkPassNumber = certNum;
+                hkamPasscheckName = certPerson;
+                hkamPasscheckNumber = certNum;
                 fillCertificateView(activity.hkportContainer, certNum, certName, certPerson);
                 break;
             }
             case "TW": {
-                twPassName = certPerson;
-                twPassNumber = certNum;
+                twPasscheckName = certPerson;
+                twPasscheckNumber = certNum;
                 fillCertificateView(activity.twportContainer, certNum, certName, certPerson);
                 break;
             }
@@ -286,8 +288,8 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
 
         // The add button hides only when all three slots hold a number, since each type can be
         // stored once.
-        if (!StringUtils.isBlank((CharSequence) passportNumber) && !StringUtils.isBlank((CharSequence) twPassNumber)
-                && !StringUtils.isBlank((CharSequence) hkPassNumber)) {
+        if (!StringUtils.isBlank((CharSequence) passPort) && !StringUtils.isBlank((CharSequence) twPasscheckNumber)
+                && !StringUtils.isBlank((CharSequence) hkamPasscheckNumber)) {
             activity.addCertContainer.setVisibility(View.GONE);
         } else {
             activity.addCertContainer.setVisibility(View.VISIBLE);
@@ -310,23 +312,23 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
         if ("passportDeleteView".equals(v.getTag())) {
             // refreshCertificates hides the row because the number is now blank. The texts are
             // cleared after it because buildContactInfo reads them back from the hidden row.
-            passportNumber = null;
-            passportName = null;
+            passPort = null;
+            passPortName = null;
             refreshCertificates();
             ((TextView) activity.passportContainer.findViewById(R.id.certnum)).setText("");
             ((TextView) activity.passportContainer.findViewById(R.id.name)).setText("");
 
         } else if ("hkDeleteView".equals(v.getTag())) {
-            hkPassName = null;
-            hkPassNumber = null;
+            hkamPasscheckName = null;
+            hkamPasscheckNumber = null;
 
             refreshCertificates();
             ((TextView) activity.hkportContainer.findViewById(R.id.name)).setText("");
             ((TextView) activity.hkportContainer.findViewById(R.id.certnum)).setText("");
 
         } else if ("twDeleteView".equals(v.getTag())) {
-            twPassNumber = null;
-            twPassName = null;
+            twPasscheckNumber = null;
+            twPasscheckName = null;
             refreshCertificates();
             ((TextView) activity.twportContainer.findViewById(R.id.name)).setText("");
             ((TextView) activity.twportContainer.findViewById(R.id.certnum)).setText("");
@@ -338,13 +340,13 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
 
 
     /**
-     * headCode is the Base64 of the chosen file and is what gets submitted. headImagePath is used
+     * headCode is the Base64 of the chosen file and is what gets submitted. headPortrait is used
      * only for display.
      */
     public void setHeadImage(Uri uri) {
-        this.headImagePath = uri.getPath();
-        ImageLoader.loadImage(activity.headImg, (Object) headImagePath);
-        headCode = BitmapUtils.fileToBase64(headImagePath);
+        this.headPortrait = uri.getPath();
+        ImageLoader.loadImage(activity.headImg, (Object) headPortrait);
+        headCode = BitmapUtils.fileToBase64(headPortrait);
     }
 
     /**
@@ -379,13 +381,13 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
             @Override
             public void onConfirm(final String result) {
                 // The same dialog edits either social security or relationship. For a relationship
-                // other than "其他", gender is derived from it together with referenceGender.
+                // other than "其他", gender is derived from it together with genderCode.
                 if (socialSecurity) {
                     ContactEditPresenter.this.socialSecurity = ContactUtils.getSocialSecurityCode(result);
                 } else {
                     checkHeadImage(result);
                     if (!updateGenderVisibility(result)) {
-                        setGender("M".equals(ContactUtils.getGenderByRelation(result, referenceGender)));
+                        setGender("M".equals(ContactUtils.getGenderByRelation(result, genderCode)));
                     }
                 }
                 textView.setText(result);
@@ -401,7 +403,7 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
     }
 
     public void checkHeadImage(final String relationStr) {
-        if (StringUtils.isBlank((CharSequence) headImagePath) && StringUtils.isBlank((CharSequence) headCode)) {
+        if (StringUtils.isBlank((CharSequence) headPortrait) && StringUtils.isBlank((CharSequence) headCode)) {
             return;
         }
     }
@@ -443,19 +445,19 @@ public class ContactEditPresenter extends BaseContactPresenter<ContactEditPresen
      */
     public void addCertificate(String num, String oldCertName, String person) {
         if (StringUtils.isBlank((CharSequence) person)) {
-            if (!StringUtils.isBlank((CharSequence) passportName)) {
-                person = passportName;
-            } else if (!StringUtils.isBlank((CharSequence) hkPassName)) {
-                person = hkPassName;
-            } else if (!StringUtils.isBlank((CharSequence) twPassName)) {
-                person = twPassName;
+            if (!StringUtils.isBlank((CharSequence) passPortName)) {
+                person = passPortName;
+            } else if (!StringUtils.isBlank((CharSequence) hkamPasscheckName)) {
+                person = hkamPasscheckName;
+            } else if (!StringUtils.isBlank((CharSequence) twPasscheckName)) {
+                person = twPasscheckName;
             }
         }
         final Bundle bundle = new Bundle();
         // 打开证件编辑界面，传入已有的港澳通行证、台湾通行证、护照号码
-        bundle.putString("hkamPasscheckNumber", hkPassNumber);
-        bundle.putString("twPasscheckNumber", twPassNumber);
-        bundle.putString("passPort", passportNumber);
+        bundle.putString("hkamPasscheckNumber", hkamPasscheckNumber);
+        bundle.putString("twPasscheckNumber", twPasscheckNumber);
+        bundle.putString("passPort", passPort);
 
         bundle.putString("name", person);
         bundle.putString("certOldName", oldCertName);

@@ -58,7 +58,7 @@ public class AddCertPresenter extends ActivityHelper {
             bundle.putString("certNum", this.addCertActivity.etCertnum.getText().toString());
             bundle.putString("name", this.addCertActivity.etName.getText().toString());
             bundle.putString("certOldName", this.addCertActivity.getIntent().getStringExtra("certOldName"));
-            this.addCertActivity.resultCallback.onSuccess(bundle);
+            this.addCertActivity.pageManager.onSuccess(bundle);
             this.addCertActivity.finish();
         }
 
@@ -77,7 +77,7 @@ public class AddCertPresenter extends ActivityHelper {
         // certTypes is copied into an array here, so loadData must have filled it before the
         // dialog opens.
         final SelectDialog dialog = SelectDialog.newInstance("取消", "完成", true, false, false, this.certTypes.toArray(new String[this.certTypes.size()]));
-        dialog.setOnSelectListener(new SelectDialog.OnSelectListener() {
+        dialog.setListener(new SelectDialog.OnSelectListener() {
             @Override
             public void onConfirm(String selected) {
                 target.setText(selected);
@@ -85,7 +85,7 @@ public class AddCertPresenter extends ActivityHelper {
             }
 
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
                 dialog.dismiss();
             }
         });
@@ -96,7 +96,7 @@ public class AddCertPresenter extends ActivityHelper {
      * Each call appends to certTypes again, so a second call lists every type twice.
      */
     public AddCertPresenter loadData(String title) {
-        this.addCertActivity.setRightButton("保存", new View.OnClickListener() {
+        this.addCertActivity.addTitleText("保存", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AddCertPresenter.this.isReady();

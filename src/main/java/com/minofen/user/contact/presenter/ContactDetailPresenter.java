@@ -9,7 +9,7 @@ import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.user.contact.activity.ContactDetailActivity;
 import com.minofen.user.contact.activity.ContactEditorActivity;
-import com.minofen.user.contact.api.ContactApi;
+import com.minofen.user.contact.api.ContactRequester;
 import com.minofen.user.contact.data.ContactInfo;
 
 /**
@@ -39,7 +39,7 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
 
     public void showContactInfo(ContactInfo info) {
         // Runs before the hasCertInfo check further down.
-        this.detailActivity.checkCertInfo(info.passPort, info.hkamPasscheckNumber, info.twPasscheckNumber);
+        this.detailActivity.checkData(info.passPort, info.hkamPasscheckNumber, info.twPasscheckNumber);
         this.detailActivity.tvGenderBirth.setText(ContactFormHelper.genderLabel(info.gender) + "  |  " + ContactFormHelper.calculateAge(info.birthday));
         this.setTextIfNotEmpty(info.name, this.detailActivity.tvName);
         this.setTextIfNotEmpty(info.birthday, this.detailActivity.tvBirthday);
@@ -54,7 +54,7 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
         // tvCertName is overwritten by each shown row, so the last one wins in the order Taiwan
         // over HK/Macau over passport. For example, with a passport and an HK permit, it shows the
         // HK holder name.
-        if(this.detailActivity.hasCertInfo) {
+        if(this.detailActivity.hasData) {
             this.detailActivity.certContainer.setVisibility(0);
             this.detailActivity.tvCertName.setVisibility(0);
             if(!StringUtils.isEmpty(info.passPort) && !StringUtils.isEmpty(info.passPortName)) {
@@ -116,11 +116,11 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
         super.initHolder();
         // Runs after super.initHolder so that the certificate fields are already read from the
         // intent.
-        this.detailActivity.checkCertInfo(this.passPort, this.hkamPasscheckNumber, this.twPasscheckNumber);
+        this.detailActivity.checkData(this.passPort, this.hkamPasscheckNumber, this.twPasscheckNumber);
     }
 
     public void bindViews() {
-        this.activity.setRightButton("编辑", new View.OnClickListener() {
+        this.activity.addTitleText("编辑", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ContactDetailPresenter.this.isReady();
@@ -137,7 +137,7 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
         }
 
         // Unlike showContactInfo, rows are only ever shown here and never hidden.
-        if(this.detailActivity.hasCertInfo) {
+        if(this.detailActivity.hasData) {
             this.detailActivity.certContainer.setVisibility(0);
             this.detailActivity.tvCertName.setVisibility(0);
             if(!StringUtils.isEmpty(this.passPort) && !StringUtils.isEmpty(this.passPortName)) {
@@ -168,7 +168,7 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
     }
 
     public void deleteContact() {
-        this.detailActivity.showProgress();
-        ((ContactApi)this.detailActivity.presenter).getContactDetail(1, this.contactsId, this.detailActivity);
+        this.detailActivity.showLoading();
+        ((ContactRequester)this.detailActivity.presenter).getContactDetail(1, this.contactsId, this.detailActivity);
     }
 }

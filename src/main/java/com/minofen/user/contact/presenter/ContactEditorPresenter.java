@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.minofen.base.manager.ActionCallback;
 import com.minofen.base.manager.Router;
 import com.minofen.base.utils.ImageLoader;
+import com.minofen.base.utils.BitmapUtils;
 import com.minofen.base.utils.ImageUtils;
 import com.minofen.base.utils.PhoneUtils;
 import com.minofen.base.utils.StringUtils;
@@ -115,7 +116,7 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
                 return true;
             }
 
-            if(StringUtils.isIdCard(this.editorActivity.tvPersionId.getText().toString())) {
+            if(StringUtils.isValidIdCard(this.editorActivity.tvPersionId.getText().toString())) {
                 return true;
             }
 
@@ -161,7 +162,7 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
     public void setHeadImage(Uri uri) {
         this.headPortrait = uri.getPath();
         ImageLoader.display(this.editorActivity.headImg, (Object) this.headPortrait);
-        this.headCode = ImageUtils.fileToBase64(this.headPortrait);
+        this.headCode = BitmapUtils.fileToBase64(this.headPortrait);
     }
 
     public void onCertItemClick(View row) {
@@ -178,7 +179,7 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
      */
     public void showSelectDialog(final TextView target, String[] items, boolean isInsurance) {
         final SelectDialog dialog = SelectDialog.newInstance("取消", "完成", true, false, false, items);
-        dialog.setOnSelectListener(new SelectDialog.OnSelectListener() {
+        dialog.setListener(new SelectDialog.OnSelectListener() {
             @Override
             public void onConfirm(String selected) {
                 if(isInsurance) {
@@ -196,7 +197,7 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
             }
 
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
                 dialog.dismiss();
             }
         });
@@ -340,14 +341,14 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
         }
 
         // The progress indicator shows only after validation passes.
-        this.editorActivity.showProgress();
+        this.editorActivity.showLoading();
         ((ContactApi)this.editorActivity.presenter).saveContact(2, this.buildContactInfo(), this.editorActivity);
         return true;
     }
 
     public void showDatePicker(final TextView target) {
         final DateSelectDialog dialog = DateSelectDialog.newInstance("取消", "完成", true, false, false, 100, true);
-        dialog.setOnDateSelectListener(new DateSelectDialog.OnDateSelectListener() {
+        dialog.setListener(new DateSelectDialog.OnDateSelectListener() {
             @Override
             public void onConfirm(String date) {
                 target.setText(date);
@@ -355,7 +356,7 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
             }
 
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
                 dialog.dismiss();
             }
         });
@@ -407,21 +408,21 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
     }
 
     public ContactEditorPresenter initViews() {
-        this.activity.setRightButton("保存", new View.OnClickListener() {
+        this.activity.addTitleText("保存", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ContactEditorPresenter.this.isReady();
             }
         });
-        this.editorActivity.headImgView = this.editorActivity.passportContainer.findViewById(R.id.deleteview);
-        this.editorActivity.hasInsuranceView = this.editorActivity.hkportContainer.findViewById(R.id.deleteview);
-        this.editorActivity.addCertButton = this.editorActivity.twportContainer.findViewById(R.id.deleteview);
-        this.editorActivity.hasInsuranceView = this.editorActivity.hkportContainer.findViewById(R.id.deleteview);
-        this.editorActivity.addCertButton = this.editorActivity.twportContainer.findViewById(R.id.deleteview);
+        this.editorActivity.nameContainer = this.editorActivity.passportContainer.findViewById(R.id.deleteview);
+        this.editorActivity.birthdayContainer = this.editorActivity.hkportContainer.findViewById(R.id.deleteview);
+        this.editorActivity.relationshipContainer = this.editorActivity.twportContainer.findViewById(R.id.deleteview);
+        this.editorActivity.birthdayContainer = this.editorActivity.hkportContainer.findViewById(R.id.deleteview);
+        this.editorActivity.relationshipContainer = this.editorActivity.twportContainer.findViewById(R.id.deleteview);
         // The tags let the single onClick tell the three delete views apart.
-        this.editorActivity.headImgView.setTag("passportDeleteView");
-        this.editorActivity.hasInsuranceView.setTag("hkDeleteView");
-        this.editorActivity.addCertButton.setTag("twDeleteView");
+        this.editorActivity.nameContainer.setTag("passportDeleteView");
+        this.editorActivity.birthdayContainer.setTag("hkDeleteView");
+        this.editorActivity.relationshipContainer.setTag("twDeleteView");
         View passportSwipe = this.editorActivity.passportContainer.findViewById(R.id.swipeview);
         View hkSwipe = this.editorActivity.hkportContainer.findViewById(R.id.swipeview);
         View twSwipe = this.editorActivity.twportContainer.findViewById(R.id.swipeview);
@@ -433,9 +434,9 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
         passportSwipe.setOnClickListener(this);
         hkSwipe.setOnClickListener(this);
         twSwipe.setOnClickListener(this);
-        this.editorActivity.hasInsuranceView.setOnClickListener(this);
-        this.editorActivity.addCertButton.setOnClickListener(this);
-        this.editorActivity.headImgView.setOnClickListener(this);
+        this.editorActivity.birthdayContainer.setOnClickListener(this);
+        this.editorActivity.relationshipContainer.setOnClickListener(this);
+        this.editorActivity.nameContainer.setOnClickListener(this);
         return super.setTitle("联系人信息");
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.minofen.base.manager.ActionCallback;
 import com.minofen.base.manager.Router;
 import com.minofen.base.utils.ImageLoader;
+import com.minofen.base.utils.BitmapUtils;
 import com.minofen.base.utils.ImageUtils;
 import com.minofen.base.utils.PhoneUtils;
 import com.minofen.base.utils.StringUtils;
@@ -17,6 +18,7 @@ import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.dialog.DateSelectDialog;
 import com.minofen.user.R;
 import com.minofen.user.contact.activity.ContactEditorActivity;
+import com.minofen.user.contact.api.ContactRequester;
 import com.minofen.user.contact.data.ContactInfo;
 import com.minofen.user.contact.views.SelectDialog;
 
@@ -102,9 +104,9 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
             msg = "请选择联系人与你的关系";
         } else if (TextUtils.isEmpty(gender)) {
             msg = "请选择联系人的性别";
-        } else if (!isViewEmpty(editorActivity.tvPhoneNo) && !PhoneUtils.isMobileNumber(editorActivity.tvPhoneNo.getText().toString())) {
+        } else if (!isViewEmpty(editorActivity.tvPhoneNo) && !PhoneUtils.isValidPhone(editorActivity.tvPhoneNo.getText().toString())) {
             msg = "请输入正确的手机号码";
-        } else if (!isViewEmpty(editorActivity.tvPersionId) && !StringUtils.isIdCard(editorActivity.tvPersionId.getText().toString())) {
+        } else if (!isViewEmpty(editorActivity.tvPersionId) && !StringUtils.isValidIdCard(editorActivity.tvPersionId.getText().toString())) {
             msg = "请输入正确的身份证号";
         } else {
             return true;
@@ -142,7 +144,7 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
     public void setHeadImage(Uri uri) {
         this.headPortrait = uri.getPath();
         ImageLoader.display(editorActivity.headImg, (Object) this.headPortrait);
-        this.headCode = ImageUtils.fileToBase64(this.headPortrait);
+        this.headCode = BitmapUtils.fileToBase64(this.headPortrait);
     }
 
     /**
@@ -163,9 +165,9 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
      */
     public void showSelectDialog(final TextView view, String[] options, final boolean isInsurance) {
         final SelectDialog dialog = SelectDialog.newInstance("取消", "完成", true, false, false, options);
-        dialog.setOnSelectListener(new SelectDialog.OnSelectListener() {
+        dialog.setListener(new SelectDialog.OnSelectListener() {
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
                 dialog.dismiss();
             }
 
@@ -303,16 +305,16 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
         if (!validateInput()) {
             return false;
         }
-        editorActivity.showProgress();
-        editorActivity.presenter.saveContact(2, buildContactInfo(), editorActivity);
+        editorActivity.showLoading();
+        ((ContactRequester) editorActivity.presenter).saveContact(2, buildContactInfo(), editorActivity);
         return true;
     }
 
     public void showDatePicker(final TextView textView) {
         final DateSelectDialog dateSelectDialog = DateSelectDialog.newInstance("取消", "完成", true, false, false, 100, true);
-        dateSelectDialog.setOnDateSelectListener(new DateSelectDialog.OnDateSelectListener() {
+        dateSelectDialog.setListener(new DateSelectDialog.OnDateSelectListener() {
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
                 dateSelectDialog.dismiss();
             }
 
@@ -380,20 +382,20 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
      * tags, so the strings must match the ones it checks.
      */
     public ContactFormPresenter setupViews() {
-        activity.setRightButton("保存", new View.OnClickListener() {
+        activity.addTitleText("保存", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 isReady();
             }
         });
-        editorActivity.headImgView = (View) editorActivity.passportContainer.findViewById(R.id.deleteview);
-        editorActivity.hasInsuranceView = (View) editorActivity.hkportContainer.findViewById(R.id.deleteview);
-        editorActivity.addCertButton = (View) editorActivity.twportContainer.findViewById(R.id.deleteview);
-        editorActivity.hasInsuranceView = (View) editorActivity.hkportContainer.findViewById(R.id.deleteview);
-        editorActivity.addCertButton = (View) editorActivity.twportContainer.findViewById(R.id.deleteview);
-        editorActivity.headImgView.setTag("passportDeleteView");
-        editorActivity.hasInsuranceView.setTag("hkDeleteView");
-        editorActivity.addCertButton.setTag("twDeleteView");
+        editorActivity.nameContainer = (View) editorActivity.passportContainer.findViewById(R.id.deleteview);
+        editorActivity.birthdayContainer = (View) editorActivity.hkportContainer.findViewById(R.id.deleteview);
+        editorActivity.relationshipContainer = (View) editorActivity.twportContainer.findViewById(R.id.deleteview);
+        editorActivity.birthdayContainer = (View) editorActivity.hkportContainer.findViewById(R.id.deleteview);
+        editorActivity.relationshipContainer = (View) editorActivity.twportContainer.findViewById(R.id.deleteview);
+        editorActivity.nameContainer.setTag("passportDeleteView");
+        editorActivity.birthdayContainer.setTag("hkDeleteView");
+        editorActivity.relationshipContainer.setTag("twDeleteView");
         View passportSwipeview = editorActivity.passportContainer.findViewById(R.id.swipeview);
         View hkSwipeview = editorActivity.hkportContainer.findViewById(R.id.swipeview);
         View twSwipeview = editorActivity.twportContainer.findViewById(R.id.swipeview);
@@ -404,9 +406,9 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
         hkSwipeview.setOnClickListener(this);
         twSwipeview.setOnClickListener(this);
 
-        editorActivity.hasInsuranceView.setOnClickListener(this);
-        editorActivity.addCertButton.setOnClickListener(this);
-        editorActivity.headImgView.setOnClickListener(this);
+        editorActivity.birthdayContainer.setOnClickListener(this);
+        editorActivity.relationshipContainer.setOnClickListener(this);
+        editorActivity.nameContainer.setOnClickListener(this);
         return super.setTitle("联系人信息");
     }
 

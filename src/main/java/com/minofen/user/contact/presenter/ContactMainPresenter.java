@@ -42,7 +42,7 @@ public class ContactMainPresenter extends ActivityHelper {
         // A null obj hides the list the same way an empty result does.
         if (list.obj != null) {
             for (int i = 0; i < list.obj.size(); i++) {
-                if (!ContactFormHelper.genderLabel(list.obj.get(i).relationship)) {
+                if (!ContactFormHelper.isFamilyRelation(list.obj.get(i).relationship)) {
                     // Removal is done in place on list.obj, so the caller's ContactList loses the
                     // filtered entries too.
                     list.obj.remove(i);
@@ -113,7 +113,7 @@ public class ContactMainPresenter extends ActivityHelper {
                 public void onClick(View v) {
                     // Progress is shown before the request. This cast throws if the activity's
                     // presenter is not a ContactApi.
-                    activity.showProgress();
+                    activity.showLoading();
                     ((ContactApi) activity.presenter).deleteContact(3, contactInfo.contactsId, activity);
                 }
             });
@@ -156,7 +156,7 @@ public class ContactMainPresenter extends ActivityHelper {
         // Gives the list an empty adapter before any data arrives.
         adapter = new ContactListAdapter(null);
         activity.list.setAdapter(adapter);
-        addButton = activity.addRightButton("添加联系人", new View.OnClickListener() {
+        addButton = activity.addTitleText("添加联系人", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isReady();
