@@ -323,7 +323,7 @@ public class CustomPolicyDetailActivity extends ActivityBase {
         // Authorized policies get no edit action.
         if (createInfo == null || createInfo.isAuthPolicy()) return;
         // Any child already in the action container stops a second action from being added.
-        if (getTitlebar().actionContainer.getChildCount() != 0) return;
+        if (getTitlebar().getMenus().size() != 0) return;
 
         addTitleText("编辑", new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -145,7 +145,7 @@ public class NewPolicyDetailActivity extends ActivityBase {
                     screenShort.setVisibility(View.VISIBLE);
                     // Each screenshot posts its own hide after 3000 ms, so a second screenshot
                     // does not extend an entry that is already showing.
-                    ThreadUtils.postDelayed(new Runnable() {
+                    ThreadUtils.runOnMainThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
                             screenShort.setVisibility(View.GONE);
@@ -245,10 +245,10 @@ public class NewPolicyDetailActivity extends ActivityBase {
                         // The reload prompt is offered only if nothing has loaded yet. A later
                         // failed refresh keeps the content already on screen.
                         if (!dataLoaded) {
-                            setReloadListener(new ReloadListener() {
+                            showNetworkErrorView(new ReloadListener() {
                                 @Override
                                 public void onReloadData() {
-                                    resetStatus();
+                                    hideNetworkErrorView();
                                     loadData(true);
                                 }
                             });
@@ -282,7 +282,7 @@ public class NewPolicyDetailActivity extends ActivityBase {
     private void refreshShare() {
         // The toolbar icons are rebuilt after every detail response. The gift icon is set up
         // before the share icon.
-        resetViews();
+        getTitlebar().clearMenus();
 
         if (policyInfo != null && policyInfo.result != null
                 && policyInfo.result.policySubscriptGroup != null) {
@@ -351,7 +351,7 @@ public class NewPolicyDetailActivity extends ActivityBase {
     }
 
     private void setupShareIcon(String url) {
-        shareIconOnClick(R.drawable.share_normal, new View.OnClickListener() {
+        addTitleIcon(R.drawable.share_normal, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(url)) {
@@ -368,7 +368,7 @@ public class NewPolicyDetailActivity extends ActivityBase {
      * activity instance, for 5000 ms, because of mgmIconShown.
      */
     private void setupMgmIcon(final NewPolicyDetailSubscriptDto dto) {
-        shareIconOnClick(R.drawable.mgm_nav_icon, new View.OnClickListener() {
+        addTitleIcon(R.drawable.mgm_nav_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShareDialog(dto);

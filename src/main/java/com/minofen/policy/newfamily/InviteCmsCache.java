@@ -88,7 +88,7 @@ public class InviteCmsCache {
                     // Memory and the stored copy are replaced before matching, so later calls for
                     // other types hit memory.
                     cmsInfo = (FamilyInviteCmsInfo) obj;
-                    CacheUtils.saveObject(cacheKey, cmsInfo);
+                    CacheUtils.putObject(cacheKey, cmsInfo);
                     if (cmsInfo != null && cmsInfo.data != null && cmsInfo.data.size() > 0) {
                         for (FamilyInviteCmsDto familyInviteCmsDto : cmsInfo.data) {
                             if (familyInviteCmsDto != null && moduleType.equals(familyInviteCmsDto.inviteType)) {
@@ -109,7 +109,7 @@ public class InviteCmsCache {
             @Override
             public void onNoData(int i, ResponseBase responseBase) {
                 //请求失败时读取本地缓存
-                cmsInfo = CacheUtils.readObject(cacheKey, FamilyInviteCmsInfo.class);
+                cmsInfo = CacheUtils.getObject(cacheKey, FamilyInviteCmsInfo.class);
                 if (inviteCallback != null) {
                     if (cmsInfo != null && cmsInfo.data != null && cmsInfo.data.size() > 0) {
                         for (FamilyInviteCmsDto familyInviteCmsDto : cmsInfo.data) {

@@ -96,7 +96,7 @@ public class NewsPresenter extends ActivityHelper {
                     adapter.notifyDataSetChanged();
                     // More pages are expected only when exactly 10 items came back, matching the
                     // requested page size. A shorter page ends paging.
-                    listView.setHasMore(childProgram.getMaterialVOList() != null && childProgram.getMaterialVOList().size() == 10);
+                    listView.setLoadMoreEnabled(childProgram.getMaterialVOList() != null && childProgram.getMaterialVOList().size() == 10);
                 }
             });
             container.addView(layout);

@@ -79,7 +79,7 @@ public class TabController extends ClickViewHolder<TabController.TabChangeListen
      * 设置 tabChangeListener
      */
     public TabController setTabListener(TabChangeListener listener) {
-        this.data = listener;
+        this.viewModel = listener;
         return this;
     }
 
@@ -104,7 +104,7 @@ public class TabController extends ClickViewHolder<TabController.TabChangeListen
             viewPager.setCurrentItem(index);
         }
 
-        data.onTabChanged(index, currentSelectView, lastSelectView);
+        viewModel.onTabChanged(index, currentSelectView, lastSelectView);
     }
 
     @Override

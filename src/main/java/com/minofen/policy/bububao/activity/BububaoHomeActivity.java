@@ -260,7 +260,7 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
 
     private void showBannerAd(BububaoOperationInfo operationInfo) {
         AdInfo info = new AdInfo();
-        info.setActivityImg(operationInfo.imgUrl);
+        info.setImageUrl(operationInfo.imgUrl);
         info.setTitle(operationInfo.title);
         info.setUrl(operationInfo.goToUrl);
 

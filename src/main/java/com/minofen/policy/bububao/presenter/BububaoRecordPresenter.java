@@ -74,7 +74,7 @@ public class BububaoRecordPresenter extends BasePresenter {
         int countDays = 30;
         while (countDays > 0) {
             BububaoRecordInfo recordInfo = new BububaoRecordInfo();
-            int step = stepRecordStore.getStepCount(userId, cal);
+            int step = stepRecordStore.getAccountStepCount(userId, cal);
             recordInfo.step = "" + step;
 
             recordInfo.stepDate = DateUtils.formatDate(cal);

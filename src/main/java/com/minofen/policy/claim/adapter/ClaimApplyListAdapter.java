@@ -66,7 +66,7 @@ public class ClaimApplyListAdapter extends BaseRecyclerViewAdapter {
     } else if ("3".equals(info.claimable)) {
 
         //跳转到健康险理赔H5
-      LoginManager.openRoute(context, info.healthClaimUrl, null, null);
+      LoginManager.launchRoute(context, info.healthClaimUrl, null, null);
 
     } else if ("4".equals(info.claimable)) {
 

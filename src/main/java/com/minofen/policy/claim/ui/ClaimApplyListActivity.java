@@ -196,7 +196,7 @@ public class ClaimApplyListActivity extends ActivityBase {
                             public void onClick(View v) {
                                 Router router = new Router();
                                 if ("tuhuClaim".equals(entrance.claimCode)) {
-                                    StatisticsUtils.onEvent("native_", "lipei_shenqinglipeiyemian_tuhulipei_1");
+                                    StatisticsUtils.logActionFlag("native_", "lipei_shenqinglipeiyemian_tuhulipei_1");
                                     Bundle bundle = null;
                                     // With extraInfo, the query is stripped from goToUrl and the
                                     // car licence and order number go in the bundle instead.
@@ -215,14 +215,14 @@ public class ClaimApplyListActivity extends ActivityBase {
                                     }
 
                                 } else if ("tuiyunClaim".equals(entrance.claimCode)) {
-                                    StatisticsUtils.onEvent("native_", "lipei_shenqinglipeiyemian_tuiyunxianlipei_1");
+                                    StatisticsUtils.logActionFlag("native_", "lipei_shenqinglipeiyemian_tuiyunxianlipei_1");
                                     if (entrance.claimNum > 0) {
                                         router.navigate(ClaimApplyListActivity.this.context, entrance.goToUrl);
                                     } else {
                                         router.navigate(ClaimApplyListActivity.this.context, "zaapp://zai.tuiyun.procedure");
                                     }
                                 } else{
-                                    StatisticsUtils.onEvent("native_", "lipei_shenqinglipeiyemian_chexianlipei_1");
+                                    StatisticsUtils.logActionFlag("native_", "lipei_shenqinglipeiyemian_chexianlipei_1");
                                     if(TextUtils.isEmpty(entrance.goToUrl)){
                                         router.navigate(ClaimApplyListActivity.this.context, "zaapp://zai.normal.claim");
                                     }else{
@@ -333,7 +333,7 @@ public class ClaimApplyListActivity extends ActivityBase {
         if (null == user) {
             return;
         }
-        MyFamilyResponse response = CacheUtils.readCache("NEW_MY_FAMILY_RELATION_LIST" + user.getAccountId(), MyFamilyResponse.class);
+        MyFamilyResponse response = CacheUtils.getObject("NEW_MY_FAMILY_RELATION_LIST" + user.getAccountId(), MyFamilyResponse.class);
         if (null != response && null != response.obj) {
             List<SingleFamilyMemberInfo> family = response.obj.userContactsList;
             if (null == family || family.size() == 0) {
@@ -360,7 +360,7 @@ public class ClaimApplyListActivity extends ActivityBase {
                 // Cached per account so createContentView can restore it on the next open.
                 UserData user = UserManager.getInstance().getUserData();
                 if (null != user) {
-                    CacheUtils.writeCache("NEW_MY_FAMILY_RELATION_LIST" + user.getAccountId(), response);
+                    CacheUtils.putObject("NEW_MY_FAMILY_RELATION_LIST" + user.getAccountId(), response);
                 }
 
                 updateRelationships(family);
@@ -420,7 +420,7 @@ public class ClaimApplyListActivity extends ActivityBase {
             return;
         }
         if (!TextUtils.isEmpty(item.getImgUrl())) {
-            setRightImageButton(item.getImgUrl(), new View.OnClickListener() {
+            getTitlebar().addMenuImage(item.getImgUrl(), 35, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CmsNavigator.getInstance().jump(ClaimApplyListActivity.this, item);
@@ -455,7 +455,7 @@ public class ClaimApplyListActivity extends ActivityBase {
         }
         // Menu cache is stored under the account id with CACHE_KEY, the same key requestClaimMenu
         // writes.
-        ClaimEntranceResponse result = CacheUtils.readCache(user.getAccountId(), CACHE_KEY, ClaimEntranceResponse.class);
+        ClaimEntranceResponse result = CacheUtils.getObject(user.getAccountId(), CACHE_KEY, ClaimEntranceResponse.class);
         if (null != result && null != result.entranceList) {
             List<ClaimEntrance> items = Arrays.asList(result.entranceList);
             // An empty entrance list hides the grid. A missing list leaves it as it is.
@@ -487,7 +487,7 @@ public class ClaimApplyListActivity extends ActivityBase {
                     }
                     UserData user = UserManager.getInstance().getUserData();
                     if (null != user) {
-                        CacheUtils.writeCache(user.getAccountId(), CACHE_KEY, response);
+                        CacheUtils.putObject(user.getAccountId(), CACHE_KEY, response);
                     }
                 }
             }

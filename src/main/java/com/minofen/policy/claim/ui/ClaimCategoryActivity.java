@@ -21,7 +21,7 @@ import com.minofen.policy.claim.data.ClaimMenuResourceResponse;
 import com.minofen.policy.claim.data.ClaimMenuResourceResponse.ClaimMenuResourceBean;
 import com.minofen.policy.claim.provider.ClaimMenuProvider;
 import com.minofen.user.cms.CmsNavigator;
-import com.minofen.user.cms.CmsRequest;
+import com.minofen.user.cms.CmsRequestService;
 import com.minofen.user.cms.CmsResourceBean;
 import com.minofen.user.cms.CmsResourceBean.DataBean;
 import com.minofen.user.cms.CommonCmsItem;
@@ -72,7 +72,7 @@ public class ClaimCategoryActivity extends ActivityBase {
         // Each response then overwrites them and is stored under the same key loadCachedEntries
         // reads. A failed request leaves what is already shown.
         loadCachedEntries();
-        new CmsRequest().fetch(0, "ClaimEntrance", new DataCallback() {
+        new CmsRequestService().queryResourceBean(0, "ClaimEntrance", new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
                 if (data instanceof CmsResourceBean) {
@@ -244,19 +244,19 @@ public class ClaimCategoryActivity extends ActivityBase {
      * is empty.
      */
     private void loadServiceClaimItem() {
-        CommonCmsItem serviceClaimItem = CmsManager.getInstance().getCmsItem("ServiceClaim");
+        CommonCmsItem serviceClaimItem = CmsManager.getInstance().getCommonCmsItem("ServiceClaim");
 
         if (serviceClaimItem == null || TextUtils.isEmpty(serviceClaimItem.getImgUrl())) {
             return;
         }
 
-        setActionBarRightImage(serviceClaimItem.getImgUrl(), new View.OnClickListener() {
+        getTitlebar().addMenuImage(serviceClaimItem.getImgUrl(), 35, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(serviceClaimItem.gotoUrl)) {
                     CmsNavigator.getInstance().jumpToUrl(ClaimCategoryActivity.this, serviceClaimItem.gotoUrl, serviceClaimItem.isNeedLogin, "" + serviceClaimItem.id);
                 } else {
-                    new UrlRouter().open(ClaimCategoryActivity.this.context, CmsManager.DEFAULT_SERVICE_URL);
+                    new UrlRouter().open(ClaimCategoryActivity.this.context, CmsManager.claimUrl);
                 }
             }
         });

@@ -159,7 +159,7 @@ public class ClaimListActivity extends ActivityBase implements View.OnClickListe
             // Without an image URL no title icon is added, so neither navigation path below can be
             // reached.
             if (!TextUtils.isEmpty(item.getImgUrl())) {
-                this.showTitleIcon(item.getImgUrl(), 35, new View.OnClickListener() {
+                this.getTitlebar().addMenuImage(item.getImgUrl(), 35, new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -18,7 +18,7 @@ import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.PresenterBase;
 import com.minofen.base.utils.StatisticsUtils;
 import com.minofen.base.views.pageIndicator.PageIndicator;
-import com.minofen.base.views.pageIndicator.TabViewProvider;
+import com.minofen.base.views.pageIndicator.PageViewProvider;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.ui.fragment.ClaimBaseFragment;
 import com.minofen.policy.claim.ui.fragment.ClaimFinishedFragment;
@@ -59,11 +59,11 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
         // and logs the service event.
         if (!TextUtils.isEmpty(item.getImgUrl())) {
             //预置服务图片
-            showBannerImage(item.getImgUrl(), new View.OnClickListener() {
+            getTitlebar().addMenuImage(item.getImgUrl(), 35, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CmsNavigator.getInstance().jump(MyClaimActivity.this, item);
-                    StatisticsUtils.trackEvent("native_", "lipei_lipeiliebiaoye_zaixiankefu_1");
+                    StatisticsUtils.logActionFlag("native_", "lipei_lipeiliebiaoye_zaixiankefu_1");
                 }
             });
         }
@@ -158,7 +158,7 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
                 } else {
                     return;
                 }
-                StatisticsUtils.trackEvent(category, eventCode);
+                StatisticsUtils.logActionFlag(category, eventCode);
             }
         });
 
@@ -186,7 +186,7 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Logs the click before routing to the claim application page.
-        StatisticsUtils.trackEvent("native_", "lipei_lipeiliebiaoye_shenqinglipei_1");
+        StatisticsUtils.logActionFlag("native_", "lipei_lipeiliebiaoye_shenqinglipei_1");
         Router navigation = new Router();
         navigation.navigate(this, "zaapp://zai.claimapplication");
     }
@@ -194,14 +194,14 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
     /**
      * 理赔中、已结案、待提交三个标签页的适配器
      */
-    class ClaimPagerAdapter extends FragmentPagerAdapter implements TabViewProvider{
+    class ClaimPagerAdapter extends FragmentPagerAdapter implements PageViewProvider{
 
         public ClaimPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public View getTabView(int tabIndex) {
+        public View getPageView(int tabIndex) {
             // tabIndex must be 0 to 2. tabs[tabIndex] is read before the switch, so other values
             // throw instead of reaching the default branch.
             TabHolder tabHolder = tabs[tabIndex];

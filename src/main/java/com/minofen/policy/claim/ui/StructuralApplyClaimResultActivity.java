@@ -97,8 +97,8 @@ public class StructuralApplyClaimResultActivity extends ActivityBase {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10192, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        getTitleBar().setVisibility(View.VISIBLE);
-        TextView titleTv = getTitleView();
+        getTitlebar().setVisibility(View.VISIBLE);
+        TextView titleTv = getTitleTextView();
         if (titleTv != null) {
             titleTv.setText("结果详情");
         }

@@ -17,7 +17,7 @@ import com.minofen.base.manager.RouterResultCallback;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.AnalyticsUtils;
+import com.minofen.base.utils.AppInfoUtils;
 import com.minofen.base.utils.CountdownUtils;
 import com.minofen.base.utils.PhoneUtils;
 import com.minofen.base.utils.StringUtils;
@@ -29,7 +29,7 @@ import com.minofen.policy.claim.view.ClaimTipsDialog;
 import com.minofen.policy.detail.data.NewPolicyDetailActionDto;
 import com.minofen.policy.detail.data.NewPolicyDetailBaseDto;
 import com.minofen.policy.detail.data.NewPolicyDetailInfo;
-import com.minofen.user.certification.manager.CertificationManager;
+import com.minofen.user.certification.cms.CertificationCmsCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -170,9 +170,9 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
                         phoneComponent.callServiceAction.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AnalyticsUtils.onEvent("native_", "baodanchaxun_baodanxiangqingye_gengduo-lianxikefu_1");
+                                AppInfoUtils.logAction("native_", "baodanchaxun_baodanxiangqingye_gengduo-lianxikefu_1");
                                 EventTracker.getInstance().track("tag:policy_detail_QA");
-                                PhoneUtils.call(context, url);
+                                PhoneUtils.dialPhone(context, url);
                             }
                         });
                     }
@@ -225,7 +225,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
                 // For policy type "6" the button dials before any claim or renew handling,
                 // whatever actions are present.
                 if ("6".equals(getPolicyTpye())) {
-                    PhoneUtils.call(context, "");
+                    PhoneUtils.dialPhone(context, "");
                     return;
                 }
 
@@ -234,8 +234,8 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
 
                     final String position = "0";
 
-                    String authParams = CertificationManager.getInstance()
-                            .buildAuthParams(CertificationManager.SCENE_CLAIM, position, "");
+                    String authParams = CertificationCmsCache.getInstance()
+                            .buildAuthParams(CertificationCmsCache.policyClaimPage, position, "");
 
                     NewPolicyDetailInfo detailInfo = getPolicyInfo();
                     // While the policy has hasInWaiting "Y", a tips dialog comes first. Closing it
@@ -347,7 +347,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
                     @Override
                     public void onClick(View v) {
                         if ("renew".equals(actionDto.buttonCode)) {
-                            AnalyticsUtils.onEvent("native_", "baodanchaxun_baodanxiangqingye_xubao_1");
+                            AppInfoUtils.logAction("native_", "baodanchaxun_baodanxiangqingye_xubao_1");
                         } else if("shareApply".equals(actionDto.buttonCode)) {
                             EventTracker.getInstance().track("PolicyDetailUp_click_"+getPolicyId());
                         }
@@ -373,14 +373,14 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
         }
 
         if (TextUtils.isEmpty(claimDto.gotoUrl)) {
-            AnalyticsUtils.onEvent("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
+            AppInfoUtils.logAction("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
             startClaimApply();
         } else if (claimDto.gotoUrl != null && claimDto.gotoUrl.
                 startsWith("zaapp://zai.tiger.claim")) {
-            AnalyticsUtils.onEvent("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
+            AppInfoUtils.logAction("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
             goToTigerClaim();
         } else {
-            AnalyticsUtils.onEvent("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
+            AppInfoUtils.logAction("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
             openUrl(claimDto.gotoUrl);
         }
 

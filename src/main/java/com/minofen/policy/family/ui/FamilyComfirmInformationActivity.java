@@ -36,7 +36,7 @@ import com.minofen.policy.family.data.FamilyLiabilityDetail;
 import com.minofen.policy.family.data.FamilyPlanDetailInfo;
 import com.minofen.policy.family.data.MemberInfo;
 import com.minofen.policy.family.view.ExpandableRecycleView;
-import com.minofen.user.webview.WebFormHelper;
+import com.minofen.base.webtool.WebViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -477,7 +477,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
         }
 
         // The returned form is opened with the gb2312 charset.
-        WebFormHelper.openForm(this, info.form, "gb2312", null);
+        WebViewHelper.loadData(this, info.form, "gb2312", null);
     }
 
 

@@ -26,7 +26,7 @@ import com.minofen.base.utils.DensityUtils2;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewAdapter;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewHolder;
-import com.minofen.base.views.recyclerview.ItemDelegate;
+import com.minofen.base.views.recyclerview.ViewHolderCreator;
 import com.minofen.policy.R;
 import com.minofen.policy.family.presenter.FamilyGuaranteePresenter;
 import com.minofen.policy.family.adapter.ExpandableDataSource;
@@ -297,8 +297,8 @@ public class FamilyGuaranteePlanDetailActivity extends ActivityBase implements V
     @Override
     protected void initViews() {
         setTitle("您的专属保险方案");
-        initNavBar();
-        addNavButton(R.drawable.family_back_home, new View.OnClickListener() {
+        showTitleBar();
+        getTitlebar().addNavIcon(getResources().getDrawable(R.drawable.family_back_home), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -307,14 +307,14 @@ public class FamilyGuaranteePlanDetailActivity extends ActivityBase implements V
                 new UrlRouter().open(FamilyGuaranteePlanDetailActivity.this, "zaapp://zai.prev.level", bundle, Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
         });
-        addNavButton(R.drawable.icon_share, new View.OnClickListener() {
+        getTitlebar().addNavIcon(getResources().getDrawable(R.drawable.icon_share), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String posterUrls = "https://static.insurer.example/website/app/image/ejb/poster1.jpg" + "," + "https://static.insurer.example/website/app/image/ejb/poster2.jpg" + "," + "https://static.insurer.example/website/app/image/ejb/poster3.jpg";
                 new UrlRouter().open(FamilyGuaranteePlanDetailActivity.this, "zaapp://zai.share.pic?params={\"urls\":\"" + posterUrls + "\"}");
             }
         });
-        getTitleBar().setStyle(this, "{\"titlebargobackcolor\":\"464646\", \"titlebarcolor\":\"ffffff\"}");
+        getTitlebar().applyStyle(this, "{\"titlebargobackcolor\":\"464646\", \"titlebarcolor\":\"ffffff\"}");
         findViewById(R.id.scroll_view).requestFocus();
         questionMoreLayout = (LinearLayout) findViewById(R.id.question_more_layout);
         planBackground = (RelativeLayout) findViewById(R.id.plan_background);
@@ -347,7 +347,7 @@ public class FamilyGuaranteePlanDetailActivity extends ActivityBase implements V
         contentRecyclerView.addItemDecoration(decoration);
         final BaseRecyclerViewAdapter adapter = new BaseRecyclerViewAdapter(this, detailInfoList);
         planAdapter = adapter;
-        adapter.addDelegate(FamilyPlanDetailInfo.class, new ItemDelegate<FamilyPlanDetailInfo, BaseRecyclerViewHolder>() {
+        adapter.registerHolder(FamilyPlanDetailInfo.class, new ViewHolderCreator<FamilyPlanDetailInfo, BaseRecyclerViewHolder>() {
             @Override
             public BaseRecyclerViewHolder get(ViewGroup parent) {
                 final ExpandableRecycleView expandableRecycleView = new ExpandableRecycleView(FamilyGuaranteePlanDetailActivity.this.context);
@@ -361,7 +361,7 @@ public class FamilyGuaranteePlanDetailActivity extends ActivityBase implements V
                 return new BaseRecyclerViewHolder<FamilyPlanDetailInfo, ExpandableRecycleView>(FamilyGuaranteePlanDetailActivity.this, expandableRecycleView) {
 
                     @Override
-                    public void bind(final int position, final ExpandableRecycleView view, final FamilyPlanDetailInfo data) {
+                    public void onBindView(final int position, final ExpandableRecycleView view, final FamilyPlanDetailInfo data) {
                         List<FamilyLiabilityDetail> liabilityDetails = data.familyLiabilities;
                         // A new detail adapter is built on every bind, so the switch listener
                         // always closes over the current row's data.

@@ -59,7 +59,7 @@ public class FamilyGuaranteePlanListActivity extends ActivityBase implements Dat
     @Override
     protected void initViews() {
         setTitle("家庭保障");
-        getTitleBar().setStyle(this, "{\"titlebargobackcolor\":\"464646\"}");
+        getTitlebar().applyStyle(this, "{\"titlebargobackcolor\":\"464646\"}");
         guaranteeRecycler = (RecyclerView) findViewById(R.id.guarantee_recycle);
         // The recycler never scrolls vertically by itself.
         LinearLayoutManager manager = new LinearLayoutManager(this) {
@@ -68,7 +68,7 @@ public class FamilyGuaranteePlanListActivity extends ActivityBase implements Dat
                 return false;
             }
         };
-        addNavButton(R.drawable.family_back_home, new View.OnClickListener() {
+        getTitlebar().addNavIcon(getResources().getDrawable(R.drawable.family_back_home), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();

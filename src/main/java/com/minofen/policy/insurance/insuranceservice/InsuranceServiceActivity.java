@@ -319,7 +319,7 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                AppInfoUtils.onEvent("native_", "baoxianfuwu_lipei_lipeishenqing_1");
+                AppInfoUtils.logAction("native_", "baoxianfuwu_lipei_lipeishenqing_1");
                 CmsNavigator.getInstance().jump(context, cmsItem);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -331,7 +331,7 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                AppInfoUtils.onEvent("native_", "baoxianfuwu_chabaodan_baodanchaxun_1");
+                AppInfoUtils.logAction("native_", "baoxianfuwu_chabaodan_baodanchaxun_1");
                 CmsNavigator.getInstance().jump(context, cmsItem2);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -577,7 +577,7 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                AppInfoUtils.onEvent("native_", "baoxianfuwu_baodan_youxiaobaodan_1");
+                AppInfoUtils.logAction("native_", "baoxianfuwu_baodan_youxiaobaodan_1");
                 // The click handlers read the URLs from this response's policyInfo, captured when
                 // the handler ran. A later response replaces the listeners with ones bound to its
                 // own data.
@@ -591,7 +591,7 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                AppInfoUtils.onEvent("native_", "baoxianfuwu_baoxiankajihuo_baoxiankajihuo_1");
+                AppInfoUtils.logAction("native_", "baoxianfuwu_baoxiankajihuo_baoxiankajihuo_1");
                 new AppRouter().navigate(context, policyInfo.unActivatePolicyCardUrl);
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -125,7 +125,7 @@ public class InsuranceTopicListActivity extends ActivityBase {
 
         // The flag is set for the duration of the query and onDataBack clears it. The cast below
         // holds because createPresenter returns the CmsRequestService built in initialize.
-        mRefreshLayout.finished = true;
+        mRefreshLayout.mNoPullDown = true;
         ((CmsRequestService) presenter).queryPrograms(0, "app_seminar", "0", "1", "1", "100", "1", new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -138,7 +138,7 @@ public class InsuranceTopicListActivity extends ActivityBase {
                 // Refresh, loading and error views are cleared before the type check. An
                 // unexpected payload still ends the refresh and leaves the current list as it is.
                 mRefreshLayout.finishRefresh();
-                mRefreshLayout.finished = false;
+                mRefreshLayout.mNoPullDown = false;
                 hideLoading();
                 hideNetworkErrorView();
                 if (!(obj instanceof CMSProgramBean)) {

@@ -63,7 +63,7 @@ public class PastPolicyListActivity extends ActivityBase {
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initViews() {
         showTitle("往期保单");
     }
 
@@ -81,7 +81,7 @@ public class PastPolicyListActivity extends ActivityBase {
         mListView.setAdapter(adapter);
 
         loadPolicyList();
-        setRetryListener(new View.OnClickListener() {
+        checkContentNetwork(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPolicyList();

@@ -36,7 +36,7 @@ import com.minofen.base.utils.CountdownUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.utils.UrlUtils;
 import com.minofen.base.utils.ImageLoader;
-import com.minofen.base.utils.AnalyticsUtils;
+import com.minofen.base.utils.AppInfoUtils;
 import com.minofen.base.utils.PageUtils;
 import com.minofen.base.utils.DensityUtils;
 import com.minofen.base.utils.DensityUtils2;
@@ -60,7 +60,7 @@ import com.minofen.policy.list.ui.detail.PolicyDutyView;
 import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.policy.list.presenter.PolicyRepository;
 import com.minofen.policy.material.presenter.ClaimApplyInfoPresenter;
-import com.minofen.user.certification.manager.CertificationManager;
+import com.minofen.user.certification.cms.CertificationCmsCache;
 import com.minofen.user.webview.jsbridge.bean.LocalShareData;
 import com.minofen.user.webview.share.ShareDialog;
 import com.minofen.user.webview.share.ShareHelper;
@@ -234,8 +234,8 @@ public class PolicyDetailActivity extends ActivityBase {
     }
 
     @Override
-    protected void readIntentData() {
-        super.readIntentData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
 
         // Gives the screen a router even when it was started by a plain intent instead of a URL
         // route.
@@ -391,7 +391,7 @@ public class PolicyDetailActivity extends ActivityBase {
 
     private void setupShareViews() {
         // Title-bar actions are cleared first so repeated binds do not stack duplicate icons.
-        clearRightActions();
+        getTitlebar().clearMenus();
 
         if(policyInfo != null && policyInfo.subscriptShareInfo != null) {
             setupSubscriptShare(policyInfo.subscriptShareInfo);
@@ -404,7 +404,7 @@ public class PolicyDetailActivity extends ActivityBase {
 
     private void setupExpandShareButton() {
 
-        setRightAction(R.drawable.share_normal, new View.OnClickListener() {
+        addTitleIcon(R.drawable.share_normal, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(policyInfo != null) {
@@ -420,7 +420,7 @@ public class PolicyDetailActivity extends ActivityBase {
     }
 
     private void setupSubscriptShare(final PolicyShareInfo shareInfo) {
-        setRightAction(R.drawable.mgm_nav_icon, new View.OnClickListener() {
+        addTitleIcon(R.drawable.mgm_nav_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShareDialog(shareInfo);
@@ -593,7 +593,7 @@ public class PolicyDetailActivity extends ActivityBase {
                         callServiceAction.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AnalyticsUtils.track("native_", "baodanchaxun_baodanxiangqingye_gengduo-lianxikefu_1");
+                                AppInfoUtils.logAction("native_", "baodanchaxun_baodanxiangqingye_gengduo-lianxikefu_1");
                                 EventTracker.getInstance().trackEvent("tag:policy_detail_QA");
                                 PageUtils.openWebPage(PolicyDetailActivity.this, url);
                             }
@@ -635,7 +635,7 @@ public class PolicyDetailActivity extends ActivityBase {
                     EventTracker.getInstance().trackEvent("PolicyDetials_FileClaim");
                     // Every claim click first goes through real-name verification. The claim
                     // itself continues only from the auth route's onSuccess.
-                    final String params = CertificationManager.getInstance().buildParams(CertificationManager.REALNAME_SCENE, "0", "");
+                    final String params = CertificationCmsCache.getInstance().buildAuthParams(CertificationCmsCache.policyClaimPage, "0", "");
                     UrlRouter router = new UrlRouter();
 
                     // Waiting-period text shown in the tips dialog, built as effective time + "至"
@@ -721,7 +721,7 @@ public class PolicyDetailActivity extends ActivityBase {
                 @Override
                 public void onClick(View v) {
                     if("renew".equals(action.buttonKey)) {
-                        AnalyticsUtils.track("native_", "baodanchaxun_baodanxiangqingye_xubao_1");
+                        AppInfoUtils.logAction("native_", "baodanchaxun_baodanxiangqingye_xubao_1");
 
                     } else if("shareApply".equals(action.buttonKey)){
                         EventTracker.getInstance().trackEvent("PolicyDetailUp_click_" + policyInfo.policyId);
@@ -761,14 +761,14 @@ public class PolicyDetailActivity extends ActivityBase {
             return;
         }
         if (TextUtils.isEmpty(actionMap.get("claim").buttonUrl)) {
-            AnalyticsUtils.track("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
+            AppInfoUtils.logAction("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
             applyForClaim();
         } else {
             if (actionMap.get("claim").buttonUrl.startsWith("zaapp://zai.tiger.claim")) {
-                AnalyticsUtils.track("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
+                AppInfoUtils.logAction("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
                 openTigerClaim();
             } else {
-                AnalyticsUtils.track("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
+                AppInfoUtils.logAction("native_", "baodanchaxun_baodanxiangqingye_woyaolipei_1");
                 openUrl(actionMap.get("claim").buttonUrl);
             }
         }
@@ -956,10 +956,10 @@ public class PolicyDetailActivity extends ActivityBase {
                 // The reload prompt is offered only before the first successful response. Later
                 // failed refreshes keep the data already shown.
                 if (!dataLoaded) {
-                    setReloadCallback(new ReloadCallback() {
+                    showNetworkErrorView(new ReloadListener() {
                         @Override
                         public void onReloadData() {
-                            resetState();
+                            hideNetworkErrorView();
                             fetchPolicy(true);
                         }
                     });

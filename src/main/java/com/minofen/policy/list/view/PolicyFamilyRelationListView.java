@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 import com.za.tracker.EventTracker;
-import com.minofen.base.utils.AnalyticsUtils;
+import com.minofen.base.utils.AppInfoUtils;
 import com.minofen.base.utils.DensityUtils;
 import com.minofen.base.views.TabContainer;
 import com.minofen.policy.R;
@@ -111,16 +111,16 @@ public class PolicyFamilyRelationListView extends LinearLayout implements Policy
                 if (relationShip == FamilyRelationShip.Family) {
                     if (position == 0) {
                         // 有效
-                        AnalyticsUtils.onEvent("", "baodanchaxun_wode-baodan_youxiao_1");
+                        AppInfoUtils.logAction("", "baodanchaxun_wode-baodan_youxiao_1");
                     } else if (position == 1) {
                         // 终止
-                        AnalyticsUtils.onEvent("", "baodanchaxun_wode-baodan_yizhongzhi_1");
+                        AppInfoUtils.logAction("", "baodanchaxun_wode-baodan_yizhongzhi_1");
                     } else if (position == 2) {
                         // 可续保
-                        AnalyticsUtils.onEvent("", "baodanchaxun_wode-baodan_kexubao_1");
+                        AppInfoUtils.logAction("", "baodanchaxun_wode-baodan_kexubao_1");
                     } else if (position == 3) {
                         // 待处理
-                        AnalyticsUtils.onEvent("", "baodanchaxun_wode-baodan_daichuli_1");
+                        AppInfoUtils.logAction("", "baodanchaxun_wode-baodan_daichuli_1");
                     }
                 }
 

@@ -106,19 +106,19 @@ public class PwdBoxSettingActivity extends MvcActBase {
             }
 
             @Override
-            public void onChangeSignClick() {
+            public void onChangePwdClick() {
                 AppLogger.getInstance().logTrace("eventid:mima_xx_code");
                 AppRouter router = new AppRouter();
                 router.navigate(context, "zaapp://zai.pwdbox.signchange");
             }
 
             @Override
-            public void onCancelFingerprint() {
+            public void onCancelConfirm() {
                 cancellationSignal.cancel();
             }
 
             @Override
-            public void onTouchSwitchChanged(boolean isChecked) {
+            public void onSwitchChanged(boolean isChecked) {
                 // Turning the switch on saves nothing yet. The flag is written only after a
                 // fingerprint succeeds. Turning it off saves at once.
                 if (isChecked) {

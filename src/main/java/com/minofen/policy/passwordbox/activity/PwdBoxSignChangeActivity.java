@@ -61,7 +61,7 @@ public class PwdBoxSignChangeActivity extends MvcActBase {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSubmitChange(String str, String str2) {
+            public void onPasswordConfirmed(String str, String str2) {
                 if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 13154, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -72,7 +72,7 @@ public class PwdBoxSignChangeActivity extends MvcActBase {
             }
 
             @Override
-            public void onVerifyPassword(String str) {
+            public void onNewPasswordEntered(String str) {
                 if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13155, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -172,7 +172,7 @@ public class PwdBoxStartActivity extends MvcActBase {
             }
 
             @Override
-            public void showLoading() {
+            public void prepare() {
 
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13211, new Class[0], void.class).isSupported) {
                     return;

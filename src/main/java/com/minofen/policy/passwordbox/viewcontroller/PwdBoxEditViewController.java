@@ -213,7 +213,7 @@ public class PwdBoxEditViewController extends MvcViewBase<PwdBoxEditViewControll
                 if (StringUtils.isBlank(account.getText())) {
                     return;
                 }
-                AppLogger.getInstance().logEvent("eventid:mima_lr_zhcopy");
+                AppLogger.getInstance().logTrace("eventid:mima_lr_zhcopy");
                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(account.getText().toString());
                 ToastUtils.showToastWithFallback("账号已复制到剪贴板");
@@ -226,7 +226,7 @@ public class PwdBoxEditViewController extends MvcViewBase<PwdBoxEditViewControll
                 if (StringUtils.isBlank(password.getText())) {
                     return;
                 }
-                AppLogger.getInstance().logEvent("eventid:mima_lr_mmcopy");
+                AppLogger.getInstance().logTrace("eventid:mima_lr_mmcopy");
                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(password.getText().toString());
                 ToastUtils.showToastWithFallback("密码已复制到剪贴板");
@@ -415,14 +415,14 @@ public class PwdBoxEditViewController extends MvcViewBase<PwdBoxEditViewControll
         activity.addTitleTextButton("取消", Color.parseColor("#999999"), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppLogger.getInstance().logEvent("eventid:mima_lr_cancel");
+                AppLogger.getInstance().logTrace("eventid:mima_lr_cancel");
                 layer.cancelEdit();
             }
         });
         activity.showTitle("录入密码");
         // The back arrow is hidden, so the only way to leave without saving is the cancel text
         // button.
-        activity.getTitlebar().getViewByTag("__back__tag").setVisibility(View.GONE);
+        activity.getTitlebar().findNavByTag("__back__tag").setVisibility(View.GONE);
 
         activity.addTitleText("保存", new View.OnClickListener() {
             @Override
@@ -431,7 +431,7 @@ public class PwdBoxEditViewController extends MvcViewBase<PwdBoxEditViewControll
                 if (!validateInput()) {
                     return;
                 }
-                AppLogger.getInstance().logEvent("eventid:mima_lr_save");
+                AppLogger.getInstance().logTrace("eventid:mima_lr_save");
                 // The share switch is sent as "Y" or "N". Mode 19 falls through to default, so
                 // saving a password that a contact shared does nothing.
                 switch (mode) {

@@ -799,7 +799,7 @@ public class PwdBoxMainViewController extends MvcViewBase<PwdBoxMainViewControll
         }
 
         @Override
-        public void bindViewHolder(BaseViewHolder holder, final int position, final PwdBoxListBean.PwdInfo info) {
+        public void onBindItem(BaseViewHolder holder, final int position, final PwdBoxListBean.PwdInfo info) {
 
             if (PatchProxy.proxy(new Object[]{holder, Integer.valueOf(position), info}, this, changeQuickRedirect, false, 13424, new Class[]{BaseViewHolder.class, Integer.TYPE, PwdBoxListBean.PwdInfo.class}, Void.TYPE).isSupported) {
                 return;

@@ -38,7 +38,7 @@ public class ProductCenterActivity extends ActivityBase<ProductApi> implements D
         return R.layout.activity_product_center;
     }
 
-    @Override public ProductApi initialize() {
+    @Override public ProductApi createPresenter() {
         return new ProductApi();
     }
 

@@ -25,6 +25,6 @@ public class SecurityPresenter extends BasePresenter {
      * given.
      */
     public void authorize(Activity activity, Bundle params, JumpCallback callback) {
-        IdAuthManager.getInstance().startAuth(activity, params, true, callback);
+        IdAuthManager.getInstance().start(activity, params, true, callback);
     }
 }

@@ -1,7 +1,7 @@
 package com.minofen.policy.xubao.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import java.util.List;
  * The footer is shown when there is nothing more to load. It occupies position mData.size(), one
  * past the last policy.
  */
-public class XuBaoListAdapter extends LoadMoreAdapter {
+public class XuBaoListAdapter extends LoadMoreAdapter<XuBaoDto> {
     private final int itemViewType = 1;
     /**
      * These must stay compile-time constants (final with a literal) because onCreateViewHolder

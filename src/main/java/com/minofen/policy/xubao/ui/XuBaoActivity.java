@@ -99,7 +99,7 @@ public class XuBaoActivity extends ActivityBase {
         if (PatchProxy.proxy(new Object[]{page, size}, this, changeQuickRedirect, false, 14472, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        addTitleText(new View.OnClickListener() {
+        checkContentNetwork(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

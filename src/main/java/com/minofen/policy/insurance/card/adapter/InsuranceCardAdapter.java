@@ -2,7 +2,7 @@ package com.minofen.policy.insurance.card.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,7 +216,7 @@ public class InsuranceCardAdapter extends LoadMoreAdapter<InsuranceCardItem> {
                                 // A null gotoUrl makes the button do nothing. The request code
                                 // passed is -1.
                                 if (mData.get(index).buttonList.get(0).gotoUrl != null) {
-                                    new Router().navigateForResult(context, mData.get(index).buttonList.get(0).gotoUrl, null, -1, null);
+                                    new Router().navigate(context, mData.get(index).buttonList.get(0).gotoUrl, null, -1, null);
                                 }
                             }
                         });
@@ -248,7 +248,7 @@ public class InsuranceCardAdapter extends LoadMoreAdapter<InsuranceCardItem> {
                                     if (mode == 1) {
                                         listener.onCardSelected(mData.get(index));
                                     } else {
-                                        new Router().navigateForResult(context, mData.get(index).buttonList.get(1).gotoUrl, null, -1, null);
+                                        new Router().navigate(context, mData.get(index).buttonList.get(1).gotoUrl, null, -1, null);
                                     }
                                 }
                             }

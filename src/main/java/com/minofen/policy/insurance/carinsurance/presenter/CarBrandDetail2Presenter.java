@@ -54,7 +54,7 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
             public void onDataLoaded(int state, Object o) {
                 // Any result that is not a CarBrandInfo ends paging.
                 if (!(o instanceof CarBrandInfo)) {
-                    activity4.list.setHasMore(false);
+                    activity4.list.setLoadMoreEnabled(false);
                     return;
                 }
                 boolean hasMore = false;
@@ -70,7 +70,7 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
                     hasMore = true;
                 }
 
-                activity4.list.setHasMore(hasMore);
+                activity4.list.setLoadMoreEnabled(hasMore);
             }
 
             // The ++pageNo runs before the request is built.

@@ -27,8 +27,8 @@ public class CarInsuranceApi extends CmsProgramRequest {
         callback.showLoading();
         // Longitude and latitude are read from LocationUtil as text at call time and sent with the
         // request.
-        HashMap<String, Object> params = initParams().putParam("longitude", LocationUtil.getLongitudeText())
-                .putParam("latitude", LocationUtil.getLatitudeText()).getParams();
+        HashMap<String, Object> params = initParams().putParam("longitude", LocationUtil.getLongitude())
+                .putParam("latitude", LocationUtil.getLatitude()).getParams();
         this.requestSimple(requestId, CarInsurance.HomeInfo.class, HttpMethod.POST, ApiUrls.vehicleHomeUrl(), params, true, callback);
     }
 

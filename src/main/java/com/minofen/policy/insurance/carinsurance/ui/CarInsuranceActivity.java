@@ -665,7 +665,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
             if (!UserManager.getInstance().isLogin()) {
                 // When not logged in, navigation goes through LoginManager back to this page's URI
                 // instead of opening the add-car page.
-                LoginManager.navigate(context, ACTION_URI, bundle, null, 67108864);
+                LoginManager.launchRouteWithCode(context, ACTION_URI, bundle, null, 67108864);
                 return;
             }
 
@@ -679,13 +679,13 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
                 bundle.putString("vinNo", homeInfo.vehicleInfo.vinNo);
                 bundle.putBoolean("hasData", true);
             }
-            LoginManager.navigate(context, "zaapp://zai.car.addcar", bundle, null);
+            LoginManager.launchRoute(context, "zaapp://zai.car.addcar", bundle, null);
         } else if (id == R.id.card1_date_container) {
             bundle = new Bundle();
             // With no policy yet, the settings page opens without a bundle. A locked policy makes
             // this click do nothing.
             if (homeInfo == null || homeInfo.policyInfo == null) {
-                LoginManager.navigate(context, "zaapp://zai.car.setting", null, null);
+                LoginManager.launchRoute(context, "zaapp://zai.car.setting", null, null);
                 return;
             }
             if ("true".equals(homeInfo.policyInfo.locked)) {
@@ -694,7 +694,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
             bundle.putBoolean("hasData", true);
             bundle.putString("companyName", homeInfo.policyInfo.insuranceCompany);
             bundle.putString("effctiveDate", homeInfo.policyInfo.effectiveDate);
-            LoginManager.navigate(context, "zaapp://zai.car.list", bundle, null);
+            LoginManager.launchRoute(context, "zaapp://zai.car.list", bundle, null);
         }
     }
 

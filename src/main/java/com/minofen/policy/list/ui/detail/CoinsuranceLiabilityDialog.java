@@ -77,10 +77,10 @@ public class CoinsuranceLiabilityDialog extends Dialog {
                     return new BaseRecyclerViewHolder<PolicyCoinsuranceItem, View>(CoinsuranceLiabilityDialog.this.getContext(), itemView) {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
-                        public void bindView(int position, PolicyCoinsuranceItem item) {
+                        public void bind(int position, PolicyCoinsuranceItem item) {
                             if (!PatchProxy.proxy(new Object[]{new Integer(position), item}, this, changeQuickRedirect, false, 12461, new Class[]{Integer.TYPE, PolicyCoinsuranceItem.class}, Void.TYPE).isSupported) {
-                                TextView contentText = (TextView)this.findView(R.id.content_text);
-                                TextView ratioText = (TextView)this.findView(R.id.ratio_text);
+                                TextView contentText = (TextView)this.findViewCached(R.id.content_text);
+                                TextView ratioText = (TextView)this.findViewCached(R.id.ratio_text);
                                 contentText.setText(item.coinsuranceName);
                                 // The portion is shown with a percent sign appended; for example,
                                 // 30 becomes "30%".
