@@ -59,11 +59,11 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
         // and logs the service event.
         if (!TextUtils.isEmpty(item.getImgUrl())) {
             //预置服务图片
-            showBannerImage(item.getImgUrl(), new View.OnClickListener() {
+            getTitlebar().addMenuImage(item.getImgUrl(), 35, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     CmsNavigator.getInstance().jump(MyClaimActivity.this, item);
-                    StatisticsUtils.trackEvent("native_", "lipei_lipeiliebiaoye_zaixiankefu_1");
+                    StatisticsUtils.logActionFlag("native_", "lipei_lipeiliebiaoye_zaixiankefu_1");
                 }
             });
         }
@@ -158,7 +158,7 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
                 } else {
                     return;
                 }
-                StatisticsUtils.trackEvent(category, eventCode);
+                StatisticsUtils.logActionFlag(category, eventCode);
             }
         });
 
@@ -186,7 +186,7 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Logs the click before routing to the claim application page.
-        StatisticsUtils.trackEvent("native_", "lipei_lipeiliebiaoye_shenqinglipei_1");
+        StatisticsUtils.logActionFlag("native_", "lipei_lipeiliebiaoye_shenqinglipei_1");
         Router navigation = new Router();
         navigation.navigate(this, "zaapp://zai.claimapplication");
     }

@@ -172,7 +172,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
                             public void onClick(View v) {
                                 AppPackageUtil.logActionFlag("native_", "baodanchaxun_baodanxiangqingye_gengduo-lianxikefu_1");
                                 EventTracker.getInstance().track("tag:policy_detail_QA");
-                                PhoneUtils.call(context, url);
+                                PhoneUtils.dialPhone(context, url);
                             }
                         });
                     }
@@ -225,7 +225,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
                 // For policy type "6" the button dials before any claim or renew handling,
                 // whatever actions are present.
                 if ("6".equals(getPolicyTpye())) {
-                    PhoneUtils.call(context, "");
+                    PhoneUtils.dialPhone(context, "");
                     return;
                 }
 

@@ -233,8 +233,8 @@ public class PolicyDetailActivity extends ActivityBase {
     }
 
     @Override
-    protected void readIntentData() {
-        super.readIntentData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
 
         // Gives the screen a router even when it was started by a plain intent instead of a URL
         // route.
@@ -390,7 +390,7 @@ public class PolicyDetailActivity extends ActivityBase {
 
     private void setupShareViews() {
         // Title-bar actions are cleared first so repeated binds do not stack duplicate icons.
-        clearRightActions();
+        getTitlebar().clearMenus();
 
         if(policyInfo != null && policyInfo.subscriptShareInfo != null) {
             setupSubscriptShare(policyInfo.subscriptShareInfo);
@@ -403,7 +403,7 @@ public class PolicyDetailActivity extends ActivityBase {
 
     private void setupExpandShareButton() {
 
-        setRightAction(R.drawable.share_normal, new View.OnClickListener() {
+        addTitleIcon(R.drawable.share_normal, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(policyInfo != null) {
@@ -419,7 +419,7 @@ public class PolicyDetailActivity extends ActivityBase {
     }
 
     private void setupSubscriptShare(final PolicyShareInfo shareInfo) {
-        setRightAction(R.drawable.mgm_nav_icon, new View.OnClickListener() {
+        addTitleIcon(R.drawable.mgm_nav_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShareDialog(shareInfo);
@@ -955,10 +955,10 @@ public class PolicyDetailActivity extends ActivityBase {
                 // The reload prompt is offered only before the first successful response. Later
                 // failed refreshes keep the data already shown.
                 if (!dataLoaded) {
-                    setReloadCallback(new ReloadCallback() {
+                    showNetworkErrorView(new ReloadListener() {
                         @Override
                         public void onReloadData() {
-                            resetState();
+                            hideNetworkErrorView();
                             fetchPolicy(true);
                         }
                     });
