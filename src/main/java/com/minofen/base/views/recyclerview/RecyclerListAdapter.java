@@ -1,7 +1,7 @@
 package com.minofen.base.views.recyclerview;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.utils.LogUtil;
 

@@ -3,7 +3,7 @@ package com.minofen.finance.financailpro.viewcontroller;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;

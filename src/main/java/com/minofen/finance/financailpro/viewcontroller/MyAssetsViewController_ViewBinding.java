@@ -1,6 +1,6 @@
 package com.minofen.finance.financailpro.viewcontroller;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;

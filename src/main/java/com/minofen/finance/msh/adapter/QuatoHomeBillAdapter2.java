@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minofen.base.BaseViewHolder;
-import com.minofen.base.LayoutRecyclerAdapter;
+import com.minofen.base.BaseRecyclerAdapter;
 import com.minofen.base.manager.Router;
 import com.minofen.finance.R;
 import com.minofen.finance.msh.data.MshXianXiaQuatoHomeBillDto;
@@ -21,7 +21,7 @@ import java.util.Date;
  * One card per statement on the quota home screen. Card content and actions depend on
  * statementStateCode.
  */
-public class QuatoHomeBillAdapter2 extends LayoutRecyclerAdapter {
+public class QuatoHomeBillAdapter2 extends BaseRecyclerAdapter {
 
     public QuatoHomeBillAdapter2(Context context) {
         super(context);

@@ -2,7 +2,7 @@ package com.minofen.finance.msj.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter for a list of bank cards where exactly one row shows a checked radio button: the row at
  * selectedPosition.
  */
-public class BankCardAdapter extends BaseRecyclerAdapter<BankCardAdapter.BankCardViewHolder> {
+public class BankCardAdapter extends BaseRecyclerAdapter<BankCardInfo, RecyclerView.ViewHolder> {
 
     /**
      * Starts at 0, so the first card is checked until setSelectedPosition is called.

@@ -1,6 +1,6 @@
 package com.minofen.finance.msh.component.cursorpagerview;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Pairs a tab title with the fragment shown for it. Neither value is checked for null.

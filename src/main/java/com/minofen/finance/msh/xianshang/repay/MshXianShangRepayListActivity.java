@@ -2,8 +2,8 @@ package com.minofen.finance.msh.xianshang.repay;
 
 
 import com.minofen.finance.R;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
