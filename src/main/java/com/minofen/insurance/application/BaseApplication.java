@@ -10,6 +10,7 @@ import com.minofen.base.network.NetCaller;
 import com.minofen.base.rxactivityresult.RxActivityResult;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.base.utils.AppUtil;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.ProcessHelper;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.HostUrls;
@@ -53,6 +54,8 @@ public class BaseApplication extends Application {
         AppUtil.init(this, isDebugVersion(), getString(R.string.app_name));
         AppBootstrap.instance.init(this);
         ProcessHelper.init(this, isDebugVersion(), ProcessHelper.getCurrentProcessName(this));
+        // the launcher's layout shows Fresco views before its initViews runs
+        ImageLoader.init(this);
         NetCaller.init(this);
         configureHosts(backendHost());
         ActivityLifecycleDispatcher.getInstance().register(this);
