@@ -73,7 +73,7 @@ public class WebPermissionHelper {
             }
             String returnMessage = new Gson().toJson(permissionInfo);
             String script = "javascript:" + permissionInfo.callback + "(" + returnMessage + ")";
-            webActivity.mWebView.loadUrl(script);
+            webActivity.webView.loadUrl(script);
         }
     }
 
