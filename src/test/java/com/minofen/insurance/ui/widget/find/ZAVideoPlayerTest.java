@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
@@ -46,7 +47,7 @@ public class ZAVideoPlayerTest {
 
         first.startVideo();
         assertEquals(ZavdStd.STATE_PREPARING, first.state);
-        shadowOf(videoOf(first)).getOnPreparedListener().onPrepared(null);
+        shadowOf(videoOf(first)).getOnPreparedListener().onPrepared(new MediaPlayer());
         // playing: cover, play count and time are hidden and the music stream is muted
         assertEquals(ZavdStd.STATE_PLAYING, first.state);
         assertTrue(first.thumbView.getVisibility() != View.VISIBLE);
@@ -68,8 +69,8 @@ public class ZAVideoPlayerTest {
         assertEquals(View.VISIBLE, first.playNumView.getVisibility());
 
         // a finished feed video starts over
-        shadowOf(videoOf(second)).getOnPreparedListener().onPrepared(null);
-        shadowOf(videoOf(second)).getOnCompletionListener().onCompletion(null);
+        shadowOf(videoOf(second)).getOnPreparedListener().onPrepared(new MediaPlayer());
+        shadowOf(videoOf(second)).getOnCompletionListener().onCompletion(new MediaPlayer());
         assertEquals(ZavdStd.STATE_PREPARING, second.state);
 
         ZAVideoPlayer.completeAndRecord();
