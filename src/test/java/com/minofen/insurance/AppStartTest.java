@@ -89,6 +89,9 @@ public class AppStartTest {
             System.out.println("  " + text);
         }
         assertTrue(started.toString(), started.contains("com.minofen.insurance.ui.activity.MainActivity"));
+        // the main screen with its five tabs
+        assertEquals("com.minofen.insurance.ui.activity.MainActivity", current.getClass().getName());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("首页", "头条", "消息", "发现", "我的")));
     }
 
     private static Activity start(Intent intent, List<String> started) throws ClassNotFoundException {

@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import com.minofen.appbasemodule.AppBootstrap;
 import com.minofen.appbasemodule.Utils;
 import com.minofen.base.manager.ActivityLifecycleDispatcher;
+import com.minofen.base.manager.AppRouter;
+import com.minofen.base.manager.Router;
 import com.minofen.base.network.NetCaller;
 import com.minofen.base.rxactivityresult.RxActivityResult;
 import com.minofen.base.utils.AppEnv;
@@ -14,6 +16,8 @@ import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.ProcessHelper;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.HostUrls;
+import com.minofen.insurance.jumper.InterceptorRegistry;
+import com.minofen.insurance.jumper.JumpInterceptorRegistry;
 import com.minofen.permission.PermissionChecker2;
 import com.minofen.user.api.ApiEndpoints;
 import com.minofen.user.api.ApiUrls;
@@ -58,6 +62,9 @@ public class BaseApplication extends Application {
         ImageLoader.init(this);
         NetCaller.init(this);
         configureHosts(backendHost());
+        // the in-app routers (zaapp:// and web URLs) with their interceptor chains
+        AppRouter.initialize(this, JumpInterceptorRegistry.getInstance().getInterceptors());
+        Router.install(this, InterceptorRegistry.getInstance().getInterceptors());
         ActivityLifecycleDispatcher.getInstance().register(this);
         GestureManager.getInstance().registerCallbacks(this);
         RxActivityResult.register(this);

@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.minofen.base.bus.RxBus;
 import com.minofen.base.manager.AppRouter;
+import com.minofen.base.manager.ActionCallback;
+import com.minofen.base.manager.Router;
 import com.minofen.base.manager.UriParamParser;
 import com.minofen.base.utils.UriUtils;
 import com.minofen.insurance.homepage.product.HomeProductFragment;
@@ -13,7 +15,7 @@ import com.minofen.insurance.ui.activity.MainActivity;
 
 import java.util.HashMap;
 
-public class HomeTabInterceptor implements AppRouter.Interceptor2 {
+public class HomeTabInterceptor implements AppRouter.Interceptor2, Router.Interceptor2 {
 
     private static final HashMap<String, String> tabNames;
 
@@ -61,4 +63,9 @@ public class HomeTabInterceptor implements AppRouter.Interceptor2 {
         }
     }
 
+    /** In Router's chain (InterceptorRegistry) it acts as in AppRouter's; the callback goes on with the uri. */
+    @Override
+    public void intercept(Router.Interceptor2.Next next, Context context, String url, Bundle params, int requestCode, ActionCallback actionCallback) {
+        intercept((c, u, b, r) -> next.proceed(c, u, b, r, actionCallback), context, url, params, requestCode);
+    }
 }

@@ -131,18 +131,18 @@ public class ReactContactMoudle extends ReactBaseModule {
                         .setNegativeText("取消")
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(true)
-                        .setMessage(PermissionRationale.contactRationale)
+                        .setRationale(PermissionRationale.contactRationale)
                         .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // 跳系统设置界面监听
-                                PermissionChecker2.getInstance().requestAppDetail(new AppDetailListener() {
+                                PermissionChecker2.getInstance().openSettings(new AppDetailListener() {
                                     @Override
                                     public void onBackFromAppDetail(Intent data) {
                                         // After returning from settings, the dialog closes only if
                                         // contacts permission is now granted. Otherwise it stays
                                         // open.
-                                        if (PermissionChecker2.getInstance().isPermissionGranted(Manifest.permission.READ_CONTACTS)) {
+                                        if (PermissionChecker2.getInstance().hasPermissions(Manifest.permission.READ_CONTACTS)) {
                                             dialog.dismiss();
                                         }
                                     }
@@ -229,15 +229,15 @@ public class ReactContactMoudle extends ReactBaseModule {
                         .setNegativeText("取消")
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(true)
-                        .setMessage(PermissionRationale.contactRationale)
+                        .setRationale(PermissionRationale.contactRationale)
                         .setPositiveListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // 跳系统设置界面监听
-                                PermissionChecker2.getInstance().requestAppDetail(new AppDetailListener() {
+                                PermissionChecker2.getInstance().openSettings(new AppDetailListener() {
                                     @Override
                                     public void onBackFromAppDetail(Intent data) {
-                                        if (PermissionChecker2.getInstance().isPermissionGranted(Manifest.permission.READ_CONTACTS)) {
+                                        if (PermissionChecker2.getInstance().hasPermissions(Manifest.permission.READ_CONTACTS)) {
                                             dialog.dismiss();
                                         }
                                     }
