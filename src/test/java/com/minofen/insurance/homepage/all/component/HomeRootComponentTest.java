@@ -1,0 +1,52 @@
+package com.minofen.insurance.homepage.all.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minofen.insurance.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeRootComponentTest {
+
+    @Test
+    public void freshHomeDataListsTheBackendsArticles() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        HomeRootComponent root = new HomeRootComponent(activity);
+        activity.setContentView(root);
+
+        root.setComponentsVisible(false);
+        RecyclerView list = root.articleComponent.recyclerView;
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, root.articleComponent.getVisibility());
+        assertEquals(3, list.getAdapter().getItemCount());
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder first = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(first, 0);
+        assertEquals("重疾险怎么选：先看保额，再看病种",
+                ((TextView) first.itemView.findViewById(R.id.news_title)).getText().toString());
+        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.bottom_line).getVisibility());
+        // the last row has no divider under it
+        RecyclerView.ViewHolder last = adapter.createViewHolder(list, adapter.getItemViewType(2));
+        adapter.bindViewHolder(last, 2);
+        assertEquals(View.GONE, last.itemView.findViewById(R.id.bottom_line).getVisibility());
+    }
+}
