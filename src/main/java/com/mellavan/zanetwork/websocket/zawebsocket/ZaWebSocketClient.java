@@ -8,6 +8,7 @@ import com.mellavan.zanetwork.JsonUtils;
 import com.mellavan.zanetwork.websocket.im.MessageListener;
 import com.mellavan.zanetwork.websocket.im.MessageEnum;
 import com.mellavan.zanetwork.websocket.im.WebsockeRequestEnity;
+import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.Handshakedata;
 import org.java_websocket.handshake.ServerHandshake;
@@ -42,7 +43,7 @@ public class ZaWebSocketClient extends WebSocketClient {
     public void onMessage( String message ) {
         DebugLog.log("zawebsocket received: " + message );
 
-        Gson gson = JsonUtils.gson;
+        Gson gson = JsonUtils.GSON;
         WebsockeRequestEnity entity= (WebsockeRequestEnity) (!(gson instanceof Gson) ? gson.fromJson(message, WebsockeRequestEnity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, message, WebsockeRequestEnity.class));
         if(entity !=null){
             // A wstype of "4" is reported as Login and "2" as Login_Failed. Any other wstype is

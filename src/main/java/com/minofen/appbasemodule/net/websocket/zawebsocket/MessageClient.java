@@ -5,7 +5,7 @@ import com.minofen.appbasemodule.GsonUtil;
 import com.minofen.appbasemodule.ZALog;
 import com.minofen.appbasemodule.net.websocket.im.CallBackInterface;
 import com.minofen.appbasemodule.net.websocket.im.MessageEnum;
-import com.minofen.appbasemodule.net.websocket.im.WebsockeRequestEnity;
+import com.mellavan.zanetwork.websocket.im.WebsockeRequestEnity;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft;
 import org.java_websocket.framing.Framedata;

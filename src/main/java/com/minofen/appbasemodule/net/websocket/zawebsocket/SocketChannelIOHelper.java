@@ -1,5 +1,6 @@
 package com.minofen.appbasemodule.net.websocket.zawebsocket;
 
+import org.java_websocket.WebSocket;
 import org.java_websocket.WebSocketImpl;
 import org.java_websocket.WrappedByteChannel;
 import java.io.IOException;

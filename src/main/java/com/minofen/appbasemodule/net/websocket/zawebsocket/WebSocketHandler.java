@@ -5,12 +5,12 @@ import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ZALog;
 import com.minofen.appbasemodule.net.ZAHttpUtil;
 import com.minofen.appbasemodule.net.websocket.im.CallBackInterface;
-import com.minofen.appbasemodule.net.websocket.im.ConnectEntity;
+import com.mellavan.zanetwork.websocket.im.ConnectEntity;
 import com.minofen.appbasemodule.net.websocket.im.EncrptData;
 import com.minofen.appbasemodule.net.websocket.im.IMConfiguration;
 import com.minofen.appbasemodule.net.websocket.im.MessageEnum;
-import com.minofen.appbasemodule.net.websocket.im.WebsockeRequestEnity;
-import com.minofen.appbasemodule.net.websocket.im.WebsocketResponse;
+import com.mellavan.zanetwork.websocket.im.WebsockeRequestEnity;
+import com.mellavan.zanetwork.websocket.im.WebsocketResponse;
 import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import com.minofen.appbasemodule.securety.PackageUtil;
 

@@ -2,7 +2,7 @@ package com.minofen.appbasemodule.net.websocket.zawebsocket;
 
 import com.minofen.appbasemodule.net.websocket.im.CallBackInterface;
 import com.minofen.appbasemodule.net.websocket.im.MessageEnum;
-import com.minofen.appbasemodule.net.websocket.im.WebsocketResponse;
+import com.mellavan.zanetwork.websocket.im.WebsocketResponse;
 
 import java.io.IOException;
 

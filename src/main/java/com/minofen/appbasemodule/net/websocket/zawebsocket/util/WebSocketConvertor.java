@@ -5,7 +5,7 @@ import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ZALog;
 import com.minofen.appbasemodule.net.ZANameValuePair;
 import com.minofen.appbasemodule.net.websocket.im.IMConfiguration;
-import com.minofen.appbasemodule.net.websocket.im.WebsockeRequestEnity;
+import com.mellavan.zanetwork.websocket.im.WebsockeRequestEnity;
 import com.minofen.appbasemodule.securety.PackageUtil;
 
 import java.util.List;
