@@ -15,13 +15,14 @@ import com.minofen.appbasemodule.GsonUtil;
 import com.minofen.appbasemodule.R;
 import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ZALog;
-import com.minofen.appbasemodule.ui.widget.HorizontalProgressBarWithNumber;
+import com.minofen.user.webview.jsbridge.bean.WebViewMenuItemData;
+import com.minofen.finance.widget.loading.FinanceHorizontalProgressBarWithNumber;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ZAWebView extends WebView {
-    HorizontalProgressBarWithNumber progressBar;
+    FinanceHorizontalProgressBarWithNumber progressBar;
     LocalShareData localShareData;
     Handler handler = new Handler();
     webViewJavaScriptCallback webViewShareCallback;
@@ -79,7 +80,7 @@ public class ZAWebView extends WebView {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    progressBar = new HorizontalProgressBarWithNumber(getContext());
+                    progressBar = new FinanceHorizontalProgressBarWithNumber(getContext());
                     progressBar.setReachColor(getResources().getColor(R.color.gray));
                     progressBar.setDrawText(false);
                     progressBar.setUnReachColor(0xFFFFFFFF);

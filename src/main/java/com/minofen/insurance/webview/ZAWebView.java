@@ -17,7 +17,7 @@ import com.minofen.appbasemodule.AppBootstrap;
 import com.minofen.base.utils.JsonUtils;
 import com.minofen.appbasemodule.net.ZANameValuePair;
 import com.minofen.appbasemodule.StringUtils;
-import com.minofen.appbasemodule.ui.widget.HorizontalProgressBarWithNumber;
+import com.minofen.finance.widget.loading.FinanceHorizontalProgressBarWithNumber;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.webview.LocalShareData;
 import com.minofen.appbasemodule.webview.ShareDataResult;
@@ -32,7 +32,7 @@ import java.util.List;
 public class ZAWebView extends WebView {
     webViewJavaScriptCallback shareCallback;
     LocalShareData localShareData;
-    public HorizontalProgressBarWithNumber progressBar;
+    public FinanceHorizontalProgressBarWithNumber progressBar;
     Handler uiHandler = new Handler();
 
     List<ZANameValuePair> cookieList = new ArrayList<ZANameValuePair>();
@@ -575,7 +575,7 @@ public class ZAWebView extends WebView {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    progressBar = new HorizontalProgressBarWithNumber(getContext());
+                    progressBar = new FinanceHorizontalProgressBarWithNumber(getContext());
                     progressBar.setReachColor(ZAWebView.this.getResources().getColor(com.minofen.appbasemodule.R.color.gray));
                     progressBar.setDrawText(false);
                     progressBar.setUnReachColor(Color.WHITE);
