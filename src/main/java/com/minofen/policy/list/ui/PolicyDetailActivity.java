@@ -59,7 +59,7 @@ import com.minofen.policy.list.ui.detail.PolicyDutyView;
 import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.policy.list.presenter.PolicyRepository;
 import com.minofen.policy.material.presenter.ClaimApplyInfoPresenter;
-import com.minofen.user.certification.manager.CertificationManager;
+import com.minofen.user.certification.cms.CertificationCmsCache;
 import com.minofen.user.webview.jsbridge.bean.LocalShareData;
 import com.minofen.user.webview.share.ShareDialog;
 import com.minofen.user.webview.share.ShareHelper;
@@ -233,8 +233,8 @@ public class PolicyDetailActivity extends ActivityBase {
     }
 
     @Override
-    protected void readIntentData() {
-        super.readIntentData();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
 
         // Gives the screen a router even when it was started by a plain intent instead of a URL
         // route.
@@ -390,7 +390,7 @@ public class PolicyDetailActivity extends ActivityBase {
 
     private void setupShareViews() {
         // Title-bar actions are cleared first so repeated binds do not stack duplicate icons.
-        clearRightActions();
+        getTitlebar().clearMenus();
 
         if(policyInfo != null && policyInfo.subscriptShareInfo != null) {
             setupSubscriptShare(policyInfo.subscriptShareInfo);
@@ -403,7 +403,7 @@ public class PolicyDetailActivity extends ActivityBase {
 
     private void setupExpandShareButton() {
 
-        setRightAction(R.drawable.share_normal, new View.OnClickListener() {
+        addTitleIcon(R.drawable.share_normal, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(policyInfo != null) {
@@ -419,7 +419,7 @@ public class PolicyDetailActivity extends ActivityBase {
     }
 
     private void setupSubscriptShare(final PolicyShareInfo shareInfo) {
-        setRightAction(R.drawable.mgm_nav_icon, new View.OnClickListener() {
+        addTitleIcon(R.drawable.mgm_nav_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showShareDialog(shareInfo);
@@ -634,7 +634,7 @@ public class PolicyDetailActivity extends ActivityBase {
                     EventTracker.getInstance().trackEvent("PolicyDetials_FileClaim");
                     // Every claim click first goes through real-name verification. The claim
                     // itself continues only from the auth route's onSuccess.
-                    final String params = CertificationManager.getInstance().buildParams(CertificationManager.REALNAME_SCENE, "0", "");
+                    final String params = CertificationCmsCache.getInstance().buildAuthParams(CertificationCmsCache.policyClaimPage, "0", "");
                     UrlRouter router = new UrlRouter();
 
                     // Waiting-period text shown in the tips dialog, built as effective time + "至"
@@ -955,10 +955,10 @@ public class PolicyDetailActivity extends ActivityBase {
                 // The reload prompt is offered only before the first successful response. Later
                 // failed refreshes keep the data already shown.
                 if (!dataLoaded) {
-                    setReloadCallback(new ReloadCallback() {
+                    showNetworkErrorView(new ReloadListener() {
                         @Override
                         public void onReloadData() {
-                            resetState();
+                            hideNetworkErrorView();
                             fetchPolicy(true);
                         }
                     });
