@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.minofen.base.R;
 import com.minofen.base.utils.StringUtils;
-import com.minofen.insurance.filter.InputFilterProvider;
+import com.minofen.insurance.filter.EmojiFilter;
 
 @NBSInstrumented
 public class SearchBar extends RelativeLayout implements View.OnClickListener {
@@ -84,7 +84,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
       }
     });
     // setFilters replaces any filters set in the layout with this single one.
-    searchEdit.setFilters(new InputFilter[] { InputFilterProvider.getFilter() });
+    searchEdit.setFilters(new InputFilter[] { EmojiFilter.create() });
     searchEdit.addTextChangedListener(new TextWatcher() {
       public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -76,7 +76,7 @@ public class SuggestAdapter extends BaseRecyclerAdapter<Object, RecyclerView.Vie
                     public void onClick(View v) {
                         // Puts the history entry into the search bar and runs the search again.
                         searchBar.getSearchTextView().setText("" + mData.get(position));
-                        searchBar.startSearch();
+                        searchBar.hideKeyboard();
                     }
                 });
             } else {   // 热门搜索

@@ -105,7 +105,7 @@ public class SearchDetailActivity extends ActivityBase implements DataCallback {
         bar.getSearchTextView().setHintTextColor(getResources().getColor(R.color.text_hint));
         bar.getSearchView().setBackground(getResources().getDrawable(R.drawable.round_corner_button_gray_bg));
 
-        bar.setCallback(new SearchBar.Callback() {
+        bar.setCallback(new SearchBar.SearchCallback() {
             @Override
             public void onLeftClick() {
                 finish();

@@ -221,7 +221,7 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
             }
 
             @Override
-            public void onTextChanged(String keyword) {
+            public void onTextChanged2(String keyword) {
 
                 // Blank text clears suggestions and rebuilds the home view; any other text
                 // switches to suggestions and requests them for the new text.
@@ -314,8 +314,8 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
 
     private void search(final String keyword) {
 
-        // The title icon reruns the search with the same keyword.
-        addTitleIcon(mContainer, new View.OnClickListener() {
+        // Without a network the error view shows over mContainer; its reload reruns the search.
+        checkNetworkError(mContainer, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 search(keyword);
