@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.minofen.base.R;
-import com.minofen.base.utils.ShareUtils;
+import com.minofen.base.utils.MarketUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -23,7 +23,7 @@ public class MarketScoreDialog extends DialogBase<View> {
     contentView2 = LayoutInflater.from(activity).inflate(R.layout.dialog_marketscore_alert, null);
   }
 
-  @Override public void onViewCreated(View contentView) {
+  @Override public void bindContent(View contentView) {
     contentView.findViewById(R.id.icon_cancel).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         dismiss();
@@ -36,26 +36,26 @@ public class MarketScoreDialog extends DialogBase<View> {
         // The dialog is dismissed first. Sharing runs only if the activity still exists.
         Activity activity = activityRef.get();
         if (activity != null) {
-          ShareUtils.shareApp(activity);
+          MarketUtils.openMarketChooser(activity);
         }
       }
     });
   }
 
-  @Override public void populate() {
+  @Override public void onDialogShown() {
 
   }
 
   private final View contentView2;
 
   /**
-   * Does nothing if the activity is gone. Each call runs initDialog, which creates and shows a new
+   * Does nothing if the activity is gone. Each call runs DialogBase.show, which creates and shows a new
    * AlertDialog.
    */
   public void show() {
     Activity activity = activityRef.get();
     if (activity != null) {
-      super.initDialog(activity, contentView2);
+      super.show(activity, contentView2);
       dialog.show();
     }
   }

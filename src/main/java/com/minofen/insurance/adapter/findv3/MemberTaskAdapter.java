@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.base.utils.AppPackageUtil;
 import com.minofen.base.utils.DialogUtils;
-import com.minofen.base.utils.ShareUtils;
+import com.minofen.base.utils.MarketUtils;
 import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.data.findv3.FindMemberTaskResponse;
@@ -37,7 +37,7 @@ public class MemberTaskAdapter extends ContextRecyclerAdapter {
     private final Activity       activity;
 
     /**
-     * The Activity is kept because ShareUtils.shareApp is given it. The fragment supplies the
+     * The Activity is kept because MarketUtils.openMarketChooser is given it. The fragment supplies the
      * presenter and the loading indicator used when a reward is claimed.
      */
     public MemberTaskAdapter(Activity context, FindFragmentV3 fragment){
@@ -196,7 +196,7 @@ public class MemberTaskAdapter extends ContextRecyclerAdapter {
                         // opLink.
                         switch (info.code) {
                             case "taskComment":
-                                ShareUtils.shareApp(activity);
+                                MarketUtils.openMarketChooser(activity);
                                 break;
                             case "taskBindWechat":
                                 if(!AppPackageUtil.isWeChatInstalled(context)){

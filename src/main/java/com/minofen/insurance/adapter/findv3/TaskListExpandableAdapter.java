@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.base.utils.AppPackageUtil;
 import com.minofen.base.utils.DialogUtils;
-import com.minofen.base.utils.ShareUtils;
+import com.minofen.base.utils.MarketUtils;
 import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.data.findv3.FindAllTaskResponse;
@@ -192,7 +192,7 @@ public class TaskListExpandableAdapter extends BaseExpandableListAdapter{
                         ((FindProvider)activity.presenter).showToast(info.code);
                         switch (info.code) {
                             case "taskComment":
-                                ShareUtils.shareApp(activity);
+                                MarketUtils.openMarketChooser(activity);
                                 break;
                             case "taskBindWechat":
                                 if(!AppPackageUtil.isWeChatInstalled(context)){

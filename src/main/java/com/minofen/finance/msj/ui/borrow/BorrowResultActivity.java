@@ -18,7 +18,7 @@ import com.minofen.base.mvp.BaseActivity;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.ShareUtils;
+import com.minofen.base.views.dialog.MarketScoreDialog;
 import com.minofen.finance.R;
 import com.minofen.finance.msj.request.CashLoanResultRequest;
 import com.minofen.finance.msj.data.CashLoanResultInfo;
@@ -229,7 +229,7 @@ public class BorrowResultActivity extends BaseActivity implements DataCallback {
      */
     private void showMissingDateHint() {
         if (TextUtils.isEmpty(firstLoanSuccDate)) {
-            ShareUtils.showRatingDialog(this);
+            new MarketScoreDialog(this).show();
         }
     }
 
