@@ -75,7 +75,7 @@ public class ViewPagerTabs extends ItemController<ViewPagerTabs.OnTabSelectedLis
 	}
 
 	public ViewPagerTabs setListener(OnTabSelectedListener listener) {
-		this.listener = listener;
+		this.layer = listener;
 		return this;
 	}
 
@@ -125,6 +125,6 @@ public class ViewPagerTabs extends ItemController<ViewPagerTabs.OnTabSelectedLis
 		if (viewPager != null)
 			viewPager.setCurrentItem(position);
 
-		listener.onTabSelected(position, selectedView, previousView);
+		layer.onTabSelected(position, selectedView, previousView);
 	}
 }

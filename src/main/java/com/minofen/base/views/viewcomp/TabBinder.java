@@ -141,7 +141,7 @@ public class TabBinder extends MvcItemBase<TabBinder.OnTabSelectedListener> {
       viewPager.setCurrentItem(position);
     }
     // The listener must be set before the first selection. previous is null the first time.
-    this.listener.onTabSelected(position, selected, unselected);
+    this.layer.onTabSelected(position, selected, unselected);
   }
   /**
    * Tab 数量
@@ -159,7 +159,7 @@ public class TabBinder extends MvcItemBase<TabBinder.OnTabSelectedListener> {
    * 设置选择 Tab 的 监听器
    */
   public TabBinder setOnTabSelectedListener(OnTabSelectedListener listener) {
-    this.listener = listener;
+    this.layer = listener;
     return this;
   }
   @Override
