@@ -153,6 +153,46 @@ public class LocationUtil {
   }
 
 
+  public static String getCity() {
+    if (lastLocation == null) {
+      return "";
+    }
+    return lastLocation.getCity();
+  }
+
+  /**
+   * The names its callers use: init and startLocation start a request, the getters read the last
+   * fix as the ones above do.
+   */
+  public static void init(Context context) {
+    requestLocation(context);
+  }
+
+  public static void startLocation(Context context) {
+    requestLocation(context);
+  }
+
+  public static void startLocation(Context context, AMapLocationListener aMapLocationListener) {
+    requestLocationWithListener(context, aMapLocationListener);
+  }
+
+  public static String getProvinceName() {
+    return getProvince();
+  }
+
+  public static String getLocationName() {
+    return getAddress();
+  }
+
+  public static String getLatitudeString() {
+    return getLatitude();
+  }
+
+  public static String getLongitudeString() {
+    return getLongitude();
+  }
+
+
   public static synchronized void setLastLocation(AMapLocation aMapLocation) {
     lastLocation = aMapLocation;
   }
