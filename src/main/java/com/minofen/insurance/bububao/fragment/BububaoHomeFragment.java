@@ -26,7 +26,7 @@ import com.minofen.insurance.bububao.activity.BububaoOperationsActivity;
 import com.minofen.insurance.bububao.activity.BububaoRecordCalendarActivity;
 import com.minofen.insurance.bububao.view.ArcProgressBar;
 import com.minofen.insurance.bububao.view.ProgressDashBoard;
-import com.minofen.base.utils.CalendarUtil;
+import com.minofen.base.utils.DateUtils2;
 import com.minofen.insurance.bububao.view.chart.LineChartAdapter;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
@@ -136,8 +136,8 @@ public class BububaoHomeFragment extends FragmentBaseAll {
         if (hasStatusInfo) {
             updateStatusView();
             // Both queries cover the whole history, from a fixed start up to today.
-            loadStepList("2010-01-01", CalendarUtil.formatDate(new Date()));
-            loadStepDetail("2010-01-01", CalendarUtil.formatDate(new Date()));
+            loadStepList("2010-01-01", DateUtils2.formatDate(new Date()));
+            loadStepDetail("2010-01-01", DateUtils2.formatDate(new Date()));
         }
     }
 
@@ -232,7 +232,7 @@ public class BububaoHomeFragment extends FragmentBaseAll {
             // Only one key is stored: the activity id joined with today's formatted date. A
             // different activity, or the next day, no longer matches, so the dialog shows once per
             // activity per day.
-            String activityIdInLocal = activity.activityId + CalendarUtil.formatDate(new Date());
+            String activityIdInLocal = activity.activityId + DateUtils2.formatDate(new Date());
             if (!valueInSharedPreferences.equals(activityIdInLocal)) {
                 AppData.preferences.putString("bububao_home_fragment_operation_data_show_info", activityIdInLocal);
                 isShown = false;
@@ -631,8 +631,8 @@ public class BububaoHomeFragment extends FragmentBaseAll {
                 statusInfo = ((StatusResponse) data).stepUserInfo;
                 hasStatusInfo = true;
                 updateStatusView();
-                loadStepList("2010-01-01", CalendarUtil.formatDate(new Date()));
-                loadStepDetail("2010-01-01", CalendarUtil.formatDate(new Date()));
+                loadStepList("2010-01-01", DateUtils2.formatDate(new Date()));
+                loadStepDetail("2010-01-01", DateUtils2.formatDate(new Date()));
             }
             return true;
         }
@@ -704,13 +704,13 @@ public class BububaoHomeFragment extends FragmentBaseAll {
         // must hold an earlier, different date than the one before it.
         Collections.sort(responseList);
         for (int index = 0; index < responseList.size() - 1; index++) {
-            preDate = CalendarUtil.parseDate(responseList.get(index).stepDate);
+            preDate = DateUtils2.parseDate(responseList.get(index).stepDate);
             stepList.add(responseList.get(index));
-            dateIn = CalendarUtil.parseDate(responseList.get(index + 1).stepDate);
+            dateIn = DateUtils2.parseDate(responseList.get(index + 1).stepDate);
             // This fills each gap with zero-step days. For example, records for the 10th and the
             // 7th produce the 10th, 9th, 8th and 7th, with the 9th and 8th at 0 steps.
-            while (!CalendarUtil.isSameDay(CalendarUtil.addDays(preDate, -1), dateIn)) {
-                preDate = CalendarUtil.addDays(preDate, -1);
+            while (!DateUtils2.isSameDay(DateUtils2.addDays(preDate, -1), dateIn)) {
+                preDate = DateUtils2.addDays(preDate, -1);
                 StepData stepData = new StepData();
                 stepData.stepDate = dateFormat.format(preDate);
                 stepData.step = "0";
@@ -722,12 +722,12 @@ public class BububaoHomeFragment extends FragmentBaseAll {
         // The last record is added outside the loop because the loop stops one short. With an
         // empty list, get(size() - 1) throws, so callers must pass at least one record.
         stepList.add(responseList.get(responseList.size() - 1));
-        preDate = CalendarUtil.parseDate(responseList.get(responseList.size() - 1).stepDate);
+        preDate = DateUtils2.parseDate(responseList.get(responseList.size() - 1).stepDate);
 
         // This pads older days past the oldest record until the chart has seven entries. For
         // example, three real days produce four extra zero-step days before them.
         while (stepList.size() < 7) {
-            preDate = CalendarUtil.addDays(preDate, -1);
+            preDate = DateUtils2.addDays(preDate, -1);
             StepData stepData = new StepData();
             stepData.stepDate = dateFormat.format(preDate);
             stepData.step = "0";

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
-import com.minofen.base.utils.CalendarUtil;
+import com.minofen.base.utils.DateUtils2;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
@@ -169,10 +169,10 @@ public class BububaoJoinFragment extends FragmentBaseAll {
     private void showInsurancePeriod() {
         // The pattern gives year, month and day with Chinese unit characters and no zero padding.
         SimpleDateFormat format = new SimpleDateFormat("yyyy年M月d日");
-        Date now = TextUtils.isEmpty(otherInfo.systemDate) ? new Date() : CalendarUtil.parseDate(otherInfo.systemDate);
-        Date startDate = CalendarUtil.addDays(now, 1);
-        Date endDate = CalendarUtil.getDayOfMonth(startDate) == 31 ? CalendarUtil.addMonths(startDate, 1)
-            : CalendarUtil.addDays(CalendarUtil.addMonths(startDate, 1), -1);
+        Date now = TextUtils.isEmpty(otherInfo.systemDate) ? new Date() : DateUtils2.parseDate(otherInfo.systemDate);
+        Date startDate = DateUtils2.addDays(now, 1);
+        Date endDate = DateUtils2.getDayOfMonth(startDate) == 31 ? DateUtils2.addMonths(startDate, 1)
+            : DateUtils2.addDays(DateUtils2.addMonths(startDate, 1), -1);
 
         timeIntervalView.setText(format.format(startDate) + "至" + format.format(endDate));
     }
@@ -299,7 +299,7 @@ public class BububaoJoinFragment extends FragmentBaseAll {
      */
     private void showJoinSuccessDialog(UnderWriteInfo underWriteInfo) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy年M月d日");
-        String underWriteTime = format.format(CalendarUtil.parseDate(underWriteInfo.underWriteTime));
+        String underWriteTime = format.format(DateUtils2.parseDate(underWriteInfo.underWriteTime));
         String message = underWriteTime + "您已在【" + underWriteInfo.lastChannel + "】加入了步步保，现可在APP同时参加";
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getContext());
         dialog.setTitle("您已参加步步保", 15.0F);

@@ -3,7 +3,7 @@ package com.minofen.insurance.bububao.view.calendar;
 
 
 import com.minofen.policy.bububao.views.DayAdapter;
-import com.minofen.base.utils.CalendarUtil;
+import com.minofen.base.utils.DateUtils2;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -58,7 +58,7 @@ public class MonthView extends RecyclerView {
      * list instance.
      */
     public void setDate(Date date) {
-        ArrayList<Date> dates = CalendarUtil.getDaysOfMonth(date);
+        ArrayList<Date> dates = DateUtils2.getCalendarDays(date);
         this.dates.clear();
         this.dates.addAll(dates);
         dayAdapter.setMonth(date);

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
-import com.minofen.base.utils.CalendarUtil;
+import com.minofen.base.utils.DateUtils2;
 import com.minofen.insurance.ui.view.WheelView;
 
 import java.util.Calendar;
@@ -253,10 +253,10 @@ public class DateSelectDialog extends DialogFragment implements WheelView.OnValu
     }
 
     /**
-     * One label per day, "1号" to "N号", with N taken from CalendarUtil.getDaysInMonth.
+     * One label per day, "1号" to "N号", with N taken from DateUtils2.getDaysInMonth.
      */
     String[] buildDays(Date date){
-        int num = CalendarUtil.getDaysInMonth(date);
+        int num = DateUtils2.getDaysInMonth(date);
         String[] days = new String[num];
         for(int i = 0; i < num; ++i){
             days[i] = (i + 1) + "号";
