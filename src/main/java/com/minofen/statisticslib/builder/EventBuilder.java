@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.minofen.security.ZASecurity;
 import com.minofen.statisticslib.model.EventData;
-import com.minofen.statisticslib.util.NetworkUtils;
+import com.minofen.statisticslib.util.NetworkUtil;
 
 import java.util.Map;
 
@@ -20,9 +20,9 @@ public class EventBuilder{
                 .setAppId("android")
                 .setSessionId(Build.VERSION.RELEASE)
                 .setPageName(ctx.getPackageName())
-                .setChannel(NetworkUtils.getOperatorName(ctx))
-                .setWifiSignal(NetworkUtils.getWifiRssi(ctx))
-                .setCellularSignal(NetworkUtils.getSignalStrength(ctx));
+                .setChannel(NetworkUtil.getOperatorName(ctx))
+                .setWifiSignal(NetworkUtil.getWifiRssi(ctx))
+                .setCellularSignal(NetworkUtil.getCellSignalStrength2(ctx));
 
     }
 

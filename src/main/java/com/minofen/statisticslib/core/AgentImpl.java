@@ -6,14 +6,14 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.minofen.security.ZASecurity;
-import com.minofen.statisticslib.core.upload.DeviceInfoUploader;
-import com.minofen.statisticslib.core.upload.EventLogUploader;
-import com.minofen.statisticslib.core.upload.NetworkLogUploader;
+import com.minofen.statisticslib.core.upload.DeviceUploader;
+import com.minofen.statisticslib.core.upload.BehaviorUploader;
+import com.minofen.statisticslib.core.upload.NetReqUploader;
 import com.minofen.statisticslib.model.DeviceInfo;
 import com.minofen.statisticslib.monitor.StateMonitor;
-import com.minofen.statisticslib.util.DeviceInfoCollector;
-import com.minofen.statisticslib.util.LogFileStore;
-import com.minofen.statisticslib.util.NetworkUtils;
+import com.minofen.statisticslib.util.Util;
+import com.minofen.statisticslib.util.FileUtil;
+import com.minofen.statisticslib.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +46,9 @@ public class AgentImpl implements AgentCallbacks,StateMonitor.Callback {
     }
 
     private void saveDeviceInfo(){
-        deviceInfo =  DeviceInfoCollector.collectDeviceInfo(context,deviceId);
+        deviceInfo =  Util.getDeviceInfo(context,deviceId);
         Gson gson = new Gson();
-        LogFileStore.saveDeviceInfo(gson.toJson(deviceInfo));
+        FileUtil.saveDeviceInfo(gson.toJson(deviceInfo));
     }
 
     @Override
@@ -58,14 +58,14 @@ public class AgentImpl implements AgentCallbacks,StateMonitor.Callback {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<String> files = LogFileStore.listLogFiles();
+                List<String> files = FileUtil.listLogFiles();
                 List<String> eventFiles = new ArrayList<>();
                 List<String> networkFiles = new ArrayList<>();
 
                 if (files.size() > 0) {
                     for (String filename : files) {
                         if(filename.contains("device")){
-                            DeviceInfoUploader.getInstance(context).upload(filename);
+                            DeviceUploader.getInstance(context).upload(filename);
                         }else{
                             if (filename.contains("network")) {
                                 //直接处理network文件的名字
@@ -76,10 +76,10 @@ public class AgentImpl implements AgentCallbacks,StateMonitor.Callback {
                         }
                     }
                     if (networkFiles.size() > 0) {
-                        NetworkLogUploader.getInstance(context).upload(networkFiles);
+                        NetReqUploader.getInstance(context).upload(networkFiles);
                     }
                     if (eventFiles.size() > 0) {
-                        EventLogUploader.getInstance(context).upload(eventFiles);
+                        BehaviorUploader.getInstance(context).upload(eventFiles);
                     }
                 }
             }
@@ -180,7 +180,7 @@ public class AgentImpl implements AgentCallbacks,StateMonitor.Callback {
         } else if (ZAagentManager.uploadPolicy ==ZAagentManager.UploadPolicy.UPLOAD_POLICY_INTERVA) {
             delayMillis = ZAagentManager.getUploadIntervalMinutes() * 10 * 1000 ;
             this.scheduler.start(delayMillis);
-        } else if ( NetworkUtils.isWifi(this.context)) {
+        } else if ( NetworkUtil.isWifi(this.context)) {
             delayMillis = 60000L;
             this.scheduler.start(delayMillis);
         } else {

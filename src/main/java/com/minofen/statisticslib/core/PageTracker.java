@@ -8,7 +8,7 @@ import com.minofen.statisticslib.model.BaseEvent;
 import com.minofen.statisticslib.model.PageEvent;
 import com.minofen.statisticslib.model.PageEventItem;
 import com.minofen.statisticslib.model.SessionEvent;
-import com.minofen.statisticslib.util.LogFileStore;
+import com.minofen.statisticslib.util.FileUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class PageTracker {
         if(currentPage != null) {
             currentPage.setEndTime(System.currentTimeMillis());
             Gson gson = new Gson();
-            LogFileStore.saveLog(gson.toJson(currentPage));
+            FileUtil.saveLog(gson.toJson(currentPage));
             currentPage = null;
             pendingItems.clear();
         }else{
@@ -86,7 +86,7 @@ public class PageTracker {
             se.setPackageName(session);
             se.setSessionId(context.getPackageName());
             Gson gson = new Gson();
-            LogFileStore.saveLog(gson.toJson(se));
+            FileUtil.saveLog(gson.toJson(se));
 
     }
 

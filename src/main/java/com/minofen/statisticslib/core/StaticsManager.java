@@ -12,7 +12,7 @@ import com.minofen.statisticslib.core.upload.UploadUserActionManager;
 import com.minofen.statisticslib.model.DeviceInfo;
 import com.minofen.statisticslib.presenter.ObserverPresenter;
 import com.minofen.statisticslib.util.FileUtil;
-import com.minofen.statisticslib.util.NetWorkUtil;
+import com.minofen.statisticslib.util.NetworkUtil;
 import com.minofen.statisticslib.util.Util;
 
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public class StaticsManager implements StaticsInterface,
 		// 其他策略：按网络类型设置间隔
 		if (!((ZAagentManager.uploadPolicy == ZAagentManager.UploadPolicy.UPLOAD_POLICY_DEVELOPMENT)
 				|| (ZAagentManager.uploadPolicy == ZAagentManager.UploadPolicy.UPLOAD_POLICY_REALTIME) || (ZAagentManager.uploadPolicy == ZAagentManager.UploadPolicy.UPLOAD_POLICY_INTERVA))) {
-			if (NetWorkUtil.isWifi(mContext)) {
+			if (NetworkUtil.isWifi(mContext)) {
 				statiPollMgr.start(60000L);
 			} else {
 				statiPollMgr.start(300000L);

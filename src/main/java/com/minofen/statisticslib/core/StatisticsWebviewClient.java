@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.minofen.statisticslib.builder.EventBuilder;
-import com.minofen.statisticslib.util.DeviceInfoCollector;
+import com.minofen.statisticslib.util.Util;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class StatisticsWebviewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        DeviceInfoCollector.injectScript(view, LOADJS);
+        Util.webViewLoadLocalJs(view, LOADJS);
         builder.setEndTime(System.currentTimeMillis());
         ZAagentManager.recordEvent(context,builder);
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.minofen.statisticslib.util.TouchUtils;
+import com.minofen.statisticslib.util.ViewUtil;
 
 public class ZAStatisticsActivity extends FragmentActivity {
 
@@ -15,8 +15,8 @@ public class ZAStatisticsActivity extends FragmentActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             View contentView = findViewById(android.R.id.content);
-            View view =  TouchUtils.findTouchedView(contentView, ev);
-            if (view != null && view.hasOnClickListeners() || TouchUtils.hasOnTouchListener(view)) {
+            View view =  ViewUtil.searchClickView(contentView, ev);
+            if (view != null && view.hasOnClickListeners() || ViewUtil.hasOnTouchListener(view)) {
                 Resources resource = view.getResources();
                 // 获取按钮的ID
                 int viewId = view.getId();

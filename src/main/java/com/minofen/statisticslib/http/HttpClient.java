@@ -5,7 +5,7 @@ import android.util.Log;
 import com.alibaba.apmplus.agent.android.instrumentation.net.urlconnection.HttpURLConntectionInstrumentation;
 import com.google.gson.Gson;
 import com.minofen.statisticslib.core.upload.IUpLoadlistener;
-import com.minofen.statisticslib.model.HttpResponse;
+import com.minofen.statisticslib.model.ServerResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -71,9 +71,9 @@ public class HttpClient {
                 baos.close();
                 String response = new String(baos.toByteArray());
                 Log.d("response:", response);
-                // The body must be JSON for HttpResponse; a parse error, or the null Gson returns
+                // The body must be JSON for ServerResponse; a parse error, or the null Gson returns
                 // for an empty body, raises an exception handled below.
-                HttpResponse rHttpResponse = new Gson().fromJson(response, HttpResponse.class);
+                ServerResponse rHttpResponse = new Gson().fromJson(response, ServerResponse.class);
                 if (rHttpResponse.isSuccess()) {
                     uploadlistener.onSucess(rHttpResponse, filePath);
                 } else {

@@ -1,7 +1,7 @@
 package com.minofen.statisticslib.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.minofen.statisticslib.util.StatisticsConfig;
+import com.minofen.statisticslib.util.ApiConfig;
 
 import java.util.Map;
 
@@ -89,7 +89,7 @@ public class EventData {
     public boolean isErrorOrTimeout() {
         if(errorInfo != null)
             return true;
-        return getEndTime()-getStartTime() >= StatisticsConfig.getTimestamp();
+        return getEndTime()-getStartTime() >= ApiConfig.getTimestamp();
     }
 
     public EventData setDeviceId(String deviceId) {

@@ -29,6 +29,15 @@ public class FileUtil {
 	}
 
 	/**
+	 * Device info goes to a file whose name holds "device": the uploads send those through the
+	 * device uploader.
+	 */
+	public static boolean saveDeviceInfo(String deviceInfo) {
+		String filename = "device_" + System.currentTimeMillis() + ".txt";
+		return writeFile(deviceInfo, filename);
+	}
+
+	/**
 	 * 指定目录写文件
 	 */
 	private static boolean writeFile(String logInfo, String filename) {

@@ -3,7 +3,7 @@ package com.minofen.statisticslib.core.upload;
 import android.content.Context;
 
 import com.minofen.statisticslib.http.HttpClient;
-import com.minofen.statisticslib.model.HttpResponse;
+import com.minofen.statisticslib.model.ServerResponse;
 
 /**
  * 日志统一上传抽象基类
@@ -54,12 +54,12 @@ public abstract class BaseUploadManager implements IUpLoadlistener {
     }
 
     @Override
-    public void onSucess(HttpResponse response, String filePath) {
+    public void onSucess(ServerResponse response, String filePath) {
         isRunning = false;
     }
 
     @Override
-    public void onFailure(HttpResponse response, String filePath) {
+    public void onFailure(ServerResponse response, String filePath) {
         isRunning = false;
     }
 

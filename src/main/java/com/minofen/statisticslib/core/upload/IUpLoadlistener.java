@@ -1,6 +1,6 @@
 package com.minofen.statisticslib.core.upload;
 
-import upload.UploadResult;
+import com.minofen.statisticslib.model.ServerResponse;
 
 public interface IUpLoadlistener {
     /**
@@ -9,10 +9,10 @@ public interface IUpLoadlistener {
     void onUpLoad();
 
 
-    void onSucess(UploadResult result, String json);
+    void onSucess(ServerResponse result, String json);
 
 
-    void onFailure(UploadResult result, String json);
+    void onFailure(ServerResponse result, String json);
 
     void onStart();
 

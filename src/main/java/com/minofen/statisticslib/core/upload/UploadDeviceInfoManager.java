@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.minofen.statisticslib.http.HttpClient;
-import com.minofen.statisticslib.model.HttpResponse;
+import com.minofen.statisticslib.model.ServerResponse;
 import com.minofen.statisticslib.util.Constant;
 import com.minofen.statisticslib.util.FileUtil;
-import com.minofen.statisticslib.util.NetWorkUtil;
+import com.minofen.statisticslib.util.NetworkUtil;
 
 /**
  * 设备信息统计上传处理类,单例
@@ -36,7 +36,7 @@ public class UploadDeviceInfoManager extends BaseUploadManager {
     @Override
     public <T> void report(T data) {
         synchronized (this) {
-            if (NetWorkUtil.isNetworkAvailable(mContext)) {
+            if (NetworkUtil.isNetworkAvailable(mContext)) {
                 String filePath = (String) data;
                 if (filePath != null && !filePath.isEmpty()) {
                     String postData = FileUtil.readFile(filePath);
@@ -49,12 +49,12 @@ public class UploadDeviceInfoManager extends BaseUploadManager {
     }
 
     @Override
-    public void onFailure(HttpResponse response, String filePath) {
+    public void onFailure(ServerResponse response, String filePath) {
         super.onFailure(response, filePath);
     }
 
     @Override
-    public void onSucess(HttpResponse response, String filePath) {
+    public void onSucess(ServerResponse response, String filePath) {
         // The file is deleted only when the server reply parses as success; a failure keeps it.
         super.onSucess(response, filePath);
         //上传成功处理逻辑

@@ -5,10 +5,10 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.minofen.statisticslib.http.HttpClient;
-import com.minofen.statisticslib.model.HttpResponse;
+import com.minofen.statisticslib.model.ServerResponse;
 import com.minofen.statisticslib.util.Constant;
 import com.minofen.statisticslib.util.FileUtil;
-import com.minofen.statisticslib.util.NetWorkUtil;
+import com.minofen.statisticslib.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class UploadNetworkRequestInfoManager extends BaseUploadManager {
         // and sees the filePaths set here.
         synchronized (this) {
             filePaths.clear();
-            if (NetWorkUtil.isNetworkAvailable(mContext)) {
+            if (NetworkUtil.isNetworkAvailable(mContext)) {
                 filePaths = (List<String>) data;
                 if (filePaths != null && !filePaths.isEmpty()) {
                     List<String> dataStrings = new ArrayList<String>();
@@ -63,12 +63,12 @@ public class UploadNetworkRequestInfoManager extends BaseUploadManager {
     }
 
     @Override
-    public void onFailure(HttpResponse response, String filePath) {
+    public void onFailure(ServerResponse response, String filePath) {
         super.onFailure(response, filePath);
     }
 
     @Override
-    public void onSucess(HttpResponse response, String filePath) {
+    public void onSucess(ServerResponse response, String filePath) {
         super.onSucess(response, filePath);
         //上传成功处理逻辑
         for (String path : filePaths) {

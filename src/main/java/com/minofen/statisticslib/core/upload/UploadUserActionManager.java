@@ -5,10 +5,10 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.minofen.statisticslib.http.HttpClient;
-import com.minofen.statisticslib.model.HttpResponse;
+import com.minofen.statisticslib.model.ServerResponse;
 import com.minofen.statisticslib.util.Constant;
 import com.minofen.statisticslib.util.FileUtil;
-import com.minofen.statisticslib.util.NetWorkUtil;
+import com.minofen.statisticslib.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class UploadUserActionManager extends BaseUploadManager {
         // filePaths read here.
         synchronized (this) {
             filePaths.clear();
-            if (NetWorkUtil.isNetworkAvailable(mContext)) {
+            if (NetworkUtil.isNetworkAvailable(mContext)) {
                 filePaths = (List<String>) data;
                 if (filePaths != null && !filePaths.isEmpty()) {
                     List<String> dataStrings = new ArrayList<String>();
@@ -65,7 +65,7 @@ public class UploadUserActionManager extends BaseUploadManager {
     }
 
     @Override
-    public void onSucess(HttpResponse response, String filePath) {
+    public void onSucess(ServerResponse response, String filePath) {
         super.onSucess(response, filePath);
         // Deletes every path in the list, also those whose contents were empty and not sent; a
         // failed post leaves all files in place.
@@ -76,7 +76,7 @@ public class UploadUserActionManager extends BaseUploadManager {
     }
 
     @Override
-    public void onFailure(HttpResponse response, String filePath) {
+    public void onFailure(ServerResponse response, String filePath) {
         super.onFailure(response, filePath);
     }
 
