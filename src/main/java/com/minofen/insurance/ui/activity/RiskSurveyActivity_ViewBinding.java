@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.minofen.insurance.running.util.Utils;
+import butterknife.internal.Utils;
 
 import com.minofen.insurance.R;
 
