@@ -28,13 +28,13 @@ import com.minofen.base.permission.PermissionHelper;
 import com.minofen.base.utils.ActivityLauncher;
 import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.utils.DensityUtils2;
-import com.minofen.base.utils.FileNameGenerator;
+import com.minofen.base.utils.FileUtils;
 import com.minofen.base.utils.BitmapUtils;
 import com.minofen.base.utils.StatisticsUtils;
 import com.minofen.base.utils.StorageUtils;
 import com.minofen.base.utils.ThreadUtils;
 import com.minofen.base.utils.ToastUtils;
-import com.minofen.base.utils.UriPathUtils;
+import com.minofen.base.utils.FilePathUtils;
 import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.user.R;
 import com.minofen.user.certification.data.CertificationCache;
@@ -340,7 +340,7 @@ public class ComplexCertificationActivity extends ActivityBase {
                 return;
             }
 
-            String path = UriPathUtils.getPath(this, data.getData());
+            String path = FilePathUtils.getRealPathFromUri(this, data.getData());
             bitmap = null;
             int degree = 0;
             try {
@@ -496,7 +496,7 @@ public class ComplexCertificationActivity extends ActivityBase {
         previewBitmap = bitmap;
         // The preview page takes file paths, so the bitmap is written to a temporary JPEG. That
         // file is deleted whether the preview ends in cancel or success.
-        String tmp = StorageUtils.getExternalFilesRoot() + "/picture/" + FileNameGenerator.generate() + ".jpg";
+        String tmp = StorageUtils.getExternalFilesRoot() + "/picture/" + FileUtils.generateFileName() + ".jpg";
         BitmapUtils.saveBitmapToFile(previewBitmap, tmp);
         Bundle bundle = new Bundle();
         ArrayList<String> paths = new ArrayList<>();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.minofen.base.mvp.BasePresenter;
+import com.minofen.base.mvp.ActivityHelper;
 import com.minofen.base.utils.StringUtil;
 import com.minofen.base.utils.ToastUtil;
 import com.minofen.user.contact.activity.AddCertActivity;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Presenter for the screen that adds or edits one travel certificate. The result goes back through
  * the activity's resultListener as a Bundle.
  */
-public class AddCertPresenter extends BasePresenter {
+public class AddCertPresenter extends ActivityHelper {
 
     private final AddCertActivity certActivity;
     ArrayList<String> certTypes = new ArrayList<>();
@@ -34,15 +34,15 @@ public class AddCertPresenter extends BasePresenter {
      */
     private boolean checkInput() {
         boolean check_ok = false;
-        if (isEmpty(certActivity.etName)) {
+        if (isViewEmpty(certActivity.etName)) {
 
             ToastUtil.showToastIfNotEmpty("请输入英文姓名或拼音");
 
-        } else if (isEmpty(certActivity.etCerttype)) {
+        } else if (isViewEmpty(certActivity.etCerttype)) {
 
             ToastUtil.showToastIfNotEmpty("请选择证件类型");
 
-        } else if (isEmpty(certActivity.etCertnum)) {
+        } else if (isViewEmpty(certActivity.etCertnum)) {
 
             ToastUtil.showToastIfNotEmpty("请输入证件号码");
 
@@ -58,7 +58,7 @@ public class AddCertPresenter extends BasePresenter {
      * which certificate was replaced.
      */
     @Override
-    protected boolean shouldIntercept() {
+    protected boolean isReady() {
 
         if (checkInput()) {
             Bundle b = new Bundle();
@@ -66,7 +66,7 @@ public class AddCertPresenter extends BasePresenter {
             b.putString("certNum", certActivity.etCertnum.getText().toString());
             b.putString("name", certActivity.etName.getText().toString());
             b.putString("certOldName", certActivity.getIntent().getStringExtra("certOldName"));
-            certActivity.resultListener.onSuccess(b);
+            certActivity.pageManager.onSuccess(b);
             certActivity.finish();
         }
         return true;
@@ -76,16 +76,16 @@ public class AddCertPresenter extends BasePresenter {
      * init ends by calling super.withMessage; calling this.withMessage there would recurse.
      */
     @Override
-    public Object withMessage(String msg) {
+    public Object setTitle(String msg) {
         return init(msg);
     }
 
     public void showCertTypePicker(final TextView textView) {
         // The options are a snapshot of certTypes at the time the picker opens.
         final SelectDialog dialog = SelectDialog.newInstance("取消", "完成", true, false, false, certTypes.toArray(new String[certTypes.size()]));
-        dialog.setOnOptionListener(new SelectDialog.OptionListener() {
+        dialog.setListener(new SelectDialog.OnSelectListener() {
             @Override
-            public void onSelected(String option) {
+            public void onConfirm(String option) {
                 textView.setText(option);
                 dialog.dismiss();
             }
@@ -106,7 +106,7 @@ public class AddCertPresenter extends BasePresenter {
         certActivity.addTitleText("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shouldIntercept();
+                isReady();
             }
         });
 
@@ -132,6 +132,6 @@ public class AddCertPresenter extends BasePresenter {
         certActivity.etCertnum.setText(i.getStringExtra("certNum"));
         certActivity.etCerttype.setText(oldCert);
         editing = i.getBooleanExtra("toEdit", false);
-        return (AddCertPresenter) super.withMessage(msg);
+        return (AddCertPresenter) super.setTitle(msg);
     }
 }

@@ -10,7 +10,7 @@ import com.minofen.base.utils.StringUtil;
 import com.minofen.user.contact.activity.ContactDetailActivity;
 import com.minofen.user.contact.activity.ContactEditorActivity;
 import com.minofen.user.contact.data.ContactInfo;
-import com.minofen.user.contact.provider.ContactProvider;
+import com.minofen.user.contact.api.ContactRequester;
 
 /**
  * Shows one contact read-only and opens the editor from the title button.
@@ -41,7 +41,7 @@ public class ContactDetailPresenter extends ContactInfoPresenter<ContactDetailPr
      * data, so it can rebind over an earlier state.
      */
     public void bindInfo(ContactInfo info) {
-        detailActivity.setCertNumbers(info.passPort,
+        detailActivity.checkData(info.passPort,
                 info.hkamPasscheckNumber, info.twPasscheckNumber);
 
         detailActivity.tvGenderBirth.setText(ContactUtils.genderLabel(info.gender) + "  |  " +
@@ -57,7 +57,7 @@ public class ContactDetailPresenter extends ContactInfoPresenter<ContactDetailPr
         if (!StringUtil.isEmpty((CharSequence) ContactUtils.insuranceLabel(info.isSocialSecurity)))
             setTextIfPresent(ContactUtils.insuranceLabel(info.isSocialSecurity), detailActivity.tvHasinsurance);
 
-        if (detailActivity.hasCert) {
+        if (detailActivity.hasData) {
             detailActivity.certContainer.setVisibility(View.VISIBLE);
             detailActivity.tvCertName.setVisibility(View.VISIBLE);
             if (!StringUtil.isEmpty((CharSequence) info.passPort) && !StringUtil.isEmpty((CharSequence) info.passPortName)) {
@@ -96,14 +96,14 @@ public class ContactDetailPresenter extends ContactInfoPresenter<ContactDetailPr
     }
 
     @Override
-    protected boolean shouldIntercept() {
+    protected boolean isReady() {
 
         // Reuses the launching intent so every contact extra carries over to the editor. This also
         // retargets the intent that getIntent returns afterwards.
         Intent i = activity.getIntent();
         i.setClass(context, ContactEditorActivity.class);
         i.putExtra("mode", 1);
-        startActivityIntent(i);
+        startActivity(i);
         return true;
     }
 
@@ -111,7 +111,7 @@ public class ContactDetailPresenter extends ContactInfoPresenter<ContactDetailPr
     public void initHolder() {
         // The fields must be filled by super before the certificate numbers are passed on.
         super.initHolder();
-        detailActivity.setCertNumbers(passPort, hkamPasscheckNumber, twPasscheckNumber);
+        detailActivity.checkData(passPort, hkamPasscheckNumber, twPasscheckNumber);
     }
 
     /**
@@ -121,7 +121,7 @@ public class ContactDetailPresenter extends ContactInfoPresenter<ContactDetailPr
         activity.addTitleText("编辑", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shouldIntercept();
+                isReady();
             }
         });
 
@@ -139,7 +139,7 @@ public class ContactDetailPresenter extends ContactInfoPresenter<ContactDetailPr
         if (!StringUtil.isEmpty((CharSequence) ContactUtils.insuranceLabel(socialSecurity)))
             setTextIfPresent(ContactUtils.insuranceLabel(socialSecurity), detailActivity.tvHasinsurance);
 
-        if (detailActivity.hasCert) {
+        if (detailActivity.hasData) {
             detailActivity.certContainer.setVisibility(View.VISIBLE);
             detailActivity.tvCertName.setVisibility(View.VISIBLE);
             if (!StringUtil.isEmpty((CharSequence) passPort) && !StringUtil.isEmpty((CharSequence) passPortName)) {
@@ -168,7 +168,7 @@ public class ContactDetailPresenter extends ContactInfoPresenter<ContactDetailPr
      * Relies on initHolder having run; otherwise contactsId is null.
      */
     public void openEditor() {
-        detailActivity.showProgress();
-        ((ContactProvider) detailActivity.presenter).loadContact(1, contactsId, detailActivity);
+        detailActivity.showLoading();
+        ((ContactRequester) detailActivity.presenter).getContactDetail(1, contactsId, detailActivity);
     }
 }

@@ -15,11 +15,11 @@ import com.minofen.base.utils.FrescoUtils;
 import com.minofen.base.utils.PhoneUtil;
 import com.minofen.base.utils.StringUtil;
 import com.minofen.base.utils.ToastUtil;
-import com.minofen.base.utils.UrlUtil;
+import com.minofen.base.utils.StorageUtils;
 import com.minofen.base.views.dialog.DateSelectDialog;
 import com.minofen.user.R;
 import com.minofen.user.contact.activity.ContactEditorActivity;
-import com.minofen.user.contact.api.ContactApi;
+import com.minofen.user.contact.api.ContactRequester;
 import com.minofen.user.contact.data.ContactInfo;
 import com.minofen.user.contact.views.SelectDialog;
 
@@ -106,15 +106,15 @@ public class ContactEditor extends ContactInfoPresenter<ContactEditor> implement
      * number are validated only under the same empty-test used for the required fields above.
      */
     private boolean validateInput() {
-        if (isNotEmpty(editorActivity.tVName)) {
+        if (isViewEmpty(editorActivity.tVName)) {
             ToastUtil.showToastThrottled("\u8bf7\u8f93\u5165\u8054\u7cfb\u4eba\u59d3\u540d");
             return false;
         }
-        if (isNotEmpty(editorActivity.tVBirthday)) {
+        if (isViewEmpty(editorActivity.tVBirthday)) {
             ToastUtil.showToastThrottled("\u8bf7\u586b\u5199\u8054\u7cfb\u4eba\u7684\u51fa\u751f\u65e5\u671f");
             return false;
         }
-        if (isNotEmpty(editorActivity.tvRelationship)) {
+        if (isViewEmpty(editorActivity.tvRelationship)) {
             ToastUtil.showToastThrottled("\u8bf7\u9009\u62e9\u8054\u7cfb\u4eba\u4e0e\u4f60\u7684\u5173\u7cfb");
             return false;
         }
@@ -122,11 +122,11 @@ public class ContactEditor extends ContactInfoPresenter<ContactEditor> implement
             ToastUtil.showToastThrottled("\u8bf7\u9009\u62e9\u8054\u7cfb\u4eba\u7684\u6027\u522b");
             return false;
         }
-        if (!isNotEmpty(editorActivity.tvPhoneNo) && !PhoneUtil.isMobilePhoneByCount(editorActivity.tvPhoneNo.getText().toString())) {
+        if (!isViewEmpty(editorActivity.tvPhoneNo) && !PhoneUtil.isMobilePhoneByCount(editorActivity.tvPhoneNo.getText().toString())) {
             ToastUtil.showToastThrottled("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801");
             return false;
         }
-        if (!isNotEmpty(editorActivity.tvPersionId) && !StringUtil.isIdCard(editorActivity.tvPersionId.getText().toString())) {
+        if (!isViewEmpty(editorActivity.tvPersionId) && !StringUtil.isIdCard(editorActivity.tvPersionId.getText().toString())) {
             ToastUtil.showToastThrottled("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u8eab\u4efd\u8bc1\u53f7");
             return false;
         }
@@ -165,7 +165,7 @@ public class ContactEditor extends ContactInfoPresenter<ContactEditor> implement
         String tempPath = uri.getPath();
         BitmapUtil.readExifRotation(tempPath);
         BitmapUtil.decodeSampledFile(tempPath, 400, 400);
-        String destPath = UrlUtil.getBaseDir() + "/" + FileUtils.getTimestampFileName() + ".jpg";
+        String destPath = StorageUtils.getExternalFilesRoot() + "/" + FileUtils.generateFileName() + ".jpg";
         headPortrait = tempPath;
         FrescoUtils.setImage(editorActivity.headImg, headPortrait);
         headCode = BitmapUtil.fileToBase64(headPortrait);
@@ -187,9 +187,9 @@ public class ContactEditor extends ContactInfoPresenter<ContactEditor> implement
      */
     public void showSelectDialog(final TextView targetView, String[] options, final boolean isSocialSecurity) {
         final SelectDialog dialog = SelectDialog.newInstance("\u53d6\u6d88", "\u5b8c\u6210", true, false, false, options);
-        dialog.setListener(new SelectDialog.OptionListener() {
+        dialog.setListener(new SelectDialog.OnSelectListener() {
             @Override
-            public void onOptionSelected(String selected) {
+            public void onConfirm(String selected) {
                 if (isSocialSecurity) {
                     socialSecurity = ContactUtils.insuranceCode(selected);
                 } else {
@@ -323,26 +323,26 @@ public class ContactEditor extends ContactInfoPresenter<ContactEditor> implement
      * save call so the result callback on the activity can dismiss it.
      */
     @Override
-    protected boolean shouldIntercept() {
+    protected boolean isReady() {
         if (!validateInput()) {
             return false;
         }
         editorActivity.showLoading();
-        ((ContactApi) editorActivity.presenter).saveContact(2, buildContactInfo(), editorActivity);
+        ((ContactRequester) editorActivity.presenter).saveContact(2, buildContactInfo(), editorActivity);
         return true;
     }
 
     public void showDatePicker(final TextView targetView) {
-        final DateSelectDialog dialog = DateSelectDialog.newInstanceWithRange("\u53d6\u6d88", "\u5b8c\u6210", true, false, false, 100, true);
-        dialog.setListener(new DateSelectDialog.DateSelectListener() {
+        final DateSelectDialog dialog = DateSelectDialog.newInstance("\u53d6\u6d88", "\u5b8c\u6210", true, false, false, 100, true);
+        dialog.setListener(new DateSelectDialog.OnDateSelectListener() {
             @Override
-            public void onRightClick(String date) {
+            public void onConfirm(String date) {
                 targetView.setText(date);
                 dialog.dismiss();
             }
 
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
                 dialog.dismiss();
             }
         });
@@ -403,21 +403,21 @@ public class ContactEditor extends ContactInfoPresenter<ContactEditor> implement
         activity.addTitleText("\u4fdd\u5b58", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shouldIntercept();
+                isReady();
             }
         });
 
         // Delete and swipe views are told apart in onClick only by their tags, so the tag strings
         // must match the ones compared there.
-        editorActivity.passportDeleteView = editorActivity.passportContainer.findViewById(R.id.deleteview);
-        editorActivity.hkDeleteView = editorActivity.hkportContainer.findViewById(R.id.deleteview);
-        editorActivity.twDeleteView = editorActivity.twportContainer.findViewById(R.id.deleteview);
-        editorActivity.hkDeleteView = editorActivity.hkportContainer.findViewById(R.id.deleteview);
-        editorActivity.twDeleteView = editorActivity.twportContainer.findViewById(R.id.deleteview);
+        editorActivity.nameContainer = editorActivity.passportContainer.findViewById(R.id.deleteview);
+        editorActivity.birthdayContainer = editorActivity.hkportContainer.findViewById(R.id.deleteview);
+        editorActivity.relationshipContainer = editorActivity.twportContainer.findViewById(R.id.deleteview);
+        editorActivity.birthdayContainer = editorActivity.hkportContainer.findViewById(R.id.deleteview);
+        editorActivity.relationshipContainer = editorActivity.twportContainer.findViewById(R.id.deleteview);
 
-        editorActivity.passportDeleteView.setTag("passportDeleteView");
-        editorActivity.hkDeleteView.setTag("hkDeleteView");
-        editorActivity.twDeleteView.setTag("twDeleteView");
+        editorActivity.nameContainer.setTag("passportDeleteView");
+        editorActivity.birthdayContainer.setTag("hkDeleteView");
+        editorActivity.relationshipContainer.setTag("twDeleteView");
 
         View swipePassport = editorActivity.passportContainer.findViewById(R.id.swipeview);
         View swipeHk = editorActivity.hkportContainer.findViewById(R.id.swipeview);
@@ -430,11 +430,11 @@ public class ContactEditor extends ContactInfoPresenter<ContactEditor> implement
         swipePassport.setOnClickListener(this);
         swipeHk.setOnClickListener(this);
         swipeTw.setOnClickListener(this);
-        editorActivity.hkDeleteView.setOnClickListener(this);
-        editorActivity.twDeleteView.setOnClickListener(this);
-        editorActivity.passportDeleteView.setOnClickListener(this);
+        editorActivity.birthdayContainer.setOnClickListener(this);
+        editorActivity.relationshipContainer.setOnClickListener(this);
+        editorActivity.nameContainer.setOnClickListener(this);
 
-        return super.withMessage("\u8054\u7cfb\u4eba\u4fe1\u606f");
+        return super.setTitle("\u8054\u7cfb\u4eba\u4fe1\u606f");
     }
 
     public void finishWithToast() {

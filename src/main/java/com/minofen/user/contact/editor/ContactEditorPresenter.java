@@ -19,7 +19,7 @@ import com.minofen.base.utils.ToastUtil;
 import com.minofen.base.views.dialog.DateSelectDialog;
 import com.minofen.user.R;
 import com.minofen.user.contact.activity.ContactEditor4CheckActivity;
-import com.minofen.user.contact.api.ContactApi;
+import com.minofen.user.contact.api.ContactRequester;
 import com.minofen.user.contact.data.ContactInfo;
 import com.minofen.user.contact.views.SelectDialog;
 
@@ -104,25 +104,25 @@ public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPr
         boolean flag = true;
         // Checks run in order and stop at the first failure, so each save attempt shows at most
         // one toast.
-        if (isEmpty(editorActivity.tVName)) {
+        if (isViewEmpty(editorActivity.tVName)) {
             ToastUtil.showToastThrottled("请输入联系人姓名");
             flag = false;
-        } else if (isEmpty(editorActivity.tVBirthday)) {
+        } else if (isViewEmpty(editorActivity.tVBirthday)) {
             flag = false;
             ToastUtil.showToastThrottled("请填写联系人的出生日期");
-        } else if (isEmpty(editorActivity.tvRelationship)) {
+        } else if (isViewEmpty(editorActivity.tvRelationship)) {
             flag = false;
             ToastUtil.showToastThrottled("请选择联系人与你的关系");
-        } else if (isEmpty(editorActivity.tvPhoneNo)) {
+        } else if (isViewEmpty(editorActivity.tvPhoneNo)) {
             flag = false;
             ToastUtil.showToastThrottled("请输入联系人电话号码");
         } else if (TextUtils.isEmpty(gender)) {
             flag = false;
             ToastUtil.showToastThrottled("请选择联系人的性别");
-        } else if (!isEmpty(editorActivity.tvPhoneNo) && !PhoneUtil.isMobilePhoneByCount(editorActivity.tvPhoneNo.getText().toString())) {
+        } else if (!isViewEmpty(editorActivity.tvPhoneNo) && !PhoneUtil.isMobilePhoneByCount(editorActivity.tvPhoneNo.getText().toString())) {
             flag = false;
             ToastUtil.showToastThrottled("请输入正确的手机号码");
-        } else if (!isEmpty(editorActivity.tvPersionId)
+        } else if (!isViewEmpty(editorActivity.tvPersionId)
                 && !StringUtil.isIdCard(editorActivity.tvPersionId.getText().toString())) {
             flag = false;
             ToastUtil.showToastThrottled("请输入正确的身份证号");
@@ -160,8 +160,8 @@ public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPr
 
         BitmapUtil.decodeSampledFile(tempPath, 400, 400);
 
-        String imagePath = StorageUtils.getImageDir() + "/"
-                + FileUtils.getTimestampFileName() + ".jpg";
+        String imagePath = StorageUtils.getExternalFilesRoot() + "/"
+                + FileUtils.generateFileName() + ".jpg";
         headPortrait = tempPath;
 
         FrescoUtils.setImage(editorActivity.headImg, headPortrait);
@@ -191,9 +191,9 @@ public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPr
         final SelectDialog dialog = SelectDialog.newInstance("取消", "完成", true,
                 false, false, options);
         dialog.setListener(
-                new SelectDialog.OptionListener() {
+                new SelectDialog.OnSelectListener() {
                     @Override
-                    public void onRightClick(String s) {
+                    public void onConfirm(String s) {
                         // The same dialog serves two fields. An insurance pick stores only its
                         // code, and any other pick is treated as a relationship and may reset
                         // gender.
@@ -203,7 +203,7 @@ public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPr
                             onOptionSelected(s);
                             // Infer gender from the relationship unless the gender row is shown
                             if (!toggleGenderFields(s)) {
-                                setGender("M".equals(ContactUtils.resolveGender(s, selfGender)));
+                                setGender("M".equals(ContactUtils.resolveGender(s, relationGender)));
                             }
                         }
                         // The chosen label is written to the field in both cases, after the state
@@ -213,7 +213,7 @@ public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPr
                     }
 
                     @Override
-                    public void onLeftClick() {
+                    public void onCancel() {
                         dialog.dismiss();
                     }
                 });
@@ -357,30 +357,30 @@ public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPr
     }
 
     @Override
-    protected boolean shouldIntercept() {
+    protected boolean isReady() {
         // Invalid input returns before the progress indicator is shown, so no request is sent.
         if (!validateInput()) {
             return false;
         }
 
-        editorActivity.showProgress();
-        ((ContactApi) editorActivity.dataProvider).saveContact(2, buildContactInfo(), editorActivity);
+        editorActivity.showLoading();
+        ((ContactRequester) editorActivity.presenter).saveContact(2, buildContactInfo(), editorActivity);
         return true;
     }
 
     public void showDatePicker(final TextView target) {
-        final DateSelectDialog dialog = DateSelectDialog.newInstanceWithRange("取消",
+        final DateSelectDialog dialog = DateSelectDialog.newInstance("取消",
                 "完成", true, false, false, 100, true);
 
-        dialog.setListener(new DateSelectDialog.DateSelectListener() {
+        dialog.setListener(new DateSelectDialog.OnDateSelectListener() {
             @Override
-            public void onRightClick(String date) {
+            public void onConfirm(String date) {
                 target.setText(date);
                 dialog.dismiss();
             }
 
             @Override
-            public void onLeftClick() {
+            public void onCancel() {
                 dialog.dismiss();
             }
         });
@@ -448,26 +448,26 @@ public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPr
     }
 
     public ContactEditorPresenter initViews() {
-        activity.setRightButton("保存", new View.OnClickListener() {
+        activity.addTitleText("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The result is not needed here, because validation failures already show a toast.
-                shouldIntercept();
+                isReady();
             }
         });
 
-        editorActivity.passportDeleteView = editorActivity.passportContainer.findViewById(R.id.deleteview);
-        editorActivity.hkDeleteView = editorActivity.hkportContainer.findViewById(R.id.deleteview);
-        editorActivity.twDeleteView = editorActivity.twportContainer.findViewById(R.id.deleteview);
+        editorActivity.nameContainer = editorActivity.passportContainer.findViewById(R.id.deleteview);
+        editorActivity.birthdayContainer = editorActivity.hkportContainer.findViewById(R.id.deleteview);
+        editorActivity.relationshipContainer = editorActivity.twportContainer.findViewById(R.id.deleteview);
 
-        editorActivity.hkDeleteView = editorActivity.hkportContainer.findViewById(R.id.deleteview);
-        editorActivity.twDeleteView = editorActivity.twportContainer.findViewById(R.id.deleteview);
+        editorActivity.birthdayContainer = editorActivity.hkportContainer.findViewById(R.id.deleteview);
+        editorActivity.relationshipContainer = editorActivity.twportContainer.findViewById(R.id.deleteview);
 
         // onClick dispatches on these tags. All three swipe views share the tag "swipe" and are
         // told apart by the clicked view itself.
-        editorActivity.passportDeleteView.setTag("passportDeleteView");
-        editorActivity.hkDeleteView.setTag("hkDeleteView");
-        editorActivity.twDeleteView.setTag("twDeleteView");
+        editorActivity.nameContainer.setTag("passportDeleteView");
+        editorActivity.birthdayContainer.setTag("hkDeleteView");
+        editorActivity.relationshipContainer.setTag("twDeleteView");
 
         View leftView = editorActivity.passportContainer.findViewById(R.id.swipeview);
         View hkView = editorActivity.hkportContainer.findViewById(R.id.swipeview);
@@ -481,11 +481,11 @@ public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPr
         hkView.setOnClickListener(this);
         twView.setOnClickListener(this);
 
-        editorActivity.hkDeleteView.setOnClickListener(this);
-        editorActivity.twDeleteView.setOnClickListener(this);
-        editorActivity.passportDeleteView.setOnClickListener(this);
+        editorActivity.birthdayContainer.setOnClickListener(this);
+        editorActivity.relationshipContainer.setOnClickListener(this);
+        editorActivity.nameContainer.setOnClickListener(this);
 
-        return super.withTitle("联系人信息");
+        return super.setTitle("联系人信息");
     }
 
     /**

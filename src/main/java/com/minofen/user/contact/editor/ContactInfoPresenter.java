@@ -2,13 +2,13 @@ package com.minofen.user.contact.editor;
 
 import android.content.Intent;
 
-import com.minofen.base.mvp.BaseActivity;
-import com.minofen.base.mvp.BasePresenter;
+import com.minofen.base.mvp.ActivityBase;
+import com.minofen.base.mvp.ActivityHelper;
 
 /**
  * Holds a contact's fields as read from the launching intent. Subclasses bind them to views.
  */
-public class ContactInfoPresenter<T> extends BasePresenter<T> {
+public class ContactInfoPresenter<T> extends ActivityHelper<T> {
 
     protected String name;
     protected String birthday;
@@ -34,7 +34,7 @@ public class ContactInfoPresenter<T> extends BasePresenter<T> {
     protected String relationGender;
 
 
-    public ContactInfoPresenter(BaseActivity activity) {
+    public ContactInfoPresenter(ActivityBase activity) {
         super(activity);
     }
 

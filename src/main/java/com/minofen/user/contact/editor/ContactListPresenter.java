@@ -7,12 +7,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.minofen.base.mvp.MvpView;
+import com.minofen.base.mvp.ActivityHelper;
 import com.minofen.user.R;
 import com.minofen.user.contact.activity.ContactDetailActivity;
 import com.minofen.user.contact.activity.ContactEditorActivity;
 import com.minofen.user.contact.activity.ContactMainActivity;
-import com.minofen.user.contact.api.ContactApi;
+import com.minofen.user.contact.api.ContactRequester;
 import com.minofen.user.contact.data.ContactInfo;
 import com.minofen.user.contact.data.ContactList;
 import com.minofen.user.contact.views.SwipeView;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * List screen for saved contacts. The add button is hidden unless at least one family contact is
  * shown.
  */
-public class ContactListPresenter extends MvpView {
+public class ContactListPresenter extends ActivityHelper {
     private View addButton;
     ContactMainActivity activity;
     private ContactAdapter adapter;
@@ -64,7 +64,7 @@ public class ContactListPresenter extends MvpView {
                 @Override
                 public void onClick(View v) {
                     activity.showLoading();
-                    ((ContactApi) activity.presenter).deleteContact(3, contact.contactsId, activity);
+                    ((ContactRequester) activity.presenter).deleteContact(3, contact.contactsId, activity);
                 }
             });
             convertView.findViewById(R.id.swipeview).setOnClickListener(new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class ContactListPresenter extends MvpView {
                     SwipeView swipeView = (SwipeView) v;
                     // A tap on a row that is swiped open does not open the detail page.
                     if (!swipeView.isOpened())
-                        startActivityIntent(ContactUtils.buildDetailIntent(context, ContactDetailActivity.class, contact));
+                        startActivity(ContactUtils.buildDetailIntent(context, ContactDetailActivity.class, contact));
                 }
             });
             TextView name = (TextView) convertView.findViewById(R.id.name);
@@ -114,13 +114,13 @@ public class ContactListPresenter extends MvpView {
     }
 
     @Override
-    protected boolean shouldIntercept() {
-        startActivity(ContactEditorActivity.class);
+    protected boolean isReady() {
+        startActivityClass(ContactEditorActivity.class);
         return true;
     }
 
     @Override
-    public Object withMessage(String message) {
+    public Object setTitle(String message) {
         return initPage(message);
     }
 
@@ -132,10 +132,10 @@ public class ContactListPresenter extends MvpView {
         addButton = activity.addTitleText("\u6dfb\u52a0\u8054\u7cfb\u4eba", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shouldIntercept();
+                isReady();
             }
         });
         addButton.setVisibility(View.GONE);
-        return (ContactListPresenter) super.withMessage(title);
+        return (ContactListPresenter) super.setTitle(title);
     }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.za.tracker.EventTracker;
-import com.minofen.base.rxbus.RxBus;
+import com.minofen.base.bus.RxBus;
 import com.minofen.base.manager.RouterResultCallback;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.ActivityBase;
@@ -25,24 +25,25 @@ import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
-import com.minofen.base.utils.DebugUtils;
-import com.minofen.base.utils.PrefsUtils;
+import com.minofen.base.utils.AppEnv;
+import com.minofen.base.utils.LogUtils;
+import com.minofen.base.utils.PrefsUtil;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.BetterVideoView;
 import com.minofen.user.R;
-import com.minofen.user.presenter.UnloginInfoPresenter;
+import com.minofen.user.api2.UnloginInfoPresenter;
 import com.minofen.user.cms.CMSItem;
 import com.minofen.user.cms.CMSProgram;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.data.UserUnloginInfo;
 import com.minofen.user.event.LoginSuccessEvent;
-import com.minofen.user.manager.JiguangLoginManager;
+import com.minofen.user.manager.OneKeyLoginHelper;
 import com.minofen.user.manager.LoginManager;
 import com.minofen.user.manager.UserManager;
-import com.minofen.user.thirdpartlogin.ThirdPartyLoginCallback;
+import com.minofen.user.thirdpartlogin.LoginResultListener;
 import com.minofen.user.thirdpartlogin.ThirdPartyLoginEnum;
-import com.minofen.user.thirdpartlogin.ThirdPartyLoginHelper;
+import com.minofen.user.thirdpartlogin.ThirdPartyLoginHelper2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -138,7 +139,7 @@ public class UserEntryActivity extends ActivityBase {
     // closes this screen. The subscription is disposed in onDestroy.
     subscription =
         RxBus.getInstance()
-            .toObservable(LoginSuccessEvent.class)
+            .observe(LoginSuccessEvent.class)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 new Consumer<LoginSuccessEvent>() {
@@ -162,7 +163,7 @@ public class UserEntryActivity extends ActivityBase {
   @Override
   protected void loadData() {
     ((UnloginInfoPresenter) presenter)
-        .loadUnloginInfo(
+        .fetchUnloginInfo(
             new DataCallback() {
               @Override
               public void onDataBack(int reqNo, Object data) {
@@ -214,7 +215,7 @@ public class UserEntryActivity extends ActivityBase {
           && menuList.get(0) != null) {
         if (!TextUtils.isEmpty(menuList.get(0).bizOrigin)) {
           // An empty bizOrigin leaves whatever value is already cached under this key.
-          CacheUtils.put("intent_key_biz_origin", menuList.get(0).bizOrigin);
+          CacheUtils.putString("intent_key_biz_origin", menuList.get(0).bizOrigin);
         }
         // "1" opens login and keeps gotoUrl for the LoginSuccessEvent handler. "0" opens gotoUrl
         // directly. Any other value, or null, opens nothing.
@@ -229,7 +230,7 @@ public class UserEntryActivity extends ActivityBase {
     } else if (id == R.id.tv_claim_apply) {
       if (menuList != null && menuList.size() > 1 && menuList.get(1) != null) {
         if (!TextUtils.isEmpty(menuList.get(1).bizOrigin)) {
-          CacheUtils.put("intent_key_biz_origin", menuList.get(1).bizOrigin);
+          CacheUtils.putString("intent_key_biz_origin", menuList.get(1).bizOrigin);
         }
         if ("1".equals(menuList.get(1).isNeedLogin)) {
           new UrlRouter().open(this, "zaapp://zai.login");
@@ -242,7 +243,7 @@ public class UserEntryActivity extends ActivityBase {
     } else if (id == R.id.tv_intelligent_kefu) {
       if (menuList != null && menuList.size() > 2 && menuList.get(2) != null) {
         if (!TextUtils.isEmpty(menuList.get(2).bizOrigin)) {
-          CacheUtils.put("intent_key_biz_origin", menuList.get(2).bizOrigin);
+          CacheUtils.putString("intent_key_biz_origin", menuList.get(2).bizOrigin);
         }
         if ("1".equals(menuList.get(2).isNeedLogin)) {
           new UrlRouter().open(this, "zaapp://zai.login");
@@ -255,7 +256,7 @@ public class UserEntryActivity extends ActivityBase {
     } else if (id == R.id.tv_other) {
       if (menuList != null && menuList.size() > 3 && menuList.get(3) != null) {
         if (!TextUtils.isEmpty(menuList.get(3).bizOrigin)) {
-          CacheUtils.put("intent_key_biz_origin", menuList.get(3).bizOrigin);
+          CacheUtils.putString("intent_key_biz_origin", menuList.get(3).bizOrigin);
         }
         if ("1".equals(menuList.get(3).isNeedLogin)) {
           new UrlRouter().open(this, "zaapp://zai.login");
@@ -268,10 +269,10 @@ public class UserEntryActivity extends ActivityBase {
     } else if (R.id.go_to_set_host_page == id) {
       Bundle bundle = new Bundle();
       bundle.putString("TITLE", "服务器地址");
-      bundle.putString("original_text", PrefsUtils.prefs.getString("tes_http_hosturl", ""));
+      bundle.putString("original_text", PrefsUtil.getString("tes_http_hosturl", ""));
       bundle.putString("key_type", "HistoryRecodeServiceAddress");
       new UrlRouter()
-          .open(
+          .navigate(
               this,
               "zaapp://zai.text.edit",
               bundle,
@@ -284,7 +285,7 @@ public class UserEntryActivity extends ActivityBase {
                   String text = data.getString("result_value");
                   text = StringUtils.isEmpty(text) ? "" : text.trim();
                   if (!TextUtils.isEmpty(text)) {
-                    PrefsUtils.prefs.put("tes_http_hosturl", text);
+                    PrefsUtil.putString3("tes_http_hosturl", text);
                     new Handler()
                         .postDelayed(
                             new Runnable() {
@@ -305,12 +306,12 @@ public class UserEntryActivity extends ActivityBase {
 
   private void loginWithThirdParty(ThirdPartyLoginEnum loginEnum) {
     showLoading();
-    ThirdPartyLoginHelper.login(
+    ThirdPartyLoginHelper2.login(
         this,
         loginEnum,
-        new ThirdPartyLoginCallback() {
+        new LoginResultListener() {
           @Override
-          public void onFailed(ResponseBase responseBase) {
+          public void onFailure(ResponseBase responseBase) {
             // A toast appears only when a message exists; loading is hidden either way.
             if (responseBase != null && responseBase.returnMsg != null) {
               ToastUtils.show("" + responseBase.returnMsg);
@@ -321,13 +322,13 @@ public class UserEntryActivity extends ActivityBase {
           @Override
           public void onSuccess(Object o) {
             hideLoading();
-            LoginManager.getInstance().login(UserEntryActivity.this, o);
+            LoginManager.getInstance().handleLoginResult(UserEntryActivity.this, o);
           }
         });
   }
 
   private void updateHostVisibility() {
-    goToHost.setVisibility(DebugUtils.isDebug() ? View.VISIBLE : View.GONE);
+    goToHost.setVisibility(AppEnv.debugMode ? View.VISIBLE : View.GONE);
   }
 
   private void setupVideo() {
@@ -373,7 +374,7 @@ public class UserEntryActivity extends ActivityBase {
   }
 
   private void updateWelfareBanner() {
-    CMSProgram program = CacheUtils.get("KEY_NEW_USER_WELFARE", CMSProgram.class);
+    CMSProgram program = CacheUtils.getObject("KEY_NEW_USER_WELFARE", CMSProgram.class);
 
     if (program != null) {
 
@@ -448,7 +449,7 @@ public class UserEntryActivity extends ActivityBase {
 
   private void startLogin() {
     // A missing flag counts as false and leads to phone login.
-    boolean hasLoginChange = PrefsUtils.prefs.getBoolean("jiguang_cms_login", false);
+    boolean hasLoginChange = PrefsUtil.getBoolean("jiguang_cms_login", false);
     if (hasLoginChange) {
       EventTracker.getInstance().track("eventid:A_Login_FastLogin");
       loginWithJiguang();
@@ -459,39 +460,39 @@ public class UserEntryActivity extends ActivityBase {
 
   private void loginWithJiguang() {
     showLoading();
-    JiguangLoginManager.login(
+    OneKeyLoginHelper.startFastLogin(
         this,
         3000,
-        new JiguangLoginManager.JiguangLoginCallback() {
+        new OneKeyLoginHelper.FastLoginCallback() {
           @Override
-          public void onCancel() {
+          public void onFastLoginCancel() {
             hideLoading();
           }
 
           @Override
-          public void onSuccess(UserLoginState userLoginState) {
-            JiguangLoginManager.dismiss();
+          public void onLoginSuccess(UserLoginState userLoginState) {
+            OneKeyLoginHelper.dismissAuthPage();
             hideLoading();
             // Records that this login went through Jiguang.
-            PrefsUtils.prefs.put("jiguang_login", Boolean.valueOf(true));
-            LoginManager.getInstance().login(UserEntryActivity.this, userLoginState);
+            PrefsUtil.putBoolean3("jiguang_login", Boolean.valueOf(true));
+            LoginManager.getInstance().handleLoginResult(UserEntryActivity.this, userLoginState);
           }
 
           @Override
-          public void onFailed(String code) {
+          public void onFastLoginFailed(String code) {
             hideLoading();
             loginWithPhone();
           }
 
           @Override
-          public void onError(String code) {
+          public void onLoginError(String code) {
             hideLoading();
             // The dismiss is wrapped so that an exception from it still lets the phone-login
             // fallback run.
             try {
-              JiguangLoginManager.dismiss();
+              OneKeyLoginHelper.dismissAuthPage();
             } catch (Exception e) {
-              DebugUtils.logError(e.toString());
+              LogUtils.error(e.toString());
             }
             loginWithPhone();
           }
