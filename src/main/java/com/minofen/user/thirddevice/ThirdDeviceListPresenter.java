@@ -72,12 +72,12 @@ public class ThirdDeviceListPresenter extends ContextPresenter<ThirdDeviceView> 
         params.put("type", type);
         NetCaller.sendWithBody(ThirdDeviceItemBean.class, HttpMethod.GET, ApiUrls.thirdDeviceItemUrl(), params, false, new MainThreadCallback<ThirdDeviceItemBean>() {
             @Override
-            public void handleFailure(ResponseBase response) {
+            public void deliverResponse(ResponseBase response) {
                 presenter.handleResponse(response);
             }
 
             @Override
-            public void handleSuccess(ThirdDeviceItemBean response) {
+            public void deliverSuccess(ThirdDeviceItemBean response) {
                 presenter.handleResponse(null);
                 presenter.showDeviceItem(response);
             }
@@ -100,12 +100,12 @@ public class ThirdDeviceListPresenter extends ContextPresenter<ThirdDeviceView> 
             params.put("deviceId", step.deviceId);
             NetCaller.sendWithBody(ResponseBase.class, HttpMethod.POST, ApiUrls.uploadStepDataUrl(), params, false, new MainThreadCallback<ThirdDeviceListBean>() {
                 @Override
-                public void handleFailure(ResponseBase response) {
+                public void deliverResponse(ResponseBase response) {
 
                 }
 
                 @Override
-                public void handleSuccess(ThirdDeviceListBean response) {
+                public void deliverSuccess(ThirdDeviceListBean response) {
 
                 }
             });
@@ -123,12 +123,12 @@ public class ThirdDeviceListPresenter extends ContextPresenter<ThirdDeviceView> 
         params.put("thirdSDKDeviceList", deviceList);
         NetCaller.sendWithBody(ResponseBase.class, HttpMethod.POST, ApiUrls.uploadDeviceListUrl(), params, false, new MainThreadCallback<ThirdDeviceListBean>() {
             @Override
-            public void handleFailure(ResponseBase response) {
+            public void deliverResponse(ResponseBase response) {
 
             }
 
             @Override
-            public void handleSuccess(ThirdDeviceListBean response) {
+            public void deliverSuccess(ThirdDeviceListBean response) {
 
             }
         });
@@ -144,12 +144,12 @@ public class ThirdDeviceListPresenter extends ContextPresenter<ThirdDeviceView> 
         params.put("accountId", UserManager.getInstance().getUserData() == null ? "" : UserManager.getInstance().getUserData().getAccountId());
         NetCaller.sendWithBody(ThirdDeviceListBean.class, HttpMethod.GET, ApiUrls.thirdDeviceListUrl(), params, false, new MainThreadCallback<ThirdDeviceListBean>() {
             @Override
-            public void handleFailure(ResponseBase response) {
+            public void deliverResponse(ResponseBase response) {
                 presenter.handleResponse(response);
             }
 
             @Override
-            public void handleSuccess(ThirdDeviceListBean response) {
+            public void deliverSuccess(ThirdDeviceListBean response) {
                 presenter.handleResponse(null);
                 // Must run before showDeviceList, which reads result with list already filled.
                 mergeDeviceList(response);

@@ -27,6 +27,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.base.permission.PermissionHelper;
 import com.minofen.base.utils.ActivityLauncher;
 import com.minofen.base.utils.CacheUtils;
+import com.minofen.base.utils.DateTimeUtils;
 import com.minofen.base.utils.DensityUtils2;
 import com.minofen.base.utils.FileUtils;
 import com.minofen.base.utils.BitmapUtils;
@@ -54,7 +55,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-import minofen.com.idbankcard.idcard.model.VerifyResult;
+import minofen.com.idbankcard.zaidcard.model.VerifyResult;
 import minofen.com.sdkManager.ZAIDBankCardSDKManager;
 
 public class ComplexCertificationActivity extends ActivityBase {
@@ -168,7 +169,7 @@ public class ComplexCertificationActivity extends ActivityBase {
     protected void initData() {
         resetViews();
         setTitle("上传身份证照片");
-        currentDate = StatisticsUtils.getCurrentDate();
+        currentDate = DateTimeUtils.getTodayDate();
         updateTips();
         maskIdNumber();
         setupMannualEntrance();
@@ -247,8 +248,7 @@ public class ComplexCertificationActivity extends ActivityBase {
         }
         // 0x5A must match the check in onActivityResult. The eighth argument is true here and
         // false in the back-side call.
-        ZAIDBankCardSDKManager.getInstance().verifyIDCard(this, 0x5A, false, false, clientId, clientSecret, grantType,
-                                            true, false, true);
+        ZAIDBankCardSDKManager.getInstance().verifyIDCard(this, 0x5A, false, true, false, true, clientId, clientSecret, grantType);
     }
 
     void verifyBackIdCard() {
@@ -263,8 +263,8 @@ public class ComplexCertificationActivity extends ActivityBase {
                 requestId = "983A6C079EC0D25F7F3EED55C8000BA113";
             }
         }
-        ZAIDBankCardSDKManager.getInstance().verifyIDCard(this, 0x5A, false, false, clientId, clientSecret,
-                grantType, false, false, true);
+        ZAIDBankCardSDKManager.getInstance().verifyIDCard(this, 0x5A, false, false, false, true, clientId, clientSecret,
+                grantType);
     }
 
     void startCaptureSide(final boolean front) {
@@ -518,7 +518,7 @@ public class ComplexCertificationActivity extends ActivityBase {
     }
 
     private void uploadOcrImage(boolean isFront, Bitmap bitmap, String base64) {
-        showProgress();
+        showLoading();
         if (ocrInfo == null) {
             ocrInfo = new QueryIdCardInfoByOcrInfo();
         }
@@ -535,7 +535,7 @@ public class ComplexCertificationActivity extends ActivityBase {
                     ocrInfo.userName = info.idCardBaseData.certiName;
                     ocrInfo.certificateNo = info.idCardBaseData.certiNo;
                     refreshNextButton();
-                    hideProgress();
+                    hideLoading();
                 }
 
                 @Override public void onNoData(int reuqestCode, ResponseBase responseData) {
@@ -543,7 +543,7 @@ public class ComplexCertificationActivity extends ActivityBase {
                         ToastUtils.showSafeToast(responseData.returnMsg);
                     }
                     refreshNextButton();
-                    hideProgress();
+                    hideLoading();
                 }
             });
         } else {
@@ -556,7 +556,7 @@ public class ComplexCertificationActivity extends ActivityBase {
                     ocrInfo.validPeriodEnd = info.idCardBaseData.validPeriodEnd;
                     ocrInfo.issuedBy = info.idCardBaseData.issuedBy;
                     refreshNextButton();
-                    hideProgress();
+                    hideLoading();
                 }
 
                 @Override public void onNoData(int reuqestCode, ResponseBase responseData) {
@@ -564,7 +564,7 @@ public class ComplexCertificationActivity extends ActivityBase {
                         ToastUtils.showSafeToast(responseData.returnMsg);
                     }
                     refreshNextButton();
-                    hideProgress();
+                    hideLoading();
                 }
             });
         }
@@ -630,8 +630,8 @@ public class ComplexCertificationActivity extends ActivityBase {
             ocrInfo.userName = "";
             ocrInfo.certificateNo = "";
             if (resultCode == -1 && verifyResult != null) {
-                ocrInfo.userName = verifyResult.getCertiName();
-                ocrInfo.certificateNo = verifyResult.getCertiNo();
+                ocrInfo.userName = verifyResult.getName();
+                ocrInfo.certificateNo = verifyResult.getNumber();
             }
             setFrontImage(bitmap, new String(imgDatas));
 
@@ -642,9 +642,14 @@ public class ComplexCertificationActivity extends ActivityBase {
             ocrInfo.validPeriodBegin = "";
             ocrInfo.validPeriodEnd = "";
             if (resultCode == -1 && verifyResult != null) {
-                ocrInfo.issuedBy = verifyResult.getIssuedBy();
-                ocrInfo.validPeriodBegin = verifyResult.getValidPeriodBegin();
-                ocrInfo.validPeriodEnd = verifyResult.getValidPeriodEnd();
+                ocrInfo.issuedBy = verifyResult.getAuthority();
+                // The scanner gives the validity as one "begin-end" text.
+                String timelimit = verifyResult.getTimelimit();
+                int flagIndex = timelimit == null ? -1 : timelimit.indexOf("-");
+                if (flagIndex >= 0) {
+                    ocrInfo.validPeriodBegin = timelimit.substring(0, flagIndex);
+                    ocrInfo.validPeriodEnd = timelimit.substring(flagIndex + 1);
+                }
             }
             setBackImage(bitmap, new String(imgDatas));
         }
@@ -653,7 +658,7 @@ public class ComplexCertificationActivity extends ActivityBase {
 
     private void showDeleteConfirm(final boolean back) {
         confirmDialog = new ConfirmDialog();
-        confirmDialog.show(this, new ConfirmDialog.ConfirmActionListener() {
+        confirmDialog.show(this, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void bindTitle(TextView tv) {
                 tv.setText("提示");

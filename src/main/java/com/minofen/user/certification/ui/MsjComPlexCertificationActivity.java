@@ -30,7 +30,7 @@ import com.minofen.base.utils.ToastUtils;
 import com.minofen.user.R;
 import com.minofen.user.certification.data.IdCardOcrBean;
 import com.minofen.user.certification.data.IdCardOcrInfo;
-import com.minofen.user.certification.request.CertificationApi;
+import com.minofen.user.certification.request.CertificationRequests;
 import com.minofen.user.data.QueryIdCardInfoByOcrInfo;
 import com.minofen.user.ui.custom.BasePopupWindow;
 import com.minofen.user.ui.custom.MsjCreditStepsInfoView;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 /**
  * Identity card upload step for the flow opened through ACTION_URI. Each side is picked from the
- * gallery, clipped, sent for OCR, and its recognized fields are merged into queryIdCardInfo before
+ * gallery, clipped, sent for OCR, and its recognized fields are merged into ocrInfo before
  * the check page.
  */
 @NBSInstrumented
@@ -73,10 +73,10 @@ public class MsjComPlexCertificationActivity extends ComplexCertificationActivit
     }
 
     @Override
-    void setFrontSide(boolean isFrontSide) {
+    void startCaptureSide(boolean isFrontSide) {
         // Stored because the side is needed again only after the asynchronous picker and clip
         // pages return, in uploadImage.
-        lastLocation = isFrontSide;
+        this.isFrontSide = isFrontSide;
         showPickerDialog(isFrontSide);
     }
 
@@ -108,9 +108,9 @@ public class MsjComPlexCertificationActivity extends ComplexCertificationActivit
     private void handleCameraChoice(boolean frontSide) {
         // 拍照
         if (frontSide) {
-            launchCamera();
+            verifyFrontIdCard();
         } else {
-            launchGallery();
+            verifyBackIdCard();
         }
         pickerDialog.dismiss();
     }
@@ -181,22 +181,22 @@ public class MsjComPlexCertificationActivity extends ComplexCertificationActivit
             }
         }
         if (bitmap == null || TextUtils.isEmpty(imageBase64)) {
-            ToastUtils.showToastWithFallback(lastLocation ? "请重新上传正面" : "请重新上传反面");
+            ToastUtils.showToastWithFallback(isFrontSide ? "请重新上传正面" : "请重新上传反面");
             return;
         }
-        String side = lastLocation ? "front" : "back"; // 正反面   front/back
+        String side = isFrontSide ? "front" : "back"; // 正反面   front/back
 
         // The loading indicator is hidden in onDataBack or onNoData when the OCR request answers.
         showLoading();
-        ((CertificationApi) presenter)
-                .submitAuthChannel(
+        ((CertificationRequests) presenter)
+                .uploadIdCardOcr(
                         0, imageBase64, side, this);
-        if (lastLocation) {
+        if (isFrontSide) {
             // 展示正面预览图
-            showFrontPreview(bitmap, imageBase64);
+            setFrontImage(bitmap, imageBase64);
         } else {
             // 展示反面预览图
-            showBackPreview(bitmap, imageBase64);
+            setBackImage(bitmap, imageBase64);
         }
 
         // 有上传图片，禁掉nextBtn
@@ -275,38 +275,38 @@ public class MsjComPlexCertificationActivity extends ComplexCertificationActivit
         if (bean == null) {
             return;
         }
-        if (queryIdCardInfo == null) {
+        if (ocrInfo == null) {
             // Created lazily so that results for both sides accumulate in one object.
-            queryIdCardInfo = new QueryIdCardInfoByOcrInfo();
+            ocrInfo = new QueryIdCardInfoByOcrInfo();
         }
         if (!TextUtils.isEmpty(bean.certiNo)) {
-            queryIdCardInfo.certificateNo = bean.certiNo; // 证件号
+            ocrInfo.certificateNo = bean.certiNo; // 证件号
         }
 
         if (!TextUtils.isEmpty(bean.certiName)) {
-            queryIdCardInfo.userName = bean.certiName; // 用户姓名
+            ocrInfo.userName = bean.certiName; // 用户姓名
         }
         if (!TextUtils.isEmpty(bean.issuedBy)) {
-            queryIdCardInfo.issuedBy = bean.issuedBy; // 签发机关
+            ocrInfo.issuedBy = bean.issuedBy; // 签发机关
         }
         if (!TextUtils.isEmpty(bean.validPeriodBegin)) {
-            queryIdCardInfo.validPeriodBegin = bean.validPeriodBegin; // 有效期起始时间
+            ocrInfo.validPeriodBegin = bean.validPeriodBegin; // 有效期起始时间
         }
         if (!TextUtils.isEmpty(bean.validPeriodEnd)) {
-            queryIdCardInfo.validPeriodEnd = bean.validPeriodEnd; // 有效期结束时间
+            ocrInfo.validPeriodEnd = bean.validPeriodEnd; // 有效期结束时间
         }
 
         // 根据查询信息，刷新界面
-        refreshQueryInfo();
+        refreshNextButton();
     }
 
     // 弹出身份证核对页面
     @Override
-    void startCertificationCheck() {
+    void startCheckPage() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_msj_ocr", true);
         // The merged front and back OCR data is handed to the check page.
-        bundle.putParcelable("query_ocr_info", queryIdCardInfo);
+        bundle.putParcelable("query_ocr_info", ocrInfo);
 
         AppRouter router = new AppRouter();
         router.navigate(
