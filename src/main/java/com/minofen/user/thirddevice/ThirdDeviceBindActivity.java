@@ -48,7 +48,7 @@ public class ThirdDeviceBindActivity extends MvcActBase implements ThirdPartyDat
      * Supplies the view controller built by createViewController.
      */
     @Override
-    public MvcViewBase lockOrientation() {
+    public MvcViewBase initialize() {
         return createViewController();
     }
 
@@ -108,7 +108,7 @@ public class ThirdDeviceBindActivity extends MvcActBase implements ThirdPartyDat
             }
 
             @Override
-            public void showLoading() {
+            public void prepare() {
                 ThirdDeviceBindActivity.this.showLoading();
             }
 
@@ -142,7 +142,7 @@ public class ThirdDeviceBindActivity extends MvcActBase implements ThirdPartyDat
             public void permissionsDenied(String[] permissions, int[] grantResults, boolean hasSystemPermissionDisabled) {
                 ToastUtils.showToastWithFallback("\u8bf7\u6253\u5f00\u83b7\u53d6\u624b\u673a\u4fe1\u606f\u6743\u9650");
             }
-        }, android.Manifest.permission.READ_PHONE_STATE);
+        }, new String[]{android.Manifest.permission.READ_PHONE_STATE});
 
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -35,7 +35,7 @@ public class ThirdDevicePresenter extends MvcPresenterBase<ThirdDevicePresenter.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false , 18977, new Class[0], Void.TYPE).isSupported) {
             return;
         } else {
-            presenter.onRequestStart();
+            presenter.prepare();
             Map<String, Object> parmas = new HashMap<>();
             // Sends an empty accountId when no user data is present, instead of failing.
             parmas.put("accountId", UserManager.getInstance().getUserData() == null ? "" : UserManager.getInstance().getUserData().getAccountId());
@@ -43,7 +43,7 @@ public class ThirdDevicePresenter extends MvcPresenterBase<ThirdDevicePresenter.
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(ThirdDeviceListBean response) {
+                public void deliverSuccess(ThirdDeviceListBean response) {
                     handleResponse(response);
                 }
 
@@ -61,7 +61,7 @@ public class ThirdDevicePresenter extends MvcPresenterBase<ThirdDevicePresenter.
                 }
 
                 @Override
-                public void onFailure(ResponseBase response) {
+                public void deliverResponse(ResponseBase response) {
                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false , 18983, new Class[]{ResponseBase.class}, Void.TYPE).isSupported) {
                         return;
                     } else {
@@ -91,7 +91,7 @@ public class ThirdDevicePresenter extends MvcPresenterBase<ThirdDevicePresenter.
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(ThirdDeviceListBean response) {
+                    public void deliverSuccess(ThirdDeviceListBean response) {
                         handleResponse(response);
                     }
 
@@ -99,7 +99,7 @@ public class ThirdDevicePresenter extends MvcPresenterBase<ThirdDevicePresenter.
                     }
 
                     @Override
-                    public void onFailure(ResponseBase response) {
+                    public void deliverResponse(ResponseBase response) {
                     }
                 });
             }
@@ -121,7 +121,7 @@ public class ThirdDevicePresenter extends MvcPresenterBase<ThirdDevicePresenter.
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(ThirdDeviceListBean response) {
+                public void deliverSuccess(ThirdDeviceListBean response) {
                     handleResponse(response);
                 }
 
@@ -129,7 +129,7 @@ public class ThirdDevicePresenter extends MvcPresenterBase<ThirdDevicePresenter.
                 }
 
                 @Override
-                public void onFailure(ResponseBase response) {
+                public void deliverResponse(ResponseBase response) {
                 }
             });
         }
@@ -142,14 +142,14 @@ public class ThirdDevicePresenter extends MvcPresenterBase<ThirdDevicePresenter.
         if (PatchProxy.proxy(new Object[]{new Integer(type)}, this, changeQuickRedirect, false , 18980, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         } else {
-            presenter.onRequestStart();
+            presenter.prepare();
             Map<String, Object> parmas = new HashMap<>();
             parmas.put("type", type);
             NetCaller.requestWithParams(ThirdDeviceItemBean.class, HttpMethod.GET, UrlConfig.getThirdAuthUrl(), parmas, false, new MainThreadCallback<ThirdDeviceItemBean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(ThirdDeviceItemBean response) {
+                public void deliverSuccess(ThirdDeviceItemBean response) {
                     handleItems(response);
                 }
 
@@ -163,7 +163,7 @@ public class ThirdDevicePresenter extends MvcPresenterBase<ThirdDevicePresenter.
                 }
 
                 @Override
-                public void onFailure(ResponseBase response) {
+                public void deliverResponse(ResponseBase response) {
                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false , 18985, new Class[]{ResponseBase.class}, Void.TYPE).isSupported) {
                         return;
                     } else {

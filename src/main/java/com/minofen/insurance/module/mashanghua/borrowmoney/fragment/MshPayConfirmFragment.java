@@ -34,7 +34,7 @@ import com.minofen.insurance.module.mashanghua.borrowmoney.adapter.InstallmentAd
 import com.minofen.insurance.ui.activity.BankCardVerifyActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
-import com.minofen.insurance.ui.custom.ZAGridView;
+import com.minofen.base.views.MyGridView;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -51,7 +51,7 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
     TextView gotoTipsView;
     CheckBox agreeCheckBox;
     Button payNextButton;
-    ZAGridView installmentGrid;
+    MyGridView installmentGrid;
     InstallmentAdapter installmentAdapter;
     InputPassDialog passDialog;
     String payData;
@@ -134,12 +134,12 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
         agreeCheckBox = (CheckBox) view.findViewById(R.id.zhif_agree_check);
         payNextButton = (Button) view.findViewById(R.id.pay_money_next);
         payNextButton.setOnClickListener(this);
-        installmentGrid = (ZAGridView) view.findViewById(R.id.fenqi_gridview);
+        installmentGrid = (MyGridView) view.findViewById(R.id.fenqi_gridview);
         installmentAdapter = new InstallmentAdapter(getActivity());
         installmentGrid.setAdapter(installmentAdapter);
         setupInstallmentSelection();
         passDialog = new InputPassDialog(getActivity());
-        passDialog.setInputPassListener(this);
+        passDialog.setListener(this);
         gotoTipsView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         gotoTipsView.getPaint().setAntiAlias(true);//抗锯齿
         gotoTipsView.setText("用户服务协议");
@@ -213,8 +213,8 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
         // password can be set.
         if (tradingPasswdState.equals("1")) {
             passDialog.show();
-            // Clears input left from an earlier attempt each time the dialog opens.
-            passDialog.resetInput();
+            // Each time the dialog opens, the keyboard comes up on the password input.
+            passDialog.focusPasswordInput();
         } else {
             startAuthentication();
         }
