@@ -67,9 +67,9 @@ public class ScanCodePresenter extends ScanPresenter<ScanCodePresenter, ScanCode
             public void onNoData(int requestId, ResponseBase responseBase) {
                 hideLoading();
                 // A failed check arms the activity's retry, which repeats the same request.
-                activity.setRetryListener(new ActivityBase.RetryListener() {
+                activity.showNetworkErrorView(new ActivityBase.ReloadListener() {
                     @Override
-                    public void onRetry() {
+                    public void onReloadData() {
                         checkScanStatus();
                     }
                 });
