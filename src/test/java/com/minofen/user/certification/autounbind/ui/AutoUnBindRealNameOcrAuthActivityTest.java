@@ -3,10 +3,12 @@ package com.minofen.user.certification.autounbind.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 
@@ -67,6 +69,8 @@ public class AutoUnBindRealNameOcrAuthActivityTest {
         assertEquals("20350101", activity.ocrInfo.validPeriodEnd);
 
         activity.nextBtn.performClick();
+        // ButterKnife's click debouncing turns clicks back on from the main looper
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, activity.check_info_layout.getVisibility());
         assertEquals("张三", activity.edUserName.getText().toString());
