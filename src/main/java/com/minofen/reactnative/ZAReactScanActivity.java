@@ -58,7 +58,7 @@ public class ZAReactScanActivity extends ScanCodeBaseActivity implements View.On
 	}
 
 	@Override
-	public void onScanResult(Result result, Bundle data) {
+	public void handleDecodeResult(Result result, Bundle data) {
 		try {
 			String scanResult = result.getText();
 			Gson gson = JsonUtils.gson;

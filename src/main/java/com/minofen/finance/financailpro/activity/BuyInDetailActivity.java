@@ -35,7 +35,7 @@ public class BuyInDetailActivity extends ControllerActivity {
             }
         })
                 //取出ProductCode存入Presenter
-                .addTitleText(getIntent().getStringExtra("productCode"));
+                .showToast(getIntent().getStringExtra("productCode"));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BuyInDetailActivity extends ControllerActivity {
 
             @Override
             public void onListExpanded(BuyInDetailViewController controller) {
-                controller.showDetail(((BuyInPresenter) presenter).getLoadingList());
+                controller.showBuyInList(((BuyInPresenter) presenter).getLoadingList());
             }
         });
     }

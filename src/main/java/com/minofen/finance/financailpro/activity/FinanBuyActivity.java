@@ -76,14 +76,14 @@ public class FinanBuyActivity extends ControllerActivity {
             @Override
             public void onUnbound() {
                 //解绑银行卡成功，清除输入信息
-                ((FinanBuyViewController) controller).clearInputPanel();
+                ((FinanBuyViewController) controller).dismissInput();
             }
 
 
             @Override
             public void onSmsSent() {
                 //短信已发送
-                ((FinanBuyViewController) controller).showInputHint();
+                ((FinanBuyViewController) controller).switchToUnauthorizedMode();
 
             }
 
@@ -153,7 +153,7 @@ public class FinanBuyActivity extends ControllerActivity {
             @Override
             public void onViewReady(FinanBuyViewController controller) {
                 //从Intent取出传递的产品信息
-                controller.showProductInfo((ProDetailBean.Info) getIntent().getParcelableExtra("productInfo"));
+                controller.showProDetail((ProDetailBean.Info) getIntent().getParcelableExtra("productInfo"));
             }
         });
     }
@@ -162,7 +162,7 @@ public class FinanBuyActivity extends ControllerActivity {
     public void onBackPressed() {
         // Back first lets the controller close an open input panel. The activity finishes only
         // when nothing was dismissed, and super.onBackPressed is never called.
-        boolean dispatched = ((FinanBuyViewController) controller).dismissInputPanel();
+        boolean dispatched = ((FinanBuyViewController) controller).closeInputIfShowing();
         if (!dispatched) {
             finish();
         }

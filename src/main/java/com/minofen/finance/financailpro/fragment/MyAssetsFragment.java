@@ -53,8 +53,8 @@ public class MyAssetsFragment extends MvcFragBase {
             }
 
             @Override
-            public void onResponse(ResponseBase responseBase) {
-                super.onResponse(responseBase);
+            public void handleResponse(ResponseBase responseBase) {
+                super.handleResponse(responseBase);
                 // Pairs with showLoading() in onRequestStart.
                 hideLoading();
             }

@@ -61,8 +61,8 @@ public class ProListFragment extends MvcFragBase {
             }
 
             @Override
-            public void onResponse(ResponseBase responseBase) {
-                super.onResponse(responseBase);
+            public void handleResponse(ResponseBase responseBase) {
+                super.handleResponse(responseBase);
                 // Pairs with showLoading() in onRequestStart.
                 hideLoading();
             }

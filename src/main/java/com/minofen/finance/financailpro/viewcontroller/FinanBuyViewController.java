@@ -345,7 +345,7 @@ public class FinanBuyViewController extends ViewController<FinanBuyViewControlle
     }
 
     public void dismissInput() {
-        inputComp.dismiss();
+        inputComp.hide();
     }
 
     public void switchToUnauthorizedMode() {

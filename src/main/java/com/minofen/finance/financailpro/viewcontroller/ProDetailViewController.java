@@ -291,7 +291,7 @@ public class ProDetailViewController extends ViewController<ProDetailViewControl
     public abstract void onRuleClick(ProDetailBean.Info info);
   }
 
-  class RuleAdapter extends RecyclerListAdapter<String> {
+  class RuleAdapter extends RecyclerListAdapter<String, RecyclerView.ViewHolder> {
 
     RuleAdapter(ArrayList<String> ruleItems) {
       items = ruleItems;

@@ -208,7 +208,7 @@ public class ProListViewController extends ViewController<ProListViewController.
     }
 
     @Override
-    protected void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position) {
       bindProItem((ProListViewHolder) holder, position);
     }
 

@@ -109,7 +109,7 @@ public class TradeRecordViewController extends ViewController<TradeRecordViewCon
     /**
      * The cast holds because onCreateViewHolder only creates RecordViewHolder.
      */
-    @Override protected void onBindItemHolder(RecyclerView.ViewHolder holder, int position) {
+    @Override protected void bindItem(RecyclerView.ViewHolder holder, int position) {
       onBindRecordHolder((RecordViewHolder) holder, position);
     }
 

@@ -214,7 +214,7 @@ public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClic
             if (!TextUtils.isEmpty(creditSummary.homeAgreementName)) {
                 gotoTips.setText(creditSummary.homeAgreementName);
             }
-            showContentView();
+            hideNetworkError();
 
             if ("1".equals(creditSummary.creditPassed)) {
                 introContainer.setVisibility(View.VISIBLE);

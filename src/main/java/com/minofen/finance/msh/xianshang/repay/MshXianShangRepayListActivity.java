@@ -60,7 +60,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
         // The cast assumes the presenter is a XianShangBillRequest. The result comes back through
         // onDataBack or onNoData on this activity.
         showProgress();
-        ((XianShangBillRequest)presenter).fetchRepayList(0, "", MshXianShangRepayListActivity.this);
+        ((XianShangBillRequest)presenter).fetchXianShangRepayList(0, "", MshXianShangRepayListActivity.this);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
     private boolean scanEnabled;
 
     @Override
-    protected BasePresenter createPresenter() {
+    public BasePresenter createPresenter() {
         return initActivity();
     }
 
@@ -52,19 +52,19 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
 
         // This reset runs on every initData, before the switch request is sent.
         XianXiaConfig.getInstance().clear();
 
-        showProgress();
+        showLoading();
 
         ((CreditInfoRequest) presenter).loadCreditData(0, "finswitch", new DataCallback() {
 
             @Override
             public void onDataBack(int code, Object data) {
-                hideProgress();
+                hideLoading();
                 // The result is read as a list of CMS items. Null data stops the flow here, and no
                 // dialog is shown.
                 if (data != null)
@@ -74,7 +74,7 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
             @Override
             public void onNoData(int code, ResponseBase data) {
                 ToastUtil.showToastIfNotEmpty(data.returnMsg);
-                hideProgress();
+                hideLoading();
             }
         });
 
@@ -82,7 +82,7 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 
@@ -197,12 +197,12 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
     }
 
     private void initLifecycleHelper(){
-        showProgress();
+        showLoading();
         ((CreditInfoRequest) presenter).fetchSimpleCreditInfo(0, new DataCallback() {
 
             @Override
             public void onDataBack(int code, Object data) {
-                hideProgress();
+                hideLoading();
 
                 if (data != null) {
                     MshSimpleCreditInfo cInfo = (MshSimpleCreditInfo) data;
@@ -225,7 +225,7 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
             public void onNoData(int code, ResponseBase data) {
 
                 ToastUtil.showToastIfNotEmpty(data.returnMsg);
-                hideProgress();
+                hideLoading();
             }
         });
 
@@ -255,7 +255,7 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
 
         View layout = LayoutInflater.from(this).inflate(R.layout.dialog_msh_scan, null, false);
 
-        final Dialog dialog = DialogUtils.createDialog(this, layout, Gravity.CENTER, false, false);
+        final Dialog dialog = DialogUtils.showDialogWithAnimation(this, layout, Gravity.CENTER, false, false);
         TextView txt = (TextView) layout.findViewById(R.id.btn);
         TextView tv_desc = (TextView) layout.findViewById(R.id.tv_desc);
         ImageView top_img = (ImageView) layout.findViewById(R.id.top_img);

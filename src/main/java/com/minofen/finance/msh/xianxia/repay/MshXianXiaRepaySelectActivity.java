@@ -218,27 +218,27 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
         confirmDialog = new ConfirmDialog();
         confirmDialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void initView(View view) {
+            public void bindRoot(View view) {
             }
 
             @Override
-            public void initCancelButton(TextView tvButton) {
+            public void bindCancel(TextView tvButton) {
                 tvButton.setText("");
             }
 
             @Override
-            public void initContent(TextView tvContent) {
+            public void bindContent(TextView tvContent) {
                 tvContent.setText("你已连续5次输错手势，手势密码已经关闭，请重新登录");
             }
 
             @Override
-            public void initTitle(TextView tvTitle) {
+            public void bindTitle(TextView tvTitle) {
                 tvTitle.setText("确认还款" + month + "月账单");
                 confirmDialog.setWindowStyle(false, Gravity.CENTER, false);
             }
 
             @Override
-            public void initConfirmButton(TextView tvAction) {
+            public void bindConfirm(TextView tvAction) {
                 tvAction.setText("确定");
                 tvAction.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -40,7 +40,7 @@ import com.minofen.finance.msj.component.ZAEndEditText;
 import com.minofen.finance.msj.data.MsjZhiMaEncryptDTO;
 import com.minofen.finance.msj.data.QueryAddressDTO;
 import com.minofen.finance.msj.data.RecipientAddress;
-import com.minofen.insurance.util.ForbiddenPatternProvider;
+import com.minofen.insurance.util.EmojiRegex;
 import com.minofen.user.manager.AreaLookup;
 import com.minofen.user.ui.custom.MsjCreditStepsInfoView;
 
@@ -573,7 +573,7 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
   public boolean containsIcon(String string) {
     // The pattern is compiled on every call, matching case-insensitively with Unicode case
     // folding.
-    return Pattern.compile(ForbiddenPatternProvider.getPattern(), Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE).matcher(string).find();
+    return Pattern.compile(EmojiRegex.getPattern(), Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE).matcher(string).find();
   }
 
   @Override

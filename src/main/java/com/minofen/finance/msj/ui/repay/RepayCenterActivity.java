@@ -56,7 +56,6 @@ public class RepayCenterActivity extends BaseActivity implements DataCallback, P
         return R.layout.activity_msj_pay_center;
     }
 
-    @Override
     protected BasePresenter initActivity() {
         return createPresenter();
     }

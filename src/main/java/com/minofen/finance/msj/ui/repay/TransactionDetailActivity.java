@@ -151,7 +151,6 @@ public class TransactionDetailActivity extends BaseActivity implements DataCallb
         return R.layout.activity_transaction_detail;
     }
 
-    @Override
     protected BasePresenter initActivity() {
         return createPresenter();
     }
@@ -191,23 +190,23 @@ public class TransactionDetailActivity extends BaseActivity implements DataCallb
         confirmDialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
 
             @Override
-            public void onBindView(View v) {
+            public void bindRoot(View v) {
             }
 
             @Override
-            public void onBindTitle(TextView tvTitle) {
+            public void bindTitle(TextView tvTitle) {
                 confirmDialog.setWindowStyle(true, Gravity.CENTER, false);
                 tvTitle.setText("总费用=总利息+总服务费");
             }
 
             @Override
-            public void onBindMessage(TextView tvMessage) {
+            public void bindContent(TextView tvMessage) {
                 tvMessage.setText("不含逾期费用");
                 tvMessage.setGravity(Gravity.CENTER);
             }
 
             @Override
-            public void onBindConfirm(TextView tvOk) {
+            public void bindConfirm(TextView tvOk) {
                 tvOk.setText("知道了");
                 tvOk.setTextColor(Color.parseColor("#2cbc5c"));
                 tvOk.setOnClickListener(new View.OnClickListener() {
@@ -219,7 +218,7 @@ public class TransactionDetailActivity extends BaseActivity implements DataCallb
             }
 
             @Override
-            public void onBindCancel(TextView tvCancel) {
+            public void bindCancel(TextView tvCancel) {
                 // The cancel label is blanked so only the confirm action reads.
                 tvCancel.setText("");
             }

@@ -155,7 +155,7 @@ public class QmhActivateActivity extends BaseActivity
 
     private void initLifecycleHelper() {
         keyBoard = new KeyBoardBind(this);
-        keyBoard.attach(passwordInput);
+        keyBoard.bindEditText(passwordInput);
     }
 
     @Override
@@ -229,8 +229,8 @@ public class QmhActivateActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         // The first back press only closes the password keyboard; the next one leaves the screen.
-        if (keyBoard.isShowing()) {
-            keyBoard.hide();
+        if (keyBoard.isKeyboardShowing()) {
+            keyBoard.hideKeyboard();
         } else {
             super.onBackPressed();
         }
