@@ -31,7 +31,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
-import com.minofen.policy.family.adapter.BaseListAdapter;
+import com.minofen.insurance.module.lending.adapter.BaseListAdapter;
 import com.minofen.insurance.module.lending.adapter.ItemViewHolder;
 import com.minofen.insurance.module.lending.customview.BillListView;
 import com.minofen.insurance.module.lending.customview.InputPassDialog;
@@ -41,7 +41,7 @@ import com.minofen.insurance.module.mashanghua.borrowmoney.adapter.Authenticatio
 import com.minofen.insurance.ui.activity.BankCardVerifyActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
-import com.minofen.insurance.util.AmountUtils;
+import com.minofen.insurance.util.AmountUtil;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
             stmtDateTo = intent.getStringExtra(STMT_DATE_TO);
         }
         dialog = new InputPassDialog(getActivity());
-        dialog.a(this);
+        dialog.setListener(this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
      * moves the selection. A position outside the current list is ignored.
      */
     private void selectStage(int position) {
-        List<MshBean.Stage> billList = stageAdapter.b();
+        List<MshBean.Stage> billList = stageAdapter.getData();
         if (billList != null && billList.size() > position) {
             MshBean.Stage rptBill = billList.get(position);
             for (int i = 0; i < billList.size(); i++) {
@@ -216,7 +216,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
      * selected, every figure shows 0 and the repay button is disabled.
      */
     private void refreshSummary() {
-        List<MshBean.Stage> bills = stageAdapter.b();
+        List<MshBean.Stage> bills = stageAdapter.getData();
         double amount = 0;
         double interest = 0;
         double fee = 0;
@@ -234,11 +234,11 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
                 // If one of these calls throws, the figures after it keep 0 and the summary is
                 // still drawn.
                 try {
-                    amount = AmountUtils.a(String.valueOf(amount), totalPayment);
-                    baseAmount = AmountUtils.a(String.valueOf(baseAmount), currentPrincipal);
-                    penalty = AmountUtils.a(String.valueOf(penalty), currentDemurrage);
-                    interest = AmountUtils.a(String.valueOf(interest), currentInterest);
-                    fee = AmountUtils.a(String.valueOf(fee), currentPoundage);
+                    amount = AmountUtil.add(String.valueOf(amount), totalPayment);
+                    baseAmount = AmountUtil.add(String.valueOf(baseAmount), currentPrincipal);
+                    penalty = AmountUtil.add(String.valueOf(penalty), currentDemurrage);
+                    interest = AmountUtil.add(String.valueOf(interest), currentInterest);
+                    fee = AmountUtil.add(String.valueOf(fee), currentPoundage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -246,13 +246,13 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
             }
         }
 
-        amountText.setText(AmountUtils.a(amount, 2));
-        popAmountText.setText(AmountUtils.a(amount, 2));
+        amountText.setText(AmountUtil.format(amount, 2));
+        popAmountText.setText(AmountUtil.format(amount, 2));
 
-        baseAmountText.setText(AmountUtils.a(baseAmount, 2));
-        penaltyText.setText(AmountUtils.a(penalty, 2));
-        interestText.setText(AmountUtils.a(interest, 2));
-        serviceFeeText.setText(AmountUtils.a(fee, 2));
+        baseAmountText.setText(AmountUtil.format(baseAmount, 2));
+        penaltyText.setText(AmountUtil.format(penalty, 2));
+        interestText.setText(AmountUtil.format(interest, 2));
+        serviceFeeText.setText(AmountUtil.format(fee, 2));
         amountTipsText.setVisibility(View.VISIBLE);
         moneyFlagText.setVisibility(View.VISIBLE);
         // An exact zero total, including the case of no selection, makes the repay button
@@ -305,7 +305,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
         // that leads to setting a password.
         if (tradingPasswdState.equals("1")) {
             dialog.show();
-            dialog.b();
+            dialog.focusPasswordInput();
         } else {
             // functionParam must be set before the identity check, because onSuccess forwards it
             // to the launched flow as "functon_params".
@@ -332,7 +332,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
 
     public void queryIdentifyFromList() {
         AuthenticationFlowManager manager = new AuthenticationFlowManager(this, this);
-        manager.a();
+        manager.startAuthentication();
     }
 
     @Override
@@ -387,7 +387,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
      * Replaces the adapter data and recomputes the summary from the new selection flags.
      */
     private void setBills(List<MshBean.Stage> billList) {
-        stageAdapter.a(billList);
+        stageAdapter.setData(billList);
         refreshSummary();
     }
 
@@ -493,20 +493,20 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
         }
 
         @Override
-        public int a() {
+        public int getItemLayoutId() {
             return R.layout.item_bill_select;
         }
 
         @Override
-        public void a(ItemViewHolder viewHolder, final int position) {
-            final MshBean.Stage stageItem = b().get(position);
-            LinearLayout stageLayout = (LinearLayout) viewHolder.a(R.id.ll_stage);
-            CheckBox selectCheckBox = (CheckBox) viewHolder.a(R.id.cb_select);
-            TextView amountText = (TextView) viewHolder.a(R.id.tv_amount);
-            TextView monthText = (TextView) viewHolder.a(R.id.tv_month);
-            TextView amountMsgText = (TextView) viewHolder.a(R.id.tv_amount_msg);
-            TextView statusText = (TextView) viewHolder.a(R.id.tv_status);
-            View bottomLine = viewHolder.a(R.id.bottomLine);
+        public void bindItem(ItemViewHolder viewHolder, final int position) {
+            final MshBean.Stage stageItem = getData().get(position);
+            LinearLayout stageLayout = (LinearLayout) viewHolder.getView(R.id.ll_stage);
+            CheckBox selectCheckBox = (CheckBox) viewHolder.getView(R.id.cb_select);
+            TextView amountText = (TextView) viewHolder.getView(R.id.tv_amount);
+            TextView monthText = (TextView) viewHolder.getView(R.id.tv_month);
+            TextView amountMsgText = (TextView) viewHolder.getView(R.id.tv_amount_msg);
+            TextView statusText = (TextView) viewHolder.getView(R.id.tv_status);
+            View bottomLine = viewHolder.getView(R.id.bottomLine);
             // implement setOnClickListener event on item view.
             stageLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -524,7 +524,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
             monthText.setText(stageItem.billMonth + "月账单");
 
             // The last row hides its divider.
-            if (position == b().size() - 1) {
+            if (position == getData().size() - 1) {
                 bottomLine.setVisibility(View.GONE);
             } else {
                 bottomLine.setVisibility(View.VISIBLE);
