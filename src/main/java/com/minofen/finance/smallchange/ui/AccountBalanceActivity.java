@@ -269,7 +269,7 @@ public class AccountBalanceActivity extends BaseActivity<SmallChangeService> {
             Router router = new Router();
             router.navigate(this, AccountBalanceRecordActivity.ACTION_URI);
         } else if (viewId == R.id.call) {
-            PhoneUtil.dialPhone(context, null);
+            PhoneUtil.callPhone(context, null);
         }
     }
 

@@ -20,6 +20,7 @@ import com.minofen.user.bankcard.data.BindCardVeryCodeDTO;
 import com.minofen.user.bankcard.ui.BindBankCardActivity;
 import com.minofen.user.data.QueryCardBinDTO;
 import com.minofen.user.data.UserData;
+import com.minofen.user.manager.IdAuthManager;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.traderpassword.flow.TransPwdNavigator;
 
@@ -39,7 +40,7 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
     private boolean needReturnToEntrance;
 
     @Override
-    protected void buildContentView() {
+    public void createRootView() {
         if (creditSummary != null) {
             Router router = new Router();
             router.navigate(this, creditSummary.bindBankCardAgreementName);
@@ -47,24 +48,24 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
     }
 
     @Override
-    protected void requestVerifyCode(String accountNo, String accountName, String phone) {
-        showProgress();
-        ((ZhiMaEncryptRequest) presenter).requestVerifyCode(1, accountNo, accountName, phone, "4", "", this);
+    public void requestVerCode(String accountNo, String accountName, String phone) {
+        showLoading();
+        ((ZhiMaEncryptRequest) presenter).sendBindSmsCode(1, accountNo, accountName, phone, "4", "", this);
     }
 
     @Override
-    protected void submitBindCard(String accountNo, String accountName, String phone, String verifyCode) {
-        showProgress();
-        ((ZhiMaEncryptRequest) presenter).submitBindCard(2, accountNo, accountName, phone, "", "4", verifyCode, orderNo, this);
+    public void submitBind(String accountNo, String accountName, String phone, String verifyCode) {
+        showLoading();
+        ((ZhiMaEncryptRequest) presenter).confirmBindCard(2, accountNo, accountName, phone, "", "4", verifyCode, orderNo, this);
         // Blocks a second submit while the bind request is in flight. Both success and failure of
         // request 2 re-enable it.
         bandCardSubmit.setEnabled(false);
     }
 
     @Override
-    protected void queryCardBin(String cardNo) {
-        showProgress();
-        ((ZhiMaEncryptRequest) presenter).getBankInfoByCardBin(0, cardNo, "4", this);
+    public void queryCardBin(String cardNo) {
+        showLoading();
+        ((ZhiMaEncryptRequest) presenter).queryCardBin(0, cardNo, "4", this);
     }
 
     protected ZhiMaEncryptRequest initActivity() {
@@ -72,7 +73,7 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
     }
 
     @Override
-    protected void initLifecycleHelper() {
+    public void initialize() {
         if (creditSummary != null) {
             Router router = new Router();
             router.navigate(this, creditSummary.supportBankListLink);
@@ -80,13 +81,13 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ZhiMaEncryptRequest createPresenter() {
         return initActivity();
     }
 
     @Override
-    protected void initIntent() {
-        super.initIntent();
+    protected void parseIntent() {
+        super.parseIntent();
         // Reads the summary that MaShangHuaIntroActivity cached. Without it, the later credit
         // steps and agreement texts are skipped.
         String creditSummaryJson = PrefsUtil.getString("msh_credit_info", (String) null);
@@ -100,7 +101,7 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         if (creditSummary != null) {
             gotoTips.setText(creditSummary.bindBankCardAgreementName);
@@ -123,11 +124,11 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
 
     @Override
     public void onDataBack(int type, Object object) {
-        hideProgress();
+        hideLoading();
 
         if (type == 0) {
             if (object instanceof QueryCardBinDTO) {
-                showCardBinInfo((QueryCardBinDTO) object);
+                showCardBin((QueryCardBinDTO) object);
             }
         } else if (type == 1) {
             if (object instanceof BindCardVeryCodeDTO) {
@@ -170,12 +171,12 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
 
     @Override
     public void onNoData(int type, ResponseBase response) {
-        hideProgress();
+        hideLoading();
 
         ToastUtil.showToastIfNotEmpty(response.returnMsg);
 
         if (type == 0) {
-            clearBankInfo();
+            lockOrientation();
         } else if (type == 1) {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -212,21 +213,21 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
                 if ("false".equalsIgnoreCase(creditSummary.userBaseInfo)) {
                     openVerifiedPage("zaapp://zai.msh.user.info");
                 } else if ("false".equalsIgnoreCase(creditSummary.zhimaAuthorized)) {
-                    ((ZhiMaEncryptRequest) presenter).fetchZhiMaEncryptData(3, this);
-                    showProgress();
+                    ((ZhiMaEncryptRequest) presenter).fetchZhiMaEncrypt(3, this);
+                    showLoading();
                 }
             } else if ("false".equalsIgnoreCase(creditSummary.userBaseInfo)) {
                 Router router = new Router();
                 router.navigate(this, "zaapp://zai.msh.user.info");
             } else if ("false".equalsIgnoreCase(creditSummary.zhimaAuthorized)) {
-                ((ZhiMaEncryptRequest) presenter).fetchZhiMaEncryptData(3, this);
-                showProgress();
+                ((ZhiMaEncryptRequest) presenter).fetchZhiMaEncrypt(3, this);
+                showLoading();
             }
         }
     }
 
     private void openVerifiedPage(final String targetUrl) {
-        ((ZhiMaEncryptRequest) presenter).startVerification(this, new Bundle(), new JumpCallback() {
+        IdAuthManager.getInstance().start(this, new Bundle(), true, new JumpCallback() {
             @Override
             public void onCancel() {
                 super.onCancel();

@@ -75,7 +75,7 @@ public class MshXianShangPayConfirmActivity extends BaseActivity implements Data
     private void buildContentView() {
         if (UserManager.getInstance().getUserData().accountInfo.tradingPasswdState.equals("1")) {
             passwordDialog.show();
-            passwordDialog.resetInput();
+            passwordDialog.clearInput();
         } else {
             new TransPwdNavigator(this).verifyIdentityOnly("1", new Bundle(), new JumpCallback());
         }
@@ -159,7 +159,7 @@ public class MshXianShangPayConfirmActivity extends BaseActivity implements Data
     }
 
     @Override
-    public void onPasswordConfirm(View view, String password) {
+    public void onConfirm(View view, String password) {
         if (passwordDialog != null) {
             passwordDialog.dismiss();
         }

@@ -143,7 +143,7 @@ public class MshXianShangRepaySelectActivity extends BaseActivity implements Dat
 
 		recyclerView.setAdapter(billAdapter);
 		passwordDialog = new PasswordDialog(this);
-		passwordDialog.setPasswordListener(this);
+		passwordDialog.setListener(this);
 	}
 
 	@Override
@@ -207,19 +207,19 @@ public class MshXianShangRepaySelectActivity extends BaseActivity implements Dat
 	}
 
 	@Override
-	public void onPasswordCancel(String mode) {
+	public void onPasswordChange(String mode) {
 
 	}
 
 	@Override
-	public void onPasswordChanged(String password) {
+	public void onPasswordInput(String password) {
 		// The latest dialog input is cached here. submitRepay uses this value, and a null value
 		// blocks submission.
 		tradingPassword = password;
 	}
 
 	@Override
-	public void onPasswordConfirm(View v, String password) {
+	public void onConfirm(View v, String password) {
 		submitRepay();
 	}
 
@@ -301,7 +301,7 @@ public class MshXianShangRepaySelectActivity extends BaseActivity implements Dat
 		if (UserManager.getInstance().getUserData().accountInfo.tradingPasswdState.equals("1")) {
 			passwordDialog.show();
 			// resetInput runs after show so that a previous entry does not carry over.
-			passwordDialog.resetInput();
+			passwordDialog.clearInput();
 		} else {
 			TransPwdNavigator navigator = new TransPwdNavigator(this);
 			String mode = "1";

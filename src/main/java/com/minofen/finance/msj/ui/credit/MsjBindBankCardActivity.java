@@ -47,34 +47,34 @@ public class MsjBindBankCardActivity extends BindBankCardActivity implements Dat
      * proxy info was stored.
      */
     @Override
-    protected void buildContentView() {
+    public void createRootView() {
         if (proxyInfo != null) {
             new Router().navigate(this, proxyInfo.bingCardAgreeUrl);
         }
     }
 
     @Override
-    protected void sendVerifyCode(String mobile, String name, String idCardNo) {
-        showProgress();
-        presenter.sendBindCardCode(1, mobile, name, idCardNo, "3", "ZYXJD", this);
+    public void requestVerCode(String mobile, String name, String idCardNo) {
+        showLoading();
+        presenter.sendBindSmsCode(1, mobile, name, idCardNo, "3", "ZYXJD", this);
     }
 
     @Override
-    protected void submitBindCard(String mobile, String name, String idCardNo, String verificationCode) {
-        showProgress();
+    public void submitBind(String mobile, String name, String idCardNo, String verificationCode) {
+        showLoading();
 
-        presenter.bindCard(2, mobile, name, idCardNo, "ZYXJD", "3", verificationCode, orderNo, this);
+        presenter.confirmBindCard(2, mobile, name, idCardNo, "ZYXJD", "3", verificationCode, orderNo, this);
     }
 
     @Override
-    protected void queryCardBin(String bankCardNo) {
-        showProgress();
+    public void queryCardBin(String bankCardNo) {
+        showLoading();
         presenter.queryCardBin(0, bankCardNo, "3", this);
     }
 
     @Override
-    protected void initIntent() {
-        super.initIntent();
+    protected void parseIntent() {
+        super.parseIntent();
         if (intent != null) {
         }
         // The stored JSON may be absent, so proxyInfo can be null and every use of it is
@@ -98,9 +98,9 @@ public class MsjBindBankCardActivity extends BindBankCardActivity implements Dat
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
-        presenter.queryCmsIssues(3, "msj_message", this);
+        ((BindBankCardPresenter2) presenter).queryCmsIssues(3, "msj_message", this);
     }
 
     @Override
@@ -110,11 +110,11 @@ public class MsjBindBankCardActivity extends BindBankCardActivity implements Dat
 
     @Override
     public void onDataBack(int requestCode, Object result) {
-        hideProgress();
+        hideLoading();
         if (requestCode == 0) {
             if (result instanceof QueryCardBinDTO) {
                 QueryCardBinDTO dto = (QueryCardBinDTO) result;
-                showCardBinInfo(dto);
+                showCardBin(dto);
             }
         } else if (requestCode == 1) {
             if (result instanceof BindCardVeryCodeDTO) {
@@ -171,12 +171,12 @@ public class MsjBindBankCardActivity extends BindBankCardActivity implements Dat
 
     @Override
     public void onNoData(int requestCode, ResponseBase responseBase) {
-        hideProgress();
+        hideLoading();
         // responseBase must be non-null, because its message is shown for every failed request.
         ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
         if (requestCode == 0) {
             ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
-            clearBankInfo();
+            lockOrientation();
         } else if (requestCode == 1) {
             // Lets the user request a code again after a failed send.
             veryCode.setEnabled(true);
@@ -191,7 +191,7 @@ public class MsjBindBankCardActivity extends BindBankCardActivity implements Dat
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BindBankCardPresenter2 createPresenter() {
         return newPresenter();
     }
 
@@ -203,7 +203,7 @@ public class MsjBindBankCardActivity extends BindBankCardActivity implements Dat
      * Overrides the base hook to open the support-bank page. Does nothing without proxy info.
      */
     @Override
-    protected void initLifecycleHelper() {
+    public void initialize() {
         if (proxyInfo != null) {
             new Router().navigate(this, proxyInfo.supportBankUrl);
         }

@@ -10,7 +10,7 @@ import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.PrefsUtil;
 import com.minofen.base.utils.ToastUtil;
-import com.minofen.finance.msj.presenter.BankCardUpdateRequest;
+import com.minofen.finance.msj.request.BindBankCardRequest;
 import com.minofen.finance.msj.data.MsjCreditProxyListInfo;
 import com.google.gson.Gson;
 import com.minofen.user.bankcard.data.BindCardDTO;
@@ -30,37 +30,37 @@ public class MsjUpdateCardBindActivity extends BindBankCardActivity implements D
     private String orderNo;
 
     @Override
-    protected void buildContentView() {
+    public void createRootView() {
         if (proxyInfo != null) {
             new Router().navigate(this, proxyInfo.bingCardAgreeUrl);
         }
     }
 
     @Override
-    protected void sendVerifyCode(String mobile, String name, String idCardNo) {
-        showProgress();
+    public void requestVerCode(String mobile, String name, String idCardNo) {
+        showLoading();
         // mobile is not passed. The code request uses name and idCardNo only.
-        presenter.sendChangeCardCode(1, name, idCardNo, null, this);
+        ((BindBankCardRequest) presenter).sendVerifyCode(1, name, idCardNo, null, this);
     }
 
     @Override
-    protected void submitBindCard(String mobile, String name, String idCardNo, String verificationCode) {
-        showProgress();
+    public void submitBind(String mobile, String name, String idCardNo, String verificationCode) {
+        showLoading();
 
-        presenter.changeCard(2, name, idCardNo, verificationCode, "BIND_CARD", null, this);
+        ((BindBankCardRequest) presenter).bindBankCard(2, name, idCardNo, verificationCode, "BIND_CARD", null, this);
         // Stays disabled until request 2 answers. Both onDataBack and onNoData re-enable it.
         bandCardSubmit.setEnabled(false);
     }
 
     @Override
-    protected void queryCardBin(String bankCardNo) {
-        showProgress();
+    public void queryCardBin(String bankCardNo) {
+        showLoading();
         presenter.queryCardBin(0, bankCardNo, "3", this);
     }
 
     @Override
-    protected void initIntent() {
-        super.initIntent();
+    protected void parseIntent() {
+        super.parseIntent();
         if (intent != null) {
         }
 
@@ -79,9 +79,9 @@ public class MsjUpdateCardBindActivity extends BindBankCardActivity implements D
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
-        presenter.queryCmsIssues(3, "msj_message", this);
+        ((BindBankCardRequest) presenter).queryCmsIssues(3, "msj_message", this);
     }
 
     @Override
@@ -91,13 +91,13 @@ public class MsjUpdateCardBindActivity extends BindBankCardActivity implements D
 
     @Override
     public void onDataBack(int requestCode, Object result) {
-        hideProgress();
+        hideLoading();
         // Nothing is handled for a null result.
         if (result != null) {
             if (requestCode == 0) {
                 if (result instanceof QueryCardBinDTO) {
                     QueryCardBinDTO dto = (QueryCardBinDTO) result;
-                    showCardBinInfo(dto);
+                    showCardBin(dto);
                 }
             } else if (requestCode == 1) {
                 if (result instanceof BindCardVeryCodeDTO) {
@@ -142,11 +142,11 @@ public class MsjUpdateCardBindActivity extends BindBankCardActivity implements D
 
     @Override
     public void onNoData(int requestCode, ResponseBase responseBase) {
-        hideProgress();
+        hideLoading();
         ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
         if (requestCode == 0) {
             // Clears the card details so a failed lookup does not leave stale bank info on screen.
-            clearBankInfo();
+            lockOrientation();
         } else if (requestCode == 1) {
             // Stops the resend countdown after a failed send.
             if (countDownTimer != null) {
@@ -158,16 +158,16 @@ public class MsjUpdateCardBindActivity extends BindBankCardActivity implements D
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BindBankCardRequest createPresenter() {
         return newPresenter();
     }
 
-    protected BankCardUpdateRequest newPresenter() {
-        return new BankCardUpdateRequest();
+    protected BindBankCardRequest newPresenter() {
+        return new BindBankCardRequest();
     }
 
     @Override
-    protected void initLifecycleHelper() {
+    public void initialize() {
         if (proxyInfo != null) {
             new Router().navigate(this, proxyInfo.supportBankUrl);
         }

@@ -179,11 +179,11 @@ public class RepayCenterActivity extends BaseActivity implements DataCallback, P
     }
 
     @Override
-    public void onPasswordChanged(String password) {
+    public void onPasswordChange(String password) {
     }
 
     @Override
-    public void onPasswordConfirm(View v, String password) {
+    public void onConfirm(View v, String password) {
         // The dialog is dismissed whether or not a password was typed; an empty one only shows a
         // toast.
         submitPayment(password);
@@ -193,7 +193,7 @@ public class RepayCenterActivity extends BaseActivity implements DataCallback, P
     }
 
     @Override
-    public void onPasswordCleared(String password) {
+    public void onPasswordInput(String password) {
 
     }
 

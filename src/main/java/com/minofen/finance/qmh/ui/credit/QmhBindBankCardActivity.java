@@ -33,7 +33,7 @@ public class QmhBindBankCardActivity extends BindBankCardActivity {
      * Overridden empty, so nothing runs here for this screen.
      */
     @Override
-    protected void initLifecycleHelper() {
+    public void initialize() {
 
     }
 
@@ -42,20 +42,20 @@ public class QmhBindBankCardActivity extends BindBankCardActivity {
      * proxy was stored.
      */
     @Override
-    protected void buildContentView() {
+    public void createRootView() {
         if (null != creditProxy) {
             new Router().navigate(this, creditProxy.bindBankCardAgreementLink);
         }
     }
 
     @Override
-    protected void requestVerifyCode(String userName, String cardNo, String mobile) {
-        showProgress();
-        presenter.sendBindCardVerifyCode(1, userName, cardNo, mobile, "8",
+    public void requestVerCode(String userName, String cardNo, String mobile) {
+        showLoading();
+        presenter.sendBindSmsCode(1, userName, cardNo, mobile, "8",
                 "1301143108", new DataCallback() {
                     @Override
                     public void onDataBack(int requestCode, Object object) {
-                        hideProgress();
+                        hideLoading();
                         BindCardVeryCodeDTO responseData = (BindCardVeryCodeDTO) object;
                         if (responseData == null) {
                             return;
@@ -67,7 +67,7 @@ public class QmhBindBankCardActivity extends BindBankCardActivity {
 
                     @Override
                     public void onNoData(int errorType, ResponseBase responseBase) {
-                        hideProgress();
+                        hideLoading();
                         ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
                         veryCode.setEnabled(true);
                     }
@@ -75,14 +75,14 @@ public class QmhBindBankCardActivity extends BindBankCardActivity {
     }
 
     @Override
-    protected void submitBindCard(String userName, final String cardNo, final String mobile, String verifyCode) {
-        showProgress();
-        presenter.bindCard(2, userName, cardNo, mobile,
+    public void submitBind(String userName, final String cardNo, final String mobile, String verifyCode) {
+        showLoading();
+        presenter.confirmBindCard(2, userName, cardNo, mobile,
                 "1301143108", "8", verifyCode, orderNo, new DataCallback() {
                     @Override
                     public void onDataBack(int requestCode, Object object) {
                         bandCardSubmit.setEnabled(true);
-                        hideProgress();
+                        hideLoading();
                         ToastUtil.showToastIfNotEmpty("绑卡成功");
                         countDownTimer.cancel();
 
@@ -99,7 +99,7 @@ public class QmhBindBankCardActivity extends BindBankCardActivity {
 
                     @Override
                     public void onNoData(int requestCode, ResponseBase responseBase) {
-                        hideProgress();
+                        hideLoading();
                         ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
                         bandCardSubmit.setEnabled(true);
                     }
@@ -107,33 +107,33 @@ public class QmhBindBankCardActivity extends BindBankCardActivity {
     }
 
     @Override
-    protected void queryCardBin(String cardNo) {
-        showProgress();
+    public void queryCardBin(String cardNo) {
+        showLoading();
         presenter.queryCardBin(0, cardNo, "8", new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object object) {
-                hideProgress();
+                hideLoading();
                 QueryCardBinDTO responseData = (QueryCardBinDTO) object;
                 // responseData may be null and is passed on unchanged.
-                showCardBinInfo(responseData);
+                showCardBin(responseData);
             }
 
             @Override
             public void onNoData(int errorType, ResponseBase responseBase) {
-                hideProgress();
+                hideLoading();
                 ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
             }
         });
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BindBankCardPresenter2 createPresenter() {
         return initActivity();
     }
 
     @Override
-    protected void initIntent() {
-        super.initIntent();
+    protected void parseIntent() {
+        super.parseIntent();
         String jsonStr = PrefsUtil.getString("qmh_credit_proxy", (String) null);
         if (!TextUtils.isEmpty(jsonStr)) {
             creditProxy = GsonUtils.GSON.fromJson(jsonStr, CreditProxyDto.class);
