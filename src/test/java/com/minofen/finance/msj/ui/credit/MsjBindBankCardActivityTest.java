@@ -1,0 +1,103 @@
+package com.minofen.finance.msj.ui.credit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.minofen.base.manager.Router;
+import com.minofen.user.R;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import localbackend.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MsjBindBankCardActivityTest {
+
+    /**
+     * The cash-loan bind-card screen looks up the card's bank when the number is entered, then
+     * asks for the SMS code under its own bind type ("3") and product ("ZYXJD").
+     */
+    @Test
+    public void looksUpTheBankThenRequestsTheCodeForTheCashLoanProduct() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            // Robolectric's application has no native library folder; Fresco's loader needs one
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        // the screen takes its caller's listener from the router, which the test installs
+        Router.install(ApplicationProvider.getApplicationContext(), new ArrayList<Router.Interceptor2>());
+        UserManager.getInstance().updateLoginState(new UserLoginState());
+        UserManager.getInstance().getUserData().accountInfo.userName = "Wang Fang";
+        MsjBindBankCardActivity activity = Robolectric.buildActivity(MsjBindBankCardActivity.class).setup().get();
+
+        EditText cardNumber = activity.findViewById(R.id.band_card_tv_card_num);
+        cardNumber.setText("6222020012345678");
+        activity.onFocusChange(cardNumber, false);
+        TextView bankName = activity.findViewById(R.id.bank_name);
+        waitFor(bankName, "Test Bank");
+        assertEquals("Test Bank", bankName.getText().toString());
+
+        ((EditText) activity.findViewById(R.id.band_card_tv_phone_name)).setText("13800138000");
+        TextView getCode = activity.findViewById(R.id.band_card_get_ver_code);
+        assertTrue(getCode.isEnabled());
+        getCode.performClick();
+        String path = "za-clare/app/bankcard-management/send-captcha-for-bind-bankcard";
+        long end = System.currentTimeMillis() + 10000;
+        while (!LocalBackend.start().requests().contains("POST " + path) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        JSONObject posted = new JSONObject(new JSONObject(read(LocalBackend.start().baseUrl() + path)).getString("data"));
+        assertEquals("Wang Fang", posted.getString("name"));
+        assertEquals("6222020012345678", posted.getString("bankCardNo"));
+        assertEquals("13800138000", posted.getString("bankReservationPhone"));
+        assertEquals("3", posted.getString("bindType"));
+        assertEquals("ZYXJD", posted.getString("productId"));
+    }
+
+    private static void waitFor(TextView view, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!text.contentEquals(view.getText()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** What the backend keeps for a path it was posted to. */
+    private static String read(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
