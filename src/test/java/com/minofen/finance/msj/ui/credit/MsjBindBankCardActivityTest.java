@@ -17,6 +17,7 @@ import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import localbackend.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsjBindBankCardActivityTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
 
     /**
      * The cash-loan bind-card screen looks up the card's bank when the number is entered, then
