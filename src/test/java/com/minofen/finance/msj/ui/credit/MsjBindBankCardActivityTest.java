@@ -68,13 +68,16 @@ public class MsjBindBankCardActivityTest {
         ((EditText) activity.findViewById(R.id.band_card_tv_phone_name)).setText("13800138000");
         TextView getCode = activity.findViewById(R.id.band_card_get_ver_code);
         assertTrue(getCode.isEnabled());
-        getCode.performClick();
+        // the screen's click handler, called directly: ButterKnife's debounce can hold a click
+        // for as long as an earlier test's main looper keeps its re-enable message
+        activity.onViewClicked(getCode);
         String path = "za-clare/app/bankcard-management/send-captcha-for-bind-bankcard";
         long end = System.currentTimeMillis() + 10000;
         while (!LocalBackend.start().requests().contains("POST " + path) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        assertTrue(LocalBackend.start().requests().toString(), LocalBackend.start().requests().contains("POST " + path));
 
         JSONObject posted = new JSONObject(new JSONObject(read(LocalBackend.start().baseUrl() + path)).getString("data"));
         assertEquals("Wang Fang", posted.getString("name"));
