@@ -213,17 +213,17 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
             howToUseDialog = new WheelDialog();
         }
 
-        howToUseDialog.showWheel(this, getResources().getString(R.string.borrow_money_use),
-            getResources().getStringArray(R.array.borrow_money_use), new WheelDialog.OnWheelActionListener() {
+        howToUseDialog.showWithTitle(this, getResources().getString(R.string.borrow_money_use),
+            getResources().getStringArray(R.array.borrow_money_use), new WheelDialog.OnWheelListener() {
             @Override
-            public void onWheelConfirm(int currentIndex, String currentItem) {
+            public void onConfirm(int currentIndex, String currentItem) {
                 howtoUseText.setText(currentItem);
                 updateBorrowButton();
                 howToUseDialog.dismiss();
             }
 
             @Override
-            public void onWheelCancel(String tag) {
+            public void onCancel(String tag) {
                 howToUseDialog.dismiss();
             }
         });
@@ -254,9 +254,9 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
         ArrayList<String> monthes = new ArrayList<String>();
         monthes.add("6个月");
         monthes.add("12个月");
-        periodDialog.showWheel(this, monthes, new WheelDialog.OnWheelActionListener() {
+        periodDialog.showWithList(this, monthes, new WheelDialog.OnWheelListener() {
             @Override
-            public void onWheelConfirm(int currentIndex, String currentItem) {
+            public void onConfirm(int currentIndex, String currentItem) {
                 periodDialog.dismiss();
                 // Wheel index 0 is the 6-month item and 1 is the 12-month item, matching the order
                 // added above. Coupons are re-filtered before recalculating, so a coupon that does
@@ -272,7 +272,7 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
             }
 
             @Override
-            public void onWheelCancel(String tag) {
+            public void onCancel(String tag) {
                 periodDialog.dismiss();
             }
         });

@@ -342,7 +342,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
         }
         bannerAdapter.setItems(adList);
         bannerAdapter.notifyDataSetChanged();
-        cashHomeAdViewPager.onDataChanged();
+        cashHomeAdViewPager.onDataSetChanged();
     }
 
 
@@ -538,7 +538,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
     protected void onDestroy() {
         super.onDestroy();
         if (cashHomeAdViewPager != null) {
-            cashHomeAdViewPager.onDestroy();
+            cashHomeAdViewPager.release();
         }
     }
 
@@ -588,7 +588,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
     public void onPause() {
         super.onPause();
         if (cashHomeAdViewPager != null) {
-            cashHomeAdViewPager.onPause();
+            cashHomeAdViewPager.stopAutoPlay();
         }
     }
 
