@@ -153,6 +153,27 @@ public class MainActivity extends ActivityBase {
      */
     public final CopyOnWriteArrayList<TabSelectionListener> tabListeners = new CopyOnWriteArrayList<>();
 
+    /**
+     * Read by HeadlineBaseFragment.restoreCache, which refreshes its delegate when a headline
+     * list's own views are not there yet. Nothing sets it, so that read finds null and returns.
+     */
+    public ListRefresh aMap;
+
+    /**
+     * Top of the bottom tabs, where the lists end. The feeds' LoderMoreRecyclerOnScrollListener
+     * starts and stops video rows against it; set once the tabs are laid out.
+     */
+    public static int adBottomMargin;
+
+    /** What a headline list hands its cache restore to while its views are not there yet. */
+    public static class ListRefresh {
+        public Refreshable delegate;
+
+        public interface Refreshable {
+            void refresh();
+        }
+    }
+
     public void addTabListener(TabSelectionListener listener) {
         if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 7733,
                 new Class[]{TabSelectionListener.class}, void.class).isSupported) {
@@ -202,6 +223,7 @@ public class MainActivity extends ActivityBase {
         initTabs();
         initPager();
         subscribeTabEvents();
+        mTabLayout.post(() -> adBottomMargin = mTabLayout.getTop());
     }
 
     /**

@@ -103,7 +103,7 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
         // to report unread changes to its tab badge.
         viewPager.setOffscreenPageLimit(3);
         // Tabs must be filled before setViewPager below, because the indicator asks the adapter's
-        // getTabView, which reads tabs[index].
+        // getPageView, which reads tabs[index].
         tabs[0] = new TabHolder();
         View tabOne = LayoutInflater.from(this).inflate(R.layout.tab_item_myclaim, null);
         tabs[0].tabView = tabOne;
@@ -194,7 +194,7 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
     /**
      * 理赔中、已结案、待提交三个标签页的适配器
      */
-    class ClaimPagerAdapter extends FragmentPagerAdapter implements PageViewProvider{
+    class ClaimPagerAdapter extends FragmentPagerAdapter implements PageViewProvider {
 
         public ClaimPagerAdapter(FragmentManager fm) {
             super(fm);
