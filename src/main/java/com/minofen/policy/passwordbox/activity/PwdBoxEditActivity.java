@@ -58,7 +58,7 @@ public class PwdBoxEditActivity extends MvcActBase {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onDelete(String id) {
+            public void deletePassword(String id) {
                 if (PatchProxy.proxy(new Object[]{id}, this, changeQuickRedirect, false, 13070, new Class[]{String.class}, void.class).isSupported) {
                     return;
                 }
@@ -66,7 +66,7 @@ public class PwdBoxEditActivity extends MvcActBase {
             }
 
             @Override
-            public void onFinish() {
+            public void cancelEdit() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13065, new Class[0], void.class).isSupported) {
                     return;
                 }
@@ -74,23 +74,23 @@ public class PwdBoxEditActivity extends MvcActBase {
             }
 
             @Override
-            public void onAddPwd(String title, String account, String password, String iconUrl, String note, String remindDate, String remindRepeatCycle) {
+            public void addPassword(String title, String iconUrl, String account, String password, String note, String remindDate, String remindRepeatCycle) {
                 if (PatchProxy.proxy(new Object[]{title, account, password, iconUrl, note, remindDate, remindRepeatCycle}, this, changeQuickRedirect, false, 13066, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class}, void.class).isSupported) {
                     return;
                 }
-                ((PwdBoxPresenter) PwdBoxEditActivity.this.presenter).addPwd(title, account, password, iconUrl, note, remindDate, remindRepeatCycle);
+                ((PwdBoxPresenter) PwdBoxEditActivity.this.presenter).addPwd(title, iconUrl, account, password, note, remindDate, remindRepeatCycle);
             }
 
             @Override
-            public void onUpdatePwd(String id, String title, String account, String password, String iconUrl, String note, String remindDate, String remindRepeatCycle) {
+            public void updatePassword(String id, String title, String iconUrl, String account, String password, String note, String remindDate, String remindRepeatCycle) {
                 if (PatchProxy.proxy(new Object[]{id, title, account, password, iconUrl, note, remindDate, remindRepeatCycle}, this, changeQuickRedirect, false, 13067, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class}, void.class).isSupported) {
                     return;
                 }
-                ((PwdBoxPresenter) PwdBoxEditActivity.this.presenter).updatePwd(id, title, account, password, iconUrl, note, remindDate, remindRepeatCycle);
+                ((PwdBoxPresenter) PwdBoxEditActivity.this.presenter).updatePwd(id, title, iconUrl, account, password, note, remindDate, remindRepeatCycle);
             }
 
             @Override
-            public void onGenerate(int length) {
+            public void generatePassword(int length) {
                 if (PatchProxy.proxy(new Object[]{new Integer(length)}, this, changeQuickRedirect, false, 13069, new Class[]{int.class}, void.class).isSupported) {
                     return;
                 }
@@ -99,7 +99,7 @@ public class PwdBoxEditActivity extends MvcActBase {
             }
 
             @Override
-            public void onShareToContacts() {
+            public void share() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13068, new Class[0], void.class).isSupported) {
                     return;
                 }
@@ -123,7 +123,7 @@ public class PwdBoxEditActivity extends MvcActBase {
             }
 
             @Override
-            public void onUpdateShareType(String password, String id, String type) {
+            public void notifyContacts(String password, String id, String type) {
                 // Arguments reach updateShareType in the order they arrive: password, id, type.
                 if (PatchProxy.proxy(new Object[]{password, id, type}, this, changeQuickRedirect, false, 13071, new Class[]{String.class, String.class, String.class}, void.class).isSupported) {
                     return;
