@@ -58,8 +58,9 @@ public abstract class PolicyDetailBaseComp<T> extends LinearLayout {
         // initViews, which uses them.
         ButterKnife.bind(this);
         initViews();
-        // The newer detail screen finds its components by code (findComponent).
-        if (context instanceof NewPolicyDetailActivity) {
+        // The newer detail screen finds its components by code (findComponent); the older
+        // generation's components, which share its layout, have none.
+        if (context instanceof NewPolicyDetailActivity && getCode() != null) {
             ((NewPolicyDetailActivity) context).componentMap.put(getCode().name(), this);
         }
     }
