@@ -101,7 +101,7 @@ public class PolicyDetailActivity extends ActivityBase {
 
     @Override
     public int getLayoutId2() {
-        return R.layout.activity_new_policy_detail_layout;
+        return R.layout.activity_policy_detail_layout;
     }
 
     public PolicyRenewalApi initialize() {
