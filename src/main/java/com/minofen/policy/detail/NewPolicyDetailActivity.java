@@ -113,7 +113,7 @@ public class NewPolicyDetailActivity extends ActivityBase {
 
     @Override
     protected void initViews() {
-        setTitle("保单详情.N");
+        showTitle("保单详情.N");
         setupShareViews();
     }
 

@@ -32,6 +32,6 @@ public class ActivityBaseTest {
         TextView notice = (TextView) content.findViewById(com.minofen.policy.R.id.notice_text);
         assertNotNull(notice);
         assertEquals("Read this first", notice.getText().toString());
-        assertEquals("投保须知", activity.getTitle().toString());
+        assertEquals("投保须知", activity.getTitleTextView().getText().toString());
     }
 }

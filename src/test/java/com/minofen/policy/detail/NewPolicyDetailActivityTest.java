@@ -46,6 +46,7 @@ public class NewPolicyDetailActivityTest {
             Thread.sleep(10);
         }
 
+        assertEquals("保单详情.N", activity.getTitleTextView().getText().toString());
         assertEquals(View.VISIBLE, baseInfo.getVisibility());
         assertEquals("尊享e生 2020", ((TextView) baseInfo.findViewById(R.id.policy_name)).getText().toString());
         assertEquals("被保险人：张三", ((TextView) baseInfo.findViewById(R.id.line1)).getText().toString());

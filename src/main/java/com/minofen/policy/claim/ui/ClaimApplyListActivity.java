@@ -140,7 +140,7 @@ public class ClaimApplyListActivity extends ActivityBase {
     @Override
     protected void initData() {
 
-        setTitle("申请理赔");
+        showTitle("申请理赔");
 
         CMSItem banner = CustomerServiceManager.getInstance().getAppItem("ServiceClaim");
         if (banner != null) {

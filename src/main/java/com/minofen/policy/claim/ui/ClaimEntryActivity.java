@@ -69,7 +69,7 @@ public class ClaimEntryActivity extends ActivityBase implements DataCallback {
 
     @Override
     protected void initData() {
-        setTitle("理赔申请");
+        showTitle("理赔申请");
     }
 
     @Override

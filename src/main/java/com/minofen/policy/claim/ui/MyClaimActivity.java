@@ -91,7 +91,7 @@ public class MyClaimActivity extends ActivityBase implements View.OnClickListene
      */
     @Override
     protected void initData() {
-        setTitle("我的理赔");
+        showTitle("我的理赔");
 
         btnApplyClaim = (Button) findViewById(R.id.btn_apply_claim);
         btnApplyClaim.setOnClickListener(this);

@@ -56,7 +56,7 @@ public class FamilyGuaranteeLoadingActivity extends ActivityBase {
 
     @Override
     protected void initViews() {
-        setTitle("家庭保障");
+        showTitle("家庭保障");
 
         ImageLoader.load((SimpleDraweeView) getTitlebar().getNavs().get(0), Integer.valueOf(R.drawable.family_back_icon));
         imageView = (SimpleDraweeView) findViewById(R.id.image_view);

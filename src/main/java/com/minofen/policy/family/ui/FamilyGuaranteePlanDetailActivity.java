@@ -296,7 +296,7 @@ public class FamilyGuaranteePlanDetailActivity extends ActivityBase implements V
 
     @Override
     protected void initViews() {
-        setTitle("您的专属保险方案");
+        showTitle("您的专属保险方案");
         showTitleBar();
         getTitlebar().addNavIcon(getResources().getDrawable(R.drawable.family_back_home), new View.OnClickListener() {
             @Override

@@ -58,7 +58,7 @@ public class FamilyGuaranteePlanListActivity extends ActivityBase implements Dat
 
     @Override
     protected void initViews() {
-        setTitle("家庭保障");
+        showTitle("家庭保障");
         getTitlebar().applyStyle(this, "{\"titlebargobackcolor\":\"464646\"}");
         guaranteeRecycler = (RecyclerView) findViewById(R.id.guarantee_recycle);
         // The recycler never scrolls vertically by itself.

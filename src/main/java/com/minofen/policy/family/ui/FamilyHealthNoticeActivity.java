@@ -101,7 +101,7 @@ public class FamilyHealthNoticeActivity extends ActivityBase implements View.OnC
 
     @Override
     protected void initView() {
-        setTitle("被保人健康告知");
+        showTitle("被保人健康告知");
         String health = intent.getStringExtra("health");
 
         healthText = (TextView) findViewById(R.id.health_text);

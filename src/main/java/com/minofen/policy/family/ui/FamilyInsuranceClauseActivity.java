@@ -54,7 +54,7 @@ public class FamilyInsuranceClauseActivity extends ActivityBase implements DataC
 
     @Override
     protected void initView() {
-        setTitle("保险条款");
+        showTitle("保险条款");
         contentRecyclerView = (RecyclerView) findViewById(R.id.content_recyclerView);
         contentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Adds 1dp of spacing between clause rows.

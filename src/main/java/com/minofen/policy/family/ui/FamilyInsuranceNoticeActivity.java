@@ -33,7 +33,7 @@ public class FamilyInsuranceNoticeActivity extends ActivityBase implements DataC
 
     @Override
     protected void initView() {
-        setTitle("投保须知");
+        showTitle("投保须知");
         String noticeString = getIntent().getStringExtra("notice");
         noticeText = (TextView) findViewById(R.id.notice_text);
         // When the notice is missing or empty, the layout's own text stays.

@@ -333,7 +333,7 @@ public class PolicyDetailActivity extends ActivityBase {
     }
 
     void initTitle() {
-        setTitle("保单详情");
+        showTitle("保单详情");
     }
 
     /**
