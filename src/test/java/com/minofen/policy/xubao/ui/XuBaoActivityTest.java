@@ -1,0 +1,46 @@
+package com.minofen.policy.xubao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import localbackend.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class XuBaoActivityTest {
+
+    @Test
+    public void theRenewablePoliciesFromTheBackendAreListedAndTheLastPageEndsWithTheFooter() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            // what the application does at start; Robolectric's application has no native library
+            // folder, which Fresco's loader needs
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        XuBaoActivity activity = Robolectric.buildActivity(XuBaoActivity.class).setup().get();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.policyDtos.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals(1, activity.policyDtos.size());
+        assertEquals("尊享e生 2020", activity.policyDtos.get(0).productName);
+        // one page in all (totalPage "1"): the last page ends with the list's footer after its row
+        assertEquals(2, activity.adapter.getItemCount());
+        assertTrue(LocalBackend.start().requests().contains("POST za-clare/app/policy/neo/list/renew"));
+    }
+}
