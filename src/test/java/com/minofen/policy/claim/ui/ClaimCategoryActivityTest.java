@@ -1,0 +1,50 @@
+package com.minofen.policy.claim.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.minofen.policy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import localbackend.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClaimCategoryActivityTest {
+
+    @Test
+    public void onlyTheHealthCarAndOtherClaimEntriesOfTheBackendAreShownOnTop() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            // what the application does at start; Robolectric's application has no native library
+            // folder, which Fresco's loader needs
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        ClaimCategoryActivity activity = Robolectric.buildActivity(ClaimCategoryActivity.class).setup().get();
+        View third = activity.findViewById(R.id.top_ll_three);
+
+        // the three default entries show first; the backend's answer holds two claim entries and
+        // a promotion, which the top row leaves out
+        long end = System.currentTimeMillis() + 10000;
+        while (third.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.top_ll_one).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.top_ll_two).getVisibility());
+        assertEquals(View.GONE, third.getVisibility());
+        assertTrue(LocalBackend.start().requests().contains("POST za-mars-api/cmsmy-getResourceByCode"));
+    }
+}
