@@ -1511,6 +1511,15 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
         commonCommand(tag, ApiEndpoints.getUserDeviceListUrl(), new HashMap<String, String>(), DeviceListInfo.class);
     }
 
+    /**
+     * Binds this device to the account with the SMS code that the device check sent.
+     */
+    public void requestBindDevice(Object tag, String captcha) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("captcha", captcha);
+        commonCommand(tag, ApiEndpoints.getUserDeviceInsertUrl(), param, CommonReturn.class);
+    }
+
     public void requestUnbindDevice(Object tag, String deviceNo) {
         HashMap<String, String> param = new HashMap<>();
         param.put("deviceNo", deviceNo);

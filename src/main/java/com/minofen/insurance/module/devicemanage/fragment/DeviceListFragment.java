@@ -13,7 +13,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.DeviceListInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 
-import presenter.DeviceListPresenter;
+import com.minofen.insurance.module.devicemanage.presenter.DeviceListPresenter;
 
 /**
  * Shows the user's bound devices. It also sends unbind requests, and hands both kinds of results

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 
-import presenter.LoginVerifyPresenter;
+import com.minofen.insurance.module.devicemanage.presenter.LoginVerifyPresenter;
 
 public class LoginVerifyFragment extends FragmentBaseAll {
 
