@@ -16,7 +16,6 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
-import policylist.InsuranceListAdapter;
 
 import java.util.List;
 
@@ -128,7 +127,7 @@ public class ContinueInsuranceFragment extends FragmentBaseAll {
 	 * Paging restarts at page 1, so the response replaces the list instead of appending.
 	 */
 	public void refreshDataWhenPullDown() {
-		refreshLayout.pullDownStarted = true;
+		refreshLayout.refreshing = true;
 		hasMore = true;
 		currentPage = 1;
 		nextPage = 1;
@@ -232,7 +231,7 @@ public class ContinueInsuranceFragment extends FragmentBaseAll {
 					// Runs after both success and failure, so the next request can be sent.
 					loading = false;
 					refreshLayout.finishRefresh();
-					refreshLayout.pullDownStarted = false;
+					refreshLayout.refreshing = false;
 					if (hasMore) {
 						refreshAdapter.showFooter();
 					} else {
