@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
+import com.minofen.insurance.ui.view.ScrollNumView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,10 +82,10 @@ public class MineRollingTextView extends LinearLayout{
         scrollNumView.setTextSize(numberTextSize);
         scrollNumView.setInterpolator(interpolator);
         // When animate is false, the start and the target are the same digit.
-        scrollNumView.setNumber(animate ? 0 : digits.get(position), digits.get(position), new ScrollNumView.OnRollFinishListener() {
+        scrollNumView.setNumber(animate ? 0 : digits.get(position), digits.get(position), new ScrollNumView.RollingToTarListner() {
 
             @Override
-            public void onRollFinish(final int position) {
+            public void rollingToEnd(final int position) {
                 // 结束启动下一个动画
                 if (position + 1 < numViews.size()) {
                     // Posting with no delay starts the next roll in a later pass of the message
@@ -92,7 +93,7 @@ public class MineRollingTextView extends LinearLayout{
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            numViews.get(position + 1).startRoll(position + 1);
+                            numViews.get(position + 1).startRolling(position + 1);
                         }
                     }, 0);
                 }
@@ -150,7 +151,7 @@ public class MineRollingTextView extends LinearLayout{
      */
     public void startRolling(int position) {
         if (numViews.size() > 0) {
-            numViews.get(0).startRoll(0);
+            numViews.get(0).startRolling(0);
         }
     }
 
