@@ -63,8 +63,8 @@ public class TuiyunApplyDetailFragment extends FragmentBaseVersion102 {
         initActionBarPanel();
         // Both ids must be read before requestData, which sends them. The cast throws
         // ClassCastException under any other host activity.
-        mClaimId = ((TuiyunApplyDetailActivity) getActivity()).mClaimId;
-        mReportNo = ((TuiyunApplyDetailActivity) getActivity()).mReportNo;
+        mClaimId = ((TuiyunApplyDetailActivity) getActivity()).claimId;
+        mReportNo = ((TuiyunApplyDetailActivity) getActivity()).reportNum;
         requestData();
     }
 
