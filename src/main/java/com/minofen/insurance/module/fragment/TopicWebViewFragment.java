@@ -154,9 +154,9 @@ public class TopicWebViewFragment  extends FragmentBaseAll implements View.OnLay
             // follows the real progress.
             if(pageLoading) {
                 showProgress(false);
-                topicWebView.updateProgress(newProgress);
+                topicWebView.updateLoadingProgress(newProgress);
             } else {
-                topicWebView.updateProgress(100);
+                topicWebView.updateLoadingProgress(100);
                 if(newProgress >= 0 && newProgress < 100) {
                     showProgress(true, true);
                 } else if(newProgress == 100) {
