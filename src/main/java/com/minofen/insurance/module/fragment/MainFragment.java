@@ -63,7 +63,7 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.minofen.insurance.navigation.CmsItemNavigator;
 import stepcounter.StepCounterManager;
-import tracker.ActivityTracker;
+import com.za.tracker.EventTracker;
 import transform.ImageTransform;
 import com.minofen.base.utils.ScreenUtils;
 
@@ -1116,7 +1116,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                 }
             });
             // The tracking event is named after the first sale item's material id.
-            ActivityTracker.getInstance().trackEvent("eventid:A_" + saleCms.getContentList().get(0).getMaterialId() + "_show");
+            EventTracker.getInstance().trackEvent("eventid:A_" + saleCms.getContentList().get(0).getMaterialId() + "_show");
             adManager.setOnImageClickListener(new AdManager.OnImageClickListener() {
                 @Override
                 public void onImageClick(View view, AdInfo advInfo) {

@@ -41,9 +41,9 @@ import com.minofen.insurance.ui.dialog.ZADialog;
 import com.minofen.insurance.ui.view.material.MaterialApplyHelper;
 import com.minofen.insurance.ui.view.policy.PolicyBaseView;
 import com.minofen.insurance.ui.view.policy.PolicyDutyView;
-import com.minofen.insurance.ui.view.policy.PolicyRulesAdapter;
+import com.minofen.insurance.ui.view.policy.PolicyPropertyListAdapter;
 
-import tracking.ActivityTracker;
+import com.za.tracker.EventTracker;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -136,10 +136,10 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
             if (resultCode == 0) {
                 reissueButtonView.setVisibility(View.GONE);
                 showClaimSuccessDialog();
-                ActivityTracker.getInstance().trackEvent("tag:buka_s");
+                EventTracker.getInstance().trackEvent("tag:buka_s");
             } else {
                 showClaimFailDialog();
-                ActivityTracker.getInstance().trackEvent("tag:buka_f");
+                EventTracker.getInstance().trackEvent("tag:buka_f");
             }
             return true;
         } else if (eventID == 3049 && "getPolicyDetailV2".equals(eventTag)) {
@@ -220,7 +220,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
                     // tracking event fires only when it opens.
                     if (actionsMap != null && actionsMap.size() > 0) {
                         showMoreMenu();
-                        ActivityTracker.getInstance().trackEvent("tag:policy_detail_more");
+                        EventTracker.getInstance().trackEvent("tag:policy_detail_more");
                     }
                 }
             }
@@ -317,7 +317,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
                 divider.setVisibility(View.GONE);
             }
         }
-        PolicyRulesAdapter adapter = new PolicyRulesAdapter(getActivity(), policyInfo.rulesInfo, rulesListView, policyInfo, "");
+        PolicyPropertyListAdapter adapter = new PolicyPropertyListAdapter(getActivity(), policyInfo.rulesInfo, rulesListView, policyInfo);
         rulesListView.setAdapter(adapter);
     }
 
@@ -503,7 +503,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
         ele_policy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityTracker.getInstance().trackEvent("tag:policy_detail_epolicy");
+                EventTracker.getInstance().trackEvent("tag:policy_detail_epolicy");
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), QueryElectronicPolicyActivity.class);
                 intent.putExtra(AppConstants.EXTRA_POLICY_ID, policyId);
@@ -518,7 +518,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
         service_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityTracker.getInstance().trackEvent("tag:policy_detail_QA");
+                EventTracker.getInstance().trackEvent("tag:policy_detail_QA");
                 dialPhone("");
                 moreDialog.dismiss();
             }

@@ -18,7 +18,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
 import com.minofen.policy.list.ui.detail.ZAListView;
 import com.minofen.insurance.ui.view.policy.PolicyBaseView;
 import com.minofen.insurance.ui.view.policy.PolicyDutyView;
-import com.minofen.insurance.ui.view.policy.PolicyRulesAdapter;
+import com.minofen.insurance.ui.view.policy.PolicyPropertyListAdapter;
 
 /**
  * Shows one PolicyCompatInfo: base info, duties, a rules list, and a row that opens the dialer.
@@ -143,9 +143,9 @@ public class QueryResultFragment extends FragmentBaseAll implements View.OnClick
             }
         }
 
-        PolicyRulesAdapter adapter = new PolicyRulesAdapter(getActivity(),
+        PolicyPropertyListAdapter adapter = new PolicyPropertyListAdapter(getActivity(),
                 currentPolicy.rulesInfo, rulesList,
-                currentPolicy, "");
+                currentPolicy);
 
         rulesList.setAdapter(adapter);
     }

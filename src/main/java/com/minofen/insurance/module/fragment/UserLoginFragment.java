@@ -57,7 +57,7 @@ import com.ziyeyouhu.library.KeyboardUtil;
 
 import com.tencent.connect.auth.QQAuth;
 
-import tracking.ActivityTracker;
+import com.za.tracker.EventTracker;
 
 import com.tencent.connect.UserInfo;
 
@@ -618,7 +618,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
             } else {
                 UserData ud = getServiceDataMgr().getUserData();
                 if (ud != null) {
-                    ActivityTracker.getInstance().setUserId(ud.getAccountID());
+                    EventTracker.getInstance().onUserLogin(ud.getAccountID());
                     long timeStamp = System.currentTimeMillis();
                     String accountId = ud.getAccountID();
                     AppSettings.prefs.put("LAST_LOGIN_TIME" + accountId, timeStamp);
@@ -635,7 +635,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
             if (resultCode == 0) {
                 UserData ud = getServiceDataMgr().getUserData();
                 if (ud != null) {
-                    ActivityTracker.getInstance().setUserId(ud.getAccountID());
+                    EventTracker.getInstance().onUserLogin(ud.getAccountID());
                     long timeStamp = System.currentTimeMillis();
                     String accountId = ud.getAccountID();
                     AppSettings.prefs.put("LAST_LOGIN_TIME" + accountId, timeStamp);
@@ -981,7 +981,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                 adManager.setImageClickListener(new AdManager.OnImageClickListener() {
                     @Override
                     public void onImageClick(View view, AdInfo advInfo) {
-                        ActivityTracker.getInstance().trackEvent("eventid:A_" + cms.getContentList().get(0).getMaterialId() + "_show");
+                        EventTracker.getInstance().trackEvent("eventid:A_" + cms.getContentList().get(0).getMaterialId() + "_show");
                         if (!StringUtils.isEmpty(cms.getContentList().get(0).getGoToUrl())) {
                             CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setAnimated(true).open((Object) cms.getContentList().get(0), false).start();
                         } else {

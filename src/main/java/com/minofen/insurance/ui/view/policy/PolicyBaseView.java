@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class PolicyBaseView extends RelativeLayout implements View.OnClickListener {
 	public static final String TAG = PolicyBaseView.class.getSimpleName();
-	PolicyRulesAdapter adapter;
+	PolicyPropertyListAdapter adapter;
 	PolicyCompatInfo compatInfo;
 
 	public PolicyBaseView(Context context) {
@@ -73,7 +73,7 @@ public class PolicyBaseView extends RelativeLayout implements View.OnClickListen
 				baseInfoArray.add(compatInfo.baseInfo[i]);
 			}
 			ZAListView lv = (ZAListView) this.findViewById(R.id.policy_detail_info);
-			adapter = new PolicyRulesAdapter(getContext(), baseInfoArray, lv, this.compatInfo, source);
+			adapter = new PolicyPropertyListAdapter(getContext(), baseInfoArray, lv, this.compatInfo);
 
 			lv.setAdapter(adapter);
 		} catch (Exception e) {
