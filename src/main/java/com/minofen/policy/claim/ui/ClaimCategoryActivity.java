@@ -15,13 +15,13 @@ import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.utils.ImageLoader;
-import com.minofen.base.utils.UrlUtils;
+import com.minofen.base.utils.UriUtils;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.data.ClaimMenuResourceResponse;
 import com.minofen.policy.claim.data.ClaimMenuResourceResponse.ClaimMenuResourceBean;
 import com.minofen.policy.claim.provider.ClaimMenuProvider;
 import com.minofen.user.cms.CmsNavigator;
-import com.minofen.user.cms.CmsRequest;
+import com.minofen.user.cms.CmsRequestService;
 import com.minofen.user.cms.CmsResourceBean;
 import com.minofen.user.cms.CmsResourceBean.DataBean;
 import com.minofen.user.cms.CommonCmsItem;
@@ -72,7 +72,7 @@ public class ClaimCategoryActivity extends ActivityBase {
         // Each response then overwrites them and is stored under the same key loadCachedEntries
         // reads. A failed request leaves what is already shown.
         loadCachedEntries();
-        new CmsRequest().fetch(0, "ClaimEntrance", new DataCallback() {
+        new CmsRequestService().queryResourceBean(0, "ClaimEntrance", new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
                 if (data instanceof CmsResourceBean) {
@@ -200,7 +200,7 @@ public class ClaimCategoryActivity extends ActivityBase {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("carLicence", entry.extraInfo.carLicence);
                                 bundle.putString("orderNo", entry.extraInfo.orderNo);
-                                router.open(ClaimCategoryActivity.this.context, UrlUtils.formatUrl(entry.gotoUrl), bundle);
+                                router.open(ClaimCategoryActivity.this.context, UriUtils.stripQuery(entry.gotoUrl), bundle);
                                 return;
                             }
                             if (entry.claimNum <= 0) {
@@ -244,19 +244,19 @@ public class ClaimCategoryActivity extends ActivityBase {
      * is empty.
      */
     private void loadServiceClaimItem() {
-        CommonCmsItem serviceClaimItem = CmsManager.getInstance().getCmsItem("ServiceClaim");
+        CommonCmsItem serviceClaimItem = CmsManager.getInstance().getCommonCmsItem("ServiceClaim");
 
         if (serviceClaimItem == null || TextUtils.isEmpty(serviceClaimItem.getImgUrl())) {
             return;
         }
 
-        setActionBarRightImage(serviceClaimItem.getImgUrl(), new View.OnClickListener() {
+        getTitlebar().addMenuImage(serviceClaimItem.getImgUrl(), 35, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(serviceClaimItem.gotoUrl)) {
                     CmsNavigator.getInstance().jumpToUrl(ClaimCategoryActivity.this, serviceClaimItem.gotoUrl, serviceClaimItem.isNeedLogin, "" + serviceClaimItem.id);
                 } else {
-                    new UrlRouter().open(ClaimCategoryActivity.this.context, CmsManager.DEFAULT_SERVICE_URL);
+                    new UrlRouter().open(ClaimCategoryActivity.this.context, CmsManager.claimUrl);
                 }
             }
         });
