@@ -13,7 +13,7 @@ import com.minofen.appbasemodule.thirdparty.all.ThirdPartInit;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
 
-import patch.PatchLoader;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public class ZAMainActivity extends ZAActivityBase {
         //如果有新的patch，加载patch
         String patchPath = AppSettings.prefs.get("tinker_path_path", "");
         if(!TextUtils.isEmpty(patchPath)) {
-            PatchLoader.loadPatch(getApplication(), patchPath);
+            TinkerInstaller.onReceiveUpgradePatch(getApplication(), patchPath);
             AppSettings.prefs.put("last_installed_tinker_patch_path", patchPath);
             AppSettings.prefs.remove("tinker_path_path");
 
@@ -54,7 +54,7 @@ public class ZAMainActivity extends ZAActivityBase {
         }else if(AppBootstrap.config.isDebug()){
             String testPatchPath = Environment.getExternalStorageDirectory() + "/1a3b5c7d9.patch";
             if(new File(testPatchPath).exists()) {
-                PatchLoader.loadPatch(getApplication(), testPatchPath);
+                TinkerInstaller.onReceiveUpgradePatch(getApplication(), testPatchPath);
                 Toast.makeText(this, "Patch has been loaded from " + testPatchPath, Toast.LENGTH_LONG).show();
             }
         }
