@@ -815,6 +815,18 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
         commonCommand(new String[]{"queryPolicyList", "" + policyType}, HostUrls.queryPolicyList(), param, PolicyListSumInfo.class);
     }
 
+    /**
+     * A page of the user's policies of one type (the policy list v2), answered under
+     * {"queryPolicyV2", type}.
+     */
+    public void queryPolicyV2(int policyType, int page, int pageSize) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("pageSize", pageSize + "");
+        param.put("currPage", page + "");
+        param.put("policyType", "" + policyType);
+        commonCommand(new String[]{"queryPolicyV2", "" + policyType}, HostUrls.queryPolicyV2Url(), param, PolicyV2.PolicyV2QueryResponse.class);
+    }
+
     public void queryTuiyunApplyList(int page, int pageSize, String taobaoUserId, String taobaoToken) {
         HashMap<String, String> param = new HashMap<>();
         param.put("pageSize", pageSize + "");

@@ -463,7 +463,7 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
         if (null != userData && !TextUtils.isEmpty(userData.getPhoneNumber())) {
             phoneNumber = userData.getPhoneNumber();
             showProgress(true);
-            getModuleDataServiceMgrVersion200().queryByPhone(phoneNumber);
+            getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(phoneNumber);
         }
     }
 
