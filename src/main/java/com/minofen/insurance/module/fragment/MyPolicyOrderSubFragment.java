@@ -186,7 +186,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
     }
 
     public void refreshDataWhenPullDown() {
-        refreshLayout.pullDownRefresh = true;
+        refreshLayout.refreshing = true;
         hasMore = true;
         // A pull-down starts paging again from page 1, so the next response replaces the list.
         currentPage = 1;
@@ -348,7 +348,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
                 // path that skips this blocks all further requests.
                 requesting = false;
                 refreshLayout.finishRefresh();
-                refreshLayout.pullDownRefresh = false;
+                refreshLayout.refreshing = false;
 
                 if (hasMore) {
                     loadMoreAdapter.showFooter();

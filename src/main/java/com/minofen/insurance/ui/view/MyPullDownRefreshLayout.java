@@ -77,7 +77,7 @@ public class MyPullDownRefreshLayout extends SuperSwipeRefreshLayout {
             public void onPullDistance(int distance) {
                 Log.v(TAG, "onPullDistance: " + distance );
                 if (loadingIcon == null) {
-                    loadingIcon = (ImageView) findViewById(R.id_2.loading_icon);
+                    loadingIcon = (ImageView) findViewById(R.id.loading_icon);
                 }
                 // Distance 0 means the header is back at rest. If a pull started but never reached
                 // the threshold, the pull is reported as cancelled.

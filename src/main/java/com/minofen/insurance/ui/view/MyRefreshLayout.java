@@ -73,7 +73,7 @@ public class MyRefreshLayout extends SuperSwipeRefreshLayout {
             @Override
             public void onPullDistance(int distance) {
                 if (loadingIcon == null) {
-                    loadingIcon = (ImageView) findViewById(R.id_2.loading_icon);
+                    loadingIcon = (ImageView) findViewById(R.id.loading_icon);
                 }
                 if (distance == 0) {
                     loadingIcon.setImageDrawable(getResources().getDrawable(R.drawable.pull_to_refresh_static_header));

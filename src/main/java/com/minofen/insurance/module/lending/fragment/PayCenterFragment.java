@@ -185,7 +185,7 @@ public class PayCenterFragment extends FragmentBaseAll {
 
                 // A new dialog per tap, so the password always starts empty.
                 final InputPassDialog inputPassDialog = new InputPassDialog(getContext());
-                inputPassDialog.setInputPassListener(new InputPassDialog.InputPassListener() {
+                inputPassDialog.setListener(new InputPassDialog.InputPassListener() {
                     // Only onComplete fills this. Confirming before input completes submits "",
                     // which submitRepay rejects with a toast.
                     String password = "";

@@ -86,8 +86,8 @@ public class BillDetailMshFragment extends FragmentBaseAll {
 
     private void initViews() {
         mPullToRefresh = (MyRefreshLayout) rootView.findViewById(R.id.refresh_layout);
-        mPullToRefresh.disableRefresh = true;
-        mPullToRefresh.disableLoadMore = true;
+        mPullToRefresh.mNoPullDown = true;
+        mPullToRefresh.mNoPushUp = true;
 
         initRecycler();
 

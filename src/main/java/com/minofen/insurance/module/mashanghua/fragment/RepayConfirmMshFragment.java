@@ -70,7 +70,7 @@ public class RepayConfirmMshFragment extends FragmentBaseAll {
         list.add(new Object());
         list.add(new Object());
         list.add(new Object());
-        installmentAdapter.setData(list);
+        installmentAdapter.setItems(list);
     }
 
     private void loadData() {

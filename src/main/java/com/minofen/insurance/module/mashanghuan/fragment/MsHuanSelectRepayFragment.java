@@ -115,7 +115,7 @@ public class MsHuanSelectRepayFragment extends RepaySelectFragment implements Vi
 
         //密码输入Dailog
         passDialog = new InputPassDialog(getContext());
-        passDialog.setInputPassListener(new InputPassDialog.InputPassListener() {
+        passDialog.setListener(new InputPassDialog.InputPassListener() {
             // Holds only the last value passed to onComplete. Partial input from onInput is never
             // kept.
             String passwordValue ="";

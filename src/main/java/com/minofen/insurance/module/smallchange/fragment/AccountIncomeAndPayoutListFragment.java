@@ -90,7 +90,7 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBaseAll {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_income_payoff_list, container, false);
         refreshLayout = (MyRefreshLayout) view.findViewById(R.id.refresh_layout);
-        refreshLayout.pullRefreshEnabled = true;
+        refreshLayout.refreshEnabled = true;
         refreshLayout.setDataRequestListener(dataRequest);
         recyclerView = (RecyclerView) refreshLayout.findViewById(R.id.income_payout_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -296,7 +296,7 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
 
     private void showInputPassDialog() {
         final InputPassDialog dialog = new InputPassDialog(getContext());
-        dialog.setInputPassListener(new InputPassDialog.InputPassListener() {
+        dialog.setListener(new InputPassDialog.InputPassListener() {
             // Stays empty until onComplete delivers the finished password, and that value is what
             // confirm sends.
             String password = "";
