@@ -16,7 +16,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyExpandItem;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyPropertyInfo;
 import com.minofen.insurance.ui.activity.MyPolicyPropertyActivity;
-import com.minofen.insurance.ui.view.policy.PolicyPropertyListAdapter;
+import com.minofen.insurance.ui.view.policy.PolicyPropertyListAdapter2;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class MyPolicyPropertyFragment extends FragmentBaseAll {
         } else {
             normalListView = (ListView) mainView.findViewById(R.id.propertyNoramlList);
             normalListView.setVisibility(View.VISIBLE);
-            normalListView.setAdapter(new PolicyPropertyListAdapter(getContext(), properties, normalListView, null));
+            normalListView.setAdapter(new PolicyPropertyListAdapter2(getContext(), properties, normalListView, null));
         }
     }
 

@@ -6,6 +6,7 @@ import com.minofen.insurance.module.baseinterface.AbstractModuleBase;
 import com.minofen.insurance.module.baseinterface.IModuleDataTransaction;
 import com.minofen.insurance.module.baseinterface.ModuleServiceDataMgr;
 import com.minofen.insurance.module.version200.fragment.AddCarFragment;
+import com.minofen.insurance.module.version200.fragment.MyInsuranceCardStubFragment;
 import com.minofen.insurance.module.version200.fragment.AnsListFragment;
 import com.minofen.insurance.module.version200.fragment.AppFristStartFragment;
 import com.minofen.insurance.module.version200.fragment.BandBankCardFragment;

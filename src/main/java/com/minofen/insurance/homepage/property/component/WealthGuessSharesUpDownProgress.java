@@ -100,6 +100,6 @@ private boolean animate = false; //是否显示动画
    * Screen width minus 60dp. The animated path uses this instead of the measured width.
    */
   private float getParentWidth() {
-    return com.minofen.user.advert.ScreenUtils.getScreenSize(getContext()) - com.minofen.user.advert.ScreenUtils.dpToPx(getContext().getApplicationContext(), 60.0F);
+    return com.minofen.base.utils.ScreenUtils.getScreenWidth(getContext()) - com.minofen.user.advert.ScreenUtils.dpToPx(getContext().getApplicationContext(), 60.0F);
   }
 }

@@ -45,7 +45,7 @@ public class BillOrderListMshFragment extends FragmentBaseAll {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         MshUiActionManage mshUiActionManage = new MshUiActionManage(this);
-        mshUiActionManage.refreshPageTitle("");
+        mshUiActionManage.setTitle("");
     }
 
     @Override

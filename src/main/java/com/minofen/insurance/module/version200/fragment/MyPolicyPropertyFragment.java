@@ -42,7 +42,7 @@ public class MyPolicyPropertyFragment extends FragmentBaseVersion200 {
         // The host must be MyPolicyPropertyActivity, or the cast throws. Its mProperty must
         // already be set when this fragment is created.
         MyPolicyPropertyActivity activity = (MyPolicyPropertyActivity) getActivity();
-        PolicyPropertyInfo info = activity.mProperty;
+        PolicyPropertyInfo info = activity.propertyInfo;
         mData = info.expandContent;
         // Exactly one group switches to the flat list. Null, zero or several groups use the
         // expandable list. With null mData that list has no groups and stays empty.

@@ -63,7 +63,7 @@ public class MyPolicyXiaoYingCertFragment extends FragmentBaseVersion102 {
             // its host activity, which must then be a MyPolicyXiaoYingCertActivity.
             mTabType = bundle.getInt(KEY_TAB_TYPE, 2);
         } else {
-            mTabType = ((MyPolicyXiaoYingCertActivity)getActivity()).mTabType;
+            mTabType = ((MyPolicyXiaoYingCertActivity)getActivity()).tabType;
         }
 
         setLogPageChildItemName("" + mTabType);
