@@ -44,7 +44,7 @@ public class TopicTextListAdapter extends RecyclerViewBaseAdapter {
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CmsNavigator.getInstance().jumpToUrl(mContext,item);
+                CmsNavigator.getInstance().jump(mContext,item);
             }
         });
     }

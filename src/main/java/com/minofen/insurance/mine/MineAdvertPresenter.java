@@ -93,7 +93,7 @@ public class MineAdvertPresenter {
                         AdAdapter adAdapter = new AdAdapter(context, adBanner);
 
                         adInfo.setShowImage(newBitmap);
-                        if (!ListUtils.isEmptyList(program.getMaterialVOList())
+                        if (!ListUtils.isEmpty(program.getMaterialVOList())
                                 && program.getMaterialVOList().size() > 0) {
                             adInfo.setUrl(program.getMaterialVOList().get(0).getGoToUrl());
                         }

@@ -60,7 +60,7 @@ public class ServiceTabAdapter extends BaseRecyclerAdapter<MineServiceBean, Recy
             // Any JSON or number parsing failure just leaves the amount hidden.
             try {
                 if (null != bean.extraInfo) {
-                    final MyAccountCapitalBean accountCapitalBean = GsonUtils.gson.fromJson(bean.extraInfo, MyAccountCapitalBean.class);
+                    final MyAccountCapitalBean accountCapitalBean = GsonUtils.GSON.fromJson(bean.extraInfo, MyAccountCapitalBean.class);
                     // Shown only for a positive total, e.g. "12.5" shows "12.5元"; "0" or a
                     // negative value stays hidden.
                     if (null != accountCapitalBean && null != accountCapitalBean.totalAmount && DecimalUtil.subtractToFloat(accountCapitalBean.totalAmount, "0") > 0) {

@@ -46,6 +46,12 @@ public abstract class BaseDialog {
         window.setAttributes(params);
     }
 
+    public void dismissDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
     public abstract void onViewCreated(View view);
 
     public abstract void onShowDialog();

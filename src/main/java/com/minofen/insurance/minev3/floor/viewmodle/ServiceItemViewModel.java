@@ -40,7 +40,7 @@ public class ServiceItemViewModel extends FloorCell<MineServiceBean> {
             try {
                 if (bean.extraInfo != null) {
                     //红包补充了extraInfo 需要从扩展信息中判读是否有红包数据，有需要展示数据
-                    MyAccountCapitalBean redPackageBean = GsonUtils.gson.fromJson(bean.extraInfo, MyAccountCapitalBean.class);
+                    MyAccountCapitalBean redPackageBean = GsonUtils.GSON.fromJson(bean.extraInfo, MyAccountCapitalBean.class);
                     if (redPackageBean != null && redPackageBean.totalAmount != null && DecimalUtil.subtractToFloat(redPackageBean.totalAmount, "0") > 0) {
                         holder.descView.setText(redPackageBean.totalAmount + "元");
                         holder.descView.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class ServiceItemViewModel extends FloorCell<MineServiceBean> {
                     if (bean.extraInfo == null) {
                         holder.iconImage.setVisibility(View.INVISIBLE);
                     } else {
-                        CustomerServiceInfo serviceInfo = GsonUtils.gson.fromJson(bean.extraInfo, CustomerServiceInfo.class);
+                        CustomerServiceInfo serviceInfo = GsonUtils.GSON.fromJson(bean.extraInfo, CustomerServiceInfo.class);
                         if (serviceInfo != null && serviceInfo.result > 0) {
                             holder.iconImage.setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams ivParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(context, 39.0F), DensityUtils.dpToPx(context, 16.0F));
