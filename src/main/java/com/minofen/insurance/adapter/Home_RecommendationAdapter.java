@@ -29,7 +29,7 @@ import com.minofen.user.cms.CMSItem;
  * Recommendation list adapter. Every row is a Holder built from cms_item_pic_right, so viewType is
  * not used.
  */
-public class Home_RecommendationAdapter extends RecyclerViewBaseAdapter {
+public class Home_RecommendationAdapter extends RecyclerViewBaseAdapter<CMSItem> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     protected Home_RecommendationAdapter() {

@@ -16,7 +16,7 @@ import com.minofen.user.cms.CMSItem;
 /**
  * Horizontal list of CMS items with an optional trailing footer that opens the question page.
  */
-public class HorseRiskQuestionHorizontalAdapter extends RecyclerViewBaseAdapterWithFooter {
+public class HorseRiskQuestionHorizontalAdapter extends RecyclerViewBaseAdapterWithFooter<CMSItem> {
 
   protected HorseRiskQuestionHorizontalAdapter() {
 

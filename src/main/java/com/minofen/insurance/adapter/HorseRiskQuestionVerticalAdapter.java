@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Vertical list of CMS answers with an optional footer row.
  */
-public class HorseRiskQuestionVerticalAdapter extends RecyclerViewBaseAdapterWithFooter {
+public class HorseRiskQuestionVerticalAdapter extends RecyclerViewBaseAdapterWithFooter<CMSItem> {
 
   private final int answerViewType = 0;
   private final int footerViewType = 1;

@@ -16,7 +16,7 @@ import com.minofen.user.cms.CMSItem;
 /**
  * Adapter for CMS talent images with an optional footer slot.
  */
-public class HorseRiskTalentAdapter extends RecyclerViewBaseAdapterWithFooter {
+public class HorseRiskTalentAdapter extends RecyclerViewBaseAdapterWithFooter<CMSItem> {
 
   protected HorseRiskTalentAdapter() {
 

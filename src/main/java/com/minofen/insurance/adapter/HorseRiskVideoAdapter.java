@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.base.manager.UrlRouter;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.infiniteViewPager.InfinitePagerAdapter;
 import com.minofen.insurance.R;
@@ -47,7 +47,7 @@ public class HorseRiskVideoAdapter extends InfinitePagerAdapter {
         if (item == null)
             return view;
         tv.setText(item.getName());
-        ImageUtils.loadImage((SimpleDraweeView) iv, (Object) item.getImgUrl());
+        ImageLoader.loadImage((SimpleDraweeView) iv, (Object) item.getImgUrl());
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
