@@ -20,7 +20,7 @@ import com.minofen.user.manager.LoginManager;
 /**
  * List of claimed rewards. Every row uses the one MemberTaskVH layout.
  */
-public class FindRewardAdapter extends NoCrashRecyclerAdapter {
+public class FindRewardAdapter extends NoCrashRecyclerAdapter<FindRewardResponse.Info, RecyclerView.ViewHolder> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // com.minofen.policy.safe.ui.adapter.NoCrashRecyclerAdapter

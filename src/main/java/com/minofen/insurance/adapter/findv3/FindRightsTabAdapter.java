@@ -15,7 +15,7 @@ import com.minofen.policy.safe.ui.adapter.ContextRecyclerAdapter;
 /**
  * Horizontal tab strip for the rights page. Only the row at selectedIndex shows its selection tag.
  */
-public class FindRightsTabAdapter extends ContextRecyclerAdapter {
+public class FindRightsTabAdapter extends ContextRecyclerAdapter<FindRightsResponse.FindRightsInfo> {
   private int selectedIndex;
   private OnTabSelectListener listener;
 

@@ -35,7 +35,7 @@ public class FamilyHeadAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FamilyHeadViewHolder realHolder = (FamilyHeadViewHolder) holder;
 
-        FrescoUtils.setImage(realHolder.image, items.get(position));
+        FrescoUtils.setImage(realHolder.image, (String) items.get(position));
 
         // With 5 items, positions 0 to 2 are shown and the overlay on position 2 marks the hidden
         // rest. With exactly 3, no overlay appears.

@@ -45,7 +45,7 @@ import java.util.List;
  * Adapter for to-do rows plus an optional footer. Rows with an expiry show a live countdown
  * measured against currentTime, which is seeded from server time and advanced locally.
  */
-public class AllBusinessAdapter extends RecyclerViewBaseAdapterWithFooter {
+public class AllBusinessAdapter extends RecyclerViewBaseAdapterWithFooter<MinePageTodoListRowDto> {
 
     private int footerViewType = 0;
     private int commonViewType = 1;
