@@ -579,7 +579,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
 
                     // The tap is recorded with the program's materialId before the channel url is
                     // opened.
-                    eventid.ActivityTracker.getInstance().onEvent("eventid:A_" + program.materialId);
+                    com.za.tracker.EventTracker.getInstance().onEvent("eventid:A_" + program.materialId);
 
                     CmsItemNavigator.with(getActivity())
                             .from(ProductCenterCatalogDetailFragment.this)

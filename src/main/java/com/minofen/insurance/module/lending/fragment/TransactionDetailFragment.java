@@ -302,7 +302,7 @@ public class TransactionDetailFragment extends FragmentBaseAll implements View.O
             // Opens the contract only when a file reference exists. This matches the rule that
             // shows the contract row in updateContractVisibility.
             if (repayment != null && !TextUtils.isEmpty(repayment.loanContractFile)) {
-                navigation.ImageLoader.with(getActivity()).from(this).load((Object) repayment.loanContractFile, true).start();
+                com.minofen.insurance.navigation.CmsItemNavigator.with(getActivity()).from(this).open((Object) repayment.loanContractFile, true).start();
             }
         }
     }
