@@ -50,7 +50,7 @@ public class MineFamilyCard extends MineItemHolder {
             holder.img1Layout.setVisibility(View.VISIBLE);
             holder.relation1.setVisibility(View.VISIBLE);
             holder.relation1.setText("本人");
-            FrescoUtils.setImage(holder.headImg1, DrawableUtils.getDrawable2(context, R.drawable.myfamily_husband));
+            FrescoUtils.setImage(holder.headImg1, DrawableUtils.loadDrawable(context, R.drawable.myfamily_husband));
             holder.bindTag1.setVisibility(View.GONE);
             holder.img2Layout.setVisibility(View.GONE);
             holder.relation2.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class FindRewardActivity extends ActivityBase implements DataCallback {
         if(!hasCachedData) {
             showLoading();
         }
-        ((MemberFindProvider) presenter).getRewards(1, this);
+        ((MemberFindProvider) presenter).requestRewards(1, this);
     }
 
     private void bindViews(View view) {

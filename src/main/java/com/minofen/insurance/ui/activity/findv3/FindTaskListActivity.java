@@ -63,7 +63,7 @@ public class FindTaskListActivity extends ActivityBase implements DataCallback {
         if (!loaded) {
             showLoading();
         }
-        ((MemberFindProvider) presenter).getAllTasks(1, this);
+        ((MemberFindProvider) presenter).requestAllTasks(1, this);
     }
 
     @Override

@@ -100,14 +100,14 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
 
     private void createRootView() {
         showLoading();
-        ((MemberFindProvider) presenter).getAllTasks(1, this);
+        ((MemberFindProvider) presenter).requestAllTasks(1, this);
         // Levels handed over in the "level_list" extra replace the request with id 3. They are
         // read again from the intent on each resume.
         levelResponse = getIntent().getParcelableExtra("level_list");
         if (levelResponse != null) {
             lockOrientation();
         } else {
-            ((MemberFindProvider) presenter).getLevel(3, this);
+            ((MemberFindProvider) presenter).requestLevel(3, this);
         }
     }
 
