@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.minofen.insurance.R;
+import com.minofen.insurance.module.version102.fragment.RealNameAuthFragment;
 import com.minofen.insurance.ui.activity.RealNameAuthScalePicActivity;
 
 public class RealNameAuthScalpicFragment extends FragmentBaseAll {
