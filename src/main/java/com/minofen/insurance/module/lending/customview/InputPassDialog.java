@@ -68,9 +68,9 @@ public class InputPassDialog extends Dialog{
             }
         });
         passwordInput = (PasswordInputView) layout.findViewById(R.id.passwordInputView);
-        passwordInput.setOnInputCompleted(new PasswordInputView.OnInputListener() {
+        passwordInput.setOnInputCompleted(new PasswordInputView.InputCompletedListener() {
             @Override
-            public void onComplete(String password) {
+            public void onInputCompleted(String password) {
                 if(listener != null){
                     listener.onComplete(password);
                 }
@@ -79,7 +79,7 @@ public class InputPassDialog extends Dialog{
             }
 
             @Override
-            public void onInput(String password) {
+            public void onInputChanged(String password) {
                 if(listener != null){
                     listener.onInput(password);
                 }
