@@ -53,7 +53,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
     private TextView currentRepayText;
     private Button loanCashNextButton;
     private BannerAdapter bannerAdapter;
-    private BankList.CashLoanCreditInfo creditInfo;
+    protected BankList.CashLoanCreditInfo creditInfo;
     private CirclePageIndicator pageIndicator;
     private InfiniteViewPager topImagePager;
     private CMS cachedCms;
