@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
-import com.minofen.insurance.application.UrlRouter;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 
@@ -208,7 +208,7 @@ public class NewRecommendactionFragment extends FragmentBaseAll implements View.
 				@Override
 				public void onClick(View v) {
 					String url = items.get(position).getGoToUrl();
-					Intent intent = UrlRouter.resolveIntent(url);
+					Intent intent = CmsItemNavigator.intentFor(url);
 					// A URL that UrlRouter cannot resolve makes the tap do nothing.
 					if (intent != null) {
 						startActivity(intent);

@@ -24,7 +24,7 @@ import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.thirdparty.qrcode.decode.DecodeSuccessInterface;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
-import com.minofen.insurance.application.UrlRouter;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 import com.minofen.insurance.ui.activity.ScanCodeActivity;
 
 import camera.CameraManager;
@@ -309,7 +309,7 @@ public class ScanCodeFragment extends FragmentBaseAll
             getActivity().finish();
         }else {
             AppLog.log("handleDecode===>"+rawResult.getText());
-            Intent intent = UrlRouter.buildIntent(rawResult.getText());
+            Intent intent = CmsItemNavigator.intentFor(rawResult.getText());
             // Text the router cannot turn into an intent leaves the scanner open. No preview
             // restart is scheduled here.
             if (intent != null) {

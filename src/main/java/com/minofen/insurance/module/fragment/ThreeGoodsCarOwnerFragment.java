@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
-import com.minofen.insurance.application.UrlRouter;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 import com.minofen.insurance.datatransaction.jsonbeans.ThreeGoodCarOwnerBean;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class ThreeGoodsCarOwnerFragment extends FragmentBaseAll implements Image
                 // position indexes getRightList() directly. This relies on the adapter showing
                 // that same list.
                 if (ownerBean != null && ownerBean.getRightList() != null) {
-                    Intent intent = UrlRouter.createIntent(ownerBean.getRightList()
+                    Intent intent = CmsItemNavigator.intentFor(ownerBean.getRightList()
                             .get(position)
                             .getGotoUrl());
                     // UrlRouter may give no intent for a URL. The tap then does nothing.

@@ -26,7 +26,7 @@ import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.security.HashUtil;
 import com.minofen.base.utils.BitmapUtils;
-import com.minofen.base.utils.DeviceUtils;
+import com.minofen.base.utils.DensityUtils;
 import com.minofen.base.utils.ImageUtils;
 import com.minofen.base.utils.StorageUtils;
 import com.minofen.base.utils.ToastUtils;
@@ -191,7 +191,7 @@ public class PictureShareActivity extends ActivityBase {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return ScreenUtils.getScreenHeight(this) - DeviceUtils.dip2px(this, 42.0f) - DeviceUtils.dip2px(this, 168.0f);
+        return ScreenUtils.getScreenHeight(this) - DensityUtils.dip2px(this, 42.0f) - DensityUtils.dip2px(this, 168.0f);
     }
 
     private int createRootView() {
