@@ -51,7 +51,7 @@ public class FamilyFloor extends FamilyBasePresenter {
             @Override
             public void onClick(View v) {
                 new Router().navigate(context, "zaapp://zai.policy");
-                MyFamilyTracker.trackEvent("CheckAllPolicy");
+                MyFamilyTracker.track("CheckAllPolicy");
             }
         });
     }

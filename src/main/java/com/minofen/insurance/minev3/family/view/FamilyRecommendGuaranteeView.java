@@ -93,7 +93,7 @@ public class FamilyRecommendGuaranteeView {
 
         public void bind(Context context, FamilyUnEvaluationRecommendDto dto) {
             // Fires once for each recommendation every time the list is built.
-            MyFamilyTracker.trackEvent("ShowGoodsSuggestion");
+            MyFamilyTracker.track("ShowGoodsSuggestion");
             ImageLoader.display(imageView, (Object) dto.serviceImg);
 
             setTextIfNotEmpty(titleText, dto.title);
@@ -104,7 +104,7 @@ public class FamilyRecommendGuaranteeView {
                 @Override
                 public void onClick(View v) {
                     new Router().navigate(context, dto.adsUrl);
-                    MyFamilyTracker.trackEvent("GoodsSuggestion");
+                    MyFamilyTracker.track("GoodsSuggestion");
                 }
             });
             // Both texts use the same color string, so either both change or neither does. An

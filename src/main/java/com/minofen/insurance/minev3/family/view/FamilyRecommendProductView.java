@@ -151,7 +151,7 @@ public class FamilyRecommendProductView {
         setTextOrHide(titleText, dto.title);
         setTextOrHide(descText, dto.summary);
         // Tracked on every bind, including rebinding the same card.
-        MyFamilyTracker.trackEvent("ShowGoodsSuggestion_evaluation");
+        MyFamilyTracker.track("ShowGoodsSuggestion_evaluation");
         if (dto.recommends != null && dto.recommends.size() > 0) {
             FamilyRecommendGuaranteeDto.RecomendDto recommend = dto.recommends.get(0);
             if (recommend != null) {
@@ -163,7 +163,7 @@ public class FamilyRecommendProductView {
                     @Override
                     public void onClick(View view) {
                         new Router().navigate(context, recommend.adsUrl);
-                        MyFamilyTracker.trackEvent("GoodsSuggestion_evaluation");
+                        MyFamilyTracker.track("GoodsSuggestion_evaluation");
                     }
                 });
             }
