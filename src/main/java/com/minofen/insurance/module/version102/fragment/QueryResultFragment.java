@@ -93,9 +93,9 @@ public class QueryResultFragment extends FragmentBaseVersion102 implements View.
         if (mPolicy != null) {
             mContainer.setVisibility(View.VISIBLE);
         	/*产品基本信息*/
-            mMainInfoView.initLayout(mPolicy);
+            mMainInfoView.bindPolicy(mPolicy, "");
         	/*保障责任*/
-            mDutyInfoView.initLayout(mPolicy);
+            mDutyInfoView.bindDuty(mPolicy);
             /*保险协议*/
             initRulesLayout();
         }

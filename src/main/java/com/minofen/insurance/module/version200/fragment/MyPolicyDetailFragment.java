@@ -269,8 +269,8 @@ public class MyPolicyDetailFragment extends FragmentBaseVersion102 implements On
             mActionView.setVisibility(View.VISIBLE);
             mActionView2.setVisibility(View.VISIBLE);
 
-            mMainInfoView.initLayout(mPolicy);
-            mDutyInfoView.initLayout(mPolicy);
+            mMainInfoView.bindPolicy(mPolicy, "");
+            mDutyInfoView.bindDuty(mPolicy);
             initRulesLayout();
             initLookupLayout();
             initActionLayout();
