@@ -260,7 +260,7 @@ public class ProductCenterFragment extends FragmentBaseVersion102 implements Vie
             //update loading progress
             @Override
             public void onProgressChanged(WebView view, int percent) {
-                webView.updateLoadingProgress(percent);
+                webView.updateProgress(percent);
             }
 
             @Override
