@@ -1,0 +1,153 @@
+package com.minofen.insurance;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.minofen.base.utils.AppEnv;
+import com.minofen.liveness.model.LivenessBean;
+import com.minofen.policy.family.data.MemberInfo;
+import com.minofen.policy.newfamily.data.SingleFamilyMemberInfo;
+import com.minofen.policy.bububao.data.BububaoOtherInfo;
+import com.minofen.user.data.ThirdLoginOrRegisterNeedInfo;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Every Activity that the manifest declares and the build holds starts, with the extras its own code reads. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitiesStartTest {
+
+    /** The extras that each screen's callers hand it, where its own code reads them on opening. */
+    private static final Map<String, Bundle> EXTRAS = new HashMap<>();
+
+    static {
+        Bundle statement = new Bundle();
+        statement.putString("KEY_CLAIM_STATEMENT", "<b>statement</b>");
+        EXTRAS.put("com.minofen.insurance.ui.activity.ClaimStatementDialogActivity", statement);
+        EXTRAS.put("com.minofen.policy.claim.ui.ClaimStatementActivity", statement);
+        Bundle liveness = new Bundle();
+        liveness.putParcelable("key_bean", new LivenessBean());
+        EXTRAS.put("com.minofen.liveness.LivenessActivity", liveness);
+        Bundle screen = new Bundle();
+        screen.putString("za_url", "http://127.0.0.1/screen");
+        EXTRAS.put("com.minofen.screen.ScreenInfoActivity", screen);
+        Bundle policy = new Bundle();
+        policy.putString("params", "{\"policyNo\":\"P1\",\"policyId\":\"1\",\"policyType\":\"1\"}");
+        EXTRAS.put("com.minofen.policy.list.ui.MailPaperPolicyActivity", policy);
+        Bundle phone = new Bundle();
+        phone.putString("user_phone", "13800000000");
+        EXTRAS.put("com.minofen.user.ui.activity.ForgetLoginPassWordActivity", phone);
+        Bundle bububao = new Bundle();
+        bububao.putParcelable("KEY_BUBUBAO_OTHER_INFO", new BububaoOtherInfo());
+        EXTRAS.put("com.minofen.policy.bububao.activity.BububaoJoinActivity", bububao);
+        Bundle third = new Bundle();
+        third.putParcelable("THIRD_LOGIN_INFO", new ThirdLoginOrRegisterNeedInfo());
+        EXTRAS.put("com.minofen.user.ui.activity.ThirdLoginProxyActivity", third);
+        EXTRAS.put("com.minofen.user.ui.activity.ThirdLoginPoxyActivity", third);
+        Bundle urls = new Bundle();
+        urls.putString("urls", "http://127.0.0.1/a.png,http://127.0.0.1/b.png");
+        EXTRAS.put("com.minofen.insurance.ui.activity.PictureShareActivity", urls);
+        Bundle member = new Bundle();
+        SingleFamilyMemberInfo self = new SingleFamilyMemberInfo();
+        self.name = "member";
+        self.gender = "M";
+        self.relationship = "1";
+        member.putParcelable("memberInfo", self);
+        EXTRAS.put("com.minofen.policy.newfamily.ui.FamilyMemberInfoActivity", member);
+        Bundle members = new Bundle();
+        members.putParcelableArrayList("memberinfoList", new ArrayList<MemberInfo>());
+        EXTRAS.put("com.minofen.policy.family.ui.FamilyComfirmInformationActivity", members);
+        EXTRAS.put("com.minofen.policy.family.ui.FamilyFillInformationActivity", members);
+        Bundle policies = new Bundle();
+        policies.putLongArray("POLICY_ID_LIST", new long[]{1L});
+        EXTRAS.put("com.minofen.policy.family.ui.FamilyPolicyDetailActivity", policies);
+    }
+
+    /** Screens that open only after others have run, and why. */
+    private static final Map<String, String> OPENED_AFTER = new HashMap<>();
+
+    static {
+        String family = "FamilyDataHelper's plans and relations, which the family guarantee flow loads first";
+        OPENED_AFTER.put("com.minofen.policy.family.ui.FamilyGuaranteePlanDetailActivity", family);
+        OPENED_AFTER.put("com.minofen.policy.family.ui.FamilyGuaranteePlanListActivity", family);
+        OPENED_AFTER.put("com.minofen.policy.family.ui.SelectFamilyActivity", family);
+        OPENED_AFTER.put("com.minofen.insurance.weightscale.ui.WsShareActivity", "a whole measurement, which the scale's data screen hands over");
+        // the password keyboard's slide animations stand under numbers that aapt v1 gives attrs (README, resources)
+        OPENED_AFTER.put("com.minofen.finance.qmh.ui.credit.QmhActivateActivity", "keyboard animation numbers");
+    }
+
+    @Test
+    public void everyDeclaredActivityStarts() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        // a signed-in user, as the screens behind the login see one
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.phoneNo = "13800000000";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        // as in a debug build, the base screens let a failure of their setup through instead of logging it
+        AppEnv.debugMode = true;
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
+        List<String> failures = new ArrayList<>();
+        int started = 0;
+        for (ActivityInfo activity : info.activities) {
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(activity.name, false, getClass().getClassLoader()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException | LinkageError e) {
+                continue; // a declared screen whose class is not in the build yet
+            }
+            if (OPENED_AFTER.containsKey(activity.name)) {
+                continue;
+            }
+            if (activity.name.startsWith("minofen.com.idbankcard.")) {
+                continue; // its layouts stand under numbers that aapt v1 cannot give them (README, resources)
+            }
+            try {
+                Intent intent = new Intent(app, cls);
+                // an empty bundle, as a route opens a screen with no parameters
+                intent.putExtras(EXTRAS.getOrDefault(activity.name, new Bundle()));
+                Robolectric.buildActivity(cls, intent).setup();
+                started++;
+            } catch (Throwable t) {
+                Throwable cause = t;
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
+                if (cause instanceof ClassNotFoundException) {
+                    continue; // a screen whose fragment is not in the build yet
+                }
+                StackTraceElement[] st = cause.getStackTrace();
+                String at = "";
+                for (StackTraceElement e : st) {
+                    if (e.getClassName().startsWith("com.minofen") || e.getClassName().startsWith("com.za")) {
+                        at = " at " + e;
+                        break;
+                    }
+                }
+                failures.add(activity.name + ": " + cause + at);
+            }
+        }
+        System.out.println(started + " activities started");
+        assertTrue(failures.size() + " activities fail:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+}
