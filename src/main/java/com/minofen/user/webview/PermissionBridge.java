@@ -26,7 +26,7 @@ public class PermissionBridge {
     public static void showPermissionAlert(final Context context, final JsAlertInfo alertInfo) {
         final ConfirmDialog dialog = new ConfirmDialog();
 
-        dialog.show(context, new ConfirmDialog.ConfirmActionListener() {
+        dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
 
             @Override
             public void bindHorizontalDivider(View v) {
@@ -71,6 +71,6 @@ public class PermissionBridge {
                 info.returnCode = isEnabled ? "1" : "0";
                 break;
         }
-        activity.mWebView.loadUrl("javascript:" + info.callback + "(" + new Gson().toJson(info) + ")");
+        activity.webView.loadUrl("javascript:" + info.callback + "(" + new Gson().toJson(info) + ")");
     }
 }

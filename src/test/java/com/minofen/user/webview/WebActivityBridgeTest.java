@@ -1,0 +1,91 @@
+package com.minofen.user.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
+
+import com.minofen.base.manager.AppRouter;
+import com.minofen.user.webview.share.WebViewJsBridge;
+
+import java.util.Collections;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/** The web screen answers the page: through its JS interface and through the prompt bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityBridgeTest {
+
+    private WebActivity open() {
+        // The application does not set the router up yet (nothing calls AppRouter.initialize);
+        // the web screen reads its jump listener from it.
+        AppRouter.initialize(RuntimeEnvironment.getApplication(), Collections.emptyList());
+        Intent intent = new Intent().putExtra("url", "http://127.0.0.1/page.html");
+        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    }
+
+    private String lastScript(ShadowWebView web, String before) throws Exception {
+        for (int i = 0; i < 200 && before.equals(String.valueOf(web.getLastLoadedUrl())); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return web.getLastLoadedUrl();
+    }
+
+    @Test
+    public void theJsInterfaceAnswersANotificationPermissionQuery() throws Exception {
+        WebActivity activity = open();
+        ShadowWebView web = shadowOf(activity.webView);
+        WebViewJsBridge bridge = (WebViewJsBridge) web.getJavascriptInterface("ZAIAppJSInterface");
+        assertNotNull(bridge);
+
+        shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        bridge.getAuthorizationStatus("{\"type\":\"1\",\"callback\":\"onAuth\"}");
+        String script = lastScript(web, "http://127.0.0.1/page.html");
+
+        assertTrue(script, script.startsWith("javascript:onAuth({"));
+        JSONObject answer = new JSONObject(script.substring("javascript:onAuth(".length(), script.length() - 1));
+        assertEquals("1", answer.getString("type"));
+        assertEquals("0", answer.getString("returnCode"));
+    }
+
+    @Test
+    public void aPaymentAskedByThePageIsAnsweredUnpaid() throws Exception {
+        WebActivity activity = open();
+        ShadowWebView web = shadowOf(activity.webView);
+        WebChromeClient chrome = web.getWebChromeClient();
+
+        JSONObject value = new JSONObject()
+                .put("channel", "alipay_app")
+                .put("orderNo", "O1")
+                .put("channelPayParams", new JSONObject().put("payParams", "order=1"));
+        JSONObject params = new JSONObject()
+                .put("payChannel", "3")
+                .put("payParams", new JSONObject().put("value", value).toString());
+        JSONObject message = new JSONObject()
+                .put("functionName", "zaPay")
+                .put("params", params)
+                .put("complete", "onPaid");
+        chrome.onJsPrompt(activity.webView, "http://127.0.0.1/page.html", message.toString(), "", new JsPromptResult(done -> { }));
+        String script = lastScript(web, "http://127.0.0.1/page.html");
+
+        assertTrue(script, script.startsWith("javascript:onPaid({"));
+        JSONObject answer = new JSONObject(script.substring("javascript:onPaid(".length(), script.length() - 1));
+        assertEquals("1", answer.getString("status"));
+        // payStatus 1: the payer cancelled (the Alipay stand-in answers unpaid).
+        assertEquals(1, answer.getJSONObject("data").getInt("payStatus"));
+    }
+}
