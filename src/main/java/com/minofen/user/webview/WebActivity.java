@@ -53,6 +53,8 @@ public class WebActivity extends ActivityBase {
     public BaseWebView webView;
     public boolean networkAvailable = false;
     public int originalFlags = -1;
+    /** Set by the web bridges before they send the user to log in. */
+    public static boolean needReload;
 
     WebTitleController webBridge;
     private String url;

@@ -196,6 +196,17 @@ public class WebBridgeHelper {
         activity.webView.loadUrl(script);
     }
 
+    /**
+     * Answers the page's telecom fraud check: no check runs on the device, so the callback hears
+     * result "1" with no channel.
+     */
+    public static void reportTelecomCheck(WebActivity activity, String callback) {
+        TelecomCheatResult result = new TelecomCheatResult();
+        result.channel = "";
+        result.result = "1";
+        callJsFunction(activity, callback, JsonUtils.gson.toJson(result));
+    }
+
     public static JsAlertInfo parseAlertInfo(WebActivity activity, String param) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity, param}, null, changeQuickRedirect, true, 19903, new Class[]{WebActivity.class, String.class}, JsAlertInfo.class);
         if (proxyResult.isSupported) {

@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import com.minofen.base.R;
 import com.minofen.base.utils.CacheUtils;
-import com.minofen.base.utils.DensityUtils;
+import com.minofen.base.utils.ScreenUtils;
 import com.minofen.base.utils.GsonUtils;
 import com.minofen.base.utils.LocationUtil;
+import com.minofen.base.utils.MarketUtils;
 import com.minofen.base.utils.StatisticsUtils;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.ThreadUtils;
@@ -20,7 +21,7 @@ import com.minofen.base.views.dialog.ListDialog;
 import com.minofen.base.views.recyclerview.VerticalRecyclerView;
 import com.minofen.user.manager.LoginManager;
 import com.minofen.user.webview.JsAlertInfo;
-import com.minofen.user.webview.JsBridgeHelper;
+import com.minofen.user.webview.WebBridgeHelper;
 import com.minofen.user.webview.PermissionBridge;
 import com.minofen.user.webview.WebActivity;
 import com.minofen.user.webview.WebMenu;
@@ -55,7 +56,7 @@ public class WebJsInterface {
                 localShareData.jifenDesc = jifenDesc;
                 localShareData.callback = callback;
                 localShareData.fixWithDefaultValue();
-                JsBridgeHelper.showShareSheet(activity, localShareData);
+                WebBridgeHelper.showShareDialog(activity, localShareData);
             }
         });
 
@@ -74,7 +75,7 @@ public class WebJsInterface {
                 localShareData.desc = desc;
                 localShareData.callback = callback;
                 localShareData.fixWithDefaultValue();
-                JsBridgeHelper.showShareSheet(activity, localShareData);
+                WebBridgeHelper.showShareDialog(activity, localShareData);
             }
         });
 
@@ -86,7 +87,7 @@ public class WebJsInterface {
             @Override
             public void run() {
                 WebActivity.needReload = true;
-                LoginManager.openWithLogin(activity, param, null, null, -1);
+                LoginManager.launchRouteWithLoginGuard(activity, param, null, null, -1);
             }
         });
     }
@@ -108,7 +109,7 @@ public class WebJsInterface {
 
     @JavascriptInterface
     public int getCheckedCode() {
-        return JsBridgeHelper.getNavigationMode(activity);
+        return WebBridgeHelper.getDisplayMode(activity);
     }
 
     @JavascriptInterface
@@ -116,7 +117,7 @@ public class WebJsInterface {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                LocationUtil.sendToWebView(cb, activity.mWebView);
+                LocationUtil.sendLocationToWebView(cb, activity.webView);
             }
         });
 
@@ -127,7 +128,7 @@ public class WebJsInterface {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                JsBridgeHelper.openAppMarket(activity, packageName);
+                MarketUtils.openMarketChooser(activity);
             }
         });
 
@@ -135,7 +136,7 @@ public class WebJsInterface {
 
     @JavascriptInterface
     public boolean isUsbConnected() {
-        return activity.callbackActive;
+        return activity.networkAvailable;
     }
 
     @JavascriptInterface
@@ -144,7 +145,7 @@ public class WebJsInterface {
             return;
         }
         if ("2".equals(type) && !StringUtils.isEmpty(value)) {
-            CacheUtils.put("intent_key_biz_origin", value);
+            CacheUtils.putString("intent_key_biz_origin", value);
         } else if ("1".equals(type) && !StringUtils.isEmpty(value)) {
             ThreadUtils.getMainHandler().post(new Runnable() {
                 @Override
@@ -168,7 +169,7 @@ public class WebJsInterface {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                JsBridgeHelper.performShare(activity, localShareData);
+                WebBridgeHelper.applyShareData(activity, localShareData);
             }
         });
     }
@@ -183,7 +184,7 @@ public class WebJsInterface {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                JsBridgeHelper.performShare(activity, localShareData);
+                WebBridgeHelper.applyShareData(activity, localShareData);
             }
         });
     }
@@ -207,7 +208,7 @@ public class WebJsInterface {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                JsBridgeHelper.setScreenBrightness(activity, value);
+                WebBridgeHelper.setWindowBrightness(activity, value);
             }
         });
     }
@@ -237,14 +238,14 @@ public class WebJsInterface {
                     public void onClick(View v) {
                         final ListDialog dialog = new ListDialog();
 
-                        dialog.show(activity, new ListDialog.ListDialogBinder() {
+                        dialog.show(activity, new ListDialog.ViewBinder() {
                             @Override
                             public void bindClose(ImageView view) {
                                 view.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void bindList(VerticalRecyclerView list) {
+                            public void bindRecyclerList(VerticalRecyclerView list) {
                                 list.setDividerExceptLast(R.drawable.gray_divider);
                                 list.setAdapter(new WebMenuAdapter(activity, menuList, dialog));
                                 list.setBackgroundColor(activity.getResources().getColor(R.color.white));
@@ -255,9 +256,9 @@ public class WebJsInterface {
                             public void bindTitle(TextView title) {
                                 dialog.setWindowStyle(true, Gravity.TOP, true);
                                 //宽度是整个屏幕的2/3
-                                int screenWidth = DensityUtils.getScreenWidth(activity);
+                                int screenWidth = ScreenUtils.getScreenWidth(activity);
                                 int targetWidth = screenWidth * 2 / 3;
-                                dialog.setPosition(targetWidth, DensityUtils.dp2px(activity, 42.0F) + 1);
+                                dialog.setPosition(targetWidth, ScreenUtils.dpToPx(activity, 42.0F) + 1);
                             }
                         });
 
@@ -272,8 +273,8 @@ public class WebJsInterface {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                LocalShareData data = JsBridgeHelper.parseShareData(activity, jsonStr);
-                JsBridgeHelper.performShare(activity, data);
+                LocalShareData data = WebBridgeHelper.parseShareData(activity, jsonStr);
+                WebBridgeHelper.applyShareData(activity, data);
             }
         });
     }
@@ -283,8 +284,8 @@ public class WebJsInterface {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                LocalShareData data = JsBridgeHelper.parseShareData(activity, jsonStr);
-                JsBridgeHelper.performShare(activity, data);
+                LocalShareData data = WebBridgeHelper.parseShareData(activity, jsonStr);
+                WebBridgeHelper.applyShareData(activity, data);
             }
         });
     }
@@ -294,7 +295,7 @@ public class WebJsInterface {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                JsAlertInfo info = JsBridgeHelper.showJsAlert(activity, param);
+                JsAlertInfo info = WebBridgeHelper.parseAlertInfo(activity, param);
                 if (info != null) {
                     PermissionBridge.showPermissionAlert(activity, info);
                 }
@@ -308,9 +309,9 @@ public class WebJsInterface {
             @Override
             public void run() {
                 if (show) {
-                    activity.showProgress();
+                    activity.showLoading();
                 } else {
-                    activity.hideProgress();
+                    activity.hideLoading();
                 }
             }
         });
@@ -322,7 +323,7 @@ public class WebJsInterface {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                JsBridgeHelper.startLiveness(activity, null, null, 0x1234);
+                WebBridgeHelper.startFaceLiveness(activity, null, null, 0x1234);
             }
         });
     }
@@ -333,7 +334,7 @@ public class WebJsInterface {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                JsBridgeHelper.startLiveness(activity, name, idNumber, 0x1234);
+                WebBridgeHelper.startFaceLiveness(activity, name, idNumber, 0x1234);
             }
         });
     }
@@ -360,7 +361,7 @@ public class WebJsInterface {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                JsBridgeHelper.shareByServerSign(activity, jsonStr);
+                WebBridgeHelper.shareWithSign(activity, jsonStr);
             }
         });
 
@@ -374,7 +375,7 @@ public class WebJsInterface {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                JsBridgeHelper.notifyTelecomCheatResult(activity, jsonStr);
+                WebBridgeHelper.reportTelecomCheck(activity, jsonStr);
             }
         });
 
@@ -391,14 +392,14 @@ public class WebJsInterface {
                     activity.getTitlebar().setMenuIcon(activity.getResources().getDrawable(R.drawable.service_call), "__service__tag", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            JsBridgeHelper.callJsFunction(activity, callback, null);
+                            WebBridgeHelper.callJsFunction(activity, callback, null);
                         }
                     });
                 } else {
                     View.OnClickListener listener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            JsBridgeHelper.callJsFunction(activity, callback, null);
+                            WebBridgeHelper.callJsFunction(activity, callback, null);
                         }
                     };
 
@@ -409,7 +410,7 @@ public class WebJsInterface {
                     }
 
                     if (serviceValue.startsWith("http")) {
-                        activity.getTitlebar().updateMenu(serviceValue, "__service__tag", listener);
+                        activity.getTitlebar().addMenuUrl(serviceValue, "__service__tag", listener);
                     } else {
                         try {
                             WebMenu menu = GsonUtils.GSON.fromJson(serviceValue, WebMenu.class);
@@ -418,12 +419,12 @@ public class WebJsInterface {
                                 titlebar.addMenuText(menu.menuText, listener);
                                 //update menu color
                                 if (!StringUtils.isEmpty(menu.menuTextColor)) {
-                                    TextView menuTextView = (TextView) titlebar.findChildByTag(titlebar.rightArea, "__service__tag");
+                                    TextView menuTextView = (TextView) titlebar.findChildByTag(titlebar.menuArea, "__service__tag");
                                     menuTextView.setTextColor(Color.parseColor(menu.menuTextColor));
                                 }
                             } else {
                                 if (!StringUtils.isEmpty(menu.iconUrl)) {
-                                    activity.getTitlebar().updateMenu(menu.iconUrl, "__menu__tag", listener);
+                                    activity.getTitlebar().addMenuUrl(menu.iconUrl, "__menu__tag", listener);
                                 }
                             }
                         } catch (Throwable t) {

@@ -9,12 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.minofen.base.R;
-import com.minofen.base.mvp.BaseActivity;
+import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.utils.AppPackageUtil;
-import com.minofen.base.utils.DensityUtils;
+import com.minofen.base.utils.ScreenUtils;
 import com.minofen.base.utils.GsonUtils;
 import com.minofen.base.utils.LocationUtil;
 import com.minofen.base.utils.MainHandler;
+import com.minofen.base.utils.MarketUtils;
 import com.minofen.base.utils.PrefsUtil;
 import com.minofen.base.utils.StringUtil;
 import com.minofen.base.views.Titlebar;
@@ -26,7 +27,7 @@ import com.minofen.user.webview.WebActivity;
 import com.minofen.user.webview.WebMenu;
 import com.minofen.user.webview.WebMenuAdapter;
 import com.minofen.user.webview.WebPermissionHelper;
-import com.minofen.user.webview.WebViewUtils;
+import com.minofen.user.webview.WebBridgeHelper;
 import com.minofen.user.webview.jsbridge.bean.LocalShareData;
 
 import java.util.ArrayList;
@@ -48,17 +49,17 @@ public class WebShareBridge {
             @Override
             public void run() {
                 if (StringUtil.isEmpty(url)) {
-                    activity.getTitlebar().getOrAddMenu(activity.getResources().getDrawable(R.drawable.service_call), "__service__tag", new View.OnClickListener() {
+                    activity.getTitlebar().setMenuIcon(activity.getResources().getDrawable(R.drawable.service_call), "__service__tag", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            WebViewUtils.callJsFunction(activity, callback, null);
+                            WebBridgeHelper.callJsFunction(activity, callback, null);
                         }
                     });
                 } else {
                     View.OnClickListener listener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            WebViewUtils.callJsFunction(activity, callback, null);
+                            WebBridgeHelper.callJsFunction(activity, callback, null);
                         }
                     };
                     String finalUrl = url;
@@ -66,19 +67,19 @@ public class WebShareBridge {
                         finalUrl = "http:" + url;
                     }
                     if (finalUrl.startsWith("http")) {
-                        activity.getTitlebar().setMenuImage(finalUrl, "__service__tag", listener);
+                        activity.getTitlebar().addMenuUrl(finalUrl, "__service__tag", listener);
                     } else {
                         try {
-                            WebMenu menu = GsonUtils.gson.fromJson(finalUrl, WebMenu.class);
+                            WebMenu menu = GsonUtils.GSON.fromJson(finalUrl, WebMenu.class);
                             Titlebar titlebar = activity.getTitlebar();
                             if (!StringUtil.isEmpty(menu.menuText)) {
                                 titlebar.addMenuText(menu.menuText, listener);
                                 if (!StringUtil.isEmpty(menu.menuTextColor)) {
-                                    TextView view = (TextView) titlebar.findViewByTag(titlebar.rightArea, "__service__tag");
+                                    TextView view = (TextView) titlebar.findChildByTag(titlebar.menuArea, "__service__tag");
                                     view.setTextColor(Color.parseColor(menu.menuTextColor));
                                 }
                             } else if (!StringUtil.isEmpty(menu.iconUrl)) {
-                                activity.getTitlebar().setMenuImage(menu.iconUrl, "__menu__tag", listener);
+                                activity.getTitlebar().addMenuUrl(menu.iconUrl, "__menu__tag", listener);
                             }
                         } catch (Throwable e) {
                             // 解析出错
@@ -95,7 +96,7 @@ public class WebShareBridge {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                WebViewUtils.handleShareLink(activity, json);
+                WebBridgeHelper.shareWithSign(activity, json);
             }
         });
     }
@@ -105,19 +106,19 @@ public class WebShareBridge {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                WebViewUtils.openMarket(activity, url);
+                MarketUtils.openMarketChooser(activity);
             }
         });
     }
 
     @JavascriptInterface
     public int getCheckedCode() {
-        return WebViewUtils.getDisplayMode(activity);
+        return WebBridgeHelper.getDisplayMode(activity);
     }
 
     @JavascriptInterface
     public boolean isUsbConnected() {
-        return this.activity.usbAttached;
+        return this.activity.networkAvailable;
     }
 
     @JavascriptInterface
@@ -135,8 +136,8 @@ public class WebShareBridge {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                LocalShareData shareData = WebViewUtils.parseShareData((BaseActivity) activity, json);
-                WebViewUtils.setupShare(activity, shareData);
+                LocalShareData shareData = WebBridgeHelper.parseShareData((ActivityBase) activity, json);
+                WebBridgeHelper.applyShareData(activity, shareData);
             }
         });
     }
@@ -147,9 +148,9 @@ public class WebShareBridge {
             @Override
             public void run() {
                 if (show) {
-                    activity.showProgress();
+                    activity.showLoading();
                 } else {
-                    activity.hideProgress();
+                    activity.hideLoading();
                 }
             }
         });
@@ -188,7 +189,7 @@ public class WebShareBridge {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                WebViewUtils.startFaceLiveness(activity, name, cardiID, 4660);
+                WebBridgeHelper.startFaceLiveness(activity, name, cardiID, 4660);
             }
         });
     }
@@ -217,7 +218,7 @@ public class WebShareBridge {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                WebViewUtils.setupShare(activity, shareData);
+                WebBridgeHelper.applyShareData(activity, shareData);
             }
         });
     }
@@ -231,7 +232,7 @@ public class WebShareBridge {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                WebViewUtils.setupShare(activity, shareData);
+                WebBridgeHelper.applyShareData(activity, shareData);
             }
         });
     }
@@ -252,7 +253,7 @@ public class WebShareBridge {
                 shareData.jifenDesc = jifenDesc;
                 shareData.callback = callback;
                 shareData.fixWithDefaultValue();
-                WebViewUtils.showSharePanel(activity, shareData);
+                WebBridgeHelper.showShareDialog(activity, shareData);
             }
         });
     }
@@ -271,7 +272,7 @@ public class WebShareBridge {
                 shareData.desc = subTitle;
                 shareData.callback = cakkback;
                 shareData.fixWithDefaultValue();
-                WebViewUtils.showSharePanel(activity, shareData);
+                WebBridgeHelper.showShareDialog(activity, shareData);
             }
         });
     }
@@ -281,8 +282,8 @@ public class WebShareBridge {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                WebActivity.needsReload = true;
-                LoginManager.openAfterLogin(activity, url, null, null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                WebActivity.needReload = true;
+                LoginManager.launchRouteWithLoginGuard(activity, url, null, null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
         });
     }
@@ -292,7 +293,7 @@ public class WebShareBridge {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                LocationUtil.callbackLocation(cakkback, WebShareBridge.this.activity.mWebView);
+                LocationUtil.sendLocationToWebView(cakkback, WebShareBridge.this.activity.webView);
             }
         });
     }
@@ -302,7 +303,7 @@ public class WebShareBridge {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                WebViewUtils.startFaceLiveness(activity, null, null, 4660);
+                WebBridgeHelper.startFaceLiveness(activity, null, null, 4660);
             }
         });
     }
@@ -330,7 +331,7 @@ public class WebShareBridge {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                JsAlertInfo alertInfo = WebViewUtils.showJsAlert(activity, json);
+                JsAlertInfo alertInfo = WebBridgeHelper.parseAlertInfo(activity, json);
                 if (alertInfo != null) {
                     WebPermissionHelper.showAlertDialog(activity, alertInfo);
                 }
@@ -343,7 +344,7 @@ public class WebShareBridge {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                WebViewUtils.reportTelecomCheck(activity, json);
+                WebBridgeHelper.reportTelecomCheck(activity, json);
             }
         });
     }
@@ -353,8 +354,8 @@ public class WebShareBridge {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                LocalShareData shareData = WebViewUtils.parseShareData((BaseActivity) activity, json);
-                WebViewUtils.setupShare(activity, shareData);
+                LocalShareData shareData = WebBridgeHelper.parseShareData((ActivityBase) activity, json);
+                WebBridgeHelper.applyShareData(activity, shareData);
             }
         });
     }
@@ -364,24 +365,24 @@ public class WebShareBridge {
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                WebViewUtils.setScreenBrightness(activity, status);
+                WebBridgeHelper.setWindowBrightness(activity, status);
             }
         });
     }
 
     @JavascriptInterface
     public void setWebViewMenu(final String json) {
-        WebMenu[] menus = GsonUtils.gson.fromJson(json, WebMenu[].class);
+        WebMenu[] menus = GsonUtils.GSON.fromJson(json, WebMenu[].class);
         final ArrayList<WebMenu> list = new ArrayList<>();
         list.addAll(Arrays.asList(menus));
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                activity.getTitlebar().getOrAddMenu(activity.getResources().getDrawable(R.drawable.icon_three_points), "__menu__tag", new View.OnClickListener() {
+                activity.getTitlebar().setMenuIcon(activity.getResources().getDrawable(R.drawable.icon_three_points), "__menu__tag", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         final ListDialog dialog = new ListDialog();
-                        dialog.show(activity, new ListDialog.ListDialogListener() {
+                        dialog.show(activity, new ListDialog.ViewBinder() {
                             @Override
                             public void bindClose(ImageView view) {
                                 view.setVisibility(View.GONE);
@@ -389,12 +390,12 @@ public class WebShareBridge {
 
                             @Override
                             public void bindTitle(TextView view) {
-                                dialog.configureWindow(true, Gravity.TOP, true);
-                                dialog.setPosition(DensityUtils.getScreenWidth(activity) * 2 / 3, DensityUtils.dpToPx(activity, 42.0F) + 1);
+                                dialog.setWindowStyle(true, Gravity.TOP, true);
+                                dialog.setPosition(ScreenUtils.getScreenWidth(activity) * 2 / 3, ScreenUtils.dpToPx(activity, 42.0F) + 1);
                             }
 
                             @Override
-                            public void bindList(VerticalRecyclerView list1) {
+                            public void bindRecyclerList(VerticalRecyclerView list1) {
                                 list1.setDividerExceptLast(R.drawable.gray_divider);
                                 list1.setAdapter(new WebMenuAdapter(activity, list, dialog));
                                 list1.setBackgroundColor(activity.getResources().getColor(R.color.white));
