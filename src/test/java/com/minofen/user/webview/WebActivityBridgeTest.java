@@ -15,6 +15,7 @@ import android.webkit.WebChromeClient;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.user.webview.share.WebViewJsBridge;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.json.JSONObject;
@@ -37,12 +38,14 @@ public class WebActivityBridgeTest {
         return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
     }
 
-    private String lastScript(ShadowWebView web, String before) throws Exception {
-        for (int i = 0; i < 200 && before.equals(String.valueOf(web.getLastLoadedUrl())); i++) {
+    private String answer(ShadowWebView web) throws Exception {
+        String loaded = web.getLastLoadedUrl();
+        for (int i = 0; i < 300 && (loaded == null || !loaded.startsWith("javascript:")); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            loaded = web.getLastLoadedUrl();
         }
-        return web.getLastLoadedUrl();
+        return loaded;
     }
 
     @Test
@@ -54,7 +57,7 @@ public class WebActivityBridgeTest {
 
         shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         bridge.getAuthorizationStatus("{\"type\":\"1\",\"callback\":\"onAuth\"}");
-        String script = lastScript(web, "http://127.0.0.1/page.html");
+        String script = answer(web);
 
         assertTrue(script, script.startsWith("javascript:onAuth({"));
         JSONObject answer = new JSONObject(script.substring("javascript:onAuth(".length(), script.length() - 1));
@@ -80,7 +83,7 @@ public class WebActivityBridgeTest {
                 .put("params", params)
                 .put("complete", "onPaid");
         chrome.onJsPrompt(activity.webView, "http://127.0.0.1/page.html", message.toString(), "", new JsPromptResult(done -> { }));
-        String script = lastScript(web, "http://127.0.0.1/page.html");
+        String script = answer(web);
 
         assertTrue(script, script.startsWith("javascript:onPaid({"));
         JSONObject answer = new JSONObject(script.substring("javascript:onPaid(".length(), script.length() - 1));
