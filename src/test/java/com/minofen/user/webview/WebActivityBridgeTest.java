@@ -30,17 +30,24 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityBridgeTest {
 
-    private WebActivity open() {
+    private WebActivity open() throws Exception {
         // The application does not set the router up yet (nothing calls AppRouter.initialize);
         // the web screen reads its jump listener from it.
         AppRouter.initialize(RuntimeEnvironment.getApplication(), Collections.emptyList());
         Intent intent = new Intent().putExtra("url", "http://127.0.0.1/page.html");
-        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        // The page loads once the token check (a request to the local backend) has answered.
+        answer(shadowOf(activity.webView), "http://");
+        return activity;
     }
 
     private String answer(ShadowWebView web) throws Exception {
+        return answer(web, "javascript:");
+    }
+
+    private String answer(ShadowWebView web, String scheme) throws Exception {
         String loaded = web.getLastLoadedUrl();
-        for (int i = 0; i < 300 && (loaded == null || !loaded.startsWith("javascript:")); i++) {
+        for (int i = 0; i < 300 && (loaded == null || !loaded.startsWith(scheme)); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             loaded = web.getLastLoadedUrl();
