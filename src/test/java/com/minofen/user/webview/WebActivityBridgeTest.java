@@ -12,18 +12,15 @@ import android.os.Looper;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 
-import com.minofen.base.manager.AppRouter;
 import com.minofen.user.webview.share.WebViewJsBridge;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The web screen answers the page: through its JS interface and through the prompt bridge. */
@@ -31,9 +28,6 @@ import org.robolectric.shadows.ShadowWebView;
 public class WebActivityBridgeTest {
 
     private WebActivity open() throws Exception {
-        // The application does not set the router up yet (nothing calls AppRouter.initialize);
-        // the web screen reads its jump listener from it.
-        AppRouter.initialize(RuntimeEnvironment.getApplication(), Collections.emptyList());
         Intent intent = new Intent().putExtra("url", "http://127.0.0.1/page.html");
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         // The page loads once the token check (a request to the local backend) has answered.
