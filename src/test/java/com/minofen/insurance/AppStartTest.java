@@ -22,6 +22,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.permission.PermissionActivity;
 
+import localbackend.LocalBackend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,6 +87,7 @@ public class AppStartTest {
         collectTexts(screen, texts);
         System.out.println("Started: " + started);
         System.out.println("Screen: " + current.getClass().getName());
+        System.out.println("Backend served: " + LocalBackend.start().requests());
         for (String text : texts) {
             System.out.println("  " + text);
         }
