@@ -95,6 +95,8 @@ public class AppStartTest {
         // the main screen with its five tabs
         assertEquals("com.minofen.insurance.ui.activity.MainActivity", current.getClass().getName());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("首页", "头条", "消息", "发现", "我的")));
+        // drawn from what the backend stand-in served: the first article of za-mars-api/home-v2-randArticleList
+        assertTrue(texts.toString(), texts.contains("重疾险怎么选：先看保额，再看病种"));
     }
 
     private static Activity start(Intent intent, List<String> started) throws ClassNotFoundException {
