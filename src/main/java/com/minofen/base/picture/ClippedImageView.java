@@ -1,5 +1,6 @@
 package com.minofen.base.picture;
 
+import com.minofen.insurance.ui.view.TouchImageView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
@@ -25,7 +26,7 @@ public class ClippedImageView extends TouchImageView {
 
     public ClippedImageView(Context context, AttributeSet attrs,
                             int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         // CENTER_CROP fills the whole view, so whatever falls outside the view bounds is what gets
         // clipped away.
         setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -1,5 +1,6 @@
 package com.minofen.base.picture;
 
+import com.minofen.insurance.ui.view.TouchImageView;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -88,7 +89,7 @@ public class PictureAdapter extends PagerAdapter {
                 // tracks page 3.
                 currentPosition = position;
                 if (currentView != null) {
-                    currentView.resetZoom();
+                    currentView.reset();
                 }
 
                 currentView = (TouchImageView) object;

@@ -1,5 +1,6 @@
 package com.minofen.base.picture;
 
+import com.minofen.insurance.ui.view.TouchImageView;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
@@ -107,7 +108,7 @@ public class PicturePagerAdapter extends PagerAdapter {
         if (primaryPosition == position-1 || primaryPosition == position+1) {
             primaryPosition = position;
             if (primaryView != null)
-                primaryView.resetZoom();
+                primaryView.reset();
             primaryView = (TouchImageView) object;
         } else if (primaryPosition != position) {
             primaryPosition = -1;

@@ -34,7 +34,7 @@ import com.minofen.base.utils.BitmapUtils;
 import com.minofen.base.utils.FileUtils;
 import com.minofen.base.utils.ImageUtils;
 import com.minofen.base.utils.StorageUtils;
-import com.minofen.permission.callback.PermissionCallback;
+import com.minofen.permission.listener.PermissionCallback;
 import com.minofen.permission.PermissionRationale;
 import com.minofen.permission.PermissionChecker2;
 import com.minofen.permission.bean.PermissionBean;
@@ -181,13 +181,13 @@ public class PictureSelector extends ActivityBase {
                     return;
                 }
                 PermissionDialog.Builder builder = new PermissionDialog.Builder();
-                builder.setPositiveText("去设置").setNegativeText("取消").setShowNegative(true).setShowPositive(true)
-                        .setContent(PermissionRationale.cameraRationale)
+                builder.setPositiveText("去设置").setNegativeText("取消")
+                        .setRationale(PermissionRationale.cameraRationale)
                         .setPositiveListener((dialog, which) -> {
                             // On return from settings, the dialog closes and capture starts only
                             // if camera permission is now held. Otherwise the dialog stays up.
                             PermissionChecker2.getInstance().openSettings(intent -> {
-                                if (PermissionChecker2.getInstance().hasPermission(Manifest.permission.CAMERA)) {
+                                if (PermissionChecker2.getInstance().hasPermissions(Manifest.permission.CAMERA)) {
                                     dialog.dismiss();
                                     createRootView();
                                 }
