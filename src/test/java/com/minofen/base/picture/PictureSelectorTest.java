@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -20,6 +21,7 @@ import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumperListener;
 import com.minofen.base.manager.RouteRegistry;
 import com.minofen.base.utils.AppEnv;
+import com.minofen.insurance.ui.view.TouchImageView;
 import com.minofen.permission.PermissionActivity;
 import com.minofen.permission.dialog.PermissionDialog;
 import com.minofen.user.ui.activity.UserInfoConfigActivity;
@@ -68,8 +70,13 @@ public class PictureSelectorTest {
                 .findViewById(com.minofen.user.R.id.headImg));
         Intent clip = new Intent().putExtra("PICUTRE_PATH", "file:///nonexistent.jpg");
         assertNotNull(Robolectric.buildActivity(PictureClipper.class, clip).create().start().get().mImageView);
-        Intent preview = new Intent().putStringArrayListExtra("key_photo_list", new ArrayList<String>());
-        assertNotNull(Robolectric.buildActivity(PicturePreviewer.class, preview).create().start().get().mViewPager);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add("/nonexistent.jpg");
+        Intent preview = new Intent().putStringArrayListExtra("key_photo_list", photos);
+        PicturePreviewer previewer = Robolectric.buildActivity(PicturePreviewer.class, preview).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a local path is shown at once on the zoomable page
+        assertTrue(previewer.mViewPager.getChildAt(0) instanceof TouchImageView);
     }
 
     @Test
