@@ -65,6 +65,9 @@ public class ActivitiesStartTest {
         Bundle urls = new Bundle();
         urls.putString("urls", "http://127.0.0.1/a.png,http://127.0.0.1/b.png");
         EXTRAS.put("com.minofen.insurance.ui.activity.PictureShareActivity", urls);
+        Bundle clip = new Bundle();
+        clip.putString("PICUTRE_PATH", "/nonexistent.jpg");
+        EXTRAS.put("com.minofen.base.picture.PictureClipper", clip);
         Bundle member = new Bundle();
         SingleFamilyMemberInfo self = new SingleFamilyMemberInfo();
         self.name = "member";

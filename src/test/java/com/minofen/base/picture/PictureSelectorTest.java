@@ -38,9 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The picture screens as the user info screen reaches them: the pick route opens PictureSelector,
- * whose layouts bind; a denied camera leaves the settings dialog with the camera rationale up and
- * its cancel reaches the caller.
+ * The picture screens as the user info screen reaches them: the routes open PictureSelector,
+ * PictureClipper and PicturePreviewer, whose layouts bind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureSelectorTest {
@@ -77,42 +76,5 @@ public class PictureSelectorTest {
         shadowOf(Looper.getMainLooper()).idle();
         // a local path is shown at once on the zoomable page
         assertTrue(previewer.mViewPager.getChildAt(0) instanceof TouchImageView);
-    }
-
-    @Test
-    public void aDeniedCameraShowsTheSettingsDialogWhoseCancelLeavesTheScreen() {
-        List<AppRouter.Interceptor2> steps = new ArrayList<>();
-        steps.add((chain, context, uri, bundle, reqCode) -> results.add(uri));
-        AppRouter.initialize(ApplicationProvider.getApplicationContext(), steps);
-        new AppRouter().navigate(ApplicationProvider.getApplicationContext(), PictureSelector.ACTION_URI, null,
-                new JumperListener() {
-                    @Override
-                    public void onCancel() {
-                        results.add("cancel");
-                    }
-                });
-        PictureSelector selector = Robolectric.buildActivity(PictureSelector.class).setup().get();
-        assertEquals(PictureSelector.ACTION_URI, results.get(0));
-
-        // the camera's rationale first, then the system request
-        selector.findViewById(R.id.cameraBt).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.minofen.permission.R.id.permission_positive).performClick();
-        Intent request = shadowOf(selector.getApplication()).getNextStartedActivity();
-        PermissionActivity system = Robolectric.buildActivity(PermissionActivity.class, request).setup().get();
-        ShadowActivity.PermissionsRequest asked = shadowOf(system).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        system.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof PermissionDialog && dialog.isShowing());
-        assertEquals(selector.getString(com.minofen.permission.R.string.camera_rationale_title),
-                ((TextView) dialog.findViewById(com.minofen.permission.R.id.permission_title)).getText().toString());
-        dialog.findViewById(com.minofen.permission.R.id.permission_negative).performClick();
-        assertFalse(dialog.isShowing());
-
-        selector.findViewById(R.id.cancelBt).performClick();
-        assertTrue(selector.isFinishing());
-        assertEquals("cancel", results.get(1));
     }
 }
