@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.minofen.base.manager.AppRouter;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.gesture.manager.GestureManager;
@@ -22,7 +21,6 @@ import com.minofen.user.manager.UserManager;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,8 +62,6 @@ public class EditGestureActivityTest {
     public void aGestureDrawnTwiceIsSavedForTheLoggedInUser() {
         AppEnv.context = ApplicationProvider.getApplicationContext();
         AppEnv.debugMode = true;
-        // what the application does at start
-        AppRouter.initialize(ApplicationProvider.getApplicationContext(), new ArrayList<>());
         if (!Fresco.hasBeenInitialized()) {
             // Robolectric's application has no native library folder; Fresco's loader needs one
             ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.minofen.base.manager.AppRouter;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
 
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 
 import localbackend.LocalBackend;
 
@@ -55,8 +53,6 @@ public class PolicyListActivityTest {
                     System.getProperty("java.io.tmpdir");
             Fresco.initialize(ApplicationProvider.getApplicationContext());
         }
-        // what the application does at start
-        AppRouter.initialize(ApplicationProvider.getApplicationContext(), new ArrayList<>());
         AppEnv.debugMode = true;
         PolicyListActivity activity = Robolectric.buildActivity(PolicyListActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.minofen.base.manager.Router;
 import com.minofen.user.R;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
@@ -28,7 +27,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 
 import localbackend.LocalBackend;
 
@@ -52,8 +50,6 @@ public class MsjBindBankCardActivityTest {
                     System.getProperty("java.io.tmpdir");
             Fresco.initialize(ApplicationProvider.getApplicationContext());
         }
-        // the screen takes its caller's listener from the router, which the test installs
-        Router.install(ApplicationProvider.getApplicationContext(), new ArrayList<Router.Interceptor2>());
         UserManager.getInstance().updateLoginState(new UserLoginState());
         UserManager.getInstance().getUserData().accountInfo.userName = "Wang Fang";
         MsjBindBankCardActivity activity = Robolectric.buildActivity(MsjBindBankCardActivity.class).setup().get();

@@ -16,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
-import com.minofen.base.manager.AppRouter;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.base.utils.BitmapUtils;
 
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoUnBindRealNameOcrAuthActivityTest {
@@ -46,8 +44,6 @@ public class AutoUnBindRealNameOcrAuthActivityTest {
     public void bothScannedSidesLeadToTheCheckOfTheRecognisedIdentity() {
         AppEnv.context = ApplicationProvider.getApplicationContext();
         AppEnv.debugMode = true;
-        // what the application does at start
-        AppRouter.initialize(ApplicationProvider.getApplicationContext(), new ArrayList<>());
         if (!Fresco.hasBeenInitialized()) {
             ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
                     System.getProperty("java.io.tmpdir");
