@@ -169,6 +169,15 @@ public class Router {
         }
     }
 
+    /**
+     * An interceptor written for AppRouter's chain, in this one: it acts as there, and going on
+     * carries the callback along.
+     */
+    public static Interceptor2 of(AppRouter.Interceptor2 interceptor) {
+        return (next, context, uri, bundle, requestCode, actionCallback) -> interceptor.intercept(
+                (c, u, b, r) -> next.proceed(c, u, b, r, actionCallback), context, uri, bundle, requestCode);
+    }
+
     public interface Interceptor2 {
         interface Next {
             /**

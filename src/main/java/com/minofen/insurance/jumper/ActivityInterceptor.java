@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.minofen.base.manager.AppRouter;
-import com.minofen.base.manager.ActionCallback;
-import com.minofen.base.manager.Router;
 import com.minofen.base.manager.RouteRegistry;
 import com.minofen.base.manager.UriParamParser;
 
-public class ActivityInterceptor implements AppRouter.Interceptor2, Router.Interceptor2 {
+public class ActivityInterceptor implements AppRouter.Interceptor2 {
 
     @Override
     public void intercept(AppRouter.Interceptor2.Chain chain, Context context, String url, Bundle params, int requestCode) {
@@ -30,9 +28,4 @@ public class ActivityInterceptor implements AppRouter.Interceptor2, Router.Inter
         }
     }
 
-    /** In Router's chain (InterceptorRegistry) it acts as in AppRouter's; the callback goes on with the uri. */
-    @Override
-    public void intercept(Router.Interceptor2.Next next, Context context, String url, Bundle params, int requestCode, ActionCallback actionCallback) {
-        intercept((c, u, b, r) -> next.proceed(c, u, b, r, actionCallback), context, url, params, requestCode);
-    }
 }

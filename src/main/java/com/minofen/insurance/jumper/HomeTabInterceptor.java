@@ -6,8 +6,6 @@ import android.os.Bundle;
 
 import com.minofen.base.bus.RxBus;
 import com.minofen.base.manager.AppRouter;
-import com.minofen.base.manager.ActionCallback;
-import com.minofen.base.manager.Router;
 import com.minofen.base.manager.UriParamParser;
 import com.minofen.base.utils.UriUtils;
 import com.minofen.insurance.homepage.product.HomeProductFragment;
@@ -15,7 +13,7 @@ import com.minofen.insurance.ui.activity.MainActivity;
 
 import java.util.HashMap;
 
-public class HomeTabInterceptor implements AppRouter.Interceptor2, Router.Interceptor2 {
+public class HomeTabInterceptor implements AppRouter.Interceptor2 {
 
     private static final HashMap<String, String> tabNames;
 
@@ -63,9 +61,4 @@ public class HomeTabInterceptor implements AppRouter.Interceptor2, Router.Interc
         }
     }
 
-    /** In Router's chain (InterceptorRegistry) it acts as in AppRouter's; the callback goes on with the uri. */
-    @Override
-    public void intercept(Router.Interceptor2.Next next, Context context, String url, Bundle params, int requestCode, ActionCallback actionCallback) {
-        intercept((c, u, b, r) -> next.proceed(c, u, b, r, actionCallback), context, url, params, requestCode);
-    }
 }

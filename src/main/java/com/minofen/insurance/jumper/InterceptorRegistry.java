@@ -21,11 +21,11 @@ public class InterceptorRegistry {
     List<Router.Interceptor2> interceptors = new ArrayList<>();
     interceptors.add(new LoginRequiredInterceptor());
     interceptors.add(new CardQrInterceptor());
-    interceptors.add(new WebUrlInterceptor());
+    interceptors.add(Router.of(new WebUrlInterceptor()));
     interceptors.add(new ReactRouteInterceptor());
-    interceptors.add(new ActivityInterceptor());
-    interceptors.add(new WXProgramInterceptor());
-    interceptors.add(new HomeTabInterceptor());
+    interceptors.add(Router.of(new ActivityInterceptor()));
+    interceptors.add(Router.of(new WXProgramInterceptor()));
+    interceptors.add(Router.of(new HomeTabInterceptor()));
     interceptors.add(new ZxDirectoryInterceptor());
     interceptors.add(new AppUpgradeInterceptor());
     return interceptors;

@@ -7,8 +7,6 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.minofen.base.manager.AppRouter;
-import com.minofen.base.manager.ActionCallback;
-import com.minofen.base.manager.Router;
 import com.minofen.base.utils.JsonUtils;
 import com.minofen.base.utils.LogUtils;
 import com.minofen.base.utils.StringUtils;
@@ -21,7 +19,7 @@ import java.io.Serializable;
  *
  */
 
-public class WXProgramInterceptor implements AppRouter.Interceptor2, Router.Interceptor2 {
+public class WXProgramInterceptor implements AppRouter.Interceptor2 {
 
     private String extractParams(String url) {
         int startIndex = url.indexOf("params=");
@@ -82,11 +80,5 @@ public class WXProgramInterceptor implements AppRouter.Interceptor2, Router.Inte
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
         }
         wxapi.sendReq(req);
-    }
-
-    /** In Router's chain (InterceptorRegistry) it acts as in AppRouter's; the callback goes on with the uri. */
-    @Override
-    public void intercept(Router.Interceptor2.Next next, Context context, String url, Bundle params, int requestCode, ActionCallback actionCallback) {
-        intercept((c, u, b, r) -> next.proceed(c, u, b, r, actionCallback), context, url, params, requestCode);
     }
 }

@@ -5,11 +5,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.minofen.base.manager.AppRouter;
-import com.minofen.base.manager.ActionCallback;
-import com.minofen.base.manager.Router;
 import com.minofen.user.webview.WebActivityLauncher;
 
-public class WebUrlInterceptor implements AppRouter.Interceptor2, Router.Interceptor2 {
+public class WebUrlInterceptor implements AppRouter.Interceptor2 {
 
     private static boolean isHttpUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
@@ -28,9 +26,4 @@ public class WebUrlInterceptor implements AppRouter.Interceptor2, Router.Interce
         }
     }
 
-    /** In Router's chain (InterceptorRegistry) it acts as in AppRouter's; the callback goes on with the uri. */
-    @Override
-    public void intercept(Router.Interceptor2.Next next, Context context, String url, Bundle params, int requestCode, ActionCallback actionCallback) {
-        intercept((c, u, b, r) -> next.proceed(c, u, b, r, actionCallback), context, url, params, requestCode);
-    }
 }
