@@ -1,6 +1,6 @@
 package com.minofen.appbasemodule.download;
 
-public interface DownloadProgressListener extends DownloadBaseListener {
+public interface DownloadProgressListener extends DownloadBaseListener, com.minofen.base.a.ProgressListener {
 
     /**
      * Progress is current out of total; both are long, so sizes beyond the int range fit.

@@ -62,6 +62,20 @@ public class StorageUtils {
         return root;
     }
 
+    /** 应用自己的存储根目录（录音等临时文件放在这里） */
+    public static File getStorageDir() {
+        File root = getExternalFilesRoot();
+        if (root == null) {
+            root = AppEnv.context.getFilesDir();
+        }
+        root.mkdirs();
+        return root;
+    }
+
+    public static String getRootPath() {
+        return getStorageDir().getAbsolutePath();
+    }
+
     public static File getDownloadDir() {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{}, null, changeQuickRedirect, true,
                 712, new Class[] {}, File.class);

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.utils.AppPackageUtil;
-import com.minofen.base.utils.CollectionUtils;
+import com.minofen.base.utils.ListUtil;
 import com.minofen.base.utils.CountdownUtils;
 import com.minofen.base.utils.ImageUtils;
 import com.minofen.insurance.R;
@@ -55,7 +55,7 @@ public class FindCardAdapter extends PagerAdapter implements ViewPager.OnPageCha
         // same card again adds nothing more.
         if (levelInfo.level == 1 &&
                 !levelInfo.trail &&
-                CollectionUtils.size(levelInfo.benefitList) == 1) {
+                ListUtil.size(levelInfo.benefitList) == 1) {
             FindLevelResponse.BenefitInfo info = new FindLevelResponse.BenefitInfo();
             info.benefitImg = ImageUtils.getResourceUri(R.drawable.v1_defaulicon).toString();
             info.benefitTitle = "升级享更多特权";
@@ -194,7 +194,7 @@ public class FindCardAdapter extends PagerAdapter implements ViewPager.OnPageCha
     // 点击事件
     private void bindBenefitClick(final FindLevelResponse.LevelInfo levelInfo,final int index,View benefit_container){
         // Slots past the end of the list get no listener.
-        if(CollectionUtils.size(levelInfo.benefitList) <= index){
+        if(ListUtil.size(levelInfo.benefitList) <= index){
             return;
         }
         // Placeholder benefits and other blocked ones stay unclickable.
@@ -279,7 +279,7 @@ public class FindCardAdapter extends PagerAdapter implements ViewPager.OnPageCha
 
 
         // With no benefits the whole benefit area is hidden and no slot is bound.
-        if(CollectionUtils.isEmpty(levelInfo.benefitList)){
+        if(ListUtil.isEmpty(levelInfo.benefitList)){
             benefit_container.setVisibility(View.GONE); // 隐藏特权
             return;
         }
@@ -298,7 +298,7 @@ public class FindCardAdapter extends PagerAdapter implements ViewPager.OnPageCha
                              SimpleDraweeView benefit_icon,
                              TextView benefit_tv){
 
-        if(CollectionUtils.isEmpty(benefitInfos)){
+        if(ListUtil.isEmpty(benefitInfos)){
             return;
         }
         // A slot index past the end of the list throws here. The catch then hides that slot's icon

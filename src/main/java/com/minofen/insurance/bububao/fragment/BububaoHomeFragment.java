@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.minofen.appbasemodule.AppData;
+import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
@@ -228,13 +228,13 @@ public class BububaoHomeFragment extends FragmentBaseAll {
         boolean isShown = true;
         if (activity != null && activity.activityId != null) {
             String valueInSharedPreferences =
-                    AppData.preferences.getString("bububao_home_fragment_operation_data_show_info", "");
+                    AppSettings.preferences.getString("bububao_home_fragment_operation_data_show_info", "");
             // Only one key is stored: the activity id joined with today's formatted date. A
             // different activity, or the next day, no longer matches, so the dialog shows once per
             // activity per day.
             String activityIdInLocal = activity.activityId + DateUtils2.formatDate(new Date());
             if (!valueInSharedPreferences.equals(activityIdInLocal)) {
-                AppData.preferences.putString("bububao_home_fragment_operation_data_show_info", activityIdInLocal);
+                AppSettings.preferences.putString("bububao_home_fragment_operation_data_show_info", activityIdInLocal);
                 isShown = false;
             }
         }

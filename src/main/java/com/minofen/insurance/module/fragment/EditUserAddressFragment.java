@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.minofen.appbasemodule.applog.LogPageName;
-import com.minofen.appbasemodule.StringUtil;
+import com.minofen.base.utils.StringUtil;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.appbasemodule.ui.FragmentBase;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.minofen.appbasemodule.AppLog;
-import com.minofen.appbasemodule.AppSessionManager;
+import com.minofen.appbasemodule.ZAAppTime;
 import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.VideoManager;
@@ -905,7 +905,7 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
         syncLoading = false;
         // Records are keyed by server day in yyyy-MM-dd form, not the device clock.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String date = dateFormat.format(AppSessionManager.getInstance().getServerDate());
+        String date = dateFormat.format(ZAAppTime.getDate());
         AppLog.log("zahttp  syncExerciseData" + exerciseCount);
         GuaranteeSyncDataItem item = new GuaranteeSyncDataItem();
         item.setGuaranteDate(date);

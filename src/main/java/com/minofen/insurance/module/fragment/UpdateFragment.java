@@ -18,10 +18,10 @@ import android.widget.Toast;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.PermissionAdapter;
-import com.minofen.appbasemodule.StorageUtil;
+import com.minofen.base.utils.StorageUtils;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.download.DownloadProgressListener;
-import com.minofen.appbasemodule.download.Downloader;
+import com.minofen.base.a.Downloader;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.ui.activity.UpdateActivity;
@@ -122,7 +122,7 @@ public class UpdateFragment extends FragmentBaseAll implements View.OnClickListe
 
     private void downloadApk(String url) {
         AppLog.log("goToUrl:" + url);
-        File apkFile = new File(StorageUtil.getRootPath() + "/zaapp/zaapp.apk");
+        File apkFile = new File(StorageUtils.getRootPath() + "/zaapp/zaapp.apk");
         if (apkFile.exists()) {
             apkFile.delete();
         }

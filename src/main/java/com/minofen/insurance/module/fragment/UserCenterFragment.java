@@ -32,7 +32,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.minofen.appbasemodule.AppBootstrap;
 import com.minofen.appbasemodule.AppSettings;
-import com.minofen.appbasemodule.DebugLog;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.NumberUtils;
 import com.minofen.appbasemodule.StringUtils;

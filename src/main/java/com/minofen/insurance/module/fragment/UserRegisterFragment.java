@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.minofen.appbasemodule.AppGlobals;
+import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.AutoVerifySMS;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.StringUtils;
@@ -357,7 +357,7 @@ public class UserRegisterFragment extends FragmentBaseAll implements
             else {
                 // A stored biz origin is passed on only when non-empty; otherwise the data manager
                 // is not touched.
-                String bizOrigin = AppGlobals.settings.getString("intent_key_biz_origin", (String) null);
+                String bizOrigin = AppSettings.settings.getString("intent_key_biz_origin", (String) null);
                 if (!TextUtils.isEmpty(bizOrigin)) {
                     getServiceDataMgr().setBizOrigin(bizOrigin);
                 }
@@ -598,7 +598,7 @@ public class UserRegisterFragment extends FragmentBaseAll implements
             } else if (resultCode == 0) {
                 // On success the flag is stored and account info is requested; progress is shown
                 // again while that request runs.
-                AppGlobals.settings.put("gotocompelteuserinfo", true);
+                AppSettings.settings.put("gotocompelteuserinfo", true);
 
                 UserAccountManager.getInstance().setUserPhone(resBody.getPhone());
                 getServiceDataMgr().getUserAccountInfo("");

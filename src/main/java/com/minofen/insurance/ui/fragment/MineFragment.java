@@ -29,7 +29,7 @@ import com.minofen.base.mvp.FragmentBase;
 import com.minofen.base.mvp.ProviderBase;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtil;
-import com.minofen.base.utils.HandlerUtil;
+import com.minofen.base.utils.MainHandler;
 import com.minofen.base.utils.ImageUtil;
 import com.minofen.base.utils.LogUtil;
 import com.minofen.base.utils.SharedPrefUtil;
@@ -702,7 +702,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 
 			// The message list is requested 1000 ms after the other requests. Its result comes
 			// back as code 10001.
-			HandlerUtil.getHandler().postDelayed(new Runnable() {
+			MainHandler.getHandler().postDelayed(new Runnable() {
 
 				@Override
 				public void run() {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
-import com.minofen.base.utils.DebugUtils;
+import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.health.data.HealthDataKeys;
@@ -100,7 +100,7 @@ public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean,
                     this.moreUrl = object.getString("moreUrl");
                 }
             } catch (Throwable t) {
-                DebugUtils.log(t.toString());
+                DebugLog.log(t.toString());
             }
 
             this.data = cachedData.data;
@@ -132,7 +132,7 @@ public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean,
                     this.moreUrl = object.getString("moreUrl");
                 }
             } catch (Throwable t) {
-                DebugUtils.log(t.toString());
+                DebugLog.log(t.toString());
             }
 
             this.data = response.data;

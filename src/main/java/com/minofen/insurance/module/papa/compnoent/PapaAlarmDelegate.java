@@ -27,7 +27,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import com.minofen.appbasemodule.utils.StorageUtils;
+import com.minofen.base.utils.StorageUtils;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.DialogUtils;
