@@ -36,4 +36,25 @@ public final class MenuItemTag {
     this.itemView = itemView;
   }
 
+  /** 收回这一行的菜单 */
+  public void closeMenu() {
+    if (swipeGate instanceof SwipeMenuLayout) {
+      ((SwipeMenuLayout) swipeGate).smoothCloseMenu();
+    }
+  }
+
+  /** 点击时这一行在列表中的位置 */
+  public int getAdapterPosition() {
+    return position;
+  }
+
+  public int getMenuPosition() {
+    return menuPosition;
+  }
+
+  /** 被点的是菜单中的第几项 */
+  public int getPosition() {
+    return itemIndex;
+  }
+
 }

@@ -46,6 +46,41 @@ public class SwipeAdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private ItemClickListener itemClickListener;
 
+    public SwipeAdapterWrapper(RecyclerView.Adapter innerAdapter, Context context,
+                               MyRefreshLayout.RefreshListener loadMoreListener) {
+        this.innerAdapter = innerAdapter;
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    public void setItemClickListener(ItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public void setMenuCreator(SwipeMenuCreator menuCreator) {
+        this.menuCreator = menuCreator;
+    }
+
+    public void setMenuItemClickListener(MenuItemClickListener menuItemClickListener) {
+        this.menuItemClickListener = menuItemClickListener;
+    }
+
+    /** 列表末尾显示“加载更多”行；绑定这一行时调用加载更多 */
+    public void showFooter() {
+        if (!hasFooter) {
+            hasFooter = true;
+            notifyItemInserted(getInnerItemCount());
+        }
+    }
+
+    public void hideFooter() {
+        if (hasFooter) {
+            hasFooter = false;
+            notifyItemRemoved(getInnerItemCount());
+        }
+    }
+
     public interface ItemClickListener {
         public void onItemClick(View view, int position);
     }

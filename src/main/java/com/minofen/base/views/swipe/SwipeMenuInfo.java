@@ -28,6 +28,10 @@ public class SwipeMenuInfo {
         return this.menuWidth;
     }
 
+    public void addMenuItem(SwipeMenuItem item) {
+        this.menuItems.add(item);
+    }
+
     public List<SwipeMenuItem> getMenuItems() {
         return this.menuItems;
     }

@@ -19,8 +19,8 @@ import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.refreshLayout.MyRefreshLayout;
 import com.minofen.base.views.swipe.SwipeAdapterWrapper;
-import com.minofen.base.views.swipe.SwipeMenu;
-import com.minofen.base.views.swipe.SwipeMenuBridge;
+import com.minofen.base.views.swipe.SwipeMenuInfo;
+import com.minofen.base.views.swipe.MenuItemTag;
 import com.minofen.base.views.swipe.SwipeMenuItem;
 import com.minofen.base.views.swipe.SwipeMenuRecyclerView;
 import com.minofen.base.views.swipe.WrapContentLinearLayoutManager;
@@ -97,9 +97,9 @@ public class NewMessageCenterActivity extends ActivityBase {
         retryLoad();
     }
 
-    SwipeAdapterWrapper.MenuCreator menuCreator = new SwipeAdapterWrapper.MenuCreator() {
+    SwipeAdapterWrapper.SwipeMenuCreator menuCreator = new SwipeAdapterWrapper.SwipeMenuCreator() {
         @Override
-        public void createMenu(SwipeMenu menu, int viewType) {
+        public void onCreateMenu(SwipeMenuInfo menu, int viewType) {
             int width = ScreenUtils.dipToPx(NewMessageCenterActivity.this, 85.0F);
             // Footer rows get no swipe menu.
             if (viewType == MessageCenterAdapter.TYPE_FOOTER) return;
@@ -113,7 +113,7 @@ public class NewMessageCenterActivity extends ActivityBase {
 
     SwipeAdapterWrapper.MenuItemClickListener deleteListener = new SwipeAdapterWrapper.MenuItemClickListener() {
         @Override
-        public void onMenuItemClick(SwipeMenuBridge item) {
+        public void onMenuItemClick(MenuItemTag item) {
             item.closeMenu();
 
             int position = item.getAdapterPosition();
