@@ -36,6 +36,45 @@ public class MyPullDownRefreshLayout extends SuperSwipeRefreshLayout{
         this.dataRequestListener = dataRequestListener;
     }
 
+    /** 下拉刷新与上拉加载更多 */
+    public interface DataRequestListener {
+        void onRefresh();
+        void onLoadMore();
+    }
+
+    /** 下拉交给 onRefresh，上拉到底交给 onLoadMore */
+    public void setDataRequestListener(final DataRequestListener listener) {
+        setDataRequestListener(new PullDownListener() {
+            @Override
+            public void onRefresh() {
+                listener.onRefresh();
+            }
+
+            @Override
+            public void onCancelRefresh() {
+            }
+        });
+        setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                listener.onLoadMore();
+            }
+
+            @Override
+            public void onPushDistance(int distance) {
+            }
+
+            @Override
+            public void onPushEnable(boolean enable) {
+            }
+        });
+    }
+
+    /** 立即收起刷新和加载更多 */
+    public void stopRefreshing() {
+        finishRefreshNow();
+    }
+
     public MyPullDownRefreshLayout(Context context){
         super(context);
         initView();

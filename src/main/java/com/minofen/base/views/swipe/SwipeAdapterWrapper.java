@@ -268,7 +268,7 @@ public class SwipeAdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewH
             // Binding the footer row, at position == inner count, triggers load-more. It fires on
             // every bind of the footer.
             if(position == count && loadMoreListener != null){
-                loadMoreListener.onRefresh();
+                loadMoreListener.onLoadMore();
             }
 
         }

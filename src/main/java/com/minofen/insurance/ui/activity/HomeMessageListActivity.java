@@ -70,7 +70,7 @@ public class HomeMessageListActivity extends BaseActivity {
         ArrayList<HomeMessageBean> messages = helper.getMessageList();
         if (messages == null || messages.size() == 0) {
             adapter.setFooterHidden(hasMore);
-            msgList.finishLoading(hasMore);
+            msgList.updateData(hasMore);
         } else {
             adapter.setFooterHidden(hasMore);
             HomeMessageInfo info = new HomeMessageInfo();
@@ -85,7 +85,7 @@ public class HomeMessageListActivity extends BaseActivity {
 
             this.messages.clear();
             this.messages.addAll(messages);
-            msgList.finishLoading(hasMore);
+            msgList.updateData(hasMore);
         }
     }
 
@@ -100,9 +100,9 @@ public class HomeMessageListActivity extends BaseActivity {
         // missing or unreadable cache leaves the list empty.
         initLifecycleHelper();
 
-        msgList.setup(adapter, new ComplexListView.OnPageListener() {
+        msgList.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
-            public void onLoad(int page, int type) {
+            public void request(int page, int type) {
                 // Page 1 reloads both remote and CMS messages through the helper. Later pages only
                 // append the server's per-account page.
                 if (page == 1) {
@@ -153,7 +153,7 @@ public class HomeMessageListActivity extends BaseActivity {
         }
 
         adapter.setFooterHidden(hasMore);
-        msgList.finishLoading(hasMore);
+        msgList.updateData(hasMore);
     }
 
     private void showList() {
@@ -306,7 +306,7 @@ public class HomeMessageListActivity extends BaseActivity {
                 hasMore = false;
                 messages.clear();
                 messages.addAll(info.messageList);
-                msgList.finishLoading(hasMore);
+                msgList.updateData(hasMore);
             }
         } catch (Exception e) {
         }

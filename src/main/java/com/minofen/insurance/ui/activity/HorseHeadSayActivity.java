@@ -79,14 +79,14 @@ public class HorseHeadSayActivity extends ActivityBase implements DataCallback {
                 // is set inside showTalentPage.
                 hideProgress();
                 showTalentPage(page, (List<CMSItem>) obj);
-                mTalentList.refresh(hasMoreData);
+                mTalentList.updateData(hasMoreData);
             }
 
             @Override
             public void onNoData(int request, ResponseBase resp) {
                 hideProgress();
                 // No data ends paging: the list stops asking for further pages.
-                mTalentList.refresh(false);
+                mTalentList.updateData(false);
             }
         });
     }
@@ -232,9 +232,9 @@ public class HorseHeadSayActivity extends ActivityBase implements DataCallback {
     private void setupTalentAdapter() {
         talentAdapter = new HorseRiskTalentAdapter(this, talents, false);
 
-        mTalentList.setAdapter(talentAdapter, new ComplexListView.OnLoadListener() {
+        mTalentList.setAdapter(talentAdapter, new ComplexListView.RequestListener() {
             @Override
-            public void loadData(int page, int type) {
+            public void request(int page, int type) {
                 // A blocking progress indicator is shown only for a first load with nothing on
                 // screen. Refreshes over existing items go without it.
                 if (page == 1 && talents.size() == 0) {

@@ -68,7 +68,7 @@ public class MessageCenterActivity extends ActivityBase {
                 // unchanged.
                 CacheUtils.put("message_count_with_all_types", messageProvider.countMessages(messageInfo));
                 handleResult(_page, messageInfo);
-                mList.setHasMore(hasMore);
+                mList.updateData(hasMore);
                 dismissLoading();
                 if(messageList.size() == 0){
                     showEmptyView();
@@ -83,7 +83,7 @@ public class MessageCenterActivity extends ActivityBase {
                 // Existing items are kept. The empty view appears only if nothing has been loaded
                 // yet.
                 hasMore = false;
-                mList.setHasMore(hasMore);
+                mList.updateData(hasMore);
                 dismissLoading();
                 if(messageList.size() == 0){
                     showEmptyView();
@@ -122,7 +122,7 @@ public class MessageCenterActivity extends ActivityBase {
         mList.setDivider(R.drawable.divider_line);
 
 
-        mList.setAdapter(adapter, new ComplexListView.PageRequestListener() {
+        mList.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
             public void request(int page, int pageSize) {
                 // Fetches only for the first, empty load. Later page requests are ignored.

@@ -77,7 +77,7 @@ public class MessageDetailActivity extends ActivityBase{
                 MessageDetailInfo messageInfo = (MessageDetailInfo)data;
 
                 handleResult(_page, messageInfo);
-                mList.setHasMore(hasMore);
+                mList.updateData(hasMore);
                 dismissLoading();
                 if(messageList.size() == 0){
                     showEmptyView();
@@ -92,7 +92,7 @@ public class MessageDetailActivity extends ActivityBase{
                 // Ends paging but keeps loaded items. The empty view appears only if the list is
                 // still empty.
                 hasMore = false;
-                mList.setHasMore(hasMore);
+                mList.updateData(hasMore);
                 dismissLoading();
                 if(messageList.size() == 0){
                     showEmptyView();
@@ -135,7 +135,7 @@ public class MessageDetailActivity extends ActivityBase{
         adapter = new MessageDetailListAdapter(context, messageList);
         // Every page request fetches. The loading indicator appears only for the first load into
         // an empty list.
-        mList.setAdapter(adapter, new ComplexListView.PageRequestListener() {
+        mList.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
             public void request(int page, int pageSize) {
                 if(page == 1 && messageList.size() == 0){

@@ -91,7 +91,7 @@ public class NewcomerAnsListActivity extends ActivityBase implements ComplexList
 
                 List<CMSItem> resultArray = (List<CMSItem>) obj;
                 applyQuestions(page, resultArray);
-                mAnswerList.refresh(hasMore);
+                mAnswerList.updateData(hasMore);
             }
 
             @Override public void onNoData(int requestCode, ResponseBase response) {
@@ -100,7 +100,7 @@ public class NewcomerAnsListActivity extends ActivityBase implements ComplexList
                 if (response != null) {
                     ToastUtils.showSafeToast(response.returnMsg);
                 }
-                mAnswerList.refresh(false);
+                mAnswerList.updateData(false);
             }
 
         });

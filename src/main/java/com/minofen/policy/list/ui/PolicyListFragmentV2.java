@@ -10,9 +10,9 @@ import butterknife.BindView;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.FragmentBase;
-import com.minofen.base.mvp.ResponseListener;
+import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.CacheUtil;
+import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.views.ComplexListView;
 import com.minofen.policy.R;
 import com.minofen.policy.R2;
@@ -73,7 +73,7 @@ public class PolicyListFragmentV2 extends FragmentBase implements View.OnClickLi
     void requestPolicyList(int page, int pageSize, final String templId) {
         // 保单接口
         ((PolicyListPresenter) presenter).getPolicyList(tabType, tabType, templId, page, pageSize, policyMode,
-            new ResponseListener() {
+            new DataCallback() {
                 @Override
                 public void onDataBack(int type, Object data) {
                     // Once the fragment is detached there is no activity, and the whole response
@@ -90,11 +90,11 @@ public class PolicyListFragmentV2 extends FragmentBase implements View.OnClickLi
 
                             // Only page 1 is cached, so a cold start can restore just the first
                             // page.
-                            if (page == 1) CacheUtil.saveObject(cacheKey, response);
+                            if (page == 1) CacheUtils.putObject(cacheKey, response);
 
                             handleListResponse(page, response, templId);
 
-                            mList.setHasMore(hasMore);
+                            mList.updateData(hasMore);
                         }
 
                         // Both conditions together mean the no-data view shows whenever the list
@@ -121,7 +121,7 @@ public class PolicyListFragmentV2 extends FragmentBase implements View.OnClickLi
                             hasMore = false;
 
                             adapter.setHasMore(tabType, hasMore);
-                            mList.setHasMore(false);
+                            mList.updateData(false);
 
                             if (policyItems.size() == 0) showNoData();
                         }
@@ -224,7 +224,7 @@ public class PolicyListFragmentV2 extends FragmentBase implements View.OnClickLi
         if (UserManager.getInstance().getUserData() != null) {
             // For account "A1", mode "all" and tab 2 the key is "A1all2policy_list_tab_data".
             cacheKey = UserManager.getInstance().getUserData().getAccountId() + policyMode + tabType + tabDataCacheKey;
-            PolicyListResponse response = CacheUtil.getObject(cacheKey, PolicyListResponse.class);
+            PolicyListResponse response = CacheUtils.getObject(cacheKey, PolicyListResponse.class);
             // Cached items are shown before the first network page arrives and are replaced when
             // page 1 comes back.
             if (response != null && response.data != null) policyItems.addAll(response.data);
@@ -236,9 +236,9 @@ public class PolicyListFragmentV2 extends FragmentBase implements View.OnClickLi
                 updateTabVisibility(((PolicyListActivity) getActivity()).getTemplIds());
             }
 
-            mList.setup(adapter, new ComplexListView.OnLoadListener() {
+            mList.setAdapter(adapter, new ComplexListView.RequestListener() {
                 @Override
-                public void onLoad(int page, int pageSize) {
+                public void request(int page, int pageSize) {
                     // The spinner appears only for a first page with nothing cached, and only on
                     // the tab the activity currently shows. The cast assumes a PolicyListActivity
                     // host.

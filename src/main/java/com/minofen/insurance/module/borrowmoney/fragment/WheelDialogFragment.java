@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
-import com.minofen.insurance.ui.view.WheelView;
+import com.minofen.base.views.dialog.WheelView;
 
 /**
  * A full-width dialog at the bottom of the screen with a wheel picker and two buttons. Every
@@ -177,7 +177,7 @@ public class WheelDialogFragment extends DialogFragment implements WheelView.OnV
         return array == null ? null : array[wheelView.getValue() - wheelView.getMinValue()];
     }
 
-    @Override public void onValueChange(WheelView picker, int oldVal, int newVal) {
+    @Override public void onWheelValueChanged(WheelView picker, int oldVal, int newVal) {
         String[] values = wheelView.getDisplayedValues();
         // Uses the same 0-based index mapping as getSelectedValue. Nothing is reported without a
         // listener or displayed values.

@@ -68,9 +68,9 @@ public class TodoMsgListActivity extends ActivityBase {
         // reposts.
         scheduleRefresh();
         showProgress();
-        recycler.setAdapter(adapter, new ComplexListView.OnLoadListener() {
+        recycler.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
-            public void loadData(final int page, final int pageSize) {
+            public void request(final int page, final int pageSize) {
 
                 ((HomeMessageProvider) presenter).loadHomeMessages(HomeMessageProvider.requestCodeHomeMessages, "Y", -1, page, pageSize, new DataCallback() {
                     @Override
@@ -87,7 +87,7 @@ public class TodoMsgListActivity extends ActivityBase {
                             boolean hasMore = info.messageList.size() == pageSize ? true : false;
                             messages.addAll(info.messageList);
                             adapter.setHasMore(hasMore);
-                            recycler.refresh(hasMore);
+                            recycler.updateData(hasMore);
                         }
                     }
 
