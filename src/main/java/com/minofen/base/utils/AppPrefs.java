@@ -79,6 +79,14 @@ public class AppPrefs {
         return "";
     }
 
+    public void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public void putString(String key, String value) {
+        putString2(key, value);
+    }
+
     public void putBoolean2(String key, Boolean value) {
         if (key == null || "".equals(key)) {
             return;

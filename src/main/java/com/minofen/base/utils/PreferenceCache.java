@@ -55,6 +55,14 @@ public class PreferenceCache {
      * @param key
      * @param value
      */
+    public void putBoolean(String key, boolean value) {
+        putBoolean3(key, value);
+    }
+
+    public void putString(String key, String value) {
+        putString3(key, value);
+    }
+
     public void putString3(String key, String value) {
         // Null and empty keys are silently ignored. Keys are lower-cased here and in every getter,
         // so "UserId" and "userid" are one entry.

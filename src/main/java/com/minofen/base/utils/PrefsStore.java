@@ -11,6 +11,7 @@ public class PrefsStore {
      * instance, or init throws.
      */
     public static final PrefsStore instance = new PrefsStore();
+    public static final PrefsStore INSTANCE = instance;
     Context context;
     SharedPreferences appPrefs;
     SharedPreferences publicPrefs;
@@ -115,6 +116,18 @@ public class PrefsStore {
                 e.printStackTrace();
             }
         }
+    }
+
+    public void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public Boolean getBoolean(String key, boolean defaultValue) {
+        return getBooleanOrDefault(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return getStringOrDefault(key, defaultValue);
     }
 
     public Boolean getBoolean(String key) {

@@ -246,7 +246,7 @@ public class OverlayNotifier {
         markPermissionAsked();
 
         final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(context, new ConfirmDialog.ConfirmActionListener() {
+        dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void bindHorizontalDivider(View view) {
 

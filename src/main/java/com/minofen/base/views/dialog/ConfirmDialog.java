@@ -33,6 +33,70 @@ public class ConfirmDialog extends DialogBase {
 
     ConfirmDialogListener listener;
 
+    private String titleText;
+    private String successText;
+    private String cancelText;
+    private View.OnClickListener successListener;
+    private View.OnClickListener cancelListener;
+
+    /** 逐项设置标题和按钮的用法：getInstance().onCreate(context).setTitle(..).setSuccess(..).showDialog() */
+    public static ConfirmDialog getInstance() {
+        return new ConfirmDialog();
+    }
+
+    public ConfirmDialog onCreate(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public ConfirmDialog setTitle(String title) {
+        this.titleText = title;
+        return this;
+    }
+
+    /** 确认按钮 */
+    public ConfirmDialog setSuccess(String text, View.OnClickListener listener) {
+        this.successText = text;
+        this.successListener = listener;
+        return this;
+    }
+
+    /** 取消按钮 */
+    public ConfirmDialog setCancel(String text, View.OnClickListener listener) {
+        this.cancelText = text;
+        this.cancelListener = listener;
+        return this;
+    }
+
+    public void showDialog() {
+        show(context, new ConfirmDialogListener() {
+            @Override
+            public void bindTitle(TextView mTitle) {
+                mTitle.setText(titleText);
+            }
+
+            @Override
+            public void bindContent(TextView mContent) {
+            }
+
+            @Override
+            public void bindConfirm(TextView mBtnConfirm) {
+                mBtnConfirm.setText(successText);
+                mBtnConfirm.setOnClickListener(successListener);
+            }
+
+            @Override
+            public void bindCancel(TextView mBtnCancel) {
+                mBtnCancel.setText(cancelText);
+                mBtnCancel.setOnClickListener(cancelListener);
+            }
+        });
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
     /**
      * Title, content and confirm must be implemented; the root, divider, cancel button and
      * description have empty defaults, so callers may skip them.

@@ -52,6 +52,11 @@ public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
         return this;
     }
 
+    /** registerHolder 的另一名称 */
+    public <T, V extends BaseRecyclerViewHolder> BaseRecyclerViewAdapter register(@NonNull Class<T> type, @NonNull ViewHolderCreator<T, V> creator) {
+        return registerHolder(type, creator);
+    }
+
     public BaseRecyclerViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         ViewHolderCreator creator = holderRegistry.getCreator(viewType);
         // Returns null when no creator is registered for viewType.
@@ -67,6 +72,14 @@ public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
 
     public List<T> getItems() {
         return items;
+    }
+
+    public List<T> getData() {
+        return getItems();
+    }
+
+    public void setData(Collection<? extends T> collection) {
+        setItems(collection);
     }
 
     public void bindHolder(BaseRecyclerViewHolder holder, int position) {

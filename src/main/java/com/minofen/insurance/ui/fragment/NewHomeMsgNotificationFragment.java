@@ -117,7 +117,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
 
     private void showEnableNotificationDialog() {
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(getActivity(), new ConfirmDialog.ConfirmDialogCallback() {
+        dialog.show(getActivity(), new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void initView(View view) {
 

@@ -123,7 +123,7 @@ public class DeviceListAdapter extends BaseAdapter implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
         // The dialog is only shown here; deletion starts only from the confirm button.
         final ConfirmDialog dialog = new ConfirmDialog();
-        dialog.show(context, new ConfirmDialog.ConfirmActionListener() {
+        dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void bindHorizontalDivider(View dlg) {
             }

@@ -194,7 +194,7 @@ public class PapaAlarmPresenter extends ActivityHelper implements View.OnClickLi
 
   private void showConfirmDialog(final int type) {
     final ConfirmDialog confirmDialog = new ConfirmDialog();
-    confirmDialog.show(context, new ConfirmDialog.ConfirmActionListener() {
+    confirmDialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
       @Override
       public void bindHorizontalDivider(View horizontalDivider) {
 
