@@ -144,4 +144,8 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
     public boolean isAppInForeground() {
         return appInForeground;
     }
+
+    public boolean isInBackground() {
+        return !isAppInForeground();
+    }
 }

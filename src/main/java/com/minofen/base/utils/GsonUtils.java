@@ -43,4 +43,6 @@ public class GsonUtils {
     public static String toJson(Object src) {
         return GSON.toJson(src);
     }
+
+    public static final Gson gson = GSON;
 }

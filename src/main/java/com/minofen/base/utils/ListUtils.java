@@ -13,4 +13,8 @@ public class ListUtils {
     public static int size(List list){
         return list == null ? 0 : list.size();
     }
+
+    public static boolean isEmptyList(List list) {
+        return isEmpty(list);
+    }
 }

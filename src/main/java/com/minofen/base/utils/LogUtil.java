@@ -8,4 +8,8 @@ public class LogUtil extends LogUtils {
     public static void logError(String message) {
         error(message);
     }
+
+    public static void d(String message) {
+        debug(message);
+    }
 }

@@ -172,4 +172,11 @@ public class NetworkUtils {
         return System.getProperty("http.proxyHost");
     }
 
+    public static boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected();
+    }
 }

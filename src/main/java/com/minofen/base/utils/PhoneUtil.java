@@ -39,4 +39,7 @@ public class PhoneUtil {
         return false;
     }
 
+    public static boolean isValidPhoneNumber(String mobile) {
+        return isMobilePhoneByCount(mobile);
+    }
 }

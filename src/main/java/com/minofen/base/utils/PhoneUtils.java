@@ -40,4 +40,8 @@ public class PhoneUtils {
             e.printStackTrace();
         }
     }
+
+    public static boolean isPhoneNumber(String number) {
+        return isValidPhone(number);
+    }
 }

@@ -85,4 +85,21 @@ public class StatusBarHelper {
   public static void clearTranslucent(Activity activity) {
     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
+
+  public static void setStatusBarColor(Activity activity, int color) {
+    setStatusBarColor2(activity, color);
+  }
+
+  public static void setTranslucentStatus(Activity activity, boolean translucent) {
+    if (translucent) {
+      setTranslucent(activity);
+    } else {
+      clearTranslucent(activity);
+    }
+  }
+
+  /** 内容画到状态栏下面 */
+  public static void setContentUnderStatusBar(Activity activity, boolean under) {
+    setStatusBarTransparent(activity, under);
+  }
 }

@@ -68,4 +68,7 @@ public class ToastUtil {
         });
     }
 
+    public static void show(String message) {
+        showToastIfNotEmpty(message);
+    }
 }

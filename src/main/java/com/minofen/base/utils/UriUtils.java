@@ -59,4 +59,8 @@ public class UriUtils {
         String replaceRegex = "(" + key + "=[^&]*)";
         return urlString.replaceAll(replaceRegex, key + "=" + value);
     }
+
+    public static String appendQueryParam(String urlString, String key, String value) {
+        return appendQueryParameter2(urlString, key, value);
+    }
 }

@@ -116,4 +116,8 @@ public class TabContainer extends FrameLayout {
 
     private TextView redPointView;
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    public void showRedDot() {
+        showRedPoint();
+    }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.minofen.base.manager.ActivityTracker;
 import com.minofen.base.manager.Router;
-import com.minofen.base.utils.AppUtil;
+import com.minofen.base.manager.ActivityLifecycleDispatcher;
 import com.minofen.base.utils.PrefsUtil;
 import com.minofen.base.utils.StringUtil;
 import com.minofen.base.views.dialog.ConfirmDialog;
@@ -92,7 +92,7 @@ public class FloatNotificationHelper {
                             // An unregistered url is opened directly only while the app is
                             // running. Otherwise the start page is used, with the target in the
                             // bundle.
-                            if (AppUtil.isAppRunning) {
+                            if (ActivityLifecycleDispatcher.getInstance().hasStartedActivities()) {
                                 new Router().navigate(baseContext, url, bundle, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             } else {
                                 new Router().navigate(baseContext, "zaapp://zai.start.first", bundle, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

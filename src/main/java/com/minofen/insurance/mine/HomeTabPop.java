@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.za.tracker.EventTracker;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.PrefsUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.data.homemsg.HomeTabPopBean;
@@ -228,7 +228,7 @@ public class HomeTabPop extends PopupWindow implements HomeTabListener {
             descView.setMaxWidth(ScreenUtils.dp2px(context, 130));
             cardImage.setVisibility(View.VISIBLE);
             cardDivider.setVisibility(View.VISIBLE);
-            ImageUtils.load(cardImage, content.imageUrl);
+            ImageLoader.load(cardImage, content.imageUrl);
         } else {
             descView.setMaxWidth(ScreenUtils.dp2px(context, 190));
             cardImage.setVisibility(View.GONE);

@@ -167,4 +167,12 @@ public class Mp3Recorder {
         this.audioRecord.setRecordPositionUpdateListener(this.encoder, this.encoder.getHandler());
         this.audioRecord.setPositionNotificationPeriod(160);
     }
+
+    public boolean startRecording() {
+        return start2();
+    }
+
+    public void stopRecording() {
+        stop();
+    }
 }

@@ -17,7 +17,7 @@ import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.utils.AppPackageUtil;
 import com.minofen.base.utils.ListUtil;
 import com.minofen.base.utils.CountdownUtils;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.insurance.R;
 import com.minofen.insurance.data.findv3.FindLevelResponse;
 import com.minofen.insurance.ui.activity.findv3.FindRightsActivity;
@@ -57,7 +57,7 @@ public class FindCardAdapter extends PagerAdapter implements ViewPager.OnPageCha
                 !levelInfo.trail &&
                 ListUtil.size(levelInfo.benefitList) == 1) {
             FindLevelResponse.BenefitInfo info = new FindLevelResponse.BenefitInfo();
-            info.benefitImg = ImageUtils.getResourceUri(R.drawable.v1_defaulicon).toString();
+            info.benefitImg = ImageLoader.getResourceUri(R.drawable.v1_defaulicon).toString();
             info.benefitTitle = "升级享更多特权";
             info.forbidClick = true;
             levelInfo.benefitList.add(info);

@@ -22,7 +22,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.CountdownUtils;
 import com.minofen.base.utils.DensityUtils2;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.recyclerview.BaseViewHolder;
 import com.minofen.base.views.recyclerview.RecyclerViewBaseAdapter;
@@ -82,7 +82,7 @@ public class SubscribeMsgAdapter extends RecyclerViewBaseAdapter<SubscribeMsgDat
             vh.divider.setVisibility(position == mData.size() - 1 ? View.GONE : View.VISIBLE);
 
             final SubscribeMsgData data = mData.get(position);
-            ImageUtils.loadImage((SimpleDraweeView) vh.img_categary, (Object) data.iconUrl);
+            ImageLoader.loadImage((SimpleDraweeView) vh.img_categary, (Object) data.iconUrl);
             vh.tv_msg_title.setText(data.name);
             vh.tv_msg_content.setText(data.lastMsgContent);
             vh.tv_msg_time.setText(CountdownUtils.formatMsgTime(data.lastMsgDate));

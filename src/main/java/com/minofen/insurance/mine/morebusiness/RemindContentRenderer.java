@@ -119,8 +119,8 @@ public class RemindContentRenderer {
             return;
         }
         TextView buttonText = createTextView(context, itemData.name, "" + itemData.fontSize, itemData.fontColor);
-        buttonText.setWidth(DensityUtils.dip2px(AppUtil.appContext, 127.0F));
-        buttonText.setHeight(DensityUtils.dip2px(AppUtil.appContext, 35.0F));
+        buttonText.setWidth(DensityUtils.dip2px(AppUtil.context, 127.0F));
+        buttonText.setHeight(DensityUtils.dip2px(AppUtil.context, 35.0F));
         buttonText.setGravity(Gravity.CENTER);
         if (buttonText != null) {
             contentLayout.addView(buttonText);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.za.tracker.EventTracker;
 import com.minofen.base.manager.Router;
 import com.minofen.base.utils.DensityUtils;
-import com.minofen.base.utils.ImageLoadUtils;
+import com.minofen.base.utils.FrescoUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.minev3.data.MineFloorDataDto;
 import com.minofen.insurance.minev3.floor.FloorViewHolder;
@@ -168,7 +168,7 @@ public class FamilyMemberTabFloor extends FloorViewHolder<MineFloorDataDto> {
         // Once removeAllTabs has cleared the selection, TabLayout selects the first added tab,
         // which fires onTabSelected and fills the content area.
         tabLayout.addTab(tabLayout.newTab().setCustomView(familyTab));
-        ImageLoadUtils.setImage(familyTab.icon, member.headPortrait);
+        FrescoUtils.setImage(familyTab.icon, member.headPortrait);
       }
     }
     //如果为空

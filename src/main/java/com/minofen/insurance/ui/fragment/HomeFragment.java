@@ -20,7 +20,7 @@ import com.minofen.base.mvp.FragmentBase;
 import com.minofen.base.mvp.ResponseListener;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
-import com.minofen.base.utils.ImageUtils;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.TrackUtils;
 import com.minofen.base.views.recyclerview.VerticalRecyclerView;
 import com.minofen.base.views.refreshLayout.MyPullDownRefreshLayout;
@@ -579,7 +579,7 @@ public class HomeFragment extends FragmentBase {
         if (itemHashMap != null) {
             final CMSItem serviceHome = itemHashMap.get("ServiceHome");
             if (serviceHome != null) {
-                ImageUtils.displayImage(scanView, serviceHome.getImgUrl());
+                ImageLoader.displayImage(scanView, serviceHome.getImgUrl());
                 scanView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -602,7 +602,7 @@ public class HomeFragment extends FragmentBase {
 
             if (program.getMaterialVOList().size() > 0) {
                 final CMSItem item = program.getMaterialVOList().get(0);
-                ImageUtils.displayImage(scanView, item.getImgUrl());
+                ImageLoader.displayImage(scanView, item.getImgUrl());
                 scanView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -616,7 +616,7 @@ public class HomeFragment extends FragmentBase {
             if (program.getMaterialVOList().size() > 1) {
                 final CMSItem item = program.getMaterialVOList().get(1);
 
-                ImageUtils.displayImage(callView, item.getImgUrl());
+                ImageLoader.displayImage(callView, item.getImgUrl());
                 callView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -687,7 +687,7 @@ public class HomeFragment extends FragmentBase {
         CMSItem item = CacheUtils.read(CacheKeys.FLOAT_AD_ITEM, CMSItem.class);
         if (item != null) {
             advImg.setTag(item);
-            ImageUtils.displayImage(advImg, item.getImgUrl());
+            ImageLoader.displayImage(advImg, item.getImgUrl());
         }
         advAdapter.setAdView(advImg);
     }
@@ -939,7 +939,7 @@ public class HomeFragment extends FragmentBase {
                     advImg.setTag(item);
                     advImg.setVisibility(View.VISIBLE);
                     EventTracker.getInstance().trackEvent("eventid:A_" + item.getMaterialId() + "_show");
-                    ImageUtils.displayImage(advImg, item.getImgUrl());
+                    ImageLoader.displayImage(advImg, item.getImgUrl());
                 }
             }
         } else {

@@ -30,7 +30,7 @@ import com.minofen.base.mvp.ProviderBase;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtil;
 import com.minofen.base.utils.MainHandler;
-import com.minofen.base.utils.ImageUtil;
+import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.LogUtil;
 import com.minofen.base.utils.SharedPrefUtil;
 import com.minofen.base.utils.StringUtil;
@@ -430,7 +430,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 			MineUserInfoBeanDTO userInfoDto = mineUserInfo.userInfo;
 
 			if (!TextUtils.isEmpty(userInfoDto.headPicUrl)) {
-				ImageUtil.loadImage(userBarDraweeView, userInfoDto.headPicUrl);
+				ImageLoader.loadImage(userBarDraweeView, userInfoDto.headPicUrl);
 			}
 
 			if (userInfoDto.nickName != null) {

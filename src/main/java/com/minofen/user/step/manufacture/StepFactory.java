@@ -1,6 +1,6 @@
 package com.minofen.user.step.manufacture;
 
-import com.minofen.base.utils.DeviceUtils;
+import com.minofen.base.utils.BrandUtils;
 import com.minofen.user.step.manufacture.fallback.DefaultManufactureStep;
 import com.minofen.user.step.manufacture.miui.MiuiStepProvider;
 import com.minofen.user.step.manufacture.vivo.VivoManufactureStep;
@@ -15,9 +15,9 @@ public class StepFactory {
         IManufactureStep step;
         // MIUI is checked before vivo, so a device matching both gets the MIUI provider. Every
         // other device falls back to the server-driven default.
-        if (DeviceUtils.isMiui()) {
+        if (BrandUtils.isMiui()) {
             step = MiuiStepProvider.getInstance();
-        } else if (DeviceUtils.isVivo()) {
+        } else if (BrandUtils.isVivo()) {
             step = VivoManufactureStep.getInstance();
         } else {
             step = DefaultManufactureStep.getInstance();

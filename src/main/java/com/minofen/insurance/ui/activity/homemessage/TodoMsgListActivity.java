@@ -9,7 +9,7 @@ import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.mvp.PresenterBase;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.DateTimeUtils;
+import com.minofen.base.utils.CountdownUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.ComplexListView;
 import com.minofen.insurance.R;
@@ -120,7 +120,7 @@ public class TodoMsgListActivity extends ActivityBase {
                         HomeMessageBean bean = messages.get(index);
                         TodoMsgListAdapter.MsgVH holder = (TodoMsgListAdapter.MsgVH) recycler.mList.findViewHolderForAdapterPosition(index);
                         if (holder != null && holder.tv_msg_time != null) {
-                            holder.tv_msg_time.setText(DateTimeUtils.remainingText(bean.expireTime));
+                            holder.tv_msg_time.setText(CountdownUtils.formatCountdown(bean.expireTime));
                         }
                     }
                     if (handler != null) {

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.DeviceUtils;
+import com.minofen.base.utils.BrandUtils;
 import com.minofen.user.step.manufacture.IManufactureStep;
 import com.minofen.user.step.manufacture.data.AuthorizeResult;
 import com.minofen.user.step.manufacture.data.CLoudStepBaseResponse;
@@ -54,7 +54,7 @@ public class DefaultManufactureStep implements IManufactureStep {
     @Override
     public void openSettings(Context context) {
         // Only Meizu devices get a screen to open; on other brands this does nothing.
-        if (DeviceUtils.isMeizu()) {
+        if (BrandUtils.isMeizu()) {
             openPedometer(context);
         }
     }
