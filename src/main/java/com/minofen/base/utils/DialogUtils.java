@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -36,6 +37,25 @@ public class DialogUtils {
             boolean animation) {
         // Outside-touch cancelling is always off on this path.
         return createDialog(context, view, gravity, backgroundColor, animation, false);
+    }
+
+    /** 透明背景，位置 gravity */
+    public static Dialog createDialog(Context context, View view, int gravity, boolean animation,
+            boolean cancelable) {
+        return showDialogWithAnimation(context, view, gravity, animation, cancelable);
+    }
+
+    public static Dialog createDialog(Context context, View view, int gravity, boolean animation) {
+        return showDialogWithAnimation(context, view, gravity, animation, false);
+    }
+
+    public static Dialog createDialog(Context context, View view, int gravity) {
+        return showDialog(context, view, gravity);
+    }
+
+    /** 从底部弹出 */
+    public static Dialog createDialog(Context context, View view) {
+        return showDialog(context, view, Gravity.BOTTOM);
     }
 
     public static Dialog createDialog(Context context, View view, int gravity, int backgroundColor,
