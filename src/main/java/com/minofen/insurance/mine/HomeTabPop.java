@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.za.tracker.EventTracker;
 import com.minofen.base.utils.ImageLoader;
-import com.minofen.base.utils.PrefsUtils;
+import com.minofen.base.utils.PrefsStore;
 import com.minofen.insurance.R;
 import com.minofen.insurance.data.homemsg.HomeTabPopBean;
 import com.minofen.insurance.homepage.HomeTabListener;
@@ -94,12 +94,12 @@ public class HomeTabPop extends PopupWindow implements HomeTabListener {
      */
     private void markPopShown(HomeTabPopType type) {
         if (type != null) {
-            PrefsUtils.INSTANCE.put("home_tab_pop_status_" + type.name(), true);
+            PrefsStore.INSTANCE.putBoolean("home_tab_pop_status_" + type.name(), true);
         }
     }
 
     private boolean isPopShown(HomeTabPopType type) {
-        return PrefsUtils.INSTANCE.getBoolean("home_tab_pop_status_" + type.name(), false);
+        return PrefsStore.INSTANCE.getBoolean("home_tab_pop_status_" + type.name(), false);
     }
 
     private void bindViews() {

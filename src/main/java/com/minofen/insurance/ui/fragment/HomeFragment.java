@@ -21,7 +21,7 @@ import com.minofen.base.mvp.ResponseListener;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.utils.ImageLoader;
-import com.minofen.base.utils.TrackUtils;
+import com.minofen.base.utils.AppPackageUtil;
 import com.minofen.base.views.recyclerview.VerticalRecyclerView;
 import com.minofen.base.views.refreshLayout.MyPullDownRefreshLayout;
 import com.minofen.insurance.R;
@@ -1002,7 +1002,7 @@ public class HomeFragment extends FragmentBase {
 
 
     void openSearch() {
-        TrackUtils.onEvent("native_", "sousuo_sousuokuang_dianjisousuokuang_1");
+        AppPackageUtil.logActionFlag("native_", "sousuo_sousuokuang_dianjisousuokuang_1");
         Bundle bundle = new Bundle();
         bundle.putParcelable("HOT_RESULT", hotSearchResult);
         new Router().navigate(getContext(), "zaapp://zai.search", bundle);

@@ -28,14 +28,14 @@ import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.mvp.FragmentBase;
 import com.minofen.base.mvp.ProviderBase;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.CacheUtil;
+import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.utils.MainHandler;
 import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.LogUtil;
-import com.minofen.base.utils.SharedPrefUtil;
+import com.minofen.base.utils.AppPrefs;
 import com.minofen.base.utils.StringUtil;
 import com.minofen.base.utils.ToastUtil;
-import com.minofen.base.utils.TrackUtil;
+import com.minofen.base.utils.AppPackageUtil;
 import com.minofen.base.views.TabContainer;
 import com.minofen.base.views.refreshLayout.MyPullDownRefreshLayout;
 import com.minofen.insurance.R;
@@ -117,7 +117,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 				// result is not cached, and the view updates ignore null.
 				userInfo = (MineUserInfo) data;
 				if (userInfo != null) {
-					CacheUtil.save(MINE_USER_INFO + accountId, userInfo);
+					CacheUtils.save(MINE_USER_INFO + accountId, userInfo);
 				}
 				updateUserInfoViews((MineUserInfo) data);
 				bindGeneralMenus((MineUserInfo) data);
@@ -180,7 +180,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 				HomeMessageInfo newMsgCount = (HomeMessageInfo) data;
 				// Stored under the phone number with this key, which restoreCachedData reads back
 				// for the message red point.
-				CacheUtil.save(UserManager.getInstance().getUserData().getPhoneNo(), "KEY_MESSAGE_CENTER", newMsgCount);
+				CacheUtils.save(UserManager.getInstance().getUserData().getPhoneNo(), "KEY_MESSAGE_CENTER", newMsgCount);
 				updateMsgRedPoint(newMsgCount);
 
 				break;
@@ -252,13 +252,13 @@ public class MineFragment extends FragmentBase implements DataCallback {
 	@OnClick void onClick(View view) {
 		int i = view.getId();
 		if (i == R.id.setting_layout) {
-			if (!TextUtils.isEmpty(SharedPrefUtil.INSTANCE.getString("APP_UPDATE", null))) {
+			if (!TextUtils.isEmpty(AppPrefs.INSTANCE.getStringWithDefault("APP_UPDATE", null))) {
 				// The click is recorded only while an update notice exists. Once it is set, the
 				// setting red dot stays hidden.
-				SharedPrefUtil.INSTANCE.put("KEY_CLICK_SETTING", true);
+				AppPrefs.INSTANCE.putBoolean("KEY_CLICK_SETTING", true);
 				updateSettingRedPoint();
 			}
-			TrackUtil.onEvent("native_", "gerenzhongxin_shezhi_dianjishezhi_1");
+			AppPackageUtil.logActionFlag("native_", "gerenzhongxin_shezhi_dianjishezhi_1");
 
 			Bundle params = new Bundle();
 			if (userInfo != null && userInfo.userInfo != null) {
@@ -267,10 +267,10 @@ public class MineFragment extends FragmentBase implements DataCallback {
 			}
 			new PageRouter().start(getActivity(), "zaapp://zai.setup", params, -1, null);
 		} else if (i == R.id.msg_img) {
-			TrackUtil.onEvent("native_", "gerenzhongxin_xiaoxizhongxin_dianjixiaoxizhongxin_1");
+			AppPackageUtil.logActionFlag("native_", "gerenzhongxin_xiaoxizhongxin_dianjixiaoxizhongxin_1");
 			new PageRouter().start(getActivity(), "zaapp://zai.msg.center");
 		} else if (i == R.id.user_circleImage) {
-			TrackUtil.onEvent("native_", "gerenzhongxin_touxiang_dianjitouxiang_1");
+			AppPackageUtil.logActionFlag("native_", "gerenzhongxin_touxiang_dianjitouxiang_1");
 			new PageRouter().start(getActivity(), "zaapp://zai.userinfo.config");
 		} else if (i == R.id.xiaoma_entry_layout) {
 			if (xiaoMaUrl != null) {
@@ -280,7 +280,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 			if (customerServiceItem != null) {
 				CmsNavigator.getInstance().open(getContext(), customerServiceItem);
 
-				TrackUtil.onEvent("native_", "gerenzhongxin_kefu");
+				AppPackageUtil.logActionFlag("native_", "gerenzhongxin_kefu");
 			}
 		}
 	}
@@ -452,7 +452,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 		if (mineXiaoMaEntryInfo != null && mineXiaoMaEntryInfo.obj != null) {
 
 			LogUtil.d("jdoe refreshXiaoMaViews ");
-			CacheUtil.save(MINE_XIAO_MA_ENTRY + accountId, mineXiaoMaEntryInfo);
+			CacheUtils.save(MINE_XIAO_MA_ENTRY + accountId, mineXiaoMaEntryInfo);
 
 			if (!TextUtils.isEmpty(mineXiaoMaEntryInfo.obj.value1)) {
 				mXiaoMaTextTop.setText(mineXiaoMaEntryInfo.obj.value1);
@@ -581,7 +581,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 	private String lastPhoneNo;
 
 	private boolean hasNewMessage(MessageInfo messageInfo) {
-		int lastMessageCount = CacheUtil.getInt("message_count_with_all_types", 0);
+		int lastMessageCount = CacheUtils.getInt("message_count_with_all_types", 0);
 		MessageCountProvider messageCountProvider = new MessageCountProvider();
 		int newMessageCount = messageCountProvider.getMessageCount(messageInfo);
 		if (newMessageCount > lastMessageCount) {
@@ -751,22 +751,22 @@ public class MineFragment extends FragmentBase implements DataCallback {
 		// "MINE_USER_INFO" instead of "MINE_USER_INFO123".
 		accountId =
 			UserManager.getInstance().getUserData() != null ? UserManager.getInstance().getUserData().getAccountId() : "";
-		userInfo = CacheUtil.load(MINE_USER_INFO + accountId, MineUserInfo.class);
+		userInfo = CacheUtils.load(MINE_USER_INFO + accountId, MineUserInfo.class);
 		if (userInfo != null) {
 			updateUserInfoViews(userInfo);
 			bindGeneralMenus(userInfo);
 		}
 
-		XiaoMaEntryInfo xiaomaEntryInfo = CacheUtil.load(MINE_XIAO_MA_ENTRY + accountId, XiaoMaEntryInfo.class);
+		XiaoMaEntryInfo xiaomaEntryInfo = CacheUtils.load(MINE_XIAO_MA_ENTRY + accountId, XiaoMaEntryInfo.class);
 		if (xiaomaEntryInfo != null) {
 			refreshXiaoMaViews(xiaomaEntryInfo);
 		}
 
-		MineServiceInfo mineServiceInfo = CacheUtil.load(MINE_PERSONAL_SERVICE_INFO + accountId, MineServiceInfo.class);
+		MineServiceInfo mineServiceInfo = CacheUtils.load(MINE_PERSONAL_SERVICE_INFO + accountId, MineServiceInfo.class);
 		if (mineServiceInfo != null) {
 			bindPersonalMenus(mineServiceInfo);
 		}
-		HomeMessageInfo msgInfo = CacheUtil.load(
+		HomeMessageInfo msgInfo = CacheUtils.load(
 			UserManager.getInstance().getUserData() != null ? UserManager.getInstance().getUserData().getPhoneNo() : "",
 			"KEY_MESSAGE_CENTER", HomeMessageInfo.class);
 		updateMsgRedPoint(msgInfo);
@@ -896,9 +896,9 @@ public class MineFragment extends FragmentBase implements DataCallback {
 	 * The dot shows only when an update notice exists and settings have not been clicked since.
 	 */
 	private void updateSettingRedPoint() {
-		if (SharedPrefUtil.INSTANCE.getBoolean("KEY_CLICK_SETTING", false)) {
+		if (AppPrefs.INSTANCE.getBooleanWithDefault("KEY_CLICK_SETTING", false)) {
 			setRedPoint.setVisibility(View.GONE);
-		} else if (TextUtils.isEmpty(SharedPrefUtil.INSTANCE.getString("APP_UPDATE", null))) {
+		} else if (TextUtils.isEmpty(AppPrefs.INSTANCE.getStringWithDefault("APP_UPDATE", null))) {
 			setRedPoint.setVisibility(View.GONE);
 		} else {
 			setRedPoint.setVisibility(View.VISIBLE);
