@@ -192,30 +192,8 @@ public class CacheUtils {
         putHashedString("", key, null);
     }
 
-    /** 对象以 JSON 存在散列键下，与 getObject / read / load 对应 */
-    public static void save(String key, Object object) {
-        putObject(key, object);
-    }
 
     public static void save(String flag, String key, Object object) {
         putObject(flag, key, object);
-    }
-
-    public static <T> T read(String key, Class<T> clazz) {
-        return getObject(key, clazz);
-    }
-
-    public static <T> T load(String key, Class<T> clazz) {
-        return getObject(key, clazz);
-    }
-
-    public static String readString(String key, String defaultValue) {
-        return getString(key, defaultValue);
-    }
-
-    /** 删掉这个键下存的值，普通键与散列键（对象）都删 */
-    public static void remove(String key) {
-        removeValue(key);
-        prefs.edit().remove(HashUtil.getHashCode(key, HashUtil.HashType.MD5.toString())).apply();
     }
 }
