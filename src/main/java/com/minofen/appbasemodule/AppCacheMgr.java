@@ -51,6 +51,10 @@ public class AppCacheMgr {
         }
     }
 
+    public void appendCacheFileSize(File file) {
+        recordFile(file);
+    }
+
     public synchronized void recordFile(File file) {
         // Only the first record of a path counts, so later growth of that file is not reflected.
         // The whole map is rewritten on each new entry.

@@ -36,6 +36,14 @@ public class AutoVerifySMS {
         keywords = this.context.getString(com.minofen.appbasemodule.R.string.sms_verify_keys).split("#");//短信验证码关键字
     }
 
+    public void registerListenSMS(IVerifyCodeCallback callback) {
+        registerListener(callback);
+    }
+
+    public void unRegisterListenSMS() {
+        unregisterListener();
+    }
+
     public void registerListener(IVerifyCodeCallback callback) {
         AppLog.log("registerListenSMS = ");
         this.callback = callback;

@@ -25,6 +25,15 @@ public class UrlRouter extends AppRouter {
         navigate(context, url, bundle, callback);
     }
 
+    /** 打开页面并等它交回结果 */
+    public void openForResult(Context context, String url, Bundle bundle, RouterResultCallback callback) {
+        navigate(context, url, bundle, callback);
+    }
+
+    public void route(Context context, String url) {
+        navigate(context, url);
+    }
+
     public void openUrl(Context context, String url) {
         navigate(context, url);
     }
