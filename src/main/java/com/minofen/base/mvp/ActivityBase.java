@@ -152,6 +152,14 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
         }
     }
 
+    public void showProgress() {
+        showLoading();
+    }
+
+    public void hideProgress() {
+        hideLoading();
+    }
+
     public void showLoading() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 95, new Class[0], Void.TYPE).isSupported) {
             return;
