@@ -138,6 +138,11 @@ public class PermissionChecker2 {
         start(PermissionActivity.settingsIntent(context, register(listener)));
     }
 
+    /** 打开系统设置中本应用的页面，用户返回时交给 listener */
+    public void setResultCallback(AppDetailListener listener) {
+        openSettings(listener);
+    }
+
     private synchronized int register(Object listener) {
         int id = nextRequestId++;
         pending.put(id, listener);

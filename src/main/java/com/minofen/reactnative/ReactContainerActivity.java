@@ -346,7 +346,7 @@ public class ReactContainerActivity extends BaseActivity implements
   public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                          int[] grantResults) {
     // Results go to PermissionHelper, not to the listener passed to requestPermissions.
-    PermissionHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    PermissionHelper.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
   }
 
   @Override

@@ -18,6 +18,10 @@ public class PermissionBean {
         this.granted = granted;
     }
 
+    public boolean isDenied() {
+        return !granted;
+    }
+
     public boolean isGranted() {
         return granted;
     }
