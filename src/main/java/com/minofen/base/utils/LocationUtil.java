@@ -58,6 +58,10 @@ public class LocationUtil {
     }
   }
 
+  public static void requestLocation(Context context, AMapLocationListener aMapLocationListener) {
+    requestLocationWithListener(context, aMapLocationListener);
+  }
+
   public static void requestLocationWithListener(Context context,
       AMapLocationListener aMapLocationListener) {
     if (null == locationClient) {

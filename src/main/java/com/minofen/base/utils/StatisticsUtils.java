@@ -83,6 +83,11 @@ public class StatisticsUtils {
         return TextUtils.isEmpty(shortVer) ? "" : shortVer;
     }
 
+    /** H5 调起身份证识别 */
+    public static void trackIdCardDetect() {
+        logActionFlag("js_", "startIDCardDetect");
+    }
+
     public static void logActionFlag(String from, String flag) {
         // The event name is "actFlag:" + channel + "_" + from + flag, with no separator between
         // from and flag. For example, channel "abc", from "home" and flag "1" give

@@ -249,7 +249,7 @@ public class PicUploadAdapter extends BaseRecyclerAdapter<PicDetail> {
         data.add(detail);
 
         final ListDialog dialog = new ListDialog();
-        dialog.show(context, new ListDialog.ListDialogListener() {
+        dialog.show(context, new ListDialog.ViewBinder() {
             @Override
             public void bindClose(ImageView view) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -266,7 +266,7 @@ public class PicUploadAdapter extends BaseRecyclerAdapter<PicDetail> {
             }
 
             @Override
-            public void bindList(VerticalRecyclerView recyclerView) {
+            public void bindRecyclerList(VerticalRecyclerView recyclerView) {
                 // Sets 57dp side margins on the list's parent. The casts require that parent to be
                 // a LinearLayout inside a RelativeLayout.
                 int md = DensityUtils.dpToPx(context, 57.0F);
