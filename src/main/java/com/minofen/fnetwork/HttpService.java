@@ -62,6 +62,10 @@ public class HttpService {
 	 * If init was never called, the first call builds a client from the default NetworkConfig, and
 	 * getContext() then returns null.
 	 */
+	public static HttpService instance() {
+		return getInstance();
+	}
+
 	public static HttpService getInstance() {
 		if (instance == null) {
 			synchronized (HttpService.class) {
@@ -174,6 +178,10 @@ public class HttpService {
 	 * Cancels every call in either list from client.t() whose request tag equals tag. tag must not
 	 * be null.
 	 */
+	public void cancelTag(Object tag) {
+		cancelByTag(tag);
+	}
+
 	public void cancelByTag(Object tag) {
 		for (Call call : client.dispatcher().queuedCalls()) {
 			if (tag.equals(call.request().tag())) {

@@ -11,6 +11,9 @@ public interface PageIndicator extends ViewPager.OnPageChangeListener {
 
     void setCurrentItem(int item);
 
+    /** 翻页事件经指示器转给 listener */
+    void setOnPageChangeListener(ViewPager.OnPageChangeListener listener);
+
     /** 页数变化后重新布置 */
     default void notifyDataSetChanged() {
     }

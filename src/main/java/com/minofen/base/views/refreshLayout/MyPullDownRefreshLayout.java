@@ -75,6 +75,10 @@ public class MyPullDownRefreshLayout extends SuperSwipeRefreshLayout{
         finishRefreshNow();
     }
 
+    public void stopRefresh() {
+        finishRefreshNow();
+    }
+
     public MyPullDownRefreshLayout(Context context){
         super(context);
         initView();
