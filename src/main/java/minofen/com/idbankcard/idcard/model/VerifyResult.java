@@ -17,6 +17,10 @@ public class VerifyResult implements Serializable {
     private String nation;
     private String birthday;
     private String address;
+    // the issuing side (side 1)
+    private String issuedBy;
+    private String validPeriodBegin;
+    private String validPeriodEnd;
 
     public String getResultCode() {
         return resultCode;
@@ -56,6 +60,18 @@ public class VerifyResult implements Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    public String getIssuedBy() {
+        return issuedBy;
+    }
+
+    public String getValidPeriodBegin() {
+        return validPeriodBegin;
+    }
+
+    public String getValidPeriodEnd() {
+        return validPeriodEnd;
     }
 
     /**
