@@ -64,7 +64,7 @@ import com.nineoldandroids.animation.ValueAnimator;
 import com.minofen.insurance.navigation.CmsItemNavigator;
 import stepcounter.StepCounterManager;
 import com.za.tracker.EventTracker;
-import transform.ImageTransform;
+import com.minofen.insurance.ui.dialog.transformer.DepthPageTransformer;
 import com.minofen.base.utils.ScreenUtils;
 
 import java.util.ArrayList;
@@ -1144,19 +1144,19 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                     // latest image.
                     adInfoList.clear();
                     AdInfo adInfo = new AdInfo();
-                    adInfo.setBitmap(bitmap);
+                    adInfo.setShowImage(bitmap);
                     adInfoList.add(adInfo);
 
                     // A fresh adapter is built for every download.
                     adPagerAdapter = new AdPagerAdapter(getActivity());
                     adPagerAdapter.setData(adInfoList);
-                    adManager.setAdapter(adPagerAdapter);
+                    adManager.setDialogAdapter(adPagerAdapter);
 
-                    adManager.setOverlayEnabled(true);
-                    adManager.setAnimEnabled(true).setPageTransformer(new ImageTransform());
+                    adManager.setDialogCloseable(true);
+                    adManager.setOverScreen(true).setPageTransformer(new DepthPageTransformer());
 
                     adPagerAdapter.notifyDataSetChanged();
-                    adManager.setBounciness(20 * 1.0D).setSpeed(4 * 1.0D).show(0xFFFFFFF3);
+                    adManager.setBounciness(20 * 1.0D).setSpeed(4 * 1.0D).showAdDialog(0xFFFFFFF3);
                 }
             });
         }
@@ -1184,7 +1184,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
         }
 
         @Override
-        public View createPageView(int position, View convertView, ViewGroup container) {
+        public View getView(int position, View convertView, ViewGroup container) {
             MyDraweeView draweeView = new MyDraweeView(container.getContext());
             ViewPager.LayoutParams params = new ViewPager.LayoutParams();
             draweeView.setLayoutParams(params);
@@ -1261,7 +1261,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
 
                 imageView.setVisibility(View.VISIBLE);
 
-                imageView.setImageBitmap(info.getBitmap());
+                imageView.setImageBitmap(info.getShowImage());
 
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override

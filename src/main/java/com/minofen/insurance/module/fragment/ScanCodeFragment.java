@@ -21,17 +21,16 @@ import android.widget.RelativeLayout;
 
 import com.google.zxing.Result;
 import com.minofen.appbasemodule.AppLog;
-import com.minofen.appbasemodule.thirdparty.qrcode.decode.DecodeSuccessInterface;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.navigation.CmsItemNavigator;
 import com.minofen.insurance.ui.activity.ScanCodeActivity;
 
-import camera.CameraManager;
-
-import capture.AmbientLightManager;
-import capture.CaptureActivityHandler;
-import capture.InactivityTimer;
+import com.minofen.camera.CameraManager;
+import com.minofen.scancode.callback.CaptureCallback;
+import com.minofen.scancode.util.BeepManager;
+import com.minofen.scancode.util.CaptureActivityHandler;
+import com.minofen.scancode.util.InactivityTimer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -40,7 +39,7 @@ import java.lang.reflect.Field;
  * 注释：扫一扫
  */
 public class ScanCodeFragment extends FragmentBaseAll
-        implements SurfaceHolder.Callback, DecodeSuccessInterface, View.OnClickListener {
+        implements SurfaceHolder.Callback, CaptureCallback, View.OnClickListener {
 
     // action bar
     ActionBarPanel.BasePanelAdapter actionBarAdapter;
@@ -62,7 +61,7 @@ public class ScanCodeFragment extends FragmentBaseAll
     private boolean hasSurface = false;
 
     private InactivityTimer inactivityTimer;
-    private AmbientLightManager lightManager;
+    private BeepManager lightManager;
 
     private ScanCodeActivity scanActivity;
 
@@ -76,7 +75,7 @@ public class ScanCodeFragment extends FragmentBaseAll
         scanLine = (ImageView) view.findViewById(R.id.capture_scan_line);
         backIcon = (ImageView) view.findViewById(R.id.icon_back);
         inactivityTimer = new InactivityTimer(getActivity());
-        lightManager = new AmbientLightManager(getActivity());
+        lightManager = new BeepManager(getActivity());
         backIcon.setOnClickListener(this);
         // The scan line slides from the top of its parent down to 90% of the parent's height over
         // 2.9 s. A repeat count of -1 means INFINITE, and each pass restarts from the top.
@@ -115,7 +114,7 @@ public class ScanCodeFragment extends FragmentBaseAll
         } else {
             previewView.getHolder().addCallback(this);
         }
-        inactivityTimer.onResume();
+        inactivityTimer.start();
     }
 
     @Override
@@ -124,7 +123,7 @@ public class ScanCodeFragment extends FragmentBaseAll
             captureHandler.quit();
             captureHandler = null;
         }
-        inactivityTimer.onPause();
+        inactivityTimer.cancel();
         lightManager.close();
         cameraManager.close();
         // The callback is removed only while no surface exists, matching the addCallback in
@@ -249,8 +248,8 @@ public class ScanCodeFragment extends FragmentBaseAll
      * with the view's height and width, so a portrait layout is matched to a landscape preview.
      */
     private void calculateCropRect() {
-        int screenHeight =  cameraManager.getResolution().y;
-        int screenWidth = cameraManager.getResolution().x;
+        int screenHeight =  cameraManager.getCameraConfig().getPreviewResolution().y;
+        int screenWidth = cameraManager.getCameraConfig().getPreviewResolution().x;
 
         int cropLeft = 0;
         int cropTop = 0;
@@ -297,9 +296,9 @@ public class ScanCodeFragment extends FragmentBaseAll
     }
 
     @Override
-    public void handleDecode(Result rawResult, Bundle bundle) {
+    public void handleDecodeResult(Result rawResult, Bundle bundle) {
         inactivityTimer.onActivity();
-        lightManager.onDecoded();
+        lightManager.playBeep();
         // In result-only mode, the raw text goes back to the caller under "key_scan_result" and no
         // routing happens.
         if(scanActivity.onlyForResult){
@@ -325,7 +324,6 @@ public class ScanCodeFragment extends FragmentBaseAll
         return captureHandler;
     }
 
-    @Override
     public void scanFinish() {
 
     }

@@ -151,7 +151,7 @@ public class SelectPayAccountFragment extends FragmentBaseAll implements ZAActiv
         // The host must be a SelectPayAccountActivity. Its payeeInfo is read while binding rows,
         // and back presses are routed to this fragment.
         activity = (SelectPayAccountActivity) getActivity();
-        activity.setOnBackPressDelegate(this);
+        activity.setBackPressDelegate(this);
         // When the host already has a payee account number, both indexes start unset so the
         // adapters can pick the matching row while binding.
         if (activity.payeeInfo != null && !TextUtils.isEmpty(activity.payeeInfo.payeeAccountNo)) {

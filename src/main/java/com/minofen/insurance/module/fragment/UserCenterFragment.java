@@ -32,9 +32,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.minofen.appbasemodule.AppBootstrap;
 import com.minofen.appbasemodule.AppSettings;
-import com.minofen.appbasemodule.DebugLog;
 import com.minofen.appbasemodule.ImageManager;
-import com.minofen.appbasemodule.NumberUtils;
+import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.securety.PackageUtil;
@@ -71,7 +70,7 @@ import com.minofen.insurance.util.MarketScoreUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import antifraud.CheatDetector;
+import com.minofen.insurance.antifraud.CheatDetector;
 import com.minofen.insurance.navigation.CmsItemNavigator;
 import com.za.tracker.EventTracker;
 
@@ -289,7 +288,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
 
                 @Override
                 public void onClick(View v) {
-                    DebugLog.log("personalMenu.getGotoUrl():" + menu.getGotoUrl());
+                    AppLog.log("personalMenu.getGotoUrl():" + menu.getGotoUrl());
                     CmsItemNavigator.with(getActivity()).from(UserCenterFragment.this).param("servercode", menu.getMenuCode()).open(menu.getGotoUrl(), true).start();
                 }
             });
@@ -446,7 +445,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                 viewHolder.detailText.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DebugLog.log("++ " + PackageUtil.getEncrptDeviceID());
+                        AppLog.log("++ " + PackageUtil.getEncrptDeviceID());
                         String def = PackageUtil.getDeviceID();
                         try {
                             String encrypt = new String(PackageUtil.httpDataEncrypt(2, def.getBytes("utf-8")), Charset.forName("utf-8"));
@@ -893,9 +892,9 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                     // Tells the refresh layout whether the bar has left its fully expanded
                     // position.
                     if (Math.abs(verticalOffset) == 0) {
-                        refreshLayout.appBarScrolled = false;
+                        refreshLayout.mNoPullDown = false;
                     } else {
-                        refreshLayout.appBarScrolled = true;
+                        refreshLayout.mNoPullDown = true;
                     }
                     toolbarCircleShadow.setVisibility(View.VISIBLE);
                     toolbarCircleImage.setVisibility(View.VISIBLE);
@@ -1034,7 +1033,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
     public boolean eventCallback(int eventID, Object eventTag, int resultCode, String resultMsg, Object data) {
         // Dispatches replies by data type or eventID; returning true marks the event as handled
         // here, and anything unmatched goes to the superclass.
-        DebugLog.log(logTag + " eventID:" + eventID + ",eventTag:" + eventTag + ",resultCode:" + resultCode + ",resultMsg:" + resultMsg);
+        AppLog.log(logTag + " eventID:" + eventID + ",eventTag:" + eventTag + ",resultCode:" + resultCode + ",resultMsg:" + resultMsg);
         if (data instanceof MessageCenter.MessageTypeResponse) {
             // 获取服务通知类型的返回
             if (resultCode == 0) {
@@ -1066,7 +1065,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                     showProgress(false);
                     if (resultCode == 0) {
                         latestServiceInfo = (UserCenterServiceInfo) data;
-                        DebugLog.log(logTag + " " + new Gson().toJson(latestServiceInfo));
+                        AppLog.log(logTag + " " + new Gson().toJson(latestServiceInfo));
                         // userInfos[1], when present, is the requested menu code; it is passed on
                         // so that an empty reply can remove that menu locally.
                         applyPersonalMenuInfo(true, (userInfos.length > 1 && !TextUtils.isEmpty(userInfos[1])) ? userInfos[1] : "");
@@ -1232,8 +1231,8 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
         // time the flag is set.
         AppSettings.prefs.put("show_gesture_diaolg" + accountId, Boolean.valueOf(false));
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity(), "为了您的账户安全", "请设置手势密码", "取消", "去设置");
-        dialog.setLeftButtonStyle("取消", getResources().getColor(R.color.reset_password_style));
-        dialog.setRightButtonStyle("去设置", getResources().getColor(R.color.reset_password_style));
+        dialog.setCancelTextWithColor("取消", getResources().getColor(R.color.reset_password_style));
+        dialog.setSuccessTextWithColor("去设置", getResources().getColor(R.color.reset_password_style));
         dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {
@@ -1426,8 +1425,8 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                             if (personalMenuBean != null && !TextUtils.isEmpty(personalMenuBean.priority)) {
                                 // Priorities that do not parse as integers count as 1, so they
                                 // compare equal to each other and to "1".
-                                int t2 = NumberUtils.toInt(personalMenuBean.priority, 1);
-                                int t1 = NumberUtils.toInt(m.priority, 1);
+                                int t2 = StringUtils.parseInt(personalMenuBean.priority, 1);
+                                int t1 = StringUtils.parseInt(m.priority, 1);
                                 if (t2 == t1) {
                                     tempArrayList.remove(i);
                                     tempArrayList.add(i, m);

@@ -61,7 +61,7 @@ import com.za.tracker.EventTracker;
 
 import com.tencent.connect.UserInfo;
 
-import adpager.PageTransformer;
+import com.minofen.insurance.ui.dialog.transformer.DepthPageTransformer;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -491,17 +491,17 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                     adList.clear();
                     AdInfo ad = new AdInfo();
 
-                    ad.setImage(image);
+                    ad.setShowImage(image);
                     adList.add(ad);
 
 
                     adPagerAdapter = new AdPagerAdapter(getContext());
                     adPagerAdapter.setAdList(adList);
-                    adManager.setAdapter(adPagerAdapter);
-                    adManager.setAutoPlay(true);
-                    adManager.setIndicatorVisible(true).setPageTransformer(new PageTransformer());
+                    adManager.setDialogAdapter(adPagerAdapter);
+                    adManager.setDialogCloseable(true);
+                    adManager.setOverScreen(true).setPageTransformer(new DepthPageTransformer());
                     adPagerAdapter.notifyDataSetChanged();
-                    adManager.setPageMargin(20.0).setPageSpacing(4.0).setIndicatorOffset(-13);
+                    adManager.setBounciness(20.0).setSpeed(4.0).showAdDialog(-13);
                 }
             });
         }
@@ -544,20 +544,20 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                 container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 simpleDraweeView.setVisibility(View.VISIBLE);
-                simpleDraweeView.setImageBitmap(ad.getImage());
+                simpleDraweeView.setImageBitmap(ad.getShowImage());
                 simpleDraweeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (cmsData != null && cmsData.getContentList() != null && cmsData.getContentList().size() > 0) {
                             if (!StringUtils.isEmpty(cmsData.getContentList().get(0).getGoToUrl())) {
                                 CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setAnimated(true).open((Object) cmsData.getContentList().get(0), false).start();
-                                adManager.dismiss();
+                                adManager.dismissAdDialog();
                             } else {
-                                adManager.dismiss();
+                                adManager.dismissAdDialog();
                                 getActivity().finish();
                             }
                         } else {
-                            adManager.dismiss();
+                            adManager.dismissAdDialog();
                             getActivity().finish();
                         }
                     }
@@ -970,15 +970,15 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         if (cms != null) {
             if (cms.getContentList() != null && cms.getContentList().size() > 0 && cms.getContentList().get(0) != null) {
 
-                adManager.setCloseListener(new View.OnClickListener() {
+                adManager.setOnCloseClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        adManager.dismiss();
+                        adManager.dismissAdDialog();
                         getActivity().finish();
                     }
                 });
 
-                adManager.setImageClickListener(new AdManager.OnImageClickListener() {
+                adManager.setOnImageClickListener(new AdManager.OnImageClickListener() {
                     @Override
                     public void onImageClick(View view, AdInfo advInfo) {
                         EventTracker.getInstance().trackEvent("eventid:A_" + cms.getContentList().get(0).getMaterialId() + "_show");

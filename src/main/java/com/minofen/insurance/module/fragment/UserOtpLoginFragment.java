@@ -67,7 +67,7 @@ import tracking.ActivityTracker;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
-import transform.AdTransformer;
+import com.minofen.insurance.ui.dialog.transformer.DepthPageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -330,15 +330,15 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 					public void run() {
 						adInfoList.clear();
 						AdInfo adInfo = new AdInfo();
-						adInfo.setBitmap(bitmap);
+						adInfo.setShowImage(bitmap);
 						adInfoList.add(adInfo);
 						adPagerAdapter = new AdPagerAdapter(getContext());
 						adPagerAdapter.setAdList(adInfoList);
-						adManager.setAdapter(adPagerAdapter);
-						adManager.setCloseable(true);
-						adManager.setFullScreen(true).setPageTransformer(new AdTransformer());
+						adManager.setDialogAdapter(adPagerAdapter);
+						adManager.setDialogCloseable(true);
+						adManager.setOverScreen(true).setPageTransformer(new DepthPageTransformer());
 						adPagerAdapter.notifyDataSetChanged();
-						adManager.setBounciness(20.0).setSpeed(4.0).show(-13);
+						adManager.setBounciness(20.0).setSpeed(4.0).showAdDialog(-13);
 					}
 				});
 			}
@@ -884,7 +884,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 				adManager.setOnCloseClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						adManager.dismiss();
+						adManager.dismissAdDialog();
 						getActivity().finish();
 					}
 				});
@@ -1112,7 +1112,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 				container.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 				iv.setVisibility(View.VISIBLE);
-				iv.setImageBitmap(item.getBitmap());
+				iv.setImageBitmap(item.getShowImage());
 				iv.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -1125,13 +1125,13 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 										.setAnimated(true)
 										.open((Object) cmsData.getContentList().get(0), false)
 										.start();
-								adManager.dismiss();
+								adManager.dismissAdDialog();
 							} else {
-								adManager.dismiss();
+								adManager.dismissAdDialog();
 								getActivity().finish();
 							}
 						} else {
-							adManager.dismiss();
+							adManager.dismissAdDialog();
 							getActivity().finish();
 						}
 					}

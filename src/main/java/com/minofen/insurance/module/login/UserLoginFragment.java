@@ -68,7 +68,7 @@ import logincheck.DeviceLoginManager;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
-import pagetransform.AdPageTransformer;
+import com.minofen.insurance.ui.dialog.transformer.DepthPageTransformer;
 
 import com.tencent.connect.auth.QQAuth;
 
@@ -540,17 +540,17 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                     // 显示弹窗
                     adInfoList.clear();
                     AdInfo adInfo = new AdInfo();
-                    adInfo.setImage(bmpImg);
+                    adInfo.setShowImage(bmpImg);
 
                     adInfoList.add(adInfo);
                     adPagerAdapter = new AdPagerAdapter(getContext());
                     adPagerAdapter.setAds(adInfoList);
 
-                    adManager.setAdapter(adPagerAdapter);
-                    adManager.setCancelable(true);
-                    adManager.setAnimEnable(true).setPageTransformer(new AdPageTransformer());
+                    adManager.setDialogAdapter(adPagerAdapter);
+                    adManager.setDialogCloseable(true);
+                    adManager.setOverScreen(true).setPageTransformer(new DepthPageTransformer());
                     adPagerAdapter.notifyDataSetChanged();
-                    adManager.setHorizontalPadding(20.0).setCornerRadius(4.0).showDialog(-13);
+                    adManager.setBounciness(20.0).setSpeed(4.0).showAdDialog(-13);
 
                 }
             });
@@ -570,7 +570,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                 @Override
                 public void onClick(View v) {
                     isClickQudaoDialogWindow = true;
-                    adManager.dismissDialog();
+                    adManager.dismissAdDialog();
                     getActivity().finish();
                 }
             });
@@ -1073,7 +1073,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                 container.addView(itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 sdv.setVisibility(View.VISIBLE);
-                sdv.setImageBitmap(info.getImage());
+                sdv.setImageBitmap(info.getShowImage());
                 sdv.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -1084,14 +1084,14 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                         if (cmsContent != null && cmsContent.getContentList() != null && cmsContent.getContentList().size() > 0) {
                             if (!AccountNumberUtils.isEmpty(cmsContent.getContentList().get(0).getGoToUrl())) {
                                 CmsItemNavigator.with(getActivity()).from(UserLoginFragment.this).setCheckLogin(true).open((Object) cmsContent.getContentList().get(0), false).start();
-                                adManager.dismissDialog();
+                                adManager.dismissAdDialog();
                                 isClickQudaoDialogWindow = true;
                             } else {
-                                adManager.dismissDialog();
+                                adManager.dismissAdDialog();
                                 getActivity().finish();
                             }
                         } else {
-                            adManager.dismissDialog();
+                            adManager.dismissAdDialog();
                             getActivity().finish();
                         }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.minofen.insurance.R;
 
 public class RealNameAuthenticationActivity extends ZAActivityBase {
+    public static final String REAL_NAME_GOTO_URL = "real_name_goto_url";
 
     private onActivityResult resultListener;
 

@@ -86,7 +86,7 @@ public class IdentityAuthentiactionFragment extends FragmentBaseVersion102 imple
         userIdAuthentication = (UserIdAuthentication)ZaDataCache.instance
                 .getCacheData(userNum,
                         ZaDataCache.USER_AUTHENTICATION);
-        ((IdentityAuthenticationActivity)getActivity()).setOnBackPressDelegate(this);
+        ((IdentityAuthenticationActivity)getActivity()).setBackPressDelegate(this);
     }
 
     @Override

@@ -497,6 +497,36 @@ public class ProductCenterFragment extends FragmentBaseVersion102 implements Vie
         public void showAppLocalProgress(boolean b) {
 
         }
+
+        @Override
+        public boolean isUsbConnected() {
+            return false;
+        }
+
+        @Override
+        public int getCheckedCode() {
+            return 0;
+        }
+
+        @Override
+        public void setServiceEntry(String imgUrl, String jsonStr) {
+
+        }
+
+        @Override
+        public void setFullScreen(boolean isFullScreen) {
+
+        }
+
+        @Override
+        public void setHighLight(String params) {
+
+        }
+
+        @Override
+        public void closeWebView() {
+
+        }
     };
 
     private class MyWebViewClient extends WebViewClient {

@@ -9,6 +9,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.minofen.appbasemodule.AppConfig;
 import com.minofen.appbasemodule.Utils;
@@ -118,7 +119,7 @@ public class RealNameAuthFragment extends FragmentBaseVersion102 implements View
         frontDel.setOnClickListener(this);
         nextBtn.setOnClickListener(this);
         ininViewStyle();
-        ((RealNameAuthenticationActivity) getActivity()).setActivityForResult(onActivityResult);
+        ((RealNameAuthenticationActivity) getActivity()).setResultListener(onActivityResult);
     }
 
     /**
@@ -170,18 +171,16 @@ public class RealNameAuthFragment extends FragmentBaseVersion102 implements View
                 if (!Utils.isEmpty(deviceID) && deviceID.length() < 20) {
                     deviceID = "983A6C079EC0D25F7F3EED55C8000BA113";
                 }
-                ZAIDBankCardSDKManager.getInstance().verifyIDCardFront(getActivity(),
-                        IDCARD_VERIFY_RESULT_REQUEST_CODE,
-                        "YOUR_SDK_APP_ID",
-                        deviceID, channel, "suibian", "YOUR_SDK_APP_KEY", "YOUR_SDK_APP_SECRET");
+                ZAIDBankCardSDKManager.getInstance().verifyIDCard(getActivity(),
+                        IDCARD_VERIFY_RESULT_REQUEST_CODE, false, true, false, true,
+                        "YOUR_SDK_APP_KEY", channel, deviceID);
 
             }
         } else if (id == R.id.card_view_back) {
             if (null == backBtp) {
-                ZAIDBankCardSDKManager.getInstance().verifyIDCardBack(getActivity(),
-                        IDCARD_VERIFY_RESULT_REQUEST_CODE,
-                        "YOUR_SDK_APP_ID",
-                        deviceID, channel, "suibian", "YOUR_SDK_APP_KEY", "YOUR_SDK_APP_SECRET");
+                ZAIDBankCardSDKManager.getInstance().verifyIDCard(getActivity(),
+                        IDCARD_VERIFY_RESULT_REQUEST_CODE, false, false, false, true,
+                        "YOUR_SDK_APP_KEY", channel, deviceID);
             }
         } else if (id == R.id.btn_next) {
             // Checked again here even though the button is disabled, so Next never proceeds
@@ -212,14 +211,32 @@ public class RealNameAuthFragment extends FragmentBaseVersion102 implements View
      * other value just closes the dialog.
      */
     private void showDialog(final String msgType) {
-        final ConfirmDialog dialog = ConfirmDialog.getInstance().onCreate(getActivity());
-        dialog.setTitle("确定要删除吗？")
-                .setCancel("取消", new View.OnClickListener() {
+        final ConfirmDialog dialog = new ConfirmDialog();
+        dialog.show(getActivity(), new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public void bindTitle(TextView titleView) {
+                titleView.setText("确定要删除吗？");
+            }
+
+            @Override
+            public void bindContent(TextView contentView) {
+            }
+
+            @Override
+            public void bindCancel(TextView cancelView) {
+                cancelView.setText("取消");
+                cancelView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
-                }).setSuccess("确定", new View.OnClickListener() {
+                });
+            }
+
+            @Override
+            public void bindConfirm(TextView confirmView) {
+                confirmView.setText("确定");
+                confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (BACKIAMGE.equals(msgType)) {
@@ -227,9 +244,11 @@ public class RealNameAuthFragment extends FragmentBaseVersion102 implements View
                 } else if (FRONTIAMGE.equals(msgType)) {
                     deleFrontImageData();
                 }
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
-        }).showDialog();
+        });
+            }
+        });
     }
 
 

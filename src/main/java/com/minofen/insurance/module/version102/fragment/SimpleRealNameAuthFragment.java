@@ -106,7 +106,7 @@ public class SimpleRealNameAuthFragment extends FragmentBaseVersion102 implement
 
             }
         });
-        ((RealNameAuthSimpleActivity) getActivity()).setOnBackPressDelegate(this);
+        ((RealNameAuthSimpleActivity) getActivity()).setBackPressDelegate(this);
     }
 
     @Override

@@ -122,14 +122,14 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
 
         // Fills the code field when a verification SMS arrives. The listener is released in
         // onDestroy, so the two calls must stay paired.
-        autoVerifySMS.registerListenSMS(mVerifyCodeCallback);
+        autoVerifySMS.registerListener(mVerifyCodeCallback);
         setStatusBarShowState(2);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        autoVerifySMS.unRegisterListenSMS();
+        autoVerifySMS.unregisterListener();
     }
 
     AutoVerifySMS.IVerifyCodeCallback mVerifyCodeCallback = new AutoVerifySMS.IVerifyCodeCallback() {
@@ -430,28 +430,44 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
     }
 
     private void popConfirmDialog(String msg) {
-        final ConfirmDialog dialog = ConfirmDialog.getInstance().onCreate(getActivity());
-        dialog.setTitle(msg);
+        final ConfirmDialog dialog = new ConfirmDialog();
+        final String title = msg;
+        dialog.show(getActivity(), new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public void bindTitle(TextView titleView) {
+                titleView.setText(title);
+            }
+
+            @Override
+            public void bindContent(TextView contentView) {
+            }
         // "Input again" only closes the dialog. "Login right now" opens login and closes this
         // screen.
-        dialog.setSuccess(getResources().getString(R.string.input_again), new View.OnClickListener() {
+            @Override
+            public void bindConfirm(TextView confirmView) {
+        confirmView.setText(getResources().getString(R.string.input_again));
+        confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
+            }
 
-        dialog.setCancel(getResources().getString(R.string.login_rightnow), new View.OnClickListener() {
+            @Override
+            public void bindCancel(TextView cancelView) {
+        cancelView.setText(getResources().getString(R.string.login_rightnow));
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final Intent intent = new Intent("com.minofen.insurance.login");
                 startActivity(intent);
-                dialog.dismissDialog();
+                dialog.dismiss();
                 getActivity().finish();
             }
         });
-
-        dialog.showDialog();
+            }
+        });
     }
 
     String registerSuccessWillGo = "";

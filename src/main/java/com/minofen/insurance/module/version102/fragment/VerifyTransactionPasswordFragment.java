@@ -124,7 +124,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
             initView();
             showSoftInput(passwordInputView);
         }
-        ((VerifyTransactionPasswordActivity) getActivity()).setOnBackPressDelegate(this);
+        ((VerifyTransactionPasswordActivity) getActivity()).setBackPressDelegate(this);
     }
 
 

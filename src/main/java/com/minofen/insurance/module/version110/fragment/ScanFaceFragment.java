@@ -201,7 +201,7 @@ public class ScanFaceFragment extends FragmentBaseVersion110 implements View.OnC
                 fileOutputStream.write(imageSource);
                 fileOutputStream.close();
                 // Counted after close so the recorded size is the final file size.
-                AppCacheMgr.instance.appendCacheFileSize(file);
+                AppCacheMgr.instance.recordFile(file);
                 ZALog.d("filePath" + file.getAbsolutePath());
                 getModuleDataServiceMgr().uploadBasePhoto(file.getAbsolutePath());
             } catch (IOException ioException) {

@@ -43,7 +43,7 @@ import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import minofen.com.sdkManager.ZAIDBankCardSDKManager;
+import minofen.com.sdkManager.ScanLauncher;
 
 public class BandBankCardFragment extends FragmentBaseVersion200 implements View.OnClickListener,ImageManager.ImageDownloadCallback{
     /**
@@ -147,7 +147,7 @@ public class BandBankCardFragment extends FragmentBaseVersion200 implements View
         verEdt = (EditText) v.findViewById(R.id.band_card_tv_ver_num);
         verEdt.addTextChangedListener(editTextWatcher);
         initActionBarPanel();
-        ((BandBankCardActivity) getActivity()).setActivityForResult(onActivityResult);
+        ((BandBankCardActivity) getActivity()).setResultCallback(onActivityResult);
 
         UserData userData = getServiceDataMgr().getUserData();
         if (userData.getUserName()!=null) {
@@ -280,7 +280,7 @@ public class BandBankCardFragment extends FragmentBaseVersion200 implements View
                     // When the field is empty the icon works as the scan button. Otherwise it
                     // clears the number and the BIN results, matching the icons set in the
                     // watcher.
-                    ZAIDBankCardSDKManager.getInstance().verifyBankCard( getActivity(), INTO_BANK_CARDSCAN_PAGE);
+                    new ScanLauncher(getActivity()).checkAndScanBankCard(INTO_BANK_CARDSCAN_PAGE);
                 }else{
                     bankCrad.setText("");
                     bankNameTxt.setText("");

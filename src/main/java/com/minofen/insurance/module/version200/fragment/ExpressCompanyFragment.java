@@ -53,12 +53,12 @@ public class ExpressCompanyFragment extends FragmentBaseVersion102 implements ZA
             }
         });
         setActionBarTitle(getString(R.string.select_express_company));
-        if(!TextUtils.isEmpty(mActivity.defaultExpress)) {
+        if(!TextUtils.isEmpty(mActivity.expressDefault)) {
             // With -1, getView checks the row whose name equals the default. If no name matches,
             // nothing is checked and going back returns no result.
             mSelectedPosition = -1;
         }
-        mActivity.setOnBackPressDelegate(this);
+        mActivity.setBackPressDelegate(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ExpressCompanyFragment extends FragmentBaseVersion102 implements ZA
                 }
             });
             // Preselect the activity's default express company until the user picks one
-            if(mData.get(position).equals(mActivity.defaultExpress) && mSelectedPosition == -1) {
+            if(mData.get(position).equals(mActivity.expressDefault) && mSelectedPosition == -1) {
                 mSelectedPosition = position;
             }
             radio.setChecked(mSelectedPosition == position);

@@ -542,7 +542,7 @@ public class JLBIndexFragment extends FragmentBaseVersion200 implements DialogIn
         ExerciseVideoInfo videoInfo = exerciseDatas.get(position - 1);
         // A locally stored file of the expected size is played without checking the network.
         if (videoInfo != null
-                && VideoManager.getInstance(getContext()).isFileExist(videoInfo.getVideoUrl(), Long.valueOf(videoInfo.getVideoSize()))
+                && VideoManager.getInstance(getContext()).isDownloaded(videoInfo.getVideoUrl(), Long.valueOf(videoInfo.getVideoSize()))
                 ) {
             navToPlay(videoPosition);
         } else {

@@ -662,7 +662,7 @@ public class JLBPlayerFragment extends FragmentBaseVersion200 implements MediaPl
             // A file that already exists goes straight to startDownloadVideo without a network
             // check. Otherwise Wi-Fi status 1 downloads, 0 asks first with the size divided by
             // 1024 (5242880 shows 5120), and anything else shows a no-network toast.
-            if (VideoManager.getInstance(getContext()).isFileExist(videoPath, videoSize)) {
+            if (VideoManager.getInstance(getContext()).isDownloaded(videoPath, videoSize)) {
                 startDownloadVideo(videoPath, videoSize);
             } else {
                 int status = Utils.isWifiConnected(getContext());
@@ -699,7 +699,7 @@ public class JLBPlayerFragment extends FragmentBaseVersion200 implements MediaPl
             videoLength = Integer.valueOf(exerciseDatas.get(currentPos).getVideoSec());
             videoTitle = Integer.valueOf(exerciseDatas.get(currentPos).getVideoTitleSec());
 
-            if (VideoManager.getInstance(getContext()).isFileExist(videoPath, videoSize)) {
+            if (VideoManager.getInstance(getContext()).isDownloaded(videoPath, videoSize)) {
                 startDownloadVideo(videoPath, videoSize);
             } else {
                 int status = Utils.isWifiConnected(getContext());
@@ -725,7 +725,7 @@ public class JLBPlayerFragment extends FragmentBaseVersion200 implements MediaPl
     private void startDownloadVideo(String url, long size) {
         completeDownloadAtBG = false;
         videoStatus = VideoStatus.DOWNLOAD;
-        VideoManager.getInstance(getContext()).startDownVideo(url, size, this);
+        VideoManager.getInstance(getContext()).download(url, size, this);
         switchMode(true);
 
     }

@@ -1548,7 +1548,7 @@ public class MainFragment extends FragmentBaseVersion200 implements View.OnClick
         }
 
         @Override
-        public int getItemCount() {
+        public int getRealCount() {
             // Zero without data or without a list, so getView is asked for items only when data
             // holds a list.
             return data != null && data.getContentList() != null ? data.getContentList().size() : 0;

@@ -78,7 +78,7 @@ public class ResetPassWordThirdFragment extends FragmentBaseVersion102 implement
 		// The cache is keyed by userNum. A null result is tolerated here and decides which branch
 		// onClick takes.
 		userIdAuthentication = (UserIdAuthentication)ZaDataCache.instance.getCacheData(userNum, ZaDataCache.USER_AUTHENTICATION);
-		((ResetPasswrodThridActivity)getActivity()).setOnBackPressDelegate(this);
+		((ResetPasswrodThridActivity)getActivity()).setBackPressDelegate(this);
 	}
 
 	@Override

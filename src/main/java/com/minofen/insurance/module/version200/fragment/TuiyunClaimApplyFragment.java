@@ -87,7 +87,7 @@ public class TuiyunClaimApplyFragment extends FragmentBaseVersion102 implements 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initActionBarPanel();
-        ((TuiyunClaimApplyActivity) getActivity()).setOnBackPressDelegate(this);
+        ((TuiyunClaimApplyActivity) getActivity()).setBackPressDelegate(this);
     }
 
     PhotoGridLayout mGrid1;

@@ -50,7 +50,7 @@ public class TuiyunClaimApplySuccessFragment extends FragmentBaseVersion200
         // be clicked.
         mReportNo = getActivity().getIntent().getStringExtra(KEY_REPORT_NO);
 
-        ((TuiyunClaimApplySuccessActivity)getActivity()).setOnBackPressDelegate(this);
+        ((TuiyunClaimApplySuccessActivity)getActivity()).setBackPressDelegate(this);
     }
 
     @Override

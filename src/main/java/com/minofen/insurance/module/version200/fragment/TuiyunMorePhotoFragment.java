@@ -92,7 +92,7 @@ public class TuiyunMorePhotoFragment extends FragmentBaseVersion110 implements Z
             mBeizhu.setText(intent.getStringExtra(KEY_BEIZHU_INFO));
         }
 
-        ((TuiyunMorePhotoActivity)getActivity()).setOnBackPressDelegate(this);
+        ((TuiyunMorePhotoActivity)getActivity()).setBackPressDelegate(this);
     }
 
     @Override
