@@ -24,7 +24,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.ui.activity.AppFirstStartActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 
-import tracker.ActivityTracker;
+import com.za.tracker.EventTracker;
 
 import com.minofen.insurance.module.AppModuleMgr;
 
@@ -236,7 +236,7 @@ public class AppStartFragment extends FragmentBaseAll implements View.OnClickLis
         } else if (viewId == R.id.startImgView && !StringUtils.isEmpty(goToUrl)) {
             handler.removeCallbacks(navigateRunnable);
             // String.valueOf turns a missing id into "null"; an id of 42 logs "eventid:A_42".
-            ActivityTracker.getInstance().logEvent("eventid:" + "A_"
+            EventTracker.getInstance().trackEvent("eventid:" + "A_"
                     + String.valueOf(AppGlobals.dataCache.get("", AppGlobals.START_IMAGE_ID_KEY)));
             final Context context = view.getContext();
             TaskStackBuilder tsb = TaskStackBuilder.create(context);

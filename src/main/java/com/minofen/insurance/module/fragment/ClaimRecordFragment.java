@@ -16,7 +16,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.TuhuClaimRecordListInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyConstants;
-import com.minofen.insurance.service.DataService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.MyClaimSummaryActivity;
 import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
@@ -81,7 +81,7 @@ public class ClaimRecordFragment extends FragmentBaseAll{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_claim_record, container, false);
         refreshLayout = (MyRefreshLayout) view.findViewById(R.id.refresh_layout);
-        refreshLayout.canPushUp = true;
+        refreshLayout.mNoPushUp = false;
         refreshLayout.setDataRequestListener(dataRequest);
         recyclerView = (RecyclerView) refreshLayout.findViewById(R.id.claim_record);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -109,7 +109,7 @@ public class ClaimRecordFragment extends FragmentBaseAll{
      * in flight the call is dropped, but the counters are still reset.
      */
     void refresh() {
-        refreshLayout.loadingMore = false;
+        refreshLayout.setLoadMore(false);
         hasMore = true;
         loadedPage = 1;
         requestPage = 1;
@@ -157,7 +157,7 @@ public class ClaimRecordFragment extends FragmentBaseAll{
             request.pageSize = "" + pageSize;
             request.currPage = "" + currPage;
             showProgress(true);
-            DataService.getInstance().requestClaimRecordList(request);
+            ServiceManager.getInstance().sendRequest(request);
         }
     }
 
@@ -210,7 +210,7 @@ public class ClaimRecordFragment extends FragmentBaseAll{
             // Released whatever the outcome, so the next gesture or retry can send a request.
             loading = false;
             refreshLayout.finishRefresh();
-            refreshLayout.loadingMore = false;
+            refreshLayout.setLoadMore(false);
             if (hasMore) {
                 loadMoreAdapter.showFooter();
             } else {

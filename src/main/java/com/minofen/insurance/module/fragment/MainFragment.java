@@ -1123,7 +1123,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                     if (saleCms != null && saleCms.getContentList() != null && saleCms.getContentList().size() > 0) {
                         String url = saleCms.getContentList().get(0).getGoToUrl();
                         if (!StringUtils.isEmpty((CharSequence) url)) {
-                            CmsItemNavigator.with(getActivity()).from(MainFragment.this).setFlag(true)
+                            CmsItemNavigator.with(getActivity()).from(MainFragment.this).setAnimated(true)
                                     .open((Object) saleCms.getContentList().get(0), false).start();
                         }
                     }
@@ -1271,7 +1271,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                         if (saleCms != null && saleCms.getContentList() != null && saleCms.getContentList().size() > 0) {
                             String url = saleCms.getContentList().get(0).getGoToUrl();
                             if (!StringUtils.isEmpty((CharSequence) url)) {
-                                CmsItemNavigator.with(getActivity()).from(MainFragment.this).setFlag(true)
+                                CmsItemNavigator.with(getActivity()).from(MainFragment.this).setAnimated(true)
                                         .open((Object) saleCms.getContentList().get(0), false).start();
                                 adManager.dismissAdDialog();
                             } else {
@@ -1329,7 +1329,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                         @Override
                         public void onClick(View v) {
                             // The "entry" extra carries the same value as ENTRY.
-                            CmsItemNavigator.with(getActivity()).putExtra("entry", "from_app_home")
+                            CmsItemNavigator.with(getActivity()).param("entry", "from_app_home")
                                     .from(MainFragment.this)
                                     .open(item, needLogin).start();
                         }

@@ -174,7 +174,7 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 						CmsItemNavigator//
 								.with(getActivity())//
 								.from(this)//
-								.load(topCmsList.get(0).getMaterialVOList().get(0).getGoToUrl(), false)//
+								.open(topCmsList.get(0).getMaterialVOList().get(0).getGoToUrl(), false)//
 								.start();
 					}
 				}
@@ -189,7 +189,7 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 						CmsItemNavigator//
 								.with(getActivity())//
 								.from(this)//
-								.load(topCmsList.get(0).getMaterialVOList().get(1).getGoToUrl(), false)//
+								.open(topCmsList.get(0).getMaterialVOList().get(1).getGoToUrl(), false)//
 								.start();
 					}
 				}
@@ -210,8 +210,8 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 			CmsItemNavigator//
 					.with(PackageInfoFragment.this.getActivity())//
 					.from(PackageInfoFragment.this)//
-					.putExtra("entry", Entry)//
-					.load(item.getGoToUrl(), false)//
+					.param("entry", Entry)//
+					.open(item.getGoToUrl(), false)//
 					.start();
 		}
 

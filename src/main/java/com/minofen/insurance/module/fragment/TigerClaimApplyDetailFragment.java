@@ -2,8 +2,8 @@ package com.minofen.insurance.module.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.PhotoPreviewActivity;
-import com.minofen.insurance.ui.widget.GridSpacingItemDecoration;
+import com.minofen.policy.tiger.view.GridSpacingItemDecoration;
 import com.minofen.base.utils.ScreenUtils;
 
 import java.util.ArrayList;

@@ -16,6 +16,7 @@ public class PolicyLiabilityItem implements Serializable {
 
     //责任谱表
     public ArrayList<LiabilityTableItem> liabilityLabels;
+    public ArrayList<ArrayList<String>> liabilityTable;                 //责任谱表的行（每行的各列文字）
 
     public static class LiabilityTableItem implements Serializable{
         private static final long serialVersionUID = 1L;

@@ -41,7 +41,7 @@ public class MyPolicyDutyFragment extends FragmentBaseVersion200 {
 		
 		// The host must be a MyPolicyDutyActivity with a non-null mDuty, or this cast or the next
 		// line throws.
-		PolicyLiabilityInfo info = ((MyPolicyDutyActivity) getActivity()).mDuty;
+		PolicyLiabilityInfo info = ((MyPolicyDutyActivity) getActivity()).dutyInfo;
 		mData = info.liabilityList;
 		// Exactly one group with a non-empty sumName counts as car commercial: it gets a sum
 		// footer and keeps dividers in three-column rows. More than one group counts as team: its

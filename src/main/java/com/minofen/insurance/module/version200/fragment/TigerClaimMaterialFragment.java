@@ -3,8 +3,8 @@ package com.minofen.insurance.module.version200.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import com.minofen.insurance.ui.activity.SelectPicActivity;
 import com.minofen.insurance.ui.activity.TigerClaimApplySuccessActivity;
 import com.minofen.insurance.ui.activity.TigerSampleActivity;
 import com.minofen.base.utils.ScreenUtils;
-import com.minofen.insurance.ui.widget.GridSpacingItemDecoration;
+import com.minofen.policy.tiger.view.GridSpacingItemDecoration;
 
 import java.io.File;
 import java.io.Serializable;
@@ -312,7 +312,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseVersion200 implement
 				{
 					detail.isFirst = false;
 					Intent intent = new Intent(getContext(), TigerSampleActivity.class);
-					intent.putExtra(TigerSampleActivity.KEY_DETAIL, holder.detail);
+					intent.putExtra(TigerSampleActivity.EXTRA_KEY_DETAIL, holder.detail);
 					startActivityForResult(intent, REQUEST_PIC);
 				}
 				else

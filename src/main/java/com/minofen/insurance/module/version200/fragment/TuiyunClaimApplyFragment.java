@@ -107,10 +107,10 @@ public class TuiyunClaimApplyFragment extends FragmentBaseVersion102 implements 
 
     void initViews(View view) {
         mGrid1 = (PhotoGridLayout) view.findViewById(R.id.grid1);
-        mGrid1.attatchToFragment(this, REQ_PHOTO_GRID1);
+        mGrid1.setMode("upload");
 
         mGrid2 = (PhotoGridLayout) view.findViewById(R.id.grid2);
-        mGrid2.attatchToFragment(this, REQ_PHOTO_GRID2);
+        mGrid2.setMode("upload");
 
         mBtnToSelectExpress = (RelativeLayout) view.findViewById(R.id.go_to_express_list);
         mBtnToSelectExpress.setOnClickListener(this);
@@ -176,10 +176,8 @@ public class TuiyunClaimApplyFragment extends FragmentBaseVersion102 implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK results are handled, so a cancelled screen leaves the form unchanged.
-        // Both grids get every OK result whatever its code.
+        // The grids pick their photos through the picture route themselves.
         if (resultCode == Activity.RESULT_OK) {
-            mGrid1.onActivityResult(requestCode, resultCode, data);
-            mGrid2.onActivityResult(requestCode, resultCode, data);
             if (requestCode == REQ_EXPRESS) {
                 if (data != null) {
                     String expressCompanyName = data.getStringExtra("key_express_default");
@@ -277,14 +275,14 @@ public class TuiyunClaimApplyFragment extends FragmentBaseVersion102 implements 
             }
 
             //must upload one photo at least
-            mData.lossPicList.returnPics = mGrid1.collectRemoteLinks();
+            mData.lossPicList.returnPics = mGrid1.getSelectedPaths();
             if (mData.lossPicList.returnPics.size() == 0) {
                 showResultInfo("请至少上传一张退货证明");
                 return allFilled;
             }
 
             //must upload one photo at least
-            mData.lossPicList.transactionPics = mGrid2.collectRemoteLinks();
+            mData.lossPicList.transactionPics = mGrid2.getSelectedPaths();
             if (mData.lossPicList.transactionPics.size() == 0) {
                 showResultInfo("请至少上传一张交易证明");
                 return allFilled;

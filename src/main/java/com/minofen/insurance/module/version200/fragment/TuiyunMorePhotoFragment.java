@@ -81,10 +81,10 @@ public class TuiyunMorePhotoFragment extends FragmentBaseVersion110 implements Z
 
         // initViews has already bound mGrid1 and mGrid2 in onCreateView, which runs before
         // onActivityCreated. Missing extras arrive here as null lists.
-        mGrid1.restorePhotoData(intent.getStringArrayListExtra(KEY_EXPRESS_LOCAL_LIST),
+        mGrid1.loadPhotos(intent.getStringArrayListExtra(KEY_EXPRESS_LOCAL_LIST),
                 intent.getStringArrayListExtra(KEY_EXPRESS_REMOTE_LIST));
 
-        mGrid2.restorePhotoData(intent.getStringArrayListExtra(KEY_OTHER_LOCAL_LIST),
+        mGrid2.loadPhotos(intent.getStringArrayListExtra(KEY_OTHER_LOCAL_LIST),
                 intent.getStringArrayListExtra(KEY_OTHER_REMOTE_LIST));
 
         // The note is only prefilled when the extra is non-empty.
@@ -104,10 +104,10 @@ public class TuiyunMorePhotoFragment extends FragmentBaseVersion110 implements Z
         mGrid1 = (PhotoGridLayout)v.findViewById(R.id.grid1);
         // Each grid is attached with its own number, 100 for grid1 and 200 for grid2. Every
         // activity result is forwarded to both grids.
-        mGrid1.attatchToFragment(this, 100);
+        mGrid1.setMode("upload");
 
         mGrid2 = (PhotoGridLayout)v.findViewById(R.id.grid2);
-        mGrid2.attatchToFragment(this, 200);
+        mGrid2.setMode("upload");
         mBeizhu = (TextView) v.findViewById(R.id.beizhu);
     }
 
@@ -117,18 +117,12 @@ public class TuiyunMorePhotoFragment extends FragmentBaseVersion110 implements Z
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        mGrid1.onActivityResult(requestCode, resultCode, data);
-        mGrid2.onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
     protected void onBackPressed() {
         // The result is built from the grids' current state, not from the incoming extras.
         Intent it = new Intent();
-        it.putStringArrayListExtra(KEY_EXPRESS_REMOTE_LIST, mGrid1.collectRemoteLinks());
+        it.putStringArrayListExtra(KEY_EXPRESS_REMOTE_LIST, mGrid1.getSelectedPaths());
         it.putStringArrayListExtra(KEY_EXPRESS_LOCAL_LIST, mGrid1.getLocalPaths());
-        it.putStringArrayListExtra(KEY_OTHER_REMOTE_LIST, mGrid2.collectRemoteLinks());
+        it.putStringArrayListExtra(KEY_OTHER_REMOTE_LIST, mGrid2.getSelectedPaths());
         it.putStringArrayListExtra(KEY_OTHER_LOCAL_LIST, mGrid2.getLocalPaths());
 
         // The note is trimmed, so whitespace-only input comes back empty and is skipped by the
