@@ -1,7 +1,7 @@
 package com.minofen.insurance.module.news;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +63,7 @@ public class ZANewsFragment extends FragmentBaseAll {
         // Only the tab request's result goes to onTabsLoaded; every String-tagged event, including
         // this one, also reaches onEventData.
         if (tabAction.equals(eventTag)) {
+            showProgress(false);
             tabHelper.onTabsLoaded(data, resultCode, resultMsg);
         }
 
