@@ -52,7 +52,7 @@ import com.minofen.insurance.navigation.CmsItemNavigator;
 import java.util.HashMap;
 import java.util.Map;
 
-import minofen.com.sdkManager.ZAIDBankCardSDKManager;
+import minofen.com.sdkManager.ScanLauncher;
 
 public class BandBankCardFragment extends FragmentBaseAll implements View.OnClickListener, ImageManager.ImageDownloadCallback, ZAActivityBase.OnBackPressDelegate {
   /*跳转为绑定数据原因类型*/
@@ -407,7 +407,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
       if (TextUtils.isEmpty(cardNumInput.getText())) {
         // 输入框为空执行扫描
         //开启扫描
-        ZAIDBankCardSDKManager.getInstance().verifyBankCard(getActivity(), scanRequestCode);
+        new ScanLauncher(getActivity()).checkAndScanBankCard(scanRequestCode);
         
       } else {
         cardNumInput.setText("");

@@ -65,7 +65,7 @@ public class MyClaim1Fragment extends FragmentBaseVersion102 implements View.OnC
      * Must be assigned before any result is bound, because bindClaimData uses it whenever
      * queryResult is not null.
      */
-    public MyClaimFragment.TabViewItemHolder tabViewHolder;
+    public MyPolicyFragment.TabViewItemHolder tabViewHolder;
 
     /**
      * Every request asks for page 1 with a fixed size of 88, so the list holds one page at most.
@@ -182,9 +182,9 @@ public class MyClaim1Fragment extends FragmentBaseVersion102 implements View.OnC
 
         if (queryResult != null) {
             if ("1".equals(queryResult.renewStatus)) {
-                tabViewHolder.renewView.setVisibility(View.VISIBLE);
+                tabViewHolder.infoImg.setVisibility(View.VISIBLE);
             } else {
-                tabViewHolder.renewView.setVisibility(View.GONE);
+                tabViewHolder.infoImg.setVisibility(View.GONE);
             }
         }
     }

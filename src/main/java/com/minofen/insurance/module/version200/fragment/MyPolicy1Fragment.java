@@ -218,9 +218,9 @@ public class MyPolicy1Fragment extends FragmentBaseVersion102 implements OnClick
             if (policyList == null || policyList.isEmpty()) {
                 // For type 4, tabViewHolder must be assigned before the first refreshList, because
                 // it is dereferenced here.
-                tabViewHolder.badgeView.setVisibility(View.GONE);
+                tabViewHolder.infoImg.setVisibility(View.GONE);
             } else {
-                tabViewHolder.badgeView.setVisibility(View.VISIBLE);
+                tabViewHolder.infoImg.setVisibility(View.VISIBLE);
             }
         }
 

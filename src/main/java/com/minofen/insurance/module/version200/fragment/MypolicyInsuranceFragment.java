@@ -137,7 +137,7 @@ public class MypolicyInsuranceFragment extends FragmentBaseVersion200 implements
                 hideFragments();
                 if (insuranceFragment == null) {
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                    insuranceFragment = new MyInsuranceFragment();
+                    insuranceFragment = new MyInsuranceCardStubFragment();
                     fragmentTransaction.add(R.id.my_policy_framelayout, insuranceFragment);
                     fragmentTransaction.commit();
                 } else {

@@ -105,7 +105,7 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
                             usPauseSpard = true;
                         }
 
-                        if (sparkSurfaceView != null && sparkSurfaceView.isActive() && !usPauseSpard) {
+                        if (sparkSurfaceView != null && sparkSurfaceView.isRunning() && !usPauseSpard) {
                             generateSparks1();
                         }
                         // Each pass queues exactly one follow-up. Every send from onAnimationEnd
@@ -149,19 +149,19 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
             Rect startRect1 = new Rect(10, 10, 10, parentRect.height());
             Rect startRect2 = new Rect(parentRect.width() -  20, 10, parentRect.width() - 10, parentRect.height());
             //left
-            SparksSurfaceView.SparkItem sparkItem = new SparksSurfaceView.SparkItem();
+            SparksSurfaceView.Spark sparkItem = new SparksSurfaceView.Spark();
             sparkItem.start = getRandomPoint(startRect1, endPoint, wavePostionRect.width() / 2.0F);
             sparkItem.end = endPoint;
-            sparkItem.paddingEnd = paddingEnd;
-            sparkSurfaceView.addSpartItem(sparkItem);
+            sparkItem.hitRadius = paddingEnd;
+            sparkSurfaceView.addSpark(sparkItem);
 
             //right
-            SparksSurfaceView.SparkItem sparkItem1 = new SparksSurfaceView.SparkItem();
+            SparksSurfaceView.Spark sparkItem1 = new SparksSurfaceView.Spark();
             sparkItem1.start = getRandomPoint(startRect2, endPoint, wavePostionRect.width() / 2.0F);
             sparkItem1.end = endPoint;
-            sparkItem1.paddingEnd = paddingEnd;
+            sparkItem1.hitRadius = paddingEnd;
 
-            sparkSurfaceView.addSpartItem(sparkItem1);
+            sparkSurfaceView.addSpark(sparkItem1);
         }
     }
 
@@ -192,11 +192,11 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
         for (int index = 0; index <= 4; index++) {
             float x = startRect1.left;
             float y = startRect1.top + hLeftStart * index;
-            SparksSurfaceView.SparkItem sparkItem = new SparksSurfaceView.SparkItem();
+            SparksSurfaceView.Spark sparkItem = new SparksSurfaceView.Spark();
             sparkItem.start = new PointF(x, y);
             sparkItem.end = endPoint;
-            sparkItem.paddingEnd = paddingEnd;
-            sparkSurfaceView.addSpartItem(sparkItem);
+            sparkItem.hitRadius = paddingEnd;
+            sparkSurfaceView.addSpark(sparkItem);
         }
 
         //right
@@ -205,11 +205,11 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
             // left.
             float x2 = startRect2.left;
             float y2 = startRect2.top + hLeftStart * index;
-            SparksSurfaceView.SparkItem sparkItem2 = new SparksSurfaceView.SparkItem();
+            SparksSurfaceView.Spark sparkItem2 = new SparksSurfaceView.Spark();
             sparkItem2.start = new PointF(x2, y2);
             sparkItem2.end = endPoint;
-            sparkItem2.paddingEnd = paddingEnd;
-            sparkSurfaceView.addSpartItem(sparkItem2);
+            sparkItem2.hitRadius = paddingEnd;
+            sparkSurfaceView.addSpark(sparkItem2);
         }
     }
 
