@@ -413,7 +413,7 @@ public class AnalyticsManager
     sendEventMessage(name, eventType, extra);
   }
 
-  public void onPageStart(Fragment fragment) {
+  public void onPageStart(Object fragment) {
     try {
       Logger.info(LOG_TAG, "zaPageStart~");
       // The page ID is the class name without the "class " prefix, e.g.
@@ -430,7 +430,7 @@ public class AnalyticsManager
     }
   }
 
-  public void onPageEnd(Fragment fragment) {
+  public void onPageEnd(Object fragment) {
     try {
       Logger.debug(LOG_TAG, "zaPageEnd~");
       // Ending a page sends type 94 but leaves the fragment history unchanged.

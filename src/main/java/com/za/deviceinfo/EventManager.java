@@ -1,6 +1,6 @@
 package com.za.deviceinfo;
 
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 
 import com.za.analytics.AnalyticsManager;
 

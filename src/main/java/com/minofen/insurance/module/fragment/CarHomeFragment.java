@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -63,7 +63,7 @@ public class CarHomeFragment extends FragmentBaseAll implements ViewPager.OnPage
 			}
 		};
 
-        viewPager.setAdapter(fragmentPagerAdapter);
+        viewPager.setAdapter(new SupportPagerAdapterWrapper(fragmentPagerAdapter));
 		// The indicator is bound after the adapter is set, so it can read the page count.
 		pageIndicator.setViewPager(viewPager);
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -388,7 +388,7 @@ public class MyPolicyFragment extends FragmentBaseAll implements OnClickListener
     public void switchModeIfNeed() {
         if (healthMode) {
             if (healthPolicyPager.getAdapter() == null) {
-                healthPolicyPager.setAdapter(new PolicyPagerAdapter(getChildFragmentManager(), MODE.HEALTH));
+                healthPolicyPager.setAdapter(new SupportPagerAdapterWrapper(new PolicyPagerAdapter(getChildFragmentManager(), MODE.HEALTH)));
             }
             pageIndicator.setViewPager(healthPolicyPager);
             allPolicyPager.setVisibility(View.INVISIBLE);
@@ -396,7 +396,7 @@ public class MyPolicyFragment extends FragmentBaseAll implements OnClickListener
         }
         else {
             if (allPolicyPager.getAdapter() == null) {
-                allPolicyPager.setAdapter(new PolicyPagerAdapter(getChildFragmentManager(), MODE.ALL));
+                allPolicyPager.setAdapter(new SupportPagerAdapterWrapper(new PolicyPagerAdapter(getChildFragmentManager(), MODE.ALL)));
             }
             pageIndicator.setViewPager(allPolicyPager);
             healthPolicyPager.setVisibility(View.INVISIBLE);

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +60,7 @@ public class ProductCenterFragment extends FragmentBaseAll implements
 		// The child fragment manager makes the catalog page fragments belong to this fragment
 		// rather than to the activity.
 		pagerAdapter = new CatalogPagerAdapter(getChildFragmentManager());
-		pager.setAdapter(pagerAdapter);
+		pager.setAdapter(new SupportPagerAdapterWrapper(pagerAdapter));
 
 		pageIndicator.setViewPager(pager);
 		errorView.setOnClickListener(this);

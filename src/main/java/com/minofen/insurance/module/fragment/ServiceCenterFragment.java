@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,11 +162,11 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
         pageIndicator = (PageIndicator) view.findViewById(R.id.pagerIndicator);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         pagerAdapter = new QuestionPagerAdapter(getChildFragmentManager());
-        viewPager.setAdapter(pagerAdapter);
+        viewPager.setAdapter(new SupportPagerAdapterWrapper(pagerAdapter));
         pageIndicator.setViewPager(viewPager);
         // Each page selection hands the header the selected question fragment. This relies on
         // getItem having filled questionFragments first.
-        pageIndicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
             	headerViewPager.setCurrentScrollableContainer(questionFragments[i]);

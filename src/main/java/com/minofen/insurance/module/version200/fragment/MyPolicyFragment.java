@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.minofen.insurance.module.fragment.SupportPagerAdapterWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +80,7 @@ public class MyPolicyFragment extends FragmentBaseVersion200 implements View.OnC
 
         // The adapter is set before the indicator is bound, so the indicator can read the page
         // count and tab views from it.
-        viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager()));
+        viewPager.setAdapter(new SupportPagerAdapterWrapper(new MyFragmentPagerAdapter(getChildFragmentManager())));
         pageIndicator.setViewPager(viewPager);
 
         return root_view;

@@ -8,7 +8,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.minofen.insurance.module.fragment.SupportPagerAdapterWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +59,7 @@ public class ProductCenterFragment extends FragmentBaseVersion200 implements  Vi
 		pageIndicator = (PageIndicator) view.findViewById(R.id.pagerIndicator);
 		viewPager= (ViewPager)view.findViewById(R.id.viewPager);
 		pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager());
-		viewPager.setAdapter(pagerAdapter);
+		viewPager.setAdapter(new SupportPagerAdapterWrapper(pagerAdapter));
 		pageIndicator.setViewPager(viewPager);
 		newWorkErrorView.setOnClickListener(this);
 		return view;

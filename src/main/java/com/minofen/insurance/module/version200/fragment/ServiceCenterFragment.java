@@ -7,7 +7,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.minofen.insurance.module.fragment.SupportPagerAdapterWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,9 +72,9 @@ public class ServiceCenterFragment extends FragmentBaseVersion200 implements Vie
         viewPager = (ViewPager) root.findViewById(R.id.viewPager);
 
         adapter = new MyFragmentAdapter(getChildFragmentManager());
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new SupportPagerAdapterWrapper(adapter));
         pageIndicator.setViewPager(viewPager);
-        pageIndicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Header scrolling must follow the list on the visible page, so the container is
