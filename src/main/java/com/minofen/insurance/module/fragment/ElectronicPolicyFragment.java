@@ -40,7 +40,7 @@ import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import com.minofen.insurance.ui.activity.VerifyTransactionPasswordActivity;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 
-import analytics.ActivityTracker;
+import com.za.tracker.EventTracker;
 
 import java.io.File;
 
@@ -258,12 +258,12 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                     }
                 }
                 onDownloadStartPdfFile(url);
-                ActivityTracker.getInstance().trackEvent("tag:epolicy_view_order");
+                EventTracker.getInstance().trackEvent("tag:epolicy_view_order");
             }
 
         } else if (i == R.id.rl_send_email) {
             if (!"letter".equals(sourceFlag)) {
-                ActivityTracker.getInstance().trackEvent("tag:epolicy_send_email");
+                EventTracker.getInstance().trackEvent("tag:epolicy_send_email");
                 // Only the first item keyed "electronicPolicy" is looked at, because the method
                 // returns after it. Status "0" asks the user to complete the email, and "1"
                 // confirms the stored email. A null or other status does nothing.

@@ -30,7 +30,7 @@ import com.minofen.insurance.ui.view.BetterRecyclerView;
 import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
 
-import imageloader.ZAImageLoader;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -127,7 +127,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
 
     private void initView(View v) {
         refreshLayout = (MyRefreshLayout) v.findViewById(R.id.my_refresh_layout);
-        refreshLayout.loadMore = true;
+        refreshLayout.mNoPushUp = false;
         refreshLayout.setDataRequestListener(dataRequest);
         talentList = (RecyclerView) refreshLayout.findViewById(R.id.insurance_talent_list);
         talentList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -186,7 +186,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
     public void onClick(View v) {
         if (v.getId()==R.id.horse_top_banner) {
             // The banner click uses the first item of the last banner reply.
-            ZAImageLoader.with(getActivity()).attach(this).load(bannerItem, false).execute();
+            CmsItemNavigator.with(getActivity()).from(this).open(bannerItem, false).start();
         }
     }
 
@@ -394,7 +394,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
         if (talentListEmpty && requestCount.intValue() == 0) {
             refreshLayout.finishRefreshAfter(0);
         } else if (requestCount.intValue() == 0) {
-            refreshLayout.loadMore = true;
+            refreshLayout.mNoPushUp = false;
            getModuleDataServiceMgr().getMainCMS(INSURANCE_TALENT_TAG, "1", "" + pageSize, "" + pageIndex);
             requestCount.incrementAndGet();
         }
@@ -525,7 +525,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
                 holder.itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ZAImageLoader.with(getActivity()).attach(HorseHeadSayInsuranceFragment.this).load(item, false).execute();
+                        CmsItemNavigator.with(getActivity()).from(HorseHeadSayInsuranceFragment.this).open(item, false).start();
                     }
                 });
             } else if (holder instanceof HeaderHolder) {
@@ -679,7 +679,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
                         int curPos = newcomerHolder.getAdapterPosition();
                         final CMSItem item = items.get(curPos);
                         if (item != null) {
-                            ZAImageLoader.with(getActivity()).attach(HorseHeadSayInsuranceFragment.this).load(item, false).execute();
+                            CmsItemNavigator.with(getActivity()).from(HorseHeadSayInsuranceFragment.this).open(item, false).start();
                         }
                     }
                 });

@@ -273,7 +273,7 @@ public class IVRFragment extends FragmentBaseAll implements View.OnClickListener
     private void showCallConfirm(final String phoneNumber) {
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity(),
                 "拨打客服电话", phoneNumber.replace(",", "-"), "取消", "确定");
-        dialog.setButtonTextColor("取消", getResources().getColor(R.color.reset_password_style));
+        dialog.setCancelTextWithColor("取消", getResources().getColor(R.color.reset_password_style));
         dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
             @Override
             public void doConfirm() {

@@ -66,7 +66,7 @@ public class LendingFragment extends FragmentBaseAll implements View.OnClickList
 
         productListView = (ListView) rootView.findViewById(R.id.lend_view);
         refreshLayout = (MyPullDownRefreshLayout) rootView.findViewById(R.id.lend_refresh_layout);
-        refreshLayout.isLoading = false;
+        refreshLayout.refreshing = false;
         refreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.DataRequest() {
             @Override
             public void onRefreshCancel() {
@@ -122,7 +122,7 @@ public class LendingFragment extends FragmentBaseAll implements View.OnClickList
      * event 3050 resets it.
      */
     void applyDefaultActionBar() {
-        refreshLayout.isLoading = true;
+        refreshLayout.refreshing = true;
         getModuleDataServiceMgr().getLendingProduct();
     }
 
@@ -134,7 +134,7 @@ public class LendingFragment extends FragmentBaseAll implements View.OnClickList
             // Progress and refresh state are reset on both success and failure, so neither stays
             // on after an error.
             showProgress(false);
-            refreshLayout.isLoading = false;
+            refreshLayout.refreshing = false;
             refreshLayout.finishRefresh();
 
             if (resultCode == 0) {

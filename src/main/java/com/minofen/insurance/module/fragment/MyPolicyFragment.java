@@ -32,7 +32,7 @@ import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthSimpleActivity;
 import com.minofen.base.utils.ScreenUtils;
 
-import analytics.ActivityTracker;
+import com.za.tracker.EventTracker;
 import tracker.PolicyModeTracker;
 
 import java.util.ArrayList;
@@ -283,7 +283,7 @@ public class MyPolicyFragment extends FragmentBaseAll implements OnClickListener
                 switchModeIfNeed();
                 dropdownPopup.dismiss();
                 shadeLayout.setVisibility(View.GONE);
-                ActivityTracker.getInstance().trackEvent("tag:policy_list_health");
+                EventTracker.getInstance().trackEvent("tag:policy_list_health");
             }
         });
     }

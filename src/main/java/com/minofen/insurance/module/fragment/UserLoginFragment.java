@@ -53,6 +53,7 @@ import com.minofen.insurance.ui.dialog.AdManager;
 import com.minofen.user.advert.AdInfo;
 import com.minofen.insurance.wxapi.WXEntryActivity;
 import com.ziyeyouhu.library.KeyboardTouchListener;
+import com.ziyeyouhu.library.KeyboardTouchListener;
 import com.ziyeyouhu.library.KeyboardUtil;
 
 import com.tencent.connect.auth.QQAuth;
@@ -321,7 +322,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     private void isViewLaidOut() {
         keyboardHelper = new KeyboardUtil(getContext(), loginGroup, scrollView);
         keyboardHelper.setOtherEdittext(new EditText[]{phoneEdit});
-        passwordEdit.setOnTouchListener(new b_2(keyboardHelper, 6, -1));
+        passwordEdit.setOnTouchListener(new KeyboardTouchListener(keyboardHelper, 6, -1));
     }
 
 

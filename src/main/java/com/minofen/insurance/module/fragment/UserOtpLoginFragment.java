@@ -63,7 +63,7 @@ import com.tencent.connect.auth.QQAuth;
 
 import com.tencent.connect.UserInfo;
 
-import tracking.ActivityTracker;
+import com.za.tracker.EventTracker;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -88,10 +88,10 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 	private WXInfo wxInfo = null;
 
 	private IWXAPI wxApi = null;
-	private c_2 qqApi = null;
+	private Tencent qqApi = null;
 
 	public QQAuth mQQAuth = null;
-	b_2 qqLoginListener = null;
+	IUiListener qqLoginListener = null;
 	private boolean isWxLogin = true;
 	private String qqAccessToken = "";
 	private String qqOpenId = "";
@@ -525,7 +525,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 	void onVerifiedLogin() {
 		UserData userData = getServiceDataMgr().getUserData();
 		if (userData != null) {
-			ActivityTracker.getInstance().setPhoneNumber(userData.getPhoneNumber());
+			EventTracker.getInstance().onUserLogin(userData.getPhoneNumber());
 		}
 
 		AppLog.log("++++++++++++++++ getUserAccountInfo ");
@@ -692,7 +692,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 							AppLog.log("QQ INfo" + mQQAuth.getQQToken().getAccessToken().toString() + "///"
 									+ mQQAuth.getQQToken().getOpenId());
 
-							userInfo.getUserInfo(new b_2() {
+							userInfo.getUserInfo(new IUiListener() {
 
 								@Override
 								public void onComplete(Object response) {
@@ -894,7 +894,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 
 						// The tracked id is "eventid:A_" plus the material id, e.g. material 7
 						// gives "eventid:A_7".
-						ActivityTracker.getInstance().trackEvent("eventid:" + "A_" + cms.getContentList().get(0).getMaterialId());
+						EventTracker.getInstance().trackEvent("eventid:" + "A_" + cms.getContentList().get(0).getMaterialId());
 
 						if (!StringUtils.isEmpty(cms.getContentList().get(0).getGoToUrl())) {
 							// target url available
@@ -1039,7 +1039,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 	/**
 	 * On success, a missing key keeps the earlier token or openid. A null response does nothing.
 	 */
-	public class QqLoginListener implements b_2 {
+	public class QqLoginListener implements IUiListener {
 
 		@Override
 		public void onComplete(Object response) {
