@@ -1532,6 +1532,15 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
         commonCommand(tag, ApiEndpoints.getUserDeviceInsertUrl(), param, CommonReturn.class);
     }
 
+    /**
+     * Registers the account for this device's pushes; the answer comes back under the tag.
+     */
+    public void bindPushAccount(Object tag, String accountId) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("accountId", accountId);
+        commonCommand(tag, ApiEndpoints.getPushAccountDeviceRegisterUrl(), param, CommonReturn.class);
+    }
+
     public void requestUnbindDevice(Object tag, String deviceNo) {
         HashMap<String, String> param = new HashMap<>();
         param.put("deviceNo", deviceNo);
