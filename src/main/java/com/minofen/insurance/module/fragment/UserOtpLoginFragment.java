@@ -63,11 +63,11 @@ import com.tencent.connect.auth.QQAuth;
 
 import com.tencent.connect.UserInfo;
 
-import tracking.ActivityTracker;
+import com.za.tracker.EventTracker;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
-import transform.AdTransformer;
+import com.minofen.insurance.ui.dialog.transformer.DepthPageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,10 +88,10 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 	private WXInfo wxInfo = null;
 
 	private IWXAPI wxApi = null;
-	private c_2 qqApi = null;
+	private Tencent qqApi = null;
 
 	public QQAuth mQQAuth = null;
-	b_2 qqLoginListener = null;
+	IUiListener qqLoginListener = null;
 	private boolean isWxLogin = true;
 	private String qqAccessToken = "";
 	private String qqOpenId = "";
@@ -330,15 +330,15 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 					public void run() {
 						adInfoList.clear();
 						AdInfo adInfo = new AdInfo();
-						adInfo.setBitmap(bitmap);
+						adInfo.setShowImage(bitmap);
 						adInfoList.add(adInfo);
 						adPagerAdapter = new AdPagerAdapter(getContext());
 						adPagerAdapter.setAdList(adInfoList);
-						adManager.setAdapter(adPagerAdapter);
-						adManager.setCloseable(true);
-						adManager.setFullScreen(true).setPageTransformer(new AdTransformer());
+						adManager.setDialogAdapter(adPagerAdapter);
+						adManager.setDialogCloseable(true);
+						adManager.setOverScreen(true).setPageTransformer(new DepthPageTransformer());
 						adPagerAdapter.notifyDataSetChanged();
-						adManager.setBounciness(20.0).setSpeed(4.0).show(-13);
+						adManager.setBounciness(20.0).setSpeed(4.0).showAdDialog(-13);
 					}
 				});
 			}
@@ -525,7 +525,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 	void onVerifiedLogin() {
 		UserData userData = getServiceDataMgr().getUserData();
 		if (userData != null) {
-			ActivityTracker.getInstance().setPhoneNumber(userData.getPhoneNumber());
+			EventTracker.getInstance().onUserLogin(userData.getPhoneNumber());
 		}
 
 		AppLog.log("++++++++++++++++ getUserAccountInfo ");
@@ -692,7 +692,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 							AppLog.log("QQ INfo" + mQQAuth.getQQToken().getAccessToken().toString() + "///"
 									+ mQQAuth.getQQToken().getOpenId());
 
-							userInfo.getUserInfo(new b_2() {
+							userInfo.getUserInfo(new IUiListener() {
 
 								@Override
 								public void onComplete(Object response) {
@@ -884,7 +884,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 				adManager.setOnCloseClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						adManager.dismiss();
+						adManager.dismissAdDialog();
 						getActivity().finish();
 					}
 				});
@@ -894,7 +894,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 
 						// The tracked id is "eventid:A_" plus the material id, e.g. material 7
 						// gives "eventid:A_7".
-						ActivityTracker.getInstance().trackEvent("eventid:" + "A_" + cms.getContentList().get(0).getMaterialId());
+						EventTracker.getInstance().trackEvent("eventid:" + "A_" + cms.getContentList().get(0).getMaterialId());
 
 						if (!StringUtils.isEmpty(cms.getContentList().get(0).getGoToUrl())) {
 							// target url available
@@ -1039,7 +1039,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 	/**
 	 * On success, a missing key keeps the earlier token or openid. A null response does nothing.
 	 */
-	public class QqLoginListener implements b_2 {
+	public class QqLoginListener implements IUiListener {
 
 		@Override
 		public void onComplete(Object response) {
@@ -1112,7 +1112,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 				container.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 				iv.setVisibility(View.VISIBLE);
-				iv.setImageBitmap(item.getBitmap());
+				iv.setImageBitmap(item.getShowImage());
 				iv.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -1125,13 +1125,13 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 										.setAnimated(true)
 										.open((Object) cmsData.getContentList().get(0), false)
 										.start();
-								adManager.dismiss();
+								adManager.dismissAdDialog();
 							} else {
-								adManager.dismiss();
+								adManager.dismissAdDialog();
 								getActivity().finish();
 							}
 						} else {
-							adManager.dismiss();
+							adManager.dismissAdDialog();
 							getActivity().finish();
 						}
 					}
