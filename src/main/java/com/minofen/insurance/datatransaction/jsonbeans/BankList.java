@@ -118,10 +118,10 @@ public class BankList implements Serializable {
     }
 
     /**
-     * Sends only the fields of the Request base.
+     * Sends the fields of the Request base and, where the caller sets it, the product code.
      */
     public static class CashLoanCreditRequest extends Request{
-
+        public String productCode;
     }
 
     /**

@@ -9,7 +9,7 @@ public class WithdrawCashActivity extends  ZAActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Tag and layout are set before super.onCreate so the base onCreate can use them.
-        initContent("WITHDRAW_CASH", R.layout.activity_withdraw_cash);
+        showFragment("WITHDRAW_CASH", R.layout.activity_withdraw_cash);
         super.onCreate(savedInstanceState);
     }
 }

@@ -373,7 +373,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
             scheduleRepayPlanRefresh();
             amount = String.valueOf(minAmount);
         } else {
-            int temp = NumberUtils.parseInt(amount, 0);
+            int temp = NumberUtils.toInt(amount, 0);
             if (temp > maxAmount) {
                 //用户金额超过最大可借额度
                 if (getActivity().getResources().getString(R.string.borrow_money_limit) != null) {
@@ -460,7 +460,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
             if (!keyboardShown) {
                 String amount = amountEdit.getText().toString();
                 if (!TextUtils.isEmpty(amount)) {
-                    int benjin = NumberUtils.parseInt(amount, 0);
+                    int benjin = NumberUtils.toInt(amount, 0);
                     startActivity(new Intent(getActivity(),
                             RepayMentDescriptionActivity.class).putExtra(
                             "repayPlanCaluate", repayPlan).putExtra(

@@ -48,9 +48,9 @@ public class BorrowMoneyResultFragment extends FragmentBaseAll implements View.O
 	private ImageView resultImage;
 	private CashLoanResult cashLoanResult;
 	private View resultLayout;
-	private String orderStatus;
+	protected String orderStatus;
 	private ImageView successImage;
-	private String orderNo;
+	protected String orderNo;
 	private CMS cms;
 	/**
 	 * Sent with the status-5 request and compared on reply, so only this CMS code fills the
@@ -97,6 +97,10 @@ public class BorrowMoneyResultFragment extends FragmentBaseAll implements View.O
 		resultImage = (ImageView) view
 				.findViewById(R.id.borrow_money_result_image);
 		// 根据订单详情的结果对界面进行调整
+		requestCashLoanResult();
+	}
+
+	protected void requestCashLoanResult() {
 		showProgress(true);
 		// The reply arrives in eventCallback as event 3049, which also clears the progress.
 		getModuleDataServiceMgr().requestCashLoanResult(orderNo);
@@ -216,7 +220,7 @@ public class BorrowMoneyResultFragment extends FragmentBaseAll implements View.O
 	 * Handles the transaction-detail button. For "1" or "5" it opens the transaction detail. For
 	 * "8" the same button opens a new loan screen and closes this one.
 	 */
-	private void isViewLaidOut() {
+	protected void switchJumpFistBtn() {
 		if (orderStatus != null) {
 			if (orderStatus.equals("5") || "1".equals(orderStatus)) {
 				Intent intent = new Intent(getActivity(),
@@ -234,7 +238,7 @@ public class BorrowMoneyResultFragment extends FragmentBaseAll implements View.O
 	/**
 	 * Before a result arrives orderStatus is null, so this button does nothing.
 	 */
-	private void handleFinishClick() {
+	protected void switchJumpSecBtn() {
 		if (orderStatus != null) {
 			if (orderStatus.equals("5") || "1".equals(orderStatus)) {
 				startActivity(new Intent(getActivity(), CasLoanActivity.class));
@@ -250,9 +254,9 @@ public class BorrowMoneyResultFragment extends FragmentBaseAll implements View.O
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.borrow_money_finish) {
-			handleFinishClick();
+			switchJumpSecBtn();
 		} else if (v.getId() == R.id.borrow_money_transaction_detail) {
-			isViewLaidOut();
+			switchJumpFistBtn();
 
 		}
 	}

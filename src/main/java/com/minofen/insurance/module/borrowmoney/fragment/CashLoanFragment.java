@@ -43,12 +43,12 @@ import com.minofen.insurance.navigation.CmsItemNavigator;
 import java.math.BigDecimal;
 
 public class CashLoanFragment extends FragmentBaseAll implements View.OnClickListener {
-    View lineViewCanGone;
+    protected View lineViewCanGone;
     View gotoRepayLayout;
-    private TextView borrowMoneyCount;
-    private TextView canLoanCashSumCount;
-    private TextView loanCashDailyRate;
-    private TextView loanCashRateSubTitle;
+    protected TextView borrowMoneyCount;
+    protected TextView canLoanCashSumCount;
+    protected TextView loanCashDailyRate;
+    protected TextView loanCashRateSubTitle;
     private TextView cashLoanGotoQuestion;
     private TextView currentRepayText;
     private Button loanCashNextButton;
@@ -64,8 +64,8 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
     private ImageView gotoRepayImage;
     private TextView repayMoneyInfo;
     private MyDropDialog dropDialog;
-    private String entrySource;
-    View repayLayout;
+    protected String entrySource;
+    protected View repayLayout;
 
     @Override
     public void onAttach(Activity activity) {
@@ -95,7 +95,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
         refreshLayout = (MyPullDownRefreshLayout) view.findViewById(R.id.refresh_layout);
         // Cleared here and set by isViewLaidOut, so the layout can tell a user pull-down from the
         // automatic load.
-        refreshLayout.userRefresh = false;
+        refreshLayout.refreshing = false;
         refreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.DataRequest() {
 
             @Override
@@ -209,7 +209,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
         // the front. The progress shown here is hidden in the credit reply.
         this.getModuleDataServiceMgr().getMainCMS(JK_INDEX_KEY, "", "", "");
         showProgress(true);
-        requestCashLoanCredit();
+        requestCreditSummary();
         // Paired with stopAutoScroll in onPause so the banner does not scroll while the page is
         // hidden.
         topImagePager.startAutoScroll();
@@ -249,7 +249,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
 
     }
 
-    void applyDefaultActionBar() {
+    protected void refreshView() {
         if (creditInfo != null) {
             if (creditInfo.loanSummary != null) {
                 if (creditInfo.loanSummary.repaymentStatus != null) {
@@ -307,8 +307,8 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
      * as onResume.
      */
     void isViewLaidOut() {
-        refreshLayout.userRefresh = true;
-        requestCashLoanCredit();
+        refreshLayout.refreshing = true;
+        requestCreditSummary();
         this.getModuleDataServiceMgr().getMainCMS(CashLoanFragment.JK_INDEX_KEY, "", "", "");
     }
 
@@ -420,7 +420,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
                 if (response != null) {
                     creditInfo = response.accountDetail;
                     if (creditInfo != null) {
-                        applyDefaultActionBar();
+                        refreshView();
                     }
                 }
             } else {
@@ -464,7 +464,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
     }
 
 
-    private void requestCashLoanCredit() {
+    protected void requestCreditSummary() {
         BankList.CashLoanCreditRequest request = new BankList.CashLoanCreditRequest();
         request.tag = "cash_loan_credit";
         ServiceManager.getInstance().sendRequest(request);

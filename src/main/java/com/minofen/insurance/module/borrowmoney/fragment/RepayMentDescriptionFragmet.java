@@ -29,7 +29,7 @@ public class RepayMentDescriptionFragmet extends FragmentBaseAll {
     private String principal;
     private TextView principalText;
     private TextView rateText;
-    private TextView typeText;
+    protected TextView typeText;
     private RecyclerView descriptionList;//还款计划列表
     private List<RepayPlanCaluate.BillDTOListBean> billList;
     private BillListAdapter billAdapter;
@@ -68,7 +68,7 @@ public class RepayMentDescriptionFragmet extends FragmentBaseAll {
         descriptionList = (RecyclerView) view.findViewById(R.id.repayment_description_list);
         // This call fills the principal, interest and bill list, so it must stay after the four
         // findViewById lookups above.
-        applyDefaultActionBar();
+        initView();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class RepayMentDescriptionFragmet extends FragmentBaseAll {
     /**
      * 填充本金、利息和还款计划列表
      */
-    private void applyDefaultActionBar() {
+    protected void initView() {
         // With no plan, nothing is shown (not even a passed principal) and the list gets no layout
         // manager.
         if (repayPlan != null) {

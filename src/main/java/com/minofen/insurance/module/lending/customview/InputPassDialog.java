@@ -117,6 +117,15 @@ public class InputPassDialog extends Dialog{
         return passwordInput.getText().toString();
     }
 
+    /**
+     * Clears what was typed, so the dialog opens again with an empty password.
+     */
+    public void resetInput(){
+        if(passwordInput != null){
+            passwordInput.setText("");
+        }
+    }
+
     public void focusPasswordInput(){
         if(passwordInput != null){
             showKeyboard(passwordInput);

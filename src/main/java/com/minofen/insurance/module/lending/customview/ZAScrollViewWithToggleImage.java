@@ -18,7 +18,7 @@ import com.nineoldandroids.animation.ValueAnimator;
  * Moves a toggle view sideways while the user drags, and moves it back one second after scrolling
  * stops.
  */
-public class ZAScrollViewWithToggleImage extends ActionBarHost {
+public class ZAScrollViewWithToggleImage extends ZAScrollView {
 
     boolean animationEnabled = true;
 

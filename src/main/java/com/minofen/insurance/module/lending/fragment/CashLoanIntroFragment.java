@@ -596,7 +596,7 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
         }
 
         @Override
-        public View getItemView(int position, View convertView, ViewGroup container) {
+        public View getView(int position, View convertView, ViewGroup container) {
             // convertView is ignored, and a new view is built for each page.
             MyDraweeView imageView = new MyDraweeView(container.getContext());
             imageView.setLayoutParams(new ViewPager.LayoutParams());

@@ -215,7 +215,7 @@ public class CreditApplyCheckResultFragment extends FragmentBaseAll implements V
         private List<CMS.CMSItem> items;
 
         @Override
-        public int getItemCount() {
+        public int getRealCount() {
             return items != null ? items.size() : 0;
         }
 

@@ -73,14 +73,14 @@ public class PayCenterFragment extends FragmentBaseAll {
     /**
      * 还款期数
      */
-    private List<RepayBean.Stage> stages;
+    protected List<RepayBean.Stage> stages;
     /**
      * 支付订单号
      */
-    private String payOrderNo;
+    protected String payOrderNo;
 
-    private String bankCode;
-    private String bankName;
+    protected String bankCode;
+    protected String bankName;
 
     private static final String REPAY_SUCCESS = "repay_success";
     private static final String REPAY_FAIL = "repay_fail";
@@ -95,7 +95,7 @@ public class PayCenterFragment extends FragmentBaseAll {
      * the same string, or repay replies fall through to super.
      */
     private final String fragmentTag = getClass().getSimpleName();
-    private String logTag = getClass().getSimpleName();
+    protected String logTag = getClass().getSimpleName();
     private String phoneNumber;
     private UserAuthenticationForms authForms;
     private UserIdAuthentication idAuthentication = new UserIdAuthentication();
@@ -194,7 +194,7 @@ public class PayCenterFragment extends FragmentBaseAll {
                         // The dialog is dismissed before submitting, so the progress indicator is
                         // not hidden behind it.
                         inputPassDialog.dismiss();
-                        submitRepay(password);
+                        gotoRepay(password);
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public class PayCenterFragment extends FragmentBaseAll {
                     @Override
                     public void onClickFrogetTransPw(View view) {
                         inputPassDialog.dismiss();
-                        onForgetTransPassword();
+                        forgetTransPw();
                     }
                 });
                 inputPassDialog.show();
@@ -226,7 +226,7 @@ public class PayCenterFragment extends FragmentBaseAll {
      * Only the exact string "1" counts as having a bank card. Null or any other value takes the
      * phone lookup path.
      */
-    private void onForgetTransPassword() {
+    protected void forgetTransPw() {
         UserData userData = getServiceDataMgr().getUserData();
         if (userData.getExistBankCard() != null && userData.getExistBankCard().equals("1")) {
             //若有储蓄卡，跳转到储蓄卡鉴权
@@ -259,7 +259,7 @@ public class PayCenterFragment extends FragmentBaseAll {
      * 功能描述:提交还款信息
      * @param transactionPassword
      */
-    private void submitRepay(String transactionPassword) {
+    protected void gotoRepay(String transactionPassword) {
         // An empty or null password sends nothing and shows no progress.
         if (TextUtils.isEmpty(transactionPassword)) {
           Toast.makeText(getContext(),"请输入交易密码", Toast.LENGTH_SHORT).show();
@@ -274,6 +274,17 @@ public class PayCenterFragment extends FragmentBaseAll {
         }
     }
 
+
+    protected void gotoRepayResult(RepayBean.RepayResultResponse repayResultResponse) {
+        Intent intent = new Intent(getContext(), RepayResultActivity.class);
+        // Keys must match whatever RepayResultActivity reads. The bank and order
+        // values come from the entity, not from the response.
+        intent.putExtra("repay_result", repayResultResponse);
+        intent.putExtra("bank_code", bankCode);
+        intent.putExtra("bank_name", bankName);
+        intent.putExtra("repay_order_no", payOrderNo);
+        startActivity(intent);
+    }
 
     /****************************************************************
      ****************************响应回调*****************************
@@ -293,14 +304,7 @@ public class PayCenterFragment extends FragmentBaseAll {
                     // Only these three status strings open the result screen. Any other status
                     // shows resultMsg, and shows nothing when that is empty.
                     if ("8".equals(repayStatus) || "5".equals(repayStatus) || "1".equals(repayStatus)) {
-                        Intent intent = new Intent(getContext(), RepayResultActivity.class);
-                        // Keys must match whatever RepayResultActivity reads. The bank and order
-                        // values come from the entity, not from the response.
-                        intent.putExtra("repay_result", repayResultResponse);
-                        intent.putExtra("bank_code", bankCode);
-                        intent.putExtra("bank_name", bankName);
-                        intent.putExtra("repay_order_no", payOrderNo);
-                        startActivity(intent);
+                        gotoRepayResult(repayResultResponse);
                     } else {
                         String msg1 = repayResultResponse.getResultMsg();
                         if (!TextUtils.isEmpty(msg1)) {

@@ -190,7 +190,7 @@ public class RepayListFragment extends FragmentBaseAll implements
             // With 3 loans this reads "共3笔未结清账单".
             billNumberText.setText("共" + response.getTotalRepayLoans() + "笔未结清账单");
             if (response.getRepayList() != null) {
-                adapter.setDataList(response.getRepayList());
+                adapter.setData(response.getRepayList());
             }
         }
 	}

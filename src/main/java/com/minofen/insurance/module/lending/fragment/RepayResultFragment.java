@@ -126,20 +126,14 @@ public class RepayResultFragment extends FragmentBaseAll {
             btnButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getActivity(), TransactionDetailActivity.class);
-                    intent.putExtra("KEY_PAY_ORDER_NO", repayOrderNo);
-                    startActivity(intent);
+                    Buton1SuccessOnclick();
                 }
             });
             btnButton2.setText("完成");
             btnButton2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getActivity(), CasLoanActivity.class);
-                    // CLEAR_TOP returns to an existing CasLoanActivity in the back stack and
-                    // finishes the screens above it, including this one.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent);
+                    Buton2SuccessOnclick();
                 }
             });
             if (repayResult != null) {
@@ -161,18 +155,14 @@ public class RepayResultFragment extends FragmentBaseAll {
             btnButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getActivity(), CasLoanActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent);
+                    Buton1FailOnclick();
                 }
             });
             btnButton2.setText("再试一次");
             btnButton2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Finishing only this screen returns the user to the previous one, where the
-                    // repayment can be tried again.
-                    getActivity().finish();
+                    Buton2FailOnclick();
                 }
             });
 
@@ -187,28 +177,62 @@ public class RepayResultFragment extends FragmentBaseAll {
             btnButton1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getActivity(), TransactionDetailActivity.class);
-                    intent.putExtra("KEY_PAY_ORDER_NO", repayOrderNo);
-                    startActivity(intent);
+                    Buton1ReyIngOnclick();
                 }
             });
             btnButton2.setText("返回首页");
             btnButton2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getActivity(), CasLoanActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent);
+                    Buton2ReyIngOnclick();
                 }
             });
         }
+    }
+
+    protected void Buton1SuccessOnclick() {
+        Intent intent = new Intent(getActivity(), TransactionDetailActivity.class);
+        intent.putExtra("KEY_PAY_ORDER_NO", repayOrderNo);
+        startActivity(intent);
+    }
+
+    protected void Buton2SuccessOnclick() {
+        Intent intent = new Intent(getActivity(), CasLoanActivity.class);
+        // CLEAR_TOP returns to an existing CasLoanActivity in the back stack and
+        // finishes the screens above it, including this one.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    protected void Buton1FailOnclick() {
+        Intent intent = new Intent(getActivity(), CasLoanActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
+    protected void Buton2FailOnclick() {
+        // Finishing only this screen returns the user to the previous one, where the
+        // repayment can be tried again.
+        getActivity().finish();
+    }
+
+    protected void Buton1ReyIngOnclick() {
+        Intent intent = new Intent(getActivity(), TransactionDetailActivity.class);
+        intent.putExtra("KEY_PAY_ORDER_NO", repayOrderNo);
+        startActivity(intent);
+    }
+
+    protected void Buton2ReyIngOnclick() {
+        Intent intent = new Intent(getActivity(), CasLoanActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     /**
      * A query is sent only when the order number is non-empty. The reply arrives in eventCallback
      * under this fragment's tag.
      */
-    private void requestRepayResult() {
+    protected void queryResult() {
         if (!TextUtils.isEmpty(repayOrderNo)) {
             showProgress(true);
             getModuleDataServiceMgr().queryRepayResult(tag, repayOrderNo);

@@ -86,7 +86,7 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
      * This runs on every resume and on each tap of netErrorView, so coming back from payment
      * reloads the page.
      */
-    private void applyDefaultActionBar() {
+    protected void loadData() {
         if (!TextUtils.isEmpty(repayOrderNo)) {
             showProgress(true);
             getModuleDataServiceMgr().queryRepaySelect(tag, repayOrderNo);
@@ -139,7 +139,7 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
         // With an order number, a query is sent on every resume, even when the intent already
         // supplied an entity.
         if (!TextUtils.isEmpty(repayOrderNo))
-            applyDefaultActionBar();
+            loadData();
     }
 
     private void initViews() {
@@ -234,7 +234,7 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.netErrorView:
-                applyDefaultActionBar();
+                loadData();
                 break;
             case R.id.ll_detail:
                 // Toggles the detail panel, and the arrow icon follows the panel's state.
@@ -252,13 +252,7 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
             case R.id.btn_repay:
                 // The formatted text on screen is what gets passed on, not the summed double. The
                 // whole repayEntity goes with it, not only the selected stages.
-                String repayamount = tvAmount.getText().toString();
-                if (!TextUtils.isEmpty(repayamount)) {
-                    Intent intent = new Intent(getContext(), PayCenterActivity.class);
-                    intent.putExtra("repayamount", repayamount);
-                    intent.putExtra("RepayEntity", repayEntity);
-                    startActivity(intent);
-                }
+                gotoRepayCenter();
 
                 break;
             default:
@@ -266,6 +260,16 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
         }
     }
 
+
+    protected void gotoRepayCenter() {
+        String repayamount = tvAmount.getText().toString();
+        if (!TextUtils.isEmpty(repayamount)) {
+            Intent intent = new Intent(getContext(), PayCenterActivity.class);
+            intent.putExtra("repayamount", repayamount);
+            intent.putExtra("RepayEntity", repayEntity);
+            startActivity(intent);
+        }
+    }
 
     @Override
     public boolean eventCallback(int eventID, Object eventTag, int resultCode, String resultMsg, Object data) {

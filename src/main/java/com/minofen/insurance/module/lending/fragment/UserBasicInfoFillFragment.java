@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import json.JsonFormatter;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Form screen for the contact person, the relation to the applicant and the address. It submits a
@@ -361,7 +361,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
                 Map<String,String> locationMap = new HashMap<String, String>();
                 locationMap.put("longitude","" + location.getLongitude());
                 locationMap.put("latitude","" + location.getLatitude());
-                String locationString = JsonFormatter.toJSONString(locationMap);
+                String locationString = JSON.toJSONString(locationMap);
 
                 AppSettings.preferences.putString("LOCATION_MAP",locationString);
             }else{
@@ -371,7 +371,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
                 Map<String,String> locationMap = new HashMap<String, String>();
                 locationMap.put("longitude","");
                 locationMap.put("latitude","");
-                String locationString = JsonFormatter.toJSONString(locationMap);
+                String locationString = JSON.toJSONString(locationMap);
                 AppSettings.preferences.putString("LOCATION_MAP",locationString);
 
             }
@@ -380,7 +380,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
             Map<String,String> locationMap = new HashMap<String, String>();
             locationMap.put("longitude","");
             locationMap.put("latitude","");
-            String locationString = JsonFormatter.toJSONString(locationMap);
+            String locationString = JSON.toJSONString(locationMap);
             AppSettings.preferences.putString("LOCATION_MAP",locationString);
 
             showPermissionDialog("请打开访问位置权限，可提高申请成功率和授信额度");

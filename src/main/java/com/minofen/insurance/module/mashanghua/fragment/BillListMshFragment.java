@@ -9,7 +9,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.mashanghua.customviews.cursorpagerview.CursorPagerView;
 import com.minofen.finance.msh.component.cursorpagerview.CursorStyle;
-import com.minofen.finance.msh.component.cursorpagerview.PagerItem;
+import com.minofen.insurance.module.mashanghua.customviews.cursorpagerview.PagerItem;
 import com.minofen.insurance.module.mashanghua.xianxiaconsume.MshUiActionManage;
 
 import java.util.ArrayList;

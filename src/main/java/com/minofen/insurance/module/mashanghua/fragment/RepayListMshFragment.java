@@ -60,7 +60,7 @@ public class RepayListMshFragment extends FragmentBaseAll {
         refreshLayout = (MyPullDownRefreshLayout) rootView.findViewById(R.id.my_refresh_layout);
         // Load-more is enabled from the start; it is switched off only while a pull-down is in
         // flight or an empty or error state is shown.
-        refreshLayout.loadMoreDisabled = false;
+        refreshLayout.mNoPushUp = false;
         refreshLayout.setDataRequestListener(dataRequest);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         netErrorView = rootView.findViewById(R.id.netErrorView);
@@ -134,7 +134,7 @@ public class RepayListMshFragment extends FragmentBaseAll {
 
             // This runs after showEmpty, so load-more ends up enabled in every outcome, and the
             // refresh spinner always stops.
-            refreshLayout.loadMoreDisabled = false;
+            refreshLayout.mNoPushUp = false;
             refreshLayout.finishRefresh();
 
             return true;
@@ -147,19 +147,19 @@ public class RepayListMshFragment extends FragmentBaseAll {
         noDataView.setVisibility(View.GONE);
         netErrorView.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
-        refreshLayout.loadMoreDisabled = false;
+        refreshLayout.mNoPushUp = false;
     }
 
     void showEmpty() {
         noDataView.setVisibility(View.VISIBLE);
         netErrorView.setVisibility(View.GONE);
-        refreshLayout.loadMoreDisabled = true;
+        refreshLayout.mNoPushUp = true;
     }
 
     void showNetError() {
         netErrorView.setVisibility(View.VISIBLE);
         noDataView.setVisibility(View.GONE);
-        refreshLayout.loadMoreDisabled = true;
+        refreshLayout.mNoPushUp = true;
     }
 
     MyPullDownRefreshLayout.DataRequest dataRequest = new MyPullDownRefreshLayout.DataRequest() {
@@ -171,7 +171,7 @@ public class RepayListMshFragment extends FragmentBaseAll {
         public void onPullDown() {
             // Load-more is blocked while a pull-down reload is in flight; the response re-enables
             // it.
-            refreshLayout.loadMoreDisabled = true;
+            refreshLayout.mNoPushUp = true;
             loadData();
         }
     };

@@ -153,7 +153,7 @@ public class MshXianXiaRepaySelectFragment extends FragmentBaseAll {
      * tapping B leaves all three unselected, and the summary drops to 0.
      */
     private void selectItem(int position) {
-        List<MshBean.OfflineBill> list = billAdapter.getDataList();
+        List<MshBean.OfflineBill> list = billAdapter.getData();
         // A position past the end of the list is ignored, and the list and summary stay unchanged.
         if (list != null && list.size() > position) {
             for (int i = 0; i < list.size(); i++) {
@@ -242,7 +242,7 @@ public class MshXianXiaRepaySelectFragment extends FragmentBaseAll {
         if (list != null && list.size() > 0 && list.get(0) != null) {
             list.get(0).isSelect = true;
         }
-        billAdapter.setDataList(list);
+        billAdapter.setData(list);
         refreshSummary();
     }
 
@@ -253,7 +253,7 @@ public class MshXianXiaRepaySelectFragment extends FragmentBaseAll {
      * is found.
      */
     private void refreshSummary() {
-        List<MshBean.OfflineBill> list = billAdapter.getDataList();
+        List<MshBean.OfflineBill> list = billAdapter.getData();
         double currentTotal = 0.0;
         double currentPrincipal = 0.0;
         double overduePenalty = 0.0;
@@ -351,7 +351,7 @@ public class MshXianXiaRepaySelectFragment extends FragmentBaseAll {
 
     private void showConfirmDialog(String statementMonth) {
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity(), "",  "确认还款" + statementMonth + "月账单", "取消", "确认");
-        dialog.setCancelEnabled(false);
+        dialog.setCancelable(false);
         dialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {
                      @Override
                      public void doConfirm() {

@@ -20,11 +20,11 @@ public class MsHuanBorrowMoneyResultFragment extends BorrowMoneyResultFragment {
 	 */
 	@Override
 	protected void switchJumpFistBtn() {
-		if (status != null) {
-			if (status.equals("5") || "1".equals(status)) {
+		if (orderStatus != null) {
+			if (orderStatus.equals("5") || "1".equals(orderStatus)) {
 				startActivity(new Intent(getActivity(),
 						MsHuanTransactionDetailActivity.class));
-			} else if (status.equals("8")) {
+			} else if (orderStatus.equals("8")) {
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), MsHuanLoanHomeActivity.class);
 				getActivity().startActivity(intent);
@@ -39,12 +39,12 @@ public class MsHuanBorrowMoneyResultFragment extends BorrowMoneyResultFragment {
 	 */
 	@Override
 	protected void switchJumpSecBtn() {
-		if (status != null) {
-			if (status.equals("5") || "1".equals(status)) {
+		if (orderStatus != null) {
+			if (orderStatus.equals("5") || "1".equals(orderStatus)) {
 				startActivity(new Intent(getActivity(),
 						MsHuanLoanHomeActivity.class));
 				getActivity().finish();
-			} else if (status.equals("8")) {
+			} else if (orderStatus.equals("8")) {
 				getActivity().finish();
 			}
 

@@ -98,12 +98,12 @@ public class MsHuanLoanHomeFragment extends CashLoanFragment implements OnClickL
 					// Routing depends on entry. "money_package" returns to PackageInfoActivity.
 					// "from_app_home", null and any other value all return to ZAMainActivity.
 					// Every branch finishes this activity.
-					if("from_app_home".equals(entry)){
+					if("from_app_home".equals(entrySource)){
 						
 						Intent intent = new Intent(getActivity(), ZAMainActivity.class);
 						startActivity(intent);
 						getActivity().finish();
-					}else if("money_package".equals(entry)){
+					}else if("money_package".equals(entrySource)){
 						
 						Intent intent = new Intent(getActivity(), PackageInfoActivity.class);
 						// CLEAR_TOP together with SINGLE_TOP reuses an existing
@@ -167,14 +167,14 @@ public class MsHuanLoanHomeFragment extends CashLoanFragment implements OnClickL
 					// appears and it reports the active loan. Both flags are parsed with
 					// Integer.parseInt, so non-numeric text throws.
 					if (creditInfo.loanSummary != null && creditInfo.loanSummary.isLoanIn != null && Integer.parseInt(creditInfo.loanSummary.isLoanIn) > 0) {
-						dialog.attachActivity(getActivity());
+						dialog.attach(getActivity());
 						dialog.show();
 					}
 					else if (creditInfo.loanSummary != null && creditInfo.loanSummary.isOverdue != null && Integer.parseInt(creditInfo.loanSummary.isOverdue) > 0) {
 						// The same dialog is reused. Only the text changes, and the confirm button
 						// stays i_know.
 						dialog.setContent(getActivity().getString(R.string.have_overdue));
-						dialog.attachActivity(getActivity());
+						dialog.attach(getActivity());
 						dialog.show();
 					}
 					else if (creditInfo != null && creditInfo.creditBalance != null) {
@@ -195,22 +195,22 @@ public class MsHuanLoanHomeFragment extends CashLoanFragment implements OnClickL
 
 		if (creditInfo != null) {
 			if (creditInfo.creditBalance != null) {
-				borrowLimitTxt.setText(creditInfo.creditBalance);
+				borrowMoneyCount.setText(creditInfo.creditBalance);
 			}
 			if (creditInfo.creditAmount != null) {
-				sumLimitTxt.setText(creditInfo.creditAmount);
+				canLoanCashSumCount.setText(creditInfo.creditAmount);
 			}
 			if (creditInfo.dayRate != null) {
-				rateTxt.setText(creditInfo.dayRate);
+				loanCashDailyRate.setText(creditInfo.dayRate);
 			}
 			if (creditInfo.dayRateDesc != null) {
-				rateStubTxt.setText(creditInfo.dayRateDesc);
+				loanCashRateSubTitle.setText(creditInfo.dayRateDesc);
 			}
 
 			// On this screen the repay section and its divider are always hidden, whatever the
 			// data.
-			cash_loan_repay_layout.setVisibility(View.GONE);
-			line_view_can_gone.setVisibility(View.GONE);
+			repayLayout.setVisibility(View.GONE);
+			lineViewCanGone.setVisibility(View.GONE);
 			if (creditInfo != null && creditInfo.loanRecordList != null) {
 
 				loanRecords = creditInfo.loanRecordList;

@@ -48,9 +48,9 @@ public class MsHuanPayCenterFragment extends PayCenterFragment implements Reques
 
 			RepayRequest repayRequest = new RepayRequest();
 			repayRequest.setTradingPassword(password);
-			repayRequest.setPayOrderNo(repayOrderNo);
-			repayRequest.setBillList(selectBillList);
-			getModuleDataServiceMgr().requestRepay(tag, repayRequest, "YEDC2");
+			repayRequest.setPayOrderNo(payOrderNo);
+			repayRequest.setBillList(stages);
+			getModuleDataServiceMgr().requestRepay(logTag, repayRequest, "YEDC2");
 		}
 	}
 	
@@ -61,7 +61,7 @@ public class MsHuanPayCenterFragment extends PayCenterFragment implements Reques
 		intent.putExtra("repay_result", repayResultResponse);
 		intent.putExtra("bank_code", bankCode);
 		intent.putExtra("bank_name", bankName);
-		intent.putExtra("repay_order_no", repayOrderNo);
+		intent.putExtra("repay_order_no", payOrderNo);
 		startActivity(intent);
 	}
 	

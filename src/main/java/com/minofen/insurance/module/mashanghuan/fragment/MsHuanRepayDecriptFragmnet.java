@@ -14,7 +14,7 @@ public class MsHuanRepayDecriptFragmnet extends RepayMentDescriptionFragmet {
 
 		super.initView();
 		// Set after super.initView so this text replaces whatever the base class put there.
-		jixitypeTxt.setText("等本等息");
+		typeText.setText("等本等息");
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ import com.minofen.insurance.service.ServiceManager;
 
 import com.minofen.insurance.delegate.ActionDelegate;
 
-import validator.PasswordValidator;
+import android.text.TextUtils;
 
 /**
  * Edits the emergency contact, prefilled from PapaWarnValues, and saves it through
@@ -82,7 +82,7 @@ public class PapaContactEditorFragment extends FragmentBaseAll {
             showResultMessage("请输入正确格式的手机号码", false);
             return false;
         }
-        if(PasswordValidator.isEmpty(name)){
+        if(TextUtils.isEmpty(name)){
             showResultMessage("请输入姓名", false);
             return false;
         }

@@ -15,11 +15,11 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.papa.activity.PapaAlarmActivity;
 import com.minofen.insurance.module.papa.activity.PapaSettingActivity;
-import com.minofen.insurance.module.papa.compnoent.PapaTitleBar;
+import com.minofen.insurance.delegate.ActionDelegate;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
 import com.minofen.insurance.service.ServiceManager;
 
-import util.PasswordValidator;
+import android.text.TextUtils;
 
 /**
  * Lets the user set the safety password, then goes back to the screen named by the "origin" extra
@@ -27,7 +27,7 @@ import util.PasswordValidator;
  */
 public class PapaSetPasswordFragment extends FragmentBaseAll
 {
-	private PapaTitleBar titleBarPresenter;
+	private ActionDelegate titleBarPresenter;
 
 	@Bind(R.id.password_input)
 	public EditText mPwdInput;
@@ -42,7 +42,7 @@ public class PapaSetPasswordFragment extends FragmentBaseAll
 	{
 		View v = inflater.inflate(R.layout.fragment_papa_setpassword, null);
 		ButterKnife.bind(this, v);
-		titleBarPresenter = new PapaTitleBar(this).setTitle("设置安全密码");
+		titleBarPresenter = (ActionDelegate) new ActionDelegate<>(this).init("设置安全密码");
 		return v;
 	}
 
@@ -55,7 +55,7 @@ public class PapaSetPasswordFragment extends FragmentBaseAll
 				String userPwd = mPwdInput.getText().toString().trim();
 				// Input is trimmed first, so surrounding spaces never count toward the four
 				// characters.
-				if(PasswordValidator.check(userPwd) || userPwd.length() < 4)
+				if(TextUtils.isEmpty(userPwd) || userPwd.length() < 4)
 				{
 					showResultMessage("请输入4位安全密码", false);
 					return;

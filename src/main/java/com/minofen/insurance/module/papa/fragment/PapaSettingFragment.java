@@ -18,7 +18,7 @@ import com.minofen.insurance.module.papa.activity.PapaContactActivity;
 import com.minofen.insurance.module.papa.activity.PapaHelperActivity;
 import com.minofen.insurance.module.papa.activity.PapaPwdSettingActivity;
 import com.minofen.insurance.module.papa.activity.PapaSetContactActivity;
-import com.minofen.insurance.module.papa.compnoent.PapaSettingPresenter;
+import com.minofen.insurance.delegate.ActionDelegate;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
 import com.minofen.insurance.service.ServiceManager;
 
@@ -41,7 +41,7 @@ public class PapaSettingFragment extends FragmentBaseAll
 	@Bind(R.id.papa_contactset_container)
 	View mContactContainer;
 
-	private PapaSettingPresenter titleBarPresenter;
+	private ActionDelegate titleBarPresenter;
 
 	private static final String userInfoTag = "papa_getUserInfo";
 
@@ -50,7 +50,7 @@ public class PapaSettingFragment extends FragmentBaseAll
 	{
 		View v  = inflater.inflate(R.layout.fragment_papa_setting, null);
 		ButterKnife.bind(this,v);
-		titleBarPresenter = new PapaSettingPresenter(this).setTitle("一键求助设置");
+		titleBarPresenter = (ActionDelegate) new ActionDelegate<>(this).init("一键求助设置");
 		return v;
 	}
 

@@ -125,7 +125,7 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
         if (confirmDialog == null){
             confirmDialog = new ZAConfirmDialog(getContext());
         }
-        confirmDialog.setDialogCancelable(false);
+        confirmDialog.setCancelable(false);
         confirmDialog.setContentStyled(text, 15f, Gravity.CENTER_HORIZONTAL);
         confirmDialog.setCancelTextWithColor("知道了", getResources().getColor(R.color.baodan_service));
         confirmDialog.setListener(new ZAConfirmDialog.OnClickListenerInterface() {

@@ -58,7 +58,7 @@ public class WithdrawCashApplyResultFragment extends FragmentBaseAll implements 
         resultMsg = intent.getStringExtra(KEY_RESULT_MSG);
         // Runs after onCreateView, so the views bound in bindViews are already set.
         showResult(withdrawData, resultCode);
-        ((WithdrawCashApplyResultActivity) getActivity()).setOnBackPressDelegate(this);
+        ((WithdrawCashApplyResultActivity) getActivity()).setBackPressDelegate(this);
     }
 
     /**

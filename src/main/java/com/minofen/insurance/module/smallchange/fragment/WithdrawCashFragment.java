@@ -100,7 +100,7 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initActionBar();
-        ((WithdrawCashActivity) getActivity()).setOnBackPressDelegate(this);
+        ((WithdrawCashActivity) getActivity()).setBackPressDelegate(this);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
             }
         });
         dialog.show();
-        dialog.showKeyboard();
+        dialog.focusPasswordInput();
     }
 
     protected void forgetTransPw() {

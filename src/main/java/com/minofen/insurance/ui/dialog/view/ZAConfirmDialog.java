@@ -1,5 +1,6 @@
 package com.minofen.insurance.ui.dialog.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -249,6 +250,18 @@ public class ZAConfirmDialog implements View.OnClickListener {
     public void dismiss() {
         if (null != dialog) {
             dialog.dismiss();
+        }
+    }
+
+    public void setCancelable(boolean cancelable) {
+        if (null != dialog) {
+            dialog.setCancelable(cancelable);
+        }
+    }
+
+    public void attach(Activity activity) {
+        if (null != dialog) {
+            dialog.setOwnerActivity(activity);
         }
     }
 

@@ -211,7 +211,7 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
         super.onResume();
         // The banner response is matched in eventCallback by event 3029 with this same code as its
         // tag, so both places must use the same constant.
-        getModuleDataServiceMgr().trackEvent(CMS_CODE_MSH_SC, "", "", "");
+        getModuleDataServiceMgr().getMainCMS(CMS_CODE_MSH_SC, "", "", "");
 
         if (getAppServiceDataMgr().isUserLogined()) {
             requestCreditInfo();

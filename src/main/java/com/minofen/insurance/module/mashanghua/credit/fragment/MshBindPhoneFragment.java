@@ -109,7 +109,7 @@ public class MshBindPhoneFragment extends FragmentBaseAll implements TextWatcher
         // The cast below requires the host to be MshBindPhoneActivity, or attaching throws
         // ClassCastException.
         setupActionBar();
-        ((MshBindPhoneActivity) getActivity()).setOnBackPressDelegate((ZAActivityBase.OnBackPressDelegate) this);
+        ((MshBindPhoneActivity) getActivity()).setBackPressDelegate((ZAActivityBase.OnBackPressDelegate) this);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class MshCreditApplyCheckResultFragment extends FragmentBaseAll implement
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setupActionBar();
-        ((MshCreditApplyResultActivity) getActivity()).setOnBackPressDelegate((ZAActivityBase.OnBackPressDelegate) this);
+        ((MshCreditApplyResultActivity) getActivity()).setBackPressDelegate((ZAActivityBase.OnBackPressDelegate) this);
     }
 
     @Override

@@ -1,9 +1,7 @@
 package com.minofen.insurance.module.mashanghua.customviews.cursorpagerview;
 
 
-import com.minofen.finance.msh.component.cursorpagerview.PagerItem;
 import com.minofen.finance.msh.component.cursorpagerview.CursorStyle;
-import com.minofen.finance.msh.component.cursorpagerview.TabPagerAdapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
@@ -118,7 +116,7 @@ public class CursorPagerView extends RelativeLayout {
             listFragment.add(item.getFragment());
             listTitle.add(item.getTitle());
         }
-        TabPagerAdapter adapter = new TabPagerAdapter(fm, listFragment);
+        CursorPagerAdapter adapter = new CursorPagerAdapter(fm, listFragment);
         viewPager.setAdapter(adapter);
 
         if (listFragment.size() > 0) {
