@@ -272,6 +272,33 @@ public class ModuleBaseAppMain extends AbstractModuleBase {
         fragmentMap.put("my_all_service_fragment", MyAllServiceFragment.class);
         fragmentMap.put("my_service_fragment", MyServiceFragment.class);
         fragmentMap.put("policy_Detail", PolicyDetailFragment.class);
+        // The feature screens of the business modules, by the tag their activities show.
+        fragmentMap.put("USER_BASIC_INFO_FILL", com.minofen.insurance.module.lending.fragment.UserBasicInfoFillFragment.class);
+        fragmentMap.put("MSHUAN_APPLY_PROCESS", com.minofen.insurance.module.mashanghuan.credit.fragment.MaShangHuanApplyProcessFragment.class);
+        fragmentMap.put("MSHUAN_REPAY_DESCRIPT", com.minofen.insurance.module.mashanghuan.fragment.MsHuanRepayDecriptFragmnet.class);
+        fragmentMap.put("REPAYMONEY_DETAIL_FRAGMENT", com.minofen.insurance.module.borrowmoney.fragment.RepayMentDescriptionFragmet.class);
+        fragmentMap.put("WITHDRAW_CASH", com.minofen.insurance.module.smallchange.fragment.WithdrawCashFragment.class);
+        fragmentMap.put("FRAGMENT_PAPA_ALARM_GUARANTEE", com.minofen.insurance.module.papa.fragment.PapaAlarmFragment.class);
+        fragmentMap.put("FRAGMENT_PAPA_HELPER_GUARANTEE", com.minofen.insurance.module.papa.fragment.PapaHelperFragment.class);
+        fragmentMap.put("FRAGMENT_PAPA_VERIFICATION_GUARANTEE", com.minofen.insurance.module.papa.fragment.PapaVerificationFragment.class);
+        fragmentMap.put("FRAGMENT_TRAVEL_PAPA_CONTACT_", com.minofen.insurance.module.papa.fragment.PapaContactFragment.class);
+        fragmentMap.put("FRAGMENT_TRAVEL_PAPA_SETCONTACT_GUARANTEE", com.minofen.insurance.module.papa.fragment.PapaSetContactFragment.class);
+        fragmentMap.put("FRAGMENT_TRAVEL_PAPA_SETPASSWORD_GUARANTEE", com.minofen.insurance.module.papa.fragment.PapaSetPasswordFragment.class);
+        fragmentMap.put("TRAVEL_PAPA_CAPTCHA_FRAGMENT", com.minofen.insurance.module.papa.fragment.PapaCaptchaFragment.class);
+        fragmentMap.put("TRAVEL_PAPA_CHECKORI_PWD_FRAGMENT", com.minofen.insurance.module.papa.fragment.PapaCheckOriginPwdFragment.class);
+        fragmentMap.put("TRAVEL_PAPA_CONFIRM_PWD_FRAGMENT", com.minofen.insurance.module.papa.fragment.PapaConfirmPwdFragment.class);
+        fragmentMap.put("TRAVEL_PAPA_CONTACT_EDITOR_FRAGMENT", com.minofen.insurance.module.papa.fragment.PapaContactEditorFragment.class);
+        fragmentMap.put("TRAVEL_PAPA_SETNEW_PWD_FRAGMENT", com.minofen.insurance.module.papa.fragment.PapaSetNewPwdFragment.class);
+        fragmentMap.put("TRAVEL_PAPA_SET_FRAGMENT", com.minofen.insurance.module.papa.fragment.PapaSettingFragment.class);
+        fragmentMap.put("CARINSURANCE_FRAGMENT", com.minofen.insurance.module.carinsurance.CarInsuranceFragment.class);
+        fragmentMap.put("CARINSURANCE_ADDCAR_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceAddCarFragment.class);
+        fragmentMap.put("CARINSURANCE_BRAND_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandFragment.class);
+        fragmentMap.put("CARINSURANCE_BRANDDETAIL_1_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandDetail1Fragment.class);
+        fragmentMap.put("CARINSURANCE_BRANDDETAIL_2_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandDetail2Fragment.class);
+        fragmentMap.put("CARINSURANCE_COMPANYLIST_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceListFragment.class);
+        fragmentMap.put("CARINSURANCE_CONTACTMAIN_FRAGMENT", com.minofen.insurance.module.contact.fragment.ContactMainFragment.class);
+        fragmentMap.put("CARINSURANCE_CONTACTEDITOR_FRAGMENT", com.minofen.insurance.module.contact.fragment.ContactEditorFragment.class);
+        fragmentMap.put("CARINSURANCE_CONTACTADDCERT_FRAGMENT", com.minofen.insurance.module.contact.fragment.AddCertFragment.class);
         return fragmentMap;
     }
 

@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
-import com.minofen.insurance.ui.view.WheelView;
+import com.minofen.base.views.dialog.WheelView;
 
 /**
  * A full-width dialog at the bottom of the screen with a wheel picker and two buttons. Every
@@ -162,6 +162,7 @@ public class WheelDialogFragment extends DialogFragment implements WheelView.OnV
         wheelView.setDividerColor(activity.getResources().getColor(R.color.wheel_view_divider));
         wheelView.setSelectedTextColor(activity.getResources().getColor(R.color.minofen_normal_green_color));
         wheelView.setNormalTextColor(activity.getResources().getColor(R.color.default_font_sub_color));
+        wheelView.setOnValueChangedListener(this);
     }
 
     private void findViews() {
@@ -177,7 +178,7 @@ public class WheelDialogFragment extends DialogFragment implements WheelView.OnV
         return array == null ? null : array[wheelView.getValue() - wheelView.getMinValue()];
     }
 
-    @Override public void onValueChange(WheelView picker, int oldVal, int newVal) {
+    @Override public void onWheelValueChanged(WheelView picker, int oldVal, int newVal) {
         String[] values = wheelView.getDisplayedValues();
         // Uses the same 0-based index mapping as getSelectedValue. Nothing is reported without a
         // listener or displayed values.

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.minofen.insurance.R;
 import com.minofen.base.utils.DateUtils2;
-import com.minofen.insurance.ui.view.WheelView;
+import com.minofen.base.views.dialog.WheelView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -224,7 +224,7 @@ public class DateSelectDialog extends DialogFragment implements WheelView.OnValu
     }
 
     @Override
-    public void onValueChange(WheelView picker, int oldVal, int newVal) {
+    public void onWheelValueChanged(WheelView picker, int oldVal, int newVal) {
         if(picker == yearWheel){
             //onYearChanged
             selectedYear = currentYear - (yearRange - 1) + newVal;
