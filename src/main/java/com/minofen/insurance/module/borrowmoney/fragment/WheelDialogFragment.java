@@ -162,6 +162,7 @@ public class WheelDialogFragment extends DialogFragment implements WheelView.OnV
         wheelView.setDividerColor(activity.getResources().getColor(R.color.wheel_view_divider));
         wheelView.setSelectedTextColor(activity.getResources().getColor(R.color.minofen_normal_green_color));
         wheelView.setNormalTextColor(activity.getResources().getColor(R.color.default_font_sub_color));
+        wheelView.setOnValueChangedListener(this);
     }
 
     private void findViews() {
