@@ -11,6 +11,9 @@ import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountStateI
 import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AgreementInfo;
 import com.minofen.user.api.ApiEndpoints;
 import com.minofen.user.api.ApiUrls;
+import com.minofen.user.api.UrlConfig;
+import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.CommonSubmitApplyClaimInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.carinsurance.CarInsurance;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
@@ -460,5 +463,50 @@ public class DataServiceV3 extends DataService {
 		params.put("warningId", PapaSettingState.warnValues.warningId);
 		post(ApiEndpoints.getPapaVerificationUrl(), params, true,
 				generateRequestCallbackWithTag(tag, null, Papa.AudioInfo.class));
+	}
+
+	// The claim form (MaterialApplyHelper's screens): the first form of a policy, the materials that
+	// follow a loss cause, a submitted claim's form, and the submission.
+
+	public void getClaimApplyInfo(CommonClaimApplyInfo.CommonClaimApplyInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("policyNo", request.policyNo);
+		params.put("claimNo", request.claimNo);
+		post(UrlConfig.getStructureClaimableUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, CommonClaimApplyInfo.CommonClaimApplyInfoResponse.class));
+	}
+
+	public void getMoreMaterial(CommonClaimApplyInfo.MoreMaterialRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("policyId", request.policyId);
+		params.put("campaignId", request.campaignId);
+		params.put("packageId", request.packageId);
+		params.put("lossCause", request.lossCause);
+		params.put("claimNo", request.claimNo);
+		post(UrlConfig.getLossCauseMaterialsUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, CommonClaimApplyInfo.CommonClaimApplyInfoResponse.class));
+	}
+
+	public void getClaimApplyDetail(CommonClaimApplyInfo.CommonClaimApplyDetailRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("claimSystem", request.claimSystem);
+		params.put("claimCode", request.claimCode);
+		params.put("reportNo", request.reportNo);
+		post(ApiEndpoints.getClaimBaseApplyDetailUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, CommonClaimApplyInfo.CommonClaimApplyInfoResponse.class));
+	}
+
+	public void submitApplyClaim(CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("policyNo", request.policyNo);
+		params.put("policyId", request.policyId);
+		params.put("insuredId", request.insuredId);
+		params.put("campaignId", request.campaignId);
+		params.put("productId", request.productId);
+		params.put("productName", request.productName);
+		params.put("packageId", request.packageId);
+		params.put("claimApply", request.claimApply);
+		post(UrlConfig.getCommonApplyUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoResponse.class));
 	}
 }

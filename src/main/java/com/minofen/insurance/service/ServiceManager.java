@@ -12,6 +12,8 @@ import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
+import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.CommonSubmitApplyClaimInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.datatransaction.jsonbeans.MineTabServiceCountInfo;
@@ -123,6 +125,14 @@ public class ServiceManager {
 			dataService.queryOfflineBills((MshBean.MshOfflineBillsRequest) request);
 		} else if (request instanceof MshBean.MshOfflineRepayRequest) {
 			dataService.repayOfflineBill((MshBean.MshOfflineRepayRequest) request);
+		} else if (request instanceof CommonClaimApplyInfo.CommonClaimApplyInfoRequest) {
+			dataService.getClaimApplyInfo((CommonClaimApplyInfo.CommonClaimApplyInfoRequest) request);
+		} else if (request instanceof CommonClaimApplyInfo.MoreMaterialRequest) {
+			dataService.getMoreMaterial((CommonClaimApplyInfo.MoreMaterialRequest) request);
+		} else if (request instanceof CommonClaimApplyInfo.CommonClaimApplyDetailRequest) {
+			dataService.getClaimApplyDetail((CommonClaimApplyInfo.CommonClaimApplyDetailRequest) request);
+		} else if (request instanceof CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) {
+			dataService.submitApplyClaim((CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) request);
 		} else {
 			dataService.doneDataCallback(-1, request == null ? null : request.tag, -1,
 					"unsupported request " + (request == null ? null : request.getClass().getName()), null);

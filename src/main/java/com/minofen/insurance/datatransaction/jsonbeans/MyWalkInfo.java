@@ -1,6 +1,5 @@
 package com.minofen.insurance.datatransaction.jsonbeans;
 
-import com.minofen.appbasemodule.ParseUtils;
 import com.minofen.appbasemodule.StringUtils;
 
 import java.io.Serializable;
@@ -117,7 +116,7 @@ public class MyWalkInfo implements Serializable {
      */
     public int getKilometerRule() {
         if (StringUtils.isEmpty((CharSequence) kilometerRule)) return 1500;
-        return ParseUtils.parseInt(kilometerRule);
+        return StringUtils.parseInt(kilometerRule, 0);
     }
 
     /**
@@ -125,6 +124,6 @@ public class MyWalkInfo implements Serializable {
      */
     public int getSumWalk() {
         if (StringUtils.isEmpty((CharSequence) sumWalk)) return 0;
-        return ParseUtils.parseInt(sumWalk);
+        return StringUtils.parseInt(sumWalk, 0);
     }
 }

@@ -257,7 +257,7 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
         if ((claimInfo != null) && !TextUtils.isEmpty(claimInfo.claimAnnounce) && !agreeCheckBox.isChecked()) {
             showResultMessage("请阅读并且同意《理赔声明》", true);
         } else if ((claimInfo != null) && checkSubmitEnabled()) {
-            if (!MaterialApplyHelper.checkInput())
+            if (!MaterialApplyHelper.validate())
                 return;
 
             if ("0".equals(claimInfo.hasNextStep)) {

@@ -45,7 +45,7 @@ public class ModifyPayOffAccountFragment extends FragmentBaseAll implements View
         rootView = inflater.inflate(R.layout.fragment_modify_pay_off_account, container, false);
         // Registration pairs with forwarding activity results to MaterialApplyHelper in
         // onActivityResult.
-        MaterialApplyHelper.register(this);
+        MaterialApplyHelper.setCurrentFragment(this);
         // Data is built before the views but handed to materialLayout only in onActivityCreated,
         // after initViews has found it.
         buildFormData();
@@ -164,7 +164,7 @@ public class ModifyPayOffAccountFragment extends FragmentBaseAll implements View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        MaterialApplyHelper.onActivityResult(requestCode, resultCode, data);
+        MaterialApplyHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -604,7 +604,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
      * 点击申请理赔
      */
     void startClaim() {
-        MaterialApplyHelper.apply(policyInfo.policyNo);
+        MaterialApplyHelper.requestClaimApplyInfo(policyInfo.policyNo);
         showProgress(true);
     }
 

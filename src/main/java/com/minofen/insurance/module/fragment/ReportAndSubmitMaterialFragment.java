@@ -53,7 +53,7 @@ public class ReportAndSubmitMaterialFragment extends FragmentBaseAll implements 
                              Bundle savedInstanceState) {
 
         // Registers with the shared helper before the layout is inflated and filled.
-        MaterialApplyHelper.register(this);
+        MaterialApplyHelper.setCurrentFragment(this);
         rootView = inflater.inflate(
                 R.layout.fragment_report_and_submit_material, container, false);
 
@@ -72,7 +72,7 @@ public class ReportAndSubmitMaterialFragment extends FragmentBaseAll implements 
     public void onResume() {
         // Registers again on every resume, not only when the view is first created, before the
         // base class resumes.
-        MaterialApplyHelper.register(this);
+        MaterialApplyHelper.setCurrentFragment(this);
         super.onResume();
     }
 

@@ -13,7 +13,7 @@ public class AppFirstStartActivity extends  ZAActivityBase
   @Override
   protected void onCreate(Bundle savedInstanceState)
   {
-    super.setFullScreen();
+    super.setActivityFullScreen();
     showFragment("app_frist_start", R.layout.app_frist_start_fragment);
     super.onCreate(savedInstanceState);
   }

@@ -8,7 +8,7 @@ public class CropPicActivity extends ZAActivityBase{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // prepareContainer runs first here, before showFragment and before super.onCreate.
-        prepareContainer();
+        setActivityFullScreen();
         showFragment("CROPPIC_FRAGMENT", R.layout.layout_crop_pic);
         super.onCreate(savedInstanceState);
     }

@@ -14,6 +14,6 @@ public class JianLiBaoPlayerActivity extends ZAActivityBase {
         showFragment("jianlibao_player",R.layout.fragment_jlbplayer);
         super.onCreate(savedInstanceState);
         // Unlike CropPicActivity, prepareContainer runs here after super.onCreate, not before it.
-        prepareContainer();
+        setActivityFullScreen();
     }
 }

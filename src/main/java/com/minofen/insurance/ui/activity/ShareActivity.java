@@ -33,13 +33,13 @@ public class ShareActivity extends ZAActivityBase implements ZAShareHelper.share
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setTranslucentTitle(false);
+        setActionBarOverlay(false);
         super.onCreate(savedInstanceState);
         if (getIntent() != null) {
             isJifenShare = getIntent().getBooleanExtra(EXTRA_IS_JIFEN_SHARE, false);
         }
         setContentView(R.layout.activity_share);
-        setToolbarVisible(false);
+        showActionBar(false);
 
         serviceDataMgr = getAppServiceDataMgr();
         // Registered here and removed in onDestroy. The callback relays the WeChat share result.
@@ -47,7 +47,7 @@ public class ShareActivity extends ZAActivityBase implements ZAShareHelper.share
 
         ColorDrawable drawable = new ColorDrawable(Color.WHITE);
         drawable.setAlpha(0);
-        setToolbarBackground(drawable);
+        setActionBarBackground(drawable);
 
         isShared = false;
 

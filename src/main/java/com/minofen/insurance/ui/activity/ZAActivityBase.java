@@ -12,6 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.minofen.appbasemodule.AppBootstrap;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.AppSettings;
+import com.minofen.appbasemodule.PermissionAdapter;
 import com.minofen.appbasemodule.ui.BaseActivity;
 import com.minofen.appbasemodule.ui.FragmentBase;
 import com.minofen.insurance.datacenter.UserData;
@@ -48,6 +49,44 @@ public class ZAActivityBase extends BaseActivity {
 
 		this.getAppServiceDataMgr().setDataCallback(serviceDataCallback);
 		((ImageView)findViewById(com.minofen.appbasemodule.R.id.activity_base_progress)).setImageResource(com.minofen.appbasemodule.R.drawable.loading_animation);
+		if (!isToolbarEnabled()) {
+			showActionBar(false);
+		}
+	}
+
+	/**
+	 * Screens that draw their own title answer false: the action bar is hidden once laid out.
+	 */
+	protected boolean isToolbarEnabled() {
+		return true;
+	}
+
+	/**
+	 * The sign-in screens answer false: the gesture password is not asked for over them.
+	 */
+	protected boolean isAuthRequired() {
+		return true;
+	}
+
+	PermissionAdapter permissionAdapter;
+
+	/**
+	 * Asks this screen's runtime permissions; the answers come back through
+	 * onRequestPermissionsResult.
+	 */
+	public PermissionAdapter getPermissionAdapter() {
+		if (permissionAdapter == null) {
+			permissionAdapter = new PermissionAdapter(this);
+		}
+		return permissionAdapter;
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (permissionAdapter != null) {
+			permissionAdapter.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		}
 	}
 	
 	public IAppServiceDataMgr getAppServiceDataMgr() {
@@ -167,7 +206,7 @@ public class ZAActivityBase extends BaseActivity {
 		String accountId = getAppServiceDataMgr().getUserData().getAccountID();
 		int times = AppSettings.prefs.get("gesture_times" + accountId);
         if (!appInForeground){
-            if (getAppServiceDataMgr().isUserLogined() && gestureSetting.isGestureLoginOpen() && times>0) {
+            if (isAuthRequired() && getAppServiceDataMgr().isUserLogined() && gestureSetting.isGestureLoginOpen() && times>0) {
 
                 if (currentBackgroundTimeMillis - lastBackgroundTimeMillis >= 180000L) {  //需要手势密码
 

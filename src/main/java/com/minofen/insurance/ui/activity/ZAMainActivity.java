@@ -35,7 +35,7 @@ public class ZAMainActivity extends ZAActivityBase {
         boolean checkUpdate = getIntent().getBooleanExtra("checkupdate", false);
         boolean loginExpired = getIntent().getBooleanExtra("KEY_LOGIN_EXPIRES", false);
         if(loginExpired) {
-            showTip(getResources().getString(R.string.tip_login_expired));
+            showResultInfo(getResources().getString(R.string.tip_login_expired));
         }
         if(checkUpdate) {
             ThirdPartInit.getInstance(getApplicationContext()).checkForceUpdate();// 强制升级
@@ -99,7 +99,7 @@ public class ZAMainActivity extends ZAActivityBase {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		AppLog.log("ZAMainActivity","app_commend");
-		getActivityResultHandler().onActivityResult(requestCode, resultCode, data);
+		getRootFragment().onActivityResult(requestCode, resultCode, data);
 	}
 
 

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.minofen.appbasemodule.NumberUtils;
+import com.minofen.appbasemodule.StringUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
 import com.minofen.insurance.module.borrowmoney.fragment.WheelDialogFragment;
@@ -111,7 +111,7 @@ public class MaterialItemLayout extends LinearLayout {
 
     void addReceiverItem(final CommonClaimApplyInfo.MaterialList item) {
         View top = inflate(getContext(), R.layout.input_money_receiver, null);
-        addView(top, MaterialApplyHelper.getItemLayoutParams());
+        addView(top, MaterialApplyHelper.createLayoutParams());
         TextView title = (TextView) top.findViewById(R.id.material_title);
         title.setText(item.fieldTitle);
         final EditText input = (EditText) top.findViewById(R.id.input_text);
@@ -179,7 +179,7 @@ public class MaterialItemLayout extends LinearLayout {
             return;
         }
         View top = inflate(getContext(), R.layout.input_select_bank_item, null);
-        addView(top, MaterialApplyHelper.getItemLayoutParams());
+        addView(top, MaterialApplyHelper.createLayoutParams());
         TextView titleView = (TextView) top.findViewById(R.id.material_title);
         ImageView arrow = (ImageView) top.findViewById(R.id.right_arrow);
         titleView.setText(item.fieldTitle);
@@ -241,7 +241,7 @@ public class MaterialItemLayout extends LinearLayout {
 
     void addTextItem(final CommonClaimApplyInfo.MaterialList item) {
         final View top = inflate(getContext(), R.layout.input_text_item, null);
-        addView(top, MaterialApplyHelper.getItemLayoutParams());
+        addView(top, MaterialApplyHelper.createLayoutParams());
         TextView title = (TextView) top.findViewById(R.id.material_title);
         title.setText(item.fieldTitle);
         final EditText input = (EditText) top.findViewById(R.id.input_text);
@@ -265,7 +265,7 @@ public class MaterialItemLayout extends LinearLayout {
         // The fragment manager is taken when the row is built and reused on every click.
         final FragmentManager fm = MaterialApplyHelper.getFragment().getFragmentManager();
         View top = inflate(getContext(), R.layout.input_select_item, null);
-        addView(top, MaterialApplyHelper.getItemLayoutParams());
+        addView(top, MaterialApplyHelper.createLayoutParams());
         TextView titleView = (TextView) top.findViewById(R.id.material_title);
         ImageView arrow = (ImageView) top.findViewById(R.id.right_arrow);
         titleView.setText(item.fieldTitle);
@@ -298,7 +298,7 @@ public class MaterialItemLayout extends LinearLayout {
         }
         View top = inflate(getContext(), R.layout.input_photo_grid_authorize, null);
         ((TextView) top.findViewById(R.id.title)).setText(item.fieldTitle);
-        addView(top, MaterialApplyHelper.getItemLayoutParams());
+        addView(top, MaterialApplyHelper.createLayoutParams());
         final PhotoGridLayout gridLayout = (PhotoGridLayout) top.findViewById(R.id.grid);
         // The grid is tagged with the field key so it can be matched to its field later.
         gridLayout.setTag(item.fieldKey);
@@ -311,7 +311,7 @@ public class MaterialItemLayout extends LinearLayout {
         }
         if (!TextUtils.isEmpty(item.fieldMaxNum)) {
             // A non-empty fieldMaxNum sets the photo limit, with 0 passed as the fallback value.
-            gridLayout.setMaxPhotoCount(NumberUtils.toInt(item.fieldMaxNum, 0));
+            gridLayout.setMaxPhotoCount(StringUtils.parseInt(item.fieldMaxNum, 0));
         }
 
         if (TextUtils.isEmpty(item.fieldDesc)) {
@@ -319,7 +319,7 @@ public class MaterialItemLayout extends LinearLayout {
         } else {
             ((TextView) top.findViewById(R.id.extra_info)).setText(Html.fromHtml(item.fieldDesc));
         }
-        gridLayout.setup(MaterialApplyHelper.getFragment(), MaterialApplyHelper.createUploadCallback(gridLayout));
+        MaterialApplyHelper.addPhotoGrid(gridLayout);
         top.findViewById(R.id.download).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -347,21 +347,21 @@ public class MaterialItemLayout extends LinearLayout {
         ((TextView) top.findViewById(R.id.title)).setText(item.fieldTitle);
         grid.setUploadSystem(MaterialApplyHelper.getUploadSystem());
         if (!TextUtils.isEmpty(item.fieldMaxNum)) {
-            grid.setMaxPhotoCount(NumberUtils.toInt(item.fieldMaxNum, 0));
+            grid.setMaxPhotoCount(StringUtils.parseInt(item.fieldMaxNum, 0));
         }
         if ("1".equals(item.isRequired)) {
             grid.setMinPhotoCount(1);
         }
-        grid.setup(MaterialApplyHelper.getFragment(), MaterialApplyHelper.createUploadCallback(grid));
+        MaterialApplyHelper.addPhotoGrid(grid);
         grid.setTitle("");
-        addView(top, MaterialApplyHelper.getItemLayoutParams());
+        addView(top, MaterialApplyHelper.createLayoutParams());
 
 
         grid.setTag(item.fieldKey);
         grid.setUploadSystem(MaterialApplyHelper.getUploadSystem());
         grid.setAttachedTitle(item.fieldTitle);
         if (!TextUtils.isEmpty(item.fieldMaxNum)) {
-            grid.setMaxPhotoCount(NumberUtils.toInt(item.fieldMaxNum, 0));
+            grid.setMaxPhotoCount(StringUtils.parseInt(item.fieldMaxNum, 0));
         }
 
         final TextView example = (TextView) top.findViewById(R.id.example);
@@ -422,7 +422,7 @@ public class MaterialItemLayout extends LinearLayout {
             grid.setPhotoLinks(linkList);
             grid.setTitle("");
             grid.setAttachedTitle(item.fieldTitle);
-            addView(top, MaterialApplyHelper.getItemLayoutParams());
+            addView(top, MaterialApplyHelper.createLayoutParams());
 
             TextView example = (TextView) top.findViewById(R.id.example);
             if(!TextUtils.isEmpty(item.sample)){
@@ -527,7 +527,7 @@ public class MaterialItemLayout extends LinearLayout {
             return;
         }
         View top = inflate(getContext(), R.layout.input_long_text, null);
-        addView(top, MaterialApplyHelper.getItemLayoutParams());
+        addView(top, MaterialApplyHelper.createLayoutParams());
         TextView title = (TextView) top.findViewById(R.id.material_title);
         title.setText(item.fieldTitle);
         final EditText longText = (EditText) top.findViewById(R.id.multi_line_text);
@@ -569,7 +569,7 @@ public class MaterialItemLayout extends LinearLayout {
         }
 
         View top = inflate(getContext(), R.layout.input_select_item, null);
-        addView(top, MaterialApplyHelper.getItemLayoutParams());
+        addView(top, MaterialApplyHelper.createLayoutParams());
         TextView titleView = (TextView) top.findViewById(R.id.material_title);
         ImageView arrow = (ImageView) top.findViewById(R.id.right_arrow);
         titleView.setText(item.fieldTitle);
@@ -613,7 +613,7 @@ public class MaterialItemLayout extends LinearLayout {
             // Only the first material of the first option is shown, so both lists must be
             // non-empty or this throws.
             subLay.setData(subItem.optionList.get(0).optionMaterialList.get(0));
-            groupLayout.addView(subLay, MaterialApplyHelper.getItemLayoutParams());
+            groupLayout.addView(subLay, MaterialApplyHelper.createLayoutParams());
             groupLayout.postInvalidate();
         }
     }
