@@ -73,7 +73,7 @@ public class FamilyHeadAdapter extends RecyclerView.Adapter {
                 holder.image.setImageURI(contact.headPortrait);
             } else {
                 // Without a portrait URL, the drawable is chosen from relationship and gender.
-                int specificRelation = ContactFormHelper.resolveGender(contact.relationship, contact.gender);
+                String specificRelation = ContactFormHelper.getRelationTitle(contact.relationship, contact.gender);
                 Drawable drawable = ContactFormHelper.getRelationDrawable(context, contact.gender, specificRelation);
                 holder.image.setImageDrawable(drawable);
             }

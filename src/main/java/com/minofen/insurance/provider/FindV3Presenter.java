@@ -19,6 +19,7 @@ import com.minofen.insurance.data.findv3.FindRightsResponse;
 import com.minofen.insurance.data.findv3.UCluberResponse;
 import com.minofen.insurance.data.findv3.YongXinBaoResponse;
 import com.minofen.user.api.ApiUrls;
+import com.minofen.user.api.UrlConfig;
 import com.minofen.user.cms.CmsProgramRequest;
 import com.minofen.user.data.MineCmsServiceInfo;
 import com.minofen.user.data.UserData;
@@ -301,7 +302,7 @@ public class FindV3Presenter extends CmsProgramRequest {
 
   public void findUClubers(int requestId, DataCallback dataCallback) {
     requestSimple(
-        requestId, UCluberResponse.class, HttpMethod.POST, ApiUrls.uCluberUrl(), null, false, dataCallback);
+        requestId, UCluberResponse.class, HttpMethod.POST, UrlConfig.getPrimeUmemberListUrl(), null, false, dataCallback);
   }
 
   public void findYongXinBao(int requestId, DataCallback dataCallback) {

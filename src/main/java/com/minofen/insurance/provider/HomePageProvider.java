@@ -124,10 +124,10 @@ public class HomePageProvider extends CmsProgramRequest {
     requestSimple(requestCode, CmsMyResourceBean.class, HttpMethod.POST, ApiUrls.resourceByCodeUrl(), params, false, callback);
   }
 
-  public void loadTabWelfare(HomeTopTab.HomeTopTabType type, DataCallback callback) {
+  public void loadTabWelfare(HomeTopTab tab, DataCallback callback) {
     HashMap<String, Object> params = new HashMap<>();
-    // type must be non-null; its key becomes the channelCode.
-    params.put("channelCode", type.getKey());
+    // tab must be non-null; its service code becomes the channelCode.
+    params.put("channelCode", tab.getServiceCode());
     requestSimple(0, HomeTabWelfareResponse.class, HttpMethod.POST, ApiUrls.channelAwardUrl(), params, false, callback);
   }
 

@@ -9,6 +9,8 @@ import com.minofen.base.utils.JsonUtils;
 import com.minofen.insurance.appmsg.data.AppGroupMsgDetail;
 import com.minofen.insurance.appmsg.data.AppGroupMsgList;
 import com.minofen.insurance.appmsg.data.CustomerServiceMsgResponse;
+import com.minofen.insurance.data.MessageInfo;
+import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.data.homemsg.NoticeMsgInfo;
 import com.minofen.insurance.data.homemsg.TypeMsgPreviewListResponse;
 import com.minofen.insurance.minev3.data.MineToDoListInfo;
@@ -143,5 +145,32 @@ public class MessageProvider extends CmsRequestService {
     public void getMsgConfig(DataCallback callback) {
         request(0, ResponseBase.class, HttpMethod.GET,
                 UrlConfig.getReadUnDeliverMsgUrl(), null, false, callback);
+    }
+
+    /**
+     * The message types with their unread counts (MessageInfo), one page of them.
+     */
+    public void fetchMessages(int requestId, String currPage, String pageSize, String isNeedPage, DataCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("currPage", currPage);
+        params.put("pageSize", pageSize);
+        params.put("isNeedPage", isNeedPage);
+        request(requestId, MessageInfo.class, HttpMethod.POST, HostUrls.getMessageTypeUrl(), params, false, callback);
+    }
+
+    /**
+     * The unread messages of all types together; a count that is no number counts 0.
+     */
+    public int countMessages(MessageInfo messageInfo) {
+        int count = 0;
+        if (messageInfo == null || messageInfo.messageTypeList == null) return count;
+        for (MessageInfo.MessageItem item : messageInfo.messageTypeList) {
+            try {
+                count += Integer.parseInt(item.messageCount);
+            } catch (NumberFormatException e) {
+                // not counted
+            }
+        }
+        return count;
     }
 }

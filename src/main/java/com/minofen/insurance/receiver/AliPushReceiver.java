@@ -15,7 +15,7 @@ import com.minofen.insurance.datasecurity.DataSecurityHelper;
 import com.minofen.insurance.ui.activity.PushTransferActivity;
 import com.minofen.insurance.ui.activity.WebViewActivity;
 
-import push.PushActivityTracker;
+import com.minofen.insurance.receiver.PushActivityTracker;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -89,7 +89,7 @@ public class AliPushReceiver extends MessageReceiver{
                     }
                     // The real target is stored through a static setter on PushTransferActivity.
                     // Only the transfer activity is started by intent here.
-                    PushTransferActivity.setTargetIntent(pushIntent);
+                    PushTransferActivity.setPendingIntent(pushIntent);
                     Intent pushTransferActivityIntent = new Intent();
                     pushTransferActivityIntent.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
                     // A receiver context is not an activity, so the activity has to be started
@@ -107,7 +107,7 @@ public class AliPushReceiver extends MessageReceiver{
                     pushIntent = new Intent(context, WebViewActivity.class);
                     pushIntent.putExtra("url", dealiniturl);
                     pushIntent.putExtra("from_notification", true);
-                    PushTransferActivity.setTargetIntent(pushIntent);
+                    PushTransferActivity.setPendingIntent(pushIntent);
                     Intent pushTransferActivityIntent = new Intent();
                     pushTransferActivityIntent.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
                     pushTransferActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -17,7 +17,7 @@ import com.minofen.insurance.datasecurity.DataSecurityHelper;
 import com.minofen.insurance.ui.activity.PushTransferActivity;
 import com.minofen.insurance.ui.activity.WebViewActivity;
 
-import tracking.ActivityTracker;
+import com.minofen.insurance.receiver.PushActivityTracker;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -62,7 +62,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     }
                     if (myKey.equals(ACTIVITY_ID_KEY)) {
                         activityId = json.optString(myKey);
-                        ActivityTracker.getInstance().recordActivityId(activityId);
+                        PushActivityTracker.getInstance().setActivityId(activityId);
                     } else if (myKey.equals(URL_KEY)) {
                         urlTemp = json.optString(myKey);
                     }

@@ -135,7 +135,7 @@ public class XGZAReceiver extends XGPushBaseReceiver {
                     }
                     // The pending intent only starts PushTransferActivity by action. The real
                     // target is handed over here, before the notification is posted.
-                    PushTransferActivity.setTransferIntent(intent);
+                    PushTransferActivity.setPendingIntent(intent);
                     Intent resultIntent = new Intent();
                     resultIntent.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
                     // The message's notification id, not pushId, serves as both pending-intent
@@ -149,7 +149,7 @@ public class XGZAReceiver extends XGPushBaseReceiver {
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("url", activityString);
                 intent.putExtra("from_notification", true);
-                PushTransferActivity.setTransferIntent(intent);
+                PushTransferActivity.setPendingIntent(intent);
                 Intent resultIntent = new Intent();
                 resultIntent.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
                 showNotification(context, title, content, message.getNotifactionId(), resultIntent);

@@ -9,7 +9,7 @@ import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.AppSettings;
 import com.minofen.user.step.StepCounterService;
 
-import stepdata.StepCounterManager;
+import com.minofen.user.step.StepRecordStore;
 
 public class ZAAppReceiver extends BroadcastReceiver {
     @Override
@@ -22,7 +22,7 @@ public class ZAAppReceiver extends BroadcastReceiver {
         boolean should_start_service = AppSettings.instance.getBoolean("appconfig_open_setpcountservice", false);
         if (should_start_service) {
             AppLog.debug("ZAAppReceiver -- try to start service");
-            StepCounterManager.getInstance(appContext).setEnabled(true);
+            StepRecordStore.getInstance(appContext).setStepSensorStarted(true);
             appContext.startService(new Intent(appContext, StepCounterService.class));
         }
     }

@@ -13,7 +13,7 @@ import com.minofen.appbasemodule.AppSettings;
 
 import java.util.Date;
 
-import stepcounter.StepCounterManager;
+import com.minofen.user.step.StepRecorder;
 
 /**
  * Counts steps from either the step counter sensor or the accelerometer. Handling of a sensor is
@@ -123,8 +123,8 @@ public class StepDetector implements SensorEventListener
     {
 
     }
-    StepCounterManager dataStore = null;
-    public void setDataStore(StepCounterManager manager)
+    StepRecorder dataStore = null;
+    public void setDataStore(StepRecorder manager)
     {
         dataStore = manager;
     }
@@ -187,7 +187,7 @@ public class StepDetector implements SensorEventListener
 
                 // Requires setDataStore to have been called first. A negative stored value is
                 // handled as no reading stored for this date.
-                int lastStepCnt = dataStore.getLastSensorStepCount(date);
+                int lastStepCnt = dataStore.getLastCount(date);
                 if (lastStepCnt < 0)
                 {
                     // Milliseconds since local midnight. At 08:00 this is 28,800,000; if
@@ -201,17 +201,17 @@ public class StepDetector implements SensorEventListener
                         // Suppose no step in the reboot.
                         lastStepCnt = 0; // lastStepCount stands for the step val read this time.
                         AppLog.log(TAG,"currentTime = "+currentTime+" systemElapseTime = "+systemElapseTime);
-                        dataStore.setLastSensorStepCount(date, lastStepCnt); // record in db
+                        dataStore.setLastCount(date, lastStepCnt); // record in db
                     }
                     else
                     {
                         lastStepCnt = totleStepCnt;
-                        dataStore.setLastSensorStepCount(date, totleStepCnt);
+                        dataStore.setLastCount(date, totleStepCnt);
                     }
                 }
                 else
                 {
-                    long lastSavedTime = dataStore.getLastSavedTime(date);
+                    long lastSavedTime = dataStore.getElapsedTime(date);
                     long systemElapseTime = SystemClock.elapsedRealtime();
                     // A saved elapsed time larger than the current one means the clock restarted
                     // since the save. The whole boot total is then counted as new.
@@ -220,7 +220,7 @@ public class StepDetector implements SensorEventListener
                         // This means reboot, or no valid saved time
                         // Suppose no step in the reboot.
                         lastStepCnt = 0; // lastStepCount stands for the step val read this time.
-                        dataStore.setLastSensorStepCount(date, lastStepCnt); // record in db
+                        dataStore.setLastCount(date, lastStepCnt); // record in db
                     }
                 }
 
@@ -234,7 +234,7 @@ public class StepDetector implements SensorEventListener
                 // The new reading and the save time are stored only after the steps are added, so
                 // the next delta starts from this total.
                 int newStepNum = dataStore.addSteps(date, changeCnt);
-                dataStore.setLastSensorStepCount(date, totleStepCnt);
+                dataStore.setLastCount(date, totleStepCnt);
                 dataStore.setLastSavedTime(date, SystemClock.elapsedRealtime());
 
                 if (stepCallBack != null) {

@@ -26,6 +26,7 @@ import com.minofen.insurance.ui.fragment.FindFragmentV3;
 import com.minofen.insurance.ui.widget.find.CircleProgress;
 import com.minofen.policy.safe.ui.adapter.ContextRecyclerAdapter;
 import com.minofen.user.manager.LoginManager;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 /**
  * Recycler adapter for member tasks. Items are FindMemberTaskInfo entries; tapping a row or its
@@ -174,7 +175,7 @@ public class MemberTaskAdapter extends ContextRecyclerAdapter {
                 	        ((FindProvider)fragment.presenter).findGetReward(9, info.code, info.opLink, fragment);
                     	}
                     	else{
-                    		LoginManager.openPageIfNeeded(context, info.opLink,true);
+                    		CmsItemNavigator.with(context).open((Object) info.opLink, true).start();
                     	}
                         dialog.dismiss();
                     }
@@ -207,7 +208,7 @@ public class MemberTaskAdapter extends ContextRecyclerAdapter {
                                 }
                                 break;
                             default:
-                                LoginManager.openPageIfNeeded(context, info.opLink,true);
+                                CmsItemNavigator.with(context).open((Object) info.opLink, true).start();
                                 break;
                         }
                         break;

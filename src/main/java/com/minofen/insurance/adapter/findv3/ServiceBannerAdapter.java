@@ -11,6 +11,7 @@ import com.minofen.base.views.infiniteViewPager.InfinitePagerAdapter;
 import com.minofen.insurance.R;
 import com.minofen.user.data.MineServiceBean;
 import com.minofen.user.manager.LoginManager;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class ServiceBannerAdapter extends InfinitePagerAdapter {
                     EventTracker.getInstance().trackEvent("eventid:2018A_" + item.id);
                     // Login is required only when isNeedLogin is exactly "1"; null or any other
                     // value opens the page without it.
-                    LoginManager.openPageIfNeeded(context, item.gotoUrl, "1".equals(item.isNeedLogin));
+                    CmsItemNavigator.with(context).open((Object) item.gotoUrl, "1".equals(item.isNeedLogin)).start();
                 }
             });
         }

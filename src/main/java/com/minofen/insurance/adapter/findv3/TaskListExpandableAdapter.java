@@ -26,6 +26,7 @@ import com.minofen.insurance.provider.FindProvider;
 import com.minofen.insurance.ui.activity.findv3.FindTaskListActivity;
 import com.minofen.insurance.ui.widget.find.CircleProgress;
 import com.minofen.user.manager.LoginManager;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 
@@ -203,7 +204,7 @@ public class TaskListExpandableAdapter extends BaseExpandableListAdapter{
                                 }
                                 break;
                             default:
-                                LoginManager.openPageIfNeeded(context, info.opLink,true);
+                                CmsItemNavigator.with(context).open((Object) info.opLink, true).start();
                                 break;
                         }
                         break;
@@ -242,7 +243,7 @@ public class TaskListExpandableAdapter extends BaseExpandableListAdapter{
                         	((FindProvider)activity.presenter).findGetReward(2, info.code, info.opLink, activity);
                         }
                         else{
-                    		LoginManager.openPageIfNeeded(context, info.opLink,true);
+                    		CmsItemNavigator.with(context).open((Object) info.opLink, true).start();
                         }
                         dialog.dismiss();
                     }

@@ -71,7 +71,7 @@ public class NoSubscribeMsgAdapter extends BaseRecyclerAdapter<SubscribeMsgData,
                 // Taps do nothing until setFragment has been called. The 1 is the value passed for
                 // a subscribe.
                 if (fragment != null) {
-                    fragment.updateSubscription(data.id, 1);
+                    fragment.subscribe(data.id, 1);
                 }
             }
         });

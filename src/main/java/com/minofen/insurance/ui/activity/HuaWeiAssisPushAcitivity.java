@@ -13,7 +13,7 @@ import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datasecurity.DataSecurityHelper;
 
-import push.PushActivityTracker;
+import com.minofen.insurance.receiver.PushActivityTracker;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -57,7 +57,7 @@ public class HuaWeiAssisPushAcitivity extends AndroidPopupActivity {
                         if(!AccountNumberUtils.isEmpty((CharSequence) catalogName)){
                             pushIntent.putExtra("KEY_CATALOG_NAME", catalogName);
                         }
-                        PushTransferActivity.setTargetIntent(pushIntent);
+                        PushTransferActivity.setPendingIntent(pushIntent);
                         Intent pushTransferActivityIntent = new Intent();
                         pushTransferActivityIntent.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
                         // These are the same flags the receiver uses. NEW_TASK is not required
@@ -78,7 +78,7 @@ public class HuaWeiAssisPushAcitivity extends AndroidPopupActivity {
                         pushIntent = new Intent(this, WebViewActivity.class);
                         pushIntent.putExtra("url", dealiniturl);
                         pushIntent.putExtra("from_notification", true);
-                        PushTransferActivity.setTargetIntent(pushIntent);
+                        PushTransferActivity.setPendingIntent(pushIntent);
                         Intent pushTransferActivityIntent = new Intent();
                         pushTransferActivityIntent.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
                         pushTransferActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

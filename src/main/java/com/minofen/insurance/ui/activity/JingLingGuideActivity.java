@@ -110,7 +110,7 @@ public class JingLingGuideActivity extends ActivityBase implements ValueAnimator
     /**
      * 一级页面动画
      */
-    private void initView() {
+    private void initGuideViews() {
         guidePageOne.setVisibility(View.VISIBLE);
         guidePageTwo.setVisibility(View.INVISIBLE);
 
@@ -375,7 +375,7 @@ public class JingLingGuideActivity extends ActivityBase implements ValueAnimator
      * Navigation happens only when the network is available. The screen finishes either way.
      */
     private void finishWithGuideType(String guideType) {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkConnected()) {
             StringBuilder builder = new StringBuilder();
             StringBuilder key = new StringBuilder();
 
@@ -427,7 +427,7 @@ public class JingLingGuideActivity extends ActivityBase implements ValueAnimator
     @Override
     protected void initData() {
         // 全屏模式且状态栏文字为深色
-        StatusBarHelper.setContentUnderStatusBar(this, true);
+        StatusBarHelper.setStatusBarTransparent(this, true);
         StatusBarHelper.setStatusBarColor2(this, 0);
         StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
 
@@ -528,6 +528,6 @@ public class JingLingGuideActivity extends ActivityBase implements ValueAnimator
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Runs after onCreate, so the labels are already added when page two is later built.
-        initView();
+        initGuideViews();
     }
 }

@@ -51,25 +51,25 @@ public class MessageCenterActivity extends ActivityBase {
     private void loadPage(int page, int pageSize) {
         final int _page = page;
         final int _pageSize = pageSize;
-        setRetryListener(new View.OnClickListener() {
+        checkContentNetwork(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPage(_page, _pageSize);
             }
         });
 
-        ((MessageProvider) provider).fetchMessages(0, page + "", pageSize + "", "0", new DataCallback() {
+        ((MessageProvider) presenter).fetchMessages(0, page + "", pageSize + "", "0", new DataCallback() {
             @Override
             public void onDataBack(int id, Object data) {
-                MessageProvider messageProvider = (MessageProvider) provider;
+                MessageProvider messageProvider = (MessageProvider) presenter;
                 MessageInfo messageInfo = (MessageInfo)data;
 
                 // The count from this response is cached even when the list itself is left
                 // unchanged.
                 CacheUtils.put("message_count_with_all_types", messageProvider.countMessages(messageInfo));
                 handleResult(_page, messageInfo);
-                mList.setHasMore(hasMore);
-                dismissLoading();
+                mList.updateData(hasMore);
+                hideLoading();
                 if(messageList.size() == 0){
                     showEmptyView();
                 }
@@ -83,8 +83,8 @@ public class MessageCenterActivity extends ActivityBase {
                 // Existing items are kept. The empty view appears only if nothing has been loaded
                 // yet.
                 hasMore = false;
-                mList.setHasMore(hasMore);
-                dismissLoading();
+                mList.updateData(hasMore);
+                hideLoading();
                 if(messageList.size() == 0){
                     showEmptyView();
                 }
@@ -122,7 +122,7 @@ public class MessageCenterActivity extends ActivityBase {
         mList.setDivider(R.drawable.divider_line);
 
 
-        mList.setAdapter(adapter, new ComplexListView.PageRequestListener() {
+        mList.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
             public void request(int page, int pageSize) {
                 // Fetches only for the first, empty load. Later page requests are ignored.

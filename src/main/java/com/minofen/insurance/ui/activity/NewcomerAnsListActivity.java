@@ -45,7 +45,7 @@ public class NewcomerAnsListActivity extends ActivityBase implements ComplexList
 
     @Override
     protected PresenterBase createPresenter() {
-        return initView();
+        return initialize();
     }
 
     @Override
@@ -73,34 +73,34 @@ public class NewcomerAnsListActivity extends ActivityBase implements ComplexList
             questions.addAll(resultArray);
             hasMore = true;
         }
-        adapter.setHasMore(hasMore);
+        adapter.setFooterHidden(!hasMore);
     }
 
     private void loadQuestions(final int page, final int pageSize) {
         // Retry shows progress itself, since loadData only does so for an empty first page.
-        setRetryListener(new View.OnClickListener() {
+        checkContentNetwork(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                showProgress();
+                showLoading();
                 loadQuestions(page, pageSize);
             }
         });
 
         ((NewComerQuestionProvider) presenter).loadNewComerQuestion(0, pageSize + "", page + "", new DataCallback() {
             @Override public void onDataBack(int requestCode, Object obj) {
-                hideProgress();
+                hideLoading();
 
                 List<CMSItem> resultArray = (List<CMSItem>) obj;
                 applyQuestions(page, resultArray);
-                mAnswerList.refresh(hasMore);
+                mAnswerList.updateData(hasMore);
             }
 
             @Override public void onNoData(int requestCode, ResponseBase response) {
-                hideProgress();
+                hideLoading();
                 // response may be null, in which case no toast is shown.
                 if (response != null) {
                     ToastUtils.showSafeToast(response.returnMsg);
                 }
-                mAnswerList.refresh(false);
+                mAnswerList.updateData(false);
             }
 
         });
@@ -111,7 +111,7 @@ public class NewcomerAnsListActivity extends ActivityBase implements ComplexList
         mAnswerList.setAdapter(adapter,this);
     }
 
-    protected NewComerQuestionProvider initView() {
+    protected NewComerQuestionProvider initialize() {
         return new NewComerQuestionProvider();
     }
 
@@ -121,7 +121,7 @@ public class NewcomerAnsListActivity extends ActivityBase implements ComplexList
      */
     @Override public void request(int page, int limit) {
         if(page == 1 && questions.size() == 0) {
-            showProgress();
+            showLoading();
         }
         loadQuestions(page,limit);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.minofen.appbasemodule.AppSettings;
 
-import config.ActionConfig;
+import com.minofen.insurance.jump.JumpConstants;
 
 /**
  * Activity used for pushing other Activity.
@@ -54,7 +54,7 @@ public class PushTransferActivity extends ZAActivityBase {
     }
 
     private boolean isLoginRequired(String actionName) {
-        return ActionConfig.loginRequiredActions.contains(actionName);
+        return JumpConstants.mNeedLoginActions.contains(actionName);
     }
 
 }

@@ -62,7 +62,7 @@ public class SDKListActivity extends ActivityBase {
         // When the patch proxy reports the call as supported, a patched version has already run
         // and this body is skipped. Every guarded method here follows this rule.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7834, new Class[0], Void.TYPE).isSupported) {
-            setTitleText("SDK服务列表");
+            setTitle("SDK服务列表");
             layout_title.setBackgroundColor(Color.parseColor("#f2f2f2"));
             // The lookups are confined to the header row. It reuses the item row's ids, so its
             // columns line up with the cells below, and it does not hit the page-level view that

@@ -22,7 +22,7 @@ import com.minofen.base.utils.LogUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.adapter.DelLabelAdapter;
 import com.minofen.insurance.homepage.zixun.data.ZXDelLabelEntity;
-import com.minofen.insurance.ui.widget.GridSpacingItemDecoration;
+import com.minofen.policy.tiger.view.GridSpacingItemDecoration;
 import com.minofen.user.advert.ScreenUtils;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class DeleteReasonDialog extends Dialog implements View.OnClickListener {
         // Two columns; calculateListHeight counts rows as ceil(size / 2) and must change with this
         // span count.
         reasonList.setLayoutManager(new GridLayoutManager(context, 2));
-        reasonList.addItemDecoration(new GridSpacingItemDecoration((int) context.getResources().getDimension(R.dimen.pop_rv_gap_space)));
+        reasonList.addItemDecoration(new GridSpacingItemDecoration(2, (int) context.getResources().getDimension(R.dimen.pop_rv_gap_space), false));
         reasonList.setAdapter(reasonAdapter);
         reasonAdapter.setSelectionListener(new DelLabelAdapter.SelectionListener() {
             @Override

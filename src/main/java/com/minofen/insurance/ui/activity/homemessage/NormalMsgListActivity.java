@@ -351,10 +351,10 @@ public class NormalMsgListActivity extends ActivityBase {
         }
 
         // Page 1 replaces all rows, so an empty page 1 clears them. Later pages are appended.
-        if (adapter.mData == null || page == 1) {
-            adapter.mData = items;
+        if (adapter.getData() == null || page == 1) {
+            adapter.setData(items);
         } else {
-            adapter.mData.addAll(items);
+            adapter.getData().addAll(items);
         }
 
         for (int i = 0; i < items.size(); i++) {

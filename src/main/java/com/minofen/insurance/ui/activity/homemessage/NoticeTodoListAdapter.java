@@ -105,6 +105,22 @@ public class NoticeTodoListAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * Stops the clock and the rows' countdowns (the page is paused); startCountdown or syncClock
+     * starts the clock again.
+     */
+    public void stopCountdown() {
+        if (handler != null) {
+            handler.removeCallbacks(tickRunnable);
+        }
+        if (timers != null) {
+            for (int i = 0; i < timers.size(); i++) {
+                timers.valueAt(i).cancel();
+            }
+            timers.clear();
+        }
+    }
+
     public void setData(List<MinePageTodoListRowDto> rows) {
         this.rows = rows;
         notifyDataSetChanged();

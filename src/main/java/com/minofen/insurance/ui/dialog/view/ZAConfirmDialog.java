@@ -175,7 +175,7 @@ public class ZAConfirmDialog implements View.OnClickListener {
 
         bindViews(view);
 
-        dialog = DialogUtils.createDialog(context, view, Gravity.CENTER, false);
+        dialog = DialogUtils.displayDialog(context, view, Gravity.CENTER, false);
         // Set after createDialog, so touching outside dismisses the dialog.
         dialog.setCanceledOnTouchOutside(true);
     }

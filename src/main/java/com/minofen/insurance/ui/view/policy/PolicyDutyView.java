@@ -71,7 +71,7 @@ public class PolicyDutyView extends RelativeLayout {
 						flag = hasClauseContent(liabilityInfo.liabilityList);
 					}
 					if ("41".equals(liabilityInfo.liabilityType)) {
-						ArrayList<PolicyLiabilityItem.PolicyLiabilityInfoItem> newListItems = new ArrayList<PolicyLiabilityItem.PolicyLiabilityInfoItem>();
+						ArrayList<String> newListItems = new ArrayList<String>();
 						// For type "41", label 0 is skipped and only the first liabilityInfos
 						// entry of each later label becomes a row, so 4 labels give 3 rows.
 						for (int i = 0; i < liabilityLables.size(); i++) {
