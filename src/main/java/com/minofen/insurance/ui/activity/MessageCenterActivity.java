@@ -51,17 +51,17 @@ public class MessageCenterActivity extends ActivityBase {
     private void loadPage(int page, int pageSize) {
         final int _page = page;
         final int _pageSize = pageSize;
-        setRetryListener(new View.OnClickListener() {
+        checkContentNetwork(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPage(_page, _pageSize);
             }
         });
 
-        ((MessageProvider) provider).fetchMessages(0, page + "", pageSize + "", "0", new DataCallback() {
+        ((MessageProvider) presenter).fetchMessages(0, page + "", pageSize + "", "0", new DataCallback() {
             @Override
             public void onDataBack(int id, Object data) {
-                MessageProvider messageProvider = (MessageProvider) provider;
+                MessageProvider messageProvider = (MessageProvider) presenter;
                 MessageInfo messageInfo = (MessageInfo)data;
 
                 // The count from this response is cached even when the list itself is left
@@ -69,7 +69,7 @@ public class MessageCenterActivity extends ActivityBase {
                 CacheUtils.put("message_count_with_all_types", messageProvider.countMessages(messageInfo));
                 handleResult(_page, messageInfo);
                 mList.updateData(hasMore);
-                dismissLoading();
+                hideLoading();
                 if(messageList.size() == 0){
                     showEmptyView();
                 }
@@ -84,7 +84,7 @@ public class MessageCenterActivity extends ActivityBase {
                 // yet.
                 hasMore = false;
                 mList.updateData(hasMore);
-                dismissLoading();
+                hideLoading();
                 if(messageList.size() == 0){
                     showEmptyView();
                 }
