@@ -17,7 +17,7 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.minofen.base.PageLifecycle;
+import com.minofen.base.LifecycleListener;
 import com.minofen.base.manager.AppUpgradeManager;
 import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.DataCallback;
@@ -53,7 +53,7 @@ import java.util.List;
  * Chooses and shows at most one home popup from the floor response. A popup waits in runWhenReady
  * until the page is resumed, visible and past the intro.
  */
-public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeListener {
+public class HomePopPresenter implements LifecycleListener, DataCallback, TabChangeListener {
 
 	private boolean isPaused = false;
 	private boolean isHidden = true;
@@ -318,13 +318,13 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 	}
 
 	@Override
-	public void onVisible(){
+	public void onShow(){
 		// Popups deferred while the page was invisible run here.
 		isReady = true;
 		showPendingTask();
 	}
 	@Override
-	public void onInvisible() {
+	public void onHide() {
 		isReady = false;
 	}
 

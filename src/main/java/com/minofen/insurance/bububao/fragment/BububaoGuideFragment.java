@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.minofen.appbasemodule.ui.ActionBarPanel;
-import com.minofen.appbasemodule.EventData;
+import com.minofen.appbasemodule.ZABroadcastItem;
 import com.minofen.insurance.R;
 import com.minofen.insurance.bububao.activity.BububaoHomeActivity;
 import com.minofen.insurance.bububao.activity.BububaoJoinActivity;
@@ -131,7 +131,7 @@ public class BububaoGuideFragment extends FragmentBaseAll {
                 showResultInfo(msgInfo);
             }
             return true;
-        }else if(302 == eventType && ((EventData) msgObj).getAction().equals("BROADCAST_USER_DATA_READY")){
+        }else if(302 == eventType && ((ZABroadcastItem) msgObj).getItemID().equals("BROADCAST_USER_DATA_READY")){
             userDataReady = true;
             if (resumed){
                 refreshUserStatus();

@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.za.tracking.StatsManager;
-import com.minofen.base.ComponentLifecycle;
+import com.minofen.base.LifecycleListener;
 import com.minofen.base.events.RxBus;
 import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.DataCallback;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Shows either the promotion banner (with an optional second pager) or the common banner pager,
  * never both. It stays hidden until bindBanners gets a non-null result.
  */
-public class HomeBannerComponent extends LinearLayout implements ComponentLifecycle {
+public class HomeBannerComponent extends LinearLayout implements LifecycleListener {
     @BindView(R.id.common_banner_ll)
     View commonBannerContainer;
     @BindView(R.id.promotion_banner_ll)
