@@ -107,6 +107,11 @@ public class BaseActivity extends ActivityBase {
         return showProgressDialog(tag, show, modal);
     }
 
+    /** showProgress 的另一名称：以 tag 显示或收起进度 */
+    public boolean hideWithListener(Object tag, boolean show, boolean modal) {
+        return showProgress(tag, show, modal);
+    }
+
     public boolean showProgressMessage(Object tag, boolean show, String message, boolean modal) {
         return showProgressDialog(tag, show, message, modal);
     }

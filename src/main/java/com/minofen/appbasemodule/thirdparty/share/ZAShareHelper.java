@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -459,6 +462,65 @@ public class ZAShareHelper implements ImageManager.ImageDownloadCallback{
     /**
      * Linear search that returns false for an empty array.
      */
+    /**
+     * Shares local pictures straight to one target, without the dialog: WeChat (chat or moments)
+     * gets the first picture, QQ the first one as an image share, QZone all of them. A non-null
+     * listener replaces the one set before.
+     */
+    public void sharePicByType(int shareType, ArrayList<String> imagePaths, ZAShareHelper.shareHelperListener listener) {
+        if (listener != null) {
+            shareHelperListener = listener;
+        }
+        selectShareType = shareType;
+        if (imagePaths == null || imagePaths.isEmpty()) {
+            if (shareHelperListener != null) {
+                shareHelperListener.onError(shareType);
+            }
+            return;
+        }
+        String firstPath = imagePaths.get(0);
+        if (shareType == SHARE_TYPE_WEIXIN || shareType == SHARE_TYPE_WEIXINMOMENTS) {
+            if (!weixinAPI.isWXAppInstalled()) {
+                Toast.makeText(mContext, R.string.no_wx_share, Toast.LENGTH_SHORT).show();
+                if (shareHelperListener != null) {
+                    shareHelperListener.onError(shareType);
+                }
+                return;
+            }
+            WXImageObject imageObject = new WXImageObject();
+            imageObject.imagePath = firstPath;
+            WXMediaMessage msg = new WXMediaMessage(imageObject);
+            Bitmap picture = BitmapFactory.decodeFile(firstPath);
+            if (picture != null) {
+                Bitmap thumb = Bitmap.createScaledBitmap(picture,
+                        (int) (((float) picture.getWidth() / picture.getHeight()) * THUMB_SIZE), THUMB_SIZE, true);
+                msg.thumbData = bmpToByteArray(thumb, true);
+            }
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = String.valueOf(System.currentTimeMillis());
+            req.message = msg;
+            req.scene = shareType == SHARE_TYPE_WEIXIN ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+            weixinAPI.sendReq(req);
+        } else if (shareType == SHARE_TYPE_QQ) {
+            Bundle bundle = new Bundle();
+            // req_type 5: a local image only
+            bundle.putInt("req_type", 5);
+            bundle.putString("imageLocalUrl", firstPath);
+            mTencent.shareToQQ(hostActivity, bundle, mQQListener);
+        } else if (shareType == SHARE_TYPE_QZONE) {
+            Bundle bundle = new Bundle();
+            // req_type 3: publish pictures to QZone
+            bundle.putInt("req_type", 3);
+            bundle.putStringArrayList("imageUrl", imagePaths);
+            mTencent.publishToQzone(hostActivity, bundle, mQQListener);
+        }
+    }
+
+    /** QQ 分享的结果由宿主的 onActivityResult 转到这里 */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Tencent.onActivityResultData(requestCode, resultCode, data, mQQListener);
+    }
+
     private boolean arrayHasType(int[] typeArray, int type){
         boolean result = false;
         for(int t : typeArray){
