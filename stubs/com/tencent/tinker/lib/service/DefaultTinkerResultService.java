@@ -27,4 +27,9 @@ public class DefaultTinkerResultService extends IntentService {
 
     public void onPatchResult(PatchResult result) {
     }
+
+    /** No patch is ever loaded here, so a patch that applied needs the process restarted to take effect. */
+    public boolean checkIfNeedKill(PatchResult result) {
+        return result != null && result.isSuccess;
+    }
 }
