@@ -61,6 +61,11 @@ public class ActionBarPanel {
             addPanelView(pannel, pannelText, textColor);
         }
 
+        /** addPanel 的另一名称 */
+        public void addItem(Drawable pannel, String pannelText) {
+            addPanel(pannel, pannelText);
+        }
+
         public void addPanel(Drawable pannel, String pannelText) {
             // Without a color the text is white.
             addPanel(pannel, pannelText, Color.WHITE);
