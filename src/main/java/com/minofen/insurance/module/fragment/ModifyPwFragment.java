@@ -174,7 +174,7 @@ public class ModifyPwFragment extends FragmentBaseAll implements View.OnClickLis
 
         }
         if(id==R.id.modify_pw_forget_pw_txt){
-            getModuleDataServiceMgrVersion200().requestForgotPassword("");
+            getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList("");
         }
         if(id==R.id.verify_btn){
             if (!passwordVisible) {

@@ -332,7 +332,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
     void getNetData(int pageNo, int pageSize) {
         if (!loading) {
             loading = true;
-            getModuleDataServiceMgrVersion200().requestClaimList("common", pageSize, pageNo, policyId, "RelativeClaimRecordFragment");
+            getModuleDataServiceMgrVersion200().requestClaimRecordList("common", pageSize, pageNo, policyId, "RelativeClaimRecordFragment");
         }
     }
 

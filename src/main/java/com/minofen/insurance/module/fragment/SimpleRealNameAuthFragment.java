@@ -101,7 +101,7 @@ public class SimpleRealNameAuthFragment extends FragmentBaseAll implements View.
             UserData userData = getAppServiceDataMgr().getUserData();
 
             // The raw text goes untrimmed. Progress is hidden again in eventCallback.
-            getModuleDataServiceMgrVersion200().requestRealNameAuth("2", userData.getRealNameAuthStatus(), nameEdit.getText().toString(), idNumEdit.getText().toString(), "", "", "", "", "");
+            getModuleDataServiceMgrVersion200().realNameAuthenticaiton("2", userData.getRealNameAuthStatus(), nameEdit.getText().toString(), idNumEdit.getText().toString(), "", "");
         }
     }
 

@@ -869,6 +869,21 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
         commonCommand(new String[]{"queryClaimRecordList"}, HostUrls.getTuiyunRecordList(), param, ClaimRecordListInfo.class);
     }
 
+    /**
+     * The same claim record list as queryClaimRecordList, answered under the caller's tag (event
+     * 3028, tag {callerTag}) so that each list screen picks out its own pages.
+     */
+    public void requestClaimRecordList(String claimCode, int pageSize, int page, String policyId, String callerTag) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("claimCode", claimCode);
+        param.put("pageSize", pageSize + "");
+        param.put("currPage", page + "");
+        if (!TextUtils.isEmpty(policyId)) {
+            param.put("policyId", policyId);
+        }
+        commonCommand(new String[]{callerTag}, HostUrls.getTuiyunRecordList(), param, ClaimRecordListInfo.class);
+    }
+
     public void queryInsuranceCardList(int cardStatus, int page, int pageSize) {
         HashMap<String, String> param = new HashMap<>();
         param.put("pageSize", pageSize + "");
