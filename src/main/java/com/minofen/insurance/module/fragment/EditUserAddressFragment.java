@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.minofen.appbasemodule.applog.LogPageName;
-import com.minofen.appbasemodule.StringUtil;
+import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.appbasemodule.ui.FragmentBase;
@@ -237,9 +237,9 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
             // The label joins the names with commas and drops trailing empty parts. Province "P",
             // city "C" and an empty district give "P,C". An empty city shows only "P", even if a
             // district is set.
-            if(StringUtil.isEmpty((CharSequence) cityName)){
+            if(StringUtils.isEmpty((CharSequence) cityName)){
                 addressName= provinceName;
-            }else if(StringUtil.isEmpty((CharSequence) districtName)){
+            }else if(StringUtils.isEmpty((CharSequence) districtName)){
                 addressName= provinceName + "," + cityName;
             }else{
                 addressName = provinceName + "," + cityName + "," + districtName;
@@ -371,9 +371,9 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
                         cityName = result.getString(EditUserAddressFragment.KEY_CITY);
                         districtName = result.getString(EditUserAddressFragment.KEY_DISTRICT);
                         String addressName = null;
-                        if(StringUtil.isEmpty((CharSequence) cityName)){
+                        if(StringUtils.isEmpty((CharSequence) cityName)){
                             addressName= provinceName;
-                        }else if(StringUtil.isEmpty((CharSequence) districtName)){
+                        }else if(StringUtils.isEmpty((CharSequence) districtName)){
                             addressName= provinceName + "," + cityName;
                         }else{
                             addressName = provinceName + "," + cityName + "," + districtName;

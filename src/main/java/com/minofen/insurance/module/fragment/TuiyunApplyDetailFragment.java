@@ -86,10 +86,10 @@ public class TuiyunApplyDetailFragment extends FragmentBaseAll {
         transactionPhotoGrid = (PhotoGridShowLayout) view.findViewById(R.id.grid2);
         returnExpressPhotoGrid = (PhotoGridShowLayout) view.findViewById(R.id.grid3);
         othersPhotoGrid = (PhotoGridShowLayout) view.findViewById(R.id.grid4);
-        returnPhotoGrid.setHostFragment(this);
-        transactionPhotoGrid.setHostFragment(this);
-        returnExpressPhotoGrid.setHostFragment(this);
-        othersPhotoGrid.setHostFragment(this);
+        returnPhotoGrid.attatchToFragment(this);
+        transactionPhotoGrid.attatchToFragment(this);
+        returnExpressPhotoGrid.attatchToFragment(this);
+        othersPhotoGrid.attatchToFragment(this);
         expressNameView = (TextView) view.findViewById(R.id.express_name);
         scanCodeView = (ImageView) view.findViewById(R.id.scan_code);
         expressOrderView = (TextView) view.findViewById(R.id.express_order);

@@ -459,7 +459,7 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
             if (userCenterInfo != null && userCenterInfo.getAccountInfo() != null &&
                     !StringUtils.isEmpty(userCenterInfo.getAccountInfo().getPointDetailUrl())) {
                 CmsItemNavigator.with(getActivity()).from(this).
-                        load((Object) userCenterInfo.getAccountInfo().getPointDetailUrl(), false).start();
+                        open((Object) userCenterInfo.getAccountInfo().getPointDetailUrl(), false).start();
             }
 
         } else if (id == R.id.real_name_authentication) {

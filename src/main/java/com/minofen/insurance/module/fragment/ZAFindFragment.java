@@ -149,7 +149,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
 
     private void initViews(View view) {
         refresher = (MyRefreshLayout) view.findViewById(R.id.refresher);
-        refresher.pullEnabled = true;
+        refresher.refreshEnabled = true;
         refresher.setDataRequestListener(dataRequest);
         kwList = (RecyclerView) refresher.findViewById(R.id.find_get_kw_list);
         layoutManager = new ScrollControlLayoutManager(getActivity());
