@@ -631,15 +631,15 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
         final NumberButton numberButton = (NumberButton) contentview.findViewById(R.id.number_button);
         // The last character of cardNum is dropped before parsing. For example, "5x" gives an
         // inventory of 5.
-        numberButton.setInventory(Integer.parseInt(item.cardNum.substring(0, item.cardNum.length() - 1)));
-        numberButton.setOnWarnListener(new NumberButton.OnWarnListener() {
+        numberButton.setBuyMax(Integer.parseInt(item.cardNum.substring(0, item.cardNum.length() - 1)));
+        numberButton.setOnLimitListener(new NumberButton.OnLimitListener() {
             @Override
-            public void onWarningForInventory(int sign) {
+            public void onInventoryLimit(int sign) {
 
             }
 
             @Override
-            public void onWarningForBuyMax(int sign) {
+            public void onBuyMaxLimit(int sign) {
 
             }
         });

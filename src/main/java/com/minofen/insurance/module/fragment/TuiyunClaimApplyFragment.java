@@ -107,9 +107,9 @@ public class TuiyunClaimApplyFragment extends FragmentBaseAll
 
     void initViews(View view) {
         returnPhotoGrid = (PhotoGridLayout) view.findViewById(R.id.grid1);
-        returnPhotoGrid.setHostFragment(this, REQ_PHOTO_GRID1);
+        returnPhotoGrid.setMode("upload");
         transactionPhotoGrid = (PhotoGridLayout) view.findViewById(R.id.grid2);
-        transactionPhotoGrid.setHostFragment(this, REQ_PHOTO_GRID2);
+        transactionPhotoGrid.setMode("upload");
         expressSelectLayout = (RelativeLayout) view.findViewById(R.id.go_to_express_list);
         expressSelectLayout.setOnClickListener(this);
         expressNameView = (TextView) view.findViewById(R.id.express_name);
@@ -155,10 +155,7 @@ public class TuiyunClaimApplyFragment extends FragmentBaseAll
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results are ignored, so earlier photos, lists and remark are kept.
         if (resultCode == Activity.RESULT_OK) {
-            // Both grids see every OK result. Each grid must act only on the request code it was
-            // given in setHostFragment.
-            returnPhotoGrid.onActivityResult(requestCode, resultCode, data);
-            transactionPhotoGrid.onActivityResult(requestCode, resultCode, data);
+            // The grids pick their photos through the picture route themselves.
             if (requestCode == REQ_EXPRESS) {
                 if (data != null) {
                     String expressName = data.getStringExtra("key_express_default");
@@ -268,12 +265,12 @@ public class TuiyunClaimApplyFragment extends FragmentBaseAll
                 policyInfo.lossPicList = new TuiyunPolicyInfo.LossPicList();
             }
             // getPhotoLinks must not return null, because size() is called on it directly.
-            policyInfo.lossPicList.returnPics = returnPhotoGrid.getPhotoLinks();
+            policyInfo.lossPicList.returnPics = returnPhotoGrid.getSelectedPaths();
             if (policyInfo.lossPicList.returnPics.size() == 0) {
                 showResultInfo("请至少上传一张退货证明");
                 return validate;
             }
-            policyInfo.lossPicList.transactionPics = transactionPhotoGrid.getPhotoLinks();
+            policyInfo.lossPicList.transactionPics = transactionPhotoGrid.getSelectedPaths();
             if (policyInfo.lossPicList.transactionPics.size() == 0) {
                 showResultInfo("请至少上传一张交易证明");
                 return validate;

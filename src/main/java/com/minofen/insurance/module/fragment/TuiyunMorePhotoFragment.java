@@ -73,9 +73,9 @@ public class TuiyunMorePhotoFragment extends FragmentBaseAll implements ZAActivi
         super.onActivityCreated(savedInstanceState);
         isViewLaidOut();
         Intent intent = getActivity().getIntent();
-        expressGrid.setPhotos(intent.getStringArrayListExtra(KEY_EXPRESS_LOCAL_LIST), intent
+        expressGrid.loadPhotos(intent.getStringArrayListExtra(KEY_EXPRESS_LOCAL_LIST), intent
                 .getStringArrayListExtra(KEY_EXPRESS_REMOTE_LIST));
-        otherGrid.setPhotos(intent.getStringArrayListExtra(KEY_OTHER_LOCAL_LIST), intent.getStringArrayListExtra
+        otherGrid.loadPhotos(intent.getStringArrayListExtra(KEY_OTHER_LOCAL_LIST), intent.getStringArrayListExtra
                 (KEY_OTHER_REMOTE_LIST));
         if (!TextUtils.isEmpty(intent.getStringExtra(KEY_BEIZHU_INFO))) {
             remarkView.setText(intent.getStringExtra(KEY_BEIZHU_INFO));
@@ -92,9 +92,9 @@ public class TuiyunMorePhotoFragment extends FragmentBaseAll implements ZAActivi
     void initViews(View view) {
 
         expressGrid = (PhotoGridLayout) view.findViewById(R.id.grid1);
-        expressGrid.attach(this, 100);
+        expressGrid.setMode("upload");
         otherGrid = (PhotoGridLayout) view.findViewById(R.id.grid2);
-        otherGrid.attach(this, 200);
+        otherGrid.setMode("upload");
         remarkView = (TextView) view.findViewById(R.id.beizhu);
 
     }
@@ -105,19 +105,13 @@ public class TuiyunMorePhotoFragment extends FragmentBaseAll implements ZAActivi
                 ".html", false).start();
     }
 
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        expressGrid.handleActivityResult(requestCode, resultCode, data);
-        otherGrid.handleActivityResult(requestCode, resultCode, data);
-    }
-
     // Hands the photo lists and the remark back to the calling activity
     @Override
     protected void onBackPressed() {
         Intent intent = new Intent();
-        intent.putStringArrayListExtra(KEY_EXPRESS_REMOTE_LIST, expressGrid.getRemotePaths());
+        intent.putStringArrayListExtra(KEY_EXPRESS_REMOTE_LIST, expressGrid.getSelectedPaths());
         intent.putStringArrayListExtra(KEY_EXPRESS_LOCAL_LIST, expressGrid.getLocalPaths());
-        intent.putStringArrayListExtra(KEY_OTHER_REMOTE_LIST, otherGrid.getRemotePaths());
+        intent.putStringArrayListExtra(KEY_OTHER_REMOTE_LIST, otherGrid.getSelectedPaths());
         intent.putStringArrayListExtra(KEY_OTHER_LOCAL_LIST, otherGrid.getLocalPaths());
         intent.putExtra(KEY_BEIZHU_INFO, remarkView.getText().toString().trim());
         getActivity().setResult(Activity.RESULT_OK, intent);

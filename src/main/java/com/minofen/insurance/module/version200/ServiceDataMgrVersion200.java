@@ -21,6 +21,7 @@ import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.ApplyResultInfo;
 import com.minofen.insurance.datatransaction.CmsProgramResponse;
+import com.minofen.insurance.datatransaction.jsonbeans.policy.ShareInsuranceCard;
 import com.minofen.insurance.datatransaction.jsonbeans.CashLoan;
 import com.minofen.insurance.datatransaction.jsonbeans.CashLoanResult;
 import com.minofen.insurance.datatransaction.jsonbeans.CrditCardInfo;
@@ -882,6 +883,21 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
             param.put("policyId", policyId);
         }
         commonCommand(new String[]{callerTag}, HostUrls.getTuiyunRecordList(), param, ClaimRecordListInfo.class);
+    }
+
+    /**
+     * Asks for the share page of shareSize cards of cardDefId (operationNo continues an earlier
+     * share when it is not empty); answered under {"sharePolicyCard", tab type} as the card list.
+     */
+    public void sharePolicyCard(int tabType, String cardDefId, String shareSize, String operationNo) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("cardDefId", cardDefId);
+        param.put("shareSize", shareSize);
+        if (!TextUtils.isEmpty(operationNo)) {
+            param.put("operationNo", operationNo);
+        }
+        commonCommand(new String[]{"sharePolicyCard", "" + tabType}, ApiEndpoints.getPolicyCardShareUrl(), param,
+                ShareInsuranceCard.ShareCardResponse.class);
     }
 
     public void queryInsuranceCardList(int cardStatus, int page, int pageSize) {
