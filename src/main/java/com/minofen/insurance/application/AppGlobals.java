@@ -87,6 +87,7 @@ public class AppGlobals {
     public static final String CLAIM_ENTRANCE_CACHE_KEY = ZaDataCache.CLAIM_ENTRANCE;
     public static final String tigerPolicyClaimKeyPrefix = ZaDataCache.TIGER_POLICY_DETAIL_PREFIX;
     public static final String tigerClaimApplyKeyPrefix = tigerPolicyClaimKeyPrefix;
+    public static final String CLAIM_DETAIL_KEY_PREFIX = ZaDataCache.CLAIM_DETAIL_PREFIX;
     public static final String tigerClaimDetailKeyPrefix = ZaDataCache.TIGER_CLAIM_DETAIL_PREFIX;
     public static final String tigerMaterialCachePrefix = ZaDataCache.CLAIM_TIGER_MATERAIL_PREFIX;
 

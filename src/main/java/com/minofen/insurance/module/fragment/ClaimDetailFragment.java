@@ -12,7 +12,7 @@ import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
-import com.minofen.insurance.application.AppState;
+import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.jsonbeans.Claim;
 
@@ -94,7 +94,7 @@ public class ClaimDetailFragment extends FragmentBaseAll implements View.OnClick
             // non-blank number and a non-blank claim id.
             if (isLogined && userId != null && !userId.trim().equals("") && !claimId.trim().equals("")) {
                 // read cache
-                claim = (Claim)AppState.userCache.get(userId, AppState.CLAIM_DETAIL_KEY_PREFIX + claimId.trim());
+                claim = (Claim)AppGlobals.dataCache.get(userId, AppGlobals.CLAIM_DETAIL_KEY_PREFIX + claimId.trim());
                 if (claim != null) {
                     updateList();
                 }
@@ -127,7 +127,7 @@ public class ClaimDetailFragment extends FragmentBaseAll implements View.OnClick
                 // Stored under the same user and key prefix that onResume reads from.
                 if (isLogined && userId != null && !userId.trim().equals("")) {
                     // save cache
-                    AppState.userCache.put(userId, AppState.CLAIM_DETAIL_KEY_PREFIX + claimId, claim);
+                    AppGlobals.dataCache.put(userId, AppGlobals.CLAIM_DETAIL_KEY_PREFIX + claimId, claim);
                 }
                 newWorkErrorView.setVisibility(View.GONE);
                 updateList();

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.minofen.appbasemodule.AppGlobals;
+import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.AutoVerifySMS;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.StringUtils;
@@ -30,14 +30,14 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
-import com.minofen.insurance.application.MessageDialog;
+import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.ui.activity.ServicePloxyActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 
-import account.UserAccountManager;
+import com.za.deviceinfo.EventManager;
 
-import router.PageRouter;
+import com.minofen.insurance.jump.JumpManager;
 
 /**
  * Registration screen: collects phone, SMS code and password, then registers either a plain
@@ -357,7 +357,7 @@ public class UserRegisterFragment extends FragmentBaseAll implements
             else {
                 // A stored biz origin is passed on only when non-empty; otherwise the data manager
                 // is not touched.
-                String bizOrigin = AppGlobals.settings.getString("intent_key_biz_origin", (String) null);
+                String bizOrigin = AppSettings.settings.getString("intent_key_biz_origin", (String) null);
                 if (!TextUtils.isEmpty(bizOrigin)) {
                     getServiceDataMgr().setBizOrigin(bizOrigin);
                 }
@@ -407,15 +407,15 @@ public class UserRegisterFragment extends FragmentBaseAll implements
             // the task-wall URL as an extra. The activity finishes in every case, including when
             // no URL was received.
             if (!StringUtils.isEmpty(pointTaskWallUrl)) {  //打开积分任务墙
-                PageRouter.with(getActivity()).load(pointTaskWallUrl, false).start();
-                if (!PageRouter.isRunning()) {
-                    PageRouter.with(getActivity())
+                JumpManager.getInstance(getActivity()).jump(pointTaskWallUrl).commit();
+                if (!JumpManager.isJumpSuccess()) {
+                    JumpManager.getInstance(getActivity())
                             .setIntent(
                                 new Intent("com.minofen.insurance.webview.product"))
                             .putExtra(AppConstants.EXTRA_KEY, AppConstants.EXTRA_VALUE)
                             .putExtra(AppConstants.EXTRA_POINT_TASK_URL, pointTaskWallUrl)
-                            .load(null, false)
-                            .start();
+                            .jump(null)
+                            .commit();
                 }
             }
             getActivity().finish();
@@ -483,17 +483,35 @@ public class UserRegisterFragment extends FragmentBaseAll implements
     }
 
     private void showLoginPrompt(String phoneNo) {
-        final MessageDialog dialog = MessageDialog.getInstance().init(getActivity());
-        dialog.setMessage(phoneNo);
-        dialog.setFirstButton(getResources().getString(
-                R.string.input_again), new View.OnClickListener() {
+        final ConfirmDialog dialog = new ConfirmDialog();
+        final String message = phoneNo;
+        dialog.show(getActivity(), new ConfirmDialog.ConfirmDialogListener() {
+            @Override
+            public void bindTitle(TextView titleView) {
+            }
+
+            @Override
+            public void bindContent(TextView contentView) {
+                contentView.setText(message);
+            }
+
+            @Override
+            public void bindConfirm(TextView firstButton) {
+        firstButton.setText(getResources().getString(
+                R.string.input_again));
+        firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.setSecondButton(getResources().getString(
-                R.string.login_rightnow), new View.OnClickListener() {
+            }
+
+            @Override
+            public void bindCancel(TextView secondButton) {
+        secondButton.setText(getResources().getString(
+                R.string.login_rightnow));
+        secondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(
@@ -503,7 +521,8 @@ public class UserRegisterFragment extends FragmentBaseAll implements
                 getActivity().finish();
             }
         });
-        dialog.show();
+            }
+        });
     }
 
     /**
@@ -598,9 +617,9 @@ public class UserRegisterFragment extends FragmentBaseAll implements
             } else if (resultCode == 0) {
                 // On success the flag is stored and account info is requested; progress is shown
                 // again while that request runs.
-                AppGlobals.settings.put("gotocompelteuserinfo", true);
+                AppSettings.settings.put("gotocompelteuserinfo", true);
 
-                UserAccountManager.getInstance().setUserPhone(resBody.getPhone());
+                EventManager.getInstance().registUser(resBody.getPhone());
                 getServiceDataMgr().getUserAccountInfo("");
 
                 showProgress(true);
