@@ -16,7 +16,7 @@ import android.widget.ViewFlipper;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.ui.FragmentBase;
 import com.minofen.insurance.R;
-import com.minofen.insurance.datatransaction.jsonbeans.AreaDictionary;
+import com.minofen.insurance.application.ChinaAreaConverter;
 import com.minofen.insurance.datatransaction.jsonbeans.AreaItem;
 
 import java.util.ArrayList;
@@ -76,10 +76,10 @@ public class ChooseAddAreaFragment extends FragmentBase {
     private void applyDefaultActionBar() {
     	// With no area data loaded, the province list gets no adapter or click listener. The page
     	// then stays empty and nothing can be picked.
-    	if(AreaDictionary.INSTANCE.getAreaData() == null) {
+    	if(ChinaAreaConverter.instance.getAreaDirectory() == null) {
     		return;
     	}
-    	provinces = AreaDictionary.INSTANCE.getAreaData().area;
+    	provinces = ChinaAreaConverter.instance.getAreaDirectory().area;
     	provinceAdapter = new AddressAdapter(getActivity(), provinces);
     	provinceList.setAdapter(provinceAdapter);
     	provinceList.setOnItemClickListener(new AdapterView.OnItemClickListener(){

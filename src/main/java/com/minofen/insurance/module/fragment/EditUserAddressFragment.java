@@ -25,7 +25,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.appbasemodule.ui.FragmentBase;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
-import com.minofen.insurance.datatransaction.jsonbeans.AreaDictionary;
+import com.minofen.insurance.application.ChinaAreaConverter;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.jsonbeans.MyAddAddressData;
 import com.minofen.insurance.datatransaction.jsonbeans.MyRecipientAddressData;
@@ -62,7 +62,7 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
     EditText addressDetailEdit;
     ImageView defaultCheckImage;
 
-    AreaDictionary addressCodeProvider = null;
+    ChinaAreaConverter addressCodeProvider = null;
     private boolean isAddMode;
     private MyRecipientAddressData editedAddress;
     private MyRecipientAddressData newAddress;
@@ -70,7 +70,7 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        addressCodeProvider = AreaDictionary.INSTANCE;
+        addressCodeProvider = ChinaAreaConverter.instance;
         BasePanelAdapter actionBar = new BasePanelAdapter(getActivity(),PanelSide.LEFT);
         actionBar.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
 
@@ -405,7 +405,7 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
                 newAddress.provinceCode = addressCodeProvider.getProvinceCode(provinceName);
                 newAddress.cityCode = addressCodeProvider.getCityCode(newAddress.provinceCode, cityName);
                 AppLog.log("reciveNameaddress county codexxx" + newAddress.provinceCode + "/" + newAddress.cityCode + "/" + districtName + "/");
-                newAddress.countryCode = addressCodeProvider.getCountryCode(
+                newAddress.countryCode = addressCodeProvider.getDistrictCode(
                         newAddress.provinceCode, newAddress.cityCode, districtName);
                 AppLog.log("reciveNameaddress county code" + newAddress.countryCode);
                 newAddress.address = addressDetailEdit.getText().toString();
@@ -425,7 +425,7 @@ public class EditUserAddressFragment extends FragmentBaseAll  implements View.On
                 // Same lookup order as in add mode: province code, then city, then district.
                 editedAddress.provinceCode = addressCodeProvider.getProvinceCode(provinceName);
                 editedAddress.cityCode = addressCodeProvider.getCityCode(editedAddress.provinceCode, cityName);
-                editedAddress.countryCode = addressCodeProvider.getCountryCode(editedAddress.provinceCode, editedAddress.cityCode, districtName);
+                editedAddress.countryCode = addressCodeProvider.getDistrictCode(editedAddress.provinceCode, editedAddress.cityCode, districtName);
                 editedAddress.address = addressDetailEdit.getText().toString();
                 editedAddress.reciveAddressId = originalAddress.reciveAddressId;
                 if (defaultIconRes == R.drawable.icon_selected) {

@@ -18,7 +18,7 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.ui.FragmentBase;
 import com.minofen.insurance.R;
-import com.minofen.insurance.datatransaction.jsonbeans.AreaDictionary;
+import com.minofen.insurance.application.ChinaAreaConverter;
 import com.minofen.insurance.datatransaction.jsonbeans.MyRecipientAddress;
 import com.minofen.insurance.datatransaction.jsonbeans.MyRecipientAddressData;
 import com.minofen.insurance.ui.custom.AutoListView;
@@ -46,11 +46,11 @@ public class RecipientAddressFragment extends FragmentBaseAll
    */
   boolean setDefaultPending = false;
   AlertDialog dialog;
-  AreaDictionary areaDictionary;
+  ChinaAreaConverter areaDictionary;
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    areaDictionary = AreaDictionary.INSTANCE;
+    areaDictionary = ChinaAreaConverter.instance;
   }
 
 
@@ -254,7 +254,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
           final StringBuilder sb = new StringBuilder();
           address.provinceName = areaDictionary.getProvinceName(address.provinceCode);
           address.cityName = areaDictionary.getCityName(address.provinceCode, address.cityCode);
-          address.countryName = areaDictionary.getCountryName(address.provinceCode, address.cityCode, address.countryCode);
+          address.countryName = areaDictionary.getDistrictName(address.provinceCode, address.cityCode, address.countryCode);
           // Names are joined with no separator: province, city, country, then the street text.
           sb.append(address.provinceName).append(address.cityName).append(address.countryName).append(address.address);
           address.wholeAddress = sb.toString();
@@ -307,7 +307,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
               final StringBuilder sb = new StringBuilder();
               address.provinceName = areaDictionary.getProvinceName(address.provinceCode);
               address.cityName = areaDictionary.getCityName(address.provinceCode, address.cityCode);
-              address.countryName = areaDictionary.getCountryName(address.provinceCode, address.cityCode, address.countryCode);
+              address.countryName = areaDictionary.getDistrictName(address.provinceCode, address.cityCode, address.countryCode);
               sb.append(address.provinceName).append(address.cityName).append(address.countryName).append(address.address);
               address.wholeAddress = sb.toString();
             if (bundle.getString("type").equals("add")) {
