@@ -20,7 +20,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.CommonApplyClaimActivity;
 import com.minofen.insurance.ui.activity.TigerClaimFlowActivity;
-import com.minofen.insurance.util.ResourceUtil;
+import com.minofen.insurance.util.ImageUtil;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -206,12 +206,12 @@ public class ClaimEntryFragment extends FragmentBaseAll implements View.OnClickL
 			response = new ClaimEntrance.ClaimEntranceResponse();
 			response.entranceList = new ClaimEntrance[2];
 			response.entranceList[0] = new ClaimEntrance();
-			response.entranceList[0].imageUrl = ResourceUtil.getResourceUri(R.drawable.icon_claim_normal).toString();
+			response.entranceList[0].imageUrl = ImageUtil.getUriFromRes(R.drawable.icon_claim_normal).toString();
 			response.entranceList[0].claimName = getContext().getResources().getString(R.string.normal_claim);
 			response.entranceList[0].claimDesc = "";
 			response.entranceList[0].goToUrl = "zaapp://zai.normal.claim";
 			response.entranceList[1] = new ClaimEntrance();
-			response.entranceList[1].imageUrl = ResourceUtil.getResourceUri(R.drawable.icon_claim_tuiyun).toString();
+			response.entranceList[1].imageUrl = ImageUtil.getUriFromRes(R.drawable.icon_claim_tuiyun).toString();
 			response.entranceList[1].claimName = getContext().getResources().getString(R.string.tuiyun_claim);
 			response.entranceList[1].claimDesc = "";
 			response.entranceList[1].goToUrl = "zaapp://zai.tuiyun.claim";

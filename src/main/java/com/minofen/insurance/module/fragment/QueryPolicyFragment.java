@@ -27,7 +27,7 @@ import com.minofen.insurance.ui.activity.RealNameAuthSimpleActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.insurance.ui.dialog.ZADialog;
 
-import navigation.PageNavigator;
+import com.minofen.insurance.jump.JumpManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -209,7 +209,7 @@ public class QueryPolicyFragment extends FragmentBaseAll implements View.OnClick
 		}else if(v.getId()==R.id.register_btn){
 			Intent intent=new Intent();
 			intent.setClass(getActivity(), UserRegisterActivity.class);
-			PageNavigator.from(getActivity()).intent(intent).options((Object) null, false).start();
+			JumpManager.getInstance(getActivity()).setIntent(intent).jump(null).commit();
 		}else if(v.getId()==R.id.authentication_btn){
 			Intent intent=new Intent(getActivity(),RealNameAuthSimpleActivity.class);
 			// The outcome returns through onActivityResult under REQUEST_REAL_NAME_RESULT.

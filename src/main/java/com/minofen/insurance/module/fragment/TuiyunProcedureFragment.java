@@ -14,7 +14,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel.PanelSide;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.TuiyunProcedure;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.insurance.ui.custom.ProcedureStepAdapter;
+import com.minofen.insurance.ui.custom.TimeLineAdapter;
 
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -26,7 +26,7 @@ public class TuiyunProcedureFragment extends FragmentBaseAll {
 
     public static final String KEY_MSG_CODE = "tuiyunClaim";
     private List<TuiyunProcedure.Step> steps = new ArrayList<>();
-    private ProcedureStepAdapter stepAdapter;
+    private TimeLineAdapter stepAdapter;
     BasePanelAdapter leftPanel;
 
     TuiyunProcedure.TuiyunProcedureResponse response;
@@ -39,7 +39,7 @@ public class TuiyunProcedureFragment extends FragmentBaseAll {
 
         View view = inflater.inflate(R.layout.lipei_list, container, false);
         initViews(view);
-        stepAdapter = new ProcedureStepAdapter(steps);
+        stepAdapter = new TimeLineAdapter(steps);
         listView.setAdapter(stepAdapter);
         return view;
     }
@@ -73,7 +73,7 @@ public class TuiyunProcedureFragment extends FragmentBaseAll {
     // Pushes the current steps into the list adapter
     void applyDefaultActionBar() {
 
-        stepAdapter.setSteps(steps);
+        stepAdapter.setData(steps);
         stepAdapter.notifyDataSetChanged();
 
     }

@@ -35,7 +35,7 @@ import com.minofen.insurance.ui.activity.ZouLuActivity;
 import com.minofen.insurance.ui.view.BetterRecyclerView;
 import com.minofen.insurance.ui.view.RecyclerViewWrapAdapter;
 import com.minofen.insurance.ui.view.MyRefreshLayout;
-import com.minofen.insurance.util.AppMarketUtil;
+import com.minofen.insurance.util.MarketScoreUtils;
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.HashSet;
@@ -252,7 +252,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                         getModuleDataServiceMgrVersion200().receivePoitTask(pointTask.getTaskCode(), secDeviceId, deviceId);
                     }
                 } else if (pointTask.getOpType().equals("2")) {
-                    int count = AppMarketUtil.getMarketCount(getActivity());
+                    int count = MarketScoreUtils.goToAppMarket(getActivity());
                     if (count == 0) {
                         showResultInfo(getActivity().getResources().getString(R.string.have_no_market));
                     }
