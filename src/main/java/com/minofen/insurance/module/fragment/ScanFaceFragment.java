@@ -20,10 +20,10 @@ import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.FaceProxyActivity;
 import com.minofen.insurance.ui.custom.ZASwitchButton;
-import com.minofen.liveness.LivenessLauncher;
+import com.minofen.liveness.ZALivenessSDK;
 import com.minofen.liveness.model.LivenessBean;
 
-import codec.ImageCodec;
+import com.minofen.liveness.util.ConUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,7 +101,7 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
                     // "1", which then turns face login on.
                     if(!faceUploaded) {
                         awaitingLiveness = true;
-                        LivenessLauncher.getInstance().startLiveness(getActivity(), null, REQUEST_CODE);
+                        ZALivenessSDK.getInstance().startDetect(getActivity(), null, REQUEST_CODE);
                     } else {
                         getModuleDataServiceMgrNative().setFaceLoginStatus("1");
                         AppSettings.instance.put("scan_face_login", true);
@@ -137,7 +137,7 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
         } else if(id == R.id.start_liveness) {
             // awaitingLiveness is not set here, so a cancelled capture from this button does not
             // reset the switch and a successful upload only updates the label.
-            LivenessLauncher.getInstance().startLiveness(getActivity(), null, REQUEST_CODE);
+            ZALivenessSDK.getInstance().startDetect(getActivity(), null, REQUEST_CODE);
         }
     }
 
@@ -148,8 +148,8 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
                 // Only a capture result of 0 is saved and uploaded; RESULT_OK with any other
                 // result code does nothing and shows no message.
                 LivenessBean bean = data.getParcelableExtra("key_bean");
-                if(bean.resultCode == 0) {
-                    byte[] live = ImageCodec.decode(bean.imageData);
+                if(bean.result == 0) {
+                    byte[] live = ConUtil.base64Tobyte(bean.bestImage);
                     saveLivenessImage(live);
                 }
             } else {
