@@ -31,6 +31,12 @@ public class TabTitleHelper {
     private final List<CMS> tabs = new ArrayList<>();
     private final Map<String, ArrayAdapter<CMS.CMSItem>> pages = new HashMap<>();
     private final List<String> requested = new ArrayList<>();
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            requestPage(position);
+        }
+    };
 
     public TabTitleHelper(ZANewsFragment fragment) {
         this.fragment = fragment;
@@ -59,12 +65,8 @@ public class TabTitleHelper {
         }
         ViewPager viewPager = fragment.viewPager;
         viewPager.setAdapter(new TabPagerAdapter());
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                requestPage(position);
-            }
-        });
+        viewPager.removeOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
         fragment.pagerIndicator.setViewPager(viewPager);
         fragment.pagerIndicator.notifyDataSetChanged();
         requestPage(0);
