@@ -900,6 +900,18 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
                 ShareInsuranceCard.ShareCardResponse.class);
     }
 
+    /**
+     * Tells the backend that a claim record was read (its claim status as the list showed it); the
+     * answer comes back under {"updateClaimStatus"}.
+     */
+    public void updateClaimStatus(String claimCode, String claimId, String claimStatus) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("claimCode", claimCode);
+        param.put("claimId", claimId);
+        param.put("claimStatus", claimStatus);
+        commonCommand(new String[]{"updateClaimStatus"}, ApiEndpoints.getClaimRecordReadUrl(), param, CommonReturn.class);
+    }
+
     public void queryInsuranceCardList(int cardStatus, int page, int pageSize) {
         HashMap<String, String> param = new HashMap<>();
         param.put("pageSize", pageSize + "");
