@@ -23,15 +23,15 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.module.carinsurance.adapter.CarInsurance_RecommendAdapter;
 import com.minofen.insurance.module.carinsurance.adapter.CarInsurance_ZiXunAdapter;
-import com.minofen.policy.insurance.carinsurance.adapter.CarInsuranceBannerAdapter;
+import com.minofen.insurance.module.carinsurance.adapter.CarInsuranceBannerAdapter;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
+import com.minofen.insurance.module.lending.customview.NoScrollLinearLayoutManager;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
 import com.minofen.base.utils.ImageLoader;
 
 import com.minofen.base.utils.StringUtils;
 
-import navigation.PageRouter;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -526,7 +526,7 @@ public class CarInsuranceFragment extends FragmentBaseAll {
                 // The item is looked up at click time from the list captured when the listener was
                 // set, so position must stay a valid index in that list.
                 CMS.CMSItem cmsItem = items.get(position);
-                PageRouter.from(getContext()).target(cmsItem, false).start();
+                CmsItemNavigator.with(getContext()).open(cmsItem, false).start();
             }
         });
     }
@@ -534,7 +534,7 @@ public class CarInsuranceFragment extends FragmentBaseAll {
     private void openUrl(String url) {
         // Null or empty URLs are ignored.
         if (url != null && !url.equals(""))
-            PageRouter.from(getContext()).target((Object) url, false).start();
+            CmsItemNavigator.with(getContext()).open((Object) url, false).start();
     }
 
     private void loadImage(SimpleDraweeView imageView, String url) {

@@ -25,7 +25,7 @@ import com.minofen.insurance.module.carinsurance.compnonent.CarInsurance_Recomme
 import com.minofen.insurance.module.carinsurance.compnonent.CarInsurance_ZiXunAdapter;
 import com.minofen.insurance.module.carinsurance.compnonent.CarInsuranceMidPageAdapter;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
+import com.minofen.insurance.module.lending.customview.NoScrollLinearLayoutManager;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
 import com.minofen.base.utils.ImageLoader;
 

@@ -35,7 +35,7 @@ import com.minofen.insurance.module.carinsurance.compnonent.CarInsurance_ZiXunAd
 import com.minofen.insurance.module.carinsurance.compnonent.CarInsuranceMidPageAdapter;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.customview.LooperTextView;
-import com.minofen.base.views.recyclerview.NoScrollLinearLayoutManager;
+import com.minofen.insurance.module.lending.customview.NoScrollLinearLayoutManager;
 import com.minofen.insurance.ui.view.MyPullDownRefreshLayout;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.base.utils.ImageLoader;

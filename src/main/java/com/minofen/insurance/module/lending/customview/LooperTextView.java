@@ -195,6 +195,14 @@ public class LooperTextView extends FrameLayout {
         return collection == null || collection.isEmpty();
     }
 
+    /**
+     * Colors the text of both tips, the one shown and the one queued to enter.
+     */
+    public void setTextColor(int color) {
+        firstTextView.setTextColor(color);
+        secondTextView.setTextColor(color);
+    }
+
     public void setTipList(List<CMS.CMSItem> tipList) {
         this.tipList = tipList;
         // Restarts from the first tip. The fill below puts tip 0 in firstTextView, and the swap
