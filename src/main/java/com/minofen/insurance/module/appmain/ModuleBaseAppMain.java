@@ -86,7 +86,6 @@ import com.minofen.insurance.module.mashanghuan.credit.fragment.CreditFinanceFra
 import com.minofen.insurance.module.mashanghuan.credit.fragment.MaShangHuanIntroFragment;
 import com.minofen.insurance.module.mashanghuan.credit.fragment.SaveMoneyCalculatorFragment;
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanAddCreditCardFragment;
-import com.minofen.insurance.module.mashanghuan.fragment.MsHuanBorrowMoneyFragment;
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanLoanHomeFragment;
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanPayCenterFragment;
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanRepayResultFragment;
@@ -101,8 +100,6 @@ import com.minofen.insurance.module.smallchange.fragment.AccountBalanceFragment;
 import com.minofen.insurance.module.smallchange.fragment.AccountBalanceRecordFragment;
 import com.minofen.insurance.module.smallchange.fragment.SelectWithdrawBankCardFragment;
 import com.minofen.insurance.module.smallchange.fragment.WithdrawCashApplyResultFragment;
-import com.minofen.insurance.module.travel.fragment.TravelMainFragment;
-import com.minofen.insurance.module.travel.fragment.TravelZiXunFragment;
 import com.minofen.insurance.module.version102.fragment.PolicyDetailFragment;
 import com.minofen.insurance.module.version200.fragment.PolicyLiabilityFragment;
 import com.minofen.insurance.module.version200.fragment.PolicyPropertyFragment;
@@ -218,13 +215,10 @@ public class ModuleBaseAppMain extends AbstractModuleBase {
         fragmentMap.put("FRAGMENT_SELECT_PAY_ACCOUNT", SelectPayAccountFragment.class);
         fragmentMap.put("FRAGMENT_TRANSACTION_DETAIL", TransactionDetailFragment.class);
         fragmentMap.put("FRAGMENT_TRANSACTION_RECORD", TransactionRecordFragment.class);
-        fragmentMap.put("FRAGMENT_TRAVEL", TravelMainFragment.class);
         fragmentMap.put("FRAGMENT_UNLOGIN", MyUnloginFragment.class);
-        fragmentMap.put("FRAGMENT_ZIXUN_TRAVEL", TravelZiXunFragment.class);
         fragmentMap.put("LOGINVERIFY_FRAGMENT", LoginVerifyFragment.class);
         fragmentMap.put("MODIFY_transaction_password", ModifyTransactionPasswordFragment.class);
         fragmentMap.put("MSHUAN_ADD_CREIDT_CARD", MsHuanAddCreditCardFragment.class);
-        fragmentMap.put("MSHUAN_BORROW_MONEY", MsHuanBorrowMoneyFragment.class);
         fragmentMap.put("MSHUAN_INTRO", MaShangHuanIntroFragment.class);
         fragmentMap.put("MSHUAN_LOAN_HOME", MsHuanLoanHomeFragment.class);
         fragmentMap.put("MSHUAN_PAY_CENTER", MsHuanPayCenterFragment.class);
@@ -273,12 +267,10 @@ public class ModuleBaseAppMain extends AbstractModuleBase {
         fragmentMap.put("my_service_fragment", MyServiceFragment.class);
         fragmentMap.put("policy_Detail", PolicyDetailFragment.class);
         // The feature screens of the business modules, by the tag their activities show.
-        fragmentMap.put("USER_BASIC_INFO_FILL", com.minofen.insurance.module.lending.fragment.UserBasicInfoFillFragment.class);
         fragmentMap.put("MSHUAN_APPLY_PROCESS", com.minofen.insurance.module.mashanghuan.credit.fragment.MaShangHuanApplyProcessFragment.class);
         fragmentMap.put("MSHUAN_REPAY_DESCRIPT", com.minofen.insurance.module.mashanghuan.fragment.MsHuanRepayDecriptFragmnet.class);
         fragmentMap.put("REPAYMONEY_DETAIL_FRAGMENT", com.minofen.insurance.module.borrowmoney.fragment.RepayMentDescriptionFragmet.class);
         fragmentMap.put("WITHDRAW_CASH", com.minofen.insurance.module.smallchange.fragment.WithdrawCashFragment.class);
-        fragmentMap.put("FRAGMENT_PAPA_ALARM_GUARANTEE", com.minofen.insurance.module.papa.fragment.PapaAlarmFragment.class);
         fragmentMap.put("FRAGMENT_PAPA_HELPER_GUARANTEE", com.minofen.insurance.module.papa.fragment.PapaHelperFragment.class);
         fragmentMap.put("FRAGMENT_PAPA_VERIFICATION_GUARANTEE", com.minofen.insurance.module.papa.fragment.PapaVerificationFragment.class);
         fragmentMap.put("FRAGMENT_TRAVEL_PAPA_CONTACT_", com.minofen.insurance.module.papa.fragment.PapaContactFragment.class);
@@ -291,14 +283,7 @@ public class ModuleBaseAppMain extends AbstractModuleBase {
         fragmentMap.put("TRAVEL_PAPA_SETNEW_PWD_FRAGMENT", com.minofen.insurance.module.papa.fragment.PapaSetNewPwdFragment.class);
         fragmentMap.put("TRAVEL_PAPA_SET_FRAGMENT", com.minofen.insurance.module.papa.fragment.PapaSettingFragment.class);
         fragmentMap.put("CARINSURANCE_FRAGMENT", com.minofen.insurance.module.carinsurance.CarInsuranceFragment.class);
-        fragmentMap.put("CARINSURANCE_ADDCAR_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceAddCarFragment.class);
-        fragmentMap.put("CARINSURANCE_BRAND_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandFragment.class);
-        fragmentMap.put("CARINSURANCE_BRANDDETAIL_1_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandDetail1Fragment.class);
-        fragmentMap.put("CARINSURANCE_BRANDDETAIL_2_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandDetail2Fragment.class);
         fragmentMap.put("CARINSURANCE_COMPANYLIST_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceListFragment.class);
-        fragmentMap.put("CARINSURANCE_CONTACTMAIN_FRAGMENT", com.minofen.insurance.module.contact.fragment.ContactMainFragment.class);
-        fragmentMap.put("CARINSURANCE_CONTACTEDITOR_FRAGMENT", com.minofen.insurance.module.contact.fragment.ContactEditorFragment.class);
-        fragmentMap.put("CARINSURANCE_CONTACTADDCERT_FRAGMENT", com.minofen.insurance.module.contact.fragment.AddCertFragment.class);
         return fragmentMap;
     }
 

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +18,7 @@ import com.minofen.base.views.pageIndicator.CustomPageIndicator;
 import com.minofen.base.views.pageIndicator.PageViewProvider;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
+import com.minofen.insurance.module.fragment.SupportPagerAdapterWrapper;
 
 /**
  * Hosts two tabs, income and expenditure, each backed by its own
@@ -134,7 +135,7 @@ public class AccountBalanceRecordFragment extends FragmentBaseAll {
         tabHolders[1].tabView = view;
         tabHolders[1].tabLabel = view.findViewById(R.id.tabTxt);
 
-        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
+        viewPager.setAdapter(new SupportPagerAdapterWrapper(new TabPagerAdapter(getChildFragmentManager())));
         pageIndicator.setViewPager(viewPager);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
