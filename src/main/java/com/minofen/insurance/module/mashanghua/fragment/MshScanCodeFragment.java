@@ -31,13 +31,14 @@ import com.minofen.insurance.service.ServiceManager;
 
 import java.lang.reflect.Field;
 
-import camera.CameraManager;
+import com.minofen.camera.CameraManager;
 
-import capture.InactivityTimer;
-import capture.CaptureHandler;
-import capture.ScanSensorManager;
+import com.minofen.scancode.util.BeepManager;
+import com.minofen.scancode.util.CaptureActivityHandler;
+import com.minofen.scancode.util.InactivityTimer;
+import com.minofen.scancode.util.TorchHelper;
 
-import scanpay.ScanPaymentManager;
+import com.minofen.finance.msh.xianxia.config.XianXiaConfig;
 
 /**
  * 描述：马上花扫码界面
@@ -50,15 +51,15 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
     private static final String STATE_QUERY_TAG = "QUERYSTATE";
     private static final String ORIGIN_QUERY_TAG = "QUERYORIGIN";
 
-    private CaptureHandler captureHandler;
-    private InactivityTimer inactivityTimer;
+    private CaptureActivityHandler captureHandler;
+    private BeepManager inactivityTimer;
     private SurfaceView surfaceView = null;
     private RelativeLayout captureContainer;
     private RelativeLayout cropView;
     private ImageView scanLine;
     private Rect cropRect = null;
     private boolean hasSurface = false;
-    private ScanSensorManager sensorManager;
+    private InactivityTimer sensorManager;
     private ImageView backIcon;
     private ImageView lightToggle;
     private boolean lightOn;
@@ -82,7 +83,7 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
             public void onClick(View v) {
                 // The current state is passed before it is flipped, so the call receives what the
                 // light is now, not what it should become.
-                AccountNumberUtils.toggleFlashlight(getContext(), lightOn, cameraManager.getCamera());
+                TorchHelper.setTorch(getContext(), lightOn, cameraManager);
                 lightOn = !lightOn;
                 int res = lightOn ? R.drawable.lightopen : R.drawable.scan_toggle_lightclose;
                 lightToggle.setBackground(getResources().getDrawable(res));
@@ -90,8 +91,8 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
                 lightStateText.setText(lightOn ? "关闭手电筒" : "打开手电筒");
             }
         });
-        sensorManager = new ScanSensorManager(getActivity());
-        inactivityTimer = new InactivityTimer(getActivity());
+        sensorManager = new InactivityTimer(getActivity());
+        inactivityTimer = new BeepManager(getActivity());
         backIcon.setOnClickListener(this);
         // The scan line slides from the top of its parent to 90% of the parent height. It takes
         // 2.9 s per pass and restarts forever, since -1 is INFINITE.
@@ -103,7 +104,7 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
         animation.setRepeatMode(Animation.RESTART);
         scanLine.startAnimation(animation);
         showActionBar(false);
-        ScanPaymentManager.getInstance().prepare();
+        XianXiaConfig.getInstance().clear();
         ServiceManager.getInstance().queryCreditState(STATE_QUERY_TAG);
         // The progress shown here is hidden only when the second (origin) query answers.
         showProgress(true);
@@ -153,7 +154,7 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
         } else {
             surfaceView.getHolder().addCallback(this);
         }
-        sensorManager.onResume();
+        sensorManager.start();
     }
 
     @Override
@@ -164,9 +165,9 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
             captureHandler.quit();
             captureHandler = null;
         }
-        sensorManager.onPause();
+        sensorManager.cancel();
         inactivityTimer.close();
-        cameraManager.closeDriver();
+        cameraManager.close();
         if (!hasSurface) {
             surfaceView.getHolder().removeCallback(this);
         }
@@ -208,9 +209,9 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
         // An already open camera is left alone, so a repeated call does nothing.
         if (!cameraManager.isOpen()) {
             try {
-                cameraManager.openDriver(surfaceHolder);
+                cameraManager.open(surfaceHolder);
                 if (captureHandler == null) {
-                    captureHandler = new CaptureHandler(this, cameraManager, 768);
+                    captureHandler = new CaptureActivityHandler(this, cameraManager, 768);
                 }
                 initCropRect();
             } catch (Exception e) {
@@ -251,8 +252,8 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
 
     private void initCropRect() {
         // The resolution axes are swapped: its y is used as the width and its x as the height.
-        int w = cameraManager.getCameraResolution().y;
-        int h = cameraManager.getCameraResolution().x;
+        int w = cameraManager.getCameraConfig().getPreviewResolution().y;
+        int h = cameraManager.getCameraConfig().getPreviewResolution().x;
         int[] cropViewLocation = new int[2];
         cropView.getLocationInWindow(cropViewLocation);
         int x = cropViewLocation[0];
@@ -333,7 +334,7 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
     public void handleDecode(Result result, Bundle bundle) {
         // Codes decoded before the credit checks pass are dropped silently.
         if (creditOpened) {
-            inactivityTimer.onScanned();
+            inactivityTimer.playBeep();
             handleScanResult(result);
         }
     }
@@ -344,7 +345,7 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
         if (!"test".equals("prd") && !"uat".equals("prd") && (rawResult.getText() == null || !rawResult.getText().contains("qr.chinaums.com"))) {
             showResultMessage("请扫描正确的银联支付二维码", false);
         } else {
-            ScanPaymentManager.getInstance().startPayment(rawResult.getText(), getServiceDataMgr().getUserData().getAccountID(), getServiceDataMgr().getUserData().getPhoneNumber());
+            XianXiaConfig.getInstance().buildScanBundle(rawResult.getText(), getServiceDataMgr().getUserData().getAccountID(), getServiceDataMgr().getUserData().getPhoneNumber());
             // A payment is started at most once per scan screen, because the screen closes right
             // after handing off.
             getActivity().finish();
