@@ -174,11 +174,11 @@ public class HomeMessageManager {
                 String accountId = UserManager.getInstance().getUserData().getAccountId();
                 String phoneNumber =  UserManager.getInstance().getUserData().getPhoneNo();
                 // fetch the messages
-                dataProvider.getMessageListByAccount(0, accountId, phoneNumber,   1, 10, callback);
+                dataProvider.loadMessageList(0, accountId, phoneNumber,   1, 10, callback);
             }
             // fetch the cms program.
             programReady = false;
-            dataProvider.requestCmsProgram(0, "app_messagebar", cmsCallBack);
+            dataProvider.requestCmsByCode(0, "app_messagebar", cmsCallBack);
 
         } else {
             // do nothing

@@ -119,10 +119,10 @@ public class UpdatePopupPresenter extends BasePresenter implements DataCallback 
     }
 
     public void initHolder() {
-        HashMap<String, Object> cmsParams = shouldIntercept()
-                .addParam("programCode", "app_update_prompt")
-                .addParam("isNeedPage", "0").addParam("pageSize", "1")
-                .addParam("currPage", "1").build();
+        HashMap<String, Object> cmsParams = resetParams()
+                .putParam("programCode", "app_update_prompt")
+                .putParam("isNeedPage", "0").putParam("pageSize", "1")
+                .putParam("currPage", "1").getParams();
         request(17, CMS.class, HttpMethod.POST, ApiEndpoints.getCmsProgramUrl(),
                 cmsParams, false, this);
     }

@@ -63,7 +63,7 @@ public class FindProvider extends CmsRequest {
     public void findCmsServiceInfo(int id, String resourceCode, DataCallback dataCallback) {
         // Starts from the map returned by shouldIntercept() rather than an empty one, so whatever
         // that map holds is sent along with resourceCode.
-        HashMap<String, Object> paramMap = shouldIntercept().getIntent();
+        HashMap<String, Object> paramMap = resetParams().getParams();
         paramMap.put("resourceCode", resourceCode);
         request(id, MineCmsServiceInfo.class, HttpMethod.POST, ApiEndpoints.getCmsResourceContentUrl(), paramMap, false,
                 dataCallback);
@@ -93,7 +93,7 @@ public class FindProvider extends CmsRequest {
     }
 
     public void findLevel(int id, DataCallback dataCallback) {
-        HashMap<String, Object> paramMap = shouldIntercept().getIntent();
+        HashMap<String, Object> paramMap = resetParams().getParams();
         UserData userData = UserManager.getInstance().getUserData();
         paramMap.put("accountId", userData == null ? "" : userData.getAccountId());
         request(id, FindLevelResponse.class, HttpMethod.POST, ApiEndpoints.getPrimeLevelUrl(), paramMap, false, dataCallback);
@@ -123,7 +123,7 @@ public class FindProvider extends CmsRequest {
         HashMap<String, Object> paramMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         paramMap.put("accountId", userData == null ? "" : userData.getAccountId());
-        request(id, FindAllTaskResponse.class, HttpMethod.POST, ApiEndpoints.getPrimeAllTaskUrl(), paramMap, false,
+        request(id, FindAllTaskResponse.class, HttpMethod.POST, ApiEndpoints.getPrimeTaskUrl(), paramMap, false,
                 dataCallback);
     }
 

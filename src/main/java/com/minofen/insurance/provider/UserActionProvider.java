@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class UserActionProvider extends BasePresenter {
 
     public void loadMaiMaiDetail(int requestId, DataCallback dataCallback) {
-        HashMap<String, Object> params = shouldIntercept().getIntent();
+        HashMap<String, Object> params = resetParams().getParams();
         params.put("channel", "16");
         request(requestId, MaiMaiDetail.class, HttpMethod.POST, ApiEndpoints.getUserOccupationQueryUrl(), params, false, dataCallback);
     }

@@ -26,7 +26,6 @@ import com.minofen.insurance.ui.fragment.FindFragmentV3;
 import com.minofen.insurance.ui.widget.find.CircleProgress;
 import com.minofen.policy.safe.ui.adapter.ContextRecyclerAdapter;
 import com.minofen.user.manager.LoginManager;
-import com.minofen.insurance.navigation.CmsItemNavigator;
 
 /**
  * Recycler adapter for member tasks. Items are FindMemberTaskInfo entries; tapping a row or its
@@ -175,7 +174,7 @@ public class MemberTaskAdapter extends ContextRecyclerAdapter {
                 	        ((FindProvider)fragment.presenter).findGetReward(9, info.code, info.opLink, fragment);
                     	}
                     	else{
-                    		CmsItemNavigator.with(context).open((Object) info.opLink, true).start();
+                    		LoginManager.launchRouteSimple(context, info.opLink, true);
                     	}
                         dialog.dismiss();
                     }
@@ -208,7 +207,7 @@ public class MemberTaskAdapter extends ContextRecyclerAdapter {
                                 }
                                 break;
                             default:
-                                CmsItemNavigator.with(context).open((Object) info.opLink, true).start();
+                                LoginManager.launchRouteSimple(context, info.opLink, true);
                                 break;
                         }
                         break;

@@ -11,7 +11,6 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.data.findv3.FindRewardResponse;
 import com.minofen.policy.safe.ui.adapter.ContextRecyclerAdapter;
 import com.minofen.user.manager.LoginManager;
-import com.minofen.insurance.navigation.CmsItemNavigator;
 
 /**
  * Lists claimed rewards; tapping a row opens its refUrl through LoginManager.
@@ -45,7 +44,7 @@ public class RewardAdapter extends ContextRecyclerAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CmsItemNavigator.with(context).open((Object) info.refUrl, true).start();
+                LoginManager.launchRouteSimple(context, info.refUrl, true);
             }
         });
 

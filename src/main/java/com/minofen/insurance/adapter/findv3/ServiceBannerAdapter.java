@@ -11,7 +11,6 @@ import com.minofen.base.views.infiniteViewPager.InfinitePagerAdapter;
 import com.minofen.insurance.R;
 import com.minofen.user.data.MineServiceBean;
 import com.minofen.user.manager.LoginManager;
-import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ public class ServiceBannerAdapter extends InfinitePagerAdapter {
                     EventTracker.getInstance().trackEvent("eventid:2018A_" + item.id);
                     // Login is required only when isNeedLogin is exactly "1"; null or any other
                     // value opens the page without it.
-                    CmsItemNavigator.with(context).open((Object) item.gotoUrl, "1".equals(item.isNeedLogin)).start();
+                    LoginManager.launchRouteSimple(context, item.gotoUrl, "1".equals(item.isNeedLogin));
                 }
             });
         }

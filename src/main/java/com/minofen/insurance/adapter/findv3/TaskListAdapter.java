@@ -26,10 +26,10 @@ import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.insurance.R;
 import com.minofen.insurance.data.findv3.FindAllTaskResponse;
-import com.minofen.insurance.provider.FindTaskProvider;
+import com.minofen.insurance.provider.MemberFindProvider;
 import com.minofen.insurance.ui.activity.findv3.FindTaskListActivity;
 import com.minofen.insurance.ui.widget.find.CircleProgress;
-import com.minofen.user.manager.RouteManager;
+import com.minofen.user.manager.LoginManager;
 
 import java.util.ArrayList;
 
@@ -209,10 +209,10 @@ public class TaskListAdapter extends BaseExpandableListAdapter {
                     case 0:
                         // Loading is shown before the reward request starts.
                         activity.showLoading();
-                        ((FindTaskProvider) activity.presenter).getReward(2, taskInfo.code, taskInfo.opLink, activity);
+                        ((MemberFindProvider) activity.presenter).claimReward(2, taskInfo.code, taskInfo.opLink, activity);
                         break;
                     case 1:
-                        ((FindTaskProvider) activity.presenter).redeemCode(taskInfo.code);
+                        ((MemberFindProvider) activity.presenter).recordTask(taskInfo.code);
                         // For a pending task, redeemCode runs first. The task code then picks the
                         // action: market chooser, chat binding dialog, or the task's opLink route.
                         String code = taskInfo.code;
@@ -248,7 +248,7 @@ public class TaskListAdapter extends BaseExpandableListAdapter {
                                 NBSActionInstrumentation.onClickEventExit();
                                 return;
                             default:
-                                RouteManager.launchRouteSimple(context, taskInfo.opLink, true);
+                                LoginManager.launchRouteSimple(context, taskInfo.opLink, true);
                                 NBSActionInstrumentation.onClickEventExit();
                                 return;
                         }
@@ -303,9 +303,9 @@ public class TaskListAdapter extends BaseExpandableListAdapter {
                         // including "PENDING", only opens opLink, with no redeemCode.
                         if ("DOING".equals(taskInfo.taskStatus)) {
                             activity.showLoading();
-                            ((FindTaskProvider) activity.presenter).getReward(2, taskInfo.code, taskInfo.opLink, activity);
+                            ((MemberFindProvider) activity.presenter).claimReward(2, taskInfo.code, taskInfo.opLink, activity);
                         } else {
-                            RouteManager.launchRouteSimple(context, taskInfo.opLink, true);
+                            LoginManager.launchRouteSimple(context, taskInfo.opLink, true);
                         }
                         // The dialog is dismissed on both branches after the action starts.
                         dialog.dismiss();

@@ -26,7 +26,6 @@ import com.minofen.insurance.provider.FindProvider;
 import com.minofen.insurance.ui.activity.findv3.FindTaskListActivity;
 import com.minofen.insurance.ui.widget.find.CircleProgress;
 import com.minofen.user.manager.LoginManager;
-import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 
@@ -204,7 +203,7 @@ public class TaskListExpandableAdapter extends BaseExpandableListAdapter{
                                 }
                                 break;
                             default:
-                                CmsItemNavigator.with(context).open((Object) info.opLink, true).start();
+                                LoginManager.launchRouteSimple(context, info.opLink, true);
                                 break;
                         }
                         break;
@@ -243,7 +242,7 @@ public class TaskListExpandableAdapter extends BaseExpandableListAdapter{
                         	((FindProvider)activity.presenter).findGetReward(2, info.code, info.opLink, activity);
                         }
                         else{
-                    		CmsItemNavigator.with(context).open((Object) info.opLink, true).start();
+                    		LoginManager.launchRouteSimple(context, info.opLink, true);
                         }
                         dialog.dismiss();
                     }

@@ -55,7 +55,7 @@ public class TodoMsgListAdapter extends RecyclerViewBaseAdapterWithFooter<HomeMe
         if (msg != null && !TextUtils.isEmpty(msg.pushId) && UserManager.getInstance().isLoggedIn()) {
             String[] ids = new String[]{msg.pushId};
             msg.isRead = "Y";
-            messageService.updateMsgReadStatus(0, ids, null, "Y", null, new DataCallback() {
+            messageService.updatePushStatus(0, ids, null, "Y", null, new DataCallback() {
                 @Override
                 public void onDataBack(int requestId, Object result) {
                 }
@@ -129,7 +129,7 @@ public class TodoMsgListAdapter extends RecyclerViewBaseAdapterWithFooter<HomeMe
 
                         markAsRead(msg);
 
-                        messageService.onMsgClick(msg);
+                        messageService.reportMessageClick(msg);
                     }
                 });
             }

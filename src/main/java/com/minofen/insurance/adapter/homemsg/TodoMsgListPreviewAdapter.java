@@ -43,7 +43,7 @@ public class TodoMsgListPreviewAdapter extends RecyclerViewBaseAdapter<HomeMessa
         if (msg != null && !TextUtils.isEmpty(msg.pushId) && UserManager.getInstance().isLoggedIn()) {
             String[] ids = new String[]{msg.pushId};
             msg.isRead = "Y";
-            messageService.updateMsgReadStatus(0, ids, null, "Y", null, new DataCallback() {
+            messageService.updatePushStatus(0, ids, null, "Y", null, new DataCallback() {
                 @Override
                 public void onDataBack(int requestId, Object result) {
                 }
@@ -102,7 +102,7 @@ public class TodoMsgListPreviewAdapter extends RecyclerViewBaseAdapter<HomeMessa
                     vh.tv_msg_title.setTextColor(mContext.getResources().getColor(R.color.gray_bcbcbc));
 
                     markAsRead(msg);
-                    messageService.onMsgClick(msg);
+                    messageService.reportMessageClick(msg);
 
                     //add tracker: todo_message_click
                     EventTracker.getInstance().trackEvent("tag:TodoMessage_click");

@@ -17,7 +17,7 @@ import com.minofen.user.gesture.manager.GestureManager;
 
 import java.io.IOException;
 
-public class BaoguVideoActivity extends ActivityBase implements GestureManager.SkipChecker {
+public class BaoguVideoActivity extends ActivityBase implements GestureManager.GestureSkippable {
 
     public static final String ACTION_URI = "zaapp://zai.baogu.video";
 
@@ -163,7 +163,7 @@ public class BaoguVideoActivity extends ActivityBase implements GestureManager.S
     }
 
     @Override
-    public boolean initView() {
+    public boolean initialize() {
         return true;
     }
 

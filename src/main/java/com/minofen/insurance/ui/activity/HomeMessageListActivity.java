@@ -242,7 +242,7 @@ public class HomeMessageListActivity extends BaseActivity {
         if (bean != null && !TextUtils.isEmpty(bean.pushId) && UserManager.getInstance().isLoggedIn()) {
             String[] pushIds = new String[]{bean.pushId};
             bean.isRead = "Y";
-            ((HomeMessageProvider) presenter).updateMessageFlags(0, pushIds, null, "Y", null, new DataCallback() {
+            ((HomeMessageProvider) presenter).updatePushStatus(0, pushIds, null, "Y", null, new DataCallback() {
                 @Override
                 public void onDataBack(int requestCode, Object obj) {
 
@@ -266,7 +266,7 @@ public class HomeMessageListActivity extends BaseActivity {
             UserData userData = UserManager.getInstance().getUserData();
             if (userData != null) {
                 String phoneNo = userData.getPhoneNo();
-                ((HomeMessageProvider) presenter).getMessageListByAccount(0, accountId, phoneNo, page, type, new DataCallback() {
+                ((HomeMessageProvider) presenter).loadMessageList(0, accountId, phoneNo, page, type, new DataCallback() {
                     @Override
                     public void onDataBack(int requestCode, Object obj) {
                         HomeMessageInfo info = (HomeMessageInfo) obj;

@@ -598,7 +598,7 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
                         switch (taskInfo.taskStatus) {
                             case "PENDING":
                                 AppLogger.getInstance().logTrace("tag:huiyuan_rw_wc_" + taskInfo.code);
-                                ((MemberFindProvider) presenter).redeemCode(taskInfo.code);
+                                ((MemberFindProvider) presenter).recordTask(taskInfo.code);
                                 // The comment task opens the app store chooser instead of
                                 // following opLink.
                                 switch (taskInfo.code) {
@@ -612,7 +612,7 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
                             case "DOING":
                                 AppLogger.getInstance().logTrace("tag:huiyuan_rw_lq_" + taskInfo.code);
                                 showLoading();
-                                ((MemberFindProvider) presenter).getReward(2, taskInfo.code, taskInfo.opLink,
+                                ((MemberFindProvider) presenter).claimReward(2, taskInfo.code, taskInfo.opLink,
                                     ZAMemberCenterActivity.this);
                                 break;
                         }
@@ -647,7 +647,7 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
                                 // status follows opLink, whatever the status is.
                                 if ("DOING".equals(taskInfo.taskStatus)) {
                                     showLoading();
-                                    ((MemberFindProvider) presenter).getReward(2, taskInfo.code, taskInfo.opLink,
+                                    ((MemberFindProvider) presenter).claimReward(2, taskInfo.code, taskInfo.opLink,
                                         ZAMemberCenterActivity.this);
                                 } else {
                                     LoginManager.launchRouteSimple(context, taskInfo.opLink, true);
