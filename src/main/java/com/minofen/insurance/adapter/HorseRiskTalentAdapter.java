@@ -1,5 +1,7 @@
 package com.minofen.insurance.adapter;
 
+import android.content.Context;
+
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,6 +13,8 @@ import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.recyclerview.RecyclerViewBaseAdapterWithFooter;
 import com.minofen.insurance.R;
+
+import java.util.List;
 import com.minofen.user.cms.CMSItem;
 
 /**
@@ -18,9 +22,16 @@ import com.minofen.user.cms.CMSItem;
  */
 public class HorseRiskTalentAdapter extends RecyclerViewBaseAdapterWithFooter<CMSItem> {
 
-  protected HorseRiskTalentAdapter() {
+  public HorseRiskTalentAdapter(Context context, List<CMSItem> data, boolean showFooter) {
 
-    super(null, null, false);
+    super(context, data, showFooter);
+  }
+
+  /**
+   * The footer (more to load) shows while there is more.
+   */
+  public void setHasMore(boolean hasMore) {
+    showFooter = hasMore;
   }
 
   /**

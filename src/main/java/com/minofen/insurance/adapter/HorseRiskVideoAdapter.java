@@ -24,6 +24,16 @@ public class HorseRiskVideoAdapter extends InfinitePagerAdapter {
     Context context;
     List<CMSItem> items;
 
+    public HorseRiskVideoAdapter(Context context, List<CMSItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public void setData(List<CMSItem> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getRealCount() {
         return items == null ? 0 : items.size();

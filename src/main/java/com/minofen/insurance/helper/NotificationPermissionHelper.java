@@ -213,7 +213,7 @@ public class NotificationPermissionHelper {
         }
     }
 
-    private void setSuspendPermissionFlag() {
+    public void setSuspendPermissionFlag() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3390, new Class[0], Void.TYPE).isSupported) {
             // Uses the same key as isSuspendPermissionFlagSet. Nothing in this class ever sets it
             // back to false.

@@ -9,6 +9,7 @@ import com.minofen.base.utils.JsonUtils;
 import com.minofen.insurance.appmsg.data.AppGroupMsgDetail;
 import com.minofen.insurance.appmsg.data.AppGroupMsgList;
 import com.minofen.insurance.appmsg.data.CustomerServiceMsgResponse;
+import com.minofen.insurance.data.MessageDetailInfo;
 import com.minofen.insurance.data.MessageInfo;
 import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.data.homemsg.NoticeMsgInfo;
@@ -156,6 +157,18 @@ public class MessageProvider extends CmsRequestService {
         params.put("pageSize", pageSize);
         params.put("isNeedPage", isNeedPage);
         request(requestId, MessageInfo.class, HttpMethod.POST, HostUrls.getMessageTypeUrl(), params, false, callback);
+    }
+
+    /**
+     * One page of the messages of one type (MessageDetailInfo).
+     */
+    public void fetchMessageDetails(int requestId, String messageCode, String currPage, String pageSize, String isNeedPage, DataCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("messageCode", messageCode);
+        params.put("currPage", currPage);
+        params.put("pageSize", pageSize);
+        params.put("isNeedPage", isNeedPage);
+        request(requestId, MessageDetailInfo.class, HttpMethod.POST, HostUrls.getMessageListUrl(), params, false, callback);
     }
 
     /**

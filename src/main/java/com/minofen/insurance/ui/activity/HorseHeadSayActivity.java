@@ -61,7 +61,7 @@ public class HorseHeadSayActivity extends ActivityBase implements DataCallback {
     private void loadTalentPage(final int page, final int tabId) {
         // Retry reruns this same page and tab. It is re-registered on every call, so it always
         // retries the latest request.
-        setOnReloadListener(new View.OnClickListener() {
+        checkContentNetwork(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadTalentPage(page, tabId);
@@ -77,16 +77,16 @@ public class HorseHeadSayActivity extends ActivityBase implements DataCallback {
             public void onDataBack(int resultcode, Object obj) {
                 // The talent list must be updated before refresh() is called, because hasMoreData
                 // is set inside showTalentPage.
-                hideProgress();
+                hideLoading();
                 showTalentPage(page, (List<CMSItem>) obj);
-                mTalentList.refresh(hasMoreData);
+                mTalentList.updateData(hasMoreData);
             }
 
             @Override
             public void onNoData(int request, ResponseBase resp) {
-                hideProgress();
+                hideLoading();
                 // No data ends paging: the list stops asking for further pages.
-                mTalentList.refresh(false);
+                mTalentList.updateData(false);
             }
         });
     }
@@ -232,13 +232,13 @@ public class HorseHeadSayActivity extends ActivityBase implements DataCallback {
     private void setupTalentAdapter() {
         talentAdapter = new HorseRiskTalentAdapter(this, talents, false);
 
-        mTalentList.setAdapter(talentAdapter, new ComplexListView.OnLoadListener() {
+        mTalentList.setAdapter(talentAdapter, new ComplexListView.RequestListener() {
             @Override
-            public void loadData(int page, int type) {
+            public void request(int page, int type) {
                 // A blocking progress indicator is shown only for a first load with nothing on
                 // screen. Refreshes over existing items go without it.
                 if (page == 1 && talents.size() == 0) {
-                    showProgress();
+                    showLoading();
                 }
 
                 loadTalentPage(page, type);
@@ -262,12 +262,12 @@ public class HorseHeadSayActivity extends ActivityBase implements DataCallback {
     @Override
     protected PresenterBase createPresenter() {
         // The casts to HorseRiskProvider elsewhere rely on the presenter being created here.
-        return initView();
+        return initialize();
     }
 
     @Override
     protected void initData() {
-        setActionBarTitle("马头说");
+        setTitle("马头说");
 
         // The header views are found inside this inflated layout, so bindViews must run before
         // createContentView and setupTalentAdapter use them.
@@ -304,7 +304,7 @@ public class HorseHeadSayActivity extends ActivityBase implements DataCallback {
 
     }
 
-    protected HorseRiskProvider initView() {
+    protected HorseRiskProvider initialize() {
         return new HorseRiskProvider();
     }
 }

@@ -64,21 +64,21 @@ public class MessageDetailActivity extends ActivityBase{
         final int _page = page;
         final int _pageSize = pageSize;
         // The retry listener reloads the same page and size as the request that failed.
-        setRetryListener(new View.OnClickListener() {
+        checkContentNetwork(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPage(_page, _pageSize);
             }
         });
 
-        ((MessageProvider) provider).fetchMessageDetails(0, messageType, page + "", pageSize + "", "1", new DataCallback() {
+        ((MessageProvider) presenter).fetchMessageDetails(0, messageType, page + "", pageSize + "", "1", new DataCallback() {
             @Override
             public void onDataBack(int id, Object data) {
                 MessageDetailInfo messageInfo = (MessageDetailInfo)data;
 
                 handleResult(_page, messageInfo);
-                mList.setHasMore(hasMore);
-                dismissLoading();
+                mList.updateData(hasMore);
+                hideLoading();
                 if(messageList.size() == 0){
                     showEmptyView();
                 }
@@ -92,8 +92,8 @@ public class MessageDetailActivity extends ActivityBase{
                 // Ends paging but keeps loaded items. The empty view appears only if the list is
                 // still empty.
                 hasMore = false;
-                mList.setHasMore(hasMore);
-                dismissLoading();
+                mList.updateData(hasMore);
+                hideLoading();
                 if(messageList.size() == 0){
                     showEmptyView();
                 }
@@ -135,7 +135,7 @@ public class MessageDetailActivity extends ActivityBase{
         adapter = new MessageDetailListAdapter(context, messageList);
         // Every page request fetches. The loading indicator appears only for the first load into
         // an empty list.
-        mList.setAdapter(adapter, new ComplexListView.PageRequestListener() {
+        mList.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
             public void request(int page, int pageSize) {
                 if(page == 1 && messageList.size() == 0){

@@ -75,8 +75,8 @@ public class MarketCenterActivity extends ActivityBase {
         // The status bar is only changed on API 23 and up, and older versions keep the default
         // bar. As an ARGB color, -1 is opaque white.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setTranslucentStatus(this, true);
-            StatusBarHelper.setStatusBarColor(this, -1);
+            StatusBarHelper.setStatusBarTransparent(this, true);
+            StatusBarHelper.setStatusBarColor2(this, -1);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
             this.showStatusBar();
         }
@@ -85,7 +85,7 @@ public class MarketCenterActivity extends ActivityBase {
         recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new BaseRecyclerViewAdapter<>(this);
         // Each MarketCenterDto in the adapter's data is shown with market_center_item_layout.
-        adapter.register(MarketCenterResponse.MarketCenterDto.class, new ViewHolderCreator() {
+        adapter.registerHolder(MarketCenterResponse.MarketCenterDto.class, new ViewHolderCreator() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -110,9 +110,9 @@ public class MarketCenterActivity extends ActivityBase {
                         // bind runs again for recycled rows, so every view state below is set on
                         // both branches. Leaving one out would show a previous item's padding or
                         // label.
-                        View statusContainer = findView(R.id.status_container);
-                        ImageView statusImage = (ImageView) findView(R.id.status_image);
-                        TextView statusText = (TextView) findView(R.id.status_text);
+                        View statusContainer = findViewCached(R.id.status_container);
+                        ImageView statusImage = (ImageView) findViewCached(R.id.status_image);
+                        TextView statusText = (TextView) findViewCached(R.id.status_text);
 
 
                         // These give 16 dp above the first row, 8 dp below every row and a 4 dp
@@ -127,7 +127,7 @@ public class MarketCenterActivity extends ActivityBase {
                             itemLayout.setPadding(0, 0, 0, paddingTop);
                         }
 
-                        SimpleDraweeView imageView = (SimpleDraweeView) findView(R.id.image_view);
+                        SimpleDraweeView imageView = (SimpleDraweeView) findViewCached(R.id.image_view);
 
                         // A new rounded background is made on each bind, and its radius is set
                         // after it is attached.
@@ -188,7 +188,7 @@ public class MarketCenterActivity extends ActivityBase {
             List<MarketCenterResponse.MarketCenterDto> list = response.result;
             if (list != null && list.size() > 0) {
                 hasData = true;
-                adapter.setData(list);
+                adapter.setItems(list);
             }
         }
         // The flag decides how loadData reports loading and failure.
@@ -207,7 +207,7 @@ public class MarketCenterActivity extends ActivityBase {
             this.showLoading();
         }
         MemberFindProvider provider = new MemberFindProvider();
-        provider.getMarketCenter(0, new DataCallback() {
+        provider.requestMarketCenter(0, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -222,7 +222,7 @@ public class MarketCenterActivity extends ActivityBase {
                 // response types only hide the spinner.
                 if(response instanceof MarketCenterResponse){
                     SpHelper.putObject(TAG,response);
-                    adapter.setData(((MarketCenterResponse)response).result);
+                    adapter.setItems(((MarketCenterResponse)response).result);
                 }
             }
 

@@ -76,7 +76,7 @@ public class NoticeMsgListActivity extends ActivityBase {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onLoadMore(View view) {
+                public void onReachBottom(View view) {
                     // When a hot patch is installed for this method, the patched code runs and the
                     // body below is skipped. The same guard opens every method in this class.
                     if (PatchProxy.proxy(
@@ -85,7 +85,7 @@ public class NoticeMsgListActivity extends ActivityBase {
                             .isSupported) {
                         return;
                     }
-                    super.onLoadMore(view);
+                    super.onReachBottom(view);
                     // Ignore scroll-triggered load-more while a page is already in flight, so the
                     // same page is not requested twice.
                     if (footerState == CouponFooterHolder.FooterState.LODING) {
@@ -145,7 +145,7 @@ public class NoticeMsgListActivity extends ActivityBase {
         setupCloseTip();
         // Must run after the adapter is created above, since it fills adapter.msgList.
         lockOrientation();
-        NotificationPermissionHelper.getInstance().setSuspendPermissionFlag(context);
+        NotificationPermissionHelper.getInstance().setSuspendPermissionFlag();
     }
 
     private void lockOrientation() {
@@ -158,7 +158,7 @@ public class NoticeMsgListActivity extends ActivityBase {
         // Restores the cached first page for the current user before any network response arrives,
         // so the list can show at once. isLoaded starts from whether the first item view already
         // has content.
-        isLoaded = firstItemView.hasContent();
+        isLoaded = firstItemView.loadCachedMsgTypes();
         String userId = UserManager.getInstance().getUserId();
         NoticeMsgInfo noticeMsgInfo =
                 SpHelper.getObject(cacheKeyPrefix + userId, NoticeMsgInfo.class);
@@ -198,8 +198,8 @@ public class NoticeMsgListActivity extends ActivityBase {
         boolean isFirstTimesRequestMessages = isLoaded;
         // Uses the current pageIndex, which is not reset here.
         requestMessages();
-        firstItemView.refreshContent();
-        firstItemView.refreshStatus();
+        firstItemView.reloadMsgTypes();
+        firstItemView.reloadTodoList();
         refreshDateTip(this);
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -644,8 +644,8 @@ public class NoticeMsgListActivity extends ActivityBase {
                         // The refresh indicator stops right away, not when the response arrives.
                         pageIndex = 1;
                         requestMessages();
-                        firstItemView.refreshContent();
-                        firstItemView.refreshStatus();
+                        firstItemView.reloadMsgTypes();
+                        firstItemView.reloadTodoList();
                         if (myPullDownRefreshLayout != null) {
                             myPullDownRefreshLayout.finishRefresh();
                         }
@@ -672,7 +672,7 @@ public class NoticeMsgListActivity extends ActivityBase {
         // in initData, which must have run first.
         String cachedDate = preferences.getString("DATE", "");
         int permssionFlag =
-                NotificationPermissionHelper.getInstance().areNotificationsEnabled2(this.context)
+                NotificationPermissionHelper.getInstance().isNotificationEnabled(this.context)
                         ? 1
                         : 0;
         // With notifications enabled the banner stays hidden, whatever date is stored.

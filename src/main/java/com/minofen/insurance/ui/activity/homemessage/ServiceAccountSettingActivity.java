@@ -40,7 +40,7 @@ public class ServiceAccountSettingActivity extends ActivityBase implements DataC
     @Override
     protected PresenterBase createPresenter() {
         // The presenter must be a HomeMessageProvider, since loadSubscriptions casts to it.
-        return initView();
+        return initialize();
     }
 
     @Override
@@ -51,13 +51,13 @@ public class ServiceAccountSettingActivity extends ActivityBase implements DataC
 
     @Override
     protected void loadData() {
-        showProgress();
+        showLoading();
         loadSubscriptions();
     }
 
     @Override
     public void onDataBack(int requestCode, Object object) {
-        hideProgress();
+        hideLoading();
         // Progress is hidden for any response, but only requestCode13 fills the list.
         if (requestCode == HomeMessageProvider.requestCode13) {
             ServiceAccountResponse result = (ServiceAccountResponse) object;
@@ -122,10 +122,10 @@ public class ServiceAccountSettingActivity extends ActivityBase implements DataC
 
     @Override
     public void onNoData(int requestCode, ResponseBase responseBase) {
-        hideProgress();
+        hideLoading();
     }
 
-    protected HomeMessageProvider initView() {
+    protected HomeMessageProvider initialize() {
         return new HomeMessageProvider();
     }
 
