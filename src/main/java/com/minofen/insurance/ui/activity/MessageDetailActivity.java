@@ -64,21 +64,21 @@ public class MessageDetailActivity extends ActivityBase{
         final int _page = page;
         final int _pageSize = pageSize;
         // The retry listener reloads the same page and size as the request that failed.
-        setRetryListener(new View.OnClickListener() {
+        checkContentNetwork(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPage(_page, _pageSize);
             }
         });
 
-        ((MessageProvider) provider).fetchMessageDetails(0, messageType, page + "", pageSize + "", "1", new DataCallback() {
+        ((MessageProvider) presenter).fetchMessageDetails(0, messageType, page + "", pageSize + "", "1", new DataCallback() {
             @Override
             public void onDataBack(int id, Object data) {
                 MessageDetailInfo messageInfo = (MessageDetailInfo)data;
 
                 handleResult(_page, messageInfo);
                 mList.updateData(hasMore);
-                dismissLoading();
+                hideLoading();
                 if(messageList.size() == 0){
                     showEmptyView();
                 }
@@ -93,7 +93,7 @@ public class MessageDetailActivity extends ActivityBase{
                 // still empty.
                 hasMore = false;
                 mList.updateData(hasMore);
-                dismissLoading();
+                hideLoading();
                 if(messageList.size() == 0){
                     showEmptyView();
                 }

@@ -41,7 +41,7 @@ public class TodoMsgListActivity extends ActivityBase {
 
     @Override
     protected PresenterBase createPresenter() {
-        return initView();
+        return initialize();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class TodoMsgListActivity extends ActivityBase {
         StatsManager.getInstance().uploadCustomEvent("tag:TodoMessage_view");
     }
 
-    protected HomeMessageProvider initView() {
+    protected HomeMessageProvider initialize() {
         return new HomeMessageProvider();
     }
 
@@ -67,15 +67,15 @@ public class TodoMsgListActivity extends ActivityBase {
         // The refresh loop starts before the first page arrives; with no messages it simply
         // reposts.
         scheduleRefresh();
-        showProgress();
+        showLoading();
         recycler.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
             public void request(final int page, final int pageSize) {
 
-                ((HomeMessageProvider) presenter).loadHomeMessages(HomeMessageProvider.requestCodeHomeMessages, "Y", -1, page, pageSize, new DataCallback() {
+                ((HomeMessageProvider) presenter).loadHomeMessages(HomeMessageProvider.requestCode4, "Y", -1, page, pageSize, new DataCallback() {
                     @Override
                     public void onDataBack(int requestCode, Object object) {
-                        hideProgress();
+                        hideLoading();
                         HomeMessageInfo info = (HomeMessageInfo) object;
                         if (info != null && info.messageList != null) {
                             // Page 1 replaces the list; later pages append.
@@ -86,14 +86,14 @@ public class TodoMsgListActivity extends ActivityBase {
                             // pageSize 20, 20 results gives true and 19 gives false.
                             boolean hasMore = info.messageList.size() == pageSize ? true : false;
                             messages.addAll(info.messageList);
-                            adapter.setHasMore(hasMore);
+                            adapter.setFooterHidden(!hasMore);
                             recycler.updateData(hasMore);
                         }
                     }
 
                     @Override
                     public void onNoData(int requestCode, ResponseBase responseBase) {
-                        hideProgress();
+                        hideLoading();
                         if (responseBase != null) {
                             ToastUtils.showSafeToast(responseBase.returnMsg);
                         }
@@ -120,7 +120,7 @@ public class TodoMsgListActivity extends ActivityBase {
                         HomeMessageBean bean = messages.get(index);
                         TodoMsgListAdapter.MsgVH holder = (TodoMsgListAdapter.MsgVH) recycler.mList.findViewHolderForAdapterPosition(index);
                         if (holder != null && holder.tv_msg_time != null) {
-                            holder.tv_msg_time.setText(CountdownUtils.formatCountdown(bean.expireTime));
+                            holder.tv_msg_time.setText(CountdownUtils.formatExpireTime(bean.expireTime));
                         }
                     }
                     if (handler != null) {
