@@ -235,7 +235,7 @@ public class StepDetector implements SensorEventListener
                 // the next delta starts from this total.
                 int newStepNum = dataStore.addSteps(date, changeCnt);
                 dataStore.setLastCount(date, totleStepCnt);
-                dataStore.setLastSavedTime(date, SystemClock.elapsedRealtime());
+                dataStore.setElapsedTime(date, SystemClock.elapsedRealtime());
 
                 if (stepCallBack != null) {
                     stepCallBack.onStepChange(newStepNum, this);

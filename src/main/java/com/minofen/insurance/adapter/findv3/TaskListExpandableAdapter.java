@@ -210,7 +210,7 @@ public class TaskListExpandableAdapter extends BaseExpandableListAdapter{
                     case "DOING":
                     	// Progress is shown before the claim request, and the activity is passed
                     	// along as the receiver.
-                    	activity.showProgress();
+                    	activity.showLoading();
                         ((FindProvider)activity.presenter).findGetReward(2, info.code, info.opLink, activity);
                         break;
                 }
@@ -238,7 +238,7 @@ public class TaskListExpandableAdapter extends BaseExpandableListAdapter{
                     @Override
                     public void onClick(View v) {
                         if("DOING".equals(info.taskStatus)){
-                        	activity.showProgress();
+                        	activity.showLoading();
                         	((FindProvider)activity.presenter).findGetReward(2, info.code, info.opLink, activity);
                         }
                         else{

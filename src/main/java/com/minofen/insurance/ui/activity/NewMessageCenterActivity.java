@@ -71,7 +71,7 @@ public class NewMessageCenterActivity extends ActivityBase {
 
     @Override
     protected PresenterBase createPresenter() {
-        return initView();
+        return initialize();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class NewMessageCenterActivity extends ActivityBase {
         public void onCreateMenu(SwipeMenuInfo menu, int viewType) {
             int width = ScreenUtils.dipToPx(NewMessageCenterActivity.this, 85.0F);
             // Footer rows get no swipe menu.
-            if (viewType == MessageCenterAdapter.TYPE_FOOTER) return;
+            if (viewType == MessageCenterAdapter.VIEW_TYPE_FOOTER) return;
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(NewMessageCenterActivity.this).setBackground(R.drawable.rectangle_right_corner_red)
                     .setText("删除").setTextColor(Color.WHITE).setWidth(width)
@@ -139,7 +139,7 @@ public class NewMessageCenterActivity extends ActivityBase {
                 point.setVisibility(View.INVISIBLE);
             }
             HomeMessageBean message = messages.get(position);
-            LoginManager.openRouteSafe(NewMessageCenterActivity.this, message.url, null, null, message.isNeedLogin);
+            LoginManager.launchRouteIfDefault(NewMessageCenterActivity.this, message.url, null, null, message.isNeedLogin);
             sendStatus(message, TYPE.READ);
         }
     };
@@ -174,7 +174,7 @@ public class NewMessageCenterActivity extends ActivityBase {
      * Also run by a tap on the error view. It always asks for page 1 and shows progress.
      */
     private void retryLoad() {
-        showProgress();
+        showLoading();
         loading = true;
         hasMore = false;
         loadPage(1, pageSize);
@@ -198,7 +198,7 @@ public class NewMessageCenterActivity extends ActivityBase {
                 UserManager.getInstance().getUserData() != null ? UserManager.getInstance().getUserData().getPhoneNo() : "",
                 "KEY_MESSAGE_CENTER", HomeMessageInfo.class);
         if (info != null) {
-            adapter.setData(info.messageList, false);
+            adapter.setMessages(info.messageList, true);
         }
     }
 
@@ -280,7 +280,7 @@ public class NewMessageCenterActivity extends ActivityBase {
             phoneNo = data.getPhoneNo();
         }
 
-        ((HomeMessageProvider) presenter).loadHomeMessages(0, accountId, phoneNo, page, pageSize, new DataCallback() {
+        ((HomeMessageProvider) presenter).loadMessageList(0, accountId, phoneNo, page, pageSize, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object obj) {
                 loading = false;
@@ -307,7 +307,7 @@ public class NewMessageCenterActivity extends ActivityBase {
                 // Only a failing first page shows the error view. A failing later page keeps the
                 // loaded items and hides the footer.
                 if (nextPage == 1) {
-                    hideProgress();
+                    hideLoading();
                     showErrorView();
                 }
             }
@@ -321,7 +321,7 @@ public class NewMessageCenterActivity extends ActivityBase {
 
         // The first page replaces the whole list.
         if (currentPage == 1) {
-            hideProgress();
+            hideLoading();
             // 清空消息列表
             messages.clear();
         }
@@ -335,7 +335,7 @@ public class NewMessageCenterActivity extends ActivityBase {
             messages.addAll(info.messageList);
         }
 
-        adapter.setData(messages, hasMore);
+        adapter.setMessages(messages, !hasMore);
         if (hasMore) {
             swipeWrapper.showFooter();
         } else {
@@ -385,7 +385,7 @@ public class NewMessageCenterActivity extends ActivityBase {
         });
     }
 
-    protected HomeMessageProvider initView() {
+    protected HomeMessageProvider initialize() {
         return new HomeMessageProvider();
     }
 
