@@ -26,7 +26,6 @@ import com.minofen.insurance.provider.FindProvider;
 import com.minofen.insurance.ui.activity.findv3.FindTaskListActivity;
 import com.minofen.insurance.ui.widget.find.CircleProgress;
 import com.minofen.user.manager.LoginManager;
-import com.minofen.insurance.navigation.CmsItemNavigator;
 
 import java.util.ArrayList;
 
@@ -204,14 +203,14 @@ public class TaskListExpandableAdapter extends BaseExpandableListAdapter{
                                 }
                                 break;
                             default:
-                                CmsItemNavigator.with(context).open((Object) info.opLink, true).start();
+                                LoginManager.launchRouteSimple(context, info.opLink, true);
                                 break;
                         }
                         break;
                     case "DOING":
                     	// Progress is shown before the claim request, and the activity is passed
                     	// along as the receiver.
-                    	activity.showProgress();
+                    	activity.showLoading();
                         ((FindProvider)activity.presenter).findGetReward(2, info.code, info.opLink, activity);
                         break;
                 }
@@ -239,11 +238,11 @@ public class TaskListExpandableAdapter extends BaseExpandableListAdapter{
                     @Override
                     public void onClick(View v) {
                         if("DOING".equals(info.taskStatus)){
-                        	activity.showProgress();
+                        	activity.showLoading();
                         	((FindProvider)activity.presenter).findGetReward(2, info.code, info.opLink, activity);
                         }
                         else{
-                    		CmsItemNavigator.with(context).open((Object) info.opLink, true).start();
+                    		LoginManager.launchRouteSimple(context, info.opLink, true);
                         }
                         dialog.dismiss();
                     }
