@@ -3,6 +3,8 @@ package com.minofen.insurance;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -13,6 +15,7 @@ import android.os.Bundle;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.base.utils.AppEnv;
+import com.minofen.insurance.running.service.RunLocationAutoService;
 import com.minofen.liveness.model.LivenessBean;
 import com.minofen.policy.family.data.MemberInfo;
 import com.minofen.policy.newfamily.data.SingleFamilyMemberInfo;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,6 +96,9 @@ public class ActivitiesStartTest {
         OPENED_AFTER.put("com.minofen.policy.family.ui.FamilyGuaranteePlanDetailActivity", family);
         OPENED_AFTER.put("com.minofen.policy.family.ui.FamilyGuaranteePlanListActivity", family);
         OPENED_AFTER.put("com.minofen.policy.family.ui.SelectFamilyActivity", family);
+        // one layout (activity_runing_layout) for both run screens: its map is the 2D MapView that the
+        // routed RunningActivity binds; nothing opens the other version, which binds the 3D one
+        OPENED_AFTER.put("com.minofen.insurance.running.ui.activity.RunningActivityB", "the run screen's layout, whose map is RunningActivity's");
         OPENED_AFTER.put("com.minofen.insurance.weightscale.ui.WsShareActivity", "a whole measurement, which the scale's data screen hands over");
         // the password keyboard's slide animations stand under numbers that aapt v1 gives attrs (README, resources)
         OPENED_AFTER.put("com.minofen.finance.qmh.ui.credit.QmhActivateActivity", "keyboard animation numbers");
@@ -109,6 +116,10 @@ public class ActivitiesStartTest {
         UserManager.getInstance().updateLoginState(login);
         // as in a debug build, the base screens let a failure of their setup through instead of logging it
         AppEnv.debugMode = true;
+        // a bound service hands its own binder, as Android does (Robolectric hands null unless told)
+        RunLocationAutoService runService = Robolectric.buildService(RunLocationAutoService.class).create().get();
+        Shadows.shadowOf((Application) app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, RunLocationAutoService.class), runService.onBind(new Intent()));
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
         List<String> failures = new ArrayList<>();
         int started = 0;

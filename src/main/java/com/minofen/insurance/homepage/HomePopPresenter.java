@@ -173,7 +173,7 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 	private void showNewerPopup(final HomeFloorItemBean item, final HomeTabPopBean newer, ArrayList<HomeTabPopBean> protogenesis) {
 		// This is written before the image loads, so a failed load still counts as shown on the
 		// next loadAppFrame.
-		PrefsStore.INSTANCE.putBoolean("Home_Newer_Dialog_AlreadyShow_Key", true);
+		PrefsStore.instance.putBoolean2("Home_Newer_Dialog_AlreadyShow_Key", true);
 		// The caller returns before its own queue. With no newer entry, protogenesis is tried
 		// here. Otherwise newer is tried when the banner is closed or clicked.
 		if (newer == null) {
@@ -199,7 +199,7 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 				String url = item.adsUrl;
 
 				// The label is appended only when a non-empty one is stored.
-				String label = PrefsStore.INSTANCE.getString("JL_GUILDE_CHECKED_LABEL", "");
+				String label = PrefsStore.instance.getStringOrDefault("JL_GUILDE_CHECKED_LABEL", "");
 				if (!TextUtils.isEmpty(label)) {
 					url = UriUtils.appendQueryParam(url, "label", label);
 				}
@@ -332,12 +332,12 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 	 * 新装app首次进入，显示启动引导图片。
 	 */
 	public void showIntroIfNeeded() {
-		boolean shown = PrefsStore.INSTANCE.getBoolean("PRE_KEY_INTRODUCE_STATUS", false);
+		boolean shown = PrefsStore.instance.getBooleanOrDefault("PRE_KEY_INTRODUCE_STATUS", false);
 		if (!shown) {
 			// This blocks every popup until the intro button is clicked. The pref is written
 			// first, so the intro appears at most once per install.
 			isIntroShowing = true;
-			PrefsStore.INSTANCE.putBoolean("PRE_KEY_INTRODUCE_STATUS", true);
+			PrefsStore.instance.putBoolean2("PRE_KEY_INTRODUCE_STATUS", true);
 			showIntroduce();
 		}
 	}
@@ -483,12 +483,12 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 
 	private boolean isPopShown(HomeTabPop.HomeTabPopType type) {
 		// The key uses the enum constant's name, so renaming a constant loses its stored state.
-		return type == null || PrefsStore.INSTANCE.getBoolean("home_tab_pop_status_" + type.name(), false).booleanValue();
+		return type == null || PrefsStore.instance.getBooleanOrDefault("home_tab_pop_status_" + type.name(), false).booleanValue();
 	}
 
 	private void markPopShown(HomeTabPop.HomeTabPopType type) {
 		if (type != null) {
-			PrefsStore.INSTANCE.putBoolean("home_tab_pop_status_" + type.name(), true);
+			PrefsStore.instance.putBoolean2("home_tab_pop_status_" + type.name(), true);
 		}
 	}
 
@@ -541,8 +541,8 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 		AppUpgradeManager.getInstance().setUpdateAvailable(false);
 		AppUpgradeManager.getInstance().setUpdateModal((AppUpgradeManager.UpdateActivityModal) null);
 		// Defaults to true on a fresh install. onDataBack clears it on the first response.
-		boolean showAd = PrefsStore.INSTANCE.getBoolean("Home_Dialog_AppReInstall_Key", true);
-		boolean isNewerShow = PrefsStore.INSTANCE.getBoolean("Home_Newer_Dialog_AlreadyShow_Key", false);
+		boolean showAd = PrefsStore.instance.getBooleanOrDefault("Home_Dialog_AppReInstall_Key", true);
+		boolean isNewerShow = PrefsStore.instance.getBooleanOrDefault("Home_Newer_Dialog_AlreadyShow_Key", false);
 		HomePageProvider homePageProvider = new HomePageProvider();
 		homePageProvider.loadAppFrame(this, showAd, isAppReinstall, isNewerShow);
 	}
@@ -626,7 +626,7 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 		if (data instanceof HomeFloorResponse) {
 			// The pref and the static flag are cleared before handling, even when response.data is
 			// null.
-			PrefsStore.INSTANCE.putBoolean("Home_Dialog_AppReInstall_Key", false);
+			PrefsStore.instance.putBoolean2("Home_Dialog_AppReInstall_Key", false);
 			isAppReinstall = false;
 			handleFloorResponse((HomeFloorResponse) data);
 		}

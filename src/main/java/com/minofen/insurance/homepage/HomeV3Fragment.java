@@ -2,7 +2,7 @@ package com.minofen.insurance.homepage;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;

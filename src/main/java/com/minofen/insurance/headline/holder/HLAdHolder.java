@@ -42,8 +42,8 @@ public class HLAdHolder extends HeadlineBaseHolder<Object> {
 
         if (object instanceof NewsAdvertEntity) {
             final NewsAdvertEntity advertEntity = (NewsAdvertEntity) object;
-            setText(tv_title, advertEntity.name);
-            setText(tv_view_num, "1000人浏览");
+            bindText(tv_title, advertEntity.name);
+            bindText(tv_view_num, "1000人浏览");
 
             // The click listener is set before the cover checks below, so the row opens the advert
             // even when it has no cover.
@@ -65,8 +65,8 @@ public class HLAdHolder extends HeadlineBaseHolder<Object> {
             }
             coverImageUrl = advertEntity.coverImage;
             // random.nextInt(6) yields 0 to 5, so colors must hold at least six entries.
-            img.setBackgroundColor(Color.parseColor(colors[random.nextInt(6)]));
-            setImage(img, coverImageUrl);
+            img.setBackgroundColor(context.getResources().getColor(placeholderColors[random.nextInt(6)]));
+            bindImage(img, coverImageUrl);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.minofen.insurance.homepage.floor;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.minofen.insurance.R;

@@ -67,7 +67,7 @@ public class MyTopNewsActivity extends ActivityBase<HomeNewsApi> {
     ArrayList<DirectoryDTO> directories;
 
     @Override
-    public HomeNewsApi initialize() {
+    public HomeNewsApi createPresenter() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4866, new Class[0],
                 HomeNewsApi.class);
         if (result.isSupported) {
@@ -195,7 +195,7 @@ public class MyTopNewsActivity extends ActivityBase<HomeNewsApi> {
         // value.
         long t = System.currentTimeMillis();
 
-        String sign = presenter.getSign(t);
+        String sign = presenter.signTimestamp(t);
 
         showLoading();
         presenter.getMyNewsTabs(0, t, sign, "", new DataCallback() {

@@ -309,7 +309,7 @@ public class NewsListFragment extends LazyLoadFragment implements DataCallback, 
                 }
 
                 @Override
-                public void onLoadMore(View toTopLayout) {
+                public void onReachBottom(View toTopLayout) {
 
                     if (changeQuickRedirect != null
                             && PatchProxy.isSupport(new Object[]{toTopLayout}, this, changeQuickRedirect, false, 4927,
@@ -319,7 +319,7 @@ public class NewsListFragment extends LazyLoadFragment implements DataCallback, 
                     } else {
                         // The super call runs first, before the loading-state check can return
                         // early.
-                        super.onLoadMore(toTopLayout);
+                        super.onReachBottom(toTopLayout);
                         // loadPage sets LODING before each request, so repeated scroll events
                         // while a page is in flight start no second request.
                         if (getFooterState() == FooterState.LODING) {

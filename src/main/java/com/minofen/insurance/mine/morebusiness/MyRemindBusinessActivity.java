@@ -271,12 +271,12 @@ public class MyRemindBusinessActivity extends ActivityBase {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onCreated() {
+        public void onCreate() {
 
         }
 
         @Override
-        public void onResumed() {
+        public void onResume() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5622, new Class[0], void.class).isSupported) {
                 return;
             }
@@ -287,27 +287,27 @@ public class MyRemindBusinessActivity extends ActivityBase {
         }
 
         @Override
-        public void onStarted() {
+        public void onStart() {
 
         }
 
         @Override
-        public void onPaused() {
+        public void onPause() {
 
         }
 
         @Override
-        public void onStopped() {
+        public void onStop() {
 
         }
 
         @Override
-        public void onDestroyed() {
+        public void onDestroy() {
 
         }
 
         @Override
-        public void onRestarted() {
+        public void onRestart() {
 
         }
     };

@@ -1,7 +1,7 @@
 package com.minofen.insurance.mine.morebusiness;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.minofen.base.views.recyclerview.BaseFooterAdapter;
+import com.minofen.base.views.recyclerview.LoadMoreAdapter;
 import com.minofen.insurance.R;
 import com.minofen.insurance.mine.data.MyRemindBusinessBean;
 import com.minofen.insurance.mine.data.MyRemindBusinessContentBean;
 
 import java.util.List;
 
-public class MyRemindBusinessAdapter extends BaseFooterAdapter {
+public class MyRemindBusinessAdapter extends LoadMoreAdapter<MyRemindBusinessBean> {
 
     int footerViewType = 0;
     int itemViewType = 1;

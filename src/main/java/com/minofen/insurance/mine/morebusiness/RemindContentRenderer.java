@@ -20,6 +20,7 @@ import com.za.tracker.EventTracker;
 import com.minofen.insurance.R;
 import com.minofen.insurance.mine.data.MyRemindBusinessContentBean;
 import com.minofen.insurance.mine.data.RemindCommonContentBean;
+import com.minofen.insurance.minev3.data.MinePageTodoListHistoryDto;
 
 import java.util.ArrayList;
 
@@ -119,8 +120,8 @@ public class RemindContentRenderer {
             return;
         }
         TextView buttonText = createTextView(context, itemData.name, "" + itemData.fontSize, itemData.fontColor);
-        buttonText.setWidth(DensityUtils.dip2px(AppUtil.appContext, 127.0F));
-        buttonText.setHeight(DensityUtils.dip2px(AppUtil.appContext, 35.0F));
+        buttonText.setWidth(DensityUtils.dip2px(AppUtil.context, 127.0F));
+        buttonText.setHeight(DensityUtils.dip2px(AppUtil.context, 35.0F));
         buttonText.setGravity(Gravity.CENTER);
         if (buttonText != null) {
             contentLayout.addView(buttonText);
@@ -156,7 +157,17 @@ public class RemindContentRenderer {
             contentLayout.addView(myProgress);
         }
 
-        myProgress.setProgressData(progress);
+        // MyProgress draws the to-do list's steps: a step's progressName / progressDesc / status
+        // "1" are their statusName / statusTime / isCurrent (as ProgressStepAdapter reads them).
+        ArrayList<MinePageTodoListHistoryDto> steps = new ArrayList<>();
+        for (RemindCommonContentBean item : progress) {
+            MinePageTodoListHistoryDto step = new MinePageTodoListHistoryDto();
+            step.statusName = item.progressName;
+            step.statusTime = item.progressDesc;
+            step.isCurrent = "1".equals(item.status) ? 1 : 0;
+            steps.add(step);
+        }
+        myProgress.setProgressData(steps);
 
     }
 

@@ -19,14 +19,14 @@ import java.util.List;
  * position of a tapped row to itemListener.
  */
 public class SelectTypeAdapter extends BaseRecyclerAdapter {
-    SelectTypeLayout.OnItemSelectListener itemListener;
+    SelectTypeLayout.OnSelectListener itemListener;
     /**
      * Defaults to 0, so the first row is marked unless setSelectedPosition is called. A value
      * outside the list marks no row.
      */
     int selectedPosition;
 
-    public SelectTypeAdapter(Context context, List data, SelectTypeLayout.OnItemSelectListener itemListener) {
+    public SelectTypeAdapter(Context context, List data, SelectTypeLayout.OnSelectListener itemListener) {
         super(context, data);
         this.itemListener = itemListener;
     }
@@ -38,7 +38,7 @@ public class SelectTypeAdapter extends BaseRecyclerAdapter {
     /**
      * Replaces the list and the listener, then rebinds every row. The marked position is kept.
      */
-    public void updateData(List datas, SelectTypeLayout.OnItemSelectListener itemListener){
+    public void updateData(List datas, SelectTypeLayout.OnSelectListener itemListener){
         mData = datas;
         this.itemListener = itemListener;
         this.notifyDataSetChanged();
@@ -61,7 +61,7 @@ public class SelectTypeAdapter extends BaseRecyclerAdapter {
             public void onClick(View view) {
             // Reports the position captured at bind time. With no listener, the tap does nothing.
             if(itemListener!=null){
-                itemListener.onItemSelected(position);
+                itemListener.onSelect(position);
             }
             }
         });

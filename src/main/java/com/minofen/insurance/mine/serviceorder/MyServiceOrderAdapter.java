@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -46,7 +46,7 @@ public class MyServiceOrderAdapter extends LoadMoreAdapter {
         // The remaining time is measured against the server time from the last page load, not the
         // device clock. Example: a deadline of 1,000,600,000 and a server time of 1,000,000,000
         // give 600,000 ms, a 10-minute countdown.
-        long currentTime = MyServiceOrderFragment.serverTime;
+        long currentTime = MyServiceOrderFragment.lastSystemTime;
         Long payDeadlineTime = templateOrder.payDeadlineTime;
         String status = "";
         if (templateOrder.childServiceOrderStatusName != null) {

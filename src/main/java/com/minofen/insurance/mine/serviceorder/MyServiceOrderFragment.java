@@ -142,7 +142,7 @@ public class MyServiceOrderFragment extends FragmentBase {
             return;
         }
         // 重试时重新请求当前页
-        setOnRetryClickListener(new View.OnClickListener() {
+        showNetworkError(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

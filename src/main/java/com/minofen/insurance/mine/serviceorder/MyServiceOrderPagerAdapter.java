@@ -1,9 +1,9 @@
 package com.minofen.insurance.mine.serviceorder;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Four tabs, each a MyServiceOrderFragment for the same serviceCode, with tab type equal to

@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class ServiceCodeAdapter extends BaseRecyclerAdapter<ServiceCodeBean, RecyclerView.ViewHolder> {
     private int selectedIndex;
-    private MyServiceOrderActivity.OnServiceSelectListener listener;
+    private MyServiceOrderActivity.OnServiceSelectedListener listener;
 
-    public ServiceCodeAdapter(Context context, List<ServiceCodeBean> list, MyServiceOrderActivity.OnServiceSelectListener listener) {
+    public ServiceCodeAdapter(Context context, List<ServiceCodeBean> list, MyServiceOrderActivity.OnServiceSelectedListener listener) {
         super(context, list);
         this.listener = listener;
     }

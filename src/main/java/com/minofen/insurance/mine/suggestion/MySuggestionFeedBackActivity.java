@@ -163,7 +163,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
 
         recyclerView.setAdapter(adapter);
 
-        adapter.setData(photoItems);
+        adapter.setItems(photoItems);
     }
 
     /**
@@ -178,12 +178,12 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
         return new BaseRecyclerViewHolder<PhotoItem, View>(this, itemView) {
 
             @Override
-            public void bindData(int position, PhotoItem item) {
+            public void bind(int position, PhotoItem item) {
                 if (PatchProxy.proxy(new Object[]{position, item}, this, changeQuickRedirect, false, 5773, new Class[]{int.class, PhotoItem.class}, void.class).isSupported) {
                     return;
                 }
-                SimpleDraweeView imageView = (SimpleDraweeView) findView(R.id.photo_drawee);
-                AppCompatImageView photoDelete = (AppCompatImageView) findView(R.id.photo_delete);
+                SimpleDraweeView imageView = (SimpleDraweeView) findViewCached(R.id.photo_drawee);
+                AppCompatImageView photoDelete = (AppCompatImageView) findViewCached(R.id.photo_delete);
                 //Fresco
                 GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(MySuggestionFeedBackActivity.this.getResources());
                 // Status codes as in PhotoItem: 2 shows the failure overlay, 3 the running upload
@@ -229,7 +229,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
                 // photoPaths holds one entry per tile, so removing the first equal path keeps the
                 // count in step even when the same picture was picked twice.
                 photoPaths.remove(item.path);
-                adapter.setData(photoItems);
+                adapter.setItems(photoItems);
 
                 refreshPhotoCount();
             }
@@ -250,7 +250,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
         // Single pick with resizing, so onSuccess receives one path string.
         bundle.putBoolean("ENABLE_MULTIPLE_MODE", false);
         bundle.putBoolean("KEY_RESIZE", true);
-        new AppRouter().navigateForResult(context, "zaapp://zai.picture.pick", bundle, -1, new JumperListener() {
+        new AppRouter().navigate(context, "zaapp://zai.picture.pick", bundle, -1, new JumperListener() {
             @Override
             public void onSuccess(Object data) {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 5776, new Class[]{Object.class}, void.class).isSupported) {
@@ -352,7 +352,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
         int index = photoItems.size() > 0 ? (photoItems.size() - 1) : 0;
         photoItems.add(index, photoItem);
         photoPaths.add(photoItem.path);
-        adapter.setData(photoItems);
+        adapter.setItems(photoItems);
 
         refreshPhotoCount();
     }
@@ -371,11 +371,11 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
 
         if (photoPaths.size() >= 5) {
             photoItems.remove(addItem);
-            adapter.setData(photoItems);
+            adapter.setItems(photoItems);
         } else {
             if (!photoItems.contains(addItem)) {
                 photoItems.add(addItem);
-                adapter.setData(photoItems);
+                adapter.setItems(photoItems);
             }
         }
     }
@@ -414,7 +414,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
             return;
         }
         
-        List<String> types = new ArrayList<>();
+        ArrayList<String> types = new ArrayList<>();
         types.add("购买保险");
         types.add("保单服务");
         types.add("理赔服务");

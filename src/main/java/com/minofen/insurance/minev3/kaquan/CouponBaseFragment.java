@@ -299,11 +299,11 @@ public abstract class CouponBaseFragment extends FragmentBase {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onLoadMore(View v) {
+        public void onReachBottom(View v) {
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 6645, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            super.onLoadMore(v);
+            super.onReachBottom(v);
             // Skips while a request is in flight, so the same page is not fetched twice.
             if (footerState == FooterState.LODING) {
                 return;

@@ -122,7 +122,6 @@ public class CouponDelegate extends CouponPageHolder {
     /**
      * Returns null when the adapter or its primary fragment is missing. Callers must handle null.
      */
-    @Override
     public RecyclerView getRecyclerView() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6721, new Class[0], RecyclerView.class);
         if (patchProxyResult.isSupported) {

@@ -3,7 +3,7 @@ package com.minofen.insurance.minev3.kaquan;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,9 +67,9 @@ public class CouponRewardListView extends CouponBaseHolder {
      */
     private LoderMoreRecyclerOnScrollListener scrollListener = new LoderMoreRecyclerOnScrollListener() {
         @Override
-        public void onLoadMore(View currentView) {
+        public void onReachBottom(View currentView) {
 
-            super.onLoadMore(currentView);
+            super.onReachBottom(currentView);
 
             if (footerState != CouponFooterHolder.FooterState.LODING) {
 
@@ -82,9 +82,9 @@ public class CouponRewardListView extends CouponBaseHolder {
         }
     };
 
-    SelectTypeLayout.OnItemSelectListener typeSelectListener = new SelectTypeLayout.OnItemSelectListener() {
+    SelectTypeLayout.OnSelectListener typeSelectListener = new SelectTypeLayout.OnSelectListener() {
         @Override
-        public void onItemSelected(int index) {
+        public void onSelect(int index) {
 
             // Re-picking the current entry only closes the panel, with no reload.
             if (index < typeNames.size()) {
@@ -99,9 +99,9 @@ public class CouponRewardListView extends CouponBaseHolder {
         }
     };
 
-    SelectTypeLayout.OnItemSelectListener statusSelectListener = new SelectTypeLayout.OnItemSelectListener() {
+    SelectTypeLayout.OnSelectListener statusSelectListener = new SelectTypeLayout.OnSelectListener() {
         @Override
-        public void onItemSelected(int index) {
+        public void onSelect(int index) {
 
             if (index < statusNames.size()) {
                 selectLayout.setVisibility(View.GONE);

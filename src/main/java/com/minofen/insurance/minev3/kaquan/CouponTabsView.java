@@ -115,7 +115,7 @@ public class CouponTabsView extends CouponBasePresenter {
     pager.setAdapter(adapter);
     // Only page 0 is marked prepared at start. Page 1 is prepared and loaded on its first opening
     // in selectInvalidTab.
-    adapter.fragments[0].prepared = true;
+    adapter.fragments[0].canLoad = true;
     LogUtils.debug("zhangsan  coupondelegage initView");
 
     minePresenter = new MineDataPresenter();
@@ -130,7 +130,7 @@ public class CouponTabsView extends CouponBasePresenter {
     if (adapter != null && adapter.getFragments() != null) {
       for (CouponBaseFragment fragment : adapter.getFragments()) {
         if (fragment != null) {
-          fragment.reloadIfPrepared();
+          fragment.dispatchOnDestroy();
         }
       }
     }
@@ -146,9 +146,9 @@ public class CouponTabsView extends CouponBasePresenter {
   public void selectInvalidTab() {
     // First visit only: the flag is set before reloadIfPrepared is called, and later visits skip
     // this block, so the initial load happens once.
-    if (!adapter.fragments[1].prepared) {
-      adapter.fragments[1].prepared = true;
-      adapter.fragments[1].reloadIfPrepared();
+    if (!adapter.fragments[1].canLoad) {
+      adapter.fragments[1].canLoad = true;
+      adapter.fragments[1].dispatchOnDestroy();
     }
     // Clearing the shared red-dot flag keeps updateInvalidPointStatus from showing the dot again.
     MineTabState.getInstance().setRedDot(false);
@@ -158,8 +158,8 @@ public class CouponTabsView extends CouponBasePresenter {
 
   public RecyclerView getRecyclerView() {
     // Returns null before initView or while the adapter has no current fragment.
-    if (adapter != null && adapter.getCurrentFragment() != null) {
-      return adapter.getCurrentFragment().getRewardList();
+    if (adapter != null && adapter.getPrimaryFragment() != null) {
+      return adapter.getPrimaryFragment().dispatchOnResume();
     }
 
     return null;

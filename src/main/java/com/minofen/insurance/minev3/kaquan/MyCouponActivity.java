@@ -99,7 +99,7 @@ public class MyCouponActivity extends ActivityBase {
                 // reload only in onResume.
                 refreshLayout.finishRefresh();
                 if (header != null) {
-                    header.reload();
+                    header.refreshAll();
                 }
                 lockOrientation();
             }
@@ -267,7 +267,7 @@ public class MyCouponActivity extends ActivityBase {
         // Runs on every resume, including the first one after onCreate, so returning to the page
         // refreshes all figures.
         if (header != null) {
-            header.reload();
+            header.refreshAll();
         }
 
         lockOrientation();

@@ -9,7 +9,7 @@ import com.minofen.insurance.helper.HeadsetHelper;
 import com.minofen.insurance.running.model.NewRunnerRewardResponse;
 import com.minofen.insurance.running.model.NewRunnerRewardResult;
 import com.minofen.insurance.running.model.RunInitResponse;
-import com.minofen.insurance.running.model.RunUserEntity;
+import com.minofen.insurance.running.model.RunInitEntity;
 import com.minofen.insurance.running.model.RunUserInitResponse;
 import com.minofen.insurance.running.model.RunUserInitResult;
 import com.minofen.insurance.running.model.WeatherEntity;
@@ -35,7 +35,7 @@ public class RunHomePresenter extends HealthInfoPresenter implements DataCallbac
 
         Context getContext();
 
-        void showRunUser(boolean ok, RunUserEntity runUser);
+        void showRunUser(boolean ok, RunInitEntity runUser);
 
         void showWeather(boolean ok, WeatherEntity weather);
 
@@ -109,7 +109,7 @@ public class RunHomePresenter extends HealthInfoPresenter implements DataCallbac
         } else {
             RunInitResponse data = (RunInitResponse) resp;
             if (data.returnCode == 200) {
-                RunUserEntity runUser = data.result.runUser;
+                RunInitEntity runUser = data.result.runUser;
                 WeatherEntity weather = data.result.weather;
                 if (runUser != null) {
                     if (view3 != null) {

@@ -158,8 +158,7 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
         }
     }
 
-    @Override
-    public void registerScreenReceiver() {
+    public void startTimer() {
 
         Log.d(TAG, "-------------startTimer");
 
@@ -246,7 +245,7 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
                 runState = 1;
                 RunRecord.getInstance().setSourceType(runState);
                 RunRecord.getInstance().setTimestamp(System.currentTimeMillis());
-                registerScreenReceiver();
+                startTimer();
                 break;
             case "aciton_runing_continue":
                 // 继续
@@ -255,7 +254,7 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
                 // Resuming opens a new segment, so the gap during the pause is not joined into the
                 // path.
                 RunRecord.getInstance().startNewSegment();
-                registerScreenReceiver();
+                startTimer();
                 break;
             case "action_running_pause":
                 runState = 2;

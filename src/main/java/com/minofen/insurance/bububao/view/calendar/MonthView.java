@@ -6,8 +6,8 @@ import com.minofen.policy.bububao.views.DayAdapter;
 import com.minofen.base.utils.DateUtils2;
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import java.util.ArrayList;

@@ -20,12 +20,12 @@ public class HomeInsuranceKnowledgeComponent$1 extends BaseRecyclerViewHolder<Ho
     HomeInsuranceKnowledgeComponent component;
 
     @Override
-    public void bindData(int index, final HomeInsuranceKnowledgeComponent.ArticleItem data) {
+    public void bind(int index, final HomeInsuranceKnowledgeComponent.ArticleItem data) {
         if (PatchProxy.proxy(new Object[] { new Integer(index), data }, this, changeQuickRedirect, false, 3651,
                 new Class[] { int.class, HomeInsuranceKnowledgeComponent.ArticleItem.class }, Void.TYPE).isSupported) {
             return;
         }
-        View bottomLine = findView(R.id.bottom_line);
+        View bottomLine = findViewCached(R.id.bottom_line);
         // Hides the divider under the last row. This relies on the adapter's data being the list
         // that is currently shown.
         if (index == component.adapter.getData().size() - 1) {
@@ -34,12 +34,12 @@ public class HomeInsuranceKnowledgeComponent$1 extends BaseRecyclerViewHolder<Ho
             bottomLine.setVisibility(View.VISIBLE);
         }
 
-        TextView title = (TextView) findView(R.id.news_title);
-        TextView viewer = (TextView) findView(R.id.news_viwer_number);
-        TextView comment = (TextView) findView(R.id.news_comment_number);
-        TextView share = (TextView) findView(R.id.news_share_number);
-        TextView pubisher = (TextView) findView(R.id.news_publisher);
-        SimpleDraweeView imageView = (SimpleDraweeView) findView(R.id.image_icon);
+        TextView title = (TextView) findViewCached(R.id.news_title);
+        TextView viewer = (TextView) findViewCached(R.id.news_viwer_number);
+        TextView comment = (TextView) findViewCached(R.id.news_comment_number);
+        TextView share = (TextView) findViewCached(R.id.news_share_number);
+        TextView pubisher = (TextView) findViewCached(R.id.news_publisher);
+        SimpleDraweeView imageView = (SimpleDraweeView) findViewCached(R.id.image_icon);
         // A null item leaves this row's views and click listener as they were last bound.
         if (data != null) {
             ImageLoader.loadImage(imageView, data.coverImage);

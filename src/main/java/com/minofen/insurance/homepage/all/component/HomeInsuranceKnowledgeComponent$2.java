@@ -18,12 +18,12 @@ public class HomeInsuranceKnowledgeComponent$2 extends BaseRecyclerViewHolder<Ho
     HomeInsuranceKnowledgeComponent component;
 
     @Override
-    public void bindData(int index, HomeInsuranceKnowledgeComponent.ArticleLink data) {
+    public void bind(int index, HomeInsuranceKnowledgeComponent.ArticleLink data) {
         if (PatchProxy.proxy(new Object[] { new Integer(index), data }, this, changeQuickRedirect, false, 3653,
                 new Class[] { int.class, HomeInsuranceKnowledgeComponent.ArticleLink.class }, Void.TYPE).isSupported) {
             return;
         }
-        TextView title = (TextView) findView(R.id.ciku_title);
+        TextView title = (TextView) findViewCached(R.id.ciku_title);
         if (data != null) {
             title.setText(data.title);
             title.setOnClickListener( v -> {

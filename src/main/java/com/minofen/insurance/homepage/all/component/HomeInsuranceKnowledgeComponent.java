@@ -223,11 +223,11 @@ public class HomeInsuranceKnowledgeComponent extends LinearLayout {
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), column);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.addItemDecoration(itemDecoration);
-            adapter.setData(buildCikuItems(label.articleList));
+            adapter.setItems(buildCikuItems(label.articleList));
         } else if (label.isArticle()) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            adapter.setData(buildArticleItems(label.articleList));
+            adapter.setItems(buildArticleItems(label.articleList));
         }
     }
 

@@ -113,14 +113,14 @@ public class HomeRecommendComponent extends LinearLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.home_recommend_item_layout, parent, false);
         return new BaseRecyclerViewHolder<HomeRecommendResponse.HomeRecommendProduct, View>(getContext(), view) {
             @Override
-            public void bindData(int position, HomeRecommendResponse.HomeRecommendProduct product) {
-                SimpleDraweeView drawee = findView(R.id.drawee);
+            public void bind(int position, HomeRecommendResponse.HomeRecommendProduct product) {
+                SimpleDraweeView drawee = findViewCached(R.id.drawee);
                 ImageLoader.loadImage(drawee, product.imageUrl);
-                View priceLayout = findView(R.id.price_ll);
-                TextView priceCustom = findView(R.id.price_custom);
-                TextView title = findView(R.id.title);
+                View priceLayout = findViewCached(R.id.price_ll);
+                TextView priceCustom = findViewCached(R.id.price_custom);
+                TextView title = findViewCached(R.id.title);
                 title.requestLayout();
-                SimpleDraweeView draweeExtra = findView(R.id.drawee_extra);
+                SimpleDraweeView draweeExtra = findViewCached(R.id.drawee_extra);
                 if (TextUtils.isEmpty(product.picture)) {
                     draweeExtra.setVisibility(GONE);
                 } else {
@@ -174,18 +174,18 @@ public class HomeRecommendComponent extends LinearLayout {
                     });
 
                 }
-                TextView subtitle = findView(R.id.subtitle);
-                TextView priceSymbol = findView(R.id.price_symbol);
-                TextView priceAmount = findView(R.id.price_amount);
+                TextView subtitle = findViewCached(R.id.subtitle);
+                TextView priceSymbol = findViewCached(R.id.price_symbol);
+                TextView priceAmount = findViewCached(R.id.price_amount);
                 // The font is read from assets on every bind and applied to both the custom price
                 // and the numeric amount.
                 Typeface typeFace = Typeface
                     .createFromAsset(HomeRecommendComponent.this.getContext().getAssets(), "font/DIN-Black.otf");
                 priceAmount.setTypeface(typeFace);
                 priceCustom.setTypeface(typeFace);
-                TextView pricePeriod = findView(R.id.price_period);
-                TextView priceDesc = findView(R.id.price_desc);
-                View bottomLine = findView(R.id.bottom_line);
+                TextView pricePeriod = findViewCached(R.id.price_period);
+                TextView priceDesc = findViewCached(R.id.price_desc);
+                View bottomLine = findViewCached(R.id.bottom_line);
                 // Compared against the adapter's current data, not the full product list. When the
                 // list is collapsed, the sixth row is the last one and gets no divider.
                 if (position == adapter.getData().size() - 1) {
@@ -378,12 +378,12 @@ public class HomeRecommendComponent extends LinearLayout {
                 if (expanded) {
                     collapseText.setText("收起全部");
                     collapseArrow.setRotation(270);
-                    adapter.setData(label.productList);
+                    adapter.setItems(label.productList);
                 } else {
                     collapseText.setText("展开全部");
                     collapseArrow.setRotation(90);
                     // subList is a view of the label's list, not a copy.
-                    adapter.setData(products.subList(0, 6));
+                    adapter.setItems(products.subList(0, 6));
                 }
             }
         });
@@ -391,11 +391,11 @@ public class HomeRecommendComponent extends LinearLayout {
         // Picks the initial rows from the persisted state. For example, 9 products while collapsed
         // show the first 6. With 4 products, all 4 show and the toggle stays hidden.
         if (expanded) {
-            adapter.setData(label.productList);
+            adapter.setItems(label.productList);
         } else if (products.size() > 6) {
-            adapter.setData(products.subList(0, 6));
+            adapter.setItems(products.subList(0, 6));
         } else {
-            adapter.setData(label.productList);
+            adapter.setItems(label.productList);
         }
     }
 

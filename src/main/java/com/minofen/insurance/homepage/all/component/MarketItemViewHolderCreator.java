@@ -33,13 +33,13 @@ public class MarketItemViewHolderCreator implements ViewHolderCreator<HomeMarket
             @Override
             public void bind(int position, HomeMarketResponse.HomeMarketItem item) {
                 // item is read without a null check, so the data list must not hold nulls.
-                ImageLoader.load((SimpleDraweeView) findView(R.id.drawee), item.imageUrl);
-                TextView contentText = (TextView) findView(R.id.content);
+                ImageLoader.load((SimpleDraweeView) findViewCached(R.id.drawee), item.imageUrl);
+                TextView contentText = (TextView) findViewCached(R.id.content);
                 contentText.setText(item.materialName);
-                TextView priceAmountText = (TextView) findView(R.id.price_amount);
+                TextView priceAmountText = (TextView) findViewCached(R.id.price_amount);
                 priceAmountText.setTypeface(Typeface.createFromAsset(component.getContext().getAssets(), "font/DIN-Black.otf"));
                 priceAmountText.setText(item.money);
-                TextView priceDescText = (TextView) findView(R.id.price_desc);
+                TextView priceDescText = (TextView) findViewCached(R.id.price_desc);
                 priceDescText.setText(item.unit);
                 getItemView().setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -2,7 +2,7 @@ package com.minofen.insurance.homepage.zixun.viewpager;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,8 +120,8 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
 
     private LoderMoreRecyclerOnScrollListener loadMoreListener = new LoderMoreRecyclerOnScrollListener() {
         @Override
-        public void onLoadMore(View currentBottomView) {
-            super.onLoadMore(currentBottomView);
+        public void onReachBottom(View currentBottomView) {
+            super.onReachBottom(currentBottomView);
             // Ignored while a request is pending, so one page is never requested twice.
             if (footerState != FooterState.LODING) {
                 if (hasNextPage) {

@@ -221,7 +221,16 @@ public class FamilyMemberFloorViewModel extends FloorCell<MineFloorDataDto> {
                 gender = "M".equals(member.gender) ? "0" : "1";
             }
 
-            provider.requestFamilyFloorService(0, "", "app_my_qrqm_family", certNumber, gender, member.age, member.relationship, showRiskReport2, this);
+            java.util.HashMap<String, Object> params = new java.util.HashMap<>();
+            params.put("appSystem", "0");
+            params.put("serviceCode", "");
+            params.put("channelCode", "app_my_qrqm_family");
+            params.put("certNumber", certNumber);
+            params.put("gender", gender);
+            params.put("age", member.age);
+            params.put("relationship", member.relationship);
+            params.put("showRiskReport", showRiskReport2);
+            provider.loadMineFloorServiceWithParams(0, params, this);
         }
     }
 

@@ -90,7 +90,7 @@ public class ServiceCountViewModel extends FloorCell<MineServiceBean> {
         }
 
         if (provider != null) {
-            provider.requestServiceCount(0, menuType, this);
+            provider.loadTabServiceCount(0, menuType, this);
         }
     }
 

@@ -14,7 +14,7 @@ import com.minofen.insurance.running.gps.GpsStatusManager;
 import com.minofen.insurance.running.anim.CoordinateConverter;
 import com.minofen.permission.PermissionChecker2;
 import com.minofen.permission.PermissionRationale;
-import com.minofen.permission.callback.PermissionCallback;
+import com.minofen.permission.listener.PermissionCallback;
 import com.minofen.permission.bean.PermissionBean;
 import com.minofen.permission.dialog.PermissionDialog;
 

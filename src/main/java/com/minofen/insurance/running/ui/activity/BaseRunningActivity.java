@@ -37,14 +37,14 @@ public abstract class BaseRunningActivity<P extends BasePresenter> extends BaseA
      * come back from settings with it on, and shows the toast only if it is still off.
      */
     protected void showGpsDialog() {
-        new GpsDialog(this, new GpsDialog.GpsDialogListener() {
+        new GpsDialog(this, new GpsDialog.GpsListener() {
             @Override
-            public void onConfirm() {
+            public void onOpenGps() {
                 MapUtils.openLocationSettings(getApplicationContext());
             }
 
             @Override
-            public void onDismiss() {
+            public void onCloseClicked() {
                 if (!MapUtils.isGpsEnabled(getApplicationContext())) {
                     ToastUtil.showToastIfNotEmpty("请开启GPS");
                 }
@@ -62,7 +62,7 @@ public abstract class BaseRunningActivity<P extends BasePresenter> extends BaseA
 
         // Either fine or coarse location counts as granted. onDenied is called only when both are
         // missing.
-        if (!PermissionHelper.isPermissionGranted(this, Manifest.permission.ACCESS_FINE_LOCATION) && !PermissionHelper.isPermissionGranted(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!PermissionHelper.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) && !PermissionHelper.hasPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             LogUtils.debug("--->>>没有位置权限");
             permissionCallback.onDenied();
         } else {

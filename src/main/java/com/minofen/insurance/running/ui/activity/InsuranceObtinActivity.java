@@ -189,7 +189,7 @@ public class InsuranceObtinActivity extends RunBaseActivity implements View.OnCl
         // loadMemberInfo answers through onMemberResult; submitInfo uses this presenter, so it
         // must exist before the user can submit.
         presenter = new SubmitPresenter(this);
-        presenter.loadMemberInfo();
+        presenter.queryFamily();
         UserData userData = UserManager.getInstance().getUserData();
         if (userData != null) {
             mNameET.setText(userData.getUserName());

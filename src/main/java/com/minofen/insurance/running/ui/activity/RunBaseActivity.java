@@ -102,9 +102,9 @@ public abstract class RunBaseActivity<P extends BasePresenter> extends ActivityB
                             // Entries for other permission names are ignored. If a name appears
                             // twice, the last entry's isDenied() wins.
                             if("android.permission.ACCESS_COARSE_LOCATION".equals(bean.name)) {
-                                coarseDenied = bean.isDenied();
+                                coarseDenied = bean.shouldShowRationale();
                             } else if("android.permission.ACCESS_FINE_LOCATION".equals(bean.name)) {
-                                fineDenied = bean.isDenied();
+                                fineDenied = bean.shouldShowRationale();
                             }
                         }
 
@@ -148,7 +148,7 @@ public abstract class RunBaseActivity<P extends BasePresenter> extends ActivityB
         } else {
             // The positive button only registers a callback. The dialog stays open until that
             // callback finds a location permission.
-            PermissionChecker2.getInstance().setResultCallback((data) -> {
+            PermissionChecker2.getInstance().openSettings((data) -> {
                 this.onSettingsReturned(dialog, data);
             });
             return;

@@ -430,7 +430,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
             super.onResume();
             // showWarn's result triggers locateAndLoad, and so runPresenter.init. This chain makes
             // init carry the emergency state just fetched instead of the default 0.
-            runPresenter.loadMemberInfo();
+            runPresenter.queryFamily();
             stopPresenterLoad();
             runPresenter.loadUserInit();
             NBSAppInstrumentation.activityResumeEndIns();
@@ -451,7 +451,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
      */
     private void reloadData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7056, new Class[0], Void.TYPE).isSupported) {
-            runPresenter.loadMemberInfo();
+            runPresenter.queryFamily();
             stopPresenterLoad();
             runPresenter.loadUserInit();
         }
@@ -474,13 +474,13 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
      */
     private void locateAndLoad() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7058, new Class[0], Void.TYPE).isSupported) {
-            if (LocationUtil.getLatitude() != 0 && LocationUtil.getLongitude() != 0) {
+            if (LocationUtil.getLatitudeValue() != 0 && LocationUtil.getLongitudeValue() != 0) {
                 showLoading();
                 runPresenter.init(LocationUtil.getLatitudeString(), LocationUtil.getLongitudeString(), isEmergencySet());
             } else {
                 if (lastLocation == null) {
                     if (hasLocationPermission()) {
-                        LocationUtil.requestLocation(getApplicationContext(), location -> onLocationReceived(location));
+                        LocationUtil.requestLocationWithListener(getApplicationContext(), location -> onLocationReceived(location));
                     }
                 } else {
                     showLoading();
@@ -1112,9 +1112,9 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onCancel2() {
+                public void onCancel() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7096, new Class[0], Void.TYPE).isSupported) {
-                        super.onCancel2();
+                        super.onCancel();
                         initData();
                     }
                 }

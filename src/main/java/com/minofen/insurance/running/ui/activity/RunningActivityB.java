@@ -65,7 +65,7 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
         , AMap.InfoWindowAdapter //地图信息窗口
         , AMap.OnInfoWindowClickListener //地图信息窗口
         , LocationSource // 定位资源
-        , RunStatusGroup.OnRunningStateListener
+        , RunStatusGroup.RunningStateListener
 {
     private static final String LOG_TAG = RunningActivityB.class.getSimpleName() + "--";
     private static final int FILL_COLOR = Color.argb(68, 0, 0, 255);
@@ -142,14 +142,14 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
     private MyLocationStyle myLocationStyle;
 
     private void showGpsDialog() {
-        GpsDialog gpsDialog = new GpsDialog(this, new GpsDialog.GpsDialogListener() {
+        GpsDialog gpsDialog = new GpsDialog(this, new GpsDialog.GpsListener() {
             @Override
-            public void onConfirm() {
+            public void onOpenGps() {
                 MapUtils.openLocationSettings(RunningActivityB.this);
             }
 
             @Override
-            public void onCancel() {
+            public void onCloseClicked() {
                 if (!MapUtils.isGpsEnabled(getApplicationContext())) {
                     ToastUtil.showToastIfNotEmpty("请开启GPS");
                 }
@@ -159,7 +159,7 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onFinishRun() {
+    public void onFinished() {
         RunNavigator.openRunRecordDetail(this, runInfoId, 1);
         finish();
     }
@@ -169,7 +169,7 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
      * the pause go into a separate segment.
      */
     @Override
-    public void onStartStopExpanded() {
+    public void onStartAnimationEnd() {
         runState = 1;
 
         RunRecord.getInstance().addSegment();
@@ -177,19 +177,19 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onStartStopCollapsed() {
+    public void onCollapseAnimationEnd() {
         runState = 2;
         stopTimer();
 
     }
 
     @Override
-    public boolean isStarted() {
+    public boolean canStart() {
         return MapUtils.isGpsEnabled(getApplicationContext());
     }
 
     @Override
-    public void onStartRequested() {
+    public void onStartBlocked() {
         // 开启GPS
         showGpsDialog();
     }
@@ -207,7 +207,7 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
                         // 开始计时
                         if (!MapUtils.isGpsEnabled(getApplicationContext())) {
                             //没开启，提示用户
-                            mRunStatusLayout.collapseStartStop();
+                            mRunStatusLayout.collapse();
                             showGpsDialog();
 
                         } else {
@@ -237,7 +237,7 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
         mSlideUnLockView.reset();
 
         mRunStatusLayout.setVisibility(View.VISIBLE);
-        mRunStatusLayout.resetButtons();
+        mRunStatusLayout.showLockAndLocate();
     }
 
     private void showLockMask() {
@@ -797,13 +797,13 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void buildContentView() {
+    public void lockOrientation() {
         // lastLatLng is null until a fix has been recorded, and moveCameraTo ignores null.
         moveCameraTo(lastLatLng);
     }
 
     @Override
-    public void initLifecycleHelper() {
+    public void createRootView() {
         showLockMask();
     }
 }

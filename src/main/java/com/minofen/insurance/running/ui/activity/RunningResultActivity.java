@@ -51,7 +51,7 @@ import com.minofen.insurance.running.anim.RunRecord;
 import com.minofen.insurance.running.api.RunEndPresenter;
 import com.minofen.insurance.running.model.RedPacketEntity;
 import com.minofen.insurance.running.model.RunEndDetailResult;
-import com.minofen.insurance.running.picker.RecordCallback;
+import com.minofen.insurance.running.picker.CompleteCallback;
 import com.minofen.insurance.running.ui.dialog.RedPacketDialog;
 import com.minofen.insurance.running.view.RiskProgressBar;
 import com.minofen.user.advert.ScreenUtils;
@@ -423,9 +423,9 @@ public class RunningResultActivity extends RunBaseActivity implements RunEndPres
             showLoading();
             submitRecord();
         } else {
-            showShortRunDialog(new RecordCallback() {
+            showShortRunDialog(new CompleteCallback() {
                 @Override
-                public void onRecord() {
+                public void onComplete() {
                     showLoading();
                     submitRecord();
                 }
@@ -440,7 +440,7 @@ public class RunningResultActivity extends RunBaseActivity implements RunEndPres
                         lastLocation.longitude));
     }
 
-    private void showShortRunDialog(final RecordCallback callback) {
+    private void showShortRunDialog(final CompleteCallback callback) {
         final ConfirmDialog dialog = new ConfirmDialog();
         dialog.show(this, new ConfirmDialog.ConfirmDialogListener() {
 
@@ -464,7 +464,7 @@ public class RunningResultActivity extends RunBaseActivity implements RunEndPres
                     public void onClick(View v) {
                         dialog.dismiss();
                         if (callback != null) {
-                            callback.onRecord();
+                            callback.onComplete();
                         }
                     }
                 });
@@ -776,8 +776,8 @@ public class RunningResultActivity extends RunBaseActivity implements RunEndPres
             }
 
             @Override
-            public void onCancel2() {
-                super.onCancel2();
+            public void onCancel() {
+                super.onCancel();
             }
         };
         return callback;

@@ -1,7 +1,7 @@
 package com.minofen.insurance.homepage.zixun.viewpager.zxholder;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.minofen.base.utils.LogUtils;

@@ -691,7 +691,7 @@ public class MineFamilyFloor extends MineComponent<MineFloorDataDto> {
 
     @Override
     public void refresh() {
-        provider.getMyFamily(0, new DataCallback() {
+        provider.loadMyFamily(0, new DataCallback() {
             @Override
             public void onDataBack(int type, Object result) {
 
@@ -707,7 +707,7 @@ public class MineFamilyFloor extends MineComponent<MineFloorDataDto> {
             }
         });
 
-        provider.getMineFloorInfo(0, "", "false", new DataCallback() {
+        provider.loadMineFloor(0, "", "false", "0", 1, new DataCallback() {
             @Override
             public void onDataBack(int type, Object result) {
                 MineFloorInfo infoResult = (MineFloorInfo) result;

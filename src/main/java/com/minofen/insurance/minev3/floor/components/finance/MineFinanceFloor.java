@@ -125,7 +125,7 @@ public class MineFinanceFloor extends MineComponent<MineFloorServiceInfo> {
 
     @Override
     public void fetchData() {
-        provider.fetchFloorService(0, "app_my_qrqm_finance", new DataCallback() {
+        provider.loadMineFloorService(0, "", "app_my_qrqm_finance", "", "false", new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
                 MineFloorServiceInfo info = (MineFloorServiceInfo) data;

@@ -76,7 +76,7 @@ public class MineNewUserFloor extends MineComponent<MineFloorDataDto> {
 
                 // A stored label is appended only when the link has no label parameter, so a label
                 // set by the server wins. A query of x=1 with label k becomes x=1&label=k.
-                String label = PrefsStore.INSTANCE.getStringOrDefault("JL_GUILDE_CHECKED_LABEL", "");
+                String label = PrefsStore.instance.getStringOrDefault("JL_GUILDE_CHECKED_LABEL", "");
                 if (!TextUtils.isEmpty(label)) {
                     Uri uri = Uri.parse(url);
                     Set<String> set = uri.getQueryParameterNames();
@@ -105,7 +105,7 @@ public class MineNewUserFloor extends MineComponent<MineFloorDataDto> {
 
     @Override
     public void fetchData() {
-        provider.fetchFloorService(0, "app_my_qrqm_new_user", new DataCallback() {
+        provider.loadMineFloorService(0, "", "app_my_qrqm_new_user", "", "false", new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
                 MineFloorServiceInfo info = (MineFloorServiceInfo) data;

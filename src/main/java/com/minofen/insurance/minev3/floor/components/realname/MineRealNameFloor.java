@@ -105,7 +105,7 @@ public class MineRealNameFloor extends MineComponent<String> {
     public void fetchData() {
         // The two requests run independently. If the account response arrives first, cmsInfo is
         // still null and the default point is used.
-        provider.fetchCmsService(0, "my_page_identify_point",
+        provider.loadCmsService(0, "my_page_identify_point", "true",
                 new DataCallback() {
                     @Override
                     public void onDataBack(int requestCode, Object data) {

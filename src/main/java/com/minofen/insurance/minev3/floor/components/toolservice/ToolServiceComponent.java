@@ -151,7 +151,7 @@ public class ToolServiceComponent extends MineComponent<MineCmsServiceInfo> {
         // retObject is cast and used without a null check. It is cached before rendering so that
         // later refreshes through loadData show it. The customer-service entry is merged into the
         // same object afterwards.
-        this.provider.loadCmsServiceAbTest(0, "my_page_widget", "true", new DataCallback() {
+        this.provider.loadCmsService(0, "my_page_widget", "true", new DataCallback() {
             @Override
             public void onDataBack(int retCode, Object retObject) {
                 MineCmsServiceInfo info = (MineCmsServiceInfo) retObject;
