@@ -9,7 +9,7 @@ import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.mvp.PresenterBase;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.DateTimeUtils;
+import com.minofen.base.utils.CountdownUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.ComplexListView;
 import com.minofen.insurance.R;
@@ -68,9 +68,9 @@ public class TodoMsgListActivity extends ActivityBase {
         // reposts.
         scheduleRefresh();
         showProgress();
-        recycler.setAdapter(adapter, new ComplexListView.OnLoadListener() {
+        recycler.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
-            public void loadData(final int page, final int pageSize) {
+            public void request(final int page, final int pageSize) {
 
                 ((HomeMessageProvider) presenter).loadHomeMessages(HomeMessageProvider.requestCodeHomeMessages, "Y", -1, page, pageSize, new DataCallback() {
                     @Override
@@ -87,7 +87,7 @@ public class TodoMsgListActivity extends ActivityBase {
                             boolean hasMore = info.messageList.size() == pageSize ? true : false;
                             messages.addAll(info.messageList);
                             adapter.setHasMore(hasMore);
-                            recycler.refresh(hasMore);
+                            recycler.updateData(hasMore);
                         }
                     }
 
@@ -120,7 +120,7 @@ public class TodoMsgListActivity extends ActivityBase {
                         HomeMessageBean bean = messages.get(index);
                         TodoMsgListAdapter.MsgVH holder = (TodoMsgListAdapter.MsgVH) recycler.mList.findViewHolderForAdapterPosition(index);
                         if (holder != null && holder.tv_msg_time != null) {
-                            holder.tv_msg_time.setText(DateTimeUtils.remainingText(bean.expireTime));
+                            holder.tv_msg_time.setText(CountdownUtils.formatCountdown(bean.expireTime));
                         }
                     }
                     if (handler != null) {
