@@ -205,7 +205,7 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 				}
 
 				if (item.needLogin()) {
-					LoginManager.openRoute(context, url, null, null);
+					LoginManager.launchRoute(context, url, null, null);
 				} else {
 					Router router = new Router();
 					router.navigate(context, url);
@@ -232,7 +232,7 @@ public class HomePopPresenter implements PageLifecycle, DataCallback, TabChangeL
 				//打开链接
 				String url = item.adsUrl;
 				if (item.needLogin()) {
-					LoginManager.openRoute(context, url, null, null);
+					LoginManager.launchRoute(context, url, null, null);
 				} else {
 					Router router = new Router();
 					router.navigate(context, url);

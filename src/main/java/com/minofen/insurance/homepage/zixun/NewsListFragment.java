@@ -304,7 +304,6 @@ public class NewsListFragment extends LazyLoadFragment implements DataCallback, 
         } else {
 
             LoderMoreRecyclerOnScrollListener listener = new LoderMoreRecyclerOnScrollListener() {
-                @Override
                 public void onScrollOrientation(int orientation) {
                 }
 

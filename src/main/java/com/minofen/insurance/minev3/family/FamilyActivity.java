@@ -177,7 +177,7 @@ public class FamilyActivity extends ActivityBase implements View.OnClickListener
         // must create dataList and familyAdapter before loadCachedFloorData calls addItem and
         // refreshList.
         setupTabs();
-        initBaseViews();
+        hideTitleBar();
         setupScrollListener();
         createRootView();
         lockOrientation();
@@ -291,7 +291,7 @@ public class FamilyActivity extends ActivityBase implements View.OnClickListener
 
             @Override
             public void onHeaderScrolled(PinnedHeaderScrollView scrollView, int yOffset) {
-
+                onScroll(yOffset, 0);
             }
 
             @Override
@@ -299,7 +299,6 @@ public class FamilyActivity extends ActivityBase implements View.OnClickListener
 
             }
 
-            @Override
             public void onScroll(int yoffset, int bannerVisibleHeight) {
                 if (PatchProxy.proxy(new Object[]{yoffset, new Integer(bannerVisibleHeight)}, this, changeQuickRedirect, false, 6027, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported)
                     return;

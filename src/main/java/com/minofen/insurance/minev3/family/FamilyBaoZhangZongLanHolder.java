@@ -24,7 +24,7 @@ public class FamilyBaoZhangZongLanHolder extends MineV3BaseHolder<MineFamilyProt
         super(context, i, viewGroup);
         // The presenter binds to itemView once, here, so bind only pushes data.
         this.view = new FamilyProtectionPresenter(context);
-        view.bindView(itemView);
+        view.onViewClick(itemView);
     }
 
     @Override

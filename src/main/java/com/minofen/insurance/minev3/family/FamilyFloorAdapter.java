@@ -73,7 +73,7 @@ public class FamilyFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // unbound.
     try {
       if (holder instanceof FloorViewHolder) {
-        ((FloorViewHolder) holder).bindData(this.items.get(position), position, "");
+        ((FloorViewHolder) holder).bind(this.items.get(position), position, "");
       }
     } catch (Exception ex) {
       ex.printStackTrace();

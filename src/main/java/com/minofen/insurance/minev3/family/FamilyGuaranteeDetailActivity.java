@@ -61,13 +61,13 @@ public class FamilyGuaranteeDetailActivity extends ActivityBase {
 
         // the same listener field is assigned twice; the later assignment wins
         detailView.addClickListener = v->onCloseClick(v);
-        detailView.policyClickLisetner = v->onPolicyClick(v);
+        detailView.moreClickListener = v->onPolicyClick(v);
         detailView.addClickListener = v->onBackClick(v);
 
         // Listeners are assigned before the contract is handed over, so the presenter sees the
         // final ones.
         presenter2.setContract(detailView);
-        presenter2.setData(contentContainer);
+        presenter2.onViewClick(contentContainer);
         // familyDetailPolicy comes from parseIntent and is null if the extra was missing or of
         // another type.
         presenter2.setDetail(familyDetailPolicy);

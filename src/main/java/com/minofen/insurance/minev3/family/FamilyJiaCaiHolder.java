@@ -30,10 +30,10 @@ public class FamilyJiaCaiHolder extends MineV3BaseHolder<MineFloorDataDto> {
         carComponent = new HouseCarPanel(view, context);
         // The toggle stays hidden until bindData sees at least one service. bindData only ever
         // makes it visible.
-        carComponent.iceViews.iceToggle.setVisibility(View.GONE);
+        carComponent.iceViews.iceImage.setVisibility(View.GONE);
         carComponent.setCarHouseVisible(true);
 
-        carComponent.iceViews.iceToggle.setOnClickListener(new View.OnClickListener() {
+        carComponent.iceViews.iceImage.setOnClickListener(new View.OnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -79,7 +79,7 @@ public class FamilyJiaCaiHolder extends MineV3BaseHolder<MineFloorDataDto> {
 
         carComponent.updateData(data);
         if (data != null && data.services != null && data.services.size() > 0) {
-            carComponent.iceViews.iceToggle.setVisibility(View.VISIBLE);
+            carComponent.iceViews.iceImage.setVisibility(View.VISIBLE);
         }
         // Kept so the toggle click can redraw it.
         floorData = data;

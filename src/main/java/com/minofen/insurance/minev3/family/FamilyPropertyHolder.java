@@ -34,10 +34,10 @@ public class FamilyPropertyHolder extends MineV3BaseHolder<MineFloorDataDto> {
         carComponent = new HouseCarPanel(view, context);
         // Hidden until bindData finds at least one service. After that, bindData never hides it
         // again.
-        carComponent.iceViews.iceToggle.setVisibility(View.GONE);
+        carComponent.iceViews.iceImage.setVisibility(View.GONE);
         carComponent.setCarHouseVisible(true);
 
-        carComponent.iceViews.iceToggle.setOnClickListener(new View.OnClickListener() {
+        carComponent.iceViews.iceImage.setOnClickListener(new View.OnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -82,7 +82,7 @@ public class FamilyPropertyHolder extends MineV3BaseHolder<MineFloorDataDto> {
 
         carComponent.updateData(data);
         if (data != null && data.services != null && data.services.size() > 0) {
-            carComponent.iceViews.iceToggle.setVisibility(View.VISIBLE);
+            carComponent.iceViews.iceImage.setVisibility(View.VISIBLE);
         }
         // Stored after the panel update so the toggle click can redraw it later.
         floorData = data;

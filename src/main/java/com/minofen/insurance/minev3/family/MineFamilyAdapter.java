@@ -88,7 +88,7 @@ public class MineFamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 case familyProtectionViewType:
 
-                    viewHolder = new FamilyBaoZhangZongLanHolder(context, R.layout.baozhang_zonglan_layout, viewGroup).setListener(listener);
+                    viewHolder = new FamilyBaoZhangZongLanHolder(context, R.layout.baozhang_zonglan_layout, viewGroup).setContract(listener);
                     break;
                 case jiaRenViewType:
 
@@ -123,7 +123,7 @@ public class MineFamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewHolder instanceof MineV3BaseHolder) {
 
             Object object = items.get(position);
-            ((MineV3BaseHolder) viewHolder).bindData(object, position, "");
+            ((MineV3BaseHolder) viewHolder).bind(object, position, "");
         }
     }
 

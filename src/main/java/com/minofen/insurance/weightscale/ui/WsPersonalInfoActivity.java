@@ -107,8 +107,8 @@ public class WsPersonalInfoActivity extends ActivityBase implements View.OnClick
     void setupClickListeners() {
         // The first child is wired to handleBack so that it acts like the system back key. This is
         // done only when the content holds more than one child.
-        if (getScrollLayout().content.getChildCount() > 1) {
-            getScrollLayout().content.getChildAt(0).setOnClickListener(new View.OnClickListener() {
+        if (getTitlebar().navArea.getChildCount() > 1) {
+            getTitlebar().navArea.getChildAt(0).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     handleBack();
@@ -174,7 +174,7 @@ public class WsPersonalInfoActivity extends ActivityBase implements View.OnClick
      */
     void submitPersonalInfo(){
         if(selectedMember!=null){
-            HashMap<String,String> params = new HashMap<>();
+            HashMap<String,Object> params = new HashMap<>();
             if(!StringUtils.isEmpty((CharSequence) selectedAge)){
                 params.put("age",selectedAge.replace("岁",""));
             }
@@ -214,7 +214,7 @@ public class WsPersonalInfoActivity extends ActivityBase implements View.OnClick
     @Override
     protected void initView() {
         updateTitle();
-        initValues();
+        showSelectedValues();
         updateLayoutVisibility();
         setupClickListeners();
     }

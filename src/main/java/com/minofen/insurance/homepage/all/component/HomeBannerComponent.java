@@ -225,7 +225,7 @@ public class HomeBannerComponent extends LinearLayout implements ComponentLifecy
                         // "1" means the target needs login, so it opens through LoginManager. The
                         // click is reported either way.
                         if ("1".equals(promotionBanner.isNeedLogin)) {
-                            LoginManager.openRoute(getContext(), promotionBanner.gotoUrl, null, null);
+                            LoginManager.launchRoute(getContext(), promotionBanner.gotoUrl, null, null);
                         } else {
                             new Router().navigate(getContext(), promotionBanner.gotoUrl);
                         }
@@ -387,7 +387,7 @@ public class HomeBannerComponent extends LinearLayout implements ComponentLifecy
                 public void onClick(View v) {
                     if (item != null) {
                         if ("1".equals(item.isNeedLogin)) {
-                            LoginManager.openRoute(getContext(), item.gotoUrl, null, null);
+                            LoginManager.launchRoute(getContext(), item.gotoUrl, null, null);
                         } else {
                             new Router().navigate(getContext(), item.gotoUrl);
                         }

@@ -50,7 +50,7 @@ public class HomeInsuranceKnowledgeComponent$1 extends BaseRecyclerViewHolder<Ho
             pubisher.setText(data.origin);
 
             // The listener is set on every bind, so a recycled row opens its current item.
-            getItemView().setOnClickListener(v -> onItemClick(data, v));
+            getView().setOnClickListener(v -> onItemClick(data, v));
         }
     }
 

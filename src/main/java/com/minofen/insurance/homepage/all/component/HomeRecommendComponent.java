@@ -228,7 +228,7 @@ public class HomeRecommendComponent extends LinearLayout {
                 subtitle.setText(product.materialDesc);
                 // Opens gotoUrl and tracks an event id made of the fixed prefix plus materialId.
                 // The other click handlers below follow the same pattern.
-                getItemView().setOnClickListener(new OnClickListener() {
+                getView().setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         UrlRouter router = new UrlRouter();

@@ -139,7 +139,7 @@ public class HomeTopSixComponent extends RecyclerView {
                                 // Only "1" goes through LoginManager; any other value, including
                                 // null, navigates directly.
                                 if ("1".equals(product.isNeedLogin)) { // 是否需要登陆
-                                  LoginManager.openRoute(
+                                  LoginManager.launchRoute(
                                       HomeTopSixComponent.this.getContext(),
                                       product.gotoUrl,
                                       null,

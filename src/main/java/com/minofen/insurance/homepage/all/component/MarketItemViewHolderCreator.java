@@ -41,7 +41,7 @@ public class MarketItemViewHolderCreator implements ViewHolderCreator<HomeMarket
                 priceAmountText.setText(item.money);
                 TextView priceDescText = (TextView) findViewCached(R.id.price_desc);
                 priceDescText.setText(item.unit);
-                getItemView().setOnClickListener(new View.OnClickListener() {
+                getView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The instrumentation enter and exit calls bracket the whole click

@@ -152,7 +152,7 @@ public class FamilyHouseComponent extends PropertyBaseComponent<FamilyHouseInfo>
         // The two requests are independent and may return in either order. Status only triggers a
         // redraw. House pages built later read guaranteeStatus directly, so arriving after the
         // house info is also fine.
-        helper.requestGuaranteeStatus(0, new DataCallback() {
+        helper.getHouseGuaranteeStatus(0, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onDataBack(int requestId, Object data) {
@@ -171,7 +171,7 @@ public class FamilyHouseComponent extends PropertyBaseComponent<FamilyHouseInfo>
             }
         });
 
-        helper.requestHouseInfo(0, new DataCallback() {
+        helper.getFamilyHouse(0, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onDataBack(int requestId, Object data) {

@@ -95,7 +95,7 @@ public class WealthServiceComponent extends ServiceComponent {
               }
               // Runs only for a non-null response. A null response keeps the adapter's previous
               // data, but the notify below still runs.
-              adapter.setData(dataList);
+              adapter.setItems(dataList);
             }
 
             adapter.notifyDataSetChanged();

@@ -159,8 +159,8 @@ public class MineHouseCarCell extends BaseCell<MineFloorDataDto> {
             // view with the add entries.
             if (d.services != null && d.services.size() > 0) {
                 views.addButton.setVisibility(View.VISIBLE);
-                views.iceViews.contentView.setVisibility(View.VISIBLE);
-                views.iceViews.emptyView.setVisibility(View.GONE);
+                views.iceViews.haveService.setVisibility(View.VISIBLE);
+                views.iceViews.haveNoService.setVisibility(View.GONE);
 
                 //显示左右卡片
                 if (d.services.size() > 1) {
@@ -201,20 +201,20 @@ public class MineHouseCarCell extends BaseCell<MineFloorDataDto> {
 
             } else {
                 views.addButton.setVisibility(View.GONE);
-                views.iceViews.contentView.setVisibility(View.GONE);
-                views.iceViews.emptyView.setVisibility(View.VISIBLE);
+                views.iceViews.haveService.setVisibility(View.GONE);
+                views.iceViews.haveNoService.setVisibility(View.VISIBLE);
 
                 // The banner comes from a CMS bean cached under "KEY_ADD_CAR_CMS". Without a
                 // cached image URL the banner is hidden.
                 CmsResourceBean.DataBean dataBean = SpHelper.getObject("KEY_ADD_CAR_CMS", CmsResourceBean.DataBean.class);
                 if (dataBean != null && !TextUtils.isEmpty(dataBean.getImageUrl())) {
-                    ImageLoader.loadImageUrl(views.addViews.bannerImage, dataBean.getImageUrl());
-                    views.addViews.bannerImage.setVisibility(View.VISIBLE);
+                    ImageLoader.loadImageUrl(views.addViews.addCarIcon, dataBean.getImageUrl());
+                    views.addViews.addCarIcon.setVisibility(View.VISIBLE);
                 } else {
-                    views.addViews.bannerImage.setVisibility(View.GONE);
+                    views.addViews.addCarIcon.setVisibility(View.GONE);
                 }
                 //添加爱车
-                views.addViews.addCarButton.setOnClickListener(new View.OnClickListener() {
+                views.addViews.addCarView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 6582, new Class[] { View.class }, Void.TYPE).isSupported) {
@@ -242,7 +242,7 @@ public class MineHouseCarCell extends BaseCell<MineFloorDataDto> {
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
-                views.addViews.addHouseButton.setOnClickListener(new View.OnClickListener() {
+                views.addViews.addHouseView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 6583, new Class[] { View.class }, Void.TYPE).isSupported) {
