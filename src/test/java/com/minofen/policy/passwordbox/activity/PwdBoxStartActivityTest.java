@@ -1,0 +1,48 @@
+package com.minofen.policy.passwordbox.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.minofen.base.utils.AppEnv;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import localbackend.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class PwdBoxStartActivityTest {
+
+    @Test
+    public void aLoggedInUserWhoseBoxIsOpenGoesStraightToSignIn() throws Exception {
+        AppEnv.debugMode = true;
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+
+        PwdBoxStartActivity activity = Robolectric.buildActivity(PwdBoxStartActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        // the backend's answer (its data decrypted) says the box is open: "Y"
+        long end = System.currentTimeMillis() + 10000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertTrue(activity.isFinishing());
+        Intent next = shadow.getNextStartedActivity();
+        assertEquals(PwdBoxSignInActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(LocalBackend.start().requests().contains("POST za-dm-password/pwd/isOpenPasswordManage"));
+    }
+}
