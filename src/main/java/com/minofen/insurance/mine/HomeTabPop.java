@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.za.tracker.EventTracker;
-import com.minofen.base.utils.ImageUtils;
-import com.minofen.base.utils.PrefsUtils;
+import com.minofen.base.utils.ImageLoader;
+import com.minofen.base.utils.PrefsStore;
 import com.minofen.insurance.R;
 import com.minofen.insurance.data.homemsg.HomeTabPopBean;
 import com.minofen.insurance.homepage.HomeTabListener;
@@ -94,12 +94,12 @@ public class HomeTabPop extends PopupWindow implements HomeTabListener {
      */
     private void markPopShown(HomeTabPopType type) {
         if (type != null) {
-            PrefsUtils.INSTANCE.put("home_tab_pop_status_" + type.name(), true);
+            PrefsStore.INSTANCE.putBoolean("home_tab_pop_status_" + type.name(), true);
         }
     }
 
     private boolean isPopShown(HomeTabPopType type) {
-        return PrefsUtils.INSTANCE.getBoolean("home_tab_pop_status_" + type.name(), false);
+        return PrefsStore.INSTANCE.getBoolean("home_tab_pop_status_" + type.name(), false);
     }
 
     private void bindViews() {
@@ -228,7 +228,7 @@ public class HomeTabPop extends PopupWindow implements HomeTabListener {
             descView.setMaxWidth(ScreenUtils.dp2px(context, 130));
             cardImage.setVisibility(View.VISIBLE);
             cardDivider.setVisibility(View.VISIBLE);
-            ImageUtils.load(cardImage, content.imageUrl);
+            ImageLoader.load(cardImage, content.imageUrl);
         } else {
             descView.setMaxWidth(ScreenUtils.dp2px(context, 190));
             cardImage.setVisibility(View.GONE);
