@@ -243,16 +243,21 @@ public abstract class FragmentBase<P extends BasePresenter> extends Fragment {
   }
 
   /**
-   * Does nothing while detached. The host must be an ActivityBase.
+   * Does nothing while detached. The host is an ActivityBase or a BaseActivity.
    */
   public void showLoading() {
-    if (getActivity() != null) {
+    if (getActivity() instanceof BaseActivity) {
+      // the other base activity (the finance screens) shows the same progress as showProgress
+      ((BaseActivity) getActivity()).showProgress();
+    } else if (getActivity() != null) {
       ((ActivityBase) getActivity()).showLoading();
     }
   }
 
   public void hideLoading() {
-    if (getActivity() != null) {
+    if (getActivity() instanceof BaseActivity) {
+      ((BaseActivity) getActivity()).hideProgress();
+    } else if (getActivity() != null) {
       ((ActivityBase) getActivity()).hideLoading();
     }
   }

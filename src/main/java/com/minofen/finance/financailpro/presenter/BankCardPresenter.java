@@ -42,7 +42,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
         NetCaller.request(BankCardBean.class, HttpMethod.POST,
                 ApiEndpoints.getSalesMyBanksUrl(),
                 headers,
-                this.resetParams()
+                this.initParams()
                         .putParam("bizType", null)
                         .getParams(), false, new AsyncResultCallback<BankCardBean>() {
                     @Override

@@ -80,7 +80,7 @@ public class BuyInPresenter extends ContextPresenter<BuyInPresenter.BuyInView> {
         NetCaller.request(BuyInDetailBean.class, HttpMethod.POST,
                 ApiEndpoints.getSalesPositionDetailUrl(),
                 headers,
-                this.resetParams()
+                this.initParams()
                         .putParam("productCode", message)
                         .getParams(), false, new AsyncResultCallback<BuyInDetailBean>() {
                     @Override

@@ -32,7 +32,7 @@ public class ProDetailPresenter extends ContextPresenter<ProDetailPresenter.ProD
 
         request(0, ProDetailBean.class, HttpMethod.POST,
                 ApiEndpoints.getSalesProductByCodeUrl(),
-                this.resetParams()
+                this.initParams()
                         .putParam("productCode", productCode)
                         .getParams(), false, new DataCallback() {
                     @Override

@@ -92,7 +92,7 @@ public class ProListPresenter extends ContextPresenter<ProListPresenter.ProListV
         presenter.onRequestStart();
 
         // The flag is sent as "Y" or "N".
-        BasePresenter builder = this.resetParams()
+        BasePresenter builder = this.initParams()
                 .putParam("isRecommend", isRecommend ? "Y" : "N");
 
         request(0, ProListBean.class, HttpMethod.POST,

@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -148,7 +149,7 @@ public class FinanBuyViewController extends ViewController<FinanBuyViewControlle
         banklist.setAdapter(bankCardAdapter);
         // The list dialog is built once and reused. The adapter inside it is refilled by
         // showBankCards.
-        bankCardDialog = DialogUtils.createDialog(fragment, dialogView);
+        bankCardDialog = DialogUtils.showDialog(fragment, dialogView, Gravity.BOTTOM);
         bankContainer.setOnClickListener(new View.OnClickListener() {
 
             @Override

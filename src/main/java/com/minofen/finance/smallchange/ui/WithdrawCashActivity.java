@@ -284,7 +284,7 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher, V
                 actualAmountTV.setText("¥" + DecimalUtil.subtractToFloat(amount, accountInfo.withdrawalsServiceCost) + "0");
             }
 
-            withdrawDialog = DialogUtils.createDialog(this, dialogView, Gravity.CENTER, false);
+            withdrawDialog = DialogUtils.showDialogWithBackground(this, dialogView, Gravity.CENTER, 0, false);
             withdrawDialog.show();
         }
     }

@@ -144,7 +144,7 @@ public class RefreshCoordinateComp extends ItemController<RefreshCoordinateComp.
     // The initial lock equals pullToRefresh. When pullToRefresh is set, the offset listener later
     // replaces this value.
     refresher.mNoPullDown = pullToRefresh;
-    refresher.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
+    refresher.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
       @Override public void onRefresh() {
         if (layer != null) {
           layer.onRefresh();
@@ -154,7 +154,7 @@ public class RefreshCoordinateComp extends ItemController<RefreshCoordinateComp.
         refresher.finishRefresh();
       }
 
-      @Override public void onLoadMore() {
+      @Override public void onCancelRefresh() {
 
       }
     });

@@ -269,7 +269,7 @@ public class MshSelectBankCardActivity extends BaseActivity implements DataCallb
 
     void initLifecycleHelper() {
         // The retry listener reruns this same load.
-        setRetryListener(new View.OnClickListener() {
+        showNetworkError(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 initLifecycleHelper();

@@ -124,7 +124,7 @@ public class MshXianShangBillOrderListFramgent extends FragmentBase implements D
     }
 
 
-    MyPullDownRefreshLayout.DataRequestListener refreshListener = new MyPullDownRefreshLayout.DataRequestListener() {
+    MyPullDownRefreshLayout.PullDownListener refreshListener = new MyPullDownRefreshLayout.PullDownListener() {
         @Override
         public void onRefresh() {
             // The refresh indicator closes at once, not when the reply arrives.
@@ -133,7 +133,7 @@ public class MshXianShangBillOrderListFramgent extends FragmentBase implements D
         }
 
         @Override
-        public void onLoadMore() {
+        public void onCancelRefresh() {
         }
     };
 

@@ -37,7 +37,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
      * The pull-to-refresh spinner is closed at once and the list is reloaded under the progress
      * indicator. Load-more does nothing, so the list is loaded as a single page.
      */
-    MyPullDownRefreshLayout.DataRequestListener refreshListener = new MyPullDownRefreshLayout.DataRequestListener() {
+    MyPullDownRefreshLayout.PullDownListener refreshListener = new MyPullDownRefreshLayout.PullDownListener() {
 
         @Override
         public void onRefresh() {
@@ -46,7 +46,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
         }
 
         @Override
-        public void onLoadMore() {
+        public void onCancelRefresh() {
 
         }
     };

@@ -45,7 +45,7 @@ public class MshXianXiaBillListActivity extends BaseActivity implements DataCall
     List<MshXianXiaBillListDto> billList = new ArrayList<>();
     BillListAdapter adapter;
 
-    MyPullDownRefreshLayout.DataRequestListener refreshListener = new MyPullDownRefreshLayout.DataRequestListener() {
+    MyPullDownRefreshLayout.PullDownListener refreshListener = new MyPullDownRefreshLayout.PullDownListener() {
         @Override
         public void onRefresh() {
             requestBills();
@@ -56,7 +56,7 @@ public class MshXianXiaBillListActivity extends BaseActivity implements DataCall
         }
 
         @Override
-        public void onLoadMore() {
+        public void onCancelRefresh() {
 
         }
     };

@@ -101,15 +101,15 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
     private void setupRefreshLayout() {
         // The spinner is stopped at once rather than when responses arrive. A pull only re-issues
         // the three queries.
-        mRefreshLayoutWrapper.setDataRequestListener(new MyPullDownRefreshLayout.DataRequestListener() {
+        mRefreshLayoutWrapper.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override
             public void onRefresh() {
-                mRefreshLayoutWrapper.stopRefreshing();
+                mRefreshLayoutWrapper.finishRefreshNow();
                 initLifecycleHelper();
             }
 
             @Override
-            public void onLoadMore() {
+            public void onCancelRefresh() {
 
             }
         });

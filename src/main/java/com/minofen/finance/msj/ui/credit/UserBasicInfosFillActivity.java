@@ -200,9 +200,9 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
 
   private void showRelationDialog() {
     final SelectDialog selectDialog = new SelectDialog();
-    selectDialog.show(this, relationArray, new SelectDialog.SelectDialogListener() {
+    selectDialog.show(this, relationArray, new SelectDialog.OnSelectListener() {
       @Override
-      public void onItemSelected(int position, String item) {
+      public void onSelect(int position, String item) {
         // Position -1 is ignored. Re-picking the current relation leaves the dialog open.
         if (position > -1) {
           String relationOld = "" + relationWithYou.getText();

@@ -150,6 +150,15 @@ public class QmhBindBankCardActivity extends BindBankCardActivity {
         initExtraView();
     }
 
+    /**
+     * Names the bind-card agreement that createRootView opens, as the other bind-card screens do.
+     */
+    private void initExtraView() {
+        if (creditProxy != null) {
+            gotoTips.setText(creditProxy.bindBankCardAgreementName);
+        }
+    }
+
     protected BindBankCardPresenter2 initActivity() {
         return new BindBankCardPresenter2();
     }
