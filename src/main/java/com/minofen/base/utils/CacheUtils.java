@@ -192,4 +192,8 @@ public class CacheUtils {
         putHashedString("", key, null);
     }
 
+
+    public static void save(String flag, String key, Object object) {
+        putObject(flag, key, object);
+    }
 }
