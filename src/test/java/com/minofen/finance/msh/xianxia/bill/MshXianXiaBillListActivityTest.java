@@ -1,0 +1,50 @@
+package com.minofen.finance.msh.xianxia.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minofen.finance.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import localbackend.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MshXianXiaBillListActivityTest {
+
+    /** The scan-code bill history lists the backend's bills, marking where a new year starts. */
+    @Test
+    public void listsTheBillsWithAYearDividerWhereTheYearChanges() throws Exception {
+        MshXianXiaBillListActivity activity = Robolectric.buildActivity(MshXianXiaBillListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter().getItemCount() < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertTrue(LocalBackend.start().requests().contains("POST za-clare/app/scancode/consume/bill/bills"));
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(holder, i);
+            View item = holder.itemView;
+            rows.append(((TextView) item.findViewById(R.id.tv_month)).getText()).append(' ')
+                    .append(((TextView) item.findViewById(R.id.tv_amount)).getText())
+                    .append(item.findViewById(R.id.rl_year).getVisibility() == View.VISIBLE ? " new year" : "")
+                    .append('|');
+        }
+        assertEquals("2月账单 320.50|1月账单 1200.00|12月账单 88.00 new year|", rows.toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.noDataView).getVisibility());
+    }
+}
