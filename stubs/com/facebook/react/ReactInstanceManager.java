@@ -1,17 +1,20 @@
 // Stand-in for React Native (com.facebook.react), whose served AAR (0.20.1) lacks the API these files call.
 // Runs a React instance for the host activity. There is no JS engine here: the instance is its React
 // context, made from the application, which hands the host's lifecycle and activity events on to the
-// listeners that native modules register.
+// listeners that native modules register. The packages' native modules are registered with that context.
 package com.facebook.react;
 
 import android.app.Activity;
 import android.content.Intent;
+import com.facebook.react.bridge.ModuleSpec;
+import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import java.util.ArrayList;
 import java.util.List;
+import javax.inject.Provider;
 
 public class ReactInstanceManager {
 
@@ -44,6 +47,22 @@ public class ReactInstanceManager {
     public void createReactContextInBackground() {
         if (currentReactContext == null) {
             currentReactContext = new ReactApplicationContext(settings.application);
+            for (ReactPackage reactPackage : settings.packages) {
+                if (reactPackage instanceof LazyReactPackage) {
+                    for (ModuleSpec spec : ((LazyReactPackage) reactPackage).getNativeModules(currentReactContext)) {
+                        currentReactContext.registerNativeModule(spec.getType(), spec.getProvider());
+                    }
+                } else {
+                    for (final NativeModule module : reactPackage.createNativeModules(currentReactContext)) {
+                        currentReactContext.registerNativeModule(module.getClass(), new Provider<NativeModule>() {
+                            @Override
+                            public NativeModule get() {
+                                return module;
+                            }
+                        });
+                    }
+                }
+            }
         }
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for React Native (com.facebook.react), whose served AAR (0.20.1) lacks the API these files call.
 // The context that native modules share: it keeps the current activity and the lifecycle and activity
 // listeners and tells them of the host's events. There is no JS engine, so a JS module is a proxy that
-// takes each call and does nothing.
+// takes each call and does nothing. The native modules of the instance's packages are kept here: each
+// is made (and initialized) when first asked for, as a lazy package's provider says.
 package com.facebook.react.bridge;
 
 import android.app.Activity;
@@ -12,16 +13,37 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
+import javax.inject.Provider;
 
 public class ReactContext extends ContextWrapper {
 
     private final CopyOnWriteArraySet<LifecycleEventListener> lifecycleListeners = new CopyOnWriteArraySet<>();
     private final CopyOnWriteArraySet<ActivityEventListener> activityListeners = new CopyOnWriteArraySet<>();
     private WeakReference<Activity> currentActivity;
+    private final Map<Class<?>, Provider<?>> moduleProviders = new ConcurrentHashMap<>();
+    private final Map<Class<?>, NativeModule> modules = new ConcurrentHashMap<>();
 
     public ReactContext(Context base) {
         super(base);
+    }
+
+    /** Registers a module of the instance under its class; it is made on the first getNativeModule. */
+    public void registerNativeModule(Class<?> type, Provider<?> provider) {
+        moduleProviders.put(type, provider);
+    }
+
+    /** The instance's module of this class, made and initialized on the first call; null if none is registered. */
+    public synchronized <T extends NativeModule> T getNativeModule(Class<T> type) {
+        NativeModule module = modules.get(type);
+        if (module == null && moduleProviders.containsKey(type)) {
+            module = (NativeModule) moduleProviders.get(type).get();
+            module.initialize();
+            modules.put(type, module);
+        }
+        return type.cast(module);
     }
 
     public Activity getCurrentActivity() {
