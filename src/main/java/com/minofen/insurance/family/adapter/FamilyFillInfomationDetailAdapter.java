@@ -21,8 +21,8 @@ import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.util.IdCardUtil;
 import com.minofen.base.utils.ImageLoader;
 
-import familydata.MemberInfo;
-import familydata.MemberInfo.FillType;
+import com.minofen.policy.family.data.MemberInfo;
+import com.minofen.policy.family.data.MemberInfo.FillType;
 
 /**
  * Builds one form for the group's MemberInfo. The edit views are kept in fields, so

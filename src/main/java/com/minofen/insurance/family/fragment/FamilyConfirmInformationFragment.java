@@ -31,7 +31,7 @@ import gb.FamilyDataStore;
 import gb.FamilyDataStore.RelationType;
 import gb.FamilyLiability;
 import gb.FamilyPlanDetail;
-import gb.MemberInfo;
+import com.minofen.policy.family.data.MemberInfo;
 import gb.PolicyOrderRequest;
 import gb.PolicyOrderRequest.OrderAmount;
 import gb.PolicyOrderRequest.OrderInsurant;

@@ -38,7 +38,7 @@ import model.FamilyLiability;
 import model.FamilyPlanDetail;
 import model.InsurantInfo;
 import model.InsuredAmount;
-import model.MemberInfo;
+import com.minofen.policy.family.data.MemberInfo;
 import model.PlanInfoResponse;
 import model.PlanListResponse;
 import model.PolicyOrderRequest;

@@ -30,7 +30,7 @@ import familydata.ClauseInfo;
 import familydata.FamilyDataStore;
 import familydata.FamilyLiability;
 import familydata.FamilyPlanDetail;
-import familydata.MemberInfo;
+import com.minofen.policy.family.data.MemberInfo;
 import familydata.PlanDetailResult;
 import familydata.PlanInfo;
 import familydata.PlanLiabilityRequest;
