@@ -1,5 +1,7 @@
 package com.minofen.insurance.family.adapter;
 
+import com.minofen.policy.family.data.FamilyData;
+
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -45,21 +47,21 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String displayName = items.get(position);
             // The prefix is the member's role. The age and switch lookups below are keyed by this
             // role.
-            String prefix = familydata.FamilyDataStore
-                .getRoleByName((String) familydata.FamilyDataStore.getMemberNames().get(position));
+            String prefix = FamilyData
+                .getRoleByName((String) FamilyData.getMemberNames().get(position));
             ((MemberViewHolder) holder).infoBox.setMemberPrefix(prefix);
             ((MemberViewHolder) holder).infoBox.nameText.setText(displayName);
-            Integer healthStatus = familydata.FamilyDataStore.memberAges
-                .get(familydata.FamilyDataStore.getRoleByName(displayName));
+            Integer healthStatus = FamilyData.ageMap
+                .get(FamilyData.getRoleByName(displayName));
             // The age is written only when the store holds one for this role.
             if (healthStatus != null) {
                 ((MemberViewHolder) holder).infoBox.ageInput.setText(healthStatus + "");
             }
 
             // The switch is set only when the store has a state recorded for this role.
-            if (familydata.FamilyDataStore.switchStates != null
-                && familydata.FamilyDataStore.switchStates.containsKey(prefix)) {
-                boolean flag = familydata.FamilyDataStore.switchStates.get(prefix);
+            if (FamilyData.switchStates != null
+                && FamilyData.switchStates.containsKey(prefix)) {
+                boolean flag = FamilyData.switchStates.get(prefix);
                 if (!flag) {
                     ((MemberViewHolder) holder).infoBox.switchButton.turnOff();
                 } else {
@@ -68,8 +70,8 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             ImageLoader.loadImage(((MemberViewHolder) holder).infoBox.avatar,
-                Integer.valueOf((familydata.FamilyDataStore
-                    .getAvatarByName((String) familydata.FamilyDataStore.getMemberNames().get(position)))));
+                Integer.valueOf((FamilyData
+                    .getAvatarRes((String) FamilyData.getMemberNames().get(position)))));
 
             ((MemberViewHolder) holder).infoBox
                 .setOnCheckFamilyNumberListener(new MemberAttachInfoBox.OnCheckFamilyNumberListener() {
@@ -84,11 +86,11 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
 
             //存在已选成员时，按是否已选设置选中状态
-            if (familydata.FamilyDataStore.getSelectedMembers() != null
-                && familydata.FamilyDataStore.getSelectedMembers().size() > 0) {
+            if (FamilyData.getSelectedMembers() != null
+                && FamilyData.getSelectedMembers().size() > 0) {
                 // If any members are selected, the checkbox reflects exactly that set. If none
                 // are, only "我" is checked here.
-                if (familydata.FamilyDataStore.getSelectedMembers().contains(displayName)) {
+                if (FamilyData.getSelectedMembers().contains(displayName)) {
                     ((MemberViewHolder) holder).infoBox.checkBox.setChecked(true);
                 } else {
                     ((MemberViewHolder) holder).infoBox.checkBox.setChecked(false);

@@ -1,5 +1,7 @@
 package com.minofen.insurance.family.adapter;
 
+import com.minofen.policy.family.data.FamilyData;
+
 import android.content.Context;
 import android.graphics.Color;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,11 +78,11 @@ public class FamilyFillInfomationDetailAdapter
         if (sub != null) {
             String role = sub.familyPlanDetailInfo.role;
             textView.setText(sub.isPolicyholder() ? "本人"
-                : familydata.FamilyDataStore.getNameByRole(sub.familyPlanDetailInfo.role));
+                : FamilyData.getRoleName(sub.familyPlanDetailInfo.role));
             // The avatar value is parsed with Integer.valueOf, so getAvatarByName must return a
             // numeric string or this throws NumberFormatException.
             ImageLoader.loadImage(imageView, Integer.valueOf(
-                familydata.FamilyDataStore.getAvatarByName(familydata.FamilyDataStore.getNameByRole(role))));
+                FamilyData.getAvatarRes(FamilyData.getRoleName(role))));
         }
 
         final View switchImage = header.findViewById(R.id.switch_image);
@@ -121,7 +123,7 @@ public class FamilyFillInfomationDetailAdapter
                 }
 
                 nameEdit = (EditText) container.findViewById(R.id.input_edittext);
-                String relation = familydata.FamilyDataStore.getNameByRole(sub.familyPlanDetailInfo.role);
+                String relation = FamilyData.getRoleName(sub.familyPlanDetailInfo.role);
                 String hint = sub.isPolicyholder() ? "请输入您本人的姓名" : "请输入您" + relation + "的姓名";
 
                 nameEdit.setHint(hint);
@@ -177,7 +179,7 @@ public class FamilyFillInfomationDetailAdapter
                     }
                 });
 
-                String relation = familydata.FamilyDataStore.getNameByRole(sub.familyPlanDetailInfo.role);
+                String relation = FamilyData.getRoleName(sub.familyPlanDetailInfo.role);
                 String hint = sub.isPolicyholder() ? "请输入本人的证件号码" : "请输入" + relation + "的证件号码";
                 certNoEdit.setHint(hint);
 

@@ -13,7 +13,7 @@ import com.minofen.insurance.family.view.OrangeButton;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 
-import gb.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 
 /**
  * Collects the user's own gender and income choice before moving on to family selection; the
@@ -56,8 +56,8 @@ public class FamilyCompleteInformtionFragment extends FragmentBaseAll {
         OrangeButton incomeBtn6 = (OrangeButton) view.findViewById(R.id.twelve_button);
         // Both groups start from an unchecked look; saved choices are applied further down and
         // only affect the avatar and the next button.
-        FamilyDataStore.setButtonChecked(manBtn, false);
-        FamilyDataStore.setButtonChecked(incomeBtn6, false);
+        FamilyData.setButtonChecked(manBtn, false);
+        FamilyData.setButtonChecked(incomeBtn6, false);
 
         ViewGroup sexGroup = (ViewGroup) manBtn.getParent();
         // Every child of the gender group's parent must be an OrangeButton, or the cast throws.
@@ -103,7 +103,7 @@ public class FamilyCompleteInformtionFragment extends FragmentBaseAll {
             });
         }
 
-        String sex = FamilyDataStore.getString("self_gender");
+        String sex = FamilyData.getStringValue("self_gender");
         // Saved gender is matched case-insensitively as "M" or "F"; any other value, including
         // null, leaves the avatar as it was.
         if ("M".equalsIgnoreCase(sex)) {
@@ -116,8 +116,8 @@ public class FamilyCompleteInformtionFragment extends FragmentBaseAll {
 
         // The same "self_gender" key is read here as a boolean flag, separate from the string
         // value above.
-        boolean genderChecked = FamilyDataStore.getBoolean("self_gender");
-        boolean incomeChecked = FamilyDataStore.getBoolean("income");
+        boolean genderChecked = FamilyData.getBoolean("self_gender");
+        boolean incomeChecked = FamilyData.getBoolean("income");
         if (genderChecked && incomeChecked) {
             nextButton.setEnabled(true);
         } else {

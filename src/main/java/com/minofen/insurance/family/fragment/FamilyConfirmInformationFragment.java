@@ -27,7 +27,7 @@ import com.minofen.base.utils.ImageLoader;
 
 import gb.ErrorIndexResponse;
 import gb.ErrorResponse;
-import gb.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 import gb.FamilyDataStore.RelationType;
 import gb.FamilyLiability;
 import gb.FamilyPlanDetail;
@@ -171,7 +171,7 @@ public class FamilyConfirmInformationFragment extends FragmentBaseAll {
 
         if (policyHolder != null) {
             String role = policyHolder.familyPlanDetailInfo.role;
-            int resId = FamilyDataStore.roleAvatarRes(FamilyDataStore.roleKey(role));
+            int resId = FamilyData.roleAvatarRes(FamilyData.roleKey(role));
             ImageLoader.display(holderHeader, Integer.valueOf(resId));
 
             holderNameValue.setText(policyHolder.name);
@@ -318,7 +318,7 @@ public class FamilyConfirmInformationFragment extends FragmentBaseAll {
 
         for (MemberInfo member : members) {
             if (member.isRepeat()) {
-                RelationType relationType = FamilyDataStore.roleType(member.familyPlanDetailInfo.role);
+                RelationType relationType = FamilyData.roleType(member.familyPlanDetailInfo.role);
                 switch (relationType) {
                     case SELF:
                         selfMember = member;

@@ -33,7 +33,7 @@ import model.AccountInfoResult;
 import model.ErrorIndexResponse;
 import model.ErrorResponse;
 import model.FamilyBatchRequest;
-import model.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 import model.FamilyLiability;
 import model.FamilyPlanDetail;
 import model.InsurantInfo;
@@ -195,7 +195,7 @@ public class FamilyFillInformationFragment extends FragmentBaseAll implements Vi
         if (member.isPolicyholder()) {
             roleName = "本人";
         } else {
-            roleName = FamilyDataStore.getRoleName(member.familyPlanDetailInfo.role);
+            roleName = FamilyData.getRoleName(member.familyPlanDetailInfo.role);
         }
         if (TextUtils.isEmpty(member.name)) {
             result = false;

@@ -17,7 +17,7 @@ import com.minofen.insurance.service.InsuranceService;
 import com.minofen.base.utils.ImageLoader;
 
 import model.GuaranteeResponse;
-import model.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 
 /**
  * Loading 页面
@@ -88,7 +88,7 @@ public class FamilyGuaranteeLoadingFragment extends FragmentBaseAll {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return payHandled;
                         }
-                        FamilyDataStore.setGuaranteeResult(guaranteeResponse.result);//存储保障信息
+                        FamilyData.setGuaranteeResult(guaranteeResponse.result);//存储保障信息
                         Intent intent = new Intent(getActivity(), FamilyGuaranteePlanListActivity.class);
                         startActivity(intent);
                         // Passing 0, 0 suppresses the transition animation, so the plan list

@@ -27,7 +27,7 @@ import com.minofen.insurance.service.InsuranceService;
 import com.minofen.insurance.ui.custom.ZASwitchButton;
 
 import familydata.ClauseInfo;
-import familydata.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 import familydata.FamilyLiability;
 import familydata.FamilyPlanDetail;
 import com.minofen.policy.family.data.MemberInfo;
@@ -84,7 +84,7 @@ public class FamilyGuaranteePlanDetailFragment extends FragmentBaseAll implement
         // The plan index comes from the hosting activity's intent and defaults to 0. The same
         // index picks the stored plan, the theme images, and is passed on to the health notice.
         planIndex = getActivity().getIntent().getIntExtra("planIndex", 0);
-        planInfo = FamilyDataStore.getPlanInfo(planIndex);
+        planInfo = FamilyData.getPlanInfo(planIndex);
         // With no stored plan, planMembers stays the empty list. The screen then shows no members,
         // requests no product ids, and the next button never enables.
         if (planInfo != null) {
@@ -138,7 +138,7 @@ public class FamilyGuaranteePlanDetailFragment extends FragmentBaseAll implement
 
         amountText = (TextView) view.findViewById(R.id.amount_text);
         if (planInfo != null) {
-            amountText.setText(FamilyDataStore.formatCoverage(
+            amountText.setText(FamilyData.formatCoverage(
                 planInfo.coverage));
         }
         noticeInsuranceText = (TextView) view.findViewById(R.id.notice_insurance);

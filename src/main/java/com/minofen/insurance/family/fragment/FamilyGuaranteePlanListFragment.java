@@ -14,7 +14,7 @@ import com.minofen.insurance.family.adapter.PlanListAdapter;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
 
-import familydata.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 import familydata.PlanInfo;
 import familydata.PlanListResponse;
 
@@ -103,10 +103,10 @@ public class FamilyGuaranteePlanListFragment extends FragmentBaseAll {
             if (resultCode == 0) {
                 // The store must be filled before the reads below. The detail screen later reads
                 // the same store by plan index.
-                FamilyDataStore.saveGroupPremiumList(((PlanListResponse) resultData).data.groupPremiumList);
-                PlanInfo one = FamilyDataStore.getPlanInfo(0);
-                PlanInfo two = FamilyDataStore.getPlanInfo(1);
-                PlanInfo three = FamilyDataStore.getPlanInfo(2);
+                FamilyData.saveGroupPremiumList(((PlanListResponse) resultData).data.groupPremiumList);
+                PlanInfo one = FamilyData.getPlanInfo(0);
+                PlanInfo two = FamilyData.getPlanInfo(1);
+                PlanInfo three = FamilyData.getPlanInfo(2);
                 // Exactly three entries are added. Any index the store has no plan for adds
                 // whatever getPlanInfo returns for it.
                 planList.add(one);
@@ -128,6 +128,6 @@ public class FamilyGuaranteePlanListFragment extends FragmentBaseAll {
 
     private void requestPlanList() {
         showProgress(true);
-        InsuranceService.getInstance().queryPlanList((Object) "", FamilyDataStore.buildPlanListRequest());
+        InsuranceService.getInstance().queryPlanList((Object) "", FamilyData.createPackageRequest());
     }
 }

@@ -17,7 +17,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
 import com.minofen.base.utils.ImageLoader;
 
-import familydata.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 import familydata.FamilyLabelResponse;
 import familydata.FamilyRecordResponse;
 
@@ -109,13 +109,13 @@ public class FamilyGuideFragment extends FragmentBaseAll {
                     startButton.setEnabled(true);
                     // This flag is true only on the path that shows the guide, and false when the
                     // record page is opened.
-                    FamilyDataStore.guideNeedsRefresh = true;
+                    FamilyData.guideNeedsRefresh = true;
                 } else {
                     // The record page is started before this activity finishes, so the user lands
                     // on it directly.
                     openPolicyRecord(familyRecord);
                     getActivity().finish();
-                    FamilyDataStore.guideNeedsRefresh = false;
+                    FamilyData.guideNeedsRefresh = false;
                 }
             } else {
                 startButton.setEnabled(false);
@@ -128,7 +128,7 @@ public class FamilyGuideFragment extends FragmentBaseAll {
                 // nothing is saved.
                 if (response.result != null && response.result.tagList != null) {
                     startButton.setEnabled(true);
-                    FamilyDataStore.saveLabelResult(response.result);
+                    FamilyData.saveTagResult(response.result);
                 }else{
                     startButton.setEnabled(false);
                 }
@@ -157,6 +157,6 @@ public class FamilyGuideFragment extends FragmentBaseAll {
         super.onDestroy();
         // FamilyDataStore is shared static state. Leaving this screen clears it, including when
         // the screen finishes itself after opening the record page.
-        FamilyDataStore.clear();
+        FamilyData.clear();
     }
 }

@@ -18,7 +18,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 
-import familydata.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 
 /**
  * 投保结果页面。
@@ -131,13 +131,13 @@ public class FamilyInsureResultFragment extends FragmentBaseAll implements View.
             case R.id.btn_button4:
 
                 // 需要展示引导页时先跳转引导页，且只展示一次
-                if (FamilyDataStore.showGuide) {
+                if (FamilyData.showGuide) {
                     Intent intent2 = new Intent(getActivity(), FamilyGuideActivity.class);
                     intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent2);
                     // The flag is cleared only after the guide has been started, so the next tap
                     // goes straight to the policy record list.
-                    FamilyDataStore.showGuide = false;
+                    FamilyData.showGuide = false;
 
                 } else {
                     Intent intent3 = new Intent(getActivity(), FamilyPolicyRecordActivity.class);

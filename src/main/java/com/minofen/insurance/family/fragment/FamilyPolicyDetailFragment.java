@@ -20,7 +20,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
 import com.minofen.insurance.ui.activity.CommonSubmitApplyClaimActivity;
 
-import familydata.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 import familydata.FamilyPolicy;
 import familydata.PolicyDetailResponse;
 import familydata.PolicyItem;
@@ -161,7 +161,7 @@ public class FamilyPolicyDetailFragment extends FragmentBaseAll {
 
     private void bindData() {
         // The run of spaces after the label is part of the displayed text.
-        sumText.setText("总保额:     " + FamilyDataStore.formatMoney(policyDetail.sumInsured));
+        sumText.setText("总保额:     " + FamilyData.formatAmount(policyDetail.sumInsured));
         planTime.setText("保障期限: " + policyDetail.effectiveDate + " 至 " + policyDetail.expiryDate);
         // Concatenating with "" shows a null productName as the text "null" instead of throwing.
         planTitle.setText("" + policyDetail.productName);

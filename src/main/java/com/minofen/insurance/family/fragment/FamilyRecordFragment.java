@@ -21,7 +21,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.view.BetterRecyclerView;
 
-import gb.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 import gb.FamilyLabelResponse;
 import gb.FamilyPolicy;
 import gb.FamilyRecordResponse;
@@ -174,7 +174,7 @@ public class FamilyRecordFragment extends FragmentBaseAll implements ZAActivityB
                 // The next screen is opened only when the result and its tagList are present.
                 // Otherwise nothing happens beyond hiding progress.
                 if (((FamilyLabelResponse) data).result != null && ((FamilyLabelResponse) data).result.tagList != null) {
-                    FamilyDataStore.setLabelResult(( (FamilyLabelResponse) data).result);
+                    FamilyData.setTagResult(( (FamilyLabelResponse) data).result);
                     Intent intent = new Intent(getActivity(), FamilyInformationActivity.class);
                     startActivity(intent);
                 }
@@ -193,9 +193,9 @@ public class FamilyRecordFragment extends FragmentBaseAll implements ZAActivityB
         memberNames.clear();
         // record.insurantList must be non-null here; there is no guard, unlike familyPolicyList
         // below.
-        FamilyDataStore.setInsurantList(record.insurantList);
+        FamilyData.setInsurantList(record.insurantList);
         for (int i = 0; i < record.insurantList.size(); i++) {
-            memberNames.add(FamilyDataStore.getInsurantName(record.insurantList.get(i)));
+            memberNames.add(FamilyData.getInsurantName(record.insurantList.get(i)));
         }
         memberAdapter.notifyDataSetChanged();
 

@@ -25,7 +25,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.ui.activity.ProductCenterActivityV2;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 
-import gb.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class SelectFamilyFragment extends FragmentBaseAll {
         super.onActivityCreated(savedInstanceState);
 
         showActionBar(false);
-        String gender = FamilyDataStore.getCachedValue("self_gender");
+        String gender = FamilyData.getValue("self_gender");
         // A cached gender other than M or F leaves isMale at its current value (false on a fresh
         // fragment), and that value is still stored below.
         if ("M".equalsIgnoreCase(gender)) {
@@ -67,10 +67,10 @@ public class SelectFamilyFragment extends FragmentBaseAll {
             isMale = false;
         }
         //设置一下我的性别
-        FamilyDataStore.setSelfGender(isMale);
-        selectedNames = FamilyDataStore.getFamilyMembers();
+        FamilyData.setSelfMale(isMale);
+        selectedNames = FamilyData.getFamilyMembers();
         initViews(rootView);
-        if (FamilyDataStore.getAddableMembers() == null || FamilyDataStore.getAddableMembers().size() == 0) {
+        if (FamilyData.getAddableMembers() == null || FamilyData.getAddableMembers().size() == 0) {
             addFamilyLayout.setVisibility(View.GONE);
         } else {
             addFamilyLayout.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class SelectFamilyFragment extends FragmentBaseAll {
 
         // The initial enabled state comes from members already selected; the listener below keeps
         // it in step afterwards.
-        if(FamilyDataStore.getSelectedMembers() == null || FamilyDataStore.getSelectedMembers().size() == 0){
+        if(FamilyData.getSelectedMembers() == null || FamilyData.getSelectedMembers().size() == 0){
             confirmButton.setEnabled(false);
         }else{
             confirmButton.setEnabled(true);
@@ -152,7 +152,7 @@ public class SelectFamilyFragment extends FragmentBaseAll {
                 // Taking focus here moves it off any EditText before its value is checked.
                 confirmButton.requestFocus();
                 //按下确定键的时候，先比较edittext有的有没有数字输入
-                String name = FamilyDataStore.getMemberWithoutAge();
+                String name = FamilyData.getMemberWithoutAge();
 
                 // Checks run in this order and only the first failure is reported: a missing age,
                 // then self, spouse, father and mother under 18.
@@ -160,12 +160,12 @@ public class SelectFamilyFragment extends FragmentBaseAll {
                     showResultInfo("请输入" + name + "的年龄");
                 }
                 //我的年龄小于18岁
-                else if (FamilyDataStore.ages.containsKey("self_") && FamilyDataStore.ages.get("self_") < 18) {
+                else if (FamilyData.ages.containsKey("self_") && FamilyData.ages.get("self_") < 18) {
                     showResultInfo("我的年龄须大于等于18岁");
                 }
                 //配偶的年龄小于18岁
-                else if (FamilyDataStore.ages.containsKey("mate_") && FamilyDataStore.ages.get("mate_") < 18) {
-                    String gender = FamilyDataStore.getCachedValue("self_gender");
+                else if (FamilyData.ages.containsKey("mate_") && FamilyData.ages.get("mate_") < 18) {
+                    String gender = FamilyData.getValue("self_gender");
                     // The spouse message depends on the cached self gender. If it is neither M nor
                     // F, no message is shown.
                     if ("M".equalsIgnoreCase(gender)) { //在前面已经判断男女
@@ -175,28 +175,28 @@ public class SelectFamilyFragment extends FragmentBaseAll {
                     }
                 }
                 //父亲的年龄小于18岁
-                else if (FamilyDataStore.ages.containsKey("father_0_") && FamilyDataStore.ages.get("father_0_") < 18) {
+                else if (FamilyData.ages.containsKey("father_0_") && FamilyData.ages.get("father_0_") < 18) {
                     showResultInfo("父亲的年龄须大于等于18岁");
                     //母亲的年龄小于18岁
-                } else if (FamilyDataStore.ages.containsKey("mother_0_") && FamilyDataStore.ages.get("mother_0_") < 18) {
+                } else if (FamilyData.ages.containsKey("mother_0_") && FamilyData.ages.get("mother_0_") < 18) {
                     showResultInfo("母亲的年龄须大于等于18岁");
                 } else {
                     // Counts selected members strictly over 60, so 60 itself does not count. Every
                     // selected member needs an entry in ages, because a missing one throws on
                     // unboxing.
                     int age = 0;
-                    for (int i = 0; i < FamilyDataStore.getSelectedMembers().size(); i++) {
-                        String type = FamilyDataStore.getAgeKey((String) FamilyDataStore.getSelectedMembers().get(i));
-                        if (FamilyDataStore.ages.get(type) > 60) {
+                    for (int i = 0; i < FamilyData.getSelectedMembers().size(); i++) {
+                        String type = FamilyData.getAgeKey((String) FamilyData.getSelectedMembers().get(i));
+                        if (FamilyData.ages.get(type) > 60) {
                             age++;
                         }
                     }
                     //如果都是老人
-                    if (age == FamilyDataStore.getSelectedMembers().size()) {
+                    if (age == FamilyData.getSelectedMembers().size()) {
                         showSeniorWarning();
                     }
                     //如果不全是老人
-                    else if (age > 0 && age < FamilyDataStore.getSelectedMembers().size()) {
+                    else if (age > 0 && age < FamilyData.getSelectedMembers().size()) {
                         showAgeOptimizeTip();
                     }
                     //没有老人
@@ -235,7 +235,7 @@ public class SelectFamilyFragment extends FragmentBaseAll {
         });
         RecyclerView bottomList = (RecyclerView) dialogContentView.findViewById(R.id.bottom_fmaily_list);
         bottomList.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        bottomAdapter = new FamilySelectAdapter(getContext(), FamilyDataStore.getAddableMembers());
+        bottomAdapter = new FamilySelectAdapter(getContext(), FamilyData.getAddableMembers());
 
         bottomList.setAdapter(bottomAdapter);
     }
@@ -245,13 +245,13 @@ public class SelectFamilyFragment extends FragmentBaseAll {
             ArrayList<String> chooseFamilys = bottomAdapter.getCheckedMembers();
             if (chooseFamilys != null) {
                 for(int i=0; i<chooseFamilys.size(); i++){
-                    FamilyDataStore.addFamilyMember(chooseFamilys.get(i));
+                    FamilyData.addFamilyMember(chooseFamilys.get(i));
                 }
             }
             familyAdapter.refresh();
         }
         // The add entry is hidden once every addable member has been added.
-        if(FamilyDataStore.getAddableMembers() == null || FamilyDataStore.getAddableMembers().size() == 0){
+        if(FamilyData.getAddableMembers() == null || FamilyData.getAddableMembers().size() == 0){
             addFamilyLayout.setVisibility(View.GONE);
         }else{
             addFamilyLayout.setVisibility(View.VISIBLE);
@@ -297,10 +297,10 @@ public class SelectFamilyFragment extends FragmentBaseAll {
             @Override
             public void doConfirm() {
                 // Drops members over 60 from the selection before going on to label selection.
-                for (int i = 0; i < FamilyDataStore.getSelectedMembers().size(); i++) {
-                    String type = FamilyDataStore.getAgeKey((String) FamilyDataStore.getSelectedMembers().get(i));
-                    if (FamilyDataStore.ages.get(type) > 60) {
-                        FamilyDataStore.removeSelectedMember(FamilyDataStore.getMemberByAgeKey(type));
+                for (int i = 0; i < FamilyData.getSelectedMembers().size(); i++) {
+                    String type = FamilyData.getAgeKey((String) FamilyData.getSelectedMembers().get(i));
+                    if (FamilyData.ages.get(type) > 60) {
+                        FamilyData.removeSelectedMember(FamilyData.getMemberByAgeKey(type));
                     }
                 }
                 startActivity(new Intent(getActivity(), FamilyLabelActivity.class));

@@ -17,7 +17,7 @@ import com.minofen.insurance.service.InsuranceService;
 import com.minofen.insurance.ui.activity.ProductCenterActivityV2;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 
-import gb.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 import gb.FamilyPlanResponse;
 
 /**
@@ -50,9 +50,9 @@ public class SelectLabelFragment extends FragmentBaseAll {
         labelLayout = (RelativeLayout) view.findViewById(R.id.label_layout);
         OrangeButton car = (OrangeButton) labelLayout.findViewById(R.id.car);
         // The car button allows multiple selection and is bound to FamilyDataStore, so its state
-        // ends up in FamilyDataStore.labels.
+        // ends up in FamilyData.selectedLabels.
         car.setMultiSelectMode(true);
-        FamilyDataStore.bindLabelButton((OrangeButton) labelLayout.findViewById(R.id.car), true);
+        FamilyData.bindLabelButton((OrangeButton) labelLayout.findViewById(R.id.car), true);
 
         planButton = (Button) view.findViewById(R.id.btn_make_plan);
         planButton.setOnClickListener(new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class SelectLabelFragment extends FragmentBaseAll {
                 // Disabled while the plan request is in flight so repeated taps send no extra
                 // requests. It is re-enabled on any FamilyPlanResponse, success or failure.
                 planButton.setEnabled(false);
-                InsuranceService.getInstance().requestFamilyPlan(FamilyDataStore.labels);
+                InsuranceService.getInstance().requestFamilyPlan(FamilyData.selectedLabels);
             }
         });
     }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.insurance.R;
 import com.minofen.base.utils.ImageLoader;
 
-import gb.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 
 /**
  * Row for one family member. All stored state is keyed by memberPrefix, so setMemberPrefix must
@@ -71,19 +71,19 @@ public class MemberAttachInfoBox extends RelativeLayout {
                     ageInput.setVisibility(View.GONE);
                     switchButton.setVisibility(View.GONE);
                     // Inclusion flag under key memberPrefix+"y": 1 when checked, 0 when not.
-                    FamilyDataStore.putOption(memberPrefix, memberPrefix + "y", 0);
-                    FamilyDataStore.removeMember(FamilyDataStore.getMember(memberPrefix));
+                    FamilyData.setTagState(memberPrefix, memberPrefix + "y", 0);
+                    FamilyData.removeMember(FamilyData.getMember(memberPrefix));
                 } else {
                     ageInput.setVisibility(View.VISIBLE);
                     switchButton.setVisibility(View.VISIBLE);
-                    FamilyDataStore.putOption(memberPrefix, memberPrefix + "y", 1);
-                    FamilyDataStore.addMember(FamilyDataStore.getMember(memberPrefix));
+                    FamilyData.setTagState(memberPrefix, memberPrefix + "y", 1);
+                    FamilyData.addMember(FamilyData.getMember(memberPrefix));
                 }
 
                 if (checkListener != null) {
                     // Runs after the add or remove, so the count passed on already includes this
                     // change.
-                    checkListener.onCheckFamilyNumber(FamilyDataStore.getMembers().size(),isChecked,ageInput);
+                    checkListener.onCheckFamilyNumber(FamilyData.getMembers().size(),isChecked,ageInput);
                 }
             }
         });
@@ -91,12 +91,12 @@ public class MemberAttachInfoBox extends RelativeLayout {
         switchButton.setSwitchListener(new OrangeSwitch.SwitchListener() {
             @Override
             public void toLeft() {
-                FamilyDataStore.putOption(memberPrefix + "social", memberPrefix + "social", 1);
+                FamilyData.setTagState(memberPrefix + "social", memberPrefix + "social", 1);
             }
 
             @Override
             public void toRight() {
-                FamilyDataStore.putOption(memberPrefix + "social", memberPrefix + "social", 0);
+                FamilyData.setTagState(memberPrefix + "social", memberPrefix + "social", 0);
             }
         });
 
@@ -107,13 +107,13 @@ public class MemberAttachInfoBox extends RelativeLayout {
                     String ageStr = ageInput.getText().toString().trim();
                     // Empty or whitespace-only input clears the stored age instead of parsing it.
                     if (TextUtils.isEmpty(ageStr)) {
-                        FamilyDataStore.clearAge(memberPrefix);
+                        FamilyData.clearAge(memberPrefix);
                         return;
                     } else {
                         int age = Integer.parseInt(ageStr);
 
-                        FamilyDataStore.setAge(memberPrefix, age);
-                        FamilyDataStore.saveAge(memberPrefix, age);
+                        FamilyData.setAge(memberPrefix, age);
+                        FamilyData.saveAge(memberPrefix, age);
                     }
                 }
             }
@@ -141,7 +141,7 @@ public class MemberAttachInfoBox extends RelativeLayout {
         } else {
             group = "60-";
         }
-        FamilyDataStore.putOption(memberPrefix + "age", memberPrefix + "age_" + group, 1);
+        FamilyData.setTagState(memberPrefix + "age", memberPrefix + "age_" + group, 1);
     }
 
     public void setMemberPrefix(String prefix) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.minofen.insurance.R;
 
-import gb.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 
 import java.util.ArrayList;
 
@@ -88,15 +88,15 @@ public class OrangeButton extends AppCompatTextView {
                     // false.
                     if ("self_gender".equals(groupName)) {
                         if ("self_gender_male".equals(optionValue) && isSelected()) {
-                            FamilyDataStore.isSelfMale = true;
+                            FamilyData.isMale = true;
                         } else {
-                            FamilyDataStore.isSelfMale = false;
+                            FamilyData.isMale = false;
                         }
                     }
 
                     if (checkStateListener != null) {
                         // Called after every save, so it sees the stored state after this click.
-                        checkStateListener.onCheckButtonState(FamilyDataStore.isSelfMale, FamilyDataStore.hasSelection("self_gender"), FamilyDataStore.hasSelection("income"));
+                        checkStateListener.onCheckButtonState(FamilyData.isMale, FamilyData.isTagChecked("self_gender"), FamilyData.isTagChecked("income"));
                     }
                 }
             }
@@ -134,7 +134,7 @@ public class OrangeButton extends AppCompatTextView {
 
         // A button missing either attribute never writes to the store.
         if (groupName != null && optionValue != null) {
-            FamilyDataStore.putOption(groupName, optionValue, value);
+            FamilyData.setTagState(groupName, optionValue, value);
         }
     }
 
