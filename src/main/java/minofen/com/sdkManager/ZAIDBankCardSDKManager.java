@@ -1,9 +1,11 @@
 package minofen.com.sdkManager;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 
 import minofen.com.idbankcard.ZaOcrApplications;
+import minofen.com.idbankcard.idcard.IDCardScanActivity;
 
 /**
  * Holds the settings of the last verifyIDCard call and hands them to a new IDCardLauncher on each
@@ -65,6 +67,15 @@ public class ZAIDBankCardSDKManager {
     String channelId = "";
     String phoneNum = "";
 
+    /*
+     * The credentials and version of the last scan started through ScanLauncher; ZaIDBankService
+     * serves them to a scan screen in another process.
+     */
+    private String clientId = "";
+    private String clientSecret = "";
+    private String grantType = "";
+    private boolean isLocalVersion;
+
     public long getOverTime() {
         return overTime;
     }
@@ -104,5 +115,89 @@ public class ZAIDBankCardSDKManager {
 
     public boolean isFront() {
         return isFront;
+    }
+
+    /**
+     * The later SDK's ID card scan (IDCardScanActivityNew): its access checked with the client's
+     * credentials, the screen turned upright (isVertical) or held landscape, and the app's own
+     * orientation (nowIsVertical) restored when it ends.
+     */
+    public void verifyIDCard(Activity activity, int requestCode, boolean isLocalVersion, boolean isMultiprocess,
+                             String clientId, String clientSecret, String grantType,
+                             boolean isFront, boolean isVertical, boolean nowIsVertical) {
+        ZaOcrApplications.init(activity);
+        this.isFront = isFront;
+        this.isVertical = isVertical;
+        this.nowIsVertical = nowIsVertical;
+        ScanLauncher launcher = newScanLauncher(activity, isLocalVersion, isMultiprocess, clientId, clientSecret, grantType);
+        launcher.checkAndScanIdCard(requestCode, isFront, isVertical, nowIsVertical, null);
+    }
+
+    /**
+     * The later SDK's ID card scan in this process, landscape or upright, for an app held upright.
+     */
+    public void verifyIDCard(Activity activity, int requestCode, String clientId, String clientSecret, String grantType,
+                             boolean isFront, boolean isVertical) {
+        verifyIDCard(activity, requestCode, false, false, clientId, clientSecret, grantType, isFront, isVertical, true);
+    }
+
+    /**
+     * The later SDK's bank card scan; the card number comes back as "bankNum".
+     */
+    public void verifyBankCard(Activity activity, int requestCode, String clientId, String clientSecret, String grantType) {
+        ZaOcrApplications.init(activity);
+        newScanLauncher(activity, false, false, clientId, clientSecret, grantType).checkAndScanBankCard(requestCode);
+    }
+
+    private ScanLauncher newScanLauncher(Activity activity, boolean isLocalVersion, boolean isMultiprocess,
+                                         String clientId, String clientSecret, String grantType) {
+        this.isLocalVersion = isLocalVersion;
+        this.clientId = clientId;
+        this.clientSecret = clientSecret;
+        this.grantType = grantType;
+        ScanLauncher launcher = new ScanLauncher(activity);
+        launcher.setLocalVersion(isLocalVersion);
+        launcher.setMultiprocess(isMultiprocess);
+        launcher.setClientId(clientId);
+        launcher.setClientSecret(clientSecret);
+        launcher.setGrantType(grantType);
+        return launcher;
+    }
+
+    /**
+     * The first scan screen (IDCardScanActivity), held landscape, for the front side; it reads the
+     * app's credentials from its own preferences.
+     */
+    public void verifyIDCardFront(Activity activity, int requestCode) {
+        startIDCardScan(activity, requestCode, true);
+    }
+
+    public void verifyIDCardBack(Activity activity, int requestCode) {
+        startIDCardScan(activity, requestCode, false);
+    }
+
+    private void startIDCardScan(Activity activity, int requestCode, boolean isFront) {
+        ZaOcrApplications.init(activity);
+        this.isFront = isFront;
+        Intent intent = new Intent(activity, IDCardScanActivity.class);
+        intent.putExtra("side", isFront ? 0 : 1);
+        intent.putExtra("isvertical", false);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public boolean isLocalVersion() {
+        return isLocalVersion;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public String getClientSecret() {
+        return clientSecret;
+    }
+
+    public String getGrantType() {
+        return grantType;
     }
 }

@@ -1,5 +1,6 @@
 package minofen.com.idbankcard.idcard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,6 +14,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
+import com.megvii.idcardquality.bean.IDCardAttr;
 import com.minofen.idbankcard.R;
 
 public class IDCardIndicator extends View {
@@ -44,6 +46,9 @@ public class IDCardIndicator extends View {
 
     private int viewWidth;
     private int viewHeight;
+
+    /** The veil around the card's frame. */
+    private int maskColor = 0xA0000000;
 
     public IDCardIndicator(Context context) {
         super(context);
@@ -116,12 +121,34 @@ public class IDCardIndicator extends View {
         this.cardSide = side;
     }
 
+    /**
+     * The side whose hint is shown. The frame follows the view's own shape, so the orientation
+     * asks nothing more of it.
+     */
+    public void init(boolean isVertical, IDCardAttr.IDCardSide side) {
+        setSide(side == IDCardAttr.IDCardSide.IDCARD_SIDE_FRONT ? 0 : 1);
+        postInvalidate();
+    }
+
+    /** Sets the veil around the frame (0 for none); callable from the scan thread. */
+    public void setHighlightColor(Activity activity, final int color) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (maskColor != color) {
+                    maskColor = color;
+                    invalidate();
+                }
+            }
+        });
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
 
         borderPaint.setStyle(Paint.Style.FILL);
 
-        borderPaint.setColor(0xA0000000);
+        borderPaint.setColor(maskColor);
         tempRect.set(0, 0, getWidth(), cardRect.top);
         canvas.drawRect(tempRect, borderPaint);
 

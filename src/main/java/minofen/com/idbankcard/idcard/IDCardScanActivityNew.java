@@ -44,10 +44,11 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import minofen.com.idbankcard.IdCardResultCache;
+import minofen.com.idbankcard.LogUtils;
 import minofen.com.idbankcard.aidl.IZaIDBankService;
 import minofen.com.idbankcard.aidl.ZaIDBankService;
 import minofen.com.idbankcard.idcard.model.IDCardQuality;
+import minofen.com.idbankcard.idcard.util.ImageUtils2;
 import minofen.com.idbankcard.idcard.model.VerifyResult;
 import minofen.com.idbankcard.idcard.IDCardIndicator;
 import minofen.com.idbankcard.idcard.view.IDCardNewIndicator;
@@ -601,8 +602,8 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
             return;
         }
 
-        IdCardResultCache.store(IdCardUtils.encodeImage(result.croppedImageOfIDCard()));
-        IdCardOcrManager.getInstance().recognize(IDCardScanActivityNew.this, new OCRCallBack() {
+        LogUtils.logImage(ImageUtils2.toBytes(result.croppedImageOfIDCard()));
+        OcrClient.getInstance().start4(IDCardScanActivityNew.this, new OCRCallBack() {
             @Override
             public void onOCRFailuer(int failureCode, final String msg) {
                 if (401 == failureCode) {
