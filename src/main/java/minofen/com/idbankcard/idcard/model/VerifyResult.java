@@ -17,6 +17,9 @@ public class VerifyResult implements Serializable {
     private String nation;
     private String birthday;
     private String address;
+    private String issuedBy;
+    private String validPeriodBegin;
+    private String validPeriodEnd;
 
     public String getResultCode() {
         return resultCode;
@@ -56,6 +59,19 @@ public class VerifyResult implements Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    /** The issuing side's authority and period of validity. */
+    public String getIssuedBy() {
+        return issuedBy;
+    }
+
+    public String getValidPeriodBegin() {
+        return validPeriodBegin;
+    }
+
+    public String getValidPeriodEnd() {
+        return validPeriodEnd;
     }
 
     /**
