@@ -1,7 +1,7 @@
 package com.minofen.insurance.minev3.family;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.minofen.insurance.R;
@@ -73,7 +73,7 @@ public class FamilyFloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // unbound.
     try {
       if (holder instanceof FloorViewHolder) {
-        ((FloorViewHolder) holder).bindData(this.items.get(position), position, "");
+        ((FloorViewHolder) holder).bind(this.items.get(position), position, "");
       }
     } catch (Exception ex) {
       ex.printStackTrace();

@@ -17,6 +17,7 @@ public class VerifyResult implements Serializable {
     private String nation;
     private String birthday;
     private String address;
+    // the issuing side (side 1)
     private String issuedBy;
     private String validPeriodBegin;
     private String validPeriodEnd;
@@ -61,7 +62,6 @@ public class VerifyResult implements Serializable {
         return address;
     }
 
-    /** The issuing side's authority and period of validity. */
     public String getIssuedBy() {
         return issuedBy;
     }
