@@ -66,6 +66,14 @@ public class ActionBarPanel {
             addPanel(pannel, pannelText);
         }
 
+        public void setContent(Drawable pannel, String pannelText) {
+            addPanel(pannel, pannelText);
+        }
+
+        public void setContentWithColor(Drawable pannel, String pannelText, int textColor) {
+            addPanel(pannel, pannelText, textColor);
+        }
+
         public void addPanel(Drawable pannel, String pannelText) {
             // Without a color the text is white.
             addPanel(pannel, pannelText, Color.WHITE);

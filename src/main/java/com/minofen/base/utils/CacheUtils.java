@@ -196,4 +196,8 @@ public class CacheUtils {
     public static void save(String flag, String key, Object object) {
         putObject(flag, key, object);
     }
+
+    public static <T> T load(String flag, String key, Class<T> clazz) {
+        return getObject(flag, key, clazz);
+    }
 }
