@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.minofen.security.ZASecurity;
 import com.minofen.statisticslib.model.EventData;
+import com.minofen.statisticslib.model.EventRecord;
 import com.minofen.statisticslib.util.NetworkUtil;
 
 import java.util.Map;
@@ -48,6 +49,22 @@ public class EventBuilder{
 
     public  EventData getEvent(){
         return event;
+    }
+
+    /** The event as the record EventReporter keeps: the page's url, times, errors and signals. */
+    public EventRecord getData() {
+        return new EventRecord()
+                .setPlatform("android")
+                .setOsVersion(Build.VERSION.RELEASE)
+                .setDeviceId(event.getDeviceId())
+                .setPackageName(event.getPageName())
+                .setUrl(event.getPage())
+                .setStartTime(event.getStartTime())
+                .setEndTime(event.getEndTime())
+                .setErrorInfo(event.getErrorInfo())
+                .setLevel(event.getStatus())
+                .setWifiSignalStrength(event.getWifiSignal())
+                .setCellularSignalStrength(event.getCellularSignal());
     }
 
     public EventBuilder setEndTime(long endTime) {

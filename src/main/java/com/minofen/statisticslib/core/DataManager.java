@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.minofen.statisticslib.model.AppAction;
 import com.minofen.statisticslib.model.PageAction;
-import com.minofen.statisticslib.model.PageActionInFragment;
 import com.minofen.statisticslib.model.UserEvent;
 import com.minofen.statisticslib.util.FileUtil;
 
@@ -22,7 +20,7 @@ import java.util.UUID;
 public class DataManager {
 	private List<UserEvent> userEvents = new ArrayList<UserEvent>();
 	private  PageAction pageAction;
-	private  PageActionInFragment pageActionInFragment;
+	private  PageAction pageActionInFragment;
 
 	/**
 	 * Events only accumulate here and reach a log when storeEvent attaches them and a page or
@@ -47,7 +45,7 @@ public class DataManager {
 	}
 
 	public void initPage(String pageName) {
-		pageActionInFragment = new PageActionInFragment();
+		pageActionInFragment = new PageAction();
 		pageActionInFragment.setAppLifeCycleID(UUID.randomUUID().toString());
 		pageActionInFragment.setDeviceId(StaticsManager.deviceId);
 		pageActionInFragment.setEventInClassName(pageName);
@@ -94,7 +92,7 @@ public class DataManager {
 	};
 
     public static void storeAppAction(String type, Context context) {
-        AppAction action = new AppAction();
+        PageAction action = new PageAction();
         // Type "3" reuses the id generated in StaticsManager.onInit, so app-start records share
         // one lifecycle id per init. Every other type gets a fresh id.
         if(type.equals("3"))

@@ -19,6 +19,6 @@ public  class H5StatisticJSInterface {
     public  void zaCoreH5Statistics(String json){
         Log.d("h5 data:", json);
         Map m = (Map) new Gson().fromJson(json, new TypeToken<Map<String, String>>() {}.getType());
-        ZAagentManager.onEvent(context, "H5", m);
+        ZAagentManager.recordCustomEvent(context, "H5", m);
     };
 }

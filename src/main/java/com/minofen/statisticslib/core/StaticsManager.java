@@ -10,7 +10,7 @@ import com.minofen.statisticslib.core.upload.UploadDeviceInfoManager;
 import com.minofen.statisticslib.core.upload.UploadNetworkRequestInfoManager;
 import com.minofen.statisticslib.core.upload.UploadUserActionManager;
 import com.minofen.statisticslib.model.DeviceInfo;
-import com.minofen.statisticslib.presenter.ObserverPresenter;
+import com.minofen.statisticslib.monitor.StateMonitor;
 import com.minofen.statisticslib.util.FileUtil;
 import com.minofen.statisticslib.util.NetworkUtil;
 import com.minofen.statisticslib.util.Util;
@@ -22,13 +22,13 @@ import java.util.UUID;
 
 @SuppressWarnings("unchecked")
 public class StaticsManager implements StaticsInterface,
-		ObserverPresenter.ScheduleListener {
+		StateMonitor.Callback {
 	private static final String LOG_TAG = StatiPollMgr.class.getSimpleName();
 	private Context mContext;
 	private StatiPollMgr statiPollMgr;
 
 	private DataManager dataManager;// 系统数据缓存
-	private static ObserverPresenter mObserverPresenter;
+	private static StateMonitor mObserverPresenter;
     private static String appStartlifyCycleuuid = "";
 
 	public StaticsManager(Context context) {
@@ -41,7 +41,7 @@ public class StaticsManager implements StaticsInterface,
 	 */
 	public boolean onInit(int aAppId, String strVersion, String strDeviceId) {
 		dataManager = new DataManager();
-		mObserverPresenter = ObserverPresenter.getInstance(this);
+		mObserverPresenter = StateMonitor.create(this);
 		statiPollMgr = new StatiPollMgr(this);
 		// Must be set before HandleDevice, which embeds it in the device info.
 		deviceId = ZASecurity.getDeviceId(mContext);
@@ -64,7 +64,7 @@ public class StaticsManager implements StaticsInterface,
 	@Override
 	public void onRelease() {
 		if(mObserverPresenter != null) {
-			mObserverPresenter.destroy();
+			mObserverPresenter.release();
 		}
 
 		ActivityManager am = (ActivityManager) mContext
@@ -118,10 +118,10 @@ public class StaticsManager implements StaticsInterface,
         if(mObserverPresenter != null) {
             // The presenter gets the stored context. The argument is used only for the session and
             // must be an Activity.
-            mObserverPresenter.init(mContext);
+            mObserverPresenter.attach(mContext);
         }
 		if(mObserverPresenter != null) {
-			mObserverPresenter.onStart(mContext);
+			mObserverPresenter.register(mContext);
 		}
         startSchedule();
         onInitSession(context);
@@ -132,8 +132,8 @@ public class StaticsManager implements StaticsInterface,
         dataManager.storeEvent();
         dataManager.storeSession();
 		if(mObserverPresenter != null) {
-			mObserverPresenter.onStop(mContext);
-			mObserverPresenter.destroy();
+			mObserverPresenter.unregister(mContext);
+			mObserverPresenter.release();
 		}
 	}
 
@@ -155,7 +155,7 @@ public class StaticsManager implements StaticsInterface,
 		// Each call starts a new thread.
 		new Thread(new Runnable() {
 			public void run() {
-				List<String> lists = FileUtil.getAllLog();
+				List<String> lists = FileUtil.listLogFiles();
                 List<String> uploadEvent = new ArrayList<String>();
 				List<String> uploadNetworkEvent = new ArrayList<String>();
 				if (lists.size() > 0) {
@@ -189,7 +189,7 @@ public class StaticsManager implements StaticsInterface,
 		// 间隔上报策略
 		if (ZAagentManager.uploadPolicy == ZAagentManager.UploadPolicy.UPLOAD_POLICY_INTERVA) {
 			// A value of 3 gives 3 * 10 * 1000 = 30000 ms.
-			statiPollMgr.start(ZAagentManager.getIntervalRealtime() * 10 * 1000);
+			statiPollMgr.start(ZAagentManager.getUploadIntervalMinutes() * 10 * 1000);
 		}
 		// 其他策略：按网络类型设置间隔
 		if (!((ZAagentManager.uploadPolicy == ZAagentManager.UploadPolicy.UPLOAD_POLICY_DEVELOPMENT)
@@ -213,19 +213,18 @@ public class StaticsManager implements StaticsInterface,
 		statiPollMgr.stop();
 	}
 
-	@Override
 	public void onStart() {
 		Log.d(LOG_TAG, "startSchedule");
 		startSchedule();
 	}
 
 	@Override
-	public void onStop() {
+	public void onPauseCallback() {
 		stopSchedule();
 	}
 
 	@Override
-	public void onReStart() {
+	public void onStopCallback() {
 		// Stopping first keeps only one schedule running.
 		stopSchedule();
 		startSchedule();

@@ -149,5 +149,115 @@ public class DeviceInfo {
         this.storageInfo = storageInfo;
     }
 
+    // the fields Util.getDeviceInfo fills (one device record of the SDK's upload)
+    private String osType;
+    private String osInfo;
+    private String deviceModel;
+    private String deviceManufacturer;
+    private String deviceName;
+    private String androidVersion;
+    private String deviceUser;
+    private String deviceFamily;
+    private String locate;
+    private String baseBandVersion;
+    private String kernelVersion;
+    private String cpu;
+    private String memory;
+    private String screenResolution;
+    private String phoneNumber;
+    private String systemType;
+    private String appVersion;
+    private int isEmulator;
+    private String connectType;
+    private int isJailbroken;
+    private String sdkVersion;
+    private String appLifeCycleID;
 
+    public void setOsType(String osType) {
+        this.osType = osType;
+    }
+
+    public void setOsInfo(String osInfo) {
+        this.osInfo = osInfo;
+    }
+
+    public void setDeviceModel(String deviceModel) {
+        this.deviceModel = deviceModel;
+    }
+
+    public void setDeviceManufacturer(String deviceManufacturer) {
+        this.deviceManufacturer = deviceManufacturer;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public void setAndroidVersion(String androidVersion) {
+        this.androidVersion = androidVersion;
+    }
+
+    public void setDeviceUser(String deviceUser) {
+        this.deviceUser = deviceUser;
+    }
+
+    public void setDeviceFamily(String deviceFamily) {
+        this.deviceFamily = deviceFamily;
+    }
+
+    public void setLocate(String locate) {
+        this.locate = locate;
+    }
+
+    public void setBaseBandVersion(String baseBandVersion) {
+        this.baseBandVersion = baseBandVersion;
+    }
+
+    public void setKernelVersion(String kernelVersion) {
+        this.kernelVersion = kernelVersion;
+    }
+
+    public void setCpu(String cpu) {
+        this.cpu = cpu;
+    }
+
+    public void setMemory(String memory) {
+        this.memory = memory;
+    }
+
+    public void setScreenResolution(String screenResolution) {
+        this.screenResolution = screenResolution;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public void setSystemType(String systemType) {
+        this.systemType = systemType;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setIsEmulator(int isEmulator) {
+        this.isEmulator = isEmulator;
+    }
+
+    public void setConnectType(String connectType) {
+        this.connectType = connectType;
+    }
+
+    public void setIsJailbroken(int isJailbroken) {
+        this.isJailbroken = isJailbroken;
+    }
+
+    public void setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
+    }
+
+    public void setAppLifeCycleID(String appLifeCycleID) {
+        this.appLifeCycleID = appLifeCycleID;
+    }
 }

@@ -113,6 +113,31 @@ public class EventData {
 
     private String page;
 
+    public int getStatus() {
+        return status;
+    }
 
+    public Integer getCellularSignal() {
+        return cellularSignal;
+    }
 
+    public Map<String, String> getErrorInfo() {
+        return errorInfo;
+    }
+
+    public Integer getWifiSignal() {
+        return wifiSignal;
+    }
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getPage() {
+        return page;
+    }
 }

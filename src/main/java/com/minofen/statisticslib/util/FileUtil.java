@@ -28,6 +28,12 @@ public class FileUtil {
 		return writeFile(logInfo, filename);
 	}
 
+	/** A network request record: its file name holds "network", so it goes to the network uploader. */
+	public static boolean saveNetworkRequest(String requestInfo) {
+		String filename = "network_" + System.currentTimeMillis() + ".txt";
+		return writeFile(requestInfo, filename);
+	}
+
 	/**
 	 * Device info goes to a file whose name holds "device": the uploads send those through the
 	 * device uploader.
