@@ -304,12 +304,11 @@ public class NewsListFragment extends LazyLoadFragment implements DataCallback, 
         } else {
 
             LoderMoreRecyclerOnScrollListener listener = new LoderMoreRecyclerOnScrollListener() {
-                @Override
                 public void onScrollOrientation(int orientation) {
                 }
 
                 @Override
-                public void onLoadMore(View toTopLayout) {
+                public void onReachBottom(View toTopLayout) {
 
                     if (changeQuickRedirect != null
                             && PatchProxy.isSupport(new Object[]{toTopLayout}, this, changeQuickRedirect, false, 4927,
@@ -319,7 +318,7 @@ public class NewsListFragment extends LazyLoadFragment implements DataCallback, 
                     } else {
                         // The super call runs first, before the loading-state check can return
                         // early.
-                        super.onLoadMore(toTopLayout);
+                        super.onReachBottom(toTopLayout);
                         // loadPage sets LODING before each request, so repeated scroll events
                         // while a page is in flight start no second request.
                         if (getFooterState() == FooterState.LODING) {
