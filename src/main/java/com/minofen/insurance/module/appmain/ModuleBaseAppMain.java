@@ -267,6 +267,7 @@ public class ModuleBaseAppMain extends AbstractModuleBase {
         fragmentMap.put("my_service_fragment", MyServiceFragment.class);
         fragmentMap.put("policy_Detail", PolicyDetailFragment.class);
         // The feature screens of the business modules, by the tag their activities show.
+        fragmentMap.put("USER_BASIC_INFO_FILL", com.minofen.insurance.module.lending.fragment.UserBasicInfoFillFragment.class);
         fragmentMap.put("MSHUAN_APPLY_PROCESS", com.minofen.insurance.module.mashanghuan.credit.fragment.MaShangHuanApplyProcessFragment.class);
         fragmentMap.put("MSHUAN_REPAY_DESCRIPT", com.minofen.insurance.module.mashanghuan.fragment.MsHuanRepayDecriptFragmnet.class);
         fragmentMap.put("REPAYMONEY_DETAIL_FRAGMENT", com.minofen.insurance.module.borrowmoney.fragment.RepayMentDescriptionFragmet.class);

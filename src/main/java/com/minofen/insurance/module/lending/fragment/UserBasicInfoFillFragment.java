@@ -34,7 +34,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel.BasePanelAdapter;
 import com.minofen.appbasemodule.ui.FragmentBase;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
-import com.minofen.insurance.datatransaction.jsonbeans.AreaDictionary;
+import com.minofen.insurance.application.ChinaAreaConverter;
 import com.minofen.insurance.datatransaction.jsonbeans.BasicInfoFIll;
 import com.minofen.insurance.module.fragment.ChooseAddAreaFragment;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
@@ -88,7 +88,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
 
     private LocationManager locationManager;
     private String locationProvider;
-    private AreaDictionary areaDictionary;
+    private ChinaAreaConverter areaDictionary;
 
     private String provinceCode;
     private String cityCode;
@@ -112,7 +112,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
     public void onCreate(Bundle bundle){
         super.onCreate(bundle);
         relationOptions = getResources().getStringArray(R.array.relation);
-        areaDictionary = AreaDictionary.INSTANCE;
+        areaDictionary = ChinaAreaConverter.instance;
     }
 
 
@@ -248,7 +248,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
 
             String provinceName = areaDictionary.getProvinceName(adresses.get(0).provinceCode);
             String cityName = areaDictionary.getCityName(adresses.get(0).provinceCode,adresses.get(0).cityCode);
-            String countryName = areaDictionary.getCountryName(adresses.get(0).provinceCode,adresses.get(0).cityCode,adresses.get(0).countryCode);
+            String countryName = areaDictionary.getDistrictName(adresses.get(0).provinceCode,adresses.get(0).cityCode,adresses.get(0).countryCode);
 
             String detailAddress = adresses.get(0).address;
             // Labels are joined with commas, e.g. "A,B,C", "A,B" or "A". If the province name is
@@ -435,7 +435,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
                 // on the province code resolved first.
                 provinceCode = areaDictionary.getProvinceCode(selectedProvince);
                 cityCode = areaDictionary.getCityCode(provinceCode,selectedCity);
-                countryCode = areaDictionary.getCountryCode(provinceCode,cityCode,selectedDistrict);
+                countryCode = areaDictionary.getDistrictCode(provinceCode,cityCode,selectedDistrict);
 
                 String detailAddress = "";
                 // An empty city gives the province alone, even if a district was returned.
