@@ -882,23 +882,23 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
     };
 
     private void showPasswordErrorDialog(String msg) {
-        final com.minofen.insurance.application.DialogBuilder dialog = com.minofen.insurance.application.DialogBuilder.getInstance().with(getActivity());
-        dialog.setMessage(msg)
-                .setLeftButton("忘记密码", new View.OnClickListener() {
+        final com.minofen.base.views.dialog.ConfirmDialog dialog = com.minofen.base.views.dialog.ConfirmDialog.getInstance().onCreate(getActivity());
+        dialog.setTitle(msg)
+                .setCancel("忘记密码", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         forgetTradingPassword();
-                        dialog.dismiss();
+                        dialog.dismissDialog();
                     }
                 })
-                .setRightButton("重新输入", new View.OnClickListener() {
+                .setSuccess("重新输入", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //重新输入
-                        dialog.dismiss();
+                        dialog.dismissDialog();
                     }
                 })
-                .show();
+                .showDialog();
     }
 
     private void forgetTradingPassword() {

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
-import com.minofen.insurance.application.ConfirmDialog;
+import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonReturn;
 import com.minofen.insurance.datatransaction.jsonbeans.MshVerifyTransPwInfo;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
