@@ -21,6 +21,7 @@ import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.ApplyResultInfo;
 import com.minofen.insurance.datatransaction.CmsProgramResponse;
+import com.minofen.insurance.datatransaction.jsonbeans.policy.ShareInsuranceCard;
 import com.minofen.insurance.datatransaction.jsonbeans.CashLoan;
 import com.minofen.insurance.datatransaction.jsonbeans.CashLoanResult;
 import com.minofen.insurance.datatransaction.jsonbeans.CrditCardInfo;
@@ -867,6 +868,48 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
             param.put("policyId", policyId);
         }
         commonCommand(new String[]{"queryClaimRecordList"}, HostUrls.getTuiyunRecordList(), param, ClaimRecordListInfo.class);
+    }
+
+    /**
+     * The same claim record list as queryClaimRecordList, answered under the caller's tag (event
+     * 3028, tag {callerTag}) so that each list screen picks out its own pages.
+     */
+    public void requestClaimRecordList(String claimCode, int pageSize, int page, String policyId, String callerTag) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("claimCode", claimCode);
+        param.put("pageSize", pageSize + "");
+        param.put("currPage", page + "");
+        if (!TextUtils.isEmpty(policyId)) {
+            param.put("policyId", policyId);
+        }
+        commonCommand(new String[]{callerTag}, HostUrls.getTuiyunRecordList(), param, ClaimRecordListInfo.class);
+    }
+
+    /**
+     * Asks for the share page of shareSize cards of cardDefId (operationNo continues an earlier
+     * share when it is not empty); answered under {"sharePolicyCard", tab type} as the card list.
+     */
+    public void sharePolicyCard(int tabType, String cardDefId, String shareSize, String operationNo) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("cardDefId", cardDefId);
+        param.put("shareSize", shareSize);
+        if (!TextUtils.isEmpty(operationNo)) {
+            param.put("operationNo", operationNo);
+        }
+        commonCommand(new String[]{"sharePolicyCard", "" + tabType}, ApiEndpoints.getPolicyCardShareUrl(), param,
+                ShareInsuranceCard.ShareCardResponse.class);
+    }
+
+    /**
+     * Tells the backend that a claim record was read (its claim status as the list showed it); the
+     * answer comes back under {"updateClaimStatus"}.
+     */
+    public void updateClaimStatus(String claimCode, String claimId, String claimStatus) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("claimCode", claimCode);
+        param.put("claimId", claimId);
+        param.put("claimStatus", claimStatus);
+        commonCommand(new String[]{"updateClaimStatus"}, ApiEndpoints.getClaimRecordReadUrl(), param, CommonReturn.class);
     }
 
     public void queryInsuranceCardList(int cardStatus, int page, int pageSize) {
