@@ -33,7 +33,7 @@ public class ShareActivity extends ZAActivityBase implements ZAShareHelper.share
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setActionBarOverlay(false);
+        supportRootFragment(false);
         super.onCreate(savedInstanceState);
         if (getIntent() != null) {
             isJifenShare = getIntent().getBooleanExtra(EXTRA_IS_JIFEN_SHARE, false);
