@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.za.tracking.StatsManager;
-import com.minofen.base.ComponentLifecycle;
+import com.minofen.base.LifecycleListener;
 import com.minofen.base.events.RxBus;
 import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.DataCallback;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Shows either the promotion banner (with an optional second pager) or the common banner pager,
  * never both. It stays hidden until bindBanners gets a non-null result.
  */
-public class HomeBannerComponent extends LinearLayout implements ComponentLifecycle {
+public class HomeBannerComponent extends LinearLayout implements LifecycleListener {
     @BindView(R.id.common_banner_ll)
     View commonBannerContainer;
     @BindView(R.id.promotion_banner_ll)
@@ -225,7 +225,7 @@ public class HomeBannerComponent extends LinearLayout implements ComponentLifecy
                         // "1" means the target needs login, so it opens through LoginManager. The
                         // click is reported either way.
                         if ("1".equals(promotionBanner.isNeedLogin)) {
-                            LoginManager.openRoute(getContext(), promotionBanner.gotoUrl, null, null);
+                            LoginManager.launchRoute(getContext(), promotionBanner.gotoUrl, null, null);
                         } else {
                             new Router().navigate(getContext(), promotionBanner.gotoUrl);
                         }
@@ -387,7 +387,7 @@ public class HomeBannerComponent extends LinearLayout implements ComponentLifecy
                 public void onClick(View v) {
                     if (item != null) {
                         if ("1".equals(item.isNeedLogin)) {
-                            LoginManager.openRoute(getContext(), item.gotoUrl, null, null);
+                            LoginManager.launchRoute(getContext(), item.gotoUrl, null, null);
                         } else {
                             new Router().navigate(getContext(), item.gotoUrl);
                         }
