@@ -25,6 +25,6 @@ public class QuotaHomeRequest extends BasePresenter {
 
     public void fetchXianXiaQuotaHome(int requestCode,  DataCallback dataCallback) {
         HashMap<String, Object> param = new HashMap<>();
-        request(requestCode, MshXianXiaQuatoHomeInfo.class, HttpMethod.POST, ApiEndpoints.getScancodeQuotaHomeUrl(), param, true, dataCallback);
+        request(requestCode, MshXianXiaQuatoHomeInfo.class, HttpMethod.POST, ApiEndpoints.getScancodeRepaymentPlansUrl(), param, true, dataCallback);
     }
 }
