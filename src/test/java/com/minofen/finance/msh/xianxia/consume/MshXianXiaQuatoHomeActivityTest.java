@@ -1,0 +1,41 @@
+package com.minofen.finance.msh.xianxia.consume;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minofen.finance.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import localbackend.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MshXianXiaQuatoHomeActivityTest {
+
+    /** The scan-code quota home shows the repayment plans of the backend's answer; a not-arrived total of 0 adds no bill. */
+    @Test
+    public void showsTheRepaymentPlansAndSkipsAnEmptyNotArrivedTotal() throws Exception {
+        MshXianXiaQuatoHomeActivity activity = Robolectric.buildActivity(MshXianXiaQuatoHomeActivity.class).setup().get();
+        RecyclerView bills = activity.findViewById(R.id.bill_view_recycle);
+        long end = System.currentTimeMillis() + 10000;
+        while ((bills.getAdapter() == null || bills.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertTrue(LocalBackend.start().requests()
+                .contains("POST za-clare/app/scancode/consume/user/query/user/credit/money/repayment/plans"));
+        assertEquals(2, bills.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, bills.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.have_no_bill_layout).getVisibility());
+    }
+}
