@@ -15,6 +15,8 @@ import com.minofen.base.utils.AppUtil;
 import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.ProcessHelper;
 import com.minofen.insurance.R;
+import com.minofen.insurance.datasecurity.DataSecurityHelper;
+import com.minofen.insurance.module.AppModuleMgr;
 import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.jumper.InterceptorRegistry;
 import com.minofen.insurance.jumper.JumpInterceptorRegistry;
@@ -57,6 +59,11 @@ public class BaseApplication extends Application {
         AppEnv.env = Utils.getMetaData(this, "CurrentEnvironment");
         AppUtil.init(this, isDebugVersion(), getString(R.string.app_name));
         AppBootstrap.instance.init(this);
+        // the app's modules: their fragment tags (ZAActivityBase.showFragment) and data managers
+        AppModuleMgr.instance.setAppContext(this);
+        // the session and work threads that the module screens (ZAActivityBase) read, as ZAMainActivity starts them
+        DataSecurityHelper.instance().setContext(this);
+        AppModuleMgr.instance.getAppServiceDataMgr().init(this);
         ProcessHelper.init(this, isDebugVersion(), ProcessHelper.getCurrentProcessName(this));
         // the launcher's layout shows Fresco views before its initViews runs
         ImageLoader.init(this);

@@ -204,7 +204,7 @@ public class ZAActivityBase extends BaseActivity {
 
         long currentBackgroundTimeMillis = System.currentTimeMillis();
 		String accountId = getAppServiceDataMgr().getUserData().getAccountID();
-		int times = AppSettings.prefs.get("gesture_times" + accountId);
+		int times = AppSettings.prefs.getInt("gesture_times" + accountId);
         if (!appInForeground){
             if (isAuthRequired() && getAppServiceDataMgr().isUserLogined() && gestureSetting.isGestureLoginOpen() && times>0) {
 
@@ -251,7 +251,7 @@ public class ZAActivityBase extends BaseActivity {
         UserData.GestureSetting gestureSetting = getAppServiceDataMgr().getUserData().getGestureSettingData();
 
         String accountId = getAppServiceDataMgr().getUserData().getAccountID();
-        int times = AppSettings.prefs.get("gesture_times" + accountId);
+        int times = AppSettings.prefs.getInt("gesture_times" + accountId);
 
         if (!isAppInForeground()) {
             if (getAppServiceDataMgr().isUserLogined() && gestureSetting.isGestureLoginOpen() && times>0) {
