@@ -116,6 +116,8 @@ public class ActivitiesStartTest {
         UserManager.getInstance().updateLoginState(login);
         // as in a debug build, the base screens let a failure of their setup through instead of logging it
         AppEnv.debugMode = true;
+        // a device has an ANDROID_ID (the statistics screen reads it as the device id); Robolectric leaves it unset
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
         // a bound service hands its own binder, as Android does (Robolectric hands null unless told)
         RunLocationAutoService runService = Robolectric.buildService(RunLocationAutoService.class).create().get();
         Shadows.shadowOf((Application) app).setComponentNameAndServiceForBindService(
