@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -116,6 +117,8 @@ public class ActivitiesStartTest {
         UserManager.getInstance().updateLoginState(login);
         // as in a debug build, the base screens let a failure of their setup through instead of logging it
         AppEnv.debugMode = true;
+        // a device always has its ANDROID_ID, from which the statistics screen takes the device id
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         // a bound service hands its own binder, as Android does (Robolectric hands null unless told)
         RunLocationAutoService runService = Robolectric.buildService(RunLocationAutoService.class).create().get();
         Shadows.shadowOf((Application) app).setComponentNameAndServiceForBindService(
