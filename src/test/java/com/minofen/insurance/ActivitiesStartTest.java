@@ -57,6 +57,10 @@ public class ActivitiesStartTest {
         Bundle policy = new Bundle();
         policy.putString("params", "{\"policyNo\":\"P1\",\"policyId\":\"1\",\"policyType\":\"1\"}");
         EXTRAS.put("com.minofen.policy.list.ui.MailPaperPolicyActivity", policy);
+        Bundle credit = new Bundle();
+        // the cash-loan home hands the borrow screen the user's credit info
+        credit.putParcelable("query_ocr_info", new com.minofen.finance.msj.data.MsjCreditInfo());
+        EXTRAS.put("com.minofen.finance.msj.ui.borrow.BorrowMoneyActivity", credit);
         Bundle phone = new Bundle();
         phone.putString("user_phone", "13800000000");
         EXTRAS.put("com.minofen.user.ui.activity.ForgetLoginPassWordActivity", phone);
