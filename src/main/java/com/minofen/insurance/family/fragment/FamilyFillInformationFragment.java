@@ -33,12 +33,12 @@ import model.AccountInfoResult;
 import model.ErrorIndexResponse;
 import model.ErrorResponse;
 import model.FamilyBatchRequest;
-import model.FamilyDataStore;
+import com.minofen.policy.family.data.FamilyData;
 import model.FamilyLiability;
 import model.FamilyPlanDetail;
 import model.InsurantInfo;
 import model.InsuredAmount;
-import model.MemberInfo;
+import com.minofen.policy.family.data.MemberInfo;
 import model.PlanInfoResponse;
 import model.PlanListResponse;
 import model.PolicyOrderRequest;
@@ -195,7 +195,7 @@ public class FamilyFillInformationFragment extends FragmentBaseAll implements Vi
         if (member.isPolicyholder()) {
             roleName = "本人";
         } else {
-            roleName = FamilyDataStore.getRoleName(member.familyPlanDetailInfo.role);
+            roleName = FamilyData.getRoleName(member.familyPlanDetailInfo.role);
         }
         if (TextUtils.isEmpty(member.name)) {
             result = false;
