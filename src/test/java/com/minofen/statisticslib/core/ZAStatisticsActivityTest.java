@@ -3,10 +3,6 @@ package com.minofen.statisticslib.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
-
-import androidx.test.core.app.ApplicationProvider;
-
 import com.minofen.statisticslib.util.FileUtil;
 
 import org.junit.Test;
@@ -23,9 +19,6 @@ public class ZAStatisticsActivityTest {
 
     @Test
     public void aStatisticsScreenKeepsTheDeviceRecordAndItsPageVisitAsLogs() {
-        // a device has an Android id; the device record is keyed by it
-        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
         for (String path : FileUtil.listLogFiles()) {
             new File(path).delete();
         }
