@@ -1,5 +1,7 @@
 package com.minofen.insurance.family.adapter;
 
+import com.minofen.policy.family.data.FamilyData;
+
 import android.content.Context;
 import android.graphics.Color;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +23,8 @@ import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.util.IdCardUtil;
 import com.minofen.base.utils.ImageLoader;
 
-import familydata.MemberInfo;
-import familydata.MemberInfo.FillType;
+import com.minofen.policy.family.data.MemberInfo;
+import com.minofen.policy.family.data.MemberInfo.FillType;
 
 /**
  * Builds one form for the group's MemberInfo. The edit views are kept in fields, so
@@ -76,11 +78,11 @@ public class FamilyFillInfomationDetailAdapter
         if (sub != null) {
             String role = sub.familyPlanDetailInfo.role;
             textView.setText(sub.isPolicyholder() ? "本人"
-                : familydata.FamilyDataStore.getNameByRole(sub.familyPlanDetailInfo.role));
+                : FamilyData.getRoleName(sub.familyPlanDetailInfo.role));
             // The avatar value is parsed with Integer.valueOf, so getAvatarByName must return a
             // numeric string or this throws NumberFormatException.
             ImageLoader.loadImage(imageView, Integer.valueOf(
-                familydata.FamilyDataStore.getAvatarByName(familydata.FamilyDataStore.getNameByRole(role))));
+                FamilyData.getAvatarRes(FamilyData.getRoleName(role))));
         }
 
         final View switchImage = header.findViewById(R.id.switch_image);
@@ -121,7 +123,7 @@ public class FamilyFillInfomationDetailAdapter
                 }
 
                 nameEdit = (EditText) container.findViewById(R.id.input_edittext);
-                String relation = familydata.FamilyDataStore.getNameByRole(sub.familyPlanDetailInfo.role);
+                String relation = FamilyData.getRoleName(sub.familyPlanDetailInfo.role);
                 String hint = sub.isPolicyholder() ? "请输入您本人的姓名" : "请输入您" + relation + "的姓名";
 
                 nameEdit.setHint(hint);
@@ -177,7 +179,7 @@ public class FamilyFillInfomationDetailAdapter
                     }
                 });
 
-                String relation = familydata.FamilyDataStore.getNameByRole(sub.familyPlanDetailInfo.role);
+                String relation = FamilyData.getRoleName(sub.familyPlanDetailInfo.role);
                 String hint = sub.isPolicyholder() ? "请输入本人的证件号码" : "请输入" + relation + "的证件号码";
                 certNoEdit.setHint(hint);
 
