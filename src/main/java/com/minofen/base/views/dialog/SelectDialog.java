@@ -1,6 +1,8 @@
 package com.minofen.base.views.dialog;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,15 @@ public class SelectDialog extends DialogBase {
     private ArrayAdapter<String> adapter;
 
     public SelectDialog() {
+    }
+
+    /**
+     * Shows the items as a single choice; the listener fills the title and buttons and hears the pick.
+     */
+    public void show(Context context, String[] items, OnSelectListener listener) {
+        this.items = items;
+        this.listener = listener;
+        show(context, LayoutInflater.from(context).inflate(R.layout.item_check_view, null));
     }
 
     /**
