@@ -88,6 +88,41 @@ public class ActivitiesStartTest {
         EXTRAS.put("com.minofen.policy.family.ui.FamilyPolicyDetailActivity", policies);
     }
 
+    static {
+        Bundle cert = new Bundle();
+        cert.putSerializable("cert", new com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance.Policy[]{
+                new com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance.Policy(),
+                new com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance.Policy()});
+        EXTRAS.put("com.minofen.insurance.ui.activity.InsuranceCertificateActivity", cert);
+    }
+
+    static {
+        Bundle exercise = new Bundle();
+        exercise.putString("exercise_target", "10");
+        exercise.putString("exercise_current", "3");
+        EXTRAS.put("com.minofen.insurance.ui.activity.JianLiBaoExerciseActivity", exercise);
+        // as the exercise list request hands it (a jsonbean, parsed)
+        com.minofen.insurance.datatransaction.jsonbeans.ExerciseVideoInfo video = new com.google.gson.Gson().fromJson(
+                "{\"videoUrl\":\"http://127.0.0.1/exercise.mp4\",\"videoTitleSec\":\"5\",\"videoSec\":\"60\",\"videoSize\":\"1000\"}",
+                com.minofen.insurance.datatransaction.jsonbeans.ExerciseVideoInfo.class);
+        Bundle videos = new Bundle();
+        videos.putParcelableArrayList("videos", new ArrayList<>(java.util.Collections.singletonList(video)));
+        Bundle player = new Bundle();
+        player.putInt("position", 0);
+        player.putString("exercise_current", "3");
+        player.putString("exercise_goal", "10");
+        player.putBundle("videos", videos);
+        EXTRAS.put("com.minofen.insurance.ui.activity.JianLiBaoPlayerActivity", player);
+    }
+
+    /** The action that each screen's callers start it with, where its own code reads it on opening. */
+    private static final Map<String, String> ACTIONS = new HashMap<>();
+
+    static {
+        ACTIONS.put("com.minofen.insurance.ui.activity.GestureActivity", "com.minofen.insurance.gesture.verify");
+        ACTIONS.put("com.minofen.insurance.ui.activity.AppTransferActivity", "com.minofen.insurance.mustloginbefore");
+    }
+
     /** Screens that open only after others have run, and why. */
     private static final Map<String, String> OPENED_AFTER = new HashMap<>();
 
@@ -140,6 +175,7 @@ public class ActivitiesStartTest {
                 Intent intent = new Intent(app, cls);
                 // an empty bundle, as a route opens a screen with no parameters
                 intent.putExtras(EXTRAS.getOrDefault(activity.name, new Bundle()));
+                intent.setAction(ACTIONS.get(activity.name));
                 Robolectric.buildActivity(cls, intent).setup();
                 started++;
             } catch (Throwable t) {
