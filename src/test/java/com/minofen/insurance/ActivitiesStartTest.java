@@ -115,6 +115,30 @@ public class ActivitiesStartTest {
         EXTRAS.put("com.minofen.insurance.ui.activity.JianLiBaoPlayerActivity", player);
     }
 
+    static {
+        Bundle crop = new Bundle();
+        crop.putString("imageURL", "/nonexistent.jpg");
+        EXTRAS.put("com.minofen.insurance.ui.activity.CropPicActivity", crop);
+        Bundle medal = new Bundle();
+        for (int i = 1; i <= 3; i++) {
+            medal.putString("medtal_icon_" + i, "http://127.0.0.1/medal" + i + ".png");
+            medal.putString("medtal_code_" + i, String.valueOf(i - 1));
+            medal.putString("medtal_status_" + i, String.valueOf(i - 1));
+        }
+        medal.putString("medtal_score", "100");
+        medal.putString("medtal_no", "1");
+        medal.putString("metal_rules_url", "http://127.0.0.1/rules");
+        medal.putString("metal_score_image_url", "http://127.0.0.1/shop.png");
+        medal.putString("metal_score_image_store_url", "http://127.0.0.1/shop");
+        EXTRAS.put("com.minofen.insurance.ui.activity.MyMedalActivity", medal);
+        Bundle duty = new Bundle();
+        duty.putSerializable("KEY_DUTY_INFO", new com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyLiabilityInfo());
+        EXTRAS.put("com.minofen.insurance.ui.activity.MyPolicyDutyActivity", duty);
+        Bundle property = new Bundle();
+        property.putSerializable("KEY_PROPERTY_INFO", new com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyPropertyInfo());
+        EXTRAS.put("com.minofen.insurance.ui.activity.MyPolicyPropertyActivity", property);
+    }
+
     /** The action that each screen's callers start it with, where its own code reads it on opening. */
     private static final Map<String, String> ACTIONS = new HashMap<>();
 
