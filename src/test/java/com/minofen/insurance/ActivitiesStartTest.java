@@ -140,6 +140,12 @@ public class ActivitiesStartTest {
         EXTRAS.put("com.minofen.insurance.ui.activity.MyPolicyPropertyActivity", property);
     }
 
+    static {
+        Bundle shareUrls = new Bundle();
+        shareUrls.putString("urls", "http://127.0.0.1/a.png,http://127.0.0.1/b.png");
+        EXTRAS.put("com.minofen.insurance.module.pic_share.PicShareActivity", shareUrls);
+    }
+
     /** The action that each screen's callers start it with, where its own code reads it on opening. */
     private static final Map<String, String> ACTIONS = new HashMap<>();
 
