@@ -86,6 +86,32 @@ public class ActivitiesStartTest {
         Bundle policies = new Bundle();
         policies.putLongArray("POLICY_ID_LIST", new long[]{1L});
         EXTRAS.put("com.minofen.policy.family.ui.FamilyPolicyDetailActivity", policies);
+        // the old policy detail reads its policy from a bundle under "policy_data"
+        Bundle oldPolicy = new Bundle();
+        oldPolicy.putSerializable("policy_data", new com.minofen.insurance.datatransaction.jsonbeans.Policy());
+        Bundle oldPolicyExtras = new Bundle();
+        oldPolicyExtras.putBundle("policy_data", oldPolicy);
+        EXTRAS.put("com.minofen.insurance.ui.activity.PolicyDetailActivity", oldPolicyExtras);
+        // the tyre claim flow: TigerMyListFragment hands the policy, the apply form its detail, the material list an item
+        com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance.Policy tigerPolicy = new com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance.Policy();
+        tigerPolicy.policyId = "1";
+        Bundle tigerApply = new Bundle();
+        tigerApply.putSerializable("POLICY", tigerPolicy);
+        EXTRAS.put("com.minofen.insurance.ui.activity.TigerClaimApplyActivity", tigerApply);
+        com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail tigerDetail = new com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail();
+        tigerDetail.policyId = "1";
+        Bundle tigerMaterial = new Bundle();
+        tigerMaterial.putSerializable("KEY_DETAIL", tigerDetail);
+        EXTRAS.put("com.minofen.insurance.ui.activity.TigerClaimMaterialActivity", tigerMaterial);
+        com.minofen.insurance.module.fragment.TigerClaimMaterialFragment.MaterialItem tigerItem = new com.minofen.insurance.module.fragment.TigerClaimMaterialFragment.MaterialItem();
+        tigerItem.tip = "tip";
+        Bundle tigerSample = new Bundle();
+        tigerSample.putSerializable("KEY_DETAIL", tigerItem);
+        EXTRAS.put("com.minofen.insurance.ui.activity.TigerSampleActivity", tigerSample);
+        // the account security screens open the gesture setting through the common screen
+        Bundle common = new Bundle();
+        common.putString("fragementName", "GESTURE_SETTING_FRAGMENT");
+        EXTRAS.put("com.minofen.insurance.ui.activity.ZACommonActivity", common);
     }
 
     /** Screens that open only after others have run, and why. */
@@ -102,6 +128,10 @@ public class ActivitiesStartTest {
         OPENED_AFTER.put("com.minofen.insurance.weightscale.ui.WsShareActivity", "a whole measurement, which the scale's data screen hands over");
         // the password keyboard's slide animations stand under numbers that aapt v1 gives attrs (README, resources)
         OPENED_AFTER.put("com.minofen.finance.qmh.ui.credit.QmhActivateActivity", "keyboard animation numbers");
+        OPENED_AFTER.put("com.minofen.insurance.ui.activity.RealNameAuthScalePicActivity", "the card picture that the real-name screen scales first");
+        OPENED_AFTER.put("com.minofen.insurance.ui.activity.VerifyTransactionPasswordActivity", "the identity check's result, which the authentication screen caches first");
+        // the base of the fragment screens: each subclass names its root fragment, and nothing opens the bare base
+        OPENED_AFTER.put("com.minofen.insurance.ui.activity.ZAActivityBase", "a root fragment that its subclasses name");
     }
 
     @Test
