@@ -112,6 +112,10 @@ public class ActivitiesStartTest {
         Bundle common = new Bundle();
         common.putString("fragementName", "GESTURE_SETTING_FRAGMENT");
         EXTRAS.put("com.minofen.insurance.ui.activity.ZACommonActivity", common);
+        // the OTP login hands the number that it sends the code to
+        Bundle otp = new Bundle();
+        otp.putString("phone_number", "13800000000");
+        EXTRAS.put("com.minofen.insurance.ui.activity.OtpVerifyCodeActivity", otp);
     }
 
     /** Screens that open only after others have run, and why. */
