@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -56,6 +57,10 @@ public class ActivitiesStartTest {
         Bundle policy = new Bundle();
         policy.putString("params", "{\"policyNo\":\"P1\",\"policyId\":\"1\",\"policyType\":\"1\"}");
         EXTRAS.put("com.minofen.policy.list.ui.MailPaperPolicyActivity", policy);
+        Bundle credit = new Bundle();
+        // the cash-loan home hands the borrow screen the user's credit info
+        credit.putParcelable("query_ocr_info", new com.minofen.finance.msj.data.MsjCreditInfo());
+        EXTRAS.put("com.minofen.finance.msj.ui.borrow.BorrowMoneyActivity", credit);
         Bundle phone = new Bundle();
         phone.putString("user_phone", "13800000000");
         EXTRAS.put("com.minofen.user.ui.activity.ForgetLoginPassWordActivity", phone);
@@ -86,6 +91,101 @@ public class ActivitiesStartTest {
         Bundle policies = new Bundle();
         policies.putLongArray("POLICY_ID_LIST", new long[]{1L});
         EXTRAS.put("com.minofen.policy.family.ui.FamilyPolicyDetailActivity", policies);
+        // the old policy detail reads its policy from a bundle under "policy_data"
+        Bundle oldPolicy = new Bundle();
+        oldPolicy.putSerializable("policy_data", new com.minofen.insurance.datatransaction.jsonbeans.Policy());
+        Bundle oldPolicyExtras = new Bundle();
+        oldPolicyExtras.putBundle("policy_data", oldPolicy);
+        EXTRAS.put("com.minofen.insurance.ui.activity.PolicyDetailActivity", oldPolicyExtras);
+        // the tyre claim flow: TigerMyListFragment hands the policy, the apply form its detail, the material list an item
+        com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance.Policy tigerPolicy = new com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance.Policy();
+        tigerPolicy.policyId = "1";
+        Bundle tigerApply = new Bundle();
+        tigerApply.putSerializable("POLICY", tigerPolicy);
+        EXTRAS.put("com.minofen.insurance.ui.activity.TigerClaimApplyActivity", tigerApply);
+        com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail tigerDetail = new com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail();
+        tigerDetail.policyId = "1";
+        Bundle tigerMaterial = new Bundle();
+        tigerMaterial.putSerializable("KEY_DETAIL", tigerDetail);
+        EXTRAS.put("com.minofen.insurance.ui.activity.TigerClaimMaterialActivity", tigerMaterial);
+        com.minofen.insurance.module.fragment.TigerClaimMaterialFragment.MaterialItem tigerItem = new com.minofen.insurance.module.fragment.TigerClaimMaterialFragment.MaterialItem();
+        tigerItem.tip = "tip";
+        Bundle tigerSample = new Bundle();
+        tigerSample.putSerializable("KEY_DETAIL", tigerItem);
+        EXTRAS.put("com.minofen.insurance.ui.activity.TigerSampleActivity", tigerSample);
+        // the account security screens open the gesture setting through the common screen
+        Bundle common = new Bundle();
+        common.putString("fragementName", "GESTURE_SETTING_FRAGMENT");
+        EXTRAS.put("com.minofen.insurance.ui.activity.ZACommonActivity", common);
+        // the OTP login hands the number that it sends the code to
+        Bundle otp = new Bundle();
+        otp.putString("phone_number", "13800000000");
+        EXTRAS.put("com.minofen.insurance.ui.activity.OtpVerifyCodeActivity", otp);
+    }
+
+    static {
+        Bundle cert = new Bundle();
+        cert.putSerializable("cert", new com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance.Policy[]{
+                new com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance.Policy(),
+                new com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance.Policy()});
+        EXTRAS.put("com.minofen.insurance.ui.activity.InsuranceCertificateActivity", cert);
+    }
+
+    static {
+        Bundle exercise = new Bundle();
+        exercise.putString("exercise_target", "10");
+        exercise.putString("exercise_current", "3");
+        EXTRAS.put("com.minofen.insurance.ui.activity.JianLiBaoExerciseActivity", exercise);
+        // as the exercise list request hands it (a jsonbean, parsed)
+        com.minofen.insurance.datatransaction.jsonbeans.ExerciseVideoInfo video = new com.google.gson.Gson().fromJson(
+                "{\"videoUrl\":\"http://127.0.0.1/exercise.mp4\",\"videoTitleSec\":\"5\",\"videoSec\":\"60\",\"videoSize\":\"1000\"}",
+                com.minofen.insurance.datatransaction.jsonbeans.ExerciseVideoInfo.class);
+        Bundle videos = new Bundle();
+        videos.putParcelableArrayList("videos", new ArrayList<>(java.util.Collections.singletonList(video)));
+        Bundle player = new Bundle();
+        player.putInt("position", 0);
+        player.putString("exercise_current", "3");
+        player.putString("exercise_goal", "10");
+        player.putBundle("videos", videos);
+        EXTRAS.put("com.minofen.insurance.ui.activity.JianLiBaoPlayerActivity", player);
+    }
+
+    static {
+        Bundle crop = new Bundle();
+        crop.putString("imageURL", "/nonexistent.jpg");
+        EXTRAS.put("com.minofen.insurance.ui.activity.CropPicActivity", crop);
+        Bundle medal = new Bundle();
+        for (int i = 1; i <= 3; i++) {
+            medal.putString("medtal_icon_" + i, "http://127.0.0.1/medal" + i + ".png");
+            medal.putString("medtal_code_" + i, String.valueOf(i - 1));
+            medal.putString("medtal_status_" + i, String.valueOf(i - 1));
+        }
+        medal.putString("medtal_score", "100");
+        medal.putString("medtal_no", "1");
+        medal.putString("metal_rules_url", "http://127.0.0.1/rules");
+        medal.putString("metal_score_image_url", "http://127.0.0.1/shop.png");
+        medal.putString("metal_score_image_store_url", "http://127.0.0.1/shop");
+        EXTRAS.put("com.minofen.insurance.ui.activity.MyMedalActivity", medal);
+        Bundle duty = new Bundle();
+        duty.putSerializable("KEY_DUTY_INFO", new com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyLiabilityInfo());
+        EXTRAS.put("com.minofen.insurance.ui.activity.MyPolicyDutyActivity", duty);
+        Bundle property = new Bundle();
+        property.putSerializable("KEY_PROPERTY_INFO", new com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyPropertyInfo());
+        EXTRAS.put("com.minofen.insurance.ui.activity.MyPolicyPropertyActivity", property);
+    }
+
+    static {
+        Bundle shareUrls = new Bundle();
+        shareUrls.putString("urls", "http://127.0.0.1/a.png,http://127.0.0.1/b.png");
+        EXTRAS.put("com.minofen.insurance.module.pic_share.PicShareActivity", shareUrls);
+    }
+
+    /** The action that each screen's callers start it with, where its own code reads it on opening. */
+    private static final Map<String, String> ACTIONS = new HashMap<>();
+
+    static {
+        ACTIONS.put("com.minofen.insurance.ui.activity.GestureActivity", "com.minofen.insurance.gesture.verify");
+        ACTIONS.put("com.minofen.insurance.ui.activity.AppTransferActivity", "com.minofen.insurance.mustloginbefore");
     }
 
     /** Screens that open only after others have run, and why. */
@@ -102,6 +202,10 @@ public class ActivitiesStartTest {
         OPENED_AFTER.put("com.minofen.insurance.weightscale.ui.WsShareActivity", "a whole measurement, which the scale's data screen hands over");
         // the password keyboard's slide animations stand under numbers that aapt v1 gives attrs (README, resources)
         OPENED_AFTER.put("com.minofen.finance.qmh.ui.credit.QmhActivateActivity", "keyboard animation numbers");
+        OPENED_AFTER.put("com.minofen.insurance.ui.activity.RealNameAuthScalePicActivity", "the card picture that the real-name screen scales first");
+        OPENED_AFTER.put("com.minofen.insurance.ui.activity.VerifyTransactionPasswordActivity", "the identity check's result, which the authentication screen caches first");
+        // the base of the fragment screens: each subclass names its root fragment, and nothing opens the bare base
+        OPENED_AFTER.put("com.minofen.insurance.ui.activity.ZAActivityBase", "a root fragment that its subclasses name");
     }
 
     @Test
@@ -116,8 +220,8 @@ public class ActivitiesStartTest {
         UserManager.getInstance().updateLoginState(login);
         // as in a debug build, the base screens let a failure of their setup through instead of logging it
         AppEnv.debugMode = true;
-        // a device has an ANDROID_ID (the statistics screen reads it as the device id); Robolectric leaves it unset
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // a device always has its ANDROID_ID, from which the statistics screen takes the device id
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         // a bound service hands its own binder, as Android does (Robolectric hands null unless told)
         RunLocationAutoService runService = Robolectric.buildService(RunLocationAutoService.class).create().get();
         Shadows.shadowOf((Application) app).setComponentNameAndServiceForBindService(
@@ -142,6 +246,7 @@ public class ActivitiesStartTest {
                 Intent intent = new Intent(app, cls);
                 // an empty bundle, as a route opens a screen with no parameters
                 intent.putExtras(EXTRAS.getOrDefault(activity.name, new Bundle()));
+                intent.setAction(ACTIONS.get(activity.name));
                 Robolectric.buildActivity(cls, intent).setup();
                 started++;
             } catch (Throwable t) {
