@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -56,6 +57,10 @@ public class ActivitiesStartTest {
         Bundle policy = new Bundle();
         policy.putString("params", "{\"policyNo\":\"P1\",\"policyId\":\"1\",\"policyType\":\"1\"}");
         EXTRAS.put("com.minofen.policy.list.ui.MailPaperPolicyActivity", policy);
+        Bundle credit = new Bundle();
+        // the cash-loan home hands the borrow screen the user's credit info
+        credit.putParcelable("query_ocr_info", new com.minofen.finance.msj.data.MsjCreditInfo());
+        EXTRAS.put("com.minofen.finance.msj.ui.borrow.BorrowMoneyActivity", credit);
         Bundle phone = new Bundle();
         phone.putString("user_phone", "13800000000");
         EXTRAS.put("com.minofen.user.ui.activity.ForgetLoginPassWordActivity", phone);
@@ -118,6 +123,71 @@ public class ActivitiesStartTest {
         EXTRAS.put("com.minofen.insurance.ui.activity.OtpVerifyCodeActivity", otp);
     }
 
+    static {
+        Bundle cert = new Bundle();
+        cert.putSerializable("cert", new com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance.Policy[]{
+                new com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance.Policy(),
+                new com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance.Policy()});
+        EXTRAS.put("com.minofen.insurance.ui.activity.InsuranceCertificateActivity", cert);
+    }
+
+    static {
+        Bundle exercise = new Bundle();
+        exercise.putString("exercise_target", "10");
+        exercise.putString("exercise_current", "3");
+        EXTRAS.put("com.minofen.insurance.ui.activity.JianLiBaoExerciseActivity", exercise);
+        // as the exercise list request hands it (a jsonbean, parsed)
+        com.minofen.insurance.datatransaction.jsonbeans.ExerciseVideoInfo video = new com.google.gson.Gson().fromJson(
+                "{\"videoUrl\":\"http://127.0.0.1/exercise.mp4\",\"videoTitleSec\":\"5\",\"videoSec\":\"60\",\"videoSize\":\"1000\"}",
+                com.minofen.insurance.datatransaction.jsonbeans.ExerciseVideoInfo.class);
+        Bundle videos = new Bundle();
+        videos.putParcelableArrayList("videos", new ArrayList<>(java.util.Collections.singletonList(video)));
+        Bundle player = new Bundle();
+        player.putInt("position", 0);
+        player.putString("exercise_current", "3");
+        player.putString("exercise_goal", "10");
+        player.putBundle("videos", videos);
+        EXTRAS.put("com.minofen.insurance.ui.activity.JianLiBaoPlayerActivity", player);
+    }
+
+    static {
+        Bundle crop = new Bundle();
+        crop.putString("imageURL", "/nonexistent.jpg");
+        EXTRAS.put("com.minofen.insurance.ui.activity.CropPicActivity", crop);
+        Bundle medal = new Bundle();
+        for (int i = 1; i <= 3; i++) {
+            medal.putString("medtal_icon_" + i, "http://127.0.0.1/medal" + i + ".png");
+            medal.putString("medtal_code_" + i, String.valueOf(i - 1));
+            medal.putString("medtal_status_" + i, String.valueOf(i - 1));
+        }
+        medal.putString("medtal_score", "100");
+        medal.putString("medtal_no", "1");
+        medal.putString("metal_rules_url", "http://127.0.0.1/rules");
+        medal.putString("metal_score_image_url", "http://127.0.0.1/shop.png");
+        medal.putString("metal_score_image_store_url", "http://127.0.0.1/shop");
+        EXTRAS.put("com.minofen.insurance.ui.activity.MyMedalActivity", medal);
+        Bundle duty = new Bundle();
+        duty.putSerializable("KEY_DUTY_INFO", new com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyLiabilityInfo());
+        EXTRAS.put("com.minofen.insurance.ui.activity.MyPolicyDutyActivity", duty);
+        Bundle property = new Bundle();
+        property.putSerializable("KEY_PROPERTY_INFO", new com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyPropertyInfo());
+        EXTRAS.put("com.minofen.insurance.ui.activity.MyPolicyPropertyActivity", property);
+    }
+
+    static {
+        Bundle shareUrls = new Bundle();
+        shareUrls.putString("urls", "http://127.0.0.1/a.png,http://127.0.0.1/b.png");
+        EXTRAS.put("com.minofen.insurance.module.pic_share.PicShareActivity", shareUrls);
+    }
+
+    /** The action that each screen's callers start it with, where its own code reads it on opening. */
+    private static final Map<String, String> ACTIONS = new HashMap<>();
+
+    static {
+        ACTIONS.put("com.minofen.insurance.ui.activity.GestureActivity", "com.minofen.insurance.gesture.verify");
+        ACTIONS.put("com.minofen.insurance.ui.activity.AppTransferActivity", "com.minofen.insurance.mustloginbefore");
+    }
+
     /** Screens that open only after others have run, and why. */
     private static final Map<String, String> OPENED_AFTER = new HashMap<>();
 
@@ -150,6 +220,8 @@ public class ActivitiesStartTest {
         UserManager.getInstance().updateLoginState(login);
         // as in a debug build, the base screens let a failure of their setup through instead of logging it
         AppEnv.debugMode = true;
+        // a device always has its ANDROID_ID, from which the statistics screen takes the device id
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         // a bound service hands its own binder, as Android does (Robolectric hands null unless told)
         RunLocationAutoService runService = Robolectric.buildService(RunLocationAutoService.class).create().get();
         Shadows.shadowOf((Application) app).setComponentNameAndServiceForBindService(
@@ -174,6 +246,7 @@ public class ActivitiesStartTest {
                 Intent intent = new Intent(app, cls);
                 // an empty bundle, as a route opens a screen with no parameters
                 intent.putExtras(EXTRAS.getOrDefault(activity.name, new Bundle()));
+                intent.setAction(ACTIONS.get(activity.name));
                 Robolectric.buildActivity(cls, intent).setup();
                 started++;
             } catch (Throwable t) {
