@@ -3,12 +3,13 @@ package com.minofen.insurance.ui.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.facebook.drawee.view.SimpleDraweeView;
+import com.minofen.base.views.BaseDraweeView;
 
 /**
- * The app's image view: a Fresco SimpleDraweeView that the layouts name.
+ * The app's image view: a Fresco SimpleDraweeView that the layouts name; it is base's BaseDraweeView
+ * (layouts shared with the finance screens hold it where those cast to BaseDraweeView).
  */
-public class MyDraweeView extends SimpleDraweeView {
+public class MyDraweeView extends BaseDraweeView {
 
 	public MyDraweeView(Context context) {
 		super(context);
