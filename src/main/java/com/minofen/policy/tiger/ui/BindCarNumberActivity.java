@@ -147,7 +147,7 @@ public class BindCarNumberActivity extends ActivityBase {
                 Bundle bundle = new Bundle();
                 // The key "carLicence" matches the extra that CarNumberDetailActivity reads.
                 bundle.putString("carLicence", carLicence);
-                String url = "";
+                String url = CarNumberDetailActivity.ACTION_URI;
                 new AppRouter().navigate(BindCarNumberActivity.this, url, bundle);
             }
 

@@ -1,12 +1,19 @@
 package com.minofen.policy.tiger.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +38,30 @@ public class BindCarNumberActivityTest {
         assertFalse(bind.isEnabled());
         plate.setText("粤B123456");
         assertFalse(bind.isEnabled());
+    }
+
+    @Test
+    public void aBoundPlateOpensItsDetail() throws Exception {
+        AppEnv.debugMode = true;
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        BindCarNumberActivity activity = Robolectric.buildActivity(BindCarNumberActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_car_number)).setText("粤B12345");
+        ((EditText) activity.findViewById(R.id.et_tuhu_order_number)).setText("TH001");
+
+        activity.findViewById(R.id.btn_bind_car_number).performClick();
+        Intent next = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+
+        assertEquals(CarNumberDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("粤B12345", next.getStringExtra("carLicence"));
     }
 }
