@@ -142,14 +142,6 @@ public class CacheUtils {
         put(key, value);
     }
 
-    public static void saveObject(String key, Object value) {
-        putObject(key, value);
-    }
-
-    public static void putCache(String key, Object value) {
-        putObject(key, value);
-    }
-
     public static <T> T get(String key, Class<T> clazz) {
         return getObject(key, clazz);
     }

@@ -373,7 +373,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
             return;
         }
 
-        CacheUtils.saveObject(cacheKey + userKey, obj);
+        CacheUtils.putObject(cacheKey + userKey, obj);
     }
 
     @Override

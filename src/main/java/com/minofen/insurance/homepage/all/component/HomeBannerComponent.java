@@ -168,7 +168,7 @@ public class HomeBannerComponent extends LinearLayout implements LifecycleListen
                     HomeBannerResponse response = (HomeBannerResponse) o;
                     HomeBannerResponse.HomeBannerResult banners = response.result;
                     bindBanners(banners);
-                    CacheUtils.putCache("Cache_Key_Home_Banner", banners);
+                    CacheUtils.putObject("Cache_Key_Home_Banner", banners);
                 }
             }
 

@@ -223,7 +223,7 @@ public class DriverServiceDataAdapter extends BaseDataAdapter<CarServiceDetail, 
         CarServiceListResponse data = new CarServiceListResponse();
         data.result = dataList;
         // Same key that loadCachedServices reads, so the merged cards appear on the next start.
-        CacheUtils.saveObject("KeyCarOwnerServiceInfo", data);
+        CacheUtils.putObject("KeyCarOwnerServiceInfo", data);
     }
 
     @Override
