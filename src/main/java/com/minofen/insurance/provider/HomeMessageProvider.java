@@ -10,6 +10,7 @@ import com.minofen.insurance.data.HomeMessageBean;
 import com.minofen.insurance.data.HomeMessageInfo;
 import com.minofen.insurance.data.homemsg.CalenderRemindResponse;
 import com.minofen.insurance.data.homemsg.HomeMsgCountLastOpenResponse;
+import com.minofen.insurance.data.homemsg.NewHomeMsgResponse;
 import com.minofen.insurance.data.homemsg.NoticeMsgInfo;
 import com.minofen.insurance.data.homemsg.ServiceAccountResponse;
 import com.minofen.insurance.data.homemsg.TypeMsgPreviewListResponse;
@@ -77,6 +78,20 @@ public class HomeMessageProvider extends CmsProgramRequest {
     params.put("isDeleted", isDeleted);
 
     requestSimple(requestCode, ResponseBase.class, HttpMethod.POST, ApiUrls.updateMessageUrl(), params, false, callback);
+  }
+
+  /**
+   * The home page's message bar (HomeMessageManager.fetchMessages): the user's latest messages and
+   * to-dos with their counts, over the same list call as loadMessageList.
+   */
+  public void getNewHomeMsg(int requestCode, DataCallback callback) {
+    HashMap<String, Object> params = new HashMap<>();
+    if (UserManager.getInstance().getUserData() != null) {
+      params.put("accountId", UserManager.getInstance().getUserData().getAccountId());
+      params.put("phoneNo", UserManager.getInstance().getUserData().getPhoneNo());
+    }
+    params.put("channel", "1,5");
+    requestSimple(requestCode, NewHomeMsgResponse.class, HttpMethod.POST, ApiUrls.allMessageListUrl(), params, false, callback);
   }
 
   /**

@@ -28,7 +28,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
    * The list, context and inflater of adapters built with a context and their data list.
    * getItemCount counts this list while items is unset.
    */
-  protected List<T> mData;
+  public List<T> mData;
 
   protected Context mContext;
 

@@ -238,7 +238,7 @@ public class HomeFloorPresenter extends ZixunComponent {
     static final String code_family = "app_family";
 
     private void loadBannerByCode(final String code) {
-        ((HomeFloorProvider) presenter).getCmsProgram(0, code,
+        ((HomeFloorProvider) presenter).requestProgramsByAdCode(0, code,
                 "0", "1", "1", "20", "1", new DataCallback() {
                     @Override
                     public void onDataBack(int i, Object data) {
@@ -306,7 +306,7 @@ public class HomeFloorPresenter extends ZixunComponent {
     }
 
     private void loadSycptj() {
-        ((HomeFloorProvider) presenter).queryCmsProgram(0, code_sycptj,
+        ((HomeFloorProvider) presenter).requestProgramsForAd(0, code_sycptj,
                 "0", "1", "1", "20", "1", new DataCallback() {
                     @Override
                     public void onDataBack(int i, Object data) {
@@ -328,7 +328,7 @@ public class HomeFloorPresenter extends ZixunComponent {
         for (int i = 0; i < messageBarCodes.length; i++) {
             final String code = messageBarCodes[i];
             final int index = i;
-            ((HomeFloorProvider) presenter).getCmsProgram(i, code,
+            ((HomeFloorProvider) presenter).requestProgramsByAdCode(i, code,
                     "0", "1", "1", "20", "1", new DataCallback() {
                         @Override
                         public void onDataBack(int i, Object data) {
@@ -453,7 +453,7 @@ public class HomeFloorPresenter extends ZixunComponent {
     private void loadMiddleBanner() {
         for (int i = 0; i < middleCodes.length; i++) {
             final String code = middleCodes[i];
-            ((HomeFloorProvider) presenter).getCmsProgram(i, code,
+            ((HomeFloorProvider) presenter).requestProgramsByAdCode(i, code,
                     "0", "1", "1", "20", "1", new DataCallback() {
                         @Override
                         public void onDataBack(int i, Object data) {

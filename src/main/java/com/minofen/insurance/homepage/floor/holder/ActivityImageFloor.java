@@ -34,7 +34,7 @@ public class ActivityImageFloor extends FloorHolder {
         imageView = (SimpleDraweeView) itemView.findViewById(R.id.activity_image);
     }
 
-    @Override protected void bind(Object data, int index, String flag) {
+    @Override public void bind(Object data, int index, String flag) {
         bindProgram((CMSProgram) data, index, flag);
     }
 
@@ -110,7 +110,7 @@ public class ActivityImageFloor extends FloorHolder {
                             CMSItem item = program.materialVOList.get(0);
                             // Taps go through handleCmsItemTrack, whereas the banner floors call
                             // handleCmsItemClick.
-                            CmsNavigator.getInstance().handleCmsItemTrack(context, item);
+                            CmsNavigator.getInstance().jump(context, item);
                         }
                     }
                 });

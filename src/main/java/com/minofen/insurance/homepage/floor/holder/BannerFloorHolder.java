@@ -56,7 +56,7 @@ public class BannerFloorHolder extends FloorHolder {
     }
 
     @Override
-    void initView(View itemView) {
+    void initViews(View itemView) {
         bannerPager = (InfiniteViewPager) this.itemView.findViewById(R.id.main_ad_container);
         pageIndicator = (CirclePageIndicator) this.itemView.findViewById(R.id.indator_container);
         // One adapter per holder. Binds only replace its items.
@@ -65,7 +65,7 @@ public class BannerFloorHolder extends FloorHolder {
     }
 
     @Override
-    protected void bindData(Object item, int position, String type) {
+    public void bind(Object item, int position, String type) {
         bindProgram((CMSProgram) item, position, type);
     }
 }

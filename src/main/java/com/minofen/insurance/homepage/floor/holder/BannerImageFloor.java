@@ -42,7 +42,7 @@ public class BannerImageFloor extends FloorHolder {
         staticBannerView = (SimpleDraweeView) itemView.findViewById(R.id.huodong_banner_static);
     }
 
-    @Override protected void bind(Object data, int index, String flag) {
+    @Override public void bind(Object data, int index, String flag) {
         bindProgram((CMSProgram) data, index, flag);
     }
 
@@ -65,10 +65,10 @@ public class BannerImageFloor extends FloorHolder {
                     if (!TextUtils.isEmpty((String) extraObj.get("homeBannerRgb"))) {
                         String bannerColor = (String) extraObj.get("homeBannerRgb");
                         if (null != colorListener)
-                            colorListener.onColorChanged(bannerColor);
+                            colorListener.onFloorSelected(bannerColor);
                     }
                 } catch (Exception e) {
-                    colorListener.onColorChanged("#ffffff");
+                    colorListener.onFloorSelected("#ffffff");
                 }
             }
         }

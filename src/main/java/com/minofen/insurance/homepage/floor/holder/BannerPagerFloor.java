@@ -2,7 +2,7 @@ package com.minofen.insurance.homepage.floor.holder;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,7 +49,7 @@ public class BannerPagerFloor extends FloorHolder {
         pager.setAdapter(adapter);
     }
 
-    @Override protected void bind(Object data, int index, String flag) {
+    @Override public void bind(Object data, int index, String flag) {
         bindProgram((CMSProgram) data, index, flag);
     }
 
@@ -107,7 +107,7 @@ public class BannerPagerFloor extends FloorHolder {
             }
             background.setImageURI(backgroundImage);
             if (null != colorListener)
-                colorListener.onColorChanged(backgroundColor);
+                colorListener.onFloorSelected(backgroundColor);
         }
     }
 
@@ -186,7 +186,7 @@ public class BannerPagerFloor extends FloorHolder {
             }
 
             if (null != colorListener) {
-                colorListener.onColorChanged(color);
+                colorListener.onFloorSelected(color);
             }
         } catch (Throwable ignore) {
 

@@ -193,7 +193,7 @@ public class CooperationFloor extends FloorHolder {
         });
     }
 
-    @Override protected void bind(Object data, int index, String flag) {
+    @Override public void bind(Object data, int index, String flag) {
         bindProgram((CMSProgram) data, index, flag);
     }
 }

@@ -44,7 +44,7 @@ public class DualServiceFloorHolder extends FloorHolder {
     }
 
     @Override
-    void initView(View itemView) {
+    void initViews(View itemView) {
         initCommonViews(itemView);
 
         productHolder=new ProductHolder();
@@ -56,7 +56,7 @@ public class DualServiceFloorHolder extends FloorHolder {
     }
 
     @Override
-    protected void bindData(Object item, int position, String type) {
+    public void bind(Object item, int position, String type) {
         bindFloor((FloorComp) item, position, type);
     }
 }

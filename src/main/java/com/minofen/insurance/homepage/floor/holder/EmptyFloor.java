@@ -17,7 +17,7 @@ public class EmptyFloor extends FloorHolder {
 
     }
 
-    @Override protected void bind(Object data, int index, String flag) {
+    @Override public void bind(Object data, int index, String flag) {
         // empty.
     }
 }

@@ -69,7 +69,7 @@ public class FamilyFloorHolder extends FloorHolder{
     }
 
     @Override
-    void initView(View itemView) {
+    void initViews(View itemView) {
         backgroundView = (SimpleDraweeView) this.itemView.findViewById(R.id.family_bg);
         cardList = (BetterRecyclerView) this.itemView.findViewById(R.id.card_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false) {
@@ -95,7 +95,7 @@ public class FamilyFloorHolder extends FloorHolder{
     }
 
     @Override
-    protected void bindData(Object item, int position, String type) {
+    public void bind(Object item, int position, String type) {
         bindProgram((CMSProgram) item, position, type);
     }
 }

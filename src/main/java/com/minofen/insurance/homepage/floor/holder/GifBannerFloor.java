@@ -39,7 +39,7 @@ public class GifBannerFloor extends FloorHolder {
         staticView = (SimpleDraweeView) itemView.findViewById(R.id.huodong_static);
     }
 
-    @Override protected void bind(Object data, int index, String flag) {
+    @Override public void bind(Object data, int index, String flag) {
         bindProgram((CMSProgram) data, index, flag);
     }
 

@@ -322,7 +322,7 @@ public class MessageFloorHolder extends FloorHolder {
     }
 
     @Override
-    void initView(View itemView) {
+    void initViews(View itemView) {
         messageLayout = this.itemView.findViewById(R.id.home_msg_layout);
         titleView = (TextView) this.itemView.findViewById(R.id.msg_first_tiltle);
         firstMessageView = (TextView) this.itemView.findViewById(R.id.msg_first);
@@ -336,7 +336,7 @@ public class MessageFloorHolder extends FloorHolder {
     }
 
     @Override
-    protected void bindData(Object item, int position, String type) {
+    public void bind(Object item, int position, String type) {
         bindProgram((CMSProgram) item, position, type);
     }
 }

@@ -90,7 +90,7 @@ public class MultiServiceFloorHolder extends FloorHolder {
     }
 
     @Override
-    void initView(View itemView) {
+    void initViews(View itemView) {
         // Both first-service holders are initialised because a later bind may switch between the
         // started and not-started layouts.
         initCommonViews(itemView);
@@ -114,7 +114,7 @@ public class MultiServiceFloorHolder extends FloorHolder {
     }
 
     @Override
-    protected void bindData(Object item, int position, String type) {
+    public void bind(Object item, int position, String type) {
         bindFloor((FloorComp) item, position, type);
     }
 }

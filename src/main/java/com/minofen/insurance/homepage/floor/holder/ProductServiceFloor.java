@@ -73,7 +73,7 @@ public class ProductServiceFloor extends FloorHolder {
 
 
     @Override
-    protected void bind(Object data, int pos, String floorTitle) {
+    public void bind(Object data, int pos, String floorTitle) {
         // Callers must pass a FloorComp; any other type throws ClassCastException.
         bindFloor((FloorComp) data, pos, floorTitle);
     }

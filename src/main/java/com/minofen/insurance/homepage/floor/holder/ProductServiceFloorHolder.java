@@ -81,7 +81,7 @@ public class ProductServiceFloorHolder extends FloorHolder {
     }
 
     @Override
-    void initView(View itemView) {
+    void initViews(View itemView) {
         // Both first-service holders are set up because either layout may be shown on a later
         // bind.
         initCommonViews(itemView);
@@ -101,7 +101,7 @@ public class ProductServiceFloorHolder extends FloorHolder {
     }
 
     @Override
-    protected void bindData(Object item, int position, String type) {
+    public void bind(Object item, int position, String type) {
         bindFloor((FloorComp) item, position, type);
     }
 }

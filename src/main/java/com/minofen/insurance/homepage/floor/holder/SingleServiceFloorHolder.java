@@ -35,7 +35,7 @@ public class SingleServiceFloorHolder extends FloorHolder {
     }
 
     @Override
-    void initView(View itemView) {
+    void initViews(View itemView) {
         initCommonViews(itemView);
         productHolder=new ProductItemHolder();
         serviceHolder=new ServiceHolder();
@@ -45,7 +45,7 @@ public class SingleServiceFloorHolder extends FloorHolder {
     }
 
     @Override
-    protected void bindData(Object item, int position, String type) {
+    public void bind(Object item, int position, String type) {
         bindFloor((FloorComp) item, position, type);
     }
 }
