@@ -69,7 +69,7 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 	public interface PopCallback {
 		void showPop(HomeTabPop.HomeTabPopType type);
 
-		void showPopWithData(HomeTabPop.HomeTabPopType type, HomeTabPop.PopupContent content);
+		void showPopWithData(HomeTabPop.HomeTabPopType type, HomeTabPop.HomeTabPopContent content);
 	}
 
 	//首页楼层数据返回前为 true
@@ -271,9 +271,9 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 				singleFamilyMemberInfo.name = item.familyMember.name;
 				singleFamilyMemberInfo.mobilePhone = item.familyMember.mobilePhone;
 				singleFamilyMemberInfo.relationship = item.familyMember.relationship;
-				FamilyInviteDialogs.showInviteAnswerDialog(context, singleFamilyMemberInfo, new FamilyInviteDialogs.InviteResultListener() {
+				FamilyInviteDialogs.showInviteAnswerDialog(context, singleFamilyMemberInfo, new FamilyInviteDialogs.InviteAnswerListener() {
 					@Override
-					public void onResult(boolean result) {
+					public void onInviteAnswerResult(boolean result) {
 					}
 				});
 			}
@@ -443,7 +443,7 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 			return false;
 		}
 
-		HomeTabPop.PopupContent content = HomeTabPop.PopupContent.fromBean(popItem);
+		HomeTabPop.HomeTabPopContent content = HomeTabPop.HomeTabPopContent.fromBean(popItem);
 		HomeTabPop.HomeTabPopType type = HomeTabPop.HomeTabPopType.from(popItem.getChannel());
 
 		// A null type counts as already shown, so a channel that maps to no type never appears.
@@ -517,9 +517,9 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 				singleFamilyMemberInfo.name = item.familyMember.name;
 				singleFamilyMemberInfo.mobilePhone = item.familyMember.mobilePhone;
 				singleFamilyMemberInfo.relationship = item.familyMember.relationship;
-				FamilyInviteDialogs.showFamilyWelfareDialog(context, singleFamilyMemberInfo, new FamilyInviteDialogs.InviteResultListener() {
+				FamilyInviteDialogs.showFamilyWelfareDialog(context, singleFamilyMemberInfo, new FamilyInviteDialogs.InviteAnswerListener() {
 					@Override
-					public void onResult(boolean result) {
+					public void onInviteAnswerResult(boolean result) {
 					}
 				}, item.activityCode);
 			}

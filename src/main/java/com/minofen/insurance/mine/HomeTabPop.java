@@ -20,7 +20,7 @@ import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.PrefsStore;
 import com.minofen.insurance.R;
 import com.minofen.insurance.data.homemsg.HomeTabPopBean;
-import com.minofen.insurance.homepage.HomeTabListener;
+import com.minofen.insurance.homepage.TabChangeListener;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.user.advert.ScreenUtils;
 
@@ -28,7 +28,7 @@ import com.minofen.user.advert.ScreenUtils;
  * 首页弹出引导泡泡
  */
 
-public class HomeTabPop extends PopupWindow implements HomeTabListener {
+public class HomeTabPop extends PopupWindow implements TabChangeListener {
     private View contentView;
     private Context context;
     private HomeTabPopType type;
