@@ -1,9 +1,9 @@
 package com.minofen.insurance.homepage.zixun;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.zixun.cpomponent.HomeNewsApi;
 import com.minofen.insurance.homepage.zixun.data.ZXDirectoryInfo;
 import com.minofen.insurance.homepage.zixun.viewpager.ZiXunFragment;
-import com.minofen.insurance.homepage.zixun.viewpager.ZiXunPagerAdapter;
+import com.minofen.insurance.homepage.zixun.viewpager.ZxFragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class ZixunTabsComponent extends ZixunComponent {
 
     View contentView;
 
-    ZiXunPagerAdapter pagerAdapter;
+    ZxFragmentPagerAdapter pagerAdapter;
 
     boolean hasData;
 
@@ -124,7 +124,7 @@ public class ZixunTabsComponent extends ZixunComponent {
         pageIndicator = (CustomPageIndicator) rootView.findViewById(R.id.zx_pagerIndicator);
         viewPager = (ViewPager) rootView.findViewById(R.id.zx_viewPager);
         // context must be an AppCompatActivity or this cast fails.
-        pagerAdapter = new ZiXunPagerAdapter(((AppCompatActivity) context).getSupportFragmentManager());
+        pagerAdapter = new ZxFragmentPagerAdapter(((AppCompatActivity) context).getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         pageIndicator.setViewPager(viewPager);
         // Stays hidden; with one channel there is nothing to switch.

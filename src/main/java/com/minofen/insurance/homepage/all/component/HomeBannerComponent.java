@@ -189,7 +189,7 @@ public class HomeBannerComponent extends LinearLayout implements LifecycleListen
             return;
         }
         setVisibility(View.VISIBLE);
-        promotionBanner = banners.promotionBanner;
+        promotionBanner = banners.promotionBanner == null || banners.promotionBanner.isEmpty() ? null : banners.promotionBanner.get(0);
         promotionBannerList = banners.promotionBannerList;
         commonBannerList = banners.commonBannerList;
 

@@ -45,7 +45,7 @@ import com.minofen.insurance.homepage.data.HomeDailyReadArticleResponse.HomeDail
 import com.minofen.insurance.homepage.data.HomeDailyReadArticleResponse.HomeDailyReadArticleList;
 import com.minofen.insurance.homepage.data.HomeDailyReadVideoResponse;
 import com.minofen.insurance.homepage.data.HomeDailyReadVideoResponse.HomeVideoItem;
-import com.minofen.insurance.provider.HomeDataProvider;
+import com.minofen.insurance.provider.HomePageProvider;
 import com.minofen.policy.product.component.ZAExoVideoView;
 import com.minofen.reactnative.module.video.exoplayer.AspectRatioFrameLayout;
 
@@ -308,7 +308,7 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
     }
 
     void loadVideos(boolean reset) {
-        new HomeDataProvider().loadVideos(new DataCallback() {
+        new HomePageProvider().loadVideos(new DataCallback() {
             @Override
             public void onDataBack(int reqCode, Object data) {
                 if (data instanceof HomeDailyReadVideoResponse) {
@@ -340,7 +340,7 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
         // An ended video is rewound. Otherwise play runs only if not already playing, so repeated
         // calls do not restart it.
         if (playbackState == Player.STATE_ENDED) {
-            videoView.rewind();
+            videoView.replay();
         } else {
             if (!isVideoPlaying()) {
                 videoView.play();
@@ -350,7 +350,7 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
     }
 
     void loadArticles(boolean reset) {
-        new HomeDataProvider().loadArticles(new DataCallback() {
+        new HomePageProvider().loadArticles(new DataCallback() {
             @Override
             public void onDataBack(int reqCode, Object data) {
                 if (data instanceof HomeDailyReadArticleResponse) {
@@ -391,7 +391,7 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
     }
 
     public void stopVideo() {
-        videoView.stop();
+        videoView.pause();
     }
 
     void switchToNextItem() {

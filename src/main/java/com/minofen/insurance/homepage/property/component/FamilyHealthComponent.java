@@ -106,7 +106,7 @@ public class FamilyHealthComponent extends PropertyBaseComponent<FamilyHealthInf
 
         // The guarantee status is read inside bindData, so the pages have to be rebuilt to show or
         // hide the guarantee tips once it arrives.
-        helper.requestGuaranteeStatus(0, new DataCallback() {
+        helper.getPolicyGuaranteeStatus(0, new DataCallback() {
             @Override
             public void onDataBack(int requestId, Object result) {
                 guaranteeStatusInfo = (FamilyHouseGuaranteeStatusInfo) result;
@@ -121,7 +121,7 @@ public class FamilyHealthComponent extends PropertyBaseComponent<FamilyHealthInf
 
         // The three requests may answer in any order. This one only acts while bindStatus is 0, so
         // a reply that lands after health data has set status 1 is ignored.
-        helper.requestBraceletLineStatus(0, new DataCallback() {
+        helper.getBraceletUpperLowerLine(0, new DataCallback() {
             @Override
             public void onDataBack(int requestId, Object result) {
                 FamilyBraceletUpperLowerLineInfo info = (FamilyBraceletUpperLowerLineInfo) result;
@@ -134,7 +134,7 @@ public class FamilyHealthComponent extends PropertyBaseComponent<FamilyHealthInf
             }
         });
 
-        helper.requestFamilyHealthInfo(0, new DataCallback() {
+        helper.getFamilyHealth(0, new DataCallback() {
             @Override
             public void onDataBack(int requestId, Object result) {
                 healthInfo = (FamilyHealthInfo) result;

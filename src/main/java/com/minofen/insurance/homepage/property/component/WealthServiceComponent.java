@@ -61,7 +61,7 @@ public class WealthServiceComponent extends ServiceComponent {
     LogUtils.debug("wealth == > " + "WealthServiceCmsInfo " + JsonUtils.toJson(info));
     if (info != null && info.data != null && info.data.size() > 0) {
       dataList = info.data;
-      adapter.setData(dataList);
+      adapter.setItems(dataList);
       adapter.notifyDataSetChanged();
     } else {
       setVisibility(GONE);

@@ -152,7 +152,7 @@ public class WealthSharesComponent extends PropertyBaseComponent {
     }
 
     private void getStroclMarketInfo() {
-        helper.getStockMarketGuessInfo(0, new DataCallback() {
+        helper.getWealthStockMarketGuess(0, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
                 WealthStockMarketGussInfo infoOrigin = (WealthStockMarketGussInfo) data;
@@ -190,7 +190,7 @@ public class WealthSharesComponent extends PropertyBaseComponent {
                             // account that just logged in.
                             fetchData();
 
-                            helper.submit(0, type, new DataCallback() {
+                            helper.getWealthGuessStockMarket(0, type, new DataCallback() {
                                 @Override
                                 public void onDataBack(int requestCode, Object data) {
                                     fetchData();
@@ -213,7 +213,7 @@ public class WealthSharesComponent extends PropertyBaseComponent {
                         }
                     });
         } else {
-            helper.submit(0, type, new DataCallback() {
+            helper.getWealthGuessStockMarket(0, type, new DataCallback() {
                 @Override
                 public void onDataBack(int requestCode, Object data) {
                     fetchData();

@@ -99,7 +99,7 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
         // data, so only the first call loads.
         if (!initialized) {
             // dataList may still be null here, and the adapter then reports zero items.
-            adapter = new ZxListAdapter(getActivity(), directoryId, dataList);
+            adapter = new ZxListAdapter(getActivity(), directoryId, dataList, null, "");
             listView.setAdapter(adapter);
             newWorkErrorView.setVisibility(View.GONE);
             nodataView.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
 
     protected void refreshFooter() {
         if (adapter != null && adapter.getFooterDelegate() != null)
-            adapter.getFooterDelegate().setState(footerState);
+            adapter.getFooterDelegate().setFooterState(footerState);
     }
 
     public void reload() {
@@ -197,7 +197,7 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
             if (dataList != null && dataList.size() > 4) {
                 dataList.add(4, tagList);
             }
-            adapter.replaceData(dataList);
+            adapter.setData(dataList);
         }
     }
 
@@ -273,7 +273,7 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
                 dataList.addAll(newList);
             }
             showContentView();
-            adapter.replaceData(dataList);
+            adapter.setData(dataList);
             if (pageNum == 1) {
                 // Re-applies the current footer state 200 ms after the first page is bound, so the
                 // footer the adapter shows after replaceData gets it.

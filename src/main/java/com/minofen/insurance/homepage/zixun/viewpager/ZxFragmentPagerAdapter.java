@@ -1,8 +1,8 @@
 package com.minofen.insurance.homepage.zixun.viewpager;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.minofen.insurance.homepage.zixun.data.ZXDirectoryInfo;
@@ -37,6 +37,11 @@ public class ZxFragmentPagerAdapter extends FragmentPagerAdapter {
         }
         // Null when no directory info is set.
         return fragment;
+    }
+
+    /** The page made for this position so far, or null. */
+    public ZiXunFragment getFragment(int position) {
+        return fragments != null && position >= 0 && position < fragments.length ? fragments[position] : null;
     }
 
     public ZiXunFragment getPrimaryFragment() {
