@@ -4,12 +4,27 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.minofen.base.utils.ImageLoader;
+import com.minofen.base.utils.ThreadUtils;
+import com.minofen.base.views.transformer.DepthPageTransformer;
+import com.minofen.policy.bububao.adapter.AdAdapter;
+import com.minofen.user.advert.AdInfo;
 import com.minofen.user.advert.AdvertHelper;
+import com.minofen.user.cms.CMSItem;
+import com.minofen.user.cms.CmsNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Slides a view horizontally. resume moves it toward half its measured width, and a delayed
@@ -109,5 +124,60 @@ public class ViewSlideAnimator {
             // wait.
             handler.sendEmptyMessageDelayed(delayMessageId, 1000);
         }
+    }
+
+    /**
+     * Shows the first item of a CMS answer (the home tips) in the advert popup once its picture
+     * is loaded; a tap on the picture opens the item. An empty answer, an item without a picture
+     * or a popup already showing shows nothing.
+     */
+    public void showPopup(final Activity activity, Object data) {
+        if (!(data instanceof List) || ((List) data).isEmpty() || !(((List) data).get(0) instanceof CMSItem)) {
+            return;
+        }
+        final CMSItem item = (CMSItem) ((List) data).get(0);
+        if (item.getImgUrl() == null || item.getImgUrl().length() == 0 || advertHelper.isShowing()) {
+            return;
+        }
+        ImageLoader.prefetch(item.getImgUrl(), new BaseBitmapDataSubscriber() {
+            @Override
+            protected void onNewResultImpl(Bitmap bitmap) {
+                if (bitmap == null || bitmap.isRecycled()) {
+                    return;
+                }
+                // The pipeline keeps the bitmap only during this call.
+                final Bitmap copy = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (activity.isFinishing()) {
+                            return;
+                        }
+                        AdInfo info = new AdInfo();
+                        info.setShowImage(copy);
+                        info.setUrl(item.getGoToUrl());
+                        ArrayList<AdInfo> infos = new ArrayList<>();
+                        infos.add(info);
+                        AdAdapter adapter = new AdAdapter(activity, advertHelper);
+                        adapter.setAdInfos(infos);
+                        advertHelper.setImageClickListener(new AdvertHelper.ImageClickListener() {
+                            @Override
+                            public void onImageClick(View view, AdInfo adInfo) {
+                                advertHelper.dismiss();
+                                CmsNavigator.getInstance().jump(activity, item);
+                            }
+                        });
+                        advertHelper.setAdapter(adapter);
+                        advertHelper.setCancelable(true).setPageTransformer(new DepthPageTransformer());
+                        adapter.notifyDataSetChanged();
+                        advertHelper.setHorizontalMargin(20.0d).setCornerRadius(4.0d).setVerticalOffset(-13);
+                    }
+                });
+            }
+
+            @Override
+            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+            }
+        });
     }
 }

@@ -30,7 +30,7 @@ import com.minofen.base.views.recyclerview.VerticalRecyclerView;
 import com.minofen.base.views.refreshLayout.MyPullDownRefreshLayout;
 import com.minofen.insurance.R;
 import com.minofen.insurance.data.GuaranteeSyncData;
-import com.minofen.insurance.helper.CmsPopupHelper;
+import com.minofen.insurance.helper.ViewSlideAnimator;
 import com.minofen.insurance.homepage.floor.HomeFloorPresenter;
 import com.minofen.insurance.homepage.zixun.ZixunTabsComponent;
 import com.minofen.insurance.homepage.zixun.cpomponent.ScrollableViewHelper;
@@ -107,7 +107,7 @@ public class HomeV3Fragment extends FragmentBase {
     private HomeFloorPresenter floorManager;
 
     private List<AdInfo> adInfoList;
-    public CmsPopupHelper helper;
+    public ViewSlideAnimator helper;
     private int lastTabIndex;
     private final String syncTag = "main_sync";
 
@@ -134,11 +134,10 @@ public class HomeV3Fragment extends FragmentBase {
         loadHomeTips();
     }
 
-    @Override
     public void onUserVisible(boolean isVisible) {
         // Tips load only while the home tab is current and the "hasshow_mainguide" flag has been
         // set.
-        if (MainActivity.currentTab == MainActivity.Tab.homePage &&
+        if (MainActivity.currentTab == MainActivity.Tab.Home &&
                 PrefsUtil.getBoolean("hasshow_mainguide", false)) {
             loadHomeTips();
         }
@@ -284,18 +283,18 @@ public class HomeV3Fragment extends FragmentBase {
                 public void onGranted() {
                     final String accountId = UserManager.getInstance().getUserData().getAccountId();
                     syncGuaranteeData();
-                    final List<StepAnchor> anchors = stepManager.getAnchors(accountId);
+                    final List<StepAnchor> anchors = stepManager.getStepAnchors(accountId);
                     // An empty anchor list skips the upload, so markSynced is not called.
                     if (anchors.size() > 0) {
                         new HomeFloorProvider().uploadStepAnchors(anchors, new DataCallback() {
                             @Override
                             public void onDataBack(int requestCode, Object obj) {
-                                stepManager.markSynced(accountId, true);
+                                stepManager.updateStatus(accountId, true);
                             }
 
                             @Override
                             public void onNoData(int requestCode, ResponseBase response) {
-                                stepManager.markSynced(accountId, false);
+                                stepManager.updateStatus(accountId, false);
                             }
                         });
                     }
@@ -311,14 +310,14 @@ public class HomeV3Fragment extends FragmentBase {
 
     private void syncGuaranteeData() {
         final String phoneNumber = UserManager.getInstance().getUserData().getPhoneNo();
-        int currentTime = stepManager.getLastSyncTime(phoneNumber, new Date());
+        int currentTime = stepManager.getAccountStepCount(phoneNumber, new Date());
         // Syncs only when the new value exceeds the last one by more than 10. For example, with a
         // last value of 15, the value 20 is skipped and 26 syncs. The gate is updated before the
         // request, so a failed request still blocks retries until the gap is reached.
         if (currentTime - lastSyncTime > 10) {
             lastSyncTime = currentTime;
             GuaranteeSyncData data = new GuaranteeSyncData(2);
-            data.setGuaranteeList(stepManager.getGuarantees(phoneNumber));
+            data.setGuaranteeList(stepManager.getGuaranteeItems(phoneNumber));
             ((HomeFloorProvider)presenter).syncGuarantees(data, new DataCallback() {
                 @Override
                 public void onDataBack(int requestCode, Object obj) {
@@ -402,9 +401,14 @@ public class HomeV3Fragment extends FragmentBase {
         final View tabContent = ((MainActivity) getActivity()).homeTab.findViewById(R.id.tab_content);
         final ImageView gotoTop = (ImageView) ((MainActivity) getActivity()).homeTab.findViewById(R.id.goto_top);
 
-        ((MainActivity) getActivity()).setTabChangeListener(new MainActivity.TabChangeListener() {
+        ((MainActivity) getActivity()).addTabListener(new TabSelectionListener() {
             @Override
-            public void onTabChanged(int position) {
+            public void onTabChanged(MainActivity.Tab tab) {
+            }
+
+            @Override
+            public void setSelectedTab(MainActivity.Tab tab) {
+                int position = tab.ordinal();
                 if (!visible) {
                     return;
                 }
@@ -475,11 +479,11 @@ public class HomeV3Fragment extends FragmentBase {
                     // State 0 schedules the floating popup to slide back in. States 1 and 2 slide
                     // it out.
                     case 0:
-                        helper.scheduleSlideIn();
+                        helper.scheduleAutoHide();
                         break;
                     case 1:
                     case 2:
-                        helper.slideOut();
+                        helper.resume();
                         break;
                 }
             }
@@ -586,7 +590,7 @@ public class HomeV3Fragment extends FragmentBase {
             @Override
             public void onClick(View v) {
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).selectTabByPageType("3");
+                    ((MainActivity) getActivity()).selectTabByType("3");
                     EventTracker.getInstance().track("tag:Home_toutiao_more");
                 }
             }
@@ -671,10 +675,10 @@ public class HomeV3Fragment extends FragmentBase {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        helper.scheduleSlideIn();
+                        helper.scheduleAutoHide();
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        helper.slideOut();
+                        helper.resume();
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         break;
@@ -692,7 +696,7 @@ public class HomeV3Fragment extends FragmentBase {
         // The helper must exist before any scroll listener fires, since they all call it.
         adInfoList = new ArrayList<>();
 
-        helper = new CmsPopupHelper(getActivity());
+        helper = new ViewSlideAnimator(getActivity());
 
         advImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -735,7 +739,7 @@ public class HomeV3Fragment extends FragmentBase {
     }
 
     private void setupRefresh() {
-        mRefreshLayoutWrapper.autoRefresh = true;
+        mRefreshLayoutWrapper.refreshEnabled = true;
         mRefreshLayoutWrapper.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
             @Override
             public void onRefresh() {

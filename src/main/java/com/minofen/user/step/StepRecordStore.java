@@ -286,6 +286,11 @@ public class StepRecordStore {
 
     private volatile int latestCounter = -1;
 
+    /** When the guarantees were last synced (HomeV3Fragment's sync, after the backend took them). */
+    public void saveSyncTime(Date date) {
+        editor.putLong("LAST_SYNC_TIME", date.getTime()).commit();
+    }
+
     public void setLatestCounter(int val) {
         latestCounter = val;
     }

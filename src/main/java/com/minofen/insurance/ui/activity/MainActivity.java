@@ -165,6 +165,9 @@ public class MainActivity extends ActivityBase {
      */
     public static int adBottomMargin;
 
+    /** The bottom tab selected last; the tab fragments read it. */
+    public static Tab currentTab = Tab.Home;
+
     /** What a headline list hands its cache restore to while its views are not there yet. */
     public static class ListRefresh {
         public Refreshable delegate;
@@ -920,6 +923,7 @@ public class MainActivity extends ActivityBase {
 
                 // Listeners receive the Tab value of the newly selected position, not the raw
                 // index.
+                currentTab = tabForPosition(tab.getPosition());
                 for (TabSelectionListener listener : tabListeners) {
                     listener.setSelectedTab(tabForPosition(tab.getPosition()));
                 }
