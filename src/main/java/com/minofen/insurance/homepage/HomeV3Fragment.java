@@ -277,8 +277,9 @@ public class HomeV3Fragment extends FragmentBase {
      */
     private void uploadStepAnchors() {
         if (UserManager.getInstance().isLoggedIn()) {
-            BaseActivity activity = (BaseActivity) getActivity();
-            activity.getPermissionHelper().requestVibrationPermission(new PermissionRequester.PermissionResultListener() {
+            // The home tab stands in MainActivity, an ActivityBase: the requester is made here, as
+            // BaseActivity.getPermissionHelper makes it.
+            new PermissionRequester(getActivity()).requestVibrationPermission(new PermissionRequester.PermissionResultListener() {
                 @Override
                 public void onGranted() {
                     final String accountId = UserManager.getInstance().getUserData().getAccountId();
