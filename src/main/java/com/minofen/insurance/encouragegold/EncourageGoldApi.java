@@ -10,6 +10,7 @@ import com.minofen.insurance.encouragegold.data.EGExchangeResponse;
 import com.minofen.insurance.encouragegold.data.EGRankResponse;
 import com.minofen.insurance.encouragegold.data.EGSignResponse;
 import com.minofen.insurance.encouragegold.data.EGTaskResponse;
+import com.minofen.insurance.encouragegold.data.HealthBonusExResponse;
 import com.minofen.insurance.encouragegold.data.HealthRightsExResponse;
 import com.minofen.insurance.homepage.health.ui.GoldComponent;
 import com.minofen.user.api.UrlConfig;
@@ -111,6 +112,16 @@ public class EncourageGoldApi extends BasePresenter {
         params.put("pageIndex", pageIndex);
         params.put("pageSize", pageSize);
         request(0, HealthRightsExResponse.class, HttpMethod.POST, UrlConfig.getHealthAwardExchangeDetailUrl(), params, true, callback);
+    }
+
+    /**
+     * 健康金明细（收支记录与余额），按页取。
+     */
+    public void getHealthBonus(int pageIndex, int pageSize, DataCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pageIndex", pageIndex);
+        params.put("pageSize", pageSize);
+        request(0, HealthBonusExResponse.class, HttpMethod.POST, UrlConfig.getHealthAwardMoneyDetailUrl(), params, true, callback);
     }
 
     /**
