@@ -392,7 +392,7 @@ public class HomeFamilyAdapter extends BaseRecyclerAdapter<CMSItem, RecyclerView
             // binds replace that adapter's contents in place, so a recycled holder never swaps
             // adapters.
             if (holder.avatarAdapter == null) {
-                List avatars = new ArrayList<>();
+                ArrayList avatars = new ArrayList<>();
                 avatars.addAll(item.getSpecialInfo().familyAvatars);
                 holder.avatarAdapter = new FamilyHeadAdapter(mContext, avatars);
                 holder.avatarList.setAdapter(holder.avatarAdapter);
