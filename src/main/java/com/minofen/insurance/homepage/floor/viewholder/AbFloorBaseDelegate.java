@@ -31,4 +31,12 @@ public abstract class AbFloorBaseDelegate<T> extends RecyclerView.ViewHolder {
   }
 
   abstract void initView(View itemView);
+
+  /**
+   * A digit or the decimal point: the parts of a number that the floors' and cards' texts set
+   * apart from their units ("7小时30分", "65.5kg").
+   */
+  public static boolean isNumber(char c) {
+    return (c >= '0' && c <= '9') || c == '.';
+  }
 }

@@ -8,16 +8,16 @@ import butterknife.BindView;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.insurance.R;
-import com.minofen.insurance.homepage.health.callback.HealthAdapterCallback;
+import com.minofen.insurance.homepage.health.presenter.HealthServicePresenter;
 
 /**
  * 未登录时使用的控件
  *
  */
-public class CmNotLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCallback> {
+public class CmNotLoginDataAdapter extends BaseDataAdapter<String, HealthServicePresenter> {
     @BindView(R.id.layout_login) View layout_login;
 
-    public CmNotLoginDataAdapter(Context context, View parentView, HealthAdapterCallback callback) {
+    public CmNotLoginDataAdapter(Context context, View parentView, HealthServicePresenter callback) {
         super(context, parentView, callback);
     }
 

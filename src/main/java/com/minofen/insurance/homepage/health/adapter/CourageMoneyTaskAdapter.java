@@ -14,7 +14,7 @@ import com.za.tracker.EventTracker;
 import com.minofen.base.views.recyclerview.BaseViewHolder;
 import com.minofen.base.views.recyclerview.RecyclerViewBaseAdapter;
 import com.minofen.insurance.R;
-import com.minofen.insurance.homepage.health.utils.MoneyFormatter;
+import com.minofen.insurance.homepage.health.util.HealthUtils;
 import com.minofen.insurance.homepage.health.data.CmTaskInfo;
 import com.minofen.user.cms.CmsNavigator;
 
@@ -55,7 +55,7 @@ public class CourageMoneyTaskAdapter extends RecyclerViewBaseAdapter<CmTaskInfo>
         Typeface fonetype = Typeface.createFromAsset(mContext.getAssets(), "font/DIN-Medium.otf");
         taskHolder.tv_money.setTypeface(fonetype);
 
-        taskHolder.tv_money.setText("+" + MoneyFormatter.format(taskInfo.money));
+        taskHolder.tv_money.setText("+" + HealthUtils.formatPrice(taskInfo.awardMoney));
         // Each bind sets a new listener that captures this row's taskInfo, so a recycled holder
         // navigates to its current task.
         taskHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -14,8 +14,8 @@ import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.insurance.R;
-import com.minofen.insurance.homepage.health.callback.HealthAdapterCallback;
-import com.minofen.insurance.homepage.health.data.HealthDataKeys;
+import com.minofen.insurance.homepage.health.presenter.HealthServicePresenter;
+import com.minofen.insurance.homepage.health.data.HealthConstants;
 import com.minofen.insurance.homepage.health.data.HealthServiceInfo;
 import com.minofen.insurance.homepage.health.data.HealthServiceResponse;
 import com.minofen.insurance.homepage.health.data.HealthServiceResult;
@@ -28,7 +28,7 @@ import java.util.List;
  * Health home section that shows up to six service cards in three rows, filled from cache first
  * and then from the network response.
  */
-public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo, HealthAdapterCallback> {
+public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo, HealthServicePresenter> {
 
     @BindView(R.id.layout_more)
     View layout_more;
@@ -52,10 +52,11 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
     @BindView(R.id.sec_service_layout)
     View sec_service_layout;
     HealthServiceResult serviceResult;
+    ArrayList<HealthServiceInfo> services;
     List<View> serviceViews;
     boolean loaded = false;
 
-    public HealthServiceDataAdapter(Context context, View view, HealthAdapterCallback listener) {
+    public HealthServiceDataAdapter(Context context, View view, HealthServicePresenter listener) {
         super(context, view, listener);
 
     }
@@ -93,12 +94,12 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
 
     @Override
     protected void initViews() {
-        askLayout = rootView.findViewById(R.id.layout_ask);
-        registerLayout = rootView.findViewById(R.id.layout_register);
-        greenChannelLayout = rootView.findViewById(R.id.layout_green_channel);
-        medicalPayLayout = rootView.findViewById(R.id.layout_medical_pay);
-        childrenDiseaseLayout = rootView.findViewById(R.id.children_disease);
-        childrenVaccineLayout = rootView.findViewById(R.id.children_vaccine);
+        askLayout = view.findViewById(R.id.layout_ask);
+        registerLayout = view.findViewById(R.id.layout_register);
+        greenChannelLayout = view.findViewById(R.id.layout_green_channel);
+        medicalPayLayout = view.findViewById(R.id.layout_medical_pay);
+        childrenDiseaseLayout = view.findViewById(R.id.children_disease);
+        childrenVaccineLayout = view.findViewById(R.id.children_vaccine);
         // All three rows start hidden until showServices decides from the service count.
         first_service_layout.setVisibility(View.GONE);
         third_servcie_layout.setVisibility(View.GONE);
@@ -170,7 +171,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         // Cached services are drawn first. Fresh results arrive later through onDataBack and
         // replace them.
         loadCachedData();
-        DataCallbackRegistry.register(0, HealthDataKeys.CACHE_KEY, this);
+        presenter.getHealthServiceByChannel(0, HealthConstants.healthHospitalTag, this);
     }
 
     // Shows the cached services once, before fresh data arrives
@@ -178,7 +179,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         if (loaded) {
             return;
         }
-        HealthServiceResult data = CacheUtils.read(HealthDataKeys.CACHE_KEY, HealthServiceResult.class);
+        HealthServiceResult data = CacheUtils.read(HealthConstants.healthHospitalTag, HealthServiceResult.class);
         if (null != data && data.services != null) {
             services = data.services;
             bindData();
@@ -241,10 +242,10 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         // A null or empty response hides the whole section. The earlier services, serviceResult
         // and cache are left untouched.
         if (r == null || r.result == null || r.result.services == null || r.result.services.size() == 0) {
-            rootView.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
             return;
         }
-        rootView.setVisibility(View.VISIBLE);
+        view.setVisibility(View.VISIBLE);
         services = r.result.services;
         serviceResult = r.result;
         // The more button needs a non-empty moreUrl. The label falls back to a fixed default when
@@ -258,7 +259,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         bindData();
         // Only non-empty results reach the cache, so loadCachedData never reads back an empty
         // list.
-        CacheUtils.save(HealthDataKeys.CACHE_KEY, r.result);
+        CacheUtils.save(HealthConstants.healthHospitalTag, r.result);
     }
 
     @Override

@@ -35,9 +35,9 @@ import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.floor.viewholder.AbFloorBaseDelegate;
-import com.minofen.insurance.homepage.health.callback.HealthAdapterCallback;
+import com.minofen.insurance.homepage.health.presenter.HealthServicePresenter;
 import com.minofen.insurance.homepage.health.data.HealthCardInfoDto;
-import com.minofen.insurance.homepage.health.data.HealthDataKeys;
+import com.minofen.insurance.homepage.health.data.HealthConstants;
 import com.minofen.insurance.homepage.health.data.HealthServiceInfo;
 import com.minofen.insurance.homepage.health.data.HealthServiceResponse;
 import com.minofen.user.cms.CmsNavigator;
@@ -51,7 +51,7 @@ import java.util.List;
  * card rolls between two lines. The sleep card shows either a score summary or rotating tips.
  * Every card is first filled from cache and then replaced by network results.
  */
-public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, HealthAdapterCallback> {
+public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, HealthServicePresenter> {
 
     @BindView(R.id.layout_step)
     View layout_step;
@@ -99,7 +99,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
     boolean isAnimating = false;
     HealthServiceInfo tipInfo;
 
-    public HealthToolDataAdapter(Context pContext, View pView, HealthAdapterCallback listener) {
+    public HealthToolDataAdapter(Context pContext, View pView, HealthServicePresenter listener) {
         super(pContext, pView, listener);
     }
 
@@ -527,17 +527,17 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
      */
     public void registerDataCallbacks() {
         loadCachedData();
-        presenter.loadPageData(HealthDataKeys.REQUEST_TIP, HealthDataKeys.PAGE_CODE, this);
-        presenter.loadModuleData(HealthDataKeys.REQUEST_MODULE, HealthDataKeys.PAGE_CODE, HealthDataKeys.MODULE_RUN,
+        presenter.getHealthServiceByChannel(HealthConstants.healthTypeOne, HealthConstants.healthToolTag, this);
+        presenter.getHealthServiceByCode(HealthConstants.healthTypeTwo, HealthConstants.healthToolTag, HealthConstants.healthMovementTag,
                 this);
-        presenter.loadModuleData(HealthDataKeys.REQUEST_MODULE, HealthDataKeys.PAGE_CODE,
-                HealthDataKeys.MODULE_WEIGHT, this);
-        presenter.loadModuleData(HealthDataKeys.REQUEST_MODULE, HealthDataKeys.PAGE_CODE, HealthDataKeys.MODULE_STEP,
+        presenter.getHealthServiceByCode(HealthConstants.healthTypeTwo, HealthConstants.healthToolTag,
+                HealthConstants.healthWeightTag, this);
+        presenter.getHealthServiceByCode(HealthConstants.healthTypeTwo, HealthConstants.healthToolTag, HealthConstants.healthWalkTag,
                 this);
-        presenter.loadModuleData(HealthDataKeys.REQUEST_MODULE, HealthDataKeys.PAGE_CODE,
-                HealthDataKeys.MODULE_JIYIMA, this);
-        presenter.loadModuleData(HealthDataKeys.REQUEST_MODULE, HealthDataKeys.PAGE_CODE,
-                HealthDataKeys.MODULE_SLEEP, this);
+        presenter.getHealthServiceByCode(HealthConstants.healthTypeTwo, HealthConstants.healthToolTag,
+                HealthConstants.healthJiyimaTag, this);
+        presenter.getHealthServiceByCode(HealthConstants.healthTypeTwo, HealthConstants.healthToolTag,
+                HealthConstants.healthSleepTag, this);
     }
 
     void loadCachedData() {
@@ -547,7 +547,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
 
         // The tip is cached as the whole response under PAGE_CODE, and only its first service is
         // used.
-        HealthServiceResponse cacheTip = CacheUtils.getObject(HealthDataKeys.PAGE_CODE, HealthServiceResponse
+        HealthServiceResponse cacheTip = CacheUtils.getObject(HealthConstants.healthToolTag, HealthServiceResponse
                 .class);
 
         tipInfo = null;
@@ -557,20 +557,20 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
         }
         updateRemindTip();
 
-        runInfo = CacheUtils.getObject(HealthDataKeys.MODULE_RUN, HealthServiceInfo.class);
+        runInfo = CacheUtils.getObject(HealthConstants.healthMovementTag, HealthServiceInfo.class);
         bindValueCard(layout_run, runInfo);
 
-        weightInfo = CacheUtils.getObject(HealthDataKeys.MODULE_WEIGHT, HealthServiceInfo.class);
+        weightInfo = CacheUtils.getObject(HealthConstants.healthWeightTag, HealthServiceInfo.class);
         bindValueCard(layout_weight, weightInfo);
 
-        stepInfo = CacheUtils.getObject(HealthDataKeys.MODULE_STEP, HealthServiceInfo.class);
+        stepInfo = CacheUtils.getObject(HealthConstants.healthWalkTag, HealthServiceInfo.class);
         // The step card uses the rolling layout, unlike the other value cards.
         bindRollingCard(layout_step, stepInfo);
 
-        jiyimaInfo = CacheUtils.getObject(HealthDataKeys.MODULE_JIYIMA, HealthServiceInfo.class);
+        jiyimaInfo = CacheUtils.getObject(HealthConstants.healthJiyimaTag, HealthServiceInfo.class);
         bindValueCard(layout_jiyima, jiyimaInfo);
 
-        sleepInfo = CacheUtils.getObject(HealthDataKeys.MODULE_SLEEP, HealthServiceInfo.class);
+        sleepInfo = CacheUtils.getObject(HealthConstants.healthSleepTag, HealthServiceInfo.class);
         bindSleepCard(health_sleep, sleepInfo);
 
         dataLoaded = true;
@@ -635,44 +635,44 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
         // request, so one request code serves all modules.
         HealthServiceResponse data = (HealthServiceResponse) pData;
 
-        if (requestCode == HealthDataKeys.REQUEST_TIP) {
+        if (requestCode == HealthConstants.healthTypeOne) {
             // An empty tip response hides the tip and caches null, so the next cache load also
             // hides it.
             if (data == null || data.result == null || data.result.services == null || data.result.services.size() == 0) {
                 tipInfo = null;
-                CacheUtils.putObject(HealthDataKeys.PAGE_CODE, null);
+                CacheUtils.putObject(HealthConstants.healthToolTag, null);
             } else {
                 tipInfo = data.result.services.get(0);
-                CacheUtils.putObject(HealthDataKeys.PAGE_CODE, data);
+                CacheUtils.putObject(HealthConstants.healthToolTag, data);
             }
             updateRemindTip();
-        } else if (requestCode == HealthDataKeys.REQUEST_MODULE) {
+        } else if (requestCode == HealthConstants.healthTypeTwo) {
             // An empty module response leaves the card and its cache as they were. Unknown module
             // codes are ignored.
             if (data != null && data.result != null && data.result.services != null && data.result.services.size()
                     != 0) {
                 final HealthServiceInfo info = data.result.services.get(0);
 
-                if (HealthDataKeys.MODULE_RUN.equals(info.moduleCode)) {
+                if (HealthConstants.healthMovementTag.equals(info.moduleCode)) {
                     runInfo = info;
                     bindValueCard(layout_run, info);
-                    CacheUtils.putObject(HealthDataKeys.MODULE_RUN, runInfo);
-                } else if (HealthDataKeys.MODULE_WEIGHT.equals(info.moduleCode)) {
+                    CacheUtils.putObject(HealthConstants.healthMovementTag, runInfo);
+                } else if (HealthConstants.healthWeightTag.equals(info.moduleCode)) {
                     weightInfo = info;
                     bindValueCard(layout_weight, info);
-                    CacheUtils.putObject(HealthDataKeys.MODULE_WEIGHT, weightInfo);
-                } else if (HealthDataKeys.MODULE_STEP.equals(info.moduleCode)) {
+                    CacheUtils.putObject(HealthConstants.healthWeightTag, weightInfo);
+                } else if (HealthConstants.healthWalkTag.equals(info.moduleCode)) {
                     stepInfo = info;
                     bindRollingCard(layout_step, info);
-                    CacheUtils.putObject(HealthDataKeys.MODULE_STEP, stepInfo);
-                } else if (HealthDataKeys.MODULE_JIYIMA.equals(info.moduleCode)) {
+                    CacheUtils.putObject(HealthConstants.healthWalkTag, stepInfo);
+                } else if (HealthConstants.healthJiyimaTag.equals(info.moduleCode)) {
                     jiyimaInfo = info;
                     bindValueCard(layout_jiyima, info);
-                    CacheUtils.putObject(HealthDataKeys.MODULE_JIYIMA, jiyimaInfo);
-                } else if (HealthDataKeys.MODULE_SLEEP.equals(info.moduleCode)) {
+                    CacheUtils.putObject(HealthConstants.healthJiyimaTag, jiyimaInfo);
+                } else if (HealthConstants.healthSleepTag.equals(info.moduleCode)) {
                     sleepInfo = info;
                     bindSleepCard(health_sleep, sleepInfo);
-                    CacheUtils.putObject(HealthDataKeys.MODULE_SLEEP, sleepInfo);
+                    CacheUtils.putObject(HealthConstants.healthSleepTag, sleepInfo);
                 }
             }
         }

@@ -14,9 +14,8 @@ import com.minofen.base.utils.CacheUtils;
 import com.mellavan.zanetwork.DebugLog;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.insurance.R;
-import com.minofen.insurance.homepage.health.data.HealthDataKeys;
-import com.minofen.insurance.homepage.health.presenter.HealthAdapterCallback;
-import com.minofen.user.cms.CmsRequest;
+import com.minofen.insurance.homepage.health.data.HealthConstants;
+import com.minofen.insurance.homepage.health.presenter.HealthServicePresenter;
 import com.minofen.user.data.MineCmsServiceInfo;
 import com.minofen.user.data.MineServiceBean;
 
@@ -28,7 +27,7 @@ import org.json.JSONObject;
  * Insurance list section of the health tab. It shows cached items first, then replaces them with
  * the CMS response, and hides its whole root view whenever there is nothing to list.
  */
-public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean, HealthAdapterCallback> {
+public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean, HealthServicePresenter> {
 
     @BindView(R.id.layout_check_more)
     View layout_check_more;
@@ -39,7 +38,7 @@ public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean,
     String moreUrl;
     public List<MineServiceBean> data;
 
-    public SelectInsuranceDataAdapter(Context context, View view, HealthAdapterCallback commonAdapterCallback) {
+    public SelectInsuranceDataAdapter(Context context, View view, HealthServicePresenter commonAdapterCallback) {
         super(context, view, commonAdapterCallback);
     }
 
@@ -72,8 +71,7 @@ public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean,
      */
     public void loadData() {
         loadCachedData();
-        CmsRequest cmsRequest = new CmsRequest();
-        cmsRequest.requestData(0, "App_MainTabHealth_PolicyList", MineCmsServiceInfo.class, this);
+        presenter.getCmsServiceInfo(0, "App_MainTabHealth_PolicyList", this);
     }
 
     /**
@@ -86,11 +84,11 @@ public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean,
         if (loaded) {
             return;
         }
-        MineCmsServiceInfo cachedData = CacheUtils.getObject(HealthDataKeys.SELECT_INSURANCE_CACHE_KEY, MineCmsServiceInfo.class);
+        MineCmsServiceInfo cachedData = CacheUtils.getObject(HealthConstants.policyListTag, MineCmsServiceInfo.class);
         if (cachedData == null || cachedData.data == null || cachedData.data.size() == 0) {
-            rootView.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
         } else {
-            rootView.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
 
             // extraInfo is optional JSON. If it is missing or malformed, the error is logged and
             // moreUrl keeps its previous value, but the list is still shown.
@@ -124,7 +122,7 @@ public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean,
     public void onDataBack(int requestId, Object data) {
         MineCmsServiceInfo response = (MineCmsServiceInfo) data;
         if (response != null && response.data != null && response.data.size() != 0) {
-            rootView.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
 
             try {
                 JSONObject object = new JSONObject(response.extraInfo);
@@ -139,14 +137,14 @@ public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean,
             bindData();
             // The response is cached only after it has been shown, so the next loadCachedData sees
             // the latest non-empty list.
-            CacheUtils.putObject(HealthDataKeys.SELECT_INSURANCE_CACHE_KEY, response);
+            CacheUtils.putObject(HealthConstants.policyListTag, response);
         } else {
-            rootView.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onNoData(int requestId, ResponseBase response) {
-        rootView.setVisibility(View.GONE);
+        view.setVisibility(View.GONE);
     }
 }
