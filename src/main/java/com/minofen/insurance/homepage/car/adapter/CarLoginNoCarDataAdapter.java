@@ -16,12 +16,12 @@ import com.minofen.base.utils.LocationUtil;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.insurance.R;
-import com.minofen.insurance.homepage.car.component.CarHomepagePresenter;
+import com.minofen.insurance.homepage.car.presenter.CarHomepagePresenter;
 import com.minofen.insurance.homepage.car.data.CarOwnerResult;
 import com.minofen.insurance.homepage.health.adapter.BaseDataAdapter;
-import com.minofen.insurance.homepage.health.data.HealthDataKeys;
+import com.minofen.insurance.homepage.health.data.HealthConstants;
 import com.minofen.user.cms.CmsNavigator;
-import com.minofen.user.cms.CmsRequest;
+import com.minofen.user.cms.CmsRequestService;
 import com.minofen.user.pay.DrawableUtils;
 import com.minofen.user.data.MineCmsServiceInfo;
 import com.minofen.user.data.MineServiceBean;
@@ -47,8 +47,8 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 	CarOwnerResult ownerResult;
 	MineServiceBean insuranceService;
 
-	public CarLoginNoCarDataAdapter(Context context, View containerView, CarHomepagePresenter component) {
-		super(context, containerView, component);
+	public CarLoginNoCarDataAdapter(Context context, View view, CarHomepagePresenter component) {
+		super(context, view, component);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 		// The remind banner shows only for non-members while the cached flag is still true. The
 		// flag defaults to true, so the banner shows until the user taps it.
 		if (ownerResult.umember == false
-				&& CacheUtils.getBoolean(HealthDataKeys.KEY_U_SHARE_REMIND, true)) {
+				&& CacheUtils.getBoolean(HealthConstants.uShareNotShownKey, true)) {
 			layout_u_share_remind.setVisibility(View.VISIBLE);
 		} else {
 			layout_u_share_remind.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 		// reverse, so exactly one of the two is visible.
 		layout_insurance_test.setVisibility("100".equals(ownerResult.policyStatus) ? View.GONE : View.VISIBLE);
 		// Request code 1 is the only one onDataBack handles. Each refresh issues a new request.
-		new CmsRequest().request(1, "APP-QICHE-CXXJ", MineCmsServiceInfo.class, this);
+		new CmsRequestService().queryResource(1, "APP-QICHE-CXXJ", MineCmsServiceInfo.class, this);
 		layout_pay.setVisibility("100".equals(ownerResult.policyStatus) ? View.VISIBLE : View.GONE);
 	}
 
@@ -109,7 +109,7 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 				layout_u_share_remind.setVisibility(View.GONE);
 				// Persisting false keeps the banner hidden on later refreshes, because refreshView
 				// reads the same key.
-				CacheUtils.put(HealthDataKeys.KEY_U_SHARE_REMIND, false);
+				CacheUtils.put(HealthConstants.uShareNotShownKey, false);
 				break;
 			case R.id.layout_insurance_test:
 				// Taps are ignored until a CMS entry with a non-empty gotoUrl has been chosen.

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.insurance.R;
-import com.minofen.insurance.homepage.car.component.CarHomepagePresenter;
+import com.minofen.insurance.homepage.car.presenter.CarHomepagePresenter;
 import com.minofen.insurance.homepage.health.adapter.BaseDataAdapter;
 
 /**
@@ -20,8 +20,8 @@ public class CarNoLoginDataAdapter extends BaseDataAdapter<String, CarHomepagePr
 	@BindView(R.id.tv_login)
 	TextView tv_login;
 
-	public CarNoLoginDataAdapter(Context context, View containerView, CarHomepagePresenter component) {
-		super(context, containerView, component);
+	public CarNoLoginDataAdapter(Context context, View view, CarHomepagePresenter component) {
+		super(context, view, component);
 	}
 
 	@Override

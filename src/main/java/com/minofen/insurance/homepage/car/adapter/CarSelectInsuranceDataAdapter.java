@@ -12,10 +12,10 @@ import butterknife.BindView;
 
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
-import com.minofen.insurance.homepage.car.component.CarHomepagePresenter;
+import com.minofen.insurance.homepage.car.presenter.CarHomepagePresenter;
 import com.minofen.insurance.homepage.health.adapter.BaseDataAdapter;
 import com.minofen.insurance.homepage.health.adapter.SelectInsuranceAdapter;
-import com.minofen.user.cms.CmsRequest;
+import com.minofen.user.cms.CmsRequestService;
 import com.minofen.user.data.MineCmsServiceInfo;
 import com.minofen.user.data.MineServiceBean;
 
@@ -32,8 +32,8 @@ public class CarSelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBe
 
 	boolean dataLoaded = false;
 
-	public CarSelectInsuranceDataAdapter(Context context, View containerView, CarHomepagePresenter component) {
-		super(context, containerView, component);
+	public CarSelectInsuranceDataAdapter(Context context, View view, CarHomepagePresenter component) {
+		super(context, view, component);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class CarSelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBe
 		// Cached data is shown first. A fresh CMS request then replaces it when the response
 		// returns.
 		loadCachedData();
-		new CmsRequest().request(0, "APP-QICHE-TUIJIAN", MineCmsServiceInfo.class, this);
+		new CmsRequestService().queryResource(0, "APP-QICHE-TUIJIAN", MineCmsServiceInfo.class, this);
 	}
 
 	void loadCachedData() {
@@ -74,9 +74,9 @@ public class CarSelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBe
 		if (dataLoaded) return;
 		MineCmsServiceInfo cacheInfo = CacheUtils.get("Car_Selected_Insurance", MineCmsServiceInfo.class);
 		if (cacheInfo == null || cacheInfo.data == null || cacheInfo.data.size() == 0) {
-			containerView.setVisibility(View.GONE);
+			view.setVisibility(View.GONE);
 		} else {
-			containerView.setVisibility(View.VISIBLE);
+			view.setVisibility(View.VISIBLE);
 			insuranceList = cacheInfo.data;
 			bindData();
 		}
@@ -93,10 +93,10 @@ public class CarSelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBe
 		MineCmsServiceInfo cmsServiceInfo = (MineCmsServiceInfo) data;
 		if (cmsServiceInfo == null || cmsServiceInfo.data == null
 				|| cmsServiceInfo.data.size() == 0) {
-			containerView.setVisibility(View.GONE);
+			view.setVisibility(View.GONE);
 			return;
 		}
-		containerView.setVisibility(View.VISIBLE);
+		view.setVisibility(View.VISIBLE);
 		insuranceList = cmsServiceInfo.data;
 		bindData();
 
@@ -107,6 +107,6 @@ public class CarSelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBe
 
 	@Override
 	public void onNoData(int requestCode, ResponseBase responseBase) {
-		containerView.setVisibility(View.GONE);
+		view.setVisibility(View.GONE);
 	}
 }

@@ -77,9 +77,9 @@ public class DriverServiceDataAdapter extends BaseDataAdapter<CarServiceDetail, 
         responseCount = 0;
         // The stored location is used only when latitude, longitude and city are all set. A zero
         // coordinate counts as unknown and triggers a fresh fix.
-        if (LocationUtil.getLatitude() != 0 && LocationUtil.getLongitude() != 0 && !StringUtils.isEmpty((CharSequence) LocationUtil.getCity())) {
-            longitude = (float) LocationUtil.getLongitude();
-            latitude = (float) LocationUtil.getLatitude();
+        if (LocationUtil.getLatitudeValue() != 0 && LocationUtil.getLongitudeValue() != 0 && !StringUtils.isEmpty((CharSequence) LocationUtil.getCity())) {
+            longitude = (float) LocationUtil.getLongitudeValue();
+            latitude = (float) LocationUtil.getLatitudeValue();
             city = LocationUtil.getCity();
             presenter.requestServiceList(1, String.valueOf(latitude), String.valueOf(longitude), city, this);
         } else {
@@ -114,7 +114,7 @@ public class DriverServiceDataAdapter extends BaseDataAdapter<CarServiceDetail, 
         if (response == null || response.result == null || response.result.size() == 0) {
 
         } else {
-            rootView.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
             // The "check more" link comes from the first card only.
             indexUrl = response.result.get(0).cardServiceIndexUrl;
             serviceAdapter.setData(response.result);
@@ -160,9 +160,9 @@ public class DriverServiceDataAdapter extends BaseDataAdapter<CarServiceDetail, 
             CarServiceListResponse serviceListResponse = (CarServiceListResponse) response;
             // An empty list hides the whole section.
             if (serviceListResponse == null || serviceListResponse.result == null || serviceListResponse.result.size() == 0) {
-                rootView.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
             } else {
-                rootView.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
                 indexUrl = serviceListResponse.result.get(0).cardServiceIndexUrl;
                 dataList = serviceListResponse.result;
                 requestDetails();
