@@ -22,6 +22,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.datatransaction.jsonbeans.papa.Papa;
+import com.minofen.insurance.module.carinsurance.compnonent.data.CarBrandInfo;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
 import com.minofen.base.utils.LocationUtil;
 import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
@@ -441,6 +442,39 @@ public class DataServiceV3 extends DataService {
 		params.put("longitude", LocationUtil.getLongitude());
 		params.put("latitude", LocationUtil.getLatitude());
 		post(ApiUrls.vehicleHomeUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, CarInsurance.HomeInfo.class));
+	}
+
+	/**
+	 * The car brand lookup: brands by name, a brand's series, a series' model years (the filters
+	 * that the caller fills, paging as text), answered under the tag.
+	 */
+	public void searchCarBrands(Object tag, String brandCode, String engineDesc, String familyCode,
+			String gearboxType, String vehicleName, String currPage, String pageSize) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("brandCode", brandCode);
+		params.put("engineDesc", engineDesc);
+		params.put("familyCode", familyCode);
+		params.put("gearboxType", gearboxType);
+		params.put("vehicleName", vehicleName);
+		params.put("currPage", currPage);
+		params.put("pageSize", pageSize);
+		post(ApiUrls.vehicleCarDetailUrl(), params, false,
+				generateRequestCallbackWithTag(tag, null, CarBrandInfo.class));
+	}
+
+	/**
+	 * Binds the user's vehicle (the add-car form), answered under the tag with the home card.
+	 */
+	public void bindVehicle(Object tag, String brand, String plateNumber, String vinNo, String registerDate,
+			String engineNo) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("brand", brand);
+		params.put("plateNumber", plateNumber);
+		params.put("vinNo", vinNo);
+		params.put("registerDate", registerDate);
+		params.put("engineNo", engineNo);
+		post(ApiUrls.vehicleBindUrl(), params, true,
 				generateRequestCallbackWithTag(tag, null, CarInsurance.HomeInfo.class));
 	}
 

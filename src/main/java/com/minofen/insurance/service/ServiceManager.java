@@ -209,4 +209,19 @@ public class ServiceManager {
 	public void requestHomeInfo(Object tag) {
 		dataService.requestCarHomeInfo(tag);
 	}
+
+	/**
+	 * The car brand lookup (brands, series, model years), answered under the tag.
+	 */
+	public void request(Object tag, String brandCode, String engineDesc, String familyCode, String gearboxType,
+			String vehicleName, String currPage, String pageSize) {
+		dataService.searchCarBrands(tag, brandCode, engineDesc, familyCode, gearboxType, vehicleName, currPage, pageSize);
+	}
+
+	/**
+	 * Binds the user's vehicle, answered under the tag.
+	 */
+	public void addCar(Object tag, String brand, String plateNumber, String vinNo, String registerDate, String engineNo) {
+		dataService.bindVehicle(tag, brand, plateNumber, vinNo, registerDate, engineNo);
+	}
 }

@@ -285,6 +285,10 @@ public class ModuleBaseAppMain extends AbstractModuleBase {
         fragmentMap.put("TRAVEL_PAPA_SET_FRAGMENT", com.minofen.insurance.module.papa.fragment.PapaSettingFragment.class);
         fragmentMap.put("CARINSURANCE_FRAGMENT", com.minofen.insurance.module.carinsurance.CarInsuranceFragment.class);
         fragmentMap.put("CARINSURANCE_COMPANYLIST_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceListFragment.class);
+        fragmentMap.put("CARINSURANCE_ADDCAR_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceAddCarFragment.class);
+        fragmentMap.put("CARINSURANCE_BRAND_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandFragment.class);
+        fragmentMap.put("CARINSURANCE_BRANDDETAIL_1_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandDetail1Fragment.class);
+        fragmentMap.put("CARINSURANCE_BRANDDETAIL_2_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandDetail2Fragment.class);
         return fragmentMap;
     }
 

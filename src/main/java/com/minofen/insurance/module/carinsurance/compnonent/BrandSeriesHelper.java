@@ -13,7 +13,7 @@ import com.minofen.insurance.delegate.ActionDelegate;
 import com.minofen.insurance.module.carinsurance.CarInsuranceBrandDetail2Activity;
 import com.minofen.insurance.module.carinsurance.compnonent.data.CarBrandInfo;
 import com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandDetail1Fragment;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class BrandSeriesHelper extends ActionDelegate<BrandSeriesHelper> {
                     brandCode = brand.brandCode;
                     brandName = brand.brandName;
                     headHolder.titleText.setText(brand.brandName);
-                    InsuranceService.getInstance().request("state_2", brand.brandCode, "", "", "", brand.brandName, "", "");
+                    ServiceManager.getInstance().request("state_2", brand.brandCode, "", "", "", brand.brandName, "", "");
                 } else {
                     CarBrandInfo.FamilyInfo family = adapter.families.get(row);
                     // The launching intent goes along, so the add-car form's extras reach the

@@ -12,7 +12,7 @@ import com.minofen.insurance.delegate.ActionDelegate;
 import com.minofen.insurance.module.carinsurance.CarInsuranceAddCarActivity;
 import com.minofen.insurance.module.carinsurance.compnonent.data.CarBrandInfo;
 import com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandDetail2Fragment;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class ModelYearHelper extends ActionDelegate<ModelYearHelper> {
                         selectedGearbox = choices.get(position);
                     }
                     fragment.choiceCover.setVisibility(View.INVISIBLE);
-                    InsuranceService.getInstance().request("tag", fragment.brandCode, selectedEngine,
+                    ServiceManager.getInstance().request("tag", fragment.brandCode, selectedEngine,
                             fragment.familyCode, selectedGearbox, fragment.brandName, "", "");
                 }
             });

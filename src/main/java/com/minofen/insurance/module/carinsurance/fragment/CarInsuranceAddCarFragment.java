@@ -19,7 +19,7 @@ import com.minofen.insurance.module.carinsurance.CarInsuranceActivityV3;
 import com.minofen.insurance.module.carinsurance.CarInsuranceBrandActivity;
 import com.minofen.insurance.module.carinsurance.compnonent.AddCarHelper;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 
 /**
  * Form for adding a car. Fields may be prefilled from the launching Intent, and submitting sends
@@ -128,7 +128,7 @@ public class CarInsuranceAddCarFragment extends FragmentBaseAll {
                     // the displayed text.
                     String date = this.helper.formatDate(this.tvRegisterTime.getText().toString());
                     String engine = this.etEngine.getText().toString().toUpperCase();
-                    InsuranceService.getInstance().addCar(addCarTag, brand, plate, vinno, date, engine);
+                    ServiceManager.getInstance().addCar(addCarTag, brand, plate, vinno, date, engine);
                     // The progress indicator is cleared in eventCallback when the "addcar"
                     // response arrives.
                     showProgress(true);

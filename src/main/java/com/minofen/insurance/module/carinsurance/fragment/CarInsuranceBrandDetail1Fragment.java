@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.carinsurance.compnonent.BrandSeriesHelper;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 
 /**
  * First step of brand series selection. It requests the series for the brandName extra and hands
@@ -50,7 +50,7 @@ public class CarInsuranceBrandDetail1Fragment extends FragmentBaseAll {
 
         // Sent only after the helper is set up, because the "state_1" response calls
         // seriesHelper.loadSeries.
-        InsuranceService.getInstance().request("state_1", "", "", "", "", this.brandName, "", "");
+        ServiceManager.getInstance().request("state_1", "", "", "", "", this.brandName, "", "");
         showProgress(true);
     }
 

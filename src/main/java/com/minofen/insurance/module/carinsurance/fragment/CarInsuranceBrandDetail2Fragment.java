@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.carinsurance.compnonent.ModelYearHelper;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.view.PullUpLoadMoreListView;
 
 /**
@@ -60,7 +60,7 @@ public class CarInsuranceBrandDetail2Fragment extends FragmentBaseAll {
 
         // The "initTag" response is applied with true as the second argument. Responses tagged
         // "tag" are applied with false.
-        InsuranceService.getInstance().request("initTag", brandCode, "", familyCode, "", this.brandName, "1", "50");
+        ServiceManager.getInstance().request("initTag", brandCode, "", familyCode, "", this.brandName, "1", "50");
 
         // the cover consumes all touches so the views beneath it don't react
         this.choiceCover.setOnTouchListener(new View.OnTouchListener() {
