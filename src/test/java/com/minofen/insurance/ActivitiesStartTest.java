@@ -222,6 +222,7 @@ public class ActivitiesStartTest {
         CANNOT_OPEN.put("com.minofen.insurance.module.mashanghuan.credit.CreditFinanceActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.papa.activity.PapaVerificationAcitivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.smallchange.WithdrawCashActivity", shared);
+        CANNOT_OPEN.put("com.minofen.insurance.module.travel.activity.TravelActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.ui.activity.PolicyDetailActivityV2", shared);
         // the root fragment that the screen's tag names exists nowhere (or stays out of the build)
         String fragment = "its root fragment, which exists nowhere or stays out of the build";

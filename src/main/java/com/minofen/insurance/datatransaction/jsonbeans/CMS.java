@@ -269,7 +269,7 @@ public class CMS extends Response {
     /**
      * The answer that holds the programs of a page.
      */
-    public static class CMSRoot extends Response {
+    public static class CMSRoot extends CMS {
 
         private static final long serialVersionUID = 1L;
     }

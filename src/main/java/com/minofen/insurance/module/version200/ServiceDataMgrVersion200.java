@@ -761,6 +761,20 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
         addCommandToAppMainService(cmd);
     }
 
+    /**
+     * A CMS page as getMainCMS asks for it, its values in an array: the program code (also the
+     * answer's tag), isNeedPage, pageSize and currPage; a fifth value, the calling module
+     * ("travel"), is not sent. The page comes back as a CMS.CMSRoot.
+     */
+    public void requestCmsData(String[] cmsParams) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("programCode", cmsParams[0]);
+        params.put("isNeedPage", cmsParams[1]);
+        params.put("pageSize", cmsParams[2]);
+        params.put("currPage", cmsParams[3]);
+        commonCommand(cmsParams[0], HostUrls.getCMS(), params, CMS.CMSRoot.class);
+    }
+
     public void getMainFinance() {
         CommandsVersion200.CMD_GET_FINANCE cmd = new CommandsVersion200.CMD_GET_FINANCE();
         cmd.signData = appServiceDataMgr.getSignData();
