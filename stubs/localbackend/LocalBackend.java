@@ -30,6 +30,7 @@ public class LocalBackend {
     private final HttpServer server;
     private final Map<String, byte[]> posted = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, com.sun.net.httpserver.Headers> headers = new ConcurrentHashMap<>();
 
     private LocalBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -59,11 +60,17 @@ public class LocalBackend {
         return requests;
     }
 
+    /** The headers of the last request to a path (as requests() writes it, without "METHOD "). */
+    public com.sun.net.httpserver.Headers headers(String path) {
+        return headers.get(path);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         String method = exchange.getRequestMethod();
         byte[] body = readAll(exchange.getRequestBody());
         requests.add(method + " " + path);
+        headers.put(path, exchange.getRequestHeaders());
         byte[] answer = dataFile(path);
         if (answer == null) {
             if (body.length > 0 && !"GET".equals(method)) {

@@ -3,6 +3,7 @@ package com.minofen.insurance.application;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import com.mellavan.zanetwork.HttpClientHolder;
 import com.minofen.appbasemodule.AppBootstrap;
 import com.minofen.appbasemodule.Utils;
 import com.minofen.base.manager.ActivityLifecycleDispatcher;
@@ -25,6 +26,8 @@ import com.minofen.user.api.ApiEndpoints;
 import com.minofen.user.api.ApiUrls;
 import com.minofen.user.api.UrlConfig;
 import com.minofen.user.gesture.manager.GestureManager;
+import com.minofen.user.interceptor.GatewayEncryptInterceptor;
+import com.minofen.user.interceptor.TokenInterceptor;
 import com.minofen.videoclaim.EnvConfig;
 
 import localbackend.LocalBackend;
@@ -97,6 +100,10 @@ public class BaseApplication extends Application {
         OcrClient.apiUrl = host + "/labs/ocr/v1/id_card?token=";
         HostUrls.setHost(host);
         EnvConfig.setBaseUrl(host);
+        // the app's client: the session headers (token, access key) on requests to these hosts, then
+        // the gateway's encryption, innermost
+        HttpClientHolder.instance.addInterceptor(TokenInterceptor.getInstance());
+        HttpClientHolder.instance.addInterceptor(GatewayEncryptInterceptor.getInstance());
         hostsConfigured = true;
     }
 }
