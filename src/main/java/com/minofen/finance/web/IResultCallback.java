@@ -2,7 +2,7 @@ package com.minofen.finance.web;
 
 import android.content.Intent;
 
-public interface IResultCallback {
+public interface IResultCallback extends ActivityResultListener {
     /**
      * Receives the outcome of an activity started through IWebFragment.startActivityForResult.
      */

@@ -20,7 +20,7 @@ public class FaceDetect extends BaseJsCommand {
     protected void doExecute() {
         final BaseWebActivity activity =
                 (BaseWebActivity) ((Fragment) webHost).getActivity();
-        activity.addResultCallback(REQUEST_CODE, new IResultCallback() {
+        activity.putResultCallback(REQUEST_CODE, new IResultCallback() {
 
             @Override
             public void onResult(int requestCode, int resultCode, Intent data) {

@@ -27,7 +27,7 @@ public class ScanIdCard extends BaseJsCommand implements IResultCallback {
                 (BaseWebActivity) ((Fragment) webHost).getActivity();
         // Registered before the SDK screen starts, so the callback is already in place when the
         // result comes back.
-        activity.addResultCallback(REQUEST_CODE_VERIFY_IDCARD, this);
+        activity.putResultCallback(REQUEST_CODE_VERIFY_IDCARD, this);
         // Only "0" (front) and "1" (back) start a scan.
         String type = params.optString("type");
         if (type.equals("0")) { // 正面

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.minofen.finance.thirdPart.qrcode.QrCodeActivity;
 import com.minofen.finance.util.permissions.AfterPermissionGranted;
-import com.minofen.finance.util.permissions.PermissionsUtil;
+import com.minofen.finance.util.permission.PermissionHelper;
 import com.minofen.finance.web.IResultCallback;
 
 import org.json.JSONException;
@@ -33,7 +33,7 @@ public class ScanQRCode extends BaseJsCommand {
         Activity activity = ((Fragment) webHost).getActivity();
         // With no activity attached, nothing happens and no reply is sent.
         if (activity != null) {
-            if (!PermissionsUtil.hasPermissions(activity, perms)) {
+            if (!PermissionHelper.hasPermissions(activity, perms)) {
                 // Without camera permission, only the permission prompt is shown; the page gets no
                 // reply on this path.
                 requestCodeQrcodePermissions();
@@ -69,7 +69,7 @@ public class ScanQRCode extends BaseJsCommand {
                             // made.
                             if (REQUEST_GRANTED_QRCODE_PERMISSIONS_RESULT == resultCode) {
                                 try {
-                                    PermissionsUtil.requestPermissions((Fragment) webHost, "请打开相机的扫描权限", REQUEST_CODE_QRCODE_PERMISSIONS, finalPerms);
+                                    PermissionHelper.requestPermissions2((Fragment) webHost, "请打开相机的扫描权限", REQUEST_CODE_QRCODE_PERMISSIONS, finalPerms);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -93,8 +93,8 @@ public class ScanQRCode extends BaseJsCommand {
         Activity activity = ((Fragment) webHost).getActivity();
         if (activity != null) {
             String[] perms = {Manifest.permission.CAMERA};
-            if (!PermissionsUtil.hasPermissions(activity, perms)) {
-                PermissionsUtil.requestPermissions(this, "请打开相机的扫描权限",
+            if (!PermissionHelper.hasPermissions(activity, perms)) {
+                PermissionHelper.requestPermissions2(this, "请打开相机的扫描权限",
                         REQUEST_CODE_QRCODE_PERMISSIONS, perms);
             }
         }
