@@ -1,0 +1,65 @@
+package com.minofen.insurance.minev3.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minofen.insurance.R;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FamilyActivityTest {
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theFamilyPageShowsItsProtectionOverviewAndTheEyeMasksIt() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        FamilyActivity.secondLaunchFlag = true;
+
+        FamilyActivity activity = Robolectric.buildActivity(FamilyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle);
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+
+        // the protection overview of the family floor (za-mars-api/cmsmy-getMyFloors) comes first
+        View overview = row(list, 0);
+        assertEquals("3份有效保单", text(overview, R.id.youxiao_baodan));
+        assertEquals("2", text(overview, R.id.baozhang_num));
+        assertEquals("3,600", text(overview, R.id.baofei));
+        assertEquals("150", text(overview, R.id.baoe));
+        overview.findViewById(R.id.baozong_zonglan_ice).performClick();
+        assertEquals("***份有效保单", text(overview, R.id.youxiao_baodan));
+        assertEquals("***", text(overview, R.id.baofei));
+        assertEquals("***", text(overview, R.id.baoe));
+    }
+}
