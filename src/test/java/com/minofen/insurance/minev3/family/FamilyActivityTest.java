@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,8 +35,12 @@ public class FamilyActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    private static int members(RecyclerView list) {
+        return ((ViewGroup) row(list, 1).findViewById(R.id.tab)).getChildCount();
+    }
+
     @Test
-    public void theFamilyPageShowsItsProtectionOverviewAndTheEyeMasksIt() throws Exception {
+    public void theFamilyPageShowsItsOverviewAndMembersAndTheEyeMasksTheOverview() throws Exception {
         UserLoginState login = new UserLoginState();
         login.token = "token-1";
         login.accountId = "10086";
@@ -46,7 +51,7 @@ public class FamilyActivityTest {
         FamilyActivity activity = Robolectric.buildActivity(FamilyActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycle);
         long end = System.currentTimeMillis() + 10000;
-        while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
+        while ((list.getAdapter().getItemCount() < 2 || members(list) < 2) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
@@ -57,6 +62,12 @@ public class FamilyActivityTest {
         assertEquals("2", text(overview, R.id.baozhang_num));
         assertEquals("3,600", text(overview, R.id.baofei));
         assertEquals("150", text(overview, R.id.baoe));
+        // then the family floor, one tab per member of za-contacts/api-queryOrAutoCreateFamily
+        ViewGroup tabs = row(list, 1).findViewById(R.id.tab);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("张三", text(tabs.getChildAt(0), R.id.tab_text));
+        assertEquals("李梅", text(tabs.getChildAt(1), R.id.tab_text));
+
         overview.findViewById(R.id.baozong_zonglan_ice).performClick();
         assertEquals("***份有效保单", text(overview, R.id.youxiao_baodan));
         assertEquals("***", text(overview, R.id.baofei));
