@@ -1,0 +1,74 @@
+package com.minofen.insurance.mine.serviceorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minofen.insurance.R;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyServiceOrderActivityTest {
+
+    /** The list of the first order page that has rows. */
+    private static RecyclerView orders(MyServiceOrderActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyServiceOrderFragment && ((MyServiceOrderFragment) fragment).mList != null) {
+                RecyclerView list = ((MyServiceOrderFragment) fragment).mList.mList;
+                if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theOrdersOfTheServicesAreListed() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+
+        MyServiceOrderActivity activity = Robolectric.buildActivity(MyServiceOrderActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (orders(activity) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+
+        // the aggregate entry first, then the services of za-cornucopia/service/order/find/service
+        assertEquals(3, activity.serviceCodes.size());
+        assertEquals("洗车", activity.serviceCodes.get(1).serviceName);
+        // the order of za-cornucopia-data/data/handle (template 0001)
+        RecyclerView list = orders(activity);
+        assertNotNull(list);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("洗车服务", text(holder.itemView, R.id.title));
+        assertEquals("订单编号：SO20231114001", text(holder.itemView, R.id.order_number));
+        assertEquals("x2", text(holder.itemView, R.id.order_count));
+        assertEquals("¥39.00", text(holder.itemView, R.id.order_price));
+        assertEquals("已完成", text(holder.itemView, R.id.status));
+    }
+}
