@@ -1,0 +1,77 @@
+package com.minofen.insurance.minev3.kaquan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minofen.insurance.R;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCouponActivityTest {
+
+    private static RecyclerView received(MyCouponActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CouponReceivedFragment && ((CouponReceivedFragment) fragment).rewardList != null) {
+                return ((CouponReceivedFragment) fragment).rewardList;
+            }
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static TextView text(View row, int id) {
+        return (TextView) row.findViewById(id);
+    }
+
+    @Test
+    public void theReceivedRewardsAreListedWithTheirAction() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+
+        MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while ((received(activity) == null || received(activity).getAdapter() == null
+                || received(activity).getAdapter().getItemCount() < 2) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+
+        // the rewards of za-karma/api-reward-queryReceiveRewardList
+        RecyclerView list = received(activity);
+        assertNotNull(list);
+        View first = row(list, 0);
+        assertEquals("体检红包", text(first, R.id.title).getText().toString());
+        assertEquals("全国门店通用", text(first, R.id.subtitle).getText().toString());
+        assertEquals("去预约", text(first, R.id.status).getText().toString());
+        // a reward that names no action is used at once, and without a subheading hides its line
+        View second = row(list, 1);
+        assertEquals("洗车券", text(second, R.id.title).getText().toString());
+        assertEquals("立即使用", text(second, R.id.status).getText().toString());
+        assertEquals(View.GONE, text(second, R.id.subtitle).getVisibility());
+    }
+}
