@@ -1,0 +1,63 @@
+package com.minofen.insurance.mine.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minofen.insurance.R;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyRewardActivityTest {
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static TextView text(View row, int id) {
+        return (TextView) row.findViewById(id);
+    }
+
+    @Test
+    public void eachRewardOffersWhatItsStateAllows() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+
+        MyRewardActivity activity = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.adapter.getItemCount() < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+
+        // the rewards of za-point-user/rewardList, in the list of the select layout's content
+        RecyclerView list = activity.listView.mList;
+        View unclaimed = row(list, 0);
+        assertEquals("步数奖励红包", text(unclaimed, R.id.title).getText().toString());
+        assertEquals("步步保", text(unclaimed, R.id.from).getText().toString());
+        assertEquals("领取", text(unclaimed, R.id.status).getText().toString());
+        View claimed = row(list, 1);
+        assertEquals(View.GONE, text(claimed, R.id.from).getVisibility());
+        assertEquals("查看详情", text(claimed, R.id.status).getText().toString());
+        assertEquals("已失效", text(row(list, 2), R.id.status).getText().toString());
+    }
+}
