@@ -1,0 +1,67 @@
+package com.minofen.insurance.mine.morebusiness;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minofen.insurance.R;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyRemindBusinessActivityTest {
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static TextView text(View row, int id) {
+        return (TextView) row.findViewById(id);
+    }
+
+    @Test
+    public void theToDoListShowsEachMattersTitleDescriptionAndTips() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+
+        MyRemindBusinessActivity activity = Robolectric.buildActivity(MyRemindBusinessActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.recycle.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+
+        // the matters of za-dm-abyss/v1/app/event/list
+        assertEquals(View.VISIBLE, activity.recycle.getVisibility());
+        RecyclerView list = activity.recycle.mList;
+        View claim = row(list, 0);
+        assertEquals("理赔", text(claim, R.id.top_left).getText().toString());
+        assertEquals("理赔材料待补充", text(claim, R.id.title).getText().toString());
+        assertEquals("请补充医院发票原件", text(claim, R.id.des).getText().toString());
+        assertEquals("3日内补齐可加快审核", text(claim, R.id.tips).getText().toString());
+        assertEquals("去补充", text(claim, R.id.button).getText().toString());
+        // a matter with no description or tips hides both lines
+        View policy = row(list, 1);
+        assertEquals("保单即将到期", text(policy, R.id.title).getText().toString());
+        assertEquals(View.GONE, policy.findViewById(R.id.sec_layout).getVisibility());
+        assertEquals(View.GONE, policy.findViewById(R.id.tips_layout).getVisibility());
+    }
+}
