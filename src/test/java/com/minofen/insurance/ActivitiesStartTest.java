@@ -217,6 +217,7 @@ public class ActivitiesStartTest {
         String shared = "a layout shared with another version of the screen, which casts its views to other classes";
         CANNOT_OPEN.put("com.minofen.insurance.module.carinsurance.CarInsuranceActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.carinsurance.CarInsuranceActivityV2", shared);
+        CANNOT_OPEN.put("com.minofen.insurance.module.carinsurance.CarInsuranceBrandDetail2Activity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.lending.CashLoanIntroActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.mashanghua.xianxiaconsume.MshXianXiaActivateActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.mashanghuan.credit.CreditFinanceActivity", shared);

@@ -23,6 +23,8 @@ import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.datatransaction.jsonbeans.papa.Papa;
 import com.minofen.insurance.module.carinsurance.compnonent.data.CarBrandInfo;
+import com.minofen.insurance.module.contact.model.ContactListResponse;
+import com.minofen.insurance.module.contact.model.ContactResponse;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
 import com.minofen.base.utils.LocationUtil;
 import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
@@ -476,6 +478,26 @@ public class DataServiceV3 extends DataService {
 		params.put("engineNo", engineNo);
 		post(ApiUrls.vehicleBindUrl(), params, true,
 				generateRequestCallbackWithTag(tag, null, CarInsurance.HomeInfo.class));
+	}
+
+	/**
+	 * The account's contacts, answered under the tag.
+	 */
+	public void queryContacts(Object tag, String accountId) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("accountId", accountId);
+		post(UrlConfig.getContactsListUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, ContactListResponse.class));
+	}
+
+	/**
+	 * Deletes one contact, answered under the tag.
+	 */
+	public void deleteContact(Object tag, String contactsId) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("contactsId", contactsId);
+		post(UrlConfig.getDeleteContactsUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, ContactResponse.class));
 	}
 
 	public void uploadPapaAudio(Object tag, File audioFile, String token) {

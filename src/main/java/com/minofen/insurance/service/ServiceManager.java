@@ -219,6 +219,20 @@ public class ServiceManager {
 	}
 
 	/**
+	 * The account's contacts, answered under the tag.
+	 */
+	public void queryUserContacts(Object tag, String accountId) {
+		dataService.queryContacts(tag, accountId);
+	}
+
+	/**
+	 * Deletes one contact, answered under the tag.
+	 */
+	public void deleteContact(Object tag, String contactsId) {
+		dataService.deleteContact(tag, contactsId);
+	}
+
+	/**
 	 * Binds the user's vehicle, answered under the tag.
 	 */
 	public void addCar(Object tag, String brand, String plateNumber, String vinNo, String registerDate, String engineNo) {

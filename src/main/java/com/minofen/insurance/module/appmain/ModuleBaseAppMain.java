@@ -285,6 +285,8 @@ public class ModuleBaseAppMain extends AbstractModuleBase {
         fragmentMap.put("TRAVEL_PAPA_SET_FRAGMENT", com.minofen.insurance.module.papa.fragment.PapaSettingFragment.class);
         fragmentMap.put("CARINSURANCE_FRAGMENT", com.minofen.insurance.module.carinsurance.CarInsuranceFragment.class);
         fragmentMap.put("CARINSURANCE_COMPANYLIST_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceListFragment.class);
+        fragmentMap.put("CARINSURANCE_CONTACTMAIN_FRAGMENT", com.minofen.insurance.module.contact.fragment.ContactMainFragment.class);
+        fragmentMap.put("CARINSURANCE_CONTACTADDCERT_FRAGMENT", com.minofen.insurance.module.contact.fragment.AddCertFragment.class);
         fragmentMap.put("FRAGMENT_TRAVEL", com.minofen.insurance.module.travel.fragment.TravelMainFragment.class);
         fragmentMap.put("FRAGMENT_ZIXUN_TRAVEL", com.minofen.insurance.module.travel.fragment.TravelZiXunFragment.class);
         fragmentMap.put("CARINSURANCE_ADDCAR_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceAddCarFragment.class);

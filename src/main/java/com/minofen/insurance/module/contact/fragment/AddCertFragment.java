@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 
-import helper.AddCertHelper;
+import com.minofen.insurance.module.contact.helper.AddCertHelper;
 
 public class AddCertFragment extends FragmentBaseAll {
 

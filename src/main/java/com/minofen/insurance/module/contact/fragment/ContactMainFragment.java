@@ -16,10 +16,10 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.Response;
 import com.minofen.insurance.module.contact.activity.AddContactActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.insurance.service.InsuranceService;
+import com.minofen.insurance.service.ServiceManager;
 
-import model.ContactListResponse;
-import presenter.ContactListPresenter;
+import com.minofen.insurance.module.contact.model.ContactListResponse;
+import com.minofen.insurance.module.contact.presenter.ContactListPresenter;
 
 /**
  * Lists the account's contacts. Replies arrive in eventCallback, matched by the tags below.
@@ -47,7 +47,7 @@ public class ContactMainFragment extends FragmentBaseAll {
         super.onResume();
         // The query reruns on every resume, so the list is current after returning from
         // AddContactActivity.
-        InsuranceService.getInstance().queryUserContacts(TAG_QUERYLIST, getAppServiceDataMgr().getUserData().getAccountID());
+        ServiceManager.getInstance().queryUserContacts(TAG_QUERYLIST, getAppServiceDataMgr().getUserData().getAccountID());
         showProgress(true);
     }
 
@@ -59,7 +59,7 @@ public class ContactMainFragment extends FragmentBaseAll {
                  break;
             case R.id.newWorkErrorView:
                 // Tapping the network error view retries the same query with the same tag.
-                InsuranceService.getInstance().queryUserContacts(ContactMainFragment.TAG_QUERYLIST, getAppServiceDataMgr().getUserData().getAccountID());
+                ServiceManager.getInstance().queryUserContacts(ContactMainFragment.TAG_QUERYLIST, getAppServiceDataMgr().getUserData().getAccountID());
                 showProgress(true);
                 break;
         }
@@ -78,7 +78,7 @@ public class ContactMainFragment extends FragmentBaseAll {
             if(presenter.handleResponse(resultCode,resultMsg,Response.class,data)){
                 // A successful delete reloads the whole list from the service.
                 showProgress(true);
-                InsuranceService.getInstance().queryUserContacts(ContactMainFragment.TAG_QUERYLIST, getAppServiceDataMgr().getUserData().getAccountID());
+                ServiceManager.getInstance().queryUserContacts(ContactMainFragment.TAG_QUERYLIST, getAppServiceDataMgr().getUserData().getAccountID());
                 b = true;
             }
         }
