@@ -491,6 +491,16 @@ public class DataServiceV3 extends DataService {
 	}
 
 	/**
+	 * One contact's information, answered under the tag.
+	 */
+	public void queryContactInfo(Object tag, String contactsId) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("contactsId", contactsId);
+		post(UrlConfig.getContactsInformationUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, ContactResponse.class));
+	}
+
+	/**
 	 * Deletes one contact, answered under the tag.
 	 */
 	public void deleteContact(Object tag, String contactsId) {

@@ -226,6 +226,13 @@ public class ServiceManager {
 	}
 
 	/**
+	 * One contact's information, answered under the tag.
+	 */
+	public void queryContactInfo(Object tag, String contactsId) {
+		dataService.queryContactInfo(tag, contactsId);
+	}
+
+	/**
 	 * Deletes one contact, answered under the tag.
 	 */
 	public void deleteContact(Object tag, String contactsId) {

@@ -287,6 +287,9 @@ public class ModuleBaseAppMain extends AbstractModuleBase {
         fragmentMap.put("CARINSURANCE_COMPANYLIST_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceListFragment.class);
         fragmentMap.put("CARINSURANCE_CONTACTMAIN_FRAGMENT", com.minofen.insurance.module.contact.fragment.ContactMainFragment.class);
         fragmentMap.put("CARINSURANCE_CONTACTADDCERT_FRAGMENT", com.minofen.insurance.module.contact.fragment.AddCertFragment.class);
+        // the contact detail (it inflates fragment_contacteditor and keeps its contact in a
+        // ContactEditorActivity intent)
+        fragmentMap.put("CARINSURANCE_CONTACTEDITOR_FRAGMENT", com.minofen.insurance.module.contact.fragment.ContactDetailFragment.class);
         fragmentMap.put("FRAGMENT_TRAVEL", com.minofen.insurance.module.travel.fragment.TravelMainFragment.class);
         fragmentMap.put("FRAGMENT_ZIXUN_TRAVEL", com.minofen.insurance.module.travel.fragment.TravelZiXunFragment.class);
         fragmentMap.put("CARINSURANCE_ADDCAR_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceAddCarFragment.class);

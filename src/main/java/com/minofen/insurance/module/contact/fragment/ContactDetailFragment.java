@@ -16,9 +16,9 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import helper.ContactDetailHelper;
-import helper.IntentHelper;
-import model.ContactResponse;
+import com.minofen.insurance.module.contact.helper.ContactDetailHelper;
+import com.minofen.user.contact.presenter.ContactFormHelper;
+import com.minofen.insurance.module.contact.model.ContactResponse;
 
 public class ContactDetailFragment extends FragmentBaseAll {
 
@@ -118,7 +118,7 @@ public class ContactDetailFragment extends FragmentBaseAll {
                 ContactResponse contactResult = (ContactResponse) data;
                 // The activity's intent is replaced with one for ContactEditorActivity that
                 // carries the loaded contact. Later getIntent() calls see this intent.
-                getActivity().setIntent(IntentHelper.createIntent(getContext(), ContactEditorActivity.class, contactResult.obj));
+                getActivity().setIntent(ContactFormHelper.createIntent(getContext(), ContactEditorActivity.class, contactResult.obj));
                 presenter.showContact(contactResult.obj);
             }
         }

@@ -10,16 +10,19 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.appbasemodule.ui.BaseActivity;
 import com.minofen.insurance.R;
 import com.minofen.insurance.delegate.ActionDelegate;
+import com.minofen.insurance.module.contact.activity.ContactEditorActivity;
 import com.minofen.insurance.module.contact.fragment.ContactMainFragment;
 import com.minofen.insurance.module.contact.model.ContactListResponse;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.user.contact.data.ContactInfo;
+import com.minofen.user.contact.presenter.ContactFormHelper;
 
 import java.util.ArrayList;
 
 /**
  * The contact list screen's helper: its title, the checks of its answers (a failed list answer
- * shows the network error view), and the list, each row with its delete button.
+ * shows the network error view), and the list: a row opens the contact's detail, its delete
+ * button deletes the contact.
  */
 public class ContactListPresenter extends ActionDelegate<ContactListPresenter> {
 
@@ -91,6 +94,12 @@ public class ContactListPresenter extends ActionDelegate<ContactListPresenter> {
             final ContactInfo contact = contacts.get(position);
             ((TextView) convertView.findViewById(R.id.name)).setText(contact.name);
             ((SimpleDraweeView) convertView.findViewById(R.id.headView)).setImageURI(contact.headPortrait);
+            convertView.findViewById(R.id.swipeview).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    fragment.startActivity(ContactFormHelper.createIntent(mContext, ContactEditorActivity.class, contact));
+                }
+            });
             convertView.findViewById(R.id.deleteview).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
