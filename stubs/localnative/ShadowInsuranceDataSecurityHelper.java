@@ -16,7 +16,8 @@ public class ShadowInsuranceDataSecurityHelper {
 
     @Implementation
     public String native_getHostUrls(int policyId) {
-        return "/path" + policyId;
+        // HOST ends in "/", as the literal paths of HostUrls (no leading "/") expect
+        return "path" + policyId;
     }
 
     @Implementation

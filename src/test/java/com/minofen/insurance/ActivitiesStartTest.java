@@ -227,7 +227,6 @@ public class ActivitiesStartTest {
         String fragment = "its root fragment, which exists nowhere or stays out of the build";
         CANNOT_OPEN.put("com.minofen.insurance.module.test.WebViewTestActivity", fragment);
         CANNOT_OPEN.put("com.minofen.insurance.ui.activity.DrugStoreActivity", fragment);
-        CANNOT_OPEN.put("com.minofen.insurance.ui.activity.MyClaimSummaryActivity", fragment);
     }
 
     @Test

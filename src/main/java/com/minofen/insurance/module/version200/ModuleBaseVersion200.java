@@ -18,6 +18,7 @@ import com.minofen.insurance.module.version200.fragment.BindingInsuranceCardFrag
 import com.minofen.insurance.module.fragment.CarHomeFragment;
 import com.minofen.insurance.module.version200.fragment.CarHomeFragmentV2;
 import com.minofen.insurance.module.version200.fragment.ClaimDetailFragment;
+import com.minofen.insurance.module.version200.fragment.MyClaimSummaryFragment;
 import com.minofen.insurance.module.version200.fragment.ClaimEntryFragment;
 import com.minofen.insurance.module.version200.fragment.ElectronicPolicyFragment;
 import com.minofen.insurance.module.version200.fragment.ElectronicPolicySendRusultFragment;
@@ -175,6 +176,7 @@ public class ModuleBaseVersion200 extends AbstractModuleBase {
         fragmentMap.put("recipient_address_fragment", RecipientAddressFragment.class);
         fragmentMap.put("user_center", UserCenterFragment.class);
         fragmentMap.put("CLAIM_DETAIL_FRAGEMENT", ClaimDetailFragment.class);
+        fragmentMap.put("MY_CLAIM_SUMMARY_FRAGMENT", MyClaimSummaryFragment.class);
         fragmentMap.put("MY_POLICY_DETAIL_FRAGMENT", MyPolicyDetailFragment.class);
         fragmentMap.put("scan_code", ScanCodeFragment.class);
 
