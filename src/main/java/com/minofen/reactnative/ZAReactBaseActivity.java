@@ -331,7 +331,7 @@ public class ZAReactBaseActivity extends ActivityBase implements
             SimpleDraweeView gifImage = (SimpleDraweeView) findViewById(R.id.image_animation);
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setAutoPlayAnimations(true)
-                    .setUri(ImageLoader.getDrawableUri(R.drawable.rn_load_image))
+                    .setUri(ImageLoader.resourceUri(R.drawable.rn_load_image))
                     .build();
             gifImage.setController(controller);
         }

@@ -122,74 +122,10 @@ public class CacheUtils {
     }
 
     /**
-     * Stores by the value's kind, as its callers read it back: a String, Boolean or Integer under
-     * the plain key (getString / getBoolean / getInt), anything else, null included, as JSON under
-     * the hashed key (getObject), so putting null clears a cached object.
-     */
-    public static void put(String key, Object value) {
-        if (value instanceof String) {
-            putString(key, (String) value);
-        } else if (value instanceof Boolean) {
-            putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            putInt(key, (Integer) value);
-        } else {
-            putObject(key, value);
-        }
-    }
-
-    public static void save(String key, Object value) {
-        put(key, value);
-    }
-
-    public static <T> T get(String key, Class<T> clazz) {
-        return getObject(key, clazz);
-    }
-
-    public static <T> T read(String key, Class<T> clazz) {
-        return getObject(key, clazz);
-    }
-
-    public static <T> T getCache(String key, Class<T> clazz) {
-        return getObject(key, clazz);
-    }
-
-    public static String readString(String key, String defaultValue) {
-        return getString(key, defaultValue);
-    }
-
-    public static <T> T load(String key, Class<T> clazz) {
-        return getObject(key, clazz);
-    }
-
-    public static <T> T readObject(String key, Class<T> clazz) {
-        return getObject(key, clazz);
-    }
-
-    /**
-     * A cached object of one user: the user's key is the flag of the hashed key.
-     */
-    public static void putUserObject(String userKey, String key, Object object) {
-        putObject(userKey, key, object);
-    }
-
-    public static <T> T getUserObject(String userKey, String key, Class<T> clazz) {
-        return getObject(userKey, key, clazz);
-    }
-
-    /**
      * Removes a cached object (the hashed key).
      */
     public static void remove(String key) {
         putHashedString("", key, null);
     }
 
-
-    public static void save(String flag, String key, Object object) {
-        putObject(flag, key, object);
-    }
-
-    public static <T> T load(String flag, String key, Class<T> clazz) {
-        return getObject(flag, key, clazz);
-    }
 }

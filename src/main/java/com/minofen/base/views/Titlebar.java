@@ -172,7 +172,7 @@ public class Titlebar extends FrameLayout {
         }
         LayoutInflater inflate = LayoutInflater.from(getContext());
         SimpleDraweeView view = (SimpleDraweeView) inflate.inflate(R.layout.draweeview_layout, null);
-        ImageLoader.load(view, (Object) imageUrl);
+        ImageLoader.display(view, (Object) imageUrl);
         LinearLayout.LayoutParams iconParams = createIconParams(size);
         iconParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         menuArea.addView(view, iconParams);
@@ -187,7 +187,7 @@ public class Titlebar extends FrameLayout {
         // setMenuIcon returns a SimpleDraweeView on every path, so the cast below holds. An item
         // already stored under this tag is reused and keeps its place.
         View view = setMenuIcon(null, tag, listener);
-        ImageLoader.load((SimpleDraweeView) view, (Object) imageUrl);
+        ImageLoader.display((SimpleDraweeView) view, (Object) imageUrl);
     }
 
     public void setMenuText(String iconText, String tag, View.OnClickListener listener) {
@@ -252,7 +252,7 @@ public class Titlebar extends FrameLayout {
             view.setTag(tag);
         } else if (view instanceof SimpleDraweeView) {
             //find the old one, just set others.
-            ImageLoader.load((SimpleDraweeView) view, drawable);
+            ImageLoader.display((SimpleDraweeView) view, drawable);
             view.setOnClickListener(listener);
         } else {
             //找到的内容的type不一致，移除后重新添加

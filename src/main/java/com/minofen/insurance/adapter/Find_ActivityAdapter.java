@@ -45,7 +45,7 @@ public class Find_ActivityAdapter extends RecyclerViewBaseAdapter {
         Object data = mData.get(position);
         // Every item in mData must be a CMSItem; any other type throws ClassCastException.
         CMSItem item = (CMSItem) data;
-        ImageLoader.load((SimpleDraweeView) holder.image, (Object) item.imgUrl);
+        ImageLoader.display((SimpleDraweeView) holder.image, (Object) item.imgUrl);
 
         holder.image.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

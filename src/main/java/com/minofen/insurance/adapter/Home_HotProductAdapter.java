@@ -146,7 +146,7 @@ public class Home_HotProductAdapter extends RecyclerViewBaseAdapter<CMSItem> {
       holder.hot_ins_price.setText(cmsItem.price);
     }
 
-    ImageLoader.loadImage((SimpleDraweeView) holder.hot_ins_icon, (Object) cmsItem.imgUrl);
+    ImageLoader.display((SimpleDraweeView) holder.hot_ins_icon, (Object) cmsItem.imgUrl);
   }
 
   /**

@@ -47,7 +47,7 @@ public class Home_InsuranceGridAdapter extends RecyclerViewBaseAdapter<CMSItem> 
     Holder goodHolder = (Holder) holder;
     // The image view is cast to SimpleDraweeView for the loader, so the view type must stay a
     // drawee.
-    ImageLoader.loadImage((SimpleDraweeView) goodHolder.imageView, (Object) cmsItem.imgUrl);
+    ImageLoader.display((SimpleDraweeView) goodHolder.imageView, (Object) cmsItem.imgUrl);
     goodHolder.textView.setText(cmsItem.name);
   }
 

@@ -45,7 +45,7 @@ public class Home_PolicyPackageAdapter extends RecyclerViewBaseAdapter<CMSItem> 
     // without a check.
     CMSItem cmsItem = mData.get(position);
     Holder h = (Holder) holder;
-    ImageLoader.loadImage((SimpleDraweeView) h.image, (Object) cmsItem.imgUrl);
+    ImageLoader.display((SimpleDraweeView) h.image, (Object) cmsItem.imgUrl);
   }
 
   class Holder extends RecyclerView.ViewHolder {

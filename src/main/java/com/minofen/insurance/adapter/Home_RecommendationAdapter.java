@@ -170,7 +170,7 @@ public class Home_RecommendationAdapter extends RecyclerViewBaseAdapter<CMSItem>
         String imageUrl = cmsItem.imgUrl;
         // URLs marked "buffer_img::" are not loaded here
         if( TextUtils.isEmpty(imageUrl) || !imageUrl.contains("buffer_img::"))
-        ImageLoader.loadImage((SimpleDraweeView) holder.intro_ins_icon, (Object) cmsItem.imgUrl);
+        ImageLoader.display((SimpleDraweeView) holder.intro_ins_icon, (Object) cmsItem.imgUrl);
 
     }
 

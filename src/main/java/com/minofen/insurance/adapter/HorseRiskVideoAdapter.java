@@ -57,7 +57,7 @@ public class HorseRiskVideoAdapter extends InfinitePagerAdapter {
         if (item == null)
             return view;
         tv.setText(item.getName());
-        ImageLoader.loadImage((SimpleDraweeView) iv, (Object) item.getImgUrl());
+        ImageLoader.display((SimpleDraweeView) iv, (Object) item.getImgUrl());
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -57,7 +57,7 @@ public class PictureShareAdapter extends PagerAdapter {
         // With true it would return the container. The view is then added by hand.
         SimpleDraweeView photoView = (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.picture_share_item, container, false);
         container.addView(photoView);
-        ImageLoader.loadImage(photoView, imageUris.get(position));
+        ImageLoader.display(photoView, imageUris.get(position));
         return photoView;
     }
 

@@ -69,7 +69,7 @@ public class BaseApplication extends Application {
         AppModuleMgr.instance.getAppServiceDataMgr().init(this);
         ProcessHelper.init(this, isDebugVersion(), ProcessHelper.getCurrentProcessName(this));
         // the launcher's layout shows Fresco views before its initViews runs
-        ImageLoader.init(this);
+        ImageLoader.initFresco(this);
         NetCaller.init(this);
         configureHosts(backendHost());
         // the in-app routers (zaapp:// and web URLs) with their interceptor chains

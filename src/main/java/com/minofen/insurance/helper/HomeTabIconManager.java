@@ -131,7 +131,7 @@ public class HomeTabIconManager extends CmsRequestService {
                 } else {
                     textView.setText("首页");
                 }
-                ImageLoader.displayDrawable(icon_imageView, getHomeTabDrawable(gContaince, icon_null, icon));
+                ImageLoader.display(icon_imageView, getHomeTabDrawable(gContaince, icon_null, icon));
                 break;
             case 1:
                 if (null != icon) {
@@ -139,7 +139,7 @@ public class HomeTabIconManager extends CmsRequestService {
                 } else {
                     textView.setText("头条");
                 }
-                ImageLoader.displayDrawable(icon_imageView, getNewsTabDrawable(gContaince, icon_null, icon));
+                ImageLoader.display(icon_imageView, getNewsTabDrawable(gContaince, icon_null, icon));
                 break;
             case 2:
                 if (null != icon) {
@@ -147,7 +147,7 @@ public class HomeTabIconManager extends CmsRequestService {
                 } else {
                     textView.setText("消息");
                 }
-                ImageLoader.displayDrawable(icon_imageView, getMsgTabDrawable(gContaince, icon_null, icon));
+                ImageLoader.display(icon_imageView, getMsgTabDrawable(gContaince, icon_null, icon));
                 break;
             case 3:
                 if (null != icon) {
@@ -155,7 +155,7 @@ public class HomeTabIconManager extends CmsRequestService {
                 } else {
                     textView.setText("发现");
                 }
-                ImageLoader.displayDrawable(icon_imageView, getFindTabDrawable(gContaince, icon_null, icon));
+                ImageLoader.display(icon_imageView, getFindTabDrawable(gContaince, icon_null, icon));
                 break;
             case 4:
                 if (null != icon) {
@@ -163,7 +163,7 @@ public class HomeTabIconManager extends CmsRequestService {
                 } else {
                     textView.setText("我的");
                 }
-                ImageLoader.displayDrawable(icon_imageView, getMineTabDrawable(gContaince, icon_null, icon));
+                ImageLoader.display(icon_imageView, getMineTabDrawable(gContaince, icon_null, icon));
                 break;
         }
     }

@@ -131,8 +131,8 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
     private int tabTextColor = -1;
     private int tabIndicatorColor = -1;
     private boolean callVisible = true;
-    private String callImageUrl = ImageLoader.getResourceUri(R.drawable.customer_call_icon).toString();
-    private String callUpImageUrl = ImageLoader.getResourceUri(R.drawable.customer_call_icon).toString();
+    private String callImageUrl = ImageLoader.resourceUri(R.drawable.customer_call_icon).toString();
+    private String callUpImageUrl = ImageLoader.resourceUri(R.drawable.customer_call_icon).toString();
 
     private String userId = UserManager.getInstance().getAccountId();
 
@@ -212,7 +212,7 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
     }
 
     private void setupBehavior() {
-        ImageLoader.displayResource(liveDrawee, R.drawable.second_floor_default_bg, true);
+        ImageLoader.display(liveDrawee, R.drawable.second_floor_default_bg, true);
         // Everything below, including the header fade listener, is skipped when the content view
         // has no MainContentBehavior.
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) coordinatorLayout.findViewById(R.id.content).getLayoutParams();
@@ -656,7 +656,7 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
             draweeView.setVisibility(View.INVISIBLE);
         } else {
             draweeView.setVisibility(View.VISIBLE);
-            ImageLoader.displayUrl(draweeView, tab.getMarkIcon());
+            ImageLoader.display(draweeView, tab.getMarkIcon());
         }
         textView.setText(tab.getTitle());
         // The tab is stored as the icon's tag so dispatchVisibilityChange can map each icon back
@@ -739,7 +739,7 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
                     if (data != null && data.size() > 0) {
                         zhiboResult = data.get(0);
                         if (zhiboResult != null && !TextUtils.isEmpty(zhiboResult.getImage(activity))) {
-                            ImageLoader.displayUrl(liveDrawee, zhiboResult.getImage(activity), true);
+                            ImageLoader.display(liveDrawee, zhiboResult.getImage(activity), true);
                         }
                     } else {
                         zhiboResult = null;
@@ -771,7 +771,7 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
                         HomeTabWelfareResult result = ((HomeTabWelfareResponse) response).result;
                         if (result != null && !TextUtils.isEmpty(result.getMarkIcon())) {
                             view.setVisibility(View.VISIBLE);
-                            ImageLoader.displayUrl(view, result.getMarkIcon());
+                            ImageLoader.display(view, result.getMarkIcon());
                         } else {
                             view.setVisibility(View.INVISIBLE);
                         }
@@ -925,7 +925,7 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
         }
         List<CmsResourceBean.DataBean> dataBeans = wrapper.getData();
         activityDraweeView.setVisibility(View.VISIBLE);
-        ImageLoader.displayUrl(activityDraweeView, wrapper.getImageUrl(), true);
+        ImageLoader.display(activityDraweeView, wrapper.getImageUrl(), true);
         activityDraweeView.setOnClickListener(v -> onActivityEntryClick(dataBeans, v));
         for (CmsResourceBean.DataBean dataBean : dataBeans) {
             if (dataBean != null && !TextUtils.isEmpty(dataBean.getImageUrl())) {
@@ -968,7 +968,7 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
         final HomeConfigureItem elfItem = result.get("MinoFenElf");
         if (elfItem != null && !TextUtils.isEmpty(elfItem.getImageUrl())) {
             jlLottieView.setVisibility(View.VISIBLE);
-            ImageLoader.displayUrl(jlLottieView, elfItem.getImageUrl(), true);
+            ImageLoader.display(jlLottieView, elfItem.getImageUrl(), true);
             jlLottieView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1174,9 +1174,9 @@ public class HomeHostFragment extends LazyLoadFragment implements HomeView {
     public void setRefreshEnabled(boolean refreshEnable) {
         this.callVisible = refreshEnable;
         if (refreshEnable) {
-            ImageLoader.displayUrl(callDraweeView, callImageUrl);
+            ImageLoader.display(callDraweeView, callImageUrl);
         } else {
-            ImageLoader.displayUrl(callDraweeView, callUpImageUrl);
+            ImageLoader.display(callDraweeView, callUpImageUrl);
         }
     }
 

@@ -378,7 +378,7 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
         }
         // The update dialog waits until its image has loaded. If the load fails, no update dialog
         // appears.
-        ImageLoader.loadBitmap(updateActivityModal.imageUrl, new BaseBitmapDataSubscriber() {
+        ImageLoader.prefetch(updateActivityModal.imageUrl, new BaseBitmapDataSubscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;// PatchProxy
 
             @Override
@@ -604,7 +604,7 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
             return;
         }
 
-        ImageLoader.loadBitmap(homeFloorItem.serviceImg, new BaseBitmapDataSubscriber() {
+        ImageLoader.prefetch(homeFloorItem.serviceImg, new BaseBitmapDataSubscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

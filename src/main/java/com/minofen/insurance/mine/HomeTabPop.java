@@ -228,7 +228,7 @@ public class HomeTabPop extends PopupWindow implements HomeTabListener {
             descView.setMaxWidth(ScreenUtils.dp2px(context, 130));
             cardImage.setVisibility(View.VISIBLE);
             cardDivider.setVisibility(View.VISIBLE);
-            ImageLoader.load(cardImage, content.imageUrl);
+            ImageLoader.display(cardImage, content.imageUrl);
         } else {
             descView.setMaxWidth(ScreenUtils.dp2px(context, 190));
             cardImage.setVisibility(View.GONE);

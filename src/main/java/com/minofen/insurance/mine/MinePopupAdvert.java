@@ -139,7 +139,7 @@ public class MinePopupAdvert {
             }
         });
 
-        ImageLoader.loadBitmap(cmsProgram.getMaterialVOList().get(0).getImgUrl(), new BaseBitmapDataSubscriber() {
+        ImageLoader.prefetch(cmsProgram.getMaterialVOList().get(0).getImgUrl(), new BaseBitmapDataSubscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

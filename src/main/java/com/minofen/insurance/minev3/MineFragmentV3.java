@@ -392,9 +392,9 @@ public class MineFragmentV3 extends LazyLoadFragment implements DataCallback {
         View.OnClickListener clickListener = (View view) -> onCustomerClick(view);
         // A missing item or an empty image URL falls back to the bundled icon.
         if (customerCmsItem != null && !TextUtils.isEmpty(customerCmsItem.imageUrl)){
-            ImageLoader.loadImage(customerBlackView, customerCmsItem.imageUrl);
+            ImageLoader.display(customerBlackView, customerCmsItem.imageUrl);
         } else {
-            ImageLoader.loadImageRes(customerBlackView, R.drawable.customer_call_icon);
+            ImageLoader.display(customerBlackView, R.drawable.customer_call_icon);
         }
         customerBlackView.setOnClickListener(clickListener);
     }

@@ -74,7 +74,7 @@ public class MarketActivityBannerView extends LinearLayout implements DataCallba
                 viewFlipper.setOutAnimation(getContext(), R.anim.slide_out_to_left);
             }
             MineServiceBean mineServiceBean = services.get(currentIndex);
-            ImageLoader.loadImage(imageDrawee, (Object) mineServiceBean.imageUrl);
+            ImageLoader.display(imageDrawee, (Object) mineServiceBean.imageUrl);
             postDelayed(this, 5000);
         }
     };
@@ -111,7 +111,7 @@ public class MarketActivityBannerView extends LinearLayout implements DataCallba
             return;
         }
         MineServiceBean mineServiceBean = services.get(currentIndex);
-        ImageLoader.loadImage(imageDrawee, (Object) mineServiceBean.imageUrl);
+        ImageLoader.display(imageDrawee, (Object) mineServiceBean.imageUrl);
         postDelayed(flipRunnable, 5000);
     }
 
@@ -147,7 +147,7 @@ public class MarketActivityBannerView extends LinearLayout implements DataCallba
                 MineServiceBean mainService = mServices.get(0);
                 titleText.setText(mainService.materialName);
                 descText.setText(mainService.materialDesc);
-                ImageLoader.loadImage(backgroundDrawee, (Object) mainService.imageUrl);
+                ImageLoader.display(backgroundDrawee, (Object) mainService.imageUrl);
                 mServices.remove(0);
                 showServices(mServices);
             } else {

@@ -363,7 +363,7 @@ public class AddCustomPolicyActivity extends ActivityBase {
                 }
 
                 this.adv.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(this.adv, (Object) banner.imageUrl);
+                ImageLoader.display(this.adv, (Object) banner.imageUrl);
                 this.adv.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -291,7 +291,7 @@ public class CustomPolicyDetailActivity extends ActivityBase {
         // Only the first entry is shown.
         final AdvInfo.AdvDto advDto = info.data.get(0);
 
-        ImageLoader.loadImage(adv, (Object) advDto.serviceImg);
+        ImageLoader.display(adv, (Object) advDto.serviceImg);
         // Concatenating "" turns a null title into the text "null" rather than throwing.
         tip1.setText(advDto.title + "");
         tip2.setText(advDto.summary + "");

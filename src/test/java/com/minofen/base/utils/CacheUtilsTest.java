@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * CacheUtils.put as its callers use it: the entry screen's business origin is read back by
- * AppPackageUtil, and a cached object is cleared by putting null.
+ * CacheUtils as its callers use it: the entry screen's business origin (putString) is read back by
+ * AppPackageUtil, and a cached object is cleared by putting null (putObject).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CacheUtilsTest {
@@ -42,7 +42,7 @@ public class CacheUtilsTest {
     @Test
     public void bizOriginReachesTheEncodedChannel() {
         AppPackageUtil.channel = "abc";
-        CacheUtils.put("intent_key_biz_origin", "xyz");
+        CacheUtils.putString("intent_key_biz_origin", "xyz");
         assertEquals("abc%2Bxyz", AppPackageUtil.getEncodedChannel());
     }
 
@@ -50,10 +50,10 @@ public class CacheUtilsTest {
     public void puttingNullClearsACachedObject() {
         Cached cached = new Cached();
         cached.name = "banner";
-        CacheUtils.put("KeyBabyChildMallInfo", cached);
-        assertEquals("banner", CacheUtils.get("KeyBabyChildMallInfo", Cached.class).name);
+        CacheUtils.putObject("KeyBabyChildMallInfo", cached);
+        assertEquals("banner", CacheUtils.getObject("KeyBabyChildMallInfo", Cached.class).name);
 
-        CacheUtils.put("KeyBabyChildMallInfo", null);
-        assertNull(CacheUtils.get("KeyBabyChildMallInfo", Cached.class));
+        CacheUtils.putObject("KeyBabyChildMallInfo", null);
+        assertNull(CacheUtils.getObject("KeyBabyChildMallInfo", Cached.class));
     }
 }

@@ -74,12 +74,12 @@ public class DiscoverCluberUAdapter extends BasePagerAdapter<UCluberItemEntity> 
         View findViewById4 = inflate.findViewById(R.id.split_line);
         // The default icon stays until the remote icon loads, or for good if it fails.
         simpleDraweeView2.setHierarchy(new GenericDraweeHierarchyBuilder(this.context.getResources()).setPlaceholderImage(R.drawable.icon_u_default).build());
-        ImageLoader.loadImage(simpleDraweeView2, (Object) ucluberItemEntity.icon);
+        ImageLoader.display(simpleDraweeView2, (Object) ucluberItemEntity.icon);
         // Status 0 draws the unjoined card: the join button and benefit teaser are shown, and the
         // expiry tip, joined benefits and split line are hidden.
         if (ucluberItemEntity.status == 0) {
             simpleDraweeView.setHierarchy(new GenericDraweeHierarchyBuilder(this.context.getResources()).setPlaceholderImage(R.drawable.discover_ucluber_card_unjoin_bg).build());
-            ImageLoader.loadImage(simpleDraweeView, (Object) ucluberItemEntity.imgUrl);
+            ImageLoader.display(simpleDraweeView, (Object) ucluberItemEntity.imgUrl);
             textView.setVisibility(8);
             textView2.setVisibility(0);
             UCluberItemEntity.BenefitListEntity benefitListEntity = ucluberItemEntity.benefit;
@@ -97,7 +97,7 @@ public class DiscoverCluberUAdapter extends BasePagerAdapter<UCluberItemEntity> 
             findViewById4.setVisibility(8);
         } else {
             simpleDraweeView.setHierarchy(new GenericDraweeHierarchyBuilder(this.context.getResources()).setPlaceholderImage(R.drawable.discover_ucluber_card_joined_bg).build());
-            ImageLoader.loadImage(simpleDraweeView, (Object) ucluberItemEntity.imgUrl);
+            ImageLoader.display(simpleDraweeView, (Object) ucluberItemEntity.imgUrl);
             findViewById.setVisibility(8);
             textView2.setVisibility(8);
             if (ucluberItemEntity.status == 1) {

@@ -57,7 +57,7 @@ public class FindCardAdapter extends PagerAdapter implements ViewPager.OnPageCha
                 !levelInfo.trail &&
                 ListUtil.size(levelInfo.benefitList) == 1) {
             FindLevelResponse.BenefitInfo info = new FindLevelResponse.BenefitInfo();
-            info.benefitImg = ImageLoader.getResourceUri(R.drawable.v1_defaulicon).toString();
+            info.benefitImg = ImageLoader.resourceUri(R.drawable.v1_defaulicon).toString();
             info.benefitTitle = "升级享更多特权";
             info.forbidClick = true;
             levelInfo.benefitList.add(info);

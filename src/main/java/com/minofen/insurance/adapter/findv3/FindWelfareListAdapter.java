@@ -116,14 +116,14 @@ public class FindWelfareListAdapter extends RecyclerViewBaseAdapter<MineServiceB
         VH vh = (VH) holder;
         MineServiceBean mineServiceBean = mData.get(position);
 
-        ImageLoader.loadImage((SimpleDraweeView) vh.img_icon, (Object) mineServiceBean.imageUrl);
+        ImageLoader.display((SimpleDraweeView) vh.img_icon, (Object) mineServiceBean.imageUrl);
 
         // Visibility is set on every bind, so a recycled holder never keeps the previous item's
         // tag.
         vh.img_tag.setVisibility(StringUtils.isBlank((CharSequence) mineServiceBean.recommendIcon) ? View.GONE : View.VISIBLE);
 
         if (vh.img_tag.getVisibility() == View.VISIBLE) {
-            ImageLoader.loadImage((SimpleDraweeView) vh.img_tag, (Object) mineServiceBean.recommendIcon);
+            ImageLoader.display((SimpleDraweeView) vh.img_tag, (Object) mineServiceBean.recommendIcon);
         }
 
         // This is posted so it runs after layout, when title_layout has a real width. It also

@@ -212,14 +212,14 @@ public class NormalMsgListAdapter extends RecyclerViewBaseAdapterWithFooter<Noti
             IconTitleHolder holder = (IconTitleHolder) h;
             bindText(holder.title, dto.pushTitle);
             bindText(holder.des, dto.content);
-            ImageLoader.loadImage(holder.icon, (Object) dto.msgContentImageUrl);
+            ImageLoader.display(holder.icon, (Object) dto.msgContentImageUrl);
             bindItemClick(holder.root, dto);
         } else if (h instanceof PicTitleHolder) {
             PicTitleHolder holder = (PicTitleHolder) h;
             bindText(holder.title, dto.pushTitle);
             bindText(holder.des, dto.content);
             bindItemClick(holder.root, dto);
-            ImageLoader.loadImage(holder.pic, (Object) dto.msgContentImageUrl);
+            ImageLoader.display(holder.pic, (Object) dto.msgContentImageUrl);
         } else if (h instanceof TitleHolder) {
             TitleHolder holder = (TitleHolder) h;
             bindText(holder.title, dto.pushTitle);

@@ -82,7 +82,7 @@ public class SubscribeMsgAdapter extends RecyclerViewBaseAdapter<SubscribeMsgDat
             vh.divider.setVisibility(position == mData.size() - 1 ? View.GONE : View.VISIBLE);
 
             final SubscribeMsgData data = mData.get(position);
-            ImageLoader.loadImage((SimpleDraweeView) vh.img_categary, (Object) data.iconUrl);
+            ImageLoader.display((SimpleDraweeView) vh.img_categary, (Object) data.iconUrl);
             vh.tv_msg_title.setText(data.name);
             vh.tv_msg_content.setText(data.lastMsgContent);
             vh.tv_msg_time.setText(CountdownUtils.formatMsgTime(data.lastMsgDate));

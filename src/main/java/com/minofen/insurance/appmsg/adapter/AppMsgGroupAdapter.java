@@ -128,7 +128,7 @@ public class AppMsgGroupAdapter extends RecyclerViewBaseAdapter<AppGroupMsgBean>
                 // Only the exact string "Y" counts as pinned. Null or any other value does not.
                 vh.itemView.setSelected("Y".equals(item.top));
                 vh.top_tag.setVisibility("Y".equals(item.top) ? View.VISIBLE : View.GONE);
-                ImageLoader.loadImage(vh.img, item.iconUrl);
+                ImageLoader.display(vh.img, item.iconUrl);
                 vh.title.setText(item.name);
                 vh.des.setText(StringUtils.isBlank(item.text) ? "" : item.text);
 

@@ -70,7 +70,7 @@ public class AppMsgRecAdapter extends RecyclerViewBaseAdapter<AppMsgRecResponse.
                 // as replaceData does.
                 vh.space.setVisibility(index == mData.size() - 1 ? View.VISIBLE : View.GONE);
 
-                ImageLoader.loadImage(vh.img, item.markIcon);
+                ImageLoader.display(vh.img, item.markIcon);
                 vh.title.setText(item.title);
                 vh.des.setText(item.description);
                 vh.btn.setText(item.btntext);

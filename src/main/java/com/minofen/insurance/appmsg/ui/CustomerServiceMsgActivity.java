@@ -98,7 +98,7 @@ public class CustomerServiceMsgActivity
         // Created without items; showMessages fills it once a response arrives.
         adapter = new AppMsgCustomerServiceAdapter(context, null);
         recycler.setAdapter(adapter);
-        ImageLoader.displayImage(img_bottom, DrawableUtils.loadDrawable(context, R.drawable.app_msg_custom_service_bottom_tips));
+        ImageLoader.display(img_bottom, DrawableUtils.loadDrawable(context, R.drawable.app_msg_custom_service_bottom_tips));
         img_bottom.setOnClickListener(new View.OnClickListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -101,9 +101,9 @@ public class DialogRankAdapter extends RecyclerViewBaseAdapter<EGRankResponse.EG
         holder.img_rank.setBackground(DrawableUtils.loadDrawable(mContext, rankIcons[position]));
         // Users without a picture get the bundled default head image.
         if (StringUtils.isBlank((CharSequence) item.userPicture)) {
-            ImageLoader.loadImage(holder.img_head, DrawableUtils.loadDrawable(mContext, R.drawable.eg_rank_default_head_img));
+            ImageLoader.display(holder.img_head, DrawableUtils.loadDrawable(mContext, R.drawable.eg_rank_default_head_img));
         } else {
-            ImageLoader.loadImage(holder.img_head, item.userPicture);
+            ImageLoader.display(holder.img_head, item.userPicture);
         }
 
     }

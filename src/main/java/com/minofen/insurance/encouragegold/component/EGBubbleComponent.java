@@ -295,7 +295,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
         boolean showRedPoint = PreferenceCache.instance.getBoolean("show_exchange_red_point", true);
         if (showRedPoint) {
             ex_red_point.setVisibility(VISIBLE);
-            ImageLoader.loadImage(ex_red_point, DrawableUtils.loadDrawable(context, R.drawable.red_point));
+            ImageLoader.display(ex_red_point, DrawableUtils.loadDrawable(context, R.drawable.red_point));
         } else {
             ex_red_point.setVisibility(GONE);
         }

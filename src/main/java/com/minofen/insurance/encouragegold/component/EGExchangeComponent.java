@@ -120,7 +120,7 @@ public class EGExchangeComponent extends ZABaseComponent {
             } else {
                 setVisibility(View.VISIBLE);
                 CmsResourceBean.DataBean item = obj.getData().get(0);
-                ImageLoader.loadImage(img, item.getImageUrl());
+                ImageLoader.display(img, item.getImageUrl());
 
                 // Each render installs a new listener, so a click always uses the most recently
                 // rendered item.

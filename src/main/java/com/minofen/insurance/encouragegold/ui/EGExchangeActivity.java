@@ -673,7 +673,7 @@ public class EGExchangeActivity extends ActivityBase {
             holder.space1.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             holder.space2.setVisibility(position == mData.size() - 1 ? View.VISIBLE : View.GONE);
 
-            ImageLoader.loadImage(holder.img, item.getImageUrl());
+            ImageLoader.display(holder.img, item.getImageUrl());
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -754,7 +754,7 @@ public class EGExchangeActivity extends ActivityBase {
             // The last row has no divider under it.
             holder.divider.setVisibility(position == mData.size() - 1 ? View.GONE : View.VISIBLE);
 
-            ImageLoader.loadImage(holder.img, item.imageUrl);
+            ImageLoader.display(holder.img, item.imageUrl);
 
             holder.tv_title.setText(item.productName);
 

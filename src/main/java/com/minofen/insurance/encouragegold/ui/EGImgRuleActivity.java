@@ -138,11 +138,11 @@ public class EGImgRuleActivity extends ActivityBase<CmsRequestService> {
             final List<CmsResourceBean.DataBean> list = cmsResourceBean.getData();
             // Items map to views by position: item 0 to img1, up to item 4 to img5. Slots past the
             // list end get an empty URL, and items beyond the fifth are never shown.
-            ImageLoader.load(img1, list.size() >= 1 ? ((CmsResourceBean.DataBean) list.get(0)).getImageUrl() : "");
-            ImageLoader.load(img2, list.size() >= 2 ? ((CmsResourceBean.DataBean) list.get(1)).getImageUrl() : "");
-            ImageLoader.load(img3, list.size() >= 3 ? ((CmsResourceBean.DataBean) list.get(2)).getImageUrl() : "");
-            ImageLoader.load(img4, list.size() >= 4 ? ((CmsResourceBean.DataBean) list.get(3)).getImageUrl() : "");
-            ImageLoader.load(img5, list.size() >= 5 ? ((CmsResourceBean.DataBean) list.get(4)).getImageUrl() : "");
+            ImageLoader.display(img1, list.size() >= 1 ? ((CmsResourceBean.DataBean) list.get(0)).getImageUrl() : "");
+            ImageLoader.display(img2, list.size() >= 2 ? ((CmsResourceBean.DataBean) list.get(1)).getImageUrl() : "");
+            ImageLoader.display(img3, list.size() >= 3 ? ((CmsResourceBean.DataBean) list.get(2)).getImageUrl() : "");
+            ImageLoader.display(img4, list.size() >= 4 ? ((CmsResourceBean.DataBean) list.get(3)).getImageUrl() : "");
+            ImageLoader.display(img5, list.size() >= 5 ? ((CmsResourceBean.DataBean) list.get(4)).getImageUrl() : "");
 
             // The first "awardRule" item wins. Its index picks which image opens the award rule
             // page.

@@ -116,9 +116,9 @@ public class EgDialogManager {
         // Falls back to the default head image when there is no user data or the head URL is
         // blank.
         if (UserManager.getInstance().getUserData() != null && !StringUtils.isBlank(UserManager.getInstance().getUserData().getHeadPicUrl())) {
-            ImageLoader.loadUrl(imgHead, UserManager.getInstance().getUserData().getHeadPicUrl());
+            ImageLoader.display(imgHead, UserManager.getInstance().getUserData().getHeadPicUrl());
         } else {
-            ImageLoader.loadDrawable(imgHead, DrawableUtils.loadDrawable(context, R.drawable.eg_rank_default_head_img));
+            ImageLoader.display(imgHead, DrawableUtils.loadDrawable(context, R.drawable.eg_rank_default_head_img));
         }
 
         final TextView tvRank = view.findViewById(R.id.tv_rank);
@@ -780,9 +780,9 @@ public class EgDialogManager {
 
         BaseDraweeView headIcon = view.findViewById(R.id.img_head);
         if (UserManager.getInstance().getUserData() != null && !StringUtils.isBlank(UserManager.getInstance().getUserData().getHeadPicUrl())) {
-            ImageLoader.loadUrl(headIcon, UserManager.getInstance().getUserData().getHeadPicUrl());
+            ImageLoader.display(headIcon, UserManager.getInstance().getUserData().getHeadPicUrl());
         } else {
-            ImageLoader.loadDrawable(headIcon, DrawableUtils.loadDrawable(context, R.drawable.head_portrait_default));
+            ImageLoader.display(headIcon, DrawableUtils.loadDrawable(context, R.drawable.head_portrait_default));
         }
 
         TextView userName = view.findViewById(R.id.tv_nickname);
@@ -793,7 +793,7 @@ public class EgDialogManager {
             userName.setText("Hi~，我是健康金玩家");
         }
 
-        ImageLoader.loadDrawable((BaseDraweeView) view.findViewById(R.id.img_title), DrawableUtils.loadDrawable(context, R.drawable.eg_share_poster_title));
+        ImageLoader.display((BaseDraweeView) view.findViewById(R.id.img_title), DrawableUtils.loadDrawable(context, R.drawable.eg_share_poster_title));
         ImageView tree = view.findViewById(R.id.img_tree);
         TextView money = view.findViewById(R.id.tv_money);
         Typeface t = Typeface.createFromAsset(context.getAssets(), "font/DIN-Medium.otf");
@@ -978,11 +978,11 @@ public class EgDialogManager {
         Typeface t = Typeface.createFromAsset(context.getAssets(), "font/DIN-Medium.otf");
         money2.setTypeface(t);
         money2.setText("0.28");
-        ImageLoader.loadDrawable((BaseDraweeView) view.findViewById(R.id.ex_red_point), DrawableUtils.loadDrawable(context, R.drawable.red_point));
+        ImageLoader.display((BaseDraweeView) view.findViewById(R.id.ex_red_point), DrawableUtils.loadDrawable(context, R.drawable.red_point));
 
         TextView money3 = view.findViewById(R.id.tv_money2);
         money3.setTypeface(t);
-        ImageLoader.loadUrl((BaseDraweeView) view.findViewById(R.id.img_guide2), "https://static.example/images/eg_guide_step.png");
+        ImageLoader.display((BaseDraweeView) view.findViewById(R.id.img_guide2), "https://static.example/images/eg_guide_step.png");
 
         final View guide1 = view.findViewById(R.id.guide1);
         final View guide2 = view.findViewById(R.id.guide2);
@@ -1195,7 +1195,7 @@ public class EgDialogManager {
         final View treeImage = view.findViewById(R.id.img_tree);
         final View withdraw2 = view.findViewById(R.id.withdraw2);
         withdraw2.setBackground(DrawableUtils.loadDrawable(context, R.drawable.rectangle_d3f1fd_corner_50));
-        ImageLoader.loadDrawable((BaseDraweeView) withdraw2.findViewById(R.id.ex_red_point), DrawableUtils.loadDrawable(context, R.drawable.red_point));
+        ImageLoader.display((BaseDraweeView) withdraw2.findViewById(R.id.ex_red_point), DrawableUtils.loadDrawable(context, R.drawable.red_point));
         final TextView addMoney = view.findViewById(R.id.tv_add_money);
         Typeface t = Typeface.createFromAsset(context.getAssets(), "font/DIN-Medium.otf");
         addMoney.setTypeface(t);
@@ -1302,11 +1302,11 @@ public class EgDialogManager {
         TextView money3 = withdraw3.findViewById(R.id.tv_money);
         money3.setTypeface(t);
         money3.setText("0.28");
-        ImageLoader.loadDrawable((BaseDraweeView) withdraw3.findViewById(R.id.ex_red_point), DrawableUtils.loadDrawable(context, R.drawable.red_point));
+        ImageLoader.display((BaseDraweeView) withdraw3.findViewById(R.id.ex_red_point), DrawableUtils.loadDrawable(context, R.drawable.red_point));
 
         TextView money4 = view.findViewById(R.id.tv_money4);
         money4.setTypeface(t);
-        ImageLoader.loadUrl((BaseDraweeView) view.findViewById(R.id.img_guide4), "https://static.example/images/eg_guide_step.png");
+        ImageLoader.display((BaseDraweeView) view.findViewById(R.id.img_guide4), "https://static.example/images/eg_guide_step.png");
 
         showDialogSafely(dialog, context);
     }
@@ -1490,7 +1490,7 @@ public class EgDialogManager {
         BaseDraweeView imgView = view.findViewById(R.id.img);
         tvMoney.setText(HealthUtils.formatPrice((long) exchange.productMoney));
         tvTitle.setText(exchange.productName);
-        ImageLoader.loadUrl(imgView, exchange.imageUrl);
+        ImageLoader.display(imgView, exchange.imageUrl);
         view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1548,7 +1548,7 @@ public class EgDialogManager {
         final Dialog dialog = DialogUtils.showDialogWithAnimation(context, view, Gravity.CENTER, true, false);
         TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText(exchange.productName);
-        ImageLoader.loadUrl((BaseDraweeView) view.findViewById(R.id.img), exchange.imageUrl);
+        ImageLoader.display((BaseDraweeView) view.findViewById(R.id.img), exchange.imageUrl);
         view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

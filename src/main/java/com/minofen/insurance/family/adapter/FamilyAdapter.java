@@ -69,7 +69,7 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
 
-            ImageLoader.loadImage(((MemberViewHolder) holder).infoBox.avatar,
+            ImageLoader.display(((MemberViewHolder) holder).infoBox.avatar,
                 Integer.valueOf((FamilyData
                     .getAvatarRes((String) FamilyData.getMemberNames().get(position)))));
 

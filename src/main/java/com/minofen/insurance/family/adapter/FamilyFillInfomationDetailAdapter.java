@@ -81,7 +81,7 @@ public class FamilyFillInfomationDetailAdapter
                 : FamilyData.getRoleName(sub.familyPlanDetailInfo.role));
             // The avatar value is parsed with Integer.valueOf, so getAvatarByName must return a
             // numeric string or this throws NumberFormatException.
-            ImageLoader.loadImage(imageView, Integer.valueOf(
+            ImageLoader.display(imageView, Integer.valueOf(
                 FamilyData.getAvatarRes(FamilyData.getRoleName(role))));
         }
 

@@ -33,7 +33,7 @@ public class FamilyGuaranteeLoadingFragment extends FragmentBaseAll {
         loadingImage = (SimpleDraweeView) root.findViewById(R.id.image_view);
         // The drawable and the number are handed to ImageLoader as given. The animation is cleared
         // when the guarantee reply arrives.
-        ImageLoader.loadImage(loadingImage, R.drawable.family_guarantee_loading, 15000);
+        ImageLoader.display(loadingImage, R.drawable.family_guarantee_loading, 15000);
         return root;
     }
 

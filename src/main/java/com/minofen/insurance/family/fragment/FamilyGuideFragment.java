@@ -73,7 +73,7 @@ public class FamilyGuideFragment extends FragmentBaseAll {
         // is shown meanwhile.
         guideLayout.setVisibility(View.GONE);
 
-        ImageLoader.load(guideImage, R.drawable.family_guide_loading, 10000);
+        ImageLoader.display(guideImage, R.drawable.family_guide_loading, 10000);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class MemberAttachInfoBox extends RelativeLayout {
         ageInput = (EditText) findViewById(R.id.age);
         switchButton = (OrangeSwitch) findViewById(R.id.switch_button);
 
-        ImageLoader.displayImage(avatar, R.drawable.head_default);
+        ImageLoader.display(avatar, R.drawable.head_default);
 
         nameText.setText("家庭成员");
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -69,7 +69,7 @@ public class MemberInfoBox extends RelativeLayout {
     }
 
     public void setAvatar(Object icon) {
-        ImageLoader.displayImage(avatar, icon);
+        ImageLoader.display(avatar, icon);
     }
 
     public void setInfo(String name, String number) {

@@ -331,7 +331,7 @@ public class HLVideoAdapter extends RecyclerViewBaseAdapter<ZXVideoDto> {
         videoHolder.layout_product.setVisibility(showProduct ? View.VISIBLE : View.GONE);
 
         if (item.productDetail != null) {
-            ImageLoader.loadImage((SimpleDraweeView) videoHolder.img_product, (Object) item.productDetail.imageUrl);
+            ImageLoader.display((SimpleDraweeView) videoHolder.img_product, (Object) item.productDetail.imageUrl);
             ((TextView) videoHolder.tv_product_title).setText(item.productDetail.title);
             ((TextView) videoHolder.tv_product_des).setText(item.productDetail.summary);
 
@@ -603,7 +603,7 @@ public class HLVideoAdapter extends RecyclerViewBaseAdapter<ZXVideoDto> {
         // One adInfo is shared by all rows, so every row shows the same ad.
         if (adInfo != null && !StringUtils.isBlank(adInfo.imageUrl)) {
             videoHolder.img_ad.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(videoHolder.img_ad, adInfo.imageUrl, true);
+            ImageLoader.display(videoHolder.img_ad, adInfo.imageUrl, true);
             videoHolder.img_ad.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -78,12 +78,12 @@ public class HeadlineHotAdapter extends RecyclerViewBaseAdapter<HlHotResponse.Ho
         final VH vh = (VH) holder;
         final HlHotResponse.HotItem item = mData.get(position);
         vh.head_space.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        ImageLoader.load(vh.img, item.imageUrl2);
+        ImageLoader.display(vh.img, item.imageUrl2);
         // Only the exact string "0" hides the badge. Null or any other value shows it.
         vh.mark.setVisibility("0".equals(item.markIconShow)? View.GONE : View.VISIBLE);
         // The badge image is loaded only while the badge is shown.
         if (vh.mark.getVisibility() == View.VISIBLE) {
-            ImageLoader.load(vh.mark, item.markIcon);
+            ImageLoader.display(vh.mark, item.markIcon);
         }
         // A blank title becomes empty text; any other title is trimmed.
         vh.tv_title.setText(StringUtils.isBlank((CharSequence) item.title) ? "" : item.title.trim());

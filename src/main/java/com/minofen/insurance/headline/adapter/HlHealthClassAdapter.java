@@ -61,7 +61,7 @@ public class HlHealthClassAdapter extends RecyclerViewBaseAdapter<ZXCourseInfo> 
         // Only the last card shows the more entry. With 5 courses, that is position 4.
         vh.layout_more.setVisibility(position == mData.size() - 1 ? View.VISIBLE : View.GONE);
         vh.head_space.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        ImageLoader.load(vh.img, course.coverImage);
+        ImageLoader.display(vh.img, course.coverImage);
         // For example, courseNum 12 gives "12课时".
         vh.tv_class_num.setText(course.courseNum + "课时");
         vh.tv_class_title.setText(course.title);

@@ -143,7 +143,7 @@ public class HLVideoHolderH extends HeadlineBaseHolder<Object> {
                 }
                 gif.getHierarchy().setPlaceholderImage(DrawableUtils.loadDrawable(context, placeholderColors[random.nextInt(6)]));
                 gifUrl = video.gifUrl;
-                ImageLoader.loadImage(gif, gifUrl, true);
+                ImageLoader.display(gif, gifUrl, true);
             } else {
                 img.setVisibility(View.VISIBLE);
                 gif.setVisibility(View.GONE);

@@ -121,7 +121,7 @@ public class HLVideoHolderV extends HeadlineBaseHolder<Object> {
                 gif.getHierarchy()
                         .setPlaceholderImage(
                                 DrawableUtils.loadDrawable(context, placeholderColors[random.nextInt(6)]));
-                ImageLoader.loadImage(gif, lastGifUrl, true);
+                ImageLoader.display(gif, lastGifUrl, true);
             } else {
                 img.setVisibility(View.VISIBLE);
                 gif.setVisibility(View.GONE);

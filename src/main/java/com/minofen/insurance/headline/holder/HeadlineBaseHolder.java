@@ -96,7 +96,7 @@ public abstract class HeadlineBaseHolder<T> extends BaseViewHolder {
         if (view == null || TextUtils.isEmpty(url)) {
             return;
         }
-        ImageLoader.loadImage(view, (Object) url);
+        ImageLoader.display(view, (Object) url);
     }
 
     /**

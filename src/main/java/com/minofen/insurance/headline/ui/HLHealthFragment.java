@@ -345,7 +345,7 @@ public class HLHealthFragment extends HeadlineBaseFragment {
             // Only the first banner entry is used: its mark icon, its background image and its
             // link for "more".
             markIcon = bean.getData().get(0).getMarkIcon();
-            ImageLoader.load(classBg, bean.getData().get(0).getImageUrl());
+            ImageLoader.display(classBg, bean.getData().get(0).getImageUrl());
             classMore.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -530,13 +530,13 @@ public class HLHealthFragment extends HeadlineBaseFragment {
                 title1.setText(item1.title);
                 des1.setText(item1.lecturerName + " · " + item1.lecturerDescribe);
                 study1.setText(item1.studyNum + "人正在学习");
-                ImageLoader.load(img1, item1.coverImage);
+                ImageLoader.display(img1, item1.coverImage);
 
                 // courseType 2 gets the mark icon and gold background; any other value gets gray
                 // with the mark hidden. The second card below follows the same rule.
                 if (item1.courseType == 2) {
                     mark1.setVisibility(View.VISIBLE);
-                    ImageLoader.load(mark1, markIcon);
+                    ImageLoader.display(mark1, markIcon);
                     imgBg1.setBackground(DrawableUtils.loadDrawable(context, R.drawable.hl_class_bg_gold));
                 } else {
                     mark1.setVisibility(View.INVISIBLE);
@@ -550,11 +550,11 @@ public class HLHealthFragment extends HeadlineBaseFragment {
                 title2.setText(item2.title);
                 des2.setText(item2.lecturerName + " · " + item2.lecturerDescribe);
                 study2.setText(item2.studyNum + "人正在学习");
-                ImageLoader.load(img2, item2.coverImage);
+                ImageLoader.display(img2, item2.coverImage);
 
                 if (item2.courseType == 2) {
                     mark2.setVisibility(View.VISIBLE);
-                    ImageLoader.load(mark2, markIcon);
+                    ImageLoader.display(mark2, markIcon);
                     imgBg2.setBackground(DrawableUtils.loadDrawable(context, R.drawable.hl_class_bg_gold));
                 } else {
                     mark2.setVisibility(View.INVISIBLE);

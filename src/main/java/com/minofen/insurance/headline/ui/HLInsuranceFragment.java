@@ -284,7 +284,7 @@ public class HLInsuranceFragment extends HeadlineBaseFragment {
         // shown slots are filled.
         toolView1.setVisibility(toolList.size() >= 1 ? View.VISIBLE : View.GONE);
         if (toolView1.getVisibility() == View.VISIBLE) {
-            ImageLoader.loadImage((SimpleDraweeView) toolView1.findViewById(R.id.img_icon_1), toolList.get(0).imageUrl2);
+            ImageLoader.display((SimpleDraweeView) toolView1.findViewById(R.id.img_icon_1), toolList.get(0).imageUrl2);
             ((TextView) toolView1.findViewById(R.id.tv_title_1)).setText(toolList.get(0).tbName);
             // The listener captures this bind's list, so a click uses the data that was shown.
             toolView1.setOnClickListener(v -> onToolItem1Click(toolList, v));
@@ -292,21 +292,21 @@ public class HLInsuranceFragment extends HeadlineBaseFragment {
         }
         toolView2.setVisibility(toolList.size() >= 2 ? View.VISIBLE : View.GONE);
         if (toolView2.getVisibility() == View.VISIBLE) {
-            ImageLoader.loadImage((SimpleDraweeView) toolView2.findViewById(R.id.img_icon_2), toolList.get(1).imageUrl2);
+            ImageLoader.display((SimpleDraweeView) toolView2.findViewById(R.id.img_icon_2), toolList.get(1).imageUrl2);
             ((TextView) toolView2.findViewById(R.id.tv_title_2)).setText(toolList.get(1).tbName);
             toolView2.setOnClickListener(v -> onToolItem2Click(toolList, v));
             toolView2.findViewById(R.id.new_2).setVisibility(newToolIndex == 1 ? View.VISIBLE : View.INVISIBLE);
         }
         toolView3.setVisibility(toolList.size() >= 3 ? View.VISIBLE : View.GONE);
         if (toolView3.getVisibility() == View.VISIBLE) {
-            ImageLoader.loadImage((SimpleDraweeView) toolView3.findViewById(R.id.img_icon_3), toolList.get(2).imageUrl2);
+            ImageLoader.display((SimpleDraweeView) toolView3.findViewById(R.id.img_icon_3), toolList.get(2).imageUrl2);
             ((TextView) toolView3.findViewById(R.id.tv_title_3)).setText(toolList.get(2).tbName);
             toolView3.setOnClickListener(v -> onToolItem3Click(toolList, v));
             toolView3.findViewById(R.id.new_3).setVisibility(newToolIndex == 2 ? View.VISIBLE : View.INVISIBLE);
         }
         toolView4.setVisibility(toolList.size() >= 4 ? View.VISIBLE : View.GONE);
         if (toolView4.getVisibility() == View.VISIBLE) {
-            ImageLoader.loadImage((SimpleDraweeView) toolView4.findViewById(R.id.img_icon_4), toolList.get(3).imageUrl2);
+            ImageLoader.display((SimpleDraweeView) toolView4.findViewById(R.id.img_icon_4), toolList.get(3).imageUrl2);
             ((TextView) toolView4.findViewById(R.id.tv_title_4)).setText(toolList.get(3).tbName);
             toolView4.setOnClickListener(v -> onToolItem4Click(toolList, v));
             toolView4.findViewById(R.id.new_4).setVisibility(newToolIndex == 3 ? View.VISIBLE : View.INVISIBLE);

@@ -437,9 +437,9 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
 
         SimpleDraweeView liveIcon = (SimpleDraweeView) liveView.findViewById(R.id.bd_live_icon);
         if (TextUtils.isEmpty(dto.result.appLiveImage)) {
-            ImageLoader.loadImage(liveIcon, ImageLoader.getResourceUri(R.drawable.hl_live_icon).toString());
+            ImageLoader.display(liveIcon, ImageLoader.resourceUri(R.drawable.hl_live_icon).toString());
         } else {
-            ImageLoader.loadImage(liveIcon, dto.result.appLiveImage);
+            ImageLoader.display(liveIcon, dto.result.appLiveImage);
         }
         liveView.setOnClickListener((v) -> this.onLiveClick(dto, v));
     }

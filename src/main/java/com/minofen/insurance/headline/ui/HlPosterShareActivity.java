@@ -172,15 +172,15 @@ public class HlPosterShareActivity extends ActivityBase {
                 ? video.coverImageList.get(0)
                 : "")
             : video.verticalVideoCover;
-    ImageLoader.loadImage((SimpleDraweeView) img1, (Object) imgUrl);
-    ImageLoader.loadImage((SimpleDraweeView) qr_code1, (Object) shareUrl);
+    ImageLoader.display((SimpleDraweeView) img1, (Object) imgUrl);
+    ImageLoader.display((SimpleDraweeView) qr_code1, (Object) shareUrl);
     title1.setText(video.title);
   }
 
   void lockOrientation() {
     String imgUrl = (video.coverImageList != null && video.coverImageList.size() > 0) ? video.coverImageList.get(0) : "";
-    ImageLoader.loadImage((SimpleDraweeView) img2, (Object) imgUrl);
-    ImageLoader.loadImage((SimpleDraweeView) qr_code2, (Object) shareUrl);
+    ImageLoader.display((SimpleDraweeView) img2, (Object) imgUrl);
+    ImageLoader.display((SimpleDraweeView) qr_code2, (Object) shareUrl);
     title2.setText(video.title);
   }
 

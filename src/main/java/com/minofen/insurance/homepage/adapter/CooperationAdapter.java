@@ -78,7 +78,7 @@ public class CooperationAdapter extends RecyclerView.Adapter {
         // bound.
         final CMSItem item = items.get(i);
 
-        ImageLoader.load(vh.drawee, (Object) item.getImgUrl());
+        ImageLoader.display(vh.drawee, (Object) item.getImgUrl());
 
         vh.title.setText(item.getName());
 

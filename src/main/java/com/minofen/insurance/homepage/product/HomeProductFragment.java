@@ -528,7 +528,7 @@ public class HomeProductFragment extends HomeTopTabBaseFragment {
             popView = LayoutInflater.from(getActivity()).inflate(R.layout.home_product_fragment_pop_layout, null, false);
             popView.findViewById(R.id.close_item).setOnClickListener(view -> onPopCloseClick(view));
             popView.setOnClickListener(view -> onPopClick(view));
-            ImageLoader.load((SimpleDraweeView)popView.findViewById(R.id.drawee_item), popData.getImageUrl());
+            ImageLoader.display((SimpleDraweeView)popView.findViewById(R.id.drawee_item), popData.getImageUrl());
             AppLogger.getInstance().logTrace("app-producttab_bottompop");
         }
     }

@@ -223,7 +223,7 @@ public class HomeProductListView extends VerticalRecyclerView {
             // first one.
             bannerView.setOnClickListener(v -> onBannerClick(info, v));
             View drawee = bannerView.findViewById(R.id.drawee);
-            ImageLoader.loadImage((SimpleDraweeView) drawee, info.result.banner.getImageUrl());
+            ImageLoader.display((SimpleDraweeView) drawee, info.result.banner.getImageUrl());
             adapter.addHeaderView(bannerView);
         }
         adapter.notifyDataSetChanged();

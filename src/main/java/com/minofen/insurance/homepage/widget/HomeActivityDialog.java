@@ -119,7 +119,7 @@ public class HomeActivityDialog extends Dialog {
                         if (PatchProxy.proxy(new Object[]{new Integer(position), bean}, this, changeQuickRedirect, false, 4813, new Class[]{Integer.TYPE, CmsResourceBean.DataBean.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        ImageLoader.loadImage((SimpleDraweeView) findViewCached(R.id.drawee_item), bean.getImageUrl());
+                        ImageLoader.display((SimpleDraweeView) findViewCached(R.id.drawee_item), bean.getImageUrl());
                         // The listener captures this row's bean, so a tap opens the resource that
                         // was bound, not a stale one.
                         findViewCached(R.id.drawee_item).setOnClickListener(v -> onItemClick(bean, v));

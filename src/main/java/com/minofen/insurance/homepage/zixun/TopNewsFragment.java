@@ -246,7 +246,7 @@ public class TopNewsFragment extends LazyLoadFragment {
                         if (!TextUtils.isEmpty(shareUrl)) {
                             String iconUrl = SharePanel.getInstance().getIconUrl();
                             if (!TextUtils.isEmpty(iconUrl)) {
-                                ImageLoader.loadImage(giftDraweeView, iconUrl, true);
+                                ImageLoader.display(giftDraweeView, iconUrl, true);
                                 giftDraweeView.setVisibility(View.VISIBLE);
                             }
                         } else {

@@ -73,7 +73,7 @@ public class ZxSmallBannerView extends FrameLayout {
         if (banner != null) {
             // An empty cover image skips loading, so a reused view keeps its previous image.
             if (!TextUtils.isEmpty(banner.coverImage)) {
-                ImageLoader.loadImage(imageView, banner.coverImage, true);
+                ImageLoader.display(imageView, banner.coverImage, true);
             }
             // Each bind replaces the listener, so a click always opens the banner bound last.
             bgLayout.setOnClickListener(new View.OnClickListener() {

@@ -200,7 +200,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
                     builder.setOverlay(null);
                 }
                 imageView.setHierarchy(builder.build());
-                ImageLoader.loadImage(imageView, item.path);
+                ImageLoader.display(imageView, item.path);
 
                 if (item.type == PhotoType.ADD) {
                     photoDelete.setVisibility(View.INVISIBLE);
@@ -263,7 +263,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
 
                     // The tile shows the file URI while the upload gets the raw path; photoPaths
                     // stores the URI, which is what delete removes.
-                    String p = ImageLoader.getFileUri(path).toString();
+                    String p = ImageLoader.fileUri(path).toString();
                     PhotoItem item = new PhotoItem(PhotoType.PICTURE, p, 3);//上传中
 
                     showNetworkErrorView(item);
@@ -307,7 +307,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
                 } else {
                     // A picker result that is not a path still takes one of the 5 slots, shown as
                     // a failed tile using the failure drawable as its image.
-                    String p = ImageLoader.getResourceUri(R.drawable.uploading_fail).toString();
+                    String p = ImageLoader.resourceUri(R.drawable.uploading_fail).toString();
                     PhotoItem item = new PhotoItem(PhotoType.PICTURE, p, 2);//上传失败
 
 
@@ -335,7 +335,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return ImageLoader.getResourceUri(R.drawable.feed_back_picture_add).toString();
+        return ImageLoader.resourceUri(R.drawable.feed_back_picture_add).toString();
     }
 
     /**

@@ -261,7 +261,7 @@ public class HomeTabPop extends PopupWindow implements TabSelectionListener {
             this.descText.setMaxWidth(ScreenUtils.dpToPx(this.context, 130.0f));
             this.cardImage.setVisibility(View.VISIBLE);
             this.cardDivide.setVisibility(View.VISIBLE);
-            ImageLoader.load(this.cardImage, this.info.imageUrl);
+            ImageLoader.display(this.cardImage, this.info.imageUrl);
         } else {
             this.descText.setMaxWidth(ScreenUtils.dpToPx(this.context, 190.0f));
             this.cardImage.setVisibility(View.GONE);

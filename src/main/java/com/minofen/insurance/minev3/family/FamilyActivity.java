@@ -893,7 +893,7 @@ public class FamilyActivity extends ActivityBase implements View.OnClickListener
             headImage5.setImageDrawable(drawable);
         }
         if (!TextUtils.isEmpty(item0.headPortrait)) {
-            ImageLoader.load(headImage5, (Object) item0.headPortrait);
+            ImageLoader.display(headImage5, (Object) item0.headPortrait);
         }
     }
 

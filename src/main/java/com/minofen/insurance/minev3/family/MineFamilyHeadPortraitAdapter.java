@@ -46,7 +46,7 @@ public class MineFamilyHeadPortraitAdapter extends RecyclerView.Adapter {
             movieHolder.portrait.setPadding(0, 0, 0, 0);
         }
         setPortraitBackground(context, info, movieHolder.portrait);
-        ImageLoader.load(movieHolder.portrait, (Object) info.headPortrait);
+        ImageLoader.display(movieHolder.portrait, (Object) info.headPortrait);
         // The relation drawable is set after the load call, so when present it replaces the loaded
         // portrait.
         if (drawable != null) {

@@ -71,7 +71,7 @@ public class CardRedPacketTabAdapter extends RecyclerViewBaseAdapter<MineService
         // last so its visibility wins for the three counted codes.
         bindRedPacketAmount(vh, bean);
         vh.name.setText("" + bean.materialName);
-        ImageLoader.loadImage((SimpleDraweeView) vh.icon, (Object) bean.imageUrl);
+        ImageLoader.display((SimpleDraweeView) vh.icon, (Object) bean.imageUrl);
         updateRedDot(vh, bean);
         bindCountText(vh, bean);
 

@@ -222,7 +222,7 @@ public class AddAccountFragment extends FragmentBaseAll {
                     selectedBankCard = bankCardInfo;
                     bankIcon.setVisibility(View.VISIBLE);
                     // imgUrl must be non-null, because Uri.parse rejects null.
-                    ImageLoader.loadImage(bankIcon, Uri.parse(bankCardInfo.imgUrl));
+                    ImageLoader.display(bankIcon, Uri.parse(bankCardInfo.imgUrl));
                     bankNameView.setText(bankCardInfo.bankName);
                 }
             }

@@ -571,7 +571,7 @@ public class AppStartActivity extends Activity implements OnClickListener, DataC
         // The image loader is set up only when Fresco is not initialized yet, so a repeat start
         // does not initialize it twice.
         if (!Fresco.hasBeenInitialized()) {
-            ImageLoader.init(getApplicationContext());
+            ImageLoader.initFresco(getApplicationContext());
         }
         // Passing false turns the fullscreen flag on.
         setFullScreen(false);

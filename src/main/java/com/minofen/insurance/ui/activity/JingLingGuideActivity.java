@@ -431,8 +431,8 @@ public class JingLingGuideActivity extends ActivityBase implements ValueAnimator
         StatusBarHelper.setStatusBarColor2(this, 0);
         StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
 
-        ImageLoader.displayResource(topRightDrawee, R.drawable.jl_guide_top_right_anim, true);
-        ImageLoader.displayResource(bottomLeftDrawee, R.drawable.jl_guide_bottom_left_anim, true);
+        ImageLoader.display(topRightDrawee, R.drawable.jl_guide_top_right_anim, true);
+        ImageLoader.display(bottomLeftDrawee, R.drawable.jl_guide_bottom_left_anim, true);
 
         lookAroundLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -66,7 +66,7 @@ public class MessageCenterActivity extends ActivityBase {
 
                 // The count from this response is cached even when the list itself is left
                 // unchanged.
-                CacheUtils.put("message_count_with_all_types", messageProvider.countMessages(messageInfo));
+                CacheUtils.putInt("message_count_with_all_types", messageProvider.countMessages(messageInfo));
                 handleResult(_page, messageInfo);
                 mList.updateData(hasMore);
                 hideLoading();

@@ -194,7 +194,7 @@ public class NewMessageCenterActivity extends ActivityBase {
 
     private void loadCachedMessages() {
         // The cache is keyed by phone number, with an empty key when no user data exists.
-        HomeMessageInfo info = CacheUtils.getUserObject(
+        HomeMessageInfo info = CacheUtils.getObject(
                 UserManager.getInstance().getUserData() != null ? UserManager.getInstance().getUserData().getPhoneNo() : "",
                 "KEY_MESSAGE_CENTER", HomeMessageInfo.class);
         if (info != null) {
@@ -346,10 +346,10 @@ public class NewMessageCenterActivity extends ActivityBase {
         if (currentPage == 1) {
             String phoneNo = UserManager.getInstance().getUserData().getPhoneNo();
             if (messages.size() > 0) {
-                CacheUtils.putUserObject(phoneNo, "KEY_MESSAGE_CENTER", info);
+                CacheUtils.putObject(phoneNo, "KEY_MESSAGE_CENTER", info);
                 showContent();
             } else {
-                CacheUtils.putUserObject(phoneNo, "KEY_MESSAGE_CENTER", null);
+                CacheUtils.putObject(phoneNo, "KEY_MESSAGE_CENTER", null);
                 showEmptyView();
             }
         }

@@ -211,7 +211,7 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
                 this.closeButton.setVisibility(View.VISIBLE);
             }
             if (this.updateModal != null) {
-                ImageLoader.load(this.updateImage, this.updateModal.imageUrl);
+                ImageLoader.display(this.updateImage, this.updateModal.imageUrl);
             }
         }
     }

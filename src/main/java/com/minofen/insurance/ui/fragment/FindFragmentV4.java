@@ -484,7 +484,7 @@ public class FindFragmentV4 extends LazyLoadFragment
             layout_newer_more.setVisibility(View.GONE);
             recycler_newer_reward.setVisibility(View.GONE);
             layout_newer_banner.setVisibility(View.GONE);
-            ImageLoader.loadImage(img_notlogin_newer, (Object) info.result.activity.imgUrl);
+            ImageLoader.display(img_notlogin_newer, (Object) info.result.activity.imgUrl);
             img_notlogin_newer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -771,7 +771,7 @@ public class FindFragmentV4 extends LazyLoadFragment
             if (TextUtils.isEmpty(service.imageUrl)) {
                 imageView.setImageResource(R.drawable.place_holder_image_2);
             } else {
-                ImageLoader.loadImage(imageView, (Object) service.imageUrl);
+                ImageLoader.display(imageView, (Object) service.imageUrl);
             }
         }
     }

@@ -242,7 +242,7 @@ public class HomeFragment extends FragmentBase {
 
                     if ("app_family".equals(programCodes[position])) {
                         if (loggedIn) {
-                            CacheUtils.save(CacheKeys.CMS_PREFIX + "app_family", program);
+                            CacheUtils.putObject(CacheKeys.CMS_PREFIX + "app_family", program);
                             updateProgram(program);
                             floorAdapter.notifyDataSetChanged();
                         } else {
@@ -393,7 +393,7 @@ public class HomeFragment extends FragmentBase {
             if (floorInfoMd5 == null || !floorInfoMd5.equals(info.getObjectID()) || isFromCache) {
                 if(!isFromCache) {
                     floorInfoMd5 = info.getObjectID();
-                    CacheUtils.save(md5Key, floorInfoMd5);
+                    CacheUtils.putString(md5Key, floorInfoMd5);
                 }
                 // Removal runs back to front so that indexes not yet visited stay valid.
                 for(int i = displayList.size() - 1; i >= 0; i--) {
@@ -496,7 +496,7 @@ public class HomeFragment extends FragmentBase {
                     sortDisplayList((ArrayList)displayList);
                     floorAdapter.notifyDataSetChanged();
                 }
-                CacheUtils.save(floorCmsKey, floorInfo);
+                CacheUtils.putObject(floorCmsKey, floorInfo);
             }
         }
     }
@@ -532,7 +532,7 @@ public class HomeFragment extends FragmentBase {
             return false;
         }
 
-        CacheUtils.save(CacheKeys.CMS_PREFIX + program.code, program);
+        CacheUtils.putObject(CacheKeys.CMS_PREFIX + program.code, program);
 
         if(displayList == null) {
             displayList = new ArrayList<Object>();
@@ -579,7 +579,7 @@ public class HomeFragment extends FragmentBase {
         if (itemHashMap != null) {
             final CMSItem serviceHome = itemHashMap.get("ServiceHome");
             if (serviceHome != null) {
-                ImageLoader.displayImage(scanView, serviceHome.getImgUrl());
+                ImageLoader.display(scanView, serviceHome.getImgUrl());
                 scanView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -602,7 +602,7 @@ public class HomeFragment extends FragmentBase {
 
             if (program.getMaterialVOList().size() > 0) {
                 final CMSItem item = program.getMaterialVOList().get(0);
-                ImageLoader.displayImage(scanView, item.getImgUrl());
+                ImageLoader.display(scanView, item.getImgUrl());
                 scanView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -616,7 +616,7 @@ public class HomeFragment extends FragmentBase {
             if (program.getMaterialVOList().size() > 1) {
                 final CMSItem item = program.getMaterialVOList().get(1);
 
-                ImageLoader.displayImage(callView, item.getImgUrl());
+                ImageLoader.display(callView, item.getImgUrl());
                 callView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -684,10 +684,10 @@ public class HomeFragment extends FragmentBase {
             }
         });
         advImg.setVisibility(View.INVISIBLE);
-        CMSItem item = CacheUtils.read(CacheKeys.FLOAT_AD_ITEM, CMSItem.class);
+        CMSItem item = CacheUtils.getObject(CacheKeys.FLOAT_AD_ITEM, CMSItem.class);
         if (item != null) {
             advImg.setTag(item);
-            ImageLoader.displayImage(advImg, item.getImgUrl());
+            ImageLoader.display(advImg, item.getImgUrl());
         }
         advAdapter.setAdView(advImg);
     }
@@ -699,7 +699,7 @@ public class HomeFragment extends FragmentBase {
      */
     private boolean isBannerCached() {
         try {
-        CMSProgram program = CacheUtils.read(CacheKeys.CMS_PREFIX + "imageRollerBanner", CMSProgram.class);
+        CMSProgram program = CacheUtils.getObject(CacheKeys.CMS_PREFIX + "imageRollerBanner", CMSProgram.class);
         if (program != null) {
             CMSItem item = program.getMaterialVOList().get(0);
             // buildBannerProgram tags its item with this drawable, which is how the placeholder is
@@ -939,7 +939,7 @@ public class HomeFragment extends FragmentBase {
                     advImg.setTag(item);
                     advImg.setVisibility(View.VISIBLE);
                     EventTracker.getInstance().trackEvent("eventid:A_" + item.getMaterialId() + "_show");
-                    ImageLoader.displayImage(advImg, item.getImgUrl());
+                    ImageLoader.display(advImg, item.getImgUrl());
                 }
             }
         } else {
@@ -1021,7 +1021,7 @@ public class HomeFragment extends FragmentBase {
         FloorComp floor = buildDefaultFloor();
         displayList.add(floor);
         floorAdapter.notifyDataSetChanged();
-        CMS cms = CacheUtils.read(CacheKeys.CMS_PREFIX + "app_homesuspend", CMS.class);
+        CMS cms = CacheUtils.getObject(CacheKeys.CMS_PREFIX + "app_homesuspend", CMS.class);
         if (cms != null) {
             updateAdvImg(cms.getMaterialVOList());
         }
@@ -1034,7 +1034,7 @@ public class HomeFragment extends FragmentBase {
     void loadCachedFloors() {
 
         for(String code : programCodes) {
-            CMSProgram program = CacheUtils.read(CacheKeys.CMS_PREFIX + code, CMSProgram.class);
+            CMSProgram program = CacheUtils.getObject(CacheKeys.CMS_PREFIX + code, CMSProgram.class);
             if (program != null) {
                 if ("app_family".equals(code)) {
                     // Family level info is applied only to the cached family program before it is
@@ -1044,13 +1044,13 @@ public class HomeFragment extends FragmentBase {
                 updateProgram(program);
             }
         }
-        CMS cms = CacheUtils.read(CacheKeys.CMS_PREFIX + "app_homesuspend", CMS.class);
+        CMS cms = CacheUtils.getObject(CacheKeys.CMS_PREFIX + "app_homesuspend", CMS.class);
         if (cms != null) {
             updateAdvImg(cms.getMaterialVOList());
         }
 
-        floorInfo = CacheUtils.read(floorCmsKey, MultiFloorInfo.class);
-        floorInfoMd5 = CacheUtils.readString(md5Key, "");
+        floorInfo = CacheUtils.getObject(floorCmsKey, MultiFloorInfo.class);
+        floorInfoMd5 = CacheUtils.getString(md5Key, "");
         // A null cached floorInfo leaves the floors untouched.
         updateFloorInfo(floorInfo, true);
         floorAdapter.notifyDataSetChanged();

@@ -117,7 +117,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 				// result is not cached, and the view updates ignore null.
 				userInfo = (MineUserInfo) data;
 				if (userInfo != null) {
-					CacheUtils.save(MINE_USER_INFO + accountId, userInfo);
+					CacheUtils.putObject(MINE_USER_INFO + accountId, userInfo);
 				}
 				updateUserInfoViews((MineUserInfo) data);
 				bindGeneralMenus((MineUserInfo) data);
@@ -180,7 +180,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 				HomeMessageInfo newMsgCount = (HomeMessageInfo) data;
 				// Stored under the phone number with this key, which restoreCachedData reads back
 				// for the message red point.
-				CacheUtils.save(UserManager.getInstance().getUserData().getPhoneNo(), "KEY_MESSAGE_CENTER", newMsgCount);
+				CacheUtils.putObject(UserManager.getInstance().getUserData().getPhoneNo(), "KEY_MESSAGE_CENTER", newMsgCount);
 				updateMsgRedPoint(newMsgCount);
 
 				break;
@@ -430,7 +430,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 			MineUserInfoBeanDTO userInfoDto = mineUserInfo.userInfo;
 
 			if (!TextUtils.isEmpty(userInfoDto.headPicUrl)) {
-				ImageLoader.loadImage(userBarDraweeView, userInfoDto.headPicUrl);
+				ImageLoader.display(userBarDraweeView, userInfoDto.headPicUrl);
 			}
 
 			if (userInfoDto.nickName != null) {
@@ -452,7 +452,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 		if (mineXiaoMaEntryInfo != null && mineXiaoMaEntryInfo.obj != null) {
 
 			LogUtil.d("jdoe refreshXiaoMaViews ");
-			CacheUtils.save(MINE_XIAO_MA_ENTRY + accountId, mineXiaoMaEntryInfo);
+			CacheUtils.putObject(MINE_XIAO_MA_ENTRY + accountId, mineXiaoMaEntryInfo);
 
 			if (!TextUtils.isEmpty(mineXiaoMaEntryInfo.obj.value1)) {
 				mXiaoMaTextTop.setText(mineXiaoMaEntryInfo.obj.value1);
@@ -751,22 +751,22 @@ public class MineFragment extends FragmentBase implements DataCallback {
 		// "MINE_USER_INFO" instead of "MINE_USER_INFO123".
 		accountId =
 			UserManager.getInstance().getUserData() != null ? UserManager.getInstance().getUserData().getAccountId() : "";
-		userInfo = CacheUtils.load(MINE_USER_INFO + accountId, MineUserInfo.class);
+		userInfo = CacheUtils.getObject(MINE_USER_INFO + accountId, MineUserInfo.class);
 		if (userInfo != null) {
 			updateUserInfoViews(userInfo);
 			bindGeneralMenus(userInfo);
 		}
 
-		XiaoMaEntryInfo xiaomaEntryInfo = CacheUtils.load(MINE_XIAO_MA_ENTRY + accountId, XiaoMaEntryInfo.class);
+		XiaoMaEntryInfo xiaomaEntryInfo = CacheUtils.getObject(MINE_XIAO_MA_ENTRY + accountId, XiaoMaEntryInfo.class);
 		if (xiaomaEntryInfo != null) {
 			refreshXiaoMaViews(xiaomaEntryInfo);
 		}
 
-		MineServiceInfo mineServiceInfo = CacheUtils.load(MINE_PERSONAL_SERVICE_INFO + accountId, MineServiceInfo.class);
+		MineServiceInfo mineServiceInfo = CacheUtils.getObject(MINE_PERSONAL_SERVICE_INFO + accountId, MineServiceInfo.class);
 		if (mineServiceInfo != null) {
 			bindPersonalMenus(mineServiceInfo);
 		}
-		HomeMessageInfo msgInfo = CacheUtils.load(
+		HomeMessageInfo msgInfo = CacheUtils.getObject(
 			UserManager.getInstance().getUserData() != null ? UserManager.getInstance().getUserData().getPhoneNo() : "",
 			"KEY_MESSAGE_CENTER", HomeMessageInfo.class);
 		updateMsgRedPoint(msgInfo);

@@ -219,7 +219,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
             return;
         }
 
-        HomeMessageInfo cachedInfo = CacheUtils.readObject("KEY_NAME_TODO_LIST_PREVIEW" + userKey, HomeMessageInfo.class);
+        HomeMessageInfo cachedInfo = CacheUtils.getObject("KEY_NAME_TODO_LIST_PREVIEW" + userKey, HomeMessageInfo.class);
         if (cachedInfo == null || cachedInfo.messageList == null || cachedInfo.messageList.size() == 0) {
             setTodoLayoutVisible(false);
         }
@@ -228,7 +228,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
             tv_todo_msg_count.setText("查看全部 " + cachedInfo.messageCount + "条");
         }
 
-        TypeMsgPreviewListResponse normalInfo = CacheUtils.readObject("KEY_NAME_NORMAL_LIST_PREVIEW" + userKey, TypeMsgPreviewListResponse.class);
+        TypeMsgPreviewListResponse normalInfo = CacheUtils.getObject("KEY_NAME_NORMAL_LIST_PREVIEW" + userKey, TypeMsgPreviewListResponse.class);
         if (normalInfo != null && normalInfo.data != null && normalInfo.data.size() != 0) {
             ArrayList<TypeMsgPreviewInfo> list = new ArrayList<>();
             for (TypeMsgPreviewInfo info : normalInfo.data) {

@@ -73,9 +73,9 @@ public class ChooseMemberAdapter extends RecyclerViewBaseAdapter<SingleFamilyMem
         // A remote portrait is used only when the string is non-blank and contains "http";
         // otherwise a drawable chosen by the member's relation is shown.
         if (!StringUtils.isBlank((CharSequence) singleFamilyMemberInfo.headPortrait) && singleFamilyMemberInfo.headPortrait.contains("http")) {
-            ImageLoader.loadImage(vh.img_head, (Object) singleFamilyMemberInfo.headPortrait);
+            ImageLoader.display(vh.img_head, (Object) singleFamilyMemberInfo.headPortrait);
         } else {
-            ImageLoader.loadImage(vh.img_head, FamilyMemberHelper.getRelationDrawable(mContext, singleFamilyMemberInfo));
+            ImageLoader.display(vh.img_head, FamilyMemberHelper.getRelationDrawable(mContext, singleFamilyMemberInfo));
         }
 
         // Members are matched by contactsId against the live current member, so the checkmark

@@ -98,9 +98,9 @@ public class WsMemberListAdapter extends RecyclerViewBaseAdapter<SingleFamilyMem
 
         //set head image
         if (StringUtils.isBlank(member.headPortrait)) {
-            ImageLoader.loadDrawable(itemVH.headImg, FamilyMemberHelper.getRelationDrawable(mContext, member));
+            ImageLoader.display(itemVH.headImg, FamilyMemberHelper.getRelationDrawable(mContext, member));
         } else {
-            ImageLoader.loadImage(itemVH.headImg, member.headPortrait);
+            ImageLoader.display(itemVH.headImg, member.headPortrait);
         }
 
         //set state

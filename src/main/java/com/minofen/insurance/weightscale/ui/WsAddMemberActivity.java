@@ -266,10 +266,10 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
             // A stored portrait URL is kept in headPortraitUrl so that a later save sends it
             // again. Without one, the avatar falls back to the image for the relation.
             if (StringUtils.isBlank(memberInfo.headPortrait)) {
-                ImageLoader.displayDrawable(head_img, FamilyMemberHelper.getRelationDrawable(context, memberInfo));
+                ImageLoader.display(head_img, FamilyMemberHelper.getRelationDrawable(context, memberInfo));
             } else {
                 headPortraitUrl = memberInfo.headPortrait;
-                ImageLoader.loadUrl(head_img, memberInfo.headPortrait);
+                ImageLoader.display(head_img, memberInfo.headPortrait);
             }
             et_member_name.setText(memberInfo.name);
 
@@ -313,7 +313,7 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
             }
         } else {
             // With no member, the default avatar is shown and all fields start empty.
-            ImageLoader.displayDrawable(head_img, DrawableUtils.loadDrawable(context, R.drawable.myfamily_husband));
+            ImageLoader.display(head_img, DrawableUtils.loadDrawable(context, R.drawable.myfamily_husband));
         }
     }
 
@@ -383,7 +383,7 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
                 // A relation-based avatar only replaces the current one when no portrait URL is
                 // held.
                 if (StringUtils.isBlank(headPortraitUrl)) {
-                    ImageLoader.displayDrawable(head_img, FamilyMemberHelper.getRelationDrawableByText(context, selectedString));
+                    ImageLoader.display(head_img, FamilyMemberHelper.getRelationDrawableByText(context, selectedString));
                 }
             }
         }).setTitleText("")
@@ -598,7 +598,7 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
         String takePhotoPath = imgUri.getPath();
         // The local file is previewed right away. headPortraitUrl changes only after the upload
         // returns, so a save made before that sends the earlier value or none.
-        ImageLoader.loadUrl(head_img, takePhotoPath);
+        ImageLoader.display(head_img, takePhotoPath);
 
         // The image is downsampled with a 200 by 200 bound, written to a temporary file, and read
         // back as Base64.

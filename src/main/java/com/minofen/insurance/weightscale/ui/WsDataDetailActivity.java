@@ -296,22 +296,22 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
         // is set only when a member exists.
         if (BodyStandardHelper.getCurrentMember() == null) {
             if (StringUtils.isBlank(UserManager.getInstance().getUserData().accountInfo.headPicUrl)) {
-                ImageLoader.loadImage(this.img_head, Integer.valueOf(R.drawable.head_portrait_default));
+                ImageLoader.display(this.img_head, Integer.valueOf(R.drawable.head_portrait_default));
             } else {
-                ImageLoader.loadImage((SimpleDraweeView) this.img_head,
+                ImageLoader.display((SimpleDraweeView) this.img_head,
                         (Object) UserManager.getInstance().getUserData().accountInfo.headPicUrl);
             }
         } else {
             this.tv_nickname.setText(BodyStandardHelper.getCurrentMember().name);
             if (FamilyMemberHelper.isSelf(BodyStandardHelper.getCurrentMember()) && !StringUtils.isBlank(
                     UserManager.getInstance().getUserData().accountInfo.headPicUrl)) {
-                ImageLoader.loadImage((SimpleDraweeView) this.img_head,
+                ImageLoader.display((SimpleDraweeView) this.img_head,
                         (Object) UserManager.getInstance().getUserData().accountInfo.headPicUrl);
             } else if (StringUtils.isBlank(BodyStandardHelper.getCurrentMember().headPortrait)) {
-                ImageLoader.loadImage(this.img_head, FamilyMemberHelper
+                ImageLoader.display(this.img_head, FamilyMemberHelper
                         .getRelationDrawable(this.context, BodyStandardHelper.getCurrentMember()));
             } else {
-                ImageLoader.loadImage((SimpleDraweeView) this.img_head,
+                ImageLoader.display((SimpleDraweeView) this.img_head,
                         (Object) BodyStandardHelper.getCurrentMember().headPortrait);
             }
         }

@@ -455,11 +455,11 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         }
 
         if (BodyStandardHelper.getCurrentMember() == null) {
-            ImageLoader.loadImage(img_head, Integer.valueOf(R.drawable.ws_gray_head));
+            ImageLoader.display(img_head, Integer.valueOf(R.drawable.ws_gray_head));
         } else if (StringUtils.isEmpty(BodyStandardHelper.getCurrentMember().headPortrait) || !BodyStandardHelper.getCurrentMember().headPortrait.contains("http")) {
-            ImageLoader.loadImage(img_head, FamilyMemberHelper.getRelationDrawable(context, BodyStandardHelper.getCurrentMember()));
+            ImageLoader.display(img_head, FamilyMemberHelper.getRelationDrawable(context, BodyStandardHelper.getCurrentMember()));
         } else {
-            ImageLoader.loadImage((SimpleDraweeView) img_head, (Object) BodyStandardHelper.getCurrentMember().headPortrait);
+            ImageLoader.display((SimpleDraweeView) img_head, (Object) BodyStandardHelper.getCurrentMember().headPortrait);
         }
     }
 
@@ -774,7 +774,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
                         tv_baojiabao_btn.setVisibility(View.VISIBLE);
                         tv_baojiabao_btn.setText(item.button);
                     }
-                    ImageLoader.loadImage((SimpleDraweeView) img_baojiabao_bg, (Object) item.imageUrl);
+                    ImageLoader.display((SimpleDraweeView) img_baojiabao_bg, (Object) item.imageUrl);
                     layout_baojiabao_consult.setOnClickListener(v -> openCmsItem(item, v));
                 }
             }
@@ -816,7 +816,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
                     layout_ws_community.setVisibility(View.VISIBLE);
 
                     final WsMainCmsResponse.WsMainCmsInfo item = cmsData.data.get(0);
-                    ImageLoader.loadImage((SimpleDraweeView) img_community, (Object) item.imageUrl);
+                    ImageLoader.display((SimpleDraweeView) img_community, (Object) item.imageUrl);
                     tv_community_title.setText(item.materialName);
                     tv_community_des.setText(item.title);
                     // Unlike the consult card, the button text is set without an emptiness check.
@@ -944,7 +944,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
             layout_suspension.setVisibility(View.GONE);
         } else {
             layout_suspension.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage((SimpleDraweeView) img_suspension, (Object) suspensionItem.imageUrl);
+            ImageLoader.display((SimpleDraweeView) img_suspension, (Object) suspensionItem.imageUrl);
             tv_suspension_title.setText(suspensionItem.mainTitle);
             tv_suspension_des1.setText(suspensionItem.subTitle);
             tv_suspension_des2.setText(suspensionItem.button);

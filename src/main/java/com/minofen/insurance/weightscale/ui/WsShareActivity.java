@@ -235,9 +235,9 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         // The nickname is left as laid out.
         if (BodyStandardHelper.getCurrentMember() == null) {
             if (StringUtils.isBlank((CharSequence) UserManager.getInstance().getUserData().accountInfo.headPicUrl)) {
-                ImageLoader.loadImage(img_head, Integer.valueOf(R.drawable.head_portrait_default));
+                ImageLoader.display(img_head, Integer.valueOf(R.drawable.head_portrait_default));
             } else {
-                ImageLoader.loadImage((SimpleDraweeView) img_head, (Object) UserManager.getInstance().getUserData().accountInfo.headPicUrl);
+                ImageLoader.display((SimpleDraweeView) img_head, (Object) UserManager.getInstance().getUserData().accountInfo.headPicUrl);
             }
         } else {
             tv_nickname.setText(BodyStandardHelper.getCurrentMember().name);
@@ -246,11 +246,11 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
             // only if one is set. Otherwise the member's portrait is used, falling back to the
             // relation drawable.
             if (FamilyMemberHelper.isSelf(BodyStandardHelper.getCurrentMember()) && !StringUtils.isBlank((CharSequence) UserManager.getInstance().getUserData().accountInfo.headPicUrl)) {
-                ImageLoader.loadImage((SimpleDraweeView) img_head, (Object) UserManager.getInstance().getUserData().accountInfo.headPicUrl);
+                ImageLoader.display((SimpleDraweeView) img_head, (Object) UserManager.getInstance().getUserData().accountInfo.headPicUrl);
             } else if (StringUtils.isBlank((CharSequence) BodyStandardHelper.getCurrentMember().headPortrait)) {
-                ImageLoader.loadImage(img_head, FamilyMemberHelper.getRelationDrawable(context, BodyStandardHelper.getCurrentMember()));
+                ImageLoader.display(img_head, FamilyMemberHelper.getRelationDrawable(context, BodyStandardHelper.getCurrentMember()));
             } else {
-                ImageLoader.loadImage((SimpleDraweeView) img_head, (Object) BodyStandardHelper.getCurrentMember().headPortrait);
+                ImageLoader.display((SimpleDraweeView) img_head, (Object) BodyStandardHelper.getCurrentMember().headPortrait);
             }
         }
 

@@ -509,14 +509,14 @@ public class WsWeightGetActivity extends ActivityBase
     void showUserInfo() {
 
         if (BodyStandardHelper.getCurrentMember() == null) {
-            ImageLoader.load(img_head, Integer.valueOf(R.drawable.head_portrait_default));
+            ImageLoader.display(img_head, Integer.valueOf(R.drawable.head_portrait_default));
             tv_name.setText("本人");
         } else {
             if (!StringUtils.isBlank(BodyStandardHelper.getCurrentMember().headPortrait)
                     && BodyStandardHelper.getCurrentMember().headPortrait.contains("http")) {
-                ImageLoader.load((SimpleDraweeView) img_head, (Object) BodyStandardHelper.getCurrentMember().headPortrait);
+                ImageLoader.display((SimpleDraweeView) img_head, (Object) BodyStandardHelper.getCurrentMember().headPortrait);
             } else {
-                ImageLoader.load(img_head, FamilyMemberHelper.getRelationDrawable(context, BodyStandardHelper.getCurrentMember()));
+                ImageLoader.display(img_head, FamilyMemberHelper.getRelationDrawable(context, BodyStandardHelper.getCurrentMember()));
             }
             tv_name.setText(BodyStandardHelper.getCurrentMember().name);
 

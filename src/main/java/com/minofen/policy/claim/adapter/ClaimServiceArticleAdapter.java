@@ -72,7 +72,7 @@ public class ClaimServiceArticleAdapter extends RecyclerViewBaseAdapter<ClaimArt
 		// Only the first cover image is shown. With no covers, the image view is not reloaded.
 		if (article.coverImageList != null && article.coverImageList.size() != 0) {
 			//显示图片
-			ImageLoader.load(vh.img_product, article.coverImageList.get(0));
+			ImageLoader.display(vh.img_product, article.coverImageList.get(0));
 		}
 	}
 

@@ -132,7 +132,7 @@ public class AddAccountActivity extends ActivityBase {
                                 // is loaded only when the URL is non-empty.
                                 mdvBankIcon.setVisibility(View.VISIBLE);
                                 if (!TextUtils.isEmpty(bankCardInfo.imgUrl)) {
-                                    ImageLoader.loadImage(mdvBankIcon, Uri.parse(
+                                    ImageLoader.display(mdvBankIcon, Uri.parse(
                                             bankCardInfo.imgUrl));
                                 }
                                 tvBankName.setText(bankCardInfo.bankName);

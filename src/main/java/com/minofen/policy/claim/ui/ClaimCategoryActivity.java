@@ -291,17 +291,17 @@ public class ClaimCategoryActivity extends ActivityBase {
         List<DataBean> entries = new ArrayList<DataBean>();
         // item one
         DataBean dataBeanOne = new DataBean();
-        dataBeanOne.setImageUrl(ImageLoader.getResourceUri(R.drawable.claim_category_top_item_one).toString());
+        dataBeanOne.setImageUrl(ImageLoader.resourceUri(R.drawable.claim_category_top_item_one).toString());
         dataBeanOne.setGotoUrl("zaapp://zai.claimable.list?params={\"policyType\":\"health\"}");
         dataBeanOne.setServiceCode("health");
         // item two
         DataBean dataBeanTwo = new DataBean();
-        dataBeanTwo.setImageUrl(ImageLoader.getResourceUri(R.drawable.claim_category_top_item_two).toString());
+        dataBeanTwo.setImageUrl(ImageLoader.resourceUri(R.drawable.claim_category_top_item_two).toString());
         dataBeanTwo.setGotoUrl("https://car.insurer.example/web/onLineClaims/index.html");
         dataBeanTwo.setServiceCode("car");
         // item three
         DataBean dataBeanThree = new DataBean();
-        dataBeanThree.setImageUrl(ImageLoader.getResourceUri(R.drawable.claim_category_top_item_three).toString());
+        dataBeanThree.setImageUrl(ImageLoader.resourceUri(R.drawable.claim_category_top_item_three).toString());
         dataBeanThree.setGotoUrl("zaapp://zai.claimable.list?params={\"policyType\":\"noHealth\"}");
         dataBeanThree.setServiceCode("other");
 
@@ -320,15 +320,15 @@ public class ClaimCategoryActivity extends ActivityBase {
         List<ClaimMenuResourceBean> entries = new ArrayList<ClaimMenuResourceBean>();
         // item one
         ClaimMenuResourceBean claimMenuResourceBeanOne = new ClaimMenuResourceBean();
-        claimMenuResourceBeanOne.imageUrl = ImageLoader.getResourceUri(R.drawable.claim_category_bottom_item_one).toString();
+        claimMenuResourceBeanOne.imageUrl = ImageLoader.resourceUri(R.drawable.claim_category_bottom_item_one).toString();
         claimMenuResourceBeanOne.gotoUrl = "zaapp://zai.tiger.procedure";
         // item two
         ClaimMenuResourceBean claimMenuResourceBeanTwo = new ClaimMenuResourceBean();
-        claimMenuResourceBeanTwo.imageUrl = ImageLoader.getResourceUri(R.drawable.claim_category_bottom_item_two).toString();
+        claimMenuResourceBeanTwo.imageUrl = ImageLoader.resourceUri(R.drawable.claim_category_bottom_item_two).toString();
         claimMenuResourceBeanTwo.gotoUrl = "zaapp://zai.tuiyun.procedure";
         // item three
         ClaimMenuResourceBean claimMenuResourceBeanthree = new ClaimMenuResourceBean();
-        claimMenuResourceBeanthree.imageUrl = ImageLoader.getResourceUri(R.drawable.claim_category_bottom_item_three).toString();
+        claimMenuResourceBeanthree.imageUrl = ImageLoader.resourceUri(R.drawable.claim_category_bottom_item_three).toString();
         claimMenuResourceBeanthree.gotoUrl = "zaapp://zai.normal.claim";
 
         entries.add(claimMenuResourceBeanOne);

@@ -392,7 +392,7 @@ public class SelectPayAccountActivity extends ActivityBase {
                 }
             }
             if (!TextUtils.isEmpty(myBankList.get(position).icon)) {
-                ImageLoader.loadImage((SimpleDraweeView) holder.icon, (Object) myBankList.get(position).icon);
+                ImageLoader.display((SimpleDraweeView) holder.icon, (Object) myBankList.get(position).icon);
             }
 
             // In the own-card list both a row tap and a check mark tap select the account.
@@ -494,7 +494,7 @@ public class SelectPayAccountActivity extends ActivityBase {
                 }
             }
             if (!TextUtils.isEmpty(accountList.get(position).icon)) {
-                ImageLoader.loadImage((SimpleDraweeView) holder.icon, (Object) accountList.get(position).icon);
+                ImageLoader.display((SimpleDraweeView) holder.icon, (Object) accountList.get(position).icon);
             }
             // In this list only the check mark is wired here; row taps arrive through the swipe
             // listener set in initViews.

@@ -133,11 +133,11 @@ public class ClaimTipsDialog extends Dialog {
         // Images load only when a URL is given. Without a cached entry both URLs are empty and the
         // icons keep what the layout sets.
         if (!TextUtils.isEmpty(inValidImg)) {
-            ImageLoader.loadImage(invalidImageView, inValidImg);
+            ImageLoader.display(invalidImageView, inValidImg);
         }
         SimpleDraweeView validIconImgView = root.findViewById(R.id.valid_icon);
         if (!TextUtils.isEmpty(validImg)) {
-            ImageLoader.loadImage(validIconImgView, validImg);
+            ImageLoader.display(validIconImgView, validImg);
         }
 
         ((TextView) root.findViewById(R.id.warning_text_one)).setText(warningText);

@@ -77,7 +77,7 @@ public class PolicyDetailFunctionHorizontalAdapter extends RecyclerView.Adapter<
         } else {
             vh.nameView.setText("");
         }
-        ImageLoader.loadImage(vh.iconView, property.icon);
+        ImageLoader.display(vh.iconView, property.icon);
         // The listener captures this position's property. It is replaced on every bind, so a
         // recycled holder acts on its current item.
         vh.itemView.setOnClickListener(new View.OnClickListener() {

@@ -62,7 +62,7 @@ public class PolicyDetailRecInsAdapter extends RecyclerViewBaseAdapter<PolicyLis
         VH vh = (VH) holder;
         // The item is final so the click listener below can capture it.
         final PolicyListRecInsResponse.RecInsItem item = mData.get(position);
-        ImageLoader.load((SimpleDraweeView) vh.img_product, (Object) item.imageUrl);
+        ImageLoader.display((SimpleDraweeView) vh.img_product, (Object) item.imageUrl);
         vh.tv_title.setText(item.title);
         vh.tv_des.setText(item.summary);
         vh.tv_money.setTypeface(moneyTypeface);

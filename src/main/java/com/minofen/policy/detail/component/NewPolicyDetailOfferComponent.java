@@ -63,8 +63,8 @@ public class NewPolicyDetailOfferComponent extends PolicyDetailBaseComp<NewPolic
             }
         });
 
-        ImageLoader.setImage(offerImage, (Object) offerDto.offerBackPic);
-        ImageLoader.setImage(offerIcon, (Object) offerDto.offerIcon);
+        ImageLoader.display(offerImage, (Object) offerDto.offerBackPic);
+        ImageLoader.display(offerIcon, (Object) offerDto.offerIcon);
 
         bindText(offerTitle, offerDto.offerTitle);
         bindText(offerDesc, offerDto.offerDesc);

@@ -91,7 +91,7 @@ public class NewPolicyDetailServicesComponent extends PolicyDetailBaseComp<NewPo
             // Without an icon URL the icon's visibility is left as it is, not set to GONE.
             if (offer != null && !TextUtils.isEmpty(offer.offerIcon)) {
                 service_cms_icon.setVisibility(VISIBLE);
-                ImageLoader.loadImage(service_cms_icon, offer.offerIcon);
+                ImageLoader.display(service_cms_icon, offer.offerIcon);
                 service_cms_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

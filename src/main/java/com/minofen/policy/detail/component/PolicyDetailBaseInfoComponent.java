@@ -102,7 +102,7 @@ public class PolicyDetailBaseInfoComponent extends PolicyDetailBaseComp<NewPolic
         // The banner and the divider line are never shown together. hideRecommend brings the line
         // back.
         this.line.setVisibility(GONE);
-        ImageLoader.load(this.simpleDraweeView, property.icon);
+        ImageLoader.display(this.simpleDraweeView, property.icon);
         // A null name clears the text, so a reused view does not keep an earlier label.
         if (property.name != null) {
             this.recommend_txt.setText(property.name);

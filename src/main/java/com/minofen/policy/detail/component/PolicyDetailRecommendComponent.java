@@ -90,7 +90,7 @@ public class PolicyDetailRecommendComponent extends PolicyDetailBaseComp {
         setVisibility(View.VISIBLE);
         recommend_ll.setVisibility(View.GONE);
         recommendIcon.setVisibility(View.VISIBLE);
-        ImageLoader.load(recommendIcon, banner.getImageUrl());
+        ImageLoader.display(recommendIcon, banner.getImageUrl());
         // Each call replaces the previous listener, so a click always goes to the latest banner's
         // link.
         recommendIcon.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +134,7 @@ public class PolicyDetailRecommendComponent extends PolicyDetailBaseComp {
             tv_unit.setText("");
             tv_rmb.setVisibility(View.GONE);
         }
-        ImageLoader.load(imgProduct, item.imageUrl);
+        ImageLoader.display(imgProduct, item.imageUrl);
         recommend_ll.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 new AppRouter().navigate(getContext(), item.url);

@@ -104,7 +104,7 @@ public class BottomAddFamilyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final String item = items.get(position);
         if(!TextUtils.isEmpty(item)){
             ((AddFamilyHolder)holder).nameText.setText(item);
-            ImageLoader.loadImage(((AddFamilyHolder)holder).avatar, FamilyData.getAvatarResId(item));
+            ImageLoader.display(((AddFamilyHolder)holder).avatar, FamilyData.getAvatarResId(item));
         }
         
         // The checkbox state comes from selectedStates because holders are reused across

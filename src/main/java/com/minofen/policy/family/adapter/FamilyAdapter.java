@@ -115,7 +115,7 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         
-        ImageLoader.loadImage(((MemberHolder)holder).memberInfoBox.avatar, FamilyData.getAvatarResId(FamilyData.getMemberList().get(position)));
+        ImageLoader.display(((MemberHolder)holder).memberInfoBox.avatar, FamilyData.getAvatarResId(FamilyData.getMemberList().get(position)));
 
         ((MemberHolder)holder).memberInfoBox.setOnAgeEditListener(ageEditListener);
         

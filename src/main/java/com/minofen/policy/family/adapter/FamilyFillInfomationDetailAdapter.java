@@ -119,7 +119,7 @@ public class FamilyFillInfomationDetailAdapter extends ExpandableRecyclerViewAda
             String role = entity.familyPlanDetailInfo.role;
             String label = entity.isPolicyholder() ? "本人" : FamilyData.getRoleName(entity.familyPlanDetailInfo.role);
             textView.setText(label);
-            ImageLoader.loadImage(imageView, Integer.valueOf(FamilyData.getAvatarRes(FamilyData.getRoleName(role))));
+            ImageLoader.display(imageView, Integer.valueOf(FamilyData.getAvatarRes(FamilyData.getRoleName(role))));
         }
 
         // Each header keeps its own toggle state, starting expanded. The first click collapses:

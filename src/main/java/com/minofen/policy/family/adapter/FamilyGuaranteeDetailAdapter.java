@@ -55,7 +55,7 @@ public class FamilyGuaranteeDetailAdapter extends ExpandableRecyclerViewAdapter 
         TextView premiumText = (TextView)view.findViewById(R.id.text_premium);
         premiumText.setText("￥" + info.premium + "/年");
         BaseDraweeView imageView = (BaseDraweeView)view.findViewById(R.id.image_header_portrait);
-        ImageLoader.loadImage(imageView, Integer.valueOf(FamilyData.getAvatarRes(role)));
+        ImageLoader.display(imageView, Integer.valueOf(FamilyData.getAvatarRes(role)));
 
         final View bottomLine = view.findViewById(R.id.bottom_line);
 

@@ -58,7 +58,7 @@ public class FamilyPlanSubAdapter extends RecyclerView.Adapter {
                 FamilyData.selfMale = false;
             }
         }
-        ImageLoader.loadImageRes(vh.avatarView, FamilyData.getAvatarResId(name));
+        ImageLoader.display(vh.avatarView, FamilyData.getAvatarResId(name));
     }
 
     @Override

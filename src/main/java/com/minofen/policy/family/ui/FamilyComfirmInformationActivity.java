@@ -166,7 +166,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
 
         if (policyHolder != null) {
             String role = policyHolder.familyPlanDetailInfo.role;//投保人是被保人，投保角色为被保人，不是投保人
-            ImageLoader.setImage(holderHeaderImage, FamilyData.getRoleIcon(FamilyData.getRoleName(role)));
+            ImageLoader.display(holderHeaderImage, FamilyData.getRoleIcon(FamilyData.getRoleName(role)));
 
             holderNameValue.setText(policyHolder.name);
             holderCertValue.setText(policyHolder.certNo);
@@ -238,7 +238,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
                         String roleName = FamilyData.getRoleName(role);//角色名称
 
                         //回显图标
-                        ImageLoader.setImage(headImage, FamilyData.getRoleIcon(FamilyData.getRoleName(role)));
+                        ImageLoader.display(headImage, FamilyData.getRoleIcon(FamilyData.getRoleName(role)));
 
                         if (!item.isRepeat()) {
                             roleText.setText(roleName + "的保额");

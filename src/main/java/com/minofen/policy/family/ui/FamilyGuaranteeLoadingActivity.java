@@ -58,7 +58,7 @@ public class FamilyGuaranteeLoadingActivity extends ActivityBase {
     protected void initViews() {
         showTitle("家庭保障");
 
-        ImageLoader.load((SimpleDraweeView) getTitlebar().getNavs().get(0), Integer.valueOf(R.drawable.family_back_icon));
+        ImageLoader.display((SimpleDraweeView) getTitlebar().getNavs().get(0), Integer.valueOf(R.drawable.family_back_icon));
         imageView = (SimpleDraweeView) findViewById(R.id.image_view);
         ImageLoader.display(imageView, R.drawable.family_guarantee_loading, true, new ControllerListener() {
             @Override

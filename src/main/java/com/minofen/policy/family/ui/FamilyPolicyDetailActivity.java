@@ -119,7 +119,7 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
                             FamilyData.isMale = "M".equals(insured.gender);
                         }
                         BaseDraweeView userPortrait = findViewCached(R.id.image_header_portrait);
-                        ImageLoader.loadImage(userPortrait, FamilyData.getAvatarRes(memberName));
+                        ImageLoader.display(userPortrait, FamilyData.getAvatarRes(memberName));
 
                         detailList.setAdapter(new FamilyPolicyDetailAdapter(FamilyPolicyDetailActivity.this.context,
                                 new ExpandableDataSource(item, item.liabilityList)));

@@ -77,7 +77,7 @@ public class FamilyPolicyRecordActivity extends ActivityBase implements DataCall
                             SimpleDraweeView image = findViewCached(R.id.img);
                             TextView name = findViewCached(R.id.tv);
                             name.setText(item);
-                            ImageLoader.loadImage(image, FamilyData.getAvatarRes(item));
+                            ImageLoader.display(image, FamilyData.getAvatarRes(item));
 
                         }
                     };
@@ -124,7 +124,7 @@ public class FamilyPolicyRecordActivity extends ActivityBase implements DataCall
                             int status = item.statusCode;
                             // Only status 3 shows the in-effect image; every other status shows
                             // the not-in-effect one.
-                            ImageLoader.loadImage(statusImg, status == 3 ? R.drawable.plan_in_effect : R.drawable.plan_no_effect);
+                            ImageLoader.display(statusImg, status == 3 ? R.drawable.plan_in_effect : R.drawable.plan_no_effect);
                             nameText.setText(item.productName);
                             timeText.setText("保障期限: " + item.effectiveDate + " 至 " + item.expiryDate);
                             insureText.setText("总保额:     " + FamilyData.formatAmount(item.sumInsured));

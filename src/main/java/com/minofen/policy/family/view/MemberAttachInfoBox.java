@@ -56,7 +56,7 @@ public class MemberAttachInfoBox extends RelativeLayout {
         ageInput = (EditText) findViewById(R.id.age);
         switchButton = (OrangeSwitch) findViewById(R.id.switch_button);
 
-        ImageLoader.loadImage(avatar, R.drawable.head_default);
+        ImageLoader.display(avatar, R.drawable.head_default);
         nameView.setText("家庭成员");
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

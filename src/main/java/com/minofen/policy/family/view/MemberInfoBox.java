@@ -87,6 +87,6 @@ public class MemberInfoBox extends RelativeLayout {
     }
 
     public void setAvatar(Object resObj) {
-        ImageLoader.loadImage(avatar, resObj);
+        ImageLoader.display(avatar, resObj);
     }
 }

@@ -88,7 +88,7 @@ public class PolicyListRecInsAdapter extends RecyclerViewBaseAdapter<PolicyListR
 
         VH vh = (VH) holder;
         final PolicyListRecInsResponse.RecInsItem item = mData.get(position);
-        ImageLoader.loadImage(vh.img_product, item.imageUrl);
+        ImageLoader.display(vh.img_product, item.imageUrl);
         vh.tv_title.setText(item.title);
         vh.tv_des.setText(item.summary);
         vh.tv_money.setTypeface(dinTypeface);

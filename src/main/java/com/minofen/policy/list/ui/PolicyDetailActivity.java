@@ -366,8 +366,8 @@ public class PolicyDetailActivity extends ActivityBase {
                     new UrlRouter().open(PolicyDetailActivity.this, offerInfo.detailUrl);
                 }
             });
-            ImageLoader.load(offerImage, (Object) offerInfo.offerBackPic);
-            ImageLoader.load(offerIcon, (Object) offerInfo.offerIcon);
+            ImageLoader.display(offerImage, (Object) offerInfo.offerBackPic);
+            ImageLoader.display(offerIcon, (Object) offerInfo.offerIcon);
             offerTitle.setText(offerInfo.offerTitle);
             offerDesc.setText(offerInfo.offerDesc);
         } else {

@@ -390,7 +390,7 @@ public class ClaimApplyFormHelper {
             paymentOption = option;
             if (containerView != null) {
                 containerView.findViewById(R.id.bank_icon).setVisibility(View.VISIBLE);
-                ImageLoader.load((BaseDraweeView) containerView.findViewById(R.id.bank_icon),
+                ImageLoader.display((BaseDraweeView) containerView.findViewById(R.id.bank_icon),
                         Uri.parse(option.extraInfo));
                 ((TextView) containerView.findViewById(R.id.input_text)).setText(option.optionShow);
 
@@ -613,7 +613,7 @@ public class ClaimApplyFormHelper {
                 SimpleDraweeView accountIcon = (SimpleDraweeView) accountLayout.findViewById(R.id.ci_account_icon);
                 TextView accountName = (TextView)accountLayout.findViewById(R.id.tv_account_user_name);
                 TextView accountInfo = (TextView)accountLayout.findViewById(R.id.tv_account_info);
-                ImageLoader.load(accountIcon, (Object) payeeInfo.icon);
+                ImageLoader.display(accountIcon, (Object) payeeInfo.icon);
                 accountName.setText(payeeInfo.payeeName);
                 String payeeAccountNo = ClaimApplyFormHelper.payeeInfo.payeeAccountNo;
                 int indexOf = 0;

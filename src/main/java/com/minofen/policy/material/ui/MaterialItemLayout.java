@@ -172,7 +172,7 @@ public class MaterialItemLayout extends LinearLayout {
                 } else {
                     addAccount.setVisibility(GONE);
                     selectAccountLayout.setVisibility(VISIBLE);
-                    ImageLoader.load(accountIcon, (Object) materialList.payeeInfo.icon);
+                    ImageLoader.display(accountIcon, (Object) materialList.payeeInfo.icon);
                     accountUserName.setText(materialList.payeeInfo.payeeName);
                     String accountNo = materialList.payeeInfo.payeeAccountNo;
                     if (accountNo != null) {
@@ -218,7 +218,7 @@ public class MaterialItemLayout extends LinearLayout {
                 } else {
                     addAccount.setVisibility(GONE);
                     selectAccountLayout.setVisibility(VISIBLE);
-                    ImageLoader.load(accountIcon, (Object) materialList.payeeInfo.icon);
+                    ImageLoader.display(accountIcon, (Object) materialList.payeeInfo.icon);
                     accountUserName.setText(materialList.payeeInfo.payeeName);
                     String accountNo = materialList.payeeInfo.payeeAccountNo;
                     if (accountNo != null) {

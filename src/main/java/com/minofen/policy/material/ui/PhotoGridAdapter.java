@@ -140,7 +140,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         photo.setUploadSystem(gridLayout.getUploadSystem());
         SimpleDraweeView delete = (SimpleDraweeView) item.findViewById(R.id.delete);
         if (getItemViewType(position) == 0) {
-            ImageLoader.displayImage(photo, Integer.valueOf(R.drawable.photo_item_add));
+            ImageLoader.display(photo, Integer.valueOf(R.drawable.photo_item_add));
             delete.setVisibility(View.GONE);
             //点击添加照片
             photo.setOnClickListener(new View.OnClickListener() {
@@ -177,17 +177,17 @@ public class PhotoGridAdapter extends BaseAdapter {
                 // false shows the failure drawable.
                 if (uploadStatus.containsKey(position)) {
                     if (photoList.get(position).startsWith("http")) {
-                        ImageLoader.displayUrl(photo, photoList.get(position), true);
+                        ImageLoader.display(photo, photoList.get(position), true);
                     } else if (uploadStatus.get(position)) {
-                        photo.setUploadedImage(ImageLoader.imageFromPath(photoList.get(position)), true);
+                        photo.setUploadedImage(ImageLoader.fileUri(photoList.get(position)), true);
                     } else {
-                        photo.setUploadedImage(ImageLoader.imageFromResource(R.drawable.uploading_fail), false);
+                        photo.setUploadedImage(ImageLoader.resourceUri(R.drawable.uploading_fail), false);
                     }
                 } else {
                     // No result yet, because the upload is pending or was never started, so the
                     // local file is shown.
-                    photo.setUploadedImage(ImageLoader.imageFromPath(photoList.get(position)), true);
-                    ImageLoader.displayImage(photo, photoList.get(position));
+                    photo.setUploadedImage(ImageLoader.fileUri(photoList.get(position)), true);
+                    ImageLoader.display(photo, photoList.get(position));
                 }
 
                 photo.setOnClickListener(new View.OnClickListener() {

@@ -130,9 +130,9 @@ public class MyFamilyListAdapter extends RecyclerViewBaseAdapter<SingleFamilyMem
         }
         // A blank headPortrait falls back to a drawable picked from the member's relation.
         if (!StringUtils.isBlank(familyinfo.headPortrait)) {
-            ImageLoader.loadImage((SimpleDraweeView) viewHolder.headImg, (Object) familyinfo.headPortrait);
+            ImageLoader.display((SimpleDraweeView) viewHolder.headImg, (Object) familyinfo.headPortrait);
         } else {
-            ImageLoader.loadImage(viewHolder.headImg,
+            ImageLoader.display(viewHolder.headImg,
                     FamilyMemberHelper.getRelationDrawable(mContext, familyinfo));
         }
         FamilyMemberHelper.updateStatusViews(mContext, familyinfo, viewHolder.headImg, viewHolder.img_bind_tag);

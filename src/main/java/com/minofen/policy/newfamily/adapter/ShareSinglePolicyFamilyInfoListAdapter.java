@@ -75,7 +75,7 @@ public class ShareSinglePolicyFamilyInfoListAdapter extends RecyclerViewBaseAdap
         // With no portrait URL, a drawable chosen from the member's relation is shown instead of a
         // network image.
         if (StringUtils.isBlank(memberInfo.headPortrait)) {
-            ImageLoader.setImage(viewHolder.headImg, FamilyMemberHelper.getRelationDrawable(mContext, memberInfo));
+            ImageLoader.display(viewHolder.headImg, FamilyMemberHelper.getRelationDrawable(mContext, memberInfo));
         } else {
             ImageLoader.display((SimpleDraweeView) viewHolder.headImg, (Object) memberInfo.headPortrait);
         }

@@ -160,7 +160,7 @@ public class AddFamilyMemberActivity extends ActivityBase implements View.OnClic
 
     private void setDefaultHeadImg() {
         // This placeholder is shown first, and fillFormFromMember replaces it in edit mode.
-        ImageLoader.loadImage(headImg, DrawableUtils.loadDrawable(this, R.drawable.myfamily_husband));
+        ImageLoader.display(headImg, DrawableUtils.loadDrawable(this, R.drawable.myfamily_husband));
     }
 
     // true unless the account's authentication status is "0"
@@ -283,10 +283,10 @@ public class AddFamilyMemberActivity extends ActivityBase implements View.OnClic
     private void fillFormFromMember() {
         //head portrait
         if (StringUtils.isBlank(memberInfo.headPortrait)) {
-            ImageLoader.loadImage(headImg, FamilyMemberHelper.getRelationDrawable(context, memberInfo));
+            ImageLoader.display(headImg, FamilyMemberHelper.getRelationDrawable(context, memberInfo));
         } else {
             headPortraitUrl = memberInfo.headPortrait;
-            ImageLoader.loadImage((SimpleDraweeView) headImg, (Object) memberInfo.headPortrait);
+            ImageLoader.display((SimpleDraweeView) headImg, (Object) memberInfo.headPortrait);
         }
 
         //name
@@ -561,7 +561,7 @@ public class AddFamilyMemberActivity extends ActivityBase implements View.OnClic
      */
     public void uploadHeadImage(Uri uri) {
         String filePath = uri.getPath();
-        ImageLoader.loadImage((SimpleDraweeView) headImg, (Object) filePath);
+        ImageLoader.display((SimpleDraweeView) headImg, (Object) filePath);
         //上传前压缩处理图片
         Bitmap bitmap = BitmapUtils.decodeSampledBitmap(filePath, 200, 200);
         //保存到本地
@@ -791,7 +791,7 @@ public class AddFamilyMemberActivity extends ActivityBase implements View.OnClic
                 // The relation-based default picture is applied only while no portrait URL is
                 // known, so an uploaded or stored portrait is kept.
                 if (StringUtils.isBlank(headPortraitUrl)) {
-                    ImageLoader.loadImage(headImg, FamilyMemberHelper.getRelationDrawableByText(context, tx));
+                    ImageLoader.display(headImg, FamilyMemberHelper.getRelationDrawableByText(context, tx));
                 }
             }
         }).setTitleText("")

@@ -137,7 +137,7 @@ public class InviteBeenInvokeActivity extends ActivityBase implements View.OnCli
                 if (familyInviteCmsDto == null || TextUtils.isEmpty(familyInviteCmsDto.AcceptImg)) {
                     return;
                 }
-                ImageLoader.displayImage(centerDraweeView, (Object) familyInviteCmsDto.AcceptImg);
+                ImageLoader.display(centerDraweeView, (Object) familyInviteCmsDto.AcceptImg);
             }
         });
 
@@ -208,9 +208,9 @@ public class InviteBeenInvokeActivity extends ActivityBase implements View.OnCli
                 memberInfo = singleMemberResponse.obj;
                 // Without a portrait URL, a drawable picked from the relationship is shown.
                 if (StringUtils.isBlank(memberInfo.headPortrait)) {
-                    ImageLoader.displayImage(img_head, FamilyMemberHelper.getRelationDrawable(context, memberInfo));
+                    ImageLoader.display(img_head, FamilyMemberHelper.getRelationDrawable(context, memberInfo));
                 } else {
-                    ImageLoader.displayImage((SimpleDraweeView) img_head, (Object) memberInfo.headPortrait);
+                    ImageLoader.display((SimpleDraweeView) img_head, (Object) memberInfo.headPortrait);
                 }
                 tv_name_relation.setText(memberInfo.name + " " + FamilyMemberHelper.getRelationshipText(memberInfo));
 

@@ -139,7 +139,7 @@ public class MyFamilyMainActivity extends ActivityBase<FamilyMemberApi> implemen
                         }
                         // A missing DTO or empty image URL leaves the top image untouched.
                         if (familyInviteCmsDto != null && !TextUtils.isEmpty(familyInviteCmsDto.InviteImg)) {
-                            ImageLoader.loadImage(topSimpleDraweeView, (Object) familyInviteCmsDto.InviteImg);
+                            ImageLoader.display(topSimpleDraweeView, (Object) familyInviteCmsDto.InviteImg);
                         }
                     }
         });

@@ -93,7 +93,7 @@ public class FamilyInviteDialogs {
                 }
                 if (dto != null) {
                     if (!TextUtils.isEmpty(dto.AcceptWindowImg)) {
-                        ImageLoader.loadImage((SimpleDraweeView) ivCenterPic, (Object) dto.AcceptWindowImg);
+                        ImageLoader.display((SimpleDraweeView) ivCenterPic, (Object) dto.AcceptWindowImg);
                     }
                 }
             }
@@ -101,9 +101,9 @@ public class FamilyInviteDialogs {
 
         // A blank headPortrait falls back to a drawable chosen from the member's relation.
         if (StringUtils.isBlank((CharSequence) info.headPortrait)) {
-            ImageLoader.loadImage(headIcon, FamilyMemberHelper.getRelationDrawable(context, info));
+            ImageLoader.display(headIcon, FamilyMemberHelper.getRelationDrawable(context, info));
         } else {
-            ImageLoader.loadImage((SimpleDraweeView) headIcon, (Object) info.headPortrait);
+            ImageLoader.display((SimpleDraweeView) headIcon, (Object) info.headPortrait);
         }
         root.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -526,9 +526,9 @@ public class FamilyInviteDialogs {
         title.setText(FamilyMemberHelper.getRelationshipText(memberInfo) + " " + memberInfo.name);
         headIcon.setBackground(context.getResources().getDrawable(R.drawable.family_head_white_circle_bg));
         if (StringUtils.isBlank((CharSequence) memberInfo.headPortrait)) {
-            ImageLoader.loadImage(headIcon, FamilyMemberHelper.getRelationDrawable(context, memberInfo));
+            ImageLoader.display(headIcon, FamilyMemberHelper.getRelationDrawable(context, memberInfo));
         } else {
-            ImageLoader.loadImage((SimpleDraweeView) headIcon, (Object) memberInfo.headPortrait);
+            ImageLoader.display((SimpleDraweeView) headIcon, (Object) memberInfo.headPortrait);
         }
         // The CMS lookup here passes pageTag as its first argument, where the other dialogs pass
         // FamilyInviteManager.inviteType.
@@ -549,12 +549,12 @@ public class FamilyInviteDialogs {
                         return;
                     }
                     // The dialog is only shown once the background image has loaded
-                    ImageLoader.fetchBitmap(dto.BenefitInviteImg, new BaseBitmapDataSubscriber() {
+                    ImageLoader.prefetch(dto.BenefitInviteImg, new BaseBitmapDataSubscriber() {
                         @Override
                         public void onNewResultImpl(Bitmap bitmap) {
                             if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 12987, new Class[]{Bitmap.class}, Void.TYPE).isSupported)
                                 return;
-                            ImageLoader.loadImage(bg, dto.BenefitInviteImg);
+                            ImageLoader.display(bg, dto.BenefitInviteImg);
                             // This exposure trace fires only when the dialog actually appears,
                             // after the background bitmap is available.
                             AppLogger.getInstance().logTrace("tag:Home_Benefit_" + pageTag);

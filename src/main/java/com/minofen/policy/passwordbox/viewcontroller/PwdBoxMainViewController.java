@@ -823,7 +823,7 @@ public class PwdBoxMainViewController extends MvcViewBase<PwdBoxMainViewControll
                     vH.divider.setVisibility(View.VISIBLE);
                 }
                 if (position == 0 && vH.bView.getVisibility() == View.VISIBLE) {
-                    ImageLoader.load(vH.bannerImg, (Object) bannerImageUrl);
+                    ImageLoader.display(vH.bannerImg, (Object) bannerImageUrl);
                     vH.bannerImg.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -300,7 +300,7 @@ public class PwdBoxSettingViewController
                     // Kept in a final local so that the click navigates to the URL from this
                     // response.
                     final String gotoUrl = item.gotoUrl;
-                    ImageLoader.load(PwdBoxSettingViewController.this.bannerImg, (Object) item.imageUrl);
+                    ImageLoader.display(PwdBoxSettingViewController.this.bannerImg, (Object) item.imageUrl);
                     PwdBoxSettingViewController.this.bannerImg.setOnClickListener(
                         new OnClickListener() {
                           public static ChangeQuickRedirect changeQuickRedirect;

@@ -71,7 +71,7 @@ public class ProductUserCaseCell extends LinearLayout {
                 headIcon.setVisibility(INVISIBLE);
             } else {
                 headIcon.setVisibility(VISIBLE);
-                ImageLoader.load(headIcon, (Object) headUrl);
+                ImageLoader.display(headIcon, (Object) headUrl);
             }
             titleText.setText(caseInfo.getTitle());
             descText.setText(caseInfo.getDescription());

@@ -196,7 +196,7 @@ public class ProductCenterFragment extends FragmentBase implements DataCallback 
         if (null == iconUrl) {
             return;
         }
-        ImageLoader.load(simpleDraweeView, Uri.parse(iconUrl));
+        ImageLoader.display(simpleDraweeView, Uri.parse(iconUrl));
 
 
     }

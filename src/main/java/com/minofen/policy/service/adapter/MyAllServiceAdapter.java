@@ -48,7 +48,7 @@ public class MyAllServiceAdapter extends RecyclerViewBaseAdapter<MyServiceDto> {
         if (data != null) {
             // An empty imgUrl starts no load, so the image view keeps its previous content.
             if (!TextUtils.isEmpty(data.imgUrl)) {
-                ImageLoader.loadImage(((VH) holder).imageView, (Object) data.imgUrl);
+                ImageLoader.display(((VH) holder).imageView, (Object) data.imgUrl);
             }
             ((VH) holder).titleView.setText(data.productName);
             List<ServiceDto> items = data.serveList;

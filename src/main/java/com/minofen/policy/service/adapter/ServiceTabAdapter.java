@@ -41,7 +41,7 @@ public class ServiceTabAdapter extends TableGridBuilder {
                 nameView.setText(dto.serviceName);
                 // With no iconUrl, no load is started and the icon view is left as is.
                 if (!TextUtils.isEmpty(dto.iconUrl)){
-                    ImageLoader.loadImage(iconView, (Object) dto.iconUrl);
+                    ImageLoader.display(iconView, (Object) dto.iconUrl);
                 }
             }
 

@@ -249,12 +249,12 @@ public class XuBaoHuoDongActivity extends ActivityBase implements TextWatcher {
         if (TextUtils.isEmpty(activityCms.popupPicture)) {
             popupImage.setImageResource(R.drawable.xubao_toast);
         } else {
-            ImageLoader.loadImage(popupImage, (Object) activityCms.popupPicture);
+            ImageLoader.display(popupImage, (Object) activityCms.popupPicture);
         }
         if (TextUtils.isEmpty(activityCms.imageUrl)) {
             banner.setImageResource(R.drawable.default_net_img);
         } else {
-            ImageLoader.loadImage(banner, (Object) activityCms.imageUrl);
+            ImageLoader.display(banner, (Object) activityCms.imageUrl);
         }
 
         // This also removes the built-in rules that addRules added.

@@ -78,7 +78,7 @@ public class QqShareHelper {
         }
 
         ImageLoader
-                .loadBitmap(Uri.parse(url),
+                .prefetch(Uri.parse(url),
                         new BaseBitmapDataSubscriber() {
                             @Override
                             public void onNewResultImpl(Bitmap bitmap) {
@@ -157,7 +157,7 @@ public class QqShareHelper {
         }
 
         ImageLoader
-                .loadBitmap(Uri.parse(url),
+                .prefetch(Uri.parse(url),
                         new BaseBitmapDataSubscriber() {
                             @Override
                             public void onNewResultImpl(Bitmap bitmap) {

@@ -270,7 +270,7 @@ public abstract class BindBankCardActivity extends ActivityBase<BindCardRequest>
     public void showCardBin(final QueryCardBinDTO dto) {
         if (dto != null) {
             // 加载图标
-            ImageLoader.loadImage(cardBinImage, dto.ico);
+            ImageLoader.display(cardBinImage, dto.ico);
             bankName.setText(dto.bankName + "");
         }
     }

@@ -66,7 +66,7 @@ public class ContactCheckPresenter extends ContactBasePresenter<ContactCheckPres
         }
         // The head image is loaded only when a path exists, so the default image stays otherwise.
         if (!StringUtils.isBlank(headPortrait)) {
-            ImageLoader.load(activity.headImg, (Object) headPortrait);
+            ImageLoader.display(activity.headImg, (Object) headPortrait);
         }
         updateGenderVisibility(relationship);
         // Any value other than "M", including null, is shown as female, and gender becomes "F".
@@ -371,7 +371,7 @@ public class ContactCheckPresenter extends ContactBasePresenter<ContactCheckPres
         // headCode holds the Base64 of the picked file and is sent with the next save.
         // headPortrait keeps the path for display.
         headPortrait = imageUri.getPath();
-        ImageLoader.load(activity.headImg, (Object) headPortrait);
+        ImageLoader.display(activity.headImg, (Object) headPortrait);
         headCode = BitmapUtils.fileToBase64(headPortrait);
     }
 

@@ -51,7 +51,7 @@ public class ContactEditPresenter extends ContactBasePresenter<ContactEditPresen
     public void populateViews() {
         //头像
         if (!StringUtils.isBlank((CharSequence) headPortrait)) {
-            ImageLoader.loadImage(activity.headImg, (Object) headPortrait);
+            ImageLoader.display(activity.headImg, (Object) headPortrait);
         }
         updateGenderVisibility(relationship);
 
@@ -345,7 +345,7 @@ public class ContactEditPresenter extends ContactBasePresenter<ContactEditPresen
      */
     public void setHeadImage(Uri uri) {
         this.headPortrait = uri.getPath();
-        ImageLoader.loadImage(activity.headImg, (Object) headPortrait);
+        ImageLoader.display(activity.headImg, (Object) headPortrait);
         headCode = BitmapUtils.fileToBase64(headPortrait);
     }
 

@@ -197,7 +197,7 @@ public class ContactUtils {
     public static void loadHeadPortrait(Context context, SimpleDraweeView headView, ContactInfo contact) {
         // A non-blank portrait URL wins. Without one, the icon comes from the relation and gender.
         if (!StringUtils.isBlank(contact.headPortrait)) {
-            ImageLoader.loadImage(headView, (Object) contact.headPortrait);
+            ImageLoader.display(headView, (Object) contact.headPortrait);
         } else {
             headView.setImageDrawable(ContactUtils.getRelationDrawable(context, contact.gender, getRelationName(contact.relationship, contact.gender)));
         }

@@ -87,7 +87,7 @@ public class VerifyGestureDelegate extends BaseGestureDelegate {
             phone.setText(userData.accountInfo.nickName);
         }
         if (!(userData == null || userData.accountInfo == null || TextUtils.isEmpty(userData.accountInfo.headPicUrl))) {
-            ImageLoader.loadImage(userLogo, (Object) userData.accountInfo.headPicUrl);
+            ImageLoader.display(userLogo, (Object) userData.accountInfo.headPicUrl);
         }
         // Read once here. Both the try countdown in onVerifyError and the switch-account link
         // follow this flag.

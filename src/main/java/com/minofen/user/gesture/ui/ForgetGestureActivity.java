@@ -161,7 +161,7 @@ public class ForgetGestureActivity extends ActivityBase implements GestureManage
         editGroup.setBackgroundDrawable(editgroupgd);
 
         if (userData != null && userData.accountInfo != null && !TextUtils.isEmpty(userData.accountInfo.headPicUrl)) {
-            ImageLoader.loadImage(userlogo, (Object) userData.accountInfo.headPicUrl);
+            ImageLoader.display(userlogo, (Object) userData.accountInfo.headPicUrl);
         }
 
         coloseIcon.setOnClickListener(new View.OnClickListener() {

@@ -151,19 +151,19 @@ public class SearchCategoryAdapter extends RecyclerViewBaseAdapter<SearchResultI
             SearchResultItem item = mData.get(position);
 
             if ("GOODSV1".equals(category) || "SGOODS".equals(category)) {
-                ImageLoader.load(((VH_PRO) holder).image, (Object) item.imageUrl);
+                ImageLoader.display(((VH_PRO) holder).image, (Object) item.imageUrl);
                 setHighlightText(((VH_PRO) holder).mainDesc, item.title, searchWord, null);
                 setHighlightText(((VH_PRO) holder).subDesc, item.summary, searchWord, null);
 
                 bindPrice(((VH_PRO) holder).remark, item);
             } else if ("ACTIVITY".equals(category)) {
-                ImageLoader.load(((VH_HA) holder).image, (Object) item.imageUrl);
+                ImageLoader.display(((VH_HA) holder).image, (Object) item.imageUrl);
                 setHighlightText(((VH_HA) holder).mainDesc, item.title, searchWord, null);
                 setHighlightText(((VH_HA) holder).subDesc, item.summary, searchWord, null);
                 ((VH_HA) holder).remark.setText("立即参与");
             } else if ("SERVICEV1".equals(category)) {
 
-                ImageLoader.load(((VH_SER) holder).image, (Object) item.imageUrl);
+                ImageLoader.display(((VH_SER) holder).image, (Object) item.imageUrl);
                 setHighlightText(((VH_SER) holder).mainDesc, item.title, searchWord, null);
             }
             // The listener is set again on every bind, so a recycled row opens the item it now

@@ -51,7 +51,7 @@ public class SearchTopProCategoryAdapter extends RecyclerViewBaseAdapter<SearchC
         final SearchCmsBean item = mData.get(position);
         SearchTopProCategoryAdapter.VH vh = (SearchTopProCategoryAdapter.VH) holder;
         vh.tv_title.setText(item.materialName);
-        ImageLoader.load((SimpleDraweeView) vh.img_icon, (Object) item.imageUrl);
+        ImageLoader.display((SimpleDraweeView) vh.img_icon, (Object) item.imageUrl);
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -295,7 +295,7 @@ public class SearchZXViewHolderManager {
 
         if (!TextUtils.isEmpty(item.imageUrl)) {
           // The whole imageUrl string is passed unsplit.
-          ImageLoader.loadImage(picView, (Object) item.imageUrl);
+          ImageLoader.display(picView, (Object) item.imageUrl);
         }
 
         String timeDiffStr = TimeDiffFormatter.formatRelativeTime("" + item.remark1, keyword);
@@ -346,13 +346,13 @@ public class SearchZXViewHolderManager {
         if (item.imageUrl != null) {
           String[] images = item.imageUrl.split(",");
           if (images != null && images.length > 0) {
-            ImageLoader.loadImage(firstPicView, (Object) images[0]);
+            ImageLoader.display(firstPicView, (Object) images[0]);
           }
           if (images != null && images.length > 1) {
-            ImageLoader.loadImage(secPicView, (Object) images[1]);
+            ImageLoader.display(secPicView, (Object) images[1]);
           }
           if (images != null && images.length > 2) {
-            ImageLoader.loadImage(thirdPicView, (Object) images[2]);
+            ImageLoader.display(thirdPicView, (Object) images[2]);
           }
         }
 

@@ -281,7 +281,7 @@ public class UserInfoConfigActivity extends ActivityBase implements DataCallback
     }
     if (userData.accountInfo.headPicUrl != null
         && !userData.accountInfo.headPicUrl.equals("")) {
-      ImageLoader.loadImage((SimpleDraweeView) headImg, (Object) userData.accountInfo.headPicUrl);
+      ImageLoader.display((SimpleDraweeView) headImg, (Object) userData.accountInfo.headPicUrl);
     } else {
       headImg.setImageResource(R.drawable.head_portrait_default);
     }
@@ -707,7 +707,7 @@ public class UserInfoConfigActivity extends ActivityBase implements DataCallback
             if (o != null) {
               UpdateHeardImgInfo info = (UpdateHeardImgInfo) o;
               if (info != null) {
-                ImageLoader.loadImage((SimpleDraweeView) headImg, (Object) info.headImg);
+                ImageLoader.display((SimpleDraweeView) headImg, (Object) info.headImg);
                 ToastUtils.showToastWithFallback(info.returnMsg);
               }
             }

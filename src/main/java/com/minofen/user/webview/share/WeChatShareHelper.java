@@ -127,7 +127,7 @@ public class WeChatShareHelper implements IWXAPIEventHandler {
         // Strings starting with "http", which includes "https", are downloaded; anything else,
         // including null or empty, is treated as a local path for decodeBitmap.
         if (!TextUtils.isEmpty(imageUrl) && imageUrl.startsWith("http")) {
-            ImageLoader.loadBitmap(Uri.parse(imageUrl), new BaseBitmapDataSubscriber() {
+            ImageLoader.prefetch(Uri.parse(imageUrl), new BaseBitmapDataSubscriber() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -179,7 +179,7 @@ public class WeChatShareHelper implements IWXAPIEventHandler {
         req.message = msg;
         req.scene = scene;
 
-        ImageLoader.loadBitmap(Uri.parse(imageUrl), new BaseBitmapDataSubscriber() {
+        ImageLoader.prefetch(Uri.parse(imageUrl), new BaseBitmapDataSubscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -289,7 +289,7 @@ public class WeChatShareHelper implements IWXAPIEventHandler {
             uri = Uri.parse(imageUrl);
         } catch (Throwable e) {
         }
-        ImageLoader.loadBitmap(uri, new BaseBitmapDataSubscriber() {
+        ImageLoader.prefetch(uri, new BaseBitmapDataSubscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -132,15 +132,15 @@ public class HomeArticleComponent extends LinearLayout {
             View view = holder.itemView;
             List<String> covers = item.coverImageList;
             if (item.isPictureThree()) {
-                ImageLoader.loadImage((SimpleDraweeView) view.findViewById(R.id.image_icon_one), covers.get(0));
-                ImageLoader.loadImage((SimpleDraweeView) view.findViewById(R.id.image_icon_two), covers.get(1));
-                ImageLoader.loadImage((SimpleDraweeView) view.findViewById(R.id.image_icon_three), covers.get(2));
+                ImageLoader.display((SimpleDraweeView) view.findViewById(R.id.image_icon_one), covers.get(0));
+                ImageLoader.display((SimpleDraweeView) view.findViewById(R.id.image_icon_two), covers.get(1));
+                ImageLoader.display((SimpleDraweeView) view.findViewById(R.id.image_icon_three), covers.get(2));
             } else {
                 SimpleDraweeView icon = view.findViewById(R.id.image_icon);
                 String cover = covers != null && !covers.isEmpty() ? covers.get(0) : null;
                 icon.setVisibility(TextUtils.isEmpty(cover) ? GONE : VISIBLE);
                 if (!TextUtils.isEmpty(cover)) {
-                    ImageLoader.loadImage(icon, cover);
+                    ImageLoader.display(icon, cover);
                 }
             }
             ((TextView) view.findViewById(R.id.news_title)).setText(item.title);

@@ -97,7 +97,7 @@ public class HomeBannerComponent extends LinearLayout implements LifecycleListen
 
     void loadCachedBanners() {
         // fetchBanners writes under this same key, so the two must stay equal.
-        HomeBannerResponse.HomeBannerResult cachedBanners = CacheUtils.getCache("Cache_Key_Home_Banner", HomeBannerResponse.HomeBannerResult.class);
+        HomeBannerResponse.HomeBannerResult cachedBanners = CacheUtils.getObject("Cache_Key_Home_Banner", HomeBannerResponse.HomeBannerResult.class);
         if (cachedBanners == null) {
             cachedBanners = createDefaultBanners();
         }

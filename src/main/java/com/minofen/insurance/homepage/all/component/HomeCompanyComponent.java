@@ -98,7 +98,7 @@ public class HomeCompanyComponent extends LinearLayout {
                         }
 
                         SimpleDraweeView iconImageView = (SimpleDraweeView) findViewCached(R.id.drawee);
-                        ImageLoader.load(iconImageView, item.imageUrl);
+                        ImageLoader.display(iconImageView, item.imageUrl);
 
                         TextView titleText = (TextView) findViewCached(R.id.title);
                         titleText.setText(item.materialName);

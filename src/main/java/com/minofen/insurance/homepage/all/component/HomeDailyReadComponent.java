@@ -315,7 +315,7 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
                     HomeDailyReadVideoResponse res = (HomeDailyReadVideoResponse) data;
                     // The response is cached before it is applied, so loadCache can restore it
                     // when the component is next built.
-                    CacheUtils.put("HomeDailyRead_Video_Cache_Key", res);
+                    CacheUtils.putObject("HomeDailyRead_Video_Cache_Key", res);
                     setVideos(res.result, reset);
                 }
             }
@@ -355,7 +355,7 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
             public void onDataBack(int reqCode, Object data) {
                 if (data instanceof HomeDailyReadArticleResponse) {
                     HomeDailyReadArticleResponse res = (HomeDailyReadArticleResponse) data;
-                    CacheUtils.put("HomeDailyRead_Article_Cache_Key", res);
+                    CacheUtils.putObject("HomeDailyRead_Article_Cache_Key", res);
                     setArticles(res.result, reset);
                 }
             }
@@ -443,12 +443,12 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
 
     void loadCache() {
         // Cached data is applied with reset, replacing whatever the views held.
-        HomeDailyReadVideoResponse videoResponse = CacheUtils.get("HomeDailyRead_Video_Cache_Key", HomeDailyReadVideoResponse.class);
+        HomeDailyReadVideoResponse videoResponse = CacheUtils.getObject("HomeDailyRead_Video_Cache_Key", HomeDailyReadVideoResponse.class);
         if (videoResponse != null) {
             setVideos(videoResponse.result, true);
         }
 
-        HomeDailyReadArticleResponse articleResponse = CacheUtils.get("HomeDailyRead_Article_Cache_Key", HomeDailyReadArticleResponse.class);
+        HomeDailyReadArticleResponse articleResponse = CacheUtils.getObject("HomeDailyRead_Article_Cache_Key", HomeDailyReadArticleResponse.class);
         if (articleResponse != null) {
             setArticles(articleResponse.result, true);
         }
@@ -546,13 +546,13 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
                         SimpleDraweeView icon_three = view.findViewById(R.id.image_icon_three);
                         // Loads up to three covers. Missing entries leave their image views unset.
                         if (coverImageList != null && coverImageList.size() > 0) {
-                            ImageLoader.loadImage(icon_one, coverImageList.get(0));
+                            ImageLoader.display(icon_one, coverImageList.get(0));
                         }
                         if (coverImageList != null && coverImageList.size() > 1) {
-                            ImageLoader.loadImage(icon_two, coverImageList.get(1));
+                            ImageLoader.display(icon_two, coverImageList.get(1));
                         }
                         if (coverImageList != null && coverImageList.size() > 2) {
-                            ImageLoader.loadImage(icon_three, coverImageList.get(2));
+                            ImageLoader.display(icon_three, coverImageList.get(2));
                         }
                     } else {
                         view = LayoutInflater.from(getContext()).inflate(R.layout.home_insurance_news_type_one_layout, articleLayout, false);
@@ -569,7 +569,7 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
                             // non-empty one is what shows.
                             for (String item2 : coverImageList) {
                                 if (!TextUtils.isEmpty(item2)) {
-                                    ImageLoader.loadImage(icon_one, item2);
+                                    ImageLoader.display(icon_one, item2);
                                 }
                             }
                         }
@@ -613,7 +613,7 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
             if (coverImageList != null) {
                 for (String imageUrl : coverImageList) {
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        ImageLoader.loadImage(videoCover, imageUrl);
+                        ImageLoader.display(videoCover, imageUrl);
                         break;
                     }
                 }

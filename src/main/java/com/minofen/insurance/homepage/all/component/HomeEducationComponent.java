@@ -98,7 +98,7 @@ public class HomeEducationComponent extends LinearLayout {
 
             @Override
             public void bind(int position, CmsResourceBean.DataBean itemData) {
-                ImageLoader.loadImage((SimpleDraweeView) findViewCached(R.id.drawee), itemData.getImageUrl());
+                ImageLoader.display((SimpleDraweeView) findViewCached(R.id.drawee), itemData.getImageUrl());
                 getView().setOnClickListener(v -> onItemClick(itemData, v));
             }
 

@@ -206,7 +206,7 @@ public class HomeFamilyComponent extends LinearLayout {
             imageView.setVisibility(GONE);
         } else {
             imageView.setVisibility(VISIBLE);
-            ImageLoader.loadImage(imageView, url);
+            ImageLoader.display(imageView, url);
         }
     }
 

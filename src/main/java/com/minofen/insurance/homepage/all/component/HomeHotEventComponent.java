@@ -58,7 +58,7 @@ public class HomeHotEventComponent extends LinearLayout {
         setVisibility(VISIBLE);
 
         titleText.setText(item.materialDesc);
-        ImageLoader.loadImage(draweeView, item.imageUrl);
+        ImageLoader.display(draweeView, item.imageUrl);
 
         setOnClickListener(v -> onItemClick(item, v));
     }

@@ -42,7 +42,7 @@ public class HomeInsuranceKnowledgeComponent$1 extends BaseRecyclerViewHolder<Ho
         SimpleDraweeView imageView = (SimpleDraweeView) findViewCached(R.id.image_icon);
         // A null item leaves this row's views and click listener as they were last bound.
         if (data != null) {
-            ImageLoader.loadImage(imageView, data.coverImage);
+            ImageLoader.display(imageView, data.coverImage);
             title.setText(data.title);
             viewer.setText(data.viewNum);
             comment.setText(data.commentNum);

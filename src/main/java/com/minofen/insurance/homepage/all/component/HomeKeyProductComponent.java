@@ -363,7 +363,7 @@ public class HomeKeyProductComponent extends LinearLayout {
             iconView.setVisibility(INVISIBLE);
         } else {
             iconView.setVisibility(VISIBLE);
-            ImageLoader.loadWithListener(iconView, bean.tabPic, false, new ImageLoader.ImageLoadListener() {
+            ImageLoader.display(iconView, bean.tabPic, false, new ImageLoader.ImageLoadListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -399,7 +399,7 @@ public class HomeKeyProductComponent extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{iconView, iconUrl}, this, changeQuickRedirect, false, 3667, new Class[]{SimpleDraweeView.class, String.class}, Void.TYPE).isSupported)
             return;
 
-        ImageLoader.loadWithListener(iconView, iconUrl, false, new ImageLoader.ImageLoadListener() {
+        ImageLoader.display(iconView, iconUrl, false, new ImageLoader.ImageLoadListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -584,7 +584,7 @@ public class HomeKeyProductComponent extends LinearLayout {
                         HomeKeyProductResponse.HomeKeyProductBean bean = itemTypeOne.bean;
                         if (bean == null) return;
 
-                        ImageLoader.load(imageView, bean.imageUrl);
+                        ImageLoader.display(imageView, bean.imageUrl);
                         title.setText(bean.title);
                         button.setText(bean.btnValue);
 
@@ -685,7 +685,7 @@ public class HomeKeyProductComponent extends LinearLayout {
                             titleDrawee.setVisibility(GONE);
                         } else {
                             titleDrawee.setVisibility(VISIBLE);
-                            ImageLoader.load(titleDrawee, bean.titleTag);
+                            ImageLoader.display(titleDrawee, bean.titleTag);
                         }
 
                         // The subtitles are joined with a separator. For example, "A" and "B"
@@ -697,7 +697,7 @@ public class HomeKeyProductComponent extends LinearLayout {
                         descripton.setText(desc);
                         button.setText(bean.btnValue);
 
-                        ImageLoader.load(welfareDrawee, bean.cardPic);
+                        ImageLoader.display(welfareDrawee, bean.cardPic);
 
                         OnClickListener h = v -> handleButtonClick(bean, v);
 

@@ -168,7 +168,7 @@ public class HomeKeyServiceComponent extends RecyclerView {
                     return;
                 }
 
-                ImageLoader.load((SimpleDraweeView) findViewCached(R.id.background_drawee), item.imageUrl);
+                ImageLoader.display((SimpleDraweeView) findViewCached(R.id.background_drawee), item.imageUrl);
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewCached(R.id.lottie);
                 TextView titleText = (TextView) findViewCached(R.id.title_text);
                 titleText.setText(item.serviceName);

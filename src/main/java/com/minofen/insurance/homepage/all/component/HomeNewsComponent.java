@@ -103,7 +103,7 @@ public class HomeNewsComponent extends LinearLayout {
                 if (TextUtils.isEmpty(bean.getImageUrl())) {
                     iconImageView.setVisibility(GONE);
                 } else {
-                    ImageLoader.loadImage(iconImageView, bean.getImageUrl());
+                    ImageLoader.display(iconImageView, bean.getImageUrl());
                     iconImageView.setVisibility(VISIBLE);
                 }
                 newsTitle.setText(bean.title);

@@ -107,7 +107,7 @@ public class HomePreferenceComponent extends LinearLayout {
             if ("top1".equalsIgnoreCase(dataItem.getMaterialCode())) {
                 titleText.setText(dataItem.getMaterialName());
             } else if ("top2".equalsIgnoreCase(dataItem.getMaterialCode())) {
-                ImageLoader.loadImage(draweeView, dataItem.getImageUrl());
+                ImageLoader.display(draweeView, dataItem.getImageUrl());
                 draweeView.setOnClickListener(view -> onBannerClick(dataItem, view));
             } else if ("top3".equalsIgnoreCase(dataItem.getMaterialCode())) {
                 // Only the first two "top3" entries are shown; later ones are counted and skipped.
@@ -137,7 +137,7 @@ public class HomePreferenceComponent extends LinearLayout {
         dotViewBg.setColor(Color.parseColor("#12C287"));
         dotView.setBackground(dotViewBg);
 
-        ImageLoader.loadImage(simpleDraweeView, dataItem.getImageUrl());
+        ImageLoader.display(simpleDraweeView, dataItem.getImageUrl());
         TextView titleText = viewRoot.findViewById(R.id.title_item);
         titleText.setText(dataItem.getMaterialName());
 

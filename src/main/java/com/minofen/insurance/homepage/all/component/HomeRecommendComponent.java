@@ -115,7 +115,7 @@ public class HomeRecommendComponent extends LinearLayout {
             @Override
             public void bind(int position, HomeRecommendResponse.HomeRecommendProduct product) {
                 SimpleDraweeView drawee = findViewCached(R.id.drawee);
-                ImageLoader.loadImage(drawee, product.imageUrl);
+                ImageLoader.display(drawee, product.imageUrl);
                 View priceLayout = findViewCached(R.id.price_ll);
                 TextView priceCustom = findViewCached(R.id.price_custom);
                 TextView title = findViewCached(R.id.title);
@@ -125,7 +125,7 @@ public class HomeRecommendComponent extends LinearLayout {
                     draweeExtra.setVisibility(GONE);
                 } else {
                     draweeExtra.setVisibility(VISIBLE);
-                    ImageLoader.loadImage(draweeExtra, product.picture, false, new ControllerListener() {
+                    ImageLoader.display(draweeExtra, product.picture, false, new ControllerListener() {
                         @Override
                         public void onSubmit(String id, Object callerContext) {
 
@@ -334,7 +334,7 @@ public class HomeRecommendComponent extends LinearLayout {
         drawable.setColor(Color.parseColor("#12C287"));
         dotItem.setBackground(drawable);
         TextView bottomTitle = articleLay.findViewById(R.id.tag_title);
-        ImageLoader.loadImage(imageView, article.imageUrl);
+        ImageLoader.display(imageView, article.imageUrl);
         bottomTitle.setText(article.title);
         articleLay.setOnClickListener(v -> onArticleClick(article, v));
     }
@@ -440,7 +440,7 @@ public class HomeRecommendComponent extends LinearLayout {
                     bindResult(result);
                     // The value is cached exactly as received, so the next construction starts
                     // from this result.
-                    CacheUtils.put(Cache_Key_Home_Recommend, result);
+                    CacheUtils.putObject(Cache_Key_Home_Recommend, result);
                 }
             }
 

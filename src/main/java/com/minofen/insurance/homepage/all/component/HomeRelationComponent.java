@@ -463,7 +463,7 @@ public class HomeRelationComponent extends LinearLayout {
                     }
                     SimpleDraweeView imageView = (SimpleDraweeView) findViewCached(R.id.drawee);
                     ImageView arrowImage = (ImageView) findViewCached(R.id.arrow_image);
-                    ImageLoader.loadImage(imageView, product.getImageUrl());
+                    ImageLoader.display(imageView, product.getImageUrl());
                     TextView priceCustom = (TextView) findViewCached(R.id.price_custom);
                     TextView titleView = (TextView) findViewCached(R.id.title);
                     titleView.requestLayout();
@@ -473,7 +473,7 @@ public class HomeRelationComponent extends LinearLayout {
                         extraImage.setVisibility(GONE);
                     } else {
                         extraImage.setVisibility(VISIBLE);
-                        ImageLoader.loadImageWithListener(extraImage, product.picture, false, new ImageLoader.ImageLoadListener() {
+                        ImageLoader.display(extraImage, product.picture, false, new ImageLoader.ImageLoadListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
                             @Override
                             public void onFinalImageSet(String id, Object imageInfo, Animatable anim) {

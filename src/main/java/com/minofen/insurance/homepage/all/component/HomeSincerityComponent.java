@@ -144,7 +144,7 @@ public class HomeSincerityComponent extends LinearLayout {
                 }
                 // Read at bind time so the divider check below uses the current list size.
                 int count = adapter.getItemCount();
-                ImageLoader.loadImage((SimpleDraweeView) findViewCached(R.id.drawee), bean.getImageUrl());
+                ImageLoader.display((SimpleDraweeView) findViewCached(R.id.drawee), bean.getImageUrl());
                 TextView titleText = (TextView) findViewCached(R.id.title);
                 // Relayout is asked for before new text goes in, because recycled rows keep their
                 // old widths.
@@ -192,7 +192,7 @@ public class HomeSincerityComponent extends LinearLayout {
                 // row never keeps an old badge.
                 if (position < icons.length) {
                     topMark.setVisibility(VISIBLE);
-                    ImageLoader.loadImage(topMark, ImageLoader.getResourceUri(icons[position]).toString());
+                    ImageLoader.display(topMark, ImageLoader.resourceUri(icons[position]).toString());
                 } else {
                     topMark.setVisibility(GONE);
                 }
@@ -203,7 +203,7 @@ public class HomeSincerityComponent extends LinearLayout {
                     priceTag.setVisibility(GONE);
                 } else {
                     priceTag.setVisibility(VISIBLE);
-                    ImageLoader.loadImageWithListener(priceTag, bean.pricetag, false, new ImageLoader.ImageLoadListener() {
+                    ImageLoader.display(priceTag, bean.pricetag, false, new ImageLoader.ImageLoadListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override

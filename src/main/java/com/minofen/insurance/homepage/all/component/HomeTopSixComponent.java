@@ -230,7 +230,7 @@ public class HomeTopSixComponent extends RecyclerView {
    */
   void loadCache() {
     HomeTopThreeResponse.HomeTopThreeResult result =
-        CacheUtils.load(
+        CacheUtils.getObject(
             "HomeTopSixComponent_"
                 + (UserManager.getInstance().isLoggedIn()
                     ? UserManager.getInstance().getAccountId()
@@ -258,7 +258,7 @@ public class HomeTopSixComponent extends RecyclerView {
                     bindResult(result);
                   }
                   // The key reflects the login state at the time the response arrives.
-                  CacheUtils.save(
+                  CacheUtils.putObject(
                       "HomeTopSixComponent_"
                           + (UserManager.getInstance().isLoggedIn()
                               ? UserManager.getInstance().getAccountId()

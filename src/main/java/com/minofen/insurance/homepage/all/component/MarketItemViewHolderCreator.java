@@ -33,7 +33,7 @@ public class MarketItemViewHolderCreator implements ViewHolderCreator<HomeMarket
             @Override
             public void bind(int position, HomeMarketResponse.HomeMarketItem item) {
                 // item is read without a null check, so the data list must not hold nulls.
-                ImageLoader.load((SimpleDraweeView) findViewCached(R.id.drawee), item.imageUrl);
+                ImageLoader.display((SimpleDraweeView) findViewCached(R.id.drawee), item.imageUrl);
                 TextView contentText = (TextView) findViewCached(R.id.content);
                 contentText.setText(item.materialName);
                 TextView priceAmountText = (TextView) findViewCached(R.id.price_amount);

@@ -307,7 +307,7 @@ public class HomeAllFragment extends HomeTopTabBaseFragment implements HomePromo
                 // Only the first service is shown, even when several come back.
                 HomeFloorItemBean bean = response.data.services.get(0);
                 if (bean != null) {
-                    ImageLoader.loadImage(suspendBallDrawee, bean.serviceImg, true);
+                    ImageLoader.display(suspendBallDrawee, bean.serviceImg, true);
                     suspendBallDrawee.setTag(bean);
                     suspendBallDrawee.setVisibility(View.VISIBLE);
                     // The exposure trace is logged every time an ad is shown, so once per refresh

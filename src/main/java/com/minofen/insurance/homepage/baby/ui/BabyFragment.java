@@ -164,7 +164,7 @@ public class BabyFragment extends HomeTopTabBaseFragment implements DataCallback
                                     // the next refresh.
                                     BabyVaccineResult vaccineResult = new BabyVaccineResult();
                                     vaccineResult.listData = cards;
-                                    CacheUtils.put(BabyVaccineCacheKeys.cacheKey(), vaccineResult);
+                                    CacheUtils.putObject(BabyVaccineCacheKeys.cacheKey(), vaccineResult);
                                     LogUtils.debug("getYiMiaoInfo onDataBack");
                                 }
                             }
@@ -186,7 +186,7 @@ public class BabyFragment extends HomeTopTabBaseFragment implements DataCallback
                     // No members: clear the cached cards and request one generic card, which
                     // becomes the only entry because cards was just cleared.
                     loadSingleCard();
-                    CacheUtils.put(BabyVaccineCacheKeys.cacheKey(), null);
+                    CacheUtils.putObject(BabyVaccineCacheKeys.cacheKey(), null);
                 }
 
             }
@@ -194,24 +194,24 @@ public class BabyFragment extends HomeTopTabBaseFragment implements DataCallback
                 CmsMyResourceBean bean = (CmsMyResourceBean) data;
 
                 bindServer(bean);
-                CacheUtils.put("KeyBabyChildServerInfo", bean);
+                CacheUtils.putObject("KeyBabyChildServerInfo", bean);
             }
             if (type == requestMall) {
                 CmsMyResourceBean bean = (CmsMyResourceBean) data;
 
                 bindMall(bean);
-                CacheUtils.put("KeyBabyChildMallInfo", bean);
+                CacheUtils.putObject("KeyBabyChildMallInfo", bean);
             }
             if (type == requestRecommand) {
                 CmsMyResourceBean bean = (CmsMyResourceBean) data;
 
-                CacheUtils.put("KeyBabyChildRecommandInfo", bean);
+                CacheUtils.putObject("KeyBabyChildRecommandInfo", bean);
                 bindRecommand(bean);
             }
             if (type == requestEducation) {
                 CmsMyResourceBean bean = (CmsMyResourceBean) data;
 
-                CacheUtils.put("KeyBabyChildEducation", bean);
+                CacheUtils.putObject("KeyBabyChildEducation", bean);
                 bindEducation(bean);
             }
         }
@@ -284,7 +284,7 @@ public class BabyFragment extends HomeTopTabBaseFragment implements DataCallback
      * layout switch is posted, so it runs after the current call returns.
      */
     private void showCachedVaccine() {
-        final BabyVaccineResult vaccineResult = CacheUtils.get(BabyVaccineCacheKeys.cacheKey(), BabyVaccineResult.class);
+        final BabyVaccineResult vaccineResult = CacheUtils.getObject(BabyVaccineCacheKeys.cacheKey(), BabyVaccineResult.class);
         if (vaccineResult == null) {
             showEmptyCard();
         } else {
@@ -433,25 +433,25 @@ public class BabyFragment extends HomeTopTabBaseFragment implements DataCallback
      * data. onDataBack caches the result under the same key.
      */
     private void loadMall() {
-        CmsMyResourceBean mallBean = CacheUtils.get("KeyBabyChildMallInfo", CmsMyResourceBean.class);
+        CmsMyResourceBean mallBean = CacheUtils.getObject("KeyBabyChildMallInfo", CmsMyResourceBean.class);
         bindMall(mallBean);
         ((BabyApi) presenter).loadChoiceResources(requestMall, this);
     }
 
     private void loadRecommand() {
-        CmsMyResourceBean mallBean = CacheUtils.get("KeyBabyChildRecommandInfo", CmsMyResourceBean.class);
+        CmsMyResourceBean mallBean = CacheUtils.getObject("KeyBabyChildRecommandInfo", CmsMyResourceBean.class);
         bindRecommand(mallBean);
         ((BabyApi) presenter).loadPolicyResources(requestRecommand, this);
     }
 
     private void loadEducation() {
-        CmsMyResourceBean mallBean = CacheUtils.get("KeyBabyChildEducation", CmsMyResourceBean.class);
+        CmsMyResourceBean mallBean = CacheUtils.getObject("KeyBabyChildEducation", CmsMyResourceBean.class);
         bindEducation(mallBean);
         ((BabyApi) presenter).loadEducationResources(requestEducation, this);
     }
 
     private void loadServer() {
-        CmsMyResourceBean serverBean = CacheUtils.get("KeyBabyChildServerInfo", CmsMyResourceBean.class);
+        CmsMyResourceBean serverBean = CacheUtils.getObject("KeyBabyChildServerInfo", CmsMyResourceBean.class);
         bindServer(serverBean);
         ((BabyApi) presenter).loadServiceResources(requestServer, this);
     }
@@ -461,7 +461,7 @@ public class BabyFragment extends HomeTopTabBaseFragment implements DataCallback
      * offline; otherwise it reloads everything and removes the view.
      */
     void setupEmptyClick() {
-        CmsMyResourceBean cmsMyResourceBean = CacheUtils.get("KeyBabyChildServerInfo", CmsMyResourceBean.class);
+        CmsMyResourceBean cmsMyResourceBean = CacheUtils.getObject("KeyBabyChildServerInfo", CmsMyResourceBean.class);
         if (cmsMyResourceBean == null) {
             showErrorView(new View.OnClickListener() {
                 @Override

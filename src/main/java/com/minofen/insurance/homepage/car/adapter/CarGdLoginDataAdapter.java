@@ -114,7 +114,7 @@ public class CarGdLoginDataAdapter extends BaseDataAdapter<String, CarHomepagePr
         tv_fuel.setTypeface(typeface);
         tv_fuel.setText(StringUtils.isEmpty(result.awardNum) ? "0" : result.awardNum);
 
-        ImageLoader.load((SimpleDraweeView) img_bg, (Object) result.image);
+        ImageLoader.display((SimpleDraweeView) img_bg, (Object) result.image);
 
         // Driver level badge by average score: 0-59, 60-89, everything else
         if (result.avgScore >= 0 && result.avgScore <= 59) {

@@ -52,7 +52,7 @@ public class CarGdNoLoginDataAdapter extends BaseDataAdapter<String, CarHomepage
     @Override
     protected void bindData() {
         // result must be non-null before this runs.
-        ImageLoader.load((SimpleDraweeView) img_bg, (Object) result.image);
+        ImageLoader.display((SimpleDraweeView) img_bg, (Object) result.image);
 
     }
 
@@ -78,7 +78,7 @@ public class CarGdNoLoginDataAdapter extends BaseDataAdapter<String, CarHomepage
     // Shows the cached result once, until the network result arrives
     void loadFromCache() {
         if (loaded) return;
-        GoodDriverResponse response = CacheUtils.read(CarHomeCacheKeys.goodDriverKey(), GoodDriverResponse.class);
+        GoodDriverResponse response = CacheUtils.getObject(CarHomeCacheKeys.goodDriverKey(), GoodDriverResponse.class);
 
         if (response != null && response.result != null) {
             result = response.result;
@@ -95,7 +95,7 @@ public class CarGdNoLoginDataAdapter extends BaseDataAdapter<String, CarHomepage
         if (response != null && response.result != null) {
             this.result = response.result;
             bindData();
-            CacheUtils.save(CarHomeCacheKeys.goodDriverKey(), response);
+            CacheUtils.putObject(CarHomeCacheKeys.goodDriverKey(), response);
         }
     }
 

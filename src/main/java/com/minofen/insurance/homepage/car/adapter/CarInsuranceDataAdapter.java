@@ -120,12 +120,12 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
                 case "service_fwdd":
                     layout3.setVisibility(View.VISIBLE);
                     tv_title3.setText(info.serviceName);
-                    ImageLoader.load((SimpleDraweeView) img3, (Object) info.serviceIcon);
+                    ImageLoader.display((SimpleDraweeView) img3, (Object) info.serviceIcon);
                     // A web image corner icon wins over the amount badge
                     if (!StringUtils.isEmpty(info.serviceCornerIcon) && info.serviceCornerIcon.startsWith("http")) {
                         img_tag3.setVisibility(View.VISIBLE);
                         tv_count_3.setVisibility(View.GONE);
-                        ImageLoader.load((SimpleDraweeView) img_tag3, (Object) info.serviceCornerIcon);
+                        ImageLoader.display((SimpleDraweeView) img_tag3, (Object) info.serviceCornerIcon);
                     } else {
                         // Any other corner icon value is ignored. For example, "abc" with amount
                         // "5" shows the badge "5".
@@ -141,25 +141,25 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
                 case "service_bdzx":
                     layout2.setVisibility(View.VISIBLE);
                     tv_title2.setText(info.serviceName);
-                    ImageLoader.load((SimpleDraweeView) img2, (Object) info.serviceIcon);
+                    ImageLoader.display((SimpleDraweeView) img2, (Object) info.serviceIcon);
                     if (StringUtils.isEmpty(info.serviceCornerIcon)) {
                         // INVISIBLE rather than GONE keeps the tag's space in slots 1 and 2.
                         img_tag2.setVisibility(View.INVISIBLE);
                     } else {
                         img_tag2.setVisibility(View.VISIBLE);
-                        ImageLoader.load((SimpleDraweeView) img_tag2, (Object) info.serviceCornerIcon);
+                        ImageLoader.display((SimpleDraweeView) img_tag2, (Object) info.serviceCornerIcon);
                     }
                     break;
                 case "service_yhkq":
                     layout4.setVisibility(View.VISIBLE);
                     tv_title4.setText(info.serviceName);
-                    ImageLoader.load((SimpleDraweeView) img4, (Object) info.serviceIcon);
+                    ImageLoader.display((SimpleDraweeView) img4, (Object) info.serviceIcon);
                     // In slot 4 the corner icon shows only for sceneFlag "002". Otherwise the
                     // amount badge is used even when an icon is present.
                     if ("002".equals(info.sceneFlag) && !StringUtils.isEmpty(info.serviceCornerIcon)) {
                         img_tag4.setVisibility(View.VISIBLE);
                         tv_count_4.setVisibility(View.GONE);
-                        ImageLoader.load((SimpleDraweeView) img_tag4, (Object) info.serviceCornerIcon);
+                        ImageLoader.display((SimpleDraweeView) img_tag4, (Object) info.serviceCornerIcon);
                     } else {
                         img_tag4.setVisibility(View.GONE);
                         if (StringUtils.isEmpty(info.amount)) {
@@ -173,12 +173,12 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
                 case "service_zxlp":
                     layout1.setVisibility(View.VISIBLE);
                     tv_title1.setText(info.serviceName);
-                    ImageLoader.load((SimpleDraweeView) img1, (Object) info.serviceIcon);
+                    ImageLoader.display((SimpleDraweeView) img1, (Object) info.serviceIcon);
                     if (StringUtils.isEmpty(info.serviceCornerIcon)) {
                         img_tag1.setVisibility(View.INVISIBLE);
                     } else {
                         img_tag1.setVisibility(View.VISIBLE);
-                        ImageLoader.load((SimpleDraweeView) img_tag1, (Object) info.serviceCornerIcon);
+                        ImageLoader.display((SimpleDraweeView) img_tag1, (Object) info.serviceCornerIcon);
                     }
                     break;
 
@@ -200,7 +200,7 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
     }
 
     void loadFromCache() {
-        CarOwnerResult client = CacheUtils.read(CarHomeCacheKeys.carOwnerKey(), CarOwnerResult.class);
+        CarOwnerResult client = CacheUtils.getObject(CarHomeCacheKeys.carOwnerKey(), CarOwnerResult.class);
 
         // A cache entry with no services is ignored, so it never replaces the data already shown.
         if (client == null || client.insuranceList == null || client.insuranceList.size() == 0) {

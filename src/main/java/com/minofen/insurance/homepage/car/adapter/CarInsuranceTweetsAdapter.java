@@ -75,7 +75,7 @@ public class CarInsuranceTweetsAdapter extends RecyclerView.Adapter {
             hierarchy1.setRoundingParams(roundingParams);
             holder.picView.setHierarchy(hierarchy1);
 
-            ImageLoader.displayImage(holder.picView, headline.baseMap);
+            ImageLoader.display(holder.picView, headline.baseMap);
             // Null or empty strings clear the view, so a recycled row never keeps text from an
             // earlier headline.
             setTextOrEmpty(holder.titleView, headline.materialName);

@@ -155,7 +155,7 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
                 CacheUtils.getBoolean(HealthDataKeys.KEY_U_SHARE_REMIND, true) ?
                         View.VISIBLE :
                         View.GONE);
-        ImageLoader.loadImage(img_car_logo, carOwnerResult.logoUrl);
+        ImageLoader.display(img_car_logo, carOwnerResult.logoUrl);
 
         // Only the exact value "N" counts as uncertified; null or any other value shows the
         // certified tag.
@@ -293,19 +293,19 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
         if (layout_service1.getVisibility() == View.VISIBLE) {
             tv_service_name1.setText(vehicleList.get(0).serviceName);
             tv_service_content1.setText(buildHighlightedText(vehicleList.get(0).serviceText));
-            ImageLoader.loadImage(img_service1, vehicleList.get(0).serviceIcon);
+            ImageLoader.display(img_service1, vehicleList.get(0).serviceIcon);
             tv_service_content1.setTypeface(dinTypeface);
         }
         if (layout_service2.getVisibility() == View.VISIBLE) {
             tv_service_name2.setText(vehicleList.get(1).serviceName);
             tv_service_content2.setText(buildHighlightedText(vehicleList.get(1).serviceText));
-            ImageLoader.loadImage(img_service2, vehicleList.get(1).serviceIcon);
+            ImageLoader.display(img_service2, vehicleList.get(1).serviceIcon);
             tv_service_content2.setTypeface(dinTypeface);
         }
         if (layout_service3.getVisibility() == View.VISIBLE) {
             tv_service_name3.setText(vehicleList.get(2).serviceName);
             tv_service_content3.setText(buildHighlightedText(vehicleList.get(2).serviceText));
-            ImageLoader.loadImage(img_service3, vehicleList.get(2).serviceIcon);
+            ImageLoader.display(img_service3, vehicleList.get(2).serviceIcon);
             tv_service_content3.setTypeface(dinTypeface);
         }
     }
@@ -474,7 +474,7 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
         case R.id.layout_u_share_remind:
             layout_u_share_remind.setVisibility(View.GONE);
             // Persisting false keeps the reminder hidden on later binds as well.
-            CacheUtils.put(HealthDataKeys.KEY_U_SHARE_REMIND, false);
+            CacheUtils.putBoolean(HealthDataKeys.KEY_U_SHARE_REMIND, false);
             break;
         case R.id.img_u_share:
             EventTracker.getInstance().onEvent("Car_uMember");
@@ -525,7 +525,7 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
             if (cmsService != null) {
                 tv_baobiao_des.setText(cmsService.materialDesc);
                 tv_baobiao_btn.setText(cmsService.buttonText);
-                ImageLoader.loadImage(img_baobiao, cmsService.markIcon);
+                ImageLoader.display(img_baobiao, cmsService.markIcon);
             }
 
         }

@@ -109,7 +109,7 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 				layout_u_share_remind.setVisibility(View.GONE);
 				// Persisting false keeps the banner hidden on later refreshes, because refreshView
 				// reads the same key.
-				CacheUtils.put(HealthDataKeys.KEY_U_SHARE_REMIND, false);
+				CacheUtils.putBoolean(HealthDataKeys.KEY_U_SHARE_REMIND, false);
 				break;
 			case R.id.layout_insurance_test:
 				// Taps are ignored until a CMS entry with a non-empty gotoUrl has been chosen.
@@ -161,7 +161,7 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 			if (insuranceService != null) {
 				tv_insurance_des.setText(insuranceService.materialDesc);
 				tv_query_price.setText(insuranceService.buttonText);
-				ImageLoader.loadImage((SimpleDraweeView) img_insurance_mark, (Object) insuranceService.markIcon);
+				ImageLoader.display((SimpleDraweeView) img_insurance_mark, (Object) insuranceService.markIcon);
 			}
 		}
 	}

@@ -72,7 +72,7 @@ public class CarSelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBe
 		// The cache is applied only once per instance, so later loadData calls do not overwrite
 		// newer network data with the cached copy.
 		if (dataLoaded) return;
-		MineCmsServiceInfo cacheInfo = CacheUtils.get("Car_Selected_Insurance", MineCmsServiceInfo.class);
+		MineCmsServiceInfo cacheInfo = CacheUtils.getObject("Car_Selected_Insurance", MineCmsServiceInfo.class);
 		if (cacheInfo == null || cacheInfo.data == null || cacheInfo.data.size() == 0) {
 			containerView.setVisibility(View.GONE);
 		} else {
@@ -102,7 +102,7 @@ public class CarSelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBe
 
 		// Saved under the same key that loadCachedData reads. Empty responses return earlier and
 		// leave the cache untouched.
-		CacheUtils.put("Car_Selected_Insurance", cmsServiceInfo);
+		CacheUtils.putObject("Car_Selected_Insurance", cmsServiceInfo);
 	}
 
 	@Override

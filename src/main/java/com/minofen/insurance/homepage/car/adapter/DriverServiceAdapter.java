@@ -119,7 +119,7 @@ public class DriverServiceAdapter extends RecyclerViewBaseAdapter<CarServiceDeta
         vh.tv_btn.setText(detail.buttonName);
 
 
-        ImageLoader.loadImage((SimpleDraweeView) vh.img_bg, (Object) detail.imageUrl);
+        ImageLoader.display((SimpleDraweeView) vh.img_bg, (Object) detail.imageUrl);
 
         // Both branches set visibility because rows are recycled. A row that showed a mark must
         // hide it when the next item has no icon.
@@ -127,7 +127,7 @@ public class DriverServiceAdapter extends RecyclerViewBaseAdapter<CarServiceDeta
             vh.img_mark.setVisibility(View.GONE);
         } else {
             vh.img_mark.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage((SimpleDraweeView) vh.img_mark, (Object) detail.markIcon);
+            ImageLoader.display((SimpleDraweeView) vh.img_mark, (Object) detail.markIcon);
         }
 
 

@@ -39,7 +39,7 @@ public class JiaochaPageAdapter extends InfinitePagerAdapter {
         // A new page view is inflated on every call; the passed-in view is never reused.
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_jiaocha_banner, viewGroup, false);
         BaseDraweeView img = rootView.findViewById(R.id.img_banner);
-        ImageLoader.loadImage((SimpleDraweeView) img, (Object) banners.get(position).imageUrl);
+        ImageLoader.display((SimpleDraweeView) img, (Object) banners.get(position).imageUrl);
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

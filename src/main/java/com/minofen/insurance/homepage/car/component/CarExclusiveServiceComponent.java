@@ -197,7 +197,7 @@ public class CarExclusiveServiceComponent extends CarBaseComponent {
                 Holder holder = (Holder) holder1;
                 final CmsResourceBean.DataBean item = items.get(position);
                 if (item != null) {
-                    ImageLoader.displayImage(holder.bgDrawee, item.getImageUrl());
+                    ImageLoader.display(holder.bgDrawee, item.getImageUrl());
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

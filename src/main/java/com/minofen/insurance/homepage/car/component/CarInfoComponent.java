@@ -189,9 +189,9 @@ public class CarInfoComponent extends CarBaseComponent {
         if (!StringUtils.isBlank((CharSequence) data.wenan3)) {
             noLoginTitle3.setText(data.wenan3);
         }
-        ImageLoader.loadImage((SimpleDraweeView) imgNoLogin1, (Object) data.icon1);
-        ImageLoader.loadImage((SimpleDraweeView) imgNoLogin2, (Object) data.icon2);
-        ImageLoader.loadImage((SimpleDraweeView) imgNoLogin3, (Object) data.icon3);
+        ImageLoader.display((SimpleDraweeView) imgNoLogin1, (Object) data.icon1);
+        ImageLoader.display((SimpleDraweeView) imgNoLogin2, (Object) data.icon2);
+        ImageLoader.display((SimpleDraweeView) imgNoLogin3, (Object) data.icon3);
     }
 
     void requestNotLoginCms() {
@@ -360,9 +360,9 @@ public class CarInfoComponent extends CarBaseComponent {
 
         // An empty logo URL falls back to the bundled default logo.
         if (!TextUtils.isEmpty(result.logoUrl)) {
-            ImageLoader.loadImage(carLogo, result.logoUrl);
+            ImageLoader.display(carLogo, result.logoUrl);
         } else {
-            ImageLoader.loadImage(carLogo, R.drawable.default_car_logo);
+            ImageLoader.display(carLogo, R.drawable.default_car_logo);
         }
     }
 
@@ -497,7 +497,7 @@ public class CarInfoComponent extends CarBaseComponent {
 
                                     BaseDraweeView img = dialogView.findViewById(R.id.img);
                                     // Only the first CMS entry supplies the image and the link.
-                                    ImageLoader.loadImage(img, ((CmsResourceBean.DataBean) bean.getData().get(0)).getImageUrl());
+                                    ImageLoader.display(img, ((CmsResourceBean.DataBean) bean.getData().get(0)).getImageUrl());
 
                                     dialogView.findViewById(R.id.dismiss).setOnClickListener(new OnClickListener() {
                                         @Override

@@ -508,12 +508,12 @@ public class CarInsuranceServiceComponent extends CarBaseComponent {
                 Holder holder1 = (Holder)holder;
                 CmsResourceBean.DataBean dataBean = dataList.get(position);
                 if (dataBean != null) {
-                    ImageLoader.loadImage(holder1.bottomIcon, dataBean.getImageUrl());
+                    ImageLoader.display(holder1.bottomIcon, dataBean.getImageUrl());
                     // The mark image loads only when its URL is not blank. Otherwise the view is
                     // hidden, so a reused holder does not keep showing an earlier badge.
                     holder1.markIcon.setVisibility((StringUtils.isBlank(dataBean.getMarkIcon())) ? View.GONE : View.VISIBLE);
                     if (holder1.markIcon.getVisibility() == View.VISIBLE) {
-                        ImageLoader.loadImage(holder1.markIcon, dataBean.getMarkIcon());
+                        ImageLoader.display(holder1.markIcon, dataBean.getMarkIcon());
                     }
                     // A listener is set on each bind and captures that item. The codes here match
                     // those loaded in loadServiceInfo, and any other code goes to the generic CMS

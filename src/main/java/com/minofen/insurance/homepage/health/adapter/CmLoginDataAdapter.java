@@ -158,7 +158,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
             // the collected amount.
             taskResult.bubbles.remove(info);
             taskResult.withoutdrawMoney += info.money;
-            CacheUtils.save(HealthDataKeys.bubbleTaskKey(),taskResult);
+            CacheUtils.putObject(HealthDataKeys.bubbleTaskKey(),taskResult);
         }
         // isLast triggers a fresh request and a listener notification even when info is null.
         if (isLast) {
@@ -202,7 +202,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
         if (initialized) {
             return;
         }
-        taskResult = CacheUtils.load(HealthDataKeys.bubbleTaskKey(), BubbleTaskResult.class);
+        taskResult = CacheUtils.getObject(HealthDataKeys.bubbleTaskKey(), BubbleTaskResult.class);
         if (taskResult == null) {
             return;
         }
@@ -340,7 +340,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
                 layout_u_share_remind.setVisibility(View.GONE);
                 // The dismissal is persisted, so updateShareIcon keeps the layer hidden from then
                 // on.
-                CacheUtils.save(HealthDataKeys.U_SHARE_REMIND, Boolean.FALSE);
+                CacheUtils.putBoolean(HealthDataKeys.U_SHARE_REMIND, Boolean.FALSE);
             default:
                 break;
         }
@@ -363,7 +363,7 @@ public class CmLoginDataAdapter extends BaseDataAdapter<String, HealthAdapterCal
             bindData();
 
             // Saved after the refresh so the next cache load starts from the latest server result.
-            CacheUtils.save(HealthDataKeys.bubbleTaskKey(), response.result);
+            CacheUtils.putObject(HealthDataKeys.bubbleTaskKey(), response.result);
         }
     }
 

@@ -76,7 +76,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         startView.setText(data.buttonInfo);
 
         BaseDraweeView bg = (BaseDraweeView) view.findViewById(R.id.img_bg);
-        ImageLoader.loadImage((SimpleDraweeView) bg, (Object) data.serviceImg);
+        ImageLoader.display((SimpleDraweeView) bg, (Object) data.serviceImg);
 
         View moneyLayout = (View) view.findViewById(R.id.layout_money);
         moneyLayout.setVisibility(StringUtils.isEmpty((CharSequence) data.serviceMark) ? View.GONE : View.VISIBLE);
@@ -178,7 +178,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         if (loaded) {
             return;
         }
-        HealthServiceResult data = CacheUtils.read(HealthDataKeys.CACHE_KEY, HealthServiceResult.class);
+        HealthServiceResult data = CacheUtils.getObject(HealthDataKeys.CACHE_KEY, HealthServiceResult.class);
         if (null != data && data.services != null) {
             services = data.services;
             bindData();
@@ -258,7 +258,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         bindData();
         // Only non-empty results reach the cache, so loadCachedData never reads back an empty
         // list.
-        CacheUtils.save(HealthDataKeys.CACHE_KEY, r.result);
+        CacheUtils.putObject(HealthDataKeys.CACHE_KEY, r.result);
     }
 
     @Override

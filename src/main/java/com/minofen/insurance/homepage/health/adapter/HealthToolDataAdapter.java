@@ -136,7 +136,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
         tv_des.setText(pInfo.summary);
 
         SimpleDraweeView img_bg = pView.findViewById(R.id.img_bg);
-        ImageLoader.loadImage(img_bg, pInfo.serviceImg);
+        ImageLoader.display(img_bg, pInfo.serviceImg);
 
         if (pInfo.buttonInfo.contains("开始")) {
             pView.findViewById(R.id.layout_has_no_data).setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
             setColoredText(sleepLength, cardInfo.sleepLengthVal, Color.parseColor("#03B186"), 26, 14);
             setColoredText(efficiency, cardInfo.sleepEffVal, Color.parseColor("#03B186"), 26, 14);
         }
-        ImageLoader.loadImage(imgBg, info.serviceImg);
+        ImageLoader.display(imgBg, info.serviceImg);
         pView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -337,7 +337,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
         tv_title.setText(info.moduleName);
 
         SimpleDraweeView img_bg = pView.findViewById(R.id.img_bg);
-        ImageLoader.loadImage(img_bg, info.serviceImg);
+        ImageLoader.display(img_bg, info.serviceImg);
 
         final BaseDraweeView img_mark = pView.findViewById(R.id.img_mark);
 
@@ -345,7 +345,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
             img_mark.setVisibility(View.GONE);
         } else {
             img_mark.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(img_mark, info.rollMark);
+            ImageLoader.display(img_mark, info.rollMark);
         }
 
         final TextView tv_des_1 = pView.findViewById(R.id.tv_des_1);

@@ -200,7 +200,7 @@ public class BannerComponent extends LinearLayout {
             // the old one.
             CmsResourceBean.DataBean bannerList = items.get(position);
             SimpleDraweeView simpleDraweeView = view.findViewById(R.id.simepleView);
-            ImageLoader.loadImage(simpleDraweeView, bannerList.getImageUrl());
+            ImageLoader.display(simpleDraweeView, bannerList.getImageUrl());
             simpleDraweeView.setOnClickListener(v -> onItemClick(bannerList, v));
             return view;
         }

@@ -222,18 +222,18 @@ public class HeadLineComponent extends LinearLayout {
                 }
                 questionTextView.setText(title);
                 ((TextView) findViewCached(R.id.class_hour_item)).setText(obj.courseNum + "课时");
-                ImageLoader.load(((SimpleDraweeView) findViewCached(R.id.portrait_drawee_item)), obj.lecturerAvatar);
+                ImageLoader.display(((SimpleDraweeView) findViewCached(R.id.portrait_drawee_item)), obj.lecturerAvatar);
 
                 AppCompatImageView arrowImage = (AppCompatImageView) findViewCached(R.id.button_arrow);
                 TextView buttonItem = (TextView) findViewCached(R.id.button_item);
                 SimpleDraweeView backgroundDaraweView = (SimpleDraweeView) findViewCached(R.id.backgound_drawee);
                 // Items alternate between a green and a purple style
                 if (position % 2 == 0) {
-                    ImageLoader.load(backgroundDaraweView, ImageLoader.getResourceUri(R.drawable.health_doctor_lesson_green).toString());
+                    ImageLoader.display(backgroundDaraweView, ImageLoader.resourceUri(R.drawable.health_doctor_lesson_green).toString());
                     arrowImage.setImageResource(R.drawable.health_lesson_green_arrow);
                     buttonItem.setTextColor(Color.parseColor("#004B52"));
                 } else {
-                    ImageLoader.load(backgroundDaraweView, ImageLoader.getResourceUri(R.drawable.health_doctor_lesson_purple).toString());
+                    ImageLoader.display(backgroundDaraweView, ImageLoader.resourceUri(R.drawable.health_doctor_lesson_purple).toString());
                     arrowImage.setImageResource(R.drawable.health_lesson_purple_arrow);
                     buttonItem.setTextColor(Color.parseColor("#30223F"));
                 }

@@ -386,7 +386,7 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
         if (PatchProxy.proxy(new Object[]{dataBean}, this, changeQuickRedirect, false, 4230, new Class[]{CmsResourceBean.DataBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        ImageLoader.loadBitmap(dataBean.getImageUrl(), new BaseBitmapDataSubscriber() {
+        ImageLoader.prefetch(dataBean.getImageUrl(), new BaseBitmapDataSubscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

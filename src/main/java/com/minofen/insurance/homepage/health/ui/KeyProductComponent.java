@@ -94,7 +94,7 @@ public class KeyProductComponent extends RecyclerView {
 
                         tvHead.setText(dataBean.getMaterialName());
                         tvTail.setText(dataBean.getMaterialDesc());
-                        ImageLoader.loadImage(fdFront, dataBean.getImageUrl());
+                        ImageLoader.display(fdFront, dataBean.getImageUrl());
                         getView().setOnClickListener(v -> onItemClick(dataBean, v));
                     }
 

@@ -107,7 +107,7 @@ public class MoreServiceComponent extends LinearLayout {
                         SimpleDraweeView fdFront = (SimpleDraweeView) findViewCached(R.id.drawee_item);
 
                         tvHead.setText(dataBean.getMaterialName());
-                        ImageLoader.loadImage(fdFront, dataBean.getImageUrl());
+                        ImageLoader.display(fdFront, dataBean.getImageUrl());
                         // Holders are reused, so the listener is set again on each bind to capture
                         // the current item.
                         getView().setOnClickListener(v -> onItemClick(dataBean, v));

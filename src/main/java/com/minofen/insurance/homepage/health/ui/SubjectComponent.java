@@ -148,7 +148,7 @@ public class SubjectComponent extends LinearLayout {
                 // Listeners capture this response, so clicks always act on the most recently
                 // rendered data.
                 activateImage.setOnClickListener(view -> onCardClick(response, view));
-                ImageLoader.loadImage(activateImage, response.data.imgUrl);
+                ImageLoader.display(activateImage, response.data.imgUrl);
                 activateButtton.setOnClickListener(view -> onActivateClick(response, view));
             }
 
@@ -472,7 +472,7 @@ public class SubjectComponent extends LinearLayout {
                     }
 
                     if (SubjectType.UNACTIVATE == type) {
-                        ImageLoader.loadImage((SimpleDraweeView) findViewCached(R.id.drawee_item), itemData.iconUrl);
+                        ImageLoader.display((SimpleDraweeView) findViewCached(R.id.drawee_item), itemData.iconUrl);
                     } else {
                         final View more = findViewCached(R.id.more_ll);
                         final View subject = findViewCached(R.id.subject_ll);

@@ -113,7 +113,7 @@ public class HomeProductListAdapter extends RecyclerView.Adapter {
                 return;
             }
             SimpleDraweeView titleDrawee = itemView.findViewById(R.id.drawee);
-            ImageLoader.displayImage(titleDrawee, goodBean.imageUrl);
+            ImageLoader.display(titleDrawee, goodBean.imageUrl);
             TextView title = itemView.findViewById(R.id.title);
             title.requestLayout();
             GradientDrawable drawable = new GradientDrawable();

@@ -288,7 +288,7 @@ public class HomeProductListCategoryAdapter extends RecyclerView.Adapter {
                     personNumberText = "0";
                 }
                 personNumber.setText(personNumberText + "人观看");
-                ImageLoader.displayImage(videoPortrait, content.videoContent.getImageUrl());
+                ImageLoader.display(videoPortrait, content.videoContent.getImageUrl());
                 videoContentLayout.setOnClickListener(v -> {
                     onVideoClick(content, v);
                 });

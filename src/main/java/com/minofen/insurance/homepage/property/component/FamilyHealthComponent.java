@@ -401,7 +401,7 @@ public class FamilyHealthComponent extends PropertyBaseComponent<FamilyHealthInf
             });
 
             avatarImage.setBackground(context.getResources().getDrawable(R.drawable.family_health_white_circle_drawable));
-            ImageLoader.loadImage(avatarImage, (Object) data.avatar);
+            ImageLoader.display(avatarImage, (Object) data.avatar);
             setTextOrEmpty(titleText, data.userName);
 
             stepItem. upDownTips.setVisibility(GONE);

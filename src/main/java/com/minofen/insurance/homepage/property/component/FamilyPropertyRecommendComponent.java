@@ -198,7 +198,7 @@ public class FamilyPropertyRecommendComponent extends RecommendInformationCompon
             }
 
             if (!TextUtils.isEmpty(item.imageUrl)) {
-                ImageLoader.loadImage(itemVH.picture, (Object) item.imageUrl);
+                ImageLoader.display(itemVH.picture, (Object) item.imageUrl);
             }
 
             itemVH.itemView.setOnClickListener(new OnClickListener() {

@@ -153,7 +153,7 @@ public class FamilyServiceComponent extends ServiceComponent {
                 setTextOrEmpty(vh.descView, item.materialDesc);
                 setTextOrEmpty(vh.infoView, item.buttonInfo);
                 if (!TextUtils.isEmpty(item.imageUrl)) {
-                    ImageLoader.loadImage(vh.bgView, (Object) item.imageUrl);
+                    ImageLoader.display(vh.bgView, (Object) item.imageUrl);
                 }
                 // item is captured on each bind, so a recycled holder opens the entry it currently
                 // shows.

@@ -152,7 +152,7 @@ public class WealthEquityComponent extends PropertyBaseComponent {
       setTextOrEmpty(titleView, dto.materialName);
       setTextOrEmpty(descView, dto.materialDesc);
       if (!TextUtils.isEmpty(dto.imageUrl)) {
-        ImageLoader.loadImage(image, (Object) dto.imageUrl);
+        ImageLoader.display(image, (Object) dto.imageUrl);
       }
 
       setTextOrEmpty(buttonView, dto.buttonText);

@@ -981,21 +981,21 @@ public class WealthMsjComponent extends PropertyBaseComponent {
             }
 
             if (!TextUtils.isEmpty(wealthMsjCmsDto.mashangjinNotLoggedIcon1)) {
-                ImageLoader.loadImage(this.icon, (Object) wealthMsjCmsDto.mashangjinNotLoggedIcon1);
+                ImageLoader.display(this.icon, (Object) wealthMsjCmsDto.mashangjinNotLoggedIcon1);
             }
             if (!TextUtils.isEmpty(wealthMsjCmsDto.mashangjinNotLoggedDesc1)) {
                 setTextOrEmpty(this.title, wealthMsjCmsDto.mashangjinNotLoggedDesc1);
             }
 
             if (!TextUtils.isEmpty(wealthMsjCmsDto.mashangjinNotLoggedIcon2)) {
-                ImageLoader.loadImage(this.icon2, (Object) wealthMsjCmsDto.mashangjinNotLoggedIcon2);
+                ImageLoader.display(this.icon2, (Object) wealthMsjCmsDto.mashangjinNotLoggedIcon2);
             }
             if (!TextUtils.isEmpty(wealthMsjCmsDto.mashangjinNotLoggedDesc2)) {
                 setTextOrEmpty(this.title2, wealthMsjCmsDto.mashangjinNotLoggedDesc2);
             }
 
             if (!TextUtils.isEmpty(wealthMsjCmsDto.mashangjinNotLoggedIcon3)) {
-                ImageLoader.loadImage(this.icon3, (Object) wealthMsjCmsDto.mashangjinNotLoggedIcon3);
+                ImageLoader.display(this.icon3, (Object) wealthMsjCmsDto.mashangjinNotLoggedIcon3);
             }
             if (!TextUtils.isEmpty(wealthMsjCmsDto.mashangjinNotLoggedDesc3)) {
                 setTextOrEmpty(this.title3, wealthMsjCmsDto.mashangjinNotLoggedDesc3);

@@ -141,7 +141,7 @@ public class WealthServiceComponent extends ServiceComponent {
       WealthServiceHolder h = (WealthServiceHolder) holder;
       // An empty imageUrl skips loading, so a reused holder may keep the previous item's image.
       if (!TextUtils.isEmpty(dto.imageUrl)) {
-        ImageLoader.loadImage(h.image, (Object) dto.imageUrl);
+        ImageLoader.display(h.image, (Object) dto.imageUrl);
       }
       setTextOrEmpty(h.titleView, dto.materialName);
       setTextOrEmpty(h.descView, dto.materialDesc);

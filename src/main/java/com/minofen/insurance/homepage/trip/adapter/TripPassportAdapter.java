@@ -67,7 +67,7 @@ public class TripPassportAdapter extends RecyclerViewBaseAdapter<TripCmsResource
             // The price gets the fullwidth yuan sign in front, e.g. price 199 shows as ￥199.
             vh.price.setText("\uffe5"+bean.getPrice());
             if (!TextUtils.isEmpty(bean.getImageUrl())) {
-                ImageLoader.loadImage(vh.image, bean.getImageUrl(), true);
+                ImageLoader.display(vh.image, bean.getImageUrl(), true);
             }
             // The listener captures this row's bean. Rebinding a recycled holder replaces it with
             // the new item's listener.

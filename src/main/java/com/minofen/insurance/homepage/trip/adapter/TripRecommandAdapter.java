@@ -84,7 +84,7 @@ public class TripRecommandAdapter extends RecyclerViewBaseAdapter<CmsResourceBea
         mBabyHot.mBabyRecommdPrice.setTypeface(mTypeface);
         mBabyHot.mBabyRecommdY.setTypeface(mTypeface);
         if (!TextUtils.isEmpty(bean.getImageUrl())) {
-            ImageLoader.loadImage(mBabyHot.mBabyRecommdImg, bean.getImageUrl(), true);
+            ImageLoader.display(mBabyHot.mBabyRecommdImg, bean.getImageUrl(), true);
         }
         // The price views are only ever made visible here. With an empty price they keep the
         // visibility they already have.

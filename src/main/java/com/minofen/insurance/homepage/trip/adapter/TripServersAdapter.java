@@ -69,14 +69,14 @@ public class TripServersAdapter extends RecyclerViewBaseAdapter<TripCmsResourceB
             vh.mTripServerTitle.setText(bean.getMaterialName());
             vh.mTripServerSubtitle.setText(bean.getMaterialDesc());
             if (!TextUtils.isEmpty(bean.getImageUrl())) {
-                ImageLoader.loadImage(vh.mTripServerBg, bean.getImageUrl(), true);
+                ImageLoader.display(vh.mTripServerBg, bean.getImageUrl(), true);
             }
 
             // The badge is set both ways because holders are recycled. Without GONE, a row with no
             // uimageUrl would keep the badge from a previous item.
             if (!TextUtils.isEmpty(bean.getUimageUrl())) {
                 vh.mTripServerUVip.setVisibility(View.VISIBLE);
-                ImageLoader.loadImage(vh.mTripServerUVip, bean.getUimageUrl(), true);
+                ImageLoader.display(vh.mTripServerUVip, bean.getUimageUrl(), true);
             } else {
                 vh.mTripServerUVip.setVisibility(View.GONE);
             }

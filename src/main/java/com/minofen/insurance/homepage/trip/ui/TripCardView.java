@@ -293,7 +293,7 @@ public class TripCardView extends FrameLayout {
                 if (visaOrder != null && visaOrder.recommend != null) {
                     final TripCardResultBean.VisaOrdersBean.RecommendBean recommend = visaOrder.recommend;
                     // 卡片上展示签证推荐栏目
-                    ImageLoader.loadImage(recommendImage, recommend.image, true);
+                    ImageLoader.display(recommendImage, recommend.image, true);
                     recommendTitleText.setText(recommend.goodsName);
                     recommendSubtitleText.setText(recommend.goodsDesc);
                     recommendPriceText.setText(recommend.goodsPrice);

@@ -75,7 +75,7 @@ public class CourseAdapter extends RecyclerViewBaseAdapter<ZXCourseInfo> {
         if (course != null) {
 
             if (!TextUtils.isEmpty(course.coverImage)) {
-                ImageLoader.loadImage(vh.mCourseImg, course.coverImage);
+                ImageLoader.display(vh.mCourseImg, course.coverImage);
             }
 
             // 标题

@@ -75,7 +75,7 @@ public class CourseTypeAdapter extends RecyclerViewBaseAdapter<ZXCourseTypeInfo>
         }
 
         if (!TextUtils.isEmpty(courseType.coverImage)) {
-            ImageLoader.loadImage(vh.mCourseTypeImg, courseType.coverImage, true);
+            ImageLoader.display(vh.mCourseTypeImg, courseType.coverImage, true);
         }
 
         vh.itemView.setOnClickListener(new View.OnClickListener() {

@@ -83,7 +83,7 @@ public class ZXBannerAdapter extends PagerAdapter {
         // Only the first cover image is used; a missing list or an empty first entry leaves the
         // image view unloaded.
         if (item.coverImageList != null && !item.coverImageList.isEmpty() && !TextUtils.isEmpty(item.coverImageList.get(0))) {
-            ImageLoader.load(coverImageView, (Object) item.coverImageList.get(0));
+            ImageLoader.display(coverImageView, (Object) item.coverImageList.get(0));
         }
 
         coverImageView.setOnClickListener(new View.OnClickListener() {

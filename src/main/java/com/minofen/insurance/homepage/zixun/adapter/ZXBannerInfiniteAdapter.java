@@ -93,7 +93,7 @@ public class ZXBannerInfiniteAdapter extends InfinitePagerAdapter {
             bannerVideTime.setVisibility(View.VISIBLE);
         }
         if(!TextUtils.isEmpty(banner.coverImage)){
-            ImageLoader.load(imageView, (Object) banner.coverImage);
+            ImageLoader.display(imageView, (Object) banner.coverImage);
         }
         // Codes 01 to 05 each pick a badge. Any other non-empty code leaves the badge without a
         // background, and an empty code falls back to the article badge.

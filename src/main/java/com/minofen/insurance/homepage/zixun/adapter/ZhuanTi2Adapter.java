@@ -160,7 +160,7 @@ public class ZhuanTi2Adapter extends RecyclerView.Adapter {
             }
 
             if (coverIV != null && !TextUtils.isEmpty(cover)) {
-                ImageLoader.loadImage(coverIV, (Object) cover);
+                ImageLoader.display(coverIV, (Object) cover);
             }
         }
     }

@@ -163,7 +163,7 @@ public class ZhuanTiVideoAdapter extends RecyclerView.Adapter {
 
             // An empty or null cover URL is skipped, and the view keeps its current image.
             if (coverIV != null && !TextUtils.isEmpty(cover)) {
-                ImageLoader.loadImage(coverIV, (Object) cover);
+                ImageLoader.display(coverIV, (Object) cover);
             }
         }
     }

@@ -164,7 +164,7 @@ public class MineFamilyFloor extends BaseFloorPresenter implements MineFamilyTab
                 tabContainer.addView(tab);
 
                 if (!TextUtils.isEmpty(member.headPortrait)) {
-                    ImageLoader.loadImage(tab.icon, (Object) member.headPortrait);
+                    ImageLoader.display(tab.icon, (Object) member.headPortrait);
                 }
 
                 familyTabs.put(member.contactsId, tab);

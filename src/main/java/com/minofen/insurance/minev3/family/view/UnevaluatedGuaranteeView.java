@@ -122,7 +122,7 @@ public class UnevaluatedGuaranteeView {
             } else {
                 // The show event fires once per row bound, not once per report.
                 MineFamilyTracker.trackEvent("ShowGoodsSuggestion");
-                ImageLoader.load(productImage, (Object) recommend.serviceImg);
+                ImageLoader.display(productImage, (Object) recommend.serviceImg);
                 UnevaluatedGuaranteeView.this.setTextOrHide(titleText, recommend.title);
                 UnevaluatedGuaranteeView.this.setTextOrHide(descText, recommend.summary);
                 this.rootView.setOnClickListener(new View.OnClickListener() {

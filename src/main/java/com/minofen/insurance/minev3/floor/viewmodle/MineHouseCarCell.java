@@ -208,7 +208,7 @@ public class MineHouseCarCell extends BaseCell<MineFloorDataDto> {
                 // cached image URL the banner is hidden.
                 CmsResourceBean.DataBean dataBean = SpHelper.getObject("KEY_ADD_CAR_CMS", CmsResourceBean.DataBean.class);
                 if (dataBean != null && !TextUtils.isEmpty(dataBean.getImageUrl())) {
-                    ImageLoader.loadImageUrl(views.addViews.addCarIcon, dataBean.getImageUrl());
+                    ImageLoader.display(views.addViews.addCarIcon, dataBean.getImageUrl());
                     views.addViews.addCarIcon.setVisibility(View.VISIBLE);
                 } else {
                     views.addViews.addCarIcon.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class MineHouseCarCell extends BaseCell<MineFloorDataDto> {
         if (item == null) {
             return;
         }
-        ImageLoader.loadImage(views.serviceViews.productBg, (Object) item.serviceImg);//背景图片
+        ImageLoader.display(views.serviceViews.productBg, (Object) item.serviceImg);//背景图片
         setTextOrEmpty(views.serviceViews.productTitle, item.title);//标题
         views.serviceViews.productTitle.setTextColor(Color.parseColor("#FFFFFF"));
         setTextOrEmpty(views.serviceViews.productDesc, item.summary);//描述
@@ -372,7 +372,7 @@ public class MineHouseCarCell extends BaseCell<MineFloorDataDto> {
             return;
         }
         if (isLeft) {//设置左侧
-            ImageLoader.loadImage(c.leftIcon, (Object) p.serviceImg);//设置图片
+            ImageLoader.display(c.leftIcon, (Object) p.serviceImg);//设置图片
             c.leftView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -413,7 +413,7 @@ public class MineHouseCarCell extends BaseCell<MineFloorDataDto> {
             bindClickAction(c.leftView, p.adsUrl, trace);//卡片点击事件
         } else {
             c.serviceTitle.setTextColor(Color.parseColor("#464646"));
-            ImageLoader.loadImage(c.serviceIcon, (Object) p.serviceImg);//图片
+            ImageLoader.display(c.serviceIcon, (Object) p.serviceImg);//图片
             c.rightView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -58,7 +58,7 @@ public class MineTabServiceCellBinder extends BaseCell<MineServiceBean> {
             if (TextUtils.isEmpty(service.imageUrl)) {
                 viewHolder.menuIcon.setImageResource(R.drawable.place_holder_image_2);
             } else {
-                ImageLoader.loadImage((SimpleDraweeView) viewHolder.menuIcon, (Object) service.imageUrl);
+                ImageLoader.display((SimpleDraweeView) viewHolder.menuIcon, (Object) service.imageUrl);
             }
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -96,7 +96,7 @@ public class ServiceCellBinder extends BaseCell<MineFloorServiceCellDto> {
 
     private void setIcon(String imgUrl) {
         if (viewHolder != null && viewHolder.bgDraweeView != null) {
-            ImageLoader.loadImage(viewHolder.bgDraweeView, (Object) imgUrl);
+            ImageLoader.display(viewHolder.bgDraweeView, (Object) imgUrl);
         }
     }
 

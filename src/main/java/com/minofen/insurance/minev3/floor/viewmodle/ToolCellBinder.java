@@ -65,7 +65,7 @@ public class ToolCellBinder extends BaseCell<MineServiceBean> {
         } else if (TextUtils.isEmpty(data.imageUrl)) {
             viewHolder.menuIcon.setImageResource(R.drawable.place_holder_image_2);
         } else {
-            ImageLoader.loadImage((SimpleDraweeView) viewHolder.menuIcon, (Object) data.imageUrl);
+            ImageLoader.display((SimpleDraweeView) viewHolder.menuIcon, (Object) data.imageUrl);
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class ToolCellBinder extends BaseCell<MineServiceBean> {
                             pDrawable.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                             pDrawable.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                             viewHolder.icon.setLayoutParams(pDrawable);
-                            ImageLoader.loadImage((SimpleDraweeView) viewHolder.icon, (Object) data.markIcon);
+                            ImageLoader.display((SimpleDraweeView) viewHolder.icon, (Object) data.markIcon);
                         }
                     }
                 } catch (Exception e) {
@@ -167,7 +167,7 @@ public class ToolCellBinder extends BaseCell<MineServiceBean> {
                 pDrawable.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 viewHolder.icon.setLayoutParams(pDrawable);
 
-                ImageLoader.loadImage((SimpleDraweeView) viewHolder.icon, (Object) data.markIcon);
+                ImageLoader.display((SimpleDraweeView) viewHolder.icon, (Object) data.markIcon);
             }
         }
     }

@@ -40,7 +40,7 @@ public class CarInsuranceMidPageAdapter extends InfinitePagerAdapter {
                 .inflate(R.layout.item_draeeview, container, false);
         CMS.CMSItem item = items.get(position);
         if (item != null && item.getImgUrl() != null) {
-            ImageLoader.loadImage(imageView, Uri.parse(item.getImgUrl()));
+            ImageLoader.display(imageView, Uri.parse(item.getImgUrl()));
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -403,7 +403,7 @@ public class RunningResultActivity extends RunBaseActivity implements RunEndPres
         UserData userInfo = UserManager.getInstance().getUserData();
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.getHeadPicUrl())) {
-                ImageLoader.load(mRunnerAvatarIV, (Object) userInfo.getHeadPicUrl());
+                ImageLoader.display(mRunnerAvatarIV, (Object) userInfo.getHeadPicUrl());
             }
             if (!TextUtils.isEmpty(userInfo.getNickName())) {
                 mRunnerNameTV.setText(userInfo.getNickName());

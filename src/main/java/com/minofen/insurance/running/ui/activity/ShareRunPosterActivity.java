@@ -270,14 +270,14 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
         // whatever the layout gives it.
         if (userData != null) {
             if (!TextUtils.isEmpty(userData.getHeadPicUrl())) {
-                ImageLoader.loadImage(this.mRunnerAvatarIV, (Object) userData.getHeadPicUrl());
+                ImageLoader.display(this.mRunnerAvatarIV, (Object) userData.getHeadPicUrl());
             }
             if (!TextUtils.isEmpty(userData.getNickName())) {
                 this.mRunnerNameTV.setText(userData.getNickName());
             }
         }
         // The QR image source is the record's note, passed to the loader as is.
-        ImageLoader.loadImage(this.mQrIV, (Object) RunRecord.getInstance().getNote());
+        ImageLoader.display(this.mQrIV, (Object) RunRecord.getInstance().getNote());
     }
 
     @Override

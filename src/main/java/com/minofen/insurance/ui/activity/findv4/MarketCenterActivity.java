@@ -134,7 +134,7 @@ public class MarketCenterActivity extends ActivityBase {
                         GradientDrawable drawable = new GradientDrawable();
                         imageView.setBackground(drawable);
                         drawable.setCornerRadius(radiusValue);
-                        ImageLoader.load(imageView, (Object) data.imgUrl);
+                        ImageLoader.display(imageView, (Object) data.imgUrl);
 
                         // A new listener is set on each bind, so a recycled row opens the gotoUrl
                         // of the item it now shows.

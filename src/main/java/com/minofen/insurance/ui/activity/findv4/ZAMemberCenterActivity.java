@@ -467,7 +467,7 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
                     FindLevelResponse.BenefitInfo item = items.get(i);
                     View itemView = LayoutInflater.from(context).inflate(R.layout.item_level_rights, null);
                     SimpleDraweeView iconSDV = (SimpleDraweeView) itemView.findViewById(R.id.sdv_item_rights);
-                    ImageLoader.loadImage(iconSDV, (Object) item.benefitImg);
+                    ImageLoader.display(iconSDV, (Object) item.benefitImg);
                     TextView titleTV = (TextView) itemView.findViewById(R.id.tv_item_rights_title);
                     titleTV.setText(item.benefitTitle);
                     TextView descTV = (TextView) itemView.findViewById(R.id.tv_item_rights_desc);

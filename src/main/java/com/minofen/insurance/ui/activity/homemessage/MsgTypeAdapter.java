@@ -81,7 +81,7 @@ public class MsgTypeAdapter extends RecyclerView.Adapter {
         if (item.name != null) {
             typeViewHolder.nameView.setText(item.name);
         }
-        ImageLoader.loadImage(typeViewHolder.iconView, (Object) item.iconUrl);
+        ImageLoader.display(typeViewHolder.iconView, (Object) item.iconUrl);
         // The listener captures this bind's item, and each bind replaces it so a recycled view
         // opens its current entry.
         typeViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

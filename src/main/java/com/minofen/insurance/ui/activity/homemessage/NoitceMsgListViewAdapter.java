@@ -124,7 +124,7 @@ public class NoitceMsgListViewAdapter extends RecyclerView.Adapter {
         // would pile up in one row.
         msgVH.contentLayout.removeAllViews();
         bindTime(msgVH.timeText, item.timeTips, item);
-        ImageLoader.load(msgVH.typeIcon, (Object) item.icon);
+        ImageLoader.display(msgVH.typeIcon, (Object) item.icon);
 
         // Top padding depends only on timeTips, not on isShowTime. A group whose time is hidden
         // still gets 20dp when timeTips is set.
@@ -262,7 +262,7 @@ public class NoitceMsgListViewAdapter extends RecyclerView.Adapter {
             RightPicHolder rightPicHolder = (RightPicHolder) vhHolder;
             bindText(rightPicHolder.titleView, msg.pushTitle);
             bindText(rightPicHolder.desView, msg.content);
-            ImageLoader.load(rightPicHolder.iconView, (Object) msg.msgContentImageUrl);
+            ImageLoader.display(rightPicHolder.iconView, (Object) msg.msgContentImageUrl);
             setItemClick(rightPicHolder.itemView, msg);
         } else if (vhHolder instanceof PicTitleHolder) {
             PicTitleHolder picTitleHolder = (PicTitleHolder) vhHolder;
@@ -270,7 +270,7 @@ public class NoitceMsgListViewAdapter extends RecyclerView.Adapter {
             bindText(picTitleHolder.desView, msg.content);
             setItemClick(picTitleHolder.itemView, msg);
 
-            ImageLoader.load(picTitleHolder.picView, (Object) msg.msgContentImageUrl);
+            ImageLoader.display(picTitleHolder.picView, (Object) msg.msgContentImageUrl);
         } else if (vhHolder instanceof NoPicHolder) {
             NoPicHolder noPicHolder = (NoPicHolder) vhHolder;
             bindText(noPicHolder.titleView, msg.pushTitle);

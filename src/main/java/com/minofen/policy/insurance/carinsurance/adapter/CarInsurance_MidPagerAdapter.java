@@ -46,7 +46,7 @@ public class CarInsurance_MidPagerAdapter extends InfinitePagerAdapter {
         if (item != null) {
             String url = item.getImgUrl();
             if (url != null) {
-                ImageLoader.loadImage(imageView, Uri.parse(url));
+                ImageLoader.display(imageView, Uri.parse(url));
             }
         }
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -218,7 +218,7 @@ public class CarInsurance_RecommendAdapter extends RecyclerView.Adapter<Recycler
             url = item.getImgUrl();
             // A null URL keeps the placeholder set at the top.
             if (url != null) {
-                ImageLoader.loadImage(holder.intro_ins_icon, Uri.parse(url));
+                ImageLoader.display(holder.intro_ins_icon, Uri.parse(url));
             }
         }
     }

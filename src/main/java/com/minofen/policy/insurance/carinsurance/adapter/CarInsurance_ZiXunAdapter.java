@@ -92,7 +92,7 @@ public class CarInsurance_ZiXunAdapter extends RecyclerView.Adapter<RecyclerView
             // A null URL leaves the image unloaded, but the caption and click listener are still
             // set.
             if (url != null) {
-                ImageLoader.loadImage(((ImgHolder) holder).mZiXunImg, Uri.parse(url));
+                ImageLoader.display(((ImgHolder) holder).mZiXunImg, Uri.parse(url));
             }
             ((ImgHolder) holder).mZiXunTextInImg.setText(items.get(position).getName());
             ((ImgHolder) holder).mZiXunImg.setOnClickListener(new View.OnClickListener() {

@@ -323,7 +323,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
         if (url == null) {
             return;
         }
-        ImageLoader.loadImage(view, Uri.parse(url));
+        ImageLoader.display(view, Uri.parse(url));
     }
 
     /**

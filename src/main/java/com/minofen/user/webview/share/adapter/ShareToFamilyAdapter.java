@@ -84,9 +84,9 @@ public class ShareToFamilyAdapter extends RecyclerViewBaseAdapterWithFooter<Shar
             // A blank portrait URL falls back to a built-in icon picked from relationship and
             // gender.
             if (StringUtils.isBlank((CharSequence) mData.get(position).headPortrait)) {
-                ImageLoader.load(vh.img_head, getHeadDrawable(mContext, member));
+                ImageLoader.display(vh.img_head, getHeadDrawable(mContext, member));
             } else {
-                ImageLoader.load(vh.img_head, (Object) member.headPortrait);
+                ImageLoader.display(vh.img_head, (Object) member.headPortrait);
             }
 
             vh.content_view.setOnClickListener(new View.OnClickListener() {

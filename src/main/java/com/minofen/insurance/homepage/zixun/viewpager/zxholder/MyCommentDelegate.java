@@ -54,7 +54,7 @@ public class MyCommentDelegate extends ZxListBaseDelegate<MyCommentInfo> {
         titleView.setText(dataBean.topicName);
         commentView.setText(dataBean.content);
 
-        ImageLoader.loadImage((SimpleDraweeView) iconView, (Object) dataBean.topicCover);
+        ImageLoader.display((SimpleDraweeView) iconView, (Object) dataBean.topicCover);
         // Listeners are reset on every bind, so the item and position they capture come from the
         // latest bind.
         deleteView.setOnClickListener(view -> {

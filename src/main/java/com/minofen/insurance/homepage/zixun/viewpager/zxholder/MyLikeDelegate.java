@@ -72,7 +72,7 @@ public class MyLikeDelegate extends ZxListBaseDelegate<MyLikeInfo> {
         envelopTipsView.setVisibility(position == 0 && !hasShow ? View.VISIBLE : View.INVISIBLE);
         envelopTipsView.setOnClickListener(view -> hideEnvelopTips(view));
 
-        ImageLoader.displayImage((SimpleDraweeView) coverView, (Object) data.coverImage);
+        ImageLoader.display((SimpleDraweeView) coverView, (Object) data.coverImage);
 
         contentLayout.setOnClickListener(view -> onContentClick(data, view));
 

@@ -36,7 +36,7 @@ public class MyTestDelegate  extends ZxListBaseDelegate<MyTestInfo> {
 
     @Override
     void bind(final MyTestInfo info, int position) {
-        ImageLoader.load((SimpleDraweeView) coverImage, (Object) info.coverImageList);
+        ImageLoader.display((SimpleDraweeView) coverImage, (Object) info.coverImageList);
         titleText.setText(info.title);
         // The listener is replaced on every bind, so a reused row opens the URL of the info it
         // currently shows.

@@ -74,7 +74,7 @@ public class MyVideoDelegate extends ZxListBaseDelegate<MyVideoInfo> {
             reasonButton.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader.load(coverImage, (Object) info.coverImage);
+        ImageLoader.display(coverImage, (Object) info.coverImage);
 
         // info.status must not be null, because switching on a null String throws
         // NullPointerException.

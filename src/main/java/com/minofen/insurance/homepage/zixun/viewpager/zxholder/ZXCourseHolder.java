@@ -51,7 +51,7 @@ public class ZXCourseHolder extends ZxListBaseDelegate<ZXCourseInfo> {
         // A null course changes nothing, including the click listener from the previous bind.
         if (course != null) {
             if (!TextUtils.isEmpty(course.coverImage)) {
-                ImageLoader.displayImage(coverView, course.coverImage);
+                ImageLoader.display(coverView, course.coverImage);
             }
 
             if (!TextUtils.isEmpty(course.title)) {

@@ -133,7 +133,7 @@ public class ZXInsuranceClassroomHolder extends ZxListBaseDelegate<ZXInsuranceCl
         leftLayout.setVisibility(videoList.size() >= 1 ? View.VISIBLE : View.GONE);
         if (leftLayout.getVisibility() == View.VISIBLE) {
             //  左侧
-            ImageLoader.loadImage((SimpleDraweeView) leftLayout.findViewById(R.id.img_bg1), (Object) videoList.get(0).coverImage);
+            ImageLoader.display((SimpleDraweeView) leftLayout.findViewById(R.id.img_bg1), (Object) videoList.get(0).coverImage);
             ((TextView) leftLayout.findViewById(R.id.tv_class_name1)).setText(videoList.get(0).tbName);
             ((TextView) leftLayout.findViewById(R.id.tv_play_num1)).setText(videoList.get(0).playNum + "人观看");
             ((TextView) leftLayout.findViewById(R.id.tv_class_count1)).setText("更新至第" + videoList.get(0).articleNum + "课");
@@ -148,7 +148,7 @@ public class ZXInsuranceClassroomHolder extends ZxListBaseDelegate<ZXInsuranceCl
         //  右侧
         rightLayout.setVisibility(videoList.size() >= 2 ? View.VISIBLE : View.GONE);
         if (rightLayout.getVisibility() == View.VISIBLE) {
-            ImageLoader.loadImage((SimpleDraweeView) rightLayout.findViewById(R.id.img_bg2), (Object) videoList.get(1).coverImage);
+            ImageLoader.display((SimpleDraweeView) rightLayout.findViewById(R.id.img_bg2), (Object) videoList.get(1).coverImage);
             ((TextView) rightLayout.findViewById(R.id.tv_class_name2)).setText(videoList.get(1).tbName);
             ((TextView) rightLayout.findViewById(R.id.tv_play_num2)).setText(videoList.get(1).playNum + "人观看");
             ((TextView) rightLayout.findViewById(R.id.tv_class_count2)).setText("更新至第" + videoList.get(1).articleNum + "课");

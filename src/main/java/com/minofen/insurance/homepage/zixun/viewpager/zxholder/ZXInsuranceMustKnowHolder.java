@@ -127,7 +127,7 @@ public class ZXInsuranceMustKnowHolder extends ZxListBaseDelegate<ZXInsuranceMus
         //  第1个
         firstLayout.setVisibility(toolList.size() >= 1 ? View.VISIBLE : View.GONE);
         if (firstLayout.getVisibility() == View.VISIBLE) {
-            ImageLoader.loadImage((SimpleDraweeView) firstLayout.findViewById(R.id.img_icon_1), (Object) toolList.get(0).imageUrl);
+            ImageLoader.display((SimpleDraweeView) firstLayout.findViewById(R.id.img_icon_1), (Object) toolList.get(0).imageUrl);
             ((TextView) firstLayout.findViewById(R.id.tv_title_1)).setText(toolList.get(0).tbName);
             firstLayout.setOnClickListener(v -> {
                 onFirstItemClick(toolList, v);
@@ -140,7 +140,7 @@ public class ZXInsuranceMustKnowHolder extends ZxListBaseDelegate<ZXInsuranceMus
         //  第2个
         secondLayout.setVisibility(toolList.size() >= 2 ? View.VISIBLE : View.GONE);
         if (secondLayout.getVisibility() == View.VISIBLE) {
-            ImageLoader.loadImage((SimpleDraweeView) secondLayout.findViewById(R.id.img_icon_2), (Object) toolList.get(1).imageUrl);
+            ImageLoader.display((SimpleDraweeView) secondLayout.findViewById(R.id.img_icon_2), (Object) toolList.get(1).imageUrl);
             ((TextView) secondLayout.findViewById(R.id.tv_title_2)).setText(toolList.get(1).tbName);
             secondLayout.setOnClickListener(v -> {
                 onSecondItemClick(toolList, v);
@@ -151,7 +151,7 @@ public class ZXInsuranceMustKnowHolder extends ZxListBaseDelegate<ZXInsuranceMus
         //  第3个
         thirdLayout.setVisibility(toolList.size() >= 3 ? View.VISIBLE : View.GONE);
         if (thirdLayout.getVisibility() == View.VISIBLE) {
-            ImageLoader.loadImage((SimpleDraweeView) thirdLayout.findViewById(R.id.img_icon_3), (Object) toolList.get(2).imageUrl);
+            ImageLoader.display((SimpleDraweeView) thirdLayout.findViewById(R.id.img_icon_3), (Object) toolList.get(2).imageUrl);
             ((TextView) thirdLayout.findViewById(R.id.tv_title_3)).setText(toolList.get(2).tbName);
             thirdLayout.setOnClickListener(v -> {
                 onThirdItemClick(toolList, v);
@@ -162,7 +162,7 @@ public class ZXInsuranceMustKnowHolder extends ZxListBaseDelegate<ZXInsuranceMus
         //  第4个
         fourthLayout.setVisibility(toolList.size() >= 4 ? View.VISIBLE : View.GONE);
         if (fourthLayout.getVisibility() == View.VISIBLE) {
-            ImageLoader.loadImage((SimpleDraweeView) fourthLayout.findViewById(R.id.img_icon_4), (Object) toolList.get(3).imageUrl);
+            ImageLoader.display((SimpleDraweeView) fourthLayout.findViewById(R.id.img_icon_4), (Object) toolList.get(3).imageUrl);
             ((TextView) fourthLayout.findViewById(R.id.tv_title_4)).setText(toolList.get(3).tbName);
             fourthLayout.setOnClickListener(v -> {
                 onFourthItemClick(toolList, v);

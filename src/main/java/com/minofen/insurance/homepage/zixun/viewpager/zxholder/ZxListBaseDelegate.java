@@ -173,7 +173,7 @@ public abstract class ZxListBaseDelegate<T> extends RecyclerView.ViewHolder {
             return;
         // An empty uri leaves the current image in place.
         if (iv != null && !TextUtils.isEmpty(uri)) {
-            com.minofen.base.utils.ImageLoader.load(iv, (Object) uri);
+            com.minofen.base.utils.ImageLoader.display(iv, (Object) uri);
         }
     }
 

@@ -279,7 +279,7 @@ public class AppBarComponent extends MineComponent<MineAppBarData> implements Da
             activityIcon.setVisibility(View.VISIBLE);
             final CmsResourceBean.DataBean item = applet.getData().get(0);
             if (item != null) {
-                ImageLoader.load(activityIcon, item.getImageUrl());
+                ImageLoader.display(activityIcon, item.getImageUrl());
                 // The listener is replaced on every call, so a click always follows the latest
                 // item's gotoUrl.
                 activityIcon.setOnClickListener(new View.OnClickListener() {
@@ -381,7 +381,7 @@ public class AppBarComponent extends MineComponent<MineAppBarData> implements Da
 
         // Falls back to the default avatar when the account info or its picture URL is missing.
         if (info != null && !TextUtils.isEmpty(info.headPicUrl)) {
-            ImageLoader.load(headImage, (Object) info.headPicUrl);
+            ImageLoader.display(headImage, (Object) info.headPicUrl);
         } else {
             headImage.setImageResource(R.drawable.head_portrait_default);
         }

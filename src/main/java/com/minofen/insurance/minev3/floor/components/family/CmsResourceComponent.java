@@ -105,7 +105,7 @@ public class CmsResourceComponent extends MineComponent<CmsResourceBean> {
         // A null entry is skipped, so that view keeps whatever image and click listener it had
         // before.
         if (data != null ) {
-            ImageLoader.loadImage(draweeView, data.getImageUrl());
+            ImageLoader.display(draweeView, data.getImageUrl());
             draweeView.setOnClickListener(v -> openGotoUrl(data, v));
         }
     }

@@ -112,7 +112,7 @@ public class MineFamilyContactsAdapter extends RecyclerView.Adapter {
             // Runs after the relation drawable, so a head portrait replaces the relation icon when
             // present.
             if (!TextUtils.isEmpty(item.headPortrait)) {
-                ImageLoader.loadImage(vh.icon, (Object) item.headPortrait);
+                ImageLoader.display(vh.icon, (Object) item.headPortrait);
             }
             vh.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -126,7 +126,7 @@ public class MineFamilyFloor extends MineComponent<MineFloorDataDto> {
                 iconView.setImageDrawable(drawable);
             }
             if (!TextUtils.isEmpty(singleFamilyMemberInfo.headPortrait)) {
-                ImageLoader.load(iconView, (Object) singleFamilyMemberInfo.headPortrait);
+                ImageLoader.display(iconView, (Object) singleFamilyMemberInfo.headPortrait);
             }
 
             if (nickName != null) {
@@ -416,7 +416,7 @@ public class MineFamilyFloor extends MineComponent<MineFloorDataDto> {
                 policyInfoRightView.setVisibility(View.GONE);
 
                 if (!TextUtils.isEmpty(infoData.familyProtection.protectionImg)) {
-                    ImageLoader.load(protectionImageView, (Object) infoData.familyProtection.protectionImg);
+                    ImageLoader.display(protectionImageView, (Object) infoData.familyProtection.protectionImg);
                 }
                 trackProtection(infoData.familyProtection, false);
 
@@ -491,7 +491,7 @@ public class MineFamilyFloor extends MineComponent<MineFloorDataDto> {
                     memberFrameLayout.setVisibility(View.GONE);
                     welfareDownView.setVisibility(View.GONE);
 
-                    ImageLoader.load(welfareImageView, (Object) infoData.benefit.serviceImg);
+                    ImageLoader.display(welfareImageView, (Object) infoData.benefit.serviceImg);
                     insuredFamilyLayout.setBackground(context.getResources().getDrawable(R.drawable.mine_page_family_left_bg));
                     guaranteeContentLayout.setBackground(context.getResources().getDrawable(R.drawable.mine_family_nopolicy_drawable));
                 } else {

@@ -606,7 +606,7 @@ public class MineFamilyGuaranteeFloor extends MineComponent<MineFloorDataDto> {
       }
 
       if (!TextUtils.isEmpty(info.headPortrait)) {
-        ImageLoader.loadImage(iconView, (Object) info.headPortrait);
+        ImageLoader.display(iconView, (Object) info.headPortrait);
       }
 
       if (title != null) {

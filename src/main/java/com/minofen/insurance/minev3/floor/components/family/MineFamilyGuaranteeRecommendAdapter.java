@@ -115,7 +115,7 @@ public class MineFamilyGuaranteeRecommendAdapter extends RecyclerView.Adapter {
 
                 }
 
-                ImageLoader.loadImage(vh.backgroundDrawee, dto.serviceImg);
+                ImageLoader.display(vh.backgroundDrawee, dto.serviceImg);
 
                 // This trace fires on every bind, including rebinds after scrolling, not just once
                 // per item.
@@ -170,9 +170,9 @@ public class MineFamilyGuaranteeRecommendAdapter extends RecyclerView.Adapter {
                     // Without a head image URL, a built-in drawable chosen from gender and
                     // relation is loaded through its resource URI.
                     int rid = FamilyMemberHelper.getRelationDrawableRes(gender, relation);
-                    ImageLoader.loadImageUrl(drawee, ImageLoader.getResourceUri(rid).toString());
+                    ImageLoader.display(drawee, ImageLoader.resourceUri(rid).toString());
                 } else {
-                    ImageLoader.loadImageUrl(drawee, headImg);
+                    ImageLoader.display(drawee, headImg);
                 }
             }
         }

@@ -89,7 +89,7 @@ public class MineFamilyTab extends LinearLayout {
             icon.setImageDrawable(drawable);
         }
         if (!TextUtils.isEmpty(member.headPortrait)) {
-            ImageLoader.loadImage(icon, member.headPortrait);
+            ImageLoader.display(icon, member.headPortrait);
         }
         // A null label keeps the existing text. An empty string clears it.
         if (string != null) {
@@ -116,7 +116,7 @@ public class MineFamilyTab extends LinearLayout {
             icon.setImageDrawable(drawable);
         }
         if (!TextUtils.isEmpty(member.headPortrait)) {
-            ImageLoader.loadImage(icon, member.headPortrait);
+            ImageLoader.display(icon, member.headPortrait);
         }
         if (string != null) {
             text.setText(string);

@@ -284,7 +284,7 @@ public class MineProductComponent extends LinearLayout {
                         drawable2.setColor(Color.parseColor(product.mainColor));
                         secLayoutFirstProDetail.setBackground(drawable2);
                     }
-                    ImageLoader.loadImage(secProFirIcon, product.shadeImage);
+                    ImageLoader.display(secProFirIcon, product.shadeImage);
                 } catch (Exception e) { }
             }
 
@@ -327,7 +327,7 @@ public class MineProductComponent extends LinearLayout {
                         drawable2.setColor(Color.parseColor(product.mainColor));
                         secLayoutSecProDetail.setBackground(drawable2);
                     }
-                    ImageLoader.loadImage(secProSecIcon, product.shadeImage);
+                    ImageLoader.display(secProSecIcon, product.shadeImage);
                 } catch (Exception e) { }
             }
         }
@@ -434,7 +434,7 @@ public class MineProductComponent extends LinearLayout {
                     drawable2.setColor(Color.parseColor(product.mainColor));
                     gotoDetail.setBackground(drawable2);
                 }
-                ImageLoader.loadImage(firProIcon, product.shadeImage);
+                ImageLoader.display(firProIcon, product.shadeImage);
             } catch (Exception e) { }
 
             Drawable productIconDrawable = getProductIcon(product.productTypeCode);
@@ -469,7 +469,7 @@ public class MineProductComponent extends LinearLayout {
             firstLayoutTop.setVisibility(View.VISIBLE);
             firstProduct.setVisibility(View.VISIBLE);
 
-            ImageLoader.loadImage(playPic, dto.goodsVideoImage);
+            ImageLoader.display(playPic, dto.goodsVideoImage);
             setTextIfNotEmpty(title, dto.title);
 
             setGuaranteeProgress(dto);
@@ -480,7 +480,7 @@ public class MineProductComponent extends LinearLayout {
                 playPic.setVisibility(View.GONE);
                 videoLayout.setVisibility(View.GONE);
             } else {
-                ImageLoader.loadImage(playPic, dto.goodsVideoImage);
+                ImageLoader.display(playPic, dto.goodsVideoImage);
                 playPic.setVisibility(View.VISIBLE);
                 videoLayout.setVisibility(View.VISIBLE);
                 AppLogger.getInstance().logTrace("My_ShowGoodsVideo");
@@ -578,7 +578,7 @@ public class MineProductComponent extends LinearLayout {
             firstLayoutTop.setVisibility(View.GONE);
             firstProduct.setVisibility(View.GONE);
 
-            ImageLoader.loadImage(playPic, dto.goodsVideoImage);
+            ImageLoader.display(playPic, dto.goodsVideoImage);
             setTextIfNotEmpty(secTitle, dto.title);
 
             setGuaranteeProgress(dto);
@@ -627,8 +627,8 @@ public class MineProductComponent extends LinearLayout {
                 secHead.setImageDrawable(drawable);
             }
             if (!TextUtils.isEmpty(info.headPortrait)) {
-                ImageLoader.loadImage(headPic, (Object) info.headPortrait);
-                ImageLoader.loadImage(secHead, (Object) info.headPortrait);
+                ImageLoader.display(headPic, (Object) info.headPortrait);
+                ImageLoader.display(secHead, (Object) info.headPortrait);
             }
         }
     }

@@ -142,7 +142,7 @@ public class HouseCarPanel {
         // panel.
         CmsResourceBean.DataBean iconObj = SpHelper.getObject("KEY_ADD_CAR_CMS", CmsResourceBean.DataBean.class);
         if (iconObj != null && !TextUtils.isEmpty(iconObj.getMarkIcon())) {
-            ImageLoader.loadImage(addCarIcon, iconObj.getMarkIcon());
+            ImageLoader.display(addCarIcon, iconObj.getMarkIcon());
             addCarIcon.setVisibility(View.VISIBLE);
         } else {
             addCarIcon.setVisibility(View.GONE);

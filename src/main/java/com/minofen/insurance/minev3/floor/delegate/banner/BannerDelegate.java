@@ -55,7 +55,7 @@ public class BannerDelegate extends FloorDelegate<MineCmsServiceInfo> {
             itemView.setVisibility(View.VISIBLE);
             // The "" + prefix turns a null imageUrl into the string "null" instead of passing
             // null.
-            ImageLoader.loadImage(bannerImage, "" + bean.imageUrl);
+            ImageLoader.display(bannerImage, "" + bean.imageUrl);
             // The listener is replaced on each bind, so a click follows the bean from the latest
             // bind.
             bannerLayout.setOnClickListener(new View.OnClickListener() {
