@@ -209,4 +209,40 @@ public class ServiceManager {
 	public void requestHomeInfo(Object tag) {
 		dataService.requestCarHomeInfo(tag);
 	}
+
+	/**
+	 * The car brand lookup (brands, series, model years), answered under the tag.
+	 */
+	public void request(Object tag, String brandCode, String engineDesc, String familyCode, String gearboxType,
+			String vehicleName, String currPage, String pageSize) {
+		dataService.searchCarBrands(tag, brandCode, engineDesc, familyCode, gearboxType, vehicleName, currPage, pageSize);
+	}
+
+	/**
+	 * The account's contacts, answered under the tag.
+	 */
+	public void queryUserContacts(Object tag, String accountId) {
+		dataService.queryContacts(tag, accountId);
+	}
+
+	/**
+	 * One contact's information, answered under the tag.
+	 */
+	public void queryContactInfo(Object tag, String contactsId) {
+		dataService.queryContactInfo(tag, contactsId);
+	}
+
+	/**
+	 * Deletes one contact, answered under the tag.
+	 */
+	public void deleteContact(Object tag, String contactsId) {
+		dataService.deleteContact(tag, contactsId);
+	}
+
+	/**
+	 * Binds the user's vehicle, answered under the tag.
+	 */
+	public void addCar(Object tag, String brand, String plateNumber, String vinNo, String registerDate, String engineNo) {
+		dataService.bindVehicle(tag, brand, plateNumber, vinNo, registerDate, engineNo);
+	}
 }

@@ -35,7 +35,7 @@ import com.minofen.base.views.recyclerview.BaseRecyclerViewAdapter;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewHolder;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.data.HomeRecommendResponse;
-import com.minofen.insurance.provider.HomePageProvider;
+import com.minofen.insurance.provider.HomeDataProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class HomeRecommendComponent extends LinearLayout {
             @Override
             public void bind(int position, HomeRecommendResponse.HomeRecommendProduct product) {
                 SimpleDraweeView drawee = findViewCached(R.id.drawee);
-                ImageLoader.loadImage(drawee, product.imageUrl);
+                ImageLoader.display(drawee, product.imageUrl);
                 View priceLayout = findViewCached(R.id.price_ll);
                 TextView priceCustom = findViewCached(R.id.price_custom);
                 TextView title = findViewCached(R.id.title);
@@ -125,7 +125,7 @@ public class HomeRecommendComponent extends LinearLayout {
                     draweeExtra.setVisibility(GONE);
                 } else {
                     draweeExtra.setVisibility(VISIBLE);
-                    ImageLoader.loadWithListener(draweeExtra, product.picture, false, new ControllerListener() {
+                    ImageLoader.display(draweeExtra, product.picture, false, new ControllerListener() {
                         @Override
                         public void onSubmit(String id, Object callerContext) {
 
@@ -334,7 +334,7 @@ public class HomeRecommendComponent extends LinearLayout {
         drawable.setColor(Color.parseColor("#12C287"));
         dotItem.setBackground(drawable);
         TextView bottomTitle = articleLay.findViewById(R.id.tag_title);
-        ImageLoader.loadImage(imageView, article.imageUrl);
+        ImageLoader.display(imageView, article.imageUrl);
         bottomTitle.setText(article.title);
         articleLay.setOnClickListener(v -> onArticleClick(article, v));
     }
@@ -430,8 +430,8 @@ public class HomeRecommendComponent extends LinearLayout {
      * screen stays.
      */
     void fetchRecommend() {
-        HomePageProvider provider = new HomePageProvider();
-        provider.loadRecommendTags(new DataCallback() {
+        HomeDataProvider provider = new HomeDataProvider();
+        provider.requestHomeRecommend(new DataCallback() {
             @Override
             public void onDataBack(int type, Object data) {
                 if (data instanceof HomeRecommendResponse) {
@@ -440,7 +440,7 @@ public class HomeRecommendComponent extends LinearLayout {
                     bindResult(result);
                     // The value is cached exactly as received, so the next construction starts
                     // from this result.
-                    CacheUtils.put(Cache_Key_Home_Recommend, result);
+                    CacheUtils.putObject(Cache_Key_Home_Recommend, result);
                 }
             }
 
