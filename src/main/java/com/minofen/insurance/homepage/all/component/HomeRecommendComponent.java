@@ -35,7 +35,7 @@ import com.minofen.base.views.recyclerview.BaseRecyclerViewAdapter;
 import com.minofen.base.views.recyclerview.BaseRecyclerViewHolder;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.data.HomeRecommendResponse;
-import com.minofen.insurance.provider.HomeDataProvider;
+import com.minofen.insurance.provider.HomePageProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -416,7 +416,7 @@ public class HomeRecommendComponent extends LinearLayout {
      */
     void loadCachedResult() {
         HomeRecommendResponse.HomeRecommendResult result = CacheUtils
-            .get(Cache_Key_Home_Recommend, HomeRecommendResponse.HomeRecommendResult.class);
+            .getObject(Cache_Key_Home_Recommend, HomeRecommendResponse.HomeRecommendResult.class);
 
         if (result == null) {
             result = createDefaultResult();
@@ -430,8 +430,8 @@ public class HomeRecommendComponent extends LinearLayout {
      * screen stays.
      */
     void fetchRecommend() {
-        HomeDataProvider provider = new HomeDataProvider();
-        provider.requestHomeRecommend(new DataCallback() {
+        HomePageProvider provider = new HomePageProvider();
+        provider.loadRecommendTags(new DataCallback() {
             @Override
             public void onDataBack(int type, Object data) {
                 if (data instanceof HomeRecommendResponse) {
