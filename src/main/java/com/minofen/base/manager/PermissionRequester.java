@@ -67,7 +67,7 @@ public class PermissionRequester {
     public void requestVibrationPermission(final PermissionResultListener callback) {
         this.callback = callback;
         if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.VIBRATE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this.activity, new String[]{}, REQUEST_CODE_9);
+            ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.VIBRATE}, REQUEST_CODE_9);
         } else {
             this.callback.onGranted();
         }
