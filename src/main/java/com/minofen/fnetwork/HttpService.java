@@ -62,10 +62,6 @@ public class HttpService {
 	 * If init was never called, the first call builds a client from the default NetworkConfig, and
 	 * getContext() then returns null.
 	 */
-	public static HttpService instance() {
-		return getInstance();
-	}
-
 	public static HttpService getInstance() {
 		if (instance == null) {
 			synchronized (HttpService.class) {

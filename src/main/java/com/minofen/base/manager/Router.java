@@ -66,7 +66,7 @@ public class Router {
     public void navigate(Context context, String uri, Bundle bundle, final int requestCode, ActionCallback actionCallback) {
         init();
         // A null or empty uri goes on to the interceptors untrimmed.
-        if (!StringUtils.isEmpty(uri)) {
+        if (!StringUtils.isBlank(uri)) {
             uri = uri.trim();
         }
         if (actionCallback != null) {

@@ -51,7 +51,7 @@ public class ActivityHelper<T> {
         if (code == 0) {
             return true;
         }
-        ToastUtils.showSafeToast(message);
+        ToastUtils.showToastWithFallback(message);
         return false;
     }
 
@@ -64,7 +64,7 @@ public class ActivityHelper<T> {
         if (code == 0) {
             return data.getClass().equals(clazz);
         }
-        ToastUtils.showSafeToast(message);
+        ToastUtils.showToastWithFallback(message);
         return false;
     }
 

@@ -87,9 +87,6 @@ public class PermissionHelper {
         return hasPermission;
     }
 
-    public static boolean isPermissionGranted(Activity activity, String permission) {
-        return hasPermission(activity, permission);
-    }
 
     public static int getTargetSdkVersion(Context context) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 244,

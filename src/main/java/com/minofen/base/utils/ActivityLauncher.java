@@ -89,8 +89,8 @@ public class ActivityLauncher {
     private static void insertBitmap(Context context, Bitmap bitmap, String tip) {
         String saveStatus =
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "", "");
-        if (!StringUtils.isEmpty(saveStatus)) {
-            ToastUtils.showSafeToast("保存成功");
+        if (!StringUtils.isBlank(saveStatus)) {
+            ToastUtils.showToastWithFallback("保存成功");
         }
         // The bitmap is recycled whether or not the insert succeeded, so callers must not use it
         // once permission is granted.
@@ -113,7 +113,7 @@ public class ActivityLauncher {
 
                                                       @Override
                                                       public void onDenied() {
-                                                          ToastUtils.showSafeToast("保存失败");
+                                                          ToastUtils.showToastWithFallback("保存失败");
                                                       }
                                                   });
         }

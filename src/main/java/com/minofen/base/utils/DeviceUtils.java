@@ -221,22 +221,6 @@ public class DeviceUtils {
     }
 
 
-    /**
-     * dp to px under the names its callers use (they pass dp values: corner radii, strokes, sizes).
-     */
-    public static int pxToDip(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int dipToPx(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int dip2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-
     public static int dpToPxDensity(Context context, float dp) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, Float.valueOf(dp)}, null, changeQuickRedirect, true, 539, new Class[]{Context.class, Float.TYPE}, Integer.TYPE);
         if (result.isSupported) {

@@ -14,7 +14,4 @@ public class ListUtils {
         return list == null ? 0 : list.size();
     }
 
-    public static boolean isEmptyList(List list) {
-        return isEmpty(list);
-    }
 }

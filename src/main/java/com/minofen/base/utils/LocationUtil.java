@@ -58,9 +58,6 @@ public class LocationUtil {
     }
   }
 
-  public static void requestLocation(Context context, AMapLocationListener aMapLocationListener) {
-    requestLocationWithListener(context, aMapLocationListener);
-  }
 
   public static void requestLocationWithListener(Context context,
       AMapLocationListener aMapLocationListener) {
@@ -162,38 +159,6 @@ public class LocationUtil {
       return "";
     }
     return lastLocation.getCity();
-  }
-
-  /**
-   * The names its callers use: init and startLocation start a request, the getters read the last
-   * fix as the ones above do.
-   */
-  public static void init(Context context) {
-    requestLocation(context);
-  }
-
-  public static void startLocation(Context context) {
-    requestLocation(context);
-  }
-
-  public static void startLocation(Context context, AMapLocationListener aMapLocationListener) {
-    requestLocationWithListener(context, aMapLocationListener);
-  }
-
-  public static String getProvinceName() {
-    return getProvince();
-  }
-
-  public static String getLocationName() {
-    return getAddress();
-  }
-
-  public static String getLatitudeString() {
-    return getLatitude();
-  }
-
-  public static String getLongitudeString() {
-    return getLongitude();
   }
 
 

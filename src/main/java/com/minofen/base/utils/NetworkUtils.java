@@ -172,11 +172,5 @@ public class NetworkUtils {
         return System.getProperty("http.proxyHost");
     }
 
-    public static boolean isNetworkAvailable() {
-        return isNetworkConnected();
-    }
 
-    public static boolean isNetworkAvailable(Context context) {
-        return isNetworkConnected();
-    }
 }

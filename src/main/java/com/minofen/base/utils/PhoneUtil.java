@@ -39,7 +39,4 @@ public class PhoneUtil {
         return false;
     }
 
-    public static boolean isValidPhoneNumber(String mobile) {
-        return isMobilePhoneByCount(mobile);
-    }
 }

@@ -41,7 +41,4 @@ public class PhoneUtils {
         }
     }
 
-    public static boolean isPhoneNumber(String number) {
-        return isValidPhone(number);
-    }
 }

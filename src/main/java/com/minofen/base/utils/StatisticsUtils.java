@@ -203,7 +203,7 @@ public class StatisticsUtils {
     public static void setExtraInfo(String info) {
         // Empty input keeps the previous value, so extraInfo cannot be cleared through this
         // method.
-        if (!StringUtils.isEmpty(info)) {
+        if (!StringUtils.isBlank(info)) {
             extraInfo = info;
         }
     }
@@ -354,7 +354,7 @@ public class StatisticsUtils {
 
     public static String getEncodedChannelInfo() {
         String encodedChannelInfo;
-        if (StringUtils.isEmpty(getExtraInfo())) {
+        if (StringUtils.isBlank(getExtraInfo())) {
             encodedChannelInfo = getChannel();
         } else {
             // For example, channel "abc" and extra "CS1" give "abc+CS1", which is encoded as

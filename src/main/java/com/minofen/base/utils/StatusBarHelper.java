@@ -86,9 +86,6 @@ public class StatusBarHelper {
     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
 
-  public static void setStatusBarColor(Activity activity, int color) {
-    setStatusBarColor2(activity, color);
-  }
 
   public static void setTranslucentStatus(Activity activity, boolean translucent) {
     if (translucent) {
@@ -98,8 +95,4 @@ public class StatusBarHelper {
     }
   }
 
-  /** 内容画到状态栏下面 */
-  public static void setContentUnderStatusBar(Activity activity, boolean under) {
-    setStatusBarTransparent(activity, under);
-  }
 }

@@ -77,15 +77,6 @@ public class StringUtils {
      *
      * @return 如果str 全部由数字组成返回true
      */
-    public static boolean isDigits(String str) {
-        return isDigitsOnly(str);
-    }
-
-    /** 把一段文字编码成定长的键（MD5） */
-    public static String encode(String str) {
-        return md5(str);
-    }
-
     public static boolean isDigitsOnly(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 822, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
@@ -119,11 +110,6 @@ public class StringUtils {
         return Pattern.matches(reg, str);
     }
 
-
-
-    public static boolean isEmpty(CharSequence str) {
-        return isBlank(str);
-    }
 
     public static boolean isBlank(CharSequence str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 825, new Class[]{CharSequence.class}, Boolean.TYPE);

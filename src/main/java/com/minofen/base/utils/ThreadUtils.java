@@ -85,15 +85,5 @@ public class ThreadUtils {
         scheduledExecutor.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
     }
 
-    public static void runOnWorker(Runnable runnable) {
-        runInBackground(runnable);
-    }
 
-    public static void runOnUiThread(Runnable runnable) {
-        runOnMainThread(runnable);
-    }
-
-    public static void runDelayed(Runnable runnable, long delayMillis) {
-        runOnMainThreadDelayed(runnable, delayMillis);
-    }
 }

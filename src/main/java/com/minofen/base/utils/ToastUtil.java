@@ -68,7 +68,4 @@ public class ToastUtil {
         });
     }
 
-    public static void show(String message) {
-        showToastIfNotEmpty(message);
-    }
 }

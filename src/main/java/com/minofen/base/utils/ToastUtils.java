@@ -113,21 +113,6 @@ public class ToastUtils {
         }
     }
 
-    public static void show(String msg) {
-        showToastWithFallback(msg);
-    }
-
-    public static void showShort(String msg) {
-        showToastWithFallback(msg);
-    }
-
-    public static void showSafeToast(String msg) {
-        showToastWithFallback(msg);
-    }
-
-    public static void showStringRes(int resId) {
-        showToastRes(resId);
-    }
 
     public static void showToastRes(int resId) {
         if (PatchProxy.isSupport(new Object[]{resId}, null, changeQuickRedirect, true, 887, new Class[]{Integer.TYPE}, Void.TYPE)) {

@@ -60,7 +60,4 @@ public class UriUtils {
         return urlString.replaceAll(replaceRegex, key + "=" + value);
     }
 
-    public static String appendQueryParam(String urlString, String key, String value) {
-        return appendQueryParameter2(urlString, key, value);
-    }
 }

@@ -82,7 +82,7 @@ public class WebViewHelper {
      * @param encoding
      */
     public static void loadData(Context ctx, String content, String encoding, String host) {
-        if (StringUtils.isEmpty((CharSequence) content)) {
+        if (StringUtils.isBlank((CharSequence) content)) {
             return;
         }
         Intent it = new Intent(ctx, mClazz);
@@ -108,7 +108,7 @@ public class WebViewHelper {
      * @param params
      */
     public static void loadUrl(Context ctx, String url, Bundle params, int flag) {
-        if (StringUtils.isEmpty((CharSequence) url)) {
+        if (StringUtils.isBlank((CharSequence) url)) {
             return;
         }
         Intent it = new Intent(ctx, mClazz);

@@ -160,7 +160,7 @@ public class DataHelper<T> {
 	}
 
 	public void cancle(Object tag) {
-		HttpService.instance().cancelTag(tag);
+		HttpService.getInstance().cancelTag(tag);
 	}
 
 	public static class Builder {

@@ -69,7 +69,7 @@ public class FamilyHeadAdapter extends RecyclerView.Adapter {
             Drawable selectedDrawable = context.getResources().getDrawable(R.drawable.man_selected);
             holder.image.setImageDrawable(selectedDrawable);
         } else {
-            if (!StringUtils.isEmpty(contact.headPortrait)) {
+            if (!StringUtils.isBlank(contact.headPortrait)) {
                 holder.image.setImageURI(contact.headPortrait);
             } else {
                 // Without a portrait URL, the drawable is chosen from relationship and gender.

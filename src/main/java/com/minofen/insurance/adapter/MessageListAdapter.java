@@ -38,7 +38,7 @@ public class MessageListAdapter extends RecyclerViewBaseAdapter<MessageInfo.Mess
         itemViewHolder.timeText.setText(item.publishTime);
 
         // The badge is hidden for an empty count and for "0". Any other string is shown as given.
-        if (!StringUtils.isEmpty((CharSequence) item.messageCount) && !"0".equals(item.messageCount)) {
+        if (!StringUtils.isBlank((CharSequence) item.messageCount) && !"0".equals(item.messageCount)) {
 
             itemViewHolder.badgeText.setVisibility(View.VISIBLE);
             itemViewHolder.badgeText.setText(item.messageCount);

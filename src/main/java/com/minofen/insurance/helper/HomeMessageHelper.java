@@ -104,7 +104,7 @@ public class HomeMessageHelper {
 
         String title = "";
         String content = "";
-        if (!StringUtils.isEmpty(item.getName())) {
+        if (!StringUtils.isBlank(item.getName())) {
             String name = item.getName();
             String[] array = name.split("<br>");
             title = array[0];

@@ -142,7 +142,7 @@ public class OverlayNotifier {
             @Override
             public void onClick(View view) {
                 // A tap with an empty url only dismisses the banner.
-                if (!StringUtils.isEmpty(url)) {
+                if (!StringUtils.isBlank(url)) {
                     try {
                         // Push status and the tracking tag are sent only when a sid is present;
                         // the sid is appended to the tag.
@@ -297,7 +297,7 @@ public class OverlayNotifier {
         // Callers off the main thread are handed to a ThreadUtils worker; main-thread callers run
         // inline.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            ThreadUtils.runOnWorker(new Runnable() {
+            ThreadUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     showFloatWindow(context, title, content, url,imgUrl,sidStr);
@@ -339,7 +339,7 @@ public class OverlayNotifier {
     public void reportNotificationStatus() {
         // After 5 s, sends one tracking event whose tag combines the channel (empty when null), on
         // or off, and the formatted current time.
-        ThreadUtils.runDelayed(new Runnable() {
+        ThreadUtils.runOnMainThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 boolean enable = NotificationManagerCompat.from(ProcessHelper.appContext).areNotificationsEnabled();
@@ -369,7 +369,7 @@ public class OverlayNotifier {
     public void requestOverlayPermissionIfNeeded(final Context context) {
         // The check runs on a worker. The dialog appears only when overlays are not allowed and
         // the prompt has not been shown before.
-        ThreadUtils.runOnWorker(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 if (!getInstance().canDrawOverlays(context)) {

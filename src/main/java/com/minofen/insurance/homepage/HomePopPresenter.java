@@ -201,7 +201,7 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 				// The label is appended only when a non-empty one is stored.
 				String label = PrefsStore.instance.getStringOrDefault("JL_GUILDE_CHECKED_LABEL", "");
 				if (!TextUtils.isEmpty(label)) {
-					url = UriUtils.appendQueryParam(url, "label", label);
+					url = UriUtils.appendQueryParameter2(url, "label", label);
 				}
 
 				if (item.needLogin()) {
@@ -351,7 +351,7 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 			//若此时主页不可见，把弹窗任务留作后用。
 			pendingTask = runnable;
 		} else {
-			ThreadUtils.runOnUiThread(runnable);
+			ThreadUtils.runOnMainThread(runnable);
 		}
 
 	}
@@ -614,7 +614,7 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 		}
 
 		if (pendingTask != null && isReady) {
-			ThreadUtils.runOnUiThread(pendingTask);
+			ThreadUtils.runOnMainThread(pendingTask);
 			// Cleared after posting so a task runs at most once.
 			pendingTask = null;
 		}

@@ -77,7 +77,7 @@ public class MineAdvertPresenter {
                 if (program != null
                         && program.getMaterialVOList() != null
                         && program.getMaterialVOList().size() > 0
-                        && !StringUtils.isEmpty(program.getMaterialVOList().get(0).getGoToUrl())) {
+                        && !StringUtils.isBlank(program.getMaterialVOList().get(0).getGoToUrl())) {
                     CmsItemNavigator.getInstance().openCmsItem(context, program.getMaterialVOList().get(0));
                 }
             }

@@ -70,14 +70,14 @@ public class PwdBoxUtils {
         if (ListUtils.size(list) > 0) {
             for (int index = 0; index < list.size(); index++) {
                 if ("Y".equals(list.get(index).isShare)) {
-                    shareInfo += StringUtils.isEmpty(shareInfo) ? list.get(index).name : "," + list.get(index).name;
+                    shareInfo += StringUtils.isBlank(shareInfo) ? list.get(index).name : "," + list.get(index).name;
                     count++;
                 }
             }
         }
         // For example, selected contacts A and B give "已选中2人: A,B". With no names collected, the
         // result is "未选中联系人".
-        return StringUtils.isEmpty(shareInfo) ? "未选中联系人" : "已选中" + count + "人: " + shareInfo;
+        return StringUtils.isBlank(shareInfo) ? "未选中联系人" : "已选中" + count + "人: " + shareInfo;
     }
 
     /**

@@ -184,10 +184,10 @@ public class CmsItemNavigator {
     }
 
     public void openGotoUrl(final Context context, final String url, final String isNeedLogin, String materialId) {
-        if (StringUtils.isEmpty(url)) {
+        if (StringUtils.isBlank(url)) {
             return;
         }
-        if (!StringUtils.isEmpty(materialId)) {
+        if (!StringUtils.isBlank(materialId)) {
             StatsManager.getInstance().uploadCustomEvent("eventid:2018A_" + materialId);
         }
         if ("1".equals(isNeedLogin) && !UserManager.getInstance().isLoggedIn()) {

@@ -103,7 +103,7 @@ public class StepRecorder {
         String formatDate = formatDate(date);
         int total = this.prefs.getInt(formatDate, 0);
         loadAccountId();
-        boolean hasAccount = !StringUtils.isEmpty((CharSequence) this.accountId);
+        boolean hasAccount = !StringUtils.isBlank((CharSequence) this.accountId);
         if (hasAccount) {
             // The account total never falls behind the device total for the same day
             accountTotal = this.prefs.getInt(this.accountId + "." + formatDate, 0);

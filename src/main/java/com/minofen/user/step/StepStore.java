@@ -94,7 +94,7 @@ public class StepStore {
         // The account id is reloaded on each call, so a change written by another process is
         // picked up.
         loadAccountId();
-        boolean hasAccountId = !StringUtils.isEmpty((CharSequence) accountId);
+        boolean hasAccountId = !StringUtils.isBlank((CharSequence) accountId);
         String accountIndex = "";
         if (hasAccountId) {
             accountIndex = accountId + "." + index2;

@@ -40,7 +40,7 @@ public class ThirdDeviceListPresenter extends ContextPresenter<ThirdDeviceView> 
 
         ArrayList<ThirdDeviceListBean.Info> added = response.result.added;
         ArrayList<ThirdDeviceListBean.Info> notAdded = response.result.notAdded;
-        if (!ListUtils.isEmptyList(added)) {
+        if (!ListUtils.isEmpty(added)) {
             for (int i = 0; i < added.size(); i++) {
                 ThirdDeviceListBean.Info item = added.get(i);
                 if (item != null) {
@@ -50,7 +50,7 @@ public class ThirdDeviceListPresenter extends ContextPresenter<ThirdDeviceView> 
             }
         }
 
-        if (!ListUtils.isEmptyList(notAdded)) {
+        if (!ListUtils.isEmpty(notAdded)) {
             for (int i = 0; i < notAdded.size(); i++) {
                 ThirdDeviceListBean.Info item = notAdded.get(i);
                 if (item != null) {

@@ -16,8 +16,8 @@ public abstract class ResponseHandler {
             // Both 0 and 200 count as success, as in NetworkTask.checkResponse; a null response or
             // empty message shows nothing.
             if (response.returnCode != 0 && response.returnCode != 200) {
-                if (!StringUtils.isEmpty(response.returnMsg)) {
-                    ToastUtils.showSafeToast(response.returnMsg);
+                if (!StringUtils.isBlank(response.returnMsg)) {
+                    ToastUtils.showToastWithFallback(response.returnMsg);
                 }
             }
         }

@@ -107,7 +107,7 @@ public class SubscribeMsgAdapter extends RecyclerViewBaseAdapter<SubscribeMsgDat
 
                     // A row with an empty jump url only reports the click; it sends no tracking
                     // event and does not navigate.
-                    if (!StringUtils.isEmpty((CharSequence) data.jumpUrl)) {
+                    if (!StringUtils.isBlank((CharSequence) data.jumpUrl)) {
                         EventTracker.getInstance().trackEvent("tag:fw_detail_" + data.id);
                         new UrlRouter().open(mContext, data.jumpUrl);
                     }

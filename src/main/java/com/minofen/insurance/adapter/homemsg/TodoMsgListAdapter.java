@@ -117,7 +117,7 @@ public class TodoMsgListAdapter extends RecyclerViewBaseAdapterWithFooter<HomeMe
                     public void onClick(View v) {
                         // An empty url shows a toast instead of navigating, but the message is
                         // still marked read and reported.
-                        if (StringUtils.isEmpty((CharSequence) msg.url)) {
+                        if (StringUtils.isBlank((CharSequence) msg.url)) {
                             ToastUtils.showToast("\u6d88\u606f\u5df2\u5931\u6548");
                         } else {
                             new UrlRouter().open(mContext, msg.url);

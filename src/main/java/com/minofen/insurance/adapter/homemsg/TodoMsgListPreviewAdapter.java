@@ -91,7 +91,7 @@ public class TodoMsgListPreviewAdapter extends RecyclerViewBaseAdapter<HomeMessa
                 public void onClick(View v) {
                     // An empty url shows a toast, but the message is still marked read, reported
                     // and tracked.
-                    if (StringUtils.isEmpty((CharSequence) msg.url)) {
+                    if (StringUtils.isBlank((CharSequence) msg.url)) {
                         ToastUtils.showToast("\u6d88\u606f\u5df2\u5931\u6548");
                     } else {
                         new UrlRouter().open(mContext, msg.url);

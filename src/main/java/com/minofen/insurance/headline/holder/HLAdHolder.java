@@ -56,7 +56,7 @@ public class HLAdHolder extends HeadlineBaseHolder<Object> {
             });
 
             // An empty cover leaves img and coverImageUrl as they were.
-            if (StringUtils.isEmpty((CharSequence) advertEntity.coverImage)) {
+            if (StringUtils.isBlank((CharSequence) advertEntity.coverImage)) {
                 return;
             }
             // Skip reloading when the same cover image is already shown

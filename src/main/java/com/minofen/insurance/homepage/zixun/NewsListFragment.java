@@ -436,7 +436,7 @@ public class NewsListFragment extends LazyLoadFragment implements DataCallback, 
 
         long timestamp = System.currentTimeMillis();
         // 获取定位省份，为空时发起定位
-        String provinceName = LocationUtil.getProvinceName();
+        String provinceName = LocationUtil.getProvince();
         // This request still goes out with a blank province. The location request only helps later
         // requests.
         if (StringUtils.isBlank(provinceName)) {

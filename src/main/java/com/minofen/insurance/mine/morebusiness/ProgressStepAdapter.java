@@ -135,7 +135,7 @@ public class ProgressStepAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         //默认背景色
         GradientDrawable normalDrawable = new GradientDrawable();
-        float normalCorner = DeviceUtils.dipToPx(context, 2f);
+        float normalCorner = DeviceUtils.dpToPx(context, 2f);
         normalDrawable.setCornerRadius(normalCorner);
         normalDrawable.setColor(Color.parseColor("#EFEFEF"));
 
@@ -150,11 +150,11 @@ public class ProgressStepAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             GradientDrawable circleDrawable = new GradientDrawable();
             // Completed positions get an 8dp dot with a 4dp radius, which draws as a circle, and
             // green lines on both sides. Placeholders before the active step get green lines too.
-            float corner = DeviceUtils.dipToPx(context, 4f);
+            float corner = DeviceUtils.dpToPx(context, 4f);
             circleDrawable.setCornerRadius(corner);
             circleDrawable.setColor(Color.parseColor("#12C287"));
             stepViewHolder.outerCircle.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.dipToPx(context, 8), DeviceUtils.dipToPx(context, 8));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(context, 8), DeviceUtils.dpToPx(context, 8));
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             stepViewHolder.innerCircle.setLayoutParams(params);
             stepViewHolder.innerCircle.setBackground(circleDrawable);
@@ -168,18 +168,18 @@ public class ProgressStepAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             GradientDrawable insideCircle = new GradientDrawable();
             // The active step gets a 6dp white dot (radius 3dp) over a visible green outer circle.
             // Its left line is green and its right line grey, marking where progress stops.
-            float insideCorner = DeviceUtils.dipToPx(context, 3f);
+            float insideCorner = DeviceUtils.dpToPx(context, 3f);
             insideCircle.setCornerRadius(insideCorner);
             insideCircle.setColor(Color.parseColor("#ffffff"));
             GradientDrawable outsideCircle = new GradientDrawable();
-            float outsideCorner = DeviceUtils.dipToPx(context, 6f);
+            float outsideCorner = DeviceUtils.dpToPx(context, 6f);
             outsideCircle.setCornerRadius(outsideCorner);
             outsideCircle.setColor(Color.parseColor("#12C287"));
             stepViewHolder.outerCircle.setVisibility(View.VISIBLE);
             stepViewHolder.outerCircle.setBackground(outsideCircle);
             // Layout params are replaced in every branch because the active dot is 6dp and the
             // others 8dp, and a recycled holder keeps its previous size.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.dipToPx(context, 6), DeviceUtils.dipToPx(context, 6));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(context, 6), DeviceUtils.dpToPx(context, 6));
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             stepViewHolder.innerCircle.setLayoutParams(params);
             stepViewHolder.innerCircle.setBackground(insideCircle);
@@ -194,11 +194,11 @@ public class ProgressStepAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             //未处理
             GradientDrawable circleDrawable = new GradientDrawable();
             // Pending positions get a grey 8dp dot and grey lines on both sides.
-            float corner = DeviceUtils.dipToPx(context, 4f);
+            float corner = DeviceUtils.dpToPx(context, 4f);
             circleDrawable.setCornerRadius(corner);
             circleDrawable.setColor(Color.parseColor("#e6e6e6"));
             stepViewHolder.outerCircle.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.dipToPx(context, 8), DeviceUtils.dipToPx(context, 8));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(context, 8), DeviceUtils.dpToPx(context, 8));
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             stepViewHolder.innerCircle.setLayoutParams(params);
             stepViewHolder.innerCircle.setBackground(circleDrawable);
@@ -213,7 +213,7 @@ public class ProgressStepAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Item widths are taken from the window width minus 50dp.
         int windowWidth = wm.getDefaultDisplay().getWidth();
         //可用宽度的1/4 是一个步骤item的宽度
-        int screenWidth = windowWidth - DeviceUtils.dipToPx(context, 50f);
+        int screenWidth = windowWidth - DeviceUtils.dpToPx(context, 50f);
 
         //占位item隐藏圆点和文案
         if (isLabelPosition(position)) {

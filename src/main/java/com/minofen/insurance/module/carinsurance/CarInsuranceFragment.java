@@ -514,7 +514,7 @@ public class CarInsuranceFragment extends FragmentBaseAll {
 
     private void setTitleText(TextView title, CMS cmsData) {
         // An empty title keeps the text already in the title view.
-        if (!StringUtils.isEmpty(cmsData.getTitle())) {
+        if (!StringUtils.isBlank(cmsData.getTitle())) {
             title.setText(cmsData.getTitle());
         }
     }

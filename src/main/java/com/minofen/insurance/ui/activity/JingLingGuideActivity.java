@@ -255,7 +255,7 @@ public class JingLingGuideActivity extends ActivityBase implements ValueAnimator
                                     statusView.setVisibility(View.INVISIBLE);
                                     selectedItems.remove(label);
                                 } else if (getSelectedCount() >= 3) {
-                                    ToastUtils.showSafeToast("最多选3个");
+                                    ToastUtils.showToastWithFallback("最多选3个");
                                 } else {
                                     StatsManager.getInstance().uploadCustomEvent("ZABeginner_chooserisk_" + label.getKey());
                                     label.setSelected(true);

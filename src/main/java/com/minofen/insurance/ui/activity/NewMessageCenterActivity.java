@@ -296,7 +296,7 @@ public class NewMessageCenterActivity extends ActivityBase {
             public void onNoData(int requestCode, ResponseBase response) {
                 loading = false;
                 mRefreshLayout.finishRefresh();
-                ToastUtils.showSafeToast(response.returnMsg);
+                ToastUtils.showToastWithFallback(response.returnMsg);
 
                 hasMore = false;
                 if (hasMore) {

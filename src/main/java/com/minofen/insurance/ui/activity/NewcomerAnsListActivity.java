@@ -98,7 +98,7 @@ public class NewcomerAnsListActivity extends ActivityBase implements ComplexList
                 hideLoading();
                 // response may be null, in which case no toast is shown.
                 if (response != null) {
-                    ToastUtils.showSafeToast(response.returnMsg);
+                    ToastUtils.showToastWithFallback(response.returnMsg);
                 }
                 mAnswerList.updateData(false);
             }

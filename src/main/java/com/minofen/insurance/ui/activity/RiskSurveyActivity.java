@@ -250,7 +250,7 @@ public class RiskSurveyActivity extends ActivityBase implements View.OnClickList
         } else {
             // This cap is what keeps selectedRisks at 3 or fewer.
             if (selectedRisks.size() >= 3) {
-                ToastUtils.show("最多选3个");
+                ToastUtils.showToastWithFallback("最多选3个");
                 return;
             }
             selectedRisks.add(riskCode);

@@ -81,10 +81,10 @@ public class MineFragment extends FragmentBase implements DataCallback {
 		// Only codes 1001 and 2000 show the server message. Every other failure is silent.
 		switch (code) {
 			case 1001:
-				ToastUtil.show(responseBase.returnMsg);
+				ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
 				break;
 			case 2000:
-				ToastUtil.show(responseBase.returnMsg);
+				ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
 				break;
 			default:
 				break;

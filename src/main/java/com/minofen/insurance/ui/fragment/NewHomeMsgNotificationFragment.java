@@ -233,7 +233,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
             ArrayList<TypeMsgPreviewInfo> list = new ArrayList<>();
             for (TypeMsgPreviewInfo info : normalInfo.data) {
                 // Entries without content are skipped, except the system notice (id 4)
-                if (StringUtils.isEmpty(info.lastMsgContent) && 4 != info.id) {
+                if (StringUtils.isBlank(info.lastMsgContent) && 4 != info.id) {
                 }
                 else {
                     list.add(info);
@@ -306,7 +306,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
             if (response != null && response.data != null && response.data.size() != 0) {
                 normalMsgList.clear();
                 for (TypeMsgPreviewInfo msgInfo : response.data) {
-                    if (StringUtils.isEmpty(msgInfo.lastMsgContent) && 4 != msgInfo.id) {
+                    if (StringUtils.isBlank(msgInfo.lastMsgContent) && 4 != msgInfo.id) {
                     }
                     else {
                         normalMsgList.add(msgInfo);
@@ -410,7 +410,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
         }
 
         // Any action's server message is shown, whatever the branch above did.
-        if (obj != null && !StringUtils.isEmpty(obj.returnMsg)) {
+        if (obj != null && !StringUtils.isBlank(obj.returnMsg)) {
             ToastUtils.showToast(obj.returnMsg);
         }
     }
@@ -442,7 +442,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
         String savedDate = prefs.getString("DATE", "");
         int isNotificationEnable = NotificationManagerCompat.from(getActivity()).areNotificationsEnabled() ? 1 : 0;
         if (isNotificationEnable == 0) {
-            if (!StringUtils.isEmpty(savedDate)) {
+            if (!StringUtils.isBlank(savedDate)) {
                 String todayDate = CountdownUtils.formatDate(CountdownUtils.toDate(System.currentTimeMillis()));
                 // After the banner was closed, it comes back only on dates ending in "2" other than the closing day
                 if ("2".equals(todayDate.substring(savedDate.length() - 1, savedDate.length())) && !todayDate.equals(savedDate)) {
@@ -532,7 +532,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
 
             if (rmIndex >= 0 && rmIndex < normalMsgList.size()) {
                 TypeMsgPreviewInfo info = normalMsgList.get(rmIndex);
-                if (StringUtils.isEmpty(info.lastMsgContent)) {
+                if (StringUtils.isBlank(info.lastMsgContent)) {
                     normalMsgList.remove(rmIndex);
                 }
             }
@@ -547,7 +547,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
                 break;
             }
         }
-        if (msgInfo != null && StringUtils.isEmpty(msgInfo.lastMsgContent)) {
+        if (msgInfo != null && StringUtils.isBlank(msgInfo.lastMsgContent)) {
             // Only the first CMS message is used. The list is known to be non-empty from the check
             // above.
             HomeMessageBean bean = todoBeanList.get(0);

@@ -218,7 +218,7 @@ public class NewHomeMsgServiceAccountFragment extends FragmentBase implements Da
         hideLoading();
         if (requestCode == HomeMessageProvider.REQUEST_SUBSCRIBE) {
             if (base != null) {
-                ToastUtils.show(base.returnMsg);
+                ToastUtils.showToastWithFallback(base.returnMsg);
             }
         }
     }

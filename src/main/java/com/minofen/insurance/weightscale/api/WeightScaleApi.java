@@ -258,10 +258,10 @@ public class WeightScaleApi extends PresenterBase {
 
         // company is always put even when empty. model and macAddr are omitted when empty.
         map.put("company", bleDataDetail.company);
-        if (!StringUtils.isEmpty(bleDataDetail.model)) {
+        if (!StringUtils.isBlank(bleDataDetail.model)) {
             map.put("model", bleDataDetail.model);
         }
-        if (!StringUtils.isEmpty(bleDataDetail.macAddr)) {
+        if (!StringUtils.isBlank(bleDataDetail.macAddr)) {
             map.put("macAddr", bleDataDetail.macAddr);
         }
         requestSimple(request, BodyIdResponse.class, HttpMethod.POST, ApiUrls.addFatRecordUrl(), map, false, callback);

@@ -99,12 +99,12 @@ public class WeightScaleHelper {
 
         if (currentMember != null) {
             sex = currentMember.gender;
-            if (StringUtils.isEmpty(sex)) {
+            if (StringUtils.isBlank(sex)) {
                 sex = "M";
             }
 
             weightStr = currentMember.weight;
-            if (StringUtils.isEmpty(weightStr)) {
+            if (StringUtils.isBlank(weightStr)) {
                 weightStr = "60";
             }
         }
@@ -167,7 +167,7 @@ public class WeightScaleHelper {
 
         if (currentMember != null) {
             sex = currentMember.gender;
-            if (StringUtils.isEmpty(sex)) {
+            if (StringUtils.isBlank(sex)) {
                 sex = "M";
             }
         }
@@ -189,12 +189,12 @@ public class WeightScaleHelper {
         String heightStr = "170";
         if (currentMember != null) {
             sex = currentMember.gender;
-            if (StringUtils.isEmpty(sex)) {
+            if (StringUtils.isBlank(sex)) {
                 sex = "M";
             }
 
             heightStr = currentMember.height;
-            if (StringUtils.isEmpty(heightStr)) {
+            if (StringUtils.isBlank(heightStr)) {
                 heightStr = "170";
             }
 
@@ -266,17 +266,17 @@ public class WeightScaleHelper {
         String age = "26";
         if (currentMember != null) {
             sex = currentMember.gender;
-            if (StringUtils.isEmpty(sex)) {
+            if (StringUtils.isBlank(sex)) {
                 sex = "M";
             }
 
             // A birthday takes precedence over the stored age. If both are empty, age 26 is used.
-            if (!StringUtils.isEmpty(currentMember.birthday)) {
+            if (!StringUtils.isBlank(currentMember.birthday)) {
                 age = FamilyMemberHelper.calculateAge(currentMember.birthday);
             } else {
                 age = currentMember.age;
             }
-            if (StringUtils.isEmpty(age)) {
+            if (StringUtils.isBlank(age)) {
                 age = "26";
             }
 
@@ -349,7 +349,7 @@ public class WeightScaleHelper {
 
         if (currentMember != null) {
             sex = currentMember.gender;
-            if (StringUtils.isEmpty(sex)) {
+            if (StringUtils.isBlank(sex)) {
                 sex = "M";
             }
         }
@@ -369,10 +369,10 @@ public class WeightScaleHelper {
             return false;
         }
 
-        return (!StringUtils.isEmpty(info.height) &&
-                !StringUtils.isEmpty(info.gender) &&
-                ((!StringUtils.isEmpty(info.age) ||
-                        !StringUtils.isEmpty(info.birthday))));
+        return (!StringUtils.isBlank(info.height) &&
+                !StringUtils.isBlank(info.gender) &&
+                ((!StringUtils.isBlank(info.age) ||
+                        !StringUtils.isBlank(info.birthday))));
     }
 
     /**
@@ -380,7 +380,7 @@ public class WeightScaleHelper {
      * derive the same name, so all three must stay in step.
      */
     public void downloadHeadPortrait(String headPortrait) {
-        if (StringUtils.isEmpty(headPortrait)) {
+        if (StringUtils.isBlank(headPortrait)) {
             return;
         }
 
@@ -423,7 +423,7 @@ public class WeightScaleHelper {
     }
 
     public boolean isHeadPortraitMissing(String headPortrait) {
-        if (StringUtils.isEmpty(headPortrait)) {
+        if (StringUtils.isBlank(headPortrait)) {
             return true;
         }
 
@@ -438,7 +438,7 @@ public class WeightScaleHelper {
     }
 
     public void deleteHeadPortrait(String headPortrait) {
-        if (StringUtils.isEmpty(headPortrait)) {
+        if (StringUtils.isBlank(headPortrait)) {
             return;
         }
 
@@ -493,7 +493,7 @@ public class WeightScaleHelper {
         }
 
         // When the account has no picture, the members keep their existing portraits.
-        if (StringUtils.isEmpty(UserManager.getInstance().getUserInfo().getHeadPicUrl())) {
+        if (StringUtils.isBlank(UserManager.getInstance().getUserInfo().getHeadPicUrl())) {
             return;
         }
 
@@ -505,7 +505,7 @@ public class WeightScaleHelper {
     }
 
     public String formatWeightString(String weightStr) {
-        if (StringUtils.isEmpty(weightStr)) {
+        if (StringUtils.isBlank(weightStr)) {
             return "";
         }
 
@@ -519,7 +519,7 @@ public class WeightScaleHelper {
     }
 
     public String[] splitWeightParts(String weightStr) {
-        if (StringUtils.isEmpty(weightStr)) {
+        if (StringUtils.isBlank(weightStr)) {
             return null;
         }
 
@@ -549,7 +549,7 @@ public class WeightScaleHelper {
      * characters give "".
      */
     public String getMonthOfDate(String measureTime) {
-        if (!StringUtils.isEmpty(measureTime)) {
+        if (!StringUtils.isBlank(measureTime)) {
             if (measureTime.length() >= 10) {
                 return measureTime.substring(5, 7);
             }
@@ -559,7 +559,7 @@ public class WeightScaleHelper {
     }
 
     public String getDayOfDate(String measureTime) {
-        if (!StringUtils.isEmpty(measureTime)) {
+        if (!StringUtils.isBlank(measureTime)) {
             if (measureTime.length() >= 10) {
                 return measureTime.substring(8, 10);
             }
@@ -569,7 +569,7 @@ public class WeightScaleHelper {
     }
 
     public String getDateDot(String measureTime) {
-        if (!StringUtils.isEmpty(measureTime)) {
+        if (!StringUtils.isBlank(measureTime)) {
             if (measureTime.length() >= 10) {
                 // Keeps only "yyyy-MM-dd" and drops any time part.
                 String dateOnly = measureTime.substring(0, 10);
@@ -582,7 +582,7 @@ public class WeightScaleHelper {
     }
 
     public String getMonthOfDateDot(String measureTime) {
-        if (!StringUtils.isEmpty(measureTime)) {
+        if (!StringUtils.isBlank(measureTime)) {
             if (measureTime.length() >= 10) {
                 // Characters 5–10 are "MM-dd".
                 String dateOnly = measureTime.substring(5, 10);

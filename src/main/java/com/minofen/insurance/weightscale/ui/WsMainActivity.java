@@ -456,7 +456,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
 
         if (BodyStandardHelper.getCurrentMember() == null) {
             ImageLoader.display(img_head, Integer.valueOf(R.drawable.ws_gray_head));
-        } else if (StringUtils.isEmpty(BodyStandardHelper.getCurrentMember().headPortrait) || !BodyStandardHelper.getCurrentMember().headPortrait.contains("http")) {
+        } else if (StringUtils.isBlank(BodyStandardHelper.getCurrentMember().headPortrait) || !BodyStandardHelper.getCurrentMember().headPortrait.contains("http")) {
             ImageLoader.display(img_head, FamilyMemberHelper.getRelationDrawable(context, BodyStandardHelper.getCurrentMember()));
         } else {
             ImageLoader.display((SimpleDraweeView) img_head, (Object) BodyStandardHelper.getCurrentMember().headPortrait);
@@ -768,7 +768,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
                     tv_baojiabao_des.setText(item.title);
                     // An empty button text leaves the button INVISIBLE rather than GONE, so the
                     // card keeps its layout.
-                    if (StringUtils.isEmpty(item.button)) {
+                    if (StringUtils.isBlank(item.button)) {
                         tv_baojiabao_btn.setVisibility(View.INVISIBLE);
                     } else {
                         tv_baojiabao_btn.setVisibility(View.VISIBLE);
@@ -1027,7 +1027,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         }
         // "--" stands in when the advice or its code is missing, the same as for fat and muscle
         // below.
-        tv_bmi_estimate.setText(detail.bmiAdvice != null && !StringUtils.isEmpty(detail.bmiAdvice.code) ? detail.bmiAdvice.code : "--");
+        tv_bmi_estimate.setText(detail.bmiAdvice != null && !StringUtils.isBlank(detail.bmiAdvice.code) ? detail.bmiAdvice.code : "--");
 
         tv_fat_integer.setTypeface(tf);
         tv_fat_decimal.setTypeface(tf);
@@ -1036,7 +1036,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
             tv_fat_integer.setText(parts[0]);
             tv_fat_decimal.setText("." + parts[1]);
         }
-        tv_fat_des.setText(detail.fatAdvice != null && !StringUtils.isEmpty(detail.fatAdvice.code) ? detail.fatAdvice.code : "--");
+        tv_fat_des.setText(detail.fatAdvice != null && !StringUtils.isBlank(detail.fatAdvice.code) ? detail.fatAdvice.code : "--");
         tv_fat_unit.setVisibility(View.VISIBLE);
 
         tv_muscle_integer.setTypeface(tf);
@@ -1046,7 +1046,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
             tv_muscle_integer.setText(parts[0]);
             tv_muscle_decimal.setText("." + parts[1]);
         }
-        tv_muscle_des.setText(detail.muscleAdvice != null && !StringUtils.isEmpty(detail.muscleAdvice.code) ? detail.muscleAdvice.code : "--");
+        tv_muscle_des.setText(detail.muscleAdvice != null && !StringUtils.isBlank(detail.muscleAdvice.code) ? detail.muscleAdvice.code : "--");
         tv_muscle_unit.setVisibility(View.VISIBLE);
     }
 
@@ -1141,7 +1141,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
                 break;
 
             case R.id.tv_right_option:
-                if (tv_right_option.getTag() instanceof String && !StringUtils.isEmpty((String) tv_right_option.getTag())) {
+                if (tv_right_option.getTag() instanceof String && !StringUtils.isBlank((String) tv_right_option.getTag())) {
                     String action = (String) tv_right_option.getTag();
                     if ("zaapp://ws.add.member".equals(action)) {
                         Bundle bundle1 = new Bundle();

@@ -79,12 +79,12 @@ public class ClaimAdapter extends BaseListAdapter<Object, RecyclerView.ViewHolde
             ((ClaimViewHolder) viewHolder).progressBar.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             ((ClaimViewHolder) viewHolder).progressBar.setAdapter(new ClaimProgressAdapter(context, claimInfo, claimInfo.statusHistory));
             GradientDrawable normaldrawable = new GradientDrawable();
-            normaldrawable.setCornerRadius(DeviceUtils.pxToDip(context, 2.0F));
+            normaldrawable.setCornerRadius(DeviceUtils.dpToPx(context, 2.0F));
             normaldrawable.setColor(Color.parseColor("#389BF1"));
             claimholder.typeGroupView.setBackground(normaldrawable);
             GradientDrawable graduatedrawable = new GradientDrawable();
-            graduatedrawable.setCornerRadius(DeviceUtils.pxToDip(context, 2.0F));
-            graduatedrawable.setStroke(DeviceUtils.pxToDip(context, 1.0F), Color.parseColor("#E6E6E6"));
+            graduatedrawable.setCornerRadius(DeviceUtils.dpToPx(context, 2.0F));
+            graduatedrawable.setStroke(DeviceUtils.dpToPx(context, 1.0F), Color.parseColor("#E6E6E6"));
             graduatedrawable.setColor(Color.WHITE);
             claimholder.deleteItemView.setBackground(graduatedrawable);
 
@@ -370,7 +370,7 @@ public class ClaimAdapter extends BaseListAdapter<Object, RecyclerView.ViewHolde
                 holder.rightLine.setVisibility(View.VISIBLE);
             }
             GradientDrawable textDrawble = new GradientDrawable();
-            textDrawble.setCornerRadius(DeviceUtils.pxToDip(context, 2.0F));
+            textDrawble.setCornerRadius(DeviceUtils.dpToPx(context, 2.0F));
             textDrawble.setColor(Color.parseColor("#EFEFEF"));
             holder.timeTipsText.setBackground(textDrawble);
             // Bold is reset before the state branches because holders are recycled and only the
@@ -393,10 +393,10 @@ public class ClaimAdapter extends BaseListAdapter<Object, RecyclerView.ViewHolde
             // are grey. Filler cells are compared against the index in the same way.
             if (position < index) {
                 GradientDrawable circleDrawble = new GradientDrawable();
-                circleDrawble.setCornerRadius(DeviceUtils.pxToDip(context, 4.0F));
+                circleDrawble.setCornerRadius(DeviceUtils.dpToPx(context, 4.0F));
                 circleDrawble.setColor(Color.parseColor("#12C287"));
                 holder.outerCircle.setVisibility(View.GONE);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.pxToDip(context, 8.0F), DeviceUtils.pxToDip(context, 8.0F));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(context, 8.0F), DeviceUtils.dpToPx(context, 8.0F));
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 holder.innerCircle.setLayoutParams(params);
                 holder.innerCircle.setBackground(circleDrawble);
@@ -408,16 +408,16 @@ public class ClaimAdapter extends BaseListAdapter<Object, RecyclerView.ViewHolde
                 // The current step shows a 6-unit white dot centred on the green outer circle. Its
                 // right line stays grey.
                 GradientDrawable circleDrawbleInner = new GradientDrawable();
-                circleDrawbleInner.setCornerRadius(DeviceUtils.pxToDip(context, 3.0F));
+                circleDrawbleInner.setCornerRadius(DeviceUtils.dpToPx(context, 3.0F));
                 circleDrawbleInner.setColor(Color.parseColor("#ffffff"));
 
                 GradientDrawable circleDrawbleOuter = new GradientDrawable();
-                circleDrawbleOuter.setCornerRadius(DeviceUtils.pxToDip(context, 6.0F));
+                circleDrawbleOuter.setCornerRadius(DeviceUtils.dpToPx(context, 6.0F));
                 circleDrawbleOuter.setColor(Color.parseColor("#12C287"));
 
                 holder.outerCircle.setVisibility(View.VISIBLE);
                 holder.outerCircle.setBackground(circleDrawbleOuter);
-                RelativeLayout.LayoutParams paramsInner = new RelativeLayout.LayoutParams(DeviceUtils.pxToDip(context, 6.0F), DeviceUtils.pxToDip(context, 6.0F));
+                RelativeLayout.LayoutParams paramsInner = new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(context, 6.0F), DeviceUtils.dpToPx(context, 6.0F));
                 paramsInner.addRule(RelativeLayout.CENTER_IN_PARENT);
                 holder.innerCircle.setLayoutParams(paramsInner);
                 holder.innerCircle.setBackground(circleDrawbleInner);
@@ -434,10 +434,10 @@ public class ClaimAdapter extends BaseListAdapter<Object, RecyclerView.ViewHolde
                 }
             } else {
                 GradientDrawable circleDrawble = new GradientDrawable();
-                circleDrawble.setCornerRadius(DeviceUtils.pxToDip(context, 4.0F));
+                circleDrawble.setCornerRadius(DeviceUtils.dpToPx(context, 4.0F));
                 circleDrawble.setColor(Color.parseColor("#e6e6e6"));
                 holder.outerCircle.setVisibility(View.GONE);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.pxToDip(context, 8.0F), DeviceUtils.pxToDip(context, 8.0F));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(context, 8.0F), DeviceUtils.dpToPx(context, 8.0F));
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 holder.innerCircle.setLayoutParams(params);
                 holder.innerCircle.setBackground(circleDrawble);
@@ -451,7 +451,7 @@ public class ClaimAdapter extends BaseListAdapter<Object, RecyclerView.ViewHolde
             // DeviceUtils.pxToDip.
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             int screenWidth = wm.getDefaultDisplay().getWidth();
-            screenWidth = screenWidth - DeviceUtils.pxToDip(context, 50.0F);
+            screenWidth = screenWidth - DeviceUtils.dpToPx(context, 50.0F);
 
             if (isActiveStep(position)) {
                 holder.dotLayout.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class ClaimApplyListAdapter extends BaseRecyclerViewAdapter {
     if ("0".equals(info.claimable)) {
       // A refused policy with no reason shows no toast at all.
       if (info.refuseReason != null) {
-        ToastUtils.showSafeToast(info.refuseReason);
+        ToastUtils.showToastWithFallback(info.refuseReason);
       }
     } else if ("1".equals(info.claimable)) {
 
@@ -158,7 +158,7 @@ public class ClaimApplyListAdapter extends BaseRecyclerViewAdapter {
                     ((ClaimApplyListAdapter.this)).hideLoading();
                   // With no response body, the spinner just disappears without a message.
                   if (responseBase != null) {
-                    ToastUtils.showSafeToast(responseBase.returnMsg);
+                    ToastUtils.showToastWithFallback(responseBase.returnMsg);
                   }
                 }
               });

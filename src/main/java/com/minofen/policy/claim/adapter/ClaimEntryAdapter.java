@@ -75,7 +75,7 @@ public class ClaimEntryAdapter extends RecyclerView.Adapter {
               new Router().navigate(context, "zaapp://zai.tuiyun.procedure");
       }
       else {
-          if (!StringUtils.isEmpty(tag.entry.goToUrl)) {
+          if (!StringUtils.isBlank(tag.entry.goToUrl)) {
               //有URL,按URL跳转
               new Router().navigate(context, tag.entry.goToUrl, null, -1, null);
           } else {

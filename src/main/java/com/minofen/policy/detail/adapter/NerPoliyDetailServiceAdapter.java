@@ -134,7 +134,7 @@ public class NerPoliyDetailServiceAdapter extends RecyclerViewBaseAdapter<NewPol
         TextView value = container.findViewById(R.id.value);
         // Gray marks values with no link, unless the type is "4"; type "4" always opens a tip
         // dialog, so it stays dark.
-        if (StringUtils.isEmpty(dto.gotoUrl) && !"4".equals(dto.propertyType)) {
+        if (StringUtils.isBlank(dto.gotoUrl) && !"4".equals(dto.propertyType)) {
             value.setTextColor(mContext.getResources().getColor(R.color.text_gray));
         } else {
             value.setTextColor(mContext.getResources().getColor(R.color.black_464646));
@@ -156,7 +156,7 @@ public class NerPoliyDetailServiceAdapter extends RecyclerViewBaseAdapter<NewPol
         } else {
             // The arrow is removed when the row has no link and is not type "4"; a click still
             // falls through to the handlers below.
-            if (StringUtils.isEmpty(dto.gotoUrl) && !"4".equals(dto.propertyType)) {
+            if (StringUtils.isBlank(dto.gotoUrl) && !"4".equals(dto.propertyType)) {
                 value.setCompoundDrawables(null, null, null, null);
             }
             container.setOnClickListener(new View.OnClickListener() {
@@ -173,7 +173,7 @@ public class NerPoliyDetailServiceAdapter extends RecyclerViewBaseAdapter<NewPol
                         bundle.putParcelable("KEY_PROPERTY_INFO", dto);
                         new UrlRouter().open(context, NewPolicyDetailPropertyActivity.ACTION_URI, bundle);
                     } else if ("4".equals(dto.propertyType)) {
-                        if (dto == null || StringUtils.isEmpty(dto.clickTip)) {
+                        if (dto == null || StringUtils.isBlank(dto.clickTip)) {
                             return;
                         } else if (context instanceof ActivityBase) {
                             showMessageDialog(context, dto.clickTip, "", dto.gotoUrl);

@@ -92,7 +92,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
 
             // Empty formatted text is taken to mean the deadline is reached. The countdown stops,
             // and refresh redraws the component.
-            if (StringUtils.isEmpty((CharSequence) countdownText)) {
+            if (StringUtils.isBlank((CharSequence) countdownText)) {
                 stopCountdown();
 
                 refresh();
@@ -413,7 +413,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
                     return;
                 }
                 if ("0".equals(data.claimable)) {
-                    if (StringUtils.isEmpty((CharSequence) data.refuseReason)) {
+                    if (StringUtils.isBlank((CharSequence) data.refuseReason)) {
                         return;
                     }
                 } else if ("1".equals(data.claimable)) {
@@ -429,7 +429,7 @@ public class NewPolicyDetailActionComponent extends PolicyDetailBaseComp<ArrayLi
                     UrlRouter urlRouter = new UrlRouter();
                     urlRouter.open(context, data.healthClaimUrl);
                     return;
-                } else if (StringUtils.isEmpty((CharSequence) data.refuseReason)) {
+                } else if (StringUtils.isBlank((CharSequence) data.refuseReason)) {
                     return;
                 }
 

@@ -34,7 +34,7 @@ public class FamilyPlanAdapter extends BaseListAdapter {
 
             list = (ExpandableRecycleView) v;
             list.setLayoutManager(new LinearLayoutManager(context));
-            list.addItemDecoration(new SpacingItemDecoration(context, DeviceUtils.pxToDip(context, 1.0F)));
+            list.addItemDecoration(new SpacingItemDecoration(context, DeviceUtils.dpToPx(context, 1.0F)));
         }
     }
 

@@ -34,7 +34,7 @@ public class InsuredMemberAdapter extends BaseListAdapter {
             // -1 is 0xFFFFFFFF, an opaque white background.
             this.recyclerView.setBackground(new ColorDrawable(-1));
             this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            this.recyclerView.addItemDecoration(new SpacingItemDecoration(context, DeviceUtils.pxToDip(context, 1.0F)));
+            this.recyclerView.addItemDecoration(new SpacingItemDecoration(context, DeviceUtils.dpToPx(context, 1.0F)));
         }
     }
 

@@ -492,7 +492,7 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
                 //设置不合格人员
                 markErrors(orderResponse.data);
             } else {
-                ToastUtils.show(response.returnMsg);
+                ToastUtils.showToastWithFallback(response.returnMsg);
             }
         }
     }

@@ -136,7 +136,7 @@ public class FamilyGuaranteeLoadingActivity extends ActivityBase {
                 @Override
                 public void onNoData(int requestCode, ResponseBase response) {
                     // On failure the message is only shown as a toast, and the screen stays open.
-                    ToastUtils.show(response.returnMsg);
+                    ToastUtils.showToastWithFallback(response.returnMsg);
                 }
             });
         }

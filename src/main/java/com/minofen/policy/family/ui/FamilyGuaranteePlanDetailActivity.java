@@ -450,7 +450,7 @@ public class FamilyGuaranteePlanDetailActivity extends ActivityBase implements V
     public void onNoData(int requestCode, ResponseBase response) {
         if (requestCode == 2) {
             hideLoading();
-            ToastUtils.show(response.returnMsg);
+            ToastUtils.showToastWithFallback(response.returnMsg);
         }
     }
 

@@ -112,7 +112,7 @@ public class FamilyGuaranteePlanListActivity extends ActivityBase implements Dat
         if (requestCode == 5) {
             hideLoading();
             // On failure the message is only shown as a toast, and the list stays empty.
-            ToastUtils.show(response.returnMsg);
+            ToastUtils.showToastWithFallback(response.returnMsg);
         }
     }
 

@@ -192,7 +192,7 @@ public class FamilyGuideActivity extends ActivityBase implements DataCallback {
             case 0:
             case 1:
                 goButton.setEnabled(false);
-                ToastUtils.show(responseBase.returnMsg);
+                ToastUtils.showToastWithFallback(responseBase.returnMsg);
                 break;
         }
     }

@@ -162,7 +162,7 @@ public class FamilyLabelActivity extends ActivityBase implements DataCallback {
 
             makePlanButton.setEnabled(true);
 
-            ToastUtils.show(responseBase.returnMsg);
+            ToastUtils.showToastWithFallback(responseBase.returnMsg);
         }
     }
 

@@ -157,7 +157,7 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
                                                if ("0".equals(info.claimable)) {
                                                    // 不可理赔 toast info.refuseReason
                                                    if (info.refuseReason != null) {
-                                                       ToastUtils.show(info.refuseReason);
+                                                       ToastUtils.showToastWithFallback(info.refuseReason);
                                                    }
                                                } else if ("1".equals(info.claimable)) {
                                                    // 跳转结构化申请理赔流程
@@ -180,7 +180,7 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
                                        @Override
                                        public void onNoData(int requestCode, ResponseBase responseBase) {
                                            hideLoading();
-                                           ToastUtils.show(responseBase.returnMsg);
+                                           ToastUtils.showToastWithFallback(responseBase.returnMsg);
                                        }
                                    });
                                }
@@ -240,7 +240,7 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
             @Override
             public void onNoData(int requestCode, ResponseBase responseBase) {
                 hideLoading();
-                ToastUtils.show(responseBase.returnMsg);
+                ToastUtils.showToastWithFallback(responseBase.returnMsg);
             }
         });
     }

@@ -310,7 +310,7 @@ public class FamilyPolicyRecordActivity extends ActivityBase implements DataCall
             case 0:
             case 1:
                 hideLoading();
-                ToastUtils.show(responseBase.returnMsg);
+                ToastUtils.showToastWithFallback(responseBase.returnMsg);
                 break;
         }
     }

@@ -288,12 +288,12 @@ public class SelectFamilyActivity extends ActivityBase implements DataCallback {
                 // toast.
                 String tips = FamilyData.getMemberWithoutAge();
                 if (!TextUtils.isEmpty(tips)) {
-                    ToastUtils.show("请选择" + tips + "的年龄");
+                    ToastUtils.showToastWithFallback("请选择" + tips + "的年龄");
                     return;
                 }
 
                 if (FamilyData.selectedKeys.contains(FamilyData.toSelectedKey("self_")) && FamilyData.ages.get("self_") < 18) {
-                    ToastUtils.show("我的年龄须大于等于18岁");
+                    ToastUtils.showToastWithFallback("我的年龄须大于等于18岁");
                     return;
                 }
                 // The spouse wording follows the user's own gender: M gives 妻子 and F gives 丈夫.
@@ -301,21 +301,21 @@ public class SelectFamilyActivity extends ActivityBase implements DataCallback {
                 if (FamilyData.selectedKeys.contains(FamilyData.toSelectedKey("mate_")) && FamilyData.ages.get("mate_") < 18) {
                     String gender = FamilyData.getStringValue("self_gender");
                     if ("M".equalsIgnoreCase(gender)) {
-                        ToastUtils.show("妻子的年龄须大于等于18岁");
+                        ToastUtils.showToastWithFallback("妻子的年龄须大于等于18岁");
                         return;
                     } else if ("F".equalsIgnoreCase(gender)) {
-                        ToastUtils.show("丈夫的年龄须大于等于18岁");
+                        ToastUtils.showToastWithFallback("丈夫的年龄须大于等于18岁");
                         return;
                     } else
                         return;
                 }
                 if (FamilyData.selectedKeys.contains(FamilyData.toSelectedKey("father_0_")) && FamilyData.ages.get("father_0_") < 18) {
-                    ToastUtils.show("父亲的年龄须大于等于18岁");
+                    ToastUtils.showToastWithFallback("父亲的年龄须大于等于18岁");
                     return;
                 }
 
                 if (FamilyData.selectedKeys.contains(FamilyData.toSelectedKey("mother_0_")) && FamilyData.ages.get("mother_0_") < 18) {
-                    ToastUtils.show("母亲的年龄须大于等于18岁");
+                    ToastUtils.showToastWithFallback("母亲的年龄须大于等于18岁");
                     return;
                 }
 

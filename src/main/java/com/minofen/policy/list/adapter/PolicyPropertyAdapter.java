@@ -100,7 +100,7 @@ public class PolicyPropertyAdapter extends BaseAdapter {
         } else {
             // Clears the value drawables when there is neither a URL nor dialog content, but the
             // click listener below is still set.
-            if (StringUtils.isEmpty(property.expandUrl) && !hasExpandContent(property)) {
+            if (StringUtils.isBlank(property.expandUrl) && !hasExpandContent(property)) {
                 valueView.setCompoundDrawables(null, null, null, null);
             }
             wraper.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class PolicyPropertyAdapter extends BaseAdapter {
                         router.navigate(context, "zaapp://zai.policy.detail.property", bundle);
                     } else if (hasExpandContent(property)) {
                         PolicyExpandItem expandItem = property.expandContent[0];
-                        if (expandItem != null &&  !StringUtils.isEmpty(expandItem.title) && context instanceof ActivityBase) {
+                        if (expandItem != null &&  !StringUtils.isBlank(expandItem.title) && context instanceof ActivityBase) {
                             PolicyPropertyAdapter.showConfirmDialog(context, expandItem.title, "", property.expandUrl);
                         }
                     } else if ("4".equals(property.expandType)) {

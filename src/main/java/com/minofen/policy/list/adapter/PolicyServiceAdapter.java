@@ -132,7 +132,7 @@ public class PolicyServiceAdapter extends RecyclerViewBaseAdapter<PolicyProperty
      */
     private void setValueTextColor(ViewGroup container, PolicyPropertyInfo prop) {
         if (prop != null) {
-            if (!StringUtils.isEmpty((CharSequence) prop.expandUrl) || PolicyDetailAdapter.isClickable(prop)) {
+            if (!StringUtils.isBlank((CharSequence) prop.expandUrl) || PolicyDetailAdapter.isClickable(prop)) {
                 TextView value = container.findViewById(R.id.value);
                 value.setTextColor(mContext.getResources().getColor(R.color.black_464646));
             } else {

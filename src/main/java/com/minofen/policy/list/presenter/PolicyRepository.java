@@ -26,7 +26,7 @@ public class PolicyRepository extends BasePresenter {
         if (!TextUtils.isEmpty(policyLine)) {
             params.put("policyLine", policyLine);
         }
-        if (!StringUtils.isEmpty((CharSequence) isAuth)) {
+        if (!StringUtils.isBlank((CharSequence) isAuth)) {
             params.put("isAuth", isAuth);
         }
         request(0, PolicyCompatInfo.class, HttpMethod.POST, ApiUrls.neoPolicyDetailUrl(), params, true, callback);

@@ -52,7 +52,7 @@ public class PolicyRenewalRequest extends PresenterBase {
         }
 
         // isAuth is likewise left out when StringUtils reports it empty.
-        if (!StringUtils.isEmpty((CharSequence) isAuth)) {
+        if (!StringUtils.isBlank((CharSequence) isAuth)) {
             dataMap.put("isAuth", isAuth);
         }
 

@@ -150,7 +150,7 @@ public class PolicyDetailActivity extends ActivityBase {
                 // still cancels it through removeCallbacks.
                 thirdBtn.postDelayed(this, 1000);
                 String cdText = CountdownUtils.formatCountdown(countdownDeadline);
-                if (StringUtils.isEmpty(cdText)) {
+                if (StringUtils.isBlank(cdText)) {
                     stopCountdown();
                     fetchPolicy(false);
                 } else {
@@ -789,7 +789,7 @@ public class PolicyDetailActivity extends ActivityBase {
                     return;
                 }
                 if ("0".equals(applyInfo.claimable)) {
-                    if (StringUtils.isEmpty(applyInfo.refuseReason)) {
+                    if (StringUtils.isBlank(applyInfo.refuseReason)) {
                         return;
                     }
                 } else if ("1".equals(applyInfo.claimable)) {
@@ -802,10 +802,10 @@ public class PolicyDetailActivity extends ActivityBase {
                 } else if ("3".equals(applyInfo.claimable)) {
                     new UrlRouter().open(PolicyDetailActivity.this, applyInfo.healthClaimUrl);
                     return;
-                } else if (StringUtils.isEmpty(applyInfo.refuseReason)) {
+                } else if (StringUtils.isBlank(applyInfo.refuseReason)) {
                     return;
                 }
-                ToastUtils.show(applyInfo.refuseReason);
+                ToastUtils.showToastWithFallback(applyInfo.refuseReason);
             }
 
             @Override

@@ -19,7 +19,7 @@ public class ClaimApplyInfoPresenter extends PresenterBase {
         param.put("policyNo", policyNo);
         // "reportNo" is added only when policyNo is non-empty; "policyNo" itself is always put,
         // even when null or empty.
-        if (!StringUtils.isEmpty(policyNo)) {
+        if (!StringUtils.isBlank(policyNo)) {
             param.put("reportNo", insuredName);
         }
 

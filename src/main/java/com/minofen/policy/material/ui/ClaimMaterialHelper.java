@@ -164,15 +164,15 @@ public class ClaimMaterialHelper {
         // Missing or invalid input shows a toast and stops. A missing service item returns
         // silently, and only after the input checks pass.
         if (TextUtils.isEmpty(getFlightNo())) {
-            ToastUtils.showSafeToast("请输入航班号");
+            ToastUtils.showToastWithFallback("请输入航班号");
             return;
         }
         if(!StringUtils.isAlphanumeric(getFlightNo())){
-            ToastUtils.showSafeToast("航班号仅限字母和数字");
+            ToastUtils.showToastWithFallback("航班号仅限字母和数字");
             return ;
         }
         if (TextUtils.isEmpty(getFlightDate())) {
-            ToastUtils.showSafeToast("请输入航班日期");
+            ToastUtils.showToastWithFallback("请输入航班日期");
             return;
         }
         if (flightItem == null || flightItem.serviceInfo == null || flightItem.serviceInfo.serviceCode == null) {
@@ -241,7 +241,7 @@ public class ClaimMaterialHelper {
                 if (accountNo != null) {
                     // A phone number such as 13812345678 shows as the bank name followed by
                     // 138****5678, keeping the first three and last four digits.
-                    if (PhoneUtils.isPhoneNumber(accountNo)) {
+                    if (PhoneUtils.isValidPhone(accountNo)) {
                         accountNo = payeeInfo.payeeBankName + " " + accountNo.substring(0, 3) + "****";
                         accountNo += pi.payeeAccountNo.substring(pi.payeeAccountNo.length() - 4);
                     } else if (StringUtils.isEmail(accountNo)) {
@@ -540,7 +540,7 @@ public class ClaimMaterialHelper {
                 //必填字段
                 if (TextUtils.isEmpty(claimApplies.get(i).fieldValue)) {
                     if (activity != null) {
-                        ToastUtils.showSafeToast(claimErrorMessages.get(i));
+                        ToastUtils.showToastWithFallback(claimErrorMessages.get(i));
 
                     }
                     return false;
@@ -549,17 +549,17 @@ public class ClaimMaterialHelper {
                     // e-mail. Any other option, or none, requires digits only.
                     if (paymentOption != null && paymentOption.optionKey != null && paymentOption.optionKey.startsWith("1")) {
                         //手机号 或 电子邮箱
-                        if (!(PhoneUtils.isPhoneNumber(claimApplies.get(i).fieldValue) || StringUtils.isEmail(claimApplies.get(i).fieldValue))) {
+                        if (!(PhoneUtils.isValidPhone(claimApplies.get(i).fieldValue) || StringUtils.isEmail(claimApplies.get(i).fieldValue))) {
                             if (activity != null) {
 
-                                ToastUtils.showSafeToast("请输入正确的支付宝账号！");
+                                ToastUtils.showToastWithFallback("请输入正确的支付宝账号！");
                             }
                             return false;
                         }
                     } else {
-                        if (!StringUtils.isDigits(claimApplies.get(i).fieldValue)) {
+                        if (!StringUtils.isDigitsOnly(claimApplies.get(i).fieldValue)) {
                             if (activity != null) {
-                                ToastUtils.showSafeToast("银行卡账号只能包含数字！");
+                                ToastUtils.showToastWithFallback("银行卡账号只能包含数字！");
                             }
                             return false;
                         }
@@ -604,7 +604,7 @@ public class ClaimMaterialHelper {
                 if (grid.getMinPhotoCount() != -1 && paths.size() == 0) {
                     if (activity != null) {
 
-                        ToastUtils.showSafeToast("请上传" + grid.getAttachedTitle());
+                        ToastUtils.showToastWithFallback("请上传" + grid.getAttachedTitle());
                     }
                     return false;
                 } else {

@@ -286,7 +286,7 @@ public class ClaimMaterialManager {
                     // Options whose key starts with "1" accept a phone number or an e-mail. Every
                     // other option, and no selected option at all, requires digits only.
                     if (selectedPayOption != null && selectedPayOption.optionKey != null && selectedPayOption.optionKey.startsWith("1")) {
-                        if (!PhoneUtil.isValidPhoneNumber(claimApplies.get(index).fieldValue)
+                        if (!PhoneUtil.isMobilePhoneByCount(claimApplies.get(index).fieldValue)
                                 && !StringUtil.isEmail(claimApplies.get(index).fieldValue)) {
                             if (presenter != null) {
                                 ToastUtil.showToastIfNotEmpty("请输入正确的支付宝账号！");
@@ -501,7 +501,7 @@ public class ClaimMaterialManager {
                 if (account != null) {
                     // Phone numbers keep the first 3 and last 4 digits, e.g. 12345678901 becomes
                     // "123****8901".
-                    if (PhoneUtil.isValidPhoneNumber(account)) {
+                    if (PhoneUtil.isMobilePhoneByCount(account)) {
                         tvAccountInfo.setText(selectedPayee.payeeBankName + " "
                                 + account.substring(0, 3) + "****"
                                 + account.substring(account.length() - 4, account.length()));

@@ -66,11 +66,11 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
                     @Override
                     public void handleSuccess(final PwdBoxPublicBean returnObj) {
                         presenter.handleResponse(null);
-                        if (returnObj != null && !StringUtils.isEmpty(returnObj.responseRaw)) {
+                        if (returnObj != null && !StringUtils.isBlank(returnObj.responseRaw)) {
                             PwdBoxPublicBean bean = decryptResponse(returnObj.responseRaw, PwdBoxPublicBean.class);
                             if (bean != null && bean.returnCode == 200) {
                                 cacheUnlockPassword(password);
-                                ToastUtils.showSafeToast("密码设置成功");
+                                ToastUtils.showToastWithFallback("密码设置成功");
                                 presenter.onPasswordSet(bean);
                             } else {
                                 this.handleFailure(bean);
@@ -113,12 +113,12 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
                     @Override
                     public void handleSuccess(final PwdBoxPublicBean returnObj) {
                         presenter.handleResponse(null);
-                        if (returnObj != null && !StringUtils.isEmpty(returnObj.responseRaw)) {
+                        if (returnObj != null && !StringUtils.isBlank(returnObj.responseRaw)) {
                             PwdBoxPublicBean bean = decryptResponse(returnObj.responseRaw, PwdBoxPublicBean.class);
 
                             if (bean != null && bean.returnCode == 200) {
                                 cacheUnlockPassword(newPassword);
-                                ToastUtils.showSafeToast("保险箱密码修改成功");
+                                ToastUtils.showToastWithFallback("保险箱密码修改成功");
                                 presenter.onPasswordChanged(bean);
                             } else {
                                 this.handleFailure(bean);
@@ -162,11 +162,11 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
                     @Override
                     public void handleSuccess(final PwdBoxPublicBean returnObj) {
                         presenter.handleResponse(null);
-                        if (returnObj != null && !StringUtils.isEmpty(returnObj.responseRaw)) {
+                        if (returnObj != null && !StringUtils.isBlank(returnObj.responseRaw)) {
                             PwdBoxPublicBean bean = decryptResponse(returnObj.responseRaw, PwdBoxPublicBean.class);
                             if (bean != null && bean.returnCode == 200) {
                                 cacheUnlockPassword(password);
-                                ToastUtils.showSafeToast("密码验证成功");
+                                ToastUtils.showToastWithFallback("密码验证成功");
                                 presenter.onUnlockVerified(bean);
                             } else {
                                 this.handleFailure(bean);
@@ -206,7 +206,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
                     @Override
                     public void handleSuccess(final PwdBoxListBean returnObj) {
                         presenter.handleResponse(null);
-                        if (returnObj != null && !StringUtils.isEmpty(returnObj.responseRaw)) {
+                        if (returnObj != null && !StringUtils.isBlank(returnObj.responseRaw)) {
                             PwdBoxListBean bean = decryptResponse(returnObj.responseRaw, PwdBoxListBean.class);
                             if (bean != null && bean.returnCode == 200) {
                                 presenter.onPasswordListLoaded(splitPwdList(bean), errorMap);
@@ -255,7 +255,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
                     @Override
                     public void handleSuccess(final ResponseBase returnObj) {
                         presenter.handleResponse(null);
-                        if (returnObj != null && !StringUtils.isEmpty(returnObj.responseRaw)) {
+                        if (returnObj != null && !StringUtils.isBlank(returnObj.responseRaw)) {
                             ResponseBase base = decryptResponse(returnObj.responseRaw, ResponseBase.class);
                             if (base != null && base.returnCode == 200) {
                                 presenter.onSharedContactsUpdated(true);
@@ -300,7 +300,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
                     @Override
                     public void handleSuccess(final PwdBoxPublicBean returnObj) {
                         presenter.handleResponse(null);
-                        if (returnObj != null && !StringUtils.isEmpty(returnObj.responseRaw)) {
+                        if (returnObj != null && !StringUtils.isBlank(returnObj.responseRaw)) {
                             PwdBoxPublicBean bean = decryptResponse(returnObj.responseRaw, PwdBoxPublicBean.class);
                             if (bean != null && bean.returnCode == 200) {
                                 presenter.onPasswordDeleted();
@@ -346,7 +346,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
                     @Override
                     public void handleSuccess(final PwdBoxPublicBean returnObj) {
                         presenter.handleResponse(null);
-                        if (returnObj != null && !StringUtils.isEmpty(returnObj.responseRaw)) {
+                        if (returnObj != null && !StringUtils.isBlank(returnObj.responseRaw)) {
                             PwdBoxPublicBean bean = decryptResponse(returnObj.responseRaw, PwdBoxPublicBean.class);
                             if (bean != null && bean.returnCode == 200) {
                                 presenter.onContactsUploaded(contactInfoList);
@@ -390,7 +390,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
                     @Override
                     public void handleSuccess(final PwdBoxContactBean returnObj) {
                         presenter.handleResponse(null);
-                        if (returnObj != null && !StringUtils.isEmpty(returnObj.responseRaw)) {
+                        if (returnObj != null && !StringUtils.isBlank(returnObj.responseRaw)) {
                             PwdBoxContactBean bean = decryptResponse(returnObj.responseRaw, PwdBoxContactBean.class);
                             if (bean != null && bean.returnCode == 200) {
                                 presenter.onContactsLoaded(bean);
@@ -433,7 +433,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
                     @Override
                     public void handleSuccess(final PwdBoxIconBean returnObj) {
                         presenter.handleResponse(null);
-                        if (returnObj != null && !StringUtils.isEmpty(returnObj.responseRaw)) {
+                        if (returnObj != null && !StringUtils.isBlank(returnObj.responseRaw)) {
                             PwdBoxIconBean bean = decryptResponse(returnObj.responseRaw, PwdBoxIconBean.class);
                             if (bean != null && bean.returnCode == 200) {
                                 presenter.onIconsLoaded(bean);
@@ -492,7 +492,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
                     @Override
                     public void handleSuccess(final PwdBoxPublicBean returnObj) {
                         presenter.handleResponse(null);
-                        if (returnObj != null && !StringUtils.isEmpty(returnObj.responseRaw)) {
+                        if (returnObj != null && !StringUtils.isBlank(returnObj.responseRaw)) {
                             PwdBoxPublicBean bean = decryptResponse(returnObj.responseRaw, PwdBoxPublicBean.class);
                             if (bean != null && bean.returnCode == 200) {
                                 presenter.onPasswordAdded();
@@ -553,7 +553,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
                     @Override
                     public void handleSuccess(final PwdBoxPublicBean returnObj) {
                         presenter.handleResponse(null);
-                        if (returnObj != null && !StringUtils.isEmpty(returnObj.responseRaw)) {
+                        if (returnObj != null && !StringUtils.isBlank(returnObj.responseRaw)) {
                             PwdBoxPublicBean bean = decryptResponse(returnObj.responseRaw, PwdBoxPublicBean.class);
                             if (bean != null && bean.returnCode == 200) {
                                 presenter.onPasswordUpdated();
@@ -596,7 +596,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
                     @Override
                     public void handleSuccess(final PwdBoxPublicBean returnObj) {
                         presenter.handleResponse(null);
-                        if (returnObj != null && !StringUtils.isEmpty(returnObj.responseRaw)) {
+                        if (returnObj != null && !StringUtils.isBlank(returnObj.responseRaw)) {
                             PwdBoxPublicBean bean = decryptResponse(returnObj.responseRaw, PwdBoxPublicBean.class);
                             if (bean != null && bean.returnCode == 200) {
                                 presenter.onPasswordGenerated(bean.result);
@@ -630,7 +630,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
                     @Override
                     public void handleSuccess(final PwdBoxOpenBean returnObj) {
-                        if (returnObj != null && !StringUtils.isEmpty(returnObj.responseRaw)) {
+                        if (returnObj != null && !StringUtils.isBlank(returnObj.responseRaw)) {
                             PwdBoxOpenBean bean = decryptResponse(returnObj.responseRaw, PwdBoxOpenBean.class);
                             if (bean != null && bean.returnCode == 200) {
                                 presenter.onOpenStatusLoaded(bean, context);
@@ -657,7 +657,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
      * 保险箱支持密码加密后的自定义解析
      */
     private PwdBoxListBean splitPwdList(PwdBoxListBean bean) {
-        if (bean == null || ListUtils.isEmptyList(bean.result)) {
+        if (bean == null || ListUtils.isEmpty(bean.result)) {
             return bean;
         }
 
@@ -720,7 +720,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
      * 对账号列表执行对应的规则加密
      */
     private JSONArray encryptAccountList(ArrayList<PwdBoxListBean.PwdInfo> infoList, String unlockPassword) {
-        if (ListUtils.isEmptyList(infoList)) {
+        if (ListUtils.isEmpty(infoList)) {
             return null;
         }
 

@@ -169,7 +169,7 @@ public class FingerprintAuthHelper {
         // A null manager passes both checks. The result then depends only on secure-hardware
         // support.
         if (fingerprintManager != null && !fingerprintManager.isHardwareDetected()) {
-            ToastUtils.showSafeToast("该设备尚未检测到指纹硬件");
+            ToastUtils.showToastWithFallback("该设备尚未检测到指纹硬件");
             return false;
         }
         boolean ret = true;
@@ -211,7 +211,7 @@ public class FingerprintAuthHelper {
     public String decrypt() {
         // Storage is only read when supported and nothing is cached in memory. Otherwise the
         // cached password, possibly "", is returned.
-        if(supported && StringUtils.isEmpty(password)) {
+        if(supported && StringUtils.isBlank(password)) {
             String iv = preferenceStore.getString(preferenceStore.ivKey);
             FingerprintManager.CryptoObject cryptoObject = keyStoreHelper.createCipher(Cipher.DECRYPT_MODE, Base64.decode(iv, Base64.URL_SAFE));
             if (cryptoObject == null) return "";

@@ -283,7 +283,7 @@ public class ComplexCertificationActivity extends ActivityBase {
 
             @Override
             public void permissionsDenied(String[] permissions, int[] grantResults, boolean never) {
-                ToastUtils.showSafeToast("请打开相机权限");
+                ToastUtils.showToastWithFallback("请打开相机权限");
             }
 
         }, new String[] { "android.permission.CAMERA" });
@@ -480,7 +480,7 @@ public class ComplexCertificationActivity extends ActivityBase {
 
             @Override
             public void permissionsDenied(String[] permissions, int[] grantResults, boolean never) {
-                ToastUtils.showSafeToast("请打开相机权限");
+                ToastUtils.showToastWithFallback("请打开相机权限");
             }
 
         }, new String[] {"android.permission.CAMERA"});
@@ -540,7 +540,7 @@ public class ComplexCertificationActivity extends ActivityBase {
 
                 @Override public void onNoData(int reuqestCode, ResponseBase responseData) {
                     if (responseData != null) {
-                        ToastUtils.showSafeToast(responseData.returnMsg);
+                        ToastUtils.showToastWithFallback(responseData.returnMsg);
                     }
                     refreshNextButton();
                     hideLoading();
@@ -561,7 +561,7 @@ public class ComplexCertificationActivity extends ActivityBase {
 
                 @Override public void onNoData(int reuqestCode, ResponseBase responseData) {
                     if (responseData != null) {
-                        ToastUtils.showSafeToast(responseData.returnMsg);
+                        ToastUtils.showToastWithFallback(responseData.returnMsg);
                     }
                     refreshNextButton();
                     hideLoading();
@@ -801,7 +801,7 @@ public class ComplexCertificationActivity extends ActivityBase {
         if (isFrontSide) {
             if (TextUtils.isEmpty(ocrInfo.certificateNo) || TextUtils.isEmpty(ocrInfo.userName)
                         || frontBitmap == null) {
-                ToastUtils.showSafeToast("请重新上传正面");
+                ToastUtils.showToastWithFallback("请重新上传正面");
                 StatsManager.getInstance().uploadCustomEvent("My_OCR_Failed");
                 return;
             }
@@ -809,7 +809,7 @@ public class ComplexCertificationActivity extends ActivityBase {
             if (TextUtils.isEmpty(ocrInfo.issuedBy) || TextUtils
                     .isEmpty(ocrInfo.validPeriodBegin) || TextUtils
                         .isEmpty(ocrInfo.validPeriodBegin) || backBitmap == null) {
-                ToastUtils.showSafeToast("请重新上传反面");
+                ToastUtils.showToastWithFallback("请重新上传反面");
                 StatsManager.getInstance().uploadCustomEvent("My_OCR_Failed");
                 return;
             }

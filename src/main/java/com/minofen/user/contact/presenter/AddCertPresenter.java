@@ -43,7 +43,7 @@ public class AddCertPresenter extends ActivityHelper {
             return true;
         }
 
-        ToastUtils.showSafeToast(message);
+        ToastUtils.showToastWithFallback(message);
         return false;
     }
 
@@ -104,15 +104,15 @@ public class AddCertPresenter extends ActivityHelper {
         });
         Intent intent = this.addCertActivity.getIntent();
         // only offer certificate types that the contact does not have yet
-        if(StringUtils.isEmpty(intent.getStringExtra("hkamPasscheckNumber"))) {
+        if(StringUtils.isBlank(intent.getStringExtra("hkamPasscheckNumber"))) {
             this.certTypes.add("港澳通行证");
         }
 
-        if(StringUtils.isEmpty(intent.getStringExtra("twPasscheckNumber"))) {
+        if(StringUtils.isBlank(intent.getStringExtra("twPasscheckNumber"))) {
             this.certTypes.add("台湾通行证");
         }
 
-        if(StringUtils.isEmpty(intent.getStringExtra("passPort"))) {
+        if(StringUtils.isBlank(intent.getStringExtra("passPort"))) {
             this.certTypes.add("护照");
         }
 
@@ -120,7 +120,7 @@ public class AddCertPresenter extends ActivityHelper {
         // passport, "passPort" is non-empty and "护照" is skipped above, then re-added here as
         // certOldName.
         String certOldName = intent.getStringExtra("certOldName");
-        if(!StringUtils.isEmpty(certOldName)) {
+        if(!StringUtils.isBlank(certOldName)) {
             this.certTypes.add(certOldName);
         }
 

@@ -29,7 +29,7 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
      * are drawn in the darker color.
      */
     private void setTextIfNotEmpty(String text, TextView view) {
-        if(StringUtils.isEmpty(text)) {
+        if(StringUtils.isBlank(text)) {
             return;
         }
 
@@ -46,7 +46,7 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
         this.setTextIfNotEmpty(ContactFormHelper.maskIdNumber(info.certificatesNumber), this.detailActivity.tvPersonid);
         this.setTextIfNotEmpty(info.mobilePhone, this.detailActivity.tvPhoneno);
         this.setTextIfNotEmpty(ContactFormHelper.getRelationTitle(info.relationship, info.gender), this.detailActivity.tvRelationship);
-        if(!StringUtils.isEmpty(ContactFormHelper.insuranceLabel(info.isSocialSecurity))) {
+        if(!StringUtils.isBlank(ContactFormHelper.insuranceLabel(info.isSocialSecurity))) {
             this.setTextIfNotEmpty(ContactFormHelper.insuranceLabel(info.isSocialSecurity), this.detailActivity.tvHasinsurance);
         }
 
@@ -57,7 +57,7 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
         if(this.detailActivity.hasData) {
             this.detailActivity.certContainer.setVisibility(0);
             this.detailActivity.tvCertName.setVisibility(0);
-            if(!StringUtils.isEmpty(info.passPort) && !StringUtils.isEmpty(info.passPortName)) {
+            if(!StringUtils.isBlank(info.passPort) && !StringUtils.isBlank(info.passPortName)) {
                 this.detailActivity.passportContainer.setVisibility(0);
                 this.detailActivity.tvPassportNum.setText(ContactFormHelper.maskIdNumber(info.passPort));
                 this.detailActivity.tvCertName.setText(info.passPortName);
@@ -67,7 +67,7 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
                 this.detailActivity.passportContainer.setVisibility(8);
             }
 
-            if(!StringUtils.isEmpty(info.hkamPasscheckName) && !StringUtils.isEmpty(info.hkamPasscheckNumber)) {
+            if(!StringUtils.isBlank(info.hkamPasscheckName) && !StringUtils.isBlank(info.hkamPasscheckNumber)) {
                 this.detailActivity.hkportContainer.setVisibility(0);
                 this.detailActivity.tvHkportNum.setText(ContactFormHelper.maskIdNumber(info.hkamPasscheckNumber));
                 this.detailActivity.tvCertName.setText(info.hkamPasscheckName);
@@ -76,7 +76,7 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
                 this.detailActivity.hkportContainer.setVisibility(8);
             }
 
-            if(!StringUtils.isEmpty(info.twPasscheckName) && !StringUtils.isEmpty(info.twPasscheckNumber)) {
+            if(!StringUtils.isBlank(info.twPasscheckName) && !StringUtils.isBlank(info.twPasscheckNumber)) {
                 this.detailActivity.twportContainer.setVisibility(0);
                 this.detailActivity.tvTwportNum.setText(ContactFormHelper.maskIdNumber(info.twPasscheckNumber));
                 this.detailActivity.tvCertName.setText(info.twPasscheckName);
@@ -90,7 +90,7 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
             this.detailActivity.tvCertName.setVisibility(8);
         }
 
-        if(!StringUtils.isEmpty(info.headPortrait)) {
+        if(!StringUtils.isBlank(info.headPortrait)) {
             ImageLoader.display(this.detailActivity.headImg, (Object) info.headPortrait);
         }
         else {
@@ -132,7 +132,7 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
         this.setTextIfNotEmpty(ContactFormHelper.maskIdNumber(this.certificatesNumber), this.detailActivity.tvPersonid);
         this.setTextIfNotEmpty(this.mobilePhone, this.detailActivity.tvPhoneno);
         this.setTextIfNotEmpty(this.relationship, this.detailActivity.tvRelationship);
-        if(!StringUtils.isEmpty(ContactFormHelper.insuranceLabel(this.socialSecurity))) {
+        if(!StringUtils.isBlank(ContactFormHelper.insuranceLabel(this.socialSecurity))) {
             this.setTextIfNotEmpty(ContactFormHelper.insuranceLabel(this.socialSecurity), this.detailActivity.tvHasinsurance);
         }
 
@@ -140,26 +140,26 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
         if(this.detailActivity.hasData) {
             this.detailActivity.certContainer.setVisibility(0);
             this.detailActivity.tvCertName.setVisibility(0);
-            if(!StringUtils.isEmpty(this.passPort) && !StringUtils.isEmpty(this.passPortName)) {
+            if(!StringUtils.isBlank(this.passPort) && !StringUtils.isBlank(this.passPortName)) {
                 this.detailActivity.passportContainer.setVisibility(0);
                 this.detailActivity.tvPassportNum.setText(ContactFormHelper.maskIdNumber(this.passPort));
                 this.detailActivity.tvCertName.setText(this.passPortName);
             }
 
-            if(!StringUtils.isEmpty(this.hkamPasscheckName) && !StringUtils.isEmpty(this.hkamPasscheckNumber)) {
+            if(!StringUtils.isBlank(this.hkamPasscheckName) && !StringUtils.isBlank(this.hkamPasscheckNumber)) {
                 this.detailActivity.hkportContainer.setVisibility(0);
                 this.detailActivity.tvHkportNum.setText(ContactFormHelper.maskIdNumber(this.hkamPasscheckNumber));
                 this.detailActivity.tvCertName.setText(this.hkamPasscheckName);
             }
 
-            if(!StringUtils.isEmpty(this.twPasscheckName) && !StringUtils.isEmpty(this.twPasscheckNumber)) {
+            if(!StringUtils.isBlank(this.twPasscheckName) && !StringUtils.isBlank(this.twPasscheckNumber)) {
                 this.detailActivity.twportContainer.setVisibility(0);
                 this.detailActivity.tvTwportNum.setText(ContactFormHelper.maskIdNumber(this.twPasscheckNumber));
                 this.detailActivity.tvCertName.setText(this.twPasscheckName);
             }
         }
 
-        if(!StringUtils.isEmpty(this.headPortrait)) {
+        if(!StringUtils.isBlank(this.headPortrait)) {
             ImageLoader.display(this.detailActivity.headImg, (Object) this.headPortrait);
         }
         else {

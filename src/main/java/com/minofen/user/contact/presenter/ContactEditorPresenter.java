@@ -133,21 +133,21 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
      * is keyed by passPort; the other two are keyed by their numbers.
      */
     private void updateCertRows() {
-        if(!StringUtils.isEmpty(this.passPort)) {
+        if(!StringUtils.isBlank(this.passPort)) {
             this.setCertData("护照", this.passPort, this.passPortName, "");
         }
         else {
             this.editorActivity.passportContainer.setVisibility(8);
         }
 
-        if(!StringUtils.isEmpty(this.hkamPasscheckNumber)) {
+        if(!StringUtils.isBlank(this.hkamPasscheckNumber)) {
             this.setCertData("港澳通行证", this.hkamPasscheckNumber, this.hkamPasscheckName, "");
         }
         else {
             this.editorActivity.hkportContainer.setVisibility(8);
         }
 
-        if(!StringUtils.isEmpty(this.twPasscheckNumber)) {
+        if(!StringUtils.isBlank(this.twPasscheckNumber)) {
             this.setCertData("台湾通行证", this.twPasscheckNumber, this.twPasscheckName, "");
         }
         else {
@@ -210,14 +210,14 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
      * types.
      */
     public void openAddCertPage(String certNum, String certOldName, String holderName) {
-        if(StringUtils.isEmpty(holderName)) {
-            if(!StringUtils.isEmpty(this.passPortName)) {
+        if(StringUtils.isBlank(holderName)) {
+            if(!StringUtils.isBlank(this.passPortName)) {
                 holderName = this.passPortName;
             }
-            else if(!StringUtils.isEmpty(this.hkamPasscheckName)) {
+            else if(!StringUtils.isBlank(this.hkamPasscheckName)) {
                 holderName = this.hkamPasscheckName;
             }
-            else if(!StringUtils.isEmpty(this.twPasscheckName)) {
+            else if(!StringUtils.isBlank(this.twPasscheckName)) {
                 holderName = this.twPasscheckName;
             }
         }
@@ -257,7 +257,7 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
      */
     public void setCertData(String certName, String certNum, String holderName, String oldCertName) {
         // when the certificate type changed, clear the old one first
-        if(!certName.equals(oldCertName) && !StringUtils.isEmpty(oldCertName)) {
+        if(!certName.equals(oldCertName) && !StringUtils.isBlank(oldCertName)) {
             switch(ContactFormHelper.certTypeCode(oldCertName)) {
                 case "P":
                     this.passPort = "";
@@ -305,7 +305,7 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
         }
 
         // The add button hides only once all three types hold a number.
-        if(!StringUtils.isEmpty(this.passPort) && !StringUtils.isEmpty(this.twPasscheckNumber) && !StringUtils.isEmpty(this.hkamPasscheckNumber)) {
+        if(!StringUtils.isBlank(this.passPort) && !StringUtils.isBlank(this.twPasscheckNumber) && !StringUtils.isBlank(this.hkamPasscheckNumber)) {
             this.editorActivity.addCertContainer.setVisibility(8);
         }
         else {
@@ -383,7 +383,7 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
     }
 
     public void fillForm() {
-        if(!StringUtils.isEmpty(this.headPortrait)) {
+        if(!StringUtils.isBlank(this.headPortrait)) {
             ImageLoader.display(this.editorActivity.headImg, (Object) this.headPortrait);
         }
 
@@ -397,13 +397,13 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
         this.editorActivity.tvRelationship.setText(this.relationship);
         this.editorActivity.tvPhoneNo.setText(this.mobilePhone);
         this.editorActivity.tvPersionId.setText(this.certificatesNumber);
-        if(!StringUtils.isEmpty(ContactFormHelper.insuranceLabel(this.socialSecurity))) {
+        if(!StringUtils.isBlank(ContactFormHelper.insuranceLabel(this.socialSecurity))) {
             this.editorActivity.tvHasInsurance.setText(ContactFormHelper.insuranceLabel(this.socialSecurity));
         }
     }
 
     public void onGenderSelected(String selected) {
-        if(StringUtils.isEmpty(this.headPortrait) && !StringUtils.isEmpty(this.headCode)) {
+        if(StringUtils.isBlank(this.headPortrait) && !StringUtils.isBlank(this.headCode)) {
         }
     }
 
@@ -448,11 +448,11 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
         switch(this.mode) {
             case 0:
                 message = "添加成功!";
-                ToastUtils.showSafeToast(message);
+                ToastUtils.showToastWithFallback(message);
                 break;
             case 1:
                 message = "修改成功!";
-                ToastUtils.showSafeToast(message);
+                ToastUtils.showToastWithFallback(message);
                 break;
             default:
                 break;

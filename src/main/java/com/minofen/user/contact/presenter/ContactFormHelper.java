@@ -99,7 +99,7 @@ public class ContactFormHelper {
     }
 
     public static String insuranceLabel(String socialSecurity) {
-        if (StringUtils.isEmpty((CharSequence) socialSecurity)) {
+        if (StringUtils.isBlank((CharSequence) socialSecurity)) {
             return "";
         }
         return "Y".equals(socialSecurity) ? "有社保" : "无社保";
@@ -113,7 +113,7 @@ public class ContactFormHelper {
      * Example: "岳母" gives 8. Empty or unknown labels give 5, the same code used for "其他".
      */
     public static int relationshipCode(String relation) {
-        if (StringUtils.isEmpty((CharSequence) relation)) {
+        if (StringUtils.isBlank((CharSequence) relation)) {
             return 5;
         }
         switch (relation) {
@@ -188,7 +188,7 @@ public class ContactFormHelper {
     }
 
     public static void loadHeadPortrait(Context context, SimpleDraweeView headImg, ContactInfo contact) {
-        if (!StringUtils.isEmpty((CharSequence) contact.headPortrait)) {
+        if (!StringUtils.isBlank((CharSequence) contact.headPortrait)) {
             ImageLoader.display(headImg, (Object) contact.headPortrait);
         } else {
             // Here relationship is the numeric code, so it is turned into a label before the icon

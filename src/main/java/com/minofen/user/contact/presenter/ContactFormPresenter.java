@@ -120,17 +120,17 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
      * here means no other slot is cleared.
      */
     private void refreshCertRows() {
-        if (!StringUtils.isEmpty((CharSequence) this.passPort)) {
+        if (!StringUtils.isBlank((CharSequence) this.passPort)) {
             applyCertEntry("护照", this.passPort, this.passPortName, "");
         } else {
             editorActivity.passportContainer.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) this.hkamPasscheckNumber)) {
+        if (!StringUtils.isBlank((CharSequence) this.hkamPasscheckNumber)) {
             applyCertEntry("港澳通行证", this.hkamPasscheckNumber, this.hkamPasscheckName, "");
         } else {
             editorActivity.hkportContainer.setVisibility(View.GONE);
         }
-        if (!StringUtils.isEmpty((CharSequence) this.twPasscheckNumber)) {
+        if (!StringUtils.isBlank((CharSequence) this.twPasscheckNumber)) {
             applyCertEntry("台湾通行证", this.twPasscheckNumber, this.twPasscheckName, "");
         } else {
             editorActivity.twportContainer.setVisibility(View.GONE);
@@ -196,12 +196,12 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
      */
     public void openAddCertPage(String certNum, String certOldName, String name) {
         // without a name, fall back to the first one stored on a certificate
-        if (StringUtils.isEmpty((CharSequence) name)) {
-            if (!StringUtils.isEmpty((CharSequence) this.passPortName)) {
+        if (StringUtils.isBlank((CharSequence) name)) {
+            if (!StringUtils.isBlank((CharSequence) this.passPortName)) {
                 name = this.passPortName;
-            } else if (!StringUtils.isEmpty((CharSequence) this.hkamPasscheckName)) {
+            } else if (!StringUtils.isBlank((CharSequence) this.hkamPasscheckName)) {
                 name = this.hkamPasscheckName;
-            } else if (!StringUtils.isEmpty((CharSequence) this.twPasscheckName)) {
+            } else if (!StringUtils.isBlank((CharSequence) this.twPasscheckName)) {
                 name = this.twPasscheckName;
             }
         }
@@ -237,7 +237,7 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
      */
     public void applyCertEntry(String certType, String certNum, String name, String oldType) {
         // a changed certificate type drops the entry stored under the old type
-        if (!certType.equals(oldType) && !StringUtils.isEmpty((CharSequence) oldType)) {
+        if (!certType.equals(oldType) && !StringUtils.isBlank((CharSequence) oldType)) {
             // Example: oldType "护照" with certType "港澳通行证" clears the passport slot, then fills the
             // "GJ" slot below.
             switch (ContactFormHelper.certTypeCode(oldType)) {
@@ -276,7 +276,7 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
                 break;
         }
         // The add-certificate entry is hidden only once all three slots hold a number.
-        if (!StringUtils.isEmpty((CharSequence) this.passPort) && !StringUtils.isEmpty((CharSequence) this.twPasscheckNumber) && !StringUtils.isEmpty((CharSequence) this.hkamPasscheckNumber)) {
+        if (!StringUtils.isBlank((CharSequence) this.passPort) && !StringUtils.isBlank((CharSequence) this.twPasscheckNumber) && !StringUtils.isBlank((CharSequence) this.hkamPasscheckNumber)) {
             editorActivity.addCertContainer.setVisibility(View.GONE);
         } else {
             editorActivity.addCertContainer.setVisibility(View.VISIBLE);
@@ -347,7 +347,7 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
     }
 
     public void fillForm() {
-        if (!StringUtils.isEmpty((CharSequence) this.headPortrait)) {
+        if (!StringUtils.isBlank((CharSequence) this.headPortrait)) {
             ImageLoader.display(editorActivity.headImg, (Object) this.headPortrait);
         }
         // The relationship label decides whether the manual gender picker shows.
@@ -363,7 +363,7 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
         editorActivity.tvPersionId.setText(this.certificatesNumber);
         // The insurance text is replaced only when a code is present, so an empty code keeps the
         // layout's own text.
-        if (!StringUtils.isEmpty((CharSequence) ContactFormHelper.insuranceLabel(this.socialSecurity))) {
+        if (!StringUtils.isBlank((CharSequence) ContactFormHelper.insuranceLabel(this.socialSecurity))) {
             editorActivity.tvHasInsurance.setText(ContactFormHelper.insuranceLabel(this.socialSecurity));
         }
     }
@@ -373,7 +373,7 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
     public String headCode;
 
     public void checkHeadCode(String input) {
-        if (StringUtils.isEmpty((CharSequence) this.headPortrait) && !StringUtils.isEmpty((CharSequence) this.headCode)) {
+        if (StringUtils.isBlank((CharSequence) this.headPortrait) && !StringUtils.isBlank((CharSequence) this.headCode)) {
         }
     }
 
@@ -418,11 +418,11 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
     public void showResultAndFinish() {
         switch (mode) {
             case 0: {
-                ToastUtils.showSafeToast("添加成功!");
+                ToastUtils.showToastWithFallback("添加成功!");
                 break;
             }
             case 1: {
-                ToastUtils.showSafeToast("修改成功!");
+                ToastUtils.showToastWithFallback("修改成功!");
                 break;
             }
         }

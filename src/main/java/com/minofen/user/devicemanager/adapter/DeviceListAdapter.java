@@ -51,7 +51,7 @@ public class DeviceListAdapter extends BaseAdapter implements AdapterView.OnItem
             return true;
         }
 
-        ToastUtils.showSafeToast(message);
+        ToastUtils.showToastWithFallback(message);
 
         return false;
     }

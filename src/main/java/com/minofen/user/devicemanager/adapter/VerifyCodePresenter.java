@@ -48,7 +48,7 @@ public class VerifyCodePresenter {
             return true;
         }
 
-        ToastUtils.showSafeToast(message);
+        ToastUtils.showToastWithFallback(message);
 
         return false;
     }
@@ -83,13 +83,13 @@ public class VerifyCodePresenter {
 
         countDownTimer.cancel();
         activity.mTvGetvcode.setText("获取验证码");
-        ToastUtils.showSafeToast("获取验证码失败， 请重试");
+        ToastUtils.showToastWithFallback("获取验证码失败， 请重试");
     }
 
     private void startCountdown() {
         createCountDownTimer();
         countDownTimer.start();
-        ToastUtils.showSafeToast("短信验证码已发送");
+        ToastUtils.showToastWithFallback("短信验证码已发送");
     }
 
     public VerifyCodePresenter setup() {
@@ -136,7 +136,7 @@ public class VerifyCodePresenter {
         // The code goes to the logged-in phone number, so an invalid number stops the request
         // before it is sent.
         if (!PhoneUtils.isValidPhone(phone)) {
-            ToastUtils.showSafeToast("错误的手机号码， 请重新登录");
+            ToastUtils.showToastWithFallback("错误的手机号码， 请重新登录");
             activity.hideProgress();
             return;
         }
@@ -157,7 +157,7 @@ public class VerifyCodePresenter {
         String captcha = activity.mEtCaptcha.getText().toString().trim();
         // Trimmed input shorter than 4 characters is rejected without a request.
         if (captcha.length() < 4) {
-            ToastUtils.showSafeToast("请输入正确的验证码");
+            ToastUtils.showToastWithFallback("请输入正确的验证码");
             activity.hideProgress();
             return;
         }

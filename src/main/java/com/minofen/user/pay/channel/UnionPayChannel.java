@@ -29,7 +29,7 @@ public class UnionPayChannel implements PayChannel {
         if (UPPayAssistEx.checkInstalled(activity)) {
             UPPayAssistEx.startPay(activity, null, null, params.optString("tn"), payMode);
         } else {
-            ToastUtils.showSafeToast("您还未下载云闪付APP，无法完成支付~！");
+            ToastUtils.showToastWithFallback("您还未下载云闪付APP，无法完成支付~！");
             callback.onFailure("", "");
         }
     }

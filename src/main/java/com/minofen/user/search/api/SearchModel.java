@@ -48,7 +48,7 @@ public class SearchModel extends PresenterBase {
         map.put("keyword", keyword);
         // The source argument goes out under the key "dataType", and is left out entirely when
         // empty.
-        if(!StringUtils.isEmpty(source)){
+        if(!StringUtils.isBlank(source)){
             map.put("dataType", source);
         }
         map.put("rows", rows);

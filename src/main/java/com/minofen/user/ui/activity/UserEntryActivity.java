@@ -283,7 +283,7 @@ public class UserEntryActivity extends ActivityBase {
                   super.onSuccess(result);
                   Bundle data = (Bundle) result;
                   String text = data.getString("result_value");
-                  text = StringUtils.isEmpty(text) ? "" : text.trim();
+                  text = StringUtils.isBlank(text) ? "" : text.trim();
                   if (!TextUtils.isEmpty(text)) {
                     PrefsUtil.putString3("tes_http_hosturl", text);
                     new Handler()
@@ -314,7 +314,7 @@ public class UserEntryActivity extends ActivityBase {
           public void onFailure(ResponseBase responseBase) {
             // A toast appears only when a message exists; loading is hidden either way.
             if (responseBase != null && responseBase.returnMsg != null) {
-              ToastUtils.show("" + responseBase.returnMsg);
+              ToastUtils.showToastWithFallback("" + responseBase.returnMsg);
             }
             hideLoading();
           }

@@ -83,7 +83,7 @@ public class PasswordInputWatcher extends InputWatcher implements View.OnClickLi
         String passwordText = passwordInput.getEditableText().toString().trim();
 
         if (passwordText.length() < 6) {
-            ToastUtils.showSafeToast("");
+            ToastUtils.showToastWithFallback("");
             return false;
         }
 

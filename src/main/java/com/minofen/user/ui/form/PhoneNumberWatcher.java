@@ -53,7 +53,7 @@ public class PhoneNumberWatcher extends InputWatcher {
         String phone = input.getEditableText().toString().trim();
 
         if (!PhoneUtils.isValidPhone(phone)) {
-            ToastUtils.showSafeToast("请输入正确格式的手机号码");
+            ToastUtils.showToastWithFallback("请输入正确格式的手机号码");
             return false;
         }
         return true;

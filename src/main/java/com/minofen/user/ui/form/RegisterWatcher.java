@@ -133,7 +133,7 @@ public class RegisterWatcher implements TextWatcher {
         if (responseBase == null) {
             return;
         } else if (responseBase != null && responseBase.returnCode != 411) {
-            ToastUtils.showSafeToast(responseBase.returnMsg);
+            ToastUtils.showToastWithFallback(responseBase.returnMsg);
             return;
         }
 
@@ -187,7 +187,7 @@ public class RegisterWatcher implements TextWatcher {
     public boolean checkPhoneValid(ActivityBase act) {
         String phone = phoneEdit.getEditableText().toString().trim();
         if (!PhoneUtils.isValidPhone(phone)) {
-            ToastUtils.showSafeToast("请输入正确格式的手机号码");
+            ToastUtils.showToastWithFallback("请输入正确格式的手机号码");
             return false;
         }
         return true;
@@ -226,7 +226,7 @@ public class RegisterWatcher implements TextWatcher {
     public void startCountdown() {
         createCountDownTimer();
         countDownTimer.start();
-        ToastUtils.showSafeToast("短信验证码已发送");
+        ToastUtils.showToastWithFallback("短信验证码已发送");
     }
 
     @Override
@@ -264,7 +264,7 @@ public class RegisterWatcher implements TextWatcher {
             }
             msg = "请输入4-6位数字验证码";
         }
-        ToastUtils.showSafeToast(msg);
+        ToastUtils.showToastWithFallback(msg);
         return false;
     }
 

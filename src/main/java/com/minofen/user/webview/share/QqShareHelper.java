@@ -32,17 +32,17 @@ public class QqShareHelper {
     public static class QqShareCallback implements IUiListener {
         @Override
         public void onComplete(Object arg0) {
-            ToastUtils.showStringRes(R.string.wx_share_success);
+            ToastUtils.showToastRes(R.string.wx_share_success);
         }
 
         @Override
         public void onError(UiError arg0) {
-            ToastUtils.showStringRes(R.string.wx_share_failed);
+            ToastUtils.showToastRes(R.string.wx_share_failed);
         }
 
         @Override
         public void onCancel() {
-            ToastUtils.showStringRes(R.string.wx_share_canceled);
+            ToastUtils.showToastRes(R.string.wx_share_canceled);
         }
     }
 
@@ -92,7 +92,7 @@ public class QqShareHelper {
             @Override
             public void onFail(File file) {
                 //下载文件失败
-                ToastUtils.showSafeToast("文件下载失败，请稍后重试");
+                ToastUtils.showToastWithFallback("文件下载失败，请稍后重试");
             }
         });
     }
@@ -167,7 +167,7 @@ public class QqShareHelper {
             @Override
             public void onFail(File file) {
                 //下载文件失败
-                ToastUtils.showSafeToast("文件下载失败，请稍后重试");
+                ToastUtils.showToastWithFallback("文件下载失败，请稍后重试");
             }
         });
     }
@@ -227,7 +227,7 @@ public class QqShareHelper {
             @Override
             public void onFail(File file) {
                 //下载文件失败
-                ToastUtils.showSafeToast("文件下载失败，请稍后重试");
+                ToastUtils.showToastWithFallback("文件下载失败，请稍后重试");
             }
         });
     }

@@ -141,12 +141,12 @@ public class WebJsInterface {
 
     @JavascriptInterface
     public void onJSInvokeResult(final String type, final String value) {
-        if (StringUtils.isEmpty(type)) {
+        if (StringUtils.isBlank(type)) {
             return;
         }
-        if ("2".equals(type) && !StringUtils.isEmpty(value)) {
+        if ("2".equals(type) && !StringUtils.isBlank(value)) {
             CacheUtils.putString("intent_key_biz_origin", value);
-        } else if ("1".equals(type) && !StringUtils.isEmpty(value)) {
+        } else if ("1".equals(type) && !StringUtils.isBlank(value)) {
             ThreadUtils.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -388,7 +388,7 @@ public class WebJsInterface {
         ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (StringUtils.isEmpty(serviceType)) {
+                if (StringUtils.isBlank(serviceType)) {
                     activity.getTitlebar().setMenuIcon(activity.getResources().getDrawable(R.drawable.service_call), "__service__tag", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -415,15 +415,15 @@ public class WebJsInterface {
                         try {
                             WebMenu menu = GsonUtils.GSON.fromJson(serviceValue, WebMenu.class);
                             Titlebar titlebar = activity.getTitlebar();
-                            if (!StringUtils.isEmpty(menu.menuText)) {
+                            if (!StringUtils.isBlank(menu.menuText)) {
                                 titlebar.addMenuText(menu.menuText, listener);
                                 //update menu color
-                                if (!StringUtils.isEmpty(menu.menuTextColor)) {
+                                if (!StringUtils.isBlank(menu.menuTextColor)) {
                                     TextView menuTextView = (TextView) titlebar.findChildByTag(titlebar.menuArea, "__service__tag");
                                     menuTextView.setTextColor(Color.parseColor(menu.menuTextColor));
                                 }
                             } else {
-                                if (!StringUtils.isEmpty(menu.iconUrl)) {
+                                if (!StringUtils.isBlank(menu.iconUrl)) {
                                     activity.getTitlebar().addMenuUrl(menu.iconUrl, "__menu__tag", listener);
                                 }
                             }

@@ -288,22 +288,22 @@ public class WxShareManager implements IWXAPIEventHandler {
 
     public static class ShareResultCallback implements ResultCallback {
         public void onCancel() {
-            ToastUtils.showStringRes(R.string.wx_share_canceled);
+            ToastUtils.showToastRes(R.string.wx_share_canceled);
         }
 
         public void onSuccess(BaseResp resp) {
-            ToastUtils.showStringRes(R.string.wx_share_success);
+            ToastUtils.showToastRes(R.string.wx_share_success);
         }
 
 
         public void onFailure(BaseResp resp) {
-            ToastUtils.showStringRes(R.string.wx_share_failed);
+            ToastUtils.showToastRes(R.string.wx_share_failed);
         }
     }
 
     public static class LoginResultCallback implements ResultCallback<SendAuth.Resp> {
         public void onCancel() {
-            ToastUtils.showStringRes(R.string.wx_login_canceled);
+            ToastUtils.showToastRes(R.string.wx_login_canceled);
         }
 
         public void onSuccess(SendAuth.Resp resp) {
@@ -311,7 +311,7 @@ public class WxShareManager implements IWXAPIEventHandler {
         }
 
         public void onFailure(SendAuth.Resp resp) {
-            ToastUtils.showStringRes(R.string.wx_login_failed);
+            ToastUtils.showToastRes(R.string.wx_login_failed);
         }
     }
 }

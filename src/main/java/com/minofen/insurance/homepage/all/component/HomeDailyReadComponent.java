@@ -189,7 +189,7 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
     }
 
     private void onNetworkChanged() {
-        boolean availble = NetworkUtils.isNetworkAvailable(getContext());
+        boolean availble = NetworkUtils.isNetworkConnected();
         // With a network and the video on screen, pauseVideo starts muted playback. Without a
         // network, the controls are shown and playback pauses.
         if (availble) {
@@ -300,7 +300,7 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
      */
     public void autoPlayIfVisible() {
         boolean isVisible = isVideoVisible();
-        if (isVisible && NetworkUtils.isNetworkAvailable(getContext())) {
+        if (isVisible && NetworkUtils.isNetworkConnected()) {
             pauseVideo();
         } else {
             showPlayControls();

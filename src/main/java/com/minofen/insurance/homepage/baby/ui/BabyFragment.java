@@ -466,7 +466,7 @@ public class BabyFragment extends HomeTopTabBaseFragment implements DataCallback
             showErrorView(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NetworkUtils.isNetworkAvailable()) {
+                    if (NetworkUtils.isNetworkConnected()) {
                         refreshData(true);
                         removeErrorView();
                     }

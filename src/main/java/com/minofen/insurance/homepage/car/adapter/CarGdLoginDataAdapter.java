@@ -109,10 +109,10 @@ public class CarGdLoginDataAdapter extends BaseDataAdapter<String, CarHomepagePr
         tv_total_miles.setTypeface(typeface);
         // A null or empty value shows "0" instead of a blank field; tv_fuel below follows the same
         // rule.
-        tv_total_miles.setText(StringUtils.isEmpty(result.sumDuration) ? "0" : result.sumDuration);
+        tv_total_miles.setText(StringUtils.isBlank(result.sumDuration) ? "0" : result.sumDuration);
 
         tv_fuel.setTypeface(typeface);
-        tv_fuel.setText(StringUtils.isEmpty(result.awardNum) ? "0" : result.awardNum);
+        tv_fuel.setText(StringUtils.isBlank(result.awardNum) ? "0" : result.awardNum);
 
         ImageLoader.display((SimpleDraweeView) img_bg, (Object) result.image);
 

@@ -122,7 +122,7 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
                     tv_title3.setText(info.serviceName);
                     ImageLoader.display((SimpleDraweeView) img3, (Object) info.serviceIcon);
                     // A web image corner icon wins over the amount badge
-                    if (!StringUtils.isEmpty(info.serviceCornerIcon) && info.serviceCornerIcon.startsWith("http")) {
+                    if (!StringUtils.isBlank(info.serviceCornerIcon) && info.serviceCornerIcon.startsWith("http")) {
                         img_tag3.setVisibility(View.VISIBLE);
                         tv_count_3.setVisibility(View.GONE);
                         ImageLoader.display((SimpleDraweeView) img_tag3, (Object) info.serviceCornerIcon);
@@ -130,7 +130,7 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
                         // Any other corner icon value is ignored. For example, "abc" with amount
                         // "5" shows the badge "5".
                         img_tag3.setVisibility(View.GONE);
-                        if (StringUtils.isEmpty(info.amount)) {
+                        if (StringUtils.isBlank(info.amount)) {
                             tv_count_3.setVisibility(View.GONE);
                         } else {
                             tv_count_3.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
                     layout2.setVisibility(View.VISIBLE);
                     tv_title2.setText(info.serviceName);
                     ImageLoader.display((SimpleDraweeView) img2, (Object) info.serviceIcon);
-                    if (StringUtils.isEmpty(info.serviceCornerIcon)) {
+                    if (StringUtils.isBlank(info.serviceCornerIcon)) {
                         // INVISIBLE rather than GONE keeps the tag's space in slots 1 and 2.
                         img_tag2.setVisibility(View.INVISIBLE);
                     } else {
@@ -156,13 +156,13 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
                     ImageLoader.display((SimpleDraweeView) img4, (Object) info.serviceIcon);
                     // In slot 4 the corner icon shows only for sceneFlag "002". Otherwise the
                     // amount badge is used even when an icon is present.
-                    if ("002".equals(info.sceneFlag) && !StringUtils.isEmpty(info.serviceCornerIcon)) {
+                    if ("002".equals(info.sceneFlag) && !StringUtils.isBlank(info.serviceCornerIcon)) {
                         img_tag4.setVisibility(View.VISIBLE);
                         tv_count_4.setVisibility(View.GONE);
                         ImageLoader.display((SimpleDraweeView) img_tag4, (Object) info.serviceCornerIcon);
                     } else {
                         img_tag4.setVisibility(View.GONE);
-                        if (StringUtils.isEmpty(info.amount)) {
+                        if (StringUtils.isBlank(info.amount)) {
                             tv_count_4.setVisibility(View.GONE);
                         } else {
                             tv_count_4.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
                     layout1.setVisibility(View.VISIBLE);
                     tv_title1.setText(info.serviceName);
                     ImageLoader.display((SimpleDraweeView) img1, (Object) info.serviceIcon);
-                    if (StringUtils.isEmpty(info.serviceCornerIcon)) {
+                    if (StringUtils.isBlank(info.serviceCornerIcon)) {
                         img_tag1.setVisibility(View.INVISIBLE);
                     } else {
                         img_tag1.setVisibility(View.VISIBLE);

@@ -176,7 +176,7 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
     void bindPolicyStatus() {
         String code = carOwnerResult.policyStatus;
         // An empty or null status is handled as status "1".
-        if (StringUtils.isEmpty((CharSequence) code)) {
+        if (StringUtils.isBlank((CharSequence) code)) {
             code = "1";
         }
 
@@ -312,7 +312,7 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
 
     // Enlarges the text from the first to the last digit.
     SpannableString buildHighlightedText(String orig) {
-        if (StringUtils.isEmpty((CharSequence) orig)) {
+        if (StringUtils.isBlank((CharSequence) orig)) {
             orig = "";
         }
         SpannableString spannableOrig = new SpannableString(orig);
@@ -347,7 +347,7 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
                 ArrayList<VehicleServiceInfo> vehicleList = carOwnerResult.vehicleList;
                 String serviceCode = vehicleList.get(position).serviceCode;
                 VehicleServiceInfo vehicleServiceInfo = vehicleList.get(position);
-                if (StringUtils.isEmpty((CharSequence) serviceCode) || vehicleServiceInfo == null) {
+                if (StringUtils.isBlank((CharSequence) serviceCode) || vehicleServiceInfo == null) {
                     return;
                 }
                 // An unknown service code opens nothing and logs no event.
@@ -456,7 +456,7 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
             onServiceItemClick(2);
             break;
         case R.id.layout_baobiaochexian:
-            if (cmsService != null && !StringUtils.isEmpty((CharSequence) cmsService.gotoUrl)) {
+            if (cmsService != null && !StringUtils.isBlank((CharSequence) cmsService.gotoUrl)) {
                 CmsNavigator.getInstance().jumpToUrl(context, cmsService.gotoUrl, "1", cmsService.id + "");
             }
             break;
@@ -494,8 +494,8 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
                 return;
             }
 
-            String locString = LocationUtil.getLocationName();
-            if (StringUtils.isEmpty((CharSequence) locString)) {
+            String locString = LocationUtil.getAddress();
+            if (StringUtils.isBlank((CharSequence) locString)) {
                 // The location request is not awaited; matching below uses the name read above.
                 LocationUtil.requestLocation(context);
             }

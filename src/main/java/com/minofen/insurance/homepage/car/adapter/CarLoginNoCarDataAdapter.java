@@ -113,7 +113,7 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 				break;
 			case R.id.layout_insurance_test:
 				// Taps are ignored until a CMS entry with a non-empty gotoUrl has been chosen.
-				if (insuranceService == null || StringUtils.isEmpty((CharSequence) insuranceService.gotoUrl)) {
+				if (insuranceService == null || StringUtils.isBlank((CharSequence) insuranceService.gotoUrl)) {
 					return;
 				}
 				CmsNavigator.getInstance().jumpToUrl(context, insuranceService.gotoUrl, "1", insuranceService.id + "");
@@ -134,9 +134,9 @@ public class CarLoginNoCarDataAdapter extends BaseDataAdapter<String, CarHomepag
 			}
 			// If no province is known yet, location lookup is started, but this response is still
 			// matched against the current value.
-			String myCity = LocationUtil.getProvinceName();
-			if (StringUtils.isEmpty((CharSequence) myCity)) {
-				LocationUtil.startLocation(context);
+			String myCity = LocationUtil.getProvince();
+			if (StringUtils.isBlank((CharSequence) myCity)) {
+				LocationUtil.requestLocation(context);
 			}
 			boolean hasMyCity = false;
 			MineServiceBean defaultBean = null;

@@ -76,11 +76,11 @@ public class CarNewsDataAdapter extends BaseDataAdapter<Object, NewsComponent> {
 	public void loadNews() {
 		DebugLog.log("TRACE_VISIT-----2");
 		long timeStamp = System.currentTimeMillis();
-		String locationType = LocationUtil.getProvinceName();
+		String locationType = LocationUtil.getProvince();
 		// When no province is known, location lookup is started, but this request still goes out
 		// with the current value.
-		if (StringUtils.isEmpty((CharSequence) locationType)) {
-			LocationUtil.startLocation(context);
+		if (StringUtils.isBlank((CharSequence) locationType)) {
+			LocationUtil.requestLocation(context);
 		}
 		// These sign arguments mirror the bizContent fields set below, and the same timeStamp is
 		// passed to requestNewsList. Keep all three in step. The request asks for page 1 with a

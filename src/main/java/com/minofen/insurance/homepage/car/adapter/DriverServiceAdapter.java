@@ -123,7 +123,7 @@ public class DriverServiceAdapter extends RecyclerViewBaseAdapter<CarServiceDeta
 
         // Both branches set visibility because rows are recycled. A row that showed a mark must
         // hide it when the next item has no icon.
-        if (StringUtils.isEmpty((CharSequence) detail.markIcon)) {
+        if (StringUtils.isBlank((CharSequence) detail.markIcon)) {
             vh.img_mark.setVisibility(View.GONE);
         } else {
             vh.img_mark.setVisibility(View.VISIBLE);

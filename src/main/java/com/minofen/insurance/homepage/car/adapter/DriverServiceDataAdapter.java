@@ -77,14 +77,14 @@ public class DriverServiceDataAdapter extends BaseDataAdapter<CarServiceDetail, 
         responseCount = 0;
         // The stored location is used only when latitude, longitude and city are all set. A zero
         // coordinate counts as unknown and triggers a fresh fix.
-        if (LocationUtil.getLatitude() != 0 && LocationUtil.getLongitude() != 0 && !StringUtils.isEmpty((CharSequence) LocationUtil.getCity())) {
+        if (LocationUtil.getLatitude() != 0 && LocationUtil.getLongitude() != 0 && !StringUtils.isBlank((CharSequence) LocationUtil.getCity())) {
             longitude = (float) LocationUtil.getLongitude();
             latitude = (float) LocationUtil.getLatitude();
             city = LocationUtil.getCity();
             presenter.requestServiceList(1, String.valueOf(latitude), String.valueOf(longitude), city, this);
         } else {
 
-            LocationUtil.startLocation(context, new AMapLocationListener() {
+            LocationUtil.requestLocationWithListener(context, new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     if (aMapLocation != null) {
@@ -145,7 +145,7 @@ public class DriverServiceDataAdapter extends BaseDataAdapter<CarServiceDetail, 
         switch (v.getId()) {
             case R.id.layout_check_more:
                 // With no index url, tapping "check more" does nothing.
-                if (!StringUtils.isEmpty((CharSequence) indexUrl)) {
+                if (!StringUtils.isBlank((CharSequence) indexUrl)) {
                     // 上报统计
                     EventTracker.getInstance().trackEvent("Car_Service_More");
                     CmsNavigator.getInstance().jumpToUrl(context, indexUrl, "1", "");
@@ -192,28 +192,28 @@ public class DriverServiceDataAdapter extends BaseDataAdapter<CarServiceDetail, 
      */
     void updateCache(CarServiceDetail result) {
         for (CarServiceDetail detail : dataList) {
-            if (StringUtils.isEmpty((CharSequence) detail.cardCode)) {
+            if (StringUtils.isBlank((CharSequence) detail.cardCode)) {
                 return;
             }
 
 
             if (detail.cardCode.equals(result.cardCode)) {
-                if (!StringUtils.isEmpty((CharSequence) result.cardName)) {
+                if (!StringUtils.isBlank((CharSequence) result.cardName)) {
                     detail.cardName = result.cardName;
                 }
-                if (!StringUtils.isEmpty((CharSequence) result.summary)) {
+                if (!StringUtils.isBlank((CharSequence) result.summary)) {
                     detail.summary = result.summary;
                 }
 
-                if (!StringUtils.isEmpty((CharSequence) result.buttonName)) {
+                if (!StringUtils.isBlank((CharSequence) result.buttonName)) {
                     detail.buttonName = result.buttonName;
                 }
 
-                if (!StringUtils.isEmpty((CharSequence) result.url)) {
+                if (!StringUtils.isBlank((CharSequence) result.url)) {
                     detail.url = result.url;
                 }
 
-                if (!StringUtils.isEmpty((CharSequence) result.imageUrl)) {
+                if (!StringUtils.isBlank((CharSequence) result.imageUrl)) {
                     detail.imageUrl = result.imageUrl;
                 }
                 break;

@@ -247,17 +247,17 @@ public class MessageFloorHolder extends FloorHolder {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) txt.getLayoutParams();
             if (value.length() == 1) {
 
-                layoutParams.width = DeviceUtils.pxToDip(context, 14.0F);
+                layoutParams.width = DeviceUtils.dpToPx(context, 14.0F);
                 txt.setBackground(context.getResources().getDrawable(R.drawable.round_red_bg));
                 txt.setText(value);
             } else {
                 txt.setBackground(context.getResources().getDrawable(R.drawable.rectangle_red_solid_corners_7));
                 if (value.length() == 2) {
                     txt.setText(value);
-                    layoutParams.width = DeviceUtils.pxToDip(context, 20.0F);
+                    layoutParams.width = DeviceUtils.dpToPx(context, 20.0F);
                 } else {
                     txt.setText("99+");
-                    layoutParams.width = DeviceUtils.pxToDip(context, 26.0F);
+                    layoutParams.width = DeviceUtils.dpToPx(context, 26.0F);
                 }
             }
             txt.setLayoutParams(layoutParams);

@@ -79,7 +79,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         ImageLoader.display((SimpleDraweeView) bg, (Object) data.serviceImg);
 
         View moneyLayout = (View) view.findViewById(R.id.layout_money);
-        moneyLayout.setVisibility(StringUtils.isEmpty((CharSequence) data.serviceMark) ? View.GONE : View.VISIBLE);
+        moneyLayout.setVisibility(StringUtils.isBlank((CharSequence) data.serviceMark) ? View.GONE : View.VISIBLE);
 
 
         // The price text is written only when serviceMark is non-empty, which the visibility just
@@ -226,7 +226,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
             case R.id.layout_more:
                 // serviceResult is only set by onDataBack, so while cached data is shown this
                 // button does nothing.
-                if (serviceResult != null && serviceResult.moreInfo != null && !StringUtils.isEmpty((CharSequence) serviceResult.moreInfo.moreUrl)) {
+                if (serviceResult != null && serviceResult.moreInfo != null && !StringUtils.isBlank((CharSequence) serviceResult.moreInfo.moreUrl)) {
                     CmsNavigator.getInstance().jumpToUrl(context, serviceResult.moreInfo.moreUrl, serviceResult.moreInfo.isNeedLogin, serviceResult.moreInfo.materialId);
                 }
                 break;
@@ -249,9 +249,9 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         serviceResult = r.result;
         // The more button needs a non-empty moreUrl. The label falls back to a fixed default when
         // the title is empty.
-        if (serviceResult.moreInfo != null && !StringUtils.isEmpty((CharSequence) serviceResult.moreInfo.moreUrl)) {
+        if (serviceResult.moreInfo != null && !StringUtils.isBlank((CharSequence) serviceResult.moreInfo.moreUrl)) {
             layout_more.setVisibility(View.VISIBLE);
-            moreText.setText(StringUtils.isEmpty((CharSequence) serviceResult.moreInfo.title) ? "更多" : serviceResult.moreInfo.title);
+            moreText.setText(StringUtils.isBlank((CharSequence) serviceResult.moreInfo.title) ? "更多" : serviceResult.moreInfo.title);
         } else {
             layout_more.setVisibility(View.GONE);
         }

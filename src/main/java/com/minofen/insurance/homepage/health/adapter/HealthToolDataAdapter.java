@@ -274,7 +274,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
      * text without spans.
      */
     SpannableString buildHighlightText(String pInfo) {
-        if (StringUtils.isEmpty(pInfo)) {
+        if (StringUtils.isBlank(pInfo)) {
             return new SpannableString("");
         }
 
@@ -341,7 +341,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
 
         final BaseDraweeView img_mark = pView.findViewById(R.id.img_mark);
 
-        if (StringUtils.isEmpty(info.rollMark)) {
+        if (StringUtils.isBlank(info.rollMark)) {
             img_mark.setVisibility(View.GONE);
         } else {
             img_mark.setVisibility(View.VISIBLE);
@@ -581,7 +581,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
      * hidden, the text is left as it was.
      */
     void updateRemindTip() {
-        boolean hidden = (tipInfo == null) || StringUtils.isEmpty(tipInfo.title);
+        boolean hidden = (tipInfo == null) || StringUtils.isBlank(tipInfo.title);
 
         layout_remind_tips.setVisibility(hidden ? View.GONE : View.VISIBLE);
         img_tip_remind.setVisibility(hidden ? View.GONE : View.VISIBLE);

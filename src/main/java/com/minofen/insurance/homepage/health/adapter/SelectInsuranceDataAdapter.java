@@ -113,7 +113,7 @@ public class SelectInsuranceDataAdapter extends BaseDataAdapter<MineServiceBean,
     public void onClick(View v) {
         if (v.getId() == R.id.layout_check_more) {
             // Without a moreUrl, tapping "check more" does nothing.
-            if (StringUtils.isEmpty((CharSequence) moreUrl)) {
+            if (StringUtils.isBlank((CharSequence) moreUrl)) {
                 return;
             }
             new UrlRouter().route(context, moreUrl);

@@ -23,7 +23,7 @@ public class HealthServicePresenter extends PresenterBase {
         if (recordId != 0) {
             params.put("recordId", recordId);
         }
-        if (!StringUtils.isEmpty((CharSequence) extra)) {
+        if (!StringUtils.isBlank((CharSequence) extra)) {
             params.put("extraInfo", extra);
         }
         params.put("taskId", taskId);

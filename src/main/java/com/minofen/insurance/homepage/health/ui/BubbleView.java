@@ -118,7 +118,7 @@ public class BubbleView extends View {
         // would sit.
         canvas.drawText("元", width / 2 + (startCoord - 10) / 2, DensityUtils2.dip2px(context, 10 + imgWidth) - fmLabel.descent - (sigeLabel - DensityUtils2.dip2px(context, 2)), smallPaintRead);
 
-        if (StringUtils.isEmpty((CharSequence) bubble.bubbleName)) {
+        if (StringUtils.isBlank((CharSequence) bubble.bubbleName)) {
             return;
         }
         // The name's baseline sits at imgWidth + 30 dp, which is 20dp below the bubble's bottom

@@ -206,7 +206,7 @@ public class HeathFragment extends HomeTopTabBaseFragment implements CmLoginData
 
     private void onRefreshClick(View view) {
         // Without a network, the retry tap is ignored and the error view stays.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             return;
         }
         refreshContent(true);

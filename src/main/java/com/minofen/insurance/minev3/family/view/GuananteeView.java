@@ -58,7 +58,7 @@ public class GuananteeView extends LinearLayout {
             }
             keyBase += contactsId;
             keyBase += memberInfo != null ? memberInfo.relationship : "";
-            key = StringUtils.encode(keyBase);
+            key = StringUtils.md5(keyBase);
         }
         return key;
     }

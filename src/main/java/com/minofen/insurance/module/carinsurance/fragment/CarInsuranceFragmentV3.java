@@ -754,7 +754,7 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
     }
 
     private void setTitleIfPresent(TextView title, CMS cms) {
-        if (!StringUtils.isEmpty(cms.getTitle())) {
+        if (!StringUtils.isBlank(cms.getTitle())) {
             title.setText(cms.getTitle());
         }
     }

@@ -286,7 +286,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
     @Override
     public void initViews() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7050, new Class[0], Void.TYPE).isSupported) {
-            LocationUtil.init(getApplicationContext());
+            LocationUtil.requestLocation(getApplicationContext());
 
             // All three parts of the total distance share this asset font. The asset must exist,
             // or createFromAsset fails at startup.
@@ -476,7 +476,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7058, new Class[0], Void.TYPE).isSupported) {
             if (LocationUtil.getLatitudeValue() != 0 && LocationUtil.getLongitudeValue() != 0) {
                 showLoading();
-                runPresenter.init(LocationUtil.getLatitudeString(), LocationUtil.getLongitudeString(), isEmergencySet());
+                runPresenter.init(LocationUtil.getLatitude(), LocationUtil.getLongitude(), isEmergencySet());
             } else {
                 if (lastLocation == null) {
                     if (hasLocationPermission()) {

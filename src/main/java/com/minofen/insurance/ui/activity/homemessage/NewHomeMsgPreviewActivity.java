@@ -101,11 +101,11 @@ public class NewHomeMsgPreviewActivity extends BaseActivity implements View.OnCl
         titleViewOne.setText("通知");
         RelativeLayout.LayoutParams indicatorOneLayoutParams = (RelativeLayout.LayoutParams) indicatorOne
             .getLayoutParams();
-        indicatorOneLayoutParams.width = DeviceUtils.pxToDip(context, 16.0F);
+        indicatorOneLayoutParams.width = DeviceUtils.dpToPx(context, 16.0F);
         indicatorOne.setLayoutParams(indicatorOneLayoutParams);
         RelativeLayout.LayoutParams titleOneLayoutParams =
             (RelativeLayout.LayoutParams) titleViewOne.getLayoutParams();
-        titleOneLayoutParams.width = DeviceUtils.pxToDip(context, 44.0F);
+        titleOneLayoutParams.width = DeviceUtils.dpToPx(context, 44.0F);
         titleViewOne.setLayoutParams(titleOneLayoutParams);
 
         View viewTwo = LayoutInflater.from(this).inflate(R.layout.new_home_msg_tab_layout, null);
@@ -115,11 +115,11 @@ public class NewHomeMsgPreviewActivity extends BaseActivity implements View.OnCl
         titleViewTwo.setText("服务号");
         RelativeLayout.LayoutParams indicatorTwoLayoutParams = (RelativeLayout.LayoutParams) indicatorTwo
             .getLayoutParams();
-        indicatorTwoLayoutParams.width = DeviceUtils.pxToDip(context, 24.0F);
+        indicatorTwoLayoutParams.width = DeviceUtils.dpToPx(context, 24.0F);
         indicatorTwo.setLayoutParams(indicatorTwoLayoutParams);
         RelativeLayout.LayoutParams titleTwoLayoutParams =
             (RelativeLayout.LayoutParams) titleViewTwo.getLayoutParams();
-        titleTwoLayoutParams.width = DeviceUtils.pxToDip(context, 58.0F);
+        titleTwoLayoutParams.width = DeviceUtils.dpToPx(context, 58.0F);
         titleViewTwo.setLayoutParams(titleTwoLayoutParams);
 
         // Add order fixes the positions: the first view is position 0 and the second is position

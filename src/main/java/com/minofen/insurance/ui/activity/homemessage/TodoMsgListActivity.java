@@ -95,7 +95,7 @@ public class TodoMsgListActivity extends ActivityBase {
                     public void onNoData(int requestCode, ResponseBase responseBase) {
                         hideLoading();
                         if (responseBase != null) {
-                            ToastUtils.showSafeToast(responseBase.returnMsg);
+                            ToastUtils.showToastWithFallback(responseBase.returnMsg);
                         }
                     }
                 });

@@ -74,23 +74,23 @@ public class CarInsuranceFormHelper extends ActivityHelper<CarInsuranceFormHelpe
     /** True when every field is filled; otherwise the first empty one is named in a toast. */
     public boolean checkInput() {
         if (isEmpty(form.carLicense) || isEmpty(form.etPlate)) {
-            ToastUtils.showShort("请输入车牌号");
+            ToastUtils.showToastWithFallback("请输入车牌号");
             return false;
         }
         if (isEmpty(form.etBrand)) {
-            ToastUtils.showShort("请选择品牌型号");
+            ToastUtils.showToastWithFallback("请选择品牌型号");
             return false;
         }
         if (isEmpty(form.etVinno)) {
-            ToastUtils.showShort("请输入车辆识别代号");
+            ToastUtils.showToastWithFallback("请输入车辆识别代号");
             return false;
         }
         if (isEmpty(form.tvRegisterTime)) {
-            ToastUtils.showShort("请选择注册日期");
+            ToastUtils.showToastWithFallback("请选择注册日期");
             return false;
         }
         if (isEmpty(form.etEngine)) {
-            ToastUtils.showShort("请输入发动机号");
+            ToastUtils.showToastWithFallback("请输入发动机号");
             return false;
         }
         return true;

@@ -101,7 +101,7 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
             case 2: // 变速箱
                 // Without gearbox data, the cover stays as it is and a toast is shown instead.
                 if (carInfo.carData.gearboxTypes == null) {
-                    ToastUtils.showSafeToast("无变速箱信息");
+                    ToastUtils.showToastWithFallback("无变速箱信息");
                     return;
                 }
                 choiceAdapter.choices = carInfo.carData.gearboxTypes;

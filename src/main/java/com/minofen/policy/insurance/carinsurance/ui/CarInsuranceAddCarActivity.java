@@ -74,7 +74,7 @@ public class CarInsuranceAddCarActivity extends ActivityBase implements DataCall
         String plateNumber = intent.getStringExtra("plateNumber");
         // The first character goes to the province picker and the rest to the edit text. For
         // example, "沪A12345" becomes "沪" and "A12345". An empty plate skips the split.
-        if (!StringUtils.isEmpty(plateNumber)) {
+        if (!StringUtils.isBlank(plateNumber)) {
             String carLicenseStr = plateNumber.substring(0, 1);
             carLicense.setText(carLicenseStr);
             plateNumber = plateNumber.substring(1);
@@ -140,7 +140,7 @@ public class CarInsuranceAddCarActivity extends ActivityBase implements DataCall
     public void onDataBack(int requestType, Object data) {
         hideLoading();
         if (1 == requestType) {
-            ToastUtils.showShort("保存成功！");
+            ToastUtils.showToastWithFallback("保存成功！");
             // CLEAR_TOP returns to an existing home screen in the task instead of stacking a new
             // one above this form.
             new UrlRouter().open(context, "zaapp://zai.auto.insurance.v3.home", null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -150,7 +150,7 @@ public class CarInsuranceAddCarActivity extends ActivityBase implements DataCall
     @Override
     public void onNoData(int requestType, ResponseBase response) {
         hideLoading();
-        ToastUtils.showShort(response.returnMsg);
+        ToastUtils.showToastWithFallback(response.returnMsg);
 
     }
 

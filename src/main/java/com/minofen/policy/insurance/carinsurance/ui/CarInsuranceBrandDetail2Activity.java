@@ -116,7 +116,7 @@ public class CarInsuranceBrandDetail2Activity extends ActivityBase implements Da
     public void onNoData(int type, ResponseBase responseBase) {
         hideLoading();
         // responseBase is dereferenced for its returnMsg, so a null value throws here.
-        ToastUtils.show(responseBase.returnMsg);
+        ToastUtils.showToastWithFallback(responseBase.returnMsg);
     }
 
     public static class HeadViewHolder {

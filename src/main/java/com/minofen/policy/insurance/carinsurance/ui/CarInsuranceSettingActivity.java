@@ -113,7 +113,7 @@ public class CarInsuranceSettingActivity extends ActivityBase implements DataCal
         // A successful save opens the home screen with FLAG_ACTIVITY_CLEAR_TOP. Other types only
         // hide the indicator.
         if (1 == type) {
-            ToastUtils.show("保存成功");
+            ToastUtils.showToastWithFallback("保存成功");
             new UrlRouter().open(context, "zaapp://zai.auto.insurance.v3.home", null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
     }
@@ -147,7 +147,7 @@ public class CarInsuranceSettingActivity extends ActivityBase implements DataCal
 
     private boolean isDateValid() {
         if (TextUtils.isEmpty(etDate.getText().toString())) {
-            ToastUtils.show("请选择日期");
+            ToastUtils.showToastWithFallback("请选择日期");
             return false;
         }
         return true;

@@ -30,7 +30,7 @@ public class SetContactPresenter extends MvpView {
      */
     private boolean validateInput(String name, String phone) {
         boolean flag = false;
-        if (!PhoneUtil.isValidPhoneNumber(phone)) {
+        if (!PhoneUtil.isMobilePhoneByCount(phone)) {
             ToastUtil.showToastIfNotEmpty("请输入正确格式的手机号码");
         } else if (com.za.analytics.StringUtil.isEmpty(name)) {
             ToastUtil.showToastIfNotEmpty("请输入姓名");

@@ -350,7 +350,7 @@ public class PapaAlarmPresenter extends ActivityHelper implements View.OnClickLi
 
   private void checkRecordingPermission() {
     if (!recorder.startRecording()) {
-      ToastUtils.showSafeToast("录音失败, 请检查录音权限是否开启!");
+      ToastUtils.showToastWithFallback("录音失败, 请检查录音权限是否开启!");
       activity5.mTvCounter.setText("");
       activity5.mRadioNotice.setText("录音上传失败");
       activity5.mTvCounter.setTextSize(23);

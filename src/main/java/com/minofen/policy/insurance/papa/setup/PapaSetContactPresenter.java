@@ -56,7 +56,7 @@ public class PapaSetContactPresenter extends ActivityHelper {
     } else {
       return true;
     }
-    ToastUtils.showSafeToast(message);
+    ToastUtils.showToastWithFallback(message);
     return false;
   }
 }

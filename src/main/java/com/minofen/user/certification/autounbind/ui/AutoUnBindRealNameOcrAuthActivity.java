@@ -164,7 +164,7 @@ public class AutoUnBindRealNameOcrAuthActivity extends ActivityBase implements D
 
             @Override
             public void permissionsDenied(String[] permission, int[] grantResults, boolean isSetPermission) {
-                ToastUtils.showSafeToast(isSetPermission ? "请在权限选项打开相机权限" : "请打开相机权限");
+                ToastUtils.showToastWithFallback(isSetPermission ? "请在权限选项打开相机权限" : "请打开相机权限");
             }
         }, new String[]{"android.permission.CAMERA"});
     }
@@ -207,7 +207,7 @@ public class AutoUnBindRealNameOcrAuthActivity extends ActivityBase implements D
             }
             byte[] bytes = BitmapUtils.bitmapToBytes(bitmap);
             if (bytes == null) {
-                ToastUtils.showSafeToast(isFrontSide ? "请重新上传正面" : "请重新上传反面");
+                ToastUtils.showToastWithFallback(isFrontSide ? "请重新上传正面" : "请重新上传反面");
                 return;
             }
             String base64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
@@ -252,7 +252,7 @@ public class AutoUnBindRealNameOcrAuthActivity extends ActivityBase implements D
                     public void onNoData(int requestCode, ResponseBase response) {
                         hideLoading();
                         if (response != null) {
-                            ToastUtils.showSafeToast(response.returnMsg);
+                            ToastUtils.showToastWithFallback(response.returnMsg);
                         }
                     }
                 });
