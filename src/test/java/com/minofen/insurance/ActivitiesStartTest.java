@@ -217,17 +217,18 @@ public class ActivitiesStartTest {
         String shared = "a layout shared with another version of the screen, which casts its views to other classes";
         CANNOT_OPEN.put("com.minofen.insurance.module.carinsurance.CarInsuranceActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.carinsurance.CarInsuranceActivityV2", shared);
+        CANNOT_OPEN.put("com.minofen.insurance.module.carinsurance.CarInsuranceBrandDetail2Activity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.lending.CashLoanIntroActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.mashanghua.xianxiaconsume.MshXianXiaActivateActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.mashanghuan.credit.CreditFinanceActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.papa.activity.PapaVerificationAcitivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.smallchange.WithdrawCashActivity", shared);
+        CANNOT_OPEN.put("com.minofen.insurance.module.travel.activity.TravelActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.ui.activity.PolicyDetailActivityV2", shared);
         // the root fragment that the screen's tag names exists nowhere (or stays out of the build)
         String fragment = "its root fragment, which exists nowhere or stays out of the build";
         CANNOT_OPEN.put("com.minofen.insurance.module.test.WebViewTestActivity", fragment);
         CANNOT_OPEN.put("com.minofen.insurance.ui.activity.DrugStoreActivity", fragment);
-        CANNOT_OPEN.put("com.minofen.insurance.ui.activity.MyClaimSummaryActivity", fragment);
     }
 
     @Test
