@@ -26,7 +26,6 @@ import com.minofen.user.api.ApiEndpoints;
 import com.minofen.user.api.ApiUrls;
 import com.minofen.user.api.UrlConfig;
 import com.minofen.user.gesture.manager.GestureManager;
-import com.minofen.user.interceptor.GatewayEncryptInterceptor;
 import com.minofen.user.interceptor.TokenInterceptor;
 import com.minofen.videoclaim.EnvConfig;
 
@@ -100,10 +99,8 @@ public class BaseApplication extends Application {
         OcrClient.apiUrl = host + "/labs/ocr/v1/id_card?token=";
         HostUrls.setHost(host);
         EnvConfig.setBaseUrl(host);
-        // the app's client: the session headers (token, access key) on requests to these hosts, then
-        // the gateway's encryption, innermost
+        // the app's client: the session headers (token, access key) on requests to these hosts
         HttpClientHolder.instance.addInterceptor(TokenInterceptor.getInstance());
-        HttpClientHolder.instance.addInterceptor(GatewayEncryptInterceptor.getInstance());
         hostsConfigured = true;
     }
 }
