@@ -51,9 +51,6 @@ public class AppCacheMgr {
         }
     }
 
-    public void appendCacheFileSize(File file) {
-        recordFile(file);
-    }
 
     public synchronized void recordFile(File file) {
         // Only the first record of a path counts, so later growth of that file is not reflected.
@@ -175,7 +172,6 @@ public class AppCacheMgr {
         }
         return object;
     }
-
 
     public interface onCacheCleanListener {
         void onCleanResult(boolean result);

@@ -36,9 +36,6 @@ public class AutoVerifySMS {
         keywords = this.context.getString(com.minofen.appbasemodule.R.string.sms_verify_keys).split("#");//短信验证码关键字
     }
 
-    public void registerListenSMS(IVerifyCodeCallback callback) {
-        registerListener(callback);
-    }
 
     public void unRegisterListenSMS() {
         unregisterListener();
@@ -157,7 +154,6 @@ public class AutoVerifySMS {
                 }
             }
         }
-
 
     }
 

@@ -243,18 +243,12 @@ public class VideoManager {
     }
 
 
+
+
     /**
      * Compares the local length in KB with lSize minus a 10 KB margin. For lSize 5000, a 4995 KB
      * file counts as complete and a 4994 KB file is deleted.
      */
-    public boolean isFileExist(String url, long lSize) {
-        return isDownloaded(url, lSize);
-    }
-
-    public int startDownVideo(String url, long fileSize, VideoDownLoadListener listener) {
-        return download(url, fileSize, listener);
-    }
-
     public boolean isDownloaded(String url, long lSize) {
         File file = new File(getLocalPath(url));
         if (file.exists()) {

@@ -174,10 +174,6 @@ public class HttpService {
 	 * Cancels every call in either list from client.t() whose request tag equals tag. tag must not
 	 * be null.
 	 */
-	public void cancelTag(Object tag) {
-		cancelByTag(tag);
-	}
-
 	public void cancelByTag(Object tag) {
 		for (Call call : client.dispatcher().queuedCalls()) {
 			if (tag.equals(call.request().tag())) {

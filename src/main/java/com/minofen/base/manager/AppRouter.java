@@ -57,10 +57,6 @@ public class AppRouter {
         navigate(context, uri, null, reqCode, null);
     }
 
-    public void navigateForResult(Context context, String uri, Bundle bundle, int reqCode, JumperListener listener) {
-        navigate(context, uri, bundle, reqCode, listener);
-    }
-
     public void navigate(Context context, String uri, Bundle bundle, int reqCode, final JumperListener listener) {
         if (PatchProxy.proxy(new Object[]{context, uri, bundle, new Integer(reqCode), listener}, this, changeQuickRedirect, false, 72, new Class[]{Context.class, String.class, Bundle.class, Integer.TYPE, JumperListener.class}, Void.TYPE).isSupported) {
             return;

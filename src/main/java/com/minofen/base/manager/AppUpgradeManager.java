@@ -54,10 +54,6 @@ public class AppUpgradeManager {
         return updateAvailable;
     }
 
-    public void showUpdateIfAvailable(Context context) {
-        showUpdateIfNeeded(context);
-    }
-
     public void showUpdateIfNeeded(final Context context) {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 63, new Class[]{Context.class},
                 void.class).isSupported) {

@@ -79,13 +79,7 @@ public class AppPrefs {
         return "";
     }
 
-    public void putBoolean(String key, boolean value) {
-        putBoolean2(key, value);
-    }
 
-    public void putString(String key, String value) {
-        putString2(key, value);
-    }
 
     public void putBoolean2(String key, Boolean value) {
         if (key == null || "".equals(key)) {
@@ -138,7 +132,6 @@ public class AppPrefs {
         }
         return defaultValue;
     }
-
 
     public String getStringWithDefault(String key, String defaultValue) {
         if (appPrefs.contains(key.toLowerCase())) {

@@ -49,20 +49,14 @@ public class PreferenceCache {
         return context.getSharedPreferences("zaappdata_net_data_key", Context.MODE_MULTI_PROCESS);
     }
 
+
+
     /**
      * 存储String到默认的SP文件中
      *
      * @param key
      * @param value
      */
-    public void putBoolean(String key, boolean value) {
-        putBoolean3(key, value);
-    }
-
-    public void putString(String key, String value) {
-        putString3(key, value);
-    }
-
     public void putString3(String key, String value) {
         // Null and empty keys are silently ignored. Keys are lower-cased here and in every getter,
         // so "UserId" and "userid" are one entry.
@@ -154,7 +148,6 @@ public class PreferenceCache {
         }
         return def;
     }
-
 
     public Long getLong(String key, Long def) {
         if (defaultPrefs.contains(key.toLowerCase())) {

@@ -118,9 +118,6 @@ public class PrefsStore {
         }
     }
 
-    public void putBoolean(String key, boolean value) {
-        putBoolean2(key, value);
-    }
 
     public Boolean getBoolean(String key, boolean defaultValue) {
         return getBooleanOrDefault(key, defaultValue);
@@ -141,7 +138,6 @@ public class PrefsStore {
             return appPrefs.getBoolean(key.toLowerCase(), defaultValue2);
         return defaultValue2;
     }
-
 
     /**
      * publicPrefs keys are used as given, without lowercasing.

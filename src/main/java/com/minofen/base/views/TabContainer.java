@@ -117,7 +117,4 @@ public class TabContainer extends FrameLayout {
     private TextView redPointView;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public void showRedDot() {
-        showRedPoint();
-    }
 }

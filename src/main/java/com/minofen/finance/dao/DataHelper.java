@@ -160,7 +160,7 @@ public class DataHelper<T> {
 	}
 
 	public void cancle(Object tag) {
-		HttpService.getInstance().cancelTag(tag);
+		HttpService.getInstance().cancelByTag(tag);
 	}
 
 	public static class Builder {

@@ -96,7 +96,7 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 					Runnable runable = new Runnable() {
 						@Override
 						public void run() {
-							AppUpgradeManager.getInstance().showUpdateIfAvailable(context);
+							AppUpgradeManager.getInstance().showUpdateIfNeeded(context);
 						}
 					};
 

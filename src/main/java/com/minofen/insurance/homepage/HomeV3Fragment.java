@@ -741,7 +741,7 @@ public class HomeV3Fragment extends FragmentBase {
             public void onRefresh() {
                 // The spinner stops at once. The full reload through onResume follows 500 ms
                 // later, while the news fragments refresh immediately.
-                mRefreshLayoutWrapper.stopRefresh();
+                mRefreshLayoutWrapper.finishRefreshNow();
                 MainHandler.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -168,11 +168,4 @@ public class Mp3Recorder {
         this.audioRecord.setPositionNotificationPeriod(160);
     }
 
-    public boolean startRecording() {
-        return start2();
-    }
-
-    public void stopRecording() {
-        stop();
-    }
 }

@@ -52,11 +52,6 @@ public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
         return this;
     }
 
-    /** registerHolder 的另一名称 */
-    public <T, V extends BaseRecyclerViewHolder> BaseRecyclerViewAdapter register(@NonNull Class<T> type, @NonNull ViewHolderCreator<T, V> creator) {
-        return registerHolder(type, creator);
-    }
-
     public BaseRecyclerViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         ViewHolderCreator creator = holderRegistry.getCreator(viewType);
         // Returns null when no creator is registered for viewType.

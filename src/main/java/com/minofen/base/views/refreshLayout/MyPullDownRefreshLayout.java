@@ -70,15 +70,6 @@ public class MyPullDownRefreshLayout extends SuperSwipeRefreshLayout{
         });
     }
 
-    /** 立即收起刷新和加载更多 */
-    public void stopRefreshing() {
-        finishRefreshNow();
-    }
-
-    public void stopRefresh() {
-        finishRefreshNow();
-    }
-
     public MyPullDownRefreshLayout(Context context){
         super(context);
         initView();

@@ -137,7 +137,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 				// The red dot appears only when the new total is strictly greater than the cached
 				// count. The tab dot is shown here but never hidden.
 				if (hasNewMessage((MessageInfo) data)) {
-					tabContainer.showRedDot();
+					tabContainer.showRedPoint();
 					hasUnreadMessage = true;
 				} else {
 					hasUnreadMessage = false;
@@ -157,7 +157,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 				// result before updateAdvCount reads the flag.
 				if (hasUnreadMsg((UnReadMsgInfo) data)) {
 
-					tabContainer.showRedDot();
+					tabContainer.showRedPoint();
 					hasUnreadPoint = true;
 				} else {
 					hasUnreadPoint = false;
@@ -255,7 +255,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 			if (!TextUtils.isEmpty(AppPrefs.INSTANCE.getStringWithDefault("APP_UPDATE", null))) {
 				// The click is recorded only while an update notice exists. Once it is set, the
 				// setting red dot stays hidden.
-				AppPrefs.INSTANCE.putBoolean("KEY_CLICK_SETTING", true);
+				AppPrefs.INSTANCE.putBoolean2("KEY_CLICK_SETTING", true);
 				updateSettingRedPoint();
 			}
 			AppPackageUtil.logActionFlag("native_", "gerenzhongxin_shezhi_dianjishezhi_1");

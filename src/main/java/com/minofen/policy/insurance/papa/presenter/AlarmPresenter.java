@@ -269,7 +269,7 @@ public class AlarmPresenter extends MvpView implements View.OnClickListener {
         activity2.mRadioView2.setAlpha(0.6f);
         activity2.mRadioView1.stop();
         activity2.mRadioView2.stop();
-        recorder.stopRecording();
+        recorder.stop();
         activity2.mRadioNotice.setText("录音上传中");
         activity2.mProgressImg.setVisibility(View.VISIBLE);
         activity2.mProgressImg.startAnimation(rotateAnimation);
@@ -279,7 +279,7 @@ public class AlarmPresenter extends MvpView implements View.OnClickListener {
     private void finishRecording() {
         // On failure no timer is posted and no upload happens. On success the timer runs 30..0 and
         // the upload fires on -1, about 31 s later.
-        boolean useRecord = recorder.startRecording();
+        boolean useRecord = recorder.start2();
         if (useRecord == false) {
             ToastUtil.showToastIfNotEmpty("录音失败, 请检查录音权限是否开启!");
             activity2.mTvCounter.setText("录音失败");
@@ -440,7 +440,7 @@ public class AlarmPresenter extends MvpView implements View.OnClickListener {
      * restart it.
      */
     public void stopRecording() {
-        recorder.stopRecording();
+        recorder.stop();
         handler.removeCallbacksAndMessages(null);
     }
 

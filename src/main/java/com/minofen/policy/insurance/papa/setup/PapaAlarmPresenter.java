@@ -125,7 +125,7 @@ public class PapaAlarmPresenter extends ActivityHelper implements View.OnClickLi
   }
 
   public void stop() {
-    recorder.stopRecording();
+    recorder.stop();
     handler.removeCallbacksAndMessages(null);
   }
 
@@ -281,7 +281,7 @@ public class PapaAlarmPresenter extends ActivityHelper implements View.OnClickLi
     activity5.mRadioView1.stop();
     activity5.mRadioView2.stop();
 
-    recorder.stopRecording();
+    recorder.stop();
     activity5.mRadioNotice.setText("");
     activity5.mProgressImg.setVisibility(View.VISIBLE);
     activity5.mProgressImg.startAnimation(rotateAnimation);
@@ -349,7 +349,7 @@ public class PapaAlarmPresenter extends ActivityHelper implements View.OnClickLi
   }
 
   private void checkRecordingPermission() {
-    if (!recorder.startRecording()) {
+    if (!recorder.start2()) {
       ToastUtils.showToastWithFallback("录音失败, 请检查录音权限是否开启!");
       activity5.mTvCounter.setText("");
       activity5.mRadioNotice.setText("录音上传失败");
