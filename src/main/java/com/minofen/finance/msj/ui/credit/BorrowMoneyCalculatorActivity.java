@@ -15,7 +15,7 @@ import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.BaseActivity;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.finance.R;
-import com.minofen.finance.msj.component.MySeekBar;
+import com.minofen.base.views.MySeekBar;
 
 import java.math.BigDecimal;
 
@@ -165,12 +165,12 @@ public class BorrowMoneyCalculatorActivity extends BaseActivity implements Radio
     }
 
     @Override
-    public void onDragStateChanged(boolean isDrag) {
+    public void onDraggingChanged(boolean isDrag) {
 
     }
 
     @Override
-    public void onProgressReleased(int progress) {
+    public void onProgressFinished(int progress) {
         // Results are recalculated only on release, not while dragging.
         refreshResult(dailyRate);
     }

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.minofen.finance.R;
-import com.minofen.finance.msj.component.MySeekBar;
+import com.minofen.base.views.MySeekBar;
 
 /**
  * 功能概述: 借钱计算器展示页View绑定类
