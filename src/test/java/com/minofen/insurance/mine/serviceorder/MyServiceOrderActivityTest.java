@@ -28,11 +28,8 @@ public class MyServiceOrderActivityTest {
     /** The list of the first order page that has rows. */
     private static RecyclerView orders(MyServiceOrderActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MyServiceOrderFragment && ((MyServiceOrderFragment) fragment).mList != null) {
-                RecyclerView list = ((MyServiceOrderFragment) fragment).mList.mList;
-                if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                    return list;
-                }
+            if (fragment instanceof MyServiceOrderFragment && ((MyServiceOrderFragment) fragment).orders.size() > 0) {
+                return ((MyServiceOrderFragment) fragment).mList.mList;
             }
         }
         return null;

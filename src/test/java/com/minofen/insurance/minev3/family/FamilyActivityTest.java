@@ -67,6 +67,11 @@ public class FamilyActivityTest {
         assertEquals(2, tabs.getChildCount());
         assertEquals("张三", text(tabs.getChildAt(0), R.id.tab_text));
         assertEquals("李梅", text(tabs.getChildAt(1), R.id.tab_text));
+        // and the heads of the two members above the list
+        View heads = activity.findViewById(R.id.family_info_headstack);
+        assertEquals(View.VISIBLE, heads.findViewById(R.id.image5).getVisibility());
+        assertEquals(View.VISIBLE, heads.findViewById(R.id.image4).getVisibility());
+        assertEquals(View.INVISIBLE, heads.findViewById(R.id.image3).getVisibility());
 
         overview.findViewById(R.id.baozong_zonglan_ice).performClick();
         assertEquals("***份有效保单", text(overview, R.id.youxiao_baodan));
