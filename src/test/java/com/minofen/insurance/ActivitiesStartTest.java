@@ -219,6 +219,7 @@ public class ActivitiesStartTest {
         CANNOT_OPEN.put("com.minofen.insurance.module.carinsurance.CarInsuranceActivityV2", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.carinsurance.CarInsuranceBrandDetail2Activity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.lending.CashLoanIntroActivity", shared);
+        CANNOT_OPEN.put("com.minofen.insurance.module.contact.activity.AddContactActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.mashanghua.xianxiaconsume.MshXianXiaActivateActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.mashanghuan.credit.CreditFinanceActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.papa.activity.PapaVerificationAcitivity", shared);

@@ -25,6 +25,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.papa.Papa;
 import com.minofen.insurance.module.carinsurance.compnonent.data.CarBrandInfo;
 import com.minofen.insurance.module.contact.model.ContactListResponse;
 import com.minofen.insurance.module.contact.model.ContactResponse;
+import com.minofen.user.contact.data.ContactInfo;
 import com.minofen.insurance.module.papa.compnoent.PapaSettingState;
 import com.minofen.base.utils.LocationUtil;
 import com.minofen.insurance.datatransaction.jsonbeans.ProductCenterTab;
@@ -497,6 +498,34 @@ public class DataServiceV3 extends DataService {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("contactsId", contactsId);
 		post(UrlConfig.getContactsInformationUrl(), params, true,
+				generateRequestCallbackWithTag(tag, null, ContactResponse.class));
+	}
+
+	/**
+	 * Adds a contact, or changes the one of its contactsId, for the signed-in account; answered
+	 * under the tag.
+	 */
+	public void saveContact(Object tag, ContactInfo contact) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("accountId", appServiceDataMgr.getUserData().getAccountID());
+		params.put("contactsId", contact.contactsId);
+		params.put("name", contact.name);
+		params.put("gender", contact.gender);
+		params.put("birthday", contact.birthday);
+		params.put("relationship", contact.relationship);
+		params.put("certificatesNumber", contact.certificatesNumber);
+		params.put("mobilePhone", contact.mobilePhone);
+		params.put("isSocialSecurity", contact.isSocialSecurity);
+		params.put("isInsured", contact.isInsured);
+		params.put("headPortrait", contact.headPortrait);
+		params.put("headCode", contact.headCode);
+		params.put("passPort", contact.passPort);
+		params.put("passPortName", contact.passPortName);
+		params.put("hkamPasscheckNumber", contact.hkamPasscheckNumber);
+		params.put("hkamPasscheckName", contact.hkamPasscheckName);
+		params.put("twPasscheckNumber", contact.twPasscheckNumber);
+		params.put("twPasscheckName", contact.twPasscheckName);
+		post(UrlConfig.getInsertOrModifyContactsUrl(), params, true,
 				generateRequestCallbackWithTag(tag, null, ContactResponse.class));
 	}
 

@@ -25,6 +25,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.TuiyunProcedure;
 import com.minofen.insurance.datatransaction.jsonbeans.UploadImg;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
+import com.minofen.user.contact.data.ContactInfo;
 
 import java.io.File;
 import java.util.List;
@@ -230,6 +231,13 @@ public class ServiceManager {
 	 */
 	public void queryContactInfo(Object tag, String contactsId) {
 		dataService.queryContactInfo(tag, contactsId);
+	}
+
+	/**
+	 * Adds or changes a contact, answered under the tag.
+	 */
+	public void saveContact(Object tag, ContactInfo contact) {
+		dataService.saveContact(tag, contact);
 	}
 
 	/**

@@ -290,6 +290,8 @@ public class ModuleBaseAppMain extends AbstractModuleBase {
         // the contact detail (it inflates fragment_contacteditor and keeps its contact in a
         // ContactEditorActivity intent)
         fragmentMap.put("CARINSURANCE_CONTACTEDITOR_FRAGMENT", com.minofen.insurance.module.contact.fragment.ContactDetailFragment.class);
+        // the contact form (fragment_addcontact), which the detail's edit opens
+        fragmentMap.put("CARINSURANCE_ADDCONTACT_FRAGMENT", com.minofen.insurance.module.contact.fragment.ContactEditorFragment.class);
         fragmentMap.put("FRAGMENT_TRAVEL", com.minofen.insurance.module.travel.fragment.TravelMainFragment.class);
         fragmentMap.put("FRAGMENT_ZIXUN_TRAVEL", com.minofen.insurance.module.travel.fragment.TravelZiXunFragment.class);
         fragmentMap.put("CARINSURANCE_ADDCAR_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceAddCarFragment.class);

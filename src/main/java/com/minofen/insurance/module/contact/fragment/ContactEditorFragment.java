@@ -18,7 +18,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import presenter.ContactEditPresenter;
+import com.minofen.insurance.module.contact.presenter.ContactEditPresenter;
 
 /**
  * Screen for editing one contact. View state and actions go through ContactEditPresenter, which
