@@ -77,7 +77,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         startView.setText(data.buttonInfo);
 
         BaseDraweeView bg = (BaseDraweeView) view.findViewById(R.id.img_bg);
-        ImageLoader.loadImage((SimpleDraweeView) bg, (Object) data.serviceImg);
+        ImageLoader.display((SimpleDraweeView) bg, (Object) data.serviceImg);
 
         View moneyLayout = (View) view.findViewById(R.id.layout_money);
         moneyLayout.setVisibility(StringUtils.isEmpty((CharSequence) data.serviceMark) ? View.GONE : View.VISIBLE);
@@ -179,7 +179,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         if (loaded) {
             return;
         }
-        HealthServiceResult data = CacheUtils.read(HealthConstants.healthHospitalTag, HealthServiceResult.class);
+        HealthServiceResult data = CacheUtils.getObject(HealthConstants.healthHospitalTag, HealthServiceResult.class);
         if (null != data && data.services != null) {
             services = data.services;
             bindData();
@@ -259,7 +259,7 @@ public class HealthServiceDataAdapter extends BaseDataAdapter<HealthServiceInfo,
         bindData();
         // Only non-empty results reach the cache, so loadCachedData never reads back an empty
         // list.
-        CacheUtils.save(HealthConstants.healthHospitalTag, r.result);
+        CacheUtils.putObject(HealthConstants.healthHospitalTag, r.result);
     }
 
     @Override
