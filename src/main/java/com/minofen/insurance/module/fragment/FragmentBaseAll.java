@@ -1,7 +1,9 @@
 package com.minofen.insurance.module.fragment;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.minofen.insurance.R;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.fragment.ZAFragmentBase;
@@ -65,6 +67,14 @@ public class FragmentBaseAll extends ZAFragmentBase {
 
 	public IAppServiceDataMgr getAppServiceDataMgr() {
 		return appServiceDataMgr;
+	}
+
+	/**
+	 * The action bar's right panel, or null when the screen's bar has none.
+	 */
+	public View getActionBarRightView() {
+		Activity activity = getActivity();
+		return activity == null ? null : activity.findViewById(R.id.actionbar_right_panel);
 	}
 	
 

@@ -42,7 +42,7 @@ import com.minofen.insurance.ui.view.circlereveal.CircleLocation;
 import com.minofen.insurance.ui.view.circlereveal.CircleLocationEvaluator;
 import com.minofen.insurance.ui.view.circlereveal.CircleRevealBuilder;
 import com.minofen.insurance.util.CircleRevealUtils;
-import audio.AudioRecorder;
+import com.minofen.base.utils.mp3recorder.Mp3Recorder;
 import com.minofen.insurance.delegate.ActionDelegate;
 
 import java.io.File;
@@ -318,8 +318,8 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
         mAlarmFragment.mTvCounter.setAlpha(0.7f);
         mAlarmFragment.mRadioView1.setAlpha(0.6f);
         mAlarmFragment.mRadioView2.setAlpha(0.6f);
-        mAlarmFragment.mRadioView1.stopAnim();
-        mAlarmFragment.mRadioView2.stopAnim();
+        mAlarmFragment.mRadioView1.stopAnimations();
+        mAlarmFragment.mRadioView2.stopAnimations();
 
         mRecorder.stop();
         // Uses the token stored by handleWarnCheck, so the check must have succeeded before
@@ -332,7 +332,7 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
 
     private void startRecord() {
         // On failure no timer is posted, so stopRecord and the upload never run for this alarm.
-        if (!mRecorder.start()) {
+        if (!mRecorder.startRecording()) {
             mAlarmFragment.showResultMessage("录音失败, 请检查录音权限是否开启!", false);
             mAlarmFragment.mTvCounter.setText("录音失败");
             mAlarmFragment.mRadioNotice.setText("录音上传失败");
@@ -341,12 +341,12 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
             mAlarmFragment.mTvCounter.setAlpha(0.7f);
             mAlarmFragment.mRadioView1.setAlpha(0.6f);
             mAlarmFragment.mRadioView2.setAlpha(0.6f);
-            mAlarmFragment.mRadioView1.stopAnim();
-            mAlarmFragment.mRadioView2.stopAnim();
+            mAlarmFragment.mRadioView1.stopAnimations();
+            mAlarmFragment.mRadioView2.stopAnimations();
 
         } else {
-            mAlarmFragment.mRadioView1.startAnim();
-            mAlarmFragment.mRadioView2.startAnim();
+            mAlarmFragment.mRadioView1.startAnimations();
+            mAlarmFragment.mRadioView2.startAnimations();
             // A delay of 0 shows "00:30" on the next loop pass.
             mHandler.sendMessageDelayed(mHandler.createMessage(30, mHandler.MSG_RECORD_TIMER), 0);
         }
@@ -357,7 +357,7 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
      * recorder would be built with null.
      */
     private final File recordFile = new File(StorageUtils.getStorageDir(), "papa_temp.mp3");
-    private AudioRecorder mRecorder = new AudioRecorder(recordFile);
+    private Mp3Recorder mRecorder = new Mp3Recorder(recordFile);
 
     private void refreshNoticeView() {
         mAlarmFragment.mProgressImg.setBackground(mContext.getResources().getDrawable(R.drawable.papa_ridio_complete));
