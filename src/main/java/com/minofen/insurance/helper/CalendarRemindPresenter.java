@@ -31,13 +31,13 @@ public class CalendarRemindPresenter implements DataCallback {
      */
     public void fetchCalendarReminders() {
         if (UserManager.getInstance().isLoggedIn()) {
-            dataProvider.getCalenderRemind(HomeMessageProvider.REQUEST_CALENDER_REMIND, this);
+            dataProvider.loadCalendarReminders(HomeMessageProvider.requestCode13, this);
         }
     }
 
     @Override
     public void onDataBack(int i, Object o) {
-        if (i == HomeMessageProvider.REQUEST_CALENDER_REMIND) {
+        if (i == HomeMessageProvider.requestCode13) {
             if (o != null) {
                 CalenderRemindResponse response = (CalenderRemindResponse) o;
                 List<CalenderRemindInfo> reminders = response.data;
@@ -52,17 +52,17 @@ public class CalendarRemindPresenter implements DataCallback {
                 }
             }
 
-        } else if (i == HomeMessageProvider.REQUEST_DELETE_REMIND) {
+        } else if (i == HomeMessageProvider.requestCode7) {
         }
     }
 
     void markReminderSynced(int id) {
-        dataProvider.deleteReminder(HomeMessageProvider.REQUEST_DELETE_REMIND, id, this);
+        dataProvider.deleteReminder(HomeMessageProvider.requestCode7, id, this);
     }
 
     @Override
     public void onNoData(int i, ResponseBase responseBase) {
-        if (i == HomeMessageProvider.REQUEST_DELETE_REMIND) {
+        if (i == HomeMessageProvider.requestCode7) {
             // nothing to do.
         }
     }

@@ -194,7 +194,7 @@ public class HomeMessageManager {
         if (UserManager.getInstance().getUserData() != null) {
             String userId = UserManager.getInstance().getUserData().getAccountId();
             String phoneNumber = UserManager.getInstance().getUserData().getPhoneNo();
-            dataProvider.getNewHomeMsg(0, callback);
+            dataProvider.loadMessageList(0, userId, phoneNumber, 1, 10, callback);
             listReady = false;
             programReady = false;
         }

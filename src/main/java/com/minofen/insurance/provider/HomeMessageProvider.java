@@ -244,6 +244,22 @@ public class HomeMessageProvider extends CmsProgramRequest {
     StatsManager.getInstance().uploadCustomEvent("tag:message_list_view;" + json);
   }
 
+  /**
+   * The messages of a loaded message list page, reported by their push ids as reportNoticeView does.
+   */
+  public void reportMessageListView(HomeMessageInfo info) {
+    if (info == null || info.messageList == null || info.messageList.size() == 0) {
+      return;
+    }
+    String[] pushIds = new String[info.messageList.size()];
+    for (int i = 0; i < info.messageList.size(); i++) {
+      pushIds[i] = info.messageList.get(i).pushId;
+    }
+    HashMap<String, Object> data = new HashMap<>();
+    data.put("pushId", pushIds);
+    StatsManager.getInstance().uploadCustomEvent("tag:message_list_view;" + GsonUtils.GSON.toJson(data));
+  }
+
   public void reportMaterialView(List<HomeMessageBean> homeMessageBeans) {
     if (homeMessageBeans == null || homeMessageBeans.size() == 0) {
       return;

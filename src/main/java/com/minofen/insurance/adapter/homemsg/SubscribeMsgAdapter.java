@@ -94,7 +94,7 @@ public class SubscribeMsgAdapter extends RecyclerViewBaseAdapter<SubscribeMsgDat
                 public void onClick(View v) {
                     // Reports the click with both result callbacks empty, so navigation below goes
                     // ahead whatever the report returns.
-                    new HomeMessageProvider().reportSubscribeMsgClick(0, "3", data.id, new DataCallback() {
+                    new HomeMessageProvider().readMessagesByType(0, "3", data.id, new DataCallback() {
                         @Override
                         public void onDataBack(int requestId, Object result) {
                         }

@@ -51,7 +51,7 @@ public class HomeMessageListActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter initActivity() {
+    protected BasePresenter createPresenter() {
         return createProvider();
     }
 

@@ -38,7 +38,7 @@ import com.minofen.insurance.data.HomeMessageBean;
 import com.minofen.insurance.data.HomeMessageInfo;
 import com.minofen.insurance.data.homemsg.TypeMsgPreviewInfo;
 import com.minofen.insurance.data.homemsg.TypeMsgPreviewListResponse;
-import com.minofen.insurance.helper.CmsHelper;
+import com.minofen.insurance.helper.HomeMessageHelper;
 import com.minofen.insurance.provider.HomeMessageProvider;
 import com.minofen.insurance.ui.activity.homemessage.NewHomeMsgPreviewActivity;
 import com.minofen.user.cms.CMS;
@@ -78,7 +78,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
     ArrayList<HomeMessageBean> todoMessageList;
     SharedPreferences prefs;
     NormalMsgListPreviewAdapter normalAdapter;
-    CmsHelper cmsHelper;
+    HomeMessageHelper cmsHelper;
     boolean cmsLoaded = false;
     ArrayList<TypeMsgPreviewInfo> normalMsgList = new ArrayList<>();
     ArrayList<HomeMessageBean> todoBeanList;
@@ -103,7 +103,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
                 if (null != getActivity() && getActivity() instanceof NewHomeMsgPreviewActivity) {
                     ((NewHomeMsgPreviewActivity) getActivity()).refreshAll();
                 }
-                dismissProgress();
+                hideLoading();
                 if (null != myPullDownRefreshLayout) {
                     myPullDownRefreshLayout.finishRefresh();
                 }
@@ -119,23 +119,23 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.show(getActivity(), new ConfirmDialog.ConfirmDialogListener() {
             @Override
-            public void initView(View view) {
+            public void bindRoot(View view) {
 
             }
 
             @Override
-            public void initTitle(TextView view) {
+            public void bindTitle(TextView view) {
                 view.setText("开启推送通知");
             }
 
             @Override
-            public void initContent(TextView view) {
+            public void bindContent(TextView view) {
                 view.setText("开启提醒，快人一步接收通知");
                 view.setGravity(Gravity.CENTER);
             }
 
             @Override
-            public void initConfirmButton(TextView view) {
+            public void bindConfirm(TextView view) {
                 view.setText("前往");
                 view.setTextColor(Color.parseColor("#12c287"));
                 view.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
             }
 
             @Override
-            public void initCancelButton(TextView view) {
+            public void bindCancel(TextView view) {
                 view.setText("取消");
                 view.setTextColor(Color.parseColor("#464646"));
                 view.setOnClickListener(new View.OnClickListener() {
@@ -188,11 +188,11 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
     }
 
     @Override
-    protected void initPrefsAndData() {
+    protected void bindData() {
         prefs = getActivity().getSharedPreferences("NOTIFICATION_COLSE_DATE", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
-        cmsHelper = new CmsHelper();
+        cmsHelper = new HomeMessageHelper();
         loadCachedMessages();
         EventTracker.getInstance().trackEvent("tag:MessageList_Android");
     }
@@ -207,11 +207,11 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
      */
     public void requestData() {
         normalMsgList.clear();
-        showProgress();
-        ((HomeMessageProvider)presenter).getTodoMessageList(HomeMessageProvider.TYPE_TODO_LIST, "Y", -1, 1, 4, this);
+        showLoading();
+        ((HomeMessageProvider)presenter).loadHomeMessages(HomeMessageProvider.requestCode4, "Y", -1, 1, 4, this);
 
-        ((HomeMessageProvider)presenter).getTypeMsgPreviewList(HomeMessageProvider.TYPE_MSG_PREVIEW_LIST, this);
-        ((HomeMessageProvider)presenter).getCmsData(HomeMessageProvider.TYPE_CMS_MESSAGE_BAR, "app_messagebar", this);
+        ((HomeMessageProvider)presenter).loadMsgTypePreview(HomeMessageProvider.requestCode9, this);
+        ((HomeMessageProvider)presenter).requestCmsByCode(HomeMessageProvider.requestCode14, "app_messagebar", this);
     }
 
     void loadCachedMessages() {
@@ -264,7 +264,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
             prefsEditor.apply();
         }
         else if (id == R.id.img_normal_msg_read_all || id == R.id.tv_normal_msg_read_all) {
-            ((HomeMessageProvider)presenter).markAllRead(HomeMessageProvider.TYPE_READ_ALL, "1,2", this);
+            ((HomeMessageProvider)presenter).readMessages(HomeMessageProvider.requestCode2, "1,2", this);
         }
     }
 
@@ -272,7 +272,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
     public void onDataBack(int actionId, Object data) {
         ResponseBase obj;
         String cacheKey = null;
-        if (actionId == HomeMessageProvider.TYPE_TODO_LIST) {
+        if (actionId == HomeMessageProvider.requestCode4) {
             HomeMessageInfo info = (HomeMessageInfo)data;
             if (info == null) {
                 return;
@@ -297,9 +297,9 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
 
             cacheKey = "KEY_NAME_TODO_LIST_PREVIEW";
         }
-        else if (actionId == HomeMessageProvider.TYPE_MSG_PREVIEW_LIST) {
+        else if (actionId == HomeMessageProvider.requestCode9) {
             // Only the preview response, or its onNoData, ends the progress shown by requestData.
-            dismissProgress();
+            hideLoading();
             TypeMsgPreviewListResponse response = (TypeMsgPreviewListResponse)data;
 
             obj = response;
@@ -331,17 +331,17 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
                 return;
             }
         }
-        else if (actionId == HomeMessageProvider.TYPE_CMS_MESSAGE_BAR) {
+        else if (actionId == HomeMessageProvider.requestCode14) {
             ArrayList cmsList = (ArrayList)data;
             CMS cms = new CMS();
             if (cmsList != null) {
                 // Sorting before conversion decides which material becomes the first message, the
                 // one used by the merge.
-                Collections.sort(cmsList, new CmsHelper.MaterialComparator());
+                Collections.sort(cmsList, new HomeMessageHelper.PublishDateComparator());
                 cms.setMaterialVOList(cmsList);
             }
 
-            todoBeanList = cmsHelper.convertToMessages(cms, cms.getMaterialVOList().size());
+            todoBeanList = cmsHelper.getHomeMessages(cms, cms.getMaterialVOList().size());
             cmsLoaded = true;
             mergeCmsMessages();
             // Sets the adapter again because the merge may have filled in or removed the id 4
@@ -350,10 +350,10 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
                 normalAdapter.setData(normalMsgList);
             }
 
-            ((HomeMessageProvider)presenter).setCmsMessages(todoBeanList);
+            ((HomeMessageProvider)presenter).reportMaterialView(todoBeanList);
             return;
         }
-        else if (actionId == HomeMessageProvider.TYPE_READ_ALL) {
+        else if (actionId == HomeMessageProvider.requestCode2) {
             obj = (ResponseBase)data;
             // returnCode 0 marks success. Only then is the message shown and all three lists
             // reloaded.
@@ -365,7 +365,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
             requestData();
             return;
         }
-        else if (actionId == HomeMessageProvider.TYPE_NOTIFICATION_STATUS) {
+        else if (actionId == HomeMessageProvider.requestCode8) {
             // The result of the status report is ignored.
             return;
         }
@@ -387,25 +387,25 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
     public void onNoData(int actionId, ResponseBase obj) {
         // With no preview data, a single id 4 entry with empty content stands in. The merge either
         // fills it from CMS or removes it. This entry is never cached.
-        if (actionId == HomeMessageProvider.TYPE_MSG_PREVIEW_LIST) {
+        if (actionId == HomeMessageProvider.requestCode9) {
             normalMsgList.clear();
             TypeMsgPreviewInfo info = new TypeMsgPreviewInfo(4, "系统通知", "");
             normalMsgList.add(info);
             normalLoaded = true;
             mergeCmsMessages();
             normalAdapter.setData(normalMsgList);
-            dismissProgress();
+            hideLoading();
         }
-        else if (actionId == HomeMessageProvider.TYPE_TODO_LIST) {
+        else if (actionId == HomeMessageProvider.requestCode4) {
             setTodoLayoutVisible(false);
         }
-        else if (actionId == HomeMessageProvider.TYPE_CMS_MESSAGE_BAR) {
+        else if (actionId == HomeMessageProvider.requestCode14) {
 
         }
-        else if (actionId == HomeMessageProvider.TYPE_READ_ALL) {
+        else if (actionId == HomeMessageProvider.requestCode2) {
 
         }
-        else if (actionId == HomeMessageProvider.TYPE_NOTIFICATION_STATUS) {
+        else if (actionId == HomeMessageProvider.requestCode8) {
 
         }
 
@@ -460,7 +460,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
             layout_access_notification.setVisibility(View.GONE);
         }
 
-        ((HomeMessageProvider)presenter).reportNotificationStatus(HomeMessageProvider.TYPE_NOTIFICATION_STATUS, isNotificationEnable, this);
+        ((HomeMessageProvider)presenter).markMessagesRead(HomeMessageProvider.requestCode8, isNotificationEnable, this);
     }
 
     void initRecyclerViews() {

@@ -98,7 +98,7 @@ public class NewHomeMsgServiceAccountFragment extends FragmentBase implements Da
         showLoading();
         this.accountId = accountId;
         this.subscribeState = subscribeState;
-        ((HomeMessageProvider) presenter).subscribe(HomeMessageProvider.REQUEST_SUBSCRIBE, accountId, subscribeState, this);
+        ((HomeMessageProvider) presenter).updateMessageStatus(HomeMessageProvider.requestCode6, accountId, subscribeState, this);
     }
 
     /**
@@ -119,7 +119,7 @@ public class NewHomeMsgServiceAccountFragment extends FragmentBase implements Da
 
         noSubscribedList = data.noSubList;
 
-        noSubscribeAdapter.updateData(noSubscribedList);
+        noSubscribeAdapter.setData(noSubscribedList);
 
         if (noSubscribedList == null || noSubscribedList.size() == 0) {
             tv_deny_tips.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class NewHomeMsgServiceAccountFragment extends FragmentBase implements Da
     }
 
     @Override
-    protected void initPreferences() {
+    protected void initData() {
         preferences = getActivity().getSharedPreferences("SERVICE_ACCOUNT_SUB_LIST", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
     }
@@ -162,7 +162,7 @@ public class NewHomeMsgServiceAccountFragment extends FragmentBase implements Da
      */
     public void refreshServiceAccounts() {
         showLoading();
-        ((HomeMessageProvider) presenter).loadServiceAccounts(HomeMessageProvider.REQUEST_SERVICE_ACCOUNTS, this);
+        ((HomeMessageProvider) presenter).loadServiceAccounts(HomeMessageProvider.requestCode15, this);
     }
 
     /**
@@ -184,20 +184,20 @@ public class NewHomeMsgServiceAccountFragment extends FragmentBase implements Da
         recycler_no_subscribed.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         noSubscribeAdapter = new NoSubscribeMsgAdapter(getActivity(), null);
-        noSubscribeAdapter.setServiceAccountFragment(this);
+        noSubscribeAdapter.setFragment(this);
 
         recycler_no_subscribed.setAdapter(noSubscribeAdapter);
     }
 
     @Override
     public void onDataBack(int requestCode, Object data) {
-        if (requestCode == HomeMessageProvider.REQUEST_SERVICE_ACCOUNTS) {
+        if (requestCode == HomeMessageProvider.requestCode15) {
             hideLoading();
             ServiceAccountResponse accountResponse = (ServiceAccountResponse) data;
             if (accountResponse != null) {
                 updateLists(accountResponse.data);
             }
-        } else if (requestCode == HomeMessageProvider.REQUEST_SUBSCRIBE) {
+        } else if (requestCode == HomeMessageProvider.requestCode6) {
             hideLoading();
             ResponseBase response = (ResponseBase) data;
             // A returnCode of 0 is success. For example, state 0 with account 12 tracks
@@ -216,7 +216,7 @@ public class NewHomeMsgServiceAccountFragment extends FragmentBase implements Da
         // The loading state is cleared for every request, but the server message is shown only
         // when a subscribe fails.
         hideLoading();
-        if (requestCode == HomeMessageProvider.REQUEST_SUBSCRIBE) {
+        if (requestCode == HomeMessageProvider.requestCode6) {
             if (base != null) {
                 ToastUtils.show(base.returnMsg);
             }

@@ -1,7 +1,7 @@
 package com.minofen.insurance.ui.activity.homemessage;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -167,6 +167,21 @@ public class NewHomeMsgPreviewActivity extends BaseActivity implements View.OnCl
             indicatorTwo.setVisibility(View.VISIBLE);
             redPointTwo.setVisibility(View.INVISIBLE);
             titleViewTwo.setTextColor(getResources().getColor(R.color.brand_green));
+        }
+    }
+
+    /**
+     * A pull on either page reloads both: the notification lists and the service accounts.
+     */
+    public void refreshAll() {
+        if (pagerAdapter == null) {
+            return;
+        }
+        if (pagerAdapter.notificationFragment.isAdded()) {
+            pagerAdapter.notificationFragment.requestData();
+        }
+        if (pagerAdapter.serviceAccountFragment.isAdded()) {
+            pagerAdapter.serviceAccountFragment.refreshServiceAccounts();
         }
     }
 
