@@ -22,7 +22,7 @@ import com.minofen.base.utils.PrefsUtil;
 import com.minofen.base.utils.StringUtil;
 import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.insurance.R;
-import com.minofen.insurance.jumper.ActivityInterceptor;
+import com.minofen.base.manager.RouteRegistry;
 import com.minofen.user.manager.LoginManager;
 
 /**
@@ -73,7 +73,7 @@ public class FloatNotificationHelper {
                         // The overlay is removed before navigating so it does not stay on top of
                         // the opened screen.
                         dismissView(notificationView);
-                        boolean canNavigate = ActivityInterceptor.isRegisteredRoute(url);
+                        boolean canNavigate = RouteRegistry.resolveClass(url) != null;
 
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("with_target", true);
@@ -87,7 +87,7 @@ public class FloatNotificationHelper {
                             new Router().navigate(baseContext, "zaapp://zai.push.blank", bundle, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         } else if (canNavigate) {
                             // Registered routes go through the login gate before opening.
-                            LoginManager.openAfterLogin(baseContext, url, bundle, null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            LoginManager.launchRouteWithCode(baseContext, url, bundle, null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         } else {
                             // An unregistered url is opened directly only while the app is
                             // running. Otherwise the start page is used, with the target in the

@@ -33,7 +33,7 @@ import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.ThreadUtils;
 import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.insurance.R;
-import com.minofen.insurance.jumper.ActivityInterceptor;
+import com.minofen.base.manager.RouteRegistry;
 import com.minofen.insurance.provider.HomeMessageProvider;
 import com.minofen.user.manager.LoginManager;
 import com.za.tracking.StatsManager;
@@ -156,7 +156,7 @@ public class OverlayNotifier {
                         // the opened screen.
                         removeFloatView(root);
 
-                        boolean jumpRoute = ActivityInterceptor.isRegisteredRoute(url);
+                        boolean jumpRoute = RouteRegistry.resolveClass(url) != null;
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("with_target", true);
                         bundle.putString("target_url", url);
@@ -173,9 +173,9 @@ public class OverlayNotifier {
                                 // "zaapp" also clear the task top.
                                 if (jumpRoute) {
                                     if (url.contains("zaapp")) {
-                                        LoginManager.openWithLogin(context, url, bundle, null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        LoginManager.launchRouteWithCode(context, url, bundle, null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     } else {
-                                        LoginManager.openWithLogin(context, url, bundle, null, Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        LoginManager.launchRouteWithCode(context, url, bundle, null, Intent.FLAG_ACTIVITY_NEW_TASK);
                                     }
                                 }
                                 else {

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.minofen.base.utils.JsonUtils;
 import com.minofen.appbasemodule.net.websocket.im.CallBackInterface;
-import com.minofen.appbasemodule.net.websocket.im.ConnectEntity;
-import com.minofen.appbasemodule.net.websocket.im.WebsockeRequestEnity;
-import com.minofen.appbasemodule.net.websocket.im.ImConfig;
-import com.minofen.appbasemodule.net.websocket.im.WebsocketEvent;
-import com.minofen.appbasemodule.net.websocket.zawebsocket.ZaWebSocket;
+import com.mellavan.zanetwork.websocket.im.ConnectEntity;
+import com.mellavan.zanetwork.websocket.im.WebsockeRequestEnity;
+import com.minofen.appbasemodule.net.websocket.im.IMConfiguration;
+import com.minofen.appbasemodule.net.websocket.im.MessageEnum;
+import com.minofen.appbasemodule.net.websocket.zawebsocket.ZAWebsocket;
 import com.minofen.appbasemodule.StringUtils;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.insurance.R;
@@ -26,7 +26,7 @@ public class WebsocketTestActivity extends Activity implements View.OnClickListe
     private EditText serverContentInput;
     private TextView callbackDataView;
     String callbackMsg ;
-    WebsocketEvent.Type callbackType;
+    MessageEnum.MsgType callbackType;
     ConnectEntity connectEntity;
 
     @Override
@@ -46,7 +46,7 @@ public class WebsocketTestActivity extends Activity implements View.OnClickListe
         switch (v.getId()){
             case R.id.set_server:
                 try {
-                    ImConfig.serverUrl = "ws://"+serverAddressInput.getEditableText().toString();
+                    IMConfiguration.URL = "ws://"+serverAddressInput.getEditableText().toString();
                     connectServer();
                 }catch (Exception e){
 
@@ -54,7 +54,7 @@ public class WebsocketTestActivity extends Activity implements View.OnClickListe
             break;
             case R.id.send_content_btn:{
                 WebsockeRequestEnity enity = new WebsockeRequestEnity();
-                WebsockeRequestEnity.Header header = new WebsockeRequestEnity.Header();
+                WebsockeRequestEnity.WebsocketHeader header = new WebsockeRequestEnity.WebsocketHeader();
                 header.setV("2.3.1");
                 header.setT("android");
                 header.setToken("");
@@ -67,7 +67,7 @@ public class WebsocketTestActivity extends Activity implements View.OnClickListe
 
                         enity.setServicealias("http://203.0.113.9:5080/za-clare/app/config/globalConfig");
                         enity.setBody("{}");
-                        ZaWebSocket.send("","",JsonUtils.toJson(enity));
+                        ZAWebsocket.ContextSend("","",JsonUtils.toJson(enity));
                     }catch (Exception e){
 
                     }
@@ -83,10 +83,10 @@ public class WebsocketTestActivity extends Activity implements View.OnClickListe
 		   @Override
 		   public void run() {
 		    try {
-		    	ZaWebSocket.connect(StringUtils.getServerAddress(WebsocketTestActivity.this),new CallBackInterface() {
+		    	ZAWebsocket.init(StringUtils.getServerAddress(WebsocketTestActivity.this),new CallBackInterface() {
 
                     @Override
-                    public void getCallback(WebsocketEvent.Type type, String msg) {
+                    public void getCallback(MessageEnum.MsgType type, String msg) {
                         AppLog.log("zawebsocket getCallback type:"+type+"        msg"+msg);
                         callbackMsg = msg;
                         callbackType = type;
@@ -108,7 +108,7 @@ public class WebsocketTestActivity extends Activity implements View.OnClickListe
             switch (msg.what){
                 case MSG_SERVER_CALLBACK:
                     callbackDataView.setText("zawebsocket getCallback type later:"+callbackType+"        msg"+callbackMsg+"\n");
-                    if(callbackType == WebsocketEvent.Type.Close || callbackType == WebsocketEvent.Type.Error){
+                    if(callbackType == MessageEnum.MsgType.Close || callbackType == MessageEnum.MsgType.Error){
                         return;
                     }
 
