@@ -1,9 +1,9 @@
 package com.minofen.insurance.adapter;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.minofen.base.mvp.FragmentBase;
 import com.minofen.insurance.homepage.HomeV3Fragment;
@@ -33,7 +33,7 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
     private void initFragments(boolean isMineV3) {
 
         homeFragment = new HomeV3Fragment();
-        newsFragment = TopNewsFragment.newInstance();
+        newsFragment = new TopNewsFragment();
         findFragment = new FindFragmentV4();
         // isMineV3 decides which fragment fills the last tab. It is fixed for this adapter's
         // lifetime.
