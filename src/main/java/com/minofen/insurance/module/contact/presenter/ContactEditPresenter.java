@@ -119,10 +119,10 @@ public class ContactEditPresenter extends ActionDelegate<ContactEditPresenter> {
         fragment.tvPhoneNo.setText(intent.getStringExtra("mobilePhone"));
         fragment.tvPersionId.setText(intent.getStringExtra("certificatesNumber"));
         fragment.insureSwitch.setChecked("Y".equals(intent.getStringExtra("isInsured")));
-        if (!StringUtils.isEmpty(ContactFormHelper.insuranceLabel(socialSecurity))) {
+        if (!StringUtils.isBlank(ContactFormHelper.insuranceLabel(socialSecurity))) {
             fragment.tvHasInsurance.setText(ContactFormHelper.insuranceLabel(socialSecurity));
         }
-        if (!StringUtils.isEmpty(headPortrait)) {
+        if (!StringUtils.isBlank(headPortrait)) {
             ImageManager.getInstance().display(headPortrait, fragment.headImg);
         }
         showGenderChoice(relation);
@@ -208,9 +208,9 @@ public class ContactEditPresenter extends ActionDelegate<ContactEditPresenter> {
      * first one the contact has is proposed.
      */
     public void editCert(String certNum, String certOldName, String holderName) {
-        if (StringUtils.isEmpty(holderName)) {
-            holderName = !StringUtils.isEmpty(passPortName) ? passPortName
-                    : !StringUtils.isEmpty(hkamPasscheckName) ? hkamPasscheckName : twPasscheckName;
+        if (StringUtils.isBlank(holderName)) {
+            holderName = !StringUtils.isBlank(passPortName) ? passPortName
+                    : !StringUtils.isBlank(hkamPasscheckName) ? hkamPasscheckName : twPasscheckName;
         }
         Intent intent = new Intent(mContext, AddCertActivity.class);
         intent.putExtra("hkamPasscheckNumber", hkamPasscheckNumber);
@@ -227,14 +227,14 @@ public class ContactEditPresenter extends ActionDelegate<ContactEditPresenter> {
      * type's row first.
      */
     public void updateCert(String certName, String certNum, String holderName, String oldCertName) {
-        if (!StringUtils.isEmpty(oldCertName) && !oldCertName.equals(certName) || StringUtils.isEmpty(certNum)) {
+        if (!StringUtils.isBlank(oldCertName) && !oldCertName.equals(certName) || StringUtils.isBlank(certNum)) {
             setCert(oldCertName, "", "");
         }
-        if (!StringUtils.isEmpty(certNum)) {
+        if (!StringUtils.isBlank(certNum)) {
             setCert(certName, certNum, holderName);
         }
-        boolean allThree = !StringUtils.isEmpty(passPort) && !StringUtils.isEmpty(hkamPasscheckNumber)
-                && !StringUtils.isEmpty(twPasscheckNumber);
+        boolean allThree = !StringUtils.isBlank(passPort) && !StringUtils.isBlank(hkamPasscheckNumber)
+                && !StringUtils.isBlank(twPasscheckNumber);
         fragment.addCertContainer.setVisibility(allThree ? View.GONE : View.VISIBLE);
     }
 
@@ -261,7 +261,7 @@ public class ContactEditPresenter extends ActionDelegate<ContactEditPresenter> {
     }
 
     private static void showCertRow(View row, String certName, String certNum, String holderName) {
-        if (StringUtils.isEmpty(certNum)) {
+        if (StringUtils.isBlank(certNum)) {
             row.setVisibility(View.GONE);
             return;
         }
@@ -282,7 +282,7 @@ public class ContactEditPresenter extends ActionDelegate<ContactEditPresenter> {
             message = "请选择联系人与你的关系";
         } else if (isEmpty(fragment.tvPhoneNo)) {
             message = "请输入联系人电话号码";
-        } else if (StringUtils.isEmpty(gender)) {
+        } else if (StringUtils.isBlank(gender)) {
             message = "请选择联系人的性别";
         } else if (!PhoneUtils.isValidPhone(fragment.tvPhoneNo.getText().toString())) {
             message = "请输入正确的手机号码";
@@ -328,7 +328,7 @@ public class ContactEditPresenter extends ActionDelegate<ContactEditPresenter> {
     }
 
     private static boolean isEmpty(TextView view) {
-        return StringUtils.isEmpty(view.getText().toString().trim());
+        return StringUtils.isBlank(view.getText().toString().trim());
     }
 
     private static String text(View row, int id) {
