@@ -3,8 +3,10 @@ package com.minofen.insurance.module.mashanghuan.credit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -37,6 +39,8 @@ public class SaveMoneyDetailActivityTest {
         assertEquals("共节省120元", activity.mshSaveAmount.getText().toString());
 
         activity.findViewById(R.id.close).performClick();
+        // The click's DebouncingOnClickListener re-enables clicks through the main looper, as the app's looper would.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
 
         controller.pause().stop().destroy();
