@@ -147,7 +147,7 @@ public class ViewSlideAnimator {
                 }
                 // The pipeline keeps the bitmap only during this call.
                 final Bitmap copy = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
-                ThreadUtils.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (activity.isFinishing()) {

@@ -13,7 +13,8 @@ import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.ui.BaseActivity;
 import com.minofen.base.utils.BitmapUtils;
 import com.minofen.base.utils.PhoneUtils;
-import com.minofen.base.utils.StringUtils;
+import com.minofen.appbasemodule.StringUtils;
+import com.minofen.base.utils.IdCardUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.delegate.ActionDelegate;
 import com.minofen.insurance.module.carinsurance.widget.DateSelectDialog;
@@ -286,7 +287,7 @@ public class ContactEditPresenter extends ActionDelegate<ContactEditPresenter> {
             message = "请选择联系人的性别";
         } else if (!PhoneUtils.isValidPhone(fragment.tvPhoneNo.getText().toString())) {
             message = "请输入正确的手机号码";
-        } else if (!isEmpty(fragment.tvPersionId) && !StringUtils.isValidIdCard(fragment.tvPersionId.getText().toString())) {
+        } else if (!isEmpty(fragment.tvPersionId) && !IdCardUtils.isIdCardComplete(fragment.tvPersionId.getText().toString())) {
             message = "请输入正确的身份证号";
         }
         if (message != null) {
