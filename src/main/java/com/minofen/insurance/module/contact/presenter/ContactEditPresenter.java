@@ -13,7 +13,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.appbasemodule.ui.BaseActivity;
 import com.minofen.base.utils.BitmapUtils;
 import com.minofen.base.utils.PhoneUtils;
-import com.minofen.appbasemodule.StringUtils;
+import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.IdCardUtils;
 import com.minofen.insurance.R;
 import com.minofen.insurance.delegate.ActionDelegate;
