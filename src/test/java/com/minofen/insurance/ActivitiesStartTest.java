@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -271,8 +274,11 @@ public class ActivitiesStartTest {
                 // an empty bundle, as a route opens a screen with no parameters
                 intent.putExtras(EXTRAS.getOrDefault(activity.name, new Bundle()));
                 intent.setAction(ACTIONS.get(activity.name));
-                Robolectric.buildActivity(cls, intent).setup();
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, intent).setup();
                 started++;
+                // the user stays a moment on the screen (its delayed work runs), then leaves it
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                screen.pause().stop().destroy();
             } catch (Throwable t) {
                 Throwable cause = t;
                 while (cause.getCause() != null) {
