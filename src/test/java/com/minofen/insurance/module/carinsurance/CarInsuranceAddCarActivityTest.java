@@ -13,10 +13,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.insurance.R;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,12 +41,6 @@ public class CarInsuranceAddCarActivityTest {
         assertEquals("沪", ((TextView) activity.findViewById(R.id.car_license)).getText().toString());
         assertEquals("2019年03月02号", ((TextView) activity.findViewById(R.id.tv_register_time)).getText().toString());
 
-        // ButterKnife's click debouncer is one static flag that a runnable on the main looper sets
-        // again; a click of an earlier test in this sandbox leaves it unset once Robolectric clears
-        // that looper's queue between tests
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         activity.findViewById(R.id.confirm_btn).performClick();
         Intent home = null;
         long end = System.currentTimeMillis() + 10000;
