@@ -16,7 +16,7 @@ import com.minofen.policy.claim.ui.ClaimListActivity;
 import com.minofen.policy.claim.ui.ClaimProcedureActivity;
 import com.minofen.policy.claim.ui.ClaimQueryActivity;
 import com.minofen.policy.claim.ui.ClaimRecordActivity;
-import com.minofen.policy.claim.ui.ClaimCategoryActivity;
+import com.minofen.policy.claim.ui.ClaimServiceHomePageActivity;
 import com.minofen.policy.claim.ui.ClaimStatementActivity;
 import com.minofen.policy.claim.ui.ClaimSummaryActivity;
 import com.minofen.policy.claim.ui.ClaimablePolicyListActivity;
@@ -260,10 +260,10 @@ public class MinofenRouterGrouppolicy {
         atlas.put("zaapp://zai.select.payment.method", RouterMeta.create(RouterMeta.Type.ACTIVITY, SelectPaymentMethodActivity.class, "policy"));
         atlas.put("zaapp://zai.claim.statement", RouterMeta.create(RouterMeta.Type.ACTIVITY, ClaimStatementActivity.class, "policy"));
         atlas.put("zaapp://zai.normal.claim", RouterMeta.create(RouterMeta.Type.ACTIVITY, ClaimQueryActivity.class, "policy"));
-        // This key and the next both open ClaimCategoryActivity. Removing either one breaks
+        // This key and the next both open ClaimServiceHomePageActivity. Removing either one breaks
         // links that use that key, while the other keeps working.
-        atlas.put("zaapp://zai.claimapplication", RouterMeta.create(RouterMeta.Type.ACTIVITY, ClaimCategoryActivity.class, "policy"));
-        atlas.put("zaapp://zai.claim.service.homepage", RouterMeta.create(RouterMeta.Type.ACTIVITY, ClaimCategoryActivity.class, "policy"));
+        atlas.put("zaapp://zai.claimapplication", RouterMeta.create(RouterMeta.Type.ACTIVITY, ClaimServiceHomePageActivity.class, "policy"));
+        atlas.put("zaapp://zai.claim.service.homepage", RouterMeta.create(RouterMeta.Type.ACTIVITY, ClaimServiceHomePageActivity.class, "policy"));
         atlas.put("zaapp://zai.claim.old", RouterMeta.create(RouterMeta.Type.ACTIVITY, ClaimRecordActivity.class, "policy"));
         atlas.put("zaapp://zai.claim.detail", RouterMeta.create(RouterMeta.Type.ACTIVITY, ClaimSummaryActivity.class, "policy"));
         atlas.put("zaapp://zai.structural.apply.claim.result", RouterMeta.create(RouterMeta.Type.ACTIVITY, StructuralApplyClaimResultActivity.class, "policy"));

@@ -11,6 +11,7 @@ import com.minofen.policy.claim.data.ClaimListResponse;
 import com.minofen.policy.claim.data.ClaimRecordListInfo;
 import com.minofen.policy.claim.data.TuiyunListInfo;
 import com.minofen.user.api.ApiUrls;
+import com.minofen.user.api.UrlConfig;
 
 import java.util.HashMap;
 
@@ -52,6 +53,15 @@ public class ClaimListPresenter extends PresenterBase {
         HashMap<String, Object> body = new HashMap<>();
 
         requestSimple(0, ClaimEntranceResponse.class, HttpMethod.POST, ApiUrls.claimEntranceUrl(), body, false, callback);
+    }
+
+    /**
+     * 获取理赔服务首页的理赔入口列表
+     */
+    public void loadClaimApplyEntrance(DataCallback callback) {
+        HashMap<String, Object> body = new HashMap<>();
+
+        requestSimple(0, ClaimEntranceResponse.class, HttpMethod.POST, UrlConfig.getClaimApplyEntranceUrl(), body, false, callback);
     }
 
     /**
