@@ -336,9 +336,9 @@ public class ClaimRecordFragment extends FragmentBaseAll{
             // If the summary activity is already in the task, the activities above it are cleared
             // before it is shown.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("key_claim_report_number", item.reportNo);
+            intent.putExtra("summary_key_claim_report_number", item.reportNo);
             intent.putExtra("key_claim_id_summary", item.claimId);
-            intent.putExtra(KEY_POLICY_ID, item.policyId);
+            intent.putExtra("summary_key_claim_policy_id", item.policyId);
             intent.putExtra("key_claim_code_summary", "common");
             startActivity(intent);
         }

@@ -473,7 +473,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
             showTotalCostDialog(getActivity().getResources().getString(R.string.total_cost_info));
         } else if (R.id.account_receivable_layout == viewId) {
             Intent intent = new Intent(getActivity(), BankCardListSelectActivity.class);
-            intent.putExtra(AppConstants.KEY_FROM, FROM);
+            intent.putExtra(AppConstants.KEY_FROM_PAGE, FROM);
             intent.putExtra("bankNo", (String) selectedBankCardNo);
             startActivityForResult(intent, REQUST_CHANGE_CARD);
         }

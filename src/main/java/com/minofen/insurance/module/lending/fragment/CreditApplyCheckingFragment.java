@@ -41,7 +41,7 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
     private View                     loadingGroup;
     private View                     timeoutGroup;
     /**
-     * Starts as "" but becomes null when extras exist without an "orderNo" key.
+     * Starts as "" but becomes null when extras exist without an "applyOrderNo" key.
      */
     private String                   orderNo           = "";
     private CountDownTimer           countDownTimer;
@@ -60,7 +60,7 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
 
             if (getActivity().getIntent().getExtras() != null) {
                 entry = (String) getActivity().getIntent().getExtras().get("entry");
-                orderNo = (String) getActivity().getIntent().getExtras().get("orderNo");
+                orderNo = (String) getActivity().getIntent().getExtras().get("applyOrderNo");
             }
         }
 

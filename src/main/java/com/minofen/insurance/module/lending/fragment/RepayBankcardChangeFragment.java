@@ -223,7 +223,7 @@ public class RepayBankcardChangeFragment extends FragmentBaseAll implements ZAAc
             @Override
             public void doConfirm() {
                 Intent intent = new Intent(getActivity(), BankCardListSelectActivity.class);
-                intent.putExtra(AppConstants.FUNCTION_PARAMS, FROM);
+                intent.putExtra(AppConstants.KEY_FROM_PAGE, FROM);
                 intent.putExtra("bankNo", cardNumber);
                 startActivity(intent);
                 zaConfirmDialog.dismiss();

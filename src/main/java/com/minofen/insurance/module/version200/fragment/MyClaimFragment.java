@@ -573,9 +573,9 @@ public class MyClaimFragment extends FragmentBaseVersion102 {
             Intent intent = new Intent();
             intent.setClass(getActivity(), MyClaimSummaryActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("key_claim_report_number", item.reportNo);
+            intent.putExtra("summary_key_claim_report_number", item.reportNo);
             intent.putExtra("key_claim_id_summary", item.claimId);
-            intent.putExtra("key_claim_policy_id", item.policyId);
+            intent.putExtra("summary_key_claim_policy_id", item.policyId);
             intent.putExtra("key_claim_code_summary", "common");
             startActivity(intent);
         }

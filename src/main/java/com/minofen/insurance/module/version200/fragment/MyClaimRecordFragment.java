@@ -403,10 +403,10 @@ public class MyClaimRecordFragment extends FragmentBaseVersion102 {
         intent.setClass(getActivity(), MyClaimSummaryActivity.class);
         // CLEAR_TOP reuses an existing summary activity in the task instead of stacking another.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("key_claim_report_number", recordItem.reportNo);
+        intent.putExtra("summary_key_claim_report_number", recordItem.reportNo);
         intent.putExtra("key_claim_id_summary", recordItem.claimId);
         intent.putExtra("key_claim_code_summary", mClaimCode);
-        intent.putExtra("key_claim_policy_id", mPolicyId);
+        intent.putExtra("summary_key_claim_policy_id", mPolicyId);
         startActivity(intent);
     }
 

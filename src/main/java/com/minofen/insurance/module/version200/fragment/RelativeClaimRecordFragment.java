@@ -713,9 +713,9 @@ public class RelativeClaimRecordFragment extends FragmentBaseVersion102 {
             Intent intent = new Intent();
             intent.setClass(getActivity(), MyClaimSummaryActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("key_claim_report_number", claimRecordItem.reportNo);
+            intent.putExtra("summary_key_claim_report_number", claimRecordItem.reportNo);
             intent.putExtra("key_claim_id_summary", claimRecordItem.claimId);
-            intent.putExtra("key_claim_policy_id", claimRecordItem.policyId);
+            intent.putExtra("summary_key_claim_policy_id", claimRecordItem.policyId);
             intent.putExtra("key_claim_code_summary", "common");
             startActivity(intent);
         }

@@ -90,8 +90,8 @@ public class TigerClaimApplySuccessFragment extends FragmentBaseVersion200 imple
                 // summary screen must be repeated here by hand.
                 intent.putExtra("key_claim_id_summary", claimId);
                 intent.putExtra("key_claim_code_summary", "tuhuClaim");
-                intent.putExtra("key_claim_report_number", reportNo);
-                intent.putExtra("key_claim_policy_id", policyId);
+                intent.putExtra("summary_key_claim_report_number", reportNo);
+                intent.putExtra("summary_key_claim_policy_id", policyId);
                 startActivity(intent);
             }
             break;

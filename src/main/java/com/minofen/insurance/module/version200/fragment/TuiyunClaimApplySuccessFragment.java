@@ -99,7 +99,7 @@ public class TuiyunClaimApplySuccessFragment extends FragmentBaseVersion200
                 // number leaves the intent bare.
                 if (!TextUtils.isEmpty(mReportNo)) {
                     claim.putExtra("key_claim_code_summary", "tuiyunClaim");
-                    claim.putExtra("key_claim_report_number", mReportNo);
+                    claim.putExtra("summary_key_claim_report_number", mReportNo);
                 }
                 startActivity(claim);
                 break;
