@@ -72,7 +72,7 @@ public class ClaimMenuAdapter extends BaseListAdapter {
                             } else {
                                 //没有 extraInfo 而且没有报案记录
                                 Bundle bundle = new Bundle();
-                                bundle.putString("flag", "show");
+                                bundle.putString("KEY_SHOW_BOTTOM_BUTTON", "show");
                                 router.navigate(context, "zaapp://zai.tiger.procedure", bundle);
                             }
                         }

@@ -210,7 +210,7 @@ public class ClaimApplyListActivity extends ActivityBase {
                                         router.navigate(ClaimApplyListActivity.this.context, entrance.goToUrl);
                                     } else {
                                         bundle = new Bundle();
-                                        bundle.putString("flag", "show");
+                                        bundle.putString("KEY_SHOW_BOTTOM_BUTTON", "show");
                                         router.navigate(ClaimApplyListActivity.this.context, "zaapp://zai.tiger.procedure", bundle);
                                     }
 

@@ -205,7 +205,7 @@ public class ClaimCategoryActivity extends ActivityBase {
                             }
                             if (entry.claimNum <= 0) {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("flag", "show");
+                                bundle.putString("KEY_SHOW_BOTTOM_BUTTON", "show");
                                 router.open(ClaimCategoryActivity.this.context, "zaapp://zai.tiger.procedure", bundle);
                                 return;
                             } else {

@@ -203,7 +203,7 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
             return;
         }
         Bundle bd = new Bundle();
-        bd.putLong("policyId", item.policyId);
+        bd.putString("policyId", String.valueOf(item.policyId));
         bd.putString("policyNo", item.policyNo);
         bd.putString("policyType", item.policyType);
         UrlRouter router = new UrlRouter();

@@ -27,7 +27,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.base.utils.LogUtils;
-import com.minofen.base.utils.PrefsUtil;
+import com.minofen.base.utils.PreferenceCache;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.BetterVideoView;
@@ -269,7 +269,7 @@ public class UserEntryActivity extends ActivityBase {
     } else if (R.id.go_to_set_host_page == id) {
       Bundle bundle = new Bundle();
       bundle.putString("TITLE", "服务器地址");
-      bundle.putString("original_text", PrefsUtil.getString("tes_http_hosturl", ""));
+      bundle.putString("original_text", PreferenceCache.instance.getString("tes_http_hosturl", ""));
       bundle.putString("key_type", "HistoryRecodeServiceAddress");
       new UrlRouter()
           .navigate(
@@ -285,7 +285,7 @@ public class UserEntryActivity extends ActivityBase {
                   String text = data.getString("result_value");
                   text = StringUtils.isBlank(text) ? "" : text.trim();
                   if (!TextUtils.isEmpty(text)) {
-                    PrefsUtil.putString3("tes_http_hosturl", text);
+                    PreferenceCache.instance.putString3("tes_http_hosturl", text);
                     new Handler()
                         .postDelayed(
                             new Runnable() {
@@ -449,7 +449,7 @@ public class UserEntryActivity extends ActivityBase {
 
   private void startLogin() {
     // A missing flag counts as false and leads to phone login.
-    boolean hasLoginChange = PrefsUtil.getBoolean("jiguang_cms_login", false);
+    boolean hasLoginChange = PreferenceCache.instance.getBoolean("jiguang_cms_login", false);
     if (hasLoginChange) {
       EventTracker.getInstance().track("eventid:A_Login_FastLogin");
       loginWithJiguang();
@@ -474,7 +474,7 @@ public class UserEntryActivity extends ActivityBase {
             OneKeyLoginHelper.dismissAuthPage();
             hideLoading();
             // Records that this login went through Jiguang.
-            PrefsUtil.putBoolean3("jiguang_login", Boolean.valueOf(true));
+            PreferenceCache.instance.putBoolean3("jiguang_login", Boolean.valueOf(true));
             LoginManager.getInstance().handleLoginResult(UserEntryActivity.this, userLoginState);
           }
 

@@ -132,12 +132,12 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
                     // Progress is hidden on both callback paths so it never stays up.
                     hideProgress();
                     Bundle bundle = new Bundle();
-                    bundle.putString("MODE","1");
+                    bundle.putString("MSH_MODE","1");
 
                     // The amount is added only when present. The result page then shows no amount
                     // line.
                     if (selectedBill != null && selectedBill.currentTotal != null) {
-                        bundle.putString("repay_money_count", selectedBill.currentTotal);
+                        bundle.putString("MSH_XIANXIA_MONEY_COUNT", selectedBill.currentTotal);
                     }
                     new Router().navigate(MshXianXiaRepaySelectActivity.this, MshXianXiaRepayResultActivity.ACTION_URI, bundle);
                 }

@@ -393,13 +393,13 @@ public abstract class ClaimBaseFragment extends FragmentBase {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ClaimFolderListActivity.class);
                 intent.putExtra("claimCode", "tuiyunClaim");
-                intent.putExtra("claimType", getClaimType());
+                intent.putExtra("claimType", "2");
                 startActivity(intent);
             } else if ("tuhuClaim".equals(info.claimType)) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ClaimFolderListActivity.class);
                 intent.putExtra("claimCode", "tuhuClaim");
-                intent.putExtra("claimType", getClaimType());
+                intent.putExtra("claimType", "1");
                 startActivity(intent);
             }
         }

@@ -1,0 +1,56 @@
+package com.minofen.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepayResultActivity;
+import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepaySelectActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Screens of finance that open another hand it their values under the keys that it reads. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenExtrasTest {
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** A repaid scan-code bill opens the result page as a success with the amount paid. */
+    @Test
+    public void theRepaidScanCodeBillShowsItsResultAsASuccessWithTheAmount() throws Exception {
+        MshXianXiaRepaySelectActivity select = Robolectric.buildActivity(MshXianXiaRepaySelectActivity.class).setup().get();
+        TextView amount = select.findViewById(R.id.tv_amount);
+        long end = System.currentTimeMillis() + 10000;
+        while (!"320.50".equals(amount.getText().toString()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        select.findViewById(R.id.btn_repay).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(com.minofen.base.R.id.confirm).performClick();
+
+        Intent next = nextStarted(select);
+        assertEquals(MshXianXiaRepayResultActivity.class.getName(), next.getComponent().getClassName());
+        MshXianXiaRepayResultActivity result = Robolectric.buildActivity(MshXianXiaRepayResultActivity.class, next).setup().get();
+        assertEquals(result.getString(R.string.repay_reault_success), ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("还款金额 ￥320.50", ((TextView) result.findViewById(R.id.tv_status_tips)).getText().toString());
+    }
+}

@@ -1,0 +1,104 @@
+package com.minofen.policy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.minofen.base.utils.AppEnv;
+import com.minofen.base.utils.CacheUtils;
+import com.minofen.base.utils.ImageLoader;
+import com.minofen.policy.claim.data.ClaimMenuResourceResponse;
+import com.minofen.policy.claim.ui.ClaimCategoryActivity;
+import com.minofen.policy.detail.PolicyDetailActivity;
+import com.minofen.policy.family.ui.FamilyPolicyDetailActivity;
+import com.minofen.policy.tiger.ui.TigerProcedureActivity;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** Screens of policy that open another hand it their values under the keys and types that it reads. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenExtrasTest {
+
+    @Before
+    public void logIn() {
+        AppEnv.debugMode = true;
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** A policy of the family plan opens the policy detail for its own id. */
+    @Test
+    public void aFamilyPlanPolicyOpensItsDetailWithItsId() throws Exception {
+        Intent open = new Intent().putExtra("ORDER_NUMBER", "F001").putExtra("POLICY_ID_LIST", new long[]{880001L});
+        FamilyPolicyDetailActivity family = Robolectric.buildActivity(FamilyPolicyDetailActivity.class, open).setup().get();
+        RecyclerView list = family.findViewById(R.id.content_recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.detail_text).performClick();
+
+        Intent next = nextStarted(family);
+        PolicyDetailActivity detail = Robolectric.buildActivity(PolicyDetailActivity.class, next).setup().get();
+        assertEquals("880001", detail.getPolicyId());
+        assertEquals("P880001", detail.getPolicyNo());
+    }
+
+    /** The tyre claim entry of a user with no claim yet opens the claim procedure with its claim button shown. */
+    @Test
+    public void theTyreClaimEntryWithoutClaimsShowsTheProcedureWithItsClaimButton() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        // the entries of the last visit, which the screen shows before the backend answers
+        ClaimMenuResourceResponse.ClaimMenuResourceBean tyres = new ClaimMenuResourceResponse.ClaimMenuResourceBean();
+        tyres.entranceCode = "tuhuClaim";
+        tyres.claimNum = 0;
+        tyres.imageUrl = ImageLoader.resourceUri(R.drawable.claim_category_bottom_item_one).toString();
+        ClaimMenuResourceResponse menu = new ClaimMenuResourceResponse();
+        menu.result = new ArrayList<>();
+        menu.result.add(tyres);
+        CacheUtils.putObject("CLAIM_MENU_CACHE_KEY", menu);
+        ClaimCategoryActivity category = Robolectric.buildActivity(ClaimCategoryActivity.class).setup().get();
+        category.findViewById(R.id.bottom_ll_one).performClick();
+
+        Intent next = nextStarted(category);
+        TigerProcedureActivity procedure = Robolectric.buildActivity(TigerProcedureActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, procedure.findViewById(R.id.ll_bottom_claim).getVisibility());
+    }
+}
