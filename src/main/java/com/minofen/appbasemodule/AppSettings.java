@@ -2,11 +2,13 @@ package com.minofen.appbasemodule;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import java.util.Set;
 
 /**
- * 应用设置：键值保存在 SharedPreferences "za_app_settings" 中。
+ * 应用设置：键值保存在应用的默认 SharedPreferences 中（PrefsUtil、SpHelper、CacheUtils 读写的同一个），
+ * 如 FINANCE_ENTRY、LOCATION_MAP、intent_key_biz_origin。
  * preferences / prefs / instance / settings / store / sharedInstance / cacheStore / Preferences 是同一个存储。
  */
 public class AppSettings {
@@ -48,7 +50,7 @@ public class AppSettings {
 
     private SharedPreferences sp() {
         Context context = AppBootstrap.instance.getContext();
-        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /** 按值的类型写入；null 删除该键 */
