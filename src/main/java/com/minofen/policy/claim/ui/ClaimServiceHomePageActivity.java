@@ -226,7 +226,7 @@ public class ClaimServiceHomePageActivity extends ActivityBase {
                 router.navigate(context, entrance.goToUrl);
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putString("flag", "show");
+                bundle.putString("KEY_SHOW_BOTTOM_BUTTON", "show");
                 router.navigate(context, "zaapp://zai.tiger.procedure", bundle);
             }
         } else if ("tuiyunClaim".equals(entrance.claimCode)) {
