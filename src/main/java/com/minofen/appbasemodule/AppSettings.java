@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import java.util.Set;
 
 /**
- * 应用设置：键值保存在 SharedPreferences "za_app_settings" 中。
+ * 应用设置：键值保存在 SharedPreferences "zaappdata" 中（AppConfig 的同一个文件）。
  * preferences / prefs / instance / settings / store / sharedInstance / cacheStore / Preferences 是同一个存储。
  */
 public class AppSettings {
 
-    public static final Store instance = new Store("za_app_settings");
+    public static final Store instance = new Store("zaappdata");
     public static final Store preferences = instance;
     public static final Store prefs = instance;
     public static final Store settings = instance;

@@ -11,7 +11,7 @@ public class Constants {
     public static final String KEY_TYPE = "type";
     public static final String KEY_CONTENTID = "contentId";
     public static final String KEY_PRODUCT_DATA = "product_data";
-    public static final String KEY_PRODUCT_DETAILURL = "product_detail_url";
+    public static final String KEY_PRODUCT_DETAILURL = "url";
     public static final String KEY_WEBVIEW_TITLE = "webview_title";
     public static final String KEY_RETURN_MAINACTIVITY = "return_main_activity";
     public static final String KEY_GUARANTEE_LEVEL = "guarantee_level";
