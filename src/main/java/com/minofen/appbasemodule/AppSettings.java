@@ -8,12 +8,12 @@ import java.util.Set;
 
 /**
  * 应用设置：键值保存在应用的默认 SharedPreferences 中（PrefsUtil、SpHelper、CacheUtils 读写的同一个），
- * 如 FINANCE_ENTRY、LOCATION_MAP、intent_key_biz_origin。
+ * 如 FINANCE_ENTRY、LOCATION_MAP、intent_key_biz_origin；AppPreferences.global 是 AppConfig 的文件 "zaappdata"。
  * preferences / prefs / instance / settings / store / sharedInstance / cacheStore / Preferences 是同一个存储。
  */
 public class AppSettings {
 
-    public static final Store instance = new Store("za_app_settings");
+    public static final Store instance = new Store(null);
     public static final Store preferences = instance;
     public static final Store prefs = instance;
     public static final Store settings = instance;
@@ -50,7 +50,7 @@ public class AppSettings {
 
     private SharedPreferences sp() {
         Context context = AppBootstrap.instance.getContext();
-        return PreferenceManager.getDefaultSharedPreferences(context);
+        return name == null ? PreferenceManager.getDefaultSharedPreferences(context) : context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /** 按值的类型写入；null 删除该键 */
