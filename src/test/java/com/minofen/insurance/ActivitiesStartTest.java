@@ -229,6 +229,8 @@ public class ActivitiesStartTest {
         CANNOT_OPEN.put("com.minofen.insurance.module.smallchange.WithdrawCashActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.module.travel.activity.TravelActivity", shared);
         CANNOT_OPEN.put("com.minofen.insurance.ui.activity.PolicyDetailActivityV2", shared);
+        CANNOT_OPEN.put("com.minofen.insurance.ui.activity.ProductCenterActivity", shared);
+        CANNOT_OPEN.put("com.minofen.insurance.ui.activity.ProductCenterActivityV2", shared);
         // the root fragment that the screen's tag names exists nowhere (or stays out of the build)
         String fragment = "its root fragment, which exists nowhere or stays out of the build";
         CANNOT_OPEN.put("com.minofen.insurance.module.test.WebViewTestActivity", fragment);

@@ -145,8 +145,7 @@ public class ScreenExtrasTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals("com.minofen.insurance.webview.product", opened.getAction());
         // The page's fragment reads the address when it is attached, and closes the page without one.
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, opened).create().get();
-        page.getSupportFragmentManager().executePendingTransactions();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
         assertFalse(page.isFinishing());
     }
 }
