@@ -71,7 +71,7 @@ public class OfflineQuotaHomeDelegate extends QuatoHomeDlegate {
    * With no repayment plan, nothing here runs and the list and placeholder visibility stay as they
    * were.
    */
-  public void bindInfo(MshXianXiaQuatoHomeInfo info) {
+  private void bindInfo(MshXianXiaQuatoHomeInfo info) {
       if (info != null && info.scanCodeCreditMoneyRepaymentPlan != null) {
           if (info.scanCodeCreditMoneyRepaymentPlan.scanCodeRepaymentPlans != null) {
               billList = info.scanCodeCreditMoneyRepaymentPlan.scanCodeRepaymentPlans;

@@ -33,7 +33,7 @@ public class OnlineQuotaHomeDelegate extends QuatoHomeDlegate {
 
   QuatoHomeBillAdapter billAdapter;
 
-  public void bindHomeInfo(MshXianShangQuatoHomeInfo info) {
+  private void bindHomeInfo(MshXianShangQuatoHomeInfo info) {
       if (info.userAmountRepaymentInfo == null) {
           haveNoBill.setVisibility(View.VISIBLE);
           recyclerView.setVisibility(View.GONE);

@@ -51,6 +51,7 @@ public abstract class QuatoHomeDlegate extends BaseDelegate
         recyclerView.setFocusable(false);
         loopLightArcView.setDegree(-140);
         doubleLayerArcView.setAngles(135, 270);
+        doubleLayerArcView.setOnchangeListener(this);
     }
 
     public void bindData(ResponseBase data) {

@@ -60,7 +60,7 @@ public class MshXianShangQuatoHomeActivity extends BaseActivity implements DataC
     public void onDataBack(int requestCode, Object data) {
         if (data != null) {
             if (requestCode == ((QuotaHomeRequest) presenter).xianShangCode) {
-                quatoView.bindHomeInfo((MshXianShangQuatoHomeInfo) data);
+                quatoView.bindData((MshXianShangQuatoHomeInfo) data);
             }
         }
     }

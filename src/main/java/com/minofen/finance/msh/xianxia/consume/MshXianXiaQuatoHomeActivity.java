@@ -69,7 +69,7 @@ public class MshXianXiaQuatoHomeActivity extends BaseActivity implements DataCal
     public void onDataBack(int code, Object data) {
         // Null data leaves the delegate's current display unchanged.
         if (homeComponent != null && data != null)
-            homeComponent.bindInfo((MshXianXiaQuatoHomeInfo) data);
+            homeComponent.bindData((MshXianXiaQuatoHomeInfo) data);
     }
 
     @Override

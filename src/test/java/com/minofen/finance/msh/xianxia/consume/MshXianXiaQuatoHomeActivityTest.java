@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,5 +40,21 @@ public class MshXianXiaQuatoHomeActivityTest {
         assertEquals(2, bills.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, bills.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.have_no_bill_layout).getVisibility());
+    }
+
+    /** The scan-code quota arc gets the backend's quota: 15000 of 20000 is 202.5 of its 270 degrees, counted up 10 a frame. */
+    @Test
+    public void theArcCountsUpToTheServedAvailableQuota() throws Exception {
+        MshXianXiaQuatoHomeActivity activity = Robolectric.buildActivity(MshXianXiaQuatoHomeActivity.class).setup().get();
+        TextView available = activity.findViewById(R.id.can_loan_cash_count);
+        long end = System.currentTimeMillis() + 10000;
+        while (!"15000.00".equals(available.getText().toString()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("15000.00", available.getText().toString());
+
+        activity.findViewById(R.id.doubleLayerArc).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        assertEquals("740.74", available.getText().toString());
     }
 }
