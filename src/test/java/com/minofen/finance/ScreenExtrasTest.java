@@ -7,10 +7,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepayResultActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepaySelectActivity;
+import com.minofen.finance.qmh.ui.credit.QmhActivateActivity;
+import com.minofen.finance.qmh.ui.credit.QuanMinHuaIntroActivity;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +58,32 @@ public class ScreenExtrasTest {
         MshXianXiaRepayResultActivity result = Robolectric.buildActivity(MshXianXiaRepayResultActivity.class, next).setup().get();
         assertEquals(result.getString(R.string.repay_reault_success), ((TextView) result.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("还款金额 ￥320.50", ((TextView) result.findViewById(R.id.tv_status_tips)).getText().toString());
+    }
+
+    /** A granted scan-code credit without a trade password goes on to activation with its amount and reserved phone. */
+    @Test
+    public void theGrantedCreditOpensActivationWithItsAmountAndPhone() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+
+        QuanMinHuaIntroActivity intro = Robolectric.buildActivity(QuanMinHuaIntroActivity.class).setup().get();
+        View content = intro.findViewById(R.id.sc_qmh_intro);
+        long end = System.currentTimeMillis() + 10000;
+        while (content.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        ((CheckBox) intro.findViewById(R.id.cb_agree_proxy)).setChecked(true);
+        intro.findViewById(R.id.btn_next).performClick();
+
+        Intent next = nextStarted(intro);
+        assertEquals(QmhActivateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800001234", next.getStringExtra("preStayPhone"));
+        // Created only: its password keyboard's slide animation names no anim here (README, Resources).
+        QmhActivateActivity activate = Robolectric.buildActivity(QmhActivateActivity.class, next).create().get();
+        assertEquals("5000元", ((TextView) activate.findViewById(R.id.have_get_xianxia_quota)).getText().toString());
     }
 }

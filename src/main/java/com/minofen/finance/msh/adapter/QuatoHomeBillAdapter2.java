@@ -130,9 +130,9 @@ public class QuatoHomeBillAdapter2 extends BaseRecyclerAdapter {
                         router.navigate(context, "zaapp://zai.msh.xianxia.notarrive.bill.detail");
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("MSH_XIANSHAGN_NO_REPAY_STATEMENTNO", bill.statementNo);
+                        bundle.putString("billNo", bill.statementNo);
                         Router router = new Router();
-                        router.navigate(context, "zaapp://zai.msh.xianxia.notrepay");
+                        router.navigate(context, "zaapp://zai.msh.xianxia.notrepay", bundle);
                     }
                 }
             });

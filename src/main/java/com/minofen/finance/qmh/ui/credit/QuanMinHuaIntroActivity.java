@@ -160,7 +160,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
           || "2".equals(creditStateResponse.scanCodeCreditStatus.qmhCreditStatus)) {
         Bundle bundle = new Bundle();
         bundle.putString("state", "PROCESSING");
-        new Router().navigate(this, "zaapp://zai.smf.credit.deal");
+        new Router().navigate(this, "zaapp://zai.smf.credit.deal", bundle);
       } else if ("3".equals(creditStateResponse.scanCodeCreditStatus.creditStatus)
           && "3".equals(creditStateResponse.scanCodeCreditStatus.qmhCreditStatus)
           && "2".equals(creditStateResponse.scanCodeCreditStatus.tradePasswordStatus)) {
@@ -229,14 +229,14 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
                 extras.putString("creditAmount", creditStateResponse.scanCodeCreditResult.sceneAmount);
                 extras.putString("preStayPhone", creditStateResponse.scanCodeCreditResult.preStayPhone);
               }
-              new Router().navigate(this, "zaapp://zai.qmh.activate.pwd");
+              new Router().navigate(this, "zaapp://zai.qmh.activate.pwd", extras);
             } else if (!"3".equals(creditStateResponse.scanCodeCreditStatus.qmhCreditStatus)) {
               Bundle extras = new Bundle();
               if (creditStateResponse.scanCodeCreditResult != null) {
                 extras.putString("creditAmount", creditStateResponse.scanCodeCreditResult.sceneAmount);
                 extras.putString("preStayPhone", creditStateResponse.scanCodeCreditResult.preStayPhone);
               }
-              new Router().navigate(this, "zaapp://zai.qmh.verify.phone");
+              new Router().navigate(this, "zaapp://zai.qmh.verify.phone", extras);
             }
           }
         }
