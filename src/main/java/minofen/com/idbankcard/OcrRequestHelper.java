@@ -13,8 +13,8 @@ import minofen.com.idbankcard.idcard.util.ImageUtils2;
 
 /**
  * Builds what the ID card detect screen sends and returns: the recognition request's parameters (the
- * card image as Base64 JPEG with the app key and channel), and the JPEG bytes of the images handed
- * back to the caller.
+ * card image as Base64 JPEG with the app key and channel), and the images handed back to the caller,
+ * Base64 JPEG text too (the callers read them as strings and hand them on to their pages).
  */
 public class OcrRequestHelper {
 
@@ -42,16 +42,17 @@ public class OcrRequestHelper {
         return params;
     }
 
-    public static byte[] toResultImage(Bitmap bitmap) {
-        return ImageUtils2.toBytes(bitmap);
+    public static String toResultImage(Bitmap bitmap) {
+        byte[] jpeg = ImageUtils2.toBytes(bitmap);
+        return jpeg == null ? null : Base64.encodeToString(jpeg, Base64.NO_WRAP);
     }
 
     /** A photo taken by hand (JPEG bytes), re-encoded like the detected card images. */
-    public static byte[] toPhotoResultImage(byte[] photo) {
+    public static String toPhotoResultImage(byte[] photo) {
         if (photo == null) {
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeByteArray(photo, 0, photo.length);
-        return bitmap == null ? photo : toResultImage(bitmap);
+        return bitmap == null ? Base64.encodeToString(photo, Base64.NO_WRAP) : toResultImage(bitmap);
     }
 }

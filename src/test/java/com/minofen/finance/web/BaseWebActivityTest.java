@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,11 +17,14 @@ import androidx.test.core.app.ApplicationProvider;
 import com.minofen.finance.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import localbackend.LocalBackend;
+import minofen.com.idbankcard.idcard.IDCardScanActivityNew;
+import minofen.com.idbankcard.idcard.model.VerifyResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebActivityTest {
@@ -40,5 +45,25 @@ public class BaseWebActivityTest {
         assertTrue(handled);
         assertEquals("My cards", ((TextView) activity.findViewById(android.R.id.title)).getText().toString());
         assertEquals(false, client.shouldOverrideUrlLoading(webView, LocalBackend.start().baseUrl() + "next.html"));
+    }
+
+    /** The page's scanIDCard opens the later ID card scan; the picture it hands back (Base64 text as bytes) reaches the page as a JPEG data URL. */
+    @Test
+    public void theScannedIdCardPictureReachesThePage() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BaseWebActivity.class)
+                .putExtra("url", LocalBackend.start().baseUrl() + "page.html");
+        BaseWebActivity activity = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        WebView webView = activity.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "zaf://zaf.com?command="
+                + Uri.encode("{\"func\":\"scanIDCard\",\"params\":{\"type\":\"0\",\"success\":\"ok9\"}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(IDCardScanActivityNew.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("KEY_VERIFY_RESULT", new VerifyResult()).putExtra("side", 0).putExtra("idcardImg", "QUJD".getBytes()));
+
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("jpeg;base64,QUJD"));
     }
 }

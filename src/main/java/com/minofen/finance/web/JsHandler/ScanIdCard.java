@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.minofen.finance.common.Logger2;
 import com.minofen.finance.web.BaseWebActivity;
@@ -43,8 +44,11 @@ public class ScanIdCard extends BaseJsCommand implements IResultCallback {
         // A non-OK result or a different request code is reported as failure code -1, "not
         // recognisable".
         if (requestCode == REQUEST_CODE_VERIFY_IDCARD && resultCode == Activity.RESULT_OK) {
-            String idcardPic = intent.getStringExtra("idcardImg");
-            String portrait = intent.getStringExtra("portraitImg");
+            // IDCardScanActivity hands back the JPEG bytes; the page gets them as Base64 text.
+            byte[] idcardBytes = intent.getByteArrayExtra("idcardImg");
+            byte[] portraitBytes = intent.getByteArrayExtra("portraitImg");
+            String idcardPic = idcardBytes == null ? null : Base64.encodeToString(idcardBytes, Base64.NO_WRAP);
+            String portrait = portraitBytes == null ? null : Base64.encodeToString(portraitBytes, Base64.NO_WRAP);
             handleSuccess(idcardPic, portrait);
         } else {
             handleFailed(-1);

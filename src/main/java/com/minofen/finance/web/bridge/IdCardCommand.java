@@ -115,7 +115,9 @@ public class IdCardCommand extends BasePlugin implements ActivityResultListener 
                 JSONObject json = new JSONObject();
 
                 try {
-                    String idcardImg = data.getStringExtra("idcardImg");
+                    // IDCardScanActivityNew hands back the Base64 text as bytes.
+                    byte[] idcardBytes = data.getByteArrayExtra("idcardImg");
+                    String idcardImg = idcardBytes == null ? null : new String(idcardBytes);
                     String portraitImg = data.getStringExtra("portraitImg");
                     if(!TextUtils.isEmpty(idcardImg)){
                         if(idcardImg.startsWith("data:image/jpeg;base64,")){

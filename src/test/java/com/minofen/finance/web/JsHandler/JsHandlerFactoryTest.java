@@ -51,7 +51,7 @@ public class JsHandlerFactoryTest {
         @Override public void openExternalUrl(String url) { }
     }
 
-    /** scanIDCard opens the ID card scan for the front side; its result reaches the page's success callback as JPEG data URLs. */
+    /** scanIDCard opens the ID card scan for the front side; the pictures it hands back (JPEG bytes) reach the page's success callback as JPEG data URLs. */
     @Test
     public void scanIdCardSendsTheScannedPicturesToThePage() throws Exception {
         Intent intent = new Intent().putExtra("url", LocalBackend.start().baseUrl() + "page.html");
@@ -70,7 +70,7 @@ public class JsHandlerFactoryTest {
         assertEquals(0, scan.getIntExtra("side", -1));
         assertEquals(1, host.finished);
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra("idcardImg", "QUJD").putExtra("portraitImg", "data:image/jpeg;base64,WFla"));
+                new Intent().putExtra("idcardImg", "ABC".getBytes()).putExtra("portraitImg", "XYZ".getBytes()));
 
         assertEquals("ok7", host.lastResponse.getString("callbackId"));
         JSONObject response = host.lastResponse.getJSONObject("response");
