@@ -11,6 +11,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minofen.finance.msh.xianxia.bill.MshXianXiaNotRepayBillDtailActivity;
+import com.minofen.finance.msh.xianxia.consume.MshXianXiaQuatoHomeActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepayResultActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepaySelectActivity;
 import com.minofen.finance.qmh.ui.credit.QmhActivateActivity;
@@ -85,5 +89,25 @@ public class ScreenExtrasTest {
         // Created only: its password keyboard's slide animation names no anim here (README, Resources).
         QmhActivateActivity activate = Robolectric.buildActivity(QmhActivateActivity.class, next).create().get();
         assertEquals("5000元", ((TextView) activate.findViewById(R.id.have_get_xianxia_quota)).getText().toString());
+    }
+
+    /** A bill card of the scan-code quota home opens the bill's detail with its statement number. */
+    @Test
+    public void aQuotaHomeBillOpensItsDetailWithItsStatementNumber() throws Exception {
+        MshXianXiaQuatoHomeActivity home = Robolectric.buildActivity(MshXianXiaQuatoHomeActivity.class).setup().get();
+        RecyclerView bills = home.findViewById(R.id.bill_view_recycle);
+        long end = System.currentTimeMillis() + 10000;
+        while ((bills.getAdapter() == null || bills.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        bills.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        bills.layout(0, 0, 1080, 600);
+        bills.getChildAt(0).findViewById(R.id.goto_detail).performClick();
+
+        Intent next = nextStarted(home);
+        assertEquals(MshXianXiaNotRepayBillDtailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("S201", next.getStringExtra("billNo"));
     }
 }
