@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -30,6 +31,9 @@ public class ZAIDBankCardSDKManagerTest {
 
     @Test
     public void verifyIdCardAsksForTheCameraThenOpensTheDetectScreen() {
+        // Robolectric restarts the uptime clock for each test, while the last call's uptime, kept
+        // static, may be an earlier test's
+        ReflectionHelpers.setStaticField(ZAIDBankCardSDKManager.class, "preCallTimeStamp", -1L);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ShadowActivity shadowHost = shadowOf(host);
         shadowOf(host.getApplication()).denyPermissions(Manifest.permission.CAMERA);

@@ -19,14 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
+import org.robolectric.util.ReflectionHelpers;
 
 import minofen.com.idbankcard.OcrRequestHelper;
 import minofen.com.idbankcard.idcard.util.ImageUtils2;
 import minofen.com.idbankcard.zaidcard.activity.IDCardDetectActivity;
 import minofen.com.idbankcard.zaidcard.model.VerifyResult;
+import minofen.com.sdkManager.ZAIDBankCardSDKManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReactIdentificationModuleTest {
@@ -36,7 +35,9 @@ public class ReactIdentificationModuleTest {
     public void theDetectedCardPictureReachesJs() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        // the manager ignores a call within a second of the last one it took; Robolectric restarts the
+        // uptime clock for each test, while that last call's uptime, kept static, may be an earlier test's
+        ReflectionHelpers.setStaticField(ZAIDBankCardSDKManager.class, "preCallTimeStamp", -1L);
         ReactApplicationContext context = new ReactApplicationContext(host.getApplication());
         context.onHostResume(host);
         final Object[] answer = new Object[1];
