@@ -14,29 +14,39 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableNativeMap;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 
 import minofen.com.idbankcard.OcrRequestHelper;
 import minofen.com.idbankcard.idcard.util.ImageUtils2;
 import minofen.com.idbankcard.zaidcard.activity.IDCardDetectActivity;
 import minofen.com.idbankcard.zaidcard.model.VerifyResult;
+import minofen.com.sdkManager.ZAIDBankCardSDKManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReactIdentificationModuleTest {
+
+    /** The manager drops a call within a second of the last one (a static time that outlives a test's clock). */
+    @Before
+    @After
+    public void forgetTheLastScanCall() throws Exception {
+        Field last = ZAIDBankCardSDKManager.class.getDeclaredField("preCallTimeStamp");
+        last.setAccessible(true);
+        last.setLong(null, -1L);
+    }
 
     /** idCardDistinguish opens the ID card detect screen; the card picture it hands back reaches JS as Base64 text. */
     @Test
     public void theDetectedCardPictureReachesJs() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         ReactApplicationContext context = new ReactApplicationContext(host.getApplication());
         context.onHostResume(host);
         final Object[] answer = new Object[1];
