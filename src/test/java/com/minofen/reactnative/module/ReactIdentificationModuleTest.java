@@ -14,12 +14,15 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.WritableNativeMap;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
 
 import minofen.com.idbankcard.OcrRequestHelper;
 import minofen.com.idbankcard.idcard.util.ImageUtils2;
@@ -30,14 +33,20 @@ import minofen.com.sdkManager.ZAIDBankCardSDKManager;
 @RunWith(RobolectricTestRunner.class)
 public class ReactIdentificationModuleTest {
 
+    /** The manager drops a call within a second of the last one (a static time that outlives a test's clock). */
+    @Before
+    @After
+    public void forgetTheLastScanCall() throws Exception {
+        Field last = ZAIDBankCardSDKManager.class.getDeclaredField("preCallTimeStamp");
+        last.setAccessible(true);
+        last.setLong(null, -1L);
+    }
+
     /** idCardDistinguish opens the ID card detect screen; the card picture it hands back reaches JS as Base64 text. */
     @Test
     public void theDetectedCardPictureReachesJs() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // the manager ignores a call within a second of the last one it took; Robolectric restarts the
-        // uptime clock for each test, while that last call's uptime, kept static, may be an earlier test's
-        ReflectionHelpers.setStaticField(ZAIDBankCardSDKManager.class, "preCallTimeStamp", -1L);
         ReactApplicationContext context = new ReactApplicationContext(host.getApplication());
         context.onHostResume(host);
         final Object[] answer = new Object[1];
