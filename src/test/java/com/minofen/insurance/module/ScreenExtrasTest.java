@@ -3,6 +3,7 @@ package com.minofen.insurance.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,10 +24,12 @@ import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AgreementInfo
 import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.module.lending.BankCardListSelectActivity;
 import com.minofen.insurance.module.lending.BorrowMoneyCalculatorActivity;
+import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.RepayBankCardChangeActivity;
 import com.minofen.insurance.module.lending.fragment.BankListSelectFragment;
 import com.minofen.insurance.module.lending.fragment.BorrowMoneyCalculatorFragment;
+import com.minofen.insurance.module.lending.fragment.CashLoanApplyProcessFragment;
 import com.minofen.insurance.module.lending.fragment.CreditApplyCheckingFragment;
 import com.minofen.insurance.module.smallchange.AccountBalanceActivity;
 import com.minofen.insurance.module.smallchange.fragment.AccountBalanceFragment;
@@ -48,7 +51,8 @@ import localbackend.LocalBackend;
 /**
  * Screens get what their caller handed them: the repay card change opens the card list in its
  * pick-a-row mode, a credit application still being checked opens the checking screen with its
- * order, the card binding of the withdraw flow links the agreement that the balance screen was
+ * order, a credit not yet applied for opens the application steps with the calculator's entry,
+ * the card binding of the withdraw flow links the agreement that the balance screen was
  * given, and a CMS product opens the web page with its address.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +100,34 @@ public class ScreenExtrasTest {
                 Robolectric.buildActivity(CreditApplyCheckingActivity.class, opened).setup().get();
         assertEquals("A20190301",
                 ReflectionHelpers.getField(shown(checking, CreditApplyCheckingFragment.class), "orderNo"));
+    }
+
+    @Test
+    public void aCreditNotAppliedForOpensTheApplyProcessWithTheCalculatorsEntry() throws Exception {
+        Intent start = new Intent().putExtra("entry", "from_app_home");
+        BorrowMoneyCalculatorActivity calculator =
+                Robolectric.buildActivity(BorrowMoneyCalculatorActivity.class, start).setup().get();
+        BankList.CashLoanCreditResponse answer = new BankList.CashLoanCreditResponse();
+        answer.accountDetail = new BankList.CashLoanCreditInfo();
+        answer.accountDetail.creditStatus = "NOT_APPLIED";
+        shown(calculator, BorrowMoneyCalculatorFragment.class).eventCallback(0, "cash_loan_calculator", 0, null, answer);
+
+        Intent opened = shadowOf(calculator).getNextStartedActivity();
+        assertEquals(CashLoanApplyProcessActivity.class.getName(), opened.getComponent().getClassName());
+        int asked = LocalBackend.start().requests().size();
+        CashLoanApplyProcessActivity process =
+                Robolectric.buildActivity(CashLoanApplyProcessActivity.class, opened).setup().get();
+        assertEquals("from_app_home",
+                ReflectionHelpers.getField(shown(process, CashLoanApplyProcessFragment.class), "entryFrom"));
+        // On showing, the steps screen asks the backend for the credit whose steps it shows.
+        long end = System.currentTimeMillis() + 10000;
+        while (!LocalBackend.start().requests().subList(asked, LocalBackend.start().requests().size())
+                .contains("POST za-clare/app/cashloan/credit/home") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(LocalBackend.start().requests().subList(asked, LocalBackend.start().requests().size())
+                .contains("POST za-clare/app/cashloan/credit/home"));
     }
 
     @Test

@@ -45,6 +45,7 @@ import com.minofen.insurance.module.fragment.SelectPayAccountFragment;
 import com.minofen.insurance.module.fragment.SelectPaymentMethodFragment;
 import com.minofen.insurance.module.lending.fragment.BankListSelectFragment;
 import com.minofen.insurance.module.lending.fragment.BorrowMoneyCalculatorFragment;
+import com.minofen.insurance.module.lending.fragment.CashLoanApplyProcessFragment;
 import com.minofen.insurance.module.lending.fragment.CashLoanIntroFragment;
 import com.minofen.insurance.module.lending.fragment.CommonIssueDetailFragment;
 import com.minofen.insurance.module.lending.fragment.CommonIssueFragment;
@@ -187,6 +188,7 @@ public class ModuleBaseAppMain extends AbstractModuleBase {
         fragmentMap.put("CARINSURANCE_FRAGMENT_V2", CarInsuranceFragmentV2.class);
         fragmentMap.put("CARINSURANCE_FRAGMENT_v3", CarInsuranceFragmentV3.class);
         fragmentMap.put("CASH_LOAB_FRAGMENT", CashLoanFragment.class);
+        fragmentMap.put("CASH_LOAN_APPLY_PROCESS", CashLoanApplyProcessFragment.class);
         fragmentMap.put("CASH_LOAN_INTRO", CashLoanIntroFragment.class);
         fragmentMap.put("CONFIRM_PAY", MshPayConfirmFragment.class);
         fragmentMap.put("CONTINUE_INSURANCE", ContinueInsuranceFragment.class);

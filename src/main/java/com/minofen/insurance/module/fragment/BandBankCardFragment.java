@@ -38,7 +38,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.QueryCardBin;
 import com.minofen.insurance.datatransaction.jsonbeans.UserAuthenticationForms;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.borrowmoney.BorrowMoneyActivity;
-import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
+import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.RepayBankCardChangeActivity;
 import com.minofen.insurance.module.lending.UserBasicInfoFillActivity;
 import com.minofen.insurance.service.ServiceManager;

@@ -28,7 +28,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.BindBankCard;
 import com.minofen.insurance.module.borrowmoney.BorrowMoneyActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.BankCardListSelectActivity;
-import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
+import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.RepayBankCardChangeActivity;
 import com.minofen.insurance.module.lending.UserBasicInfoFillActivity;
 import com.minofen.insurance.service.ServiceManager;

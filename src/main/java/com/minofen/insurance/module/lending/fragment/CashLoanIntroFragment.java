@@ -31,7 +31,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.module.borrowmoney.CasLoanActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.lending.BorrowMoneyCalculatorActivity;
-import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
+import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.CommonIssueActivity;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.CreditApplyResultActivity;

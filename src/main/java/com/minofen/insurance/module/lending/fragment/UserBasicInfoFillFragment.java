@@ -38,7 +38,7 @@ import com.minofen.insurance.application.ChinaAreaConverter;
 import com.minofen.insurance.datatransaction.jsonbeans.BasicInfoFIll;
 import com.minofen.insurance.module.fragment.ChooseAddAreaFragment;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
-import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
+import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.LivenessStartActivity;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.dialog.ZADialog;

@@ -22,7 +22,7 @@ import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.lending.BankCardListSelectActivity;
-import com.minofen.finance.msj.ui.credit.CashLoanApplyProcessActivity;
+import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.CashLoanIntroActivity;
 import com.minofen.insurance.module.lending.LivenessStartActivity;
 import com.minofen.insurance.module.lending.UserBasicInfoFillActivity;
