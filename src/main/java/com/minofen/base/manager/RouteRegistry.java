@@ -89,6 +89,6 @@ public class RouteRegistry {
       return Objects.requireNonNull(routeMetas.get(key)).getTargetClass();
     } catch (Throwable ignored) {
     }
-    return null;
+    return UriHelper.toClass(key);
   }
 }

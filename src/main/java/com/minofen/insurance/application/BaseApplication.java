@@ -12,6 +12,7 @@ import com.minofen.base.manager.Router;
 import com.minofen.base.network.NetCaller;
 import com.minofen.base.rxactivityresult.RxActivityResult;
 import com.minofen.base.utils.AppEnv;
+import com.minofen.base.utils.AppPackageUtil;
 import com.minofen.base.utils.AppUtil;
 import com.minofen.base.utils.ImageLoader;
 import com.minofen.base.utils.ProcessHelper;
@@ -74,6 +75,8 @@ public class BaseApplication extends Application {
         // the in-app routers (zaapp:// and web URLs) with their interceptor chains
         AppRouter.initialize(this, JumpInterceptorRegistry.getInstance().getInterceptors());
         Router.install(this, InterceptorRegistry.getInstance().getInterceptors());
+        // the screens' own routes: each declared activity's ACTION_URI (and RouteAlias), which both routers resolve after their tables
+        Router.classNames = AppPackageUtil.getActionUriMap(this);
         ActivityLifecycleDispatcher.getInstance().register(this);
         GestureManager.getInstance().registerCallbacks(this);
         RxActivityResult.register(this);

@@ -108,7 +108,7 @@ public class ClaimSuccessActivity extends ActivityBase implements View.OnClickLi
                 bundle.putString("claimId", claimId);
             }
             AppRouter appRouter = new AppRouter();
-            appRouter.navigate(this, "zaapp://zai.claim.summary", bundle);
+            appRouter.navigate(this, "zaapp://zai.claim.detail", bundle);
         }
         NBSActionInstrumentation.onClickEventExit();
     }

@@ -1,0 +1,59 @@
+package com.minofen.insurance.jumper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import com.minofen.base.manager.UrlRouter;
+import com.minofen.insurance.jump.JumpManager;
+import com.minofen.insurance.ui.activity.FeedBackActivity;
+import com.minofen.policy.R;
+import com.minofen.policy.claim.ui.ClaimSummaryActivity;
+import com.minofen.policy.family.ui.FamilyLabelActivity;
+import com.minofen.policy.tuiyun.ui.ClaimSuccessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouteMendsTest {
+
+    /** A screen's own ACTION_URI route (here the family member screen's zaapp://family.label) opens it. */
+    @Test
+    public void aScreensActionUriOpensIt() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new UrlRouter().open(from, "zaapp://family.label");
+
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(FamilyLabelActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+    }
+
+    /** The claim-success screen's claim button opens the claim summary with the report number. */
+    @Test
+    public void claimSuccessOpensTheClaimSummary() {
+        Intent intent = new Intent().putExtra("REPORT_NO", "R1").putExtra("CLAIM_CODE", "C1");
+        ClaimSuccessActivity activity = Robolectric.buildActivity(ClaimSuccessActivity.class, intent).setup().get();
+        activity.findViewById(R.id.claimBt).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClaimSummaryActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+        assertEquals("R1", started.getStringExtra("reportNo"));
+    }
+
+    /** zaapp://zai.feedback is JumpConstants' feedback action, which the feedback screen serves. */
+    @Test
+    public void theFeedbackLinkOpensTheFeedbackScreen() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        JumpManager.getInstance(from).jump("zaapp://zai.feedback").commit();
+
+        Intent started = shadowOf(from).getNextStartedActivity();
+        ResolveInfo info = from.getPackageManager().resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(FeedBackActivity.class.getName(), info == null ? null : info.activityInfo.name);
+    }
+}
