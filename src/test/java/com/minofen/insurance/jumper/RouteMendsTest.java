@@ -11,6 +11,9 @@ import android.content.pm.ResolveInfo;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.ui.activity.FeedBackActivity;
+import com.minofen.insurance.ui.activity.TigerClaimListActivity;
+import com.minofen.insurance.ui.activity.TuiyunListActivity;
+import com.minofen.insurance.ui.activity.TuiyunProcedureActivity;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.ui.ClaimSummaryActivity;
 import com.minofen.policy.family.ui.FamilyLabelActivity;
@@ -55,5 +58,20 @@ public class RouteMendsTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         ResolveInfo info = from.getPackageManager().resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
         assertEquals(FeedBackActivity.class.getName(), info == null ? null : info.activityInfo.name);
+    }
+
+    /** JumpConstants' claim-list actions (zai.tiger.claim, zai.tuiyun.claim, zai.tuiyun.procedure) reach their screens. */
+    @Test
+    public void theClaimListLinksOpenTheirScreens() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        String[][] routes = {{"zaapp://zai.tiger.claim", TigerClaimListActivity.class.getName()},
+                {"zaapp://zai.tuiyun.claim", TuiyunListActivity.class.getName()},
+                {"zaapp://zai.tuiyun.procedure", TuiyunProcedureActivity.class.getName()}};
+        for (String[] route : routes) {
+            JumpManager.getInstance(from).jump(route[0]).commit();
+            Intent started = shadowOf(from).getNextStartedActivity();
+            ResolveInfo info = from.getPackageManager().resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
+            assertEquals(route[1], info == null ? null : info.activityInfo.name);
+        }
     }
 }
