@@ -7,10 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.insurance.jump.JumpManager;
+import com.minofen.insurance.minev3.floor.components.appbar.AppBarComponent;
 import com.minofen.insurance.ui.activity.FeedBackActivity;
+import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.insurance.ui.activity.TigerClaimListActivity;
 import com.minofen.insurance.ui.activity.TuiyunListActivity;
 import com.minofen.insurance.ui.activity.TuiyunProcedureActivity;
@@ -73,5 +79,18 @@ public class RouteMendsTest {
             ResolveInfo info = from.getPackageManager().resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
             assertEquals(route[1], info == null ? null : info.activityInfo.name);
         }
+    }
+
+    /** The mine page's level badge opens the main screen on its discover tab (zaapp://zai.discover). */
+    @Test
+    public void theLevelBadgeOpensTheDiscoverTab() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        View appBar = LayoutInflater.from(from).inflate(com.minofen.insurance.R.layout.minev3_fragment, null);
+        new AppBarComponent(from, appBar);
+        appBar.findViewById(com.minofen.insurance.R.id.user_level_img).performClick();
+
+        Intent started = shadowOf(from).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        assertEquals(3, ((ViewPager) main.findViewById(com.minofen.insurance.R.id.container)).getCurrentItem());
     }
 }

@@ -144,7 +144,7 @@ public class AppBarComponent extends MineComponent<MineAppBarData> implements Da
         // The level badge opens MainActivity with a raw_uri extra instead of going through
         // AppRouter.
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("raw_uri", "zaapp://zai.Discover");
+        intent.putExtra("raw_uri", "zaapp://zai.discover");
         context.startActivity(intent);
     }
 
