@@ -1,0 +1,96 @@
+package com.minofen.insurance.jumper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.minofen.base.manager.UrlRouter;
+import com.minofen.insurance.jump.JumpManager;
+import com.minofen.insurance.minev3.floor.components.appbar.AppBarComponent;
+import com.minofen.insurance.ui.activity.FeedBackActivity;
+import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.insurance.ui.activity.TigerClaimListActivity;
+import com.minofen.insurance.ui.activity.TuiyunListActivity;
+import com.minofen.insurance.ui.activity.TuiyunProcedureActivity;
+import com.minofen.policy.R;
+import com.minofen.policy.claim.ui.ClaimSummaryActivity;
+import com.minofen.policy.family.ui.FamilyLabelActivity;
+import com.minofen.policy.tuiyun.ui.ClaimSuccessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouteMendsTest {
+
+    /** A screen's own ACTION_URI route (here the family member screen's zaapp://family.label) opens it. */
+    @Test
+    public void aScreensActionUriOpensIt() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new UrlRouter().open(from, "zaapp://family.label");
+
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(FamilyLabelActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+    }
+
+    /** The claim-success screen's claim button opens the claim summary with the report number. */
+    @Test
+    public void claimSuccessOpensTheClaimSummary() {
+        Intent intent = new Intent().putExtra("REPORT_NO", "R1").putExtra("CLAIM_CODE", "C1");
+        ClaimSuccessActivity activity = Robolectric.buildActivity(ClaimSuccessActivity.class, intent).setup().get();
+        activity.findViewById(R.id.claimBt).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClaimSummaryActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+        assertEquals("R1", started.getStringExtra("reportNo"));
+    }
+
+    /** zaapp://zai.feedback is JumpConstants' feedback action, which the feedback screen serves. */
+    @Test
+    public void theFeedbackLinkOpensTheFeedbackScreen() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        JumpManager.getInstance(from).jump("zaapp://zai.feedback").commit();
+
+        Intent started = shadowOf(from).getNextStartedActivity();
+        ResolveInfo info = from.getPackageManager().resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(FeedBackActivity.class.getName(), info == null ? null : info.activityInfo.name);
+    }
+
+    /** JumpConstants' claim-list actions (zai.tiger.claim, zai.tuiyun.claim, zai.tuiyun.procedure) reach their screens. */
+    @Test
+    public void theClaimListLinksOpenTheirScreens() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        String[][] routes = {{"zaapp://zai.tiger.claim", TigerClaimListActivity.class.getName()},
+                {"zaapp://zai.tuiyun.claim", TuiyunListActivity.class.getName()},
+                {"zaapp://zai.tuiyun.procedure", TuiyunProcedureActivity.class.getName()}};
+        for (String[] route : routes) {
+            JumpManager.getInstance(from).jump(route[0]).commit();
+            Intent started = shadowOf(from).getNextStartedActivity();
+            ResolveInfo info = from.getPackageManager().resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
+            assertEquals(route[1], info == null ? null : info.activityInfo.name);
+        }
+    }
+
+    /** The mine page's level badge opens the main screen on its discover tab (zaapp://zai.discover). */
+    @Test
+    public void theLevelBadgeOpensTheDiscoverTab() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        View appBar = LayoutInflater.from(from).inflate(com.minofen.insurance.R.layout.minev3_fragment, null);
+        new AppBarComponent(from, appBar);
+        appBar.findViewById(com.minofen.insurance.R.id.user_level_img).performClick();
+
+        Intent started = shadowOf(from).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        assertEquals(3, ((ViewPager) main.findViewById(com.minofen.insurance.R.id.container)).getCurrentItem());
+    }
+}
