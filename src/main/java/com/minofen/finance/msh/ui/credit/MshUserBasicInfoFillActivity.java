@@ -23,6 +23,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumpCallback;
 import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.BaseActivity;
@@ -271,7 +272,7 @@ public class MshUserBasicInfoFillActivity extends BaseActivity implements TextWa
   }
 
   private void chooseAddress() {
-    new Router().navigate(this, "zaapp://zai.choose.address", null, -1, new JumpCallback() {
+    new AppRouter().navigate(this, "zaapp://zai.choose.address", null, -1, new JumpCallback() {
       @Override
       public void onSuccess(Object obj) {
         super.onSuccess(obj);
