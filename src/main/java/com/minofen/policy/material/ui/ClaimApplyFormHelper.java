@@ -23,6 +23,7 @@ import com.minofen.base.utils.StringUtils;
 import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.policy.R;
+import com.minofen.policy.claim.data.BankCardInfo;
 import com.minofen.policy.claim.data.material.CommonSubmitApplyClaimInfo;
 import com.minofen.policy.claim.data.material.MaterialList;
 import com.minofen.policy.claim.data.material.OptionList;
@@ -356,7 +357,13 @@ public class ClaimApplyFormHelper {
                         return;
                     }
                     super.onSuccess(o);
-                    showPaymentOption((OptionList) o);
+                    // the picker hands back the BankCardInfo of the row chosen
+                    BankCardInfo card = (BankCardInfo) o;
+                    OptionList option = new OptionList();
+                    option.optionKey = card.code;
+                    option.optionShow = card.bankName;
+                    option.extraInfo = card.imgUrl;
+                    showPaymentOption(option);
                 }
 
                 @Override public void onCancel() {

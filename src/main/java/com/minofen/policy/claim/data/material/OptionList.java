@@ -61,6 +61,9 @@ public class OptionList implements Parcelable {
 
     };
 
+    public OptionList() {
+    }
+
     public OptionList(Parcel in) {
         optionKey = in.readString();
         optionShow = in.readString();

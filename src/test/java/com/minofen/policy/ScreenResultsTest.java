@@ -1,0 +1,76 @@
+package com.minofen.policy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.minofen.base.manager.AppRouter;
+import com.minofen.policy.claim.data.material.MaterialList;
+import com.minofen.policy.claim.ui.ModifyPayOffAccountActivity;
+import com.minofen.policy.claim.ui.SelectPaymentMethodActivity;
+import com.minofen.policy.material.ui.ClaimApplyFormHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Screens of policy that open another for a result get it back in the form they read. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenResultsTest {
+
+    private final List<String> opened = new ArrayList<>();
+
+    @Before
+    public void routeOnlyRecords() {
+        // the route's last step only records the address of the screen opened
+        List<AppRouter.Interceptor2> steps = new ArrayList<>();
+        steps.add((chain, context, uri, bundle, reqCode) -> opened.add(uri));
+        AppRouter.initialize(ApplicationProvider.getApplicationContext(), steps);
+        if (!Fresco.hasBeenInitialized()) {
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+    }
+
+    @After
+    public void forgetTheForm() {
+        ClaimApplyFormHelper.reset();
+    }
+
+    /** The bank that the payment-method picker hands back fills the claim form's payment row and field. */
+    @Test
+    public void thePickedPaymentMethodFillsTheClaimFormsPaymentRow() {
+        // the pay-off account form joins the helper to itself, as the claim forms do
+        Robolectric.buildActivity(ModifyPayOffAccountActivity.class).setup().get();
+        View row = LayoutInflater.from(ApplicationProvider.getApplicationContext()).inflate(R.layout.input_select_bank_item, null);
+        MaterialList payment = new MaterialList();
+        payment.fieldKey = "payBank";
+        ClaimApplyFormHelper.openPaymentMethodPicker(row, payment);
+        assertEquals("zaapp://zai.select.payment.method", opened.get(opened.size() - 1));
+
+        SelectPaymentMethodActivity picker = Robolectric.buildActivity(SelectPaymentMethodActivity.class).setup().get();
+        RecyclerView banks = picker.findViewById(R.id.bankList);
+        RecyclerView.ViewHolder holder = banks.getAdapter().createViewHolder(banks, banks.getAdapter().getItemViewType(1));
+        banks.getAdapter().bindViewHolder(holder, 1);
+        holder.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("中国工商银行", ((TextView) row.findViewById(R.id.input_text)).getText().toString());
+        assertEquals("ICBC", ClaimApplyFormHelper.getFieldValue("payBank"));
+    }
+}
