@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.mellavan.zanetwork.GsonUtils;
 import com.minofen.base.manager.ActionCallback;
+import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.Router;
 import com.minofen.user.manager.UserManager;
 
@@ -43,7 +44,7 @@ public class LoginRequiredInterceptor implements Router.Interceptor2 {
       int requestCode, ActionCallback callback) {
     boolean needsLogin = needsLogin(uri);
     if (needsLogin && !UserManager.getInstance().isLoggedIn()) {
-      new Router().navigate(context, "zaapp://zai.otplogin", null, -1, new ActionCallback() {
+      new AppRouter().navigate(context, "zaapp://zai.otplogin", null, -1, new ActionCallback() {
         @Override
         public void onCancel() {
           super.onCancel();

@@ -7,11 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.minofen.base.manager.AppRouter;
+import com.minofen.base.manager.Router;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.minev3.floor.components.appbar.AppBarComponent;
@@ -24,6 +27,7 @@ import com.minofen.policy.R;
 import com.minofen.policy.claim.ui.ClaimSummaryActivity;
 import com.minofen.policy.family.ui.FamilyLabelActivity;
 import com.minofen.policy.tuiyun.ui.ClaimSuccessActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +96,19 @@ public class RouteMendsTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         assertEquals(3, ((ViewPager) main.findViewById(com.minofen.insurance.R.id.container)).getCurrentItem());
+    }
+
+    /** A link that needs login, opened while logged out, opens the login screen; its login success goes on to the link. */
+    @Test
+    public void aLinkThatNeedsLoginGoesOnAfterLogin() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://family.label?params=" + Uri.encode("{\"isNeedLogin\":\"1\"}"));
+
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(OtpLoginActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+        // As the login screen reports a successful login when it finishes.
+        AppRouter.getListener(OtpLoginActivity.ACTION_URI).onSuccess(1);
+        started = shadowOf(from).getNextStartedActivity();
+        assertEquals(FamilyLabelActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
     }
 }

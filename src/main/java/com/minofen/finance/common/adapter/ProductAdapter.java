@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumpCallback;
 import com.minofen.base.manager.Router;
 import com.minofen.base.utils.FrescoUtils;
@@ -127,7 +128,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                         if (UserManager.getInstance().isLoggedIn()) {
                             openAccountUrl(item.goToUrl);
                         } else {
-                            Router router = new Router();
+                            AppRouter router = new AppRouter();
                             router.navigate(context, "zaapp://zai.otplogin", null, -1, new JumpCallback() {
                                 @Override
                                 public void onSuccess(Object data) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumpCallback;
 import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.BaseActivity;
@@ -411,7 +412,7 @@ public class CreditFinanceActivity extends BaseActivity<FinanceCmsRequest> imple
             if (UserManager.getInstance().isLoggedIn()) {
                 openAccountUrl(moreUrl);
             } else {
-                Router router = new Router();
+                AppRouter router = new AppRouter();
                 router.navigate(this, "zaapp://zai.otplogin", null, -1, new JumpCallback() {
                     @Override
                     public void onSuccess(Object result) {

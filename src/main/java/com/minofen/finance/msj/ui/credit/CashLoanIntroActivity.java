@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.za.tracker.EventTracker;
 import com.mellavan.zanetwork.GsonUtils;
+import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumpCallback;
 import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.BaseActivity;
@@ -239,7 +240,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
      */
     private void checkLoginAndRoute() {
         if (!UserManager.getInstance().isLoggedIn()) {
-            new Router().navigate(this, "zaapp://zai.otplogin", null, -1, new JumpCallback() {
+            new AppRouter().navigate(this, "zaapp://zai.otplogin", null, -1, new JumpCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     super.onSuccess(result);
