@@ -55,7 +55,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-import minofen.com.idbankcard.zaidcard.model.VerifyResult;
+import minofen.com.idbankcard.idcard.model.VerifyResult;
 import minofen.com.sdkManager.ZAIDBankCardSDKManager;
 
 public class ComplexCertificationActivity extends ActivityBase {
@@ -248,7 +248,8 @@ public class ComplexCertificationActivity extends ActivityBase {
         }
         // 0x5A must match the check in onActivityResult. The eighth argument is true here and
         // false in the back-side call.
-        ZAIDBankCardSDKManager.getInstance().verifyIDCard(this, 0x5A, false, true, false, true, clientId, clientSecret, grantType);
+        ZAIDBankCardSDKManager.getInstance().verifyIDCard(this, 0x5A, false, false, clientId, clientSecret, grantType,
+                                            true, false, true);
     }
 
     void verifyBackIdCard() {
@@ -263,8 +264,8 @@ public class ComplexCertificationActivity extends ActivityBase {
                 requestId = "983A6C079EC0D25F7F3EED55C8000BA113";
             }
         }
-        ZAIDBankCardSDKManager.getInstance().verifyIDCard(this, 0x5A, false, false, false, true, clientId, clientSecret,
-                grantType);
+        ZAIDBankCardSDKManager.getInstance().verifyIDCard(this, 0x5A, false, false, clientId, clientSecret,
+                grantType, false, false, true);
     }
 
     void startCaptureSide(final boolean front) {
@@ -630,8 +631,8 @@ public class ComplexCertificationActivity extends ActivityBase {
             ocrInfo.userName = "";
             ocrInfo.certificateNo = "";
             if (resultCode == -1 && verifyResult != null) {
-                ocrInfo.userName = verifyResult.getName();
-                ocrInfo.certificateNo = verifyResult.getNumber();
+                ocrInfo.userName = verifyResult.getCertiName();
+                ocrInfo.certificateNo = verifyResult.getCertiNo();
             }
             setFrontImage(bitmap, new String(imgDatas));
 
@@ -642,14 +643,9 @@ public class ComplexCertificationActivity extends ActivityBase {
             ocrInfo.validPeriodBegin = "";
             ocrInfo.validPeriodEnd = "";
             if (resultCode == -1 && verifyResult != null) {
-                ocrInfo.issuedBy = verifyResult.getAuthority();
-                // The scanner gives the validity as one "begin-end" text.
-                String timelimit = verifyResult.getTimelimit();
-                int flagIndex = timelimit == null ? -1 : timelimit.indexOf("-");
-                if (flagIndex >= 0) {
-                    ocrInfo.validPeriodBegin = timelimit.substring(0, flagIndex);
-                    ocrInfo.validPeriodEnd = timelimit.substring(flagIndex + 1);
-                }
+                ocrInfo.issuedBy = verifyResult.getIssuedBy();
+                ocrInfo.validPeriodBegin = verifyResult.getValidPeriodBegin();
+                ocrInfo.validPeriodEnd = verifyResult.getValidPeriodEnd();
             }
             setBackImage(bitmap, new String(imgDatas));
         }

@@ -31,7 +31,7 @@ import com.minofen.user.manager.AccountInfoRepository;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.custom.MsjCreditStepsInfoView;
 
-import minofen.com.idbankcard.zaidcard.model.VerifyResult;
+import minofen.com.idbankcard.idcard.model.VerifyResult;
 import minofen.com.sdkManager.ZAIDBankCardSDKManager;
 
 /**
@@ -46,6 +46,8 @@ public class AutoUnBindRealNameOcrAuthActivity extends ActivityBase implements D
 
     /** Request code of the card scanner; its result carries the side and the recognised fields. */
     static final int REQUEST_SCAN = 0x5A;
+    /** The scanner's answer for a card it photographed but could not recognise. */
+    static final int RESULT_SCAN_UNRECOGNISED = 5;
     static final int REQUEST_GALLERY = 0x12;
     static final int REQUEST_RECOGNIZE = 0x1001;
     static final int REQUEST_SUBMIT = 0;
@@ -159,7 +161,7 @@ public class AutoUnBindRealNameOcrAuthActivity extends ActivityBase implements D
             @Override
             public void permissionsGranted() {
                 ZAIDBankCardSDKManager.getInstance().verifyIDCard(AutoUnBindRealNameOcrAuthActivity.this,
-                        REQUEST_SCAN, false, front, false, true, clientId, clientSecret, grantType);
+                        REQUEST_SCAN, false, false, clientId, clientSecret, grantType, front, false, true);
             }
 
             @Override
@@ -172,7 +174,9 @@ public class AutoUnBindRealNameOcrAuthActivity extends ActivityBase implements D
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || data == null) {
+        // As in ComplexCertificationActivity, an unrecognised scan still brings the picture.
+        boolean unrecognised = requestCode == REQUEST_SCAN && resultCode == RESULT_SCAN_UNRECOGNISED;
+        if ((resultCode != Activity.RESULT_OK && !unrecognised) || data == null) {
             return;
         }
         if (requestCode == REQUEST_SCAN) {
@@ -183,18 +187,15 @@ public class AutoUnBindRealNameOcrAuthActivity extends ActivityBase implements D
             }
             String base64 = new String(image);
             VerifyResult result = (VerifyResult) data.getSerializableExtra("KEY_VERIFY_RESULT");
-            if (result != null) {
+            clearFields(front);
+            if (resultCode == Activity.RESULT_OK && result != null) {
                 if (front) {
-                    ocrInfo.userName = result.getName();
-                    ocrInfo.certificateNo = result.getNumber();
+                    ocrInfo.userName = result.getCertiName();
+                    ocrInfo.certificateNo = result.getCertiNo();
                 } else {
-                    ocrInfo.issuedBy = result.getAuthority();
-                    String timelimit = result.getTimelimit();
-                    int flagIndex = timelimit == null ? -1 : timelimit.indexOf("-");
-                    if (flagIndex >= 0) {
-                        ocrInfo.validPeriodBegin = timelimit.substring(0, flagIndex);
-                        ocrInfo.validPeriodEnd = timelimit.substring(flagIndex + 1);
-                    }
+                    ocrInfo.issuedBy = result.getIssuedBy();
+                    ocrInfo.validPeriodBegin = result.getValidPeriodBegin();
+                    ocrInfo.validPeriodEnd = result.getValidPeriodEnd();
                 }
             }
             setSideImage(front, decode(base64), base64);
@@ -272,6 +273,12 @@ public class AutoUnBindRealNameOcrAuthActivity extends ActivityBase implements D
         cardImages[front ? 0 : 1] = "";
         (front ? cardFront : cardBack).setImageBitmap(null);
         (front ? frontDel : backDel).setVisibility(View.GONE);
+        clearFields(front);
+        refreshNextButton();
+    }
+
+    /** Forgets one side's recognised fields, so that a new picture never keeps the last card's. */
+    void clearFields(boolean front) {
         if (front) {
             ocrInfo.userName = "";
             ocrInfo.certificateNo = "";
@@ -280,7 +287,6 @@ public class AutoUnBindRealNameOcrAuthActivity extends ActivityBase implements D
             ocrInfo.validPeriodBegin = "";
             ocrInfo.validPeriodEnd = "";
         }
-        refreshNextButton();
     }
 
     /** Next needs both pictures and a recognised name and number. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -17,9 +16,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.minofen.base.utils.AppEnv;
-import com.minofen.base.utils.BitmapUtils;
 
-import minofen.com.idbankcard.zaidcard.model.VerifyResult;
+import minofen.com.idbankcard.idcard.model.VerifyResult;
+import minofen.com.idbankcard.util.IdCardUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,18 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AutoUnBindRealNameOcrAuthActivityTest {
 
+    /** The answer of IDCardScanActivityNew, which verifyIDCard's credential form opens: the cropped card as
+     *  Base64 text in bytes and, on success, the recognition server's answer as OcrClient parses it. */
     private static Intent scanResult(int side, String json) {
         Bitmap card = Bitmap.createBitmap(8, 5, Bitmap.Config.ARGB_8888);
-        String base64 = Base64.encodeToString(BitmapUtils.bitmapToBytes(card), Base64.NO_WRAP);
         Intent data = new Intent();
+        if (json != null) {
+            data.putExtra("KEY_VERIFY_RESULT", new Gson().fromJson(json, VerifyResult.class));
+        }
         data.putExtra("side", side);
-        data.putExtra("idcardImg", base64.getBytes());
-        data.putExtra("KEY_VERIFY_RESULT", new Gson().fromJson(json, VerifyResult.class));
+        data.putExtra("idcardImg", IdCardUtils.encodeImage(card).getBytes());
         return data;
     }
 
-    @Test
-    public void bothScannedSidesLeadToTheCheckOfTheRecognisedIdentity() {
+    private static AutoUnBindRealNameOcrAuthActivity open() {
         AppEnv.context = ApplicationProvider.getApplicationContext();
         AppEnv.debugMode = true;
         if (!Fresco.hasBeenInitialized()) {
@@ -51,17 +52,21 @@ public class AutoUnBindRealNameOcrAuthActivityTest {
         }
         // created and started only: ActivityBase.onResume calls the umeng agent, which is not on the
         // test class path
-        AutoUnBindRealNameOcrAuthActivity activity =
-                Robolectric.buildActivity(AutoUnBindRealNameOcrAuthActivity.class).create().start().get();
+        return Robolectric.buildActivity(AutoUnBindRealNameOcrAuthActivity.class).create().start().get();
+    }
+
+    @Test
+    public void bothScannedSidesLeadToTheCheckOfTheRecognisedIdentity() {
+        AutoUnBindRealNameOcrAuthActivity activity = open();
         assertFalse(activity.nextBtn.isEnabled());
 
         activity.onActivityResult(AutoUnBindRealNameOcrAuthActivity.REQUEST_SCAN, Activity.RESULT_OK,
-                scanResult(0, "{\"name\":\"张三\",\"number\":\"110101199001011234\"}"));
+                scanResult(0, "{\"certiName\":\"张三\",\"certiNo\":\"110101199001011234\"}"));
         assertFalse(activity.nextBtn.isEnabled());
         activity.onActivityResult(AutoUnBindRealNameOcrAuthActivity.REQUEST_SCAN, Activity.RESULT_OK,
-                scanResult(1, "{\"authority\":\"某市公安局\",\"timelimit\":\"20150101-20350101\"}"));
+                scanResult(1, "{\"issuedBy\":\"某市公安局\",\"validPeriodBegin\":\"20150101\",\"validPeriodEnd\":\"20350101\"}"));
         assertTrue(activity.nextBtn.isEnabled());
-        assertEquals("20150101", activity.ocrInfo.validPeriodBegin);
+        assertEquals("某市公安局", activity.ocrInfo.issuedBy);
         assertEquals("20350101", activity.ocrInfo.validPeriodEnd);
 
         activity.nextBtn.performClick();
@@ -71,5 +76,21 @@ public class AutoUnBindRealNameOcrAuthActivityTest {
         assertEquals(View.VISIBLE, activity.check_info_layout.getVisibility());
         assertEquals("张三", activity.edUserName.getText().toString());
         assertEquals("110101199001011234", activity.edIdentifyNum.getText().toString());
+    }
+
+    @Test
+    public void anUnrecognisedRescanOfTheFrontForgetsTheLastCardsIdentity() {
+        AutoUnBindRealNameOcrAuthActivity activity = open();
+        activity.onActivityResult(AutoUnBindRealNameOcrAuthActivity.REQUEST_SCAN, Activity.RESULT_OK,
+                scanResult(0, "{\"certiName\":\"张三\",\"certiNo\":\"110101199001011234\"}"));
+        activity.onActivityResult(AutoUnBindRealNameOcrAuthActivity.REQUEST_SCAN, Activity.RESULT_OK,
+                scanResult(1, "{\"issuedBy\":\"某市公安局\",\"validPeriodBegin\":\"20150101\",\"validPeriodEnd\":\"20350101\"}"));
+
+        // the scanner's code when the server could not read the card: a picture, no identity
+        activity.onActivityResult(AutoUnBindRealNameOcrAuthActivity.REQUEST_SCAN,
+                AutoUnBindRealNameOcrAuthActivity.RESULT_SCAN_UNRECOGNISED, scanResult(0, null));
+
+        assertEquals("", activity.ocrInfo.userName);
+        assertFalse(activity.nextBtn.isEnabled());
     }
 }
