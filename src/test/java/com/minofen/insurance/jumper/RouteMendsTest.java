@@ -27,6 +27,7 @@ import com.minofen.policy.R;
 import com.minofen.policy.claim.ui.ClaimSummaryActivity;
 import com.minofen.policy.family.ui.FamilyLabelActivity;
 import com.minofen.policy.tuiyun.ui.ClaimSuccessActivity;
+import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 
 import org.junit.Test;
@@ -101,6 +102,8 @@ public class RouteMendsTest {
     /** A link that needs login, opened while logged out, opens the login screen; its login success goes on to the link. */
     @Test
     public void aLinkThatNeedsLoginGoesOnAfterLogin() {
+        // logged out (the user manager keeps an earlier test's login)
+        UserManager.getInstance().clearUserData();
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, "zaapp://family.label?params=" + Uri.encode("{\"isNeedLogin\":\"1\"}"));
 
