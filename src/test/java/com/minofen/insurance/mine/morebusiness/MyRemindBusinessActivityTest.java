@@ -44,7 +44,8 @@ public class MyRemindBusinessActivityTest {
 
         MyRemindBusinessActivity activity = Robolectric.buildActivity(MyRemindBusinessActivity.class).setup().get();
         long end = System.currentTimeMillis() + 10000;
-        while (activity.recycle.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+        // the list is shown (empty) at once; the matters come with the answer
+        while (activity.todoList.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
