@@ -38,7 +38,7 @@ import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.utils.FilePathUtils;
 import com.minofen.base.views.dialog.ConfirmDialog;
 import com.minofen.user.R;
-import com.minofen.user.certification.data.CertificationCache;
+import com.minofen.user.certification.data.WeakCache;
 import com.minofen.user.certification.data.IdCardOcrInfo;
 import com.minofen.user.certification.request.CertificationRequests;
 import com.minofen.user.data.MineCmsServiceInfo;
@@ -373,10 +373,10 @@ public class ComplexCertificationActivity extends ActivityBase {
             if (requestCode != 0x13 || resultCode != -1) {
                 return;
             }
-            // The in-app camera returns its picture through CertificationCache under
+            // The in-app camera returns its picture through WeakCache under
             // "mannual_camera_data" rather than through the intent. A missing entry ends handling
             // here.
-            bitmap = (Bitmap) CertificationCache.getInstance().get("mannual_camera_data");
+            bitmap = (Bitmap) WeakCache.getInstance().get("mannual_camera_data");
             if (bitmap == null) {
                 return;
             }

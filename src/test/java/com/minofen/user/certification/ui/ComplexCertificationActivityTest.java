@@ -1,6 +1,7 @@
 package com.minofen.user.certification.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.minofen.base.utils.AppEnv;
+import com.minofen.user.certification.data.WeakCache;
 
 import minofen.com.idbankcard.idcard.IDCardScanActivityNew;
 import minofen.com.idbankcard.idcard.model.VerifyResult;
@@ -31,8 +33,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ComplexCertificationActivityTest {
 
-    @Test
-    public void theFrontScanOpensTheCredentialScannerAndReadsTheIdentityItAnswers() {
+    private static ComplexCertificationActivity open() {
         Application app = ApplicationProvider.getApplicationContext();
         AppEnv.context = app;
         if (!Fresco.hasBeenInitialized()) {
@@ -42,9 +43,12 @@ public class ComplexCertificationActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Intent intent = new Intent(app, ComplexCertificationActivity.class).putExtra("isNeedFace", false);
         // created and started only: ActivityBase.onResume calls the umeng agent
-        ComplexCertificationActivity activity =
-                Robolectric.buildActivity(ComplexCertificationActivity.class, intent).create().start().get();
+        return Robolectric.buildActivity(ComplexCertificationActivity.class, intent).create().start().get();
+    }
 
+    @Test
+    public void theFrontScanOpensTheCredentialScannerAndReadsTheIdentityItAnswers() {
+        ComplexCertificationActivity activity = open();
         activity.verifyFrontIdCard();
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(IDCardScanActivityNew.class.getName(), scan.intent.getComponent().getClassName());
@@ -62,5 +66,17 @@ public class ComplexCertificationActivityTest {
 
         assertEquals("张三", activity.ocrInfo.userName);
         assertEquals("110101199001011234", activity.ocrInfo.certificateNo);
+    }
+
+    /** The in-app camera's picture, which MannualCameraCertiActivity hands over through WeakCache, fills the front. */
+    @Test
+    public void theInAppCamerasPictureFillsTheFront() {
+        ComplexCertificationActivity activity = open();
+        Bitmap picture = Bitmap.createBitmap(8, 5, Bitmap.Config.ARGB_8888);
+        WeakCache.getInstance().put("mannual_camera_data", picture);
+
+        activity.onActivityResult(0x13, Activity.RESULT_OK, null);
+
+        assertSame(picture, activity.frontBitmap);
     }
 }
