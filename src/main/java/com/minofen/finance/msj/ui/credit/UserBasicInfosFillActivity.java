@@ -140,15 +140,13 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
     nextButton.setEnabled(false);
     nextButton.setText("提交验证");
 
-    stepView = (MsjCreditStepsInfoView) findViewById(R.id.step_view);
-    stepView.setCreditStep(MsjCreditStepsInfoView.STEP.SEC);
-    stepView.setVisibility(View.VISIBLE);
+    showCreditStep();
   }
 
   @Override
   protected void initData() {
     showProgress();
-    ((BasicInfoRequest) presenter).loadUserProfile(0, this);
+    loadProfile();
   }
 
   //更新下一步按钮状态
@@ -168,7 +166,7 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
   }
 
   private void submit() {
-    ((BasicInfoRequest) presenter).saveBasicInfo(2, contactName, phone, relationWithYou.getText().toString(), provinceCode, cityCode, countryCode, detailAddress, null, null, this);
+    saveBasicInfo(contactName, phone, relationWithYou.getText().toString(), provinceCode, cityCode, countryCode, detailAddress);
     showProgress();
   }
 
@@ -300,9 +298,49 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
 
   }
 
-  private void openZhiMa(MsjZhiMaEncryptDTO zhiMaEncryptDTO) {
+  private void openZhiMa(String zmCreditUrl) {
     zhimaOpened = true;
-    new Router().navigate(this, zhiMaEncryptDTO.zmCreditUrl);
+    new Router().navigate(this, zmCreditUrl);
+  }
+
+  /** The credit flow's step bar, at this screen's step. */
+  protected void showCreditStep() {
+    stepView = (MsjCreditStepsInfoView) findViewById(R.id.step_view);
+    stepView.setCreditStep(MsjCreditStepsInfoView.STEP.SEC);
+    stepView.setVisibility(View.VISIBLE);
+  }
+
+  /** Request 0: what the form needs before the saved address (here the user profile). */
+  protected void loadProfile() {
+    ((BasicInfoRequest) presenter).loadUserProfile(0, this);
+  }
+
+  /** Request 1: the saved address. */
+  protected void queryAddress() {
+    ((BasicInfoRequest) presenter).queryAddress(1, this);
+  }
+
+  /** Request 2: saves the form. */
+  protected void saveBasicInfo(String contactName, String phone, String relation, String provinceCode, String cityCode,
+      String countryCode, String detailAddress) {
+    ((BasicInfoRequest) presenter).saveBasicInfo(2, contactName, phone, relation, provinceCode, cityCode, countryCode, detailAddress, null, null, this);
+  }
+
+  /** After the save: request 3, the ZhiMa page's address. */
+  protected void afterSave() {
+    showProgress();
+    ((BasicInfoRequest) presenter).queryZhimaEncrypt(3, this);
+  }
+
+  /** The ZhiMa page's address in request 3's answer, or null without one. */
+  protected String zhiMaUrl(Object data) {
+    MsjZhiMaEncryptDTO zhiMaEncryptDTO = (MsjZhiMaEncryptDTO) data;
+    return zhiMaEncryptDTO == null ? null : zhiMaEncryptDTO.zmCreditUrl;
+  }
+
+  /** Back to the flow's home, reusing it below with CLEAR_TOP | SINGLE_TOP. */
+  protected void backHome() {
+    new Router().navigate(this, "zaapp://zai.cash.loans.home", null, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
   }
 
   @Override
@@ -531,19 +569,18 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
       // addressManager is only set once the profile has loaded. fillAddress and the chooseAddress
       // callback need it.
       addressManager = AreaLookup.getInstance();
-      ((BasicInfoRequest) presenter).queryAddress(1, this);
+      queryAddress();
       showProgress();
     } else if (requestCode == 1) {
       fillAddress(((QueryAddressDTO) data).data);
     } else if (requestCode == 2) {
       // Undoes the disable done on click, so a later resubmit is possible.
       nextButton.setEnabled(true);
-      showProgress();
-      ((BasicInfoRequest) presenter).queryZhimaEncrypt(3, this);
+      afterSave();
     } else if (requestCode == 3) {
-      MsjZhiMaEncryptDTO zhiMaEncryptDTO = (MsjZhiMaEncryptDTO) data;
-      if (zhiMaEncryptDTO != null) {
-        openZhiMa(zhiMaEncryptDTO);
+      String zmCreditUrl = zhiMaUrl(data);
+      if (zmCreditUrl != null) {
+        openZhiMa(zmCreditUrl);
       }
     }
   }
@@ -553,7 +590,7 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
     ToastUtil.showToastIfNotEmpty(result.returnMsg);
     if (requestCode == 0) {
       // Without a profile the screen cannot continue, so it returns to the loans home and closes.
-      new Router().navigate(this, "zaapp://zai.cash.loans.home", null, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      backHome();
       finish();
     } else if (requestCode == 2) {
       nextButton.setEnabled(true);
@@ -565,7 +602,7 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
     super.onBackPressed();
     // After super finishes this screen, home is opened with CLEAR_TOP | SINGLE_TOP so an existing
     // home instance is reused.
-    new Router().navigate(this, "zaapp://zai.cash.loans.home", null, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    backHome();
   }
 
   /**
@@ -583,7 +620,7 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
     // zhimaOpened is set only by openZhiMa. Coming back from that page always sends the user to
     // the loans home.
     if (zhimaOpened) {
-      new Router().navigate(this, "zaapp://zai.cash.loans.home", null, Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      backHome();
       finish();
     }
   }
