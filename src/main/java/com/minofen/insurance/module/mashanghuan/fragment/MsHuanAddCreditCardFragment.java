@@ -131,6 +131,7 @@ public class MsHuanAddCreditCardFragment extends FragmentBaseAll implements View
         bankNameView = (TextView) view.findViewById(R.id.bankname);
         view.findViewById(R.id.credit_card_date_goto_img).setOnClickListener(this);
         submitButton = (Button) view.findViewById(R.id.band_card_submit);
+        submitButton.setOnClickListener(this);
         view.findViewById(R.id.card_date_info).setOnClickListener(this);
         view.findViewById(R.id.colose_date_info).setOnClickListener(this);
         dateInfoLayout = view.findViewById(R.id.credit_card_date_info_layout);
