@@ -1,18 +1,24 @@
 package com.minofen.base.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.minofen.appbasemodule.AppBootstrap;
 import com.minofen.appbasemodule.AppSettings;
+import com.minofen.insurance.R;
+import com.minofen.insurance.ui.activity.UserRegisterActivity;
+import com.minofen.insurance.ui.fragment.ZAFragmentBase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * appbasemodule's AppSettings (AppPreferences, KeyValueStore) and base's PrefsUtil/CacheUtils keep
@@ -43,5 +49,30 @@ public class SharedStoreTest {
         AppSettings.preferences.put("intent_key_biz_origin", "xyz");
 
         assertEquals("abc%2Bxyz", AppPackageUtil.getEncodedChannel());
+    }
+
+    /** The menu's business origin reaches the registration and the login channel of the insurance screens. */
+    @Test
+    public void theMenusBusinessOriginReachesTheRegistration() {
+        AppSettings.preferences.put("intent_key_biz_origin", "xyz");
+        UserRegisterActivity activity = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
+        ZAFragmentBase register = null;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ZAFragmentBase) {
+                register = (ZAFragmentBase) f;
+            }
+        }
+        android.view.View form = register.getView();
+        ((android.widget.EditText) form.findViewById(R.id.edit_phonenumber)).setText("13800138000");
+        ((android.widget.EditText) form.findViewById(R.id.edit_verify_code)).setText("1234");
+        ((android.widget.EditText) form.findViewById(R.id.password_input)).setText("abc123");
+        form.findViewById(R.id.next_btn).performClick();
+
+        Object serviceDataMgr = register.getServiceDataMgr();
+        assertEquals("xyz", ReflectionHelpers.getField(serviceDataMgr, "bizOrigin"));
+        String channel = ReflectionHelpers.callInstanceMethod(serviceDataMgr, "getChannel");
+        assertTrue(channel, channel.endsWith("+xyz"));
+        // the service data manager lives on in the process: later tests start without an origin
+        register.getServiceDataMgr().setBizOrigin("");
     }
 }

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.za.deviceinfo.EventManager;
 import com.minofen.appbasemodule.AppConfig;
+import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ZABroadcastItem;
 import com.minofen.appbasemodule.ZALog;
@@ -1375,7 +1376,7 @@ class AppServiceDataMgr implements IAppServiceDataMgr{
 		
 		String channelId = Utils.getAppChannel(mContext);
 		
-		String bizOrigin = AppConfig.instance.getString("intent_key_biz_origin");
+		String bizOrigin = AppSettings.instance.getString("intent_key_biz_origin");
 		if(!Utils.isEmpty(bizOrigin)){
 			channelId += ("+" + bizOrigin);
 		}

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.za.deviceinfo.EventManager;
 import com.minofen.appbasemodule.AppConfig;
+import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.AutoVerifySMS;
 import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ZALog;
@@ -304,7 +305,7 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
                 getServiceDataMgr().postTHReg(openId,fromWho,authCode,mPhoneNo,mPassword,mVerifyNumber);
             }
             else {
-                String bizOrigin = AppConfig.instance.getString("intent_key_biz_origin", null);
+                String bizOrigin = AppSettings.settings.getString("intent_key_biz_origin", null);
                 // The business origin is forwarded only when it is not empty.
                 if( !TextUtils.isEmpty(bizOrigin)){
                     getServiceDataMgr().setBizOrigin(bizOrigin);
