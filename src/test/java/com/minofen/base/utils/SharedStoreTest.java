@@ -1,6 +1,7 @@
 package com.minofen.base.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import com.minofen.appbasemodule.AppBootstrap;
 import com.minofen.appbasemodule.AppSettings;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
+import com.minofen.insurance.ui.activity.ZAMainActivity;
+import com.minofen.insurance.ui.activity.ZAUpdateUserInfoActivity;
 import com.minofen.insurance.ui.fragment.ZAFragmentBase;
 
 import org.junit.After;
@@ -74,5 +77,19 @@ public class SharedStoreTest {
         assertTrue(channel, channel.endsWith("+xyz"));
         // the service data manager lives on in the process: later tests start without an origin
         register.getServiceDataMgr().setBizOrigin("");
+    }
+
+    /**
+     * A login that was left (the flag that skips the user-info form after it, set when a
+     * logged-out user is sent to log in) is cleared when the main screen shows again, so the
+     * user-info form opened later stays open.
+     */
+    @Test
+    public void theMainScreenClearsTheSkipOfTheUserInfoForm() {
+        AppSettings.settings.put("gotocompelteuserinfo", false);
+        Robolectric.buildActivity(ZAMainActivity.class).setup();
+
+        ZAUpdateUserInfoActivity form = Robolectric.buildActivity(ZAUpdateUserInfoActivity.class).setup().get();
+        assertFalse(form.isFinishing());
     }
 }

@@ -568,7 +568,7 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
                 }else if (resultCode == 0) {//注册成功，获取用户账户信息
                     // Sets the "gotocompelteuserinfo" flag and records the registration event
                     // before fetching the account.
-                    AppConfig.instance.putBoolean("gotocompelteuserinfo", true);
+                    AppSettings.settings.put("gotocompelteuserinfo", true);
                     //Event Track:注册成功
                     EventManager.getInstance().registUser(((UserLoginState) data).getPhone());
 

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.tencent.android.tpush.XGPushConfig;
 import com.za.deviceinfo.EventManager;
 import com.minofen.appbasemodule.AppConfig;
+import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ZABroadcastItem;
@@ -180,7 +181,7 @@ public class ZAMainFragment extends FragmentBaseVersion102 implements View.OnCli
 	public void onResume() {
 		super.onResume();
 		ZALog.d("getFaceLoginStatus ZAMainFagment onresume");
-		AppConfig.instance.putBoolean("gotocompelteuserinfo", true);
+		AppSettings.settings.put("gotocompelteuserinfo", true);
 		
 		// 判断是否登录，更改小红点
 		if(getServiceDataMgr().isUserLogined()) {
