@@ -9,13 +9,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
+import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.module.mashanghuan.activity.MsHuanAddCreditCardActivity;
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanAddCreditCardFragment;
+import com.minofen.insurance.module.version200.fragment.NewRecommendactionFragment;
+import com.minofen.insurance.ui.activity.NewRecommendationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -58,5 +62,26 @@ public class HandedOnTest {
         form.findViewById(R.id.band_card_submit).performClick();
 
         assertTrue(asked(from, "POST za-clare/app/bankcard-management/bind-bankcard"));
+    }
+
+    /** A CMS program that the backend answers reaches the screen that asked for it (here the new recommendations). */
+    @Test
+    public void aCmsProgramReachesTheScreenThatAskedForIt() throws Exception {
+        NewRecommendationActivity activity = Robolectric.buildActivity(NewRecommendationActivity.class).setup().get();
+        Fragment list = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewRecommendactionFragment) {
+                list = f;
+            }
+        }
+
+        Object program = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (program == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            program = ReflectionHelpers.getField(list, "data");
+        }
+        assertTrue(program instanceof CMS);
     }
 }

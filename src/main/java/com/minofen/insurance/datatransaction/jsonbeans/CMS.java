@@ -7,7 +7,7 @@ import java.util.List;
  * CMS: a program of the content management system: its code and title, and the content items
  * (materials) that it holds. Child programs nest the same way.
  */
-public class CMS extends Response {
+public class CMS implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
