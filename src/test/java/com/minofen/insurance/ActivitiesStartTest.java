@@ -206,6 +206,7 @@ public class ActivitiesStartTest {
         // the password keyboard's slide animations stand under numbers that aapt v1 gives attrs (README, resources)
         OPENED_AFTER.put("com.minofen.finance.qmh.ui.credit.QmhActivateActivity", "keyboard animation numbers");
         OPENED_AFTER.put("com.minofen.insurance.ui.activity.RealNameAuthScalePicActivity", "the card picture that the real-name screen scales first");
+        OPENED_AFTER.put("minofen.com.idbankcard.idcard.IDCardScanActivity", "a license, which the license server's stand-in refuses (ZAIDBankCardSDKManagerTest)");
         OPENED_AFTER.put("com.minofen.insurance.ui.activity.VerifyTransactionPasswordActivity", "the identity check's result, which the authentication screen caches first");
         // the base of the fragment screens: each subclass names its root fragment, and nothing opens the bare base
         OPENED_AFTER.put("com.minofen.insurance.ui.activity.ZAActivityBase", "a root fragment that its subclasses name");
@@ -267,9 +268,6 @@ public class ActivitiesStartTest {
             }
             if (OPENED_AFTER.containsKey(activity.name) || CANNOT_OPEN.containsKey(activity.name)) {
                 continue;
-            }
-            if (activity.name.startsWith("minofen.com.idbankcard.")) {
-                continue; // its layouts stand under numbers that aapt v1 cannot give them (README, resources)
             }
             try {
                 Intent intent = new Intent(app, cls);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import minofen.com.idbankcard.idcard.IDCardScanActivity;
 import minofen.com.idbankcard.zaidcard.activity.IDCardDetectActivity;
 
 /**
@@ -60,5 +64,26 @@ public class ZAIDBankCardSDKManagerTest {
         assertTrue(intent.getBooleanExtra("isVertical", false));
         assertTrue(intent.getBooleanExtra("isLocalVersion", false));
         assertEquals("channel", intent.getStringExtra("channelId"));
+    }
+
+    /**
+     * The first scan screen opens on its layout (first-commit numbers) with its preview laid out, and
+     * asks for its license; the license server's stand-in refuses, so the scan does not start.
+     */
+    @Test
+    public void frontScanOpensAndWaitsOnItsLicense() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZAIDBankCardSDKManager.getInstance().verifyIDCardFront(host, 3);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(IDCardScanActivity.class.getName(), intent.getComponent().getClassName());
+
+        IDCardScanActivity scan = Robolectric.buildActivity(IDCardScanActivity.class, intent).setup().get();
+        View surface = scan.findViewById(com.minofen.idbankcard.R.id.idcardscan_layout_surface);
+        assertTrue(surface.getLayoutParams().width > 0);
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("联网授权失败！请检查网络或找服务商", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -297,6 +297,10 @@ public class IDCardScanActivity extends Activity implements
         // The assessment must be initialised before the decoder thread starts calling getQuality.
         idCardQualityAssessment = new IDCardQualityAssessment();
         idCardQualityAssessment.init(this, ImageUtils2.getLicense(this));
+        // onResume lays out the preview and the frame before the license check below answers
+        textureView = (TextureView) findViewById(R.id.idcardscan_layout_surface);
+        mIndicatorView = (IDCardIndicator) findViewById(R.id.idcardscan_layout_indicator);
+        network();
     }
 
     private void initCamera() {
@@ -319,7 +323,6 @@ public class IDCardScanActivity extends Activity implements
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        textureView = (TextureView) findViewById(R.id.idcardscan_layout_surface);
         textureView.setSurfaceTextureListener(this);
         textureView.setOnClickListener(new View.OnClickListener() {
 
@@ -332,7 +335,6 @@ public class IDCardScanActivity extends Activity implements
         // Frames that arrive while one is waiting are dropped, so the camera thread never blocks
         // on slow quality checks.
         mFrameDataQueue = new LinkedBlockingDeque<byte[]>(1);
-        mIndicatorView = (IDCardIndicator) findViewById(R.id.idcardscan_layout_indicator);
         mDecoder = new FrameDecodeThread();
         mDecoder.start();
         getIntent().getIntExtra("side", 0);
