@@ -1,7 +1,6 @@
 package com.minofen.insurance.encouragegold.ui;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,45 +13,26 @@ import butterknife.BindView;
 
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.mvp.DataCallback;
-import com.minofen.base.mvp.LazyLoadFragment;
-import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.DeviceUtils;
 import com.minofen.base.utils.StringUtils;
-import com.minofen.base.utils.ToastUtils;
 import com.minofen.base.views.recyclerview.BaseViewHolder;
 import com.minofen.base.views.recyclerview.RecyclerViewBaseAdapter;
-import com.minofen.base.views.refreshLayout.MyPullDownRefreshLayout;
 import com.minofen.insurance.R;
-import com.minofen.insurance.encouragegold.EncourageGoldApi;
 import com.minofen.insurance.encouragegold.data.HealthBonusExResponse;
 import com.minofen.insurance.encouragegold.data.HealthBonusExResponse.HealthBonusBean;
 import com.minofen.insurance.encouragegold.data.HealthBonusExResponse.HealthBonusResult;
 import com.minofen.insurance.homepage.health.util.HealthUtils;
-import com.minofen.insurance.homepage.property.component.FamilyPropertyNestedScrollview;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 健康金明细: the second page of EGExchangeDetailActivity. The balance and the total earned over
- * a paged list of money records (EncourageGoldApi.getHealthBonus, 1-based pages), fetched one
- * page at a time as the scroll view reaches its bottom, as EGRightsDetailFragment pages the
- * exchanged rights.
+ * a paged list of money records (EncourageGoldApi.getHealthBonus, 1-based pages). Paging, the
+ * load-more footer and the empty view are EGRightsDetailFragment's; this page asks for its own
+ * records, shows its own rows and header, and links to the award history.
  */
-public class EGMoneyDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
+public class EGMoneyDetailFragment extends EGRightsDetailFragment {
 
-    @BindView(R.id.layout_content)
-    View layout_content;
-    @BindView(R.id.layout_empty)
-    View layout_empty;
-    @BindView(R.id.layout_pull_refresh)
-    MyPullDownRefreshLayout layout_pull_refresh;
-    @BindView(R.id.recycler)
-    RecyclerView recycler;
-    @BindView(R.id.scroll_view)
-    FamilyPropertyNestedScrollview scroll_view;
-    @BindView(R.id.tv_foot)
-    TextView tv_foot;
     @BindView(R.id.tv_current_money)
     TextView tv_current_money;
     @BindView(R.id.tv_total_money)
@@ -61,17 +41,6 @@ public class EGMoneyDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
     TextView tv_history;
 
     MoneyAdapter adapter;
-
-    Typeface typeface;
-
-    int pageSize = 10;
-    /**
-     * The last page asked for; 0 before the first request.
-     */
-    int pageIndex = 0;
-
-    boolean loading = false;
-    boolean hasMore = true;
 
     String historyUrl;
 
@@ -82,55 +51,8 @@ public class EGMoneyDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
     }
 
     @Override
-    public void initData() {
-        typeface = Typeface.createFromAsset(getContext().getAssets(), "font/DIN-Medium.otf");
-        initListeners();
-        initRecycler();
-    }
-
-    @Override
-    public void dispatchOnPause() {
-        loadNextPage();
-    }
-
-    @Override
-    public void onResumeWhenVisible() {
-        loadNextPage();
-    }
-
-    @Override
-    public EncourageGoldApi createPresenter() {
-        return new EncourageGoldApi();
-    }
-
     void initListeners() {
-        layout_pull_refresh.mNoPushUp = true;
-        layout_pull_refresh.setDataRequestListener(new MyPullDownRefreshLayout.PullDownListener() {
-            @Override
-            public void onRefresh() {
-                layout_pull_refresh.finishRefresh();
-            }
-
-            @Override
-            public void onCancelRefresh() {
-                layout_pull_refresh.finishRefresh();
-            }
-        });
-        scroll_view.setBottomDiffValue(DeviceUtils.dpToPxDensity(getContext(), 20.0F));
-        scroll_view.setOnScrollChangeListener(new FamilyPropertyNestedScrollview.ScrollListener() {
-            @Override
-            public void onScrolled(int i, int i1, int i2, int i3) {
-            }
-
-            @Override
-            public void onReachTop() {
-            }
-
-            @Override
-            public void onReachBottom() {
-                loadNextPage();
-            }
-        });
+        super.initListeners();
         tv_history.setOnClickListener(v -> {
             if (!StringUtils.isBlank(historyUrl)) {
                 new AppRouter().navigate(getContext(), historyUrl);
@@ -138,6 +60,7 @@ public class EGMoneyDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
         });
     }
 
+    @Override
     void initRecycler() {
         adapter = new MoneyAdapter(getContext(), null);
         recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -146,32 +69,14 @@ public class EGMoneyDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
         recycler.setAdapter(adapter);
     }
 
-    void loadNextPage() {
-        if (loading || !hasMore) {
-            return;
-        }
-        loading = true;
+    @Override
+    void requestPage(int pageIndex, int pageSize, DataCallback callback) {
+        // 正在加载 while the page is on its way.
         updateFooter(2);
-        pageIndex++;
-        presenter.getHealthBonus(pageIndex, pageSize, new DataCallback() {
-            @Override
-            public void onDataBack(int requestId, Object data) {
-                loading = false;
-                onDataLoaded(data);
-            }
-
-            @Override
-            public void onNoData(int requestId, ResponseBase responseBase) {
-                ToastUtils.showToastWithFallback(responseBase.returnMsg);
-                loading = false;
-                hasMore = true;
-                updateFooter(1);
-                // The failed page is asked for again by the next trigger.
-                pageIndex--;
-            }
-        });
+        presenter.getHealthBonus(pageIndex, pageSize, callback);
     }
 
+    @Override
     void onDataLoaded(Object data) {
         if (!(data instanceof HealthBonusExResponse)) {
             return;
@@ -205,34 +110,6 @@ public class EGMoneyDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
             records.addAll(result.rows);
         }
         adapter.setData(records);
-    }
-
-    /**
-     * 0 - no show
-     * 1 - 上拉加载更多
-     * 2 - 正在加载
-     * 3 - 没有了
-     */
-    void updateFooter(int state) {
-        switch (state) {
-            case 0:
-                tv_foot.setText("");
-                break;
-            case 1:
-                tv_foot.setText("上拉加载更多");
-                break;
-            case 2:
-                tv_foot.setText("正在加载...");
-                break;
-            case 3:
-                tv_foot.setText("没有更多明细了");
-                break;
-        }
-    }
-
-    void showEmpty(boolean isEmpty) {
-        layout_content.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-        layout_empty.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
 
     /**

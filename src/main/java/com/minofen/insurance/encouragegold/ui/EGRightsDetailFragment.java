@@ -228,7 +228,7 @@ public class EGRightsDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
         // Incremented before the request. onNoData rolls it back, so a failed page is requested
         // again by the next trigger.
         pageIndex++;
-        presenter.getHealthRights(pageIndex, pageSize, new DataCallback() {
+        requestPage(pageIndex, pageSize, new DataCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -255,6 +255,13 @@ public class EGRightsDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
                 pageIndex--;
             }
         });
+    }
+
+    /**
+     * Asks for one page of exchanged rights. EGMoneyDetailFragment asks for its money records here.
+     */
+    void requestPage(int pageIndex, int pageSize, DataCallback callback) {
+        presenter.getHealthRights(pageIndex, pageSize, callback);
     }
 
     void onDataLoaded(Object data) {
