@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.minofen.base.manager.ActionCallback;
-import com.minofen.base.manager.Router;
+import com.minofen.base.manager.AppRouter;
 
 /**
  * Thin wrapper that turns each certification page into a Router URI. The Context is held for as
@@ -24,7 +24,7 @@ public class CertificationRouter {
     public void openAuthOcr(Bundle extras, final ActionCallback callback) {
         // With a null context nothing is opened and the callback is never called.
         if (context != null) {
-            Router router = new Router();
+            AppRouter router = new AppRouter();
             router.navigate(context, "zaapp://zai.authOCR", extras, callback);
         }
     }
@@ -34,7 +34,7 @@ public class CertificationRouter {
      */
     public void openMsjAuthOcr(Bundle extras, final ActionCallback callback) {
         if (context != null) {
-            Router router = new Router();
+            AppRouter router = new AppRouter();
             router.navigate(context, "zaapp://zai.msj.authOCR", extras, callback);
         }
     }
@@ -44,7 +44,7 @@ public class CertificationRouter {
      */
     public void openRealNameAuth(Bundle extras, String ocrFrom, final ActionCallback callback) {
         if (context != null) {
-            Router router = new Router();
+            AppRouter router = new AppRouter();
             // ocrFrom is appended directly with no separator, so any delimiter has to be part of
             // ocrFrom. A null value appends the text "null".
             router.navigate(context, "zaapp://zai.realNameAuth" + ocrFrom, extras, callback);
@@ -56,7 +56,7 @@ public class CertificationRouter {
      */
     public void openFaceOcr(Bundle extras, final ActionCallback callback) {
         if (context != null) {
-            Router router = new Router();
+            AppRouter router = new AppRouter();
             router.navigate(context, "zaapp://zai.faceOCR", extras, callback);
         }
     }
@@ -66,7 +66,7 @@ public class CertificationRouter {
      */
     public void openBankIdentity(Bundle extras, final ActionCallback callback) {
         if (context != null) {
-            Router router = new Router();
+            AppRouter router = new AppRouter();
             router.navigate(context, "zaapp://zai.identity.bybank", extras, callback);
         }
     }

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.za.tracking.StatsManager;
 import com.minofen.base.manager.ActionCallback;
+import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
@@ -160,7 +161,7 @@ public class ComplexCertificationActivity extends ActivityBase {
     @Override
     protected void parseIntent() {
         super.parseIntent();
-        pageManager = Router.popListener(ACTION_URI);
+        pageManager = AppRouter.getListener(ACTION_URI);
         certType = getIntent().getStringExtra("type");
         needFaceCheck = getIntent().getExtras().getBoolean("isNeedFace", false);
     }
