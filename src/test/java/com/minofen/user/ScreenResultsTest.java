@@ -17,10 +17,14 @@ import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumpCallback;
 import com.minofen.base.manager.JumperListener;
 import com.minofen.base.utils.AppEnv;
+import com.minofen.user.bankcard.ui.BankCardVerifyActivity;
+import com.minofen.user.bankcard.verify.BankVerifyManager;
 import com.minofen.user.certification.cms.AuthRouter;
 import com.minofen.user.certification.router.CertificationRouter;
 import com.minofen.user.certification.ui.ComplexCertificationActivity;
 import com.minofen.user.certification.ui.MsjComPlexCertificationActivity;
+import com.minofen.user.traderpassword.flow.TransPwdNavigator;
+import com.minofen.user.traderpassword.ui.SetOrModifyTransPwdActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,5 +82,19 @@ public class ScreenResultsTest {
         ComplexCertificationActivity ocr = Robolectric.buildActivity(ComplexCertificationActivity.class,
                 idCardIntent(ComplexCertificationActivity.class)).create().get();
         assertSame(done, ocr.pageManager);
+    }
+
+    /** The trade-password flow's set-password and bank-card check pages report to the callbacks they are opened with. */
+    @Test
+    public void theTradePasswordPagesReportToTheFlow() {
+        JumpCallback set = new JumpCallback();
+        new TransPwdNavigator(from).openSetPwd(new Bundle(), set);
+        assertEquals(SetOrModifyTransPwdActivity.ACTION_URI, opened.get(0));
+        assertSame(set, Robolectric.buildActivity(SetOrModifyTransPwdActivity.class).create().get().pageManager);
+
+        JumpCallback verified = new JumpCallback();
+        new BankVerifyManager(from).startVerify(new Bundle(), verified);
+        assertEquals(BankCardVerifyActivity.ACTION_URI, opened.get(1));
+        assertSame(verified, Robolectric.buildActivity(BankCardVerifyActivity.class).create().get().pageManager);
     }
 }

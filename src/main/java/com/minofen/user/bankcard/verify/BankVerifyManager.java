@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.minofen.base.manager.JumpCallback;
-import com.minofen.base.manager.Router;
+import com.minofen.base.manager.AppRouter;
 
 /**
  * Opens the bank verification route. Results go to the callback passed to startVerify, not to this
@@ -19,7 +19,7 @@ public class BankVerifyManager extends JumpCallback {
     }
 
     public void startVerify(Bundle reqData, JumpCallback back) {
-        Router router = new Router();
+        AppRouter router = new AppRouter();
         router.navigate(context, "zaapp://zai.bank.verify", reqData, back);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.minofen.base.manager.JumpCallback;
-import com.minofen.base.manager.Router;
+import com.minofen.base.manager.AppRouter;
 import com.minofen.user.bankcard.verify.BankVerifyManager;
 import com.minofen.user.data.UserData;
 import com.minofen.user.manager.IdAuthManager;
@@ -67,7 +67,7 @@ public class TransPwdNavigator {
     }
 
     public void openSetPwd(Bundle b, JumpCallback callback) {
-        Router router = new Router();
+        AppRouter router = new AppRouter();
         router.navigate(context, SetOrModifyTransPwdActivity.ACTION_URI, b, callback);
     }
 
