@@ -13,6 +13,9 @@ import com.google.gson.Gson;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.finance.msh.ui.credit.MshUserBasicInfoFillActivity;
 import com.minofen.finance.msj.ui.credit.UserBasicInfosFillActivity;
+import com.minofen.finance.smallchange.ui.SelectWithdrawBankActivity;
+import com.minofen.finance.smallchange.ui.WithdrawCashActivity;
+import com.minofen.user.bankcard.ui.CommonBindBankCardActivity;
 import com.minofen.user.data.AreaDictionary;
 import com.minofen.user.manager.AreaLookup;
 import com.minofen.user.ui.activity.ChooseAddAreaActivity;
@@ -72,6 +75,20 @@ public class ScreenResultsTest {
 
         pick("浙江省", "杭州市", "");
         assertEquals("浙江省,杭州市", ((TextView) form.findViewById(R.id.address_district)).getText().toString());
+    }
+
+    /** A card bound from the withdraw bank picker goes on to the withdrawal. */
+    @Test
+    public void aCardBoundFromTheWithdrawBankPickerGoesOnToTheWithdrawal() {
+        SelectWithdrawBankActivity select = Robolectric.buildActivity(SelectWithdrawBankActivity.class).setup().get();
+        select.findViewById(R.id.no_card_goto_band_card).performClick();
+        assertEquals("zaapp://zai.infocenter.bindbankcard", opened.get(opened.size() - 1));
+
+        // the bind screen reports the bound card as it does when the bind succeeds
+        CommonBindBankCardActivity bind = Robolectric.buildActivity(CommonBindBankCardActivity.class).create().get();
+        bind.pageManager.onSuccess(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WithdrawCashActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The area picker hands its choice back as it does when the user ends the pick. */

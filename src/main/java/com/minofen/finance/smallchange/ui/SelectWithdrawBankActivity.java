@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumpCallback;
 import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.BaseActivity;
@@ -54,7 +55,7 @@ public class SelectWithdrawBankActivity extends BaseActivity {
      * SINGLE_TOP, so an existing instance is reused and the activities above it are finished.
      */
     private void initLifecycleHelper() {
-        Router router = new Router();
+        AppRouter router = new AppRouter();
         router.navigate(SelectWithdrawBankActivity.this, "zaapp://zai.infocenter.bindbankcard", null, new JumpCallback() {
             @Override
             public void onSuccess(Object data) {
