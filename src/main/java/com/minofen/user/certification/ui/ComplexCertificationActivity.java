@@ -737,7 +737,7 @@ public class ComplexCertificationActivity extends ActivityBase {
         bundle.putParcelable("query_ocr_info", ocrInfo);
         // The OCR fields gathered here are handed to the check page. Its outcome is forwarded to
         // this activity's caller before this activity finishes.
-        new Router().navigate(ComplexCertificationActivity.this, "zaapp://zai.complex.certification.check", bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP, new ActionCallback() {
+        new AppRouter().navigate(ComplexCertificationActivity.this, "zaapp://zai.complex.certification.check", bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP, new ActionCallback() {
             @Override public void onCancel() {
                 super.onCancel();
                 if (pageManager != null) {

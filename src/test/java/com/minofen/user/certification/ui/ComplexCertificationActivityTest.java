@@ -2,6 +2,7 @@ package com.minofen.user.certification.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,13 +10,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
+import com.minofen.base.manager.AppRouter;
+import com.minofen.base.manager.JumperListener;
 import com.minofen.base.utils.AppEnv;
+import com.minofen.user.certification.cms.AuthRouter;
 import com.minofen.user.certification.data.WeakCache;
 
 import minofen.com.idbankcard.idcard.IDCardScanActivityNew;
@@ -29,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplexCertificationActivityTest {
@@ -78,5 +85,30 @@ public class ComplexCertificationActivityTest {
         activity.onActivityResult(0x13, Activity.RESULT_OK, null);
 
         assertSame(picture, activity.frontBitmap);
+    }
+
+    /** The identity confirmed on the check page reaches the real-name screen that opened the ID-card page, which closes. */
+    @Test
+    public void theCheckedIdentityReachesTheScreenThatAskedForIt() {
+        List<String> opened = new ArrayList<>();
+        List<AppRouter.Interceptor2> steps = new ArrayList<>();
+        steps.add((chain, context, uri, bundle, reqCode) -> opened.add(uri));
+        AppRouter.initialize(ApplicationProvider.getApplicationContext(), steps);
+        Object[] got = new Object[1];
+        new AuthRouter(Robolectric.setupActivity(Activity.class)).openAuthOcr(new Bundle(), new JumperListener() {
+            @Override
+            public void onSuccess(Object data) {
+                got[0] = data;
+            }
+        });
+        ComplexCertificationActivity activity = open();
+
+        activity.startCheckPage();
+        assertEquals(ComplexCertificationInoCheckActivity.ACTION_URI, opened.get(opened.size() - 1));
+        ComplexCertificationInoCheckActivity check = Robolectric.buildActivity(ComplexCertificationInoCheckActivity.class).create().get();
+        check.pageManager.onSuccess("checked");
+
+        assertEquals("checked", got[0]);
+        assertTrue(activity.isFinishing());
     }
 }
