@@ -11,8 +11,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.minofen.base.manager.AppRouter;
+import com.minofen.base.utils.PreferenceCache;
 import com.minofen.finance.msh.ui.credit.MshUserBasicInfoFillActivity;
 import com.minofen.finance.msj.ui.credit.UserBasicInfosFillActivity;
+import com.minofen.finance.smallchange.ui.AccountBalanceActivity;
 import com.minofen.finance.smallchange.ui.SelectWithdrawBankActivity;
 import com.minofen.finance.smallchange.ui.WithdrawCashActivity;
 import com.minofen.user.bankcard.ui.CommonBindBankCardActivity;
@@ -89,6 +91,23 @@ public class ScreenResultsTest {
         bind.pageManager.onSuccess(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WithdrawCashActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The bank-card links that the balance screen fetches open from the bind-card screen as the addresses they are. */
+    @Test
+    public void theBalanceScreensBankLinksOpenFromTheBindCardScreen() throws Exception {
+        Robolectric.buildActivity(AccountBalanceActivity.class).setup();
+        long end = System.currentTimeMillis() + 10000;
+        while (PreferenceCache.instance.getString("app_bank_list").isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        CommonBindBankCardActivity bind = Robolectric.buildActivity(CommonBindBankCardActivity.class).create().get();
+        bind.initialize();
+        assertEquals("zaapp://zai.bank.support", opened.get(opened.size() - 1));
+        bind.createRootView();
+        assertEquals("zaapp://zai.bank.protocol", opened.get(opened.size() - 1));
     }
 
     /** The area picker hands its choice back as it does when the user ends the pick. */

@@ -126,8 +126,8 @@ public class AccountBalanceActivity extends BaseActivity<SmallChangeService> {
                     }
                 }
             }
-            AppPrefs.INSTANCE.putObject("bind_bank_tips", bindingCardValue);
-            AppPrefs.INSTANCE.putObject("app_bank_list", bankListValue);
+            AppPrefs.INSTANCE.putString2("bind_bank_tips", bindingCardValue);
+            AppPrefs.INSTANCE.putString2("app_bank_list", bankListValue);
         }
     }
 
