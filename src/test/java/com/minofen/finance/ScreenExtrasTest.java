@@ -17,7 +17,9 @@ import com.minofen.finance.msh.xianxia.bill.MshXianXiaNotRepayBillDtailActivity;
 import com.minofen.finance.msh.xianxia.consume.MshXianXiaQuatoHomeActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepayResultActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepaySelectActivity;
+import com.minofen.base.utils.PrefsUtil;
 import com.minofen.finance.qmh.ui.credit.QmhActivateActivity;
+import com.minofen.finance.qmh.ui.credit.QmhBindBankCardActivity;
 import com.minofen.finance.qmh.ui.credit.QuanMinHuaIntroActivity;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
@@ -109,5 +111,24 @@ public class ScreenExtrasTest {
         Intent next = nextStarted(home);
         assertEquals(MshXianXiaNotRepayBillDtailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S201", next.getStringExtra("billNo"));
+    }
+
+    /** The scan-code bind-card screen names the agreement that the scan-code intro fetched. */
+    @Test
+    public void theScanCodeBindCardScreenNamesTheAgreementThatTheIntroFetched() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        Robolectric.buildActivity(QuanMinHuaIntroActivity.class).setup();
+        long end = System.currentTimeMillis() + 10000;
+        while (PrefsUtil.getString("qmh_credit_proxy", null) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        QmhBindBankCardActivity bind = Robolectric.buildActivity(QmhBindBankCardActivity.class).setup().get();
+        assertEquals("《扫码付绑卡协议》", ((TextView) bind.findViewById(com.minofen.user.R.id.goto_tips)).getText().toString());
     }
 }
