@@ -3,6 +3,8 @@ package com.minofen.finance;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.minofen.base.manager.AppRouter;
+import com.minofen.base.utils.AppPrefs;
 import com.minofen.base.utils.PreferenceCache;
 import com.minofen.finance.msh.ui.credit.MshUserBasicInfoFillActivity;
 import com.minofen.finance.msj.ui.credit.UserBasicInfosFillActivity;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,6 +100,10 @@ public class ScreenResultsTest {
     /** The bank-card links that the balance screen fetches open from the bind-card screen as the addresses they are. */
     @Test
     public void theBalanceScreensBankLinksOpenFromTheBindCardScreen() throws Exception {
+        // both stores keep the preferences of the application they first saw; here that is this test's, as in the app
+        SharedPreferences prefs = ApplicationProvider.getApplicationContext().getSharedPreferences("zaappdata", Context.MODE_PRIVATE);
+        useStore(AppPrefs.INSTANCE, "appPrefs", prefs);
+        useStore(PreferenceCache.instance, "defaultPrefs", prefs);
         Robolectric.buildActivity(AccountBalanceActivity.class).setup();
         long end = System.currentTimeMillis() + 10000;
         while (PreferenceCache.instance.getString("app_bank_list").isEmpty() && System.currentTimeMillis() < end) {
@@ -108,6 +116,12 @@ public class ScreenResultsTest {
         assertEquals("zaapp://zai.bank.support", opened.get(opened.size() - 1));
         bind.createRootView();
         assertEquals("zaapp://zai.bank.protocol", opened.get(opened.size() - 1));
+    }
+
+    private static void useStore(Object owner, String field, SharedPreferences prefs) throws Exception {
+        Field f = owner.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(owner, prefs);
     }
 
     /** The area picker hands its choice back as it does when the user ends the pick. */
