@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.ubilibs.backgroundservices.HWLocationService;
+import com.minofen.ubilibs.job.KeepJobService;
 import com.minofen.ubilibs.utils.Constant;
 import com.minofen.ubilibs.utils.PreferencesUtils;
 
@@ -54,7 +59,7 @@ public class UbiManagerTest {
     }
 
     @Test
-    public void collectionRunsAsAForegroundServiceShowingTheStoredTip() {
+    public void collectionRunsAsAForegroundServiceShowingTheStoredTip() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         UbiManager.initPhoneNum("10086", "sourceFromInsurance", "trip recording", false, true);
 
@@ -66,6 +71,13 @@ public class UbiManagerTest {
         HWLocationService service = Robolectric.buildService(HWLocationService.class, started).create().get();
         Notification notification = Shadows.shadowOf(service).getLastForegroundNotification();
         assertEquals("trip recording", Shadows.shadowOf(notification).getContentText().toString());
+        // the trip service schedules its keep-alive job in a service that the system may run jobs in
+        // (one that requires the job bind permission)
+        List<JobInfo> jobs = app.getSystemService(JobScheduler.class).getAllPendingJobs();
+        assertEquals(1, jobs.size());
+        assertEquals(KeepJobService.class.getName(), jobs.get(0).getService().getClassName());
+        ServiceInfo info = app.getPackageManager().getServiceInfo(jobs.get(0).getService(), 0);
+        assertEquals(JobService.PERMISSION_BIND, info.permission);
 
         UbiManager.stopUbi();
         assertEquals("stop", PreferencesUtils.getString(app, Constant.stopUbi));

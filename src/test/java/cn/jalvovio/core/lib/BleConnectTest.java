@@ -13,9 +13,11 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,6 +57,14 @@ public class BleConnectTest {
             errors.add(errorType + ":" + msg);
         }
     };
+
+    @Before
+    public void freshManagers() {
+        // both managers keep the context of their first getInstance call, which an earlier test may
+        // have made without one or with its own application
+        ReflectionHelpers.setStaticField(MiaoHealthManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(BleManager.class, "instance", null);
+    }
 
     @Test
     public void connectionStateReachesListenerAndCheck() {

@@ -23,6 +23,7 @@ import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.insurance.ui.activity.TigerClaimListActivity;
 import com.minofen.insurance.ui.activity.TuiyunListActivity;
 import com.minofen.insurance.ui.activity.TuiyunProcedureActivity;
+import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.ui.ClaimSummaryActivity;
 import com.minofen.policy.family.ui.FamilyLabelActivity;
@@ -60,22 +61,16 @@ public class RouteMendsTest {
         assertEquals("R1", started.getStringExtra("reportNo"));
     }
 
-    /** zaapp://zai.feedback is JumpConstants' feedback action, which the feedback screen serves. */
+    /**
+     * JumpConstants' actions reach the screens that serve them: the login (zai.login), the feedback
+     * (zai.feedback) and the claim lists (zai.tiger.claim, zai.tuiyun.claim, zai.tuiyun.procedure).
+     */
     @Test
-    public void theFeedbackLinkOpensTheFeedbackScreen() {
+    public void jumpConstantsActionsOpenTheirScreens() {
         Activity from = Robolectric.setupActivity(Activity.class);
-        JumpManager.getInstance(from).jump("zaapp://zai.feedback").commit();
-
-        Intent started = shadowOf(from).getNextStartedActivity();
-        ResolveInfo info = from.getPackageManager().resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
-        assertEquals(FeedBackActivity.class.getName(), info == null ? null : info.activityInfo.name);
-    }
-
-    /** JumpConstants' claim-list actions (zai.tiger.claim, zai.tuiyun.claim, zai.tuiyun.procedure) reach their screens. */
-    @Test
-    public void theClaimListLinksOpenTheirScreens() {
-        Activity from = Robolectric.setupActivity(Activity.class);
-        String[][] routes = {{"zaapp://zai.tiger.claim", TigerClaimListActivity.class.getName()},
+        String[][] routes = {{"zaapp://zai.login", UserLoginActivity.class.getName()},
+                {"zaapp://zai.feedback", FeedBackActivity.class.getName()},
+                {"zaapp://zai.tiger.claim", TigerClaimListActivity.class.getName()},
                 {"zaapp://zai.tuiyun.claim", TuiyunListActivity.class.getName()},
                 {"zaapp://zai.tuiyun.procedure", TuiyunProcedureActivity.class.getName()}};
         for (String[] route : routes) {

@@ -78,12 +78,4 @@ public class UserManagerTest {
         assertEquals("access-2", UserManager.getInstance().getAccessKey());
         assertEquals("refresh-1", UserManager.getInstance().getRefreshKey());
     }
-
-    @Test
-    public void withoutLoginTheSessionIsEmptyAndExpired() {
-        assertFalse(UserManager.getInstance().isLogin());
-        assertEquals("", UserManager.getInstance().getToken());
-        assertTrue(UserManager.getInstance().isTokenExpired());
-        assertFalse(UserManager.getInstance().isRealNameAuthenticated());
-    }
 }

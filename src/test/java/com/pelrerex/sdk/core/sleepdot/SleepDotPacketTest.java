@@ -1,7 +1,6 @@
 package com.pelrerex.sdk.core.sleepdot;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,8 +12,8 @@ import java.nio.ByteBuffer;
 import java.util.zip.CRC32;
 
 /**
- * Frames of the sleep dot's protocol: a request laid out for sending, a device's reply read back
- * into its message.
+ * Frames of the sleep dot's protocol: a request laid out for sending; a reply of a head type that
+ * carries no device message is not read (replies that are read, whole or corrupt: SleepDotReplyTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SleepDotPacketTest {
@@ -32,27 +31,6 @@ public class SleepDotPacketTest {
         buff.putInt((int) crc.getValue());
         buff.put(new byte[]{'$', '_', '@', '-'});
         return buff.array();
-    }
-
-    @Test
-    public void batteryReplyIsParsedIntoItsMessage() {
-        byte[] frame = reply((byte) 3, SleepDotPacket.PacketMsgType.MSG_TYPE_BATTARY_QUERY, (byte) 0, (byte) 80);
-        SleepDotPacket packet = new SleepDotPacket();
-
-        assertTrue(packet.check(ByteBuffer.wrap(frame)));
-        assertTrue(packet.parse(ByteBuffer.wrap(frame)));
-        assertEquals(5, packet.head.senquence);
-        SleepDotPacket.DevicePowerRsp rsp = (SleepDotPacket.DevicePowerRsp) packet.msg.getPacketBody();
-        assertEquals(0, rsp.rspCode);
-        assertEquals(80, rsp.batteryPer);
-    }
-
-    @Test
-    public void corruptedFrameFailsTheCheck() {
-        byte[] frame = reply((byte) 3, SleepDotPacket.PacketMsgType.MSG_TYPE_BATTARY_QUERY, (byte) 0, (byte) 80);
-        frame[9] = 81;
-
-        assertFalse(new SleepDotPacket().check(ByteBuffer.wrap(frame)));
     }
 
     @Test
