@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 
 import com.mellavan.zanetwork.HttpClientHolder;
 import com.minofen.appbasemodule.AppBootstrap;
+import com.minofen.appbasemodule.AppCacheMgr;
+import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.Utils;
 import com.minofen.base.manager.ActivityLifecycleDispatcher;
 import com.minofen.base.manager.AppRouter;
@@ -62,6 +64,9 @@ public class BaseApplication extends Application {
         AppEnv.env = Utils.getMetaData(this, "CurrentEnvironment");
         AppUtil.init(this, isDebugVersion(), getString(R.string.app_name));
         AppBootstrap.instance.init(this);
+        // the module screens' picture downloads (ImageManager, "call init before use") and the cache files they record
+        AppCacheMgr.instance.init(this);
+        ImageManager.getInstance().init(this);
         // the app's modules: their fragment tags (ZAActivityBase.showFragment) and data managers
         AppModuleMgr.instance.setAppContext(this);
         // the session and work threads that the module screens (ZAActivityBase) read, as ZAMainActivity starts them
