@@ -8,6 +8,7 @@ import com.minofen.appbasemodule.AppBootstrap;
 import com.minofen.appbasemodule.AppCacheMgr;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.Utils;
+import com.minofen.appbasemodule.net.ZaDataCache;
 import com.minofen.base.manager.ActivityLifecycleDispatcher;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.Router;
@@ -67,6 +68,8 @@ public class BaseApplication extends Application {
         // the module screens' picture downloads (ImageManager, "call init before use") and the cache files they record
         AppCacheMgr.instance.init(this);
         ImageManager.getInstance().init(this);
+        // the screens' data cache (saveCacheData/getCacheData): its folder is set by init only
+        ZaDataCache.instance.init(this);
         // the app's modules: their fragment tags (ZAActivityBase.showFragment) and data managers
         AppModuleMgr.instance.setAppContext(this);
         // the session and work threads that the module screens (ZAActivityBase) read, as ZAMainActivity starts them
