@@ -1,8 +1,12 @@
 package com.minofen.insurance.module;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,7 +16,10 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.module.mashanghuan.activity.MsHuanAddCreditCardActivity;
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanAddCreditCardFragment;
+import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.module.version200.fragment.NewRecommendactionFragment;
+import com.minofen.insurance.module.version200.fragment.ServiceCenterFragment;
+import com.minofen.insurance.ui.activity.ServiceCenterActivity;
 import com.minofen.insurance.ui.activity.NewRecommendationActivity;
 
 import org.junit.Test;
@@ -83,5 +90,24 @@ public class HandedOnTest {
             program = ReflectionHelpers.getField(list, "data");
         }
         assertTrue(program instanceof CMS);
+    }
+
+    /** The online service's welcome answer opens the helpdesk chat's sign-in, a screen the app declares. */
+    @Test
+    public void theOnlineServiceOpensTheHelpdeskChat() {
+        ServiceCenterActivity center = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
+        ServiceCenterFragment fragment = null;
+        for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ServiceCenterFragment) {
+                fragment = (ServiceCenterFragment) f;
+            }
+        }
+        Question.HuanXinWelcome welcome = new Question.HuanXinWelcome();
+        welcome.welcome = "hello";
+        fragment.eventCallback(3028, "getHuanXinWelcome", 0, "", welcome);
+
+        Intent chat = shadowOf(center).getNextStartedActivity();
+        ResolveInfo info = center.getPackageManager().resolveActivity(chat, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(com.easemob.helpdeskdemo.ui.LoginActivity.class.getName(), info == null ? null : info.activityInfo.name);
     }
 }
