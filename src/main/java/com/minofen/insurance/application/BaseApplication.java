@@ -11,6 +11,7 @@ import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.net.ZaDataCache;
 import com.minofen.base.manager.ActivityLifecycleDispatcher;
 import com.minofen.base.manager.AppRouter;
+import com.minofen.base.manager.FileTraceCache;
 import com.minofen.base.manager.Router;
 import com.minofen.base.network.NetCaller;
 import com.minofen.base.rxactivityresult.RxActivityResult;
@@ -70,6 +71,8 @@ public class BaseApplication extends Application {
         ImageManager.getInstance().init(this);
         // the screens' data cache (saveCacheData/getCacheData): its folder is set by init only
         ZaDataCache.instance.init(this);
+        // the record of downloaded files that FileDownloader (the course videos) adds each download to
+        FileTraceCache.instance.init(this);
         // the app's modules: their fragment tags (ZAActivityBase.showFragment) and data managers
         AppModuleMgr.instance.setAppContext(this);
         // the session and work threads that the module screens (ZAActivityBase) read, as ZAMainActivity starts them

@@ -1,0 +1,73 @@
+package com.minofen.base.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * FileDownloader (the course video downloads) records each downloaded file in FileTraceCache,
+ * which the Application initialises, then reports the file to its listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileDownloaderTest {
+
+    private HttpServer server;
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aDownloadedFileIsReportedToTheListener() throws Exception {
+        byte[] video = new byte[3000];
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, video.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(video);
+            }
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/lesson-" + System.nanoTime() + ".mp4";
+
+        AtomicReference<String> done = new AtomicReference<>();
+        FileDownloader.getInstance(ApplicationProvider.getApplicationContext()).download(url, 0, new FileDownloader.DownloadListener() {
+            @Override
+            public void onProgress(int i) {
+            }
+
+            @Override
+            public void onFinish(String u, boolean result, String filePath, Object object) {
+                done.set(result + " " + filePath);
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (done.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertTrue(String.valueOf(done.get()), String.valueOf(done.get()).startsWith("true "));
+        assertEquals(video.length, new File(done.get().substring(5)).length());
+    }
+}
