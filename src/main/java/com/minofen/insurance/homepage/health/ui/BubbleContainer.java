@@ -467,7 +467,7 @@ public class BubbleContainer extends FrameLayout {
                 EgDialogManager.getInstance().showOpenNotificationDialog(context, taskCallback);
             }
 
-            PreferenceCache.instance.putObject("eg_bubble_first_click", false);
+            PreferenceCache.instance.putBoolean3("eg_bubble_first_click", false);
         }
     }
 
