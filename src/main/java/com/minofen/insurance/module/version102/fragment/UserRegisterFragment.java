@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.za.deviceinfo.EventManager;
 import com.minofen.appbasemodule.AppConfig;
+import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.AutoVerifySMS;
 import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ZALog;
@@ -304,7 +305,7 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
                 getServiceDataMgr().postTHReg(openId,fromWho,authCode,mPhoneNo,mPassword,mVerifyNumber);
             }
             else {
-                String bizOrigin = AppConfig.instance.getString("intent_key_biz_origin", null);
+                String bizOrigin = AppSettings.settings.getString("intent_key_biz_origin", null);
                 // The business origin is forwarded only when it is not empty.
                 if( !TextUtils.isEmpty(bizOrigin)){
                     getServiceDataMgr().setBizOrigin(bizOrigin);
@@ -567,7 +568,7 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
                 }else if (resultCode == 0) {//注册成功，获取用户账户信息
                     // Sets the "gotocompelteuserinfo" flag and records the registration event
                     // before fetching the account.
-                    AppConfig.instance.putBoolean("gotocompelteuserinfo", true);
+                    AppSettings.settings.put("gotocompelteuserinfo", true);
                     //Event Track:注册成功
                     EventManager.getInstance().registUser(((UserLoginState) data).getPhone());
 
