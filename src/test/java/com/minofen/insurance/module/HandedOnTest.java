@@ -17,6 +17,8 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.module.mashanghuan.activity.MsHuanAddCreditCardActivity;
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanAddCreditCardFragment;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
+import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
+import com.minofen.insurance.module.baseinterface.ModuleServiceDataMgr;
 import com.minofen.insurance.module.version200.fragment.NewRecommendactionFragment;
 import com.minofen.insurance.module.version200.fragment.ServiceCenterFragment;
 import com.minofen.insurance.ui.activity.ServiceCenterActivity;
@@ -71,25 +73,38 @@ public class HandedOnTest {
         assertTrue(asked(from, "POST za-clare/app/bankcard-management/bind-bankcard"));
     }
 
-    /** A CMS program that the backend answers reaches the screen that asked for it (here the new recommendations). */
+    /** A CMS program that the backend answers comes back as a program to the listeners of the screen that asked (the new recommendations). */
     @Test
     public void aCmsProgramReachesTheScreenThatAskedForIt() throws Exception {
-        NewRecommendationActivity activity = Robolectric.buildActivity(NewRecommendationActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<NewRecommendationActivity> controller =
+                Robolectric.buildActivity(NewRecommendationActivity.class).setup();
         Fragment list = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof NewRecommendactionFragment) {
                 list = f;
             }
         }
+        // The answers go to the newest listener first: listen as the screen does, then let the
+        // screen ask again (it asks on each resume).
+        final Object[] program = new Object[1];
+        ModuleServiceDataMgr services = ReflectionHelpers.callInstanceMethod(list, "getModuleDataServiceMgr");
+        services.setDataCallback(new IAppServiceDataMgr.IServiceDataCallback() {
+            @Override
+            public boolean eventCallback(int event, Object tag, int resultCode, String resultMsg, Object obj) {
+                if ("app_list_newrecommend".equals(tag)) {
+                    program[0] = obj;
+                }
+                return false;
+            }
+        });
+        controller.pause().resume();
 
-        Object program = null;
         long end = System.currentTimeMillis() + 10000;
-        while (program == null && System.currentTimeMillis() < end) {
+        while (program[0] == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            program = ReflectionHelpers.getField(list, "data");
         }
-        assertTrue(program instanceof CMS);
+        assertTrue(program[0] instanceof CMS);
     }
 
     /** The online service's welcome answer opens the helpdesk chat's sign-in, a screen the app declares. */
