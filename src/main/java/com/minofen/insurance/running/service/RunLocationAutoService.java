@@ -670,9 +670,9 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
     private void updateCalories() {
         float weight = 0;
         try {
-            // Weight is parsed from getStatus. If it is missing or not an integer, weight stays 0
+            // Weight is parsed from getStatus. If it is missing or not a number, weight stays 0
             // and calories stay 0.
-            weight = Integer.valueOf(RunRecord.getInstance().getStatus());
+            weight = Float.valueOf(RunRecord.getInstance().getStatus());
         } catch (Exception e) {}
 
         try {
