@@ -234,7 +234,6 @@ public class ActivitiesStartTest {
         CANNOT_OPEN.put("com.minofen.insurance.ui.activity.ProductCenterActivityV2", shared);
         // the root fragment that the screen's tag names exists nowhere (or stays out of the build)
         String fragment = "its root fragment, which exists nowhere or stays out of the build";
-        CANNOT_OPEN.put("com.minofen.insurance.module.test.WebViewTestActivity", fragment);
         CANNOT_OPEN.put("com.minofen.insurance.ui.activity.DrugStoreActivity", fragment);
     }
 

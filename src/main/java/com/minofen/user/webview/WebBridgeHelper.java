@@ -6,8 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -222,6 +224,24 @@ public class WebBridgeHelper {
             e.printStackTrace();
         }
         return info;
+    }
+
+    /**
+     * The page's question whether a permission is granted (type "1": notifications), answered to
+     * its callback in webView, as the web screens' getAuthorizationStatus does.
+     */
+    public static void handleAuthorizationRequest(Context context, String param, WebView webView) {
+        SystemPermissionInfo info = null;
+        try {
+            info = JsonUtils.gson.fromJson(param, SystemPermissionInfo.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        if (info == null) return;
+        if ("1".equals(info.type)) {
+            info.returnCode = NotificationManagerCompat.from(context).areNotificationsEnabled() ? "1" : "0";
+        }
+        webView.loadUrl("javascript:" + info.callback + "(" + JsonUtils.gson.toJson(info) + ")");
     }
 
     public static LocalShareData parseShareData(ActivityBase activity, String shareData) {

@@ -300,6 +300,8 @@ public class ModuleBaseAppMain extends AbstractModuleBase {
         fragmentMap.put("CARINSURANCE_BRAND_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandFragment.class);
         fragmentMap.put("CARINSURANCE_BRANDDETAIL_1_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandDetail1Fragment.class);
         fragmentMap.put("CARINSURANCE_BRANDDETAIL_2_FRAGMENT", com.minofen.insurance.module.carinsurance.fragment.CarInsuranceBrandDetail2Fragment.class);
+        // the web view test screen (module.test's WebViewTestActivity)
+        fragmentMap.put("WEBTEST", com.minofen.insurance.module.fragment.WebTestFragment.class);
         return fragmentMap;
     }
 

@@ -162,18 +162,15 @@ public class WebTestFragment extends FragmentBaseAll {
                 return 0;
             }
 
-            @Override
             public void handleAuthorizationRequest(final String param) {
                 // The page's parameter and the web view itself are handed to the helper.
                 WebBridgeHelper.handleAuthorizationRequest(getContext(),param, zaWebView);
             }
 
-            @Override
             public void showAlert(String param) {
                 AlertUtils.showAlert(param, getContext());
             }
 
-            @Override
             public void getLocationInfo(String callBack) {
                 // The page's callback name goes to the helper together with the web view.
                 ActivityUtil.getLocationInfo(callBack,zaWebView);
