@@ -70,7 +70,7 @@ public class HomeProductListView extends VerticalRecyclerView {
         // Subscribe only once per attach. Detach disposes the subscription and nulls it, so
         // attaching again subscribes afresh instead of stacking observers.
         if (subscription == null) {
-            subscription = RxBus.getInstance().observe(HomeProductFragment.TabSelectEvent.class)
+            subscription = RxBus.getInstance().observeSticky(HomeProductFragment.TabSelectEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Consumer<HomeProductFragment.TabSelectEvent>) tabSelectEvent -> handleCategoryEvent(tabSelectEvent));
         }
