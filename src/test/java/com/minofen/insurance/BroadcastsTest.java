@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.minofen.base.bus.RxBus;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.utils.SpHelper;
 import com.minofen.insurance.homepage.product.HomeProductListView;
@@ -16,6 +17,7 @@ import com.minofen.insurance.homepage.product.data.HomeProductListContent;
 import com.minofen.insurance.homepage.product.data.HomeProductListInfo;
 import com.minofen.insurance.homepage.product.data.HomeProductTabChildrenBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import java.util.ArrayList;
 /** Broadcasts and bus events that reach the part listening for them. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastsTest {
+
+    @After
+    public void dropTheStickyEvent() {
+        RxBus.getInstance().reset();
+    }
 
     /** A home-tab link to a product category scrolls that product tab's list to the category. */
     @Test
