@@ -187,7 +187,7 @@ public class StepCounterService extends Service implements StepSensorListener.St
         // value, including a missing extra (default 2), gets the step binder.
         int type = intent.getIntExtra("stepcount_type", 2);
         if (type == 1) {
-            float sensitivity = intent.getFloatExtra("stepcount_sensitivity", 5);
+            float sensitivity = (float) intent.getDoubleExtra("stepcount_sensitivity", 5);
             detectorListener.setSensitivity(sensitivity);
             return detectorBinder;
         }
