@@ -1,6 +1,9 @@
 package com.minofen.insurance.delegate;
 
 import android.content.Context;
+import android.view.View;
+
+import com.minofen.appbasemodule.ui.ActionBarPanel;
 
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 
@@ -20,12 +23,38 @@ public class ActionDelegate<T extends ActionDelegate> {
     }
 
     /**
-     * Shows the title in the screen's action bar and starts a new count of answers.
+     * Shows the title in the screen's action bar, with the right panel of {@link #getTitleRightPanel()}
+     * if the helper has one, and starts a new count of answers.
      */
     public T init(String title) {
         answeredRequests = 0;
         mFragment.setActionBarTitle(title);
+        ActionBarPanel.BasePanelAdapter rightPanel = getTitleRightPanel();
+        if (rightPanel != null) {
+            mFragment.setActionBarPanel(null, rightPanel, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
+                @Override
+                public void onItemClick(ActionBarPanel.PanelSide side, ActionBarPanel.BasePanelAdapter adapter, View panel, int position) {
+                    if (side == ActionBarPanel.PanelSide.RIGHT) {
+                        titleRightAction();
+                    }
+                }
+            });
+        }
         return (T) this;
+    }
+
+    /**
+     * The panel on the right of the screen's action bar, or null for none.
+     */
+    protected ActionBarPanel.BasePanelAdapter getTitleRightPanel() {
+        return null;
+    }
+
+    /**
+     * Runs when the right panel is tapped; true when the tap is handled.
+     */
+    protected boolean titleRightAction() {
+        return false;
     }
 
     /**

@@ -274,6 +274,7 @@ public class ModuleBaseAppMain extends AbstractModuleBase {
         fragmentMap.put("MSHUAN_REPAY_DESCRIPT", com.minofen.insurance.module.mashanghuan.fragment.MsHuanRepayDecriptFragmnet.class);
         fragmentMap.put("REPAYMONEY_DETAIL_FRAGMENT", com.minofen.insurance.module.borrowmoney.fragment.RepayMentDescriptionFragmet.class);
         fragmentMap.put("WITHDRAW_CASH", com.minofen.insurance.module.smallchange.fragment.WithdrawCashFragment.class);
+        fragmentMap.put("FRAGMENT_PAPA_ALARM_GUARANTEE", com.minofen.insurance.module.papa.fragment.PapaAlarmFragment.class);
         fragmentMap.put("FRAGMENT_PAPA_HELPER_GUARANTEE", com.minofen.insurance.module.papa.fragment.PapaHelperFragment.class);
         fragmentMap.put("FRAGMENT_PAPA_VERIFICATION_GUARANTEE", com.minofen.insurance.module.papa.fragment.PapaVerificationFragment.class);
         fragmentMap.put("FRAGMENT_TRAVEL_PAPA_CONTACT_", com.minofen.insurance.module.papa.fragment.PapaContactFragment.class);

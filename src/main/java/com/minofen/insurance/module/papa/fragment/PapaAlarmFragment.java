@@ -190,6 +190,12 @@ public class PapaAlarmFragment extends FragmentBaseAll {
         }
     }
 
+    /** Open to the screen's delegate, which shows and hides the progress with the answers. */
+    @Override
+    public void showProgress(boolean show) {
+        super.showProgress(show);
+    }
+
     @Override
     public void onResume() {
         super.onResume();
