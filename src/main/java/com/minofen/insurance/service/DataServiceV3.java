@@ -421,7 +421,7 @@ public class DataServiceV3 extends DataService {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("mobile", mobile);
 		params.put("warningMode", "0");
-		params.put("token", PapaSettingState.INSTANCE.token);
+		params.put("token", PapaSettingState.warnValues.token);
 		post(ApiEndpoints.getPapaWarningUrl(), params, false,
 				generateRequestCallbackWithTag(tag, null, Papa.WarnInfo.class));
 	}

@@ -1,0 +1,78 @@
+package com.minofen.insurance.module.papa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.minofen.insurance.R;
+import com.minofen.insurance.datacenter.UserData;
+import com.minofen.insurance.module.AppModuleMgr;
+import com.minofen.insurance.module.papa.activity.PapaAlarmActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import localbackend.LocalBackend;
+
+/**
+ * The help request (shown through its fragment tag): once the warning check finds the alarm set up,
+ * the screen counts down from 5 and then sends the warning with the token that the check handed;
+ * the warning's answer turns the screen to its "safe now" state and the location is uploaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PapaAlarmActivityTest {
+
+    private static final String WARNING = "za-clare/app/thirdparty/papa/warning";
+
+    @Test
+    public void countsDownThenSendsTheWarningWithTheChecksToken() throws Exception {
+        // a signed-in user, as the insurance screens' data manager keeps one
+        UserData user = AppModuleMgr.instance.getAppServiceDataMgr().getUserData();
+        user.setUserToken("token-1");
+        user.setPhoneNumber("13800000000");
+
+        ActivityController<PapaAlarmActivity> screen = Robolectric.buildActivity(PapaAlarmActivity.class).setup();
+        PapaAlarmActivity activity = screen.get();
+        final TextView count = activity.findViewById(R.id.wave_text);
+        waitFor(() -> "5".equals(count.getText().toString()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitFor(() -> LocalBackend.start().requests().contains("POST " + WARNING));
+        String sent;
+        try (InputStream in = new URL(LocalBackend.start().baseUrl() + WARNING).openStream()) {
+            sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(sent, sent.contains("warn-token-1"));
+
+        final TextView button = activity.findViewById(R.id.bottom_btn);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "我安全了".equals(button.getText().toString());
+        });
+        assertEquals("我安全了", button.getText().toString());
+        waitFor(() -> LocalBackend.start().requests().contains("POST za-clare/app/thirdparty/papa/locations"));
+        // leaving the screen stops the recording that the warning started
+        screen.pause().stop().destroy();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
