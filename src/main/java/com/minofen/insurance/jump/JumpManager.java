@@ -292,7 +292,7 @@ public class JumpManager {
     public JumpManager goToUrlInsideGiftCMS(String url, boolean needLogin) {
         Intent intent = new Intent(resolveActionFromUrl(url));
         addTempExtraIntoIntent();
-        intent.putExtra("gift_flat", true);
+        intent.putExtra("gift_flag", true);
         intent.putExtra("KEY_CATALOG_NAME", resolveProductFromUrl(url));
         if (isDefaultSchema(url)) {
             if (needLogin) {
