@@ -180,7 +180,7 @@ public class PapaApi extends BasePresenter {
 
         HashMap<String, Object> params = new HashMap<>();
         List<Papa.LocationInfo> locations = new ArrayList<>();
-        locations.add(new Papa.LocationInfo(LocationUtil.getLongitude(), LocationUtil.getLatitude(),
+        locations.add(new Papa.LocationInfo(LocationUtil.getLatitude(), LocationUtil.getLongitude(),
                 LocationUtil.getAddress(), PapaSession.INSTANCE.warningId));
 
         params.put("token", PapaSession.INSTANCE.token);
