@@ -14,7 +14,7 @@ import com.minofen.insurance.bububao.activity.BububaoHomeActivity;
 import com.minofen.insurance.bububao.activity.BububaoJoinActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.service.InsuranceService;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 
 import stepapi.CalendarConfig;
 import stepmodel.LinkInfo;
@@ -112,7 +112,7 @@ public class BububaoGuideFragment extends FragmentBaseAll {
     }
 
     private void jumpToLogin() {
-        Intent intent = new Intent(getContext(), OtpLoginActivity.class);
+        Intent intent = new Intent(getContext(), UserOtpLoginActivity.class);
         startActivity(intent);
     }
 

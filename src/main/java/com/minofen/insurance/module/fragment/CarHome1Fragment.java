@@ -27,7 +27,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.CarSummaryInfo;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 
 import java.text.SimpleDateFormat;
@@ -119,7 +119,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
             getModuleDataServiceMgr().getCarHome();//查询车险概要.
         } else {
             // onResume runs again after returning from login, which then loads the summary.
-            startActivity(new Intent(getActivity(), OtpLoginActivity.class));
+            startActivity(new Intent(getActivity(), UserOtpLoginActivity.class));
         }
     }
 

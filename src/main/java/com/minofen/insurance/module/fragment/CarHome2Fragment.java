@@ -25,7 +25,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.CarSummaryInfo;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 import com.minofen.insurance.ui.activity.ZAUpdateUserInfoActivity;
 
@@ -199,7 +199,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 			// 网络更新车生活信息
 			this.getModuleDataServiceMgr().getCarDetail(calendarYear, calendarMonth);
 		}else{
-            startActivity(new Intent(getActivity(), OtpLoginActivity.class));
+            startActivity(new Intent(getActivity(), UserOtpLoginActivity.class));
         }
 
 	}

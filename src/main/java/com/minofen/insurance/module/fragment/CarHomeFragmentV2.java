@@ -31,7 +31,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CarRecords;
 import com.minofen.insurance.datatransaction.jsonbeans.CarSummaryInfoV2;
 import com.minofen.insurance.ui.activity.AddCarActivity;
 import com.minofen.insurance.ui.activity.JianLiBaoTaskActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 
 import java.util.Collections;
@@ -152,7 +152,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 		// Without a login nothing loads here; loading resumes in onActivityResult after the login
 		// screen returns.
 		if(!getServiceDataMgr().isUserLogined()){
-			startActivityForResult(new Intent(getContext(), OtpLoginActivity.class), loginRequestCode);
+			startActivityForResult(new Intent(getContext(), UserOtpLoginActivity.class), loginRequestCode);
 		}else{
 			applyDefaultActionBar();
 		}

@@ -40,7 +40,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.GoodDetail;
 import com.minofen.insurance.datatransaction.jsonbeans.SecKillRes;
 import com.minofen.insurance.receiver.NotificationReceiver;
 import com.minofen.insurance.ui.activity.KillProductListActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.SeckillSucessActivity;
 import com.minofen.insurance.ui.activity.ShareActivity;
 import com.minofen.insurance.ui.activity.WinnerListActivity;
@@ -618,7 +618,7 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
                             break;
                     }
                 } else {
-                    startActivity(new Intent(view.getContext(), OtpLoginActivity.class));
+                    startActivity(new Intent(view.getContext(), UserOtpLoginActivity.class));
                 }
             }
         }

@@ -34,7 +34,7 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.GoodDetail;
 import com.minofen.insurance.datatransaction.jsonbeans.PageInfo;
 import com.minofen.insurance.ui.activity.GoodDetailActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.policy.list.ui.detail.ZAListView;
 
 import com.za.util.StringChecker;
@@ -321,13 +321,13 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
 
                 } else {
                     intent = new Intent();
-                    intent.setClass(getActivity(), OtpLoginActivity.class);
+                    intent.setClass(getActivity(), UserOtpLoginActivity.class);
                     this.startActivity(intent);
                 }
 
             } else {
                 intent = new Intent();
-                intent.setClass(getActivity(), OtpLoginActivity.class);
+                intent.setClass(getActivity(), UserOtpLoginActivity.class);
                 this.startActivity(intent);
             }
         } else if (id == R.id.next_remind_btn) {
@@ -355,7 +355,7 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
 
                 } else {
                     intent = new Intent();
-                    intent.setClass(getActivity(), OtpLoginActivity.class);
+                    intent.setClass(getActivity(), UserOtpLoginActivity.class);
                     this.startActivity(intent);
                 }
             }

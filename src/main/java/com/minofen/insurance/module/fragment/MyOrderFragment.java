@@ -16,7 +16,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.OrderInfo;
 import com.minofen.insurance.ui.activity.GoodDetailActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -113,7 +113,7 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 		}
 		else
 		{
-			Intent intent = new Intent( getActivity(), OtpLoginActivity.class );
+			Intent intent = new Intent( getActivity(), UserOtpLoginActivity.class );
 			startActivity( intent );
 		}
 	}

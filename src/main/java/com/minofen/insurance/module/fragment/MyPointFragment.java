@@ -18,7 +18,7 @@ import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.PointDetail;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -156,7 +156,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 		}
 		else
 		{
-			Intent intent = new Intent( getActivity(), OtpLoginActivity.class );
+			Intent intent = new Intent( getActivity(), UserOtpLoginActivity.class );
 			startActivity( intent );
 		}
 	}

@@ -30,7 +30,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserCenterUnloginInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.base.views.MyGridView;
@@ -532,7 +532,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
     }
 
     void startOtpLogin() {
-        Intent intent = new Intent(getActivity(), OtpLoginActivity.class);
+        Intent intent = new Intent(getActivity(), UserOtpLoginActivity.class);
         startActivity(intent);
     }
 

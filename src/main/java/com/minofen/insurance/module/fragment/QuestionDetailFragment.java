@@ -16,7 +16,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.ui.activity.CarHomeActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.UnlikeReasonActivity;
 
 @LogPageName(name = "QuestionDetailFragment")
@@ -228,7 +228,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
         boolean loggedIn = getServiceDataMgr().isUserLogined();
         if (id == R.id.unlikeBt) {
             if (!loggedIn) {
-                Intent i = new Intent(getContext(), OtpLoginActivity.class);
+                Intent i = new Intent(getContext(), UserOtpLoginActivity.class);
                 startActivityForResult(i, REQUEST_UNLIKE_LOGIN);
             } else {
                 Intent i = new Intent(getContext(), UnlikeReasonActivity.class);
@@ -240,7 +240,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
             }
         } else if (id == R.id.likeBt) {
             if (!loggedIn) {
-                Intent i = new Intent(getContext(), OtpLoginActivity.class);
+                Intent i = new Intent(getContext(), UserOtpLoginActivity.class);
                 startActivityForResult(i, REQUEST_LIKE_LOGIN);
             } else {
                 // Set before the request so that the successful feedBack callback returns the new
@@ -251,7 +251,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
             }
         } else if (id == R.id.onlineBt) {
             if (!loggedIn) {
-                Intent i = new Intent(getContext(), OtpLoginActivity.class);
+                Intent i = new Intent(getContext(), UserOtpLoginActivity.class);
                 startActivityForResult(i, REQUEST_ONLINE_LOGIN);
             } else {
                 isViewLaidOut();

@@ -18,7 +18,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordActivity;
 import com.minofen.insurance.ui.activity.ResetPasswrodThridActivity;
 import com.minofen.insurance.ui.activity.SetUpActivity;
@@ -121,7 +121,7 @@ public class ResetPassWordThirdFragment extends FragmentBaseAll implements View.
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(getActivity(), OtpLoginActivity.class);
+                        Intent intent = new Intent(getActivity(), UserOtpLoginActivity.class);
                         intent.putExtra("third_p_nick_name",account);
                         intent.putExtra("third_p_who", "resetPw");
                         // Only CLEAR_TOP is set here. In the default launch mode, an existing

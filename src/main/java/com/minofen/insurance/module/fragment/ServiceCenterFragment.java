@@ -26,7 +26,7 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.ui.activity.CarHomeActivity;
 import com.minofen.insurance.ui.activity.IVRActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 
 import java.util.ArrayList;
 
@@ -334,7 +334,7 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
             // Users who are not logged in go to OTP login first. The flow resumes in
             // onActivityResult only if login actually succeeded.
             if (!getServiceDataMgr().isUserLogined()) {
-                startActivityForResult(new Intent(getContext(), OtpLoginActivity.class),
+                startActivityForResult(new Intent(getContext(), UserOtpLoginActivity.class),
                         REQUEST_CODE_LOGIN);
             }
             else {

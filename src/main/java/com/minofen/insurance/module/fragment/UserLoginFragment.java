@@ -45,7 +45,7 @@ import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordActivity;
 import com.minofen.insurance.ui.activity.SetPwActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
@@ -429,7 +429,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
             sendWxAuthRequest();
 
         } else if (vid == R.id.login_stype_text) {
-                Intent startIntent = new Intent(getActivity(), OtpLoginActivity.class);
+                Intent startIntent = new Intent(getActivity(), UserOtpLoginActivity.class);
                 startIntent.putExtra("thirdPart", isThirdPart);
                 startIntent.putExtra("biz_login_popup", isBizLoginPopup);
                 startIntent.putExtra("third_p_who",thirdPartWho);

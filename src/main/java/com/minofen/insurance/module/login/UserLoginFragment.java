@@ -49,7 +49,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
 import com.minofen.insurance.module.devicemanage.LoginVerifyActivity;
 import com.minofen.insurance.module.fragment.FragmentBaseAll;
 import com.minofen.insurance.module.pic_share.PicShareActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordActivity;
 import com.minofen.insurance.ui.activity.SetPwActivity;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
@@ -432,7 +432,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
             sendWxAuth();
         } else if (R.id.login_stype_text == id) {
             // Switch to OTP login.
-            Intent intent = new Intent(getActivity(), OtpLoginActivity.class);
+            Intent intent = new Intent(getActivity(), UserOtpLoginActivity.class);
             intent.putExtra("thirdPart", this.thirdPartLogin);
             intent.putExtra("biz_login_popup", this.bizLoginPopup);
             intent.putExtra("third_p_who", thirdWho);

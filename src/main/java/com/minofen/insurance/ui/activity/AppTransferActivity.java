@@ -1,7 +1,5 @@
 package com.minofen.insurance.ui.activity;
 
-
-import com.minofen.user.ui.activity.OtpLoginActivity;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -74,7 +72,7 @@ public class AppTransferActivity extends  Activity
                 // Copies the original intent so the login screen receives the same extras,
                 // including target_intent_data.
                 Intent testIntent = new Intent(getIntent());
-                testIntent.setClass(this,OtpLoginActivity.class);
+                testIntent.setClass(this,UserOtpLoginActivity.class);
                 startActivityForResult(testIntent, REQUEST_LOGIN_MUST);
             }
         }
@@ -133,7 +131,7 @@ public class AppTransferActivity extends  Activity
             if (needLogin && !dataMgr.isUserLogined())
             {
                 Intent testIntent = new Intent();
-                testIntent.setClass(this,OtpLoginActivity.class);
+                testIntent.setClass(this,UserOtpLoginActivity.class);
                 startActivityForResult(testIntent, REQUEST_LOGIN_PUSH);
             }
             else

@@ -31,7 +31,7 @@ import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.CreditApplyResultActivity;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.view.MySeekBar;
 
 import java.math.BigDecimal;
@@ -229,7 +229,7 @@ public class BorrowMoneyCalculatorFragment extends FragmentBaseAll implements Ra
         if (getServiceDataMgr().isUserLogined()) {
             sendCreditRequest();
         } else {
-            Intent intent = new Intent(getContext(), OtpLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserOtpLoginActivity.class);
             startActivityForResult(intent, 1);
         }
     }

@@ -36,7 +36,7 @@ import com.minofen.insurance.module.lending.CommonIssueActivity;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.CreditApplyResultActivity;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.PackageInfoActivity;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
@@ -468,7 +468,7 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
                 }else {
                     // The result comes back through onActivityResult, which sets AFTER_LOGIN. The
                     // following onResume then requests the status and navigates.
-                    Intent intent = new Intent(getContext(),OtpLoginActivity.class);
+                    Intent intent = new Intent(getContext(),UserOtpLoginActivity.class);
                     startActivityForResult(intent, LOGIN_REQUEST);
                 }
             }else{

@@ -37,7 +37,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.AppConfigJsonBean;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.ShareActivity;
 import com.minofen.insurance.webview.ZAWebView;
 import com.minofen.screen.ProductInfoLauncher;
@@ -347,7 +347,7 @@ public class ProductCenterFragment extends FragmentBaseVersion102 implements Vie
 
     private void startLoginActivity() {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), OtpLoginActivity.class);
+        intent.setClass(getActivity(), UserOtpLoginActivity.class);
 
         startActivityForResult(intent, RESULT_REQUEST_CODE);
     }

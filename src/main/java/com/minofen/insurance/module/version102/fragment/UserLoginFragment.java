@@ -47,7 +47,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.datatransaction.jsonbeans.WXInfo;
 import com.minofen.insurance.jump.JumpManager;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordActivity;
 import com.minofen.insurance.ui.activity.SetPwActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
@@ -488,7 +488,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
             isWX = true;
             WXLogin();
         } else if (id == R.id.login_stype_text) {
-            Intent loginStyleIntent = new Intent(getActivity(), OtpLoginActivity.class);
+            Intent loginStyleIntent = new Intent(getActivity(), UserOtpLoginActivity.class);
 
             loginStyleIntent.putExtra("thirdPart", fromeThirdLogin);
             loginStyleIntent.putExtra("biz_login_popup", isBizlogin);

@@ -40,7 +40,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.GoodDetail;
 import com.minofen.insurance.datatransaction.jsonbeans.SecKillRes;
 import com.minofen.insurance.receiver.NotificationReceiver;
 import com.minofen.insurance.ui.activity.KillProductListActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.SeckillSucessActivity;
 import com.minofen.insurance.ui.activity.ShareActivity;
 import com.minofen.insurance.ui.activity.WinnerListActivity;
@@ -643,7 +643,7 @@ ZALog.d("gd","updateStatus = " + status);
                 } else {
                     // After login, onResume refetches the detail, so the button reflects the new
                     // account.
-                    startActivity(new Intent(v.getContext(), OtpLoginActivity.class));
+                    startActivity(new Intent(v.getContext(), UserOtpLoginActivity.class));
                 }
             }
         }

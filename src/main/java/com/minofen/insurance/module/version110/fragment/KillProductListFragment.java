@@ -35,7 +35,7 @@ import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.GoodDetail;
 import com.minofen.insurance.datatransaction.jsonbeans.PageInfo;
 import com.minofen.insurance.ui.activity.GoodDetailActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.policy.list.ui.detail.ZAListView;
 
 import java.util.ArrayList;
@@ -346,12 +346,12 @@ public class KillProductListFragment extends FragmentBaseVersion110 implements
                     bNowRemindme = !bNowRemindme;
                 } else {
                     intent = new Intent();
-                    intent.setClass(getActivity(), OtpLoginActivity.class);
+                    intent.setClass(getActivity(), UserOtpLoginActivity.class);
                     startActivity(intent);
                 }
             } else {
                 intent = new Intent();
-                intent.setClass(getActivity(), OtpLoginActivity.class);
+                intent.setClass(getActivity(), UserOtpLoginActivity.class);
                 startActivity(intent);
             }
             break;
@@ -377,7 +377,7 @@ public class KillProductListFragment extends FragmentBaseVersion110 implements
                     bNextRemindme = !bNextRemindme;
                 } else {
                     intent = new Intent();
-                    intent.setClass(getActivity(), OtpLoginActivity.class);
+                    intent.setClass(getActivity(), UserOtpLoginActivity.class);
                     startActivity(intent);
                 }
             }

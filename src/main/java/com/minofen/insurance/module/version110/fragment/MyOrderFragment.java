@@ -16,7 +16,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.OrderInfo;
 import com.minofen.insurance.ui.activity.GoodDetailActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -100,7 +100,7 @@ public class MyOrderFragment extends FragmentBaseVersion110 implements View.OnCl
 
         }else{
             //如果用户未登录，启动登录界面
-            Intent intent = new Intent(getActivity(), OtpLoginActivity.class);
+            Intent intent = new Intent(getActivity(), UserOtpLoginActivity.class);
             startActivity(intent);
         }
 

@@ -25,7 +25,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.CarSummaryInfo;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 
 import java.text.SimpleDateFormat;
@@ -139,7 +139,7 @@ public class CarHome1Fragment extends FragmentBaseVersion200 implements View.OnC
             showProgress(true);
             getModuleDataServiceMgr().getCarHome();
         } else {
-            startActivity(new Intent(getActivity(), OtpLoginActivity.class));
+            startActivity(new Intent(getActivity(), UserOtpLoginActivity.class));
         }
     }
 

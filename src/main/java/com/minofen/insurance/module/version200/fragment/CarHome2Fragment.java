@@ -25,7 +25,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.CarSummaryInfo;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 import com.minofen.insurance.ui.activity.ZAUpdateUserInfoActivity;
 
@@ -169,7 +169,7 @@ public class CarHome2Fragment extends FragmentBaseVersion200 implements View.OnC
             getModuleDataServiceMgr().getCarDetail(year, month);
 
         } else {
-            Intent i = new Intent(getActivity(), OtpLoginActivity.class);
+            Intent i = new Intent(getActivity(), UserOtpLoginActivity.class);
             startActivity(i);
         }
     }

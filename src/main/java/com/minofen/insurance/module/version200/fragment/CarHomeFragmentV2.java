@@ -30,7 +30,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CarRecords;
 import com.minofen.insurance.datatransaction.jsonbeans.CarSummaryInfoV2;
 import com.minofen.insurance.ui.activity.AddCarActivity;
 import com.minofen.insurance.ui.activity.JianLiBaoTaskActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.QueryPolicyActivity;
 
 import java.util.Collections;
@@ -133,7 +133,7 @@ public class CarHomeFragmentV2 extends FragmentBaseVersion200 implements View.On
 		// Without a login, init() is deferred until onActivityResult confirms the login; calling
 		// it now would read user data that is not there.
 		if( !getServiceDataMgr().isUserLogined() ) {
-            startActivityForResult(new Intent(getContext(), OtpLoginActivity.class), RequestCode_LOGIN);
+            startActivityForResult(new Intent(getContext(), UserOtpLoginActivity.class), RequestCode_LOGIN);
 		}else{
 			init();
 		}

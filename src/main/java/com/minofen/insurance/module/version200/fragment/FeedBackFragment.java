@@ -15,7 +15,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.ui.activity.CarHomeActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 
 @LogPageName(name = "FeedBackFragment")
 public class FeedBackFragment extends FragmentBaseVersion200 {
@@ -70,7 +70,7 @@ public class FeedBackFragment extends FragmentBaseVersion200 {
         // closes this screen.
         if(!getServiceDataMgr().isUserLogined())
         {
-            Intent intent = new Intent(getContext(), OtpLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserOtpLoginActivity.class);
             startActivityForResult(intent,LOGIN_REQUEST);
         }
         else

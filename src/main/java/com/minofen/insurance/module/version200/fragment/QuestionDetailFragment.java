@@ -17,7 +17,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.ui.activity.CarHomeActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.UnlikeReasonActivity;
 
 /**
@@ -244,7 +244,7 @@ public class QuestionDetailFragment extends FragmentBaseVersion200 implements  V
 		boolean logined = getServiceDataMgr().isUserLogined();
 		if (vid == R.id.unlikeBt) {
 			if (!logined) {
-				Intent intent = new Intent(getContext(), OtpLoginActivity.class);
+				Intent intent = new Intent(getContext(), UserOtpLoginActivity.class);
 				startActivityForResult(intent, LOGIN_REQUEST_UNLIKE);
 				return;
 			}
@@ -254,7 +254,7 @@ public class QuestionDetailFragment extends FragmentBaseVersion200 implements  V
 			startActivityForResult(intent, LOGIN_REQUEST_UNLIKE_REASON);
 		} else if (vid == R.id.likeBt) {
 			if (!logined) {
-				Intent intent = new Intent(getContext(), OtpLoginActivity.class);
+				Intent intent = new Intent(getContext(), UserOtpLoginActivity.class);
 				startActivityForResult(intent, LOGIN_REQUEST_LIKE);
 				return;
 			}
@@ -265,7 +265,7 @@ public class QuestionDetailFragment extends FragmentBaseVersion200 implements  V
 			getModuleDataServiceMgr().feedBack(item.questionId, "", "1");
 		} else if (vid == R.id.onlineBt) {
 			if (!logined) {
-				Intent intent = new Intent(getContext(), OtpLoginActivity.class);
+				Intent intent = new Intent(getContext(), UserOtpLoginActivity.class);
 				startActivityForResult(intent, LOGIN_REQUEST_ONLINE);
 				return;
 			}

@@ -18,7 +18,7 @@ import com.minofen.insurance.application.Constants;
 import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.UserIdAuthentication;
 import com.minofen.insurance.module.version102.fragment.FragmentBaseVersion102;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordActivity;
 import com.minofen.insurance.ui.activity.ResetPasswrodThridActivity;
 import com.minofen.insurance.ui.activity.SetUpActivity;
@@ -121,7 +121,7 @@ public class ResetPassWordThirdFragment extends FragmentBaseVersion102 implement
 					startActivity(intent);
 				}else{
 					
-					Intent intent = new Intent(getActivity(), OtpLoginActivity.class);
+					Intent intent = new Intent(getActivity(), UserOtpLoginActivity.class);
 					intent.putExtra("third_p_nick_name", userNum);
 					intent.putExtra("third_p_who", "resetPw");
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

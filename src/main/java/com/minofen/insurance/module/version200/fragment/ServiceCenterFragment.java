@@ -28,7 +28,7 @@ import com.minofen.insurance.application.ZaDataCache;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.ui.activity.CarHomeActivity;
 import com.minofen.insurance.ui.activity.IVRActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 
 import java.util.ArrayList;
 
@@ -230,7 +230,7 @@ public class ServiceCenterFragment extends FragmentBaseVersion200 implements Vie
                 // chat.
                 if (!getServiceDataMgr().isUserLogined()) {
                     //login
-                    startActivityForResult(new Intent(getContext(), OtpLoginActivity.class), LOGIN_REQUEST);
+                    startActivityForResult(new Intent(getContext(), UserOtpLoginActivity.class), LOGIN_REQUEST);
                 } else {
                     //chat
                     getHuanxinInfo();

@@ -40,7 +40,7 @@ import com.minofen.insurance.callback.IRegisterCallBack;
 import com.minofen.insurance.ui.activity.CarHomeActivity;
 import com.minofen.insurance.ui.activity.GuaranteeActivity;
 import com.minofen.insurance.ui.activity.JianLiBaoIndexActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.ZouLuActivity;
 import com.minofen.insurance.ui.view.SparksSurfaceView;
 
@@ -491,7 +491,7 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
         if (!getServiceDataMgr().isUserLogined()) {
             AppConfig.instance.putBoolean("gotocompelteuserinfo", false);
             Intent intent = new Intent();
-            intent.setClass(getActivity(), OtpLoginActivity.class);
+            intent.setClass(getActivity(), UserOtpLoginActivity.class);
             getActivity().startActivity(intent);
         } else {
 

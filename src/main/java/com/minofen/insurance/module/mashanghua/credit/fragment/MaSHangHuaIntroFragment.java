@@ -43,7 +43,7 @@ import com.minofen.insurance.module.mashanghua.credit.MshCreditApplyResultActivi
 import com.minofen.insurance.module.mashanghuan.credit.CreditFinanceActivity;
 import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.BandBankCardActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthenticationActivity;
 import com.minofen.insurance.ui.activity.ResetPasswordSecActivity;
 import com.minofen.insurance.ui.activity.SetTransactionPwdActivity;
@@ -477,7 +477,7 @@ public class MaSHangHuaIntroFragment extends FragmentBaseAll implements View.OnC
                     if (getServiceDataMgr().isUserLogined()) {
                         handleNextAction();
                     } else {
-                        startActivityForResult(new Intent(getContext(), OtpLoginActivity.class), LOGIN_REQUEST);
+                        startActivityForResult(new Intent(getContext(), UserOtpLoginActivity.class), LOGIN_REQUEST);
                     }
                 } else {
                     Toast.makeText(getActivity(), "请先阅读并同意协议", Toast.LENGTH_SHORT).show();

@@ -35,7 +35,7 @@ import com.minofen.insurance.module.lending.CashLoanIntroActivity;
 import com.minofen.insurance.module.mashanghua.MshScanCodeActivity;
 import com.minofen.finance.msh.ui.credit.MaShangHuaIntroActivity;
 import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanIntroActivity;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.navigation.CmsItemNavigator;
 
@@ -179,7 +179,7 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 						Intent intentScan = new Intent(getActivity(), MshScanCodeActivity.class);
 						startActivity(intentScan);
 					} else {
-						startActivityForResult(new Intent(getContext(), OtpLoginActivity.class), SCAN_LOGIN_REQUEST);
+						startActivityForResult(new Intent(getContext(), UserOtpLoginActivity.class), SCAN_LOGIN_REQUEST);
 					}
 				}
 			}
@@ -448,7 +448,7 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 							// same product afterwards.
 							pendingUrl = item.getGoToUrl();
 							if (!getServiceDataMgr().isUserLogined()) {
-								startActivityForResult(new Intent(getContext(), OtpLoginActivity.class),
+								startActivityForResult(new Intent(getContext(), UserOtpLoginActivity.class),
 										PRODUCT_LOGIN_REQUEST);
 							} else {
 								openProductPage(pendingUrl);
@@ -474,7 +474,7 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 							h5Url = LINK;
 						}
 						if (!getServiceDataMgr().isUserLogined()) {
-							startActivityForResult(new Intent(getContext(), OtpLoginActivity.class),
+							startActivityForResult(new Intent(getContext(), UserOtpLoginActivity.class),
 									H5_LOGIN_REQUEST);
 						} else {
 							openH5Page(h5Url);

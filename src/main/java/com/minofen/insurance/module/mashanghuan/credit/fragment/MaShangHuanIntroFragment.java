@@ -32,7 +32,7 @@ import com.minofen.insurance.module.lending.CreditApplyResultActivity;
 import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanApplyProcessActivity;
 import com.minofen.insurance.module.mashanghuan.credit.SaveMoneyCalculatorActivity;
 import com.minofen.insurance.service.ServiceManager;
-import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.custom.MyDraweeView;
 import com.minofen.insurance.ui.dialog.view.ZAConfirmDialog;
 import com.minofen.insurance.navigation.CmsItemNavigator;
@@ -424,7 +424,7 @@ public class MaShangHuanIntroFragment extends FragmentBaseAll implements View.On
         } else {
             // The result comes back to onActivityResult. There AFTER_LOGIN is set, and the next
             // onResume fetches the summary and forwards the user.
-            Intent mshIntent = new Intent(getContext(), OtpLoginActivity.class);
+            Intent mshIntent = new Intent(getContext(), UserOtpLoginActivity.class);
             startActivityForResult(mshIntent, LOGIN_REQUEST);
         }
     }
