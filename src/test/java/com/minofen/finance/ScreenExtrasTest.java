@@ -24,6 +24,7 @@ import com.minofen.finance.qmh.ui.credit.QuanMinHuaIntroActivity;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ public class ScreenExtrasTest {
             next = shadowOf(activity).getNextStartedActivity();
         }
         return next;
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
     }
 
     /** A repaid scan-code bill opens the result page as a success with the amount paid. */

@@ -26,6 +26,7 @@ import com.minofen.user.data.ThirdLoginOrRegisterNeedInfo;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import java.util.Map;
 /** Every Activity that the manifest declares and the build holds starts, with the extras its own code reads. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesStartTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
 
     /** The extras that each screen's callers hand it, where its own code reads them on opening. */
     private static final Map<String, Bundle> EXTRAS = new HashMap<>();

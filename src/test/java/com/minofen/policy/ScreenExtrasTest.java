@@ -24,6 +24,7 @@ import com.minofen.policy.tiger.ui.TigerProcedureActivity;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class ScreenExtrasTest {
         login.accountId = "10086";
         login.tokenUpdateTime = System.currentTimeMillis();
         UserManager.getInstance().updateLoginState(login);
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {

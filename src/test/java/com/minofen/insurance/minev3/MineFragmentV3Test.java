@@ -17,6 +17,7 @@ import com.minofen.user.manager.UserManager;
 
 import localbackend.LocalBackend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ public class MineFragmentV3Test {
 
     private static String member(View family, int place) {
         return ((TextView) family.findViewById(place).findViewById(R.id.tab_text)).getText().toString();
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
     }
 
     @Test

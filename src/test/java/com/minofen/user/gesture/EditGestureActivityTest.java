@@ -19,6 +19,7 @@ import com.minofen.user.gesture.ui.EditGestureActivity;
 import com.minofen.user.gesture.widget.GestureDrawline;
 import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class EditGestureActivityTest {
         board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
+
     @Test
     public void aGestureDrawnTwiceIsSavedForTheLoggedInUser() {
         AppEnv.context = ApplicationProvider.getApplicationContext();
@@ -88,6 +94,5 @@ public class EditGestureActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals("1236", GestureManager.getInstance().getGestureInputCode());
-        UserManager.getInstance().clearUserData();
     }
 }

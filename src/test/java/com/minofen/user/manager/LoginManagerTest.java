@@ -12,6 +12,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.user.api.UrlConfig;
 import com.minofen.user.data.UserLoginState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import localbackend.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
 
     @Test
     public void passwordLoginPostsToTheBackendAndKeepsTheSession() throws Exception {

@@ -14,6 +14,7 @@ import com.minofen.user.data.TokenInfo;
 import com.minofen.user.data.UserData;
 import com.minofen.user.data.UserLoginState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class UserManagerTest {
     @Before
     public void setUp() {
         AppEnv.context = ApplicationProvider.getApplicationContext();
+        UserManager.getInstance().clearUserData();
+    }
+
+    @After
+    public void logOut() {
         UserManager.getInstance().clearUserData();
     }
 

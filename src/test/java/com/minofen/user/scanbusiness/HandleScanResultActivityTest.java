@@ -14,6 +14,7 @@ import com.minofen.user.R;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import localbackend.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class HandleScanResultActivityTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
 
     @Test
     public void aScannedLoginCodeWaitingForConfirmationShowsTheConfirmPage() throws Exception {

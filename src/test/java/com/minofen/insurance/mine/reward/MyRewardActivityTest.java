@@ -13,6 +13,7 @@ import com.minofen.insurance.R;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ public class MyRewardActivityTest {
 
     private static TextView text(View row, int id) {
         return (TextView) row.findViewById(id);
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.minofen.insurance.R;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ public class MyServiceOrderActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
     }
 
     @Test

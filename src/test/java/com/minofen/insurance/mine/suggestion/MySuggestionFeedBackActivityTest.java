@@ -14,6 +14,7 @@ import com.minofen.user.manager.UserManager;
 
 import localbackend.LocalBackend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MySuggestionFeedBackActivityTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
 
     @Test
     public void aShortFeedbackIsRefusedAndALongerOneIsSent() throws Exception {

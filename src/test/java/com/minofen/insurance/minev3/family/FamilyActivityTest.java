@@ -14,6 +14,7 @@ import com.minofen.insurance.R;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ public class FamilyActivityTest {
 
     private static int members(RecyclerView list) {
         return ((ViewGroup) row(list, 1).findViewById(R.id.tab)).getChildCount();
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
     }
 
     @Test

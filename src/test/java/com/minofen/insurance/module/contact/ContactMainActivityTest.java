@@ -14,6 +14,7 @@ import com.minofen.insurance.module.contact.activity.ContactMainActivity;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import localbackend.LocalBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactMainActivityTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
 
     @Test
     public void listsTheAccountsContactsAndDeletesOne() throws Exception {

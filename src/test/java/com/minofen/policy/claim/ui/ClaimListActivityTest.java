@@ -18,6 +18,7 @@ import com.minofen.policy.R;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ public class ClaimListActivityTest {
             }
         }
         return null;
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
     }
 
     @Test

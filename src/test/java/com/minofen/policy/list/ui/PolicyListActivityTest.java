@@ -9,17 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
+import com.minofen.policy.helper.PolicyTabType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import localbackend.LocalBackend;
@@ -44,6 +47,17 @@ public class PolicyListActivityTest {
         return null;
     }
 
+    /** the page of the valid policies (the pager builds the other tabs' pages too, whose empty lists show just their footer) */
+    private static View validPage(PolicyListActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PolicyListFragment
+                    && ReflectionHelpers.getField(fragment, "tabType") == PolicyTabType.VALID) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theValidPoliciesFromTheBackendAreListed() throws Exception {
         if (!Fresco.hasBeenInitialized()) {
@@ -55,14 +69,14 @@ public class PolicyListActivityTest {
         }
         AppEnv.debugMode = true;
         PolicyListActivity activity = Robolectric.buildActivity(PolicyListActivity.class).setup().get();
-        View root = activity.getWindow().getDecorView();
 
         RecyclerView list = null;
         long end = System.currentTimeMillis() + 10000;
         while (list == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            list = listWithRows(root);
+            View page = validPage(activity);
+            list = page == null ? null : listWithRows(page);
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

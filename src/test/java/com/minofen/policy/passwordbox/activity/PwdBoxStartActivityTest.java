@@ -11,6 +11,7 @@ import com.minofen.base.utils.AppEnv;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import localbackend.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class PwdBoxStartActivityTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
 
     @Test
     public void aLoggedInUserWhoseBoxIsOpenGoesStraightToSignIn() throws Exception {

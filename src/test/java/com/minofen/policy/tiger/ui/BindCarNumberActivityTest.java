@@ -15,6 +15,7 @@ import com.minofen.policy.R;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindCarNumberActivityTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
 
     @Test
     public void bindingOpensOnlyForASevenCharacterPlateWithAnOrderNumber() {

@@ -18,6 +18,7 @@ import com.minofen.policy.claim.ui.ClaimListActivity;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 /** A folded group of claims in the claim list opens its folder screen for its own kind of claims. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimFolderExtrasTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
 
     @Test
     public void theReturnShippingFolderListsTheReturnShippingClaims() throws Exception {
