@@ -26,6 +26,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MySuggestionFeedBackActivityTest {
 
+    private static java.util.List<String> sentSince(int before) {
+        return LocalBackend.start().requests().subList(before, LocalBackend.start().requests().size());
+    }
+
     @After
     public void logOut() {
         UserManager.getInstance().clearUserData();
@@ -39,6 +43,8 @@ public class MySuggestionFeedBackActivityTest {
         login.tokenUpdateTime = System.currentTimeMillis();
         UserManager.getInstance().updateLoginState(login);
         String feedback = "POST za-point-user/feedback";
+        // the requests of this test only (BaseApplicationTest posts feedback to the same backend)
+        int before = LocalBackend.start().requests().size();
 
         MySuggestionFeedBackActivity activity = Robolectric.buildActivity(MySuggestionFeedBackActivity.class).setup().get();
         EditText edit = activity.findViewById(R.id.edit);
@@ -46,16 +52,16 @@ public class MySuggestionFeedBackActivityTest {
         activity.findViewById(R.id.submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入不少于10个字的描述", ShadowToast.getTextOfLatestToast());
-        assertFalse(LocalBackend.start().requests().contains(feedback));
+        assertFalse(sentSince(before).contains(feedback));
 
         edit.setText("理赔材料上传后一直没有进度提示");
         assertEquals("15/240", activity.<android.widget.TextView>findViewById(R.id.count).getText().toString());
         activity.findViewById(R.id.submit).performClick();
         long end = System.currentTimeMillis() + 10000;
-        while (!LocalBackend.start().requests().contains(feedback) && System.currentTimeMillis() < end) {
+        while (!sentSince(before).contains(feedback) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
-        assertTrue(LocalBackend.start().requests().contains(feedback));
+        assertTrue(sentSince(before).contains(feedback));
     }
 }
