@@ -2,6 +2,8 @@ package com.minofen.insurance.ui.activity;
 
 import android.os.Bundle;
 
+import com.minofen.insurance.R;
+
 /**
  * The face check of the account security page ("scan_face").
  */
@@ -9,7 +11,7 @@ public class ScanFaceActivity extends ZAActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        showFragment("scan_face", 0);
+        showFragment("scan_face", R.layout.fragment_scan_face);
         super.onCreate(savedInstanceState);
     }
 }

@@ -3,6 +3,7 @@ package com.minofen.insurance.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.minofen.insurance.R;
 import com.minofen.insurance.module.ZAFragmentFactory;
 import com.minofen.insurance.module.pic_share.PicShareActivity;
 
@@ -16,7 +17,7 @@ public class UserLoginActivity extends ZAActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        showFragment(ZAFragmentFactory.USERLOGIN_FRAGMENT, 0);
+        showFragment(ZAFragmentFactory.USERLOGIN_FRAGMENT, R.layout.fragment_user_login);
         super.onCreate(savedInstanceState);
     }
 

@@ -1,0 +1,45 @@
+package com.minofen.insurance.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.minofen.insurance.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The hosts hand their fragments a layout, so the pages show their own views. */
+@RunWith(RobolectricTestRunner.class)
+public class HostLayoutsTest {
+
+    @Test
+    public void theLoginPageTakesAPhoneNumberAndPassword() {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View loginButton = login.findViewById(R.id.login_btn);
+        ((EditText) login.findViewById(R.id.login_edit_phonenumber)).setText("13812345678");
+        ((EditText) login.findViewById(R.id.login_edit_password)).setText("12345");
+        assertFalse(loginButton.isEnabled());
+
+        ((EditText) login.findViewById(R.id.login_edit_password)).setText("123456");
+        assertTrue(loginButton.isEnabled());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.close_phonenum_edit_imge).getVisibility());
+    }
+
+    @Test
+    public void theFacePageOpensTheFaceLoginProxy() {
+        ScanFaceActivity face = Robolectric.buildActivity(ScanFaceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        face.findViewById(R.id.face_proxy).performClick();
+        assertEquals(FaceProxyActivity.class.getName(),
+                shadowOf(face).getNextStartedActivity().getComponent().getClassName());
+    }
+}
