@@ -55,8 +55,7 @@ public class SecurityAnalyzeRequest extends BasePresenter {
         // The key is spelled webKeyWord, which is the field name as sent.
         requestBody.put("webKeyWord", webKeyword);
         requestBody.put("id",id);
-        // The request is issued with id in the requestID slot, so requestID is used only in the
-        // patch hook arguments.
-        request(id, ChangePwdResponse.class, HttpMethod.POST, UrlConfig.getChangePasswordNotificationUrl(), requestBody, false, callback);
+        // Answered under requestID, the code that the caller's onDataBack switches on (id is in the body).
+        request(requestID, ChangePwdResponse.class, HttpMethod.POST, UrlConfig.getChangePasswordNotificationUrl(), requestBody, false, callback);
     }
 }

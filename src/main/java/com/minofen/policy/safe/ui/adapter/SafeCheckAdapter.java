@@ -208,9 +208,9 @@ public class SafeCheckAdapter extends NoCrashRecyclerAdapter<CompanyAnalyzeInfo,
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 14056, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // The row position is recorded before the request is sent and before the dialog
-                // closes.
-                selectedPosition = position;
+                // The row's index in the data (which onChangePwdBack reads; the adapter position
+                // counts the header) is recorded before the request is sent and the dialog closes.
+                selectedPosition = getData().indexOf(info);
                 ((SecurityAnalyzeRequest) activity.presenter).requestChangePassword(4, info.webKeyword, info.id, activity);
                 dialog.dismiss();
                 activity.showLoading();
