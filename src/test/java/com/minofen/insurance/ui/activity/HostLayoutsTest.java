@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The hosts hand their fragments a layout, so the pages show their own views. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +38,12 @@ public class HostLayoutsTest {
     }
 
     @Test
-    public void theFacePageOpensTheFaceLoginProxy() {
+    public void theFacePageHearsTheLivenessCapturesAnswer() {
         ScanFaceActivity face = Robolectric.buildActivity(ScanFaceActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        face.findViewById(R.id.face_proxy).performClick();
-        assertEquals(FaceProxyActivity.class.getName(),
-                shadowOf(face).getNextStartedActivity().getComponent().getClassName());
+        face.findViewById(R.id.start_liveness).performClick();
+        Intent capture = shadowOf(face).getNextStartedActivityForResult().intent;
+        shadowOf(face).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        assertEquals(face.getString(R.string.liveness_fail), ShadowToast.getTextOfLatestToast());
     }
 }
