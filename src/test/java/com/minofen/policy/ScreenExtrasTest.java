@@ -30,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** Screens of policy that open another hand it their values under the keys and types that it reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,27 @@ public class ScreenExtrasTest {
         login.accountId = "10086";
         login.tokenUpdateTime = System.currentTimeMillis();
         UserManager.getInstance().updateLoginState(login);
+    }
+
+    /** the screens that the test opened: they are closed after it, as the user leaves them */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * The screens' windows go with them: an answer that comes after the test (the detail screen's
+     * requests are not waited for) would otherwise lay out a window of this test while the next
+     * test's environment is being set up, where the text layout finds no application.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @After
@@ -70,7 +93,7 @@ public class ScreenExtrasTest {
     @Test
     public void aFamilyPlanPolicyOpensItsDetailWithItsId() throws Exception {
         Intent open = new Intent().putExtra("ORDER_NUMBER", "F001").putExtra("POLICY_ID_LIST", new long[]{880001L});
-        FamilyPolicyDetailActivity family = Robolectric.buildActivity(FamilyPolicyDetailActivity.class, open).setup().get();
+        FamilyPolicyDetailActivity family = open(FamilyPolicyDetailActivity.class, open);
         RecyclerView list = family.findViewById(R.id.content_recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
@@ -78,7 +101,7 @@ public class ScreenExtrasTest {
         holder.itemView.findViewById(R.id.detail_text).performClick();
 
         Intent next = nextStarted(family);
-        PolicyDetailActivity detail = Robolectric.buildActivity(PolicyDetailActivity.class, next).setup().get();
+        PolicyDetailActivity detail = open(PolicyDetailActivity.class, next);
         assertEquals("880001", detail.getPolicyId());
         assertEquals("P880001", detail.getPolicyNo());
     }
@@ -100,11 +123,11 @@ public class ScreenExtrasTest {
         menu.result = new ArrayList<>();
         menu.result.add(tyres);
         CacheUtils.putObject("CLAIM_MENU_CACHE_KEY", menu);
-        ClaimCategoryActivity category = Robolectric.buildActivity(ClaimCategoryActivity.class).setup().get();
+        ClaimCategoryActivity category = open(ClaimCategoryActivity.class, null);
         category.findViewById(R.id.bottom_ll_one).performClick();
 
         Intent next = nextStarted(category);
-        TigerProcedureActivity procedure = Robolectric.buildActivity(TigerProcedureActivity.class, next).setup().get();
+        TigerProcedureActivity procedure = open(TigerProcedureActivity.class, next);
         assertEquals(View.VISIBLE, procedure.findViewById(R.id.ll_bottom_claim).getVisibility());
     }
 }
