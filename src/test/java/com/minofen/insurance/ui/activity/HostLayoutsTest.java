@@ -2,14 +2,20 @@ package com.minofen.insurance.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.minofen.insurance.R;
+import com.minofen.insurance.module.AppModuleMgr;
+import com.minofen.insurance.module.version102.fragment.UserOtpLoginFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +47,24 @@ public class HostLayoutsTest {
         face.findViewById(R.id.face_proxy).performClick();
         assertEquals(FaceProxyActivity.class.getName(),
                 shadowOf(face).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCodeLoginThatRegisteredOffersToSetAPasswordOverTheOtpPage() {
+        UserOtpLoginActivity otp = Robolectric.buildActivity(UserOtpLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppModuleMgr.instance.getAppServiceDataMgr().getUserData().setAutoRegister(true);
+        for (Fragment f : otp.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserOtpLoginFragment) {
+                ((UserOtpLoginFragment) f).eventCallback(118, null, 0, "", null);
+            }
+        }
+        PopupWindow prompt = shadowOf(otp.getApplication()).getLatestPopupWindow();
+        assertTrue(prompt.isShowing());
+        View content = prompt.getContentView();
+        assertEquals(otp.getString(R.string.register_success),
+                ((TextView) content.findViewById(R.id.confirm_dialog_prompt)).getText().toString());
+        // the prompt holds no second login form
+        assertNull(content.findViewById(R.id.login_edit_phonenumber));
     }
 }
