@@ -19,6 +19,10 @@ import com.minofen.base.utils.ImageLoader;
 import com.minofen.policy.claim.data.ClaimMenuResourceResponse;
 import com.minofen.policy.claim.ui.ClaimCategoryActivity;
 import com.minofen.policy.detail.PolicyDetailActivity;
+import com.minofen.policy.family.data.FamilyDetailQuestionInfo;
+import com.minofen.policy.family.ui.FamilyFillInformationActivity;
+import com.minofen.policy.family.ui.FamilyHealthNoticeActivity;
+import com.minofen.policy.family.ui.FamilyInsuranceClauseActivity;
 import com.minofen.policy.family.ui.FamilyPolicyDetailActivity;
 import com.minofen.policy.tiger.ui.TigerProcedureActivity;
 import com.minofen.user.data.UserLoginState;
@@ -129,5 +133,22 @@ public class ScreenExtrasTest {
         Intent next = nextStarted(category);
         TigerProcedureActivity procedure = open(TigerProcedureActivity.class, next);
         assertEquals(View.VISIBLE, procedure.findViewById(R.id.ll_bottom_claim).getVisibility());
+    }
+
+    /** The plan's clauses, handed on past the health notice and the fill form, are listed on the clause screen. */
+    @Test
+    public void theFamilyPlansClausesReachTheClauseScreenFromTheFillForm() throws Exception {
+        FamilyDetailQuestionInfo.Clause clause = new FamilyDetailQuestionInfo.Clause();
+        clause.itemName = "条款一";
+        Intent plan = new Intent().putParcelableArrayListExtra("clauseList", new ArrayList<>(java.util.Collections.singletonList(clause)))
+                .putParcelableArrayListExtra("memberinfoList", new ArrayList<>());
+        FamilyHealthNoticeActivity notice = open(FamilyHealthNoticeActivity.class, plan);
+        notice.findViewById(R.id.btn_no).performClick();
+        FamilyFillInformationActivity fill = open(FamilyFillInformationActivity.class, nextStarted(notice));
+        fill.findViewById(R.id.insurance_clause_text).performClick();
+
+        FamilyInsuranceClauseActivity clauses = open(FamilyInsuranceClauseActivity.class, nextStarted(fill));
+        RecyclerView list = clauses.findViewById(R.id.content_recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -680,8 +680,8 @@ public class FamilyFillInformationActivity extends ActivityBase implements View.
             new UrlRouter().open(this, "zaapp://family.insurance.notice", args);
         } else if (view.getId() == R.id.insurance_clause_text) {
             args = new Bundle();
-            Parcelable clauseList = intent.getParcelableExtra("clauseList");
-            args.putParcelable("clauseList", clauseList);
+            ArrayList<Parcelable> clauseList = intent.getParcelableArrayListExtra("clauseList");
+            args.putParcelableArrayList("clauseList", clauseList);
             new UrlRouter().open(this, "zaapp://family.insurance.clause", args);
         }
     }

@@ -155,7 +155,7 @@ public class FamilyHealthNoticeActivity extends ActivityBase implements View.OnC
             // Answering no passes the check, and the purchase extras are handed on unchanged to
             // the information fill page.
             String notice = intent.getStringExtra("notice");
-            List<FamilyDetailQuestionInfo.Clause> clauseList = (List<FamilyDetailQuestionInfo.Clause>) intent.getParcelableExtra("clauseList");
+            List<FamilyDetailQuestionInfo.Clause> clauseList = intent.getParcelableArrayListExtra("clauseList");
             ArrayList<Parcelable> memberinfoList = intent.getParcelableArrayListExtra("memberinfoList");
             // Defaults when an extra is absent: planIndex 0, policyHolderIsuredIndex -1 and
             // policyHolderIsured false.
