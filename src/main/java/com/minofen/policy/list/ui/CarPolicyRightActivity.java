@@ -23,7 +23,7 @@ import com.minofen.policy.R;
 import com.minofen.policy.R2;
 import com.minofen.policy.list.adapter.PolicyRightAdapter;
 import com.minofen.policy.list.data.PolicyRight;
-import com.minofen.policy.list.data.PolicyRightConsumeResponse;
+import com.minofen.policy.list.data.PolicyRightListResponse;
 import com.minofen.policy.list.api.PolicyRightApi;
 
 import java.util.ArrayList;
@@ -58,8 +58,8 @@ public class CarPolicyRightActivity extends ActivityBase {
     String memberUserId;
 
     /**
-     * Backing list shared with the adapter. After a reply, it holds exactly one entry: that
-     * reply's carRight.
+     * Backing list shared with the adapter. After a reply, it holds that reply's rightList (the
+     * list request answers a PolicyRightListResponse).
      */
     List<PolicyRight> rights;
 
@@ -135,10 +135,10 @@ public class CarPolicyRightActivity extends ActivityBase {
                     return;
                 }
                 hideLoading();
-                PolicyRightConsumeResponse response = (PolicyRightConsumeResponse) result;
+                PolicyRightListResponse response = (PolicyRightListResponse) result;
                 // Each reply replaces the shown content instead of appending to it.
                 rights.clear();
-                rights.add(response.carRight);
+                rights.addAll(response.rightList);
                 adapter.notifyDataSetChanged();
             }
 

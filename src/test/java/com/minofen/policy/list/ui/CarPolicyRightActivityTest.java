@@ -1,0 +1,52 @@
+package com.minofen.policy.list.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.minofen.base.utils.AppEnv;
+import com.minofen.policy.R;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The car policy's rights screen lists the rights that the backend's rights list answers. */
+@RunWith(RobolectricTestRunner.class)
+public class CarPolicyRightActivityTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
+
+    @Test
+    public void theRightsOfTheBackendsListAreShown() throws Exception {
+        AppEnv.debugMode = true;
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        Intent open = new Intent().putExtra("KEY_POLICY_NO", "C001").putExtra("KEY_POLICY_ID_CLAIM_DETAIL", "7001");
+        ActivityController<CarPolicyRightActivity> controller = Robolectric.buildActivity(CarPolicyRightActivity.class, open).setup();
+        ListView list = controller.get().findViewById(R.id.detailListView);
+
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("道路救援", ((com.minofen.policy.list.data.PolicyRight) list.getAdapter().getItem(1)).giftName);
+        controller.pause().stop().destroy();
+    }
+}
