@@ -19,13 +19,14 @@ import com.minofen.policy.R;
 import com.minofen.policy.list.api.PolicyRightApi;
 import com.minofen.policy.list.data.PolicyRight;
 import com.minofen.policy.list.data.PolicyRightConsumeResponse;
+import com.minofen.policy.list.data.PolicyRightListResponse;
 
 import java.util.List;
 
 /**
  * ListView adapter for policy rights. Each row shows a name, used and remaining ticket counts, and
  * an optional claim button. The claim button and the used-count area both call PolicyRightApi, and
- * on success they replace the whole list with the single right returned.
+ * on success they replace the whole list with the single right redeemed, or the rights listed.
  */
 public class PolicyRightAdapter extends BaseAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -193,8 +194,8 @@ public class PolicyRightAdapter extends BaseAdapter {
                 }
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 activity.showLoading();
-                // Re-queries with the same ids, and the result is read as a
-                // PolicyRightConsumeResponse, exactly as after a claim.
+                // Re-queries with the same ids, and the result is read as the
+                // PolicyRightListResponse that the list request answers.
                 new PolicyRightApi().queryPolicyRightList(userId, policyNo, insuredId, new DataCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -204,10 +205,10 @@ public class PolicyRightAdapter extends BaseAdapter {
                             return;
                         }
                         activity.hideLoading();
-                        PolicyRightConsumeResponse rsp = (PolicyRightConsumeResponse) obj;
-                        // As with a claim, the list is reduced to the single carRight returned.
+                        PolicyRightListResponse rsp = (PolicyRightListResponse) obj;
+                        // The list is replaced by the rights returned.
                         rights.clear();
-                        rights.add(rsp.carRight);
+                        rights.addAll(rsp.rightList);
                         notifyDataSetChanged();
                     }
 

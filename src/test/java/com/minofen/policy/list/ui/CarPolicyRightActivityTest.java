@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The car policy's rights screen lists the rights that the backend's rights list answers. */
+/** The car policy's rights screen lists the rights that the backend's rights list answers, and lists them again when asked. */
 @RunWith(RobolectricTestRunner.class)
 public class CarPolicyRightActivityTest {
 
@@ -29,7 +29,7 @@ public class CarPolicyRightActivityTest {
     }
 
     @Test
-    public void theRightsOfTheBackendsListAreShown() throws Exception {
+    public void theRightsOfTheBackendsListAreShownAndShownAgainFromTheUsedCount() throws Exception {
         AppEnv.debugMode = true;
         UserLoginState login = new UserLoginState();
         login.token = "token-1";
@@ -40,13 +40,24 @@ public class CarPolicyRightActivityTest {
         ActivityController<CarPolicyRightActivity> controller = Robolectric.buildActivity(CarPolicyRightActivity.class, open).setup();
         ListView list = controller.get().findViewById(R.id.detailListView);
 
+        idleUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("道路救援", ((com.minofen.policy.list.data.PolicyRight) list.getAdapter().getItem(1)).giftName);
+
+        // a right redeemed leaves the redeemed right alone in the list; its used count asks for the list again
+        list.getAdapter().getView(0, null, list).findViewById(R.id.getBt).performClick();
+        idleUntil(() -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.useLL).performClick();
+        idleUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, list.getAdapter().getCount());
+        controller.pause().stop().destroy();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (list.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("道路救援", ((com.minofen.policy.list.data.PolicyRight) list.getAdapter().getItem(1)).giftName);
-        controller.pause().stop().destroy();
     }
 }
