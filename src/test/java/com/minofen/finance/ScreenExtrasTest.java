@@ -99,10 +99,8 @@ public class ScreenExtrasTest {
         assertEquals("5000元", ((TextView) activate.findViewById(R.id.have_get_xianxia_quota)).getText().toString());
     }
 
-    /** A bill card of the scan-code quota home opens the bill's detail with its statement number. */
-    @Test
-    public void aQuotaHomeBillOpensItsDetailWithItsStatementNumber() throws Exception {
-        MshXianXiaQuatoHomeActivity home = Robolectric.buildActivity(MshXianXiaQuatoHomeActivity.class).setup().get();
+    /** The first bill card of the scan-code quota home, once the backend's bills are shown. */
+    private static View firstQuotaHomeBill(MshXianXiaQuatoHomeActivity home) throws InterruptedException {
         RecyclerView bills = home.findViewById(R.id.bill_view_recycle);
         long end = System.currentTimeMillis() + 10000;
         while ((bills.getAdapter() == null || bills.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
@@ -112,11 +110,27 @@ public class ScreenExtrasTest {
         bills.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         bills.layout(0, 0, 1080, 600);
-        bills.getChildAt(0).findViewById(R.id.goto_detail).performClick();
+        return bills.getChildAt(0);
+    }
+
+    /** A bill card of the scan-code quota home opens the bill's detail with its statement number. */
+    @Test
+    public void aQuotaHomeBillOpensItsDetailWithItsStatementNumber() throws Exception {
+        MshXianXiaQuatoHomeActivity home = Robolectric.buildActivity(MshXianXiaQuatoHomeActivity.class).setup().get();
+        firstQuotaHomeBill(home).findViewById(R.id.goto_detail).performClick();
 
         Intent next = nextStarted(home);
         assertEquals(MshXianXiaNotRepayBillDtailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S201", next.getStringExtra("billNo"));
+    }
+
+    /** A scan-code quota home bill is repaid on the scan-code repay selection. */
+    @Test
+    public void aQuotaHomeBillIsRepaidOnTheScanCodeRepaySelection() throws Exception {
+        MshXianXiaQuatoHomeActivity home = Robolectric.buildActivity(MshXianXiaQuatoHomeActivity.class).setup().get();
+        firstQuotaHomeBill(home).findViewById(R.id.goto_repay).performClick();
+
+        assertEquals(MshXianXiaRepaySelectActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     /** The scan-code bind-card screen names the agreement that the scan-code intro fetched. */

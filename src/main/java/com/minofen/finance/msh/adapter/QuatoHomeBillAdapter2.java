@@ -116,7 +116,7 @@ public class QuatoHomeBillAdapter2 extends BaseRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     Router router = new Router();
-                    router.navigate(context, "zaapp://zai.mshxianshang.repayselect");
+                    router.navigate(context, "zaapp://zai.msh.xianxia.repayselect");
                 }
             });
             gotoDetailText.setOnClickListener(new View.OnClickListener() {
