@@ -72,6 +72,16 @@ public class ScreenExtrasTest {
         assertEquals("还款金额 ￥320.50", ((TextView) result.findViewById(R.id.tv_status_tips)).getText().toString());
     }
 
+    /** Done on a repaid scan-code bill's result goes back to the scan-code quota home, as its other buttons do. */
+    @Test
+    public void aRepaidScanCodeBillIsDoneOnTheScanCodeQuotaHome() throws Exception {
+        Intent repaid = new Intent().putExtra("MSH_MODE", "1");
+        MshXianXiaRepayResultActivity result = Robolectric.buildActivity(MshXianXiaRepayResultActivity.class, repaid).setup().get();
+        result.findViewById(R.id.btn_button3).performClick();
+
+        assertEquals(MshXianXiaQuatoHomeActivity.class.getName(), nextStarted(result).getComponent().getClassName());
+    }
+
     /** A granted scan-code credit without a trade password goes on to activation with its amount and reserved phone. */
     @Test
     public void theGrantedCreditOpensActivationWithItsAmountAndPhone() throws Exception {

@@ -131,7 +131,7 @@ public class MshXianXiaRepayResultActivity extends BaseActivity<XianXiaBillReque
                 public void onClick(View v) {
                     // Navigates first, then finishes this page so it is not left on the back
                     // stack.
-                    new Router().navigate(context, "zaapp://zai.msh.xianshang.quato");
+                    new Router().navigate(context, "zaapp://msh.xianxia.quato.home");
                     finish();
                 }
             });
