@@ -43,7 +43,7 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
     public void createRootView() {
         if (creditSummary != null) {
             Router router = new Router();
-            router.navigate(this, creditSummary.bindBankCardAgreementName);
+            router.navigate(this, creditSummary.bindBankCardAgreementLink);
         }
     }
 
