@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.minofen.fnetwork.listener.JsonListener;
 import com.minofen.fnetwork.listener.StringListener;
 import com.minofen.fnetwork.request.BaseRequest;
 import com.minofen.fnetwork.request.StringRequest;
@@ -33,12 +34,14 @@ public class HttpServiceTest {
 
     private HttpServer server;
     private final AtomicReference<String> channelHeader = new AtomicReference<>();
+    private final AtomicReference<String> query = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/notice", exchange -> {
             channelHeader.set(exchange.getRequestHeaders().getFirst("channel"));
+            query.set(exchange.getRequestURI().getQuery());
             byte[] out = "open today".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, out.length);
             OutputStream os = exchange.getResponseBody();
@@ -100,5 +103,27 @@ public class HttpServiceTest {
         String[] result = fetch("/missing");
         assertNull(result[0]);
         assertEquals(true, result[1].startsWith("404 "));
+    }
+
+    @Test
+    public void aJsonGetCarriesItsParamsInTheQuery() throws Exception {
+        final CountDownLatch done = new CountDownLatch(1);
+        HttpService.getInstance().createRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/notice",
+                "GET", String.class, "tag").putParam("productCode", "P7").execute(new JsonListener<Object>() {
+                    @Override
+                    public void onSuccess(BaseRequest req, Object resp) {
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onFailed(BaseRequest req, int code, String error) {
+                        done.countDown();
+                    }
+                });
+        for (int i = 0; i < 100 && done.getCount() > 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("productCode=P7", query.get());
     }
 }

@@ -98,7 +98,9 @@ public class JsonRequest extends BaseRequest<JsonListener> {
         return body;
     }
 
-    protected String preHandleUrl(String url) {
+    @Override
+    protected String preHandleUrl() {
+        String url = super.preHandleUrl();
         if ("GET".equals(method) && putParam.size() > 0) {
             Uri.Builder builder = Uri.parse(url).buildUpon();
             for (Map.Entry<String, String> entry : putParam.entrySet()) {
