@@ -176,9 +176,9 @@ public class MsjComPlexCertificationActivity extends ComplexCertificationActivit
             int fileSize = imageByteBytes.length / 1024;
             if (fileSize >= 1024) {
                 bitmap = compressBitmap(bitmap);
-                byte[] bitmapBytes = BitmapUtils.bitmapToBytes(bitmap);
-                imageBase64 = Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
             }
+            byte[] bitmapBytes = BitmapUtils.bitmapToBytes(bitmap);
+            imageBase64 = Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
         }
         if (bitmap == null || TextUtils.isEmpty(imageBase64)) {
             ToastUtils.showToastWithFallback(isFrontSide ? "请重新上传正面" : "请重新上传反面");

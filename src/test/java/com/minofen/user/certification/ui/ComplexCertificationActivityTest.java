@@ -1,6 +1,7 @@
 package com.minofen.user.certification.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -19,6 +21,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumperListener;
+import com.minofen.base.picture.PictureClipper;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.user.certification.cms.AuthRouter;
 import com.minofen.user.certification.data.WeakCache;
@@ -33,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +46,10 @@ import java.util.List;
 public class ComplexCertificationActivityTest {
 
     private static ComplexCertificationActivity open() {
+        return open(ComplexCertificationActivity.class);
+    }
+
+    private static <T extends ComplexCertificationActivity> T open(Class<T> screen) {
         Application app = ApplicationProvider.getApplicationContext();
         AppEnv.context = app;
         if (!Fresco.hasBeenInitialized()) {
@@ -48,9 +57,9 @@ public class ComplexCertificationActivityTest {
             Fresco.initialize(app);
         }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        Intent intent = new Intent(app, ComplexCertificationActivity.class).putExtra("isNeedFace", false);
+        Intent intent = new Intent(app, screen).putExtra("isNeedFace", false);
         // created and started only: ActivityBase.onResume calls the umeng agent
-        return Robolectric.buildActivity(ComplexCertificationActivity.class, intent).create().start().get();
+        return Robolectric.buildActivity(screen, intent).create().start().get();
     }
 
     @Test
@@ -110,5 +119,26 @@ public class ComplexCertificationActivityTest {
 
         assertEquals("checked", got[0]);
         assertTrue(activity.isFinishing());
+    }
+
+    /** On the cash-loan OCR page, a gallery picture of the front, once clipped, fills the front (and goes to OCR). */
+    @Test
+    public void theCashLoanPagesClippedGalleryPictureFillsTheFront() throws Exception {
+        List<Bundle> clips = new ArrayList<>();
+        List<AppRouter.Interceptor2> steps = new ArrayList<>();
+        steps.add((chain, context, uri, bundle, reqCode) -> clips.add(bundle));
+        AppRouter.initialize(ApplicationProvider.getApplicationContext(), steps);
+        MsjComPlexCertificationActivity activity = open(MsjComPlexCertificationActivity.class);
+        File picked = File.createTempFile("card", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        activity.isFrontSide = true;
+
+        activity.onActivityResult(activity.REQUEST_CODE_GALLERY, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // the clip page answers with the path of the clipped picture
+        AppRouter.getListener(PictureClipper.ACTION_URI).onSuccess(clips.get(0).getString("PICUTRE_PATH"));
+
+        assertNotNull(activity.frontBitmap);
     }
 }
