@@ -21,6 +21,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
+import com.minofen.insurance.datatransaction.jsonbeans.MineTabServiceCountInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.papa.Papa;
 import com.minofen.insurance.module.carinsurance.compnonent.data.CarBrandInfo;
 import com.minofen.insurance.module.contact.model.ContactListResponse;
@@ -379,6 +380,16 @@ public class DataServiceV3 extends DataService {
 				generateRequestCallbackWithTag(tag, null, MshBean.MshCreditOriginInfo.class));
 	}
 
+
+	/**
+	 * The counts (yellow dots) of the "mine" tab's services of the request's kinds.
+	 */
+	public void queryPromptCount(MineTabServiceCountInfo.MineTabServiceCountRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("menuType", request.menuType);
+		post(UrlConfig.getQueryPromptCountUrl(), params, false,
+				generateRequestCallbackWithTag(request.tag, request, MineTabServiceCountInfo.MineTabServiceCountResponse.class));
+	}
 
 	// The alarm (papa): user info, contact and password, warnings, location and audio. The
 	// user's token and contact come from PapaSettingState.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
+import com.minofen.insurance.datatransaction.jsonbeans.MineTabServiceCountInfo;
 import com.minofen.insurance.module.mashanghuan.activity.MsHuanAddCreditCardActivity;
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanAddCreditCardFragment;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
@@ -21,6 +22,7 @@ import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import com.minofen.insurance.module.baseinterface.ModuleServiceDataMgr;
 import com.minofen.insurance.module.version200.fragment.NewRecommendactionFragment;
 import com.minofen.insurance.module.version200.fragment.ServiceCenterFragment;
+import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.ServiceCenterActivity;
 import com.minofen.insurance.ui.activity.NewRecommendationActivity;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 import localbackend.LocalBackend;
@@ -124,5 +127,29 @@ public class HandedOnTest {
         Intent chat = shadowOf(center).getNextStartedActivity();
         ResolveInfo info = center.getPackageManager().resolveActivity(chat, PackageManager.MATCH_DEFAULT_ONLY);
         assertEquals(com.easemob.helpdeskdemo.ui.LoginActivity.class.getName(), info == null ? null : info.activityInfo.name);
+    }
+
+    /** The mine page's service counts that UserCenterFragment asks ServiceManager for are sent and answered. */
+    @Test
+    public void theServiceCountsAreAskedAndAnswered() throws Exception {
+        final Object[] counts = new Object[1];
+        IAppServiceDataMgr.IServiceDataCallback listener = new IAppServiceDataMgr.IServiceDataCallback() {
+            @Override
+            public boolean eventCallback(int event, Object tag, int resultCode, String resultMsg, Object obj) {
+                counts[0] = obj;
+                return true;
+            }
+        };
+        ServiceManager.getInstance().registerCallback(listener);
+        ServiceManager.getInstance().queryServiceKinds(Arrays.asList("baoxianka", "lipei", "baodan"));
+
+        long end = System.currentTimeMillis() + 10000;
+        while (counts[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        ServiceManager.getInstance().unregisterCallback(listener);
+        assertTrue(counts[0] instanceof MineTabServiceCountInfo.MineTabServiceCountResponse);
+        assertEquals("2", ((MineTabServiceCountInfo.MineTabServiceCountResponse) counts[0]).promptConutInfo.get(0).notClickConut);
     }
 }
