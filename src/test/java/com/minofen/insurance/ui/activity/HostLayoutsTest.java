@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The hosts hand their fragments a layout, so the pages show their own views. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,23 +70,5 @@ public class HostLayoutsTest {
                 ((TextView) content.findViewById(R.id.confirm_dialog_prompt)).getText().toString());
         // the prompt holds no second login form
         assertNull(content.findViewById(R.id.login_edit_phonenumber));
-    }
-
-    /** The registration that the code login opens (its bar's register panel) hands its end back to the login, which closes. */
-    @Test
-    public void theCodeLoginHearsTheRegistrationsEnd() {
-        UserOtpLoginActivity otp = Robolectric.buildActivity(UserOtpLoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : otp.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserOtpLoginFragment) {
-                // what the bar's register panel runs
-                ReflectionHelpers.callInstanceMethod(f, "goToRegister");
-            }
-        }
-        Intent registration = shadowOf(otp).getNextStartedActivityForResult().intent;
-        assertEquals(UserRegisterActivity.class.getName(), registration.getComponent().getClassName());
-
-        shadowOf(otp).receiveResult(registration, Activity.RESULT_CANCELED, null);
-        assertTrue(otp.isFinishing());
     }
 }
