@@ -476,7 +476,7 @@ public class LoginManager {
 
         HashMap<String, String> header = new HashMap<>();
         header.put("lockandlock", "xxx");
-        NetCaller.request(ResponseBase.class, HttpMethod.POST, UrlConfig.getSendCheckSmsCodeUrl(), header, params, true, new EmptyResponseCallback() {
+        NetCaller.request(GetSmsCodeInfo.class, HttpMethod.POST, UrlConfig.getSendCheckSmsCodeUrl(), header, params, true, new EmptyResponseCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onSuccess(Object data) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.user.api.UrlConfig;
+import com.minofen.user.data.GetSmsCodeInfo;
 import com.minofen.user.data.UserLoginState;
 
 import org.junit.After;
@@ -64,5 +65,30 @@ public class LoginManagerTest {
         String base = LocalBackend.start().baseUrl();
         assertTrue(url, url.startsWith(base));
         assertTrue(LocalBackend.start().requests().contains("POST " + url.substring(base.length())));
+    }
+
+    /** The code sent for the verify screen answers whether the number is new, which that screen reads as GetSmsCodeInfo.newUser. */
+    @Test
+    public void theSentCodesAnswerSaysWhetherTheNumberIsNew() throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        LoginManager.getInstance().bindChannel("13800000000", "101", "did", "token", 2, new DataCallback() {
+            @Override
+            public void onDataBack(int requestId, Object data) {
+                answer.set(data);
+            }
+
+            @Override
+            public void onNoData(int requestId, ResponseBase base) {
+                answer.set(base == null ? "no data" : base);
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertTrue(String.valueOf(answer.get()), answer.get() instanceof GetSmsCodeInfo);
+        assertTrue(((GetSmsCodeInfo) answer.get()).newUser);
     }
 }
