@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 
+import com.minofen.base.views.Titlebar;
+import com.minofen.user.R;
 import com.minofen.user.webview.share.WebViewJsBridge;
 
 import java.time.Duration;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The web screen answers the page: through its JS interface and through the prompt bridge. */
@@ -91,5 +96,21 @@ public class WebActivityBridgeTest {
         assertEquals("1", answer.getString("status"));
         // payStatus 1: the payer cancelled (the Alipay stand-in answers unpaid).
         assertEquals(1, answer.getJSONObject("data").getInt("payStatus"));
+    }
+
+    /** The points share that the page sets up offers, from the title bar, the channels the page named (here QQ only). */
+    @Test
+    public void thePagesPointsShareOffersTheChannelsItNamed() throws Exception {
+        WebActivity activity = open();
+        WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(activity.webView).getJavascriptInterface("ZAIAppJSInterface");
+        bridge.setAppJifenShareData("4", "http://127.0.0.1/page.html", "", "title", "desc", "points", "points desc", "", "onShared");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Titlebar bar = activity.getTitlebar();
+        bar.findChildByTag(bar.menuArea, "__jifen__tag").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.qq).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.wechat).getVisibility());
     }
 }

@@ -84,9 +84,10 @@ public class LocalShareData implements Parcelable {
 
     public LocalShareData(String type, String url, String title, String desc, String imageUrl, String jifenTitle,
                           String jifenDesc, String jifenIconUrl) {
-        // Unlike the five-argument constructor, this one leaves the type field null and fills only
-        // typeSet.
+        // As in the five-argument constructor, type is kept beside typeSet: the share dialog
+        // offers the channels of type.
         this.typeSet = getTypes(type);
+        this.type = type;
         this.url = url;
         this.desc = desc;
         this.title = title;
