@@ -33,6 +33,7 @@ import com.minofen.user.api.UrlConfig;
 import com.minofen.user.gesture.manager.GestureManager;
 import com.minofen.user.interceptor.TokenInterceptor;
 import com.minofen.videoclaim.EnvConfig;
+import com.minofen.waterproofsdk.api.WaterproofManager;
 
 import localbackend.LocalBackend;
 import minofen.com.idbankcard.idcard.OcrClient;
@@ -83,6 +84,8 @@ public class BaseApplication extends Application {
         ImageLoader.initFresco(this);
         NetCaller.init(this);
         configureHosts(backendHost());
+        // the human check that the login and SMS code screens ask first (user.manager.WaterProofManager)
+        WaterproofManager.getInstance().init(backendHost().replaceFirst("/$", ""), Utils.getMetaData(this, "waterproof_key"));
         // the in-app routers (zaapp:// and web URLs) with their interceptor chains
         AppRouter.initialize(this, JumpInterceptorRegistry.getInstance().getInterceptors());
         Router.install(this, InterceptorRegistry.getInstance().getInterceptors());

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
+import com.minofen.insurance.R;
 import com.minofen.user.api.UrlConfig;
 import com.minofen.user.data.UserLoginState;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -64,5 +68,20 @@ public class LoginManagerTest {
         String base = LocalBackend.start().baseUrl();
         assertTrue(url, url.startsWith(base));
         assertTrue(LocalBackend.start().requests().contains("POST " + url.substring(base.length())));
+    }
+
+    /** The code login's send button passes the human check (set up by the Application) and asks the backend for the code. */
+    @Test
+    public void theCodeLoginSendsTheSmsCodeRequest() throws Exception {
+        OtpLoginActivity otp = Robolectric.buildActivity(OtpLoginActivity.class).setup().get();
+        ((EditText) otp.findViewById(R.id.phone_edit)).setText("13812345678");
+        otp.findViewById(R.id.get_ver_code_btn).performClick();
+        String path = "POST " + UrlConfig.getSendCheckSmsCodeUrl().substring(LocalBackend.start().baseUrl().length());
+        long end = System.currentTimeMillis() + 10000;
+        while (!LocalBackend.start().requests().contains(path) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(LocalBackend.start().requests().toString(), LocalBackend.start().requests().contains(path));
     }
 }
