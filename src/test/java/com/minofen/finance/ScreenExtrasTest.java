@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.finance.msh.xianxia.bill.MshXianXiaNotRepayBillDtailActivity;
+import com.minofen.finance.msj.ui.credit.CashLoanIntroActivity;
+import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.finance.msh.xianxia.consume.MshXianXiaQuatoHomeActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepayResultActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepaySelectActivity;
@@ -80,6 +82,21 @@ public class ScreenExtrasTest {
         result.findViewById(R.id.btn_button3).performClick();
 
         assertEquals(MshXianXiaQuatoHomeActivity.class.getName(), nextStarted(result).getComponent().getClassName());
+    }
+
+    /** A cash-loan credit still being checked opens the checking screen with its order number under applyOrderNo, which that screen reads. */
+    @Test
+    public void aCreditBeingCheckedOpensTheCheckWithItsOrderNumber() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+
+        CashLoanIntroActivity intro = Robolectric.buildActivity(CashLoanIntroActivity.class).setup().get();
+        Intent next = nextStarted(intro);
+        assertEquals(CreditApplyCheckingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CL301", next.getStringExtra("applyOrderNo"));
     }
 
     /** A granted scan-code credit without a trade password goes on to activation with its amount and reserved phone. */

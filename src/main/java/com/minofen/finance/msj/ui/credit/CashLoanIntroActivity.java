@@ -164,7 +164,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
                 finish();
             } else if ("PROCESSING".equals(creditInfo.creditStatus)) {
                 Bundle bundle = new Bundle();
-                bundle.putString("orderNo", creditInfo.applyOrderNo);
+                bundle.putString("applyOrderNo", creditInfo.applyOrderNo);
                 new Router().navigate(this, "zaapp://zai.cash.loans.credit.check", bundle);
             } else if ("FAILED".equals(creditInfo.creditStatus)) {
                 if ("0".equals(creditInfo.allowCredit)) {
