@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.minofen.finance.msh.ui.credit.MaShangHuaIntroActivity;
+import com.minofen.finance.msh.ui.credit.MshCreditApplyCheckingActivity;
 import com.minofen.finance.msh.xianxia.bill.MshXianXiaNotRepayBillDtailActivity;
 import com.minofen.finance.msj.ui.credit.CashLoanIntroActivity;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
@@ -97,6 +99,22 @@ public class ScreenExtrasTest {
         Intent next = nextStarted(intro);
         assertEquals(CreditApplyCheckingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CL301", next.getStringExtra("applyOrderNo"));
+    }
+
+    /** A consume credit under review opens the review screen with its order and from_msh, so that screen polls the order. */
+    @Test
+    public void aConsumeCreditUnderReviewOpensTheReviewThatPollsItsOrder() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+
+        MaShangHuaIntroActivity intro = Robolectric.buildActivity(MaShangHuaIntroActivity.class).setup().get();
+        Intent next = nextStarted(intro);
+        assertEquals(MshCreditApplyCheckingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("MSH401", next.getStringExtra("orderNo"));
+        assertEquals("from_msh", next.getStringExtra("from"));
     }
 
     /** A granted scan-code credit without a trade password goes on to activation with its amount and reserved phone. */

@@ -242,6 +242,7 @@ public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClic
             } else if ("3".equals(creditSummary.creditPassed)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("orderNo", creditSummary.applyOrderNo);
+                bundle.putString("from", "from_msh");
                 Router router = new Router();
                 router.navigate(this, "zaapp://zai.justpay.zhimaResult", bundle);
             } else if ("4".equals(creditSummary.creditPassed)) {
