@@ -66,4 +66,20 @@ public class BaseWebActivityTest {
 
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains("jpeg;base64,QUJD"));
     }
+
+    /** The page's scanQRCode without the camera permission asks for it through the screen's web fragment. */
+    @Test
+    public void scanQrCodeWithoutTheCameraAsksForIt() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BaseWebActivity.class)
+                .putExtra("url", LocalBackend.start().baseUrl() + "page.html");
+        BaseWebActivity activity = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "zaf://zaf.com?command="
+                + Uri.encode("{\"func\":\"scanQRCode\",\"params\":{\"success\":\"ok1\"}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a fragment's request goes out as the platform's permission request screen
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Manifest.permission.CAMERA, asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+    }
 }

@@ -22,7 +22,7 @@ public class QrCodeCommand extends BasePlugin {
                 Manifest.permission.CAMERA,
         };
         if (!PermissionHelper.hasPermissions(activity, permissions)) {
-            PermissionHelper.requestPermissions2(this, "请打开相机的扫描权限", 1, permissions);
+            PermissionHelper.requestPermissions2((Fragment) webView, "请打开相机的扫描权限", 1, permissions);
         }
     }
 
