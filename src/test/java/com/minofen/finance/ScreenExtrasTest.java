@@ -25,6 +25,8 @@ import com.minofen.base.utils.PrefsUtil;
 import com.minofen.finance.qmh.ui.credit.QmhActivateActivity;
 import com.minofen.finance.qmh.ui.credit.QmhBindBankCardActivity;
 import com.minofen.finance.qmh.ui.credit.QuanMinHuaIntroActivity;
+import com.minofen.finance.smallchange.ui.WithdarwCashResultActivity;
+import com.minofen.finance.smallchange.ui.WithdrawCashActivity;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
@@ -115,6 +117,29 @@ public class ScreenExtrasTest {
         assertEquals(MshCreditApplyCheckingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("MSH401", next.getStringExtra("orderNo"));
         assertEquals("from_msh", next.getStringExtra("from"));
+    }
+
+    /** A withdrawal that the server refuses with 11007 opens the withdrawal result with its code and message. */
+    @Test
+    public void aRefusedWithdrawalOpensTheResultWithItsCode() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        WithdrawCashActivity withdraw = Robolectric.buildActivity(WithdrawCashActivity.class).setup().get();
+        View amount = withdraw.findViewById(R.id.et_withdraw_amount);
+        long end = System.currentTimeMillis() + 10000;
+        while (!amount.isEnabled() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        withdraw.onClick(withdraw.findViewById(R.id.btn_widthdraw));
+        ShadowDialog.getLatestDialog().findViewById(com.minofen.user.R.id.btn_confirm).performClick();
+
+        Intent next = nextStarted(withdraw);
+        assertEquals(WithdarwCashResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(11007, next.getIntExtra("KEY_RESULT_CODE", 0));
     }
 
     /** A granted scan-code credit without a trade password goes on to activation with its amount and reserved phone. */

@@ -477,8 +477,9 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher, V
     }
 
     /**
-     * Sends bankCardNo, the entered password and the trimmed amount text. On success it opens the
-     * result page; on failure it shows the server message.
+     * Sends bankCardNo, the entered password and the trimmed amount text. On success, and on a
+     * refusal coded -1 or 11007, it opens the result page; on other failures it shows the server
+     * message.
      */
     private void submitWithdraw(String transactionPasswordId) {
         ((SmallChangeService)presenter).withdrawCash(bankCardNo,
@@ -498,7 +499,16 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher, V
                 public void onNoData(int errorCode, ResponseBase response) {
                     hideProgress();
                     if (response != null) {
-                        ToastUtil.showToastIfNotEmpty(response.returnMsg);
+                        // For return codes -1 and 11007, the result page shows the server message
+                        // and code instead of a toast.
+                        if (response.returnCode == -1 || response.returnCode == 11007) {
+                            Bundle resultData = new Bundle();
+                            resultData.putString("KEY_RESULT_MSG", response.returnMsg);
+                            resultData.putInt("KEY_RESULT_CODE", response.returnCode);
+                            new Router().navigate(WithdrawCashActivity.this, "zaapp://zai.withdraw.cash.result", resultData);
+                        } else {
+                            ToastUtil.showToastIfNotEmpty(response.returnMsg);
+                        }
                     }
                 }
             });
@@ -524,16 +534,7 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher, V
             @Override
             public void onNoData(int errorCode, ResponseBase response) {
                 if (response != null) {
-                    // For return codes -1 and 11007, the result page shows the server message and
-                    // code instead of a toast.
-                    if (response.returnCode == -1 || response.returnCode == 11007) {
-                        Bundle resultData = new Bundle();
-                        resultData.putString("KEY_RESULT_MSG", response.returnMsg);
-                        resultData.putInt("KEY_RESULT_CODE", response.returnCode);
-                        new Router().navigate(WithdrawCashActivity.this, "zaapp://zai.withdraw.cash.result", resultData);
-                    } else {
-                        ToastUtil.showToastIfNotEmpty(response.returnMsg);
-                    }
+                    ToastUtil.showToastIfNotEmpty(response.returnMsg);
                 }
             }
         });
