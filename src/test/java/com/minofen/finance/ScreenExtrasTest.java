@@ -13,7 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.minofen.finance.msh.ui.credit.MaShangHuaIntroActivity;
+import com.minofen.finance.msh.ui.credit.MshCreditApplyCheckingActivity;
 import com.minofen.finance.msh.xianxia.bill.MshXianXiaNotRepayBillDtailActivity;
+import com.minofen.finance.msj.ui.credit.CashLoanIntroActivity;
+import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.finance.msh.xianxia.consume.MshXianXiaQuatoHomeActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepayResultActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepaySelectActivity;
@@ -21,6 +25,8 @@ import com.minofen.base.utils.PrefsUtil;
 import com.minofen.finance.qmh.ui.credit.QmhActivateActivity;
 import com.minofen.finance.qmh.ui.credit.QmhBindBankCardActivity;
 import com.minofen.finance.qmh.ui.credit.QuanMinHuaIntroActivity;
+import com.minofen.finance.smallchange.ui.WithdarwCashResultActivity;
+import com.minofen.finance.smallchange.ui.WithdrawCashActivity;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
@@ -80,6 +86,60 @@ public class ScreenExtrasTest {
         result.findViewById(R.id.btn_button3).performClick();
 
         assertEquals(MshXianXiaQuatoHomeActivity.class.getName(), nextStarted(result).getComponent().getClassName());
+    }
+
+    /** A cash-loan credit still being checked opens the checking screen with its order number under applyOrderNo, which that screen reads. */
+    @Test
+    public void aCreditBeingCheckedOpensTheCheckWithItsOrderNumber() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+
+        CashLoanIntroActivity intro = Robolectric.buildActivity(CashLoanIntroActivity.class).setup().get();
+        Intent next = nextStarted(intro);
+        assertEquals(CreditApplyCheckingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CL301", next.getStringExtra("applyOrderNo"));
+    }
+
+    /** A consume credit under review opens the review screen with its order and from_msh, so that screen polls the order. */
+    @Test
+    public void aConsumeCreditUnderReviewOpensTheReviewThatPollsItsOrder() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+
+        MaShangHuaIntroActivity intro = Robolectric.buildActivity(MaShangHuaIntroActivity.class).setup().get();
+        Intent next = nextStarted(intro);
+        assertEquals(MshCreditApplyCheckingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("MSH401", next.getStringExtra("orderNo"));
+        assertEquals("from_msh", next.getStringExtra("from"));
+    }
+
+    /** A withdrawal that the server refuses with 11007 opens the withdrawal result with its code and message. */
+    @Test
+    public void aRefusedWithdrawalOpensTheResultWithItsCode() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        WithdrawCashActivity withdraw = Robolectric.buildActivity(WithdrawCashActivity.class).setup().get();
+        View amount = withdraw.findViewById(R.id.et_withdraw_amount);
+        long end = System.currentTimeMillis() + 10000;
+        while (!amount.isEnabled() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        withdraw.onClick(withdraw.findViewById(R.id.btn_widthdraw));
+        ShadowDialog.getLatestDialog().findViewById(com.minofen.user.R.id.btn_confirm).performClick();
+
+        Intent next = nextStarted(withdraw);
+        assertEquals(WithdarwCashResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(11007, next.getIntExtra("KEY_RESULT_CODE", 0));
     }
 
     /** A granted scan-code credit without a trade password goes on to activation with its amount and reserved phone. */
