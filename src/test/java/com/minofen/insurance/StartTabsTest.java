@@ -7,16 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
+import com.minofen.insurance.homepage.zixun.TopNewsFragment;
+import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
+import com.minofen.user.manager.UserManager;
+import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.user.webview.share.SharePanel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /** What the start, the main tabs and the insurance logins hand on reaches the part that reads it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +47,34 @@ public class StartTabsTest {
         // what the registration answers when it is done
         shadowOf(otp).receiveResult(register, Activity.RESULT_CANCELED, null);
         assertTrue(otp.isFinishing());
+    }
+
+    /** The headline tab's gift, whose share link needs a login (isNeedLogin 1), asks for it first. */
+    @Test
+    public void theHeadlineGiftThatNeedsALoginAsksForIt() throws Exception {
+        UserManager.getInstance().clearUserData();
+        // the share link that an earlier screen's answer left in the panel
+        ReflectionHelpers.setField(SharePanel.getInstance(), "shareUrl", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTabByType("3");
+        View gift = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopNewsFragment) {
+                gift = f.getView().findViewById(R.id.hl_tab_gift_item);
+            }
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (TextUtils.isEmpty(SharePanel.getInstance().getShareUrl()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        ShadowApplication shadow = shadowOf(main.getApplication());
+        while (shadow.getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        gift.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadow.getNextStartedActivity();
+        assertEquals(OtpLoginActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

@@ -130,9 +130,9 @@ public class TopNewsFragment extends LazyLoadFragment {
         String shareUrl = SharePanel.getInstance().getShareUrl();
         if (!TextUtils.isEmpty(shareUrl)) {
             AppLogger.getInstance().logTrace("Toutiao_mine Toutiao_list_mgm");
-            // A share title of "1" routes through LoginManager.launchRoute, otherwise through
+            // A share that needs login ("1") routes through LoginManager.launchRoute, otherwise through
             // AppRouter. An empty share URL makes the click do nothing.
-            if ("1".equals(SharePanel.getInstance().getShareTitle())) {
+            if ("1".equals(SharePanel.getInstance().getNeedLogin())) {
                 LoginManager.launchRoute(getContext(), shareUrl, null, null);
             } else {
                 new AppRouter()

@@ -116,6 +116,10 @@ public class SharePanel {
         this.needLogin = needLogin;
     }
 
+    public String getNeedLogin() {
+        return needLogin;
+    }
+
     public static SharePanel getInstance(){
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 20570, new Class[0], SharePanel.class);
         if (result.isSupported) {
