@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.minofen.insurance.homepage.zixun.TopNewsFragment;
 import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.user.manager.UserManager;
@@ -34,19 +35,28 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StartTabsTest {
 
+    private static void registerFrom(Activity login) {
+        shadowOf(Looper.getMainLooper()).idle();
+        // the title bar's 我要注册
+        ViewGroup titleRight = ReflectionHelpers.getField(login, "actionBarRightPanel");
+        titleRight.findViewById(R.id.pannel_base).performClick();
+        Intent register = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(UserRegisterActivity.class.getName(), register.getComponent().getClassName());
+        // what the registration answers when it is done
+        shadowOf(login).receiveResult(register, Activity.RESULT_CANCELED, null);
+        assertTrue(login.isFinishing());
+    }
+
     /** A registration opened from the code login, once done, closes the login too. */
     @Test
     public void aRegistrationFromTheCodeLoginClosesIt() {
-        UserOtpLoginActivity otp = Robolectric.buildActivity(UserOtpLoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the title bar's 我要注册
-        ViewGroup titleRight = ReflectionHelpers.getField(otp, "actionBarRightPanel");
-        titleRight.findViewById(R.id.pannel_base).performClick();
-        Intent register = shadowOf(otp).getNextStartedActivityForResult().intent;
-        assertEquals(UserRegisterActivity.class.getName(), register.getComponent().getClassName());
-        // what the registration answers when it is done
-        shadowOf(otp).receiveResult(register, Activity.RESULT_CANCELED, null);
-        assertTrue(otp.isFinishing());
+        registerFrom(Robolectric.buildActivity(UserOtpLoginActivity.class).setup().get());
+    }
+
+    /** So does one opened from the password login. */
+    @Test
+    public void aRegistrationFromThePasswordLoginClosesIt() {
+        registerFrom(Robolectric.buildActivity(UserLoginActivity.class).setup().get());
     }
 
     /** The headline tab's gift, whose share link needs a login (isNeedLogin 1), asks for it first. */

@@ -8,8 +8,8 @@ import com.minofen.insurance.module.ZAFragmentFactory;
 import com.minofen.insurance.module.pic_share.PicShareActivity;
 
 /**
- * Hosts the password login page and forwards activity results (the third-party sign-in answers)
- * to the listener that the login fragment registers.
+ * Hosts the password login page and forwards activity results to the page and (the third-party
+ * sign-in answers) to the listener that the login fragment registers.
  */
 public class UserLoginActivity extends ZAActivityBase {
 
@@ -29,6 +29,8 @@ public class UserLoginActivity extends ZAActivityBase {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // the registration, which the page starts from this activity, answers its page
+        getRootFragment().onActivityResult(requestCode, resultCode, data);
         if (null != resultListener) {
             resultListener.onResultBack(requestCode, resultCode, data);
         }

@@ -315,7 +315,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RESULT_REQUEST_CODE) {
+        if (requestCode == REGISTER_CODE_REQUEST) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 getActivity().setResult(Activity.RESULT_CANCELED);
                 getActivity().finish();
