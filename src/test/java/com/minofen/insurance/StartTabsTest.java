@@ -1,6 +1,7 @@
 package com.minofen.insurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,14 @@ import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.user.webview.share.SharePanel;
+import com.za.log.Logger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -86,5 +89,22 @@ public class StartTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadow.getNextStartedActivity();
         assertEquals(OtpLoginActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Choosing the headline tab counts the headline tab, not the message tab too. */
+    @Test
+    public void theHeadlineTabCountsItselfOnly() {
+        Logger.enabled = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLog.clear();
+        main.selectTabByType("3");
+        shadowOf(Looper.getMainLooper()).idle();
+        String counted = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            counted += item.msg + "\n";
+        }
+        Logger.enabled = false;
+        assertTrue(counted, counted.contains("extra_info:tag:rd_toutiao"));
+        assertFalse(counted, counted.contains("extra_info:tag:rd_msg"));
     }
 }

@@ -911,6 +911,7 @@ public class MainActivity extends ActivityBase {
                         if (newsTab != null) {
                             newsTab.hideRedPoint();
                         }
+                        break;
                     case 2:
                         AppLogger.getInstance().logTrace("tag:rd_msg");
                         break;
