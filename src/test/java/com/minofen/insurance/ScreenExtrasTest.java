@@ -54,4 +54,19 @@ public class ScreenExtrasTest {
                 Robolectric.buildActivity(UserRegisterActivity.class, opened).setup().get();
         assertTrue((Boolean) ReflectionHelpers.getField(shown(register, UserRegisterFragment.class), "giveGift"));
     }
+
+    /** So does a gift whose link needs no login (opened straight from its link). */
+    @Test
+    public void aGiftWithoutLoginOpensTheRegistrationWithItsGift() {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        CMS.CMSItem gift = new CMS.CMSItem();
+        gift.goToUrl = "zaapp://zai.register";
+        gift.isNeedLogin = "0";
+        JumpManager.getInstance(login).setFragment(shown(login, ZAFragmentBase.class))
+                .setGiftTag(true).jump(gift).commit();
+
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.minofen.insurance.userRegisterActivity", opened.getAction());
+        assertTrue(opened.getBooleanExtra("gift_flag", false));
+    }
 }

@@ -293,6 +293,8 @@ public class JumpManager {
         Intent intent = new Intent(resolveActionFromUrl(url));
         addTempExtraIntoIntent();
         intent.putExtra("gift_flag", true);
+        // the link opened without a login is parsed anew (jumpWithSchema), which adds the temp extras
+        mTmpExtra.putBoolean("gift_flag", true);
         intent.putExtra("KEY_CATALOG_NAME", resolveProductFromUrl(url));
         if (isDefaultSchema(url)) {
             if (needLogin) {
