@@ -16,9 +16,12 @@ import androidx.fragment.app.Fragment;
 
 import com.minofen.insurance.homepage.zixun.TopNewsFragment;
 import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.insurance.ui.activity.findv4.ZAMemberCenterActivity;
+import com.minofen.insurance.ui.fragment.FindFragmentV4;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
+import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.user.webview.share.SharePanel;
@@ -106,5 +109,32 @@ public class StartTabsTest {
         Logger.enabled = false;
         assertTrue(counted, counted.contains("extra_info:tag:rd_toutiao"));
         assertFalse(counted, counted.contains("extra_info:tag:rd_msg"));
+    }
+
+    /** The discover tab's member info row opens the member centre, as its click case says. */
+    @Test
+    public void theDiscoverMemberInfoRowOpensTheMemberCentre() {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTabByType("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        View info = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindFragmentV4) {
+                info = f.getView().findViewById(R.id.find_v4_vp_info_cnt);
+            }
+        }
+        ShadowApplication shadow = shadowOf(main.getApplication());
+        while (shadow.getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        info.performClick();
+        Intent opened = shadow.getNextStartedActivity();
+        UserManager.getInstance().clearUserData();
+        assertEquals(ZAMemberCenterActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

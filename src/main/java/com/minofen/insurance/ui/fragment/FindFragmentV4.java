@@ -172,6 +172,7 @@ public class FindFragmentV4 extends LazyLoadFragment
         lotteryImage = contentView.findViewById(R.id.find_v4_find_lottery);
         packageImage = contentView.findViewById(R.id.find_v4_find_package);
         contentView.findViewById(R.id.member_header).setOnClickListener(this);
+        contentView.findViewById(R.id.find_v4_vp_info_cnt).setOnClickListener(this);
         marketMoreView = contentView.findViewById(R.id.find_v4_market_more);
         geniImage = contentView.findViewById(R.id.find_v4_geni);
         phoneFreeImage = contentView.findViewById(R.id.find_v4_phone_free);
