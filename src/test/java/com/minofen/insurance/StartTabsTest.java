@@ -1,39 +1,140 @@
 package com.minofen.insurance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
+import com.minofen.insurance.homepage.zixun.TopNewsFragment;
+import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.insurance.ui.activity.findv4.ZAMemberCenterActivity;
+import com.minofen.insurance.ui.fragment.FindFragmentV4;
+import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
+import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.user.webview.share.SharePanel;
+import com.za.log.Logger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /** What the start, the main tabs and the insurance logins hand on reaches the part that reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTabsTest {
 
+    private static void registerFrom(Activity login) {
+        shadowOf(Looper.getMainLooper()).idle();
+        // the title bar's 我要注册
+        ViewGroup titleRight = ReflectionHelpers.getField(login, "actionBarRightPanel");
+        titleRight.findViewById(R.id.pannel_base).performClick();
+        Intent register = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(UserRegisterActivity.class.getName(), register.getComponent().getClassName());
+        // what the registration answers when it is done
+        shadowOf(login).receiveResult(register, Activity.RESULT_CANCELED, null);
+        assertTrue(login.isFinishing());
+    }
+
     /** A registration opened from the code login, once done, closes the login too. */
     @Test
     public void aRegistrationFromTheCodeLoginClosesIt() {
-        UserOtpLoginActivity otp = Robolectric.buildActivity(UserOtpLoginActivity.class).setup().get();
+        registerFrom(Robolectric.buildActivity(UserOtpLoginActivity.class).setup().get());
+    }
+
+    /** So does one opened from the password login. */
+    @Test
+    public void aRegistrationFromThePasswordLoginClosesIt() {
+        registerFrom(Robolectric.buildActivity(UserLoginActivity.class).setup().get());
+    }
+
+    /** The headline tab's gift, whose share link needs a login (isNeedLogin 1), asks for it first. */
+    @Test
+    public void theHeadlineGiftThatNeedsALoginAsksForIt() throws Exception {
+        UserManager.getInstance().clearUserData();
+        // the share link that an earlier screen's answer left in the panel
+        ReflectionHelpers.setField(SharePanel.getInstance(), "shareUrl", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTabByType("3");
+        View gift = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopNewsFragment) {
+                gift = f.getView().findViewById(R.id.hl_tab_gift_item);
+            }
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (TextUtils.isEmpty(SharePanel.getInstance().getShareUrl()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        ShadowApplication shadow = shadowOf(main.getApplication());
+        while (shadow.getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        gift.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the title bar's 我要注册
-        ViewGroup titleRight = ReflectionHelpers.getField(otp, "actionBarRightPanel");
-        titleRight.findViewById(R.id.pannel_base).performClick();
-        Intent register = shadowOf(otp).getNextStartedActivityForResult().intent;
-        assertEquals(UserRegisterActivity.class.getName(), register.getComponent().getClassName());
-        // what the registration answers when it is done
-        shadowOf(otp).receiveResult(register, Activity.RESULT_CANCELED, null);
-        assertTrue(otp.isFinishing());
+        Intent opened = shadow.getNextStartedActivity();
+        assertEquals(OtpLoginActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** Choosing the headline tab counts the headline tab, not the message tab too. */
+    @Test
+    public void theHeadlineTabCountsItselfOnly() {
+        Logger.enabled = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLog.clear();
+        main.selectTabByType("3");
+        shadowOf(Looper.getMainLooper()).idle();
+        String counted = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            counted += item.msg + "\n";
+        }
+        Logger.enabled = false;
+        assertTrue(counted, counted.contains("extra_info:tag:rd_toutiao"));
+        assertFalse(counted, counted.contains("extra_info:tag:rd_msg"));
+    }
+
+    /** The discover tab's member info row opens the member centre, as its click case says. */
+    @Test
+    public void theDiscoverMemberInfoRowOpensTheMemberCentre() {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTabByType("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        View info = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindFragmentV4) {
+                info = f.getView().findViewById(R.id.find_v4_vp_info_cnt);
+            }
+        }
+        ShadowApplication shadow = shadowOf(main.getApplication());
+        while (shadow.getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        info.performClick();
+        Intent opened = shadow.getNextStartedActivity();
+        UserManager.getInstance().clearUserData();
+        assertEquals(ZAMemberCenterActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
