@@ -251,8 +251,9 @@ public class ValidationDialogHelper {
 
                     int vPosition = session.device.imageParams.num;
 
-                    Bitmap bgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes1, 0, bytes1.length);
-                    Bitmap fgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes2, 0, bytes2.length);
+                    // bimg is the background and fimg the piece, as in the first challenge
+                    Bitmap bgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes2, 0, bytes2.length);
+                    Bitmap fgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes1, 0, bytes1.length);
                     BitmapDrawable bgBitmap = new BitmapDrawable(context.getResources(), bgBit);
                     BitmapDrawable fgBitmap = new BitmapDrawable(context.getResources(), fgBit);
                     setSlideImages(bgImg, fImg, tipTv, supportTv, bgBitmap, fgBitmap, vPosition, config);
@@ -430,16 +431,15 @@ public class ValidationDialogHelper {
                     String bBase64 = session.device.imageParams.bimg;
                     int vPosition = session.device.imageParams.num;
 
-                    // In the word captcha the roles are the reverse of the slide path. The first
-                    // image's raw bytes go to the pick view, and only the second is decoded into
-                    // the bitmap shown in fImg.
+                    // As in the first challenge, the background's (bimg) raw bytes go to the pick
+                    // view, and only the front image (fimg) is decoded into the bitmap shown in fImg.
                     byte[] bytes1 = Base64.decode(fBase64, 0);
                     byte[] bytes2 = Base64.decode(bBase64, 0);
 
-                    Bitmap bgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes2, 0, bytes2.length);
+                    Bitmap bgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes1, 0, bytes1.length);
                     BitmapDrawable bgBitmap = new BitmapDrawable(context.getResources(), bgBit);
 
-                    setWordImages(fImg, pickView, vPosition, bgBitmap, bytes1, tipTv, supportTv, config);
+                    setWordImages(fImg, pickView, vPosition, bgBitmap, bytes2, tipTv, supportTv, config);
                 }
             }
         });
