@@ -243,17 +243,17 @@ public class ValidationDialogHelper {
                     dialog.dismiss();
                 } else if ("review".equals(session.device.result) && session.device.type == 1) {
                     // type 1: slide captcha
-                    String fBase64 = session.device.imageParams.fimg;
-                    String bBase64 = session.device.imageParams.bimg;
+                    // the first picture is the background (bimg), the second the front one (fimg)
+                    String fBase64 = session.device.imageParams.bimg;
+                    String bBase64 = session.device.imageParams.fimg;
                     // Flag 0 is Base64.DEFAULT.
                     byte[] bytes1 = Base64.decode(fBase64, 0);
                     byte[] bytes2 = Base64.decode(bBase64, 0);
 
                     int vPosition = session.device.imageParams.num;
 
-                    // bimg is the background and fimg the piece, as in the first challenge
-                    Bitmap bgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes2, 0, bytes2.length);
-                    Bitmap fgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes1, 0, bytes1.length);
+                    Bitmap bgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes1, 0, bytes1.length);
+                    Bitmap fgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes2, 0, bytes2.length);
                     BitmapDrawable bgBitmap = new BitmapDrawable(context.getResources(), bgBit);
                     BitmapDrawable fgBitmap = new BitmapDrawable(context.getResources(), fgBit);
                     setSlideImages(bgImg, fImg, tipTv, supportTv, bgBitmap, fgBitmap, vPosition, config);
@@ -427,19 +427,21 @@ public class ValidationDialogHelper {
                     dialog.dismiss();
                 } else if ("review".equals(session.device.result) && session.device.type == 2) {
                     // type 2: word pick captcha
-                    String fBase64 = session.device.imageParams.fimg;
-                    String bBase64 = session.device.imageParams.bimg;
+                    // the first picture is the background (bimg), the second the front one (fimg)
+                    String fBase64 = session.device.imageParams.bimg;
+                    String bBase64 = session.device.imageParams.fimg;
                     int vPosition = session.device.imageParams.num;
 
-                    // As in the first challenge, the background's (bimg) raw bytes go to the pick
-                    // view, and only the front image (fimg) is decoded into the bitmap shown in fImg.
+                    // In the word captcha the roles are the reverse of the slide path. The first
+                    // image's raw bytes go to the pick view, and only the second is decoded into
+                    // the bitmap shown in fImg.
                     byte[] bytes1 = Base64.decode(fBase64, 0);
                     byte[] bytes2 = Base64.decode(bBase64, 0);
 
-                    Bitmap bgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes1, 0, bytes1.length);
+                    Bitmap bgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes2, 0, bytes2.length);
                     BitmapDrawable bgBitmap = new BitmapDrawable(context.getResources(), bgBit);
 
-                    setWordImages(fImg, pickView, vPosition, bgBitmap, bytes2, tipTv, supportTv, config);
+                    setWordImages(fImg, pickView, vPosition, bgBitmap, bytes1, tipTv, supportTv, config);
                 }
             }
         });
