@@ -243,8 +243,9 @@ public class ValidationDialogHelper {
                     dialog.dismiss();
                 } else if ("review".equals(session.device.result) && session.device.type == 1) {
                     // type 1: slide captcha
-                    String fBase64 = session.device.imageParams.fimg;
-                    String bBase64 = session.device.imageParams.bimg;
+                    // the first picture is the background (bimg), the second the front one (fimg)
+                    String fBase64 = session.device.imageParams.bimg;
+                    String bBase64 = session.device.imageParams.fimg;
                     // Flag 0 is Base64.DEFAULT.
                     byte[] bytes1 = Base64.decode(fBase64, 0);
                     byte[] bytes2 = Base64.decode(bBase64, 0);
@@ -426,8 +427,9 @@ public class ValidationDialogHelper {
                     dialog.dismiss();
                 } else if ("review".equals(session.device.result) && session.device.type == 2) {
                     // type 2: word pick captcha
-                    String fBase64 = session.device.imageParams.fimg;
-                    String bBase64 = session.device.imageParams.bimg;
+                    // the first picture is the background (bimg), the second the front one (fimg)
+                    String fBase64 = session.device.imageParams.bimg;
+                    String bBase64 = session.device.imageParams.fimg;
                     int vPosition = session.device.imageParams.num;
 
                     // In the word captcha the roles are the reverse of the slide path. The first
