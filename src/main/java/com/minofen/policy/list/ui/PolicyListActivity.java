@@ -137,6 +137,8 @@ public class PolicyListActivity extends ActivityBase implements PolicyListFragme
         setupTitle();
         setupTabs();
         setupViewPager();
+        // the tab that the link's "type" chose (handleIntent)
+        viewPager.setCurrentItem(tabIndex);
         applyMessageBackgrounds();
         selectRelationship(relationship);
     }
@@ -583,6 +585,7 @@ public class PolicyListActivity extends ActivityBase implements PolicyListFragme
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleIntent(intent);
+        viewPager.setCurrentItem(tabIndex);
         // This runs after handleIntent, so a reused activity always ends on the whole-family view.
         selectRelationship(FamilyRelationShip.Family);
     }

@@ -86,4 +86,22 @@ public class PolicyListActivityTest {
         assertEquals("尊享e生 2024", title.getText().toString());
         assertTrue(LocalBackend.start().requests().contains("POST za-dm-skywalker/v1/app/policy/list/valid"));
     }
+
+    /** A link's type ("3": the renewable policies) opens the list on that tab. */
+    @Test
+    public void theLinksTypeOpensItsTab() {
+        if (!Fresco.hasBeenInitialized()) {
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        AppEnv.debugMode = true;
+        android.content.Intent link = new android.content.Intent().putExtra("type", "3");
+        org.robolectric.android.controller.ActivityController<PolicyListActivity> controller =
+                Robolectric.buildActivity(PolicyListActivity.class, link).setup();
+
+        androidx.viewpager.widget.ViewPager pager = ReflectionHelpers.getField(controller.get(), "viewPager");
+        assertEquals(2, pager.getCurrentItem());
+        controller.pause().stop().destroy();
+    }
 }
