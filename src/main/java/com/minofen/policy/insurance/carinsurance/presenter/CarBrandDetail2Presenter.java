@@ -210,7 +210,9 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle data = new Bundle();
+                    // The add-car form's values (hasData and the car's fields), which the brand
+                    // screens hand on in their intent, go back with the model picked.
+                    Bundle data = intent.getExtras();
                     data.putString("brand", text.getText().toString());
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // FLAG_ACTIVITY_CLEAR_TOP closes activities above an existing instance of the
