@@ -127,7 +127,8 @@ public class CarInsuranceAddCarActivity extends ActivityBase implements DataCall
             // so they get restored.
             Bundle b = new Bundle();
             b.putBoolean("hasData", true);
-            b.putString("plateNumber", etPlate.getText().toString());
+            // the whole plate, province first, which initView splits again
+            b.putString("plateNumber", carLicense.getText().toString() + etPlate.getText().toString());
             b.putString("brand", etBrand.getText().toString());
             b.putString("vinNo", etVinno.getText().toString());
             b.putString("registerDate", tvRegisterTime.getText().toString());

@@ -53,5 +53,7 @@ public class CarInsuranceAddCarActivityTest {
         CarInsuranceAddCarActivity back = Robolectric.buildActivity(CarInsuranceAddCarActivity.class, nextStarted(models)).setup().get();
         assertEquals("朗逸 1.6L 自动 1.6L 自动 B01 F01", ((TextView) back.findViewById(R.id.et_brand)).getText().toString());
         assertEquals("LVS123", ((TextView) back.findViewById(R.id.et_vinno)).getText().toString());
+        assertEquals("沪", back.carLicense.getText().toString());
+        assertEquals("A12345", ((TextView) back.findViewById(R.id.et_plate)).getText().toString());
     }
 }
