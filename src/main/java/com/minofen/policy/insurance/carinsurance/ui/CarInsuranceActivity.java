@@ -682,10 +682,10 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
             LoginManager.launchRoute(context, "zaapp://zai.car.addcar", bundle, null);
         } else if (id == R.id.card1_date_container) {
             bundle = new Bundle();
-            // With no policy yet, the settings page opens without a bundle. A locked policy makes
-            // this click do nothing.
+            // With no policy yet, the insurer list opens first (it leads on to the settings). A
+            // locked policy makes this click do nothing.
             if (homeInfo == null || homeInfo.policyInfo == null) {
-                LoginManager.launchRoute(context, "zaapp://zai.car.setting", null, null);
+                LoginManager.launchRoute(context, "zaapp://zai.car.list", null, null);
                 return;
             }
             if ("true".equals(homeInfo.policyInfo.locked)) {
@@ -694,7 +694,8 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
             bundle.putBoolean("hasData", true);
             bundle.putString("companyName", homeInfo.policyInfo.insuranceCompany);
             bundle.putString("effctiveDate", homeInfo.policyInfo.effectiveDate);
-            LoginManager.launchRoute(context, "zaapp://zai.car.list", bundle, null);
+            // the settings read these three; the insurer list reads none of them
+            LoginManager.launchRoute(context, "zaapp://zai.car.setting", bundle, null);
         }
     }
 

@@ -43,4 +43,39 @@ public class CarInsuranceActivityTest {
         assertEquals("沪A12345", plate.getText().toString());
         assertTrue(LocalBackend.start().requests().contains("POST za-clare/app/vehicle/home"));
     }
+
+    @org.junit.After
+    public void logOut() {
+        com.minofen.user.manager.UserManager.getInstance().clearUserData();
+    }
+
+    /** The policy date card opens the policy settings with the car's policy, its company and date. */
+    @Test
+    public void thePolicyCardOpensTheSettingsWithThePolicy() throws Exception {
+        com.minofen.user.data.UserLoginState login = new com.minofen.user.data.UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        com.minofen.user.manager.UserManager.getInstance().updateLoginState(login);
+        if (!Fresco.hasBeenInitialized()) {
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        CarInsuranceActivity activity = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.homeInfo == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        activity.findViewById(R.id.card1_date_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CarInsuranceSettingActivity.class.getName(), ApplicationProvider.getApplicationContext()
+                .getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        CarInsuranceSettingActivity settings = Robolectric.buildActivity(CarInsuranceSettingActivity.class, next).setup().get();
+        assertEquals("平安车险", ((TextView) settings.findViewById(R.id.et_company)).getText().toString());
+        assertEquals("2024年03月01号", ((TextView) settings.findViewById(R.id.et_date)).getText().toString());
+    }
 }
