@@ -461,9 +461,9 @@ public class TuiyunApplyActivity extends ActivityBase implements View.OnClickLis
         hideLoading();
 
         final TuiyunClaimResult response = (TuiyunClaimResult) bean;
-        // "0" marks success. Putting the constant first sends a null returnCode to the toast
-        // branch. On success the result screen gets the report number from this response.
-        if ("0".equals(response.returnCode)) {
+        // 0 marks success (returnCode is ResponseBase's int; compared with the text "0" it never
+        // matched). On success the result screen gets the report number from this response.
+        if (response.returnCode == 0) {
           Bundle bundle = new Bundle();
           bundle.putString("CLAIM_CODE", "tuiyunClaim");
           bundle.putString("REPORT_NO", response.reportNo);
