@@ -150,9 +150,10 @@ public class SharedPolicyDetailActivity extends ActivityBase implements View.OnC
                     policies = list;
                     shareAdapter.setPolicies(list);
                 }
-                // Only "1" selects the partial-scope text; any other value, including null, shows
-                // the all-policies text.
-                if ("1".equals(response.attributes)) {
+                // Only shareType "1" selects the partial-scope text; any other value, including
+                // none, shows the all-policies text. (It compared the ShareType holder itself with
+                // "1", which never matched.)
+                if (response.attributes != null && "1".equals(response.attributes.shareType)) {
                     tv_share_scope.setText("授权查看部分保单");
                 } else {
                     tv_share_scope.setText("授权查看所有保单");
