@@ -140,6 +140,10 @@ public class ClaimSummaryActivity extends ActivityBase {
         reportNo = intent.getStringExtra("reportNo");
         policyId = intent.getStringExtra("policyId");
         claimSystem = intent.getStringExtra("claimSystem");
+        // the claim record row's flags, which showSummary and openModifyAccount read beside the
+        // answer's own
+        modifyClaimMaterialFlag = intent.getStringExtra("KEY_MODIFY_CLAIM_MATERIAL");
+        modifyAlipayAccountFlag = intent.getStringExtra("KEY_MODIFY_PAY_ACCOUNT");
 
         // the extra may arrive as the literal text "null"
         if ("null".equals(claimSystem)) {

@@ -1,0 +1,39 @@
+package com.minofen.policy.claim.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The claim progress opened from a claim record row that may change its pay account offers that change. */
+@RunWith(RobolectricTestRunner.class)
+public class ClaimSummaryActivityTest {
+
+    @Test
+    public void aRecordWhoseAccountMayChangeOffersTheChange() throws Exception {
+        // what the claim record row hands on
+        Intent row = new Intent().putExtra("reportNo", "R8101").putExtra("claimId", "CL8101")
+                .putExtra("claimCode", "common").putExtra("policyId", "8101")
+                .putExtra("KEY_MODIFY_CLAIM_MATERIAL", "0").putExtra("KEY_MODIFY_PAY_ACCOUNT", "1");
+        ActivityController<ClaimSummaryActivity> controller = Robolectric.buildActivity(ClaimSummaryActivity.class, row).setup();
+        ClaimSummaryActivity summary = controller.get();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (summary.claimSummary == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, summary.modifyAccountLayout.getVisibility());
+        assertEquals("修改支付账号", summary.mModifyAccount.getText().toString());
+        controller.pause().stop().destroy();
+    }
+}
