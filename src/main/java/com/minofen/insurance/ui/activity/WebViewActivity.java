@@ -1,5 +1,6 @@
 package com.minofen.insurance.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.minofen.insurance.module.ZAFragmentFactory;
@@ -16,4 +17,10 @@ public class WebViewActivity extends ZAActivityBase {
         super.onCreate(savedInstanceState);
     }
 
+    /** The face capture, which the page starts from this activity, answers its page. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getRootFragment().onActivityResult(requestCode, resultCode, data);
+    }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.AppModuleMgr;
 import com.minofen.insurance.module.version102.fragment.UserOtpLoginFragment;
+import com.minofen.insurance.module.version102.fragment.WebviewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +90,25 @@ public class HostLayoutsTest {
 
         shadowOf(otp).receiveResult(registration, Activity.RESULT_CANCELED, null);
         assertTrue(otp.isFinishing());
+    }
+
+    /** The face capture that a web page asks for, started from the activity, answers the page. */
+    @Test
+    public void theWebPageHearsTheFaceCapturesAnswer() {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("url", "about:blank")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebviewFragment page = null;
+        for (Fragment f : web.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebviewFragment) {
+                page = (WebviewFragment) f;
+            }
+        }
+        ((com.minofen.appbasemodule.webview.ZAWebView.webViewJavaScriptCallback)
+                ReflectionHelpers.getField(page, "jsCallback")).startFaceDetect();
+        Intent capture = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("liveness_result_image", new byte[] {1}));
+        String answer = shadowOf((android.webkit.WebView) ReflectionHelpers.getField(page, "webView")).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:retStartFaceDetect("));
     }
 }
