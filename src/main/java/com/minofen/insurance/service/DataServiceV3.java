@@ -17,6 +17,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.CommonSubmitApplyClaimInf
 import com.minofen.insurance.datatransaction.jsonbeans.carinsurance.CarInsurance;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
+import com.minofen.insurance.datatransaction.jsonbeans.BasicInfoFIll;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
@@ -380,6 +381,16 @@ public class DataServiceV3 extends DataService {
 				generateRequestCallbackWithTag(tag, null, MshBean.MshCreditOriginInfo.class));
 	}
 
+
+	/**
+	 * The cash loan's face check: the captured face (Base64), as finance's credit steps send it.
+	 */
+	public void submitLiveness(BasicInfoFIll.LivenessRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("img", request.img);
+		post(ApiEndpoints.getFaceDistinguishUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, BasicInfoFIll.LivenessResponse.class));
+	}
 
 	/**
 	 * The counts (yellow dots) of the "mine" tab's services of the request's kinds.

@@ -10,6 +10,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountStateI
 import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AgreementInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
+import com.minofen.insurance.datatransaction.jsonbeans.BasicInfoFIll;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
@@ -134,6 +135,8 @@ public class ServiceManager {
 			dataService.getClaimApplyDetail((CommonClaimApplyInfo.CommonClaimApplyDetailRequest) request);
 		} else if (request instanceof CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) {
 			dataService.submitApplyClaim((CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) request);
+		} else if (request instanceof BasicInfoFIll.LivenessRequest) {
+			dataService.submitLiveness((BasicInfoFIll.LivenessRequest) request);
 		} else if (request instanceof MineTabServiceCountInfo.MineTabServiceCountRequest) {
 			dataService.queryPromptCount((MineTabServiceCountInfo.MineTabServiceCountRequest) request);
 		} else {

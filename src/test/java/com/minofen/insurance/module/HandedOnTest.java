@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -19,6 +20,7 @@ import com.minofen.insurance.module.mashanghuan.activity.MsHuanAddCreditCardActi
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanAddCreditCardFragment;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
+import com.minofen.insurance.module.lending.LivenessStartActivity;
 import com.minofen.insurance.module.baseinterface.ModuleServiceDataMgr;
 import com.minofen.insurance.module.version200.fragment.NewRecommendactionFragment;
 import com.minofen.insurance.module.version200.fragment.ServiceCenterFragment;
@@ -151,5 +153,21 @@ public class HandedOnTest {
         ServiceManager.getInstance().unregisterCallback(listener);
         assertTrue(counts[0] instanceof MineTabServiceCountInfo.MineTabServiceCountResponse);
         assertEquals("2", ((MineTabServiceCountInfo.MineTabServiceCountResponse) counts[0]).promptConutInfo.get(0).notClickConut);
+    }
+
+    /** The cash loan's face step (zaapp://zai.cash.loans.zhimaResult) sends the face its capture took. */
+    @Test
+    public void theFaceStepSendsTheCapturedFace() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        LivenessStartActivity step = Robolectric.buildActivity(LivenessStartActivity.class).setup().get();
+        Intent capture = shadowOf(step).getNextStartedActivityForResult().intent;
+        com.minofen.liveness.model.LivenessBean face = new com.minofen.liveness.model.LivenessBean();
+        face.result = com.minofen.liveness.LivenessLauncher.RESULT_SUCCESS;
+        face.bestImage = "ZmFjZQ==";
+        int from = LocalBackend.start().requests().size();
+
+        shadowOf(step).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("key_bean", face));
+
+        assertTrue(asked(from, "POST za-clare/app/cashloan/facedistinguish/distinguish"));
     }
 }
