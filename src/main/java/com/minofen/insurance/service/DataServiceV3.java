@@ -383,6 +383,16 @@ public class DataServiceV3 extends DataService {
 
 
 	/**
+	 * The result of a cash loan credit application, by its order number.
+	 */
+	public void queryCreditResult(BasicInfoFIll.QueryCreditResultRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("orderNo", request.orderNo);
+		post(ApiEndpoints.getCreditApplyResultUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, BasicInfoFIll.QueryCreditResultResponse.class));
+	}
+
+	/**
 	 * The cash loan's face check: the captured face (Base64), as finance's credit steps send it.
 	 */
 	public void submitLiveness(BasicInfoFIll.LivenessRequest request) {

@@ -135,6 +135,8 @@ public class ServiceManager {
 			dataService.getClaimApplyDetail((CommonClaimApplyInfo.CommonClaimApplyDetailRequest) request);
 		} else if (request instanceof CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) {
 			dataService.submitApplyClaim((CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) request);
+		} else if (request instanceof BasicInfoFIll.QueryCreditResultRequest) {
+			dataService.queryCreditResult((BasicInfoFIll.QueryCreditResultRequest) request);
 		} else if (request instanceof BasicInfoFIll.LivenessRequest) {
 			dataService.submitLiveness((BasicInfoFIll.LivenessRequest) request);
 		} else if (request instanceof MineTabServiceCountInfo.MineTabServiceCountRequest) {

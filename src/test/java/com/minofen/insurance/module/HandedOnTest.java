@@ -20,6 +20,7 @@ import com.minofen.insurance.module.mashanghuan.activity.MsHuanAddCreditCardActi
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanAddCreditCardFragment;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
+import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.LivenessStartActivity;
 import com.minofen.insurance.module.baseinterface.ModuleServiceDataMgr;
 import com.minofen.insurance.module.version200.fragment.NewRecommendactionFragment;
@@ -169,5 +170,25 @@ public class HandedOnTest {
         shadowOf(step).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("key_bean", face));
 
         assertTrue(asked(from, "POST za-clare/app/cashloan/facedistinguish/distinguish"));
+    }
+
+    /** The cash loan's credit check (zaapp://zai.cash.loans.credit.check) asks for its order's result and hears the answer. */
+    @Test
+    public void theCreditCheckAsksForItsOrdersResult() throws Exception {
+        CreditApplyCheckingActivity checking = Robolectric.buildActivity(CreditApplyCheckingActivity.class,
+                new Intent().putExtra("applyOrderNo", "A20190301")).setup().get();
+        int from = LocalBackend.start().requests().size();
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21));
+
+        assertTrue(asked(from, "POST za-clare/app/cashloan/credit/querycreditapplyresult"));
+        View timeout = checking.findViewById(R.id.check_timeout_group);
+        long end = System.currentTimeMillis() + 10000;
+        while (timeout.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // an answer with no final status leaves the check timed out, with its retry
+        assertEquals(View.VISIBLE, timeout.getVisibility());
     }
 }
