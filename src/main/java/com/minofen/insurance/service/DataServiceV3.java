@@ -20,6 +20,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
 import com.minofen.insurance.datatransaction.jsonbeans.BasicInfoFIll;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
+import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordListInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.datatransaction.jsonbeans.MineTabServiceCountInfo;
@@ -381,6 +382,17 @@ public class DataServiceV3 extends DataService {
 				generateRequestCallbackWithTag(tag, null, MshBean.MshCreditOriginInfo.class));
 	}
 
+
+	/**
+	 * A page of the cash loan's loan records.
+	 */
+	public void queryLoanRecords(LoanRecordListInfo.LoanRecordListInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("currPage", request.currPage);
+		params.put("pageSize", request.pageSize);
+		post(ApiEndpoints.getRepaymentRecordListUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, LoanRecordListInfo.LoanRecordListInfoResponse.class));
+	}
 
 	/**
 	 * The result of a cash loan credit application, by its order number.

@@ -15,6 +15,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonSubmitApplyClaimInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordListInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.datatransaction.jsonbeans.MineTabServiceCountInfo;
@@ -135,6 +136,8 @@ public class ServiceManager {
 			dataService.getClaimApplyDetail((CommonClaimApplyInfo.CommonClaimApplyDetailRequest) request);
 		} else if (request instanceof CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) {
 			dataService.submitApplyClaim((CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) request);
+		} else if (request instanceof LoanRecordListInfo.LoanRecordListInfoRequest) {
+			dataService.queryLoanRecords((LoanRecordListInfo.LoanRecordListInfoRequest) request);
 		} else if (request instanceof BasicInfoFIll.QueryCreditResultRequest) {
 			dataService.queryCreditResult((BasicInfoFIll.QueryCreditResultRequest) request);
 		} else if (request instanceof BasicInfoFIll.LivenessRequest) {

@@ -22,6 +22,8 @@ import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.LivenessStartActivity;
+import com.minofen.insurance.module.lending.TransactionRecordActivity;
+import com.minofen.insurance.module.lending.fragment.TransactionRecordFragment;
 import com.minofen.insurance.module.baseinterface.ModuleServiceDataMgr;
 import com.minofen.insurance.module.version200.fragment.NewRecommendactionFragment;
 import com.minofen.insurance.module.version200.fragment.ServiceCenterFragment;
@@ -190,5 +192,24 @@ public class HandedOnTest {
         }
         // an answer with no final status leaves the check timed out, with its retry
         assertEquals(View.VISIBLE, timeout.getVisibility());
+    }
+
+    /** The cash loan's records (CasLoanActivity's record link) list the loans the backend answers. */
+    @Test
+    public void theLoanRecordsListTheAnsweredLoans() throws Exception {
+        TransactionRecordActivity records = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
+        Fragment list = null;
+        for (Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TransactionRecordFragment) {
+                list = f;
+            }
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (ReflectionHelpers.getField(list, "records") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        List<?> loans = ReflectionHelpers.getField(list, "records");
+        assertEquals(1, loans == null ? 0 : loans.size());
     }
 }
