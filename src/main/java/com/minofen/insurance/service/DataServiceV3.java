@@ -18,6 +18,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.carinsurance.CarInsurance
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
 import com.minofen.insurance.datatransaction.jsonbeans.BasicInfoFIll;
+import com.minofen.insurance.datatransaction.jsonbeans.BindBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordListInfo;
@@ -382,6 +383,14 @@ public class DataServiceV3 extends DataService {
 				generateRequestCallbackWithTag(tag, null, MshBean.MshCreditOriginInfo.class));
 	}
 
+
+	/**
+	 * The card the cash loan is repaid from.
+	 */
+	public void queryRepayBankCard(BindBankCard.QueryRepayBankCardRequest request) {
+		post(ApiEndpoints.getQueryRepayBankCardUrl(), new HashMap<String, Object>(), true,
+				generateRequestCallbackWithTag(request.tag, request, BindBankCard.QueryRepayBankCardResponse.class));
+	}
 
 	/**
 	 * A page of the cash loan's loan records.

@@ -11,6 +11,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AgreementInfo
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
 import com.minofen.insurance.datatransaction.jsonbeans.BasicInfoFIll;
+import com.minofen.insurance.datatransaction.jsonbeans.BindBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
@@ -136,6 +137,8 @@ public class ServiceManager {
 			dataService.getClaimApplyDetail((CommonClaimApplyInfo.CommonClaimApplyDetailRequest) request);
 		} else if (request instanceof CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) {
 			dataService.submitApplyClaim((CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) request);
+		} else if (request instanceof BindBankCard.QueryRepayBankCardRequest) {
+			dataService.queryRepayBankCard((BindBankCard.QueryRepayBankCardRequest) request);
 		} else if (request instanceof LoanRecordListInfo.LoanRecordListInfoRequest) {
 			dataService.queryLoanRecords((LoanRecordListInfo.LoanRecordListInfoRequest) request);
 		} else if (request instanceof BasicInfoFIll.QueryCreditResultRequest) {

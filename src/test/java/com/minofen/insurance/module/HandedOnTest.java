@@ -22,6 +22,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.LivenessStartActivity;
+import com.minofen.insurance.module.lending.RepayBankCardChangeActivity;
 import com.minofen.insurance.module.lending.TransactionRecordActivity;
 import com.minofen.insurance.module.lending.fragment.TransactionRecordFragment;
 import com.minofen.insurance.module.baseinterface.ModuleServiceDataMgr;
@@ -211,5 +212,18 @@ public class HandedOnTest {
         }
         List<?> loans = ReflectionHelpers.getField(list, "records");
         assertEquals(1, loans == null ? 0 : loans.size());
+    }
+
+    /** The cash loan's repayment card (CasLoanActivity's card link) shows the card the backend answers. */
+    @Test
+    public void theRepaymentCardShowsTheAnsweredCard() throws Exception {
+        RepayBankCardChangeActivity card = Robolectric.buildActivity(RepayBankCardChangeActivity.class).setup().get();
+        TextView number = card.findViewById(R.id.bank_card_no);
+        long end = System.currentTimeMillis() + 10000;
+        while (!number.getText().toString().endsWith("7890") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("**** **** **** 7890", number.getText().toString());
     }
 }
