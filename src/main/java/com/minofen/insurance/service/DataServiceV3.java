@@ -21,6 +21,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.BasicInfoFIll;
 import com.minofen.insurance.datatransaction.jsonbeans.BindBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
+import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordDetailInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordListInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
@@ -401,6 +402,16 @@ public class DataServiceV3 extends DataService {
 		params.put("pageSize", request.pageSize);
 		post(ApiEndpoints.getRepaymentRecordListUrl(), params, true,
 				generateRequestCallbackWithTag(request.tag, request, LoanRecordListInfo.LoanRecordListInfoResponse.class));
+	}
+
+	/**
+	 * One loan record's detail (its repayment and bills), by the loan's payOrderNo.
+	 */
+	public void queryLoanRecordDetail(LoanRecordDetailInfo.LoanRecordDetailInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("payOrderNo", request.payOrderNo);
+		post(ApiEndpoints.getRepaymentRecordDetailUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, LoanRecordDetailInfo.LoanRecordDetailInfoResponse.class));
 	}
 
 	/**

@@ -16,6 +16,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonSubmitApplyClaimInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordDetailInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordListInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
@@ -139,6 +140,8 @@ public class ServiceManager {
 			dataService.submitApplyClaim((CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) request);
 		} else if (request instanceof BindBankCard.QueryRepayBankCardRequest) {
 			dataService.queryRepayBankCard((BindBankCard.QueryRepayBankCardRequest) request);
+		} else if (request instanceof LoanRecordDetailInfo.LoanRecordDetailInfoRequest) {
+			dataService.queryLoanRecordDetail((LoanRecordDetailInfo.LoanRecordDetailInfoRequest) request);
 		} else if (request instanceof LoanRecordListInfo.LoanRecordListInfoRequest) {
 			dataService.queryLoanRecords((LoanRecordListInfo.LoanRecordListInfoRequest) request);
 		} else if (request instanceof BasicInfoFIll.QueryCreditResultRequest) {

@@ -23,7 +23,9 @@ import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.LivenessStartActivity;
 import com.minofen.insurance.module.lending.RepayBankCardChangeActivity;
+import com.minofen.insurance.module.lending.TransactionDetailActivity;
 import com.minofen.insurance.module.lending.TransactionRecordActivity;
+import com.minofen.insurance.module.lending.fragment.TransactionDetailFragment;
 import com.minofen.insurance.module.lending.fragment.TransactionRecordFragment;
 import com.minofen.insurance.module.baseinterface.ModuleServiceDataMgr;
 import com.minofen.insurance.module.version200.fragment.NewRecommendactionFragment;
@@ -225,5 +227,24 @@ public class HandedOnTest {
             Thread.sleep(10);
         }
         assertEquals("**** **** **** 7890", number.getText().toString());
+    }
+
+    /** A loan record's detail (a row of the loan records) shows the loan the backend answers. */
+    @Test
+    public void aLoanRecordsDetailShowsTheAnsweredLoan() throws Exception {
+        TransactionDetailActivity detail = Robolectric.buildActivity(TransactionDetailActivity.class,
+                new Intent().putExtra(TransactionDetailFragment.KEY_PAY_ORDER_NO, "P20190301")).setup().get();
+        Fragment page = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TransactionDetailFragment) {
+                page = f;
+            }
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (ReflectionHelpers.getField(page, "repayment") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(ReflectionHelpers.getField(page, "repayment") != null);
     }
 }
