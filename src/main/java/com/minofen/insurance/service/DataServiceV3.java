@@ -386,6 +386,19 @@ public class DataServiceV3 extends DataService {
 
 
 	/**
+	 * Makes the given card the one the cash loan is repaid from.
+	 */
+	public void changeRepayBankCard(BindBankCard.ChangeBankCardRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("bankCardNo", request.bankCardNo);
+		params.put("certiNo", request.certiNo);
+		params.put("cardName", request.cardName);
+		params.put("phoneNo", request.phoneNo);
+		post(ApiEndpoints.getUpdateRepayBankCardUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, BindBankCard.ChangeBankCardResponse.class));
+	}
+
+	/**
 	 * The card the cash loan is repaid from.
 	 */
 	public void queryRepayBankCard(BindBankCard.QueryRepayBankCardRequest request) {

@@ -138,6 +138,8 @@ public class ServiceManager {
 			dataService.getClaimApplyDetail((CommonClaimApplyInfo.CommonClaimApplyDetailRequest) request);
 		} else if (request instanceof CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) {
 			dataService.submitApplyClaim((CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) request);
+		} else if (request instanceof BindBankCard.ChangeBankCardRequest) {
+			dataService.changeRepayBankCard((BindBankCard.ChangeBankCardRequest) request);
 		} else if (request instanceof BindBankCard.QueryRepayBankCardRequest) {
 			dataService.queryRepayBankCard((BindBankCard.QueryRepayBankCardRequest) request);
 		} else if (request instanceof LoanRecordDetailInfo.LoanRecordDetailInfoRequest) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
+import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.MineTabServiceCountInfo;
 import com.minofen.insurance.module.mashanghuan.activity.MsHuanAddCreditCardActivity;
@@ -21,10 +22,12 @@ import com.minofen.insurance.module.mashanghuan.fragment.MsHuanAddCreditCardFrag
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
+import com.minofen.insurance.module.lending.BankCardListSelectActivity;
 import com.minofen.insurance.module.lending.LivenessStartActivity;
 import com.minofen.insurance.module.lending.RepayBankCardChangeActivity;
 import com.minofen.insurance.module.lending.TransactionDetailActivity;
 import com.minofen.insurance.module.lending.TransactionRecordActivity;
+import com.minofen.insurance.module.lending.fragment.BankListSelectFragment;
 import com.minofen.insurance.module.lending.fragment.TransactionDetailFragment;
 import com.minofen.insurance.module.lending.fragment.TransactionRecordFragment;
 import com.minofen.insurance.module.baseinterface.ModuleServiceDataMgr;
@@ -246,5 +249,28 @@ public class HandedOnTest {
             Thread.sleep(10);
         }
         assertTrue(ReflectionHelpers.getField(page, "repayment") != null);
+    }
+
+    /** A card tapped in the repayment card's list (its change button) becomes the repayment card. */
+    @Test
+    public void aTappedCardBecomesTheRepaymentCard() throws Exception {
+        BankCardListSelectActivity cards = Robolectric.buildActivity(BankCardListSelectActivity.class,
+                new Intent().putExtra("from_page", "from_repay_bank")).setup().get();
+        BankListSelectFragment list = null;
+        for (Fragment f : cards.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BankListSelectFragment) {
+                list = (BankListSelectFragment) f;
+            }
+        }
+        BankList.BankListRepose answer = new BankList.BankListRepose();
+        answer.bankCardInfos = new java.util.ArrayList<>();
+        answer.bankCardInfos.add(new BankList().new BankCardInfo());
+        answer.bankCardInfos.get(0).bankCardNo = "6222021234567890";
+        list.eventCallback(-1, null, 0, "", answer);
+        int from = LocalBackend.start().requests().size();
+
+        ((android.widget.ListView) cards.findViewById(R.id.bank_card_list)).performItemClick(null, 0, 0);
+
+        assertTrue(asked(from, "POST za-clare/app/cashloan/updateRepayBankCard"));
     }
 }
