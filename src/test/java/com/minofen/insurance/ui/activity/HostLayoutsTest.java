@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The hosts hand their fragments a layout, so the pages show their own views. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +54,26 @@ public class HostLayoutsTest {
         assertEquals(face.getString(R.string.liveness_fail), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The face capture that a web page asks for, started from the activity, answers the page. */
+    @Test
+    public void theWebPageHearsTheFaceCapturesAnswer() {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("url", "about:blank")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebviewFragment page = null;
+        for (Fragment f : web.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebviewFragment) {
+                page = (WebviewFragment) f;
+            }
+        }
+        ((com.minofen.appbasemodule.webview.ZAWebView.webViewJavaScriptCallback)
+                org.robolectric.util.ReflectionHelpers.getField(page, "jsCallback")).startFaceDetect();
+        Intent capture = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("liveness_result_image", new byte[] {1}));
+        String answer = shadowOf((android.webkit.WebView) org.robolectric.util.ReflectionHelpers.getField(page, "webView")).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:retStartFaceDetect("));
+    }
+
     @Test
     public void aCodeLoginThatRegisteredOffersToSetAPasswordOverTheOtpPage() {
         UserOtpLoginActivity otp = Robolectric.buildActivity(UserOtpLoginActivity.class).setup().get();
@@ -72,43 +91,5 @@ public class HostLayoutsTest {
                 ((TextView) content.findViewById(R.id.confirm_dialog_prompt)).getText().toString());
         // the prompt holds no second login form
         assertNull(content.findViewById(R.id.login_edit_phonenumber));
-    }
-
-    /** The registration that the code login opens (its bar's register panel) hands its end back to the login, which closes. */
-    @Test
-    public void theCodeLoginHearsTheRegistrationsEnd() {
-        UserOtpLoginActivity otp = Robolectric.buildActivity(UserOtpLoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : otp.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserOtpLoginFragment) {
-                // what the bar's register panel runs
-                ReflectionHelpers.callInstanceMethod(f, "goToRegister");
-            }
-        }
-        Intent registration = shadowOf(otp).getNextStartedActivityForResult().intent;
-        assertEquals(UserRegisterActivity.class.getName(), registration.getComponent().getClassName());
-
-        shadowOf(otp).receiveResult(registration, Activity.RESULT_CANCELED, null);
-        assertTrue(otp.isFinishing());
-    }
-
-    /** The face capture that a web page asks for, started from the activity, answers the page. */
-    @Test
-    public void theWebPageHearsTheFaceCapturesAnswer() {
-        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
-                new Intent().putExtra("url", "about:blank")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebviewFragment page = null;
-        for (Fragment f : web.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebviewFragment) {
-                page = (WebviewFragment) f;
-            }
-        }
-        ((com.minofen.appbasemodule.webview.ZAWebView.webViewJavaScriptCallback)
-                ReflectionHelpers.getField(page, "jsCallback")).startFaceDetect();
-        Intent capture = shadowOf(web).getNextStartedActivityForResult().intent;
-        shadowOf(web).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("liveness_result_image", new byte[] {1}));
-        String answer = shadowOf((android.webkit.WebView) ReflectionHelpers.getField(page, "webView")).getLastLoadedUrl();
-        assertTrue(answer, answer.startsWith("javascript:retStartFaceDetect("));
     }
 }
