@@ -17,8 +17,12 @@ import com.minofen.insurance.datatransaction.jsonbeans.CommonSubmitApplyClaimInf
 import com.minofen.insurance.datatransaction.jsonbeans.carinsurance.CarInsurance;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
+import com.minofen.insurance.datatransaction.jsonbeans.BasicInfoFIll;
+import com.minofen.insurance.datatransaction.jsonbeans.BindBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
+import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordDetailInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordListInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.datatransaction.jsonbeans.MineTabServiceCountInfo;
@@ -380,6 +384,68 @@ public class DataServiceV3 extends DataService {
 				generateRequestCallbackWithTag(tag, null, MshBean.MshCreditOriginInfo.class));
 	}
 
+
+	/**
+	 * Makes the given card the one the cash loan is repaid from.
+	 */
+	public void changeRepayBankCard(BindBankCard.ChangeBankCardRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("bankCardNo", request.bankCardNo);
+		params.put("certiNo", request.certiNo);
+		params.put("cardName", request.cardName);
+		params.put("phoneNo", request.phoneNo);
+		post(ApiEndpoints.getUpdateRepayBankCardUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, BindBankCard.ChangeBankCardResponse.class));
+	}
+
+	/**
+	 * The card the cash loan is repaid from.
+	 */
+	public void queryRepayBankCard(BindBankCard.QueryRepayBankCardRequest request) {
+		post(ApiEndpoints.getQueryRepayBankCardUrl(), new HashMap<String, Object>(), true,
+				generateRequestCallbackWithTag(request.tag, request, BindBankCard.QueryRepayBankCardResponse.class));
+	}
+
+	/**
+	 * A page of the cash loan's loan records.
+	 */
+	public void queryLoanRecords(LoanRecordListInfo.LoanRecordListInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("currPage", request.currPage);
+		params.put("pageSize", request.pageSize);
+		post(ApiEndpoints.getRepaymentRecordListUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, LoanRecordListInfo.LoanRecordListInfoResponse.class));
+	}
+
+	/**
+	 * One loan record's detail (its repayment and bills), by the loan's payOrderNo.
+	 */
+	public void queryLoanRecordDetail(LoanRecordDetailInfo.LoanRecordDetailInfoRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("payOrderNo", request.payOrderNo);
+		post(ApiEndpoints.getRepaymentRecordDetailUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, LoanRecordDetailInfo.LoanRecordDetailInfoResponse.class));
+	}
+
+	/**
+	 * The result of a cash loan credit application, by its order number.
+	 */
+	public void queryCreditResult(BasicInfoFIll.QueryCreditResultRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("orderNo", request.orderNo);
+		post(ApiEndpoints.getCreditApplyResultUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, BasicInfoFIll.QueryCreditResultResponse.class));
+	}
+
+	/**
+	 * The cash loan's face check: the captured face (Base64), as finance's credit steps send it.
+	 */
+	public void submitLiveness(BasicInfoFIll.LivenessRequest request) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("img", request.img);
+		post(ApiEndpoints.getFaceDistinguishUrl(), params, true,
+				generateRequestCallbackWithTag(request.tag, request, BasicInfoFIll.LivenessResponse.class));
+	}
 
 	/**
 	 * The counts (yellow dots) of the "mine" tab's services of the request's kinds.

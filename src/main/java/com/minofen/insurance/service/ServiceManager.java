@@ -10,10 +10,14 @@ import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AccountStateI
 import com.minofen.insurance.datatransaction.jsonbeans.smallchange.AgreementInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BandBankCardVer;
+import com.minofen.insurance.datatransaction.jsonbeans.BasicInfoFIll;
+import com.minofen.insurance.datatransaction.jsonbeans.BindBankCard;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.ClaimEntrance;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonSubmitApplyClaimInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordDetailInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.LoanRecordListInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.MessageCenter;
 import com.minofen.insurance.datatransaction.jsonbeans.MshBean;
 import com.minofen.insurance.datatransaction.jsonbeans.MineTabServiceCountInfo;
@@ -134,6 +138,18 @@ public class ServiceManager {
 			dataService.getClaimApplyDetail((CommonClaimApplyInfo.CommonClaimApplyDetailRequest) request);
 		} else if (request instanceof CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) {
 			dataService.submitApplyClaim((CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest) request);
+		} else if (request instanceof BindBankCard.ChangeBankCardRequest) {
+			dataService.changeRepayBankCard((BindBankCard.ChangeBankCardRequest) request);
+		} else if (request instanceof BindBankCard.QueryRepayBankCardRequest) {
+			dataService.queryRepayBankCard((BindBankCard.QueryRepayBankCardRequest) request);
+		} else if (request instanceof LoanRecordDetailInfo.LoanRecordDetailInfoRequest) {
+			dataService.queryLoanRecordDetail((LoanRecordDetailInfo.LoanRecordDetailInfoRequest) request);
+		} else if (request instanceof LoanRecordListInfo.LoanRecordListInfoRequest) {
+			dataService.queryLoanRecords((LoanRecordListInfo.LoanRecordListInfoRequest) request);
+		} else if (request instanceof BasicInfoFIll.QueryCreditResultRequest) {
+			dataService.queryCreditResult((BasicInfoFIll.QueryCreditResultRequest) request);
+		} else if (request instanceof BasicInfoFIll.LivenessRequest) {
+			dataService.submitLiveness((BasicInfoFIll.LivenessRequest) request);
 		} else if (request instanceof MineTabServiceCountInfo.MineTabServiceCountRequest) {
 			dataService.queryPromptCount((MineTabServiceCountInfo.MineTabServiceCountRequest) request);
 		} else {

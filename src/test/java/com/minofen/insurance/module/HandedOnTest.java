@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -13,12 +14,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
+import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.MineTabServiceCountInfo;
 import com.minofen.insurance.module.mashanghuan.activity.MsHuanAddCreditCardActivity;
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanAddCreditCardFragment;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
+import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
+import com.minofen.insurance.module.lending.BankCardListSelectActivity;
+import com.minofen.insurance.module.lending.LivenessStartActivity;
+import com.minofen.insurance.module.lending.RepayBankCardChangeActivity;
+import com.minofen.insurance.module.lending.TransactionDetailActivity;
+import com.minofen.insurance.module.lending.TransactionRecordActivity;
+import com.minofen.insurance.module.lending.fragment.BankListSelectFragment;
+import com.minofen.insurance.module.lending.fragment.TransactionDetailFragment;
+import com.minofen.insurance.module.lending.fragment.TransactionRecordFragment;
 import com.minofen.insurance.module.baseinterface.ModuleServiceDataMgr;
 import com.minofen.insurance.module.version200.fragment.NewRecommendactionFragment;
 import com.minofen.insurance.module.version200.fragment.ServiceCenterFragment;
@@ -151,5 +162,115 @@ public class HandedOnTest {
         ServiceManager.getInstance().unregisterCallback(listener);
         assertTrue(counts[0] instanceof MineTabServiceCountInfo.MineTabServiceCountResponse);
         assertEquals("2", ((MineTabServiceCountInfo.MineTabServiceCountResponse) counts[0]).promptConutInfo.get(0).notClickConut);
+    }
+
+    /** The cash loan's face step (zaapp://zai.cash.loans.zhimaResult) sends the face its capture took. */
+    @Test
+    public void theFaceStepSendsTheCapturedFace() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        LivenessStartActivity step = Robolectric.buildActivity(LivenessStartActivity.class).setup().get();
+        Intent capture = shadowOf(step).getNextStartedActivityForResult().intent;
+        com.minofen.liveness.model.LivenessBean face = new com.minofen.liveness.model.LivenessBean();
+        face.result = com.minofen.liveness.LivenessLauncher.RESULT_SUCCESS;
+        face.bestImage = "ZmFjZQ==";
+        int from = LocalBackend.start().requests().size();
+
+        shadowOf(step).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("key_bean", face));
+
+        assertTrue(asked(from, "POST za-clare/app/cashloan/facedistinguish/distinguish"));
+    }
+
+    /** The cash loan's credit check (zaapp://zai.cash.loans.credit.check) asks for its order's result and hears the answer. */
+    @Test
+    public void theCreditCheckAsksForItsOrdersResult() throws Exception {
+        CreditApplyCheckingActivity checking = Robolectric.buildActivity(CreditApplyCheckingActivity.class,
+                new Intent().putExtra("applyOrderNo", "A20190301")).setup().get();
+        int from = LocalBackend.start().requests().size();
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21));
+
+        assertTrue(asked(from, "POST za-clare/app/cashloan/credit/querycreditapplyresult"));
+        View timeout = checking.findViewById(R.id.check_timeout_group);
+        long end = System.currentTimeMillis() + 10000;
+        while (timeout.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // an answer with no final status leaves the check timed out, with its retry
+        assertEquals(View.VISIBLE, timeout.getVisibility());
+    }
+
+    /** The cash loan's records (CasLoanActivity's record link) list the loans the backend answers. */
+    @Test
+    public void theLoanRecordsListTheAnsweredLoans() throws Exception {
+        TransactionRecordActivity records = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
+        Fragment list = null;
+        for (Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TransactionRecordFragment) {
+                list = f;
+            }
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (ReflectionHelpers.getField(list, "records") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        List<?> loans = ReflectionHelpers.getField(list, "records");
+        assertEquals(1, loans == null ? 0 : loans.size());
+    }
+
+    /** The cash loan's repayment card (CasLoanActivity's card link) shows the card the backend answers. */
+    @Test
+    public void theRepaymentCardShowsTheAnsweredCard() throws Exception {
+        RepayBankCardChangeActivity card = Robolectric.buildActivity(RepayBankCardChangeActivity.class).setup().get();
+        TextView number = card.findViewById(R.id.bank_card_no);
+        long end = System.currentTimeMillis() + 10000;
+        while (!number.getText().toString().endsWith("7890") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("**** **** **** 7890", number.getText().toString());
+    }
+
+    /** A loan record's detail (a row of the loan records) shows the loan the backend answers. */
+    @Test
+    public void aLoanRecordsDetailShowsTheAnsweredLoan() throws Exception {
+        TransactionDetailActivity detail = Robolectric.buildActivity(TransactionDetailActivity.class,
+                new Intent().putExtra(TransactionDetailFragment.KEY_PAY_ORDER_NO, "P20190301")).setup().get();
+        Fragment page = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TransactionDetailFragment) {
+                page = f;
+            }
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (ReflectionHelpers.getField(page, "repayment") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(ReflectionHelpers.getField(page, "repayment") != null);
+    }
+
+    /** A card tapped in the repayment card's list (its change button) becomes the repayment card. */
+    @Test
+    public void aTappedCardBecomesTheRepaymentCard() throws Exception {
+        BankCardListSelectActivity cards = Robolectric.buildActivity(BankCardListSelectActivity.class,
+                new Intent().putExtra("from_page", "from_repay_bank")).setup().get();
+        BankListSelectFragment list = null;
+        for (Fragment f : cards.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BankListSelectFragment) {
+                list = (BankListSelectFragment) f;
+            }
+        }
+        BankList.BankListRepose answer = new BankList.BankListRepose();
+        answer.bankCardInfos = new java.util.ArrayList<>();
+        answer.bankCardInfos.add(new BankList().new BankCardInfo());
+        answer.bankCardInfos.get(0).bankCardNo = "6222021234567890";
+        list.eventCallback(-1, null, 0, "", answer);
+        int from = LocalBackend.start().requests().size();
+
+        ((android.widget.ListView) cards.findViewById(R.id.bank_card_list)).performItemClick(null, 0, 0);
+
+        assertTrue(asked(from, "POST za-clare/app/cashloan/updateRepayBankCard"));
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.AppModuleMgr;
 import com.minofen.insurance.module.version102.fragment.UserOtpLoginFragment;
+import com.minofen.insurance.module.version102.fragment.WebviewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,26 @@ public class HostLayoutsTest {
         Intent capture = shadowOf(face).getNextStartedActivityForResult().intent;
         shadowOf(face).receiveResult(capture, Activity.RESULT_CANCELED, null);
         assertEquals(face.getString(R.string.liveness_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The face capture that a web page asks for, started from the activity, answers the page. */
+    @Test
+    public void theWebPageHearsTheFaceCapturesAnswer() {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("url", "about:blank")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebviewFragment page = null;
+        for (Fragment f : web.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebviewFragment) {
+                page = (WebviewFragment) f;
+            }
+        }
+        ((com.minofen.appbasemodule.webview.ZAWebView.webViewJavaScriptCallback)
+                org.robolectric.util.ReflectionHelpers.getField(page, "jsCallback")).startFaceDetect();
+        Intent capture = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("liveness_result_image", new byte[] {1}));
+        String answer = shadowOf((android.webkit.WebView) org.robolectric.util.ReflectionHelpers.getField(page, "webView")).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:retStartFaceDetect("));
     }
 
     @Test
