@@ -3,12 +3,16 @@ package com.minofen.policy.insurance.papa;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.amap.api.location.AMapLocation;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.LocationUtil;
+import com.minofen.policy.R;
+import com.minofen.policy.insurance.papa.activity.PapaConfirmPwdActivity;
 import com.minofen.policy.insurance.papa.activity.PapaVerificationActivity;
 import com.minofen.policy.insurance.papa.api.PapaApi;
 
@@ -24,11 +28,12 @@ import java.nio.charset.StandardCharsets;
 
 import localbackend.LocalBackend;
 
-/** The help request's location upload, as the alarm screen sends it. */
+/** The help request's location upload, as the alarm screen sends it, and the safety password, as its confirm screen sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class PapaApiTest {
 
     private static final String LOCATIONS = "za-clare/app/thirdparty/papa/locations";
+    private static final String USER_INFO = "za-clare/app/thirdparty/papa/setterUserInfo";
 
     @After
     public void forgetTheLocation() {
@@ -52,15 +57,28 @@ public class PapaApiTest {
             public void onNoData(int reqId, ResponseBase data) {
             }
         });
+        String sent = posted(LOCATIONS);
+        assertTrue(sent, sent.contains("\"latitude\":\"30.25\"") && sent.contains("\"longitude\":\"120.5\""));
+    }
+
+    @Test
+    public void theConfirmedPasswordIsSentAsThePassword() throws Exception {
+        Intent intent = new Intent().putExtra("pwd", "135790");
+        PapaConfirmPwdActivity screen = Robolectric.buildActivity(PapaConfirmPwdActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.password_input)).setText("135790");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        String sent = posted(USER_INFO).replace("\\", "");
+        assertTrue(sent, sent.contains("\"password\":\"135790\"") && sent.contains("\"mode\":\"1\""));
+    }
+
+    private static String posted(String path) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!LocalBackend.start().requests().contains("POST " + LOCATIONS) && System.currentTimeMillis() < end) {
+        while (!LocalBackend.start().requests().contains("POST " + path) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        String sent;
-        try (InputStream in = new URL(LocalBackend.start().baseUrl() + LOCATIONS).openStream()) {
-            sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        assertTrue(sent, sent.contains("\"latitude\":\"30.25\"") && sent.contains("\"longitude\":\"120.5\""));
     }
 }

@@ -120,7 +120,7 @@ public class PapaConfirmPwdActivity extends ActivityBase implements DataCallback
             password = mInputView.getText().toString().trim();
             // the re-entered password must match the one passed from the previous screen
             if (password.equals(getIntent().getStringExtra("pwd"))) {
-                ((PapaApi) presenter).registerUser(1, "setInfo", "1", password, "", this);
+                ((PapaApi) presenter).registerUser(1, "1", password, "", "", this);
             } else {
                 // A missing "pwd" extra gives null, which never equals the input, so that case
                 // also ends here.
