@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -11,8 +12,10 @@ import android.support.v4.app.FragmentActivity;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.module.version102.fragment.UserRegisterFragment;
+import com.minofen.insurance.navigation.CmsItemNavigator;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
+import com.minofen.insurance.ui.activity.WebViewActivity;
 import com.minofen.insurance.ui.fragment.ZAFragmentBase;
 
 import org.junit.Test;
@@ -68,5 +71,16 @@ public class ScreenExtrasTest {
         Intent opened = shadowOf(login).getNextStartedActivity();
         assertEquals("com.minofen.insurance.userRegisterActivity", opened.getAction());
         assertTrue(opened.getBooleanExtra("gift_flag", false));
+    }
+
+    /** A web link of the user centre's menus opens the web page with the menu's code. */
+    @Test
+    public void aWebLinkOpensThePageWithTheExtrasPutForIt() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CmsItemNavigator.with(home).param("servercode", "S-1").open("https://static.example/menu", false).start();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("S-1", opened.getStringExtra("servercode"));
     }
 }

@@ -109,6 +109,7 @@ public class JumpManager {
     public void jumpToWeb(String url) {
         Intent intent = new Intent();
         intent.setClass(mContext, WebViewActivity.class);
+        mIntent = intent;
         addTempExtraIntoIntent();
         intent.putExtra(Constants.KEY_WEBVIEW_TITLE, mWebTitle);
         intent.putExtra("url", url);
