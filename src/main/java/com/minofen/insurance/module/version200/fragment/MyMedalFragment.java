@@ -279,33 +279,33 @@ public class MyMedalFragment extends FragmentBaseVersion200 implements View.OnCl
 					medtalValue.setText(medals.getTotalMedals());
 					scoreValue.setText(medals.getMyScore());
 					
-					if(((Medal) medals.getMedals().get(0)).equals("0")) {
+					if(((Medal) medals.getMedals().get(0)).getMedalStatusCode().equals("0")) {
 						scoreStatus1.setBackgroundResource(R.drawable.circle_solid_grayn);
 						scoreStatus1.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
-					} else if(((Medal) medals.getMedals().get(0)).equals("1")) {
+					} else if(((Medal) medals.getMedals().get(0)).getMedalStatusCode().equals("1")) {
 						scoreStatus1.setBackgroundResource(R.drawable.circle_stroke_green);
 						scoreStatus1.setTextColor(getResources().getColor(R.color.minofen_normal_green_color));
-					} else if(((Medal) medals.getMedals().get(0)).equals("2")) {
+					} else if(((Medal) medals.getMedals().get(0)).getMedalStatusCode().equals("2")) {
 						scoreStatus1.setBackgroundResource(R.drawable.circle_solid_grayn);
 						scoreStatus1.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
 					}
-					if(((Medal) medals.getMedals().get(1)).equals("0")) {
+					if(((Medal) medals.getMedals().get(1)).getMedalStatusCode().equals("0")) {
 						scoreStatus2.setBackgroundResource(R.drawable.circle_solid_grayn);
 						scoreStatus2.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
-					} else if(((Medal) medals.getMedals().get(1)).equals("1")) {
+					} else if(((Medal) medals.getMedals().get(1)).getMedalStatusCode().equals("1")) {
 						scoreStatus2.setBackgroundResource(R.drawable.circle_stroke_green);
 						scoreStatus2.setTextColor(getResources().getColor(R.color.minofen_normal_green_color));
-					} else if(((Medal) medals.getMedals().get(1)).equals("2")) {
+					} else if(((Medal) medals.getMedals().get(1)).getMedalStatusCode().equals("2")) {
 						scoreStatus2.setBackgroundResource(R.drawable.circle_solid_grayn);
 						scoreStatus2.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
 					}
-					if(((Medal) medals.getMedals().get(2)).equals("0")) {
+					if(((Medal) medals.getMedals().get(2)).getMedalStatusCode().equals("0")) {
 						scoreStatus3.setBackgroundResource(R.drawable.circle_solid_grayn);
 						scoreStatus3.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
-					} else if(((Medal) medals.getMedals().get(2)).equals("1")) {
+					} else if(((Medal) medals.getMedals().get(2)).getMedalStatusCode().equals("1")) {
 						scoreStatus3.setBackgroundResource(R.drawable.circle_stroke_green);
 						scoreStatus3.setTextColor(getResources().getColor(R.color.minofen_normal_green_color));
-					} else if(((Medal) medals.getMedals().get(2)).equals("2")) {
+					} else if(((Medal) medals.getMedals().get(2)).getMedalStatusCode().equals("2")) {
 						scoreStatus3.setBackgroundResource(R.drawable.circle_solid_grayn);
 						scoreStatus3.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
 					}
