@@ -90,7 +90,7 @@ public class PaymentAuthorizationActivity extends VcBaseActivity implements View
 
                 infoDescView.setText(infoDesc.toString());
             }
-            ((AgoraEventPresenter)presenter).getAgoraEngine().setListener2((AgoraEventListener)presenter);
+            ((AgoraEventPresenter)presenter).getAgoraEngine().addSubscriber((AgoraEventListener)presenter);
         }
     }
 

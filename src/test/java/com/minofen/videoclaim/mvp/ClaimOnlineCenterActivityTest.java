@@ -1,17 +1,26 @@
 package com.minofen.videoclaim.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.minofen.videoclaim.R;
 import com.minofen.videoclaim.VcClaimer;
 import com.minofen.videoclaim.WorkerManager;
+import com.minofen.videoclaim.agora.AgoraEngineManager;
 import com.minofen.videoclaim.mvp.presenter.VideoClaimPresenter;
+import com.minofen.videoclaim.ws.data.PaymentAuthorizationMessage;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,5 +54,27 @@ public class ClaimOnlineCenterActivityTest {
 
         assertEquals(View.VISIBLE, hangUp.getVisibility());
         assertEquals(View.VISIBLE, local.getVisibility());
+    }
+
+    /** The signing screen opened during the call hears the agent leave, while the call screen keeps hearing the engine. */
+    @Test
+    public void theCallScreenKeepsHearingTheEngineWhileThePaymentIsSigned() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        VcClaimer.getInstance().setPhone("13800000000").setLicenseNo("A12345").startVcClaim(host);
+        ClaimOnlineCenterActivity call = Robolectric.buildActivity(ClaimOnlineCenterActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        call.showPaymentAuthorization(new PaymentAuthorizationMessage());
+        PaymentAuthorizationActivity sign = Robolectric.buildActivity(PaymentAuthorizationActivity.class,
+                shadowOf(call).getNextStartedActivityForResult().intent).setup().get();
+        Field field = AgoraEngineManager.class.getDeclaredField("engineEventHandler");
+        field.setAccessible(true);
+        IRtcEngineEventHandler engine = (IRtcEngineEventHandler) field.get(WorkerManager.getInstance().getAgoraThread().getListeners());
+
+        engine.onRemoteVideoStateChanged(7, AgoraEngineManager.retryLimit);
+        assertEquals("通话质量较差，当前网络不稳定", ((TextView) call.findViewById(R.id.tips)).getText().toString());
+        engine.onUserOffline(7, 0);
+        assertTrue(sign.isFinishing());
     }
 }
