@@ -66,12 +66,11 @@ public class ReactContainerDelegate {
     }
 
     /**
-     * Starts the main module when the host named one; otherwise the host calls loadModule later.
+     * Starts no module: each host calls loadModule when its bundle is ready (the diff screen once
+     * its patch is merged, the developer screen after its overlay check, the packager screen in
+     * its onCreate), and a second start would be refused.
      */
     public void onCreate(Bundle savedInstanceState) {
-        if (mainComponentName != null) {
-            loadModule(mainComponentName);
-        }
     }
 
     /**

@@ -18,6 +18,7 @@ public class ZAReactSingleEngineActivity extends ZAReactBaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		NBSTraceEngine.startTracing(this.getClass().getName());
 		super.onCreate(savedInstanceState);
+		loadModule(initialize());
 		NBSAppInstrumentation.activityCreateEndIns();
 	}
 
