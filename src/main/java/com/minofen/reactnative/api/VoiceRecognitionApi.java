@@ -24,6 +24,6 @@ public class VoiceRecognitionApi extends BasePresenter {
         body.put("model","customer-service");
         body.put("type","pcm");
         body.put("sampleRate","16000");
-        request(0, VoiceRecognitionInfo.class, HttpMethod.POST, UrlConfig.getSentenceRecognizeUrl(), body, false, dataCallback);
+        request(0, VoiceRecognitionInfo.class, HttpMethod.POST, UrlConfig.getSentenceRecognizeUrl(), headers, body, false, dataCallback);
     }
 }
