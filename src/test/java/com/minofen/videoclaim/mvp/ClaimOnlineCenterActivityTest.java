@@ -62,6 +62,9 @@ public class ClaimOnlineCenterActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        // the workers' handlers exist before the screen posts to them (without an Agora app id the engine thread then ends)
+        WorkerManager.getInstance().start();
+        WorkerManager.getInstance().getAgoraThread().join(5000);
         VcClaimer.getInstance().setPhone("13800000000").setLicenseNo("A12345").startVcClaim(host);
         ClaimOnlineCenterActivity call = Robolectric.buildActivity(ClaimOnlineCenterActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
