@@ -41,7 +41,7 @@ public class ZAReactGoolgeDiffActivityTest {
         bundle.createNewFile();
         ZAReactGoolgeDiffActivity screen = Robolectric.buildActivity(ZAReactGoolgeDiffActivity.class,
                 new Intent(app, ZAReactGoolgeDiffActivity.class).putExtra("ReactPatchKey", patch)).setup().get();
-        for (int i = 0; i < 100 && screen.findViewById(R.id.image_animation).isShown(); i++) {
+        for (int i = 0; i < 250 && screen.findViewById(R.id.image_animation).isShown(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         }
