@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.minofen.appbasemodule.AppBootstrap;
+import com.minofen.appbasemodule.AppConfig;
 import com.minofen.appbasemodule.AppLog;
-import com.minofen.appbasemodule.AppSettings;
 import com.minofen.user.step.StepCounterService;
 
 import com.minofen.user.step.StepRecordStore;
@@ -19,7 +19,8 @@ public class ZAAppReceiver extends BroadcastReceiver {
 
 
         AppBootstrap.instance.init(appContext);
-        boolean should_start_service = AppSettings.instance.getBoolean("appconfig_open_setpcountservice", false);
+        // set in AppConfig by the main screen (ZAMainFragment) from the walk-count switch
+        boolean should_start_service = AppConfig.instance.getBoolean("appconfig_open_setpcountservice", false);
         if (should_start_service) {
             AppLog.debug("ZAAppReceiver -- try to start service");
             StepRecordStore.getInstance(appContext).setStepSensorStarted(true);
