@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +42,7 @@ public class ZAAppReceiverTest {
         services.getUserData().setUserToken("token-1");
         services.getUserData().setAccountID("1001");
         services.updateUserData();
-        Robolectric.buildActivity(ZAMainActivity.class).setup();
+        ActivityController<ZAMainActivity> main = Robolectric.buildActivity(ZAMainActivity.class).setup();
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadow = shadowOf(app);
         while (shadow.getNextStartedService() != null) {
@@ -52,5 +53,6 @@ public class ZAAppReceiverTest {
 
         Intent started = shadow.getNextStartedService();
         assertEquals(StepCounterService.class.getName(), started == null ? null : started.getComponent().getClassName());
+        main.pause().stop().destroy();
     }
 }
