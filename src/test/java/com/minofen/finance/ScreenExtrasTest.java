@@ -52,6 +52,14 @@ public class ScreenExtrasTest {
         return next;
     }
 
+    private static void logIn() {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+    }
+
     @After
     public void logOut() {
         UserManager.getInstance().clearUserData();
@@ -91,11 +99,7 @@ public class ScreenExtrasTest {
     /** A cash-loan credit still being checked opens the checking screen with its order number under applyOrderNo, which that screen reads. */
     @Test
     public void aCreditBeingCheckedOpensTheCheckWithItsOrderNumber() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
 
         CashLoanIntroActivity intro = Robolectric.buildActivity(CashLoanIntroActivity.class).setup().get();
         Intent next = nextStarted(intro);
@@ -106,11 +110,7 @@ public class ScreenExtrasTest {
     /** A consume credit under review opens the review screen with its order and from_msh, so that screen polls the order. */
     @Test
     public void aConsumeCreditUnderReviewOpensTheReviewThatPollsItsOrder() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
 
         MaShangHuaIntroActivity intro = Robolectric.buildActivity(MaShangHuaIntroActivity.class).setup().get();
         Intent next = nextStarted(intro);
@@ -122,11 +122,7 @@ public class ScreenExtrasTest {
     /** A withdrawal that the server refuses with 11007 opens the withdrawal result with its code and message. */
     @Test
     public void aRefusedWithdrawalOpensTheResultWithItsCode() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         WithdrawCashActivity withdraw = Robolectric.buildActivity(WithdrawCashActivity.class).setup().get();
         View amount = withdraw.findViewById(R.id.et_withdraw_amount);
         long end = System.currentTimeMillis() + 10000;
@@ -145,11 +141,7 @@ public class ScreenExtrasTest {
     /** A granted scan-code credit without a trade password goes on to activation with its amount and reserved phone. */
     @Test
     public void theGrantedCreditOpensActivationWithItsAmountAndPhone() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
 
         QuanMinHuaIntroActivity intro = Robolectric.buildActivity(QuanMinHuaIntroActivity.class).setup().get();
         View content = intro.findViewById(R.id.sc_qmh_intro);
@@ -206,11 +198,7 @@ public class ScreenExtrasTest {
     /** The scan-code bind-card screen names the agreement that the scan-code intro fetched. */
     @Test
     public void theScanCodeBindCardScreenNamesTheAgreementThatTheIntroFetched() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         Robolectric.buildActivity(QuanMinHuaIntroActivity.class).setup();
         long end = System.currentTimeMillis() + 10000;
         while (PrefsUtil.getString("qmh_credit_proxy", null) == null && System.currentTimeMillis() < end) {

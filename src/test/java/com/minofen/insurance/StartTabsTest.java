@@ -27,6 +27,7 @@ import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.user.webview.share.SharePanel;
 import com.za.log.Logger;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import java.time.Duration;
 /** What the start, the main tabs and the insurance logins hand on reaches the part that reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTabsTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+        Logger.enabled = false;
+    }
 
     private static void registerFrom(Activity login) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,7 +113,6 @@ public class StartTabsTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             counted += item.msg + "\n";
         }
-        Logger.enabled = false;
         assertTrue(counted, counted.contains("extra_info:tag:rd_toutiao"));
         assertFalse(counted, counted.contains("extra_info:tag:rd_msg"));
     }
@@ -134,7 +140,6 @@ public class StartTabsTest {
         }
         info.performClick();
         Intent opened = shadow.getNextStartedActivity();
-        UserManager.getInstance().clearUserData();
         assertEquals(ZAMemberCenterActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

@@ -26,6 +26,8 @@ public class MshBindBankCardActivityTest {
     @After
     public void logOut() {
         UserManager.getInstance().clearUserData();
+        // PrefsUtil's preferences outlive the test's application
+        PrefsUtil.remove("msh_credit_info");
     }
 
     /** The msh bind-card screen's agreement text opens the agreement's link from the cached credit summary. */
