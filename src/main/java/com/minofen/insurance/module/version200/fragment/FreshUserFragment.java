@@ -789,9 +789,9 @@ public class FreshUserFragment extends FragmentBaseVersion200 implements
             intent.putExtra("medtal_icon_1", medals.getMedals().get(0).getMedalImg());
             intent.putExtra("medtal_icon_2", medals.getMedals().get(1).getMedalImg());
             intent.putExtra("medtal_icon_3", medals.getMedals().get(2).getMedalImg());
-            intent.putExtra("medtal_code_1", medals.getMedals().get(0).getMedalStatusCode());
-            intent.putExtra("medtal_code_2", medals.getMedals().get(1).getMedalStatusCode());
-            intent.putExtra("medtal_code_3", medals.getMedals().get(2).getMedalStatusCode());
+            intent.putExtra("medtal_code_1", medals.getMedals().get(0).getMedalCode());
+            intent.putExtra("medtal_code_2", medals.getMedals().get(1).getMedalCode());
+            intent.putExtra("medtal_code_3", medals.getMedals().get(2).getMedalCode());
             intent.putExtra("medtal_status_1", medals.getMedals().get(0).getMedalStatusCode());
             intent.putExtra("medtal_status_2", medals.getMedals().get(1).getMedalStatusCode());
             intent.putExtra("medtal_status_3", medals.getMedals().get(2).getMedalStatusCode());

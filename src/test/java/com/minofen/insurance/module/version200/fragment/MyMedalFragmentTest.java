@@ -9,17 +9,19 @@ import android.widget.TextView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.Medal;
 import com.minofen.insurance.datatransaction.jsonbeans.MedtalInfo;
+import com.minofen.insurance.ui.activity.FreshUserActivity;
 import com.minofen.insurance.ui.activity.MyMedalActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The medal list that comes back after a medal is fetched colours each slot by its status. */
+/** The medal page: the new-user page hands it each medal, and a fetched medal recolours its slot. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMedalFragmentTest {
 
@@ -48,5 +50,30 @@ public class MyMedalFragmentTest {
 
         TextView first = screen.findViewById(R.id.za_find_score_status_1);
         assertEquals(screen.getResources().getColor(R.color.minofen_normal_green_color), first.getCurrentTextColor());
+    }
+
+    @Test
+    public void theNewUserPageHandsTheMedalPageEachMedalsCode() {
+        FreshUserActivity screen = Robolectric.buildActivity(FreshUserActivity.class).setup().get();
+        FreshUserFragment fragment = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FreshUserFragment) {
+                fragment = (FreshUserFragment) f;
+            }
+        }
+        List<Medal> list = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            Medal medal = new Medal();
+            medal.setMedalCode("medal" + i);
+            medal.setMedalStatus("1");
+            list.add(medal);
+        }
+        MedtalInfo answer = new MedtalInfo();
+        answer.setMedals(list);
+        fragment.eventCallback(3034, null, 0, "", answer);
+        screen.findViewById(R.id.find_dimand_detail).performClick();
+
+        Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals("medal2", opened.getStringExtra("medtal_code_2"));
     }
 }
