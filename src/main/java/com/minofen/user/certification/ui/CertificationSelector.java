@@ -25,6 +25,7 @@ import com.minofen.user.certification.data.WeakCache;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Chooser for a certification image, either picked from the gallery (request 18) or taken with the
@@ -179,7 +180,11 @@ public class CertificationSelector extends ActivityBase implements View.OnClickL
                 e.printStackTrace();
             }
             if (Build.VERSION.SDK_INT >= 29) {
-                imgBitmap = BitmapUtils.rotateBitmap(rotation, null);
+                try {
+                    imgBitmap = BitmapUtils.rotateBitmap(rotation, BitmapUtils.decodeUri(this, data.getData()));
+                } catch (IOException e) {
+                    imgBitmap = null;
+                }
             } else {
                 imgBitmap = BitmapUtils.rotateBitmap(rotation, BitmapUtils.decodeBitmap(path));
             }
