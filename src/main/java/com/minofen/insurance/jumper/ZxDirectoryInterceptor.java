@@ -37,6 +37,7 @@ public class ZxDirectoryInterceptor implements Router.Interceptor2 {
               intent.putExtra("KEY_ZX_DIRECTORY_CODE", directoryCode);
 
               context.startActivity(intent);
+              return;
             }
           }
         }
@@ -44,5 +45,6 @@ public class ZxDirectoryInterceptor implements Router.Interceptor2 {
         e.printStackTrace();
       }
     }
+    next.proceed(context, uri, bundle, requestCode, callback);
   }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.minofen.base.manager.AppRouter;
+import com.minofen.base.manager.AppUpgradeManager;
 import com.minofen.base.manager.Router;
 import com.minofen.base.manager.UrlRouter;
 import com.minofen.insurance.jump.JumpManager;
@@ -23,6 +24,7 @@ import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.insurance.ui.activity.TigerClaimListActivity;
 import com.minofen.insurance.ui.activity.TuiyunListActivity;
 import com.minofen.insurance.ui.activity.TuiyunProcedureActivity;
+import com.minofen.insurance.ui.activity.UpdateActivity;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.ui.ClaimSummaryActivity;
@@ -108,5 +110,19 @@ public class RouteMendsTest {
         AppRouter.getListener(OtpLoginActivity.ACTION_URI).onSuccess(1);
         started = shadowOf(from).getNextStartedActivity();
         assertEquals(FamilyLabelActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+    }
+
+    /** With an update offered, a zaapp link no route serves goes past the directory interceptor to the update screen. */
+    @Test
+    public void anUnservedLinkOpensTheUpdateWhenOneIsOffered() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        AppUpgradeManager.getInstance().setUpdateAvailable(true);
+        try {
+            new Router().navigate(from, "zaapp://zai.not.in.this.version");
+        } finally {
+            AppUpgradeManager.getInstance().setUpdateAvailable(false);
+        }
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
     }
 }
