@@ -20,9 +20,12 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.minofen.appbasemodule.ZABroadcastItem;
 import com.minofen.base.manager.AppRouter;
+import com.minofen.insurance.module.AppModuleMgr;
 import com.minofen.base.utils.StringUtils;
 import com.minofen.user.webview.share.WeChatShareHelper;
 
@@ -123,6 +126,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // open another screen, and only then does this activity finish.
         authResp = baseResp;
         shareHelper.onResp(baseResp);
+        // A share's answer goes to ShareActivity, which waits for it when it opened WeChat itself.
+        if (baseResp instanceof SendMessageToWX.Resp) {
+            ZABroadcastItem shareResult = new ZABroadcastItem("BROADCAST_SHARETOWEIXIN_RESULT");
+            shareResult.setItemValue(baseResp.errCode == BaseResp.ErrCode.ERR_OK);
+            AppModuleMgr.instance.getAppServiceDataMgr().sendZABroadcast(shareResult);
+        }
 
         handleLaunchResult(baseResp);
         finish();
