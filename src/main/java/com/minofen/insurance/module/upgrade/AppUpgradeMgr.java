@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.apmplus.agent.android.instrumentation.net.urlconnection.HttpURLConntectionInstrumentation;
 import com.minofen.appbasemodule.AppConfig;
+import com.minofen.appbasemodule.AppSettings;
 import com.minofen.appbasemodule.AppEnv;
 import com.minofen.appbasemodule.FileUtils;
 import com.minofen.appbasemodule.NumberConverter;
@@ -400,7 +401,8 @@ public class AppUpgradeMgr {
                     if (downloadUrlToStream(pluginDesc.updateJarUrl, output)) {
                         localTempFile.renameTo(localFile);
                         AppConfig.instance.putLong(key, modified2);
-                        AppConfig.instance.putString(TINKER_READY_PATH, localFile.getAbsolutePath());
+                        // In the settings store, where ZAMainActivity looks for a patch to install.
+                        AppSettings.store.putString(TINKER_READY_PATH, localFile.getAbsolutePath());
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
