@@ -272,7 +272,7 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
         if (statusInfo == null) {
             return;
         }
-        // A "0" or "1" status goes to the records calendar, with the tuobao flag set only for "1".
+        // A "0" or "1" status goes to the step home, with the tuobao flag set only for "1".
         // This page then finishes.
         if ("0".equals(statusInfo.userStatus)) {
             openRecordCalendar(false);
@@ -302,7 +302,7 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
     }
 
     /**
-     * open the bububao records calendar
+     * open the bububao home, which reads the tuobao flag (the records calendar does not)
      */
     private void openRecordCalendar(boolean tuobao) {
         if (PatchProxy.proxy(new Object[]{new Byte(tuobao ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9389, new Class[]{boolean.class}, Void.TYPE).isSupported) {
@@ -313,8 +313,8 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
         // The status is passed under the same string used as the cache key prefix.
         bundle.putParcelable(statusCacheKey, statusInfo);
         AppRouter appRouter = new AppRouter();
-        appRouter.navigate(context, "zaapp://zai.bububao.record.calendar", bundle);
-        // No transition animation plays, because this page finishes right after the calendar
+        appRouter.navigate(context, "zaapp://zai.bububao.home", bundle);
+        // No transition animation plays, because this page finishes right after the home
         // opens.
         overridePendingTransition(0, 0);
     }
