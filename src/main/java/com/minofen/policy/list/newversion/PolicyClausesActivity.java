@@ -137,7 +137,7 @@ public class PolicyClausesActivity extends ActivityBase {
         }
         // Loading is hidden on both callback paths.
         showLoading();
-        ((PolicyRenewalApi) presenter).queryPolicyClause(policyId, policyNo, policyLine, policyType, new DataCallback() {
+        ((PolicyRenewalApi) presenter).queryPolicyClause(policyId, policyNo, policyType, policyLine, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object result) {
                 if (changeQuickRedirect != null) {

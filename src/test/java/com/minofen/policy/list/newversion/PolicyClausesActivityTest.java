@@ -1,0 +1,43 @@
+package com.minofen.policy.list.newversion;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import localbackend.LocalBackend;
+
+/** The policy's clauses are asked for with the policy's type and line as the screen got them. */
+@RunWith(RobolectricTestRunner.class)
+public class PolicyClausesActivityTest {
+
+    private static final String CLAUSE = "za-dm-skywalker/v1/app/policy/detail/clause";
+
+    @Test
+    public void theClausesAreAskedForWithThePolicysTypeAndLine() throws Exception {
+        Intent intent = new Intent().putExtra("policyId", "9001").putExtra("policyNo", "P9001")
+                .putExtra("policyType", "health").putExtra("policyLine", "line-7");
+        Robolectric.buildActivity(PolicyClausesActivity.class, intent).setup();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (!LocalBackend.start().requests().contains("POST " + CLAUSE) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        String sent;
+        try (InputStream in = new URL(LocalBackend.start().baseUrl() + CLAUSE).openStream()) {
+            sent = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("\\", "");
+        }
+        assertTrue(sent, sent.contains("\"policyType\":\"health\"") && sent.contains("\"policyLine\":\"line-7\""));
+    }
+}
