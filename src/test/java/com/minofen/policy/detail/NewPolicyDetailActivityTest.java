@@ -53,4 +53,41 @@ public class NewPolicyDetailActivityTest {
         assertEquals("保障中", ((TextView) baseInfo.findViewById(R.id.status)).getText().toString());
         assertTrue(LocalBackend.start().requests().contains("POST za-dm-skywalker/v1/app/policy/detail"));
     }
+
+    /** The exclusive services' past-policies row opens the policy history with the policy shown. */
+    @Test
+    public void thePastPoliciesRowOpensTheHistoryOfThisPolicy() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewPolicyDetailActivity.class)
+                .putExtra("policyId", "9001").putExtra("policyNo", "P9001")
+                .putExtra("policyType", "health").putExtra("policyLine", "line-7");
+        org.robolectric.android.controller.ActivityController<NewPolicyDetailActivity> controller =
+                Robolectric.buildActivity(NewPolicyDetailActivity.class, intent).setup();
+        NewPolicyDetailActivity activity = controller.get();
+        androidx.recyclerview.widget.RecyclerView services = activity.findViewById(R.id.service)
+                .findViewById(R.id.service_list);
+        long end = System.currentTimeMillis() + 10000;
+        while ((services.getAdapter() == null || services.getChildCount() == 0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            services.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            services.layout(0, 0, 1080, 1920);
+            Thread.sleep(10);
+        }
+        services.getChildAt(0).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.minofen.policy.list.newversion.NewPastPolicyListActivity.class.getName(),
+                next.getComponent().getClassName());
+        assertEquals("9001", next.getStringExtra("policyId"));
+        assertEquals("P9001", next.getStringExtra("policyNo"));
+        assertEquals("health", next.getStringExtra("policyType"));
+        assertEquals("line-7", next.getStringExtra("policyLine"));
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+    }
 }

@@ -204,10 +204,17 @@ public class NewPolicyDetailServiceAdapter extends RecyclerViewBaseAdapter<NewPo
                         // With FLAG_ACTIVITY_CLEAR_TOP, an already running target activity is
                         // brought back and the activities above it in the task are closed. The
                         // history and security-analyze routes use it; other URLs navigate plainly.
+                        // The history and the claim log read the policy under these keys (the
+                        // constructor's name/title/aftercode/url are the policy's id/type/line/no).
+                        Bundle policy = new Bundle();
+                        policy.putString("policyId", serviceName);
+                        policy.putString("policyNo", serviceUrl);
+                        policy.putString("policyType", serviceTitle);
+                        policy.putString("policyLine", serviceCode);
                         if ("zaapp://in.zai.policy.history".equals(dto.gotoUrl)) {
-                            new AppRouter().navigate(context, dto.gotoUrl, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            new AppRouter().navigate(context, dto.gotoUrl, policy, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         } else if ("zaapp://in.zai.claim.log".equals(dto.gotoUrl)) {
-                            new AppRouter().navigate(context, dto.gotoUrl);
+                            new AppRouter().navigate(context, dto.gotoUrl, policy);
                         } else if ("zaapp://zai.account.security.analyze".equals(dto.gotoUrl)) {
                             new AppRouter().navigate(context, "zaapp://zai.account.security.analyze", null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         } else {
