@@ -256,6 +256,7 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
         // Cleared in both callbacks. A response that is not a NewsListInfo only clears it, and the
         // footer keeps its loading text.
         isLoading = true;
+        pageNum = _pageNum;
 
         HomeNewsApi api = new HomeNewsApi();
 

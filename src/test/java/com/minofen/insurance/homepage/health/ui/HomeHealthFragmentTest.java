@@ -1,0 +1,52 @@
+package com.minofen.insurance.homepage.health.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.minofen.base.views.refreshLayout.MyPullDownRefreshLayout;
+import com.minofen.insurance.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/** The home tab's health page lists the health articles (za-dm-news getArticleListAndTopicV9). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeHealthFragmentTest {
+
+    @Test
+    public void aPullDownShowsTheFirstPageAgain() throws Exception {
+        // not laid out: the backend answers every CMS code with items the health tools cannot draw
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().start().resume().get();
+        activity.setTheme(R.style.AppTheme);
+        HomeHealthFragment health = new HomeHealthFragment();
+        health.setUserVisibleHint(true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, health).commitNow();
+        assertNotNull(health);
+        // the backend's page holds one article and says a next page follows
+        List<Object> items = ReflectionHelpers.getField(health, "items");
+        waitFor(health);
+        assertEquals(1, items.size());
+        MyPullDownRefreshLayout.PullDownListener pull = ReflectionHelpers.getField(health.refreshLayout, "dataRequestListener");
+        pull.onRefresh();
+        waitFor(health);
+        assertEquals(1, items.size());
+    }
+
+    private static void waitFor(HomeHealthFragment health) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while ((boolean) ReflectionHelpers.getField(health, "isLoading") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
