@@ -147,7 +147,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
         contentParam.put("agreeNo", preTradeBeanData == null ? "" : preTradeBeanData.agreeNo);
         contentParam.put("smsVerifyCode", smsCode);
 
-        NetCaller.request(ResponseBase.class, HttpMethod.POST,
+        NetCaller.request(PreTradeBean.class, HttpMethod.POST,
                 ApiEndpoints.getSalesSmsAuthenticateUrl(),
                 headers,
                 contentParam, false, new AsyncResultCallback<PreTradeBean>() {
