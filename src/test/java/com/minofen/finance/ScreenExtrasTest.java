@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Screens of finance that open another hand it their values under the keys that it reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,21 @@ public class ScreenExtrasTest {
         logIn();
 
         CashLoanIntroActivity intro = Robolectric.buildActivity(CashLoanIntroActivity.class).setup().get();
+        Intent next = nextStarted(intro);
+        assertEquals(CreditApplyCheckingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("CL301", next.getStringExtra("applyOrderNo"));
+    }
+
+    /** The apply button of a credit under review (the open switch on) opens the check with its order number too. */
+    @Test
+    public void theApplyButtonOfACreditBeingCheckedOpensTheCheckWithItsOrderNumber() throws Exception {
+        logIn();
+
+        CashLoanIntroActivity intro = Robolectric.buildActivity(CashLoanIntroActivity.class).setup().get();
+        nextStarted(intro);
+        ReflectionHelpers.setField(intro, "extroInfo", "msj_1");
+        ((CheckBox) intro.findViewById(R.id.cb_agree_proxy)).setChecked(true);
+        intro.findViewById(R.id.btn_next).performClick();
         Intent next = nextStarted(intro);
         assertEquals(CreditApplyCheckingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CL301", next.getStringExtra("applyOrderNo"));

@@ -257,7 +257,9 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
                 routeByAuthStep();
 
             } else if ("PROCESSING".equalsIgnoreCase(creditInfo.creditStatus)) {
-                new Router().navigate(CashLoanIntroActivity.this, "zaapp://zai.cash.loans.credit.check");
+                Bundle bundle = new Bundle();
+                bundle.putString("applyOrderNo", creditInfo.applyOrderNo);
+                new Router().navigate(CashLoanIntroActivity.this, "zaapp://zai.cash.loans.credit.check", bundle);
             } else if ("FAILED".equalsIgnoreCase(creditInfo.creditStatus)
                     && "0".equals(creditInfo.allowCredit)) {
                 new Router().navigate(CashLoanIntroActivity.this, "zaapp://zai.cash.loans.credit.result");
