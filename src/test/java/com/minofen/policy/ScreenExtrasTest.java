@@ -17,7 +17,9 @@ import com.minofen.base.utils.AppEnv;
 import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.utils.ImageLoader;
 import com.minofen.policy.claim.data.ClaimMenuResourceResponse;
+import com.minofen.policy.claim.ui.AddAccountActivity;
 import com.minofen.policy.claim.ui.ClaimCategoryActivity;
+import com.minofen.policy.claim.ui.SelectPayAccountActivity;
 import com.minofen.policy.detail.PolicyDetailActivity;
 import com.minofen.policy.family.data.FamilyDetailQuestionInfo;
 import com.minofen.policy.family.ui.FamilyFillInformationActivity;
@@ -150,5 +152,17 @@ public class ScreenExtrasTest {
         FamilyInsuranceClauseActivity clauses = open(FamilyInsuranceClauseActivity.class, nextStarted(fill));
         RecyclerView list = clauses.findViewById(R.id.content_recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The payee account picker's add button opens the new-account form with the claim's payee filled in. */
+    @Test
+    public void theAddedAccountIsTheClaimPayees() throws Exception {
+        SelectPayAccountActivity pick = open(SelectPayAccountActivity.class, new Intent().putExtra("KEY_PAYEE_NAME_SP", "张三"));
+        ArrayList<View> add = new ArrayList<>();
+        pick.getWindow().getDecorView().findViewsWithText(add, "添加", View.FIND_VIEWS_WITH_TEXT);
+        add.get(0).performClick();
+
+        AddAccountActivity form = open(AddAccountActivity.class, nextStarted(pick));
+        assertEquals("张三", ((android.widget.TextView) form.findViewById(R.id.tv_payee)).getText().toString());
     }
 }

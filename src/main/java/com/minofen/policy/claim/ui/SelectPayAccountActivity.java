@@ -100,7 +100,7 @@ public class SelectPayAccountActivity extends ActivityBase {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("KEY_PAYEE_NAME", payeeName);
-                new AppRouter().navigate(SelectPayAccountActivity.this, "zaapp://zai.add.account", null,
+                new AppRouter().navigate(SelectPayAccountActivity.this, "zaapp://zai.add.account", bundle,
                         new JumperListener() {
                             // Returning successfully from the add-account screen reloads both
                             // groups so the new account appears.
