@@ -389,17 +389,21 @@ public abstract class ClaimBaseFragment extends FragmentBase {
 
     void openFolder(FolderClaimListInfo info) {
         if (info != null) {
+            // the folder lists the claims of this tab's status: "1" processing, "2" finished, else unsubmitted
+            String status = getClaimStatus() == ClaimStatus.Processing ? "1" : getClaimStatus() == ClaimStatus.Finished ? "2" : "0";
             if ("tuiyunClaim".equals(info.claimType)) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ClaimFolderListActivity.class);
                 intent.putExtra("claimCode", "tuiyunClaim");
                 intent.putExtra("claimType", "2");
+                intent.putExtra("claimStatus", status);
                 startActivity(intent);
             } else if ("tuhuClaim".equals(info.claimType)) {
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), ClaimFolderListActivity.class);
                 intent.putExtra("claimCode", "tuhuClaim");
                 intent.putExtra("claimType", "1");
+                intent.putExtra("claimStatus", status);
                 startActivity(intent);
             }
         }

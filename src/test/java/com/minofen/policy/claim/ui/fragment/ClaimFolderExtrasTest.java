@@ -34,7 +34,7 @@ public class ClaimFolderExtrasTest {
     }
 
     @Test
-    public void theReturnShippingFolderListsTheReturnShippingClaims() throws Exception {
+    public void theReturnShippingFolderListsTheReturnShippingClaimsOfItsTab() throws Exception {
         if (!Fresco.hasBeenInitialized()) {
             ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
                     System.getProperty("java.io.tmpdir");
@@ -63,5 +63,6 @@ public class ClaimFolderExtrasTest {
         ClaimBaseFragment folderList = (ClaimBaseFragment) folderScreen.getSupportFragmentManager().findFragmentById(R.id.claim_folder_list);
         assertEquals(ClaimBaseFragment.ClaimType.TUIYUN, folderList.getClaimType());
         assertEquals("tuiyunClaim", folderList.getClaimCode());
+        assertEquals(ClaimBaseFragment.ClaimStatus.Processing, folderList.getClaimStatus());
     }
 }
