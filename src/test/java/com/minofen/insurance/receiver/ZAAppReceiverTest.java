@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.minofen.appbasemodule.AppConfig;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import com.minofen.insurance.module.AppModuleMgr;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
@@ -24,8 +25,15 @@ import org.robolectric.shadows.ShadowApplication;
 @RunWith(RobolectricTestRunner.class)
 public class ZAAppReceiverTest {
 
+    private ActivityController<ZAMainActivity> main;
+
     @After
     public void logOut() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        // AppConfig's preferences outlive the test's application
+        AppConfig.instance.remove("appconfig_open_setpcountservice");
         IAppServiceDataMgr services = AppModuleMgr.instance.getAppServiceDataMgr();
         services.getUserData().setUserToken("");
         services.getUserData().setAccountID("");
@@ -42,7 +50,7 @@ public class ZAAppReceiverTest {
         services.getUserData().setUserToken("token-1");
         services.getUserData().setAccountID("1001");
         services.updateUserData();
-        ActivityController<ZAMainActivity> main = Robolectric.buildActivity(ZAMainActivity.class).setup();
+        main = Robolectric.buildActivity(ZAMainActivity.class).setup();
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadow = shadowOf(app);
         while (shadow.getNextStartedService() != null) {
@@ -53,6 +61,5 @@ public class ZAAppReceiverTest {
 
         Intent started = shadow.getNextStartedService();
         assertEquals(StepCounterService.class.getName(), started == null ? null : started.getComponent().getClassName());
-        main.pause().stop().destroy();
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
@@ -43,7 +44,7 @@ public class WXEntryActivityTest {
     /** WeChat's answer to a share ShareActivity sent reaches ShareActivity, which hands it on as the app's share result. */
     @Test
     public void aWeChatShareAnswerReachesTheShareScreen() {
-        Robolectric.buildActivity(ShareActivity.class).setup();
+        ActivityController<ShareActivity> share = Robolectric.buildActivity(ShareActivity.class).setup();
         final int[] value = {-1};
         IAppServiceDataMgr.IServiceDataCallback heard = (event, item, code, msg, data) -> {
             if (event == 302 && "BROADCAST_APP_SHARERESULT".equals(((ZABroadcastItem) item).getItemID())) {
@@ -58,6 +59,8 @@ public class WXEntryActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         AppModuleMgr.instance.getAppServiceDataMgr().removeDataCallback(heard);
         WXEntryActivity.clearAuthResp();
+        // ShareActivity's relay stays in the app's service data callbacks until it is destroyed
+        share.pause().stop().destroy();
         assertEquals(1, value[0]);
     }
 }

@@ -7,6 +7,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.AppPluginDesc;
 import com.minofen.insurance.module.AppModuleMgr;
 import com.minofen.insurance.ui.activity.ZAMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,13 @@ import localbackend.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUpgradeMgrTest {
+
+    @After
+    public void removePatchPaths() {
+        // AppSettings' preferences outlive the test's application
+        AppSettings.prefs.remove("tinker_path_path");
+        AppSettings.prefs.remove("last_installed_tinker_patch_path");
+    }
 
     /** A patch the tinker check downloaded is handed to Tinker by the next main screen. */
     @Test

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -27,13 +28,14 @@ public class PolicyClausesActivityTest {
     public void theClausesAreAskedForWithThePolicysTypeAndLine() throws Exception {
         Intent intent = new Intent().putExtra("policyId", "9001").putExtra("policyNo", "P9001")
                 .putExtra("policyType", "health").putExtra("policyLine", "line-7");
-        Robolectric.buildActivity(PolicyClausesActivity.class, intent).setup();
+        ActivityController<PolicyClausesActivity> screen = Robolectric.buildActivity(PolicyClausesActivity.class, intent).setup();
 
         long end = System.currentTimeMillis() + 10000;
         while (!LocalBackend.start().requests().contains("POST " + CLAUSE) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        screen.pause().stop().destroy();
         String sent;
         try (InputStream in = new URL(LocalBackend.start().baseUrl() + CLAUSE).openStream()) {
             sent = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("\\", "");

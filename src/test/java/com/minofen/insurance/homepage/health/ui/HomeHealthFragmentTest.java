@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -26,7 +27,8 @@ public class HomeHealthFragmentTest {
     @Test
     public void aPullDownShowsTheFirstPageAgain() throws Exception {
         // not laid out: the backend answers every CMS code with items the health tools cannot draw
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().start().resume().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create().start().resume();
+        AppCompatActivity activity = controller.get();
         activity.setTheme(R.style.AppTheme);
         HomeHealthFragment health = new HomeHealthFragment();
         health.setUserVisibleHint(true);
@@ -39,6 +41,7 @@ public class HomeHealthFragmentTest {
         MyPullDownRefreshLayout.PullDownListener pull = ReflectionHelpers.getField(health.refreshLayout, "dataRequestListener");
         pull.onRefresh();
         waitFor(health);
+        controller.pause().stop().destroy();
         assertEquals(1, items.size());
     }
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,8 @@ public class MyMedalFragmentTest {
 
     @Test
     public void theNewUserPageHandsTheMedalPageEachMedalsCode() {
-        FreshUserActivity screen = Robolectric.buildActivity(FreshUserActivity.class).setup().get();
+        ActivityController<FreshUserActivity> controller = Robolectric.buildActivity(FreshUserActivity.class).setup();
+        FreshUserActivity screen = controller.get();
         FreshUserFragment fragment = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof FreshUserFragment) {
@@ -74,6 +76,7 @@ public class MyMedalFragmentTest {
         screen.findViewById(R.id.find_dimand_detail).performClick();
 
         Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
+        controller.pause().stop().destroy();
         assertEquals("medal2", opened.getStringExtra("medtal_code_2"));
     }
 }
