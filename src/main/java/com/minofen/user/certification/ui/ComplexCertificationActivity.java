@@ -735,6 +735,8 @@ public class ComplexCertificationActivity extends ActivityBase {
     void startCheckPage() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("query_ocr_info", ocrInfo);
+        // The check page goes on to the face check after the upload when isNeedFace is set.
+        bundle.putBoolean("isNeedFace", needFaceCheck);
         // The OCR fields gathered here are handed to the check page. Its outcome is forwarded to
         // this activity's caller before this activity finishes.
         new AppRouter().navigate(ComplexCertificationActivity.this, "zaapp://zai.complex.certification.check", bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP, new ActionCallback() {

@@ -25,6 +25,7 @@ import com.minofen.base.picture.PictureClipper;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.user.certification.cms.AuthRouter;
 import com.minofen.user.certification.data.WeakCache;
+import com.minofen.user.data.QueryIdCardInfoByOcrInfo;
 
 import minofen.com.idbankcard.idcard.IDCardScanActivityNew;
 import minofen.com.idbankcard.idcard.model.VerifyResult;
@@ -50,6 +51,10 @@ public class ComplexCertificationActivityTest {
     }
 
     private static <T extends ComplexCertificationActivity> T open(Class<T> screen) {
+        return open(screen, false);
+    }
+
+    private static <T extends ComplexCertificationActivity> T open(Class<T> screen, boolean needFace) {
         Application app = ApplicationProvider.getApplicationContext();
         AppEnv.context = app;
         if (!Fresco.hasBeenInitialized()) {
@@ -57,7 +62,7 @@ public class ComplexCertificationActivityTest {
             Fresco.initialize(app);
         }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        Intent intent = new Intent(app, screen).putExtra("isNeedFace", false);
+        Intent intent = new Intent(app, screen).putExtra("isNeedFace", needFace);
         // created and started only: ActivityBase.onResume calls the umeng agent
         return Robolectric.buildActivity(screen, intent).create().start().get();
     }
@@ -119,6 +124,23 @@ public class ComplexCertificationActivityTest {
 
         assertEquals("checked", got[0]);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Asked for with a face check (isNeedFace), the ID-card page's check page offers and goes on to the face check. */
+    @Test
+    public void theCheckPageOfAnIdCardCheckWithFaceGoesOnToTheFace() {
+        List<Bundle> handed = new ArrayList<>();
+        List<AppRouter.Interceptor2> steps = new ArrayList<>();
+        steps.add((chain, context, uri, bundle, reqCode) -> handed.add(bundle));
+        AppRouter.initialize(ApplicationProvider.getApplicationContext(), steps);
+        ComplexCertificationActivity activity = open(ComplexCertificationActivity.class, true);
+        activity.ocrInfo = new QueryIdCardInfoByOcrInfo();
+
+        activity.startCheckPage();
+        Intent intent = new Intent(activity, ComplexCertificationInoCheckActivity.class).putExtras(handed.get(0));
+        ComplexCertificationInoCheckActivity check = Robolectric.buildActivity(ComplexCertificationInoCheckActivity.class, intent).create().get();
+
+        assertEquals("确认并进行人脸识别", check.nextBtn.getText().toString());
     }
 
     /** On the cash-loan OCR page, a gallery picture of the front, once clipped, fills the front (and goes to OCR). */
