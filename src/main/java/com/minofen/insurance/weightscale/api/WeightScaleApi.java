@@ -21,7 +21,7 @@ import com.minofen.insurance.weightscale.data.WsBannerResponse;
 import com.minofen.insurance.weightscale.data.WsGoalInfo;
 import com.minofen.insurance.weightscale.data.WsMainCmsResponse;
 import com.minofen.insurance.weightscale.data.WsSuspensionResponse;
-import com.minofen.insurance.weightscale.manager.WeightScaleHelper;
+import com.minofen.insurance.weightscale.member.BodyStandardHelper;
 import com.minofen.policy.newfamily.data.ImgUploadResponse;
 import com.minofen.policy.newfamily.data.MyFamilyResponse;
 import com.minofen.policy.newfamily.data.SingleFamilyMemberInfo;
@@ -357,16 +357,17 @@ public class WeightScaleApi extends PresenterBase {
     }
 
     /**
-     * Returns -1 when no member is selected or the member is the user themself. Callers add
+     * The member is the one the scale screens select (BodyStandardHelper). Returns -1 when no
+     * member is selected or the member is the user themself. Callers add
      * contactsId only when it is above 0, so the self member's requests omit it.
      */
     long getContactsId() {
-        if (WeightScaleHelper.getCurrentMember() == null) {
+        if (BodyStandardHelper.getCurrentMember() == null) {
             return -1;
-        } else if (FamilyMemberHelper.isSelf(WeightScaleHelper.getCurrentMember())) {
+        } else if (FamilyMemberHelper.isSelf(BodyStandardHelper.getCurrentMember())) {
             return -1;
         } else {
-            return WeightScaleHelper.getCurrentMember().contactsId;
+            return BodyStandardHelper.getCurrentMember().contactsId;
         }
     }
 

@@ -1,0 +1,63 @@
+package com.minofen.insurance.weightscale.api;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.minofen.base.mvp.DataCallback;
+import com.minofen.base.network.ResponseBase;
+import com.minofen.insurance.weightscale.data.BleDataDetail;
+import com.minofen.insurance.weightscale.member.BodyStandardHelper;
+import com.minofen.policy.newfamily.data.SingleFamilyMemberInfo;
+import com.minofen.user.api.ApiUrls;
+
+import localbackend.LocalBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeightScaleApiTest {
+
+    @After
+    public void forgetMember() {
+        BodyStandardHelper.setCurrentMember(null);
+    }
+
+    /** A measurement taken for a family member picked on the scale screens is saved under that member's contactsId. */
+    @Test
+    public void aFamilyMembersMeasurementIsSavedUnderTheMember() throws Exception {
+        SingleFamilyMemberInfo member = new SingleFamilyMemberInfo();
+        member.relationship = "3";
+        member.contactsId = 4711;
+        BodyStandardHelper.setCurrentMember(member);
+        BleDataDetail detail = new BleDataDetail();
+        detail.weight = "52.4";
+        new WeightScaleApi().uploadBodyData(0, detail, new DataCallback() {
+            @Override
+            public void onDataBack(int requestCode, Object data) {
+            }
+
+            @Override
+            public void onNoData(int requestCode, ResponseBase response) {
+            }
+        });
+        String path = ApiUrls.addFatRecordUrl().substring(LocalBackend.start().baseUrl().length());
+        long end = System.currentTimeMillis() + 10000;
+        while (!LocalBackend.start().requests().contains("POST " + path) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
+            String sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(sent, sent.matches(".*\"contactsId\":\"?4711\"?[,}].*"));
+        }
+    }
+}
