@@ -243,7 +243,7 @@ public class CustomPolicyDetailActivity extends ActivityBase {
                     createRootView();
                 }
 
-                presenter6.bindPolicyInfo(customPolicyInfo.result);
+                presenter6.setData(customPolicyInfo.result);
                 loadAdv(customPolicyInfo);
             }
 
@@ -379,7 +379,7 @@ public class CustomPolicyDetailActivity extends ActivityBase {
                                 }
                                 CustomPolicyInfo policyInfo = (CustomPolicyInfo) data;
                                 createInfo = policyInfo.result;
-                                presenter6.bindPolicyInfo(createInfo);
+                                presenter6.setData(createInfo);
                                 if (createInfo.premiumUnit == 0) {
                                     premiumUnit.setText("元/年");
                                 } else if (createInfo.premiumUnit == 1) {

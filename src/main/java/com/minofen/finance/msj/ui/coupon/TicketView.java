@@ -109,7 +109,7 @@ public class TicketView extends FrameLayout {
     public void bindTicket(TicketInfo info){
         if (info != null) {
             // %.0f rounds to a whole number, so a coupon of 20.6 shows as "21".
-            moneyText.setText(String.format("%.0f", info.coupon)); // 显示金额
+            moneyText.setText(String.format("%.0f", Double.valueOf(info.coupon))); // 显示金额
 
             // A null or empty supportStage leaves periodText holding whatever it showed before.
             if (!TextUtils.isEmpty(info.supportStage)) {
@@ -124,7 +124,7 @@ public class TicketView extends FrameLayout {
             }
 
             titleText.setText("免息券");
-            String minAmountText = String.format("%.0f", info.minLoanAmount);
+            String minAmountText = String.format("%.0f", Double.valueOf(info.minLoanAmount));
             firstDescText.setText("• 借款满"+minAmountText+"元可用");
 
             StringBuilder builder = new StringBuilder("有效期：");
