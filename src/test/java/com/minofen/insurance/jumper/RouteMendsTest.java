@@ -17,18 +17,24 @@ import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.AppUpgradeManager;
 import com.minofen.base.manager.Router;
 import com.minofen.base.manager.UrlRouter;
+import com.minofen.finance.FinanceMainActivity;
 import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.minev3.floor.components.appbar.AppBarComponent;
+import com.minofen.insurance.ui.activity.CarHomeActivity;
 import com.minofen.insurance.ui.activity.FeedBackActivity;
 import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.insurance.ui.activity.MyClaimRecordActivity;
 import com.minofen.insurance.ui.activity.TigerClaimListActivity;
 import com.minofen.insurance.ui.activity.TuiyunListActivity;
 import com.minofen.insurance.ui.activity.TuiyunProcedureActivity;
 import com.minofen.insurance.ui.activity.UpdateActivity;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.policy.R;
+import com.minofen.policy.bububao.activity.BububaoGuideActivity;
 import com.minofen.policy.claim.ui.ClaimSummaryActivity;
 import com.minofen.policy.family.ui.FamilyLabelActivity;
+import com.minofen.policy.jlb.ui.JLBIndexActivity;
+import com.minofen.policy.list.ui.PolicyListActivity;
 import com.minofen.policy.tuiyun.ui.ClaimSuccessActivity;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
@@ -65,7 +71,9 @@ public class RouteMendsTest {
 
     /**
      * JumpConstants' actions reach the screens that serve them: the login (zai.login), the feedback
-     * (zai.feedback) and the claim lists (zai.tiger.claim, zai.tuiyun.claim, zai.tuiyun.procedure).
+     * (zai.feedback), the claim lists (zai.tiger.claim, zai.tuiyun.claim, zai.tuiyun.procedure) and the
+     * screens of the links' own routes or callers (zai.car, zai.bububao, zai.exercise, zai.policy,
+     * zai.tuiyun.record, com.minofen.zaf.finance).
      */
     @Test
     public void jumpConstantsActionsOpenTheirScreens() {
@@ -74,7 +82,13 @@ public class RouteMendsTest {
                 {"zaapp://zai.feedback", FeedBackActivity.class.getName()},
                 {"zaapp://zai.tiger.claim", TigerClaimListActivity.class.getName()},
                 {"zaapp://zai.tuiyun.claim", TuiyunListActivity.class.getName()},
-                {"zaapp://zai.tuiyun.procedure", TuiyunProcedureActivity.class.getName()}};
+                {"zaapp://zai.tuiyun.procedure", TuiyunProcedureActivity.class.getName()},
+                {"zaapp://zai.car", CarHomeActivity.class.getName()},
+                {"zaapp://zai.bububao", BububaoGuideActivity.class.getName()},
+                {"zaapp://zai.exercise", JLBIndexActivity.class.getName()},
+                {"zaapp://zai.policy", PolicyListActivity.class.getName()},
+                {"zaapp://zai.tuiyun.record", MyClaimRecordActivity.class.getName()},
+                {"zaapp://com.minofen.zaf.finance", FinanceMainActivity.class.getName()}};
         for (String[] route : routes) {
             JumpManager.getInstance(from).jump(route[0]).commit();
             Intent started = shadowOf(from).getNextStartedActivity();
