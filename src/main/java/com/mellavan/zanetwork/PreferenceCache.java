@@ -42,8 +42,8 @@ public class PreferenceCache {
      * Returns "" both for a missing key and for a stored empty value.
      */
     public String load ( String key ) {
-        if (keyPrefs.contains ( key )) {
-            return keyPrefs.getString ( key, "" );
+        if (dataPrefs.contains ( key )) {
+            return dataPrefs.getString ( key, "" );
         } else {
             return "";
         }

@@ -78,6 +78,7 @@ public class NetCallerTest {
     @After
     public void tearDown() {
         server.stop(0);
+        ApplicationProvider.getApplicationContext().getSharedPreferences("zaappdata_net_data", Context.MODE_MULTI_PROCESS).edit().clear().commit();
     }
 
     private String url() {
@@ -154,5 +155,23 @@ public class NetCallerTest {
         assertNull(recorder.success.get());
         assertEquals(-1, recorder.failure.get().returnCode);
         assertEquals("network operation failed", recorder.failure.get().returnMsg);
+    }
+
+    /** A cached request that the server then fails is answered with the answer that it cached. */
+    @Test
+    public void aFailedCachedRequestIsAnsweredFromTheCache() throws Exception {
+        answer = "{\"returnCode\":0,\"returnMsg\":\"ok\",\"name\":\"Li Lei\",\"age\":31}";
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", "1002");
+        Recorder first = new Recorder();
+        NetCaller.doRequest(ProfileResponse.class, HttpMethod.POST, 0, url(), null, params, false, true, first);
+        first.await();
+        status = 500;
+        Recorder second = new Recorder();
+        NetCaller.doRequest(ProfileResponse.class, HttpMethod.POST, 0, url(), null, params, false, true, second);
+        second.await();
+
+        assertNull(second.failure.get());
+        assertEquals("Li Lei", second.success.get().name);
     }
 }
