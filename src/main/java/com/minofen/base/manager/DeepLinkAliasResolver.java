@@ -36,7 +36,7 @@ public class DeepLinkAliasResolver {
 
   private static final HashSet<String> seenKeys = new HashSet<>();
 
-  static String resolveAlias(String uriStr) {
+  public static String resolveAlias(String uriStr) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{uriStr}, null, changeQuickRedirect, true, 82, new Class[]{String.class}, String.class);
     if (result.isSupported) {
       return (String) result.result;

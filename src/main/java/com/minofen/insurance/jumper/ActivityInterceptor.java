@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.minofen.base.manager.AppRouter;
+import com.minofen.base.manager.DeepLinkAliasResolver;
 import com.minofen.base.manager.RouteRegistry;
 import com.minofen.base.manager.UriParamParser;
 
@@ -18,7 +19,7 @@ public class ActivityInterceptor implements AppRouter.Interceptor2 {
             if (params != null) {
                 intent.putExtras(params);
             }
-            intent.putExtras(UriParamParser.parseUri(url));
+            intent.putExtras(UriParamParser.parseUri(DeepLinkAliasResolver.resolveAlias(url)));
             if (requestCode != -1) {
                 intent.addFlags(requestCode);
             }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -29,6 +30,7 @@ import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.ui.ClaimSummaryActivity;
 import com.minofen.policy.family.ui.FamilyLabelActivity;
+import com.minofen.policy.product.ui.ProductCenterActivity;
 import com.minofen.policy.tuiyun.ui.ClaimSuccessActivity;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
@@ -124,5 +126,24 @@ public class RouteMendsTest {
         }
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+    }
+
+    /** A product catalog link (zaapp://zai.product.travel) opens the product center on that catalog's tab. */
+    @Test
+    public void aCatalogLinkOpensTheProductCenterOnItsTab() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.product.travel");
+        Intent started = shadowOf(from).getNextStartedActivity();
+        ProductCenterActivity center = Robolectric.buildActivity(ProductCenterActivity.class, started).setup().get();
+
+        ViewPager pager = center.findViewById(R.id.viewPager);
+        long end = System.currentTimeMillis() + 10000;
+        while (pager.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // the backend's tabs: all, health, travel
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
     }
 }
