@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,7 +27,6 @@ public class HomeHealthFragmentTest {
 
     @Test
     public void aPullDownShowsTheFirstPageAgain() throws Exception {
-        // not laid out: the backend answers every CMS code with items the health tools cannot draw
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create().start().resume();
         AppCompatActivity activity = controller.get();
         activity.setTheme(R.style.AppTheme);
@@ -43,6 +43,29 @@ public class HomeHealthFragmentTest {
         waitFor(health);
         controller.pause().stop().destroy();
         assertEquals(1, items.size());
+    }
+
+    /** Laid out, the health tab's tools row shows the tools of the backend's CMS answer with their action texts. */
+    @Test
+    public void theToolsRowShowsTheCmsTools() throws Exception {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
+        activity.setTheme(R.style.AppTheme);
+        HomeHealthFragment health = new HomeHealthFragment();
+        health.setUserVisibleHint(true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, health).commitNow();
+        HealthHeaderComponent header = ReflectionHelpers.getField(health, "headerComponent");
+        ToolsComponent tools = header.toolsComponent;
+        // the built-in list holds four tools; the backend's CMS answer three
+        long end = System.currentTimeMillis() + 10000;
+        while (tools.getAdapter().getItemCount() != 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, tools.getChildCount());
+        assertEquals("去看看", ((TextView) tools.getChildAt(0).findViewById(R.id.action_item)).getText().toString());
+        controller.pause().stop().destroy();
     }
 
     private static void waitFor(HomeHealthFragment health) throws Exception {
