@@ -1,20 +1,28 @@
 package com.minofen.insurance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.minofen.base.manager.Router;
+import com.minofen.policy.insurance.card.ui.InsuranceCardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -68,6 +76,34 @@ public class LayoutsInflateTest {
             }
         }
         assertTrue(failures.size() + " layouts fail:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /**
+     * A screen gives the views that its code fills the height that its title leaves: the insurance card
+     * screen, opened from its link, lays its tabs and its pager of cards out on a 1080x1920 screen.
+     */
+    @Test
+    public void theInsuranceCardLinkShowsItsTabsAndPager() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.policy.card");
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(InsuranceCardActivity.class.getName(), started.getComponent().getClassName());
+        Activity card = Robolectric.buildActivity(InsuranceCardActivity.class, started).setup().get();
+        View screen = card.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+
+        // the tabs and the pager that the screen binds and fills
+        View tabs = ReflectionHelpers.getField(card, "mTabs");
+        View pager = ReflectionHelpers.getField(card, "mPager");
+        int[] at = new int[2];
+        tabs.getLocationInWindow(at);
+        assertTrue("tabs " + tabs.getHeight() + " high at " + at[1], tabs.getHeight() > 0 && at[1] + tabs.getHeight() <= 1920);
+        pager.getLocationInWindow(at);
+        // the pager takes the rest of the screen, below the tabs
+        assertEquals(1920, at[1] + pager.getHeight());
+        assertTrue("pager " + pager.getHeight() + " high", pager.getHeight() > 1920 / 2);
     }
 
     /** An activity of the app's theme (the manifest's application theme). */
