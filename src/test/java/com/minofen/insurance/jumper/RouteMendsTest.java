@@ -1,6 +1,7 @@
 package com.minofen.insurance.jumper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import com.minofen.insurance.ui.activity.TuiyunListActivity;
 import com.minofen.insurance.ui.activity.TuiyunProcedureActivity;
 import com.minofen.insurance.ui.activity.UpdateActivity;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.policy.R;
 import com.minofen.policy.bububao.activity.BububaoGuideActivity;
 import com.minofen.policy.claim.ui.ClaimSummaryActivity;
@@ -36,9 +38,11 @@ import com.minofen.policy.family.ui.FamilyLabelActivity;
 import com.minofen.policy.jlb.ui.JLBIndexActivity;
 import com.minofen.policy.list.ui.PolicyListActivity;
 import com.minofen.policy.tuiyun.ui.ClaimSuccessActivity;
+import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +50,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteMendsTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
 
     /** A screen's own ACTION_URI route (here the family member screen's zaapp://family.label) opens it. */
     @Test
@@ -95,6 +104,22 @@ public class RouteMendsTest {
             ResolveInfo info = from.getPackageManager().resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
             assertEquals(route[1], info == null ? null : info.activityInfo.name);
         }
+    }
+
+    /** A user logged in through the login opens the car home (zaapp://zai.car), not the old login screen. */
+    @Test
+    public void aLoggedInUserOpensTheCarHome() {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        JumpManager.getInstance(from).jump("zaapp://zai.car").commit();
+
+        CarHomeActivity car = Robolectric.buildActivity(CarHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(car).getNextStartedActivity();
+        assertNotEquals(UserOtpLoginActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
     }
 
     /** The mine page's level badge opens the main screen on its discover tab (zaapp://zai.discover). */

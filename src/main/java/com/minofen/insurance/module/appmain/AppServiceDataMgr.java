@@ -29,6 +29,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.UserLoginState;
 import com.minofen.insurance.module.BasicOperationCommand;
 import com.minofen.insurance.module.appmain.CommandsAppMain.*;
 import com.minofen.insurance.module.baseinterface.IModuleBase;
+import com.minofen.user.manager.UserManager;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -268,7 +269,7 @@ class AppServiceDataMgr implements IAppServiceDataMgr{
 		if(userData.isFaceLoginOpen() && userData.isFaceLoginExpired()){
 			return false;
 		}
-		return !Utils.isEmpty(userData.getUserToken());
+		return !Utils.isEmpty(userData.getUserToken()) || UserManager.getInstance().isLogin();
 	}
 
 	@Override
