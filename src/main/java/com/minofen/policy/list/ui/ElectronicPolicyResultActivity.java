@@ -56,8 +56,6 @@ import com.minofen.policy.R;
     super.parseIntent();
     // A missing RESULT extra counts as a failure.
     resultSuccess = intent.getBooleanExtra("RESULT", false);
-    // finish() calls pageManager without a null check, so the lookup must return a listener before
-    // the page closes.
     pageManager = AppRouter.getListener(ACTION_URI);
   }
 
@@ -118,9 +116,9 @@ import com.minofen.policy.R;
     }
 
     // report the send result to whoever opened this page
-    if (resultSuccess) {
+    if (pageManager != null && resultSuccess) {
       pageManager.onSuccess(null);
-    } else {
+    } else if (pageManager != null) {
       pageManager.onCancel();
     }
     // The listener is told the outcome before the activity actually finishes.
