@@ -1,5 +1,6 @@
 // Stand-in for the Agora video-call SDK, which no registry serves. There is no media server: joining a
-// channel connects to nothing, so no remote user or frame arrives; leaving tells the handler so.
+// channel connects to nothing, so no remote user or frame arrives; leaving tells the handler so. No
+// account checks the app id, so the engine is made for any.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -13,9 +14,6 @@ public abstract class RtcEngine {
 
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler)
             throws Exception {
-        if (appId == null || appId.isEmpty()) {
-            throw new IllegalArgumentException("appId is empty");
-        }
         if (instance == null) {
             instance = new LocalEngine(handler);
         }

@@ -115,7 +115,7 @@ public class BaseApplication extends Application {
         ApiUrls.initPrefixes(host, host, webSocketUrl);
         OcrClient.apiUrl = host + "/labs/ocr/v1/id_card?token=";
         HostUrls.setHost(host);
-        EnvConfig.setBaseUrl(host);
+        EnvConfig.setBaseUrl(host.replaceFirst("/$", ""));
         // the app's client: the session headers (token, access key) on requests to these hosts
         HttpClientHolder.instance.addInterceptor(TokenInterceptor.getInstance());
         hostsConfigured = true;

@@ -15,6 +15,7 @@ import com.minofen.videoclaim.R;
 import com.minofen.videoclaim.VcClaimer;
 import com.minofen.videoclaim.WorkerManager;
 import com.minofen.videoclaim.agora.AgoraEngineManager;
+import com.minofen.videoclaim.agora.AgoraWorkerThread;
 import com.minofen.videoclaim.mvp.presenter.VideoClaimPresenter;
 import com.minofen.videoclaim.ws.data.PaymentAuthorizationMessage;
 
@@ -28,12 +29,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import localbackend.LocalBackend;
+
 @RunWith(RobolectricTestRunner.class)
 public class ClaimOnlineCenterActivityTest {
 
     @After
     public void stopWorkers() {
         WorkerManager.getInstance().stop();
+    }
+
+    /** The workers' handlers exist before the screen, its permissions granted, posts to them at once. */
+    private static void startWorkers() throws Exception {
+        WorkerManager.getInstance().start();
+        Field handler = AgoraWorkerThread.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        for (int i = 0; i < 500 && handler.get(WorkerManager.getInstance().getAgoraThread()) == null; i++) {
+            Thread.sleep(10);
+        }
     }
 
     /** Started through VcClaimer: when the agent joins the call, the screen shows the local video and the hang-up label. */
@@ -62,9 +75,7 @@ public class ClaimOnlineCenterActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        // the workers' handlers exist before the screen posts to them (without an Agora app id the engine thread then ends)
-        WorkerManager.getInstance().start();
-        WorkerManager.getInstance().getAgoraThread().join(5000);
+        startWorkers();
         VcClaimer.getInstance().setPhone("13800000000").setLicenseNo("A12345").startVcClaim(host);
         ClaimOnlineCenterActivity call = Robolectric.buildActivity(ClaimOnlineCenterActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
@@ -79,5 +90,26 @@ public class ClaimOnlineCenterActivityTest {
         assertEquals("通话质量较差，当前网络不稳定", ((TextView) call.findViewById(R.id.tips)).getText().toString());
         engine.onUserOffline(7, 0);
         assertTrue(sign.isFinishing());
+    }
+
+    /** The call screen, its permissions granted, queues at the claim service and shows the wait that the queue answers. */
+    @Test
+    public void theCallQueuesAndShowsTheWait() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        startWorkers();
+        VcClaimer.getInstance().setPhone("13800000000").setLicenseNo("A12345").startVcClaim(host);
+        ClaimOnlineCenterActivity call = Robolectric.buildActivity(ClaimOnlineCenterActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView waitTime = call.findViewById(R.id.wait_time);
+        for (int i = 0; i < 500 && waitTime.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(LocalBackend.start().requests().contains("POST claim/mina/queuingEntry"));
+        assertEquals("预计等待时间30", waitTime.getText().toString());
+        assertEquals("2", ((TextView) call.findViewById(R.id.wait_person_count)).getText().toString());
     }
 }
