@@ -2,6 +2,7 @@ package com.minofen.user.manager;
 
 import android.content.Context;
 
+import com.minofen.appbasemodule.Utils;
 import com.minofen.waterproofsdk.api.ResultCallback;
 import com.minofen.waterproofsdk.api.WaterproofManager;
 
@@ -34,6 +35,6 @@ public class WaterProofManager {
      * 校验结果（did、token）随后续的登录或短信请求一起提交
      */
     public void validate(Context context, ValidateType type, ResultCallback callback) {
-        WaterproofManager.getInstance().verify(context, type.scene, "", "", callback);
+        WaterproofManager.getInstance().verify(context, type.scene, Utils.getMetaData(context, "waterproof_secret"), Utils.getMetaData(context, "waterproof_token"), callback);
     }
 }

@@ -2,10 +2,15 @@ package com.minofen.user.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.minofen.base.mvp.DataCallback;
@@ -15,13 +20,16 @@ import com.minofen.user.api.UrlConfig;
 import com.minofen.user.data.GetSmsCodeInfo;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.waterproofsdk.api.WaterproofManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localbackend.LocalBackend;
@@ -32,6 +40,7 @@ public class LoginManagerTest {
     @After
     public void logOut() {
         UserManager.getInstance().clearUserData();
+        WaterproofManager.getInstance().setStatus(0);
     }
 
     @Test
@@ -96,16 +105,30 @@ public class LoginManagerTest {
         assertTrue(((GetSmsCodeInfo) answer.get()).newUser);
     }
 
-    /** The code login's send button passes the human check (set up by the Application) and asks the backend for the code. */
+    /** The code login's send button shows the human check that the backend asks for (a slide); the slide passed, the code is asked for. */
     @Test
-    public void theCodeLoginSendsTheSmsCodeRequest() throws Exception {
+    public void theCodeLoginSendsTheSmsCodeRequestOnceTheSlideIsPassed() throws Exception {
         OtpLoginActivity otp = Robolectric.buildActivity(OtpLoginActivity.class).setup().get();
         ((EditText) otp.findViewById(R.id.phone_edit)).setText("13812345678");
         otp.findViewById(R.id.get_ver_code_btn).performClick();
-        String path = "POST " + UrlConfig.getSendCheckSmsCodeUrl().substring(LocalBackend.start().baseUrl().length());
+        View slider = null;
         long end = System.currentTimeMillis() + 10000;
-        while (!LocalBackend.start().requests().contains(path) && System.currentTimeMillis() < end) {
+        while (slider == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                slider = slider != null ? slider : dialog.findViewById(com.minofen.waterproofsdk.R.id.slider_view);
+            }
+        }
+        assertNotNull(slider);
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 120, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 120, 10, 0));
+        String path = "POST " + UrlConfig.getSendCheckSmsCodeUrl().substring(LocalBackend.start().baseUrl().length());
+        end = System.currentTimeMillis() + 10000;
+        while (!LocalBackend.start().requests().contains(path) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
         assertTrue(LocalBackend.start().requests().toString(), LocalBackend.start().requests().contains(path));
