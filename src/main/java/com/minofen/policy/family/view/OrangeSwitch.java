@@ -173,12 +173,10 @@ public class OrangeSwitch extends FrameLayout {
     }
 
     public void setFgWidth(final int width) {
-        // The width is applied on every global layout pass, not just once. Each call adds another
-        // listener that is never removed.
         fgText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-
+                fgText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 fgText.getLayoutParams().width = width;
                 updateLayout();
             }
