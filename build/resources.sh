@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Puts the AARs' classes on the class path and makes R, R2 and the resources apk with Debian's aapt.
+# Puts the AARs' classes on the class path and makes R, R2 and the resources apk with Debian's aapt2.
 # Called by Maven (exec-maven-plugin, generate-sources) with the project's base directory.
 set -euo pipefail
 base=${1:-.}
@@ -16,7 +16,7 @@ packages="com.minofen.insurance com.minofen.policy com.minofen.user com.minofen.
   com.minofen.permission com.minofen.mobile.thirdparty com.mellavan.zanetwork"
 r2="com.minofen.base com.minofen.finance com.minofen.policy com.minofen.user"
 
-command -v aapt >/dev/null && [ -f $framework ] || { echo "install Debian's aapt and android-framework-res" >&2; exit 1; }
+command -v aapt2 >/dev/null && [ -f $framework ] || { echo "install Debian's aapt (aapt2) and android-framework-res" >&2; exit 1; }
 
 # each AAR unpacked into target/aar-unpacked/NAME (test ones into target/aar-unpacked-test/NAME), named by group and artifact
 for f in $target/aars/*.aar $target/aars/test/*.aar; do
@@ -37,21 +37,27 @@ for dir in "$aars"/*/ "$aars-test"/*/; do
 done
 
 # res of the AARs, with their packages, so that their own R classes exist too; androidx before the
-# support library, whose attrs clash with theirs
-res=(-S src/main/res)
+# support library, whose attrs clash with theirs. aapt2 links them as overlays, the last one given
+# taking precedence: the AARs from the support library's up, then src/main/res
+flat=$target/aapt2
+rm -rf $flat; mkdir -p $flat; : >$target/aapt.log
+res=()
 extra=$(echo $packages | tr ' ' ':')
 ordered=$(ls -d "$aars"/*/ | grep -v -- '-28\.0\.0/$'; ls -d "$aars"/*-28.0.0/)
-dirs=$(python3 build/aar_res.py $target/aar-res $ordered)
-for dir in $dirs; do
-  res+=(-S "$dir")
+dirs=$(python3 build/aar_res.py $target/aar-res $ordered | tac)
+for dir in $dirs src/main/res; do
+  zip=$flat/$(basename "$dir").zip
+  aapt2 compile --dir "$dir" -o $zip >>$target/aapt.log 2>&1 || { cat $target/aapt.log >&2; exit 1; }
+  res+=(-R $zip)
+  [ $dir = src/main/res ] && continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aars/$(basename "$dir")/AndroidManifest.xml" | head -1)
   extra="$extra:$pkg"
 done
 
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf "$gen"; mkdir -p "$gen"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
-  -I $framework --extra-packages "$extra" -J "$gen" -F $target/resources.ap_ >$target/aapt.log 2>&1 \
+aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
+  -I $framework --extra-packages "$extra" --java "$gen" -o $target/resources.ap_ >>$target/aapt.log 2>&1 \
   || { cat $target/aapt.log >&2; exit 1; }
 
 for p in $r2; do

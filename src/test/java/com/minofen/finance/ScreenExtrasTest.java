@@ -172,8 +172,7 @@ public class ScreenExtrasTest {
         Intent next = nextStarted(intro);
         assertEquals(QmhActivateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800001234", next.getStringExtra("preStayPhone"));
-        // Created only: its password keyboard's slide animation names no anim here (README, Resources).
-        QmhActivateActivity activate = Robolectric.buildActivity(QmhActivateActivity.class, next).create().get();
+        QmhActivateActivity activate = Robolectric.buildActivity(QmhActivateActivity.class, next).setup().get();
         assertEquals("5000元", ((TextView) activate.findViewById(R.id.have_get_xianxia_quota)).getText().toString());
     }
 

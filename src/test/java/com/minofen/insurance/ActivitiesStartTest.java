@@ -209,8 +209,6 @@ public class ActivitiesStartTest {
         // routed RunningActivity binds; nothing opens the other version, which binds the 3D one
         OPENED_AFTER.put("com.minofen.insurance.running.ui.activity.RunningActivityB", "the run screen's layout, whose map is RunningActivity's");
         OPENED_AFTER.put("com.minofen.insurance.weightscale.ui.WsShareActivity", "a whole measurement, which the scale's data screen hands over");
-        // the password keyboard's slide animations stand under numbers that aapt v1 gives attrs (README, resources)
-        OPENED_AFTER.put("com.minofen.finance.qmh.ui.credit.QmhActivateActivity", "keyboard animation numbers");
         OPENED_AFTER.put("com.minofen.insurance.ui.activity.RealNameAuthScalePicActivity", "the card picture that the real-name screen scales first");
         OPENED_AFTER.put("minofen.com.idbankcard.idcard.IDCardScanActivity", "a license, which the license server's stand-in refuses (ZAIDBankCardSDKManagerTest)");
         OPENED_AFTER.put("com.minofen.insurance.ui.activity.VerifyTransactionPasswordActivity", "the identity check's result, which the authentication screen caches first");
