@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.minofen.base.mvp.DataCallback;
@@ -14,6 +17,7 @@ import com.minofen.insurance.R;
 import com.minofen.user.api.UrlConfig;
 import com.minofen.user.data.GetSmsCodeInfo;
 import com.minofen.user.data.UserLoginState;
+import com.minofen.user.ui.activity.LoginActivity;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 
 import org.junit.After;
@@ -109,5 +113,26 @@ public class LoginManagerTest {
             Thread.sleep(10);
         }
         assertTrue(LocalBackend.start().requests().toString(), LocalBackend.start().requests().contains(path));
+    }
+
+    /** The password login's secure keyboard opens on the password field and closes with its slide animation. */
+    @Test
+    public void thePasswordKeyboardOpensAndClosesWithItsAnimation() {
+        OtpLoginActivity otp = Robolectric.buildActivity(OtpLoginActivity.class).setup().get();
+        otp.findViewById(R.id.goto_common_login_btn).performClick();
+        Intent next = shadowOf(otp.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.login_edit_password).requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        View close = login.findViewById(com.minofen.liveness.R.id.keyboard_close);
+        View keyboard = (View) close.getParent();
+        assertTrue(keyboard.isShown());
+
+        // closing starts keyboard_slide_out_bottom, under the number that the password package's R gives it
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(keyboard.isShown());
     }
 }
