@@ -90,6 +90,8 @@ public class ClaimOnlineCenterActivityTest {
         assertEquals("通话质量较差，当前网络不稳定", ((TextView) call.findViewById(R.id.tips)).getText().toString());
         engine.onUserOffline(7, 0);
         assertTrue(sign.isFinishing());
+        // the queued call hangs up on the engine thread, which releases itself: done before the workers stop
+        WorkerManager.getInstance().getAgoraThread().join(5000);
     }
 
     /** The call screen, its permissions granted, queues at the claim service and shows the wait that the queue answers. */
