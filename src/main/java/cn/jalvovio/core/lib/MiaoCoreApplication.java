@@ -26,6 +26,8 @@ public class MiaoCoreApplication {
     static boolean cacheScanEnabled;
     public static String appId;
     public static String appSecret;
+    /** The health server's base URL (ending in "/") that ApiUrls prefixes, set before the SDK is used; null: the SDK's own host. */
+    public static String apiBaseUrl;
     static Context appContext;
     private static long requestSeq;
     static {

@@ -35,6 +35,7 @@ import com.minofen.user.interceptor.TokenInterceptor;
 import com.minofen.videoclaim.EnvConfig;
 import com.minofen.waterproofsdk.api.WaterproofManager;
 
+import cn.jalvovio.core.lib.MiaoCoreApplication;
 import localbackend.LocalBackend;
 import minofen.com.idbankcard.idcard.OcrClient;
 
@@ -91,6 +92,8 @@ public class BaseApplication extends Application {
         Router.install(this, InterceptorRegistry.getInstance().getInterceptors());
         // the screens' own routes: each declared activity's ACTION_URI (and RouteAlias), which both routers resolve after their tables
         Router.classNames = AppPackageUtil.getActionUriMap(this);
+        // the embedded SDKs' own servers: the health devices' SDK
+        MiaoCoreApplication.apiBaseUrl = backendHost() + "jalvovio/";
         ActivityLifecycleDispatcher.getInstance().register(this);
         GestureManager.getInstance().registerCallbacks(this);
         RxActivityResult.register(this);

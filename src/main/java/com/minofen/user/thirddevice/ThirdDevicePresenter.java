@@ -87,7 +87,7 @@ public class ThirdDevicePresenter extends MvcPresenterBase<ThirdDevicePresenter.
                 MiaoStepData data = steps.get(0);
                 parmas.put("deviceSn", data.deviceSn);
                 parmas.put("deviceId", data.deviceId);
-                NetCaller.requestWithParams(ResponseBase.class, HttpMethod.POST, UrlConfig.getThirdUploadSdkInfoUrl(), parmas, false, new MainThreadCallback<ThirdDeviceListBean>() {
+                NetCaller.requestWithParams(ThirdDeviceListBean.class, HttpMethod.POST, UrlConfig.getThirdUploadSdkInfoUrl(), parmas, false, new MainThreadCallback<ThirdDeviceListBean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -117,7 +117,7 @@ public class ThirdDevicePresenter extends MvcPresenterBase<ThirdDevicePresenter.
             Map<String, Object> parmas = new HashMap<>();
             parmas.put("accountId", accountId);
             parmas.put("thirdSDKDeviceList", devices);
-            NetCaller.requestWithParams(ResponseBase.class, HttpMethod.POST, UrlConfig.getThirdSdkBindAccountUrl(), parmas, false, new MainThreadCallback<ThirdDeviceListBean>() {
+            NetCaller.requestWithParams(ThirdDeviceListBean.class, HttpMethod.POST, UrlConfig.getThirdSdkBindAccountUrl(), parmas, false, new MainThreadCallback<ThirdDeviceListBean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -6,7 +6,8 @@ public class ApiUrls {
     // 根据开关选择正式或测试环境
     private static final String HOST =MiaoCoreApplication.debugEnabled?"openapi.sdk-host.example":"openapitest.sdk-host.example";
 
-    private static final String BASE_URL = "https://" + HOST + "/";
+    // the app's start may point the SDK at its environment's server (MiaoCoreApplication.apiBaseUrl)
+    private static final String BASE_URL = MiaoCoreApplication.apiBaseUrl != null ? MiaoCoreApplication.apiBaseUrl : "https://" + HOST + "/";
 
     public static final String APPLICATION_CONFIG = BASE_URL + "v1/application/config";
 
