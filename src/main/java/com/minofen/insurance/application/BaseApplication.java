@@ -23,6 +23,7 @@ import com.minofen.base.utils.ProcessHelper;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datasecurity.DataSecurityHelper;
 import com.minofen.insurance.module.AppModuleMgr;
+import com.minofen.insurance.weightscale.api.WeightScaleApi;
 import com.minofen.insurance.datatransaction.HostUrls;
 import com.minofen.insurance.jumper.InterceptorRegistry;
 import com.minofen.insurance.jumper.JumpInterceptorRegistry;
@@ -92,8 +93,9 @@ public class BaseApplication extends Application {
         Router.install(this, InterceptorRegistry.getInstance().getInterceptors());
         // the screens' own routes: each declared activity's ACTION_URI (and RouteAlias), which both routers resolve after their tables
         Router.classNames = AppPackageUtil.getActionUriMap(this);
-        // the embedded SDKs' own servers: the health devices' SDK
+        // the embedded SDKs' own servers: the health devices' SDK, the scale's body-fat analysis
         MiaoCoreApplication.apiBaseUrl = backendHost() + "jalvovio/";
+        WeightScaleApi.parseMeasureHost = backendHost() + "drarebex/";
         ActivityLifecycleDispatcher.getInstance().register(this);
         GestureManager.getInstance().registerCallbacks(this);
         RxActivityResult.register(this);

@@ -48,6 +48,9 @@ import okhttp3.Response;
  */
 public class WeightScaleApi extends PresenterBase {
 
+    /** The body-fat analysis server (ending in "/"); the app's start points it at its environment's backend. */
+    public static String parseMeasureHost = "https://api.drarebex.com/";
+
     /**
      * Height is in centimetres because it is sent as "heightcm" and the BMI below scales by 10000.
      * The result is handed to the callback on the main thread.
@@ -56,7 +59,7 @@ public class WeightScaleApi extends PresenterBase {
                              final int age, final int gender, final int activity_Value, String electric, final DataCallback callback) {
         OkHttpClient client = new OkHttpClient();
 
-        Request.Builder builder = new Request.Builder().url("https://api.drarebex.com/v1/developer/parseMeasure");
+        Request.Builder builder = new Request.Builder().url(parseMeasureHost + "v1/developer/parseMeasure");
         builder.addHeader("apikey", "YOUR_API_KEY");
         builder.addHeader("apkpackage", "YOUR_APK_PACKAGE");
         okhttp3.FormBody.Builder builder3 = new okhttp3.FormBody.Builder();

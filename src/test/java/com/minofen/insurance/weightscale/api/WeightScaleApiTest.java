@@ -40,6 +40,7 @@ public class WeightScaleApiTest {
         BodyStandardHelper.setCurrentMember(member);
         BleDataDetail detail = new BleDataDetail();
         detail.weight = "52.4";
+        int from = LocalBackend.start().requests().size();
         new WeightScaleApi().uploadBodyData(0, detail, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object data) {
@@ -51,7 +52,7 @@ public class WeightScaleApiTest {
         });
         String path = ApiUrls.addFatRecordUrl().substring(LocalBackend.start().baseUrl().length());
         long end = System.currentTimeMillis() + 10000;
-        while (!LocalBackend.start().requests().contains("POST " + path) && System.currentTimeMillis() < end) {
+        while (!LocalBackend.start().requests().subList(from, LocalBackend.start().requests().size()).contains("POST " + path) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
