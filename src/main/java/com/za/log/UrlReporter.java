@@ -30,6 +30,8 @@ public class UrlReporter {
 
     private static UrlReporter instance = null;
     private static String baseUrl = "https://staticdaily.sdk.example/sdk_app.gif?";
+    /** The report server (ending in "/") that the app's start sets for its environment; null: the SDK's own. */
+    public static String host;
 
     public static UrlReporter getInstance() {
         if (null == instance) {
@@ -42,7 +44,9 @@ public class UrlReporter {
      * The base address depends on EventUtil.logEnabled and is static, so every instance shares it.
      */
     public UrlReporter() {
-        if (!EventUtil.logEnabled) {
+        if (host != null) {
+            baseUrl = host + "sdk_app.gif?";
+        } else if (!EventUtil.logEnabled) {
             baseUrl = "https://static.sdk.example/sdk_app.gif?";
         } else {
             baseUrl = "https://staticdaily.sdk.example/sdk_app.gif?";

@@ -36,6 +36,9 @@ import com.minofen.user.interceptor.TokenInterceptor;
 import com.minofen.videoclaim.EnvConfig;
 import com.minofen.waterproofsdk.api.WaterproofManager;
 
+import com.za.log.UrlReporter;
+import com.za.zastatistics.StatisticsManager;
+
 import cn.jalvovio.core.lib.MiaoCoreApplication;
 import localbackend.LocalBackend;
 import minofen.com.idbankcard.idcard.OcrClient;
@@ -93,9 +96,12 @@ public class BaseApplication extends Application {
         Router.install(this, InterceptorRegistry.getInstance().getInterceptors());
         // the screens' own routes: each declared activity's ACTION_URI (and RouteAlias), which both routers resolve after their tables
         Router.classNames = AppPackageUtil.getActionUriMap(this);
-        // the embedded SDKs' own servers: the health devices' SDK, the scale's body-fat analysis
+        // the embedded SDKs' own servers: the health devices' SDK, the scale's body-fat analysis, the statistics reports
         MiaoCoreApplication.apiBaseUrl = backendHost() + "jalvovio/";
         WeightScaleApi.parseMeasureHost = backendHost() + "drarebex/";
+        UrlReporter.host = backendHost() + "za-statistics/";
+        // the statistics SDK, which the trackers (EventTracker, StatsManager) report through
+        StatisticsManager.getInstance().init(this, Utils.getMetaData(this, "api_key"), Utils.getAppChannel(this), isDebugVersion());
         ActivityLifecycleDispatcher.getInstance().register(this);
         GestureManager.getInstance().registerCallbacks(this);
         RxActivityResult.register(this);

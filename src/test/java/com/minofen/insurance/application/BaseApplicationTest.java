@@ -1,5 +1,6 @@
 package com.minofen.insurance.application;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.insurance.mine.suggestion.SuggestionPresenter;
 import com.minofen.user.api.ApiUrls;
+import com.za.analytics.AnalyticsManager;
+import com.za.analytics.EventRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +51,20 @@ public class BaseApplicationTest {
         String base = LocalBackend.start().baseUrl();
         assertTrue(url, url.startsWith(base));
         assertTrue(LocalBackend.start().requests().contains("POST " + url.substring(base.length())));
+    }
+
+    /** The statistics SDK is started with the app: its reports carry the device and the app and go to the local backend. */
+    @Test
+    public void theStatisticsReportsCarryTheDeviceAndGoToTheLocalBackend() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!LocalBackend.start().requests().contains("GET za-statistics/sdk_app.gif") && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+
+        assertTrue(LocalBackend.start().requests().toString(), LocalBackend.start().requests().contains("GET za-statistics/sdk_app.gif"));
+        EventRecord reported = AnalyticsManager.getInstance().getDeviceInfo();
+        assertEquals("1.0.0", reported.getAppVersion());
+        assertEquals("local", reported.getHardwareId());
+        assertEquals("Android", reported.getOs());
     }
 }
