@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -104,6 +105,8 @@ public class LayoutsInflateTest {
         // the pager takes the rest of the screen, below the tabs
         assertEquals(1920, at[1] + pager.getHeight());
         assertTrue("pager " + pager.getHeight() + " high", pager.getHeight() > 1920 / 2);
+        // the card pages go into the pager, not into a view of the first tab
+        assertEquals(4, ((ViewGroup) pager).getChildCount());
     }
 
     /** An activity of the app's theme (the manifest's application theme). */
