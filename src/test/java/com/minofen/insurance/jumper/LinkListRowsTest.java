@@ -1,0 +1,158 @@
+package com.minofen.insurance.jumper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minofen.base.manager.Router;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Links whose screens list the backend's answer: each list makes its rows (the row and footer
+ * layouts are of the classes that the holders cast them to, the lists have a LayoutManager).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkListRowsTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        // their list requests can still be answered
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    /** Opens the link from a screen as the app does and the screen that it starts. */
+    private Activity open(String link) {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, link);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        ActivityController<?> screen = Robolectric.buildActivity((Class) classOf(started), started).setup();
+        opened.add(screen);
+        return (Activity) screen.get();
+    }
+
+    private static Class<?> classOf(Intent i) {
+        try {
+            return Class.forName(i.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits for a list of the screen to hold two items or more and lays that list out alone at the
+     * screen's size, scrolled to each item in turn: the items that it makes a row for, or -1 when no
+     * list filled.
+     */
+    private static int rows(Activity screen) throws InterruptedException {
+        return rows(screen, 2);
+    }
+
+    private static int rows(Activity screen, int least) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        ViewGroup list = null;
+        while (list == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            list = filled(screen.getWindow().getDecorView(), least);
+        }
+        if (list == null) {
+            return -1;
+        }
+        // each position brought into view in turn, as a scroll does: a row is made for it or not
+        int made = 0;
+        for (int i = 0; i < items(list); i++) {
+            if (list instanceof RecyclerView) {
+                ((RecyclerView) list).scrollToPosition(i);
+            } else {
+                ((AbsListView) list).setSelection(i);
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            if (list instanceof RecyclerView ? ((RecyclerView) list).findViewHolderForAdapterPosition(i) != null
+                    : i >= ((AbsListView) list).getFirstVisiblePosition() && i <= ((AbsListView) list).getLastVisiblePosition()) {
+                made++;
+            }
+        }
+        return made;
+    }
+
+    private static int items(ViewGroup list) {
+        if (list instanceof RecyclerView) {
+            return ((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount();
+        }
+        return list instanceof AbsListView && ((AbsListView) list).getAdapter() != null ? ((AbsListView) list).getAdapter().getCount() : 0;
+    }
+
+    private static ViewGroup filled(View v, int least) {
+        if ((v instanceof RecyclerView || v instanceof AbsListView) && v.isShown() && items((ViewGroup) v) >= least) {
+            return (ViewGroup) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ViewGroup r = filled(((ViewGroup) v).getChildAt(i), least);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** My insurance cards: a card row for each card the backend lists (item_insurance_card's root is the holder's RelativeLayout) and the footer. */
+    @Test
+    public void theInsuranceCardsListTheirCards() throws Exception {
+        assertEquals(3, rows(open("zaapp://zai.policy.card")));
+    }
+
+    /** The points list: a row for each point record (item_point), with the list's header and its footer (footer_mypoint_layout). */
+    @Test
+    public void thePointsListTheirRecords() throws Exception {
+        assertEquals(4, rows(open("zaapp://zai.scorelist")));
+    }
+
+    /** The return-shipping claims: the one folded group (my_record_list_item_fold) that holds them. */
+    @Test
+    public void theReturnShippingClaimsShowTheirGroup() throws Exception {
+        assertEquals(1, rows(open("zaapp://zai.tuiyun.claim"), 1));
+    }
+
+    /** The step sources: the phone's own counter and each device the backend lists (the list's LayoutManager comes from activity_thirddevice). */
+    @Test
+    public void theStepSourcesListTheDevices() throws Exception {
+        assertEquals(3, rows(open("zaapp://zai.bind.step.source")));
+    }
+
+    /** The exercise videos: a row for each video (item_video's thumbnail is the adapter's BaseDraweeView). */
+    @Test
+    public void theExerciseVideosListTheVideos() throws Exception {
+        assertEquals(2, rows(open("zaapp://zai.exercise")));
+    }
+
+    /** The to-do list: a row for each event and the footer (layout_list_foot_view's root is the holder's FrameLayout). */
+    @Test
+    public void theTodoListShowsItsEvents() throws Exception {
+        assertEquals(3, rows(open("zaapp://zai.todolist")));
+    }
+}
