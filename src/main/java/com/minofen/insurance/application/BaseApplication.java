@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import com.mellavan.zanetwork.HttpClientHolder;
 import com.minofen.appbasemodule.AppBootstrap;
 import com.minofen.appbasemodule.AppCacheMgr;
+import com.minofen.appbasemodule.ChinaAreaList;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.net.ZaDataCache;
@@ -70,6 +71,8 @@ public class BaseApplication extends Application {
         // the module screens' picture downloads (ImageManager, "call init before use") and the cache files they record
         AppCacheMgr.instance.init(this);
         ImageManager.getInstance().init(this);
+        // the address chooser's provinces, cities and districts (area.plist), which nothing read
+        ChinaAreaList.instance.initData(this);
         // the screens' data cache (saveCacheData/getCacheData): its folder is set by init only
         ZaDataCache.instance.init(this);
         // the record of downloaded files that FileDownloader (the course videos) adds each download to
