@@ -1,6 +1,7 @@
 package com.minofen.insurance.jumper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -17,22 +19,32 @@ import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.AppUpgradeManager;
 import com.minofen.base.manager.Router;
 import com.minofen.base.manager.UrlRouter;
+import com.minofen.finance.FinanceMainActivity;
 import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.minev3.floor.components.appbar.AppBarComponent;
+import com.minofen.insurance.ui.activity.CarHomeActivity;
 import com.minofen.insurance.ui.activity.FeedBackActivity;
 import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.insurance.ui.activity.MyClaimRecordActivity;
 import com.minofen.insurance.ui.activity.TigerClaimListActivity;
 import com.minofen.insurance.ui.activity.TuiyunListActivity;
 import com.minofen.insurance.ui.activity.TuiyunProcedureActivity;
 import com.minofen.insurance.ui.activity.UpdateActivity;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
+import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.policy.R;
+import com.minofen.policy.bububao.activity.BububaoGuideActivity;
 import com.minofen.policy.claim.ui.ClaimSummaryActivity;
 import com.minofen.policy.family.ui.FamilyLabelActivity;
+import com.minofen.policy.jlb.ui.JLBIndexActivity;
+import com.minofen.policy.list.ui.PolicyListActivity;
+import com.minofen.policy.product.ui.ProductCenterActivity;
 import com.minofen.policy.tuiyun.ui.ClaimSuccessActivity;
+import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +52,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteMendsTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
 
     /** A screen's own ACTION_URI route (here the family member screen's zaapp://family.label) opens it. */
     @Test
@@ -65,7 +82,9 @@ public class RouteMendsTest {
 
     /**
      * JumpConstants' actions reach the screens that serve them: the login (zai.login), the feedback
-     * (zai.feedback) and the claim lists (zai.tiger.claim, zai.tuiyun.claim, zai.tuiyun.procedure).
+     * (zai.feedback), the claim lists (zai.tiger.claim, zai.tuiyun.claim, zai.tuiyun.procedure) and the
+     * screens of the links' own routes or callers (zai.car, zai.bububao, zai.exercise, zai.policy,
+     * zai.tuiyun.record, com.minofen.zaf.finance).
      */
     @Test
     public void jumpConstantsActionsOpenTheirScreens() {
@@ -74,13 +93,35 @@ public class RouteMendsTest {
                 {"zaapp://zai.feedback", FeedBackActivity.class.getName()},
                 {"zaapp://zai.tiger.claim", TigerClaimListActivity.class.getName()},
                 {"zaapp://zai.tuiyun.claim", TuiyunListActivity.class.getName()},
-                {"zaapp://zai.tuiyun.procedure", TuiyunProcedureActivity.class.getName()}};
+                {"zaapp://zai.tuiyun.procedure", TuiyunProcedureActivity.class.getName()},
+                {"zaapp://zai.car", CarHomeActivity.class.getName()},
+                {"zaapp://zai.bububao", BububaoGuideActivity.class.getName()},
+                {"zaapp://zai.exercise", JLBIndexActivity.class.getName()},
+                {"zaapp://zai.policy", PolicyListActivity.class.getName()},
+                {"zaapp://zai.tuiyun.record", MyClaimRecordActivity.class.getName()},
+                {"zaapp://com.minofen.zaf.finance", FinanceMainActivity.class.getName()}};
         for (String[] route : routes) {
             JumpManager.getInstance(from).jump(route[0]).commit();
             Intent started = shadowOf(from).getNextStartedActivity();
             ResolveInfo info = from.getPackageManager().resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
             assertEquals(route[1], info == null ? null : info.activityInfo.name);
         }
+    }
+
+    /** A user logged in through the login opens the car home (zaapp://zai.car), not the old login screen. */
+    @Test
+    public void aLoggedInUserOpensTheCarHome() {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        JumpManager.getInstance(from).jump("zaapp://zai.car").commit();
+
+        CarHomeActivity car = Robolectric.buildActivity(CarHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(car).getNextStartedActivity();
+        assertNotEquals(UserOtpLoginActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
     }
 
     /** The mine page's level badge opens the main screen on its discover tab (zaapp://zai.discover). */
@@ -124,5 +165,24 @@ public class RouteMendsTest {
         }
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+    }
+
+    /** A product catalog link (zaapp://zai.product.travel) opens the product center on that catalog's tab. */
+    @Test
+    public void aCatalogLinkOpensTheProductCenterOnItsTab() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.product.travel");
+        Intent started = shadowOf(from).getNextStartedActivity();
+        ProductCenterActivity center = Robolectric.buildActivity(ProductCenterActivity.class, started).setup().get();
+
+        ViewPager pager = center.findViewById(R.id.viewPager);
+        long end = System.currentTimeMillis() + 10000;
+        while (pager.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // the backend's tabs: all, health, travel
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
     }
 }
