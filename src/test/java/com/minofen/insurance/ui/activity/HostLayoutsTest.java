@@ -92,4 +92,30 @@ public class HostLayoutsTest {
         // the prompt holds no second login form
         assertNull(content.findViewById(R.id.login_edit_phonenumber));
     }
+
+    /** The guide's pages hold their picture and texts only: its skip and start views are in the window once, the ones the guide listens to. */
+    @Test
+    public void theGuidesSkipIsInItsWindowOnce() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new com.minofen.base.manager.Router().navigate(from, "zaapp://zai.start.guide");
+        AppGuideActivity guide = Robolectric.buildActivity(AppGuideActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View window = guide.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, count(window, R.id.guide_skin));
+        assertEquals(1, count(window, R.id.goto_main));
+        assertTrue(window.findViewById(R.id.guide_skin).hasOnClickListeners());
+    }
+
+    private static int count(View v, int id) {
+        int n = v.getId() == id ? 1 : 0;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                n += count(((android.view.ViewGroup) v).getChildAt(i), id);
+            }
+        }
+        return n;
+    }
 }
