@@ -155,4 +155,16 @@ public class LinkListRowsTest {
     public void theTodoListShowsItsEvents() throws Exception {
         assertEquals(3, rows(open("zaapp://zai.todolist")));
     }
+
+    /** The member rewards: a row for each reward (fragment_find_reward's list names its LayoutManager). */
+    @Test
+    public void theMemberRewardsListTheRewards() throws Exception {
+        assertEquals(2, rows(open("zaapp://zai.alltasks.reward")));
+    }
+
+    /** The weighing history: a row for each weighing and the footer (history_data_foot_view's root is the holder's FrameLayout). */
+    @Test
+    public void theWeighingHistoryListsTheWeighings() throws Exception {
+        assertEquals(3, rows(open("zaapp://ws.history.data")));
+    }
 }
