@@ -1,0 +1,57 @@
+package com.minofen.policy.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minofen.base.manager.AppRouter;
+import com.minofen.policy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class PolicyDetailActivityTest {
+
+    /** A policy's coverage summary (the detail's policyContentStartBaseGroup) shows a name/value row per item. */
+    @Test
+    public void theCoverageSummaryShowsItsRows() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("policyId", "9001");
+        bundle.putString("policyNo", "P2020000003");
+        bundle.putString("policyType", "health");
+        new AppRouter().navigate(from, "zaapp://zai.policyDetail", bundle);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<PolicyDetailActivity> screen = Robolectric.buildActivity(PolicyDetailActivity.class, intent).setup();
+
+        RecyclerView summary = screen.get().findViewById(R.id.content).findViewById(R.id.top_list);
+        long end = System.currentTimeMillis() + 10000;
+        while (summary.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        summary.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        summary.layout(0, 0, 1080, 1920);
+
+        assertEquals(2, summary.getAdapter().getItemCount());
+        RecyclerView.ViewHolder second = summary.findViewHolderForAdapterPosition(1);
+        assertNotNull(second);
+        assertEquals("免赔额", ((TextView) second.itemView.findViewById(R.id.name)).getText().toString());
+        assertEquals("1万", ((TextView) second.itemView.findViewById(R.id.value)).getText().toString());
+        screen.pause().stop().destroy();
+    }
+}
