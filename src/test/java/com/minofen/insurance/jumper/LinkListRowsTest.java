@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,5 +168,25 @@ public class LinkListRowsTest {
     @Test
     public void theWeighingHistoryListsTheWeighings() throws Exception {
         assertEquals(3, rows(open("zaapp://ws.history.data")));
+    }
+
+    /** The financial product buy's card list (its dialog, opened from the chosen card): a row for each of the user's cards and the add-card row (dialog_bankcardlist's list names its LayoutManager). */
+    @Test
+    public void theBuysCardListShowsTheCards() throws Exception {
+        Activity buy = open("zaapp://zai.buy");
+        TextView cardName = buy.findViewById(com.minofen.finance.R.id.bankcard_name);
+        long end = System.currentTimeMillis() + 10000;
+        while (cardName.getText().length() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        buy.findViewById(com.minofen.finance.R.id.bank_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(com.minofen.finance.R.id.banklist);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 1920);
+        assertEquals(3, cards.getChildCount());
     }
 }
