@@ -44,7 +44,7 @@ public class HomeV3FragmentTest {
         assertEquals(101, floors.getAdapter().getItemViewType(0));
         assertEquals(202, floors.getAdapter().getItemViewType(1));
         assertEquals(205, floors.getAdapter().getItemViewType(2));
-        // no news channel here: the news tabs stay hidden
-        assertEquals(View.GONE, home.getView().findViewById(R.id.viewPager_layout).getVisibility());
+        // the backend's news channels: the news tabs show
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.viewPager_layout).getVisibility());
     }
 }

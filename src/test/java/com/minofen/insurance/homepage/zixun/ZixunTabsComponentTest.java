@@ -1,7 +1,6 @@
 package com.minofen.insurance.homepage.zixun;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,7 @@ import java.util.List;
 public class ZixunTabsComponentTest {
 
     @Test
-    public void theCachedFirstChannelShowsUntilTheBackendAnswersWithNoChannel() throws Exception {
+    public void theCachedFirstChannelShowsThenTheBackendsFirstChannel() throws Exception {
         ZXDirectoryInfo cached = new ZXDirectoryInfo();
         cached.result = new ArrayList<>();
         for (String name : new String[]{"推荐", "健康", "保险"}) {
@@ -71,17 +70,19 @@ public class ZixunTabsComponentTest {
         assertEquals("推荐", pager.getAdapter().getPageTitle(0).toString());
         assertEquals(View.VISIBLE, title.getVisibility());
 
-        // the local backend holds no channel: the tabs hide and say so
+        // the local backend's channels (推荐, 订阅) replace the cache; still only the first is shown
         long end = System.currentTimeMillis() + 10000;
-        while (reported.size() < 2 && System.currentTimeMillis() < end) {
+        while (PrefsUtil.getObject("KEY_HOME_ZX_TAB", ZXDirectoryInfo.class).result.size() != 2
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals(2, reported.size());
-        assertTrue(reported.get(0));
-        assertFalse(reported.get(1));
-        assertFalse(component.hasContent());
-        assertEquals(View.GONE, tabs.getVisibility());
-        assertEquals(View.GONE, title.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("订阅", PrefsUtil.getObject("KEY_HOME_ZX_TAB", ZXDirectoryInfo.class).result.get(1).directoryName);
+        assertEquals(1, reported.size());
+        assertTrue(component.hasContent());
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("推荐", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals(View.VISIBLE, tabs.getVisibility());
     }
 }

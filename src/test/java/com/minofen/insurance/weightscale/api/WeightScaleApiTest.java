@@ -52,7 +52,7 @@ public class WeightScaleApiTest {
         });
         String path = ApiUrls.addFatRecordUrl().substring(LocalBackend.start().baseUrl().length());
         long end = System.currentTimeMillis() + 10000;
-        while (!LocalBackend.start().requests().subList(from, LocalBackend.start().requests().size()).contains("POST " + path) && System.currentTimeMillis() < end) {
+        while (!new java.util.ArrayList<>(LocalBackend.start().requests()).subList(from, LocalBackend.start().requests().size()).contains("POST " + path) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
