@@ -99,10 +99,6 @@ public class BaseApplication extends Application {
         Router.install(this, InterceptorRegistry.getInstance().getInterceptors());
         // the screens' own routes: each declared activity's ACTION_URI (and RouteAlias), which both routers resolve after their tables
         Router.classNames = AppPackageUtil.getActionUriMap(this);
-        // the embedded SDKs' own servers: the health devices' SDK, the scale's body-fat analysis, the statistics reports
-        MiaoCoreApplication.apiBaseUrl = backendHost() + "jalvovio/";
-        WeightScaleApi.parseMeasureHost = backendHost() + "drarebex/";
-        UrlReporter.host = backendHost() + "za-statistics/";
         // the statistics SDK, which the trackers (EventTracker, StatsManager) report through
         StatisticsManager.getInstance().init(this, Utils.getMetaData(this, "api_key"), Utils.getAppChannel(this), isDebugVersion());
         ActivityLifecycleDispatcher.getInstance().register(this);
@@ -130,6 +126,10 @@ public class BaseApplication extends Application {
         OcrClient.apiUrl = host + "/labs/ocr/v1/id_card?token=";
         HostUrls.setHost(host);
         EnvConfig.setBaseUrl(host.replaceFirst("/$", ""));
+        // the embedded SDKs' own servers: the health devices' SDK, the scale's body-fat analysis, the statistics reports
+        MiaoCoreApplication.apiBaseUrl = host + "jalvovio/";
+        WeightScaleApi.parseMeasureHost = host + "drarebex/";
+        UrlReporter.host = host + "za-statistics/";
         // the app's client: the session headers (token, access key) on requests to these hosts
         HttpClientHolder.instance.addInterceptor(TokenInterceptor.getInstance());
         hostsConfigured = true;

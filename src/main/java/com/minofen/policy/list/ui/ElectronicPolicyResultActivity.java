@@ -116,10 +116,13 @@ import com.minofen.policy.R;
     }
 
     // report the send result to whoever opened this page
-    if (pageManager != null && resultSuccess) {
-      pageManager.onSuccess(null);
-    } else if (pageManager != null) {
-      pageManager.onCancel();
+    // (opened by its route without a listener, there is nobody to report to)
+    if (pageManager != null) {
+      if (resultSuccess) {
+        pageManager.onSuccess(null);
+      } else {
+        pageManager.onCancel();
+      }
     }
     // The listener is told the outcome before the activity actually finishes.
     super.finish();

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,7 @@ public class WeightScaleApiTest {
         });
         String path = ApiUrls.addFatRecordUrl().substring(LocalBackend.start().baseUrl().length());
         long end = System.currentTimeMillis() + 10000;
-        while (!new java.util.ArrayList<>(LocalBackend.start().requests()).subList(from, LocalBackend.start().requests().size()).contains("POST " + path) && System.currentTimeMillis() < end) {
+        while (!new ArrayList<>(LocalBackend.start().requests()).subList(from, LocalBackend.start().requests().size()).contains("POST " + path) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
