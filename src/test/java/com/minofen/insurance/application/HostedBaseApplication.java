@@ -1,5 +1,9 @@
 package com.minofen.insurance.application;
 
+import android.view.WindowManagerGlobal;
+
+import localbackend.LocalBackend;
+
 /**
  * The app's Application as Robolectric hosts it (robolectric.properties): Android gives every app
  * a native library folder, which Fresco's SoLoader reads when BaseApplication starts it; the host
@@ -9,11 +13,44 @@ package com.minofen.insurance.application;
  */
 public class HostedBaseApplication extends BaseApplication {
 
+    private int requestsBefore;
+
     @Override
     public void onCreate() {
         getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         android.provider.Settings.Secure.putString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
         org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) getSystemService(TELEPHONY_SERVICE)).setSimOperatorName("");
         super.onCreate();
+        requestsBefore = LocalBackend.start().requests().size();
+    }
+
+    /**
+     * Robolectric ends each test here, on the main thread, before it clears the main looper for the
+     * next test. What the test's screens asked the backend is let answer first (until no request
+     * has come for a while), so that the answers are handed to this test's looper, which is then
+     * cleared, and not to the next test's; then the windows that the test left open on the main
+     * thread are closed, so that no frame of theirs is laid out while the next test starts.
+     */
+    @Override
+    public void onTerminate() {
+        java.util.List<String> requests = LocalBackend.start().requests();
+        long end = System.currentTimeMillis() + 5000;
+        for (int seen = requestsBefore; requests.size() != seen && System.currentTimeMillis() < end; ) {
+            seen = requests.size();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            try {
+                windows.removeView(windows.getRootView(name), true);
+            } catch (android.view.ViewRootImpl.CalledFromWrongThreadException e) {
+                // a window that another thread opened: only that thread can close it
+            }
+        }
+        super.onTerminate();
     }
 }
