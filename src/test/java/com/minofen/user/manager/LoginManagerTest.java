@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -137,9 +141,13 @@ public class LoginManagerTest {
         assertTrue(LocalBackend.start().requests().toString(), LocalBackend.start().requests().contains(path));
     }
 
-    /** The password login's secure keyboard opens on the password field and closes with its slide animation. */
+    /**
+     * The password login's secure keyboard opens on the password field, types through its keys (letters, shift, the
+     * digit and symbol keyboards and back, delete) and closes with its slide animation.
+     */
     @Test
-    public void thePasswordKeyboardOpensAndClosesWithItsAnimation() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePasswordKeyboardTypesThroughItsKeysAndClosesWithItsAnimation() {
         OtpLoginActivity otp = Robolectric.buildActivity(OtpLoginActivity.class).setup().get();
         otp.findViewById(R.id.goto_common_login_btn).performClick();
         Intent next = shadowOf(otp.getApplication()).getNextStartedActivity();
@@ -152,9 +160,34 @@ public class LoginManagerTest {
         View keyboard = (View) close.getParent();
         assertTrue(keyboard.isShown());
 
+        for (String key : new String[] {"a", "shift", "B", "123", "1", "#+=", "@", "ABC", "c", "d", "del"}) {
+            tapKey(login, key);
+        }
+        assertEquals("aB1@c", ((EditText) login.findViewById(R.id.login_edit_password)).getText().toString());
+
         // closing starts keyboard_slide_out_bottom, under the number that the password package's R gives it
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(keyboard.isShown());
+    }
+
+    /** Taps the key of the shown secure keyboard that bears the label, at the key's centre in the window. */
+    public static void tapKey(Activity activity, String label) {
+        KeyboardView view = activity.findViewById(com.minofen.password.R.id.keyboard_view);
+        for (Keyboard.Key key : view.getKeyboard().getKeys()) {
+            if (label.equals(String.valueOf(key.label))) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                float x = at[0] + view.getPaddingLeft() + key.x + key.width / 2f;
+                float y = at[1] + view.getPaddingTop() + key.y + key.height / 2f;
+                View window = activity.getWindow().getDecorView();
+                long t = SystemClock.uptimeMillis();
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no key " + label + " on the keyboard shown");
     }
 }
