@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,9 +22,11 @@ import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.finance.msh.xianxia.consume.MshXianXiaQuatoHomeActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepayResultActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepaySelectActivity;
+import com.minofen.base.manager.Router;
 import com.minofen.base.utils.PrefsUtil;
 import com.minofen.finance.qmh.ui.credit.QmhActivateActivity;
 import com.minofen.finance.qmh.ui.credit.QmhBindBankCardActivity;
+import com.minofen.finance.qmh.ui.credit.QmhVerifyPhoneActivity;
 import com.minofen.finance.qmh.ui.credit.QuanMinHuaIntroActivity;
 import com.minofen.finance.smallchange.ui.WithdarwCashResultActivity;
 import com.minofen.finance.smallchange.ui.WithdrawCashActivity;
@@ -223,5 +226,17 @@ public class ScreenExtrasTest {
 
         QmhBindBankCardActivity bind = Robolectric.buildActivity(QmhBindBankCardActivity.class).setup().get();
         assertEquals("《扫码付绑卡协议》", ((TextView) bind.findViewById(com.minofen.user.R.id.goto_tips)).getText().toString());
+    }
+
+    /** The phone check that the scan-code activation opens shows the reserved phone with its middle digits hidden. */
+    @Test
+    public void thePhoneCheckShowsTheReservedPhoneMasked() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Bundle extras = new Bundle();
+        extras.putString("preStayPhone", "13700000000");
+        new Router().navigate(from, QmhVerifyPhoneActivity.ACTION_URI, extras);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        QmhVerifyPhoneActivity check = Robolectric.buildActivity(QmhVerifyPhoneActivity.class, next).setup().get();
+        assertEquals("137****0000", ((TextView) check.findViewById(R.id.phone)).getText().toString());
     }
 }

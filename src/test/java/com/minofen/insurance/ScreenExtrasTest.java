@@ -5,9 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.jump.JumpManager;
@@ -22,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Insurance screens get what their callers put, under the keys and types that they read. */
@@ -82,5 +91,59 @@ public class ScreenExtrasTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("S-1", opened.getStringExtra("servercode"));
+    }
+
+    /** A verification SMS that arrives while the registration is open fills its code field. */
+    @Test
+    public void theVerificationSmsFillsTheRegistrationsCode() {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the title bar's 我要注册
+        ViewGroup titleRight = ReflectionHelpers.getField(login, "actionBarRightPanel");
+        titleRight.findViewById(R.id.pannel_base).performClick();
+        Intent opened = shadowOf(login).getNextStartedActivityForResult().intent;
+        ActivityController<UserRegisterActivity> register =
+                Robolectric.buildActivity(UserRegisterActivity.class, opened).setup();
+
+        Robolectric.setupContentProvider(SmsInbox.class, "sms");
+        register.get().getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("246810", ((EditText) register.get().findViewById(R.id.edit_verify_code)).getText().toString());
+        register.pause().stop().destroy();
+    }
+
+    /** The phone's SMS inbox, holding one unread message with a verification code. */
+    public static class SmsInbox extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor inbox = new MatrixCursor(new String[] {"_id", "address", "body", "read", "status", "date"});
+            inbox.addRow(new Object[] {1, "1065900000", "您的验证码：246810，5分钟内有效，请勿泄露。", 0, -1, "1700000000000"});
+            return inbox;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
