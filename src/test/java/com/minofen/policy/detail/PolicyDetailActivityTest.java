@@ -2,6 +2,7 @@ package com.minofen.policy.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PolicyDetailActivityTest {
 
-    /** A policy's coverage summary (the detail's policyContentStartBaseGroup) shows a name/value row per item. */
+    /** A policy's coverage summary (the detail's policyContentStartBaseGroup) shows a name/value row per item, across the screen. */
     @Test
     public void theCoverageSummaryShowsItsRows() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -43,15 +44,19 @@ public class PolicyDetailActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        summary.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View window = screen.get().getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        summary.layout(0, 0, 1080, 1920);
+        window.layout(0, 0, 1080, 1920);
 
         assertEquals(2, summary.getAdapter().getItemCount());
         RecyclerView.ViewHolder second = summary.findViewHolderForAdapterPosition(1);
         assertNotNull(second);
         assertEquals("免赔额", ((TextView) second.itemView.findViewById(R.id.name)).getText().toString());
         assertEquals("1万", ((TextView) second.itemView.findViewById(R.id.value)).getText().toString());
+        // laid out in the window: the summary (a component around a match_parent list) has the screen's width
+        assertTrue(second.itemView.findViewById(R.id.name).getWidth() > 0);
+        assertTrue(summary.getWidth() > 0);
         screen.pause().stop().destroy();
     }
 }

@@ -1,7 +1,9 @@
 package com.minofen.finance.msj.ui.credit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.minofen.finance.R;
@@ -22,5 +24,20 @@ public class BorrowMoneyCalculatorActivityTest {
         assertEquals("916.80", ((TextView) activity.findViewById(R.id.repay_monthly)).getText().toString());
         assertEquals("11001.60", ((TextView) activity.findViewById(R.id.principal_and_interest)).getText().toString());
         assertEquals("1001.60", ((TextView) activity.findViewById(R.id.interest)).getText().toString());
+    }
+
+    /** The seek bar takes its own height, not the window's: the results below it lie on the 1080x1920 screen. */
+    @Test
+    public void theResultsShowBelowTheSeekBar() {
+        BorrowMoneyCalculatorActivity activity = Robolectric.buildActivity(BorrowMoneyCalculatorActivity.class).setup().get();
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+
+        View monthly = activity.findViewById(R.id.repay_monthly);
+        int[] at = new int[2];
+        monthly.getLocationInWindow(at);
+        assertTrue(monthly.getHeight() > 0);
+        assertTrue(at[1] + monthly.getHeight() <= 1920);
     }
 }

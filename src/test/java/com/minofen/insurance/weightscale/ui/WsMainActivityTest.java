@@ -1,0 +1,63 @@
+package com.minofen.insurance.weightscale.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.minofen.base.manager.AppRouter;
+import com.minofen.insurance.R;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WsMainActivityTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
+
+    /** The dashboard draws its member heads: the relation icons it decodes as bitmaps are pictures, not XML shapes. */
+    @Test
+    public void theDashboardDrawsTheMembersHeads() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppRouter().navigate(from, "zaapp://ws.main");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        WsMainActivity activity = Robolectric.buildActivity(WsMainActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        View heads = activity.findViewById(R.id.img_switch_view);
+        assertTrue(heads.getWidth() > 0 && heads.getHeight() > 0);
+        // WsHeadSwitchView.onDraw decodes each member's relation icon (BitmapFactory.decodeResource)
+        window.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+    }
+}

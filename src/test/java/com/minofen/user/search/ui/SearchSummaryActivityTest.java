@@ -1,0 +1,61 @@
+package com.minofen.user.search.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.minofen.base.manager.AppRouter;
+import com.minofen.user.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchSummaryActivityTest {
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Typing swaps the history/hot section for the suggestion list (SearchSummaryActivity hides history_ll's parent); the search bar with the typed word stays on the screen. */
+    @Test
+    public void typingKeepsTheSearchBarAndShowsTheSuggestionList() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppRouter().navigate(from, "zaapp://zai.search");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        SearchSummaryActivity activity = Robolectric.buildActivity(SearchSummaryActivity.class, intent).setup().get();
+
+        field(activity.findViewById(R.id.search)).setText("重");
+        assertTrue(activity.findViewById(R.id.search).isShown());
+        assertTrue(activity.findViewById(R.id.recommend_list).isShown());
+
+        // the suggestions request that the typing sent is answered before the test ends
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(activity.findViewById(R.id.search).isShown());
+    }
+}
