@@ -62,7 +62,7 @@ public class FamilyPolicyRecordActivity extends ActivityBase implements DataCall
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         {
             memberList = (BetterRecyclerView) findViewById(R.id.member_list);
             memberAdapter = new BaseRecyclerViewAdapter<>(this);

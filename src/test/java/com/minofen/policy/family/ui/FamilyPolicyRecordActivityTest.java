@@ -1,0 +1,101 @@
+package com.minofen.policy.family.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.minofen.base.manager.Router;
+import com.minofen.policy.family.data.FamilyData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** My family plans, reached as a user with records reaches them: the family insurance link, then the guide forwards. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyPolicyRecordActivityTest {
+
+    @After
+    public void tearDown() {
+        FamilyData.clear();
+    }
+
+    @Test
+    public void aUserWithRecordsSeesTheMembersPlansAndTotalCover() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            // Robolectric's application has no native library folder; Fresco's loader needs one
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.family.insure.home");
+        ActivityController<FamilyGuideActivity> guide =
+                Robolectric.buildActivity(FamilyGuideActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        // the backend stand-in's web-mobile/v1-intelligent-policy-list holds two plans of three members
+        Intent records = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (records == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            records = shadowOf(guide.get()).getNextStartedActivity();
+        }
+        assertNotNull(records);
+        ActivityController<FamilyPolicyRecordActivity> screen =
+                Robolectric.buildActivity(FamilyPolicyRecordActivity.class, records).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View decor = screen.get().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        // what the user sees: the members (self first, then parent, child), both plans, total cover in
+        // ten-thousands and the days covered
+        assertEquals("[我, 母亲, 女儿]", shownTexts(screen.get().memberList).toString());
+        List<String> plans = shownTexts(screen.get().planRecyclerView);
+        assertTrue(plans.toString(), plans.containsAll(Arrays.asList("家庭保障计划", "保障期限: 2026-01-01 至 2026-12-31",
+                "父母意外计划", "总保额:     50万")));
+        assertTrue(shownTexts(decor).containsAll(Arrays.asList("130", "128")));
+        screen.pause().stop().destroy();
+        guide.pause().stop().destroy();
+    }
+
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE || view.getHeight() == 0) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
