@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.minofen.base.manager.Router;
 import com.minofen.finance.R;
 import com.minofen.finance.financailpro.fragment.ProListFragment;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import localbackend.LocalBackend;
 
@@ -51,6 +56,50 @@ public class FinanHomeActivityTest {
 
         assertTrue(LocalBackend.start().requests().contains("POST za-sales-finance/product/findOnlineListByCondition"));
         assertEquals("Steady 90 5万元起购 |Growth 180 10万元起购 已售完|", shown);
+    }
+
+    /**
+     * The list tab's recommendation pager makes a page for each recommended product (the backend's two online
+     * products) with its name, annual income and closed period.
+     */
+    @Test
+    public void listTabPagesThroughTheRecommendedProducts() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.financial.home");
+        ActivityController<FinanHomeActivity> home =
+                Robolectric.buildActivity(FinanHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        home.get().findViewById(R.id.tab2).performClick();
+        ViewPager pager = null;
+        for (Fragment fragment : home.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProListFragment) {
+                pager = fragment.getView().findViewById(R.id.recommend_pager);
+            }
+        }
+        View decor = home.get().getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 10000;
+        while (pager.getChildCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+        }
+
+        assertEquals(2, pager.getAdapter().getCount());
+        StringBuilder pages = new StringBuilder();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            pages.append(((TextView) page.findViewById(R.id.name)).getText()).append(' ')
+                    .append(((TextView) page.findViewById(R.id.annual_income)).getText()).append(' ')
+                    .append(((TextView) page.findViewById(R.id.close_period)).getText()).append('|');
+        }
+        assertEquals("Steady 90 4.20% 90|Growth 180 4.80% 180|", pages.toString());
+        home.pause().stop().destroy();
     }
 
     private static String shownRows(RecyclerView list) {

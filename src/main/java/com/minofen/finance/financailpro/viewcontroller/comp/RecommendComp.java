@@ -49,7 +49,7 @@ public class RecommendComp extends ItemController<RecommendComp.RecommendListene
 	private class RecommendAdapter extends PagerArrayAdapter<FinanRecommendInfo>{
 		@Override
 		public View createPage(final int position) {
-			View view = LayoutInflater.from(context).inflate(R.layout.item_finan_recommend, container, false);
+			View view = LayoutInflater.from(fragment).inflate(R.layout.item_finan_recommend, container, false);
 			TextView closePeriod = (TextView)view.findViewById(R.id.close_period);
 			TextView name = (TextView)view.findViewById(R.id.name);
 			TextView annualIncome = (TextView)view.findViewById(R.id.annual_income);
