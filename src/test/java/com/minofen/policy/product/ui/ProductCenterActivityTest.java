@@ -1,0 +1,89 @@
+package com.minofen.policy.product.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.minofen.base.manager.Router;
+import com.minofen.policy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductCenterActivityTest {
+
+    /** The product centre shows the backend's categories by name above the pages; tapping one turns to its page. */
+    @Test
+    public void theCategoriesAreShownByNameAndATapTurnsToOne() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.product.all");
+        ActivityController<ProductCenterActivity> center =
+                Robolectric.buildActivity(ProductCenterActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ViewPager pager = center.get().findViewById(R.id.viewPager);
+        long end = System.currentTimeMillis() + 10000;
+        while (pager.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        View decor = center.get().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+
+        // the backend stand-in's za-clare/app/cms/program/list: all, health, travel
+        List<TextView> tabs = new ArrayList<>();
+        shownTexts(center.get().findViewById(R.id.pagerIndicator), tabs);
+        StringBuilder names = new StringBuilder();
+        for (TextView tab : tabs) {
+            names.append(tab.getText()).append('|');
+        }
+        assertEquals("全部|健康险|旅行险|", names.toString());
+
+        int[] at = new int[2];
+        tabs.get(1).getLocationInWindow(at);
+        tap(decor, at[0] + tabs.get(1).getWidth() / 2f, at[1] + tabs.get(1).getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        center.pause().stop().destroy();
+    }
+
+    private static void shownTexts(View view, List<TextView> texts) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void tap(View root, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+}
