@@ -3,23 +3,30 @@
 // backend host at. A path is answered with the data file kept beside this class under data/ (the
 // path with ".json" added) when there is one; what a request posts is kept under its path, so that a
 // later read of that path returns it; anything else gets the plain success answer that the app's
-// ResponseBase reads.
+// ResponseBase reads. A WebSocket (the video claim's claim/ws) is accepted as the other side would
+// accept it and held open until the app closes it: the handshake, a pong for each ping and a close
+// for the app's close, nothing more; the texts that the app sends over it are kept.
 package localbackend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class LocalBackend {
 
@@ -31,6 +38,8 @@ public class LocalBackend {
     private final Map<String, byte[]> posted = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, com.sun.net.httpserver.Headers> headers = new ConcurrentHashMap<>();
+    private final List<String> socketTexts = new CopyOnWriteArrayList<>();
+    private final AtomicInteger openSockets = new AtomicInteger();
 
     private LocalBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -65,12 +74,26 @@ public class LocalBackend {
         return headers.get(path);
     }
 
+    /** The texts that the app sent over its WebSockets so far, in order. */
+    public List<String> socketTexts() {
+        return socketTexts;
+    }
+
+    /** How many WebSockets are open now. */
+    public int openSockets() {
+        return openSockets.get();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         String method = exchange.getRequestMethod();
         byte[] body = readAll(exchange.getRequestBody());
         requests.add(method + " " + path);
         headers.put(path, exchange.getRequestHeaders());
+        if ("websocket".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Upgrade"))) {
+            holdSocket(exchange);
+            return;
+        }
         byte[] answer = dataFile(path);
         if (answer == null) {
             if (body.length > 0 && !"GET".equals(method)) {
@@ -85,6 +108,84 @@ public class LocalBackend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+    }
+
+    /**
+     * Answers the WebSocket handshake and reads the app's frames on a thread of their own until the
+     * app closes the socket. HttpServer has no upgrade, so the exchange's connection streams are taken
+     * (the test JVM opens jdk.httpserver's sun.net.httpserver to this class; see pom.xml's argLine).
+     */
+    private void holdSocket(HttpExchange exchange) throws IOException {
+        InputStream in;
+        OutputStream out;
+        String accept;
+        try {
+            Object impl = field(exchange, "impl");
+            in = (InputStream) field(impl, "ris");
+            out = (OutputStream) field(impl, "ros");
+            accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(
+                    (exchange.getRequestHeaders().getFirst("Sec-WebSocket-Key") + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11")
+                            .getBytes(StandardCharsets.US_ASCII)));
+        } catch (ReflectiveOperationException | NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
+                + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        out.flush();
+        openSockets.incrementAndGet();
+        Thread reader = new Thread(() -> {
+            try {
+                readFrames(new DataInputStream(in), out);
+            } catch (IOException closed) {
+                // the app dropped the connection
+            } finally {
+                exchange.close();
+                openSockets.decrementAndGet();
+            }
+        }, "LocalBackend socket");
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    private void readFrames(DataInputStream in, OutputStream out) throws IOException {
+        while (true) {
+            int head = in.readUnsignedByte();
+            int second = in.readUnsignedByte();
+            long length = second & 0x7f;
+            if (length == 126) {
+                length = in.readUnsignedShort();
+            } else if (length == 127) {
+                length = in.readLong();
+            }
+            byte[] mask = new byte[4];
+            if ((second & 0x80) != 0) {
+                in.readFully(mask);
+            }
+            byte[] payload = new byte[(int) length];
+            in.readFully(payload);
+            for (int i = 0; i < payload.length; i++) {
+                payload[i] ^= mask[i % 4];
+            }
+            int opcode = head & 0x0f;
+            if (opcode == 0x1) {
+                socketTexts.add(new String(payload, StandardCharsets.UTF_8));
+            } else if (opcode == 0x9 || opcode == 0x8) {
+                // a ping is answered with a pong, a close with a close, each with the frame's own payload
+                out.write(opcode == 0x9 ? 0x8a : 0x88);
+                out.write(payload.length);
+                out.write(payload);
+                out.flush();
+                if (opcode == 0x8) {
+                    return;
+                }
+            }
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static byte[] dataFile(String path) throws IOException {

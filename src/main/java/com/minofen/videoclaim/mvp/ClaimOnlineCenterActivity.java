@@ -251,9 +251,14 @@ public class ClaimOnlineCenterActivity extends VcBaseActivity implements View.On
 
     @Override
     public void showMessage(String text) {
-        waitLayout.setVisibility(View.GONE);
-        waitTime.setVisibility(View.GONE);
-        actionLayout.setVisibility(View.VISIBLE);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                waitLayout.setVisibility(View.GONE);
+                waitTime.setVisibility(View.GONE);
+                actionLayout.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     @Override

@@ -1,22 +1,27 @@
 package com.minofen.videoclaim.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.minofen.base.manager.Router;
+import com.minofen.policy.videoclaim.VideoClaimActivity;
 import com.minofen.videoclaim.R;
 import com.minofen.videoclaim.VcClaimer;
 import com.minofen.videoclaim.WorkerManager;
 import com.minofen.videoclaim.agora.AgoraEngineManager;
 import com.minofen.videoclaim.agora.AgoraWorkerThread;
 import com.minofen.videoclaim.mvp.presenter.VideoClaimPresenter;
+import com.minofen.videoclaim.ws.HttpClientManager;
 import com.minofen.videoclaim.ws.data.PaymentAuthorizationMessage;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import localbackend.LocalBackend;
 
@@ -94,7 +100,7 @@ public class ClaimOnlineCenterActivityTest {
         WorkerManager.getInstance().getAgoraThread().join(5000);
     }
 
-    /** The call screen, its permissions granted, queues at the claim service and shows the wait that the queue answers. */
+    /** The call screen, its permissions granted, queues at the claim service and shows the wait that the queue answers; a hang-up while waiting asks, in a dialog, what next. */
     @Test
     public void theCallQueuesAndShowsTheWait() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -113,5 +119,58 @@ public class ClaimOnlineCenterActivityTest {
         assertTrue(LocalBackend.start().requests().contains("POST claim/mina/queuingEntry"));
         assertEquals("预计等待时间30", waitTime.getText().toString());
         assertEquals("2", ((TextView) call.findViewById(R.id.wait_person_count)).getText().toString());
+
+        // the user hangs up while waiting: the queue stops, and its tips dialog, shown on the UI thread, closes when tapped
+        call.findViewById(R.id.btn_call).performClick();
+        WorkerManager.getInstance().getAgoraThread().join(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        tips.findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tips.isShowing());
+    }
+
+    /**
+     * Opened from its link (zaapp://zai.video.claim): once the queue hands the call a room, the claim socket
+     * opens at the backend and stays open (the app's heartbeat arrives); when the agent leaves while the
+     * channel is being joined, the screen shows the hang-up on the UI thread, closes the socket and closes.
+     */
+    @Test
+    public void theClaimSocketStaysOpenUntilTheAgentLeaves() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        startWorkers();
+        new Router().navigate(host, VideoClaimActivity.ACTION_URI);
+        VideoClaimActivity start = Robolectric.buildActivity(VideoClaimActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ClaimOnlineCenterActivity call = Robolectric.buildActivity(ClaimOnlineCenterActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        LocalBackend backend = LocalBackend.start();
+
+        // the queue's answer when an agent takes the call: its room and token
+        ((VideoClaimPresenter) call.presenter).onMessageReceived("room-1", "rtc-token", 7);
+        for (int i = 0; i < 500 && !backend.socketTexts().contains("{\"command\":\"heartBeat\"}"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(backend.socketTexts().contains("{\"command\":\"heartBeat\"}"));
+        assertEquals(1, backend.openSockets());
+
+        Field field = AgoraEngineManager.class.getDeclaredField("engineEventHandler");
+        field.setAccessible(true);
+        ((IRtcEngineEventHandler) field.get(WorkerManager.getInstance().getAgoraThread().getListeners())).onUserOffline(7, 0);
+        WorkerManager.getInstance().getAgoraThread().join(5000);
+        for (int i = 0; i < 500 && (backend.openSockets() > 0
+                || HttpClientManager.getInstance().getPrimaryClient().dispatcher().runningCallsCount() > 0); i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(call.isFinishing());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.action_layout).getVisibility());
+        assertEquals(View.GONE, call.findViewById(R.id.wait_layout).getVisibility());
+        assertEquals(0, backend.openSockets());
     }
 }

@@ -167,7 +167,8 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
         isCalling = false;
         logAg("onQueueingRequestHangUp", "code", code, "reason", msg);
         ClaimModel claimModel = (ClaimModel) getModel();
-        claimModel.showHangUpTipsDialog(getView().getContext(), new ClaimDialogHelper.ClaimDialogCallback() {
+        // The dialog is shown on the UI thread: this runs on the Agora thread, whose looper release() ends.
+        ((Activity) getView().getContext()).runOnUiThread(() -> claimModel.showHangUpTipsDialog(getView().getContext(), new ClaimDialogHelper.ClaimDialogCallback() {
             @Override
             public void onConfirm(Object o) {
                 requestTimeList();
@@ -201,7 +202,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
                     }
                 }, new String[]{Manifest.permission.CALL_PHONE});
             }
-        });
+        }));
     }
 
     /**
