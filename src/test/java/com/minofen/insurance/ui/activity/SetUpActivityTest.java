@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.minofen.base.manager.Router;
+import com.minofen.insurance.R;
+import com.minofen.user.devicemanager.activity.DeviceListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,30 @@ public class SetUpActivityTest {
         StringBuilder texts = new StringBuilder();
         collect(setUp.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.indexOf("未绑定") >= 0);
+    }
+
+    /** The device manager row, a bare view until issue 29, shows its word and opens the devices when tapped where it lies. */
+    @Test
+    public void theDeviceManagerRowIsTappedWhereItLies() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, SetUpActivity.ACTION_URI);
+        Activity setUp = Robolectric.buildActivity(SetUpActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = setUp.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+
+        TextView row = setUp.findViewById(R.id.container_devicemanager);
+        assertTrue(row.getText().length() > 0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        assertTrue("row " + row.getWidth() + "x" + row.getHeight() + " at " + at[1], row.getHeight() > 0 && y < 1920);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DeviceListActivity.class.getName(), shadowOf(setUp).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void collect(View view, StringBuilder texts) {
