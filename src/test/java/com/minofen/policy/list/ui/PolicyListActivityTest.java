@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,12 @@ public class PolicyListActivityTest {
         return null;
     }
 
+    private static Rect at(View row, View view) {
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) row).offsetDescendantRectToMyCoords(view, rect);
+        return rect;
+    }
+
     @Test
     public void theValidPoliciesFromTheBackendAreListed() throws Exception {
         if (!Fresco.hasBeenInitialized()) {
@@ -84,6 +91,11 @@ public class PolicyListActivityTest {
 
         TextView title = list.getChildAt(0).findViewById(R.id.title);
         assertEquals("尊享e生 2024", title.getText().toString());
+        // the row's name, status and date lie apart, not drawn over each other
+        View row = list.getChildAt(0);
+        Rect name = at(row, title), status = at(row, row.findViewById(R.id.status)), time = at(row, row.findViewById(R.id.time));
+        assertTrue(name + " " + status + " " + time, !name.isEmpty() && !status.isEmpty() && !time.isEmpty()
+                && !Rect.intersects(name, status) && !Rect.intersects(name, time) && !Rect.intersects(status, time));
         assertTrue(LocalBackend.start().requests().contains("POST za-dm-skywalker/v1/app/policy/list/valid"));
     }
 
