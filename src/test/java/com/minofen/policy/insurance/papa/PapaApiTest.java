@@ -1,10 +1,16 @@
 package com.minofen.policy.insurance.papa;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.amap.api.location.AMapLocation;
@@ -13,14 +19,18 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.LocationUtil;
 import com.minofen.policy.R;
 import com.minofen.policy.insurance.papa.activity.PapaConfirmPwdActivity;
+import com.minofen.policy.insurance.papa.activity.PapaSettingActivity;
 import com.minofen.policy.insurance.papa.activity.PapaVerificationActivity;
 import com.minofen.policy.insurance.papa.api.PapaApi;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -28,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 
 import localbackend.LocalBackend;
 
-/** The help request's location upload, as the alarm screen sends it, and the safety password, as its confirm screen sends it. */
+/** The help request's location upload, as the alarm screen sends it, the safety password, as its confirm screen sends it, and the settings' contact row. */
 @RunWith(RobolectricTestRunner.class)
 public class PapaApiTest {
 
@@ -38,6 +48,42 @@ public class PapaApiTest {
     @After
     public void forgetTheLocation() {
         LocationUtil.setLastLocation(null);
+        UserManager.getInstance().clearUserData();
+    }
+
+    /** The settings' contact row holds its status text: a finger on "未添加" opens the contact setup. */
+    @Test
+    public void tappingTheContactStatusOpensTheContactSetup() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.phoneNo = "13912345678";
+        UserManager.getInstance().updateLoginState(login);
+        ActivityController<PapaSettingActivity> controller = Robolectric.buildActivity(PapaSettingActivity.class).setup();
+        PapaSettingActivity screen = controller.get();
+        TextView status = screen.findViewById(R.id.papa_contact_status);
+        long end = System.currentTimeMillis() + 10000;
+        while (status.getText().length() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("未添加", status.getText().toString());
+        View window = screen.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        status.getLocationInWindow(at);
+        float x = at[0] + status.getWidth() / 2f;
+        float y = at[1] + status.getHeight() / 2f;
+        assertTrue(status.getWidth() > 0 && y < 1920);
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("com.minofen.policy.insurance.papa.activity.PapaSetContactActivity", next.getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 
     @Test
