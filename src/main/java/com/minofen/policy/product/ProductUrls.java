@@ -23,7 +23,6 @@ public class ProductUrls {
 
     // 获取客服首页Url
     public static String getServiceHomeUrl() {
-        return "https://static.insurer.example/website/cs/eve-across/index.html?url=https://im2.insurer.example/zaim/?tenantID=YOUR_TENANT_ID||groupID=YOUR_GROUP_ID||themeID=ServiceHome||channel=app||biz=App%E9%A6%96%E9%A1%B5||subject=App%E9%A6%96%E9%A1%B5||color=green\"" +
-                " + (o.d.app ? \"\" : \"||noHeader\") + \"&g=1001&u=true\"";
+        return "https://static.insurer.example/website/cs/eve-across/index.html?url=https://im2.insurer.example/zaim/?tenantID=YOUR_TENANT_ID||groupID=YOUR_GROUP_ID||themeID=ServiceHome||channel=app||biz=App%E9%A6%96%E9%A1%B5||subject=App%E9%A6%96%E9%A1%B5||color=green||noHeader&g=1001&u=true";
     }
 }
