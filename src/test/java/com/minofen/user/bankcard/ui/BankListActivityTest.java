@@ -1,0 +1,78 @@
+package com.minofen.user.bankcard.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.minofen.base.manager.Router;
+import com.minofen.user.R;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class BankListActivityTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
+
+    /**
+     * has_card_view, which the code shows once cards come, holds the card list and the add button under it
+     * (a bare 24dp square until issue 29): 添加银行卡 lies on the 1080x1920 window and a tap at its centre
+     * opens the binding (the stand-in's user has a real name).
+     */
+    @Test
+    public void theAddButtonUnderTheCardsIsTappedWhereItLies() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.infocenter.bankcard");
+        ActivityController<BankListActivity> screen =
+                Robolectric.buildActivity(BankListActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        View cards = screen.get().findViewById(R.id.has_card_view);
+        long end = System.currentTimeMillis() + 10000;
+        while (cards.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, cards.getVisibility());
+
+        View window = screen.get().getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        TextView add = screen.get().findViewById(R.id.have_card_goto_band_card);
+        assertEquals("添加银行卡", add.getText().toString());
+        int[] at = new int[2];
+        add.getLocationInWindow(at);
+        float x = at[0] + add.getWidth() / 2f, y = at[1] + add.getHeight() / 2f;
+        assertTrue("add " + add.getWidth() + "x" + add.getHeight() + " at " + at[1], add.getHeight() > 0 && y < 1920);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CommonBindBankCardActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        screen.pause().stop().destroy();
+    }
+}
