@@ -11,11 +11,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.minofen.base.manager.Router;
 import com.minofen.insurance.R;
 import com.minofen.user.devicemanager.activity.DeviceListActivity;
+import com.minofen.user.gesture.ui.OperationGestureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,31 @@ public class SetUpActivityTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DeviceListActivity.class.getName(), shadowOf(setUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The settings are taller than the window and scroll: the gesture password row, below the window, is scrolled to and tapped where it then lies. */
+    @Test
+    public void theSettingsScrollToTheGesturePasswordRow() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, SetUpActivity.ACTION_URI);
+        Activity setUp = Robolectric.buildActivity(SetUpActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = setUp.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+
+        ScrollView scroller = setUp.findViewById(R.id.setting_scrollview);
+        View row = setUp.findViewById(R.id.security_gesture_password);
+        scroller.scrollTo(0, row.getTop());
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        assertTrue("row " + row.getWidth() + "x" + row.getHeight() + " at " + at[1], row.getHeight() > 0 && y > 0 && y < 1920);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OperationGestureActivity.class.getName(), shadowOf(setUp).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void collect(View view, StringBuilder texts) {
