@@ -30,6 +30,23 @@ public class MySuggestionFeedBackActivityTest {
         return LocalBackend.start().requests().subList(before, LocalBackend.start().requests().size());
     }
 
+    /** Lays the window out at 1080x1920 and taps the view's centre through the decor view, as a finger does. */
+    static void tapAtItsCentre(android.app.Activity activity, android.view.View view) {
+        android.view.View decor = activity.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1],
+                view.getWidth() > 0 && view.getHeight() > 0 && y < 1920);
+        long t = android.os.SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @After
     public void logOut() {
         UserManager.getInstance().clearUserData();
@@ -56,7 +73,8 @@ public class MySuggestionFeedBackActivityTest {
 
         edit.setText("理赔材料上传后一直没有进度提示");
         assertEquals("15/240", activity.<android.widget.TextView>findViewById(R.id.count).getText().toString());
-        activity.findViewById(R.id.submit).performClick();
+        // the user taps 提交 where it lies on the screen (it was a View 0 px high)
+        tapAtItsCentre(activity, activity.findViewById(R.id.submit));
         long end = System.currentTimeMillis() + 10000;
         while (!sentSince(before).contains(feedback) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
