@@ -34,9 +34,12 @@ public class HomeV3FragmentTest {
         assertEquals(3, floors.getAdapter().getItemCount());
         assertEquals(104, floors.getAdapter().getItemViewType(1));
 
-        // the backend's two product floors replace them under the roller banner
+        // the backend's two product floors replace them under the roller banner; its news channels
+        // come in an answer of their own
+        View newsTabs = home.getView().findViewById(R.id.viewPager_layout);
         long end = System.currentTimeMillis() + 15000;
-        while (floors.getAdapter().getItemViewType(1) != 202 && System.currentTimeMillis() < end) {
+        while ((floors.getAdapter().getItemViewType(1) != 202 || newsTabs.getVisibility() != View.VISIBLE)
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -45,6 +48,6 @@ public class HomeV3FragmentTest {
         assertEquals(202, floors.getAdapter().getItemViewType(1));
         assertEquals(205, floors.getAdapter().getItemViewType(2));
         // the backend's news channels: the news tabs show
-        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.viewPager_layout).getVisibility());
+        assertEquals(View.VISIBLE, newsTabs.getVisibility());
     }
 }
