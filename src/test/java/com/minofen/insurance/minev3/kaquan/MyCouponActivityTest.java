@@ -2,6 +2,7 @@ package com.minofen.insurance.minev3.kaquan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -79,5 +80,33 @@ public class MyCouponActivityTest {
         assertEquals("洗车券", text(second, R.id.title).getText().toString());
         assertEquals("立即使用", text(second, R.id.status).getText().toString());
         assertEquals(View.GONE, text(second, R.id.subtitle).getVisibility());
+    }
+
+    @Test
+    public void theTopListRowsFitTheWindow() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+
+        MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while ((received(activity) == null || received(activity).getAdapter() == null
+                || received(activity).getAdapter().getItemCount() < 2
+                || activity.adapter.getItemCount() == 0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+
+        // each row of the top list (tabs, banner, and the empty row of an entry it has no row for)
+        // holds its own views only, so none is taller than the window
+        assertTrue(activity.adapter.getItemCount() > 0);
+        for (int i = 0; i < activity.adapter.getItemCount(); i++) {
+            View row = row(activity.bigList, i);
+            row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            assertTrue("row " + i + " is " + row.getMeasuredHeight() + " px high", row.getMeasuredHeight() < 1920);
+        }
     }
 }
