@@ -154,7 +154,8 @@ public class NetCallerTest {
 
         assertNull(recorder.success.get());
         assertEquals(-1, recorder.failure.get().returnCode);
-        assertEquals("network operation failed", recorder.failure.get().returnMsg);
+        assertEquals(ApplicationProvider.getApplicationContext().getString(com.mellavan.zanetwork.R.string.network_operation_failed),
+                recorder.failure.get().returnMsg);
     }
 
     /** A cached request that the server then fails is answered with the answer that it cached. */
