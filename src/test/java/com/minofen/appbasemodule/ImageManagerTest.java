@@ -1,10 +1,9 @@
 package com.minofen.appbasemodule;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -54,11 +53,7 @@ public class ImageManagerTest {
 
         ImageView view = new ImageView(ApplicationProvider.getApplicationContext());
         ImageManager.getInstance().display(url, view);
-        long end = System.currentTimeMillis() + 10000;
-        while (view.getDrawable() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> view.getDrawable() == null);
 
         assertNotNull(view.getDrawable());
     }

@@ -1,5 +1,9 @@
 package com.minofen.finance;
 
+import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.idleWhile;
+import static com.minofen.testing.Screens.logIn;
+import static com.minofen.testing.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -30,7 +33,6 @@ import com.minofen.finance.qmh.ui.credit.QmhVerifyPhoneActivity;
 import com.minofen.finance.qmh.ui.credit.QuanMinHuaIntroActivity;
 import com.minofen.finance.smallchange.ui.WithdarwCashResultActivity;
 import com.minofen.finance.smallchange.ui.WithdrawCashActivity;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -45,25 +47,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenExtrasTest {
 
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent next = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
-
-    private static void logIn() {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
-    }
-
     @After
     public void logOut() {
         UserManager.getInstance().clearUserData();
@@ -74,11 +57,7 @@ public class ScreenExtrasTest {
     public void theRepaidScanCodeBillShowsItsResultAsASuccessWithTheAmount() throws Exception {
         MshXianXiaRepaySelectActivity select = Robolectric.buildActivity(MshXianXiaRepaySelectActivity.class).setup().get();
         TextView amount = select.findViewById(R.id.tv_amount);
-        long end = System.currentTimeMillis() + 10000;
-        while (!"320.50".equals(amount.getText().toString()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> "320.50".equals(amount.getText().toString()));
         select.findViewById(R.id.btn_repay).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.minofen.base.R.id.confirm).performClick();
@@ -144,11 +123,7 @@ public class ScreenExtrasTest {
         logIn();
         WithdrawCashActivity withdraw = Robolectric.buildActivity(WithdrawCashActivity.class).setup().get();
         View amount = withdraw.findViewById(R.id.et_withdraw_amount);
-        long end = System.currentTimeMillis() + 10000;
-        while (!amount.isEnabled() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> amount.isEnabled());
         withdraw.onClick(withdraw.findViewById(R.id.btn_widthdraw));
         ShadowDialog.getLatestDialog().findViewById(com.minofen.user.R.id.btn_confirm).performClick();
 
@@ -164,11 +139,7 @@ public class ScreenExtrasTest {
 
         QuanMinHuaIntroActivity intro = Robolectric.buildActivity(QuanMinHuaIntroActivity.class).setup().get();
         View content = intro.findViewById(R.id.sc_qmh_intro);
-        long end = System.currentTimeMillis() + 10000;
-        while (content.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> content.getVisibility() != View.VISIBLE);
         ((CheckBox) intro.findViewById(R.id.cb_agree_proxy)).setChecked(true);
         intro.findViewById(R.id.btn_next).performClick();
 
@@ -182,11 +153,7 @@ public class ScreenExtrasTest {
     /** The first bill card of the scan-code quota home, once the backend's bills are shown. */
     private static View firstQuotaHomeBill(MshXianXiaQuatoHomeActivity home) throws InterruptedException {
         RecyclerView bills = home.findViewById(R.id.bill_view_recycle);
-        long end = System.currentTimeMillis() + 10000;
-        while ((bills.getAdapter() == null || bills.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> (bills.getAdapter() == null || bills.getAdapter().getItemCount() == 0));
         bills.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         bills.layout(0, 0, 1080, 600);
@@ -218,11 +185,7 @@ public class ScreenExtrasTest {
     public void theScanCodeBindCardScreenNamesTheAgreementThatTheIntroFetched() throws Exception {
         logIn();
         Robolectric.buildActivity(QuanMinHuaIntroActivity.class).setup();
-        long end = System.currentTimeMillis() + 10000;
-        while (PrefsUtil.getString("qmh_credit_proxy", null) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> PrefsUtil.getString("qmh_credit_proxy", null) == null);
 
         QmhBindBankCardActivity bind = Robolectric.buildActivity(QmhBindBankCardActivity.class).setup().get();
         assertEquals("《扫码付绑卡协议》", ((TextView) bind.findViewById(com.minofen.user.R.id.goto_tips)).getText().toString());

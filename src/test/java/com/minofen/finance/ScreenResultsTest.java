@@ -1,5 +1,6 @@
 package com.minofen.finance;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,11 +106,7 @@ public class ScreenResultsTest {
         useStore(AppPrefs.INSTANCE, "appPrefs", prefs);
         useStore(PreferenceCache.instance, "defaultPrefs", prefs);
         Robolectric.buildActivity(AccountBalanceActivity.class).setup();
-        long end = System.currentTimeMillis() + 10000;
-        while (PreferenceCache.instance.getString("app_bank_list").isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> PreferenceCache.instance.getString("app_bank_list").isEmpty());
 
         CommonBindBankCardActivity bind = Robolectric.buildActivity(CommonBindBankCardActivity.class).create().get();
         bind.initialize();

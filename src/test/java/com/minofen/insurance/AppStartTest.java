@@ -1,5 +1,6 @@
 package com.minofen.insurance;
 
+import static com.minofen.testing.Screens.collectTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -84,7 +83,7 @@ public class AppStartTest {
         View screen = current.getWindow().getDecorView();
         writePng(screen, new File("target/app-start.png"));
         List<String> texts = new ArrayList<>();
-        collectTexts(screen, texts);
+        collectTexts(screen, texts, false);
         System.out.println("Started: " + started);
         System.out.println("Screen: " + current.getClass().getName());
         System.out.println("Backend served: " + LocalBackend.start().requests());
@@ -139,21 +138,6 @@ public class AppStartTest {
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
-        }
     }
 
     private static void writePng(View view, File file) throws Exception {

@@ -1,5 +1,6 @@
 package com.minofen.insurance;
 
+import static com.minofen.testing.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -36,15 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** Insurance screens get what their callers put, under the keys and types that they read. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenExtrasTest {
-
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
 
     /** The gift shown after a login, linking to the registration, opens it in its gift mode. */
     @Test

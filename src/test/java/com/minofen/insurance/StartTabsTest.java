@@ -1,5 +1,6 @@
 package com.minofen.insurance;
 
+import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import com.minofen.insurance.ui.fragment.FindFragmentV4;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.user.webview.share.SharePanel;
@@ -120,11 +120,7 @@ public class StartTabsTest {
     /** The discover tab's member info row opens the member centre, as its click case says. */
     @Test
     public void theDiscoverMemberInfoRowOpensTheMemberCentre() {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTabByType("1");
         shadowOf(Looper.getMainLooper()).idle();

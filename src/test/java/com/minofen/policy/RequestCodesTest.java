@@ -1,12 +1,11 @@
 package com.minofen.policy;
 
+import static com.minofen.testing.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,19 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 /** Requests whose answer a screen reads under the code it sent them with. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestCodesTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     /** A leaked site that the user marks as changed in the safety check shows as changed. */
     @Test
@@ -49,7 +38,7 @@ public class RequestCodesTest {
         SafeCheckActivity screen = Robolectric.buildActivity(SafeCheckActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.checklist);
         SafeCheckAdapter adapter = (SafeCheckAdapter) list.getAdapter();
-        waitFor(() -> adapter.getDataCount() == 1);
+        idleUntil(() -> adapter.getDataCount() == 1);
         assertEquals(1, adapter.getDataCount());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -60,7 +49,7 @@ public class RequestCodesTest {
         Dialog details = ShadowDialog.getLatestDialog();
         details.findViewById(R.id.tv_changed).performClick();
 
-        waitFor(() -> adapter.getData().get(0).analysisWebResultStatus == 2);
+        idleUntil(() -> adapter.getData().get(0).analysisWebResultStatus == 2);
         assertEquals(2, adapter.getData().get(0).analysisWebResultStatus);
         assertEquals(1577836800000L, adapter.getData().get(0).changePasswordTime);
     }

@@ -1,11 +1,11 @@
 package com.minofen.policy;
 
+import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +27,6 @@ import com.minofen.policy.family.ui.FamilyHealthNoticeActivity;
 import com.minofen.policy.family.ui.FamilyInsuranceClauseActivity;
 import com.minofen.policy.family.ui.FamilyPolicyDetailActivity;
 import com.minofen.policy.tiger.ui.TigerProcedureActivity;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -40,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.minofen.testing.Screens;
 
 /** Screens of policy that open another hand it their values under the keys and types that it reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +48,7 @@ public class ScreenExtrasTest {
     @Before
     public void logIn() {
         AppEnv.debugMode = true;
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        Screens.logIn();
     }
 
     /** the screens that the test opened: they are closed after it, as the user leaves them */
@@ -79,20 +75,6 @@ public class ScreenExtrasTest {
     @After
     public void logOut() {
         UserManager.getInstance().clearUserData();
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** A policy of the family plan opens the policy detail for its own id. */

@@ -1,10 +1,8 @@
 package com.minofen.base.manager;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -61,11 +59,7 @@ public class FileDownloaderTest {
                 done.set(result + " " + filePath);
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (done.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> done.get() == null);
 
         assertTrue(String.valueOf(done.get()), String.valueOf(done.get()).startsWith("true "));
         assertEquals(video.length, new File(done.get().substring(5)).length());

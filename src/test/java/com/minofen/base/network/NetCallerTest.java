@@ -1,13 +1,12 @@
 package com.minofen.base.network;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -100,11 +99,7 @@ public class NetCallerTest {
         }
 
         void await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10000;
-            while (success.get() == null && failure.get() == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            idleWhile(() -> success.get() == null && failure.get() == null);
         }
     }
 

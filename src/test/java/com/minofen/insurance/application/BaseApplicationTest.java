@@ -1,11 +1,9 @@
 package com.minofen.insurance.application;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
@@ -39,11 +37,7 @@ public class BaseApplicationTest {
                 answer.set(base == null ? "no data" : base);
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> answer.get() == null);
 
         assertNotNull(answer.get());
         assertTrue(answer.get() instanceof ResponseBase);

@@ -1,5 +1,7 @@
 package com.minofen.insurance.jumper;
 
+import static com.minofen.testing.Screens.idleWhile;
+import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -40,7 +41,6 @@ import com.minofen.policy.jlb.ui.JLBIndexActivity;
 import com.minofen.policy.list.ui.PolicyListActivity;
 import com.minofen.policy.product.ui.ProductCenterActivity;
 import com.minofen.policy.tuiyun.ui.ClaimSuccessActivity;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 
@@ -111,11 +111,7 @@ public class RouteMendsTest {
     /** A user logged in through the login opens the car home (zaapp://zai.car), not the old login screen. */
     @Test
     public void aLoggedInUserOpensTheCarHome() {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         Activity from = Robolectric.setupActivity(Activity.class);
         JumpManager.getInstance(from).jump("zaapp://zai.car").commit();
 
@@ -176,11 +172,7 @@ public class RouteMendsTest {
         ProductCenterActivity center = Robolectric.buildActivity(ProductCenterActivity.class, started).setup().get();
 
         ViewPager pager = center.findViewById(R.id.viewPager);
-        long end = System.currentTimeMillis() + 10000;
-        while (pager.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> pager.getAdapter().getCount() == 0);
         // the backend's tabs: all, health, travel
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());

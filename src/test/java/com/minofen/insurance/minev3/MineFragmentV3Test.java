@@ -1,5 +1,6 @@
 package com.minofen.insurance.minev3;
 
+import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.MainActivity;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import localbackend.LocalBackend;
@@ -39,11 +39,7 @@ public class MineFragmentV3Test {
 
     @Test
     public void theMineTabShowsTheFamilyAndFinanceFloorsAndTheEyeMasksTheAmount() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         MineFragmentV3.firstShowPending = true;
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

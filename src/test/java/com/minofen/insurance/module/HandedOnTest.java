@@ -1,5 +1,7 @@
 package com.minofen.insurance.module;
 
+import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,11 +115,7 @@ public class HandedOnTest {
         });
         controller.pause().resume();
 
-        long end = System.currentTimeMillis() + 10000;
-        while (program[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> program[0] == null);
         assertTrue(program[0] instanceof CMS);
     }
 
@@ -154,11 +152,7 @@ public class HandedOnTest {
         ServiceManager.getInstance().registerCallback(listener);
         ServiceManager.getInstance().queryServiceKinds(Arrays.asList("baoxianka", "lipei", "baodan"));
 
-        long end = System.currentTimeMillis() + 10000;
-        while (counts[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> counts[0] == null);
         ServiceManager.getInstance().unregisterCallback(listener);
         assertTrue(counts[0] instanceof MineTabServiceCountInfo.MineTabServiceCountResponse);
         assertEquals("2", ((MineTabServiceCountInfo.MineTabServiceCountResponse) counts[0]).promptConutInfo.get(0).notClickConut);
@@ -191,11 +185,7 @@ public class HandedOnTest {
 
         assertTrue(asked(from, "POST za-clare/app/cashloan/credit/querycreditapplyresult"));
         View timeout = checking.findViewById(R.id.check_timeout_group);
-        long end = System.currentTimeMillis() + 10000;
-        while (timeout.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> timeout.getVisibility() != View.VISIBLE);
         // an answer with no final status leaves the check timed out, with its retry
         assertEquals(View.VISIBLE, timeout.getVisibility());
     }
@@ -224,11 +214,7 @@ public class HandedOnTest {
     public void theRepaymentCardShowsTheAnsweredCard() throws Exception {
         RepayBankCardChangeActivity card = Robolectric.buildActivity(RepayBankCardChangeActivity.class).setup().get();
         TextView number = card.findViewById(R.id.bank_card_no);
-        long end = System.currentTimeMillis() + 10000;
-        while (!number.getText().toString().endsWith("7890") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> number.getText().toString().endsWith("7890"));
         assertEquals("**** **** **** 7890", number.getText().toString());
     }
 

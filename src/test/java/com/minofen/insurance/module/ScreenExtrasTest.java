@@ -1,5 +1,7 @@
 package com.minofen.insurance.module;
 
+import static com.minofen.testing.Screens.idleWhile;
+import static com.minofen.testing.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,15 +60,6 @@ import localbackend.LocalBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenExtrasTest {
 
-    private static <T extends Fragment> T shown(android.support.v4.app.FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theRepayCardChangeOpensTheCardListInItsPickMode() {
         RepayBankCardChangeActivity change =
@@ -120,12 +113,8 @@ public class ScreenExtrasTest {
         assertEquals("from_app_home",
                 ReflectionHelpers.getField(shown(process, CashLoanApplyProcessFragment.class), "entryFrom"));
         // On showing, the steps screen asks the backend for the credit whose steps it shows.
-        long end = System.currentTimeMillis() + 10000;
-        while (!LocalBackend.start().requests().subList(asked, LocalBackend.start().requests().size())
-                .contains("POST za-clare/app/cashloan/credit/home") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> !LocalBackend.start().requests().subList(asked, LocalBackend.start().requests().size())
+                .contains("POST za-clare/app/cashloan/credit/home"));
         assertTrue(LocalBackend.start().requests().subList(asked, LocalBackend.start().requests().size())
                 .contains("POST za-clare/app/cashloan/credit/home"));
     }

@@ -1,12 +1,14 @@
 package com.minofen.policy.bububao;
 
+import static com.minofen.testing.Screens.idleWhile;
+import static com.minofen.testing.Screens.logIn;
+import static com.minofen.testing.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +19,6 @@ import com.minofen.policy.R;
 import com.minofen.policy.bububao.activity.BububaoGuideActivity;
 import com.minofen.policy.bububao.activity.BububaoHomeActivity;
 import com.minofen.policy.detail.PolicyDetailActivity;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -35,26 +36,12 @@ public class BububaoGuideActivityTest {
         UserManager.getInstance().clearUserData();
     }
 
-    private static void logIn() {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
-    }
-
     @Test
     public void aSuspendedUserIsSentHomeWithTheTuobaoFlag() throws Exception {
         logIn();
         BububaoGuideActivity guide = Robolectric.buildActivity(BububaoGuideActivity.class).setup().get();
 
-        Intent next = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(guide).getNextStartedActivity();
-            Thread.sleep(10);
-        }
+        Intent next = nextStarted(guide);
         assertEquals(BububaoHomeActivity.class.getName(), ApplicationProvider.getApplicationContext()
                 .getPackageManager().resolveActivity(next, 0).activityInfo.name);
         assertTrue(next.getBooleanExtra("KEY_IS_BUBUBAO_TUOBAO", false));
@@ -70,11 +57,7 @@ public class BububaoGuideActivityTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         View company = home.findViewById(R.id.company_iv);
         TextView freeDays = home.findViewById(R.id.free_days_of_next_month);
-        long end = System.currentTimeMillis() + 10000;
-        while ((!company.hasOnClickListeners() || freeDays.getText().length() == 0) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> (!company.hasOnClickListeners() || freeDays.getText().length() == 0));
         assertEquals("下月免费天数1天", freeDays.getText().toString());
 
         home.findViewById(R.id.company_tv).performClick();

@@ -1,12 +1,12 @@
 package com.minofen.policy.custom;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.minofen.base.manager.Router;
@@ -29,11 +29,7 @@ public class CustomPolicyDetailActivityTest {
         CustomPolicyDetailActivity detail = Robolectric.buildActivity(CustomPolicyDetailActivity.class, started).setup().get();
 
         TextView company = detail.findViewById(R.id.company_name);
-        long end = System.currentTimeMillis() + 10000;
-        while (company.getText().length() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> company.getText().length() == 0);
         // the backend's policy 301: a life policy (category 6) of 20 years
         assertEquals("人寿险", ((TextView) detail.findViewById(R.id.policy_style)).getText().toString());
         assertEquals("长青终身寿险", ((TextView) detail.findViewById(R.id.policy_name)).getText().toString());

@@ -1,5 +1,6 @@
 package com.minofen.policy.detail;
 
+import static com.minofen.testing.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,11 +41,7 @@ public class NewPolicyDetailActivityTest {
                 .setup().get();
         View baseInfo = activity.findViewById(R.id.base_info);
 
-        long end = System.currentTimeMillis() + 10000;
-        while (!activity.dataLoaded && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> activity.dataLoaded);
 
         assertEquals("保单详情.N", activity.getTitleTextView().getText().toString());
         assertEquals(View.VISIBLE, baseInfo.getVisibility());

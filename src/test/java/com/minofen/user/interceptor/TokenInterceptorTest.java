@@ -1,10 +1,8 @@
 package com.minofen.user.interceptor;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
@@ -51,11 +49,7 @@ public class TokenInterceptorTest {
                 answer.set(base == null ? "no data" : base);
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> answer.get() == null);
 
         assertNotNull(answer.get());
         LocalBackend backend = LocalBackend.start();

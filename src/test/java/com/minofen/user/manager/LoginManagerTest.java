@@ -1,5 +1,6 @@
 package com.minofen.user.manager;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,11 +67,7 @@ public class LoginManagerTest {
                         answer.set(base == null ? "no data" : base);
                     }
                 });
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> answer.get() == null);
 
         assertTrue(String.valueOf(answer.get()), answer.get() instanceof UserLoginState);
         UserLoginState state = (UserLoginState) answer.get();
@@ -102,11 +99,7 @@ public class LoginManagerTest {
                 answer.set(base == null ? "no data" : base);
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> answer.get() == null);
 
         assertTrue(String.valueOf(answer.get()), answer.get() instanceof GetSmsCodeInfo);
         assertTrue(((GetSmsCodeInfo) answer.get()).newUser);

@@ -1,17 +1,16 @@
 package com.minofen.user.scanbusiness;
 
+import static com.minofen.testing.Screens.idleWhile;
+import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.base.utils.AppEnv;
 import com.minofen.user.R;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -33,11 +32,7 @@ public class HandleScanResultActivityTest {
     @Test
     public void aScannedLoginCodeWaitingForConfirmationShowsTheConfirmPage() throws Exception {
         AppEnv.debugMode = true;
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
 
         // the code's address is only read, never fetched: the status goes to the app's backend
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), HandleScanResultActivity.class);
@@ -45,11 +40,7 @@ public class HandleScanResultActivityTest {
         HandleScanResultActivity activity = Robolectric.buildActivity(HandleScanResultActivity.class, intent).setup().get();
 
         // the backend answers the status request (action 1) with 202: waiting for confirmation
-        long end = System.currentTimeMillis() + 10000;
-        while (activity.findViewById(R.id.sure_login) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> activity.findViewById(R.id.sure_login) == null);
 
         assertNotNull(activity.findViewById(R.id.sure_login));
         assertNotNull(activity.findViewById(R.id.cancle_login));

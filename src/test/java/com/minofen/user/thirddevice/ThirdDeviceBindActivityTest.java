@@ -1,5 +1,7 @@
 package com.minofen.user.thirddevice;
 
+import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.base.manager.Router;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import localbackend.LocalBackend;
@@ -49,11 +50,7 @@ public class ThirdDeviceBindActivityTest {
 
     @Test
     public void theWearablesStepsAreHandedOnUnderTheAccount() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -84,11 +81,7 @@ public class ThirdDeviceBindActivityTest {
     }
 
     private static void await(String request) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!LocalBackend.start().requests().contains(request) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> LocalBackend.start().requests().contains(request));
         assertTrue(LocalBackend.start().requests().toString(), LocalBackend.start().requests().contains(request));
     }
 

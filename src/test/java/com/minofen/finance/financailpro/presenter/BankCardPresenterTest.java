@@ -1,9 +1,7 @@
 package com.minofen.finance.financailpro.presenter;
 
+import static com.minofen.testing.Screens.idleUntil;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -33,11 +31,7 @@ public class BankCardPresenterTest {
                     @Override public void showPreTrade(PreTradeBean.Info data, boolean isSuccess, String msg) { }
                 });
         presenter.confirmSmsCode("123456", new BankCardBean.Info(), new PreTradeBean.Info());
-        long end = System.currentTimeMillis() + 10000;
-        while (!sent[0] && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> sent[0]);
         assertTrue(sent[0]);
     }
 }

@@ -1,9 +1,8 @@
 package com.minofen.insurance.appmsg.ui;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -30,11 +29,7 @@ public class CustomerServiceMsgActivityTest {
     public void listsTheConversationsWithTheirWaitingCount() throws Exception {
         AppEnv.debugMode = true;
         CustomerServiceMsgActivity activity = Robolectric.buildActivity(CustomerServiceMsgActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 10000;
-        while (activity.recycler.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> activity.recycler.getAdapter().getItemCount() == 0);
         RecyclerView.Adapter adapter = activity.recycler.getAdapter();
         assertEquals(2, adapter.getItemCount());
         assertEquals(View.VISIBLE, activity.recycler.getVisibility());

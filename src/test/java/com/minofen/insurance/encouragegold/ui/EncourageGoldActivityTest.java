@@ -1,10 +1,8 @@
 package com.minofen.insurance.encouragegold.ui;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +20,7 @@ public class EncourageGoldActivityTest {
     public void aLeaveReminderIsNotShownAgainRightAway() throws Exception {
         EncourageGoldActivity activity = Robolectric.buildActivity(EncourageGoldActivity.class).setup().get();
         // the backend's sign-in data: not signed in today
-        long end = System.currentTimeMillis() + 10000;
-        while (activity.signInComponent.isSignFinished() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> activity.signInComponent.isSignFinished());
         assertFalse(activity.signInComponent.isSignFinished());
 
         activity.showLeaveDialog();

@@ -1,12 +1,13 @@
 package com.minofen.insurance.homepage.floor;
 
+import static com.minofen.testing.Screens.idleWhile;
+import static com.minofen.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,11 +35,7 @@ public class HomeFloorPresenterTest {
 
         floors.loadAll();
         RecyclerView.Adapter adapter = list.getAdapter();
-        long end = System.currentTimeMillis() + 10000;
-        while (floors.floorItems.size() < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> floors.floorItems.size() < 3);
         shadowOf(Looper.getMainLooper()).idle();
 
         // the default roller banner first (no festival banner came), then the two product floors
@@ -66,9 +63,5 @@ public class HomeFloorPresenterTest {
         assertEquals("8000步", text(started, R.id.floor_card_attach));
         assertEquals(View.GONE, health.itemView.findViewById(R.id.service_four).getVisibility());
         assertEquals(View.VISIBLE, health.itemView.findViewById(R.id.floor_more).getVisibility());
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.minofen.insurance.homepage.zixun;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,12 +72,7 @@ public class ZixunTabsComponentTest {
         assertEquals(View.VISIBLE, title.getVisibility());
 
         // the local backend's channels (推荐, 订阅) replace the cache; still only the first is shown
-        long end = System.currentTimeMillis() + 10000;
-        while (PrefsUtil.getObject("KEY_HOME_ZX_TAB", ZXDirectoryInfo.class).result.size() != 2
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> PrefsUtil.getObject("KEY_HOME_ZX_TAB", ZXDirectoryInfo.class).result.size() != 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("订阅", PrefsUtil.getObject("KEY_HOME_ZX_TAB", ZXDirectoryInfo.class).result.get(1).directoryName);
         assertEquals(1, reported.size());

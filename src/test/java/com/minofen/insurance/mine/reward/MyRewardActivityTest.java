@@ -1,5 +1,7 @@
 package com.minofen.insurance.mine.reward;
 
+import static com.minofen.testing.Screens.logIn;
+import static com.minofen.testing.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -24,13 +25,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MyRewardActivityTest {
 
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private static TextView text(View row, int id) {
         return (TextView) row.findViewById(id);
     }
@@ -42,11 +36,7 @@ public class MyRewardActivityTest {
 
     @Test
     public void eachRewardOffersWhatItsStateAllows() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
 
         MyRewardActivity activity = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
         long end = System.currentTimeMillis() + 10000;

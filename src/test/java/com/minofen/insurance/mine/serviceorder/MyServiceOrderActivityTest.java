@@ -1,5 +1,7 @@
 package com.minofen.insurance.mine.serviceorder;
 
+import static com.minofen.testing.Screens.logIn;
+import static com.minofen.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +11,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -39,10 +39,6 @@ public class MyServiceOrderActivityTest {
         return null;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @After
     public void logOut() {
         UserManager.getInstance().clearUserData();
@@ -50,11 +46,7 @@ public class MyServiceOrderActivityTest {
 
     @Test
     public void theOrdersOfTheServicesAreListed() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
 
         MyServiceOrderActivity activity = Robolectric.buildActivity(MyServiceOrderActivity.class).setup().get();
         long end = System.currentTimeMillis() + 10000;

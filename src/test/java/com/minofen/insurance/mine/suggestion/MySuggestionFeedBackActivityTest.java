@@ -1,5 +1,6 @@
 package com.minofen.insurance.mine.suggestion;
 
+import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.minofen.insurance.R;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import localbackend.LocalBackend;
@@ -54,11 +54,7 @@ public class MySuggestionFeedBackActivityTest {
 
     @Test
     public void aShortFeedbackIsRefusedAndALongerOneIsSent() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         String feedback = "POST za-point-user/feedback";
         // the requests of this test only (BaseApplicationTest posts feedback to the same backend)
         int before = LocalBackend.start().requests().size();

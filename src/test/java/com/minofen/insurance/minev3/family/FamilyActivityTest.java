@@ -1,17 +1,18 @@
 package com.minofen.insurance.minev3.family;
 
+import static com.minofen.testing.Screens.logIn;
+import static com.minofen.testing.Screens.row;
+import static com.minofen.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -25,17 +26,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyActivityTest {
 
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int members(RecyclerView list) {
         return ((ViewGroup) row(list, 1).findViewById(R.id.tab)).getChildCount();
     }
@@ -47,11 +37,7 @@ public class FamilyActivityTest {
 
     @Test
     public void theFamilyPageShowsItsOverviewAndMembersAndTheEyeMasksTheOverview() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         FamilyActivity.secondLaunchFlag = true;
 
         FamilyActivity activity = Robolectric.buildActivity(FamilyActivity.class).setup().get();

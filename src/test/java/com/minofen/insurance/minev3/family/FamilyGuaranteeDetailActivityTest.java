@@ -1,5 +1,6 @@
 package com.minofen.insurance.minev3.family;
 
+import static com.minofen.testing.Screens.row;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -23,13 +24,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FamilyGuaranteeDetailActivityTest {
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
 
     private static TextView text(View row, int id) {
         return (TextView) row.findViewById(id);

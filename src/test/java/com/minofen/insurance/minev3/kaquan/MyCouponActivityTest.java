@@ -1,5 +1,7 @@
 package com.minofen.insurance.minev3.kaquan;
 
+import static com.minofen.testing.Screens.logIn;
+import static com.minofen.testing.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -36,13 +37,6 @@ public class MyCouponActivityTest {
         return null;
     }
 
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private static TextView text(View row, int id) {
         return (TextView) row.findViewById(id);
     }
@@ -54,11 +48,7 @@ public class MyCouponActivityTest {
 
     @Test
     public void theReceivedRewardsAreListedWithTheirAction() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
 
         MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         long end = System.currentTimeMillis() + 10000;
@@ -84,11 +74,7 @@ public class MyCouponActivityTest {
 
     @Test
     public void theTopListRowsFitTheWindow() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
 
         MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
         long end = System.currentTimeMillis() + 10000;

@@ -1,12 +1,11 @@
 package com.minofen.insurance.module.carinsurance;
 
+import static com.minofen.testing.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -42,13 +41,7 @@ public class CarInsuranceAddCarActivityTest {
         assertEquals("2019年03月02号", ((TextView) activity.findViewById(R.id.tv_register_time)).getText().toString());
 
         activity.findViewById(R.id.confirm_btn).performClick();
-        Intent home = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (home == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            home = shadowOf(activity).getNextStartedActivity();
-            Thread.sleep(10);
-        }
+        Intent home = nextStarted(activity);
         assertNotNull(home);
         assertEquals(CarInsuranceActivityV3.class.getName(), home.getComponent().getClassName());
         assertTrue(LocalBackend.start().requests().contains("POST za-clare/app/vehicle/bind"));

@@ -1,11 +1,11 @@
 package com.minofen.insurance.module.carinsurance;
 
+import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,21 +40,13 @@ public class CarInsuranceBrandDetail1ActivityTest {
 
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         waitForRows(list, 2);
-        long end = System.currentTimeMillis() + 10000;
-        while (!"朗逸".equals(rowText(list, 0)) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> "朗逸".equals(rowText(list, 0)));
         assertEquals("朗逸", rowText(list, 0));
         assertTrue(LocalBackend.start().requests().contains("POST za-clare/app/vehicle/car/detail"));
     }
 
     private static void waitForRows(ListView list, int rows) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (list.getAdapter().getCount() - list.getHeaderViewsCount() < rows && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() < rows);
         assertEquals(rows, list.getAdapter().getCount() - list.getHeaderViewsCount());
     }
 

@@ -1,10 +1,9 @@
 package com.minofen.insurance.module.contact;
 
+import static com.minofen.testing.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,11 +36,7 @@ public class ContactEditorActivityTest {
         TextView phone = activity.findViewById(R.id.phoneno);
         assertEquals("女儿", ((TextView) activity.findViewById(R.id.relationship)).getText().toString());
 
-        long end = System.currentTimeMillis() + 10000;
-        while (!"13900000002".equals(phone.getText().toString()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> "13900000002".equals(phone.getText().toString()));
         assertEquals("13900000002", phone.getText().toString());
         assertEquals("3****************0", ((TextView) activity.findViewById(R.id.personid)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.passport_contaniner).getVisibility());

@@ -1,10 +1,9 @@
 package com.minofen.insurance.module.contact;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,23 +44,14 @@ public class ContactMainActivityTest {
 
         ContactMainActivity activity = Robolectric.buildActivity(ContactMainActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.list);
-        long end = System.currentTimeMillis() + 10000;
-        while (list.getAdapter().getCount() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> list.getAdapter().getCount() < 2);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("李四", ((TextView) row.findViewById(R.id.name)).getText().toString());
 
         int asked = count(LocalBackend.start().requests(), "POST za-contacts/queryContactsList");
         row.findViewById(R.id.deleteview).performClick();
-        end = System.currentTimeMillis() + 10000;
-        while (count(LocalBackend.start().requests(), "POST za-contacts/queryContactsList") == asked
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> count(LocalBackend.start().requests(), "POST za-contacts/queryContactsList") == asked);
         assertTrue(LocalBackend.start().requests().contains("POST za-contacts/deleteContactsInformation"));
         assertEquals(asked + 1, count(LocalBackend.start().requests(), "POST za-contacts/queryContactsList"));
     }

@@ -1,9 +1,7 @@
 package com.minofen.insurance.weightscale.api;
 
+import static com.minofen.testing.Screens.idleUntil;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
@@ -52,11 +50,7 @@ public class WeightScaleApiTest {
             }
         });
         String path = ApiUrls.addFatRecordUrl().substring(LocalBackend.start().baseUrl().length());
-        long end = System.currentTimeMillis() + 10000;
-        while (!new ArrayList<>(LocalBackend.start().requests()).subList(from, LocalBackend.start().requests().size()).contains("POST " + path) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> new ArrayList<>(LocalBackend.start().requests()).subList(from, LocalBackend.start().requests().size()).contains("POST " + path));
         try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
             String sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(sent, sent.matches(".*\"contactsId\":\"?4711\"?[,}].*"));

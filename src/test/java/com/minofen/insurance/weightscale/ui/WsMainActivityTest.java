@@ -1,5 +1,6 @@
 package com.minofen.insurance.weightscale.ui;
 
+import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.view.View;
 
 import com.minofen.base.manager.AppRouter;
 import com.minofen.insurance.R;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -36,11 +36,7 @@ public class WsMainActivityTest {
     /** The dashboard draws its member heads: the relation icons it decodes as bitmaps are pictures, not XML shapes. */
     @Test
     public void theDashboardDrawsTheMembersHeads() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new AppRouter().navigate(from, "zaapp://ws.main");
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.minofen.insurance.weightscale.ui;
 
+import static com.minofen.testing.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,12 +68,7 @@ public class WsWeightGetActivityTest {
         // the scale's advertisement: 65.2 kg, impedance 500, stable (as ScaleBroadcastTest reads it)
         advertise("01028C01F4A125");
         String saved = ApiUrls.addFatRecordUrl().substring(LocalBackend.start().baseUrl().length());
-        long end = System.currentTimeMillis() + 10000;
-        while (!LocalBackend.start().requests().subList(asked, LocalBackend.start().requests().size()).contains("POST " + saved)
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> LocalBackend.start().requests().subList(asked, LocalBackend.start().requests().size()).contains("POST " + saved));
 
         assertTrue(LocalBackend.start().requests().subList(asked, LocalBackend.start().requests().size())
                 .contains("POST drarebex/v1/developer/parseMeasure"));

@@ -1,10 +1,9 @@
 package com.minofen.policy.claim.ui;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -36,11 +35,7 @@ public class ClaimCategoryActivityTest {
 
         // the three default entries show first; the backend's answer holds two claim entries and
         // a promotion, which the top row leaves out
-        long end = System.currentTimeMillis() + 10000;
-        while (third.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> third.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.top_ll_one).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.top_ll_two).getVisibility());

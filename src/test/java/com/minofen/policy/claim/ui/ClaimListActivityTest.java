@@ -1,12 +1,13 @@
 package com.minofen.policy.claim.ui;
 
+import static com.minofen.testing.Screens.listWithRows;
+import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -28,23 +28,6 @@ import localbackend.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClaimListActivityTest {
-
-    /** the first RecyclerView under view that has rows */
-    private static RecyclerView listWithRows(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
-                && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = listWithRows(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @After
     public void logOut() {
@@ -61,11 +44,7 @@ public class ClaimListActivityTest {
             Fresco.initialize(ApplicationProvider.getApplicationContext());
         }
         AppEnv.debugMode = true;
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
 
         ClaimListActivity activity = Robolectric.buildActivity(ClaimListActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();

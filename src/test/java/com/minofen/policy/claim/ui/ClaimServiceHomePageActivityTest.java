@@ -1,12 +1,12 @@
 package com.minofen.policy.claim.ui;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,12 +43,7 @@ public class ClaimServiceHomePageActivityTest {
         assertEquals(ClaimServiceHomePageActivity.class.getName(), intent.getComponent().getClassName());
         ClaimServiceHomePageActivity activity = Robolectric.buildActivity(ClaimServiceHomePageActivity.class, intent).setup().get();
 
-        long end = System.currentTimeMillis() + 10000;
-        while ((activity.categoryAdapter.getItemCount() == 0 || activity.menuAdapter.getItemCount() == 0)
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> (activity.categoryAdapter.getItemCount() == 0 || activity.menuAdapter.getItemCount() == 0));
 
         // the apply entrance's two entries, one row each, the second without a description
         assertEquals(2, activity.categoryAdapter.getItemCount());

@@ -1,12 +1,10 @@
 package com.minofen.policy.claim.ui;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +25,7 @@ public class ClaimSummaryActivityTest {
         ActivityController<ClaimSummaryActivity> controller = Robolectric.buildActivity(ClaimSummaryActivity.class, row).setup();
         ClaimSummaryActivity summary = controller.get();
 
-        long end = System.currentTimeMillis() + 10000;
-        while (summary.claimSummary == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> summary.claimSummary == null);
         assertEquals(View.VISIBLE, summary.modifyAccountLayout.getVisibility());
         assertEquals("修改支付账号", summary.mModifyAccount.getText().toString());
         controller.pause().stop().destroy();

@@ -1,5 +1,7 @@
 package com.minofen.policy.family.ui;
 
+import static com.minofen.testing.Screens.nextStarted;
+import static com.minofen.testing.Screens.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -51,13 +50,7 @@ public class FamilyPolicyRecordActivityTest {
         ActivityController<FamilyGuideActivity> guide =
                 Robolectric.buildActivity(FamilyGuideActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         // the backend stand-in's web-mobile/v1-intelligent-policy-list holds two plans of three members
-        Intent records = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (records == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            records = shadowOf(guide.get()).getNextStartedActivity();
-        }
+        Intent records = nextStarted(guide.get());
         assertNotNull(records);
         ActivityController<FamilyPolicyRecordActivity> screen =
                 Robolectric.buildActivity(FamilyPolicyRecordActivity.class, records).setup();
@@ -76,26 +69,5 @@ public class FamilyPolicyRecordActivityTest {
         assertTrue(shownTexts(decor).containsAll(Arrays.asList("130", "128")));
         screen.pause().stop().destroy();
         guide.pause().stop().destroy();
-    }
-
-    private static List<String> shownTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(view, texts);
-        return texts;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE || view.getHeight() == 0) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
-        }
     }
 }

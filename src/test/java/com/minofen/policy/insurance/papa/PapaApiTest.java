@@ -1,5 +1,7 @@
 package com.minofen.policy.insurance.papa;
 
+import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,11 +62,7 @@ public class PapaApiTest {
         ActivityController<PapaSettingActivity> controller = Robolectric.buildActivity(PapaSettingActivity.class).setup();
         PapaSettingActivity screen = controller.get();
         TextView status = screen.findViewById(R.id.papa_contact_status);
-        long end = System.currentTimeMillis() + 10000;
-        while (status.getText().length() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> status.getText().length() == 0);
         assertEquals("未添加", status.getText().toString());
         View window = screen.getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -118,11 +116,7 @@ public class PapaApiTest {
     }
 
     private static String posted(String path) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!LocalBackend.start().requests().contains("POST " + path) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> LocalBackend.start().requests().contains("POST " + path));
         try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

@@ -1,10 +1,9 @@
 package com.minofen.policy.list.newversion;
 
+import static com.minofen.testing.Screens.idleUntil;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,7 @@ public class PolicyClausesActivityTest {
                 .putExtra("policyType", "health").putExtra("policyLine", "line-7");
         ActivityController<PolicyClausesActivity> screen = Robolectric.buildActivity(PolicyClausesActivity.class, intent).setup();
 
-        long end = System.currentTimeMillis() + 10000;
-        while (!LocalBackend.start().requests().contains("POST " + CLAUSE) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> LocalBackend.start().requests().contains("POST " + CLAUSE));
         screen.pause().stop().destroy();
         String sent;
         try (InputStream in = new URL(LocalBackend.start().baseUrl() + CLAUSE).openStream()) {

@@ -1,15 +1,14 @@
 package com.minofen.policy.list.ui;
 
+import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -31,11 +30,7 @@ public class CarPolicyRightActivityTest {
     @Test
     public void theRightsOfTheBackendsListAreShownAndShownAgainFromTheUsedCount() throws Exception {
         AppEnv.debugMode = true;
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         Intent open = new Intent().putExtra("KEY_POLICY_NO", "C001").putExtra("KEY_POLICY_ID_CLAIM_DETAIL", "7001");
         ActivityController<CarPolicyRightActivity> controller = Robolectric.buildActivity(CarPolicyRightActivity.class, open).setup();
         ListView list = controller.get().findViewById(R.id.detailListView);
@@ -51,13 +46,5 @@ public class CarPolicyRightActivityTest {
         idleUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals(2, list.getAdapter().getCount());
         controller.pause().stop().destroy();
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.minofen.policy.list.ui;
 
+import static com.minofen.testing.Screens.listWithRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,23 +31,6 @@ import localbackend.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class PolicyListActivityTest {
-
-    /** the first RecyclerView under view that has rows */
-    private static RecyclerView listWithRows(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
-                && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = listWithRows(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** the page of the valid policies (the pager builds the other tabs' pages too, whose empty lists show just their footer) */
     private static View validPage(PolicyListActivity activity) {

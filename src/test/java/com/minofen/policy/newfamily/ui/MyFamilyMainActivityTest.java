@@ -1,12 +1,13 @@
 package com.minofen.policy.newfamily.ui;
 
+import static com.minofen.testing.Screens.idleWhile;
+import static com.minofen.testing.Screens.logIn;
+import static com.minofen.testing.Screens.row;
+import static com.minofen.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -14,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -27,17 +27,6 @@ import localbackend.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFamilyMainActivityTest {
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @After
     public void logOut() {
@@ -54,19 +43,11 @@ public class MyFamilyMainActivityTest {
             Fresco.initialize(ApplicationProvider.getApplicationContext());
         }
         AppEnv.debugMode = true;
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
 
         MyFamilyMainActivity activity = Robolectric.buildActivity(MyFamilyMainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.family_member_recycler);
-        long end = System.currentTimeMillis() + 10000;
-        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> list.getAdapter().getItemCount() == 0);
 
         assertEquals(2, list.getAdapter().getItemCount());
         View self = row(list, 0);

@@ -1,16 +1,15 @@
 package com.minofen.policy.newfamily.ui;
 
+import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
 import com.minofen.policy.newfamily.data.SingleFamilyMemberInfo;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -32,22 +31,14 @@ public class SharedPolicyDetailActivityTest {
     @Test
     public void aShareOfSomePoliciesIsShownAsSuch() throws Exception {
         AppEnv.debugMode = true;
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         SingleFamilyMemberInfo member = new SingleFamilyMemberInfo();
         member.contactsId = 501L;
         ActivityController<SharedPolicyDetailActivity> controller = Robolectric.buildActivity(
                 SharedPolicyDetailActivity.class, new Intent().putExtra("memberInfo", member)).setup();
         TextView scope = controller.get().findViewById(R.id.tv_share_scope);
 
-        long end = System.currentTimeMillis() + 10000;
-        while (!scope.getText().toString().startsWith("授权查看") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> scope.getText().toString().startsWith("授权查看"));
         assertEquals("授权查看部分保单", scope.getText().toString());
         controller.pause().stop().destroy();
     }

@@ -1,14 +1,14 @@
 package com.minofen.policy.passwordbox.activity;
 
+import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.minofen.base.utils.AppEnv;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -31,20 +31,12 @@ public class PwdBoxStartActivityTest {
     @Test
     public void aLoggedInUserWhoseBoxIsOpenGoesStraightToSignIn() throws Exception {
         AppEnv.debugMode = true;
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
 
         PwdBoxStartActivity activity = Robolectric.buildActivity(PwdBoxStartActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         // the backend's answer (its data decrypted) says the box is open: "Y"
-        long end = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> activity.isFinishing());
 
         assertTrue(activity.isFinishing());
         Intent next = shadow.getNextStartedActivity();

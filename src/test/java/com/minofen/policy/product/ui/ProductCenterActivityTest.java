@@ -1,5 +1,6 @@
 package com.minofen.policy.product.ui;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,11 +37,7 @@ public class ProductCenterActivityTest {
         ActivityController<ProductCenterActivity> center =
                 Robolectric.buildActivity(ProductCenterActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         ViewPager pager = center.get().findViewById(R.id.viewPager);
-        long end = System.currentTimeMillis() + 10000;
-        while (pager.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> pager.getAdapter().getCount() == 0);
         View decor = center.get().getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -1,18 +1,17 @@
 package com.minofen.policy.tiger.ui;
 
+import static com.minofen.testing.Screens.logIn;
+import static com.minofen.testing.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -49,23 +48,13 @@ public class BindCarNumberActivityTest {
     @Test
     public void aBoundPlateOpensItsDetail() throws Exception {
         AppEnv.debugMode = true;
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         BindCarNumberActivity activity = Robolectric.buildActivity(BindCarNumberActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_car_number)).setText("粤B12345");
         ((EditText) activity.findViewById(R.id.et_tuhu_order_number)).setText("TH001");
 
         activity.findViewById(R.id.btn_bind_car_number).performClick();
-        Intent next = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = nextStarted(activity);
 
         assertEquals(CarNumberDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("粤B12345", next.getStringExtra("carLicence"));

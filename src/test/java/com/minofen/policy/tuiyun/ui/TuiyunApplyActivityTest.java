@@ -1,11 +1,11 @@
 package com.minofen.policy.tuiyun.ui;
 
+import static com.minofen.testing.Screens.idleWhile;
+import static com.minofen.testing.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.minofen.policy.R;
 
@@ -26,11 +26,7 @@ public class TuiyunApplyActivityTest {
         ActivityController<TuiyunApplyActivity> controller = Robolectric.buildActivity(TuiyunApplyActivity.class,
                 new Intent().putExtra("CLAIM_ID", "C7301")).setup();
         TuiyunApplyActivity apply = controller.get();
-        long end = System.currentTimeMillis() + 10000;
-        while (apply.mName.getText().length() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> apply.mName.getText().length() == 0);
         apply.mTaobaoOrder.setText("TB100");
         apply.mTextSelectedExpress.setText("顺丰");
         apply.mTextExpressOrder.setText("SF100");
@@ -38,13 +34,7 @@ public class TuiyunApplyActivityTest {
         apply.mGrid2.loadPhotos(Collections.singletonList("/sdcard/b.jpg"), Collections.singletonList("https://img/b.jpg"));
         apply.findViewById(R.id.submit).performClick();
 
-        Intent next = null;
-        end = System.currentTimeMillis() + 10000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            next = shadowOf(apply).getNextStartedActivity();
-        }
+        Intent next = nextStarted(apply);
         assertNotNull(next);
         assertEquals("R7301", next.getStringExtra("REPORT_NO"));
         controller.pause().stop().destroy();

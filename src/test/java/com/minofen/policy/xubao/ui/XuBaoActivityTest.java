@@ -1,10 +1,8 @@
 package com.minofen.policy.xubao.ui;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -31,11 +29,7 @@ public class XuBaoActivityTest {
         }
         XuBaoActivity activity = Robolectric.buildActivity(XuBaoActivity.class).setup().get();
 
-        long end = System.currentTimeMillis() + 10000;
-        while (activity.policyDtos.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> activity.policyDtos.isEmpty());
 
         assertEquals(1, activity.policyDtos.size());
         assertEquals("尊享e生 2020", activity.policyDtos.get(0).productName);

@@ -1,5 +1,6 @@
 package com.minofen.user.bankcard.ui;
 
+import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import com.minofen.base.manager.Router;
 import com.minofen.user.R;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -40,11 +40,7 @@ public class BankListActivityTest {
      */
     @Test
     public void theAddButtonUnderTheCardsIsTappedWhereItLies() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, "zaapp://zai.infocenter.bankcard");
         ActivityController<BankListActivity> screen =

@@ -1,11 +1,11 @@
 package com.minofen.finance.msh.ui.credit;
 
+import static com.minofen.testing.Screens.idleWhile;
+import static com.minofen.testing.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,21 +29,11 @@ public class MshSelectBankCardActivityTest {
         PrefsUtil.putString3("msh_credit_info", "{\"passwordSetted\":\"true\",\"userBaseInfo\":\"false\",\"zhimaAuthorized\":\"false\"}");
         MshSelectBankCardActivity select = Robolectric.buildActivity(MshSelectBankCardActivity.class).setup().get();
         RecyclerView cards = select.findViewById(R.id.bank_card_list);
-        long end = System.currentTimeMillis() + 10000;
-        while (cards.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> cards.getAdapter().getItemCount() == 0);
         ((CheckBox) select.findViewById(R.id.cb_agree_proxy)).setChecked(true);
         select.findViewById(R.id.btn_next).performClick();
 
-        Intent next = null;
-        end = System.currentTimeMillis() + 10000;
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            next = shadowOf(select).getNextStartedActivity();
-        }
+        Intent next = nextStarted(select);
         assertEquals(MshUserBasicInfoFillActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(LocalBackend.start().requests().contains("POST za-clare/app/consume/credit/sync/bankCard"));
         MshUserBasicInfoFillActivity info = Robolectric.buildActivity(MshUserBasicInfoFillActivity.class, next).setup().get();

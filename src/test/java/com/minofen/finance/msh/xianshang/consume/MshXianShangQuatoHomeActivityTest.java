@@ -1,11 +1,10 @@
 package com.minofen.finance.msh.xianshang.consume;
 
+import static com.minofen.testing.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,11 +24,7 @@ public class MshXianShangQuatoHomeActivityTest {
         MshXianShangQuatoHomeActivity activity = Robolectric.buildActivity(MshXianShangQuatoHomeActivity.class).setup().get();
         TextView total = activity.findViewById(R.id.sum_edu);
         TextView available = activity.findViewById(R.id.can_loan_cash_count);
-        long end = System.currentTimeMillis() + 10000;
-        while (!"900.00".equals(total.getText().toString()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> "900.00".equals(total.getText().toString()));
         assertEquals("900.00", total.getText().toString());
         assertEquals("120.00", ((TextView) activity.findViewById(R.id.now_debt_txt)).getText().toString());
 

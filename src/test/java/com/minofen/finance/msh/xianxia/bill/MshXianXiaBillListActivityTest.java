@@ -1,10 +1,9 @@
 package com.minofen.finance.msh.xianxia.bill;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,11 +26,7 @@ public class MshXianXiaBillListActivityTest {
     public void listsTheBillsWithAYearDividerWhereTheYearChanges() throws Exception {
         MshXianXiaBillListActivity activity = Robolectric.buildActivity(MshXianXiaBillListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        long end = System.currentTimeMillis() + 10000;
-        while (list.getAdapter().getItemCount() < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> list.getAdapter().getItemCount() < 3);
 
         assertTrue(LocalBackend.start().requests().contains("POST za-clare/app/scancode/consume/bill/bills"));
         StringBuilder rows = new StringBuilder();

@@ -1,12 +1,12 @@
 package com.minofen.finance.msh.xianxia.consume;
 
+import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,11 +29,7 @@ public class MshXianXiaQuatoHomeActivityTest {
     public void showsTheRepaymentPlansAndSkipsAnEmptyNotArrivedTotal() throws Exception {
         MshXianXiaQuatoHomeActivity activity = Robolectric.buildActivity(MshXianXiaQuatoHomeActivity.class).setup().get();
         RecyclerView bills = activity.findViewById(R.id.bill_view_recycle);
-        long end = System.currentTimeMillis() + 10000;
-        while ((bills.getAdapter() == null || bills.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> (bills.getAdapter() == null || bills.getAdapter().getItemCount() == 0));
 
         assertTrue(LocalBackend.start().requests()
                 .contains("POST za-clare/app/scancode/consume/user/query/user/credit/money/repayment/plans"));
@@ -47,11 +43,7 @@ public class MshXianXiaQuatoHomeActivityTest {
     public void theArcCountsUpToTheServedAvailableQuota() throws Exception {
         MshXianXiaQuatoHomeActivity activity = Robolectric.buildActivity(MshXianXiaQuatoHomeActivity.class).setup().get();
         TextView available = activity.findViewById(R.id.can_loan_cash_count);
-        long end = System.currentTimeMillis() + 10000;
-        while (!"15000.00".equals(available.getText().toString()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> "15000.00".equals(available.getText().toString()));
         assertEquals("15000.00", available.getText().toString());
 
         activity.findViewById(R.id.doubleLayerArc).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));

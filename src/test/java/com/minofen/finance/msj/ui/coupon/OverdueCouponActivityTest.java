@@ -1,11 +1,11 @@
 package com.minofen.finance.msj.ui.coupon;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,11 +29,7 @@ public class OverdueCouponActivityTest {
         OverdueCouponActivity overdue = Robolectric.buildActivity(OverdueCouponActivity.class, started).setup().get();
 
         ListView list = overdue.findViewById(R.id.listview);
-        long end = System.currentTimeMillis() + 10000;
-        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> list.getAdapter() == null);
         // the backend's coupons of 20 and 50 yuan, each a row, then the "no more" footer
         assertEquals("20", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_money)).getText().toString());
         assertEquals("50", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_money)).getText().toString());

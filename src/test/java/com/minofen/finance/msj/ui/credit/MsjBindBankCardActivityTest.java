@@ -1,10 +1,9 @@
 package com.minofen.finance.msj.ui.credit;
 
+import static com.minofen.testing.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,11 +67,7 @@ public class MsjBindBankCardActivityTest {
         // for as long as an earlier test's main looper keeps its re-enable message
         activity.onViewClicked(getCode);
         String path = "za-clare/app/bankcard-management/send-captcha-for-bind-bankcard";
-        long end = System.currentTimeMillis() + 10000;
-        while (!LocalBackend.start().requests().contains("POST " + path) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> LocalBackend.start().requests().contains("POST " + path));
         assertTrue(LocalBackend.start().requests().toString(), LocalBackend.start().requests().contains("POST " + path));
 
         JSONObject posted = new JSONObject(new JSONObject(read(LocalBackend.start().baseUrl() + path)).getString("data"));
@@ -84,11 +79,7 @@ public class MsjBindBankCardActivityTest {
     }
 
     private static void waitFor(TextView view, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!text.contentEquals(view.getText()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> text.contentEquals(view.getText()));
     }
 
     /** What the backend keeps for a path it was posted to. */

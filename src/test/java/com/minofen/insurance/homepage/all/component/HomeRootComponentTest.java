@@ -1,5 +1,6 @@
 package com.minofen.insurance.homepage.all.component;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,11 +30,7 @@ public class HomeRootComponentTest {
 
         root.setComponentsVisible(false);
         RecyclerView list = root.articleComponent.recyclerView;
-        long end = System.currentTimeMillis() + 10000;
-        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> list.getAdapter() == null);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, root.articleComponent.getVisibility());

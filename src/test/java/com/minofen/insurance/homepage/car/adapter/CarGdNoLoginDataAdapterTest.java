@@ -1,10 +1,9 @@
 package com.minofen.insurance.homepage.car.adapter;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -30,11 +29,7 @@ public class CarGdNoLoginDataAdapterTest {
 
         CarGdNoLoginDataAdapter card = new CarGdNoLoginDataAdapter(activity, section(activity), new CarHomepagePresenter());
         card.loadData();
-        long end = System.currentTimeMillis() + 10000;
-        while (card.result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> card.result == null);
         // the backend's good-driver answer
         assertEquals(92, card.result.avgScore);
         assertTrue(LocalBackend.start().requests().contains("POST dmapi/za-adam-app-home/car/getGoodDriverInfo"));

@@ -1,10 +1,9 @@
 package com.minofen.insurance.homepage.health.adapter;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -34,11 +33,7 @@ public class SelectInsuranceDataAdapterTest {
         SelectInsuranceDataAdapter adapter = new SelectInsuranceDataAdapter(activity, section, new HealthServicePresenter());
 
         adapter.loadData();
-        long end = System.currentTimeMillis() + 10000;
-        while (adapter.data == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> adapter.data == null);
 
         // the backend's CMS resource answer holds three services
         assertEquals(View.VISIBLE, section.getVisibility());

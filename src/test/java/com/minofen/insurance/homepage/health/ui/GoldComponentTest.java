@@ -1,9 +1,7 @@
 package com.minofen.insurance.homepage.health.ui;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,11 +22,7 @@ public class GoldComponentTest {
         GoldComponent gold = new GoldComponent(activity);
 
         gold.fetchGold();
-        long end = System.currentTimeMillis() + 10000;
-        while (gold.moneyText.getText().length() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> gold.moneyText.getText().length() == 0);
 
         // the backend's data file: 1250 fen, 5 tasks of which 2 are done, title "健康金%s元"
         assertEquals("12.5", gold.moneyText.getText().toString());

@@ -1,5 +1,6 @@
 package com.minofen.insurance.homepage.health.ui;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,11 +58,7 @@ public class HomeHealthFragmentTest {
         HealthHeaderComponent header = ReflectionHelpers.getField(health, "headerComponent");
         ToolsComponent tools = header.toolsComponent;
         // the built-in list holds four tools; the backend's CMS answer three
-        long end = System.currentTimeMillis() + 10000;
-        while (tools.getAdapter().getItemCount() != 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> tools.getAdapter().getItemCount() != 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, tools.getChildCount());
         assertEquals("去看看", ((TextView) tools.getChildAt(0).findViewById(R.id.action_item)).getText().toString());
@@ -69,10 +66,6 @@ public class HomeHealthFragmentTest {
     }
 
     private static void waitFor(HomeHealthFragment health) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while ((boolean) ReflectionHelpers.getField(health, "isLoading") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> (boolean) ReflectionHelpers.getField(health, "isLoading"));
     }
 }

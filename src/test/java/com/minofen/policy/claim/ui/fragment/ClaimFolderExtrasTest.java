@@ -1,5 +1,6 @@
 package com.minofen.policy.claim.ui.fragment;
 
+import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import com.minofen.policy.R;
 import com.minofen.policy.claim.data.FolderClaimListInfo;
 import com.minofen.policy.claim.ui.ClaimFolderListActivity;
 import com.minofen.policy.claim.ui.ClaimListActivity;
-import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -41,11 +41,7 @@ public class ClaimFolderExtrasTest {
             Fresco.initialize(ApplicationProvider.getApplicationContext());
         }
         AppEnv.debugMode = true;
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         ClaimListActivity claims = Robolectric.buildActivity(ClaimListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ClaimBaseFragment list = null;

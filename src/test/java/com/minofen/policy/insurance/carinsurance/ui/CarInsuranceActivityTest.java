@@ -1,5 +1,6 @@
 package com.minofen.policy.insurance.carinsurance.ui;
 
+import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,11 +35,7 @@ public class CarInsuranceActivityTest {
         CarInsuranceActivity activity = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
         TextView plate = activity.findViewById(R.id.tv_plate);
 
-        long end = System.currentTimeMillis() + 10000;
-        while (activity.homeInfo == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> activity.homeInfo == null);
 
         assertEquals("沪A12345", plate.getText().toString());
         assertTrue(LocalBackend.start().requests().contains("POST za-clare/app/vehicle/home"));
@@ -63,11 +60,7 @@ public class CarInsuranceActivityTest {
             Fresco.initialize(ApplicationProvider.getApplicationContext());
         }
         CarInsuranceActivity activity = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 10000;
-        while (activity.homeInfo == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleWhile(() -> activity.homeInfo == null);
         activity.findViewById(R.id.card1_date_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

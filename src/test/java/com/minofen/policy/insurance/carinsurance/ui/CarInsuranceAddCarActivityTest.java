@@ -1,11 +1,10 @@
 package com.minofen.policy.insurance.carinsurance.ui;
 
+import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,20 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The add-car form comes back from the brand lookup with its own values and the model picked. */
 @RunWith(RobolectricTestRunner.class)
 public class CarInsuranceAddCarActivityTest {
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 
     @Test
     public void theModelPickedComesBackIntoTheFormWithItsValues() throws Exception {
