@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import localbackend.LocalBackend;
+
 /** The steps the screen tests share: waiting for the app, reading what a screen shows, logging in. */
 public final class Screens {
 
@@ -33,6 +35,12 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** The requests that the local backend got from index from on, read from one copy of its log. */
+    public static List<String> requestsSince(int from) {
+        List<String> all = new ArrayList<>(LocalBackend.start().requests());
+        return all.subList(from, all.size());
     }
 
     /** Idles the main looper while busy holds, for at most 10 s. */

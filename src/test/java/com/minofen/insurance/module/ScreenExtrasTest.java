@@ -39,6 +39,7 @@ import com.minofen.insurance.ui.activity.BandBankCardActivity;
 import com.minofen.insurance.ui.activity.RealNameAuthenticationActivity;
 import com.minofen.insurance.ui.activity.WebViewActivity;
 
+import com.minofen.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -113,9 +114,9 @@ public class ScreenExtrasTest {
         assertEquals("from_app_home",
                 ReflectionHelpers.getField(shown(process, CashLoanApplyProcessFragment.class), "entryFrom"));
         // On showing, the steps screen asks the backend for the credit whose steps it shows.
-        idleWhile(() -> !LocalBackend.start().requests().subList(asked, LocalBackend.start().requests().size())
+        idleWhile(() -> !Screens.requestsSince(asked)
                 .contains("POST za-clare/app/cashloan/credit/home"));
-        assertTrue(LocalBackend.start().requests().subList(asked, LocalBackend.start().requests().size())
+        assertTrue(Screens.requestsSince(asked)
                 .contains("POST za-clare/app/cashloan/credit/home"));
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
+import com.minofen.testing.Screens;
 import com.sun.net.httpserver.Headers;
 
 import java.io.File;
@@ -32,7 +33,7 @@ public class VoiceRecognitionApiTest {
             @Override public void onNoData(int flag, ResponseBase response) { }
         });
         long end = System.currentTimeMillis() + 10000;
-        while (!LocalBackend.start().requests().subList(before, LocalBackend.start().requests().size()).contains("POST " + path)
+        while (!Screens.requestsSince(before).contains("POST " + path)
                 && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.minofen.insurance.R;
+import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 
 import localbackend.LocalBackend;
@@ -27,7 +28,7 @@ import java.time.Duration;
 public class MySuggestionFeedBackActivityTest {
 
     private static java.util.List<String> sentSince(int before) {
-        return LocalBackend.start().requests().subList(before, LocalBackend.start().requests().size());
+        return Screens.requestsSince(before);
     }
 
     /** Lays the window out at 1080x1920 and taps the view's centre through the decor view, as a finger does. */

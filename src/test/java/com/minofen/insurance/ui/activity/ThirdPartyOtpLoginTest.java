@@ -17,6 +17,7 @@ import com.minofen.insurance.module.AppModuleMgr;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import com.minofen.insurance.module.version102.fragment.UserLoginFragment;
 
+import com.minofen.testing.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +84,7 @@ public class ThirdPartyOtpLoginTest {
 
         idleUntil(code::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(code).getResultCode());
-        assertTrue(LocalBackend.start().requests().subList(from, LocalBackend.start().requests().size())
+        assertTrue(Screens.requestsSince(from)
                 .contains("POST path113"));
         // the session that the insurance screens check is logged in
         assertTrue(AppModuleMgr.instance.getAppServiceDataMgr().isUserLogined());

@@ -8,6 +8,7 @@ import com.minofen.base.network.ResponseBase;
 import com.minofen.insurance.weightscale.data.BleDataDetail;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
 import com.minofen.policy.newfamily.data.SingleFamilyMemberInfo;
+import com.minofen.testing.Screens;
 import com.minofen.user.api.ApiUrls;
 
 import localbackend.LocalBackend;
@@ -50,7 +51,7 @@ public class WeightScaleApiTest {
             }
         });
         String path = ApiUrls.addFatRecordUrl().substring(LocalBackend.start().baseUrl().length());
-        idleUntil(() -> new ArrayList<>(LocalBackend.start().requests()).subList(from, LocalBackend.start().requests().size()).contains("POST " + path));
+        idleUntil(() -> Screens.requestsSince(from).contains("POST " + path));
         try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
             String sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(sent, sent.matches(".*\"contactsId\":\"?4711\"?[,}].*"));

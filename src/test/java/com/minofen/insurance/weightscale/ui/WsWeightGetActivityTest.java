@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.base.manager.AppRouter;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
+import com.minofen.testing.Screens;
 import com.minofen.user.api.ApiUrls;
 
 import drarebex.blelib.device.scale.ble.ScaleManager2;
@@ -68,9 +69,9 @@ public class WsWeightGetActivityTest {
         // the scale's advertisement: 65.2 kg, impedance 500, stable (as ScaleBroadcastTest reads it)
         advertise("01028C01F4A125");
         String saved = ApiUrls.addFatRecordUrl().substring(LocalBackend.start().baseUrl().length());
-        idleUntil(() -> LocalBackend.start().requests().subList(asked, LocalBackend.start().requests().size()).contains("POST " + saved));
+        idleUntil(() -> Screens.requestsSince(asked).contains("POST " + saved));
 
-        assertTrue(LocalBackend.start().requests().subList(asked, LocalBackend.start().requests().size())
+        assertTrue(Screens.requestsSince(asked)
                 .contains("POST drarebex/v1/developer/parseMeasure"));
         assertEquals("65", screen.tv_weight_integer.getText().toString());
         assertEquals(".2", screen.tv_weight_decimal.getText().toString());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
 
+import com.minofen.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,6 @@ public class ServiceAccountSettingActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(LocalBackend.start().requests().subList(before, LocalBackend.start().requests().size()).contains("POST za-message-api/api-switchoperation"));
+        assertTrue(Screens.requestsSince(before).contains("POST za-message-api/api-switchoperation"));
     }
 }
