@@ -1,6 +1,12 @@
 package com.minofen.insurance.application;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.view.WindowManagerGlobal;
+
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import localbackend.LocalBackend;
 
@@ -10,6 +16,9 @@ import localbackend.LocalBackend;
  * leaves it unset, so it is set here first. The same goes for the device's Android id
  * (Settings.Secure.ANDROID_ID), which device-id readers take, and for the SIM operator's name,
  * which a device without a SIM gives as "" (the host gives null) and the request headers carry.
+ * The device is on a connected network, as a phone is: the app may read the network state
+ * (ACCESS_NETWORK_STATE, which the host grants no app by itself), and its networks carry their
+ * type names (the host's have none): Wi-Fi connected and active, mobile data connected.
  */
 public class HostedBaseApplication extends BaseApplication {
 
@@ -20,8 +29,25 @@ public class HostedBaseApplication extends BaseApplication {
         getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         android.provider.Settings.Secure.putString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
         org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) getSystemService(TELEPHONY_SERVICE)).setSimOperatorName("");
+        org.robolectric.Shadows.shadowOf(this).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
+        org.robolectric.shadows.ShadowConnectivityManager connectivity = org.robolectric.Shadows.shadowOf((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE));
+        // each one set active replaces the host's network of its type; Wi-Fi, set last, stays active
+        connectivity.setActiveNetworkInfo(connectedNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, "MOBILE", "LTE"));
+        connectivity.setActiveNetworkInfo(connectedNetwork(ConnectivityManager.TYPE_WIFI, 0, "WIFI", ""));
         super.onCreate();
         requestsBefore = LocalBackend.start().requests().size();
+    }
+
+    /**
+     * NetworkInfo's own constructor, which sets the type name, cannot run under the host (its
+     * shadow skips the class's static setup, which the constructor reads), so the name is set on
+     * the host's NetworkInfo.
+     */
+    private static NetworkInfo connectedNetwork(int type, int subtype, String typeName, String subtypeName) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, subtype, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", typeName);
+        ReflectionHelpers.setField(info, "mSubtypeName", subtypeName);
+        return info;
     }
 
     /**

@@ -1,14 +1,18 @@
 package com.minofen.insurance.mine.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.minofen.base.views.overlay.NetworkErrorView;
 import com.minofen.insurance.R;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
@@ -35,6 +39,20 @@ public class MyRewardActivityTest {
         return (TextView) row.findViewById(id);
     }
 
+    private static boolean showsNetworkError(View view) {
+        if (view instanceof NetworkErrorView && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsNetworkError(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @After
     public void logOut() {
         UserManager.getInstance().clearUserData();
@@ -55,6 +73,9 @@ public class MyRewardActivityTest {
             Thread.sleep(10);
         }
 
+        // the device is online, so the list shows and no network error overlay covers it
+        assertTrue(activity.listView.isShown());
+        assertFalse(showsNetworkError(activity.getWindow().getDecorView()));
         // the rewards of za-point-user/rewardList, in the list of the select layout's content
         RecyclerView list = activity.listView.mList;
         View unclaimed = row(list, 0);
