@@ -1,11 +1,15 @@
 package com.minofen.insurance.jumper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,5 +193,53 @@ public class LinkListRowsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 1080, 1920);
         assertEquals(3, cards.getChildCount());
+    }
+
+    /**
+     * Phone customer service: each number of a group is on the window, also past the first pair
+     * (item_ivr's grid measured one row in its list row), and a tap where the fourth lies opens the
+     * dial dialog with its number.
+     */
+    @Test
+    public void theCallCentreShowsEveryNumberOfAGroup() throws Exception {
+        Activity ivr = open("zaapp://zai.call.center");
+        View window = ivr.getWindow().getDecorView();
+        TextView fourth = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (fourth == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 1080, 1920);
+            fourth = withText(window, "续保服务");
+        }
+        assertNotNull("the group's fourth number is not drawn", fourth);
+        int[] at = new int[2];
+        fourth.getLocationInWindow(at);
+        float x = at[0] + fourth.getWidth() / 2f, y = at[1] + fourth.getHeight() / 2f;
+        assertTrue(fourth.getWidth() + "x" + fourth.getHeight() + " at " + at[1], fourth.getHeight() > 0 && y < 1920);
+
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // the grid clicks its cell once the pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "95500-4"));
+    }
+
+    private static TextView withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 }
