@@ -1,6 +1,8 @@
 package com.minofen.insurance.running.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +15,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -90,5 +95,41 @@ public class RunningActivityTest {
 
         ColorDrawable good = (ColorDrawable) running.get().findViewById(R.id.running_gps_signal_good).getBackground();
         assertEquals(ContextCompat.getColor(from, R.color.app_green), good.getColor());
+    }
+
+    /**
+     * Run home (zaapp://zai.run.home): the km card, which the code puts two card heights above the
+     * window's bottom (run_home_card_single_height was 8dp, so the card lay just below the window),
+     * lies in the 1080x1920 window, and a tap where its 运动记录 lies opens the run records.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theRunHomesKmCardLiesInTheWindow() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, RunHomeActivity.ACTION_URI);
+        ActivityController<RunHomeActivity> home = Robolectric.buildActivity(RunHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            View window = home.get().getWindow().getDecorView();
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 1080, 1920);
+
+            View card = home.get().findViewById(R.id.pre_screen_card);
+            View records = home.get().findViewById(R.id.km_tips);
+            int[] at = new int[2];
+            card.getLocationInWindow(at);
+            assertTrue("card " + card.getHeight() + " px high at " + at[1], at[1] + card.getHeight() <= 1920);
+            records.getLocationInWindow(at);
+            float x = at[0] + records.getWidth() / 2f, y = at[1] + records.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(home.get()).getNextStartedActivity();
+            assertNotNull(next);
+            assertTrue(next.toString(), String.valueOf(next.getExtras()).contains("sportsChannel") || String.valueOf(next.getData()).contains("sportsChannel"));
+        } finally {
+            home.pause().stop().destroy();
+        }
     }
 }
