@@ -12,12 +12,20 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.base.manager.AppRouter;
+import com.minofen.insurance.R;
 import com.minofen.insurance.weightscale.member.BodyStandardHelper;
+import com.minofen.policy.newfamily.data.SingleFamilyMemberInfo;
 import com.minofen.user.api.ApiUrls;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserManager;
 
 import drarebex.blelib.device.scale.ble.ScaleManager2;
 import drarebex.blelib.model.BleDevice;
@@ -31,11 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /**
  * A weighing (zaapp://ws.get.weight, from the profile's age step): the scale's stable reading is
@@ -45,8 +55,9 @@ import java.nio.charset.StandardCharsets;
 public class WsWeightGetActivityTest {
 
     @After
-    public void forgetMember() {
+    public void forgetMemberAndLogOut() {
         BodyStandardHelper.setCurrentMember(null);
+        UserManager.getInstance().clearUserData();
     }
 
     @Test
@@ -82,6 +93,54 @@ public class WsWeightGetActivityTest {
             String sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(sent, sent.contains("\"ratioOfFat\":\"21.4\"") && sent.contains("\"ratioOfMuscle\":\"74.9\""));
         }
+    }
+
+    /**
+     * A measurement's detail (zaapp://ws.data.detail, as the history opens it) lists all nine body
+     * values of za-adam-fat/fat/findById, each title beside its value, from the first screen down: the
+     * list sat in a plain ScrollView, which lays out only the rows that fit the first screen, and each
+     * row was a 975 px stack of placeholders with its title last.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theDetailListsEveryBodyValue() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        SingleFamilyMemberInfo member = new SingleFamilyMemberInfo();
+        member.name = "王小明";
+        member.relationship = "1";
+        BodyStandardHelper.setCurrentMember(member);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Bundle record = new Bundle();
+        record.putLong("bodyId", 90817L);
+        new AppRouter().navigate(from, "zaapp://ws.data.detail", record);
+        WsDataDetailActivity screen = Robolectric.buildActivity(WsDataDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_data_detail);
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        View window = screen.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+
+        assertEquals(9, list.getChildCount());
+        TextView title = list.getChildAt(0).findViewById(R.id.tv_title);
+        TextView value = list.getChildAt(0).findViewById(R.id.tv_description);
+        assertEquals("身体评分", title.getText().toString());
+        assertEquals("77分", value.getText().toString());
+        int[] titleAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        int[] valueAt = new int[2];
+        value.getLocationInWindow(valueAt);
+        assertTrue("title at " + titleAt[1], titleAt[1] + title.getHeight() <= 1920);
+        assertTrue("value at " + valueAt[0] + "," + valueAt[1], valueAt[0] >= titleAt[0] + title.getWidth()
+                && valueAt[1] < titleAt[1] + title.getHeight() && titleAt[1] < valueAt[1] + value.getHeight());
     }
 
     private static void advertise(String payload) throws Exception {
