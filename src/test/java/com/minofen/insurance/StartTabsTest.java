@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.minofen.insurance.homepage.zixun.TopNewsFragment;
 import com.minofen.insurance.ui.activity.MainActivity;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -141,5 +144,54 @@ public class StartTabsTest {
         info.performClick();
         Intent opened = shadow.getNextStartedActivity();
         assertEquals(ZAMemberCenterActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /**
+     * The discover tab's member cards (za-prime/prime-umember-list) sit in a pager of fixed height; the
+     * texts of each card have room in it on a 1080x1920 screen (they were stacked under placeholders
+     * and squeezed to 0 px high).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theDiscoverMemberCardsTextsHaveRoomInTheirPager() throws Exception {
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accountId = "10086";
+        login.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(login);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTabByType("1");
+        ViewPager pager = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindFragmentV4) {
+                pager = f.getView().findViewById(R.id.discover_member_viewPager);
+            }
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (pager.getAdapter().getCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        View window = main.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+
+        assertEquals(2, pager.getChildCount());
+        // the card not yet joined offers 立即加入 and its benefit; the joined one tells when it ends
+        assertHasRoom(pager, pager.getChildAt(0).findViewById(R.id.join_rightnow_btn), "立即加入");
+        assertHasRoom(pager, pager.getChildAt(0).findViewById(R.id.unjoin_benefit_desc), "价值199元");
+        assertHasRoom(pager, pager.getChildAt(1).findViewById(R.id.valid_days_tip), "10天后到期");
+        assertHasRoom(pager, pager.getChildAt(1).findViewById(R.id.benifit_desc_tv), "每月两次");
+    }
+
+    private static void assertHasRoom(View pager, TextView text, String expected) {
+        assertEquals(expected, text.getText().toString());
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        int[] page = new int[2];
+        pager.getLocationInWindow(page);
+        assertTrue(expected + " " + text.getHeight() + " px high at " + at[1] + ", pager " + page[1] + "+" + pager.getHeight(),
+                text.getHeight() >= text.getLineHeight() && at[1] >= page[1] && at[1] + text.getHeight() <= page[1] + pager.getHeight());
     }
 }
