@@ -1,5 +1,6 @@
 package com.minofen.insurance.mine.reward;
 
+import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.logIn;
 import static com.minofen.testing.Screens.row;
 import static org.junit.Assert.assertEquals;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyRewardActivityTest {
@@ -45,6 +50,24 @@ public class MyRewardActivityTest {
             }
         }
         return false;
+    }
+
+    /** The texts shown in the tree with their places in the window. */
+    private static void shownTexts(View view, List<TextView> texts, List<Rect> places) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            texts.add((TextView) view);
+            places.add(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownTexts(((ViewGroup) view).getChildAt(i), texts, places);
+            }
+        }
     }
 
     @After
@@ -76,5 +99,29 @@ public class MyRewardActivityTest {
         assertEquals(View.GONE, text(claimed, R.id.from).getVisibility());
         assertEquals("查看详情", text(claimed, R.id.status).getText().toString());
         assertEquals("已失效", text(row(list, 2), R.id.status).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theRowsTextsLieApartOnTheScreen() throws Exception {
+        logIn();
+        MyRewardActivity activity = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
+        idleUntil(() -> activity.adapter.getItemCount() >= 3);
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+
+        // the rows' titles, source and state buttons, and nothing else drawn over the list
+        List<TextView> texts = new ArrayList<>();
+        List<Rect> places = new ArrayList<>();
+        shownTexts(activity.listView, texts, places);
+        assertEquals(7, texts.size());
+        for (int i = 0; i < places.size(); i++) {
+            for (int j = i + 1; j < places.size(); j++) {
+                assertFalse(texts.get(i).getText() + " over " + texts.get(j).getText(),
+                        Rect.intersects(places.get(i), places.get(j)));
+            }
+        }
     }
 }
