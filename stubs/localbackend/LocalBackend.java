@@ -1,8 +1,9 @@
 // Stand-in for the app's backend servers, which can't be had here: a small HTTP server on 127.0.0.1,
 // on a free port, that runs and tests start and that the app's environment setting points every
 // backend host at. A path is answered with the data file kept beside this class under data/ (the
-// path with ".json" added) when there is one; what a request posts is kept under its path, so that a
-// later read of that path returns it; anything else gets the plain success answer that the app's
+// path with ".json" added) when there is one (for a request that posts a CMS programCode, first the
+// file named by the code in the path's folder, e.g. data/za-clare/app/cms/program/horse_risk_banner.json);
+// what a request posts is kept under its path, so that a later read of that path returns it; anything else gets the plain success answer that the app's
 // ResponseBase reads. A WebSocket (the video claim's claim/ws) is accepted as the other side would
 // accept it and held open until the app closes it: the handshake, a pong for each ping and a close
 // for the app's close, nothing more; the texts that the app sends over it are kept.
@@ -27,8 +28,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class LocalBackend {
+
+    private static final Pattern PROGRAM_CODE = Pattern.compile("\"?programCode\"?\\s*[:=]\\s*\"?(\\w+)");
 
     static final String SUCCESS = "{\"returnCode\":0,\"returnMsg\":\"success\"}";
 
@@ -94,7 +99,11 @@ public class LocalBackend {
             holdSocket(exchange);
             return;
         }
-        byte[] answer = dataFile(path);
+        Matcher code = PROGRAM_CODE.matcher(new String(body, StandardCharsets.UTF_8));
+        byte[] answer = code.find() ? dataFile(path + "/" + code.group(1)) : null;
+        if (answer == null) {
+            answer = dataFile(path);
+        }
         if (answer == null) {
             if (body.length > 0 && !"GET".equals(method)) {
                 posted.put(path, body);
