@@ -150,11 +150,7 @@ public class StartTabsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theDiscoverMemberCardsTextsHaveRoomInTheirPager() throws Exception {
-        UserLoginState login = new UserLoginState();
-        login.token = "token-1";
-        login.accountId = "10086";
-        login.tokenUpdateTime = System.currentTimeMillis();
-        UserManager.getInstance().updateLoginState(login);
+        logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTabByType("1");
         ViewPager pager = null;
