@@ -1,5 +1,6 @@
 package com.minofen.policy.claim.ui;
 
+import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.listWithRows;
 import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertEquals;
@@ -7,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import localbackend.LocalBackend;
 
@@ -66,5 +72,50 @@ public class ClaimListActivityTest {
         assertEquals("索赔金额:", ((TextView) row.findViewById(R.id.claim_amount_label)).getText().toString());
         assertEquals("1200.00", ((TextView) row.findViewById(R.id.claim_amount_value)).getText().toString());
         assertTrue(LocalBackend.start().requests().contains("POST za-clare/app/dm/claim/list/processing"));
+    }
+
+    /**
+     * On a 1080x1920 screen the page starts right under its one title bar (an empty second bar
+     * of the other base screen stood between), and the status tabs 理赔中, 已结案, 待提交 share the
+     * width (they ran together at the left): a tap at the centre of 待提交 turns to its page.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theStatusTabsShareTheWidthUnderTheOneTitleBar() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        AppEnv.debugMode = true;
+        logIn();
+        ClaimListActivity activity = Robolectric.buildActivity(ClaimListActivity.class).setup().get();
+        // the pages' list requests are answered first
+        idleUntil(() -> listWithRows(activity.getWindow().getDecorView()) != null);
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+
+        assertEquals(at(activity.findViewById(R.id.action_bar))[1] + activity.findViewById(R.id.action_bar).getHeight(),
+                at(activity.findViewById(R.id.content_container))[1]);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.pagerIndicator)).getChildAt(0);
+        assertEquals(3, tabs.getChildCount());
+        View last = tabs.getChildAt(2);
+        assertEquals("待提交", ((TextView) last.findViewById(R.id.tabTxt)).getText().toString());
+        assertTrue(last.getWidth() + " px", last.getWidth() >= 1080 / 3 - 1);
+        int x = at(last)[0] + last.getWidth() / 2;
+        int y = at(last)[1] + last.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
     }
 }
