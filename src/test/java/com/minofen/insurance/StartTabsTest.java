@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -175,6 +177,60 @@ public class StartTabsTest {
         assertHasRoom(pager, pager.getChildAt(0).findViewById(R.id.unjoin_benefit_desc), "价值199元");
         assertHasRoom(pager, pager.getChildAt(1).findViewById(R.id.valid_days_tip), "10天后到期");
         assertHasRoom(pager, pager.getChildAt(1).findViewById(R.id.benifit_desc_tv), "每月两次");
+    }
+
+    /**
+     * The discover tab's 去看看 button of the yxb floor (fing_yxb_button) lies below the bottom tabs at first; a finger
+     * drags the tab's content up until it shows above them and taps it at its centre, which counts
+     * the floor's click.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theDiscoverYxbButtonIsReachedByScrollingAboveTheBottomTabs() throws Exception {
+        logIn();
+        Logger.enabled = true;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTabByType("1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View window = main.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        View content = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindFragmentV4) {
+                content = f.getView();
+            }
+        }
+        View button = content.findViewById(R.id.fing_yxb_button);
+        // the tab's content ends where the bottom tabs begin
+        int[] tabs = new int[2];
+        content.getLocationInWindow(tabs);
+        tabs[1] += content.getHeight();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        for (int i = 1; i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 540, 1500 - i * 50, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 540, 500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue("去看看 at " + at[1] + "+" + button.getHeight() + ", tabs at " + tabs[1],
+                at[1] > 0 && at[1] + button.getHeight() <= tabs[1]);
+        ShadowLog.clear();
+        int x = at[0] + button.getWidth() / 2;
+        int y = at[1] + button.getHeight() / 2;
+        t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        String counted = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            counted += item.msg + "\n";
+        }
+        assertTrue(counted, counted.contains("tag:faxian_yxb"));
     }
 
     private static void assertHasRoom(View pager, TextView text, String expected) {
