@@ -1,6 +1,7 @@
 package com.minofen.insurance.jumper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,10 +140,12 @@ public class LinkListRowsTest {
         assertEquals(4, rows(open("zaapp://zai.scorelist")));
     }
 
-    /** The return-shipping claims: the one folded group (my_record_list_item_fold) that holds them. */
+    /** The return-shipping claims: the one folded group (my_record_list_item_fold) that holds them, and not the empty text. */
     @Test
     public void theReturnShippingClaimsShowTheirGroup() throws Exception {
-        assertEquals(1, rows(open("zaapp://zai.tuiyun.claim"), 1));
+        Activity claims = open("zaapp://zai.tuiyun.claim");
+        assertEquals(1, rows(claims, 1));
+        assertFalse(claims.findViewById(com.minofen.insurance.R.id.no_data_text).isShown());
     }
 
     /** The step sources: the phone's own counter and each device the backend lists (the list's LayoutManager comes from activity_thirddevice). */
