@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.permission.PermissionActivity;
 
+import com.minofen.testing.Screens;
 import localbackend.LocalBackend;
 
 import org.junit.Test;
@@ -141,9 +142,7 @@ public class AppStartTest {
     }
 
     private static void writePng(View view, File file) throws Exception {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(view);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();

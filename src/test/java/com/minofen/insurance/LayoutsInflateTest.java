@@ -19,6 +19,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.Router;
 import com.minofen.policy.insurance.card.ui.InsuranceCardActivity;
 
+import com.minofen.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,9 +92,7 @@ public class LayoutsInflateTest {
         assertEquals(InsuranceCardActivity.class.getName(), started.getComponent().getClassName());
         Activity card = Robolectric.buildActivity(InsuranceCardActivity.class, started).setup().get();
         View screen = card.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(screen);
 
         // the tabs and the pager that the screen binds and fills
         View tabs = ReflectionHelpers.getField(card, "mTabs");

@@ -26,6 +26,7 @@ import com.minofen.insurance.ui.fragment.FindFragmentV4;
 import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
+import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.user.webview.share.SharePanel;
@@ -167,9 +168,7 @@ public class StartTabsTest {
             Thread.sleep(10);
         }
         View window = main.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(window);
 
         assertEquals(2, pager.getChildCount());
         // the card not yet joined offers 立即加入 and its benefit; the joined one tells when it ends
@@ -193,9 +192,7 @@ public class StartTabsTest {
         main.selectTabByType("1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View window = main.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(window);
         View content = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FindFragmentV4) {

@@ -15,6 +15,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.policy.safe.ui.SafeCheckActivity;
 import com.minofen.policy.safe.ui.adapter.SafeCheckAdapter;
 
+import com.minofen.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,9 +42,7 @@ public class RequestCodesTest {
         idleUntil(() -> adapter.getDataCount() == 1);
         assertEquals(1, adapter.getDataCount());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(list);
         // the site's row (after the header): its leak details, then "I have changed it"
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon_ques).performClick();
         Dialog details = ShadowDialog.getLatestDialog();

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -20,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.manager.Router;
 
+import com.minofen.testing.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,9 +94,7 @@ public class LinkListRowsTest {
             } else {
                 ((AbsListView) list).setSelection(i);
             }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            Screens.layOutOnScreen(list);
             if (list instanceof RecyclerView ? ((RecyclerView) list).findViewHolderForAdapterPosition(i) != null
                     : i >= ((AbsListView) list).getFirstVisiblePosition() && i <= ((AbsListView) list).getLastVisiblePosition()) {
                 made++;
@@ -192,9 +189,7 @@ public class LinkListRowsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(com.minofen.finance.R.id.banklist);
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(cards);
         assertEquals(3, cards.getChildCount());
     }
 
@@ -212,9 +207,7 @@ public class LinkListRowsTest {
         while (fourth == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, 1080, 1920);
+            Screens.layOutOnScreen(window);
             fourth = withText(window, "续保服务");
         }
         assertNotNull("the group's fourth number is not drawn", fourth);
@@ -223,9 +216,7 @@ public class LinkListRowsTest {
         float x = at[0] + fourth.getWidth() / 2f, y = at[1] + fourth.getHeight() / 2f;
         assertTrue(fourth.getWidth() + "x" + fourth.getHeight() + " at " + at[1], fourth.getHeight() > 0 && y < 1920);
 
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(window, x, y);
         // the grid clicks its cell once the pressed state has shown
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "95500-4"));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.policy.R;
 
+import com.minofen.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,9 +46,7 @@ public class PolicyDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         View window = screen.get().getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(window);
 
         assertEquals(2, summary.getAdapter().getItemCount());
         RecyclerView.ViewHolder second = summary.findViewHolderForAdapterPosition(1);

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.insurance.R;
+import com.minofen.testing.Screens;
 import com.minofen.user.api.UrlConfig;
 import com.minofen.user.data.GetSmsCodeInfo;
 import com.minofen.user.data.UserLoginState;
@@ -174,9 +175,7 @@ public class LoginManagerTest {
                 float x = at[0] + view.getPaddingLeft() + key.x + key.width / 2f;
                 float y = at[1] + view.getPaddingTop() + key.y + key.height / 2f;
                 View window = activity.getWindow().getDecorView();
-                long t = SystemClock.uptimeMillis();
-                window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-                window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                Screens.tap(window, x, y);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }

@@ -19,6 +19,7 @@ import com.minofen.base.manager.Router;
 import com.minofen.finance.R;
 import com.minofen.finance.financailpro.fragment.ProListFragment;
 
+import com.minofen.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,9 +86,7 @@ public class FinanHomeActivityTest {
         while (pager.getChildCount() < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 1080, 1920);
+            Screens.layOutOnScreen(decor);
         }
 
         assertEquals(2, pager.getAdapter().getCount());

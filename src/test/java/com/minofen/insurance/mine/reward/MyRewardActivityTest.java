@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.views.overlay.NetworkErrorView;
 import com.minofen.insurance.R;
+import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -108,9 +109,7 @@ public class MyRewardActivityTest {
         MyRewardActivity activity = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
         idleUntil(() -> activity.adapter.getItemCount() >= 3);
         View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(screen);
 
         // the rows' titles, source and state buttons, and nothing else drawn over the list
         List<TextView> texts = new ArrayList<>();

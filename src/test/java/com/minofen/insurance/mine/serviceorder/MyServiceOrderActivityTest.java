@@ -8,14 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
+import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -71,18 +70,14 @@ public class MyServiceOrderActivityTest {
 
         // the status tabs lie above the pages on the 1080x1920 screen: a tap at the centre of 已完成 chooses it
         View window = activity.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(window);
         View done = activity.mTabs.getTabAt(2).view;
         int[] at = new int[2];
         done.getLocationInWindow(at);
         float x = at[0] + done.getWidth() / 2f;
         float y = at[1] + done.getHeight() / 2f;
         assertTrue(done.getHeight() > 0 && y < 1920);
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(window, x, y);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.mTabs.getSelectedTabPosition());
     }

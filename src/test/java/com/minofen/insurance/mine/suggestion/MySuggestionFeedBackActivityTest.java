@@ -42,9 +42,7 @@ public class MySuggestionFeedBackActivityTest {
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         assertTrue(view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1],
                 view.getWidth() > 0 && view.getHeight() > 0 && y < 1920);
-        long t = android.os.SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(decor, x, y);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

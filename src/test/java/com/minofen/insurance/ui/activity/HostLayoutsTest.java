@@ -20,6 +20,7 @@ import com.minofen.insurance.module.AppModuleMgr;
 import com.minofen.insurance.module.version102.fragment.UserOtpLoginFragment;
 import com.minofen.insurance.module.version102.fragment.WebviewFragment;
 
+import com.minofen.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,8 +101,7 @@ public class HostLayoutsTest {
         new com.minofen.base.manager.Router().navigate(from, "zaapp://zai.start.guide");
         AppGuideActivity guide = Robolectric.buildActivity(AppGuideActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         View window = guide.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(window);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, count(window, R.id.guide_skin));

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 
 import com.minofen.base.manager.Router;
 import com.minofen.insurance.R;
+import com.minofen.testing.Screens;
 import com.minofen.user.devicemanager.activity.DeviceListActivity;
 import com.minofen.user.gesture.ui.OperationGestureActivity;
 
@@ -52,8 +51,7 @@ public class SetUpActivityTest {
         Activity setUp = Robolectric.buildActivity(SetUpActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View window = setUp.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(window);
 
         TextView row = setUp.findViewById(R.id.container_devicemanager);
         assertTrue(row.getText().length() > 0);
@@ -61,9 +59,7 @@ public class SetUpActivityTest {
         row.getLocationInWindow(at);
         float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
         assertTrue("row " + row.getWidth() + "x" + row.getHeight() + " at " + at[1], row.getHeight() > 0 && y < 1920);
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(window, x, y);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DeviceListActivity.class.getName(), shadowOf(setUp).getNextStartedActivity().getComponent().getClassName());
     }
@@ -76,8 +72,7 @@ public class SetUpActivityTest {
         Activity setUp = Robolectric.buildActivity(SetUpActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View window = setUp.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(window);
 
         ScrollView scroller = setUp.findViewById(R.id.setting_scrollview);
         View row = setUp.findViewById(R.id.security_gesture_password);
@@ -86,9 +81,7 @@ public class SetUpActivityTest {
         row.getLocationInWindow(at);
         float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
         assertTrue("row " + row.getWidth() + "x" + row.getHeight() + " at " + at[1], row.getHeight() > 0 && y > 0 && y < 1920);
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(window, x, y);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(OperationGestureActivity.class.getName(), shadowOf(setUp).getNextStartedActivity().getComponent().getClassName());
     }

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.minofen.base.manager.AppRouter;
 import com.minofen.insurance.R;
+import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -48,9 +49,7 @@ public class WsMainActivityTest {
         }
 
         View window = activity.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(window);
         View heads = activity.findViewById(R.id.img_switch_view);
         assertTrue(heads.getWidth() > 0 && heads.getHeight() > 0);
         // WsHeadSwitchView.onDraw decodes each member's relation icon (BitmapFactory.decodeResource)

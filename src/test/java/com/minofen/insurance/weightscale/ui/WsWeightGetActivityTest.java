@@ -117,9 +117,7 @@ public class WsWeightGetActivityTest {
             Thread.sleep(10);
         }
         View window = screen.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(window);
 
         assertEquals(9, list.getChildCount());
         TextView title = list.getChildAt(0).findViewById(R.id.tv_title);

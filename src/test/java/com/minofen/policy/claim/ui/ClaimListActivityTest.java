@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
+import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -62,9 +61,7 @@ public class ClaimListActivityTest {
             Thread.sleep(10);
             list = listWithRows(root);
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(list);
 
         View row = list.getChildAt(0);
         assertEquals("尊享e生 2024", ((TextView) row.findViewById(R.id.claim_title)).getText().toString());
@@ -93,9 +90,7 @@ public class ClaimListActivityTest {
         // the pages' list requests are answered first
         idleUntil(() -> listWithRows(activity.getWindow().getDecorView()) != null);
         View window = activity.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(window);
 
         assertEquals(at(activity.findViewById(R.id.action_bar))[1] + activity.findViewById(R.id.action_bar).getHeight(),
                 at(activity.findViewById(R.id.content_container))[1]);
@@ -106,9 +101,7 @@ public class ClaimListActivityTest {
         assertTrue(last.getWidth() + " px", last.getWidth() >= 1080 / 3 - 1);
         int x = at(last)[0] + last.getWidth() / 2;
         int y = at(last)[1] + last.getHeight() / 2;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(window, x, y);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
     }

@@ -18,6 +18,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.Router;
 import com.minofen.policy.family.data.FamilyData;
 
+import com.minofen.testing.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,9 +58,7 @@ public class FamilyPolicyRecordActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         View decor = screen.get().getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(decor);
         // what the user sees: the members (self first, then parent, child), both plans, total cover in
         // ten-thousands and the days covered
         assertEquals("[我, 母亲, 女儿]", shownTexts(screen.get().memberList).toString());

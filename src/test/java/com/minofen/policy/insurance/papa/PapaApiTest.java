@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -24,6 +22,7 @@ import com.minofen.policy.insurance.papa.activity.PapaConfirmPwdActivity;
 import com.minofen.policy.insurance.papa.activity.PapaSettingActivity;
 import com.minofen.policy.insurance.papa.activity.PapaVerificationActivity;
 import com.minofen.policy.insurance.papa.api.PapaApi;
+import com.minofen.testing.Screens;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
@@ -65,17 +64,13 @@ public class PapaApiTest {
         idleWhile(() -> status.getText().length() == 0);
         assertEquals("未添加", status.getText().toString());
         View window = screen.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(window);
         int[] at = new int[2];
         status.getLocationInWindow(at);
         float x = at[0] + status.getWidth() / 2f;
         float y = at[1] + status.getHeight() / 2f;
         assertTrue(status.getWidth() > 0 && y < 1920);
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(window, x, y);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(screen).getNextStartedActivity();

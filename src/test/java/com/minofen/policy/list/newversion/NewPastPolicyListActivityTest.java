@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.policy.R;
 
+import com.minofen.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,9 +42,7 @@ public class NewPastPolicyListActivityTest {
         RecyclerView list = activity.findViewById(R.id.past_policy_list);
 
         idleWhile(() -> list.getAdapter().getItemCount() == 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(list);
 
         assertEquals(2, list.getAdapter().getItemCount());
         TextView title = list.getChildAt(0).findViewById(R.id.title);

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.policy.R;
 
+import com.minofen.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +31,10 @@ public class ElectronicInvoiceActivityTest {
 
         activity.findViewById(R.id.invoice_title_company_tx).performClick();
         RecyclerView list = activity.findViewById(R.id.edit_info_recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(list);
         // the rows' dividers take their place below the labels after the layout pass
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(list);
 
         ((EditText) list.getChildAt(0).findViewById(R.id.edit_info_edittext)).setText("某某科技有限公司");
         activity.onBackPressed();
@@ -54,9 +51,7 @@ public class ElectronicInvoiceActivityTest {
 
         activity.findViewById(R.id.invoice_title_company_tx).performClick();
         RecyclerView list = activity.findViewById(R.id.edit_info_recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(list);
         activity.onBackPressed();
 
         assertTrue(activity.isFinishing());

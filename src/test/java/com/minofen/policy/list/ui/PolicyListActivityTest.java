@@ -20,6 +20,7 @@ import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
 import com.minofen.policy.helper.PolicyTabType;
 
+import com.minofen.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,9 +70,7 @@ public class PolicyListActivityTest {
             View page = validPage(activity);
             list = page == null ? null : listWithRows(page);
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(list);
 
         TextView title = list.getChildAt(0).findViewById(R.id.title);
         assertEquals("尊享e生 2024", title.getText().toString());

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.minofen.base.manager.Router;
 import com.minofen.policy.R;
 
+import com.minofen.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +38,7 @@ public class ProductCenterActivityTest {
         ViewPager pager = center.get().findViewById(R.id.viewPager);
         idleWhile(() -> pager.getAdapter().getCount() == 0);
         View decor = center.get().getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(decor);
 
         // the backend stand-in's za-clare/app/cms/program/list: all, health, travel
         List<TextView> tabs = new ArrayList<>();
@@ -54,7 +51,7 @@ public class ProductCenterActivityTest {
 
         int[] at = new int[2];
         tabs.get(1).getLocationInWindow(at);
-        tap(decor, at[0] + tabs.get(1).getWidth() / 2f, at[1] + tabs.get(1).getHeight() / 2f);
+        Screens.tap(decor, at[0] + tabs.get(1).getWidth() / 2f, at[1] + tabs.get(1).getHeight() / 2f);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
         center.pause().stop().destroy();
@@ -72,15 +69,5 @@ public class ProductCenterActivityTest {
                 shownTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    private static void tap(View root, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(down);
-        root.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
     }
 }

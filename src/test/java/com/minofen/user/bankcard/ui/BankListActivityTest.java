@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.minofen.base.manager.Router;
+import com.minofen.testing.Screens;
 import com.minofen.user.R;
 import com.minofen.user.manager.UserManager;
 
@@ -54,18 +53,14 @@ public class BankListActivityTest {
         assertEquals(View.VISIBLE, cards.getVisibility());
 
         View window = screen.get().getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(window);
         TextView add = screen.get().findViewById(R.id.have_card_goto_band_card);
         assertEquals("添加银行卡", add.getText().toString());
         int[] at = new int[2];
         add.getLocationInWindow(at);
         float x = at[0] + add.getWidth() / 2f, y = at[1] + add.getHeight() / 2f;
         assertTrue("add " + add.getWidth() + "x" + add.getHeight() + " at " + at[1], add.getHeight() > 0 && y < 1920);
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(window, x, y);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CommonBindBankCardActivity.class.getName(),
                 shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.minofen.finance.R;
 
+import com.minofen.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +32,7 @@ public class BorrowMoneyCalculatorActivityTest {
     public void theResultsShowBelowTheSeekBar() {
         BorrowMoneyCalculatorActivity activity = Robolectric.buildActivity(BorrowMoneyCalculatorActivity.class).setup().get();
         View window = activity.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Screens.layOutOnScreen(window);
 
         View monthly = activity.findViewById(R.id.repay_monthly);
         int[] at = new int[2];

@@ -15,8 +15,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -26,6 +24,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.running.gps.GpsStatusManager;
 import com.minofen.insurance.running.service.RunLocationAutoService;
 
+import com.minofen.testing.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,8 +110,7 @@ public class RunningActivityTest {
         try {
             shadowOf(Looper.getMainLooper()).idle();
             View window = home.get().getWindow().getDecorView();
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, 1080, 1920);
+            Screens.layOutOnScreen(window);
 
             View card = home.get().findViewById(R.id.pre_screen_card);
             View records = home.get().findViewById(R.id.km_tips);
@@ -121,9 +119,7 @@ public class RunningActivityTest {
             assertTrue("card " + card.getHeight() + " px high at " + at[1], at[1] + card.getHeight() <= 1920);
             records.getLocationInWindow(at);
             float x = at[0] + records.getWidth() / 2f, y = at[1] + records.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            Screens.tap(window, x, y);
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(home.get()).getNextStartedActivity();
             assertNotNull(next);
