@@ -112,7 +112,7 @@ public class MessageCenterActivity extends ActivityBase {
 
     @Override
     protected void initView() {
-        setTitle("消息");
+        showTitle("消息");
     }
 
     @Override

@@ -1,20 +1,31 @@
 package com.minofen.finance.msh.xianxia.bill;
 
+import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.idleWhile;
+import static com.minofen.testing.Screens.layOutOnScreen;
+import static com.minofen.testing.Screens.shownTexts;
+import static com.minofen.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.minofen.base.manager.Router;
 import com.minofen.finance.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
 
 import localbackend.LocalBackend;
 
@@ -41,5 +52,22 @@ public class MshXianXiaBillListActivityTest {
         }
         assertEquals("2月账单 320.50|1月账单 1200.00|12月账单 88.00 new year|", rows.toString());
         assertEquals(View.GONE, activity.findViewById(R.id.noDataView).getVisibility());
+    }
+
+    /** An unpaid bill (zaapp://zai.msh.xianxia.notrepay with the billNo that the quota home's row hands on) shows its month, total and purchases. */
+    @Test
+    public void anUnpaidBillShowsItsTotalAndPurchases() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Bundle bill = new Bundle();
+        bill.putString("billNo", "S201");
+        new Router().navigate(from, MshXianXiaNotRepayBillDtailActivity.ACTION_URI, bill);
+        MshXianXiaNotRepayBillDtailActivity activity = Robolectric.buildActivity(MshXianXiaNotRepayBillDtailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View window = activity.getWindow().getDecorView();
+        idleUntil(() -> "320.50".equals(text(window, R.id.bill_num)));
+
+        layOutOnScreen(window);
+        List<String> shown = shownTexts(window);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("11月账单", "320.50", "待还款", "便民超市", "80.50", "2/6", "没有更多账单了")));
     }
 }
