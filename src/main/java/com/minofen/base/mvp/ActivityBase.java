@@ -296,6 +296,14 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
         }
     }
 
+    // The pages call setTitle as they call showTitle; the theme has no action bar, so the title
+    // shows in this page's own title bar.
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        showTitle(String.valueOf(title));
+    }
+
     public void showTitle(String title) {
         if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 104, new Class[]{String.class}, Void.TYPE).isSupported || this.titlebar == null) {
             return;

@@ -112,7 +112,7 @@ public class MessageCenterActivity extends ActivityBase {
 
     @Override
     protected void initView() {
-        showTitle("消息");
+        setTitle("消息");
     }
 
     @Override
