@@ -145,6 +145,38 @@ public class LinkListRowsTest {
         assertFalse(claims.findViewById(com.minofen.insurance.R.id.no_data_text).isShown());
     }
 
+    /**
+     * My claims (zai.claim.old): a claim row (my_record_list_item) shows its own lines in order, the
+     * modify-material hint and the status at the right, and none of the labels of other screens'
+     * views (网络异常, 暂无数据) that the row held.
+     */
+    @Test
+    public void aClaimRowShowsItsOwnLinesInOrder() throws Exception {
+        Screens.logIn();
+        try {
+            claimRowLines();
+        } finally {
+            com.minofen.user.manager.UserManager.getInstance().clearUserData();
+        }
+    }
+
+    private void claimRowLines() throws Exception {
+        Activity claims = open("zaapp://zai.claim.old");
+        // the folded group, two claims, the footer
+        assertEquals(4, rows(claims));
+        RecyclerView list = Screens.listWithRows(claims.getWindow().getDecorView());
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(java.util.Arrays.asList("意外医疗理赔", "索赔金额 : 860.00", "报案时间 : 2024-05-01", "修改理赔材料", "待审批"),
+                Screens.shownTexts(row));
+        View title = row.findViewById(com.minofen.policy.R.id.title);
+        View status = row.findViewById(com.minofen.policy.R.id.status);
+        int[] t = new int[2];
+        int[] st = new int[2];
+        title.getLocationInWindow(t);
+        status.getLocationInWindow(st);
+        assertTrue(st[0] > t[0] + title.getWidth());
+    }
+
     /** The step sources: the phone's own counter and each device the backend lists (the list's LayoutManager comes from activity_thirddevice). */
     @Test
     public void theStepSourcesListTheDevices() throws Exception {
