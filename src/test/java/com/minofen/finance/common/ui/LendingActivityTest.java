@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,13 +16,18 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import com.minofen.base.manager.Router;
 import com.minofen.base.views.ComplexListView;
 import com.minofen.finance.R;
+import com.minofen.finance.msj.ui.credit.CashLoanIntroActivity;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import localbackend.LocalBackend;
 
@@ -60,5 +69,38 @@ public class LendingActivityTest {
             }
         }
         return names.toString();
+    }
+
+    /**
+     * The credit home, opened from its link, shows the entrances that the CMS switches turn on and the
+     * instalment products (stand-in finswitch / fenqishangcheng); a finger on 马上金 opens the cash loan.
+     */
+    @Test
+    public void theCreditHomeShowsItsEntrancesAndProductsAndOpensTheCashLoan() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, CreditFinanceActivity.ACTION_URI);
+        ActivityController<CreditFinanceActivity> screen =
+                Robolectric.buildActivity(CreditFinanceActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        View window = screen.get().getWindow().getDecorView();
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            // the scan-pay city list, asked once the switches are in, is the last answer
+            return Screens.shownTexts(window).contains("轻薄笔记本电脑")
+                    && ReflectionHelpers.<Integer>getField(screen.get(), "smfLoaded") == 1;
+        });
+
+        assertTrue(Screens.shownTexts(window).toString(),
+                Screens.shownTexts(window).containsAll(java.util.Arrays.asList("马上金", "马上花", "查看更多分期商品", "3999.00", "× 12期")));
+        Rect entrance = new Rect();
+        assertTrue(screen.get().findViewById(R.id.ll_msj).getGlobalVisibleRect(entrance));
+        Screens.tap(window, entrance.centerX(), entrance.centerY());
+        Intent next = Screens.nextStarted(screen.get());
+        assertEquals(CashLoanIntroActivity.class.getName(), next.getComponent().getClassName());
+        screen.pause().stop().destroy();
     }
 }
