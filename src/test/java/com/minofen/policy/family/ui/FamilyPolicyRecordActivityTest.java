@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +18,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.Router;
+import com.minofen.base.manager.UrlRouter;
+import com.minofen.policy.R;
+import com.minofen.policy.family.data.FamilyDetailQuestionInfo;
 import com.minofen.policy.family.data.FamilyData;
 
 import com.minofen.testing.Screens;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,5 +74,37 @@ public class FamilyPolicyRecordActivityTest {
         assertTrue(shownTexts(decor).containsAll(Arrays.asList("130", "128")));
         screen.pause().stop().destroy();
         guide.pause().stop().destroy();
+    }
+
+    /** The clauses that the plan hands to the clause screen are listed; a finger on one opens its text. */
+    @Test
+    public void theClausesOfAPlanAreListedAndTheTappedOneOpens() throws Exception {
+        ArrayList<FamilyDetailQuestionInfo.Clause> clauses = new ArrayList<>();
+        for (String[] given : new String[][] {{"个人综合意外伤害保险条款", "http://127.0.0.1/family/clause-accident.html"},
+                {"百万医疗保险条款", "http://127.0.0.1/family/clause-medical.html"}}) {
+            FamilyDetailQuestionInfo.Clause clause = new FamilyDetailQuestionInfo.Clause();
+            clause.itemName = given[0];
+            clause.itemUrl = given[1];
+            clauses.add(clause);
+        }
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("clauseList", clauses);
+        // as the plan detail's 保险条款 opens it
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new UrlRouter().open(from, FamilyInsuranceClauseActivity.ACTION_URI, args);
+        ActivityController<FamilyInsuranceClauseActivity> screen =
+                Robolectric.buildActivity(FamilyInsuranceClauseActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = screen.get().getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+
+        assertTrue(shownTexts(window).containsAll(Arrays.asList("保险条款", "个人综合意外伤害保险条款", "百万医疗保险条款")));
+        androidx.recyclerview.widget.RecyclerView list = screen.get().findViewById(R.id.content_recyclerView);
+        Rect row = new Rect();
+        assertTrue(list.getChildAt(1).getGlobalVisibleRect(row));
+        Screens.tap(window, row.centerX(), row.centerY());
+        Intent page = nextStarted(screen.get());
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("clause-medical.html"));
+        screen.pause().stop().destroy();
     }
 }
