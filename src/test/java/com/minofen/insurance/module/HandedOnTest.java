@@ -39,6 +39,7 @@ import com.minofen.insurance.service.ServiceManager;
 import com.minofen.insurance.ui.activity.ServiceCenterActivity;
 import com.minofen.insurance.ui.activity.NewRecommendationActivity;
 
+import com.minofen.testing.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,16 +58,8 @@ import localbackend.LocalBackend;
 public class HandedOnTest {
 
     private static boolean asked(int from, String request) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            List<String> requests = LocalBackend.start().requests();
-            if (requests.subList(from, requests.size()).contains(request)) {
-                return true;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return false;
+        idleUntil(() -> Screens.requestsSince(from).contains(request));
+        return Screens.requestsSince(from).contains(request);
     }
 
     /** The credit card form's submit button binds the card that was entered. */
