@@ -54,7 +54,7 @@ public class LendingActivityTest {
         }
 
         assertTrue(LocalBackend.start().requests().contains("POST za-clare/app/product/quick-credit/query"));
-        assertEquals("Quick loan|Salary loan|", names);
+        assertEquals("快速贷|工薪贷|", names);
     }
 
     private static String shownNames(RecyclerView list) {
