@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import localbackend.LocalBackend;
@@ -134,7 +135,8 @@ public class ClaimOnlineCenterActivityTest {
     /**
      * Opened from its link (zaapp://zai.video.claim): once the queue hands the call a room, the claim socket
      * opens at the backend and stays open (the app's heartbeat arrives); when the agent leaves while the
-     * channel is being joined, the screen shows the hang-up on the UI thread, closes the socket and closes.
+     * channel is being joined, the screen shows the hang-up on the UI thread, closes the socket and closes;
+     * once destroyed, no socket of it stays open (until then it reconnects, as the call does after a drop).
      */
     @Test
     public void theClaimSocketStaysOpenUntilTheAgentLeaves() throws Exception {
@@ -145,8 +147,9 @@ public class ClaimOnlineCenterActivityTest {
         new Router().navigate(host, VideoClaimActivity.ACTION_URI);
         VideoClaimActivity start = Robolectric.buildActivity(VideoClaimActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        ClaimOnlineCenterActivity call = Robolectric.buildActivity(ClaimOnlineCenterActivity.class,
-                shadowOf(start).getNextStartedActivity()).setup().get();
+        ActivityController<ClaimOnlineCenterActivity> screen = Robolectric.buildActivity(ClaimOnlineCenterActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup();
+        ClaimOnlineCenterActivity call = screen.get();
         LocalBackend backend = LocalBackend.start();
 
         // the queue's answer when an agent takes the call: its room and token
@@ -162,15 +165,23 @@ public class ClaimOnlineCenterActivityTest {
         field.setAccessible(true);
         ((IRtcEngineEventHandler) field.get(WorkerManager.getInstance().getAgoraThread().getListeners())).onUserOffline(7, 0);
         WorkerManager.getInstance().getAgoraThread().join(5000);
-        for (int i = 0; i < 500 && (backend.openSockets() > 0
-                || HttpClientManager.getInstance().getPrimaryClient().dispatcher().runningCallsCount() > 0); i++) {
+        boolean closed = false;
+        for (int i = 0; i < 500 && !(closed = backend.openSockets() == 0
+                && HttpClientManager.getInstance().getPrimaryClient().dispatcher().runningCallsCount() == 0); i++) {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertTrue(closed);
         assertTrue(call.isFinishing());
         assertEquals(View.VISIBLE, call.findViewById(R.id.action_layout).getVisibility());
         assertEquals(View.GONE, call.findViewById(R.id.wait_layout).getVisibility());
+        // the socket reconnects while the screen lives (the hang-up's disconnect keeps it reconnecting);
+        // the finished screen is destroyed, as the system does, which stops the workers: no socket stays open
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 500 && backend.openSockets() > 0; i++) {
+            Thread.sleep(10);
+        }
         assertEquals(0, backend.openSockets());
     }
 }
