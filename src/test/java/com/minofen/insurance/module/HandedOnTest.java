@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -23,10 +24,13 @@ import com.minofen.insurance.module.mashanghuan.activity.MsHuanAddCreditCardActi
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanAddCreditCardFragment;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
+import com.minofen.insurance.module.borrowmoney.CasLoanActivity;
+import com.minofen.insurance.module.borrowmoney.fragment.CashLoanFragment;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.BankCardListSelectActivity;
 import com.minofen.insurance.module.lending.LivenessStartActivity;
 import com.minofen.insurance.module.lending.RepayBankCardChangeActivity;
+import com.minofen.insurance.module.lending.RepayListActivity;
 import com.minofen.insurance.module.lending.TransactionDetailActivity;
 import com.minofen.insurance.module.lending.TransactionRecordActivity;
 import com.minofen.insurance.module.lending.fragment.BankListSelectFragment;
@@ -43,11 +47,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
 
+import com.minofen.testing.Screens;
 import localbackend.LocalBackend;
 
 /**
@@ -207,6 +213,42 @@ public class HandedOnTest {
         }
         List<?> loans = ReflectionHelpers.getField(list, "records");
         assertEquals(1, loans == null ? 0 : loans.size());
+    }
+
+    /**
+     * The cash loan home's repay entry, with more than one loan, opens the repay list: each loan's
+     * row with its amount and date, and its stages. The home is handed a granted credit with two
+     * loans: the stand-in's credit is still being checked.
+     */
+    @Test
+    public void theRepayListShowsEachLoanWithItsStages() throws Exception {
+        ActivityController<CasLoanActivity> home = Robolectric.buildActivity(CasLoanActivity.class).setup();
+        CashLoanFragment page = Screens.shown(home.get(), CashLoanFragment.class);
+        idleUntil(() -> ReflectionHelpers.getField(page, "creditInfo") != null);
+        BankList.CashLoanCreditResponse answer = new BankList.CashLoanCreditResponse();
+        answer.accountDetail = new BankList.CashLoanCreditInfo();
+        answer.accountDetail.loanSummary = new BankList().new RepaySummary();
+        answer.accountDetail.loanSummary.totalLoans = "2";
+        answer.accountDetail.loanSummary.currentRepayLoans = "2";
+        page.eventCallback(0, "cash_loan_credit", 0, null, answer);
+        View window = home.get().getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        Rect entry = new Rect();
+        home.get().findViewById(R.id.goto_repay_layout).getGlobalVisibleRect(entry);
+        Screens.tap(window, entry.exactCenterX(), entry.exactCenterY());
+
+        Intent opened = Screens.nextStarted(home.get());
+        assertEquals(RepayListActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<RepayListActivity> list = Robolectric.buildActivity(RepayListActivity.class, opened).setup();
+        View screen = list.get().getWindow().getDecorView();
+        idleUntil(() -> {
+            Screens.layOutOnScreen(screen);
+            return Screens.shownTexts(screen).contains("借款 1000.00");
+        });
+        assertTrue(Screens.shownTexts(screen).containsAll(Arrays.asList("借款 3000.00", "2026-10-15 借",
+                "第1期", "2026-11-15", "已逾期", "第3期", "借款 1000.00", "2026-11-02 借", "第2期")));
+        list.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 
     /** The cash loan's repayment card (CasLoanActivity's card link) shows the card the backend answers. */

@@ -222,7 +222,7 @@ public class RepayListFragment extends FragmentBaseAll implements
     }
 
     /**
-     * One row per RepayEntity, using item_borrow.
+     * One row per RepayEntity, using item_borrow_lending.
      */
     public class RepayListAdapter extends
             BaseListAdapter<RepayBean.RepayEntity> {
@@ -233,7 +233,7 @@ public class RepayListFragment extends FragmentBaseAll implements
 
         @Override
         public int getItemLayoutId() {
-            return R.layout.item_borrow;
+            return R.layout.item_borrow_lending;
         }
 
         @Override
