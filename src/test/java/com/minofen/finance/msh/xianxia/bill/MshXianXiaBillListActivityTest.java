@@ -3,13 +3,17 @@ package com.minofen.finance.msh.xianxia.bill;
 import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.idleWhile;
 import static com.minofen.testing.Screens.layOutOnScreen;
+import static com.minofen.testing.Screens.logIn;
+import static com.minofen.testing.Screens.nextStarted;
 import static com.minofen.testing.Screens.shownTexts;
+import static com.minofen.testing.Screens.tap;
 import static com.minofen.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.manager.Router;
 import com.minofen.finance.R;
+import com.minofen.finance.msh.xianxia.consume.MshXianXiaQuatoHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +74,27 @@ public class MshXianXiaBillListActivityTest {
         layOutOnScreen(window);
         List<String> shown = shownTexts(window);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("11月账单", "320.50", "待还款", "便民超市", "80.50", "2/6", "没有更多账单了")));
+    }
+
+    /** On the scan-code quota home, a finger on the first bill card's 查看详情, where it lies on the screen, opens that unpaid bill. */
+    @Test
+    public void tappingABillCardsDetailsOnTheQuotaHomeOpensThatBill() throws Exception {
+        logIn();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, MshXianXiaQuatoHomeActivity.ACTION_URI);
+        Activity home = Robolectric.buildActivity(MshXianXiaQuatoHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView bills = home.findViewById(R.id.bill_view_recycle);
+        idleWhile(() -> bills.getAdapter().getItemCount() < 2);
+
+        View window = home.getWindow().getDecorView();
+        layOutOnScreen(window);
+        View details = bills.getChildAt(0).findViewById(R.id.goto_detail);
+        int[] at = new int[2];
+        details.getLocationInWindow(at);
+        tap(window, at[0] + details.getWidth() / 2f, at[1] + details.getHeight() / 2f);
+
+        Intent opened = nextStarted(home);
+        assertEquals(MshXianXiaNotRepayBillDtailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("S201", opened.getStringExtra("billNo"));
     }
 }
