@@ -24,6 +24,7 @@ import com.minofen.insurance.module.mashanghuan.activity.MsHuanAddCreditCardActi
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanAddCreditCardFragment;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
+import com.minofen.insurance.module.borrowmoney.BorrowMoneyActivity;
 import com.minofen.insurance.module.borrowmoney.CasLoanActivity;
 import com.minofen.insurance.module.borrowmoney.fragment.CashLoanFragment;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
@@ -241,6 +242,32 @@ public class HandedOnTest {
         assertTrue(Screens.shownTexts(screen).containsAll(Arrays.asList("借款 3000.00", "2026-10-15 借",
                 "第1期", "2026-11-15", "已逾期", "第3期", "借款 1000.00", "2026-11-02 借", "第2期")));
         list.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    /** The lending cash-loan home without loans: its borrow button, tapped where it lies, opens borrowing with the credit. */
+    @Test
+    public void theCashLoanHomesBorrowButtonOpensBorrowing() throws Exception {
+        ActivityController<CasLoanActivity> home = Robolectric.buildActivity(CasLoanActivity.class).setup();
+        CashLoanFragment page = Screens.shown(home.get(), CashLoanFragment.class);
+        idleUntil(() -> ReflectionHelpers.getField(page, "creditInfo") != null);
+        BankList.CashLoanCreditResponse answer = new BankList.CashLoanCreditResponse();
+        answer.accountDetail = new BankList.CashLoanCreditInfo();
+        answer.accountDetail.creditBalance = "32000";
+        answer.accountDetail.loanSummary = new BankList().new RepaySummary();
+        answer.accountDetail.loanSummary.totalLoans = "0";
+        answer.accountDetail.loanSummary.currentRepayLoans = "0";
+        page.eventCallback(0, "cash_loan_credit", 0, null, answer);
+        View window = home.get().getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        assertTrue(Screens.shownTexts(window).containsAll(Arrays.asList("32000", "我要借款")));
+        Rect button = new Rect();
+        home.get().findViewById(R.id.loan_cash_next).getGlobalVisibleRect(button);
+        Screens.tap(window, button.exactCenterX(), button.exactCenterY());
+
+        Intent opened = Screens.nextStarted(home.get());
+        assertEquals(BorrowMoneyActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("32000", ((BankList.CashLoanCreditInfo) opened.getSerializableExtra("creditInfo")).creditBalance);
         home.pause().stop().destroy();
     }
 
