@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
+import com.minofen.insurance.ui.activity.MyLiPeiActivity;
 import com.minofen.policy.R;
 import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import localbackend.LocalBackend;
@@ -104,6 +106,34 @@ public class ClaimListActivityTest {
         Screens.tap(window, x, y);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    /**
+     * 我的理赔 (MyLiPeiActivity, the report-success screen's 我的理赔): the list of the fold, the two
+     * claims and its footer ends with the footer's line alone, where the footer showed every other
+     * list's views too (其他, 微信, 去投保, empty buttons and boxes, month labels).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void myClaimsEndWithTheFootersLineAlone() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        logIn();
+        ActivityController<MyLiPeiActivity> screen = Robolectric.buildActivity(MyLiPeiActivity.class).setup();
+        try {
+            View window = screen.get().getWindow().getDecorView();
+            android.support.v7.widget.RecyclerView list = window.findViewById(com.minofen.insurance.R.id.my_policy_list);
+            idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+            list.scrollToPosition(3);
+            Screens.layOutOnScreen(window);
+            View footer = list.findViewHolderForAdapterPosition(3).itemView;
+            assertEquals(java.util.Arrays.asList("没有更多理赔记录了"), Screens.shownTexts(footer));
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     private static int[] at(View view) {
