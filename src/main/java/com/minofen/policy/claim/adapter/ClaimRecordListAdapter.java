@@ -300,7 +300,6 @@ public class ClaimRecordListAdapter extends RecyclerViewBaseAdapter<ClaimRecordI
                     // moves to the second line.
                     if (TextUtils.isEmpty(item.claimAmount)) {
                         text_time.setText("报案时间 : " + item.reportTime);
-                        text_create_time.setVisibility(View.GONE);
                     } else {
                         text_time.setText("索赔金额 : " + item.claimAmount);
                         text_create_time.setVisibility(View.VISIBLE);
@@ -322,7 +321,6 @@ public class ClaimRecordListAdapter extends RecyclerViewBaseAdapter<ClaimRecordI
                 }else{
                     if(TextUtils.isEmpty(item.claimAmount)) {
                         text_time.setText("报案时间 : " + item.reportTime);
-                        text_create_time.setVisibility(View.GONE);
                     }else{
                         text_time.setText("索赔金额 : " + item.claimAmount);
                         text_create_time.setVisibility(View.VISIBLE);

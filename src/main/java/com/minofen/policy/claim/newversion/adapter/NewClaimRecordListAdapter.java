@@ -111,7 +111,6 @@ public class NewClaimRecordListAdapter extends RecyclerView.Adapter {
             // amount takes the first line and the report date moves to the second.
             if (TextUtils.isEmpty(claim.amount)) {
                 time.setText("报案时间 : " + claim.reportDate);
-                statusName.setVisibility(View.GONE);
             } else {
                 time.setText("索赔金额 : " + claim.amount);
                 statusName.setVisibility(View.VISIBLE);
