@@ -284,9 +284,10 @@ public class FamilyGuaranteePlanDetailActivity extends ActivityBase implements V
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        // Defaults to plan 0. If FamilyData has no package, detailInfoList stays the empty list.
+    protected void readExtras() {
+        super.readExtras();
+        // Read before initViews, which shows this package. Defaults to plan 0. If FamilyData has
+        // no package, detailInfoList stays the empty list.
         planIndex = intent.getIntExtra("planIndex", 0);
         planPackage = FamilyData.getPlan(planIndex);
         if (planPackage != null) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,9 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.Router;
-import com.minofen.base.manager.UrlRouter;
 import com.minofen.policy.R;
-import com.minofen.policy.family.data.FamilyDetailQuestionInfo;
 import com.minofen.policy.family.data.FamilyData;
 
 import com.minofen.testing.Screens;
@@ -30,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,12 +44,7 @@ public class FamilyPolicyRecordActivityTest {
 
     @Test
     public void aUserWithRecordsSeesTheMembersPlansAndTotalCover() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            // Robolectric's application has no native library folder; Fresco's loader needs one
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        fresco();
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, "zaapp://zai.family.insure.home");
         ActivityController<FamilyGuideActivity> guide =
@@ -76,35 +69,86 @@ public class FamilyPolicyRecordActivityTest {
         guide.pause().stop().destroy();
     }
 
-    /** The clauses that the plan hands to the clause screen are listed; a finger on one opens its text. */
+    /**
+     * The plan flow as a user walks it, each step a finger on the control's centre: 去投保 on the
+     * records, 下一步 with the account's saved tags, 确定 with the family they hold, 生成方案 (the
+     * loading screen fetches the recommended plan), the second of the three plans, then its 保险条款
+     * and one clause.
+     */
     @Test
-    public void theClausesOfAPlanAreListedAndTheTappedOneOpens() throws Exception {
-        ArrayList<FamilyDetailQuestionInfo.Clause> clauses = new ArrayList<>();
-        for (String[] given : new String[][] {{"个人综合意外伤害保险条款", "http://127.0.0.1/family/clause-accident.html"},
-                {"百万医疗保险条款", "http://127.0.0.1/family/clause-medical.html"}}) {
-            FamilyDetailQuestionInfo.Clause clause = new FamilyDetailQuestionInfo.Clause();
-            clause.itemName = given[0];
-            clause.itemUrl = given[1];
-            clauses.add(clause);
-        }
-        Bundle args = new Bundle();
-        args.putParcelableArrayList("clauseList", clauses);
-        // as the plan detail's 保险条款 opens it
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theFamilyPlanFlowLeadsFromTheRecordsToAPlansClauses() throws Exception {
+        fresco();
+        Screens.logIn();
         Activity from = Robolectric.setupActivity(Activity.class);
-        new UrlRouter().open(from, FamilyInsuranceClauseActivity.ACTION_URI, args);
-        ActivityController<FamilyInsuranceClauseActivity> screen =
-                Robolectric.buildActivity(FamilyInsuranceClauseActivity.class, shadowOf(from).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        View window = screen.get().getWindow().getDecorView();
-        Screens.layOutOnScreen(window);
+        new Router().navigate(from, "zaapp://zai.family.insure.home");
+        Activity guide = open(shadowOf(from).getNextStartedActivity());
+        Activity records = open(nextStarted(guide));
+        Activity info = tapAndOpen(records, records.findViewById(R.id.buy));
+        Activity select = tapAndOpen(info, info.findViewById(R.id.btn_next));
+        Activity label = tapAndOpen(select, select.findViewById(R.id.btn_ok));
+        tapAndOpen(label, label.findViewById(R.id.btn_make_plan));
+        // the loading screen reports the plan back and the label screen opens the plan list
+        Activity plans = open(nextStarted(label));
+        androidx.recyclerview.widget.RecyclerView planList = plans.findViewById(R.id.guarantee_recycle);
+        Screens.idleUntil(() -> planList.getAdapter().getItemCount() == 3);
+        View plansWindow = plans.getWindow().getDecorView();
+        Screens.layOutOnScreen(plansWindow);
+        assertTrue(shownTexts(plansWindow).toString(), shownTexts(plansWindow).containsAll(Arrays.asList(
+                "经济实惠，基础保障", "小康之家，优选保额", "升级呵护，至尊保障", "450万", "¥ 1620/年", "妻子的保额", "200万")));
 
+        Activity detail = tapAndOpen(plans, planList.getChildAt(1).findViewById(R.id.item_family_grauantee_layout_top));
+        android.view.ViewGroup questions = detail.findViewById(R.id.question_layout);
+        Screens.idleUntil(() -> questions.getChildCount() > 0);
+        View detailWindow = detail.getWindow().getDecorView();
+        Screens.layOutOnScreen(detailWindow);
+        // the second plan's cover and premium, its members, the first two questions
+        assertTrue(shownTexts(detailWindow).toString(), shownTexts(detailWindow).containsAll(Arrays.asList(
+                "450万", "1620", "我的保额", "230万", "女儿的保额", "这个计划保障哪些人？", "查看更多")));
+
+        Activity clauses = tapAndOpen(detail, detail.findViewById(R.id.insurance_clause));
+        View window = clauses.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
         assertTrue(shownTexts(window).containsAll(Arrays.asList("保险条款", "个人综合意外伤害保险条款", "百万医疗保险条款")));
-        androidx.recyclerview.widget.RecyclerView list = screen.get().findViewById(R.id.content_recyclerView);
+        androidx.recyclerview.widget.RecyclerView list = clauses.findViewById(R.id.content_recyclerView);
         Rect row = new Rect();
         assertTrue(list.getChildAt(1).getGlobalVisibleRect(row));
         Screens.tap(window, row.centerX(), row.centerY());
-        Intent page = nextStarted(screen.get());
+        Intent page = nextStarted(clauses);
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("clause-medical.html"));
-        screen.pause().stop().destroy();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    private Activity open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        opened.add(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
+    /** Taps the view at its centre on the 1080x1920 window and opens the screen that this starts. */
+    private Activity tapAndOpen(Activity screen, View control) throws Exception {
+        View window = screen.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        Rect shown = new Rect();
+        assertTrue(control.isEnabled() && control.getGlobalVisibleRect(shown));
+        Screens.tap(window, shown.centerX(), shown.centerY());
+        Intent next = nextStarted(screen);
+        assertNotNull(next);
+        return open(next);
+    }
+
+    private static void fresco() {
+        if (!Fresco.hasBeenInitialized()) {
+            // Robolectric's application has no native library folder; Fresco's loader needs one
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
     }
 }
