@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minofen.base.manager.Router;
 import com.minofen.finance.R;
 import com.minofen.finance.msh.xianshang.bill.MshXianShangNotRepayBillDetailActivity;
+import com.minofen.finance.msh.xianshang.repay.MshXianShangRepaySelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +83,42 @@ public class MshXianShangQuatoHomeActivityTest {
         layOutOnScreen(page);
         List<String> shown = shownTexts(page);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("12月账单(元)", "120.00", "网上书店", "45.00", "1/3")));
+    }
+
+    /** 去还款 on the first bill card, tapped where it lies, opens the repay page listing the unpaid bills; a finger on a bill selects it for the total. */
+    @Test
+    public void repayOnABillCardListsTheBillsAndATappedBillMakesTheTotal() throws Exception {
+        logIn();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, MshXianShangQuatoHomeActivity.ACTION_URI);
+        Activity home = Robolectric.buildActivity(MshXianShangQuatoHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView cards = home.findViewById(R.id.bill_view_recycle);
+        idleWhile(() -> cards.getAdapter().getItemCount() < 3);
+        View window = home.getWindow().getDecorView();
+        layOutOnScreen(window);
+        tapAtCentre(window, cards.getChildAt(0).findViewById(R.id.goto_repay));
+
+        Intent opened = nextStarted(home);
+        assertEquals(MshXianShangRepaySelectActivity.class.getName(), opened.getComponent().getClassName());
+        Activity repay = Robolectric.buildActivity(MshXianShangRepaySelectActivity.class, opened).setup().get();
+        RecyclerView bills = repay.findViewById(R.id.recyclerView);
+        idleWhile(() -> bills.getAdapter().getItemCount() < 2);
+        View page = repay.getWindow().getDecorView();
+        layOutOnScreen(page);
+        List<String> shown = shownTexts(page);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("12月账单", "120.00", "11月账单", "已逾期", "86.40")));
+
+        TextView total = repay.findViewById(R.id.rl_bottom).findViewById(R.id.tv_amount);
+        assertEquals("0.00", total.getText().toString());
+        tapAtCentre(page, bills.getChildAt(1));
+        idleUntil(() -> "86.40".equals(total.getText().toString()));
+        assertEquals("86.40", total.getText().toString());
+        assertTrue(((android.widget.CheckBox) bills.getChildAt(1).findViewById(R.id.cb_select)).isChecked());
+    }
+
+    private static void tapAtCentre(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 }
