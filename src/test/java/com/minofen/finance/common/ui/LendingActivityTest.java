@@ -89,8 +89,8 @@ public class LendingActivityTest {
         View window = screen.get().getWindow().getDecorView();
         Screens.idleUntil(() -> {
             Screens.layOutOnScreen(window);
-            // the scan-pay city list, asked once the switches are in, is the last answer
-            return Screens.shownTexts(window).contains("轻薄笔记本电脑")
+            // the products, the more-products link and the scan-pay city list (asked once the switches are in) come apart
+            return Screens.shownTexts(window).containsAll(java.util.Arrays.asList("轻薄笔记本电脑", "查看更多分期商品"))
                     && ReflectionHelpers.<Integer>getField(screen.get(), "smfLoaded") == 1;
         });
 
