@@ -4,23 +4,35 @@ import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.idleWhile;
 import static com.minofen.testing.Screens.logIn;
 import static com.minofen.testing.Screens.nextStarted;
+import static com.minofen.testing.Screens.requestsSince;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.finance.msh.ui.credit.MaShangHuaIntroActivity;
 import com.minofen.finance.msh.ui.credit.MshCreditApplyCheckingActivity;
 import com.minofen.finance.msh.xianxia.bill.MshXianXiaNotRepayBillDtailActivity;
+import com.minofen.finance.msj.data.MsjCreditInfo;
+import com.minofen.finance.msj.data.MsjCreditResponse;
+import com.minofen.finance.msj.data.MsjRepaySummaryInfo;
+import com.minofen.finance.msj.ui.borrow.BorrowMoneyActivity;
+import com.minofen.finance.msj.ui.borrow.CashLoanHomeActivity;
 import com.minofen.finance.msj.ui.credit.CashLoanIntroActivity;
+import com.minofen.testing.Screens;
+import localbackend.LocalBackend;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.finance.msh.xianxia.consume.MshXianXiaQuatoHomeActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepayResultActivity;
@@ -40,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -103,6 +116,42 @@ public class ScreenExtrasTest {
         Intent next = nextStarted(intro);
         assertEquals(CreditApplyCheckingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("CL301", next.getStringExtra("applyOrderNo"));
+    }
+
+    /**
+     * A granted cash-loan credit opens the cash-loan home with it; the home shows the balance and its
+     * borrow button, which, tapped at its centre on the laid-out window, opens borrowing with the credit.
+     */
+    @Test
+    public void theGrantedCashLoanHomesBorrowButtonOpensBorrowing() throws Exception {
+        logIn();
+        CashLoanIntroActivity intro = Robolectric.buildActivity(CashLoanIntroActivity.class).setup().get();
+        nextStarted(intro);
+        MsjCreditResponse granted = new MsjCreditResponse();
+        granted.accountDetail = new MsjCreditInfo();
+        granted.accountDetail.creditStatus = "SUCCESS";
+        granted.accountDetail.creditBalance = "32000";
+        granted.accountDetail.loanSummary = new MsjRepaySummaryInfo();
+        granted.accountDetail.loanSummary.totalLoans = "0";
+        granted.accountDetail.loanSummary.currentRepayLoans = "0";
+        intro.onDataBack(3, granted);
+        Intent opened = nextStarted(intro);
+        assertEquals(CashLoanHomeActivity.class.getName(), opened.getComponent().getClassName());
+
+        int from = LocalBackend.start().requests().size();
+        ActivityController<CashLoanHomeActivity> home = Robolectric.buildActivity(CashLoanHomeActivity.class, opened).setup();
+        idleUntil(() -> requestsSince(from).size() >= 3);
+        View window = home.get().getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        assertTrue(Screens.shownTexts(window).containsAll(Arrays.asList("可用额度", "32000", "去申请")));
+        Rect button = new Rect();
+        home.get().findViewById(R.id.loan_cash_next).getGlobalVisibleRect(button);
+        Screens.tap(window, button.exactCenterX(), button.exactCenterY());
+
+        Intent borrow = nextStarted(home.get());
+        assertEquals(BorrowMoneyActivity.class.getName(), borrow.getComponent().getClassName());
+        assertEquals("32000", ((MsjCreditInfo) borrow.getParcelableExtra("query_ocr_info")).creditBalance);
+        home.pause().stop().destroy();
     }
 
     /** A consume credit under review opens the review screen with its order and from_msh, so that screen polls the order. */
