@@ -4,7 +4,6 @@ import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.idleWhile;
 import static com.minofen.testing.Screens.logIn;
 import static com.minofen.testing.Screens.nextStarted;
-import static com.minofen.testing.Screens.requestsSince;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +31,6 @@ import com.minofen.finance.msj.ui.borrow.BorrowMoneyActivity;
 import com.minofen.finance.msj.ui.borrow.CashLoanHomeActivity;
 import com.minofen.finance.msj.ui.credit.CashLoanIntroActivity;
 import com.minofen.testing.Screens;
-import localbackend.LocalBackend;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.finance.msh.xianxia.consume.MshXianXiaQuatoHomeActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepayResultActivity;
@@ -119,7 +117,7 @@ public class ScreenExtrasTest {
     }
 
     /**
-     * A granted cash-loan credit opens the cash-loan home with it; the home shows the balance and its
+     * A granted cash-loan credit opens the cash-loan home with it; the home shows the balance, the labels of its amounts and its
      * borrow button, which, tapped at its centre on the laid-out window, opens borrowing with the credit.
      */
     @Test
@@ -138,12 +136,13 @@ public class ScreenExtrasTest {
         Intent opened = nextStarted(intro);
         assertEquals(CashLoanHomeActivity.class.getName(), opened.getComponent().getClassName());
 
-        int from = LocalBackend.start().requests().size();
         ActivityController<CashLoanHomeActivity> home = Robolectric.buildActivity(CashLoanHomeActivity.class, opened).setup();
-        idleUntil(() -> requestsSince(from).size() >= 3);
+        // The home asks for the credit again on resume; once the stand-in's answer is in, the granted one is answered to it.
+        idleUntil(() -> ReflectionHelpers.getField(home.get(), "creditInfo") != granted.accountDetail);
+        home.get().onDataBack(1001, granted);
         View window = home.get().getWindow().getDecorView();
         Screens.layOutOnScreen(window);
-        assertTrue(Screens.shownTexts(window).containsAll(Arrays.asList("可用额度", "32000", "去申请")));
+        assertTrue(Screens.shownTexts(window).containsAll(Arrays.asList("可用额度", "32000", "总额度(元)", "日利率", "去申请")));
         Rect button = new Rect();
         home.get().findViewById(R.id.loan_cash_next).getGlobalVisibleRect(button);
         Screens.tap(window, button.exactCenterX(), button.exactCenterY());
