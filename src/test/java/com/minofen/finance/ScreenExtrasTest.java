@@ -4,6 +4,7 @@ import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.idleWhile;
 import static com.minofen.testing.Screens.logIn;
 import static com.minofen.testing.Screens.nextStarted;
+import static com.minofen.testing.Screens.requestsSince;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.minofen.finance.msj.ui.borrow.BorrowMoneyActivity;
 import com.minofen.finance.msj.ui.borrow.CashLoanHomeActivity;
 import com.minofen.finance.msj.ui.credit.CashLoanIntroActivity;
 import com.minofen.testing.Screens;
+import localbackend.LocalBackend;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.finance.msh.xianxia.consume.MshXianXiaQuatoHomeActivity;
 import com.minofen.finance.msh.xianxia.repay.MshXianXiaRepayResultActivity;
@@ -136,9 +138,10 @@ public class ScreenExtrasTest {
         Intent opened = nextStarted(intro);
         assertEquals(CashLoanHomeActivity.class.getName(), opened.getComponent().getClassName());
 
+        int from = LocalBackend.start().requests().size();
         ActivityController<CashLoanHomeActivity> home = Robolectric.buildActivity(CashLoanHomeActivity.class, opened).setup();
-        // The home asks for the credit again on resume; once the stand-in's answer is in, the granted one is answered to it.
-        idleUntil(() -> ReflectionHelpers.getField(home.get(), "creditInfo") != granted.accountDetail);
+        // The home asks for its banner, notice and credit on resume; once the stand-in's credit is in, the granted one is answered to it.
+        idleUntil(() -> requestsSince(from).size() >= 3 && ReflectionHelpers.getField(home.get(), "creditInfo") != granted.accountDetail);
         home.get().onDataBack(1001, granted);
         View window = home.get().getWindow().getDecorView();
         Screens.layOutOnScreen(window);
