@@ -151,6 +151,12 @@ public class ClaimOnlineCenterActivityTest {
                 shadowOf(start).getNextStartedActivity()).setup();
         ClaimOnlineCenterActivity call = screen.get();
         LocalBackend backend = LocalBackend.start();
+        // the call waits in the queue first (its answer shows the wait and hides the actions)
+        TextView waitTime = call.findViewById(R.id.wait_time);
+        for (int i = 0; i < 500 && waitTime.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         // the queue's answer when an agent takes the call: its room and token
         ((VideoClaimPresenter) call.presenter).onMessageReceived("room-1", "rtc-token", 7);
