@@ -80,6 +80,13 @@ public final class Screens {
         up.recycle();
     }
 
+    /** A finger's tap at the centre of the view, where it lies in the window. */
+    public static void tapAtCentre(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    }
+
     /** The row that the list's adapter makes and binds for the position. */
     public static View row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();

@@ -55,7 +55,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.List;
 
-import com.minofen.testing.Screens;
 import localbackend.LocalBackend;
 
 /**
@@ -216,15 +215,7 @@ public class HandedOnTest {
      */
     @Test
     public void theRepayListShowsEachLoanWithItsStages() throws Exception {
-        ActivityController<CasLoanActivity> home = Robolectric.buildActivity(CasLoanActivity.class).setup();
-        CashLoanFragment page = Screens.shown(home.get(), CashLoanFragment.class);
-        idleUntil(() -> ReflectionHelpers.getField(page, "creditInfo") != null);
-        BankList.CashLoanCreditResponse answer = new BankList.CashLoanCreditResponse();
-        answer.accountDetail = new BankList.CashLoanCreditInfo();
-        answer.accountDetail.loanSummary = new BankList().new RepaySummary();
-        answer.accountDetail.loanSummary.totalLoans = "2";
-        answer.accountDetail.loanSummary.currentRepayLoans = "2";
-        page.eventCallback(0, "cash_loan_credit", 0, null, answer);
+        ActivityController<CasLoanActivity> home = cashLoanHomeWithCredit(null, "2");
         View window = home.get().getWindow().getDecorView();
         Screens.layOutOnScreen(window);
         Rect entry = new Rect();
@@ -248,16 +239,7 @@ public class HandedOnTest {
     /** The lending cash-loan home without loans: its borrow button, tapped where it lies, opens borrowing with the credit. */
     @Test
     public void theCashLoanHomesBorrowButtonOpensBorrowing() throws Exception {
-        ActivityController<CasLoanActivity> home = Robolectric.buildActivity(CasLoanActivity.class).setup();
-        CashLoanFragment page = Screens.shown(home.get(), CashLoanFragment.class);
-        idleUntil(() -> ReflectionHelpers.getField(page, "creditInfo") != null);
-        BankList.CashLoanCreditResponse answer = new BankList.CashLoanCreditResponse();
-        answer.accountDetail = new BankList.CashLoanCreditInfo();
-        answer.accountDetail.creditBalance = "32000";
-        answer.accountDetail.loanSummary = new BankList().new RepaySummary();
-        answer.accountDetail.loanSummary.totalLoans = "0";
-        answer.accountDetail.loanSummary.currentRepayLoans = "0";
-        page.eventCallback(0, "cash_loan_credit", 0, null, answer);
+        ActivityController<CasLoanActivity> home = cashLoanHomeWithCredit("32000", "0");
         View window = home.get().getWindow().getDecorView();
         Screens.layOutOnScreen(window);
         assertTrue(Screens.shownTexts(window).containsAll(Arrays.asList("32000", "我要借款")));
@@ -269,6 +251,25 @@ public class HandedOnTest {
         assertEquals(BorrowMoneyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("32000", ((BankList.CashLoanCreditInfo) opened.getSerializableExtra("creditInfo")).creditBalance);
         home.pause().stop().destroy();
+    }
+
+    /**
+     * The lending cash-loan home, once the stand-in's credit (still being checked) is in, handed a granted
+     * credit with the balance and that many loans, all of them to repay now.
+     */
+    private static ActivityController<CasLoanActivity> cashLoanHomeWithCredit(String balance, String loans)
+            throws InterruptedException {
+        ActivityController<CasLoanActivity> home = Robolectric.buildActivity(CasLoanActivity.class).setup();
+        CashLoanFragment page = Screens.shown(home.get(), CashLoanFragment.class);
+        idleUntil(() -> ReflectionHelpers.getField(page, "creditInfo") != null);
+        BankList.CashLoanCreditResponse answer = new BankList.CashLoanCreditResponse();
+        answer.accountDetail = new BankList.CashLoanCreditInfo();
+        answer.accountDetail.creditBalance = balance;
+        answer.accountDetail.loanSummary = new BankList().new RepaySummary();
+        answer.accountDetail.loanSummary.totalLoans = loans;
+        answer.accountDetail.loanSummary.currentRepayLoans = loans;
+        page.eventCallback(0, "cash_loan_credit", 0, null, answer);
+        return home;
     }
 
     /** The cash loan's repayment card (CasLoanActivity's card link) shows the card the backend answers. */

@@ -6,7 +6,7 @@ import static com.minofen.testing.Screens.layOutOnScreen;
 import static com.minofen.testing.Screens.logIn;
 import static com.minofen.testing.Screens.nextStarted;
 import static com.minofen.testing.Screens.shownTexts;
-import static com.minofen.testing.Screens.tap;
+import static com.minofen.testing.Screens.tapAtCentre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,19 +60,9 @@ public class MshXianShangQuatoHomeActivityTest {
     /** A finger on the first bill card's 查看详情, where it lies on the screen, opens that bill with its total and purchases. */
     @Test
     public void tappingABillCardsDetailsShowsItsTotalAndPurchases() throws Exception {
-        logIn();
-        Activity from = Robolectric.setupActivity(Activity.class);
-        new Router().navigate(from, MshXianShangQuatoHomeActivity.ACTION_URI);
-        Activity home = Robolectric.buildActivity(MshXianShangQuatoHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Activity home = homeWithItsBillCards();
         RecyclerView bills = home.findViewById(R.id.bill_view_recycle);
-        idleWhile(() -> bills.getAdapter().getItemCount() < 3);
-
-        View window = home.getWindow().getDecorView();
-        layOutOnScreen(window);
-        View details = bills.getChildAt(0).findViewById(R.id.goto_detail);
-        int[] at = new int[2];
-        details.getLocationInWindow(at);
-        tap(window, at[0] + details.getWidth() / 2f, at[1] + details.getHeight() / 2f);
+        tapAtCentre(home.getWindow().getDecorView(), bills.getChildAt(0).findViewById(R.id.goto_detail));
 
         Intent opened = nextStarted(home);
         assertEquals("X302", opened.getStringExtra("MSH_XIANSHAGN_NO_REPAY_STATEMENTNO"));
@@ -88,15 +78,9 @@ public class MshXianShangQuatoHomeActivityTest {
     /** 去还款 on the first bill card, tapped where it lies, opens the repay page listing the unpaid bills; a finger on a bill selects it for the total. */
     @Test
     public void repayOnABillCardListsTheBillsAndATappedBillMakesTheTotal() throws Exception {
-        logIn();
-        Activity from = Robolectric.setupActivity(Activity.class);
-        new Router().navigate(from, MshXianShangQuatoHomeActivity.ACTION_URI);
-        Activity home = Robolectric.buildActivity(MshXianShangQuatoHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Activity home = homeWithItsBillCards();
         RecyclerView cards = home.findViewById(R.id.bill_view_recycle);
-        idleWhile(() -> cards.getAdapter().getItemCount() < 3);
-        View window = home.getWindow().getDecorView();
-        layOutOnScreen(window);
-        tapAtCentre(window, cards.getChildAt(0).findViewById(R.id.goto_repay));
+        tapAtCentre(home.getWindow().getDecorView(), cards.getChildAt(0).findViewById(R.id.goto_repay));
 
         Intent opened = nextStarted(home);
         assertEquals(MshXianShangRepaySelectActivity.class.getName(), opened.getComponent().getClassName());
@@ -116,9 +100,15 @@ public class MshXianShangQuatoHomeActivityTest {
         assertTrue(((android.widget.CheckBox) bills.getChildAt(1).findViewById(R.id.cb_select)).isChecked());
     }
 
-    private static void tapAtCentre(View window, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        tap(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+    /** The online quota home opened from its link, logged in, with its three bill cards laid out on the screen. */
+    private static Activity homeWithItsBillCards() throws InterruptedException {
+        logIn();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, MshXianShangQuatoHomeActivity.ACTION_URI);
+        Activity home = Robolectric.buildActivity(MshXianShangQuatoHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView cards = home.findViewById(R.id.bill_view_recycle);
+        idleWhile(() -> cards.getAdapter().getItemCount() < 3);
+        layOutOnScreen(home.getWindow().getDecorView());
+        return home;
     }
 }

@@ -6,7 +6,7 @@ import static com.minofen.testing.Screens.layOutOnScreen;
 import static com.minofen.testing.Screens.logIn;
 import static com.minofen.testing.Screens.nextStarted;
 import static com.minofen.testing.Screens.shownTexts;
-import static com.minofen.testing.Screens.tap;
+import static com.minofen.testing.Screens.tapAtCentre;
 import static com.minofen.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,10 +88,7 @@ public class MshXianXiaBillListActivityTest {
 
         View window = home.getWindow().getDecorView();
         layOutOnScreen(window);
-        View details = bills.getChildAt(0).findViewById(R.id.goto_detail);
-        int[] at = new int[2];
-        details.getLocationInWindow(at);
-        tap(window, at[0] + details.getWidth() / 2f, at[1] + details.getHeight() / 2f);
+        tapAtCentre(window, bills.getChildAt(0).findViewById(R.id.goto_detail));
 
         Intent opened = nextStarted(home);
         assertEquals(MshXianXiaNotRepayBillDtailActivity.class.getName(), opened.getComponent().getClassName());
