@@ -3,6 +3,7 @@ package com.minofen.policy.family.ui;
 import static com.minofen.testing.Screens.nextStarted;
 import static com.minofen.testing.Screens.shownTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,6 +120,60 @@ public class FamilyPolicyRecordActivityTest {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
+    }
+
+    /**
+     * The member list as a finger reaches it: the sixth of the stand-in's six members (女儿, ticked)
+     * lies on screen and a tap at its row's centre unticks it; 添加家人 opens the popup, where a tap
+     * on 儿子 and one on its confirm, each at the centre, add 儿子2 as a seventh, ticked row.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theSixthMemberAndTheAddPopupAreTappedWhereTheyLie() throws Exception {
+        fresco();
+        Screens.logIn();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.family.insure.home");
+        Activity records = open(nextStarted(open(shadowOf(from).getNextStartedActivity())));
+        Activity info = tapAndOpen(records, records.findViewById(R.id.buy));
+        Activity select = tapAndOpen(info, info.findViewById(R.id.btn_next));
+        View window = select.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        androidx.recyclerview.widget.RecyclerView members = select.findViewById(R.id.family_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < members.getChildCount(); i++) {
+            names.add(Screens.text(members.getChildAt(i), R.id.name));
+        }
+        assertEquals("[我, 妻子, 父亲, 母亲, 儿子, 女儿]", names.toString());
+        android.widget.CheckBox daughter = members.getChildAt(5).findViewById(R.id.checkbox);
+        assertTrue(daughter.isChecked());
+        tapWhereItLies(window, members.getChildAt(5));
+        assertFalse(daughter.isChecked());
+
+        tapWhereItLies(window, select.findViewById(R.id.add_family_layout));
+        android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View sheet = popup.getWindow().getDecorView();
+        Screens.layOutOnScreen(sheet);
+        androidx.recyclerview.widget.RecyclerView addable = sheet.findViewById(R.id.bottom_fmaily_list);
+        assertEquals("[儿子, 女儿]", shownTexts(addable).toString());
+        tapWhereItLies(sheet, addable.getChildAt(0));
+        tapWhereItLies(sheet, sheet.findViewById(R.id.btn_add_family));
+        assertFalse(popup.isShowing());
+        Screens.layOutOnScreen(window);
+        assertEquals(7, members.getChildCount());
+        assertEquals("儿子2", Screens.text(members.getChildAt(6), R.id.name));
+        assertTrue(((android.widget.CheckBox) members.getChildAt(6).findViewById(R.id.checkbox)).isChecked());
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    /** A finger's tap at the centre of the view where it shows on the 1080x1920 window. */
+    private static void tapWhereItLies(View window, View control) {
+        Rect shown = new Rect();
+        assertTrue(control.getGlobalVisibleRect(shown));
+        Screens.tap(window, shown.centerX(), shown.centerY());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
