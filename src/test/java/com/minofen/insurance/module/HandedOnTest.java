@@ -3,6 +3,7 @@ package com.minofen.insurance.module;
 import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,12 +174,17 @@ public class HandedOnTest {
         assertTrue(asked(from, "POST za-clare/app/cashloan/facedistinguish/distinguish"));
     }
 
-    /** The cash loan's credit check (zaapp://zai.cash.loans.credit.check) asks for its order's result and hears the answer. */
+    /**
+     * The cash loan's credit check (zaapp://zai.cash.loans.credit.check) asks for its order's result and hears the
+     * answer; its 重试 shows only once the countdown has ended without a final answer, not during it.
+     */
     @Test
     public void theCreditCheckAsksForItsOrdersResult() throws Exception {
         CreditApplyCheckingActivity checking = Robolectric.buildActivity(CreditApplyCheckingActivity.class,
                 new Intent().putExtra("applyOrderNo", "A20190301")).setup().get();
         int from = LocalBackend.start().requests().size();
+        View retry = checking.findViewById(R.id.btn_try);
+        assertFalse(retry.isShown());
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21));
 
@@ -187,6 +193,7 @@ public class HandedOnTest {
         idleWhile(() -> timeout.getVisibility() != View.VISIBLE);
         // an answer with no final status leaves the check timed out, with its retry
         assertEquals(View.VISIBLE, timeout.getVisibility());
+        assertTrue(retry.isShown());
     }
 
     /** The cash loan's records (CasLoanActivity's record link) list the loans the backend answers. */

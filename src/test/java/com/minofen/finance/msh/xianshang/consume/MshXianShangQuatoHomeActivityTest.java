@@ -8,6 +8,7 @@ import static com.minofen.testing.Screens.nextStarted;
 import static com.minofen.testing.Screens.shownTexts;
 import static com.minofen.testing.Screens.tapAtCentre;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +76,7 @@ public class MshXianShangQuatoHomeActivityTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("12月账单(元)", "120.00", "网上书店", "45.00", "1/3")));
     }
 
-    /** 去还款 on the first bill card, tapped where it lies, opens the repay page listing the unpaid bills; a finger on a bill selects it for the total. */
+    /** 去还款 on the first bill card, tapped where it lies, opens the repay page listing the unpaid bills, with no 点击重试; a finger on a bill selects it for the total. */
     @Test
     public void repayOnABillCardListsTheBillsAndATappedBillMakesTheTotal() throws Exception {
         Activity home = homeWithItsBillCards();
@@ -91,6 +92,8 @@ public class MshXianShangQuatoHomeActivityTest {
         layOutOnScreen(page);
         List<String> shown = shownTexts(page);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("12月账单", "120.00", "11月账单", "已逾期", "86.40")));
+        // the page never shows its 点击重试
+        assertFalse(shown.toString(), shown.contains("点击重试"));
 
         TextView total = repay.findViewById(R.id.rl_bottom).findViewById(R.id.tv_amount);
         assertEquals("0.00", total.getText().toString());
