@@ -4,6 +4,7 @@ import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.listWithRows;
 import static com.minofen.testing.Screens.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
+import com.minofen.insurance.ui.activity.MyClaimRecordActivity;
 import com.minofen.insurance.ui.activity.MyLiPeiActivity;
 import com.minofen.policy.R;
 import com.minofen.testing.Screens;
@@ -111,11 +113,14 @@ public class ClaimListActivityTest {
     /**
      * 我的理赔 (MyLiPeiActivity, the report-success screen's 我的理赔): the list of the fold, the two
      * claims and its footer ends with the footer's line alone, where the footer showed every other
-     * list's views too (其他, 微信, 去投保, empty buttons and boxes, month labels).
+     * list's views too (其他, 微信, 去投保, empty buttons and boxes, month labels); the title bar reads
+     * 我的理赔 (the activity's label), not the app's name. Its 退运险 group, tapped where it lies,
+     * opens the return-shipping claim records (理赔记录): a row is its name and, at the right, its
+     * status, with no empty report-time line under the name.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void myClaimsEndWithTheFootersLineAlone() throws Exception {
+    public void myClaimsEndWithTheFootersLineAloneAndOpenTheReturnShippingRecords() throws Exception {
         if (!Fresco.hasBeenInitialized()) {
             ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
                     System.getProperty("java.io.tmpdir");
@@ -123,6 +128,7 @@ public class ClaimListActivityTest {
         }
         logIn();
         ActivityController<MyLiPeiActivity> screen = Robolectric.buildActivity(MyLiPeiActivity.class).setup();
+        ActivityController<MyClaimRecordActivity> records = null;
         try {
             View window = screen.get().getWindow().getDecorView();
             android.support.v7.widget.RecyclerView list = window.findViewById(com.minofen.insurance.R.id.my_policy_list);
@@ -131,7 +137,24 @@ public class ClaimListActivityTest {
             Screens.layOutOnScreen(window);
             View footer = list.findViewHolderForAdapterPosition(3).itemView;
             assertEquals(java.util.Arrays.asList("没有更多理赔记录了"), Screens.shownTexts(footer));
+            assertTrue(Screens.shownTexts(window).contains("我的理赔"));
+
+            Screens.tapAtCentre(window, list.findViewHolderForAdapterPosition(0).itemView);
+            records = Robolectric.buildActivity(MyClaimRecordActivity.class, Screens.nextStarted(screen.get())).setup();
+            View page = records.get().getWindow().getDecorView();
+            android.support.v7.widget.RecyclerView rows = page.findViewById(com.minofen.insurance.R.id.my_policy_list);
+            idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
+            Screens.layOutOnScreen(page);
+            assertTrue(Screens.shownTexts(page).contains("理赔记录"));
+            View row = rows.findViewHolderForAdapterPosition(1).itemView;
+            assertEquals(java.util.Arrays.asList("住院医疗理赔", "审批成功"), Screens.shownTexts(row));
+            assertFalse(row.findViewById(com.minofen.insurance.R.id.create_time).isShown());
+            View name = row.findViewById(com.minofen.insurance.R.id.title);
+            assertTrue(at(row.findViewById(com.minofen.insurance.R.id.status))[0] > at(name)[0] + name.getWidth());
         } finally {
+            if (records != null) {
+                records.pause().stop().destroy();
+            }
             screen.pause().stop().destroy();
         }
     }
