@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.Router;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -57,5 +59,42 @@ public class InsuranceTopicListActivityTest {
         Intent next = Screens.nextStarted(screen.get());
         assertEquals(HorseHeadSayActivity.class.getName(), next.getComponent().getClassName());
         screen.pause().stop().destroy();
+    }
+
+    /**
+     * The talent showcase (zaapp://zai.horse.insurance, a topic's screen): the header's pager takes
+     * the page width that the code's margins leave (1.3 times its height, centred), each page's picture
+     * fills its page above the name, and a finger on the picture where it lies opens the page's link.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTalentShowcasesPagesShowTheirPictureAndATapOpensIt() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.horse.insurance");
+        ActivityController<HorseHeadSayActivity> screen =
+                Robolectric.buildActivity(HorseHeadSayActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            View window = screen.get().getWindow().getDecorView();
+            ViewPager pager = window.findViewById(com.minofen.insurance.R.id.viewpager);
+            Screens.idleUntil(() -> pager.getAdapter().getCount() == 3 && pager.getChildCount() > 0);
+            Screens.layOutOnScreen(window);
+            Rect shown = new Rect();
+            assertTrue(pager.getGlobalVisibleRect(shown));
+            assertEquals((int) (pager.getHeight() * 1.3f), shown.width());
+            assertEquals(1080 - shown.right, shown.left);
+            View picture = pager.getChildAt(0).findViewById(com.minofen.insurance.R.id.img);
+            assertEquals(pager.getWidth(), picture.getWidth());
+            assertTrue(picture.getHeight() > pager.getHeight() / 2);
+
+            Screens.tapAtCentre(window, picture);
+            assertEquals("zaapp://zai.horse.insurance", Screens.nextStarted(screen.get()).getStringExtra("raw_uri"));
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 }
