@@ -12,11 +12,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeRootComponentTest {
@@ -41,6 +46,10 @@ public class HomeRootComponentTest {
         assertEquals("重疾险怎么选：先看保额，再看病种",
                 ((TextView) first.itemView.findViewById(R.id.news_title)).getText().toString());
         assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.bottom_line).getVisibility());
+        // the row shows its own lines alone, title first: no other floor's labels or views
+        List<String> lines = new ArrayList<>();
+        Screens.collectTexts(first.itemView, lines, false);
+        assertEquals(Arrays.asList("重疾险怎么选：先看保额，再看病种", "保险课堂", "1203", "32", "8"), lines);
         // the last row has no divider under it
         RecyclerView.ViewHolder last = adapter.createViewHolder(list, adapter.getItemViewType(2));
         adapter.bindViewHolder(last, 2);
