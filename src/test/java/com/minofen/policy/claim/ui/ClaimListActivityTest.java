@@ -116,7 +116,7 @@ public class ClaimListActivityTest {
      * list's views too (其他, 微信, 去投保, empty buttons and boxes, month labels); the title bar reads
      * 我的理赔 (the activity's label), not the app's name. Its 退运险 group, tapped where it lies,
      * opens the return-shipping claim records (理赔记录): a row is its name and, at the right, its
-     * status, with no empty report-time line under the name.
+     * status, with no empty report-time line under the name, and the list starts at the page's top.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -146,6 +146,10 @@ public class ClaimListActivityTest {
             idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2);
             Screens.layOutOnScreen(page);
             assertTrue(Screens.shownTexts(page).contains("理赔记录"));
+            // the list fills the page: its first row at the top, no empty lines above or below it
+            View content = page.findViewById(com.minofen.insurance.R.id.activity_base);
+            assertEquals(at(content)[1], at(rows.findViewHolderForAdapterPosition(0).itemView)[1]);
+            assertEquals(at(content)[1] + content.getHeight(), at(rows)[1] + rows.getHeight());
             View row = rows.findViewHolderForAdapterPosition(1).itemView;
             assertEquals(java.util.Arrays.asList("住院医疗理赔", "审批成功"), Screens.shownTexts(row));
             assertFalse(row.findViewById(com.minofen.insurance.R.id.create_time).isShown());
