@@ -64,7 +64,8 @@ public class InsuranceTopicListActivityTest {
     /**
      * The talent showcase (zaapp://zai.horse.insurance, a topic's screen): the header's pager takes
      * the page width that the code's margins leave (1.3 times its height, centred), each page's picture
-     * fills its page above the name, and a finger on the picture where it lies opens the page's link.
+     * fills its page above the name, and a finger on the picture where it lies opens the page's link;
+     * the talents below are headed 保险达人.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -90,6 +91,8 @@ public class InsuranceTopicListActivityTest {
             View picture = pager.getChildAt(0).findViewById(com.minofen.insurance.R.id.img);
             assertEquals(pager.getWidth(), picture.getWidth());
             assertTrue(picture.getHeight() > pager.getHeight() / 2);
+            // the talents' section is headed by its word (its title was an empty line)
+            assertEquals("保险达人", Screens.text(window, com.minofen.insurance.R.id.talent_title));
 
             Screens.tapAtCentre(window, picture);
             assertEquals("zaapp://zai.horse.insurance", Screens.nextStarted(screen.get()).getStringExtra("raw_uri"));
