@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import localbackend.LocalBackend;
 
@@ -134,6 +135,62 @@ public class ClaimListActivityTest {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    /**
+     * The 待提交 page lists the drafts of za-clare/app/dm/claim/list/unsubmitted: a draft row reads
+     * title and state, then claimant (理赔人:, a label the row lacked), fill-in time, amount and
+     * tip, with no blank line where expectCloseTips sat empty; its 删除, tapped at its centre on the
+     * 1080x1920 window, asks before deleting.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aDraftReadsItsLinesAndItsDeleteAsksFirst() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
+        }
+        AppEnv.debugMode = true;
+        logIn();
+        ActivityController<ClaimListActivity> screen = Robolectric.buildActivity(ClaimListActivity.class).setup();
+        try {
+            View window = screen.get().getWindow().getDecorView();
+            ((ViewPager) screen.get().findViewById(R.id.viewPager)).setCurrentItem(2, false);
+            View[] title = new View[1];
+            idleUntil(() -> {
+                Screens.layOutOnScreen(window);
+                return (title[0] = withText(window, "住院医疗保险")) != null;
+            });
+            View row = title[0];
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            assertEquals(java.util.Arrays.asList("住院医疗保险", "待提交", "理赔人:", "张三", "填写时间:", "2024-06-12",
+                    "索赔金额:", "860.00", "发票照片还未上传，请继续填写后提交", "删除"), Screens.shownTexts(row));
+            assertTrue(at(row)[1] + row.getHeight() <= 1920);
+
+            Screens.tapAtCentre(window, row.findViewById(R.id.delete_item));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(Screens.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定要删除这条理赔申请"));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && v.getHeight() > 0 && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static int[] at(View view) {
