@@ -1,9 +1,12 @@
 package com.minofen.insurance.homepage.all.component;
 
+import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +15,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
+import com.minofen.testing.Screens;
+import com.minofen.user.ui.activity.IvrActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +52,38 @@ public class HomeRootComponentTest {
         RecyclerView.ViewHolder last = adapter.createViewHolder(list, adapter.getItemViewType(2));
         adapter.bindViewHolder(last, 2);
         assertEquals(View.GONE, last.itemView.findViewById(R.id.bottom_line).getVisibility());
+    }
+    /**
+     * The key services of za-mars-api/home-v2-keyService come right under the banners, in the order
+     * of HomeRootComponent's parts (they lay under the articles, far below the 1080x1920 window):
+     * each cell reads its name over its price line, and a tap at the centre of 电话客服 opens the
+     * phone customer service.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theKeyServicesLieInTheWindowAndATapOpensOne() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        HomeRootComponent root = new HomeRootComponent(activity);
+        activity.setContentView(root);
+
+        root.setComponentsVisible(false);
+        RecyclerView services = root.keyServiceComponent;
+        View window = activity.getWindow().getDecorView();
+        // the built-in three (免费领赠险, 金融服务, 大咖讲堂) until the backend's answer
+        idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            return services.getChildCount() == 3 && Screens.shownTexts(services.getChildAt(2)).contains("电话客服")
+                    && root.articleComponent.getVisibility() == View.VISIBLE && root.newsComponent.getVisibility() == View.VISIBLE;
+        });
+
+        View hotline = services.getChildAt(2);
+        assertEquals(Arrays.asList("电话客服", "7x24", "小时在线"), Screens.shownTexts(hotline));
+        int[] at = new int[2];
+        hotline.getLocationInWindow(at);
+        assertTrue(at[1] + hotline.getHeight() + " px", at[1] + hotline.getHeight() <= 1920);
+        Screens.tapAtCentre(window, hotline);
+        Intent opened = Screens.nextStarted(activity);
+        assertEquals(IvrActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
