@@ -2,7 +2,8 @@
 // on a free port, that runs and tests start and that the app's environment setting points every
 // backend host at. A path is answered with the data file kept beside this class under data/ (the
 // path with ".json" added) when there is one (for a request that posts a CMS programCode, one code or
-// a list whose first code counts, first the file named by the code in the path's folder, e.g. data/za-clare/app/cms/program/horse_risk_banner.json);
+// a list whose first code counts, first the file named by the code in the path's folder, e.g. data/za-clare/app/cms/program/horse_risk_banner.json;
+// then likewise the file named by a posted resourceCode, e.g. data/za-mars-api/cmsmy-getResourceContentByResourceCode/my_page_widget.json);
 // what a request posts is kept under its path, so that a later read of that path returns it; anything else gets the plain success answer that the app's
 // ResponseBase reads. A WebSocket (the video claim's claim/ws) is accepted as the other side would
 // accept it and held open until the app closes it: the handshake, a pong for each ping and a close
@@ -34,6 +35,7 @@ import java.util.regex.Pattern;
 public class LocalBackend {
 
     private static final Pattern PROGRAM_CODE = Pattern.compile("\"?programCode\"?\\s*[:=]\\s*\\[?\"?(\\w+)");
+    private static final Pattern RESOURCE_CODE = Pattern.compile("\"?resourceCode\"?\\s*[:=]\\s*\"?(\\w+)");
 
     static final String SUCCESS = "{\"returnCode\":0,\"returnMsg\":\"success\"}";
 
@@ -101,6 +103,10 @@ public class LocalBackend {
         }
         Matcher code = PROGRAM_CODE.matcher(new String(body, StandardCharsets.UTF_8));
         byte[] answer = code.find() ? dataFile(path + "/" + code.group(1)) : null;
+        Matcher resource = RESOURCE_CODE.matcher(new String(body, StandardCharsets.UTF_8));
+        if (answer == null && resource.find()) {
+            answer = dataFile(path + "/" + resource.group(1));
+        }
         if (answer == null) {
             answer = dataFile(path);
         }

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.testing.Screens;
+import com.minofen.user.ui.activity.IvrActivity;
 import com.minofen.user.manager.UserManager;
 
 import localbackend.LocalBackend;
@@ -22,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentV3Test {
@@ -77,5 +83,45 @@ public class MineFragmentV3Test {
         finance.findViewById(R.id.mine_finance_floor_ice).performClick();
         assertEquals("8,888.00", amount.getText().toString());
         assertTrue(LocalBackend.start().requests().contains("POST za-mars-api/cmsmy-getFloorDetail"));
+    }
+    /**
+     * The mine page's floors scroll in its pull-down layout (they stood in one window-high column
+     * beside it, so the floors past the family had no height): the tools of my_page_widget show
+     * under 实用工具, and 电话客服 tapped at its centre on the 1080x1920 window opens the phone
+     * customer service.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theToolsShowUnderTheirTitleAndATapOpensOne() throws Exception {
+        logIn();
+        MineFragmentV3.firstShowPending = true;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            main.get().selectTabByType("2");
+            View mine = null;
+            for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MineFragmentV3) {
+                    mine = fragment.getView();
+                }
+            }
+            View tools = mine.findViewById(R.id.tool_service_layout);
+            RecyclerView grid = tools.findViewById(R.id.recycle);
+            View window = main.get().getWindow().getDecorView();
+            Screens.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4);
+            Screens.layOutOnScreen(window);
+            ((View) mine.findViewById(R.id.scrollview)).scrollTo(0, tools.getTop());
+            Screens.layOutOnScreen(window);
+
+            assertEquals(Arrays.asList("实用工具", "电话客服", "理赔查询", "夜跑", "我的奖励"), Screens.shownTexts(tools));
+            View hotline = grid.getChildAt(0);
+            int[] at = new int[2];
+            hotline.getLocationInWindow(at);
+            assertTrue(at[1] + " px", at[1] > 0 && at[1] + hotline.getHeight() < 1920);
+            Screens.tapAtCentre(window, hotline);
+            Intent opened = Screens.nextStarted(main.get());
+            assertEquals(IvrActivity.class.getName(), opened.getComponent().getClassName());
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 }
