@@ -16,15 +16,21 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
 import com.minofen.base.manager.Router;
+import com.minofen.base.utils.LocationUtil;
 import com.minofen.insurance.R;
 import com.minofen.insurance.running.gps.GpsStatusManager;
 import com.minofen.insurance.running.service.RunLocationAutoService;
 
 import com.minofen.testing.Screens;
+import com.minofen.user.manager.UserManager;
+import java.time.Duration;
+import java.util.Arrays;
+import localbackend.LocalBackend;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +43,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RunningActivityTest.GpsStatusByTarget.class)
@@ -127,5 +134,64 @@ public class RunningActivityTest {
         } finally {
             home.pause().stop().destroy();
         }
+    }
+    /**
+     * Run home with the location allowed (as the host grants it once the user agrees): the run's
+     * init and user init answers fill the rewards part, which lies between the header and the
+     * shield, each amount under its word (the numbers stood unlabelled beside the first-reward
+     * reminder's texts, which the code hides once rewards were earned); 提现 tapped at its centre on
+     * the 1080x1920 window asks the backend to withdraw.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theRunHomesRewardsReadUnderTheirWordsAndWithdrawIsTapped() throws Exception {
+        Screens.logIn();
+        // no fix yet, and no location client of an earlier test's application (it would listen to
+        // that application's LocationManager)
+        LocationUtil.setLastLocation(null);
+        ReflectionHelpers.setStaticField(LocationUtil.class, "locationClient", null);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        shadowOf(from.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        new Router().navigate(from, RunHomeActivity.ACTION_URI);
+        ActivityController<RunHomeActivity> home = Robolectric.buildActivity(RunHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            TextView total = home.get().findViewById(R.id.reward_all_tv);
+            TextView title = home.get().findViewById(R.id.withdraw_title_tv);
+            // the run's init asks for a location once the emergency contact check is answered
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(30.0);
+            fix.setLongitude(120.0);
+            long end = System.currentTimeMillis() + 10000;
+            while (!("12.50".contentEquals(total.getText()) && title.getText().length() > 0) && System.currentTimeMillis() < end) {
+                shadowOf((LocationManager) from.getSystemService(LocationManager.class)).simulateLocation(fix);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            View window = home.get().getWindow().getDecorView();
+            Screens.layOutOnScreen(window);
+
+            View rewards = home.get().findViewById(R.id.reward_normalcy_layout);
+            assertEquals(Arrays.asList("夜跑满3公里 可领跑步红包", "累计奖励(元)", "12.50", "可提现(元)", "3.20", "提现"), Screens.shownTexts(rewards));
+            assertEquals(View.GONE, home.get().findViewById(R.id.first_reward_remind_layout).getVisibility());
+            View head = home.get().findViewById(R.id.eyeD_run_head);
+            assertTrue(top(rewards) >= top(head) + head.getHeight());
+            assertTrue(top(rewards) + rewards.getHeight() <= top(home.get().findViewById(R.id.shield_layout)));
+
+            int asked = LocalBackend.start().requests().size();
+            android.app.Dialog before = ShadowDialog.getLatestDialog();
+            Screens.tapAtCentre(window, home.get().findViewById(R.id.withdraw_btn));
+            // the withdraw answer's dialog shows once the request is answered
+            Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != before);
+            assertTrue(Screens.requestsSince(asked).contains("POST za-cornucopia-run/night/run/red/withdraw"));
+        } finally {
+            home.pause().stop().destroy();
+            UserManager.getInstance().clearUserData();
+        }
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }
