@@ -107,6 +107,30 @@ public class StartTabsTest {
         assertEquals(OtpLoginActivity.class.getName(), opened.getComponent().getClassName());
     }
 
+    /** The headline tab's my-news bubble, given its click by the backend's answer, opens my news where it lies. */
+    @Test
+    public void theHeadlineMyNewsBubbleOpensMyNews() throws Exception {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTabByType("3");
+        View bubble = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopNewsFragment) {
+                bubble = f.getView().findViewById(R.id.hl_tab_message_item);
+            }
+        }
+        View shownBubble = bubble;
+        Screens.idleUntil(shownBubble::hasOnClickListeners);
+        View window = main.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        Screens.tapAtCentre(window, bubble);
+        Intent opened = Screens.nextStarted(main);
+        assertTrue(String.valueOf(opened), opened.getComponent().getClassName().endsWith("MyTopNewsActivity"));
+    }
+
     /** Choosing the headline tab counts the headline tab, not the message tab too. */
     @Test
     public void theHeadlineTabCountsItselfOnly() {
@@ -200,6 +224,12 @@ public class StartTabsTest {
             }
         }
         View button = content.findViewById(R.id.fing_yxb_button);
+        ViewGroup scroll = content.findViewById(R.id.scrollview);
+        // the tab's answers make its content taller than the tab before it can scroll
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            return scroll.getChildAt(0).getHeight() > scroll.getHeight();
+        });
         // the tab's content ends where the bottom tabs begin
         int[] tabs = new int[2];
         content.getLocationInWindow(tabs);
