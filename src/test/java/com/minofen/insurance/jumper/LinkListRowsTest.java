@@ -207,7 +207,7 @@ public class LinkListRowsTest {
         assertEquals(3, rows(open("zaapp://ws.history.data")));
     }
 
-    /** The financial product buy's card list (its dialog, opened from the chosen card): a row for each of the user's cards and the add-card row (dialog_bankcardlist's list names its LayoutManager). */
+    /** The financial product buy's card list (its dialog, opened from the chosen card): a row for each of the user's cards, with its name and limit alone, and the add-card row (dialog_bankcardlist's list names its LayoutManager). */
     @Test
     public void theBuysCardListShowsTheCards() throws Exception {
         Activity buy = open("zaapp://zai.buy");
@@ -223,6 +223,9 @@ public class LinkListRowsTest {
         RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(com.minofen.finance.R.id.banklist);
         Screens.layOutOnScreen(cards);
         assertEquals(3, cards.getChildCount());
+        // each row shows its own lines only (item_bank_card held the buy page's views too)
+        assertEquals(java.util.Arrays.asList("工商银行", "单笔限额5万"), Screens.shownTexts(cards.getChildAt(0)));
+        assertEquals(java.util.Arrays.asList("添加银行卡"), Screens.shownTexts(cards.getChildAt(2)));
     }
 
     /**
