@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +81,9 @@ public class ClaimListActivityTest {
     /**
      * On a 1080x1920 screen the page starts right under its one title bar (an empty second bar
      * of the other base screen stood between), and the status tabs 理赔中, 已结案, 待提交 share the
-     * width (they ran together at the left): a tap at the centre of 待提交 turns to its page.
+     * width (they ran together at the left); the notification bar above them reads its sentence,
+     * 去开启 and 关闭 in one row (去开启 and 关闭 stood above the sentence): a tap at the centre of
+     * 待提交 turns to its page.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -91,6 +95,8 @@ public class ClaimListActivityTest {
         }
         AppEnv.debugMode = true;
         logIn();
+        // the bar shows while the app's notifications are off
+        shadowOf((NotificationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         ClaimListActivity activity = Robolectric.buildActivity(ClaimListActivity.class).setup().get();
         // the pages' list requests are answered first
         idleUntil(() -> listWithRows(activity.getWindow().getDecorView()) != null);
@@ -99,6 +105,11 @@ public class ClaimListActivityTest {
 
         assertEquals(at(activity.findViewById(R.id.action_bar))[1] + activity.findViewById(R.id.action_bar).getHeight(),
                 at(activity.findViewById(R.id.content_container))[1]);
+        // the notification bar reads its sentence, then 去开启, then 关闭, in one row
+        View sentence = activity.findViewById(R.id.message_open_tips), open = activity.findViewById(R.id.message_open_button);
+        assertTrue(at(sentence)[0] + sentence.getWidth() <= at(open)[0]);
+        assertTrue(at(open)[0] + open.getWidth() <= at(activity.findViewById(R.id.message_close_icon))[0]);
+        assertTrue(at(sentence)[1] < at(open)[1] + open.getHeight() && at(open)[1] < at(sentence)[1] + sentence.getHeight());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.pagerIndicator)).getChildAt(0);
         assertEquals(3, tabs.getChildCount());
         View last = tabs.getChildAt(2);

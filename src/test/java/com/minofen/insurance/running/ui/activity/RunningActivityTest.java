@@ -139,8 +139,9 @@ public class RunningActivityTest {
      * Run home with the location allowed (as the host grants it once the user agrees): the run's
      * init and user init answers fill the rewards part, which lies between the header and the
      * shield, each amount under its word (the numbers stood unlabelled beside the first-reward
-     * reminder's texts, which the code hides once rewards were earned); 提现 tapped at its centre on
-     * the 1080x1920 window asks the backend to withdraw.
+     * reminder's texts, which the code hides once rewards were earned); the shield lies whole
+     * where the code centres it and the check row's values follow their words; 提现 tapped at its
+     * centre on the 1080x1920 window asks the backend to withdraw.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -176,6 +177,15 @@ public class RunningActivityTest {
             View head = home.get().findViewById(R.id.eyeD_run_head);
             assertTrue(top(rewards) >= top(head) + head.getHeight());
             assertTrue(top(rewards) + rewards.getHeight() <= top(home.get().findViewById(R.id.shield_layout)));
+
+            // the shield (run_home_shield_height was 8dp against its 120dp) is centred where the
+            // code puts it, at three quarters of the width, whole above the check row
+            View shield = home.get().findViewById(R.id.shield_layout);
+            assertEquals(810, top(shield) + shield.getHeight() / 2, 1);
+            assertTrue(top(shield) + shield.getHeight() <= top(home.get().findViewById(R.id.check_status_layout)));
+            // the check row's values stand after their words
+            View checkRow = (View) home.get().findViewById(R.id.temperature_tv).getParent();
+            assertTrue(Screens.shownTexts(checkRow).containsAll(Arrays.asList("温度", "天气", "空气", "紧急联系人")));
 
             int asked = LocalBackend.start().requests().size();
             android.app.Dialog before = ShadowDialog.getLatestDialog();
