@@ -101,9 +101,10 @@ public class LocalBackend {
             holdSocket(exchange);
             return;
         }
-        Matcher code = PROGRAM_CODE.matcher(new String(body, StandardCharsets.UTF_8));
+        String text = new String(body, StandardCharsets.UTF_8);
+        Matcher code = PROGRAM_CODE.matcher(text);
         byte[] answer = code.find() ? dataFile(path + "/" + code.group(1)) : null;
-        Matcher resource = RESOURCE_CODE.matcher(new String(body, StandardCharsets.UTF_8));
+        Matcher resource = RESOURCE_CODE.matcher(text);
         if (answer == null && resource.find()) {
             answer = dataFile(path + "/" + resource.group(1));
         }

@@ -10,9 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.base.utils.CacheUtils;
 import com.minofen.base.utils.ImageLoader;
@@ -97,11 +95,7 @@ public class ScreenExtrasTest {
     /** The tyre claim entry of a user with no claim yet opens the claim procedure with its claim button shown. */
     @Test
     public void theTyreClaimEntryWithoutClaimsShowsTheProcedureWithItsClaimButton() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         // the entries of the last visit, which the screen shows before the backend answers
         ClaimMenuResourceResponse.ClaimMenuResourceBean tyres = new ClaimMenuResourceResponse.ClaimMenuResourceBean();
         tyres.entranceCode = "tuhuClaim";

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.policy.claim.data.material.MaterialList;
 import com.minofen.policy.claim.ui.ModifyPayOffAccountActivity;
 import com.minofen.policy.claim.ui.SelectPaymentMethodActivity;
 import com.minofen.policy.material.ui.ClaimApplyFormHelper;
+import com.minofen.testing.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,11 +40,7 @@ public class ScreenResultsTest {
         List<AppRouter.Interceptor2> steps = new ArrayList<>();
         steps.add((chain, context, uri, bundle, reqCode) -> opened.add(uri));
         AppRouter.initialize(ApplicationProvider.getApplicationContext(), steps);
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
     }
 
     @After

@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
@@ -147,6 +150,18 @@ public final class Screens {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collectTexts(group.getChildAt(i), texts, laidOut);
             }
+        }
+    }
+
+    /**
+     * Starts Fresco as the application does at start, once: Robolectric's application has no native
+     * library folder, which Fresco's loader needs.
+     */
+    public static void startFresco() {
+        if (!Fresco.hasBeenInitialized()) {
+            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
+                    System.getProperty("java.io.tmpdir");
+            Fresco.initialize(ApplicationProvider.getApplicationContext());
         }
     }
 

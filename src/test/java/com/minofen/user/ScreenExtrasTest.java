@@ -8,12 +8,12 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.base.utils.PreferenceCache;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.UserEntryActivity;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +43,7 @@ public class ScreenExtrasTest {
             }
         });
         AppRouter.initialize(ApplicationProvider.getApplicationContext(), steps);
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         UserManager.getInstance().clearUserData();
         // what the settings screen stores when a tester enters a server address
         String address = LocalBackend.start().baseUrl();

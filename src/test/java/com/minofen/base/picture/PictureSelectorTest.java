@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.R;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumperListener;
@@ -25,6 +24,7 @@ import com.minofen.insurance.ui.view.TouchImageView;
 import com.minofen.permission.PermissionActivity;
 import com.minofen.permission.dialog.PermissionDialog;
 import com.minofen.user.ui.activity.UserInfoConfigActivity;
+import com.minofen.testing.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,11 +50,7 @@ public class PictureSelectorTest {
     public void setUp() {
         AppEnv.context = ApplicationProvider.getApplicationContext();
         AppEnv.debugMode = true;
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
     }
 
     @Test

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.policy.R;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +27,7 @@ public class NewPolicyDetailActivityTest {
 
     @Test
     public void thePolicyFromTheBackendIsShownInTheBaseInfo() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            // what the application does at start; Robolectric's application has no native library
-            // folder, which Fresco's loader needs
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewPolicyDetailActivity.class)
                 .putExtra("policyId", "9001")
                 .putExtra("policyType", "health");
@@ -54,11 +48,7 @@ public class NewPolicyDetailActivityTest {
     /** The exclusive services' past-policies row opens the policy history with the policy shown. */
     @Test
     public void thePastPoliciesRowOpensTheHistoryOfThisPolicy() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewPolicyDetailActivity.class)
                 .putExtra("policyId", "9001").putExtra("policyNo", "P9001")
                 .putExtra("policyType", "health").putExtra("policyLine", "line-7");

@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.user.contact.activity.ContactMainActivity;
 import com.minofen.user.contact.data.ContactInfo;
 import com.minofen.user.contact.data.ContactList;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +31,7 @@ public class ContactMainActivityTest {
 
     private static ContactMainActivity open() {
         AppEnv.context = ApplicationProvider.getApplicationContext();
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         // created and started only: ActivityBase.onResume calls the umeng agent, which is not on the
         // test class path; the list arrives through the screen's DataCallback as from the request
         return Robolectric.buildActivity(ContactMainActivity.class).create().start().get();

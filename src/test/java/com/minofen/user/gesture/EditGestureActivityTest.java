@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.gesture.manager.GestureManager;
 import com.minofen.user.gesture.ui.EditGestureActivity;
 import com.minofen.user.gesture.widget.GestureDrawline;
 import com.minofen.user.manager.UserManager;
+import com.minofen.testing.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,12 +68,7 @@ public class EditGestureActivityTest {
     public void aGestureDrawnTwiceIsSavedForTheLoggedInUser() {
         AppEnv.context = ApplicationProvider.getApplicationContext();
         AppEnv.debugMode = true;
-        if (!Fresco.hasBeenInitialized()) {
-            // Robolectric's application has no native library folder; Fresco's loader needs one
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         UserLoginState state = new UserLoginState();
         state.token = "token-1";
         state.accountId = "10086";

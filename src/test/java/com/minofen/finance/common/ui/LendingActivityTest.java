@@ -12,9 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 
 import com.minofen.base.manager.Router;
 import com.minofen.base.views.ComplexListView;
@@ -37,12 +35,7 @@ public class LendingActivityTest {
     /** The lending screen asks the backend for its products on opening and lists each one. */
     @Test
     public void listsTheProductsThatTheBackendReturns() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            // Robolectric's application has no native library folder; Fresco's loader needs one
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         LendingActivity activity = Robolectric.buildActivity(LendingActivity.class).setup().get();
         RecyclerView list = ((ComplexListView) activity.findViewById(R.id.lending_list)).mList;
         String names = "";
@@ -77,11 +70,7 @@ public class LendingActivityTest {
      */
     @Test
     public void theCreditHomeShowsItsEntrancesAndProductsAndOpensTheCashLoan() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, CreditFinanceActivity.ACTION_URI);
         ActivityController<CreditFinanceActivity> screen =

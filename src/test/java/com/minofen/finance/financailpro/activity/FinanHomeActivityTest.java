@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.Router;
 import com.minofen.finance.R;
 import com.minofen.finance.financailpro.fragment.ProListFragment;
@@ -34,12 +32,7 @@ public class FinanHomeActivityTest {
     /** The product tab asks the backend for the online products and lists each one with its sales state. */
     @Test
     public void productTabListsTheOnlineProducts() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            // Robolectric's application has no native library folder; Fresco's loader needs one
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         FinanHomeActivity activity = Robolectric.buildActivity(FinanHomeActivity.class).setup().get();
         RecyclerView list = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -65,11 +58,7 @@ public class FinanHomeActivityTest {
      */
     @Test
     public void listTabPagesThroughTheRecommendedProducts() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, "zaapp://zai.financial.home");
         ActivityController<FinanHomeActivity> home =

@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.insurance.R;
+import com.minofen.testing.Screens;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,12 +42,7 @@ public class WsSexSetActivityTest {
             bundles.add(bundle);
         });
         AppRouter.initialize(ApplicationProvider.getApplicationContext(), steps);
-        if (!Fresco.hasBeenInitialized()) {
-            // Robolectric's application has no native library folder; Fresco's loader needs one
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         WsSexSetActivity activity = Robolectric.buildActivity(WsSexSetActivity.class).setup().get();
         assertTrue(activity.img_male.isSelected());
 

@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.policy.R;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +22,7 @@ public class ClaimCategoryActivityTest {
 
     @Test
     public void onlyTheHealthCarAndOtherClaimEntriesOfTheBackendAreShownOnTop() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            // what the application does at start; Robolectric's application has no native library
-            // folder, which Fresco's loader needs
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         ClaimCategoryActivity activity = Robolectric.buildActivity(ClaimCategoryActivity.class).setup().get();
         View third = activity.findViewById(R.id.top_ll_three);
 

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.insurance.ui.activity.MyClaimRecordActivity;
 import com.minofen.insurance.ui.activity.MyLiPeiActivity;
@@ -48,13 +47,7 @@ public class ClaimListActivityTest {
 
     @Test
     public void theClaimsInProcessFromTheBackendAreListedWithTheirClaimedAmount() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            // what the application does at start; Robolectric's application has no native library
-            // folder, which Fresco's loader needs
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         AppEnv.debugMode = true;
         logIn();
 
@@ -88,11 +81,7 @@ public class ClaimListActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theStatusTabsShareTheWidthUnderTheOneTitleBar() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         AppEnv.debugMode = true;
         logIn();
         // the bar shows while the app's notifications are off
@@ -133,11 +122,7 @@ public class ClaimListActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void myClaimsEndWithTheFootersLineAloneAndOpenTheReturnShippingRecords() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         logIn();
         ActivityController<MyLiPeiActivity> screen = Robolectric.buildActivity(MyLiPeiActivity.class).setup();
         ActivityController<MyClaimRecordActivity> records = null;
@@ -184,11 +169,7 @@ public class ClaimListActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aDraftReadsItsLinesAndItsDeleteAsksFirst() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         AppEnv.debugMode = true;
         logIn();
         ActivityController<ClaimListActivity> screen = Robolectric.buildActivity(ClaimListActivity.class).setup();

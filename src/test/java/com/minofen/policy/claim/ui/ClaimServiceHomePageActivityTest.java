@@ -11,11 +11,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.policy.R;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +28,7 @@ public class ClaimServiceHomePageActivityTest {
 
     @Test
     public void theClaimApplicationRouteShowsTheClaimEntriesAndTheClaimMenuOfTheBackend() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            // what the application does at start; Robolectric's application has no native library
-            // folder, which Fresco's loader needs
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         // the claim entry route that the claim lists and results open, through the app's router
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new AppRouter().navigate(from, "zaapp://zai.claimapplication");

@@ -14,9 +14,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.Router;
 import com.minofen.policy.R;
 import com.minofen.policy.family.data.FamilyData;
@@ -45,7 +43,7 @@ public class FamilyPolicyRecordActivityTest {
 
     @Test
     public void aUserWithRecordsSeesTheMembersPlansAndTotalCover() throws Exception {
-        fresco();
+        Screens.startFresco();
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, "zaapp://zai.family.insure.home");
         ActivityController<FamilyGuideActivity> guide =
@@ -79,7 +77,7 @@ public class FamilyPolicyRecordActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theFamilyPlanFlowLeadsFromTheRecordsToAPlansClauses() throws Exception {
-        fresco();
+        Screens.startFresco();
         Screens.logIn();
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, "zaapp://zai.family.insure.home");
@@ -130,7 +128,7 @@ public class FamilyPolicyRecordActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theSixthMemberAndTheAddPopupAreTappedWhereTheyLie() throws Exception {
-        fresco();
+        Screens.startFresco();
         Screens.logIn();
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, "zaapp://zai.family.insure.home");
@@ -196,14 +194,5 @@ public class FamilyPolicyRecordActivityTest {
         Intent next = nextStarted(screen);
         assertNotNull(next);
         return open(next);
-    }
-
-    private static void fresco() {
-        if (!Fresco.hasBeenInitialized()) {
-            // Robolectric's application has no native library folder; Fresco's loader needs one
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
     }
 }

@@ -9,10 +9,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.Router;
 import com.minofen.insurance.ui.activity.HorseHeadSayActivity;
 import com.minofen.policy.R;
@@ -36,11 +34,7 @@ public class InsuranceTopicListActivityTest {
      */
     @Test
     public void listsTheTopicsAndOpensTheOneTapped() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, InsuranceTopicListActivity.ACTION_URI);
         ActivityController<InsuranceTopicListActivity> screen =
@@ -70,11 +64,7 @@ public class InsuranceTopicListActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theTalentShowcasesPagesShowTheirPictureAndATapOpensIt() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, "zaapp://zai.horse.insurance");
         ActivityController<HorseHeadSayActivity> screen =

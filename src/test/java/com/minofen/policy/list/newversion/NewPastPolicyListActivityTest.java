@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.policy.R;
 
 import com.minofen.testing.Screens;
@@ -27,13 +26,7 @@ public class NewPastPolicyListActivityTest {
 
     @Test
     public void thePastPoliciesFromTheBackendAreListed() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            // what the application does at start; Robolectric's application has no native library
-            // folder, which Fresco's loader needs
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewPastPolicyListActivity.class)
                 .putExtra("policyNo", "P2020000003")
                 .putExtra("policyType", "health");

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
 import com.minofen.policy.helper.PolicyTabType;
@@ -52,13 +50,7 @@ public class PolicyListActivityTest {
 
     @Test
     public void theValidPoliciesFromTheBackendAreListed() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            // what the application does at start; Robolectric's application has no native library
-            // folder, which Fresco's loader needs
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         AppEnv.debugMode = true;
         PolicyListActivity activity = Robolectric.buildActivity(PolicyListActivity.class).setup().get();
 
@@ -85,11 +77,7 @@ public class PolicyListActivityTest {
     /** A link's type ("3": the renewable policies) opens the list on that tab. */
     @Test
     public void theLinksTypeOpensItsTab() {
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         AppEnv.debugMode = true;
         android.content.Intent link = new android.content.Intent().putExtra("type", "3");
         org.robolectric.android.controller.ActivityController<PolicyListActivity> controller =

@@ -10,12 +10,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
 import com.minofen.user.manager.UserManager;
+import com.minofen.testing.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,13 +34,7 @@ public class MyFamilyMainActivityTest {
 
     @Test
     public void theFamilyIsListedAndAMemberWhoHasNotAnsweredIsInvitedAgain() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            // what the application does at start; Robolectric's application has no native library
-            // folder, which Fresco's loader needs
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         AppEnv.debugMode = true;
         logIn();
 

@@ -4,9 +4,7 @@ import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,19 +12,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import localbackend.LocalBackend;
+import com.minofen.testing.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class XuBaoActivityTest {
 
     @Test
     public void theRenewablePoliciesFromTheBackendAreListedAndTheLastPageEndsWithTheFooter() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            // what the application does at start; Robolectric's application has no native library
-            // folder, which Fresco's loader needs
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         XuBaoActivity activity = Robolectric.buildActivity(XuBaoActivity.class).setup().get();
 
         idleWhile(() -> activity.policyDtos.isEmpty());

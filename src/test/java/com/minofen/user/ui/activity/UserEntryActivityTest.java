@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumperListener;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.user.manager.UserManager;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +30,7 @@ public class UserEntryActivityTest {
         List<AppRouter.Interceptor2> steps = new ArrayList<>();
         steps.add((chain, context, uri, bundle, reqCode) -> opened.add(uri));
         AppRouter.initialize(ApplicationProvider.getApplicationContext(), steps);
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         UserManager.getInstance().clearUserData();
         final List<String> results = new ArrayList<>();
         new AppRouter().navigate(ApplicationProvider.getApplicationContext(), UserEntryActivity.ACTION_URI, null,

@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.PrefsUtil;
 import com.minofen.finance.R;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
+import com.minofen.testing.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,12 +32,7 @@ public class MshBindBankCardActivityTest {
     /** The msh bind-card screen's agreement text opens the agreement's link from the cached credit summary. */
     @Test
     public void theAgreementOpensItsLink() {
-        if (!Fresco.hasBeenInitialized()) {
-            // Robolectric's application has no native library folder; Fresco's loader needs one
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         UserManager.getInstance().updateLoginState(new UserLoginState());
         PrefsUtil.putString3("msh_credit_info", "{\"bindBankCardAgreementName\":\"《绑卡协议》\","
                 + "\"bindBankCardAgreementLink\":\"https://localhost/msh/bind-card-agreement\"}");

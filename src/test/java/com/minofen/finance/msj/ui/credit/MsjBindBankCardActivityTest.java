@@ -7,12 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.user.R;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
+import com.minofen.testing.Screens;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,12 +42,7 @@ public class MsjBindBankCardActivityTest {
      */
     @Test
     public void looksUpTheBankThenRequestsTheCodeForTheCashLoanProduct() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            // Robolectric's application has no native library folder; Fresco's loader needs one
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         UserManager.getInstance().updateLoginState(new UserLoginState());
         UserManager.getInstance().getUserData().accountInfo.userName = "Wang Fang";
         MsjBindBankCardActivity activity = Robolectric.buildActivity(MsjBindBankCardActivity.class).setup().get();

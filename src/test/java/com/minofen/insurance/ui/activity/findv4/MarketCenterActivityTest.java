@@ -10,9 +10,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.manager.Router;
 import com.minofen.insurance.R;
 import com.minofen.testing.Screens;
@@ -34,11 +32,7 @@ public class MarketCenterActivityTest {
      */
     @Test
     public void listsTheActivitiesAndOpensTheOneTapped() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, MarketCenterActivity.ACTION_URI);
         ActivityController<MarketCenterActivity> screen =

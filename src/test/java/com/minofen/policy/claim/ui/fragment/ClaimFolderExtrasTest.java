@@ -8,15 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.data.FolderClaimListInfo;
 import com.minofen.policy.claim.ui.ClaimFolderListActivity;
 import com.minofen.policy.claim.ui.ClaimListActivity;
 import com.minofen.user.manager.UserManager;
+import com.minofen.testing.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,11 +34,7 @@ public class ClaimFolderExtrasTest {
 
     @Test
     public void theReturnShippingFolderListsTheReturnShippingClaimsOfItsTab() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         AppEnv.debugMode = true;
         logIn();
         ClaimListActivity claims = Robolectric.buildActivity(ClaimListActivity.class).setup().get();

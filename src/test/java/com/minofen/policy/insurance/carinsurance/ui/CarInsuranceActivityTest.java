@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.minofen.policy.R;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +25,7 @@ public class CarInsuranceActivityTest {
 
     @Test
     public void theCarFromTheBackendIsShownOnTheCarHome() throws Exception {
-        if (!Fresco.hasBeenInitialized()) {
-            // what the application does at start; Robolectric's application has no native library
-            // folder, which Fresco's loader needs
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         CarInsuranceActivity activity = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
         TextView plate = activity.findViewById(R.id.tv_plate);
 
@@ -54,11 +48,7 @@ public class CarInsuranceActivityTest {
         login.accountId = "10086";
         login.tokenUpdateTime = System.currentTimeMillis();
         com.minofen.user.manager.UserManager.getInstance().updateLoginState(login);
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         CarInsuranceActivity activity = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
         idleWhile(() -> activity.homeInfo == null);
         activity.findViewById(R.id.card1_date_container).performClick();

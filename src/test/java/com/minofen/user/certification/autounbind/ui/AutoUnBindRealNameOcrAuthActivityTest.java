@@ -13,9 +13,9 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.minofen.base.utils.AppEnv;
+import com.minofen.testing.Screens;
 
 import minofen.com.idbankcard.idcard.model.VerifyResult;
 import minofen.com.idbankcard.util.IdCardUtils;
@@ -45,11 +45,7 @@ public class AutoUnBindRealNameOcrAuthActivityTest {
     private static AutoUnBindRealNameOcrAuthActivity open() {
         AppEnv.context = ApplicationProvider.getApplicationContext();
         AppEnv.debugMode = true;
-        if (!Fresco.hasBeenInitialized()) {
-            ApplicationProvider.getApplicationContext().getApplicationInfo().nativeLibraryDir =
-                    System.getProperty("java.io.tmpdir");
-            Fresco.initialize(ApplicationProvider.getApplicationContext());
-        }
+        Screens.startFresco();
         // created and started only: ActivityBase.onResume calls the umeng agent, which is not on the
         // test class path
         return Robolectric.buildActivity(AutoUnBindRealNameOcrAuthActivity.class).create().start().get();
