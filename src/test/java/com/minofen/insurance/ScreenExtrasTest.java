@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -24,6 +25,7 @@ import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.insurance.ui.activity.WebViewActivity;
 import com.minofen.insurance.ui.fragment.ZAFragmentBase;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import localbackend.LocalBackend;
 
 /** Insurance screens get what their callers put, under the keys and types that they read. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +104,28 @@ public class ScreenExtrasTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("246810", ((EditText) register.get().findViewById(R.id.edit_verify_code)).getText().toString());
         register.pause().stop().destroy();
+    }
+
+    /** The registration's get-code and register buttons read their words; a tap where get-code lies asks for the code. */
+    @Test
+    public void theRegistrationsButtonsReadTheirWordsAndGetCodeAsksForTheCode() throws Exception {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the title bar's 我要注册
+        ViewGroup titleRight = ReflectionHelpers.getField(login, "actionBarRightPanel");
+        titleRight.findViewById(R.id.pannel_base).performClick();
+        Intent opened = shadowOf(login).getNextStartedActivityForResult().intent;
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class, opened).setup().get();
+        ((EditText) register.findViewById(R.id.edit_phonenumber)).setText("13812345678");
+        View window = register.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        assertEquals("获取验证码", Screens.text(window, R.id.verify_btn));
+        assertEquals("注册", Screens.text(window, R.id.next_btn));
+
+        int from = LocalBackend.start().requests().size();
+        Screens.tapAtCentre(window, register.findViewById(R.id.verify_btn));
+        Screens.idleUntil(() -> Screens.requestsSince(from).contains("POST path1"));
+        assertTrue(Screens.requestsSince(from).contains("POST path1"));
     }
 
     /** The phone's SMS inbox, holding one unread message with a verification code. */
