@@ -1,19 +1,30 @@
 package com.minofen.policy.insurance.carinsurance.ui;
 
 import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.idleWhile;
+import static com.minofen.testing.Screens.layOutOnScreen;
 import static com.minofen.testing.Screens.nextStarted;
+import static com.minofen.testing.Screens.requestsSince;
+import static com.minofen.testing.Screens.tapAtCentre;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.minofen.policy.R;
+import com.minofen.testing.Screens;
+import com.minofen.user.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import localbackend.LocalBackend;
 
 /** The add-car form comes back from the brand lookup with its own values and the model picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +51,36 @@ public class CarInsuranceAddCarActivityTest {
         assertEquals("LVS123", ((TextView) back.findViewById(R.id.et_vinno)).getText().toString());
         assertEquals("沪", back.carLicense.getText().toString());
         assertEquals("A12345", ((TextView) back.findViewById(R.id.et_plate)).getText().toString());
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
+
+    /** Opened from the car home's 添加车辆, the form names each field, and 保存 tapped where it lies binds the car. */
+    @Test
+    public void theFormFromTheCarHomeNamesItsFieldsAndSavesWhereItsButtonLies() throws Exception {
+        Screens.logIn();
+        Screens.startFresco();
+        CarInsuranceActivity home = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
+        idleWhile(() -> home.homeInfo == null);
+        home.findViewById(R.id.tv_addcar).performClick();
+        CarInsuranceAddCarActivity form = Robolectric.buildActivity(CarInsuranceAddCarActivity.class, nextStarted(home)).setup().get();
+
+        int[] fields = {R.id.car_license, R.id.et_plate, R.id.et_brand, R.id.et_vinno, R.id.tv_register_time, R.id.et_engine};
+        String[] words = {"省份", "请输入车牌号", "请选择品牌型号", "请输入车架号（车辆识别代号）", "请选择注册日期", "请输入发动机号"};
+        for (int i = 0; i < words.length; i++) {
+            assertEquals(words[i], String.valueOf(((TextView) form.findViewById(fields[i])).getHint()));
+        }
+        View window = form.getWindow().getDecorView();
+        layOutOnScreen(window);
+        TextView save = form.findViewById(R.id.confirm_btn);
+        assertEquals("保存", save.getText().toString());
+
+        int before = LocalBackend.start().requests().size();
+        tapAtCentre(window, save);
+        idleUntil(() -> requestsSince(before).contains("POST za-clare/app/vehicle/bind"));
+        assertTrue(requestsSince(before).contains("POST za-clare/app/vehicle/bind"));
     }
 }

@@ -1,0 +1,61 @@
+package com.minofen.user.devicemanager.activity;
+
+import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.layOutOnScreen;
+import static com.minofen.testing.Screens.logIn;
+import static com.minofen.testing.Screens.requestsSince;
+import static com.minofen.testing.Screens.tapAtCentre;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.minofen.base.manager.Router;
+import com.minofen.user.manager.UserManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import localbackend.LocalBackend;
+
+/** The device check (zaapp://zai.device.verify) that a login on a new device opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceVerifyActivityTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
+
+    /** 获取验证码 and 确定 read as such and, tapped where they lie, send the code and check it. */
+    @Test
+    public void getCodeAndConfirmAreNamedAndTappedWhereTheyLie() throws Exception {
+        logIn();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, DeviceVerifyActivity.ACTION_URI);
+        DeviceVerifyActivity screen = Robolectric.buildActivity(DeviceVerifyActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View window = screen.getWindow().getDecorView();
+        layOutOnScreen(window);
+        assertEquals("获取验证码", screen.mTvGetvcode.getText().toString());
+        assertEquals("请输入验证码", screen.mEtCaptcha.getHint().toString());
+        assertEquals("确定", screen.mConfirmBtn.getText().toString());
+
+        int before = LocalBackend.start().requests().size();
+        tapAtCentre(window, screen.mTvGetvcode);
+        idleUntil(() -> screen.mTvGetvcode.getText().toString().endsWith("S"));
+        assertTrue(requestsSince(before).contains("POST za-clare/app/user/sendCaptcha"));
+
+        screen.mEtCaptcha.setText("739204");
+        layOutOnScreen(window);
+        tapAtCentre(window, screen.mConfirmBtn);
+        idleUntil(screen::isFinishing);
+        assertTrue(requestsSince(before).contains("POST za-clare/app/userdevice/insert"));
+        assertTrue(screen.verified);
+    }
+}
