@@ -4,11 +4,14 @@ import static com.minofen.testing.Screens.idleWhile;
 import static com.minofen.testing.Screens.logIn;
 import static com.minofen.testing.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +21,10 @@ import com.minofen.base.manager.Router;
 import com.minofen.policy.R;
 import com.minofen.policy.bububao.activity.BububaoGuideActivity;
 import com.minofen.policy.bububao.activity.BububaoHomeActivity;
+import com.minofen.policy.bububao.activity.BububaoJoinActivity;
+import com.minofen.policy.bububao.data.BububaoOtherInfo;
 import com.minofen.policy.detail.PolicyDetailActivity;
+import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -67,5 +73,26 @@ public class BububaoGuideActivityTest {
         Intent policy = shadowOf(home).getNextStartedActivity();
         assertEquals(PolicyDetailActivity.class.getName(), policy.getComponent().getClassName());
         assertEquals("5001", policy.getStringExtra("policyId"));
+    }
+
+    /** The join form, opened by its link with the guide's details, shows each step target with its sum; a target tapped at its centre becomes the chosen one. */
+    @Test
+    public void aStepTargetTappedOnTheJoinFormBecomesTheChosenOne() throws Exception {
+        logIn();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Bundle details = new Bundle();
+        details.putParcelable("KEY_BUBUBAO_OTHER_INFO", new BububaoOtherInfo());
+        new Router().navigate(from, BububaoJoinActivity.ACTION_URI, details);
+        BububaoJoinActivity join = Robolectric.buildActivity(BububaoJoinActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View window = join.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+
+        View second = join.findViewById(R.id.bububao_target2);
+        assertTrue(Screens.shownTexts(second).toString(), Screens.shownTexts(second).contains("10000步"));
+        Screens.tapAtCentre(window, second);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.findViewById(R.id.check_icon).isShown());
+        assertFalse(join.findViewById(R.id.bububao_target1).findViewById(R.id.check_icon).isShown());
     }
 }

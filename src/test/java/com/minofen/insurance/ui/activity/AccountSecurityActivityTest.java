@@ -1,6 +1,7 @@
 package com.minofen.insurance.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.version110.fragment.GestureSettingFragment;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +44,25 @@ public class AccountSecurityActivityTest {
             shown |= fragment instanceof GestureSettingFragment;
         }
         assertTrue(shown);
+    }
+
+    /** The change-password row, tapped where it lies, shows the current-password field and its 下一步 button in the window, and none of the profile menu's rows. */
+    @Test
+    public void theChangePasswordRowShowsOnlyThePasswordForm() throws Exception {
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        View window = security.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        Screens.tapAtCentre(window, security.findViewById(R.id.security_modify_pw));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Screens.layOutOnScreen(window);
+        EditText password = security.findViewById(R.id.resetpassword_sec_verify_edit);
+        Button next = security.findViewById(R.id.mpw_btn);
+        int[] at = new int[2];
+        next.getLocationInWindow(at);
+        assertTrue(password.isShown() && password.getHint().length() > 0);
+        assertTrue(next.isShown() && at[1] + next.getHeight() <= 1920);
+        assertEquals("下一步", next.getText().toString());
+        assertFalse(Screens.shownTexts(window).toString(), Screens.shownTexts(window).contains("拍照"));
     }
 }

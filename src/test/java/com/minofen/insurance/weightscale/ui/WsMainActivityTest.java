@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.minofen.base.manager.AppRouter;
 import com.minofen.insurance.R;
@@ -34,9 +35,8 @@ public class WsMainActivityTest {
         UserManager.getInstance().clearUserData();
     }
 
-    /** The dashboard draws its member heads: the relation icons it decodes as bitmaps are pictures, not XML shapes. */
-    @Test
-    public void theDashboardDrawsTheMembersHeads() throws Exception {
+    /** Opens the dashboard by its link, logged in, and waits for its answers. */
+    private static WsMainActivity open() throws Exception {
         logIn();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         new AppRouter().navigate(from, "zaapp://ws.main");
@@ -47,6 +47,13 @@ public class WsMainActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+        return activity;
+    }
+
+    /** The dashboard draws its member heads: the relation icons it decodes as bitmaps are pictures, not XML shapes. */
+    @Test
+    public void theDashboardDrawsTheMembersHeads() throws Exception {
+        WsMainActivity activity = open();
 
         View window = activity.getWindow().getDecorView();
         Screens.layOutOnScreen(window);
@@ -54,5 +61,18 @@ public class WsMainActivityTest {
         assertTrue(heads.getWidth() > 0 && heads.getHeight() > 0);
         // WsHeadSwitchView.onDraw decodes each member's relation icon (BitmapFactory.decodeResource)
         window.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The member heads take a fixed height (the switcher takes all it is offered), so the weight shows in the window under them. */
+    @Test
+    public void theWeightShowsInTheWindowUnderTheMembersHeads() throws Exception {
+        WsMainActivity activity = open();
+
+        View window = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        TextView weight = activity.findViewById(R.id.tv_weight_integer);
+        int[] at = new int[2];
+        weight.getLocationInWindow(at);
+        assertTrue(weight.isShown() && weight.getHeight() > 0 && at[1] + weight.getHeight() <= 1920);
     }
 }

@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.minofen.base.manager.AppRouter;
+import com.minofen.testing.Screens;
 import com.minofen.user.R;
 
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchSummaryActivityTest {
@@ -57,5 +62,24 @@ public class SearchSummaryActivityTest {
             Thread.sleep(20);
         }
         assertTrue(activity.findViewById(R.id.search).isShown());
+    }
+
+    /** A search whose category has two hits (3 or fewer: no 查看全部 link, so the adapter hides the link's container) shows the category and both hits. */
+    @Test
+    public void aCategoryWithTwoHitsShowsBothHits() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppRouter().navigate(from, "zaapp://zai.search");
+        SearchSummaryActivity activity = Robolectric.buildActivity(SearchSummaryActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        EditText search = field(activity.findViewById(R.id.search));
+        search.setText("重疾");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        RecyclerView results = activity.findViewById(R.id.result_list);
+        Screens.idleUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
+        View window = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        List<String> shown = Screens.shownTexts(window);
+        assertTrue(shown.toString(), shown.contains("保险产品") && shown.contains("重疾险甲款") && shown.contains("重疾险乙款"));
     }
 }
