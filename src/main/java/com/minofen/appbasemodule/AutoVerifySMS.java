@@ -90,9 +90,9 @@ public class AutoVerifySMS {
                 // Accepts either an ASCII colon or a full-width colon.
                 if(index == -1) index = body.indexOf("：");
                 AppLog.log("index = " + index);
-                body = body.substring(index, body.length()).trim();
+                body = body.substring(index + 1, body.length()).trim();
                 String code = "";
-                for(int i = index ;i<body.length();i++){
+                for(int i = 0 ;i<body.length();i++){
                     char c = body.charAt(i);
                     if(c>='0' && c<='9'){
                         code +=c;

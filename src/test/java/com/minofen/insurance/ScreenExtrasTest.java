@@ -98,7 +98,7 @@ public class ScreenExtrasTest {
         Robolectric.setupContentProvider(SmsInbox.class, "sms");
         register.get().getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("246810", ((EditText) register.get().findViewById(R.id.edit_verify_code)).getText().toString());
+        assertEquals("739204", ((EditText) register.get().findViewById(R.id.edit_verify_code)).getText().toString());
         register.pause().stop().destroy();
     }
 
@@ -112,7 +112,7 @@ public class ScreenExtrasTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor inbox = new MatrixCursor(new String[] {"_id", "address", "body", "read", "status", "date"});
-            inbox.addRow(new Object[] {1, "1065900000", "您的验证码：246810，5分钟内有效，请勿泄露。", 0, -1, "1700000000000"});
+            inbox.addRow(new Object[] {1, "1065900000", "您的验证码是：739204，5分钟内有效，请勿泄露。", 0, -1, "1700000000000"});
             return inbox;
         }
 
