@@ -71,7 +71,7 @@ public class Queue {
 
 	public boolean tryMatchEnd() {
 		if (this.full()) {
-			for (int i = 0; i < size; i++) {
+			for (int i = 0; i < endValues.length; i++) {
 				if (this.get(i) != endValues[i]) {
 					// On a mismatch the oldest byte is dropped, so the next write shifts the
 					// window by one.
