@@ -12,8 +12,8 @@ import com.taobao.weex.ui.view.listview.adapter.RecyclerViewBaseAdapter;
 
 /**
  * Wraps an inner adapter and shows a progress row at the top while refreshing or at the bottom
- * while loading more. The item count is not changed, so the progress row takes the place of the
- * inner item at that position rather than adding one.
+ * while loading more. The progress row is counted on top of the inner items, which follow the
+ * refresh row one position down.
  */
 public class RefreshAdapterWrapper extends RecyclerView.Adapter<ListBaseViewHolder> {
 
@@ -125,15 +125,15 @@ public class RefreshAdapterWrapper extends RecyclerView.Adapter<ListBaseViewHold
                     break;
             }
         }
-        mInnerRecyclerViewAdapter.onBindViewHolder(holder, position);
+        mInnerRecyclerViewAdapter.onBindViewHolder(holder, mStatus == Status.REFRESH ? position - 1 : position);
 
     }
 
     @Override
     public int getItemCount() {
-        // No extra rows are added. For example, 10 inner items while loading more: position 9
-        // shows the spinner and positions 0 to 8 are bound by the inner adapter.
-        return mInnerRecyclerViewAdapter.getItemCount();
+        // One row is added while refreshing or loading more. For example, 10 inner items while
+        // loading more: position 10 shows the spinner and positions 0 to 9 are the inner items.
+        return mInnerRecyclerViewAdapter.getItemCount() + (mStatus == Status.NORMAL ? 0 : 1);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class RefreshAdapterWrapper extends RecyclerView.Adapter<ListBaseViewHold
                     break;
             }
         }
-        return mInnerRecyclerViewAdapter.getItemViewType(position);
+        return mInnerRecyclerViewAdapter.getItemViewType(mStatus == Status.REFRESH ? position - 1 : position);
     }
 
     @Override
