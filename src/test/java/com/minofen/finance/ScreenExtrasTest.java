@@ -14,10 +14,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +47,8 @@ import com.minofen.finance.qmh.ui.credit.QmhVerifyPhoneActivity;
 import com.minofen.finance.qmh.ui.credit.QuanMinHuaIntroActivity;
 import com.minofen.finance.smallchange.ui.WithdarwCashResultActivity;
 import com.minofen.finance.smallchange.ui.WithdrawCashActivity;
+import com.minofen.user.data.AccountInfo;
+import com.minofen.user.manager.AccountInfoRepository;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -120,11 +124,15 @@ public class ScreenExtrasTest {
 
     /**
      * A granted cash-loan credit opens the cash-loan home with it; the home shows the balance, the labels of its amounts and its
-     * borrow button, which, tapped at its centre on the laid-out window, opens borrowing with the credit.
+     * borrow button, which, tapped at its centre on the laid-out window, opens borrowing with the credit. There, after the
+     * account refresh that a login makes, 确认借款 with a purpose and the agreement ticked goes on to setting the trading
+     * password, which the new account has not set: the identity check asked for first.
      */
     @Test
     public void theGrantedCashLoanHomesBorrowButtonOpensBorrowing() throws Exception {
         logIn();
+        AccountInfo loggedIn = UserManager.getInstance().getUserData().accountInfo;
+        AccountInfoRepository.getInstance().refreshAll();
         CashLoanIntroActivity intro = Robolectric.buildActivity(CashLoanIntroActivity.class).setup().get();
         nextStarted(intro);
         MsjCreditResponse granted = new MsjCreditResponse();
@@ -154,6 +162,24 @@ public class ScreenExtrasTest {
         assertEquals(BorrowMoneyActivity.class.getName(), borrow.getComponent().getClassName());
         assertEquals("32000", ((MsjCreditInfo) borrow.getParcelableExtra("query_ocr_info")).creditBalance);
         home.pause().stop().destroy();
+
+        idleUntil(() -> UserManager.getInstance().getUserData().accountInfo != loggedIn);
+        BorrowMoneyActivity page = Robolectric.buildActivity(BorrowMoneyActivity.class, borrow).setup().get();
+        window = page.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        Screens.tapAtCentre(window, page.findViewById(R.id.borrow_money_howto_use_layout));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the purpose wheel's 确定, then the repayment plan, calculated a second after the amount is set
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleUntil(() -> page.calculateState != BorrowMoneyActivity.CaluateSate.LOADING);
+        Screens.layOutOnScreen(window);
+        Screens.tapAtCentre(window, page.findViewById(R.id.borrow_agree_check));
+        shadowOf(Looper.getMainLooper()).idle();
+        int confirmed = LocalBackend.start().requests().size();
+        Screens.tapAtCentre(window, page.findViewById(R.id.borrow_money_next));
+        idleUntil(() -> requestsSince(confirmed).contains("POST za-clare/app/user/getAuthenticationCategory"));
+        assertTrue(requestsSince(confirmed).contains("POST za-clare/app/user/getAuthenticationCategory"));
     }
 
     /** A consume credit under review opens the review screen with its order and from_msh, so that screen polls the order. */
