@@ -18,7 +18,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.insurance.R;
@@ -106,12 +108,21 @@ public class LoginManagerTest {
         assertTrue(((GetSmsCodeInfo) answer.get()).newUser);
     }
 
-    /** The code login's send button shows the human check that the backend asks for (a slide); the slide passed, the code is asked for. */
+    /**
+     * The code login as its link opens it for a logged-out user: its send button reads 获取验证码 and, tapped where it
+     * lies, shows the human check that the backend asks for (a slide); the slide passed, the code is asked for.
+     */
     @Test
     public void theCodeLoginSendsTheSmsCodeRequestOnceTheSlideIsPassed() throws Exception {
-        OtpLoginActivity otp = Robolectric.buildActivity(OtpLoginActivity.class).setup().get();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, OtpLoginActivity.ACTION_URI);
+        OtpLoginActivity otp = Robolectric.buildActivity(OtpLoginActivity.class, Screens.nextStarted(from)).setup().get();
         ((EditText) otp.findViewById(R.id.phone_edit)).setText("13812345678");
-        otp.findViewById(R.id.get_ver_code_btn).performClick();
+        TextView send = otp.findViewById(R.id.get_ver_code_btn);
+        assertEquals("获取验证码", send.getText().toString());
+        View window = otp.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        Screens.tapAtCentre(window, send);
         View slider = null;
         long end = System.currentTimeMillis() + 10000;
         while (slider == null && System.currentTimeMillis() < end) {

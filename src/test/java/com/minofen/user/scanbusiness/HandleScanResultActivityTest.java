@@ -2,14 +2,17 @@ package com.minofen.user.scanbusiness;
 
 import static com.minofen.testing.Screens.idleWhile;
 import static com.minofen.testing.Screens.logIn;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.base.utils.AppEnv;
+import com.minofen.testing.Screens;
 import com.minofen.user.R;
 import com.minofen.user.manager.UserManager;
 
@@ -30,7 +33,7 @@ public class HandleScanResultActivityTest {
     }
 
     @Test
-    public void aScannedLoginCodeWaitingForConfirmationShowsTheConfirmPage() throws Exception {
+    public void aScannedLoginCodeWaitingForConfirmationIsConfirmedByATapOnConfirmLogin() throws Exception {
         AppEnv.debugMode = true;
         logIn();
 
@@ -42,8 +45,17 @@ public class HandleScanResultActivityTest {
         // the backend answers the status request (action 1) with 202: waiting for confirmation
         idleWhile(() -> activity.findViewById(R.id.sure_login) == null);
 
-        assertNotNull(activity.findViewById(R.id.sure_login));
-        assertNotNull(activity.findViewById(R.id.cancle_login));
         assertTrue(LocalBackend.start().requests().contains("POST za-clare/app/scanlogin/confirmCode"));
+        assertEquals("取消登录", ((TextView) activity.findViewById(R.id.cancle_login)).getText().toString());
+        TextView confirm = activity.findViewById(R.id.sure_login);
+        assertEquals("确认登录", confirm.getText().toString());
+
+        // 确认登录, tapped where it lies, sends the confirmation (action 2)
+        int before = LocalBackend.start().requests().size();
+        View window = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        Screens.tapAtCentre(window, confirm);
+        idleWhile(() -> !Screens.requestsSince(before).contains("POST za-clare/app/scanlogin/confirmCode"));
+        assertTrue(Screens.requestsSince(before).contains("POST za-clare/app/scanlogin/confirmCode"));
     }
 }
