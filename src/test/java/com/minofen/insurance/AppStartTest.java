@@ -16,7 +16,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.permission.PermissionActivity;
@@ -97,6 +100,27 @@ public class AppStartTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("首页", "头条", "消息", "发现", "我的")));
         // drawn from what the backend stand-in served: the first article of za-mars-api/home-v2-randArticleList
         assertTrue(texts.toString(), texts.contains("重疾险怎么选：先看保额，再看病种"));
+        // the home page fills the phone's width: the home list's row that holds that article spans the window
+        View row = null;
+        for (View view = find(screen, "重疾险怎么选：先看保额，再看病种"); view.getParent() instanceof View; view = (View) view.getParent()) {
+            if (view.getParent() instanceof RecyclerView) {
+                row = view;
+            }
+        }
+        assertEquals(1080, row.getWidth());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Activity start(Intent intent, List<String> started) throws ClassNotFoundException {

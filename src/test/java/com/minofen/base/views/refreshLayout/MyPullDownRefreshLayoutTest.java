@@ -49,8 +49,9 @@ public class MyPullDownRefreshLayoutTest {
         });
     }
 
-    /** Drags the content down by the finger distance given and lets go. */
-    private void pull(int fingerDistance) {
+    /** Drags the content down by the finger distance given (in dp, as the touch slop and the header's height are) and lets go. */
+    private void pull(int fingerDistanceDp) {
+        int fingerDistance = (int) (fingerDistanceDp * layout.getResources().getDisplayMetrics().density);
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 100; y <= 100 + fingerDistance; y += 20) {

@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +23,7 @@ import com.minofen.base.utils.LocationUtil;
 import com.minofen.insurance.R;
 import com.minofen.insurance.running.gps.GpsStatusManager;
 import com.minofen.insurance.running.service.RunLocationAutoService;
+import com.minofen.insurance.ui.activity.MainActivity;
 
 import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
@@ -36,38 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RunningActivityTest.GpsStatusByTarget.class)
 public class RunningActivityTest {
-
-    /**
-     * Android blocks the GpsStatus calls for apps that target 31 or later (LocationManager's
-     * BLOCK_GPS_STATUS_USAGE change); Robolectric's shadow blocks them by the device's level alone.
-     */
-    @Implements(LocationManager.class)
-    public static class GpsStatusByTarget extends ShadowLocationManager {
-        @Implementation
-        protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
-            if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.R) {
-                throw new UnsupportedOperationException("GpsStatus APIs not supported, please use GnssStatus APIs instead");
-            }
-            return true;
-        }
-
-        @Implementation
-        protected void removeGpsStatusListener(GpsStatus.Listener listener) {
-            addGpsStatusListener(listener);
-        }
-    }
 
     private ActivityController<RunningActivity> running;
 
@@ -79,10 +53,13 @@ public class RunningActivityTest {
         GpsStatusManager.getInstance(null).stop();
     }
 
-    /** The run with its live map (zaapp://zai.run.map.running) opens, with the location allowed, and shows a GPS fix as a good signal. */
+    /**
+     * The run with its live map (zaapp://zai.run.map.running) opens from the main screen, with the
+     * location allowed, and shows a GPS fix as a good signal (the host allows the GpsStatus calls).
+     */
     @Test
     public void theRunMapShowsAGpsFix() {
-        Activity from = Robolectric.setupActivity(Activity.class);
+        Activity from = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(from.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // the run service hands its own binder, as Android does (Robolectric hands null unless told)
         shadowOf(from.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(from, RunLocationAutoService.class),
