@@ -2,6 +2,7 @@ package com.minofen.policy.passwordbox.activity;
 
 import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.logIn;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.manager.Router;
+import com.minofen.policy.R;
 import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 
@@ -30,7 +32,7 @@ public class PwdBoxMainActivityTest {
         UserManager.getInstance().clearUserData();
     }
 
-    /** The box's list (zaapp://zai.pwdbox.main) shows the backend's entries as rows in the window: the second entry under the first, and the card. */
+    /** The box's list (zaapp://zai.pwdbox.main) shows the backend's entries as rows in the window, the last one's name below the title bar and above the window's bottom. */
     @Test
     public void theEntriesShowAsRowsInTheWindow() throws Exception {
         logIn();
@@ -49,5 +51,14 @@ public class PwdBoxMainActivityTest {
         List<String> shown = Screens.shownTexts(window);
         assertTrue(first.getHeight() < 1920);
         assertTrue(shown.toString(), shown.contains("邮箱") && shown.contains("网上银行") && shown.contains("京东E卡"));
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(list.getAdapter().getItemCount() - 1, list.getChildAdapterPosition(last));
+        View name = last.findViewById(R.id.name) != null ? last.findViewById(R.id.name) : last.findViewById(R.id.title);
+        View back = box.findViewById(R.id.pwb_back);
+        int[] at = new int[2];
+        int[] bar = new int[2];
+        name.getLocationInWindow(at);
+        back.getLocationInWindow(bar);
+        assertTrue(at[1] + " under " + bar[1], at[1] >= bar[1] + back.getHeight() && at[1] + name.getHeight() <= 1920);
     }
 }
