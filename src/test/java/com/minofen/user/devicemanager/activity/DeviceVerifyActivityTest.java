@@ -32,7 +32,7 @@ public class DeviceVerifyActivityTest {
         UserManager.getInstance().clearUserData();
     }
 
-    /** 获取验证码 and 确定 read as such and, tapped where they lie, send the code and check it. */
+    /** 获取验证码 and 确定 read as such, 确定 lies below the code field and, tapped where they lie, send the code and check it. */
     @Test
     public void getCodeAndConfirmAreNamedAndTappedWhereTheyLie() throws Exception {
         logIn();
@@ -45,6 +45,9 @@ public class DeviceVerifyActivityTest {
         assertEquals("获取验证码", screen.mTvGetvcode.getText().toString());
         assertEquals("请输入验证码", screen.mEtCaptcha.getHint().toString());
         assertEquals("确定", screen.mConfirmBtn.getText().toString());
+        // 确定 comes after the code field and 获取验证码 beside it, below both on the 1080x1920 window
+        assertTrue(top(screen.mConfirmBtn) >= top(screen.mEtCaptcha) + screen.mEtCaptcha.getHeight());
+        assertTrue(top(screen.mConfirmBtn) >= top(screen.mTvGetvcode) + screen.mTvGetvcode.getHeight());
 
         int before = LocalBackend.start().requests().size();
         tapAtCentre(window, screen.mTvGetvcode);
@@ -57,5 +60,11 @@ public class DeviceVerifyActivityTest {
         idleUntil(screen::isFinishing);
         assertTrue(requestsSince(before).contains("POST za-clare/app/userdevice/insert"));
         assertTrue(screen.verified);
+    }
+
+    private static int top(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return xy[1];
     }
 }

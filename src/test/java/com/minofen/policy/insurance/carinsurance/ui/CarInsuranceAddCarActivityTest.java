@@ -58,7 +58,7 @@ public class CarInsuranceAddCarActivityTest {
         UserManager.getInstance().clearUserData();
     }
 
-    /** Opened from the car home's 添加车辆, the form names each field, and 保存 tapped where it lies binds the car. */
+    /** Opened from the car home's 添加车辆, the form names each field, 保存 lies below them and, tapped there, binds the car. */
     @Test
     public void theFormFromTheCarHomeNamesItsFieldsAndSavesWhereItsButtonLies() throws Exception {
         Screens.logIn();
@@ -77,10 +77,21 @@ public class CarInsuranceAddCarActivityTest {
         layOutOnScreen(window);
         TextView save = form.findViewById(R.id.confirm_btn);
         assertEquals("保存", save.getText().toString());
+        // 保存 comes after the fields it saves, below each of them on the 1080x1920 window
+        for (int field : fields) {
+            View above = form.findViewById(field);
+            assertTrue(top(save) >= top(above) + above.getHeight());
+        }
 
         int before = LocalBackend.start().requests().size();
         tapAtCentre(window, save);
         idleUntil(() -> requestsSince(before).contains("POST za-clare/app/vehicle/bind"));
         assertTrue(requestsSince(before).contains("POST za-clare/app/vehicle/bind"));
+    }
+
+    private static int top(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return xy[1];
     }
 }
