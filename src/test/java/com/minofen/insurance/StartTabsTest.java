@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.minofen.insurance.appmsg.ui.AppMsgFragment;
 import com.minofen.insurance.homepage.zixun.TopNewsFragment;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.insurance.ui.activity.findv4.ZAMemberCenterActivity;
@@ -129,6 +130,31 @@ public class StartTabsTest {
         Screens.tapAtCentre(window, bubble);
         Intent opened = Screens.nextStarted(main);
         assertTrue(String.valueOf(opened), opened.getComponent().getClassName().endsWith("MyTopNewsActivity"));
+    }
+
+    /** The message tab's to-do cards (NoticeTodoListAdapter fixes each at 144 dp): a card's title, line and button lie inside it, the button under the title. */
+    @Test
+    public void theMessageTabsTodoCardHoldsItsTitleAndButton() throws Exception {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTabByType("4");
+        AppMsgFragment messages = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AppMsgFragment) {
+                messages = (AppMsgFragment) f;
+            }
+        }
+        View pending = messages.getView().findViewById(R.id.msg_pend);
+        Screens.idleUntil(() -> pending.getVisibility() == View.VISIBLE && Screens.listWithRows(pending) != null);
+        Screens.layOutOnScreen(main.getWindow().getDecorView());
+        View card = Screens.listWithRows(pending).getChildAt(0);
+        TextView title = card.findViewById(R.id.title);
+        assertTrue(title.getText().length() > 0);
+        for (int id : new int[] {R.id.title, R.id.time, R.id.btn}) {
+            View part = card.findViewById(id);
+            assertTrue(part.getHeight() > 0 && part.getBottom() <= card.getHeight());
+        }
+        assertTrue(title.getBottom() <= card.findViewById(R.id.btn).getTop());
     }
 
     /** Choosing the headline tab counts the headline tab, not the message tab too. */
