@@ -87,4 +87,36 @@ public class PolicyListActivityTest {
         assertEquals(2, pager.getCurrentItem());
         controller.pause().stop().destroy();
     }
+
+    /**
+     * The pending tab (zaapp://zai.policy?type=4) shows no status, so an unread order's title, left of
+     * its red point, keeps the row's width: za-dm-skywalker/v1/app/policy/pending-orders's first order is unread.
+     */
+    @Test
+    public void thePendingTabShowsTheUnreadOrdersTitle() throws Exception {
+        Screens.startFresco();
+        AppEnv.debugMode = true;
+        android.app.Activity from = Robolectric.setupActivity(android.app.Activity.class);
+        new com.minofen.base.manager.Router().navigate(from, "zaapp://zai.policy?type=4");
+        PolicyListActivity activity = Robolectric.buildActivity(PolicyListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View[] page = new View[1];
+        Screens.idleUntil(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof PolicyListFragment
+                        && ReflectionHelpers.getField(fragment, "tabType") == PolicyTabType.PROCESSING) {
+                    page[0] = fragment.getView();
+                }
+            }
+            return page[0] != null && listWithRows(page[0]) != null;
+        });
+        RecyclerView list = listWithRows(page[0]);
+        Screens.layOutOnScreen(activity.getWindow().getDecorView());
+
+        View row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.red_point_notification).getVisibility());
+        TextView title = row.findViewById(R.id.title);
+        assertEquals("众享住院医疗险", title.getText().toString());
+        assertTrue(title.getWidth() + " px", title.getWidth() > 0 && title.getLayout().getLineCount() == 1);
+    }
 }
