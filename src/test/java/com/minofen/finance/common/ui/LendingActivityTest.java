@@ -92,4 +92,21 @@ public class LendingActivityTest {
         assertEquals(CashLoanIntroActivity.class.getName(), next.getComponent().getClassName());
         screen.pause().stop().destroy();
     }
+
+    /** The cash-loan intro (zai.cash.loans.home), once loaded, shows its 立即开启 and none of the error view's 重试 or 重新加载. */
+    @Test
+    public void theLoadedCashLoanIntroShowsNoRetry() throws Exception {
+        Screens.startFresco();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, CashLoanIntroActivity.ACTION_URI);
+        CashLoanIntroActivity intro = Robolectric.buildActivity(CashLoanIntroActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View window = intro.getWindow().getDecorView();
+        // the three CMS programs' answers come in
+        long answered = System.currentTimeMillis() + 2000;
+        Screens.idleUntil(() -> System.currentTimeMillis() > answered);
+        Screens.layOutOnScreen(window);
+
+        java.util.List<String> texts = Screens.shownTexts(window);
+        assertTrue(texts.toString(), texts.contains("立即开启") && !texts.contains("重试") && !texts.contains("重新加载"));
+    }
 }
