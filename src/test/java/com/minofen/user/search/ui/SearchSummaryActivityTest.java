@@ -76,9 +76,13 @@ public class SearchSummaryActivityTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         RecyclerView results = activity.findViewById(R.id.result_list);
-        Screens.idleUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
         View window = activity.getWindow().getDecorView();
-        Screens.layOutOnScreen(window);
+        // the answer comes from the backend's thread: the window is laid out again until its rows are bound
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            return results.getAdapter() != null && results.getAdapter().getItemCount() > 0
+                    && Screens.shownTexts(window).contains("重疾险乙款");
+        });
         List<String> shown = Screens.shownTexts(window);
         assertTrue(shown.toString(), shown.contains("保险产品") && shown.contains("重疾险甲款") && shown.contains("重疾险乙款"));
     }
