@@ -15,6 +15,7 @@ import android.view.View;
 import com.minofen.base.manager.Router;
 import com.minofen.user.manager.UserManager;
 
+import com.minofen.testing.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +47,8 @@ public class DeviceVerifyActivityTest {
         assertEquals("请输入验证码", screen.mEtCaptcha.getHint().toString());
         assertEquals("确定", screen.mConfirmBtn.getText().toString());
         // 确定 comes after the code field and 获取验证码 beside it, below both on the 1080x1920 window
-        assertTrue(top(screen.mConfirmBtn) >= top(screen.mEtCaptcha) + screen.mEtCaptcha.getHeight());
-        assertTrue(top(screen.mConfirmBtn) >= top(screen.mTvGetvcode) + screen.mTvGetvcode.getHeight());
+        assertTrue(Screens.top(screen.mConfirmBtn) >= Screens.top(screen.mEtCaptcha) + screen.mEtCaptcha.getHeight());
+        assertTrue(Screens.top(screen.mConfirmBtn) >= Screens.top(screen.mTvGetvcode) + screen.mTvGetvcode.getHeight());
 
         int before = LocalBackend.start().requests().size();
         tapAtCentre(window, screen.mTvGetvcode);
@@ -60,11 +61,5 @@ public class DeviceVerifyActivityTest {
         idleUntil(screen::isFinishing);
         assertTrue(requestsSince(before).contains("POST za-clare/app/userdevice/insert"));
         assertTrue(screen.verified);
-    }
-
-    private static int top(View view) {
-        int[] xy = new int[2];
-        view.getLocationInWindow(xy);
-        return xy[1];
     }
 }

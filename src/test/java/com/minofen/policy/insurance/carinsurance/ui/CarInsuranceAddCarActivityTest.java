@@ -80,18 +80,12 @@ public class CarInsuranceAddCarActivityTest {
         // 保存 comes after the fields it saves, below each of them on the 1080x1920 window
         for (int field : fields) {
             View above = form.findViewById(field);
-            assertTrue(top(save) >= top(above) + above.getHeight());
+            assertTrue(Screens.top(save) >= Screens.top(above) + above.getHeight());
         }
 
         int before = LocalBackend.start().requests().size();
         tapAtCentre(window, save);
         idleUntil(() -> requestsSince(before).contains("POST za-clare/app/vehicle/bind"));
         assertTrue(requestsSince(before).contains("POST za-clare/app/vehicle/bind"));
-    }
-
-    private static int top(View view) {
-        int[] xy = new int[2];
-        view.getLocationInWindow(xy);
-        return xy[1];
     }
 }
