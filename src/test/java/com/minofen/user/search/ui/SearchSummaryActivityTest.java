@@ -71,6 +71,8 @@ public class SearchSummaryActivityTest {
         new AppRouter().navigate(from, "zaapp://zai.search");
         SearchSummaryActivity activity = Robolectric.buildActivity(SearchSummaryActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
+        // a user types after the hot words are shown: their answer, if it came later, would show the home layout again
+        Screens.idleUntil(() -> ((ViewGroup) activity.findViewById(R.id.hot_flow)).getChildCount() > 0);
         EditText search = field(activity.findViewById(R.id.search));
         search.setText("重疾");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
