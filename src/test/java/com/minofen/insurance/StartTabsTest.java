@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -201,7 +200,6 @@ public class StartTabsTest {
      * and squeezed to 0 px high).
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theDiscoverMemberCardsTextsHaveRoomInTheirPager() throws Exception {
         logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -234,7 +232,6 @@ public class StartTabsTest {
      * the floor's click.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theDiscoverYxbButtonIsReachedByScrollingAboveTheBottomTabs() throws Exception {
         logIn();
         Logger.enabled = true;

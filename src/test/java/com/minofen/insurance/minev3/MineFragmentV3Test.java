@@ -91,7 +91,6 @@ public class MineFragmentV3Test {
      * customer service.
      */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theToolsShowUnderTheirTitleAndATapOpensOne() throws Exception {
         logIn();
         MineFragmentV3.firstShowPending = true;

@@ -151,7 +151,6 @@ public class LoginManagerTest {
      * digit and symbol keyboards and back, delete) and closes with its slide animation.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void thePasswordKeyboardTypesThroughItsKeysAndClosesWithItsAnimation() {
         OtpLoginActivity otp = Robolectric.buildActivity(OtpLoginActivity.class).setup().get();
         otp.findViewById(R.id.goto_common_login_btn).performClick();

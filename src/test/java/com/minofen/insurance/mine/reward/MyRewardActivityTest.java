@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -103,7 +102,6 @@ public class MyRewardActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theRowsTextsLieApartOnTheScreen() throws Exception {
         logIn();
         MyRewardActivity activity = Robolectric.buildActivity(MyRewardActivity.class).setup().get();

@@ -71,8 +71,6 @@ public class WsMainActivityTest {
         View window = activity.getWindow().getDecorView();
         Screens.layOutOnScreen(window);
         TextView weight = activity.findViewById(R.id.tv_weight_integer);
-        int[] at = new int[2];
-        weight.getLocationInWindow(at);
-        assertTrue(weight.isShown() && weight.getHeight() > 0 && at[1] + weight.getHeight() <= 1920);
+        assertTrue(weight.isShown() && weight.getHeight() > 0 && Screens.top(weight) + weight.getHeight() <= 1920);
     }
 }

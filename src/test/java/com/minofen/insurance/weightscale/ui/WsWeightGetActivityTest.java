@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -98,7 +97,6 @@ public class WsWeightGetActivityTest {
      * row was a 975 px stack of placeholders with its title last.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theDetailListsEveryBodyValue() throws Exception {
         Screens.logIn();
         SingleFamilyMemberInfo member = new SingleFamilyMemberInfo();

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import localbackend.LocalBackend;
@@ -79,7 +78,6 @@ public class ClaimListActivityTest {
      * 待提交 turns to its page.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theStatusTabsShareTheWidthUnderTheOneTitleBar() throws Exception {
         Screens.startFresco();
         AppEnv.debugMode = true;
@@ -120,7 +118,6 @@ public class ClaimListActivityTest {
      * status, with no empty report-time line under the name, and the list starts at the page's top.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void myClaimsEndWithTheFootersLineAloneAndOpenTheReturnShippingRecords() throws Exception {
         Screens.startFresco();
         logIn();
@@ -167,7 +164,6 @@ public class ClaimListActivityTest {
      * 1080x1920 window, asks before deleting.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aDraftReadsItsLinesAndItsDeleteAsksFirst() throws Exception {
         Screens.startFresco();
         AppEnv.debugMode = true;

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +74,6 @@ public class FamilyPolicyRecordActivityTest {
      * and one clause.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theFamilyPlanFlowLeadsFromTheRecordsToAPlansClauses() throws Exception {
         Screens.startFresco();
         Screens.logIn();
@@ -126,7 +124,6 @@ public class FamilyPolicyRecordActivityTest {
      * on 儿子 and one on its confirm, each at the centre, add 儿子2 as a seventh, ticked row.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theSixthMemberAndTheAddPopupAreTappedWhereTheyLie() throws Exception {
         Screens.startFresco();
         Screens.logIn();

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -62,7 +61,6 @@ public class InsuranceTopicListActivityTest {
      * the talents below are headed 保险达人.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theTalentShowcasesPagesShowTheirPictureAndATapOpensIt() throws Exception {
         Screens.startFresco();
         Activity from = Robolectric.setupActivity(Activity.class);

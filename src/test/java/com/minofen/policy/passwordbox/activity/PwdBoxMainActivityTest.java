@@ -55,10 +55,8 @@ public class PwdBoxMainActivityTest {
         assertEquals(list.getAdapter().getItemCount() - 1, list.getChildAdapterPosition(last));
         View name = last.findViewById(R.id.name) != null ? last.findViewById(R.id.name) : last.findViewById(R.id.title);
         View back = box.findViewById(R.id.pwb_back);
-        int[] at = new int[2];
-        int[] bar = new int[2];
-        name.getLocationInWindow(at);
-        back.getLocationInWindow(bar);
-        assertTrue(at[1] + " under " + bar[1], at[1] >= bar[1] + back.getHeight() && at[1] + name.getHeight() <= 1920);
+        int at = Screens.top(name);
+        int bar = Screens.top(back);
+        assertTrue(at + " under " + bar, at >= bar + back.getHeight() && at + name.getHeight() <= 1920);
     }
 }

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The trade password's first entry (zaapp://zai.set.trans.pwd), typed on the secure keyboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,6 @@ public class SetOrModifyTransPwdActivityTest {
 
     /** The keyboard opens on letters; its 123 key gives the digits, and six of them enable the button. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void sixDigitsTypedOnTheDigitKeyboardEnableTheButton() {
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, SetOrModifyTransPwdActivity.ACTION_URI);

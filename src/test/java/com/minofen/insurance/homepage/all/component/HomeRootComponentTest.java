@@ -66,7 +66,6 @@ public class HomeRootComponentTest {
      * phone customer service.
      */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theKeyServicesLieInTheWindowAndATapOpensOne() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);

@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -86,7 +85,6 @@ public class RunningActivityTest {
      * lies in the 1080x1920 window, and a tap where its 运动记录 lies opens the run records.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theRunHomesKmCardLiesInTheWindow() {
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, RunHomeActivity.ACTION_URI);
@@ -121,7 +119,6 @@ public class RunningActivityTest {
      * centre on the 1080x1920 window asks the backend to withdraw.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theRunHomesRewardsReadUnderTheirWordsAndWithdrawIsTapped() throws Exception {
         Screens.logIn();
         // no fix yet, and no location client of an earlier test's application (it would listen to
