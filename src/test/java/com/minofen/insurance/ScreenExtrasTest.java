@@ -2,6 +2,7 @@ package com.minofen.insurance;
 
 import static com.minofen.testing.Screens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,9 +107,12 @@ public class ScreenExtrasTest {
         register.pause().stop().destroy();
     }
 
-    /** The registration's get-code and register buttons read their words; a tap where get-code lies asks for the code. */
+    /**
+     * The registration's get-code and register buttons read their words, the form reads phone, code, password, then
+     * 注册 (no stray 确定); a tap where get-code lies asks for the code.
+     */
     @Test
-    public void theRegistrationsButtonsReadTheirWordsAndGetCodeAsksForTheCode() throws Exception {
+    public void theRegistrationsFormReadsInOrderAndGetCodeAsksForTheCode() throws Exception {
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // the title bar's 我要注册
@@ -121,6 +125,12 @@ public class ScreenExtrasTest {
         Screens.layOutOnScreen(window);
         assertEquals("获取验证码", Screens.text(window, R.id.verify_btn));
         assertEquals("注册", Screens.text(window, R.id.next_btn));
+        View code = register.findViewById(R.id.edit_verify_code);
+        View password = register.findViewById(R.id.password_input);
+        assertTrue(Screens.top(register.findViewById(R.id.edit_phonenumber)) < Screens.top(code));
+        assertTrue(Screens.top(code) + code.getHeight() <= Screens.top(password));
+        assertTrue(Screens.top(password) + password.getHeight() <= Screens.top(register.findViewById(R.id.next_btn)));
+        assertFalse(Screens.shownTexts(window).contains("确定"));
 
         int from = LocalBackend.start().requests().size();
         Screens.tapAtCentre(window, register.findViewById(R.id.verify_btn));

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
@@ -30,7 +31,9 @@ import com.minofen.user.data.GetSmsCodeInfo;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.ui.activity.LoginActivity;
 import com.minofen.user.ui.activity.OtpLoginActivity;
+import com.minofen.user.ui.activity.RegisterActivity;
 import com.minofen.waterproofsdk.api.WaterproofManager;
+import androidx.core.graphics.ColorUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -109,16 +112,21 @@ public class LoginManagerTest {
     }
 
     /**
-     * The code login as its link opens it for a logged-out user: its send button reads 获取验证码 and, tapped where it
-     * lies, shows the human check that the backend asks for (a slide); the slide passed, the code is asked for.
+     * The code login as its link opens it for a logged-out user: its send button reads 获取验证码, legibly on its
+     * disabled background until a number is typed, and, tapped where it lies, shows the human check that the backend
+     * asks for (a slide); the slide passed, the code is asked for.
      */
     @Test
     public void theCodeLoginSendsTheSmsCodeRequestOnceTheSlideIsPassed() throws Exception {
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, OtpLoginActivity.ACTION_URI);
         OtpLoginActivity otp = Robolectric.buildActivity(OtpLoginActivity.class, Screens.nextStarted(from)).setup().get();
-        ((EditText) otp.findViewById(R.id.phone_edit)).setText("13812345678");
         TextView send = otp.findViewById(R.id.get_ver_code_btn);
+        assertFalse(send.isEnabled());
+        int background = ((GradientDrawable) send.getBackground()).getColor().getDefaultColor();
+        // WCAG's contrast of the word's colour (its alpha laid over the background) against the background
+        assertTrue(contrast(ColorUtils.compositeColors(send.getCurrentTextColor(), background), background) >= 4.5);
+        ((EditText) otp.findViewById(R.id.phone_edit)).setText("13812345678");
         assertEquals("获取验证码", send.getText().toString());
         View window = otp.getWindow().getDecorView();
         Screens.layOutOnScreen(window);
@@ -174,6 +182,30 @@ public class LoginManagerTest {
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(keyboard.isShown());
+    }
+
+    /** WCAG's contrast ratio of two opaque colours. */
+    private static double contrast(int a, int b) {
+        double la = ColorUtils.calculateLuminance(a) + 0.05;
+        double lb = ColorUtils.calculateLuminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
+    }
+
+    /** The registration that its link opens reads phone, 获取验证码 and code, password, then 立即注册 at the bottom. */
+    @Test
+    public void theRegistrationReadsPhoneCodePasswordThenRegister() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.register");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        Screens.layOutOnScreen(register.getWindow().getDecorView());
+        int phone = Screens.top(register.findViewById(R.id.edit_phonenumber));
+        View code = register.findViewById(R.id.edit_verify_code);
+        View password = register.findViewById(R.id.password_input);
+        View getCode = register.findViewById(R.id.btn_verify);
+        assertTrue(phone < Screens.top(code) && Screens.top(code) + code.getHeight() <= Screens.top(password));
+        assertTrue(Screens.top(getCode) + getCode.getHeight() <= Screens.top(password));
+        assertTrue(Screens.top(password) + password.getHeight() <= Screens.top(register.findViewById(R.id.btn_register)));
     }
 
     /** Taps the key of the shown secure keyboard that bears the label, at the key's centre in the window. */

@@ -33,7 +33,10 @@ public class DeviceVerifyActivityTest {
         UserManager.getInstance().clearUserData();
     }
 
-    /** 获取验证码 and 确定 read as such, 确定 lies below the code field and, tapped where they lie, send the code and check it. */
+    /**
+     * The page says where the code goes above the masked number; 获取验证码 and 确定 read as such, 确定 lies below the
+     * code field and, tapped where they lie, send the code and check it.
+     */
     @Test
     public void getCodeAndConfirmAreNamedAndTappedWhereTheyLie() throws Exception {
         logIn();
@@ -43,6 +46,8 @@ public class DeviceVerifyActivityTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         View window = screen.getWindow().getDecorView();
         layOutOnScreen(window);
+        assertEquals("您正在新设备上登录，为保障账户安全，验证码将发送至以下手机号", screen.mVerifyText.getText().toString());
+        assertTrue(screen.mVerifyText.getHeight() > 0 && Screens.top(screen.mVerifyText) < Screens.top(screen.mTvPhoneNo));
         assertEquals("获取验证码", screen.mTvGetvcode.getText().toString());
         assertEquals("请输入验证码", screen.mEtCaptcha.getHint().toString());
         assertEquals("确定", screen.mConfirmBtn.getText().toString());
