@@ -36,7 +36,7 @@ public class ActivityHelper<T> {
      * 显示数据获取等进度
      */
     public void showMessage(String message) {
-       activity.showLoading();
+       activity.showTitle(message);
     }
 
     protected boolean isReady() {
@@ -86,7 +86,7 @@ public class ActivityHelper<T> {
     }
 
     /**
-     * Shows the title through showProgress, replaces holder with a fresh one at count 0, and
+     * Shows the title in the title bar (showMessage), replaces holder with a fresh one at count 0, and
      * returns this cast to T for chaining.
      */
     public T setTitle(String title) {

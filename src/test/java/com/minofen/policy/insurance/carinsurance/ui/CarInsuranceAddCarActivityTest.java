@@ -58,7 +58,7 @@ public class CarInsuranceAddCarActivityTest {
         UserManager.getInstance().clearUserData();
     }
 
-    /** Opened from the car home's 添加车辆, the form names each field, 保存 lies below them and, tapped there, binds the car. */
+    /** Opened from the car home's 添加车辆, the form shows its title above the fields, names each field, 保存 lies below them and, tapped there, binds the car. */
     @Test
     public void theFormFromTheCarHomeNamesItsFieldsAndSavesWhereItsButtonLies() throws Exception {
         Screens.logIn();
@@ -75,6 +75,10 @@ public class CarInsuranceAddCarActivityTest {
         }
         View window = form.getWindow().getDecorView();
         layOutOnScreen(window);
+        // the title bar names the form above its first field
+        assertTrue(Screens.shownTexts(window).toString(), Screens.shownTexts(window).contains("保骉车险"));
+        TextView title = form.getTitleTextView();
+        assertTrue(Screens.top(title) + title.getHeight() <= Screens.top(form.findViewById(R.id.car_license)));
         TextView save = form.findViewById(R.id.confirm_btn);
         assertEquals("保存", save.getText().toString());
         // 保存 comes after the fields it saves, below each of them on the 1080x1920 window
