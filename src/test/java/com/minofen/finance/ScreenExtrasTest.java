@@ -50,6 +50,8 @@ import com.minofen.finance.smallchange.ui.WithdrawCashActivity;
 import com.minofen.user.data.AccountInfo;
 import com.minofen.user.manager.AccountInfoRepository;
 import com.minofen.user.manager.UserManager;
+import com.minofen.user.traderpassword.ui.SetOrModifyTransPwdActivity;
+import com.minofen.user.ui.activity.authentication.VerificationCodeAuthenticationActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -126,7 +128,8 @@ public class ScreenExtrasTest {
      * A granted cash-loan credit opens the cash-loan home with it; the home shows the balance, the labels of its amounts and its
      * borrow button, which, tapped at its centre on the laid-out window, opens borrowing with the credit. There, after the
      * account refresh that a login makes, 确认借款 with a purpose and the agreement ticked goes on to setting the trading
-     * password, which the new account has not set: the identity check asked for first.
+     * password, which the new account has not set: the identity check asked for first, a code sent by SMS to the account's phone,
+     * which, once passed, opens setting the password.
      */
     @Test
     public void theGrantedCashLoanHomesBorrowButtonOpensBorrowing() throws Exception {
@@ -169,8 +172,12 @@ public class ScreenExtrasTest {
         Screens.layOutOnScreen(window);
         Screens.tapAtCentre(window, page.findViewById(R.id.borrow_money_howto_use_layout));
         shadowOf(Looper.getMainLooper()).idle();
-        // the purpose wheel's 确定, then the repayment plan, calculated a second after the amount is set
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        // the purpose wheel's 确定, tapped where it lies, then the repayment plan, calculated a second after the amount is set
+        Dialog purposes = ShadowDialog.getLatestDialog();
+        Screens.layOutOnScreen(purposes.getWindow().getDecorView());
+        Screens.tapAtCentre(purposes.getWindow().getDecorView(), purposes.findViewById(R.id.confirm));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("日常消费", ((TextView) page.findViewById(R.id.howto_use_text)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         idleUntil(() -> page.calculateState != BorrowMoneyActivity.CaluateSate.LOADING);
         Screens.layOutOnScreen(window);
@@ -178,8 +185,17 @@ public class ScreenExtrasTest {
         shadowOf(Looper.getMainLooper()).idle();
         int confirmed = LocalBackend.start().requests().size();
         Screens.tapAtCentre(window, page.findViewById(R.id.borrow_money_next));
-        idleUntil(() -> requestsSince(confirmed).contains("POST za-clare/app/user/getAuthenticationCategory"));
+        Intent check = nextStarted(page);
         assertTrue(requestsSince(confirmed).contains("POST za-clare/app/user/getAuthenticationCategory"));
+        assertEquals(VerificationCodeAuthenticationActivity.class.getName(), check.getComponent().getClassName());
+        VerificationCodeAuthenticationActivity code = Robolectric.buildActivity(VerificationCodeAuthenticationActivity.class, check).setup().get();
+        window = code.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        assertTrue(Screens.shownTexts(window).containsAll(Arrays.asList("身份验证", "验证码发送至138****5678", "获取验证码", "下一步")));
+        // the code typed and 下一步 tapped, the check is passed and the trading password is set next
+        ((TextView) code.findViewById(com.minofen.user.R.id.resetpassword_sec_verify_edit)).setText("739204");
+        Screens.tapAtCentre(window, code.findViewById(com.minofen.user.R.id.resetpassword_sec_next_btn));
+        assertEquals(SetOrModifyTransPwdActivity.class.getName(), nextStarted(page).getComponent().getClassName());
     }
 
     /** A consume credit under review opens the review screen with its order and from_msh, so that screen polls the order. */
