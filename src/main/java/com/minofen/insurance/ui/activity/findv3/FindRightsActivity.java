@@ -233,6 +233,8 @@ public class FindRightsActivity extends ActivityBase implements DataCallback {
         giftAdapter3 = new GiftListAdapter(this, fitRights, ((MemberFindProvider) presenter));
         rights3List.setAdapter(giftAdapter4);
         rights4List.setAdapter(giftAdapter3);
+        rights3List.setLayoutManager(new LinearLayoutManager(this));
+        rights4List.setLayoutManager(new LinearLayoutManager(this));
 
         insuranceAdapter = new RightsInsuranecAdapter(this);
         rightsPager.setAdapter(insuranceAdapter);

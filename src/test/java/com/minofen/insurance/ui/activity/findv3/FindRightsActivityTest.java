@@ -1,16 +1,20 @@
 package com.minofen.insurance.ui.activity.findv3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.base.manager.Router;
+import com.minofen.base.utils.CheckUtils;
 import com.minofen.insurance.R;
 import com.minofen.testing.Screens;
 
@@ -18,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindRightsActivityTest {
@@ -28,18 +35,9 @@ public class FindRightsActivityTest {
      */
     @Test
     public void theRightsTabsLieSideBySideAndATapShowsTheTabsRights() throws Exception {
-        Screens.startFresco();
-        Activity from = Robolectric.setupActivity(Activity.class);
-        new Router().navigate(from, "zaapp://zai.insurant.right.V2");
-        FindRightsActivity screen =
-                Robolectric.buildActivity(FindRightsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        FindRightsActivity screen = openV2Rights();
         View window = screen.getWindow().getDecorView();
         RecyclerView tabs = screen.findViewById(R.id.rights_tab_list);
-        Screens.idleUntil(() -> {
-            Screens.layOutOnScreen(window);
-            return tabs.getChildCount() == 3;
-        });
-
         assertEquals(3, tabs.getChildCount());
         View third = tabs.getChildAt(2);
         assertEquals("生日礼包", Screens.text(third, R.id.text));
@@ -54,5 +52,52 @@ public class FindRightsActivityTest {
         // the strip heads the page it switches
         Screens.layOutOnScreen(window);
         assertTrue(Screens.top(tabs) + tabs.getHeight() <= Screens.top(goods));
+    }
+
+    private static FindRightsActivity openV2Rights() throws Exception {
+        Screens.startFresco();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.insurant.right.V2");
+        FindRightsActivity screen =
+                Robolectric.buildActivity(FindRightsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView tabs = screen.findViewById(R.id.rights_tab_list);
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(screen.getWindow().getDecorView());
+            // the backend's answer in: its first tab chosen
+            return tabs.getChildCount() == 3 && Screens.text(screen.getWindow().getDecorView(), R.id.t1).length() > 0;
+        });
+        return screen;
+    }
+
+    /** A finger on the 生日礼包 tab (type 3) shows its gift, 生日红包, with its 立即领取. */
+    @Test
+    public void theBirthdayTabShowsItsGift() throws Exception {
+        FindRightsActivity screen = openV2Rights();
+        View window = screen.getWindow().getDecorView();
+        Screens.tapAtCentre(window, ((RecyclerView) screen.findViewById(R.id.rights_tab_list)).getChildAt(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.layOutOnScreen(window);
+        List<String> shown = Screens.shownTexts(window);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("生日红包", "立即领取")));
+    }
+
+    /** With notifications off the tip shows with its 关闭; a finger on 关闭 takes both away. */
+    @Test
+    public void closingTheNotificationTipTakesItsCloseAway() throws Exception {
+        NotificationManager notifications = ApplicationProvider.getApplicationContext().getSystemService(NotificationManager.class);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        CheckUtils.notificationTipClosed = false;
+        try {
+            FindRightsActivity screen = openV2Rights();
+            View window = screen.getWindow().getDecorView();
+            assertTrue(Screens.shownTexts(window).containsAll(Arrays.asList("开启通知", "关闭")));
+            Screens.tapAtCentre(window, screen.findViewById(R.id.notification_close));
+            shadowOf(Looper.getMainLooper()).idle();
+            Screens.layOutOnScreen(window);
+            List<String> shown = Screens.shownTexts(window);
+            assertFalse(shown.toString(), shown.contains("开启通知") || shown.contains("关闭"));
+        } finally {
+            CheckUtils.notificationTipClosed = false;
+        }
     }
 }
