@@ -12,11 +12,14 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import androidx.core.graphics.ColorUtils;
 
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.jump.JumpManager;
@@ -108,7 +111,8 @@ public class ScreenExtrasTest {
     }
 
     /**
-     * The registration's get-code and register buttons read their words, the form reads phone, code, password, then
+     * The registration's get-code and register buttons read their words (the disabled 注册 legibly on its background),
+     * the form reads phone, code, password, then
      * 注册 (no stray 确定); a tap where get-code lies asks for the code.
      */
     @Test
@@ -125,6 +129,10 @@ public class ScreenExtrasTest {
         Screens.layOutOnScreen(window);
         assertEquals("获取验证码", Screens.text(window, R.id.verify_btn));
         assertEquals("注册", Screens.text(window, R.id.next_btn));
+        Button submit = register.findViewById(R.id.next_btn);
+        assertFalse(submit.isEnabled());
+        assertTrue(ColorUtils.calculateContrast(submit.getCurrentTextColor(),
+                ((GradientDrawable) submit.getBackground()).getColor().getDefaultColor()) >= 4.5);
         View code = register.findViewById(R.id.edit_verify_code);
         View password = register.findViewById(R.id.password_input);
         assertTrue(Screens.top(register.findViewById(R.id.edit_phonenumber)) < Screens.top(code));

@@ -113,7 +113,8 @@ public class LoginManagerTest {
 
     /**
      * The code login as its link opens it for a logged-out user: its send button reads 获取验证码, legibly on its
-     * disabled background until a number is typed, and, tapped where it lies, shows the human check that the backend
+     * disabled background until a number is typed, below the phone field and above the other login ways, and, tapped
+     * where it lies, shows the human check that the backend
      * asks for (a slide); the slide passed, the code is asked for.
      */
     @Test
@@ -130,6 +131,9 @@ public class LoginManagerTest {
         assertEquals("获取验证码", send.getText().toString());
         View window = otp.getWindow().getDecorView();
         Screens.layOutOnScreen(window);
+        View phone = otp.findViewById(R.id.phone_edit);
+        assertTrue(Screens.top(phone) + phone.getHeight() <= Screens.top(send));
+        assertTrue(Screens.top(send) + send.getHeight() <= Screens.top(otp.findViewById(R.id.guide_bottom_layout)));
         Screens.tapAtCentre(window, send);
         View slider = null;
         long end = System.currentTimeMillis() + 10000;
@@ -190,7 +194,10 @@ public class LoginManagerTest {
         return Math.max(la, lb) / Math.min(la, lb);
     }
 
-    /** The registration that its link opens reads phone, 获取验证码 and code, password, then 立即注册 at the bottom. */
+    /**
+     * The registration that its link opens reads phone, 获取验证码 and code, password, then 立即注册 at the bottom, its word
+     * legible on the disabled background until the form is filled.
+     */
     @Test
     public void theRegistrationReadsPhoneCodePasswordThenRegister() {
         Activity from = Robolectric.setupActivity(Activity.class);
@@ -204,7 +211,11 @@ public class LoginManagerTest {
         View getCode = register.findViewById(R.id.btn_verify);
         assertTrue(phone < Screens.top(code) && Screens.top(code) + code.getHeight() <= Screens.top(password));
         assertTrue(Screens.top(getCode) + getCode.getHeight() <= Screens.top(password));
-        assertTrue(Screens.top(password) + password.getHeight() <= Screens.top(register.findViewById(R.id.btn_register)));
+        TextView submit = register.findViewById(R.id.btn_register);
+        assertTrue(Screens.top(password) + password.getHeight() <= Screens.top(submit));
+        assertFalse(submit.isEnabled());
+        int background = ((GradientDrawable) submit.getBackground()).getColor().getDefaultColor();
+        assertTrue(contrast(ColorUtils.compositeColors(submit.getCurrentTextColor(), background), background) >= 4.5);
     }
 
     /** Taps the key of the shown secure keyboard that bears the label, at the key's centre in the window. */
