@@ -2,6 +2,7 @@ package com.minofen.policy.insurance.carinsurance.ui;
 
 import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.policy.R;
 import com.minofen.testing.Screens;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,26 @@ public class CarInsuranceActivityTest {
 
         assertEquals("沪A12345", plate.getText().toString());
         assertTrue(LocalBackend.start().requests().contains("POST za-clare/app/vehicle/home"));
+        // one title bar: the page's own network-error title row (返回 and no title) stays hidden
+        Screens.layOutOnScreen(activity.getWindow().getDecorView());
+        List<String> texts = Screens.shownTexts(activity.getWindow().getDecorView());
+        assertEquals(texts.toString(), "汽车", texts.get(0));
+        assertFalse(texts.toString(), texts.contains("返回"));
+    }
+
+    /** The insurer list that the settings' company field opens shows the names, each row only its name. */
+    @Test
+    public void theInsurerListRowsShowOnlyTheCompanyNames() {
+        android.app.Activity from = Robolectric.setupActivity(android.app.Activity.class);
+        new com.minofen.base.manager.Router().navigate(from, CarInsuranceListActivity.ACTION_URI);
+        CarInsuranceListActivity list = Robolectric.buildActivity(CarInsuranceListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.layOutOnScreen(list.getWindow().getDecorView());
+
+        List<String> texts = Screens.shownTexts(list.getWindow().getDecorView());
+        assertEquals(Arrays.asList("请选择保险公司", "示例车险", "平安车险", "中国人保车险"), texts.subList(0, 4));
+        assertFalse(texts.toString(), texts.contains("删除"));
     }
 
     @org.junit.After

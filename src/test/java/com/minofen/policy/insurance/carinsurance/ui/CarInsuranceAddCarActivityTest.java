@@ -7,6 +7,7 @@ import static com.minofen.testing.Screens.nextStarted;
 import static com.minofen.testing.Screens.requestsSince;
 import static com.minofen.testing.Screens.tapAtCentre;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -51,6 +52,21 @@ public class CarInsuranceAddCarActivityTest {
         assertEquals("LVS123", ((TextView) back.findViewById(R.id.et_vinno)).getText().toString());
         assertEquals("沪", back.carLicense.getText().toString());
         assertEquals("A12345", ((TextView) back.findViewById(R.id.et_plate)).getText().toString());
+    }
+
+    /** The form's brand field opens the brand list: hot brands, letters and brand rows, none with 删除. */
+    @Test
+    public void theBrandListFromTheFormShowsBrandsWithoutDelete() throws Exception {
+        CarInsuranceAddCarActivity form = Robolectric.buildActivity(CarInsuranceAddCarActivity.class).setup().get();
+        form.findViewById(R.id.et_brand).performClick();
+        CarInsuranceBrandActivity brands = Robolectric.buildActivity(CarInsuranceBrandActivity.class, nextStarted(form)).setup().get();
+        View window = brands.getWindow().getDecorView();
+        layOutOnScreen(window);
+
+        java.util.List<String> texts = Screens.shownTexts(window);
+        assertEquals(java.util.Arrays.asList("品牌车系", "奔驰"), texts.subList(0, 2));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("热门品牌", "奥迪")));
+        assertFalse(texts.toString(), texts.contains("删除"));
     }
 
     @After
