@@ -73,4 +73,22 @@ public class PictureSelectorTest {
         // a local path is shown at once on the zoomable page
         assertTrue(previewer.mViewPager.getChildAt(0) instanceof TouchImageView);
     }
+
+    @Test
+    public void theHeadImagesPickerNamesItsChoicesAndPicksFromTheAlbumWhereItsWordLies() throws Exception {
+        UserInfoConfigActivity info = Robolectric.buildActivity(UserInfoConfigActivity.class).create().start().get();
+        info.findViewById(com.minofen.user.R.id.headImg).performClick();
+        Intent pick = Screens.nextStarted(info);
+        assertEquals(PictureSelector.class.getName(), pick.getComponent().getClassName());
+
+        PictureSelector selector = Robolectric.buildActivity(PictureSelector.class, pick).setup().get();
+        android.view.View window = selector.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        assertEquals("拍照", Screens.text(window, R.id.cameraBt));
+        assertEquals("取消", Screens.text(window, R.id.cancelBt));
+        TextView album = selector.findViewById(R.id.picBt);
+        assertEquals("从相册选择", album.getText().toString());
+        Screens.tapAtCentre(window, album);
+        assertEquals(Intent.ACTION_GET_CONTENT, Screens.nextStarted(selector).getAction());
+    }
 }
