@@ -115,7 +115,7 @@ public class SectionProgressBar extends View {
         int n = Math.min(levels.length, Math.max(levelValues.length, levels.length));
         for (int i = 0; i < n; i++) {
             float x = left + width * ((float) i / Math.max(1, levels.length)) + textPaint.getTextSize();
-            textPaint.setColor(i == current ? lightTextColor : Color.argb(150, 255, 255, 255));
+            textPaint.setColor(i == current ? lightTextColor : Color.argb(150, 0, 0, 0));
             canvas.drawText(levels[i], x, trackY + 2 * textPaint.getTextSize(), textPaint);
         }
         if (cursorDrawable != null) {

@@ -49,9 +49,11 @@ public class FindRightsActivityTest {
         assertEquals("V2会员兑换积分商品享9折", Screens.text(window, R.id.t1));
         View goods = screen.findViewById(R.id.rights_grid);
         assertEquals(View.VISIBLE, goods.getVisibility());
-        // the strip heads the page it switches
+        // the strip heads the page it switches, the chosen right's description under it, then its goods
         Screens.layOutOnScreen(window);
-        assertTrue(Screens.top(tabs) + tabs.getHeight() <= Screens.top(goods));
+        View desc = screen.findViewById(R.id.t1);
+        assertTrue(Screens.top(tabs) + tabs.getHeight() <= Screens.top(desc));
+        assertTrue(Screens.top(desc) + desc.getHeight() <= Screens.top(goods));
     }
 
     private static FindRightsActivity openV2Rights() throws Exception {
@@ -69,7 +71,7 @@ public class FindRightsActivityTest {
         return screen;
     }
 
-    /** A finger on the 生日礼包 tab (type 3) shows its gift, 生日红包, with its 立即领取. */
+    /** A finger on the 生日礼包 tab (type 3) shows its gift, 生日红包, then its price 10元, with its 立即领取 below. */
     @Test
     public void theBirthdayTabShowsItsGift() throws Exception {
         FindRightsActivity screen = openV2Rights();
@@ -79,6 +81,11 @@ public class FindRightsActivityTest {
         Screens.layOutOnScreen(window);
         List<String> shown = Screens.shownTexts(window);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("生日红包", "立即领取")));
+        View row = ((RecyclerView) screen.findViewById(R.id.rights4_list)).getChildAt(0);
+        View name = row.findViewById(R.id.name);
+        assertEquals("10元", Screens.text(row, R.id.title));
+        assertTrue(Screens.top(name) + name.getHeight() <= Screens.top(row.findViewById(R.id.title)));
+        assertTrue(Screens.top(row.findViewById(R.id.title)) < Screens.top(row.findViewById(R.id.btn)));
     }
 
     /** With notifications off the tip shows with its 关闭; a finger on 关闭 takes both away. */

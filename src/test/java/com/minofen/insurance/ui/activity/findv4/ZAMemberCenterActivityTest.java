@@ -1,13 +1,19 @@
 package com.minofen.insurance.ui.activity.findv4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.minofen.base.manager.Router;
 import com.minofen.insurance.R;
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZAMemberCenterActivityTest {
@@ -43,11 +50,29 @@ public class ZAMemberCenterActivityTest {
         return null;
     }
 
+    /** The highest WCAG contrast of a pixel in the bar's lower half, between from and to (shares of its width), against the window. */
+    private static double labelContrast(View bar, int background, float from, float to) {
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(background);
+        bar.draw(new Canvas(drawn));
+        double best = 1;
+        for (int x = (int) (from * bar.getWidth()); x < to * bar.getWidth(); x++) {
+            for (int y = bar.getHeight() / 2; y < bar.getHeight(); y++) {
+                double a = ColorUtils.calculateLuminance(drawn.getPixel(x, y)) + 0.05;
+                double b = ColorUtils.calculateLuminance(background) + 0.05;
+                best = Math.max(best, Math.max(a, b) / Math.min(a, b));
+            }
+        }
+        return best;
+    }
+
     /**
-     * The member centre's level cards (za-prime/prime-level) show the current level's benefits; a finger on
-     * 积分商品折扣 opens the rights page of level 2 on that benefit's tab.
+     * The member centre's level cards (za-prime/prime-level) show the current level's benefits, under the level
+     * bar whose V1 and V3 read legibly on the window; a finger on 积分商品折扣 opens the rights page of level 2 on that
+     * benefit's tab.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aBenefitOnTheLevelCardOpensItsRights() throws Exception {
         Screens.startFresco();
         Activity from = Robolectric.setupActivity(Activity.class);
@@ -59,6 +84,9 @@ public class ZAMemberCenterActivityTest {
             Screens.layOutOnScreen(window);
             return shownText(window, "积分商品折扣") != null;
         });
+        View bar = window.findViewById(R.id.member_ce_level_progress);
+        int background = ((ColorDrawable) window.getBackground()).getColor();
+        assertTrue(labelContrast(bar, background, 0, 1 / 3f) >= 4.5 && labelContrast(bar, background, 2 / 3f, 1) >= 4.5);
 
         Screens.tapAtCentre(window, shownText(window, "积分商品折扣"));
         Intent opened = Screens.nextStarted(centre);
