@@ -54,7 +54,7 @@ public class CarInsuranceAddCarActivityTest {
         assertEquals("A12345", ((TextView) back.findViewById(R.id.et_plate)).getText().toString());
     }
 
-    /** The form's brand field opens the brand list: hot brands, letters and brand rows, none with 删除. */
+    /** The form's brand field opens the brand list: 热门品牌 over all twelve hot brands, all 26 letters, then brand rows, none with 删除. */
     @Test
     public void theBrandListFromTheFormShowsBrandsWithoutDelete() throws Exception {
         CarInsuranceAddCarActivity form = Robolectric.buildActivity(CarInsuranceAddCarActivity.class).setup().get();
@@ -64,8 +64,10 @@ public class CarInsuranceAddCarActivityTest {
         layOutOnScreen(window);
 
         java.util.List<String> texts = Screens.shownTexts(window);
-        assertEquals(java.util.Arrays.asList("品牌车系", "奔驰"), texts.subList(0, 2));
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("热门品牌", "奥迪")));
+        java.util.List<String> header = new java.util.ArrayList<>(java.util.Arrays.asList("品牌车系", "热门品牌",
+                "奔驰", "宝马", "奥迪", "雷克萨斯", "本田", "雪佛兰", "大众", "别克", "福特", "尼桑", "丰田", "现代"));
+        header.addAll(java.util.Arrays.asList("ABCDEFGHIJKLMNOPQRSTUVWXYZ".split("")));
+        assertEquals(header, texts.subList(0, Math.min(header.size(), texts.size())));
         assertFalse(texts.toString(), texts.contains("删除"));
     }
 
