@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,10 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minofen.finance.msh.ui.credit.MaShangHuaIntroActivity;
 import com.minofen.finance.msh.ui.credit.MshCreditApplyCheckingActivity;
 import com.minofen.finance.msh.xianxia.bill.MshXianXiaNotRepayBillDtailActivity;
+import com.minofen.finance.msj.data.MsjCreditBanCardInfo;
 import com.minofen.finance.msj.data.MsjCreditInfo;
 import com.minofen.finance.msj.data.MsjCreditResponse;
 import com.minofen.finance.msj.data.MsjRepaySummaryInfo;
 import com.minofen.finance.msj.ui.borrow.BorrowMoneyActivity;
+import com.minofen.finance.msj.ui.borrow.BorrowResultActivity;
 import com.minofen.finance.msj.ui.borrow.CashLoanHomeActivity;
 import com.minofen.finance.msj.ui.credit.CashLoanIntroActivity;
 import com.minofen.testing.Screens;
@@ -51,6 +54,7 @@ import com.minofen.user.data.AccountInfo;
 import com.minofen.user.manager.AccountInfoRepository;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.traderpassword.ui.SetOrModifyTransPwdActivity;
+import com.minofen.user.traderpassword.ui.SetOrModifyTransPwdActivity2;
 import com.minofen.user.ui.activity.authentication.VerificationCodeAuthenticationActivity;
 
 import org.junit.After;
@@ -129,7 +133,8 @@ public class ScreenExtrasTest {
      * borrow button, which, tapped at its centre on the laid-out window, opens borrowing with the credit. There, after the
      * account refresh that a login makes, 确认借款 with a purpose and the agreement ticked goes on to setting the trading
      * password, which the new account has not set: the identity check asked for first, a code sent by SMS to the account's phone,
-     * which, once passed, opens setting the password.
+     * which, once passed, opens setting the password. The password typed and typed again, it is set; 确认借款 once more asks for
+     * it, and the loan applied for (app/cashloan/loan) opens its result, which shows the loan in progress above its buttons.
      */
     @Test
     public void theGrantedCashLoanHomesBorrowButtonOpensBorrowing() throws Exception {
@@ -145,6 +150,8 @@ public class ScreenExtrasTest {
         granted.accountDetail.loanSummary = new MsjRepaySummaryInfo();
         granted.accountDetail.loanSummary.totalLoans = "0";
         granted.accountDetail.loanSummary.currentRepayLoans = "0";
+        granted.accountDetail.channelDebitCardInfoList = new ArrayList<>(Arrays.asList(new MsjCreditBanCardInfo()));
+        granted.accountDetail.channelDebitCardInfoList.get(0).bankCardNo = "6222021234567890";
         intro.onDataBack(3, granted);
         Intent opened = nextStarted(intro);
         assertEquals(CashLoanHomeActivity.class.getName(), opened.getComponent().getClassName());
@@ -172,13 +179,14 @@ public class ScreenExtrasTest {
         Screens.layOutOnScreen(window);
         Screens.tapAtCentre(window, page.findViewById(R.id.borrow_money_howto_use_layout));
         shadowOf(Looper.getMainLooper()).idle();
-        // the purpose wheel's 确定, tapped where it lies, then the repayment plan, calculated a second after the amount is set
+        // the purpose wheel's 确定, tapped where it lies, the amount typed, then the repayment plan, calculated a second after the amount is set
         Dialog purposes = ShadowDialog.getLatestDialog();
         Screens.layOutOnScreen(purposes.getWindow().getDecorView());
         Screens.tapAtCentre(purposes.getWindow().getDecorView(), purposes.findViewById(R.id.confirm));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("日常消费", ((TextView) page.findViewById(R.id.howto_use_text)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((TextView) page.findViewById(R.id.edit_borrow_money_count)).setText("5000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         idleUntil(() -> page.calculateState != BorrowMoneyActivity.CaluateSate.LOADING);
         Screens.layOutOnScreen(window);
         Screens.tapAtCentre(window, page.findViewById(R.id.borrow_agree_check));
@@ -195,7 +203,54 @@ public class ScreenExtrasTest {
         // the code typed and 下一步 tapped, the check is passed and the trading password is set next
         ((TextView) code.findViewById(com.minofen.user.R.id.resetpassword_sec_verify_edit)).setText("739204");
         Screens.tapAtCentre(window, code.findViewById(com.minofen.user.R.id.resetpassword_sec_next_btn));
-        assertEquals(SetOrModifyTransPwdActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+        Intent set = nextStarted(page);
+        assertEquals(SetOrModifyTransPwdActivity.class.getName(), set.getComponent().getClassName());
+        // the password typed twice, each page's button tapped where it lies; the second sets it and refreshes the account
+        SetOrModifyTransPwdActivity first = Robolectric.buildActivity(SetOrModifyTransPwdActivity.class, set).setup().get();
+        Intent again = typePasswordAndCommit(first, "请设置6位数字交易密码", "下一步");
+        assertEquals(SetOrModifyTransPwdActivity2.class.getName(), again.getComponent().getClassName());
+        SetOrModifyTransPwdActivity2 second = Robolectric.buildActivity(SetOrModifyTransPwdActivity2.class, again).setup().get();
+        int setting = LocalBackend.start().requests().size();
+        typePasswordAndCommit(second, "请再次输入交易密码", "完成");
+        idleUntil(() -> second.isFinishing() && first.isFinishing());
+        assertTrue(requestsSince(setting).containsAll(Arrays.asList("POST za-clare/app/trading-passwd/update-trading-passwd",
+                "POST za-clare/app/user/getAccountInfo")));
+        // back on borrowing, 确认借款 again: the account now has its password (the stand-in answers the account as before), so
+        // the password is asked for, and the loan, applied for, opens its result
+        UserManager.getInstance().getUserData().accountInfo.tradingPasswdState = "1";
+        Screens.tapAtCentre(window = page.getWindow().getDecorView(), page.findViewById(R.id.borrow_money_next));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog password = ShadowDialog.getLatestDialog();
+        View sheet = password.getWindow().getDecorView();
+        Screens.layOutOnScreen(sheet);
+        ((TextView) password.findViewById(com.minofen.user.R.id.password_edit)).setText("135790");
+        int applied = LocalBackend.start().requests().size();
+        Screens.tapAtCentre(sheet, password.findViewById(com.minofen.user.R.id.btn_confirm));
+        Intent result = nextStarted(page);
+        assertEquals(BorrowResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("POST za-clare/app/cashloan/loan", requestsSince(applied).get(0));
+        assertEquals("CL501", result.getStringExtra("cash_loan_order_id"));
+        BorrowResultActivity shown = Robolectric.buildActivity(BorrowResultActivity.class, result).setup().get();
+        View resultLayout = shown.findViewById(R.id.result_layout);
+        idleUntil(() -> resultLayout.getVisibility() == View.VISIBLE);
+        window = shown.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        assertTrue(Screens.shownTexts(window).containsAll(Arrays.asList("结果详情", "借款处理中", "预计需等待1-3个工作日", "查看交易明细", "完成")));
+        assertTrue(Screens.top(shown.findViewById(R.id.borrow_money_finish)) > Screens.top(shown.findViewById(R.id.borrow_money_result_detail)));
+    }
+
+    /** Types the password into a set-password page, checks the page shows its tip and button, and taps the button at its centre. */
+    private static Intent typePasswordAndCommit(Activity page, String tip, String button) throws InterruptedException {
+        View window = page.getWindow().getDecorView();
+        ((TextView) page.findViewById(com.minofen.user.R.id.set_transaction_psw_input_view)).setText("135790");
+        Screens.layOutOnScreen(window);
+        assertTrue(Screens.shownTexts(window).containsAll(Arrays.asList(tip, button)));
+        // the tip, then the password, then the button under them
+        assertTrue(Screens.top(page.findViewById(com.minofen.user.R.id.set_transaction_psw_commit))
+                > Screens.top(page.findViewById(com.minofen.user.R.id.set_transaction_psw_input_view)));
+        Screens.tapAtCentre(window, page.findViewById(com.minofen.user.R.id.set_transaction_psw_commit));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(page).getNextStartedActivity();
     }
 
     /** A consume credit under review opens the review screen with its order and from_msh, so that screen polls the order. */
