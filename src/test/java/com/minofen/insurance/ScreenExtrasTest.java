@@ -111,7 +111,8 @@ public class ScreenExtrasTest {
     }
 
     /**
-     * The registration's get-code and register buttons read their words (the disabled 注册 legibly on its background),
+     * The registration's get-code and register buttons read their words (the disabled 注册 legibly on its background,
+     * 获取验证码 legibly whether enabled or not),
      * the form reads phone, code, password, then
      * 注册 (no stray 确定); a tap where get-code lies asks for the code.
      */
@@ -124,7 +125,12 @@ public class ScreenExtrasTest {
         titleRight.findViewById(R.id.pannel_base).performClick();
         Intent opened = shadowOf(login).getNextStartedActivityForResult().intent;
         UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class, opened).setup().get();
+        // 获取验证码 reads on the grey (colorButtonNormal) of its default background, disabled and once a number is typed
+        Button getCode = register.findViewById(R.id.verify_btn);
+        int grey = register.obtainStyledAttributes(new int[] {android.R.attr.colorButtonNormal}).getColor(0, 0);
+        assertTrue(!getCode.isEnabled() && ColorUtils.calculateContrast(getCode.getCurrentTextColor(), grey) >= 4.5);
         ((EditText) register.findViewById(R.id.edit_phonenumber)).setText("13812345678");
+        assertTrue(getCode.isEnabled() && ColorUtils.calculateContrast(getCode.getCurrentTextColor(), grey) >= 4.5);
         View window = register.getWindow().getDecorView();
         Screens.layOutOnScreen(window);
         assertEquals("获取验证码", Screens.text(window, R.id.verify_btn));

@@ -44,6 +44,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localbackend.LocalBackend;
@@ -112,7 +115,8 @@ public class LoginManagerTest {
     }
 
     /**
-     * The code login as its link opens it for a logged-out user: its send button reads 获取验证码, legibly on its
+     * The code login as its link opens it for a logged-out user: its title block reads its welcome, 密码登录 shows once,
+     * its send button reads 获取验证码, legibly on its
      * disabled background until a number is typed, below the phone field and above the other login ways, and, tapped
      * where it lies, shows the human check that the backend
      * asks for (a slide); the slide passed, the code is asked for.
@@ -131,6 +135,10 @@ public class LoginManagerTest {
         assertEquals("获取验证码", send.getText().toString());
         View window = otp.getWindow().getDecorView();
         Screens.layOutOnScreen(window);
+        // the title block's welcome and description; 密码登录 once (the screen's own link, none in the bottom panel)
+        List<String> shown = Screens.shownTexts(window);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("欢迎来到示例保险", "未注册的手机号验证后将自动注册")));
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "密码登录"));
         View phone = otp.findViewById(R.id.phone_edit);
         assertTrue(Screens.top(phone) + phone.getHeight() <= Screens.top(send));
         assertTrue(Screens.top(send) + send.getHeight() <= Screens.top(otp.findViewById(R.id.guide_bottom_layout)));
@@ -196,7 +204,7 @@ public class LoginManagerTest {
 
     /**
      * The registration that its link opens reads phone, 获取验证码 and code, password, then 立即注册 at the bottom, its word
-     * legible on the disabled background until the form is filled.
+     * legible on the disabled background until the form is filled; 获取验证码's word is legible whether it is enabled or not.
      */
     @Test
     public void theRegistrationReadsPhoneCodePasswordThenRegister() {
@@ -208,9 +216,14 @@ public class LoginManagerTest {
         int phone = Screens.top(register.findViewById(R.id.edit_phonenumber));
         View code = register.findViewById(R.id.edit_verify_code);
         View password = register.findViewById(R.id.password_input);
-        View getCode = register.findViewById(R.id.btn_verify);
+        TextView getCode = register.findViewById(R.id.btn_verify);
         assertTrue(phone < Screens.top(code) && Screens.top(code) + code.getHeight() <= Screens.top(password));
         assertTrue(Screens.top(getCode) + getCode.getHeight() <= Screens.top(password));
+        // 获取验证码 reads on the grey (colorButtonNormal) of its default background, disabled and once a number is typed
+        int grey = register.obtainStyledAttributes(new int[] {android.R.attr.colorButtonNormal}).getColor(0, 0);
+        assertTrue(!getCode.isEnabled() && contrast(getCode.getCurrentTextColor(), grey) >= 4.5);
+        ((EditText) register.findViewById(R.id.edit_phonenumber)).setText("13812345678");
+        assertTrue(getCode.isEnabled() && contrast(getCode.getCurrentTextColor(), grey) >= 4.5);
         TextView submit = register.findViewById(R.id.btn_register);
         assertTrue(Screens.top(password) + password.getHeight() <= Screens.top(submit));
         assertFalse(submit.isEnabled());

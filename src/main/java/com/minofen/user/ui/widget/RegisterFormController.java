@@ -197,10 +197,10 @@ public class RegisterFormController implements TextWatcher {
     // The send-code button depends only on the phone number.
     if ((PhoneUtils.isValidPhone(phone))) {
       sendCodeButton.setEnabled(true);
-      sendCodeButton.setTextColor(context.getResources().getColor(R.color.brand_green));
+      sendCodeButton.setTextColor(context.getResources().getColor(R.color.black));
     } else {
       sendCodeButton.setEnabled(false);
-      sendCodeButton.setTextColor(context.getResources().getColor(R.color.login_register_nav_font_color));
+      sendCodeButton.setTextColor(context.getResources().getColor(R.color.black));
     }
   }
 

@@ -219,11 +219,11 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
         // prefilled from the "phomenum" extra.
         if(Utils.isMobileNO(phoneNumberEdit.getText().toString())){
             verifyNumberBtn.setEnabled(true);
-            verifyNumberBtn.setTextColor(getResources().getColor(R.color.minofen_normal_green_color));
+            verifyNumberBtn.setTextColor(getResources().getColor(R.color.black));
         }
         else{
             verifyNumberBtn.setEnabled(false);
-            verifyNumberBtn.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
+            verifyNumberBtn.setTextColor(getResources().getColor(R.color.black));
         }
     }
 
@@ -413,11 +413,11 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
 
         if(Utils.isMobileNO(mPhoneNo)){
             verifyNumberBtn.setEnabled(true);
-            verifyNumberBtn.setTextColor(getResources().getColor(R.color.minofen_normal_green_color));
+            verifyNumberBtn.setTextColor(getResources().getColor(R.color.black));
         }
         else{
             verifyNumberBtn.setEnabled(false);
-            verifyNumberBtn.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
+            verifyNumberBtn.setTextColor(getResources().getColor(R.color.black));
         }
     }
 
