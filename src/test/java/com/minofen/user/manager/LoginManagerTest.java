@@ -44,6 +44,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localbackend.LocalBackend;
@@ -112,7 +115,8 @@ public class LoginManagerTest {
     }
 
     /**
-     * The code login as its link opens it for a logged-out user: its send button reads 获取验证码, legibly on its
+     * The code login as its link opens it for a logged-out user: its title block reads its welcome, 密码登录 shows once,
+     * its send button reads 获取验证码, legibly on its
      * disabled background until a number is typed, below the phone field and above the other login ways, and, tapped
      * where it lies, shows the human check that the backend
      * asks for (a slide); the slide passed, the code is asked for.
@@ -131,6 +135,10 @@ public class LoginManagerTest {
         assertEquals("获取验证码", send.getText().toString());
         View window = otp.getWindow().getDecorView();
         Screens.layOutOnScreen(window);
+        // the title block's welcome and description; 密码登录 once (the screen's own link, none in the bottom panel)
+        List<String> shown = Screens.shownTexts(window);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("欢迎来到示例保险", "未注册的手机号验证后将自动注册")));
+        assertEquals(shown.toString(), 1, Collections.frequency(shown, "密码登录"));
         View phone = otp.findViewById(R.id.phone_edit);
         assertTrue(Screens.top(phone) + phone.getHeight() <= Screens.top(send));
         assertTrue(Screens.top(send) + send.getHeight() <= Screens.top(otp.findViewById(R.id.guide_bottom_layout)));
