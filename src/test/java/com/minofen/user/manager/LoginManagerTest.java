@@ -130,7 +130,7 @@ public class LoginManagerTest {
         assertFalse(send.isEnabled());
         int background = ((GradientDrawable) send.getBackground()).getColor().getDefaultColor();
         // WCAG's contrast of the word's colour (its alpha laid over the background) against the background
-        assertTrue(contrast(ColorUtils.compositeColors(send.getCurrentTextColor(), background), background) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(send.getCurrentTextColor(), background), background) >= 4.5);
         ((EditText) otp.findViewById(R.id.phone_edit)).setText("13812345678");
         assertEquals("获取验证码", send.getText().toString());
         View window = otp.getWindow().getDecorView();
@@ -195,13 +195,6 @@ public class LoginManagerTest {
         assertFalse(keyboard.isShown());
     }
 
-    /** WCAG's contrast ratio of two opaque colours. */
-    private static double contrast(int a, int b) {
-        double la = ColorUtils.calculateLuminance(a) + 0.05;
-        double lb = ColorUtils.calculateLuminance(b) + 0.05;
-        return Math.max(la, lb) / Math.min(la, lb);
-    }
-
     /**
      * The registration that its link opens reads phone, 获取验证码 and code, password, then 立即注册 at the bottom, its word
      * legible on the disabled background until the form is filled.
@@ -223,7 +216,7 @@ public class LoginManagerTest {
         assertTrue(Screens.top(password) + password.getHeight() <= Screens.top(submit));
         assertFalse(submit.isEnabled());
         int background = ((GradientDrawable) submit.getBackground()).getColor().getDefaultColor();
-        assertTrue(contrast(ColorUtils.compositeColors(submit.getCurrentTextColor(), background), background) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(submit.getCurrentTextColor(), background), background) >= 4.5);
     }
 
     /** Taps the key of the shown secure keyboard that bears the label, at the key's centre in the window. */

@@ -58,9 +58,7 @@ public class ZAMemberCenterActivityTest {
         double best = 1;
         for (int x = (int) (from * bar.getWidth()); x < to * bar.getWidth(); x++) {
             for (int y = bar.getHeight() / 2; y < bar.getHeight(); y++) {
-                double a = ColorUtils.calculateLuminance(drawn.getPixel(x, y)) + 0.05;
-                double b = ColorUtils.calculateLuminance(background) + 0.05;
-                best = Math.max(best, Math.max(a, b) / Math.min(a, b));
+                best = Math.max(best, ColorUtils.calculateContrast(drawn.getPixel(x, y), background));
             }
         }
         return best;
