@@ -33,7 +33,7 @@ public class ActivityHelper<T> {
     }
 
     /**
-     * 显示数据获取等进度
+     * 在标题栏显示文字（setTitle 经此显示标题）
      */
     public void showMessage(String message) {
        activity.showTitle(message);
