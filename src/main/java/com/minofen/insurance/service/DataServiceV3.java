@@ -38,6 +38,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.QueryCardBin;
 import com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail;
 import com.minofen.insurance.datatransaction.jsonbeans.TuiyunProcedure;
 import com.minofen.insurance.datatransaction.jsonbeans.UploadImg;
+import com.minofen.insurance.datatransaction.jsonbeans.UserCenterUnloginInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
 
 import java.io.File;
@@ -455,6 +456,14 @@ public class DataServiceV3 extends DataService {
 		params.put("menuType", request.menuType);
 		post(UrlConfig.getQueryPromptCountUrl(), params, false,
 				generateRequestCallbackWithTag(request.tag, request, MineTabServiceCountInfo.MineTabServiceCountResponse.class));
+	}
+
+	/**
+	 * The logged-out "mine" page: its background and menu entries.
+	 */
+	public void queryUnloginMenus(UserCenterUnloginInfo.UserCenterUnloginInfoRequest request) {
+		post(ApiEndpoints.getMinePageInfoV240Url(), new HashMap<String, Object>(), false,
+				generateRequestCallbackWithTag(request.tag, request, UserCenterUnloginInfo.UserCenterUnloginInfoResponse.class));
 	}
 
 	// The alarm (papa): user info, contact and password, warnings, location and audio. The

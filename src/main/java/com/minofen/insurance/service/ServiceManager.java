@@ -27,6 +27,7 @@ import com.minofen.insurance.datatransaction.jsonbeans.Request;
 import com.minofen.insurance.datatransaction.jsonbeans.TigerClaimDetail;
 import com.minofen.insurance.datatransaction.jsonbeans.TuiyunProcedure;
 import com.minofen.insurance.datatransaction.jsonbeans.UploadImg;
+import com.minofen.insurance.datatransaction.jsonbeans.UserCenterUnloginInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.policy.PolicyCompatInfo;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import com.minofen.user.contact.data.ContactInfo;
@@ -152,6 +153,8 @@ public class ServiceManager {
 			dataService.submitLiveness((BasicInfoFIll.LivenessRequest) request);
 		} else if (request instanceof MineTabServiceCountInfo.MineTabServiceCountRequest) {
 			dataService.queryPromptCount((MineTabServiceCountInfo.MineTabServiceCountRequest) request);
+		} else if (request instanceof UserCenterUnloginInfo.UserCenterUnloginInfoRequest) {
+			dataService.queryUnloginMenus((UserCenterUnloginInfo.UserCenterUnloginInfoRequest) request);
 		} else {
 			dataService.doneDataCallback(-1, request == null ? null : request.tag, -1,
 					"unsupported request " + (request == null ? null : request.getClass().getName()), null);
