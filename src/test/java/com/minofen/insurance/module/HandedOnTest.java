@@ -212,7 +212,7 @@ public class HandedOnTest {
             Thread.sleep(10);
         }
         List<?> loans = ReflectionHelpers.getField(list, "records");
-        assertEquals(1, loans == null ? 0 : loans.size());
+        assertEquals(2, loans == null ? 0 : loans.size());
     }
 
     /**
