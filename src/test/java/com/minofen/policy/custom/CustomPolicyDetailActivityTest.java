@@ -2,20 +2,25 @@ package com.minofen.policy.custom;
 
 import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.minofen.base.manager.Router;
 import com.minofen.policy.R;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomPolicyDetailActivityTest {
@@ -37,5 +42,32 @@ public class CustomPolicyDetailActivityTest {
         assertEquals("500000", ((TextView) detail.findViewById(R.id.baoe)).getText().toString());
         assertEquals("3600", ((TextView) detail.findViewById(R.id.baofei)).getText().toString());
         assertEquals("20年", ((TextView) detail.findViewById(R.id.guarantee_time)).getText().toString());
+    }
+
+    /** 编辑 on the detail opens 管理保单详情 (zaapp://zai.policy.custom.edit): the policy's values stand beside their labels, 删除 and 提交 below them on the screen. */
+    @Test
+    public void itsEditScreenShowsThePolicyBesideItsLabels() throws Exception {
+        Screens.logIn();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, CustomPolicyDetailActivity.ACTION_URI + "?params=" + Uri.encode("{\"policyId\":\"301\"}"));
+        CustomPolicyDetailActivity detail = Robolectric.buildActivity(CustomPolicyDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        idleWhile(() -> detail.getTitlebar().getMenus().isEmpty());
+        View detailWindow = detail.getWindow().getDecorView();
+        Screens.layOutOnScreen(detailWindow);
+        Screens.tapAtCentre(detailWindow, detail.getTitlebar().getMenus().get(0));
+        CustomPolicyEditActivity edit = Robolectric.buildActivity(CustomPolicyEditActivity.class,
+                Screens.nextStarted(detail)).setup().get();
+        View window = edit.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+
+        List<String> shown = Screens.shownTexts(window);
+        assertTrue(shown.toString(), shown.containsAll(List.of("被保人", "张三", "保险名称", "长青终身寿险", "保单类型", "人寿险",
+                "保障起期", "2026-01-01", "保障期限", "20年", "保额(元)", "500000", "保费(元)", "3600", "保险公司", "长青人寿",
+                "保单号", "P301", "删除", "提交")));
+        for (int id : new int[]{R.id.policy_order, R.id.delete, R.id.commit}) {
+            View view = edit.findViewById(id);
+            assertTrue(view.getHeight() > 0 && Screens.top(view) + view.getHeight() <= 1920);
+        }
     }
 }
