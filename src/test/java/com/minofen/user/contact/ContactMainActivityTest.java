@@ -1,12 +1,14 @@
 package com.minofen.user.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.base.utils.AppEnv;
+import com.minofen.user.R;
 import com.minofen.user.contact.activity.ContactMainActivity;
 import com.minofen.user.contact.data.ContactInfo;
 import com.minofen.user.contact.data.ContactList;
@@ -32,9 +34,9 @@ public class ContactMainActivityTest {
     private static ContactMainActivity open() {
         AppEnv.context = ApplicationProvider.getApplicationContext();
         Screens.startFresco();
-        // created and started only: ActivityBase.onResume calls the umeng agent, which is not on the
+        // created, started and shown in its window, not resumed: ActivityBase.onResume calls the umeng agent, which is not on the
         // test class path; the list arrives through the screen's DataCallback as from the request
-        return Robolectric.buildActivity(ContactMainActivity.class).create().start().get();
+        return Robolectric.buildActivity(ContactMainActivity.class).create().start().visible().get();
     }
 
     @Test
@@ -51,6 +53,12 @@ public class ContactMainActivityTest {
 
         assertEquals(View.VISIBLE, activity.listContainer.getVisibility());
         assertEquals(2, activity.list.getAdapter().getCount());
+        // the list takes the screen above the add button, which lies on it
+        Screens.layOutOnScreen(activity.getWindow().getDecorView());
+        View add = activity.findViewById(R.id.btn);
+        assertTrue(activity.list.getHeight() > 600);
+        assertTrue(Screens.top(activity.list) + activity.list.getHeight() <= Screens.top(add));
+        assertTrue(Screens.top(add) + add.getHeight() <= 1920);
     }
 
     @Test

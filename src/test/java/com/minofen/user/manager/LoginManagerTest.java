@@ -15,6 +15,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.text.InputType;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -217,6 +218,12 @@ public class LoginManagerTest {
         assertFalse(submit.isEnabled());
         int background = ((GradientDrawable) submit.getBackground()).getColor().getDefaultColor();
         assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(submit.getCurrentTextColor(), background), background) >= 4.5);
+        // the eye beside the password, taken at its centre, shows the password typed
+        View eye = register.findViewById(R.id.img_password_visiable);
+        assertTrue(eye.getWidth() > 0 && Screens.top(eye) < Screens.top(submit));
+        Screens.tapAtCentre(register.getWindow().getDecorView(), eye);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) password).getInputType());
     }
 
     /** Taps the key of the shown secure keyboard that bears the label, at the key's centre in the window. */

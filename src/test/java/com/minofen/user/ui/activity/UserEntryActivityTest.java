@@ -1,11 +1,18 @@
 package com.minofen.user.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumperListener;
+import com.minofen.base.manager.Router;
+import com.minofen.user.R;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.user.manager.UserManager;
 import com.minofen.testing.Screens;
@@ -16,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +62,30 @@ public class UserEntryActivityTest {
         assertEquals(1, opened.size());
         assertEquals(1, results.size());
         assertEquals("cancel", results.get(0));
+    }
+
+    /**
+     * The entry that its link opens shows 登录 and 注册 over the video and, under them, the menu rows that
+     * the page answer names, all on the screen; 注册 taken at its centre opens the registration.
+     */
+    @Test
+    public void theEntryShowsLoginRegisterAndTheAnsweredMenuOnScreen() throws Exception {
+        Screens.startFresco();
+        UserManager.getInstance().clearUserData();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, UserEntryActivity.ACTION_URI);
+        UserEntryActivity entry = Robolectric.buildActivity(UserEntryActivity.class,
+                shadowOf(from).getNextStartedActivity()).create().start().visible().get();
+        View window = entry.getWindow().getDecorView();
+        Screens.idleUntil(() -> entry.findViewById(R.id.tv_intelligent_kefu).getVisibility() == View.VISIBLE);
+        Screens.layOutOnScreen(window);
+
+        assertTrue(Screens.shownTexts(window).containsAll(Arrays.asList("登录", "注册", "保单查询", "理赔申请", "智能客服")));
+        View register = entry.findViewById(R.id.tv_register);
+        View kefu = entry.findViewById(R.id.tv_intelligent_kefu);
+        assertTrue(Screens.top(entry.findViewById(R.id.btn_login)) < Screens.top(register));
+        assertTrue(Screens.top(register) < Screens.top(kefu) && Screens.top(kefu) + kefu.getHeight() <= 1920);
+        Screens.tapAtCentre(window, register);
+        assertEquals(RegisterActivity.class.getName(), Screens.nextStarted(entry).getComponent().getClassName());
     }
 }
