@@ -243,7 +243,11 @@ public class HandedOnTest {
         home.pause().stop().destroy();
     }
 
-    /** The lending cash-loan home without loans: its borrow button, tapped where it lies, opens borrowing with the credit. */
+    /**
+     * The lending cash-loan home without loans: its borrow button, tapped where it lies, opens borrowing with the credit,
+     * whose form reads on the screen: the amount beside 借款 (typed there), the limit, term, plan, cost, both cards with
+     * their labels, and 确认借款 beneath.
+     */
     @Test
     public void theCashLoanHomesBorrowButtonOpensBorrowing() throws Exception {
         ActivityController<CasLoanActivity> home = cashLoanHomeWithCredit("32000", "0");
@@ -258,6 +262,21 @@ public class HandedOnTest {
         assertEquals(BorrowMoneyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("32000", ((BankList.CashLoanCreditInfo) opened.getSerializableExtra("creditInfo")).creditBalance);
         home.pause().stop().destroy();
+
+        ActivityController<BorrowMoneyActivity> borrow = Robolectric.buildActivity(BorrowMoneyActivity.class, opened).setup();
+        View form = borrow.get().getWindow().getDecorView();
+        Screens.layOutOnScreen(form);
+        View amount = borrow.get().findViewById(R.id.edit_borrow_money_count);
+        Screens.tapAtCentre(form, amount);
+        ((TextView) amount).setText("5000");
+        Screens.layOutOnScreen(form);
+        assertTrue(amount.hasFocus());
+        assertTrue(Screens.shownTexts(form).toString(), Screens.shownTexts(form).containsAll(Arrays.asList("借款", "5000",
+                "可借额度(元) ", "32000", "借款期限", "还款计划", "总费用", "费用说明", "收款账户 ", "招商银行", "(5678)",
+                "还款账户 ", "工商银行", "(7890)", "确认借款")));
+        View next = borrow.get().findViewById(R.id.borrow_money_next);
+        assertTrue(Screens.top(amount) < Screens.top(next) && Screens.top(next) + next.getHeight() <= 1920);
+        borrow.pause().stop().destroy();
     }
 
     /**
@@ -275,6 +294,12 @@ public class HandedOnTest {
         answer.accountDetail.loanSummary = new BankList().new RepaySummary();
         answer.accountDetail.loanSummary.totalLoans = loans;
         answer.accountDetail.loanSummary.currentRepayLoans = loans;
+        answer.accountDetail.currentReceiptBankCard = new BankList().new BankCardInfo();
+        answer.accountDetail.currentReceiptBankCard.bankName = "招商银行";
+        answer.accountDetail.currentReceiptBankCard.bankCardNo = "6225881234565678";
+        answer.accountDetail.channelDebitCardInfoList = new java.util.ArrayList<>(Arrays.asList(new BankList().new BankCardInfo()));
+        answer.accountDetail.channelDebitCardInfoList.get(0).bankName = "工商银行";
+        answer.accountDetail.channelDebitCardInfoList.get(0).bankCardNo = "6222021234567890";
         page.eventCallback(0, "cash_loan_credit", 0, null, answer);
         return home;
     }
