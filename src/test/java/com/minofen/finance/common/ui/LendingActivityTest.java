@@ -109,4 +109,31 @@ public class LendingActivityTest {
         java.util.List<String> texts = Screens.shownTexts(window);
         assertTrue(texts.toString(), texts.contains("立即开启") && !texts.contains("重试") && !texts.contains("重新加载"));
     }
+
+    /**
+     * The cash-loan intro (zai.cash.loans.home) opened by a user not logged in reads within the screen, in its scroll
+     * view: the offer pictures, 借款计算器, the agreement box and 立即开启 beneath; 借款计算器, tapped where it lies, opens
+     * the calculator.
+     */
+    @Test
+    public void theCashLoanIntroShowsItsOfferAndOpensTheCalculator() throws Exception {
+        Screens.startFresco();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, CashLoanIntroActivity.ACTION_URI);
+        CashLoanIntroActivity intro = Robolectric.buildActivity(CashLoanIntroActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View window = intro.getWindow().getDecorView();
+        long answered = System.currentTimeMillis() + 2000;
+        Screens.idleUntil(() -> System.currentTimeMillis() > answered);
+        Screens.layOutOnScreen(window);
+
+        View scroll = intro.findViewById(R.id.sc_loan_intro);
+        View calculate = intro.findViewById(R.id.btn_calculate);
+        View next = intro.findViewById(R.id.btn_next);
+        assertTrue(scroll.getHeight() > 1000 && Screens.shownTexts(window).containsAll(java.util.Arrays.asList("借款计算器", "立即开启")));
+        assertTrue(Screens.top(intro.findViewById(R.id.cb_agree_proxy)) < Screens.top(next));
+        assertTrue(Screens.top(next) + next.getHeight() <= 1920);
+        Screens.tapAtCentre(window, calculate);
+        Intent opened = Screens.nextStarted(intro);
+        assertTrue(opened.getComponent().getClassName(), opened.getComponent().getClassName().endsWith("BorrowMoneyCalculatorActivity"));
+    }
 }
