@@ -7,6 +7,7 @@ import static com.minofen.testing.Screens.logIn;
 import static com.minofen.testing.Screens.nextStarted;
 import static com.minofen.testing.Screens.shownTexts;
 import static com.minofen.testing.Screens.tapAtCentre;
+import static com.minofen.testing.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -113,5 +115,31 @@ public class MshXianShangQuatoHomeActivityTest {
         idleWhile(() -> cards.getAdapter().getItemCount() < 3);
         layOutOnScreen(home.getWindow().getDecorView());
         return home;
+    }
+
+    /**
+     * The online purchase's pay confirmation (zaapp://zai.msh_payconfirm with the order data that the pay-before step
+     * hands on) reads from the top: the amount and the quota beside their labels, the instalment choices of the trial,
+     * the agreement box, and 确认支付 beneath, all on the screen.
+     */
+    @Test
+    public void thePayConfirmationShowsTheAmountTheInstalmentsAndItsButton() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Bundle order = new Bundle();
+        order.putString("msh_xianshang_pay_confirm_data", "order-data-1");
+        new Router().navigate(from, MshXianShangPayConfirmActivity.ACTION_URI, order);
+        Activity confirm = Robolectric.buildActivity(MshXianShangPayConfirmActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View window = confirm.getWindow().getDecorView();
+        idleUntil(() -> {
+            layOutOnScreen(window);
+            return shownTexts(window).contains("X12期");
+        });
+
+        assertTrue(shownTexts(window).toString(), shownTexts(window).containsAll(Arrays.asList("支付金额(元)", "3999.00", "可用额度",
+                "¥8000.00", "选择分期", "X3期", "1333.00", "X6期", "X12期", "333.25")));
+        View stages = confirm.findViewById(R.id.fenqi_gridview);
+        View pay = confirm.findViewById(R.id.pay_money_next);
+        assertTrue(top(stages) + stages.getHeight() <= top(pay));
+        assertTrue(top(pay) + pay.getHeight() <= 1920);
     }
 }
