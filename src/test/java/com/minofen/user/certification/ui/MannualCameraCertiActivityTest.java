@@ -11,11 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.camera.CameraController;
 import com.minofen.camera.open.OpenedCamera;
+import com.minofen.testing.Screens;
 import com.minofen.user.R;
 
 import org.junit.Test;
@@ -50,7 +53,17 @@ public class MannualCameraCertiActivityTest {
         assertTrue(shadowOf(camera).isPreviewing());
 
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.mannual_camera_btn).performClick();
+        // the preview fills the screen; 返回 and 拍照 lie over it (返回 lay below the preview, off the screen)
+        View window = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        TextView exit = activity.findViewById(R.id.exit_id_collect_btn);
+        TextView shutter = activity.findViewById(R.id.mannual_camera_btn);
+        assertEquals("返回", exit.getText().toString());
+        assertEquals("拍照", shutter.getText().toString());
+        for (View control : new View[] {exit, shutter}) {
+            assertTrue(control.getHeight() > 0 && Screens.top(control) + control.getHeight() <= 1920);
+        }
+        Screens.tapAtCentre(window, shutter);
         // nothing is taken until the camera delivers the next frame
         assertFalse(activity.isFinishing());
         Camera.Size size = camera.getParameters().getPreviewSize();
