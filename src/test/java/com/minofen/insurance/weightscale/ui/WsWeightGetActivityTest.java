@@ -131,6 +131,49 @@ public class WsWeightGetActivityTest {
                 && valueAt[1] < titleAt[1] + title.getHeight() && titleAt[1] < valueAt[1] + value.getHeight());
     }
 
+    /**
+     * The detail's share button opens the share page (zaapp://ws.share) with the same measurement: the
+     * weight, the member and the body values show on the first screen, each title beside its value, under
+     * the page's bar (they lay in one RelativeLayout column below the screen, the scroll view empty).
+     */
+    @Test
+    public void theSharePageShowsTheMeasurement() throws Exception {
+        Screens.logIn();
+        SingleFamilyMemberInfo member = new SingleFamilyMemberInfo();
+        member.name = "王小明";
+        member.relationship = "1";
+        BodyStandardHelper.setCurrentMember(member);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Bundle record = new Bundle();
+        record.putLong("bodyId", 90817L);
+        new AppRouter().navigate(from, "zaapp://ws.data.detail", record);
+        WsDataDetailActivity detail = Robolectric.buildActivity(WsDataDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = detail.findViewById(R.id.recycler_data_detail);
+        idleUntil(() -> list.getAdapter() != null);
+        View window = detail.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        Screens.tapAtCentre(window, detail.findViewById(R.id.img_ws_right_icon));
+
+        WsShareActivity share = Robolectric.buildActivity(WsShareActivity.class, Screens.nextStarted(detail)).setup().get();
+        View page = share.getWindow().getDecorView();
+        Screens.layOutOnScreen(page);
+        View bar = share.findViewById(R.id.layout_ws_action_bar);
+        TextView weight = share.findViewById(R.id.tv_weight_value);
+        TextView name = share.findViewById(R.id.tv_nickname);
+        assertEquals("65.2", weight.getText().toString());
+        assertEquals("王小明", name.getText().toString());
+        View score = share.findViewById(R.id.layout_score);
+        TextView title = score.findViewById(R.id.title);
+        TextView value = score.findViewById(R.id.des);
+        assertEquals("身体评分", title.getText().toString());
+        assertEquals("77分", value.getText().toString());
+        for (View shown : new View[] {weight, name, share.findViewById(R.id.tv_bmi_integer), title, value}) {
+            assertTrue(shown.getHeight() > 0 && Screens.top(shown) >= Screens.top(bar) + bar.getHeight()
+                    && Screens.top(shown) + shown.getHeight() <= 1920);
+        }
+        assertEquals(Screens.top(title), Screens.top(value), title.getHeight());
+    }
+
     private static void advertise(String payload) throws Exception {
         BleDevice device = new BleDevice(
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"), new byte[0], -60);
