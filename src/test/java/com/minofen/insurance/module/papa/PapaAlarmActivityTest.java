@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.module.AppModuleMgr;
 import com.minofen.insurance.module.papa.activity.PapaAlarmActivity;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,11 @@ public class PapaAlarmActivityTest {
         PapaAlarmActivity activity = screen.get();
         final TextView count = activity.findViewById(R.id.wave_text);
         waitFor(() -> "5".equals(count.getText().toString()));
+        // the count stands in the middle of the screen, the button at its foot (they lay in one column below the screen)
+        View window = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        onScreen(count);
+        onScreen(activity.findViewById(R.id.bottom_btn));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         waitFor(() -> LocalBackend.start().requests().contains("POST " + WARNING));
@@ -63,9 +70,17 @@ public class PapaAlarmActivityTest {
             return "我安全了".equals(button.getText().toString());
         });
         assertEquals("我安全了", button.getText().toString());
+        // then the contact and location steps show where the count stood
+        Screens.layOutOnScreen(window);
+        onScreen(activity.findViewById(R.id.contact_tv));
+        onScreen(activity.findViewById(R.id.locationtext));
         waitFor(() -> LocalBackend.start().requests().contains("POST za-clare/app/thirdparty/papa/locations"));
         // leaving the screen stops the recording that the warning started
         screen.pause().stop().destroy();
+    }
+
+    private static void onScreen(View view) {
+        assertTrue(view.isShown() && view.getHeight() > 0 && Screens.top(view) + view.getHeight() <= 1920);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
