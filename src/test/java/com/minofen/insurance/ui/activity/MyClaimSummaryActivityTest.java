@@ -10,12 +10,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyClaimSummaryActivityTest {
@@ -46,5 +49,9 @@ public class MyClaimSummaryActivityTest {
         assertEquals("意外医疗理赔", ((TextView) first.findViewById(R.id.valTxt)).getText().toString());
         android.view.View last = list.getAdapter().getView(3, null, list);
         assertTrue(((TextView) last.findViewById(R.id.valTxt)).getText().toString().equals("R200"));
+        // on the phone's screen the list takes the page below the title bar, its rows read label beside value
+        Screens.layOutOnScreen(activity.getWindow().getDecorView());
+        assertTrue(list.getChildCount() == 4 && Screens.top(list.getChildAt(3)) < 1920);
+        assertTrue(Screens.shownTexts(list).containsAll(List.of("理赔名称:", "意外医疗理赔")));
     }
 }
