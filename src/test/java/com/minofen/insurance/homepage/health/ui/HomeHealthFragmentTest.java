@@ -3,15 +3,24 @@ package com.minofen.insurance.homepage.health.ui;
 import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.minofen.base.views.refreshLayout.MyPullDownRefreshLayout;
 import com.minofen.insurance.R;
+import com.minofen.insurance.homepage.HomeHostFragment;
+import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +72,56 @@ public class HomeHealthFragmentTest {
         assertEquals(3, tools.getChildCount());
         assertEquals("去看看", ((TextView) tools.getChildAt(0).findViewById(R.id.action_item)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * The home tab's 健康, tapped where it lies in the tab strip, shows the health page: its list (in the pull-to-refresh
+     * layout) fills the page down to the main tabs, and 健康头条, 更多服务 and the CMS tools lie on the screen inside it.
+     */
+    @Test
+    public void theHealthTabsListFillsThePageWithTheHeadlineServicesAndTools() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeHostFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeHostFragment) {
+                home = (HomeHostFragment) f;
+            }
+        }
+        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
+        View window = main.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("健康")) {
+                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
+            }
+        }
+        HomeHostFragment host = home;
+        Screens.idleUntil(() -> health(host) != null && ReflectionHelpers.getField(health(host), "headerComponent") != null
+                && ((HealthHeaderComponent) ReflectionHelpers.getField(health(host), "headerComponent")).toolsComponent.getAdapter().getItemCount() == 3);
+        Screens.layOutOnScreen(window);
+        HomeHealthFragment health = health(home);
+        View page = health.getView();
+        RecyclerView list = health.recyclerView;
+        assertEquals(Screens.top(page) + page.getHeight(), Screens.top(list) + list.getHeight());
+        HealthHeaderComponent header = ReflectionHelpers.getField(health, "headerComponent");
+        ToolsComponent tools = header.toolsComponent;
+        TextView tool = tools.getChildAt(0).findViewById(R.id.title_item);
+        for (TextView shown : new TextView[] {header.headLineComponent.titleText, header.moreServiceComponent.titleText, tool}) {
+            assertTrue(shown.getText() + " at " + Screens.top(shown), shown.getHeight() > 0 && Screens.top(shown) >= Screens.top(list)
+                    && Screens.top(shown) + shown.getHeight() <= Screens.top(list) + list.getHeight());
+        }
+        assertEquals("健康头条", header.headLineComponent.titleText.getText().toString());
+        assertEquals("更多服务", header.moreServiceComponent.titleText.getText().toString());
+        assertEquals("健康福利", tool.getText().toString());
+    }
+
+    private static HomeHealthFragment health(HomeHostFragment home) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof HomeHealthFragment && f.getView() != null) {
+                return (HomeHealthFragment) f;
+            }
+        }
+        return null;
     }
 
     private static void waitFor(HomeHealthFragment health) throws Exception {
