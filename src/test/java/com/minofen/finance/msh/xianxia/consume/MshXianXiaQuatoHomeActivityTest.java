@@ -4,20 +4,29 @@ import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.minofen.base.manager.Router;
 import com.minofen.finance.R;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import localbackend.LocalBackend;
 
@@ -48,5 +57,33 @@ public class MshXianXiaQuatoHomeActivityTest {
 
         activity.findViewById(R.id.doubleLayerArc).draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         assertEquals("740.74", available.getText().toString());
+    }
+
+    /**
+     * The scan-to-pay page (zaapp://zai.msh.scancode, which the quota home's scan opens), for a user without the quota,
+     * shows its notice dialog: the words above its button, both within the screen; the button, tapped where it lies,
+     * closes it.
+     */
+    @Test
+    public void theScanPagesNoticeShowsItsWordsAboveItsButton() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, MshScanCodeActivity.ACTION_URI);
+        Robolectric.buildActivity(MshScanCodeActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_desc) != null);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        View window = notice.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+
+        TextView words = notice.findViewById(R.id.tv_desc);
+        TextView button = notice.findViewById(R.id.btn);
+        assertTrue(Screens.shownTexts(window).containsAll(
+                Arrays.asList(words.getText().toString(), button.getText().toString())));
+        assertTrue(words.length() > 0 && button.length() > 0);
+        assertTrue(Screens.top(words) < Screens.top(button));
+        assertTrue(Screens.top(button) + button.getHeight() <= 1920);
+        Screens.tapAtCentre(window, button);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!notice.isShowing());
     }
 }
