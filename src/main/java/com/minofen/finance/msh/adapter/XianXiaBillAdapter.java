@@ -32,6 +32,7 @@ public class XianXiaBillAdapter extends LoadMoreAdapter {
         // The superclass receives the negated flag, so passing loadMoreFinish as true hands it
         // false.
         super(context, bills, !loadMoreFinish);
+        this.bills = bills;
 
 
     }

@@ -94,4 +94,33 @@ public class MshXianXiaBillListActivityTest {
         assertEquals(MshXianXiaNotRepayBillDtailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("S201", opened.getStringExtra("billNo"));
     }
+
+    /**
+     * A bill of the history (zaapp://zai.msh.xianxia.billdetail with the statement that its row hands on) lists the
+     * purchases in the room under the month line, each row on the screen (the list's adapter counted rows from a list
+     * it was never given, so none showed).
+     */
+    @Test
+    public void aBillOfTheHistoryListsItsPurchasesOnTheScreen() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Bundle bill = new Bundle();
+        bill.putString("MSH_XIANXIA_BILL_STATEMENTNO", "S201");
+        bill.putInt("MSH_YEAR", 0);
+        bill.putInt("MSH_MOUTH", 0);
+        new Router().navigate(from, MshXianXiaBillDetailActivity.ACTION_URI, bill);
+        MshXianXiaBillDetailActivity activity = Robolectric.buildActivity(MshXianXiaBillDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View window = activity.getWindow().getDecorView();
+        idleUntil(() -> {
+            layOutOnScreen(window);
+            return shownTexts(window).contains("家电维修店");
+        });
+
+        RecyclerView list = activity.findViewById(R.id.list_view);
+        assertTrue(shownTexts(window).toString(), shownTexts(window).containsAll(Arrays.asList("便民超市", "社区药房", "家电维修店", "120.00", "80.50")));
+        assertTrue(list.getHeight() > 1000);
+        View last = list.getChildAt(2);
+        assertTrue(com.minofen.testing.Screens.top(last) + last.getHeight() <= 1920);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_date_pick).getVisibility());
+    }
 }
