@@ -93,27 +93,10 @@ public class LendingActivityTest {
         screen.pause().stop().destroy();
     }
 
-    /** The cash-loan intro (zai.cash.loans.home), once loaded, shows its 立即开启 and none of the error view's 重试 or 重新加载. */
-    @Test
-    public void theLoadedCashLoanIntroShowsNoRetry() throws Exception {
-        Screens.startFresco();
-        Activity from = Robolectric.setupActivity(Activity.class);
-        new Router().navigate(from, CashLoanIntroActivity.ACTION_URI);
-        CashLoanIntroActivity intro = Robolectric.buildActivity(CashLoanIntroActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        View window = intro.getWindow().getDecorView();
-        // the three CMS programs' answers come in
-        long answered = System.currentTimeMillis() + 2000;
-        Screens.idleUntil(() -> System.currentTimeMillis() > answered);
-        Screens.layOutOnScreen(window);
-
-        java.util.List<String> texts = Screens.shownTexts(window);
-        assertTrue(texts.toString(), texts.contains("立即开启") && !texts.contains("重试") && !texts.contains("重新加载"));
-    }
-
     /**
      * The cash-loan intro (zai.cash.loans.home) opened by a user not logged in reads within the screen, in its scroll
      * view: the offer pictures, 借款计算器, the agreement box and 立即开启 beneath; 借款计算器, tapped where it lies, opens
-     * the calculator.
+     * the calculator; none of the error view's 重试 or 重新加载 shows.
      */
     @Test
     public void theCashLoanIntroShowsItsOfferAndOpensTheCalculator() throws Exception {
@@ -122,14 +105,17 @@ public class LendingActivityTest {
         new Router().navigate(from, CashLoanIntroActivity.ACTION_URI);
         CashLoanIntroActivity intro = Robolectric.buildActivity(CashLoanIntroActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         View window = intro.getWindow().getDecorView();
-        long answered = System.currentTimeMillis() + 2000;
-        Screens.idleUntil(() -> System.currentTimeMillis() > answered);
-        Screens.layOutOnScreen(window);
+        // the three CMS programs' answers come in
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            return Screens.shownTexts(window).contains("立即开启");
+        });
 
         View scroll = intro.findViewById(R.id.sc_loan_intro);
         View calculate = intro.findViewById(R.id.btn_calculate);
         View next = intro.findViewById(R.id.btn_next);
-        assertTrue(scroll.getHeight() > 1000 && Screens.shownTexts(window).containsAll(java.util.Arrays.asList("借款计算器", "立即开启")));
+        java.util.List<String> texts = Screens.shownTexts(window);
+        assertTrue(texts.toString(), scroll.getHeight() > 1000 && texts.contains("借款计算器") && !texts.contains("重试") && !texts.contains("重新加载"));
         assertTrue(Screens.top(intro.findViewById(R.id.cb_agree_proxy)) < Screens.top(next));
         assertTrue(Screens.top(next) + next.getHeight() <= 1920);
         Screens.tapAtCentre(window, calculate);
