@@ -64,6 +64,7 @@ public class MannualCameraCertiActivityTest {
             assertTrue(control.getHeight() > 0 && Screens.top(control) + control.getHeight() <= 1920);
         }
         Screens.tapAtCentre(window, shutter);
+        shadowOf(Looper.getMainLooper()).idle();
         // nothing is taken until the camera delivers the next frame
         assertFalse(activity.isFinishing());
         Camera.Size size = camera.getParameters().getPreviewSize();
