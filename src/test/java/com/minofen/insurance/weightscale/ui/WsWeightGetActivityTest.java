@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -134,7 +135,8 @@ public class WsWeightGetActivityTest {
     /**
      * The detail's share button opens the share page (zaapp://ws.share) with the same measurement: the
      * weight, the member and the body values show on the first screen, each title beside its value, under
-     * the page's bar (they lay in one RelativeLayout column below the screen, the scroll view empty).
+     * the page's bar, whose share button captures them (they lay in one RelativeLayout column below the
+     * screen, the scroll view that the share captures empty).
      */
     @Test
     public void theSharePageShowsTheMeasurement() throws Exception {
@@ -172,6 +174,13 @@ public class WsWeightGetActivityTest {
                     && Screens.top(shown) + shown.getHeight() <= 1920);
         }
         assertEquals(Screens.top(title), Screens.top(value), title.getHeight());
+
+        // the bar's share button captures the page into the share sheet
+        View shareButton = share.findViewById(R.id.img_ws_right_icon);
+        assertTrue(shareButton.getHeight() > 0 && Screens.top(shareButton) >= 0);
+        Screens.tapAtCentre(page, shareButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void advertise(String payload) throws Exception {
