@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -197,9 +201,11 @@ public class LoginManagerTest {
 
     /**
      * The registration that its link opens reads phone, 获取验证码 and code, password, then 立即注册 at the bottom, its word
-     * legible on the disabled background until the form is filled.
+     * legible on the disabled background until the form is filled; 获取验证码 reads at 4.5:1 on its grey button both
+     * before and after a phone is typed, in two colours.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRegistrationReadsPhoneCodePasswordThenRegister() {
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, "zaapp://zai.register");
@@ -217,6 +223,16 @@ public class LoginManagerTest {
         assertFalse(submit.isEnabled());
         int background = ((GradientDrawable) submit.getBackground()).getColor().getDefaultColor();
         assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(submit.getCurrentTextColor(), background), background) >= 4.5);
+
+        // the send button's grey, drawn on the white window, against the word's colour in each state
+        Bitmap grey = Bitmap.createBitmap(getCode.getWidth(), getCode.getHeight(), Bitmap.Config.ARGB_8888);
+        grey.eraseColor(Color.WHITE);
+        getCode.getBackground().draw(new Canvas(grey));
+        int button = grey.getPixel(getCode.getWidth() / 2, getCode.getHeight() / 2);
+        int idle = ((TextView) getCode).getCurrentTextColor();
+        ((EditText) register.findViewById(R.id.edit_phonenumber)).setText("13812345678");
+        int live = ((TextView) getCode).getCurrentTextColor();
+        assertTrue(idle != live && ColorUtils.calculateContrast(idle, button) >= 4.5 && ColorUtils.calculateContrast(live, button) >= 4.5);
     }
 
     /** Taps the key of the shown secure keyboard that bears the label, at the key's centre in the window. */
