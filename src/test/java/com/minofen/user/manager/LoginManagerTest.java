@@ -18,6 +18,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.text.InputType;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -202,7 +203,7 @@ public class LoginManagerTest {
     /**
      * The registration that its link opens reads phone, 获取验证码 and code, password, then 立即注册 at the bottom, its word
      * legible on the disabled background until the form is filled; 获取验证码 reads at 4.5:1 on its grey button both
-     * before and after a phone is typed, in two colours.
+     * before and after a phone is typed, in two colours; the eye beside the password shows it.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -233,6 +234,13 @@ public class LoginManagerTest {
         ((EditText) register.findViewById(R.id.edit_phonenumber)).setText("13812345678");
         int live = ((TextView) getCode).getCurrentTextColor();
         assertTrue(idle != live && ColorUtils.calculateContrast(idle, button) >= 4.5 && ColorUtils.calculateContrast(live, button) >= 4.5);
+
+        // the eye beside the password, taken at its centre, shows the password typed
+        View eye = register.findViewById(R.id.img_password_visiable);
+        assertTrue(eye.getWidth() > 0 && Screens.top(eye) < Screens.top(submit));
+        Screens.tapAtCentre(register.getWindow().getDecorView(), eye);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) password).getInputType());
     }
 
     /** Taps the key of the shown secure keyboard that bears the label, at the key's centre in the window. */
