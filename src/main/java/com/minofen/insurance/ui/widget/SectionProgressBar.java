@@ -115,6 +115,9 @@ public class SectionProgressBar extends View {
         int n = Math.min(levels.length, Math.max(levelValues.length, levels.length));
         for (int i = 0; i < n; i++) {
             float x = left + width * ((float) i / Math.max(1, levels.length)) + textPaint.getTextSize();
+            // a name wider than twice the text size would start left of the bar: it is kept whole inside it, a quarter
+            // of the text size from its edge
+            x = Math.max(x, left + textPaint.measureText(levels[i]) / 2 + textPaint.getTextSize() / 4);
             textPaint.setColor(i == current ? lightTextColor : Color.argb(150, 0, 0, 0));
             canvas.drawText(levels[i], x, trackY + 2 * textPaint.getTextSize(), textPaint);
         }

@@ -66,7 +66,7 @@ public class ZAMemberCenterActivityTest {
 
     /**
      * The member centre's level cards (za-prime/prime-level) show the current level's benefits, under the level
-     * bar whose V1 and V3 read legibly on the window; a finger on 积分商品折扣 opens the rights page of level 2 on that
+     * bar whose V1 (whole, not cut at the left edge) and V3 read legibly on the window; a finger on 积分商品折扣 opens the rights page of level 2 on that
      * benefit's tab.
      */
     @Test
@@ -85,6 +85,8 @@ public class ZAMemberCenterActivityTest {
         View bar = window.findViewById(R.id.member_ce_level_progress);
         int background = ((ColorDrawable) window.getBackground()).getColor();
         assertTrue(labelContrast(bar, background, 0, 1 / 3f) >= 4.5 && labelContrast(bar, background, 2 / 3f, 1) >= 4.5);
+        // V1会员 starts inside the bar: nothing of it at the bar's left edge
+        assertTrue(labelContrast(bar, background, 0, 3f / bar.getWidth()) < 1.5);
 
         Screens.tapAtCentre(window, shownText(window, "积分商品折扣"));
         Intent opened = Screens.nextStarted(centre);
