@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.minofen.base.manager.Router;
 import com.minofen.policy.R;
+import com.minofen.policy.jlb.data.ExerciseVideoInfo;
 import com.minofen.testing.Screens;
 
 import org.junit.Test;
@@ -19,10 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
- * The exercise videos (zaapp://zai.exercise): a finger on a video opens its player, whose picture
- * fills the screen with the close button, 隐藏 and 上一个 / 暂停 / 下一个 over it (they lay in one
- * column below a full-screen surface, all below the screen).
+ * The exercise videos (zaapp://zai.exercise): a finger on a video's row opens its player (a row was a
+ * column of the index screen's strays, over 1000 px high), whose picture fills the screen with the
+ * close button, 隐藏 and 上一个 / 暂停 / 下一个 over it (they lay in one column below a full-screen
+ * surface, all below the screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class JLBPlayerActivityTest {
@@ -39,7 +44,11 @@ public class JLBPlayerActivityTest {
             Screens.layOutOnScreen(window);
             return list.getChildCount() >= 2;
         });
-        Screens.tapAtCentre(window, list.getChildAt(1));
+        View row = list.getChildAt(1);
+        assertTrue(Screens.shownTexts(row).contains("腰背拉伸") && Screens.top(row) + row.getHeight() <= 1920);
+        Screens.tapAtCentre(window, row);
+        // the list takes the tap as a click once the press has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent play = Screens.nextStarted(index);
 
         JLBPlayerActivity player = Robolectric.buildActivity(JLBPlayerActivity.class, play).setup().get();
@@ -52,11 +61,13 @@ public class JLBPlayerActivityTest {
             View control = player.findViewById(id);
             assertTrue(control.getHeight() > 0 && Screens.top(control) + control.getHeight() <= 1920);
         }
-        assertEquals("腰背拉伸", ((com.minofen.policy.jlb.data.ExerciseVideoInfo)
-                play.getExtras().getParcelableArrayList("videos").get(play.getIntExtra("position", -1))).videoName);
+        ExerciseVideoInfo video = play.getExtras().<ExerciseVideoInfo>getParcelableArrayList("videos")
+                .get(play.getIntExtra("position", -1));
+        assertEquals("腰背拉伸", video.videoName);
 
         // 暂停 gives way to 播放 in its place
         Screens.tapAtCentre(screen, player.findViewById(R.id.jlb_player_pause));
+        shadowOf(Looper.getMainLooper()).idle();
         Screens.layOutOnScreen(screen);
         View playButton = player.findViewById(R.id.jlb_player_play);
         assertEquals(View.VISIBLE, playButton.getVisibility());
