@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import localbackend.LocalBackend;
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +84,68 @@ public class RunningActivityTest {
 
         ColorDrawable good = (ColorDrawable) running.get().findViewById(R.id.running_gps_signal_good).getBackground();
         assertEquals(ContextCompat.getColor(from, R.color.app_green), good.getColor());
+    }
+
+    /**
+     * The run with its live map (zaapp://zai.run.map.running) at 1080x1920: the map fills the window and
+     * the figures that the run service works out from the fixes (distance, pace, time, calories) read
+     * over it beside their words (activity_runing_layout was one column of all its views: the
+     * count-down took 1341 px, both maps were 0 px and the figures lay below the window); 暂停, tapped
+     * where it lies, pauses the run.
+     */
+    @Test
+    public void theRunsFiguresReadOverTheMapAndPauseIsTapped() {
+        Activity from = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(from.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SensorManager sensors = from.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
+        ServiceController<RunLocationAutoService> service = Robolectric.buildService(RunLocationAutoService.class).create();
+        shadowOf(from.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(from, RunLocationAutoService.class),
+                service.get().onBind(new Intent()));
+        new Router().navigate(from, "zaapp://zai.run.map.running");
+        running = Robolectric.buildActivity(RunningActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.permission_positive).performClick();
+        // Android hands the run's start to the service (Robolectric only records it)
+        service.withIntent(shadowOf(from.getApplication()).getNextStartedService()).startCommand(0, 1);
+
+        // the runner's phone turns as he runs, and he moves about 11 m north each second
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                sensors.getDefaultSensor(Sensor.TYPE_GYROSCOPE), new float[] {0.5f, 0f, 0f}).build());
+        LocationManager locations = from.getApplication().getSystemService(LocationManager.class);
+        for (int second = 0; second < 10; second++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(30.0 + second * 0.0001);
+            fix.setLongitude(120.0);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        View window = running.get().getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+
+        View map = running.get().findViewById(R.id.running_map_view);
+        assertEquals(1080, map.getWidth());
+        assertTrue(map.getHeight() > 1500);
+        for (int id : new int[] {R.id.running_kmiles, R.id.running_speed, R.id.running_time, R.id.running_calorie}) {
+            View figure = running.get().findViewById(id);
+            assertTrue(Screens.text(window, id) + " at " + Screens.top(figure) + ", " + figure.getHeight() + " px high",
+                    Screens.text(window, id).length() > 0 && figure.getHeight() > 0 && Screens.top(figure) + figure.getHeight() <= 1920);
+        }
+        assertTrue(Screens.text(window, R.id.running_kmiles), Double.parseDouble(Screens.text(window, R.id.running_kmiles)) > 0);
+        List<String> shown = Screens.shownTexts(window);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("公里", "配速", "用时", "千卡", "暂停")));
+
+        View pause = running.get().findViewById(R.id.run_status_pause);
+        assertTrue(Screens.top(pause) + pause.getHeight() <= 1920);
+        Screens.tapAtCentre(window, pause);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent last = null;
+        for (Intent next; (next = shadowOf(from.getApplication()).getNextStartedService()) != null; ) {
+            last = next;
+        }
+        assertEquals("action_running_pause", last.getAction());
+        assertTrue(Screens.shownTexts(window).contains("继续"));
     }
 
     /**
