@@ -1,8 +1,10 @@
 package com.minofen.insurance.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -12,7 +14,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.minofen.appbasemodule.R;
+import com.minofen.testing.Screens;
 import com.minofen.user.gesture.widget.GestureDrawline;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +67,12 @@ public class GestureActivityTest {
                 .setClass(RuntimeEnvironment.getApplication(), GestureActivity.class);
         GestureActivity gesture = Robolectric.buildActivity(GestureActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        Screens.layOutOnScreen(gesture.getWindow().getDecorView());
         GestureDrawline drawline = find(gesture.getWindow().getDecorView());
+        // the board lies whole in the window under the tip (the indicator and tip were below it)
+        View tip = gesture.findViewById(R.id.text_tip);
+        assertTrue(Screens.top(tip) > 0 && Screens.top(tip) + tip.getHeight() <= Screens.top(drawline));
+        assertTrue(drawline.getHeight() > 900 && Screens.top(drawline) + drawline.getHeight() <= 1920);
 
         draw(drawline, 0, 1, 2, 5);
         draw(drawline, 0, 1, 2, 5);
@@ -70,5 +81,31 @@ public class GestureActivityTest {
         assertEquals("com.minofen.insurance.main", started.getAction());
         ResolveInfo info = gesture.getPackageManager().resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
         assertEquals(ZAMainActivity.class.getName(), info == null ? null : info.activityInfo.name);
+    }
+
+    /**
+     * The gesture check (the settings' verify action) at 1080x1920: the user's masked phone, the tip,
+     * the whole board and 忘记手势密码 lie in the window (the board and the avatar lay below it); the
+     * gesture drawn where the board lies passes the check.
+     */
+    @Test
+    public void theCheckShowsTheBoardInTheWindowAndTakesTheGesture() {
+        Intent intent = new Intent("com.minofen.insurance.gesture.verify")
+                .setClass(RuntimeEnvironment.getApplication(), GestureActivity.class)
+                .putExtra("PARAM_INTENT_CODE", "1236")
+                .putExtra("PARAM_PHONE_NUMBER", "13800001234");
+        GestureActivity gesture = Robolectric.buildActivity(GestureActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = gesture.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        GestureDrawline drawline = find(window);
+        View forget = gesture.findViewById(R.id.text_forget_gesture);
+        assertTrue(Screens.shownTexts(window).toString(), Screens.shownTexts(window).containsAll(Arrays.asList("请绘制手势密码", "忘记手势密码")));
+        assertTrue(drawline.getHeight() > 900 && Screens.top(drawline) + drawline.getHeight() <= Screens.top(forget));
+        assertTrue(Screens.top(forget) + forget.getHeight() <= 1920);
+
+        draw(drawline, 0, 1, 2, 5);
+        assertTrue(gesture.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(gesture).getResultCode());
     }
 }
