@@ -336,6 +336,8 @@ public class NewMessageCenterActivity extends ActivityBase {
         }
 
         adapter.setMessages(messages, !hasMore);
+        // the wrapper forwards no change of the inner adapter: the list learns of the new rows here
+        swipeWrapper.notifyDataSetChanged();
         if (hasMore) {
             swipeWrapper.showFooter();
         } else {
