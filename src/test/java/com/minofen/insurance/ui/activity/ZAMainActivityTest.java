@@ -16,9 +16,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ZAMainActivityTest {
 
-    /** The main screen that links and finished claims return to opens on its home, whose list fills the page above the tabs. */
+    /** The main screen that links and finished claims return to opens on its home, whose list fills the page above the tabs, as the find tab does. */
     @Test
-    public void theHomesListFillsThePage() throws Exception {
+    public void theHomeAndFindListsFillThePage() throws Exception {
         Screens.startFresco();
         ActivityController<ZAMainActivity> main = Robolectric.buildActivity(ZAMainActivity.class).setup();
         try {
@@ -29,6 +29,16 @@ public class ZAMainActivityTest {
             View list = window.findViewById(R.id.hot_product);
             assertTrue(list.getHeight() > 1000);
             assertTrue(Screens.top(list) + list.getHeight() <= 1920);
+
+            // 发现, taken where its tab lies, shows the find page's list in the same room
+            View find = window.findViewById(R.id.tab_zaapp_find);
+            assertTrue(Screens.top(find) + find.getHeight() <= 1920);
+            Screens.tapAtCentre(window, find);
+            Screens.idleUntil(() -> window.findViewById(R.id.find_get_kw_list) != null);
+            Screens.layOutOnScreen(window);
+            View found = window.findViewById(R.id.find_get_kw_list);
+            assertTrue(found.isShown() && found.getHeight() > 1000);
+            assertTrue(Screens.top(found) + found.getHeight() <= Screens.top(find));
         } finally {
             main.pause().stop().destroy();
         }
