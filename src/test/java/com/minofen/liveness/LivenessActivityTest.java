@@ -5,17 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.liveness.model.LivenessBean;
 
+import com.minofen.testing.Screens;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +33,11 @@ public class LivenessActivityTest {
                 .putExtra("phoneNum", "13800000000")
                 .putExtra("key_bean", bean);
         LivenessActivity activity = Robolectric.buildActivity(LivenessActivity.class, intent).create().get();
+
+        // while it prepares, its loading dialog says so, on the screen
+        View loading = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.layOutOnScreen(loading);
+        assertTrue(Screens.shownTexts(loading).contains("正在加载…"));
 
         // the action guide puts its prompt and countdown into the root layout
         RelativeLayout root = activity.findViewById(R.id.liveness_layout_rootRel);
