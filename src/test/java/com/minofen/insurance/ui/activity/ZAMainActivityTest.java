@@ -1,0 +1,46 @@
+package com.minofen.insurance.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.minofen.insurance.R;
+import com.minofen.testing.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZAMainActivityTest {
+
+    /** The main screen that links and finished claims return to opens on its home, whose list fills the page above the tabs, as the find tab does. */
+    @Test
+    public void theHomeAndFindListsFillThePage() throws Exception {
+        Screens.startFresco();
+        ActivityController<ZAMainActivity> main = Robolectric.buildActivity(ZAMainActivity.class).setup();
+        try {
+            View window = main.get().getWindow().getDecorView();
+            Screens.idleUntil(() -> window.findViewById(R.id.hot_product) != null);
+            Screens.layOutOnScreen(window);
+
+            View list = window.findViewById(R.id.hot_product);
+            assertTrue(list.getHeight() > 1000);
+            assertTrue(Screens.top(list) + list.getHeight() <= 1920);
+
+            // 发现, taken where its tab lies, shows the find page's list in the same room
+            View find = window.findViewById(R.id.tab_zaapp_find);
+            assertTrue(Screens.top(find) + find.getHeight() <= 1920);
+            Screens.tapAtCentre(window, find);
+            Screens.idleUntil(() -> window.findViewById(R.id.find_get_kw_list) != null);
+            Screens.layOutOnScreen(window);
+            View found = window.findViewById(R.id.find_get_kw_list);
+            assertTrue(found.isShown() && found.getHeight() > 1000);
+            assertTrue(Screens.top(found) + found.getHeight() <= Screens.top(find));
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+}
