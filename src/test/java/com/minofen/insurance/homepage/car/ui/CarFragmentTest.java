@@ -1,0 +1,75 @@
+package com.minofen.insurance.homepage.car.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.minofen.insurance.R;
+import com.minofen.insurance.homepage.HomeHostFragment;
+import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.testing.Screens;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarFragmentTest {
+
+    /**
+     * The home tab's 汽车, tapped where it lies in the tab strip, shows the car page: its scrolling column (in the
+     * pull-to-refresh layout) fills the page down to the main tabs, with its 登录 and the CMS services on the
+     * screen inside it (the content stood 0 px high below an empty refresh layout).
+     */
+    @Test
+    public void theCarTabShowsItsServicesInAPageThatFillsTheScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeHostFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeHostFragment) {
+                home = (HomeHostFragment) f;
+            }
+        }
+        HomeHostFragment host = home;
+        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
+        View window = main.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("汽车")) {
+                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
+            }
+        }
+        Screens.idleUntil(() -> car(host) != null && car(host).exclusiveServiceComponent.getVisibility() == View.VISIBLE);
+        Screens.layOutOnScreen(window);
+        CarFragment car = car(home);
+        View page = car.getView();
+        View scroll = car.scrollView;
+        int bottom = Screens.top(scroll) + scroll.getHeight();
+        assertEquals(Screens.top(page) + page.getHeight(), bottom);
+        RecyclerView services = car.exclusiveServiceComponent.findViewById(R.id.recycleview);
+        assertEquals(3, services.getChildCount());
+        for (View shown : new View[] {car.carInfoComponent.findViewById(R.id.tv_login), services.getChildAt(0), services.getChildAt(2)}) {
+            assertTrue(Screens.top(shown) + " " + shown.getHeight(), shown.getHeight() > 0 && Screens.top(shown) >= Screens.top(scroll)
+                    && Screens.top(shown) + shown.getHeight() <= bottom);
+        }
+        assertEquals(Arrays.asList("健康福利", "会员活动", "车主福利"), Screens.shownTexts(services));
+        assertEquals(Arrays.asList("登录"), Screens.shownTexts(car.carInfoComponent));
+    }
+
+    private static CarFragment car(HomeHostFragment home) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof CarFragment && f.getView() != null) {
+                return (CarFragment) f;
+            }
+        }
+        return null;
+    }
+}
