@@ -1,0 +1,69 @@
+package com.minofen.insurance.homepage.property.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.minofen.insurance.R;
+import com.minofen.insurance.homepage.HomeHostFragment;
+import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.testing.Screens;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WealthFragmentTest {
+
+    /**
+     * The home tab's 财富, tapped where it lies in the tab strip, shows the wealth page: its scrolling column (in the
+     * pull-to-refresh layout) fills the page down to the main tabs, with the loan card's 去登录 on the screen inside it
+     * (the column stood 0 px high below an empty refresh layout).
+     */
+    @Test
+    public void theWealthTabShowsTheLoanCardInAPageThatFillsTheScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeHostFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeHostFragment) {
+                home = (HomeHostFragment) f;
+            }
+        }
+        HomeHostFragment host = home;
+        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
+        View window = main.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("财富")) {
+                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
+            }
+        }
+        Screens.idleUntil(() -> wealth(host) != null && Screens.shownTexts(wealth(host).msjComponent).contains("去登录"));
+        Screens.layOutOnScreen(window);
+        WealthFragment wealth = wealth(home);
+        View page = wealth.getView();
+        View scroll = wealth.scrollView;
+        assertEquals(Screens.top(page) + page.getHeight(), Screens.top(scroll) + scroll.getHeight());
+        View login = wealth.msjComponent.findViewById(R.id.jump_login);
+        assertTrue(Screens.top(login) + " " + login.getHeight(), login.getHeight() > 0 && Screens.top(login) >= Screens.top(scroll)
+                && Screens.top(login) + login.getHeight() <= Screens.top(scroll) + scroll.getHeight());
+        assertEquals(Arrays.asList("去登录"), Screens.shownTexts(wealth.msjComponent));
+    }
+
+    private static WealthFragment wealth(HomeHostFragment home) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof WealthFragment && f.getView() != null) {
+                return (WealthFragment) f;
+            }
+        }
+        return null;
+    }
+}
