@@ -1,0 +1,69 @@
+package com.minofen.insurance.homepage.trip.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.minofen.insurance.R;
+import com.minofen.insurance.homepage.HomeHostFragment;
+import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.testing.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TripFragmentTest {
+
+    /**
+     * The home tab's 出行, tapped where it lies in the tab strip, shows the trip page: its scrolling column (in the
+     * pull-to-refresh layout) fills the page down to the main tabs and holds the cards, the passport section (查看更多)
+     * on the screen, and the services and recommendations under it (they stood 0 px high below an empty refresh layout).
+     */
+    @Test
+    public void theTripTabShowsItsSectionsInAPageThatFillsTheScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeHostFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeHostFragment) {
+                home = (HomeHostFragment) f;
+            }
+        }
+        HomeHostFragment host = home;
+        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
+        View window = main.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("出行")) {
+                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
+            }
+        }
+        Screens.idleUntil(() -> trip(host) != null && trip(host).mTripPassportPresenter.getHeight() > 0);
+        Screens.layOutOnScreen(window);
+        TripFragment trip = trip(home);
+        View page = trip.getView();
+        View scroll = trip.mTripScrollview;
+        int bottom = Screens.top(scroll) + scroll.getHeight();
+        assertEquals(Screens.top(page) + page.getHeight(), bottom);
+        View passport = trip.mTripPassportPresenter;
+        assertTrue(Screens.top(passport) + " " + passport.getHeight(), passport.getHeight() > 0
+                && Screens.top(passport) >= Screens.top(scroll) && Screens.top(passport) < bottom);
+        assertTrue(Screens.shownTexts(passport).contains("查看更多"));
+        assertTrue(trip.mTripServerPresenter.getHeight() > 0 && trip.mTripServerRecommand.getHeight() > 0);
+    }
+
+    private static TripFragment trip(HomeHostFragment home) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof TripFragment && f.getView() != null) {
+                return (TripFragment) f;
+            }
+        }
+        return null;
+    }
+}
