@@ -34,7 +34,7 @@ public class TripCardInfiniteAdapter extends InfinitePagerAdapter {
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
-        TripCardView cardView = null;
+        TripCardView cardView = (TripCardView) view;
         if (view == null) {
             cardView = new TripCardView(context);
         }

@@ -29,6 +29,49 @@ public class TripFragmentTest {
     @Test
     public void theTripTabShowsItsSectionsInAPageThatFillsTheScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeHostFragment home = openTrip(main);
+        TripFragment trip = trip(home);
+        View page = trip.getView();
+        View scroll = trip.mTripScrollview;
+        int bottom = Screens.top(scroll) + scroll.getHeight();
+        assertEquals(Screens.top(page) + page.getHeight(), bottom);
+        View passport = trip.mTripPassportPresenter;
+        assertTrue(Screens.top(passport) + " " + passport.getHeight(), passport.getHeight() > 0
+                && Screens.top(passport) >= Screens.top(scroll) && Screens.top(passport) < bottom);
+        assertTrue(Screens.shownTexts(passport).contains("查看更多"));
+        assertTrue(trip.mTripServerPresenter.getHeight() > 0 && trip.mTripServerRecommand.getHeight() > 0);
+    }
+
+    /**
+     * The trip answer gives a visa order and a delayed flight: two cards in the 240dp pager. Each card shows its
+     * rows (order and status, the recommended product; route, date, flight, times, subsidy and totals) inside the
+     * pager's height, where the one-column card of ~30 views was cut off after its first lines.
+     */
+    @Test
+    public void theTripCardsShowTheirRowsInsideThePager() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeHostFragment home = openTrip(main);
+        Screens.idleUntil(() -> trip(home) != null && trip(home).mTripCardViewpager.isShown()
+                && trip(home).mTripCardViewpager.getChildCount() >= 2);
+        Screens.layOutOnScreen(main.getWindow().getDecorView());
+        View pager = trip(home).mTripCardViewpager;
+        int pagerBottom = Screens.top(pager) + pager.getHeight();
+        String all = "";
+        for (int i = 0; i < ((android.view.ViewGroup) pager).getChildCount(); i++) {
+            View card = ((android.view.ViewGroup) pager).getChildAt(i);
+            all += Screens.shownTexts(card);
+            View last = card.findViewById(card.findViewById(R.id.trip_card_passport).isShown()
+                    ? R.id.trip_card_recommand_price : R.id.trip_card_total_red_paper);
+            assertTrue(Screens.top(last) + " " + pagerBottom, Screens.top(last) + last.getHeight() <= pagerBottom);
+        }
+        for (String shown : new String[] {"日本单次旅游签证", "审核中", "境外旅行险", "¥39起", "上海", "北京", "2026-12-20",
+                "东方航空MU5101", "08:00", "09:30", "20元红包", "3", "60"}) {
+            assertTrue(shown + " in " + all, all.contains(shown));
+        }
+        assertTrue(pagerBottom <= 1920);
+    }
+
+    private static HomeHostFragment openTrip(MainActivity main) throws Exception {
         HomeHostFragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeHostFragment) {
@@ -46,16 +89,7 @@ public class TripFragmentTest {
         }
         Screens.idleUntil(() -> trip(host) != null && trip(host).mTripPassportPresenter.getHeight() > 0);
         Screens.layOutOnScreen(window);
-        TripFragment trip = trip(home);
-        View page = trip.getView();
-        View scroll = trip.mTripScrollview;
-        int bottom = Screens.top(scroll) + scroll.getHeight();
-        assertEquals(Screens.top(page) + page.getHeight(), bottom);
-        View passport = trip.mTripPassportPresenter;
-        assertTrue(Screens.top(passport) + " " + passport.getHeight(), passport.getHeight() > 0
-                && Screens.top(passport) >= Screens.top(scroll) && Screens.top(passport) < bottom);
-        assertTrue(Screens.shownTexts(passport).contains("查看更多"));
-        assertTrue(trip.mTripServerPresenter.getHeight() > 0 && trip.mTripServerRecommand.getHeight() > 0);
+        return home;
     }
 
     private static TripFragment trip(HomeHostFragment home) {
