@@ -39,6 +39,18 @@ public class LivenessActivityTest {
         Screens.layOutOnScreen(loading);
         assertTrue(Screens.shownTexts(loading).contains("正在加载…"));
 
+        // the camera preview fills the page; the close control and the caller's tips lie over it, on the screen
+        View page = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(page);
+        View preview = activity.findViewById(R.id.liveness_layout_textureview);
+        assertTrue(preview.getWidth() == 1080 && preview.getHeight() > 1500);
+        for (int id : new int[] {R.id.facing_close, R.id.tips}) {
+            View over = activity.findViewById(id);
+            assertTrue(over.getHeight() > 0 && Screens.top(over) >= Screens.top(preview)
+                    && Screens.top(over) + over.getHeight() <= 1920);
+        }
+        assertTrue(Screens.shownTexts(page).contains("face the camera"));
+
         // the action guide puts its prompt and countdown into the root layout
         RelativeLayout root = activity.findViewById(R.id.liveness_layout_rootRel);
         assertEquals(2, root.getChildCount());

@@ -73,4 +73,23 @@ public class WsMainActivityTest {
         TextView weight = activity.findViewById(R.id.tv_weight_integer);
         assertTrue(weight.isShown() && weight.getHeight() > 0 && Screens.top(weight) + weight.getHeight() <= 1920);
     }
+
+    /** A running goal (status 3) shows its detail: the goal weight and both progress bars with height, on screen once scrolled to. */
+    @Test
+    public void aRunningGoalShowsItsProgressBars() throws Exception {
+        WsMainActivity activity = open();
+
+        View window = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        View goal = activity.findViewById(R.id.view_goal_result);
+        activity.findViewById(R.id.scroll_view).scrollTo(0, goal.getTop());
+        Screens.layOutOnScreen(window);
+        assertTrue(goal.isShown());
+        assertTrue(Screens.shownTexts(goal).contains("60.0"));
+        for (int id : new int[] {R.id.time_progress_bar, R.id.weight_progress_bar}) {
+            View bar = goal.findViewById(id);
+            assertTrue(bar.isShown() && bar.getHeight() > 0 && bar.getWidth() > 0);
+            assertTrue(Screens.top(bar) >= 0 && Screens.top(bar) + bar.getHeight() <= 1920);
+        }
+    }
 }
