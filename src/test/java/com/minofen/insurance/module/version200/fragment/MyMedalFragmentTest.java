@@ -1,14 +1,20 @@
 package com.minofen.insurance.module.version200.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.Medal;
 import com.minofen.insurance.datatransaction.jsonbeans.MedtalInfo;
+import com.minofen.insurance.datatransaction.jsonbeans.Product;
+import com.minofen.insurance.datatransaction.jsonbeans.ProductActivity;
+import com.minofen.testing.Screens;
 import com.minofen.insurance.ui.activity.FreshUserActivity;
 import com.minofen.insurance.ui.activity.MyMedalActivity;
 
@@ -18,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,5 +86,39 @@ public class MyMedalFragmentTest {
         Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
         controller.pause().stop().destroy();
         assertEquals("medal2", opened.getStringExtra("medtal_code_2"));
+    }
+
+    /** Tapping a product page of the new-user carousel opens its tip: the title, text and 关闭 lie on the screen. */
+    @Test
+    public void aCarouselPageOpensItsTipOnTheScreen() {
+        FreshUserActivity screen = Robolectric.buildActivity(FreshUserActivity.class).setup().get();
+        FreshUserFragment fragment = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FreshUserFragment) {
+                fragment = (FreshUserFragment) f;
+            }
+        }
+        List<Product> list = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            Product product = new Product();
+            product.setProductName("意外险" + i);
+            product.setProductDesc("保障说明" + i);
+            list.add(product);
+        }
+        ProductActivity answer = new ProductActivity();
+        answer.setActivityList(list);
+        fragment.eventCallback(3036, "zx", 0, "", answer);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View window = screen.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        View pager = screen.findViewById(R.id.tips_component);
+        Screens.tapAtCentre(window, pager);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.layOutOnScreen(tip);
+        assertTrue(Screens.shownTexts(tip).containsAll(List.of("意外险1", "保障说明1")));
+        View close = tip.findViewById(R.id.tips_close);
+        assertTrue(close.isShown() && Screens.top(close) + close.getHeight() <= 1920);
     }
 }
