@@ -140,7 +140,9 @@ public class LinkListRowsTest {
         Activity cards = open("zaapp://zai.policy.card");
         assertEquals(3, rows(cards));
         View window = cards.getWindow().getDecorView();
-        RecyclerView list = Screens.listWithRows(window);
+        Screens.layOutOnScreen(window);
+        // the pager keeps the next tab's list beside the screen: the list on the screen is the one tapped
+        RecyclerView list = listOnScreen(window);
         list.scrollToPosition(0);
         Screens.layOutOnScreen(window);
         View gift = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.minofen.policy.R.id.item_insurance_card_btn_right);
@@ -154,6 +156,21 @@ public class LinkListRowsTest {
             View v = dialog.findViewById(id);
             assertTrue(Screens.top(v) + " px", v.getHeight() > 0 && Screens.top(v) + v.getHeight() <= 1920);
         }
+    }
+
+    private static RecyclerView listOnScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v instanceof RecyclerView && items((ViewGroup) v) > 0 && at[0] >= 0 && at[0] < 1080) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = listOnScreen(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The points list: a row for each point record (item_point), with the list's header and its footer (footer_mypoint_layout). */
