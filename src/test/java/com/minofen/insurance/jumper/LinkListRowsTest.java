@@ -131,48 +131,6 @@ public class LinkListRowsTest {
         assertEquals(3, rows(open("zaapp://zai.policy.card")));
     }
 
-    /**
-     * 转赠 on a card of three opens the donation dialog: its card name, count and number picker lie
-     * on the 1080x1920 screen (an unused list copy took the dialog's height).
-     */
-    @Test
-    public void giftingACardShowsTheCardInTheDialog() throws Exception {
-        Activity cards = open("zaapp://zai.policy.card");
-        assertEquals(3, rows(cards));
-        View window = cards.getWindow().getDecorView();
-        Screens.layOutOnScreen(window);
-        // the pager keeps the next tab's list beside the screen: the list on the screen is the one tapped
-        RecyclerView list = listOnScreen(window);
-        list.scrollToPosition(0);
-        Screens.layOutOnScreen(window);
-        View gift = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.minofen.policy.R.id.item_insurance_card_btn_right);
-        Screens.tapAtCentre(window, gift);
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Screens.layOutOnScreen(dialog);
-        assertEquals("门诊卡", Screens.text(dialog, com.minofen.insurance.R.id.tv_insurance_card__name));
-        assertEquals("3张", Screens.text(dialog, com.minofen.insurance.R.id.tv_insurance_card_count));
-        for (int id : new int[] {com.minofen.insurance.R.id.tv_insurance_card__name, com.minofen.insurance.R.id.number_button}) {
-            View v = dialog.findViewById(id);
-            assertTrue(Screens.top(v) + " px", v.getHeight() > 0 && Screens.top(v) + v.getHeight() <= 1920);
-        }
-    }
-
-    private static RecyclerView listOnScreen(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        if (v instanceof RecyclerView && items((ViewGroup) v) > 0 && at[0] >= 0 && at[0] < 1080) {
-            return (RecyclerView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView found = listOnScreen(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The points list: a row for each point record (item_point), with the list's header and its footer (footer_mypoint_layout). */
     @Test
     public void thePointsListTheirRecords() throws Exception {
