@@ -1,8 +1,8 @@
 // Stand-in for the app's backend servers, which can't be had here: a small HTTP server on 127.0.0.1,
 // on a free port, that runs and tests start and that the app's environment setting points every
 // backend host at. A path is answered with the data file kept beside this class under data/ (the
-// path with ".json" added) when there is one (for a request that posts a CMS programCode, one code or
-// a list whose first code counts, first the file named by the code in the path's folder, e.g. data/za-clare/app/cms/program/horse_risk_banner.json;
+// path with ".json" added) when there is one (for a request that posts a CMS programCode or bannerCode,
+// one code or a list whose first code counts, first the file named by the code in the path's folder, e.g. data/za-clare/app/cms/program/horse_risk_banner.json;
 // then likewise the file named by a posted resourceCode, e.g. data/za-mars-api/cmsmy-getResourceContentByResourceCode/my_page_widget.json);
 // what a request posts is kept under its path, so that a later read of that path returns it; anything else gets the plain success answer that the app's
 // ResponseBase reads. A WebSocket (the video claim's claim/ws) is accepted as the other side would
@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 
 public class LocalBackend {
 
-    private static final Pattern PROGRAM_CODE = Pattern.compile("\"?programCode\"?\\s*[:=]\\s*\\[?\"?(\\w+)");
+    private static final Pattern PROGRAM_CODE = Pattern.compile("\"?(?:programCode|bannerCode)\"?\\s*[:=]\\s*\\[?\"?(\\w+)");
     private static final Pattern RESOURCE_CODE = Pattern.compile("\"?resourceCode\"?\\s*[:=]\\s*\"?(\\w+)");
 
     static final String SUCCESS = "{\"returnCode\":0,\"returnMsg\":\"success\"}";
