@@ -137,6 +137,16 @@ public final class Screens {
         return null;
     }
 
+    /** The host's child fragment of the type that has its view, or null. */
+    public static <T extends androidx.fragment.app.Fragment> T shown(androidx.fragment.app.Fragment host, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
     /** The texts of the visible, laid out TextViews in the tree, in order. */
     public static List<String> shownTexts(View view) {
         List<String> texts = new ArrayList<>();
