@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.HomeHostFragment;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.testing.Screens;
+import com.minofen.user.manager.UserManager;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WealthFragmentTest {
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUserData();
+    }
 
     /**
      * The home tab's 财富, tapped where it lies in the tab strip, shows the wealth page: its scrolling column (in the
@@ -56,6 +64,49 @@ public class WealthFragmentTest {
         assertTrue(Screens.top(login) + " " + login.getHeight(), login.getHeight() > 0 && Screens.top(login) >= Screens.top(scroll)
                 && Screens.top(login) + login.getHeight() <= Screens.top(scroll) + scroll.getHeight());
         assertEquals(Arrays.asList("去登录"), Screens.shownTexts(wealth.msjComponent));
+    }
+
+    /**
+     * Logged in, with the stand-in's answers (which pick none of the loan card's sections), the wealth tab shows its
+     * headlines on the screen right under the tab strip: the card's four sections start hidden until
+     * WealthMsjComponent.setStatus picks one (they all showed: a 1971 px blank band with 查看详情 and 我要借钱).
+     */
+    @Test
+    public void loggedInTheWealthTabShowsItsHeadlinesOnTheScreen() throws Exception {
+        Screens.logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeHostFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeHostFragment) {
+                home = (HomeHostFragment) f;
+            }
+        }
+        HomeHostFragment host = home;
+        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
+        View window = main.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("财富")) {
+                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
+            }
+        }
+        Screens.idleUntil(() -> {
+            WealthFragment wealth = Screens.shown(host, WealthFragment.class);
+            if (wealth == null) {
+                return false;
+            }
+            Screens.layOutOnScreen(window);
+            RecyclerView headlines = wealth.toutiaoComponent.findViewById(R.id.recycle);
+            return Screens.shownTexts(headlines).contains("基金定投的三个误区");
+        });
+        Screens.layOutOnScreen(window);
+        WealthFragment wealth = Screens.shown(home, WealthFragment.class);
+        View scroll = wealth.scrollView;
+        RecyclerView headlines = wealth.toutiaoComponent.findViewById(R.id.recycle);
+        assertEquals(Arrays.asList(), Screens.shownTexts(wealth.msjComponent));
+        View first = headlines.getChildAt(0);
+        assertTrue(Screens.top(first) + " " + first.getHeight(), first.getHeight() > 0 && Screens.top(first) >= Screens.top(scroll)
+                && Screens.top(first) + first.getHeight() <= Screens.top(scroll) + scroll.getHeight());
     }
 
     private static WealthFragment wealth(HomeHostFragment home) {
