@@ -47,9 +47,12 @@ public class CarFragmentTest {
                 Screens.tapAtCentre(window, tabs.getTabAt(i).view);
             }
         }
-        Screens.idleUntil(() -> car(host) != null && car(host).exclusiveServiceComponent.getVisibility() == View.VISIBLE);
+        Screens.idleUntil(() -> {
+            CarFragment car = Screens.shown(host, CarFragment.class);
+            return car != null && car.exclusiveServiceComponent.getVisibility() == View.VISIBLE;
+        });
         Screens.layOutOnScreen(window);
-        CarFragment car = car(home);
+        CarFragment car = Screens.shown(home, CarFragment.class);
         View page = car.getView();
         View scroll = car.scrollView;
         int bottom = Screens.top(scroll) + scroll.getHeight();
@@ -62,14 +65,5 @@ public class CarFragmentTest {
         }
         assertEquals(Arrays.asList("健康福利", "会员活动", "车主福利"), Screens.shownTexts(services));
         assertEquals(Arrays.asList("登录"), Screens.shownTexts(car.carInfoComponent));
-    }
-
-    private static CarFragment car(HomeHostFragment home) {
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof CarFragment && f.getView() != null) {
-                return (CarFragment) f;
-            }
-        }
-        return null;
     }
 }

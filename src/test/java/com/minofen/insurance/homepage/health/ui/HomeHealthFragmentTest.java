@@ -96,10 +96,13 @@ public class HomeHealthFragmentTest {
             }
         }
         HomeHostFragment host = home;
-        Screens.idleUntil(() -> health(host) != null && ReflectionHelpers.getField(health(host), "headerComponent") != null
-                && ((HealthHeaderComponent) ReflectionHelpers.getField(health(host), "headerComponent")).toolsComponent.getAdapter().getItemCount() == 3);
+        Screens.idleUntil(() -> {
+            HomeHealthFragment health = Screens.shown(host, HomeHealthFragment.class);
+            return health != null && ReflectionHelpers.getField(health, "headerComponent") != null
+                    && ((HealthHeaderComponent) ReflectionHelpers.getField(health, "headerComponent")).toolsComponent.getAdapter().getItemCount() == 3;
+        });
         Screens.layOutOnScreen(window);
-        HomeHealthFragment health = health(home);
+        HomeHealthFragment health = Screens.shown(home, HomeHealthFragment.class);
         View page = health.getView();
         RecyclerView list = health.recyclerView;
         assertEquals(Screens.top(page) + page.getHeight(), Screens.top(list) + list.getHeight());
@@ -113,15 +116,6 @@ public class HomeHealthFragmentTest {
         assertEquals("健康头条", header.headLineComponent.titleText.getText().toString());
         assertEquals("更多服务", header.moreServiceComponent.titleText.getText().toString());
         assertEquals("健康福利", tool.getText().toString());
-    }
-
-    private static HomeHealthFragment health(HomeHostFragment home) {
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof HomeHealthFragment && f.getView() != null) {
-                return (HomeHealthFragment) f;
-            }
-        }
-        return null;
     }
 
     private static void waitFor(HomeHealthFragment health) throws Exception {

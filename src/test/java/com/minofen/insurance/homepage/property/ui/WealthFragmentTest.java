@@ -54,9 +54,12 @@ public class WealthFragmentTest {
                 Screens.tapAtCentre(window, tabs.getTabAt(i).view);
             }
         }
-        Screens.idleUntil(() -> wealth(host) != null && Screens.shownTexts(wealth(host).msjComponent).contains("去登录"));
+        Screens.idleUntil(() -> {
+            WealthFragment wealth = Screens.shown(host, WealthFragment.class);
+            return wealth != null && Screens.shownTexts(wealth.msjComponent).contains("去登录");
+        });
         Screens.layOutOnScreen(window);
-        WealthFragment wealth = wealth(home);
+        WealthFragment wealth = Screens.shown(home, WealthFragment.class);
         View page = wealth.getView();
         View scroll = wealth.scrollView;
         assertEquals(Screens.top(page) + page.getHeight(), Screens.top(scroll) + scroll.getHeight());
@@ -107,14 +110,5 @@ public class WealthFragmentTest {
         View first = headlines.getChildAt(0);
         assertTrue(Screens.top(first) + " " + first.getHeight(), first.getHeight() > 0 && Screens.top(first) >= Screens.top(scroll)
                 && Screens.top(first) + first.getHeight() <= Screens.top(scroll) + scroll.getHeight());
-    }
-
-    private static WealthFragment wealth(HomeHostFragment home) {
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof WealthFragment && f.getView() != null) {
-                return (WealthFragment) f;
-            }
-        }
-        return null;
     }
 }

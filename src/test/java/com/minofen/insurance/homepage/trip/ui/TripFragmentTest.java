@@ -30,7 +30,7 @@ public class TripFragmentTest {
     public void theTripTabShowsItsSectionsInAPageThatFillsTheScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeHostFragment home = openTrip(main);
-        TripFragment trip = trip(home);
+        TripFragment trip = Screens.shown(home, TripFragment.class);
         View page = trip.getView();
         View scroll = trip.mTripScrollview;
         int bottom = Screens.top(scroll) + scroll.getHeight();
@@ -51,10 +51,12 @@ public class TripFragmentTest {
     public void theTripCardsShowTheirRowsInsideThePager() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeHostFragment home = openTrip(main);
-        Screens.idleUntil(() -> trip(home) != null && trip(home).mTripCardViewpager.isShown()
-                && trip(home).mTripCardViewpager.getChildCount() >= 2);
+        Screens.idleUntil(() -> {
+            TripFragment trip = Screens.shown(home, TripFragment.class);
+            return trip != null && trip.mTripCardViewpager.isShown() && trip.mTripCardViewpager.getChildCount() >= 2;
+        });
         Screens.layOutOnScreen(main.getWindow().getDecorView());
-        View pager = trip(home).mTripCardViewpager;
+        View pager = Screens.shown(home, TripFragment.class).mTripCardViewpager;
         int pagerBottom = Screens.top(pager) + pager.getHeight();
         String all = "";
         for (int i = 0; i < ((android.view.ViewGroup) pager).getChildCount(); i++) {
@@ -87,17 +89,11 @@ public class TripFragmentTest {
                 Screens.tapAtCentre(window, tabs.getTabAt(i).view);
             }
         }
-        Screens.idleUntil(() -> trip(host) != null && trip(host).mTripPassportPresenter.getHeight() > 0);
+        Screens.idleUntil(() -> {
+            TripFragment trip = Screens.shown(host, TripFragment.class);
+            return trip != null && trip.mTripPassportPresenter.getHeight() > 0;
+        });
         Screens.layOutOnScreen(window);
         return home;
-    }
-
-    private static TripFragment trip(HomeHostFragment home) {
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof TripFragment && f.getView() != null) {
-                return (TripFragment) f;
-            }
-        }
-        return null;
     }
 }
