@@ -3,8 +3,10 @@ package com.minofen.insurance.mine.morebusiness;
 import static com.minofen.testing.Screens.logIn;
 import static com.minofen.testing.Screens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
+import com.minofen.policy.claim.ui.ClaimListActivity;
+import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -60,5 +64,25 @@ public class MyRemindBusinessActivityTest {
         assertEquals("保单即将到期", text(policy, R.id.title).getText().toString());
         assertEquals(View.GONE, policy.findViewById(R.id.sec_layout).getVisibility());
         assertEquals(View.GONE, policy.findViewById(R.id.tips_layout).getVisibility());
+    }
+
+    /** A matter's header (理赔 · 理赔进度), tapped where it lies on the screen, opens its entry (enterUrl zaapp://zai.claim). */
+    @Test
+    public void aMattersHeaderOpensItsEntry() throws Exception {
+        logIn();
+
+        MyRemindBusinessActivity activity = Robolectric.buildActivity(MyRemindBusinessActivity.class).setup().get();
+        Screens.idleUntil(() -> !activity.todoList.isEmpty());
+        View window = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        View top = activity.recycle.mList.getChildAt(0).findViewById(R.id.top);
+        assertTrue(Screens.shownTexts(top).toString(), Screens.shownTexts(top).contains("理赔进度"));
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+
+        Screens.tapAtCentre(window, top);
+        Intent opened = Screens.nextStarted(activity);
+        assertEquals(ClaimListActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

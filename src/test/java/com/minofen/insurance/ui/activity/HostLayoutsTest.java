@@ -118,4 +118,31 @@ public class HostLayoutsTest {
         }
         return n;
     }
+
+    /**
+     * A web page that can't be loaded (opened as a link is, through JumpManager): the page's error panel shows 点击重试
+     * where the page was, and tapped there it hides itself and loads the page again.
+     */
+    @Test
+    public void aPageThatFailsOffersARetryWhereItLies() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        com.minofen.insurance.jump.JumpManager.getInstance(from).jump("http://127.0.0.1:9/page").commit();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebviewFragment page = Screens.shown(web, WebviewFragment.class);
+        android.webkit.WebView webView = org.robolectric.util.ReflectionHelpers.getField(page, "webView");
+        // what the WebView calls when the page can't be reached
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net::ERR_CONNECTION_REFUSED", "http://127.0.0.1:9/page");
+        View window = web.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        View error = page.getView().findViewById(R.id.newWorkErrorView);
+        assertTrue(Screens.shownTexts(error).toString(), Screens.shownTexts(error).contains("点击重试"));
+        int reloads = shadowOf(webView).getReloadInvocations();
+
+        Screens.tapAtCentre(window, error);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(reloads + 1, shadowOf(webView).getReloadInvocations());
+    }
 }
