@@ -1,0 +1,45 @@
+package com.minofen.insurance.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.minofen.insurance.R;
+import com.minofen.testing.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductCenterActivityV2Test {
+
+    /**
+     * The insurance store (opened from the card list as MyInsuranceCardStubFragment does): a category's notice
+     * (its seoDesc and icon, over the products) tapped where it lies on the screen opens the category's channel link.
+     */
+    @Test
+    public void aCategorysNoticeOpensItsChannel() throws Exception {
+        ProductCenterActivityV2 center = Robolectric.buildActivity(ProductCenterActivityV2.class,
+                new Intent().putExtra("KEY_CATALOG_NAME", "app_productlist")).setup().get();
+        View window = center.getWindow().getDecorView();
+        Screens.idleUntil(() -> {
+            View notice = center.findViewById(R.id.product_notice_group);
+            // the header shows once the categories are in
+            return notice != null && ((View) notice.getParent()).getVisibility() == View.VISIBLE;
+        });
+        Screens.layOutOnScreen(window);
+        View notice = center.findViewById(R.id.product_notice_group);
+        assertEquals("[新品上架，看看有什么推荐]", Screens.shownTexts(notice).toString());
+        while (shadowOf(center).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+
+        Screens.tapAtCentre(window, notice);
+        Intent opened = Screens.nextStarted(center);
+        assertEquals(NewRecommendationActivity.class.getName(), opened.resolveActivity(center.getPackageManager()).getClassName());
+    }
+}
