@@ -3,14 +3,17 @@ package com.minofen.insurance.homepage.property.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.HomeHostFragment;
 import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.policy.claim.ui.ClaimListActivity;
 import com.minofen.testing.Screens;
 
 import java.util.Arrays;
@@ -56,6 +59,55 @@ public class WealthFragmentTest {
         assertTrue(Screens.top(login) + " " + login.getHeight(), login.getHeight() > 0 && Screens.top(login) >= Screens.top(scroll)
                 && Screens.top(login) + login.getHeight() <= Screens.top(scroll) + scroll.getHeight());
         assertEquals(Arrays.asList("去登录"), Screens.shownTexts(wealth.msjComponent));
+    }
+
+    /**
+     * The wealth tab's headlines (its toutiao list, za-dm-news app/v2/pageArtByLabelId): the article rows with no, one
+     * and three covers each show their hot comment in the preview under the article; the preview, tapped where it
+     * lies on the screen, opens the article (zaapp://zai.claim).
+     */
+    @Test
+    public void aHeadlinesCommentPreviewOpensItsArticle() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        HomeHostFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeHostFragment) {
+                home = (HomeHostFragment) f;
+            }
+        }
+        HomeHostFragment host = home;
+        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
+        View window = main.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("财富")) {
+                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
+            }
+        }
+        Screens.idleUntil(() -> wealth(host) != null && wealth(host).toutiaoComponent.getVisibility() == View.VISIBLE);
+        WealthFragment wealth = wealth(home);
+        RecyclerView list = wealth.toutiaoComponent.findViewById(R.id.recycle);
+        Screens.layOutOnScreen(window);
+        String[] comments = {"小周: 发票原件记得留好", "阿明: 讲得明白", "老李: 收藏了"};
+        for (int i = 0; i < comments.length; i++) {
+            View preview = list.getChildAt(i).findViewById(R.id.zx_comment_root);
+            assertTrue(Screens.shownTexts(preview).toString(), Screens.shownTexts(preview).contains(comments[i]));
+        }
+
+        View preview = list.getChildAt(0).findViewById(R.id.zx_comment_root);
+        // the user scrolls the page until the preview is on the screen
+        wealth.scrollView.scrollTo(0, Math.max(0, Screens.top(preview) - Screens.top(wealth.scrollView) - 200));
+        Screens.layOutOnScreen(window);
+        assertTrue(Screens.top(preview) + preview.getHeight() <= 1920);
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        Screens.tapAtCentre(window, preview);
+        Intent opened = Screens.nextStarted(main);
+        assertEquals(ClaimListActivity.class.getName(), opened.getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 
     private static WealthFragment wealth(HomeHostFragment home) {
