@@ -78,6 +78,27 @@ public class ScreenExtrasTest {
         assertEquals(View.GONE, bottom.getVisibility());
     }
 
+    /** The card list's 添加银行卡 (goto_band_card) lies on the screen under the cards and, tapped there, opens the card binding. */
+    @Test
+    public void theCardListsAddACardOpensTheCardBinding() throws Exception {
+        RepayBankCardChangeActivity change =
+                Robolectric.buildActivity(RepayBankCardChangeActivity.class).setup().get();
+        change.findViewById(R.id.bt_bank_change).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_cancel).performClick();
+        BankCardListSelectActivity list = Robolectric.buildActivity(BankCardListSelectActivity.class,
+                shadowOf(change).getNextStartedActivity()).setup().get();
+        View window = list.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+
+        View add = list.findViewById(R.id.goto_band_card);
+        assertTrue(add.isShown() && add.getHeight() > 0 && Screens.top(add) + add.getHeight() <= 1920);
+        assertTrue(Screens.shownTexts(add).contains("添加银行卡"));
+        Screens.tapAtCentre(window, add);
+        Intent binding = Screens.nextStarted(list);
+        assertEquals(BandBankCardActivity.class.getName(), binding.getComponent().getClassName());
+    }
+
     @Test
     public void aCreditStillProcessingOpensTheCheckingScreenWithItsOrder() {
         BorrowMoneyCalculatorActivity calculator =

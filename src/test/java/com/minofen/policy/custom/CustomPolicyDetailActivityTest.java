@@ -12,13 +12,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minofen.base.manager.Router;
+import com.minofen.base.utils.ScreenshotDetector;
 import com.minofen.policy.R;
+import com.minofen.policy.newfamily.ui.ShareSinglePolicyActivity;
 import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -69,5 +72,31 @@ public class CustomPolicyDetailActivityTest {
             View view = edit.findViewById(id);
             assertTrue(view.getHeight() > 0 && Screens.top(view) + view.getHeight() <= 1920);
         }
+    }
+
+    /** A screenshot of a policy that can be shared brings up 分享截图 at the foot of the screen; tapped there, it opens the share link with channelType 16. */
+    @Test
+    public void theScreenshotPromptOpensTheShareLink() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, CustomPolicyDetailActivity.ACTION_URI + "?params=" + Uri.encode("{\"policyId\":\"301\"}"));
+        CustomPolicyDetailActivity detail = Robolectric.buildActivity(CustomPolicyDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView company = detail.findViewById(R.id.company_name);
+        idleWhile(() -> company.getText().length() == 0);
+
+        // the screen's screenshot detector hands it the new screenshot
+        ScreenshotDetector detector = ReflectionHelpers.getField(detail, "screenShotHelper");
+        ScreenshotDetector.OnShotListener shot = ReflectionHelpers.getField(detector, "listener");
+        shot.onShot("/storage/emulated/0/Pictures/Screenshots/Screenshot_20260101.png");
+        View window = detail.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        View prompt = detail.findViewById(R.id.screen_short);
+        assertTrue(prompt.isShown() && prompt.getHeight() > 0 && Screens.top(prompt) + prompt.getHeight() <= 1920);
+        assertTrue(Screens.shownTexts(prompt).contains("分享截图"));
+
+        Screens.tapAtCentre(window, prompt);
+        Intent share = Screens.nextStarted(detail);
+        assertEquals(ShareSinglePolicyActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.toUri(0), share.toUri(0).contains("channelType=16"));
     }
 }

@@ -1,7 +1,9 @@
 package com.minofen.insurance.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.minofen.insurance.R;
@@ -39,6 +41,30 @@ public class ZAMainActivityTest {
             View found = window.findViewById(R.id.find_get_kw_list);
             assertTrue(found.isShown() && found.getHeight() > 1000);
             assertTrue(Screens.top(found) + found.getHeight() <= Screens.top(find));
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /** On the 我的 tab the message icon at the top (msg_layout) is where the finger finds it and opens the message centre. */
+    @Test
+    public void theMessageIconOfTheUserTabOpensTheMessageCentre() throws Exception {
+        Screens.startFresco();
+        ActivityController<ZAMainActivity> main = Robolectric.buildActivity(ZAMainActivity.class).setup();
+        try {
+            View window = main.get().getWindow().getDecorView();
+            Screens.idleUntil(() -> window.findViewById(R.id.tab_user_center) != null);
+            Screens.layOutOnScreen(window);
+            Screens.tapAtCentre(window, window.findViewById(R.id.tab_user_center));
+            Screens.idleUntil(() -> window.findViewById(R.id.msg_layout) != null);
+            Screens.layOutOnScreen(window);
+
+            View message = window.findViewById(R.id.msg_layout);
+            assertTrue(message.isShown() && message.getWidth() > 0 && message.getHeight() > 0);
+            assertTrue(Screens.top(message) + message.getHeight() <= 1920);
+            Screens.tapAtCentre(window, message);
+            Intent opened = Screens.nextStarted(main.get());
+            assertEquals(MessageCenterActivity.class.getName(), opened.getComponent().getClassName());
         } finally {
             main.pause().stop().destroy();
         }

@@ -2,6 +2,7 @@ package com.minofen.policy.product.ui;
 
 import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.minofen.base.manager.Router;
 import com.minofen.policy.R;
+import com.minofen.user.search.ui.SearchSummaryActivity;
 
 import com.minofen.testing.Screens;
 import org.junit.Test;
@@ -55,6 +57,39 @@ public class ProductCenterActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
         center.pause().stop().destroy();
+    }
+
+    /** A category's header (product_notice_group) reads the backend's description and, tapped where it lies, opens its link (全部 links the search). */
+    @Test
+    public void theHeaderOfACategoryOpensItsLink() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.product.all");
+        ActivityController<ProductCenterActivity> center =
+                Robolectric.buildActivity(ProductCenterActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            ViewPager pager = center.get().findViewById(R.id.viewPager);
+            View decor = center.get().getWindow().getDecorView();
+            String desc = "全部保险产品一览，搜一搜找到合适的保障";
+            View[] header = new View[1];
+            idleWhile(() -> {
+                Screens.layOutOnScreen(decor);
+                for (int i = 0; i < pager.getChildCount(); i++) {
+                    View group = pager.getChildAt(i).findViewById(R.id.product_notice_group);
+                    if (group != null && group.isShown() && Screens.shownTexts(group).contains(desc)) {
+                        header[0] = group;
+                    }
+                }
+                return header[0] == null;
+            });
+            assertTrue(header[0] != null && header[0].getHeight() > 0);
+            assertTrue(Screens.top(header[0]) + header[0].getHeight() <= 1920);
+
+            Screens.tapAtCentre(decor, header[0]);
+            assertEquals(SearchSummaryActivity.class.getName(),
+                    Screens.nextStarted(center.get()).getComponent().getClassName());
+        } finally {
+            center.pause().stop().destroy();
+        }
     }
 
     private static void shownTexts(View view, List<TextView> texts) {
