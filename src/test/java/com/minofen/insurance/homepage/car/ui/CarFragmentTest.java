@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.minofen.insurance.R;
+import com.minofen.insurance.headline.ui.HLVideoDetailActivity;
 import com.minofen.insurance.homepage.HomeHostFragment;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.testing.Screens;
@@ -32,21 +33,9 @@ public class CarFragmentTest {
     @Test
     public void theCarTabShowsItsServicesInAPageThatFillsTheScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeHostFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeHostFragment) {
-                home = (HomeHostFragment) f;
-            }
-        }
-        HomeHostFragment host = home;
-        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
         View window = main.getWindow().getDecorView();
-        Screens.layOutOnScreen(window);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("汽车")) {
-                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
-            }
-        }
+        HomeHostFragment home = showCarTab(main, window);
+        HomeHostFragment host = home;
         Screens.idleUntil(() -> car(host) != null && car(host).exclusiveServiceComponent.getVisibility() == View.VISIBLE);
         Screens.layOutOnScreen(window);
         CarFragment car = car(home);
@@ -62,6 +51,55 @@ public class CarFragmentTest {
         }
         assertEquals(Arrays.asList("健康福利", "会员活动", "车主福利"), Screens.shownTexts(services));
         assertEquals(Arrays.asList("登录"), Screens.shownTexts(car.carInfoComponent));
+    }
+
+    /**
+     * The car page's headlines (the backend's article and video) hold a video row; its title, tapped where it lies
+     * once the page is scrolled to it, opens the video's detail.
+     */
+    @Test
+    public void aVideoHeadlinesTitleOpensTheVideo() throws Exception {
+        Screens.startFresco();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View window = main.getWindow().getDecorView();
+        HomeHostFragment host = showCarTab(main, window);
+        View[] title = new View[1];
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            CarFragment car = car(host);
+            title[0] = car == null ? null : car.toutiaoComponent.findViewById(R.id.zx_video_title_root);
+            return title[0] != null && title[0].isShown();
+        });
+        CarFragment car = car(host);
+        View root = title[0];
+        assertTrue(Screens.shownTexts(root).contains("三分钟看懂交强险和商业险"));
+        // the user scrolls the page until the row's title stands in the middle of it
+        car.scrollView.scrollBy(0, Screens.top(root) - 900);
+        Screens.layOutOnScreen(window);
+        View scroll = car.scrollView;
+        assertTrue(Screens.top(root) + " " + root.getHeight(), root.getHeight() > 0 && Screens.top(root) >= Screens.top(scroll)
+                && Screens.top(root) + root.getHeight() <= Screens.top(scroll) + scroll.getHeight());
+
+        Screens.tapAtCentre(window, root);
+        assertEquals(HLVideoDetailActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
+    }
+
+    /** The home tab's 汽车, tapped where it lies in the tab strip. */
+    private static HomeHostFragment showCarTab(MainActivity main, View window) {
+        HomeHostFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeHostFragment) {
+                home = (HomeHostFragment) f;
+            }
+        }
+        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
+        Screens.layOutOnScreen(window);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("汽车")) {
+                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
+            }
+        }
+        return home;
     }
 
     private static CarFragment car(HomeHostFragment home) {
