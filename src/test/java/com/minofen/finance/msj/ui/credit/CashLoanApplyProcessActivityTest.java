@@ -12,6 +12,7 @@ import com.minofen.finance.R;
 import com.minofen.finance.msj.data.MsjCreditInfo;
 import com.minofen.finance.msj.data.MsjCreditResponse;
 import com.minofen.testing.Screens;
+import com.minofen.user.manager.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,8 @@ public class CashLoanApplyProcessActivityTest {
      */
     @Test
     public void theStepToDoOpensItsFormWhereItLies() throws Exception {
+        // the credit steps are a signed-in user's (the intro sends others to the login first)
+        Screens.logIn();
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, CashLoanApplyProcessActivity.ACTION_URI);
         ActivityController<CashLoanApplyProcessActivity> screen =
@@ -69,6 +72,7 @@ public class CashLoanApplyProcessActivityTest {
                     Screens.nextStarted(process).getComponent().getClassName());
         } finally {
             screen.pause().stop().destroy();
+            UserManager.getInstance().clearUserData();
         }
     }
 }
