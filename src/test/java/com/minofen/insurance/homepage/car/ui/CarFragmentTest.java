@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarFragmentTest {
@@ -63,7 +64,8 @@ public class CarFragmentTest {
     @Test
     public void aVideoHeadlinesTitleOpensTheVideo() throws Exception {
         Screens.startFresco();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         View window = main.getWindow().getDecorView();
         HomeHostFragment host = showCarTab(main, window);
         View[] title = new View[1];
@@ -85,6 +87,7 @@ public class CarFragmentTest {
 
         Screens.tapAtCentre(window, root);
         assertEquals(HLVideoDetailActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 
     /** The home tab's 汽车, tapped where it lies in the tab strip. */
