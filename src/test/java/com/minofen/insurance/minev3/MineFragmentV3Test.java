@@ -5,19 +5,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.testing.Screens;
+import com.minofen.user.guidelogin.activity.GuideLoginMediumActivity;
+import com.minofen.user.guidelogin.activity.GuideLoginTransparentActivity;
 import com.minofen.user.ui.activity.IvrActivity;
+import com.minofen.user.ui.activity.LoginActivity;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.user.manager.UserManager;
+import com.minofen.waterproofsdk.api.WaterproofManager;
 
 import localbackend.LocalBackend;
 
@@ -27,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -41,6 +54,7 @@ public class MineFragmentV3Test {
     @After
     public void logOut() {
         UserManager.getInstance().clearUserData();
+        WaterproofManager.getInstance().setStatus(0);
     }
 
     @Test
@@ -119,6 +133,75 @@ public class MineFragmentV3Test {
             Screens.tapAtCentre(window, hotline);
             Intent opened = Screens.nextStarted(main.get());
             assertEquals(IvrActivity.class.getName(), opened.getComponent().getClassName());
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Logged out, the 我的 tab tapped where it lies asks for a login: with no one-tap login to be had,
+     * the code login opens; 密码登录 → phone and password → 立即登录 → the slide check passed logs
+     * in: the password login screen and the code login close, the session is set and the mine page shows.
+     */
+    @Test
+    public void thePasswordLoginFromTheMineTabLogsInAndClosesTheLoginScreen() throws Exception {
+        UserManager.getInstance().clearUserData();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            View window = main.get().getWindow().getDecorView();
+            Screens.layOutOnScreen(window);
+            while (shadowOf(main.get()).getNextStartedActivity() != null) {
+                // the screens opened so far
+            }
+            TabLayout tabs = main.get().findViewById(R.id.tabs);
+            Screens.tapAtCentre(window, tabs.getTabAt(4).getCustomView());
+            Activity guide = Robolectric.buildActivity(GuideLoginTransparentActivity.class,
+                    Screens.nextStarted(main.get())).setup().get();
+            Activity medium = Robolectric.buildActivity(GuideLoginMediumActivity.class,
+                    Screens.nextStarted(guide)).setup().get();
+            Intent otpIntent = Screens.nextStarted(medium);
+            assertEquals(OtpLoginActivity.class.getName(), otpIntent.getComponent().getClassName());
+
+            OtpLoginActivity otp = Robolectric.buildActivity(OtpLoginActivity.class, otpIntent).setup().get();
+            View otpWindow = otp.getWindow().getDecorView();
+            Screens.layOutOnScreen(otpWindow);
+            Screens.tapAtCentre(otpWindow, otp.findViewById(R.id.goto_common_login_btn));
+            Intent loginIntent = Screens.nextStarted(otp);
+            assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+            View loginWindow = login.getWindow().getDecorView();
+            ((EditText) login.findViewById(R.id.login_edit_phonenumber)).setText("13812345678");
+            ((EditText) login.findViewById(R.id.login_edit_password)).setText("secret1");
+            Screens.layOutOnScreen(loginWindow);
+            int from = LocalBackend.start().requests().size();
+            Screens.tapAtCentre(loginWindow, login.findViewById(R.id.login_btn));
+            // the human check that the backend asks for before the login: a slide
+            View slider = null;
+            long end = System.currentTimeMillis() + 10000;
+            while (slider == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    slider = slider != null ? slider : dialog.findViewById(com.minofen.waterproofsdk.R.id.slider_view);
+                }
+            }
+            long t = SystemClock.uptimeMillis();
+            slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 120, 10, 0));
+            slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 120, 10, 0));
+            // the slide passed, its success shows for a second before the login is sent
+            ViewPager pages = main.get().findViewById(R.id.container);
+            end = System.currentTimeMillis() + 10000;
+            while (!(login.isFinishing() && pages.getCurrentItem() == 4) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+
+            assertTrue(Screens.requestsSince(from).toString(), login.isFinishing());
+            assertTrue(otp.isFinishing());
+            assertTrue(UserManager.getInstance().isLogin());
+            assertEquals(4, pages.getCurrentItem());
         } finally {
             main.pause().stop().destroy();
         }
