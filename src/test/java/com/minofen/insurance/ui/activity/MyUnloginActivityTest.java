@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
+import com.minofen.insurance.module.AppModuleMgr;
+import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
 import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import localbackend.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyUnloginActivityTest {
@@ -38,5 +43,44 @@ public class MyUnloginActivityTest {
         Screens.tapAtCentre(window, kefu);
         Intent opened = Screens.nextStarted(page);
         assertEquals("zaapp://zai.call.center", opened.getStringExtra("oriurl"));
+    }
+
+    /**
+     * Logged out, 登录 → 密码登录 → phone and password → 登录: the login goes through, the post-login
+     * campaign answer (its first item opens its link) is followed, and the login screen closes.
+     */
+    @Test
+    public void thePasswordLoginFromTheMinePageLogsInAndClosesTheLoginScreen() throws Exception {
+        UserManager.getInstance().clearUserData();
+        IAppServiceDataMgr services = AppModuleMgr.instance.getAppServiceDataMgr();
+        services.getUserData().setUserToken("");
+        services.updateUserData();
+        MyUnloginActivity page = Robolectric.buildActivity(MyUnloginActivity.class).setup().get();
+        View window = page.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        Screens.tapAtCentre(window, window.findViewById(R.id.btn_login));
+        Intent otpIntent = Screens.nextStarted(page);
+        assertEquals(UserOtpLoginActivity.class.getName(), otpIntent.getComponent().getClassName());
+
+        UserOtpLoginActivity otp = Robolectric.buildActivity(UserOtpLoginActivity.class, otpIntent).setup().get();
+        View otpWindow = otp.getWindow().getDecorView();
+        Screens.layOutOnScreen(otpWindow);
+        Screens.tapAtCentre(otpWindow, otp.findViewById(R.id.login_btn));
+        Intent loginIntent = Screens.nextStarted(otp);
+        assertEquals(UserLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, loginIntent).setup().get();
+        View loginWindow = login.getWindow().getDecorView();
+        ((EditText) login.findViewById(R.id.login_edit_phonenumber)).setText("13812345678");
+        ((EditText) login.findViewById(R.id.login_edit_password)).setText("secret1");
+        Screens.layOutOnScreen(loginWindow);
+        int from = LocalBackend.start().requests().size();
+        Screens.tapAtCentre(loginWindow, login.findViewById(R.id.login_btn));
+
+        Screens.idleUntil(login::isFinishing);
+        assertTrue(Screens.requestsSince(from).toString(), login.isFinishing());
+        assertTrue(services.isUserLogined());
+        Intent campaign = Screens.nextStarted(login);
+        assertEquals("com.minofen.insurance.newRecommendationActivity", campaign.getAction());
     }
 }
