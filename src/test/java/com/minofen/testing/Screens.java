@@ -17,6 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.android.material.tabs.TabLayout;
+
+import com.minofen.insurance.R;
+import com.minofen.insurance.homepage.HomeHostFragment;
+import com.minofen.insurance.ui.activity.MainActivity;
 
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
@@ -145,6 +150,25 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The main screen's home page, its tab of the word tapped where it lies in the tab strip. */
+    public static HomeHostFragment homeTab(MainActivity main, String word) {
+        HomeHostFragment home = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeHostFragment) {
+                home = (HomeHostFragment) f;
+            }
+        }
+        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
+        View window = main.getWindow().getDecorView();
+        layOutOnScreen(window);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (shownTexts(tabs.getTabAt(i).view).contains(word)) {
+                tapAtCentre(window, tabs.getTabAt(i).view);
+            }
+        }
+        return home;
     }
 
     /** The texts of the visible, laid out TextViews in the tree, in order. */

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.minofen.insurance.R;
 import com.minofen.insurance.headline.ui.HLVideoDetailActivity;
 import com.minofen.insurance.homepage.HomeHostFragment;
@@ -35,7 +33,7 @@ public class CarFragmentTest {
     public void theCarTabShowsItsServicesInAPageThatFillsTheScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View window = main.getWindow().getDecorView();
-        HomeHostFragment home = showCarTab(main, window);
+        HomeHostFragment home = Screens.homeTab(main, "汽车");
         HomeHostFragment host = home;
         Screens.idleUntil(() -> {
             CarFragment car = Screens.shown(host, CarFragment.class);
@@ -67,7 +65,7 @@ public class CarFragmentTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         View window = main.getWindow().getDecorView();
-        HomeHostFragment host = showCarTab(main, window);
+        HomeHostFragment host = Screens.homeTab(main, "汽车");
         View[] title = new View[1];
         Screens.idleUntil(() -> {
             Screens.layOutOnScreen(window);
@@ -88,23 +86,5 @@ public class CarFragmentTest {
         Screens.tapAtCentre(window, root);
         assertEquals(HLVideoDetailActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
         controller.pause().stop().destroy();
-    }
-
-    /** The home tab's 汽车, tapped where it lies in the tab strip. */
-    private static HomeHostFragment showCarTab(MainActivity main, View window) {
-        HomeHostFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeHostFragment) {
-                home = (HomeHostFragment) f;
-            }
-        }
-        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
-        Screens.layOutOnScreen(window);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("汽车")) {
-                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
-            }
-        }
-        return home;
     }
 }

@@ -11,10 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 
 import com.minofen.base.views.refreshLayout.MyPullDownRefreshLayout;
 import com.minofen.insurance.R;
@@ -81,20 +79,8 @@ public class HomeHealthFragmentTest {
     @Test
     public void theHealthTabsListFillsThePageWithTheHeadlineServicesAndTools() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeHostFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeHostFragment) {
-                home = (HomeHostFragment) f;
-            }
-        }
-        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
+        HomeHostFragment home = Screens.homeTab(main, "健康");
         View window = main.getWindow().getDecorView();
-        Screens.layOutOnScreen(window);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("健康")) {
-                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
-            }
-        }
         HomeHostFragment host = home;
         Screens.idleUntil(() -> {
             HomeHealthFragment health = Screens.shown(host, HomeHealthFragment.class);

@@ -35,24 +35,22 @@ public class FamilyPropertyFragmentTest {
     @Test
     public void theFamilyTabAsksForItsPoliciesAndServicesAndShowsThem() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeHostFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeHostFragment) {
-                home = (HomeHostFragment) f;
-            }
-        }
+        HomeHostFragment home = Screens.homeTab(main, "财富");
         HomeHostFragment host = home;
         TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
         View window = main.getWindow().getDecorView();
-        Screens.layOutOnScreen(window);
-        View wealthTab = tab(tabs, "财富");
-        View familyTab = tab(tabs, "家财");
-        Screens.tapAtCentre(window, wealthTab);
+        View familyTab = null;
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("家财")) {
+                familyTab = tabs.getTabAt(i).view;
+            }
+        }
+        View shownTab = familyTab;
         Screens.idleUntil(() -> {
             Screens.layOutOnScreen(window);
             int[] at = new int[2];
-            familyTab.getLocationInWindow(at);
-            return at[0] >= 0 && at[0] + familyTab.getWidth() <= 1080;
+            shownTab.getLocationInWindow(at);
+            return at[0] >= 0 && at[0] + shownTab.getWidth() <= 1080;
         });
         int from = Screens.requestsSince(0).size();
         Screens.tapAtCentre(window, familyTab);
@@ -83,14 +81,5 @@ public class FamilyPropertyFragmentTest {
         assertEquals(Arrays.asList("房屋及室内财产保障", "家庭财产险", "100万", "最高保额", "家人居家意外保障", "住家意外险", "50万", "最高保额"),
                 Screens.shownTexts(policies));
         assertEquals(Arrays.asList("上门检修", "预约", "家电维修", "两小时上门", "预约", "管道疏通"), Screens.shownTexts(services));
-    }
-
-    private static View tab(TabLayout tabs, String name) {
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (Screens.shownTexts(tabs.getTabAt(i).view).contains(name)) {
-                return tabs.getTabAt(i).view;
-            }
-        }
-        return null;
     }
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.HomeHostFragment;
 import com.minofen.insurance.ui.activity.MainActivity;
@@ -41,21 +39,9 @@ public class WealthFragmentTest {
     @Test
     public void theWealthTabShowsTheLoanCardInAPageThatFillsTheScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeHostFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeHostFragment) {
-                home = (HomeHostFragment) f;
-            }
-        }
+        HomeHostFragment home = Screens.homeTab(main, "财富");
         HomeHostFragment host = home;
-        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
         View window = main.getWindow().getDecorView();
-        Screens.layOutOnScreen(window);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("财富")) {
-                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
-            }
-        }
         Screens.idleUntil(() -> {
             WealthFragment wealth = Screens.shown(host, WealthFragment.class);
             return wealth != null && Screens.shownTexts(wealth.msjComponent).contains("去登录");
@@ -80,21 +66,9 @@ public class WealthFragmentTest {
     public void loggedInTheWealthTabShowsItsHeadlinesOnTheScreen() throws Exception {
         Screens.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeHostFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeHostFragment) {
-                home = (HomeHostFragment) f;
-            }
-        }
+        HomeHostFragment home = Screens.homeTab(main, "财富");
         HomeHostFragment host = home;
-        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
         View window = main.getWindow().getDecorView();
-        Screens.layOutOnScreen(window);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("财富")) {
-                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
-            }
-        }
         Screens.idleUntil(() -> {
             WealthFragment wealth = Screens.shown(host, WealthFragment.class);
             if (wealth == null) {
@@ -124,21 +98,9 @@ public class WealthFragmentTest {
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        HomeHostFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeHostFragment) {
-                home = (HomeHostFragment) f;
-            }
-        }
+        HomeHostFragment home = Screens.homeTab(main, "财富");
         HomeHostFragment host = home;
-        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
         View window = main.getWindow().getDecorView();
-        Screens.layOutOnScreen(window);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("财富")) {
-                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
-            }
-        }
         Screens.idleUntil(() -> Screens.shown(host, WealthFragment.class) != null
                 && Screens.shown(host, WealthFragment.class).toutiaoComponent.getVisibility() == View.VISIBLE);
         WealthFragment wealth = Screens.shown(home, WealthFragment.class);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.HomeHostFragment;
 import com.minofen.insurance.ui.activity.MainActivity;
@@ -74,21 +72,9 @@ public class TripFragmentTest {
     }
 
     private static HomeHostFragment openTrip(MainActivity main) throws Exception {
-        HomeHostFragment home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeHostFragment) {
-                home = (HomeHostFragment) f;
-            }
-        }
+        HomeHostFragment home = Screens.homeTab(main, "出行");
         HomeHostFragment host = home;
-        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
         View window = main.getWindow().getDecorView();
-        Screens.layOutOnScreen(window);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (Screens.shownTexts(tabs.getTabAt(i).view).contains("出行")) {
-                Screens.tapAtCentre(window, tabs.getTabAt(i).view);
-            }
-        }
         Screens.idleUntil(() -> {
             TripFragment trip = Screens.shown(host, TripFragment.class);
             return trip != null && trip.mTripPassportPresenter.getHeight() > 0;
