@@ -3,6 +3,7 @@ package com.minofen.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +32,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import localbackend.LocalBackend;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** The steps the screen tests share: waiting for the app, reading what a screen shows, logging in. */
 public final class Screens {
@@ -142,6 +145,17 @@ public final class Screens {
         return null;
     }
 
+    /** The activity's fragment of the type, or null (an androidx activity, as MainActivity). */
+    public static <T extends androidx.fragment.app.Fragment> T shown(androidx.fragment.app.FragmentActivity activity,
+            Class<T> type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
     /** The host's child fragment of the type that has its view, or null. */
     public static <T extends androidx.fragment.app.Fragment> T shown(androidx.fragment.app.Fragment host, Class<T> type) {
         for (androidx.fragment.app.Fragment f : host.getChildFragmentManager().getFragments()) {
@@ -154,12 +168,7 @@ public final class Screens {
 
     /** The main screen's home page, its tab of the word tapped where it lies in the tab strip. */
     public static HomeHostFragment homeTab(MainActivity main, String word) {
-        HomeHostFragment home = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeHostFragment) {
-                home = (HomeHostFragment) f;
-            }
-        }
+        HomeHostFragment home = shown(main, HomeHostFragment.class);
         TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
         View window = main.getWindow().getDecorView();
         layOutOnScreen(window);
@@ -169,6 +178,28 @@ public final class Screens {
             }
         }
         return home;
+    }
+
+    /**
+     * Passes the human check as a user does: waits (at most 10 s) for its slide in a shown dialog and drags it across.
+     * False when no slide showed.
+     */
+    public static boolean passSlideCheck() throws InterruptedException {
+        View[] slider = new View[1];
+        idleUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                slider[0] = slider[0] != null ? slider[0] : dialog.findViewById(com.minofen.waterproofsdk.R.id.slider_view);
+            }
+            return slider[0] != null;
+        });
+        if (slider[0] == null) {
+            return false;
+        }
+        long t = SystemClock.uptimeMillis();
+        slider[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        slider[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 120, 10, 0));
+        slider[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 120, 10, 0));
+        return true;
     }
 
     /** The texts of the visible, laid out TextViews in the tree, in order. */

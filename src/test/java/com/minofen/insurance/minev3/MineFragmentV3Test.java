@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -177,22 +173,10 @@ public class MineFragmentV3Test {
             int from = LocalBackend.start().requests().size();
             Screens.tapAtCentre(loginWindow, login.findViewById(R.id.login_btn));
             // the human check that the backend asks for before the login: a slide
-            View slider = null;
-            long end = System.currentTimeMillis() + 10000;
-            while (slider == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                    slider = slider != null ? slider : dialog.findViewById(com.minofen.waterproofsdk.R.id.slider_view);
-                }
-            }
-            long t = SystemClock.uptimeMillis();
-            slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 120, 10, 0));
-            slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 120, 10, 0));
+            assertTrue("no slide check showed", Screens.passSlideCheck());
             // the slide passed, its success shows for a second before the login is sent
             ViewPager pages = main.get().findViewById(R.id.container);
-            end = System.currentTimeMillis() + 10000;
+            long end = System.currentTimeMillis() + 10000;
             while (!(login.isFinishing() && pages.getCurrentItem() == 4) && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(10);

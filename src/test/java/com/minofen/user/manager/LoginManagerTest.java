@@ -3,13 +3,11 @@ package com.minofen.user.manager;
 import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,8 +17,6 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.text.InputType;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -148,22 +143,9 @@ public class LoginManagerTest {
         assertTrue(Screens.top(phone) + phone.getHeight() <= Screens.top(send));
         assertTrue(Screens.top(send) + send.getHeight() <= Screens.top(otp.findViewById(R.id.guide_bottom_layout)));
         Screens.tapAtCentre(window, send);
-        View slider = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (slider == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                slider = slider != null ? slider : dialog.findViewById(com.minofen.waterproofsdk.R.id.slider_view);
-            }
-        }
-        assertNotNull(slider);
-        long t = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 120, 10, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 120, 10, 0));
+        assertTrue("no slide check showed", Screens.passSlideCheck());
         String path = "POST " + UrlConfig.getSendCheckSmsCodeUrl().substring(LocalBackend.start().baseUrl().length());
-        end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 10000;
         while (!LocalBackend.start().requests().contains(path) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);

@@ -108,12 +108,7 @@ public class HeadlineChannelsTest {
             return Screens.shownTexts(window).contains("春季养生");
         });
         Screens.layOutOnScreen(window);
-        TopNewsFragment news = null;
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof TopNewsFragment) {
-                news = (TopNewsFragment) tab;
-            }
-        }
+        TopNewsFragment news = Screens.shown(main, TopNewsFragment.class);
         RecyclerView list = Screens.listWithRows(news.getView());
         assertTrue(list.isShown() && list.getChildCount() > 0);
         List<String> texts = Screens.shownTexts(news.getView());

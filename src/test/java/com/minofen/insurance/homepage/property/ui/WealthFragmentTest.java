@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WealthFragmentTest {
@@ -95,8 +97,7 @@ public class WealthFragmentTest {
      */
     @Test
     public void aHeadlinesCommentPreviewOpensItsArticle() throws Exception {
-        org.robolectric.android.controller.ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         HomeHostFragment home = Screens.homeTab(main, "财富");
         HomeHostFragment host = home;
@@ -117,7 +118,7 @@ public class WealthFragmentTest {
         wealth.scrollView.scrollTo(0, Math.max(0, Screens.top(preview) - Screens.top(wealth.scrollView) - 200));
         Screens.layOutOnScreen(window);
         assertTrue(Screens.top(preview) + preview.getHeight() <= 1920);
-        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) {
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
             // the screens opened so far
         }
         Screens.tapAtCentre(window, preview);

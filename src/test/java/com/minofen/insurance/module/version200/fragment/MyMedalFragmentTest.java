@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,12 +40,7 @@ public class MyMedalFragmentTest {
             intent.putExtra("medtal_code_" + i, "0").putExtra("medtal_status_" + i, "0");
         }
         MyMedalActivity screen = Robolectric.buildActivity(MyMedalActivity.class, intent).setup().get();
-        MyMedalFragment fragment = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyMedalFragment) {
-                fragment = (MyMedalFragment) f;
-            }
-        }
+        MyMedalFragment fragment = Screens.shown(screen, MyMedalFragment.class);
         List<Medal> list = new ArrayList<>();
         for (String status : new String[]{"1", "0", "2"}) {
             Medal medal = new Medal();
@@ -65,12 +59,7 @@ public class MyMedalFragmentTest {
     public void theNewUserPageHandsTheMedalPageEachMedalsCode() {
         ActivityController<FreshUserActivity> controller = Robolectric.buildActivity(FreshUserActivity.class).setup();
         FreshUserActivity screen = controller.get();
-        FreshUserFragment fragment = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FreshUserFragment) {
-                fragment = (FreshUserFragment) f;
-            }
-        }
+        FreshUserFragment fragment = Screens.shown(screen, FreshUserFragment.class);
         List<Medal> list = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
             Medal medal = new Medal();
@@ -92,12 +81,7 @@ public class MyMedalFragmentTest {
     @Test
     public void aCarouselPageOpensItsTipOnTheScreen() {
         FreshUserActivity screen = Robolectric.buildActivity(FreshUserActivity.class).setup().get();
-        FreshUserFragment fragment = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FreshUserFragment) {
-                fragment = (FreshUserFragment) f;
-            }
-        }
+        FreshUserFragment fragment = Screens.shown(screen, FreshUserFragment.class);
         List<Product> list = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             Product product = new Product();
