@@ -170,6 +170,16 @@ public class MineFragmentV3Test {
             ((EditText) login.findViewById(R.id.login_edit_phonenumber)).setText("13812345678");
             ((EditText) login.findViewById(R.id.login_edit_password)).setText("secret1");
             Screens.layOutOnScreen(loginWindow);
+            // the form reads top to bottom as it is filled: title, phone, password, 立即登录, then the other ways
+            int[] tops = {Screens.top(login.findViewById(R.id.userlogin_title)),
+                    Screens.top(login.findViewById(R.id.login_edit_phonenumber)),
+                    Screens.top(login.findViewById(R.id.login_edit_password)),
+                    Screens.top(login.findViewById(R.id.login_btn)),
+                    Math.min(Screens.top(login.findViewById(R.id.forget_pwd_btn)),
+                            Screens.top(login.findViewById(R.id.login_stype_text)))};
+            for (int i = 1; i < tops.length; i++) {
+                assertTrue(Arrays.toString(tops), tops[i - 1] < tops[i]);
+            }
             int from = LocalBackend.start().requests().size();
             Screens.tapAtCentre(loginWindow, login.findViewById(R.id.login_btn));
             // the human check that the backend asks for before the login: a slide

@@ -1,10 +1,13 @@
 package com.minofen.insurance.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.minofen.insurance.R;
 import com.minofen.testing.Screens;
@@ -13,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductCenterActivityV2Test {
@@ -23,8 +29,9 @@ public class ProductCenterActivityV2Test {
      */
     @Test
     public void aCategorysNoticeOpensItsChannel() throws Exception {
-        ProductCenterActivityV2 center = Robolectric.buildActivity(ProductCenterActivityV2.class,
-                new Intent().putExtra("KEY_CATALOG_NAME", "app_productlist")).setup().get();
+        ActivityController<ProductCenterActivityV2> controller = Robolectric.buildActivity(ProductCenterActivityV2.class,
+                new Intent().putExtra("KEY_CATALOG_NAME", "app_productlist")).setup();
+        ProductCenterActivityV2 center = controller.get();
         View window = center.getWindow().getDecorView();
         Screens.idleUntil(() -> {
             View notice = center.findViewById(R.id.product_notice_group);
@@ -34,6 +41,11 @@ public class ProductCenterActivityV2Test {
         Screens.layOutOnScreen(window);
         View notice = center.findViewById(R.id.product_notice_group);
         assertEquals("[新品上架，看看有什么推荐]", Screens.shownTexts(notice).toString());
+        // the products are listed, with no retry or no-data word over them
+        ListView products = center.findViewById(R.id.listView);
+        assertTrue(products.getAdapter().getCount() >= 2);
+        List<String> texts = Screens.shownTexts(window);
+        assertFalse(texts.toString(), texts.contains("点击重试") || texts.contains("还没有任何产品信息"));
         while (shadowOf(center).getNextStartedActivity() != null) {
             // the screens opened so far
         }
@@ -41,5 +53,6 @@ public class ProductCenterActivityV2Test {
         Screens.tapAtCentre(window, notice);
         Intent opened = Screens.nextStarted(center);
         assertEquals(NewRecommendationActivity.class.getName(), opened.resolveActivity(center.getPackageManager()).getClassName());
+        controller.pause().stop().destroy();
     }
 }

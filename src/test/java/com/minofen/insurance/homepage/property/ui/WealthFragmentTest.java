@@ -111,6 +111,9 @@ public class WealthFragmentTest {
         for (int i = 0; i < comments.length; i++) {
             View preview = list.getChildAt(i).findViewById(R.id.zx_comment_root);
             assertTrue(Screens.shownTexts(preview).toString(), Screens.shownTexts(preview).contains(comments[i]));
+            // the article's title comes first, its comment preview under it
+            View title = list.getChildAt(i).findViewById(R.id.title);
+            assertTrue(Screens.top(title) + " " + Screens.top(preview), Screens.top(title) < Screens.top(preview));
         }
 
         View preview = list.getChildAt(0).findViewById(R.id.zx_comment_root);
