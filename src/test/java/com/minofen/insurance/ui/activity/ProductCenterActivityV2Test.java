@@ -41,10 +41,12 @@ public class ProductCenterActivityV2Test {
         Screens.layOutOnScreen(window);
         View notice = center.findViewById(R.id.product_notice_group);
         assertEquals("[新品上架，看看有什么推荐]", Screens.shownTexts(notice).toString());
-        // the products are listed, with no retry or no-data word over them
+        // the category's products are listed, with no retry or no-data word over them
         ListView products = center.findViewById(R.id.listView);
-        assertTrue(products.getAdapter().getCount() >= 2);
-        List<String> texts = Screens.shownTexts(window);
+        Screens.idleUntil(() -> products.getAdapter().getCount() >= 3);
+        Screens.layOutOnScreen(window);
+        List<String> texts = Screens.shownTexts((View) products.getParent());
+        assertTrue(texts.toString(), texts.contains("尊享e生") && texts.contains("小米重疾"));
         assertFalse(texts.toString(), texts.contains("点击重试") || texts.contains("还没有任何产品信息"));
         while (shadowOf(center).getNextStartedActivity() != null) {
             // the screens opened so far
