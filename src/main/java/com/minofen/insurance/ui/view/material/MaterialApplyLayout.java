@@ -58,7 +58,7 @@ public class MaterialApplyLayout extends LinearLayout {
         addView(applyCombines, MaterialApplyHelper.createLayoutParams());
 
         //header layout
-        MaterialHeadLayout headLayout = (MaterialHeadLayout) applyCombines.findViewById(R.id.material_header);
+        com.minofen.policy.material.ui.MaterialHeadLayout headLayout = (com.minofen.policy.material.ui.MaterialHeadLayout) applyCombines.findViewById(R.id.material_header);
         // The header is bound only in the normal mode, and policyInfo must be non-null here. Null
         // times print as "null", giving e.g. "保障期限:null至X".
         if(!showMoreInfo) {
@@ -66,7 +66,7 @@ public class MaterialApplyLayout extends LinearLayout {
             List<String> descList = new ArrayList<>();
             String policyTime = "保障期限:"+policyInfo.effectiveTime+"至"+policyInfo.expriyTime;
             descList.add(policyTime);
-            headLayout.bindHeader(policyInfo.productName, descList);
+            headLayout.setHeaderInfo(policyInfo.productName, descList, null);
         }
 
         //group layout

@@ -1,0 +1,94 @@
+package com.minofen.insurance.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.minofen.insurance.R;
+import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
+import com.minofen.testing.Screens;
+import com.minofen.user.api.UrlConfig;
+
+import localbackend.LocalBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonSubmitApplyClaimActivityTest {
+
+    /**
+     * A claimable policy's form (claimable "1", the last page) as the claim screens hand it on: the
+     * form takes the width of the phone in its scrolling page, the submit button lies on the screen,
+     * and a tap there sends the form's fields and opens the result.
+     */
+    @Test
+    public void theFormFillsTheWidthAndTheButtonSendsIt() throws Exception {
+        CommonClaimApplyInfo.CommonClaimApplyInfoResponse form = new CommonClaimApplyInfo.CommonClaimApplyInfoResponse();
+        form.claimable = "1";
+        form.hasNextStep = "0";
+        form.claimSystem = "1";
+        form.policyInfo = new CommonClaimApplyInfo.PolicyInfo();
+        form.policyInfo.policyId = "P-31";
+        form.policyInfo.policyNo = "PN-31";
+        form.policyInfo.productName = "尊享e生";
+        form.policyInfo.effectiveTime = "2026-01-01";
+        form.policyInfo.expriyTime = "2026-12-31";
+        CommonClaimApplyInfo.GroupList group = new CommonClaimApplyInfo.GroupList();
+        group.groupName = "出险信息";
+        group.materialList = new ArrayList<>();
+        group.materialList.add(field("accidentPlace", "出险地点", "杭州西湖"));
+        group.materialList.add(field("accidentDesc", "出险经过", "骑车摔伤"));
+        form.groupList = new ArrayList<>();
+        form.groupList.add(group);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonSubmitApplyClaimActivity.class)
+                .putExtra("KEY_COMMON_SUBMIT_CLAIM", form);
+        ActivityController<CommonSubmitApplyClaimActivity> controller =
+                Robolectric.buildActivity(CommonSubmitApplyClaimActivity.class, intent).setup();
+        CommonSubmitApplyClaimActivity activity = controller.get();
+        View window = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+
+        View material = activity.findViewById(R.id.material_component);
+        View submit = activity.findViewById(R.id.btn_submit_claim);
+        assertEquals(1080, material.getWidth());
+        assertTrue(Screens.top(material) < 1920 && material.getHeight() > 0);
+        assertTrue(Screens.shownTexts(material).containsAll(List.of("出险地点", "杭州西湖", "出险经过")));
+        assertTrue(submit.getHeight() > 0 && Screens.top(submit) + submit.getHeight() <= 1920);
+
+        int from = LocalBackend.start().requests().size();
+        String path = UrlConfig.getCommonApplyUrl().substring(LocalBackend.start().baseUrl().length());
+        Screens.tapAtCentre(window, submit);
+        Intent result = Screens.nextStarted(activity);
+        assertTrue(Screens.requestsSince(from).toString(), Screens.requestsSince(from).contains("POST " + path));
+        try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
+            String sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(sent, sent.contains("PN-31") && sent.contains("杭州西湖") && sent.contains("骑车摔伤"));
+        }
+        assertEquals(CommonSubmitApplyClaimResultActivity.class.getName(), result.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    private static CommonClaimApplyInfo.MaterialList field(String key, String title, String value) {
+        CommonClaimApplyInfo.MaterialList item = new CommonClaimApplyInfo.MaterialList();
+        item.fieldKey = key;
+        item.fieldTitle = title;
+        item.fieldType = "1";
+        item.isModify = "1";
+        item.isRequired = "1";
+        item.defaultValue = value;
+        return item;
+    }
+}
