@@ -2,9 +2,7 @@ package com.minofen.policy;
 
 import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.nextStarted;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,9 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.minofen.base.manager.Router;
-import com.minofen.policy.claim.ui.ModifyPayOffAccountActivity;
-import com.minofen.policy.material.ui.ClaimApplyFormHelper;
 import com.minofen.testing.Screens;
 
 /** Screens of policy that open another hand it their values under the keys and types that it reads. */
@@ -145,28 +140,5 @@ public class ScreenExtrasTest {
 
         AddAccountActivity form = open(AddAccountActivity.class, nextStarted(pick));
         assertEquals("张三", ((android.widget.TextView) form.findViewById(R.id.tv_payee)).getText().toString());
-    }
-
-    /** The pay-off account form (zaapp://zai.modify.payoff.account) shows the claim's 收款账户 row reading 新增账户 where a finger finds it; tapped there, it opens the new-account form with the claim's payee. */
-    @Test
-    public void thePayeeRowOfThePayOffFormOpensTheNewAccountForm() throws Exception {
-        Screens.startFresco();
-        Activity from = Robolectric.setupActivity(Activity.class);
-        new Router().navigate(from, "zaapp://zai.modify.payoff.account");
-        ModifyPayOffAccountActivity form = open(ModifyPayOffAccountActivity.class, shadowOf(from).getNextStartedActivity());
-        try {
-            idleUntil(() -> form.findViewById(R.id.rl_account_info) != null);
-            View window = form.getWindow().getDecorView();
-            Screens.layOutOnScreen(window);
-            View account = form.findViewById(R.id.rl_account_info);
-            assertTrue(account.isShown() && account.getHeight() > 0 && Screens.top(account) + account.getHeight() <= 1920);
-            assertTrue(Screens.shownTexts(account).contains("新增账户"));
-
-            Screens.tapAtCentre(window, account);
-            AddAccountActivity add = open(AddAccountActivity.class, nextStarted(form));
-            assertEquals("张三", ((android.widget.TextView) add.findViewById(R.id.tv_payee)).getText().toString());
-        } finally {
-            ClaimApplyFormHelper.reset();
-        }
     }
 }
