@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
+import com.minofen.policy.material.ui.MaterialHeadLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,7 @@ public class MaterialApplyLayout extends LinearLayout {
             List<String> descList = new ArrayList<>();
             String policyTime = "保障期限:"+policyInfo.effectiveTime+"至"+policyInfo.expriyTime;
             descList.add(policyTime);
-            headLayout.bindHeader(policyInfo.productName, descList);
+            headLayout.setHeaderInfo(policyInfo.productName, descList, null);
         }
 
         //group layout

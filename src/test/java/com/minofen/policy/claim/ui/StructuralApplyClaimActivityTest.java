@@ -1,0 +1,164 @@
+package com.minofen.policy.claim.ui;
+
+import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.nextStarted;
+import static com.minofen.testing.Screens.requestsSince;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.minofen.base.manager.Router;
+import com.minofen.policy.R;
+import com.minofen.policy.material.ui.ClaimApplyFormHelper;
+import com.minofen.testing.Screens;
+import com.minofen.user.manager.UserManager;
+
+import localbackend.LocalBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StructuralApplyClaimActivityTest {
+
+    /**
+     * A claim filed from zaapp://zai.normal.claim: the policy number, 立即报案, and the claim form (claim/structure/claimable:
+     * a group of 事故地点 and 事故经过, and the payee) lies at full width in its scroll view, the group's name on one line,
+     * the agreement and 下一步 on screen. With 事故经过 empty, 下一步 shows its message and sends nothing; typed where it
+     * lies, 下一步 reports the claim and sends the materials with it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFormFillsTheWidthAndSendsTheTypedAccident() throws Exception {
+        Screens.startFresco();
+        Screens.logIn();
+        ActivityController<ClaimQueryActivity> queryScreen = null;
+        ActivityController<StructuralApplyClaimActivity> formScreen = null;
+        try {
+            Activity from = Robolectric.setupActivity(Activity.class);
+            new Router().navigate(from, "zaapp://zai.normal.claim");
+            queryScreen = Robolectric.buildActivity(ClaimQueryActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+            ClaimQueryActivity query = queryScreen.get();
+            View queryWindow = query.getWindow().getDecorView();
+            ((EditText) query.findViewById(R.id.et_policy_number)).setText("POL-5101");
+            Screens.layOutOnScreen(queryWindow);
+            Screens.tapAtCentre(queryWindow, query.findViewById(R.id.btn_common_report));
+            Intent claim = nextStarted(query);
+            assertEquals(StructuralApplyClaimActivity.class.getName(), claim.getComponent().getClassName());
+
+            formScreen = Robolectric.buildActivity(StructuralApplyClaimActivity.class, claim).setup();
+            StructuralApplyClaimActivity form = formScreen.get();
+            View window = form.getWindow().getDecorView();
+            Screens.layOutOnScreen(window);
+            View container = form.findViewById(R.id.material_container);
+            View material = form.findViewById(R.id.material_component);
+            assertEquals(1080, material.getWidth());
+            assertSame(container, material.getParent());
+            TextView group = shownText(window, "事故信息（请如实填写事故的发生经过）");
+            assertEquals(1, group.getLayout().getLineCount());
+            View agree = form.findViewById(R.id.cb_agree_claim);
+            View next = form.findViewById(R.id.btn_submit_claim);
+            assertEquals("下一步", ((TextView) next).getText().toString());
+            for (View control : new View[] {agree, form.findViewById(R.id.tv_claim_statement), next}) {
+                assertTrue(control.isShown() && control.getHeight() > 0 && Screens.top(control) + control.getHeight() <= 1920);
+            }
+            assertTrue(Screens.shownTexts(window).containsAll(List.of("事故地点", "杭州市西湖区", "事故经过", "张三", "《理赔声明》")));
+            View payee = form.findViewById(R.id.rl_account_info);
+            assertTrue(payee.getWidth() + "x" + payee.getHeight(), payee.getWidth() == 1080 && payee.getHeight() > 0);
+
+            // the accident left empty: its message, nothing sent
+            Screens.tapAtCentre(window, agree);
+            int before = LocalBackend.start().requests().size();
+            Screens.tapAtCentre(window, next);
+            idleUntil(() -> "请输入事故经过".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("请输入事故经过", ShadowToast.getTextOfLatestToast());
+            assertTrue(requestsSince(before).toString(), requestsSince(before).isEmpty());
+
+            // typed where it lies (the container scrolled to it as a finger would) and sent with 下一步
+            TextView label = shownText(window, "事故经过");
+            EditText accident = ((View) label.getParent()).findViewById(R.id.multi_line_text);
+            for (int i = 0; i < 5 && Screens.top(accident) + accident.getHeight() > Screens.top(container) + container.getHeight(); i++) {
+                drag(window, Screens.top(label) + label.getHeight() / 2, Screens.top(container) + 100);
+            }
+            assertTrue(Screens.top(accident) >= Screens.top(container) && accident.getWidth() > 900
+                    && Screens.top(accident) + accident.getHeight() <= Screens.top(container) + container.getHeight());
+            Screens.tapAtCentre(window, accident);
+            assertTrue(accident.hasFocus());
+            accident.setText("下楼梯时踩空摔倒，右脚踝扭伤");
+            Screens.layOutOnScreen(window);
+            Screens.tapAtCentre(window, next);
+            // once tapped, 下一步 is focusable in touch mode (submitClaim): a tap while the field has the focus only takes
+            // it, as on a phone, and the user taps again (a tap that sends leaves the button disabled)
+            if (next.isEnabled()) {
+                Screens.tapAtCentre(window, next);
+            }
+            idleUntil(() -> requestsSince(before).contains("POST za-clare/app/claim/structure/common/apply"));
+            assertEquals(List.of("POST za-clare/app/claim/structure/lossCause/materials",
+                    "POST za-clare/app/claim/structure/common/apply"), requestsSince(before));
+            String sent = sent("za-clare/app/claim/structure/common/apply");
+            assertTrue(sent, sent.contains("下楼梯时踩空摔倒，右脚踝扭伤") && sent.contains("accidentDesc")
+                    && sent.contains("杭州市西湖区") && sent.contains("6225880112345678") && sent.contains("POL-5101"));
+            assertEquals(StructuralApplyClaimResultActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+        } finally {
+            if (formScreen != null) {
+                formScreen.pause().stop().destroy();
+            }
+            if (queryScreen != null) {
+                queryScreen.pause().stop().destroy();
+            }
+            ClaimApplyFormHelper.reset();
+            UserManager.getInstance().clearUserData();
+        }
+    }
+
+    /** The shown TextView that reads the text. */
+    private static TextView shownText(View window, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+                return (TextView) view;
+            }
+        }
+        throw new AssertionError(text + " is not shown");
+    }
+
+    /** A finger drawn up the window from y to y2, at rest before it lifts. */
+    private static void drag(View window, float y, float y2) {
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, 540, y + (y2 - y) * i / 10, 0));
+        }
+        // the finger rests before it lifts, so the page stops where it was drawn to
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_MOVE, 540, y2, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 540, y2, 0));
+        Screens.layOutOnScreen(window);
+    }
+
+    private static String sent(String path) throws Exception {
+        try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
