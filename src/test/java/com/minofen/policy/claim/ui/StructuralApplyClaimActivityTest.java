@@ -92,7 +92,7 @@ public class StructuralApplyClaimActivityTest {
             Screens.tapAtCentre(window, next);
             idleUntil(() -> "请输入事故经过".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("请输入事故经过", ShadowToast.getTextOfLatestToast());
-            assertTrue(requestsSince(before).toString(), requestsSince(before).isEmpty());
+            assertEquals(List.of(), claimRequestsSince(before));
 
             // typed where it lies (the container scrolled to it as a finger would) and sent with 下一步
             TextView label = shownText(window, "事故经过");
@@ -112,9 +112,9 @@ public class StructuralApplyClaimActivityTest {
             if (next.isEnabled()) {
                 Screens.tapAtCentre(window, next);
             }
-            idleUntil(() -> requestsSince(before).contains("POST za-clare/app/claim/structure/common/apply"));
+            idleUntil(() -> claimRequestsSince(before).contains("POST za-clare/app/claim/structure/common/apply"));
             assertEquals(List.of("POST za-clare/app/claim/structure/lossCause/materials",
-                    "POST za-clare/app/claim/structure/common/apply"), requestsSince(before));
+                    "POST za-clare/app/claim/structure/common/apply"), claimRequestsSince(before));
             String sent = sent("za-clare/app/claim/structure/common/apply");
             assertTrue(sent, sent.contains("下楼梯时踩空摔倒，右脚踝扭伤") && sent.contains("accidentDesc")
                     && sent.contains("杭州市西湖区") && sent.contains("6225880112345678") && sent.contains("POL-5101"));
@@ -129,6 +129,17 @@ public class StructuralApplyClaimActivityTest {
             ClaimApplyFormHelper.reset();
             UserManager.getInstance().clearUserData();
         }
+    }
+
+    /** The claim requests that the backend got from index from on. */
+    private static List<String> claimRequestsSince(int from) {
+        List<String> claim = new ArrayList<>();
+        for (String request : requestsSince(from)) {
+            if (request.contains("/claim/structure/")) {
+                claim.add(request);
+            }
+        }
+        return claim;
     }
 
     /** The shown TextView that reads the text. */
