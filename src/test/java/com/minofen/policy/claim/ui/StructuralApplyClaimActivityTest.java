@@ -45,7 +45,7 @@ public class StructuralApplyClaimActivityTest {
      * A claim filed from zaapp://zai.normal.claim: the policy number, 立即报案, and the claim form (claim/structure/claimable:
      * a group of 事故地点 and 事故经过, and the payee) lies at full width in its scroll view, the group's name on one line,
      * the agreement and 下一步 on screen. With 事故经过 empty, 下一步 shows its message and sends nothing; typed where it
-     * lies, 下一步 reports the claim and sends the materials with it.
+     * lies, 下一步 reports the loss and opens its follow-up materials, whose 提交 sends the claim with the accident.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +54,7 @@ public class StructuralApplyClaimActivityTest {
         Screens.logIn();
         ActivityController<ClaimQueryActivity> queryScreen = null;
         ActivityController<StructuralApplyClaimActivity> formScreen = null;
+        ActivityController<ReportAndSubmitMaterialActivity> followUpScreen = null;
         try {
             Activity from = Robolectric.setupActivity(Activity.class);
             new Router().navigate(from, "zaapp://zai.normal.claim");
@@ -112,14 +113,24 @@ public class StructuralApplyClaimActivityTest {
             if (next.isEnabled()) {
                 Screens.tapAtCentre(window, next);
             }
+            Intent followUp = nextStarted(form);
+            assertEquals(List.of("POST za-clare/app/claim/structure/lossCause/materials"), claimRequestsSince(before));
+            assertEquals(ReportAndSubmitMaterialActivity.class.getName(), followUp.getComponent().getClassName());
+
+            // the report's own materials follow; their 提交 sends the claim with what was typed here
+            followUpScreen = Robolectric.buildActivity(ReportAndSubmitMaterialActivity.class, followUp).setup();
+            ReportAndSubmitMaterialActivity materials = followUpScreen.get();
+            View materialsWindow = materials.getWindow().getDecorView();
+            Screens.layOutOnScreen(materialsWindow);
+            Screens.tapAtCentre(materialsWindow, materials.btnSubmitClaim);
             idleUntil(() -> claimRequestsSince(before).contains("POST za-clare/app/claim/structure/common/apply"));
-            assertEquals(List.of("POST za-clare/app/claim/structure/lossCause/materials",
-                    "POST za-clare/app/claim/structure/common/apply"), claimRequestsSince(before));
             String sent = sent("za-clare/app/claim/structure/common/apply");
             assertTrue(sent, sent.contains("下楼梯时踩空摔倒，右脚踝扭伤") && sent.contains("accidentDesc")
                     && sent.contains("杭州市西湖区") && sent.contains("6225880112345678") && sent.contains("POL-5101"));
-            assertEquals(StructuralApplyClaimResultActivity.class.getName(), nextStarted(form).getComponent().getClassName());
         } finally {
+            if (followUpScreen != null) {
+                followUpScreen.pause().stop().destroy();
+            }
             if (formScreen != null) {
                 formScreen.pause().stop().destroy();
             }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
-import com.minofen.policy.material.ui.MaterialHeadLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,7 @@ public class MaterialApplyLayout extends LinearLayout {
         addView(applyCombines, MaterialApplyHelper.createLayoutParams());
 
         //header layout
-        MaterialHeadLayout headLayout = (MaterialHeadLayout) applyCombines.findViewById(R.id.material_header);
+        com.minofen.policy.material.ui.MaterialHeadLayout headLayout = (com.minofen.policy.material.ui.MaterialHeadLayout) applyCombines.findViewById(R.id.material_header);
         // The header is bound only in the normal mode, and policyInfo must be non-null here. Null
         // times print as "null", giving e.g. "保障期限:null至X".
         if(!showMoreInfo) {
