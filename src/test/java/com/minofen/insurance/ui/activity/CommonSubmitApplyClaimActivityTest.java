@@ -31,8 +31,8 @@ public class CommonSubmitApplyClaimActivityTest {
 
     /**
      * A claimable policy's form (claimable "1", the last page) as the claim screens hand it on: the
-     * form takes the width of the phone in its scrolling page, the submit button lies on the screen,
-     * and a tap there sends the form's fields and opens the result.
+     * form takes the width of the phone in its scrolling page (an uploaded photo field shown read-only
+     * in it), the submit button lies on the screen, and a tap there sends the form's fields and opens the result.
      */
     @Test
     public void theFormFillsTheWidthAndTheButtonSendsIt() throws Exception {
@@ -51,6 +51,11 @@ public class CommonSubmitApplyClaimActivityTest {
         group.materialList = new ArrayList<>();
         group.materialList.add(field("accidentPlace", "出险地点", "杭州西湖"));
         group.materialList.add(field("accidentDesc", "出险经过", "骑车摔伤"));
+        CommonClaimApplyInfo.MaterialList photos = field("invoice", "已传发票", null);
+        photos.fieldType = "3";
+        photos.isModify = "0";
+        photos.annex = "https://img.example/a.jpg,https://img.example/b.jpg";
+        group.materialList.add(photos);
         form.groupList = new ArrayList<>();
         form.groupList.add(group);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonSubmitApplyClaimActivity.class)
@@ -65,7 +70,7 @@ public class CommonSubmitApplyClaimActivityTest {
         View submit = activity.findViewById(R.id.btn_submit_claim);
         assertEquals(1080, material.getWidth());
         assertTrue(Screens.top(material) < 1920 && material.getHeight() > 0);
-        assertTrue(Screens.shownTexts(material).containsAll(List.of("出险地点", "杭州西湖", "出险经过")));
+        assertTrue(Screens.shownTexts(material).containsAll(List.of("出险地点", "杭州西湖", "出险经过", "已传发票")));
         assertTrue(submit.getHeight() > 0 && Screens.top(submit) + submit.getHeight() <= 1920);
 
         int from = LocalBackend.start().requests().size();
