@@ -43,7 +43,7 @@ public class StructuralApplyClaimActivityTest {
 
     /**
      * A claim filed from zaapp://zai.normal.claim: the policy number, 立即报案, and the claim form (claim/structure/claimable:
-     * a group of 事故地点 and 事故经过, and the payee) lies at full width in its scroll view, the group's name on one line,
+     * the policy header, a group of 事故地点 and 事故经过, and the payee) lies at full width in its scroll view, the group's name on one line,
      * the agreement and 下一步 on screen. With 事故经过 empty, 下一步 shows its message and sends nothing; typed where it
      * lies, 下一步 reports the loss and opens its follow-up materials, whose 提交 sends the claim with the accident.
      */
@@ -83,7 +83,8 @@ public class StructuralApplyClaimActivityTest {
             for (View control : new View[] {agree, form.findViewById(R.id.tv_claim_statement), next}) {
                 assertTrue(control.isShown() && control.getHeight() > 0 && Screens.top(control) + control.getHeight() <= 1920);
             }
-            assertTrue(Screens.shownTexts(window).containsAll(List.of("事故地点", "杭州市西湖区", "事故经过", "张三", "《理赔声明》")));
+            assertTrue(Screens.shownTexts(window).containsAll(List.of("综合意外保障计划", "保障期限:2026-01-01至2026-12-31", "被保险人:张三",
+                    "事故地点", "杭州市西湖区", "事故经过", "张三", "《理赔声明》")));
             View payee = form.findViewById(R.id.rl_account_info);
             assertTrue(payee.getWidth() + "x" + payee.getHeight(), payee.getWidth() == 1080 && payee.getHeight() > 0);
 
