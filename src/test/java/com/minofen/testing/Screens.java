@@ -27,6 +27,10 @@ import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -54,6 +58,13 @@ public final class Screens {
     public static List<String> requestsSince(int from) {
         List<String> all = new ArrayList<>(LocalBackend.start().requests());
         return all.subList(from, all.size());
+    }
+
+    /** What the local backend kept of the last post to the path (a later read of the path returns it). */
+    public static String sent(String path) throws IOException {
+        try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Idles the main looper while busy holds, for at most 10 s. */

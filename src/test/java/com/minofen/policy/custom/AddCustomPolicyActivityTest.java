@@ -22,12 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-
-import localbackend.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddCustomPolicyActivityTest {
@@ -90,10 +85,8 @@ public class AddCustomPolicyActivityTest {
         String create = Screens.requestsSince(before).stream().filter(r -> r.endsWith("custom-policy/create"))
                 .findFirst().orElseThrow(() -> new AssertionError(Screens.requestsSince(before)));
         // 意外险 is category 3
-        try (InputStream in = new URL(LocalBackend.start().baseUrl() + create.substring(create.indexOf(' ') + 1)).openStream()) {
-            String sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(sent, sent.contains("\"catagory\":\"3\"") && sent.contains("百万医疗险"));
-        }
+        String sent = Screens.sent(create.substring(create.indexOf(' ') + 1));
+        assertTrue(sent, sent.contains("\"catagory\":\"3\"") && sent.contains("百万医疗险"));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 }

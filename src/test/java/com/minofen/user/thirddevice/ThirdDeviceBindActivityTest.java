@@ -2,6 +2,7 @@ package com.minofen.user.thirddevice;
 
 import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.logIn;
+import static com.minofen.testing.Screens.sent;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.PrintStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The wearables screen (zaapp://zai.bind.step.source): the health SDK registers the user with its
@@ -83,11 +81,5 @@ public class ThirdDeviceBindActivityTest {
     private static void await(String request) throws InterruptedException {
         idleUntil(() -> LocalBackend.start().requests().contains(request));
         assertTrue(LocalBackend.start().requests().toString(), LocalBackend.start().requests().contains(request));
-    }
-
-    private static String sent(String path) throws Exception {
-        try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

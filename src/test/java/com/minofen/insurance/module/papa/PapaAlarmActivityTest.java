@@ -21,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -58,10 +55,7 @@ public class PapaAlarmActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         waitFor(() -> LocalBackend.start().requests().contains("POST " + WARNING));
-        String sent;
-        try (InputStream in = new URL(LocalBackend.start().baseUrl() + WARNING).openStream()) {
-            sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String sent = Screens.sent(WARNING);
         assertTrue(sent, sent.contains("warn-token-1"));
 
         final TextView button = activity.findViewById(R.id.bottom_btn);

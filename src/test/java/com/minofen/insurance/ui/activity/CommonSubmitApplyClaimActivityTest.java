@@ -20,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,10 +75,8 @@ public class CommonSubmitApplyClaimActivityTest {
         Screens.tapAtCentre(window, submit);
         Intent result = Screens.nextStarted(activity);
         assertTrue(Screens.requestsSince(from).toString(), Screens.requestsSince(from).contains("POST " + path));
-        try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
-            String sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(sent, sent.contains("PN-31") && sent.contains("杭州西湖") && sent.contains("骑车摔伤"));
-        }
+        String sent = Screens.sent(path);
+        assertTrue(sent, sent.contains("PN-31") && sent.contains("杭州西湖") && sent.contains("骑车摔伤"));
         assertEquals(CommonSubmitApplyClaimResultActivity.class.getName(), result.getComponent().getClassName());
         controller.pause().stop().destroy();
     }

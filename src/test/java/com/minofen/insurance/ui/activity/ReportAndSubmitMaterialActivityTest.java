@@ -20,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,10 +68,8 @@ public class ReportAndSubmitMaterialActivityTest {
         Screens.tapAtCentre(window, submit);
         Intent result = Screens.nextStarted(activity);
         assertTrue(Screens.requestsSince(from).toString(), Screens.requestsSince(from).contains("POST " + path));
-        try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
-            String sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(sent, sent.contains("PN-32") && sent.contains("浙一医院") && sent.contains("INV-0571"));
-        }
+        String sent = Screens.sent(path);
+        assertTrue(sent, sent.contains("PN-32") && sent.contains("浙一医院") && sent.contains("INV-0571"));
         assertEquals(CommonSubmitApplyClaimResultActivity.class.getName(), result.getComponent().getClassName());
         controller.pause().stop().destroy();
     }

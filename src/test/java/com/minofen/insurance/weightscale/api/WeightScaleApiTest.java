@@ -18,10 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightScaleApiTest {
@@ -52,9 +49,7 @@ public class WeightScaleApiTest {
         });
         String path = ApiUrls.addFatRecordUrl().substring(LocalBackend.start().baseUrl().length());
         idleUntil(() -> Screens.requestsSince(from).contains("POST " + path));
-        try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
-            String sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(sent, sent.matches(".*\"contactsId\":\"?4711\"?[,}].*"));
-        }
+        String sent = Screens.sent(path);
+        assertTrue(sent, sent.matches(".*\"contactsId\":\"?4711\"?[,}].*"));
     }
 }

@@ -42,10 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
@@ -85,10 +82,8 @@ public class WsWeightGetActivityTest {
                 .contains("POST drarebex/v1/developer/parseMeasure"));
         assertEquals("65", screen.tv_weight_integer.getText().toString());
         assertEquals(".2", screen.tv_weight_decimal.getText().toString());
-        try (InputStream in = new URL(LocalBackend.start().baseUrl() + saved).openStream()) {
-            String sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(sent, sent.contains("\"ratioOfFat\":\"21.4\"") && sent.contains("\"ratioOfMuscle\":\"74.9\""));
-        }
+        String sent = Screens.sent(saved);
+        assertTrue(sent, sent.contains("\"ratioOfFat\":\"21.4\"") && sent.contains("\"ratioOfMuscle\":\"74.9\""));
     }
 
     /**

@@ -24,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /** The payout account of a submitted claim changed from its progress screen. */
@@ -92,10 +89,7 @@ public class ModifyPayOffAccountActivityTest {
         Screens.tapAtCentre(window, form.btnSubmit);
         idleUntil(() -> Screens.requestsSince(from).contains("POST za-clare/app/claim/structure/account/modify"));
         assertTrue(Screens.requestsSince(from).contains("POST za-clare/app/claim/structure/account/modify"));
-        String sent;
-        try (InputStream in = new URL(LocalBackend.start().baseUrl() + "za-clare/app/claim/structure/account/modify").openStream()) {
-            sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String sent = Screens.sent("za-clare/app/claim/structure/account/modify");
         assertTrue(sent, sent.contains("R8101") && sent.contains("6222021234567890") && sent.contains("中国工商银行"));
 
         pickController.pause().stop().destroy();

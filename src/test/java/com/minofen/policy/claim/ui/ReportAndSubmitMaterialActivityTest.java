@@ -22,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** The materials that a loss report asks for after it is filed. */
@@ -66,10 +63,7 @@ public class ReportAndSubmitMaterialActivityTest {
         String apply = "POST za-clare/app/claim/structure/common/apply";
         idleUntil(() -> Screens.requestsSince(from).contains(apply));
         assertTrue(Screens.requestsSince(from).toString(), Screens.requestsSince(from).contains(apply));
-        String sent;
-        try (InputStream in = new URL(LocalBackend.start().baseUrl() + "za-clare/app/claim/structure/common/apply").openStream()) {
-            sent = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String sent = Screens.sent("za-clare/app/claim/structure/common/apply");
         assertTrue(sent, sent.contains("P8101") && sent.contains("市第一人民医院") && sent.contains("hospitalName"));
 
         controller.pause().stop().destroy();

@@ -3,6 +3,7 @@ package com.minofen.policy.claim.ui;
 import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.nextStarted;
 import static com.minofen.testing.Screens.requestsSince;
+import static com.minofen.testing.Screens.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -177,11 +175,5 @@ public class StructuralApplyClaimActivityTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_MOVE, 540, y2, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 540, y2, 0));
         Screens.layOutOnScreen(window);
-    }
-
-    private static String sent(String path) throws Exception {
-        try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

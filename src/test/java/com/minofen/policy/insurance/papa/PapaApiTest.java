@@ -33,10 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import localbackend.LocalBackend;
 
 /** The help request's location upload, as the alarm screen sends it, the safety password, as its confirm screen sends it, and the settings' contact row. */
@@ -112,8 +108,6 @@ public class PapaApiTest {
 
     private static String posted(String path) throws Exception {
         idleUntil(() -> LocalBackend.start().requests().contains("POST " + path));
-        try (InputStream in = new URL(LocalBackend.start().baseUrl() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return Screens.sent(path);
     }
 }

@@ -1,6 +1,7 @@
 package com.minofen.policy.list.newversion;
 
 import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.sent;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,10 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import localbackend.LocalBackend;
 
@@ -31,10 +28,7 @@ public class PolicyClausesActivityTest {
 
         idleUntil(() -> LocalBackend.start().requests().contains("POST " + CLAUSE));
         screen.pause().stop().destroy();
-        String sent;
-        try (InputStream in = new URL(LocalBackend.start().baseUrl() + CLAUSE).openStream()) {
-            sent = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("\\", "");
-        }
+        String sent = sent(CLAUSE).replace("\\", "");
         assertTrue(sent, sent.contains("\"policyType\":\"health\"") && sent.contains("\"policyLine\":\"line-7\""));
     }
 }

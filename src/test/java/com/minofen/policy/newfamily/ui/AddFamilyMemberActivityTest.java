@@ -25,9 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 @RunWith(RobolectricTestRunner.class)
 public class AddFamilyMemberActivityTest {
 
@@ -71,8 +68,7 @@ public class AddFamilyMemberActivityTest {
             Screens.idleUntil(() -> form.get().isFinishing());
             assertTrue(Screens.requestsSince(sent).contains("POST za-contacts/api-member-save"));
             assertTrue(form.get().isFinishing());
-            String saved = new String(new URL(LocalBackend.start().baseUrl() + "za-contacts/api-member-save")
-                    .openStream().readAllBytes(), StandardCharsets.UTF_8);
+            String saved = Screens.sent("za-contacts/api-member-save");
             assertTrue(saved, saved.contains("13900001111") && saved.contains("王小红"));
         } finally {
             form.pause().stop().destroy();
