@@ -81,7 +81,8 @@ public class CommonSubmitApplyClaimActivityTest {
         controller.pause().stop().destroy();
     }
 
-    private static CommonClaimApplyInfo.MaterialList field(String key, String title, String value) {
+    /** A required one-line text field holding the value. */
+    static CommonClaimApplyInfo.MaterialList field(String key, String title, String value) {
         CommonClaimApplyInfo.MaterialList item = new CommonClaimApplyInfo.MaterialList();
         item.fieldKey = key;
         item.fieldTitle = title;

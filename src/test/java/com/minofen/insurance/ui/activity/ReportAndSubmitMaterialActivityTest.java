@@ -38,8 +38,8 @@ public class ReportAndSubmitMaterialActivityTest {
         CommonClaimApplyInfo.GroupList group = new CommonClaimApplyInfo.GroupList();
         group.groupName = "就诊信息";
         group.materialList = new ArrayList<>();
-        group.materialList.add(field("hospital", "就诊医院", "浙一医院"));
-        group.materialList.add(field("invoiceNo", "发票号码", "INV-0571"));
+        group.materialList.add(CommonSubmitApplyClaimActivityTest.field("hospital", "就诊医院", "浙一医院"));
+        group.materialList.add(CommonSubmitApplyClaimActivityTest.field("invoiceNo", "发票号码", "INV-0571"));
         materials.groupList = new ArrayList<>();
         materials.groupList.add(group);
         CommonClaimApplyInfo.PolicyInfo policy = new CommonClaimApplyInfo.PolicyInfo();
@@ -72,16 +72,5 @@ public class ReportAndSubmitMaterialActivityTest {
         assertTrue(sent, sent.contains("PN-32") && sent.contains("浙一医院") && sent.contains("INV-0571"));
         assertEquals(CommonSubmitApplyClaimResultActivity.class.getName(), result.getComponent().getClassName());
         controller.pause().stop().destroy();
-    }
-
-    private static CommonClaimApplyInfo.MaterialList field(String key, String title, String value) {
-        CommonClaimApplyInfo.MaterialList item = new CommonClaimApplyInfo.MaterialList();
-        item.fieldKey = key;
-        item.fieldTitle = title;
-        item.fieldType = "1";
-        item.isModify = "1";
-        item.isRequired = "1";
-        item.defaultValue = value;
-        return item;
     }
 }
