@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import localbackend.LocalBackend;
 
@@ -127,6 +128,24 @@ public final class Screens {
     /** The text of the TextView with the id inside parent. */
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The first shown list under view whose left edge lies in the 1080 px window (a pager's page now in view) and that is wanted. */
+    public static RecyclerView listOnScreen(View view, Predicate<RecyclerView> wanted) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (at[0] >= 0 && at[0] < 1080 && wanted.test((RecyclerView) view)) {
+                return (RecyclerView) view;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = listOnScreen(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The first list in the tree that holds rows. */

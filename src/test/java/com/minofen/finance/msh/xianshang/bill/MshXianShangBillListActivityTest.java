@@ -2,6 +2,7 @@ package com.minofen.finance.msh.xianshang.bill;
 
 import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.layOutOnScreen;
+import static com.minofen.testing.Screens.listOnScreen;
 import static com.minofen.testing.Screens.logIn;
 import static com.minofen.testing.Screens.nextStarted;
 import static com.minofen.testing.Screens.shownTexts;
@@ -15,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,10 +45,12 @@ public class MshXianShangBillListActivityTest {
         Activity history = Robolectric.buildActivity(MshXianShangBillListActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         View window = history.getWindow().getDecorView();
+        // the bill list on the screen, with rows (the pager keeps the other tab's list beside it)
         RecyclerView[] shown = new RecyclerView[1];
         idleUntil(() -> {
             layOutOnScreen(window);
-            shown[0] = billsOnScreen(window);
+            shown[0] = listOnScreen(window, list -> list.getId() == R.id.recyclerView
+                    && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
             return shown[0] != null && shown[0].getChildCount() >= 2;
         });
         RecyclerView bills = shown[0];
@@ -66,24 +68,5 @@ public class MshXianShangBillListActivityTest {
         assertNotNull("no bill opened", opened);
         assertEquals(MshXianShangBillDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("X302", opened.getStringExtra("MSH_XIANSHANG_BILL_DETAIL_STMTDATETO"));
-    }
-
-    /** The bill list whose left edge lies on the screen and that holds rows (the pager keeps the other tab beside it). */
-    private static RecyclerView billsOnScreen(View v) {
-        if (v instanceof RecyclerView && v.getId() == R.id.recyclerView && v.isShown()
-                && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            if (at[0] >= 0 && at[0] < 1080) {
-                return (RecyclerView) v;
-            }
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView found = billsOnScreen(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.minofen.policy.insurance.card.ui;
 
 import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.layOutOnScreen;
+import static com.minofen.testing.Screens.listOnScreen;
 import static com.minofen.testing.Screens.shownTexts;
 import static com.minofen.testing.Screens.tapAtCentre;
 import static com.minofen.testing.Screens.text;
@@ -15,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +62,8 @@ public class InsuranceCardActivityTest {
         View[] gift = new View[1];
         idleUntil(() -> {
             layOutOnScreen(window);
-            gift[0] = giftInTheListOnScreen(window);
+            RecyclerView cards = listOnScreen(window, list -> firstGift(list) != null);
+            gift[0] = cards == null ? null : firstGift(cards);
             return gift[0] != null;
         });
         assertNotNull("no card with 转赠 in the list on the screen", gift[0]);
@@ -98,23 +99,11 @@ public class InsuranceCardActivityTest {
         assertEquals("2", text(dialog, R.id.text_count));
     }
 
-    /** The first card's 转赠 in the card list whose left edge lies on the screen, once that list has made its rows. */
-    private static View giftInTheListOnScreen(View v) {
-        if (v instanceof RecyclerView && v.isShown() && left(v) >= 0 && left(v) < 1080) {
-            RecyclerView.ViewHolder first = ((RecyclerView) v).findViewHolderForAdapterPosition(0);
-            View gift = first == null ? null : first.itemView.findViewById(R.id.item_insurance_card_btn_right);
-            if (gift != null && gift.isShown() && gift.getWidth() > 0
-                    && "转赠".contentEquals(((TextView) gift).getText())) {
-                return gift;
-            }
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = giftInTheListOnScreen(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** The first row's 转赠 when it is shown. */
+    private static View firstGift(RecyclerView list) {
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        View gift = first == null ? null : first.itemView.findViewById(R.id.item_insurance_card_btn_right);
+        return gift != null && gift.isShown() && gift.getWidth() > 0 && "转赠".contentEquals(((TextView) gift).getText()) ? gift : null;
     }
 
     private static int left(View v) {
