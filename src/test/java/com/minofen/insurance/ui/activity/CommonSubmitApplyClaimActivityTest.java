@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
+import com.minofen.insurance.ui.view.material.MaterialItemLayout;
 import com.minofen.testing.Screens;
 import com.minofen.user.api.UrlConfig;
 
@@ -69,6 +71,19 @@ public class CommonSubmitApplyClaimActivityTest {
         assertTrue(Screens.top(material) < 1920 && material.getHeight() > 0);
         assertTrue(Screens.shownTexts(material).containsAll(List.of("出险地点", "杭州西湖", "出险经过", "已传发票")));
         assertTrue(submit.getHeight() > 0 && Screens.top(submit) + submit.getHeight() <= 1920);
+        // Between two fields lies only the thin divider: no input of its own, and the next field follows closely.
+        ArrayList<View> found = new ArrayList<>();
+        material.findViewsWithText(found, "出险地点", View.FIND_VIEWS_WITH_TEXT);
+        View place = found.get(0);
+        while (!(place instanceof MaterialItemLayout)) place = (View) place.getParent();
+        ViewGroup fields = (ViewGroup) place.getParent();
+        View divider = fields.getChildAt(fields.indexOfChild(place) + 1);
+        View next = fields.getChildAt(fields.indexOfChild(place) + 2);
+        ArrayList<View> inputs = new ArrayList<>();
+        divider.addFocusables(inputs, View.FOCUS_DOWN);
+        assertTrue(inputs.toString(), inputs.isEmpty() && divider.getHeight() <= 3);
+        assertTrue(Screens.shownTexts(next).contains("出险经过"));
+        assertTrue(Screens.top(next) - Screens.top(place) - place.getHeight() <= 3);
 
         int from = LocalBackend.start().requests().size();
         String path = UrlConfig.getCommonApplyUrl().substring(LocalBackend.start().baseUrl().length());
