@@ -43,11 +43,19 @@ public class ProductCenterActivityV2Test {
         assertEquals("[新品上架，看看有什么推荐]", Screens.shownTexts(notice).toString());
         // the category's products are listed, with no retry or no-data word over them
         ListView products = center.findViewById(R.id.listView);
-        Screens.idleUntil(() -> products.getAdapter().getCount() >= 3);
+        Screens.idleUntil(() -> products.getAdapter().getCount() >= 4);
         Screens.layOutOnScreen(window);
         List<String> texts = Screens.shownTexts((View) products.getParent());
         assertTrue(texts.toString(), texts.contains("尊享e生") && texts.contains("小米重疾"));
         assertFalse(texts.toString(), texts.contains("点击重试") || texts.contains("还没有任何产品信息"));
+        // each row shows its own product: a common one its name and price, the finance one (showType 4) its rate and name; both fit the list
+        assertEquals(4, products.getChildCount()); // the notice and the three rows
+        View common = products.getChildAt(1), finance = products.getChildAt(2);
+        assertEquals("[尊享e生, 百万医疗, 住院报销, ¥, 136 起]", Screens.shownTexts(common).toString());
+        assertEquals(View.GONE, common.findViewById(R.id.finProductLL).getVisibility());
+        assertEquals("[4.25% +0.5%, 七日年化收益率, 稳盈宝, 随存随取, 低风险]", Screens.shownTexts(finance).toString());
+        assertEquals(View.GONE, finance.findViewById(R.id.commonProductLL).getVisibility());
+        assertTrue(Screens.top(finance) + finance.getHeight() <= Screens.top(products) + products.getHeight());
         while (shadowOf(center).getNextStartedActivity() != null) {
             // the screens opened so far
         }
