@@ -72,6 +72,15 @@ public class ModifyPayOffAccountActivityTest {
         // the new account: a bank picked from the payment methods, its number typed, saved
         View accountWindow = account.getWindow().getDecorView();
         Screens.layOutOnScreen(accountWindow);
+        // the form reads top to bottom: 选择收款方式, the payee, the account number (each named by its hint), 提交
+        View[] order = {account.findViewById(R.id.ll_select_account_method), account.findViewById(R.id.tv_payee),
+                account.findViewById(R.id.tv_receipt_account), account.findViewById(R.id.btn_add_account)};
+        for (int i = 0; i < order.length; i++) {
+            assertTrue(order[i].isShown() && order[i].getWidth() > 0 && Screens.top(order[i]) > 0 && Screens.top(order[i])
+                    + order[i].getHeight() <= (i + 1 < order.length ? Screens.top(order[i + 1]) : 1920));
+        }
+        assertEquals("请输入收款人姓名", ((TextView) order[1]).getHint().toString());
+        assertEquals("请输入收款账号", ((TextView) order[2]).getHint().toString());
         Screens.tapAtCentre(accountWindow, account.findViewById(R.id.ll_select_account_method));
         ActivityController<SelectPaymentMethodActivity> pickController =
                 Robolectric.buildActivity(SelectPaymentMethodActivity.class, nextStarted(account)).setup();
