@@ -85,6 +85,27 @@ public class ModifyPayOffAccountActivityTest {
 
         Screens.layOutOnScreen(window);
         assertTrue(Screens.shownTexts(window).contains("中国工商银行 **** **** **** 7890"));
+
+        // the payee row, tapped where it lies, now opens the account chooser: titles above their lists, the radio beside its account
+        Screens.tapAtCentre(window, form.findViewById(R.id.rl_account_info));
+        ActivityController<SelectPayAccountActivity> chooserController =
+                Robolectric.buildActivity(SelectPayAccountActivity.class, nextStarted(form)).setup();
+        SelectPayAccountActivity chooser = chooserController.get();
+        View chooserWindow = chooser.getWindow().getDecorView();
+        idleUntil(() -> chooser.accountAdapter.getItemCount() > 1);
+        Screens.layOutOnScreen(chooserWindow);
+        assertTrue(!Screens.shownTexts(chooserWindow).contains("网络异常"));
+        assertTrue(Screens.top(chooser.tvMyBankCard) < Screens.top(chooser.myBankRecyclerview)
+                && Screens.top(chooser.myBankRecyclerview) < Screens.top(chooser.tvMoreAccount)
+                && Screens.top(chooser.tvMoreAccount) < Screens.top(chooser.selectAccountRecyclerView));
+        View card = chooser.myBankRecyclerview.getChildAt(0);
+        View radio = card.findViewById(R.id.account_checkbox);
+        View cardText = card.findViewById(R.id.account_info);
+        assertEquals("中国工商银行 **** **** **** 7890", ((TextView) cardText).getText().toString());
+        assertTrue(radio.isShown() && Math.abs(Screens.top(radio) + radio.getHeight() / 2 - Screens.top(cardText) - cardText.getHeight() / 2) < 8);
+        assertEquals(2, chooser.selectAccountRecyclerView.getChildCount());
+        chooserController.pause().stop().destroy();
+
         int from = LocalBackend.start().requests().size();
         Screens.tapAtCentre(window, form.btnSubmit);
         idleUntil(() -> Screens.requestsSince(from).contains("POST za-clare/app/claim/structure/account/modify"));
