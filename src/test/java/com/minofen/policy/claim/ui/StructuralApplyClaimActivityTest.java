@@ -5,17 +5,22 @@ import static com.minofen.testing.Screens.nextStarted;
 import static com.minofen.testing.Screens.requestsSince;
 import static com.minofen.testing.Screens.sent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.manager.Router;
 import com.minofen.policy.R;
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -85,6 +91,27 @@ public class StructuralApplyClaimActivityTest {
                     "事故地点", "杭州市西湖区", "事故经过", "张三", "《理赔声明》")));
             View payee = form.findViewById(R.id.rl_account_info);
             assertTrue(payee.getWidth() + "x" + payee.getHeight(), payee.getWidth() == 1080 && payee.getHeight() > 0);
+
+            // the photo field's 查看示例, tapped where it lies, opens its sample list: the header and both samples on screen
+            // (the page still runs its opening scroll, so, as on a phone, a first tap may only stop it)
+            View example = ((View) shownText(window, "事故现场照片").getParent()).findViewById(R.id.example);
+            for (int i = 0; i < 2 && ShadowDialog.getLatestDialog() == null; i++) {
+                Screens.tapAtCentre(window, example);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Dialog samples = ShadowDialog.getLatestDialog();
+            View sampleWindow = samples.getWindow().getDecorView();
+            Screens.layOutOnScreen(sampleWindow);
+            RecyclerView sampleList = Screens.listOnScreen(sampleWindow, list -> list.getChildCount() > 0);
+            assertEquals(3, sampleList.getChildCount());
+            for (int i = 0; i < 3; i++) {
+                View row = sampleList.getChildAt(i);
+                assertTrue(i + ": " + row.getHeight(), row.getHeight() > 0 && Screens.top(row) + row.getHeight() <= Screens.top(sampleList) + sampleList.getHeight());
+            }
+            assertTrue(Screens.shownTexts(sampleWindow).containsAll(List.of("事故现场照片", "请拍摄受伤部位和事故现场，照片清晰完整。")));
+            Screens.tapAtCentre(sampleWindow, samples.findViewById(R.id.close));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(samples.isShowing());
 
             // the accident left empty: its message, nothing sent
             Screens.tapAtCentre(window, agree);
