@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.minofen.insurance.R;
@@ -56,6 +57,14 @@ public class ProductCenterActivityV2Test {
         assertEquals("[4.25% +0.5%, 七日年化收益率, 稳盈宝, 随存随取, 低风险]", Screens.shownTexts(finance).toString());
         assertEquals(View.GONE, finance.findViewById(R.id.commonProductLL).getVisibility());
         assertTrue(Screens.top(finance) + finance.getHeight() <= Screens.top(products) + products.getHeight());
+        // the list fills its area: it starts with the notice at the area's top (no grey box or row copy shown beside it)
+        // and reaches the area's bottom
+        ViewGroup area = (ViewGroup) products.getParent();
+        for (int i = 0; i < area.getChildCount(); i++) {
+            assertTrue(area.getChildAt(i) == products || area.getChildAt(i).getVisibility() == View.GONE);
+        }
+        assertEquals(Screens.top(area), Screens.top(notice));
+        assertEquals(Screens.top(area) + area.getHeight(), Screens.top(products) + products.getHeight());
         while (shadowOf(center).getNextStartedActivity() != null) {
             // the screens opened so far
         }
