@@ -33,7 +33,7 @@ import com.minofen.insurance.ui.activity.ZAActivityBase;
 import com.minofen.insurance.ui.view.RemoveItemRecyclerView;
 import com.minofen.insurance.ui.view.material.MaterialState;
 
-import de.hdodenhof.circleimageview.CircleImageView;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 
@@ -443,7 +443,7 @@ public class SelectPayAccountFragment extends FragmentBaseAll implements ZAActiv
     }
 
     public class BankAccountViewHolder extends RecyclerView.ViewHolder {
-        public CircleImageView icon;
+        public ImageView icon;
         public TextView userName;
         public TextView accountInfo;
         public RadioButton checkBox;
@@ -453,7 +453,7 @@ public class SelectPayAccountFragment extends FragmentBaseAll implements ZAActiv
         public BankAccountViewHolder(View itemView) {
             super(itemView);
             itemLayout = (LinearLayout) itemView.findViewById(R.id.account_item_layout);
-            icon = (CircleImageView) itemView.findViewById(R.id.account_icon);
+            icon = (ImageView) itemView.findViewById(R.id.account_icon);
             userName = (TextView) itemView.findViewById(R.id.account_user_name);
             accountInfo = (TextView) itemView.findViewById(R.id.account_info);
             checkBox = (RadioButton) itemView.findViewById(R.id.account_checkbox);
@@ -462,14 +462,14 @@ public class SelectPayAccountFragment extends FragmentBaseAll implements ZAActiv
     }
 
     public class GroupAccountViewHolder extends RecyclerView.ViewHolder {
-        public CircleImageView icon;
+        public ImageView icon;
         public TextView userName;
         public TextView accountInfo;
         public RadioButton checkBox;
 
         public GroupAccountViewHolder(View itemView) {
             super(itemView);
-            icon = (CircleImageView) itemView.findViewById(R.id.account_icon);
+            icon = (ImageView) itemView.findViewById(R.id.account_icon);
             userName = (TextView) itemView.findViewById(R.id.account_user_name);
             accountInfo = (TextView) itemView.findViewById(R.id.account_info);
             checkBox = (RadioButton) itemView.findViewById(R.id.account_checkbox);
