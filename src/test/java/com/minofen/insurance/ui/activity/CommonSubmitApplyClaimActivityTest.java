@@ -96,6 +96,68 @@ public class CommonSubmitApplyClaimActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /**
+     * The form's bank row, tapped where it lies, opens the insurance account chooser: the given accounts under their
+     * section titles, no 网络异常; its 添加, tapped where it lies, opens the new-account form, its fields above its button.
+     */
+    @Test
+    public void theBankRowOpensTheAccountChooserAndItsAddForm() throws Exception {
+        Screens.startFresco();
+        CommonClaimApplyInfo.CommonClaimApplyInfoResponse form = new CommonClaimApplyInfo.CommonClaimApplyInfoResponse();
+        form.claimable = "1";
+        form.hasNextStep = "0";
+        form.policyInfo = new CommonClaimApplyInfo.PolicyInfo();
+        CommonClaimApplyInfo.MaterialList bank = field("payType", "收款方式", null);
+        bank.fieldType = "8";
+        bank.optionList = new ArrayList<>();
+        bank.optionList.add(new CommonClaimApplyInfo.MaterialList.OptionList());
+        CommonClaimApplyInfo.GroupList group = new CommonClaimApplyInfo.GroupList();
+        group.materialList = new ArrayList<>(List.of(bank));
+        form.groupList = new ArrayList<>(List.of(group));
+        ActivityController<CommonSubmitApplyClaimActivity> controller = Robolectric.buildActivity(CommonSubmitApplyClaimActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonSubmitApplyClaimActivity.class).putExtra("KEY_COMMON_SUBMIT_CLAIM", form)).setup();
+        View window = controller.get().getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        ArrayList<View> found = new ArrayList<>();
+        window.findViewsWithText(found, "收款方式", View.FIND_VIEWS_WITH_TEXT);
+        int from = LocalBackend.start().requests().size();
+        Screens.tapAtCentre(window, (View) found.get(0).getParent());
+        Intent opened = Screens.nextStarted(controller.get());
+        assertEquals(SelectPayAccountActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<SelectPayAccountActivity> chooserController = Robolectric.buildActivity(SelectPayAccountActivity.class, opened).setup();
+        SelectPayAccountActivity chooser = chooserController.get();
+        View chooserWindow = chooser.getWindow().getDecorView();
+        Screens.idleUntil(() -> Screens.shownTexts(chooserWindow).contains("其他账户"));
+        Screens.layOutOnScreen(chooserWindow);
+        assertTrue(Screens.requestsSince(from).contains("POST za-clare/app/claim/content/payeeAccounts"));
+        List<String> texts = Screens.shownTexts(chooserWindow);
+        assertTrue(texts.toString(), !texts.contains("网络异常") && texts.containsAll(List.of("我的银行卡",
+                "中国工商银行 **** **** **** 7890", "招商银行 **** **** **** 5678", "支付宝 138****5678", "中国建设银行 **** **** **** 4321")));
+        int[] ids = {R.id.tv_my_bank_card, R.id.my_bank_recyclerview, R.id.tv_more_account, R.id.select_account_recyclerView};
+        for (int i = 1; i < ids.length; i++) {
+            View above = chooser.findViewById(ids[i - 1]);
+            assertTrue(Screens.top(above) + above.getHeight() <= Screens.top(chooser.findViewById(ids[i])));
+        }
+        found.clear();
+        chooserWindow.findViewsWithText(found, "添加", View.FIND_VIEWS_WITH_TEXT);
+        Screens.tapAtCentre(chooserWindow, found.get(0));
+        Intent add = Screens.nextStarted(chooser);
+        assertEquals(AddAccountActivity.class.getName(), add.getComponent().getClassName());
+        ActivityController<AddAccountActivity> addController = Robolectric.buildActivity(AddAccountActivity.class, add).setup();
+        AddAccountActivity account = addController.get();
+        Screens.layOutOnScreen(account.getWindow().getDecorView());
+        int[] order = {R.id.ll_select_account_method, R.id.tv_payee, R.id.tv_receipt_account, R.id.btn_add_account};
+        for (int i = 0; i < order.length; i++) {
+            View v = account.findViewById(order[i]);
+            assertTrue(v.isShown() && v.getWidth() > 0 && Screens.top(v) > 0 && Screens.top(v) + v.getHeight()
+                    <= (i + 1 < order.length ? Screens.top(account.findViewById(order[i + 1])) : 1920));
+        }
+        addController.pause().stop().destroy();
+        chooserController.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
     /** A required one-line text field holding the value. */
     static CommonClaimApplyInfo.MaterialList field(String key, String title, String value) {
         CommonClaimApplyInfo.MaterialList item = new CommonClaimApplyInfo.MaterialList();
