@@ -117,6 +117,17 @@ public final class Screens {
         return at[1];
     }
 
+    /** Whether the views are shown and read top to bottom on the 1920 px window, each ending above the next. */
+    public static boolean readDown(View... views) {
+        for (int i = 0; i < views.length; i++) {
+            int end = i + 1 < views.length ? top(views[i + 1]) : 1920;
+            if (!views[i].isShown() || views[i].getWidth() == 0 || top(views[i]) <= 0 || top(views[i]) + views[i].getHeight() > end) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** The row that the list's adapter makes and binds for the position. */
     public static View row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();

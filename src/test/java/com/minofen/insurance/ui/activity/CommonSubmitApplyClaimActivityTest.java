@@ -134,11 +134,8 @@ public class CommonSubmitApplyClaimActivityTest {
         List<String> texts = Screens.shownTexts(chooserWindow);
         assertTrue(texts.toString(), !texts.contains("网络异常") && texts.containsAll(List.of("我的银行卡",
                 "中国工商银行 **** **** **** 7890", "招商银行 **** **** **** 5678", "支付宝 138****5678", "中国建设银行 **** **** **** 4321")));
-        int[] ids = {R.id.tv_my_bank_card, R.id.my_bank_recyclerview, R.id.tv_more_account, R.id.select_account_recyclerView};
-        for (int i = 1; i < ids.length; i++) {
-            View above = chooser.findViewById(ids[i - 1]);
-            assertTrue(Screens.top(above) + above.getHeight() <= Screens.top(chooser.findViewById(ids[i])));
-        }
+        assertTrue(Screens.readDown(chooser.findViewById(R.id.tv_my_bank_card), chooser.findViewById(R.id.my_bank_recyclerview),
+                chooser.findViewById(R.id.tv_more_account), chooser.findViewById(R.id.select_account_recyclerView)));
         found.clear();
         chooserWindow.findViewsWithText(found, "添加", View.FIND_VIEWS_WITH_TEXT);
         Screens.tapAtCentre(chooserWindow, found.get(0));
@@ -147,12 +144,8 @@ public class CommonSubmitApplyClaimActivityTest {
         ActivityController<AddAccountActivity> addController = Robolectric.buildActivity(AddAccountActivity.class, add).setup();
         AddAccountActivity account = addController.get();
         Screens.layOutOnScreen(account.getWindow().getDecorView());
-        int[] order = {R.id.ll_select_account_method, R.id.tv_payee, R.id.tv_receipt_account, R.id.btn_add_account};
-        for (int i = 0; i < order.length; i++) {
-            View v = account.findViewById(order[i]);
-            assertTrue(v.isShown() && v.getWidth() > 0 && Screens.top(v) > 0 && Screens.top(v) + v.getHeight()
-                    <= (i + 1 < order.length ? Screens.top(account.findViewById(order[i + 1])) : 1920));
-        }
+        assertTrue(Screens.readDown(account.findViewById(R.id.ll_select_account_method), account.findViewById(R.id.tv_payee),
+                account.findViewById(R.id.tv_receipt_account), account.findViewById(R.id.btn_add_account)));
         addController.pause().stop().destroy();
         chooserController.pause().stop().destroy();
         controller.pause().stop().destroy();

@@ -75,10 +75,7 @@ public class ModifyPayOffAccountActivityTest {
         // the form reads top to bottom: 选择收款方式, the payee, the account number (each named by its hint), 提交
         View[] order = {account.findViewById(R.id.ll_select_account_method), account.findViewById(R.id.tv_payee),
                 account.findViewById(R.id.tv_receipt_account), account.findViewById(R.id.btn_add_account)};
-        for (int i = 0; i < order.length; i++) {
-            assertTrue(order[i].isShown() && order[i].getWidth() > 0 && Screens.top(order[i]) > 0 && Screens.top(order[i])
-                    + order[i].getHeight() <= (i + 1 < order.length ? Screens.top(order[i + 1]) : 1920));
-        }
+        assertTrue(Screens.readDown(order));
         assertEquals("请输入收款人姓名", ((TextView) order[1]).getHint().toString());
         assertEquals("请输入收款账号", ((TextView) order[2]).getHint().toString());
         Screens.tapAtCentre(accountWindow, account.findViewById(R.id.ll_select_account_method));
@@ -104,9 +101,7 @@ public class ModifyPayOffAccountActivityTest {
         idleUntil(() -> chooser.accountAdapter.getItemCount() > 1);
         Screens.layOutOnScreen(chooserWindow);
         assertTrue(!Screens.shownTexts(chooserWindow).contains("网络异常"));
-        assertTrue(Screens.top(chooser.tvMyBankCard) < Screens.top(chooser.myBankRecyclerview)
-                && Screens.top(chooser.myBankRecyclerview) < Screens.top(chooser.tvMoreAccount)
-                && Screens.top(chooser.tvMoreAccount) < Screens.top(chooser.selectAccountRecyclerView));
+        assertTrue(Screens.readDown(chooser.tvMyBankCard, chooser.myBankRecyclerview, chooser.tvMoreAccount, chooser.selectAccountRecyclerView));
         View card = chooser.myBankRecyclerview.getChildAt(0);
         View radio = card.findViewById(R.id.account_checkbox);
         View cardText = card.findViewById(R.id.account_info);
