@@ -141,6 +141,18 @@ public final class Screens {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** The shown TextView under view that reads exactly the text; fails when there is none. */
+    public static TextView shownText(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View shown : found) {
+            if (shown.isShown() && ((TextView) shown).getText().toString().equals(text)) {
+                return (TextView) shown;
+            }
+        }
+        throw new AssertionError(text + " is not shown");
+    }
+
     /** The first shown list under view whose left edge lies in the 1080 px window (a pager's page now in view) and that is wanted. */
     public static RecyclerView listOnScreen(View view, Predicate<RecyclerView> wanted) {
         if (view instanceof RecyclerView && view.isShown()) {

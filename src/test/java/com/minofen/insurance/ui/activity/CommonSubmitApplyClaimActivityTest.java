@@ -72,9 +72,7 @@ public class CommonSubmitApplyClaimActivityTest {
         assertTrue(Screens.shownTexts(material).containsAll(List.of("出险地点", "杭州西湖", "出险经过", "已传发票")));
         assertTrue(submit.getHeight() > 0 && Screens.top(submit) + submit.getHeight() <= 1920);
         // Between two fields lies only the thin divider: no input of its own, and the next field follows closely.
-        ArrayList<View> found = new ArrayList<>();
-        material.findViewsWithText(found, "出险地点", View.FIND_VIEWS_WITH_TEXT);
-        View place = found.get(0);
+        View place = Screens.shownText(material, "出险地点");
         while (!(place instanceof MaterialItemLayout)) place = (View) place.getParent();
         ViewGroup fields = (ViewGroup) place.getParent();
         View divider = fields.getChildAt(fields.indexOfChild(place) + 1);
@@ -118,10 +116,8 @@ public class CommonSubmitApplyClaimActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), CommonSubmitApplyClaimActivity.class).putExtra("KEY_COMMON_SUBMIT_CLAIM", form)).setup();
         View window = controller.get().getWindow().getDecorView();
         Screens.layOutOnScreen(window);
-        ArrayList<View> found = new ArrayList<>();
-        window.findViewsWithText(found, "收款方式", View.FIND_VIEWS_WITH_TEXT);
         int from = LocalBackend.start().requests().size();
-        Screens.tapAtCentre(window, (View) found.get(0).getParent());
+        Screens.tapAtCentre(window, (View) Screens.shownText(window, "收款方式").getParent());
         Intent opened = Screens.nextStarted(controller.get());
         assertEquals(SelectPayAccountActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -136,9 +132,7 @@ public class CommonSubmitApplyClaimActivityTest {
                 "中国工商银行 **** **** **** 7890", "招商银行 **** **** **** 5678", "支付宝 138****5678", "中国建设银行 **** **** **** 4321")));
         assertTrue(Screens.readDown(chooser.findViewById(R.id.tv_my_bank_card), chooser.findViewById(R.id.my_bank_recyclerview),
                 chooser.findViewById(R.id.tv_more_account), chooser.findViewById(R.id.select_account_recyclerView)));
-        found.clear();
-        chooserWindow.findViewsWithText(found, "添加", View.FIND_VIEWS_WITH_TEXT);
-        Screens.tapAtCentre(chooserWindow, found.get(0));
+        Screens.tapAtCentre(chooserWindow, Screens.shownText(chooserWindow, "添加"));
         Intent add = Screens.nextStarted(chooser);
         assertEquals(AddAccountActivity.class.getName(), add.getComponent().getClassName());
         ActivityController<AddAccountActivity> addController = Robolectric.buildActivity(AddAccountActivity.class, add).setup();

@@ -79,7 +79,7 @@ public class StructuralApplyClaimActivityTest {
             View material = form.findViewById(R.id.material_component);
             assertEquals(1080, material.getWidth());
             assertSame(container, material.getParent());
-            TextView group = shownText(window, "事故信息（请如实填写事故的发生经过）");
+            TextView group = Screens.shownText(window, "事故信息（请如实填写事故的发生经过）");
             assertEquals(1, group.getLayout().getLineCount());
             View agree = form.findViewById(R.id.cb_agree_claim);
             View next = form.findViewById(R.id.btn_submit_claim);
@@ -94,7 +94,7 @@ public class StructuralApplyClaimActivityTest {
 
             // the photo field's 查看示例, tapped where it lies, opens its sample list: the header and both samples on screen
             // (the page still runs its opening scroll, so, as on a phone, a first tap may only stop it)
-            View example = ((View) shownText(window, "事故现场照片").getParent()).findViewById(R.id.example);
+            View example = ((View) Screens.shownText(window, "事故现场照片").getParent()).findViewById(R.id.example);
             for (int i = 0; i < 2 && ShadowDialog.getLatestDialog() == null; i++) {
                 Screens.tapAtCentre(window, example);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -122,7 +122,7 @@ public class StructuralApplyClaimActivityTest {
             assertEquals(List.of(), claimRequestsSince(before));
 
             // typed where it lies (the container scrolled to it as a finger would) and sent with 下一步
-            TextView label = shownText(window, "事故经过");
+            TextView label = Screens.shownText(window, "事故经过");
             EditText accident = ((View) label.getParent()).findViewById(R.id.multi_line_text);
             for (int i = 0; i < 5 && Screens.top(accident) + accident.getHeight() > Screens.top(container) + container.getHeight(); i++) {
                 drag(window, Screens.top(label) + label.getHeight() / 2, Screens.top(container) + 100);
@@ -177,18 +177,6 @@ public class StructuralApplyClaimActivityTest {
             }
         }
         return claim;
-    }
-
-    /** The shown TextView that reads the text. */
-    private static TextView shownText(View window, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-                return (TextView) view;
-            }
-        }
-        throw new AssertionError(text + " is not shown");
     }
 
     /** A finger drawn up the window from y to y2, at rest before it lifts. */
