@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -32,8 +33,6 @@ import com.minofen.insurance.ui.activity.SelectPayAccountActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
 import com.minofen.insurance.ui.view.RemoveItemRecyclerView;
 import com.minofen.insurance.ui.view.material.MaterialState;
-
-import android.widget.ImageView;
 
 import java.util.ArrayList;
 
