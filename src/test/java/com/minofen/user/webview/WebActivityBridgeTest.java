@@ -14,7 +14,10 @@ import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.minofen.base.views.Titlebar;
+import com.minofen.testing.Screens;
 import com.minofen.user.R;
 import com.minofen.user.webview.share.WebViewJsBridge;
 
@@ -112,5 +115,54 @@ public class WebActivityBridgeTest {
 
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.qq).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.wechat).getVisibility());
+    }
+
+    /**
+     * The menu that the page sets (setWebViewMenu) opens from the title bar's icon: its rows are 48 dp high and the
+     * list's width, with a thin line between two rows, and a tap on a row's right side, away from its word, opens the
+     * row's link.
+     */
+    @Test
+    public void thePagesMenuRowsAreTappedAcrossTheirWidth() throws Exception {
+        WebActivity activity = open();
+        WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(activity.webView).getJavascriptInterface("ZAIAppJSInterface");
+        bridge.setWebViewMenu("[{\"title\":\"客服\",\"url\":\"http://127.0.0.1/service.html\"},"
+                + "{\"title\":\"帮助\",\"url\":\"http://127.0.0.1/help.html\"}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        Titlebar bar = activity.getTitlebar();
+        Screens.tapAtCentre(window, bar.findChildByTag(bar.menuArea, "__menu__tag"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        // the dialog's window: from two thirds of the screen's width to its right edge
+        View dialogWindow = dialog.getWindow().getDecorView();
+        dialogWindow.measure(View.MeasureSpec.makeMeasureSpec(dialog.getWindow().getAttributes().width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        dialogWindow.layout(0, 0, dialogWindow.getMeasuredWidth(), dialogWindow.getMeasuredHeight());
+        RecyclerView list = dialog.findViewById(com.minofen.base.R.id.list);
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View row = list.getChildAt(i);
+            View title = row.findViewById(R.id.title);
+            assertTrue(i + ": " + row.getHeight() + " px high", row.getHeight() >= 144 && title.getHeight() >= 144);
+            assertTrue(i + ": " + title.getWidth() + " of " + list.getWidth() + " px",
+                    list.getWidth() > 0 && row.getWidth() == list.getWidth() && title.getWidth() == list.getWidth());
+        }
+        int gap = list.getChildAt(1).getTop() - list.getChildAt(0).getBottom();
+        assertTrue(gap + " px between rows", gap >= 0 && gap <= 3);
+
+        View second = list.getChildAt(1);
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        Screens.tap(dialogWindow, at[0] + second.getWidth() - 30, at[1] + second.getHeight() / 2f);
+        Intent next = Screens.nextStarted(activity);
+
+        assertNotNull(next);
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/help.html", next.getStringExtra("url"));
+        assertTrue(!dialog.isShowing());
     }
 }

@@ -119,4 +119,55 @@ public class PolicyListActivityTest {
         assertEquals("众享住院医疗险", title.getText().toString());
         assertTrue(title.getWidth() + " px", title.getWidth() > 0 && title.getLayout().getLineCount() == 1);
     }
+
+    /**
+     * The title opens the relation dropdown (the local backend's family: 本人 and 配偶, after 全部): its rows are
+     * 48 dp high and the list's width, with a thin line between two rows, and a tap on a row's right side, away from
+     * its word, picks that relation.
+     */
+    @Test
+    public void theRelationDropdownsRowsAreTappedAcrossTheirWidth() throws Exception {
+        Screens.startFresco();
+        AppEnv.debugMode = true;
+        int from = LocalBackend.start().requests().size();
+        org.robolectric.android.controller.ActivityController<PolicyListActivity> controller =
+                Robolectric.buildActivity(PolicyListActivity.class).setup();
+        PolicyListActivity activity = controller.get();
+        java.util.TreeSet<?> relations = ReflectionHelpers.getField(activity, "relationSet");
+        Screens.idleUntil(() -> Screens.requestsSince(from).contains("POST za-contacts/api-queryFamilyMember")
+                && relations.size() >= 3);
+        View window = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        Screens.tapAtCentre(window, activity.getTitleTextView());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        View dialogWindow = dialog.getWindow().getDecorView();
+        Screens.layOutOnScreen(dialogWindow);
+        RecyclerView list = dialog.findViewById(com.minofen.base.R.id.list);
+        assertTrue(list.getChildCount() + " rows", list.getChildCount() >= 3);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View title = row.findViewById(R.id.title);
+            assertTrue(i + ": " + row.getHeight() + " px high", row.getHeight() >= 144 && title.getHeight() >= 144);
+            assertTrue(i + ": " + title.getWidth() + " of " + list.getWidth() + " px",
+                    row.getWidth() == list.getWidth() && title.getWidth() == list.getWidth());
+            if (i > 0) {
+                int gap = row.getTop() - list.getChildAt(i - 1).getBottom();
+                assertTrue(i + ": " + gap + " px between rows", gap >= 0 && gap <= 3);
+            }
+        }
+
+        View second = list.getChildAt(1);
+        String relation = ((TextView) second.findViewById(R.id.title)).getText().toString();
+        int[] at = new int[2];
+        second.getLocationInWindow(at);
+        Screens.tap(dialogWindow, at[0] + second.getWidth() - 30, at[1] + second.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(relation + "保单", activity.getTitleTextView().getText().toString());
+        assertTrue(!dialog.isShowing());
+        controller.pause().stop().destroy();
+    }
 }
