@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,6 +51,8 @@ public class StructuralApplyClaimActivityTest {
      * the policy header, a group of 事故地点 and 事故经过, and the payee) lies at full width in its scroll view, the group's name on one line,
      * the agreement and 下一步 on screen. With 事故经过 empty, 下一步 shows its message and sends nothing; typed where it
      * lies, 下一步 reports the loss and opens its follow-up materials, whose 提交 sends the claim with the accident.
+     * Another person's account (李四), picked in the payee chooser, ticks 委托他人领款 and shows 委托授权书 under the payee row;
+     * unticked, the box takes it away.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +62,7 @@ public class StructuralApplyClaimActivityTest {
         ActivityController<ClaimQueryActivity> queryScreen = null;
         ActivityController<StructuralApplyClaimActivity> formScreen = null;
         ActivityController<ReportAndSubmitMaterialActivity> followUpScreen = null;
+        ActivityController<SelectPayAccountActivity> chooserScreen = null;
         try {
             Activity from = Robolectric.setupActivity(Activity.class);
             new Router().navigate(from, "zaapp://zai.normal.claim");
@@ -113,6 +117,41 @@ public class StructuralApplyClaimActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(samples.isShowing());
 
+            // another person's account, tapped where its row lies in the chooser, ticks 委托他人领款 and shows 委托授权书 under
+            // the payee row; the box, unticked where it lies, takes it away
+            for (int i = 0; i < 5 && Screens.top(payee) + payee.getHeight() > Screens.top(container) + container.getHeight(); i++) {
+                drag(window, Math.min(Screens.top(payee), Screens.top(container) + container.getHeight() - 100), Screens.top(container) + 100);
+            }
+            Screens.tapAtCentre(window, payee);
+            chooserScreen = Robolectric.buildActivity(SelectPayAccountActivity.class, nextStarted(form)).setup();
+            SelectPayAccountActivity chooser = chooserScreen.get();
+            View chooserWindow = chooser.getWindow().getDecorView();
+            idleUntil(() -> chooser.accountAdapter.getItemCount() > 1);
+            Screens.layOutOnScreen(chooserWindow);
+            View other = chooser.selectAccountRecyclerView.getChildAt(1);
+            assertEquals("李四", Screens.text(other, R.id.account_user_name));
+            assertTrue(Screens.readDown(other));
+            Screens.tapAtCentre(chooserWindow, other);
+            assertTrue(chooser.isFinishing());
+            Screens.layOutOnScreen(window);
+            CompoundButton entrust = (CompoundButton) ((View) payee.getParent()).findViewById(R.id.checkbox);
+            assertTrue(entrust.isChecked());
+            TextView letter = Screens.shownText(window, "委托授权书");
+            for (int i = 0; i < 5 && Screens.top(letter) + letter.getHeight() > Screens.top(container) + container.getHeight(); i++) {
+                drag(window, Math.min(Screens.top(entrust), Screens.top(container) + container.getHeight() - 100), Screens.top(container) + 100);
+            }
+            assertTrue(Screens.top(entrust) >= Screens.top(container) && Screens.top(letter) >= Screens.top(entrust) + entrust.getHeight()
+                    && Screens.top(letter) + letter.getHeight() <= Screens.top(container) + container.getHeight());
+            Screens.tapAtCentre(window, entrust);
+            shadowOf(Looper.getMainLooper()).idle();
+            Screens.layOutOnScreen(window);
+            assertFalse(entrust.isChecked());
+            assertFalse(Screens.shownTexts(window).contains("委托授权书"));
+            // the page back at its top for what follows
+            for (int i = 0; i < 5 && Screens.top(group) < Screens.top(container); i++) {
+                drag(window, Screens.top(container) + 100, Screens.top(container) + container.getHeight() - 100);
+            }
+
             // the accident left empty: its message, nothing sent
             Screens.tapAtCentre(window, agree);
             int before = LocalBackend.start().requests().size();
@@ -143,7 +182,7 @@ public class StructuralApplyClaimActivityTest {
             assertEquals(List.of("POST za-clare/app/claim/structure/lossCause/materials"), claimRequestsSince(before));
             assertEquals(ReportAndSubmitMaterialActivity.class.getName(), followUp.getComponent().getClassName());
 
-            // the report's own materials follow; their 提交 sends the claim with what was typed here
+            // the report's own materials follow; their 提交 sends the claim with what was typed here and the account picked
             followUpScreen = Robolectric.buildActivity(ReportAndSubmitMaterialActivity.class, followUp).setup();
             ReportAndSubmitMaterialActivity materials = followUpScreen.get();
             View materialsWindow = materials.getWindow().getDecorView();
@@ -152,8 +191,11 @@ public class StructuralApplyClaimActivityTest {
             idleUntil(() -> claimRequestsSince(before).contains("POST za-clare/app/claim/structure/common/apply"));
             String sent = sent("za-clare/app/claim/structure/common/apply");
             assertTrue(sent, sent.contains("下楼梯时踩空摔倒，右脚踝扭伤") && sent.contains("accidentDesc")
-                    && sent.contains("杭州市西湖区") && sent.contains("6225880112345678") && sent.contains("POL-5101"));
+                    && sent.contains("杭州市西湖区") && sent.contains("6217001234564321") && sent.contains("POL-5101"));
         } finally {
+            if (chooserScreen != null) {
+                chooserScreen.pause().stop().destroy();
+            }
             if (followUpScreen != null) {
                 followUpScreen.pause().stop().destroy();
             }
