@@ -6,9 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.minofen.insurance.R;
 import com.minofen.testing.Screens;
@@ -19,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +81,77 @@ public class ProductCenterActivityV2Test {
         Intent opened = Screens.nextStarted(center);
         assertEquals(NewRecommendationActivity.class.getName(), opened.resolveActivity(center.getPackageManager()).getClassName());
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * The catalogues (the stand-in's 全部 and 健康险) show as titled tabs under the title bar, above the pager, in
+     * a dark text; 健康险 tapped where it lies turns the pager to its page, whose list (好医保住院医疗, 少儿重疾险) then
+     * lies on the screen in place of 全部's.
+     */
+    @Test
+    public void theCataloguesShowAsTabsUnderTheTitleBarAndATappedTabShowsItsPage() throws Exception {
+        ActivityController<ProductCenterActivityV2> controller = Robolectric.buildActivity(ProductCenterActivityV2.class,
+                new Intent().putExtra("KEY_CATALOG_NAME", "app_productlist")).setup();
+        ProductCenterActivityV2 center = controller.get();
+        View window = center.getWindow().getDecorView();
+        ViewPager pager = center.findViewById(R.id.viewPager);
+        Screens.idleUntil(() -> pager.getAdapter().getCount() >= 2 && pager.getChildCount() >= 2
+                && shownList(pager, "尊享e生") != null);
+        Screens.layOutOnScreen(window);
+        View indicator = center.findViewById(R.id.pagerIndicator);
+        assertEquals("[全部, 健康险]", Screens.shownTexts(indicator).toString());
+        View bar = center.findViewById(R.id.custom_actionbar_title_view);
+        TextView all = Screens.shownText(indicator, "全部"), health = Screens.shownText(indicator, "健康险");
+        for (TextView tab : new TextView[] {all, health}) {
+            assertTrue(Screens.top(tab) + " " + Screens.top(bar) + "+" + bar.getHeight(),
+                    Screens.top(tab) >= Screens.top(bar) + bar.getHeight());
+            assertTrue(Screens.top(tab) + "+" + tab.getHeight() + " " + Screens.top(pager),
+                    Screens.top(tab) + tab.getHeight() <= Screens.top(pager));
+            int colour = tab.getCurrentTextColor();
+            assertTrue(Integer.toHexString(colour), Color.alpha(colour) >= 0x99
+                    && Color.red(colour) < 0x80 && Color.green(colour) < 0x80 && Color.blue(colour) < 0x80);
+        }
+        assertTrue(Screens.top(bar) + bar.getHeight() <= Screens.top(pager));
+        // 全部's list is the one on the screen
+        assertTrue(onScreen(shownList(pager, "尊享e生")));
+
+        Screens.tapAtCentre(window, health);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        Screens.idleUntil(() -> shownList(pager, "好医保住院医疗") != null);
+        // the pager turns as the frames are drawn
+        Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 40 && !onScreen(shownList(pager, "好医保住院医疗")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Screens.layOutOnScreen(window);
+            window.draw(new Canvas(frame));
+        }
+        ListView healthList = shownList(pager, "好医保住院医疗");
+        assertTrue("健康险's page lists its products on the screen", onScreen(healthList));
+        List<String> texts = Screens.shownTexts(healthList);
+        assertTrue(texts.toString(), texts.contains("好医保住院医疗") && texts.contains("少儿重疾险"));
+        assertFalse(onScreen(shownList(pager, "尊享e生")));
+        controller.pause().stop().destroy();
+    }
+
+    /** The pager's page list that shows a row reading the text, or null. */
+    private static ListView shownList(ViewPager pager, String text) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView list = pager.getChildAt(i).findViewById(R.id.listView);
+            if (list != null && list.isShown() && Screens.shownTexts(list).contains(text)) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view is there and lies across the 1080 px window's width (a pager's page turned to). */
+    private static boolean onScreen(View view) {
+        if (view == null) {
+            return false;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] == 0 && view.getWidth() == 1080;
     }
 }
