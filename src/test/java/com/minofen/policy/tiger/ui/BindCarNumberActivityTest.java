@@ -7,6 +7,7 @@ import static com.minofen.testing.Screens.nextStarted;
 import static com.minofen.testing.Screens.readDown;
 import static com.minofen.testing.Screens.tapAtCentre;
 import static com.minofen.testing.Screens.text;
+import static com.minofen.testing.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,20 +19,30 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.manager.AppRouter;
+import com.minofen.base.picture.PictureClipper;
+import com.minofen.base.picture.PictureSelector;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.data.Policy;
 import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,6 +96,11 @@ public class BindCarNumberActivityTest {
      * A tyre claim from zaapp://zai.tiger.claim.apply with a policy (claim/tuhu/apply/detail gives its dates): the date
      * picked at 出险日期, a name typed, 提交 opens the photo list; its first tile, tapped where it lies, opens the sample
      * dialog, whose row reads the sample picture (full row width, 120dp high), its tip, then 拍照, inside the window.
+     * The tiles lie two to a row in the grid on the screen, each tip a dark, unclipped label under its tile's picture
+     * area. 拍照 opens the picker; a photo picked from the album (the picker's onActivityResult, as the album answers it)
+     * goes to the clipper, whose 确定 uploads the clipped file (app/claim/base/uploadPicture): the first tile then shows
+     * the photo, its uploadImg a real picture (at least 100 px both ways) filling the tile's picture area, with the
+     * upload status gone.
      */
     @Test
     public void aPhotoTileOpensItsSampleAboveItsTipAndCamera() throws Exception {
@@ -92,6 +108,8 @@ public class BindCarNumberActivityTest {
         logIn();
         ActivityController<TigerClaimApplyActivity> applyScreen = null;
         ActivityController<TigerClaimMaterialActivity> materialScreen = null;
+        ActivityController<PictureSelector> selectorScreen = null;
+        ActivityController<PictureClipper> clipperScreen = null;
         try {
             Activity from = Robolectric.setupActivity(Activity.class);
             Policy policy = new Policy();
@@ -129,6 +147,29 @@ public class BindCarNumberActivityTest {
             View materialWindow = material.getWindow().getDecorView();
             layOutOnScreen(materialWindow);
             RecyclerView tiles = material.findViewById(R.id.listView);
+            String[] tips = {"1.爆胎（或鼓包）+车牌", "2.爆胎（或鼓包）+行驶证", "3.轮胎品牌+行驶证", "4.轮胎规格+行驶证"};
+            for (int i = 0; i < tips.length; i++) {
+                View tile = tiles.getChildAt(i);
+                int[] tileAt = new int[2];
+                tile.getLocationInWindow(tileAt);
+                TextView tip = tile.findViewById(R.id.tipTxt);
+                String where = tips[i] + " in a tile at " + tileAt[0] + "," + tileAt[1] + " " + tile.getWidth() + "x" + tile.getHeight()
+                        + ", its tip at y=" + top(tip) + " " + tip.getWidth() + "x" + tip.getHeight();
+                // two to a row: the odd tiles on the left half, the even ones on the right, each nearly half the width
+                assertTrue(where, tile.getWidth() >= 400 && (i % 2 == 0 ? tileAt[0] >= 0 && tileAt[0] + tile.getWidth() <= 540
+                        : tileAt[0] >= 540 && tileAt[0] + tile.getWidth() <= 1080));
+                assertTrue(where, tileAt[1] > 0 && tileAt[1] + tile.getHeight() <= 1920);
+                if (i % 2 == 1) {
+                    assertEquals(where, top(tiles.getChildAt(i - 1)), tileAt[1]);
+                }
+                assertEquals(tips[i], tip.getText().toString());
+                int colour = tip.getCurrentTextColor();
+                assertTrue(where, tip.isShown() && tip.getTextSize() >= 36 && tip.getLayout().getHeight() <= tip.getHeight()
+                        && tip.getLayout().getLineWidth(tip.getLineCount() - 1) <= tip.getWidth()
+                        && Color.red(colour) + Color.green(colour) + Color.blue(colour) < 3 * 0x80);
+                // the tip under the tile's picture area, inside the tile
+                assertTrue(where, top(tip) >= tileAt[1] + 300 && top(tip) + tip.getHeight() <= tileAt[1] + tile.getHeight());
+            }
             tapAtCentre(materialWindow, tiles.getChildAt(0));
             shadowOf(Looper.getMainLooper()).idle();
 
@@ -147,7 +188,58 @@ public class BindCarNumberActivityTest {
             assertTrue(at[0] + "," + at[1] + " " + row.getWidth() + "x" + row.getHeight(),
                     at[0] >= 0 && at[0] + row.getWidth() <= 1080 && at[1] > 0 && at[1] + row.getHeight() <= 1920);
             assertTrue(Screens.shownTexts(sampleWindow).contains("1.爆胎（或鼓包）+车牌 45度角拍摄"));
+
+            tapAtCentre(sampleWindow, Screens.shownText(sampleWindow, "拍照"));
+            Intent pick = nextStarted(material);
+            assertEquals(PictureSelector.class.getName(), pick.getComponent().getClassName());
+            selectorScreen = Robolectric.buildActivity(PictureSelector.class, pick).setup();
+            PictureSelector selector = selectorScreen.get();
+            View selectorWindow = selector.getWindow().getDecorView();
+            layOutOnScreen(selectorWindow);
+            tapAtCentre(selectorWindow, Screens.shownText(selectorWindow, "从相册选择"));
+            Intent album = nextStarted(selector);
+            assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+            File photo = File.createTempFile("tyre", ".jpg");
+            photo.deleteOnExit();
+            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            shadowOf(selector).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+            Intent clip = nextStarted(material);
+            assertNotNull(clip);
+            assertEquals(PictureClipper.class.getName(), clip.getComponent().getClassName());
+            clipperScreen = Robolectric.buildActivity(PictureClipper.class, clip).setup();
+            View clipperWindow = clipperScreen.get().getWindow().getDecorView();
+            layOutOnScreen(clipperWindow);
+            int asked = Screens.requestsSince(0).size();
+            tapAtCentre(clipperWindow, Screens.shownText(clipperWindow, "确定"));
+
+            idleUntil(() -> {
+                layOutOnScreen(materialWindow);
+                return tiles.getChildAt(0).findViewById(R.id.uploadImg).getVisibility() == View.VISIBLE;
+            });
+            assertTrue(Screens.requestsSince(asked).toString(),
+                    Screens.requestsSince(asked).stream().anyMatch(r -> r.endsWith("app/claim/base/uploadPicture")));
+            layOutOnScreen(materialWindow);
+            View tile = tiles.getChildAt(0);
+            View uploaded = tile.findViewById(R.id.uploadImg);
+            int[] tileAt = new int[2];
+            int[] imgAt = new int[2];
+            tile.getLocationInWindow(tileAt);
+            uploaded.getLocationInWindow(imgAt);
+            String where = "the photo at " + imgAt[0] + "," + imgAt[1] + " " + uploaded.getWidth() + "x" + uploaded.getHeight()
+                    + " in its tile at " + tileAt[0] + "," + tileAt[1] + " " + tile.getWidth() + "x" + tile.getHeight();
+            assertTrue(where, uploaded.isShown() && uploaded.getWidth() >= 100 && uploaded.getHeight() >= 100);
+            assertTrue(where, imgAt[0] >= tileAt[0] && imgAt[0] + uploaded.getWidth() <= tileAt[0] + tile.getWidth()
+                    && imgAt[1] >= tileAt[1] && imgAt[1] + uploaded.getHeight() <= tileAt[1] + tile.getHeight());
+            assertTrue(where, uploaded.getWidth() == tile.getWidth() && top(tile.findViewById(R.id.tipTxt)) >= imgAt[1] + uploaded.getHeight());
+            assertFalse(tile.findViewById(R.id.upploadStatusLL).isShown());
         } finally {
+            if (clipperScreen != null) {
+                clipperScreen.destroy();
+            }
+            if (selectorScreen != null) {
+                selectorScreen.destroy();
+            }
             if (materialScreen != null) {
                 materialScreen.destroy();
             }
