@@ -112,12 +112,23 @@ public class ProductCenterActivityV2Test {
                     && Color.red(colour) < 0x80 && Color.green(colour) < 0x80 && Color.blue(colour) < 0x80);
         }
         assertTrue(Screens.top(bar) + bar.getHeight() <= Screens.top(pager));
+        // each tab is a finger's height (48 dp) with its title in its middle, and the selected one (全部) reads in
+        // a colour of its own
+        for (TextView tab : new TextView[] {all, health}) {
+            assertTrue(tab.getText() + " " + tab.getHeight(), tab.getHeight() >= 144);
+            assertTrue(tab.getText() + " " + textBox(tab), centred(tab));
+        }
+        int selected = all.getCurrentTextColor(), other = health.getCurrentTextColor();
+        assertTrue(Integer.toHexString(selected), selected != other);
         // 全部's list is the one on the screen
         assertTrue(onScreen(shownList(pager, "尊享e生")));
 
         Screens.tapAtCentre(window, health);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+        // the selected colour goes with the selection
+        assertEquals(Integer.toHexString(selected), Integer.toHexString(health.getCurrentTextColor()));
+        assertEquals(Integer.toHexString(other), Integer.toHexString(all.getCurrentTextColor()));
         Screens.idleUntil(() -> shownList(pager, "好医保住院医疗") != null);
         // the pager turns as the frames are drawn
         Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
@@ -132,6 +143,22 @@ public class ProductCenterActivityV2Test {
         assertTrue(texts.toString(), texts.contains("好医保住院医疗") && texts.contains("少儿重疾险"));
         assertFalse(onScreen(shownList(pager, "尊享e生")));
         controller.pause().stop().destroy();
+    }
+
+    /** The box of the tab's one line of text within the tab: left, top, right, bottom. */
+    private static String textBox(TextView tab) {
+        int left = tab.getTotalPaddingLeft() + (int) tab.getLayout().getLineLeft(0);
+        int right = tab.getTotalPaddingLeft() + (int) tab.getLayout().getLineRight(0);
+        return "[" + left + ", " + tab.getTotalPaddingTop() + ", " + right + ", "
+                + (tab.getHeight() - tab.getTotalPaddingBottom()) + "] in " + tab.getWidth() + "x" + tab.getHeight();
+    }
+
+    /** Whether the tab's text lies in its middle, as far from its left as from its right and from its top as from its bottom (within 3 px). */
+    private static boolean centred(TextView tab) {
+        int left = tab.getTotalPaddingLeft() + (int) tab.getLayout().getLineLeft(0);
+        int right = tab.getWidth() - tab.getTotalPaddingLeft() - (int) tab.getLayout().getLineRight(0);
+        return tab.getLineCount() == 1 && Math.abs(left - right) <= 3
+                && Math.abs(tab.getTotalPaddingTop() - tab.getTotalPaddingBottom()) <= 3;
     }
 
     /** The pager's page list that shows a row reading the text, or null. */
