@@ -85,8 +85,9 @@ public class ProductCenterActivityV2Test {
 
     /**
      * The catalogues (the stand-in's 全部 and 健康险) show as titled tabs under the title bar, above the pager, in
-     * a dark text; 健康险 tapped where it lies turns the pager to its page, whose list (好医保住院医疗, 少儿重疾险) then
-     * lies on the screen in place of 全部's.
+     * a dark text, each a finger's height with its title in its middle and the selected one in a colour of its own;
+     * 健康险 tapped where it lies takes that colour and turns the pager to its page, whose list (好医保住院医疗,
+     * 少儿重疾险) then lies on the screen in place of 全部's.
      */
     @Test
     public void theCataloguesShowAsTabsUnderTheTitleBarAndATappedTabShowsItsPage() throws Exception {
