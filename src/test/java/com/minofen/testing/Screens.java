@@ -110,6 +110,35 @@ public final class Screens {
         tap(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
+    /** A finger's tap 30 px in from the view's right edge, half way down it, where it lies in the window: away from a row's word. */
+    public static void tapAtRightSide(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(window, at[0] + view.getWidth() - 30, at[1] + view.getHeight() / 2f);
+    }
+
+    /**
+     * What keeps the list's rows from being tapped across their width: a row or its title (titleId) under 48 dp (144 px)
+     * high or not the list's width, or more than a thin line (3 px) between two rows; null when nothing does.
+     */
+    public static String unfitRow(RecyclerView list, int titleId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View title = row.findViewById(titleId);
+            if (row.getHeight() < 144 || title.getHeight() < 144) {
+                return i + ": " + row.getHeight() + " px high";
+            }
+            if (row.getWidth() != list.getWidth() || title.getWidth() != list.getWidth()) {
+                return i + ": " + title.getWidth() + " of " + list.getWidth() + " px";
+            }
+            int gap = i > 0 ? row.getTop() - list.getChildAt(i - 1).getBottom() : 0;
+            if (gap < 0 || gap > 3) {
+                return i + ": " + gap + " px between rows";
+            }
+        }
+        return null;
+    }
+
     /** The y of the view's top in the window. */
     public static int top(View view) {
         int[] at = new int[2];

@@ -2,6 +2,7 @@ package com.minofen.user.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,20 +145,10 @@ public class WebActivityBridgeTest {
         dialogWindow.layout(0, 0, dialogWindow.getMeasuredWidth(), dialogWindow.getMeasuredHeight());
         RecyclerView list = dialog.findViewById(com.minofen.base.R.id.list);
         assertEquals(2, list.getChildCount());
-        for (int i = 0; i < 2; i++) {
-            View row = list.getChildAt(i);
-            View title = row.findViewById(R.id.title);
-            assertTrue(i + ": " + row.getHeight() + " px high", row.getHeight() >= 144 && title.getHeight() >= 144);
-            assertTrue(i + ": " + title.getWidth() + " of " + list.getWidth() + " px",
-                    list.getWidth() > 0 && row.getWidth() == list.getWidth() && title.getWidth() == list.getWidth());
-        }
-        int gap = list.getChildAt(1).getTop() - list.getChildAt(0).getBottom();
-        assertTrue(gap + " px between rows", gap >= 0 && gap <= 3);
+        assertTrue(list.getWidth() > 0);
+        assertNull(Screens.unfitRow(list, R.id.title));
 
-        View second = list.getChildAt(1);
-        int[] at = new int[2];
-        second.getLocationInWindow(at);
-        Screens.tap(dialogWindow, at[0] + second.getWidth() - 30, at[1] + second.getHeight() / 2f);
+        Screens.tapAtRightSide(dialogWindow, list.getChildAt(1));
         Intent next = Screens.nextStarted(activity);
 
         assertNotNull(next);

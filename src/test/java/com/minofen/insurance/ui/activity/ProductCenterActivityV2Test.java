@@ -103,6 +103,8 @@ public class ProductCenterActivityV2Test {
         assertEquals("[全部, 健康险]", Screens.shownTexts(indicator).toString());
         View bar = center.findViewById(R.id.custom_actionbar_title_view);
         TextView all = Screens.shownText(indicator, "全部"), health = Screens.shownText(indicator, "健康险");
+        // each tab lies between the bar and the pager in a dark colour, a finger's height (48 dp) with its title in its
+        // middle, and the selected one (全部) reads in a colour of its own
         for (TextView tab : new TextView[] {all, health}) {
             assertTrue(Screens.top(tab) + " " + Screens.top(bar) + "+" + bar.getHeight(),
                     Screens.top(tab) >= Screens.top(bar) + bar.getHeight());
@@ -111,14 +113,10 @@ public class ProductCenterActivityV2Test {
             int colour = tab.getCurrentTextColor();
             assertTrue(Integer.toHexString(colour), Color.alpha(colour) >= 0x99
                     && Color.red(colour) < 0x80 && Color.green(colour) < 0x80 && Color.blue(colour) < 0x80);
-        }
-        assertTrue(Screens.top(bar) + bar.getHeight() <= Screens.top(pager));
-        // each tab is a finger's height (48 dp) with its title in its middle, and the selected one (全部) reads in
-        // a colour of its own
-        for (TextView tab : new TextView[] {all, health}) {
             assertTrue(tab.getText() + " " + tab.getHeight(), tab.getHeight() >= 144);
             assertTrue(tab.getText() + " " + textBox(tab), centred(tab));
         }
+        assertTrue(Screens.top(bar) + bar.getHeight() <= Screens.top(pager));
         int selected = all.getCurrentTextColor(), other = health.getCurrentTextColor();
         assertTrue(Integer.toHexString(selected), selected != other);
         // 全部's list is the one on the screen

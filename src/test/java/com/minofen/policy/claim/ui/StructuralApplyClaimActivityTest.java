@@ -119,9 +119,7 @@ public class StructuralApplyClaimActivityTest {
 
             // another person's account, tapped where its row lies in the chooser, ticks 委托他人领款 and shows 委托授权书 under
             // the payee row; the box, unticked where it lies, takes it away
-            for (int i = 0; i < 5 && Screens.top(payee) + payee.getHeight() > Screens.top(container) + container.getHeight(); i++) {
-                drag(window, Math.min(Screens.top(payee), Screens.top(container) + container.getHeight() - 100), Screens.top(container) + 100);
-            }
+            dragIntoView(window, container, payee, payee);
             Screens.tapAtCentre(window, payee);
             chooserScreen = Robolectric.buildActivity(SelectPayAccountActivity.class, nextStarted(form)).setup();
             SelectPayAccountActivity chooser = chooserScreen.get();
@@ -137,9 +135,7 @@ public class StructuralApplyClaimActivityTest {
             CompoundButton entrust = (CompoundButton) ((View) payee.getParent()).findViewById(R.id.checkbox);
             assertTrue(entrust.isChecked());
             TextView letter = Screens.shownText(window, "委托授权书");
-            for (int i = 0; i < 5 && Screens.top(letter) + letter.getHeight() > Screens.top(container) + container.getHeight(); i++) {
-                drag(window, Math.min(Screens.top(entrust), Screens.top(container) + container.getHeight() - 100), Screens.top(container) + 100);
-            }
+            dragIntoView(window, container, letter, entrust);
             assertTrue(Screens.top(entrust) >= Screens.top(container) && Screens.top(letter) >= Screens.top(entrust) + entrust.getHeight()
                     && Screens.top(letter) + letter.getHeight() <= Screens.top(container) + container.getHeight());
             Screens.tapAtCentre(window, entrust);
@@ -219,6 +215,16 @@ public class StructuralApplyClaimActivityTest {
             }
         }
         return claim;
+    }
+
+    /**
+     * The page drawn up by a finger on the grabbed view (or 100 px above the container's bottom, if the view lies lower),
+     * at most five times, till the view's bottom lies within the container.
+     */
+    private static void dragIntoView(View window, View container, View view, View grabbed) {
+        for (int i = 0; i < 5 && Screens.top(view) + view.getHeight() > Screens.top(container) + container.getHeight(); i++) {
+            drag(window, Math.min(Screens.top(grabbed), Screens.top(container) + container.getHeight() - 100), Screens.top(container) + 100);
+        }
     }
 
     /** A finger drawn up the window from y to y2, at rest before it lifts. */

@@ -2,6 +2,7 @@ package com.minofen.policy.list.ui;
 
 import static com.minofen.testing.Screens.listWithRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,23 +148,11 @@ public class PolicyListActivityTest {
         Screens.layOutOnScreen(dialogWindow);
         RecyclerView list = dialog.findViewById(com.minofen.base.R.id.list);
         assertTrue(list.getChildCount() + " rows", list.getChildCount() >= 3);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            View title = row.findViewById(R.id.title);
-            assertTrue(i + ": " + row.getHeight() + " px high", row.getHeight() >= 144 && title.getHeight() >= 144);
-            assertTrue(i + ": " + title.getWidth() + " of " + list.getWidth() + " px",
-                    row.getWidth() == list.getWidth() && title.getWidth() == list.getWidth());
-            if (i > 0) {
-                int gap = row.getTop() - list.getChildAt(i - 1).getBottom();
-                assertTrue(i + ": " + gap + " px between rows", gap >= 0 && gap <= 3);
-            }
-        }
+        assertNull(Screens.unfitRow(list, R.id.title));
 
         View second = list.getChildAt(1);
         String relation = ((TextView) second.findViewById(R.id.title)).getText().toString();
-        int[] at = new int[2];
-        second.getLocationInWindow(at);
-        Screens.tap(dialogWindow, at[0] + second.getWidth() - 30, at[1] + second.getHeight() / 2f);
+        Screens.tapAtRightSide(dialogWindow, second);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(relation + "保单", activity.getTitleTextView().getText().toString());
