@@ -1,6 +1,7 @@
 package com.minofen.user.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,11 +25,14 @@ import com.minofen.user.webview.share.WebViewJsBridge;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -36,9 +40,19 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityBridgeTest {
 
+    private ActivityController<WebActivity> controller;
+
+    @After
+    public void destroy() {
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
     private WebActivity open() throws Exception {
         Intent intent = new Intent().putExtra("url", "http://127.0.0.1/page.html");
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        WebActivity activity = controller.get();
         // The page loads once the token check (a request to the local backend) has answered.
         answer(shadowOf(activity.webView), "http://");
         return activity;
@@ -155,5 +169,53 @@ public class WebActivityBridgeTest {
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/help.html", next.getStringExtra("url"));
         assertTrue(!dialog.isShowing());
+    }
+
+    /**
+     * The page takes the whole height under the title bar, with no word over it; the menu that the page sets through the
+     * prompt bridge (setNavigationBarMenu) opens from the title bar's icon over the page, and picking a row or tapping
+     * outside the list closes it.
+     */
+    @Test
+    public void thePageTakesTheWholeScreenAndItsBarMenuClosesOverIt() throws Exception {
+        WebActivity activity = open();
+        View window = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        Titlebar bar = activity.getTitlebar();
+        int underBar = Screens.top(bar) + bar.getHeight();
+        // (a WebView gets no frame under Robolectric: its measured height is what its layout gives it)
+        assertEquals(underBar, Screens.top((View) activity.webView.getParent()));
+        assertEquals(1920 - underBar, activity.webView.getMeasuredHeight());
+        assertFalse(Screens.shownTexts(window).toString(), Screens.shownTexts(window).contains("菜单"));
+
+        JSONObject params = new JSONObject().put("menuIcon", "http://127.0.0.1/menu.png").put("menuList", new JSONArray()
+                .put(new JSONObject().put("menuName", "客服").put("menuClickListener", "onService"))
+                .put(new JSONObject().put("menuName", "帮助").put("menuClickListener", "onHelp")));
+        JSONObject message = new JSONObject().put("functionName", "setNavigationBarMenu").put("params", params);
+        shadowOf(activity.webView).getWebChromeClient().onJsPrompt(activity.webView, "http://127.0.0.1/page.html",
+                message.toString(), "", new JsPromptResult(done -> { }));
+        shadowOf(Looper.getMainLooper()).idle();
+        View menuParent = activity.findViewById(R.id.menu_parent);
+        RecyclerView list = activity.findViewById(R.id.webview_menu_list);
+        for (int pick = 0; pick < 2; pick++) {
+            Screens.layOutOnScreen(window);
+            Screens.tapAtCentre(window, bar.findChildByTag(bar.menuArea, "__menu__tag"));
+            shadowOf(Looper.getMainLooper()).idle();
+            Screens.layOutOnScreen(window);
+            // open over the page: the page keeps its height and the list lies on it, at its top
+            assertTrue(list.isShown());
+            assertEquals(2, list.getChildCount());
+            assertEquals(1920 - underBar, activity.webView.getMeasuredHeight());
+            assertEquals(underBar, Screens.top(list));
+            if (pick == 0) {
+                Screens.tapAtCentre(window, list.getChildAt(1));
+            } else {
+                Screens.tap(window, 540, Screens.top(list) + list.getHeight() + 200);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Screens.layOutOnScreen(window);
+            assertFalse(list.isShown());
+            assertFalse(menuParent.isShown());
+        }
     }
 }
