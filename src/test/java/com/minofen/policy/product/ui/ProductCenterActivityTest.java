@@ -6,16 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.minofen.base.manager.Router;
 import com.minofen.policy.R;
 import com.minofen.user.search.ui.SearchSummaryActivity;
+import com.minofen.user.webview.WebActivity;
 
 import com.minofen.testing.Screens;
 import org.junit.Test;
@@ -90,6 +93,86 @@ public class ProductCenterActivityTest {
         } finally {
             center.pause().stop().destroy();
         }
+    }
+
+    /**
+     * 全部's rows, from the route at 1080x1920: a common product (尊享e生) reads its picture, name, remarks (百万医疗,
+     * 住院报销), price, then 查看详情, in its own card; the finance product (稳盈宝) shows its own fields; the three
+     * products lie whole on the screen within the list; 查看详情 tapped where it lies opens the product's page.
+     */
+    @Test
+    public void aProductRowReadsItsOwnFieldsAndThreeLieOnTheScreen() throws Exception {
+        Screens.startFresco();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.product.all");
+        ActivityController<ProductCenterActivity> center =
+                Robolectric.buildActivity(ProductCenterActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            View decor = center.get().getWindow().getDecorView();
+            RecyclerView[] shown = new RecyclerView[1];
+            idleWhile(() -> {
+                Screens.layOutOnScreen(decor);
+                shown[0] = Screens.listOnScreen(decor, l -> l.getChildCount() >= 3);
+                return shown[0] == null;
+            });
+            RecyclerView list = shown[0];
+            assertTrue(list != null);
+            int listBottom = Screens.top(list) + list.getHeight();
+            for (int i = 0; i < 3; i++) {
+                View row = list.getChildAt(i);
+                assertTrue(i + ": " + Screens.top(row) + "+" + row.getHeight() + " in list to " + listBottom,
+                        Screens.top(row) >= Screens.top(list) && Screens.top(row) + row.getHeight() <= Math.min(listBottom, 1920));
+            }
+
+            View common = list.getChildAt(0);
+            ViewGroup remarks = common.findViewById(R.id.detailLL);
+            View detail = common.findViewById(R.id.detail_layout);
+            View[] fields = {common.findViewById(R.id.productImageView), Screens.shownText(common, "尊享e生"),
+                    Screens.shownText(remarks, "百万医疗"), Screens.shownText(remarks, "住院报销"),
+                    common.findViewById(R.id.priceTxt), detail};
+            for (int i = 0; i < fields.length; i++) {
+                assertTrue(i + " shown", fields[i].isShown() && fields[i].getWidth() > 0 && fields[i].getHeight() > 0);
+                if (i > 0) {
+                    assertTrue(i + " after " + (i - 1), readsAfter(fields[i - 1], fields[i]));
+                }
+            }
+            assertTrue(isInside(common.findViewById(R.id.commonProductLL), fields[0], fields[1], fields[2], fields[4]));
+            View finance = list.getChildAt(2).findViewById(R.id.finProductLL);
+            assertEquals("[4.25% +0.5%, 七日年化收益率, 稳盈宝, 随存随取, 低风险]", Screens.shownTexts(finance).toString());
+
+            while (shadowOf(center.get()).getNextStartedActivity() != null) {
+                // the screens opened so far
+            }
+            Screens.tapAtCentre(decor, detail);
+            Intent opened = Screens.nextStarted(center.get());
+            assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("https://m.insurer.example/product/zunxiang", opened.getStringExtra("url"));
+        } finally {
+            center.pause().stop().destroy();
+        }
+    }
+
+    /** Whether b reads after a: below it, or on its line (their heights overlap) to its right. */
+    private static boolean readsAfter(View a, View b) {
+        int[] p = new int[2], q = new int[2];
+        a.getLocationInWindow(p);
+        b.getLocationInWindow(q);
+        boolean below = q[1] >= p[1] + a.getHeight();
+        boolean right = q[0] >= p[0] + a.getWidth() && q[1] < p[1] + a.getHeight() && p[1] < q[1] + b.getHeight();
+        return below || right;
+    }
+
+    /** Whether each view lies within the box where they are laid out. */
+    private static boolean isInside(View box, View... views) {
+        int[] b = new int[2], v = new int[2];
+        box.getLocationInWindow(b);
+        for (View view : views) {
+            view.getLocationInWindow(v);
+            if (v[0] < b[0] || v[1] < b[1] || v[0] + view.getWidth() > b[0] + box.getWidth() || v[1] + view.getHeight() > b[1] + box.getHeight()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void shownTexts(View view, List<TextView> texts) {
