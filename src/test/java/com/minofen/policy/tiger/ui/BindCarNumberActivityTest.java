@@ -36,6 +36,7 @@ import com.minofen.base.picture.PictureSelector;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.data.Policy;
+import com.minofen.policy.tiger.data.TigerClaimDetail;
 import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 
@@ -90,6 +91,106 @@ public class BindCarNumberActivityTest {
 
         assertEquals(CarNumberDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("粤B12345", next.getStringExtra("carLicence"));
+    }
+
+    /**
+     * The tyre claim form (zaapp://zai.tiger.claim.apply with a policy) reads down: 选择保单 with the product and its
+     * period, the install date, tyre type, batch and tyre number each beside its word, 出险时间 holding the picked date,
+     * the reporter's name and phone beside their words with hints, 提交 last on the screen. The name and phone typed
+     * into the fields where they lie and 提交 tapped where it lies hand the claim on with the name and the date.
+     */
+    @Test
+    public void theClaimFormReadsPolicyTyreDateReporterThenSubmit() throws Exception {
+        logIn();
+        ActivityController<TigerClaimApplyActivity> applyScreen = null;
+        try {
+            Activity from = Robolectric.setupActivity(Activity.class);
+            Policy policy = new Policy();
+            policy.policyId = "6201";
+            Bundle extras = new Bundle();
+            extras.putParcelable("KEY_POLICY", policy);
+            new AppRouter().navigate(from, "zaapp://zai.tiger.claim.apply", extras);
+            applyScreen = Robolectric.buildActivity(TigerClaimApplyActivity.class, nextStarted(from)).setup();
+            TigerClaimApplyActivity apply = applyScreen.get();
+            View window = apply.getWindow().getDecorView();
+            idleUntil(() -> "轮胎意外保障".equals(text(window, R.id.productNameTxt)));
+            layOutOnScreen(window);
+            tapAtCentre(window, apply.findViewById(R.id.dateLL));
+            shadowOf(Looper.getMainLooper()).idle();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            layOutOnScreen(picker.getWindow().getDecorView());
+            tapAtCentre(picker.getWindow().getDecorView(), picker.getButton(DialogInterface.BUTTON_POSITIVE));
+            shadowOf(Looper.getMainLooper()).idle();
+            layOutOnScreen(window);
+
+            View policyRow = apply.findViewById(R.id.policyLL);
+            View dateRow = apply.findViewById(R.id.dateLL);
+            View date = apply.findViewById(R.id.accidentDate);
+            EditText name = apply.findViewById(R.id.reportName);
+            EditText phone = apply.findViewById(R.id.reportPhoneNo);
+            View submit = apply.findViewById(R.id.opBt);
+            assertTrue(Screens.shownTexts(window).toString(), readDown(policyRow, rowOf(R.id.installDate, window),
+                    rowOf(R.id.tv_tire_type, window), rowOf(R.id.tyreBatchNo, window), rowOf(R.id.tyreId, window), dateRow,
+                    rowOf(R.id.reportName, window), rowOf(R.id.reportPhoneNo, window), submit));
+            assertTrue(Screens.shownText(policyRow, "选择保单").isShown() && readDown(apply.findViewById(R.id.productNameTxt),
+                    apply.findViewById(R.id.remarkTxt)) && within(apply.findViewById(R.id.remarkTxt), policyRow));
+            assertEquals("保障期限：2026-01-01 至 2026-12-31", text(window, R.id.remarkTxt));
+            String[][] words = {{"安装日期", "2026-03-08"}, {"轮胎类型", ""}, {"轮胎批次号", "B2026-03"}, {"轮胎编号", "TY-6201"}};
+            int[] details = {R.id.installDate, R.id.tv_tire_type, R.id.tyreBatchNo, R.id.tyreId};
+            for (int i = 0; i < details.length; i++) {
+                assertTrue(words[i][0], besideItsWord(window, details[i], words[i][0]));
+                assertEquals(words[i][1], text(window, details[i]));
+            }
+            assertTrue(text(window, R.id.accidentDate), text(window, R.id.accidentDate).startsWith("2026-")
+                    && within(date, dateRow) && within(Screens.shownText(dateRow, "出险时间"), dateRow));
+            assertTrue(besideItsWord(window, R.id.reportName, "报案人姓名") && "请输入报案人姓名".equals(name.getHint() + ""));
+            assertTrue(besideItsWord(window, R.id.reportPhoneNo, "报案人手机号") && "请输入报案人手机号".equals(phone.getHint() + ""));
+
+            tapAtCentre(window, name);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(name.isFocused());
+            name.setText("张三");
+            tapAtCentre(window, phone);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(phone.isFocused() && !name.isFocused());
+            phone.setText("13800005678");
+            layOutOnScreen(window);
+            assertTrue(readDown(rowOf(R.id.reportPhoneNo, window), submit));
+            tapAtCentre(window, submit);
+            Intent material = nextStarted(apply);
+            assertEquals(TigerClaimMaterialActivity.class.getName(), material.getComponent().getClassName());
+            TigerClaimDetail claim = material.getParcelableExtra("KEY_DETAIL");
+            assertEquals("张三", claim.reportName);
+            assertEquals(text(window, R.id.accidentDate), claim.accidentDate);
+            assertEquals("6201", claim.policyId);
+        } finally {
+            if (applyScreen != null) {
+                applyScreen.destroy();
+            }
+        }
+    }
+
+    /** The row that holds the field with the id. */
+    private static View rowOf(int id, View window) {
+        return (View) window.findViewById(id).getParent();
+    }
+
+    /** Whether the view lies inside the outer view on the window. */
+    private static boolean within(View view, View outer) {
+        return view.isShown() && top(view) >= top(outer) && top(view) + view.getHeight() <= top(outer) + outer.getHeight();
+    }
+
+    /** Whether the field with the id shows in its row with the word to its left, both within the row. */
+    private static boolean besideItsWord(View window, int id, String word) {
+        View field = window.findViewById(id);
+        View row = rowOf(id, window);
+        TextView label = Screens.shownText(row, word);
+        int[] labelAt = new int[2];
+        int[] fieldAt = new int[2];
+        label.getLocationInWindow(labelAt);
+        field.getLocationInWindow(fieldAt);
+        return field.isShown() && within(field, row) && within(label, row) && labelAt[0] + label.getWidth() <= fieldAt[0]
+                && field.getWidth() > 0 && fieldAt[0] + field.getWidth() <= 1080;
     }
 
     /**
