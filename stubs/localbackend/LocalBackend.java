@@ -4,6 +4,8 @@
 // path with ".json" added) when there is one (for a request that posts a CMS programCode or bannerCode,
 // one code or a list whose first code counts, first the file named by the code in the path's folder, e.g. data/za-clare/app/cms/program/horse_risk_banner.json;
 // then likewise the file named by a posted resourceCode, e.g. data/za-mars-api/cmsmy-getResourceContentByResourceCode/my_page_widget.json);
+// a claim picture posted to an uploadPicture path is kept in a folder of the server's own and answered with the
+// address at which the server then serves it (picFileUrl, under files/);
 // what a request posts is kept under its path, so that a later read of that path returns it; anything else gets the plain success answer that the app's
 // ResponseBase reads. A WebSocket (the video claim's claim/ws) is accepted as the other side would
 // accept it and held open until the app closes it: the handshake, a pong for each ping and a close
@@ -12,6 +14,8 @@ package localbackend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -21,6 +25,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
@@ -39,7 +46,14 @@ public class LocalBackend {
 
     static final String SUCCESS = "{\"returnCode\":0,\"returnMsg\":\"success\"}";
 
+    /** Where the kept pictures are served: the base URL and this folder, then the picture's name. */
+    private static final String FILES = "files/";
+
     private static LocalBackend running;
+
+    /** The folder, of this run's own, in which uploaded pictures are kept. */
+    private final Path files;
+    private final AtomicInteger pictures = new AtomicInteger();
 
     private final HttpServer server;
     private final Map<String, byte[]> posted = new ConcurrentHashMap<>();
@@ -49,6 +63,7 @@ public class LocalBackend {
     private final AtomicInteger openSockets = new AtomicInteger();
 
     private LocalBackend() throws IOException {
+        files = Files.createTempDirectory("localbackend-files");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -102,6 +117,15 @@ public class LocalBackend {
             return;
         }
         String text = new String(body, StandardCharsets.UTF_8);
+        if (path.endsWith("/uploadPicture") && !"GET".equals(method)) {
+            posted.put(path, body);
+            keepPicture(exchange, text);
+            return;
+        }
+        if (path.startsWith(FILES)) {
+            sendPicture(exchange, path.substring(FILES.length()));
+            return;
+        }
         Matcher code = PROGRAM_CODE.matcher(text);
         byte[] answer = code.find() ? dataFile(path + "/" + code.group(1)) : null;
         Matcher resource = RESOURCE_CODE.matcher(text);
@@ -119,7 +143,36 @@ public class LocalBackend {
                 answer = posted.getOrDefault(path, SUCCESS.getBytes(StandardCharsets.UTF_8));
             }
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(exchange, "application/json;charset=UTF-8", answer);
+    }
+
+    /**
+     * A claim picture upload: the app's network layer posts the picked file as its path (picFile), which this
+     * side reads, as the other side would read the file's part; the picture is kept in the files folder and
+     * answered with the address at which it is served (picFileUrl).
+     */
+    private void keepPicture(HttpExchange exchange, String text) throws IOException {
+        Path picture = Paths.get(JsonParser.parseString(text).getAsJsonObject().get("picFile").getAsString());
+        Path kept = files.resolve(pictures.incrementAndGet() + "-" + picture.getFileName());
+        Files.copy(picture, kept);
+        JsonObject answer = JsonParser.parseString(SUCCESS).getAsJsonObject();
+        answer.addProperty("picFileUrl", baseUrl() + FILES + kept.getFileName());
+        send(exchange, "application/json;charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A kept picture, or 404 for a name that isn't one. */
+    private void sendPicture(HttpExchange exchange, String name) throws IOException {
+        Path kept = files.resolve(name);
+        if (!name.matches("[\\w.-]+") || !Files.isRegularFile(kept)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        send(exchange, "image/jpeg", Files.readAllBytes(kept));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] answer) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);

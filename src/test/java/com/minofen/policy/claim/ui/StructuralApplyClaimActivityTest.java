@@ -4,6 +4,7 @@ import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.nextStarted;
 import static com.minofen.testing.Screens.requestsSince;
 import static com.minofen.testing.Screens.sent;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -13,19 +14,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.manager.Router;
+import com.minofen.base.picture.PictureSelector;
 import com.minofen.policy.R;
 import com.minofen.policy.material.ui.ClaimApplyFormHelper;
+import com.minofen.policy.material.ui.HierarchyDraweeView;
+import com.minofen.policy.material.ui.PhotoGridLayout;
 import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 
@@ -40,8 +46,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class StructuralApplyClaimActivityTest {
@@ -52,7 +67,9 @@ public class StructuralApplyClaimActivityTest {
      * the agreement and 下一步 on screen. With 事故经过 empty, 下一步 shows its message and sends nothing; typed where it
      * lies, 下一步 reports the loss and opens its follow-up materials, whose 提交 sends the claim with the accident.
      * Another person's account (李四), picked in the payee chooser, ticks 委托他人领款 and shows 委托授权书 under the payee row;
-     * unticked, the box takes it away.
+     * unticked, the box takes it away. Ticked again, its add cell (a finger's size, where it lies) opens the picker; a JPEG
+     * picked from the album is uploaded and shown in its cell, and the claim sent carries the address at which the
+     * backend keeps the picture.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +80,7 @@ public class StructuralApplyClaimActivityTest {
         ActivityController<StructuralApplyClaimActivity> formScreen = null;
         ActivityController<ReportAndSubmitMaterialActivity> followUpScreen = null;
         ActivityController<SelectPayAccountActivity> chooserScreen = null;
+        ActivityController<PictureSelector> selectorScreen = null;
         try {
             Activity from = Robolectric.setupActivity(Activity.class);
             new Router().navigate(from, "zaapp://zai.normal.claim");
@@ -143,6 +161,44 @@ public class StructuralApplyClaimActivityTest {
             Screens.layOutOnScreen(window);
             assertFalse(entrust.isChecked());
             assertFalse(Screens.shownTexts(window).contains("委托授权书"));
+
+            // ticked again, 委托授权书 comes back: its add cell, a finger's size where it lies, opens the picker; a JPEG picked
+            // from the album is uploaded (claim/.../uploadPicture) and shown in its cell, and the add cell moves beside it
+            Screens.tapAtCentre(window, entrust);
+            shadowOf(Looper.getMainLooper()).idle();
+            Screens.layOutOnScreen(window);
+            TextView letterTitle = Screens.shownText(window, "委托授权书");
+            PhotoGridLayout letterGrid = ((View) letterTitle.getParent().getParent()).findViewById(R.id.grid);
+            GridView cells = letterGrid.findViewById(R.id.photo_grid);
+            View add = cells.getChildAt(0).findViewById(R.id.photo);
+            dragIntoView(window, container, add, entrust);
+            String addAt = "the add cell at y=" + Screens.top(add) + " " + add.getWidth() + "x" + add.getHeight();
+            assertTrue(addAt, add.isShown() && add.getWidth() >= 144 && add.getHeight() >= 144 && Screens.top(add) >= Screens.top(container)
+                    && Screens.top(add) + add.getHeight() <= Screens.top(container) + container.getHeight());
+            Screens.tapAtCentre(window, add);
+            Intent pick = nextStarted(form);
+            assertEquals(PictureSelector.class.getName(), pick.getComponent().getClassName());
+            selectorScreen = Robolectric.buildActivity(PictureSelector.class, pick).setup();
+            PictureSelector selector = selectorScreen.get();
+            View selectorWindow = selector.getWindow().getDecorView();
+            Screens.layOutOnScreen(selectorWindow);
+            Screens.tapAtCentre(selectorWindow, Screens.shownText(selectorWindow, "从相册选择"));
+            Intent album = nextStarted(selector);
+            assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+            File photo = File.createTempFile("letter", ".jpg");
+            photo.deleteOnExit();
+            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            int asked = LocalBackend.start().requests().size();
+            shadowOf(selector).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            idleUntil(() -> requestsSince(asked).stream().anyMatch(r -> r.endsWith("/uploadPicture")));
+            shadowOf(Looper.getMainLooper()).idle();
+            Screens.layOutOnScreen(window);
+            assertEquals(2, cells.getChildCount());
+            String picked = letterGrid.getLocalPaths().get(0);
+            View shownPhoto = cells.getChildAt(0).findViewById(R.id.photo);
+            String controller = String.valueOf(((HierarchyDraweeView) shownPhoto).getController());
+            assertTrue(shownPhoto.getWidth() + "x" + shownPhoto.getHeight() + " " + controller, shownPhoto.isShown()
+                    && shownPhoto.getWidth() >= 144 && shownPhoto.getHeight() >= 144 && controller.contains(picked));
             // the page back at its top for what follows
             for (int i = 0; i < 5 && Screens.top(group) < Screens.top(container); i++) {
                 drag(window, Screens.top(container) + 100, Screens.top(container) + container.getHeight() - 100);
@@ -188,7 +244,16 @@ public class StructuralApplyClaimActivityTest {
             String sent = sent("za-clare/app/claim/structure/common/apply");
             assertTrue(sent, sent.contains("下楼梯时踩空摔倒，右脚踝扭伤") && sent.contains("accidentDesc")
                     && sent.contains("杭州市西湖区") && sent.contains("6217001234564321") && sent.contains("POL-5101"));
+            // the claim carries the address that the backend answered the upload with, where it keeps the picked picture
+            Matcher letterSent = Pattern.compile("\"payAuthorize\",\"fieldValue\":\"([^\"]+)\"").matcher(sent.replace("\\\\/", "/").replace("\\\"", "\""));
+            assertTrue(sent, letterSent.find());
+            try (InputStream kept = new URL(letterSent.group(1)).openStream()) {
+                assertArrayEquals(Files.readAllBytes(new File(picked).toPath()), kept.readAllBytes());
+            }
         } finally {
+            if (selectorScreen != null) {
+                selectorScreen.destroy();
+            }
             if (chooserScreen != null) {
                 chooserScreen.pause().stop().destroy();
             }
