@@ -3,7 +3,8 @@
 // backend host at. A path is answered with the data file kept beside this class under data/ (the
 // path with ".json" added) when there is one (for a request that posts a CMS programCode or bannerCode,
 // one code or a list whose first code counts, first the file named by the code in the path's folder, e.g. data/za-clare/app/cms/program/horse_risk_banner.json;
-// then likewise the file named by a posted resourceCode, e.g. data/za-mars-api/cmsmy-getResourceContentByResourceCode/my_page_widget.json);
+// then likewise the file named by a posted resourceCode, e.g. data/za-mars-api/cmsmy-getResourceContentByResourceCode/my_page_widget.json,
+// or by a posted queryType, also inside a JSON text posted as a string, e.g. data/za-clare/app/money/getMoneyRecord/income.json);
 // what a request posts is kept under its path, so that a later read of that path returns it; anything else gets the plain success answer that the app's
 // ResponseBase reads. A WebSocket (the video claim's claim/ws) is accepted as the other side would
 // accept it and held open until the app closes it: the handshake, a pong for each ping and a close
@@ -36,6 +37,7 @@ public class LocalBackend {
 
     private static final Pattern PROGRAM_CODE = Pattern.compile("\"?(?:programCode|bannerCode)\"?\\s*[:=]\\s*\\[?\"?(\\w+)");
     private static final Pattern RESOURCE_CODE = Pattern.compile("\"?resourceCode\"?\\s*[:=]\\s*\"?(\\w+)");
+    private static final Pattern QUERY_TYPE = Pattern.compile("queryType\\\\?\"?\\s*[:=]\\s*\\\\?\"?(\\w+)");
 
     static final String SUCCESS = "{\"returnCode\":0,\"returnMsg\":\"success\"}";
 
@@ -107,6 +109,10 @@ public class LocalBackend {
         Matcher resource = RESOURCE_CODE.matcher(text);
         if (answer == null && resource.find()) {
             answer = dataFile(path + "/" + resource.group(1));
+        }
+        Matcher queryType = QUERY_TYPE.matcher(text);
+        if (answer == null && queryType.find()) {
+            answer = dataFile(path + "/" + queryType.group(1));
         }
         if (answer == null) {
             answer = dataFile(path);

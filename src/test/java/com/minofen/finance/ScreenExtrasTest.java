@@ -1,6 +1,9 @@
 package com.minofen.finance;
 
 import static com.minofen.testing.Screens.idleUntil;
+import static com.minofen.testing.Screens.layOutOnScreen;
+import static com.minofen.testing.Screens.shownText;
+import static com.minofen.testing.Screens.tapAtCentre;
 import static com.minofen.testing.Screens.idleWhile;
 import static com.minofen.testing.Screens.logIn;
 import static com.minofen.testing.Screens.nextStarted;
@@ -12,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
@@ -22,6 +27,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +54,8 @@ import com.minofen.finance.qmh.ui.credit.QmhActivateActivity;
 import com.minofen.finance.qmh.ui.credit.QmhBindBankCardActivity;
 import com.minofen.finance.qmh.ui.credit.QmhVerifyPhoneActivity;
 import com.minofen.finance.qmh.ui.credit.QuanMinHuaIntroActivity;
+import com.minofen.finance.smallchange.ui.AccountBalanceActivity;
+import com.minofen.finance.smallchange.ui.AccountBalanceRecordActivity;
 import com.minofen.finance.smallchange.ui.WithdarwCashResultActivity;
 import com.minofen.finance.smallchange.ui.WithdrawCashActivity;
 import com.minofen.user.data.AccountInfo;
@@ -349,5 +357,72 @@ public class ScreenExtrasTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         QmhVerifyPhoneActivity check = Robolectric.buildActivity(QmhVerifyPhoneActivity.class, next).setup().get();
         assertEquals("137****0000", ((TextView) check.findViewById(R.id.phone)).getText().toString());
+    }
+
+    /**
+     * 收支明细 of the balance screen (zaapp://zai.wallet.balance) shows 收入 and 支出 as two tabs that share the row,
+     * each a finger's height (48 dp) with its word in its middle; each tab, tapped where it lies, shows the records
+     * that the backend answers for its own queryType (income, expenditure) with one sign: + on 收入, - on 支出.
+     */
+    @Test
+    public void eachBalanceRecordTabListsItsOwnRecordsWithOneSign() throws Exception {
+        logIn();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.wallet.balance");
+        ActivityController<AccountBalanceActivity> balance =
+                Robolectric.buildActivity(AccountBalanceActivity.class, nextStarted(from)).setup();
+        View balanceWindow = balance.get().getWindow().getDecorView();
+        layOutOnScreen(balanceWindow);
+        tapAtCentre(balanceWindow, balance.get().findViewById(R.id.income_payout_detail));
+        int asked = LocalBackend.start().requests().size();
+        ActivityController<AccountBalanceRecordActivity> records =
+                Robolectric.buildActivity(AccountBalanceRecordActivity.class, nextStarted(balance.get())).setup();
+        try {
+            View window = records.get().getWindow().getDecorView();
+            View indicator = records.get().findViewById(R.id.pageIndicator);
+            String[] words = {"收入", "支出"};
+            String[][] own = {{"邀请好友奖励", "理赔款转入"}, {"提现至招商银行", "提现至建设银行"}};
+            for (int t = 0; t < 2; t++) {
+                String[] theirs = own[t];
+                String[] others = own[1 - t];
+                layOutOnScreen(window);
+                View tab = (View) shownText(indicator, words[t]).getParent();
+                View word = shownText(indicator, words[t]);
+                int[] tabAt = new int[2];
+                int[] wordAt = new int[2];
+                tab.getLocationInWindow(tabAt);
+                word.getLocationInWindow(wordAt);
+                String where = words[t] + " " + tab.getWidth() + "x" + tab.getHeight() + " at " + tabAt[0] + "," + tabAt[1];
+                assertTrue(where, tab.getHeight() >= 144 && Math.abs(tab.getWidth() - 540) <= 1 && Math.abs(tabAt[0] - 540 * t) <= 1);
+                assertTrue(where + ", word at " + wordAt[0] + "," + wordAt[1],
+                        Math.abs(2 * wordAt[0] + word.getWidth() - 2 * tabAt[0] - tab.getWidth()) <= 6
+                        && Math.abs(2 * wordAt[1] + word.getHeight() - 2 * tabAt[1] - tab.getHeight()) <= 6);
+                tapAtCentre(window, tab);
+                // the pager turns to the tab's page as the frames are drawn
+                RecyclerView[] list = new RecyclerView[1];
+                Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+                for (int i = 0; i < 100 && list[0] == null; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    layOutOnScreen(window);
+                    window.draw(new Canvas(frame));
+                    list[0] = Screens.listOnScreen(window, l -> Screens.shownTexts(l).contains(theirs[0]));
+                }
+                assertTrue(words[t] + " lists none of its records", list[0] != null);
+                List<String> texts = Screens.shownTexts(list[0]);
+                List<String> amounts = new ArrayList<>();
+                for (String text : texts) {
+                    if (text.startsWith("+") || text.startsWith("-")) {
+                        amounts.add(text.substring(0, 1));
+                    }
+                }
+                assertTrue(words[t] + ": " + texts, texts.containsAll(Arrays.asList(theirs))
+                        && !texts.contains(others[0]) && !texts.contains(others[1]));
+                assertEquals(words[t] + ": " + texts, Arrays.asList(t == 0 ? "+" : "-", t == 0 ? "+" : "-"), amounts);
+            }
+            assertTrue(requestsSince(asked).contains("POST za-clare/app/money/getMoneyRecord"));
+        } finally {
+            records.pause().stop().destroy();
+            balance.pause().stop().destroy();
+        }
     }
 }

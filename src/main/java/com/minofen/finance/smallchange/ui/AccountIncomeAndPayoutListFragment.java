@@ -42,7 +42,7 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBase {
     private int tabIndex = 0;
 
     /**
-     * The tab type is stored under "fragment_tab_type" and read back in loadActivityIntent.
+     * The tab type is stored under "fragment_tab_type" and read back in initViews.
      */
     public static AccountIncomeAndPayoutListFragment newInstance(String tabType) {
         AccountIncomeAndPayoutListFragment fragment = new AccountIncomeAndPayoutListFragment();
@@ -141,8 +141,7 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBase {
     }
 
     @Override
-    public void initIntentFromActivity() {
-        super.initIntentFromActivity();
+    protected void initViews() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             tabType = bundle.getString("fragment_tab_type");

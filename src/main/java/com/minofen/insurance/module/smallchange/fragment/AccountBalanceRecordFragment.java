@@ -121,7 +121,7 @@ public class AccountBalanceRecordFragment extends FragmentBaseAll {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_account_balance_record, container, false);
-        pageIndicator = rootView.findViewById(R.id.pagerIndicator);
+        pageIndicator = rootView.findViewById(R.id.pageIndicator);
         viewPager = rootView.findViewById(R.id.viewPager);
         tabHolders[0] = new TabHolder();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.tab_item_income_payout, null);
