@@ -62,7 +62,7 @@ public class ProductCenterActivityTest {
         center.pause().stop().destroy();
     }
 
-    /** A category's header (product_notice_group) reads the backend's description and, tapped where it lies, opens its link (全部 links the search). */
+    /** A category's header (product_notice_group) over its list reads the backend's description and, tapped where it lies, opens its link (全部 links the search). */
     @Test
     public void theHeaderOfACategoryOpensItsLink() throws Exception {
         Activity from = Robolectric.setupActivity(Activity.class);
@@ -73,19 +73,21 @@ public class ProductCenterActivityTest {
             ViewPager pager = center.get().findViewById(R.id.viewPager);
             View decor = center.get().getWindow().getDecorView();
             String desc = "全部保险产品一览，搜一搜找到合适的保障";
-            View[] header = new View[1];
+            View[] header = new View[2];
             idleWhile(() -> {
                 Screens.layOutOnScreen(decor);
                 for (int i = 0; i < pager.getChildCount(); i++) {
                     View group = pager.getChildAt(i).findViewById(R.id.product_notice_group);
                     if (group != null && group.isShown() && Screens.shownTexts(group).contains(desc)) {
                         header[0] = group;
+                        header[1] = pager.getChildAt(i).findViewById(R.id.listView);
                     }
                 }
                 return header[0] == null;
             });
             assertTrue(header[0] != null && header[0].getHeight() > 0);
-            assertTrue(Screens.top(header[0]) + header[0].getHeight() <= 1920);
+            // over its category's list
+            assertTrue(Screens.top(header[0]) + " over " + Screens.top(header[1]), Screens.top(header[0]) + header[0].getHeight() <= Screens.top(header[1]));
 
             Screens.tapAtCentre(decor, header[0]);
             assertEquals(SearchSummaryActivity.class.getName(),
