@@ -64,7 +64,8 @@ public class StructuralApplyClaimActivityTest {
     /**
      * A claim filed from zaapp://zai.normal.claim: the policy number, 立即报案, and the claim form (claim/structure/claimable:
      * the policy header, a group of 事故地点 and 事故经过, and the payee) lies at full width in its scroll view, the group's name on one line,
-     * the agreement and 下一步 on screen. With 事故经过 empty, 下一步 shows its message and sends nothing; typed where it
+     * the agreement and 下一步 on screen. 事故现场照片 takes nine photos: with six picked, each by its add cell where it lies,
+     * the sixth and the add cell after it show in the grid's second row, on screen. With 事故经过 empty, 下一步 shows its message and sends nothing; typed where it
      * lies, 下一步 reports the loss and opens its follow-up materials, whose 提交 sends the claim with the accident.
      * Another person's account (李四), picked in the payee chooser, ticks 委托他人领款 and shows 委托授权书 under the payee row;
      * unticked, the box takes it away. Ticked again, its add cell (a finger's size, where it lies) opens the picker; a JPEG
@@ -80,7 +81,6 @@ public class StructuralApplyClaimActivityTest {
         ActivityController<StructuralApplyClaimActivity> formScreen = null;
         ActivityController<ReportAndSubmitMaterialActivity> followUpScreen = null;
         ActivityController<SelectPayAccountActivity> chooserScreen = null;
-        ActivityController<PictureSelector> selectorScreen = null;
         try {
             Activity from = Robolectric.setupActivity(Activity.class);
             new Router().navigate(from, "zaapp://zai.normal.claim");
@@ -135,6 +135,26 @@ public class StructuralApplyClaimActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(samples.isShowing());
 
+            // its grid takes nine: six photos, each picked with the add cell where it lies, fill the first row of five and
+            // put the sixth and the add cell after it in the grid's second row, inside the grid and on screen
+            PhotoGridLayout accidentGrid = ((View) example.getParent().getParent()).findViewById(R.id.grid);
+            GridView accidentCells = accidentGrid.findViewById(R.id.photo_grid);
+            for (int i = 0; i < 6; i++) {
+                assertEquals("cells with " + i + " photos", i + 1, accidentCells.getChildCount());
+                View cell = accidentCells.getChildAt(i).findViewById(R.id.photo);
+                dragIntoView(window, container, cell, cell);
+                pickFromAlbum(form, window, cell);
+            }
+            assertEquals(7, accidentCells.getChildCount());
+            String sixth = String.valueOf(((HierarchyDraweeView) accidentCells.getChildAt(5).findViewById(R.id.photo)).getController());
+            assertTrue(sixth, sixth.contains(accidentGrid.getLocalPaths().get(5)));
+            for (View cell : new View[] {accidentCells.getChildAt(5), accidentCells.getChildAt(6)}) {
+                dragIntoView(window, container, cell, cell);
+                String at = "cell at " + cell.getTop() + "-" + cell.getBottom() + " in the grid 0-" + accidentCells.getHeight() + ", y=" + Screens.top(cell);
+                assertTrue(at, cell.isShown() && cell.getTop() >= accidentCells.getChildAt(0).getBottom() && cell.getBottom() <= accidentCells.getHeight()
+                        && Screens.top(cell) >= Screens.top(container) && Screens.top(cell) + cell.getHeight() <= Screens.top(container) + container.getHeight());
+            }
+
             // another person's account, tapped where its row lies in the chooser, ticks 委托他人领款 and shows 委托授权书 under
             // the payee row; the box, unticked where it lies, takes it away
             dragIntoView(window, container, payee, payee);
@@ -175,24 +195,7 @@ public class StructuralApplyClaimActivityTest {
             String addAt = "the add cell at y=" + Screens.top(add) + " " + add.getWidth() + "x" + add.getHeight();
             assertTrue(addAt, add.isShown() && add.getWidth() >= 144 && add.getHeight() >= 144 && Screens.top(add) >= Screens.top(container)
                     && Screens.top(add) + add.getHeight() <= Screens.top(container) + container.getHeight());
-            Screens.tapAtCentre(window, add);
-            Intent pick = nextStarted(form);
-            assertEquals(PictureSelector.class.getName(), pick.getComponent().getClassName());
-            selectorScreen = Robolectric.buildActivity(PictureSelector.class, pick).setup();
-            PictureSelector selector = selectorScreen.get();
-            View selectorWindow = selector.getWindow().getDecorView();
-            Screens.layOutOnScreen(selectorWindow);
-            Screens.tapAtCentre(selectorWindow, Screens.shownText(selectorWindow, "从相册选择"));
-            Intent album = nextStarted(selector);
-            assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-            File photo = File.createTempFile("letter", ".jpg");
-            photo.deleteOnExit();
-            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-            int asked = LocalBackend.start().requests().size();
-            shadowOf(selector).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            idleUntil(() -> requestsSince(asked).stream().anyMatch(r -> r.endsWith("/uploadPicture")));
-            shadowOf(Looper.getMainLooper()).idle();
-            Screens.layOutOnScreen(window);
+            pickFromAlbum(form, window, add);
             assertEquals(2, cells.getChildCount());
             String picked = letterGrid.getLocalPaths().get(0);
             View shownPhoto = cells.getChildAt(0).findViewById(R.id.photo);
@@ -251,9 +254,6 @@ public class StructuralApplyClaimActivityTest {
                 assertArrayEquals(Files.readAllBytes(new File(picked).toPath()), kept.readAllBytes());
             }
         } finally {
-            if (selectorScreen != null) {
-                selectorScreen.destroy();
-            }
             if (chooserScreen != null) {
                 chooserScreen.pause().stop().destroy();
             }
@@ -280,6 +280,35 @@ public class StructuralApplyClaimActivityTest {
             }
         }
         return claim;
+    }
+
+    /**
+     * A photo picked for the grid whose add cell is tapped where it lies: 从相册选择 in the picker, a new JPEG from the
+     * album, and the grid's upload of it (uploadPicture) awaited; the picker is destroyed after.
+     */
+    private static void pickFromAlbum(Activity form, View window, View add) throws Exception {
+        Screens.tapAtCentre(window, add);
+        Intent pick = nextStarted(form);
+        assertEquals(PictureSelector.class.getName(), pick.getComponent().getClassName());
+        ActivityController<PictureSelector> selectorScreen = Robolectric.buildActivity(PictureSelector.class, pick).setup();
+        try {
+            PictureSelector selector = selectorScreen.get();
+            View selectorWindow = selector.getWindow().getDecorView();
+            Screens.layOutOnScreen(selectorWindow);
+            Screens.tapAtCentre(selectorWindow, Screens.shownText(selectorWindow, "从相册选择"));
+            Intent album = nextStarted(selector);
+            assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+            File photo = File.createTempFile("picked", ".jpg");
+            photo.deleteOnExit();
+            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            int asked = LocalBackend.start().requests().size();
+            shadowOf(selector).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            idleUntil(() -> requestsSince(asked).stream().anyMatch(r -> r.endsWith("/uploadPicture")));
+            shadowOf(Looper.getMainLooper()).idle();
+            Screens.layOutOnScreen(window);
+        } finally {
+            selectorScreen.destroy();
+        }
     }
 
     /**
