@@ -65,7 +65,7 @@ public class StructuralApplyClaimActivityTest {
      * A claim filed from zaapp://zai.normal.claim: the policy number, 立即报案, and the claim form (claim/structure/claimable:
      * the policy header, a group of 事故地点 and 事故经过, and the payee) lies at full width in its scroll view, the group's name on one line,
      * the agreement and 下一步 on screen. 事故现场照片 takes nine photos: with six picked, each by its add cell where it lies,
-     * the sixth and the add cell after it show in the grid's second row, on screen. With 事故经过 empty, 下一步 shows its message and sends nothing; typed where it
+     * the sixth and the add cell after it show in the grid's second row, on screen, and the sixth's delete badge takes it away. With 事故经过 empty, 下一步 shows its message and sends nothing; typed where it
      * lies, 下一步 reports the loss and opens its follow-up materials, whose 提交 sends the claim with the accident.
      * Another person's account (李四), picked in the payee chooser, ticks 委托他人领款 and shows 委托授权书 under the payee row;
      * unticked, the box takes it away. Ticked again, its add cell (a finger's size, where it lies) opens the picker; a JPEG
@@ -154,6 +154,14 @@ public class StructuralApplyClaimActivityTest {
                 assertTrue(at, cell.isShown() && cell.getTop() >= accidentCells.getChildAt(0).getBottom() && cell.getBottom() <= accidentCells.getHeight()
                         && Screens.top(cell) >= Screens.top(container) && Screens.top(cell) + cell.getHeight() <= Screens.top(container) + container.getHeight());
             }
+            // the sixth photo's delete badge, tapped where it lies over its corner, takes it away
+            View badge = accidentCells.getChildAt(5).findViewById(R.id.delete);
+            assertTrue(badge.getWidth() + "x" + badge.getHeight(), badge.isShown() && badge.getWidth() >= 72 && badge.getHeight() >= 72);
+            Screens.tapAtCentre(window, badge);
+            shadowOf(Looper.getMainLooper()).idle();
+            Screens.layOutOnScreen(window);
+            assertEquals(5, accidentGrid.getLocalPaths().size());
+            assertEquals(6, accidentCells.getChildCount());
 
             // another person's account, tapped where its row lies in the chooser, ticks 委托他人领款 and shows 委托授权书 under
             // the payee row; the box, unticked where it lies, takes it away
