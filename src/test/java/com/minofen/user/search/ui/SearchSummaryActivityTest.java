@@ -64,7 +64,7 @@ public class SearchSummaryActivityTest {
         assertTrue(activity.findViewById(R.id.search).isShown());
     }
 
-    /** A search whose category has two hits (3 or fewer: no 查看全部 link, so the adapter hides the link's container) shows the category and both hits. */
+    /** A search whose category has two hits (3 or fewer: no 查看全部 link, so the adapter hides the link's container) shows the category and both hits, a thin line apart. */
     @Test
     public void aCategoryWithTwoHitsShowsBothHits() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -87,5 +87,9 @@ public class SearchSummaryActivityTest {
         });
         List<String> shown = Screens.shownTexts(window);
         assertTrue(shown.toString(), shown.contains("保险产品") && shown.contains("重疾险甲款") && shown.contains("重疾险乙款"));
+        // the hits are parted by list_divider_with_padding, a thin line (a 24dp band, 72 px, until it was mended)
+        RecyclerView hits = results.getChildAt(0).findViewById(R.id.item_list);
+        int gap = hits.getChildAt(1).getTop() - hits.getChildAt(0).getBottom();
+        assertTrue(gap + " px between the hits", gap >= 0 && gap <= 3);
     }
 }
