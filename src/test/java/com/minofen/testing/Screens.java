@@ -1,10 +1,12 @@
 package com.minofen.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -20,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.material.tabs.TabLayout;
 
+import com.minofen.base.picture.PictureSelector;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.HomeHostFragment;
 import com.minofen.insurance.ui.activity.MainActivity;
@@ -27,6 +30,8 @@ import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.user.data.UserLoginState;
 import com.minofen.user.manager.UserManager;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -36,7 +41,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import javax.imageio.ImageIO;
+
 import localbackend.LocalBackend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -304,6 +314,43 @@ public final class Screens {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collectTexts(group.getChildAt(i), texts, laidOut);
             }
+        }
+    }
+
+
+    /** Whether each view lies within the box where they are laid out. */
+    public static boolean inside(View box, View... views) {
+        int[] b = new int[2], v = new int[2];
+        box.getLocationInWindow(b);
+        for (View view : views) {
+            view.getLocationInWindow(v);
+            if (v[0] < b[0] || v[1] < b[1] || v[0] + view.getWidth() > b[0] + box.getWidth() || v[1] + view.getHeight() > b[1] + box.getHeight()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The picture picker that the intent opens, answered as the user would: 从相册选择 tapped where it lies and a new
+     * 640x480 JPEG handed back from the album; the picker is destroyed after.
+     */
+    public static void pickJpegFromAlbum(Intent pick) throws Exception {
+        assertEquals(PictureSelector.class.getName(), pick.getComponent().getClassName());
+        ActivityController<PictureSelector> selectorScreen = Robolectric.buildActivity(PictureSelector.class, pick).setup();
+        try {
+            PictureSelector selector = selectorScreen.get();
+            View selectorWindow = selector.getWindow().getDecorView();
+            layOutOnScreen(selectorWindow);
+            tapAtCentre(selectorWindow, shownText(selectorWindow, "从相册选择"));
+            Intent album = nextStarted(selector);
+            assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+            File photo = File.createTempFile("picked", ".jpg");
+            photo.deleteOnExit();
+            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            shadowOf(selector).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        } finally {
+            selectorScreen.destroy();
         }
     }
 

@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,7 +26,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.manager.Router;
-import com.minofen.base.picture.PictureSelector;
 import com.minofen.policy.R;
 import com.minofen.policy.material.ui.ClaimApplyFormHelper;
 import com.minofen.policy.material.ui.HierarchyDraweeView;
@@ -46,7 +44,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -55,8 +52,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class StructuralApplyClaimActivityTest {
@@ -291,32 +286,16 @@ public class StructuralApplyClaimActivityTest {
     }
 
     /**
-     * A photo picked for the grid whose add cell is tapped where it lies: 从相册选择 in the picker, a new JPEG from the
-     * album, and the grid's upload of it (uploadPicture) awaited; the picker is destroyed after.
+     * A photo picked for the grid whose add cell is tapped where it lies: a new JPEG from the album, and the grid's
+     * upload of it (uploadPicture) awaited.
      */
     private static void pickFromAlbum(Activity form, View window, View add) throws Exception {
         Screens.tapAtCentre(window, add);
-        Intent pick = nextStarted(form);
-        assertEquals(PictureSelector.class.getName(), pick.getComponent().getClassName());
-        ActivityController<PictureSelector> selectorScreen = Robolectric.buildActivity(PictureSelector.class, pick).setup();
-        try {
-            PictureSelector selector = selectorScreen.get();
-            View selectorWindow = selector.getWindow().getDecorView();
-            Screens.layOutOnScreen(selectorWindow);
-            Screens.tapAtCentre(selectorWindow, Screens.shownText(selectorWindow, "从相册选择"));
-            Intent album = nextStarted(selector);
-            assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-            File photo = File.createTempFile("picked", ".jpg");
-            photo.deleteOnExit();
-            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-            int asked = LocalBackend.start().requests().size();
-            shadowOf(selector).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            idleUntil(() -> requestsSince(asked).stream().anyMatch(r -> r.endsWith("/uploadPicture")));
-            shadowOf(Looper.getMainLooper()).idle();
-            Screens.layOutOnScreen(window);
-        } finally {
-            selectorScreen.destroy();
-        }
+        int asked = LocalBackend.start().requests().size();
+        Screens.pickJpegFromAlbum(nextStarted(form));
+        idleUntil(() -> requestsSince(asked).stream().anyMatch(r -> r.endsWith("/uploadPicture")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.layOutOnScreen(window);
     }
 
     /**

@@ -138,7 +138,7 @@ public class ProductCenterActivityTest {
                     assertTrue(i + " after " + (i - 1), readsAfter(fields[i - 1], fields[i]));
                 }
             }
-            assertTrue(isInside(common.findViewById(R.id.commonProductLL), fields[0], fields[1], fields[2], fields[4]));
+            assertTrue(Screens.inside(common.findViewById(R.id.commonProductLL), fields[0], fields[1], fields[2], fields[4]));
             View finance = list.getChildAt(2).findViewById(R.id.finProductLL);
             assertEquals("[4.25% +0.5%, 七日年化收益率, 稳盈宝, 随存随取, 低风险]", Screens.shownTexts(finance).toString());
 
@@ -162,19 +162,6 @@ public class ProductCenterActivityTest {
         boolean below = q[1] >= p[1] + a.getHeight();
         boolean right = q[0] >= p[0] + a.getWidth() && q[1] < p[1] + a.getHeight() && p[1] < q[1] + b.getHeight();
         return below || right;
-    }
-
-    /** Whether each view lies within the box where they are laid out. */
-    private static boolean isInside(View box, View... views) {
-        int[] b = new int[2], v = new int[2];
-        box.getLocationInWindow(b);
-        for (View view : views) {
-            view.getLocationInWindow(v);
-            if (v[0] < b[0] || v[1] < b[1] || v[0] + view.getWidth() > b[0] + box.getWidth() || v[1] + view.getHeight() > b[1] + box.getHeight()) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private static void shownTexts(View view, List<TextView> texts) {

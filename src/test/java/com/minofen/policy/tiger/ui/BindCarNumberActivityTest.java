@@ -20,7 +20,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -32,18 +31,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.picture.PictureClipper;
-import com.minofen.base.picture.PictureSelector;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.policy.R;
 import com.minofen.policy.claim.data.Policy;
 import com.minofen.policy.tiger.data.TigerClaimDetail;
 import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -209,7 +202,6 @@ public class BindCarNumberActivityTest {
         logIn();
         ActivityController<TigerClaimApplyActivity> applyScreen = null;
         ActivityController<TigerClaimMaterialActivity> materialScreen = null;
-        ActivityController<PictureSelector> selectorScreen = null;
         ActivityController<PictureClipper> clipperScreen = null;
         try {
             Activity from = Robolectric.setupActivity(Activity.class);
@@ -291,19 +283,7 @@ public class BindCarNumberActivityTest {
             assertTrue(Screens.shownTexts(sampleWindow).contains("1.爆胎（或鼓包）+车牌 45度角拍摄"));
 
             tapAtCentre(sampleWindow, Screens.shownText(sampleWindow, "拍照"));
-            Intent pick = nextStarted(material);
-            assertEquals(PictureSelector.class.getName(), pick.getComponent().getClassName());
-            selectorScreen = Robolectric.buildActivity(PictureSelector.class, pick).setup();
-            PictureSelector selector = selectorScreen.get();
-            View selectorWindow = selector.getWindow().getDecorView();
-            layOutOnScreen(selectorWindow);
-            tapAtCentre(selectorWindow, Screens.shownText(selectorWindow, "从相册选择"));
-            Intent album = nextStarted(selector);
-            assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-            File photo = File.createTempFile("tyre", ".jpg");
-            photo.deleteOnExit();
-            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-            shadowOf(selector).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            Screens.pickJpegFromAlbum(nextStarted(material));
 
             Intent clip = nextStarted(material);
             assertNotNull(clip);
@@ -330,16 +310,12 @@ public class BindCarNumberActivityTest {
             String where = "the photo at " + imgAt[0] + "," + imgAt[1] + " " + uploaded.getWidth() + "x" + uploaded.getHeight()
                     + " in its tile at " + tileAt[0] + "," + tileAt[1] + " " + tile.getWidth() + "x" + tile.getHeight();
             assertTrue(where, uploaded.isShown() && uploaded.getWidth() >= 100 && uploaded.getHeight() >= 100);
-            assertTrue(where, imgAt[0] >= tileAt[0] && imgAt[0] + uploaded.getWidth() <= tileAt[0] + tile.getWidth()
-                    && imgAt[1] >= tileAt[1] && imgAt[1] + uploaded.getHeight() <= tileAt[1] + tile.getHeight());
+            assertTrue(where, Screens.inside(tile, uploaded));
             assertTrue(where, uploaded.getWidth() == tile.getWidth() && top(tile.findViewById(R.id.tipTxt)) >= imgAt[1] + uploaded.getHeight());
             assertFalse(tile.findViewById(R.id.upploadStatusLL).isShown());
         } finally {
             if (clipperScreen != null) {
                 clipperScreen.destroy();
-            }
-            if (selectorScreen != null) {
-                selectorScreen.destroy();
             }
             if (materialScreen != null) {
                 materialScreen.destroy();
