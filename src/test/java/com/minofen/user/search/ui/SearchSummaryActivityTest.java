@@ -1,5 +1,7 @@
 package com.minofen.user.search.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
+
+import localbackend.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchSummaryActivityTest {
@@ -62,6 +67,36 @@ public class SearchSummaryActivityTest {
             Thread.sleep(20);
         }
         assertTrue(activity.findViewById(R.id.search).isShown());
+    }
+
+    /**
+     * With no hot words (the backend's hot list is empty) the field keeps the layout's hint 搜索; the search key on the empty
+     * field then searches nothing (SearchSummaryActivity's onFocusLost), and the screen stays open on its home section.
+     */
+    @Test
+    public void theSearchKeyOnTheEmptyFieldWithoutHotWordsSearchesNothing() throws Exception {
+        int sent = LocalBackend.start().requests().size();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppRouter().navigate(from, "zaapp://zai.search");
+        ActivityController<SearchSummaryActivity> controller = Robolectric.buildActivity(SearchSummaryActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        SearchSummaryActivity activity = controller.get();
+        // the hot list's empty answer is handled (within a second of its request) before the key is pressed
+        Screens.idleUntil(() -> Screens.requestsSince(sent).contains("POST za-assembler/open-search-hot"));
+        long answered = System.currentTimeMillis() + 1000;
+        Screens.idleUntil(() -> System.currentTimeMillis() > answered);
+        EditText search = field(activity.findViewById(R.id.search));
+
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        long after = System.currentTimeMillis() + 1000;
+        Screens.idleUntil(() -> System.currentTimeMillis() > after);
+
+        assertFalse(activity.isFinishing());
+        assertEquals("", search.getText().toString());
+        assertTrue(((View) activity.findViewById(R.id.history_ll).getParent()).isShown());
+        assertFalse(activity.findViewById(R.id.result_list).isShown());
+        assertFalse(Screens.requestsSince(sent).toString(), Screens.requestsSince(sent).contains("POST za-assembler/open-search-search"));
+        controller.pause().stop().destroy();
     }
 
     /** A search whose category has two hits (3 or fewer: no 查看全部 link, so the adapter hides the link's container) shows the category and both hits, a thin line apart. */
