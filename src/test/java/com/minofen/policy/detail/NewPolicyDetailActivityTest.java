@@ -5,13 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.minofen.base.manager.AppRouter;
 import com.minofen.policy.R;
 import com.minofen.testing.Screens;
 
@@ -19,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.List;
 
 import localbackend.LocalBackend;
 
@@ -76,5 +84,54 @@ public class NewPolicyDetailActivityTest {
         assertEquals("line-7", next.getStringExtra("policyLine"));
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * Opened by its route, the policy's exclusive services (the backend's 历史保单 and 理赔记录) read a row each: the name beside its
+     * value, no stray 查看详情 (a 48dp label at the top of every row, 556 px rows, until policy_property_item was mended), and
+     * the 理赔记录 row tapped where it lies opens this policy's claim records.
+     */
+    @Test
+    public void theServiceRowsReadNameBesideValueAndOpenTheirPage() throws Exception {
+        Screens.startFresco();
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+        Activity from = home.get();
+        Bundle policy = new Bundle();
+        policy.putString("policyId", "9001");
+        policy.putString("policyNo", "P9001");
+        policy.putString("policyType", "health");
+        policy.putString("policyLine", "line-7");
+        new AppRouter().navigate(from, NewPolicyDetailActivity.ACTION_URI, policy);
+        ActivityController<NewPolicyDetailActivity> controller =
+                Robolectric.buildActivity(NewPolicyDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        NewPolicyDetailActivity activity = controller.get();
+        View window = activity.getWindow().getDecorView();
+        RecyclerView services = activity.findViewById(R.id.service).findViewById(R.id.service_list);
+        idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            return services.getChildCount() >= 2;
+        });
+
+        View claims = services.getChildAt(1);
+        TextView name = claims.findViewById(R.id.name);
+        TextView value = claims.findViewById(R.id.value);
+        assertEquals("理赔记录", name.getText().toString());
+        assertEquals("查看", value.getText().toString());
+        List<String> shown = Screens.shownTexts(services);
+        assertEquals(Arrays.asList("历史保单", "查看", "理赔记录", "查看"), shown);
+        // the value lies on the name's line, to its right
+        assertEquals(Screens.top(name) + name.getHeight() / 2, Screens.top(value) + value.getHeight() / 2, 2);
+        assertTrue(name.getRight() <= value.getLeft());
+        assertTrue(claims.getHeight() + " px", claims.getHeight() < 200);
+        assertTrue("row at y=" + Screens.top(claims), Screens.top(claims) + claims.getHeight() <= 1920);
+
+        Screens.tapAtCentre(window, claims);
+        Intent next = Screens.nextStarted(activity);
+        assertEquals(com.minofen.policy.claim.newversion.NewClaimRecordActivity.class.getName(),
+                next.getComponent().getClassName());
+        assertEquals("9001", next.getStringExtra("policyId"));
+        assertEquals("P9001", next.getStringExtra("policyNo"));
+        controller.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 }

@@ -76,7 +76,8 @@ public class SearchSummaryActivityTest {
     @Test
     public void theSearchKeyOnTheEmptyFieldWithoutHotWordsSearchesNothing() throws Exception {
         int sent = LocalBackend.start().requests().size();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+        Activity from = home.get();
         new AppRouter().navigate(from, "zaapp://zai.search");
         ActivityController<SearchSummaryActivity> controller = Robolectric.buildActivity(SearchSummaryActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup();
@@ -97,6 +98,7 @@ public class SearchSummaryActivityTest {
         assertFalse(activity.findViewById(R.id.result_list).isShown());
         assertFalse(Screens.requestsSince(sent).toString(), Screens.requestsSince(sent).contains("POST za-assembler/open-search-search"));
         controller.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 
     /** A search whose category has two hits (3 or fewer: no 查看全部 link, so the adapter hides the link's container) shows the category and both hits, a thin line apart. */
