@@ -33,6 +33,12 @@ import localbackend.LocalBackend;
 @RunWith(RobolectricTestRunner.class)
 public class SearchSummaryActivityTest {
 
+    // The keyboard's action key sends the action that the field asks for.
+    private static void pressActionKey(EditText field) {
+        EditorInfo info = new EditorInfo();
+        field.onCreateInputConnection(info).performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+    }
+
     private static EditText field(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
@@ -88,7 +94,7 @@ public class SearchSummaryActivityTest {
         Screens.idleUntil(() -> System.currentTimeMillis() > answered);
         EditText search = field(activity.findViewById(R.id.search));
 
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressActionKey(search);
         long after = System.currentTimeMillis() + 1000;
         Screens.idleUntil(() -> System.currentTimeMillis() > after);
 
@@ -112,7 +118,7 @@ public class SearchSummaryActivityTest {
         Screens.idleUntil(() -> ((ViewGroup) activity.findViewById(R.id.hot_flow)).getChildCount() > 0);
         EditText search = field(activity.findViewById(R.id.search));
         search.setText("重疾");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressActionKey(search);
 
         RecyclerView results = activity.findViewById(R.id.result_list);
         View window = activity.getWindow().getDecorView();
