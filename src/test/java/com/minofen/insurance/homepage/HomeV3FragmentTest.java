@@ -1,16 +1,22 @@
 package com.minofen.insurance.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.minofen.base.views.infiniteViewPager.InfinitePagerAdapter;
+import com.minofen.finance.smallchange.ui.AccountBalanceDetailActivity;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +55,45 @@ public class HomeV3FragmentTest {
         assertEquals(205, floors.getAdapter().getItemViewType(2));
         // the backend's news channels: the news tabs show
         assertEquals(View.VISIBLE, newsTabs.getVisibility());
+    }
+
+    /**
+     * The roller banner at the top of the floors shows the backend's two pictures (za-clare app/cms/program/v241,
+     * imageRollerBanner): the picture of the page in view is as wide as the floors' list and as high as the pager, and a
+     * tap at its centre opens the first picture's link. (MainActivity is not destroyed, as above: the news channel
+     * page's ZiXunFragment.onDestroyView throws then.)
+     */
+    @Test
+    public void theRollerBannersPictureFillsItsRowAndATapOpensItsLink() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Screens.startFresco();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeV3Fragment home = new HomeV3Fragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        RecyclerView floors = home.getView().findViewById(R.id.big_list);
+        View window = main.getWindow().getDecorView();
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            ViewPager banner = floors.getChildCount() > 0 ? floors.getChildAt(0).findViewById(R.id.main_ad_container) : null;
+            return banner != null && ((InfinitePagerAdapter) banner.getAdapter()).getRealCount() == 2 && banner.getChildCount() > 0;
+        });
+        Screens.layOutOnScreen(window);
+
+        ViewPager banner = floors.getChildAt(0).findViewById(R.id.main_ad_container);
+        View page = null;
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            page = banner.getChildAt(i).getLeft() == banner.getScrollX() ? banner.getChildAt(i) : page;
+        }
+        View picture = page.findViewById(R.id.simepleView);
+        assertEquals(floors.getWidth(), picture.getWidth());
+        assertEquals(banner.getHeight(), picture.getHeight());
+        assertTrue(banner.getHeight() + " px", banner.getHeight() >= 100);
+        assertTrue(Screens.top(picture) + " px", Screens.top(picture) >= Screens.top(floors)
+                && Screens.top(picture) + picture.getHeight() <= 1920);
+
+        Screens.tapAtCentre(window, picture);
+        Intent opened = Screens.nextStarted(main);
+        assertEquals(AccountBalanceDetailActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
