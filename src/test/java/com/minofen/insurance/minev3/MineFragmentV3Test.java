@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.MainActivity;
+import com.minofen.insurance.ui.activity.SetUpActivity;
 import com.minofen.testing.Screens;
 import com.minofen.user.guidelogin.activity.GuideLoginMediumActivity;
 import com.minofen.user.guidelogin.activity.GuideLoginTransparentActivity;
@@ -26,6 +27,7 @@ import com.minofen.user.ui.activity.IvrActivity;
 import com.minofen.user.ui.activity.LoginActivity;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.user.manager.UserManager;
+import com.minofen.user.scanbusiness.ScanCodeBaseActivity;
 import com.minofen.waterproofsdk.api.WaterproofManager;
 
 import localbackend.LocalBackend;
@@ -129,6 +131,40 @@ public class MineFragmentV3Test {
             Screens.tapAtCentre(window, hotline);
             Intent opened = Screens.nextStarted(main.get());
             assertEquals(IvrActivity.class.getName(), opened.getComponent().getClassName());
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * The mine page's title bar: 设置, 扫一扫 and 客服 are 24dp pictures on the 1080x1920 window (drawees at
+     * wrap_content, laid out at 1x1 px, so they could not be tapped); 设置 tapped where it lies opens the
+     * settings screen, 扫一扫 the scanner.
+     */
+    @Test
+    public void theTitleBarIconsShowAndATapOnSettingsOpensIt() throws Exception {
+        logIn();
+        MineFragmentV3.firstShowPending = true;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            main.get().selectTabByType("2");
+            MineFragmentV3 mine = Screens.shown(main.get(), MineFragmentV3.class);
+            View window = main.get().getWindow().getDecorView();
+            Screens.layOutOnScreen(window);
+            while (shadowOf(main.get()).getNextStartedActivity() != null) {
+                // the screens opened so far
+            }
+
+            int icon = Math.round(24 * main.get().getResources().getDisplayMetrics().density);
+            for (int id : new int[]{R.id.customer_view_black, R.id.scan_view_black, R.id.set_black_image}) {
+                View picture = mine.getView().findViewById(id);
+                assertTrue(picture.getWidth() + "x" + picture.getHeight() + " px",
+                        picture.getWidth() >= icon && picture.getHeight() >= icon);
+            }
+            Screens.tapAtCentre(window, mine.getView().findViewById(R.id.set_black_image));
+            assertEquals(SetUpActivity.class.getName(), Screens.nextStarted(main.get()).getComponent().getClassName());
+            Screens.tapAtCentre(window, mine.getView().findViewById(R.id.scan_view_black));
+            assertEquals(ScanCodeBaseActivity.class.getName(), Screens.nextStarted(main.get()).getComponent().getClassName());
         } finally {
             main.pause().stop().destroy();
         }
