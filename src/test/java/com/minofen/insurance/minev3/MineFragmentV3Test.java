@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.tabs.TabLayout;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.MainActivity;
@@ -157,9 +158,10 @@ public class MineFragmentV3Test {
 
             int icon = Math.round(24 * main.get().getResources().getDisplayMetrics().density);
             for (int id : new int[]{R.id.customer_view_black, R.id.scan_view_black, R.id.set_black_image}) {
-                View picture = mine.getView().findViewById(id);
+                SimpleDraweeView picture = mine.getView().findViewById(id);
                 assertTrue(picture.getWidth() + "x" + picture.getHeight() + " px",
                         picture.getWidth() >= icon && picture.getHeight() >= icon);
+                assertTrue("no picture shows", picture.getHierarchy().hasPlaceholderImage() || picture.hasController());
             }
             Screens.tapAtCentre(window, mine.getView().findViewById(R.id.set_black_image));
             assertEquals(SetUpActivity.class.getName(), Screens.nextStarted(main.get()).getComponent().getClassName());
