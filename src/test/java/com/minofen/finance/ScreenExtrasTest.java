@@ -55,6 +55,7 @@ import com.minofen.finance.qmh.ui.credit.QmhBindBankCardActivity;
 import com.minofen.finance.qmh.ui.credit.QmhVerifyPhoneActivity;
 import com.minofen.finance.qmh.ui.credit.QuanMinHuaIntroActivity;
 import com.minofen.finance.smallchange.ui.AccountBalanceActivity;
+import com.minofen.finance.smallchange.ui.AccountBalanceDetailActivity;
 import com.minofen.finance.smallchange.ui.AccountBalanceRecordActivity;
 import com.minofen.finance.smallchange.ui.WithdarwCashResultActivity;
 import com.minofen.finance.smallchange.ui.WithdrawCashActivity;
@@ -397,18 +398,9 @@ public class ScreenExtrasTest {
                 assertTrue(where + ", word at " + wordAt[0] + "," + wordAt[1],
                         Math.abs(2 * wordAt[0] + word.getWidth() - 2 * tabAt[0] - tab.getWidth()) <= 6
                         && Math.abs(2 * wordAt[1] + word.getHeight() - 2 * tabAt[1] - tab.getHeight()) <= 6);
-                tapAtCentre(window, tab);
-                // the pager turns to the tab's page as the frames are drawn
-                RecyclerView[] list = new RecyclerView[1];
-                Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-                for (int i = 0; i < 100 && list[0] == null; i++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                    layOutOnScreen(window);
-                    window.draw(new Canvas(frame));
-                    list[0] = Screens.listOnScreen(window, l -> Screens.shownTexts(l).contains(theirs[0]));
-                }
-                assertTrue(words[t] + " lists none of its records", list[0] != null);
-                List<String> texts = Screens.shownTexts(list[0]);
+                RecyclerView list = tabListing(window, tab, theirs[0]);
+                assertTrue(words[t] + " lists none of its records", list != null);
+                List<String> texts = Screens.shownTexts(list);
                 List<String> amounts = new ArrayList<>();
                 for (String text : texts) {
                     if (text.startsWith("+") || text.startsWith("-")) {
@@ -424,5 +416,113 @@ public class ScreenExtrasTest {
             records.pause().stop().destroy();
             balance.pause().stop().destroy();
         }
+    }
+
+    /**
+     * A balance record row tapped where it lies opens the record's detail, which reads its amount under the tab's word,
+     * then its status, type, number and time, each value beside its word; the withdrawal rows (fee, amount received,
+     * time received, bank) show, each beside its word, only for a withdrawal.
+     */
+    @Test
+    public void aBalanceRecordsDetailReadsEachValueBesideItsWordWithWithdrawalRowsOnlyForAWithdrawal() throws Exception {
+        logIn();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.wallet.balance");
+        ActivityController<AccountBalanceActivity> balance =
+                Robolectric.buildActivity(AccountBalanceActivity.class, nextStarted(from)).setup();
+        View balanceWindow = balance.get().getWindow().getDecorView();
+        layOutOnScreen(balanceWindow);
+        tapAtCentre(balanceWindow, balance.get().findViewById(R.id.income_payout_detail));
+        ActivityController<AccountBalanceRecordActivity> records =
+                Robolectric.buildActivity(AccountBalanceRecordActivity.class, nextStarted(balance.get())).setup();
+        try {
+            View window = records.get().getWindow().getDecorView();
+            View indicator = records.get().findViewById(R.id.pageIndicator);
+            String[][] shown = {
+                    {"收入", "理赔款转入", "入账金额", "¥150.00", "成功", "IN1002", "2026-12-08 14:12:00"},
+                    {"支出", "提现至招商银行", "出账金额", "¥50.00", "成功", "OUT2001", "2026-12-12 18:05:00"}};
+            for (String[] record : shown) {
+                layOutOnScreen(window);
+                RecyclerView list = tabListing(window, (View) shownText(indicator, record[0]).getParent(), record[1]);
+                View row = shownText(list, record[1]);
+                while (row.getParent() != list) {
+                    row = (View) row.getParent();
+                }
+                tapAtCentre(window, row);
+                ActivityController<AccountBalanceDetailActivity> detail =
+                        Robolectric.buildActivity(AccountBalanceDetailActivity.class, nextStarted(records.get())).setup();
+                try {
+                    AccountBalanceDetailActivity screen = detail.get();
+                    View page = screen.getWindow().getDecorView();
+                    layOutOnScreen(page);
+                    TextView title = screen.findViewById(R.id.tv_amount_title);
+                    TextView amount = screen.findViewById(R.id.tv_amount);
+                    TextView status = screen.findViewById(R.id.tv_status);
+                    TextView type = screen.findViewById(R.id.tv_business_type);
+                    TextView order = screen.findViewById(R.id.tv_trade_order);
+                    TextView time = screen.findViewById(R.id.tv_trade_time);
+                    String read = Screens.shownTexts(page).toString();
+                    assertEquals(read, Arrays.asList(record[2], record[3], record[4], record[1], record[5], record[6]),
+                            Arrays.asList(title.getText().toString(), amount.getText().toString(), status.getText().toString(),
+                                    type.getText().toString(), order.getText().toString(), time.getText().toString()));
+                    assertTrue(read, Screens.readDown(title, amount, status, type, order, time)
+                            && besideItsWord(page, "交易状态", status) && besideItsWord(page, "交易类型", type)
+                            && besideItsWord(page, "交易单号", order) && besideItsWord(page, "交易时间", time));
+                    View[] withdrawal = {screen.findViewById(R.id.tv_fee), screen.findViewById(R.id.tv_actual_account),
+                            screen.findViewById(R.id.tv_to_account_time), screen.findViewById(R.id.tv_withdraw_bank)};
+                    if ("收入".equals(record[0])) {
+                        for (View value : withdrawal) {
+                            assertTrue(read, !value.isShown());
+                        }
+                        assertTrue(read, !read.contains("手续费") && !read.contains("到账"));
+                    } else {
+                        assertEquals(read, Arrays.asList("¥2.00", "¥48.00", "2026-12-13", "招商银行(1234)"),
+                                Arrays.asList(Screens.text(page, R.id.tv_fee), Screens.text(page, R.id.tv_actual_account),
+                                        Screens.text(page, R.id.tv_to_account_time), Screens.text(page, R.id.tv_withdraw_bank)));
+                        assertTrue(read, Screens.readDown(time, withdrawal[0], withdrawal[1], withdrawal[2], withdrawal[3])
+                                && besideItsWord(page, "手续费", withdrawal[0]) && besideItsWord(page, "实际到账金额", withdrawal[1])
+                                && besideItsWord(page, "实际到账时间", withdrawal[2]) && besideItsWord(page, "到账银行卡", withdrawal[3]));
+                    }
+                } finally {
+                    detail.pause().stop().destroy();
+                }
+            }
+        } finally {
+            records.pause().stop().destroy();
+            balance.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * The list that the balance records' tab shows once tapped where it lies and the pager has turned to it (a tap while
+     * the pager moves only stops it); null when none shows the record.
+     */
+    private static RecyclerView tabListing(View window, View tab, String record) {
+        tapAtCentre(window, tab);
+        // the pager turns to the tab's page as the frames are drawn
+        RecyclerView list = null;
+        int[] at = new int[2];
+        Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 100 && (list == null || at[0] != 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            layOutOnScreen(window);
+            window.draw(new Canvas(frame));
+            list = Screens.listOnScreen(window, l -> Screens.shownTexts(l).contains(record));
+            if (list != null) {
+                list.getLocationInWindow(at);
+            }
+        }
+        return list;
+    }
+
+    /** Whether the shown word lies on the value's left in the same row, the value shown and its text read from there on. */
+    private static boolean besideItsWord(View page, String word, View value) {
+        TextView label = shownText(page, word);
+        int[] labelAt = new int[2];
+        int[] valueAt = new int[2];
+        label.getLocationInWindow(labelAt);
+        value.getLocationInWindow(valueAt);
+        return value.isShown() && value.getWidth() > 0 && labelAt[0] + label.getWidth() <= valueAt[0]
+                && Math.abs(2 * labelAt[1] + label.getHeight() - 2 * valueAt[1] - value.getHeight()) <= 6;
     }
 }
