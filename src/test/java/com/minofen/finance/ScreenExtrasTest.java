@@ -31,6 +31,7 @@ import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.minofen.finance.common.ui.MyWalletActivity;
 import com.minofen.finance.msh.ui.credit.MaShangHuaIntroActivity;
 import com.minofen.finance.msh.ui.credit.MshCreditApplyCheckingActivity;
 import com.minofen.finance.msh.xianxia.bill.MshXianXiaNotRepayBillDtailActivity;
@@ -415,6 +416,37 @@ public class ScreenExtrasTest {
         } finally {
             records.pause().stop().destroy();
             balance.pause().stop().destroy();
+        }
+    }
+
+    /** The wallet's (zaapp://zai.wallet) 零钱 tile tapped where it lies opens the balance, which offers its 收支明细. */
+    @Test
+    public void theWalletsSmallChangeTileOpensTheBalance() throws Exception {
+        logIn();
+        Screens.startFresco();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.wallet");
+        ActivityController<MyWalletActivity> wallet = Robolectric.buildActivity(MyWalletActivity.class, nextStarted(from)).setup();
+        ActivityController<AccountBalanceActivity> balance = null;
+        try {
+            TextView name = wallet.get().findViewById(R.id.package_left_txt);
+            idleUntil(() -> "零钱".equals(name.getText().toString()));
+            View window = wallet.get().getWindow().getDecorView();
+            layOutOnScreen(window);
+            View tile = wallet.get().findViewById(R.id.package_left_layout);
+            assertTrue(Screens.shownTexts(tile).toString(), Screens.shownTexts(tile).contains("零钱"));
+            tapAtCentre(window, tile);
+            Intent next = nextStarted(wallet.get());
+            assertEquals(AccountBalanceActivity.class.getName(), next.getComponent().getClassName());
+            balance = Robolectric.buildActivity(AccountBalanceActivity.class, next).setup();
+            View balanceWindow = balance.get().getWindow().getDecorView();
+            layOutOnScreen(balanceWindow);
+            assertTrue(balance.get().findViewById(R.id.income_payout_detail).isShown());
+        } finally {
+            if (balance != null) {
+                balance.pause().stop().destroy();
+            }
+            wallet.pause().stop().destroy();
         }
     }
 

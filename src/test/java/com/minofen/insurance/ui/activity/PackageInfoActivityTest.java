@@ -54,8 +54,8 @@ public class PackageInfoActivityTest {
             // each card hands its link to the app's navigator (a link it has no entry for goes out with its host as the action)
             Screens.tapAtCentre(window, left);
             Intent balance = Screens.nextStarted(wallet);
-            assertEquals("zai.account.balance.detail", balance.getAction());
-            assertEquals("zaapp://zai.account.balance.detail", balance.getStringExtra("oriurl"));
+            assertEquals("zai.wallet.balance", balance.getAction());
+            assertEquals("zaapp://zai.wallet.balance", balance.getStringExtra("oriurl"));
             Screens.tapAtCentre(window, right);
             Intent cards = Screens.nextStarted(wallet);
             // the navigator's own table names the bank card list's action for this link
