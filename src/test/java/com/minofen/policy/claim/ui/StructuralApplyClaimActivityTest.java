@@ -274,6 +274,82 @@ public class StructuralApplyClaimActivityTest {
         }
     }
 
+    /**
+     * 修改理赔材料 on the progress of a claim whose materials may change opens the form with the claim's materials
+     * (claim/structure/claimChange/materials); with the payout account added from its 收款账户 row, its 提交, tapped where it
+     * lies, sends the changed claim for its report and policy.
+     */
+    @Test
+    public void theClaimsChangedMaterialsAreSentForItsReport() throws Exception {
+        Screens.startFresco();
+        Screens.logIn();
+        ActivityController<ClaimSummaryActivity> summaryScreen = null;
+        ActivityController<StructuralApplyClaimActivity> formScreen = null;
+        ActivityController<AddAccountActivity> accountScreen = null;
+        ActivityController<SelectPaymentMethodActivity> methodScreen = null;
+        try {
+            // what the claim record row hands on
+            Intent row = new Intent().putExtra("reportNo", "R8101").putExtra("claimId", "CL8101")
+                    .putExtra("claimCode", "common").putExtra("policyId", "8101")
+                    .putExtra("KEY_MODIFY_CLAIM_MATERIAL", "1").putExtra("KEY_MODIFY_PAY_ACCOUNT", "0");
+            summaryScreen = Robolectric.buildActivity(ClaimSummaryActivity.class, row).setup();
+            ClaimSummaryActivity summary = summaryScreen.get();
+            Screens.idleWhile(() -> summary.claimSummary == null);
+            View summaryWindow = summary.getWindow().getDecorView();
+            Screens.layOutOnScreen(summaryWindow);
+            Screens.tapAtCentre(summaryWindow, Screens.shownText(summaryWindow, "修改理赔材料"));
+            Intent change = nextStarted(summary);
+            assertEquals(StructuralApplyClaimActivity.class.getName(), change.getComponent().getClassName());
+
+            formScreen = Robolectric.buildActivity(StructuralApplyClaimActivity.class, change).setup();
+            StructuralApplyClaimActivity form = formScreen.get();
+            View window = form.getWindow().getDecorView();
+            Screens.layOutOnScreen(window);
+            assertTrue(Screens.shownTexts(window).toString(), Screens.shownTexts(window).containsAll(List.of("住院医疗", "医疗发票", "INV-2026-01", "新增账户")));
+
+            // the payout account: 新增账户 tapped where it lies, a bank picked from the payment methods, its number typed, saved
+            Screens.tapAtCentre(window, form.findViewById(R.id.rl_account_info));
+            accountScreen = Robolectric.buildActivity(AddAccountActivity.class, nextStarted(form)).setup();
+            AddAccountActivity account = accountScreen.get();
+            View accountWindow = account.getWindow().getDecorView();
+            Screens.layOutOnScreen(accountWindow);
+            Screens.tapAtCentre(accountWindow, account.findViewById(R.id.ll_select_account_method));
+            methodScreen = Robolectric.buildActivity(SelectPaymentMethodActivity.class, nextStarted(account)).setup();
+            View methodWindow = methodScreen.get().getWindow().getDecorView();
+            Screens.layOutOnScreen(methodWindow);
+            Screens.tapAtCentre(methodWindow, ((RecyclerView) methodScreen.get().findViewById(R.id.bankList)).getChildAt(1));
+            ((TextView) account.findViewById(R.id.tv_receipt_account)).setText("6222021234567890");
+            Screens.layOutOnScreen(accountWindow);
+            Screens.tapAtCentre(accountWindow, account.findViewById(R.id.btn_add_account));
+            idleUntil(account::isFinishing);
+
+            Screens.layOutOnScreen(window);
+            View submit = form.findViewById(R.id.btn_submit_claim);
+            assertTrue(submit.isShown() && submit.getHeight() > 0 && Screens.top(submit) + submit.getHeight() <= 1920);
+            int before = LocalBackend.start().requests().size();
+            Screens.tapAtCentre(window, submit);
+            idleUntil(() -> claimRequestsSince(before).contains("POST za-clare/app/claim/structure/common/apply"));
+            assertEquals(List.of("POST za-clare/app/claim/structure/common/apply"), claimRequestsSince(before));
+            String sent = sent("za-clare/app/claim/structure/common/apply");
+            assertTrue(sent, sent.contains("R8101") && sent.contains("P8101") && sent.contains("INV-2026-01") && sent.contains("6222021234567890"));
+        } finally {
+            if (methodScreen != null) {
+                methodScreen.pause().stop().destroy();
+            }
+            if (accountScreen != null) {
+                accountScreen.pause().stop().destroy();
+            }
+            if (formScreen != null) {
+                formScreen.pause().stop().destroy();
+            }
+            if (summaryScreen != null) {
+                summaryScreen.pause().stop().destroy();
+            }
+            ClaimApplyFormHelper.reset();
+            UserManager.getInstance().clearUserData();
+        }
+    }
+
     /** The claim requests that the backend got from index from on. */
     private static List<String> claimRequestsSince(int from) {
         List<String> claim = new ArrayList<>();
