@@ -6,26 +6,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.minofen.base.utils.PrefsUtil;
 import com.minofen.base.views.infiniteViewPager.InfinitePagerAdapter;
 import com.minofen.finance.smallchange.ui.AccountBalanceDetailActivity;
 import com.minofen.insurance.R;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.testing.Screens;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeV3FragmentTest {
+
+    /**
+     * The cache is kept in a static field from the first test's application, so it holds what earlier tests' home
+     * tabs stored (the backend's roller banner, for which the home lays out its cached floors in place of the default
+     * ones): each test starts on the store of its own application, as a fresh install does.
+     */
+    @Before
+    public void freshCache() {
+        ReflectionHelpers.setStaticField(PrefsUtil.class, "prefs",
+                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
+    }
 
     @Test
     public void theHomeTabShowsItsDefaultFloorsThenTheBackendsFloors() throws Exception {
