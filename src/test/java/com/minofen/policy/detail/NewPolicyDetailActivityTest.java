@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -140,7 +141,7 @@ public class NewPolicyDetailActivityTest {
 
     /** A finger's slow drag up the middle of the window by distance px (down when negative), lifted without a fling. */
     private static void dragPage(View window, int distance) {
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         float x = 540;
         float from = 960 + Math.max(distance, 0) / 2f;
         int steps = 20;
