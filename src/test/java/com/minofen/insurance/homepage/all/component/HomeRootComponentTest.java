@@ -3,18 +3,24 @@ package com.minofen.insurance.homepage.all.component;
 import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
+import com.minofen.insurance.homepage.HomeHostFragment;
+import com.minofen.insurance.homepage.all.ui.HomeAllFragment;
+import com.minofen.insurance.running.ui.activity.RunHomeActivity;
+import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.testing.Screens;
 import com.minofen.user.ui.activity.IvrActivity;
 
@@ -22,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,5 +98,45 @@ public class HomeRootComponentTest {
         Screens.tapAtCentre(window, hotline);
         Intent opened = Screens.nextStarted(activity);
         assertEquals(IvrActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /**
+     * The home's banners of za-mars-api/home-v3-banner (two promotion banners on top, two normal banners under the
+     * key products), reached from the app's start: on the 1080x1920 window the picture of the page in view lies
+     * across its row at the pager's height, and a tap where it lies opens its banner's link (步步保, 电话客服).
+     */
+    @Test
+    public void theHomeBannersLieAcrossTheirRowsAndATapOpensTheirLinks() throws Exception {
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = start.get();
+        HomeHostFragment home = Screens.homeTab(main, "推荐");
+        View window = main.getWindow().getDecorView();
+        HomeRootComponent[] root = new HomeRootComponent[1];
+        idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            HomeAllFragment all = Screens.shown(home, HomeAllFragment.class);
+            root[0] = all == null ? null : ReflectionHelpers.getField(all, "rootComponent");
+            return root[0] != null && root[0].promotionBannerComponent.isShown() && root[0].normalBannerComponent.isShown();
+        });
+        Screens.layOutOnScreen(window);
+
+        ViewGroup[] pagers = {root[0].promotionBannerComponent.viewPager, root[0].normalBannerComponent.viewPager};
+        Class<?>[] links = {RunHomeActivity.class, IvrActivity.class};
+        for (int i = 0; i < pagers.length; i++) {
+            View picture = null;
+            for (int page = 0; page < pagers[i].getChildCount(); page++) {
+                View shown = pagers[i].getChildAt(page).findViewById(R.id.simepleView);
+                int[] at = new int[2];
+                shown.getLocationInWindow(at);
+                picture = at[0] == 0 ? shown : picture;
+            }
+            assertNotNull("no banner page in view", picture);
+            assertTrue(picture.getWidth() + "x" + picture.getHeight() + " px at " + Screens.top(picture),
+                    picture.getWidth() == 1080 && picture.getHeight() == pagers[i].getHeight() && picture.getHeight() > 200
+                            && Screens.top(picture) > 0 && Screens.top(picture) + picture.getHeight() <= 1920);
+            Screens.tapAtCentre(window, picture);
+            assertEquals(links[i].getName(), Screens.nextStarted(main).getComponent().getClassName());
+        }
+        start.destroy();
     }
 }
