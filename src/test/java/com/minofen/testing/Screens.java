@@ -127,6 +127,19 @@ public final class Screens {
         tap(window, at[0] + view.getWidth() - 30, at[1] + view.getHeight() / 2f);
     }
 
+    /** A finger drawn up the window from y to y2, at rest before it lifts. */
+    public static void drag(View window, float y, float y2) {
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, 540, y + (y2 - y) * i / 10, 0));
+        }
+        // the finger rests before it lifts, so the page stops where it was drawn to
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_MOVE, 540, y2, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 540, y2, 0));
+        layOutOnScreen(window);
+    }
+
     /**
      * What keeps the list's rows from being tapped across their width: a row or its title (titleId) under 48 dp (144 px)
      * high or not the list's width, or more than a thin line (3 px) between two rows; null when nothing does.

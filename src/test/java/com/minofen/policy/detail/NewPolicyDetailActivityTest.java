@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -116,7 +114,8 @@ public class NewPolicyDetailActivityTest {
 
         View claims = services.getChildAt(1);
         // the rows lie below the policy's other sections: the finger drags the page up to bring the row toward mid screen
-        dragPage(window, Screens.top(claims) - 960);
+        int distance = Screens.top(claims) - 960;
+        Screens.drag(window, 960 + distance / 2f, 960 - distance / 2f);
         TextView name = claims.findViewById(R.id.name);
         TextView value = claims.findViewById(R.id.value);
         assertEquals("理赔记录", name.getText().toString());
@@ -137,26 +136,5 @@ public class NewPolicyDetailActivityTest {
         assertEquals("P9001", next.getStringExtra("policyNo"));
         controller.pause().stop().destroy();
         home.pause().stop().destroy();
-    }
-
-    /** A finger's slow drag up the middle of the window by distance px (down when negative), lifted without a fling. */
-    private static void dragPage(View window, int distance) {
-        long now = SystemClock.uptimeMillis();
-        float x = 540;
-        float from = 960 + Math.max(distance, 0) / 2f;
-        int steps = 20;
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0);
-        window.dispatchTouchEvent(down);
-        down.recycle();
-        for (int step = 1; step <= steps; step++) {
-            MotionEvent move = MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, x,
-                    from - distance * step / (float) steps, 0);
-            window.dispatchTouchEvent(move);
-            move.recycle();
-        }
-        MotionEvent up = MotionEvent.obtain(now, now + steps * 100 + 500, MotionEvent.ACTION_UP, x, from - distance, 0);
-        window.dispatchTouchEvent(up);
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -15,8 +15,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -207,7 +205,7 @@ public class StructuralApplyClaimActivityTest {
                     && shownPhoto.getWidth() >= 144 && shownPhoto.getHeight() >= 144 && controller.contains(picked));
             // the page back at its top for what follows
             for (int i = 0; i < 5 && Screens.top(group) < Screens.top(container); i++) {
-                drag(window, Screens.top(container) + 100, Screens.top(container) + container.getHeight() - 100);
+                Screens.drag(window, Screens.top(container) + 100, Screens.top(container) + container.getHeight() - 100);
             }
 
             // the accident left empty: its message, nothing sent
@@ -222,7 +220,7 @@ public class StructuralApplyClaimActivityTest {
             TextView label = Screens.shownText(window, "事故经过");
             EditText accident = ((View) label.getParent()).findViewById(R.id.multi_line_text);
             for (int i = 0; i < 5 && Screens.top(accident) + accident.getHeight() > Screens.top(container) + container.getHeight(); i++) {
-                drag(window, Screens.top(label) + label.getHeight() / 2, Screens.top(container) + 100);
+                Screens.drag(window, Screens.top(label) + label.getHeight() / 2, Screens.top(container) + 100);
             }
             assertTrue(Screens.top(accident) >= Screens.top(container) && accident.getWidth() > 900
                     && Screens.top(accident) + accident.getHeight() <= Screens.top(container) + container.getHeight());
@@ -380,20 +378,7 @@ public class StructuralApplyClaimActivityTest {
      */
     private static void dragIntoView(View window, View container, View view, View grabbed) {
         for (int i = 0; i < 5 && Screens.top(view) + view.getHeight() > Screens.top(container) + container.getHeight(); i++) {
-            drag(window, Math.min(Screens.top(grabbed), Screens.top(container) + container.getHeight() - 100), Screens.top(container) + 100);
+            Screens.drag(window, Math.min(Screens.top(grabbed), Screens.top(container) + container.getHeight() - 100), Screens.top(container) + 100);
         }
-    }
-
-    /** A finger drawn up the window from y to y2, at rest before it lifts. */
-    private static void drag(View window, float y, float y2) {
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, 540, y + (y2 - y) * i / 10, 0));
-        }
-        // the finger rests before it lifts, so the page stops where it was drawn to
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_MOVE, 540, y2, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 540, y2, 0));
-        Screens.layOutOnScreen(window);
     }
 }
