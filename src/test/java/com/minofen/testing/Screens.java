@@ -127,6 +127,15 @@ public final class Screens {
         tap(window, at[0] + view.getWidth() - 30, at[1] + view.getHeight() / 2f);
     }
 
+    /** The pager's page in view: the child that lies where the pager has scrolled to; null when none does. */
+    public static View pageInView(ViewGroup pager) {
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            page = pager.getChildAt(i).getLeft() == pager.getScrollX() ? pager.getChildAt(i) : page;
+        }
+        return page;
+    }
+
     /** A finger drawn up the window from y to y2, at rest before it lifts. */
     public static void drag(View window, float y, float y2) {
         long now = SystemClock.uptimeMillis();

@@ -96,11 +96,7 @@ public class HomeV3FragmentTest {
         Screens.layOutOnScreen(window);
 
         ViewPager banner = floors.getChildAt(0).findViewById(R.id.main_ad_container);
-        View page = null;
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            page = banner.getChildAt(i).getLeft() == banner.getScrollX() ? banner.getChildAt(i) : page;
-        }
-        View picture = page.findViewById(R.id.simepleView);
+        View picture = Screens.pageInView(banner).findViewById(R.id.simepleView);
         assertEquals(floors.getWidth(), picture.getWidth());
         assertEquals(banner.getHeight(), picture.getHeight());
         assertTrue(banner.getHeight() + " px", banner.getHeight() >= 100);

@@ -123,14 +123,9 @@ public class HomeRootComponentTest {
         ViewGroup[] pagers = {root[0].promotionBannerComponent.viewPager, root[0].normalBannerComponent.viewPager};
         Class<?>[] links = {RunHomeActivity.class, IvrActivity.class};
         for (int i = 0; i < pagers.length; i++) {
-            View picture = null;
-            for (int page = 0; page < pagers[i].getChildCount(); page++) {
-                View shown = pagers[i].getChildAt(page).findViewById(R.id.simepleView);
-                int[] at = new int[2];
-                shown.getLocationInWindow(at);
-                picture = at[0] == 0 ? shown : picture;
-            }
-            assertNotNull("no banner page in view", picture);
+            View page = Screens.pageInView(pagers[i]);
+            assertNotNull("no banner page in view", page);
+            View picture = page.findViewById(R.id.simepleView);
             assertTrue(picture.getWidth() + "x" + picture.getHeight() + " px at " + Screens.top(picture),
                     picture.getWidth() == 1080 && picture.getHeight() == pagers[i].getHeight() && picture.getHeight() > 200
                             && Screens.top(picture) > 0 && Screens.top(picture) + picture.getHeight() <= 1920);
