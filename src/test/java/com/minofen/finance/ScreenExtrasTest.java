@@ -450,6 +450,31 @@ public class ScreenExtrasTest {
         }
     }
 
+    /** The wallet's (zaapp://zai.wallet) 零钱 and 银行卡 tiles show the balance and the card count under their words. */
+    @Test
+    public void theWalletsTilesShowTheBalanceAndTheCardCountUnderTheirWords() throws Exception {
+        logIn();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.wallet");
+        ActivityController<MyWalletActivity> wallet = Robolectric.buildActivity(MyWalletActivity.class, nextStarted(from)).setup();
+        try {
+            TextView name = wallet.get().findViewById(R.id.package_left_txt);
+            idleUntil(() -> "零钱".equals(name.getText().toString()));
+            View window = wallet.get().getWindow().getDecorView();
+            layOutOnScreen(window);
+            View left = wallet.get().findViewById(R.id.package_left_layout);
+            View right = wallet.get().findViewById(R.id.package_right_layout);
+            String read = Screens.shownTexts(left) + " " + Screens.shownTexts(right);
+            assertEquals(read, "[零钱, 128.50] [银行卡, 2张]", read);
+            View[] leftTexts = {name, wallet.get().findViewById(R.id.package_left_desc)};
+            View[] rightTexts = {wallet.get().findViewById(R.id.package_right_txt), wallet.get().findViewById(R.id.package_right_desc)};
+            assertTrue(read, Screens.readDown(leftTexts) && Screens.inside(left, leftTexts)
+                    && Screens.readDown(rightTexts) && Screens.inside(right, rightTexts));
+        } finally {
+            wallet.pause().stop().destroy();
+        }
+    }
+
     /**
      * A balance record row tapped where it lies opens the record's detail, which reads its amount under the tab's word,
      * then its status, type, number and time, each value beside its word; the withdrawal rows (fee, amount received,
