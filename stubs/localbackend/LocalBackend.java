@@ -4,7 +4,8 @@
 // path with ".json" added) when there is one (for a request that posts a CMS programCode or bannerCode,
 // one code or a list whose first code counts, first the file named by the code in the path's folder, e.g. data/za-clare/app/cms/program/horse_risk_banner.json;
 // then likewise the file named by a posted resourceCode, e.g. data/za-mars-api/cmsmy-getResourceContentByResourceCode/my_page_widget.json,
-// or by a posted queryType, also inside a JSON text posted as a string, e.g. data/za-clare/app/money/getMoneyRecord/income.json);
+// or by a posted queryType, also inside a JSON text posted as a string, e.g. data/za-clare/app/money/getMoneyRecord/income.json,
+// or by a posted contactsId, e.g. data/za-contacts/api-member-query/12.json);
 // a claim picture posted to an uploadPicture path is kept in a folder of the server's own and answered with the
 // address at which the server then serves it (picFileUrl, under files/);
 // what a request posts is kept under its path, so that a later read of that path returns it; anything else gets the plain success answer that the app's
@@ -45,6 +46,7 @@ public class LocalBackend {
     private static final Pattern PROGRAM_CODE = Pattern.compile("\"?(?:programCode|bannerCode)\"?\\s*[:=]\\s*\\[?\"?(\\w+)");
     private static final Pattern RESOURCE_CODE = Pattern.compile("\"?resourceCode\"?\\s*[:=]\\s*\"?(\\w+)");
     private static final Pattern QUERY_TYPE = Pattern.compile("queryType\\\\?\"?\\s*[:=]\\s*\\\\?\"?(\\w+)");
+    private static final Pattern CONTACTS_ID = Pattern.compile("\"?contactsId\"?\\s*[:=]\\s*\"?(\\d+)");
 
     static final String SUCCESS = "{\"returnCode\":0,\"returnMsg\":\"success\"}";
 
@@ -137,6 +139,10 @@ public class LocalBackend {
         Matcher queryType = QUERY_TYPE.matcher(text);
         if (answer == null && queryType.find()) {
             answer = dataFile(path + "/" + queryType.group(1));
+        }
+        Matcher contactsId = CONTACTS_ID.matcher(text);
+        if (answer == null && contactsId.find()) {
+            answer = dataFile(path + "/" + contactsId.group(1));
         }
         if (answer == null) {
             answer = dataFile(path);
