@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -42,18 +43,18 @@ public class FinanHomeActivityTest {
         }
         String shown = "";
         long end = System.currentTimeMillis() + 10000;
-        while (!shown.contains("Growth 180") && System.currentTimeMillis() < end) {
+        while (!shown.contains("Income 365") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             shown = shownRows(list);
         }
 
         assertTrue(LocalBackend.start().requests().contains("POST za-sales-finance/product/findOnlineListByCondition"));
-        assertEquals("Steady 90 5万元起购 |Growth 180 10万元起购 已售完|", shown);
+        assertEquals("Steady 90 5万元起购 |Growth 180 10万元起购 已售完|Income 365 20万元起购 明日开售|", shown);
     }
 
     /**
-     * The list tab's recommendation pager makes a page for each recommended product (the backend's two online
+     * The list tab's recommendation pager makes a page for each recommended product (the backend's three online
      * products) with its name, annual income and closed period.
      */
     @Test
@@ -78,7 +79,7 @@ public class FinanHomeActivityTest {
             Screens.layOutOnScreen(decor);
         }
 
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(3, pager.getAdapter().getCount());
         StringBuilder pages = new StringBuilder();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
@@ -87,6 +88,36 @@ public class FinanHomeActivityTest {
                     .append(((TextView) page.findViewById(R.id.close_period)).getText()).append('|');
         }
         assertEquals("Steady 90 4.20% 90|Growth 180 4.80% 180|", pages.toString());
+        home.pause().stop().destroy();
+    }
+
+    /** The list tab shows three or more product rows at once on the screen; a row tapped where it lies opens its product. */
+    @Test
+    public void listTabRowsLieOnTheScreenAndOpenTheirProduct() throws Exception {
+        Screens.startFresco();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.financial.home");
+        ActivityController<FinanHomeActivity> home =
+                Robolectric.buildActivity(FinanHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        View decor = home.get().getWindow().getDecorView();
+        Screens.layOutOnScreen(decor);
+        Screens.tapAtCentre(decor, home.get().findViewById(R.id.tab2));
+        RecyclerView list = Screens.shown(home.get(), ProListFragment.class).getView().findViewById(R.id.pro_list);
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(decor);
+            return list.getChildCount() >= 3;
+        });
+
+        int onScreen = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            onScreen += row.isShown() && Screens.top(row) >= 0 && Screens.top(row) + row.getHeight() <= 1920 ? 1 : 0;
+        }
+        assertTrue(onScreen + " rows on the screen, the first " + list.getChildAt(0).getHeight() + " px high", onScreen >= 3);
+        Screens.tapAtCentre(decor, list.getChildAt(1));
+        Intent next = Screens.nextStarted(home.get());
+        assertEquals(FinanProDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("F002", next.getStringExtra("productCode"));
         home.pause().stop().destroy();
     }
 
