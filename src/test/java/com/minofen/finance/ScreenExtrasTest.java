@@ -275,6 +275,23 @@ public class ScreenExtrasTest {
         assertEquals("from_msh", next.getStringExtra("from"));
     }
 
+    /** On a good answer the scan-code intro shows no 重试 or 重新加载: they are the network error view's. */
+    @Test
+    public void theIntroShowsNoRetryOnAGoodAnswer() throws Exception {
+        logIn();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, MaShangHuaIntroActivity.ACTION_URI);
+        ActivityController<MaShangHuaIntroActivity> intro =
+                Robolectric.buildActivity(MaShangHuaIntroActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        nextStarted(intro.get());
+        View window = intro.get().getWindow().getDecorView();
+        layOutOnScreen(window);
+
+        List<String> texts = Screens.shownTexts(window);
+        assertTrue(texts.toString(), !texts.contains("重试") && !texts.contains("重新加载"));
+        intro.pause().stop().destroy();
+    }
+
     /** A withdrawal that the server refuses with 11007 opens the withdrawal result with its code and message. */
     @Test
     public void aRefusedWithdrawalOpensTheResultWithItsCode() throws Exception {
