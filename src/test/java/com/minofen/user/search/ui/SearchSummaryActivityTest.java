@@ -2,6 +2,7 @@ package com.minofen.user.search.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import localbackend.LocalBackend;
@@ -76,11 +78,11 @@ public class SearchSummaryActivityTest {
     }
 
     /**
-     * With no hot words (the backend's hot list is empty) the field keeps the layout's hint 搜索; the search key on the empty
-     * field then searches nothing (SearchSummaryActivity's onFocusLost), and the screen stays open on its home section.
+     * The search key on the empty field searches the hint, which is the first hot word of the backend's hot list
+     * (SearchSummaryActivity's onFocusLost; the layout's hint 搜索 stands only while there are none), and the screen stays open.
      */
     @Test
-    public void theSearchKeyOnTheEmptyFieldWithoutHotWordsSearchesNothing() throws Exception {
+    public void theSearchKeyOnTheEmptyFieldSearchesTheFirstHotWord() throws Exception {
         int sent = LocalBackend.start().requests().size();
         ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
         Activity from = home.get();
@@ -88,21 +90,49 @@ public class SearchSummaryActivityTest {
         ActivityController<SearchSummaryActivity> controller = Robolectric.buildActivity(SearchSummaryActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup();
         SearchSummaryActivity activity = controller.get();
-        // the hot list's empty answer is handled (within a second of its request) before the key is pressed
-        Screens.idleUntil(() -> Screens.requestsSince(sent).contains("POST za-assembler/open-search-hot"));
-        long answered = System.currentTimeMillis() + 1000;
-        Screens.idleUntil(() -> System.currentTimeMillis() > answered);
+        Screens.idleUntil(() -> ((ViewGroup) activity.findViewById(R.id.hot_flow)).getChildCount() > 0);
         EditText search = field(activity.findViewById(R.id.search));
 
         pressActionKey(search);
-        long after = System.currentTimeMillis() + 1000;
-        Screens.idleUntil(() -> System.currentTimeMillis() > after);
+        Screens.idleUntil(() -> Screens.requestsSince(sent).contains("POST za-assembler/open-search-search"));
 
         assertFalse(activity.isFinishing());
-        assertEquals("", search.getText().toString());
-        assertTrue(((View) activity.findViewById(R.id.history_ll).getParent()).isShown());
-        assertFalse(activity.findViewById(R.id.result_list).isShown());
-        assertFalse(Screens.requestsSince(sent).toString(), Screens.requestsSince(sent).contains("POST za-assembler/open-search-search"));
+        assertEquals("重疾险", search.getText().toString());
+        assertTrue(Screens.requestsSince(sent).toString(), Screens.requestsSince(sent).contains("POST za-assembler/open-search-search"));
+        controller.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    /**
+     * Each hot word (the backend's hot list: 重疾险 hot, 医疗险, 意外险) shows just its word, with the fire icon on the hot
+     * one and no search bar of its own; a tap where a word lies puts it in the page's field and searches it.
+     */
+    @Test
+    public void eachHotWordShowsJustItsWordAndATapSearchesIt() throws Exception {
+        int sent = LocalBackend.start().requests().size();
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+        new AppRouter().navigate(home.get(), "zaapp://zai.search");
+        ActivityController<SearchSummaryActivity> controller = Robolectric.buildActivity(SearchSummaryActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        SearchSummaryActivity activity = controller.get();
+        ViewGroup flow = activity.findViewById(R.id.hot_flow);
+        Screens.idleUntil(() -> flow.getChildCount() == 3);
+        View window = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+
+        String[] words = {"重疾险", "医疗险", "意外险"};
+        for (int i = 0; i < words.length; i++) {
+            View label = flow.getChildAt(i);
+            assertEquals(Arrays.asList(words[i]), Screens.shownTexts(label));
+            assertNull(words[i], label.findViewById(R.id.search));
+            assertEquals(words[i], i == 0, label.findViewById(R.id.fire_icon).isShown() && label.findViewById(R.id.fire_icon).getWidth() > 0);
+            assertTrue(words[i], Screens.inside(window, label));
+        }
+        Screens.tapAtCentre(window, flow.getChildAt(1));
+        Screens.idleUntil(() -> Screens.requestsSince(sent).contains("POST za-assembler/open-search-search"));
+
+        assertEquals("医疗险", field(activity.findViewById(R.id.search)).getText().toString());
+        assertTrue(Screens.requestsSince(sent).toString(), Screens.requestsSince(sent).contains("POST za-assembler/open-search-search"));
         controller.pause().stop().destroy();
         home.pause().stop().destroy();
     }
