@@ -1,13 +1,23 @@
 package com.minofen.insurance.encouragegold.ui;
 
 import static com.minofen.testing.Screens.idleWhile;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.minofen.base.manager.AppRouter;
+import com.minofen.insurance.R;
+import com.minofen.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Leaving the encourage-gold screen before signing in shows a reminder once, and the time it was
@@ -26,5 +36,23 @@ public class EncourageGoldActivityTest {
         activity.showLeaveDialog();
 
         assertTrue(activity.isRecentlyLeft());
+    }
+
+    /** 活动规则 (tv_bar_rule, in the tool bar over the header) lies in the 1080x1920 window, and a tap where it lies opens the rules. */
+    @Test
+    public void theRulesWordLiesOnScreenAndOpensTheRules() throws Exception {
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+        new AppRouter().navigate(home.get(), EncourageGoldActivity.ACTION_URI);
+        ActivityController<EncourageGoldActivity> controller = Robolectric.buildActivity(EncourageGoldActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        View window = controller.get().getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        View rule = controller.get().findViewById(R.id.tv_bar_rule);
+
+        assertTrue("活动规则 at y " + Screens.top(rule), rule.isShown() && Screens.inside(window, rule));
+        Screens.tapAtCentre(window, rule);
+        assertEquals(EGImgRuleActivity.class.getName(), Screens.nextStarted(controller.get()).getComponent().getClassName());
+        controller.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 }
