@@ -67,11 +67,11 @@ public class ContactMainActivityTest {
             View row = page.get().list.getChildAt(1);
             assertEquals("李四", Screens.text(row, R.id.name));
             View card = row.findViewById(R.id.swipeview);
-            assertTrue(Screens.inside(card, row.findViewById(R.id.headView), row.findViewById(R.id.name)));
             Screens.tapAtCentre(window, card);
             Intent detail = Screens.nextStarted(page.get());
             assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("李四", detail.getStringExtra("name"));
+            assertTrue(Screens.inside(card, row.findViewById(R.id.headView), row.findViewById(R.id.name)));
         } finally {
             page.pause().stop().destroy();
         }
