@@ -58,4 +58,37 @@ public class PolicyDetailActivityTest {
         assertTrue(summary.getWidth() > 0);
         screen.pause().stop().destroy();
     }
+
+    /** The recommend card (推荐产品) reads the product's title, description and ¥ price in order, and a tap where it lies opens the product. */
+    @Test
+    public void theRecommendCardReadsItsProductAndOpensIt() throws Exception {
+        Screens.startFresco();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("policyId", "9001");
+        bundle.putString("policyNo", "P2020000003");
+        bundle.putString("policyType", "health");
+        new AppRouter().navigate(from, "zaapp://zai.policyDetail", bundle);
+        ActivityController<PolicyDetailActivity> screen = Robolectric.buildActivity(PolicyDetailActivity.class, Screens.nextStarted(from)).setup();
+        View window = screen.get().getWindow().getDecorView();
+        TextView title = window.findViewById(R.id.tv_title);
+        Screens.idleUntil(() -> title.length() > 0);
+        Screens.layOutOnScreen(window);
+        View card = window.findViewById(R.id.recommend_product);
+        int distance = Screens.top(card) - 960;
+        if (distance > 0) {
+            Screens.drag(window, 960 + distance / 2f, 960 - distance / 2f);
+        }
+
+        TextView des = window.findViewById(R.id.tv_des);
+        TextView rmb = window.findViewById(R.id.tv_rmb);
+        assertEquals("尊享e生 百万医疗 住院报销 ¥136元/年起", title.getText() + " " + des.getText() + " " + rmb.getText()
+                + Screens.text(window, R.id.tv_money) + Screens.text(window, R.id.tv_money_des) + Screens.text(window, R.id.tv_unit));
+        assertTrue(Screens.readDown(title, des, rmb));
+        assertTrue(Screens.inside(card, title, des, rmb, window.findViewById(R.id.img_product)));
+        // a tap on the product's title, inside the card, is the card's tap
+        Screens.tapAtCentre(window, title);
+        assertEquals("https://m.insurer.example/product/zunxiang", Screens.nextStarted(screen.get()).getStringExtra("url"));
+        screen.pause().stop().destroy();
+    }
 }
