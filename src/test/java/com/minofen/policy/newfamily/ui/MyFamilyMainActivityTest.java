@@ -62,7 +62,10 @@ public class MyFamilyMainActivityTest {
         assertTrue(LocalBackend.start().requests().contains("POST za-contacts/api-queryOrAutoCreateFamily"));
     }
 
-    /** A member of the family (zaapp://new.my.family.main) tapped where it lies opens the member's page, which stays open with the member's name. */
+    /**
+     * A member of the family (zaapp://new.my.family.main) tapped where it lies opens the member's page, which stays open with the member's name;
+     * the family's rows, each a normal row high, read the name beside the head picture, and the member's page each value beside its word.
+     */
     @Test
     public void aMemberTappedOpensTheMembersPageWhichStaysOpen() throws Exception {
         Screens.startFresco();
@@ -77,6 +80,13 @@ public class MyFamilyMainActivityTest {
             idleWhile(() -> list.getAdapter().getItemCount() == 0);
             View window = family.get().getWindow().getDecorView();
             layOutOnScreen(window);
+            assertTrue(list.getChildCount() + " rows on screen", list.getChildCount() >= 2);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View shown = list.getChildAt(i);
+                assertTrue(i + ": " + shown.getHeight() + " px high", shown.getHeight() < 300);
+                assertTrue(i + ": the name is not beside the head picture",
+                        beside(shown.findViewById(R.id.headImg), shown.findViewById(R.id.name)));
+            }
             View row = Screens.shownText(list, "李梅");
             while (row.getParent() != list) {
                 row = (View) row.getParent();
@@ -90,11 +100,27 @@ public class MyFamilyMainActivityTest {
             assertTrue("the member's page closed", !page.isFinishing());
             assertTrue(Screens.shownTexts(page.getWindow().getDecorView()).toString(),
                     Screens.shownText(page.getWindow().getDecorView(), "李梅") == page.findViewById(R.id.tv_name));
+            String[] words = {"手机号", "139****0000", "年龄", "58岁", "证件号码", "110****2046", "社保", "有社保", "身高", "160cm",
+                    "体重", "55kg", "护照", "E******8"};
+            for (int i = 0; i < words.length; i += 2) {
+                assertTrue(words[i] + " " + words[i + 1], beside(Screens.shownText(page.getWindow().getDecorView(), words[i]),
+                        Screens.shownText(page.getWindow().getDecorView(), words[i + 1])));
+            }
         } finally {
             if (member != null) {
                 member.pause().stop().destroy();
             }
             family.pause().stop().destroy();
         }
+    }
+
+    /** Whether b lies right of a on a's line: b's middle between a's top and bottom in the window. */
+    private static boolean beside(View a, View b) {
+        int[] at = new int[2];
+        int[] bt = new int[2];
+        a.getLocationInWindow(at);
+        b.getLocationInWindow(bt);
+        int middle = bt[1] + b.getHeight() / 2;
+        return at[0] + a.getWidth() <= bt[0] && middle >= at[1] && middle <= at[1] + a.getHeight();
     }
 }
