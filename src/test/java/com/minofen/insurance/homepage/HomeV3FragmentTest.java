@@ -59,7 +59,9 @@ public class HomeV3FragmentTest {
         // come in an answer of their own
         View newsTabs = home.getView().findViewById(R.id.viewPager_layout);
         long end = System.currentTimeMillis() + 15000;
-        while ((floors.getAdapter().getItemViewType(1) != 202 || newsTabs.getVisibility() != View.VISIBLE)
+        // (the list is rebuilt as each answer comes, so it may hold the roller banner alone for a while)
+        while ((floors.getAdapter().getItemCount() < 2 || floors.getAdapter().getItemViewType(1) != 202
+                || newsTabs.getVisibility() != View.VISIBLE)
                 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
