@@ -63,6 +63,7 @@ import com.minofen.finance.smallchange.ui.WithdrawCashActivity;
 import com.minofen.user.data.AccountInfo;
 import com.minofen.user.manager.AccountInfoRepository;
 import com.minofen.user.manager.UserManager;
+import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.user.traderpassword.ui.SetOrModifyTransPwdActivity;
 import com.minofen.user.traderpassword.ui.SetOrModifyTransPwdActivity2;
 import com.minofen.user.ui.activity.authentication.VerificationCodeAuthenticationActivity;
@@ -289,6 +290,21 @@ public class ScreenExtrasTest {
 
         List<String> texts = Screens.shownTexts(window);
         assertTrue(texts.toString(), !texts.contains("重试") && !texts.contains("重新加载"));
+        // this summary opens the review and leaves the intro hidden: its banner and 立即开启 with it
+        assertTrue(!intro.get().findViewById(R.id.btn_next).isShown() && !intro.get().findViewById(R.id.msh_home_banner).isShown());
+        intro.pause().stop().destroy();
+
+        // logged out the intro shows at once: 立即开启 lies on screen, and a tap there with the box ticked opens login
+        UserManager.getInstance().clearUserData();
+        new Router().navigate(from, MaShangHuaIntroActivity.ACTION_URI);
+        intro = Robolectric.buildActivity(MaShangHuaIntroActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        window = intro.get().getWindow().getDecorView();
+        layOutOnScreen(window);
+        View button = shownText(window, "立即开启");
+        assertTrue(Screens.inside(window, button) && Screens.inside(intro.get().findViewById(R.id.sc_msh_intro), button));
+        tapAtCentre(window, intro.get().findViewById(R.id.cb_agree_proxy));
+        tapAtCentre(window, button);
+        assertEquals(OtpLoginActivity.class.getName(), nextStarted(intro.get()).getComponent().getClassName());
         intro.pause().stop().destroy();
     }
 
