@@ -8,11 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import com.minofen.base.manager.Router;
 import com.minofen.finance.R;
@@ -91,7 +95,10 @@ public class FinanHomeActivityTest {
         home.pause().stop().destroy();
     }
 
-    /** The list tab shows three or more product rows at once on the screen; a row tapped where it lies opens its product. */
+    /**
+     * The list tab shows three or more product rows at once on the screen, below the recommendation pager and the three
+     * entries, each view of the page once; a row tapped where it lies opens its product.
+     */
     @Test
     public void listTabRowsLieOnTheScreenAndOpenTheirProduct() throws Exception {
         Screens.startFresco();
@@ -102,7 +109,8 @@ public class FinanHomeActivityTest {
         View decor = home.get().getWindow().getDecorView();
         Screens.layOutOnScreen(decor);
         Screens.tapAtCentre(decor, home.get().findViewById(R.id.tab2));
-        RecyclerView list = Screens.shown(home.get(), ProListFragment.class).getView().findViewById(R.id.pro_list);
+        View page = Screens.shown(home.get(), ProListFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.pro_list);
         Screens.idleUntil(() -> {
             Screens.layOutOnScreen(decor);
             return list.getChildCount() >= 3;
@@ -114,11 +122,24 @@ public class FinanHomeActivityTest {
             onScreen += row.isShown() && Screens.top(row) >= 0 && Screens.top(row) + row.getHeight() <= 1920 ? 1 : 0;
         }
         assertTrue(onScreen + " rows on the screen, the first " + list.getChildAt(0).getHeight() + " px high", onScreen >= 3);
+        for (int entry : new int[] {R.id.container1, R.id.container2, R.id.container3}) {
+            assertTrue("pager, entry, list top-down", Screens.readDown(page.findViewById(R.id.recommend_pager), page.findViewById(entry), list));
+        }
+        assertEquals("", repeatedIds(page, new HashSet<>()));
         Screens.tapAtCentre(decor, list.getChildAt(1));
         Intent next = Screens.nextStarted(home.get());
         assertEquals(FinanProDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("F002", next.getStringExtra("productCode"));
         home.pause().stop().destroy();
+    }
+
+    /** The names of the ids that the view and its children (not a list's rows or a pager's pages) give more than once. */
+    private static String repeatedIds(View view, Set<Integer> seen) {
+        String twice = view.getId() != View.NO_ID && !seen.add(view.getId()) ? view.getResources().getResourceEntryName(view.getId()) + " " : "";
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof RecyclerView || view instanceof ViewPager) && i < ((ViewGroup) view).getChildCount(); i++) {
+            twice += repeatedIds(((ViewGroup) view).getChildAt(i), seen);
+        }
+        return twice;
     }
 
     private static String shownRows(RecyclerView list) {
