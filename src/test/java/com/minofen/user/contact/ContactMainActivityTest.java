@@ -1,12 +1,14 @@
 package com.minofen.user.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -90,6 +92,23 @@ public class ContactMainActivityTest {
             form = Robolectric.buildActivity(ContactEditorActivity.class, Screens.nextStarted(list.get())).setup();
             View window = form.get().getWindow().getDecorView();
             Screens.layOutOnScreen(window);
+            // no empty row (blank certificate rows, a lone square) stands in the form before anything is added
+            ViewGroup rows = (ViewGroup) window.findViewById(R.id.tv_addcert).getParent();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                assertTrue("row " + i + " is empty", !row.isShown() || row.getId() == R.id.headImg || row.getId() == R.id.insure_switch
+                        || !Screens.shownTexts(row).isEmpty());
+            }
+            // each picked value has its word on its left in its row, and the rows read down within the window
+            int[] picked = {R.id.tv_birthday, R.id.tv_relative, R.id.tv_hasinsurance};
+            String[] words = {"生日", "关系", "社保"};
+            for (int i = 0; i < picked.length; i++) {
+                View word = Screens.shownText(window, words[i]), value = window.findViewById(picked[i]);
+                assertTrue(words[i], word.getParent() == value.getParent() && word.getRight() <= value.getLeft());
+            }
+            assertTrue(Screens.readDown(window.findViewById(R.id.name), window.findViewById(R.id.personid), window.findViewById(R.id.phoneNo),
+                    window.findViewById(R.id.tv_birthday), window.findViewById(R.id.tv_relative), window.findViewById(R.id.tv_hasinsurance),
+                    window.findViewById(R.id.tv_addcert)));
             int[] fields = {R.id.name, R.id.personid, R.id.phoneNo};
             String[] typed = {"王五", "310101198001010011", "13700000003"};
             for (int i = 0; i < fields.length; i++) {
@@ -106,6 +125,8 @@ public class ContactMainActivityTest {
                 Screens.layOutOnScreen(dialog);
                 Screens.tapAtCentre(dialog, Screens.shownText(dialog, "完成"));
             }
+            // a relation other than 其他 gives the gender, so its choices hide with their container
+            assertFalse(window.findViewById(R.id.tv_sexmal).isShown() || window.findViewById(R.id.tv_sexfema).isShown());
             int from = LocalBackend.start().requests().size();
             Screens.tapAtCentre(window, Screens.shownText(window, "保存"));
             ContactEditorActivity editor = form.get();
