@@ -55,4 +55,26 @@ public class EncourageGoldActivityTest {
         controller.pause().stop().destroy();
         home.pause().stop().destroy();
     }
+
+    /** A finger dragging the page up moves its content (the tasks, under the stand-in's answers) up with it. */
+    @Test
+    public void draggingThePageUpMovesItsContent() throws Exception {
+        Screens.logIn();
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+        new AppRouter().navigate(home.get(), EncourageGoldActivity.ACTION_URI);
+        ActivityController<EncourageGoldActivity> controller = Robolectric.buildActivity(EncourageGoldActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        EncourageGoldActivity page = controller.get();
+        Screens.idleUntil(() -> page.taskComponent.isShown() && page.recComponent.isShown());
+        View window = page.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        int before = Screens.top(page.taskComponent);
+
+        Screens.drag(window, 1500, 500);
+
+        assertTrue("tasks' top at y " + before + ", then " + Screens.top(page.taskComponent),
+                page.taskComponent.isShown() && Screens.top(page.taskComponent) < before);
+        controller.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
 }
