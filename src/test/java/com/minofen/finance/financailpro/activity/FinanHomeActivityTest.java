@@ -59,7 +59,7 @@ public class FinanHomeActivityTest {
 
     /**
      * The list tab's recommendation pager makes a page for each recommended product (the backend's three online
-     * products) with its name, annual income and closed period.
+     * products) that reads its name, then the annual income and the closed period, each after its word.
      */
     @Test
     public void listTabPagesThroughTheRecommendedProducts() throws Exception {
@@ -83,21 +83,19 @@ public class FinanHomeActivityTest {
             Screens.layOutOnScreen(decor);
         }
 
+        Screens.layOutOnScreen(decor);
         assertEquals(3, pager.getAdapter().getCount());
         StringBuilder pages = new StringBuilder();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            pages.append(((TextView) page.findViewById(R.id.name)).getText()).append(' ')
-                    .append(((TextView) page.findViewById(R.id.annual_income)).getText()).append(' ')
-                    .append(((TextView) page.findViewById(R.id.close_period)).getText()).append('|');
+            pages.append(String.join(" ", Screens.shownTexts(pager.getChildAt(i)))).append('|');
         }
-        assertEquals("Steady 90 4.20% 90|Growth 180 4.80% 180|", pages.toString());
+        assertEquals("Steady 90 预期年化收益 4.20% 封闭期(天) 90 确定|Growth 180 预期年化收益 4.80% 封闭期(天) 180 确定|", pages.toString());
         home.pause().stop().destroy();
     }
 
     /**
      * The list tab shows three or more product rows at once on the screen, below the recommendation pager and the three
-     * entries, each view of the page once; a row tapped where it lies opens its product.
+     * entries (each with the backend's banner word), each view of the page once; a row tapped where it lies opens its product.
      */
     @Test
     public void listTabRowsLieOnTheScreenAndOpenTheirProduct() throws Exception {
@@ -113,7 +111,7 @@ public class FinanHomeActivityTest {
         RecyclerView list = page.findViewById(R.id.pro_list);
         Screens.idleUntil(() -> {
             Screens.layOutOnScreen(decor);
-            return list.getChildCount() >= 3;
+            return list.getChildCount() >= 3 && Screens.text(page, R.id.desc3).length() > 0;
         });
 
         int onScreen = 0;
@@ -122,9 +120,12 @@ public class FinanHomeActivityTest {
             onScreen += row.isShown() && Screens.top(row) >= 0 && Screens.top(row) + row.getHeight() <= 1920 ? 1 : 0;
         }
         assertTrue(onScreen + " rows on the screen, the first " + list.getChildAt(0).getHeight() + " px high", onScreen >= 3);
+        String entries = "";
         for (int entry : new int[] {R.id.container1, R.id.container2, R.id.container3}) {
             assertTrue("pager, entry, list top-down", Screens.readDown(page.findViewById(R.id.recommend_pager), page.findViewById(entry), list));
+            entries += Screens.shownTexts(page.findViewById(entry));
         }
+        assertEquals("[新手福利][安全保障][常见问题]", entries);
         assertEquals("", repeatedIds(page, new HashSet<>()));
         Screens.tapAtCentre(decor, list.getChildAt(1));
         Intent next = Screens.nextStarted(home.get());
