@@ -130,6 +130,31 @@ public class FinanHomeActivityTest {
         Intent next = Screens.nextStarted(home.get());
         assertEquals(FinanProDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("F002", next.getStringExtra("productCode"));
+
+        ActivityController<FinanProDetailActivity> detail = Robolectric.buildActivity(FinanProDetailActivity.class, next).setup();
+        View window = detail.get().getWindow().getDecorView();
+        TextView income = detail.get().findViewById(R.id.annualIncome);
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            return income.getText().length() > 0;
+        });
+        String read = "";
+        int[] values = {R.id.annualIncome, R.id.title_closePeriod, R.id.proincome, R.id.closePeriod, R.id.riskGradeName, R.id.minBuyAmt,
+                R.id.incomeDate, R.id.dueDate, R.id.remainAmt, R.id.remainTimeToEnd, R.id.companyName};
+        View[] rows = new View[values.length - 2];
+        for (int i = 0; i < values.length; i++) {
+            ViewGroup pair = (ViewGroup) window.findViewById(values[i]).getParent();
+            read += ((TextView) pair.getChildAt(0)).getText() + " " + Screens.text(pair, values[i]) + "|";
+            if (i == 0 || i > 2) {
+                rows[Math.max(0, i - 2)] = pair;
+            }
+        }
+        assertEquals("预期年化收益率(%) 4.80|期限(天) 180|万元预期收益(元) 236.71|封闭期(天) 180|风险等级 中风险|起购金额 10万元起购|起息日 12月21日|"
+                + "到期日 6月19日|剩余额度(元) 0|距募集结束 3天|公司介绍 稳盈资产管理有限公司|", read);
+        assertTrue("values top-down in the window", Screens.readDown(rows));
+        assertEquals("", repeatedIds(window, new HashSet<>()));
+        assertTrue("buy button on the screen", Screens.readDown(detail.get().findViewById(R.id.buy_btn)));
+        detail.pause().stop().destroy();
         home.pause().stop().destroy();
     }
 
