@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.minofen.base.manager.AppRouter;
 import com.minofen.insurance.R;
@@ -74,6 +75,34 @@ public class EncourageGoldActivityTest {
 
         assertTrue("tasks' top at y " + before + ", then " + Screens.top(page.taskComponent),
                 page.taskComponent.isShown() && Screens.top(page.taskComponent) < before);
+        controller.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    /** The money tree's bubbles (the stand-in's) lie with their names and money in the header on screen, and a tap where one lies posts its collect request. */
+    @Test
+    public void theBubblesLieInTheHeaderAndATapCollectsOne() throws Exception {
+        Screens.logIn();
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+        new AppRouter().navigate(home.get(), EncourageGoldActivity.ACTION_URI);
+        ActivityController<EncourageGoldActivity> controller = Robolectric.buildActivity(EncourageGoldActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        EncourageGoldActivity page = controller.get();
+        ViewGroup bubbles = page.findViewById(R.id.bubble_container);
+        Screens.idleUntil(() -> bubbles.getChildCount() >= 2);
+        View window = page.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        View first = bubbles.getChildAt(0), second = bubbles.getChildAt(1);
+
+        assertTrue(Screens.shownTexts(bubbles).toString(),
+                Screens.shownTexts(bubbles).containsAll(java.util.Arrays.asList("步数达标", "1.00", "每日签到", "0.50")));
+        assertTrue("bubbles at y " + Screens.top(first) + ", " + Screens.top(second) + " in a box " + bubbles.getWidth() + "x" + bubbles.getHeight(),
+                Screens.inside(page.bubbleComponent, bubbles) && Screens.inside(bubbles, first, second) && Screens.inside(window, first, second));
+        int from = Screens.requestsSince(0).size();
+        Screens.tapAtCentre(window, first);
+        String collect = "dmapi/za-health-activity/v3/healthAward/sendBubbleAward";
+        Screens.idleUntil(() -> Screens.requestsSince(from).contains("POST " + collect));
+        assertTrue(Screens.requestsSince(from).toString(), Screens.sent(collect).contains("90021"));
         controller.pause().stop().destroy();
         home.pause().stop().destroy();
     }
