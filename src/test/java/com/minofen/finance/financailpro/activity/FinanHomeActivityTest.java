@@ -20,6 +20,7 @@ import java.util.Set;
 
 import com.minofen.base.manager.Router;
 import com.minofen.finance.R;
+import com.minofen.finance.financailpro.fragment.MyAssetsFragment;
 import com.minofen.finance.financailpro.fragment.ProListFragment;
 
 import com.minofen.testing.Screens;
@@ -156,6 +157,47 @@ public class FinanHomeActivityTest {
         assertEquals("", repeatedIds(window, new HashSet<>()));
         assertTrue("buy button on the screen", Screens.readDown(detail.get().findViewById(R.id.buy_btn)));
         detail.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    /**
+     * The assets tab, shown first, reads the totals under their words, the note of funds being confirmed and each held fund
+     * (name, state, then each value after its word) top-down on the screen, each view of the page once; a fund tapped where it
+     * lies opens its buy-in page.
+     */
+    @Test
+    public void assetsTabReadsTotalsAndFundsAndOpensAFund() throws Exception {
+        Screens.startFresco();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.financial.home");
+        ActivityController<FinanHomeActivity> home =
+                Robolectric.buildActivity(FinanHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        View decor = home.get().getWindow().getDecorView();
+        View page = Screens.shown(home.get(), MyAssetsFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.fund_list);
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(decor);
+            return list.getChildCount() >= 2 && Screens.text(page, R.id.amt).length() > 0;
+        });
+
+        String read = "";
+        for (int value : new int[] {R.id.amt, R.id.history_income, R.id.expect_income}) {
+            ViewGroup pair = (ViewGroup) page.findViewById(value).getParent();
+            read += ((TextView) pair.getChildAt(0)).getText() + " " + Screens.text(pair, value) + "|";
+        }
+        for (int i = 0; i < 2; i++) {
+            read += String.join(" ", Screens.shownTexts(list.getChildAt(i))) + "|";
+        }
+        assertEquals("总资产(元) 30000|累计收益(元) 2500|预期收益(元) 1200|Steady 90 持有中 投资金额(元) 10000 预期收益(元) 480 到期日 2027-03-17|"
+                + "Growth 180 确认中 投资金额(元) 20000 预期收益(元) 720 到期日 2027-06-19|", read);
+        assertTrue("totals, note, funds top-down", Screens.readDown(page.findViewById(R.id.amt), page.findViewById(R.id.notify_text),
+                list.getChildAt(0), list.getChildAt(1)));
+        assertEquals("您有2笔资金确认中", Screens.text(page, R.id.notify_text));
+        assertEquals("", repeatedIds(page, new HashSet<>()));
+        Screens.tapAtCentre(decor, list.getChildAt(1));
+        Intent next = Screens.nextStarted(home.get());
+        assertEquals(BuyInDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("F002", next.getStringExtra("productCode"));
         home.pause().stop().destroy();
     }
 
