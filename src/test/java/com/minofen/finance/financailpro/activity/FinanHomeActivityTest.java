@@ -163,7 +163,8 @@ public class FinanHomeActivityTest {
     /**
      * The assets tab, shown first, reads the totals under their words, the note of funds being confirmed and each held fund
      * (name, state, then each value after its word) top-down on the screen, each view of the page once; a fund tapped where it
-     * lies opens its buy-in page.
+     * lies opens its buy-in page, which reads its values beside their words top-down, each id once, and its buy-again button
+     * on the screen.
      */
     @Test
     public void assetsTabReadsTotalsAndFundsAndOpensAFund() throws Exception {
@@ -198,6 +199,26 @@ public class FinanHomeActivityTest {
         Intent next = Screens.nextStarted(home.get());
         assertEquals(BuyInDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("F002", next.getStringExtra("productCode"));
+
+        ActivityController<BuyInDetailActivity> buyIn = Robolectric.buildActivity(BuyInDetailActivity.class, next).setup();
+        View window = buyIn.get().getWindow().getDecorView();
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            return Screens.text(window, R.id.amt).length() > 0;
+        });
+        read = "";
+        int[] values = {R.id.amt, R.id.income, R.id.expectAnnualIncome, R.id.closePeriod, R.id.incomeStartTime, R.id.endTime};
+        View[] rows = new View[values.length - 2];
+        for (int i = 0; i < values.length; i++) {
+            ViewGroup pair = (ViewGroup) window.findViewById(values[i]).getParent();
+            read += ((TextView) pair.getChildAt(0)).getText() + " " + Screens.text(pair, values[i]) + "|";
+            rows[Math.max(0, i - 2)] = i == 0 || i > 2 ? pair : rows[Math.max(0, i - 2)];
+        }
+        assertEquals("持有金额(元) 20000|累计收益(元) 720|预期年化收益率(%) 4.80|封闭期 180天|起息日 2026-12-21|到期日 2027-06-19|", read);
+        assertTrue("values top-down in the window", Screens.readDown(rows));
+        assertEquals("", repeatedIds(window, new HashSet<>()));
+        assertTrue("buy-again button on the screen", Screens.readDown(window.findViewById(R.id.container).findViewById(R.id.bottom_btn)));
+        buyIn.pause().stop().destroy();
         home.pause().stop().destroy();
     }
 
