@@ -534,11 +534,7 @@ public class ScreenExtrasTest {
             for (String[] record : shown) {
                 layOutOnScreen(window);
                 RecyclerView list = tabListing(window, (View) shownText(indicator, record[0]).getParent(), record[1]);
-                View row = shownText(list, record[1]);
-                while (row.getParent() != list) {
-                    row = (View) row.getParent();
-                }
-                tapAtCentre(window, row);
+                tapAtCentre(window, Screens.rowShowing(list, record[1]));
                 ActivityController<AccountBalanceDetailActivity> detail =
                         Robolectric.buildActivity(AccountBalanceDetailActivity.class, nextStarted(records.get())).setup();
                 try {

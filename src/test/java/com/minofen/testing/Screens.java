@@ -197,6 +197,15 @@ public final class Screens {
         return holder.itemView;
     }
 
+    /** The list's child (a row as laid out) that holds the shown text. */
+    public static View rowShowing(ViewGroup list, String text) {
+        View row = shownText(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** The text of the TextView with the id inside parent. */
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();

@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import com.minofen.base.manager.Router;
@@ -140,20 +142,13 @@ public class FinanHomeActivityTest {
             Screens.layOutOnScreen(window);
             return income.getText().length() > 0;
         });
-        String read = "";
-        int[] values = {R.id.annualIncome, R.id.title_closePeriod, R.id.proincome, R.id.closePeriod, R.id.riskGradeName, R.id.minBuyAmt,
-                R.id.incomeDate, R.id.dueDate, R.id.remainAmt, R.id.remainTimeToEnd, R.id.companyName};
-        View[] rows = new View[values.length - 2];
-        for (int i = 0; i < values.length; i++) {
-            ViewGroup pair = (ViewGroup) window.findViewById(values[i]).getParent();
-            read += ((TextView) pair.getChildAt(0)).getText() + " " + Screens.text(pair, values[i]) + "|";
-            if (i == 0 || i > 2) {
-                rows[Math.max(0, i - 2)] = pair;
-            }
-        }
+        List<View> rows = new ArrayList<>();
+        String read = wordsAndValues(window, rows, R.id.annualIncome, R.id.title_closePeriod, R.id.proincome, R.id.closePeriod,
+                R.id.riskGradeName, R.id.minBuyAmt, R.id.incomeDate, R.id.dueDate, R.id.remainAmt, R.id.remainTimeToEnd, R.id.companyName);
+        rows.subList(1, 3).clear();
         assertEquals("预期年化收益率(%) 4.80|期限(天) 180|万元预期收益(元) 236.71|封闭期(天) 180|风险等级 中风险|起购金额 10万元起购|起息日 12月21日|"
                 + "到期日 6月19日|剩余额度(元) 0|距募集结束 3天|公司介绍 稳盈资产管理有限公司|", read);
-        assertTrue("values top-down in the window", Screens.readDown(rows));
+        assertTrue("values top-down in the window", Screens.readDown(rows.toArray(new View[0])));
         assertEquals("", repeatedIds(window, new HashSet<>()));
         assertTrue("buy button on the screen", Screens.readDown(detail.get().findViewById(R.id.buy_btn)));
         detail.pause().stop().destroy();
@@ -181,11 +176,7 @@ public class FinanHomeActivityTest {
             return list.getChildCount() >= 2 && Screens.text(page, R.id.amt).length() > 0;
         });
 
-        String read = "";
-        for (int value : new int[] {R.id.amt, R.id.history_income, R.id.expect_income}) {
-            ViewGroup pair = (ViewGroup) page.findViewById(value).getParent();
-            read += ((TextView) pair.getChildAt(0)).getText() + " " + Screens.text(pair, value) + "|";
-        }
+        String read = wordsAndValues(page, new ArrayList<>(), R.id.amt, R.id.history_income, R.id.expect_income);
         for (int i = 0; i < 2; i++) {
             read += String.join(" ", Screens.shownTexts(list.getChildAt(i))) + "|";
         }
@@ -206,20 +197,30 @@ public class FinanHomeActivityTest {
             Screens.layOutOnScreen(window);
             return Screens.text(window, R.id.amt).length() > 0;
         });
-        read = "";
-        int[] values = {R.id.amt, R.id.income, R.id.expectAnnualIncome, R.id.closePeriod, R.id.incomeStartTime, R.id.endTime};
-        View[] rows = new View[values.length - 2];
-        for (int i = 0; i < values.length; i++) {
-            ViewGroup pair = (ViewGroup) window.findViewById(values[i]).getParent();
-            read += ((TextView) pair.getChildAt(0)).getText() + " " + Screens.text(pair, values[i]) + "|";
-            rows[Math.max(0, i - 2)] = i == 0 || i > 2 ? pair : rows[Math.max(0, i - 2)];
-        }
+        List<View> rows = new ArrayList<>();
+        read = wordsAndValues(window, rows, R.id.amt, R.id.income, R.id.expectAnnualIncome, R.id.closePeriod, R.id.incomeStartTime,
+                R.id.endTime);
+        rows.subList(1, 3).clear();
         assertEquals("持有金额(元) 20000|累计收益(元) 720|预期年化收益率(%) 4.80|封闭期 180天|起息日 2026-12-21|到期日 2027-06-19|", read);
-        assertTrue("values top-down in the window", Screens.readDown(rows));
+        assertTrue("values top-down in the window", Screens.readDown(rows.toArray(new View[0])));
         assertEquals("", repeatedIds(window, new HashSet<>()));
         assertTrue("buy-again button on the screen", Screens.readDown(window.findViewById(R.id.container).findViewById(R.id.bottom_btn)));
         buyIn.pause().stop().destroy();
         home.pause().stop().destroy();
+    }
+
+    /**
+     * What the values read, each as its pair's first child (its word) then the value; each value's pair (its parent) is
+     * added to pairs. (On both pages the second and third pairs stand beside each other in the header.)
+     */
+    private static String wordsAndValues(View root, List<View> pairs, int... values) {
+        String read = "";
+        for (int value : values) {
+            ViewGroup pair = (ViewGroup) root.findViewById(value).getParent();
+            read += ((TextView) pair.getChildAt(0)).getText() + " " + Screens.text(pair, value) + "|";
+            pairs.add(pair);
+        }
+        return read;
     }
 
     /** The names of the ids that the view and its children (not a list's rows or a pager's pages) give more than once. */

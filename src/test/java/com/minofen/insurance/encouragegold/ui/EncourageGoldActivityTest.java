@@ -39,13 +39,17 @@ public class EncourageGoldActivityTest {
         assertTrue(activity.isRecentlyLeft());
     }
 
+    /** The page as its link (zaapp://homepage.encourage.gold) opens it from the activity. */
+    private static ActivityController<EncourageGoldActivity> open(Activity from) {
+        new AppRouter().navigate(from, EncourageGoldActivity.ACTION_URI);
+        return Robolectric.buildActivity(EncourageGoldActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
     /** 活动规则 (tv_bar_rule, in the tool bar over the header) lies in the 1080x1920 window, and a tap where it lies opens the rules. */
     @Test
     public void theRulesWordLiesOnScreenAndOpensTheRules() throws Exception {
         ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
-        new AppRouter().navigate(home.get(), EncourageGoldActivity.ACTION_URI);
-        ActivityController<EncourageGoldActivity> controller = Robolectric.buildActivity(EncourageGoldActivity.class,
-                shadowOf(home.get()).getNextStartedActivity()).setup();
+        ActivityController<EncourageGoldActivity> controller = open(home.get());
         View window = controller.get().getWindow().getDecorView();
         Screens.layOutOnScreen(window);
         View rule = controller.get().findViewById(R.id.tv_bar_rule);
@@ -62,9 +66,7 @@ public class EncourageGoldActivityTest {
     public void draggingThePageUpMovesItsContent() throws Exception {
         Screens.logIn();
         ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
-        new AppRouter().navigate(home.get(), EncourageGoldActivity.ACTION_URI);
-        ActivityController<EncourageGoldActivity> controller = Robolectric.buildActivity(EncourageGoldActivity.class,
-                shadowOf(home.get()).getNextStartedActivity()).setup();
+        ActivityController<EncourageGoldActivity> controller = open(home.get());
         EncourageGoldActivity page = controller.get();
         Screens.idleUntil(() -> page.taskComponent.isShown() && page.recComponent.isShown());
         View window = page.getWindow().getDecorView();
@@ -84,9 +86,7 @@ public class EncourageGoldActivityTest {
     public void theBubblesLieInTheHeaderAndATapCollectsOne() throws Exception {
         Screens.logIn();
         ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
-        new AppRouter().navigate(home.get(), EncourageGoldActivity.ACTION_URI);
-        ActivityController<EncourageGoldActivity> controller = Robolectric.buildActivity(EncourageGoldActivity.class,
-                shadowOf(home.get()).getNextStartedActivity()).setup();
+        ActivityController<EncourageGoldActivity> controller = open(home.get());
         EncourageGoldActivity page = controller.get();
         ViewGroup bubbles = page.findViewById(R.id.bubble_container);
         Screens.idleUntil(() -> bubbles.getChildCount() >= 2);

@@ -87,10 +87,7 @@ public class MyFamilyMainActivityTest {
                 assertTrue(i + ": the name is not beside the head picture",
                         beside(shown.findViewById(R.id.headImg), shown.findViewById(R.id.name)));
             }
-            View row = Screens.shownText(list, "李梅");
-            while (row.getParent() != list) {
-                row = (View) row.getParent();
-            }
+            View row = Screens.rowShowing(list, "李梅");
             Screens.tapAtCentre(window, row.findViewById(R.id.family_list_item_content));
             member = Robolectric.buildActivity(FamilyMemberInfoActivity.class, nextStarted(family.get())).setup();
             FamilyMemberInfoActivity page = member.get();
