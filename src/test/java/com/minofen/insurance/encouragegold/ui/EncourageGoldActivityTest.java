@@ -45,7 +45,10 @@ public class EncourageGoldActivityTest {
         return Robolectric.buildActivity(EncourageGoldActivity.class, shadowOf(from).getNextStartedActivity()).setup();
     }
 
-    /** 活动规则 (tv_bar_rule, in the tool bar over the header) lies in the 1080x1920 window, and a tap where it lies opens the rules. */
+    /**
+     * 活动规则 (tv_bar_rule, in the tool bar over the header) lies in the 1080x1920 window, and a tap where it lies opens
+     * the rules; the bar's title (tv_bar_title) reads 健康金 between 返回 and the rules.
+     */
     @Test
     public void theRulesWordLiesOnScreenAndOpensTheRules() throws Exception {
         ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
@@ -53,7 +56,15 @@ public class EncourageGoldActivityTest {
         View window = controller.get().getWindow().getDecorView();
         Screens.layOutOnScreen(window);
         View rule = controller.get().findViewById(R.id.tv_bar_rule);
+        View bar = controller.get().findViewById(R.id.tool_bar), back = controller.get().findViewById(R.id.view_back);
+        View title = Screens.shownText(bar, "健康金"), ruleIcon = controller.get().findViewById(R.id.img_bar_rule);
+        int[] t = new int[2], b = new int[2], r = new int[2];
+        title.getLocationInWindow(t);
+        back.getLocationInWindow(b);
+        ruleIcon.getLocationInWindow(r);
 
+        assertTrue("健康金 at x " + t[0] + ".." + (t[0] + title.getWidth()) + ", 返回 ends at " + (b[0] + back.getWidth()) + ", rules start at " + r[0],
+                title.getId() == R.id.tv_bar_title && Screens.inside(bar, title) && b[0] + back.getWidth() <= t[0] && t[0] + title.getWidth() <= r[0]);
         assertTrue("活动规则 at y " + Screens.top(rule), rule.isShown() && Screens.inside(window, rule));
         Screens.tapAtCentre(window, rule);
         assertEquals(EGImgRuleActivity.class.getName(), Screens.nextStarted(controller.get()).getComponent().getClassName());
