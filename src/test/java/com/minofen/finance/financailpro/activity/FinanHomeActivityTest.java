@@ -205,6 +205,23 @@ public class FinanHomeActivityTest {
         assertTrue("values top-down in the window", Screens.readDown(rows.toArray(new View[0])));
         assertEquals("", repeatedIds(window, new HashSet<>()));
         assertTrue("buy-again button on the screen", Screens.readDown(window.findViewById(R.id.container).findViewById(R.id.bottom_btn)));
+        // the 交易记录 rows (empty beans: two, eighteen after 展开) hold no 确定 or 展开 of their own and stay short
+        RecyclerView records = window.findViewById(R.id.buyin_list);
+        assertEquals(2, records.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            List<String> texts = Screens.shownTexts(records.getChildAt(i));
+            assertTrue("record row " + i + " shows " + texts, !texts.contains("确定") && !texts.contains("展开"));
+        }
+        Screens.tapAtCentre(window, window.findViewById(R.id.icon_listexpand));
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            return records.getChildCount() == 18;
+        });
+        assertEquals(18, records.getChildCount());
+        for (int i = 0; i < 18; i++) {
+            assertTrue("record row " + i + " is " + records.getChildAt(i).getHeight() + " px high", records.getChildAt(i).getHeight() <= 200);
+        }
+        assertTrue("records " + records.getHeight() + " px high", records.getHeight() <= 2 * 1920);
         buyIn.pause().stop().destroy();
         home.pause().stop().destroy();
     }
