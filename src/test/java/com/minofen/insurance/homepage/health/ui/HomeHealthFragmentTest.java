@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.base.views.refreshLayout.MyPullDownRefreshLayout;
 import com.minofen.insurance.R;
+import com.minofen.insurance.encouragegold.ui.EncourageGoldActivity;
 import com.minofen.insurance.homepage.HomeHostFragment;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.testing.Screens;
@@ -102,6 +104,32 @@ public class HomeHealthFragmentTest {
         assertEquals("健康头条", header.headLineComponent.titleText.getText().toString());
         assertEquals("更多服务", header.moreServiceComponent.titleText.getText().toString());
         assertEquals("健康福利", tool.getText().toString());
+    }
+
+    /** On the health tab the gold card's 去赚钱 (the stand-in's banner), tapped where it lies, opens the health-money page. */
+    @Test
+    public void theGoldCardsEarnButtonOpensTheHealthMoneyPage() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View window = main.getWindow().getDecorView();
+        HomeHostFragment home = Screens.homeTab(main, "健康");
+        TextView[] earn = new TextView[1];
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            HomeHealthFragment health = Screens.shown(home, HomeHealthFragment.class);
+            HealthHeaderComponent header = health == null ? null : ReflectionHelpers.getField(health, "headerComponent");
+            earn[0] = header == null ? null : header.goldComponent.butttonItem;
+            return earn[0] != null && "去赚钱".contentEquals(earn[0].getText()) && Screens.inside(window, earn[0]);
+        });
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens that the app started on its way up
+        }
+
+        Screens.tapAtCentre(window, earn[0]);
+
+        Intent next = Screens.nextStarted(main);
+        assertEquals(EncourageGoldActivity.class.getName(), next == null ? "nothing started" : next.getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 
     private static void waitFor(HomeHealthFragment health) throws Exception {
