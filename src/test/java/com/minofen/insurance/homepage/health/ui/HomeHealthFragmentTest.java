@@ -84,12 +84,14 @@ public class HomeHealthFragmentTest {
         HomeHostFragment home = Screens.homeTab(main, "健康");
         View window = main.getWindow().getDecorView();
         HomeHostFragment host = home;
+        // the tab switch lands on a later idle: wait until the health page lies in the window
         Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(window);
             HomeHealthFragment health = Screens.shown(host, HomeHealthFragment.class);
             return health != null && ReflectionHelpers.getField(health, "headerComponent") != null
-                    && ((HealthHeaderComponent) ReflectionHelpers.getField(health, "headerComponent")).toolsComponent.getAdapter().getItemCount() == 3;
+                    && ((HealthHeaderComponent) ReflectionHelpers.getField(health, "headerComponent")).toolsComponent.getAdapter().getItemCount() == 3
+                    && Screens.inside(window, health.getView());
         });
-        Screens.layOutOnScreen(window);
         HomeHealthFragment health = Screens.shown(home, HomeHealthFragment.class);
         View page = health.getView();
         RecyclerView list = health.recyclerView;
