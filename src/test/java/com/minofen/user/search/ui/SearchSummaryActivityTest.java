@@ -147,7 +147,11 @@ public class SearchSummaryActivityTest {
         // a user types after the hot words are shown: their answer, if it came later, would show the home layout again
         Screens.idleUntil(() -> ((ViewGroup) activity.findViewById(R.id.hot_flow)).getChildCount() > 0);
         EditText search = field(activity.findViewById(R.id.search));
+        int sent = LocalBackend.start().requests().size();
         search.setText("重疾");
+        // and searches after the suggestions' answer: one without suggestions, if it came later, would show the home layout again
+        Screens.idleUntil(() -> Screens.requestsSince(sent).contains("POST za-assembler/open-search-autoSuggest")
+                && activity.findViewById(R.id.hot_flow).isShown());
         pressActionKey(search);
 
         RecyclerView results = activity.findViewById(R.id.result_list);
