@@ -364,10 +364,17 @@ public class StructuralApplyClaimActivityTest {
      * upload of it (uploadPicture) awaited.
      */
     private static void pickFromAlbum(Activity form, View window, View add) throws Exception {
+        View grid = add;
+        while (!(grid instanceof PhotoGridLayout)) {
+            grid = (View) grid.getParent();
+        }
+        PhotoGridLayout photos = (PhotoGridLayout) grid;
         Screens.tapAtCentre(window, add);
         int asked = LocalBackend.start().requests().size();
         Screens.pickJpegFromAlbum(nextStarted(form));
         idleUntil(() -> requestsSince(asked).stream().anyMatch(r -> r.endsWith("/uploadPicture")));
+        // and until the upload's answer is in: each picked photo has its uploaded address
+        idleUntil(() -> photos.getSelectedPaths().size() == photos.getLocalPaths().size());
         shadowOf(Looper.getMainLooper()).idle();
         Screens.layOutOnScreen(window);
     }
