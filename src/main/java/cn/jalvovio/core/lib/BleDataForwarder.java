@@ -107,10 +107,12 @@ class BleDataForwarder implements MiaoConnectBleListener {
             params.put("bmi", slimmingBean.getBmi());
             request.setParams(params);
             request.setType(10014);
-            // Only a nonzero operation type selects the weight upload URL; the request still goes
-            // to send at the end either way.
+            // Only a nonzero operation type selects the weight upload URL; readings with a zero
+            // operation type are not uploaded.
             if (slimmingBean.getOperationType() != 0) {
                 request.setUrl(ApiUrls.WEIGHT_UPLOAD);
+            } else {
+                return;
             }
         } else if (type == DataTypeEnum.DATA_SPORT) {
             SportBeanImpl sportBean = (SportBeanImpl) bean;

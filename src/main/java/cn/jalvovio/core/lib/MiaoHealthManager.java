@@ -388,9 +388,11 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                     params.put("bmi", slimmingBean.getBmi());
                     model.setParams(params);
                     model.setRequestType(10014);
-                    // The upload path is set only when operationType is not 0.
+                    // Only a nonzero operationType is uploaded, to the weight upload path.
                     if (slimmingBean.getOperationType() != 0) {
                         model.setPath(ApiUrls.WEIGHT_UPLOAD);
+                    } else {
+                        return;
                     }
                 } else if (type == DataTypeEnum.DATA_SPORT) {
                     SportBeanImpl sportBean = (SportBeanImpl) dataOk;
