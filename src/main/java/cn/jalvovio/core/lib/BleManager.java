@@ -18,6 +18,7 @@ import cn.jalvovio.core.lib.scan.LogUtils;
 import cn.jalvovio.lib.listeners.MiaoConnectBleListener;
 import cn.jalvovio.lib.listeners.MiaoScanBleListener;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -109,7 +110,9 @@ public class BleManager {
         BluetoothGatt gatt = device.connectGatt(context, false, new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-                states.put(type, newState);
+                synchronized (BleManager.this) {
+                    states.put(type, newState);
+                }
                 listener.onBleStatusChange(newState, gatt.getDevice().getAddress());
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     gatt.discoverServices();
@@ -126,6 +129,11 @@ public class BleManager {
             }
 
             @Override
+            public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+                enableNotifications(gatt);
+            }
+
+            @Override
             public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
                 listener.onBleDeviceMsg(MSG_NOTIFY, toHex(characteristic.getValue()));
             }
@@ -139,7 +147,8 @@ public class BleManager {
     }
 
     /**
-     * Subscribes to every characteristic of the device that can notify.
+     * Subscribes to every characteristic of the device that can notify, one descriptor write at a time;
+     * each completed write leads here again for the next one.
      */
     private void enableNotifications(BluetoothGatt gatt) {
         for (BluetoothGattService service : gatt.getServices()) {
@@ -147,11 +156,16 @@ public class BleManager {
                 if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) == 0) {
                     continue;
                 }
-                gatt.setCharacteristicNotification(characteristic, true);
                 BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CONFIG);
+                if (descriptor != null && Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+                    continue;
+                }
+                gatt.setCharacteristicNotification(characteristic, true);
                 if (descriptor != null) {
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    gatt.writeDescriptor(descriptor);
+                    if (gatt.writeDescriptor(descriptor)) {
+                        return;
+                    }
                 }
             }
         }
