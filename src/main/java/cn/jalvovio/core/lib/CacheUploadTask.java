@@ -18,6 +18,7 @@ final class CacheUploadTask implements Runnable {
             e.printStackTrace();
         }
         // resend requests that were cached to storage earlier
+        try {
         if (ContextCompat.checkSelfPermission(MiaoCoreApplication.appContext, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             RequestSender uploader = RequestSender.getInstance();
             FailedRequestCache store = FailedRequestCache.getInstance();
@@ -32,6 +33,8 @@ final class CacheUploadTask implements Runnable {
                     }
                 }
             }
+        }
+        } finally {
             MiaoCoreApplication.cacheScanEnabled = true;
         }
     }

@@ -79,8 +79,7 @@ public class MiaoCoreApplication {
 
     public static void scheduleCacheUpload() {
         // The running task clears this flag, so repeated calls while a scan is pending start no
-        // second thread. If storage permission is missing, the flag stays false and no later scan
-        // starts.
+        // second thread. It sets the flag again when it ends, with or without storage permission.
         if (cacheScanEnabled) {
             new Thread(new CacheUploadTask()).start();
         }
