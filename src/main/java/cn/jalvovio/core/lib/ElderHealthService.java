@@ -79,10 +79,16 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
                     listener.onError(10001, e, msg);
                 }
                 break;
+            case 10024: // family reminder list
+                if (null != context) {
+                    MiaoElderDataLinstener listener = (MiaoElderDataLinstener) context;
+                    listener.onError(10004, e, msg);
+                }
+                break;
             case 10025: // update family reminder
                 if (null != context) {
                     MiaoElderLinstener listener = (MiaoElderLinstener) context;
-                    listener.onError(10004, e, msg);
+                    listener.onError(10002, e, msg);
                 }
                 break;
             case 10026: // delete family reminder

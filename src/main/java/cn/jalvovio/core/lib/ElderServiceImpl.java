@@ -175,11 +175,19 @@ public class ElderServiceImpl implements ElderService, MiaoHealthElder {
                             error, msg);
                 }
                 break;
+            case 10024:
+                // 获取老人服药提醒列表
+                MiaoElderDataLinstener getRemindListener = (MiaoElderDataLinstener) handler;
+                if (getRemindListener != null) {
+                    getRemindListener.onError(10004,
+                            error, msg);
+                }
+                break;
             case 10025:
                 // 更新老人服药提醒
                 MiaoElderLinstener updateRemindListener = (MiaoElderLinstener) handler;
                 if (updateRemindListener != null) {
-                    updateRemindListener.onError(10004,
+                    updateRemindListener.onError(10002,
                             error, msg);
                 }
                 break;

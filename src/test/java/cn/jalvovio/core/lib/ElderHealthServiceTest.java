@@ -88,4 +88,14 @@ public class ElderHealthServiceTest {
         assertTrue(data.isEmpty());
         assertEquals("[10007:40001:token]", errors.toString());
     }
+
+    @Test
+    public void reminderListRefusalGoesToOnError() {
+        body = "{\"status\":40001,\"msg\":\"token\"}";
+        ElderHealthService service = ElderHealthService.getInstance(ApplicationProvider.getApplicationContext());
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/v1/remind/list";
+        new HttpRequest(10024, url, 0, service, listener, false).execute();
+        assertTrue(data.isEmpty());
+        assertEquals("[10004:40001:token]", errors.toString());
+    }
 }
