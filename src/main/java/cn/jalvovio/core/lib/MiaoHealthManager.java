@@ -1330,7 +1330,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                             sport.setSteps(data.optInt("steps"));
                                             sport.setData_source(data_source);
                                             sport.setDevice_sn(device_sn);
-                                            sport.setDevice_sn(device_no);
+                                            sport.setDevice_no(device_no);
                                             allDeviceDataBean.addSport(sport);
                                         } else if (functional_id == 2) {
                                             SleepBeanImpl sleep = new SleepBeanImpl();
@@ -1340,7 +1340,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                             sleep.setEffect_duration(data.optInt("effect_duration"));
                                             sleep.setMeasure_time(data.optLong("measure_time"));
                                             sleep.setDevice_sn(device_sn);
-                                            sleep.setDevice_sn(device_no);
+                                            sleep.setDevice_no(device_no);
                                             allDeviceDataBean.addSleep(sleep);
 
                                         } else if (functional_id == 3) {
@@ -1351,7 +1351,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                             bloodPress.setLow_press(data.optInt("low_press"));
                                             bloodPress.setHeart_rate(data.optInt("heart_rate"));
                                             bloodPress.setDevice_sn(device_sn);
-                                            bloodPress.setDevice_sn(device_no);
+                                            bloodPress.setDevice_no(device_no);
                                             allDeviceDataBean.addBlood_press(bloodPress);
 
                                             // A blood pressure record also adds a heart entry with
@@ -1363,7 +1363,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                             heartBean.setMeasure_time(data.optLong("measure_time"));
                                             heartBean.setHeart_rate(data.optInt("heart_rate"));
                                             heartBean.setDevice_sn(device_sn);
-                                            heartBean.setDevice_sn(device_no);
+                                            heartBean.setDevice_no(device_no);
                                             allDeviceDataBean.addHeart(heartBean);
 
                                         } else if (functional_id == 4) {
@@ -1379,7 +1379,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                             }
                                             bloodGlucose.setLevel(data.optInt("level"));
                                             bloodGlucose.setDevice_sn(device_sn);
-                                            bloodGlucose.setDevice_sn(device_no);
+                                            bloodGlucose.setDevice_no(device_no);
                                             allDeviceDataBean.addBlood_glcose(bloodGlucose);
 
                                         } else if (functional_id == 5) {
@@ -1394,7 +1394,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
 
                                             temperature.setLevel(data.optInt("level"));
                                             temperature.setDevice_sn(device_sn);
-                                            temperature.setDevice_sn(device_no);
+                                            temperature.setDevice_no(device_no);
                                             allDeviceDataBean.addTtemperatureBean(temperature);
 
                                         } else if (functional_id == 7) {
@@ -1419,7 +1419,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                             slimming.setFat_scale(data.optInt("fat_scale"));
                                             slimming.setWeight(data.optDouble("weight"));
                                             slimming.setDevice_sn(device_sn);
-                                            slimming.setDevice_sn(device_no);
+                                            slimming.setDevice_no(device_no);
                                             allDeviceDataBean.addSlimming(slimming);
 
                                         } else if (functional_id == 8) {
@@ -1428,7 +1428,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                             heartBean.setMeasure_time(data.optLong("measure_time"));
                                             heartBean.setHeart_rate(data.optInt("heart_rate"));
                                             heartBean.setDevice_sn(device_sn);
-                                            heartBean.setDevice_sn(device_no);
+                                            heartBean.setDevice_no(device_no);
                                             allDeviceDataBean.addHeart(heartBean);
 
                                         } else if (functional_id == 9) {
@@ -1438,7 +1438,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                             spo2Bean.setHeart_rate(data.optInt("heart_rate"));
                                             spo2Bean.setBlood_oxygen(data.optInt("blood_oxygen"));
                                             spo2Bean.setDevice_sn(device_sn);
-                                            spo2Bean.setDevice_sn(device_no);
+                                            spo2Bean.setDevice_no(device_no);
                                             allDeviceDataBean.addSpo2(spo2Bean);
 
                                             // As with id 3, an SpO2 record adds a heart entry as
@@ -1448,7 +1448,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                             heartBean.setMeasure_time(data.optLong("measure_time"));
                                             heartBean.setHeart_rate(data.optInt("heart_rate"));
                                             heartBean.setDevice_sn(device_sn);
-                                            heartBean.setDevice_sn(device_no);
+                                            heartBean.setDevice_no(device_no);
                                             allDeviceDataBean.addHeart(heartBean);
                                         }
                                     }
