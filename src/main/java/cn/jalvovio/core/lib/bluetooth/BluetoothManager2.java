@@ -205,6 +205,11 @@ public class BluetoothManager2 extends Observable implements BleCallback {
 
                     }
                 } else if (action.equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
+                    BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                    if (connection != null && connection.macAddress != null && device != null
+                            && !connection.macAddress.equalsIgnoreCase(device.getAddress())) {
+                        return;
+                    }
                     // notifyConnectState sets connectState to CODE_CONNECT_STATE (5) right after,
                     // so 0 does not persist.
                     connectState = 0;
@@ -298,6 +303,8 @@ public class BluetoothManager2 extends Observable implements BleCallback {
      * @param mac 设备的mac地址
      */
     public void writeData(String mac) {
+        if (connection == null)
+            return;
         connection.setMacAddress(mac);
         reconnect();
     }
