@@ -183,7 +183,7 @@ public abstract class BaseConnection {
                             }
                         }
                     });
-                } else if (nameFilters != null && nameFilters.size() < 0) {
+                } else if (nameFilters != null && nameFilters.isEmpty()) {
                     Logger2.error("deviceName" + nameFilters.toString());
                     Logger2.error("deviceMac" + macAddress);
                     gattCallback.onConnectFailure(null);
