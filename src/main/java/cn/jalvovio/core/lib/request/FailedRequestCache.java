@@ -13,10 +13,13 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FailedRequestCache {
 
     private final String tag = this.getClass().getSimpleName();
+
+    private static final AtomicInteger sequence = new AtomicInteger();
 
     private FailedRequestCache() {
 
@@ -86,13 +89,13 @@ public class FailedRequestCache {
             return;
         }
         if (mode.equals("POST")) {
-            // Example: a POST at 1700000000000 ms is stored as "1700000000000_POST.dat". Two
-            // requests of the same mode in the same millisecond share a name, and the second
-            // overwrites the first because append is false. Any other mode is used verbatim as the
+            // Example: a POST at 1700000000000 ms is stored as "1700000000000_<n>_POST.dat". The
+            // sequence number keeps requests of the same mode in the same millisecond from sharing
+            // a name. Any other mode is used verbatim as the
             // name, and listCachedFiles will not find that file.
-            mode = System.currentTimeMillis() + "_POST.dat";
+            mode = System.currentTimeMillis() + "_" + sequence.getAndIncrement() + "_POST.dat";
         } else if (mode.equals("GET")) {
-            mode = System.currentTimeMillis() + "_GET.dat";
+            mode = System.currentTimeMillis() + "_" + sequence.getAndIncrement() + "_GET.dat";
         }
 
         writeFile(str, mode, false);
