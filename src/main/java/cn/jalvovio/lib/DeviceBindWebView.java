@@ -168,9 +168,10 @@ public class DeviceBindWebView extends LinearLayout {
     }
 
     public void setDeviceSn(String deviceSn) {
-        // The parameter shadows the field, and this.deviceSn is never reassigned, so the
-        // old-serial argument is always the field's initial value.
+        // The parameter shadows the field; this.deviceSn holds the previous serial and is
+        // updated after the call.
         MiaoApplication.bindDeviceSn(webView,deviceSn,this.deviceSn);
+        this.deviceSn = deviceSn;
     }
 
     public void setWebViewDebug(boolean debug) {
