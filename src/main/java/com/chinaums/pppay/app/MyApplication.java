@@ -80,9 +80,10 @@ public class MyApplication {
 	//应用程序入口dex的检验和
 	private static String getDexChecksum(Context context){
 		String apkPath=context.getPackageCodePath();
+		ZipFile f=null;
 		try {
 			long crc=0;
-			ZipFile f=new ZipFile(apkPath);
+			f=new ZipFile(apkPath);
 			ZipEntry e1=f.getEntry("classes.dex");
 			ZipEntry e2=f.getEntry("classes2.dex");
 			crc=e1.getCrc();
@@ -95,6 +96,14 @@ public class MyApplication {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (f != null) {
+				try {
+					f.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return "";
 	}					
