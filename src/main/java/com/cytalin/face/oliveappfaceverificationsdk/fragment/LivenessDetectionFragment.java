@@ -213,7 +213,7 @@ public class LivenessDetectionFragment
         activity.getIntent().putExtra("preview-horizontal-flip",
                                       livenessDetectionParameter.isPreviewHorizontalFlip());
 
-        activity.getIntent().putExtra("preview-horizontal-flip",
+        activity.getIntent().putExtra("preview-vertical-flip",
                                       livenessDetectionParameter.isPreviewVerticalFlip());
 
         // Map the parameter's pair verification mode to the config's mode and frame option
@@ -530,6 +530,9 @@ public class LivenessDetectionFragment
             verificationManager = null;
             mainHandler = null;
             instructionView = null;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
             rootView = null;
         }
@@ -677,6 +680,7 @@ public class LivenessDetectionFragment
         final String sessionId = facePairVerifierClientIf != null
                 ? facePairVerifierClientIf.getSessionId()
                 : "invalid";
+        final List<DetectionFrame> frames = detectionFrames;
 
         // The result handler is always called on a new background thread, never on the UI thread.
         // A handler that touches views must switch threads itself.
@@ -717,7 +721,7 @@ public class LivenessDetectionFragment
                     // This runs for every code, including unknown ones. Afterwards resultHandler
                     // is null, so a second finish returns early and later frames are no longer
                     // collected.
-                    resultHandler.onPairVerificationImg(detectionFrames, sessionId, signature);
+                    resultHandler.onPairVerificationImg(frames, sessionId, signature);
                     // The frame list is cleared only after the handler has received it.
                     detectionFrames = null;
                     resultHandler = null;
@@ -735,7 +739,7 @@ public class LivenessDetectionFragment
             FacialActionResultReporter locationResultReporter =
                     new FacialActionResultReporter(sessionInfo, androidId);
             locationResultReporter.report(activity, actionResults,
-                                      facialVerificationResult, pairVerificationScore, detectionFrames,
+                                      facialVerificationResult, pairVerificationScore, frames,
                                       userInfo, facePairVerifierClientIf.getSessionId());
         }
     }
