@@ -176,6 +176,9 @@ public class EventUploader {
             // none after the last.
             for (int i = 0; i <= SdkConfig.maxRetries; i++) {
                 try {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                     connection = postEvent();
                     // Any status other than 200, including other 2xx codes, is treated as a
                     // failure and retried.
@@ -382,11 +385,12 @@ public class EventUploader {
     // Removes the __privileged and __risk_alist1 fields from the JSON message text.
     String stripInternalFields(String message) {
         // Assumes the key is quoted and follows a comma; the cut starts at its opening quote and
-        // ends after the next comma, e.g. {"a":1,"__privileged":true,"b":2} becomes {"a":1,"b":2}.
+        // ends after the next comma, or keeps only the closing brace when no comma follows, e.g.
+        // {"a":1,"__privileged":true,"b":2} becomes {"a":1,"b":2}.
         if (message.contains("__privileged")) {
             int startIndex = message.indexOf("__privileged");
             int startPos = message.indexOf(",", startIndex - 1);
-            message = message.substring(0, startIndex - 1) + message.substring(startPos + 1);
+            message = message.substring(0, startIndex - 1) + (startPos < 0 ? "}" : message.substring(startPos + 1));
         }
         // Cuts through the first "]" after the key, so the value must be a flat array; e.g.
         // {"a":1,"__risk_alist1":[1,2],"b":2} becomes {"a":1,,"b":2}, which the ",," step below
