@@ -120,6 +120,13 @@ public class StarActivity extends Activity implements View.OnClickListener {
 			});
 		} catch (Throwable e) {
 			e.printStackTrace();
+			if(pd != null && pd.isShowing()){
+				pd.dismiss();
+			}
+			Toast.makeText(getApplicationContext(), R.string.tip_request_fail, Toast.LENGTH_SHORT).show();
+			setResult(0);
+			finish();
+			overridePendingTransition(0, 0);
 		}
 	}
 }
