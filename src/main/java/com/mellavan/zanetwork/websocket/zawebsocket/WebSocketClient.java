@@ -18,7 +18,8 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
 
 	public MessageListener listener;
 	/**
-	 * One timer per client. Each onOpen schedules another heartbeat task on it.
+	 * Heartbeat timer. It is cancelled on close, and the next onOpen creates a new one and schedules
+	 * a heartbeat task on it.
 	 */
 	private Timer heartBeatTimer = new Timer();
 
@@ -33,9 +34,9 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
 		@Override
 		public void run() {
 			DebugLog.log("zawebsocket HeartBeat Msg");
-			// Once the socket is closed, the task cancels itself rather than sending, which leaves
-			// the timer usable.
-			if (!socket.isClosed()) {
+			// Once the socket is no longer open, the task cancels itself rather than sending, which
+			// leaves the timer usable.
+			if (socket.isOpen()) {
 				socket.send("{\"t\":\"6\"}");
 			} else {
 				this.cancel();
@@ -53,6 +54,10 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
 	@Override
 	public void onClose(int code, String reason, boolean remote) {
 		DebugLog.log("zawebsocket Connection closed by " + (remote ? "remote peer" : "us") + reason);
+		if (heartBeatTimer != null) {
+			heartBeatTimer.cancel();
+			heartBeatTimer = null;
+		}
 		if (listener != null) {
 			// Only the reason is passed on. The close code and the remote flag are just logged.
 			listener.onMessage(MessageEnum.MsgType.Close, reason);
@@ -65,6 +70,9 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
 		send(loginMessage);
 		// The login message goes out first. The first heartbeat follows 1 s later, then one every
 		// 10 s.
+		if (heartBeatTimer == null) {
+			heartBeatTimer = new Timer();
+		}
 		heartBeatTimer.schedule(new HeartBeatTask(this), 1000, 10 * 1000);
 	}
 

@@ -93,8 +93,8 @@ public class ZaWebSocketClient extends WebSocketClient {
 
 
     /**
-     * Heartbeat bound to one socket. It cancels itself on the first run after that socket closes,
-     * so the timer stops sending for a dead connection.
+     * Heartbeat bound to one socket. It cancels itself on the first run after that socket is no
+     * longer open, so the timer stops sending for a closing or dead connection.
      */
     class HeartBeatTask extends TimerTask {
 
@@ -106,7 +106,7 @@ public class ZaWebSocketClient extends WebSocketClient {
         @Override
         public void run() {
             DebugLog.log("zawebsocket HeartBeat Msg");
-            if(!this.socket.isClosed()){
+            if(this.socket.isOpen()){
                 this.socket.send("{\"t\":\"6\"}");
             }else{
                 this.cancel();
