@@ -124,7 +124,6 @@ public class WebSocketManager {
 		} catch (Throwable e) {
 			DebugLog.log("initwssserror");
 		}
-		client.connect();
 		// 设置消息监听回调
 		client.listener = new MessageListener() {
 
@@ -168,6 +167,7 @@ public class WebSocketManager {
 				}
 			}
 		};
+		client.connect();
 		// 等待连接成功,可以设置延迟时间：超时不再等待
 		if (initLatch != null) {
 			// The await results are ignored. Connect returns after a timeout just as after a
@@ -224,9 +224,14 @@ public class WebSocketManager {
 			// still in the map as a timeout.
 			Condition condition = waitConditions.remove(MsgId);
 			if (condition != null) {
-				lock.tryLock();
-				condition.signal();
-				lock.unlock();
+				lock.lock();
+				try {
+					condition.signal();
+				} finally {
+					lock.unlock();
+				}
+			} else {
+				responses.remove(MsgId);
 			}
 		} catch (Exception e) {
 			DebugLog.log("zanetworkupdate-combineCallbackDataProgram" + e.toString());
@@ -279,20 +284,22 @@ public class WebSocketManager {
 			return result;
 		}
 
+		lock.lock();
 		try {
 
 			// The timestamp and condition are registered before sending, so a quick reply can find
 			// both.
 			sendTimestamps.put(MsgId, System.currentTimeMillis());
 
-			waitConditions.put(MsgId, lock.newCondition());
+			Condition condition = lock.newCondition();
+			waitConditions.put(MsgId, condition);
 			client.send(Msg);
 
-			lock.lock();
-			Condition condition = waitConditions.get(MsgId);
 			// Waits at most 10 seconds. A condition still present afterwards means no reply
 			// arrived, and it is removed so the map does not grow.
-			condition.await(  10, TimeUnit.SECONDS);
+			if (waitConditions.containsKey(MsgId)) {
+				condition.await(  10, TimeUnit.SECONDS);
+			}
 
 			if (waitConditions.containsKey(MsgId)) {
 				DebugLog.log("zawebsocket data-sync-dropmessageID-getfuckdata====>" + MsgId);
