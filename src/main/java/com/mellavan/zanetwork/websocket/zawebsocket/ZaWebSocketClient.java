@@ -36,6 +36,8 @@ public class ZaWebSocketClient extends WebSocketClient {
         // The unique key is always the first frame sent on a new connection. The heartbeat starts
         // 1 second later and repeats every 10 seconds.
         send(uniqueKey);
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new HeartBeatTask(this), 1 * 1000, 10 * 1000);
     }
 
@@ -48,11 +50,11 @@ public class ZaWebSocketClient extends WebSocketClient {
         if(entity !=null){
             // A wstype of "4" is reported as Login and "2" as Login_Failed. Any other wstype is
             // reported as content.
-            if(entity.getWstype().equals("4")){
+            if("4".equals(entity.getWstype())){
                 if(listener!=null){
                     listener.onMessage(MessageEnum.MsgType.Login,message);
                 }
-            }else if(entity.getWstype().equals("2")){
+            }else if("2".equals(entity.getWstype())){
                 if(listener!=null){
                     listener.onMessage(MessageEnum.MsgType.Login_Failed,message);
                 }
@@ -79,6 +81,7 @@ public class ZaWebSocketClient extends WebSocketClient {
     @Override
     public void onClose( int code, String reason, boolean remote ) {
         DebugLog.log( "zawebsocket Connection closed by " + ( remote ? "remote peer" : "us" ) + reason );
+        timer.cancel();
         if(listener!=null){
             listener.onMessage(MessageEnum.MsgType.Close,reason);
         }
