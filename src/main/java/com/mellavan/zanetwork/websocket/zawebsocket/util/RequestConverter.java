@@ -127,19 +127,21 @@ public class RequestConverter {
         }
 
       }
-      // Runs only when form data produced a non-empty body. A failed encryption is swallowed and
-      // the wrapper is still serialised.
+      // Runs only when form data produced a non-empty body. A failed encryption is raised as a
+      // JSONException.
       if (encrypt && !TextUtils.isEmpty(body)) {
         PhoneInfoUtils.DataEncrypt dataEncrypt = new PhoneInfoUtils.DataEncrypt();
         if (lockandlock) {
           try {
             dataEncrypt.data = aesProcessor.appAESEncrypt(body, 3);
           } catch (Exception e) {
+            throw (JSONException) new JSONException("encryption failed").initCause(e);
           }
         } else {
           try {
             dataEncrypt.data = aesProcessor.appAESEncrypt(body, 2);
           } catch (Exception e) {
+            throw (JSONException) new JSONException("encryption failed").initCause(e);
           }
         }
         body = GsonUtils.gson.toJson(dataEncrypt);
