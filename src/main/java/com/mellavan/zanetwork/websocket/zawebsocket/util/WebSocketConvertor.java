@@ -149,6 +149,7 @@ public class WebSocketConvertor {
                         dataEncrypt.data = cipherTxt;
                     }
                 } catch (Exception e1) {
+                    throw (JSONException) new JSONException("body encryption failed").initCause(e1);
                 }
                 Gson gson = JsonUtils.GSON;
                 if (!(gson instanceof Gson)) {
