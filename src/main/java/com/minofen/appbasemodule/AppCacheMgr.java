@@ -84,8 +84,10 @@ public class AppCacheMgr {
                     AppBootstrap.instance.clearCacheFiles();
                     // The tracing file is deleted first, so reloadCache finds nothing and the map
                     // ends up empty.
-                    new File(tracingDataPath).delete();
-                    reloadCache();
+                    synchronized (AppCacheMgr.this) {
+                        new File(tracingDataPath).delete();
+                        reloadCache();
+                    }
                     result = true;
                 } catch (Exception e) {
                     result = false;
@@ -136,6 +138,14 @@ public class AppCacheMgr {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         }
@@ -168,6 +178,14 @@ public class AppCacheMgr {
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
                 object = null;
+            } finally {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return object;
