@@ -46,8 +46,10 @@ public class CacheDataUtils {
             return null;
         }
         ObjectInputStream ois = null;
+        FileInputStream fis = null;
         try {
-            ois = new ObjectInputStream(new FileInputStream(file));
+            fis = new FileInputStream(file);
+            ois = new ObjectInputStream(fis);
             return ois.readObject();
         } catch (Exception e) {
             ZALog.e("read cache data failed: " + e);
@@ -56,6 +58,11 @@ public class CacheDataUtils {
             if (ois != null) {
                 try {
                     ois.close();
+                } catch (Exception e) {
+                }
+            } else if (fis != null) {
+                try {
+                    fis.close();
                 } catch (Exception e) {
                 }
             }
