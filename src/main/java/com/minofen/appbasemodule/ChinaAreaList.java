@@ -21,9 +21,9 @@ public class ChinaAreaList {
 	public static final ChinaAreaList instance=new ChinaAreaList();
 	private ChinaAreaList(){}
 	
-	Map<String,List<String>>  cityDataMap=new HashMap<String, List<String>>();
-	Map<String,List<String>> districtDataMap=new HashMap<String, List<String>>();
-	List<String> provinceList=new ArrayList<String>();
+	volatile Map<String,List<String>>  cityDataMap=new HashMap<String, List<String>>();
+	volatile Map<String,List<String>> districtDataMap=new HashMap<String, List<String>>();
+	volatile List<String> provinceList=new ArrayList<String>();
 	Context mContext;
 	/**
 	 *  解析assets文件夹下的省市区数据
@@ -40,9 +40,9 @@ public class ChinaAreaList {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		cityDataMap.clear();
-		districtDataMap.clear();
-		provinceList.clear();
+		Map<String,List<String>> cityDataMap=new HashMap<String, List<String>>();
+		Map<String,List<String>> districtDataMap=new HashMap<String, List<String>>();
+		List<String> provinceList=new ArrayList<String>();
 		PListXMLHandler handler = (PListXMLHandler) parser.getHandler();
 		Dict rootConfig = (Dict) handler.getPlist().getRootElement();
 
@@ -79,6 +79,9 @@ public class ChinaAreaList {
 			provinceList.add(provinceName);
 			cityDataMap.put(provinceName,cityList);
 		}
+		this.cityDataMap=cityDataMap;
+		this.districtDataMap=districtDataMap;
+		this.provinceList=provinceList;
 	}
 
 	public void initData(Context context){
