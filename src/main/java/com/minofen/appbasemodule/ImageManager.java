@@ -29,6 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -183,7 +184,7 @@ public class ImageManager {
         downloadHandler = new DownloadHandler(downloadThread.getLooper());
         int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
         if (memoryCache == null) {
-            memoryCache = new HashMap<String, WeakReference<Bitmap>>();
+            memoryCache = Collections.synchronizedMap(new HashMap<String, WeakReference<Bitmap>>());
         }
         memoryCache.clear();
         diskCacheSize = MAX_DISK_CACHE_SIZE;
@@ -302,6 +303,7 @@ public class ImageManager {
             DiskLruCache.Snapshot snapshot = diskCache.get(urlHash);
             if (snapshot != null) {
                 bcache = true;
+                snapshot.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -312,6 +314,8 @@ public class ImageManager {
     public String saveBytes(String url, byte[] b) {
         String filePath = null;
         String timgType = url.substring(url.lastIndexOf("."));
+        if (timgType.contains("/"))
+            timgType = "";
         String tmpImageTempName = hashKey(url);
         filePath = cacheDir + File.separator + tmpImageTempName + timgType;
         File f = new File(filePath);
@@ -320,8 +324,11 @@ public class ImageManager {
             try {
                 f.createNewFile();
                 FileOutputStream fos = new FileOutputStream(f);
-                fos.write(b);
-                fos.close();
+                try {
+                    fos.write(b);
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 filePath = null;
                 e.printStackTrace();
@@ -339,8 +346,9 @@ public class ImageManager {
     public String exportForShare(String url) {
         String filePath = null;
         String urlHash = hashKey(url);
+        DiskLruCache.Snapshot snapshot = null;
         try {
-            DiskLruCache.Snapshot snapshot = diskCache.get(urlHash);
+            snapshot = diskCache.get(urlHash);
             if (snapshot != null) {
 
                 InputStream cacheInputStream = snapshot.getInputStream(0);
@@ -364,8 +372,11 @@ public class ImageManager {
                 cacheInputStream.read(b);
                 FileOutputStream fos = null;
                 fos = new FileOutputStream(f);
-                fos.write(b);
-                fos.close();
+                try {
+                    fos.write(b);
+                } finally {
+                    fos.close();
+                }
                 b = null;
             }
         } catch (IOException e) {
@@ -374,6 +385,9 @@ public class ImageManager {
         } catch (Exception e) {
             // Any other failure, such as a URL without '.', also yields null.
             filePath = null;
+        } finally {
+            if (snapshot != null)
+                snapshot.close();
         }
         return filePath;
     }
@@ -417,6 +431,7 @@ public class ImageManager {
                             e.printStackTrace();
                         }
                     }
+                    snapshot.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -594,7 +609,11 @@ public class ImageManager {
                                     .getInputStream(0);
                             // This decode uses the default config and skips the length check,
                             // unlike loadCachedBitmap.
-                            bitmap = BitmapFactory.decodeStream(cacheInputStream);
+                            try {
+                                bitmap = BitmapFactory.decodeStream(cacheInputStream);
+                            } finally {
+                                snapshot.close();
+                            }
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.minofen.appbasemodule;
 
 import static com.minofen.testing.Screens.idleWhile;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Bitmap;
@@ -16,9 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
 /**
  * The module screens show pictures through ImageManager.display, which works only once the
@@ -56,5 +59,16 @@ public class ImageManagerTest {
         idleWhile(() -> view.getDrawable() == null);
 
         assertNotNull(view.getDrawable());
+    }
+
+    /** The share helpers save the picture of a URL without a file extension to hand it on. */
+    @Test
+    public void picturesOfAUrlWithoutExtensionAreSavedForSharing() throws Exception {
+        byte[] picture = {1, 2, 3, 4};
+        String path = ImageManager.getInstance().saveBytes(
+                "http://img.example.com/share/picture-" + System.nanoTime(), picture);
+
+        assertNotNull(path);
+        assertArrayEquals(picture, Files.readAllBytes(new File(path).toPath()));
     }
 }
