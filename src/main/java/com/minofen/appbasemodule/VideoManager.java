@@ -140,7 +140,7 @@ public class VideoManager {
 
         // An existing file shorter than expected is deleted here, so the block below fetches it
         // again.
-        long haveSize = file.length() / 1048576;
+        long haveSize = file.length() / 1024;
         long trueSize = info.fileSize - 1;
         if (haveSize < trueSize ) {
             file.delete();
