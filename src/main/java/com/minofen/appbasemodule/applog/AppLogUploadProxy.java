@@ -69,6 +69,7 @@ public class AppLogUploadProxy {
     public void close() {
         islogopen = false;
         mContext.unbindService(serviceConnection);
+        appLogUploadBinder = null;
     }
 
     boolean islogopen = false;
@@ -163,11 +164,11 @@ public class AppLogUploadProxy {
             appLogUploadBinder.onAppStart();
         }
         for (String pageName : tmpPagestartList) {
-            // cached as "pageName#contentData"; keep an empty contentData
+            // cached as "pageName#contentData", or pageName alone for a null contentData; keep an empty contentData
             String[] pagename = pageName.split("#", 2);
-            if (pagename == null || pagename.length != 2)
+            if (pagename == null || pagename.length > 2)
                 continue;
-            appLogUploadBinder.onPageStart(pagename[0], pagename[1]);
+            appLogUploadBinder.onPageStart(pagename[0], pagename.length == 2 ? pagename[1] : null);
         }
         for (String pageName : tmpPageStopList) {
             appLogUploadBinder.onAppStop(pageName);
@@ -193,7 +194,7 @@ public class AppLogUploadProxy {
             }
         } else if (isServiceConnecting) {
             // Joined with '#' so that flushCacheData can split it again.
-            addCacheData(TYPE_PAGESTART, pageName + "#" + contentData);
+            addCacheData(TYPE_PAGESTART, contentData == null ? pageName : pageName + "#" + contentData);
         }
     }
 
