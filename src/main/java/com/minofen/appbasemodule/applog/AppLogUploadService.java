@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.util.Xml;
@@ -340,7 +341,7 @@ public class AppLogUploadService extends Service {
 			}
 			if (pageData != null) {
 				if (lastPageLogItem == null
-						|| (lastPageLogItem.page_biz_id != pageData.id) || isContentChanged) {
+						|| !TextUtils.equals(lastPageLogItem.page_biz_id, pageData.id) || isContentChanged) {
 					LogItem item = new LogItem();
 					item.event_id = "0";
 					item.content_id = data;
@@ -355,14 +356,14 @@ public class AppLogUploadService extends Service {
 					message.sendToTarget();
 				}
 
-				if (lastPageLogItem != null && lastPageLogItem.page_biz_id == pageData.id) {
+				if (lastPageLogItem != null && TextUtils.equals(lastPageLogItem.page_biz_id, pageData.id)) {
 					lastPageLogItem.content_id = data;
 				}
 			}
 		}else if (logtype == LOG_TYPE_APP_GOBACKGROUND) {
 			PageData pageData = configPageMap.get(name);
 			if (pageData != null && lastPageLogItem != null
-					&& lastPageLogItem.page_biz_id == pageData.id) {
+					&& TextUtils.equals(lastPageLogItem.page_biz_id, pageData.id)) {
 				LogItem item = new LogItem();
 				item.event_id = "2";
 				item.session_id = session_id;
@@ -475,9 +476,11 @@ public class AppLogUploadService extends Service {
 				LogItem newItem = (LogItem) msg.obj;
 				ZALog.d(TAG, "add app stop log item = "	+ newItem.toString());
 				newItem.log_time = getCurrentTime() + "";
-				lastPageLogItem = null;
-				lastAppStopLogItem = null;
-				session_id = "";
+				synchronized (AppLogUploadService.this) {
+					lastPageLogItem = null;
+					lastAppStopLogItem = null;
+					session_id = "";
+				}
 				// add log data
 				String mainData = getSPDataString(
 						getBaseContext(), KEY_LOG_MAIN_DATA);
@@ -486,15 +489,7 @@ public class AppLogUploadService extends Service {
 				long logCount = getSPDataLong(getBaseContext(),
 						KEY_LOG_COUNT);
 				
-				// add current pending log item if exist
-				if (currentPendingItem != null) {
-					mainData += LOGITEM_SEPERATOR + currentPendingItem.toString();
-					if (logCount == -1) {
-						logCount = 1;
-					} else {
-						logCount += 1;
-					}
-				}
+				// current pending log item was already stored when it was added
 				
 				// add app stop log item
 				mainData += LOGITEM_SEPERATOR + newItem.toString();
@@ -519,8 +514,9 @@ public class AppLogUploadService extends Service {
 				// sync time from time sync server
 				int retries = 3;
 				while (!systemTimeSyncFinish && retries > 0) {
+					HttpURLConnection connection = null;
 					try {
-						HttpURLConnection connection = (HttpURLConnection) HttpURLConntectionInstrumentation.openConnection(
+						connection = (HttpURLConnection) HttpURLConntectionInstrumentation.openConnection(
                                 (new URL(LOG_TIMESYNC_SERVER)).openConnection());
 						connection.setConnectTimeout(10000);
 						connection.connect();
@@ -538,6 +534,10 @@ public class AppLogUploadService extends Service {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						if (connection != null) {
+							connection.disconnect();
+						}
 					}
 					
 					retries--;
@@ -545,6 +545,7 @@ public class AppLogUploadService extends Service {
 				
 			} else if (msg.what == MSG_LOG_EVENT) {
 				LogItem logItem = (LogItem) msg.obj;
+				logItem.log_time = getCurrentTime() + "";
 				ZALog.d(TAG, " log event item = "	+ logItem.toString());
 				
 				// add log data
