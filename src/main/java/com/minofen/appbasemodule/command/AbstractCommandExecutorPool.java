@@ -2,6 +2,8 @@ package com.minofen.appbasemodule.command;
 
 import com.minofen.appbasemodule.ZALog;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -22,6 +24,8 @@ public abstract class AbstractCommandExecutorPool implements ICommandExecutorPoo
     int commandIndex = 0;
     ExecutorService threadPool;
     CopyOnWriteArrayList<OperationCommand> cmdList = new CopyOnWriteArrayList<OperationCommand>();
+    // Commands whose PoolRunnable is queued but has not yet checked the state. Guarded by cmdList.
+    private final Set<OperationCommand> pendingCmds = new HashSet<OperationCommand>();
     PoolState state = PoolState.INIT;
     ICommandExeCompleteCallback commandCompleteCallback;
 
@@ -66,6 +70,7 @@ public abstract class AbstractCommandExecutorPool implements ICommandExecutorPoo
             // finds it and removes it.
             synchronized (cmdList) {
                 cmdList.add(cmd);
+                pendingCmds.add(cmd);
                 ZALog.d("add command, cmd list size = " + cmdList.size());
             }
             // In START state threadPool has been created by start().
@@ -160,13 +165,16 @@ public abstract class AbstractCommandExecutorPool implements ICommandExecutorPoo
      */
     @Override
     public void resume() {
-        // Each suspended command gets a new PoolRunnable, because the earlier one already
+        // A suspended command gets a new PoolRunnable only when its earlier one already
         // returned.
         synchronized (cmdList) {
             for (OperationCommand com : cmdList) {
                 if (com.getState() == OperationCommand.CommandState.SUSPEND) {
                     com.setState(OperationCommand.CommandState.NORMAL);
-                    threadPool.execute(new PoolRunnable(com));
+                    if (!pendingCmds.contains(com)) {
+                        pendingCmds.add(com);
+                        threadPool.execute(new PoolRunnable(com));
+                    }
                 }
             }
         }
@@ -203,6 +211,7 @@ public abstract class AbstractCommandExecutorPool implements ICommandExecutorPoo
             // The state is read under the same lock that removeCommand, suspend and resume hold
             // while changing it.
             synchronized (cmdList) {
+                pendingCmds.remove(cmd);
                 if (cmd.getState() == OperationCommand.CommandState.CANCEL) {
                     //If the command was canceld. It should be removed.
                     cmdList.remove(cmd);

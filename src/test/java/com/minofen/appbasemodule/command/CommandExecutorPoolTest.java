@@ -80,4 +80,50 @@ public class CommandExecutorPoolTest {
         assertEquals(-1, pool.addCommand(new GetCommand(1, "http://127.0.0.1:1/")));
         assertTrue(pool.getCommandList().isEmpty());
     }
+
+    /**
+     * A command still waiting in the queue when the pool is suspended and resumed runs once, not
+     * once for its first queueing and again for the resume.
+     */
+    @Test
+    public void aQueuedCommandRunsOnceAfterSuspendAndResume() throws Exception {
+        ICommandExecutorPool pool = CommandExecutorPoolCreator.createCommandExecutorPool(1);
+        final CountDownLatch firstStarted = new CountDownLatch(1);
+        final CountDownLatch releaseFirst = new CountDownLatch(1);
+        final CountDownLatch secondDone = new CountDownLatch(1);
+        final int[] secondRuns = {0};
+        pool.start();
+        pool.addCommand(new OperationCommand(1) {
+            @Override
+            public void run() {
+                firstStarted.countDown();
+                try {
+                    releaseFirst.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        assertTrue(firstStarted.await(10, TimeUnit.SECONDS));
+        pool.addCommand(new OperationCommand(2) {
+            @Override
+            public void run() {
+                synchronized (secondRuns) {
+                    secondRuns[0]++;
+                }
+                secondDone.countDown();
+            }
+        });
+
+        pool.suspend();
+        pool.resume();
+        releaseFirst.countDown();
+
+        assertTrue(secondDone.await(10, TimeUnit.SECONDS));
+        Thread.sleep(200);
+        synchronized (secondRuns) {
+            assertEquals(1, secondRuns[0]);
+        }
+        pool.stop();
+    }
 }
