@@ -98,12 +98,12 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
 		WebsockeRequestEnity websocketmessage = GsonUtils.gson.fromJson(message, WebsockeRequestEnity.class);
 		if (websocketmessage != null) {
 			// wstype "4" is reported as Login and "2" as Login_Failed. Any other value is content.
-			if (websocketmessage.getWstype().equals("4")) {
+			if ("4".equals(websocketmessage.getWstype())) {
 				if (listener == null) {
 					return;
 				}
 				listener.onMessage(MessageEnum.MsgType.Login, message);
-			} else if (websocketmessage.getWstype().equals("2")) {
+			} else if ("2".equals(websocketmessage.getWstype())) {
 				if (listener == null) {
 					return;
 				}

@@ -22,8 +22,8 @@ public class MessageClient extends WebSocketClient {
 	 */
 	private Timer timer= new Timer();
 	/**
-	 * Sends the heartbeat frame on each tick. It cancels itself once the session is closed, so a
-	 * dead connection leaves no task running on the timer.
+	 * Sends the heartbeat frame on each tick. It cancels itself once the session is no longer open,
+	 * so a closing or dead connection leaves no task running on the timer.
 	 */
 	class HeartBeatTask extends TimerTask
     {
@@ -38,7 +38,7 @@ public class MessageClient extends WebSocketClient {
         public void run()
         {
 			ZALog.d("zawebsocket HeartBeat Msg");
-			if (!session.isClosed()) {
+			if (session.isOpen()) {
 				session.send("{\"t\":\"6\"}");
         	} else {
         		cancel();
@@ -67,6 +67,9 @@ public class MessageClient extends WebSocketClient {
         	this.send(mLoginBody);
         	// The first heartbeat goes out after 1 s and then every 30 s, whatever
         	// IMConfiguration.HEART_PERIOD holds.
+        	timer.cancel();
+        	// a cancelled Timer cannot schedule again
+        	timer = new Timer();
         	timer.schedule(new HeartBeatTask(this), 1000l, 30000l);
 	}
 
@@ -77,9 +80,9 @@ public class MessageClient extends WebSocketClient {
 		// result is reported as content with an empty string.
 		WebsockeRequestEnity t = GsonUtil.gson.fromJson(message, WebsockeRequestEnity.class);
 		if(t!=null){
-			if( t.getWstype().equals("4") ){
+			if( "4".equals(t.getWstype()) ){
 				if (callback != null) callback.getCallback(MessageEnum.MsgType.Login, message);
-			} else if( t.getWstype().equals("2")){
+			} else if( "2".equals(t.getWstype())){
 				if (callback != null) callback.getCallback(MessageEnum.MsgType.Login_Failed, message);
 			} else {
 				if (callback != null) callback.getCallback(MessageEnum.MsgType.content, message);
@@ -97,6 +100,7 @@ public class MessageClient extends WebSocketClient {
 	@Override
 	public void onClose( int code, String reason, boolean remote ) {
 		ZALog.d("zawebsocket Connection closed by " + ( remote ? "remote peer" : "us" )+ reason);
+        	timer.cancel();
         	if(callback!=null) callback.getCallback(MessageEnum.MsgType.Close, reason);
 	}
 
