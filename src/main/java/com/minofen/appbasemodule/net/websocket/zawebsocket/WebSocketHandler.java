@@ -113,13 +113,14 @@ public class WebSocketHandler {
 	}
 
 	/**
-	 * Always starts a new session with deviceId and replaces mysession, even when it is open.
+	 * Always starts a new session with deviceId and replaces mysession, closing it first when it is open.
 	 * waitLatch is created after Start returns, so it only bounds the next Start.
 	 */
 	public void init(String deviceId, CallBackInterface callBackInterface) throws IOException,
             InterruptedException {
 		ZALog.d("zawebsocket thread track init" + Thread.currentThread().getId());
 		this.setCallBack(callBackInterface);
+		sender.Close();
 		sender.Start(getLoginBody(deviceId));
 		if(sender.IsClose()) {
 		    waitLatch = new CountDownLatch(1);
@@ -183,11 +184,13 @@ public class WebSocketHandler {
 			ZALog.d("initwssserror");
 		}
 		
-		mysession.connect();
+		final MessageClient session = mysession;
 		mysession.callback = new CallBackInterface() {
 			@Override
 			public void getCallback(MessageEnum.MsgType msgtype, String msg) {
 				ZALog.d("track status :" + msgtype);
+				// A session that init closed may report its close after the new one is in place.
+				if (session != mysession) return;
 				wsConnectionStatus = msgtype;
 				socketType = msgtype;
 				wsResult = msg;
@@ -208,7 +211,7 @@ public class WebSocketHandler {
 					if (offlinecallback != null) offlinecallback.getCallback(msgtype, msg);
 				} else if (msgtype.equals(MessageEnum.MsgType.content)) {
 					try {
-						lock.tryLock();
+						lock.lock();
 						ZAHttpUtil.isWSAvailable = true;
 						if (offlinecallback != null) {
 							offlinecallback.getCallback(msgtype, msg);
@@ -231,6 +234,7 @@ public class WebSocketHandler {
 			}
 		};
 		
+		mysession.connect();
 		// Each wait is bounded to 5 s, so Start() returns even when no login reply arrives.
 		if(connectLatch != null) connectLatch.await(5, TimeUnit.SECONDS);
 		if(waitLatch != null) waitLatch.await(5, TimeUnit.SECONDS);
@@ -267,13 +271,14 @@ public class WebSocketHandler {
             websocketResponse.setRequestResult(false);
             ZALog.d("zawebsocket thread track ContextSend thread : " + activityname + " error close by remote ");
         } else {
+            lock.lock();
             try {
+                wsResult = "";
                 mysession.send(Msg);
 
                 // The timestamp is recorded after the send, so latency counts only the wait for
                 // the reply.
                 performanceList.put(messageid, System.currentTimeMillis());
-                lock.tryLock();
                 condition.await(10, TimeUnit.SECONDS);
                 ZALog.d("zawebsocket thread track wsResult == > " + wsResult);
             } catch (WebsocketNotConnectedException e) {
