@@ -229,12 +229,13 @@ public class ZAShareHelper implements ImageManager.ImageDownloadCallback{
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){                    
+                    dialog.dismiss();
                     if(shareHelperListener != null){
 						shareHelperListener.onCancel(selectShareType);
 					}
+					return true;
 				}
-				// Returning false lets the dialog carry out its normal back-key handling after the
-				// listener is notified.
+				// Other keys return false so the dialog carries out its normal key handling.
 				return false;
 			}
 		});
