@@ -101,6 +101,7 @@ public class ActivityBase extends FragmentActivity implements
     ActionBarPanel.BasePanelAdapter actionBarLeftPanelAdapter;
     ActionBarPanel.BasePanelAdapter actionBarRightPanelAdapter;
     boolean isActionBarOverlay = false;
+    boolean isActionBarShown = true;
     // progress的显示
     List<Object> requestShowProgressObjList = new ArrayList<Object>();
 
@@ -204,9 +205,6 @@ public class ActivityBase extends FragmentActivity implements
         isOverlayAddToWindow = false;
         imgDownloadMgr = ImageManager.getInstance();
         imageDownloadGroupID = imgDownloadMgr.nextId();
-        // Measured early because getActivityBaseViewPaddingTop and the bar layout below read
-        // statusHeight.
-        statusHeight = getStatusHeight();
         //initialize the root view
         if (supportRootFragment) {
             if (supportNewStatusUI == SUPPORT_NEWUI_UNDEFINED) {
@@ -237,6 +235,9 @@ public class ActivityBase extends FragmentActivity implements
             setTranslucentStatus();
             super.setContentView(R.layout.activity_base);
         }
+        // Measured after the window features are requested, because it installs the decor view,
+        // and before the bar layout, because getActivityBaseViewPaddingTop reads statusHeight.
+        statusHeight = getStatusHeight();
         // Needs the content view in place, because it looks up R.id.overlay_space.
         initTitleBarLayout();
         showActionBar(true);
@@ -412,6 +413,7 @@ public class ActivityBase extends FragmentActivity implements
      */
     public void showActionBar(boolean show) {
         ZALog.d("show action bar = " + show);
+        isActionBarShown = show;
         View spaceView = findViewById(R.id.overlay_space);
         if (show) {
             if (spaceView != null) {
@@ -844,6 +846,9 @@ public class ActivityBase extends FragmentActivity implements
                 spaceView.setVisibility(View.GONE);
                 addCustomOverlayWindow();
             } else {
+                if (isActionBarShown) {
+                    spaceView.setVisibility(View.VISIBLE);
+                }
                 if (supportNewStatusUI() && customActionBarRootView.isShown()) {
                     RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) customActionBarRootView
                             .getLayoutParams();
@@ -911,8 +916,8 @@ public class ActivityBase extends FragmentActivity implements
         @SuppressLint("NewApi")
         public void setActionBarBackgroundDrawable(Drawable drawable, boolean respectDrawableAlpha) {
             // mutate gives this bar its own drawable state, so alpha changes do not show up on
-            // other users of the same resource. In that path the drawable must not be null.
-            mDrawable = respectDrawableAlpha ? drawable.mutate() : drawable;
+            // other users of the same resource. A null drawable is kept as is.
+            mDrawable = respectDrawableAlpha && drawable != null ? drawable.mutate() : drawable;
             if (mDrawable != null) {
                 if (customActionBarRootView != null) {
                     customActionBarRootView.setBackgroundDrawable(mDrawable);
@@ -1139,8 +1144,9 @@ public class ActivityBase extends FragmentActivity implements
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Unlike onKeyDown, this walks the callbacks oldest first.
-        for (KeyEvent.Callback callback : keyEventCallbacks) {
+        // Like onKeyDown, this walks the callbacks newest first.
+        for (int i = keyEventCallbacks.size() - 1; i >= 0; --i) {
+            KeyEvent.Callback callback = keyEventCallbacks.get(i);
             boolean processed = callback.onKeyUp(keyCode, event);
             if (processed)
                 return true;
