@@ -35,10 +35,11 @@ public class FragmentBase extends Fragment implements KeyEvent.Callback {
     protected int layoutid = -1;
 
     /**
-     * One static count is shared by all subclasses. getFragmentTag reads it when called, so after
-     * three fragments are constructed every instance returns "3".
+     * One static count is shared by all subclasses. Each instance keeps the count from its own
+     * construction as its fragment tag.
      */
     static int instanceCount = 0;
+    private final String fragmentTag;
     boolean progressShowing = false;
     boolean progressModal = false;
 
@@ -62,6 +63,7 @@ public class FragmentBase extends Fragment implements KeyEvent.Callback {
 
     public FragmentBase() {
         instanceCount++;
+        fragmentTag = "" + instanceCount;
     }
 
     int statusBarShowState = -1;
@@ -139,7 +141,7 @@ public class FragmentBase extends Fragment implements KeyEvent.Callback {
         return resultData;
     }
     public String getFragmentTag() {
-        return "" + instanceCount;
+        return fragmentTag;
     }
     public void setLayout(int layout) {
         this.layoutid = layout;
