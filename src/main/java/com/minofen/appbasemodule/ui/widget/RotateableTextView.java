@@ -10,7 +10,7 @@ public class RotateableTextView extends AppCompatTextView
     /**
      * Angle in degrees passed to Canvas.rotate.
      */
-    float rotate = Float.NaN;
+    float rotate = 0f;
 
     public RotateableTextView(Context context)
     {
