@@ -155,13 +155,13 @@ public class CustomCalendarView extends ViewGroup {
             setHeight = rows * (int) (cellHeight + TOP_BOTTOM_MARGIN) + getChildAt(0).getMeasuredHeight() + (int) dateToNumberMagrin + (int) numberEndMagrin;
             // last_day is how many items share the last row. For example, first_monthday 1 with 30
             // items gives 30 % 7 = 2.
-            int last_day = (first_monthday + mAdapter.getCount() - 1) % 7;
+            int last_day = (first_monthday + count - 7 - 1) % 7;
             if (last_day == 0) {
                 last_day = 7;
             }
             int lastHeight = 0;
             for (int j = 0; j < last_day; j++) {
-                View view = getChildAt(mAdapter.getCount() - 1 - j);
+                View view = getChildAt(count - 1 - j);
                 if (lastHeight < view.getMeasuredHeight()) {
                     lastHeight = view.getMeasuredHeight();
                 }
@@ -224,7 +224,7 @@ public class CustomCalendarView extends ViewGroup {
         super.dispatchDraw(canvas);
         // Overlays are drawn only when the adapter enables them, the month is not in the future,
         // and the children are not being rebuilt.
-        if (isVehicle && !isRemove) {
+        if (isVehicle && !isRemove && mAdapter != null) {
             int count = mAdapter.getCount();
             int first_day = 0;
             if (year != -1 && mouth != -1) {

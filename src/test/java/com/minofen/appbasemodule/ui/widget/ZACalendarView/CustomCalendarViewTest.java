@@ -1,6 +1,7 @@
 package com.minofen.appbasemodule.ui.widget.ZACalendarView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -67,5 +68,31 @@ public class CustomCalendarViewTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         assertEquals(6, columnOf(view, 7));
+    }
+
+    /** The last week's row is as tall as its tallest day, so that day is not cut off. */
+    @Test
+    public void aTallDayInTheLastWeekFitsInTheMeasuredHeight() {
+        final Context context = ApplicationProvider.getApplicationContext();
+        final int days = DateUtil.getMonthDays(2024, 2);
+        CustomCalendarView view = new CustomCalendarView(context);
+        view.setYear(2024);
+        view.setMouth(2);
+        view.setAdapter(new MonthAdapter(context, days) {
+            @Override
+            public View getView(int position, View convertView, int type) {
+                TextView cell = (TextView) super.getView(position, convertView, type);
+                if (position == days - 1) {
+                    cell.setMinHeight(300);
+                }
+                return cell;
+            }
+        });
+        view.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+
+        View lastDay = view.getChildAt(view.getChildCount() - 1);
+        assertTrue(lastDay.getBottom() <= view.getMeasuredHeight());
     }
 }
