@@ -87,6 +87,7 @@ public class LocalShareData implements Parcelable {
         this.shareIcon = in.readString();
         this.shareMode = in.readString();
         this.actionMode = in.readString();
+        this.shareButtonHidden = in.readInt();
     }
 
     public int describeContents() {
@@ -118,5 +119,6 @@ public class LocalShareData implements Parcelable {
         dest.writeString(shareIcon);
         dest.writeString(shareMode);
         dest.writeString(actionMode);
+        dest.writeInt(shareButtonHidden);
     }
 }
