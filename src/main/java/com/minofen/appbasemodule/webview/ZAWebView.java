@@ -17,6 +17,7 @@ import com.minofen.appbasemodule.Utils;
 import com.minofen.appbasemodule.ZALog;
 import com.minofen.user.webview.jsbridge.bean.WebViewMenuItemData;
 import com.minofen.finance.widget.loading.FinanceHorizontalProgressBarWithNumber;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +81,9 @@ public class ZAWebView extends WebView {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
+                    if (progressBar != null) {
+                        return;
+                    }
                     progressBar = new FinanceHorizontalProgressBarWithNumber(getContext());
                     progressBar.setReachColor(getResources().getColor(R.color.gray));
                     progressBar.setDrawText(false);
@@ -139,7 +143,7 @@ public class ZAWebView extends WebView {
         settings.setBlockNetworkImage(false);
 
         try {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } catch (Error e) {
             // Ignored when not supported.
         }
@@ -234,7 +238,13 @@ public class ZAWebView extends WebView {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        WebViewMenuItemData[] array = GsonUtil.gson.fromJson(jsonArrayStr, WebViewMenuItemData[].class);
+                        WebViewMenuItemData[] array;
+                        try {
+                            array = GsonUtil.gson.fromJson(jsonArrayStr, WebViewMenuItemData[].class);
+                        } catch (JsonParseException e) {
+                            ZALog.d("setWebViewMenu invalid json = " + jsonArrayStr);
+                            return;
+                        }
                         webViewShareCallback.setWebviewMenuItems(array);
                     }
                 });

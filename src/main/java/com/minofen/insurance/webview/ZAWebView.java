@@ -22,6 +22,7 @@ import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.webview.LocalShareData;
 import com.minofen.appbasemodule.webview.ShareDataResult;
 import com.minofen.user.webview.jsbridge.bean.WebViewMenuItemData;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -288,7 +289,13 @@ public class ZAWebView extends WebView {
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        WebViewMenuItemData[] webViewMenuItemDatas = JsonUtils.gson.fromJson(menuData, WebViewMenuItemData[].class);
+                        WebViewMenuItemData[] webViewMenuItemDatas;
+                        try {
+                            webViewMenuItemDatas = JsonUtils.gson.fromJson(menuData, WebViewMenuItemData[].class);
+                        } catch (JsonParseException e) {
+                            AppLog.log("setWebViewMenu invalid json = " + menuData);
+                            return;
+                        }
                         shareCallback.setWebviewMenuItems(webViewMenuItemDatas);
                     }
                 });
@@ -575,6 +582,9 @@ public class ZAWebView extends WebView {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (progressBar != null) {
+                        return;
+                    }
                     progressBar = new FinanceHorizontalProgressBarWithNumber(getContext());
                     progressBar.setReachColor(ZAWebView.this.getResources().getColor(com.minofen.appbasemodule.R.color.gray));
                     progressBar.setDrawText(false);
