@@ -5,6 +5,7 @@ import android.util.Log;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Scanner;
+import java.util.TimeZone;
 
 public class Date extends PListObject implements IPListSimpleObject<java.util.Date> {
 
@@ -18,9 +19,10 @@ public class Date extends PListObject implements IPListSimpleObject<java.util.Da
 
     public Date() {
         setType(PListObjectType.DATE);
-        // The pattern has no time zone, so text is read in the device's default zone; anything
+        // The pattern has no time zone, so text is read as UTC; anything
         // after the seconds is ignored.
         iso8601Format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        iso8601Format.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override
