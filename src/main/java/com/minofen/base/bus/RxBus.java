@@ -45,9 +45,13 @@ public class RxBus {
                 void.class).isSupported) {
             return;
         }
-        ensurePublishRelay();
+        Relay<Object> relay;
+        synchronized (this) {
+            ensurePublishRelay();
+            relay = publishRelay;
+        }
         // Events posted while nobody observes are dropped by the publish relay.
-        publishRelay.accept(event);
+        relay.accept(event);
     }
 
     public <T> Observable<T> observe(Class<T> eventType) {
@@ -67,8 +71,12 @@ public class RxBus {
                 void.class).isSupported) {
             return;
         }
-        ensureStickyRelay();
-        stickyRelay.accept(event);
+        BehaviorRelay<Object> relay;
+        synchronized (this) {
+            ensureStickyRelay();
+            relay = stickyRelay;
+        }
+        relay.accept(event);
     }
 
     public <T> Observable<T> observeSticky(Class<T> eventType) {
@@ -104,7 +112,7 @@ public class RxBus {
     /**
      * Existing subscriptions are not disposed. They stay attached to the discarded relays.
      */
-    public void reset() {
+    public synchronized void reset() {
         publishRelay = null;
         stickyRelay = null;
     }
