@@ -67,9 +67,9 @@ public class ProgressDownloadTask extends DownloadTask implements Runnable {
                     ((ProgressListener) listener).onProgress(loaded, fileSize, loaded == fileSize);
                 }
             }
-            // Success needs a known size that matches exactly. An unknown length (-1) ends in
-            // onFail even if every byte arrived, and so does an empty body.
-            finished = (loaded > 0 && loaded == fileSize);
+            // Success needs a known size that matches exactly, or with an unknown length (-1) a
+            // non-empty body read to its end. An empty body ends in onFail.
+            finished = (loaded > 0 && (fileSize <= 0 || loaded == fileSize));
         } catch(Exception e) {
             e.printStackTrace();
         } finally {

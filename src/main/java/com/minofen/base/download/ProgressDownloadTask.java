@@ -60,8 +60,8 @@ public class ProgressDownloadTask extends DownloadTask implements Runnable {
 
             }
             // Success requires the byte count to equal max exactly. With no known length (max <=
-            // 0), even a complete body ends in onFail.
-            if (progress > 0 && progress == max) {
+            // 0), a non-empty body read to its end counts as complete.
+            if (progress > 0 && (max <= 0 || progress == max)) {
                 success = true;
             }
 
