@@ -6,7 +6,7 @@ import com.jakewharton.rxrelay2.Relay;
 import io.reactivex.Observable;
 
 public class RxBus {
-    private static RxBus instance;
+    private static volatile RxBus instance;
     private Relay<Object> relay = null;
 
     private RxBus() {
