@@ -25,7 +25,7 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
 
     private List<Application.ActivityLifecycleCallbacks> callbacks = new ArrayList<>();
 
-    private boolean appInForeground = true;
+    private boolean appInForeground = false;
 
     private ActivityLifecycleDispatcher() {
 
@@ -67,9 +67,9 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
         // The count rises on start and falls on stop, so it equals the number of activities
         // between onStart and onStop.
         startedActivityCount++;
-        // Cleared on every start and set again only in onActivityDestroyed while no activity is
-        // started, so a stop alone leaves it false.
-        appInForeground = false;
+        // Set on every start and cleared in onActivityStopped or onActivityDestroyed once no
+        // activity is started.
+        appInForeground = true;
 
         for (Application.ActivityLifecycleCallbacks listener : callbacks) {
             listener.onActivityStarted(activity);
@@ -105,6 +105,9 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
             return;
         }
         startedActivityCount--;
+        if (startedActivityCount == 0) {
+            appInForeground = false;
+        }
 
         for (Application.ActivityLifecycleCallbacks listener : callbacks) {
             listener.onActivityStopped(activity);
@@ -130,7 +133,7 @@ public class ActivityLifecycleDispatcher implements Application.ActivityLifecycl
         }
         // Checked before the listeners run, so listeners already see the updated flag.
         if (startedActivityCount == 0) {
-            appInForeground = true;
+            appInForeground = false;
         }
         for (Application.ActivityLifecycleCallbacks listener : callbacks) {
             listener.onActivityDestroyed(activity);
