@@ -69,7 +69,7 @@ public class AppUpgradeManager {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 64, new Class[0], void.class).isSupported) {
                         return;
                     }
-                    if (!ActivityLifecycleDispatcher.getInstance().isAppInForeground()) {
+                    if (ActivityLifecycleDispatcher.getInstance().isAppInForeground()) {
                         Bundle bundle = new Bundle();
                         // updateModal is read when the runnable runs, not when it was posted, so a
                         // later setUpdateModal changes what is sent. The key is the contract with
