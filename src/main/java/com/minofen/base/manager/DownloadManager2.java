@@ -137,15 +137,15 @@ public class DownloadManager2 {
     }
 
     /**
-     * A file whose length / 1024 is below sizeMb - 10 counts as not cached and is deleted unless
-     * downloading is true. For example, sizeMb 50 with a 30,720-byte file gives 30 < 40, so the
-     * file is removed.
+     * A file whose length / (1024 * 1024) is below sizeMb - 10 counts as not cached and is deleted
+     * unless downloading is true. For example, sizeMb 50 with a 31,457,280-byte file gives
+     * 30 < 40, so the file is removed.
      */
     public boolean isFileCached(String Url, long sizeMb) {
         boolean isFileExist = false;
         File localFile = new File(buildLocalPath(Url));
         if (localFile.exists() == true) {
-            long havesize = localFile.length() / 1024;
+            long havesize = localFile.length() / (1024 * 1024);
             LogUtils.debug("Download isFileExist now size = " + sizeMb + "++++have size" + havesize);
             if (havesize < sizeMb - 10) {
                 if (downloading == false) {
@@ -270,7 +270,7 @@ public class DownloadManager2 {
             handler.sendMessage(msg);
         } catch (IOException e) {
             LogUtils.debug("Download file Fail" + e.toString());
-            localFile.deleteOnExit();
+            localFile.delete();
             Message msg = new Message();
             msg.what = 1001;
             msg.obj = task2;
