@@ -202,9 +202,8 @@ public class VideoManager {
                 handler.sendMessage(msg);
             } catch (IOException e) {
                 AppLog.log("Download file Fail"+e.toString());
-                // The partial file is only scheduled for deletion at VM exit and stays on disk
-                // until then.
-                file.deleteOnExit();
+                // The partial file is removed at once so it is never taken for a finished download.
+                file.delete();
                 Message msg = new Message();
                 msg.what = MSG_DOWNLOAD_FAILURE;
                 msg.obj = info;

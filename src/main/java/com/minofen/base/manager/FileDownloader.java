@@ -225,9 +225,8 @@ public class FileDownloader {
             handler.sendMessage(message);
           } catch (IOException ignored) {
             LogUtils.debug("Download file Fail" + ignored.toString());
-            // The partial file is removed only when the VM exits. Until then, isFileExist may
-            // delete it as too short.
-            file.deleteOnExit();
+            // The partial file is removed at once so it is never taken for a finished download.
+            file.delete();
             Message message = new Message();
             message.what = 1001;
             message.obj = task;
