@@ -116,8 +116,11 @@ public class FileTraceCache {
 
 		try {
 			FileOutputStream fos = new FileOutputStream(f);
-			fos.write(buffer);
-			fos.close();
+			try {
+				fos.write(buffer);
+			} finally {
+				fos.close();
+			}
 			res = true;
 		} catch (FileNotFoundException e) {
 
@@ -143,9 +146,13 @@ public class FileTraceCache {
 		Object object = null;
 		try {
 			FileInputStream dis = new FileInputStream(f);
-			byte[] bytes = new byte[dis.available()];
-			dis.read(bytes);
-			dis.close();
+			byte[] bytes;
+			try {
+				bytes = new byte[dis.available()];
+				dis.read(bytes);
+			} finally {
+				dis.close();
+			}
 			ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
 			ObjectInputStream ois = new ObjectInputStream(bais);
 			object = ois.readObject();
