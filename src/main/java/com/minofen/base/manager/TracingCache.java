@@ -71,8 +71,11 @@ public class TracingCache {
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(bytes);
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(bytes);
+            } finally {
+                fileOutputStream.close();
+            }
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -95,9 +98,12 @@ public class TracingCache {
         Object obj = null;
         try {
             fis = new FileInputStream(file);
-            bytes = new byte[fis.available()];
-            fis.read(bytes);
-            fis.close();
+            try {
+                bytes = new byte[fis.available()];
+                fis.read(bytes);
+            } finally {
+                fis.close();
+            }
             ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
             ObjectInputStream ois = new ObjectInputStream(bais);
             obj = ois.readObject();

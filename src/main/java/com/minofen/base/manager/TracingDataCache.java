@@ -84,8 +84,11 @@ public class TracingDataCache {
             FileOutputStream fos;
             try {
                 fos = new FileOutputStream(file);
-                fos.write(data);
-                fos.close();
+                try {
+                    fos.write(data);
+                } finally {
+                    fos.close();
+                }
                 save = true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -106,9 +109,12 @@ public class TracingDataCache {
             byte[] buffer = null;
             try {
                 fis = new FileInputStream(file);
-                buffer = new byte[fis.available()];
-                fis.read(buffer);
-                fis.close();
+                try {
+                    buffer = new byte[fis.available()];
+                    fis.read(buffer);
+                } finally {
+                    fis.close();
+                }
                 ByteArrayInputStream bis = new ByteArrayInputStream(buffer);
                 ObjectInputStream ois = new ObjectInputStream(bis);
                 obj = ois.readObject();
