@@ -4,11 +4,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.mellavan.zanetwork.GsonUtils;
 import com.minofen.base.utils.StatisticsUtils;
 import com.minofen.base.utils.UriUtils;
-
-import java.util.HashMap;
 
 /**
  * 解析 zaapp 路径的辅助类
@@ -46,12 +46,16 @@ public class UriHelper {
                 String params = u.getQueryParameter("params");
                 if (!TextUtils.isEmpty(params)) {
                     bundle.putString("params", params);
-                    HashMap<String, String> paramMap = GsonUtils.gson.fromJson(params, HashMap.class);
+                    // Read as JSON so that a number or boolean keeps its text (7 stays "7").
+                    JsonObject paramMap = GsonUtils.gson.fromJson(params, JsonObject.class);
                     for (String key : paramMap.keySet()) {
-                        bundle.putString(key, paramMap.get(key));
+                        JsonElement value = paramMap.get(key);
+                        String strValue = value.isJsonNull() ? null
+                                : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+                        bundle.putString(key, strValue);
                         // 记录跳转来源 bizOrigin
                         if ("bizOrigin".equals(key)) {
-                            StatisticsUtils.setBizOrigin(paramMap.get(key));
+                            StatisticsUtils.setBizOrigin(strValue);
                         }
                     }
                 }

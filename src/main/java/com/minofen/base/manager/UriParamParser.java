@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.mellavan.zanetwork.JsonUtils;
 import com.minofen.base.utils.AppInfoUtils;
-
-import java.util.HashMap;
 
 /**
  * 解析URI的参数
@@ -40,12 +40,16 @@ public class UriParamParser {
         String jsonParam = u.getQueryParameter("params");
         if (!TextUtils.isEmpty(jsonParam)) {
           bundle.putString("params", jsonParam);
-          HashMap<String, String> jsonMap = JsonUtils.GSON.fromJson(jsonParam, HashMap.class);
+          // Read as JSON so that a number or boolean keeps its text (7 stays "7").
+          JsonObject jsonMap = JsonUtils.GSON.fromJson(jsonParam, JsonObject.class);
           for (String key : jsonMap.keySet()) {
-            bundle.putString(key, jsonMap.get(key));
+            JsonElement value = jsonMap.get(key);
+            String strValue = value.isJsonNull() ? null
+                : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+            bundle.putString(key, strValue);
             // bizOrigin is also passed on to AppInfoUtils.setExtraInfo.
             if ("bizOrigin".equals(key)) {
-              AppInfoUtils.setExtraInfo(jsonMap.get(key));
+              AppInfoUtils.setExtraInfo(strValue);
             }
           }
         } else {

@@ -149,6 +149,18 @@ public class RouteMendsTest {
         assertEquals(FamilyLabelActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
     }
 
+    /** A link whose params hold a number hands every param to the screen, the number as its text. */
+    @Test
+    public void aLinksNumericParamReachesTheScreen() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://family.label?params=" + Uri.encode("{\"contactsId\":12,\"name\":\"李四\"}"));
+
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(FamilyLabelActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+        assertEquals("12", started.getStringExtra("contactsId"));
+        assertEquals("李四", started.getStringExtra("name"));
+    }
+
     /** With an update offered, a zaapp link no route serves goes past the directory interceptor to the update screen. */
     @Test
     public void anUnservedLinkOpensTheUpdateWhenOneIsOffered() {
