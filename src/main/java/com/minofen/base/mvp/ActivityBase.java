@@ -530,17 +530,16 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key except home gets default handling. Home only triggers the onBackKeyPressed
-        // hook and reports the event unhandled.
+        // Every key gets default handling. Back first triggers the onBackKeyPressed
+        // hook.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode), event}, this, changeQuickRedirect, false, 122, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
-        } else if (3 != keyCode) {
+        } else if (KeyEvent.KEYCODE_BACK != keyCode) {
             return super.onKeyDown(keyCode, event);
         } else {
-            // 3 is KeyEvent.KEYCODE_HOME
             onBackKeyPressed();
-            return false;
+            return super.onKeyDown(keyCode, event);
         }
     }
 
