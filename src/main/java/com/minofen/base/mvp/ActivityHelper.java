@@ -62,7 +62,7 @@ public class ActivityHelper<T> {
     public boolean checkResultType(int code, String message, Class clazz, Object data) {
         activity.hideLoading();
         if (code == 0) {
-            return data.getClass().equals(clazz);
+            return data != null && data.getClass().equals(clazz);
         }
         ToastUtils.showToastWithFallback(message);
         return false;

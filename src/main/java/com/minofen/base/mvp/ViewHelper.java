@@ -77,9 +77,9 @@ public class ViewHelper<T> {
         // Loading is hidden whatever the outcome.
         activity.hideLoading();
         if (returnCode == 0) {
-            // Needs non-null data. The class must match exactly, so a subclass of expectedClass
+            // Null data fails. The class must match exactly, so a subclass of expectedClass
             // fails.
-            return data.getClass().equals(expectedClass);
+            return data != null && data.getClass().equals(expectedClass);
         } else {
             ToastUtils.showToastWithFallback(returnMsg);
             return false;
