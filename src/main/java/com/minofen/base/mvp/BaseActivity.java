@@ -108,7 +108,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * The listener does nothing. The monitor is stopped in finish().
+     * The listener does nothing. The monitor is stopped in finish() or onDestroy().
      */
     private void initLifecycleHelper() {
         lifecycleHelper = new ScreenStateMonitor(context);
@@ -152,6 +152,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                 networkErrorView = new NetworkErrorView(this);
                 networkErrorView.setParent(parentView);
                 networkErrorView.show();
+            } else if (networkErrorView.getVisibility() != View.VISIBLE) {
+                networkErrorView.show();
             }
             networkErrorView.postDelayed(new Runnable() {
                 @Override
@@ -183,6 +185,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (networkErrorView == null) {
             networkErrorView = new NetworkErrorView(this);
             networkErrorView.setParent(contentContainer);
+            networkErrorView.show();
+        } else if (networkErrorView.getVisibility() != View.VISIBLE) {
             networkErrorView.show();
         }
 
@@ -223,7 +227,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void setFullScreen(boolean isFull) {
-        if (!isFull) {
+        if (isFull) {
             WindowManager.LayoutParams wlp = getWindow().getAttributes();
             wlp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(wlp);
@@ -267,6 +271,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         getWindow().getDecorView().clearFocus();
         if (lifecycleHelper != null) {
             lifecycleHelper.stopListening();
+            lifecycleHelper = null;
         }
         super.finish();
     }
@@ -339,6 +344,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.stopListening();
+            lifecycleHelper = null;
+        }
         managerHolder = null;
     }
 
