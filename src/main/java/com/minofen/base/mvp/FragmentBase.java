@@ -93,7 +93,7 @@ public abstract class FragmentBase<P extends BasePresenter> extends Fragment {
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    // Any Throwable here is swallowed, including the cast or null failure from
+    // Any Throwable here is swallowed, including the null failure from
     // initIntentFromActivity. dataLoaded is set only if loadData returns normally.
     try {
       initIntentFromActivity();
@@ -114,10 +114,10 @@ public abstract class FragmentBase<P extends BasePresenter> extends Fragment {
     super.onResume();
     dispatchOnResume();
     try {
-      // dataLoaded is assigned only on the non-deferred path. With deferLoad true, this condition
-      // holds on every resume.
+      // With deferLoad true, data loads on the first resume only.
       if (deferLoad && !dataLoaded) {
         loadData();
+        dataLoaded = true;
       }
       MobclickAgent.onResume(getContext());
       AnalyticsManager.getInstance().onPageStart(this);
@@ -207,9 +207,12 @@ public abstract class FragmentBase<P extends BasePresenter> extends Fragment {
   }
 
   public void initIntentFromActivity() {
-    // Requires the host to be an ActivityBase. A detached fragment throws here, and the caller's
-    // catch absorbs it.
-    intent = ((ActivityBase) Objects.requireNonNull(getActivity())).intent;
+    // Takes the intent only from an ActivityBase host. A detached fragment throws here, and the
+    // caller's catch absorbs it.
+    Object host = Objects.requireNonNull(getActivity());
+    if (host instanceof ActivityBase) {
+      intent = ((ActivityBase) host).intent;
+    }
   }
 
   public View inflateRootLayout() {
