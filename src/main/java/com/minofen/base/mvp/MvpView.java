@@ -80,7 +80,7 @@ public class MvpView<T> {
     public boolean checkResultType(int returnStatus, String message, Class targetDataType, Object data) {
         activity.hideProgress();
         if (returnStatus == 0) {
-            return data.getClass().equals(targetDataType);
+            return data != null && data.getClass().equals(targetDataType);
         } else {
             ToastUtil.showToastIfNotEmpty(message);
             return false;
