@@ -15,9 +15,10 @@ public abstract class AsyncResultCallback<P> extends SimpleResultCallback<P> {
             @Override
             public void run() {
                 try {
-                    // Exceptions from handleError are caught and ignored.
                     handleError(base);
                 } catch (Exception e) {
+                    // Exceptions from handleError are only printed.
+                    e.printStackTrace();
                 }
             }
         });
