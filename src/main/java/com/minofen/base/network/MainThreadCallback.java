@@ -34,6 +34,7 @@ public abstract class MainThreadCallback<P> extends EmptyResponseCallback<P> {
                 try {
                     deliverResponse(response);
                 } catch (Exception ex){
+                    ex.printStackTrace();
 
                 }
             }
