@@ -65,8 +65,9 @@ public class PictureAdapter extends PagerAdapter {
             if (this.photoPaths == null) {
                 this.photoPaths = new ArrayList();
             }
+            List<String> newPaths = new ArrayList<>(photoPaths);
             this.photoPaths.clear();
-            this.photoPaths.addAll(photoPaths);
+            this.photoPaths.addAll(newPaths);
             notifyDataSetChanged();
         }
     }
@@ -118,8 +119,8 @@ public class PictureAdapter extends PagerAdapter {
         if (photoPath != null && photoPath.startsWith("/")) {
             imageView.setImageURI(Uri.parse("file://" + photoPath));
         } else {
-            ((ActivityBase) context).showLoading();
             if (!TextUtils.isEmpty(photoPath)) {
+                ((ActivityBase) context).showLoading();
                 // The file name is the MD5 of the path, so the same URL always maps to the same
                 // file in the download directory.
                 String picName = HashUtil.getHashCode(photoPath, HashUtil.HashType.MD5);

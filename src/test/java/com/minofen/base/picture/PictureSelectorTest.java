@@ -74,6 +74,26 @@ public class PictureSelectorTest {
         assertTrue(previewer.mViewPager.getChildAt(0) instanceof TouchImageView);
     }
 
+    /** Deleting one of two photos in the preview keeps the other one shown and the preview open. */
+    @Test
+    public void deletingOneOfTwoPhotosKeepsTheOtherShown() {
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add("/first.jpg");
+        photos.add("/second.jpg");
+        Intent preview = new Intent().putStringArrayListExtra("key_photo_list", photos)
+                .putExtra("key_delete_btn", true);
+        PicturePreviewer previewer = Robolectric.buildActivity(PicturePreviewer.class, preview).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View window = previewer.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+
+        Screens.tapAtCentre(window, previewer.findViewById(R.id.btn_delete));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(previewer.isFinishing());
+        assertEquals(1, previewer.mViewPager.getAdapter().getCount());
+    }
+
     @Test
     public void theHeadImagesPickerNamesItsChoicesAndPicksFromTheAlbumWhereItsWordLies() throws Exception {
         UserInfoConfigActivity info = Robolectric.buildActivity(UserInfoConfigActivity.class).create().start().get();
