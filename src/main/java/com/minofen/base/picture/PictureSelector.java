@@ -96,7 +96,16 @@ public class PictureSelector extends ActivityBase {
         }
         NBSTraceEngine.startTracing(PictureSelector.this.getClass().getName());
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         NBSAppInstrumentation.activityCreateEndIns();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
@@ -259,7 +268,7 @@ public class PictureSelector extends ActivityBase {
                     BitmapUtils.recycleBitmap(bitmap);
                     BitmapUtils.recycleBitmap(rotatedBitmap);
                     notifySuccess(targetFile);
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     lockOrientation();
                 }
                 overridePendingTransition(0, R.anim.slide_out_to_bottom);
@@ -320,6 +329,9 @@ public class PictureSelector extends ActivityBase {
             int imageHeight = options.outHeight;
             // BitmapFactory sets both sizes to -1 when the header cannot be decoded.
             if (-1 == imageHeight || -1 == imageWidth) {
+                if (null != input) {
+                    input.close();
+                }
                 return null;
             }
 
@@ -343,9 +355,13 @@ public class PictureSelector extends ActivityBase {
             options.inSampleSize = inSampleSize; // 采样率
             options.inDither = true;
             options.inPreferredConfig = Bitmap.Config.RGB_565;
-            Bitmap bmp = NBSBitmapFactoryInstrumentation.decodeStream(input, null, options);
-            if (null != input) {
-                input.close();
+            Bitmap bmp;
+            try {
+                bmp = NBSBitmapFactoryInstrumentation.decodeStream(input, null, options);
+            } finally {
+                if (null != input) {
+                    input.close();
+                }
             }
             return compressBitmap(bmp);
         } else {
