@@ -136,6 +136,7 @@ public class ScreenshotObserver {
     public void stopObserving(){
         appContext.getContentResolver().unregisterContentObserver(internalObserver);
         appContext.getContentResolver().unregisterContentObserver(externalObserver);
+        observerThread.quit();
     }
 
     public interface OnScreenshotListener {
