@@ -26,7 +26,7 @@ public final class Base64 {
         int b;
 
         // strip trailing whitespace and count '=' padding
-        while (true) {
+        while (len > 0) {
             b = encoded[len - 1];
             if (!(b == '\n' || b == '\r' || b == ' ' || b == '\t')) {
                 if (b == '=') {
