@@ -107,7 +107,8 @@ public class ActivityLauncher {
                                                           try {
                                                               insertBitmap(context, bitmap, tip);
                                                           } catch (Throwable ex) {
-                                                              // Ignore the exception
+                                                              ex.printStackTrace();
+                                                              ToastUtils.showToastWithFallback("保存失败");
                                                           }
                                                       }
 
