@@ -329,14 +329,23 @@ public class AppInfoUtils {
         String versionName;
         long versionCode;
         if (file.exists()) {
+            DataInputStream dis = null;
             try {
-                DataInputStream dis = new DataInputStream(new FileInputStream(file));
+                dis = new DataInputStream(new FileInputStream(file));
                 versionName = dis.readUTF();
                 versionCode = dis.readLong();
                 if (packageInfo.versionCode == versionCode && TextUtils.equals(packageInfo.versionName, versionName)) {
                     return false;
                 }
             } catch (Throwable e) {
+            } finally {
+                if (dis != null) {
+                    try {
+                        dis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         // A missing file, a read failure and a mismatch in either field all count as changed, so a
