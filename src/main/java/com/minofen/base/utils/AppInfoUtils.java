@@ -248,7 +248,8 @@ public class AppInfoUtils {
         }
 
         String[] sa = appVersion.split("\\.");
-        appVersion = sa[0] + "." + sa[1] + "." + sa[2];
+        appVersion = sa.length < 3 ? appVersion
+                : sa[0] + "." + sa[1] + "." + sa[2];
         if (TextUtils.isEmpty(appVersion)) {
             appVersion = "";
         }

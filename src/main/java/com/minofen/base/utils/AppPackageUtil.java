@@ -211,7 +211,8 @@ public class AppPackageUtil {
         } catch (Exception e) {
         }
         String[] splitP = versionName.split("\\.");
-        String appVersion = splitP[0] + "." + splitP[1] + "." + splitP[2];
+        String appVersion = splitP.length < 3 ? versionName
+                : splitP[0] + "." + splitP[1] + "." + splitP[2];
         if (TextUtils.isEmpty(appVersion)) {
             appVersion = "";
         }
@@ -329,8 +330,9 @@ public class AppPackageUtil {
         }
         File versionMeta = new File(context.getFilesDir(), "storage/version_meta");
         if (versionMeta.exists()) {
+            DataInputStream input = null;
             try {
-                DataInputStream input = new DataInputStream(new FileInputStream(versionMeta));
+                input = new DataInputStream(new FileInputStream(versionMeta));
                 String savedVersionName = input.readUTF();
                 long savedVersionCode = input.readLong();
                 // The version counts as unchanged only when both the code and the name equal the
@@ -340,6 +342,14 @@ public class AppPackageUtil {
                     changed = false;
                 }
             } catch (Throwable e) {
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return changed;

@@ -78,7 +78,8 @@ public class StatisticsUtils {
         }
 
         String[] arrayValues = ver.split("\\.");
-        String shortVer = arrayValues[0] + "." + arrayValues[1] + "." + arrayValues[2];
+        String shortVer = arrayValues.length < 3 ? ver
+                : arrayValues[0] + "." + arrayValues[1] + "." + arrayValues[2];
 
         return TextUtils.isEmpty(shortVer) ? "" : shortVer;
     }
