@@ -64,6 +64,10 @@ public class AppUtil {
 
         @Override
         public int onStartCommand(final Intent intent, final int flags, final int startId) {
+            if (intent == null) {
+                stopSelf();
+                return START_NOT_STICKY;
+            }
             final String packageName = intent.getStringExtra("key_package_name");
             final long restartDelayed = intent.getLongExtra("key_restart_delay", 0);
             new Handler().postDelayed(new Runnable() {
