@@ -31,13 +31,13 @@ public class BitmapUtil {
 
         if ((reqHeight > 0 && height > reqHeight) || (reqWidth > 0 && width > reqWidth)) {
             // Calculate ratios of height and width to requested height and width
-            final int heightRatio = Math.round((float) height / (float) reqHeight);
-            final int widthRatio = Math.round((float) width / (float) reqWidth);
+            final int heightRatio = reqHeight > 0 ? Math.round((float) height / (float) reqHeight) : 1;
+            final int widthRatio = reqWidth > 0 ? Math.round((float) width / (float) reqWidth) : 1;
 
             // Choose the largest ratio, then grow it until both dimensions fit
             inSampleSize = heightRatio < widthRatio ? widthRatio : heightRatio;
 
-            while (height > (reqHeight * inSampleSize) || width > (reqWidth * inSampleSize)) {
+            while ((reqHeight > 0 && height > (reqHeight * inSampleSize)) || (reqWidth > 0 && width > (reqWidth * inSampleSize))) {
                 inSampleSize++;
             }
         }
@@ -72,8 +72,11 @@ public class BitmapUtil {
                     InputStream is;
 
                     is = url.openStream();
-                    bitmap = BitmapFactory.decodeStream(is, null, option);
-                    is.close();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(is, null, option);
+                    } finally {
+                        closeQuietly(is);
+                    }
                 } else {
                     bitmap = BitmapFactory.decodeFile(filePath, option);
                 }
@@ -82,11 +85,39 @@ public class BitmapUtil {
             } catch (OutOfMemoryError memoryError) {
                 LogUtils.error(memoryError.getMessage());
                 option.inSampleSize = option.inSampleSize * 2;
-                bitmap = BitmapFactory.decodeFile(filePath, option);
+                bitmap = decodeRetry(option, filePath);
             }
         }
 
         return bitmap;
+    }
+
+    private static Bitmap decodeRetry(BitmapFactory.Options option, String filePath) {
+        if (!StorageUtils.isHttpUrl(filePath)) {
+            return BitmapFactory.decodeFile(filePath, option);
+        }
+
+        InputStream is = null;
+
+        try {
+            is = new URL(filePath).openStream();
+            return BitmapFactory.decodeStream(is, null, option);
+        } catch (IOException ex) {
+            LogUtils.error(ex.getMessage());
+            return null;
+        } finally {
+            closeQuietly(is);
+        }
+    }
+
+    private static void closeQuietly(InputStream is) {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                LogUtils.error(e.getMessage());
+            }
+        }
     }
 
     public static Bitmap decodeFile(String filePath) {
@@ -254,8 +285,17 @@ public class BitmapUtil {
 
             byte[] fileBuffer = new byte[(int) file.length()];
 
-            inputFile.read(fileBuffer);
-            inputFile.close();
+            try {
+                int offset = 0;
+                int count;
+
+                while (offset < fileBuffer.length
+                        && (count = inputFile.read(fileBuffer, offset, fileBuffer.length - offset)) > 0) {
+                    offset += count;
+                }
+            } finally {
+                inputFile.close();
+            }
 
             return Base64.encodeToString(fileBuffer, Base64.DEFAULT);
         } catch (Exception e) {
@@ -274,8 +314,11 @@ public class BitmapUtil {
                 InputStream is;
 
                 is = url.openStream();
-                BitmapFactory.decodeStream(is, null, option);
-                is.close();
+                try {
+                    BitmapFactory.decodeStream(is, null, option);
+                } finally {
+                    is.close();
+                }
             } catch (Throwable t) {
                 LogUtils.error(t.getMessage());
             }
