@@ -84,7 +84,7 @@ public class BitmapUtil {
                 LogUtils.error(ex.getMessage());
             } catch (OutOfMemoryError memoryError) {
                 LogUtils.error(memoryError.getMessage());
-                option.inSampleSize = option.inSampleSize * 2;
+                option.inSampleSize = Math.max(option.inSampleSize, 1) * 2;
                 bitmap = decodeRetry(option, filePath);
             }
         }

@@ -170,10 +170,33 @@ public class BitmapUtils {
             LogUtils.error(error.getMessage());
             // Retries once at half the resolution per side. A second OutOfMemoryError propagates
             // to the caller.
-            opts.inSampleSize = opts.inSampleSize * 2;
-            bm = NBSBitmapFactoryInstrumentation.decodeFile(filePath, opts);
+            opts.inSampleSize = Math.max(opts.inSampleSize, 1) * 2;
+            if (StorageUtils.isHttpUrl(filePath)) {
+                closeQuietly(inputStream);
+                inputStream = null;
+                try {
+                    inputStream = new URL(filePath).openStream();
+                    bm = NBSBitmapFactoryInstrumentation.decodeStream(inputStream, null, opts);
+                } catch (IOException e) {
+                    LogUtils.error(e.getMessage());
+                }
+            } else {
+                bm = NBSBitmapFactoryInstrumentation.decodeFile(filePath, opts);
+            }
+        } finally {
+            closeQuietly(inputStream);
         }
         return bm;
+    }
+
+    private static void closeQuietly(InputStream inputStream) {
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                LogUtils.error(e.getMessage());
+            }
+        }
     }
 
     private static BitmapFactory.Options readBitmapBounds(String filePath) {
@@ -224,12 +247,13 @@ public class BitmapUtils {
         if ((reqHeight > 0 && width > reqHeight) || (reqWidth > 0 && height > reqWidth)) {
             // Example: with a 4400x3000 image and a 1000x1000 request, the ratios round to 3 and
             // 4, giving 4.
-            final int heightRatio = Math.round((float) width / (float) reqHeight);
-            final int widthRatio = Math.round((float) height / (float) reqWidth);
+            final int heightRatio = reqHeight > 0 ? Math.round((float) width / (float) reqHeight) : 1;
+            final int widthRatio = reqWidth > 0 ? Math.round((float) height / (float) reqWidth) : 1;
             inSampleSize = heightRatio <= widthRatio ? widthRatio : heightRatio;
             // The rounded ratio can undershoot. In the example 4400 > 4*1000, so the loop raises
             // the value to 5, until both sides fit within inSampleSize times the request.
-            while (width > inSampleSize * reqHeight || height > inSampleSize * reqWidth) {
+            while ((reqHeight > 0 && width > inSampleSize * reqHeight)
+                    || (reqWidth > 0 && height > inSampleSize * reqWidth)) {
                 inSampleSize++;
             }
         }
@@ -404,9 +428,10 @@ public class BitmapUtils {
             return (String) result.result;
         }
 
+        FileInputStream fs = null;
         try {
             File file = new File(filePath);
-            FileInputStream fs = new FileInputStream(file);
+            fs = new FileInputStream(file);
             // The whole file is read into one array sized from file.length(). Any failure returns
             // an empty string, not null.
             byte[] buffer = new byte[(int) file.length()];
@@ -415,6 +440,8 @@ public class BitmapUtils {
             return Base64.encodeToString(buffer, Base64.DEFAULT);
         } catch (Exception e) {
             return "";
+        } finally {
+            closeQuietly(fs);
         }
     }
 
