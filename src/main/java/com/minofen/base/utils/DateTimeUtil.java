@@ -21,7 +21,7 @@ public class DateTimeUtil {
 
     /**
      * One formatter shared by parseDateTime and formatDateTime. SimpleDateFormat keeps mutable
-     * state between calls, so formatDateTime is synchronized.
+     * state between calls, so both methods are synchronized.
      */
     private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -145,7 +145,7 @@ public class DateTimeUtil {
     /**
      * Returns 0 on a parse failure. Callers cannot tell that apart from the epoch itself.
      */
-    public static long parseDateTime(String dateTime) {
+    public static synchronized long parseDateTime(String dateTime) {
         long time = 0L;
         try {
             Date date = dateTimeFormat.parse(dateTime);
@@ -310,9 +310,9 @@ public class DateTimeUtil {
         if (timeLeft < 0) {//已经过期
             return "已过期";
         } else if (timeLeft < 60 * 60 * 1000) {
-            min = timeLeft / (1000 * 60);
+            min = (timeLeft + 999) / (1000 * 60);
             // Rounds the seconds up: 90500 ms left shows "01:31".
-            s = (timeLeft - min * 1000 * 60) / 1000 + 1;
+            s = (timeLeft + 999) / 1000 - min * 60;
             String strMin = "";
             String strSec = "";
             strMin = min + "";
