@@ -26,7 +26,7 @@ public class DeviceSettingsUtils {
             Intent intent = buildPowerManagerIntent(context);
             context.startActivity(intent);
         } catch (Exception e) {
-            context.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
@@ -178,13 +178,13 @@ public class DeviceSettingsUtils {
         try {
             // A missing component and a failed launch both end on the general settings screen.
             if (componentName == null) {
-                context.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
+                context.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {
                 intent.setComponent(componentName);
                 context.startActivity(intent);
             }
         } catch (Exception e) {
-            context.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
@@ -217,13 +217,13 @@ public class DeviceSettingsUtils {
 
         try {
             if (componentName == null) {
-                context.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
+                context.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {
                 intent.setComponent(componentName);
                 context.startActivity(intent);
             }
         } catch (Exception e) {
-            context.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            context.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
