@@ -121,6 +121,10 @@ public class DialogUtils {
         //设置对话框背景色
         ColorDrawable backgroundDrawable = new ColorDrawable(Color.TRANSPARENT);
         window.setBackgroundDrawable(backgroundDrawable);
+        //设置动画
+        if (animation) {
+            window.setWindowAnimations(R.style.PopMenuAnimation);
+        }
 
 
         //设置对话框大小
