@@ -112,7 +112,7 @@ public class FileUtil {
     public static boolean assetExists(Context context, String entryFileName) {
         boolean exists = true;
         try {
-            context.getAssets().open(entryFileName);
+            context.getAssets().open(entryFileName).close();
         } catch (IOException e) {
             e.printStackTrace();
             exists = false;

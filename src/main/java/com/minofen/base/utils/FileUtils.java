@@ -55,6 +55,10 @@ public class FileUtils {
     public static boolean assetExists(Context context, String filepath) {
         try {
             InputStream stream = context.getAssets().open(filepath);
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
             return true;
         } catch (IOException ioe) {
             ioe.printStackTrace();
@@ -117,13 +121,23 @@ public class FileUtils {
             }
             if (oldfile.exists()) { //文件存在时
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                int length;
-                while ((length = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, length);
+                FileOutputStream fs = null;
+                try {
+                    fs = new FileOutputStream(newPath);
+                    byte[] buffer = new byte[1444];
+                    int length;
+                    while ((length = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, length);
+                    }
+                } finally {
+                    try {
+                        inStream.close();
+                    } finally {
+                        if (fs != null) {
+                            fs.close();
+                        }
+                    }
                 }
-                inStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
