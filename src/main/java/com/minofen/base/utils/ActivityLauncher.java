@@ -109,6 +109,7 @@ public class ActivityLauncher {
                                                           } catch (Throwable ex) {
                                                               ex.printStackTrace();
                                                               ToastUtils.showToastWithFallback("保存失败");
+                                                              BitmapUtils.recycleBitmap(bitmap);
                                                           }
                                                       }
 

@@ -73,8 +73,10 @@ public class ImageUtils {
                 String path = getRealPathFromUri(context, Uri.parse(savePath));
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
             }
-            BitmapUtils.recycleBitmap(bitmap);
         } catch (Throwable ignored) {
+            ToastUtils.showToastWithFallback("保存失败");
+        } finally {
+            BitmapUtils.recycleBitmap(bitmap);
         }
     }
 
