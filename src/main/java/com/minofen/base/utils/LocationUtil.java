@@ -53,7 +53,9 @@ public class LocationUtil {
   private static void handleLocation(AMapLocation aMapLocation) {
     // A null callback leaves lastLocation unchanged and the client still running.
     if (aMapLocation != null) {
-      setLastLocation(aMapLocation);
+      if (aMapLocation.getErrorCode() == 0) {
+        setLastLocation(aMapLocation);
+      }
       stopLocation();
     }
   }

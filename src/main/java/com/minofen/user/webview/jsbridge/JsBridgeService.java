@@ -761,7 +761,9 @@ public class JsBridgeService {
                 LocationUtil.requestLocationWithListener(context, new AMapLocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
-                        LocationUtil.setLastLocation(aMapLocation);
+                        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                            LocationUtil.setLastLocation(aMapLocation);
+                        }
                         LocationUtil.LocationInfo locationInfo = LocationUtil.fillLocationInfo(new LocationUtil.LocationInfo());
                         if (locationInfo == null) {
                             jsServiceListener.onServiceDone(false);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import localbackend.LocalBackend;
 
@@ -93,6 +95,34 @@ public class PapaApiTest {
             }
         });
         String sent = posted(LOCATIONS);
+        assertTrue(sent, sent.contains("\"latitude\":\"30.25\"") && sent.contains("\"longitude\":\"120.5\""));
+    }
+
+    /** A later location request that fails (no location provider) keeps the earlier fix for the help upload. */
+    @Test
+    public void aFailedLocationRequestKeepsTheEarlierFixForTheUpload() throws Exception {
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(30.25);
+        here.setLongitude(120.5);
+        LocationUtil.setLastLocation(here);
+        PapaVerificationActivity screen = Robolectric.buildActivity(PapaVerificationActivity.class).setup().get();
+        shadowOf((LocationManager) screen.getSystemService(LocationManager.class)).removeProvider(LocationManager.GPS_PROVIDER);
+        ReflectionHelpers.setStaticField(LocationUtil.class, "locationClient", null);
+        LocationUtil.requestLocation(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long before = LocalBackend.start().requests().stream().filter(("POST " + LOCATIONS)::equals).count();
+        new PapaApi(screen).uploadLocation(0, new DataCallback() {
+            @Override
+            public void onDataBack(int reqId, Object data) {
+            }
+
+            @Override
+            public void onNoData(int reqId, ResponseBase data) {
+            }
+        });
+        idleUntil(() -> LocalBackend.start().requests().stream().filter(("POST " + LOCATIONS)::equals).count() > before);
+        String sent = Screens.sent(LOCATIONS);
         assertTrue(sent, sent.contains("\"latitude\":\"30.25\"") && sent.contains("\"longitude\":\"120.5\""));
     }
 
