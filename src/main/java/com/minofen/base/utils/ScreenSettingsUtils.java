@@ -129,7 +129,7 @@ public class ScreenSettingsUtils {
             // are opened instead.
             activity.startActivity(getBatteryIntent(activity));
         } catch (Exception e) {
-            activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            activity.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
@@ -253,7 +253,7 @@ public class ScreenSettingsUtils {
         try {
             // Without a matched component, general settings are opened.
             if (componentName == null) {
-                mContext.startActivity(new Intent(Settings.ACTION_SETTINGS));
+                mContext.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {
                 intent.setComponent(componentName);
                 mContext.startActivity(intent);
@@ -261,7 +261,7 @@ public class ScreenSettingsUtils {
 
         } catch (Exception e) {
             mContext.startActivity(new Intent(
-                    Settings.ACTION_SETTINGS));
+                    Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
@@ -298,7 +298,7 @@ public class ScreenSettingsUtils {
 
         try {
             if (componentName == null) {
-                mContext.startActivity(new Intent(Settings.ACTION_SETTINGS));
+                mContext.startActivity(new Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {
                 intent.setComponent(componentName);
                 mContext.startActivity(intent);
@@ -306,7 +306,7 @@ public class ScreenSettingsUtils {
 
         } catch (Exception e) {
             mContext.startActivity(new Intent(
-                    Settings.ACTION_SETTINGS));
+                    Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
@@ -325,7 +325,7 @@ public class ScreenSettingsUtils {
 
         } catch (Exception e) {
             context.startActivity(new Intent(
-                    Settings.ACTION_SETTINGS));
+                    Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }
