@@ -214,10 +214,11 @@ public class ScreenshotDetector {
         }
         Cursor cursor = null;
         try {
-            // The sort string also carries "limit 1", so only the most recently modified row is
-            // read. If several images change together, only the newest is checked.
+            // Before API 30 the sort string also carries "limit 1"; either way only the first, most
+            // recently modified row is read. If several images change together, only the newest is checked.
             cursor = context.getContentResolver().query(uri,
-                     Build.VERSION.SDK_INT < 16 ? projection : projectionWithSize, null, null, "date_modified desc limit 1");
+                     Build.VERSION.SDK_INT < 16 ? projection : projectionWithSize, null, null,
+                     Build.VERSION.SDK_INT >= 30 ? "date_modified desc" : "date_modified desc limit 1");
             // A null cursor or an empty result means there is nothing to handle.
             if (cursor == null) {
                 return;
@@ -302,7 +303,7 @@ public class ScreenshotDetector {
 
     /**
      * 判断指定的一张图片是否为截图<br/>
-     * 原理：图片路径中包含截屏关键字即识别为截屏
+     * 原理：图片创建于开始检测之后、尺寸不超过屏幕，且路径中包含截屏关键字即识别为截屏
      *
      * @param imagePath 图片的路径
      * @param dateTaken 图片的创建时间，此时间是从1970年开始的毫秒数
@@ -315,7 +316,11 @@ public class ScreenshotDetector {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        if (TextUtils.isEmpty(imagePath)) {
+        if (TextUtils.isEmpty(imagePath) || dateTaken < lastScanTime) {
+            return false;
+        }
+        if (screenSize != null && !((width <= screenSize.x && height <= screenSize.y)
+                || (height <= screenSize.x && width <= screenSize.y))) {
             return false;
         }
         // Lowercasing lets the lowercase keywords match any case, so "Screenshot_1.png" matches
