@@ -126,6 +126,14 @@ public class StatisticsUtils {
                 }
             } catch (Throwable ex) {
                 // Ignore exception
+            } finally {
+                if (dis != null) {
+                    try {
+                        dis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         // It's a 'new' version.
