@@ -154,8 +154,7 @@ public class StringUtil {
         long longvalue = 0;
         if (!isEmpty(str)) {
             try {
-                // Parsed as int, so input outside the int range falls back to 0.
-                longvalue = Integer.valueOf(str);
+                longvalue = Long.valueOf(str);
 
             } catch (Exception e) {
                 LogUtil.debug("string2Int Exception" + e.toString());

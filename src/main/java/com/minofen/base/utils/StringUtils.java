@@ -182,10 +182,10 @@ public class StringUtils {
         if (proxyResult.isSupported) {
             return ((Long) proxyResult.result).longValue();
         }
-        int result = 0;
+        long result = 0;
         if (!StringUtils.isBlank(str)) {
             try {
-                result = Integer.valueOf(str);
+                result = Long.valueOf(str);
             } catch (Exception e) {
                 LogUtils.debug("string2Int Exception" + e.toString());
             }
