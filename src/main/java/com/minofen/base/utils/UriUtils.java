@@ -3,6 +3,9 @@ package com.minofen.base.utils;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class UriUtils {
 
 
@@ -56,8 +59,8 @@ public class UriUtils {
 
         // Every "key=" up to the next '&' is replaced. For example, key b and value 3 turn
         // "a=1&b=2" into "a=1&b=3".
-        String replaceRegex = "(" + key + "=[^&]*)";
-        return urlString.replaceAll(replaceRegex, key + "=" + value);
+        String replaceRegex = "((?:^|[?&])" + Pattern.quote(key) + "=)[^&]*";
+        return urlString.replaceAll(replaceRegex, "$1" + Matcher.quoteReplacement(String.valueOf(value)));
     }
 
 }
