@@ -54,27 +54,31 @@ public class VoiceHelper {
     // 通道数，比如单通道或双通道（立体声）等
     private int channelCount = 2;
 
+    CountDownTimer timer = buildTimer();
+
     /**
      * Ticks every second, but onTick does nothing; only onFinish acts, stopping the recorder when
      * the countdown runs out.
      */
-    CountDownTimer timer = new CountDownTimer(maxDurationMs, 1000) {
-        public static ChangeQuickRedirect changeQuickRedirect; // patch类变量
-        @Override
-        public void onTick(long millisUntilFinished) {
-        }
-
-        @Override
-        public void onFinish() {
-            // When a patch is loaded for this method, PatchProxy runs it and the original body is
-            // skipped.
-            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 942, new Class[0], Void.TYPE).isSupported) {
-                return;
+    private CountDownTimer buildTimer() {
+        return new CountDownTimer(maxDurationMs, 1000) {
+            public static ChangeQuickRedirect changeQuickRedirect; // patch类变量
+            @Override
+            public void onTick(long millisUntilFinished) {
             }
-            recording = false;
-            recorder.stop();
-        }
-    };
+
+            @Override
+            public void onFinish() {
+                // When a patch is loaded for this method, PatchProxy runs it and the original body is
+                // skipped.
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 942, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                recording = false;
+                recorder.stop();
+            }
+        };
+    }
 
     /**
      * Always answers through dispatchEnd. Stopping while idle still reports "0", with whatever
@@ -135,9 +139,13 @@ public class VoiceHelper {
             // previous one.
             recordFile = new File(StorageUtils.getCacheDirPath(), "voice.mp3");
             recorder = new Mp3Recorder(recordFile);
+            timer = buildTimer();
             timer.start();
-            if (!recorder.start2())
+            if (!recorder.start2()) {
+                timer.cancel();
                 dispatchStart("503", "服务不可用");
+                return;
+            }
 
             recording = true;
         } else {
