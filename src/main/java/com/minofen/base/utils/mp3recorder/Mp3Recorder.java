@@ -26,7 +26,7 @@ public class Mp3Recorder {
     /**
      * 录音开关，true为开始标志，false为关闭标志
      */
-    private boolean recording = false;
+    private volatile boolean recording = false;
 
     /**
      * 音量
@@ -74,10 +74,12 @@ public class Mp3Recorder {
         // Returns early when the AudioRecord did not initialize (state 0), before startRecording
         // is tried.
         if (this.audioRecord.getState() == 0) {
+            this.abortStart();
             return false;
         }
         this.audioRecord.startRecording();
         if (this.audioRecord.getRecordingState() != 3) {
+            this.abortStart();
             return false;
         }
         (new Thread() {
@@ -136,6 +138,15 @@ public class Mp3Recorder {
      * 停止录音
      */
     public void stop() {
+        this.recording = false;
+    }
+
+    private void abortStart() {
+        this.audioRecord.release();
+        this.audioRecord = null;
+        if (this.encoder != null) {
+            this.encoder.finish();
+        }
         this.recording = false;
     }
 
