@@ -50,6 +50,7 @@ public class MySeekBar extends View {
   float downY;
   private float minX = 0;
   private boolean limitReached = false;
+  private Integer pendingProgress;
   int max = 20000;
   int min = 1000;
   int step = 10;
@@ -92,6 +93,9 @@ public class MySeekBar extends View {
     height = MeasureSpec.getSize(heightMeasureSpec);
 
     setMeasuredDimension(width, height);
+    if (pendingProgress != null && width > 0) {
+      setProgress(pendingProgress);
+    }
 
   }
 
@@ -116,7 +120,7 @@ public class MySeekBar extends View {
         new Class[] { Canvas.class }, void.class).isSupported) {
       return;
     }
-    Shader mShader = new LinearGradient(0, 0, width, progressX, gradientColors, null, Shader.TileMode.CLAMP);
+    Shader mShader = new LinearGradient(0, 0, width, 0, gradientColors, null, Shader.TileMode.CLAMP);
     paint.setShader(mShader);
     if (progressX > width - paddingRight) {
       progressX = width - paddingRight;
@@ -138,6 +142,7 @@ public class MySeekBar extends View {
         new Class[] { Canvas.class }, void.class).isSupported) {
       return;
     }
+    paint.setShader(null);
     paint.setColor(thumbColor);
     canvas.drawRect(progressX - thumbWidth, 0, progressX, height, paint);
   }
@@ -219,7 +224,12 @@ public class MySeekBar extends View {
         if (null != listener) {
           listener.onDraggingChanged(false);
         }
+        break;
       case MotionEvent.ACTION_CANCEL:
+        if (null != listener) {
+          listener.onDraggingChanged(false);
+        }
+        break;
       case MotionEvent.ACTION_POINTER_UP:
       case MotionEvent.ACTION_OUTSIDE:
       default:
@@ -286,6 +296,11 @@ public class MySeekBar extends View {
         new Class[] { int.class }, void.class).isSupported) {
       return;
     }
+    if (width == 0) {
+      pendingProgress = progress;
+      return;
+    }
+    pendingProgress = null;
     if(limitReached) {
       progressX = width - paddingRight;
     } else {

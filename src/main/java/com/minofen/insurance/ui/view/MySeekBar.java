@@ -125,7 +125,7 @@ public class MySeekBar extends View {
 
 
     private void drawProgress(Canvas canvas) {
-        LinearGradient linearGradient = new LinearGradient(0, 0, width, thumbX, new int[]{startColor, endColor}, null, Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(0, 0, width, 0, new int[]{startColor, endColor}, null, Shader.TileMode.CLAMP);
         paint.setShader(linearGradient);
 
         // Clamps here too, so a thumb placed before a resize stays within the track.
@@ -141,6 +141,7 @@ public class MySeekBar extends View {
     }
 
     private void drawThumb(Canvas canvas) {
+        paint.setShader(null);
         paint.setColor(progressColor);
         canvas.drawRect(thumbX - thumbWidth, 0, thumbX, height, paint);
     }
