@@ -2,6 +2,7 @@ package com.minofen.base.views;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -226,7 +227,13 @@ public class Titlebar extends FrameLayout {
             ToastUtils.showToast("please set argument detected_tag or use <addMenu> instead");
         }
         //如果当前标签对应的view已经存在，则在原有view上修改
-        SimpleDraweeView view = (SimpleDraweeView) findChildByTag(navArea, tag);
+        View found = findChildByTag(navArea, tag);
+        if (found != null && !(found instanceof SimpleDraweeView)) {
+            //找到的内容的type不一致，移除后重新添加
+            navArea.removeView(found);
+            found = null;
+        }
+        SimpleDraweeView view = (SimpleDraweeView) found;
         // An existing view keeps its current image; the drawable is ignored and only the listener
         // is replaced.
         if (view == null) {
@@ -279,7 +286,7 @@ public class Titlebar extends FrameLayout {
         // Only direct children are searched, and with duplicate tags the first match wins. Child
         // tags that are not Strings never match.
         for (i = 0; i < parent.getChildCount(); i++) {
-            if (tag.equals(parent.getChildAt(i).getTag())) {
+            if (tag != null && tag.equals(parent.getChildAt(i).getTag())) {
                 break;
             }
         }
@@ -564,7 +571,10 @@ public class Titlebar extends FrameLayout {
                 String color = "#ff" + titleBarStyle.progressbarcolor;
                 // The first layer is a fixed light-gray track, and the second uses the style
                 // color.
-                progressBar.setProgressDrawable(new LayerDrawable(new Drawable[]{new ColorDrawable(Color.parseColor("#f2f2f2")), new ColorDrawable(Color.parseColor(color))}));
+                LayerDrawable layers = new LayerDrawable(new Drawable[]{new ColorDrawable(Color.parseColor("#f2f2f2")), new ClipDrawable(new ColorDrawable(Color.parseColor(color)), Gravity.START, ClipDrawable.HORIZONTAL)});
+                layers.setId(0, android.R.id.background);
+                layers.setId(1, android.R.id.progress);
+                progressBar.setProgressDrawable(layers);
             }
         } catch (Throwable th) {
             th.printStackTrace();
