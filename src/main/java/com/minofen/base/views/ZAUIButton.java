@@ -23,11 +23,11 @@ public class ZAUIButton extends AppCompatButton {
     private int gradientOrientation;
 
     public ZAUIButton(Context context) {
-        this(context, null, 0);
+        this(context, null, androidx.appcompat.R.attr.buttonStyle);
     }
 
     public ZAUIButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.buttonStyle);
     }
 
     public ZAUIButton(Context context, AttributeSet attrs, int defStyle) {
