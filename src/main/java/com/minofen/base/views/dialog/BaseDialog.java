@@ -37,7 +37,9 @@ public abstract class BaseDialog<V extends View> {
 
     public void show() {
         // The content is created only once, on the first show
-        if (!dialog.isShowing() && contentView == null) {
+        if (!dialog.isShowing() && contentView != null) {
+            dialog.show();
+        } else if (!dialog.isShowing()) {
             contentView = createContent(context);
             attachContent(contentView);
             dialog.show();
