@@ -30,10 +30,14 @@ public abstract class LazyDialog<V extends View> {
   }
 
   /**
-   * Works only once. After the first call contentView is non-null, so later calls do nothing, even
-   * after a dismissal.
+   * Builds the content view on the first call; later calls show the same dialog again after a
+   * dismissal.
    */
   public void show() {
+    if (!dialog.isShowing() && contentView != null) {
+      dialog.show();
+      return;
+    }
     if (!dialog.isShowing() && contentView == null) {
       contentView = createContentView(context);
 
