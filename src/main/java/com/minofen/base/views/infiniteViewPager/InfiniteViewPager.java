@@ -79,7 +79,7 @@ public class InfiniteViewPager extends ViewPager {
     public void refresh() {
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();
-            moveToMiddle();
+            setAdapter(getAdapter());
         }
     }
 
