@@ -115,11 +115,12 @@ public class CirclePageIndicator extends View implements PageIndicator {
         int mode = View.MeasureSpec.getMode(measureSpec);
         int width = View.MeasureSpec.getSize(measureSpec);
         int result = width;
-        if (this.viewPager != null) {
+        if (this.viewPager != null && mode != 1073741824) {
             int count = InfiniteViewPager.PagerUtils.getRealCount(viewPager);
-            result = (int) (this.getPaddingLeft() + this.getPaddingRight() + count * 2 * this.radius + (count - 1) * this.radius * spacing);
+            int padding = this.orientation == 0 ? this.getPaddingLeft() + this.getPaddingRight() : this.getPaddingTop() + this.getPaddingBottom();
+            result = (int) (padding + count * 2 * this.radius + (count - 1) * this.radius * spacing);
             if (mode == Integer.MIN_VALUE) {
-                result = Math.max(result, width);
+                result = Math.min(result, width);
             }
         }
 
@@ -132,9 +133,10 @@ public class CirclePageIndicator extends View implements PageIndicator {
         int result = height;
         // 1073741824 is MeasureSpec.EXACTLY; in that mode the given size is kept.
         if (mode != 1073741824) {
-            // Diameter plus vertical padding plus 1px, capped by the spec size in AT_MOST mode.
+            // Diameter plus short-axis padding plus 1px, capped by the spec size in AT_MOST mode.
             // Example: r=4 with no padding gives 9.
-            result = (int) (2.0F * this.radius + this.getPaddingTop() + this.getPaddingBottom() + 1.0F);
+            int padding = this.orientation == 0 ? this.getPaddingTop() + this.getPaddingBottom() : this.getPaddingLeft() + this.getPaddingRight();
+            result = (int) (2.0F * this.radius + padding + 1.0F);
             if (mode == Integer.MIN_VALUE) {
                 result = Math.min(result, height);
             }
