@@ -159,7 +159,7 @@ public class CustomPageIndicator extends HorizontalScrollView implements PageInd
             this.addTab(i, title, iconView);
         }
 
-        if (this.selectedIndex > count) {
+        if (this.selectedIndex >= count && count > 0) {
             this.selectedIndex = count - 1;
         }
 
@@ -212,7 +212,7 @@ public class CustomPageIndicator extends HorizontalScrollView implements PageInd
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int newWidth = this.getMeasuredWidth();
         // A width change moves tab positions, so the selected tab is scrolled to again.
-        if (lockedExpanded && oldWidth != newWidth) {
+        if (lockedExpanded && oldWidth != newWidth && this.viewPager != null) {
             this.setCurrentItem(this.selectedIndex);
         }
 
