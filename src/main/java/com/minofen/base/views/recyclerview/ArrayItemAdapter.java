@@ -37,17 +37,16 @@ public abstract class ArrayItemAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Any exception from items.get or createItemView is printed, and null is returned as the row
-     * view.
+     * Any exception from items.get or createItemView is printed and rethrown, so no null row view
+     * is returned.
      */
     @Override public View getView(int position, View convertView, ViewGroup parent) {
         try {
             return createItemView(position, convertView, parent, items.get(position));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-
-        return null;
     }
 
     public abstract View createItemView(int position, View convertView, ViewGroup parent, T data);
