@@ -52,11 +52,12 @@ abstract public class ArrayListAdapter<T> extends BaseAdapter {
 		View view = null;
 
 		// Any exception from getItemView, including an out-of-range index, is printed and
-		// swallowed, and null is returned as the view.
+		// rethrown, since the list view cannot lay out a null view.
 		try {
 			view = getItemView(position, convertView, parent, items.get(position));
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 
 		return view;
