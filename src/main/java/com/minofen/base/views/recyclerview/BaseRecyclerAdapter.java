@@ -58,9 +58,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
    * Looks up the item at the given position and passes it to {@link #onBindItem}.
    */
   protected void bindItem(VH holder, int position) {
-    // Position must be inside items. An out-of-range index throws here, and onBindViewHolder
+    // Position must be inside the backing list. An out-of-range index throws here, and onBindViewHolder
     // catches it.
-    onBindItem(holder, position, items.get(position));
+    onBindItem(holder, position, items != null ? items.get(position) : mData.get(position));
   }
 
   /**
@@ -88,7 +88,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     try {
       bindItem(holder, position);
     } catch (Exception e) {
-      ToastUtils.showToast(this.getClass().getName() + " // " + e.getCause() + "/n" + e.getMessage());
+      ToastUtils.showToast(this.getClass().getName() + " // " + e.getCause() + "\n" + e.getMessage());
     }
   }
 }
