@@ -92,10 +92,11 @@ public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter {
         if (items == null) {
             items = new ArrayList<>();
         }
-        // Clears in place. If collection is the list returned by getItems(), it is emptied before
-        // addAll runs, so the result is an empty list.
+        // Clears in place. The collection is copied first, so passing the list returned by
+        // getItems() keeps its contents.
+        List<T> source = new ArrayList<>(collection);
         items.clear();
-        items.addAll(collection);
+        items.addAll(source);
         notifyDataSetChanged();
     }
 
