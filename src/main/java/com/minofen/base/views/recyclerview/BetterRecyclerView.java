@@ -97,17 +97,18 @@ public class BetterRecyclerView extends RecyclerView {
                     final boolean canScrollVertically = getLayoutManager().canScrollVertically();
                     boolean startScrollHorizontally = false;
                     boolean startScrollVertically = false;
-                    // A direction qualifies when its movement is at least as large as the other's,
-                    // or always when the manager scrolls both ways. For example, dx=10, dy=3
+                    // A direction qualifies when its movement exceeds the touch slop and is at
+                    // least as large as the other's, or exceeds the slop at all when the manager
+                    // scrolls both ways. For example, a move past the slop with dx larger than dy
                     // starts horizontal on a horizontal-only manager and starts nothing on a
                     // vertical-only one.
                     if (canScrollHorizontally) {
-                        startScrollHorizontally = Math.abs(dx) >= Math.abs(dy) ||
-                                canScrollVertically;
+                        startScrollHorizontally = Math.abs(dx) > touchSlop &&
+                                (Math.abs(dx) >= Math.abs(dy) || canScrollVertically);
                     }
                     if (canScrollVertically) {
-                        startScrollVertically = Math.abs(dy) >= Math.abs(dx) ||
-                                canScrollHorizontally;
+                        startScrollVertically = Math.abs(dy) > touchSlop &&
+                                (Math.abs(dy) >= Math.abs(dx) || canScrollHorizontally);
                     }
                     // ask parents not to intercept touch event
                     if (startScrollHorizontally || startScrollVertically) {
