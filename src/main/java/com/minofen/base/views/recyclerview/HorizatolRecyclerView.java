@@ -1,5 +1,7 @@
 package com.minofen.base.views.recyclerview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,14 @@ public class HorizatolRecyclerView extends RecyclerView {
 
   protected HorizatolRecyclerView() {
     super(null);
+  }
+
+  public HorizatolRecyclerView(Context context) {
+    super(context);
+  }
+
+  public HorizatolRecyclerView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
 }
