@@ -80,6 +80,10 @@ public class RecyclerLoadMoreWrapperAdapter extends RecyclerWrapperAdapter {
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         recyclerView.addOnScrollListener(scrollListener);
+        if (loadMoreController != null) {
+            loadMoreController.removeListener(loadMoreCallback);
+            loadMoreController.addListener(loadMoreCallback);
+        }
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Only grid layouts need a span lookup. Linear rows already take the full width.
         if (layoutManager instanceof GridLayoutManager) {
@@ -99,8 +103,7 @@ public class RecyclerLoadMoreWrapperAdapter extends RecyclerWrapperAdapter {
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        // Detach undoes the scroll listener added on attach and the callback added in the
-        // constructor.
+        // Detach undoes the scroll listener and the callback added on attach.
         recyclerView.removeOnScrollListener(scrollListener);
         if (loadMoreController != null) {
             loadMoreController.removeListener(loadMoreCallback);
