@@ -41,10 +41,12 @@ public class ScreenLinearLayout extends LinearLayout implements ViewTreeObserver
         // Visibility is decided by ScreenUtils.isViewVisible. With no listener set, nothing is
         // reported.
         if (ScreenUtils.isViewVisible(this) && !wasInViewPort) {
+            wasInViewPort = true;
             if (inViewPortListener != null) {
                 inViewPortListener.onEnterViewPort(this);
             }
         } else if (!ScreenUtils.isViewVisible(this) && wasInViewPort) {
+            wasInViewPort = false;
             if (inViewPortListener != null) {
                 inViewPortListener.onExitViewPort(this);
             }
@@ -69,6 +71,8 @@ public class ScreenLinearLayout extends LinearLayout implements ViewTreeObserver
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // Off the window is out of the viewport, so the next attach reports entering again.
+        wasInViewPort = false;
         ViewTreeObserver viewTreeObserver = getViewTreeObserver();
         if (viewTreeObserver != null) {
             viewTreeObserver.removeOnScrollChangedListener(this);
