@@ -45,10 +45,10 @@ public class RightSwipeBehavior extends SwipeBehavior {
         void.class).isSupported) {
       return;
     }
-    // Always ends at the target width. With width 200 and currentScrollX -50, it starts at 50 and
-    // moves 150.
-    mScroller.startScroll(Math.abs(currentScrollX),
-        0, getTargetView().getWidth() - Math.abs(currentScrollX), 0, duration);
+    // Always ends at 0. With currentScrollX -50, it starts at -50 and
+    // moves 50.
+    mScroller.startScroll(-Math.abs(currentScrollX),
+        0, Math.abs(currentScrollX), 0, duration);
   }
 
   @Override
@@ -58,8 +58,9 @@ public class RightSwipeBehavior extends SwipeBehavior {
         void.class).isSupported) {
       return;
     }
-    // Scrolls from -|d| back to 0. For example, d = 80 runs from -80 to 0.
-    mScroller.startScroll(-Math.abs(completeDeltaX), 0, Math.abs(completeDeltaX), 0, duration);
+    // Scrolls from |d| to the target width. For example, width 200 and d = 80 runs from 80 to 200.
+    mScroller.startScroll(Math.abs(completeDeltaX), 0, getTargetView().getWidth() - Math.abs(completeDeltaX), 0,
+        duration);
   }
 
   @Override
