@@ -149,10 +149,10 @@ public class SwipeAdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewH
         if(result.isSupported){
             return (RecyclerView.ViewHolder)result.result;
         }else{
-            // The footer view is inflated once and reused, so every FooterHolder shares the same
-            // view.
+            // The footer view is inflated once and reused while it has no parent; if the old one
+            // is still attached, a new one is inflated.
             if (viewType == -1) {
-                if(footerView == null){
+                if(footerView == null || footerView.getParent() != null){
                     createFooterView(parent);
                 }
                 return new FooterHolder(this.footerView);
@@ -245,7 +245,7 @@ public class SwipeAdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewH
             // Each SwipeMenuView gets the holder, and the menu is closed, because a recycled view
             // may still be swiped open.
             if (position < count) {
-                innerAdapter.onBindViewHolder(holder, position);
+                if (!(holder.itemView instanceof SwipeMenuLayout)) innerAdapter.onBindViewHolder(holder, position);
 
                 View itemView = holder.itemView;
                 if (itemView instanceof SwipeMenuLayout) {
@@ -259,7 +259,7 @@ public class SwipeAdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     smLayout.resetMenu();
 
-                    // Wrapped holders are also passed the payloads. Plain holders get only the
+                    // Wrapped holders are bound here with the payloads. Plain holders get only the
                     // two-argument bind above.
                     innerAdapter.onBindViewHolder(holder, position, payloads);
                 }
@@ -279,9 +279,10 @@ public class SwipeAdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewH
         if(PatchProxy.proxy(new Object[]{new Byte(hasStableIds?(byte)1:(byte)0)},this,changeQuickRedirect,false,1685,new Class[]{Boolean.TYPE},Void.TYPE).isSupported){
             return;
         }else{
-            // Only the inner adapter's flag is set; this wrapper's own flag is left unchanged.
+            // The inner adapter's flag and this wrapper's own flag are both set.
             // innerAdapter must be set first.
             innerAdapter.setHasStableIds(hasStableIds);
+            super.setHasStableIds(hasStableIds);
         }
     }
 
@@ -312,7 +313,7 @@ public class SwipeAdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if(PatchProxy.proxy(new Object[]{holder},this,changeQuickRedirect,false,1688,new Class[]{RecyclerView.ViewHolder.class},Void.TYPE).isSupported){
             return;
-        }else if (!isFooterPosition(holder.getAdapterPosition()))
+        }else if (!(holder instanceof FooterHolder) && !isFooterPosition(holder.getAdapterPosition()))
             innerAdapter.onViewRecycled(holder);
     }
 
@@ -321,7 +322,7 @@ public class SwipeAdapterWrapper extends RecyclerView.Adapter<RecyclerView.ViewH
         PatchProxyResult result = PatchProxy.proxy(new Object[]{holder},this,changeQuickRedirect,false,1689,new Class[]{RecyclerView.ViewHolder.class},Boolean.TYPE);
         if(result.isSupported){
             return ((Boolean)result.result).booleanValue();
-        }else if (!isFooterPosition(holder.getAdapterPosition()))
+        }else if (!(holder instanceof FooterHolder) && !isFooterPosition(holder.getAdapterPosition()))
             return innerAdapter.onFailedToRecycleView(holder);
         else return false;
     }

@@ -100,4 +100,41 @@ public class SwipeAdapterWrapperTest {
         // no footer was asked for, so nothing asked for more data
         assertTrue(loadMore.isEmpty());
     }
+
+    /** The load-more row, hidden and shown again while its removal still plays, shows again. */
+    @Test
+    public void theFooterHiddenAndShownAgainShowsAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> loadMore = new ArrayList<>();
+        SwipeAdapterWrapper wrapper = new SwipeAdapterWrapper(new TextAdapter(), activity, new MyRefreshLayout.RefreshListener() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onLoadMore() {
+                loadMore.add("more");
+            }
+        });
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new WrapContentLinearLayoutManager(activity));
+        list.setAdapter(wrapper);
+        wrapper.showFooter();
+        layOut(list);
+
+        wrapper.hideFooter();
+        layOut(list);
+        wrapper.showFooter();
+        layOut(list);
+
+        RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(3);
+        assertTrue(footer.itemView.getParent() == list);
+        assertEquals(Arrays.asList("more", "more"), loadMore);
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
 }
