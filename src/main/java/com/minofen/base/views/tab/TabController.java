@@ -98,11 +98,13 @@ public class TabController extends ClickViewHolder<TabController.TabChangeListen
         // selection of the same tab still notifies the listener.
         View currentSelectView = this.getTab(index);
         View lastSelectView = this.selectedView;
-        this.selectedView = currentSelectView;
 
+        // A page change re-enters here from setCurrentItem; that nested call notifies the listener.
         if(this.viewPager!=null){
             viewPager.setCurrentItem(index);
+            if(this.selectedView != lastSelectView) return;
         }
+        this.selectedView = currentSelectView;
 
         viewModel.onTabChanged(index, currentSelectView, lastSelectView);
     }

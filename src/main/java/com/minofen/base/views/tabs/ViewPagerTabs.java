@@ -118,12 +118,15 @@ public class ViewPagerTabs extends ItemController<ViewPagerTabs.OnTabSelectedLis
 		View selectedView = getTabView(position);
 		// previousView is null on the first selection.
 		View previousView = currentView;
-		currentView = selectedView;
 
 		// If the pager's page actually changes, its onPageSelected callback calls this method
-		// again with the same position. That second call sees previousView equal to selectedView.
-		if (viewPager != null)
+		// again with the same position, and that nested call notifies the listener.
+		if (viewPager != null) {
 			viewPager.setCurrentItem(position);
+			if (currentView != previousView)
+				return;
+		}
+		currentView = selectedView;
 
 		layer.onTabSelected(position, selectedView, previousView);
 	}

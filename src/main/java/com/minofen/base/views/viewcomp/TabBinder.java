@@ -134,12 +134,13 @@ public class TabBinder extends MvcItemBase<TabBinder.OnTabSelectedListener> {
     // as the selected view.
     View selected = getTabAt(position);
     View unselected = this.selectedView;
-    // This is updated before setCurrentItem. When the page changes, onPageSelected re-enters this
-    // method, and that nested call also sees the new tab as previous.
-    this.selectedView = selected;
+    // When the page changes, onPageSelected re-enters this method from setCurrentItem, and that
+    // nested call updates the selection and notifies the listener.
     if(viewPager != null) {
       viewPager.setCurrentItem(position);
+      if(this.selectedView != unselected) return;
     }
+    this.selectedView = selected;
     // The listener must be set before the first selection. previous is null the first time.
     this.layer.onTabSelected(position, selected, unselected);
   }
