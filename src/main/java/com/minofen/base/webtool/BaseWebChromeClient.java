@@ -1,6 +1,8 @@
 package com.minofen.base.webtool;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -28,10 +30,31 @@ public class BaseWebChromeClient extends WebChromeClient {
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback
             callback) {
         if(callback != null) {
+            final String requestOrigin = origin;
+            final GeolocationPermissions.Callback permissionCallback = callback;
             try {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(context)
+                        .setTitle("提示")
+                        .setMessage("是否允许" + requestOrigin + "使用您当前的位置？")
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                permissionCallback.invoke(requestOrigin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                permissionCallback.invoke(requestOrigin, false, false);
+                            }
+                        })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            public void onCancel(DialogInterface dialog) {
+                                permissionCallback.invoke(requestOrigin, false, false);
+                            }
+                        })
+                        .show();
             } catch (Throwable e) {
                 e.printStackTrace();
+                permissionCallback.invoke(requestOrigin, false, false);
             }
         }
 

@@ -1,6 +1,8 @@
 package com.minofen.user.webview;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -54,7 +56,8 @@ public class BridgeChromeClient extends WebChromeClient {
     }
 
     /**
-     * Grants geolocation access to the requesting origin without retaining the decision.
+     * Asks the user whether the requesting origin may use the location, without retaining the
+     * decision.
      */
     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
         if (PatchProxy.proxy(new Object[]{origin, callback}, this, changeQuickRedirect, false, 20026, new Class[]{String.class, GeolocationPermissions.Callback.class}, Void.TYPE).isSupported) {
@@ -62,9 +65,31 @@ public class BridgeChromeClient extends WebChromeClient {
         }
         if (callback != null) {
             try {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(context)
+                        .setTitle("提示")
+                        .setMessage("是否允许" + origin + "使用您当前的位置？")
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
             } catch (Throwable th) {
                 th.printStackTrace();
+                callback.invoke(origin, false, false);
             }
         }
         super.onGeolocationPermissionsShowPrompt(origin, callback);
