@@ -113,7 +113,7 @@ public class CookieHelper {
             }
 
             String kept = builder.toString();
-            String trimmed = kept.substring(0, kept.length() - 1);
+            String trimmed = kept.isEmpty() ? "" : kept.substring(0, kept.length() - 1);
             AppPrefs.INSTANCE.putString2(cookieKey, trimmed);
         } catch (Exception e) {
             ;
@@ -202,7 +202,7 @@ public class CookieHelper {
                     String pair = pairs[i];
                     String[] parts = pair.split("=");
                     String name = parts[0].trim();
-                    String value = parts[1].trim();
+                    String value = parts.length > 1 ? parts[1].trim() : "";
                     if(name.equals("__utrace") || name.equals("__visits_id")) {
                         cookies.put(name, value);
                     }
