@@ -240,7 +240,9 @@ public class CookieUtil {
                 }
             }
             String rs = sb.toString();
-            rs = rs.substring(0, rs.length() - 1);
+            if (rs.length() > 0) {
+                rs = rs.substring(0, rs.length() - 1);
+            }
             PreferenceCache.instance.putString3(KEEP_COOKIE_VALUE, rs);
         }catch(Exception e){
             //不清楚会不会有异常
