@@ -1,9 +1,11 @@
 package com.minofen.base.webtool;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 
 import com.minofen.base.utils.FileUtils;
 import com.minofen.base.utils.MainHandler;
@@ -40,7 +42,16 @@ public class DownloadReceiver extends BroadcastReceiver {
                     }
 
                     try {
-                        context.unregisterReceiver(this);
+                        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                        Cursor cursor = manager.query(new DownloadManager.Query().setFilterByStatus(
+                                DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_PAUSED));
+                        boolean idle = cursor == null || cursor.getCount() == 0;
+                        if(cursor != null) {
+                            cursor.close();
+                        }
+                        if(idle) {
+                            context.unregisterReceiver(this);
+                        }
                     } catch (Throwable e) {
                         ;
                     }

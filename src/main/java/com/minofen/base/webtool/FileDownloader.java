@@ -220,6 +220,14 @@ public class FileDownloader implements DownloadListener {
         } else if(this.downloadManager != null) {
             DownloadManager.Request request = this.buildRequest(url, fileName, silent);
             if(request != null) {
+                // An earlier download's end may have unregistered the receiver: each download
+                // registers it again, once.
+                try {
+                    this.context.unregisterReceiver(this.receiver);
+                } catch (Throwable e) {
+                    ;
+                }
+                DownloadReceiver.register(this.context, this.receiver);
                 long downloadId = this.downloadManager.enqueue(request);
                 ArrayList taskInfo = new ArrayList();
                 String filePath = StorageUtils.getDownloadDir() + "/" + fileName;
