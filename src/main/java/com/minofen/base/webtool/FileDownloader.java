@@ -33,8 +33,12 @@ public class FileDownloader implements DownloadListener {
         if(context != null) {
             this.downloadManager = (DownloadManager)context.getSystemService("download");
             this.context = context;
-            downloadTasks = new HashMap();
-            callbacks = new HashMap();
+            if(downloadTasks == null) {
+                downloadTasks = new HashMap();
+            }
+            if(callbacks == null) {
+                callbacks = new HashMap();
+            }
             if(this.receiver == null) {
                 this.receiver = new DownloadReceiver();
             }
@@ -97,6 +101,13 @@ public class FileDownloader implements DownloadListener {
                     int soFar = cursor.getInt(soFarIndex);
                     callback.onProgressUpdated(soFar, total);
                     progress = 1.0F * (float)soFar / (float)total;
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    if(status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                        progress = 1.0F;
+                    }
+                }
+                if(cursor != null) {
+                    cursor.close();
                 }
             }
         }
