@@ -33,7 +33,7 @@ public class CardMainActivity extends BaseWebActivity {
             finish();
         } else {
 
-            if (host.startsWith("xygj.app.example")) {
+            if (host.equalsIgnoreCase("xygj.app.example")) {
                 String queryurl = uri.getQueryParameter("url");
                 if (!TextUtils.isEmpty(queryurl))
                     return queryurl;
