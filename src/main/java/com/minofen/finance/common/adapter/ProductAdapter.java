@@ -90,6 +90,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
             // Subtract one to skip the header row.
             final CMSItem item = items.get(position - 1);
             if (null != item) {
+                productViewHolder.priceText.setText("");
+                productViewHolder.stagesText.setText("");
                 if (!TextUtils.isEmpty(item.getPrice())) {
                     // first number in the price text is the price, the second the number of instalments
                     ArrayList<String> integers = new ArrayList<>();
@@ -101,7 +103,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                         integers.add(matcher.group());
                     }
 
-                    // When a number is missing, its field keeps the text it already had.
+                    // When a number is missing, its field stays empty.
                     if (integers.size() > 0) {
                         productViewHolder.priceText.setText(integers.get(0));
                     }
@@ -148,10 +150,10 @@ public class ProductAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case 0:
-                holder = new HeaderViewHolder(inflater.inflate(R.layout.msx_header_layout, null));
+                holder = new HeaderViewHolder(inflater.inflate(R.layout.msx_header_layout, parent, false));
                 break;
             default:
-                holder = new ProductViewHolder(inflater.inflate(R.layout.item_msx_product, null));
+                holder = new ProductViewHolder(inflater.inflate(R.layout.item_msx_product, parent, false));
                 break;
         }
         return holder;

@@ -394,13 +394,13 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 			RecyclerView.ViewHolder holder;
 			switch (viewType) {
 				case TYPE_HEADER:
-					holder = new HeaderViewHolder(inflater.inflate(R.layout.msx_header_layout, null));
+					holder = new HeaderViewHolder(inflater.inflate(R.layout.msx_header_layout, parent, false));
 					break;
 				case TYPE_FOOTER:
 					holder = new FooterViewHolder(inflater.inflate(R.layout.msx_footer_layout, null));
 					break;
 				default:
-					holder = new ProductViewHolder(inflater.inflate(R.layout.item_msx_product, null));
+					holder = new ProductViewHolder(inflater.inflate(R.layout.item_msx_product, parent, false));
 					break;
 			}
 			return holder;
@@ -413,13 +413,15 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 				// Adapter position 0 is the header, so product i sits at position i + 1.
 				final CMS.CMSItem item = items.get(position - 1);
 				if (item != null) {
+					productViewHolder.productPrice.setText("");
+					productViewHolder.productStages.setText("");
 					if (!TextUtils.isEmpty(item.getPrice())) {
 						// First number is the price, second one the number of instalments
 						ArrayList<String> arrayList = new ArrayList();
 						// The pattern takes every integer or decimal in the text, so a price of
 						// "¥99.5/12期" yields "99.5" and "12". The price line shows "99.5" and the
-						// stages line shows "× 12期". With only one number, the stages text is left
-						// unchanged.
+						// stages line shows "× 12期". With only one number, the stages text stays
+						// empty.
 						Pattern pattern = Pattern.compile("\\d+(\\.\\d+)?");
 						Matcher matcher = pattern.matcher(item.getPrice());
 						while (matcher.find()) {
