@@ -47,9 +47,11 @@ public class WalletAdapter extends BaseRecyclerAdapter<CMSItem> {
             matchBottomView.setVisibility(View.GONE);
             padBottomView.setVisibility(View.VISIBLE);
         }
-        // An empty name leaves the previous text in the view.
+        // An empty name clears the text in the view.
         if (!TextUtils.isEmpty(getItems().get(position).getName())) {
             tvMoneyDes.setText(getItems().get(position).getName());
+        } else {
+            tvMoneyDes.setText("");
         }
 
         walletView.setOnClickListener(new View.OnClickListener() {
