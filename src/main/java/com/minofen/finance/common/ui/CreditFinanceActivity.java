@@ -390,7 +390,7 @@ public class CreditFinanceActivity extends BaseActivity<FinanceCmsRequest> imple
      * Logged-out users tapping msx_more go through OTP login first. The account URL opens only on
      * that login's onSuccess.
      */
-    @OnClick
+    @OnClick({R.id.ll_msj, R.id.ll_just_pay, R.id.ll_qmh, R.id.msx_more})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.ll_msj) {
