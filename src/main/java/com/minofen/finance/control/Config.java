@@ -25,11 +25,15 @@ public class Config {
 	}
 
 	/**
-	 * Unlike getHttpCacheDir, this uses the app's own external cache directory and ends with a
-	 * separator.
+	 * Unlike getHttpCacheDir, this uses the app's own external cache directory (or its internal
+	 * cache directory when external storage is unavailable) and ends with a separator.
 	 */
 	public static String getResponesCacheDir() {
-		return AppContext.getApplication().getExternalCacheDir()
+		File cacheDir = AppContext.getApplication().getExternalCacheDir();
+		if (cacheDir == null) {
+			cacheDir = AppContext.getApplication().getCacheDir();
+		}
+		return cacheDir
 				+ File.separator + BASE_HTTP_CACHE_PATH + File.separator;
 	}
 }
