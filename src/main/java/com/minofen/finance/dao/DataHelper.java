@@ -14,6 +14,7 @@ import com.minofen.fnetwork.request.BaseRequest;
 
 import java.net.URI;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Sends a request and, when the builder enables caching, first tries to deliver the cached copy
@@ -53,7 +54,7 @@ public class DataHelper<T> {
 		// Set before the cache task starts. Whichever path first clears it under the class lock
 		// decides, so a cached result is delivered only if it is read before any network callback
 		// runs.
-		readingCache = true;
+		final AtomicBoolean reading = new AtomicBoolean(true);
 		ThreadPool.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
@@ -68,12 +69,12 @@ public class DataHelper<T> {
 							synchronized (DataHelper.class) {
 								// A missing or empty entry sends nothing, but still clears the
 								// flag.
-								if (!TextUtils.isEmpty(result) && readingCache) {// 取到就直接拿出来用
+								if (!TextUtils.isEmpty(result) && reading.get()) {// 取到就直接拿出来用
 									msg.what = BusinessHandler.STATUS_SUCCESS;
 									msg.obj = bean;
 									handler.sendMessage(msg);
 								}
-								readingCache = false;
+								reading.set(false);
 							}
 						}
 
@@ -100,7 +101,7 @@ public class DataHelper<T> {
 								synchronized (DataHelper.class) {
 									// Clearing the flag before sending keeps a later cache read
 									// from delivering older data after this result.
-									readingCache = false;
+									reading.set(false);
 									handler.sendMessage(msg);
 								}
 							}
@@ -118,7 +119,7 @@ public class DataHelper<T> {
 						msg.what = BusinessHandler.STATUS_FAIL;
 						msg.obj = errorMsg;
 						synchronized (DataHelper.class) {
-							readingCache = false;
+							reading.set(false);
 							handler.sendMessage(msg);
 						}
 					}
@@ -126,8 +127,6 @@ public class DataHelper<T> {
 
 				  });
 	}
-
-	private volatile boolean readingCache;
 
 	/**
 	 * Builds a cache key from the url path and its non-empty query parameters.
