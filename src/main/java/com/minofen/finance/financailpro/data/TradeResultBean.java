@@ -103,7 +103,9 @@ public class TradeResultBean extends ResponseBase implements Parcelable {
             productCode = in.readString();
             status = in.readString();
             agreeNo = in.readString();
+            agreeStatus = in.readString();
             agreeAmt = in.readInt();
+            agreeAmtStr = in.readString();
         }
 
         public static final Creator<Info> CREATOR = new Creator<Info>() {
@@ -136,7 +138,9 @@ public class TradeResultBean extends ResponseBase implements Parcelable {
             dest.writeString(productCode);
             dest.writeString(status);
             dest.writeString(agreeNo);
+            dest.writeString(agreeStatus);
             dest.writeInt(agreeAmt);
+            dest.writeString(agreeAmtStr);
         }
     }
 
