@@ -47,6 +47,7 @@ public class BankCardPresenter extends ContextPresenter<BankCardPresenter.BankCa
                         .getParams(), false, new AsyncResultCallback<BankCardBean>() {
                     @Override
                     public void handleSuccess(BankCardBean bankCardBean) {
+                        presenter.handleResponse(bankCardBean);
                         presenter.showCards(bankCardBean.result);
                     }
 
