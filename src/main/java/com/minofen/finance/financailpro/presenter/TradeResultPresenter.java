@@ -52,7 +52,7 @@ public class TradeResultPresenter extends ContextPresenter<TradeResultPresenter.
                         // handleResponse(null) marks success before the result is formatted and
                         // shown.
                         presenter.handleResponse((ResponseBase) null);
-                        formatResult(tradeResultBean.result);
+                        formatResult(tradeResultBean != null ? tradeResultBean.result : null);
                         presenter.showResult(tradeResultBean != null ? tradeResultBean.result : null);
                     }
 
