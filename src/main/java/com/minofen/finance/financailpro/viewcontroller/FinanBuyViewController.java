@@ -316,6 +316,7 @@ public class FinanBuyViewController extends ViewController<FinanBuyViewControlle
             bankcardName.setText(selectedCard.bankName);
             bankcardTip.setText(selectedCard.cardLimitDesc);
         }
+        refreshBuyState();
     }
 
     @Override
@@ -401,12 +402,24 @@ public class FinanBuyViewController extends ViewController<FinanBuyViewControlle
                     }
                 });
             } else {
-                BankCardBean.Info info = (BankCardBean.Info) items.get(position);
+                final BankCardBean.Info info = (BankCardBean.Info) items.get(position);
                 holder.cardContainer.setVisibility(View.VISIBLE);
                 holder.addcardText.setVisibility(View.GONE);
                 holder.icon.setImageURI(info.icon);
                 holder.name.setText(info.bankName);
                 holder.desc.setText(info.cardLimitDesc);
+                holder.itemView.setOnClickListener(new SafeClickListener() {
+                    @Override
+                    public void handleClick(View v) {
+                        selectedCard = info;
+                        bankcardContainer.setTag(info);
+                        bankicon.setImageURI(info.icon);
+                        bankcardName.setText(info.bankName);
+                        bankcardTip.setText(info.cardLimitDesc);
+                        bankCardDialog.dismiss();
+                        refreshBuyState();
+                    }
+                });
             }
         }
 
