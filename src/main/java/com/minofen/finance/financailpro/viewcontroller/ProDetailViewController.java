@@ -136,6 +136,9 @@ public class ProDetailViewController extends ViewController<ProDetailViewControl
    */
   @SuppressLint("HandlerLeak")
   private void startCountdown(final TimeObj remainTime) {
+    if (countdownHandler != null) {
+      countdownHandler.removeCallbacksAndMessages(null);
+    }
     if (remainTime != null) {
       // A day or more remaining shows whole days only, with no ticking. Below a day, the text is
       // updated every TIME1.
@@ -219,12 +222,14 @@ public class ProDetailViewController extends ViewController<ProDetailViewControl
       closePeriod.setText(info.closePeriod + "");
       // An empty value hides the view instead of showing a blank label.
       if (!StringUtil.isEmpty((CharSequence) info.riskGradeName)) {
+        riskGradeName.setVisibility(View.VISIBLE);
         riskGradeName.setText(info.riskGradeName);
       } else {
         riskGradeName.setVisibility(View.GONE);
       }
       if (!StringUtil.isEmpty((CharSequence) info.minBuyAmtStr)) {
         // For example, "5" is shown as "5万元起购".
+        minBuyAmt.setVisibility(View.VISIBLE);
         minBuyAmt.setText(info.minBuyAmtStr + "万元起购");
       } else {
         minBuyAmt.setVisibility(View.GONE);
