@@ -173,6 +173,8 @@ public class ProListViewController extends ViewController<ProListViewController.
     // A null or empty list hides the list title, but the list is still handed to the adapter.
     if (ListUtil.isEmpty(pros)) {
       proListTitle.setVisibility(View.GONE);
+    } else {
+      proListTitle.setVisibility(View.VISIBLE);
     }
     adapter.setItems(pros);
   }
@@ -184,6 +186,7 @@ public class ProListViewController extends ViewController<ProListViewController.
     if (ListUtil.isEmpty(recommendations)) {
       recommendComp.setVisible(false);
     } else {
+      recommendComp.setVisible(true);
       recommendComp.setRecommendations(recommendations);
     }
   }
@@ -218,12 +221,14 @@ public class ProListViewController extends ViewController<ProListViewController.
       holder.productNameView.setText(info.productName);
       // An empty risk grade hides its label instead of showing blank text.
       if (!StringUtil.isEmpty((CharSequence) info.riskGradeName)) {
+        holder.riskGradeView.setVisibility(View.VISIBLE);
         holder.riskGradeView.setText(info.riskGradeName);
       } else {
         holder.riskGradeView.setVisibility(View.GONE);
       }
       if (!StringUtil.isEmpty((CharSequence) info.minBuyAmtStr)) {
         // The amount gets the suffix "万元起购", e.g. "5" becomes "5万元起购".
+        holder.minBuyAmtView.setVisibility(View.VISIBLE);
         holder.minBuyAmtView.setText(info.minBuyAmtStr + "万元起购");
       } else {
         holder.minBuyAmtView.setVisibility(View.GONE);
@@ -231,6 +236,7 @@ public class ProListViewController extends ViewController<ProListViewController.
       // Sales status codes map as follows. "01" shows the days left. "02" hides the label. "03"
       // shows "明日开售". "04" shows the start text followed by "开售". "05" shows "已售完" with the label
       // disabled. Any other code hides the label.
+      holder.salesStatusView.setVisibility(View.VISIBLE);
       switch (info.salesStatus) {
         case "01":
           holder.salesStatusView.setEnabled(true);
