@@ -202,7 +202,7 @@ public class ResultViewController extends ViewController<ResultViewController.Re
     } else {
       // Status "02" shows success (1) and "01" shows awaiting payment confirmation (3). "03" and
       // any unknown code show the error state.
-      switch (info.status) {
+      switch (info.status == null ? "" : info.status) {
         case "02":
           showState(1, info);
           break;
