@@ -15,7 +15,7 @@ public class IncomeCountComp extends ItemController<IncomeCountComp.IncomeHost> 
 		super(fragment, listener);
 	}
 	@Override public void bindViews(View view) {
-		inflater.inflate(R.layout.item_incomecount, (ViewGroup)view, false);
+		inflater.inflate(R.layout.item_incomecount, (ViewGroup)view, true);
 	}
 	public interface IncomeHost {
 
