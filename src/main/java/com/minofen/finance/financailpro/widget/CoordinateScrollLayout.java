@@ -86,6 +86,6 @@ public class CoordinateScrollLayout extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         // After normal layout the scroll view is moved down to topLimit and keeps its measured
         // height.
-        scrollView.layout(0, topLimit, right, topLimit + scrollView.getMeasuredHeight());
+        scrollView.layout(0, topLimit, right - left, topLimit + scrollView.getMeasuredHeight());
     }
 }
