@@ -143,6 +143,9 @@ public class MySeekBar extends View {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(viewWidth, viewHeight);
+        if (locked) {
+            thumbX = viewWidth - rightPadding;
+        }
     }
 
 
@@ -205,6 +208,11 @@ public class MySeekBar extends View {
                         stateListener.onDraggingChanged(false);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    if (stateListener != null) {
+                        stateListener.onDraggingChanged(false);
+                    }
+                    break;
                 default:
             }
             return true;
@@ -249,7 +257,7 @@ public class MySeekBar extends View {
                 pixelPerValue = (viewWidth - (rightPadding + trackStart)) / ((float) ((borrowLimit - minValue) / 10.0f));
                 pixelPerValue = new BigDecimal(pixelPerValue).setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
             }
-            thumbX = new BigDecimal(x * pixelPerValue).setScale(3, BigDecimal.ROUND_HALF_UP).floatValue() + trackStart;
+            thumbX = Math.max(trackStart, new BigDecimal(x * pixelPerValue).setScale(3, BigDecimal.ROUND_HALF_UP).floatValue() + trackStart);
         }
         invalidate();
     }
