@@ -1,5 +1,7 @@
 package com.minofen.finance.financailpro.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
@@ -21,8 +23,16 @@ public class OpenScrollView extends ScrollView {
     }
   }
 
-  protected OpenScrollView() {
-    super(null);
+  public OpenScrollView(Context context) {
+    super(context);
+  }
+
+  public OpenScrollView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public OpenScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 
   @Override protected void onOverScrolled(int scrollX, int scrollY, boolean clampedX,
