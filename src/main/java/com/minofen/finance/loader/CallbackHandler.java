@@ -2,6 +2,7 @@ package com.minofen.finance.loader;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 /**
  * what 0 goes to onSuccess, what 1 goes to onError, and any other value is ignored. Callbacks run
@@ -18,7 +19,7 @@ public abstract class CallbackHandler<T> extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // The cast is unchecked. Exceptions thrown here, including by the callbacks, are
-        // swallowed.
+        // caught and logged.
         try {
             int type = msg.what;
             Object data = msg.obj;
@@ -36,7 +37,7 @@ public abstract class CallbackHandler<T> extends Handler {
                     break;
             }
         }catch (Exception e){
-
+            Log.e("CallbackHandler", "Callback failed for message what=" + msg.what, e);
         }
     }
 
