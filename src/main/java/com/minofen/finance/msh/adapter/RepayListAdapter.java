@@ -47,6 +47,9 @@ public class RepayListAdapter extends BaseRecyclerAdapter<MshXianShangRepayListD
             if (position != 0) {
                 amount.setVisibility(View.INVISIBLE);
                 status.setVisibility(View.INVISIBLE);
+            } else {
+                amount.setVisibility(View.VISIBLE);
+                status.setVisibility(View.VISIBLE);
             }
             try {
                 // repayDate holds epoch milliseconds; a parse failure leaves the year text
