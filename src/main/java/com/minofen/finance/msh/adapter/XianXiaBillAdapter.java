@@ -46,9 +46,9 @@ public class XianXiaBillAdapter extends LoadMoreAdapter {
         if (bills == null || bills.size() == 0) {
             return 0;
         }
-        // When not complete, one row is added after the bills. For example, 5 bills give 6
+        // When hasFooter is set, one row is added after the bills. For example, 5 bills give 6
         // positions, and position 5 is the footer slot.
-        return complete ? bills.size() : bills.size() + 1;
+        return hasFooter ? bills.size() + 1 : bills.size();
     }
 
     // 0: footer, 1: bill item
