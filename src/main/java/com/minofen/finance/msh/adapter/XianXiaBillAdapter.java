@@ -103,6 +103,7 @@ public class XianXiaBillAdapter extends LoadMoreAdapter {
                     String tranDate = new SimpleDateFormat("yyyy.MM.dd").format(new Date(Long.parseLong(dto.tranDate)));
                     billTitleMonthText.setText(tranDate.substring(tranDate.indexOf(".") + 1, tranDate.length()));
                 } catch (Exception e) {
+                    billTitleMonthText.setText("");
                     e.printStackTrace();
                 }
                 if (dto.merName != null) {
