@@ -35,6 +35,7 @@ public class XianXiaNotArriveBillAdapter extends  LoadMoreAdapter{
         // The superclass receives the negated flag, so passing loadMoreFinish as true hands it
         // false.
         super(context, bills, !loadMoreFinish);
+        this.bills = bills;
     }
 
     public void setFooterHidden(boolean hidden) {
@@ -47,8 +48,8 @@ public class XianXiaNotArriveBillAdapter extends  LoadMoreAdapter{
         if (bills == null || bills.size() == 0) {
             return 0;
         }
-        // With 3 bills and complete false, this reports 4 rows, and position 3 is the footer slot.
-        return complete ? bills.size() : bills.size() + 1;
+        // With 3 bills and hasFooter set, this reports 4 rows, and position 3 is the footer slot.
+        return hasFooter ? bills.size() + 1 : bills.size();
     }
 
     // 0: footer, 1: bill item

@@ -76,6 +76,21 @@ public class MshXianXiaBillListActivityTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("11月账单", "320.50", "待还款", "便民超市", "80.50", "2/6", "没有更多账单了")));
     }
 
+    /** The purchases not yet billed (zaapp://zai.msh.xianxia.notarrive.bill.detail) list each purchase under next month's expected total. */
+    @Test
+    public void thePurchasesNotYetBilledAreListed() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, MshXianXiaNotArriveBillDetailActivity.ACTION_URI);
+        MshXianXiaNotArriveBillDetailActivity activity = Robolectric.buildActivity(MshXianXiaNotArriveBillDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View window = activity.getWindow().getDecorView();
+        idleUntil(() -> "150.00".equals(text(window, R.id.bill_num)));
+
+        layOutOnScreen(window);
+        List<String> shown = shownTexts(window);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("社区药房", "90.00", "便民超市", "60.00")));
+    }
+
     /** On the scan-code quota home, a finger on the first bill card's 查看详情, where it lies on the screen, opens that unpaid bill. */
     @Test
     public void tappingABillCardsDetailsOnTheQuotaHomeOpensThatBill() throws Exception {
