@@ -74,7 +74,9 @@ public class OfflineQuotaHomeDelegate extends QuatoHomeDlegate {
   private void bindInfo(MshXianXiaQuatoHomeInfo info) {
       if (info != null && info.scanCodeCreditMoneyRepaymentPlan != null) {
           if (info.scanCodeCreditMoneyRepaymentPlan.scanCodeRepaymentPlans != null) {
-              billList = info.scanCodeCreditMoneyRepaymentPlan.scanCodeRepaymentPlans;
+              billList = new ArrayList<>(info.scanCodeCreditMoneyRepaymentPlan.scanCodeRepaymentPlans);
+          } else {
+              billList = null;
           }
           if (info.scanCodeCreditMoneyRepaymentPlan.notArrivedBillTotal != null) {
               addBill(info.scanCodeCreditMoneyRepaymentPlan.notArrivedBillTotal);
