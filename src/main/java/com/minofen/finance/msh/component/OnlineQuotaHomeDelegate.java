@@ -40,6 +40,8 @@ public class OnlineQuotaHomeDelegate extends QuatoHomeDlegate {
       } else {
           if (info.userAmountRepaymentInfo.repaymentPlans != null) {
               billList = info.userAmountRepaymentInfo.repaymentPlans;
+          } else {
+              billList = null;
           }
           if (info.userAmountRepaymentInfo.nextToPay != null) {
               // The upcoming bill is added only when nextToPay parses as a number above zero; a
