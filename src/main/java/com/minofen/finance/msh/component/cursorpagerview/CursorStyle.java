@@ -103,8 +103,16 @@ public class CursorStyle {
         return lineHeight;
     }
 
+    public void setLineHeight(int lineHeight) {
+        this.lineHeight = lineHeight;
+    }
+
     public String getLineColor() {
         return lineColor;
+    }
+
+    public void setLineColor(String lineColor) {
+        this.lineColor = lineColor;
     }
 
 }
