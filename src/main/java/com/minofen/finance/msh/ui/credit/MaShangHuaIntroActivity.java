@@ -215,6 +215,9 @@ public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClic
                 gotoTips.setText(creditSummary.homeAgreementName);
             }
             hideNetworkError();
+            if (errorView != null) {
+                errorView.setVisibility(View.GONE);
+            }
 
             if ("1".equals(creditSummary.creditPassed)) {
                 introContainer.setVisibility(View.VISIBLE);
@@ -521,7 +524,7 @@ public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClic
             if (zhiMaEncryptDto != null) {
                 // Same password rule as handleNextStep: without a trade password, the ZhiMa page
                 // opens only after verification and password setup.
-                if (creditSummary.passwordSetted.equalsIgnoreCase("false")) {
+                if ("false".equalsIgnoreCase(creditSummary.passwordSetted)) {
                     openVerifiedPage(zhiMaEncryptDto.encryptResult);
                 } else {
                     openPage(zhiMaEncryptDto.encryptResult);
