@@ -160,7 +160,7 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
         } else if (type == 3) {
             MshZhiMaEncryptDto zhiMaEncryptDto = (MshZhiMaEncryptDto) object;
             if (zhiMaEncryptDto != null) {
-                if (creditSummary.passwordSetted.equalsIgnoreCase("false")) {
+                if ("false".equalsIgnoreCase(creditSummary.passwordSetted)) {
                     openVerifiedPage(zhiMaEncryptDto.encryptResult);
                 } else {
                     openPage(zhiMaEncryptDto.encryptResult);

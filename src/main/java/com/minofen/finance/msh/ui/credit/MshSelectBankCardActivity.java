@@ -144,7 +144,7 @@ public class MshSelectBankCardActivity extends BaseActivity implements DataCallb
                 // Request 2 is only sent from checkPrerequisites when creditSummary is non-null.
                 // Without a password, verification and password setup run before the ZhiMa link
                 // opens.
-                if (creditSummary.passwordSetted.equalsIgnoreCase("false")) {
+                if ("false".equalsIgnoreCase(creditSummary.passwordSetted)) {
                     verifyThenOpen(zhiMaEntry.encryptResult);
                 } else {
                     openZhimaAuth(zhiMaEntry.encryptResult);
