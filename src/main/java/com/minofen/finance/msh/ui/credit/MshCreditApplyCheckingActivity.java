@@ -242,6 +242,12 @@ public class MshCreditApplyCheckingActivity extends BaseActivity implements View
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     protected CreditApplyRequest initActivity() {
         return new CreditApplyRequest();
     }

@@ -331,6 +331,14 @@ public class MshCreditApplyCheckingFragment extends FragmentBaseAll implements V
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * @Description: 导航返回方法
      */
