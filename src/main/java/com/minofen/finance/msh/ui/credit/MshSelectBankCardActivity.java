@@ -223,6 +223,7 @@ public class MshSelectBankCardActivity extends BaseActivity implements DataCallb
     public void onNoData(int requestCode, ResponseBase response) {
         // Expects a non-null response. A failed list load is retried through the retry listener,
         // not here.
+        hideProgress();
         ToastUtil.showToastIfNotEmpty(response.returnMsg);
         if (requestCode == 1) {
             btnNext.setEnabled(true);
@@ -280,9 +281,14 @@ public class MshSelectBankCardActivity extends BaseActivity implements DataCallb
     }
 
     private void buildContentView() {
-        showProgress();
         // The selected position must be a valid index into the loaded list.
-        String cardNo = bankCards.get(bankCardAdapter.getSelectedPosition()).bankCardNo;
+        int position = bankCardAdapter.getSelectedPosition();
+        if (bankCards == null || position < 0 || position >= bankCards.size()) {
+            btnNext.setEnabled(true);
+            return;
+        }
+        showProgress();
+        String cardNo = bankCards.get(position).bankCardNo;
         ((BankCardRequest) presenter).fetchSynBindCard(1, cardNo, this);
     }
 
