@@ -141,7 +141,7 @@ public class DoubleLayerArcView extends View {
             canvas.drawArc(arcRect, startAngle, sweepAngle, false, progressPaint);
             sweepAngle += 10;
             if(null != listener) {
-                listener.onChanged(valuePerDegree * sweepAngle);
+                listener.onChanged(valuePerDegree * Math.min(sweepAngle, targetSweep));
             }
             postInvalidateDelayed(20);
         } else {
