@@ -126,7 +126,7 @@ public class LoopLightArcView extends View {
         dotPaint.setColor(fgColor);
         canvas.rotate(degree, centerX, centerY);
         if (currentCount > 0) {
-            if (targetCount <= currentCount) {
+            if (currentCount <= dotCount) {
                 for (int i = 0; i < currentCount; i++) {
                     canvas.rotate(dotAngle, centerX, centerY);
                     // 画矩形，并设置圆角半径，画出圆点
