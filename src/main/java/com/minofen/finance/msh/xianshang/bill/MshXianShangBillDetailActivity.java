@@ -1,5 +1,6 @@
 package com.minofen.finance.msh.xianshang.bill;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +85,8 @@ public class MshXianShangBillDetailActivity extends BaseActivity implements Data
 
     BillDetailAdapter billDetailAdapter;
 
+    private ColorStateList statusDefaultColors;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_msh_xianshang_bill_detail;
@@ -108,6 +111,7 @@ public class MshXianShangBillDetailActivity extends BaseActivity implements Data
     @Override
     protected void initView() {
         showTitle("账单明细");
+        statusDefaultColors = tv_status.getTextColors();
 
 
         // This screen loads only in initData or after a month pick, so pull gestures are switched
@@ -178,18 +182,21 @@ public class MshXianShangBillDetailActivity extends BaseActivity implements Data
         }
 
         // Codes "1" to "4" map to labels, and any other code leaves the previous label. Only "3"
-        // changes the text color, and nothing here sets it back.
+        // uses the red text color; the other codes restore the layout's color.
         String billStatus = mshXianShanBillDetailInfo.billStatus;
 
         if ("1".equals(billStatus)) {
             tv_status.setText("未出账单");
+            tv_status.setTextColor(statusDefaultColors);
         } else if ("2".equals(billStatus)) {
             tv_status.setText("待还款");
+            tv_status.setTextColor(statusDefaultColors);
         } else if ("3".equals(billStatus)) {
             tv_status.setText("逾期");
             tv_status.setTextColor(Color.parseColor("#FF5050"));
         } else if ("4".equals(billStatus)) {
             tv_status.setText("已还款");
+            tv_status.setTextColor(statusDefaultColors);
         }
 
 
