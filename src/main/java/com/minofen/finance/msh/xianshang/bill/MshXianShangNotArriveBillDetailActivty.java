@@ -101,13 +101,14 @@ public class MshXianShangNotArriveBillDetailActivty extends BaseActivity impleme
             return;
         }
 
+        netErrorView.setVisibility(View.GONE);
         showNotArriveBill((MshNorArriveBillDetailInfo) responseObject);
     }
 
     @Override
     public void onNoData(int requestCode, ResponseBase responseBase) {
         ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
-        // The error view is shown here, and a later successful reply does not hide it again.
+        // The error view is shown here, and a later successful reply hides it again.
         netErrorView.setVisibility(View.VISIBLE);
         noDataView.setVisibility(View.GONE);
     }
