@@ -218,7 +218,7 @@ public class MshXianShangRepayResultActivity extends BaseActivity {
                     String showDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(repayInfo.repayDate)));
                     tv_deal_time.setText(showDate);
                 }
-                if (repayInfo.statementNo!=null) {
+                if (repayInfo.repayOuterNo!=null) {
                     order_tv.setText("订单号："+repayInfo.repayOuterNo);
                 }
             }

@@ -242,7 +242,7 @@ public class RepayResultMshFragment extends FragmentBaseAll {
                     String dateStr = formatter.format(date);
                     stageNumText.setText(dateStr);
                 }
-                if (repayment.statementNo != null) {
+                if (repayment.repayOuterNo != null) {
                     orderNoText.setText("订单号：" + repayment.repayOuterNo);
                 }
             }
