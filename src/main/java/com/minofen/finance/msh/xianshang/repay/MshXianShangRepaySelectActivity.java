@@ -151,7 +151,7 @@ public class MshXianShangRepaySelectActivity extends BaseActivity implements Dat
 
 	}
 
-	@OnClick
+	@OnClick({R.id.ll_detail, R.id.rl_pop_detail, R.id.btn_repay, R.id.netErrorView})
 	void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.ll_detail) {
