@@ -60,6 +60,9 @@ public class MshXianXiaBillDetailActivity extends BaseActivity implements DataCa
      */
     volatile boolean loading = false;
 
+    /** Set when the month changes while a fetch is in flight; that fetch's result is discarded. */
+    private boolean staleRequest = false;
+
     private ArrayList<MshXianXiaBillDto> billList = new ArrayList<>();
     XianXiaBillAdapter adapter;
     private int initialPage = 1;
@@ -78,7 +81,7 @@ public class MshXianXiaBillDetailActivity extends BaseActivity implements DataCa
                     showProgress();
                 }
                 // The qualified name is needed because the parameter pageSize shadows the field.
-                requestBills(statementNo, year, month, currentPage, MshXianXiaBillDetailActivity.this.pageSize);
+                requestBills(statementNo, year, month, nextPage, MshXianXiaBillDetailActivity.this.pageSize);
             }
         });
     }
@@ -189,6 +192,7 @@ public class MshXianXiaBillDetailActivity extends BaseActivity implements DataCa
                     complexListView.setVisibility(View.INVISIBLE);
                 }
                 showProgress();
+                staleRequest = loading;
                 requestBills(statementNo, year, month, currentPage, pageSize);
                 initLifecycleHelper();
             }
@@ -222,6 +226,11 @@ public class MshXianXiaBillDetailActivity extends BaseActivity implements DataCa
     public void onDataBack(int requestCode, Object responseData) {
         // Cleared first, so page requests fired by the calls below are not dropped.
         loading = false;
+        if (staleRequest) {
+            staleRequest = false;
+            requestBills(statementNo, year, month, 1, pageSize);
+            return;
+        }
         onBillPageLoaded(currentPage, (MshXianXiaBillInfo) responseData);
         // Runs after onBillPageLoaded so it gets the updated hasMore.
         complexListView.updateData(hasMore);
@@ -236,6 +245,11 @@ public class MshXianXiaBillDetailActivity extends BaseActivity implements DataCa
     @Override
     public void onNoData(int requestCode, ResponseBase errorResponse) {
         loading = false;
+        if (staleRequest) {
+            staleRequest = false;
+            requestBills(statementNo, year, month, 1, pageSize);
+            return;
+        }
         // A failed page ends paging. Rows already loaded stay visible.
         hasMore = false;
         adapter.setFooterHidden(hasMore);
