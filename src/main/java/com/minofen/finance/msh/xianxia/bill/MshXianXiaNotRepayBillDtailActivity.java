@@ -145,10 +145,10 @@ public class MshXianXiaNotRepayBillDtailActivity extends BaseActivity{
             }
         });
 
-        // the request always uses the activity's own page number and page size
+        // the request uses the requested page number and the activity's own page size
         ((XianXiaBillRequest) presenter).fetchXianXiaBillInfo(0, billNo, year,
                 month,
-                pageNo + "",
+                page + "",
                 this.pageSize + "",
                 new DataCallback() {
                     @Override
@@ -211,8 +211,8 @@ public class MshXianXiaNotRepayBillDtailActivity extends BaseActivity{
             } catch (Throwable e) {
                 hasMore = false;
             }
-            // The adapter gets only this response's billDetails, not the whole billList.
-            billAdapter.setData(data.billDetails,hasMore);
+            // The adapter gets the whole billList, not only this response's billDetails.
+            billAdapter.setData(billList,hasMore);
 
         }
     }
