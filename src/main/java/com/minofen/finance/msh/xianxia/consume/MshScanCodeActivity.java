@@ -300,15 +300,18 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
     @Override
     public void handleDecodeResult(Result rawResult, Bundle bundle) {
         super.handleDecodeResult(rawResult, bundle);
-        // Runs after the base class has handled the result.
+        // Runs after the base class has handled the result, only once scanning is enabled.
+        if (!scanEnabled) {
+            return;
+        }
         handleUmsQrCode(rawResult);
     }
 
 
     void handleUmsQrCode(Result rawResult) {
 
-        // Only text containing "qr.chinaums.com" is handled. A matching code with no user data
-        // shows a toast. With user data but no accountInfo, nothing happens and the screen stays
+        // Only text containing "qr.chinaums.com" is handled. Any other text shows a toast, and a
+        // matching code with no user data does nothing. With user data but no accountInfo, nothing happens and the screen stays
         // open.
         if (rawResult.getText() != null && rawResult.getText().contains("qr.chinaums.com")) {
             if (UserManager.getInstance().getUserData() != null) {
@@ -320,9 +323,9 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
                     // The activity closes only after the scan bundle has been built.
                     finish();
                 }
-            } else {
-                ToastUtil.showToastIfNotEmpty("请扫描正确的银联支付二维码");
             }
+        } else {
+            ToastUtil.showToastIfNotEmpty("请扫描正确的银联支付二维码");
         }
 
     }
