@@ -103,6 +103,20 @@ public class ScreenExtrasTest {
         assertEquals("还款金额 ￥320.50", ((TextView) result.findViewById(R.id.tv_status_tips)).getText().toString());
     }
 
+    /** Repaying a scan-code bill asks to confirm the month's bill with the amount that will be repaid. */
+    @Test
+    public void theScanCodeBillsRepayConfirmationNamesTheAmount() throws Exception {
+        MshXianXiaRepaySelectActivity select = Robolectric.buildActivity(MshXianXiaRepaySelectActivity.class).setup().get();
+        TextView amount = select.findViewById(R.id.tv_amount);
+        idleUntil(() -> "320.50".equals(amount.getText().toString()));
+        select.findViewById(R.id.btn_repay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("本次还款金额：320.50元",
+                ((TextView) confirm.findViewById(com.minofen.base.R.id.content)).getText().toString());
+    }
+
     /** Done on a repaid scan-code bill's result goes back to the scan-code quota home, as its other buttons do. */
     @Test
     public void aRepaidScanCodeBillIsDoneOnTheScanCodeQuotaHome() throws Exception {

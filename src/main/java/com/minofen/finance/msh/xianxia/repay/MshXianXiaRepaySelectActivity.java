@@ -228,7 +228,7 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
 
             @Override
             public void bindContent(TextView tvContent) {
-                tvContent.setText("你已连续5次输错手势，手势密码已经关闭，请重新登录");
+                tvContent.setText("本次还款金额：" + tv_amount.getText().toString() + "元");
             }
 
             @Override
