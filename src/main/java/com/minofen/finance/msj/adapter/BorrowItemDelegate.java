@@ -69,14 +69,15 @@ public class BorrowItemDelegate extends BaseRecyclerAdapter<MsjRepayListRepayEnt
             if (item != null) {
                 if (item.repaymentStatus != null) {
                     String status = item.repaymentStatus;
-                    // Status "0" disables the button. Its text and grey colour are set only when
-                    // repaymentDate is present; otherwise the button keeps the text and colour it
-                    // already had.
+                    // Status "0" disables the button and greys it. The expected date is shown when
+                    // repaymentDate is present; otherwise the plain repay text is shown.
                     if ("0".equals(status)) {
                         btnRepay.setEnabled(false);
+                        btnRepay.setTextColor(context.getResources().getColor(R.color.text_hint_gray));
                         if (!TextUtils.isEmpty(item.repaymentDate)) {
                             btnRepay.setText("预计于" + item.repaymentDate + "可进行还款");
-                            btnRepay.setTextColor(context.getResources().getColor(R.color.text_hint_gray));
+                        } else {
+                            btnRepay.setText("去还款");
                         }
                     } else if ("1".equals(status)) {
                         btnRepay.setEnabled(true);
