@@ -49,6 +49,7 @@ public class BillListView extends TableLayout {
     public BillListView(Context context, List<MsjRepayListStageSelectDto> stages) {
         super(context);
         initView(context);
+        this.stages = stages;
     }
 
     private void initView(Context context) {
@@ -83,8 +84,9 @@ public class BillListView extends TableLayout {
      * 刷新整个列表
      */
     public void refresh() {
-        // A null or empty list leaves the rows from the previous refresh on screen.
+        // A null or empty list clears the rows from the previous refresh.
         if (stages == null || stages.size() == 0) {
+            container.removeAllViews();
             return;
         }
         // Every refresh, including the one after each click, rebuilds all rows from scratch.
@@ -169,12 +171,16 @@ public class BillListView extends TableLayout {
             String interset = stage1.interset;
             String penalty = stage1.penalty;
             // Values that parse to zero, such as "0.00", become "0" so the checks below treat them
-            // as zero. If interset is null or not numeric, the exception skips the penalty
-            // normalising as well.
+            // as zero. Each value is parsed on its own, so a null or non-numeric interset does not
+            // stop penalty from being normalised.
             try {
                 if (Double.valueOf(interset) == 0) {
                     interset = "0";
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 if (Double.valueOf(penalty) == 0) {
                     penalty = "0";
                 }
@@ -217,8 +223,8 @@ public class BillListView extends TableLayout {
             stageRow.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // hasOverdue is a field that is set here and never cleared, so it stays true
-                    // for the life of this view.
+                    // hasOverdue is recomputed from the current stages on every click.
+                    hasOverdue = false;
                     for (MsjRepayListStageSelectDto msjRepayList : stages) {
                         if ("4".equals(msjRepayList.statusCode)) {
                             hasOverdue = true;

@@ -50,6 +50,7 @@ public class BillListView extends TableLayout {
     public BillListView(Context context,List<RepayBean.StageSelect> stages) {
         super(context);
         init(context);
+        this.stages = stages;
     }
 
     public void setHasBackground(boolean hasBackground) {
@@ -65,7 +66,7 @@ public class BillListView extends TableLayout {
     }
 
     /**
-     * A null list becomes an empty one, and renderStages then leaves any rows already drawn.
+     * A null list becomes an empty one, and renderStages then clears any rows already drawn.
      */
     public void setStages(List<RepayBean.StageSelect> stages){
         if(stages == null){
@@ -104,8 +105,9 @@ public class BillListView extends TableLayout {
      * 17dp on each side.
      */
     public void renderStages(){
-        // Returns before clearing, so with no stages the earlier rows stay on screen.
+        // With no stages the earlier rows are cleared.
         if(stages == null || stages.size() == 0){
+            stageTable.removeAllViews();
             return;
         }
 
@@ -184,6 +186,10 @@ public class BillListView extends TableLayout {
             // zero; text that won't parse is kept as it is.
             try {
                 if(Double.valueOf(sxf) == 0) sxf = "0";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 if(Double.valueOf(lt) == 0) lt = "0";
             } catch (Exception e) {
                 e.printStackTrace();
