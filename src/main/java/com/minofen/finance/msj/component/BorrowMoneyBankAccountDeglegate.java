@@ -45,7 +45,7 @@ public class BorrowMoneyBankAccountDeglegate extends BaseDelegate {
     public void onResponse(ResponseBase data) {
         RepayPlanCaluateInfo interest = (RepayPlanCaluateInfo) data;
         if (interest != null) {
-            if (interest.billDTOList != null) {
+            if (interest.billDTOList != null && interest.billDTOList.size() > 0) {
                 if (interest.billDTOList.get(0) != null) {
                     if (interest.billDTOList.get(0).agreedRepayDate != null) {
                         SimpleDateFormat simpleDateformat = new SimpleDateFormat("yyyy-MM-dd");
@@ -78,14 +78,14 @@ public class BorrowMoneyBankAccountDeglegate extends BaseDelegate {
                 if (bank.bankCardNo != null) {
                     // Only the last four characters are shown, e.g. a number ending in 1234 shows
                     // "(1234)".
-                    String cardNo = bank.bankCardNo.substring(bank.bankCardNo.length() - 4);
+                    String cardNo = bank.bankCardNo.substring(Math.max(0, bank.bankCardNo.length() - 4));
                     mRepayBankNum.setText("(" + cardNo + ")");
                 }
             }
             // The receive card is shown only when both its name and its number are non-empty.
             if (creditInfo.currentReceiptBankCard != null && !TextUtils.isEmpty(creditInfo.currentReceiptBankCard.bankName) && !TextUtils.isEmpty(creditInfo.currentReceiptBankCard.bankCardNo)) {
                 mReceiveBankName.setText(creditInfo.currentReceiptBankCard.bankName);
-                String receiveNum = creditInfo.currentReceiptBankCard.bankCardNo.substring(creditInfo.currentReceiptBankCard.bankCardNo.length() - 4);
+                String receiveNum = creditInfo.currentReceiptBankCard.bankCardNo.substring(Math.max(0, creditInfo.currentReceiptBankCard.bankCardNo.length() - 4));
                 mReceiveBank.setText("(" + receiveNum + ")");
             }
         }
