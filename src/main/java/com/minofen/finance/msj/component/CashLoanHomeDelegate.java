@@ -115,9 +115,8 @@ public class CashLoanHomeDelegate extends BaseDelegate {
     }
 
     /**
-     * A non-null repaymentStatus takes precedence over the loan count. Integer.parseInt throws for
-     * a null or non-numeric currentRepayLoans. That exception is caught in onResponse, and the
-     * later updates are then skipped.
+     * A non-null repaymentStatus takes precedence over the loan count. A null or non-numeric
+     * currentRepayLoans counts as zero.
      */
     private void updateRepayInfo() {
         if (creditInfo != null && creditInfo.loanSummary != null) {
@@ -125,7 +124,12 @@ public class CashLoanHomeDelegate extends BaseDelegate {
                 updateRepayStatus();
             } else {
                 centerDelegate.repay_money_info.setVisibility(View.GONE);
-                if (Integer.parseInt(creditInfo.loanSummary.currentRepayLoans) > 0) {
+                int currentRepayLoans = 0;
+                try {
+                    currentRepayLoans = Integer.parseInt(creditInfo.loanSummary.currentRepayLoans);
+                } catch (NumberFormatException e) {
+                }
+                if (currentRepayLoans > 0) {
                     if (creditInfo.loanSummary.repayAmount != null)
                         centerDelegate.shoudleRepay.setText(creditInfo.loanSummary.repayAmount);
                     centerDelegate.goto_repay_layout.setVisibility(View.VISIBLE);
