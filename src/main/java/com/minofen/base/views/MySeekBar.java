@@ -245,9 +245,9 @@ public class MySeekBar extends View {
   }
 
   /**
-   * Maps x to a value in [min, max], using pixels per value rounded to three decimals. Example:
-   * width 1000 with no padding gives minX 20, range 980 and valueRange 19000, which is 0.052
-   * pixels per value. Then x 520 gives 500 / 0.052 ≈ 9615.385, so the value is 10615. Results are
+   * Maps x to a value in [min, max], using pixels per value, not rounded. Example:
+   * width 1000 with no padding gives minX 20, range 980 and valueRange 19000, which is about 0.0516
+   * pixels per value. Then x 520 gives 500 / 0.0516 ≈ 9694, so the value is about 10694. Results are
    * truncated, not snapped to step.
    */
   private int positionToValue(float x) {
@@ -267,9 +267,8 @@ public class MySeekBar extends View {
     } else {
       float range = width - (paddingRight + minX);
       float valueRange = max - min;
-      recursiveRang = new BigDecimal(range / valueRange).setScale(3, BigDecimal.ROUND_HALF_UP)
-          .floatValue();
-      // pixels per value round to zero: measure in steps of ten instead
+      recursiveRang = range / valueRange;
+      // pixels per value not positive: measure in steps of ten instead
       if (recursiveRang <= 0) {
         onHundred = true;
         recursiveRang = new BigDecimal(range / (valueRange / 10f)).setScale(3, BigDecimal.ROUND_HALF_UP)
@@ -288,8 +287,8 @@ public class MySeekBar extends View {
   }
 
   /**
-   * Inverse of positionToValue, using the width from the last measure. With the same sizes, 10615
-   * gives 9615 × 0.052 = 499.98, so progressX is 519.98.
+   * Inverse of positionToValue, using the width from the last measure. With the same sizes, 10694
+   * gives 9694 × 0.0516 ≈ 500, so progressX is about 520.
    */
   public void setProgress(int progress) {
     if (PatchProxy.proxy(new Object[] { progress }, this, changeQuickRedirect, false, 992,
@@ -313,8 +312,7 @@ public class MySeekBar extends View {
         float progressRang = 0.0f;
         float range = width - (paddingRight + minX);
         float valueRange = max - min;
-        progressRang =
-            new BigDecimal(range / valueRange).setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
+        progressRang = range / valueRange;
         if (progressRang <= 0) {
           progressP = progressP / 10;
           progressRang =

@@ -72,8 +72,8 @@ public class MySeekBar extends View {
 
     /**
      * Example: viewWidth 1000, rightPadding 0, trackStart 20, range 1000–20000. pixelPerValue is
-     * 980/19000 ≈ 0.0516, rounded to 0.052. A touch at 520 gives 500/0.052 = 9615.385, so the
-     * value is 9615 + 1000 = 10615.
+     * 980/19000 ≈ 0.0516, not rounded. A touch at 520 gives 500/0.0516 ≈ 9694, so the
+     * value is about 9694 + 1000 = 10694.
      */
     private int valueAt(float touchX) {
         boolean intStep = false;
@@ -85,8 +85,7 @@ public class MySeekBar extends View {
             value = borrowLimit;
         } else {
             float pixelPerValue = (viewWidth - (rightPadding + trackStart)) / ((float) (borrowLimit - minValue));
-            pixelPerValue = new BigDecimal(pixelPerValue).setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
-            // If the scale rounds to 0.000 (range over about 2000 × track width), it is computed
+            // If the scale is not positive, it is computed
             // per 10 units and the result multiplied by 10, so values move in steps of 10.
             if (pixelPerValue <= 0) {
                 intStep = true;
@@ -239,7 +238,7 @@ public class MySeekBar extends View {
     }
 
     /**
-     * Inverse of valueAt, with the same 3-decimal rounding and the same per-10 fallback.
+     * Inverse of valueAt, with the same unrounded scale and the same per-10 fallback.
      */
     public void setProgress(final int borrowValue) {
         if (locked) {
@@ -251,7 +250,6 @@ public class MySeekBar extends View {
         } else {
             float x = borrowValue - minValue;
             float pixelPerValue = (viewWidth - (rightPadding + trackStart)) / ((float) (borrowLimit - minValue));
-            pixelPerValue = new BigDecimal(pixelPerValue).setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
             if (pixelPerValue <= 0) {
                 x = x / 10f;
                 pixelPerValue = (viewWidth - (rightPadding + trackStart)) / ((float) ((borrowLimit - minValue) / 10.0f));

@@ -83,9 +83,9 @@ public class MySeekBar extends View {
   }
 
   /**
-   * Pixels per unit are rounded to three decimals. Example: viewWidth 1000, trackStartX 20,
-   * rightPadding 20 gives 960 / 19000 → 0.051. Then x = 500 gives 480 / 0.051 = 9411.765, and the
-   * value is 1000 + 9411 = 10411. The result is not snapped to stepValue.
+   * Pixels per unit are not rounded. Example: viewWidth 1000, trackStartX 20,
+   * rightPadding 20 gives 960 / 19000 ≈ 0.0505. Then x = 500 gives 480 / 0.0505 ≈ 9500, and the
+   * value is about 1000 + 9500 = 10500. The result is not snapped to stepValue.
    */
   private int positionToValue(float x) {
     int val = 0;
@@ -98,11 +98,8 @@ public class MySeekBar extends View {
     } else {
       float componentWidth = viewWidth - (rightPadding + trackStartX);
       float valueRange = maxValue - minValue;
-      float numberRange =
-          new BigDecimal(componentWidth / valueRange)
-              .setScale(3, BigDecimal.ROUND_HALF_UP)
-              .floatValue();
-      // Scale by ten when one unit of value is narrower than the rounding step
+      float numberRange = componentWidth / valueRange;
+      // Scale by ten when the per-unit width is not positive
       if (numberRange <= 0) {
         numberRange =
             new BigDecimal(componentWidth / (valueRange / 10.0f))
@@ -127,7 +124,7 @@ public class MySeekBar extends View {
   private void drawProgress(Canvas canvas) {
     LinearGradient linearGradient =
         new LinearGradient(
-            0, 0, viewWidth, this.thumbX, new int[] {startColor, endColor}, null, Shader.TileMode.CLAMP);
+            0, 0, this.thumbX, 0, new int[] {startColor, endColor}, null, Shader.TileMode.CLAMP);
     paint.setShader(linearGradient);
     if (this.thumbX > viewWidth - this.rightPadding) {
       this.thumbX = viewWidth - this.rightPadding;
@@ -150,6 +147,7 @@ public class MySeekBar extends View {
   }
 
   private void drawThumb(Canvas canvas) {
+    paint.setShader(null);
     paint.setColor(progressColor);
     canvas.drawRect(this.thumbX - thumbWidth, 0, this.thumbX, this.viewHeight, paint);
   }
@@ -246,6 +244,13 @@ public class MySeekBar extends View {
           stateListener.onDragStateChanged(false);
         }
         break;
+      case MotionEvent.ACTION_CANCEL:
+        if (stateListener != null) {
+          int val = positionToValue(thumbX);
+          stateListener.onProgressReleased(val);
+          stateListener.onDragStateChanged(false);
+        }
+        break;
     }
     return true;
   }
@@ -272,8 +277,8 @@ public class MySeekBar extends View {
   }
 
   /**
-   * Inverse of positionToValue. With the same sizes, progress 10411 gives 9411 * 0.051 = 479.961,
-   * so thumbX is 499.961. Uses viewWidth, so call it after measure.
+   * Inverse of positionToValue. With the same sizes, progress 10500 gives 9500 * 0.0505 ≈ 480,
+   * so thumbX is about 500. Uses viewWidth, so call it after measure.
    */
   public void setProgress(int progress) {
     if (this.maxLocked) {
@@ -287,12 +292,9 @@ public class MySeekBar extends View {
         float fromMinValue = Float.valueOf(progress - minValue);
         float componentWidth = viewWidth - (rightPadding + trackStartX);
         float valueRange = maxValue - minValue;
-        float unitWidth =
-            new BigDecimal(componentWidth / valueRange)
-                .setScale(3, BigDecimal.ROUND_HALF_UP)
-                .floatValue();
-        // Mirrors positionToValue's fallback: counts in tens when the per-unit width rounds to
-        // zero.
+        float unitWidth = componentWidth / valueRange;
+        // Mirrors positionToValue's fallback: counts in tens when the per-unit width is not
+        // positive.
         if (unitWidth <= 0) {
           fromMinValue = Float.valueOf(progress - minValue) / 10;
           unitWidth =

@@ -209,6 +209,12 @@ public class MySeekBar extends View {
                 invalidate();
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                if (stateChangeListener != null) {
+                    stateChangeListener.onStopTrackingTouch(positionToValue(thumbX));
+                }
+                break;
+            }
         }
         return consume;
     }
@@ -240,8 +246,6 @@ public class MySeekBar extends View {
         float line = width - (paddingRight + minX);
         float diff = maxValue - minValue;
         float more = (line / diff);
-        BigDecimal b = new BigDecimal(more);
-        more = b.setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
         if (more <= 0) {
             more = new BigDecimal(line / (diff / 10.0F)).setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
             scaledByTen = true;
@@ -269,14 +273,12 @@ public class MySeekBar extends View {
             float line = width - (paddingRight + minX);
             float all = maxValue - minValue;
             float more = (line / all);
-            BigDecimal b = new BigDecimal(more);
-            more = b.setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
             if (more <= 0) {
                 diff = diff / 10;
                 more = new BigDecimal(line / (all / 10.0F)).setScale(3, BigDecimal.ROUND_HALF_UP).floatValue();
             }
-            // Inverse of positionToValue with the same 3-decimal rounding: 10423 gives 9423 ×
-            // 0.052 = 489.996, plus 20 is 509.996.
+            // Inverse of positionToValue with the same unrounded scale: 10423 gives 9423 ×
+            // 0.0516 ≈ 486, plus 20 is about 506.
             thumbX = new BigDecimal(more * diff).setScale(3, BigDecimal.ROUND_HALF_UP).floatValue() + minX;
         }
 
