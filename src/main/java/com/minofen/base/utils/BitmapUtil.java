@@ -75,7 +75,7 @@ public class BitmapUtil {
                     try {
                         bitmap = BitmapFactory.decodeStream(is, null, option);
                     } finally {
-                        closeQuietly(is);
+                        BitmapUtils.closeQuietly(is);
                     }
                 } else {
                     bitmap = BitmapFactory.decodeFile(filePath, option);
@@ -106,17 +106,7 @@ public class BitmapUtil {
             LogUtils.error(ex.getMessage());
             return null;
         } finally {
-            closeQuietly(is);
-        }
-    }
-
-    private static void closeQuietly(InputStream is) {
-        if (is != null) {
-            try {
-                is.close();
-            } catch (IOException e) {
-                LogUtils.error(e.getMessage());
-            }
+            BitmapUtils.closeQuietly(is);
         }
     }
 

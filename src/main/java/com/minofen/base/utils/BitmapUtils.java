@@ -189,7 +189,7 @@ public class BitmapUtils {
         return bm;
     }
 
-    private static void closeQuietly(InputStream inputStream) {
+    static void closeQuietly(InputStream inputStream) {
         if (inputStream != null) {
             try {
                 inputStream.close();
