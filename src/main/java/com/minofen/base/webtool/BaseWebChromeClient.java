@@ -30,35 +30,42 @@ public class BaseWebChromeClient extends WebChromeClient {
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback
             callback) {
         if(callback != null) {
-            final String requestOrigin = origin;
-            final GeolocationPermissions.Callback permissionCallback = callback;
-            try {
-                new AlertDialog.Builder(context)
-                        .setTitle("提示")
-                        .setMessage("是否允许" + requestOrigin + "使用您当前的位置？")
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                permissionCallback.invoke(requestOrigin, true, false);
-                            }
-                        })
-                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                permissionCallback.invoke(requestOrigin, false, false);
-                            }
-                        })
-                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                            public void onCancel(DialogInterface dialog) {
-                                permissionCallback.invoke(requestOrigin, false, false);
-                            }
-                        })
-                        .show();
-            } catch (Throwable e) {
-                e.printStackTrace();
-                permissionCallback.invoke(requestOrigin, false, false);
-            }
+            askLocation(context, origin, callback);
         }
 
         super.onGeolocationPermissionsShowPrompt(origin, callback);
+    }
+
+    /**
+     * Asks the user whether origin may use the current location, and answers callback with the
+     * choice (a cancelled or failed dialog refuses).
+     */
+    public static void askLocation(Context context, final String origin,
+            final GeolocationPermissions.Callback callback) {
+        try {
+            new AlertDialog.Builder(context)
+                    .setTitle("提示")
+                    .setMessage("是否允许" + origin + "使用您当前的位置？")
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
+        } catch (Throwable e) {
+            e.printStackTrace();
+            callback.invoke(origin, false, false);
+        }
     }
 
     public void onHideCustomView() {

@@ -1,8 +1,6 @@
 package com.minofen.user.webview;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -22,6 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSWebChromeClient;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumperListener;
 import com.minofen.base.utils.LogUtils;
+import com.minofen.base.webtool.BaseWebChromeClient;
 
 import java.lang.reflect.Method;
 
@@ -64,33 +63,7 @@ public class BridgeChromeClient extends WebChromeClient {
             return;
         }
         if (callback != null) {
-            try {
-                new AlertDialog.Builder(context)
-                        .setTitle("提示")
-                        .setMessage("是否允许" + origin + "使用您当前的位置？")
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, true, false);
-                            }
-                        })
-                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, false, false);
-                            }
-                        })
-                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                            @Override
-                            public void onCancel(DialogInterface dialog) {
-                                callback.invoke(origin, false, false);
-                            }
-                        })
-                        .show();
-            } catch (Throwable th) {
-                th.printStackTrace();
-                callback.invoke(origin, false, false);
-            }
+            BaseWebChromeClient.askLocation(context, origin, callback);
         }
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
