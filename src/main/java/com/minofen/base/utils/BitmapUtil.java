@@ -67,32 +67,20 @@ public class BitmapUtil {
             option.inPreferQualityOverSpeed = true;
 
             try {
-                if (StorageUtils.isHttpUrl(filePath)) {
-                    URL url = new URL(filePath);
-                    InputStream is;
-
-                    is = url.openStream();
-                    try {
-                        bitmap = BitmapFactory.decodeStream(is, null, option);
-                    } finally {
-                        BitmapUtils.closeQuietly(is);
-                    }
-                } else {
-                    bitmap = BitmapFactory.decodeFile(filePath, option);
-                }
+                bitmap = decode(option, filePath);
             } catch (Exception ex) {
                 LogUtils.error(ex.getMessage());
             } catch (OutOfMemoryError memoryError) {
                 LogUtils.error(memoryError.getMessage());
                 option.inSampleSize = Math.max(option.inSampleSize, 1) * 2;
-                bitmap = decodeRetry(option, filePath);
+                bitmap = decode(option, filePath);
             }
         }
 
         return bitmap;
     }
 
-    private static Bitmap decodeRetry(BitmapFactory.Options option, String filePath) {
+    private static Bitmap decode(BitmapFactory.Options option, String filePath) {
         if (!StorageUtils.isHttpUrl(filePath)) {
             return BitmapFactory.decodeFile(filePath, option);
         }
