@@ -148,21 +148,13 @@ public class BitmapUtils {
             return null;
         }
 
-        InputStream inputStream = null;
         Bitmap bm = null;
         // The options come from the bounds pass, so this flag must be cleared or no pixels are
         // returned.
         opts.inJustDecodeBounds = false;
         opts.inPreferQualityOverSpeed = true;
         try {
-            if (StorageUtils.isHttpUrl(filePath)) {
-                URL url = new URL(filePath);
-                inputStream = url.openStream();
-                bm = NBSBitmapFactoryInstrumentation.decodeStream(inputStream, null, opts);
-                inputStream.close();
-            } else {
-                bm = NBSBitmapFactoryInstrumentation.decodeFile(filePath, opts);
-            }
+            bm = decode(opts, filePath);
         } catch (Exception e) {
             // Any exception is logged and the method returns null.
             LogUtils.error(e.getMessage());
@@ -171,22 +163,25 @@ public class BitmapUtils {
             // Retries once at half the resolution per side. A second OutOfMemoryError propagates
             // to the caller.
             opts.inSampleSize = Math.max(opts.inSampleSize, 1) * 2;
-            if (StorageUtils.isHttpUrl(filePath)) {
-                closeQuietly(inputStream);
-                inputStream = null;
-                try {
-                    inputStream = new URL(filePath).openStream();
-                    bm = NBSBitmapFactoryInstrumentation.decodeStream(inputStream, null, opts);
-                } catch (IOException e) {
-                    LogUtils.error(e.getMessage());
-                }
-            } else {
-                bm = NBSBitmapFactoryInstrumentation.decodeFile(filePath, opts);
-            }
+            bm = decode(opts, filePath);
+        }
+        return bm;
+    }
+
+    private static Bitmap decode(BitmapFactory.Options opts, String filePath) {
+        if (!StorageUtils.isHttpUrl(filePath)) {
+            return NBSBitmapFactoryInstrumentation.decodeFile(filePath, opts);
+        }
+        InputStream inputStream = null;
+        try {
+            inputStream = new URL(filePath).openStream();
+            return NBSBitmapFactoryInstrumentation.decodeStream(inputStream, null, opts);
+        } catch (IOException e) {
+            LogUtils.error(e.getMessage());
+            return null;
         } finally {
             closeQuietly(inputStream);
         }
-        return bm;
     }
 
     static void closeQuietly(InputStream inputStream) {
