@@ -28,7 +28,9 @@ public class ZAEndEditText extends AppCompatEditText {
   protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
     super.onFocusChanged(focused, direction, previouslyFocusedRect);
     if (focused) {
-      setText(storedText);
+      if (storedText != null) {
+        setText(storedText);
+      }
     } else {
       storedText = getText().toString();
       // Assumes each character is textSize px wide. Example: width 300 and textSize 30 fit 10
@@ -43,7 +45,7 @@ public class ZAEndEditText extends AppCompatEditText {
   public void setStoreText(CharSequence text) {
     if (text != null) {
       storedText = text.toString();
-      if (getWidth() <= getTextSize() * storedText.length()) {
+      if (getWidth() > 0 && getWidth() <= getTextSize() * storedText.length()) {
         ellipsizedText = storedText.substring(0, (int) (getWidth() / getTextSize())) + "...";
         setText(ellipsizedText);
       } else {

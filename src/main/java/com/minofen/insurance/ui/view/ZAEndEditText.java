@@ -21,7 +21,9 @@ public class ZAEndEditText extends EditText {
         // On focus the full text comes back. When focus is lost the text is stored, and cut with
         // "..." if it would not fit, taking each character as textSize wide.
         if (focused) {
-            this.setText(this.storeText);
+            if (this.storeText != null) {
+                this.setText(this.storeText);
+            }
         } else {
             this.storeText = this.getText().toString();
 
@@ -43,7 +45,7 @@ public class ZAEndEditText extends EditText {
     public void setStoreText(CharSequence text) {
         if (text != null) {
             this.storeText = text.toString();
-            if (this.getWidth() <= getTextSize() * this.storeText.length()) {
+            if (this.getWidth() > 0 && this.getWidth() <= getTextSize() * this.storeText.length()) {
                 this.displayText = this.storeText.substring(0, (int)(this.getWidth() / getTextSize())) + "...";
                 this.setText(this.displayText);
                 return;
