@@ -99,7 +99,7 @@ public class BorrowResultActivity extends BaseActivity implements DataCallback {
      * firstBtn and secondBtn change meaning with the order status. The handlers branch on
      * orderStatus again, not on the button labels.
      */
-    @OnClick void onClick(View view) {
+    @OnClick({R.id.borrow_money_transaction_detail, R.id.borrow_money_finish}) void onClick(View view) {
         int id = view.getId();
         if (id == R.id.borrow_money_transaction_detail) {
             initLifecycleHelper();
@@ -167,7 +167,7 @@ public class BorrowResultActivity extends BaseActivity implements DataCallback {
             // Stored before the switch so the button handlers see the same status that drove the
             // layout.
             orderStatus = cashLoanResultInfo.orderStatus;
-            switch (orderStatus) {
+            switch (orderStatus == null ? "" : orderStatus) {
                 case "1":
                     resultImage.setImageDrawable(getResources().getDrawable(R.drawable.repay_ing));
                     firsetTxt.setText(getString(R.string.borrow_money_ing));
