@@ -251,7 +251,7 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick({R.id.goto_kefu, R.id.cash_loan_gotoquesion, R.id.cash_my_coupon})
     void onClick(View view) {
         int id = view.getId();
         if (id == R.id.goto_kefu) {
