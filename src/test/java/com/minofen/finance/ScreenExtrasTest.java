@@ -41,6 +41,7 @@ import com.minofen.finance.msj.data.MsjCreditResponse;
 import com.minofen.finance.msj.data.MsjRepaySummaryInfo;
 import com.minofen.finance.msj.ui.borrow.BorrowMoneyActivity;
 import com.minofen.finance.msj.ui.borrow.BorrowResultActivity;
+import com.minofen.finance.msj.ui.borrow.RepayResultActivity;
 import com.minofen.finance.msj.ui.borrow.CashLoanHomeActivity;
 import com.minofen.finance.msj.ui.credit.CashLoanIntroActivity;
 import com.minofen.testing.Screens;
@@ -624,5 +625,16 @@ public class ScreenExtrasTest {
         value.getLocationInWindow(valueAt);
         return value.isShown() && value.getWidth() > 0 && labelAt[0] + label.getWidth() <= valueAt[0]
                 && Math.abs(2 * labelAt[1] + label.getHeight() - 2 * valueAt[1] - value.getHeight()) <= 6;
+    }
+
+    /** A repay result whose answer carries no status can be left with back. */
+    @Test
+    public void aRepayResultWithoutAStatusIsLeftWithBack() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, RepayResultActivity.ACTION_URI);
+        RepayResultActivity result = Robolectric.buildActivity(RepayResultActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        result.onBackPressed();
+        assertTrue(result.isFinishing());
     }
 }

@@ -153,11 +153,14 @@ public class RepayResultActivity extends BaseActivity {
     }
 
     /**
-     * The empty body disables the back key, so the user can leave only through the two buttons.
+     * The back key is disabled for modes "5", "8" and "1", so the user can leave only through the
+     * two buttons. For any other mode the buttons have no listeners, so back closes the screen.
      */
     @Override
     public void onBackPressed() {
-
+        if (!"5".equals(mode) && !"8".equals(mode) && !"1".equals(mode)) {
+            super.onBackPressed();
+        }
     }
 
 
