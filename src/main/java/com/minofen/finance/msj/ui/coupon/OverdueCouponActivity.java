@@ -93,7 +93,8 @@ public class OverdueCouponActivity extends BaseActivity implements DataCallback 
 
     @Override
     public void onNoData(int requestType, ResponseBase returnObj) {
-
+        hideProgress();
+        initLifecycleHelper();
     }
 
     protected TicketRequest initActivity() {
@@ -101,7 +102,7 @@ public class OverdueCouponActivity extends BaseActivity implements DataCallback 
     }
 
     /**
-     * Reveals the content only once data is back.
+     * Reveals the content once the query has answered, with or without data.
      */
     void initLifecycleHelper() {
         llContent.setVisibility(View.VISIBLE);

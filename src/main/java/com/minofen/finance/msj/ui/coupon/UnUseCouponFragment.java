@@ -71,7 +71,7 @@ public class UnUseCouponFragment extends FragmentBase implements DataCallback {
 
     @Override
     protected void initData() {
-        // Paired with the hideLoading call in onDataBack.
+        // Paired with the hideLoading calls in onDataBack and onNoData.
         showLoading();
         String status = this.getArguments().getString("couponStatus");
         ((TicketRequest) presenter).queryUserTickets(status, this);
@@ -142,6 +142,6 @@ public class UnUseCouponFragment extends FragmentBase implements DataCallback {
 
     @Override
     public void onNoData(int requestId, ResponseBase responseBase) {
-
+        hideLoading();
     }
 }
