@@ -161,11 +161,11 @@ public class OtpVerifyCodeFragment extends FragmentBaseAll implements View.OnCli
     }
 
     /**
-     * The phone must not be null. Numbers of 7 characters or fewer give "". Otherwise the first
-     * match of characters 3–6 is masked, e.g. "13812345678" becomes "138****5678".
+     * The phone must not be null. Numbers of 7 characters or fewer give "". Otherwise characters
+     * 3–6 are masked, e.g. "13812345678" becomes "138****5678".
      */
     String maskPhone(String phone) {
-        return (phone.length() <= 7) ? "" : phone.replaceFirst(phone.substring(3, 7), "****");
+        return (phone.length() <= 7) ? "" : phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
     @Override

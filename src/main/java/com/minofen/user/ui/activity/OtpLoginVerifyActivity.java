@@ -162,9 +162,9 @@ public class OtpLoginVerifyActivity extends ABLoginActivity implements DataCallb
         if (s.length() <= 7) {
             return "";
         }
-        // The first match of characters 3 to 6 is replaced by four stars. For example,
-        // "13812345678" becomes "138****5678".
-        return s.replaceFirst(s.substring(3, 7), "****");
+        // Characters 3 to 6 are replaced by four stars. For example, "13812345678" becomes
+        // "138****5678".
+        return s.substring(0, 3) + "****" + s.substring(7);
     }
 
     private void sendVerifyCode(String did, String token) {

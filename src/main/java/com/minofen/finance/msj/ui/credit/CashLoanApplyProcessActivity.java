@@ -137,6 +137,9 @@ public class CashLoanApplyProcessActivity extends BaseActivity implements View.O
     //刷新申请流程页面的数据
     private void refreshApplyProgress() {
         hideNetworkError();
+        if (networkErrorView2 != null) {
+            networkErrorView2.setVisibility(View.GONE);
+        }
         applyProcessLayout.setVisibility(View.VISIBLE);
 
         String phoneNo = UserManager.getInstance().getUserData().getPhoneNo();
@@ -151,7 +154,7 @@ public class CashLoanApplyProcessActivity extends BaseActivity implements View.O
                 // subSequence(3, 7) = "1234" and shows "138****5678". With no nickname and a phone
                 // number that is empty or fails PhoneUtil's check, the greeting text is left
                 // unchanged.
-                nickNameText.setText("你好， " + phoneNo.replaceFirst(phoneNo.subSequence(3, 7) + "", "****"));
+                nickNameText.setText("你好， " + phoneNo.substring(0, 3) + "****" + phoneNo.substring(7));
             }
         } else {
             nickNameText.setText("你好， " + creditInfo.nickName);

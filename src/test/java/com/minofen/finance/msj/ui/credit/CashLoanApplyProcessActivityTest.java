@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.minofen.base.manager.Router;
 import com.minofen.finance.R;
@@ -70,6 +71,28 @@ public class CashLoanApplyProcessActivityTest {
             Screens.tapAtCentre(window, process.findViewById(R.id.ll_apply_step2));
             assertEquals(UserBasicInfosFillActivity.class.getName(),
                     Screens.nextStarted(process).getComponent().getClassName());
+        } finally {
+            screen.pause().stop().destroy();
+            UserManager.getInstance().clearUserData();
+        }
+    }
+
+    /** With no nickname the greeting masks the phone's 4th to 7th digits, also where they repeat its first ones. */
+    @Test
+    public void theGreetingMasksTheMiddleOfThePhone() throws Exception {
+        Screens.logIn();
+        UserManager.getInstance().getUserData().accountInfo.phoneNo = "13813815678";
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, CashLoanApplyProcessActivity.ACTION_URI);
+        ActivityController<CashLoanApplyProcessActivity> screen = Robolectric.buildActivity(
+                CashLoanApplyProcessActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            CashLoanApplyProcessActivity process = screen.get();
+            View content = process.findViewById(R.id.ll_apply_process);
+            // the stand-in's credit/home answer has no nickname
+            Screens.idleUntil(() -> content.getVisibility() == View.VISIBLE);
+            TextView greeting = process.findViewById(R.id.user_nick_name);
+            assertEquals("你好， 138****5678", greeting.getText().toString());
         } finally {
             screen.pause().stop().destroy();
             UserManager.getInstance().clearUserData();
