@@ -249,7 +249,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
                     }
                 }
             });
-        } else {
+        } else if (creditInfo != null) {
             // Status checks ignore case here, but handleCreditStatus compares them exactly.
             if ("NOT_APPLIED".equalsIgnoreCase(creditInfo.creditStatus)
                     || ("FAILED".equalsIgnoreCase(creditInfo.creditStatus)
@@ -510,6 +510,8 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
                 CMS cmsData = (CMS) data;
                 if (cmsData.cmsProgram != null) {
                     handleCmsAction(cmsData.cmsProgram.getMaterialVOList());
+                } else if (!needOpenRequest) {
+                    handleCmsAction(null);
                 }
             } else if (requestType == 3) {
                 hideProgress();
@@ -599,7 +601,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
         return new CreditDataRequest();
     }
 
-    @OnClick
+    @OnClick({R.id.btn_calculate, R.id.btn_next, R.id.goto_tips})
     public void onViewClicked(View view) {
         int viewId = view.getId();
         if (viewId == R.id.btn_calculate) {
