@@ -175,12 +175,10 @@ public class MsjBindBankCardActivity extends BindBankCardActivity implements Dat
         // responseBase must be non-null, because its message is shown for every failed request.
         ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
         if (requestCode == 0) {
-            ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
             lockOrientation();
         } else if (requestCode == 1) {
             // Lets the user request a code again after a failed send.
             veryCode.setEnabled(true);
-            ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
