@@ -42,6 +42,8 @@ import com.minofen.finance.msj.data.MsjRepaySummaryInfo;
 import com.minofen.finance.msj.ui.borrow.BorrowMoneyActivity;
 import com.minofen.finance.msj.ui.borrow.BorrowResultActivity;
 import com.minofen.finance.msj.ui.borrow.RepayResultActivity;
+import com.minofen.finance.msj.ui.credit.MsjSelectBankCardActivity;
+import com.minofen.finance.msj.data.BankCardListDTO;
 import com.minofen.finance.msj.ui.borrow.CashLoanHomeActivity;
 import com.minofen.finance.msj.ui.credit.CashLoanIntroActivity;
 import com.minofen.testing.Screens;
@@ -636,5 +638,21 @@ public class ScreenExtrasTest {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         result.onBackPressed();
         assertTrue(result.isFinishing());
+    }
+
+    /** With no saved cards, 下一步 on the msj card choice (agreement ticked) keeps the screen, ready for a card. */
+    @Test
+    public void theCardChoiceWithNoCardsStaysOnNext() throws Exception {
+        logIn();
+        MsjSelectBankCardActivity select = Robolectric.buildActivity(MsjSelectBankCardActivity.class).setup().get();
+        RecyclerView cards = select.findViewById(R.id.bank_card_list);
+        idleWhile(() -> cards.getAdapter().getItemCount() == 0);
+        BankCardListDTO none = new BankCardListDTO();
+        none.bankCardInfos = new ArrayList<>();
+        select.onDataBack(0, none);
+        ((CheckBox) select.findViewById(R.id.cb_agree_proxy)).setChecked(true);
+        select.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(select.findViewById(R.id.btn_next).isEnabled() && !select.isFinishing());
     }
 }

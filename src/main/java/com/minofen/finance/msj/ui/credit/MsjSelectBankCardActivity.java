@@ -169,6 +169,7 @@ public class MsjSelectBankCardActivity extends BaseActivity implements DataCallb
 
     @Override
     public void onNoData(int requestCode, ResponseBase responseBase) {
+        hideProgress();
         ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
 
         if (requestCode == 2) {
@@ -181,6 +182,11 @@ public class MsjSelectBankCardActivity extends BaseActivity implements DataCallb
         int id = view.getId();
         if (id == R.id.btn_next) {
             if (cbAgreeProxy.isChecked()) {
+                int position = bankCardAdapter.getSelectedPosition();
+                if (bankCards == null || position < 0 || position >= bankCards.size()) {
+                    ToastUtil.showToastIfNotEmpty("请选择银行卡");
+                    return;
+                }
                 // Disabled while the bind is in flight so it cannot be submitted twice. It is
                 // re-enabled on success, or in onNoData for request 2.
                 btnNext.setEnabled(false);
