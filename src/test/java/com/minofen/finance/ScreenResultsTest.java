@@ -2,6 +2,7 @@ package com.minofen.finance;
 
 import static com.minofen.testing.Screens.idleWhile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -74,6 +75,14 @@ public class ScreenResultsTest {
     }
 
     /** The same for the msh basic-info form. */
+    /** A contacts permission request cancelled with no results leaves the msj basic-info form open. */
+    @Test
+    public void aCancelledPermissionRequestLeavesTheMsjBasicInfoFormOpen() {
+        UserBasicInfosFillActivity form = Robolectric.buildActivity(UserBasicInfosFillActivity.class).setup().get();
+        form.onRequestPermissionsResult(11, new String[0], new int[0]);
+        assertFalse(form.isFinishing());
+    }
+
     @Test
     public void thePickedAreaFillsTheMshBasicInfoForm() {
         MshUserBasicInfoFillActivity form = Robolectric.buildActivity(MshUserBasicInfoFillActivity.class).setup().get();

@@ -543,7 +543,7 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     if (requestCode == 11) {
-      if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         startActivityForResult(intent, 0);
       } else {
@@ -551,7 +551,7 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
       }
     }
     if (requestCode == 12) {
-      if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         uploadLocation();
       } else {
         ToastUtil.showToastIfNotEmpty("权限被拒");

@@ -516,7 +516,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
         if (requestCode == CONTACTS_PERMISSION_REQUEST) {
             // Only the first result is read because each request code asks for a single
             // permission.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //已获得权限
                 Intent intent = new Intent(Intent.ACTION_PICK,
                         ContactsContract.Contacts.CONTENT_URI);
@@ -528,7 +528,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
         }
 
         if (requestCode == LOCATION_PERMISSION_REQUEST) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //已获得权限
                loadLastKnownLocation();
             } else {
