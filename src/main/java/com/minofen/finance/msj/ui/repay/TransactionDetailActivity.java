@@ -237,7 +237,7 @@ public class TransactionDetailActivity extends BaseActivity implements DataCallb
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_repay, R.id.agreement_tx, R.id.rl_rotate})
     public void onClick(View view) {
         int viewId = view.getId();
         // The repay and agreement taps need repaymentInfo from the response and do nothing before
