@@ -38,7 +38,7 @@ public class DashView extends View {
         dashWidth = typedArray.getDimension(R.styleable.DashView_dashWidth, 100);
         lineHeight = typedArray.getDimension(R.styleable.DashView_lineHeight, 10);
         lineWidth = typedArray.getDimension(R.styleable.DashView_lineWidth, 100);
-        lineColor = typedArray.getColor(R.styleable.DashView_lineColor, 0xa7a7a7);
+        lineColor = typedArray.getColor(R.styleable.DashView_lineColor, 0xffa7a7a7);
         // A value of 1 draws vertically. Any other value draws horizontally.
         orientation = typedArray.getInteger(R.styleable.DashView_dashOrientation, 0);
         paint.setColor(lineColor);
@@ -97,8 +97,8 @@ public class DashView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        height = MeasureSpec.getSize(heightMeasureSpec - getPaddingTop() - getPaddingBottom());
+        width = Math.max(0, MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight());
+        height = Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom());
         if (orientation == 0) {
             // The view's thickness across the dash is the stroke width, truncated to int.
             setMeasuredDimension(width, (int) lineHeight);
