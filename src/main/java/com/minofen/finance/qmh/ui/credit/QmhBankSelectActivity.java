@@ -152,11 +152,16 @@ public class QmhBankSelectActivity extends BaseActivity implements BankCardAdapt
         int viewId = view.getId();
         if (viewId == R.id.btn_next) {
             if (cbAgreeProxy.isChecked()) {
+                int position = bankListAdapter.getSelectedPosition();
+                if (bankCards == null || position < 0 || position >= bankCards.size()) {
+                    ToastUtil.showToastIfNotEmpty("请选择银行卡");
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 // Requires the adapter's selected position to be a valid index into bankCards. An
-                // empty list or no selection breaks this lookup.
-                bundle.putString("bankNo", bankCards.get(bankListAdapter.getSelectedPosition()).bankCardNo);
-                bundle.putString("reservePhone", bankCards.get(bankListAdapter.getSelectedPosition()).phoneNo);
+                // empty list or no selection is turned away above.
+                bundle.putString("bankNo", bankCards.get(position).bankCardNo);
+                bundle.putString("reservePhone", bankCards.get(position).phoneNo);
                 new Router().navigate(this, "zaapp://zai.qmh.credit.check", bundle);
                 finish();
             } else {
