@@ -138,6 +138,8 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
                     countDownTimer.start();
                     ToastUtil.showToastIfNotEmpty("验证码发送成功");
                 }
+            } else {
+                veryCode.setEnabled(true);
             }
         } else if (type == 2) {
             if (object instanceof BindCardDTO) {

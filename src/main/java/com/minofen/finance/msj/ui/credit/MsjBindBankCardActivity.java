@@ -125,6 +125,8 @@ public class MsjBindBankCardActivity extends BindBankCardActivity implements Dat
 
                 countDownTimer.start();
                 ToastUtil.showToastIfNotEmpty("验证码发送成功");
+            } else {
+                veryCode.setEnabled(true);
             }
         } else if (requestCode == 2) {
             if (result instanceof BindCardDTO) {

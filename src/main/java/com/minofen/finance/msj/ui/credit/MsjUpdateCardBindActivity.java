@@ -92,7 +92,11 @@ public class MsjUpdateCardBindActivity extends BindBankCardActivity implements D
     @Override
     public void onDataBack(int requestCode, Object result) {
         hideLoading();
-        // Nothing is handled for a null result.
+        if (result == null && requestCode == 1) {
+            // An empty code reply lets the user ask for a code again.
+            veryCode.setEnabled(true);
+        }
+        // Nothing else is handled for a null result.
         if (result != null) {
             if (requestCode == 0) {
                 if (result instanceof QueryCardBinDTO) {

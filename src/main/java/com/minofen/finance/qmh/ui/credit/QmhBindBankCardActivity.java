@@ -58,6 +58,7 @@ public class QmhBindBankCardActivity extends BindBankCardActivity {
                         hideLoading();
                         BindCardVeryCodeDTO responseData = (BindCardVeryCodeDTO) object;
                         if (responseData == null) {
+                            veryCode.setEnabled(true);
                             return;
                         }
                         orderNo = responseData.orderNo;
