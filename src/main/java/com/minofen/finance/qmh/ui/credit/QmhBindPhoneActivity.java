@@ -157,6 +157,14 @@ public class QmhBindPhoneActivity extends BaseActivity
     protected void initData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     protected VerificationApi initActivity() {
         return new VerificationApi();
     }

@@ -193,6 +193,14 @@ public class QmhVerifyPhoneActivity extends BaseActivity implements TextWatcher,
         return initActivity();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     protected CreditInfoApi initActivity() {
         return new CreditInfoApi();
     }
