@@ -44,6 +44,7 @@ import com.minofen.finance.msj.ui.borrow.BorrowResultActivity;
 import com.minofen.finance.msj.ui.borrow.RepayResultActivity;
 import com.minofen.finance.msj.ui.credit.MsjSelectBankCardActivity;
 import com.minofen.finance.msj.data.BankCardListDTO;
+import com.minofen.finance.qmh.ui.credit.QmhCreditApplyCheckActivity;
 import com.minofen.finance.msj.ui.borrow.CashLoanHomeActivity;
 import com.minofen.finance.msj.ui.credit.CashLoanIntroActivity;
 import com.minofen.testing.Screens;
@@ -654,5 +655,18 @@ public class ScreenExtrasTest {
         select.findViewById(R.id.btn_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(select.findViewById(R.id.btn_next).isEnabled() && !select.isFinishing());
+    }
+
+    /** The scan-code credit review, its last query answered without a result, goes on to activation. */
+    @Test
+    public void theCreditReviewGoesOnWhenItsLastQueryHasNoResult() throws Exception {
+        logIn();
+        QmhCreditApplyCheckActivity check = Robolectric.buildActivity(QmhCreditApplyCheckActivity.class).setup().get();
+        // the stand-in answers the apply and each result query with no result; the review's 30 s run out
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return shadowOf(check).peekNextStartedActivity() != null;
+        });
+        assertEquals(QmhActivateActivity.class.getName(), nextStarted(check).getComponent().getClassName());
     }
 }

@@ -58,6 +58,11 @@ public class QmhCreditApplyCheckActivity extends BaseActivity {
             public void onDataBack(int what, Object data) {
                 QmhCreditResultDto dto = (QmhCreditResultDto) data;
                 if (dto == null || dto.creditResultInfo == null) {
+                    if (timedOut) {
+                        new Router().navigate(QmhCreditApplyCheckActivity.this, "zaapp://zai.qmh.activate.pwd");
+                        countDownTimer.cancel();
+                        QmhCreditApplyCheckActivity.this.finish();
+                    }
                     return;
                 }
                 final QmhCreditResult result = dto.creditResultInfo;
