@@ -497,7 +497,8 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
         // first. So each callback checks both flags, and navigationDone makes routeByCreditState
         // run only once. The logged-in check is needed because the credit state is only requested
         // after login.
-        if (UserManager.getInstance().isLoggedIn() && proxyLoaded && creditStateLoaded && !navigationDone) {
+        if (UserManager.getInstance().isLoggedIn() && proxyLoaded && creditStateLoaded && !navigationDone
+            && !exiting) {
           navigationDone = true;
           routeByCreditState();
         }
@@ -569,7 +570,9 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
         if (UserManager.getInstance().isLoggedIn()) {
           // userPhoneNoExists equal to "true" sends the user to phone binding. Otherwise the
           // simple credit state is queried first.
-          if ("true".equalsIgnoreCase(creditStateResponse.userPhoneNoExists)) {
+          if (creditStateResponse == null) {
+            initData();
+          } else if ("true".equalsIgnoreCase(creditStateResponse.userPhoneNoExists)) {
             new Router().navigate(QuanMinHuaIntroActivity.this, "zaapp://zai.bind.phone");
           } else {
             requestCreditState();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.minofen.finance.R;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuanMinHuaIntroActivityTest {
@@ -45,5 +47,21 @@ public class QuanMinHuaIntroActivityTest {
         assertTrue(Screens.top(box) + box.getHeight() <= Screens.top(open) && Screens.top(open) + open.getHeight() <= 1920);
         List<String> shown = Screens.shownTexts(window);
         assertFalse(shown.toString(), shown.contains("重试") || shown.contains("重新加载"));
+    }
+
+    /** Logged in from the intro and back on it, 立即开启 loads the credit state, then goes on to the activation. */
+    @Test
+    public void openingAfterLoggingInFromTheIntroGoesOn() throws Exception {
+        QuanMinHuaIntroActivity intro = Robolectric.buildActivity(QuanMinHuaIntroActivity.class).setup().get();
+        View content = intro.findViewById(R.id.sc_qmh_intro);
+        Screens.idleWhile(() -> content.getVisibility() != View.VISIBLE);
+        Screens.logIn();
+        ((CheckBox) intro.findViewById(R.id.cb_agree_proxy)).setChecked(true);
+        View open = intro.findViewById(R.id.btn_next);
+        open.performClick();
+        Screens.idleUntil(() -> ReflectionHelpers.getField(intro, "creditStateResponse") != null);
+        open.performClick();
+
+        assertEquals(QmhActivateActivity.class.getName(), Screens.nextStarted(intro).getComponent().getClassName());
     }
 }
