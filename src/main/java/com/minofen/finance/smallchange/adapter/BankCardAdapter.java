@@ -49,6 +49,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardInfo, RecyclerV
             TextView mCode = (TextView) holder.itemView.findViewById(R.id.bank_code);
             final ImageView checkImg = (ImageView) holder.itemView.findViewById(R.id.check_arrow);
 
+            mCode.setText("");
             if (bankCardItem != null) {
                 FrescoUtils.setImage(mIcon, bankCardItem.iconUrl);
                 mName.setText(bankCardItem.bankName);
