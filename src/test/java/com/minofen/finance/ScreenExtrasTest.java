@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
 
 import com.minofen.finance.common.ui.MyWalletActivity;
 import com.minofen.finance.msh.ui.credit.MaShangHuaIntroActivity;
@@ -59,6 +60,7 @@ import com.minofen.finance.qmh.ui.credit.QmhActivateActivity;
 import com.minofen.finance.qmh.ui.credit.QmhBindBankCardActivity;
 import com.minofen.finance.qmh.ui.credit.QmhVerifyPhoneActivity;
 import com.minofen.finance.qmh.ui.credit.QuanMinHuaIntroActivity;
+import com.minofen.finance.smallchange.data.RecordList;
 import com.minofen.finance.smallchange.ui.AccountBalanceActivity;
 import com.minofen.finance.smallchange.ui.AccountBalanceDetailActivity;
 import com.minofen.finance.smallchange.ui.AccountBalanceRecordActivity;
@@ -339,6 +341,15 @@ public class ScreenExtrasTest {
         Intent next = nextStarted(withdraw);
         assertEquals(WithdarwCashResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(11007, next.getIntExtra("KEY_RESULT_CODE", 0));
+    }
+
+    /** A withdrawal's balance record shows the amount received (amount less a fee in cents) in yuan and cents. */
+    @Test
+    public void aWithdrawalsRecordShowsTheAmountReceivedInCents() {
+        Intent detail = new Intent().putExtra("KEY_TAB_TYPE", "expenditure").putExtra("KEY_RECORD_LIST",
+                new Gson().fromJson("{\"amount\":\"50.00\",\"serviceAmount\":\"0.25\"}", RecordList.class));
+        Activity shown = Robolectric.buildActivity(AccountBalanceDetailActivity.class, detail).setup().get();
+        assertEquals("¥49.75", Screens.text(shown.getWindow().getDecorView(), R.id.tv_actual_account));
     }
 
     /** A granted scan-code credit without a trade password goes on to activation with its amount and reserved phone. */

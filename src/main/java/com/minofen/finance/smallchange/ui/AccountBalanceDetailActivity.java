@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import butterknife.BindView;
 
 import com.minofen.base.mvp.BaseActivity;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.utils.DateTimeUtil;
-import com.minofen.base.utils.DecimalUtil;
 import com.minofen.finance.R;
 import com.minofen.finance.smallchange.data.RecordList;
 
@@ -147,20 +149,12 @@ public class AccountBalanceDetailActivity extends BaseActivity {
             } else {
                 tvFee.setText("\u00A5" + recordList.serviceAmount);
             }
-            // With a fee, the actual amount is amount minus fee via DecimalUtil, with "0" appended
-            // when the amount has no dot or ends in "0". Without a fee it is the raw amount. An
-            // empty amount with a fee leaves the field unset.
+            // With a fee, the actual amount is amount minus fee, shown with two decimals. Without a
+            // fee it is the raw amount. An empty amount with a fee leaves the field unset.
             if (!TextUtils.isEmpty(recordList.serviceAmount)) {
                 if (!TextUtils.isEmpty(recordList.amount)) {
-                    if (recordList.amount.contains(".")) {
-                        if (recordList.amount.contains(".") && recordList.amount.endsWith("0")) {
-                            tvActualAccount.setText("\u00A5" + DecimalUtil.subtractToFloat(recordList.amount, recordList.serviceAmount) + "0");
-                        } else {
-                            tvActualAccount.setText("\u00A5" + DecimalUtil.subtractToFloat(recordList.amount, recordList.serviceAmount));
-                        }
-                    } else {
-                        tvActualAccount.setText("\u00A5" + DecimalUtil.subtractToFloat(recordList.amount, recordList.serviceAmount) + "0");
-                    }
+                    tvActualAccount.setText("\u00A5"
+                            + subtractToTwoDecimals(recordList.amount, recordList.serviceAmount));
                 }
             } else {
                 tvActualAccount.setText("\u00A5" + recordList.amount);
@@ -170,5 +164,9 @@ public class AccountBalanceDetailActivity extends BaseActivity {
                 tvWithdrawBank.setText(recordList.bankName + "(" + recordList.cardNo.substring(recordList.cardNo.length() - 4, recordList.cardNo.length()) + ")");
             }
         }
+    }
+
+    private String subtractToTwoDecimals(String amount, String fee) {
+        return new BigDecimal(amount).subtract(new BigDecimal(fee)).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }
