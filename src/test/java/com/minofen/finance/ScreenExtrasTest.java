@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 
 import com.minofen.finance.common.ui.MyWalletActivity;
@@ -61,6 +62,7 @@ import com.minofen.finance.qmh.ui.credit.QmhBindBankCardActivity;
 import com.minofen.finance.qmh.ui.credit.QmhVerifyPhoneActivity;
 import com.minofen.finance.qmh.ui.credit.QuanMinHuaIntroActivity;
 import com.minofen.finance.smallchange.data.RecordList;
+import com.minofen.finance.smallchange.data.WithdrawalsData;
 import com.minofen.finance.smallchange.ui.AccountBalanceActivity;
 import com.minofen.finance.smallchange.ui.AccountBalanceDetailActivity;
 import com.minofen.finance.smallchange.ui.AccountBalanceRecordActivity;
@@ -349,6 +351,15 @@ public class ScreenExtrasTest {
         Intent detail = new Intent().putExtra("KEY_TAB_TYPE", "expenditure").putExtra("KEY_RECORD_LIST",
                 new Gson().fromJson("{\"amount\":\"50.00\",\"serviceAmount\":\"0.25\"}", RecordList.class));
         Activity shown = Robolectric.buildActivity(AccountBalanceDetailActivity.class, detail).setup().get();
+        assertEquals("¥49.75", Screens.text(shown.getWindow().getDecorView(), R.id.tv_actual_account));
+    }
+
+    /** A withdrawal's result shows the amount received (a whole amount less a fee in cents) in yuan and cents. */
+    @Test
+    public void aWithdrawalsResultShowsTheAmountReceivedInCents() {
+        Intent result = new Intent().putExtra("KEY_WITHDRAW_DATA",
+                new Gson().fromJson("{\"amount\":\"50\",\"serviceAmount\":\"0.25\"}", WithdrawalsData.class));
+        Activity shown = Robolectric.buildActivity(WithdarwCashResultActivity.class, result).setup().get();
         assertEquals("¥49.75", Screens.text(shown.getWindow().getDecorView(), R.id.tv_actual_account));
     }
 

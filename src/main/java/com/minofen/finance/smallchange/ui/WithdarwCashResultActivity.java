@@ -119,19 +119,16 @@ public class WithdarwCashResultActivity extends BaseActivity implements View.OnC
                 toAccountTime.setText(withdrawData.estimatedTime);
                 tvWithdrawAmount.setText("¥" + withdrawData.amount);
 
-                // A "0" is appended to the result's text when the amount has no decimal point or
-                // ends in 0. For example, a result printed as 8.0 becomes ¥8.00. An amount like
+                // A "0" is appended to the result's text when it has exactly one decimal place.
+                // For example, a result printed as 8.0 becomes ¥8.00. A result like
                 // 0.59 is shown unpadded.
                 if (!TextUtils.isEmpty(withdrawData.amount)) {
-                    if (withdrawData.amount.contains(".")) {//0.59
-                        if (withdrawData.amount.contains(".") && withdrawData.amount.endsWith("0")) {//0.50
-                            tvActualAccount.setText("¥" + DecimalUtil.subtractToFloat(withdrawData.amount, withdrawData.serviceAmount) + "0");
-                        } else {
-                            tvActualAccount.setText("¥" + DecimalUtil.subtractToFloat(withdrawData.amount, withdrawData.serviceAmount));
-                        }
-                    } else {
-                        tvActualAccount.setText("¥" + DecimalUtil.subtractToFloat(withdrawData.amount, withdrawData.serviceAmount) + "0");
+                    String actual = String.valueOf(
+                            DecimalUtil.subtractToFloat(withdrawData.amount, withdrawData.serviceAmount));
+                    if (actual.indexOf('.') >= 0 && actual.indexOf('.') == actual.length() - 2) {//8.0
+                        actual = actual + "0";
                     }
+                    tvActualAccount.setText("¥" + actual);
                 }
 
                 tvFee.setText("¥" + withdrawData.serviceAmount);
