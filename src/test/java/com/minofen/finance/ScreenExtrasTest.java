@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -361,6 +362,20 @@ public class ScreenExtrasTest {
                 new Gson().fromJson("{\"amount\":\"50\",\"serviceAmount\":\"0.25\"}", WithdrawalsData.class));
         Activity shown = Robolectric.buildActivity(WithdarwCashResultActivity.class, result).setup().get();
         assertEquals("¥49.75", Screens.text(shown.getWindow().getDecorView(), R.id.tv_actual_account));
+    }
+
+    /** A third decimal typed after the whole balance is cut off, and the balance can still be withdrawn. */
+    @Test
+    public void aThirdDecimalOnTheWholeBalanceIsCutAndLeavesTheWithdrawalOpen() throws Exception {
+        logIn();
+        WithdrawCashActivity withdraw = Robolectric.buildActivity(WithdrawCashActivity.class).setup().get();
+        EditText amount = withdraw.findViewById(R.id.et_withdraw_amount);
+        idleUntil(() -> amount.isEnabled());
+        amount.setText("100.00");
+        amount.append("5");
+
+        assertEquals("100.00", amount.getText().toString());
+        assertTrue(withdraw.findViewById(R.id.btn_widthdraw).isEnabled());
     }
 
     /** A granted scan-code credit without a trade password goes on to activation with its amount and reserved phone. */

@@ -22,7 +22,6 @@ import com.minofen.base.mvp.BaseActivity;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
-import com.minofen.base.utils.DecimalUtil;
 import com.minofen.base.utils.DialogUtils;
 import com.minofen.base.utils.FrescoUtils;
 import com.minofen.base.utils.ToastUtil;
@@ -40,6 +39,8 @@ import com.minofen.user.manager.UserManager;
 import com.minofen.user.traderpassword.flow.TransPwdNavigator;
 import com.minofen.user.ui.custom.PasswordDialog;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 /**
@@ -272,17 +273,10 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher, V
             //服务费
             ftvFEE.setText("¥" + accountInfo.withdrawalsServiceCost);
             //实际提现金额
-            if(amount.contains(".")){
-                // Appends a "0" to the difference only when the padded amount ends in "0".
-                if (withdrawAmountTV.getText().toString().trim().contains(".") && withdrawAmountTV.getText().toString().trim().endsWith("0")) {
-                    actualAmountTV.setText("¥" + DecimalUtil.subtractToFloat(amount, accountInfo.withdrawalsServiceCost) + "0");
-                }else{
-                    actualAmountTV.setText("¥" + DecimalUtil.subtractToFloat(amount, accountInfo.withdrawalsServiceCost));
-                }
-            }else{
-                // A whole-number amount always gets a trailing "0" appended to the difference.
-                actualAmountTV.setText("¥" + DecimalUtil.subtractToFloat(amount, accountInfo.withdrawalsServiceCost) + "0");
-            }
+            // The difference is always shown with exactly two decimals.
+            actualAmountTV.setText("¥" + new BigDecimal(amount)
+                    .subtract(new BigDecimal(accountInfo.withdrawalsServiceCost))
+                    .setScale(2, RoundingMode.HALF_UP).toPlainString());
 
             withdrawDialog = DialogUtils.showDialogWithBackground(this, dialogView, Gravity.CENTER, 0, false);
             withdrawDialog.show();
@@ -372,6 +366,8 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher, V
                         s = s.toString().subSequence(0, s.toString().indexOf(".") + limit + 1);
                         etWithdrawAmount.setText(s);
                         etWithdrawAmount.setSelection(s.length());
+                        // setText above already ran this method with the shortened text.
+                        return;
                     }
                 }
                 // A lone "." is cleared.
