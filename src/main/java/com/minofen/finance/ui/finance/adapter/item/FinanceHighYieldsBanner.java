@@ -62,8 +62,8 @@ public class FinanceHighYieldsBanner extends BaseItemHandler<OptimalFinanceModel
                 mTvBigRate.setText(rate.substring(0, rate.lastIndexOf(".")));
                 mTvSmallRate.setText(rate.substring(rate.lastIndexOf("."), rate.length()));
             } else {
-                // With no dot, mTvSmallRate keeps the visibility and text set by an earlier
-                // binding.
+                // With no dot, the decimal part is hidden as in the empty case.
+                mTvSmallRate.setVisibility(View.INVISIBLE);
                 mTvBigRate.setText(rate);
             }
         }
