@@ -38,6 +38,7 @@ public class FinanceQuestionBanner extends BaseItemHandler<OptimalFinanceModel.Q
             getView(R.id.subject_layout).setVisibility(View.GONE);
         } else {
 
+            getView(R.id.subject_layout).setVisibility(View.VISIBLE);
             mTvSubject.setText(model.subject.getText());
             getView(R.id.subject_layout).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -53,6 +54,7 @@ public class FinanceQuestionBanner extends BaseItemHandler<OptimalFinanceModel.Q
         } else {
             // Clears rows from an earlier bind so rebinding does not append duplicates.
             mQuestionContent.removeAllViews();
+            mQuestionContent.setVisibility(View.VISIBLE);
             for (final BaseModel subItem : model.subset) {
 
                 // Each row is inflated without a parent and then added to mQuestionContent.
