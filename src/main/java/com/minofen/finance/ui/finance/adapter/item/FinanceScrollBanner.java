@@ -2,6 +2,7 @@ package com.minofen.finance.ui.finance.adapter.item;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,13 +64,25 @@ public class FinanceScrollBanner extends BaseItemHandler<List<BaseModel>> implem
     protected void bindViews() {
         mViewPager = (ViewPager) getView(R.id.viewpager);
         mIndicator = (LinearLayout) getView(R.id.ll_indicator);
+        mViewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                mHandler.removeMessages(1);
+                mHandler.sendEmptyMessageDelayed(1, 3000);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mHandler.removeMessages(1);
+            }
+        });
     }
 
     @Override
     protected void bindData(List<BaseModel> model, int position) {
         // Indicator dots appear only when there is more than one page.
+        mIndicator.removeAllViews();
         if (model.size() > 1) {
-            mIndicator.removeAllViews();
             try {
                 for (int i = 0; i < model.size(); i++) {
                     ImageView ivPoint = new ImageView(mContext);
