@@ -42,6 +42,7 @@ public class HighYieldsItem extends BaseAdapterItem<OptimalFinanceModel.HighProf
             smallRateText.setText(percent.substring(percent.lastIndexOf("."), percent.length()));
         } else {
             bigRateText.setText(percent);
+            smallRateText.setVisibility(View.INVISIBLE);
         }
         // An empty amount falls back to the fixed seven-day annualised yield label.
         rateDesText.setText(TextUtils.isEmpty(item.amount) ? "近七日年化收益率" : item.amount);
