@@ -41,6 +41,7 @@ public class QuestionBannerItem extends BaseAdapterItem<OptimalFinanceModel.Ques
                 }
             });
             findView(R.id.subject_layout).setTag(item.header.getMaterialId());
+            findView(R.id.subject_layout).setVisibility(View.VISIBLE);
         }else{
             // The subject layout is hidden when the item, the header or the header text is
             // missing.
@@ -52,6 +53,7 @@ public class QuestionBannerItem extends BaseAdapterItem<OptimalFinanceModel.Ques
             // Clears rows from an earlier bind so a recycled view does not collect duplicate
             // questions.
             questionLayout.removeAllViews();
+            questionLayout.setVisibility(View.VISIBLE);
             for (final BaseModel model  : item.items) {
                 // Inflated without a parent because each row is added to questionLayout explicitly
                 // below.
