@@ -3,6 +3,7 @@ package com.minofen.finance.ui.finance.adapter.item;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -60,8 +61,8 @@ public class ScrollBannerItem extends BaseAdapterItem<List<BaseModel>> implement
     protected void bindBanners(final List<BaseModel> items, int position) {
         // Indicators are drawn only for more than one banner, matching BannerAdapter's single-page
         // case.
+        indicatorLayout.removeAllViews();
         if (items.size() > 1) {
-            indicatorLayout.removeAllViews();
             try {
                 for (int i = 0; i < items.size(); i++) {
                     ImageView imageView = new ImageView(context);
@@ -103,6 +104,18 @@ public class ScrollBannerItem extends BaseAdapterItem<List<BaseModel>> implement
     protected void onInit() {
         viewPager = findView(R.id.viewpager);
         indicatorLayout = findView(R.id.ll_indicator);
+        viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                handler.removeMessages(1);
+                handler.sendEmptyMessageDelayed(1, 3000);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeMessages(1);
+            }
+        });
     }
 
     @Override
