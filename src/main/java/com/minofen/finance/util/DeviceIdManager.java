@@ -93,6 +93,7 @@ public class DeviceIdManager {
                 String devid = tm.getDeviceId();
                 if (!TextUtils.isEmpty(devid)) {
                     cachedDeviceId = devid;
+                    return devid;
                 }
             }
         } catch (Exception e) {
