@@ -114,6 +114,7 @@ public class DeviceUtil {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = macSerial + tm.getDeviceId();
         Process pp = null;
+        LineNumberReader input = null;
         String cpuInfo = "";
         try {
             //获取CPU序列号
@@ -121,7 +122,7 @@ public class DeviceUtil {
             ProcessBuilder builder = new ProcessBuilder(cmds);
             pp = builder.start();
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             int i = 1;
             while (i < 100) {
                 String line = input.readLine();
@@ -137,6 +138,17 @@ public class DeviceUtil {
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
 
         String uuid = imei + cpuInfo;
