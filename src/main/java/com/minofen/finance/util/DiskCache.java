@@ -55,9 +55,10 @@ public class DiskCache {
             try {
                 reader = new BufferedReader(new FileReader(file));
                 String readString = "";
-                String currentLine;
-                while ((currentLine = reader.readLine()) != null) {
-                    readString += currentLine;
+                char[] buffer = new char[1024];
+                int read;
+                while ((read = reader.read(buffer)) != -1) {
+                    readString += new String(buffer, 0, read);
                 }
                 if (!ExpiryCodec.isStringExpired(readString)) {
                     return ExpiryCodec.stripHeader(readString);
@@ -82,6 +83,7 @@ public class DiskCache {
 
     public void putAsString(String key, String value) {
         File file = store.fileFor(key);
+        store.remove(key);
         BufferedWriter out = null;
         try {
             out = new BufferedWriter(new FileWriter(file), 1024);
@@ -148,8 +150,8 @@ public class DiskCache {
                             count += 1;
                             fileTimestamps.put(f, f.lastModified());
                         }
-                        totalSize.set(size);
-                        fileCount.set(count);
+                        totalSize.addAndGet(size);
+                        fileCount.addAndGet(count);
                     }
                 }
             }).start();
@@ -168,6 +170,9 @@ public class DiskCache {
             long currentSize = totalSize.get();
 
             while (currentSize + entrySize > maxSize) {
+                if (fileTimestamps.isEmpty()) {
+                    break;
+                }
                 long size = evictOldest();
                 currentSize = totalSize.addAndGet(-size);
             }
@@ -202,7 +207,7 @@ public class DiskCache {
                 }
             }
             long fileSize = fileSize(oldestFile);
-            if (oldestFile != null && oldestFile.delete()) {
+            if (oldestFile != null && (oldestFile.delete() || !oldestFile.exists())) {
                 fileTimestamps.remove(oldestFile);
             }
 
@@ -219,7 +224,16 @@ public class DiskCache {
 
 
         private boolean remove(String key) {
-            return touchFile(key).delete();
+            File f = fileFor(key);
+            long size = fileSize(f);
+            if (!f.delete()) {
+                return false;
+            }
+            if (fileTimestamps.remove(f) != null) {
+                totalSize.addAndGet(-size);
+                fileCount.addAndGet(-1);
+            }
+            return true;
         }
     }
 
@@ -246,8 +260,14 @@ public class DiskCache {
                 while (timeStr.startsWith("0")) {
                     timeStr = timeStr.substring(1, timeStr.length());
                 }
-                long timePoint = Long.valueOf(timeStr);
-                long delta = Long.valueOf(keys[1]);
+                long timePoint;
+                long delta;
+                try {
+                    timePoint = Long.valueOf(timeStr);
+                    delta = Long.valueOf(keys[1]);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 if (System.currentTimeMillis() > timePoint + delta * 1000) {
                     return true;
                 }
