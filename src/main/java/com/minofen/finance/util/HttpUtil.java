@@ -15,10 +15,11 @@ public class HttpUtil {
             bResultStatus = true;
             return bResultStatus;
         }
+        URLConnection uc = null;
         try {
             // Using Instrumentation
             URL url = new URL(strUrl);
-            URLConnection uc = HttpURLConntectionInstrumentation.openConnection(url
+            uc = HttpURLConntectionInstrumentation.openConnection(url
                 .openConnection());
             uc.setConnectTimeout(300000);
             uc.setReadTimeout(300000);
@@ -35,6 +36,10 @@ public class HttpUtil {
 
         } catch (Exception e) {
             System.out.println(e.getMessage());
+        } finally {
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
         }
         return bResultStatus;
     }
