@@ -13,8 +13,9 @@ public class UrlChecker {
             return true;
         }
 
+        HttpURLConnection url = null;
         try {
-            HttpURLConnection url = (HttpURLConnection) new URL(urls).openConnection();
+            url = (HttpURLConnection) new URL(urls).openConnection();
             url.setConnectTimeout(1000 * 60 * 5);//设置连接超时
             url.setReadTimeout(1000 * 60 * 5);//设置读取超时
             url.connect();
@@ -32,6 +33,10 @@ public class UrlChecker {
         } catch (Exception e) {
             System.out.println(e.getMessage());
             return false;
+        } finally {
+            if (url != null) {
+                url.disconnect();
+            }
         }
     }
 }
