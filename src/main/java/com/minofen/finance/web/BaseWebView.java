@@ -30,7 +30,7 @@ public class BaseWebView extends WebView {
   }
 
   public BaseWebView(Context context, AttributeSet attrs, int defStyle) {
-    super(context, attrs);
+    super(context, attrs, defStyle);
     initWebView();
   }
 
@@ -80,7 +80,7 @@ public class BaseWebView extends WebView {
     settings.setSupportZoom(false);
 
     settings.setSaveFormData(true);
-    settings.setSavePassword(true);
+    settings.setSavePassword(false);
 
     settings.setJavaScriptEnabled(true);
     settings.setUseWideViewPort(false);
