@@ -16,6 +16,7 @@ import com.minofen.finance.web.IResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -101,7 +102,7 @@ public class AddressBook extends BaseJsCommand {
         JSONObject response = new JSONObject();
         try {
             response.put("name", username);
-            response.put("phoneNumber", phValue);
+            response.put("phoneNumber", new JSONArray(phValue));
             result.putOpt("response", response);
             result.putOpt("callbackId", successCallId());
         } catch (JSONException e) {
