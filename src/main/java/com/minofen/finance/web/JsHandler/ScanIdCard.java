@@ -30,11 +30,13 @@ public class ScanIdCard extends BaseJsCommand implements IResultCallback {
         // result comes back.
         activity.putResultCallback(REQUEST_CODE_VERIFY_IDCARD, this);
         // Only "0" (front) and "1" (back) start a scan.
-        String type = params.optString("type");
+        String type = params == null ? "" : params.optString("type");
         if (type.equals("0")) { // 正面
             ZAIDBankCardSDKManager.getInstance().verifyIDCardFront(activity, REQUEST_CODE_VERIFY_IDCARD);
         } else if (type.equals("1")) { // 反面
             ZAIDBankCardSDKManager.getInstance().verifyIDCardBack(activity, REQUEST_CODE_VERIFY_IDCARD);
+        } else if (params != null) { // any other type answers the page's fail callback
+            handleFailed(-2);
         }
     }
 
