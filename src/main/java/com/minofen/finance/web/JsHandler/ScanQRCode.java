@@ -34,9 +34,19 @@ public class ScanQRCode extends BaseJsCommand {
         // With no activity attached, nothing happens and no reply is sent.
         if (activity != null) {
             if (!PermissionHelper.hasPermissions(activity, perms)) {
-                // Without camera permission, only the permission prompt is shown; the page gets no
-                // reply on this path.
+                // Without camera permission, the permission prompt is shown and the page gets the
+                // fail reply that a failed scan gives.
                 requestCodeQrcodePermissions();
+                JSONObject result = new JSONObject();
+                JSONObject response = new JSONObject();
+                try {
+                    response.put("result", " ");
+                    result.putOpt("response", response);
+                    result.putOpt("callbackId", failedCallId());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                webHost.sendResponse(result);
             } else {
                 Intent intent = new Intent(activity, QrCodeActivity.class);
                 final String[] finalPerms = perms;
@@ -94,7 +104,7 @@ public class ScanQRCode extends BaseJsCommand {
         if (activity != null) {
             String[] perms = {Manifest.permission.CAMERA};
             if (!PermissionHelper.hasPermissions(activity, perms)) {
-                PermissionHelper.requestPermissions2(this, "请打开相机的扫描权限",
+                PermissionHelper.requestPermissions2((Fragment) webHost, "请打开相机的扫描权限",
                         REQUEST_CODE_QRCODE_PERMISSIONS, perms);
             }
         }

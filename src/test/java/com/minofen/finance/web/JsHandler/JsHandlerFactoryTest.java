@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
@@ -76,6 +77,24 @@ public class JsHandlerFactoryTest {
         JSONObject response = host.lastResponse.getJSONObject("response");
         assertEquals("data:image/jpeg;base64,QUJD", response.getString("idImage"));
         assertEquals("data:image/jpeg;base64,WFla", response.getString("idHeadImage"));
+    }
+
+    /** scanQRCode without the camera permission asks for it through the fragment and answers its fail callback. */
+    @Test
+    public void scanQrCodeWithoutTheCameraAsksForItAndAnswersThePage() throws Exception {
+        Intent intent = new Intent().putExtra("url", LocalBackend.start().baseUrl() + "page.html");
+        BaseWebActivity activity = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
+        PageHost host = new PageHost();
+        activity.getFragmentManager().beginTransaction().add(host, "page").commitNow();
+
+        JsHandlerFactory.createJsCommand("zaf://zaf.com?command="
+                + Uri.encode("{\"func\":\"scanQRCode\",\"params\":{\"fail\":\"no4\"}}"), host).execute();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Manifest.permission.CAMERA, names[0]);
+        assertEquals("no4", host.lastResponse.getString("callbackId"));
     }
 
     /** A function the page names that the app lacks is answered on the fail callback with code 10000. */
