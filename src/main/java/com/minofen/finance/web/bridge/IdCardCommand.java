@@ -54,6 +54,8 @@ public class IdCardCommand extends BasePlugin implements ActivityResultListener 
                 }else if(type.equals("1")){
                     ZAIDBankCardSDKManager.getInstance().verifyIDCard(IdCardCommand.this.activity, 257, "YOUR_APP_KEY", "YOUR_APP_SECRET",
                             "client_credentials", false, false);
+                }else{
+                    sendError(-2, "程序内部错误");
                 }
             }
         });
@@ -150,6 +152,7 @@ public class IdCardCommand extends BasePlugin implements ActivityResultListener 
                     }
                 } catch (Exception e) {
                     sendError(-5, "数据错误");
+                    return;
                 }
 
                 sendResult(json);
