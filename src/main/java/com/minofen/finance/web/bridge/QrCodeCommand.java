@@ -37,6 +37,16 @@ public class QrCodeCommand extends BasePlugin {
         }
         if (!PermissionHelper.hasPermissions(activity, permissions)) {
             requestCameraPermission();
+            JSONObject all = new JSONObject();
+            JSONObject res = new JSONObject();
+            try {
+                res.put("result", " ");
+                all.putOpt("response", res);
+                all.putOpt("callbackId", getFailCallbackId());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            webView.sendResponse(all);
         } else {
             Intent intent = new Intent(activity, QrCodeActivity.class);
             webView.startActivityForResult2(256, intent, new ActivityResultListener() {
