@@ -1,5 +1,6 @@
 package com.minofen.finance.widget.toolbar;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -307,6 +308,7 @@ public class ZATitleBarView extends RelativeLayout implements View.OnClickListen
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         bottomDivider.setLayoutParams(lp);
+        addView(bottomDivider);
     }
 
     //默认返回退出
@@ -318,9 +320,10 @@ public class ZATitleBarView extends RelativeLayout implements View.OnClickListen
                 // Sends a back key press so the activity's own back handling runs.
                 KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
                 ((ToolbarActivity) c).onKeyDown(KeyEvent.KEYCODE_BACK, event);
+            } else if (c instanceof Activity) {
+                ((Activity) c).finish();
             } else if (c instanceof ContextThemeWrapper) {
-                // An Activity that is not a ToolbarActivity also lands here, since Activity
-                // extends ContextThemeWrapper. The cast then throws and is caught below.
+                // Activities are handled above, so only wrappers around an activity land here.
                 ContextThemeWrapper contextCompat = (ContextThemeWrapper) c;
                 ((ToolbarActivity) contextCompat.getBaseContext()).finish();
             } else if (c instanceof android.support.v7.view.ContextThemeWrapper) {
@@ -485,7 +488,7 @@ public class ZATitleBarView extends RelativeLayout implements View.OnClickListen
 
     public void setRightBtn2Icon(int iconResId) {
         if (null == rightBtn2) {
-            rightBtn2 = createRightIconButton1();
+            rightBtn2 = createRightIconButton2();
             bottomDivider.bringToFront();
         }
         if (rightBtn2 instanceof ImageButton) {
@@ -514,12 +517,12 @@ public class ZATitleBarView extends RelativeLayout implements View.OnClickListen
     }
 
     public void setTitle(String text) {
-        // Empty or null text hides the title view. Setting text later does not change its
-        // visibility.
+        // Empty or null text hides the title view. Setting text later shows it again.
         if (TextUtils.isEmpty(text)) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setText(text);
+            titleView.setVisibility(View.VISIBLE);
         }
     }
 
