@@ -44,7 +44,7 @@ public class HttpService {
 		return application;
 	}
 
-	private static HttpService instance;
+	private static volatile HttpService instance;
 
 	// may be null, getConfig() falls back to a default config
 	private static NetworkConfig config;
