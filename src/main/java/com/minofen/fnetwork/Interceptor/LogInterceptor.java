@@ -75,8 +75,8 @@ public class LogInterceptor implements Interceptor {
 
     private Response logForResponse(Response response) {
         try {
-            // The copy shares the original body object, so reading it here also consumes the body
-            // of the original response.
+            // The copy shares the original body object, which is only peeked below, so the
+            // original response stays readable.
             Response newResponse = response.newBuilder().build();
 
             StringBuilder builder = new StringBuilder();
@@ -93,10 +93,9 @@ public class LogInterceptor implements Interceptor {
                     if (mediaType != null) {
                         builder.append("contentType : ").append(mediaType.toString());
                         if (isText(mediaType)) {
-                            // A response body can only be read once, so it is rebuilt from the
-                            // string just read; returning the original would hand callers an
-                            // exhausted body.
-                            String resp = body.string();
+                            // The body is peeked, so a failed read leaves the original readable;
+                            // on success the response is rebuilt from the string just read.
+                            String resp = response.peekBody(Long.MAX_VALUE).string();
                             builder.append("content : ").append(resp);
 
                             ZAHttpLog.v(builder.toString());
