@@ -1,6 +1,7 @@
 package com.minofen.fnetwork.Interceptor;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -41,7 +42,10 @@ public class RetryInterceptor implements Interceptor {
                 try {
                     Thread.sleep(DEFAULT_WAIT_TIME * retryTimes);
                 } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    InterruptedIOException interrupted = new InterruptedIOException();
+                    interrupted.initCause(e1);
+                    throw interrupted;
                 }
             }
         }
