@@ -68,7 +68,7 @@ public class ProgressRequestBody extends RequestBody {
 
 		private long bytesWritten = 0;
 		private long totalBytes = 0;
-		private long lastTimeMillis;
+		private long lastTimeMillis = System.currentTimeMillis();
 		private long lastBytesWritten;
 
 		public CountingSink(Sink delegate) {
@@ -91,15 +91,13 @@ public class ProgressRequestBody extends RequestBody {
 			if ((currentTimeMillis - lastTimeMillis) >= 200L || bytesWritten == totalBytes) {
 
 				long diffBytes = bytesWritten - lastBytesWritten;
-				// Whole seconds only. For example, 300 ms becomes 0 and then 1, so the rate is the
-				// bytes sent in that window.
-				realDiffTime /= 1000;
+				// Milliseconds. The rate is scaled to bytes per second below.
 				// avoid divide by zero
 				if (realDiffTime == 0) {
 					realDiffTime += 1;
 				}
 
-				long bytesPerSecond = diffBytes / realDiffTime;
+				long bytesPerSecond = diffBytes * 1000L / realDiffTime;
 
 				if (listener != null) {
 					listener.onRequestProgress(bytesWritten, totalBytes, bytesPerSecond);
