@@ -168,6 +168,7 @@ public abstract class BaseRequest<T extends BaseListener> {
 
         if (!response.isSuccessful()) {
             String msg = response.message();
+            response.close();
             postError(response.code(), msg);
             return;
         }
