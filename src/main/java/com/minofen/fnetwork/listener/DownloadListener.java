@@ -8,7 +8,7 @@ abstract public class DownloadListener extends BaseListener<File> {
     abstract public void onSuccess(BaseRequest req, File resp);
 
     /**
-     * speed is bytes divided by elapsed whole seconds, with a minimum of one second.
+     * speed is bytes per second over the time since the previous report.
      */
     abstract public void onProgress(long current, long total, long speed);
 }

@@ -67,7 +67,7 @@ public class DownloadRequest extends BaseRequest<DownloadListener> {
             final long total1 = total = response.body().contentLength();
 
             fos = new FileOutputStream(file);
-            long lastUpdate = 0;
+            long lastUpdate = System.currentTimeMillis();
             long last = 0;
             while ((len = is.read(buf)) != -1) {
                 current += len;
@@ -78,15 +78,13 @@ public class DownloadRequest extends BaseRequest<DownloadListener> {
                 if (now - lastUpdate < 200 && current != total) {
                     continue;
                 }
-                // Elapsed whole seconds, floored to 1. Example: 40000 bytes in 300 ms gives
-                // 40000/1. On the first report lastUpdate is 0, so the epoch-sized span makes
-                // speed near 0.
-                long avg = (now - lastUpdate) / 1000;
-                if (avg == 0) {
-                    avg += 1;
+                // Elapsed milliseconds, at least 1; speed is scaled to bytes per second.
+                long avg = now - lastUpdate;
+                if (avg <= 0) {
+                    avg = 1;
                 }
 
-                final long speed = (current - last) / avg;
+                final long speed = (current - last) * 1000 / avg;
 
                 final long cur = current;
                 HttpService.getInstance().post(new Runnable() {
