@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.minofen.fnetwork.listener.ImageListener;
 import com.minofen.fnetwork.listener.JsonListener;
 import com.minofen.fnetwork.listener.StringListener;
 import com.minofen.fnetwork.request.BaseRequest;
+import com.minofen.fnetwork.request.ImageRequest;
 import com.minofen.fnetwork.request.StringRequest;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -103,6 +107,36 @@ public class HttpServiceTest {
         String[] result = fetch("/missing");
         assertNull(result[0]);
         assertEquals(true, result[1].startsWith("404 "));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageRequestAnsweredWithTextEndsInAFailure() throws Exception {
+        final String[] result = new String[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        new ImageRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/notice", "tag")
+                .execute(new ImageListener() {
+                    @Override
+                    public void onSuccess(BaseRequest req, Bitmap bm) {
+                        result[0] = "success";
+                    }
+
+                    @Override
+                    public void onFailed(BaseRequest req, int code, String error) {
+                        result[0] = "failed " + code;
+                    }
+
+                    @Override
+                    public void onAfter(BaseRequest req, Bitmap resp) {
+                        done.countDown();
+                    }
+                });
+        for (int i = 0; i < 100 && done.getCount() > 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("failed -2", result[0]);
+        assertEquals(0, done.getCount());
     }
 
     @Test

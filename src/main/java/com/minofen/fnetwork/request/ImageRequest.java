@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import com.minofen.fnetwork.HttpService;
 import com.minofen.fnetwork.listener.ImageListener;
 
+import java.io.IOException;
+
 import okhttp3.Response;
 
 /**
@@ -19,8 +21,7 @@ public class ImageRequest extends BaseRequest<ImageListener> {
 
     @Override
     protected void handleResult(Response response) throws Exception {
-        // decodeStream returns null for undecodable data, and then no listener callback runs at
-        // all.
+        // decodeStream returns null for undecodable data, which is reported as a failure.
         final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
         if (bitmap != null) {
             HttpService.getInstance().post(new Runnable() {
@@ -30,6 +31,8 @@ public class ImageRequest extends BaseRequest<ImageListener> {
                     listener.onAfter(ImageRequest.this, bitmap);
                 }
             });
+        } else {
+            throw new IOException("Response body could not be decoded as an image");
         }
     }
 }
