@@ -13,9 +13,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.minofen.fnetwork.listener.ImageListener;
 import com.minofen.fnetwork.listener.JsonListener;
 import com.minofen.fnetwork.listener.StringListener;
+import com.minofen.fnetwork.listener.UploadListener;
 import com.minofen.fnetwork.request.BaseRequest;
 import com.minofen.fnetwork.request.ImageRequest;
 import com.minofen.fnetwork.request.StringRequest;
+import com.minofen.fnetwork.request.UploadRequest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -51,6 +54,15 @@ public class HttpServiceTest {
             OutputStream os = exchange.getResponseBody();
             os.write(out);
             os.close();
+        });
+        server.createContext("/upload", exchange -> {
+            while (exchange.getRequestBody().read() != -1) {
+                // the whole file is read before the reply
+            }
+            byte[] out = "file too large".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
         });
         server.createContext("/missing", exchange -> {
             exchange.sendResponseHeaders(404, -1);
@@ -137,6 +149,48 @@ public class HttpServiceTest {
         }
         assertEquals("failed -2", result[0]);
         assertEquals(0, done.getCount());
+    }
+
+    @Test
+    public void anUploadTheServerRefusesReachesTheListenerAsAFailure() throws Exception {
+        final String[] result = new String[2];
+        final CountDownLatch done = new CountDownLatch(1);
+        File file = File.createTempFile("claim", ".jpg");
+        UploadRequest request = HttpService.getInstance().createFileRequest(
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/upload", file, String.class, "tag");
+        request.updateUnPacker(json -> new JsonUnPacker.JsonWrapper() {
+            public boolean isSuccess() { return false; }
+            public int code() { return 7; }
+            public String message() { return json; }
+            public String unpackData() { return null; }
+        });
+        request.execute(new UploadListener<String>() {
+            @Override
+            public void onSuccess(BaseRequest req, String resp) {
+                result[0] = "success";
+            }
+
+            @Override
+            public void onFailed(BaseRequest req, int code, String error) {
+                result[1] = code + " " + error;
+            }
+
+            @Override
+            public void onProgress(long upload, long total, long speed) {
+            }
+
+            @Override
+            public void onAfter(BaseRequest req, String resp) {
+                done.countDown();
+            }
+        });
+        for (int i = 0; i < 100 && done.getCount() > 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, done.getCount());
+        assertNull(result[0]);
+        assertEquals("7 file too large", result[1]);
     }
 
     @Test

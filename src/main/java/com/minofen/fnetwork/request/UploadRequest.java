@@ -52,7 +52,8 @@ public class UploadRequest extends BaseRequest<UploadListener> {
             json = jsonWrapper.unpackData();
         }
 
-        if (respCls == null || respCls == String.class || respCls == Object.class) {
+        if ((respCls == null || respCls == String.class || respCls == Object.class)
+                && (jsonWrapper == null || jsonWrapper.isSuccess())) {
             final String result = json;
             HttpService.getInstance().post(new Runnable() {
                 @Override
