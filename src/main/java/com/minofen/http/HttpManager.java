@@ -30,7 +30,7 @@ public class HttpManager {
     private OkHttpClient client;
     private Handler mainHandler;
 
-    private static HttpManager instance;
+    private static volatile HttpManager instance;
 
     /**
      * Reads the static config once. Timeouts of zero or less keep OkHttp's defaults, and a null
@@ -60,6 +60,9 @@ public class HttpManager {
         builder.addInterceptor(new RetryInterceptor()).addInterceptor(new LoggingInterceptor());
 
         client = builder.build();
+        if (maxRequests > 0) {
+            client.dispatcher().setMaxRequests(maxRequests);
+        }
         mainHandler = new Handler(Looper.getMainLooper());
 
     }
@@ -81,7 +84,7 @@ public class HttpManager {
      * Drops the current instance so the next lookup builds a new client. Callers still holding the
      * old instance keep the old client and settings.
      */
-    public static HttpManager init(Application app, Config cfg,boolean isDebug) {
+    public static synchronized HttpManager init(Application app, Config cfg,boolean isDebug) {
         application = app;
         config = cfg;
         NetworkLog.setEnabled(isDebug);
