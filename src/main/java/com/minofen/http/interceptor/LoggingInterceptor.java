@@ -66,7 +66,7 @@ public class LoggingInterceptor implements Interceptor {
     private Response logResponse(Response response) {
         Response mockResponse = null;
         try {
-            // The rebuilt response shares the original body, so reading it consumes the original.
+            // The rebuilt response shares the original body, which is only peeked below.
             mockResponse = response.newBuilder().build();
             StringBuilder sb = new StringBuilder();
 
@@ -83,7 +83,7 @@ public class LoggingInterceptor implements Interceptor {
                         sb.append("contentType : ").append(mediaType.toString());
                         if (isTextType(mediaType)) {
                             // Reads the whole body into memory.
-                            String resp = body.string();
+                            String resp = mockResponse.peekBody(Long.MAX_VALUE).string();
                             sb.append("content : ").append(resp);
                             NetworkLog.logVerbose(sb.toString());
                             body = ResponseBody.create(mediaType, resp);
