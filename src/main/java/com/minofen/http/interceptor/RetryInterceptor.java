@@ -37,6 +37,8 @@ public class RetryInterceptor implements Interceptor {
                     Thread.sleep(retryCount * retryDelayMs);
                 }catch (InterruptedException ie){
                     ie.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    throw e;
                 }
             }
 
