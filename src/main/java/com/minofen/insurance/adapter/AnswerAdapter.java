@@ -66,6 +66,7 @@ public class AnswerAdapter extends LoadMoreAdapter<CMSItem> {
                         if (TextUtils.isEmpty(cmsItem.getName())) {
                             viewHolder.titleView.setVisibility(View.GONE);
                         } else {
+                            viewHolder.titleView.setVisibility(View.VISIBLE);
                             viewHolder.titleView.setText(cmsItem.getName());
                         }
 
@@ -87,6 +88,9 @@ public class AnswerAdapter extends LoadMoreAdapter<CMSItem> {
                     // The position is read at click time rather than captured at bind, so the item
                     // still matches after rows above it change.
                     int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     CMSItem cmsItem = mData.get(position);
                     if (cmsItem != null) {
                         Router router = new Router();

@@ -290,6 +290,9 @@ public class AnsListFragment extends FragmentBaseAll {
                         // The position is read at click time, because the position that was bound
                         // can be stale after rows are added.
                         int position = a.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         CMS.CMSItem item = items.get(position);
                         if (item != null) {
                             CmsItemNavigator.with(getActivity()).from(AnsListFragment.this).open(item,false).start();
