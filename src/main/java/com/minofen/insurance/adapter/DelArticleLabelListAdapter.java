@@ -94,7 +94,7 @@ public class DelArticleLabelListAdapter extends RecyclerViewBaseAdapter<ZXDelLab
      * contains, remove and isSelected all use ZXDelLabelEntity.equals, so that equality decides
      * what counts as the same label.
      */
-    private ArrayList<ZXDelLabelEntity> selectedLabels;
+    private ArrayList<ZXDelLabelEntity> selectedLabels = new ArrayList<ZXDelLabelEntity>();
 
     private void select(ZXDelLabelEntity label) {
         if (PatchProxy.proxy(new Object[]{label}, this, changeQuickRedirect, false, 1848, new Class[]{ZXDelLabelEntity.class}, Void.TYPE).isSupported)
