@@ -47,6 +47,7 @@ public class FamilyHeadAdapter extends RecyclerView.Adapter {
     }
 
     public ImageHolder createHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         LayoutInflater inf = LayoutInflater.from(parent.getContext());
         View convertView = inf.inflate(R.layout.family_header, null);
         ImageHolder holder = new ImageHolder(convertView);
