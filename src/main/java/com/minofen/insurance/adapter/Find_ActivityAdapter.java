@@ -59,6 +59,10 @@ public class Find_ActivityAdapter extends RecyclerViewBaseAdapter {
                 // The position is read again at click time so the click follows the item after it
                 // moves. It is -1 while the holder has no adapter position.
                 int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    NBSActionInstrumentation.onClickEventExit();
+                    return;
+                }
                 CMSItem item = (CMSItem) Find_ActivityAdapter.this.mData.get(pos);
                 appRouter.navigate(Find_ActivityAdapter.this.mContext, item.getGoToUrl());
                 NBSActionInstrumentation.onClickEventExit();
