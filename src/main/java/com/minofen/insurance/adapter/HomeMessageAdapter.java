@@ -88,6 +88,7 @@ public class HomeMessageAdapter extends LoadMoreAdapter<HomeMessageBean> {
             if (!TextUtils.isEmpty(imagePath)) {
                 image.setImageURI("" + imagePath);
             } else {
+                image.setImageURI((String) null);
                 image.setBackground(mContext.getResources().getDrawable(R.drawable.home_msg_item_icon));
             }
 
@@ -120,8 +121,8 @@ public class HomeMessageAdapter extends LoadMoreAdapter<HomeMessageBean> {
             // Any exception in this block is swallowed, and the rest of the bind for this row is
             // skipped.
             try {
-                // For empty content, neither text view nor the click listener is set during this
-                // bind.
+                // For empty content, both text views are cleared and the click listener is removed
+                // during this bind.
                 if (!TextUtils.isEmpty(cont)) {
                     String contenttwo = "";
                     // Content is split at the first "<br>". For example, "Hi<br>there" puts "Hi"
@@ -177,14 +178,22 @@ public class HomeMessageAdapter extends LoadMoreAdapter<HomeMessageBean> {
                         @Override
                         public void onClick(View v) {
                             final boolean isNeedLogin = bean.isNeedLogin;
-                            // The click navigates, tracks, notifies the listener with the position
-                            // captured at bind time, then hides the red dot locally.
+                            // The click navigates, tracks, notifies the listener with the row's
+                            // current position (none while it has no position), then hides the
+                            // red dot locally.
                             new Router().navigate(mContext, bean.url);
                             trackClick(bean);
-                            notifyItemClick(position);
+                            int clickPosition = holder.getAdapterPosition();
+                            if (clickPosition != RecyclerView.NO_POSITION) {
+                                notifyItemClick(clickPosition);
+                            }
                             reddot.setVisibility(View.INVISIBLE);
                         }
                     });
+                } else {
+                    content.setText("");
+                    subContent.setText("");
+                    ((MessageViewHolder) holder).root.setOnClickListener(null);
                 }
             } catch (Exception e) {
 
