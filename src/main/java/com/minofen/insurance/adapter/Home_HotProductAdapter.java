@@ -121,6 +121,9 @@ public class Home_HotProductAdapter extends RecyclerViewBaseAdapter<CMSItem> {
         holder.hot_ins_buy_line3.setVisibility(View.GONE);
       }
     }
+    if (cmsItem == null) {
+      return;
+    }
     holder.hot_ins_name.setText(cmsItem.name);
     // priceType "1" with price 99 gives "¥ 99", with the ¥ at 12dp, followed by a grey 12dp space.
     if ("1".equals(cmsItem.priceType)) {
