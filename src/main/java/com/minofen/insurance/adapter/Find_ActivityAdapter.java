@@ -29,9 +29,8 @@ public class Find_ActivityAdapter extends RecyclerViewBaseAdapter {
         if (proxyResult.isSupported) {
             return (RecyclerView.ViewHolder) proxyResult.result;
         }
-        // With a null root, the layout_ attributes on the root of the inflated layout are not
-        // applied.
-        View view = mInflater.inflate(R.layout.cms_item_single_picture, null);
+        // Inflated against the parent, without attaching it, so the root's layout_ attributes apply.
+        View view = mInflater.inflate(R.layout.cms_item_single_picture, parent, false);
         Holder holder = new Holder(view);
         return holder;
     }

@@ -31,8 +31,8 @@ public class Home_PolicyPackageAdapter extends RecyclerViewBaseAdapter<CMSItem> 
     if (result.isSupported) {
       return (RecyclerView.ViewHolder) result.result;
     }
-    // The layout is inflated with no parent.
-    View view = mInflater.inflate(R.layout.cms_item_single_picture, null);
+    // The layout is inflated against the parent, without attaching it.
+    View view = mInflater.inflate(R.layout.cms_item_single_picture, parent, false);
     return new Holder(view);
   }
 
