@@ -53,6 +53,8 @@ public class HorseRiskQuestionHorizontalAdapter extends RecyclerViewBaseAdapterW
 
         if (item != null && !TextUtils.isEmpty(item.getImgUrl())) {
           viewHolder.image.setImageURI(Uri.parse(item.getImgUrl()));
+        } else {
+          viewHolder.image.setImageURI((Uri) null);
         }
 
       }
@@ -64,6 +66,9 @@ public class HorseRiskQuestionHorizontalAdapter extends RecyclerViewBaseAdapterW
           // Reads the position at click time rather than the bound one, so the item still matches
           // after rows move.
           int position = viewHolder.getAdapterPosition();
+          if (position == RecyclerView.NO_POSITION) {
+            return;
+          }
           CMSItem newcomerAnswer = mData.get(position);
 
           if (newcomerAnswer != null) {
