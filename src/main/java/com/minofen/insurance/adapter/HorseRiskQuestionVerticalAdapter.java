@@ -61,6 +61,7 @@ public class HorseRiskQuestionVerticalAdapter extends RecyclerViewBaseAdapterWit
           if (TextUtils.isEmpty(item.getName())) {
             viewHolder.titleText.setVisibility(View.GONE);
           } else {
+            viewHolder.titleText.setVisibility(View.VISIBLE);
             viewHolder.titleText.setText(item.getName());
           }
           // Visibility is set both ways, so a recycled row never keeps an earlier description's
@@ -80,6 +81,9 @@ public class HorseRiskQuestionVerticalAdapter extends RecyclerViewBaseAdapterWit
           // Reads the current adapter position so the click matches the row even after items
           // shift.
           int position = viewHolder.getAdapterPosition();
+          if (position == RecyclerView.NO_POSITION) {
+            return;
+          }
           CMSItem activity = mData.get(position);
           if (activity != null) {
             UrlRouter urlRouter = new UrlRouter();
