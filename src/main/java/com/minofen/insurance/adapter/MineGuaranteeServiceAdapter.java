@@ -44,7 +44,7 @@ public class MineGuaranteeServiceAdapter extends RecyclerViewBaseAdapter {
             txtService.setText(serviceList.get(position).serviceName);
         }
 
-        if (position == serviceList.size()) {
+        if (position == serviceList.size() - 1) {
             viewEvent.setVisibility(View.GONE);
         } else {
             viewEvent.setVisibility(View.VISIBLE);
@@ -55,8 +55,9 @@ public class MineGuaranteeServiceAdapter extends RecyclerViewBaseAdapter {
             @Override
             public void onClick(View v) {
                 // 跳转路由
-                if (serviceList.get(position).url != null) {
-                    new UrlRouter().navigate(context, serviceList.get(holder.getAdapterPosition()).url);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION && serviceList.get(pos).url != null) {
+                    new UrlRouter().navigate(context, serviceList.get(pos).url);
                 }
             }
         });
