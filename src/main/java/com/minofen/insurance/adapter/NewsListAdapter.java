@@ -145,9 +145,14 @@ public class NewsListAdapter extends TravelProductDelegate implements AdapterVie
 
     @Override public View getView(int position, View view, ViewGroup container) {
         CMSItem program = (CMSItem)getItem(position);
-        // showType must parse as a number. 1 selects item_news_1, and every other value falls to
-        // the default item_news_2.
-        viewType = Integer.parseInt(program.getShowType());
+        // showType 1 selects item_news_1, and every other value, including a missing or
+        // non-numeric one, falls to the default item_news_2.
+        String showType = program == null ? null : program.getShowType();
+        try {
+            viewType = Integer.parseInt(showType);
+        } catch (NumberFormatException e) {
+            viewType = 0;
+        }
 
         NewsViewHolder holder;
 
