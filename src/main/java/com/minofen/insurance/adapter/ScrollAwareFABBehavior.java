@@ -32,6 +32,13 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child,
+                                       View directTargetChild, View target, int nestedScrollAxes) {
+        return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0
+                || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, nestedScrollAxes);
+    }
+
+    @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child,
                                View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{coordinatorLayout,child,target,new Integer(dxConsumed),new Integer(dyConsumed),new Integer(dxUnconsumed),new Integer(dyUnconsumed)}, this, changeQuickRedirect,false,1873,new Class[]{CoordinatorLayout.class,FloatingActionButton.class,View.class,int.class,int.class,int.class,int.class}, void.class);
