@@ -97,6 +97,9 @@ public class HorseRiskTalentAdapter extends RecyclerViewBaseAdapterWithFooter<CM
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+          if (item == null) {
+            return;
+          }
           UrlRouter router = new UrlRouter();
           router.open(mContext, item.getGoToUrl());
         }

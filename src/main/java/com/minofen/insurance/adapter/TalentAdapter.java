@@ -76,6 +76,9 @@ public class TalentAdapter extends LoadMoreAdapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (item == null) {
+                    return;
+                }
                 Router router = new Router();
                 router.navigate(mContext, item.getGoToUrl());
             }
