@@ -67,9 +67,11 @@ public class FindInsuranceAdapter extends ContextRecyclerAdapter {
       holder.button.setText("使用");
       holder.giveContainer.setVisibility(View.VISIBLE);
 
-      // The give count is only written when share info exists.
+      // The give count is written when share info exists and cleared otherwise.
       if (product.shareInfo != null) {
         holder.giveTimes.setText("(" + product.shareInfo.leftCount + "次)");
+      } else {
+        holder.giveTimes.setText("");
       }
 
       holder.giveContainer.setOnClickListener(new View.OnClickListener() {
