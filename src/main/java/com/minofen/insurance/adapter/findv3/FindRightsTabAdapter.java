@@ -47,7 +47,7 @@ public class FindRightsTabAdapter extends ContextRecyclerAdapter<FindRightsRespo
         // fall back to the first tab when the index is out of range
         try {
           listener.onTabSelected(0);
-          selectedIndex = tabIndex;
+          selectedIndex = 0;
           notifyDataSetChanged();
         } catch (Exception ignored) {
         }
