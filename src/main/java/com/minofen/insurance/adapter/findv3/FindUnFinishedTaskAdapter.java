@@ -104,10 +104,10 @@ public class FindUnFinishedTaskAdapter extends RecyclerViewBaseAdapter<FindMembe
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         int large = DeviceUtils.dpToPxDensity(mContext, 12);
         int small = DeviceUtils.dpToPxDensity(mContext, 1);
-        // A one-item list only takes this branch, so its end margin is 1dp, not 12dp.
+        // A one-item list only takes this branch, so its end margin is also 12dp here.
         if (position == 0) {
             lp.setMarginStart(large);
-            lp.setMarginEnd(small);
+            lp.setMarginEnd(mData.size() == 1 ? large : small);
         } else if (position == mData.size() - 1) {
             lp.setMarginStart(small);
             lp.setMarginEnd(large);
