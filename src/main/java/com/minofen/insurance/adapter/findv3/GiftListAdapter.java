@@ -75,6 +75,8 @@ public class GiftListAdapter extends BaseRecyclerAdapter<FindRightsResponse.Find
             // status keeps the height the row already had.
             setButtonHeight(holder, 27);
         } else {
+            holder.btn.setAlpha(1f);
+            holder.btn.setVisibility(View.VISIBLE);
             // couponStatus 1 can be claimed and 2 is already claimed. 3 and 5 open productUrl, 6
             // hides the button, and any other value gets the default label.
             switch (info.couponStatus) {
