@@ -28,9 +28,11 @@ public class GiveRecordAdapter extends NoCrashRecyclerAdapter<FindGiveRecordResp
         holder.name.setText(info.productTitle);
         holder.num2.setText("还剩" + info.leftCount + "次");
         holder.time.setText(info.happenTime);
-        // Only the last row changes the divider; other rows leave it as the recycled view had it.
+        // The last row hides the divider; other rows show it.
         if (position == getItemCount() - 1) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
         // Only SHARE and BACK are styled, and any other value leaves num1 and the tag as they
         // were. A null statusEnum throws NullPointerException in this string switch.
