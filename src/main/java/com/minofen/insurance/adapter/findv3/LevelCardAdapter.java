@@ -38,6 +38,7 @@ public class LevelCardAdapter extends PagerAdapter implements ViewPager.OnPageCh
     private boolean exclusive;
     private int currentLevel;
     private View endContainer;
+    private boolean jumpedToLevel;
 
     public LevelCardAdapter(Context context2, ViewPager viewPager, ArrayList<LevelInfo>
             levels, boolean needLogin) {
@@ -192,9 +193,10 @@ public class LevelCardAdapter extends PagerAdapter implements ViewPager.OnPageCh
             } else {
                 leftTimeTag.setVisibility(View.GONE);
                 trailTag.setVisibility(View.GONE);
-                if (viewPager != null) {
+                if (viewPager != null && !jumpedToLevel) {
                     // Jumping to page level - 1 assumes the list is ordered V1, V2, V3 from index
                     // 0.
+                    jumpedToLevel = true;
                     viewPager.setCurrentItem(level.level - 1);
                 }
             }
