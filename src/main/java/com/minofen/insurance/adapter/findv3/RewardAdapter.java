@@ -33,9 +33,12 @@ public class RewardAdapter extends ContextRecyclerAdapter {
 
     protected void bindViewHolder(RewardViewHolder holder, int position) {
         final FindRewardResponse.Info info = (FindRewardResponse.Info) items.get(position);
-        // A null entry returns without rebinding, so a recycled holder keeps the previous row's
-        // text and click listener.
+        // A null entry clears the recycled holder's text and click listener before returning.
         if(info==null){
+        	holder.rewardView.setText(null);
+        	holder.titleView.setText(null);
+        	holder.timeView.setText(null);
+        	holder.itemView.setOnClickListener(null);
         	return;
         }
         holder.rewardView.setText(info.reward);
