@@ -56,9 +56,10 @@ public class RightsInsuranecAdapter extends NoCrashRecyclerAdapter<FindRightsRes
             holder.btn.setText("使用");
             holder.giveContainer.setVisibility(View.VISIBLE);
             if (info.shareInfo != null) {
-                // With no shareInfo the count text is not set, so a recycled row keeps its
-                // previous count.
+                // With no shareInfo the count text is cleared.
                 holder.giveTimes.setText("(" + info.shareInfo.leftCount + "次)");
+            } else {
+                holder.giveTimes.setText("");
             }
             holder.giveContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
