@@ -112,7 +112,7 @@ public class RightsTabListAdapter extends NoCrashRecyclerAdapter<FindRightsRespo
                 // retry is dropped.
                 try {
                     selectListener.onSelected(0);
-                    selectedPosition = index;
+                    selectedPosition = 0;
                     notifyDataSetChanged();
                 } catch (Exception ee) {
                     //nothing
