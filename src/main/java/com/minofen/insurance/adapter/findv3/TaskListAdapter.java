@@ -193,7 +193,7 @@ public class TaskListAdapter extends BaseExpandableListAdapter {
                 char c = 65535;
                 // A hash match is confirmed with equals before a branch is chosen, so a colliding
                 // string still falls to no action.
-                switch (taskStatus.hashCode()) {
+                switch (taskStatus == null ? 0 : taskStatus.hashCode()) {
                     case 65225559:
                         if (taskStatus.equals("DOING")) {
                             c = 0;
