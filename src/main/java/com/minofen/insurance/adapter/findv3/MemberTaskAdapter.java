@@ -186,13 +186,12 @@ public class MemberTaskAdapter extends ContextRecyclerAdapter {
 
             @Override
             public void onClick(View v) {
-                // A String switch throws NullPointerException on a null taskStatus. Statuses other
-                // than PENDING and DOING, such as DONE, do nothing on tap.
-                switch (info.taskStatus) {
+                // Statuses other than PENDING and DOING, such as DONE or null, do nothing on tap.
+                switch (info.taskStatus == null ? "" : info.taskStatus) {
                     case "PENDING":
                         ((FindProvider) fragment.presenter).showToast(info.code);
                         AppPackageUtil.logActionFlag("native_","faxianpindao_huiyuantixi_qutoubao_1");
-                        // The same null rule applies to code. Unknown codes fall back to opening
+                        // A null code throws NullPointerException. Unknown codes fall back to opening
                         // opLink.
                         switch (info.code) {
                             case "taskComment":

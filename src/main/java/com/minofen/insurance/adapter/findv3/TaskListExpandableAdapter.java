@@ -185,9 +185,9 @@ public class TaskListExpandableAdapter extends BaseExpandableListAdapter{
             
             @Override
             public void onClick(View v) {
-                // A null taskStatus or, under PENDING, a null code throws NullPointerException.
-                // DONE and unknown statuses do nothing.
-                switch (info.taskStatus) {
+                // Under PENDING, a null code throws NullPointerException.
+                // DONE, null and unknown statuses do nothing.
+                switch (info.taskStatus == null ? "" : info.taskStatus) {
                     case "PENDING":
                         ((FindProvider)activity.presenter).showToast(info.code);
                         switch (info.code) {
