@@ -74,7 +74,7 @@ public class NormalMsgListAdapter extends RecyclerViewBaseAdapterWithFooter<Noti
     }
 
     public void setShowFooter(boolean showFooter) {
-        this.showFooter = !showFooter;
+        this.showFooter = showFooter;
     }
 
     @Override
