@@ -120,7 +120,10 @@ public class SubscribeMsgAdapter extends RecyclerViewBaseAdapter<SubscribeMsgDat
                 public boolean onTouch(View v, MotionEvent event) {
                     // Returning false lets the event carry on, so click and long-click still fire
                     // on the row.
-                    touchEvent = event;
+                    if (touchEvent != null) {
+                        touchEvent.recycle();
+                    }
+                    touchEvent = MotionEvent.obtain(event);
                     return false;
                 }
             });
