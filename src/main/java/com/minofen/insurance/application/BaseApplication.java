@@ -123,7 +123,7 @@ public class BaseApplication extends Application {
         UrlConfig.configure(host, host, webSocketUrl);
         ApiEndpoints.initBases(host, host, webSocketUrl);
         ApiUrls.initPrefixes(host, host, webSocketUrl);
-        OcrClient.apiUrl = host + "/labs/ocr/v1/id_card?token=";
+        OcrClient.apiUrl = host + "labs/ocr/v1/id_card?token=";
         HostUrls.setHost(host);
         EnvConfig.setBaseUrl(host.replaceFirst("/$", ""));
         // the embedded SDKs' own servers: the health devices' SDK, the scale's body-fat analysis, the statistics reports
