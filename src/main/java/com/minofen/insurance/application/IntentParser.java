@@ -62,13 +62,13 @@ public class IntentParser
 			}
 			if( bean != null && bean.personalCenter != null && !Utils.isEmpty(bean.personalCenter.zaPayBillBaseUrl) )
 			{
-				ret.putExtra("url", url);
+				ret.putExtra("url", bean.personalCenter.zaPayBillBaseUrl);
 			}
 			ret.putExtra("oriurl", url);
 			return ret;
 		}
 		// format: scheme:action;key1;value1;key2;value2...
-		String [] arr = url.split(":");
+		String [] arr = url.split(":", 2);
 		if( arr.length<2)
 			return null;
 		try
