@@ -176,9 +176,13 @@ public class StepDataManager {
 					continue;
 				}
 
+				// Account-prefixed keys are left out, so each day appears once under its device
+				// key.
+				if (key.contains(".")) {
+					continue;
+				}
+
 				stepInfo = new StepInfo();
-				// Account keys are not filtered here, so they give dates of the form
-				// "acct.yyyy-MM-dd 00:00:00".
 				stepInfo.setGmtCreated(key + " 00:00:00");
 				stepInfo.setStepCount(steps+"");
 
