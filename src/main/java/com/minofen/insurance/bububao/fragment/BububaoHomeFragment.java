@@ -526,8 +526,8 @@ public class BububaoHomeFragment extends FragmentBaseAll {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float value = (float) valueAnimator.getAnimatedValue();
-                companyImageView.setAlpha(-value);
-                companyImageView.setX(-value * companyImageX);
+                companyImageView.setAlpha(1 - value);
+                companyImageView.setX((1 - value) * companyImageX);
                 if (Math.abs(value - 1) < 0.0001) {
                     showOrHideImageView.setEnabled(true);
                     actionsVisible = false;
@@ -615,10 +615,12 @@ public class BububaoHomeFragment extends FragmentBaseAll {
         } else if (data instanceof StepDetailResponse) {
             showProgress(false);
             if (stateCode == 0) {
-                // The detail response's user info replaces statusInfo. initCompanyAndPolicyViews
-                // then reads companyUrl from this new object, and showStepDetail sets policyInfo,
-                // so both must run in this order.
-                statusInfo = ((StepDetailResponse) data).stepUserInfo;
+                // The detail response's user info, when present, replaces statusInfo.
+                // initCompanyAndPolicyViews then reads companyUrl from statusInfo, and
+                // showStepDetail sets policyInfo, so both must run in this order.
+                if (((StepDetailResponse) data).stepUserInfo != null) {
+                    statusInfo = ((StepDetailResponse) data).stepUserInfo;
+                }
                 showStepDetail((StepDetailResponse) data);
                 initCompanyAndPolicyViews();
             } else {
@@ -703,6 +705,9 @@ public class BububaoHomeFragment extends FragmentBaseAll {
         // a time from each record toward the next one. So after sorting, each following record
         // must hold an earlier, different date than the one before it.
         Collections.sort(responseList);
+        if (responseList.isEmpty()) {
+            return stepList;
+        }
         for (int index = 0; index < responseList.size() - 1; index++) {
             preDate = DateUtils2.parseDate(responseList.get(index).stepDate);
             stepList.add(responseList.get(index));
@@ -719,8 +724,8 @@ public class BububaoHomeFragment extends FragmentBaseAll {
                 stepList.add(stepData);
             }
         }
-        // The last record is added outside the loop because the loop stops one short. With an
-        // empty list, get(size() - 1) throws, so callers must pass at least one record.
+        // The last record is added outside the loop because the loop stops one short. An empty
+        // list has already returned above, so get(size() - 1) is safe here.
         stepList.add(responseList.get(responseList.size() - 1));
         preDate = DateUtils2.parseDate(responseList.get(responseList.size() - 1).stepDate);
 

@@ -495,8 +495,8 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                companyImage.setAlpha(-value);
-                companyImage.setX(-value * companyImageShift);
+                companyImage.setAlpha(1 - value);
+                companyImage.setX((1 - value) * companyImageShift);
                 // The toggle stays disabled until this final frame, so taps during the animation
                 // cannot start a second collapse or expand. The layout becomes INVISIBLE only
                 // after the icon has slid out.
@@ -600,9 +600,11 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
                 break;
             case 3:
                 BububaoUserInfoResponse userInfoResponse = (BububaoUserInfoResponse) object;
-                // statusInfo is replaced before the listeners are bound, so bindClickListeners
-                // reads companyUrl from the user-info response.
-                statusInfo = userInfoResponse.stepUserInfo;
+                // statusInfo, when the user-info response holds one, is replaced before the
+                // listeners are bound, so bindClickListeners reads companyUrl from it.
+                if (userInfoResponse.stepUserInfo != null) {
+                    statusInfo = userInfoResponse.stepUserInfo;
+                }
                 renderUserInfo(userInfoResponse);
                 bindClickListeners();
                 break;
@@ -688,8 +690,8 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
 
     /**
      * Fills the gaps between recorded days with zero-step placeholders and pads the result to at
-     * least seven entries. The input must be non-empty, because the last element is read
-     * unconditionally. The stepping moves one day back at a time, so it depends on the sort
+     * least seven entries. An empty input gives an empty result. The stepping moves one day back
+     * at a time, so it depends on the sort
      * putting the newest date first. For example, entries for day 10 and day 7 gain placeholders
      * for days 9 and 8. Collections.sort reorders the caller's list in place.
      */
@@ -698,6 +700,9 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
         Collections.sort(recordInfoList);
+        if (recordInfoList.isEmpty()) {
+            return resultList;
+        }
         for (int i = 0; i < recordInfoList.size() - 1; i++) {
             Date date = DateUtils2.parseDate(recordInfoList.get(i).stepDate);
             resultList.add(recordInfoList.get(i));
