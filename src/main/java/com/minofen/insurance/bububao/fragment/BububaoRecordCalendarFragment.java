@@ -75,6 +75,12 @@ public class BububaoRecordCalendarFragment extends FragmentBaseAll {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        CalendarConfig.bindDetailViews((TextView) null, (TextView) null, (TextView) null);
+        super.onDestroyView();
+    }
+
     private void bindViews(View root) {
         calendarView = (CalendarView) root.findViewById(R.id.calendar_view);
         TextView freeDaysView = (TextView) root.findViewById(R.id.free_days);
