@@ -74,7 +74,7 @@ public class ArcProgressBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        getHitRect(hitRect);
+        hitRect.set(0, 0, getWidth(), getHeight());
         RectF arcRect = new RectF(hitRect);
         // Inset by strokeWidth on each side so the stroke, which is centred on the arc path, stays
         // inside the bounds.

@@ -99,7 +99,7 @@ public class ArcProgressBar extends View {
             return;
         }
         super.onDraw(canvas);
-        this.getHitRect(hitRect);
+        hitRect.set(0, 0, this.getWidth(), this.getHeight());
         RectF rectf = new RectF(hitRect);
         // The stroke is centred on the rect's edge. Insetting by the full stroke width keeps the
         // stroke and its round caps inside the bounds; a 10 px stroke leaves a 5 px margin.

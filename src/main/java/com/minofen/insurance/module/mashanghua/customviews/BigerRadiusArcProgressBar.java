@@ -108,7 +108,7 @@ public class BigerRadiusArcProgressBar extends ArcProgressBar {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        getHitRect(hitRect);
+        hitRect.set(0, 0, getWidth(), getHeight());
 
         // Built only once, from the first hit rect. It is inset by strokeWidth on each side so the
         // round-capped stroke stays inside the view.
