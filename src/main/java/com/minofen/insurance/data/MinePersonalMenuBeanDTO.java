@@ -43,6 +43,8 @@ public class MinePersonalMenuBeanDTO extends ResponseBase implements Parcelable 
         dest.writeString(menuDesc);
         dest.writeString(menuPicUrl);
         dest.writeString(gotoUrl);
+        dest.writeString(priority);
+        dest.writeString(priorityNew);
         // writeParcelable stores the class name before the object's data, or only a null marker
         // when personalServe is null. In that case readParcelable returns null.
         dest.writeParcelable(this.personalServe, flags);
@@ -81,6 +83,8 @@ public class MinePersonalMenuBeanDTO extends ResponseBase implements Parcelable 
         menuDesc = in.readString();
         menuPicUrl = in.readString();
         gotoUrl = in.readString();
+        priority = in.readString();
+        priorityNew = in.readString();
 
         // The class loader must be able to find MinePersonlServiceBeanDTO so the class name
         // written by writeParcelable resolves to its CREATOR.
