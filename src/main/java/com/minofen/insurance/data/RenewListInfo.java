@@ -24,6 +24,7 @@ public class RenewListInfo extends ResponseBase {
     public void writeToParcel(Parcel dest, int flags) {
         if (PatchProxy.proxy(new Object[]{dest, flags}, this, changeQuickRedirect, false, 2249, new Class[]{Parcel.class, int.class}, void.class).isSupported)
             return;
+        super.writeToParcel(dest, flags);
         // A null list is written as length -1 and comes back from createTypedArrayList as null. An
         // empty list comes back empty.
         dest.writeTypedList(this.appRenewInfos);
