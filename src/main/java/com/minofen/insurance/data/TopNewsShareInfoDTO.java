@@ -82,6 +82,7 @@ public class TopNewsShareInfoDTO extends ResponseBase {
             tt_share_url = in.readString();
             tt_share_nav_icon = in.readString();
             tt_share_title = in.readString();
+            tt_share_title2 = in.readString();
             isNeedLogin = in.readString();
         }
 
@@ -113,6 +114,7 @@ public class TopNewsShareInfoDTO extends ResponseBase {
             dest.writeString(tt_share_url);
             dest.writeString(tt_share_nav_icon);
             dest.writeString(tt_share_title);
+            dest.writeString(tt_share_title2);
             dest.writeString(isNeedLogin);
         }
 
