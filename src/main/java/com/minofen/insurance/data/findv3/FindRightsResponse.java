@@ -42,6 +42,7 @@ public class FindRightsResponse extends ResponseBase {
          */
         public static FindRightsInfo clone(FindRightsInfo source) {
             FindRightsInfo info = new FindRightsInfo();
+            info.level = source.level;
             info.productType = source.productType;
             info.productList = source.productList;
             info.benefitDesc = source.benefitDesc;
