@@ -66,6 +66,7 @@ public class YongXinBaoResponse extends ResponseBase {
     dest.writeTypedList(this.obj);
     dest.writeInt(this.returnCode);
     dest.writeString(this.returnMsg);
+    dest.writeParcelable(this.attributes, flags);
   }
 
   public YongXinBaoResponse() {
@@ -77,6 +78,9 @@ public class YongXinBaoResponse extends ResponseBase {
     super(in);
     this.success = in.readByte() != 0;
     this.obj = in.createTypedArrayList(ObjBean.CREATOR);
+    this.returnCode = in.readInt();
+    this.returnMsg = in.readString();
+    this.attributes = in.readParcelable(AttributesBean.class.getClassLoader());
   }
 
   public static final Parcelable.Creator<YongXinBaoResponse> CREATOR =
