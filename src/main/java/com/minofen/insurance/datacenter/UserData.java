@@ -452,32 +452,32 @@ public class UserData implements Serializable {
         int v = ois.readInt();
         int len = ois.readInt();
         byte[] b = new byte[len];
-        ois.read(b);
+        ois.readFully(b);
         phoneNumber = new String(b);
         len = ois.readInt();
         b = new byte[len];
-        ois.read(b);
+        ois.readFully(b);
         userName = new String(b, "utf-8");
 
         len = ois.readInt();
         b = new byte[len];
-        ois.read(b);
+        ois.readFully(b);
         password = new String(b);
 
         sexType = ois.readInt();
 
         len = ois.readInt();
         b = new byte[len];
-        ois.read(b);
+        ois.readFully(b);
         identityNumber = new String(b);
         len = ois.readInt();
         b = new byte[len];
-        ois.read(b);
+        ois.readFully(b);
         userToken = new String(b);
 
         len = ois.readInt();
         b = new byte[len];
-        ois.read(b);
+        ois.readFully(b);
         tokenUpdateTime = new String(b);
         identityType = ois.readInt();
         loginType = ois.readInt();
@@ -486,28 +486,28 @@ public class UserData implements Serializable {
         for (int i = 0; i < thirdAccountTypeCount; ++i) {
             len = ois.readInt();
             b = new byte[len];
-            ois.read(b);
+            ois.readFully(b);
             thirdAccountTypes.add(new String(b));
         }
         if (v == VERSION_2) {
             len = ois.readInt();
             b = new byte[len];
-            ois.read(b);
+            ois.readFully(b);
             province = new String(b);
 
             len = ois.readInt();
             b = new byte[len];
-            ois.read(b);
+            ois.readFully(b);
             city = new String(b);
 
             len = ois.readInt();
             b = new byte[len];
-            ois.read(b);
+            ois.readFully(b);
             district = new String(b);
 
             len = ois.readInt();
             b = new byte[len];
-            ois.read(b);
+            ois.readFully(b);
             addressDetail = new String(b);
         }
     }
