@@ -1099,12 +1099,12 @@ public class ZADataTransaction implements IAppDataTransaction {
             AppLog.log("WX TOKEN INFO ");
             try {
                 JSONObject jsonObject = new JSONObject(ret);
-                if (jsonObject != null) {
+                if (jsonObject.has("access_token")) {
                     WXInfo wxInfo = new WXInfo();
                     wxInfo = JsonUtils.gson.fromJson(jsonObject.toString(), WXInfo.class);
-                    // The code is forced to 0 and the message set by hand, so callers treat any
-                    // parsed body as success. On a JSON failure the raw string remains the object
-                    // and the code is whatever the native call left.
+                    // The code is forced to 0 and the message set by hand only when the body
+                    // carries an access token. Otherwise, or on a JSON failure, the raw string
+                    // remains the object and the code is whatever the native call left.
                     httpResult.setZADataResultCode(0);
                     httpResult.setHttpResultMsg("成功");
                     httpResult.setObj(wxInfo);
