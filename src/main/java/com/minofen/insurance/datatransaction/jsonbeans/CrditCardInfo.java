@@ -16,7 +16,7 @@ public class CrditCardInfo implements Serializable {
      * This is a non-static inner class. Each instance holds a reference to an enclosing
      * CrditCardInfo and needs one to be created.
      */
-    public class CridtCard {
+    public class CridtCard implements Serializable {
         public String bankName;
         public String bankCardNo;
         public String backgroundImageUrl;
