@@ -157,11 +157,11 @@ public class ExerciseInfo {
     }
 
     public String getExerciseLevel() {
-        return exerciseLevelUrl;
+        return exerciseLevel;
     }
 
     public void setExerciseLevel(String exerciseLevel) {
-        this.exerciseLevelUrl = exerciseLevel;
+        this.exerciseLevel = exerciseLevel;
     }
 
     public String getExerciseLevelName() {
