@@ -28,7 +28,7 @@ public class MineMeunInfo implements Serializable {
         if (menuBar != null) {
             temp += menuBar.toString();
         }
-        return StringUtils.sanitize(temp + backgroundImgUrl);
+        return StringUtils.sanitize(temp);
     }
 
     public String getBackgroundImgUrl() {
