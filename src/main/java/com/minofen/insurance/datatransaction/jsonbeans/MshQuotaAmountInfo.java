@@ -7,7 +7,7 @@ public class MshQuotaAmountInfo implements Serializable {
     /**
      * Inside this class, the name refers to this inner type, not the top-level MshRepayInfo.
      */
-    public class MshRepayInfo {
+    public class MshRepayInfo implements Serializable {
         public String currToPay;
         public String nextToPay;
         public String creditAmount;
