@@ -4,6 +4,7 @@ import com.minofen.appbasemodule.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -105,6 +106,14 @@ public class Product implements Serializable {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same fields as equals.
+        boolean needLogin = isProductNeedLogin();
+        return Arrays.hashCode(new Object[]{getGoUrl(), needLogin, getID(), getBizOrigin(),
+                getImageShareUrl(), getProductDesc(), getImgUrl()});
     }
 
     public String getID() {
