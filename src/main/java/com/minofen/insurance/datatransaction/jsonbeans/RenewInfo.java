@@ -28,4 +28,9 @@ public class RenewInfo implements Serializable {
         }
         return bRes;
     }
+
+    @Override
+    public int hashCode() {
+        return renewId != null ? renewId.hashCode() : 0;
+    }
 }
