@@ -13,7 +13,7 @@ public class TuiyunProcedure implements Serializable {
     public String detail; // 赔案_流程详细说明
     public List<Step> steps; // 步骤列表
 
-    public static class Step {
+    public static class Step implements Serializable {
         public String stepName; // 步骤_名称
         public String stepDetail; // 步骤_说明
     }
