@@ -34,8 +34,7 @@ public class UserCenterMineInfo implements Serializable {
         // These checks avoid calling toString on a missing part, which would throw
         // NullPointerException.
         if (pageInfo != null) {
-            // pageInfo being present is not enough: PageInfoBean.toString still throws when
-            // backGroundImg is null.
+            // PageInfoBean.toString renders a null backGroundImg as the text "null".
             str += pageInfo.toString();
         }
         if (userInfo != null) {
@@ -150,9 +149,8 @@ public class UserCenterMineInfo implements Serializable {
 
         @Override
         public String toString() {
-            // Requires backGroundImg to be set; a null value throws NullPointerException here and
-            // out of the enclosing toString.
-            return backGroundImg.toString();
+            // A null backGroundImg becomes the text "null", as in the other beans.
+            return String.valueOf(backGroundImg);
         }
     }
 
