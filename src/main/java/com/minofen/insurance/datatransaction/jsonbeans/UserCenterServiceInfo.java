@@ -66,8 +66,8 @@ public class UserCenterServiceInfo implements Serializable {
     public String toString() {
         String str = "";
         if(personalMenuList != null){
-            // ArrayList.toString calls each element's toString, so one entry with a null
-            // personalServe throws NullPointerException here.
+            // ArrayList.toString calls each element's toString; an entry with a null
+            // personalServe prints it as "null".
             str += personalMenuList.toString();
         }
 
@@ -194,9 +194,9 @@ public class UserCenterServiceInfo implements Serializable {
         public String toString() {
             String str = "";
 
-            // Requires personalServe to be non-null, otherwise this throws NullPointerException.
+            // A null personalServe prints as "null".
             // Other null fields print as "null", and menuDesc is not included.
-            str += materialId + menuCode + menuName + menuPicUrl + gotoUrl + personalServe.toString();
+            str += materialId + menuCode + menuName + menuPicUrl + gotoUrl + personalServe;
 
             return str;
         }
@@ -741,7 +741,7 @@ public class UserCenterServiceInfo implements Serializable {
         @Override
         public String toString() {
             String str = "";
-            str += totalIntegral + totalIntegral + content + buttonUrl;
+            str += totalIntegral + taskIntroduce + content + buttonUrl;
             return str;
         }
     }
