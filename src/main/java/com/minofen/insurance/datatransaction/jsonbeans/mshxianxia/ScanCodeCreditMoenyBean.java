@@ -20,7 +20,7 @@ public class ScanCodeCreditMoenyBean implements Serializable {
      * This is a non-static inner class, so each instance holds a reference to an enclosing
      * ScanCodeCreditMoenyBean and cannot be created without one.
      */
-    public class MshScanCodeBillBean {
+    public class MshScanCodeBillBean implements Serializable {
         public String statementYear; // 账单年
         public String statementMonth; // 账单月
         public String statementNo; // 账单号
