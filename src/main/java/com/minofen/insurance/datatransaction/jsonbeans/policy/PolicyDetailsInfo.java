@@ -27,13 +27,13 @@ public class PolicyDetailsInfo implements Serializable {
     public List<RulesInfoBean> rulesInfo;
     public Object view;
 
-    public static class LiabilityInfoBean {
+    public static class LiabilityInfoBean implements Serializable {
 
         public String liabilityType;//保险责任信息类型
         public String title;
         public List<LiabilityListBean> liabilityList;
 
-        public static class LiabilityListBean {
+        public static class LiabilityListBean implements Serializable {
 
             public String name;//责任子项名称
             public Object sumName;
@@ -47,7 +47,7 @@ public class PolicyDetailsInfo implements Serializable {
         }
     }
 
-    public static class ButtonInfoBean {
+    public static class ButtonInfoBean implements Serializable {
         /**
          * 按钮key
          */
@@ -58,7 +58,7 @@ public class PolicyDetailsInfo implements Serializable {
         public Object buttonExtraInfo;
     }
 
-    public static class BaseInfoBean {
+    public static class BaseInfoBean implements Serializable {
 
         /**
          * A primitive int, so an index that is never assigned reads as 0 rather than null.
@@ -77,14 +77,14 @@ public class PolicyDetailsInfo implements Serializable {
         public String fontColor;
         public List<AttachInfoBean> attachInfo;
 
-        public static class AttachInfoBean {
+        public static class AttachInfoBean implements Serializable {
 
             public String name;
             public String value;
         }
     }
 
-    public static class RulesInfoBean {
+    public static class RulesInfoBean implements Serializable {
 
         public String name;//条目名称
         /**
@@ -110,12 +110,12 @@ public class PolicyDetailsInfo implements Serializable {
 
 
 
-        public static class ExpandContentBean {
+        public static class ExpandContentBean implements Serializable {
             public String title;//子项名称展示标题
 
             public List<PropertiesBean> properties;
 
-            public static class PropertiesBean {
+            public static class PropertiesBean implements Serializable {
 
                 public String name;
                 public String propertyType;
