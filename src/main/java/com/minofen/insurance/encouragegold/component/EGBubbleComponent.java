@@ -99,6 +99,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
     EGBubbleResponse.EGBubbleResult bubbleResult;
     Runnable hideTipsRunnable;
     Runnable showLevelRunnable;
+    int pendingLevel;
 
     ScaleAnimation treeAnimation = null;
     private EGTaskComponent.TaskListener taskListener;
@@ -258,11 +259,9 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
                         .getAccountId(),
                         "eg_bubble_data",
                         EGBubbleResponse.class);
-                if (cachedData == null || cachedData.result == null) {
-                    return;
-                }
                 // The tree grew since the cached data was saved
-                if (result.treeLevel > cachedData.result.treeLevel) {
+                if (cachedData != null && cachedData.result != null
+                        && result.treeLevel > cachedData.result.treeLevel) {
                     showLevelUpDialog(result.treeLevel);
                 }
 
@@ -487,10 +486,11 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
             showLevelRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    EgDialogManager.getInstance().showLevelUpRemindDialog(context, level);
+                    EgDialogManager.getInstance().showLevelUpRemindDialog(context, pendingLevel);
                 }
             };
         }
+        pendingLevel = level;
         img_tree.removeCallbacks(showLevelRunnable);
         // Removing the pending post first means repeated level-ups within 500 ms show a single
         // dialog.
