@@ -26,7 +26,12 @@ public class EGExchangeResponse extends ResponseBase{
         // Base fields come first, as in writeToParcel.
         super(pc);
         // This is null when a null result was written.
-        result = (EGExchangeResult) pc.readSerializable();
+        if (pc.readInt() != 0) {
+            result = new EGExchangeResult();
+            result.unTakedMoney = pc.readInt();
+            result.exchangeMoney = pc.readInt();
+            result.exchangeProduct = pc.readArrayList(EGExchangeBean.class.getClassLoader());
+        }
     }
 
     public EGExchangeResponse() {
@@ -62,6 +67,11 @@ public class EGExchangeResponse extends ResponseBase{
     public void writeToParcel(Parcel pc, int flag) {
         // Keep the super call first so the constructor reads in the same order.
         super.writeToParcel(pc, flag);
-        pc.writeSerializable(result);
+        pc.writeInt(result == null ? 0 : 1);
+        if (result != null) {
+            pc.writeInt(result.unTakedMoney);
+            pc.writeInt(result.exchangeMoney);
+            pc.writeList(result.exchangeProduct);
+        }
     }
 }

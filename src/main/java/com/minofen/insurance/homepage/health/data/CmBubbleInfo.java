@@ -7,10 +7,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.io.Serializable;
+
 /**
  * Coin bubble data passed between components as a Parcelable.
  */
-public class CmBubbleInfo implements Parcelable {
+public class CmBubbleInfo implements Parcelable, Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public String bubbleName;  // 金币泡泡名称

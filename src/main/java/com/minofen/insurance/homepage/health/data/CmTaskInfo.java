@@ -7,10 +7,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.io.Serializable;
+
 /**
  * Task data passed as a Parcelable. taskId is an int here, and awardMoney is a long.
  */
-public class CmTaskInfo implements Parcelable {
+public class CmTaskInfo implements Parcelable, Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public int taskId;
