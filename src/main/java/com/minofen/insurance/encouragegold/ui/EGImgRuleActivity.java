@@ -146,6 +146,7 @@ public class EGImgRuleActivity extends ActivityBase<CmsRequestService> {
 
             // The first "awardRule" item wins. Its index picks which image opens the award rule
             // page.
+            awardRuleIndex = -1;
             for (int i = 0; i < cmsResourceBean.getData().size(); i++) {
                 if ("awardRule".equals(cmsResourceBean.getData().get(i).getMaterialCode())) {
                     awardRuleIndex = i;
@@ -158,6 +159,7 @@ public class EGImgRuleActivity extends ActivityBase<CmsRequestService> {
             if (awardRuleIndex >= 0 && awardRuleIndex < 5) {
                 // setOnClickListener replaces any listener set by an earlier call, such as the one
                 // made from cached data.
+                final int index = awardRuleIndex;
                 imageViews[awardRuleIndex].setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -167,7 +169,7 @@ public class EGImgRuleActivity extends ActivityBase<CmsRequestService> {
                             return;
                         }
                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                        CmsResourceBean.DataBean data = list.get(awardRuleIndex);
+                        CmsResourceBean.DataBean data = list.get(index);
                         Bundle bundle = new Bundle();
                         // The tapped CMS item is passed whole as a Parcelable under "bean" to the
                         // award rule page.

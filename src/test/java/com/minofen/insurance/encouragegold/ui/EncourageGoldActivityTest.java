@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.minofen.base.manager.AppRouter;
+import com.minofen.base.utils.SpHelper;
 import com.minofen.insurance.R;
 import com.minofen.testing.Screens;
+import com.minofen.user.cms.CmsResourceBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +72,35 @@ public class EncourageGoldActivityTest {
         assertTrue("活动规则 at y " + Screens.top(rule), rule.isShown() && Screens.inside(window, rule));
         Screens.tapAtCentre(window, rule);
         assertEquals(EGImgRuleActivity.class.getName(), Screens.nextStarted(controller.get()).getComponent().getClassName());
+        controller.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    /**
+     * The rules kept from an earlier visit had the award rule as the fourth picture; the backend's rules now have
+     * three pictures, none of them the award rule. A tap on the fourth picture, scrolled to, leaves the screen up.
+     */
+    @Test
+    public void aTapOnAPictureThatTheFreshRulesLackKeepsTheScreenUp() throws Exception {
+        String picture = "{\"imageUrl\":\"res:///2131165184\"}";
+        SpHelper.putObject("eg_activity_rule", new Gson().fromJson("{\"data\":[" + picture + "," + picture + ","
+                + picture + ",{\"imageUrl\":\"res:///2131165184\",\"materialCode\":\"awardRule\"}]}",
+                CmsResourceBean.class));
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+        new AppRouter().navigate(home.get(), EGImgRuleActivity.ACTION_URI);
+        ActivityController<EGImgRuleActivity> controller = Robolectric.buildActivity(EGImgRuleActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        EGImgRuleActivity page = controller.get();
+        // the backend's fresh rules: the third picture then opens the award rule
+        Screens.idleUntil(() -> page.img3.hasOnClickListeners());
+        View window = page.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        Screens.drag(window, 1500, 500);
+
+        Screens.tapAtCentre(window, page.img4);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(page.isFinishing());
         controller.pause().stop().destroy();
         home.pause().stop().destroy();
     }
