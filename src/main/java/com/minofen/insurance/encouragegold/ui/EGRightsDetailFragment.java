@@ -224,7 +224,7 @@ public class EGRightsDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
         }
         loading = true;
 
-        updateFooter(1);
+        updateFooter(2);
         // Incremented before the request. onNoData rolls it back, so a failed page is requested
         // again by the next trigger.
         pageIndex++;
