@@ -45,7 +45,7 @@ public class EGTextRuleActivity extends ActivityBase {
         }
         super.parseIntent();
 
-        // Null when the extra is absent. initViews then stops right after setting the title.
+        // Null when the extra is absent. initViews then leaves the content text unset.
         ruleData = intent.getParcelableExtra("bean");
     }
 
@@ -62,13 +62,11 @@ public class EGTextRuleActivity extends ActivityBase {
         }
         showTitle("奖励规则");
 
-        if (ruleData == null) {
-            return;
+        if (ruleData != null) {
+            // The rule text is parsed as HTML, so tags in it format the text instead of appearing
+            // literally.
+            content.setText(Html.fromHtml(ruleData.text));
         }
-
-        // The rule text is parsed as HTML, so tags in it format the text instead of appearing
-        // literally.
-        content.setText(Html.fromHtml(ruleData.text));
 
         //android 6.0 以上白底黑字
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
