@@ -53,9 +53,11 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((MemberViewHolder) holder).infoBox.nameText.setText(displayName);
             Integer healthStatus = FamilyData.ageMap
                 .get(FamilyData.getRoleByName(displayName));
-            // The age is written only when the store holds one for this role.
+            // The age is written when the store holds one for this role, otherwise it is cleared.
             if (healthStatus != null) {
                 ((MemberViewHolder) holder).infoBox.ageInput.setText(healthStatus + "");
+            } else {
+                ((MemberViewHolder) holder).infoBox.ageInput.setText("");
             }
 
             // The switch is set only when the store has a state recorded for this role.
@@ -99,6 +101,8 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 //默认选择"我"。
                 if ("我".equals(displayName)) {
                     ((MemberViewHolder) holder).infoBox.checkBox.setChecked(true);
+                } else {
+                    ((MemberViewHolder) holder).infoBox.checkBox.setChecked(false);
                 }
             }
         }

@@ -69,7 +69,7 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         //设置初始年龄
         if (age == null) {
             // Default ages by member type are 30 for types 1 and 2, 10 for type 3, and 50 for type
-            // 4. Any other type leaves age null, which is still stored, and no age text is set.
+            // 4. Any other type leaves age null, which is still stored, and the age text is cleared.
             switch (id) {
 
                 case 1:
@@ -102,6 +102,8 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 ((MemberHolder)holder).memberInfoBox.ageInput.setText(age + "岁");
             }
+        } else {
+            ((MemberHolder)holder).memberInfoBox.ageInput.setText("");
         }
         
         //按保存的开关状态设置开关
@@ -129,7 +131,7 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
         // When any members are checked, each checkbox mirrors that set by name. When none are,
-        // only "我" is set to checked and other rows are not touched.
+        // only "我" is set to checked and other rows are unchecked.
         if(FamilyData.getCheckedMembers() != null && FamilyData.getCheckedMembers().size() > 0){
             if(FamilyData.getCheckedMembers().contains(name)){
                 ((MemberHolder)holder).memberInfoBox.checkBox.setChecked(true);
@@ -139,6 +141,8 @@ public class FamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }else{
             if("我".equals(name)){
                 ((MemberHolder)holder).memberInfoBox.checkBox.setChecked(true);
+            }else{
+                ((MemberHolder)holder).memberInfoBox.checkBox.setChecked(false);
             }
         }
     }
