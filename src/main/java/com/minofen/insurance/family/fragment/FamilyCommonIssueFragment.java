@@ -136,6 +136,8 @@ public class FamilyCommonIssueFragment extends FragmentBaseAll {
                 // as plain text.
                 if (!TextUtils.isEmpty(item.answer)) {
                     ansTxt.setText(Html.fromHtml(item.answer));
+                } else {
+                    ansTxt.setText("");
                 }
             }
         }

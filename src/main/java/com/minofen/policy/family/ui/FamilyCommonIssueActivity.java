@@ -77,9 +77,11 @@ public class FamilyCommonIssueActivity extends ActivityBase implements DataCallb
 
                         questionTxt.setText(item.question);
                         // Answers are parsed as HTML, so they may carry markup. An empty or null
-                        // answer skips setText.
+                        // answer clears the row's answer.
                         if (!TextUtils.isEmpty(item.answer)) {
                             answerTxt.setText(Html.fromHtml(item.answer));
+                        } else {
+                            answerTxt.setText("");
                         }
                     }
                 };
