@@ -101,6 +101,9 @@ public class FamilyGuaranteeLoadingFragment extends FragmentBaseAll {
                         // The caller tells this outcome apart by the KEY_GUARANTEE_LOADING extra.
                         // With an empty liability list, no plan list is opened.
                         intent.putExtra(KEY_GUARANTEE_LOADING, "guaranteeLoading");//将Result存储到Extra（额外的数据）中
+                        if (getActivity() == null || getActivity().isFinishing()) {
+                            return payHandled;
+                        }
                         getActivity().setResult(Activity.RESULT_OK, intent);//返回结果码设置为RESULT_OK
                         getActivity().finish();
                     }
