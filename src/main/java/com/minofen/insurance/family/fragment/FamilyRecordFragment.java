@@ -209,9 +209,10 @@ public class FamilyRecordFragment extends FragmentBaseAll implements ZAActivityB
             policyAdapter.notifyDataSetChanged();
 
             // totalSumInsured must be a numeric string, because parseFloat throws on null or other
-            // text. The integer division drops the remainder: "125000.5" rounds to 125001, and
-            // 125001 / 10000 gives 12.
-            insuranceNumberView.setText((Math.round(Float.parseFloat(record.totalSumInsured)) / 10000 * 100 / 100) + "");
+            // text. The sum is shown in units of ten thousand, rounded to two decimals: 125000 gives
+            // 12.5, and 120000 gives 12.
+            float wan = Math.round(Float.parseFloat(record.totalSumInsured) / 10000 * 100) / 100f;
+            insuranceNumberView.setText(String.valueOf(wan).replaceAll("\\.0$", ""));
             insuranceDayView.setText(record.guaranteeDays + "");
         }
     }

@@ -255,10 +255,10 @@ public class FamilyPolicyRecordActivity extends ActivityBase implements DataCall
             plans.clear();
             plans.addAll(recordList.familyPolicyList);
             planAdapter.setItems(plans);
-            // Whole ten-thousands, truncated by integer division: "123456.7" rounds to 123457,
-            // /10000 gives 12, *100/100 stays 12. A null or non-numeric total makes parseFloat
-            // throw.
-            insuranceNumberText.setText("" + Math.round(Float.parseFloat(recordList.totalSumInsured)) / 10000 * 100 / 100);
+            // Ten-thousands, rounded to two decimals: "125000" gives 12.5, "120000" gives 12. A
+            // null or non-numeric total makes parseFloat throw.
+            float wan = Math.round(Float.parseFloat(recordList.totalSumInsured) / 10000 * 100) / 100f;
+            insuranceNumberText.setText(String.valueOf(wan).replaceAll("\\.0$", ""));
             insuranceDayText.setText(recordList.guaranteeDays + "");
         }
     }

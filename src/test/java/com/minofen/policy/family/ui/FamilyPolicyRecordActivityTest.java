@@ -17,7 +17,9 @@ import android.view.View;
 
 import com.minofen.base.manager.Router;
 import com.minofen.policy.R;
+import com.google.gson.Gson;
 import com.minofen.policy.family.data.FamilyData;
+import com.minofen.policy.family.data.FamilyRecordListResponse;
 
 import com.minofen.testing.Screens;
 import org.junit.After;
@@ -65,6 +67,21 @@ public class FamilyPolicyRecordActivityTest {
         assertTrue(shownTexts(decor).containsAll(Arrays.asList("130", "128")));
         screen.pause().stop().destroy();
         guide.pause().stop().destroy();
+    }
+
+    /** A total cover between whole ten-thousands, as the guide forwards it (125000), shows its fraction: 12.5. */
+    @Test
+    public void aTotalCoverBetweenWholeTenThousandsShowsItsFraction() throws Exception {
+        Screens.startFresco();
+        Intent records = new Intent().putExtra("FAMILY_RECORD_LIST", new Gson().fromJson(
+                "{\"totalSumInsured\":\"125000\",\"guaranteeDays\":30,\"insurantList\":[],\"familyPolicyList\":[]}",
+                FamilyRecordListResponse.FamilyRecordList.class));
+        ActivityController<FamilyPolicyRecordActivity> screen =
+                Robolectric.buildActivity(FamilyPolicyRecordActivity.class, records).setup();
+        View decor = screen.get().getWindow().getDecorView();
+        Screens.layOutOnScreen(decor);
+        assertTrue(shownTexts(decor).toString(), shownTexts(decor).contains("12.5"));
+        screen.pause().stop().destroy();
     }
 
     /**
