@@ -297,7 +297,7 @@ public class SelectFamilyFragment extends FragmentBaseAll {
             @Override
             public void doConfirm() {
                 // Drops members over 60 from the selection before going on to label selection.
-                for (int i = 0; i < FamilyData.getSelectedMembers().size(); i++) {
+                for (int i = FamilyData.getSelectedMembers().size() - 1; i >= 0; i--) {
                     String type = FamilyData.getAgeKey((String) FamilyData.getSelectedMembers().get(i));
                     if (FamilyData.ages.get(type) > 60) {
                         FamilyData.removeSelectedMember(FamilyData.getMemberByAgeKey(type));

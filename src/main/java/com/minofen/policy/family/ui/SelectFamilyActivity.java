@@ -444,7 +444,7 @@ public class SelectFamilyActivity extends ActivityBase implements DataCallback {
                     @Override
                     public void onClick(View v) {
                         // 取消选择60岁以上的家人
-                        for (int i = 0; i < FamilyData.getSelectedMembers().size(); i++) {
+                        for (int i = FamilyData.getSelectedMembers().size() - 1; i >= 0; i--) {
                             String key = FamilyData.getAgeKey((String) FamilyData.getSelectedMembers().get(i));
                             Integer age = FamilyData.ages.get(key);
                             // Only members above 60 are unselected before moving on to the label
