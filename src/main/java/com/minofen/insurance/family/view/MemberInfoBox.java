@@ -3,6 +3,7 @@ package com.minofen.insurance.family.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -36,13 +37,13 @@ public class MemberInfoBox extends RelativeLayout {
             // 0 means the attribute is unset, and the size from the layout is kept.
             float textSize = ta.getDimensionPixelOffset(0, 0);
             if (textSize != 0) {
-                nameText.setTextSize(textSize);
+                nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
 
             numberText.setTextColor(ta.getColor(3, getContext().getResources().getColor(R.color.my_policy_almost_black)));
             textSize = ta.getDimensionPixelOffset(2, 0);
             if (textSize != 0) {
-                numberText.setTextSize(textSize);
+                numberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
 
             int size = ta.getDimensionPixelOffset(4, 0);

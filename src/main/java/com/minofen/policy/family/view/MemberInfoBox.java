@@ -3,6 +3,7 @@ package com.minofen.policy.family.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -38,14 +39,14 @@ public class MemberInfoBox extends RelativeLayout {
             // layout is kept.
             float textSize = typedArray.getDimensionPixelOffset(R.styleable.MemberInfoBox_nameTextSize, 0);
             if (0 != textSize) {
-                nameView.setTextSize(textSize);
+                nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
 
             numberView.setTextColor(typedArray.getColor(R.styleable.MemberInfoBox_numTextColor, getContext().getResources().getColor(R.color.gray_909090)));
 
             textSize = typedArray.getDimensionPixelOffset(R.styleable.MemberInfoBox_numTextSize, 0);
             if (0 != textSize) {
-                numberView.setTextSize(textSize);
+                numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
 
             // One value sets both width and height, so the avatar is square. For example, 48px
