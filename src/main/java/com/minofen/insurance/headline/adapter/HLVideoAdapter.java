@@ -195,7 +195,6 @@ public class HLVideoAdapter extends RecyclerViewBaseAdapter<ZXVideoDto> {
         if (position != playPosition) {
             if (StringUtils.isBlank(item.content)) {
                 ToastUtils.showToastWithFallback("视频源为空");
-                return;
             }
             ZaDataSource zaDataSource = new ZaDataSource(item.content);
             zaDataSource.looping = false;
@@ -456,6 +455,7 @@ public class HLVideoAdapter extends RecyclerViewBaseAdapter<ZXVideoDto> {
 
         // Hides the animation view once the animation ends, so it only covers the button while it
         // plays.
+        videoHolder.like_animation.removeAllAnimatorListeners();
         videoHolder.like_animation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
