@@ -215,9 +215,10 @@ public class HeadlineContentAdapter extends RecyclerViewBaseAdapter<Object> {
 
             // Example without a header: with 12 items, binding position 11 flushes the rest
             // because 12 % 5 = 2. With a header the last data item is at adapter position size. A
-            // multiple of 5 items skips this and relies on recordExposure to send full batches.
+            // pending batch is sent here even when it is full, as recordExposure only sends full
+            // batches on a later call.
             if (mData != null && mData.size() > 0 &&
-                    mData.size() % exposureBatchSize != 0 &&
+                    !exposedBeans.isEmpty() &&
                     (getHeaderView() != null ? mData.size() == i : mData.size() - 1 == i)
             ) {
                 //绑定到最后一条且数量不足整批时，上报剩余的曝光
