@@ -75,7 +75,7 @@ public class HeadlinePagerAdapter extends FragmentPagerAdapter {
             // variable.
             return HLWebFragment.newInstance(dto);
         }
-        return fragment;
+        return fragment != null ? fragment : new Fragment();
     }
 
     @Override
