@@ -153,6 +153,13 @@ public class HLVideoController extends ZavdStd {
     }
 
     @Override
+    public void setUp(ZaDataSource dataSource, int screen, Class<? extends MediaInterface> mediaInterfaceClass) {
+        // A new video gets its own three retries.
+        count = 0;
+        super.setUp(dataSource, screen, mediaInterfaceClass);
+    }
+
+    @Override
     public void onVideoSizeChanged(int width, int height) {
         if (PatchProxy.proxy(new Object[]{width, height}, this, changeQuickRedirect, false, 2830, new Class[]{int.class, int.class}, Void.TYPE).isSupported) {
             return;
@@ -241,6 +248,7 @@ public class HLVideoController extends ZavdStd {
             return;
         }
         super.onStatePlaying();
+        count = 0;
         if (changedListener != null) changedListener.onStatePlaying();
         // This is reset on every entry into playing, including a resume after pause. Each pause
         // therefore reports only the latest stretch of playback.
