@@ -55,10 +55,12 @@ public class HLAdHolder extends HeadlineBaseHolder<Object> {
                 }
             });
 
-            // An empty cover leaves img and coverImageUrl as they were.
+            // An empty cover hides img and leaves coverImageUrl as it was.
             if (StringUtils.isBlank((CharSequence) advertEntity.coverImage)) {
+                img.setVisibility(View.INVISIBLE);
                 return;
             }
+            img.setVisibility(View.VISIBLE);
             // Skip reloading when the same cover image is already shown
             if (advertEntity.coverImage.equals(coverImageUrl)) {
                 return;

@@ -57,6 +57,8 @@ public class HLAdHolderV extends HeadlineBaseHolder<Object> {
             itemView.setOnClickListener(v -> openAdvert(ad, v));
 
             if (StringUtils.isBlank(ad.coverImage)) {
+                coverUrl = "";
+                img.setController(null);
                 // placeholderColors needs at least six entries; nextInt(6) picks index 0 to 5.
                 img.getHierarchy().setPlaceholderImage(DrawableUtils.loadDrawable(context, placeholderColors[random.nextInt(6)]));
                 return;
