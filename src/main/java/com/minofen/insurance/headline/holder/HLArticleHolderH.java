@@ -133,6 +133,8 @@ public class HLArticleHolderH extends HeadlineBaseHolder<Object> {
                 imageUrl = article.coverImageList.get(0);
             }
             if (StringUtils.isBlank(imageUrl)) {
+                coverUrl = "";
+                img.setController(null);
                 img.getHierarchy().setPlaceholderImage(DrawableUtils.loadDrawable(context, placeholderColors[random.nextInt(6)]));
                 return;
             }

@@ -132,7 +132,10 @@ public class HLArticleHolderV extends HeadlineBaseHolder<Object> {
                 imageUrl = article.coverImageList.get(0);
             }
             if (StringUtils.isBlank(imageUrl)) {
+                coverUrl = "";
+                img.setController(null);
                 img.getHierarchy().setPlaceholderImage(DrawableUtils.loadDrawable(context, placeholderColors[random.nextInt(6)]));
+                img.getHierarchy().reset();
                 return;
             }
 
