@@ -159,12 +159,15 @@ public class HLVideoHolderH extends HeadlineBaseHolder<Object> {
         }
 
         // Only the first cover is used; a null or empty list or a blank URL leaves the placeholder
-        // and keeps the cached coverUrl.
+        // and clears the cached coverUrl.
         String imageUrl = "";
         if (video.coverImageList != null && video.coverImageList.size() > 0) {
             imageUrl = video.coverImageList.get(0);
         }
         if (StringUtils.isBlank(imageUrl)) {
+            coverUrl = "";
+            img.setController(null);
+            img.getHierarchy().reset();
             img.getHierarchy().setPlaceholderImage(DrawableUtils.loadDrawable(context, placeholderColors[random.nextInt(6)]));
             return;
         }
