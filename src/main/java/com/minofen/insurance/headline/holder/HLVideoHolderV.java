@@ -132,7 +132,7 @@ public class HLVideoHolderV extends HeadlineBaseHolder<Object> {
 
     /**
      * Uses the vertical cover, or else the first entry of coverImageList. With neither, only a
-     * random placeholder color is shown and lastCoverUrl is left unchanged.
+     * random placeholder color is shown and lastCoverUrl is cleared.
      */
     void loadCover(ZXVideoDto articleDto, BaseDraweeView img) {
         if (PatchProxy.proxy(new Object[]{articleDto, img}, this, changeQuickRedirect, false, 3039,
@@ -144,6 +144,8 @@ public class HLVideoHolderV extends HeadlineBaseHolder<Object> {
             url = articleDto.coverImageList.get(0);
         }
         if (StringUtils.isBlank(url)) {
+            lastCoverUrl = "";
+            img.setController(null);
             img.getHierarchy()
                     .setPlaceholderImage(DrawableUtils.loadDrawable(context, placeholderColors[random.nextInt(6)]));
             return;
