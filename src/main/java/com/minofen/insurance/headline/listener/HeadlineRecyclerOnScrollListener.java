@@ -53,6 +53,7 @@ public class HeadlineRecyclerOnScrollListener extends ABRecycleviewListener {
             } else {
                 DebugLog.log(
                         "Unsupported LayoutManager used. Valid ones are LinearLayoutManager, GridLayoutManager and StaggeredGridLayoutManager");
+                return;
             }
         }
         switch (layoutManagerType) {

@@ -92,6 +92,7 @@ public class LoderMoreRecyclerOnScrollListener extends ABRecycleviewListener {
                 layoutManagerType = LayoutManagerType.StaggeredGridLayout;
             } else {
                 DebugLog.log("Unsupported LayoutManager used. Valid ones are LinearLayoutManager, GridLayoutManager and StaggeredGridLayoutManager");
+                return;
             }
         }
 
