@@ -709,7 +709,8 @@ public class HLHaveALookFragment extends HeadlineBaseFragment {
                     }
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     AppLogger.getInstance().logTrace("AppToutiao_Subscribe_infoFlow_Button_3.8.1");
-                    ((HomeNewsApi)presenter).subscribeSingle(selectedTab.code,
+                    final HlLookTabResponse.LookTabItem tab = selectedTab;
+                    ((HomeNewsApi)presenter).subscribeSingle(tab.code,
                         JPushInterface.getRegistrationID(getContext()), true, new DataCallback() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -724,9 +725,11 @@ public class HLHaveALookFragment extends HeadlineBaseFragment {
                                 // On success the tab is marked both subscribed and shown, so the
                                 // float does not return for this tab item. On failure the float
                                 // stays up.
-                                subFloatView.setVisibility(View.GONE);
-                                selectedTab.floatHasShow = true;
-                                selectedTab.subscribe = true;
+                                if (tab == selectedTab) {
+                                    subFloatView.setVisibility(View.GONE);
+                                }
+                                tab.floatHasShow = true;
+                                tab.subscribe = true;
                                 ToastUtils.showToastRes(R.string.subscribe_success);
                             }
 
