@@ -1,6 +1,7 @@
 package com.minofen.insurance.headline.ui;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,15 +75,20 @@ public class HLHealthFragment extends HeadlineBaseFragment {
             return;
         }
         // Cached banner, class list and hot list are bound first, so the header has content at
-        // once; showProgress and restoreCache then fetch fresh data that overwrites it. Any
-        // exception here is swallowed, and the remaining steps are skipped.
+        // once; showProgress and restoreCache then fetch fresh data that overwrites it. An
+        // exception while binding the cache is logged, and the fresh requests still run.
         try {
             super.dispatchOnPause();
             requestDirectoryData();
             subscribeLiveEvent();
+        } catch (Exception e) {
+            Log.e("HLHealthFragment", "binding cached data failed", e);
+        }
+        try {
             showProgress();
             restoreCache();
         } catch (Exception e) {
+            Log.e("HLHealthFragment", "requesting fresh data failed", e);
         }
     }
 
