@@ -91,7 +91,7 @@ public class HLSubFragment extends HeadlineBaseFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3144, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.dispatchOnDestroy();
+        super.dispatchOnStop();
         // Runs only after a pause has set the flag. Nothing in this class clears it again.
         if (needRefresh) {
             subscribeLiveEvent();
