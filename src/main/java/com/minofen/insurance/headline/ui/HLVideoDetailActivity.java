@@ -286,7 +286,7 @@ public class HLVideoDetailActivity extends ActivityBase {
                                     HLVideoAdapter.VideoHolder videoHolder = (HLVideoAdapter.VideoHolder) holder;
                                     if (videoHolder.video_controller != null) {
                                         videoHolder.video_controller.startVideo();
-                                        checkLabelTips(videoList.get(currentPosition));
+                                        checkLabelTips(videoList.get(first));
                                         if (first > currentPosition) {
                                             // 下一个视频
                                             AppLogger.getInstance().logTrace("APP_Next_Video_Event");
@@ -770,7 +770,7 @@ public class HLVideoDetailActivity extends ActivityBase {
             HlVideoAdResponse.HlVideoAdInfo targetInfo = null;
             for (HlVideoAdResponse.HlVideoAdInfo info : response.data) {
                 // 取第一个启用的配置
-                if ("1".equals(info.channel) || "on".equals(info.onoff)) {
+                if ("1".equals(info.channel) && "on".equals(info.onoff)) {
                     targetInfo = info;
                     break;
                 }

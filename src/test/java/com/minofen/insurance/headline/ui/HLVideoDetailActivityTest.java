@@ -54,4 +54,27 @@ public class HLVideoDetailActivityTest {
         Screens.idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
+
+    /**
+     * The video ad config (CMS resource ZATTXQBBJ) lists an entry switched off before one switched on: the video shows
+     * the one switched on.
+     */
+    @Test
+    public void theAdSwitchedOnShowsNotTheOneSwitchedOff() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Bundle article = new Bundle();
+        article.putString("articleId", "v1001");
+        new Router().navigate(from, HLVideoDetailActivity.ACTION_URI, article);
+        HLVideoDetailActivity screen = Robolectric.buildActivity(HLVideoDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View window = screen.getWindow().getDecorView();
+        Screens.idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            View page = screen.recycler.getChildAt(0);
+            return page != null && page.findViewById(R.id.img_ad).getVisibility() == View.VISIBLE;
+        });
+        View ad = screen.recycler.getChildAt(0).findViewById(R.id.img_ad);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        assertEquals("http://127.0.0.1:9/ad_on.png", String.valueOf(ad.getContentDescription()));
+    }
 }
