@@ -126,6 +126,9 @@ public class HLWebFragment extends LazyLoadFragment {
                 }
                 try {
                     super.onReceivedError(view, request, error);
+                    if (request == null || !request.isForMainFrame()) {
+                        return;
+                    }
                     hasError = true;
                     webView.setVisibility(View.GONE);
                     // Drop any pending updater so it cannot make the view visible again after this
@@ -171,6 +174,9 @@ public class HLWebFragment extends LazyLoadFragment {
                 hideLoading();
                 // Reset to false by dispatchVisibilityChange when a new load starts.
                 pageFinished = true;
+                if (!hasError) {
+                    HLWebFragment.this.webView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override

@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,11 +23,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.minofen.base.utils.PreferenceCache;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.zixun.TopNewsFragment;
+import com.minofen.insurance.homepage.zixun.data.ZXDrectoryDto;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.testing.Screens;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +122,53 @@ public class HeadlineChannelsTest {
         List<String> texts = Screens.shownTexts(news.getView());
         assertFalse(texts.toString(), texts.contains("重新加载"));
         assertFalse(news.getView().findViewById(R.id.tv_reload).isShown());
+    }
+
+    /**
+     * A link channel's page (HLWebFragment) whose picture fails to load while the page itself loads stays shown: only
+     * an error of the page itself hides it.
+     */
+    @Test
+    public void aLinkChannelWhosePictureFailsStaysShown() {
+        ZXDrectoryDto link = new ZXDrectoryDto();
+        link.directoryCode = "H5";
+        link.type = ZXDrectoryDto.TYPE_LINK;
+        link.resourceLink = "http://127.0.0.1:9/page.html";
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        HLWebFragment page = HLWebFragment.newInstance(link);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        WebView webView = page.getView().findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        // what the WebView calls when a picture of the page can't be reached, then when the page is done
+        client.onReceivedError(webView, new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse("http://127.0.0.1:9/picture.png");
+            }
+
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        }, null);
+        client.onPageFinished(webView, link.resourceLink);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, webView.getVisibility());
     }
 
     private static MainActivity openNews() {
