@@ -126,6 +126,11 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
      */
     private int pageNum = 0;
 
+    /**
+     * Counts page requests, so a response from an earlier request can be told apart and ignored.
+     */
+    private int requestSeq = 0;
+
     private int scrollThreshold;
 
     @Override
@@ -323,10 +328,14 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
             bizContent.labelCategoryCode = labelCode;
         }
         loading = true;
+        final int seq = ++requestSeq;
         ((HomeNewsApi) presenter).getArtList(0, currentTime, signLocationPage, bizContent, new DataCallback() {
             @Override
             public void onDataBack(int action, Object obj) {
                 try {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     loading = false;
                     hideProgress();
                     hideNetworkError();
@@ -348,6 +357,9 @@ public abstract class HeadlineBaseFragment extends LazyLoadFragment {
 
             @Override
             public void onNoData(int action, ResponseBase response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loading = false;
                 hideProgress();
                 // Rolls pageNum back so the next attempt asks for the same page. A failed page 1

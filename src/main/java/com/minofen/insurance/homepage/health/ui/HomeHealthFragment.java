@@ -66,6 +66,8 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
     private boolean hasMore = false;
     private boolean isLoading = false;
     private int pageNum = 1;
+    // Counts page requests, so a response from an earlier request can be told apart and ignored.
+    private int requestSeq = 0;
 
     private final List<Object> items = new ArrayList<>();
 
@@ -257,6 +259,7 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
         // footer keeps its loading text.
         isLoading = true;
         pageNum = _pageNum;
+        final int seq = ++requestSeq;
 
         HomeNewsApi api = new HomeNewsApi();
 
@@ -280,6 +283,9 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
             public void onDataBack(int reqCode, Object data) {
                 if (PatchProxy.proxy(new Object[]{reqCode, data}, this, changeQuickRedirect, false, 4235, new Class[]{Integer.TYPE, Object.class}, Void.TYPE)
                         .isSupported) {
+                    return;
+                }
+                if (seq != requestSeq) {
                     return;
                 }
                 isLoading = false;
@@ -311,6 +317,9 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
             public void onNoData(int reqCode, ResponseBase response) {
                 if (PatchProxy.proxy(new Object[]{reqCode, response}, this, changeQuickRedirect, false, 4236, new Class[]{Integer.TYPE, ResponseBase.class}, Void.TYPE)
                         .isSupported) {
+                    return;
+                }
+                if (seq != requestSeq) {
                     return;
                 }
                 isLoading = false;

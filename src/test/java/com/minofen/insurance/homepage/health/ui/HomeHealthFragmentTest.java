@@ -55,6 +55,30 @@ public class HomeHealthFragmentTest {
         assertEquals(1, items.size());
     }
 
+    /** A pull-down while the next page still loads shows page 1 alone: the next page's late answer is dropped. */
+    @Test
+    public void aPullDownWhileTheNextPageLoadsShowsPageOneAlone() throws Exception {
+        ActivityController<AppCompatActivity> controller =
+                Robolectric.buildActivity(AppCompatActivity.class).create().start().resume();
+        AppCompatActivity activity = controller.get();
+        activity.setTheme(R.style.AppTheme);
+        HomeHealthFragment health = new HomeHealthFragment();
+        health.setUserVisibleHint(true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, health).commitNow();
+        List<Object> items = ReflectionHelpers.getField(health, "items");
+        waitFor(health);
+        // the list's end is reached (the next page is asked for), then a pull-down asks for page 1 before it answers
+        ReflectionHelpers.callInstanceMethod(health, "loadMore");
+        MyPullDownRefreshLayout.PullDownListener pull =
+                ReflectionHelpers.getField(health.refreshLayout, "dataRequestListener");
+        pull.onRefresh();
+        waitFor(health);
+        long end = System.currentTimeMillis() + 2000;
+        Screens.idleUntil(() -> items.size() != 1 || System.currentTimeMillis() > end);
+        controller.pause().stop().destroy();
+        assertEquals(1, items.size());
+    }
+
     /** Laid out, the health tab's tools row shows the tools of the backend's CMS answer with their action texts. */
     @Test
     public void theToolsRowShowsTheCmsTools() throws Exception {
