@@ -62,6 +62,8 @@ public class HlMyLikeFragment extends LazyLoadFragment {
     private boolean hasMore = false;
     private boolean loading = false;
     private int pageIndex = 0;
+    // Incremented for every request, so only the reply to the latest one is applied.
+    private int requestSeq = 0;
     long pageId = 0;
     List<Object> items = new ArrayList<>();
     // 0: all, 1: articles, 2: videos
@@ -352,6 +354,7 @@ public class HlMyLikeFragment extends LazyLoadFragment {
         myNewsListBizContent.labelType = labelType;
         // Cleared in both callbacks below.
         loading = true;
+        final int seq = ++requestSeq;
         ((HomeNewsApi) this.presenter).getMyNewsList(0, timestamp, sign, myNewsListBizContent, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -361,6 +364,9 @@ public class HlMyLikeFragment extends LazyLoadFragment {
                     return;
                 }
 
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideLoading();
                 loading = false;
                 if (data instanceof NewsListInfo) {
@@ -380,6 +386,9 @@ public class HlMyLikeFragment extends LazyLoadFragment {
                     return;
                 }
 
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideLoading();
                 loading = false;
                 if (pageIndex == 1) {
