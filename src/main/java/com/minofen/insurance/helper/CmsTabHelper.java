@@ -126,6 +126,9 @@ public class CmsTabHelper extends CmsRequest {
         if (object instanceof CMS) {
             CMS cms = (CMS) object;
             CMSProgram program = cms.cmsProgram;
+            if (program == null) {
+                return;
+            }
             // An empty or missing material list removes the cached home, find and mine labels and
             // icon paths. Those tabs then fall back to their built-in defaults.
             if (program.getMaterialVOList() == null || program.getMaterialVOList().size() == 0) {
@@ -285,8 +288,8 @@ public class CmsTabHelper extends CmsRequest {
                         PrefsUtil.putObject("launchpage", pageData);
 
                         if (pageData.getImgUrl() != null) {
-                            // only download the img when no image is cached for the previous url
-                            if (!StringUtil.isEmpty(pageData.getImgUrl()) && !withMessage(lastURL)) {
+                            // only download the img when no image is cached for this url
+                            if (!StringUtil.isEmpty(pageData.getImgUrl()) && !withMessage(pageData.getImgUrl())) {
                                 downloadStartImage(context, pageData, pageData.getImgUrl());
                             }
                         }
