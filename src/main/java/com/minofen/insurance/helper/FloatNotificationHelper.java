@@ -221,7 +221,9 @@ public class FloatNotificationHelper {
                 final View view = buildNotificationView(context, title, description, url);
 
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+                params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                 // Not focusable, so the app below keeps key and input focus. Touches still reach
                 // the view, so it stays clickable.
                 params.flags = WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -233,8 +235,8 @@ public class FloatNotificationHelper {
 
                 instance.addView(view, params);
 
-                // If a click already removed the view, the removeView here throws. dismissView
-                // absorbs that and clears the cached state.
+                // If a click already removed the view, dismissView finds it detached and skips
+                // the removal.
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -249,11 +251,11 @@ public class FloatNotificationHelper {
     }
 
     /**
-     * A null view is ignored. Any removal failure, including a null WindowManager, resets the
-     * cached state.
+     * A null or already removed view is ignored. Any other removal failure, including a null
+     * WindowManager, resets the cached state.
      */
     public void dismissView(View mView) {
-        if (mView != null)
+        if (mView != null && mView.getParent() != null)
             try {
                 instance.removeView(mView);
             } catch (Exception e) {
