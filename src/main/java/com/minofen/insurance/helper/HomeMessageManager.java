@@ -327,7 +327,7 @@ public class HomeMessageManager {
             cmsItem.isTodo = msg.isTodo;
             cmsItem.setImgUrl(msg.imagePath);
             cmsItem.setGoToUrl(msg.url);
-            cmsItem.setMaterialId("<br>" + msg.pushId);
+            cmsItem.setMaterialId("" + msg.pushId);
             if (!StringUtil.isEmpty(msg.tag)) {
                 cmsItem.setAdsPicName(msg.tag);
             } else {
@@ -510,8 +510,13 @@ public class HomeMessageManager {
      * Each update with new data empties both lists before posting its task.
      */
     private void clearCollected() {
-        materialIds.clear();
-        pushIds.clear();
+        workHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                materialIds.clear();
+                pushIds.clear();
+            }
+        });
     }
 
     /**
