@@ -19,8 +19,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+import com.minofen.base.utils.SpHelper;
+
+import com.minofen.insurance.appmsg.data.AppBottomTabResponse;
 import com.minofen.insurance.appmsg.ui.AppMsgFragment;
 import com.minofen.insurance.homepage.zixun.TopNewsFragment;
+import com.minofen.insurance.ui.activity.AppStartActivity;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.insurance.ui.activity.findv4.ZAMemberCenterActivity;
 import com.minofen.insurance.ui.fragment.FindFragmentV4;
@@ -28,6 +33,7 @@ import com.minofen.insurance.ui.activity.UserLoginActivity;
 import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.testing.Screens;
+import com.minofen.user.api.CacheKeys;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.user.webview.share.SharePanel;
@@ -43,6 +49,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** What the start, the main tabs and the insurance logins hand on reaches the part that reads it. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +162,23 @@ public class StartTabsTest {
             assertTrue(part.getHeight() > 0 && part.getBottom() <= card.getHeight());
         }
         assertTrue(title.getBottom() <= card.findViewById(R.id.btn).getTop());
+    }
+
+    /**
+     * The start's bottom-tab answer names the main tabs; an item of it without a material code is passed over, and the
+     * mine tab shows the name that the answer gives it.
+     */
+    @Test
+    public void theStartsBottomTabNamesReachTheMainTabsPastAnItemWithoutACode() {
+        AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        start.onDataBack(2, new Gson().fromJson("{\"data\":[{\"materialName\":\"活动\"},"
+                + "{\"materialCode\":\"app_buttom_mine\",\"materialName\":\"我的保障\"}]}", AppBottomTabResponse.class));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> texts = new ArrayList<>();
+        Screens.collectTexts(main.getWindow().getDecorView(), texts, false);
+        SpHelper.putObject(CacheKeys.HOME_ICON, null);
+        assertTrue(texts.toString(), texts.contains("我的保障"));
     }
 
     /** Choosing the headline tab counts the headline tab, not the message tab too. */

@@ -268,9 +268,9 @@ public class HomeTabIconManager extends CmsRequestService {
             HomeIcon icon = new HomeIcon();
             for (int i = 0; i < bottomTabResponse.data.size(); i++) {
                 AppBottomTabResponse.AppTabItem item = bottomTabResponse.data.get(i);
-                if (null != item) {
-                    // materialCode must not be null, because a switch on a null string throws
-                    // NullPointerException. Unknown codes are skipped, and a repeated code
+                if (null != item && null != item.materialCode) {
+                    // Items with a null materialCode are skipped, because a switch on a null string
+                    // throws NullPointerException. Unknown codes are skipped, and a repeated code
                     // overwrites the earlier item's values.
                     switch (item.materialCode) {
                         case "app_buttom_home": {
