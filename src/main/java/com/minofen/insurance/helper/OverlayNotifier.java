@@ -98,8 +98,7 @@ public class OverlayNotifier {
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // If a tap already removed the banner, removeView throws. The exception is
-                    // caught, which also clears the cached manager.
+                    // If a tap already removed the banner, it has no parent and is skipped.
                     removeFloatView(view);
                 }
             }, 3000);
@@ -120,8 +119,8 @@ public class OverlayNotifier {
         tvContent.setText(content);
 
         int visibility = View.VISIBLE;
-        // The image load is posted to the main looper because this view may be built on a worker
-        // thread. Without an image the view is GONE, so the text takes its space.
+        // The image load is posted to the main looper. Without an image the view is GONE, so the
+        // text takes its space.
         if (!TextUtils.isEmpty(imgUrl)) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -294,10 +293,10 @@ public class OverlayNotifier {
                                  final String content, final String url, final String imgUrl,
                                  final String sidStr) {
 
-        // Callers off the main thread are handed to a ThreadUtils worker; main-thread callers run
+        // Callers off the main thread are posted to the main looper; main-thread callers run
         // inline.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            ThreadUtils.runInBackground(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     showFloatWindow(context, title, content, url,imgUrl,sidStr);
@@ -310,7 +309,7 @@ public class OverlayNotifier {
 
     public void removeFloatView(View view) {
         try {
-            if(view!=null&&windowManager!=null){
+            if(view!=null&&windowManager!=null&&view.getParent()!=null){
                 windowManager.removeView(view);
             }
         } catch (Exception ignored) {
@@ -367,9 +366,9 @@ public class OverlayNotifier {
     }
 
     public void requestOverlayPermissionIfNeeded(final Context context) {
-        // The check runs on a worker. The dialog appears only when overlays are not allowed and
-        // the prompt has not been shown before.
-        ThreadUtils.runInBackground(new Runnable() {
+        // The check runs on the main looper. The dialog appears only when overlays are not allowed
+        // and the prompt has not been shown before.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (!getInstance().canDrawOverlays(context)) {
