@@ -262,11 +262,12 @@ public class PopCashManager {
 
     private synchronized void enqueuePopup(HomePopupInfo popupInfo) {
 
-        // After an UPDATE popup has been shown and dismissed, the next posted popup only clears
-        // the flag and is dropped.
+        // After an UPDATE popup has been shown and dismissed, the next posted popup clears the
+        // flag and is then queued as usual.
         if (updatePending && !showing) {
             updatePending = false;
-        } else if (popupInfo != null && popupInfo.entity != null && popupInfo.entity.getType() != null) {
+        }
+        if (popupInfo != null && popupInfo.entity != null && popupInfo.entity.getType() != null) {
             // A type can be listed twice. The pending map holds one popup per type, and a missing
             // entry fails shouldShow.
             shownTypes.add(popupInfo.entity.getType());
