@@ -259,10 +259,14 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 					return;
 				}
 				SingleFamilyMemberInfo singleFamilyMemberInfo = new SingleFamilyMemberInfo();
-				// One catch covers both parses. If contactsId fails, otherAccountContactsId is not
-				// parsed, and the dialog still shows.
+				// A missing or non-numeric contactsId means no dialog is shown. otherAccountContactsId
+				// is parsed on its own and stays 0 when it is missing.
 				try {
 					singleFamilyMemberInfo.contactsId = Long.parseLong(item.familyMember.contactsId);
+				} catch (Throwable throwable) {
+					return;
+				}
+				try {
 					singleFamilyMemberInfo.otherAccountContactsId = Long.parseLong(item.familyMember.otherAccountContactsId);
 				} catch (Throwable throwable) {
 
@@ -509,6 +513,10 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 				SingleFamilyMemberInfo singleFamilyMemberInfo = new SingleFamilyMemberInfo();
 				try {
 					singleFamilyMemberInfo.contactsId = Long.parseLong(item.familyMember.contactsId);
+				} catch (Throwable throwable) {
+					return;
+				}
+				try {
 					singleFamilyMemberInfo.otherAccountContactsId = Long.parseLong(item.familyMember.otherAccountContactsId);
 				} catch (Throwable throwable) {
 

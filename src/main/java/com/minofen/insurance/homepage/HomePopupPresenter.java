@@ -527,10 +527,14 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
         }
 
         SingleFamilyMemberInfo memberInfo = new SingleFamilyMemberInfo();
-        // A non-numeric contactsId also skips the otherAccountContactsId parse. The dialog is
-        // still shown with the remaining fields.
+        // A missing or non-numeric contactsId means no dialog is shown. otherAccountContactsId is
+        // parsed on its own and stays 0 when it is missing.
         try {
             memberInfo.contactsId = Long.parseLong(homeFloorItem.familyMember.contactsId);
+        } catch (Throwable t) {
+            return;
+        }
+        try {
             memberInfo.otherAccountContactsId = Long.parseLong(homeFloorItem.familyMember.otherAccountContactsId);
         } catch (Throwable t) {
 
@@ -573,9 +577,13 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
         }
 
         SingleFamilyMemberInfo memberInfo = new SingleFamilyMemberInfo();
-        // Same parsing as the invite dialog. If the first id fails, the second is not parsed.
+        // Same parsing as the invite dialog. If contactsId fails, no dialog is shown.
         try {
             memberInfo.contactsId = Long.parseLong(homeFloorItem.familyMember.contactsId);
+        } catch (Throwable t) {
+            return;
+        }
+        try {
             memberInfo.otherAccountContactsId = Long.parseLong(homeFloorItem.familyMember.otherAccountContactsId);
         } catch (Throwable t) {
 
