@@ -109,6 +109,8 @@ public class HomeV3Fragment extends FragmentBase {
     private List<AdInfo> adInfoList;
     public ViewSlideAnimator helper;
     private int lastTabIndex;
+    private boolean tabsVisible;
+    private TabSelectionListener tabListener;
     private final String syncTag = "main_sync";
 
     final String floorInfoKey = "homepage_cms_floor_info";
@@ -394,15 +396,17 @@ public class HomeV3Fragment extends FragmentBase {
 
 
     /**
-     * Called each time the news tabs report whether they have content, replacing the tab, scroll
-     * and go-to-top listeners. Every listener installed here captures that flag and does nothing
-     * when it is false.
+     * Called each time the news tabs report whether they have content, replacing the scroll and
+     * go-to-top listeners and installing the tab listener once. Every listener here follows that
+     * flag and does nothing when it is false.
      */
     private void setupTabListeners(final boolean visible) {
         final View tabContent = ((MainActivity) getActivity()).homeTab.findViewById(R.id.tab_content);
         final ImageView gotoTop = (ImageView) ((MainActivity) getActivity()).homeTab.findViewById(R.id.goto_top);
 
-        ((MainActivity) getActivity()).addTabListener(new TabSelectionListener() {
+        tabsVisible = visible;
+        if (tabListener == null) {
+            tabListener = new TabSelectionListener() {
             @Override
             public void onTabChanged(MainActivity.Tab tab) {
             }
@@ -410,7 +414,7 @@ public class HomeV3Fragment extends FragmentBase {
             @Override
             public void setSelectedTab(MainActivity.Tab tab) {
                 int position = tab.ordinal();
-                if (!visible) {
+                if (!tabsVisible) {
                     return;
                 }
                 // lastTabIndex 0 is the home tab. Leaving it always restores the normal tab icon.
@@ -435,7 +439,9 @@ public class HomeV3Fragment extends FragmentBase {
 
                 lastTabIndex = position;
             }
-        });
+            };
+            ((MainActivity) getActivity()).addTabListener(tabListener);
+        }
 
         final boolean visibleFinal = visible;
         final ImageView gotoTopFinal = gotoTop;
