@@ -201,13 +201,14 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
         }
     }
 
-    // The video counts as visible while its top edge lies above the bottom of the screen
+    // The video counts as visible while it is shown, laid out and vertically overlaps the screen
     private boolean isVideoVisible() {
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
         int[] location = new int[2];
         videoView.getLocationOnScreen(location);
-        // A video scrolled above the screen has a negative y and still counts.
-        if (location[1] < screenHeight) {
+        int height = videoView.getHeight();
+        // A video scrolled fully above the screen has its bottom edge at or above 0 and does not count.
+        if (videoView.isShown() && height > 0 && location[1] + height > 0 && location[1] < screenHeight) {
             return true;
         }
 
@@ -413,12 +414,12 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
         }
 
         if (articleLists != null && articleLists.size() > 0) {
-            setCurrentArticle(articleLists.get(0));
             // The last remaining article is never removed, so with one left it is shown again on
             // each switch.
             if (articleLists.size() > 1) {
                 articleLists.remove(0);
             }
+            setCurrentArticle(articleLists.get(0));
         }
     }
 
@@ -432,6 +433,9 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
 
     private void updateDuration() {
         long duration = player.getDuration();
+        if (duration < 0) {
+            return;
+        }
         // Overwrites the videoTime text from setCurrentVideo whenever the player state or timeline
         // changes.
         durationText.setText(formatTime(duration));
