@@ -121,6 +121,8 @@ public class HomeFamilyComponent extends LinearLayout {
                 }
                 count++;
             }
+            familyGuranteeLL.setVisibility(count > 0 ? VISIBLE : GONE);
+            healthGoldLL.setVisibility(count > 1 ? VISIBLE : GONE);
         }
     }
 
