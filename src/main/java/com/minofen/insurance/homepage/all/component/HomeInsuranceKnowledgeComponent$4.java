@@ -35,20 +35,20 @@ public class HomeInsuranceKnowledgeComponent$4 extends RecyclerView.ItemDecorati
 
         // The first row gets 20dp above it, and every later row gets 10dp.
         if (columnNumber == 0) {
-            outRect.top = DeviceUtils.dpToPxDensity(component.getContext(), 20.0F);
+            outRect.top = DeviceUtils.dpToPxDensity(parent.getContext(), 20.0F);
         } else {
-            outRect.top = DeviceUtils.dpToPxDensity(component.getContext(), 10.0F);
+            outRect.top = DeviceUtils.dpToPxDensity(parent.getContext(), 10.0F);
         }
 
         // Only the first two cells of a row get an 11dp right gap.
         if (rowNumber < column -1) {
-            outRect.right = DeviceUtils.dpToPxDensity(component.getContext(), 11.0F);
+            outRect.right = DeviceUtils.dpToPxDensity(parent.getContext(), 11.0F);
         }
 
         // Marks the last row. For example, with 7 items (7-1)/3 = 2, so row 2 gets the 23dp bottom
         // gap.
         if (columnNumber == (total - 1) / column) {
-            outRect.bottom = DeviceUtils.dpToPxDensity(component.getContext(), 23.0F);
+            outRect.bottom = DeviceUtils.dpToPxDensity(parent.getContext(), 23.0F);
         }
     }
 }
