@@ -54,13 +54,13 @@ public class HomeInsuranceKnowledgeComponent extends LinearLayout {
     @BindView(R.id.view_pager)
     RecyclerView recyclerView;
 
-    List<TextView> tabViews;
+    List<TextView> tabViews = new ArrayList<>();
     List<HomeJinglingResponse.InsuranceKnowledgeLabel> labels;
     BaseRecyclerViewAdapter adapter;
 
     private int selectedIndex;
 
-    private RecyclerView.ItemDecoration itemDecoration;
+    private RecyclerView.ItemDecoration itemDecoration = new HomeInsuranceKnowledgeComponent$4();
 
     @Override
     public void onAttachedToWindow() {
