@@ -692,7 +692,7 @@ public class HomeKeyProductComponent extends LinearLayout {
                         // become "A | B", and "A" alone stays "A".
                         String desc = bean.subTitle1;
                         if (!TextUtils.isEmpty(bean.subTitle2)) {
-                            desc += " | " + bean.subTitle2;
+                            desc = TextUtils.isEmpty(desc) ? bean.subTitle2 : desc + " | " + bean.subTitle2;
                         }
                         descripton.setText(desc);
                         button.setText(bean.btnValue);

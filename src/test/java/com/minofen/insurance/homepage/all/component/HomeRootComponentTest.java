@@ -16,8 +16,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.minofen.base.utils.SpHelper;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.HomeHostFragment;
+import com.minofen.insurance.homepage.data.HomeKeyProductResponse;
 import com.minofen.insurance.homepage.all.ui.HomeAllFragment;
 import com.minofen.insurance.running.ui.activity.RunHomeActivity;
 import com.minofen.insurance.ui.activity.MainActivity;
@@ -67,6 +70,30 @@ public class HomeRootComponentTest {
         adapter.bindViewHolder(last, 2);
         assertEquals(View.GONE, last.itemView.findViewById(R.id.bottom_line).getVisibility());
     }
+    /**
+     * A key product of the second kind that the cached answer gives a second subtitle only reads that subtitle alone.
+     */
+    @Test
+    public void aKeyProductWithOnlyItsSecondSubtitleReadsIt() throws Exception {
+        SpHelper.putObject("Home_Key_Product_Cache_Key", new Gson().fromJson("{\"result\":[{\"tabName\":\"意外险\","
+                + "\"type\":\"1\",\"title\":\"意外保障\",\"subTitle2\":\"最高赔100万\"}]}", HomeKeyProductResponse.class));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        HomeRootComponent root = new HomeRootComponent(activity);
+        activity.setContentView(root);
+        View window = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            texts.clear();
+            Screens.collectTexts(root.keyProductComponent, texts, false);
+            return texts.contains("意外保障");
+        });
+        SpHelper.putObject("Home_Key_Product_Cache_Key", null);
+
+        assertTrue(texts.toString(), texts.contains("最高赔100万"));
+    }
+
     /**
      * The key services of za-mars-api/home-v2-keyService come right under the banners, in the order
      * of HomeRootComponent's parts (they lay under the articles, far below the 1080x1920 window):
