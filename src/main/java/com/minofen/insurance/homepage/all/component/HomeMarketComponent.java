@@ -1,5 +1,7 @@
 package com.minofen.insurance.homepage.all.component;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +24,14 @@ public class HomeMarketComponent extends LinearLayout {
 
     protected HomeMarketComponent() {
         super(null);
+    }
+
+    public HomeMarketComponent(Context context) {
+        super(context);
+    }
+
+    public HomeMarketComponent(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
