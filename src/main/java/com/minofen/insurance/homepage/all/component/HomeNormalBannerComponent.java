@@ -225,20 +225,21 @@ public class HomeNormalBannerComponent extends RelativeLayout implements Lifecyc
 
             SimpleDraweeView item = (SimpleDraweeView) convertView.findViewById(R.id.simepleView);
             final HomeBannerResponse.HomeBannerItem bannerItem = items.get(position);
-            // the content description remembers which gif url this view has already loaded
+            // the content description remembers which final image url this view has already loaded
             CharSequence tag = item.getContentDescription();
             String urlString = bannerItem.imageUrl;
             String gifUrlString = bannerItem.gifImageUrl;
+            String finalUrlString = TextUtils.isEmpty(gifUrlString) ? urlString : gifUrlString;
             if (!TextUtils.isEmpty(urlString) || !TextUtils.isEmpty(gifUrlString)) {
-                // Skips rebuilding the controller when this view already holds this gif URL. An
+                // Skips rebuilding the controller when this view already holds this final URL. An
                 // empty tag always forces a load. The tag is set before loading and cleared on
                 // failure, so a failed load is retried on the next bind.
-                if (TextUtils.isEmpty(tag) || !tag.equals(gifUrlString)) {
-                    item.setContentDescription(gifUrlString);
-                    // The static image serves as the low-res placeholder, and the gif is the final
-                    // image, played automatically.
-                    ImageRequest urlImageRequest = ImageRequest.fromUri(urlString);
-                    ImageRequest gifImageRequest = ImageRequest.fromUri(gifUrlString);
+                if (TextUtils.isEmpty(tag) || !tag.equals(finalUrlString)) {
+                    item.setContentDescription(finalUrlString);
+                    // With a gif, the static image serves as the low-res placeholder and the gif is
+                    // the final image, played automatically. Without one, the static image is final.
+                    ImageRequest urlImageRequest = TextUtils.isEmpty(gifUrlString) ? null : ImageRequest.fromUri(urlString);
+                    ImageRequest gifImageRequest = ImageRequest.fromUri(finalUrlString);
                     DraweeController controller =
                             Fresco.newDraweeControllerBuilder()
                                     .setLowResImageRequest(urlImageRequest)
