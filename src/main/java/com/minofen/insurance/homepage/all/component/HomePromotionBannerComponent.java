@@ -633,16 +633,16 @@ public class HomePromotionBannerComponent extends RelativeLayout implements Life
 
             String imageUrl = item.imageUrl;
             String gifImageUrl = item.gifImageUrl;
+            String finalImageUrl = TextUtils.isEmpty(gifImageUrl) ? imageUrl : gifImageUrl;
             // the content description remembers the loaded url so the same image is not requested again
             if ((!TextUtils.isEmpty(imageUrl) || !TextUtils.isEmpty(gifImageUrl)) && (TextUtils.isEmpty
-                    (oldUrl) || !oldUrl.equals(gifImageUrl))) {
-                // Only gifImageUrl is stored. An item with only imageUrl therefore has an empty
-                // description and is requested again on every bind.
-                simpleDraweeView.setContentDescription(gifImageUrl);
-                // imageUrl loads as the low-resolution placeholder while gifImageUrl loads as the
-                // final image and animates automatically.
+                    (oldUrl) || !oldUrl.equals(finalImageUrl))) {
+                // The final image url is stored: gifImageUrl when present, otherwise imageUrl.
+                simpleDraweeView.setContentDescription(finalImageUrl);
+                // imageUrl loads as the low-resolution placeholder while gifImageUrl, or imageUrl
+                // when there is no gifImageUrl, loads as the final image and animates automatically.
                 ImageRequest smallRequest = ImageRequest.fromUri(imageUrl);
-                ImageRequest originalRequest = ImageRequest.fromUri(gifImageUrl);
+                ImageRequest originalRequest = ImageRequest.fromUri(finalImageUrl);
                 PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder
                         ().setLowResImageRequest(smallRequest).setImageRequest(originalRequest).setAutoPlayAnimations
                         (true);
