@@ -514,6 +514,8 @@ public class HomeRecommendComponent extends LinearLayout {
             return;
         }
         articleLL.setVisibility(VISIBLE);
+        articleItemOne.setVisibility(GONE);
+        articleItemTwo.setVisibility(GONE);
         int i = 0;
         for (HomeRecommendResponse.HomeRecommendArticle item : articleItems) {
             // A null entry is skipped without using up a slot.
@@ -527,6 +529,7 @@ public class HomeRecommendComponent extends LinearLayout {
 
             ViewGroup articleItem = articles[i];
             bindArticle(articleItem,item);
+            articleItem.setVisibility(VISIBLE);
             i++;
         }
     }
