@@ -37,16 +37,7 @@ public class ScanQRCode extends BaseJsCommand {
                 // Without camera permission, the permission prompt is shown and the page gets the
                 // fail reply that a failed scan gives.
                 requestCodeQrcodePermissions();
-                JSONObject result = new JSONObject();
-                JSONObject response = new JSONObject();
-                try {
-                    response.put("result", " ");
-                    result.putOpt("response", response);
-                    result.putOpt("callbackId", failedCallId());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                webHost.sendResponse(result);
+                webHost.sendResponse(failReply());
             } else {
                 Intent intent = new Intent(activity, QrCodeActivity.class);
                 final String[] finalPerms = perms;
@@ -66,15 +57,7 @@ public class ScanQRCode extends BaseJsCommand {
                                 e.printStackTrace();
                             }
                         } else {
-                            try {
-                                // On failure the page still gets a "result" key, holding a single
-                                // space, through the fail callback.
-                                response.put("result", " ");
-                                result.putOpt("response", response);
-                                result.putOpt("callbackId", failedCallId());
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
+                            result = failReply();
                             // The failure reply is still sent after this permission request is
                             // made.
                             if (REQUEST_GRANTED_QRCODE_PERMISSIONS_RESULT == resultCode) {
@@ -91,6 +74,23 @@ public class ScanQRCode extends BaseJsCommand {
                 });
             }
         }
+    }
+
+    /**
+     * The fail callback's reply: on failure the page still gets a "result" key, holding a single
+     * space.
+     */
+    private JSONObject failReply() {
+        JSONObject result = new JSONObject();
+        JSONObject response = new JSONObject();
+        try {
+            response.put("result", " ");
+            result.putOpt("response", response);
+            result.putOpt("callbackId", failedCallId());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return result;
     }
 
     /**

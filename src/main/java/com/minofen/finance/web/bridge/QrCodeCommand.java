@@ -37,16 +37,7 @@ public class QrCodeCommand extends BasePlugin {
         }
         if (!PermissionHelper.hasPermissions(activity, permissions)) {
             requestCameraPermission();
-            JSONObject all = new JSONObject();
-            JSONObject res = new JSONObject();
-            try {
-                res.put("result", " ");
-                all.putOpt("response", res);
-                all.putOpt("callbackId", getFailCallbackId());
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            webView.sendResponse(all);
+            webView.sendResponse(failReply());
         } else {
             Intent intent = new Intent(activity, QrCodeActivity.class);
             webView.startActivityForResult2(256, intent, new ActivityResultListener() {
@@ -63,13 +54,7 @@ public class QrCodeCommand extends BasePlugin {
                             e.printStackTrace();
                         }
                     } else {
-                        try {
-                            res.put("result", " ");
-                            all.putOpt("response", res);
-                            all.putOpt("callbackId", getFailCallbackId());
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                        all = failReply();
                         // result code 2: the scanner could not use the camera
                         if (resultCode == 2) {
                             try {
@@ -83,5 +68,19 @@ public class QrCodeCommand extends BasePlugin {
                 }
             });
         }
+    }
+
+    /** The fail callback's reply: a "result" key holding a single space. */
+    private JSONObject failReply() {
+        JSONObject all = new JSONObject();
+        JSONObject res = new JSONObject();
+        try {
+            res.put("result", " ");
+            all.putOpt("response", res);
+            all.putOpt("callbackId", getFailCallbackId());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return all;
     }
 }
