@@ -566,6 +566,7 @@ public class HomeRelationComponent extends LinearLayout {
                 setVisibility(GONE);
                 return;
             }
+            setVisibility(VISIBLE);
             titleText.setVisibility(VISIBLE);
             titleText.setText(content.tabName);
             if (version == Version.A) {
@@ -587,10 +588,11 @@ public class HomeRelationComponent extends LinearLayout {
                 moreText.setVisibility(GONE);
             }
 
-            // Removes every article from content.contents in place, so the product list gets only
+            // Removes every article from a copy of content.contents, so the product list gets only
             // the remaining items. Only the first article found is shown in the article row.
             HomeRelationProduct article = null;
-            Iterator<HomeRelationProduct> productIterator = content.contents.iterator();
+            List<HomeRelationProduct> products = new ArrayList<>(content.contents);
+            Iterator<HomeRelationProduct> productIterator = products.iterator();
             while (productIterator.hasNext()) {
                 HomeRelationProduct product = productIterator.next();
                 if ("article".equalsIgnoreCase(product.type)) {
@@ -601,7 +603,7 @@ public class HomeRelationComponent extends LinearLayout {
                 }
             }
 
-            productAdapter.setItems(content.contents);
+            productAdapter.setItems(products);
 
             if (article == null) {
                 articleLL.setVisibility(GONE);

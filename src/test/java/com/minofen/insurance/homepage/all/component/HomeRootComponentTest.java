@@ -25,6 +25,7 @@ import com.minofen.insurance.homepage.all.ui.HomeAllFragment;
 import com.minofen.insurance.running.ui.activity.RunHomeActivity;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.testing.Screens;
+import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.IvrActivity;
 
 import org.junit.Test;
@@ -160,5 +161,38 @@ public class HomeRootComponentTest {
             assertEquals(links[i].getName(), Screens.nextStarted(main).getComponent().getClassName());
         }
         start.destroy();
+    }
+
+    /**
+     * A recommendation block's article row, with its product above it, is still shown after the user picks
+     * another tab and then the block's tab again.
+     */
+    @Test
+    public void aRelationBlocksArticleStaysWhenItsTabIsPickedAgain() throws Exception {
+        String account = UserManager.getInstance().getAccountId();
+        SpHelper.putObject(account, "Cache_Key_Home_Relation", new Gson().fromJson("{\"result\":[{\"tabName\":\"为自己\","
+                + "\"contents\":[{\"tabName\":\"医疗险\",\"contents\":[{\"type\":\"product\",\"materialName\":\"医疗保险\"},"
+                + "{\"type\":\"article\",\"materialName\":\"怎么选医疗险\"}]}]},{\"tabName\":\"为配偶\","
+                + "\"contents\":[{\"tabName\":\"意外险\",\"contents\":[{\"type\":\"product\","
+                + "\"materialName\":\"意外保险\"}]}]}]}",
+                HomeRelationComponent.HomeRelationResponse.class));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        HomeRelationComponent relation = new HomeRelationComponent(activity);
+        activity.setContentView(relation);
+        SpHelper.putObject(account, "Cache_Key_Home_Relation", null);
+        View window = activity.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+
+        relation.tabLayout.getChildAt(1).performClick();
+        Screens.layOutOnScreen(window);
+        relation.tabLayout.getChildAt(0).performClick();
+        Screens.layOutOnScreen(window);
+
+        View block = relation.recyclerView.getChildAt(0);
+        View article = ReflectionHelpers.getField(block, "articleLL");
+        TextView articleText = ReflectionHelpers.getField(block, "articleContent");
+        assertEquals(View.VISIBLE, article.getVisibility());
+        assertEquals("怎么选医疗险", articleText.getText().toString());
     }
 }
