@@ -279,7 +279,7 @@ public class HomeSincerityComponent extends LinearLayout {
             int horizontalPadding = DeviceUtils.dpToPxDensity(getContext(), 4.0F);
             int height = DeviceUtils.dpToPxDensity(getContext(), 17.0F);
 
-            // One background drawable is built per bind and shared by all of this row's chips.
+            // One background drawable is built per bind; each chip gets its own copy of it.
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(cornerRadius);
             final int bgColor = Color.parseColor("#FFF8EB");
@@ -293,7 +293,7 @@ public class HomeSincerityComponent extends LinearLayout {
                     textView.setGravity(Gravity.CENTER);
                     textView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
 
-                    textView.setBackground(drawable);
+                    textView.setBackground(drawable.getConstantState().newDrawable());
                     textView.setText(tag);
                     FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
                     lp.setMarginEnd(horizontalPadding);
