@@ -1,6 +1,7 @@
 package com.minofen.insurance.homepage.baby.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,9 +62,11 @@ public class BabyMallAdapter extends RecyclerViewBaseAdapter<CmsMyResourceBean.D
         vh.mBabyMallSubtitle.setText(item.getMaterialDesc());
         vh.mBabyMallPrice.setText(item.getPrice());
 
-        // An empty image url leaves whatever image the view already shows.
+        // An empty image url clears the image the view shows.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             ImageLoader.display(vh.mBabyMallBg, item.getImageUrl(), true);
+        } else {
+            vh.mBabyMallBg.setImageURI((Uri) null);
         }
 
         // A null login flag is passed as an empty string, and the id is passed in its string form.
@@ -79,6 +82,9 @@ public class BabyMallAdapter extends RecyclerViewBaseAdapter<CmsMyResourceBean.D
         // The cast requires the row's parent to be a RecyclerView.
         if (position == 0) {
             ((RecyclerView.LayoutParams) vh.mBabyMallRoot.getLayoutParams()).leftMargin = DensityUtils.dp2px(mContext, 15.0F);
+            vh.mBabyMallRoot.requestLayout();
+        } else {
+            ((RecyclerView.LayoutParams) vh.mBabyMallRoot.getLayoutParams()).leftMargin = vh.mDefaultLeftMargin;
             vh.mBabyMallRoot.requestLayout();
         }
     }
@@ -104,11 +110,13 @@ public class BabyMallAdapter extends RecyclerViewBaseAdapter<CmsMyResourceBean.D
         TextView mBabyMallPrice;
         @BindView(R.id.baby_mall_root)
         RelativeLayout mBabyMallRoot;
+        final int mDefaultLeftMargin;
 
 
         VH(View itemView) {
 
             super(itemView);
+            mDefaultLeftMargin = ((ViewGroup.MarginLayoutParams) mBabyMallRoot.getLayoutParams()).leftMargin;
         }
 
     }
