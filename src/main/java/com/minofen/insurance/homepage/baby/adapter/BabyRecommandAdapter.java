@@ -65,12 +65,19 @@ public class BabyRecommandAdapter extends RecyclerViewBaseAdapter<CmsMyResourceB
         vh.mBabyRecommdPrice.setTypeface(typeface);
         vh.mBabyRecommdY.setTypeface(typeface);
 
-        // Button text wins over price, and then only the Y view is made visible. With a price, a
-        // suffix and a unit, Y, the price, Y2 and Y3 all show. With only a suffix, Y2 shows, and
-        // with only a unit, Y3 shows. Views not named in the taken branch keep their current
-        // visibility.
+        // Button text wins over price, and then only the Y view is made visible while the price,
+        // Y2 and Y3 are hidden. With a price, a suffix and a unit, Y, the price, Y2 and Y3 all
+        // show. With only a suffix, Y2 shows and Y3 is hidden, and with only a unit, Y3 shows and
+        // Y2 is hidden. Without button text or price, the views keep their current visibility.
+        if (vh.mYText == null) {
+            vh.mYText = vh.mBabyRecommdY.getText();
+        }
+        vh.mBabyRecommdY.setText(vh.mYText);
         if (!TextUtils.isEmpty(item.getButtonInfo())) {
             vh.mBabyRecommdY.setVisibility(View.VISIBLE);
+            vh.mBabyRecommdPrice.setVisibility(View.GONE);
+            vh.mBabyRecommdY2.setVisibility(View.GONE);
+            vh.mBabyRecommdY3.setVisibility(View.GONE);
             vh.mBabyRecommdY.setText(item.getButtonInfo());
         } else if (!TextUtils.isEmpty(item.getPrice()) && !TextUtils.isEmpty(item.getPriceSuffix()) && !TextUtils
                 .isEmpty(item.getPriceUnit())) {
@@ -83,10 +90,12 @@ public class BabyRecommandAdapter extends RecyclerViewBaseAdapter<CmsMyResourceB
             vh.mBabyRecommdY.setVisibility(View.VISIBLE);
             vh.mBabyRecommdPrice.setVisibility(View.VISIBLE);
             vh.mBabyRecommdY2.setVisibility(View.VISIBLE);
+            vh.mBabyRecommdY3.setVisibility(View.GONE);
             vh.mBabyRecommdPrice.setText(item.getPrice());
         } else if (!TextUtils.isEmpty(item.getPrice()) && !TextUtils.isEmpty(item.getPriceUnit())) {
             vh.mBabyRecommdY.setVisibility(View.VISIBLE);
             vh.mBabyRecommdPrice.setVisibility(View.VISIBLE);
+            vh.mBabyRecommdY2.setVisibility(View.GONE);
             vh.mBabyRecommdY3.setVisibility(View.VISIBLE);
             vh.mBabyRecommdPrice.setText(item.getPrice());
         }
@@ -135,6 +144,7 @@ public class BabyRecommandAdapter extends RecyclerViewBaseAdapter<CmsMyResourceB
         TextView mBabyRecommdY3;
         @BindView(R.id.bottom_line)
         View mBottomLine;
+        CharSequence mYText;
 
         VH(View itemView) {
             super(itemView);
