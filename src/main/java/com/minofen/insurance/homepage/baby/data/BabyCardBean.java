@@ -30,6 +30,8 @@ public class BabyCardBean extends ResponseBase implements Parcelable {
      */
     protected BabyCardBean(Parcel in) {
         memberInfos = in.createTypedArrayList(SingleFamilyMemberInfo.CREATOR);
+        body = (BabyVaccineBean) in.readValue(BabyVaccineBean.class.getClassLoader());
+        successful = in.readByte() != 0;
     }
 
     @Override
@@ -40,6 +42,8 @@ public class BabyCardBean extends ResponseBase implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(memberInfos);
+        dest.writeValue(body);
+        dest.writeByte((byte) (successful ? 1 : 0));
     }
 
     public static final Creator<BabyCardBean> CREATOR = new Creator<BabyCardBean>() {
