@@ -201,6 +201,7 @@ public class CmsMyResourceBean extends ResponseBase implements Parcelable {
             buttonInfo = in.readString();
             id = in.readInt();
             markIcon = in.readString();
+            markIconShow = in.readString();
             gotoUrl = in.readString();
             groupCode = in.readString();
             price = in.readString();
@@ -499,6 +500,7 @@ public class CmsMyResourceBean extends ResponseBase implements Parcelable {
             dest.writeString(this.buttonInfo);
             dest.writeInt(this.id);
             dest.writeString(this.markIcon);
+            dest.writeString(this.markIconShow);
             dest.writeString(this.gotoUrl);
             dest.writeString(this.groupCode);
             dest.writeString(this.price);
