@@ -69,7 +69,7 @@ public class BabyEducationPresenter extends FrameLayout {
                 // Only the first item is shown. An empty field leaves the previous text or image
                 // in place.
                 final CmsMyResourceBean.DataBean item = data.get(0);
-                if (!TextUtils.isEmpty(item.getMaterialName())) {
+                if (!TextUtils.isEmpty(item.getTitle())) {
                     mBabyEducationName.setText(item.getTitle());
                 }
                 if (!TextUtils.isEmpty(item.getButtonInfo())) {
