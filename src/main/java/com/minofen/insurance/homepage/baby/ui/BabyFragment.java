@@ -54,9 +54,14 @@ public class BabyFragment extends HomeTopTabBaseFragment implements DataCallback
     public static int requestRecommand = 4;
     public static int requestEducation = 5;
     /**
-     * Card loads answered in the current round; reset to 0 once it reaches cards.size().
+     * Card loads answered in the current round; reset to 0 once it reaches cards.size() or a new
+     * round starts.
      */
     int pendingCount = 0;
+    /**
+     * Current card load round; callbacks from an earlier round are ignored.
+     */
+    private int cardRound = 0;
     /**
      * Member count seen by earlier card callbacks; the pager only jumps back to page 0 when this
      * changes.
@@ -115,6 +120,8 @@ public class BabyFragment extends HomeTopTabBaseFragment implements DataCallback
                 // One bean per member in response order, so index i in the per-member callback
                 // matches cards.get(i).
                 cards.clear();
+                pendingCount = 0;
+                final int round = ++cardRound;
                 if (response != null && response.body != null && response.body.size() != 0) {
                     List<SingleFamilyMemberInfo> members = response.body;
                     for (SingleFamilyMemberInfo info : members) {
@@ -133,6 +140,9 @@ public class BabyFragment extends HomeTopTabBaseFragment implements DataCallback
                             @Override
                             public void onDataBack(int type, Object object) {
 
+                                if (round != cardRound) {
+                                    return;
+                                }
                                 if (object != null) {
                                     BabyCardBean member = (BabyCardBean) object;
                                     cards.get(index).body = member.body;
@@ -166,11 +176,16 @@ public class BabyFragment extends HomeTopTabBaseFragment implements DataCallback
                                     vaccineResult.listData = cards;
                                     CacheUtils.putObject(BabyVaccineCacheKeys.cacheKey(), vaccineResult);
                                     LogUtils.debug("getYiMiaoInfo onDataBack");
+                                } else if (cards.size() != 1) {
+                                    onCardLoaded(1);
                                 }
                             }
 
                             @Override
                             public void onNoData(int type, ResponseBase object) {
+                                if (round != cardRound) {
+                                    return;
+                                }
                                 if (cards.size() == 1) {
                                     mBabyCardViewpager.setVisibility(View.GONE);
                                     mBabyCardIndicator.setVisibility(View.GONE);
@@ -387,10 +402,11 @@ public class BabyFragment extends HomeTopTabBaseFragment implements DataCallback
      * the standalone view.
      */
     private void loadSingleCard() {
+        final int round = cardRound;
         ((BabyApi) presenter).loadBabyCard(requestCard, new DataCallback() {
             @Override
             public void onDataBack(int type, Object data) {
-                if (data != null) {
+                if (data != null && round == cardRound) {
 
                     BabyCardBean bean = (BabyCardBean) data;
                     cards.add(bean);
