@@ -105,9 +105,9 @@ public abstract class BabyServerView extends FrameLayout {
             mBabyServerZx.setText(data.getButtonInfo());
 
             if (!TextUtils.isEmpty(data.getImageUrl())) {
-                // The image loads only when the view has no tag yet. Later calls with another URL
-                // update the tag but not the displayed image.
-                if (TextUtils.isEmpty((String) mBabyServerImg.getTag())) {
+                // The image loads only when the URL differs from the tag, so the same URL is not
+                // loaded again.
+                if (!data.getImageUrl().equals(mBabyServerImg.getTag())) {
                     ImageLoader.display(mBabyServerImg, data.getImageUrl());
                 }
                 mBabyServerImg.setTag(data.getImageUrl());
