@@ -97,9 +97,9 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
     }
 
     public void setResult(CarOwnerResult result) {
-        // A null result falls back to the cache. If the cache has nothing usable, the current data
-        // stays.
-        if (result == null) {
+        // A null result, or one with no service list, falls back to the cache. If the cache has
+        // nothing usable, the current data stays.
+        if (result == null || result.insuranceList == null) {
             loadFromCache();
             return;
         }
@@ -112,8 +112,12 @@ public class CarInsuranceDataAdapter extends BaseDataAdapter<CarInsuranceService
     @Override
     protected void bindData() {
         // serviceCode must be non-null, since switching on a null String throws. Unknown codes are
-        // ignored, and a repeated code overwrites its slot with the later entry. Slots are only
-        // ever made visible here, so a slot stays shown after a later list drops its code.
+        // ignored, and a repeated code overwrites its slot with the later entry. All slots are
+        // hidden first, so a slot whose code a later list drops is no longer shown.
+        layout1.setVisibility(View.GONE);
+        layout2.setVisibility(View.GONE);
+        layout3.setVisibility(View.GONE);
+        layout4.setVisibility(View.GONE);
         for (CarInsuranceServiceInfo info : dataList) {
             if (info == null) continue;
             switch (info.serviceCode) {
