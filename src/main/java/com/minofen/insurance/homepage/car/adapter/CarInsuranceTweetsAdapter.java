@@ -59,9 +59,15 @@ public class CarInsuranceTweetsAdapter extends RecyclerView.Adapter {
         if (holder1 instanceof Holder) {
             Holder holder = (Holder) holder1;
             final CarHeadLinesTopInfo.CarHeadLinesTopBean headline = headlines.get(position);
-            // A null entry returns before any view is touched, so the recycled holder keeps
-            // whatever it showed last.
+            // A null entry clears the image, text and click listener before returning, so the
+            // recycled holder shows nothing from an earlier headline.
             if (headline == null) {
+                holder.picView.setImageURI((String) null);
+                setTextOrEmpty(holder.titleView, null);
+                setTextOrEmpty(holder.contentView, null);
+                setTextOrEmpty(holder.descriptionView, null);
+                setTextOrEmpty(holder.buttonView, null);
+                holder.buttonView.setOnClickListener(null);
                 return;
             }
             // Corner radius is 4dp converted to pixels for this screen, e.g. 8px at density 2.
