@@ -496,8 +496,9 @@ public class CarLoginHasCarDataAdapter extends BaseDataAdapter<String, CarHomepa
 
             String locString = LocationUtil.getAddress();
             if (StringUtils.isBlank((CharSequence) locString)) {
-                // The location request is not awaited; matching below uses the name read above.
+                // The location request is not awaited; matching below uses an empty name.
                 LocationUtil.requestLocation(context);
+                locString = "";
             }
 
             boolean found = false;
