@@ -193,7 +193,7 @@ public class DriverServiceDataAdapter extends BaseDataAdapter<CarServiceDetail, 
     void updateCache(CarServiceDetail result) {
         for (CarServiceDetail detail : dataList) {
             if (StringUtils.isBlank((CharSequence) detail.cardCode)) {
-                return;
+                continue;
             }
 
 
