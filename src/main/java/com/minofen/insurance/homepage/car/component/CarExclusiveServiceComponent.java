@@ -207,7 +207,7 @@ public class CarExclusiveServiceComponent extends CarBaseComponent {
                 }
 
                 // The violation-query service shows the pending violation count as its mark
-                if ("wzcx".equals(item.getServiceCode())) {
+                if (item != null && "wzcx".equals(item.getServiceCode())) {
                     // Hidden first so a recycled holder drops an old mark when neither source has
                     // a value.
                     holder.markView.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class CarExclusiveServiceComponent extends CarBaseComponent {
                 } else {
                     holder.markView.setVisibility(View.GONE);
                 }
-                setTextOrEmpty(holder.descView, item.getMaterialName());
+                setTextOrEmpty(holder.descView, item != null ? item.getMaterialName() : null);
             }
         }
 
