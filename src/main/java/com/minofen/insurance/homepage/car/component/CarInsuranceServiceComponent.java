@@ -1,6 +1,7 @@
 package com.minofen.insurance.homepage.car.component;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -93,6 +94,7 @@ public class CarInsuranceServiceComponent extends CarBaseComponent {
     ServiceListAdapter serviceAdapter;
     CmsResourceBean cmsResource;
     CarInsurancePolicy carInsurancePolicy;
+    private ColorStateList defaultStatusColors;
     /**
      * Key under which the last CMS service list is cached via SpHelper.
      */
@@ -243,12 +245,16 @@ public class CarInsuranceServiceComponent extends CarBaseComponent {
         if (carInsurance == null) {
             return;
         }
+        if (defaultStatusColors == null) {
+            defaultStatusColors = statusDes.getTextColors();
+        }
 
         // Resets to the default look first, so each status branch changes only what differs and
         // nothing carries over from an earlier call.
         statusDes.setVisibility(View.VISIBLE);
         statusLayout.setVisibility(View.VISIBLE);
         statusIcon.setVisibility(View.GONE);
+        statusDes.setTextColor(defaultStatusColors);
         // Status "3" keeps the description and layout visible from the reset above, with the icon
         // hidden. The day count is drawn red, bold, at 11dp. Example: lastDays "5" gives "还有5天到期"
         // with "5" highlighted.
@@ -617,7 +623,7 @@ public class CarInsuranceServiceComponent extends CarBaseComponent {
      * @param dataBean
      */
     void handleAuthAction(CmsResourceBean.DataBean dataBean) {
-        if ("1".equals(dataBean.getIsAuth())) {
+        if ("Y".equals(dataBean.getIsAuth()) || "1".equals(dataBean.getIsAuth())) {
             boolean isSufficient = false;
             if (UserManager.getInstance().getUserData() != null
                     && UserManager.getInstance().getUserData().getAccountInfo() != null) {
