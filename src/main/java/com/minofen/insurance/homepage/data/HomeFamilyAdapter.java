@@ -51,7 +51,7 @@ public class HomeFamilyAdapter extends BaseRecyclerAdapter<CMSItem, RecyclerView
     private int getCardType(int position) {
         int type;
         CMSItem item = mData.get(position);
-        switch (item.getProductExtra()) {
+        switch (item == null ? "" : item.getProductExtra()) {
             case "jiatingbaozhangdengji":
                 type = 1;
                 break;
