@@ -2,6 +2,7 @@ package com.minofen.insurance.homepage.floor;
 
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.minofen.insurance.R;
@@ -233,16 +234,18 @@ public class FloorViewManager {
 
     /**
      * showFloor runs before bind so a banner holds the listener while binding. A failure is
-     * printed and swallowed, which can leave the holder partly bound.
+     * printed and the holder's view is hidden, so no partly bound content is shown.
      */
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         try {
             if (viewHolder instanceof FloorHolder) {
                 showFloor((FloorHolder) viewHolder);
+                viewHolder.itemView.setVisibility(View.VISIBLE);
                 ((FloorHolder) viewHolder).bind(items.get(position), position, codeAt(position));
             }
         }catch (Exception e) {
             e.printStackTrace();
+            viewHolder.itemView.setVisibility(View.GONE);
         }
     }
 
