@@ -116,16 +116,33 @@ public class HomeFloorPresenter extends ZixunComponent {
 
     /**
      * All requests are asynchronous, so results can arrive in any order. Observers sort or place
-     * data themselves. An exception here silently skips the loads after it.
+     * data themselves. An exception in one load is logged and the loads after it still run.
      */
     public void loadAll() {
         try {
             loadHomeMessage();
+        } catch (Exception e) {
+            LogUtils.debug("=====> loadHomeMessage error " + e);
+        }
+        try {
             loadBannerByCode("app_festival_banner_main");
+        } catch (Exception e) {
+            LogUtils.debug("=====> loadBannerByCode error " + e);
+        }
+        try {
             loadMessageBar();
+        } catch (Exception e) {
+            LogUtils.debug("=====> loadMessageBar error " + e);
+        }
+        try {
             loadMultiFloorInfo();
+        } catch (Exception e) {
+            LogUtils.debug("=====> loadMultiFloorInfo error " + e);
+        }
+        try {
             loadMiddleBanner();
         } catch (Exception e) {
+            LogUtils.debug("=====> loadMiddleBanner error " + e);
         }
     }
 
