@@ -55,6 +55,7 @@ public class ReplaceAnimalDisplayView extends RelativeLayout {
     boolean showingSecond;
 
     boolean started;
+    int animGeneration;
 
     public ReplaceAnimalDisplayView(Context context) {
         super(context);
@@ -172,6 +173,7 @@ public class ReplaceAnimalDisplayView extends RelativeLayout {
 
     private void fadeIn(View view) {
         if (view != null) {
+            final int generation = animGeneration;
             view.setVisibility(View.VISIBLE);
             ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
             ObjectAnimator offsetAnimator = ObjectAnimator.ofFloat(view, "translationY", measuredHeight, 0f);
@@ -183,6 +185,9 @@ public class ReplaceAnimalDisplayView extends RelativeLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    if (generation != animGeneration) {
+                        return;
+                    }
                     // textShown flips only once the fade-in has finished. switchView reads it to
                     // pick a direction: true means the text is on screen.
                     textShown = !textShown;
@@ -235,6 +240,7 @@ public class ReplaceAnimalDisplayView extends RelativeLayout {
             // A null token removes every pending message and callback on this handler.
             handler.removeCallbacksAndMessages(null);
         }
+        animGeneration++;
     }
 
     public void bindTexts(TextView targetText, String firstText, String secondText) {
@@ -308,10 +314,10 @@ public class ReplaceAnimalDisplayView extends RelativeLayout {
         try {
 
             cancelPending();
-            // When logged out, started becomes false here and the rest of this method still runs.
-            // The switch scheduled below is then ignored by switchView.
+            // When logged out, the not-started layout is shown and nothing else is done here.
             if (!UserManager.getInstance().isLoggedIn()) {
                 setNotStartServiceLayout(item);
+                return;
             }
             int childCount = getChildCount();
 
