@@ -68,7 +68,8 @@ public class BannerImageFloor extends FloorHolder {
                             colorListener.onFloorSelected(bannerColor);
                     }
                 } catch (Exception e) {
-                    colorListener.onFloorSelected("#ffffff");
+                    if (null != colorListener)
+                        colorListener.onFloorSelected("#ffffff");
                 }
             }
         }
