@@ -16,11 +16,16 @@ import com.minofen.base.views.recyclerview.VerticalRecyclerView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.floor.holder.DualServiceFloorHolder;
 import com.minofen.insurance.homepage.floor.holder.MultiServiceFloorHolder;
+import com.minofen.user.cms.CMSItem;
+import com.minofen.user.cms.CMSProgram;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFloorPresenterTest {
@@ -63,5 +68,43 @@ public class HomeFloorPresenterTest {
         assertEquals("8000步", text(started, R.id.floor_card_attach));
         assertEquals(View.GONE, health.itemView.findViewById(R.id.service_four).getVisibility());
         assertEquals(View.VISIBLE, health.itemView.findViewById(R.id.floor_more).getVisibility());
+    }
+
+    /** The company floor with one group card and two operation items shows both items, bound again too. */
+    @Test
+    public void theCompanyFloorShowsItsOperationItemsOnEveryBind() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        VerticalRecyclerView list = new VerticalRecyclerView(activity);
+        activity.setContentView(list);
+        HomeFloorPresenter floors = new HomeFloorPresenter(activity, list, null);
+        floors.floorItems.add(program("app_v256_company", new ArrayList<CMSItem>(),
+                program("app_v256_group_insurance", new ArrayList<>(Arrays.asList(item("团险"))), null),
+                program("app_v256_operation", new ArrayList<>(Arrays.asList(item("体检"), item("问诊"))), null)));
+
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder company = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(company, 0);
+        adapter.bindViewHolder(company, 0);
+
+        assertEquals(View.VISIBLE, company.itemView.getVisibility());
+        RecyclerView operations = company.itemView.findViewById(R.id.cooperation_list);
+        assertEquals(2, operations.getAdapter().getItemCount());
+    }
+
+    private static CMSProgram program(String code, ArrayList<CMSItem> items, CMSProgram... children) {
+        CMSProgram program = new CMSProgram();
+        program.code = code;
+        program.setMaterialVOList(items);
+        if (children != null) {
+            program.setChildProgramList(new ArrayList<>(Arrays.asList(children)));
+        }
+        return program;
+    }
+
+    private static CMSItem item(String name) {
+        CMSItem item = new CMSItem();
+        item.setName(name);
+        return item;
     }
 }

@@ -63,10 +63,13 @@ public class CooperationFloor extends FloorHolder {
         TextView ttv = (TextView) secondCommonTitle.findViewById(R.id.title);
         // Appending "" turns a null title into the text "null" instead of throwing.
         ttv.setText(operationProgram.getTitle() + "");
-        // With cooperationAdapter null, a fresh adapter is set on every bind. Otherwise its items
+        // With cooperationAdapter null, a fresh adapter is set and kept, holding a copy of the list
+        // (refilling the program's own list in place would empty it). Otherwise its items
         // are replaced in place, and a null or empty list keeps the previous items.
         if (cooperationAdapter == null) {
-            FloorItemAdapter adapter = new FloorItemAdapter(context, (ArrayList<CMSItem>) operationProgram.getMaterialVOList());
+            FloorItemAdapter adapter = new FloorItemAdapter(context, operationProgram.getMaterialVOList() == null
+                    ? new ArrayList<CMSItem>() : new ArrayList<CMSItem>(operationProgram.getMaterialVOList()));
+            cooperationAdapter = adapter;
             cooperationList.setAdapter(adapter);
         } else {
             if (operationProgram.getMaterialVOList() != null && operationProgram.getMaterialVOList().size() > 0) {
@@ -78,11 +81,13 @@ public class CooperationFloor extends FloorHolder {
     }
 
     /**
-     * Reads materials 0 and 1 unchecked, so the group program needs at least two items.
+     * Reads materials 0 and 1, so a group program with fewer than two items is skipped.
      */
     private void bindGroupSection(CMSProgram program) {
         CMSProgram groupProgram = findChildProgram(program, "app_v256_group_insurance");
         if (null == groupProgram)
+            return;
+        if (groupProgram.getMaterialVOList() == null || groupProgram.getMaterialVOList().size() < 2)
             return;
 
         final CMSItem firstItem = (CMSItem) groupProgram.getMaterialVOList().get(0);
