@@ -31,6 +31,8 @@ public abstract class FloorHolder<T> extends RecyclerView.ViewHolder {
 
     TextView floorTitle;
     TextView floorMore;
+    /** The "more" link's label from the layout, shown when the link has no title of its own. */
+    private CharSequence floorMoreDefault;
 
     public FloorHolder(Context context, int layoutId, ViewGroup parent) {
         // The list attaches the item view itself.
@@ -113,6 +115,7 @@ public abstract class FloorHolder<T> extends RecyclerView.ViewHolder {
     protected void initFloorHeader(View itemView) {
         floorTitle = (TextView) itemView.findViewById(R.id.floor_title);
         floorMore = (TextView) itemView.findViewById(R.id.floor_more);
+        floorMoreDefault = floorMore != null ? floorMore.getText() : null;
     }
 
     protected void initCommonViews(View itemView) {
@@ -129,6 +132,8 @@ public abstract class FloorHolder<T> extends RecyclerView.ViewHolder {
                 floorMore.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(more.title)) {
                     floorMore.setText(more.title);
+                } else {
+                    floorMore.setText(floorMoreDefault);
                 }
                 bindItemView(floorMore, more);
             } else {
