@@ -54,8 +54,10 @@ public class MultiServiceFloorHolder extends FloorHolder {
                     itemView.findViewById(R.id.service_one).setVisibility(View.VISIBLE);
                     bindItemView(itemView.findViewById(R.id.service_one), floorComp.services.get(0));
                     // bindService gets the started holder's own serviceView. A null summary
-                    // becomes the text "null".
-                    startedService1Holder.serviceHolder.bindService(startedService1Holder.serviceView, floorComp.services.get(0).attachInfo, ""+floorComp.services.get(0).summary );
+                    // becomes an empty text.
+                    startedService1Holder.serviceHolder.bindService(startedService1Holder.serviceView,
+                            floorComp.services.get(0).attachInfo,
+                            null == floorComp.services.get(0).summary ? "" : ""+floorComp.services.get(0).summary );
                     startedService1Holder.serviceHolder.setStartServiceLayout(floorComp.services.get(0));
                 }else{
                     itemView.findViewById(R.id.service_one_not_start).setVisibility(View.VISIBLE);
@@ -64,11 +66,14 @@ public class MultiServiceFloorHolder extends FloorHolder {
                     bindItemView(itemView.findViewById(R.id.service_one_not_start)  , floorComp.services.get(0) );
                 }
             }
-            // The second service slot is bound when present. This branch has no hide path, unlike
-            // slots three and four.
+            // The second service slot is bound when present and hidden through hideHolder
+            // otherwise, like slots three and four.
             if (floorComp.services.size() > 1) {
                 bindItem(floorComp.services.get(1), service2Holder);
                 bindItemView(itemView.findViewById(R.id.service_two),  floorComp.services.get(1) );
+                itemView.findViewById(R.id.service_two).setVisibility(View.VISIBLE);
+            } else {
+                hideHolder(service2Holder);
             }
             // Slots three and four are hidden through hideHolder when the list is too short, so
             // recycled views drop old entries.

@@ -44,8 +44,10 @@ public class ProductServiceFloorHolder extends FloorHolder {
                     itemView.findViewById(R.id.service_one).setVisibility(View.VISIBLE);
                     bindItem(floorComp.services.get(0), startedService1Holder);
                     bindItemView(itemView.findViewById(R.id.service_one), floorComp.services.get(0));
-                    // String concatenation turns a null summary into the text "null".
-                    startedService1Holder.serviceHolder.bindService(startedService1Holder.serviceView, floorComp.services.get(0).attachInfo, ""+floorComp.services.get(0).summary );
+                    // A null summary becomes an empty text.
+                    startedService1Holder.serviceHolder.bindService(startedService1Holder.serviceView,
+                            floorComp.services.get(0).attachInfo,
+                            null == floorComp.services.get(0).summary ? "" : ""+floorComp.services.get(0).summary );
                     startedService1Holder.serviceHolder.setStartServiceLayout(floorComp.services.get(0));
                 }else{
                     itemView.findViewById(R.id.service_one_not_start).setVisibility(View.VISIBLE);
