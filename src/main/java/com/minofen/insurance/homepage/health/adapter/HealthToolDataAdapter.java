@@ -97,6 +97,11 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
      * current cycle.
      */
     boolean isAnimating = false;
+    /**
+     * The step-card loop last started and its pending view reset, if any.
+     */
+    AnimatorSet rollSet;
+    Runnable rollReset;
     HealthServiceInfo tipInfo;
 
     public HealthToolDataAdapter(Context pContext, View pView, HealthServicePresenter listener) {
@@ -115,6 +120,26 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         textView.setSingleLine(true);
         return textView;
+    }
+
+    /**
+     * True when the flipper's pages show exactly the non-empty summaries, in order.
+     */
+    private boolean hasSameSummaries(ViewFlipper pFlipper, List<String> pSummarys) {
+        int index = 0;
+        for (String item : pSummarys) {
+            if (TextUtils.isEmpty(item)) {
+                continue;
+            }
+            if (index >= pFlipper.getChildCount()) {
+                return false;
+            }
+            View child = pFlipper.getChildAt(index++);
+            if (!(child instanceof TextView) || !item.contentEquals(((TextView) child).getText())) {
+                return false;
+            }
+        }
+        return index == pFlipper.getChildCount();
     }
 
     /**
@@ -138,7 +163,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
         SimpleDraweeView img_bg = pView.findViewById(R.id.img_bg);
         ImageLoader.display(img_bg, pInfo.serviceImg);
 
-        if (pInfo.buttonInfo.contains("开始")) {
+        if (pInfo.buttonInfo == null || pInfo.buttonInfo.contains("开始")) {
             pView.findViewById(R.id.layout_has_no_data).setVisibility(View.VISIBLE);
             pView.findViewById(R.id.layout_has_data).setVisibility(View.GONE);
             TextView tv_start = pView.findViewById(R.id.tv_start);
@@ -223,10 +248,10 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
                 acquaintanceSleep.setText(info.buttonInfo);
             }
             if (info.summarys != null) {
-                // The flipper is rebuilt only when its page count differs from the summary count,
+                // The flipper is rebuilt only when its pages differ from the summaries,
                 // so rebinding the same data does not restart the marquee. Empty items are
                 // skipped.
-                if (viewFlipper.getChildCount() != info.summarys.size()) {
+                if (!hasSameSummaries(viewFlipper, info.summarys)) {
                     viewFlipper.stopFlipping();
                     viewFlipper.removeAllViews();
                     for (String item : info.summarys) {
@@ -367,7 +392,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
             if (isAnimating) {
                 isAnimating = false;
 
-                pView.postDelayed(new Runnable() {
+                pView.postDelayed(rollReset = new Runnable() {
                     @Override
                     public void run() {
                         tv_des_1.setText(info.summary);
@@ -399,6 +424,11 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
         // Second lines start one roll distance below the first. While already animating, the
         // running loop simply picks up the new texts.
         if (!isAnimating) {
+            pView.removeCallbacks(rollReset);
+            if (rollSet != null) {
+                rollSet.cancel();
+            }
+            isForward = true;
             tv_des_2.setVisibility(View.VISIBLE);
             tv_value_2.setVisibility(View.VISIBLE);
             tv_des_1.setY(0);
@@ -448,6 +478,7 @@ public class HealthToolDataAdapter extends BaseDataAdapter<HealthServiceInfo, He
         });
         set.setDuration(1000);
         set.play(animator_line);
+        rollSet = set;
 
         set.start();
         isAnimating = true;
