@@ -148,8 +148,6 @@ public class BubbleContainer extends FrameLayout {
         }
 
         freeXPositions.clear();
-        xPositions.clear();
-        yPositions.clear();
 
         // Splits the width minus 60dp into five columns, each starting 5dp in. For example, at
         // width 1080px and density 3 the gap is (1080 - 180) / 5 = 180, giving x = 15, 195, 375,
@@ -204,6 +202,8 @@ public class BubbleContainer extends FrameLayout {
             // slots are filled, so the new bubbles index xPositions from 0.
             removeAllViews();
             clearSlots();
+            xPositions.clear();
+            yPositions.clear();
             computeBubblePositions();
 
             this.anchorView = anchorView;
@@ -214,6 +214,8 @@ public class BubbleContainer extends FrameLayout {
             // a view of list, not a copy.
             if (list.size() > slotCount) {
                 extraBubbles = list.subList(slotCount, list.size());
+            } else {
+                extraBubbles = null;
             }
 
             // Deferred to the view's queue, so positions and views are built when it runs rather
@@ -297,9 +299,9 @@ public class BubbleContainer extends FrameLayout {
         }
 
         for (int a = 0; a < slotInfos.length; a++) {
-            // Stops at the first empty slot, so slots after an expired item get no view.
+            // Skips empty slots, so slots after an expired item still get a view.
             if (slotInfos[a] == null) {
-                break;
+                continue;
             }
             addBubbleView(slotInfos[a], a);
         }
@@ -326,8 +328,12 @@ public class BubbleContainer extends FrameLayout {
         } else {
             y = DeviceUtils.dpToPxDensity(context, 105) + DeviceUtils.dpToPxDensity(context, 30) + DeviceUtils.dpToPxDensity(context, HealthUtils.randomInt(50));
         }
-        // Appended in slot order. Because showSlots adds slots 0, 1, 2… without gaps, list index
+        // Appended in slot order. Slots skipped by showSlots are padded first, so list index
         // equals slot number.
+        while (xPositions.size() < slot) {
+            xPositions.add(x);
+            yPositions.add(y);
+        }
         xPositions.add(x);
         yPositions.add(y);
 
