@@ -293,11 +293,14 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
                     NewsListResult result = ((NewsListInfo) data).result;
                     List<Object> listObj = api.parseAdvertList(result.list);
                     // A missing next page or an empty list ends paging. Items already shown stay.
-                    if (!result.hasNextPage || listObj == null || listObj.isEmpty()) {
+                    if (listObj == null || listObj.isEmpty()) {
                         hasMore = false;
                         setFooterText("有温度的保险");
                     } else {
-                        hasMore = true;
+                        hasMore = result.hasNextPage;
+                        if (!hasMore) {
+                            setFooterText("有温度的保险");
+                        }
                         // The pageNum field decides whether items are replaced or appended. Only
                         // the first page is cached.
                         if (pageNum == 1) {
