@@ -386,7 +386,7 @@ public class SubjectComponent extends LinearLayout {
                     } else {
                         outRect.left = gap;
                     }
-                    if (position <= spanCount) {
+                    if (parent.getChildAdapterPosition(view) < spanCount) {
                         outRect.top = 0;
                     } else {
                         outRect.top = gap;
