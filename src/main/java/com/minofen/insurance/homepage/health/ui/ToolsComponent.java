@@ -135,10 +135,8 @@ public class ToolsComponent extends RecyclerView {
                         title.setText(info == null ? dataBean.getMaterialName() : info.moduleName);
                         TextView sub_title = (TextView) findViewCached(R.id.sub_title_item);
 
-                        // Without detail info the subtitle is left as the holder last had it.
-                        if (info != null) {
-                            sub_title.setText(info.summary);
-                        }
+                        // Without detail info the subtitle is cleared.
+                        sub_title.setText(info == null ? "" : info.summary);
                         View drawee = findViewCached(R.id.square_drawee_item);
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(serviceColors[position % serviceColors.length]);
@@ -154,6 +152,9 @@ public class ToolsComponent extends RecyclerView {
                         // "5.2km" becomes "5.2" with unit "km". "km" is checked first, so only one
                         // unit is taken.
                         String actionStr = info == null ? dataBean.getMaterialDesc() : info.buttonInfo;
+                        if (actionStr == null) {
+                            actionStr = "";
+                        }
 
                         String unitStr = null;
                         if (actionStr.contains("km")) {
