@@ -7,6 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.minofen.base.utils.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.Random;
 
 /**
@@ -44,7 +45,7 @@ public class HealthUtils {
             return (String) result.result;
         }
 
-        return String.format("%.2f", price / 100f);
+        return BigDecimal.valueOf(price, 2).toPlainString();
     }
 
     /**
