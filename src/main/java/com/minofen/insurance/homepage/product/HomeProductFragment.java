@@ -440,15 +440,16 @@ public class HomeProductFragment extends HomeTopTabBaseFragment {
         if (PatchProxy.proxy(new Object[]{code, dataType}, this, changeQuickRedirect, false, 4330, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // With both keys empty, nothing is selected. The first matching bean wins. A null code
-        // also matches the first bean whose code is null, whatever its dataType.
+        // With both keys empty, nothing is selected. The first matching bean wins. An empty code
+        // matches by dataType only.
         if (TextUtils.isEmpty(code) && TextUtils.isEmpty(dataType)) {
             return;
         }
         if (tabInfo != null && tabInfo.result != null) {
             for (int i = 0; i < tabInfo.result.size(); i++) {
                 HomeProductTabChildrenBean bean = tabInfo.result.get(i);
-                if (bean != null && (TextUtils.equals(bean.code, code) || TextUtils.isEmpty(code) && TextUtils.equals(bean.dataType, dataType))) {
+                if (bean != null && (!TextUtils.isEmpty(code) ? TextUtils.equals(bean.code, code)
+                        : TextUtils.equals(bean.dataType, dataType))) {
                     if (tabAdapter != null) {
                         tabAdapter.selectTab(i);
                         tabRecyclerView.scrollToPosition(i);
