@@ -84,7 +84,7 @@ public class HomeProductListView extends VerticalRecyclerView {
         // A tab without a code matches events by dataType. A tab with a code matches only events
         // with the same code.
         if ((TextUtils.isEmpty(tabBean.code) && TextUtils.equals(tabBean.dataType, tabSelectEvent.dataType)) ||
-                TextUtils.equals(tabBean.code, tabSelectEvent.code)) {
+                (!TextUtils.isEmpty(tabBean.code) && TextUtils.equals(tabBean.code, tabSelectEvent.code))) {
             // Try at once, since cached data may already have filled the positions. Keep the event
             // until the first network result, which can change them.
             scrollToCategory(tabSelectEvent);
