@@ -88,7 +88,7 @@ public class HomeProductListCategoryAdapter extends RecyclerView.Adapter {
                         RecyclerView.ViewHolder.class, int.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Entries may be null. Holder.bind still sets the divider and then stops.
+        // Entries may be null. Holder.bind still sets the divider, clears the row and then stops.
         if (holder instanceof Holder) {
             ((Holder) holder).bind(contents.get(position), position);
         }
@@ -253,8 +253,15 @@ public class HomeProductListCategoryAdapter extends RecyclerView.Adapter {
             } else {
                 divider.setVisibility(View.VISIBLE);
             }
-            // A null category leaves the title, video and lists as the previous binding left them.
+            // A null category clears the title, video and lists so nothing from a previous binding remains.
             if (content == null) {
+                title.setText("");
+                title.setVisibility(View.GONE);
+                videoLayout.setVisibility(View.GONE);
+                productList.setAdapter(null);
+                newsAdapter.setItems(null);
+                contentRecycler.setVisibility(View.GONE);
+                contentDivider.setVisibility(View.GONE);
                 return;
             }
             // An empty name clears the text as well as hiding it, so no stale title remains on a
