@@ -148,6 +148,8 @@ public class HomeProductBottomComponent extends LinearLayout {
         }
         this.setVisibility(VISIBLE);
         perferenceLayout.setVisibility(View.VISIBLE);
+        preferenceDrawee.setVisibility(View.GONE);
+        preferenceDrawee.setOnClickListener(null);
 
         // Items are matched by material code, ignoring case. "top1" sets the title. "top2" with a
         // non-empty image URL fills the image. Null items are skipped, and when several items
