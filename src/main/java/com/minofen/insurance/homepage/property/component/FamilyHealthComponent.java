@@ -41,6 +41,7 @@ public class FamilyHealthComponent extends PropertyBaseComponent<FamilyHealthInf
     String jumpUrl;
     ArrayList<FamilyHealthResultInfo> healthResultList;
     FamilyHouseGuaranteeStatusInfo guaranteeStatusInfo;
+    FamilyBraceletUpperLowerLineInfo upperLowerLineInfo;
 
     FamilyHealthInfo healthInfo;
 
@@ -97,9 +98,9 @@ public class FamilyHealthComponent extends PropertyBaseComponent<FamilyHealthInf
             setBindStatus(-1);
             return;
         }
-        // Status 0 is forced only when there is neither cached nor fetched data. Otherwise the
-        // cached card stays up until the network answers.
-        if (healthInfo == null) {
+        // Status 0 is forced when there is neither cached nor fetched data, or when the login
+        // prompt is still up. Otherwise the cached card stays up until the network answers.
+        if (healthInfo == null || bindStatus == -1) {
             setBindStatus(0);
         }
 
@@ -125,6 +126,7 @@ public class FamilyHealthComponent extends PropertyBaseComponent<FamilyHealthInf
             @Override
             public void onDataBack(int requestId, Object result) {
                 FamilyBraceletUpperLowerLineInfo info = (FamilyBraceletUpperLowerLineInfo) result;
+                upperLowerLineInfo = info;
                 setBindStatusByUpperLowerLineInfo(info);
             }
 
@@ -167,6 +169,9 @@ public class FamilyHealthComponent extends PropertyBaseComponent<FamilyHealthInf
         if (data == null || data.result == null || data.result.braceleDataList == null
                 || data.result.braceleDataList.size() == 0) {
             setBindStatus(0);
+            if (upperLowerLineInfo != null) {
+                setBindStatusByUpperLowerLineInfo(upperLowerLineInfo);
+            }
             return;
         }
 
