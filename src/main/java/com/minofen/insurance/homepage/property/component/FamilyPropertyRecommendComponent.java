@@ -3,6 +3,7 @@ package com.minofen.insurance.homepage.property.component;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -179,7 +180,11 @@ public class FamilyPropertyRecommendComponent extends RecommendInformationCompon
             setTextOrEmpty(itemVH.desc, item.materialDesc);
             // The money text uses one colour throughout. Letter and digit runs are 18 dp bold and
             // everything else is 12 dp.
-            setHighlightedText(itemVH.value, item.money, Color.parseColor("#FF6767"), 18, 12);
+            if (TextUtils.isEmpty(item.money)) {
+                itemVH.value.setText("");
+            } else {
+                setHighlightedText(itemVH.value, item.money, Color.parseColor("#FF6767"), 18, 12);
+            }
             Typeface tf = Typeface.createFromAsset(this.getContext().getAssets(), "font/DIN-Black.otf");
             itemVH.value.setTypeface(tf);
             // Without button text the line is removed from the layout rather than left blank.
@@ -199,6 +204,8 @@ public class FamilyPropertyRecommendComponent extends RecommendInformationCompon
 
             if (!TextUtils.isEmpty(item.imageUrl)) {
                 ImageLoader.display(itemVH.picture, (Object) item.imageUrl);
+            } else {
+                itemVH.picture.setImageURI((Uri) null);
             }
 
             itemVH.itemView.setOnClickListener(new OnClickListener() {
