@@ -154,6 +154,8 @@ public class FamilyServiceComponent extends ServiceComponent {
                 setTextOrEmpty(vh.infoView, item.buttonInfo);
                 if (!TextUtils.isEmpty(item.imageUrl)) {
                     ImageLoader.display(vh.bgView, (Object) item.imageUrl);
+                } else {
+                    vh.bgView.setImageURI((String) null);
                 }
                 // item is captured on each bind, so a recycled holder opens the entry it currently
                 // shows.
