@@ -139,9 +139,11 @@ public class WealthServiceComponent extends ServiceComponent {
 
     if (holder instanceof WealthServiceHolder) {
       WealthServiceHolder h = (WealthServiceHolder) holder;
-      // An empty imageUrl skips loading, so a reused holder may keep the previous item's image.
+      // An empty imageUrl skips loading and clears the image shown by a reused holder.
       if (!TextUtils.isEmpty(dto.imageUrl)) {
         ImageLoader.display(h.image, (Object) dto.imageUrl);
+      } else {
+        h.image.setImageURI((String) null);
       }
       setTextOrEmpty(h.titleView, dto.materialName);
       setTextOrEmpty(h.descView, dto.materialDesc);
