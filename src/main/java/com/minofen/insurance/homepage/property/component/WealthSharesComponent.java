@@ -304,7 +304,7 @@ public class WealthSharesComponent extends PropertyBaseComponent {
 
     /**
      * Returns 0 when the release time falls on the same day as the current time, 1 when it falls
-     * on the next day, and 2 otherwise. Only the MONTH and DAY_OF_MONTH fields are compared, in
+     * on the next day, and 2 otherwise. Only the YEAR, MONTH and DAY_OF_MONTH fields are compared, in
      * the default time zone. For example, release 1 March with current 28 February of a non-leap
      * year gives month difference 1, day 1, and a current day equal to that month's maximum of 28,
      * so the result is 1.
@@ -315,7 +315,8 @@ public class WealthSharesComponent extends PropertyBaseComponent {
         releaseCal.setTimeInMillis(reliseTime);
         currentCal.setTimeInMillis(currentTime);
         int result = 2;
-        if (releaseCal.get(Calendar.MONTH) == currentCal.get(Calendar.MONTH)) {
+        if (releaseCal.get(Calendar.YEAR) == currentCal.get(Calendar.YEAR)
+                && releaseCal.get(Calendar.MONTH) == currentCal.get(Calendar.MONTH)) {
             if (releaseCal.get(Calendar.DAY_OF_MONTH) == currentCal.get(Calendar.DAY_OF_MONTH)) {
                 result = 0;
             } else if (releaseCal.get(Calendar.DAY_OF_MONTH) - currentCal.get(Calendar.DAY_OF_MONTH) == 1) {
@@ -324,7 +325,8 @@ public class WealthSharesComponent extends PropertyBaseComponent {
             } else {
                 result = 2;
             }
-        } else if (releaseCal.get(Calendar.MONTH) - currentCal.get(Calendar.MONTH) == 1) {
+        } else if ((releaseCal.get(Calendar.YEAR) * 12 + releaseCal.get(Calendar.MONTH))
+                - (currentCal.get(Calendar.YEAR) * 12 + currentCal.get(Calendar.MONTH)) == 1) {
             // The next day crosses a month boundary only when the release day is the 1st and the
             // current day is the last day of its month, as getActualMaximum reports it.
             if (releaseCal.get(Calendar.DAY_OF_MONTH) == 1
