@@ -2,6 +2,7 @@ package com.minofen.insurance.homepage.trip.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,14 +86,19 @@ public class TripRecommandAdapter extends RecyclerViewBaseAdapter<CmsResourceBea
         mBabyHot.mBabyRecommdY.setTypeface(mTypeface);
         if (!TextUtils.isEmpty(bean.getImageUrl())) {
             ImageLoader.display(mBabyHot.mBabyRecommdImg, bean.getImageUrl(), true);
+        } else {
+            mBabyHot.mBabyRecommdImg.setImageURI((Uri) null);
         }
-        // The price views are only ever made visible here. With an empty price they keep the
-        // visibility they already have.
+        // The price views are shown for a non-empty price and hidden for an empty one.
         if (!TextUtils.isEmpty(bean.getPrice())) {
             mBabyHot.mBabyRecommdY.setVisibility(View.VISIBLE);
             mBabyHot.mBabyRecommdPrice.setVisibility(View.VISIBLE);
             mBabyHot.mBabyRecommdY3.setVisibility(View.VISIBLE);
             mBabyHot.mBabyRecommdPrice.setText(bean.getPrice());
+        } else {
+            mBabyHot.mBabyRecommdY.setVisibility(View.GONE);
+            mBabyHot.mBabyRecommdPrice.setVisibility(View.GONE);
+            mBabyHot.mBabyRecommdY3.setVisibility(View.GONE);
         }
         // INVISIBLE rather than GONE keeps the last row the same height. For example, with 5
         // items, position 4 hides its line.
