@@ -94,6 +94,7 @@ public class TripPassportPresenter extends FrameLayout {
         }
         if (tripCmsResourceResponse != null) {
             adapter.replaceData(tripCmsResourceResponse.getData());
+            mLoadMore.setOnClickListener(null);
             try {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(tripCmsResourceResponse.getExtraInfo());
                 if (jsonObject.has("adsUrl")) {
