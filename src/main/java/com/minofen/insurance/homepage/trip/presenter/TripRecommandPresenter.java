@@ -150,6 +150,7 @@ public class TripRecommandPresenter extends FrameLayout {
 
             // The tab lists are already filled when this runs, so invalid extra info only loses
             // the load-more link.
+            mTripRecomdLoadmore.setOnClickListener(null);
             try {
                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(tripCmsResourceResponse.getExtraInfo());
                 if (jsonObject.has("adsUrl")) {
