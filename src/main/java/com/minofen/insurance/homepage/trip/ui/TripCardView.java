@@ -116,9 +116,10 @@ public class TripCardView extends FrameLayout {
                         // at click time.
                         if (UserManager.getInstance().isLogin()) {
                             if ("N".equals(bean.baseInfo.isGet)) {
-                                // residueNum must parse as an integer here; a count of zero or
-                                // below falls to the sold-out state.
-                                if (Integer.valueOf(bean.baseInfo.residueNum).intValue() > 0) {
+                                // An empty count, or a count of zero or below, falls to the
+                                // sold-out state.
+                                if (!TextUtils.isEmpty(bean.baseInfo.residueNum)
+                                        && Integer.valueOf(bean.baseInfo.residueNum).intValue() > 0) {
                                     freeButton.setText("立即免费加入");
                                     freeButton.setTextColor(Color.WHITE);
                                     freeButton.setBackground(getResources().getDrawable(R.drawable.shape_trip_login_bg_yellow));
@@ -168,9 +169,10 @@ public class TripCardView extends FrameLayout {
                                 if (UserManager.getInstance().isLogin()) {
                                     // The click rule is checked against the bean captured at bind
                                     // time: it navigates unless isGet is "Y" or the remaining
-                                    // count is exactly 0, so it does not mirror the "N" and "> 0"
-                                    // checks used for the button text.
-                                    if (!"Y".equals(bean.baseInfo.isGet) && Integer.valueOf(bean.baseInfo.residueNum).intValue() != 0) {
+                                    // count is empty or exactly 0, so it does not mirror the "N"
+                                    // and "> 0" checks used for the button text.
+                                    if (!"Y".equals(bean.baseInfo.isGet) && !TextUtils.isEmpty(bean.baseInfo.residueNum)
+                                            && Integer.valueOf(bean.baseInfo.residueNum).intValue() != 0) {
                                         new AppRouter().navigate(getContext(), bean.baseInfo.link);
                                     }
                                 } else {
@@ -254,6 +256,8 @@ public class TripCardView extends FrameLayout {
                             redPaperText.setText(flight.delayRedpacket);
                             redPaperText.setTextColor(Color.parseColor("#333333"));
                             redPointImage.setVisibility(View.GONE);
+                            redPaperText.setOnClickListener(null);
+                            subsidyTitleText.setOnClickListener(null);
                         }
 
                         // Concatenating with "" makes the argument a String, so setText takes it

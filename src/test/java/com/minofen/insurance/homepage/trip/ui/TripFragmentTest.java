@@ -71,6 +71,30 @@ public class TripFragmentTest {
         assertTrue(pagerBottom <= 1920);
     }
 
+    /**
+     * The free-delay card for a logged-in user whose answer has no remaining count shows the sold-out button
+     * (binding it threw NumberFormatException).
+     */
+    @Test
+    public void theFreeCardWithoutARemainingCountShowsSoldOut() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeHostFragment home = openTrip(main);
+        TripFragment trip = Screens.shown(home, TripFragment.class);
+        Screens.idleUntil(() -> trip.mTripCardViewpager.isShown() && trip.mTripCardViewpager.getChildCount() >= 2);
+        Screens.logIn();
+        TripCardBean body = new TripCardBean();
+        body.result = new TripCardResultBean();
+        body.result.baseInfo = new TripCardResultBean.BaseInfoBean();
+        body.result.baseInfo.isGet = "N";
+        body.result.baseInfo.totalNum = "100";
+        shadowOf(Looper.getMainLooper()).idle();
+        TripFragment.activityActive = true;
+        trip.onDataBack(TripFragment.cardRequestCode, body);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.shownTexts(trip.mTripCard).toString(),
+                Screens.shownTexts(trip.mTripCard).contains("本月已无名额 下月早点来"));
+    }
+
     private static HomeHostFragment openTrip(MainActivity main) throws Exception {
         HomeHostFragment home = Screens.homeTab(main, "出行");
         HomeHostFragment host = home;
