@@ -346,14 +346,13 @@ public class TripFragment extends HomeTopTabBaseFragment implements DataCallback
         }
         // 延误
         if (result.delayFlight != null && result.delayFlight.flights != null && result.delayFlight.flights.size() != 0) {
-            TripCardResultBean resultBean = new TripCardResultBean();
             for (TripCardResultBean.DelayFlightBean.FlightsBean flightsBean : result.delayFlight.flights) {
+                TripCardResultBean resultBean = new TripCardResultBean();
                 resultBean.delayFlight = new TripCardResultBean.DelayFlightBean();
                 resultBean.delayFlight.flights = new ArrayList<>();
                 resultBean.delayFlight.flights.add(flightsBean);
-
-                resultBean.delayFlight = new TripCardResultBean.DelayFlightBean();
-                resultBean.delayFlight = result.delayFlight;
+                resultBean.delayFlight.totalFlightTimes = result.delayFlight.totalFlightTimes;
+                resultBean.delayFlight.totalDelayRedpacket = result.delayFlight.totalDelayRedpacket;
 
                 cardList.add(resultBean);
             }

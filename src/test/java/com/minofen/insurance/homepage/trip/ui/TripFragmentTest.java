@@ -2,12 +2,16 @@ package com.minofen.insurance.homepage.trip.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.HomeHostFragment;
+import com.minofen.insurance.homepage.trip.data.TripCardBean;
+import com.minofen.insurance.homepage.trip.data.TripCardResultBean;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.testing.Screens;
 
@@ -15,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripFragmentTest {
@@ -72,6 +79,37 @@ public class TripFragmentTest {
     }
 
     /**
+     * A trip answer with two delayed flights gives one card per flight, each with its own flight and the totals of
+     * all flights (every card showed the first flight).
+     */
+    @Test
+    public void eachDelayedFlightGetsItsOwnCard() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeHostFragment home = openTrip(main);
+        TripFragment trip = Screens.shown(home, TripFragment.class);
+        Screens.idleUntil(() -> trip.mTripCardViewpager.isShown() && trip.mTripCardViewpager.getChildCount() >= 2);
+        TripCardBean body = new TripCardBean();
+        body.result = new TripCardResultBean();
+        body.result.delayFlight = new TripCardResultBean.DelayFlightBean();
+        body.result.delayFlight.totalFlightTimes = 3;
+        body.result.delayFlight.totalDelayRedpacket = 60;
+        body.result.delayFlight.flights = new ArrayList<>();
+        for (String no : new String[] {"MU5101", "MU5102"}) {
+            TripCardResultBean.DelayFlightBean.FlightsBean flight =
+                    new TripCardResultBean.DelayFlightBean.FlightsBean();
+            flight.flightCompany = "东方航空";
+            flight.flightNo = no;
+            body.result.delayFlight.flights.add(flight);
+        }
+        // the answer is handed over between two idle passes, so no backend answer lands in between
+        shadowOf(Looper.getMainLooper()).idle();
+        trip.onDataBack(TripFragment.cardRequestCode, body);
+        shadowOf(Looper.getMainLooper()).idle();
+        String all = pagerTexts(trip.mTripCardViewpager).toString();
+        assertTrue(all, all.contains("东方航空MU5101") && all.contains("东方航空MU5102") && all.contains("60"));
+    }
+
+    /**
      * The free-delay card for a logged-in user whose answer has no remaining count shows the sold-out button
      * (binding it threw NumberFormatException).
      */
@@ -93,6 +131,14 @@ public class TripFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screens.shownTexts(trip.mTripCard).toString(),
                 Screens.shownTexts(trip.mTripCard).contains("本月已无名额 下月早点来"));
+    }
+
+    private static List<String> pagerTexts(android.view.ViewGroup pager) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            texts.addAll(Screens.shownTexts(pager.getChildAt(i)));
+        }
+        return texts;
     }
 
     private static HomeHostFragment openTrip(MainActivity main) throws Exception {
