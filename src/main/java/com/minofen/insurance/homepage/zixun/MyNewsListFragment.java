@@ -122,8 +122,8 @@ public class MyNewsListFragment extends FragmentBase {
         ViewGroup parent = (ViewGroup) this.rootLayout.getParent();
 
         if (parent != null) {
-            // This removes every child of the old parent, not only rootLayout.
-            parent.removeAllViewsInLayout();
+            // This removes only rootLayout from the old parent.
+            parent.removeView(this.rootLayout);
         }
         FrameLayout root = this.rootLayout;
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(),
