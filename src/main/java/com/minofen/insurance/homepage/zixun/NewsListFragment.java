@@ -707,9 +707,10 @@ public class NewsListFragment extends LazyLoadFragment implements DataCallback, 
             return;
         }
 
-        // Set to 0 right away. completedRequests is reset only when the code list arrives, so
-        // until then isContentReady compares against 0.
+        // Both set to 0 right away, so until the code list arrives isContentReady sees them as
+        // equal.
         totalRequests = 0;
+        completedRequests = 0;
         ((HomeNewsApi) presenter).getTabCmsCodes(0, new DataCallback() {
             @Override
             public void onDataBack(final int requestCode, Object dataObj) {
@@ -808,13 +809,12 @@ public class NewsListFragment extends LazyLoadFragment implements DataCallback, 
                                         break;
                                 }
 
-                                // 检查是否所有请求都已完成
-                                if (completedRequests == totalRequests) {
-                                    mergeInsuranceTabs();
-                                }
-
                             } catch (Exception e) {
                                 // 数据解析失败
+                            }
+                            // 检查是否所有请求都已完成
+                            if (completedRequests == totalRequests) {
+                                mergeInsuranceTabs();
                             }
                         }
 
@@ -890,9 +890,8 @@ public class NewsListFragment extends LazyLoadFragment implements DataCallback, 
             items.add(i, sortedResponses.get(i));
         }
 
-        if (sortedResponses.size() != 0) {
-            // With no module at all, the list is left as is. It was shown earlier once
-            // isContentReady saw totalRequests met.
+        if (sortedResponses.size() != 0 || !items.isEmpty()) {
+            // With no module and no article at all, the list is left as is.
             showContent();
         }
 
