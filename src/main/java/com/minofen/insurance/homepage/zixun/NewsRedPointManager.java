@@ -55,7 +55,7 @@ public class NewsRedPointManager {
                         showRedPointText(result.getRecordNum() + "");
                     }
                 }
-            } else {
+            } else if (tabContainer != null) {
                 hideRedPoint();
             }
         }
