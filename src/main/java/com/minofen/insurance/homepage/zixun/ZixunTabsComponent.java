@@ -77,15 +77,17 @@ public class ZixunTabsComponent extends ZixunComponent {
         // 只展示一个频道
         if (directoryInfo != null && directoryInfo.result != null && directoryInfo.result.size() > 0) {
             //有数据的时候都可见
-            if (listener != null && pagerAdapter != null && pagerAdapter.getCount() <= 0) {
-                // Reached only while the adapter has no pages, so "shown" is reported once per
+            if (!hasData) {
+                // Reached only while nothing is shown, so "shown" is reported once per
                 // change from empty, not on every refresh.
                 hasData = true;
-                listener.onVisibilityChanged(true);
+                if (listener != null) {
+                    listener.onVisibilityChanged(true);
+                }
                 rootView.setVisibility(View.VISIBLE);
                 contentView.setVisibility(View.VISIBLE);
             }
-            // The adapter count above must be read before this new data is set.
+            // Keeps only the first channel; the copy detaches it from the subList view.
             directoryInfo.result = new ArrayList<>(directoryInfo.result.subList(0, 1));
             pagerAdapter.setDirectoryInfo(directoryInfo);
             pagerAdapter.notifyDataSetChanged();
