@@ -81,11 +81,15 @@ public class CourseAdapter extends RecyclerViewBaseAdapter<ZXCourseInfo> {
             // 标题
             if (!TextUtils.isEmpty(course.title)) {
                 vh.mCourseTitle.setText(course.title);
+            } else {
+                vh.mCourseTitle.setText("");
             }
 
             // 副标题
             if (!TextUtils.isEmpty(course.lecturerName) && !TextUtils.isEmpty(course.lecturerDescribe)) {
                 vh.mCourseSubtitle.setText(course.lecturerName + " · " + course.lecturerDescribe);
+            } else {
+                vh.mCourseSubtitle.setText("");
             }
 
             // Both counters are set in each branch, so a recycled view never keeps the previous
@@ -135,6 +139,7 @@ public class CourseAdapter extends RecyclerViewBaseAdapter<ZXCourseInfo> {
 
             // This runs after the showType switch, so status "01" turns the background gray even
             // over a red type "2". It also stops the item from opening its detailUrl.
+            clickable = true;
             if (!TextUtils.isEmpty(course.status)) {
                 if ("01".equals(course.status)) {
                     vh.mCourseCornerMark.setBackground(mContext.getResources().getDrawable(R.drawable.shape_gray_solid));
