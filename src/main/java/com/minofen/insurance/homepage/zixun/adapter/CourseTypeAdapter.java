@@ -72,10 +72,14 @@ public class CourseTypeAdapter extends RecyclerViewBaseAdapter<ZXCourseTypeInfo>
 
         if (!TextUtils.isEmpty(courseType.name)) {
             vh.mCourseTypeTitle.setText(courseType.name);
+        } else {
+            vh.mCourseTypeTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(courseType.coverImage)) {
             ImageLoader.display(vh.mCourseTypeImg, courseType.coverImage, true);
+        } else {
+            vh.mCourseTypeImg.setImageDrawable(null);
         }
 
         vh.itemView.setOnClickListener(new View.OnClickListener() {
@@ -100,11 +104,13 @@ public class CourseTypeAdapter extends RecyclerViewBaseAdapter<ZXCourseTypeInfo>
         // Only the first tile gets a 15dp left margin, which is 45px at a density of 3.
         // requestLayout is needed because editing the params in place does not trigger a new
         // layout.
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) vh.itemView.getLayoutParams();
         if (position == 0) {
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) vh.itemView.getLayoutParams();
             params.leftMargin = ScreenUtils.dpToPx(mContext, 15f);
-            vh.itemView.requestLayout();
+        } else {
+            params.leftMargin = 0;
         }
+        vh.itemView.requestLayout();
     }
 
     /**
