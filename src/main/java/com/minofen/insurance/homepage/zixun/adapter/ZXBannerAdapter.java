@@ -43,9 +43,9 @@ public class ZXBannerAdapter extends PagerAdapter {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        // A single banner gives exactly one page, so there is nothing to swipe; any other size
-        // reports Integer.MAX_VALUE pages, which instantiateItem maps back by modulo.
-        return this.banners.size() == 1 ? 1 : Integer.MAX_VALUE;
+        // No banner gives no page and a single banner exactly one, so there is nothing to swipe;
+        // any larger size reports Integer.MAX_VALUE pages, which instantiateItem maps back by modulo.
+        return this.banners.size() <= 1 ? this.banners.size() : Integer.MAX_VALUE;
     }
 
     @Override
@@ -78,6 +78,8 @@ public class ZXBannerAdapter extends PagerAdapter {
         // The size check only avoids a division by zero.
         int p = this.banners.size() == 0 ? 0 : position % this.banners.size();
         final ZXwenZhangNeiRongDto item = this.banners.get(p);
+        context = container.getContext();
+        inflater = LayoutInflater.from(context);
         final View banner = inflater.inflate(R.layout.adapter_newslist_banner_item_layout, null);
         SimpleDraweeView coverImageView = banner.findViewById(R.id.cover_iv);
         // Only the first cover image is used; a missing list or an empty first entry leaves the
