@@ -1,6 +1,7 @@
 package com.minofen.insurance.homepage.zixun.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,10 +128,11 @@ public class ZhuanTiVideoAdapter extends RecyclerView.Adapter {
             }
 
             mLabelTV.setText(article.title);
-            // Only the first cover image is shown. A null or empty list leaves the cover as it
-            // was.
+            // Only the first cover image is shown. A null or empty list clears the cover.
             if (article.coverImageList != null && !article.coverImageList.isEmpty()) {
                 loadCover(mCoverIV, article.coverImageList.get(0));
+            } else {
+                mCoverIV.setImageURI((Uri) null);
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
