@@ -136,7 +136,7 @@ public class LoderMoreRecyclerOnScrollListener extends ABRecycleviewListener {
 
                             lastPlayedPosition = fPos + 1;
                             View nView = layoutManager.findViewByPosition(lastPlayedPosition);
-                            if (recyclerView.getChildViewHolder(nView) instanceof ZXVideoHolder) {
+                            if (nView != null && recyclerView.getChildViewHolder(nView) instanceof ZXVideoHolder) {
                                 ZXVideoHolder holder = (ZXVideoHolder) recyclerView.getChildViewHolder(nView);
                                 holder.autoPlay();
                             } else {
@@ -184,6 +184,7 @@ public class LoderMoreRecyclerOnScrollListener extends ABRecycleviewListener {
                     if (dy > 0) {
                         // The first row is not a video, so check it and the next two rows.
                         // lastPlayedPosition keeps the last row that was started.
+                        int playPosition = -1;
                         for (int i = fPos; i < fPos + 3; i++) {
                             View nView = layoutManager.findViewByPosition(i);
                             if (nView == null) {
@@ -193,11 +194,15 @@ public class LoderMoreRecyclerOnScrollListener extends ABRecycleviewListener {
                             if (recyclerView.getChildViewHolder(nView) instanceof ZXVideoHolder) {
                                 View videoLayout = nView.findViewById(R.id.zx_video);
                                 if (nView.getTop() <= MainActivity.adBottomMargin / 2 - videoLayout.getHeight() / 2) { //y值判断规则，需要视频的1/2显示出来时播放
-                                    ZXVideoHolder holder = (ZXVideoHolder) recyclerView.getChildViewHolder(nView);
-                                    holder.autoPlay();
-                                    lastPlayedPosition = i;
+                                    playPosition = i;
                                 }
                             }
+                        }
+                        if (playPosition >= 0 && playPosition != lastPlayedPosition) {
+                            View playView = layoutManager.findViewByPosition(playPosition);
+                            ZXVideoHolder holder = (ZXVideoHolder) recyclerView.getChildViewHolder(playView);
+                            holder.autoPlay();
+                            lastPlayedPosition = playPosition;
                         }
                     }
 
