@@ -1,5 +1,7 @@
 package com.minofen.insurance.homepage.zixun.cpomponent;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -52,5 +54,13 @@ public class ZxViewPager extends ViewPager {
 
     protected ZxViewPager() {
         super(null);
+    }
+
+    public ZxViewPager(Context context) {
+        super(context);
+    }
+
+    public ZxViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
