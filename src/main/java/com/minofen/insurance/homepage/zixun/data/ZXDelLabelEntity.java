@@ -47,8 +47,9 @@ public class ZXDelLabelEntity implements Parcelable {
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         }
-        // Without a patch, this returns the hash inherited from Object.
-        return super.hashCode();
+        // Without a patch, this returns a hash of id and labelName, matching equals.
+        int result = this.id != null ? this.id.hashCode() : 0;
+        return 31 * result + (this.labelName != null ? this.labelName.hashCode() : 0);
     }
 
     public ZXDelLabelEntity() {
