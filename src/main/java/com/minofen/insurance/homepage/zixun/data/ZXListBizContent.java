@@ -30,10 +30,11 @@ public class ZXListBizContent implements android.os.Parcelable {
                 new Class[]{Parcel.class, int.class}, void.class).isSupported) {
             return;
         }
-        // The order is long, string, int, int. The Parcel constructor reads the same sequence, so
+        // The order is long, string, string, int, int. The Parcel constructor reads the same sequence, so
         // both change together.
         dest.writeLong(this.directoryId);
         dest.writeString(this.locationType);
+        dest.writeString(this.provinceName);
         dest.writeInt(this.pageNum);
         dest.writeInt(this.pageSize);
     }
@@ -47,6 +48,7 @@ public class ZXListBizContent implements android.os.Parcelable {
     public ZXListBizContent(Parcel in) {
         this.directoryId = in.readLong();
         this.locationType = in.readString();
+        this.provinceName = in.readString();
         this.pageNum = in.readInt();
         this.pageSize = in.readInt();
     }
