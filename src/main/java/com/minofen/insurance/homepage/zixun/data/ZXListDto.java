@@ -29,9 +29,11 @@ public class ZXListDto implements Parcelable {
                 new Class[]{Parcel.class, int.class}, void.class).isSupported) {
             return;
         }
-        // pageArticle first, then the topic list. The Parcel constructor reads them in this order.
+        // pageArticle first, then the topic list, then the banner list. The Parcel constructor reads
+        // them in this order.
         dest.writeParcelable(this.pageArticle, flags);
         dest.writeTypedList(this.appTopicList);
+        dest.writeTypedList(this.bannerArticleList);
     }
 
     public ZXListDto() {
@@ -43,6 +45,11 @@ public class ZXListDto implements Parcelable {
         this.pageArticle = in.readParcelable(ZXWenZhangDto.class.getClassLoader());
         // Null if the topic list was null when it was written.
         this.appTopicList = in.createTypedArrayList(ZXZhuanTiDto.CREATOR);
+        List<ZXwenZhangNeiRongDto> banners = in.createTypedArrayList(ZXwenZhangNeiRongDto.CREATOR);
+        if (banners != null) {
+            this.bannerArticleList = new ZXBannerList();
+            this.bannerArticleList.addAll(banners);
+        }
     }
 
     public static final Parcelable.Creator<ZXListDto> CREATOR = new Parcelable.Creator<ZXListDto>() {
