@@ -40,7 +40,7 @@ public class MyNewsListAdapter extends RecyclerViewBaseAdapterWithFooter<Object>
                 // be assigned first.
                 if (item != null && item instanceof MyPkInfo) {
                     mData.set(position, (MyPkInfo) item);
-                    listView.updateData(isHiddenFooter);
+                    listView.updateData(!showFooter);
                 }
             }
         });
