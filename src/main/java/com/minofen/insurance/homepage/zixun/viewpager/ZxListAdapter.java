@@ -94,10 +94,8 @@ public class ZxListAdapter extends RecyclerViewBaseAdapter<Object> {
             return holderManager.createViewHolder(viewType, parent);
         } catch (Exception e) {
             LogUtils.error("zxListAdapter onCreateViewHolder exception: " + e.toString());
+            throw new IllegalStateException("zxListAdapter onCreateViewHolder failed for view type " + viewType, e);
         }
-
-        // Reached only when creation threw, after the exception has been logged.
-        return null;
     }
 
     @Override
