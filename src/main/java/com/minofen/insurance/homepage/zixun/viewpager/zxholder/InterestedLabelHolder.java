@@ -111,11 +111,11 @@ public class InterestedLabelHolder extends BaseZxHolder<InterestedLabelList> {
                 } else {
                     HomeNewsApi huaTiApiClient = new HomeNewsApi();
                     long currentTime = System.currentTimeMillis();
-                    ZXTagBizContent bizContent = new ZXTagBizContent();
+                    final ZXTagBizContent bizContent = new ZXTagBizContent();
                     bizContent.labelId = (Long) tagTV.getTag();
 
-                    // The label flips and the toast shows before the request is sent. onNoData is
-                    // empty, so the flip stays whatever the server answers.
+                    // The label flips and the toast shows before the request is sent. onNoData
+                    // restores the previous state when the server does not save the change.
                     if (tagTV.getTagtype() == ZxHuaTiView.TAGTYPE.SELECT) {
                         bizContent.type = "remove";
                         tag.hasFocus = false;
@@ -138,7 +138,10 @@ public class InterestedLabelHolder extends BaseZxHolder<InterestedLabelList> {
 
                         @Override
                         public void onNoData(int requestCode, ResponseBase responseBase) {
-
+                            boolean hadFocus = "remove".equals(bizContent.type);
+                            tag.hasFocus = hadFocus;
+                            tagTV.setTagState("" + tag.labelName,
+                                    (hadFocus ? ZxHuaTiView.TAGTYPE.SELECT : ZxHuaTiView.TAGTYPE.UNSELECT));
                         }
                     });
                 }

@@ -182,8 +182,8 @@ public class ZXTagDelegate extends ZxListBaseDelegate<InterestedLabelList> {
                 ZXTagBizContent tagBiz = new ZXTagBizContent();
                 tagBiz.labelId = (Long) tagView.getTag();
 
-                // The local state, UI and toast change before the request is sent, and the reply
-                // is ignored, so a failed request does not roll them back.
+                // The local state, UI and toast change before the request is sent. A failed
+                // request rolls the state and the label back.
                 if (tagView.getTagtype() == ZxHuaTiView.TAGTYPE.SELECT) {  // 取消选择
                     tagBiz.type = "remove";
                     tag.hasFocus = false;
@@ -204,7 +204,10 @@ public class ZXTagDelegate extends ZxListBaseDelegate<InterestedLabelList> {
                 zxTitle2Api.submitTags(0, curTime, sign, tagBiz, new DataCallback() {
                     @Override
                     public void onNoData(int code, ResponseBase rsp) {
-
+                        boolean hadFocus = "remove".equals(tagBiz.type);
+                        tag.hasFocus = hadFocus;
+                        tagView.bindTag("" + tag.labelName,
+                                hadFocus ? ZxHuaTiView.TAGTYPE.SELECT : ZxHuaTiView.TAGTYPE.UNSELECT);
                     }
 
                     @Override
