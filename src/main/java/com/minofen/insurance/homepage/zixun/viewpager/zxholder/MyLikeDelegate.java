@@ -26,8 +26,6 @@ import com.minofen.insurance.homepage.zixun.cpomponent.HomeNewsApi;
 import com.minofen.insurance.homepage.zixun.data.MyLikeInfo;
 import com.minofen.user.webview.share.SharePanel;
 
-import java.net.URLDecoder;
-
 /**
  * Row holder for the "like" list (view type 6). It shows the time, title and cover, and offers
  * delete, share and a one-time tip.
@@ -199,11 +197,9 @@ public class MyLikeDelegate extends ZxListBaseDelegate<MyLikeInfo> {
         // unchanged.
         String accountId = SpHelper.getString("ZX_ENC_ACCOUNT", "");
         if (!TextUtils.isEmpty(accountId)) {
-            Uri.Builder builder = new Uri.Builder();
-            builder.path(linkUrl);
+            Uri.Builder builder = Uri.parse(linkUrl).buildUpon();
             builder.appendQueryParameter("accountId", accountId);
             linkUrl = builder.build().toString();
-            linkUrl = URLDecoder.decode(linkUrl);
         }
         // The cast requires this holder to be created with an Activity context. After a share, the
         // callback reports it through shareArticle.
