@@ -278,7 +278,7 @@ public class MyPkDelegate extends ZxListBaseDelegate<MyPkInfo> {
         // Statuses 01, 02, 03, 05 and 06 show the result panel; 04, 07 and 08 show the voting
         // panel. Any other status, or a null status, sets neither, so both panels keep whatever
         // visibility the recycled view last had.
-        switch (model.status) {
+        switch (model.status == null ? "" : model.status) {
             case "01":
             case "02":
             case "03":
