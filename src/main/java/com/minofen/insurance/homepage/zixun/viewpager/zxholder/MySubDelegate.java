@@ -136,15 +136,18 @@ public class MySubDelegate extends ZxListBaseDelegate<MySubBean> {
     }
 
     /**
-     * Callers must pass the opposite of the current bean.subscribe. On success the bean is flipped
-     * rather than set to subscribe, so passing the current value would still flip it.
+     * Callers must pass the opposite of the current bean.subscribe. On success the bean is set to
+     * subscribe, and a reply that finds it already in that state changes nothing.
      */
     void changeSubscribe(final MySubBean bean, final boolean subscribe) {
         String jPushId = JPushInterface.getRegistrationID(context);
         newsApi.subscribeSingle(bean.code, jPushId, subscribe, new DataCallback() {
             @Override
             public void onDataBack(int reqcode, Object data) {
-                bean.subscribe = !bean.subscribe;
+                if (bean.subscribe == subscribe) {
+                    return;
+                }
+                bean.subscribe = subscribe;
                 // Keeps the shown count in step without refetching. For example, 9 becomes 10 on
                 // subscribe, and 10 goes back to 9 on unsubscribe.
                 bean.totalSubscribeNum = bean.subscribe ? bean.totalSubscribeNum + 1 : bean.totalSubscribeNum - 1;
