@@ -47,7 +47,7 @@ public class ZXBannerHolder extends ZxListBaseDelegate<ZXBannerNewList> {
     @Override
     public void setDividerVisible(boolean visible) {
         if(bottomSpace == null) return;
-        bottomSpace.setVisibility(View.VISIBLE);
+        bottomSpace.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
