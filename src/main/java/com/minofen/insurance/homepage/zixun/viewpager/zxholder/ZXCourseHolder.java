@@ -65,12 +65,14 @@ public class ZXCourseHolder extends ZxListBaseDelegate<ZXCourseInfo> {
 
             if (!TextUtils.isEmpty(course.courseNum)) {
                 courseNumView.setText(course.courseNum + "课时");
+                courseNumView.setVisibility(View.VISIBLE);
             } else {
                 courseNumView.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(course.studyNum)) {
                 studyNumView.setText(course.studyNum + "人正在学习");
+                studyNumView.setVisibility(View.VISIBLE);
             } else {
                 studyNumView.setVisibility(View.GONE);
             }
