@@ -63,8 +63,8 @@ public class ZXInsuredGuideHolder extends ZxListBaseDelegate<ZXInsuredGuideRespo
         // openDetail reads selectedIndex at tap time, so the link follows the latest tab choice,
         // not the one active at bind.
         descText.setOnClickListener(view -> openDetail(topics, view));
-        // Adapters and layout managers are created once per holder. Later binds only push new data
-        // into them.
+        // Adapters and layout managers are created once per holder. Later binds push new data and a
+        // tab listener for that data into them.
         if (categoryAdapter == null) {
             categoryAdapter = new ZXInsuredGuideCategoryAdapter(context, topics);
             // Matches the initial selectedIndex of 0, so the first tab starts highlighted.
@@ -87,6 +87,7 @@ public class ZXInsuredGuideHolder extends ZxListBaseDelegate<ZXInsuredGuideRespo
             }
 
             categoryAdapter.setTopics(topics);
+            categoryAdapter.setListener(position1 -> selectTopic(topics, position1));
         }
 
         // The article list is created with the selected topic's articles and code, and later binds
