@@ -29,8 +29,6 @@ import com.minofen.sdkauthcheck.util.SharedPrefsUtils;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.webview.share.SharePanel;
 
-import java.net.URLDecoder;
-
 /**
  * 资讯文章信息卡片
  */
@@ -136,6 +134,7 @@ public class ZXNoPicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto> {
             // and the span covers indices 0 to 3, i.e. "ab:". nickName must be non-null here.
             spannableString.setSpan(span, 0, entity.nickName.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             commentText.setText(spannableString);
+            commentLayout.setVisibility(View.VISIBLE);
             zanText.setText(entity.praiseNum + " 赞");
             // Tapping the preview is routed through onCommentClick rather than handled directly.
             commentRoot.setOnClickListener(view -> onCommentClick(itemModel, view));
@@ -185,13 +184,13 @@ public class ZXNoPicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto> {
                 String encryAccountId = SpHelper.getString(key, "");
                 String articleH5Url = itemModel.articleH5Url;
                 if (!TextUtils.isEmpty(encryAccountId)) {
-                    Uri.Builder uriBuilder = new Uri.Builder();
+                    Uri.Builder uriBuilder = Uri.parse(itemModel.articleH5Url).buildUpon();
                     // The stored account id is added as the accountId query parameter only when
                     // one is saved.
-                    uriBuilder.path(itemModel.articleH5Url).appendQueryParameter("accountId", encryAccountId);
-                    // Uri.Builder percent-encodes the path and parameter. Decoding the built
-                    // string restores characters such as ':' in the original URL.
-                    articleH5Url = URLDecoder.decode(uriBuilder.build().toString());
+                    uriBuilder.appendQueryParameter("accountId", encryAccountId);
+                    // Uri.Builder percent-encodes only the added parameter and keeps the original
+                    // URL, including any existing query, as it was.
+                    articleH5Url = uriBuilder.build().toString();
                 }
 
                 // The cast requires the holder's context to be an Activity.

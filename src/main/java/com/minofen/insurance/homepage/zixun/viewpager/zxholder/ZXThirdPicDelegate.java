@@ -32,8 +32,6 @@ import com.minofen.user.advert.ScreenUtils;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.webview.share.SharePanel;
 
-import java.net.URLDecoder;
-
 /**
  * Article row with three cover images, counts, an optional hot comment and a share tip.
  */
@@ -238,10 +236,10 @@ public class ZXThirdPicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto>
             String encAccount = SpHelper.getString("ZX_ENC_ACCOUNT", "");
             String urlH5 = dto.articleH5Url;
             if (!TextUtils.isEmpty(encAccount)) {
-                // Uri.Builder percent-encodes the path and the query; decoding restores the
-                // original url characters.
-                urlH5 = new Uri.Builder().path(dto.articleH5Url).appendQueryParameter("accountId", encAccount).build().toString();
-                urlH5 = URLDecoder.decode(urlH5);
+                // The builder keeps the url and any existing query, and percent-encodes only the
+                // added accountId.
+                urlH5 = Uri.parse(dto.articleH5Url).buildUpon().appendQueryParameter("accountId", encAccount)
+                        .build().toString();
             }
 
             // The holder must be created with an Activity context, or this cast throws. The
