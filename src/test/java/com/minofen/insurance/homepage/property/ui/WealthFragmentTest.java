@@ -10,11 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.HomeHostFragment;
+import com.minofen.insurance.homepage.zixun.data.ZXHotCommentEntity;
+import com.minofen.insurance.homepage.zixun.data.ZXwenZhangNeiRongDto;
+import com.minofen.insurance.homepage.zixun.viewpager.ZxListAdapter;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.policy.claim.ui.ClaimListActivity;
 import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -128,5 +132,29 @@ public class WealthFragmentTest {
         Intent opened = Screens.nextStarted(main);
         assertEquals(ClaimListActivity.class.getName(), opened.getComponent().getClassName());
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * A headlines row with no cover and one with one cover, bound first to their article without its hot comment and
+     * then again to the article with it (the list refreshed), show the comment preview (it stayed hidden).
+     */
+    @Test
+    public void aHeadlinesRowBoundAgainWithItsCommentShowsThePreview() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeHostFragment home = Screens.homeTab(main, "财富");
+        Screens.idleUntil(() -> Screens.shown(home, WealthFragment.class) != null
+                && Screens.shown(home, WealthFragment.class).toutiaoComponent.getVisibility() == View.VISIBLE);
+        RecyclerView list = Screens.shown(home, WealthFragment.class).toutiaoComponent.findViewById(R.id.recycle);
+        ZxListAdapter adapter = (ZxListAdapter) list.getAdapter();
+        for (int i = 0; i < 2; i++) {
+            ZXwenZhangNeiRongDto article = (ZXwenZhangNeiRongDto) adapter.getData().get(i);
+            ArrayList<ZXHotCommentEntity> comments = article.hotCommentList;
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            article.hotCommentList = null;
+            adapter.bindViewHolder(row, i);
+            article.hotCommentList = comments;
+            adapter.bindViewHolder(row, i);
+            assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.layout_zx_comment).getVisibility());
+        }
     }
 }

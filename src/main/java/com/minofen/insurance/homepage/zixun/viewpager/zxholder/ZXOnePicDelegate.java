@@ -31,8 +31,6 @@ import com.minofen.user.advert.ScreenUtils;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.webview.share.SharePanel;
 
-import java.net.URLDecoder;
-
 /**
  * Article card with one cover image on the side, sized to a third of the usable screen width.
  */
@@ -123,9 +121,11 @@ public class ZXOnePicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto> {
             playIcon.setVisibility(View.GONE);
         }
 
-        // Without cover images the view keeps whatever image the last bind loaded.
+        // Without cover images the view is cleared so no earlier image remains.
         if (itemModel.coverImageList != null && itemModel.coverImageList.size() > 0) {
             setImage(coverImage, itemModel.coverImageList.get(0));
+        } else {
+            coverImage.setImageURI((Uri) null);
         }
 
         setText2(title, itemModel.title);
@@ -158,6 +158,7 @@ public class ZXOnePicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto> {
 
         // Only the first hot comment is previewed.
         if (itemModel.hotCommentList != null && itemModel.hotCommentList.size() > 0) {
+            commentLayout.setVisibility(View.VISIBLE);
             ZXHotCommentEntity entity = itemModel.hotCommentList.get(0);
             String language = entity.nickName + ": " + entity.content;
             SpannableString spannableString = new SpannableString(language);
@@ -211,13 +212,13 @@ public class ZXOnePicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto> {
                 String encryAccountId = SpHelper.getString(key, "");
                 String articleH5Url = itemModel.articleH5Url;
                 if (!TextUtils.isEmpty(encryAccountId)) {
-                    Uri.Builder uriBuilder = new Uri.Builder();
+                    Uri.Builder uriBuilder = Uri.parse(itemModel.articleH5Url).buildUpon();
                     // accountId is appended only when an account id has been stored under
                     // "ZX_ENC_ACCOUNT".
-                    uriBuilder.path(itemModel.articleH5Url).appendQueryParameter("accountId", encryAccountId);
-                    // Decoding undoes the percent-encoding Uri.Builder applied to the path and
-                    // parameter, e.g. ':' comes back from "%3A".
-                    articleH5Url = URLDecoder.decode(uriBuilder.build().toString());
+                    uriBuilder.appendQueryParameter("accountId", encryAccountId);
+                    // The builder keeps any existing query and escapes, encoding only the new
+                    // parameter.
+                    articleH5Url = uriBuilder.build().toString();
                 }
 
                 // The cast requires the holder to be built with an Activity context.

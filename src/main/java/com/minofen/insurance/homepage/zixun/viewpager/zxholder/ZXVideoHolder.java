@@ -87,9 +87,11 @@ public class ZXVideoHolder extends ZxListBaseDelegate<ZXVideoDto> {
             videoPlayer.setOutlineProvider(new RoundOutlineProvider(10.0F));
             videoPlayer.setClipToOutline(true);
         }
-        // Only the first cover image is used. With no covers the thumbnail is left as it was.
+        // Only the first cover image is used. With no covers the thumbnail is cleared.
         if (data.coverImageList != null && data.coverImageList.size() != 0) {
             ImageLoader.display(videoPlayer.thumbView, (Object) data.coverImageList.get(0));
+        } else {
+            videoPlayer.thumbView.setImageURI((Uri) null);
         }
         titleView.setText(data.title);
         sourceView.setText(data.origin);
