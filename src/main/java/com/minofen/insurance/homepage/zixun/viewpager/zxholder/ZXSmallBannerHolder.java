@@ -51,7 +51,7 @@ public class ZXSmallBannerHolder extends ZxListBaseDelegate<ZXBannerNewList2> {
         }
         if (bottomSpace == null)
             return;
-        bottomSpace.setVisibility(View.VISIBLE);
+        bottomSpace.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -70,8 +70,7 @@ public class ZXSmallBannerHolder extends ZxListBaseDelegate<ZXBannerNewList2> {
                 view.bindBanner(list.get(i));
                 bannerContainer.addView(view);
             }
-            // With an empty list the container ends up empty, but the title keeps whatever state
-            // the previous bind gave it.
+            // With an empty list the container ends up empty and the title is hidden.
             if(list.size() != 0) {
                 if (!TextUtils.isEmpty(((ZXBannerNew) list.get(0)).adTitle)) {
                     titleView.setText(((ZXBannerNew) list.get(0)).adTitle);
@@ -79,6 +78,8 @@ public class ZXSmallBannerHolder extends ZxListBaseDelegate<ZXBannerNewList2> {
                 } else {
                     titleView.setVisibility(View.GONE);
                 }
+            } else {
+                titleView.setVisibility(View.GONE);
             }
         }
     }
