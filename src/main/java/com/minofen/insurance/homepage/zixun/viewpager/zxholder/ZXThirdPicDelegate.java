@@ -162,6 +162,9 @@ public class ZXThirdPicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto>
 
         // Only as many images as the list holds are set, up to three; any extra entries are
         // ignored.
+        firstPicView.setImageURI((Uri) null);
+        secPicView.setImageURI((Uri) null);
+        thirdPicView.setImageURI((Uri) null);
         if (dto.coverImageList != null) {
             if (dto.coverImageList.size() > 0) {
                 setImage(firstPicView, dto.coverImageList.get(0));
