@@ -33,8 +33,6 @@ import com.minofen.sdkauthcheck.util.SharedPrefsUtils;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.webview.share.SharePanel;
 
-import java.net.URLDecoder;
-
 /**
  * Feed row for one video: an inline player with its cover, counters, a share button with a
  * one-time tip, and the first hot comment. Tapping the title, the player or the views count opens
@@ -109,6 +107,7 @@ public class ZXVideoHolder extends ZxListBaseDelegate<ZXVideoDto> {
             shareTipView.setVisibility(View.GONE);
         }
         if (data.hotCommentList != null && data.hotCommentList.size() > 0) {
+            commentLayout.setVisibility(View.VISIBLE);
             ZXHotCommentEntity zxHotCommentEntity = data.hotCommentList.get(0);
             SpannableString strValue = new SpannableString(zxHotCommentEntity.nickName + ": " + zxHotCommentEntity.content);
 
@@ -165,9 +164,10 @@ public class ZXVideoHolder extends ZxListBaseDelegate<ZXVideoDto> {
             }
             String accountId = SpHelper.getString("ZX_ENC_ACCOUNT", "");
             if (!TextUtils.isEmpty(accountId)) {
-                // The builder percent-encodes the path and the query value. Decoding turns the
-                // result back into the plain URL with accountId appended.
-                url = URLDecoder.decode(new Uri.Builder().path(data.articleH5Url).appendQueryParameter("accountId", accountId).build().toString());
+                // The builder keeps the page URL and any existing query, and appends accountId
+                // as a percent-encoded query value.
+                url = Uri.parse(data.articleH5Url).buildUpon().appendQueryParameter("accountId", accountId)
+                        .build().toString();
             }
 
             // The callback reports the share through HomeNewsApi. It runs only when the panel
