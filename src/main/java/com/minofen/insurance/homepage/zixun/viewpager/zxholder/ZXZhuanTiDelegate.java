@@ -140,6 +140,8 @@ public class ZXZhuanTiDelegate extends ZxListBaseDelegate<ZXZhuanTiDto> {
         }
         if (!TextUtils.isEmpty(data.topicName)) {
             setText2(titleView, data.topicName);
+        } else {
+            titleView.setText("");
         }
         setImage(topicCover, data.topicCover);
         setText2(countView, data.articleNum + "篇");
@@ -153,7 +155,7 @@ public class ZXZhuanTiDelegate extends ZxListBaseDelegate<ZXZhuanTiDto> {
         });
 
         // Each of the three fixed slots is shown only if the list has an item for it. A null list
-        // leaves slot visibility as it was.
+        // hides all three slots.
         if (data.articleList != null) {
             if (data.articleList.size() > 0) {
                 setText2(firstTitle, "" + data.articleList.get(0).title);
@@ -178,6 +180,10 @@ public class ZXZhuanTiDelegate extends ZxListBaseDelegate<ZXZhuanTiDto> {
             } else {
                 thirdArticle.setVisibility(View.GONE);
             }
+        } else {
+            firstArticle.setVisibility(View.GONE);
+            secondArticle.setVisibility(View.GONE);
+            thirdArticle.setVisibility(View.GONE);
         }
     }
 

@@ -157,6 +157,8 @@ public class ZhuanTiTopicHolder extends BaseZxHolder<ZXZhuanTiDto> {
 
         if (!TextUtils.isEmpty(topic.topicName)) {
             bindText(title, topic.topicName);
+        } else {
+            title.setText("");
         }
 
         loadImage(topicCover, topic.topicCover);
