@@ -96,6 +96,8 @@ public class ZXZhuanTiPKHolder extends ZxListBaseDelegate<ZXZhuanTiDto> {
 
     PkCallback pkCallback;
 
+    int boundPosition;
+
     /**
      * Fired after a submit succeeds with a result, and also after a failed submit whose body is a
      * SubmitPkResponse. In both cases dto is passed so the owner can rebind the card.
@@ -167,6 +169,7 @@ public class ZXZhuanTiPKHolder extends ZxListBaseDelegate<ZXZhuanTiDto> {
             return;
         }
 
+        boundPosition = position;
         ZXZhuanTiDto.AppComponentsDTOEntity appComponentsDTO = dto.appComponentsDTO;
         hideTopDivider(dto);
         pkTopic.setText(dto.topicName);
@@ -267,7 +270,7 @@ public class ZXZhuanTiPKHolder extends ZxListBaseDelegate<ZXZhuanTiDto> {
         // Each listed status shows exactly one of the vote layout and the result layout. Any other
         // status, including a null one, is not handled here. Such a status leaves both layouts as
         // the previous bind set them.
-        switch (appComponentsDTO.status) {
+        switch (appComponentsDTO.status == null ? "" : appComponentsDTO.status) {
             case "04":
             case "07":
             case "08":
@@ -519,7 +522,7 @@ public class ZXZhuanTiPKHolder extends ZxListBaseDelegate<ZXZhuanTiDto> {
                 // A user who is not logged in is sent to the login page. Nothing is submitted, and
                 // the tap is not retried after login.
                 if (UserManager.getInstance().isLogin()) {
-                    submitPk(viewType, dto, dto.topicId, appComponentsDTO.id, "optionA");
+                    submitPk(boundPosition, dto, dto.topicId, appComponentsDTO.id, "optionA");
                 } else {
                     new AppRouter().navigate(context, "zaapp://zai.otplogin", null, -1, null);
                 }
@@ -533,7 +536,7 @@ public class ZXZhuanTiPKHolder extends ZxListBaseDelegate<ZXZhuanTiDto> {
                 }
                 AppLogger.getInstance().logTrace("tag:Toutiao_list_PK_" + appComponentsDTO.id);
                 if (UserManager.getInstance().isLogin()) {
-                    submitPk(viewType, dto, dto.topicId, appComponentsDTO.id, "optionB");
+                    submitPk(boundPosition, dto, dto.topicId, appComponentsDTO.id, "optionB");
                 } else {
                     new AppRouter().navigate(context, "zaapp://zai.otplogin", null, -1, null);
                 }
