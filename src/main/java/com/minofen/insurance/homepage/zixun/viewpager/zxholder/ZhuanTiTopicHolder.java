@@ -198,6 +198,10 @@ public class ZhuanTiTopicHolder extends BaseZxHolder<ZXZhuanTiDto> {
             } else {
                 thirdArticle.setVisibility(View.GONE);
             }
+        } else {
+            firstArticle.setVisibility(View.GONE);
+            secArticle.setVisibility(View.GONE);
+            thirdArticle.setVisibility(View.GONE);
         }
 
     }
