@@ -170,9 +170,8 @@ public class ZxHolderFactory {
             if (holder instanceof BaseZxHolder) {
                 ((BaseZxHolder) holder).setSource(source);
             }
-            // A divider shows when this item or the next one is wide. On the last non-wide item
-            // setShowDivider is not called, so the holder keeps its earlier divider state. For
-            // example, an article followed by a banner gets a divider.
+            // A divider shows when this item or the next one is wide. The last non-wide item
+            // gets no divider. For example, an article followed by a banner gets a divider.
             if (holder instanceof BaseZxHolder && position < items.size()) {
                 if (isWideItem(items.get(position))) {
                     ((BaseZxHolder) holder).setShowDivider(true);
@@ -183,6 +182,8 @@ public class ZxHolderFactory {
                         } else {
                             ((BaseZxHolder) holder).setShowDivider(false);
                         }
+                    } else {
+                        ((BaseZxHolder) holder).setShowDivider(false);
                     }
                 }
                 ((BaseZxHolder) holder).bindData(items.get(position), position);

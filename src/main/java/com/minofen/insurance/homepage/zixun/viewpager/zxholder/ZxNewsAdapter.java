@@ -112,14 +112,15 @@ public class ZxNewsAdapter {
                     ((ZxListBaseDelegate) viewHolder).setDividerVisible(true);
                 } else {
                     // A divider shows under topic items and under the row directly above one. The
-                    // last row is left untouched, so it keeps the divider state from its previous
-                    // binding.
+                    // last row gets none.
                     if (position + 1 < items.size()) {
                         if (isTopicItem(items.get(position + 1))) {
                             ((ZxListBaseDelegate) viewHolder).setDividerVisible(true);
                         } else {
                             ((ZxListBaseDelegate) viewHolder).setDividerVisible(false);
                         }
+                    } else {
+                        ((ZxListBaseDelegate) viewHolder).setDividerVisible(false);
                     }
                 }
 
