@@ -252,6 +252,8 @@ public class ZxMultiTypeAdapter {
                     ((ZxListBaseDelegate) holder).setBottomSpaceVisible(false);
                 }
 
+            } else {
+                ((ZxListBaseDelegate) holder).setBottomSpaceVisible(false);
             }
 
             ((ZxListBaseDelegate) holder).bindData(items.get(position), position);
