@@ -66,7 +66,7 @@ public class JumpConstants {
         map.put("zaapp://zai.myclaim.summary", "com.minofen.insurance.myClaimSummaryActivity");
         map.put("zaapp://com.minofen.zaf.lending", "com.minofen.insurance.lendingactivity");
         map.put("zaapp://zai.tiger.claim", "com.minofen.insurance.myTigerClaimActivity");
-        map.put(JumpConstants.OCR, "com.minofen.insurance.realNameAuthenticationActivity");
+        map.put("zaapp://zai.authOCR", "com.minofen.insurance.realNameAuthenticationActivity");
         map.put("zaapp://zai.horse.insurance", "com.minofen.horseHeadSayInsuranceActivity");
         map.put("zaapp://zai.infocenter.bankcard", "com.minofen.insurance.BankCardListActivity");
         map.put("zaapp://zai.idauth.simple", "com.minofen.insurance.RealNameAuthSimpleActivity");
