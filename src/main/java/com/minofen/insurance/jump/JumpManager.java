@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.za.deviceinfo.EventManager;
 import com.minofen.appbasemodule.GsonUtil;
 import com.minofen.appbasemodule.Utils;
@@ -142,12 +144,15 @@ public class JumpManager {
 
     void jumpWithSchema(String url) {
         ZALog.d("jumpWithSchema" + url);
-        Intent i = parseIntentFromUrl(url);
         try {
+            Intent i = parseIntentFromUrl(url);
             if (i != null) {
                 mIntent = i;
                 addTempExtraIntoIntent();
                 if (isClaimSchema(url)) {
+                    if (mFragment == null) {
+                        return;
+                    }
                     startLoginTransferActivity(i);
                 } else {
                     mContext.startActivity(i);
@@ -233,6 +238,7 @@ public class JumpManager {
             return;
         }
         EventManager.getInstance().setCustomPoint("eventid:A_" + item.getMaterialId());
+        Context context = mContext;
         if (mIsGift) {
             goToUrlInsideGiftCMS(item.getGoToUrl(), item.isNeedLogin());
         } else {
@@ -254,11 +260,12 @@ public class JumpManager {
             if (mFragment != null) {
                 mFragment.getServiceDataMgr().setBizOrigin(item.getBizOrigin());
             }
+            mIntent = i;
             addTempExtraIntoIntent();
             if (item.isNeedLogin()) {
                 startLoginTransferActivity(i);
             } else {
-                mContext.startActivity(i);
+                context.startActivity(i);
             }
         }
     }
@@ -278,6 +285,7 @@ public class JumpManager {
 
     public JumpManager goToUrlInsideCMS(String url, boolean needLogin) {
         Intent intent = new Intent(resolveActionFromUrl(url));
+        mIntent = intent;
         addTempExtraIntoIntent();
         intent.putExtra("KEY_CATALOG_NAME", resolveProductFromUrl(url));
         if (isDefaultSchema(url)) {
@@ -292,6 +300,7 @@ public class JumpManager {
 
     public JumpManager goToUrlInsideGiftCMS(String url, boolean needLogin) {
         Intent intent = new Intent(resolveActionFromUrl(url));
+        mIntent = intent;
         addTempExtraIntoIntent();
         intent.putExtra("gift_flag", true);
         // the link opened without a login is parsed anew (jumpWithSchema), which adds the temp extras
@@ -342,12 +351,15 @@ public class JumpManager {
         Uri uri = Uri.parse(url);
         String params = uri.getQueryParameter("params");
         if (!TextUtils.isEmpty(params)) {
-            HashMap map = GsonUtil.gson.fromJson(params, HashMap.class);
+            JsonObject map = GsonUtil.gson.fromJson(params, JsonObject.class);
             Set<String> set = map.keySet();
             Iterator<String> iterator = set.iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                intent.putExtra(key, (String) map.get(key));
+                // A number or boolean goes on as its text, so 12 stays "12".
+                JsonElement value = map.get(key);
+                intent.putExtra(key, value.isJsonNull() ? null
+                        : value.isJsonPrimitive() ? value.getAsString() : value.toString());
             }
         }
         return intent;

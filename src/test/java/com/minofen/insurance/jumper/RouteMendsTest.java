@@ -189,4 +189,14 @@ public class RouteMendsTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
     }
+
+    /** A JumpManager link whose params hold a number opens its screen with the number as text. */
+    @Test
+    public void aJumpLinksNumericParamReachesTheScreen() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        JumpManager.getInstance(from).jump("zaapp://zai.feedback?params=" + Uri.encode("{\"id\":12}")).commit();
+
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals("12", started == null ? null : started.getStringExtra("id"));
+    }
 }
