@@ -38,8 +38,8 @@ public class CardInterceptor implements Router.RouteInterceptor {
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
 
-            if (!TextUtils.isEmpty(host) && (host.startsWith("qd.insure.example") || host.startsWith("yxkj.insure.example")
-                    || host.startsWith("xygj.insure.example"))) {
+            if (!TextUtils.isEmpty(host) && (host.equals("qd.insure.example") || host.equals("yxkj.insure.example")
+                    || host.equals("xygj.insure.example"))) {
                 return true;
             }
         }
