@@ -24,7 +24,7 @@ public class IntentParser
 			Intent ret = null;
 			Uri uriUrl = Uri.parse(url);
 			String domain = uriUrl.getHost();
-			if( !Utils.isEmpty(domain) && domain.startsWith("qd.insurer.example"))
+			if( !Utils.isEmpty(domain) && domain.equals("qd.insurer.example"))
 			{
 				ret = new Intent("com.minofen.zaf.card");
 				AppConfigJsonBean bean = ZaDataCache.instance.getCacheData("", ZaDataCache.APPCONFIG);
@@ -34,7 +34,7 @@ public class IntentParser
 				if( appServiceDataMgr !=null)
 					ret.putExtra("isfin", appServiceDataMgr.getUserData().isZaStaff());
 			}
-			else if( !Utils.isEmpty(domain) && domain.startsWith("yxkj.insurer.example"))
+			else if( !Utils.isEmpty(domain) && domain.equals("yxkj.insurer.example"))
 			{
 				ret = new Intent("com.minofen.zaf.card");
 				ret.putExtra("qresult", url);

@@ -38,9 +38,9 @@ public class CardQrInterceptor implements Router.Interceptor2 {
     if (!TextUtils.isEmpty(url)) {
       Uri uri = Uri.parse(url);
       String host = uri.getHost();
-      if (!TextUtils.isEmpty(host) && (host.startsWith("qd.insurer.example")
-          || host.startsWith("yxkj.insurer.example")
-          || host.startsWith("xygj.insurer.example"))) {
+      if (!TextUtils.isEmpty(host) && (host.equals("qd.insurer.example")
+          || host.equals("yxkj.insurer.example")
+          || host.equals("xygj.insurer.example"))) {
         ret = true;
       }
     }
