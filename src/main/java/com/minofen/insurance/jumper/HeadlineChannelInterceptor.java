@@ -13,6 +13,7 @@ import com.minofen.base.utils.JsonUtils;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.insurance.ui.activity.MainActivity;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 /**
@@ -29,11 +30,15 @@ public class HeadlineChannelInterceptor implements AppRouter.Interceptor2 {
                 String paramStr = uri.getQueryParameter("params");
                 if (!TextUtils.isEmpty(paramStr)) {
                     Gson gson = JsonUtils.gson;
-                    HashMap<String, String> paramMap = (HashMap) (!(gson instanceof Gson) ? gson.fromJson(paramStr, HashMap.class)
+                    HashMap<String, Object> paramMap = (HashMap) (!(gson instanceof Gson)
+                            ? gson.fromJson(paramStr, HashMap.class)
                             : NBSGsonInstrumentation.fromJson((Gson) gson, paramStr, HashMap.class));
                     for (String key : paramMap.keySet()) {
                         if ("directoryCode".equals(key)) {
-                            String directoryCode = paramMap.get("directoryCode");
+                            Object codeValue = paramMap.get("directoryCode");
+                            String directoryCode = codeValue instanceof Number
+                                    ? new BigDecimal(codeValue.toString()).stripTrailingZeros().toPlainString()
+                                    : (String) codeValue;
                             Intent intent = new Intent(context, MainActivity.class);
                             if (params != null) {
                                 intent.putExtras(params);

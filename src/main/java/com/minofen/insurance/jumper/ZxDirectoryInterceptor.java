@@ -11,6 +11,7 @@ import com.minofen.base.manager.ActionCallback;
 import com.minofen.base.manager.Router;
 import com.minofen.insurance.ui.activity.MainActivity;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -28,7 +29,10 @@ public class ZxDirectoryInterceptor implements Router.Interceptor2 {
           Set set = paramsMap.keySet();
           for (Object key : set) {
             if ("directoryCode".equals(key)) {
-              String directoryCode = (String) paramsMap.get("directoryCode");
+              Object codeValue = paramsMap.get("directoryCode");
+              String directoryCode = codeValue instanceof Number
+                  ? new BigDecimal(codeValue.toString()).stripTrailingZeros().toPlainString()
+                  : (String) codeValue;
               Intent intent = new Intent(context, MainActivity.class);
               if (bundle != null) {
                 intent.putExtras(bundle);

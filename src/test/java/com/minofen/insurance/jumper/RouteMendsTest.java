@@ -199,4 +199,18 @@ public class RouteMendsTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals("12", started == null ? null : started.getStringExtra("id"));
     }
+
+    /** A headline link whose directory code is a number opens the main screen on that channel. */
+    @Test
+    public void aHeadlineLinksNumericCodeOpensItsChannel() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        String link = "zaapp://zai.headline.channel?params=" + Uri.encode("{\"directoryCode\":12}");
+        new AppRouter().navigate(from, link);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals("12", started == null ? null : started.getStringExtra("KEY_ZX_DIRECTORY_CODE"));
+
+        new Router().navigate(from, link);
+        started = shadowOf(from).getNextStartedActivity();
+        assertEquals("12", started == null ? null : started.getStringExtra("KEY_ZX_DIRECTORY_CODE"));
+    }
 }
