@@ -48,6 +48,9 @@ public class LoginRequiredInterceptor implements Router.Interceptor2 {
         @Override
         public void onCancel() {
           super.onCancel();
+          if (callback != null) {
+            callback.onCancel();
+          }
         }
 
         @Override
