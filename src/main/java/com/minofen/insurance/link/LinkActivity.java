@@ -47,7 +47,8 @@ public class LinkActivity extends Activity {
                             Intent i = new Intent(this, WebActivity.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            JSONObject jsonObject = NBSJSONObjectInstrumentation.init(uri.getQueryParameter("params"));
+                            String params = uri.getQueryParameter("params");
+                            JSONObject jsonObject = NBSJSONObjectInstrumentation.init(params == null ? "{}" : params);
                             String url = jsonObject.getString("url");
                             String urlWithQuery = url + (url.contains("?") ? "&" : "?") + uri.getQuery();
                             i.putExtra("ali_nos_pay_url", urlWithQuery);
