@@ -3,6 +3,7 @@ package com.minofen.insurance.mine;
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.minofen.insurance.R;
@@ -196,6 +197,11 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         } catch (Exception ec) {
             throw ec;
+        }
+
+        if (holder == null) {
+            holder = new RecyclerView.ViewHolder(new View(parent.getContext())) {
+            };
         }
 
         return holder;
