@@ -140,7 +140,7 @@ public class MineAdvertPresenter {
 
                                 if (list != null && list.size() > 0 && list.get(0) != null) {
                                     PrefsStore.instance.putObject("KEY_MINE_BIZ_CMS" + accountId, cmsProgram);
-                                    if (list.get(0).extroInfo.equals("1")) {
+                                    if ("1".equals(list.get(0).extroInfo)) {
                                         new Router().navigate(context, list.get(0).getGoToUrl(), new Bundle(), -1, null);
                                     } else {
                                         showAdvert(cmsProgram, ali_nos_pay_url);
