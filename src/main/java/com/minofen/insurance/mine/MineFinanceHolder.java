@@ -230,6 +230,8 @@ public class MineFinanceHolder extends MineItemHolder {
         View view = LayoutInflater.from(context).inflate(R.layout.mine_fiance_only_licai_layout, null);
         holder.content.addView(view);
         holder.eyeIcon.setVisibility(View.INVISIBLE);
+        holder.switchIce.setVisibility(View.GONE);
+        holder.switchIce.setOnClickListener(null);
 
         view.findViewById(R.id.title_tip);
         TextView title = view.findViewById(R.id.title);
