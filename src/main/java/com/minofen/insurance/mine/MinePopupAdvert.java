@@ -91,7 +91,7 @@ public class MinePopupAdvert {
                     PreferenceCache.instance.putObject("KEY_MINE_BIZ_CMS" + accountId, cmsProgram);
 
                     CMSItem item = items.get(0);
-                    if (item.extroInfo.equals("1")) {
+                    if ("1".equals(item.extroInfo)) {
                         new AppRouter().navigate(context, item.getGoToUrl(), new Bundle(), -1, null);
                     } else {
                         showAdvert(cmsProgram, "");

@@ -18,10 +18,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.tabs.TabLayout;
+import com.minofen.base.mvp.DataCallback;
 import com.minofen.insurance.R;
+import com.minofen.insurance.mine.MinePopupAdvert;
+import com.minofen.insurance.provider.MineDataProvider;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.insurance.ui.activity.SetUpActivity;
 import com.minofen.testing.Screens;
+import com.minofen.user.cms.CMS;
+import com.minofen.user.cms.CMSItem;
+import com.minofen.user.cms.CMSProgram;
 import com.minofen.user.guidelogin.activity.GuideLoginMediumActivity;
 import com.minofen.user.guidelogin.activity.GuideLoginTransparentActivity;
 import com.minofen.user.ui.activity.IvrActivity;
@@ -237,5 +243,24 @@ public class MineFragmentV3Test {
         } finally {
             main.pause().stop().destroy();
         }
+    }
+
+    /** A market popup whose first item carries no extroInfo is handled (shown as a popup), not a crash. */
+    @Test
+    public void aMarketPopupWithoutExtroInfoIsHandled() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        CMSItem item = new CMSItem();
+        item.goToUrl = "zaapp://zai.product.health";
+        CMS cms = new CMS();
+        cms.cmsProgram = new CMSProgram();
+        cms.cmsProgram.materialVOList = Arrays.asList(item);
+        MinePopupAdvert popup = new MinePopupAdvert(activity, new MineDataProvider() {
+            @Override
+            public void loadCmsProgram(int requestCode, String programCode, DataCallback callback) {
+                callback.onDataBack(requestCode, cms);
+            }
+        });
+        logIn();
+        popup.loadMarketPopup();
     }
 }
