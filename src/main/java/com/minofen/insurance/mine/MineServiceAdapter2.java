@@ -76,7 +76,7 @@ public class MineServiceAdapter2 extends BaseRecyclerAdapter<MineServiceBean, Re
         itemHolder.menuName.setText("" + bean.materialName);
 
         // image bundled with the app, referenced by resource id
-        if (bean.imageUrl.contains("buffer_img::")) {
+        if (bean.imageUrl != null && bean.imageUrl.contains("buffer_img::")) {
             itemHolder.menuIcon.setImageResource(bean.bufferImageId);
             // For "friends" with a bundled image, the red-packet tips badge is shown at 39x16 dp
             // in the top-right corner whatever markIconShow says. This runs after bindMarkIcon, so
