@@ -263,7 +263,8 @@ public class NewMineFragment extends FragmentBase implements DataCallback {
             }
 
             HomeMessageInfo homeMessageInfo =
-                PrefsUtil.getObjectInGroup(accountId, "KEY_MESSAGE_CENTER", HomeMessageInfo.class);
+                PrefsUtil.getObjectInGroup(UserManager.getInstance().getUserData() != null ? UserManager
+                    .getInstance().getUserData().getPhoneNo() : "", "KEY_MESSAGE_CENTER", HomeMessageInfo.class);
             if (homeMessageInfo != null) {
                 updateMessageRedPoint(homeMessageInfo.messageList);
             }
@@ -319,8 +320,8 @@ public class NewMineFragment extends FragmentBase implements DataCallback {
                     return;
                 }
 
-                // Pull-to-refresh is switched off at offset 0 and on at any other offset.
-                myPullDownRefreshLayout.refreshEnabled = Math.abs(i) == 0 ? false : true;
+                // Pull-to-refresh is switched on at offset 0 and off at any other offset.
+                myPullDownRefreshLayout.refreshEnabled = Math.abs(i) == 0 ? true : false;
                 float range = appBarLayout.getTotalScrollRange();
                 // factor runs from 0 when expanded to 1 when collapsed. The divider fades in and
                 // the user header fades out with it.
@@ -802,7 +803,7 @@ public class NewMineFragment extends FragmentBase implements DataCallback {
      * Both callbacks ignore the result.
      */
     private void prefetchFamilyInfo() {
-        new FamilyApi().leaveFamily(0, new DataCallback() {
+        new FamilyApi().getMyFamily(0, new DataCallback() {
             @Override public void onDataBack(int i, Object o) {
                 // do nothing.
             }
