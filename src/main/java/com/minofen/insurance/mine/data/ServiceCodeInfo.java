@@ -34,7 +34,7 @@ public class ServiceCodeInfo extends ResponseBase {
         // reads its own.
         super.writeToParcel(out, flags);
         out.writeTypedList(this.body);
-        out.writeLong(this.systemCurrentTime);
+        out.writeValue(this.systemCurrentTime);
     }
 
     public ServiceCodeInfo() {
@@ -44,7 +44,7 @@ public class ServiceCodeInfo extends ResponseBase {
     public ServiceCodeInfo(Parcel parcel) {
         super(parcel);
         this.body = parcel.createTypedArrayList(ServiceCodeBean.CREATOR);
-        this.systemCurrentTime = parcel.readLong();
+        this.systemCurrentTime = (Long) parcel.readValue(Long.class.getClassLoader());
     }
 
     @Override
