@@ -56,6 +56,7 @@ public class AllBusinessAdapter extends RecyclerViewBaseAdapterWithFooter<MinePa
      */
     private volatile long currentTime = System.currentTimeMillis();
     private long startTime = System.currentTimeMillis();
+    private long syncedTime = currentTime;
     private long elapsedTime = 0L;
     private Handler handler;
     private SparseArray<CountDownTimer> countDownTimers;
@@ -83,9 +84,9 @@ public class AllBusinessAdapter extends RecyclerViewBaseAdapterWithFooter<MinePa
     private final int MS_PER_DAY = 24 * 60 * 60 * 1000;
 
     /**
-     * startTime + elapsedTime equals System.currentTimeMillis() at this moment, so currentTime
-     * becomes device time and any server value set by startCountdown is replaced. Example:
-     * startTime 1000 and now 61000 give elapsed 60000 and currentTime 61000.
+     * syncedTime + elapsedTime is the clock value set by startCountdown advanced by the local time
+     * since then, so a server value set by startCountdown is kept. Example: syncedTime 5000,
+     * startTime 1000 and now 61000 give elapsed 60000 and currentTime 65000.
      */
     void resume() {
         elapsedTime = System.currentTimeMillis() - startTime;
@@ -93,9 +94,9 @@ public class AllBusinessAdapter extends RecyclerViewBaseAdapterWithFooter<MinePa
             // Removing before posting keeps a single tick loop. Two loops would advance the clock
             // two seconds per real second.
             handler.removeCallbacks(tickRunnable);
-            handler.post(tickRunnable);
+            handler.postDelayed(tickRunnable, 1000);
         }
-        currentTime = startTime + elapsedTime;
+        currentTime = syncedTime + elapsedTime;
     }
 
     /**
@@ -108,13 +109,14 @@ public class AllBusinessAdapter extends RecyclerViewBaseAdapterWithFooter<MinePa
         }
         // Records the local moment of sync, which resume() measures elapsed time from.
         startTime = System.currentTimeMillis();
+        syncedTime = currentTime;
         elapsedTime = 0L;
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
-            handler.post(tickRunnable);
+            handler.postDelayed(tickRunnable, 1000);
         } else {
             handler.removeCallbacks(tickRunnable);
-            handler.post(tickRunnable);
+            handler.postDelayed(tickRunnable, 1000);
         }
     }
 
@@ -150,6 +152,9 @@ public class AllBusinessAdapter extends RecyclerViewBaseAdapterWithFooter<MinePa
                 if (!TextUtils.isEmpty(infoBean.buttonName)) {
                     commonVH.actionButton.setText(infoBean.buttonName);
                     commonVH.actionButton.setOnClickListener(v -> openButtonUrl(infoBean, v));
+                } else {
+                    commonVH.actionButton.setText(R.string.label_todo_handle);
+                    commonVH.actionButton.setOnClickListener(null);
                 }
 
                 // Blue is used for any category outside 1 to 4.
@@ -174,17 +179,22 @@ public class AllBusinessAdapter extends RecyclerViewBaseAdapterWithFooter<MinePa
                 if (!TextUtils.isEmpty(infoBean.enterDesc)) {
                     commonVH.topRightText.setVisibility(View.VISIBLE);
                     commonVH.topRightText.setText(infoBean.enterDesc);
+                } else {
+                    commonVH.topRightText.setText("");
+                    commonVH.topRightText.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(infoBean.enterUrl)) {
                     commonVH.topRightIcon.setVisibility(View.VISIBLE);
                     commonVH.topLayout.setOnClickListener(v -> openEnterUrl(infoBean, v));
                 } else {
                     commonVH.topRightIcon.setVisibility(View.GONE);
+                    commonVH.topLayout.setOnClickListener(null);
                 }
 
                 // Hidden by default and shown again below only when a subtitle or event
                 // description exists, so a recycled view never keeps the previous row's state.
                 commonVH.secondLayout.setVisibility(View.GONE);
+                commonVH.priceText.setText("");
                 // Rows with expiryTime get a countdown in timeText. Other rows cancel any timer
                 // still attached to this recycled timeText, so it stops overwriting the static
                 // subtitle.
@@ -207,6 +217,8 @@ public class AllBusinessAdapter extends RecyclerViewBaseAdapterWithFooter<MinePa
                     }
                     if (null != infoBean.subTitle) {
                         RemindSpanHelper.applyStyledText(mContext, commonVH.timeText, infoBean.subTitle, infoBean.subTitleFont);
+                    } else {
+                        commonVH.timeText.setText("");
                     }
                 }
                 if (!TextUtils.isEmpty(infoBean.eventDesc)) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
+import com.minofen.insurance.minev3.data.MinePageTodoListRowDto;
 import com.minofen.policy.claim.ui.ClaimListActivity;
 import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -84,5 +86,26 @@ public class MyRemindBusinessActivityTest {
         Screens.tapAtCentre(window, top);
         Intent opened = Screens.nextStarted(activity);
         assertEquals(ClaimListActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** A matter due 30 min after the server's time (2023-11-15 10:00:00) counts down from there after a resume. */
+    @Test
+    public void aCountdownKeepsTheServersClockAfterTheScreenResumes() throws Exception {
+        logIn();
+
+        ActivityController<MyRemindBusinessActivity> screen =
+                Robolectric.buildActivity(MyRemindBusinessActivity.class);
+        MyRemindBusinessActivity activity = screen.setup().get();
+        Screens.idleUntil(() -> !activity.todoList.isEmpty());
+        screen.pause().resume();
+        MinePageTodoListRowDto due = new MinePageTodoListRowDto();
+        due.title = "保费待支付";
+        due.expiryTime = "2023-11-15 10:30:00";
+        activity.todoList.add(0, due);
+        activity.recycle.updateData(false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String left = text(row(activity.recycle.mList, 0), R.id.time).getText().toString();
+        assertTrue(left, left.matches("剩余  (2\\d|30):\\d\\d"));
     }
 }
