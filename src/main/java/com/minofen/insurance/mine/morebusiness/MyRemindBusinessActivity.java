@@ -134,7 +134,9 @@ public class MyRemindBusinessActivity extends ActivityBase {
                 // setListData must run before updateData, because it recomputes hasMore, which
                 // updateData reads next.
                 setListData(pageNo, dto);
-                adapter.startCountdown(dto.systemTime);
+                if (dto != null) {
+                    adapter.startCountdown(dto.systemTime);
+                }
                 recycle.updateData(hasMore);
                 hideLoading();
                 // This runs after the list is updated, so the choice of view reflects the new
