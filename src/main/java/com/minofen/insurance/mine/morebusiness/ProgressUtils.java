@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,8 +52,7 @@ public class ProgressUtils {
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (dataList != null) {
-            // A null colorList or an unparsable colour string throws inside this block and is
-            // swallowed, so the previous text stays.
+            // A null colorList or an unparsable colour string keeps the default colour.
             try {
                 if (dataList.size() > 0) {
                     if (dataList.size() > 1) {
@@ -62,7 +62,8 @@ public class ProgressUtils {
                             //字号
                             spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, spannableString.length(), 0);
                             //颜色
-                            if (colorList.size() > 0 && !TextUtils.isEmpty(colorList.get(0))) {
+                            if (colorList != null && colorList.size() > 0 && !TextUtils.isEmpty(colorList.get(0))
+                                    && isColor(colorList.get(0))) {
                                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(colorList.get(0))), 0, spannableString.length(), 0);
                             }
                             spannableStringBuilder.append(spannableString);
@@ -73,7 +74,8 @@ public class ProgressUtils {
                             //字号
                             spannableString.setSpan(new AbsoluteSizeSpan(18, true), 0, spannableString.length(), 0);
                             //颜色
-                            if (colorList.size() > 1 && !TextUtils.isEmpty(colorList.get(1))) {
+                            if (colorList != null && colorList.size() > 1 && !TextUtils.isEmpty(colorList.get(1))
+                                    && isColor(colorList.get(1))) {
                                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(colorList.get(1))), 0, spannableString.length(), 0);
                             }
                             spannableStringBuilder.append(spannableString);
@@ -85,7 +87,8 @@ public class ProgressUtils {
                             //字号
                             spannableString.setSpan(new AbsoluteSizeSpan(14, true), 0, spannableString.length(), 0);
                             //颜色
-                            if (colorList.size() > 0 && !TextUtils.isEmpty(colorList.get(0))) {
+                            if (colorList != null && colorList.size() > 0 && !TextUtils.isEmpty(colorList.get(0))
+                                    && isColor(colorList.get(0))) {
                                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(colorList.get(0))), 0, spannableString.length(), 0);
                             }
                             spannableStringBuilder.append(spannableString);
@@ -97,5 +100,15 @@ public class ProgressUtils {
             }
         }
 
+    }
+
+    private static boolean isColor(String color) {
+        try {
+            Color.parseColor(color);
+            return true;
+        } catch (IllegalArgumentException e) {
+            Log.w("ProgressUtils", "Unparsable colour: " + color, e);
+            return false;
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -46,9 +47,8 @@ public class RemindSpanHelper {
                         AbsoluteSizeSpan size = new AbsoluteSizeSpan(12, true);
                         spannable.setSpan(size, 0, spannable.length(), 0);
 
-                        // A null colors list or an unparseable color string throws here. The catch
-                        // then skips setText, so tv keeps its old text.
-                        if (colors.size() > 0 && !TextUtils.isEmpty(colors.get(0))) {
+                        // A null colors list or an unparseable color string keeps the default color.
+                        if (colors != null && colors.size() > 0 && isColor(colors.get(0))) {
                             ForegroundColorSpan lineSpan = new ForegroundColorSpan(Color.parseColor(colors.get(0)));
                             spannable.setSpan(lineSpan, 0, spannable.length(), 0);
                         }
@@ -63,7 +63,7 @@ public class RemindSpanHelper {
                         AbsoluteSizeSpan size = new AbsoluteSizeSpan(18, true);
                         spannable.setSpan(size, 0, spannable.length(), 0);
 
-                        if (colors.size() > 1 && !TextUtils.isEmpty(colors.get(1))) {
+                        if (colors != null && colors.size() > 1 && isColor(colors.get(1))) {
                             ForegroundColorSpan lineSpan = new ForegroundColorSpan(Color.parseColor(colors.get(1)));
                             spannable.setSpan(lineSpan, 0, spannable.length(), 0);
                         }
@@ -76,7 +76,7 @@ public class RemindSpanHelper {
                         AbsoluteSizeSpan size = new AbsoluteSizeSpan(14, true);
                         spannable.setSpan(size, 0, spannable.length(), 0);
 
-                        if (colors.size() > 0 && !TextUtils.isEmpty(colors.get(0))) {
+                        if (colors != null && colors.size() > 0 && isColor(colors.get(0))) {
                             ForegroundColorSpan lineSpan = new ForegroundColorSpan(Color.parseColor(colors.get(0)));
                             spannable.setSpan(lineSpan, 0, spannable.length(), 0);
                         }
@@ -86,6 +86,19 @@ public class RemindSpanHelper {
                 tv.setText(builder);
             } catch (Exception e) {
             }
+        }
+    }
+
+    private static boolean isColor(String color) {
+        if (TextUtils.isEmpty(color)) {
+            return false;
+        }
+        try {
+            Color.parseColor(color);
+            return true;
+        } catch (IllegalArgumentException e) {
+            Log.w("RemindSpanHelper", "Unparsable color: " + color, e);
+            return false;
         }
     }
 }
