@@ -127,10 +127,12 @@ public class MineRewardListAdapter extends RecyclerViewBaseAdapterWithFooter {
             commonView.statusView.setTextColor(mContext.getResources().getColor(R.color.white));
             commonView.statusView.setBackground(mContext.getResources().getDrawable(R.drawable.reward_item_green_bg));
             commonView.statusView.setText("领取");
+            commonView.statusView.setAlpha(1f);
         } else if ("2".equals(reward.rewardState)) {
             commonView.statusView.setTextColor(Color.parseColor("#12C287"));
             commonView.statusView.setBackground(mContext.getResources().getDrawable(R.drawable.mine_reward_detail));
             commonView.statusView.setText("查看详情");
+            commonView.statusView.setAlpha(1f);
         } else if ("3".equals(reward.rewardState)) {
             commonView.statusView.setTextColor(Color.parseColor("#12C287"));
             commonView.statusView.setBackground(mContext.getResources().getDrawable(R.drawable.mine_reward_detail));
