@@ -30,6 +30,7 @@ import com.minofen.insurance.mine.selecttype.SelectTypeLayout;
 import com.minofen.user.manager.UserManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Lists the user's rewards, filtered by reward type and reward state through two dropdown columns
@@ -276,9 +277,10 @@ public class MyRewardActivity extends ActivityBase {
                 }
                 // The new indexes are stored and the header labels updated before cached rows for
                 // the new filter are loaded.
+                boolean unchanged = Arrays.equals(indexes, selectedIndexes);
                 updateTypeSelection(indexes);
                 updateStateSelection(indexes);
-                if (indexes.equals(selectedIndexes)) {
+                if (unchanged) {
                     LogUtils.debug("cccccccccccccccc EQUALE");
                     return;
 
