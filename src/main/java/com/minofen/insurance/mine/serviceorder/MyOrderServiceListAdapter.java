@@ -1,6 +1,7 @@
 package com.minofen.insurance.mine.serviceorder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -96,6 +97,16 @@ public class MyOrderServiceListAdapter extends RecyclerViewBaseAdapterWithFooter
         }
     }
 
+    /**
+     * Cancels every running countdown. The owner calls it before dropping this adapter.
+     */
+    public void cancelTimers() {
+        for (int i = 0; i < countDownTimers.size(); i++) {
+            countDownTimers.valueAt(i).cancel();
+        }
+        countDownTimers.clear();
+    }
+
     class MyFooterView extends RecyclerView.ViewHolder {
 
         FrameLayout footerLayout;
@@ -122,6 +133,7 @@ public class MyOrderServiceListAdapter extends RecyclerViewBaseAdapterWithFooter
         TextView orderNumberText;
         TextView buttonFunText;
         TextView timeText;
+        ColorStateList statusColors;
 
         public MyBillView(View itemView) {
             super(itemView);
@@ -129,6 +141,7 @@ public class MyOrderServiceListAdapter extends RecyclerViewBaseAdapterWithFooter
             iconImage = itemView.findViewById(R.id.icon);
             titleText = itemView.findViewById(R.id.title);
             statusText = itemView.findViewById(R.id.status);
+            statusColors = statusText.getTextColors();
             nameText = itemView.findViewById(R.id.name);
             orderCountText = itemView.findViewById(R.id.order_count);
             userTitleText = itemView.findViewById(R.id.user_title);
@@ -154,14 +167,19 @@ public class MyOrderServiceListAdapter extends RecyclerViewBaseAdapterWithFooter
 
             // Status and countdown are bound first, which decides on every bind whether timeText
             // is shown.
+            statusText.setTextColor(statusColors);
             updateOrderStatus(orderBean.serviceOrderStatus, statusText, timeText, orderBean);
 
             if (!TextUtils.isEmpty(orderBean.title)) {
                 titleText.setText(orderBean.title);
+            } else {
+                titleText.setText("");
             }
 
             if (!TextUtils.isEmpty(orderBean.orderNo)) {
                 orderNumberText.setText("订单编号：" + orderBean.orderNo);
+            } else {
+                orderNumberText.setText("");
             }
 
             if (!TextUtils.isEmpty(orderBean.orderNo)) {
@@ -198,15 +216,21 @@ public class MyOrderServiceListAdapter extends RecyclerViewBaseAdapterWithFooter
             if (orderBean != null) {
                 if (!TextUtils.isEmpty(orderBean.orderName)) {
                     nameText.setText(orderBean.orderName);
+                } else {
+                    nameText.setText("");
                 }
 
                 // The count is shown only when it is positive, e.g. 2 gives "x2".
                 if (orderBean.orderNum > 0) {
                     orderCountText.setText("x" + orderBean.orderNum);
+                } else {
+                    orderCountText.setText("");
                 }
 
                 if (!TextUtils.isEmpty(orderBean.orderAmount)) {
                     priceText.setText("¥" + orderBean.orderAmount);
+                } else {
+                    priceText.setText("");
                 }
 
                 ArrayList<MyServiceContentBean> contentList = orderBean.contentList;
@@ -214,6 +238,8 @@ public class MyOrderServiceListAdapter extends RecyclerViewBaseAdapterWithFooter
                 // Hidden by default and shown again only when contentList has a third non-null
                 // entry.
                 fourthTitleText.setVisibility(View.GONE);
+                userTitleText.setText("");
+                infoSecText.setText("");
                 if (contentList != null) {
                     // Only the first three entries are used, each shown as "name: value". For
                     // example, "Date" and "today" give "Date: today", and a missing name or value
@@ -336,8 +362,8 @@ public class MyOrderServiceListAdapter extends RecyclerViewBaseAdapterWithFooter
         time.setVisibility(View.VISIBLE);
         statusText.setText(statusName);
 
-        // Status 3 is grey and status 2 is green. Any other status leaves the text colour
-        // unchanged.
+        // Status 3 is grey and status 2 is green. Any other status keeps the layout's text
+        // colour.
         if (status == 3) {
             statusText.setTextColor(Color.parseColor("#909090"));
         }

@@ -117,6 +117,9 @@ public class MyServiceOrderFragment extends FragmentBase {
             return;
         }
 
+        if (adapter != null) {
+            adapter.cancelTimers();
+        }
         adapter = new MyOrderServiceListAdapter(getActivity(), orders, hasMore);
         mList.setAdapter(adapter, new ComplexListView.RequestListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -334,6 +337,9 @@ public class MyServiceOrderFragment extends FragmentBase {
         super.onDestroy();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (adapter != null) {
+            adapter.cancelTimers();
         }
     }
 }
