@@ -155,13 +155,15 @@ public class MyOrderServiceListAdapter extends RecyclerViewBaseAdapterWithFooter
 
         public void bindData(MyServiceOrderBean myServiceOrderBean) {
             if (myServiceOrderBean == null || myServiceOrderBean.childServiceOrderStyleTemplate == null) {
+                rootLayout.setVisibility(View.GONE);
                 return;
             }
-            // Only template "0001" is laid out here, and any other template returns before any
-            // view is bound.
+            // Only template "0001" is laid out here, and any other template hides the row.
             if (!"0001".equals(myServiceOrderBean.templateNo)) {
+                rootLayout.setVisibility(View.GONE);
                 return;
             }
+            rootLayout.setVisibility(View.VISIBLE);
 
             final MyServiceOrderOrderBean orderBean = myServiceOrderBean.childServiceOrderStyleTemplate;
 

@@ -1,6 +1,7 @@
 package com.minofen.insurance.mine.serviceorder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -55,7 +56,11 @@ public class MyServiceOrderAdapter extends LoadMoreAdapter {
 
         timeTextView.setVisibility(View.VISIBLE);
         statusView.setText(status);
-        // Tab 3 is drawn grey and tab 2 green; other tabs leave the color as it is.
+        // Tab 3 is drawn grey and tab 2 green; other tabs use the view's original color.
+        if (statusView.getTag() == null) {
+            statusView.setTag(statusView.getTextColors());
+        }
+        statusView.setTextColor((ColorStateList) statusView.getTag());
         if (tabType == 3) {
             statusView.setTextColor(Color.parseColor("#909090"));
         }
@@ -234,29 +239,36 @@ public class MyServiceOrderAdapter extends LoadMoreAdapter {
         }
 
         /**
-         * Draws only orders with template "0001" and a non-null template; any other order returns
-         * before touching the views.
+         * Draws only orders with template "0001" and a non-null template; any other order hides
+         * the row and returns.
          */
         public void bind(final MyServiceOrderBean orderData) {
             if (orderData == null || orderData.childServiceOrderStyleTemplate == null) {
+                root.setVisibility(View.GONE);
                 return;
             }
 
             if (!("0001".equals(orderData.templateNo))) {
+                root.setVisibility(View.GONE);
                 return;
             }
 
             final MyServiceOrderOrderBean template = orderData.childServiceOrderStyleTemplate;
+            root.setVisibility(View.VISIBLE);
             // The status color and countdown follow the template's serviceOrderStatus, not the tab
             // the fragment shows.
             bindStatus(template.serviceOrderStatus, status, time, template);
 
             if (!TextUtils.isEmpty(template.title)) {
                 title.setText(template.title);
+            } else {
+                title.setText("");
             }
 
             if (!TextUtils.isEmpty(template.orderNo)) {
                 orderNumber.setText("订单编号：" + template.orderNo);
+            } else {
+                orderNumber.setText("");
             }
 
             if (!TextUtils.isEmpty(template.orderNo)) {
@@ -297,14 +309,20 @@ public class MyServiceOrderAdapter extends LoadMoreAdapter {
             if (template != null) {
                 if (!TextUtils.isEmpty(template.orderName)) {
                     name.setText(template.orderName);
+                } else {
+                    name.setText("");
                 }
 
                 if (template.orderNum > 0) {
                     orderCount.setText("x" + template.orderNum);
+                } else {
+                    orderCount.setText("");
                 }
 
                 if (!TextUtils.isEmpty(template.orderAmount)) {
                     price.setText("¥" + template.orderAmount);
+                } else {
+                    price.setText("");
                 }
 
                 // The first three content entries fill userTitle, secondInfo and fourthTitle in
@@ -313,6 +331,8 @@ public class MyServiceOrderAdapter extends LoadMoreAdapter {
                 // is hidden first and shown only when a third entry exists.
                 ArrayList<MyServiceContentBean> contents = template.contentList;
                 fourthTitle.setVisibility(View.GONE);
+                userTitle.setText("");
+                secondInfo.setText("");
                 if (contents != null) {
                     for (int i = 0; i < contents.size(); i++) {
                         MyServiceContentBean content = contents.get(i);
