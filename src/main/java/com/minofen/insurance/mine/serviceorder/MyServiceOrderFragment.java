@@ -233,6 +233,7 @@ public class MyServiceOrderFragment extends FragmentBase {
         // A missing body ends paging and keeps the current orders unchanged.
         if (bean == null || bean.body == null) {
             hasMore = false;
+            adapter.setHasMore(hasMore);
         } else {
             // Page 1 replaces the list, so a refresh never duplicates rows. Later pages append.
             if (pageNo == 1) {
