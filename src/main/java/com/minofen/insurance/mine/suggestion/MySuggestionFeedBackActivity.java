@@ -229,6 +229,9 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
                 // photoPaths holds one entry per tile, so removing the first equal path keeps the
                 // count in step even when the same picture was picked twice.
                 photoPaths.remove(item.path);
+                if (item.url != null) {
+                    uploadedUrls.remove(item.url);
+                }
                 adapter.setItems(photoItems);
 
                 refreshPhotoCount();
@@ -288,6 +291,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
                                         // the submit request; tiles still uploading or failed send
                                         // nothing.
                                         uploadedUrls.add(response.result);
+                                        item.url = response.result;
                                     }
                                 }
                             }
@@ -602,6 +606,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
         private PhotoType type;
         private String path;
         private int status = 0;//0:初始 1:上传成功 2:上传失败 3:上传中
+        private String url;
         
         PhotoItem(PhotoType type, String path) {
             this.type = type;
