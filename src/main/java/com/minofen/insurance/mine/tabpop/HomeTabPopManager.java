@@ -56,7 +56,7 @@ public class HomeTabPopManager {
 
         // Any condition that is not ready hides the pop. The pop is shown only when every
         // condition is ready.
-        for (TabPopCondition c : this.conditions) {
+        for (TabPopCondition c : this.conditions == null ? new ArrayList<TabPopCondition>() : this.conditions) {
             if (c != null && !c.isReady()) {
                 notifyHide();
                 return;
