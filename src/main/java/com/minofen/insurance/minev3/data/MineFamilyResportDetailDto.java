@@ -19,7 +19,7 @@ public class MineFamilyResportDetailDto implements Parcelable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Parcelable report detail whose parcel layout is risk, title and the tag list.
+     * Parcelable report detail whose parcel layout is risk, title, the tag list, money and reportCode.
      */
     public String risk;
     public String title;
@@ -58,13 +58,15 @@ public class MineFamilyResportDetailDto implements Parcelable {
                 new Class[]{Parcel.class, int.class}, void.class).isSupported) {
             return;
         }
-        // Layout is risk, then title, then tags. The Parcel constructor reads these three in the
-        // same order.
+        // Layout is risk, then title, then tags, then money, then reportCode. The Parcel constructor
+        // reads these five in the same order.
         out.writeString(risk);
         out.writeString(title);
         // A null tag list is written as a marker and restored as null. Each tag goes through
         // Tag.writeToParcel.
         out.writeTypedList(tags);
+        out.writeString(money);
+        out.writeString(reportCode);
 
     }
 
@@ -73,7 +75,7 @@ public class MineFamilyResportDetailDto implements Parcelable {
     }
 
     /**
-     * Reads back exactly the three values writeToParcel emits, in the same sequence.
+     * Reads back exactly the five values writeToParcel emits, in the same sequence.
      */
     public MineFamilyResportDetailDto(Parcel in) {
         risk = in.readString();
@@ -81,6 +83,8 @@ public class MineFamilyResportDetailDto implements Parcelable {
         // Tag.CREATOR must consume exactly what Tag.writeToParcel wrote for each element, or later
         // list entries misalign.
         tags = in.createTypedArrayList(Tag.CREATOR);
+        money = in.readString();
+        reportCode = in.readString();
     }
 
 
