@@ -78,8 +78,7 @@ public class MinePageTodoListRowDto implements Parcelable {
       return;
     }
     // expiryTime is written before enterUrl, unlike the field order, and the constructor reads
-    // them in this order. entryDesc and footerTips are not written, so they come back null after a
-    // round trip.
+    // them in this order. entryDesc and footerTips are written last.
     dest.writeInt(this.category);
     dest.writeString(this.categoryName);
     dest.writeString(this.title);
@@ -95,6 +94,8 @@ public class MinePageTodoListRowDto implements Parcelable {
     dest.writeString(this.tips);
     dest.writeString(this.eventDesc);
     dest.writeString(this.enterDesc);
+    dest.writeString(this.entryDesc);
+    dest.writeString(this.footerTips);
   }
 
   @Override public int describeContents() {
@@ -115,6 +116,8 @@ public class MinePageTodoListRowDto implements Parcelable {
     this.tips = in.readString();
     this.eventDesc = in.readString();
     this.enterDesc = in.readString();
+    this.entryDesc = in.readString();
+    this.footerTips = in.readString();
   }
 
   public static final Creator<MinePageTodoListRowDto> CREATOR =
