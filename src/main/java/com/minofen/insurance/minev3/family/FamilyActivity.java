@@ -474,13 +474,14 @@ public class FamilyActivity extends ActivityBase implements View.OnClickListener
                             } else if ("app_my_qrqm_family".equals(item.channelCode)) {
                                 // Either request can answer first. If the family request already
                                 // answered, its contacts are copied straight into this floor.
-                                // Otherwise the floor is kept in familyFloorDto so loadMyFamily
-                                // can add the contacts later. Either way the floor ends up with
+                                // The floor is always kept in familyFloorDto so loadMyFamily
+                                // can add newer contacts later. Either way the floor ends up with
                                 // the contacts.
                                 if (myFamilyResponse != null) {
                                     if (myFamilyResponse.obj != null && myFamilyResponse.obj.userContactsList != null) {
                                         item.userContactsList = myFamilyResponse.obj.userContactsList;
                                     }
+                                    familyFloorDto = item;
                                 } else {
                                     familyFloorDto = item;
                                 }
@@ -965,7 +966,7 @@ public class FamilyActivity extends ActivityBase implements View.OnClickListener
             viewFlipper.stopFlipping();
             return;
         } else {
-            // Flipper children are dropped only when their count differs from the message count.
+            // Flipper children are dropped here when their count differs from the message count.
             if (viewFlipper.getChildCount() != dto.msgs.size()) {
                 viewFlipper.removeAllViews();
                 viewFlipper.stopFlipping();
@@ -979,8 +980,8 @@ public class FamilyActivity extends ActivityBase implements View.OnClickListener
 
         welfareAdapter.setMessages(dto.msgs);
 
-        // A single message reuses one item view and does not flip. More messages get one view each
-        // and flip as a marquee.
+        // A single message reuses one item view and does not flip. More messages get one fresh
+        // view each, replacing earlier ones, and flip as a marquee.
         if (dto.msgs.size() == 1) {
             if (viewFlipper.getChildCount() == 0) {
                 welfareItemView = welfareAdapter.createItemView();
@@ -988,6 +989,7 @@ public class FamilyActivity extends ActivityBase implements View.OnClickListener
             }
             welfareAdapter.bindItemView(welfareItemView, 0);
         } else {
+            viewFlipper.removeAllViews();
             for (int i = 0; i < dto.msgs.size(); i++) {
                 FamilyWelfareMsgAdapter.FamilyMsgItemView itemView = welfareAdapter.createItemView();
                 welfareAdapter.bindItemView(itemView, i);
