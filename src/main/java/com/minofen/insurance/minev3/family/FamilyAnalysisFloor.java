@@ -64,24 +64,13 @@ public class FamilyAnalysisFloor extends FloorViewHolder<MineFamilyProtectionDto
         }
       }
 
-      // Scales the tallest bar. Above 500 the excess is divided by 10, so 800 becomes 530. Below
-      // 50 it is a scaled square root, so 8 becomes sqrt(0.16) * 50 = 20. A non-numeric value
-      // throws NumberFormatException.
+      // The tallest bar, unscaled: ColumnView compresses the maximum and each bar alike. A
+      // non-numeric value throws NumberFormatException.
       float max = Float.valueOf(countList.get(0));
-      if (max > 500) {
-        max = (max - 500) / 10 + 500;
-      } else if (max < 50) {
-        max = new Float(Math.sqrt(new Double(max / 50).doubleValue()) * 50);
-      }
 
       if (FamilyActivity.showPingce) {
         for (String num : countList) {
           float item = Float.valueOf(num);
-          if (item > 500) {
-            item = (item - 500) / 10 + 500;
-          } else if (item < 50) {
-            item = new Float(Math.sqrt(new Double(item / 50).doubleValue()) * 50);
-          }
           max = item > max ? item : max;
         }
       } else {
@@ -91,8 +80,7 @@ public class FamilyAnalysisFloor extends FloorViewHolder<MineFamilyProtectionDto
 
       columnView.setMaxCount(max);
       columnView.setTitleList(titleList);
-      // Counts go to the chart unscaled. Only the maximum is compressed, so an 800 bar is measured
-      // against a maximum of 530.
+      // Counts and maximum go to the chart unscaled, and it scales both the same way.
       columnView.setCountList(countList);
     }
     // Runs even with no insurance types, so the toggle still reaches the chart.
