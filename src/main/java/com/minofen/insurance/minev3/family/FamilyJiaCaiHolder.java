@@ -29,7 +29,7 @@ public class FamilyJiaCaiHolder extends MineV3BaseHolder<MineFloorDataDto> {
 
         carComponent = new HouseCarPanel(view, context);
         // The toggle stays hidden until bindData sees at least one service. bindData only ever
-        // makes it visible.
+        // hides it again for a floor without services.
         carComponent.iceViews.iceImage.setVisibility(View.GONE);
         carComponent.setCarHouseVisible(true);
 
@@ -80,6 +80,8 @@ public class FamilyJiaCaiHolder extends MineV3BaseHolder<MineFloorDataDto> {
         carComponent.updateData(data);
         if (data != null && data.services != null && data.services.size() > 0) {
             carComponent.iceViews.iceImage.setVisibility(View.VISIBLE);
+        } else {
+            carComponent.iceViews.iceImage.setVisibility(View.GONE);
         }
         // Kept so the toggle click can redraw it.
         floorData = data;
