@@ -127,7 +127,7 @@ public class FamilyMemberTabFloor extends FloorViewHolder<MineFloorDataDto> {
             }
           }
         } catch (Exception ex) {
-
+          ex.printStackTrace();
         }
       }
 
@@ -173,6 +173,9 @@ public class FamilyMemberTabFloor extends FloorViewHolder<MineFloorDataDto> {
     }
     //如果为空
     else {
+      if (this.tabLayout != null && this.tabLayout.getTabCount() > 0) {
+        this.tabLayout.removeAllTabs();
+      }
       Drawable headImgIcon = null;
       if ("M".equals(UserManager.getInstance().getUserData().getGender())) {
         headImgIcon = DrawableUtils.loadDrawable(context, R.drawable.myfamily_husband);
