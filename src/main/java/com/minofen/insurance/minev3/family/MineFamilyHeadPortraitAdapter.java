@@ -46,7 +46,9 @@ public class MineFamilyHeadPortraitAdapter extends RecyclerView.Adapter {
             movieHolder.portrait.setPadding(0, 0, 0, 0);
         }
         setPortraitBackground(context, info, movieHolder.portrait);
-        ImageLoader.display(movieHolder.portrait, (Object) info.headPortrait);
+        if (info != null) {
+            ImageLoader.display(movieHolder.portrait, (Object) info.headPortrait);
+        }
         // The relation drawable is set after the load call, so when present it replaces the loaded
         // portrait.
         if (drawable != null) {
