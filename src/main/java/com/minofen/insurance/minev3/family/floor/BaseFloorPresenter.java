@@ -2,6 +2,7 @@ package com.minofen.insurance.minev3.family.floor;
 
 import android.content.Context;
 import android.os.Parcelable;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public abstract class BaseFloorPresenter<T extends FamilyContractMarker, V exten
         try {
             onBindData(data);
         } catch (Exception e) {
-            // do nothing
+            Log.e(getClass().getSimpleName(), "onBindData failed", e);
         }
     }
 
