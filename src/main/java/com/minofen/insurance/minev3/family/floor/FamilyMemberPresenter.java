@@ -204,6 +204,7 @@ public class FamilyMemberPresenter extends FamilyBasePresenter implements MineFa
             // A null list or a size change rebuilds tabs. The same size with different members
             // only refreshes in place.
             if (data.userContactsList == null // 为第一次数据
+                    || memberTabs == null // 尚未渲染过tab
                     || (data.userContactsList != null && memberCount != data.userContactsList.size())) // 为家人数量变化
             {
                 renderMemberTabs(data.userContactsList);
@@ -218,7 +219,7 @@ public class FamilyMemberPresenter extends FamilyBasePresenter implements MineFa
             if (!TextUtils.isEmpty(selectedContactId)) {
                 // The tab index is taken as the list index, which holds because tabs are added in
                 // list order. Ids are compared as strings: id 12 matches "12".
-                for (int i = 0; i < data.userContactsList.size(); i++) {
+                for (int i = 0; data.userContactsList != null && i < data.userContactsList.size(); i++) {
                     SingleFamilyMemberInfo info = data.userContactsList.get(i);
                     if (selectedContactId.equals("" + info.contactsId)) {
                         if (((FamilyNoInsuranceHolder) view).tabLayout != null && ((FamilyNoInsuranceHolder) view).tabLayout.getChildCount() > i) {
@@ -306,7 +307,7 @@ public class FamilyMemberPresenter extends FamilyBasePresenter implements MineFa
             guaranteeContainer.removeAllViews();
             FamilyGuaranteeRecommendComponent component = new FamilyGuaranteeRecommendComponent(context);
             guaranteeContainer.addView(component);
-            component.showRecommend(floorData, floorData.userContactsList.get(0), true);
+            component.showRecommend(floorData, memberInfo, true);
             currentGuarantee = component;
         }
     }
