@@ -383,7 +383,7 @@ public class FamilyProtectionPresenter extends BaseFloorPresenter {
                 // Only the first two tips are used. If the first has moduleCode "memberpc", it
                 // fills the contact slot. Otherwise the second fills that slot whatever its
                 // moduleCode is.
-                boolean isNoInsured = data.tips.get(0) != null && data.tips.get(0) != null && "memberpc".equals(data.tips.get(0).moduleCode);
+                boolean isNoInsured = data.tips.get(0) != null && "memberpc".equals(data.tips.get(0).moduleCode);
                 if (isNoInsured) {
                     itemInsured = data.tips.get(0);
                     itemAd = data.tips.get(1);
@@ -391,12 +391,14 @@ public class FamilyProtectionPresenter extends BaseFloorPresenter {
                     itemInsured = data.tips.get(1);
                     itemAd = data.tips.get(0);
                 }
-                ((GuaranteeDetailViewBinder) view).suggestionTip1.setVisibility(View.VISIBLE);
-                ((GuaranteeDetailViewBinder) view).suggestionTip2.setVisibility(View.VISIBLE);
-                bindText(((GuaranteeDetailViewBinder) view).countText, itemInsured.tipsNamePrefix);
-                bindText(((GuaranteeDetailViewBinder) view).countDescText, itemInsured.tipsName);
-                bindText(((GuaranteeDetailViewBinder) view).shortageArrowText, itemInsured.buttonInfo + " ");
-                {
+                ((GuaranteeDetailViewBinder) view).suggestionTip1
+                        .setVisibility(itemInsured != null ? View.VISIBLE : View.GONE);
+                ((GuaranteeDetailViewBinder) view).suggestionTip2
+                        .setVisibility(itemAd != null ? View.VISIBLE : View.GONE);
+                if (itemInsured != null) {
+                    bindText(((GuaranteeDetailViewBinder) view).countText, itemInsured.tipsNamePrefix);
+                    bindText(((GuaranteeDetailViewBinder) view).countDescText, itemInsured.tipsName);
+                    bindText(((GuaranteeDetailViewBinder) view).shortageArrowText, itemInsured.buttonInfo + " ");
                     MineFamilyBaoGaoTipsDto itemTemlete = itemInsured;
                     bindClick(((GuaranteeDetailViewBinder) view).suggestionTip1, new View.OnClickListener() {
                         @Override
@@ -408,7 +410,7 @@ public class FamilyProtectionPresenter extends BaseFloorPresenter {
                     });
                 }
 
-                {
+                if (itemAd != null) {
                     MineFamilyBaoGaoTipsDto itemTemlete = itemAd;
                     bindText(((GuaranteeDetailViewBinder) view).typeText, itemAd.tipsNamePrefix);
                     bindText(((GuaranteeDetailViewBinder) view).typeDescText, itemAd.tipsName);
