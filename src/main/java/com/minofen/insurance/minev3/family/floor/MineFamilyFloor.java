@@ -77,7 +77,7 @@ public class MineFamilyFloor extends BaseFloorPresenter implements MineFamilyTab
             // A pending selectedContactId overrides the first-tab default set by renderFamilyTabs.
             // That is why this runs after the rebuild.
             if (!TextUtils.isEmpty(selectedContactId)) {
-                for (int i = 0; i < data.userContactsList.size(); ++i) {
+                for (int i = 0; data.userContactsList != null && i < data.userContactsList.size(); ++i) {
                     SingleFamilyMemberInfo member = data.userContactsList.get(i);
                     // contactsId is numeric, so it is compared in its string form, e.g. 1024
                     // matches "1024".
@@ -266,7 +266,7 @@ public class MineFamilyFloor extends BaseFloorPresenter implements MineFamilyTab
             FamilyGuaranteeRecommendComponent component = new FamilyGuaranteeRecommendComponent(context);
             recommendContainer.addView(component);
 
-            component.updateData(floorData, floorData.userContactsList.get(0), true);
+            component.updateData(floorData, null, true);
             currentRecommend = component;
         }
     }
