@@ -34,8 +34,8 @@ public class FamilyWelfareMsgAdapter {
     }
 
     /**
-     * Always hands back the same holder. The summary is set only when it is non-empty, so
-     * otherwise the row keeps its earlier text. Any exception while binding is swallowed.
+     * Always hands back the same holder. The summary is cleared when the entry is missing or
+     * its summary is empty. Any exception while binding is swallowed.
      */
     public FamilyMsgItemView bindItemView(FamilyMsgItemView holder, int position) {
         try {
@@ -44,10 +44,13 @@ public class FamilyWelfareMsgAdapter {
             }
             FamilyMsgDto data = messages.get(position);
             if (data == null) {
+                holder.summaryView.setText("");
                 return holder;
             }
             if (!TextUtils.isEmpty(data.summary)) {
                 holder.summaryView.setText(data.summary);
+            } else {
+                holder.summaryView.setText("");
             }
         } catch (Exception e) {
 

@@ -40,12 +40,8 @@ public class MineFamilyWelfareMsgAdapter {
             if (position > messages.size()) return view;
             String message = messages.get(position);
 
-            if (message == null) return view;
-
-            // An empty or null message leaves whatever text the view already had.
-            if (!TextUtils.isEmpty(message)) {
-                view.text.setText(message);
-            }
+            // An empty or null message clears the text the view had.
+            view.text.setText(TextUtils.isEmpty(message) ? "" : message);
         } catch (Exception e) {
 
         }
