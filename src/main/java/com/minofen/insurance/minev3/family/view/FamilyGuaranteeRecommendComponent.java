@@ -175,10 +175,14 @@ public class FamilyGuaranteeRecommendComponent extends LinearLayout {
      */
     public void loadRecommendInfo() {
         if (memberInfo != null) {
-            dataProvider.loadMineFloorService(0, "", "app_my_qrqm_family", "" + memberInfo.contactsId, "true", new DataCallback() {
+            final String requestedId = "" + memberInfo.contactsId;
+            dataProvider.loadMineFloorService(0, "", "app_my_qrqm_family", requestedId, "true", new DataCallback() {
 
                 @Override
                 public void onDataBack(int errorCode, Object response) {
+                    if (memberInfo == null || !requestedId.equals("" + memberInfo.contactsId)) {
+                        return;
+                    }
                     // Assumes the response is a MineFloorServiceInfo; any other type throws
                     // ClassCastException here.
                     MineFloorServiceInfo info = (MineFloorServiceInfo) response;
