@@ -121,10 +121,14 @@ public class GuananteeView extends LinearLayout {
         if (memberInfo.gender != null && !"M".equals(memberInfo.gender)) {
         }
 
+        final SingleFamilyMemberInfo requestedMember = memberInfo;
         floorProvider.requestFloorData(0, "", "app_my_qrqm_family", "" + memberInfo.contactsId, "true", new DataCallback() {
 
                     @Override
                     public void onDataBack(int reqId, Object data) {
+                        if (requestedMember != memberInfo) {
+                            return;
+                        }
                         MineFloorServieCellInfo floorCellInfo = (MineFloorServieCellInfo) data;
                         if (floorCellInfo != null && floorCellInfo.data != null && floorBinder != null) {
                             floorBinder.setData(floorCellInfo.data);
