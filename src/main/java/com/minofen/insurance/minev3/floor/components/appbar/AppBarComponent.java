@@ -348,7 +348,7 @@ public class AppBarComponent extends MineComponent<MineAppBarData> implements Da
         // An empty level leaves the tip as it was. A level at or above the requirement hides it.
         // Against "3", level "2" shows mine_daiwansan_icon and level "0" shows
         // mine_realname_tips_icon.
-        if (!TextUtils.isEmpty(info.level)) {
+        if (info != null && !TextUtils.isEmpty(info.level)) {
             if (Integer.parseInt(info.level) >= Integer.parseInt(requestLevel)) {
                 realNameTips.setVisibility(View.GONE);
             } else {
@@ -424,6 +424,9 @@ public class AppBarComponent extends MineComponent<MineAppBarData> implements Da
 
         if (UserManager.getInstance().getUserData() != null) {
             AccountInfo info = UserManager.getInstance().getUserData().getAccountInfo();
+            if (info == null) {
+                return;
+            }
 
             // An empty pointCount leaves the previous text in place.
             if (!TextUtils.isEmpty(info.pointCount)) {
