@@ -157,7 +157,7 @@ public class FamilyGuaranteeComponent extends MineComponent<MineFamilyGuaranteeI
                     contactsAdapter.setSelectedPosition(position);
                     bannerAdapter.setCurrentPosition(position);
                     dismissDialog();
-                    contactsAdapter.setLoading(true);
+                    contactsAdapter.setLoading(false);
                 }
                 NBSActionInstrumentation.onPageSelectedExit();
             }
@@ -384,7 +384,7 @@ public class FamilyGuaranteeComponent extends MineComponent<MineFamilyGuaranteeI
                 }
             }
         } catch (Exception e) {
-
+            LogUtils.debug("showRecommendDialog error: " + e);
         }
     }
 
