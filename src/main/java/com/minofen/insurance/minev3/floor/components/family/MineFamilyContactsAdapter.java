@@ -93,14 +93,18 @@ public class MineFamilyContactsAdapter extends RecyclerView.Adapter {
         }
         SingleFamilyMemberInfo item = items.get(position);
         if (item != null) {
-            // An empty name or a null relation drawable keeps whatever the recycled holder last
+            // An empty name or a null relation drawable clears whatever the recycled holder last
             // showed.
             if (!TextUtils.isEmpty(item.name)) {
                 vh.text.setText(item.name);
+            } else {
+                vh.text.setText("");
             }
             Drawable drawable = FamilyMemberHelper.getRelationDrawable(context, item);
             if (drawable != null) {
                 vh.icon.setImageDrawable(drawable);
+            } else {
+                vh.icon.setImageDrawable(null);
             }
             if (selectedPosition == position) {
                 vh.topLayout.setBackground(context.getResources().getDrawable(R.drawable.mine_family_green_circle_bg));
