@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.insurance.R;
 import com.minofen.insurance.mine.MinePopupAdvert;
+import com.minofen.insurance.minev3.data.MineFloorDataDto;
+import com.minofen.insurance.minev3.floor.components.family.MineFamilyGuaranteeFloor;
 import com.minofen.insurance.provider.MineDataProvider;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.insurance.ui.activity.SetUpActivity;
@@ -262,5 +265,17 @@ public class MineFragmentV3Test {
         });
         logIn();
         popup.loadMarketPopup();
+    }
+
+    /** A family floor without protection figures (no familyProtection) counts 0 family members. */
+    @Test
+    public void aFamilyFloorWithoutProtectionFiguresCountsNoMember() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        LinearLayout family = new LinearLayout(activity);
+        MineFloorDataDto floor = new MineFloorDataDto();
+        floor.channelCode = "app_my_qrqm_family";
+        new MineFamilyGuaranteeFloor(activity, family).bindData(floor);
+
+        assertEquals("0", ((TextView) family.findViewById(R.id.insurance_family_count)).getText().toString());
     }
 }

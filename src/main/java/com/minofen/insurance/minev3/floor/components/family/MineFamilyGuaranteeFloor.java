@@ -92,7 +92,8 @@ public class MineFamilyGuaranteeFloor extends MineComponent<MineFloorDataDto> {
   private void bindGuaranteeTips(final MineFloorDataDto data) {
     if (data != null) {
       // An empty familyNumber is shown as "0" rather than left blank.
-      if (!TextUtils.isEmpty(data.familyProtection.familyNumber)) {
+      if (data.familyProtection != null
+          && !TextUtils.isEmpty(data.familyProtection.familyNumber)) {
         setTextOrSpace(familyCountView, data.familyProtection.familyNumber);
       } else {
         setTextOrSpace(familyCountView, "0");
