@@ -1,7 +1,9 @@
 package com.minofen.insurance.minev3.floor.components.family;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -42,6 +44,9 @@ public class MineFamilyGuaranteeRecommendAdapter extends RecyclerView.Adapter {
         TextView productTitle;
         TextView productDetail;
         TextView buttonText;
+        ColorStateList defaultTitleColors;
+        ColorStateList defaultDetailColors;
+        Drawable defaultButtonBackground;
 
         VH(View itemView) {
             super(itemView);
@@ -52,6 +57,9 @@ public class MineFamilyGuaranteeRecommendAdapter extends RecyclerView.Adapter {
             productTitle = itemView.findViewById(R.id.product_title);
             productDetail = itemView.findViewById(R.id.product_detail);
             buttonText = itemView.findViewById(R.id.button_text);
+            defaultTitleColors = productTitle.getTextColors();
+            defaultDetailColors = productDetail.getTextColors();
+            defaultButtonBackground = buttonText.getBackground();
         }
     }
 
@@ -98,14 +106,17 @@ public class MineFamilyGuaranteeRecommendAdapter extends RecyclerView.Adapter {
                 }
 
                 // One color string tints the title, the detail and the button background. With no
-                // color, none of these are touched.
+                // color, these keep the layout's defaults.
+                vh.productTitle.setTextColor(vh.defaultTitleColors);
+                vh.productDetail.setTextColor(vh.defaultDetailColors);
+                vh.buttonText.setBackground(vh.defaultButtonBackground);
                 if (!TextUtils.isEmpty(dto.color)) {
-                    vh.productTitle.setTextColor(Color.parseColor(dto.color));
-                    vh.productDetail.setTextColor(Color.parseColor(dto.color));
-
                     GradientDrawable drawable = new GradientDrawable();
                     try {
-                        drawable.setColor(Color.parseColor(dto.color));
+                        int color = Color.parseColor(dto.color);
+                        vh.productTitle.setTextColor(color);
+                        vh.productDetail.setTextColor(color);
+                        drawable.setColor(color);
                     } catch (Exception e) {
                     }
                     // The button background is a solid shape with 14dp corners, converted to
@@ -139,12 +150,13 @@ public class MineFamilyGuaranteeRecommendAdapter extends RecyclerView.Adapter {
 
     /**
      * The portrait comes from the JSON in familyExtroInfo, with keys gender, relationship and
-     * headPortrait. If that string is empty or not valid JSON, nothing is loaded.
+     * headPortrait. If that string is empty or not valid JSON, the portrait is cleared.
      */
     private void loadPortrait(SimpleDraweeView drawee, MineFloorServiceCellDto dto) {
         if (dto != null) {
             String extroInfo = dto.familyExtroInfo;
             if (TextUtils.isEmpty(extroInfo)) {
+                drawee.setImageURI((String) null);
                 return;
             }
             String gender = null;
@@ -174,6 +186,8 @@ public class MineFamilyGuaranteeRecommendAdapter extends RecyclerView.Adapter {
                 } else {
                     ImageLoader.display(drawee, headImg);
                 }
+            } else {
+                drawee.setImageURI((String) null);
             }
         }
     }
