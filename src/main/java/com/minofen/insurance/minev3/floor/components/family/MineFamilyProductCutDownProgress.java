@@ -63,10 +63,10 @@ public class MineFamilyProductCutDownProgress extends View {
         }else if(progress==0){
             canvas.drawRect(new RectF(0,height,0,0),paint);
         }else {
-            // The step is whole pixels per unit, rounded down. Example: width 350, max 100 gives
-            // avg 3. At progress 40, offset is 350 - 120 = 230, so 120px on the right are filled.
-            int avg = width/max;
-            int offset = width-progress*avg;
+            // The step is a fractional pixel width per unit. Example: width 350, max 100 gives
+            // avg 3.5. At progress 40, offset is 350 - 140 = 210, so 140px on the right are filled.
+            float avg = (float) width/max;
+            float offset = width-progress*avg;
 
             canvas.drawRect(new RectF(offset,height,width,0),paint);
         }
