@@ -257,8 +257,8 @@ public class MineProductComponent extends LinearLayout {
                     }
                 });
                 // Color.parseColor throws on a malformed color string. Any failure ends this
-                // block, so later styling and the shade image are skipped for this product while
-                // the title and summary already set stay.
+                // block, so later styling is skipped for this product while the title and summary
+                // already set stay.
                 try {
                     if (!TextUtils.isEmpty(product.mainColor)) {
                         secLayoutFirstProTitle.setTextColor(Color.parseColor(product.mainColor));
@@ -278,14 +278,14 @@ public class MineProductComponent extends LinearLayout {
                         GradientDrawable drawable2 = new GradientDrawable();
                         drawable2.setShape(GradientDrawable.RECTANGLE);
                         drawable2.setCornerRadius(ScreenUtils.dpToPx(context, 14.0f));
-                        // The detail button takes mainColor even when only backgroundColor is
-                        // checked above. If mainColor is empty, parsing it throws, and the catch
-                        // below ends the block before the shade image loads.
-                        drawable2.setColor(Color.parseColor(product.mainColor));
-                        secLayoutFirstProDetail.setBackground(drawable2);
+                        // The detail button takes mainColor only when it is present.
+                        if (!TextUtils.isEmpty(product.mainColor)) {
+                            drawable2.setColor(Color.parseColor(product.mainColor));
+                            secLayoutFirstProDetail.setBackground(drawable2);
+                        }
                     }
-                    ImageLoader.display(secProFirIcon, product.shadeImage);
                 } catch (Exception e) { }
+                ImageLoader.display(secProFirIcon, product.shadeImage);
             }
 
             // The second product's slot is filled with the same styling rules as the first.
@@ -324,11 +324,13 @@ public class MineProductComponent extends LinearLayout {
                         GradientDrawable drawable2 = new GradientDrawable();
                         drawable2.setShape(GradientDrawable.RECTANGLE);
                         drawable2.setCornerRadius(ScreenUtils.dpToPx(context, 14.0f));
-                        drawable2.setColor(Color.parseColor(product.mainColor));
-                        secLayoutSecProDetail.setBackground(drawable2);
+                        if (!TextUtils.isEmpty(product.mainColor)) {
+                            drawable2.setColor(Color.parseColor(product.mainColor));
+                            secLayoutSecProDetail.setBackground(drawable2);
+                        }
                     }
-                    ImageLoader.display(secProSecIcon, product.shadeImage);
                 } catch (Exception e) { }
+                ImageLoader.display(secProSecIcon, product.shadeImage);
             }
         }
     }
@@ -431,11 +433,13 @@ public class MineProductComponent extends LinearLayout {
                     GradientDrawable drawable2 = new GradientDrawable();
                     drawable2.setShape(GradientDrawable.RECTANGLE);
                     drawable2.setCornerRadius(ScreenUtils.dpToPx(context, 14.0f));
-                    drawable2.setColor(Color.parseColor(product.mainColor));
-                    gotoDetail.setBackground(drawable2);
+                    if (!TextUtils.isEmpty(product.mainColor)) {
+                        drawable2.setColor(Color.parseColor(product.mainColor));
+                        gotoDetail.setBackground(drawable2);
+                    }
                 }
-                ImageLoader.display(firProIcon, product.shadeImage);
             } catch (Exception e) { }
+            ImageLoader.display(firProIcon, product.shadeImage);
 
             Drawable productIconDrawable = getProductIcon(product.productTypeCode);
             // A null icon leaves the view's previous background unchanged.
