@@ -274,8 +274,8 @@ public class MineToDoListComponent extends MineComponent<MineToDoListInfo> {
     }
 
     /**
-     * Called from formatRemaining, which runs on the main looper, each time a countdown is found
-     * expired.
+     * Called from formatRemaining, which runs on the main looper, the first time each expiry is
+     * found expired.
      */
     interface FinishCallback {
         public void OnFinish();

@@ -32,6 +32,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.minev3.data.MinePageTodoListRowDto;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 public class MineTodoListAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -47,6 +48,11 @@ public class MineTodoListAdapter {
      * Wall-clock time passed since startTime; only refreshTime sets it to a non-zero value.
      */
     private long pausedOffset = 0L;
+    /**
+     * Clock value at startTime; refreshTime adds the elapsed wall time to it.
+     */
+    private long startClock = currentTime;
+    private final HashSet<String> notifiedExpiries = new HashSet<>();
 
     /**
      * Advances the clock by one second and posts itself again while a handler exists. Every caller
@@ -94,8 +100,9 @@ public class MineTodoListAdapter {
 
     /**
      * Restarts the tick chain and rebuilds the clock from elapsed wall time. For example,
-     * startTime 10,000 and now 70,000 give an offset of 60,000 and a clock of 70,000. The posted
-     * tick runs after this method returns, so it advances the value set below.
+     * startTime 10,000 and now 70,000 give an offset of 60,000 and a clock 60,000 past the clock
+     * set at startTime. The posted tick runs after this method returns, so it advances the value
+     * set below.
      */
     void refreshTime() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6381, new Class[0], Void.TYPE).isSupported) {
@@ -107,7 +114,7 @@ public class MineTodoListAdapter {
             handler.post(tickRunnable);
         }
 
-        this.currentTime = this.startTime + this.pausedOffset;
+        this.currentTime = this.startClock + this.pausedOffset;
     }
 
     /**
@@ -123,6 +130,7 @@ public class MineTodoListAdapter {
             this.currentTime = DateTimeUtils.parseToMillis(systemTime);
         }
         startTime = System.currentTimeMillis();
+        startClock = this.currentTime;
         pausedOffset = 0;
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
@@ -155,6 +163,10 @@ public class MineTodoListAdapter {
             final MinePageTodoListRowDto todoListRowDto = rows.get(rowIndex);
             if (todoListRowDto == null) {
                 return itemView;
+            }
+            if (TextUtils.isEmpty(todoListRowDto.expiryTime) && timers != null
+                    && timers.get(itemView.timeText.hashCode()) != null) {
+                timers.get(itemView.timeText.hashCode()).cancel();
             }
             // 倒数结束时间不为空则视为计时器
             if (!TextUtils.isEmpty(todoListRowDto.expiryTime)) {
@@ -296,7 +308,7 @@ public class MineTodoListAdapter {
 
     /**
      * Returns {value, unit}. Both stay null for blank input or input shorter than 19 characters.
-     * When expired, this returns "00:00" and fires finishCallback on every call that gets here.
+     * When expired, this returns "00:00" and fires finishCallback the first time each expiry gets here.
      */
     public String[] formatRemaining(String finishDate) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{finishDate}, this, changeQuickRedirect, false, 6387, new Class[]{String.class}, String[].class);
@@ -315,7 +327,7 @@ public class MineTodoListAdapter {
             if (remainDate <= (long) 0) {
                 strings[0] = "00:00";
                 //倒计时结束 调用接口刷新
-                if (finishCallback != null) {
+                if (finishCallback != null && notifiedExpiries.add(finishDate)) {
                     finishCallback.OnFinish();
                 }
                 return strings;
