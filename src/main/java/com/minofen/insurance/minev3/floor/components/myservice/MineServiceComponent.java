@@ -264,7 +264,9 @@ public class MineServiceComponent  extends MineComponent<MineFloorDataDto> {
         // 获取每个数据并更新UI
         for (MineFloorServiceCellDto serviceCellDto : floorDataDto.services) {
             // One detail request per cell, each answered on its own through mergeServiceInfo.
-            loadService(serviceCellDto.moduleCode);
+            if (serviceCellDto != null) {
+                loadService(serviceCellDto.moduleCode);
+            }
         }
 
         // When the shared flag is set, the floor stays hidden but its data is still loaded and
