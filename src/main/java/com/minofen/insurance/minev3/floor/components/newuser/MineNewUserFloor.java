@@ -77,7 +77,7 @@ public class MineNewUserFloor extends MineComponent<MineFloorDataDto> {
                 // A stored label is appended only when the link has no label parameter, so a label
                 // set by the server wins. A query of x=1 with label k becomes x=1&label=k.
                 String label = PrefsStore.instance.getStringOrDefault("JL_GUILDE_CHECKED_LABEL", "");
-                if (!TextUtils.isEmpty(label)) {
+                if (!TextUtils.isEmpty(label) && !TextUtils.isEmpty(url)) {
                     Uri uri = Uri.parse(url);
                     Set<String> set = uri.getQueryParameterNames();
                     if (set == null || !set.contains("label")) {
