@@ -27,6 +27,7 @@ public class MineRealNameFloor extends MineComponent<String> {
     View closeView;
     MineCmsServiceInfo cmsInfo;
     boolean dismissed;
+    boolean notNeeded;
 
     public MineRealNameFloor(Context context, View root) {
         super(context, root);
@@ -64,6 +65,9 @@ public class MineRealNameFloor extends MineComponent<String> {
     }
 
     public void showPointText(String pointText) {
+        if (dismissed) {
+            return;
+        }
         // Made visible first, so it stays visible when the account info is missing or its level is
         // missing or not a number.
         rootView.setVisibility(View.VISIBLE);
@@ -124,6 +128,7 @@ public class MineRealNameFloor extends MineComponent<String> {
                 // Only statuses "0" and "2" show the prompt. Any other status, or a null account,
                 // hides it through reset.
                 if (accountInfo != null && ("0".equals(accountInfo.realNameAuthStatus) || "2".equals(accountInfo.realNameAuthStatus))) {
+                    notNeeded = false;
                     // This default is used when the CMS list is absent or empty.
                     String pointText = "99";
                     if (cmsInfo != null && cmsInfo.data != null && cmsInfo.data.size() > 0) {
@@ -137,6 +142,7 @@ public class MineRealNameFloor extends MineComponent<String> {
                     CacheUtils.putString("MINE_POINT_REAL_NEM", pointText);
                 } else {
                     reset();
+                    notNeeded = true;
                 }
             }
 
@@ -149,6 +155,9 @@ public class MineRealNameFloor extends MineComponent<String> {
     public void loadCachedPoint() {
         // The "" default is not null, so the label is set even when nothing is cached. The account
         // level then decides visibility.
+        if (notNeeded) {
+            return;
+        }
         showPointText(CacheUtils.getString("MINE_POINT_REAL_NEM", ""));
     }
 }
