@@ -1,6 +1,8 @@
 package com.minofen.insurance.minev3.floor.components.viewpager;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.animation.LinearInterpolator;
 
@@ -34,7 +36,7 @@ public class MyAutoScrollViewPager extends ViewPager {
      * True while auto scroll counts as running. Pause and resume act only when this flag changes,
      * so repeated touches notify the listener once.
      */
-    private AtomicBoolean loopRunning;
+    private AtomicBoolean loopRunning = new AtomicBoolean(false);
 
     /**
      * 按下时暂停轮播，抬起或取消时恢复轮播
@@ -118,8 +120,9 @@ public class MyAutoScrollViewPager extends ViewPager {
         // A fresh animator is built on each start, so a duration set through setDuration applies
         // from the next start.
         this.animator = new ValueAnimator();
+        this.startValue = duration;
         //设置估值轨迹
-        this.animator.setIntValues(startValue);
+        this.animator.setIntValues(0, startValue);
         //设置动画时间
         this.animator.setDuration(duration);
         this.animator.setInterpolator(new LinearInterpolator());
@@ -156,6 +159,7 @@ public class MyAutoScrollViewPager extends ViewPager {
             this.animator.cancel();
         }
         setupAnimator();
+        loopRunning.set(true);
         this.animator.start();
     }
 
@@ -319,6 +323,7 @@ public class MyAutoScrollViewPager extends ViewPager {
             return;
         }
         super.setAdapter(adapter);
+        pagerAdapter = adapter;
 
         // The adapter is already installed by the time this check throws.
         isInfinite = getAdapter() instanceof InfinitePagerAdapter;
@@ -451,6 +456,17 @@ public class MyAutoScrollViewPager extends ViewPager {
 
     protected MyAutoScrollViewPager() {
         super(null);
+    }
+
+    public MyAutoScrollViewPager(Context context) {
+        this(context, null);
+    }
+
+    public MyAutoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        MyAutoScrollViewPager$1 pageListener = new MyAutoScrollViewPager$1();
+        pageListener.pager = this;
+        super.addOnPageChangeListener(pageListener);
     }
 
 
