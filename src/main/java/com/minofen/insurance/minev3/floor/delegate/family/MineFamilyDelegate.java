@@ -256,6 +256,7 @@ public class MineFamilyDelegate extends FloorViewHolder<MineFloorDataDto> {
             new MineFamilyContentView(context).bind(null, 0, floorData, false);
 
             MineFamilyTab selfTab = new MineFamilyTab(context).bind(null, selfDrawable, "本人");
+            tabLayout.removeAllTabs();
             tabLayout.addTab(tabLayout.newTab().setCustomView(selfTab));
         }
         else {
@@ -270,7 +271,7 @@ public class MineFamilyDelegate extends FloorViewHolder<MineFloorDataDto> {
                 // under 0 each time.
                 if(member.contactsId != 0 && contentViews.containsKey(member.contactsId) && contentViews.get(member.contactsId) != null && contentViews.get(member.contactsId) instanceof MineFamilyContentView)
                 {
-                    ((MineFamilyContentView)contentViews.get(member.contactsId)).viewModel.loadData(i +"\'");
+                    ((MineFamilyContentView)contentViews.get(member.contactsId)).viewModel.loadData(i +"");
                 }
                 else
                 {
