@@ -118,9 +118,9 @@ public class MessageFloorDelegate extends FloorDelegate<MineMessageInfo> {
 
         // For the same object id as the last bind, it returns early, so the flipper is not rebuilt
         // and the view event is not tracked again.
+        messageLayout.setVisibility(View.VISIBLE);
         if (lastObjectId != null && lastObjectId.equals(objectID)) return;
 
-        messageLayout.setVisibility(View.VISIBLE);
         EventTracker.getInstance().trackEvent("tag:TodoMessage_view");
 
         lastObjectId = objectID;
@@ -128,6 +128,7 @@ public class MessageFloorDelegate extends FloorDelegate<MineMessageInfo> {
 
         messageFlipper.stopFlipping();
         messageFlipper.removeAllViews();
+        if (messageViews != null) messageViews.clear();
 
         if (messageInfo.messageList != null) {
             // Only the first five messages become pages. subList is a view of the backing list,
