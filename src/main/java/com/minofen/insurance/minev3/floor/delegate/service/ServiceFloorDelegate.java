@@ -159,6 +159,8 @@ public class ServiceFloorDelegate extends FloorDelegate<MineFloorDataDto> {
             loadServices(cell.moduleCode);
         }
         itemView.setVisibility(View.VISIBLE);
+        recyclerView.removeItemDecoration(spacingDecoration);
+        recyclerView.addItemDecoration(spacingDecoration);
         services = data.services;
 
 
