@@ -1,6 +1,7 @@
 package com.minofen.insurance.minev3.floor.delegate.service;
 
 import android.content.Context;
+import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -48,12 +49,13 @@ public class ServiceGridAdapter extends BaseRecyclerAdapter<MineFloorServiceCell
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // Binding errors are swallowed, and that cell keeps whatever it showed before.
+        // Binding errors are logged, and that cell keeps whatever it showed before.
         try {
             if (holder instanceof ServiceViewHolder) {
                 ((ServiceViewHolder) holder).bind(mData.get(position), position);
             }
         } catch (Exception e) {
+            Log.e("ServiceGridAdapter", "Failed to bind service cell at position " + position, e);
         }
     }
 
