@@ -25,6 +25,7 @@ public class FamilyMemberFloorViewModel extends FloorCell<MineFloorDataDto> {
     public SingleFamilyMemberInfo member;
     public String position = "";
     private boolean showRiskReport = false;
+    private int requestSeq = 0;
 
     public FamilyMemberFloorViewModel(MineFamilyContentView contentView, Context context) {
         super(context);
@@ -230,13 +231,16 @@ public class FamilyMemberFloorViewModel extends FloorCell<MineFloorDataDto> {
             params.put("age", member.age);
             params.put("relationship", member.relationship);
             params.put("showRiskReport", showRiskReport2);
-            provider.loadMineFloorServiceWithParams(0, params, this);
+            provider.loadMineFloorServiceWithParams(++requestSeq, params, this);
         }
     }
 
     @Override
     public void onDataBack(int requestType, Object obj) {
         super.onDataBack(requestType, obj);
+        if (requestType != requestSeq) {
+            return;
+        }
         MineFloorServieCellInfo info = (MineFloorServieCellInfo) obj;
         if (info != null && info.data != null) {
             // Caches the response before binding, so a later bindMember at a non-zero position can
