@@ -83,10 +83,9 @@ public class MineHouseCarCell extends BaseCell<MineFloorDataDto> {
             return;
         }
 
-        // With masked off, isDigits alone decides. With masked on, isDigits must be true and
-        // firstLaunchFlag false. So house summaries (isDigits true) are starred even when masked
-        // is false.
-        boolean needMasked = masked ? !FamilyActivity.firstLaunchFlag && isDigits : isDigits;
+        // Masking needs masked on, firstLaunchFlag false and isDigits true. With masked off,
+        // digits are only colored.
+        boolean needMasked = masked && !FamilyActivity.firstLaunchFlag && isDigits;
         if (needMasked) {
             SpannableStringBuilder s = new SpannableStringBuilder();
             for (int i = 0; i < str.length(); i++) {
@@ -312,8 +311,9 @@ public class MineHouseCarCell extends BaseCell<MineFloorDataDto> {
         if (PatchProxy.proxy(new Object[] { titleView, text }, this, changeQuickRedirect, false, 6575, new Class[] { TextView.class, String.class }, Void.TYPE).isSupported) {
             return;
         }
-        // Empty or null text returns early, so the view keeps its previous text.
+        // Empty or null text clears the view and returns early.
         if (TextUtils.isEmpty(text)) {
+            titleView.setText("");
             return;
         }
         boolean needMasked = masked && !FamilyActivity.firstLaunchFlag;
@@ -342,6 +342,7 @@ public class MineHouseCarCell extends BaseCell<MineFloorDataDto> {
             return;
         }
         if (TextUtils.isEmpty(text)) {
+            title.setText("");
             return;
         }
         boolean needMasked = masked && !FamilyActivity.firstLaunchFlag;
