@@ -24,6 +24,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.mine.MinePopupAdvert;
 import com.minofen.insurance.minev3.data.MineFloorDataDto;
 import com.minofen.insurance.minev3.floor.components.family.MineFamilyGuaranteeFloor;
+import com.minofen.insurance.minev3.floor.viewmodle.ServiceCellBinder;
 import com.minofen.insurance.provider.MineDataProvider;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.insurance.ui.activity.SetUpActivity;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -106,6 +108,14 @@ public class MineFragmentV3Test {
         assertEquals("8,888.00", amount.getText().toString());
         assertTrue(LocalBackend.start().requests().contains("POST za-mars-api/cmsmy-getFloorDetail"));
     }
+    /** A service cell's amount keeps every digit of the money value and its leading zero. */
+    @Test
+    public void aServiceAmountShowsItsExactDigits() {
+        ServiceCellBinder cell = new ServiceCellBinder(null, RuntimeEnvironment.getApplication());
+        assertEquals("12,345,678.91", cell.formatAmount("12345678.91"));
+        assertEquals("0.50", cell.formatAmount("0.5"));
+    }
+
     /**
      * The mine page's floors scroll in its pull-down layout (they stood in one window-high column
      * beside it, so the floors past the family had no height): the tools of my_page_widget show

@@ -22,6 +22,7 @@ import com.minofen.insurance.minev3.data.MineFloorServiceCellDto;
 import com.minofen.insurance.minev3.floor.components.myservice.MineServiceCellViewHolder;
 import com.minofen.insurance.provider.MineDataProvider;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
@@ -252,11 +253,12 @@ public class ServiceCellBinder extends BaseCell<MineFloorServiceCellDto> {
 
     //是否是数字
     private boolean isNumeric(String info) {
-        // This returns true for null, for empty input and for several dots such as "1.2.3". Only a
-        // character that is neither a digit nor '.' gives false, for example "12元".
+        // This returns true for null and for empty input. A character that is neither a digit nor
+        // '.' gives false, for example "12元", as do several dots or a lone dot.
         boolean strFlag = true;
         if (info != null) {
             int i = 0;
+            int dots = 0;
             SpannableStringBuilder builder = new SpannableStringBuilder();
             SpannableString span = new SpannableString(info);
             for (i = 0; i < info.length(); i++) {
@@ -264,8 +266,13 @@ public class ServiceCellBinder extends BaseCell<MineFloorServiceCellDto> {
                 if (c1 < '0' || c1 > '9') {
                     if (c1 != '.') {
                         strFlag = false;
+                    } else {
+                        dots++;
                     }
                 }
+            }
+            if (dots > 1 || (dots == 1 && info.length() == 1)) {
+                strFlag = false;
             }
         }
         return strFlag;
@@ -306,9 +313,9 @@ public class ServiceCellBinder extends BaseCell<MineFloorServiceCellDto> {
         String result;
 
         if (money.contains(".")) {
-            result = new DecimalFormat(",###.00").format(Float.parseFloat(money));
+            result = new DecimalFormat(",##0.00").format(new BigDecimal(money));
         } else {
-            result = new DecimalFormat(",###").format(Float.parseFloat(money));
+            result = new DecimalFormat(",###").format(new BigDecimal(money));
         }
         return result;
     }
