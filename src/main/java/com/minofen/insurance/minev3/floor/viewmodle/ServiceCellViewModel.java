@@ -199,10 +199,11 @@ public class ServiceCellViewModel extends FloorCell<MineFloorServiceCellDto> {
                 holder.infoView.setVisibility(View.VISIBLE);
             }
 
-            // An empty mark hides the button. A non-empty mark only sets its text.
+            // An empty mark hides the button. A non-empty mark shows it with its text.
             if (TextUtils.isEmpty(dto.serviceMark)) {
                 holder.buttonView.setVisibility(View.GONE);
             } else {
+                holder.buttonView.setVisibility(View.VISIBLE);
                 holder.buttonView.setText(dto.serviceMark);
             }
             bindClick(dto.adsUrl);
