@@ -67,7 +67,7 @@ public class ServiceCountViewModel extends FloorCell<MineServiceBean> {
             holder.redPoint.setVisibility(View.GONE);
             this.data = bean;
             holder.name.setText("" + bean.materialName);
-            if (bean.imageUrl.contains("buffer_img::")) {
+            if (bean.imageUrl != null && bean.imageUrl.contains("buffer_img::")) {
                 holder.icon.setImageResource(bean.bufferImageId);
             } else if (TextUtils.isEmpty(bean.imageUrl)) {
                 holder.icon.setImageResource(R.drawable.mine_default_icon);
