@@ -110,7 +110,7 @@ public class ServiceItemViewModel extends FloorCell<MineServiceBean> {
         holder.nameView.setText("" + bean.materialName);
         // "buffer_img::" URLs use the local bufferImageId resource. An empty URL falls back to the
         // default icon.
-        if (bean.imageUrl.contains("buffer_img::")) {
+        if (bean.imageUrl != null && bean.imageUrl.contains("buffer_img::")) {
             holder.iconView.setImageResource(bean.bufferImageId);
         } else if (TextUtils.isEmpty(bean.imageUrl)) {
             holder.iconView.setImageResource(R.drawable.mine_default_icon);
