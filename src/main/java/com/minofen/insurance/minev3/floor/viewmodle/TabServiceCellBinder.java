@@ -63,6 +63,9 @@ public class TabServiceCellBinder extends MineCellViewModel<MineServiceBean> {
      * MineTabState.hasNewOrRedDot().
      */
     private void subscribeCouponReward(MineServiceBean data) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (data != null && "couponReward".equals(data.serviceCode)) {
             disposable = RxBus.getInstance().toObservable(MineRefreshEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +140,7 @@ public class TabServiceCellBinder extends MineCellViewModel<MineServiceBean> {
                     }
                 });
             }
-        } else if ("couponReward".equals(code)) {
+        } else if ("couponReward".equals(code) && this.service != null) {
             this.service.getTabServiceCount(0, "baoxianka", new DataCallback() {
                 @Override
                 public void onDataBack(int requestCode, Object objects) {
