@@ -127,6 +127,7 @@ public class ToolCellBinder extends BaseCell<MineServiceBean> {
 
     private void bindMarkState(MineServiceBean data) {
         viewHolder.icon.setVisibility(View.INVISIBLE);
+        viewHolder.redPoint.setVisibility(View.INVISIBLE);
         if (viewHolder == null || data == null) return;
 
         if ("customerService".equals(data.serviceCode)) {
