@@ -196,7 +196,7 @@ public abstract class CouponBaseFragment extends FragmentBase {
         rewardAdapter.setData(rewards);
         if (pageIndex == 1) {
             // Re-apply the footer state after the first page has been set on the adapter
-            ThreadUtils.runInBackgroundDelayed(new Runnable() {
+            rewardList.postDelayed(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
