@@ -25,9 +25,9 @@ public class CouponFooterHolder extends CouponBashHolder {
     View parentLayout;
     AnimationDrawable loadAnimation;
     /**
-     * Matches the views built in initViews: load-more layout shown, end text hidden.
+     * Null until the first setState, so that call always updates the views built in initViews.
      */
-    FooterState state = FooterState.LOADMORE;
+    FooterState state;
 
     public CouponFooterHolder(Context context, int layoutId, ViewGroup parent) {
         super(context, layoutId, parent);
