@@ -57,6 +57,7 @@ public class CouponRewardListView extends CouponBaseHolder {
 
     private boolean hasMore = true;
     private boolean pendingRefresh = false;
+    private int requestSeq = 0;
 
     int selectedTypeIndex = 0;
     int selectedStatusIndex = 0;
@@ -239,9 +240,13 @@ public class CouponRewardListView extends CouponBaseHolder {
             // This state is the in-flight guard checked by the scroll listener.
             setFooterState(CouponFooterHolder.FooterState.LODING);
 
+            final int requestId = ++requestSeq;
             helper.loadRewardList(0, type, status, pageNumber + "", pageSize + "", new DataCallback() {
                 @Override
                 public void onDataBack(int requestType, Object data) {
+                    if (requestId != requestSeq) {
+                        return;
+                    }
 
                     MineRewardInfo rewardInfo = (MineRewardInfo) data;
 
@@ -250,6 +255,9 @@ public class CouponRewardListView extends CouponBaseHolder {
 
                 @Override
                 public void onNoData(int requestType, ResponseBase rsp) {
+                    if (requestId != requestSeq) {
+                        return;
+                    }
 
                     // No data on page 1 hides the footer and leaves the list untouched. Later
                     // pages restore LOADMORE or LOADEND from hasMore, so scrolling can retry.
