@@ -187,10 +187,12 @@ public class CouponRwardListAdapter extends RecyclerViewBaseAdapter<MineRewardBe
 
         // The arrow is reset to "down" on every bind.
         rewardView.icon.setBackground(mContext.getResources().getDrawable(R.drawable.mine_coupon_item_down_icon));
+        rewardView.bottomDes.setVisibility(View.GONE);
+        rewardView.expanded = false;
         rewardView.bottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (rewardView.expanded) {
+                if (!rewardView.expanded) {
                     rewardView.icon.setBackground(mContext.getResources().getDrawable(R.drawable.mine_coupon_item_up_icon));
                     rewardView.bottomDes.setVisibility(View.VISIBLE);
                 } else {
@@ -256,8 +258,8 @@ public class CouponRwardListAdapter extends RecyclerViewBaseAdapter<MineRewardBe
     }
 
     /**
-     * Holds the row's views. The expanded flag lives on the holder, so it stays with the holder
-     * when it is rebound to another bean.
+     * Holds the row's views. The expanded flag lives on the holder and is reset to collapsed
+     * whenever the holder is bound to a bean.
      */
     class MyRewardCommonView extends RecyclerView.ViewHolder {
 

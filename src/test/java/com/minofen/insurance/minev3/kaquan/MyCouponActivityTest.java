@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
+import com.minofen.insurance.mine.data.MineRewardBean;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -22,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponActivityTest {
@@ -70,6 +74,23 @@ public class MyCouponActivityTest {
         assertEquals("洗车券", text(second, R.id.title).getText().toString());
         assertEquals("立即使用", text(second, R.id.status).getText().toString());
         assertEquals(View.GONE, text(second, R.id.subtitle).getVisibility());
+    }
+
+    @Test
+    public void aRewardShowsItsDescriptionOnTheFirstTap() {
+        MineRewardBean bean = new MineRewardBean();
+        bean.rewardTitel = "体检红包";
+        bean.describe = "全国门店通用，每人限用一次";
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        CouponRwardListAdapter adapter =
+                new CouponRwardListAdapter(list.getContext(), Collections.singletonList(bean), 0);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 1);
+        adapter.onBindViewHolder(row, 0);
+        View description = row.itemView.findViewById(R.id.bottom_des);
+        assertEquals(View.GONE, description.getVisibility());
+
+        row.itemView.findViewById(R.id.bottom_layout).performClick();
+        assertEquals(View.VISIBLE, description.getVisibility());
     }
 
     @Test
