@@ -7,7 +7,6 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,7 +62,7 @@ public class ProgressUtils {
                             spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, spannableString.length(), 0);
                             //颜色
                             if (colorList != null && colorList.size() > 0 && !TextUtils.isEmpty(colorList.get(0))
-                                    && isColor(colorList.get(0))) {
+                                    && RemindSpanHelper.isColor(colorList.get(0))) {
                                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(colorList.get(0))), 0, spannableString.length(), 0);
                             }
                             spannableStringBuilder.append(spannableString);
@@ -75,7 +74,7 @@ public class ProgressUtils {
                             spannableString.setSpan(new AbsoluteSizeSpan(18, true), 0, spannableString.length(), 0);
                             //颜色
                             if (colorList != null && colorList.size() > 1 && !TextUtils.isEmpty(colorList.get(1))
-                                    && isColor(colorList.get(1))) {
+                                    && RemindSpanHelper.isColor(colorList.get(1))) {
                                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(colorList.get(1))), 0, spannableString.length(), 0);
                             }
                             spannableStringBuilder.append(spannableString);
@@ -88,7 +87,7 @@ public class ProgressUtils {
                             spannableString.setSpan(new AbsoluteSizeSpan(14, true), 0, spannableString.length(), 0);
                             //颜色
                             if (colorList != null && colorList.size() > 0 && !TextUtils.isEmpty(colorList.get(0))
-                                    && isColor(colorList.get(0))) {
+                                    && RemindSpanHelper.isColor(colorList.get(0))) {
                                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(colorList.get(0))), 0, spannableString.length(), 0);
                             }
                             spannableStringBuilder.append(spannableString);
@@ -100,15 +99,5 @@ public class ProgressUtils {
             }
         }
 
-    }
-
-    private static boolean isColor(String color) {
-        try {
-            Color.parseColor(color);
-            return true;
-        } catch (IllegalArgumentException e) {
-            Log.w("ProgressUtils", "Unparsable colour: " + color, e);
-            return false;
-        }
     }
 }

@@ -89,7 +89,7 @@ public class RemindSpanHelper {
         }
     }
 
-    private static boolean isColor(String color) {
+    static boolean isColor(String color) {
         if (TextUtils.isEmpty(color)) {
             return false;
         }
