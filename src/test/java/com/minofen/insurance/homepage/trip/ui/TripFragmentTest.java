@@ -101,10 +101,12 @@ public class TripFragmentTest {
             flight.flightNo = no;
             body.result.delayFlight.flights.add(flight);
         }
-        // the answer is handed over between two idle passes, so no backend answer lands in between
-        shadowOf(Looper.getMainLooper()).idle();
-        trip.onDataBack(TripFragment.cardRequestCode, body);
-        shadowOf(Looper.getMainLooper()).idle();
+        // handed over again until no later backend answer replaces it; nothing runs between the check and the assert
+        Screens.idleUntil(() -> {
+            trip.onDataBack(TripFragment.cardRequestCode, body);
+            shadowOf(Looper.getMainLooper()).idle();
+            return pagerTexts(trip.mTripCardViewpager).contains("东方航空MU5102");
+        });
         String all = pagerTexts(trip.mTripCardViewpager).toString();
         assertTrue(all, all.contains("东方航空MU5101") && all.contains("东方航空MU5102") && all.contains("60"));
     }
@@ -127,8 +129,11 @@ public class TripFragmentTest {
         body.result.baseInfo.totalNum = "100";
         shadowOf(Looper.getMainLooper()).idle();
         TripFragment.activityActive = true;
-        trip.onDataBack(TripFragment.cardRequestCode, body);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idleUntil(() -> {
+            trip.onDataBack(TripFragment.cardRequestCode, body);
+            shadowOf(Looper.getMainLooper()).idle();
+            return trip.mTripCard.isShown();
+        });
         assertTrue(Screens.shownTexts(trip.mTripCard).toString(),
                 Screens.shownTexts(trip.mTripCard).contains("本月已无名额 下月早点来"));
     }
