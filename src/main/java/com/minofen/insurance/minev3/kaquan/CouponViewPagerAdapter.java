@@ -32,6 +32,20 @@ public class CouponViewPagerAdapter extends FragmentPagerAdapter {
         return fragments[position];
     }
 
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        CouponBaseFragment fragment = (CouponBaseFragment) super.instantiateItem(container, position);
+        fragment.itemCount = position+1;
+        // A page restored by the fragment manager takes over the flag and the load of the new one.
+        if (fragment != fragments[position] && fragments[position].canLoad) {
+            fragment.canLoad = true;
+            fragment.dispatchOnDestroy();
+        }
+        fragments[position] = fragment;
+        return fragment;
+    }
+
     @Override
     public int getCount() {
         return fragments.length;

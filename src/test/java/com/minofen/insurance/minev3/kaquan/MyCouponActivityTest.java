@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -74,6 +75,24 @@ public class MyCouponActivityTest {
         assertEquals("洗车券", text(second, R.id.title).getText().toString());
         assertEquals("立即使用", text(second, R.id.status).getText().toString());
         assertEquals(View.GONE, text(second, R.id.subtitle).getVisibility());
+    }
+
+    @Test
+    public void theReceivedRewardsAreListedAgainAfterARotation() throws Exception {
+        logIn();
+
+        ActivityController<MyCouponActivity> controller = Robolectric.buildActivity(MyCouponActivity.class).setup();
+        controller.recreate();
+        MyCouponActivity activity = controller.get();
+        long end = System.currentTimeMillis() + 10000;
+        while ((received(activity) == null || received(activity).getAdapter() == null
+                || received(activity).getAdapter().getItemCount() < 2) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+
+        // the restored page, not a detached new one, asks for za-karma/api-reward-queryReceiveRewardList
+        assertEquals("体检红包", text(row(received(activity), 0), R.id.title).getText().toString());
     }
 
     @Test
