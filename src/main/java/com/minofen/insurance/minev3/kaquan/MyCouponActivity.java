@@ -130,9 +130,8 @@ public class MyCouponActivity extends ActivityBase {
                             void.class).isSupported) {
                         return;
                     }
-                    // The field cardInfo is set only by the "card_coupon" network callback in
-                    // initData. The cached copy loaded in initViews is a local variable. Until the
-                    // network reply arrives, every count reply is dropped here.
+                    // The field cardInfo is set from the cached copy in initViews and by the
+                    // "card_coupon" network callback in initData, which asks for the count again.
                     if (cardInfo == null || cardInfo.data == null || responseData == null)
                         return;
                     // attach the count to the first insurance card entry and refresh the list
@@ -333,7 +332,7 @@ public class MyCouponActivity extends ActivityBase {
         });
 
         // show cached content until the fresh data arrives
-        MineCmsServiceInfo cardInfo = SpHelper.getObject(tabCacheKey+accountId,
+        cardInfo = SpHelper.getObject(tabCacheKey+accountId,
             MineCmsServiceInfo.class);
 
         MineCmsServiceInfo bannerInfo = SpHelper.getObject(bannerCacheKey+accountId,
@@ -374,6 +373,8 @@ public class MyCouponActivity extends ActivityBase {
                         // way.
                         cardInfo = (MineCmsServiceInfo) responseData;
                         dispatchData(responseData);
+                        // A count reply that came first was dropped or went to the cached card.
+                        lockOrientation();
                         // The cached copy is overwritten only on a non-null reply. onNoData leaves
                         // the old cache in place.
                         SpHelper.putObject(tabCacheKey+accountId, responseData);
