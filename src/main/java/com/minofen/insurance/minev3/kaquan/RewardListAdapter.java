@@ -86,10 +86,12 @@ public class RewardListAdapter extends BaseRecyclerAdapter<MineRewardBean, Recyc
             holder.status.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.status.setBackground(mContext.getResources().getDrawable(R.drawable.reward_item_green_bg));
             holder.status.setText("领取");
+            holder.status.setAlpha(1f);
         } else if ("2".equals(t.rewardState)) {     //查看详情
             holder.status.setTextColor(Color.parseColor("#12C287"));
             holder.status.setBackground(mContext.getResources().getDrawable(R.drawable.mine_reward_detail));
             holder.status.setText("查看详情");
+            holder.status.setAlpha(1f);
         } else if ("3".equals(t.rewardState)) {     //已失效
             holder.status.setTextColor(Color.parseColor("#12C287"));
             holder.status.setBackground(mContext.getResources().getDrawable(R.drawable.mine_reward_detail));

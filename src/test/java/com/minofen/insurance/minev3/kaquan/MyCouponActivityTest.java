@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,21 @@ public class MyCouponActivityTest {
 
         row.itemView.findViewById(R.id.bottom_layout).performClick();
         assertEquals(View.VISIBLE, description.getVisibility());
+    }
+
+    @Test
+    public void aRowOnceExpiredShowsAClaimableRewardUnfaded() {
+        MineRewardBean expired = new MineRewardBean();
+        expired.rewardState = "3";
+        MineRewardBean claimable = new MineRewardBean();
+        claimable.rewardState = "1";
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        RewardListAdapter adapter = new RewardListAdapter(list.getContext(), Arrays.asList(expired, claimable));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("领取", text(row.itemView, R.id.status).getText().toString());
+        assertEquals(1f, row.itemView.findViewById(R.id.status).getAlpha(), 0f);
     }
 
     @Test
