@@ -156,7 +156,7 @@ public class AppMainModuleTransaction implements IModuleDataTransaction {
                             ZALog.d("login success, need complete use data = " + loginState.needComplete());
                             result.setObj(loginState);
                         }
-                    } else {
+                    } else if (result != null) {
                         ZALog.d("thirdPartyUserLogin" + result.getHttpResultMsg());
 
                     }
