@@ -946,6 +946,7 @@ class AppServiceDataMgr implements IAppServiceDataMgr{
 						userData.setAccountID(response.getAccountId());
 						mgr.needCompleteUserInfo = response.needComplete();
 						ZALog.d("ServiceDataMgr"+response.needComplete());
+						mgr.updateRefreshTokenCommand(true);
 						
 						mgr.updateUserData();
 						
@@ -1317,10 +1318,11 @@ class AppServiceDataMgr implements IAppServiceDataMgr{
 					int resultCode, String resultMsg, Object resultData) {
 
 				ZALog.d("getWebsocketStatus"+resultCode+eventID);
+				if (eventID == 123) {
+					removeDataCallback(this);
+				}
 				if (eventID == 123
 						&& resultCode == 0) {
-
-					removeDataCallback(this);
 					
 					AppConfigJsonBean configData = (AppConfigJsonBean) resultData;
 					ZaDataCache.instance.saveCacheData("", ZaDataCache.APPCONFIG,
