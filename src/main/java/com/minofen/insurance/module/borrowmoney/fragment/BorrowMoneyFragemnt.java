@@ -167,7 +167,8 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
         // treated as a card selection result.
         if (intent.getExtras() != null && intent.getExtras().get(AppConstants.KEY_FROM) != null) {
             if (intent.getExtras().get(AppConstants.KEY_FROM).equals("FROM_SET_TRANSPW")) {
-                submitCashLoan();
+                passDialog.show();
+                passDialog.focusPasswordInput();
             } else {
                 selectedBankName = (String) intent.getExtras().get("bankName");
                 selectedBankCardNo = (String) intent.getExtras().get("bankCardNo");
@@ -209,6 +210,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
         receiveBankNameText = (TextView) root.findViewById(R.id.receive_bank_name);
         receiveBankCardText = (TextView) root.findViewById(R.id.receive_bank_card_num);
         accountReceivableLayout = (ViewGroup) root.findViewById(R.id.account_receivable_layout);
+        accountReceivableLayout.setOnClickListener(this);
         grossInterestText = (TextView) root.findViewById(R.id.goss_interest_text);
         borrowTimeGotoImage = (ImageView) root.findViewById(R.id.borrow_time_gotoimage);
         repayHowtoGotoImage = (ImageView) root.findViewById(R.id.howto_still_gotoimage);
@@ -255,7 +257,8 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
                 maxAmount = temp2;
             }
             //设置还款卡信息
-            if (creditInfo.channelDebitCardInfoList != null && creditInfo.channelDebitCardInfoList.get(0) != null) {
+            if (creditInfo.channelDebitCardInfoList != null && !creditInfo.channelDebitCardInfoList.isEmpty()
+                    && creditInfo.channelDebitCardInfoList.get(0) != null) {
                 BankList.BankCardInfo bankCardInfo = creditInfo.channelDebitCardInfoList.get(0);
                 if (bankCardInfo.bankName != null) {
                     repayBankName.setText(bankCardInfo.bankName);
@@ -273,8 +276,10 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
                 }
                 //取卡号后4位
                 selectedBankCardNo = creditInfo.currentReceiptBankCard.bankCardNo;
-                String cardNo = selectedBankCardNo.substring(selectedBankCardNo.length() - 4);
-                receiveBankCardText.setText("(" + cardNo + ")");
+                if (!TextUtils.isEmpty(selectedBankCardNo)) {
+                    String cardNo = selectedBankCardNo.substring(selectedBankCardNo.length() - 4);
+                    receiveBankCardText.setText("(" + cardNo + ")");
+                }
             }
             /**
              * 获取协议缓存
@@ -580,10 +585,10 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
                         bkd.put(phoneNumber, AppGlobals.KEY_ID_AUTHENTICATION, idAuthentication);
                     }
 
-                    AppLog.debug("+++++++ resetpw first step  = " + idAuthentication.getResult().getStep());
-                    AppLog.debug("+++++++ resetpw first priority  = " + idAuthentication.getResult().getPriority());
-                    AppLog.debug("+++++++ resetpw first account   = " + phoneNumber);
                     if (idAuthentication.getResult() != null) {
+                        AppLog.debug("+++++++ resetpw first step  = " + idAuthentication.getResult().getStep());
+                        AppLog.debug("+++++++ resetpw first priority  = " + idAuthentication.getResult().getPriority());
+                        AppLog.debug("+++++++ resetpw first account   = " + phoneNumber);
                         // Priority 6 or step 1 or 4 starts the password flow. authAction goes in
                         // as "functon_params" so the flow knows which borrowing action started it.
                         if (idAuthentication.getResult().getPriority() == 6 ||
@@ -796,7 +801,9 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
     private void submitCashLoan() {
         // The loan is submitted with the first channel debit card, the one shown as the repayment
         // card, not with selectedBankCardNo. Each card field is copied only when it is non-null.
-        if (creditInfo != null && creditInfo.channelDebitCardInfoList != null && creditInfo.channelDebitCardInfoList.get(0) != null) {
+        if (creditInfo != null && creditInfo.channelDebitCardInfoList != null
+                && !creditInfo.channelDebitCardInfoList.isEmpty()
+                && creditInfo.channelDebitCardInfoList.get(0) != null) {
             BankList.BankCardInfo bankCardInfo = creditInfo.channelDebitCardInfoList.get(0);
             if (bankCardInfo != null) {
                 JSONObject object = new JSONObject();
@@ -981,6 +988,8 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
         if (amountCheckTask != null) {
             handler.removeCallbacks(amountCheckTask);
         }
+        handler.removeCallbacks(networkPollTask);
+        handler.removeCallbacks(repayPlanTask);
     }
 
     /**
