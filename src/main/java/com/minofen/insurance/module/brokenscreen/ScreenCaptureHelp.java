@@ -155,6 +155,7 @@ public class ScreenCaptureHelp {
         // run.
         context.getContentResolver().unregisterContentObserver(internalObserver);
         context.getContentResolver().unregisterContentObserver(externalObserver);
+        observerThread.quit();
     }
 
     /**
