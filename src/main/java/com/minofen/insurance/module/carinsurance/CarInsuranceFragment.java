@@ -297,9 +297,10 @@ public class CarInsuranceFragment extends FragmentBaseAll {
 
     private void initMidPage() {
         CMS cms = (CMS) AppGlobals.dataCache.get("", "car_insurance_midpage");
-        // With no cached CMS an empty list is used so the adapter and later clear()/addAll() calls
-        // have a list to work on.
-        midPageItems = cms == null ? new ArrayList<CMS.CMSItem>() : cms.getMaterialVOList();
+        // With no cached CMS or item list an empty list is used so the adapter and later
+        // clear()/addAll() calls have a list to work on.
+        midPageItems = cms == null || cms.getMaterialVOList() == null ? new ArrayList<CMS.CMSItem>()
+                : cms.getMaterialVOList();
         midPageAdapter = new CarInsuranceBannerAdapter(midPageItems, getContext());
         mMidPager.setAdapter(midPageAdapter);
         mMidPager.startAutoScroll();
@@ -316,7 +317,8 @@ public class CarInsuranceFragment extends FragmentBaseAll {
 
     private void initZixun() {
         CMS cms = (CMS) AppGlobals.dataCache.get("", "car_insurance_zixun");
-        zixunItems = cms == null ? new ArrayList<CMS.CMSItem>() : cms.getMaterialVOList();
+        zixunItems = cms == null || cms.getMaterialVOList() == null ? new ArrayList<CMS.CMSItem>()
+                : cms.getMaterialVOList();
         zixunAdapter = new CarInsurance_ZiXunAdapter(getContext(), zixunItems);
         mZiXunList.setLayoutManager(new NoScrollLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mZiXunList.setAdapter(zixunAdapter);
@@ -325,7 +327,8 @@ public class CarInsuranceFragment extends FragmentBaseAll {
 
     private void initRecommend() {
         CMS cms = (CMS) AppGlobals.dataCache.get("", "car_insurance_recommend");
-        recommendItems = cms == null ? new ArrayList<CMS.CMSItem>() : cms.getMaterialVOList();
+        recommendItems = cms == null || cms.getMaterialVOList() == null ? new ArrayList<CMS.CMSItem>()
+                : cms.getMaterialVOList();
         recommendAdapter = new CarInsurance_RecommendAdapter(getContext(), recommendItems);
         mRecommendList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRecommendList.setAdapter(recommendAdapter);
@@ -415,7 +418,8 @@ public class CarInsuranceFragment extends FragmentBaseAll {
         // clear() plus addAll() keep the same list object the adapter was built with, so
         // notifyDataSetChanged sees the new items. This method caches the CMS without any size
         // check.
-        midPageItems.addAll(cms.getMaterialVOList());
+        if (cms.getMaterialVOList() != null)
+            midPageItems.addAll(cms.getMaterialVOList());
         midPageAdapter.notifyDataSetChanged();
         setSectionVisibility(cms, mMidPageContaienr);
         scrollToTop();
@@ -425,7 +429,8 @@ public class CarInsuranceFragment extends FragmentBaseAll {
         AppGlobals.dataCache.put("", "car_insurance_zixun", cmsData);
         List<CMS.CMSItem> data = cmsData.getMaterialVOList();
         zixunItems.clear();
-        zixunItems.addAll(data);
+        if (data != null)
+            zixunItems.addAll(data);
         zixunAdapter.notifyDataSetChanged();
         setTitleText(mZiXunTitle, cmsData);
         scrollToTop();
@@ -435,7 +440,8 @@ public class CarInsuranceFragment extends FragmentBaseAll {
     private void updateRecommend(CMS recommendData) {
         AppGlobals.dataCache.put("", "car_insurance_recommend", recommendData);
         recommendItems.clear();
-        recommendItems.addAll(recommendData.getMaterialVOList());
+        if (recommendData.getMaterialVOList() != null)
+            recommendItems.addAll(recommendData.getMaterialVOList());
         recommendAdapter.notifyDataSetChanged();
         setTitleText(mRecommendTitle, recommendData);
         scrollToTop();
@@ -474,7 +480,7 @@ public class CarInsuranceFragment extends FragmentBaseAll {
             if (data instanceof CMS) {
                 showProgress(false);
                 CMS cmsData = (CMS) data;
-                switch ((String) eventTag) {
+                switch (mScrollView == null ? "" : (String) eventTag) {
                     case serviceCarTag:
                         bindCarService(cmsData, true);
                         break;
