@@ -165,6 +165,9 @@ public class CarInsurance_RecommendAdapter extends RecyclerView.Adapter<Recycler
                 item.intro_ins_buy_line3.setVisibility(View.GONE);
             }
         }
+        if (data == null) {
+            return;
+        }
         item.intro_ins_name.setText(data.getName());
         // Type "1" renders "¥ " plus the price plus a trailing space, with only the ¥ and that
         // space at 12dp (the space is also recolored). It also shows the tag. A price of "99"
