@@ -164,6 +164,9 @@ public class CarInsurance_RecommendAdapter extends RecyclerView.Adapter<Recycler
             }
         }
 
+        if (item == null) {
+            return;
+        }
         holder.intro_ins_name.setText(item.getName());
         // Type "1": price "99" renders as "¥ 99" with only the "¥" at 12dp, a grey trailing space,
         // and the tag shown.
