@@ -144,7 +144,8 @@ public class ModelYearHelper extends ActionDelegate<ModelYearHelper> {
             }
             final TextView text = (TextView) convertView.findViewById(R.id.text);
             CarBrandInfo.VehicleInfo model = models.get(position);
-            text.setText(model.vehicleHyName + " " + model.engineDesc + " " + model.gearBoxType);
+            text.setText(model.vehicleHyName + (model.engineDesc == null ? "" : " " + model.engineDesc)
+                    + (model.gearBoxType == null ? "" : " " + model.gearBoxType));
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
