@@ -190,8 +190,8 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
     }
 
     private void requestAllData() {
-        // Progress is hidden only in eventCallback, and only when a CMS payload arrives for a
-        // tracked key.
+        // Progress is hidden only in eventCallback, and only when a CMS payload or a failed result
+        // arrives for a tracked key.
         showProgress(true);
         getModuleDataServiceMgr().getMainCMS(PURCHASE_CAR_KEY, "", "", "");
         getModuleDataServiceMgr().getMainCMS(SERVICE_CAR_KEY, "", "", "");
@@ -267,7 +267,8 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
         CMS cms = (CMS) ZaDataCache.instance.getCacheData("", "car_insurance_midpage");
         // The adapter keeps this list reference. updateMidPage clears and refills it in place, so
         // it must be mutable and must not be reassigned.
-        midPageList = cms == null ? new ArrayList<CMS.CMSItem>() : cms.getMaterialVOList();
+        midPageList = cms == null || cms.getMaterialVOList() == null ? new ArrayList<CMS.CMSItem>()
+                : cms.getMaterialVOList();
         midPageAdapter = new CarInsuranceMidPageAdapter(midPageList, getContext());
         mMidPager.setAdapter(midPageAdapter);
         // Auto-scroll is started here and again in onResume.
@@ -283,7 +284,8 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
 
     private void setupZixun() {
         CMS cms = (CMS) ZaDataCache.instance.getCacheData("", "car_insurance_zixun");
-        zixunList = cms == null ? new ArrayList<CMS.CMSItem>() : cms.getMaterialVOList();
+        zixunList = cms == null || cms.getMaterialVOList() == null ? new ArrayList<CMS.CMSItem>()
+                : cms.getMaterialVOList();
         zixunAdapter = new CarInsurance_ZiXunAdapter(getContext(), zixunList);
         mZiXunList.setLayoutManager(new NoScrollLinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
         mZiXunList.setAdapter(zixunAdapter);
@@ -292,7 +294,8 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
 
     private void setupRecommend() {
         CMS cms = (CMS) ZaDataCache.instance.getCacheData("", "car_insurance_recommend");
-        recommendList = cms == null ? new ArrayList<CMS.CMSItem>() : cms.getMaterialVOList();
+        recommendList = cms == null || cms.getMaterialVOList() == null ? new ArrayList<CMS.CMSItem>()
+                : cms.getMaterialVOList();
         recommendAdapter = new CarInsurance_RecommendAdapter(this.getContext(), recommendList);
         mRecommendList.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
         mRecommendList.setAdapter(recommendAdapter);
@@ -395,7 +398,9 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
         ZaDataCache.instance.saveCacheData("","car_insurance_midpage",cms);
 
         midPageList.clear();
-        midPageList.addAll(cms.getMaterialVOList());
+        if (cms.getMaterialVOList() != null) {
+            midPageList.addAll(cms.getMaterialVOList());
+        }
         midPageAdapter.notifyDataSetChanged();
         updateVisibility(cms, mMidPageContaienr);
         scrollToTop();
@@ -407,7 +412,9 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
 
         List<CMS.CMSItem> items = cms.getMaterialVOList();
         zixunList.clear();
-        zixunList.addAll(items);
+        if (items != null) {
+            zixunList.addAll(items);
+        }
         zixunAdapter.notifyDataSetChanged();
         // The title is replaced only when the server sends a non-empty one. Otherwise the current
         // text stays.
@@ -422,7 +429,9 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
         ZaDataCache.instance.saveCacheData("", "car_insurance_recommend", cms);
 
         recommendList.clear();
-        recommendList.addAll(cms.getMaterialVOList());
+        if (cms.getMaterialVOList() != null) {
+            recommendList.addAll(cms.getMaterialVOList());
+        }
         recommendAdapter.notifyDataSetChanged();
         bindTitle(mRecommendTitle, cms);
         scrollToTop();
@@ -452,7 +461,10 @@ public class CarInsuranceFragmentV2 extends FragmentBaseAll {
             // Any nonzero result shows the error view. Tapping it calls requestAllData for all
             // five keys.
             setNetErrorVisible(resultCode != 0);
-            // A response without CMS data does not hide the progress indicator.
+            if (resultCode != 0) {
+                showProgress(false);
+            }
+            // A successful response without CMS data does not hide the progress indicator.
             if (data instanceof CMS) {
                 showProgress(false);
                 CMS cms = (CMS) data;

@@ -346,7 +346,8 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
         CMS midpageCMS = (CMS) ZaDataCache.instance.getCacheData("", "car_insurance_midpage");
         // The adapter keeps this exact list object, and bindMidPageSection refills it in place.
         // Reassigning the field later would leave the adapter showing the old list.
-        midPageItems = midpageCMS == null ? new ArrayList<CMS.CMSItem>() : midpageCMS.getMaterialVOList();
+        midPageItems = midpageCMS == null || midpageCMS.getMaterialVOList() == null ? new ArrayList<CMS.CMSItem>()
+                : midpageCMS.getMaterialVOList();
         midPageAdapter = new CarInsuranceMidPageAdapter(midPageItems, this.getContext());
         mMidPager.setAdapter(midPageAdapter);
         mMidPager.startAutoScroll();
@@ -368,7 +369,8 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
         CMS zixunCMS = (CMS) ZaDataCache.instance.getCacheData("", "car_insurance_zixun");
         // Same in-place rule as midPageItems: bindZiXunSection refills this list object that the
         // adapter holds.
-        ziXunItems = zixunCMS == null ? new ArrayList<CMS.CMSItem>() : zixunCMS.getMaterialVOList();
+        ziXunItems = zixunCMS == null || zixunCMS.getMaterialVOList() == null ? new ArrayList<CMS.CMSItem>()
+                : zixunCMS.getMaterialVOList();
         ziXunAdapter = new CarInsurance_ZiXunAdapter(this.getContext(), ziXunItems);
         mZiXunList.setLayoutManager(new NoScrollLinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
         mZiXunList.setAdapter(ziXunAdapter);
@@ -436,7 +438,9 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
 
         // Refilled in place because the adapter holds this same list object.
         midPageItems.clear();
-        midPageItems.addAll(midpageCMS.getMaterialVOList());
+        if (midpageCMS.getMaterialVOList() != null) {
+            midPageItems.addAll(midpageCMS.getMaterialVOList());
+        }
         midPageAdapter.notifyDataSetChanged();
         updateSectionVisibility(midpageCMS, mMidPageContaienr);
         scrollToTop();
@@ -446,7 +450,9 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
         ZaDataCache.instance.saveCacheData("", "car_insurance_zixun", zixunCMS);
         List<CMS.CMSItem> items = zixunCMS.getMaterialVOList();
         ziXunItems.clear();
-        ziXunItems.addAll(items);
+        if (items != null) {
+            ziXunItems.addAll(items);
+        }
         ziXunAdapter.notifyDataSetChanged();
         // A blank title keeps whatever the title view already shows.
         setTitleIfPresent(mZiXunTitle, zixunCMS);
