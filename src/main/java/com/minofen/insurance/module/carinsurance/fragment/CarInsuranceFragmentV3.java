@@ -280,6 +280,7 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
      * eventCallback only uses contains() and size().
      */
     private void initTags() {
+        tabTags.clear();
         tabTags.add(serviceTag);
         tabTags.add(policyProductTag);
         tabTags.add(activityTag);
@@ -488,7 +489,8 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
 
             mLooperText.setOnClickPosition(new LooperTextView.OnClickPositionListener() {
                 @Override public void onClickPosition(List<CMS.CMSItem> tipList, int position) {
-                    CmsItemNavigator.with(getContext()).open((Object) tipList.get(position).getGoToUrl(), false);
+                    CmsItemNavigator.with(getContext()).open((Object) tipList.get(position).getGoToUrl(), false)
+                            .start();
                 }
             });
         }
@@ -791,7 +793,7 @@ public class CarInsuranceFragmentV3 extends FragmentBaseAll {
         // failing.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            date = sdf.parse(dateString);
+            date = dateString == null ? null : sdf.parse(dateString);
         } catch (ParseException e) {
         }
         // Null when the text does not parse as yyyy-MM-dd.
