@@ -36,6 +36,8 @@ public class DateSelectDialog extends DialogFragment implements WheelView.OnValu
     private static final String KEY_BACK = "dialog_back";
     private static final String KEY_CANCELABLE = "dialog_cancelable";
     private static final String KEY_CANCELABLE_TOUCH_OUTSIDE = "dialog_cancelable_touch_out_side";
+    private static final String KEY_YEAR_RANGE = "dialog_year_range";
+    private static final String KEY_EXTRA = "dialog_extra";
 
     private View rootView;
     private TextView leftText;
@@ -86,10 +88,12 @@ public class DateSelectDialog extends DialogFragment implements WheelView.OnValu
                                                         boolean cancelable,
                                                         boolean cancelableOnTouchOutside,
                                                         int yearDisplayRange, boolean extra){
-        // yearRange and extraFlag are set on the instance, not put in the arguments Bundle.
+        // yearRange and extraFlag are set on the instance and also put in the arguments Bundle.
         DateSelectDialog fragment = newInstance(left, right, backEnable, cancelable, cancelableOnTouchOutside);
         fragment.yearRange = yearDisplayRange;
         fragment.extraFlag = extra;
+        fragment.getArguments().putInt(KEY_YEAR_RANGE, yearDisplayRange);
+        fragment.getArguments().putBoolean(KEY_EXTRA, extra);
         return fragment;
     }
 
@@ -126,6 +130,7 @@ public class DateSelectDialog extends DialogFragment implements WheelView.OnValu
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.dialog);
 
         Bundle args = getArguments();
         wheelValues = args.getStringArray(KEY_WHEEL);
@@ -135,6 +140,8 @@ public class DateSelectDialog extends DialogFragment implements WheelView.OnValu
         backKeyEnabled = args.getBoolean(KEY_BACK, false);
         cancelable = args.getBoolean(KEY_CANCELABLE, false);
         cancelableOnTouchOutside = args.getBoolean(KEY_CANCELABLE_TOUCH_OUTSIDE, false);
+        yearRange = args.getInt(KEY_YEAR_RANGE, yearRange);
+        extraFlag = args.getBoolean(KEY_EXTRA, extraFlag);
     }
 
     @Nullable
@@ -147,8 +154,6 @@ public class DateSelectDialog extends DialogFragment implements WheelView.OnValu
 
         rootView = inflater.inflate(R.layout.dialog_select_date, null);
         findViews();
-
-        setStyle(STYLE_NO_TITLE, R.style.dialog);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         getDialog().setCancelable(cancelable);
@@ -218,7 +223,7 @@ public class DateSelectDialog extends DialogFragment implements WheelView.OnValu
         if(currentMonth == 0){
             setupWheel(dayWheel, dayValues);
         }else{
-            String[] days = buildDays(new Date(selectedYear, selectedMonth, 1));
+            String[] days = buildDays(new Date(selectedYear - 1900, selectedMonth, 1));
             setupWheel(dayWheel, days);
         }
     }
@@ -228,13 +233,19 @@ public class DateSelectDialog extends DialogFragment implements WheelView.OnValu
         if(picker == yearWheel){
             //onYearChanged
             selectedYear = currentYear - (yearRange - 1) + newVal;
-            String[] days = buildDays(new Date(selectedYear, selectedMonth, 1));
-            dayWheel.setDisplayedValues(days);
             // Only the last, current year limits the months to those already reached.
             if(yearValues.length == newVal + 1){
+                selectedMonth = Math.min(selectedMonth, currentMonth);
                 monthWheel.setDisplayedValues(monthsOfYear);
+                monthWheel.setValue(selectedMonth);
             }else{
                 monthWheel.setDisplayedValues(monthNames);
+            }
+            if(yearValues.length == newVal + 1 && selectedMonth == currentMonth){
+                dayWheel.setDisplayedValues(dayValues);
+            }else{
+                String[] days = buildDays(new Date(selectedYear - 1900, selectedMonth, 1));
+                dayWheel.setDisplayedValues(days);
             }
         }
 
@@ -246,7 +257,7 @@ public class DateSelectDialog extends DialogFragment implements WheelView.OnValu
             if(currentMonth == newVal && yearWheel.getValue() == yearValues.length - 1){
                 dayWheel.setDisplayedValues(dayValues);
             }else{
-                String[] days = buildDays(new Date(selectedYear, selectedMonth, 1));
+                String[] days = buildDays(new Date(selectedYear - 1900, selectedMonth, 1));
                 dayWheel.setDisplayedValues(days);
             }
         }
