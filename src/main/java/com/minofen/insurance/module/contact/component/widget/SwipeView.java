@@ -83,7 +83,7 @@ public class SwipeView extends CardView {
             case MotionEvent.ACTION_DOWN:
                 downRawX = event.getRawX();
                 lastRawX = downRawX;
-                lastX = downRawX;
+                lastX = event.getX();
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -116,8 +116,9 @@ public class SwipeView extends CardView {
                     performClick();
                 } else {
                     float rawDxFromDown = event.getX() - lastX;
-                    // The direction of the last step decides the end state. A leftward step closes
-                    // and any other nonzero step opens. A zero step leaves the card where it is.
+                    // The last step in view-local x decides the end state. The card has already
+                    // followed the finger, so a leftward drag ends on a positive step and opens, a
+                    // negative step closes, and a zero step leaves the card where it is.
                     if (rawDxFromDown < 0.0F) {
                         slideTo(false);
                     } else if (event.getX() != lastX) {
