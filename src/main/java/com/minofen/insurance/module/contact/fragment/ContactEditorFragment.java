@@ -136,7 +136,9 @@ public class ContactEditorFragment extends FragmentBaseAll {
         switch (requestCode){
             case 10:
             case 11:
-                presenter.handleCroppedImage(data.getData());
+                if (data != null) {
+                    presenter.handleCroppedImage(data.getData());
+                }
                 break;
         }
     }
