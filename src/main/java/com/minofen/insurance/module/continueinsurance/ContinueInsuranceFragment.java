@@ -127,6 +127,9 @@ public class ContinueInsuranceFragment extends FragmentBaseAll {
 	 * Paging restarts at page 1, so the response replaces the list instead of appending.
 	 */
 	public void refreshDataWhenPullDown() {
+		if (loading) {
+			return;
+		}
 		refreshLayout.refreshing = true;
 		hasMore = true;
 		currentPage = 1;
