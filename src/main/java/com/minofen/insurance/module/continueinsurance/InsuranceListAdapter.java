@@ -54,12 +54,18 @@ public class InsuranceListAdapter extends RecyclerView.Adapter<InsuranceListAdap
         }
         if (!TextUtils.isEmpty(info.remainRenewDays)) {
             holder.timeView.setText(context.getString(R.string.can_continue_time) + info.remainRenewDays);
+        } else {
+            holder.timeView.setText("");
         }
         if (!TextUtils.isEmpty(info.productName)) {
             holder.titleView.setText(info.productName);
+        } else {
+            holder.titleView.setText("");
         }
         if (!TextUtils.isEmpty(info.effectiveDate) && !TextUtils.isEmpty(info.expiryDate)) {
             holder.periodView.setText(context.getString(R.string.baozhang_qixian) + info.effectiveDate + " 至 " + info.expiryDate);
+        } else {
+            holder.periodView.setText("");
         }
         holder.renewLayout.setOnClickListener(TextUtils.isEmpty(info.renewUrl) ? null : new View.OnClickListener() {
             @Override
