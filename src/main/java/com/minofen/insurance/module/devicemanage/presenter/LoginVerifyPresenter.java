@@ -78,6 +78,12 @@ public class LoginVerifyPresenter {
      */
     public boolean handleBindDeviceResult(int resultCode, String resultMsg) {
         if (resultCode == 0) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+                fragment.mTvGetvcode.setText("获取验证码");
+                fragment.mTvGetvcode.setEnabled(true);
+            }
             fragment.getServiceDataMgr().getUserAccountInfo(null);
         } else {
             fragment.toShowProgress(false);
