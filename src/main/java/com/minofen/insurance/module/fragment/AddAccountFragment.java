@@ -155,7 +155,7 @@ public class AddAccountFragment extends FragmentBaseAll {
         addAccountRequest = new AddAccountInfo.AddAccountInfoRequest();
         if (selectedBankCard != null) {
             // Example: "zfb" gives payType "1-zfb", and code "abc" gives "2-abc".
-            if (selectedBankCard.code.equals("zfb")){
+            if ("zfb".equals(selectedBankCard.code)){
                 addAccountRequest.payType = "1-"+selectedBankCard.code;
             }else {
                 addAccountRequest.payType = "2-"+selectedBankCard.code;
