@@ -174,8 +174,8 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
     public void onDestroy() {
     	super.onDestroy();
     	
-    	// Frees the guide bitmaps when the fragment is destroyed. A recycled bitmap cannot be
-    	// drawn again, so this must not run while the pages are still shown.
+    	// Detaches the guide images when the fragment is destroyed. The bitmaps are shared with
+    	// the resource cache, so they are left to the system instead of being recycled here.
     	for (int i = 0; i < pageCount; i++) {
 			ImageView imgView = (ImageView)pageViews[i].findViewById(R.id.guide_img);
 			Drawable drawable = imgView.getDrawable();
@@ -184,7 +184,7 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
 				if(bitmapDrawable != null) {
 					final Bitmap bitmap = bitmapDrawable.getBitmap();
 					if(bitmap != null && !bitmap.isRecycled()) {
-						bitmap.recycle();	
+						imgView.setImageDrawable(null);
 					}
 				}
 			}
@@ -227,6 +227,7 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
                 // again with the same code.
                 WXEntryActivity.clearAuthResp();
             } else {
+                WXEntryActivity.clearAuthResp();
                 showResultInfo(errMsg);
             }
             bHandled = true;

@@ -137,7 +137,7 @@ public class AppFristStartFragment extends FragmentBaseVersion200 {
                 if (bd != null) {
                     Bitmap bitmap = bd.getBitmap();
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        bitmap.recycle();
+                        ((ImageView) views[i].findViewById(R.id.guide_img)).setImageDrawable(null);
                     }
                 }
             }
