@@ -339,8 +339,8 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
       @Override
       public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View
           itemView, int position) {
-        // Any action bar tap stops the countdown, the right panel included.
-        if (null != countDownTimer) {
+        // Only the left panel stops the countdown. The right panel leaves it running.
+        if (null != countDownTimer && panelType == ActionBarPanel.PanelSide.LEFT) {
           countDownTimer.cancel();
         }
         if (panelType == ActionBarPanel.PanelSide.LEFT) {
@@ -455,6 +455,10 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
 
       //满足条件，开始倒计时
       getVerCodeButton.setText("");
+      getVerCodeButton.setEnabled(false);
+      if (null != countDownTimer) {
+        countDownTimer.cancel();
+      }
       // The timer runs 60 s and ticks every second. The label shows whole seconds left, so a tick
       // at 59 999 ms reads "59s".
       countDownTimer = new CountDownTimer(60000, 1000) {
