@@ -251,7 +251,9 @@ public class BankCardVerifySecFragment extends FragmentBaseAll implements View.O
 				// The phone number must be loaded first, because the 3044 handler uses it as the
 				// cache key and puts it in the flow bundle.
 				loadUserPhone();
-				showProgress(true);
+				if (getServiceDataMgr().getUserData().getPhoneNumber() != null) {
+					showProgress(true);
+				}
 			}
 		}
 		else {

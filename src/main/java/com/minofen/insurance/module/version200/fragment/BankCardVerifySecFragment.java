@@ -200,7 +200,6 @@ public class BankCardVerifySecFragment extends FragmentBaseVersion200 implements
         // A successful card check leads to fetching the forms list, whose reply arrives as event
         // 3044.
         queryIdentifyFromList();
-        showProgress(true);
       }
     } else {
       showResultInfo(resultMsg);
