@@ -33,10 +33,9 @@ public class BindCarNumberFragment extends FragmentBaseAll {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            // The plate must be exactly 7 characters and the order number non-empty. The length
-            // counts untrimmed text, so a 6-character plate plus a space enables the button but is
-            // sent trimmed to 6.
-            if (carNumberInput.length() == 7 && orderNumberInput.length() != 0) {
+            // The plate must be exactly 7 characters and the order number non-empty. The plate
+            // length counts trimmed text, matching what is sent.
+            if (carNumberInput.getText().toString().trim().length() == 7 && orderNumberInput.length() != 0) {
                 bindButton.setEnabled(true);
             } else {
                 bindButton.setEnabled(false);

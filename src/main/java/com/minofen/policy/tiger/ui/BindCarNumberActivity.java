@@ -63,11 +63,10 @@ public class BindCarNumberActivity extends ActivityBase {
                 return;
             }
             // Enabled only with a 7-character plate number and a non-empty order number
-            int i = etCarNumber.length();
-            // Uses raw, untrimmed lengths, so spaces count. For example, an order number of two
-            // spaces gives length 2 and enables the button, but the click handler trims it to
-            // empty and returns without binding. A plate must be exactly 7 characters; 6 or 8
-            // leaves the button disabled.
+            int i = etCarNumber.getText().toString().trim().length();
+            // The plate counts trimmed, as it is sent; the order number counts raw, so two spaces
+            // enable the button, but the click handler trims them to empty and returns without
+            // binding. A plate must be exactly 7 characters; 6 or 8 leaves the button disabled.
             if (i == 7 && etTuhuOrderNumber.length() != 0)
                 btnBindCarNumber.setEnabled(true);
             else

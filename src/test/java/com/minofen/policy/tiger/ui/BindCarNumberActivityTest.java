@@ -72,6 +72,14 @@ public class BindCarNumberActivityTest {
     }
 
     @Test
+    public void aSixCharacterPlateWithATrailingSpaceKeepsBindingClosed() {
+        BindCarNumberActivity activity = Robolectric.buildActivity(BindCarNumberActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_tuhu_order_number)).setText("TH001");
+        ((EditText) activity.findViewById(R.id.et_car_number)).setText("粤B1234 ");
+        assertFalse(((Button) activity.findViewById(R.id.btn_bind_car_number)).isEnabled());
+    }
+
+    @Test
     public void aBoundPlateOpensItsDetail() throws Exception {
         AppEnv.debugMode = true;
         logIn();
