@@ -275,9 +275,10 @@ public class BindOrModifyEmailFragment extends FragmentBaseAll implements View.O
                 break;
 
             case R.id.bind_email_btn_next:
-                // The bind button acts only while no email is stored; otherwise the click does
-                // nothing.
-                if (StringUtils.isEmpty(userData.getEmail())) {
+                // The bind button acts while no email is stored, or in the letter and policy-order
+                // flows that always show the bind form; otherwise the click does nothing.
+                if (StringUtils.isEmpty(userData.getEmail()) || "letter".equals(fromLetter)
+                        || "FROM_SEN_POLICY_ORDER".equals(functionParam)) {
                     // Kept in a field because the success callback masks this value in the confirm
                     // dialog. Only the bind path sets it.
                     inputEmail = bindEmailInput.getText().toString().trim();

@@ -254,9 +254,10 @@ public class BindOrModifyEmailFragment extends FragmentBaseVersion200 implements
     switch (v.getId()) {
       case R.id.bind_email_btn_next:
 
-        // Binding runs only for users without an email and passes "" as the old address. The
-        // entered address is kept in Email for the dialog shown after the reply.
-        if (Utils.isEmpty(userData.getEmail())) {
+        // Binding runs for users without an email, or in "sendPolicyOrder" mode that always shows
+        // the bind form, and passes "" as the old address. The entered address is kept in Email
+        // for the dialog shown after the reply.
+        if (Utils.isEmpty(userData.getEmail()) || from.equals("sendPolicyOrder")) {
           Email = inputEmail.getText().toString().trim();
 
           if (TextUtils.isEmpty(Email)) {
