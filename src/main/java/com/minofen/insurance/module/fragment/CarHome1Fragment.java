@@ -320,8 +320,10 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
             thisWeekLayout.addView(childView);
         }
 
-        // This runs on every call, including the one from onResume that uses the cached summary.
-        if (carSummaryInfo != null && !StringUtils.isEmpty(carSummaryInfo.msgType)) {
+        // This runs on every call, including the one from onResume that uses the cached summary;
+        // a dialog that is already showing is not opened again.
+        if (carSummaryInfo != null && !StringUtils.isEmpty(carSummaryInfo.msgType)
+                && getChildFragmentManager().findFragmentByTag("df") == null) {
             showMsgDialog(carSummaryInfo.msgType, carSummaryInfo.msg);
         }
     }
@@ -408,6 +410,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
                 } else if (carSummaryInfo != null && !StringUtils.isEmpty(carSummaryInfo.indexAcquireUrl)) {
                     intent.putExtra("url", carSummaryInfo.indexAcquireUrl);
                 }
+                extraUrl = null;
                 startActivity(intent);
             }
         }

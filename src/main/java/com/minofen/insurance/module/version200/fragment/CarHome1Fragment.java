@@ -335,8 +335,10 @@ public class CarHome1Fragment extends FragmentBaseVersion200 implements View.OnC
             dayTxt.setText(calendar.get(Calendar.DAY_OF_MONTH) + "");
             thisWeekLL.addView(itemView);
         }
-        // Any message type in the summary reopens the dialog each time the UI refreshes.
-        if (summaryInfo != null && !Utils.isEmpty(summaryInfo.msgType)) {
+        // Any message type in the summary reopens the dialog each time the UI refreshes, unless
+        // it is already showing.
+        if (summaryInfo != null && !Utils.isEmpty(summaryInfo.msgType)
+                && getChildFragmentManager().findFragmentByTag("df") == null) {
             remindDialog(summaryInfo.msgType, summaryInfo.msg);
         }
     }
@@ -409,6 +411,7 @@ public class CarHome1Fragment extends FragmentBaseVersion200 implements View.OnC
                     } else if (summaryInfo != null && !Utils.isEmpty(summaryInfo.indexAcquireUrl)) {
                         intent.putExtra("url", summaryInfo.indexAcquireUrl);
                     }
+                    url = null;
                     startActivity(intent);
                 }
                 break;
