@@ -302,9 +302,9 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
                     // Day numbers are k+1. For example, if today is the 15th, days 15 onward get
                     // no line, day 14 gets car_go, day 1 gets the start icon, and days 2–13 get
                     // points. Days listed in monthStatus show the stop icon instead.
-                    if(calendarMonth == moth && (k+2) > day){
+                    if(calendarYear == year && calendarMonth == moth && (k+2) > day){
                         item.isHasLine = false;
-                    }else if (calendarMonth == moth && (k+2) == day) {
+                    }else if (calendarYear == year && calendarMonth == moth && (k+2) == day) {
                         item.imageResId = R.drawable.car_go;
                         item.bottomImgId = R.drawable.icon_car_point;
                     } else {

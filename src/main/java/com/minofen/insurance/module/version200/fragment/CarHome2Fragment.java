@@ -275,7 +275,7 @@ public class CarHome2Fragment extends FragmentBaseVersion200 implements View.OnC
                     item.bottomImgId = R.drawable.icon_wrong;
                 } else {
                     item.isHasLine = true;
-                    if (month == curr_month) {
+                    if (year == curr_year && month == curr_month) {
                         // i is zero-based and the day shown is i + 1, so i + 2 == curr_day marks
                         // yesterday. With curr_day 15, day 14 gets the car_go image and days 15
                         // onward get no line.
