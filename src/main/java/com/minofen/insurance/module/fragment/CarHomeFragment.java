@@ -64,6 +64,7 @@ public class CarHomeFragment extends FragmentBaseAll implements ViewPager.OnPage
 		};
 
         viewPager.setAdapter(new SupportPagerAdapterWrapper(fragmentPagerAdapter));
+		viewPager.addOnPageChangeListener(this);
 		// The indicator is bound after the adapter is set, so it can read the page count.
 		pageIndicator.setViewPager(viewPager);
 
@@ -86,7 +87,7 @@ public class CarHomeFragment extends FragmentBaseAll implements ViewPager.OnPage
         drawable = rs.getDrawable(R.drawable.icon_search);
         rightPanelAdapter6.addPanel(drawable, null);
 
-		setActionBarPanel(leftPanelAdapter6, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
+		setActionBarPanel(leftPanelAdapter6, rightPanelAdapter6, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
 			@Override
 			public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View itemView,
 					int position) {
