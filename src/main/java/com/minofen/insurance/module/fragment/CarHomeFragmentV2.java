@@ -326,6 +326,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 						// The summary is cached before the views update, and the records list is
 						// requested from page 1.
 						AppGlobals.dataCache.put(phoneNumber, AppGlobals.KEY_CAR_SUMMARY_V2, summaryInfo);
+						currentPage = 1;
 						getModuleDataServiceMgr().getCarIllegalRecords(1);
 						errorView.setVisibility(View.GONE);
 						updateViews(true);

@@ -302,6 +302,7 @@ public class CarHomeFragmentV2 extends FragmentBaseVersion200 implements View.On
 					}else {
 						showProgress(true);
 						ZaDataCache.instance.saveCacheData(phone, ZaDataCache.CAR_Summary_Info, carSummaryInfo);
+						pageNo = 1;
 						getModuleDataServiceMgr().getCarIllegalRecords(1);
 						newWorkErrorView.setVisibility(View.GONE);
 						updateUI(true);
