@@ -165,6 +165,7 @@ public class ClaimEntryFragment extends FragmentBaseAll implements View.OnClickL
 			holder.title.setText(holder.entrance.claimName);
 			if (!TextUtils.isEmpty(holder.entrance.claimDesc)) {
 				holder.subTitle.setText(holder.entrance.claimDesc);
+				holder.subTitle.setVisibility(View.VISIBLE);
 			} else {
 				holder.subTitle.setVisibility(View.GONE);
 			}
