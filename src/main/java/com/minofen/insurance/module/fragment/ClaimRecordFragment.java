@@ -106,9 +106,12 @@ public class ClaimRecordFragment extends FragmentBaseAll{
 
     /**
      * Starts over from page 1 and assumes more data until a reply says otherwise. If a request is
-     * in flight the call is dropped, but the counters are still reset.
+     * in flight the call is dropped and the counters are left as they are.
      */
     void refresh() {
+        if (loading) {
+            return;
+        }
         refreshLayout.setLoadMore(false);
         hasMore = true;
         loadedPage = 1;
@@ -377,6 +380,7 @@ public class ClaimRecordFragment extends FragmentBaseAll{
         if (noDataView != null) noDataView.setVisibility(View.GONE);
         if (networkErrorView != null) {
             networkErrorView.setVisibility(View.VISIBLE);
+            if (refreshLayout != null) refreshLayout.setVisibility(View.GONE);
         } else {
             // Built once. Tapping it retries requestPage, the page that failed, unless a request
             // is already running.
