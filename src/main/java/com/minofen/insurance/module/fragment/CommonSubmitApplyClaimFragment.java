@@ -253,6 +253,7 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
         // Moves focus away from whichever field held it onto the button.
         submitButton.setFocusableInTouchMode(true);
         submitButton.requestFocus();
+        submitButton.setFocusableInTouchMode(false);
 
         if ((claimInfo != null) && !TextUtils.isEmpty(claimInfo.claimAnnounce) && !agreeCheckBox.isChecked()) {
             showResultMessage("请阅读并且同意《理赔声明》", true);
@@ -265,7 +266,7 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
                 applyDefaultActionBar();
                 // disable the repeat submit
                 submitButton.setEnabled(false);
-            } else if ("1".equals(claimInfo.hasNextStep)) {
+            } else if ("1".equals(claimInfo.hasNextStep) && (claimInfo.policyInfo != null)) {
                 CommonClaimApplyInfo.PolicyInfo policyInfo = claimInfo.policyInfo;
                 // The second argument is sent as an empty string.
                 MaterialApplyHelper.requestClaimApplyInfo(policyInfo.policyId, "", policyInfo.campaignId,
@@ -287,6 +288,7 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
             ret = true;
             submitButton.setFocusableInTouchMode(true);
             submitButton.requestFocus();
+            submitButton.setFocusableInTouchMode(false);
 
             submitButton.postDelayed(new Runnable() {
 
