@@ -122,6 +122,11 @@ public class CropPicFragment extends FragmentBaseAll implements View.OnClickList
             // the "img" extra.
             String tempImageName = Environment.getExternalStorageDirectory() + "/" + UUID.randomUUID() + ".jpg";
             saveBitmap(zoomBitmap, tempImageName);// 保存
+            if (!new File(tempImageName).exists()) {
+                getActivity().setResult(Activity.RESULT_CANCELED);
+                getActivity().finish();
+                return;
+            }
             data.putExtra("img", tempImageName);
             getActivity().setResult(Activity.RESULT_OK, data);
             getActivity().finish();
@@ -141,16 +146,19 @@ public class CropPicFragment extends FragmentBaseAll implements View.OnClickList
             file.createNewFile();
             out = new FileOutputStream(file);
             // JPEG quality 10 on the 0 to 100 scale keeps the file small.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 10, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 10, out))
+                throw new IOException("compress returned false");
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             try {
                 if (out != null)
                     out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
             }
         }
     }

@@ -106,8 +106,12 @@ public class CropPicFragment extends FragmentBaseVersion110 implements View.OnCl
             // are never overwritten.
             String filePath = Environment.getExternalStorageDirectory() + "/" + UUID.randomUUID() + ".jpg";
             saveBitmap(bitmap, filePath);
-            // The caller gets the path under "img". saveBitmap reports no error, so the path is
-            // returned whether or not the write succeeded.
+            // The caller gets the path under "img"; a failed write leaves no file and cancels.
+            if (!new File(filePath).exists()) {
+                getActivity().setResult(Activity.RESULT_CANCELED);
+                getActivity().finish();
+                return;
+            }
             intent.putExtra("img", filePath);
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
@@ -125,17 +129,20 @@ public class CropPicFragment extends FragmentBaseVersion110 implements View.OnCl
             file.createNewFile();
             out = new FileOutputStream(file);
             // JPEG quality is 10 out of 100, which keeps the file small at the cost of detail.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 10, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 10, out))
+                throw new IOException("compress returned false");
 
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file.delete();
                 }
             }
         }
