@@ -176,6 +176,15 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (downloadReceiver != null) {
+            getActivity().unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     public void onDownloadStartPdfFile(String downLoadUrl) {
         if (!StringUtils.isEmpty((CharSequence) downLoadUrl)) {
             Uri source = Uri.parse(downLoadUrl);
@@ -191,7 +200,8 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
 
             //保险理赔
             if("letter".equals(sourceFlag)){
-                fileName ="赔款授权书.pdf";
+                fileName ="赔款授权书_" + downLoadUrl.substring(downLoadUrl.lastIndexOf('/') + 1, downLoadUrl.length())
+                        + ".pdf";
             }
             String sdCardDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName;
             AppLog.d("onDownloadStart" + downLoadUrl + "////" + sdCardDir);
@@ -199,7 +209,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                 if (!StringUtils.isEmpty((CharSequence) sdCardDir)) {
                     File file = new File(sdCardDir);
 
-                    // The name depends only on the policy number or the fixed letter name. An
+                    // The name depends only on the policy number or the letter's URL. An
                     // existing file with that name in Downloads is opened instead of being
                     // downloaded again.
                     if (!file.exists()) {
@@ -233,6 +243,8 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                     }
                 }
             } catch (Exception ex) {
+                AppLog.d("download exception " + ex.toString());
+                showResultInfo("下载失败");
             }
         }
 
@@ -376,10 +388,12 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                                 idAuthentication);
                     }
 
-                    AppLog.d("+++++++ resetpw first step  = "
-                            + idAuthentication.getResult().getStep());
-                    AppLog.d("+++++++ resetpw first priority  = "
-                            + idAuthentication.getResult().getPriority());
+                    if (idAuthentication.getResult() != null) {
+                        AppLog.d("+++++++ resetpw first step  = "
+                                + idAuthentication.getResult().getStep());
+                        AppLog.d("+++++++ resetpw first priority  = "
+                                + idAuthentication.getResult().getPriority());
+                    }
                     AppLog.d("+++++++ resetpw first account   = "
                             + phoneNumber);
 
@@ -525,6 +539,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                             }
                         }
                     }
+                    c.close();
                 }
             }
         }

@@ -128,6 +128,15 @@ public class ElectronicPolicyFragment extends FragmentBaseVersion200 implements 
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (downloadRecever != null) {
+            getActivity().unregisterReceiver(downloadRecever);
+            downloadRecever = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * ID returned by the latest enqueue in onDownloadStartPdfFile. Only that download's completion
      * opens a viewer.
@@ -174,6 +183,7 @@ public class ElectronicPolicyFragment extends FragmentBaseVersion200 implements 
                             }
                         }
                     }
+                    c.close();
                 }
             }
         }
@@ -239,6 +249,8 @@ public class ElectronicPolicyFragment extends FragmentBaseVersion200 implements 
                     }
                 }
             } catch (Exception e) {
+                ZALog.d("download exception " + e.toString());
+                showResultInfo("下载失败");
             }
         }
 
