@@ -398,6 +398,8 @@ public class GuaranteeFragment extends FragmentBaseAll implements View.OnClickLi
 
                 if (!TextUtils.isEmpty(way.name)) {
                     holder.titleView.setText(way.name);
+                } else {
+                    holder.titleView.setText("");
                 }
 
 

@@ -388,6 +388,8 @@ public class GuaranteeFragment extends FragmentBaseVersion200 implements View.On
             if (w != null) {
                 if (!TextUtils.isEmpty(w.name)) {
                     holder.title.setText(w.name);
+                } else {
+                    holder.title.setText("");
                 }
 
                 // A non-empty isJoin shows the arrow. Tapping the row opens one of three local
