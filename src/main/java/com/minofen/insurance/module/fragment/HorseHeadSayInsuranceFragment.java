@@ -121,6 +121,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_horsehead_say_insurance, container, false);
         this.inflater = LayoutInflater.from(getContext());
+        pageIndex = 1;
         initView(v);
         return v;
     }
@@ -317,7 +318,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
             AppLog.log("HorseFragment" + "setTalentData" + "null");
         }
         if (null != talentListLayout) {
-            if (cms.getContentList().size() > 0) {
+            if (cms != null && cms.getContentList() != null && cms.getContentList().size() > 0) {
                 talentListLayout.setVisibility(View.VISIBLE);
             } else if (talentListEmpty) {
                 talentListLayout.setVisibility(View.VISIBLE);
@@ -328,12 +329,12 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
         // Page 1 replaces the shown data, and any later page is appended to the list already held.
         if (pageIndex == 1) {
             talentData = cms;
+            talentAdapter.setData(talentData);
         } else {
             if (talentData != null && talentData.getContentList() != null) {
-                talentData.getContentList().addAll(cms.getContentList());
+                talentAdapter.items.addAll(cms.getContentList());
             }
         }
-        talentAdapter.setData(talentData);
         talentAdapter.notifyDataSetChanged();
     }
 
@@ -354,7 +355,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
     private void showNewcomerAnswers(CMS cms) {
         // An empty list hides the section. The reply is cached either way, so an empty result also
         // replaces an older cached list.
-        if (cms != null && !(cms != null && cms.getContentList().size() == 0)) {
+        if (cms != null && cms.getContentList() != null && cms.getContentList().size() != 0) {
             ansListLayout.setVisibility(View.VISIBLE);
             // The title is set only when the description is non-empty.
             if (!TextUtils.isEmpty(cms.getDesc())) {
@@ -478,7 +479,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
          */
         public void setData(CMS cms) {
             if (cms != null && cms.getContentList() != null) {
-                items = cms.getContentList();
+                items = new ArrayList<CMSItem>(cms.getContentList());
             }
         }
 
@@ -635,7 +636,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
                     }
                 } else {
                     hasMore = false;
-                    items = cms.getContentList();
+                    items.addAll(cms.getContentList());
                 }
             }
         }
@@ -667,7 +668,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
                         if (!StringUtils.isEmpty((CharSequence) imgUrl) && imgUrl.contains("buffer_img::")) {
                             newcomerHolder.image.setImageResource(item.bufferImageID);
                         } else {
-                            newcomerHolder.image.setImageURI(Uri.parse(item.getImgUrl()));
+                            newcomerHolder.image.setImageURI(TextUtils.isEmpty(imgUrl) ? null : Uri.parse(imgUrl));
                         }
                     }
                 }
