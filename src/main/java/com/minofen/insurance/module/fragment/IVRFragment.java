@@ -279,9 +279,12 @@ public class IVRFragment extends FragmentBaseAll implements View.OnClickListener
             public void doConfirm() {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + Uri.encode(phoneNumber.replace(",", ",,"))));
-                // The call intent is only started when READ_PHONE_STATE is granted. Otherwise a
-                // prompt is shown and the dialog closes without dialling.
-                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                // The call intent is only started when READ_PHONE_STATE and CALL_PHONE are granted.
+                // Otherwise a prompt is shown and the dialog closes without dialling.
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE)
+                        != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE)
+                        != PackageManager.PERMISSION_GRANTED) {
                     showResultInfo(R.string.fragment_ivr_permission_forbid_prompt);
                     dialog.dismiss();
                     return;
