@@ -152,7 +152,10 @@ public class IdentityAuthentiactionFragment extends FragmentBaseAll implements V
                 if (result == 0 && resultData != null) {
                     UserIdAuthentication userIdAuthNew = (UserIdAuthentication) resultData;
                     AppGlobals.dataCache.put(username, AppGlobals.KEY_ID_AUTH, userIdAuthNew);
-                    if (userIdAuth.getResult() != null && userIdAuthNew.getResult().getStep() == 88) {
+                    if (userIdAuthNew.getResult() != null) {
+                        userIdAuth = userIdAuthNew;
+                    }
+                    if (userIdAuthNew.getResult() != null && userIdAuthNew.getResult().getStep() == 88) {
                         FlowLauncher.getInstance().onStepFinished(getActivity(), this.getClass().getSimpleName());
                     }
                 } else {
