@@ -3,6 +3,7 @@ package com.minofen.insurance.module.fragment;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,6 +174,7 @@ public class JLBAchievementFragment extends FragmentBaseAll implements View.OnCl
                 holder.levelName = (TextView) convertView.findViewById(R.id.jlb_ac_level_name);
                 holder.levelDesc = (TextView) convertView.findViewById(R.id.jlb_ac_level_desc);
                 holder.progressBar = (ProgressBar) convertView.findViewById(R.id.jlb_level_progress);
+                holder.defaultProgressDrawable = holder.progressBar.getProgressDrawable();
                 holder.statusText = (TextView) convertView.findViewById(R.id.jlb_level_status);
                 convertView.setTag(holder);
             } else {
@@ -188,6 +190,9 @@ public class JLBAchievementFragment extends FragmentBaseAll implements View.OnCl
                 int progress = achievement.achievementPercent.contains(".") ? Float.valueOf(achievement.achievementPercent).intValue() : Integer.parseInt(achievement.achievementPercent);
                 // Status "1" gets a blue badge and "2" a green one. "3" gets gray and also
                 // switches the bar to the gray style.
+                if (!achievement.achievementStatus.equals("3")) {
+                    holder.progressBar.setProgressDrawable(holder.defaultProgressDrawable);
+                }
                 if (achievement.achievementStatus.equals("1")) {
                     holder.statusText.setBackgroundResource(R.drawable.circle_bg_blue);
                 } else if (achievement.achievementStatus.equals("2")) {
@@ -222,6 +227,7 @@ public class JLBAchievementFragment extends FragmentBaseAll implements View.OnCl
             public TextView levelName;
             public TextView levelDesc;
             public ProgressBar progressBar;
+            public Drawable defaultProgressDrawable;
             public TextView statusText;
         }
     }
