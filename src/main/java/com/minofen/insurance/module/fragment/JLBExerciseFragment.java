@@ -46,9 +46,11 @@ import com.minofen.insurance.callback.ICallBack;
 import com.minofen.insurance.callback.IRegisterCallBack;
 import com.minofen.insurance.ui.custom.ZARoundProgressView;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 @LogPageName(name = "JLBExerciseFragment")
@@ -369,7 +371,7 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         // Unregister before unbinding so the service stops calling back. If registerCallBack is
-        // null the service never connected or already disconnected, so nothing is unbound.
+        // null the service never connected or already disconnected, so only the binding is released.
         if (registerCallBack != null) {
             try {
                 registerCallBack.unregisterCallBack(exerciseCallback);
@@ -378,8 +380,8 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
 
             }
             registerCallBack = null;
-            getContext().unbindService(stepServiceConnection);
         }
+        getContext().unbindService(stepServiceConnection);
         if(musicPlayer!=null){
             // After release the player cannot be used again.
             musicPlayer.release();
@@ -461,7 +463,7 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
 
             } else {
                 afd = assetManager.openFd(path);
-                musicPlayer.setDataSource(afd.getFileDescriptor());
+                musicPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                 musicPlayer.prepare();
                 // After the synchronous prepare, this seek raises onSeekComplete, which starts
                 // playback.
@@ -471,6 +473,13 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
 
         } catch (Exception e) {
             AppLog.log("JLBExercise playMusic exception" + e.toString());
+        } finally {
+            if (afd != null) {
+                try {
+                    afd.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
     }
@@ -540,6 +549,9 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
                             swipeHandled = true;
 
                             View curView = clipFlipper.getCurrentView();
+                            if (curView == null) {
+                                return true;
+                            }
                             Integer index = (Integer) curView.getTag();
 
                             // A finger moving right goes back and a finger moving left goes
@@ -735,9 +747,10 @@ public class JLBExerciseFragment extends FragmentBaseAll implements View.OnClick
             item.setGuaranteeCount(String.valueOf(currentCount));
 
             //先尝试删除历史数据
-            for (GuaranteeSyncDataItem data : guaranteeItems) {
-                if (data.getGuaranteDate().equals(item.getGuaranteDate())) {
-                    guaranteeItems.remove(item);
+            Iterator<GuaranteeSyncDataItem> it = guaranteeItems.iterator();
+            while (it.hasNext()) {
+                if (it.next().getGuaranteDate().equals(item.getGuaranteDate())) {
+                    it.remove();
                 }
             }
             guaranteeItems.add(item);
