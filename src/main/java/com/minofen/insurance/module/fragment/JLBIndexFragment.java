@@ -106,6 +106,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 				@Override
 				public void onClick(View arg0) {
 					sendPageItemClickLog("popup");
+					showProgress(true);
 					getModuleDataServiceMgr().requestAchievement(String.valueOf(1));}
 			});
 		}
@@ -286,6 +287,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 				String url = (String) data;
 				AppLog.debug("BUGTRACK Url orignal"+url);
 				if (StringUtils.isEmpty((CharSequence) url)) {
+					showProgress(true);
 					getModuleDataServiceMgr().getExerciseInfo();
 					Toast.makeText(getContext(), getString(R.string.continue_insurance_success), Toast.LENGTH_SHORT).show();
 				} else {
@@ -395,6 +397,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
                             @Override
                             public void onClick(View arg0) {
                                 expiryDialog.dismiss();
+                                showProgress(true);
                                 getModuleDataServiceMgr().requestAchievement(String.valueOf(1));
                                 purchaseClicked = true;
                             }
