@@ -40,6 +40,7 @@ import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 @LogPageName(name = "JLBPlayerFragment", hasChildItem = true)
@@ -138,7 +139,7 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
                     downloadProgress.setMaxValue(videoSize);
                     // Percent from bytes so far over total, in long math: 2,500,000 of 10,000,000
                     // shows "25%".
-                    downloadProgressText.setText((p * 100 / videoSize) + "%");
+                    downloadProgressText.setText(((videoSize == 0) ? 0 : ((long) p * 100 / videoSize)) + "%");
                     downloadProgressText.invalidate();
                     downloadProgress.invalidate();
                     break;
@@ -280,6 +281,10 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
         stopped = false;
         if (pausedDuringDownload) {
             pausedDuringDownload = false;
+            if (downloadDoneWhilePaused && mediaPlayer != null) {
+                downloadDoneWhilePaused = false;
+                handleDownloadResult(false);
+            }
         }
         AppLog.log("JLBPlayerFragment onResume");
     }
@@ -576,6 +581,14 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
             AppLog.log("startPlayVideo Exception" + e.toString());
             Toast.makeText(getContext(), getString(R.string.download_error), Toast.LENGTH_SHORT).show();
             getActivity().finish();
+        } finally {
+            if (fp != null) {
+                try {
+                    fp.close();
+                } catch (Exception e) {
+                    AppLog.log("startPlayVideo close" + e.toString());
+                }
+            }
         }
     }
 
@@ -595,7 +608,8 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
             // reset returns the player to idle so startPlay can set a new data source.
             mediaPlayer.reset();
             videoUrl = videoList.get(currentIndex).getVideoUrl();
-            videoSize = Integer.parseInt(videoList.get(currentIndex).getVideoSize());
+            videoSize = (videoList.get(currentIndex).getVideoSize() != null)
+                    ? Long.parseLong(videoList.get(currentIndex).getVideoSize()) : 0;
             videoSeconds = Integer.parseInt(videoList.get(currentIndex).getVideoSec());
             videoTitleSeconds = Integer.parseInt(videoList.get(currentIndex).getVideoTitleSec());
             VideoManager videoManager = VideoManager.getInstance(getContext());
@@ -634,7 +648,8 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
             }
             mediaPlayer.reset();
             videoUrl = videoList.get(currentIndex).getVideoUrl();
-            videoSize = Integer.parseInt(videoList.get(currentIndex).getVideoSize());
+            videoSize = (videoList.get(currentIndex).getVideoSize() != null)
+                    ? Long.parseLong(videoList.get(currentIndex).getVideoSize()) : 0;
             videoSeconds = Integer.parseInt(videoList.get(currentIndex).getVideoSec());
             videoTitleSeconds = Integer.parseInt(videoList.get(currentIndex).getVideoTitleSec());
             VideoManager videoManager = VideoManager.getInstance(getContext());
@@ -911,9 +926,10 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
         item.setGuaranteDate(date);
         // The count sent is the running total for the session, starting from "exercise_current".
         item.setGuaranteeCount(String.valueOf(exerciseCount));
-        for (GuaranteeSyncDataItem guarantee : guaranteeList) {
+        for (Iterator<GuaranteeSyncDataItem> it = guaranteeList.iterator(); it.hasNext(); ) {
+            GuaranteeSyncDataItem guarantee = it.next();
             if (guarantee.getGuaranteDate().equals(item.getGuaranteDate())) {
-                guaranteeList.remove(item);
+                it.remove();
             }
         }
         guaranteeList.add(item);
