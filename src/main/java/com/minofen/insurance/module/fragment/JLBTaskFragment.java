@@ -2,6 +2,7 @@ package com.minofen.insurance.module.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,9 +78,9 @@ public class JLBTaskFragment extends FragmentBaseAll implements View.OnClickList
         // addHeaderView once an adapter is set. Keep this order.
         listView.addHeaderView(header);
 
-        currentValueView = (TextView)view.findViewById(R.id.jlb_task_current_insurace_value);
-        periodView = (TextView)view.findViewById(R.id.jlb_task_insurance_period);
-        nameView = (TextView) view.findViewById(R.id.jlb_task_insurance_name);
+        currentValueView = (TextView)header.findViewById(R.id.jlb_task_current_insurace_value);
+        periodView = (TextView)header.findViewById(R.id.jlb_task_insurance_period);
+        nameView = (TextView) header.findViewById(R.id.jlb_task_insurance_name);
 
         taskAdapter = new TaskAdapter(getActivity());
         listView.setAdapter(taskAdapter);
@@ -169,6 +170,7 @@ public class JLBTaskFragment extends FragmentBaseAll implements View.OnClickList
             public TextView addValueView;
             public TextView completeView;
             public ProgressBar progressBar;
+            public ColorStateList periodColors;
         }
 
         public TaskAdapter(Context context) {
@@ -202,6 +204,7 @@ public class JLBTaskFragment extends FragmentBaseAll implements View.OnClickList
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.item_task_info, null);
                 holder.periodView = (TextView) convertView.findViewById(R.id.jlb_task_period);
+                holder.periodColors = holder.periodView.getTextColors();
                 holder.addValueView = (TextView) convertView.findViewById(R.id.jlb_task_add_value);
                 holder.completeView = (TextView) convertView.findViewById(R.id.jlb_task_complete);
                 holder.progressBar = (ProgressBar) convertView.findViewById(R.id.jlb_level_progress);
@@ -225,11 +228,13 @@ public class JLBTaskFragment extends FragmentBaseAll implements View.OnClickList
                     holder.progressBar.setVisibility(View.GONE);
                     holder.addValueView.setTextColor(getResources().getColor(R.color.insurance_color));
                 } else if (myGuaranteeTaskInfo.taskStatus.equals("2")) {
+                    holder.periodView.setTextColor(holder.periodColors);
                     holder.completeView.setText(getString(R.string.task_umcomplete));
                     holder.completeView.setTextColor(getResources().getColor(R.color.finance_rate_color));
                     holder.addValueView.setTextColor(getResources().getColor(R.color.insurance_color));
                     holder.progressBar.setVisibility(View.GONE);
                 } else if (myGuaranteeTaskInfo.taskStatus.equals("3")) {
+                    holder.periodView.setTextColor(holder.periodColors);
                     holder.completeView.setText(getString(R.string.task_unstart));
                     holder.completeView.setTextColor(getResources().getColor(R.color.finance_rate_color));
                     holder.addValueView.setTextColor(getResources().getColor(R.color.finance_rate_color));
@@ -259,8 +264,11 @@ public class JLBTaskFragment extends FragmentBaseAll implements View.OnClickList
                                     + myGuaranteeTaskInfo.taskRules + getString(R.string.exercise_day_unit));
                         }
                         holder.completeView.setTextColor(getResources().getColor(R.color.insurance_color));
+                    } else {
+                        holder.completeView.setText("");
                     }
                 } else {
+                    holder.periodView.setTextColor(holder.periodColors);
                     holder.completeView.setText(getString(R.string.task_umcomplete));
                     holder.completeView.setTextColor(getResources().getColor(R.color.finance_rate_color));
                     holder.progressBar.setVisibility(View.GONE);
