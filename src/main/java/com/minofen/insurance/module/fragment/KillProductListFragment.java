@@ -88,6 +88,7 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
     private int currentPage = 1;
     private int pageSize = 0;
     private boolean hasMorePage = false;
+    private boolean loadingMore = false;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -173,9 +174,12 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
                             // The page number is advanced before the request. onListResult then
                             // accepts only a response whose page equals currentPage, so a late
                             // reply for an older page is not appended.
-                            currentPage++;
-                            getModuleDataServiceMgrNative().getOldKillProductList(String.valueOf(currentPage),
-                                    "10");
+                            if (!loadingMore) {
+                                loadingMore = true;
+                                currentPage++;
+                                getModuleDataServiceMgrNative().getOldKillProductList(String.valueOf(currentPage),
+                                        "10");
+                            }
                             loadMoreFooter.setVisibility(View.VISIBLE);
                         } else {
                             loadMoreFooter.setVisibility(View.GONE);
@@ -260,6 +264,21 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (countDownTimer != null && nowGood != null) {
+            long time = nowGood.startTime - System.currentTimeMillis();
+            if (time > 0) {
+                startCountDown(time);
+            } else {
+                hourView.setText("00");
+                minView.setText("00");
+                secView.setText("00");
+            }
+        }
     }
 
     @Override
@@ -373,6 +392,10 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
                 startActivity(intent);
             }
         } else if (id == R.id.kp_net_work_error) {
+            goodsList.clear();
+            currentPage = 1;
+            loadingMore = false;
+            adapter.notifyDataSetChanged();
             isViewLaidOut();
         }
     }
@@ -589,8 +612,12 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
                 networkErrorView.setVisibility(View.GONE);
                 onListResult((List<Object>) result);
             } else {
+                if (loadingMore) {
+                    currentPage--;
+                }
                 showResultInfo(desc);
             }
+            loadingMore = false;
         } else if (requestId == 2002) {
             showProgress(false);
             AppLog.debug("eventCallBack-----");
@@ -751,6 +778,9 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
             if (result) {
                 // param is always the ImageView passed to startDownloadImage by getView.
                 ImageView v = (ImageView) param;
+                if (url == null || !url.equals(v.getTag())) {
+                    return;
+                }
                 v.setScaleType(ImageView.ScaleType.FIT_XY);
                 v.setImageBitmap(bitmap);
             }
