@@ -892,7 +892,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
 
         CMS headSuspend = (CMS) AppGlobals.dataCache.get(CACHE_GROUP, "PART_HOME_SUSPEND");
         if (headSuspend != null) {
-            showHomeSuspend(headSuspend.getContentList());
+            showHomeSuspend(headSuspend.getMaterialVOList());
         }
 
         // showUlike runs here with uLikePage still at 1, so the cached first page replaces rather
@@ -1318,7 +1318,7 @@ public class MainFragment extends FragmentBaseAll implements View.OnClickListene
                 TextView tv = (TextView) view.findViewById(R.id.tv_text);
                 if (item != null) {
                     String url = item.getImgUrl();
-                    if (url.contains("buffer_img::")) {
+                    if (url != null && url.contains("buffer_img::")) {
                         iv.setImageResource(item.bufferImageID);
                     } else {
                         ImageManager.getInstance().display(url, iv);
