@@ -102,8 +102,8 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
             @Override
             public void onPushUp() {
                 // Push-up only sends a request while the last successful response reported more
-                // pages.
-                if(hasMorePages){
+                // pages and no page request is still pending.
+                if(hasMorePages && !requestPending){
                     applyDefaultActionBar();
                 }
             }
@@ -157,9 +157,11 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
     int pageIndex = 0;
     String phoneNumber;
     boolean hasMorePages = false;
+    boolean requestPending = false;
     RecyclerViewWrapAdapter footerController;
 
     void applyDefaultActionBar() {
+        requestPending = true;
         showProgress(true);
         MessageListRequest req = new MessageListRequest();
         // Pages are 1-based and sent as strings. pageIndex counts pages already received, so 0
@@ -272,6 +274,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
     public boolean eventCallback(int eventID, Object eventTag, int resultCode, String resultMsg, Object resData) {
 
         if (resData instanceof MessageListResponse) {
+            requestPending = false;
             showProgress(false);
             refresh_layout.finishRefresh();
             MessageListResponse respRes = (MessageListResponse) resData;
