@@ -56,6 +56,9 @@ public class ModifyPayOffAccountFragment extends FragmentBaseAll implements View
 
     //假数据 测试
     private void buildFormData(){
+        materialList.clear();
+        optionList.clear();
+        groupList.clear();
         CommonClaimApplyInfo.MaterialList materialInfoContactPerson = new CommonClaimApplyInfo.MaterialList();
         materialInfoContactPerson.fieldType = "7";
         materialInfoContactPerson.fieldTitle = "收款人";
