@@ -179,7 +179,7 @@ public class ModifyPwFragment extends FragmentBaseAll implements View.OnClickLis
         if(id==R.id.verify_btn){
             if (!passwordVisible) {
                 toggleVisibilityIcon.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
-                passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 toggleVisibilityIcon.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
                 passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -236,9 +236,8 @@ public class ModifyPwFragment extends FragmentBaseAll implements View.OnClickLis
                     //Save to local
                     AppGlobals.dataCache.put(phoneNumber,AppGlobals.ID_AUTHENTICATION,userIdAuth);
                 }
-                AppLog.debug("+++++++ STEP = " + userIdAuth.getResult().getStep());
-
                 if(userIdAuth.getResult() != null){
+                    AppLog.debug("+++++++ STEP = " + userIdAuth.getResult().getStep());
                     // Priority 6, step 1 or step 4 route through ResetPasswordSecActivity, and
                     // step 3 through VerifyTransactionPasswordActivity. Any other step launches
                     // nothing. Both flows pass the phone number as "account".
