@@ -75,8 +75,10 @@ public class ModifyTransactionPasswordFragment extends FragmentBaseAll
         input.setFocusableInTouchMode(true);
         input.requestFocus();
         // show the soft keyboard once the view has settled
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 // This runs on the Timer's own thread, 500 ms after scheduling. Each call to
                 // requestInputFocus creates a new Timer.
                 InputMethodManager inputMgr = (InputMethodManager) input.getContext()
