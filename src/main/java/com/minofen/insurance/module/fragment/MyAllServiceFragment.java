@@ -190,6 +190,8 @@ public class MyAllServiceFragment extends FragmentBaseAll implements View.OnClic
             if (server != null) {
                 if (!TextUtils.isEmpty(server.getImgUrl())) {
                     ImageManager.getInstance().display(server.getImgUrl(), widgetTitleImg);
+                } else {
+                    widgetTitleImg.setImageDrawable(null);
                 }
                 widgetTitleTxt.setText(server.getProductName());
                 List<MyServiceBean.Server> serves = server.getServeList();
