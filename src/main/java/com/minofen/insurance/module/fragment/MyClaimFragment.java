@@ -117,6 +117,10 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
      * otherwise.
      */
     void applyDefaultActionBar() {
+        if (loading) {
+            refreshPending = true;
+            return;
+        }
         refreshLayout.refreshing = true;
         hasMore = true;
         loadedPageNo = 1;
@@ -236,6 +240,10 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
                     wrapperAdapter.hideFooter();
                 }
                 claimAdapter.notifyDataSetChanged();
+                if (refreshPending) {
+                    refreshPending = false;
+                    applyDefaultActionBar();
+                }
                 isNewEvent = true;
             }
         } else {
@@ -333,6 +341,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
      * clears this flag.
      */
     volatile boolean loading = false;
+    boolean refreshPending = false;
 
     void requestClaimPage(int pageNo, int pageSize) {
         if (!loading) {
@@ -513,6 +522,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
                     // An empty amount hides the amount line instead of showing a label with no
                     // value.
                     if (!TextUtils.isEmpty(item.claimAmount)) {
+                        amount.setVisibility(View.VISIBLE);
                         amount.setText(getResources().getText(R.string.claim_amount) + "：" + item.claimAmount);
                     } else {
                         amount.setVisibility(View.GONE);
