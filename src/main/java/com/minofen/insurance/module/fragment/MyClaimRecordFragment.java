@@ -95,10 +95,12 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
 
         // With no records shown there is no last row to reach, so no further page is requested.
         if (claimRecords == null) {
+            refreshLayout.finishRefreshAfter(0);
             return;
         }
         int contentSize = claimRecords.size();
         if (contentSize <= 0) {
+            refreshLayout.finishRefreshAfter(0);
             return;
         }
         // Paging only starts when the last record is visible. For example, with 20 records,
@@ -108,10 +110,15 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
             // failed page is therefore asked for again on the next push-up or retry.
             requestPage = loadedPage + 1;
             requestData(claimCode, requestPage, pageSize, policyId);
+        } else {
+            refreshLayout.finishRefreshAfter(0);
         }
     }
 
     void refreshData() {
+        if (loading) {
+            return;
+        }
         refreshLayout.refreshing = true;
         // A pull-down restarts paging from page 1. Because requestData ignores calls while
         // loading, a refresh during a page load is dropped.
@@ -364,7 +371,7 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
             String mobilePhone = getServiceDataMgr().getUserData().getPhoneNumber();
             // The result may be null, which the check below allows for.
             claimRecords = (List<ClaimRecordListInfo.ClaimRecordItem>) AppGlobals.dataCache.get(
-                    mobilePhone, "MY_TUIYUN_LIST_PREFIX");
+                    mobilePhone, "MY_TUIYUN_RECORD_PREFIX");
 
             if (claimRecords != null && (!claimRecords.isEmpty()) && contentAdapter != null) {
                 contentAdapter.notifyDataSetChanged();
