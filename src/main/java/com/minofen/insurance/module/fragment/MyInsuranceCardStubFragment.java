@@ -110,6 +110,11 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
      */
     volatile boolean requesting = false;
     /**
+     * Set when a reload from page 1 is asked for while a list request is in flight. The reply to
+     * that request is then dropped and page 1 is requested instead.
+     */
+    private boolean resetPending = false;
+    /**
      * Set only when binding starts from the donation dialog's WeChat button. A successful bind
      * then offers to continue the donation; a bind started from the banner does not.
      */
@@ -227,6 +232,10 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
      */
     void applyDefaultActionBar() {
         refreshLayout.refreshing = true;
+        if (requesting) {
+            resetPending = true;
+            return;
+        }
         hasMore = true;
         currentPage = 1;
         nextPage = 1;
@@ -297,6 +306,13 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                 // A reply meant for another tab leaves here without touching this tab's state or
                 // the progress bar.
                 if (type != tabType) {
+                    break;
+                }
+                if (resetPending && "queryInsuranceCardList".equals(user_data[0])) {
+                    resetPending = false;
+                    requesting = false;
+                    applyDefaultActionBar();
+                    ignoreFollowingHandlers = true;
                     break;
                 }
                 showProgress(false);
@@ -819,6 +835,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
      * Hides both placeholder views and shows the list again.
      */
     void showCardList() {
+        setListTranslucent(false);
         if (networkErrorView != null) {
             networkErrorView.setVisibility(View.GONE);
         }
@@ -941,6 +958,8 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                 ViewGroup item_insruance_card_used_invald_group = (ViewGroup) holder.itemView.findViewById(R.id.item_insruance_card_used_invald_group);
                 // The card background image loads asynchronously. downloadCallback applies it to
                 // the view passed here.
+                item_insuranc_card_bg.setBackground(((CardViewHolder) holder).defaultCardBg);
+                item_insuranc_card_bg.setTag(cardList.get(position).backgroundUrl);
                 startDownloadImage(cardList.get(position).backgroundUrl, item_insuranc_card_bg, MyInsuranceCardStubFragment.this);
                 // Used and invalid cards hide the buttons. They show the left, middle and right
                 // info row when at least one of its texts is present.
@@ -1092,10 +1111,12 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
 
     class CardViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout itemContainer;
+        android.graphics.drawable.Drawable defaultCardBg;
 
         public CardViewHolder(View itemView) {
             super(itemView);
             itemContainer = (RelativeLayout) itemView;
+            defaultCardBg = itemView.findViewById(R.id.item_insuranc_card_bg_group).getBackground();
         }
     }
 
@@ -1158,6 +1179,10 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
             return;
         }
         View itemView = (View) ext;
+        Object tag = itemView.getTag();
+        if (tag == null || !tag.equals(uri)) {
+            return;
+        }
         if (bmp != null) {
             itemView.setBackground(new BitmapDrawable(getResources(), bmp));
         }
