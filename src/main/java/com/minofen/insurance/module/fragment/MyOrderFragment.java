@@ -41,6 +41,8 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 
 	OrderAdapter adapter;
 
+	boolean loginRequested;
+
 	@Override
 	public View onCreateView( LayoutInflater inf, ViewGroup container, Bundle savedInstanceState )
 	{
@@ -97,9 +99,10 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 		super.onResume();
 
 		// onResume runs each time the screen returns, so orders are requested again every time.
-		// When logged out, the login screen opens instead, and coming back runs this check again.
+		// When logged out, the login screen opens instead; coming back still logged out closes this screen.
 		if ( this.getServiceDataMgr().isUserLogined() )
 		{
+			loginRequested = false;
 			String tel = this.getServiceDataMgr().getUserData().getPhoneNumber();
 			// Cached orders are keyed by phone number, so each user only gets their own list. It
 			// is shown at once while the request is still running, and is null when nothing is
@@ -111,8 +114,13 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 			this.showProgress( true );
 			getModuleDataServiceMgrNative().seckillOrderList();
 		}
+		else if ( loginRequested )
+		{
+			getActivity().finish();
+		}
 		else
 		{
+			loginRequested = true;
 			Intent intent = new Intent( getActivity(), UserOtpLoginActivity.class );
 			startActivity( intent );
 		}

@@ -35,6 +35,8 @@ public class MyOrderFragment extends FragmentBaseVersion110 implements View.OnCl
 
     List<OrderInfo> dataList;
 
+    boolean loginRequested;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -87,6 +89,7 @@ public class MyOrderFragment extends FragmentBaseVersion110 implements View.OnCl
         // This runs on every resume, so the list reloads when the user comes back from the login
         // screen.
         if(getServiceDataMgr().isUserLogined()) {
+            loginRequested = false;
 
             String userKey = getServiceDataMgr().getUserData().getPhoneNumber();
             // Cached orders for this phone number are shown at once, before the network reply
@@ -98,8 +101,12 @@ public class MyOrderFragment extends FragmentBaseVersion110 implements View.OnCl
             showProgress(true);
             getModuleDataServiceMgr().seckillOrderList();
 
+        }else if(loginRequested){
+            // Coming back from the login screen still logged out closes this screen.
+            getActivity().finish();
         }else{
             //如果用户未登录，启动登录界面
+            loginRequested = true;
             Intent intent = new Intent(getActivity(), UserOtpLoginActivity.class);
             startActivity(intent);
         }
