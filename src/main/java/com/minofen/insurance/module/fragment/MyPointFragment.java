@@ -20,6 +20,7 @@ import com.minofen.insurance.application.AppGlobals;
 import com.minofen.insurance.datatransaction.jsonbeans.PointDetail;
 import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -204,6 +205,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 					}
 					else
 					{
+						points = points == null ? new ArrayList<PointDetail>() : new ArrayList<PointDetail>( points );
 						points.addAll( pointDetails );
 					}
 				}
@@ -244,6 +246,11 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 			}
 			else
 			{
+				if ( pageIndex > 1 )
+				{
+					pageIndex--;
+				}
+
 				if ( points == null || points.isEmpty() )
 				{
 					errorView.setVisibility( View.VISIBLE );
