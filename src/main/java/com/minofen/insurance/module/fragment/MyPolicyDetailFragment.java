@@ -123,6 +123,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
             // The cached copy is loaded before the request so the page can render at once, and so
             // a failed request still has data to fall back on.
             loadCachedPolicy();
+            showPolicyDetail();
             requestPolicyDetail();
         }
     }
