@@ -191,6 +191,8 @@ public class MyPolicyDutyFragment extends FragmentBaseAll {
 
             if (groupPosition == 0) { //第一个组不显示分隔线
                 holder.dividerLine.setVisibility(View.GONE);
+            } else {
+                holder.dividerLine.setVisibility(View.VISIBLE);
             }
 
             if (TextUtils.isEmpty(liabilities[groupPosition].name)) {
@@ -226,6 +228,11 @@ public class MyPolicyDutyFragment extends FragmentBaseAll {
             ArrayList<String> liabilityInfos = item.liabilityInfos;
             final ArrayList<String> liabilityFactors = item.liabilityFactors;
             final String clauseContent = item.clauseContent;
+
+            if (convertView != null && liabilityInfos.size() >= 1 && liabilityInfos.size() <= 3
+                    && ((ChildViewHolder) convertView.getTag()).type != liabilityInfos.size()) {
+                convertView = null;
+            }
 
             if (convertView == null) {
                 if (liabilityInfos.size() == 3) {
@@ -290,10 +297,10 @@ public class MyPolicyDutyFragment extends FragmentBaseAll {
                 });
             }
 
+            // Clearing first keeps a recycled row from piling the previous item's labels on
+            // top of this item's.
+            tag.labelLayout.removeAllViews();
             if (liabilityFactors != null) {
-                // Clearing first keeps a recycled row from piling the previous item's labels on
-                // top of this item's.
-                tag.labelLayout.removeAllViews();
                 for (int i = 0; i < liabilityFactors.size(); i++) {
                     addLabel(tag.labelLayout, liabilityFactors.get(i));
                 }
