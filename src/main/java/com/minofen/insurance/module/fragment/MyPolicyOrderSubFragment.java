@@ -186,6 +186,9 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
     }
 
     public void refreshDataWhenPullDown() {
+        if (requesting) {
+            return;
+        }
         refreshLayout.refreshing = true;
         hasMore = true;
         // A pull-down starts paging again from page 1, so the next response replaces the list.
@@ -341,7 +344,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
                         applyDefaultActionBar();
                     } else {
                         showResultInfo(msg);
-                        hasMore = false;
+                        hasMore = requestPage > currentPage;
                     }
                 }
                 // requesting is cleared here so that requestPolicyList accepts the next call. Any
@@ -407,6 +410,9 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
         }
         if (noDataView != null) {
             noDataView.setVisibility(View.VISIBLE);
+            if (refreshLayout != null) {
+                refreshLayout.setVisibility(View.GONE);
+            }
         }
         if (noDataView == null) {
             noDataView = LayoutInflater.from(getActivity()).inflate(R.layout.my_policy_fragment_no_data_view, null);
