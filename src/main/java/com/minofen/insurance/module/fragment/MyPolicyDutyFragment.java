@@ -25,7 +25,7 @@ import org.apmem.tools.layouts.FlowLayout;
 
 @LogPageName(name = "MyPolicyDutyFragment")
 public class MyPolicyDutyFragment extends FragmentBaseAll {
-    public static final String TAG = MyPolicyDetailFragment.class.getSimpleName();
+    public static final String TAG = MyPolicyDutyFragment.class.getSimpleName();
 
     private PolicyLiabilityItem[] liabilities;
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class MyPolicyPropertyFragment extends FragmentBaseAll {
 
     /********************************CLASS FIELDS********************************/
-    public static final String TAG = MyPolicyDetailFragment.class.getSimpleName();
+    public static final String TAG = MyPolicyPropertyFragment.class.getSimpleName();
 
     /*******************************FRAGMENT STATE********************************/
     // UI references.

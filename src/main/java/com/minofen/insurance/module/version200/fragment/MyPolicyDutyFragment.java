@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 @LogPageName(name = "MyPolicyDutyFragment")
 public class MyPolicyDutyFragment extends FragmentBaseVersion200 {
-	public static final String TAG = MyPolicyDetailFragment.class
+	public static final String TAG = MyPolicyDutyFragment.class
         .getSimpleName();
 
 	private String mTitle;

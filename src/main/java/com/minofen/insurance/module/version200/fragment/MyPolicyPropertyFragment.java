@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 @LogPageName(name = "MyPolicyPropertyFragment")
 public class MyPolicyPropertyFragment extends FragmentBaseVersion200 {
-    public static final String TAG = MyPolicyDetailFragment.class.getSimpleName();
+    public static final String TAG = MyPolicyPropertyFragment.class.getSimpleName();
 
     private PolicyExpandItem[] mData;
     private ArrayList<PolicyPropertyInfo> mExpandData;
