@@ -178,7 +178,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
             // The pre-decrement turns size into the index of the last policy. With 20 policies,
             // the next page is requested only when row 19 is the last visible one. A shown cert
             // card means the last page is already loaded.
-            if (!hasCertCard && size > 0 && lastVisibleItem == --size) {
+            if (!hasCertCard && size > 0 && lastVisibleItem == --size && !requesting) {
                 requestPage = currentPage + 1;
                 requestPolicyList(tabType, requestPage, pageSize);
             }

@@ -115,6 +115,9 @@ public class MyPolicyXiaoYingCertFragment extends FragmentBaseAll {
                             // Reads the position at click time instead of the bound position,
                             // which can be stale after the list changes.
                             final int pos = holder.getAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             openPolicyDetail(policyList.get(pos));
                         }
                     });
@@ -222,7 +225,7 @@ public class MyPolicyXiaoYingCertFragment extends FragmentBaseAll {
                         && policyList != null) {
                     int total = policyList.size();
                     //如果滚动到最后一条，加载下一页
-                    if (total > 0 && lastVisibleItem == total - 1) {
+                    if (total > 0 && lastVisibleItem == total - 1 && !loading) {
                         showProgress(true);
                         requestPageNo = pageNo + 1;
                         // requestData drops this call while an earlier request is still loading.
@@ -357,8 +360,12 @@ public class MyPolicyXiaoYingCertFragment extends FragmentBaseAll {
             recyclerView.setVisibility(View.GONE);
 
             if(recyclerView.getParent() != null) {
+                if (emptyView.getParent() != null) {
+                    ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+                }
                 ((ViewGroup) recyclerView.getParent()).addView(emptyView);
             }
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 
