@@ -207,6 +207,7 @@ public class MyServiceFragment extends FragmentBaseAll implements View.OnClickLi
             } else if (servers.size() == 0) {
                 noServiceView.setVisibility(View.VISIBLE);
             } else {
+                noServiceView.setVisibility(View.GONE);
                 // The cache is written only with a non-empty list, so an empty reply never
                 // replaces a cached list.
                 AppGlobals.dataCache.put(phoneNumber, AppGlobals.myServiceCacheKey, servers);
