@@ -62,9 +62,9 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Asks for pageNo again on every resume. The loading guard drops this call while another
+		// Reloads page 1 on every resume. The loading guard drops this call while another
 		// request is still pending.
-		requestList(pageNo, pageSize);
+		requestList(1, pageSize);
 	}
 	
 	@Override
@@ -118,15 +118,13 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 			// 有理赔记录时首行为记录入口
 			if (!hasClaimRecord) {
 				if (count > 0 && lastVisibleItem == count - 1) { // 滚动到底部 进行下一页数据加载
-					// requestPageNo is set before the call so the response handler knows which
+					// requestList records the page it sends so the response handler knows which
 					// page arrived.
-					requestPageNo = pageNo + 1;
-					requestList(requestPageNo, pageSize);
+					requestList(pageNo + 1, pageSize);
 				}
 			} else {
 				if (count > 0 && lastVisibleItem == count) {
-					requestPageNo = pageNo + 1;
-					requestList(requestPageNo, pageSize);
+					requestList(pageNo + 1, pageSize);
 				}
 			}
 		}
@@ -139,9 +137,7 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 		// 下拉刷新
 		refreshLayout.refreshing = true;
 		hasMore = true;
-		pageNo = 1;
-		requestPageNo = pageNo;
-		requestList(requestPageNo, pageSize);
+		requestList(1, pageSize);
 	}
 
 	@Override
@@ -277,6 +273,10 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 		}
 		if (networkErrorView != null) {
 			networkErrorView.setVisibility(View.VISIBLE);
+			if (refreshLayout != null) {
+				refreshLayout.setVisibility(View.GONE);
+				tvClaimProcedure.setVisibility(View.GONE);
+			}
 		} else {
 			networkErrorView = LayoutInflater.from(getActivity()).inflate(R.layout.include_network_error, null);
 			networkErrorView.setOnClickListener(new View.OnClickListener() {
@@ -308,6 +308,10 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 		}
 		if (noDataView != null) {
 			noDataView.setVisibility(View.VISIBLE);
+			if (refreshLayout != null) {
+				refreshLayout.setVisibility(View.GONE);
+				tvClaimProcedure.setVisibility(View.GONE);
+			}
 		}
 		if (noDataView == null) {
 			noDataView = LayoutInflater.from(getActivity()).inflate(R.layout.my_tuiyun_fragment_no_data_view, null);
@@ -356,6 +360,7 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 			return;
 		}
 		loading = true;
+		requestPageNo = pageNum;
 		
 		getModuleDataServiceMgrVersion200().queryTuiyunApplyList(pageNum, pageSize, "", "");
 	}
