@@ -167,6 +167,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
             com.tencent.mm.opensdk.modelmsg.SendAuth.Resp authResponse =
                     (com.tencent.mm.opensdk.modelmsg.SendAuth.Resp) resp;
             if (authResponse != null && authResponse.getType() == 1) {
+                WXEntryActivity.clearAuthResp();
                 showProgress(true);
                 getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", authResponse.code);
             }
@@ -274,7 +275,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
                     getServiceDataMgr().thirdPartyUserLogin(wxInfo.getAccess_token(), wxInfo.getOpenid(), 1);
                 }
 
-                // The pending response is cleared only after a successful token result.
+                // The pending response was already cleared when the token exchange started.
                 WXEntryActivity.clearAuthResp();
             }
             return super.eventCallback(eventID, bindData, errorCode, errorDesc, result);

@@ -1,6 +1,7 @@
 package com.minofen.insurance.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,8 +12,11 @@ import android.widget.TextView;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.AppModuleMgr;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
+import com.minofen.insurance.wxapi.WXEntryActivity;
 import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.Arrays;
 
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import localbackend.LocalBackend;
 
@@ -82,5 +87,25 @@ public class MyUnloginActivityTest {
         assertTrue(services.isUserLogined());
         Intent campaign = Screens.nextStarted(login);
         assertEquals("com.minofen.insurance.newRecommendationActivity", campaign.getAction());
+    }
+
+    /**
+     * Logged out, a WeChat sign-in's answer is exchanged for a token once: the page takes the code when it comes back,
+     * so a later return (after a failed exchange) does not send the spent code again.
+     */
+    @Test
+    public void aWeChatSignInCodeIsTakenOnce() {
+        UserManager.getInstance().clearUserData();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "auth-code";
+        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
+        ActivityController<MyUnloginActivity> page = Robolectric.buildActivity(MyUnloginActivity.class).setup();
+        try {
+            assertNull(WXEntryActivity.getAuthResp());
+        } finally {
+            WXEntryActivity.clearAuthResp();
+            page.pause().stop().destroy();
+        }
     }
 }
