@@ -127,6 +127,7 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 
 	private void bindViews(View view) {
 		contentLayout = (ViewGroup) view.findViewById(R.id.rl_package_money);
+		errorView = null;
 		// The content stays invisible until showContent runs, from cached data or from a
 		// successful reply.
 		contentLayout.setVisibility(View.INVISIBLE);
@@ -169,7 +170,7 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 		case R.id.package_left_layout:
 			if (topCmsList != null) {
 				if (topCmsList.size() > 0 && topCmsList.get(0).getMaterialVOList() != null) {
-					if (topCmsList.get(0).getContentList().size() > 0
+					if (topCmsList.get(0).getMaterialVOList().size() > 0
 							&& !StringUtils.isEmpty(topCmsList.get(0).getMaterialVOList().get(0).getGoToUrl())) {
 						CmsItemNavigator//
 								.with(getActivity())//
@@ -366,6 +367,7 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 							firstCms = cms;
 							updateFirstList(firstCms);
 						} else if (!StringUtils.isEmpty(cms.getCode()) && cms.getCode().equals(walletNewCode)) {
+							bgCms = cms;
 							updateBgImage(cms);
 						}
 					}
@@ -407,6 +409,7 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 		showContent();
 		if (cms != null && cms.getMaterialVOList() != null && cms.getMaterialVOList().size() > 0) {
 			if (!StringUtils.isEmpty(cms.getMaterialVOList().get(0).getImgUrl())) {
+				bgImage.setVisibility(View.VISIBLE);
 				bgImage.setImageURI(Uri.parse(cms.getMaterialVOList().get(0).getImgUrl()));
 				AppGlobals.dataCache.put(commonDataKey, packageBgKey, cms);
 			} else {
@@ -519,7 +522,7 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 
 	// the network error view is only shown when there is no cached data at all
 	private void showErrorView() {
-		// bgCms is set only from the cache in isViewLaidOut, never from a reply.
+		// bgCms is set from the cache in isViewLaidOut and from a wallet_new reply.
 		if (topCmsList == null && secondCms == null && firstCms == null && bgCms == null) {
 			if (errorView != null) {
 				errorView.setVisibility(View.VISIBLE);
