@@ -1,6 +1,8 @@
 package com.minofen.insurance.module.fragment;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -109,6 +111,10 @@ public class PastPolicyFragment extends FragmentBaseAll{
                         // A non-null but empty array still installs an adapter, which shows zero
                         // rows. The no-data view appears only when the list is null.
                         policies = response.policyList;
+                        if(noNetworkView != null)
+                            noNetworkView.setVisibility(View.GONE);
+                        if(noDataView != null)
+                            noDataView.setVisibility(View.GONE);
                         // Each successful response attaches a new adapter. The adapter reads the
                         // shared policies field rather than holding its own copy.
                         adapter = new PolicyListAdapter();
@@ -186,10 +192,14 @@ public class PastPolicyFragment extends FragmentBaseAll{
                         timeCreate.setText(getResources().getText(R.string.result_insure_distance)+ policies[position].effectiveDate+"至"+ policies[position].expiryDate);
                     }
                     // Status code "3" gets the invalid-state background and gray text. Every other
-                    // code keeps the layout's styling.
+                    // code gets the layout's styling back.
                     if("3".equals(policies[position].policyStatusCode)){
                         statusName.setBackgroundResource(R.drawable.my_list_item_invalid_state);
                         statusName.setTextColor(getResources().getColor(R.color.gray_text_color));
+                    }else{
+                        PolicyViewHolder policyHolder = (PolicyViewHolder) holder;
+                        statusName.setBackgroundDrawable(policyHolder.statusBackground);
+                        statusName.setTextColor(policyHolder.statusTextColors);
                     }
                     statusName.setText(policies[position].policyStatusName);
 
@@ -213,9 +223,14 @@ public class PastPolicyFragment extends FragmentBaseAll{
 
     class PolicyViewHolder extends RecyclerView.ViewHolder{
         RelativeLayout rootLayout;
+        Drawable statusBackground;
+        ColorStateList statusTextColors;
         public PolicyViewHolder(View view){
             super(view);
             rootLayout = (RelativeLayout) view;
+            TextView status = (TextView) view.findViewById(R.id.status);
+            statusBackground = status.getBackground();
+            statusTextColors = status.getTextColors();
         }
     }
 
