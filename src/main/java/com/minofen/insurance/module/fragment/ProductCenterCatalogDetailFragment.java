@@ -264,6 +264,8 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
                     if (!TextUtils.isEmpty(item.getImgUrl())) {
                         holder.productImage.setImageURI(Uri
                                 .parse(item.getImgUrl()));
+                    } else {
+                        holder.productImage.setImageURI((Uri) null);
                     }
                     holder.productNameText.setText(item.getName());
 
@@ -445,7 +447,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
             if (catacodeName.equals(eventTag)) {
                 if (resultCode == 0) {
                     cms = (CMS) res;
-                    applyDefaultActionBar();
+                    contentAdapter.notifyDataSetChanged();
                     errorView.setVisibility(View.GONE);
                     // A response is cached only when it has a content list. An empty list is still
                     // cached, and it shows the no-data view below.
