@@ -282,7 +282,8 @@ public class ProductCenterFragment extends FragmentBaseAll implements
 			ProductCenterCatalogDetailFragment fragment = (ProductCenterCatalogDetailFragment) object;
 			// POSITION_NONE makes the pager drop and recreate the page on notifyDataSetChanged.
 			// Example: the list shrinks from 5 to 3, so the page with idx 4 is dropped.
-			if (fragment.idx < tabResponse.programList.length
+			if (tabResponse.programList != null
+					&& fragment.idx < tabResponse.programList.length
 					&& tabResponse.programList[fragment.idx]
 							.equals(fragment.program)) {
 				return PagerAdapter.POSITION_UNCHANGED;
