@@ -137,7 +137,7 @@ public class QueryResultFragment extends FragmentBaseAll implements View.OnClick
     void isViewLaidOut() {
         rulesList.setAdapter(null);
         if (currentPolicy.rulesInfo == null || currentPolicy.rulesInfo.size() == 0) {
-            View v = getView().findViewById(R.id.rules_divider);
+            View v = scrollContainer.getRootView().findViewById(R.id.rules_divider);
             if (v != null) {
                 v.setVisibility(View.GONE);
             }

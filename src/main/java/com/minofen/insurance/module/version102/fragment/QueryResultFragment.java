@@ -123,7 +123,7 @@ public class QueryResultFragment extends FragmentBaseVersion102 implements View.
         // With no rules the divider is hidden, but the adapter is still set with the null or empty
         // list.
         if (mPolicy.rulesInfo == null || mPolicy.rulesInfo.size() == 0) {
-            View view = getView().findViewById(R.id.rules_divider);
+            View view = mContainer.getRootView().findViewById(R.id.rules_divider);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
