@@ -58,7 +58,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
     @Override
     public void onClick(View v) {
       final MyRecipientAddressData address = (MyRecipientAddressData) v.getTag();
-      setDefaultPending = true;
+      setDefaultPending = !address.isDefaultAddress();
       setDefaultAddress(address);
     }
   };
@@ -201,6 +201,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
         adapter.notifyDataSetChanged();
       } else {
         showResultInfo(resultMsg);
+        applyDefaultActionBar();
       }
       setDefaultPending = false;
       ret = true;
@@ -372,7 +373,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
 
   /**
    * No request is sent for an address that is already default. The local fields are set before the
-   * request, and event 3033 confirms or reports failure.
+   * request, and event 3033 confirms, or reports failure and reloads the list from the server.
    */
   private void setDefaultAddress(MyRecipientAddressData address) {
     if (!address.isDefaultAddress()) {
@@ -433,9 +434,10 @@ public class RecipientAddressFragment extends FragmentBaseAll
       // mask the middle digits of the phone number
       if (!TextUtils.isEmpty(address.phoneNo)) {
           // Masks characters 3 to 7 of the number. "13812345678" has "12345" there and shows as
-          // "138*****678". Numbers shorter than 8 characters make subSequence throw.
-          holder.phoneView.setText(address.phoneNo.replaceFirst((String) address.phoneNo.subSequence(3, 8),
-              "*****"));
+          // "138*****678". Numbers shorter than 8 characters are shown unmasked.
+          final String phone = address.phoneNo;
+          holder.phoneView.setText(phone.length() >= 8
+              ? phone.substring(0, 3) + "*****" + phone.substring(8) : phone);
       }
       // An empty default flag is shown the same as non-default.
       if (!TextUtils.isEmpty(address.defaultAddress)) {

@@ -82,8 +82,9 @@ public class GestureForgetFragment extends ZAFragmentBase implements View.OnClic
         } else {
             userLogo.setImageResource(com.minofen.appbasemodule.R.drawable.head_portrait_default);
         }
-        ((TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_phone_number)).setText(phoneNumber.replaceFirst(
-                (String) phoneNumber.subSequence(3, 8), "*****"));
+        ((TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_phone_number)).setText(
+                phoneNumber.length() >= 8 ? phoneNumber.substring(0, 3) + "*****" + phoneNumber.substring(8)
+                        : phoneNumber);
         view.findViewById(com.minofen.appbasemodule.R.id.verify_button).setOnClickListener(this);
         passwordInput = (EditText) view.findViewById(com.minofen.appbasemodule.R.id.gesture_verify_account_pwd);
         // TYPE_TEXT_VARIATION_PASSWORD only masks input when combined with TYPE_CLASS_TEXT.

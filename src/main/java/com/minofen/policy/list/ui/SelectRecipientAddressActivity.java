@@ -567,13 +567,12 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                 }
                 ((RecipientAddressHolder) viewHolder).addressView.setText(currentItem.wholeAddress);
             }
-            // The mask hides five characters starting at index 3, so phoneNo needs at least 8
-            // characters or subSequence throws. Those five characters are used as a regular
-            // expression, and replaceFirst replaces their first occurrence anywhere in the number.
-            // That is index 3 only if the same five characters do not appear earlier:
-            // "13812345678" becomes "138*****678", but "11111111111" becomes "*****111111".
+            // The mask hides the five characters from index 3: "13812345678" becomes "138*****678".
+            // Numbers shorter than 8 characters are shown unmasked.
             if (!TextUtils.isEmpty(currentItem.phoneNo)) {
-                ((RecipientAddressHolder) viewHolder).phoneView.setText(currentItem.phoneNo.replaceFirst((String) currentItem.phoneNo.subSequence(3, 8), "*****"));
+                String phone = currentItem.phoneNo;
+                ((RecipientAddressHolder) viewHolder).phoneView.setText(phone.length() >= 8
+                        ? phone.substring(0, 3) + "*****" + phone.substring(8) : phone);
             }
             // The check mark compares by equals with the adapter's selection, so exactly the rows
             // equal to it show as selected.

@@ -324,10 +324,9 @@ public class AddressListAdapter extends BaseRecyclerAdapter<MyRecipientAddressDa
                 }
                 if (!TextUtils.isEmpty(currentAddress.phoneNo)) {
                     // Masks characters 3 to 8 of the phone number. For example "13812345678"
-                    // becomes "138*****678". subSequence throws when the number has fewer than 8
-                    // characters.
-                    String s = (String) currentAddress.phoneNo.subSequence(3, 8);
-                    String s2 = currentAddress.phoneNo.replaceFirst(s, "*****");
+                    // becomes "138*****678". Numbers shorter than 8 characters are shown unmasked.
+                    String s = currentAddress.phoneNo;
+                    String s2 = s.length() >= 8 ? s.substring(0, 3) + "*****" + s.substring(8) : s;
                     phone.setText(s2);
                 }
 

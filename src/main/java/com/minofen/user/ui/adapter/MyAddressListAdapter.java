@@ -106,7 +106,8 @@ public class MyAddressListAdapter extends RecyclerViewBaseAdapter<MyRecipientAdd
         }
         if (!TextUtils.isEmpty(currentAddress.phoneNo)) {
             // mask the middle digits of the phone number
-            String phoneStr = currentAddress.phoneNo.replaceFirst((String) currentAddress.phoneNo.subSequence(3, 8), "*****");
+            String phone = currentAddress.phoneNo;
+            String phoneStr = phone.length() >= 8 ? phone.substring(0, 3) + "*****" + phone.substring(8) : phone;
             phoneNumber.setText(phoneStr);
         }
         // A missing or empty defaultAddress is shown the same way as a non-default address.

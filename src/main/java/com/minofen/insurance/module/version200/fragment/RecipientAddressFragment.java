@@ -338,7 +338,8 @@ public class RecipientAddressFragment extends FragmentBaseVersion200 implements 
             if (!TextUtils.isEmpty(data.wholeAddress))
                 viewHolder.address.setText(data.wholeAddress);
             if (!TextUtils.isEmpty(data.phoneNo))
-                viewHolder.phoneNumber.setText(data.phoneNo.replaceFirst(data.phoneNo.subSequence(3, 8) + "", "*****"));
+                viewHolder.phoneNumber.setText(data.phoneNo.length() >= 8
+                        ? data.phoneNo.substring(0, 3) + "*****" + data.phoneNo.substring(8) : data.phoneNo);
 
             if (!TextUtils.isEmpty(data.defaultAddress)) {
                 if (data.isDefaultAddress()) {
