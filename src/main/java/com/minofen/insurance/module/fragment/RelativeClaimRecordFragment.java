@@ -47,6 +47,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
     boolean hasMore = true;
     TextView noDataText;
     volatile boolean loading = false;
+    boolean pendingRefresh = false;
 
     List<ClaimRecordListInfo.ClaimRecordItem> claimList;
     List<ClaimRecordListInfo.FoldClaimItem> foldList;
@@ -116,6 +117,10 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
      * when the reply arrives.
      */
     void click() {
+        if (loading) {
+            pendingRefresh = true;
+            return;
+        }
         refreshLayout.refreshing = true;
         hasMore = true;
         currentPage = 1;
@@ -242,6 +247,10 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
                     loadMoreAdapter.hideFooter();
 
                 adapter.notifyDataSetChanged();
+                if (pendingRefresh) {
+                    pendingRefresh = false;
+                    click();
+                }
                 return true;
             } else {
                 return false;
@@ -478,6 +487,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
                     TextView pay_text = (TextView) holder.itemView.findViewById(R.id.time);
                     if (!TextUtils.isEmpty(claimRecordItem.claimAmount)) {
                         pay_text.setText(getResources().getText(R.string.claim_amount) + "：" + claimRecordItem.claimAmount);
+                        pay_text.setVisibility(View.VISIBLE);
                     } else {
                         pay_text.setVisibility(View.GONE);
                     }
