@@ -117,6 +117,14 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
     }
 
     @Override
+    public void onDestroyView() {
+        if (verifyCountDown != null) {
+            verifyCountDown.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -301,12 +309,16 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
                         getModuleDataServiceMgrVersion200().userIdentityAuthentication(accountName,
                                 verifyEdit.getText().toString(), type, Integer.toString(5), Integer.toString(step));
 
+                    } else {
+                        showProgress(false);
                     }
 
                 } else {
                     if (idAuthentication != null && idAuthentication.getResult() != null) {
                         getModuleDataServiceMgrVersion200().userIdentityAuthentication(accountName,
                                 verifyEdit.getText().toString(), type, Integer.toString(idAuthentication.getResult().getPriority()), Integer.toString(step));
+                    } else {
+                        showProgress(false);
                     }
                 }
             }
@@ -323,11 +335,13 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
 
             // A code is requested only when the cached step is 1 or 4, and both branches need
             // authForms to be loaded.
-            if (idAuthentication != null && idAuthentication.getResult() != null && idAuthentication.getResult().getStep() == 1) {
+            if (authForms != null && idAuthentication != null && idAuthentication.getResult() != null
+                    && idAuthentication.getResult().getStep() == 1) {
                 dataMgr.getPhoneVerifyNumber(authForms.getResult().getPhone(), "", 5);
 
             }
-            if (idAuthentication != null && idAuthentication.getResult() != null && idAuthentication.getResult().getStep() == 4) {
+            if (authForms != null && idAuthentication != null && idAuthentication.getResult() != null
+                    && idAuthentication.getResult().getStep() == 4) {
                 dataMgr.getPhoneVerifyNumber("", authForms.getResult().getEmail(), 4);
             }
 
@@ -338,14 +352,14 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
 
             verifyButton.setEnabled(false);
             verifyButton.setText(R.string.register_get_verify_number);
-            if (step == 1) {
+            if (step == 1 && authForms != null) {
                 // Needs a phone string of at least 11 characters; e.g. "13812345678" shows "138",
                 // the middle text, then "5678".
                 String phonefirsttext = authForms.getResult().getPhone().substring(0, 3);
                 String phonelastext = authForms.getResult().getPhone().substring(7, 11);
                 verifyInfoText.setText(getResources().getString(R.string.verify_code_send_to) + phonefirsttext + getResources().getString(R.string.hint_middle_no) + phonelastext);
                 verifyEdit.setHint(R.string.phone_very_code);
-            } else if (step == 4) {
+            } else if (step == 4 && authForms != null) {
                 int attrPos = authForms.getResult().getEmail().indexOf("@");
                 String emailFirstText = authForms.getResult().getEmail().substring(0, attrPos);
                 String emailLastText = authForms.getResult().getEmail().substring(attrPos, authForms.getResult().getEmail().length());
@@ -462,7 +476,7 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
         // The map is cleared and the popup and its content view are rebuilt on every call, so
         // choosing another method and rebuilding never stacks old rows onto the new list.
         categoryMap.clear();
-        if (idAuthentication != null) {
+        if (idAuthentication != null && idAuthentication.getResult() != null) {
             step = idAuthentication.getResult().getStep();
         }
 
@@ -540,9 +554,11 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
                     if (category.getPriority() != priority) {
                         //更新步骤
 
-                        idAuthentication.getResult().setStep(category.getStep());
-                        idAuthentication.getResult().setPriority(category.getPriority());
-                        AppGlobals.dataCache.put(accountName, AppGlobals.KEY_ID_AUTHENTICATION, idAuthentication);
+                        if (idAuthentication != null && idAuthentication.getResult() != null) {
+                            idAuthentication.getResult().setStep(category.getStep());
+                            idAuthentication.getResult().setPriority(category.getPriority());
+                            AppGlobals.dataCache.put(accountName, AppGlobals.KEY_ID_AUTHENTICATION, idAuthentication);
+                        }
 
                         // 如果 step 是 1 就是 手机
                         // 如果 step 是 4 就是 邮箱
