@@ -213,9 +213,9 @@ public class ResetPasswordFragment extends FragmentBaseAll implements View.OnCli
                         UserIdAuthenticationResult result = new UserIdAuthenticationResult();
                         UserAuthenticationForms.Category va ;
                         // A missing or empty category list skips the selection, and the
-                        // KEY_ID_AUTHENTICATION cache entry is not updated. authResult is a field,
-                        // so a result from an earlier lookup in this fragment still drives the
-                        // launch below.
+                        // KEY_ID_AUTHENTICATION cache entry is not updated. authResult starts
+                        // fresh for each lookup, so no launch follows in that case.
+                        authResult = new UserIdAuthentication();
                         if (authForms.getResult().getAuthenticationCategory() != null && authForms.getResult().getAuthenticationCategory().size() >= 1) {
                             va = authForms.getResult().getAuthenticationCategory().get(0);
                             // pick the category with the lowest priority value
