@@ -309,12 +309,16 @@ public class ScanCodeFragment extends FragmentBaseAll
         }else {
             AppLog.log("handleDecode===>"+rawResult.getText());
             Intent intent = CmsItemNavigator.intentFor(rawResult.getText());
-            // Text the router cannot turn into an intent leaves the scanner open. No preview
-            // restart is scheduled here.
+            // Text the router cannot turn into an intent leaves the scanner open, and the preview
+            // is restarted so that decoding continues.
             if (intent != null) {
                 intent.putExtra("webview_from_qrcode", true);
                 startActivity(intent);
                 getActivity().finish();
+            } else if (captureHandler != null) {
+                // The handler stops for good after a result, so a new one restarts the preview.
+                captureHandler.quit();
+                captureHandler = new CaptureActivityHandler(this, cameraManager, 768);
             }
         }
     }
