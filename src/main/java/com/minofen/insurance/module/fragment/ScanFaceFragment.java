@@ -109,7 +109,7 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
                 } else {
                     // 关闭状态情况下, 只用把服务改变
                     getModuleDataServiceMgrNative().setFaceLoginStatus("0");
-                    AppSettings.instance.put("scan_face_login", true);
+                    AppSettings.instance.put("scan_face_login", false);
                 }
             }
         });
@@ -183,13 +183,18 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
             File out = new File(file, "liveness_image.jpg");
             try {
                 FileOutputStream outStream = new FileOutputStream(out);
-                outStream.write(imageFile);
-                outStream.close();
+                try {
+                    outStream.write(imageFile);
+                } finally {
+                    outStream.close();
+                }
                 // The upload starts only after the file is fully written and closed.
                 AppCacheMgr.instance.recordFile(out);
                 AppLog.log("filePath" + out.getAbsolutePath());
                 getModuleDataServiceMgrNative().uploadBasePhoto(out.getAbsolutePath());
             } catch (IOException e) {
+                AppLog.log("saveLivenessImage failed: " + e.getMessage());
+                Toast.makeText(getActivity(), R.string.upload_bp_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -220,14 +225,19 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
                         Toast.makeText(getActivity(), R.string.upload_bp_success, Toast.LENGTH_SHORT).show();
                         faceUploaded = true;
                     } else {
-                        // The switch is left as it is here; only the pending flag is dropped.
+                        // A pending switch-on is dropped and the switch is turned back off.
                         if(awaitingLiveness) {
                             awaitingLiveness = false;
+                            scanFaceSwitch.setSwitchState(false);
                         }
                         Toast.makeText(getActivity(), R.string.upload_bp_fail, Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
+                if(awaitingLiveness) {
+                    awaitingLiveness = false;
+                    scanFaceSwitch.setSwitchState(false);
+                }
                 Toast.makeText(getActivity(), R.string.upload_bp_fail, Toast.LENGTH_SHORT).show();
             }
         } else if(eventID == 2015) {
