@@ -160,6 +160,9 @@ public class ScoreListFragment extends FragmentBaseAll implements PullToRefreshB
 					listView.getLoadingLayoutProxy(false, true).setReleaseLabel("没有更多了");
 				}
 			} else {
+				if (currentPage > 1) {
+					currentPage--;
+				}
 				showResultInfo(resultMsg);
 			}
 		} else {
