@@ -129,6 +129,7 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
         // Not logged in, or no order number (null, empty or only spaces), closes the activity.
         if(!this.getServiceDataMgr().isUserLogined() || orderNo == null || orderNo.trim().equals("")){
             getActivity().finish();
+            return;
         }
         this.pendingNextStep = false;
         // The cache is keyed by the user's phone number plus the prefixed order number; a cached
@@ -342,10 +343,12 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
     public void onFrgamentWorkFinish(int requestID, Bundle data) {
         Log.d("ok", "ok");
         if (requestID == REQUEST_ADDRESS) {
-            this.orderInfo.province = data.getString("province");
-            this.orderInfo.city = data.getString("city");
-            this.orderInfo.district = data.getString("district");
-            this.areaView.setText(this.orderInfo.province + this.orderInfo.city + this.orderInfo.district);
+            if (this.orderInfo != null) {
+                this.orderInfo.province = data.getString("province");
+                this.orderInfo.city = data.getString("city");
+                this.orderInfo.district = data.getString("district");
+                this.areaView.setText(this.orderInfo.province + this.orderInfo.city + this.orderInfo.district);
+            }
             getActivity().onBackPressed();
         }
     }
