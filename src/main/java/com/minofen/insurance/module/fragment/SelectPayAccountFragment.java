@@ -103,6 +103,7 @@ public class SelectPayAccountFragment extends FragmentBaseAll implements ZAActiv
                 secondGroupAdapter.notifyDataSetChanged();
                 selectPayee(secondGroupPayees, selectedSecondIndex);
                 if (secondGroupPayees != null && activity.payeeInfo != null && secondGroupPayees.get(postion) != null
+                        && secondGroupPayees.get(postion).payeeAccountNo != null
                         && secondGroupPayees.get(postion).payeeAccountNo.equals(activity.payeeInfo.payeeAccountNo)
                         && selectedSecondIndex == -1) {
                     selectedSecondIndex = postion;
@@ -297,19 +298,19 @@ public class SelectPayAccountFragment extends FragmentBaseAll implements ZAActiv
         if (selectedPayee == null) {
             selectedPayee = new CommonClaimApplyInfo.MaterialList.PayeeInfo();
         }
-        if (firstGroupPayees != null) {
+        if (firstGroupPayees != null && !firstGroupPayees.isEmpty()) {
             selectedPayee.payeeName = firstGroupPayees.get(0).payeeName;
             selectedPayee.payeeBankName = firstGroupPayees.get(0).payeeBankName;
             selectedPayee.payeeAccountNo = firstGroupPayees.get(0).payeeAccountNo;
             selectedPayee.icon = firstGroupPayees.get(0).icon;
             selectedPayee.payType = firstGroupPayees.get(0).payType;
-        } else if (firstGroupPayees == null && secondGroupPayees != null) {
+        } else if (secondGroupPayees != null && !secondGroupPayees.isEmpty()) {
             selectedPayee.payeeName = secondGroupPayees.get(0).payeeName;
             selectedPayee.payeeBankName = secondGroupPayees.get(0).payeeBankName;
             selectedPayee.payeeAccountNo = secondGroupPayees.get(0).payeeAccountNo;
             selectedPayee.icon = secondGroupPayees.get(0).icon;
             selectedPayee.payType = secondGroupPayees.get(0).payType;
-        } else if (firstGroupPayees == null && secondGroupPayees == null) {
+        } else {
             selectedPayee = null;
             MaterialState.accountStatus = "deleteAllAccountInfo";
         }
@@ -501,9 +502,9 @@ public class SelectPayAccountFragment extends FragmentBaseAll implements ZAActiv
             // With only one group, the lower list shows group 0. The field is reassigned from
             // groupList on each bind, so getItemCount follows the latest response once rows
             // rebind.
-            if (groupList.size() > 1) {
+            if (groupList != null && groupList.size() > 1) {
                 secondGroupList = groupList.get(1);
-            } else {
+            } else if (groupList != null && !groupList.isEmpty()) {
                 secondGroupList = groupList.get(0);
             }
             if (secondGroupList != null) {

@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.minofen.insurance.R;
+import com.minofen.insurance.datatransaction.jsonbeans.BankAccountListInfo;
 import com.minofen.insurance.datatransaction.jsonbeans.CommonClaimApplyInfo;
+import com.minofen.insurance.module.fragment.SelectPayAccountFragment;
 import com.minofen.insurance.ui.view.material.MaterialItemLayout;
 import com.minofen.testing.Screens;
 import com.minofen.user.api.UrlConfig;
@@ -142,6 +144,36 @@ public class CommonSubmitApplyClaimActivityTest {
                 account.findViewById(R.id.tv_receipt_account), account.findViewById(R.id.btn_add_account)));
         addController.pause().stop().destroy();
         chooserController.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    /** Back on the account chooser while the reply's first group lists no payee hands on the other group's first. */
+    @Test
+    public void backWithAnEmptyFirstGroupHandsOnTheOtherGroupsPayee() throws Exception {
+        LocalBackend.start();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SelectPayAccountActivity.class);
+        ActivityController<SelectPayAccountActivity> controller =
+                Robolectric.buildActivity(SelectPayAccountActivity.class, open).setup();
+        SelectPayAccountActivity chooser = controller.get();
+        Screens.idleUntil(() -> Screens.shownTexts(chooser.getWindow().getDecorView()).contains("其他账户"));
+        BankAccountListInfo.GroupList mine = new BankAccountListInfo.GroupList();
+        mine.payeeList = new ArrayList<>();
+        BankAccountListInfo.GroupList other = new BankAccountListInfo.GroupList();
+        BankAccountListInfo.PayeeList payee = new BankAccountListInfo.PayeeList();
+        payee.payeeName = "张三";
+        other.payeeList = new ArrayList<>(List.of(payee));
+        BankAccountListInfo.BankAccountListInfoResponse reply = new BankAccountListInfo.BankAccountListInfoResponse();
+        reply.groupList = new ArrayList<>(List.of(mine, other));
+        for (android.support.v4.app.Fragment f : chooser.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SelectPayAccountFragment) {
+                ((SelectPayAccountFragment) f).eventCallback(0, null, 0, "", reply);
+            }
+        }
+        chooser.onBackPressed();
+        Intent next = Screens.nextStarted(chooser);
+        assertEquals(CommonSubmitApplyClaimActivity.class.getName(), next.getComponent().getClassName());
+        Object handed = next.getSerializableExtra("KEY_SELECT_ACCOUNT");
+        assertEquals("张三", ((CommonClaimApplyInfo.MaterialList.PayeeInfo) handed).payeeName);
         controller.pause().stop().destroy();
     }
 
