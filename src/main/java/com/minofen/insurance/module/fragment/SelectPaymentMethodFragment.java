@@ -161,7 +161,9 @@ public class SelectPaymentMethodFragment extends FragmentBaseAll implements ZAAc
                 }
             });
             // preselect the option the activity already holds, only if nothing is selected yet
-            if (paymentActivity.selectedOption != null && paymentOptions.get(position) != null && paymentOptions.get(position).optionShow.equals(paymentActivity.selectedOption.optionShow)) {
+            if (paymentActivity.selectedOption != null && paymentOptions.get(position) != null
+                    && paymentOptions.get(position).optionShow != null
+                    && paymentOptions.get(position).optionShow.equals(paymentActivity.selectedOption.optionShow)) {
                 if (selectedIndex == -1) {
                     selectedIndex = position;
                 }
