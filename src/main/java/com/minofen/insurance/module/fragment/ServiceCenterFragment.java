@@ -128,9 +128,11 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
             // length reuses the old instances, and instantiateItem refreshes their codes.
             if (questionFragments == null
                     || questionFragments.length != catalogResponse.programList.length) {
+                QuestionFragment[] previous = questionFragments;
                 questionFragments = new QuestionFragment[catalogResponse.programList.length];
                 for (int i = 0; i < catalogResponse.programList.length; i++) {
-                    questionFragments[i] = new QuestionFragment();
+                    questionFragments[i] = previous != null && i < previous.length
+                            ? previous[i] : new QuestionFragment();
                     questionFragments[i].catalog = catalogResponse.programList[i].code;
                 }
             }
@@ -223,7 +225,7 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
     }
 
     void applyDefaultActionBar() {
-        // Nothing changes for an absent or empty list. The offscreen limit equals the program
+        // For an absent or empty list only the adapters are notified. The offscreen limit equals the program
         // count, so every page stays attached once it is created.
         if (catalogResponse != null && catalogResponse.programList != null
                 && catalogResponse.programList.length > 0) {
@@ -231,6 +233,10 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
             pagerAdapter.notifyDataSetChanged();
             pageIndicator.notifyDataSetChanged();
             viewPager.setOffscreenPageLimit(catalogResponse.programList.length);
+        }
+        else {
+            pagerAdapter.notifyDataSetChanged();
+            pageIndicator.notifyDataSetChanged();
         }
     }
 
