@@ -85,7 +85,7 @@ public class SetPwFrgment extends FragmentBaseAll implements View.OnClickListene
 		
 		passwordToggle = (ImageView) mView
 				.findViewById(R.id.colose_pawsseword_edit_imge);
-		passwordToggle.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
+		passwordToggle.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
 		passwordToggle.setOnClickListener(this);
 		
 		submitButton = ((Button) mView.findViewById(R.id.mpw_btn));
