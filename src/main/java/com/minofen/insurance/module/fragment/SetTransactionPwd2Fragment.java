@@ -109,13 +109,14 @@ public class SetTransactionPwd2Fragment extends FragmentBaseAll implements View.
         editText.requestFocus();
         // Focus is requested at once, but the keyboard is shown 500 ms later, once the view has
         // had time to attach and take focus.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 500);
     }
@@ -165,6 +166,8 @@ public class SetTransactionPwd2Fragment extends FragmentBaseAll implements View.
                 getModuleDataServiceMgrVersion200().setPayPwd(inputedPwd, "3");
             } else if ("BIND_BANK_CARD".equals(fromFlag) || "TRANS_OPER_FORGET_TRANSPW".equals(fromFlag) || "BORROW_MONEY_FORGET_TRASN_PW".equals(fromFlag)) {
                 getModuleDataServiceMgrVersion200().setPayPwd(inputedPwd, "2");
+            } else {
+                showProgress(false);
             }
         } else {
             Toast.makeText(getActivity(), "密码不一致，请重新输入", Toast.LENGTH_SHORT).show();
