@@ -121,6 +121,15 @@ public class ThirdPartRegFragment extends FragmentBaseAll implements View.OnClic
         return selfView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (verifyCountDown != null) {
+            verifyCountDown.cancel();
+            verifyCountDown = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initViews(View rootView) {
 
         successDialogLayout = (RelativeLayout) rootView.findViewById(R.id.score_success_dialog);
