@@ -210,6 +210,8 @@ public class ThreeGoodsCarOwnerFragment extends FragmentBaseAll implements Image
                 holder.titleText.setText("" + units.get(position)
                         .getPlayName());
                 // The row's ImageView travels as extraData and comes back in downloadCallback.
+                holder.iconImage.setImageDrawable(null);
+                holder.iconImage.setTag(units.get(position).getRightPicUrl());
                 startDownloadImage(units.get(position)
                         .getRightPicUrl(), holder.iconImage, ThreeGoodsCarOwnerFragment.this);
                 holder.infoText.setText("" + units.get(position)
@@ -226,7 +228,7 @@ public class ThreeGoodsCarOwnerFragment extends FragmentBaseAll implements Image
         // present. Otherwise the view keeps its current image.
         if (result && extraData != null) {
             ImageView imageView = (ImageView) extraData;
-            if (bitmap != null) {
+            if (bitmap != null && url != null && url.equals(imageView.getTag())) {
                 imageView.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
