@@ -157,9 +157,11 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseAll
                 reportPhoneNoView.setText(claimDetail.reportPhoneNo);
             }
 
-            // The picture section is only ever hidden here, never shown again.
+            // The picture section is hidden when there are no attachments and shown otherwise.
             if(claimDetail.claimAttachmentList == null || claimDetail.claimAttachmentList.length == 0){
                 zmLayout.setVisibility(View.GONE);
+            } else {
+                zmLayout.setVisibility(View.VISIBLE);
             }
             // PicAdapter reads claimDetail directly, so this notify is what makes a newly received
             // attachment array appear.
