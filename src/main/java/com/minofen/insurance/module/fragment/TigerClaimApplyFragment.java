@@ -153,7 +153,7 @@ public class TigerClaimApplyFragment extends FragmentBaseAll
                 if (bean.tuhuReportClaimDTO != null ) {
                     claimDetail = bean.tuhuReportClaimDTO;
                     AppGlobals.dataCache.put("",
-                            AppGlobals.tigerPolicyClaimKeyPrefix +policy.policyId, claimDetail);
+                            AppGlobals.tigerClaimApplyKeyPrefix +policy.policyId, claimDetail);
                 }
                 isViewLaidOut();
             }else {
@@ -195,7 +195,7 @@ public class TigerClaimApplyFragment extends FragmentBaseAll
             Intent intent = new Intent(getContext(), TigerClaimMaterialActivity.class);
             intent.putExtra("KEY_DETAIL", claimDetail);
             startActivity(intent);
-        }else if(v.getId() == R.id.policyLL){
+        }else if(v.getId() == R.id.policyLL && claimDetail != null){
             Intent intent = new Intent(getContext(), PolicyDetailActivityV2.class);
             intent.putExtra("policyId", claimDetail.policyId);
             intent.putExtra("policyType", claimDetail.policyType);
