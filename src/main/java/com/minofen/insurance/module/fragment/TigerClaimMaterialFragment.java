@@ -147,6 +147,12 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
             item.tip = "8.其他材料（选填）";
             materials.add(item);
         }
+        // An upload still running when the list was saved never reports back here, so it can be retried.
+        for (MaterialItem cached : materials) {
+            if (cached.status == MaterialItem.UploadStatus.UPLOADING) {
+                cached.status = MaterialItem.UploadStatus.UOLOAD_FAIL;
+            }
+        }
         // The adapter already exists here, because onCreateView runs before onActivityCreated.
         applyDefaultActionBar();
     }
@@ -370,7 +376,8 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
 
         public transient MaterialViewHolder viewHolder;
         /**
-         * Status is serialized too, so a cached item comes back in the state it was saved in.
+         * Status is serialized too, so a cached item comes back in the state it was saved in,
+         * except that an unfinished upload comes back as failed.
          */
         public UploadStatus status = UploadStatus.INIT;
     }
