@@ -120,6 +120,9 @@ public class TigerMyListFragment extends FragmentBaseAll implements View.OnClick
                         this.policies = response.permitPolicyList;
                         adapter = new PolicyListAdapter(getActivity(), this.policies);
                         policyList.setAdapter(adapter);
+                        if (emptyView != null) {
+                            emptyView.setVisibility(View.GONE);
+                        }
                     } else {
                         isViewLaidOut();
                     }
