@@ -115,6 +115,8 @@ public class TransactionPwdOperationFragment extends FragmentBaseAll implements 
             phoneNumber = userData.getPhoneNumber();
             showProgress(true);
             getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(phoneNumber);
+        } else {
+            showProgress(false);
         }
     }
 
@@ -163,6 +165,7 @@ public class TransactionPwdOperationFragment extends FragmentBaseAll implements 
                 AppGlobals.dataCache.put(phoneNumber, AppGlobals.KEY_AUTH_FORMS, authForms);
                 if (authForms.getResult() != null) {
                     UserIdAuthenticationResult result = new UserIdAuthenticationResult();
+                    userIdAuth = new UserIdAuthentication();
                     if (authForms.getResult().getAuthenticationCategory() != null
                             && authForms.getResult().getAuthenticationCategory().size() >= 1) {
                         UserAuthenticationForms.Category category = (UserAuthenticationForms.Category) authForms.getResult().getAuthenticationCategory().get(0);
@@ -182,8 +185,8 @@ public class TransactionPwdOperationFragment extends FragmentBaseAll implements 
                         AppGlobals.dataCache.put(phoneNumber, AppGlobals.KEY_USER_ID_AUTH,
                                 userIdAuth);
                     }
-                    // userIdAuth is a field, so when a response has no categories, the result from
-                    // an earlier response is still used below.
+                    // userIdAuth is renewed for each response, so when a response has no
+                    // categories, no result is used below.
                     if (userIdAuth.getResult() != null) {
                         AppLog.log("+++++++ resetpw first step  = " + userIdAuth.getResult().getStep());
                         AppLog.log("+++++++ resetpw first priority  = " + userIdAuth.getResult().getPriority());

@@ -112,6 +112,8 @@ public class TransactionPwdOperationFragment extends FragmentBaseVersion102 impl
 
             showProgress(true);
             getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(accountNo);
+        } else {
+            showProgress(false);
         }
 
 
@@ -172,6 +174,7 @@ public class TransactionPwdOperationFragment extends FragmentBaseVersion102 impl
 
                 if (userAuthenticationForms.getResult() != null) {
                     UserIdAuthenticationResult result = new UserIdAuthenticationResult();
+                    userIdAuthentication = new UserIdAuthentication();
 
                     if (userAuthenticationForms.getResult().getAuthenticationCategory() != null
                         && userAuthenticationForms.getResult().getAuthenticationCategory().size() >= 1) {
@@ -200,8 +203,8 @@ public class TransactionPwdOperationFragment extends FragmentBaseVersion102 impl
                         ZaDataCache.instance.saveCacheData(accountNo, ZaDataCache.USER_AUTHENTICATION, userIdAuthentication);
                     }
 
-                    // If the category list is empty or null, no new result is set here, so a
-                    // result from an earlier response (if any) still drives the routing below.
+                    // userIdAuthentication is renewed for each response, so when the category list
+                    // is empty or null, no result is used below.
                     if (userIdAuthentication.getResult() != null) {
                         ZALog.d("+++++++ resetpw first step  = " + userIdAuthentication.getResult().getStep());
                         ZALog.d("+++++++ resetpw first priority  = " + userIdAuthentication.getResult().getPriority());
