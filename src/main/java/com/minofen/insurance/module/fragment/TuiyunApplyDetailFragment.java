@@ -195,6 +195,7 @@ public class TuiyunApplyDetailFragment extends FragmentBaseAll {
                 remarkView.setVisibility(View.GONE);
             } else {
                 remarkView.setText(policyInfo.insuredInfo.remark);
+                remarkView.setEnabled(false);
             }
         }
     }

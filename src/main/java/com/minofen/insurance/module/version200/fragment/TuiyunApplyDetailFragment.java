@@ -212,6 +212,7 @@ public class TuiyunApplyDetailFragment extends FragmentBaseVersion102 {
                 mBeizhu.setVisibility(View.GONE);
             } else {
                 mBeizhu.setText(mData.insuredInfo.remark);
+                mBeizhu.setEnabled(false);
             }
         }
     }
