@@ -176,6 +176,9 @@ public class TuiyunClaimApplyFragment extends FragmentBaseAll
                         // The remote lists go into policyInfo for submission. The local and remote
                         // copies are kept so the more-photos screen can be reopened in the same
                         // state.
+                        if (policyInfo.lossPicList == null) {
+                            policyInfo.lossPicList = new TuiyunPolicyInfo.LossPicList();
+                        }
                         policyInfo.lossPicList.returnExpressPics = expressList;
                         final ArrayList<String> otherList = data.getStringArrayListExtra(
                                 "key_other_remote_list");
