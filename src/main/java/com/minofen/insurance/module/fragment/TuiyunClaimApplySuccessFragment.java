@@ -66,7 +66,7 @@ public class TuiyunClaimApplySuccessFragment extends FragmentBaseAll implements 
         switch (v.getId()) {
             case R.id.homeBt:
                 Intent intent = new Intent(getContext(), ZAMainActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 break;
             case R.id.claimBt:

@@ -90,7 +90,7 @@ public class TuiyunClaimApplySuccessFragment extends FragmentBaseVersion200
         switch (v.getId()) {
             case R.id.homeBt:
                 Intent it = new Intent(getContext(), ZAMainActivity.class);
-                it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(it);
                 break;
             case R.id.claimBt:
