@@ -124,7 +124,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
         // data is shown before the network refresh.
         if ((getServiceDataMgr().getUserData() != null) && (getServiceDataMgr().getUserData().getPhoneNumber() != null)) {
             String newPhoneNumber = getServiceDataMgr().getUserData().getPhoneNumber();
-            if (!phoneNumber.equals(newPhoneNumber)) {
+            if (!newPhoneNumber.equals(phoneNumber)) {
                 clearViews();
                 loadCachedData();
             }
@@ -247,7 +247,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
         if (claimListData != null) {
             viewHolder.resetTexts();
             final ArrayList<ClaimRecordListInfo.ClaimRecordItem> displayClaimInfo = claimListData.getDisplayClaimInfo();
-            if (displayClaimInfo != null) {
+            if (displayClaimInfo != null && !displayClaimInfo.isEmpty()) {
                 if (displayClaimInfo.get(0) != null) {
                     ClaimRecordListInfo.ClaimRecordItem recordInfo = displayClaimInfo.get(0);
                     if (recordInfo.claimStatusName != null) {
@@ -377,7 +377,8 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                     viewHolder.secondInfoText.setText(displayPolicyCardInfo.getExpireTime());
                 }
                 // Only the first button of the list is used.
-                if (displayPolicyCardInfo.getButtonList() != null && displayPolicyCardInfo.getButtonList().get(0) != null) {
+                if (displayPolicyCardInfo.getButtonList() != null && !displayPolicyCardInfo.getButtonList().isEmpty()
+                        && displayPolicyCardInfo.getButtonList().get(0) != null) {
                     final ButtonBean buttonBean = displayPolicyCardInfo.getButtonList().get(0);
                     if (buttonBean.getButtonName() != null) {
                         viewHolder.detailText.setText(buttonBean.getButtonName());
@@ -562,7 +563,7 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
         final RenewPolicyInfoBean renewPolicyInfoBean = personalServe.getRenewPolicyInfoBean();
         viewHolder.resetTexts();
         if (renewPolicyInfoBean != null) {
-            if (!TextUtils.isEmpty(renewPolicyInfoBean.policyName)) {
+            if (!TextUtils.isEmpty(renewPolicyInfoBean.remainTips)) {
                 viewHolder.rollingText.setRollingText(renewPolicyInfoBean.remainTips, null, random, menu.priority);
             }
             if (!TextUtils.isEmpty(renewPolicyInfoBean.policyName)) {
@@ -1045,7 +1046,9 @@ public class UserCenterFragment extends FragmentBaseAll implements OnClickListen
                     refreshMsgRedPoint();
                 }
             }
-        } else if (eventTag instanceof String[] && eventID == 3028) {
+        } else if (eventTag instanceof String[] && eventID == 3028 && ((String[]) eventTag).length > 0
+                && ("obtainMineInfo".equals(((String[]) eventTag)[0])
+                || "getMinePersonalMenuInfo".equals(((String[]) eventTag)[0]))) {
             // 缓存从个人中心返回的数据，并填充UI
             String[] userInfos = (String[]) eventTag;
             if (userInfos != null && userInfos.length > 0) {
