@@ -884,15 +884,15 @@ public class UserInfoConfigFragment extends FragmentBaseAll implements OnClickLi
 
                 if (userData != null) {
                     String phoneNum = userData.getPhoneNumber();
-                    if (userData.getNickName() != null && !userData.getNickNameUserCenter().trim().equals("")) {
+                    if (userData.getNickNameUserCenter() != null
+                            && !userData.getNickNameUserCenter().trim().equals("")) {
                         userNameText.setText(userData.getNickNameUserCenter());
                     } else if (!StringUtils.isEmpty(phoneNum)) {
-                        // Masks characters 4 to 7 of the number with "****". The first occurrence
-                        // of that text is replaced, and the replacement is treated as a regex. A
+                        // Masks characters 4 to 7 of the number with "****", by position. A
                         // number that fails isMobileNumber leaves the header unchanged.
                         if (StringUtils.isMobileNumber(phoneNum))
-                            userNameText.setText(phoneNum.replaceFirst(
-                                    (String) phoneNum.subSequence(3, 7), "****"));
+                            userNameText.setText(phoneNum.substring(0, 3) + "****"
+                                    + phoneNum.substring(7));
                     } else {
                         userNameText.setText("");
                     }
