@@ -200,6 +200,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
+        isThirdPart = getActivity().getIntent().getBooleanExtra("thirdPart", false);
         if (getServiceDataMgr().isUserLogined() && !isChangeLoginAccount) {
             long timeStamp = System.currentTimeMillis();
             if (getServiceDataMgr().getUserData() != null) {
@@ -271,7 +272,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         loginTypeText = (TextView) view.findViewById(R.id.login_stype_text);
         loginTypeText.setOnClickListener(this);
 
-        if (!isChangeLoginAccount) {
+        if (!isChangeLoginAccount && ud != null) {
             phoneEdit.setText(ud.getPhoneNumber());
         }
         if (null != thirdPartWho && thirdPartWho.equals("resetPw") && null != thirdPartNickName) {
@@ -285,7 +286,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
 
         phoneEdit.addTextChangedListener(inputTextWatcher);
 
-        if (!isChangeLoginAccount) {
+        if (!isChangeLoginAccount && ud != null) {
             passwordEdit.setText(ud.getPassword());
         }
         passwordEdit.addTextChangedListener(inputTextWatcher);
@@ -311,7 +312,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         if (isThirdPart) {
             loginButton.setText(getResources().getString(R.string.login_and_bind));
         }
-        updateLoginButton(ud.getPhoneNumber(), ud.getPassword());
+        updateLoginButton(phoneEdit.getText().toString(), passwordEdit.getText().toString());
 
         isViewLaidOut();
 
@@ -377,7 +378,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     public void onClick(View v) {
         int vid = v.getId();
         if (R.id.colose_pawsseword_edit_imge == vid) {
-            if (pwShowFlag) {
+            if (!pwShowFlag) {
                 passwordToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
                 passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {

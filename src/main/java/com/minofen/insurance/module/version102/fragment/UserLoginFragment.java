@@ -286,6 +286,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
     @Override
     public void onResume() {
         super.onResume();
+        fromeThirdLogin = getActivity().getIntent().getBooleanExtra("thirdPart", false);
         if (getServiceDataMgr().isUserLogined() && !changeLoginAccount) {
             getActivity().finish();
         }
@@ -353,7 +354,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
         login_style = (TextView)view.findViewById(R.id.login_stype_text);
         login_style.setOnClickListener(this);
 
-        if (!changeLoginAccount) {
+        if (!changeLoginAccount && userData != null) {
             phoneNumberEdit.setText(userData.getPhoneNumber());
         }
 
@@ -369,7 +370,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
         phoneNumberEdit.addTextChangedListener(editTextWatcher);
 
-        if (!changeLoginAccount) {
+        if (!changeLoginAccount && userData != null) {
             passwordEdit.setText(userData.getPassword());
         }
         passwordEdit.addTextChangedListener(editTextWatcher);
@@ -396,7 +397,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
             loginButton.setText(getResources().getString(R.string.login_and_bind));
         }
 
-        checkLoginButtonState(userData.getPhoneNumber(), userData.getPassword());
+        checkLoginButtonState(phoneNumberEdit.getText().toString(), passwordEdit.getText().toString());
 
         initMoveKeyBoard();
         keyboard_tips_tv = (TextView) rootView.findViewById(R.id.keyboard_tips_tv);
@@ -432,7 +433,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
         int id = v.getId();
 
         if (R.id.colose_pawsseword_edit_imge == id) {
-            if (passwordIsScan) {
+            if (!passwordIsScan) {
                 passWordIsOpen.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
                 passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
