@@ -290,7 +290,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 		Editable phoneEtText = phoneEditText.getText();
 		phoneEditText.setSelection(phoneEtText.length());
 
-		if (!changeLoginAccount) {
+		if (!changeLoginAccount && userData != null) {
 			phoneEditText.setText(userData.getPhoneNumber());
 		}
 
@@ -384,9 +384,11 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 		showProgress(true);
 		String number = phoneEditText.getEditableText().toString().trim();
 		if (number.length() != 11) {
+			showProgress(false);
 			showResultInfo(R.string.phone_number_length_invalid);
 		} else {
 			if (number.charAt(0) != '1') {
+				showProgress(false);
 				showResultInfo(R.string.phone_number_conent_invalid);
 
 			} else {
@@ -535,6 +537,8 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 		// first.
 		pendingCount = 0;
 		if (getServiceDataMgr().getUserData().isAutoRegister()) {
+			// No CMS request is sent here, so its share of the count is taken as done.
+			pendingCount = 1;
 			// Show popup if very fast register
 			showFastLoginDialog();
 			// set first time register false
@@ -805,6 +809,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 	 */
 	void openOtpVerify() {
 		Intent registerIntent = new Intent("com.minofen.insurance.otp_verify_code");
+		registerIntent.setPackage(getActivity().getPackageName());
 		registerIntent.putExtra("thirdPart", isThirdPart);
 		registerIntent.putExtra("phone_number", phoneEditText.getText().toString().trim());
 		registerIntent.putExtra("open_id", thirdPartOpenId);

@@ -268,7 +268,7 @@ public class UserOtpLoginFragment extends FragmentBaseVersion102 implements
     phoneNumberEdit.addTextChangedListener(editTextWatcher);
     Editable origEdt = phoneNumberEdit.getText();
     phoneNumberEdit.setSelection(origEdt.length());
-    if (!changeLoginAccount) {
+    if (!changeLoginAccount && userData != null) {
       phoneNumberEdit.setText(userData.getPhoneNumber());
     }
     if (fromWho != null && fromWho.equals("resetPw") && nickName != null) {
@@ -470,6 +470,8 @@ public class UserOtpLoginFragment extends FragmentBaseVersion102 implements
     showProgress(true);
     userloginReturn = 0;
     if(getServiceDataMgr().getUserData().isAutoRegister()){
+      // No CMS request is sent here, so its share of the count is taken as done.
+      userloginReturn = 1;
       popConfirmLoginDialog();
       getServiceDataMgr().getUserData().setAutoRegister(false);
     }else {
