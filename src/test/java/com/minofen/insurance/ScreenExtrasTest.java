@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -144,6 +145,25 @@ public class ScreenExtrasTest {
         Screens.tapAtCentre(window, register.findViewById(R.id.verify_btn));
         Screens.idleUntil(() -> Screens.requestsSince(from).contains("POST path1"));
         assertTrue(Screens.requestsSince(from).contains("POST path1"));
+    }
+
+    /** The registration's password opens masked, and a tap on its eye shows it. */
+    @Test
+    public void theRegistrationsPasswordOpensMaskedAndATapShowsIt() {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup titleRight = ReflectionHelpers.getField(login, "actionBarRightPanel");
+        titleRight.findViewById(R.id.pannel_base).performClick();
+        Intent opened = shadowOf(login).getNextStartedActivityForResult().intent;
+        UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class, opened).setup().get();
+        EditText password = register.findViewById(R.id.password_input);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                password.getInputType() & InputType.TYPE_MASK_VARIATION);
+
+        register.findViewById(R.id.user_register_ctrl_sanc_image).performClick();
+
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                password.getInputType() & InputType.TYPE_MASK_VARIATION);
     }
 
     /** The phone's SMS inbox, holding one unread message with a verification code. */

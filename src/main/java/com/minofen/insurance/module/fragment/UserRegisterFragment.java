@@ -172,6 +172,10 @@ public class UserRegisterFragment extends FragmentBaseAll implements
     public void onDestroy() {
         super.onDestroy();
         smsVerifier.unregisterListener();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @Override
@@ -211,8 +215,9 @@ public class UserRegisterFragment extends FragmentBaseAll implements
         passwordToggleImage = (ImageView) view
                 .findViewById(R.id.user_register_ctrl_sanc_image);
         passwordToggleImage.setImageDrawable(getResources().getDrawable(
-                R.drawable.login_password_show_icon));
-        passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                R.drawable.login_password_conceal_icon));
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
+                | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         passwordToggleImage.setOnClickListener(this);
 
@@ -557,6 +562,9 @@ public class UserRegisterFragment extends FragmentBaseAll implements
                 verifyCodeButton.setEnabled(true);
 
             } else {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(60000L, 1000L) {
 
                     @Override

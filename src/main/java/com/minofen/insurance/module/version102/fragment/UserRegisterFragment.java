@@ -131,6 +131,10 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
     public void onDestroy() {
         super.onDestroy();
         autoVerifySMS.unregisterListener();
+        if (coundDownTimer != null) {
+            coundDownTimer.cancel();
+            coundDownTimer = null;
+        }
     }
 
     AutoVerifySMS.IVerifyCodeCallback mVerifyCodeCallback = new AutoVerifySMS.IVerifyCodeCallback() {
@@ -173,10 +177,7 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
         loginView.setOnClickListener(this);
 
         passWordScanImge = (ImageView)view.findViewById(R.id.user_register_ctrl_sanc_image);
-        passWordScanImge.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
-        // This replaces the masked type set above, so the field starts with the password shown,
-        // matching the show icon and passwordIsScan being true.
-        setPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        passWordScanImge.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
         passWordScanImge.setOnClickListener(this);
 
         view.findViewById(R.id.close_register_btn).setOnClickListener(this);
@@ -506,6 +507,9 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
             } else {
                 // Runs 60 s and ticks every 1 s. The label uses integer seconds, e.g. 59980 ms
                 // left shows "59S". The button stays disabled until onFinish.
+                if (coundDownTimer != null) {
+                    coundDownTimer.cancel();
+                }
                 coundDownTimer = new CountDownTimer(60000, 1000) {
 
                     @Override
