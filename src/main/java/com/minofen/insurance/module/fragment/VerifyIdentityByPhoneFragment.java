@@ -166,6 +166,15 @@ public class VerifyIdentityByPhoneFragment extends FragmentBaseAll implements Vi
     }
 
     @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View view) {
         int viewId = view.getId();
 
@@ -176,7 +185,7 @@ public class VerifyIdentityByPhoneFragment extends FragmentBaseAll implements Vi
                 getModuleDataServiceMgr().userIdentityAuthentication(userData.getPhoneNumber(), "", "5", "", "");
             }
         } else if (viewId == R.id.tv_re_send) {
-            dataMgr.getPhoneVerifyNumber(userData.getPhoneNumber(), "", 5);
+            startResendCountDown();
         }
     }
 

@@ -132,6 +132,15 @@ public class VerifyIdentityByPhoneFragment extends FragmentBaseVersion200 implem
     }
 
     @Override
+    public void onDestroyView() {
+        if (coundDownTimer != null) {
+            coundDownTimer.cancel();
+            coundDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         int resId = v.getId();
         UserData userData = getServiceDataMgr().getUserData();
@@ -140,7 +149,7 @@ public class VerifyIdentityByPhoneFragment extends FragmentBaseVersion200 implem
                 getModuleDataServiceMgr().userIdentityAuthentication(userData.getPhoneNumber(), "", "5", "", "");
             }
         } else if (resId == R.id.tv_re_send) {
-            dataMgr.getPhoneVerifyNumber(userData.getPhoneNumber(), "", 5);
+            initView();
         }
     }
 
