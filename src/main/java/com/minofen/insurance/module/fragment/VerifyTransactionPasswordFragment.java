@@ -127,7 +127,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
 		/*** 请求获得焦点 ***/
 		etEment.requestFocus();
 		/*** 调用系统输入法 ***/
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		// The soft keyboard is requested 500 ms after focus, from the timer's background thread.
 		timer.schedule(new TimerTask() {
 			@Override
@@ -135,6 +135,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
 				InputMethodManager inputManager = (InputMethodManager) etEment.getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(etEment, 0);
+				timer.cancel();
 			}
 		}, 500);
 	}
@@ -152,7 +153,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
                 // both, as decimal strings (priority 2 becomes "2").
                 int step = -1;
                 int priority  = -1;
-                if (userIdAuth.getResult() != null) {
+                if (userIdAuth != null && userIdAuth.getResult() != null) {
                     priority = userIdAuth.getResult().getPriority();
                     step = userIdAuth.getResult().getStep();
                 }
@@ -176,7 +177,8 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
                     // Stored under the account so that later screens see the server's latest step
                     // and priority.
                     AppGlobals.dataCache.put(account,AppGlobals.KEY_ID_AUTHENTICATION,userIdAuthentication);
-                    int step = userIdAuthentication.getResult().getStep();
+                    int step = userIdAuthentication.getResult() != null
+                            ? userIdAuthentication.getResult().getStep() : -1;
 
                     if(step == 2){
                         this.getActivity().finish();
@@ -209,10 +211,10 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
      */
     private void buildCategories(){
         categoriesByDescription.clear();
-        if (userIdAuth != null) {
+        if (userIdAuth != null && userIdAuth.getResult() != null) {
             step = userIdAuth.getResult().getStep();
         }
-		if(userIdAuth != null)
+		if(userIdAuth != null && userIdAuth.getResult() != null)
 			priority = userIdAuth.getResult().getPriority();
 
         authForms = (UserAuthenticationForms)AppGlobals.dataCache.get(account, AppGlobals.KEY_AUTHENTICATION_FORMS);
@@ -223,7 +225,8 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
 			step = 3;
             for (int i = 0; i < authForms.getResult().getAuthenticationCategory().size(); ++ i) {
                 UserAuthenticationForms.Category category = (UserAuthenticationForms.Category) authForms.getResult().getAuthenticationCategory().get(i);
-				AppLog.debug("++ step ="+ step +" category.step= " +category.getStep() +"getPriority =  " + category.getPriority());
+				if (category != null) AppLog.debug("++ step ="+ step +" category.step= " +category.getStep()
+						+"getPriority =  " + category.getPriority());
                 // A category is listed only if it differs from the current priority and is not
                 // step 3. A category that matches either one is left out.
                 if (category != null  && category.getDescription() != null && priority != category.getPriority()&&step != category.getStep())
@@ -264,7 +267,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
     }
     /**
      * The tap acts only if the category's priority differs from the current one. The chosen step
-     * and priority are written into the cached authentication before leaving, so the next screen
+     * and priority are written into the cached authentication, if any, before leaving, so the next screen
      * reads them. Steps other than 1, 4, 88 and 3 update the cache but leave the popup open.
      */
     private void bindCategoryClick(Object object, final Object category) {
@@ -274,9 +277,11 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
             @Override
             public void onClick(View view) {
                 if(mCategory != null && mCategory.getPriority() != priority){
-                    userIdAuth.getResult().setStep(mCategory.getStep());
-                    userIdAuth.getResult().setPriority(mCategory.getPriority());
-					AppGlobals.dataCache.put(account,AppGlobals.KEY_ID_AUTHENTICATION,userIdAuth);
+                    if (userIdAuth != null && userIdAuth.getResult() != null) {
+                        userIdAuth.getResult().setStep(mCategory.getStep());
+                        userIdAuth.getResult().setPriority(mCategory.getPriority());
+					    AppGlobals.dataCache.put(account,AppGlobals.KEY_ID_AUTHENTICATION,userIdAuth);
+                    }
                     if(mCategory.getStep() == 1 || mCategory.getStep() == 4){
 
                         popupWindow.dismiss();

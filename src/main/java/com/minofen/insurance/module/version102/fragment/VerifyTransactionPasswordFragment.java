@@ -134,13 +134,14 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
         editText.requestFocus();
 
         // The keyboard is requested 500 ms after focus, by which time the view is usually
-        // attached. A new Timer is made on every call.
-        Timer timer = new Timer();
+        // attached. A new Timer is made on every call and cancelled after its task.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
 
         }, 500);
@@ -185,7 +186,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
                     // With priority 2 and step 3 they go out as "2" and "3".
                     int step = -1;
                     int priority = -1;
-                    if (userIdAuthentication.getResult() != null) {
+                    if (userIdAuthentication != null && userIdAuthentication.getResult() != null) {
                         priority = userIdAuthentication.getResult().getPriority();
                         step = userIdAuthentication.getResult().getStep();
                     }
@@ -212,7 +213,8 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
             if (resultCode == 0 && data != null) {
                 UserIdAuthentication thisUserIdAuthentication = (UserIdAuthentication) data;
                 ZaDataCache.instance.saveCacheData(userNum, ZaDataCache.USER_AUTHENTICATION, thisUserIdAuthentication);
-                int tempStep = thisUserIdAuthentication.getResult().getStep(); // 取到这次方式
+                int tempStep = thisUserIdAuthentication.getResult() != null
+                        ? thisUserIdAuthentication.getResult().getStep() : -1; // 取到这次方式
 
                 // Step 2: the forget-pay-password flow goes to SetTransactionPwdActivity, and
                 // every other flow goes to IdentityAuthenticationActivity.
@@ -273,10 +275,12 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
     }
 
     private void initView() {
-        // This overwrites the field read in onViewCreated with the same cache entry. It assumes
-        // the entry and its result are present.
+        // This overwrites the field read in onViewCreated with the same cache entry. Without the
+        // entry or its result, step keeps its value.
         userIdAuthentication = (UserIdAuthentication) ZaDataCache.instance.getCacheData(userNum, ZaDataCache.USER_AUTHENTICATION);
-        step = userIdAuthentication.getResult().getStep();
+        if (userIdAuthentication != null && userIdAuthentication.getResult() != null) {
+            step = userIdAuthentication.getResult().getStep();
+        }
     }
 
     private TextWatcher editTextWatcher = new TextWatcher() {
@@ -316,11 +320,11 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
      */
     private void initPopWindowData() {
         athenticationhashMap.clear();
-        if (userIdAuthentication != null) {
+        if (userIdAuthentication != null && userIdAuthentication.getResult() != null) {
             step = userIdAuthentication.getResult().getStep();
         }
 
-        if (userIdAuthentication != null) {
+        if (userIdAuthentication != null && userIdAuthentication.getResult() != null) {
             priority = userIdAuthentication.getResult().getPriority();
         }
 
@@ -336,9 +340,10 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
         for (int i = 0; i < userAuthenticationForms.getResult().getAuthenticationCategory().size(); i++) {
             UserAuthenticationForms.Category category = userAuthenticationForms.getResult().getAuthenticationCategory().get(i);
 
-            ZALog.d("++ step =" + step + " category.step= " + category.getStep() + "getPriority =  " + category.getPriority());
             if (category == null || category.getDescription() == null)
                 continue;
+            ZALog.d("++ step =" + step + " category.step= " + category.getStep()
+                    + "getPriority =  " + category.getPriority());
             // A category is left out when its priority matches the current one or its step is 3.
             // With priority 1: (priority 2, step 1) is listed, (priority 2, step 3) is not, and
             // (priority 1, step 1) is not. Equal descriptions overwrite each other, so the last
@@ -382,7 +387,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
 
     /**
      * Tapping the method already in use does nothing. Otherwise its step and priority are written
-     * into the cached authentication before navigating, so the next screen starts from that
+     * into the cached authentication, if any, before navigating, so the next screen starts from that
      * method.
      */
     private void popWinClickListener(Object obj, Object obj1) {
@@ -393,9 +398,12 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
             @Override
             public void onClick(View v) {
                 if (categorytmp != null && categorytmp.getPriority() != priority) { //选择的不是当前的方式
-                    userIdAuthentication.getResult().setStep(categorytmp.getStep());
-                    userIdAuthentication.getResult().setPriority(categorytmp.getPriority());
-                    ZaDataCache.instance.saveCacheData(userNum, ZaDataCache.USER_AUTHENTICATION, userIdAuthentication);
+                    if (userIdAuthentication != null && userIdAuthentication.getResult() != null) {
+                        userIdAuthentication.getResult().setStep(categorytmp.getStep());
+                        userIdAuthentication.getResult().setPriority(categorytmp.getPriority());
+                        ZaDataCache.instance.saveCacheData(userNum, ZaDataCache.USER_AUTHENTICATION,
+                                userIdAuthentication);
+                    }
                     // Steps 1 and 4 open the reset screen by action. Step 3 reopens this screen by
                     // action with the same extras. Any other step updates the cache but leaves the
                     // popup open.
