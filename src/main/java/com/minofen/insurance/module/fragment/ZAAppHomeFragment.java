@@ -262,7 +262,10 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
             }
 
             registerCallBack = null;
+        }
+        if (serviceConnection != null) {
             getContext().unbindService(serviceConnection);
+            serviceConnection = null;
         }
     }
     @Override
@@ -711,6 +714,7 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
                 if (getActivity() != null) {
                     // Ending the score animation starts the spark loop and eases the wave
                     // amplitude from 50 down to 15 over 2 s.
+                    uiHandler.removeMessages(MSG_SPARK_TICK);
                     uiHandler.sendEmptyMessage(MSG_SPARK_TICK);
                     ValueAnimator amplitudeAnim = ValueAnimator.ofInt(22 * 2 + 6, 15);
                     amplitudeAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -108,8 +108,8 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
                         if (sparkSurfaceView != null && sparkSurfaceView.isRunning() && !usPauseSpard) {
                             generateSparks1();
                         }
-                        // Each pass queues exactly one follow-up. Every send from onAnimationEnd
-                        // starts its own chain alongside any already pending.
+                        // Each pass queues exactly one follow-up. A send from onAnimationEnd first
+                        // removes any pending one, so only one chain runs.
                         sendEmptyMessageDelayed(MSG_START_SEND_SPARKS, usPauseSpard ? 500 : 4000);
                     }
                 } else if (msg.what == MSG_UPDATE_STEP_COUNT) {
@@ -264,7 +264,10 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
             }
 
             iRegisterCallBack = null;
+        }
+        if (mConnection != null) {
             getContext().unbindService(mConnection);
+            mConnection = null;
         }
     }
 
@@ -701,6 +704,7 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
                 // When the score finishes counting, this starts the spark loop and eases the wave
                 // amplitude from 50 down to MIN_WAVE_HEIGHT over 2 s.
                 if (getActivity() != null) {
+                    mHandler.removeMessages(MSG_START_SEND_SPARKS);
                     mHandler.sendEmptyMessage(MSG_START_SEND_SPARKS);
 
                     ValueAnimator ani = ValueAnimator.ofInt(50, MIN_WAVE_HEIGHT);
