@@ -358,10 +358,16 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                 if (errorCode != 2 && errorCode != 8) {
                     errorShown = true;
                     showResultInfo(descr);
-                    // Any other error also stops further paging until the next refresh resets the
+                    // Any other CMS error also stops further paging until the next refresh resets the
                     // feed.
-                    noMoreData = true;
+                    if (eventID == 3029) {
+                        noMoreData = true;
+                    }
                 }
+            }
+            if (TGGG_CODE.equals(intentKey)) {
+                tgggReady = true;
+                setActivityArea(activityCms);
             }
         }
 
@@ -452,6 +458,8 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                 headLine.setVisibility(View.VISIBLE);
                 marketLayout.setVisibility(View.VISIBLE);
                 topBannerItem = items.get(0);
+                leftBannerItem = null;
+                rightBannerItem = null;
                 if (topBannerItem != null && !TextUtils.isEmpty(topBannerItem.getImgUrl())) {
                     // An image URL containing "buffer_img::" is drawn from the item's
                     // bufferImageID resource instead of being loaded over the network. The same
@@ -472,6 +480,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
                 marketLayout.setVisibility(View.VISIBLE);
                 topBannerItem = items.get(0);
                 leftBannerItem = items.get(1);
+                rightBannerItem = null;
                 if (topBannerItem != null && !TextUtils.isEmpty(topBannerItem.getImgUrl())) {
                     if (topBannerItem.getImgUrl().contains("buffer_img::")) {
                         bannerTop.setImageResource(topBannerItem.bufferImageID);

@@ -355,7 +355,9 @@ public class ZAFindFragment extends FragmentBaseVersion102 implements View.OnCli
                     controlToast = true;
                     showResultInfo(resultMsg);
                     // 无数据页面操作
-                    mNeedShowFooter = true;
+                    if (eventID == 3029) {
+                        mNeedShowFooter = true;
+                    }
                 }
             }
         }
@@ -455,6 +457,8 @@ public class ZAFindFragment extends FragmentBaseVersion102 implements View.OnCli
                 headLine.setVisibility(View.VISIBLE);
                 jiFenMarketGroup.setVisibility(View.VISIBLE); // 显示发现页积分商城
                 topBannerData = bannerList.get(0);
+                leftBannerData = null;
+                rightBannerData = null;
                 if (topBannerData != null && !TextUtils.isEmpty(topBannerData.getImgUrl())) {
                     // An image URL containing "buffer_img::" marks a bundled image, so the item's
                     // bufferImageID resource is shown instead of loading the URL.
@@ -474,6 +478,7 @@ public class ZAFindFragment extends FragmentBaseVersion102 implements View.OnCli
                 jiFenMarketGroup.setVisibility(View.VISIBLE); // 显示发现页积分商城
                 topBannerData = bannerList.get(0);
                 leftBannerData = bannerList.get(1);
+                rightBannerData = null;
 
                 if (topBannerData != null && !TextUtils.isEmpty(topBannerData.getImgUrl())) {
                     if (topBannerData.getImgUrl().contains("buffer_img::")) {
