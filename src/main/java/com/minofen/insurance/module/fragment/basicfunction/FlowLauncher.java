@@ -80,10 +80,11 @@ public class FlowLauncher {
     }
 
     /**
-     * The user left the step shown in activity: leaving the first step ends the flow.
+     * The user left the step shown in activity: leaving the first or the second step ends the flow.
      */
     public void onBack(Activity activity, String stepName) {
-        if (config != null && activity != null && activity.getClass() == config.firstStep) {
+        if (config != null && activity != null && (activity.getClass() == config.firstStep
+                || activity.getClass() == config.secondStep)) {
             config = null;
         }
     }
