@@ -138,11 +138,12 @@ public class InputPassDialog extends Dialog{
         edittext.setFocusableInTouchMode(true);  //设置触摸聚焦
         edittext.requestFocus();                   //请求焦点
         // The keyboard is requested 500 ms later on a Timer thread; each call starts a new Timer.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) edittext.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edittext, 0);
+                timer.cancel();
             }
         }, 500);
     }
