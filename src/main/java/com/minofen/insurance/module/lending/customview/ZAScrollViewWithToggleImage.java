@@ -53,8 +53,10 @@ public class ZAScrollViewWithToggleImage extends ZAScrollView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // The animation values depend on toggleView's measured width, so they are rebuilt at each
-        // size change. toggleView must be set before the first layout.
-        setAnim(0);
+        // size change, when a toggleView is set.
+        if (toggleView != null) {
+            setAnim(0);
+        }
     }
 
     private void setAnim(float fromX) {
@@ -142,7 +144,7 @@ public class ZAScrollViewWithToggleImage extends ZAScrollView {
                     // mid-drag.
                     handler.removeMessages(resetMessageWhat);
                     AppLog.log("ZAScrollViewWithToggleImage:STATE_DRAGGING...");
-                    if (animator.isRunning()) {
+                    if (animator != null && animator.isRunning()) {
                         animator.cancel();
                     }
 

@@ -48,4 +48,17 @@ public class ZAScrollViewWithToggleImageTest {
 
         assertEquals("[bottom, top]", events.toString());
     }
+
+    @Test
+    public void layingOutWithoutAToggleViewDoesNotCrash() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZAScrollViewWithToggleImage scrollView = new ZAScrollViewWithToggleImage(activity);
+        scrollView.addView(new LinearLayout(activity));
+
+        scrollView.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        scrollView.layout(0, 0, 100, 300);
+
+        assertEquals(300, scrollView.getHeight());
+    }
 }
