@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -97,6 +98,20 @@ public class ScreenExtrasTest {
         Screens.tapAtCentre(window, add);
         Intent binding = Screens.nextStarted(list);
         assertEquals(BandBankCardActivity.class.getName(), binding.getComponent().getClassName());
+    }
+
+    /** A user with no bound cards who taps 下一步 on the card list is asked to choose a card. */
+    @Test
+    public void theNextStepWithNoBoundCardAsksForACard() {
+        BankCardListSelectActivity list = Robolectric.buildActivity(BankCardListSelectActivity.class).setup().get();
+        BankListSelectFragment fragment = shown(list, BankListSelectFragment.class);
+        BankList.BankListRepose noCards = new BankList.BankListRepose();
+        noCards.bankCardInfos = new ArrayList<>();
+        fragment.eventCallback(-1, null, 0, "", noCards);
+
+        fragment.getView().findViewById(R.id.btn_next).performClick();
+
+        assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

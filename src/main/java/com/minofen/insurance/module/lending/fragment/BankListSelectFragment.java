@@ -237,6 +237,7 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
     private void showNetworkError() {
         if (networkErrorView != null) {
             networkErrorView.setVisibility(View.VISIBLE);
+            listContainer.setVisibility(View.GONE);
         } else {
             // Inflated only once and reused afterwards. Tapping it retries the bank list request.
             networkErrorView = LayoutInflater.from(getActivity()).inflate(R.layout.include_network_error, null);
@@ -263,7 +264,8 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
             if (bankCardAdapter != null) {
                 // Checks run in order: a card must be chosen, then the agreement box must be
                 // ticked. The progress stays up until eventCallback receives the bind response.
-                if (bankCardAdapter.getSelectedPosition() < 0) {
+                if (bankCardAdapter.getSelectedPosition() < 0 || bankCardInfos == null
+                        || bankCardAdapter.getSelectedPosition() >= bankCardInfos.size()) {
                     Toast.makeText(getContext(), "请选择银行卡", Toast.LENGTH_SHORT).show();
                 } else if (!agreeCheckBox.isChecked()) {
                     Toast.makeText(getContext(), "请阅读并勾选协议", Toast.LENGTH_SHORT).show();
@@ -413,6 +415,7 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
                 if (info != null) {
                     if (bankCards.get(position).bankCardNo != null) {
                         String bankCardNo = bankCards.get(position).bankCardNo;
+                        holder.bankCardNoText.setVisibility(View.VISIBLE);
                         // Shows only the last four characters. For example, "6222020200112233"
                         // becomes "**** **** **** 2233". The number needs at least four
                         // characters.
