@@ -44,10 +44,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import localbackend.LocalBackend;
@@ -154,6 +156,16 @@ public class ScreenExtrasTest {
                 .contains("POST za-clare/app/cashloan/credit/home"));
         assertTrue(Screens.requestsSince(asked)
                 .contains("POST za-clare/app/cashloan/credit/home"));
+    }
+
+    /** The calculator left at once, before its seek bar's delayed reset has run, closes without a crash. */
+    @Test
+    public void theCalculatorLeftAtOnceClosesWithoutACrash() {
+        ActivityController<BorrowMoneyCalculatorActivity> calculator =
+                Robolectric.buildActivity(BorrowMoneyCalculatorActivity.class).setup();
+        calculator.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(calculator.get().isDestroyed());
     }
 
     @Test

@@ -335,6 +335,7 @@ public class BorrowMoneyCalculatorFragment extends FragmentBaseAll implements Ra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(resetSeekBarRunnable);
         // Clears the bound view fields once the view hierarchy is gone.
         ButterKnife.unbind(this);
     }
