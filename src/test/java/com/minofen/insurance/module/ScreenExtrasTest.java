@@ -14,10 +14,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.minofen.appbasemodule.AppBootstrap;
 import com.minofen.appbasemodule.AppConfig;
+import com.minofen.insurance.application.AppConstants;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datacenter.UserData;
 import com.minofen.insurance.datatransaction.jsonbeans.BankList;
@@ -27,6 +29,7 @@ import com.minofen.insurance.jump.JumpManager;
 import com.minofen.insurance.module.lending.BankCardListSelectActivity;
 import com.minofen.insurance.module.lending.BorrowMoneyCalculatorActivity;
 import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
+import com.minofen.insurance.module.lending.CashLoanIntroActivity;
 import com.minofen.insurance.module.lending.CreditApplyCheckingActivity;
 import com.minofen.insurance.module.lending.RepayBankCardChangeActivity;
 import com.minofen.insurance.module.lending.fragment.BankListSelectFragment;
@@ -166,6 +169,20 @@ public class ScreenExtrasTest {
         calculator.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(calculator.get().isDestroyed());
+    }
+
+    /** The application steps' back key opens the cash loan intro with the entry the steps were given. */
+    @Test
+    public void theApplyStepsBackKeyOpensTheIntroWithTheirEntry() {
+        Intent start = new Intent().putExtra("entry", "from_app_home");
+        CashLoanApplyProcessActivity process =
+                Robolectric.buildActivity(CashLoanApplyProcessActivity.class, start).setup().get();
+        process.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        Intent opened = shadowOf(process).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(CashLoanIntroActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("from_app_home", opened.getStringExtra(AppConstants.EXTRA_ENTRY));
     }
 
     @Test

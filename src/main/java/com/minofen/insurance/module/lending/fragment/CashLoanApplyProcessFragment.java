@@ -164,7 +164,8 @@ public class CashLoanApplyProcessFragment extends FragmentBaseAll implements Vie
             @Override
             public void onItemClick(ActionBarPanel.PanelSide panelType, ActionBarPanel.BasePanelAdapter parent, View view, int position) {
                 if(panelType == ActionBarPanel.PanelSide.LEFT) {
-                    new Intent(getActivity(), CashLoanIntroActivity.class).putExtra(AppConstants.EXTRA_ENTRY, entryFrom);
+                    startActivity(new Intent(getActivity(), CashLoanIntroActivity.class)
+                            .putExtra(AppConstants.EXTRA_ENTRY, entryFrom));
                     getActivity().finish();
                 }
             }
@@ -429,6 +430,9 @@ public class CashLoanApplyProcessFragment extends FragmentBaseAll implements Vie
         // credit request.
         if(networkErrorView != null) {
             networkErrorView.setVisibility(View.VISIBLE);
+            if(applyProcessView != null) {
+                applyProcessView.setVisibility(View.GONE);
+            }
         } else {
             // Inflated with a null parent and added to the process view's parent, so it sits
             // beside the steps. If that view or its parent is missing, it is never attached.
@@ -464,7 +468,8 @@ public class CashLoanApplyProcessFragment extends FragmentBaseAll implements Vie
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK) {
-            new Intent(getActivity(), CashLoanIntroActivity.class).putExtra(AppConstants.EXTRA_ENTRY, entryFrom);
+            startActivity(new Intent(getActivity(), CashLoanIntroActivity.class)
+                    .putExtra(AppConstants.EXTRA_ENTRY, entryFrom));
             getActivity().finish();
         }
         // Returns true for every key, so this screen consumes all key events, not just back.
