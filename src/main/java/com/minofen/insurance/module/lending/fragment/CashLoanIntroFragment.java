@@ -146,7 +146,7 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
         // resource in bufferImageID instead of a URI.
         if(contentList != null && contentList.size() >0){
             bannerItem = contentList.get(0);
-            if(bannerItem != null){
+            if(bannerItem != null && !TextUtils.isEmpty(bannerItem.getImgUrl())){
                 if (bannerItem.getImgUrl().contains("buffer_img::")) {
                     bannerImage.setImageResource(bannerItem.bufferImageID);
                 }else{
@@ -515,6 +515,9 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
     void showNetworkError(){
         if(errorView != null){
             errorView.setVisibility(View.VISIBLE);
+            if(contentContainer != null){
+                contentContainer.setVisibility(View.GONE);
+            }
         }else{
             // The error view is inflated once and reused after that. It is added next to
             // contentContainer in the same parent, and contentContainer is hidden.
