@@ -185,6 +185,7 @@ public class CommonIssueFragment extends FragmentBaseAll {
     void showNetworkError() {
         if (errorView != null) {
             errorView.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.GONE);
         } else {
             // Inflated only on the first failure and reused after that. Tapping it calls
             // applyDefaultActionBar, which fetches the list again.
