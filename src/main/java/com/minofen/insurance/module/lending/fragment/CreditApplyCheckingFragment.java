@@ -100,7 +100,7 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
                     applyDefaultActionBar();
                 }
 
-                // The timer can outlive the fragment. getResources throws once the fragment is
+                // The timer is cancelled with the view. getResources throws once the fragment is
                 // detached, so text updates happen only while it is added.
                 if (isAdded()) {
                     SpannableStringBuilder sb = new SpannableStringBuilder("正在根据你的信息进行分析，还需");
@@ -177,6 +177,12 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
     }
 
     @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean eventCallback(final int eventID, final Object eventTag, final int resultCode, final String resultMsg,
                                  final Object result) {
         // Progress is hidden for every event.
@@ -233,6 +239,7 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
             timeoutGroup.setVisibility(View.GONE);
             // Restarts the full 20-second countdown. With the call below, a retry queries at once,
             // again near 10 s, and again at the end.
+            countDownTimer.cancel();
             countDownTimer.start();
             loadingAnimation.start();
             applyDefaultActionBar();
@@ -241,6 +248,7 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
 
     @Override
     protected void onBackPressed(){
+        countDownTimer.cancel();
         if ("from_app_home".equals(entry)) {
             Intent intent = new Intent(getActivity(), ZAMainActivity.class);
             startActivity(intent);
