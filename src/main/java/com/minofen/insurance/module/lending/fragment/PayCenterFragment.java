@@ -151,7 +151,7 @@ public class PayCenterFragment extends FragmentBaseAll {
                                 stage.setRepayDate(stageSelect.getRepayDate());
                                 stage.setStageNo(stageSelect.getStageNo());
                                 stage.setStatusCode(stageSelect.getStatusCode());
-                                stageSelect.setStatusName(stageSelect.getStatusName());
+                                stage.setStatusName(stageSelect.getStatusName());
                                 stages.add(stage);
                             }
                         }
