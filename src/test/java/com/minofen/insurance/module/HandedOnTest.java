@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -330,6 +332,20 @@ public class HandedOnTest {
             Thread.sleep(10);
         }
         assertTrue(ReflectionHelpers.getField(page, "repayment") != null);
+    }
+
+    /** A loan record detail's total cost text, tapped, shows how the cost is reckoned, as its info icon does. */
+    @Test
+    public void aLoanRecordsTotalCostTextShowsHowTheCostIsReckoned() {
+        TransactionDetailActivity detail = Robolectric.buildActivity(TransactionDetailActivity.class,
+                new Intent().putExtra(TransactionDetailFragment.KEY_PAY_ORDER_NO, "P20190301")).setup().get();
+        detail.findViewById(R.id.total_cost_txt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown != null && shown.isShowing());
+        TextView title = shown.findViewById(R.id.confirm_dialog_prompt);
+        assertEquals(detail.getString(R.string.total_cost_caluate), title.getText().toString());
     }
 
     /** A card tapped in the repayment card's list (its change button) becomes the repayment card. */

@@ -59,6 +59,7 @@ public class TransactionDetailFragment extends FragmentBaseAll implements View.O
     private View dividerLine;
     ZAListView detailListView;
     Button repayButton;
+    private CharSequence repayButtonText;
     ViewGroup mainLayout;
     private TextView agreementText;
     private TextView totalCostText;
@@ -101,6 +102,7 @@ public class TransactionDetailFragment extends FragmentBaseAll implements View.O
         detailListView = (ZAListView) view.findViewById(R.id.lv_detail);
         repayLayout = (RelativeLayout) view.findViewById(R.id.rl_repay);
         repayButton = (Button) view.findViewById(R.id.btn_repay);
+        repayButtonText = repayButton.getText();
         agreementText = (TextView) view.findViewById(R.id.agreement_tx);
         agreementText.setOnClickListener(this);
         view.findViewById(R.id.show_dialog_img).setOnClickListener(this);
@@ -267,6 +269,7 @@ public class TransactionDetailFragment extends FragmentBaseAll implements View.O
                     } else if ("1".equals(repayment.repaymentStatus)) {
                         repayButton.setClickable(true);
                         repayButton.setBackgroundResource(R.drawable.bg_button);
+                        repayButton.setText(repayButtonText);
 
                     }
                 } else {
@@ -288,7 +291,7 @@ public class TransactionDetailFragment extends FragmentBaseAll implements View.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.show_dialog_img) {
+        if (id == R.id.show_dialog_img || id == R.id.total_cost_txt) {
             showTotalCostDialog(getActivity().getResources().getString(R.string.total_cost_info));
         } else if (id == R.id.btn_repay) {
             // Ignored until a detail response has set repayment. The repay screen receives the
@@ -410,11 +413,14 @@ public class TransactionDetailFragment extends FragmentBaseAll implements View.O
 
     /**
      * The error view is inflated once and added as a sibling of mainLayout in its parent. Later
-     * failures only make it visible again, and refreshDetailViews hides it on the next success.
+     * failures make it visible again and hide mainLayout, and refreshDetailViews hides it on the next success.
      */
     void showNetworkError() {
         if (networkErrorView != null) {
             networkErrorView.setVisibility(View.VISIBLE);
+            if (mainLayout != null) {
+                mainLayout.setVisibility(View.GONE);
+            }
         } else {
             networkErrorView = LayoutInflater.from(getActivity()).inflate(R.layout.include_network_error, null);
             // tapping the error view retries the request
@@ -426,7 +432,7 @@ public class TransactionDetailFragment extends FragmentBaseAll implements View.O
                     loadRecordDetail(payOrderNo);
                 }
             });
-            // mainLayout is hidden only when the error view is first created. Without a parent,
+            // mainLayout is hidden here as well when the error view is first created. Without a parent,
             // the error view is never attached.
             if (mainLayout != null) {
                 mainLayout.setVisibility(View.GONE);
