@@ -89,6 +89,9 @@ public class TransactionRecordFragment extends FragmentBaseAll {
 
     void applyDefaultActionBar() {
         // A pull-down restarts paging from page 1 and lets later pages load again.
+        if (loading) {
+            return;
+        }
         refreshLayout.refreshing = true;
         hasMore = true;
         loadedPage = 1;
@@ -111,8 +114,10 @@ public class TransactionRecordFragment extends FragmentBaseAll {
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current requestPage each time the fragment resumes, not always page 1.
-        requestData(pageSize,requestPage);
+        // Requests page 1 again, or the current requestPage when it has not loaded yet.
+        if (requestPage == 1 || loadedPage != requestPage) {
+            requestData(pageSize,requestPage);
+        }
     }
 
     void requestData(int pageSize, int requestPage) {
@@ -275,10 +280,12 @@ public class TransactionRecordFragment extends FragmentBaseAll {
     class ItemHolder extends RecyclerView.ViewHolder{
 
         LinearLayout itemRoot;
+        int stateDefaultColor;
 
         public ItemHolder(View itemView) {
             super(itemView);
             itemRoot = (LinearLayout) itemView;
+            stateDefaultColor = ((TextView) itemView.findViewById(R.id.tv_state)).getCurrentTextColor();
         }
     }
 
@@ -322,8 +329,8 @@ public class TransactionRecordFragment extends FragmentBaseAll {
                 if(repayment!=null){
                     tvTime.setText(repayment.loanDate);
                     tvAmount.setText(repayment.loanAmount);
-                    // Each known status code gets a text color. Codes not listed set neither color
-                    // nor text.
+                    // Each known status code gets a text color. Codes not listed get the layout's
+                    // default color and no text.
                     if("1000".equals(repayment.loanStatus)){
                         tvState.setTextColor(Color.rgb(0x90, 0x90, 0x90));
                         tvState.setText(repayment.loanStatusName);
@@ -342,6 +349,9 @@ public class TransactionRecordFragment extends FragmentBaseAll {
                     } else if("1002".equals(repayment.loanStatus)){
                         tvState.setTextColor(Color.rgb(0x12,0xc2,0x87));
                         tvState.setText(repayment.loanStatusName);
+                    } else {
+                        tvState.setTextColor(((ItemHolder) holder).stateDefaultColor);
+                        tvState.setText("");
                     }
                    holder.itemView.setOnClickListener(new View.OnClickListener() {
                        @Override
