@@ -298,7 +298,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
 
         passwordToggleImage = (ImageView) view.findViewById(R.id.colose_pawsseword_edit_imge);
 
-        passwordToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
+        passwordToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
 
         phoneEdit = (EditText) view.findViewById(R.id.login_edit_phonenumber);
         phoneEdit.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -309,7 +309,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         loginStyleText = (TextView) view.findViewById(R.id.login_stype_text);
         loginStyleText.setOnClickListener(this);
 
-        if (!changeLoginAccount) {
+        if (!changeLoginAccount && userData != null) {
             phoneEdit.setText(userData.getPhoneNumber());
         }
 
@@ -324,7 +324,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         phoneEdit.addTextChangedListener(loginTextWatcher);
 
-        if (!changeLoginAccount) {
+        if (!changeLoginAccount && userData != null) {
             passwordEdit.setText(userData.getPassword());
         }
 
@@ -358,7 +358,9 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
             loginButton.setText(getResources().getString(R.string.login_and_bind));
         }
 
-        updateLoginButton(userData.getPhoneNumber(), userData.getPassword());
+        if (userData != null) {
+            updateLoginButton(userData.getPhoneNumber(), userData.getPassword());
+        }
 
         initKeyboard();
         keyboardTipsText = (TextView) userLoginGroup.findViewById(R.id.keyboard_tips_tv);
@@ -377,7 +379,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (R.id.colose_pawsseword_edit_imge == id) {
-            if (passwordVisible) {
+            if (!passwordVisible) {
                 passwordToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
                 passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
