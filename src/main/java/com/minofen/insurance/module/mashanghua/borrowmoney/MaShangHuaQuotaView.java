@@ -126,8 +126,8 @@ public class MaShangHuaQuotaView extends View {
         // 画中心实线弧线
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
-        paint.setAlpha(80);
         paint.setColor(arcColor);
+        paint.setAlpha(80);
         canvas.drawArc(arcBounds, startAngle, sweepAngle, false, paint);
 
         int corner = tickWidth / 2;//圆弧半径
@@ -208,6 +208,9 @@ public class MaShangHuaQuotaView extends View {
                 this.creditValue = creditValue;
                 valueChanged = true;
                 targetAngle = (int) valueToAngle(this.creditValue);
+                if (currentAngle > targetAngle) {
+                    currentAngle = targetAngle;
+                }
 
                 // Small values round to zero steps, for example 100 of 5000 gives 0.72, so no
                 // redraw and the callback gets 0 done.
