@@ -96,8 +96,12 @@ public class AuthenticationFlowManager implements IAppServiceDataMgr.IServiceDat
 
                     }
 
-                    AppLog.debug("+++++++ resetpw first step  = " + this.userIdAuthentication.getResult().getStep());
-                    AppLog.debug("+++++++ resetpw first priority  = " + this.userIdAuthentication.getResult().getPriority());
+                    if (this.userIdAuthentication.getResult() != null) {
+                        AppLog.debug("+++++++ resetpw first step  = "
+                                + this.userIdAuthentication.getResult().getStep());
+                        AppLog.debug("+++++++ resetpw first priority  = "
+                                + this.userIdAuthentication.getResult().getPriority());
+                    }
                     AppLog.debug("+++++++ resetpw first account   = " + this.accountPhone);
                     callback.onSuccess(userIdAuthentication);
                 }
