@@ -314,10 +314,10 @@ public class MshAvailableQuotaFragment extends FragmentBaseAll implements View.O
                 MshAvailableQuotaFragment.this.startActivity(intent);
             }
             MshAvailableQuotaFragment.this.getActivity().finish();
-
+            return true;
         }
-        // Every key is consumed, not only back.
-        return true;
+        // Only back is consumed; other keys keep their default handling.
+        return false;
     }
 
     /**
