@@ -47,6 +47,7 @@ public class MshBindPhoneFragment extends FragmentBaseAll implements TextWatcher
     Button btnSubmit;
     private ActionBarPanel.BasePanelAdapter actionBarAdapter;
     private CountDownTimer countDownTimer;
+    private boolean waitingCode;
 
     @Override
     public void onAttach(Activity activity) {
@@ -80,6 +81,7 @@ public class MshBindPhoneFragment extends FragmentBaseAll implements TextWatcher
             @Override
             public void onFinish() {
                 tvGetCode.setText(R.string.register_get_verify_number);
+                waitingCode = false;
                 tvGetCode.setEnabled(true);
             }
         };
@@ -131,6 +133,7 @@ public class MshBindPhoneFragment extends FragmentBaseAll implements TextWatcher
                 }
             } else {
                 showResultInfo(resultMsg);
+                waitingCode = false;
                 tvGetCode.setEnabled(true);
             }
         } else if (data instanceof MshBean.PerfectPhoneNoResponse){
@@ -160,6 +163,7 @@ public class MshBindPhoneFragment extends FragmentBaseAll implements TextWatcher
             case R.id.tv_get_code:
                 dataMgr.getPhoneVerifyNumber(editNo.getText().toString().trim(), "", 10);
                 showProgress(true);
+                waitingCode = true;
                 // Stays disabled until the reply or the countdown's end, so repeated taps send no
                 // extra requests.
                 tvGetCode.setEnabled(false);
@@ -200,7 +204,7 @@ public class MshBindPhoneFragment extends FragmentBaseAll implements TextWatcher
         }
 
         if (AccountNumberUtils.isPhoneNumber(editNo.getText().toString())) {
-            tvGetCode.setEnabled(true);
+            tvGetCode.setEnabled(!waitingCode);
             tvGetCode.setTextColor(getResources().getColor(R.color.topbar_right_clolor));
         } else {
             tvGetCode.setTextColor(getResources().getColor(R.color.text_hint_gray));
@@ -247,6 +251,7 @@ public class MshBindPhoneFragment extends FragmentBaseAll implements TextWatcher
         super.onDestroyView();
         // Cancel before unbinding. onTick/onFinish write to tvGetCode, which unbind sets to null.
         countDownTimer.cancel();
+        waitingCode = false;
         ButterKnife.unbind(this);
     }
 }
