@@ -211,6 +211,7 @@ public class MshCreditApplyCheckingFragment extends FragmentBaseAll implements V
                                 intent.putExtra("payData", map.get("payData"));
                                 intent.putExtra("merchantCallBackLink", map.get("merchantCallBackLink"));
                                 startActivity(intent);
+                                countDownTimer.cancel();
                                 getActivity().finish();
                             }
                         } else {//跳转到可用额度页面
@@ -360,6 +361,7 @@ public class MshCreditApplyCheckingFragment extends FragmentBaseAll implements V
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
         }
+        countDownTimer.cancel();
         getActivity().finish();
     }
 
