@@ -228,8 +228,8 @@ public class CircularPassWordInputView extends EditText {
         for (int n = 0; n < inputLength; n++) {
             // With width 600 and length 6, dot n is centred at 50 + 100n.
             float cx =  halfItemWidth + (width * n/passwordLength); // Center x of the n'th item.
-            // The dot radius comes from passwordWidth.
-            canvas.drawCircle(cx, cy, passwordWidth, passwordPaint);
+            // The dot radius comes from passwordRadius.
+            canvas.drawCircle(cx, cy, passwordRadius, passwordPaint);
         }
     }
 
