@@ -138,6 +138,7 @@ public class ProgressDashBoardTwoProgress extends View {
         canvas.rotate(startAngle, centerX, centerY);
 
         if(targetTick <= 0 || currentTick > targetTick) {
+            canvas.restore();
             return;
         }
 
@@ -167,6 +168,9 @@ public class ProgressDashBoardTwoProgress extends View {
         if(currentValue < 0 || currentValue > maxValue || maxValue <= 0) return;
 
         targetTick = computeTicks(currentValue, maxValue);
+        if (currentTick > targetTick) {
+            currentTick = targetTick;
+        }
 
         invalidate();
     }
