@@ -96,6 +96,7 @@ public class MshNotArriveBillDetailFragment extends FragmentBaseAll {
         // Responses are matched by payload type, not by event tag. Any not-arrived-bills response
         // is handled here, wherever it was requested.
         if (data instanceof MshBean.MshOnlineNotArrivedBillsResponse) {
+            showProgress(false);
             if (resultCode == 0) {
                 netErrorView.setVisibility(View.GONE);
                 // This local variable shadows the field; the field is set only when the cast
@@ -125,6 +126,7 @@ public class MshNotArriveBillDetailFragment extends FragmentBaseAll {
         if (response != null && response.notArrivedBills != null) {
             if (response.notArrivedBills.size() > 0) {
                 adapter.setData(response.notArrivedBills);
+                noDataView.setVisibility(View.GONE);
             }else {
                 noDataView.setVisibility(View.VISIBLE);
             }
