@@ -1,6 +1,7 @@
 package com.minofen.insurance.module.mashanghua.fragment;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -32,6 +33,7 @@ public class MshNotRepayBillDetailFragment extends FragmentBaseAll {
     private int year;
     private int month;
     private View netErrorView, noDataView;
+    private ColorStateList defaultStatusColors;
     private String className = getClass().getSimpleName();
 
     /**
@@ -88,6 +90,7 @@ public class MshNotRepayBillDetailFragment extends FragmentBaseAll {
         titleText = (TextView) view.findViewById(R.id.bill_title);
         totalAmountText = (TextView) view.findViewById(R.id.bill_num);
         statusText = (TextView) view.findViewById(R.id.bill_detail);
+        defaultStatusColors = statusText.getTextColors();
 
         adapter = new BillConsumeAdapter(getActivity());
         recyclerView.setAdapter(adapter);
@@ -136,6 +139,7 @@ public class MshNotRepayBillDetailFragment extends FragmentBaseAll {
         if (billDetail != null && billDetail.billConsumeDetail != null) {
             if (billDetail.billConsumeDetail.size() > 0) {
                 adapter.setData(billDetail.billConsumeDetail);
+                noDataView.setVisibility(View.GONE);
             } else {
                 noDataView.setVisibility(View.VISIBLE);
             }
@@ -153,15 +157,17 @@ public class MshNotRepayBillDetailFragment extends FragmentBaseAll {
         // value leaves the status text unchanged.
         if ("1".equals(billStatus)) {//1 未出账单
             statusText.setText("未出账单");
+            statusText.setTextColor(defaultStatusColors);
         } else if ("2".equals(billStatus)) {//2 待还款
             statusText.setText("待还款");
+            statusText.setTextColor(defaultStatusColors);
         } else if ("3".equals(billStatus)) {//3-已逾期
             statusText.setText("已逾期");
-            // Only the overdue state changes the colour. Other states keep the layout's colour, or
-            // red if an earlier overdue result already set it.
+            // Only the overdue state uses red. The other known states restore the layout's colour.
             statusText.setTextColor(Color.parseColor("#FF5050"));
         } else if ("4".equals(billStatus)) {//4-已还款
             statusText.setText("已还款");
+            statusText.setTextColor(defaultStatusColors);
         }
     }
 
