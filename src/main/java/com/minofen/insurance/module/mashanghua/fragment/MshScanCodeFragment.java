@@ -106,7 +106,8 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
         showActionBar(false);
         XianXiaConfig.getInstance().clear();
         ServiceManager.getInstance().queryCreditState(STATE_QUERY_TAG);
-        // The progress shown here is hidden only when the second (origin) query answers.
+        // The progress shown here is hidden when the second (origin) query answers, or when the
+        // first query's statuses do not match.
         showProgress(true);
         return rootView;
     }
@@ -121,6 +122,7 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
             if ("3".equals(info.qmhCreditStatus) && "2".equals(info.scanCodeTradePasswordStatus) && "3".equals(info.scanCodeCreditStatus)) {
                 ServiceManager.getInstance().queryCreditOrigin(ORIGIN_QUERY_TAG);
             } else {
+                showProgress(false);
                 showMshDialog(0);
             }
             handled = true;
