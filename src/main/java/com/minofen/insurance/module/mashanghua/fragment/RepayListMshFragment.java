@@ -128,11 +128,11 @@ public class RepayListMshFragment extends FragmentBaseAll {
                     }
                 }
             } else {
-                // Any non-zero error code ends in the empty view.
-                showEmpty();
+                // Any non-zero error code ends in the network error view.
+                showNetError();
             }
 
-            // This runs after showEmpty, so load-more ends up enabled in every outcome, and the
+            // This runs after showEmpty or showNetError, so load-more ends up enabled in every outcome, and the
             // refresh spinner always stops.
             refreshLayout.mNoPushUp = false;
             refreshLayout.finishRefresh();
@@ -159,6 +159,7 @@ public class RepayListMshFragment extends FragmentBaseAll {
     void showNetError() {
         netErrorView.setVisibility(View.VISIBLE);
         noDataView.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.GONE);
         refreshLayout.mNoPushUp = true;
     }
 
@@ -245,10 +246,13 @@ public class RepayListMshFragment extends FragmentBaseAll {
                 if (position != 0) {
                     tv_title_amount.setVisibility(View.INVISIBLE);
                     tv_title_state.setVisibility(View.INVISIBLE);
+                } else {
+                    tv_title_amount.setVisibility(View.VISIBLE);
+                    tv_title_state.setVisibility(View.VISIBLE);
                 }
 
                 try {
-                    tv_title_year.setText(DateUtils.getYear(Long.parseLong(repayment.repayDate)));
+                    tv_title_year.setText(String.valueOf(DateUtils.getYear(Long.parseLong(repayment.repayDate))));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
