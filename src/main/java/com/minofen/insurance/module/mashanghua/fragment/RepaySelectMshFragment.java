@@ -293,6 +293,7 @@ public class RepaySelectMshFragment extends FragmentBaseAll implements View.OnCl
             case R.id.rl_pop_detail:
                 // Tapping the open panel itself closes it.
                 popDetailLayout.setVisibility(View.GONE);
+                detailIcon.setImageResource(R.drawable.detail_icon_down);
                 break;
             default:
                 break;
