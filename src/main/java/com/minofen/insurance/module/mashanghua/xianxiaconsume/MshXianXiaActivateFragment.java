@@ -93,7 +93,10 @@ public class MshXianXiaActivateFragment extends FragmentBaseAll implements Circu
 		editText.setFocusable(true);
 		editText.setFocusableInTouchMode(true);
 		editText.requestFocus();
-		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+		int mode = getActivity().getWindow().getAttributes().softInputMode;
+		mode = (mode & ~WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE)
+				| WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE;
+		getActivity().getWindow().setSoftInputMode(mode);
 	}
 
 
