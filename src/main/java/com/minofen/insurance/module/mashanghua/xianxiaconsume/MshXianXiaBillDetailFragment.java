@@ -79,10 +79,12 @@ public class MshXianXiaBillDetailFragment extends FragmentBaseAll {
     private int pageSize = 50;
     private boolean hasMore = true;
     /**
-     * Allows only one request in flight. requestBills ignores calls while it is set; it does not
-     * queue them. Only a matching reply in eventCallback clears it.
+     * Allows only one request in flight. requestBills ignores later-page calls while it is set; a
+     * page-1 call is sent once the reply in flight arrives. Only a matching reply in eventCallback
+     * clears it.
      */
     volatile boolean loading = false;
+    private boolean reloadPending = false;
 
     private ArrayList<MshXianXiaBillInfo.BillDetailBean> billDetails;
 
@@ -256,6 +258,8 @@ public class MshXianXiaBillDetailFragment extends FragmentBaseAll {
             if (itemCount > 0 && lastVisibleItemPosition == itemCount - 1) {
                 requestPage = loadedPage + 1;
                 requestBills(statementNo, year, month, requestPage, pageSize);
+            } else {
+                refreshLayout.finishRefreshAfter(0);
             }
         }
     }
@@ -272,6 +276,9 @@ public class MshXianXiaBillDetailFragment extends FragmentBaseAll {
 
     private void requestBills(String statementNo, int year, int month, int requestPage, int pageSize) {
         if (loading) {
+            if (requestPage == 1) {
+                reloadPending = true;
+            }
             return;
         }
         loading = true;
@@ -291,6 +298,14 @@ public class MshXianXiaBillDetailFragment extends FragmentBaseAll {
         if (eventTag instanceof String[] && eventID == 3028) {
             String[] tags = (String[]) eventTag;
             if (tags != null && tags.length > 0 && tag.equals(tags[0])) {
+                if (reloadPending) {
+                    // This reply belongs to a superseded request; page 1 is asked for now.
+                    reloadPending = false;
+                    loading = false;
+                    requestPage = 1;
+                    requestBills(statementNo, year, month, requestPage, pageSize);
+                    return true;
+                }
                 showProgress(false);
 
                 if (resultCode == 0) {
@@ -337,12 +352,11 @@ public class MshXianXiaBillDetailFragment extends FragmentBaseAll {
                     if (billDetails == null || billDetails.isEmpty()) {
                         showNetError();
                     } else {
-                        showResultInfo(resultMsg);
                         hasMore = false;
                     }
                     showResultInfo(resultMsg);
                 }
-                // Runs after every matching reply, success or not. Without it every later
+                // Runs after every matching reply that is not superseded, success or not. Without it every later
                 // requestBills call would be dropped.
                 loading = false;
                 refreshLayout.finishRefresh();

@@ -140,6 +140,8 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
                     // before a reply ask for the same page again.
                     requestPage = loadedPage + 1;
                     requestBills(requestPage, pageSize);
+                }else{
+                    refreshLayout.finishRefreshAfter(0);
                 }
             }
         }

@@ -154,6 +154,7 @@ public class MshXianXiaNotRepayBillDetailFragment extends FragmentBaseAll {
         // which is zero-based.
         --max;
         if(lastPositionVisible != max){
+            refreshLayout.finishRefreshAfter(0);
             return;
         }
 
