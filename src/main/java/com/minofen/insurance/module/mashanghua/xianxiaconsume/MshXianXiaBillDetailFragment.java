@@ -253,7 +253,7 @@ public class MshXianXiaBillDetailFragment extends FragmentBaseAll {
         if (!hasMore) {
             refreshLayout.finishRefreshAfter(0);
             return;
-        } else if (billDetails != null) {
+        } else if (billDetails != null && !loading) {
             int itemCount = billDetails.size();
             if (itemCount > 0 && lastVisibleItemPosition == itemCount - 1) {
                 requestPage = loadedPage + 1;

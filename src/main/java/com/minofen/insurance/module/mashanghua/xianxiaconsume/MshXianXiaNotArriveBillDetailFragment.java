@@ -74,8 +74,11 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
     public void onResume() {
         super.onResume();
         showProgress(true);
-        // Requests requestPage, not page 1. Coming back to the screen repeats the last requested
-        // page.
+        // Reloads from page 1 unless a request is still pending, so coming back to the screen
+        // does not append a page again.
+        if(!loading) {
+            requestPage = 1;
+        }
         requestBills(requestPage,pageSize);
     }
 
@@ -132,12 +135,12 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
             // With no more pages, this only ends the push-up gesture.
             refreshLayout.finishRefreshAfter(0);
         }else{
-            if(bills!=null){
+            if(bills!=null && !loading){
                 int lastIx = bills.size();
                 // load the next page once the last item is visible
                 if(lastIx > 0 && i == --lastIx) {
-                    // Counted from loadedPage, which only advances on success. Repeated push-ups
-                    // before a reply ask for the same page again.
+                    // Counted from loadedPage, which only advances on success. Push-ups before a
+                    // reply are skipped.
                     requestPage = loadedPage + 1;
                     requestBills(requestPage, pageSize);
                 }else{
@@ -151,6 +154,9 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
         // Resetting both counters to 1 makes the next successful reply replace bills instead of
         // appending to it.
         refreshLayout.refreshing=true;
+        if(loading){
+            return;
+        }
         hasMore=true;
         loadedPage=1;
         requestPage=1;
@@ -169,6 +175,7 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
             request.currPage = page + "";
             request.pageSize = pagesize + "";
             ServiceManager.getInstance().sendRequest(request);
+            loading = true;
         }
     }
 
@@ -255,18 +262,23 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
                         try {
                             // tranDate is epoch milliseconds as a string. The yyyy.MM.dd text is
                             // cut after the first dot, leaving MM.dd. A missing or unparsable
-                            // value leaves the date text as it was.
+                            // value clears the date text.
                             String text = new SimpleDateFormat("yyyy.MM.dd").format(new Date((Long.parseLong(billInfo.tranDate))));
                             text = text.substring(text.indexOf(".")+1,text.length());
                             date.setText(text);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            date.setText("");
                         }
                         if(billInfo.merName != null){
                             detail.setText(billInfo.merName);
+                        }else{
+                            detail.setText("");
                         }
                         if(!TextUtils.isEmpty(billInfo.tranAmt)){
                             amount.setText(billInfo.tranAmt);
+                        }else{
+                            amount.setText("");
                         }
                         // Instalments show as "current/total". Only current gives "3/", only total
                         // gives "12", neither gives an empty text.
@@ -352,7 +364,6 @@ public class MshXianXiaNotArriveBillDetailFragment extends FragmentBaseAll {
                 if(bills==null ||bills.isEmpty()){
                     showErrorState();
                 }else{
-                    showResultInfo(resultMsg);
                     hasMore=false;
                 }
                 showResultInfo(resultMsg);

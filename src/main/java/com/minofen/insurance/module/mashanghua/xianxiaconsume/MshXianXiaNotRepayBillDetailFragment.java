@@ -140,7 +140,7 @@ public class MshXianXiaNotRepayBillDetailFragment extends FragmentBaseAll {
             return;
         }
 
-        if(billDetails == null){
+        if(billDetails == null || requestInFlight){
             return;
         }
 
