@@ -185,6 +185,10 @@ public class MshXianXiaNotRepayBillDetailFragment extends FragmentBaseAll {
      * it.
      */
     void refreshBillDetails(){
+        if (requestInFlight) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         // 标记正在下拉刷新
         refreshLayout.refreshing = true;
         hasMore = true;
@@ -200,10 +204,13 @@ public class MshXianXiaNotRepayBillDetailFragment extends FragmentBaseAll {
         if (requestInFlight) {
             return;
         }
-        requestInFlight = true;
-
         if (!TextUtils.isEmpty(billNo)) {
+            requestInFlight = true;
             getModuleDataServiceMgrVersion200().requestXianXiaBillDetail(requestTag, billNo, selectedYear, selectedMonth, "" + nextPage, "" + pageSize);
+        } else {
+            showProgress(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.refreshing = false;
         }
     }
 
@@ -264,7 +271,6 @@ public class MshXianXiaNotRepayBillDetailFragment extends FragmentBaseAll {
                         if(billDetails == null || billDetails.isEmpty()){
                             showError();
                         }else{
-                            showResultInfo(resultMsg);
                             hasMore = false;
                         }
                         showResultInfo(resultMsg);
@@ -411,11 +417,14 @@ public class MshXianXiaNotRepayBillDetailFragment extends FragmentBaseAll {
                            mTvDate.setText(monthOfYear + "." + day);
                        } catch (Exception e) {
                            e.printStackTrace();
+                           mTvDate.setText("");
                        }
                        mTvDetail.setText(bean.merName != null ? bean.merName : "");
 
                        if(!TextUtils.isEmpty(bean.tranAmt)){
                            mTvAmount.setText(bean.tranAmt);
+                       } else {
+                           mTvAmount.setText("");
                        }
 
                    }
