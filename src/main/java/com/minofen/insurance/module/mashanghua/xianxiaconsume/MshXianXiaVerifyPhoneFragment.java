@@ -257,6 +257,20 @@ public class MshXianXiaVerifyPhoneFragment extends FragmentBaseAll implements Vi
     }
 
     @Override
+    public void onDestroyView() {
+        if(countDownTimer != null){
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeMessages(retryMessage);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed so the user cannot leave during verification.
         if(keyCode == KeyEvent.KEYCODE_BACK){
