@@ -82,9 +82,13 @@ public class MsHuanBillListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             if (!TextUtils.isEmpty(recordeBean.currentRepayDate)) {
                 itemViewHolder.repayDateText.setText(recordeBean.currentRepayDate);
+            } else {
+                itemViewHolder.repayDateText.setText("");
             }
             if (!TextUtils.isEmpty(recordeBean.currentRepayAmount)) {
                 itemViewHolder.repayMoneyCount.setText(recordeBean.currentRepayAmount);
+            } else {
+                itemViewHolder.repayMoneyCount.setText("");
             }
             // Every row opens the same repay screen, with no extras from the record.
             itemViewHolder.gotoRepayButton.setOnClickListener(new View.OnClickListener() {
