@@ -60,7 +60,8 @@ public class SaveMoneyDetailActivity extends Activity {
             creditInterestAmount.setText(bundle.getString("bankInterestAmount"));
             mshInterestAmount.setText(bundle.getString("mshInterestAmount"));
             // The amount sits between 共节省 and 元 in colour #12C287, so "120" reads 共节省120元.
-            mshSaveAmount.setText(Html.fromHtml("共节省<font color='#12C287'>" + bundle.getString("saveAmount") + "</font>元"));
+            mshSaveAmount.setText(Html.fromHtml("共节省<font color='#12C287'>"
+                    + bundle.getString("saveAmount", "") + "</font>元"));
         }
     }
 

@@ -46,4 +46,14 @@ public class SaveMoneyDetailActivityTest {
         controller.pause().stop().destroy();
         assertNull(activity.mshSaveAmount);
     }
+
+    @Test
+    public void missingSaveAmountShowsNoNullText() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SaveMoneyDetailActivity.class)
+                .putExtra("repayMonth", "6");
+        SaveMoneyDetailActivity activity =
+                Robolectric.buildActivity(SaveMoneyDetailActivity.class, intent).setup().get();
+
+        assertEquals("共节省元", activity.mshSaveAmount.getText().toString());
+    }
 }
