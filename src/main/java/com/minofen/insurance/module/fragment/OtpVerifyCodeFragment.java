@@ -208,6 +208,14 @@ public class OtpVerifyCodeFragment extends FragmentBaseAll implements View.OnCli
         showProgress(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * TextWatcher
      */
@@ -248,9 +256,10 @@ public class OtpVerifyCodeFragment extends FragmentBaseAll implements View.OnCli
         if (eventID == 102 && !awaitingSend) {
             showProgress(false);
             if (resultCode != 0) {
-                // A failed send stops the countdown.
+                // A failed send stops the countdown and re-enables resend.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
+                    countDownTimer.onFinish();
                 }
                 showResultInfo(resultMsg);
             } else {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.AppModuleMgr;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
+import com.minofen.insurance.module.version102.fragment.OtpVerifyCodeFragment;
 import com.minofen.insurance.module.version102.fragment.UserLoginFragment;
 
 import com.minofen.testing.Screens;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import localbackend.LocalBackend;
 
@@ -95,5 +99,27 @@ public class ThirdPartyOtpLoginTest {
         assertNotNull(main);
         assertEquals(ZAMainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(otp.isFinishing());
+    }
+
+    /** After the first minute, a resend whose code the server fails to send leaves the resend button usable again. */
+    @Test
+    public void aFailedResendLetsTheCodeBeAskedForAgain() {
+        Intent intent = new Intent().putExtra(OtpVerifyCodeFragment.KEY_PHONE_NUM, "13812345678");
+        OtpVerifyCodeActivity code = Robolectric.buildActivity(OtpVerifyCodeActivity.class, intent).setup().get();
+        View resend = code.findViewById(R.id.get_ver_code_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(resend.isEnabled());
+
+        resend.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        OtpVerifyCodeFragment fragment = null;
+        for (Fragment f : code.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OtpVerifyCodeFragment) {
+                fragment = (OtpVerifyCodeFragment) f;
+            }
+        }
+        fragment.eventCallback(102, null, 1, "发送失败", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(resend.isEnabled());
     }
 }

@@ -228,6 +228,14 @@ public class OtpVerifyCodeFragment extends FragmentBaseVersion102 implements
         showProgress(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (coundDownTimer != null) {
+            coundDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private void checkLoginButtonState() {
         // Verify is enabled only at exactly 6 characters, counted before trimming. goToVerify
         // trims, so surrounding spaces count here but are not sent.
@@ -257,8 +265,10 @@ public class OtpVerifyCodeFragment extends FragmentBaseVersion102 implements
                         showResultInfo(R.string.phone_verify_number_sendsuccess);
                     } else {
                         if (coundDownTimer != null) {
-                            // A failed send stops the countdown started in getVerifyCode.
+                            // A failed send stops the countdown started in getVerifyCode and
+                            // re-enables resend.
                             coundDownTimer.cancel();
+                            coundDownTimer.onFinish();
                         }
                         showResultInfo(resultMsg);
 
