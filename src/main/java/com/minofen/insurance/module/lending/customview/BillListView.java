@@ -50,7 +50,7 @@ public class BillListView extends TableLayout {
     public BillListView(Context context,List<RepayBean.StageSelect> stages) {
         super(context);
         init(context);
-        this.stages = stages;
+        setStages(stages);
     }
 
     public void setHasBackground(boolean hasBackground) {
