@@ -559,7 +559,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
                 // read.
                 cursor.moveToFirst();
 
-                contactName = cursor.getString(cursor
+                String pickedName = cursor.getString(cursor
                         .getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
                 String contactId = cursor.getString(cursor
                         .getColumnIndex(ContactsContract.Contacts._ID));
@@ -590,6 +590,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
                         // 138 0000 0000" becomes "+8613800000000" (14 chars), which gives
                         // "13800000000". The length check above guarantees at least 11 characters,
                         // so the substring start is never negative.
+                        contactName = pickedName;
                         contactMobile = phone.substring(phone.length() - 11, phone.length());
                         contactNameView.setText(contactName + "(" + contactMobile + ")");
                         refreshNextButtonState();
