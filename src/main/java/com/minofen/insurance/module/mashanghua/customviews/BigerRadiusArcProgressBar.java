@@ -110,16 +110,17 @@ public class BigerRadiusArcProgressBar extends ArcProgressBar {
     protected void onDraw(Canvas canvas) {
         hitRect.set(0, 0, getWidth(), getHeight());
 
-        // Built only once, from the first hit rect. It is inset by strokeWidth on each side so the
-        // round-capped stroke stays inside the view.
+        // Rebuilt on every draw from the current hit rect. It is inset by strokeWidth on each side
+        // so the round-capped stroke stays inside the view.
         if (null == arcRect) {
-            arcRect = new RectF(hitRect);
-            // 处理圆弧画笔填充
-            arcRect.top += strokeWidth;
-            arcRect.bottom -= strokeWidth;
-            arcRect.left += strokeWidth;
-            arcRect.right -= strokeWidth;
+            arcRect = new RectF();
         }
+        arcRect.set(hitRect);
+        // 处理圆弧画笔填充
+        arcRect.top += strokeWidth;
+        arcRect.bottom -= strokeWidth;
+        arcRect.left += strokeWidth;
+        arcRect.right -= strokeWidth;
 
         updateColor(); // 更新颜色
 
@@ -146,8 +147,8 @@ public class BigerRadiusArcProgressBar extends ArcProgressBar {
     }
 
     /**
-     * In the forward direction, 0..targetAngle is split into thirds that pick colors[0], colors[1]
-     * and colors[2]. The array needs at least three entries.
+     * In both directions, 0..targetAngle is split into thirds that pick colors[0], colors[1] and
+     * colors[2]. The array needs at least three entries.
      */
     private void updateColor() {
         if(forward && colors != null) {
@@ -159,11 +160,11 @@ public class BigerRadiusArcProgressBar extends ArcProgressBar {
                 progressPaint.setColor(colors[2]);
             }
         } else if(!forward && colors != null) {
-            if (0 >= currentAngle && currentAngle >= targetAngle / 3.0F) {
+            if (0 <= currentAngle && currentAngle <= targetAngle / 3.0F) {
                 progressPaint.setColor(colors[0]);
-            } else if (targetAngle / 3.0F > currentAngle && currentAngle > targetAngle / 3.0F * 2) {
+            } else if (targetAngle / 3.0F < currentAngle && currentAngle < targetAngle / 3.0F * 2) {
                 progressPaint.setColor(colors[1]);
-            } else if (targetAngle <= currentAngle && currentAngle <= targetAngle / 3.0F * 2){
+            } else if (targetAngle / 3.0F * 2 <= currentAngle && currentAngle <= targetAngle){
                 progressPaint.setColor(colors[2]);
             }
         }
