@@ -160,6 +160,7 @@ public class RepayResultMshFragment extends FragmentBaseAll {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), MshAvailableQuotaActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
             });
