@@ -204,6 +204,9 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 			// Any successful reply, even for the switch block, reveals the whole scroll view.
 			if (err == 0) {
 				scFinanceView.setVisibility(View.VISIBLE);
+				if (networkErrorView != null) {
+					networkErrorView.setVisibility(View.GONE);
+				}
 
 				if (resultMap instanceof CMS) {
 					final CMS cms = (CMS) resultMap;
