@@ -129,10 +129,11 @@ public class TripFragmentTest {
         body.result.baseInfo.totalNum = "100";
         shadowOf(Looper.getMainLooper()).idle();
         TripFragment.activityActive = true;
+        // handed over again until no later backend answer replaces it; nothing runs between the check and the assert
         Screens.idleUntil(() -> {
             trip.onDataBack(TripFragment.cardRequestCode, body);
             shadowOf(Looper.getMainLooper()).idle();
-            return trip.mTripCard.isShown();
+            return trip.mTripCard.isShown() && Screens.shownTexts(trip.mTripCard).contains("本月已无名额 下月早点来");
         });
         assertTrue(Screens.shownTexts(trip.mTripCard).toString(),
                 Screens.shownTexts(trip.mTripCard).contains("本月已无名额 下月早点来"));
