@@ -43,6 +43,16 @@ public class MyCouponActivityTest {
         return null;
     }
 
+    /** Lets the clock run, for at most 10 s, until the received list holds two rewards. */
+    private static void awaitReceivedRewards(MyCouponActivity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while ((received(activity) == null || received(activity).getAdapter() == null
+                || received(activity).getAdapter().getItemCount() < 2) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
     private static TextView text(View row, int id) {
         return (TextView) row.findViewById(id);
     }
@@ -57,12 +67,7 @@ public class MyCouponActivityTest {
         logIn();
 
         MyCouponActivity activity = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 10000;
-        while ((received(activity) == null || received(activity).getAdapter() == null
-                || received(activity).getAdapter().getItemCount() < 2) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        awaitReceivedRewards(activity);
 
         // the rewards of za-karma/api-reward-queryReceiveRewardList
         RecyclerView list = received(activity);
@@ -85,12 +90,7 @@ public class MyCouponActivityTest {
         ActivityController<MyCouponActivity> controller = Robolectric.buildActivity(MyCouponActivity.class).setup();
         controller.recreate();
         MyCouponActivity activity = controller.get();
-        long end = System.currentTimeMillis() + 10000;
-        while ((received(activity) == null || received(activity).getAdapter() == null
-                || received(activity).getAdapter().getItemCount() < 2) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        awaitReceivedRewards(activity);
 
         // the restored page, not a detached new one, asks for za-karma/api-reward-queryReceiveRewardList
         assertEquals("体检红包", text(row(received(activity), 0), R.id.title).getText().toString());
