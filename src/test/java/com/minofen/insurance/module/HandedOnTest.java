@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.minofen.insurance.R;
@@ -23,6 +24,9 @@ import com.minofen.insurance.datatransaction.jsonbeans.BankList;
 import com.minofen.insurance.datatransaction.jsonbeans.CMS;
 import com.minofen.insurance.datatransaction.jsonbeans.MineTabServiceCountInfo;
 import com.minofen.insurance.module.mashanghuan.activity.MsHuanAddCreditCardActivity;
+import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanApplyProcessActivity;
+import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanIntroActivity;
+import com.minofen.insurance.module.mashanghuan.credit.fragment.MaShangHuanApplyProcessFragment;
 import com.minofen.insurance.module.mashanghuan.fragment.MsHuanAddCreditCardFragment;
 import com.minofen.insurance.datatransaction.jsonbeans.Question;
 import com.minofen.insurance.module.appmain.IAppServiceDataMgr;
@@ -43,6 +47,7 @@ import com.minofen.insurance.module.baseinterface.ModuleServiceDataMgr;
 import com.minofen.insurance.module.version200.fragment.NewRecommendactionFragment;
 import com.minofen.insurance.module.version200.fragment.ServiceCenterFragment;
 import com.minofen.insurance.service.ServiceManager;
+import com.minofen.insurance.ui.activity.BandBankCardActivity;
 import com.minofen.insurance.ui.activity.ServiceCenterActivity;
 import com.minofen.insurance.ui.activity.NewRecommendationActivity;
 
@@ -369,5 +374,44 @@ public class HandedOnTest {
         ((android.widget.ListView) cards.findViewById(R.id.bank_card_list)).performItemClick(null, 0, 0);
 
         assertTrue(asked(from, "POST za-clare/app/cashloan/updateRepayBankCard"));
+    }
+
+    /** The credit apply steps' back icon opens the intro that the steps belong to, and closes the steps. */
+    @Test
+    public void theApplyStepsBackIconOpensTheIntro() {
+        MaShangHuanApplyProcessActivity steps =
+                Robolectric.buildActivity(MaShangHuanApplyProcessActivity.class).setup().get();
+        ViewGroup titleLeft = ReflectionHelpers.getField(steps, "actionBarLeftPanel");
+
+        titleLeft.findViewById(R.id.pannel_base).performClick();
+
+        Intent opened = shadowOf(steps).getNextStartedActivity();
+        assertEquals(MaShangHuanIntroActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(steps.isFinishing());
+    }
+
+    /** A later credit answer without account detail leaves the shown steps to the detail they were drawn from. */
+    @Test
+    public void theApplyStepsKeepTheirDetailWhenAnAnswerHasNone() {
+        MaShangHuanApplyProcessActivity steps =
+                Robolectric.buildActivity(MaShangHuanApplyProcessActivity.class).setup().get();
+        MaShangHuanApplyProcessFragment process = null;
+        for (Fragment f : steps.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MaShangHuanApplyProcessFragment) {
+                process = (MaShangHuanApplyProcessFragment) f;
+            }
+        }
+        // verified, no card bound yet and none to pick: step 1 binds a card
+        BankList.CashLoanCreditResponse shown = new BankList.CashLoanCreditResponse();
+        shown.accountDetail = new BankList.CashLoanCreditInfo();
+        shown.accountDetail.isRealNameAuthDone = "1";
+        shown.accountDetail.isDebitCardBind = "0";
+        process.eventCallback(-1, "msh_apply", 0, "", shown);
+        process.eventCallback(-1, "msh_apply", 0, "", new BankList.CashLoanCreditResponse());
+
+        steps.findViewById(R.id.ll_apply_step1).performClick();
+
+        Intent opened = shadowOf(steps).getNextStartedActivity();
+        assertEquals(BandBankCardActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

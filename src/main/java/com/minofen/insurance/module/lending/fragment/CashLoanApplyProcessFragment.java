@@ -39,9 +39,8 @@ public class CashLoanApplyProcessFragment extends FragmentBaseAll implements Vie
     public static final String FROM_CASH_LOAN = "from_cash_loan";  //从现金贷跳转到其他页面时传递的来源标记
 
     /**
-     * Step display states used by updateStepStatus. UNABLE has no branch of its own: for step 2 it
-     * covers any value other than UNFINISH and FINISH, and for step 3 any value other than
-     * UNFINISH.
+     * Step display states used by updateStepStatus. UNABLE has no branch of its own: for steps 2
+     * and 3 it covers any value other than UNFINISH and FINISH.
      */
     public static final int UNABLE = 0;
     public static final int UNFINISH = 1;
@@ -206,8 +205,9 @@ public class CashLoanApplyProcessFragment extends FragmentBaseAll implements Vie
                 showProgress(false);
 
                 if (resultCode == 0) {
-                    creditInfo = ((BankList.CashLoanCreditResponse) data).accountDetail;
-                    if (creditInfo != null) {
+                    BankList.CashLoanCreditInfo detail = ((BankList.CashLoanCreditResponse) data).accountDetail;
+                    if (detail != null) {
+                        creditInfo = detail;
                         showApplyStatus();
                     }
                 } else  {
@@ -269,9 +269,12 @@ public class CashLoanApplyProcessFragment extends FragmentBaseAll implements Vie
             updateStepStatus(1, UNFINISH);
             updateStepStatus(2, UNABLE);
         }
-        // Step 3 depends only on the contact flag, not on step 1. It is never shown as FINISH,
-        // even after it is done.
-        if ("1".equals(creditInfo.isContactInfoCollected)) {
+        // Step 3 depends only on the contact flag, not on step 1. It is shown as FINISH once face
+        // recognition is done.
+        if ("1".equals(creditInfo.isContactInfoCollected) && "1".equals(creditInfo.isFaceRecogDone)) {
+            step3Layout.setClickable(false);
+            updateStepStatus(3, FINISH);
+        } else if ("1".equals(creditInfo.isContactInfoCollected)) {
             step3Layout.setClickable(true);
             updateStepStatus(3, UNFINISH);
         } else {
@@ -414,6 +417,12 @@ public class CashLoanApplyProcessFragment extends FragmentBaseAll implements Vie
                             1, R.drawable.apply_step_3, getResources().getColor(R.color.default_font_color),
                             getResources().getColor(R.color.default_font_sub_color), getResources().getColor(R.color.default_font_color),
                             getResources().getString(R.string.task_goto_finish), View.VISIBLE, step3SelectView);
+                } else if(FINISH == state) {
+                    updateStepView(step3Layout, step3Image, step3Title, step3Des, step3FinishState, step3Arrow,
+                            0, R.drawable.apply_suc_icon, getResources().getColor(R.color.topbar_right_clolor),
+                            getResources().getColor(R.color.default_font_sub_color),
+                            getResources().getColor(R.color.topbar_right_clolor),
+                            getResources().getString(R.string.task_complete), View.INVISIBLE, step3SelectView);
                 } else {
                     updateStepView(step3Layout, step3Image, step3Title, step3Des, step3FinishState, step3Arrow,
                             0, R.drawable.apply_step_3_unable, getResources().getColor(R.color.line_color),

@@ -23,7 +23,6 @@ import com.minofen.insurance.module.fragment.basicfunction.FunctionConfig;
 import com.minofen.insurance.module.fragment.basicfunction.FlowLauncher;
 import com.minofen.insurance.module.lending.BankCardListSelectActivity;
 import com.minofen.insurance.module.lending.CashLoanApplyProcessActivity;
-import com.minofen.insurance.module.lending.CashLoanIntroActivity;
 import com.minofen.insurance.module.lending.LivenessStartActivity;
 import com.minofen.insurance.module.lending.UserBasicInfoFillActivity;
 import com.minofen.insurance.module.mashanghuan.credit.MaShangHuanApplyProcessActivity;
@@ -167,8 +166,8 @@ public class MaShangHuanApplyProcessFragment extends FragmentBaseAll implements 
                     int position) {
                 // Only the left back icon is handled here. It finishes the host activity.
                 if (panelType == ActionBarPanel.PanelSide.LEFT) {
-                    new Intent(getActivity(), CashLoanIntroActivity.class).putExtra(Constants.ENTRY,
-                            entrySource);
+                    startActivity(new Intent(getActivity(), MaShangHuanIntroActivity.class).putExtra(Constants.ENTRY,
+                            entrySource));
                     getActivity().finish();
                 }
             }
@@ -208,10 +207,11 @@ public class MaShangHuanApplyProcessFragment extends FragmentBaseAll implements 
         if (object instanceof BankList.CashLoanCreditResponse && "msh_apply".equals(eventTag)) {
             showProgress(false);
             if (eventStatus == 0) {
-                creditInfo = ((BankList.CashLoanCreditResponse) object).accountDetail;
+                BankList.CashLoanCreditInfo detail = ((BankList.CashLoanCreditResponse) object).accountDetail;
                 // A successful response without accountDetail changes nothing, so on first load
                 // the process layout stays hidden.
-                if (null != creditInfo) {
+                if (null != detail) {
+                    creditInfo = detail;
                     refreshApplyView();
                 }
             } else {
@@ -248,10 +248,8 @@ public class MaShangHuanApplyProcessFragment extends FragmentBaseAll implements 
         if (AccountNumberUtils.isEmpty((CharSequence) creditInfo.nickName)) {
             if (!AccountNumberUtils.isEmpty((CharSequence) userPhone) && AccountNumberUtils.isMobileNumber(userPhone)) {
                 // Digits at index 3 to 6 are masked, for example "13812345678" gives
-                // "138****5678". replaceFirst treats these digits as a regex and replaces their
-                // first occurrence.
-                CharSequence prefix = userPhone.subSequence(3, 7);
-                userNickName.setText("你好， " + userPhone.replaceFirst((String) prefix, "****"));
+                // "138****5678". Only the digits at those positions are replaced.
+                userNickName.setText("你好， " + userPhone.substring(0, 3) + "****" + userPhone.substring(7));
             }
         } else {
             userNickName.setText("你好， " + creditInfo.nickName);
@@ -282,9 +280,12 @@ public class MaShangHuanApplyProcessFragment extends FragmentBaseAll implements 
             updateStepState(1, UNFINISH);
             updateStepState(2, UNABLE);
         }
-        // Step 3 depends only on the contact flag, not on step 1. It is never drawn as finished
-        // here.
-        if ("1".equals(
+        // Step 3 depends only on the contact flag, not on step 1. It is drawn as finished once
+        // face recognition is done.
+        if ("1".equals(creditInfo.isContactInfoCollected) && "1".equals(creditInfo.isFaceRecogDone)) {
+            step3Layout.setClickable(false);
+            updateStepState(3, FINISH);
+        } else if ("1".equals(
                 creditInfo.isContactInfoCollected
         )
                 ) {
@@ -451,6 +452,12 @@ public class MaShangHuanApplyProcessFragment extends FragmentBaseAll implements 
                         getResources().getColor(R.color.default_font_sub_color),
                         getResources().getColor(R.color.default_font_color),
                         getResources().getString(R.string.task_goto_finish), View.VISIBLE, step3SelectView);
+            } else if (FINISH == bgState) {
+                updateStepStyle(step3Layout, step3Image, step3Title, step3Desc, step3FinishState, step3Arrow,
+                        UNABLE, R.drawable.apply_suc_icon, getResources().getColor(R.color.topbar_right_clolor),
+                        getResources().getColor(R.color.default_font_sub_color),
+                        getResources().getColor(R.color.topbar_right_clolor),
+                        getResources().getString(R.string.task_complete), View.INVISIBLE, step3SelectView);
             } else { // 0未解锁状态
                 updateStepStyle(step3Layout, step3Image, step3Title, step3Desc, step3FinishState, step3Arrow,
                         UNABLE, R.drawable.apply_step_3_unable, getResources().getColor(R.color.line_color),
@@ -465,10 +472,11 @@ public class MaShangHuanApplyProcessFragment extends FragmentBaseAll implements 
      * 展示加载错误页面
      */
     void showNetworkError() {
-        // The error view is inflated once and kept. Later calls only make it visible again and
-        // leave applyProcessLayout as it is.
+        // The error view is inflated once and kept. Later calls make it visible again and hide
+        // applyProcessLayout.
         if (null != networkErrorView) {
             networkErrorView.setVisibility(View.VISIBLE);
+            applyProcessLayout.setVisibility(View.GONE);
         } else {
             networkErrorView = LayoutInflater.from(getActivity()).inflate(R.layout.include_network_error,
                     null);
