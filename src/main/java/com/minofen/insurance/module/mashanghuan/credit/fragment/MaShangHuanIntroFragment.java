@@ -315,7 +315,7 @@ public class MaShangHuanIntroFragment extends FragmentBaseAll implements View.On
                 } else {
                     if(AFTER_LOGIN) {
                         AFTER_LOGIN = false;
-                        intent.setClass(getActivity(), CashLoanApplyProcessActivity.class);
+                        intent.setClass(getActivity(), MaShangHuanApplyProcessActivity.class);
                         startActivity(intent);
                     } else {
                         btnNext.setEnabled(true);
