@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 /**
  * The saving comparison screen binds its views through its ButterKnife 7 $$ViewBinder: the figures
  * from the intent reach the bound fields, the close view's bound click finishes the screen, and
@@ -55,5 +57,20 @@ public class SaveMoneyDetailActivityTest {
                 Robolectric.buildActivity(SaveMoneyDetailActivity.class, intent).setup().get();
 
         assertEquals("共节省元", activity.mshSaveAmount.getText().toString());
+    }
+
+    /**
+     * Leaving the calculator (which opens this screen) before it has set its seek bar leaves no work
+     * on the views it cleared.
+     */
+    @Test
+    public void leavingTheCalculatorAtOnceRunsNothingAfterwards() {
+        ActivityController<SaveMoneyCalculatorActivity> calculator =
+                Robolectric.buildActivity(SaveMoneyCalculatorActivity.class).setup();
+        // the user leaves within the 200 ms after which the calculator moves its seek bar
+        calculator.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(calculator.get().isDestroyed());
     }
 }

@@ -299,6 +299,7 @@ public class SaveMoneyCalculatorFragment extends FragmentBaseAll implements Radi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(initialProgressRunnable);
         // After unbinding, all bound view fields are null.
         ButterKnife.unbind(this);
     }
