@@ -68,6 +68,8 @@ public class MsHuanAddCreditCardFragment extends FragmentBaseAll implements View
             // The text can change while the fragment is detached, and getResources() needs an
             // attached activity.
             if (getActivity() != null) {
+                bankNameView.setText("");
+                bankImageView.setImageDrawable(getResources().getDrawable(R.drawable.bank_default));
                 updateSubmitButton();
             }
         }
