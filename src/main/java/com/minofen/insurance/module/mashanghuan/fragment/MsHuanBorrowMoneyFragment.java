@@ -249,6 +249,7 @@ public class MsHuanBorrowMoneyFragment extends BorrowMoneyFragemnt implements
 
 		String borrwString = borrowMoneyCountEdit.getText().toString();
 		if (TextUtils.isEmpty(borrwString)) {
+			showCalculateProgress(false);
 			return;
 		}
 		String calculateMoney = "";
@@ -261,6 +262,7 @@ public class MsHuanBorrowMoneyFragment extends BorrowMoneyFragemnt implements
 					financeProductTermNumber, "YEDC2");
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			showCalculateProgress(false);
 		}
 	}
 
@@ -286,6 +288,7 @@ public class MsHuanBorrowMoneyFragment extends BorrowMoneyFragemnt implements
 	protected void requestCashLoanData() {
 		// Only the first channel debit card is used as the bank account for the loan.
 		if (creditInfo != null && creditInfo.channelDebitCardInfoList != null
+				&& creditInfo.channelDebitCardInfoList.size() > 0
 				&& creditInfo.channelDebitCardInfoList.get(0) != null){
 
 			BankList.BankCardInfo channelCard = creditInfo.channelDebitCardInfoList
