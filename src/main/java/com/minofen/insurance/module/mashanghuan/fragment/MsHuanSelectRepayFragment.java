@@ -41,6 +41,9 @@ public class MsHuanSelectRepayFragment extends RepaySelectFragment implements Vi
     final String payEventTag = "MSHUAN_REPAY_SELCT_PAY";
 
     private InputPassDialog passDialog;
+    // Holds the last value passed to onComplete until the input changes or the dialog reopens.
+    // Partial input from onInput is never kept.
+    private String passwordValue = "";
 
 
     @Override
@@ -116,12 +119,11 @@ public class MsHuanSelectRepayFragment extends RepaySelectFragment implements Vi
         //密码输入Dailog
         passDialog = new InputPassDialog(getContext());
         passDialog.setListener(new InputPassDialog.InputPassListener() {
-            // Holds only the last value passed to onComplete. Partial input from onInput is never
-            // kept.
-            String passwordValue ="";
             @Override
             public void onInput(String content) {
-
+                if (!TextUtils.equals(content, passwordValue)) {
+                    passwordValue = "";
+                }
             }
 
             @Override
@@ -146,6 +148,7 @@ public class MsHuanSelectRepayFragment extends RepaySelectFragment implements Vi
     }
 
     private void showPassDialog() {
+        passwordValue = "";
         passDialog.show();
         passDialog.resetInput();
     }
