@@ -128,9 +128,16 @@ public class TabTitleHelper {
                     return row;
                 }
             };
-            List<CMS.CMSItem> items = itemsOf(tab);
-            if (items != null) {
-                adapter.addAll(items);
+            ArrayAdapter<CMS.CMSItem> previous = tab.getCode() != null ? pages.get(tab.getCode()) : null;
+            if (previous != null) {
+                for (int i = 0; i < previous.getCount(); i++) {
+                    adapter.add(previous.getItem(i));
+                }
+            } else {
+                List<CMS.CMSItem> items = itemsOf(tab);
+                if (items != null) {
+                    adapter.addAll(items);
+                }
             }
             if (tab.getCode() != null) {
                 pages.put(tab.getCode(), adapter);
