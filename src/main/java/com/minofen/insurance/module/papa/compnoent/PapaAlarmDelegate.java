@@ -81,6 +81,9 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
         @Override
         public void handleMessage(Message msg) {
             PapaAlarmDelegate delegate = delegateRef.get();
+            if (delegate == null) {
+                return;
+            }
             PapaAlarmFragment alarmFragment = delegate.mAlarmFragment;
             if (alarmFragment == null) {
                 return;
@@ -343,6 +346,7 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
             mAlarmFragment.mRadioView2.setAlpha(0.6f);
             mAlarmFragment.mRadioView1.stopAnimations();
             mAlarmFragment.mRadioView2.stopAnimations();
+            changeIconState(false, 1);
 
         } else {
             mAlarmFragment.mRadioView1.startAnimations();
