@@ -96,8 +96,8 @@ public class PapaInputView extends AppCompatEditText {
         // Integer division happens before the float conversion. For example, width 400 with 4
         // slots gives padding 50, so dot centres fall at 50, 150, 250 and 350.
         float padding = width / passwordCount / 2;
-        // Four grey placeholder dots, then one filled dot per entered character
-        for( int x=0;x<4;x++) {
+        // One grey placeholder dot per slot, then one filled dot per entered character
+        for( int x=0;x<passwordCount;x++) {
             canvas.drawCircle(width * x / passwordCount + padding, height / 2, passwordWidth, emptyPaint);
         }
 
