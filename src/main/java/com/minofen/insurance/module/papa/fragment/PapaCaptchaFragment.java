@@ -48,6 +48,15 @@ public class PapaCaptchaFragment extends FragmentBaseAll {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     @OnClick({R.id.btn_confirm, R.id.getCaptcha})
     void onClick(View v) {
         switch (v.getId()) {
@@ -91,6 +100,8 @@ public class PapaCaptchaFragment extends FragmentBaseAll {
                 showResultMessage("验证码获取成功", false);
                 this.createCountDownTimer();
                 countDownTimer.start();
+            } else {
+                mTvCode.setEnabled(true);
             }
         }
         if ("getPwd".equals(eventTag)) {
