@@ -54,8 +54,8 @@ public class PapaContactEditorFragment extends FragmentBaseAll {
         String name = mEtName.getText().toString().trim();
         String phone = mETPhone.getText().toString().trim();
         if (validateInput(name, phone)){
-            // The checks use trimmed values, but the request sends the field text as typed.
-            ServiceManager.getInstance().setPapaInfo("PapaSetUser", "1", "", mEtName.getText().toString(), mETPhone.getText().toString());
+            // The checks and the request both use the trimmed values.
+            ServiceManager.getInstance().setPapaInfo("PapaSetUser", "1", "", name, phone);
             this.showProgress(true);
         }
     }
