@@ -180,14 +180,14 @@ public class AccountBalanceDetailFragment extends FragmentBaseAll  {
         }
         if (!TextUtils.isEmpty(recordList.serviceAmount)){
             if (!TextUtils.isEmpty(recordList.amount)){
-                // The float result prints with one decimal, so "0" is appended. Example: "100"
-                // minus "2" gives 98.0f, which is shown as "¥98.00".
+                // The difference is shown with at least two decimals. Example: "100"
+                // minus "2" is shown as "¥98.00".
                 if (!recordList.amount.contains(".")){
-                    actualAccountText.setText("¥"+subtractAmount(recordList.amount, recordList.serviceAmount)+"0");
+                    actualAccountText.setText("¥"+subtractAmountText(recordList.amount, recordList.serviceAmount));
                 }else if (recordList.amount.contains(".") && recordList.amount.endsWith("0")){
-                    actualAccountText.setText("¥"+subtractAmount(recordList.amount, recordList.serviceAmount)+"0");
+                    actualAccountText.setText("¥"+subtractAmountText(recordList.amount, recordList.serviceAmount));
                 }else{
-                    actualAccountText.setText("¥"+subtractAmount(recordList.amount, recordList.serviceAmount));
+                    actualAccountText.setText("¥"+subtractAmountText(recordList.amount, recordList.serviceAmount));
                 }
             }
         }else{
@@ -208,6 +208,15 @@ public class AccountBalanceDetailFragment extends FragmentBaseAll  {
         BigDecimal amount2 = new BigDecimal(subtrahend);
         float f = amount1.subtract(amount2).floatValue();  //不做四舍五入
         return f;
+    }
+
+    //金额相减，返回至少两位小数的文本，不做四舍五入
+    private String subtractAmountText(String minuend, String subtrahend){
+        BigDecimal diff = new BigDecimal(minuend).subtract(new BigDecimal(subtrahend));
+        if (diff.scale() < 2){
+            diff = diff.setScale(2);
+        }
+        return diff.toPlainString();
     }
 
     //格式化日期，只保留 yyyy-MM-dd 部分
