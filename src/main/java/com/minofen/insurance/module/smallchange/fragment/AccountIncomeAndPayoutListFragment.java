@@ -48,6 +48,8 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBaseAll {
      */
     int loadedPage = 1;
     int requestPage = 1;
+    // The page of the request actually sent; its response is committed as this page.
+    int sentPage = 1;
     int pageSize = 20;
     boolean hasMore = true;
 
@@ -74,6 +76,7 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBaseAll {
     private void requestRecords(String tabType, int currPage, int pageSize) {
         if (!requesting) {
             requesting = true;
+            sentPage = currPage;
             AccountIncomePayoutRecordInfo.AccountIncomePayoutRecordInfoRequest postData = new AccountIncomePayoutRecordInfo.AccountIncomePayoutRecordInfoRequest();
             postData.queryType = tabType;
             postData.currPage = "" + currPage;
@@ -320,7 +323,7 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBaseAll {
                     AccountIncomePayoutRecordInfo.AccountIncomePayoutRecordInfoResponse response = (AccountIncomePayoutRecordInfo.AccountIncomePayoutRecordInfoResponse) data;
                     // Committed only on success. After an error, the next push-up recomputes
                     // requestPage from loadedPage.
-                    loadedPage = requestPage;
+                    loadedPage = sentPage;
                     if (response != null && response.recordList != null) {
                         // A full page means more may exist. With pageSize 20, 20 returned keeps
                         // hasMore true and 19 sets it false.
@@ -365,6 +368,10 @@ public class AccountIncomeAndPayoutListFragment extends FragmentBaseAll {
 
                 // Notifies again because a change in hasMore adds or removes the footer row.
                 listAdapter.notifyDataSetChanged();
+                // A refresh asked for while a later page was pending is sent now.
+                if (requestPage < sentPage) {
+                    refreshData();
+                }
             }
         }
 
