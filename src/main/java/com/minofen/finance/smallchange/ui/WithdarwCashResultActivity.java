@@ -14,10 +14,12 @@ import butterknife.BindView;
 import com.minofen.base.manager.Router;
 import com.minofen.base.mvp.BaseActivity;
 import com.minofen.base.mvp.BasePresenter;
-import com.minofen.base.utils.DecimalUtil;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.finance.R;
 import com.minofen.finance.smallchange.data.WithdrawalsData;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * 提现结果页面
@@ -119,15 +121,12 @@ public class WithdarwCashResultActivity extends BaseActivity implements View.OnC
                 toAccountTime.setText(withdrawData.estimatedTime);
                 tvWithdrawAmount.setText("¥" + withdrawData.amount);
 
-                // A "0" is appended to the result's text when it has exactly one decimal place.
-                // For example, a result printed as 8.0 becomes ¥8.00. A result like
-                // 0.59 is shown unpadded.
+                // The exact difference is shown with two decimals. For example, 10 minus 2 shows
+                // ¥8.00 and 1 minus 0.41 shows ¥0.59.
                 if (!TextUtils.isEmpty(withdrawData.amount)) {
-                    String actual = String.valueOf(
-                            DecimalUtil.subtractToFloat(withdrawData.amount, withdrawData.serviceAmount));
-                    if (actual.indexOf('.') >= 0 && actual.indexOf('.') == actual.length() - 2) {//8.0
-                        actual = actual + "0";
-                    }
+                    String actual = new BigDecimal(withdrawData.amount)
+                            .subtract(new BigDecimal(withdrawData.serviceAmount))
+                            .setScale(2, RoundingMode.HALF_UP).toPlainString();
                     tvActualAccount.setText("¥" + actual);
                 }
 

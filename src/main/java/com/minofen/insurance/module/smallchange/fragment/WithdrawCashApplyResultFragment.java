@@ -20,6 +20,7 @@ import com.minofen.insurance.module.smallchange.WithdrawCashApplyResultActivity;
 import com.minofen.insurance.ui.activity.ZAActivityBase;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Shows the outcome of a withdrawal request, read from the starting intent's extras. Back presses
@@ -81,19 +82,21 @@ public class WithdrawCashApplyResultFragment extends FragmentBaseAll implements 
                 withdrawTimeText.setText(withdrawalsData.dateTime);
                 arrivalTimeText.setText(withdrawalsData.estimatedTime);
                 withdrawAmountText.setText("¥" + withdrawalsData.amount);
-                // subtractAmount returns a float, whose text drops trailing zeros. Appending "0"
-                // gives two decimals in the common cases. Example: "100.50" minus "2" is 98.5,
-                // shown as "¥98.50". "100" minus "2" is 98.0, shown as "¥98.00". "100.25" minus
-                // "0.25" gives "¥100.0" with nothing appended.
+                // The actual amount is the exact difference, always shown with two decimals.
+                // Example: "100.50" minus "2" is shown as "¥98.50". "100" minus "2" is shown as
+                // "¥98.00". "100.25" minus "0.25" is shown as "¥100.00".
                 if (!TextUtils.isEmpty(withdrawalsData.amount)) {
                     if (withdrawalsData.amount.contains(".")) {
                         if (withdrawalsData.amount.contains(".") && withdrawalsData.amount.endsWith("0")) {
-                            actualAmountText.setText("¥" + subtractAmount(withdrawalsData.amount, withdrawalsData.serviceAmount) + "0");
+                            actualAmountText.setText("¥"
+                                    + subtractAmountText(withdrawalsData.amount, withdrawalsData.serviceAmount));
                         } else {
-                            actualAmountText.setText("¥" + subtractAmount(withdrawalsData.amount, withdrawalsData.serviceAmount));
+                            actualAmountText.setText("¥"
+                                    + subtractAmountText(withdrawalsData.amount, withdrawalsData.serviceAmount));
                         }
                     } else {
-                        actualAmountText.setText("¥" + subtractAmount(withdrawalsData.amount, withdrawalsData.serviceAmount) + "0");
+                        actualAmountText.setText("¥"
+                                + subtractAmountText(withdrawalsData.amount, withdrawalsData.serviceAmount));
                     }
                 }
                 feeText.setText("¥" + withdrawalsData.serviceAmount);
@@ -115,6 +118,11 @@ public class WithdrawCashApplyResultFragment extends FragmentBaseAll implements 
         BigDecimal decimal1 = new BigDecimal(amount);
         BigDecimal decimal2 = new BigDecimal(charge);
         return decimal1.subtract(decimal2).floatValue();
+    }
+
+    private String subtractAmountText(String amount, String charge) {
+        BigDecimal difference = new BigDecimal(amount).subtract(new BigDecimal(charge));
+        return difference.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     @Override
