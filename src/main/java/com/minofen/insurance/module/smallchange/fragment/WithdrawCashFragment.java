@@ -383,16 +383,19 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
             feeAmount.setText("¥" + accountInfo.withdrawalsServiceCost);
             if (amountInput.getText().toString().trim().contains(".")) {
                 if (withdrawAmount.getText().toString().trim().contains(".") && withdrawAmount.getText().toString().trim().endsWith("0")) {
-                    // The float's text drops trailing zeros, so a "0" is appended. For 12.50 with
-                    // a fee of 2, 10.5 prints as "10.50".
-                    actualAmount.setText("¥" + subtractAmounts(amountInput.getText().toString().trim(), accountInfo.withdrawalsServiceCost) + "0");
+                    // The net amount is shown with exactly two decimals. For 12.50 with a fee of
+                    // 2, it shows "10.50".
+                    actualAmount.setText("¥" + netAmountText(amountInput.getText().toString().trim(),
+                            accountInfo.withdrawalsServiceCost));
                 } else {
-                    actualAmount.setText("¥" + subtractAmounts(amountInput.getText().toString().trim(), accountInfo.withdrawalsServiceCost));
+                    actualAmount.setText("¥" + netAmountText(amountInput.getText().toString().trim(),
+                            accountInfo.withdrawalsServiceCost));
                 }
             } else {
-                // An amount without a dot gives a float such as 98.0 (100 minus 2), which is shown
+                // An amount without a dot, such as 100 minus 2, is shown
                 // as "98.00".
-                actualAmount.setText("¥" + subtractAmounts(amountInput.getText().toString().trim(), accountInfo.withdrawalsServiceCost) + "0");
+                actualAmount.setText("¥" + netAmountText(amountInput.getText().toString().trim(),
+                        accountInfo.withdrawalsServiceCost));
             }
             confirmDialog = DialogUtils.displayDialog(getContext(), contentView, Gravity.CENTER, false);
             confirmDialog.show();
@@ -410,6 +413,11 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
         return net.floatValue();
     }
 
+    private String netAmountText(String totalAmount, String fee) {
+        return new BigDecimal(totalAmount).subtract(new BigDecimal(fee)).setScale(2, BigDecimal.ROUND_HALF_UP)
+                .toPlainString();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -418,6 +426,7 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
             requestBankList();
             requestAccountState();
         }
+        fromSelectBankCard = false;
     }
 
     private void requestAccountState() {
@@ -530,11 +539,12 @@ public class WithdrawCashFragment extends FragmentBaseAll implements View.OnClic
                             ZaDataCache.instance.saveCacheData(userAccount, ZaDataCache.USER_AUTHENTICATION, userIdAuthentication);
                         }
                     }
-                    AppLog.debug("+++++++ resetpw first step  = " + userIdAuthentication.getResult().getStep());
-                    AppLog.debug("+++++++ resetpw first priority  = " + userIdAuthentication.getResult().getPriority());
-                    AppLog.debug("+++++++ resetpw first account   = " + userAccount);
-
                     if (userIdAuthentication.getResult() != null) {
+                        AppLog.debug("+++++++ resetpw first step  = " + userIdAuthentication.getResult().getStep());
+                        AppLog.debug("+++++++ resetpw first priority  = "
+                                + userIdAuthentication.getResult().getPriority());
+                        AppLog.debug("+++++++ resetpw first account   = " + userAccount);
+
                         // Priority 6 or step 1 or 4 starts the flow through password reset and
                         // transaction password setup, back to this screen. The account and
                         // pendingFunction go in as parameters, with the key spelled as it stands.
