@@ -111,8 +111,8 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
         }
         //which section
         int sectionNo = sectionOf(position);
-        // The entry is looked up by section index, so list order is expected to follow tab order.
-        CMS item = cMSList.get(sectionNo);
+        // The entry is looked up by its code, so list order need not follow tab order.
+        CMS item = entryOf(sectionNo);
         if (item != null && item.getMaterialVOList() != null){
             List<CMS.CMSItem> itemsList = item.getMaterialVOList();
             // Offset inside the section is position minus the previous section's end; with
@@ -133,6 +133,17 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
             }
         }
         return 0;
+    }
+
+    private CMS entryOf(int sectionNo){
+        String codes[] = new String[]{CODE_DOMESTIC_TOUR, CODE_OVERSEAS_TRAVEL, CODE_AIR_TRAVEL, CODE_TRAFFIC_TRIP};
+        CMS found = null;
+        for (CMS entry : cMSList){
+            if (entry != null && entry.getMaterialVOList() != null && codes[sectionNo].equals(entry.getCode())){
+                found = entry;
+            }
+        }
+        return found;
     }
 
     @Override
@@ -192,6 +203,10 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
                 holder.mDivider.setVisibility(View.GONE);
                 holder.mDesc2.setVisibility(View.GONE);
             }
+        }else{
+            holder.mDesc.setText("");
+            holder.mDivider.setVisibility(View.GONE);
+            holder.mDesc2.setVisibility(View.GONE);
         }
     }
 
@@ -304,16 +319,16 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
     }
 
     private void bindHeader(int position, View convertView, ProductHolder holder) {
-        // Each section title is drawn on the row at the section's start. Checks run in order, so
-        // when sections share a start, only the earliest title shows.
+        // Each section title is drawn on the row at the section's start. When sections share a
+        // start, the title of the section that owns the row shows.
         if(position == 0){
-            showHeader(convertView, holder, 0);
+            showHeader(convertView, holder, sectionOf(position));
         }else if (position == section[0]){
-            showHeader(convertView, holder, 1);
+            showHeader(convertView, holder, sectionOf(position));
         }else if (position == section[1]){
-            showHeader(convertView, holder, 2);
+            showHeader(convertView, holder, sectionOf(position));
         }else if (position == section[2]){
-            showHeader(convertView, holder, 3);
+            showHeader(convertView, holder, sectionOf(position));
         }else{
             holder.mHeader.setVisibility(View.GONE);
         }
