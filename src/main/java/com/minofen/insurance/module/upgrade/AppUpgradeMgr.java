@@ -269,7 +269,7 @@ public class AppUpgradeMgr {
         public boolean eventCallback(int event_id, Object event_tag, int result, String result_msg, Object data) {
             if (event_id == 121 && result == 0) {
                 if (data != null) {
-                    pluginDesc = (AppPluginDesc) data;
+                    final AppPluginDesc pluginDesc = (AppPluginDesc) data;
                     try {
                         String lastSegment = Uri.parse(pluginDesc.updateJarUrl).getLastPathSegment();
                         String name = lastSegment.substring(0, lastSegment.lastIndexOf("."));
@@ -309,7 +309,7 @@ public class AppUpgradeMgr {
         public boolean eventCallback(int event_id, Object event_tag, int result, String result_msg, Object data) {
             if (event_id == 127 && result == 0) {
                 if (data != null) {
-                    pluginDesc = (AppPluginDesc) data;
+                    final AppPluginDesc pluginDesc = (AppPluginDesc) data;
                     try {
                         String lastSegment = Uri.parse(pluginDesc.updateJarUrl).getLastPathSegment();
                         String name = lastSegment.substring(0, lastSegment.lastIndexOf("."));
@@ -451,13 +451,13 @@ public class AppUpgradeMgr {
         boolean success = false;
 
         try {
+            out = new BufferedOutputStream(outputStream);
             urlConnection = (HttpURLConnection) HttpURLConntectionInstrumentation.openConnection((new URL(urlString))
                     .openConnection());
 
             urlConnection.setConnectTimeout(30000);
             urlConnection.setReadTimeout(30000);
             in = urlConnection.getInputStream();
-            out = new BufferedOutputStream(outputStream);
 
             int read;
             byte[] buffer = new byte[1024];
