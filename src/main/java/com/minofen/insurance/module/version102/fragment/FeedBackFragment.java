@@ -171,7 +171,7 @@ public class FeedBackFragment extends FragmentBaseVersion102 implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.fb_send_content) {
+        if (id == R.id.feedback_text_layout) {
             fb_input_layout.fullScroll(View.FOCUS_DOWN);
 
         } else if (id == R.id.fb_send_btn) {
