@@ -98,7 +98,8 @@ public class IdentityAuthentiactionFragment extends FragmentBaseAll implements V
             // The ID number is checked again on click, not only through the button's enabled
             // state.
             if (StringUtils.isValidIdNumber(idEditText.getText().toString())) {
-                getModuleDataServiceMgrVersion200().userIdentityAuthentication(username, idEditText.getText().toString(), ""
+                getModuleDataServiceMgrVersion200().userIdentityAuthentication(username,
+                        idEditText.getText().toString().trim(), ""
                         , Integer.toString(userIdAuth.getResult().getPriority()), Integer.toString(userIdAuth.getResult().getStep()));
             } else {
                 Toast.makeText(getActivity(), getResources().getString(R.string.id_too_short), Toast.LENGTH_SHORT).show();

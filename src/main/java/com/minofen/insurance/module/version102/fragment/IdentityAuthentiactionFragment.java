@@ -95,9 +95,9 @@ public class IdentityAuthentiactionFragment extends FragmentBaseVersion102 imple
         if (id == R.id.id_verify_commit_btn) {
             // Needs a cached UserIdAuthentication with a result for userNum. Its priority and step
             // are sent as decimal strings, e.g. 6 becomes "6".
-            if (Utils.isIdentityCardValid(idEdit.getText().toString())) {
+            if (Utils.isIdentityCardValid(idEdit.getText().toString().trim())) {
                 getModuleDataServiceMgrVersion200().userIdentityAuthentication(
-                        userNum, idEdit.getText().toString(), "",
+                        userNum, idEdit.getText().toString().trim(), "",
                         Integer.toString(userIdAuthentication.getResult()
                                 .getPriority()), Integer.toString(userIdAuthentication
                         .getResult().getStep()));
@@ -177,8 +177,11 @@ public class IdentityAuthentiactionFragment extends FragmentBaseVersion102 imple
                 // The new result is cached before navigating, so later screens reading
                 // USER_AUTHENTICATION see the updated step.
                 ZaDataCache.instance.saveCacheData(userNum,ZaDataCache.USER_AUTHENTICATION,userIdAuthentication);
+                if (null != userIdAuthentication.getResult()) {
+                    this.userIdAuthentication = userIdAuthentication;
+                }
                 // Only step 88 moves the flow on. Other steps stay on this screen.
-                if (null != this.userIdAuthentication.getResult() && userIdAuthentication.getResult().getStep() == 88) {
+                if (null != userIdAuthentication.getResult() && userIdAuthentication.getResult().getStep() == 88) {
                     if (from.equals("sentEmail") || from.equals("sendPolicyOrder")) {
                         // getActivity() is still usable after finish(), because the fragment stays
                         // attached until the activity is destroyed.
