@@ -137,7 +137,7 @@ public class PolicyDetailFragment extends FragmentBaseVersion102 implements View
             // The request is sent even on a cache hit, so each resume refetches and the cached
             // copy is overwritten when the reply arrives.
             showProgress(true);
-            getModuleDataServiceMgr().getPolicyDetail(policy.getPolicyId());
+            getModuleDataServiceMgr().getPolicyDetail(policy.getPolicyId().trim());
         }
     }
 
@@ -158,9 +158,10 @@ public class PolicyDetailFragment extends FragmentBaseVersion102 implements View
                 }
                 // Caches only for a logged-in user with a non-blank phone number, using the same
                 // key prefix as the read in onResume.
-                if (isUserLogined && userId != null && !userId.trim().equals("")) {
+                if (isUserLogined && userId != null && !userId.trim().equals("")
+                        && policy != null && policy.getPolicyNo() != null) {
                     ZaDataCache.instance.saveCacheData(userId,
-                            ZaDataCache.POLICY_DETAIL_PREFIX + tempDetail.policyNo, tempDetail);
+                            ZaDataCache.POLICY_DETAIL_PREFIX + policy.getPolicyNo().trim(), tempDetail);
                 }
 
                 policyDetail = tempDetail;
