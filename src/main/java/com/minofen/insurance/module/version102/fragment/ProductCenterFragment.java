@@ -211,16 +211,20 @@ public class ProductCenterFragment extends FragmentBaseVersion102 implements Vie
             }
             CookieManager cookieManager = CookieManager.getInstance();
 
-            // Token and access-key cookies are written only when non-empty. An empty value writes
-            // nothing, so a cookie set by an earlier call stays as it was.
+            // Token and access-key cookies are written only when non-empty. An empty value expires
+            // the cookie, so a cookie set by an earlier call does not outlive the session.
             if (!Utils.isEmpty(userToken)) {
                 String value = "zaMemberLCK=" + userToken;
                 cookieManager.setCookie(".insurer.example", value);
+            } else {
+                cookieManager.setCookie(".insurer.example", "zaMemberLCK=; expires=Thu, 01 Jan 1970 00:00:00 GMT");
             }
 
             String accessKey = getServiceDataMgr().getUserData().getAccessKey();
             if (!Utils.isEmpty(accessKey)) {
                 cookieManager.setCookie(".insurer.example", "zaLoginCookieKey=" + accessKey);
+            } else {
+                cookieManager.setCookie(".insurer.example", "zaLoginCookieKey=; expires=Thu, 01 Jan 1970 00:00:00 GMT");
             }
 
             cookieManager.setCookie(".insurer.example", "channelId=80_android");
@@ -548,8 +552,12 @@ public class ProductCenterFragment extends FragmentBaseVersion102 implements Vie
             ZALog.d(TAG, "click url = " + url);
 
             if (url.startsWith("tel:")) {
-                Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
-                startActivity(localIntent);
+                try {
+                    Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                    startActivity(localIntent);
+                } catch (android.content.ActivityNotFoundException ex) {
+                    ZALog.d(TAG, "no dialer found for " + url);
+                }
             } else if (url.startsWith("weixin:")) { // open weixin client
                 try {
                     Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
