@@ -383,7 +383,8 @@ public class RealNameAuthFragment extends FragmentBaseVersion102 implements View
                     // than 0 and 1 are ignored.
                     int side = data.getIntExtra("side", 0);
                     String idcardImgs = data.getStringExtra("idcardImg");
-                    ZALog.d("++++++++++++++++++++ idacard= ", idcardImgs);
+                    ZALog.d("++++++++++++++++++++ idacard length= ",
+                            idcardImgs == null ? "null" : String.valueOf(idcardImgs.length()));
                     String portraitImgStr = data.getStringExtra("portraitImg");
                     // A missing image string becomes "". Decoding it gives an empty byte array,
                     // and BitmapFactory then returns null. A null idBp leaves that side counted as
