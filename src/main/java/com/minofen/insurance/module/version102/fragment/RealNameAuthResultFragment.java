@@ -85,6 +85,7 @@ public class RealNameAuthResultFragment extends FragmentBaseVersion102 implement
         nextBtn = (Button) view.findViewById(R.id.btn_next);
 
         nextBtn.setOnClickListener(this);
+        view.findViewById(R.id.ib_modify_name).setOnClickListener(this);
         nameEdt.addTextChangedListener(editTextWatcher);
         initView();
     }
@@ -168,9 +169,8 @@ public class RealNameAuthResultFragment extends FragmentBaseVersion102 implement
                 showProgress(false);
                 if (0 == resultCode) {
                     if (getServiceDataMgr().getUserData() != null) {
-                        // Stores the name held in bindCarddata, not the current text of nameEdt.
-                        // bindCarddata must be non-null at this point.
-                        getServiceDataMgr().getUserData().setUserName(bindCarddata.userName);
+                        // Stores the current text of nameEdt, which is the name that was submitted.
+                        getServiceDataMgr().getUserData().setUserName(nameEdt.getText().toString());
                         getServiceDataMgr().getUserData().setRealNameAuthStatus("1");
                         getServiceDataMgr().updateUserData();
                     }
