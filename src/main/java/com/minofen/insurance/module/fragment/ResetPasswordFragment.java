@@ -177,7 +177,8 @@ public class ResetPasswordFragment extends FragmentBaseAll implements View.OnCli
         int id = v.getId();
         if (id == R.id.reset_password_commit_btn) {
             // Sends the field text untrimmed. The reply arrives as event 3044.
-            getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(usernameEdit.getText().toString());
+            account = usernameEdit.getText().toString();
+            getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(account);
 
         }
 
@@ -204,9 +205,8 @@ public class ResetPasswordFragment extends FragmentBaseAll implements View.OnCli
                 if(resultCode == 0&&data!=null){
 
                     authForms = (UserAuthenticationForms) data;
-                    // The untrimmed field text becomes the cache key. Later steps look entries up
-                    // by this exact string, which is passed on as "account" below.
-                    account = usernameEdit.getText().toString();
+                    // The untrimmed text sent with the request is the cache key. Later steps look
+                    // entries up by this exact string, which is passed on as "account" below.
                     AppGlobals.dataCache.put(account, AppGlobals.KEY_AUTHENTICATION_FORMS, authForms);
 
                     if(authForms.getResult()!=null){

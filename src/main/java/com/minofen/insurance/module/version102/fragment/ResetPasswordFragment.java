@@ -138,7 +138,8 @@ public class ResetPasswordFragment extends FragmentBaseVersion102 implements Vie
 
         if (id == R.id.reset_password_commit_btn) {
             // No navigation happens here. The response arrives later in eventCallback.
-            getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(userNumEdit.getText().toString());
+            accountNo = userNumEdit.getText().toString();
+            getModuleDataServiceMgrVersion200().getUserAuthenticationFormsList(accountNo);
         }
 
         if (id == R.id.close_phonenum_edit_imge) {
@@ -209,14 +210,13 @@ public class ResetPasswordFragment extends FragmentBaseVersion102 implements Vie
         if (eventID == 3044) {
             if (resultCode == 0 && data != null) {
                 userAuthenticationForms = (UserAuthenticationForms) data;
-                // The cache key is whatever the field holds when the response arrives, not what
-                // was sent.
-                accountNo = userNumEdit.getText().toString();
+                // The cache key is the account number captured when the request was sent.
                 ZaDataCache.instance.saveCacheData(accountNo, ZaDataCache.USER_AUTHENTICATION_FORMS, userAuthenticationForms);
-                // If the category list is null or empty, userIdAuthentication keeps the result
-                // from an earlier response, or none on the first one, and routing uses that.
+                // If the category list is null or empty, userIdAuthentication has no result and
+                // nothing is opened.
                 if(userAuthenticationForms.getResult() != null) {
                     UserIdAuthenticationResult result = new UserIdAuthenticationResult();
+                    userIdAuthentication = new UserIdAuthentication();
                     if(userAuthenticationForms.getResult().getAuthenticationCategory() != null &&
                             userAuthenticationForms.getResult().getAuthenticationCategory().size() >= 1) {
                         // pick the category with the lowest priority value (last one wins on ties)
