@@ -89,10 +89,12 @@ public class SetTransactionPwdFragment extends FragmentBaseAll implements View.O
         editText.requestFocus();
 
         //延迟500毫秒后弹出软键盘
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 500);
     }

@@ -135,6 +135,7 @@ public class SetTransactionPwd2Fragment extends FragmentBaseVersion102  implemen
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 500);
     }

@@ -121,6 +121,7 @@ public class SetTransactionPwdFragment extends FragmentBaseVersion102 implements
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 500);
     }
