@@ -135,6 +135,15 @@ public class ThirdPartRegFragment extends FragmentBaseVersion102 implements View
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initLayout(View view) {
         regsuccessFulTips = (RelativeLayout) view.findViewById(R.id.score_success_dialog);
         haveNoZAAC = (TextView) view.findViewById(R.id.binding_nav_no);
