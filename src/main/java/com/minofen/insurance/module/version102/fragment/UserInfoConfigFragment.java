@@ -405,6 +405,9 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
         }
         else if (id == R.id.real_name_authentication) {
             UserData ud = getServiceDataMgr().getUserData();
+            if (ud == null || ud.getRealNameAuthStatus() == null) {
+                return;
+            }
 
             ZALog.d("+++++++++++++++++++++++++ "+ud.getRealNameAuthStatus());
 
@@ -651,7 +654,7 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
                 updateUserInfoViews(ud);
                 // Set only by the name and nickname editors, so a successful save pops the editor.
                 // The back press is posted to run after this callback returns. The flag is cleared
-                // only on the success path.
+                // on both the success and the error path.
                 if (needBackFragment) {
                     mHandler.post(new Runnable(){
 
@@ -673,6 +676,7 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
             }
             else {
 
+                needBackFragment = false;
                 showResultInfo(errorMessage);
             }
 
