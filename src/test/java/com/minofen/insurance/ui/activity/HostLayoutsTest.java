@@ -75,6 +75,17 @@ public class HostLayoutsTest {
         assertTrue(answer, answer.startsWith("javascript:retStartFaceDetect("));
     }
 
+    /** A pay page whose pay info has no field set opens (the form body trimmed past its start threw). */
+    @Test
+    public void aPayPageWithNoPayFieldsOpens() {
+        Intent pay = new Intent().putExtra("url", "about:blank")
+                .putExtra("payInfo", new com.minofen.insurance.datatransaction.jsonbeans.PayInfo());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, pay).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebviewFragment page = Screens.shown(web, WebviewFragment.class);
+        assertTrue(page != null && page.isAdded() && page.getView().findViewById(R.id.zawebview) != null);
+    }
+
     @Test
     public void aCodeLoginThatRegisteredOffersToSetAPasswordOverTheOtpPage() {
         UserOtpLoginActivity otp = Robolectric.buildActivity(UserOtpLoginActivity.class).setup().get();

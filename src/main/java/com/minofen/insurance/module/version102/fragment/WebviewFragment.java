@@ -33,6 +33,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebHistoryItem;
@@ -73,6 +74,8 @@ import com.minofen.screen.ResultCallback;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -294,7 +297,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
         if (returnToMainActivity) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), ZAMainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             getActivity().startActivity(intent);
         }
     }
@@ -405,15 +408,20 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
 
     private Uri resolveFilePath(Uri uri) {
         Uri returnUri = null;
+        Cursor cursor = null;
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContext().getContentResolver().query(uri, proj, null, null, null);
+            cursor = getContext().getContentResolver().query(uri, proj, null, null, null);
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             String absolutePath = cursor.getString(column_index);
             returnUri = Uri.fromFile(new File(absolutePath));
         } catch (Exception e) {
-
+            returnUri = uri;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return returnUri;
@@ -436,7 +444,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
                     } else if (uploadMsgCallback != null) {
                         Uri path = resolveFilePath(pickUri);
                         uploadMsgCallback.onReceiveValue(path);
-                        filePathCallback = null;
+                        uploadMsgCallback = null;
                     }
                 } else {
                     File f = new File(uploadTmpPath);
@@ -654,46 +662,56 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
             StringBuilder postString = new StringBuilder();
             if (null != payInfo.accountId) {
                 postString.append("accountId=");
-                postString.append(payInfo.accountId + "&");
+                postString.append(encodeFormValue(payInfo.accountId) + "&");
             }
             if (null != payInfo.travelPeriod) {
                 postString.append("travelPeriod=");
-                postString.append(payInfo.travelPeriod + "&");
+                postString.append(encodeFormValue(payInfo.travelPeriod) + "&");
             }
             if (null != payInfo.buyCount) {
                 postString.append("buyCount=");
-                postString.append(payInfo.buyCount + "&");
+                postString.append(encodeFormValue(payInfo.buyCount) + "&");
             }
             if (null != payInfo.campaignId) {
                 postString.append("campaignId=");
-                postString.append(payInfo.campaignId + "&");
+                postString.append(encodeFormValue(payInfo.campaignId) + "&");
             }
             if (null != payInfo.amount) {
                 postString.append("amount=");
-                postString.append(payInfo.amount + "&");
+                postString.append(encodeFormValue(payInfo.amount) + "&");
             }
             if (null != payInfo.selPlanId) {
                 postString.append("selPlanId=");
-                postString.append(payInfo.selPlanId + "&");
+                postString.append(encodeFormValue(payInfo.selPlanId) + "&");
             }
             if (null != payInfo.family) {
                 postString.append("family=");
-                postString.append(payInfo.family + "&");
+                postString.append(encodeFormValue(payInfo.family) + "&");
             }
             if (null != payInfo.bizOrigin) {
                 postString.append("bizOrigin=");
-                postString.append(payInfo.bizOrigin + "&");
+                postString.append(encodeFormValue(payInfo.bizOrigin) + "&");
             }
             if (null != payInfo.thirdOrderNo) {
                 postString.append("thirdOrderNo=");
-                postString.append(payInfo.thirdOrderNo + "&");
+                postString.append(encodeFormValue(payInfo.thirdOrderNo) + "&");
             }
-            postString.setLength(postString.length() - 1);
+            if (postString.length() > 0) {
+                postString.setLength(postString.length() - 1);
+            }
             webView.postUrl(defaultUrl, postString.toString().getBytes());
         } else {
             webView.loadUrl(defaultUrl);
         }
         registerContextMenu();
+    }
+
+    private static String encodeFormValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     private void appendUserAgent(WebView webview, String url) {
@@ -1042,7 +1060,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
             DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
-            String destPath = toDownloadPath(contentDisposition + fileName);
+            String destPath = toDownloadPath(URLUtil.guessFileName(url, contentDisposition, mimetype));
             final String notifContent = String.format(getString(R.string.webview_download_prompt), destPath);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setTitle(getResources().getString(R.string.app_name));
@@ -1091,6 +1109,7 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
                         }
 
                     }
+                    c.close();
                 }
             }
         }
