@@ -282,16 +282,16 @@ public class ZAFindFragment extends FragmentBaseVersion102 implements View.OnCli
                             // Only the first AD item is used. It is inserted at index 0, so it
                             // leads the strip whether or not the quality-life items arrived first.
                             AreaCms.getContentList().add(0, cms.getContentList().get(0));
-                            initAC(AreaCms);
                         }
+                        initAC(AreaCms);
                     } else if (!Utils.isEmpty(cms.getCode()) && cms.getCode().equals(PART_QUALITY_LIFE)) { // 更新发现界面上的精准生活内容
                         isLifeComplted = true;
                         if (cms.getContentList() != null && cms.getContentList().size() > 0) {
                             for (CMS.CMSItem item : cms.getContentList()) {
                                 AreaCms.getContentList().add(item);
                             }
-                            initAC(AreaCms);
                         }
+                        initAC(AreaCms);
                     } else if (!Utils.isEmpty(cms.getCode()) && cms.getCode().equals(PART_INFO)) {
                         ZALog.d("ZAFindFragment" + "eventCallback");
                         // An empty page 1 changes nothing; an empty later page means there are no
@@ -346,6 +346,14 @@ public class ZAFindFragment extends FragmentBaseVersion102 implements View.OnCli
             }
 
         } else {
+            if (eventID == 3029 && (PART_AD.equals(eventTag) || PART_QUALITY_LIFE.equals(eventTag))) {
+                if (PART_AD.equals(eventTag)) {
+                    isADCompleted = true;
+                } else {
+                    isLifeComplted = true;
+                }
+                initAC(AreaCms);
+            }
             if (eventID == 3029 || eventID == 3028 || eventID == 3018) {
                 // The message is shown once until the next resume or pull-down resets
                 // controlToast. Result codes 2 and 8 neither show a message nor set
@@ -958,7 +966,7 @@ public class ZAFindFragment extends FragmentBaseVersion102 implements View.OnCli
         if (requestCode == 1001) {
             channel = Utils.getAppChannel(getActivity());
             String encrptDeviceID = PackageUtil.getEncrptDeviceID();
-            if (encrptDeviceID != null && channel != null) {
+            if (encrptDeviceID != null && channel != null && pointTaskDTO != null) {
                 getModuleDataServiceMgrVersion200().commentAPP(pointTaskDTO.getTaskCode(), encrptDeviceID, channel);
             }
         }
