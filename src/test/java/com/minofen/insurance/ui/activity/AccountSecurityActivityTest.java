@@ -2,6 +2,7 @@ package com.minofen.insurance.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest {
@@ -44,6 +46,21 @@ public class AccountSecurityActivityTest {
             shown |= fragment instanceof GestureSettingFragment;
         }
         assertTrue(shown);
+    }
+
+    /** Started to set the gesture directly, the settings open the edit screen once, and not again when recreated. */
+    @Test
+    public void aDirectGestureSettingOpensTheEditScreenOnce() {
+        Intent direct = new Intent("com.minofen.insurance.common.activity")
+                .putExtra("fragementName", "GESTURE_SETTING_FRAGMENT").putExtra("set_directly", true);
+        ActivityController<ZACommonActivity> common = Robolectric.buildActivity(ZACommonActivity.class, direct).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(common.get()).getNextStartedActivity();
+        assertEquals("com.minofen.insurance.gesture.edit", edit == null ? null : edit.getAction());
+
+        common.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(common.get()).getNextStartedActivity());
     }
 
     /** The change-password row, tapped where it lies, shows the current-password field and its 下一步 button in the window, and none of the profile menu's rows. */

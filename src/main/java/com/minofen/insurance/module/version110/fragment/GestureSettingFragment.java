@@ -45,6 +45,9 @@ public class GestureSettingFragment extends FragmentBaseVersion110 implements Vi
         // With "set_directly", the screen goes straight to the gesture edit screen.
         boolean set_directly = intent.getBooleanExtra("set_directly", false);
         if (set_directly) {
+            // The host makes a new fragment when it is recreated, so the extra is taken off once
+            // used; otherwise each recreation would open the edit screen again.
+            intent.removeExtra("set_directly");
             gotoGestureEditView();
         }
     }
