@@ -467,12 +467,11 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
                         intent.putExtra("SECKILL_ID", seckillId);
                         intent.putExtra("ACCOUNT_NO", account);
                         intent.putExtra("SECKILL_NAME", goodDetail.seckillName);
-                        // Request code 0 and the same receiver class give every detail load the
-                        // same PendingIntent. FLAG_UPDATE_CURRENT only swaps its extras, so
-                        // scheduling a reminder for another product replaces the earlier alarm. It
-                        // is only built while logged in; otherwise scheduleRemind and cancelRemind
-                        // do nothing.
-                        pendingIntent = PendingIntent.getBroadcast(getContext(), 0,
+                        // The request code is derived from the seckill id, so each product has its
+                        // own PendingIntent and FLAG_UPDATE_CURRENT only refreshes that product's
+                        // extras. It is only built while logged in; otherwise scheduleRemind and
+                        // cancelRemind do nothing.
+                        pendingIntent = PendingIntent.getBroadcast(getContext(), String.valueOf(seckillId).hashCode(),
                                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
                 }

@@ -478,11 +478,13 @@ ZALog.d("gd","updateStatus = " + status);
 	                    intent.putExtra("SECKILL_ID", secKillId);
 	                    intent.putExtra("ACCOUNT_NO", phoneNumber);
 	                    intent.putExtra("SECKILL_NAME", cacheGoodDetail.seckillName);
-	                    // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for
-	                    // every item and overwrites its extras. An alarm set with it replaces any
-	                    // earlier alarm set with the same PendingIntent. It is built only for a
-	                    // logged-in user, so reminders cannot be scheduled otherwise.
-	                    pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+	                    // The request code is derived from the seckill id, so each item has its
+	                    // own PendingIntent and FLAG_UPDATE_CURRENT only refreshes that item's
+	                    // extras. An alarm set with it replaces any earlier alarm set with the
+	                    // same PendingIntent. It is built only for a logged-in user, so reminders
+	                    // cannot be scheduled otherwise.
+	                    pendingIntent = PendingIntent.getBroadcast(getContext(), String.valueOf(secKillId).hashCode(),
+	                            intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	                }
                 }
                 
