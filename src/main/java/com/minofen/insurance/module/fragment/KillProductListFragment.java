@@ -237,12 +237,11 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
         oldPriceDeleteLine = (TextView) headerView
                 .findViewById(R.id.old_price_delete_line);
 
-        // setFlags replaces every paint flag rather than adding one, so strike-through is the only
-        // flag left on this paint.
-        nextOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置图形删除线
+        // setFlags replaces every paint flag, so strike-through is added to the existing flags.
+        nextOldPrice.getPaint().setFlags(nextOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置图形删除线
         oldPriceDeleteLine
                 .getPaint()
-                .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                .setFlags(oldPriceDeleteLine.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         nextNum = (TextView) headerView.findViewById(R.id.kp_next_num);
 

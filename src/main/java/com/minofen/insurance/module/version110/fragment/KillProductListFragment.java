@@ -268,10 +268,10 @@ public class KillProductListFragment extends FragmentBaseVersion110 implements
         nextKPOriPrice = (TextView) headerView
                 .findViewById(R.id.kp_next_old_price);
         oldPriceDeleteLine = (TextView)headerView.findViewById(R.id.old_price_delete_line);
-        // Paint.setFlags replaces every flag on the paint instead of adding one, so strike-through
-        // is the only flag left set.
-        nextKPOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        oldPriceDeleteLine.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Paint.setFlags replaces every flag on the paint, so strike-through is added to the
+        // existing flags.
+        nextKPOriPrice.getPaint().setFlags(nextKPOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceDeleteLine.getPaint().setFlags(oldPriceDeleteLine.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         nextKPNum = (TextView) headerView.findViewById(R.id.kp_next_num);
         nextBtnText = (TextView) headerView.findViewById(R.id.next_btn_text);
         nextRemindBtnIcon = (ImageView) headerView
@@ -287,6 +287,9 @@ public class KillProductListFragment extends FragmentBaseVersion110 implements
     public void onResume() {
         super.onResume();
         ZALog.d("onResume");
+        if (nowKP != null && countDownTimer != null) {
+            startCounter(Math.max(0, nowKP.startTime - System.currentTimeMillis()));
+        }
     }
 
     @Override
@@ -297,8 +300,8 @@ public class KillProductListFragment extends FragmentBaseVersion110 implements
     @Override
     public void onStop() {
         super.onStop();
-        // Stops the countdown while the fragment is not visible. It restarts only when new 2002
-        // data reaches startCounter.
+        // Stops the countdown while the fragment is not visible. It restarts in onResume or when
+        // new 2002 data reaches startCounter.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -397,6 +400,9 @@ public class KillProductListFragment extends FragmentBaseVersion110 implements
             }
             break;
         case R.id.kp_net_work_error:
+            oldProduct.clear();
+            currentPage = 1;
+            productAdapter.notifyDataSetChanged();
             loadData();
             break;
         default:
@@ -586,6 +592,9 @@ public class KillProductListFragment extends FragmentBaseVersion110 implements
                 initOldKillProductList((List<Object>) data);
             } else {
                 // 错误处理
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 showResultInfo(resultMessage);
             }
 
@@ -747,8 +756,10 @@ public class KillProductListFragment extends FragmentBaseVersion110 implements
             if (success) {
                 // userData is the ImageView that getView passed to startDownloadImage.
                 ImageView kpImage = (ImageView) userData;
-                kpImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                kpImage.setImageBitmap(image);
+                if (imageUrl != null && imageUrl.equals(kpImage.getTag())) {
+                    kpImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                    kpImage.setImageBitmap(image);
+                }
             }
         }
 
