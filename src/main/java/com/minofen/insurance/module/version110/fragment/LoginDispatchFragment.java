@@ -216,11 +216,9 @@ public class LoginDispatchFragment extends FragmentBaseVersion110 implements Vie
 
             if (resultCode == 10) {
                 showResultInfo(resources.getString(R.string.user_not_found));
-            }
-            if (resultCode == 1) {
+            } else if (resultCode == 1) {
                 showResultInfo(resources.getString(R.string.user_account_password_mismatch));
-            }
-            if (resultCode != 0) {
+            } else if (resultCode != 0) {
                 showResultInfo(resultMsg);
             }
 
