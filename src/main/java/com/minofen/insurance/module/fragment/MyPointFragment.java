@@ -57,6 +57,8 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 
 	int currentPoint = 0;
 
+	private boolean pointRequested;
+
 	@Override
 	public View onCreateView( LayoutInflater inf, ViewGroup container, Bundle savedInstanceState )
 	{
@@ -139,14 +141,25 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 
 		isViewLaidOut();
 
-		// Unlike the order list, points load once here and not on every resume.
+		// Points load here, or on the first resume after the user logs in.
 		getDate();
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		if ( !pointRequested && this.getServiceDataMgr().isUserLogined() )
+		{
+			getDate();
+		}
 	}
 
 	public void getDate()
 	{
 		if ( this.getServiceDataMgr().isUserLogined() )
 		{
+			pointRequested = true;
 			String tel = this.getServiceDataMgr().getUserData().getPhoneNumber();
 			points = (List<PointDetail>) AppGlobals.dataCache.get( tel, AppGlobals.CACHE_KEY_MY_POINTS );
 
@@ -209,7 +222,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 						points.addAll( pointDetails );
 					}
 				}
-				else
+				else if ( pageIndex == 1 )
 				{
 					points = Collections.emptyList();
 				}

@@ -46,6 +46,8 @@ public class MyPointFragment extends FragmentBaseVersion110 implements View.OnCl
 
     List<PointDetail> dataList;
 
+    private boolean pointRequested;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -91,7 +93,9 @@ public class MyPointFragment extends FragmentBaseVersion110 implements View.OnCl
     public void onRefresh(PullToRefreshBase refreshView) {
         // pageNo must be advanced before the request, because the reply handler uses it to decide
         // between replacing and appending.
-        pageNo += 1;
+        if (dataList != null && !dataList.isEmpty()) {
+            pageNo += 1;
+        }
         getModuleDataServiceMgr().queryPoint("" + pageNo, "" + pageSize);
 
     }
@@ -118,12 +122,21 @@ public class MyPointFragment extends FragmentBaseVersion110 implements View.OnCl
         super.onActivityCreated(savedInstanceState);
 
         initActionBarPanel();
-        // Data is loaded once, when the activity is created, not on every resume.
+        // Data is loaded when the activity is created, or on the first resume after the user logs in.
         getDate();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!pointRequested && getServiceDataMgr().isUserLogined()) {
+            getDate();
+        }
     }
 
     public void getDate() {
         if (getServiceDataMgr().isUserLogined()) {
+            pointRequested = true;
 
             String userKey = getServiceDataMgr().getUserData().getPhoneNumber();
             // The cache holds only the first page, which is shown before the request returns.
@@ -176,7 +189,7 @@ public class MyPointFragment extends FragmentBaseVersion110 implements View.OnCl
                     } else {
                         dataList.addAll(pd);
                     }
-                } else {
+                } else if (pageNo == 1) {
                     dataList = Collections.emptyList();
                 }
 
@@ -215,6 +228,8 @@ public class MyPointFragment extends FragmentBaseVersion110 implements View.OnCl
                 // the rows already loaded.
                 if (dataList == null || dataList.isEmpty()) {
                     newWorkErrorView.setVisibility(View.VISIBLE);
+                } else if (pageNo > 1) {
+                    pageNo -= 1;
                 }
             }
         }
