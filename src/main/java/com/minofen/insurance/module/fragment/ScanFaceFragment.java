@@ -151,6 +151,9 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
                 if(bean.result == 0) {
                     byte[] live = ConUtil.base64Tobyte(bean.bestImage);
                     saveLivenessImage(live);
+                } else if(awaitingLiveness) {
+                    awaitingLiveness = false;
+                    scanFaceSwitch.setSwitchState(false);
                 }
             } else {
                 // Cancelled while the switch was being turned on: server state, stored setting and
@@ -195,6 +198,10 @@ public class ScanFaceFragment extends FragmentBaseAll implements View.OnClickLis
             } catch (IOException e) {
                 AppLog.log("saveLivenessImage failed: " + e.getMessage());
                 Toast.makeText(getActivity(), R.string.upload_bp_fail, Toast.LENGTH_SHORT).show();
+                if(awaitingLiveness) {
+                    awaitingLiveness = false;
+                    scanFaceSwitch.setSwitchState(false);
+                }
             }
         }
     }

@@ -110,7 +110,7 @@ public class ScanFaceFragment extends FragmentBaseVersion110 implements View.OnC
                     }
                 }else{
                     getModuleDataServiceMgr().setFaceLoginStatus("0");
-                    AppConfig.instance.putBoolean("scan_face_login", true);
+                    AppConfig.instance.putBoolean("scan_face_login", false);
                 }
             }
         });
@@ -159,6 +159,8 @@ public class ScanFaceFragment extends FragmentBaseVersion110 implements View.OnC
                 // 活体检测成功
                 if (bean.result == 0) {
                     readImageFile(ConUtil.base64Tobyte(bean.bestImage));
+                } else {
+                    resetSpecialLive();
                 }
             } else {
                 // 回退
@@ -196,8 +198,9 @@ public class ScanFaceFragment extends FragmentBaseVersion110 implements View.OnC
             String fileName = filePath + "/" + "liveness_image" + ".jpg";
 
             file = new File(fileName);
+            FileOutputStream fileOutputStream = null;
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                fileOutputStream = new FileOutputStream(file);
                 fileOutputStream.write(imageSource);
                 fileOutputStream.close();
                 // Counted after close so the recorded size is the final file size.
@@ -205,8 +208,24 @@ public class ScanFaceFragment extends FragmentBaseVersion110 implements View.OnC
                 ZALog.d("filePath" + file.getAbsolutePath());
                 getModuleDataServiceMgr().uploadBasePhoto(file.getAbsolutePath());
             } catch (IOException ioException) {
-
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException closeException) {
+                    }
+                }
+                Toast.makeText(getActivity(), R.string.upload_bp_fail, Toast.LENGTH_SHORT).show();
+                resetSpecialLive();
             }
+        }
+    }
+
+    private void resetSpecialLive() {
+        if(bSpecialLive){
+            bSpecialLive = false;
+            getModuleDataServiceMgr().setFaceLoginStatus("0");
+            AppConfig.instance.putBoolean("scan_face_login", false);
+            switchFaceScan.setSwitchState(false);
         }
     }
 
@@ -250,6 +269,7 @@ public class ScanFaceFragment extends FragmentBaseVersion110 implements View.OnC
                 }
             }else{
                 // 上传失败
+                resetSpecialLive();
                 Toast.makeText(getActivity(),R.string.upload_bp_fail, Toast.LENGTH_SHORT).show();
             }
         // 查询是否已上传基本照片
