@@ -236,8 +236,8 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
             this.pendingNextStep = false;
         }else if(eventID == 2009){
             this.showProgress(false);
-            // Only resultCode 0 with a PayInfo or a String opens the next page; anything else just
-            // hides progress.
+            // Only resultCode 0 with a PayInfo or a String opens the next page; a failure also
+            // shows its message.
             if(resultCode == 0){
                 if(data != null && data instanceof PayInfo) {
                     PayInfo payInfo = (PayInfo)data;
@@ -256,6 +256,8 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
                     this.startActivity(intent);
                     getActivity().finish();
                 }
+            }else{
+                this.showResultInfo(resultMsg);
             }
         } else {
             // Other events go to the base class; both branches above report handled.

@@ -119,6 +119,7 @@ public class SeckillSuccessFragment extends FragmentBaseVersion110 implements Vi
         orderNo = getActivity().getIntent().getStringExtra(KEY_ORDERNO);
         if (!getServiceDataMgr().isUserLogined() || orderNo == null || orderNo.trim().equals("")) {
             getActivity().finish();
+            return;
         }
         // Reset before any fetch so that no earlier tap is replayed when order data arrives.
         needGotoClick = false;
@@ -256,6 +257,8 @@ public class SeckillSuccessFragment extends FragmentBaseVersion110 implements Vi
                     startActivity(intent);
                     getActivity().finish();
                 }
+            } else {
+                showResultInfo(msg);
             }
 
         } else {
@@ -351,10 +354,12 @@ public class SeckillSuccessFragment extends FragmentBaseVersion110 implements Vi
     public void onFrgamentWorkFinish(int requestID, Bundle resultData) {
         Log.d("ok", "ok");
         if (requestID == REQUEST_ADDRESS) {
-            orderInfo.province = resultData.getString("province");
-            orderInfo.city = resultData.getString("city");
-            orderInfo.district = resultData.getString("district");
-            areaTxt.setText(orderInfo.province + orderInfo.city + orderInfo.district);
+            if (orderInfo != null) {
+                orderInfo.province = resultData.getString("province");
+                orderInfo.city = resultData.getString("city");
+                orderInfo.district = resultData.getString("district");
+                areaTxt.setText(orderInfo.province + orderInfo.city + orderInfo.district);
+            }
             // Pops the chooser fragment once its area has been copied into the order.
             getActivity().onBackPressed();
         }
