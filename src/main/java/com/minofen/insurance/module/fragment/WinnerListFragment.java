@@ -102,6 +102,7 @@ public class WinnerListFragment extends FragmentBaseAll
 							listView.setAdapter(adapter);
 						}
 						adapter.setWinners(winners);
+						adapter.notifyDataSetChanged();
 						listView.invalidate();
 						AppLog.log("getWinnerDataCallBack");
 					}else{
@@ -109,7 +110,7 @@ public class WinnerListFragment extends FragmentBaseAll
 					}
 				} else {
 					Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-					emptyView.setVisibility(View.GONE);
+					emptyView.setVisibility(View.VISIBLE);
 				}
 		
 				// Breaks rather than returning, so the base class also sees event 3053.

@@ -101,13 +101,14 @@ public class WinnerListFragment extends FragmentBaseVersion110 {
                         winerList.setAdapter(winnerProvider);
                     }
                     winnerProvider.setData(winners);
+                    winnerProvider.notifyDataSetChanged();
                     winerList.invalidate();
                     ZALog.d("getWinnerDataCallBack");
 
                 }
             } else {
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                errorView.setVisibility(View.GONE);
+                errorView.setVisibility(View.VISIBLE);
             }
         }
         // Every event, 2003 included, is also passed on to the base class.
