@@ -72,6 +72,7 @@ import com.minofen.insurance.module.baseinterface.IModuleBase;
 import com.minofen.insurance.module.baseinterface.ModuleServiceDataMgr;
 import com.minofen.insurance.module.version200.fragment.PolicyRightFragment;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -131,7 +132,7 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
     public static final int EVENT_Car_Illegal_Record_ID = EVENT_ID_BASE + 27;
     public static final int EVENT_COMMON_COMMAND_ID = EVENT_ID_BASE + 28;
     public static final int EVENT_MAIN_CMS_ID = EVENT_ID_BASE + 29;
-    public static final int EVENT_MAIN_FINANCE_ID = EVENT_ID_BASE + 30;
+    public static final int EVENT_MAIN_FINANCE_ID = EVENT_ID_BASE + 52;
     public static final int EVENT_ADD_ADDRESS = EVENT_ID_BASE + 31;
     public static final int EVENT_DELETE_ADDRESS = EVENT_ID_BASE + 32;
     public static final int EVENT_EDIT_ADDRESS = EVENT_ID_BASE + 33;
@@ -1256,6 +1257,7 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
                                                         @Override
                                                         public void onResponse(Call call, Response response) throws IOException {
                                                             if (response.isSuccessful()) {
+                                                                FileOutputStream fout = null;
                                                                 try {
                                                                     InputStream in = response.body().byteStream();
 
@@ -1265,15 +1267,18 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
                                                                     // throws midway therefore never marks the url as
                                                                     // cached.
                                                                     String path = ZaDataCache.instance.getImageFile("", ZaDataCache.STARTUP_IMG + "_file_" + url);
-                                                                    FileOutputStream fout = new FileOutputStream(path);
+                                                                    fout = new FileOutputStream(path);
                                                                     FileUtils.copy(in, fout);
                                                                     fout.close();
                                                                     response.body().close();
                                                                     ZaDataCache.instance.saveCacheData("", ZaDataCache.STARTUP_IMG + "_filepath_" + url, path);
                                                                 } catch (Throwable t) {
                                                                     t.printStackTrace();
+                                                                } finally {
+                                                                    closeQuietly(fout);
                                                                 }
                                                             }
+                                                            response.body().close();
                                                         }
                                                     });
 
@@ -1302,6 +1307,17 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
             }
         });
         getMainCMS("app_launchpage", "", "", "");
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public void getReasonList() {
@@ -1483,12 +1499,13 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
                                             Response response = HttpClientHolder.instance.getClient(0L).newCall(request).execute();
 
                                             if (response.isSuccessful()) {
+                                                FileOutputStream fout = null;
                                                 try {
                                                     InputStream in = response.body().byteStream();
                                                     // The file name is keyed on the url, so the same url
                                                     // is written to the same file again on every call.
                                                     path = ZaDataCache.instance.getImageFile("", ZaDataCache.HOMEICON + "_file_" + url);
-                                                    FileOutputStream fout = new FileOutputStream(path);
+                                                    fout = new FileOutputStream(path);
                                                     FileUtils.copy(in, fout);
                                                     fout.close();
                                                     response.body().close();
@@ -1500,9 +1517,13 @@ public class ServiceDataMgrVersion200 extends ModuleServiceDataMgr {
                                                     // and that icon is saved as null while the others
                                                     // are still saved.
                                                     throw t;
+                                                } finally {
+                                                    closeQuietly(fout);
+                                                    response.body().close();
                                                 }
                                                 return path;
                                             } else {
+                                                response.body().close();
                                                 return null;
                                             }
                                         }
