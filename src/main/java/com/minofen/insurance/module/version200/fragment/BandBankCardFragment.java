@@ -436,10 +436,11 @@ public class BandBankCardFragment extends FragmentBaseVersion200 implements View
                                     ZaDataCache.USER_AUTHENTICATION,
                                     userIdAuthentication);
                         }
-                        ZALog.d("+++++++ resetpw first step  = " + userIdAuthentication.getResult().getStep());
-                        ZALog.d("+++++++ resetpw first priority  = " + userIdAuthentication.getResult().getPriority());
-                        ZALog.d("+++++++ resetpw first account   = " + accountNo);
                         if (userIdAuthentication.getResult() != null) {
+                            ZALog.d("+++++++ resetpw first step  = " + userIdAuthentication.getResult().getStep());
+                            ZALog.d("+++++++ resetpw first priority  = "
+                                    + userIdAuthentication.getResult().getPriority());
+                            ZALog.d("+++++++ resetpw first account   = " + accountNo);
                             // Priority 6, or step 1 or 4, opens the second reset-password screen
                             // tagged as coming from card binding. Step 3 and all other values
                             // leave the user on this screen.
@@ -515,6 +516,14 @@ public class BandBankCardFragment extends FragmentBaseVersion200 implements View
         }
 
         return super.eventCallback(eventID, eventTag, resultCode, resultMsg, resData);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (coundDownTimer != null) {
+            coundDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void showCardBinView(QueryCardBin.QueryCardBinResponse response) {
