@@ -99,12 +99,15 @@ public class BindingInsuranceCardFragment extends FragmentBaseVersion200 impleme
     public boolean eventCallback(int eventID, Object eventTag, int resultCode,
                                  String resultMsg, Object data) {
         // A 3028 event whose first tag element is not "bindInsuranceCard" is left for other
-        // handlers and skips super. Any other event goes straight on to the result check below.
+        // handlers and skips super. The binding reply itself carries the plain tag
+        // "bindInsuranceCard"; any other event goes straight on to super.
         if(eventID == 3028 && eventTag instanceof String[]){
             if(!"bindInsuranceCard".equals(((String[])eventTag)[0])){
                 return false;
             }
             showProgress(false);
+        } else if(eventID != 3028 || !"bindInsuranceCard".equals(eventTag)) {
+            return super.eventCallback(eventID, eventTag, resultCode, resultMsg, data);
         }
         if (resultCode == 0) {
             Toast.makeText(getActivity(), R.string.bind_insurnacecard_success, Toast.LENGTH_SHORT).show();
