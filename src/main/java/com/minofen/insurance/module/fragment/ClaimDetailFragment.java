@@ -127,7 +127,8 @@ public class ClaimDetailFragment extends FragmentBaseAll implements View.OnClick
                 // Stored under the same user and key prefix that onResume reads from.
                 if (isLogined && userId != null && !userId.trim().equals("")) {
                     // save cache
-                    AppGlobals.dataCache.put(userId, AppGlobals.CLAIM_DETAIL_KEY_PREFIX + claimId, claim);
+                    AppGlobals.dataCache.put(userId,
+                            AppGlobals.CLAIM_DETAIL_KEY_PREFIX + (claimId == null ? null : claimId.trim()), claim);
                 }
                 newWorkErrorView.setVisibility(View.GONE);
                 updateList();

@@ -144,7 +144,7 @@ public class ClaimDetailFragment extends FragmentBaseVersion200 implements View.
                     ZaDataCache.instance.saveCacheData
                             (
                                     cacheName,
-                                    ZaDataCache.CLAIM_DETAIL_PREFIX + this.id,
+                                    ZaDataCache.CLAIM_DETAIL_PREFIX + (this.id == null ? null : this.id.trim()),
                                     data
                             );
                 }
