@@ -580,7 +580,7 @@ public class FreshUserFragment extends FragmentBaseVersion200 implements
             }
             else if(whoScroll ==3){
                 if(productActivityHT != null&& productActivityHT.getActivityList() != null
-                        && productActivityHT.getActivityList().size() == 3){
+                        && !productActivityHT.getActivityList().isEmpty()){
                     Intent intent = new Intent("com.minofen.insurance.webview.product.defaulturl");
                     intent.putExtra(Constants.KEY_TYPE, Constants.TYPE_PRODUCT);
                     intent.putExtra("url", productActivityHT.getActivityList().get(0).getGoUrl());
@@ -604,7 +604,7 @@ public class FreshUserFragment extends FragmentBaseVersion200 implements
             
             // Index 0 is the leading copy; landing on it triggers a jump without animation.
             if (page < 1) {
-                int changePage = productNo;
+                int changePage = productNo - 2;
                 tipsComponent.setCurrentItem(changePage, false);
              
             }
@@ -783,7 +783,7 @@ public class FreshUserFragment extends FragmentBaseVersion200 implements
      * code 6000.
      */
     private void goToMedal(){
-        if (medals != null && medals.getMedals().size() == 3) {
+        if (medals != null && medals.getMedals() != null && medals.getMedals().size() == 3) {
             Intent intent = new Intent();
             intent.setClass(getContext(), MyMedalActivity.class);
             intent.putExtra("medtal_icon_1", medals.getMedals().get(0).getMedalImg());
@@ -882,7 +882,8 @@ public class FreshUserFragment extends FragmentBaseVersion200 implements
                         hotSlog.setText(productActivityHT.getGroupDesc());
                         // The hot list takes any number of products and replaces the earlier rows.
                         initHotList(productActivityHT.getActivityList());
-                        ZALog.d("FreshUserActivityhot" + productActivityHT.getActivityList().size());
+                        ZALog.d("FreshUserActivityhot" + (productActivityHT.getActivityList() == null
+                                ? 0 : productActivityHT.getActivityList().size()));
                     }
                 }
                 else if (type.equals("zx")) {
