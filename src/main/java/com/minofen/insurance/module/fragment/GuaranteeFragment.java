@@ -224,7 +224,7 @@ public class GuaranteeFragment extends FragmentBaseAll implements View.OnClickLi
         } else if (eventID == 3014) {
             synchronized (loadLock) {
                 loadedCount++;
-                if (loadedCount >= 2) {
+                if (loadedCount >= 2 || TextUtils.isEmpty(guaranteeLevel)) {
                     showProgress(false);
                 }
             }

@@ -195,7 +195,7 @@ public class GuaranteeFragment extends FragmentBaseVersion200 implements View.On
             // The counter is shared by the detail (3013) and way (3014) replies, so the progress
             // indicator hides only after both have arrived. It is never reset, so after the first
             // two replies any later one hides the indicator at once. When guaranteeLevel is empty,
-            // no detail request is sent and only the way reply is counted.
+            // no detail request is sent and the way reply alone hides the indicator.
             synchronized (object) {
                 hui++;
                 if (hui >= 2) {
@@ -220,7 +220,7 @@ public class GuaranteeFragment extends FragmentBaseVersion200 implements View.On
         } else if (eventID == 3014) {
             synchronized (object) {
                 hui++;
-                if (hui >= 2) {
+                if (hui >= 2 || TextUtils.isEmpty(guaranteeLevel)) {
                     showProgress(false);
                 }
             }
