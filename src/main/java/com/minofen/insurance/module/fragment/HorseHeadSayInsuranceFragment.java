@@ -357,8 +357,8 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
         // replaces an older cached list.
         if (cms != null && cms.getContentList() != null && cms.getContentList().size() != 0) {
             ansListLayout.setVisibility(View.VISIBLE);
-            // The title is set only when the description is non-empty.
-            if (!TextUtils.isEmpty(cms.getDesc())) {
+            // The title is set only when it is non-empty.
+            if (!TextUtils.isEmpty(cms.getTitle())) {
                 ansHeaderName.setText(cms.getTitle());
             }
             newcomerAdapter.setData(cms);

@@ -378,7 +378,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseVersion200 implem
 
 
         ansGroup.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(cms.getDesc())) {
+        if (!TextUtils.isEmpty(cms.getTitle())) {
             ansTitle.setText(cms.getTitle());
         }
 
@@ -548,8 +548,8 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseVersion200 implem
             if (data != null && data.getContentList() != null) {
                 mdata.clear();
                 // At most four answers are shown. Any more adds a trailing "more" row at position
-                // 4, which opens NewcomerAnsListActivity. With four or fewer, mdata becomes the
-                // content list itself instead of a copy.
+                // 4, which opens NewcomerAnsListActivity. With four or fewer, mdata holds a copy
+                // of the whole content list.
                 if (data.getContentList().size() > 4) {
                     isHasMore = true;
                     for (int i = 0; i < 4; i++) {
@@ -557,7 +557,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseVersion200 implem
                     }
                 } else {
                     isHasMore = false;
-                    mdata = data.getContentList();
+                    mdata.addAll(data.getContentList());
                 }
             }
         }
@@ -586,7 +586,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseVersion200 implem
                     if (item != null) {
                         String imageUrl  = item.getImgUrl();
                         if (Utils.isEmpty(imageUrl) || !imageUrl.contains("buffer_img::")) {
-                            itemHolder.imageView.setImageURI(Uri.parse(item.getImgUrl()));
+                            itemHolder.imageView.setImageURI(Uri.parse(imageUrl == null ? "" : imageUrl));
                         } else {
                             itemHolder.imageView.setImageResource(item.bufferImageID);
                         }
