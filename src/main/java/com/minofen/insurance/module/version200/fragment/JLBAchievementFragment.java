@@ -3,6 +3,7 @@ package com.minofen.insurance.module.version200.fragment;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -171,6 +172,7 @@ public class JLBAchievementFragment extends FragmentBaseVersion200 implements Vi
 				holder.levelName = (TextView) convertView.findViewById(R.id.jlb_ac_level_name);
 				holder.levelTarget = (TextView) convertView.findViewById(R.id.jlb_ac_level_desc);
 				holder.levelProgress = (ProgressBar) convertView.findViewById(R.id.jlb_level_progress);
+				holder.levelProgress.setTag(holder.levelProgress.getProgressDrawable());
 				holder.levelStatus = (TextView) convertView.findViewById(R.id.jlb_level_status);
 				convertView.setTag(holder);
 			} else {
@@ -191,6 +193,7 @@ public class JLBAchievementFragment extends FragmentBaseVersion200 implements Vi
 
 				// Status "1" gets a blue background and "2" a green one. "3" gets gray plus a gray
 				// progress bar. Any other value changes no background.
+				holder.levelProgress.setProgressDrawable((Drawable) holder.levelProgress.getTag());
 				if(data.achievementStatus.equals("1"))
 					holder.levelStatus.setBackgroundResource(R.drawable.circle_bg_blue);
 				else if(data.achievementStatus.equals("2"))
