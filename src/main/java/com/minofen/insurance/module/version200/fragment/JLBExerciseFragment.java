@@ -333,8 +333,8 @@ public class JLBExerciseFragment extends FragmentBaseVersion200 implements View.
                 // has crashed.
             }
             iRegisterCallBack = null;
-            getContext().unbindService(mConnection);
         }
+        getContext().unbindService(mConnection);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             roationAinmation.reset();
@@ -415,7 +415,11 @@ public class JLBExerciseFragment extends FragmentBaseVersion200 implements View.
                 mediaPlayer.seekTo(markPos);
             } else {
                 AssetFileDescriptor fd = assetManager.openFd(music);
-                mediaPlayer.setDataSource(fd.getFileDescriptor());
+                try {
+                    mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                } finally {
+                    fd.close();
+                }
                 mediaPlayer.prepare();
                 // Playback is started only in onSeekComplete, so both paths end in a seek, even
                 // the seek to 0 on first play.
@@ -488,7 +492,7 @@ public class JLBExerciseFragment extends FragmentBaseVersion200 implements View.
 
                     if (angel > MIN_ANGEL && angel < MAX_ANGEL) {
                         if (Math.abs(dx) >= X_DISTANCE) {
-                            if (!isAdvertisementFlipped) {
+                            if (!isAdvertisementFlipped && viewFlipper.getCurrentView() != null) {
                                 {
                                     isAdvertisementFlipped = true;
 
