@@ -47,6 +47,9 @@ public class JLBHelpFragment extends FragmentBaseAll {
 		// Hides the walking help group so only the web page shows.
 		view.findViewById(R.id.walk_help_group).setVisibility(
 				View.GONE);
+		if (z != null) {
+			z.destroy();
+		}
 		z = (WebView) view.findViewById(R.id.zawebview);
 
 		Bundle bundle = getFragmentOrignalData();

@@ -46,6 +46,9 @@ public class JLBHelpFragment extends FragmentBaseVersion200 {
 		// This page does not use the layout's walk help group, so it is hidden.
 		view.findViewById(R.id.walk_help_group).setVisibility(View.GONE);
 
+		if(webview != null){
+			webview.destroy();
+		}
 		webview = (WebView) view.findViewById(R.id.zawebview);
 
 		Bundle b = getFragmentOrignalData();
