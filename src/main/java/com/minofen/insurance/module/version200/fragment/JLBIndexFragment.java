@@ -98,6 +98,7 @@ public class JLBIndexFragment extends FragmentBaseVersion200 implements DialogIn
                 @Override
                 public void onClick(View v) {
                     sendPageItemClickLog("popup");
+                    showProgress(true);
 
                     getModuleDataServiceMgr().requestAchievement(String.valueOf(1));
                 }
@@ -384,6 +385,7 @@ public class JLBIndexFragment extends FragmentBaseVersion200 implements DialogIn
                 // info is reloaded to show the new state. A non-empty URL is opened in the product
                 // web view.
                 if (Utils.isEmpty(url)) {
+                    showProgress(true);
                     getModuleDataServiceMgr().getExerciseInfo();
                     Toast.makeText(getContext(), getString(R.string.continue_insurance_success), Toast.LENGTH_SHORT).show();
                 } else {
@@ -496,6 +498,7 @@ public class JLBIndexFragment extends FragmentBaseVersion200 implements DialogIn
                         @Override
                         public void onClick(View v) {
                             manualXubaoDialog.dismiss();
+                            showProgress(true);
                             getModuleDataServiceMgr().requestAchievement(String.valueOf(1));
                             isInterrupt = true;
                         }
@@ -645,11 +648,13 @@ public class JLBIndexFragment extends FragmentBaseVersion200 implements DialogIn
 
         @Override
         public void registerDataSetObserver(DataSetObserver observer) {
+            super.registerDataSetObserver(observer);
 
         }
 
         @Override
         public void unregisterDataSetObserver(DataSetObserver observer) {
+            super.unregisterDataSetObserver(observer);
 
         }
 
