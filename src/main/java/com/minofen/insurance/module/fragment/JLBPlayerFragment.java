@@ -891,8 +891,8 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
     }
 
     private void loadSyncData() {
-        // syncLoading stays true for this upload, so eventCallback neither clears nor rewrites the
-        // cache for it.
+        // syncLoading stays true for this upload, so a failure does not rewrite the cache for it;
+        // a success clears it.
         syncLoading = true;
         // Pending exercise records are cached per phone number; a non-empty list is uploaded again
         // at start.
@@ -941,9 +941,9 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
         // Only result code 3022 is handled here; retcode 0 counts as success.
         if (what == 3022) {
             if (retcode == 0) {
-                if (!syncLoading) {
-                    guaranteeList.clear();
-                }
+                guaranteeList.clear();
+                AppGlobals.dataCache.put(getServiceDataMgr().getUserData().getPhoneNumber(),
+                        AppGlobals.syncKey, syncData);
             } else {
                 if (!syncLoading) {
                     // On failure the unsent list is cached under the user's phone number, so

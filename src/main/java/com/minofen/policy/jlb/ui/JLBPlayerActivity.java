@@ -209,6 +209,10 @@ public class JLBPlayerActivity extends ActivityBase implements MediaPlayer.OnCom
         // Progress updates resume from here on.
         if (pausedDownloading) {
             pausedDownloading = false;
+            if (downloadReady && !surfaceRebuilding) {
+                sendDownloadResult(false);
+            }
+            downloadReady = false;
         }
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -640,11 +644,14 @@ public class JLBPlayerActivity extends ActivityBase implements MediaPlayer.OnCom
         try {
             File f = new File(videoPath);
             FileInputStream fis = new FileInputStream(f);
-            mediaPlayer.setDataSource(fis.getFD());
-            // prepare() is synchronous. Playback starts only in onSeekComplete, after one of the
-            // seekTo calls below.
-            mediaPlayer.prepare();
-            fis.close();
+            try {
+                mediaPlayer.setDataSource(fis.getFD());
+                // prepare() is synchronous. Playback starts only in onSeekComplete, after one of the
+                // seekTo calls below.
+                mediaPlayer.prepare();
+            } finally {
+                fis.close();
+            }
 
             // The "seen before" flag is kept per video URL and, for a logged-in user, per phone
             // number as well.
@@ -710,9 +717,10 @@ public class JLBPlayerActivity extends ActivityBase implements MediaPlayer.OnCom
             mediaPlayer.reset();
 
             videoUrl = videoList.get(index).videoUrl;
-            // videoSize, videoSec and videoTitleSec must be numeric strings here, or parseInt
-            // throws.
-            videoSizeBytes = Integer.parseInt(videoList.get(index).videoSize);
+            // videoSec and videoTitleSec must be numeric strings here, or parseInt throws; a null videoSize
+            // counts as 0.
+            String videoSize = videoList.get(index).videoSize;
+            videoSizeBytes = videoSize != null ? Long.parseLong(videoSize) : 0;
             videoDurationSec = Integer.parseInt(videoList.get(index).videoSec);
             titleSeconds = Integer.parseInt(videoList.get(index).videoTitleSec);
 
@@ -750,7 +758,8 @@ public class JLBPlayerActivity extends ActivityBase implements MediaPlayer.OnCom
             mediaPlayer.reset();
 
             videoUrl = videoList.get(index).videoUrl;
-            videoSizeBytes = Integer.parseInt(videoList.get(index).videoSize);
+            String videoSize = videoList.get(index).videoSize;
+            videoSizeBytes = videoSize != null ? Long.parseLong(videoSize) : 0;
             videoDurationSec = Integer.parseInt(videoList.get(index).videoSec);
             titleSeconds = Integer.parseInt(videoList.get(index).videoTitleSec);
 
@@ -924,10 +933,10 @@ public class JLBPlayerActivity extends ActivityBase implements MediaPlayer.OnCom
                 case 9002: {
                     int p = (msg.getData().getInt("download_progress"));
                     downloadProgress.setProgress(p);
-                    downloadProgress.setMaxValue(videoSizeBytes);
+                    downloadProgress.setMaxValue(videoSizeBytes==0?1:videoSizeBytes);
                     // p and videoSizeBytes are both in bytes. Example: 5242880 of 10485760 shows
                     // 50%.
-                    downloadProgressText.setText(p * 100 / videoSizeBytes + "%");
+                    downloadProgressText.setText((videoSizeBytes == 0 ? 0 : p * 100L / videoSizeBytes) + "%");
                     downloadProgressText.invalidate();
                     downloadProgress.invalidate();
                     break;

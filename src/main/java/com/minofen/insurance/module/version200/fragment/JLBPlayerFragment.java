@@ -152,10 +152,10 @@ public class JLBPlayerFragment extends FragmentBaseVersion200 implements MediaPl
                 case DOWNLOADING_VIDEO:
                     int progress = msg.getData().getInt("download_progress");
                     downloadProgress.setProgress(progress);
-                    downloadProgress.setMaxValue(videoSize);
+                    downloadProgress.setMaxValue(videoSize == 0 ? 1 : videoSize);
                     // Multiplying before dividing keeps the percentage from truncating to 0:
                     // progress 512000 of videoSize 1024000 shows "50%".
-                    downloadProgressText.setText(100 * progress / videoSize + "%");
+                    downloadProgressText.setText((videoSize == 0 ? 0 : 100L * progress / videoSize) + "%");
                     downloadProgressText.invalidate();
                     downloadProgress.invalidate();
                     break;
@@ -323,6 +323,10 @@ public class JLBPlayerFragment extends FragmentBaseVersion200 implements MediaPl
         // Clearing this lets progress messages reach the UI again.
         if (exitDownloadpage) { 
             exitDownloadpage = false;
+            if (completeDownloadAtBG && !surfaceDestory) {
+                sendMessageToPlayVideo(false);
+            }
+            completeDownloadAtBG = false;
         }
         ZALog.d("JLBPlayerFragment onResume");
     }
@@ -595,9 +599,12 @@ public class JLBPlayerFragment extends FragmentBaseVersion200 implements MediaPl
         try {
             File file = new File(path);
             FileInputStream fis = new FileInputStream(file);
-            mediaPlayer.setDataSource(fis.getFD());
-            mediaPlayer.prepare();
-            fis.close();
+            try {
+                mediaPlayer.setDataSource(fis.getFD());
+                mediaPlayer.prepare();
+            } finally {
+                fis.close();
+            }
 
             String mark = videoPath + getServiceDataMgr().getUserData().getPhoneNumber();
             // After a surface rebuild, playback resumes at the last tick position (seconds times
@@ -655,7 +662,8 @@ public class JLBPlayerFragment extends FragmentBaseVersion200 implements MediaPl
             }
             mediaPlayer.reset();
             videoPath = exerciseDatas.get(currentPos).getVideoUrl();
-            videoSize = Integer.valueOf(exerciseDatas.get(currentPos).getVideoSize());
+            String size = exerciseDatas.get(currentPos).getVideoSize();
+            videoSize = null != size ? Long.valueOf(size) : 0;
             videoLength = Integer.valueOf(exerciseDatas.get(currentPos).getVideoSec());
             videoTitle = Integer.valueOf(exerciseDatas.get(currentPos).getVideoTitleSec());
 
@@ -695,7 +703,8 @@ public class JLBPlayerFragment extends FragmentBaseVersion200 implements MediaPl
             }
             mediaPlayer.reset();
             videoPath = exerciseDatas.get(currentPos).getVideoUrl();
-            videoSize = Integer.valueOf(exerciseDatas.get(currentPos).getVideoSize());
+            String size = exerciseDatas.get(currentPos).getVideoSize();
+            videoSize = null != size ? Long.valueOf(size) : 0;
             videoLength = Integer.valueOf(exerciseDatas.get(currentPos).getVideoSec());
             videoTitle = Integer.valueOf(exerciseDatas.get(currentPos).getVideoTitleSec());
 
@@ -995,19 +1004,19 @@ public class JLBPlayerFragment extends FragmentBaseVersion200 implements MediaPl
     }
 
     /**
-     * Event 3022 is the sync result. After a completed exercise, success clears the sent entries
-     * and failure caches the whole data per phone number so initExerciseData can resend it. The
-     * result of the initial resend changes nothing either way.
+     * Event 3022 is the sync result. Success, of the initial resend too, clears the sent entries
+     * and the cache. After a completed exercise, failure caches the whole data per phone number so
+     * initExerciseData can resend it; a failed initial resend changes nothing.
      */
     @Override
     public boolean eventCallback(int eventID, Object tag, int returnCode, String returnMsg, Object returnObj) {
         if (eventID == 3022) { // 同步保单数据
             showProgress(false);
             if (returnCode == 0) {
-                if (!initSync) {
-                    //同步成功从订单集合中移除该订单
-                    guaranteeList.clear();
-                }
+                //同步成功从订单集合中移除该订单
+                guaranteeList.clear();
+                ZaDataCache.instance.saveCacheData(getServiceDataMgr().getUserData().getPhoneNumber(),
+                        ZaDataCache.EXERCISE_DATA, guaranteeSyncData);
             } else {
                 if (!initSync) {
                     ZaDataCache.instance.saveCacheData(getServiceDataMgr().getUserData().getPhoneNumber(),
