@@ -2,6 +2,7 @@ package com.minofen.insurance.module.version200.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -187,6 +188,10 @@ public class JLBTaskFragment extends FragmentBaseVersion200 implements View.OnCl
                 holder.AddInsuranceValue = (TextView) convertView.findViewById(R.id.jlb_task_add_value);
                 holder.haveComplete = (TextView) convertView.findViewById(R.id.jlb_task_complete);
                 holder.progressBar = (ProgressBar) convertView.findViewById(R.id.jlb_level_progress);
+                holder.periodColors = holder.period.getTextColors();
+                holder.valueColors = holder.AddInsuranceValue.getTextColors();
+                holder.completeColors = holder.haveComplete.getTextColors();
+                holder.completeText = holder.haveComplete.getText();
 
                 convertView.setTag(holder);
             } else {
@@ -198,9 +203,13 @@ public class JLBTaskFragment extends FragmentBaseVersion200 implements View.OnCl
                 ZALog.d("Achievement" + productData.taskName);
                 holder.period.setText(productData.taskName);
                 holder.AddInsuranceValue.setText(removePrizeDot(productData.prizeValue));
-                // Rows are recycled, so any colour or visibility a branch leaves unset keeps the
-                // value from the row's previous item. Statuses other than "1" to "4" fall through
+                // Rows are recycled, so the status text and colours are first reset to the values
+                // the row was inflated with. Statuses other than "1" to "4" fall through
                 // to the not-completed text.
+                holder.period.setTextColor(holder.periodColors);
+                holder.AddInsuranceValue.setTextColor(holder.valueColors);
+                holder.haveComplete.setText(holder.completeText);
+                holder.haveComplete.setTextColor(holder.completeColors);
                 if (productData.taskStatus.equals("1")) {
                     holder.haveComplete.setText(getString(R.string.task_complete));
                     holder.period.setTextColor(getResources().getColor(R.color.inurance_name_color));
@@ -273,6 +282,10 @@ public class JLBTaskFragment extends FragmentBaseVersion200 implements View.OnCl
             public TextView AddInsuranceValue;
             public TextView haveComplete;
             public ProgressBar progressBar;
+            public ColorStateList periodColors;
+            public ColorStateList valueColors;
+            public ColorStateList completeColors;
+            public CharSequence completeText;
         }
     }
 
