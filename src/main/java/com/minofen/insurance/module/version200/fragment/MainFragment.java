@@ -1159,6 +1159,12 @@ public class MainFragment extends FragmentBaseVersion200 implements View.OnClick
                             if(i == 0) {
                                 insuranceHolder.hot_ins_buy_type1.setVisibility(View.VISIBLE);
                                 insuranceHolder.hot_ins_buy_type1.setText(content);
+                                insuranceHolder.hot_ins_buy_type2.setVisibility(View.INVISIBLE);
+                                insuranceHolder.hot_ins_buy_type3.setVisibility(View.INVISIBLE);
+                                insuranceHolder.hot_ins_buy_type4.setVisibility(View.INVISIBLE);
+                                insuranceHolder.hot_ins_buy_type_line1.setVisibility(View.INVISIBLE);
+                                insuranceHolder.hot_ins_buy_type_line2.setVisibility(View.INVISIBLE);
+                                insuranceHolder.hot_ins_buy_type_line3.setVisibility(View.INVISIBLE);
                             } else if (i == 1) {
                                 insuranceHolder.hot_ins_buy_type2.setVisibility(View.VISIBLE);
                                 insuranceHolder.hot_ins_buy_type2.setText(content);
