@@ -57,9 +57,9 @@ public class MessageListFragment extends FragmentBaseVersion110 implements View.
 
             @Override
             public void onPushUp() {
-                // Load the next page only while the last response said more pages exist; hasMore
-                // is set from morePage in eventCallback.
-                if (hasMore) {
+                // Load the next page only while the last response said more pages exist and no
+                // request is in flight; hasMore is set from morePage in eventCallback.
+                if (hasMore && !isLoading) {
                     requestData();
                 }
             }
@@ -108,8 +108,8 @@ public class MessageListFragment extends FragmentBaseVersion110 implements View.
         // network result.
         data = (MessageCenter.MessageListResponse) ZaDataCache.instance.getCacheData(phoneNo, ZaDataCache.MESSAGE_LIST);
         updateUI();
-        // requestData itself does not check hasMore. Setting it here lets onPushUp page on before
-        // the first response arrives.
+        // requestData itself does not check hasMore. Setting it here marks paging as open from
+        // the start.
         hasMore = true;
         requestData();
     }
@@ -120,12 +120,14 @@ public class MessageListFragment extends FragmentBaseVersion110 implements View.
      */
     int pageNo = 0;
     boolean hasMore = false;
+    boolean isLoading = false;
 
     /**
      * Fire-and-forget request for the next 10 messages. The result comes back through
      * eventCallback.
      */
     void requestData() {
+        isLoading = true;
         showProgress(true);
         MessageCenter.MessageListRequest request = new MessageCenter.MessageListRequest();
         request.currPage = "" + (pageNo + 1);
@@ -166,6 +168,7 @@ public class MessageListFragment extends FragmentBaseVersion110 implements View.
 
         // Only message-list responses are handled here. Every event is still passed on to super.
         if (resData instanceof MessageCenter.MessageListResponse) {
+            isLoading = false;
             showProgress(false);
             refreshLayoutWrapper.finishRefresh();
             MessageCenter.MessageListResponse response = (MessageCenter.MessageListResponse) resData;
