@@ -273,6 +273,9 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
         }
         if (networkErrorView != null) {
             networkErrorView.setVisibility(View.VISIBLE);
+            if (refreshLayout != null) {
+                refreshLayout.setVisibility(View.GONE);
+            }
         } else {
             networkErrorView = LayoutInflater.from(getActivity()).inflate(R.layout.include_network_error, null);
             networkErrorView.setOnClickListener(

@@ -72,6 +72,11 @@ public class MyClaimFragment extends FragmentBaseVersion102 {
      * drop overlapping queries.
      */
     volatile boolean mIsRequestingData = false;
+    /**
+     * Set when a pull-down arrives while another query is in flight; the reply to that query is
+     * then dropped and page 1 is requested instead.
+     */
+    boolean mRefreshPending = false;
     RecyclerViewWrapAdapter mWrapAdapter;
 
     @Override
@@ -130,6 +135,10 @@ public class MyClaimFragment extends FragmentBaseVersion102 {
     }
 
     void refreshDataWhenPullDown() {
+        if (mIsRequestingData) {
+            mRefreshPending = true;
+            return;
+        }
         // All paging state is reset before asking for page 1 again.
         mPullToRefreshWrapper.mNoPullDown = false;
         mHasMore = true;
@@ -173,6 +182,12 @@ public class MyClaimFragment extends FragmentBaseVersion102 {
             if ("queryClaimRecordList".equals(methodName)) {
                 //show data
                 showProgress(false);
+                if (mRefreshPending) {
+                    mRefreshPending = false;
+                    mIsRequestingData = false;
+                    refreshDataWhenPullDown();
+                    return true;
+                }
                 if (resultCode == 0) {
                     // The page number is committed only on success. After a failure, requestPageNo
                     // still holds the attempted page, so a retry asks for that same page again.
@@ -274,6 +289,9 @@ public class MyClaimFragment extends FragmentBaseVersion102 {
         }
         if (mNoNetworkView != null) {
             mNoNetworkView.setVisibility(View.VISIBLE);
+            if (mPullToRefreshWrapper != null) {
+                mPullToRefreshWrapper.setVisibility(View.GONE);
+            }
         } else {
             // Inflated once and added next to the refresh layout in its parent. Later calls only
             // toggle its visibility.
@@ -517,6 +535,7 @@ public class MyClaimFragment extends FragmentBaseVersion102 {
                     // An empty amount hides the amount line.
                     if (!TextUtils.isEmpty(claimAmount)) {
                         timeView.setText(getResources().getText(R.string.claim_amount) + "：" + claimAmount);
+                        timeView.setVisibility(View.VISIBLE);
                     } else {
                         timeView.setVisibility(View.GONE);
                     }
