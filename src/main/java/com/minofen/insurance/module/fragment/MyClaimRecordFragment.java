@@ -231,6 +231,9 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
                             loadMoreAdapter.showFooter();
                             showList();
                         } else {
+                            if (contentAdapter != null) {
+                                contentAdapter.notifyDataSetChanged();
+                            }
                             showNoData();
                         }
 
@@ -304,6 +307,9 @@ public class MyClaimRecordFragment extends FragmentBaseAll {
         }
         if (noDataView != null) {
             noDataView.setVisibility(View.VISIBLE);
+            if (refreshLayout != null) {
+                refreshLayout.setVisibility(View.GONE);
+            }
         }
         // The no-data view is created once. On later calls the visibility toggle above is enough.
         if (noDataView == null) {

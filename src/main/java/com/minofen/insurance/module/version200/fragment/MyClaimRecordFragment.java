@@ -142,6 +142,9 @@ public class MyClaimRecordFragment extends FragmentBaseVersion102 {
                         mWrapAdapter.showFooter();
                         showListView();
                     } else {
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         showNoDataView();
                     }
 
@@ -223,6 +226,9 @@ public class MyClaimRecordFragment extends FragmentBaseVersion102 {
 
         if (mNoDataView != null) {
             mNoDataView.setVisibility(View.VISIBLE);
+            if (mPullToRefreshWrapper != null) {
+                mPullToRefreshWrapper.setVisibility(View.GONE);
+            }
         }
 
         if (mNoDataView == null) {
@@ -299,7 +305,8 @@ public class MyClaimRecordFragment extends FragmentBaseVersion102 {
         //Load data from cache
         if (getServiceDataMgr().isUserLogined()) {
             String userPhoneNum = getServiceDataMgr().getUserData().getPhoneNumber();
-            mData = (List<ClaimRecordListInfo.ClaimRecordItem>) ZaDataCache.instance.getCacheData(userPhoneNum, "MY_TUIYUN_LIST_PREFIX");
+            mData = (List<ClaimRecordListInfo.ClaimRecordItem>) ZaDataCache.instance.getCacheData(userPhoneNum,
+                    "MY_TUIYUN_RECORD_PREFIX");
             if (mData != null && !mData.isEmpty() && mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
