@@ -150,7 +150,11 @@ public class MyInsuranceCardStubFragment extends FragmentBaseVersion102 implemen
 
     void refreshDataWhenPullDown() {
         // Resets paging to page 1 and reenables pulling down before reloading, so a refresh always
-        // replaces the list instead of appending.
+        // replaces the list instead of appending. While a request is in flight, paging is left
+        // as it is so the pending reply keeps its own page number.
+        if (mIsRequestingData) {
+            return;
+        }
         mPullToRefreshWrapper.mNoPullDown = false;
         mHasMore = true;
         mPageNo = 1;
