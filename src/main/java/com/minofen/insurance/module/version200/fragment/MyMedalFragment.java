@@ -130,36 +130,36 @@ public class MyMedalFragment extends FragmentBaseVersion200 implements View.OnCl
 		medalCode2 = intent.getStringExtra("medtal_code_2");
 		medalCode3 = intent.getStringExtra("medtal_code_3");
 		
-		// Code "0" and "2" show a gray slot and "1" a green one; any other value keeps the
-		// layout's default look. All three code extras must be present, since equals is called on
+		// Status "0" and "2" show a gray slot and "1" a green one; any other value keeps the
+		// layout's default look. All three status extras must be present, since equals is called on
 		// each of them.
-		if(medalCode1.equals("0")) {
+		if(medtalStatus1.equals("0")) {
 			scoreStatus1.setBackgroundResource(R.drawable.circle_solid_grayn);
 			scoreStatus1.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
-		} else if(medalCode1.equals("1")) {
+		} else if(medtalStatus1.equals("1")) {
 			scoreStatus1.setBackgroundResource(R.drawable.circle_stroke_green);
 			scoreStatus1.setTextColor(getResources().getColor(R.color.minofen_normal_green_color));
-		} else if(medalCode1.equals("2")) {
+		} else if(medtalStatus1.equals("2")) {
 			scoreStatus1.setBackgroundResource(R.drawable.circle_solid_grayn);
 			scoreStatus1.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
 		}
-		if(medalCode2.equals("0")) {
+		if(medtalStatus2.equals("0")) {
 			scoreStatus2.setBackgroundResource(R.drawable.circle_solid_grayn);
 			scoreStatus2.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
-		} else if(medalCode2.equals("1")) {
+		} else if(medtalStatus2.equals("1")) {
 			scoreStatus2.setBackgroundResource(R.drawable.circle_stroke_green);
 			scoreStatus2.setTextColor(getResources().getColor(R.color.minofen_normal_green_color));
-		} else if(medalCode2.equals("2")) {
+		} else if(medtalStatus2.equals("2")) {
 			scoreStatus2.setBackgroundResource(R.drawable.circle_solid_grayn);
 			scoreStatus2.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
 		}
-		if(medalCode3.equals("0")) {
+		if(medtalStatus3.equals("0")) {
 			scoreStatus3.setBackgroundResource(R.drawable.circle_solid_grayn);
 			scoreStatus3.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
-		} else if(medalCode3.equals("1")) {
+		} else if(medtalStatus3.equals("1")) {
 			scoreStatus3.setBackgroundResource(R.drawable.circle_stroke_green);
 			scoreStatus3.setTextColor(getResources().getColor(R.color.minofen_normal_green_color));
-		} else if(medalCode3.equals("2")) {
+		} else if(medtalStatus3.equals("2")) {
 			scoreStatus3.setBackgroundResource(R.drawable.circle_solid_grayn);
 			scoreStatus3.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
 		}
@@ -278,6 +278,12 @@ public class MyMedalFragment extends FragmentBaseVersion200 implements View.OnCl
 					scoreStatus3.setText(((Medal) medals.getMedals().get(2)).getMedalStatus());
 					medtalValue.setText(medals.getTotalMedals());
 					scoreValue.setText(medals.getMyScore());
+					medtalStatus1 = ((Medal) medals.getMedals().get(0)).getMedalStatusCode();
+					medtalStatus2 = ((Medal) medals.getMedals().get(1)).getMedalStatusCode();
+					medtalStatus3 = ((Medal) medals.getMedals().get(2)).getMedalStatusCode();
+					medalCode1 = ((Medal) medals.getMedals().get(0)).getMedalCode();
+					medalCode2 = ((Medal) medals.getMedals().get(1)).getMedalCode();
+					medalCode3 = ((Medal) medals.getMedals().get(2)).getMedalCode();
 					
 					if(((Medal) medals.getMedals().get(0)).getMedalStatusCode().equals("0")) {
 						scoreStatus1.setBackgroundResource(R.drawable.circle_solid_grayn);

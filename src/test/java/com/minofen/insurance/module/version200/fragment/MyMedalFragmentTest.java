@@ -55,6 +55,20 @@ public class MyMedalFragmentTest {
         assertEquals(screen.getResources().getColor(R.color.minofen_normal_green_color), first.getCurrentTextColor());
     }
 
+    /** The slot look follows each medal's status extra, not its code: status "1" opens green. */
+    @Test
+    public void aSlotOpensInTheLookOfItsMedalsStatus() {
+        Intent intent = new Intent();
+        for (int i = 1; i <= 3; i++) {
+            intent.putExtra("medtal_code_" + i, "medal" + i).putExtra("medtal_status_" + i, "1");
+        }
+        MyMedalActivity screen = Robolectric.buildActivity(MyMedalActivity.class, intent).setup().get();
+        Screens.shown(screen, MyMedalFragment.class);
+
+        TextView first = screen.findViewById(R.id.za_find_score_status_1);
+        assertEquals(screen.getResources().getColor(R.color.minofen_normal_green_color), first.getCurrentTextColor());
+    }
+
     @Test
     public void theNewUserPageHandsTheMedalPageEachMedalsCode() {
         ActivityController<FreshUserActivity> controller = Robolectric.buildActivity(FreshUserActivity.class).setup();
