@@ -305,7 +305,7 @@ public class MyPolicy1Fragment extends FragmentBaseVersion102 implements OnClick
                     // With "hometabshow" set to "productcenter", the main screen opens on the
                     // product center tab.
                     intent.putExtra("hometabshow", "productcenter");
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     getActivity().startActivity(intent);
                 }
             } else {
@@ -410,6 +410,8 @@ public class MyPolicy1Fragment extends FragmentBaseVersion102 implements OnClick
 
             if (!Utils.isEmpty(v.sumInsured)) {
                 holder.orderTimeText.setText("保额:" + v.sumInsured);
+            } else {
+                holder.orderTimeText.setText("");
             }
 
             if (policyType == 4) {
