@@ -181,12 +181,15 @@ public class MyPolicyDutyFragment extends FragmentBaseVersion200 {
             // The first group gets no divider line above its title.
             if(groupPosition==0){
                 holder.divider.setVisibility(View.GONE); 
+            } else {
+                holder.divider.setVisibility(View.VISIBLE);
             }
             
             // A group without a name shows no title text.
             if(TextUtils.isEmpty(mData[groupPosition].name)){
                 holder.groupName.setVisibility(View.GONE);                 
             } else {
+            	holder.groupName.setVisibility(View.VISIBLE);
             	holder.groupName.setText(mData[groupPosition].name);
             }
             return v;
@@ -199,6 +202,10 @@ public class MyPolicyDutyFragment extends FragmentBaseVersion200 {
             View v = convertView;
             // The number of cells in the row picks the layout: three, two or one column.
             ArrayList<String> detail = mData[groupPosition].liabilityTable.get(childPosition);
+            if (v != null && detail.size() >= 1 && detail.size() <= 3
+                    && ((DutyHolderBase) v.getTag()).colCnt != detail.size()) {
+                v = null;
+            }
             if (v==null) {
                 if (detail.size() == 3) {
                 	v = LayoutInflater.from(mContext).inflate(R.layout.my_policy_duty_item_detail_three_col, null);
