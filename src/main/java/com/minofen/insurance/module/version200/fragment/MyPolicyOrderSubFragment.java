@@ -155,7 +155,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseVersion102 {
     void refreshDataWhenPullUp(int pos) {
         if(mHasMore) {
             // 列表加载更多
-            int count = mData.size();
+            int count = mData != null ? mData.size() : 0;
             // When a cert card sits at position 0, the last policy is at count rather than
             // count-1. For example, 10 policies with a card puts the last one at 10. The next page
             // is only requested when that last policy is visible.
@@ -181,6 +181,9 @@ public class MyPolicyOrderSubFragment extends FragmentBaseVersion102 {
      */
     void refreshDataWhenPullDown() {
         // 刷新列表
+        if (mIsRequestingData) {
+            return;
+        }
         mPullToRefreshWrapper.mNoPullDown = false;
         // Resets paging so the response replaces mData and re-reads the cert card.
         mHasMore = true;
@@ -268,6 +271,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseVersion102 {
                         }
                     } else {//返回的保单列表为空，如果是第一页，清空当前显示数据
                         if (mPageNo == 1) {
+                            mHasMore = false;
                             if (mData != null) {
                                 mData.clear();
                             }
@@ -360,6 +364,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseVersion102 {
         if (mNoNetworkView != null) mNoNetworkView.setVisibility(View.GONE);
         if (mNoDataView != null) {
             mNoDataView.setVisibility(View.VISIBLE);
+            if (mPullToRefreshWrapper != null) mPullToRefreshWrapper.setVisibility(View.GONE);
         } if (mNoDataView == null) {
             // noDataTips is applied only here at inflation, so it must be set (in onCreate) before
             // the first empty result.
