@@ -88,7 +88,7 @@ public class MyPolicyXiaoYingCertFragment extends FragmentBaseVersion102 {
                     int totalItemCount = mData.size();
                     // Loading starts only when scrolling stops and the last data row is visible.
                     // requestData drops the call while an earlier request is still open.
-                    if (totalItemCount > 0 && lastVisibleItem == totalItemCount - 1) {
+                    if (totalItemCount > 0 && lastVisibleItem == totalItemCount - 1 && !mIsRequestingData) {
                         showProgress(true);
                         // The next page number is kept in requestPageNo until the reply arrives.
                         // The callback then copies it into mPageNo only when resultCode is 0.
@@ -238,8 +238,12 @@ public class MyPolicyXiaoYingCertFragment extends FragmentBaseVersion102 {
         }
         if (mListView != null) {
             mListView.setVisibility(View.GONE);
-            if (mListView.getParent()!=null)
+            mNoDataView.setVisibility(View.VISIBLE);
+            if (mListView.getParent()!=null && mNoDataView.getParent() != mListView.getParent()) {
+                if (mNoDataView.getParent() != null)
+                    ((ViewGroup)mNoDataView.getParent()).removeView(mNoDataView);
                 ((ViewGroup)mListView.getParent()).addView(mNoDataView);
+            }
         }
     }
 
