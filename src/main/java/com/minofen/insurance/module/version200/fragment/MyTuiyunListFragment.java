@@ -76,7 +76,10 @@ public class MyTuiyunListFragment extends FragmentBaseVersion102 {
         super.onResume();
         // On first display this usually runs while the request from onActivityCreated is still
         // pending, so the guard in requestData drops it.
-        requestData(mPageNo, mPageSize);
+        if (!mIsRequestingData) {
+            requestPageNo = 1;
+            requestData(requestPageNo, mPageSize);
+        }
     }
 
     @Override
@@ -127,7 +130,7 @@ public class MyTuiyunListFragment extends FragmentBaseVersion102 {
         if (!mHasCertCard) {
             // Without the record card, list positions match data indexes, so the last item sits at
             // size - 1. For example, with 10 items, position 9 triggers the next page.
-            if (size > 0 && lastVisiblePosition == --size) {
+            if (size > 0 && lastVisiblePosition == --size && !mIsRequestingData) {
                 requestPageNo = mPageNo + 1;
                 requestData(requestPageNo, mPageSize);
             }
@@ -135,7 +138,7 @@ public class MyTuiyunListFragment extends FragmentBaseVersion102 {
             // With the record card at position 0, every item shifts down by one, so the last item
             // sits at position size. For example, with 10 items, position 10 triggers the next
             // page.
-            if (size > 0 && lastVisiblePosition == size) {
+            if (size > 0 && lastVisiblePosition == size && !mIsRequestingData) {
                 requestPageNo = mPageNo + 1;
                 requestData(requestPageNo, mPageSize);
             }
@@ -145,6 +148,9 @@ public class MyTuiyunListFragment extends FragmentBaseVersion102 {
     void refreshDataWhenPullDown() {
         // A pull-down restarts paging from page 1 and re-enables "load more", even after an
         // earlier page ended it.
+        if (mIsRequestingData) {
+            return;
+        }
         mPullToRefreshWrapper.mNoPullDown = false;
         mHasMore = true;
         mPageNo = 1;
@@ -312,6 +318,10 @@ public class MyTuiyunListFragment extends FragmentBaseVersion102 {
         }
         if (mNoDataView != null) {
             mNoDataView.setVisibility(View.VISIBLE);
+            if (mPullToRefreshWrapper != null) {
+                mPullToRefreshWrapper.setVisibility(View.GONE);
+                mToClaimProcedure.setVisibility(View.GONE);
+            }
         }
         // Created once and attached next to the refresh layout. Later calls only make the existing
         // view visible.
