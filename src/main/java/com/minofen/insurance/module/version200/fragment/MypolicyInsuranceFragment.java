@@ -25,6 +25,8 @@ public class MypolicyInsuranceFragment extends FragmentBaseVersion200 implements
 
     static int defaultTabIndex = 1;
 
+    private static final String POLICY_FRAGMENT_TAG = "my_policy_fragment";
+
     ZAFragmentBase policyFragment;
     ZAFragmentBase insuranceFragment;
 
@@ -90,6 +92,14 @@ public class MypolicyInsuranceFragment extends FragmentBaseVersion200 implements
         showActionBar(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (switchPopup != null && switchPopup.isShowing()) {
+            switchPopup.dismiss();
+        }
+        super.onDestroyView();
+    }
+
 
     /**
      * Shows the policy list and hides the right panel, which is only shown with the insurance
@@ -100,6 +110,9 @@ public class MypolicyInsuranceFragment extends FragmentBaseVersion200 implements
         // If commit throws IllegalStateException, currentFragment keeps its old value, so the next
         // call tries the switch again.
         try {
+            if (policyFragment == null) {
+                policyFragment = (ZAFragmentBase) getFragmentManager().findFragmentByTag(POLICY_FRAGMENT_TAG);
+            }
             if (policyFragment == null || currentFragment != policyFragment) {
 
                 hideFragments();
@@ -108,7 +121,7 @@ public class MypolicyInsuranceFragment extends FragmentBaseVersion200 implements
                 if (policyFragment == null) {
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     policyFragment = new MyPolicyFragment();
-                    fragmentTransaction.add(R.id.my_policy_framelayout, policyFragment);
+                    fragmentTransaction.add(R.id.my_policy_framelayout, policyFragment, POLICY_FRAGMENT_TAG);
 
                     fragmentTransaction.commit();
                 } else {
