@@ -305,6 +305,9 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
                             holder.priceSysText.setVisibility(View.GONE);
                             holder.priceText.setText(item.getPrice());
                         }
+                    } else {
+                        holder.priceSysText.setVisibility(View.GONE);
+                        holder.priceText.setText("");
                     }
                 }
                 return convertView;

@@ -271,6 +271,9 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseVersion200 i
                             holder.priceSysTxt.setVisibility(View.GONE);
                             holder.priceTxt.setText(item.getPrice());
                         }
+                    } else {
+                        holder.priceSysTxt.setVisibility(View.GONE);
+                        holder.priceTxt.setText("");
                     }
                 }
                 return view;
@@ -359,6 +362,8 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseVersion200 i
     void updateUI() {
 
         if (data != null && data.getContentList() != null) {
+            adapter.notifyDataSetChanged();
+        } else {
             adapter.notifyDataSetChanged();
         }
     }
