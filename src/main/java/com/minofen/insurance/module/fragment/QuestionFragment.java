@@ -241,6 +241,8 @@ public class QuestionFragment extends FragmentBaseAll implements View.OnClickLis
                     questionResponse = res;
                     errorView.setVisibility(View.GONE);
                     applyDefaultActionBar();
+                } else {
+                    adapter.notifyDataSetChanged();
                 }
             } else {
                 if (questionResponse == null) {

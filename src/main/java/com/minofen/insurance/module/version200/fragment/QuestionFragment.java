@@ -279,6 +279,8 @@ public class QuestionFragment extends FragmentBaseVersion200 implements View.OnC
                         response = questionResponse;
                         newWorkErrorView.setVisibility(View.GONE);
                         updateUI();
+                    } else {
+                        adapter.notifyDataSetChanged();
                     }
                 } else if (response == null) {
                     newWorkErrorView.setVisibility(View.VISIBLE);
