@@ -95,7 +95,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
         if (!hasMore) {
             refreshLayout.finishRefreshAfter(0);
         } else {
-            if (claimList != null) {
+            if (claimList != null && !loading) {
                 int size = claimList.size();
                 if (!showingFold) {
                     if (size > 0 && position == size - 1) {
@@ -139,12 +139,12 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
         adapter = new ClaimAdapter();
         loadMoreAdapter = new RecyclerViewWrapAdapter(adapter, getContext(), dataRequest);
         recyclerView.setAdapter(loadMoreAdapter);
-        getLocalData();
-        showProgress(true);
         // policyId is read before the first request because requestClaimList sends it.
         if (getActivity().getIntent() != null) {
             policyId = getActivity().getIntent().getStringExtra("summary_key_claim_policy_id");
         }
+        getLocalData();
+        showProgress(true);
         getNetData(nextPage, pageSize);
     }
 
@@ -214,7 +214,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
                         adapter.notifyDataSetChanged();
                         showPolicyListView();
                     }
-                    if (resultData != null && getServiceDataMgr().isUserLogined()) {
+                    if (resultData != null && getServiceDataMgr().isUserLogined() && policyId == null) {
                         //cache data
                         String key = getServiceDataMgr().getUserData().getPhoneNumber();
                         // Only page 1 is cached, keyed by the user's phone number. getLocalData
@@ -302,6 +302,9 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
         }
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
+            if (refreshLayout != null) {
+                refreshLayout.setVisibility(View.GONE);
+            }
         }
         if (emptyView == null) {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -614,7 +617,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
     }
 
     void getLocalData() {
-        if (getServiceDataMgr().isUserLogined()) {
+        if (getServiceDataMgr().isUserLogined() && policyId == null) {
             //cache data
             String userId = getServiceDataMgr().getUserData().getPhoneNumber();
             claimList = (List<ClaimRecordListInfo.ClaimRecordItem>) AppGlobals.dataCache.get(userId, "MY_CLAIM_RECORD_LIST_PREFIX");

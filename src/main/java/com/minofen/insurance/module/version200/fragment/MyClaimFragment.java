@@ -111,7 +111,7 @@ public class MyClaimFragment extends FragmentBaseVersion102 {
         if (mHasMore == false) {
             mPullToRefreshWrapper.finishRefreshAfter(0);
         } else {
-            if (mData != null) {
+            if (mData != null && !mIsRequestingData) {
 
                 int dataSize = mData.size();
 
@@ -321,6 +321,9 @@ public class MyClaimFragment extends FragmentBaseVersion102 {
         }
         if (mNoDataView != null) {
             mNoDataView.setVisibility(View.VISIBLE);
+            if (mPullToRefreshWrapper != null) {
+                mPullToRefreshWrapper.setVisibility(View.GONE);
+            }
         }
         if (mNoDataView == null) {
             // noDataTips is read only here, on first inflation, so it must be set before the empty

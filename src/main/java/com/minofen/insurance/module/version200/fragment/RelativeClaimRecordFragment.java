@@ -159,6 +159,9 @@ public class RelativeClaimRecordFragment extends FragmentBaseVersion102 {
         if (mData == null) {
             return;
         }
+        if (mIsRequestingData) {
+            return;
+        }
         int lastItemNum = mData.size();
 
         if (mHasFolds == false) {
@@ -192,6 +195,10 @@ public class RelativeClaimRecordFragment extends FragmentBaseVersion102 {
     void refreshDataWhenPullDown() {
         mPullToRefreshWrapper.mNoPullDown = false;
 
+        if (mIsRequestingData) {
+            return;
+        }
+
         mHasMore = true;
 
         mPageNo = 1;
@@ -214,13 +221,13 @@ public class RelativeClaimRecordFragment extends FragmentBaseVersion102 {
 
         mListView.setAdapter(mWrapAdapter);
 
-        initWithCacheData();
-
-        showProgress(true);
-
         if(getActivity().getIntent() != null) {
             mPolicyId = getActivity().getIntent().getStringExtra("key_claim_policy_id");
         }
+
+        initWithCacheData();
+
+        showProgress(true);
 
         requestData(requestPageNo, mPageSize);
     }
@@ -295,7 +302,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseVersion102 {
 
                     // Only page 1 is cached, keyed by the user's phone number. The next start
                     // therefore shows the first page instead of every page loaded so far.
-                    if(data != null && getServiceDataMgr().isUserLogined()) {
+                    if(data != null && getServiceDataMgr().isUserLogined() && mPolicyId == null) {
 
                         String userId = getServiceDataMgr().getUserData().getPhoneNumber();
 
@@ -390,6 +397,9 @@ public class RelativeClaimRecordFragment extends FragmentBaseVersion102 {
 
         if (mNoDataView != null) {
             mNoDataView.setVisibility(View.VISIBLE);
+            if (mPullToRefreshWrapper != null) {
+                mPullToRefreshWrapper.setVisibility(View.GONE);
+            }
         }
 
         if (mNoDataView == null) {
@@ -681,7 +691,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseVersion102 {
 
     void initWithCacheData() {
 
-        if (getServiceDataMgr().isUserLogined()) {
+        if (getServiceDataMgr().isUserLogined() && mPolicyId == null) {
 
             String userId = getServiceDataMgr().getUserData().getPhoneNumber();
 
