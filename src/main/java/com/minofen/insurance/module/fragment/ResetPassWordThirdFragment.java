@@ -183,7 +183,7 @@ public class ResetPassWordThirdFragment extends FragmentBaseAll implements View.
         if (id == R.id.verify_btn) {
             if (passwordVisible) {
                 showPasswordIcon.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
-                passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 showPasswordIcon.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
                 passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT

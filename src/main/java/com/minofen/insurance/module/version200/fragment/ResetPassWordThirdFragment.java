@@ -204,7 +204,7 @@ public class ResetPassWordThirdFragment extends FragmentBaseVersion102 implement
 				// pwIsScan flips afterwards.
 				if(pwIsScan){
 					isScanImg.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
-					inputPassWordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					inputPassWordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
 				}else {
 					isScanImg.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
 					inputPassWordEdt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);
