@@ -142,6 +142,10 @@ public class ScoreListFragment extends FragmentBaseVersion200 implements PullToR
                     listView.getLoadingLayoutProxy(false, true).setReleaseLabel("没有更多了");
                 }
             } else {
+                // Step back so the failed page is requested again on the next pull.
+                if (page > 1) {
+                    page--;
+                }
                 showResultInfo(resultMsg);
             }
         } else {
