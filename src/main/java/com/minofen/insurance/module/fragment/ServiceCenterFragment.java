@@ -119,6 +119,8 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
             // the catalog code is reassigned from the current list on every instantiation.
             QuestionFragment item = (QuestionFragment) super.instantiateItem(container, position);
             item.catalog = catalogResponse.programList[position].code;
+            getItem(position);
+            questionFragments[position] = item;
             return item;
         }
 

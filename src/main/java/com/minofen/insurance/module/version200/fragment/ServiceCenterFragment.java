@@ -337,6 +337,9 @@ public class ServiceCenterFragment extends FragmentBaseVersion200 implements Vie
             QuestionFragment fragment = (QuestionFragment) super.instantiateItem(container,
                     position);
             fragment.catalog = catalogResponse.programList[position].code;
+            // The array is made ready and the fragment in use is recorded for this position.
+            getItem(position);
+            fragments[position] = fragment;
             return fragment;
         }
 
