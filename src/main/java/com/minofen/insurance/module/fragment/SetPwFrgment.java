@@ -116,7 +116,7 @@ public class SetPwFrgment extends FragmentBaseAll implements View.OnClickListene
 			if (passwordVisible) {
 				passwordToggle.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
 				passwordEdit
-						.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+						.setInputType(InputType.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			} else {
 				passwordToggle.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
 				passwordEdit

@@ -65,7 +65,7 @@ public class SetPwFrgment extends FragmentBaseVersion200 implements View.OnClick
         username_edit.setEnabled(false);
         pw_edit = (EditText)v.findViewById(R.id.set_pw_pw_edit);
         passWordIsOpen = (ImageView)v.findViewById(R.id.colose_pawsseword_edit_imge);
-        passWordIsOpen.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
+        passWordIsOpen.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
         passWordIsOpen.setOnClickListener(this);
         commitBtn = (Button)v.findViewById(R.id.mpw_btn);
         v.findViewById(R.id.mpw_btn).setOnClickListener(this);
@@ -99,7 +99,7 @@ public class SetPwFrgment extends FragmentBaseVersion200 implements View.OnClick
             // reverses the previous state.
             if (passwordIsScan) {
                 passWordIsOpen.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
-                pw_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                pw_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             } else {
                 passWordIsOpen.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
                 pw_edit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
