@@ -125,7 +125,8 @@ public class ThreeGoodsCarOwnerFragment extends FragmentBaseVersion200 implement
     private void updateRightList() {
         // A new adapter is built when there is none yet or the new list has entries. An empty list
         // reuses the current adapter, which then gets that empty list and shows no rows.
-        if (myAdapter == null || goodCarOwnerBean.getRightList().size() != 0) {
+        if (myAdapter == null
+                || (goodCarOwnerBean.getRightList() != null && goodCarOwnerBean.getRightList().size() != 0)) {
             myAdapter = new goodCarOwnerAdapter(getActivity());
         }
         myAdapter.setData(goodCarOwnerBean.getRightList());
