@@ -195,7 +195,7 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseAll
                 showResultInfo(resultMsg);
             }
         }
-        return super.eventCallback(eventID, eventTag, resultCode, resultMsg, claimDetail);
+        return super.eventCallback(eventID, eventTag, resultCode, resultMsg, resData);
     }
 
 

@@ -136,10 +136,11 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseVersion200 implem
                 reportPhoneNo.setText(data.reportPhoneNo);
             }
 
-            // The attachments section is hidden when there are no pictures; nothing in this class
-            // makes it visible again.
+            // The attachments section is hidden when there are no pictures and shown otherwise.
             if (data.claimAttachmentList == null || data.claimAttachmentList.length == 0) {
                 zmLL.setVisibility(View.GONE);
+            } else {
+                zmLL.setVisibility(View.VISIBLE);
             }
             adapter.notifyDataSetChanged();
         }
@@ -172,7 +173,7 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseVersion200 implem
                 showResultInfo(resultMsg);
             }
         }
-        return super.eventCallback(eventID, eventTag, resultCode, resultMsg, data);
+        return super.eventCallback(eventID, eventTag, resultCode, resultMsg, resData);
     }
 
     public class MyAdapter extends RecyclerView.Adapter<ItemHolder> {
