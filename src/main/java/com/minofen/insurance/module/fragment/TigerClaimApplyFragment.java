@@ -160,7 +160,7 @@ public class TigerClaimApplyFragment extends FragmentBaseAll
                 showResultInfo(resultMsg);
             }
         }
-        return super.eventCallback(eventID, eventTag, resultCode, resultMsg, claimDetail);
+        return super.eventCallback(eventID, eventTag, resultCode, resultMsg, resData);
     }
 
     @Override

@@ -165,7 +165,8 @@ public class TigerClaimApplyFragment extends FragmentBaseVersion200 implements V
                 networkErrorView.setVisibility(View.GONE);
                 if (response.tuhuReportClaimDTO != null) {
                     data = response.tuhuReportClaimDTO;
-                    ZaDataCache.instance.saveCacheData("", ZaDataCache.CLAIM_DETAIL_PREFIX + policy.policyId, data);
+                    ZaDataCache.instance.saveCacheData("", ZaDataCache.TIGER_POLICY_DETAIL_PREFIX + policy.policyId,
+                            data);
                 }
                 updateUI();
             } else {
@@ -174,7 +175,7 @@ public class TigerClaimApplyFragment extends FragmentBaseVersion200 implements V
                 showResultInfo(resultMsg);
             }
         }
-        return super.eventCallback(eventID, eventTag, resultCode, resultMsg, data);
+        return super.eventCallback(eventID, eventTag, resultCode, resultMsg, resData);
     }
 
     @Override
@@ -208,6 +209,9 @@ public class TigerClaimApplyFragment extends FragmentBaseVersion200 implements V
             }
             break;
             case R.id.policyLL: {//我的保单
+                if (null == data) {
+                    break;
+                }
                 Intent intent = new Intent(getContext(), PolicyDetailActivityV2.class);
                 // The policy id and type come from the loaded detail, not from the intent's
                 // policy.
