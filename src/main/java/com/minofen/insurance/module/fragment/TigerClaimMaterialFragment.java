@@ -243,6 +243,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
             if (resultCode == Activity.RESULT_OK) {
                 if (currentItem != null) {
                     currentItem.selectedFile = null;
+                    currentItem.url = null;
                     currentItem.status = MaterialItem.UploadStatus.INIT;
                     applyDefaultActionBar();
                 }

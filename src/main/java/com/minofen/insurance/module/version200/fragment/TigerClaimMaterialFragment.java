@@ -162,6 +162,18 @@ public class TigerClaimMaterialFragment extends FragmentBaseVersion200 implement
 			pd.tip = "8.其他材料（选填）";
 			picList.add(pd);
 		}
+		else
+		{
+			// An upload from an earlier visit can no longer report back, so it is shown as
+			// failed and can be retried with the file already chosen.
+			for (PicDetail item : picList)
+			{
+				if (item.status == PicDetail.PicStatus.UPLOADING)
+				{
+					item.status = PicDetail.PicStatus.UOLOAD_FAIL;
+				}
+			}
+		}
 		updateUI();
 	}
 
@@ -267,6 +279,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseVersion200 implement
 					// RESULT_OK from the preview resets the item, so it must be picked and
 					// uploaded again.
 					detail.selectedFile = null;
+					detail.url = null;
 					detail.status = PicDetail.PicStatus.INIT;
 					updateUI();
 				}
