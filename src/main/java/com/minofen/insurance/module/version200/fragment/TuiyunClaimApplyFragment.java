@@ -186,14 +186,16 @@ public class TuiyunClaimApplyFragment extends FragmentBaseVersion102 implements 
             } else if (requestCode == REQ_PHOTO_ADD_MORE) {
                 if (data != null) {
                     String beizhuInfo = data.getStringExtra("key_beizhu_info");
-                    // Writes into mData, so mData must already be loaded. The remote lists and
-                    // remark go into mData for upload. The local and remote copies are kept for
-                    // reopening the screen.
-                    mData.insuredInfo.remark = beizhuInfo;
-                    ArrayList<String> expressRemoteList = data.getStringArrayListExtra("key_express_remote_list");
-                    mData.lossPicList.returnExpressPics = expressRemoteList;
-                    ArrayList<String> otherRemoteList = data.getStringArrayListExtra("key_other_remote_list");
-                    mData.lossPicList.othersPics = otherRemoteList;
+                    // Writes into mData only once it is loaded; before that the query applies them. The
+                    // remote lists and remark go into mData for upload. The local and remote copies are
+                    // kept for reopening the screen.
+                    if (mData != null) {
+                        mData.insuredInfo.remark = beizhuInfo;
+                        ArrayList<String> expressRemoteList = data.getStringArrayListExtra("key_express_remote_list");
+                        mData.lossPicList.returnExpressPics = expressRemoteList;
+                        ArrayList<String> otherRemoteList = data.getStringArrayListExtra("key_other_remote_list");
+                        mData.lossPicList.othersPics = otherRemoteList;
+                    }
                     mExpressPhotoLocal = data.getStringArrayListExtra("key_express_local_list");
                     mExpressPhotoRemote = data.getStringArrayListExtra("key_express_remote_list");
                     mOtherPhotoLocal = data.getStringArrayListExtra("key_other_local_list");
@@ -410,6 +412,11 @@ public class TuiyunClaimApplyFragment extends FragmentBaseVersion102 implements 
             if (result == 0) {
                 if ("queryTuiyunApplyItem".equals(itemTag[0])) {
                     mData = (TuiyunPolicyInfo) data;
+                    if (mRemark != null && mData.lossPicList != null) {
+                        mData.insuredInfo.remark = mRemark;
+                        mData.lossPicList.returnExpressPics = mExpressPhotoRemote;
+                        mData.lossPicList.othersPics = mOtherPhotoRemote;
+                    }
                     refreshView();
                 } else if ("submitTuiyunApplyItem".equals(itemTag[0])) {
                     ApplyResultInfo applyResultInfo = (ApplyResultInfo) data;
