@@ -56,7 +56,8 @@ public class UpdateFragment extends FragmentBaseVersion200 implements View.OnCli
                 query.setFilterById(downloadId);
                 Cursor c = downloadManager.query(query);
                 Uri fileUrl = null;
-                if (c.moveToFirst()) {
+                if (c.moveToFirst() && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                        == DownloadManager.STATUS_SUCCESSFUL) {
                     String fileName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
                     if (fileName != null) {
                         try {
@@ -64,8 +65,8 @@ public class UpdateFragment extends FragmentBaseVersion200 implements View.OnCli
                         } catch (Exception e) {
                         }
                     }
-                    c.close();
                 }
+                c.close();
 
                 if (fileUrl != null) {
                     Intent install = new Intent(Intent.ACTION_INSTALL_PACKAGE);
