@@ -88,6 +88,7 @@ public class MineDataProvider extends BasePresenter {
 
     public void loadMineFloor(int requestCode, String appSystem, String tail, String sortSwitch, int needFamilySecurity, DataCallback dataCallback) {
         HashMap<String, Object> params = new HashMap<>();
+        params.put("appSystem", appSystem);
         params.put("tail", tail);
         params.put("sortSwitch", sortSwitch);
         params.put("needFamilySecurity", needFamilySecurity);
