@@ -97,7 +97,8 @@ public class MineProvider extends PresenterBase {
         headers.put("abtest", abTest);
         // requestDefault is used because this call carries a header map as well as the body
         // parameters.
-        requestDefault(0, MineCmsServiceInfo.class, HttpMethod.POST, ApiUrls.resourceContentByCodeUrl(), headers, params, false, callback);
+        requestDefault(requestCode, MineCmsServiceInfo.class, HttpMethod.POST, ApiUrls.resourceContentByCodeUrl(),
+                headers, params, false, callback);
     }
 
     public void loadXiaoMaEntry(int requestCode, DataCallback callback) {
