@@ -148,6 +148,7 @@ public class AliPushReceiver extends MessageReceiver{
                 && !AccountNumberUtils.isEmpty((CharSequence) gestureSetting.getGestureInputCode())) {
             intents = new Intent[2];
             Intent intent1 = new Intent("com.minofen.insurance.gesture.verify");
+            intent1.setPackage(context.getPackageName());
             intent1.putExtra("PARAM_PHONE_NUMBER", userData.getPhoneNumber());
             intent1.putExtra("PARAM_INTENT_HEADURL", userData.getHeadPicUrl());
             intent1.putExtra("PARAM_INTENT_CODE", gestureSetting.getGestureInputCode());

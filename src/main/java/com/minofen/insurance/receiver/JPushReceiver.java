@@ -49,6 +49,10 @@ public class JPushReceiver extends BroadcastReceiver {
 
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             AppLog.debug(TAG, "[JPushReceiver] 用户点击打开了通知" + intent.getStringExtra(JPushInterface.EXTRA_EXTRA));
+            if (TextUtils.isEmpty(bundle.getString(JPushInterface.EXTRA_EXTRA))) {
+                AppLog.warn(TAG, "This message has no Extra data");
+                return;
+            }
             try {
                 JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
                 String activityId = "";
@@ -161,6 +165,7 @@ public class JPushReceiver extends BroadcastReceiver {
         if (!StringUtils.isEmpty((CharSequence)userData.getUserToken()) && gestureSetting.isGestureLoginOpen() && !StringUtils.isEmpty((CharSequence)gestureSetting.getGestureInputCode())) {
             intents = new Intent[2];
             Intent gestureIntent = new Intent("com.minofen.insurance.gesture.verify");
+            gestureIntent.setPackage(context.getPackageName());
             gestureIntent.putExtra("PARAM_PHONE_NUMBER", userData.getPhoneNumber());
             gestureIntent.putExtra("PARAM_INTENT_HEADURL", userData.getHeadPicUrl());
             gestureIntent.putExtra("PARAM_INTENT_CODE", gestureSetting.getGestureInputCode());

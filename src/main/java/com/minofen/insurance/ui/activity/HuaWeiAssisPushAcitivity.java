@@ -109,6 +109,7 @@ public class HuaWeiAssisPushAcitivity extends AndroidPopupActivity {
                 && !AccountNumberUtils.isEmpty((CharSequence) gestureSetting.getGestureInputCode())) {
             intents = new Intent[2];
             Intent intent1 = new Intent("com.minofen.insurance.gesture.verify");
+            intent1.setPackage(context.getPackageName());
             intent1.putExtra("PARAM_PHONE_NUMBER", userData.getPhoneNumber());
             intent1.putExtra("PARAM_INTENT_HEADURL", userData.getHeadPicUrl());
             intent1.putExtra("PARAM_INTENT_CODE", gestureSetting.getGestureInputCode());
