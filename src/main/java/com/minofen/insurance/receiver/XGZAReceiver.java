@@ -173,6 +173,7 @@ public class XGZAReceiver extends XGPushBaseReceiver {
 
         Intent[] intents = new Intent[2];
         Intent launchIntent = new Intent("com.minofen.insurance.gesture.verify");
+        launchIntent.setPackage(context.getPackageName());
         launchIntent.putExtra("PARAM_PHONE_NUMBER", userData.getPhoneNumber());
         launchIntent.putExtra("PARAM_INTENT_HEADURL", userData.getHeadPicUrl());
         launchIntent.putExtra("PARAM_INTENT_CODE", gs.getGestureInputCode());
