@@ -118,6 +118,7 @@ public class XMZAReceiver extends PushMessageReceiver {
         if (!StringUtils.isEmpty((CharSequence)userData.getUserToken()) && gestureSetting.isGestureLoginOpen() && !StringUtils.isEmpty((CharSequence)gestureSetting.getGestureInputCode())) {
             intents = new Intent[2];
             Intent gestureIntent = new Intent("com.minofen.insurance.gesture.verify");
+            gestureIntent.setPackage(context.getPackageName());
             gestureIntent.putExtra("PARAM_PHONE_NUMBER", userData.getPhoneNumber());
             gestureIntent.putExtra("PARAM_INTENT_HEADURL", userData.getHeadPicUrl());
             gestureIntent.putExtra("PARAM_INTENT_CODE", gestureSetting.getGestureInputCode());
