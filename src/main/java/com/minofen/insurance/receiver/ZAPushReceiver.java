@@ -84,9 +84,14 @@ public class ZAPushReceiver extends JPushMessageReceiver {
         try {
             String url = "";
             String messageNo = "";
-            // Null or malformed extras throw here. The catch then skips the read-marking and every
-            // navigation, so the tap opens no page.
-            JSONObject extraJson = new JSONObject(notificationMessage.notificationExtras);
+            // Null or malformed extras are logged and treated as empty, so navigation still runs.
+            JSONObject extraJson;
+            try {
+                extraJson = new JSONObject(notificationMessage.notificationExtras);
+            } catch (Exception e) {
+                LogUtils.error("Get message extra JSON error!");
+                extraJson = new JSONObject();
+            }
             Iterator iterator = extraJson.keys();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
