@@ -81,7 +81,7 @@ public class RunLocationAutoService extends Service implements AMapLocationListe
             // From API 23 a one-shot alarm that may fire while idle is used. Older releases use a
             // repeating alarm every 60 000 ms, starting now.
             if (Build.VERSION.SDK_INT >= 23) {
-                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, 60 * 1000, pi);
+                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60 * 1000, pi);
             } else {
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 60 * 1000, pi);
             }
@@ -196,6 +196,10 @@ public class RunLocationAutoService extends Service implements AMapLocationListe
         if (null != wakeLock) {
             wakeLock.release();
         }
+        if (null != alarmManager) {
+            Intent i = new Intent(this, RunLocationAutoService.class);
+            alarmManager.cancel(PendingIntent.getService(this, 1, i, PendingIntent.FLAG_CANCEL_CURRENT));
+        }
         stopForeground(true);
     }
 
@@ -211,7 +215,10 @@ public class RunLocationAutoService extends Service implements AMapLocationListe
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand");
-        // Keeps the base class restart mode; alarm-driven starts only log here.
+        // Keeps the base class restart mode. From API 23 each start sets the next one-shot alarm.
+        if (Build.VERSION.SDK_INT >= 23) {
+            scheduleAlarm();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 }

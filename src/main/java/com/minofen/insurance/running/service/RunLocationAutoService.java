@@ -722,6 +722,10 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
         if (wakeLock != null) {
             wakeLock.release();
         }
+        if (alarmManager != null) {
+            Intent alarmIntent = new Intent(this, RunLocationAutoService.class);
+            alarmManager.cancel(PendingIntent.getService(this, 1, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+        }
         stopForeground(true);
     }
 

@@ -1,8 +1,11 @@
 package com.minofen.insurance.running.service;
 
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RunLocationAutoServiceTest {
@@ -36,6 +40,15 @@ public class RunLocationAutoServiceTest {
 
         assertNotEquals("0", RunRecord.getInstance().getSteps());
         RunRecord.getInstance().reset();
+    }
+
+    @Test
+    public void aStoppedServiceLeavesNoAlarmToStartItAgain() {
+        Robolectric.buildService(RunLocationAutoService.class).create().destroy();
+
+        Context app = RuntimeEnvironment.getApplication();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
     }
 
     private static AMapLocation gps(double latitude, double longitude) {
