@@ -27,7 +27,7 @@ public class RunRecord {
     /**
      * Created lazily by getInstance, because the constructor is private.
      */
-    private static RunRecord instance;
+    private static volatile RunRecord instance;
 
     /**
      * Each inner list is one segment. The last one is the current segment that addPoint appends
@@ -297,8 +297,8 @@ public class RunRecord {
         if (patch.isSupported) {
             return;
         }
-        if (segments == null || segments.isEmpty()) {
-            return;
+        if (segments == null) {
+            segments = new ArrayList<>();
         }
         for (ArrayList<LatLng> segment : this.segments) {
             // Segments are cleared in place, so lists obtained earlier from getSegments are

@@ -37,7 +37,7 @@ public class RunRecord {
     /**
      * Created on the first getInstance call.
      */
-    private static RunRecord instance = null;
+    private static volatile RunRecord instance = null;
 
     public LatLng getLastLocation() {
         return lastLocation;
