@@ -89,6 +89,9 @@ public class GpsStatusManager {
     }
 
     void notifyListeners() {
+        if (listeners == null) {
+            return;
+        }
 
         if (gpsEnabled) {
             for (WeakReference<GpsStatusListener> ref : listeners) {

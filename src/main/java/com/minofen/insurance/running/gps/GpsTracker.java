@@ -207,10 +207,12 @@ public class GpsTracker {
 
     /**
      * Reports one of three states: located by GPS, GPS switched on but the fix came from another
-     * provider, or GPS switched off. Requires addListener to have run, because listeners is
-     * iterated without a null check.
+     * provider, or GPS switched off. Does nothing before addListener has run.
      */
     void notifyListeners() {
+        if (listeners == null) {
+            return;
+        }
         if (gpsEnabled) {
             for (WeakReference<GpsListener> it2 : listeners) {
                 if (it2.get() != null) {
