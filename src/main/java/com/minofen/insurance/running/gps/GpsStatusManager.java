@@ -185,7 +185,7 @@ public class GpsStatusManager {
                     GpsStatus gpsStatus = null;
                     // locationManager is null after stop(). Any exception leaves gpsStatus null,
                     // and then no listener is notified.
-                    synchronized (this) {
+                    synchronized (GpsStatusManager.this) {
                         if (locationManager != null) {
                             try {
                                 gpsStatus = locationManager.getGpsStatus(null);

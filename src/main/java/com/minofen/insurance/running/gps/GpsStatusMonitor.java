@@ -90,7 +90,7 @@ public class GpsStatusMonitor {
                     // 检查一个 GPS 提供的权限
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
-                        synchronized (this) {
+                        synchronized (GpsStatusMonitor.this) {
                             if (locationManager != null) {
                                 // Passing null makes getGpsStatus allocate a new status object.
                                 // After stop(), locationManager is null and this update is
@@ -200,6 +200,9 @@ public class GpsStatusMonitor {
      * 更新消息状态
      */
     void notifyStatus() {
+        if (listeners == null) {
+            return;
+        }
         if (gpsEnabled) {
             for (WeakReference<GpsStatusListener> weak : listeners) {
                 if (weak.get() != null) {
