@@ -57,7 +57,7 @@ public class GpsTracker {
                             return;
                         }
                         GpsStatus gpsStatus = null;
-                        synchronized (this) { // 加锁
+                        synchronized (GpsTracker.this) { // 加锁
                             if (locationManager != null) {
                                 try {
                                     // Any exception leaves gpsStatus null, so no listener is
