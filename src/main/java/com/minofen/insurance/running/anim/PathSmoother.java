@@ -76,8 +76,9 @@ public class PathSmoother {
         }
 
         List<LatLng> filteredList = new ArrayList<>();
-        // Two points or fewer give an empty list, not the input.
-        if (latlons == null || latlons.size() <= 2) return filteredList;
+        // Two points or fewer are passed through unfiltered.
+        if (latlons == null) return filteredList;
+        if (latlons.size() <= 2) return new ArrayList<>(latlons);
 
         // Resets on every run so noise values left over from an earlier list do not carry over.
         resetKalman();

@@ -90,8 +90,7 @@ public class PathSmoother {
         // Outliers go first, because each filtered point blends with the previous output and a
         // kept jump would pull the following points.
         List<LatLng> out = removeOutliers(originalPoints);
-        // kalmanFilter returns an empty list for two or fewer points, so a two-point track comes
-        // out empty.
+        // kalmanFilter passes a track of two or fewer points through unfiltered.
         List<LatLng> filteredPoints = kalmanFilter(out, order);
         out = dropNearPoints(filteredPoints, minDistance);
         return out;
@@ -111,7 +110,11 @@ public class PathSmoother {
 
     private List<LatLng> kalmanFilter(List<LatLng> points, int smoothNessFactor){
        List<LatLng> out = new ArrayList<LatLng>();
-        if (points == null || points.size() <= 2) {
+        if (points == null) {
+            return out;
+        }
+        if (points.size() <= 2) {
+            out.addAll(points);
             return out;
         }
         // Every kalmanStep mutates the error fields, so each path starts from the same noise
