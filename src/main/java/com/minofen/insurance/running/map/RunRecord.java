@@ -209,8 +209,8 @@ public class RunRecord {
 
     //重置
     public void reset() {
-        if (segments == null || segments.isEmpty()) {
-            return;
+        if (segments == null) {
+            segments = new ArrayList<>();
         }
         for (ArrayList<LatLng> segment : segments) {
             segment.clear();
