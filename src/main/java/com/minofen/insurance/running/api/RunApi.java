@@ -24,6 +24,7 @@ import com.minofen.user.manager.UserManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Builds the requests for the running feature. Most calls send the current user's accessKey as a
@@ -147,7 +148,7 @@ public class RunApi extends BasePresenter {
         param.put("runInfoId", runInfoId);
         // A zero distance is sent as "0", and any other value is rounded to two decimals, e.g.
         // 3.14159 becomes "3.14" and 5.0 becomes "5.00".
-        param.put("runDistance", (runDistance == 0) ? "0" : String.format("%.2f", runDistance));
+        param.put("runDistance", (runDistance == 0) ? "0" : String.format(Locale.US, "%.2f", runDistance));
 
         param.put("runTime", runTime);
         param.put("runStartTime", startTime);

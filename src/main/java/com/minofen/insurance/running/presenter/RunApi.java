@@ -24,6 +24,7 @@ import com.minofen.user.manager.UserManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The request code passed to each method is the one the presenter's onDataBack and onNoData switch
@@ -58,7 +59,7 @@ public class RunApi extends BasePresenter {
         body.put("name", realName);
         body.put("mobilePhone", phoneNo);
         body.put("relationship", relationShipCode);
-        body.put("gender", phoneNo);
+        body.put("gender", gender);
         body.put("height", height);
         body.put("weight", weight);
         body.put("isBirth", msa);
@@ -140,7 +141,7 @@ public class RunApi extends BasePresenter {
         body.put("runInfoId", runInfoId);
         // Zero is sent as "0". Other distances are rounded to two decimals, so 3.456 becomes
         // "3.46" and 5.0 becomes "5.00".
-        body.put("runDistance", runDistance == 0 ? "0" : String.format("%.2f", runDistance));
+        body.put("runDistance", runDistance == 0 ? "0" : String.format(Locale.US, "%.2f", runDistance));
         body.put("runTime", runTime);
         body.put("runStartTime", runStartTime);
         body.put("averageSpeed", averageSpeed);
