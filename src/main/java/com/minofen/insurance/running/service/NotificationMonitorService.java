@@ -83,6 +83,6 @@ public class NotificationMonitorService extends NotificationListenerService {
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return super.onBind(intent);
     }
 }
