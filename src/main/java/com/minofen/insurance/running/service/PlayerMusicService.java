@@ -44,6 +44,10 @@ public class PlayerMusicService extends Service {
     @Override
     public void onDestroy() {
         stopPlayback();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 
