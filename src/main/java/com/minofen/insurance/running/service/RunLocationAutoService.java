@@ -236,6 +236,9 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
         }
         String action = intent.getAction();
         if (TextUtils.isEmpty(action)) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                scheduleAlarm();
+            }
             return START_STICKY;
         }
         Log.d("xxooxx", "action: " + action);
@@ -277,7 +280,8 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
      * re-acquires it every tick.
      */
     private void acquireWakeLock() {
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WAKE_LOCK) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WAKE_LOCK)
+                == PackageManager.PERMISSION_GRANTED) {
             if (wakeLock == null) {
                 PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
                 wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "sampleapp:RunLocationAutoService");
@@ -300,7 +304,8 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
             alarmManager.cancel(pending);
 
             if (Build.VERSION.SDK_INT >= 23) {
-                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, 60 * 1000, pending);
+                alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60 * 1000,
+                        pending);
             } else {
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 60 * 1000, pending);
             }
@@ -711,6 +716,11 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
         Log.d(TAG, "onDestroy");
         super.onDestroy();
 
+        stopTimer();
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(gyroListener);
+        }
+
         // locationClient is cleared so it is not used after the service is destroyed.
         if (locationClient != null) {
             locationClient.disableBackgroundLocation(true);
@@ -719,7 +729,7 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
             locationClient = null;
         }
 
-        if (wakeLock != null) {
+        if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
         if (alarmManager != null) {

@@ -1,5 +1,6 @@
 package com.minofen.insurance.running.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RunLocationAutoServiceTest {
@@ -39,6 +41,21 @@ public class RunLocationAutoServiceTest {
         service.onLocationChanged(gps(30.00045, 120.0));
 
         assertNotEquals("0", RunRecord.getInstance().getSteps());
+        RunRecord.getInstance().reset();
+    }
+
+    @Test
+    public void aServiceStoppedMidRunCountsNoMoreTime() {
+        ServiceController<RunLocationAutoService> controller =
+                Robolectric.buildService(RunLocationAutoService.class).create();
+        controller.get().onStartCommand(new Intent("aciton_runing_start"), 0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controller.destroy();
+        long duration = RunRecord.getInstance().getDuration();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(duration, RunRecord.getInstance().getDuration());
         RunRecord.getInstance().reset();
     }
 
