@@ -85,7 +85,8 @@ public abstract class BaseGPSActivity<P extends BasePresenter> extends RunBaseAc
                                                     .isGranted()) {
                                                 dialog.dismiss();
                                                 gpsRecorder.start();
-                                                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, -1, 1, locationListener);
+                                                locationManager.requestLocationUpdates(
+                                                        LocationManager.NETWORK_PROVIDER, 0, 1, locationListener);
                                             }
                                         });
                             })
