@@ -377,6 +377,7 @@ public class CompleteInfoActivity extends RunBaseActivity implements View.OnClic
                     }
                     // Once the countdown ends, the map run screen opens and this activity
                     // finishes, so going back does not return to the form.
+                    CompleteInfoActivity.this.backEnabled = false;
                     CompleteInfoActivity.this.mCountDownView.setVisibility(View.VISIBLE);
                     CompleteInfoActivity.this.mCountDownView.show();
                     CompleteInfoActivity.this.mCountDownView.setOnFinishListener(new CountDownView.OnFinishListener() {

@@ -5,9 +5,11 @@ import static com.minofen.testing.Screens.shownTexts;
 import static com.minofen.testing.Screens.tapAtCentre;
 import static com.minofen.testing.Screens.top;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
@@ -58,5 +60,38 @@ public class CompleteInfoActivityTest {
         assertTrue(shownTexts(window).containsAll(Arrays.asList("3/3", "请选择您的体重", "开始跑步")));
         View weight = details.findViewById(R.id.weight_wheel_view);
         assertTrue(weight.getHeight() > 0 && top(next) + next.getHeight() <= 1920);
+    }
+
+    /**
+     * Once the location is allowed, 开始跑步 on the last page starts the countdown to the run; back
+     * pressed while it runs leaves the screen where it is, so the countdown still leads to the run.
+     */
+    @Test
+    public void backDuringTheCountdownKeepsTheScreen() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        shadowOf(from.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        new AppRouter().navigate(from, CompleteInfoActivity.ACTION_URI, new Bundle());
+        CompleteInfoActivity details = Robolectric.buildActivity(CompleteInfoActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View window = details.getWindow().getDecorView();
+        layOutOnScreen(window);
+        tapAtCentre(window, details.findViewById(R.id.ll_man));
+        View next = details.findViewById(R.id.tv_operate);
+        for (int page = 1; page <= 2; page++) {
+            tapAtCentre(window, next);
+            shadowOf(Looper.getMainLooper()).idle();
+            layOutOnScreen(window);
+        }
+        tapAtCentre(window, next);
+        // back as soon as the countdown shows, before it can run to its end
+        for (int task = 0; task < 100 && details.mCountDownView.getVisibility() != View.VISIBLE; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(View.VISIBLE, details.mCountDownView.getVisibility());
+
+        details.onBackPressed();
+
+        assertFalse(details.isFinishing());
     }
 }
