@@ -338,6 +338,7 @@ public class InsuranceObtinActivity extends RunBaseActivity implements View.OnCl
                         return;
                     }
                     if (hasLocationPermission()) {
+                        backEnabled = false;
                         mCountDownView.setVisibility(View.VISIBLE);
                         mCountDownView.show();
                         // The run screen opens only after the countdown finishes, not when it is
