@@ -341,7 +341,7 @@ public class PersonalShapeActivity extends RunBaseActivity
                 try {
                     if (!TextUtils.isEmpty(msg)) {
                         mWeightTV.setText(msg.contains("kg") ? msg : msg + "kg");
-                        weight = Float.valueOf(msg);
+                        weight = Float.valueOf(msg.replace("kg", ""));
                         hideChoiceView(weightChoiceView);
 
                         // 通知更新
