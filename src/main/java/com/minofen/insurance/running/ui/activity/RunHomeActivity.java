@@ -733,6 +733,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
                 if (!hasHeightWeight()) {
                     lockOrientation();
                 } else {
+                    backEnabled = false;
                     mCountDownView.showFromView(view);
                 }
             } else {
@@ -1129,6 +1130,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
             super.onStop();
             // Hiding the countdown on stop keeps the overlay from showing when the screen returns.
             mCountDownView.setVisibility(View.GONE);
+            backEnabled = true;
         }
     }
 

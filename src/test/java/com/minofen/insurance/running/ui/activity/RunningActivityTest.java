@@ -1,6 +1,7 @@
 package com.minofen.insurance.running.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.minofen.base.manager.Router;
 import com.minofen.base.utils.LocationUtil;
 import com.minofen.insurance.R;
+import com.minofen.insurance.running.anim.RunRecord;
 import com.minofen.insurance.running.gps.GpsStatusManager;
 import com.minofen.insurance.running.service.RunLocationAutoService;
 import com.minofen.insurance.ui.activity.MainActivity;
@@ -239,6 +241,35 @@ public class RunningActivityTest {
         } finally {
             home.pause().stop().destroy();
             UserManager.getInstance().clearUserData();
+        }
+    }
+
+    /**
+     * Run home with the location allowed and the weight known: 开始 starts the count-down, and back
+     * pressed during it leaves the screen open (back closed it while the count-down went on).
+     */
+    @Test
+    public void backDuringTheRunHomesCountDownKeepsItOpen() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        shadowOf(from.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        new Router().navigate(from, RunHomeActivity.ACTION_URI);
+        ActivityController<RunHomeActivity> home =
+                Robolectric.buildActivity(RunHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            // the run home's answers come in first
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(5);
+            }
+            RunRecord.getInstance().setStatus("70.5");
+            home.get().findViewById(R.id.start_running).performClick();
+            // back as soon as the count-down shows
+            assertEquals(View.VISIBLE, home.get().findViewById(R.id.count_down_view).getVisibility());
+            home.get().onBackPressed();
+            assertFalse(home.get().isFinishing());
+        } finally {
+            home.pause().stop().destroy();
+            RunRecord.getInstance().reset();
         }
     }
 
