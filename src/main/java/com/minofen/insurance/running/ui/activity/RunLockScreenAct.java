@@ -213,6 +213,12 @@ public class RunLockScreenAct extends ActivityBase {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(screenReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Created as a field initializer, so the receiver exists before initData registers it.
      */
