@@ -626,9 +626,9 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
             builder.append(ms + "分钟");
             builder.append(ss + "秒,");
 
-            // With at least two recorded kilometres, the last split is the difference of their
+            // With the previous kilometre recorded, the last split is the difference of their
             // stored seconds. Example: km 1 at 340 s and km 2 at 700 s give a 360 s split.
-            if (kmTimestamps.size() > 1) {
+            if (kmTimestamps.indexOfKey(km - 1) >= 0) {
 
                 String dt = DateTimeUtils.formatHms(kmTimestamps.get(km) - kmTimestamps.get(km - 1));
 

@@ -52,6 +52,7 @@ import com.minofen.insurance.running.view.SlideUnlockView;
 import com.minofen.user.advert.ScreenUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 import com.minofen.reactnative.module.SdkInitializer;
 
@@ -431,7 +432,7 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
             runDistanceKm = (float) (runDistanceMeters / 1000);
             // Example: 1234.5 m gives "1.23", which is parsed back so runDistanceKm holds exactly
             // two decimals.
-            String result = String.format("%.2f", runDistanceKm);
+            String result = String.format(Locale.US, "%.2f", runDistanceKm);
 
             runDistanceKm = Float.valueOf(result);
 
@@ -470,9 +471,9 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
         sbMessage.append(minute + "分钟");
         sbMessage.append(seconds + "秒,");
 
-        // A split for the last kilometre needs at least two entries. Example: km 1 at 330 s and km
-        // 2 at 640 s give 310 s, spoken as 5 minutes 10 seconds.
-        if (kmTimeMilestones.size() > 1) {
+        // A split for the last kilometre needs an entry for the previous kilometre. Example: km 1
+        // at 330 s and km 2 at 640 s give 310 s, spoken as 5 minutes 10 seconds.
+        if (kmTimeMilestones.indexOfKey(km - 1) >= 0) {
             String shorTimeText = DateTimeUtil.formatHms(kmTimeMilestones.get(km) - kmTimeMilestones.get(km - 1));
             hour = Integer.valueOf(shorTimeText.split(":")[0]);
             minute = Integer.valueOf(shorTimeText.split(":")[1]);
@@ -592,6 +593,9 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
             if (isValidLatLng(currentLatLng)) {
 
                 Log.i(LOG_TAG, "定位信息， code: " + MapUtils.getErrorCode(aMapLocation.getExtras()) + " errorInfo: " + MapUtils.getErrorInfo(aMapLocation.getExtras()) + " locationType: " + MapUtils.getLocationType(aMapLocation.getExtras()));
+                if (locationChangedListener != null) {
+                    locationChangedListener.onLocationChanged(aMapLocation);
+                }
                  moveToFirstLocation(currentLatLng);
 
                 // Fixes that arrive during the first eight timer seconds are not recorded. They
@@ -746,6 +750,11 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
         // Pending ticks are removed so no tick updates views after destroy.
         if (timerHandler != null) {
             timerHandler.removeMessages(0);
+        }
+        if (speechSynthesizer != null) {
+            speechSynthesizer.stopSpeaking();
+            speechSynthesizer.destroy();
+            speechSynthesizer = null;
         }
 
     }
