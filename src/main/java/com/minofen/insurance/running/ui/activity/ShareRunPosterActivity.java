@@ -174,9 +174,13 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
                 this.map.addPolyline(polylineOptions);
             }
         }
-        // Fits the camera to the bounds of all recorded points, leaving 200 px of padding on each
-        // side.
-        this.map.moveCamera(CameraUpdateFactory.newLatLngBounds(MapUtils.getBounds(RunRecord.getInstance().getAllPoints()), 200));
+        // Fits the camera to the bounds of all recorded points, or to the last known location when
+        // there are none, leaving 200 px of padding on each side.
+        List<LatLng> boundsPoints = RunRecord.getInstance().getAllPoints();
+        if (boundsPoints == null || boundsPoints.isEmpty()) {
+            boundsPoints = arrayList.get(arrayList.size() - 1);
+        }
+        this.map.moveCamera(CameraUpdateFactory.newLatLngBounds(MapUtils.getBounds(boundsPoints), 200));
         // Marker errors are caught and printed, so a failing icon decode or map call does not end
         // the activity.
         try {
