@@ -41,6 +41,7 @@ public class MapMainActivity extends AppCompatActivity implements AMapLocationLi
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private AMap map;
+    private MapView mapView;
 
     private AMapLocationClient locationClient;
     private OnLocationChangedListener locationChangedListener;
@@ -105,7 +106,7 @@ public class MapMainActivity extends AppCompatActivity implements AMapLocationLi
                 new Class[]{Bundle.class}, void.class).isSupported) {
             return;
         }
-        MapView mapView = findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // The MapView gets the saved state before getMap is read from it.
         mapView.onCreate(savedInstanceState);
         // The null check makes initMap run at most once, so only one location client is created.
@@ -193,13 +194,13 @@ public class MapMainActivity extends AppCompatActivity implements AMapLocationLi
             if (amapLocation.getErrorCode() == 0) {
                 currentLatLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                 currentAddress = amapLocation.getProvince() + amapLocation.getCity() +
-                        amapLocation.getProvince() + amapLocation.getDistrict() + amapLocation.getStreet() + amapLocation.getStreetNum();
-                // Only the first good fix moves the camera and is passed to the map's listener.
-                // Later fixes only refresh the two fields the locate button reads.
+                        amapLocation.getDistrict() + amapLocation.getStreet() + amapLocation.getStreetNum();
+                // Every good fix is passed to the map's listener, but only the first moves the camera.
+                // Later fixes also refresh the two fields the locate button reads.
+                locationChangedListener.onLocationChanged(amapLocation);
                 if (isFirstLocate) {
                     map.moveCamera(CameraUpdateFactory.zoomTo(DEFAULT_ZOOM_LEVEL));
                     map.moveCamera(CameraUpdateFactory.changeLatLng(currentLatLng));
-                    locationChangedListener.onLocationChanged(amapLocation);
                     Log.d(MapMainActivity.class.getSimpleName(), "MainActivity.onLocationChanged: " + currentAddress);
                     isFirstLocate = false;
                 }
@@ -243,6 +244,7 @@ public class MapMainActivity extends AppCompatActivity implements AMapLocationLi
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
 
         super.onResume();
+        mapView.onResume();
 
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -268,5 +270,24 @@ public class MapMainActivity extends AppCompatActivity implements AMapLocationLi
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
 
         super.onStop();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        deactivate();
+        mapView.onDestroy();
+        super.onDestroy();
     }
 }
