@@ -66,7 +66,7 @@ public class RunningMainMapActivity extends AppCompatActivity
      * Shared by every animation task. It is written by startRadiusAnimation on the main thread and
      * reset by the task on the timer thread.
      */
-    private long animStartTime;
+    private volatile long animStartTime;
 
     private final Interpolator cycleInterpolator = new CycleInterpolator(1f);
     private final Interpolator linearInterpolator = new LinearInterpolator();
@@ -81,7 +81,7 @@ public class RunningMainMapActivity extends AppCompatActivity
             uiSettings = aMap.getUiSettings();
         }
         setupMapUi();
-        // onPause stops this tracker and sets it to null. Only this method creates a new one.
+        // onPause stops this tracker and sets it to null. onResume creates a new one.
         orientationTracker = new OrientationTracker(this);
         if (orientationTracker != null) {
             orientationTracker.start();
@@ -321,9 +321,11 @@ public class RunningMainMapActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         mapView.onResume();
-        if (orientationTracker != null) {
-            orientationTracker.start();
+        if (orientationTracker == null) {
+            orientationTracker = new OrientationTracker(this);
+            orientationTracker.setMarker(marker);
         }
+        orientationTracker.start();
     }
 
     @Override
