@@ -23,7 +23,7 @@ public class Utils {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (service != null) {
-                service.onDestroy();
+                service.stopSelf();
             }
         }
     }
