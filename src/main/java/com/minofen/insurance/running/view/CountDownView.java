@@ -79,6 +79,25 @@ public class CountDownView extends RelativeLayout {
         this.finishListener = finishListener;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (speechSynthesizer == null) {
+            SdkInitializer.initialize();
+            speechSynthesizer = SpeechSynthesizer.createSynthesizer(getContext(), initListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (speechSynthesizer != null) {
+            speechSynthesizer.stopSpeaking();
+            speechSynthesizer.destroy();
+            speechSynthesizer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void init() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7427, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -189,6 +208,7 @@ public class CountDownView extends RelativeLayout {
 
         // The end of the Lottie animation, not the speech, triggers finishListener. With a null
         // listener the countdown just ends silently.
+        countAnimationView.removeAllAnimatorListeners();
         countAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -273,6 +273,44 @@ public class RunningActivityTest {
         }
     }
 
+    /**
+     * Run home: each count-down, once over, opens the run once, the second one too (the second
+     * count-down's end opened the run twice).
+     */
+    @Test
+    public void eachRunHomeCountDownOpensTheRunOnce() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        shadowOf(from.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        new Router().navigate(from, RunHomeActivity.ACTION_URI);
+        ActivityController<RunHomeActivity> home =
+                Robolectric.buildActivity(RunHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int countDown = 1; countDown <= 2; countDown++) {
+                while (shadowOf(home.get()).getNextStartedActivity() != null) {
+                    // what opened so far
+                }
+                RunRecord.getInstance().setStatus("70.5");
+                home.get().findViewById(R.id.start_running).performClick();
+                for (int i = 0; i < 80; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    Thread.sleep(5);
+                }
+                int runs = 0;
+                for (Intent next; (next = shadowOf(home.get()).getNextStartedActivity()) != null; ) {
+                    if (String.valueOf(next.getData()).contains("run.map.running")
+                            || String.valueOf(next.getComponent()).contains("RunningActivity")) {
+                        runs++;
+                    }
+                }
+                assertEquals("count-down " + countDown, 1, runs);
+            }
+        } finally {
+            home.pause().stop().destroy();
+            RunRecord.getInstance().reset();
+        }
+    }
+
     private static int top(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
