@@ -42,6 +42,7 @@ public class RunStatusView extends RelativeLayout {
 	private int progress = 0;
 	private boolean drawing = false;
 	private boolean erasing = false;
+	private boolean completed = false;
 
 	int startAngle = 0;
 	int circleSize = 0;
@@ -146,10 +147,14 @@ public class RunStatusView extends RelativeLayout {
 		backgroundColor = typedArray.getColor(8, Color.parseColor("#FFDEDEDE"));
 		interactive = typedArray.getBoolean(7, false);
 		Drawable d1 = typedArray.getDrawable(3);
-		circleBackground = d1;
+		if (d1 != null) {
+			circleBackground = d1;
+		}
 		iconText = typedArray.getString(1);
 		Drawable d2 = typedArray.getDrawable(0);
-		startIcon = d2;
+		if (d2 != null) {
+			startIcon = d2;
+		}
 
 		typedArray.recycle();
 	}
@@ -229,6 +234,7 @@ public class RunStatusView extends RelativeLayout {
 				Log.d(TAG, "touch DOWN");
 				drawing = true;
 				erasing = false;
+				completed = false;
 				startDrawAnimation();
 				// Consuming DOWN is what makes the later UP and CANCEL events arrive here.
 				return true;
@@ -418,6 +424,8 @@ public class RunStatusView extends RelativeLayout {
 
 				backgroundPaint.setColor(backgroundColor);
 				backgroundPaint.setAlpha((int) a);
+			} else {
+				backgroundPaint.setColor(backgroundColor);
 			}
 			// -90 puts the start at 12 o'clock, and positive sweeps run clockwise.
 			canvas.drawArc(progressRect, -90, 360, false, backgroundPaint);
@@ -426,7 +434,8 @@ public class RunStatusView extends RelativeLayout {
 
 		// The callback fires from the draw pass that sees a full ring, not from the animator's
 		// end.
-		if (drawing && progress >= 360) {
+		if (drawing && progress >= 360 && !completed) {
+			completed = true;
 			LogUtils.debug("onFinish");
 			if (finishListener != null) {
 				finishListener.onComplete();
