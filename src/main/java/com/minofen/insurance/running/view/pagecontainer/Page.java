@@ -64,6 +64,7 @@ public class Page extends NestedScrollView {
                         scrollListener.onScroll(moveY, settleOffset);
                     return true;
                 }
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP: {
                     // -10000 tells the listener that the gesture has ended
                     if (scrollListener != null)
