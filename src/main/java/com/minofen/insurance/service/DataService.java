@@ -33,7 +33,9 @@ public abstract class DataService {
 	public void notifyFreshToken() {
 		if(this instanceof DataServiceV3){
 			DataServiceV3 dataServiceV3 = (DataServiceV3)this;
-			for(Request request : faildRequestList){
+			ArrayList<Request> pendingRequests = new ArrayList<Request>(faildRequestList);
+			faildRequestList.clear();
+			for(Request request : pendingRequests){
 				if(request instanceof TigerClaimDetail.TigerClaimDetailRequest){
 					dataServiceV3.getTigerApplyDetail((TigerClaimDetail.TigerClaimDetailRequest)request);
 				}else if(request instanceof TigerClaimDetail.TigerApplyRequest){
