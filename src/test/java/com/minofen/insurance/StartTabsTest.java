@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -44,7 +46,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -179,6 +183,37 @@ public class StartTabsTest {
         Screens.collectTexts(main.getWindow().getDecorView(), texts, false);
         SpHelper.putObject(CacheKeys.HOME_ICON, null);
         assertTrue(texts.toString(), texts.contains("我的保障"));
+    }
+
+    /**
+     * The start, left with back while it waits after the privacy terms, opens no main screen once the
+     * wait is over (the wait's end still opened it, after the user had left).
+     */
+    @Test
+    public void theStartLeftWhileItWaitsOpensNoScreenAfterwards() {
+        logIn();
+        ActivityController<AppStartActivity> controller = Robolectric.buildActivity(AppStartActivity.class).setup();
+        ShadowApplication shadow = shadowOf(controller.get().getApplication());
+        shadow.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        // the user agrees to the privacy terms, and to the permissions' rationale if it is asked
+        for (int id : new int[] {R.id.btn_private_agreement, R.id.permission_positive}) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View button = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+            if (button != null) {
+                button.performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        while (shadow.getNextStartedActivity() != null) {
+            // what opened so far
+        }
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (Intent next; (next = shadow.getNextStartedActivity()) != null; ) {
+            assertFalse(next.toString(), next.getComponent() != null
+                    && MainActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 
     /** Choosing the headline tab counts the headline tab, not the message tab too. */

@@ -683,6 +683,7 @@ public class AppStartActivity extends Activity implements OnClickListener, DataC
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7673, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        handler.removeCallbacks(skipRunnable);
         super.onDestroy();
     }
 
