@@ -155,7 +155,7 @@ public class AppTransferActivity extends  Activity
             // Without a URL the main screen is opened instead.
             Intent intentMain = new Intent();
             intentMain.setClass(this,ZAMainActivity.class);
-            intentMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intentMain);
 
             finish();
