@@ -39,6 +39,7 @@ public class BaoguVideoActivity extends ActivityBase implements GestureManager.G
                 }
                 mediaPlayer.release();
                 isPlaying = false;
+                destroyed = true;
             }
         } catch (Exception ex) {
 
@@ -199,6 +200,16 @@ public class BaoguVideoActivity extends ActivityBase implements GestureManager.G
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null && !destroyed) {
+            mediaPlayer.release();
+            isPlaying = false;
+            destroyed = true;
+        }
+        super.onDestroy();
     }
 
 }
