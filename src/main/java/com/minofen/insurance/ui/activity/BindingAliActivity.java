@@ -137,6 +137,11 @@ public class BindingAliActivity extends Activity implements IAppServiceDataMgr.I
 
                                     dataMgr.postTHBind(openId, "3", authCode, phone, password);
                                 }
+                                else
+                                {
+                                    AppLog.log("Result data is error");
+                                    finishWithResult(false, "拉取支付宝信息失败");
+                                }
                             }
                         }
                         else
