@@ -8,7 +8,7 @@ public class GestureActivity extends ZAActivityBase {
 
         // The edit action selects the edit fragment; every other action opens verification. Both
         // pass -1 as layout.
-        if (getIntent().getAction().equals("com.minofen.insurance.gesture.edit")) {
+        if ("com.minofen.insurance.gesture.edit".equals(getIntent().getAction())) {
             showFragment("GESTURE_EDIT_FRAGMENT", -1);
         } else {
             showFragment("GESTURE_VERIFY_FRAGMENT", -1);

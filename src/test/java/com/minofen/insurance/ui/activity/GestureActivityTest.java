@@ -108,4 +108,17 @@ public class GestureActivityTest {
         assertTrue(gesture.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(gesture).getResultCode());
     }
+
+    /** Started by its class alone, with no action, the screen opens the gesture check. */
+    @Test
+    public void startedWithoutAnActionItOpensTheCheck() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GestureActivity.class)
+                .putExtra("PARAM_INTENT_CODE", "1236")
+                .putExtra("PARAM_PHONE_NUMBER", "13800001234");
+        GestureActivity gesture = Robolectric.buildActivity(GestureActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = gesture.getWindow().getDecorView();
+        Screens.layOutOnScreen(window);
+        assertTrue(Screens.shownTexts(window).toString(), Screens.shownTexts(window).contains("忘记手势密码"));
+    }
 }
