@@ -262,9 +262,9 @@ public class HomeMessageListActivity extends BaseActivity {
      */
     private void loadServerPage(int page, int type) {
         if (UserManager.getInstance().isLoggedIn()) {
-            String accountId = UserManager.getInstance().getUserData().getAccountId();
             UserData userData = UserManager.getInstance().getUserData();
             if (userData != null) {
+                String accountId = userData.getAccountId();
                 String phoneNo = userData.getPhoneNo();
                 ((HomeMessageProvider) presenter).loadMessageList(0, accountId, phoneNo, page, type, new DataCallback() {
                     @Override
