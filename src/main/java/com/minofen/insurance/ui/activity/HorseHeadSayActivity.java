@@ -192,6 +192,7 @@ public class HorseHeadSayActivity extends ActivityBase implements DataCallback {
             return;
         }
 
+        ansListLayout.setVisibility(View.VISIBLE);
         while (list.size() < 3) {
             list.add(list.get(0));
         }
