@@ -785,9 +785,9 @@ public class MainActivity extends ActivityBase {
                 // A blank directory code falls back to ZXDrectoryDto.CODE_INS.
                 pagerAdapter.headlinePage.selectDirectory(StringUtils.isBlank(directoryCode) ? ZXDrectoryDto.CODE_INS : directoryCode);
             } else if (remote.contains("zaapp://zai.home.tab")) {
-                // Home is selected only if pageType is not already "0". The home page then
-                // receives the "tab" extra and the full intent through MainEvent.
-                if (!"0".equalsIgnoreCase(pageType)) {
+                // Home is selected only if the tab bar is not already on position 0. The home page
+                // then receives the "tab" extra and the full intent through MainEvent.
+                if (mTabs.getSelectedTabPosition() != 0) {
                     selectTabByType("0");
                 }
                 String tab = intent.getStringExtra("tab");
