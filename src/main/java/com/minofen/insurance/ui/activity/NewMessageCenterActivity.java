@@ -124,7 +124,7 @@ public class NewMessageCenterActivity extends ActivityBase {
             // Removal is local and immediate and does not wait for the server. A message without
             // pushId is removed only here.
             messages.remove(position);
-            adapter.notifyItemRemoved(position);
+            swipeWrapper.notifyItemRemoved(position);
             if (messages.size() == 0) {
                 showEmptyView();
             }
@@ -198,13 +198,20 @@ public class NewMessageCenterActivity extends ActivityBase {
                 UserManager.getInstance().getUserData() != null ? UserManager.getInstance().getUserData().getPhoneNo() : "",
                 "KEY_MESSAGE_CENTER", HomeMessageInfo.class);
         if (info != null) {
-            adapter.setMessages(info.messageList, true);
+            messages = new ArrayList<>();
+            if (info.messageList != null) {
+                messages.addAll(info.messageList);
+            }
+            adapter.setMessages(messages, true);
         }
     }
 
     private void showEmptyView() {
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
+            if (mRefreshLayout != null) {
+                mRefreshLayout.setVisibility(View.GONE);
+            }
         }
 
         if (errorView2 != null) {
@@ -231,6 +238,9 @@ public class NewMessageCenterActivity extends ActivityBase {
     private void showErrorView() {
         if (errorView2 != null) {
             errorView2.setVisibility(View.VISIBLE);
+            if (mRefreshLayout != null) {
+                mRefreshLayout.setVisibility(View.GONE);
+            }
         }
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
@@ -264,6 +274,10 @@ public class NewMessageCenterActivity extends ActivityBase {
             // The next page loads only when the last row is visible. E.g. with 10 messages,
             // position 9 or more requests page currentPage + 1.
             if (size > 0 && lastVisiblePosition >= --size) {
+                if (loading) {
+                    return;
+                }
+                loading = true;
                 nextPage = currentPage + 1;
                 loadPage(nextPage, pageSize);
             }
@@ -346,7 +360,8 @@ public class NewMessageCenterActivity extends ActivityBase {
         // Only the first page is cached. An empty first page clears the cache so the next open
         // shows no old messages.
         if (currentPage == 1) {
-            String phoneNo = UserManager.getInstance().getUserData().getPhoneNo();
+            String phoneNo = UserManager.getInstance().getUserData() != null
+                    ? UserManager.getInstance().getUserData().getPhoneNo() : "";
             if (messages.size() > 0) {
                 CacheUtils.putObject(phoneNo, "KEY_MESSAGE_CENTER", info);
                 showContent();
