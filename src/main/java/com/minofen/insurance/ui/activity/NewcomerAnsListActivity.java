@@ -63,6 +63,9 @@ public class NewcomerAnsListActivity extends ActivityBase implements ComplexList
         // Any non-empty page keeps paging on, and only a null or empty page stops it. Paging
         // therefore ends with a request that returns nothing.
         if (resultArray == null || resultArray.size() <= 0) {
+            if (page == 1) {
+                questions.clear();
+            }
             hasMore = false;
         } else {
             // Page 1 replaces earlier items, e.g. after a refresh.
