@@ -251,6 +251,11 @@ public class PhotoPreviewActivity extends Activity implements ViewPager.OnPageCh
             return view == object;
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
         /**
          * Tracks the settled page. A move of exactly one page resets the zoom of the page just
          * left. Example: going from page 2 to page 3 resets the view at 2, and 3 becomes primary.
