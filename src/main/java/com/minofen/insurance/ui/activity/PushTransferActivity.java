@@ -16,7 +16,7 @@ public class PushTransferActivity extends ZAActivityBase {
 
     /**
      * Static, so it outlives any single instance. setPendingIntent fills it before launch, and
-     * onCreate reads it without resetting it.
+     * onCreate reads it and then resets it.
      */
     private static Intent pendingIntent;
 
@@ -45,6 +45,7 @@ public class PushTransferActivity extends ZAActivityBase {
         } else {
             startActivity(pendingIntent);
         }
+        pendingIntent = null;
         // Reached on every path after the null check, so this screen never stays open.
         finish();
     }
