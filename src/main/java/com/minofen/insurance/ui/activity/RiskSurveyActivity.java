@@ -215,7 +215,8 @@ public class RiskSurveyActivity extends ActivityBase implements View.OnClickList
 
             @Override
             public void onNoData(int reqId, ResponseBase data) {
-
+                hideLoading();
+                ToastUtils.showToastWithFallback("提交失败");
             }
 
         });
