@@ -74,9 +74,11 @@ public class ServiceDialogActivity extends Activity implements View.OnClickListe
             View linearLayout = holder.itemView.findViewById(R.id.item_layout);
             // Alpha is reset on every bind, so a recycled row is always fully opaque.
             linearLayout.setAlpha(1);
-            // A null name leaves the text view as it was.
+            // A null name clears the text view.
             if (serviceList.get(position).getServiceName() != null) {
                 textView.setText(serviceList.get(position).getServiceName());
+            } else {
+                textView.setText("");
             }
 
             linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -92,6 +94,7 @@ public class ServiceDialogActivity extends Activity implements View.OnClickListe
 
             // Icons cycle yellow, blue, green, red over positions 0 to 7; for example, position 5
             // is blue. Positions 8 and above get no icon from this code.
+            serviceImage.setImageDrawable(null);
             if (position == 0 || position == 4) {
                 serviceImage.setImageDrawable(getResources().getDrawable(R.drawable.service_dialog_yellow));
             }
