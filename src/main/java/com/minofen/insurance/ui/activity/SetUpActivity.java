@@ -268,7 +268,7 @@ public class SetUpActivity extends ActivityBase<MaiMaiProvider> {
         // the bound look that showWxBoundState also sets, and disabling the row stops the bind
         // click.
         if (userData != null && userData.accountInfo != null && userData.accountInfo.thirdAccountTypes != null && userData.accountInfo.thirdAccountTypes.length > 0) {
-            if (Arrays.asList(this.userData.accountInfo.thirdAccountTypes).contains("1")) {
+            if (Arrays.asList(userData.accountInfo.thirdAccountTypes).contains("1")) {
                 wxBindState.setText("已绑定");
                 weixin_icon.setVisibility(View.INVISIBLE);
                 wxBindState.setTextColor(getResources().getColor(R.color.text_gray));
