@@ -311,8 +311,8 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
         }
         String fileName = HashUtil.getHashCode(url, HashUtil.HashType.MD5);
         File storageFolder = StorageUtils.getCacheFolder();
-        this.downloading = true;
         if (storageFolder != null) {
+            this.downloading = true;
             File destFile = new File(storageFolder, fileName);
             Downloader.getInstance().download(url, destFile, new ProgressListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -386,6 +386,9 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
                     });
                 }
             });
+        } else {
+            this.statusText.setText("下载失败");
+            this.updateCloseButton.setVisibility(View.VISIBLE);
         }
     }
 
