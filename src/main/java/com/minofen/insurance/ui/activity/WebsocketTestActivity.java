@@ -67,8 +67,11 @@ public class WebsocketTestActivity extends Activity implements View.OnClickListe
 
                         enity.setServicealias("http://203.0.113.9:5080/za-clare/app/config/globalConfig");
                         enity.setBody("{}");
-                        ZAWebsocket.ContextSend("","",JsonUtils.toJson(enity));
+                        if (!ZAWebsocket.ContextSend("","",JsonUtils.toJson(enity)).isRequestResult()) {
+                            callbackDataView.setText("send failed\n");
+                        }
                     }catch (Exception e){
+                        callbackDataView.setText("send failed:"+e+"\n");
 
                     }
                 }
@@ -88,14 +91,13 @@ public class WebsocketTestActivity extends Activity implements View.OnClickListe
                     @Override
                     public void getCallback(MessageEnum.MsgType type, String msg) {
                         AppLog.log("zawebsocket getCallback type:"+type+"        msg"+msg);
-                        callbackMsg = msg;
-                        callbackType = type;
-                        Message message = new Message();
-                        message.what = MSG_SERVER_CALLBACK;
+                        Message message = handler.obtainMessage(MSG_SERVER_CALLBACK, new Object[]{type, msg});
                         handler.sendMessage(message);
                    }
                 });
 		    } catch (Exception e) {
+		        handler.obtainMessage(MSG_SERVER_CALLBACK,
+		                new Object[]{MessageEnum.MsgType.Error, "connect failed:" + e}).sendToTarget();
 		    }
 		   }
 		  });
@@ -107,6 +109,9 @@ public class WebsocketTestActivity extends Activity implements View.OnClickListe
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case MSG_SERVER_CALLBACK:
+                    Object[] data = (Object[]) msg.obj;
+                    callbackType = (MessageEnum.MsgType) data[0];
+                    callbackMsg = (String) data[1];
                     callbackDataView.setText("zawebsocket getCallback type later:"+callbackType+"        msg"+callbackMsg+"\n");
                     if(callbackType == MessageEnum.MsgType.Close || callbackType == MessageEnum.MsgType.Error){
                         return;
