@@ -285,7 +285,7 @@ public class BorrowMoneyCalculatorActivity extends ActivityBase implements Radio
     /**
      * 立即申请
      */
-    @OnClick
+    @OnClick(R.id.btn_start)
     public void onViewClicked() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7984, new Class[0], void.class).isSupported) {
             return;
