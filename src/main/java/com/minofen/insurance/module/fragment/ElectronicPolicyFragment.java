@@ -264,7 +264,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                 String url = "";
                 // Uses the last item keyed "electronicPolicy". If there is none, url stays empty
                 // and the download call does nothing.
-                for (int i1 = 0; i1 < actionItems.length; i1++) {
+                for (int i1 = 0; actionItems != null && i1 < actionItems.length; i1++) {
                     if (actionItems[i1].buttonKey.equals("electronicPolicy")) {
                         url = actionItems[i1].buttonExtraInfo;
                     }
@@ -279,7 +279,7 @@ public class ElectronicPolicyFragment extends FragmentBaseAll implements
                 // Only the first item keyed "electronicPolicy" is looked at, because the method
                 // returns after it. Status "0" asks the user to complete the email, and "1"
                 // confirms the stored email. A null or other status does nothing.
-                for (int i1 = 0; i1 < actionItems.length; i1++) {
+                for (int i1 = 0; actionItems != null && i1 < actionItems.length; i1++) {
                     if (actionItems[i1].buttonKey.equals("electronicPolicy")) {
                         if (actionItems[i1].buttonStatus != null) {
                             if (actionItems[i1].buttonStatus.equals("0")) {

@@ -264,7 +264,7 @@ public class ElectronicPolicyFragment extends FragmentBaseVersion200 implements 
                 String url = "";
                 // There is no break, so if several actions share the key, the last one's
                 // buttonExtraInfo wins. If none match, url stays "".
-                for (int i = 0; i < actions.length; i++) {
+                for (int i = 0; actions != null && i < actions.length; i++) {
                     if (actions[i].buttonKey.equals("electronicPolicy")) {
                         url = actions[i].buttonExtraInfo;
                     }
@@ -280,7 +280,7 @@ public class ElectronicPolicyFragment extends FragmentBaseVersion200 implements 
                 // Only the first "electronicPolicy" action decides, and a null or unknown status
                 // does nothing. "0" asks the user to complete the email. "1" confirms sending to
                 // the stored email, and does nothing when none is stored.
-                for (int i = 0; i < actions.length; i++) {
+                for (int i = 0; actions != null && i < actions.length; i++) {
                     if (actions[i].buttonKey.equals("electronicPolicy")) {
                         if (actions[i].buttonStatus == null) {
                             return;
