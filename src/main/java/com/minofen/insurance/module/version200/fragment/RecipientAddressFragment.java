@@ -400,6 +400,7 @@ public class RecipientAddressFragment extends FragmentBaseVersion200 implements 
                 addressListAdapter.notifyDataSetChanged();
             } else {
                 showResultInfo(errorMsg);
+                refreshAddressList();
             }
             // Reset on success and on failure, so a later automatic default change shows no
             // message.
