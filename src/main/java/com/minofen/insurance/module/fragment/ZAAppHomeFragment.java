@@ -747,8 +747,8 @@ public class ZAAppHomeFragment extends FragmentBaseAll implements View.OnClickLi
         scoreAnim.setDuration(duration);
         scoreAnim.start();
 
-        // Receives the change in percent, not the new value, over the same duration as the score.
-        waveView.setProgressValue(newPercentValue - previousPercent, duration);
+        // Receives the new percent over the same duration as the score.
+        waveView.setProgressValue(newPercentValue, duration);
     }
 
     @Override

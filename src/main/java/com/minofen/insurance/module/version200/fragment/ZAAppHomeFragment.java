@@ -669,7 +669,7 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
 
     /**
      * Duration is 30 ms per percent point: going from 15 to 60 takes 45 * 30 = 1350 ms. The score
-     * counts from old to new over the same time, and the wave receives the difference, 45.
+     * counts from old to new over the same time, and the wave receives the new percent, 60.
      */
     private void initWaveCircle(int oldPersentValue, int newPersentValue, final int oldScoreValue, final int newScoreValue) {
 
@@ -743,7 +743,7 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
         ani.setInterpolator(new DecelerateInterpolator());
         ani.setDuration(duration);
         ani.start();
-        waveLoadingView.setProgressValue(newPersentValue - oldPersentValue, duration);
+        waveLoadingView.setProgressValue(newPersentValue, duration);
     }
 
     @Override
