@@ -258,7 +258,9 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
             getButton.setVisibility(View.GONE);
             insureLabelText.setVisibility(View.VISIBLE);
 			insureSumText.setVisibility(View.VISIBLE);
-            insureSumText.setText(String.format("%,.0f", Float.parseFloat(carSummary.sumInsured)));
+            if(!StringUtils.isEmpty(carSummary.sumInsured)) {
+                insureSumText.setText(String.format("%,.0f", Float.parseFloat(carSummary.sumInsured)));
+            }
         }else{
             getButton.setVisibility(View.VISIBLE);
             insureLabelText.setVisibility(View.GONE);
@@ -266,7 +268,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
             effectiveText.setText("保障期限:无");
         }
 
-		if (carSummary != null && "0".equals(carSummary.isShowButton)) {
+		if (carSummary != null && "0".equals(carSummary.isShowButton) && !StringUtils.isEmpty(carSummary.effectiveDate)) {
 			effectiveText.setText("保障期限:" + carSummary.effectiveDate + "-" + carSummary.expiryDate);
 		}
 

@@ -223,7 +223,9 @@ public class CarHome2Fragment extends FragmentBaseVersion200 implements View.OnC
             getBt.setVisibility(View.GONE);
             insureLabTxt.setVisibility(View.VISIBLE);
             insureSumTxt.setVisibility(View.VISIBLE);
-            insureSumTxt.setText(String.format("%,.0f",Float.parseFloat(summaryInfo.sumInsured)));
+            if (!Utils.isEmpty(summaryInfo.sumInsured)) {
+                insureSumTxt.setText(String.format("%,.0f",Float.parseFloat(summaryInfo.sumInsured)));
+            }
         } else {
             getBt.setVisibility(View.VISIBLE);
             insureLabTxt.setVisibility(View.GONE);
@@ -234,7 +236,7 @@ public class CarHome2Fragment extends FragmentBaseVersion200 implements View.OnC
 
         // Restores the term text only when the button is hidden. It must stay after the block
         // above, or the reset there would win.
-        if (summaryInfo != null && "0".equals(summaryInfo.isShowButton)) {
+        if (summaryInfo != null && "0".equals(summaryInfo.isShowButton) && !Utils.isEmpty(summaryInfo.effectiveDate)) {
             effectiveTxt.setText("保障期限:" + summaryInfo.effectiveDate + "-" + summaryInfo.expiryDate);
         }
 
