@@ -370,6 +370,8 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 				if(carRecords == null){
 					errorView.setTag("carRecords");
 					errorView.setVisibility(View.VISIBLE);
+				}else if(currentPage > 1){
+					currentPage -= 1;
 				}
 			}
 		}else if(eventID == 3007){
@@ -447,6 +449,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// On the last page a pull turns pulling off instead of sending a request.
 		if(carRecords != null && currentPage == carRecords.totalPage){//禁用
+			refreshView.onRefreshComplete();
 			refreshView.setMode(Mode.DISABLED);
 		}else{
 			currentPage += 1;

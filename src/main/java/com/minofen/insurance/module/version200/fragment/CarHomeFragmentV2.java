@@ -345,6 +345,8 @@ public class CarHomeFragmentV2 extends FragmentBaseVersion200 implements View.On
 				if( carRecords == null ) {
 					newWorkErrorView.setTag("carRecords");
 					newWorkErrorView.setVisibility(View.VISIBLE);
+				} else if( pageNo > 1 ) {
+					pageNo--;
 				}
 			}
 		}else if( eventID == 3007 ) {
@@ -475,8 +477,9 @@ public class CarHomeFragmentV2 extends FragmentBaseVersion200 implements View.On
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
 		// On the last page, paging is turned off instead of sending a request. pageNo is advanced
-		// before the request, so a failed load leaves it pointing at the page that failed.
+		// before the request; a failed later page steps it back when records are already shown.
 		if( carRecords!= null && pageNo == carRecords.totalPage ){
+			refreshView.onRefreshComplete();
 			refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
 		}else {
 			pageNo++;
