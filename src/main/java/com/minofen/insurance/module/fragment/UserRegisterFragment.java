@@ -315,7 +315,7 @@ public class UserRegisterFragment extends FragmentBaseAll implements
             if (passwordVisible) {
                 passwordToggleImage.setImageDrawable(getResources().getDrawable(
                         R.drawable.login_password_show_icon));
-                passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 passwordToggleImage.setImageDrawable(getResources().getDrawable(
                         R.drawable.login_password_conceal_icon));
@@ -450,7 +450,7 @@ public class UserRegisterFragment extends FragmentBaseAll implements
         }
 
         if (StringUtils.isMobileNumber(phoneNo)) {
-            verifyCodeButton.setEnabled(true);
+            verifyCodeButton.setEnabled(countDownTimer == null);
             verifyCodeButton.setTextColor(getResources().getColor(R.color.minofen_normal_green_color));
         } else {
             verifyCodeButton.setEnabled(false);
@@ -575,6 +575,7 @@ public class UserRegisterFragment extends FragmentBaseAll implements
 
                     @Override
                     public void onFinish() {
+                        countDownTimer = null;
                         verifyCodeButton.setText(R.string.register_get_verify_number);
                         verifyCodeButton.setEnabled(true);
                     }

@@ -262,7 +262,8 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
             // the next tap.
             if(passwordIsScan ){
                 passWordScanImge.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
-                setPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                setPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT |
+                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
             else{
                 passWordScanImge.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
@@ -413,7 +414,7 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
         }
 
         if(Utils.isMobileNO(mPhoneNo)){
-            verifyNumberBtn.setEnabled(true);
+            verifyNumberBtn.setEnabled(coundDownTimer == null);
             verifyNumberBtn.setTextColor(getResources().getColor(R.color.minofen_normal_green_color));
         }
         else{
@@ -519,6 +520,7 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
 
                     @Override
                     public void onFinish() {
+                        coundDownTimer = null;
                         verifyNumberBtn.setText(R.string.register_get_verify_number);
                         verifyNumberBtn.setEnabled(true);
                     }
