@@ -380,7 +380,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         if (R.id.colose_pawsseword_edit_imge == vid) {
             if (!pwShowFlag) {
                 passwordToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
-                passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 passwordToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
                 passwordEdit.setInputType(129);
@@ -471,7 +471,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         boolean appInstalled = false;
         if (packages != null && !"".equals(packages)) {
             try {
-                getActivity().getPackageManager().getApplicationInfo(packages, PackageManager.GET_UNINSTALLED_PACKAGES);
+                getActivity().getPackageManager().getApplicationInfo(packages, 0);
                 appInstalled = true;
             } catch (PackageManager.NameNotFoundException e) {
                 appInstalled = false;
@@ -767,12 +767,13 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
 
                                     @Override
                                     public void onError(UiError uiError) {
-
+                                        showProgress(false);
+                                        showResultInfo(R.string.get_user_info_fail);
                                     }
 
                                     @Override
                                     public void onCancel() {
-
+                                        showProgress(false);
                                     }
                                 });
                             }

@@ -453,16 +453,14 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 	}
 
 	/**
-	 * Null or empty names give false. GET_UNINSTALLED_PACKAGES also matches packages removed with
-	 * their data kept.
+	 * Null or empty names give false. Packages removed with their data kept do not count.
 	 */
 	public boolean checkAPP(String packageName) {
 		if (packageName == null || "".equals(packageName)) {
 			return false;
 		}
 		try {
-			getActivity().getPackageManager().getApplicationInfo(packageName,
-					PackageManager.GET_UNINSTALLED_PACKAGES);
+			getActivity().getPackageManager().getApplicationInfo(packageName, 0);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;

@@ -381,7 +381,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         if (R.id.colose_pawsseword_edit_imge == id) {
             if (!passwordVisible) {
                 passwordToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
-                passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 passwordToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
                 passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -478,7 +478,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         }
         ApplicationInfo applicationInfo;
         try {
-            applicationInfo = getActivity().getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            applicationInfo = getActivity().getPackageManager().getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             applicationInfo = null;
         }
@@ -790,12 +790,13 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
 
                                     @Override
                                     public void onError(UiError e) {
-
+                                        showProgress(false);
+                                        showResultInfo(R.string.get_user_info_fail);
                                     }
 
                                     @Override
                                     public void onCancel() {
-
+                                        showProgress(false);
                                     }
                                 });
                             }

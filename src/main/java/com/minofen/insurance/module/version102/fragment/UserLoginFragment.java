@@ -435,7 +435,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
         if (R.id.colose_pawsseword_edit_imge == id) {
             if (!passwordIsScan) {
                 passWordIsOpen.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
-                passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 passWordIsOpen.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
 
@@ -531,7 +531,7 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
         }
         try {
 
-            getActivity().getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            getActivity().getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -760,12 +760,13 @@ public class UserLoginFragment extends FragmentBaseVersion102 implements View.On
 
                                     @Override
                                     public void onError(UiError uiError) {
-
+                                        showProgress(false);
+                                        showResultInfo(R.string.get_user_info_fail);
                                     }
 
                                     @Override
                                     public void onCancel() {
-
+                                        showProgress(false);
                                     }
                                 });
                             }

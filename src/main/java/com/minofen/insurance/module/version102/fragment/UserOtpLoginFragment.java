@@ -405,7 +405,7 @@ public class UserOtpLoginFragment extends FragmentBaseVersion102 implements
     boolean b = false;
     if (packageName == null || "".equals(packageName)) return b;
     try {
-      getActivity().getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+      getActivity().getPackageManager().getApplicationInfo(packageName, 0);
       b = true;
     } catch (PackageManager.NameNotFoundException e) {
       b = false;
