@@ -764,6 +764,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 							Intent gotoUserIntent = new Intent();
 							gotoUserIntent.setClass(getActivity(), ZAUpdateUserInfoActivity.class);
 							gotoUserIntent.putExtra(AppConstants.EXTRA_KEY, AppConstants.EXTRA_VALUE);
+							getActivity().startActivity(gotoUserIntent);
 							getActivity().setResult(Activity.RESULT_CANCELED);
 							getActivity().finish();
 						} else {

@@ -650,6 +650,7 @@ public class UserOtpLoginFragment extends FragmentBaseVersion102 implements
               Intent intent = new Intent();
               intent.setClass(getActivity(), ZAUpdateUserInfoActivity.class);
               intent.putExtra(Constants.TAG_PARENT, Constants.PARENT_LOGIN);
+              getActivity().startActivity(intent);
               getActivity().setResult(Activity.RESULT_CANCELED);
               getActivity().finish();
             }else{
