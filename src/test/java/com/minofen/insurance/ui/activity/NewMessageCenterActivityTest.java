@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,12 +57,17 @@ public class NewMessageCenterActivityTest {
         View window = center.getWindow().getDecorView();
         RecyclerView list = center.findViewById(R.id.my_message_list);
         Screens.idleUntil(() -> list.getAdapter().getItemCount() >= 2 && list.getChildCount() >= 2);
+        // the backend's answer comes in first (a cached first page can show before it)
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
         Screens.layOutOnScreen(window);
 
         ArrayList<View> delete = new ArrayList<>();
         Screens.rowShowing(list, "理赔进度").findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
         ((View) delete.get(0).getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.layOutOnScreen(window);
 
         List<String> shown = Screens.shownTexts(window);
