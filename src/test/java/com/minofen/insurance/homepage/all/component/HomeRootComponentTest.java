@@ -144,7 +144,10 @@ public class HomeRootComponentTest {
             Screens.layOutOnScreen(window);
             HomeAllFragment all = Screens.shown(home, HomeAllFragment.class);
             root[0] = all == null ? null : ReflectionHelpers.getField(all, "rootComponent");
-            return root[0] != null && root[0].promotionBannerComponent.isShown() && root[0].normalBannerComponent.isShown();
+            // the key products show their built-in tabs until their own answer, which may come after the banners'
+            View normal = root[0] == null ? null : root[0].normalBannerComponent;
+            return normal != null && root[0].promotionBannerComponent.isShown() && normal.isShown()
+                    && Screens.top(normal) + normal.getHeight() <= 1920;
         });
         Screens.layOutOnScreen(window);
 
