@@ -145,9 +145,7 @@ public class HomeRootComponentTest {
             HomeAllFragment all = Screens.shown(home, HomeAllFragment.class);
             root[0] = all == null ? null : ReflectionHelpers.getField(all, "rootComponent");
             // the key products show their built-in tabs until their own answer, which may come after the banners'
-            View normal = root[0] == null ? null : root[0].normalBannerComponent;
-            return normal != null && root[0].promotionBannerComponent.isShown() && normal.isShown()
-                    && Screens.top(normal) + normal.getHeight() <= 1920;
+            return root[0] != null && Screens.readDown(root[0].promotionBannerComponent, root[0].normalBannerComponent);
         });
         Screens.layOutOnScreen(window);
 
