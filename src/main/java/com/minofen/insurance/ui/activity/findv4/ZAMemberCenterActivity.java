@@ -119,6 +119,9 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
         // Rows are scanned in order. A trial row stops the scan, so a currentLevel flag on a later
         // row is ignored. If no row is flagged, currentLevel keeps its earlier value, which starts
         // at 1.
+        if (levelResponse.rows == null) {
+            return;
+        }
         for (FindLevelResponse.LevelInfo info : levelResponse.rows) {
             if (info.currentLevel) {
                 currentLevel = info.level;
@@ -463,6 +466,7 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
                     levelImage.setImageResource(R.drawable.member_v3_p);
                     contents.setBackgroundResource(R.drawable.member_level_3_bg);
                 }
+                levelItems.removeAllViews();
                 for (int i = 0, len = items.size(); i < len; i++) {
                     FindLevelResponse.BenefitInfo item = items.get(i);
                     View itemView = LayoutInflater.from(context).inflate(R.layout.item_level_rights, null);
@@ -472,7 +476,7 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
                     titleTV.setText(item.benefitTitle);
                     TextView descTV = (TextView) itemView.findViewById(R.id.tv_item_rights_desc);
                     descTV.setText(item.benefitSubTitle);
-                    // Each benefit view is appended to levelItems. Nothing is removed first.
+                    // Each benefit view is appended to levelItems, which is cleared before the loop.
                     levelItems.addView(itemView);
                     bindBenefit(levelInfo, i, itemView);
                 }
@@ -595,7 +599,7 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
                         AppLogger.getInstance().logTrace("tag:huiyuan_rw_" + taskInfo.code);
                         // Only PENDING and DOING act on a tap. Any other status logs just the
                         // first trace.
-                        switch (taskInfo.taskStatus) {
+                        switch (taskInfo.taskStatus == null ? "" : taskInfo.taskStatus) {
                             case "PENDING":
                                 AppLogger.getInstance().logTrace("tag:huiyuan_rw_wc_" + taskInfo.code);
                                 ((MemberFindProvider) presenter).recordTask(taskInfo.code);
