@@ -151,8 +151,11 @@ public class BetterLoadMoreRecycleView extends RecyclerView implements RecyclerV
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-        // Only MOVE events are handled. lastMoveX is updated below on every MOVE, whether or not
-        // the list is at its end.
+        // A DOWN records where the gesture starts; otherwise only MOVE events are handled.
+        // lastMoveX is updated below on every MOVE, whether or not the list is at its end.
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
+            lastMoveX = e.getRawX();
+        }
         if (e.getAction() == MotionEvent.ACTION_MOVE) {
             moveX = (int) e.getRawX();
             if (getAdapter().getItemCount() > maxVisibilityItems && lastVisiblePosition == (getAdapter().getItemCount() - 1)) {
