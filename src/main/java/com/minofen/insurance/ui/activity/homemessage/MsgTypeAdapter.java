@@ -80,6 +80,8 @@ public class MsgTypeAdapter extends RecyclerView.Adapter {
         }
         if (item.name != null) {
             typeViewHolder.nameView.setText(item.name);
+        } else {
+            typeViewHolder.nameView.setText("");
         }
         ImageLoader.display(typeViewHolder.iconView, (Object) item.iconUrl);
         // The listener captures this bind's item, and each bind replaces it so a recycled view
