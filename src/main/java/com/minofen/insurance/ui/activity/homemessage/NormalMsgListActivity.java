@@ -274,7 +274,7 @@ public class NormalMsgListActivity extends ActivityBase {
                             // one.
                             if (isSameDay) {
                                 //同组
-                                if (currentDto == null || msg.businessTypeId == null || msg.businessTypeId != currentDto.businessTypeId) {
+                                if (currentDto == null || msg.businessTypeId == null || !msg.businessTypeId.equals(currentDto.businessTypeId)) {
                                     if (currentDto != null) {
                                         items.add(currentDto);
                                     }
@@ -317,7 +317,7 @@ public class NormalMsgListActivity extends ActivityBase {
                         long currentTime = DateTimeUtils.parseToMillis(msg.gmtCreated);
                         if (Math.abs(currentTime - oldTime) <= gap) {
                             //同组
-                            if (msg.businessTypeId != null && msg.businessTypeId != currentDto.businessTypeId) {
+                            if (msg.businessTypeId != null && !msg.businessTypeId.equals(currentDto.businessTypeId)) {
                                 if (currentDto != null) {
                                     items.add(currentDto);
                                 }

@@ -508,7 +508,7 @@ public class NoticeMsgListActivity extends ActivityBase {
                                 if (LastNoticeMsgListDto != null
                                         && noticeMsgDto.businessTypeId != null
                                         && noticeMsgDto.businessTypeId
-                                                == LastNoticeMsgListDto.businessTypeId) {
+                                                .equals(LastNoticeMsgListDto.businessTypeId)) {
                                     LastNoticeMsgListDto.dtos.add(noticeMsgDto);
                                 } else {
                                     if (LastNoticeMsgListDto != null) {
@@ -570,8 +570,8 @@ public class NoticeMsgListActivity extends ActivityBase {
                                 // inside the window opens a group without a time header and leaves
                                 // LastMsgTime unchanged.
                                 if (noticeMsgDto.businessTypeId != null
-                                        && noticeMsgDto.businessTypeId
-                                                != LastNoticeMsgListDto.businessTypeId) { // 不同类
+                                        && !noticeMsgDto.businessTypeId
+                                                .equals(LastNoticeMsgListDto.businessTypeId)) { // 不同类
                                     // 将之前缓存的数据加入tempMsgList
                                     if (LastNoticeMsgListDto != null) {
                                         tempMsgList.add(LastNoticeMsgListDto);
