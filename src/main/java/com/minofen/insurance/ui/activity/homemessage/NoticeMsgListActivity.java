@@ -196,7 +196,8 @@ public class NoticeMsgListActivity extends ActivityBase {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         boolean isFirstTimesRequestMessages = isLoaded;
-        // Uses the current pageIndex, which is not reset here.
+        // Starts again from the first page, whose response replaces the list.
+        pageIndex = 1;
         requestMessages();
         firstItemView.reloadMsgTypes();
         firstItemView.reloadTodoList();
@@ -285,6 +286,7 @@ public class NoticeMsgListActivity extends ActivityBase {
         if (pageIndex != 1) {
             setFooterState(CouponFooterHolder.FooterState.LODING);
         }
+        final int requestPage = pageIndex;
         ((MessageProvider) presenter)
                 .getNoticeMsgList(
                         0,
@@ -309,6 +311,11 @@ public class NoticeMsgListActivity extends ActivityBase {
                                     return;
                                 }
                                 hideLoading();
+                                // A response for a page other than the one now expected is
+                                // dropped, since a newer request has taken its place.
+                                if (requestPage != pageIndex) {
+                                    return;
+                                }
                                 NoticeMsgInfo noticeMsgInfo = (NoticeMsgInfo) data;
                                 isLoaded = true;
                                 // 缓存
@@ -349,9 +356,13 @@ public class NoticeMsgListActivity extends ActivityBase {
                                     }
                                 } else {
                                     hasMore = false;
-                                    // On an empty first page the empty view appears only if the
-                                    // adapter holds nothing, and the footer is hidden.
+                                    // An empty first page clears the adapter, shows the empty
+                                    // view, and hides the footer.
                                     if (pageIndex == 1) {
+                                        if (adapter.msgList != null) {
+                                            adapter.msgList.clear();
+                                        }
+                                        adapter.notifyDataSetChanged();
                                         updateListVisibility(true);
                                         hasMore = false;
                                         setFooterState(CouponFooterHolder.FooterState.DISFOOTER);
@@ -381,7 +392,7 @@ public class NoticeMsgListActivity extends ActivityBase {
                                     ToastUtils.showToastWithFallback(response.returnMsg);
                                 }
                                 // A failed request leaves pageIndex unchanged, so the next
-                                // load-more or resume asks for the same page again.
+                                // load-more asks for the same page again.
                                 if (pageIndex == 1) {
                                     setFooterState(CouponFooterHolder.FooterState.DISFOOTER);
                                 } else if (hasMore) {
