@@ -190,6 +190,9 @@ public class NoticeTodoListAdapter extends RecyclerView.Adapter {
                             AppLogger.getInstance().logTrace("app-MSG-todo_" + row.categoryName + "_" + row.buttonName);
                         }
                     });
+                } else {
+                    vh.button.setText("");
+                    vh.button.setOnClickListener(null);
                 }
                 // The secondary line is hidden first and is shown only when subtitle parts or an
                 // event description exist.
