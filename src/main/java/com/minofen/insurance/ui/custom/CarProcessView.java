@@ -81,7 +81,7 @@ public class CarProcessView extends View{
 		int h = getHeight();
 		
 		// horizontal distance between two nodes
-		int step = (w - firstX - lastX) / sumNode;
+		int step = (w - firstX - lastX) / (sumNode - 1);
 		
 		int extra  = 0;
 		canvas.save();
