@@ -51,8 +51,9 @@ public class CustomHomeBaseView extends FrameLayout implements View.OnTouchListe
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// Sizes are recomputed only while the height is 0 or has changed since the last
 		// adjustment.
-		if(getHeight() == 0 || originalHeight != getHeight()){
-			adjustHomeElementsSize(getWidth(), getHeight());
+		if(getMeasuredHeight() == 0 || originalHeight != getMeasuredHeight()){
+			adjustHomeElementsSize(getMeasuredWidth(), getMeasuredHeight());
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
 	}
 
@@ -137,7 +138,7 @@ public class CustomHomeBaseView extends FrameLayout implements View.OnTouchListe
 			// height of 1400 give 86 each. Otherwise the dimension resource is kept.
 			defaultMargin = (baseViewHeight - sum) / 2;
 		}
-		originalHeight = getHeight();
+		originalHeight = baseViewHeight;
 		
 		//adv
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)findViewById(R.id.main_advertisement).getLayoutParams();
