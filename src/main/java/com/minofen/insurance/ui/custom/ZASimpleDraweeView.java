@@ -137,6 +137,7 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 		uploadingDrawable = (Drawable)getContext().getResources()
 				.getDrawable(R.drawable.anim_uploading);
 		((AnimationDrawable)uploadingDrawable).start();
+		hierarchyBuilder.setProgressBarImage(uploadingDrawable);
 		this.setHierarchy(hierarchyBuilder.build());
 	}
 
