@@ -75,8 +75,8 @@ public class ZASwitchButton extends View implements View.OnClickListener {
 
         float left = 0;
         if (pressed) {
-            // While pressed, the thumb's right edge follows touchX. touchX changes only on
-            // ACTION_MOVE, so without a move it keeps the previous gesture's value.
+            // While pressed, the thumb's right edge follows touchX. touchX is set on
+            // ACTION_DOWN and updated on ACTION_MOVE.
             if (touchX > trackBitmap.getWidth()) {
                 left = trackBitmap.getWidth() - thumbBitmap.getWidth();
             } else {
@@ -128,6 +128,7 @@ public class ZASwitchButton extends View implements View.OnClickListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 this.pressed = true;
+                this.touchX = event.getX();
             }
             break;
 
@@ -145,6 +146,11 @@ public class ZASwitchButton extends View implements View.OnClickListener {
                 if (currentState != this.switchOn && listeners.size() > 0)
                     for (OnSwitchListener listener : listeners)
                         listener.onSwitched(this.switchOn);
+            }
+            break;
+
+            case MotionEvent.ACTION_CANCEL: {
+                this.pressed = false;
             }
             break;
         }
