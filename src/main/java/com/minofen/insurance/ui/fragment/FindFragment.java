@@ -274,6 +274,8 @@ public class FindFragment extends FragmentBase implements View.OnClickListener, 
                 headLine.setVisibility(View.VISIBLE);
                 jifenMarket.setVisibility(View.VISIBLE);
                 topItem = rstBanners.get(0);
+                leftItem = null;
+                rightItem = null;
                 if (topItem != null && !TextUtils.isEmpty(topItem.getImgUrl())) {
                     // A URL containing "buffer_img::" means the picture is a bundled resource
                     // given by bufferImageID, not something to load.
@@ -290,6 +292,7 @@ public class FindFragment extends FragmentBase implements View.OnClickListener, 
                 jifenMarket.setVisibility(View.VISIBLE);
                 topItem = rstBanners.get(0);
                 leftItem = rstBanners.get(1);
+                rightItem = null;
                 if (topItem != null && !TextUtils.isEmpty(topItem.getImgUrl())) {
                     if (topItem.getImgUrl().contains("buffer_img::")) {
                         topBanner.setImageResource(topItem.bufferImageID);
@@ -543,7 +546,7 @@ public class FindFragment extends FragmentBase implements View.OnClickListener, 
             case 14:
                 if (result instanceof CMSProgramBean) {
                     CMSProgramBean cmsProgram = (CMSProgramBean) result;
-                    if (cmsProgram.getCmsProgram() != null) {
+                    if (cmsProgram.getCmsProgram() != null && cmsProgram.getCmsProgram().size() > 0) {
                         // Only the first program in the list feeds the news adapter, with its
                         // child programs as the data.
                         if (cmsProgram.getCmsProgram().get(0) != null) {
