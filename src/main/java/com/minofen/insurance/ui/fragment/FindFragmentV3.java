@@ -290,10 +290,13 @@ public class FindFragmentV3 extends FragmentBase implements DataCallback {
                 jifenImg2.setVisibility(View.GONE);
                 jifenImg3.setVisibility(View.GONE);
             } else if (rows.size() == 2) {
+                jifenImg2.setVisibility(View.VISIBLE);
                 jifenImg3.setVisibility(View.GONE);
                 bindPointImage(jifenImg1, rows.get(0));
                 bindPointImage(jifenImg2, rows.get(1));
             } else {
+                jifenImg2.setVisibility(View.VISIBLE);
+                jifenImg3.setVisibility(View.VISIBLE);
                 bindPointImage(jifenImg1, rows.get(0));
                 bindPointImage(jifenImg2, rows.get(1));
                 bindPointImage(jifenImg3, rows.get(2));
@@ -409,7 +412,9 @@ public class FindFragmentV3 extends FragmentBase implements DataCallback {
             showMemberTasks(taskResponse);
 
             // banner
-            showBannerPager(cachedBanner);
+            if (cachedBanner != null) {
+                showBannerPager(cachedBanner);
+            }
 
             // jifenImgs
             bindLotteryImages(jifenImgsResponse);
