@@ -135,7 +135,7 @@ public class FindFragmentV4 extends LazyLoadFragment
      * showLevel reads this flag to pick the big or small level background, and setHeaderHeight
      * sizes the header from it. loadCachedData calls showLevel before loadUnfinishedTaskCache, so
      * the cached level card is first drawn with the value left from any earlier task result (false
-     * on a fresh fragment).
+     * on a fresh fragment); showUnfinishedTasks redraws it once the task result is known.
      */
     private boolean hasUnfinishedTask = false;
     /**
@@ -314,7 +314,7 @@ public class FindFragmentV4 extends LazyLoadFragment
      */
     private void loadCachedData() {
         try {
-            final FindLevelResponse levelResponse = CacheManager.getUserValue("FIND_card", FindLevelResponse.class);
+            levelResponse = CacheManager.getUserValue("FIND_card", FindLevelResponse.class);
             final MineCmsServiceInfo task = CacheManager.getValue("FIND_member_lottery", MineCmsServiceInfo.class);
             final MineCmsServiceInfo market = CacheManager.getValue("FIND_member_market", MineCmsServiceInfo.class);
             final MineCmsServiceInfo welfare = CacheManager.getUserValue("KEY_FIND_WELFARE", MineCmsServiceInfo.class);
@@ -373,6 +373,9 @@ public class FindFragmentV4 extends LazyLoadFragment
         if (taskInfo == null || taskInfo.rows == null || taskInfo.rows.size() == 0) {
             hasUnfinishedTask = false;
             setHeaderHeight(hasUnfinishedTask);
+            if (levelResponse != null) {
+                showLevel(levelResponse);
+            }
             topPartContainer.setVisibility(View.GONE);
             unfinished_task.setVisibility(View.GONE);
             return;
@@ -386,6 +389,9 @@ public class FindFragmentV4 extends LazyLoadFragment
 
         hasUnfinishedTask = true;
         setHeaderHeight(hasUnfinishedTask);
+        if (levelResponse != null) {
+            showLevel(levelResponse);
+        }
         topPartContainer.setVisibility(View.VISIBLE);
         unfinished_task.setVisibility(View.VISIBLE);
 
@@ -916,8 +922,8 @@ public class FindFragmentV4 extends LazyLoadFragment
 
     /**
      * Slots are filled by count: 1 entry uses geni only, 2 entries add phoneFree, and 3 or more
-     * fill all three, ignoring extras. Unused slots are set GONE here and never made VISIBLE again
-     * in this method, so a later longer list still leaves them hidden.
+     * fill all three, ignoring extras. Unused slots are set GONE, and slots in use are made
+     * VISIBLE again.
      */
     private void showMarketIcons(MineCmsServiceInfo data) {
         if (data == null) {
@@ -935,9 +941,12 @@ public class FindFragmentV4 extends LazyLoadFragment
             iqiyiImage.setVisibility(View.GONE);
         } else if (marketBanner.size() == 2) {
             iqiyiImage.setVisibility(View.GONE);
+            phoneFreeImage.setVisibility(View.VISIBLE);
             bindServiceItem(geniImage, marketBanner.get(0), 3);
             bindServiceItem(phoneFreeImage, marketBanner.get(1), 4);
         } else {
+            phoneFreeImage.setVisibility(View.VISIBLE);
+            iqiyiImage.setVisibility(View.VISIBLE);
             bindServiceItem(geniImage, marketBanner.get(0), 3);
             bindServiceItem(phoneFreeImage, marketBanner.get(1), 4);
             bindServiceItem(iqiyiImage, marketBanner.get(2), 5);
