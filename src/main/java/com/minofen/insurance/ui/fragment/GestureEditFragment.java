@@ -205,6 +205,7 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
                             setIndicatorPath(inputCode);
                             gestureView.clearDrawlineState(0L);
                             forgetText.setClickable(true);
+                            forgetText.setVisibility(View.VISIBLE);
                             forgetText.setText(getString(com.minofen.appbasemodule.R.string.reset_gesture_code));
                             tipText.setText(getString(com.minofen.appbasemodule.R.string.setup_gesture_pattern_again));
                         } else {
