@@ -183,7 +183,8 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
         otherAccountText = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.text_other_account);
 
         UserData userData = getServiceDataMgr().getUserData();
-        if (userData.getNickName() != null && !userData.getNickNameUserCenter().trim().equals("")) {
+        if (userData.getNickName() != null && userData.getNickNameUserCenter() != null
+                && !userData.getNickNameUserCenter().trim().equals("")) {
             phoneNumberText.setText(userData.getNickNameUserCenter());
         } else {
             String phone = userData.getPhoneNumber();
