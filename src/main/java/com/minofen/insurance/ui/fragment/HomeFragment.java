@@ -238,6 +238,9 @@ public class HomeFragment extends FragmentBase {
                 @Override
                 public void onSuccess(int threadId, Object obj) {
                     CMSProgramBean programBean = (CMSProgramBean) obj;
+                    if (programBean.cmsProgram == null || programBean.cmsProgram.isEmpty()) {
+                        return;
+                    }
                     CMSProgram program = programBean.cmsProgram.get(0);
 
                     if ("app_family".equals(programCodes[position])) {
@@ -434,6 +437,9 @@ public class HomeFragment extends FragmentBase {
                 if(mHomeInsuranceLevelInfo != null) {
                     if (mHomeInsuranceLevelInfo.score == -2) {
                         item.setAdsPicName("中");
+                        if (defaultItem == null) {
+                            defaultItem = buildFamilyProgram().getMaterialVOList().get(0);
+                        }
                         item.setName(defaultItem.getName());
                     } else if(mHomeInsuranceLevelInfo.score == -1) {
                         //Don't need to update the default display
