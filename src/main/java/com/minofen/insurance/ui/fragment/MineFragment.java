@@ -110,6 +110,9 @@ public class MineFragment extends FragmentBase implements DataCallback {
 
 	@Override
 	public void onDataBack(int code, Object data) {
+		if (getView() == null) {
+			return;
+		}
 		switch (code) {
 			case 1001:
 
@@ -706,6 +709,9 @@ public class MineFragment extends FragmentBase implements DataCallback {
 
 				@Override
 				public void run() {
+					if (getView() == null) {
+						return;
+					}
 					requestMessageList();
 				}
 			}, 1000);
@@ -731,6 +737,9 @@ public class MineFragment extends FragmentBase implements DataCallback {
 
 			@Override
 			public void onDataBack(int code, Object data) {
+				if (getView() == null) {
+					return;
+				}
 				customerServiceItem = CmsManager.getInstance().getCmsItem("ServiceMy");
 
 				updateCustomerService();
