@@ -342,6 +342,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
             }
 
             todoBeanList = cmsHelper.getHomeMessages(cms, cms.getMaterialVOList().size());
+            ArrayList<HomeMessageBean> viewedList = todoBeanList == null ? null : new ArrayList<>(todoBeanList);
             cmsLoaded = true;
             mergeCmsMessages();
             // Sets the adapter again because the merge may have filled in or removed the id 4
@@ -350,7 +351,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
                 normalAdapter.setData(normalMsgList);
             }
 
-            ((HomeMessageProvider)presenter).reportMaterialView(todoBeanList);
+            ((HomeMessageProvider)presenter).reportMaterialView(viewedList);
             return;
         }
         else if (actionId == HomeMessageProvider.requestCode2) {
@@ -604,6 +605,7 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
                 }
                 catch (Exception e) {
                     // Any exception during a tick stops further ticks.
+                    timerRunning = false;
                     if (timerHandler != null && timerRunnable != null) {
                         timerHandler.removeCallbacks(timerRunnable);
                         timerHandler = null;
