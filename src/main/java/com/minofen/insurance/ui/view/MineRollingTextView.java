@@ -65,11 +65,14 @@ public class MineRollingTextView extends LinearLayout {
     }
 
     /**
-     * Appends digits least significant first: 305 gives [5, 0, 3]. Zero or a negative value adds
-     * nothing, so no digit views appear.
+     * Appends digits least significant first: 305 gives [5, 0, 3]. Zero adds a single 0; a
+     * negative value adds nothing, so no digit views appear.
      */
     private void splitDigits(int val) {
         int r;
+        if (val == 0) {
+            digits.add(0);
+        }
         while (val > 0) {
             r = val % 10;
             digits.add(r);
@@ -142,6 +145,7 @@ public class MineRollingTextView extends LinearLayout {
     private void reset() {
         digits.clear();
         rollNumberViews.clear();
+        textParts = new String[4];
         removeAllViews();
     }
 
@@ -190,9 +194,9 @@ public class MineRollingTextView extends LinearLayout {
             if (!(TextUtils.isEmpty(target)) && !(TextUtils.isEmpty(textParts[0]))) {
                 String old = textParts[0];
                 int index = old.indexOf(target);
-                // At index 0 or when the target is not found, the prefix is kept whole and the
-                // target is still shown after it.
-                if (index > 0) {
+                // When the target is not found, the prefix is kept whole and the target is still
+                // shown after it.
+                if (index >= 0) {
                     textParts[0] = old.substring(0, index);
                 }
                 textParts[1] = target;
@@ -273,13 +277,13 @@ public class MineRollingTextView extends LinearLayout {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        float value = 0;
+        double value = 0;
         try {
-            value = Float.valueOf(str);
+            value = Double.valueOf(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The float-to-int cast saturates, so a digit run beyond int range becomes
+        // The double-to-int cast saturates, so a digit run beyond int range becomes
         // Integer.MAX_VALUE.
         setRollNumberViews((int) value);
     }
