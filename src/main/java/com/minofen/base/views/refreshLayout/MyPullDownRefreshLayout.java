@@ -158,6 +158,9 @@ public class MyPullDownRefreshLayout extends SuperSwipeRefreshLayout{
                         readyToRefresh = true;
                         pulling = false;
                     }
+                } else if (readyToRefresh && !canRefresh) {
+                    readyToRefresh = false;
+                    pulling = true;
                 }
             }
         });
@@ -181,10 +184,14 @@ public class MyPullDownRefreshLayout extends SuperSwipeRefreshLayout{
             setRefreshing(false);
             setLoadMore(false);
         }else {
+            final long startTime = refreshStartTime;
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,1610,new Class[0],Void.TYPE).isSupported){
+                        return;
+                    }
+                    if (refreshStartTime != startTime) {
                         return;
                     }
                     // Resetting the flag as well lets the next pull start a new refresh.

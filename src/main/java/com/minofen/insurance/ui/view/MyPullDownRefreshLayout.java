@@ -108,6 +108,9 @@ public class MyPullDownRefreshLayout extends SuperSwipeRefreshLayout {
                         pullEnabled = true;
                         pullStarted = false;
                     }
+                } else if (pullEnabled && !enable) {
+                    pullEnabled = false;
+                    pullStarted = true;
                 }
             }
         });
@@ -126,9 +129,13 @@ public class MyPullDownRefreshLayout extends SuperSwipeRefreshLayout {
             setRefreshing(false);
             setLoadMore(false);
         } else {
+            final long startTime = refreshStartTime;
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (refreshStartTime != startTime) {
+                        return;
+                    }
                     refreshing = false;
                     setRefreshing(false);
                     setLoadMore(false);
