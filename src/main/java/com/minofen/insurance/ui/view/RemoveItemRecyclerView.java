@@ -200,9 +200,18 @@ public class RemoveItemRecyclerView extends RecyclerView{
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Releases the tracker obtained in initScroller.
+        // Releases the tracker; onAttachedToWindow obtains a new one.
         velocityTracker.recycle();
+        velocityTracker = null;
         super.onDetachedFromWindow();
     }
 
