@@ -32,6 +32,9 @@ public class ScrollNumView extends View {
     private float shown;
     private RollingToTarListner listener;
     private ValueAnimator animator;
+    /** The position of the last roll, and whether a detach cut that roll short. */
+    private int rollPosition;
+    private boolean rollInterrupted;
 
     public ScrollNumView(Context context) {
         super(context);
@@ -53,8 +56,10 @@ public class ScrollNumView extends View {
         if (animator != null) {
             animator.cancel();
         }
-        animator = ValueAnimator.ofFloat(from, to);
-        animator.setDuration(Math.max(1, Math.abs(to - from)) * MILLIS_PER_DIGIT);
+        rollPosition = position;
+        final int target = to < from ? to + 10 : to;
+        animator = ValueAnimator.ofFloat(from, target);
+        animator.setDuration(Math.max(1, target - from) * MILLIS_PER_DIGIT);
         animator.setInterpolator(interpolator);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -64,8 +69,18 @@ public class ScrollNumView extends View {
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 shown = to;
                 invalidate();
                 if (listener != null) {
@@ -116,8 +131,20 @@ public class ScrollNumView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A roll cut short by a detach starts again, so this digit and those after it still
+        // reach their targets.
+        if (rollInterrupted) {
+            rollInterrupted = false;
+            startRolling(rollPosition);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         if (animator != null) {
+            rollInterrupted = animator.isRunning();
             animator.cancel();
         }
         super.onDetachedFromWindow();
