@@ -32,6 +32,7 @@ public class SparksSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     SparkRenderer renderer;
     DrawThread drawThread;
+    Thread drawThreadHandle;
     int width;
     int height;
     boolean drawing = false;
@@ -193,7 +194,8 @@ public class SparksSurfaceView extends SurfaceView implements SurfaceHolder.Call
         }
         if (active) {
             drawThread = new DrawThread();
-            new Thread(drawThread).start();
+            drawThreadHandle = new Thread(drawThread);
+            drawThreadHandle.start();
         }
     }
 
@@ -214,6 +216,14 @@ public class SparksSurfaceView extends SurfaceView implements SurfaceHolder.Call
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (drawThread != null) {
             drawThread.running = false;
+        }
+        if (drawThreadHandle != null) {
+            try {
+                drawThreadHandle.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            drawThreadHandle = null;
         }
     }
 
@@ -379,7 +389,7 @@ public class SparksSurfaceView extends SurfaceView implements SurfaceHolder.Call
     }
 
     protected class DrawThread implements Runnable {
-        public boolean running = true;
+        public volatile boolean running = true;
         @Override
         public void run() {
             try {
