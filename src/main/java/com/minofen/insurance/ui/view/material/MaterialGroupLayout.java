@@ -74,10 +74,10 @@ public class MaterialGroupLayout extends LinearLayout {
                         LinearLayout optionLayout = (LinearLayout) View.inflate(getContext(), R.layout.option_expand_layout, null);
                         itemLayout.addView(optionLayout, MaterialApplyHelper.createLayoutParams());
 
-                        TextView expandTitle = (TextView) itemLayout.findViewById(R.id.material_title);
+                        TextView expandTitle = (TextView) optionLayout.findViewById(R.id.material_title);
                         expandTitle.setText(itemSelected.optionShow);
 
-                        EditText expandType = (EditText) itemLayout.findViewById(R.id.multi_line_text);
+                        EditText expandType = (EditText) optionLayout.findViewById(R.id.multi_line_text);
                         if(!TextUtils.isEmpty(itemSelected.extraInfo)) {
                             expandType.setText(itemSelected.extraInfo);
                         } else {
