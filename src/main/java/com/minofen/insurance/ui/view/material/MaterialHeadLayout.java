@@ -42,6 +42,7 @@ public class MaterialHeadLayout extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         removeAllViews();
         LinearLayout headLayout = (LinearLayout) inflate(getContext(), R.layout.material_head, null);
         TextView column = (TextView) headLayout.findViewById(R.id.main_title);
