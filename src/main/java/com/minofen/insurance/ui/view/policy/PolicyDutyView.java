@@ -66,7 +66,8 @@ public class PolicyDutyView extends RelativeLayout {
 					// With one item, "view more" stays if it has more than 5 labels, if the policy
 					// type is "4" and the liability type "41", or if the policy type is "2".
 					// Otherwise it stays only when hasClauseContent finds something.
-					if (!(liabilityLables.size() > 5 || ("4".equals(this.compatInfo.policyType) && ("41".equals(liabilityInfo.liabilityType)))
+					if (!((liabilityLables != null && liabilityLables.size() > 5)
+							|| ("4".equals(this.compatInfo.policyType) && ("41".equals(liabilityInfo.liabilityType)))
 							|| "2".equals(this.compatInfo.policyType))) {
 						flag = hasClauseContent(liabilityInfo.liabilityList);
 					}
@@ -74,7 +75,7 @@ public class PolicyDutyView extends RelativeLayout {
 						ArrayList<String> newListItems = new ArrayList<String>();
 						// For type "41", label 0 is skipped and only the first liabilityInfos
 						// entry of each later label becomes a row, so 4 labels give 3 rows.
-						for (int i = 0; i < liabilityLables.size(); i++) {
+						for (int i = 0; liabilityLables != null && i < liabilityLables.size(); i++) {
 							if (i != 0)
 								newListItems.add(liabilityLables.get(i).liabilityInfos.get(0));
 						}
