@@ -2,6 +2,7 @@ package com.minofen.insurance.ui.view.policy;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,7 @@ public class PolicyPropertyListAdapter2 extends BaseAdapter {
 	class  MyViewHolder{
         public TextView keyView ;
         public TextView valueView;
+        public Drawable[] valueDrawables;
     }
 	
 	@Override
@@ -79,6 +81,7 @@ public class PolicyPropertyListAdapter2 extends BaseAdapter {
 
             myViewHolder.keyView = keyView;
             myViewHolder.valueView = valueView;
+            myViewHolder.valueDrawables = valueView.getCompoundDrawables();
 
             v.setTag(myViewHolder);
         } else {
@@ -90,6 +93,11 @@ public class PolicyPropertyListAdapter2 extends BaseAdapter {
             myViewHolder.keyView.setText(info.name);
 
             myViewHolder.valueView.setText(info.value);
+
+            Drawable[] d = myViewHolder.valueDrawables;
+            myViewHolder.valueView.setCompoundDrawables(d[0], d[1], d[2], d[3]);
+            v.setOnClickListener(null);
+            v.setClickable(false);
 
             // Type "1" is plain text, so the value's compound drawables are removed. Type "3" rows
             // get a click handler.
