@@ -1,5 +1,7 @@
 package com.minofen.insurance.ui.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.GridLayoutAnimationController;
@@ -41,11 +43,12 @@ public class GridAnimateRecyclerView extends RecyclerView {
     animationParameters.index = index;
 
     animationParameters.columnsCount = ((GridLayoutManager) lm).getSpanCount();
-    // Integer division drops a partial row: count 10 over 3 columns gives rowsCount 3.
-    animationParameters.rowsCount = count / animationParameters.columnsCount;
+    // Rounding up keeps a partial row: count 10 over 3 columns gives rowsCount 4.
+    animationParameters.rowsCount = (count + animationParameters.columnsCount - 1)
+        / animationParameters.columnsCount;
 
     // Counting back from the last child puts it in the bottom-right cell. With count 10 and 3
-    // columns, index 9 gives column 2, row 2, and index 7 gives column 0, row 2.
+    // columns, index 9 gives column 2, row 3, and index 7 gives column 0, row 3.
     final int invertedIndex = count - 1 - index;
     animationParameters.column = animationParameters.columnsCount - 1 - invertedIndex
         % animationParameters.columnsCount;
@@ -55,5 +58,13 @@ public class GridAnimateRecyclerView extends RecyclerView {
 
   protected GridAnimateRecyclerView() {
     super(null);
+  }
+
+  public GridAnimateRecyclerView(Context context) {
+    super(context);
+  }
+
+  public GridAnimateRecyclerView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 }
