@@ -102,7 +102,9 @@ public class MinePersonalServiceCardView extends LinearLayout implements View.On
             }
             if (serviceData.subFirstInfo != null) {
                 subFirstInfo.setText(serviceData.subFirstInfo);
-                subFirstInfo.setTextColor(serviceData.textColor);
+                if (serviceData.textColor != -1) {
+                    subFirstInfo.setTextColor(serviceData.textColor);
+                }
             }
             if (serviceData.subSecondInfo != null) {
                 subSecondInfo.setText(serviceData.subSecondInfo);
