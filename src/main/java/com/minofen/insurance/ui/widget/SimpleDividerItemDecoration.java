@@ -24,7 +24,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
         // When PatchProxy reports the call as supported, its result replaces this method body.
         // Every method in these widgets opens with the same check.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{c, parent, state}, this, changeQuickRedirect, false, 8342, new Class[]{Canvas.class, RecyclerView.class, RecyclerView.State.class}, Void.TYPE);
-        if (proxy.isSupported) {
+        if (proxy.isSupported || divider == null) {
             return;
         }
         // Dividers span the list's width minus its left and right padding.
