@@ -22,7 +22,7 @@ public class ZAMineNstedScrollView extends NestedScrollView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean touching;
     private ScrollStateListener stateListener;
-    private ScrollStateHandler scrollHandler;
+    private ScrollStateHandler scrollHandler = new ScrollStateHandler(this);
     int scrollState;
 
     public void setScrollStateChangeListenter(ScrollStateListener stateListener) {
@@ -139,6 +139,10 @@ public class ZAMineNstedScrollView extends NestedScrollView {
         public static ChangeQuickRedirect changeQuickRedirect;
         private int lastScrollY;
         private ZAMineNstedScrollView outerScroll;
+
+        ScrollStateHandler(ZAMineNstedScrollView outerScroll) {
+            this.outerScroll = outerScroll;
+        }
 
         @Override
         public void handleMessage(Message msg) {
