@@ -39,7 +39,8 @@ public class ZAMineScrollViewWithToggleImage extends ZAMineNstedScrollView {
         }
         super.onSizeChanged(w, h, oldw, oldh);
         // The animator is rebuilt on every size change because its end value depends on the
-        // image's measured width.
+        // image's measured width. Without an image there is nothing to animate.
+        if (toggleImage == null) return;
         setAnim(0);
     }
 
