@@ -77,7 +77,14 @@ public class ZXBannerView extends RelativeLayout {
         }
     }
 
-    private Runnable autoScrollTask;
+    private Runnable autoScrollTask = new Runnable() {
+        @Override
+        public void run() {
+            int count = viewPager.getAdapter().getCount();
+            viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count);
+            startAutoScroll();
+        }
+    };
 
     private void startAutoScroll() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8361, new Class[0], Void.TYPE);
