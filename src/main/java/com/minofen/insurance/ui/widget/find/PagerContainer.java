@@ -73,12 +73,14 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                         View child;
                         if (index != position) {
                             child = childFragment.getView();
-                            ViewCompat.setElevation(child, 0);
+                            if (child != null)
+                                ViewCompat.setElevation(child, 0);
                         } else {
                             child = childFragment.getView();
                             // The selected page gets elevation 8 and its neighbours 0, so the
                             // selected page draws on top where pages overlap.
-                            ViewCompat.setElevation(child, 8);
+                            if (child != null)
+                                ViewCompat.setElevation(child, 8);
                         }
                     } else {
                         ViewGroup child = (ViewGroup) poped;
