@@ -71,6 +71,8 @@ public class ZAVideoPlayer extends ZavdStd {
         }
         reset();
         super.onAutoCompletion();
+        AudioManager audio = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamMute(AudioManager.STREAM_MUSIC, false);
         startVideo();
     }
 
@@ -147,8 +149,8 @@ public class ZAVideoPlayer extends ZavdStd {
             return;
         }
         reset();
-        // This mutes the device-wide music stream, not just this player. The only unmute here is
-        // in onStatePause.
+        // This mutes the device-wide music stream, not just this player. It is unmuted again when
+        // the video pauses, completes or is stopped while it plays.
         AudioManager audio = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamMute(AudioManager.STREAM_MUSIC, true);
         super.onPrepared();
@@ -220,7 +222,14 @@ public class ZAVideoPlayer extends ZavdStd {
             return;
         }
         reset();
+        // Only a player that was playing has the music stream muted; setting up another one
+        // leaves the mute of the video that plays in place.
+        boolean wasPlaying = state == STATE_PLAYING;
         super.onStateNormal();
+        if (wasPlaying) {
+            AudioManager audio = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+            audio.setStreamMute(AudioManager.STREAM_MUSIC, false);
+        }
         showTimeViews();
     }
 
