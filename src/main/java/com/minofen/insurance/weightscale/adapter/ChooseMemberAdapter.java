@@ -100,7 +100,7 @@ public class ChooseMemberAdapter extends RecyclerViewBaseAdapter<SingleFamilyMem
                 // Button state is 1 when the tap returns to the member selected at construction, 2
                 // when another member has complete info, and 3 when another member's info is
                 // incomplete.
-                if (singleFamilyMemberInfo.contactsId == selectedMember.contactsId) {
+                if (selectedMember != null && singleFamilyMemberInfo.contactsId == selectedMember.contactsId) {
                     listener.onButtonState(1);
                 } else if (BodyStandardHelper.getInstance().isInfoComplete(singleFamilyMemberInfo)) {
                     listener.onButtonState(2);
