@@ -66,7 +66,7 @@ public class WsMemberListAdapter extends RecyclerViewBaseAdapter<SingleFamilyMem
                 selfMember = member;
                 // FamilyMemberHelper.enabled is static, so this affects every user of the helper,
                 // not just this adapter. It is only updated when a self member is found.
-                FamilyMemberHelper.enabled = "M".endsWith(selfMember.gender);
+                FamilyMemberHelper.enabled = "M".equals(selfMember.gender);
                 break;
             }
         }
@@ -122,10 +122,10 @@ public class WsMemberListAdapter extends RecyclerViewBaseAdapter<SingleFamilyMem
 
         //set name
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) itemVH.name.getLayoutParams();
-        // A blank name, or one of up to 5 characters, takes the weight branch. A 6-character name
+        // A blank name, or one of up to 5 characters, wraps its content. A 6-character name
         // gets a fixed 75dp width instead.
         if (StringUtils.isBlank(member.name) || (!StringUtils.isBlank(member.name) && member.name.length() <= 5)) {
-            lp.weight = -2.0F;
+            lp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
         } else {
             lp.width = DeviceUtils.dpToPxDensity(mContext, 75);
         }

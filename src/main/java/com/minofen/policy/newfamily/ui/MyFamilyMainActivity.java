@@ -312,7 +312,7 @@ public class MyFamilyMainActivity extends ActivityBase<FamilyMemberApi> implemen
                     this.selfInfo = temp;
 
                     //区分性别
-                    if("M".endsWith(temp.gender)){
+                    if("M".equals(temp.gender)){
                         FamilyMemberHelper.enabled = true;
                     }else{
                         FamilyMemberHelper.enabled = false;
