@@ -77,17 +77,21 @@ public class WeightScaleApi extends PresenterBase {
         client.newCall(request2).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // This runs on OkHttp's background thread and is not posted to the main thread.
-                // The parse-error path below reports through onDataBack instead.
-                callback.onNoData(0, null);
+                // This is posted to the main thread. The parse-error path below reports through
+                // onDataBack instead.
+                ThreadUtils.runOnMainThread(() -> callback.onNoData(0, null));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 boolean error = false;
                 try {
-                    // The HTTP status is not checked. Any body Gson cannot map, or an empty body
+                    // A non-success HTTP status, any body Gson cannot map, or an empty body
                     // that gives a null bean, throws here and takes the error path.
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     String result = response.body().string();
                     Gson gson = new Gson();
                     SenseSunResponseBean daSenseSunResponseBean = gson.fromJson(result, SenseSunResponseBean.class);
