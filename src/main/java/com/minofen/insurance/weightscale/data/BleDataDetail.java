@@ -108,7 +108,7 @@ public class BleDataDetail implements Parcelable {
      * Parcelled through Java serialization rather than Parcelable, as the last item of the parcel.
      * deviceMac and deviceVendor start as empty strings; the other fields start as null.
      */
-    public class SmdDeviceInfo implements Serializable {
+    public static class SmdDeviceInfo implements Serializable {
         public String dataScale;    //设备参数信息
         public String deviceSubType;//设备子类型
         public String deviceMac = "";    //设备mac地址
