@@ -526,7 +526,7 @@ public class WeightScaleHelper {
         String weightFormatStr = formatOneDecimal(Float.parseFloat(weightStr));
         // For example "65" formats to "65.0" and splits into {"65", "0"}. An empty input returns
         // null rather than an array.
-        String[] parts = weightFormatStr.split("\\.");
+        String[] parts = weightFormatStr.split("[.,]");
         String[] results = null;
 
         if (parts != null && parts.length != 0) {
