@@ -28,6 +28,7 @@ import com.minofen.policy.newfamily.view.FamilyMemberHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 成员帮助类
@@ -131,7 +132,7 @@ public class BodyStandardHelper {
                 return array;
             }
             float f = Float.valueOf(src);
-            String s = String.format("%1.1f", f);
+            String s = String.format(Locale.US, "%1.1f", f);
             // The split is on "." only. Any result other than two parts is returned as the whole
             // string plus "0".
             String[] temp = s.split("\\.");
