@@ -71,6 +71,9 @@ public class WeightScalePresenter$1 implements Callback {
     try {
       // A null body, bad JSON or a null bean all throw here. They end in the catch, which delivers
       // onDataBack with a null detail.
+      if (!response.isSuccessful()) {
+        throw new IOException("Unexpected HTTP status " + response.code());
+      }
       String responseString = response.body().string();
       Gson gson = new Gson();
       SenseSunResponseBean senseSunResponseBean = NBSGsonInstrumentation.fromJson(gson,
