@@ -505,6 +505,10 @@ public class WsChartDetailActivity extends ActivityBase implements View.OnClickL
                     true, 1);
 
             updateDataVisibility(false);
+            if (response != null && response.result != null) {
+                // Fills the goal fields; resetSummary then clears the record and change values.
+                showSummary(response.result);
+            }
             resetSummary();
         }
     }
