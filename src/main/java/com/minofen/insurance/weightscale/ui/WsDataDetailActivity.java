@@ -218,9 +218,11 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
             return;
         }
         // When the detail arrived with the intent, no request is made. The measured weight is
-        // still copied onto the current member.
+        // still copied onto the current member when one is selected.
         if (this.dataDetail != null) {
-            BodyStandardHelper.getCurrentMember().weight = this.dataDetail.weight;
+            if (BodyStandardHelper.getCurrentMember() != null) {
+                BodyStandardHelper.getCurrentMember().weight = this.dataDetail.weight;
+            }
             return;
         }
         this.showLoading();
@@ -244,7 +246,9 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
                     }
                     // The fresh detail replaces dataDetail before the views and list are rebuilt
                     // from it. The adapter is recreated rather than updated.
-                    BodyStandardHelper.getCurrentMember().weight = dataDetail.weight;
+                    if (BodyStandardHelper.getCurrentMember() != null) {
+                        BodyStandardHelper.getCurrentMember().weight = dataDetail.weight;
+                    }
                     showDetailData();
                     initRecyclerView();
                 }
