@@ -147,13 +147,15 @@ public class WsGoalSettingActivity extends ActivityBase {
         try {
             // Height is in cm and is scaled to metres. For example, 170 gives 1.7 m, so the range
             // is 53.465 to 69.36 kg.
-            if (!TextUtils.isEmpty(BodyStandardHelper.getCurrentMember().height) && Double.parseDouble(BodyStandardHelper.getCurrentMember().height) / 100 > 0) {
-                double height = Double.parseDouble(BodyStandardHelper.getCurrentMember().height) / 100;
+            double height = BodyStandardHelper.getCurrentMember() == null ? 0
+                    : parseHeightMeters(BodyStandardHelper.getCurrentMember().height);
+            if (height > 0) {
                 minWeight = 18.5 * height * height;
                 maxWeight = 24 * height * height;
             } else {
                 // BMI 18.5-24 for a default height of 1.70 m (male) or 1.60 m (female)
-                if ("M".equals(BodyStandardHelper.getCurrentMember().gender)) {
+                if (BodyStandardHelper.getCurrentMember() != null
+                        && "M".equals(BodyStandardHelper.getCurrentMember().gender)) {
                     minWeight = 53.464999999999996;
                     maxWeight = 69.36;
                 } else {
@@ -168,6 +170,17 @@ public class WsGoalSettingActivity extends ActivityBase {
         } catch (Exception e) {
         }
         setupSubmitListener();
+    }
+
+    private double parseHeightMeters(String height) {
+        if (TextUtils.isEmpty(height)) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(height) / 100;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
