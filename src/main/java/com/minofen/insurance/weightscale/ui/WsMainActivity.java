@@ -527,6 +527,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
 
                 // When no member is selected yet, the first entry becomes current. Otherwise the
                 // previous selection is kept if it is still in the list.
+                SingleFamilyMemberInfo previousMember = BodyStandardHelper.getCurrentMember();
                 if (BodyStandardHelper.getCurrentMember() == null) {
                     BodyStandardHelper.setCurrentMember(memberInfoList.get(0));
                 } else {
@@ -534,6 +535,13 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
                 }
 
                 refreshTopContent();
+
+                // Body data requested for a different member must be reloaded for the chosen one.
+                if (previousMember == null
+                        || previousMember.contactsId != BodyStandardHelper.getCurrentMember().contactsId) {
+                    clearBodyData();
+                    loadBodyData();
+                }
 
                 // setMembers runs 200 ms later on the UI thread. refreshTopContent and
                 // refreshUserName below have already run for the chosen member by then.
