@@ -140,7 +140,7 @@ public class WsPersonalInfoActivity extends ActivityBase implements View.OnClick
         }
 
         if (selectedMember != null) {
-            tv_gender.setText("M".endsWith(selectedMember.gender) ? "男" : "女");
+            tv_gender.setText("M".equals(selectedMember.gender) ? "男" : "女");
         }
     }
 
