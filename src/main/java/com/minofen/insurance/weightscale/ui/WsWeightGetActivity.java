@@ -1070,7 +1070,7 @@ public class WsWeightGetActivity extends ActivityBase
                 AppLogger.getInstance().logTrace("simaide_result_code:" + code);
 
                 if (code == 200) {
-                    setState(2);
+                    runOnUiThread(() -> setState(2));
                     deviceScale.setmUserInfo(userInfoJson);
                 } else {
                     runOnUiThread(() -> handleResponse(data));
@@ -1107,6 +1107,7 @@ public class WsWeightGetActivity extends ActivityBase
                     if (ratioOfFat >= 4f && ratioOfFat <= 60f) {
                         onFatDataReceived(response.details);
                     } else {
+                        weightReady = true;
                         finishMeasure();
                         showFatResult(response.details, true);
                     }
@@ -1118,7 +1119,8 @@ public class WsWeightGetActivity extends ActivityBase
 
 
             } catch (Exception e) {
-
+                fatDataMissing = true;
+                finishMeasure();
             }
         }
     };
