@@ -54,7 +54,7 @@ public class CaliperView extends View {
     private int textColor = 0xff000000;
 
     private boolean showFade = false;
-    private int lineColor = 0xff888888;
+    private int lineColor = 0xffE6E6E6;
 
     private Paint textPaint;
     private Paint linePaint;
@@ -80,6 +80,7 @@ public class CaliperView extends View {
 
     public CaliperView(Context context) {
         super(context, null);
+        init(context, null);
     }
 
     public CaliperView(Context context, AttributeSet attrs) {
@@ -199,7 +200,7 @@ public class CaliperView extends View {
         int centerX = viewWidth / 2;
         // setColor also resets alpha to opaque, which clears the fade and the green indicator
         // colour left from the previous frame.
-        linePaint.setColor(Color.parseColor("#E6E6E6"));
+        linePaint.setColor(lineColor);
         for (int i = 0; i < lineCount; i++) {
             float lineX = centerX + offset + i * lineSpacing;
             // Only ticks within [0, viewWidth] are drawn, but i stays the absolute tick index, so
@@ -270,6 +271,7 @@ public class CaliperView extends View {
             case MotionEvent.ACTION_CANCEL:
                 // snapToValue resets lastX to 0, matching the fling's start x of 0, so
                 // computeScroll measures deltas from the fling origin. This order must stay.
+                deltaX = lastX - x;
                 snapToValue();
                 fling();
                 return false;
@@ -369,6 +371,7 @@ public class CaliperView extends View {
         // The fling therefore advances one frame per draw until it reaches its final x and snaps.
         if (scroller.computeScrollOffset()) {
             if (scroller.getCurrX() == scroller.getFinalX()) {
+                deltaX = lastX - scroller.getCurrX();
                 snapToValue();
             } else {
                 int x = scroller.getCurrX();
