@@ -160,7 +160,8 @@ public class WsHeadSwitchView extends View {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8953, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // If no member matches the current member, selectedIndex keeps its previous value.
+        // If no member matches the current member, selectedIndex keeps its previous value, limited
+        // to the last index of the list.
         // initialIndex is moved along with it so the next commit does not treat this as a user
         // change.
         if (BodyStandardHelper.getCurrentMember() != null) {
@@ -172,6 +173,10 @@ public class WsHeadSwitchView extends View {
                     break;
                 }
             }
+        }
+        if (this.selectedIndex >= this.members.size()) {
+            this.selectedIndex = this.members.size() - 1;
+            this.initialIndex = this.selectedIndex;
         }
     }
 
@@ -342,7 +347,9 @@ public class WsHeadSwitchView extends View {
                 headBitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), FamilyMemberHelper.getRelationIconRes(context, members.get(run)));
             } else {
                 String oriHeadImg = BodyStandardHelper.getHeadImageDir() + HashUtil.getHashCode(members.get(run).headPortrait, HashUtil.HashType.MD5);
-                headBitmap = NBSBitmapFactoryInstrumentation.decodeStream(new FileInputStream(oriHeadImg));
+                try (FileInputStream input = new FileInputStream(oriHeadImg)) {
+                    headBitmap = NBSBitmapFactoryInstrumentation.decodeStream(input);
+                }
             }
             return toCircleBitmap(headBitmap);
         } catch (Throwable e) {
@@ -468,7 +475,7 @@ public class WsHeadSwitchView extends View {
                 if (step < 0) {
                     selectedIndex++;
                     if (selectedIndex >= count - 1) {
-                        selectedIndex = count - 1;
+                        selectedIndex = Math.max(count - 1, 0);
                     }
                 } else if (step > 0) {
                     selectedIndex--;
