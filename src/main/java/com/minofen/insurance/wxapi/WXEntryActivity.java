@@ -68,7 +68,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         wxApi = shareHelper.getApi();
         // A recognised WeChat intent is dispatched to onReq or onResp, and those callbacks are
         // where the activity finishes.
-        wxApi.handleIntent(getIntent(), this);
+        if (!wxApi.handleIntent(getIntent(), this)) {
+            finish();
+        }
         // The portrait lock is applied on every release except Android 8.0 and 8.1 (API 26 and
         // 27).
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
