@@ -93,8 +93,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             // callback gets null and is not reported.
             final PayResultListener callback = WeChatPayHandler.takeCallback(payResp.prepayId);
 
-            if (callback == null)
+            if (callback == null) {
+                finish();
                 return;
+            }
 
             final String errMsg = payResp.errStr;
             // 0, -1 and -2 are the SDK's ok, general error and user-cancel codes. Any other code
