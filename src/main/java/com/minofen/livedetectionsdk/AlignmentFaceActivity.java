@@ -202,6 +202,7 @@ public class AlignmentFaceActivity extends Activity implements VerificationListe
                                 }
                             } catch (Exception e) {
                                 Log.e(logTag, e.getMessage(), e);
+                                onFail(e);
                             }
 
                         }
@@ -284,6 +285,7 @@ public class AlignmentFaceActivity extends Activity implements VerificationListe
             livenessSdk.initialize(this, userSession, this, viewsInitialized);
         } catch (Exception e) {
             Log.e(logTag, e.getMessage(), e);
+            onFail(e);
         }
     }
 }
