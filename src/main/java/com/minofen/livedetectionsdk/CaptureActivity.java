@@ -122,6 +122,10 @@ public class CaptureActivity extends Activity implements
 			detector.setTimeout((long) (timeLeftSeconds * 1000));
 		} catch (IOException e) {
 			Logger.error(logTag, e.getMessage(), e);
+			Intent failed = getIntent();
+			failed.putExtra(EXTRA_FAIL_REASON, e.getMessage());
+			setResult(RESULT_FAIL, failed);
+			finish();
 		}
 	}
 
@@ -196,7 +200,9 @@ public class CaptureActivity extends Activity implements
 			cameraHandler = null;
 		}
 		mainHandler = null;
-		detector.release();
+		if (detector != null) {
+			detector.release();
+		}
 
 		Logger.info(logTag, "[END] onDestory");
 	}
@@ -234,10 +240,16 @@ public class CaptureActivity extends Activity implements
 
 			String imagePath = "";
 			resultSubmitted = true;
-			// If saving throws, an OK result is still sent, with no usable image path.
+			// If saving throws, a failure result is sent instead.
 			try {
 				imagePath = saveImage(result.imageData);
 			} catch (IOException e) {
+				Logger.error(logTag, "Save image failed.", e);
+				Intent failed = getIntent();
+				failed.putExtra(EXTRA_FAIL_REASON, e.getMessage());
+				setResult(RESULT_FAIL, failed);
+				finish();
+				return;
 			}
 
 			bestFaceInfo = result;
@@ -304,9 +316,12 @@ public class CaptureActivity extends Activity implements
 		String fileName = filePath + "detect_face_login_by_face.jpg";
 		File imageFile = new File(fileName);
 		BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(imageFile));
-		out.write(image);
-		out.flush();
-		out.close();
+		try {
+			out.write(image);
+			out.flush();
+		} finally {
+			out.close();
+		}
 		return fileName;
 
 	}
