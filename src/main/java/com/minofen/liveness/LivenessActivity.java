@@ -300,13 +300,15 @@ public class LivenessActivity extends Activity
       logInfo.setLongType("1");
       logInfo.setContent("参数非法");
       finishWithLog();
+      NBSAppInstrumentation.activityResumeEndIns();
+      return;
     }
 
     guideAnimating = false;
     camera = cameraManager.openCamera(this);
     if (camera != null) {
       Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-      Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, cameraInfo);
+      Camera.getCameraInfo(cameraManager.cameraId, cameraInfo);
       boolean isFrontCamera = cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
       faceMask.setFrontal(isFrontCamera);
 
@@ -335,7 +337,7 @@ public class LivenessActivity extends Activity
     // Every frame that passes the face check calls this method, so the flag keeps it to one run
     // per resume; without it nextActionRunnable would be posted on every good frame and detection
     // would restart from the first action each time. onResume clears the flag again.
-    if (guideAnimating) {
+    if (guideAnimating || actionGuide.actionList == null) {
       return;
     }
     guideAnimating = true;
@@ -618,6 +620,12 @@ public class LivenessActivity extends Activity
     try {
       cameraManager.startPreview(textureView.getSurfaceTexture());
     } catch (Exception e) {
+      livenessBean.result = LivenessManager.CODE_MINUS_SIX;
+      livenessBean.resultMsg = getString(R.string.result_msg_param_start_camera_error);
+      actionLog.setSuccess(false);
+      logInfo.setLongType("1");
+      logInfo.setContent("打开前置摄像头失败");
+      finishWithLog();
     }
   }
 
