@@ -90,7 +90,7 @@ public class LivenessLauncher {
     /**
      * 最小间隔
      */
-    private static long LAUNCH_DELAY_MIN_NANO = 1000L;
+    private static long LAUNCH_DELAY_MIN_NANO = 1000L * 1000L * 1000L;
     /**
      * 上一次启动时间
      */
@@ -174,7 +174,7 @@ public class LivenessLauncher {
      * 开始调取LivenessActivity
      */
     private void startLivenessActivity(Activity activity, LivenessBean bean, int requestCode) {
-        // Drops a launch within 1000 ns (one microsecond) of the previous one. The first launch
+        // Drops a launch within 1000 ms (one second) of the previous one. The first launch
         // always passes because of the -1 sentinel.
         final long currNano = System.nanoTime();
         if (lastLaunchNanos != -1
