@@ -84,6 +84,10 @@ public class HttpHelper {
                             callback.onResult(text, response.code());
                             return;
                         }
+                        if (object == null) {
+                            callback.onResult(text, response.code());
+                            return;
+                        }
                         callback.onSuccess(response, object);
                     }
                 });
