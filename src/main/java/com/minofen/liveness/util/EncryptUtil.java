@@ -123,14 +123,18 @@ public class EncryptUtil {
     //从输入流读取密钥字符串，跳过以'-'开头的行
     private static String readKey(InputStream inputStream) throws IOException {
         BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
-        String readLine;
-        StringBuilder sb = new StringBuilder();
-        while ((readLine = br.readLine()) != null) {
-            if (readLine.charAt(0) != '-') {
-                sb.append(readLine).append('\r');
+        try {
+            String readLine;
+            StringBuilder sb = new StringBuilder();
+            while ((readLine = br.readLine()) != null) {
+                if (readLine.charAt(0) != '-') {
+                    sb.append(readLine).append('\r');
+                }
             }
+            return sb.toString();
+        } finally {
+            br.close();
         }
-        return sb.toString();
     }
 
     //ASCII码转BCD码
