@@ -24,9 +24,7 @@ public class AutoRatioImageview extends ImageView {
         final int style_ratio = R.styleable.AutoRatioImageView_ratio;
         final int style_prefer = R.styleable.AutoRatioImageView_prefer;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[] {
-            style_ratio,style_prefer
-        });
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoRatioImageView);
 
         /**
          * 获得自定义属性
@@ -34,6 +32,7 @@ public class AutoRatioImageview extends ImageView {
         if(typedArray != null) {
             ratio = typedArray.getFloat(style_ratio,-1.0f);
             prefer = typedArray.getInt(style_prefer,0);
+            typedArray.recycle();
         }
     }
 
