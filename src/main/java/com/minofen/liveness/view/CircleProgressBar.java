@@ -84,12 +84,13 @@ public class CircleProgressBar extends View {
             // keeping their proportion. A 300 px side with the defaults gives stroke 150*20/95 =
             // 31 and radius 150*75/95 = 118. The fields are overwritten, so later passes scale
             // from these results.
-            strokeWidth = (mWidth/2) * strokeWidth / total;
-            radius = (mWidth/2) * radius / total;
+            if ((mWidth/2) * radius / total > 0) {
+                strokeWidth = (mWidth/2) * strokeWidth / total;
+                radius = (mWidth/2) * radius / total;
+            }
 
             setMeasuredDimension(mWidth, mWidth);
         } catch (Exception e) {
-        } finally {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
