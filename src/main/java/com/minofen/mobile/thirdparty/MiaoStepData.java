@@ -35,11 +35,11 @@ public class MiaoStepData implements Parcelable {
      **/
     public MiaoStepData(Parcel in) {
         // Reads five strings step for step with writeToParcel: deviceSn, thirdSteps, thirdDate,
-        // deviceSn again, then deviceId. The second deviceSn read overwrites the first.
+        // extraInfo, then deviceId.
         deviceSn = in.readString();
         thirdSteps = in.readString();
         thirdDate = in.readString();
-        deviceSn = in.readString();
+        extraInfo = in.readString();
         deviceId =  in.readString();
     }
 
@@ -59,7 +59,7 @@ public class MiaoStepData implements Parcelable {
         dest.writeString(deviceSn);
         dest.writeString(thirdSteps);
         dest.writeString(thirdDate);
-        dest.writeString(deviceSn);
+        dest.writeString(extraInfo);
         dest.writeString(deviceId);
     }
 
