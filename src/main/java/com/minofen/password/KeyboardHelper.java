@@ -89,8 +89,8 @@ public class KeyboardHelper implements KeyboardController.KeyboardCallback {
             contentRoot.post(new Runnable() {
                 @Override
                 public void run() {
-                    for(int i = 0;i < contentRoot.getChildCount();i++) {
-                        View child = contentRoot.getChildAt(i);
+                    while(contentRoot.getChildCount() > 0) {
+                        View child = contentRoot.getChildAt(0);
                         contentRoot.removeView(child);
                         contentHolder.addView(child);
                     }
@@ -105,7 +105,15 @@ public class KeyboardHelper implements KeyboardController.KeyboardCallback {
      * 创建键盘所在视图容器
      */
     private void createContainer() {
-        container = new LinearLayout(getActivity());
+        container = new LinearLayout(getActivity()) {
+            @Override
+            public boolean dispatchKeyEvent(KeyEvent event) {
+                if(backKeyListener.onKey(this, event.getKeyCode(), event)) {
+                    return true;
+                }
+                return super.dispatchKeyEvent(event);
+            }
+        };
         container.setOrientation(LinearLayout.VERTICAL);
         container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT));//占据全部区域
@@ -260,11 +268,10 @@ public class KeyboardHelper implements KeyboardController.KeyboardCallback {
         if(targetEditText != null) {
             Editable content = targetEditText.getText();
             int selectionPos = targetEditText.getSelectionStart();
-            // Rebuilds the whole text. The cursor is then placed at selectionPos + 1, so inserting
-            // at 2 puts it at 3.
+            // Rebuilds the whole text. The cursor is then placed just after the inserted text.
             String newText = content.subSequence(0, selectionPos) + text + content.subSequence(selectionPos, content.length());
             targetEditText.setText(newText);
-            Selection.setSelection(targetEditText.getText(), selectionPos+1);
+            Selection.setSelection(targetEditText.getText(), selectionPos + text.length());
         }
     }
 
