@@ -149,9 +149,10 @@ public class PermissionRationale {
 
         PermissionGroup group = PermissionGroup.fromPermission(permission);
         RationaleInfo rationaleInfo = findRationale(group);
-        if(rationaleInfo != null && rationaleInfo.show){
-            // The key is stored before the dialog is built, so the rationale counts as shown even
-            // when showRationaleDialog finds no current activity and nothing appears.
+        if(rationaleInfo != null && rationaleInfo.show
+                && PermissionChecker2.getInstance().getCurrentActivity() != null){
+            // The key is stored before the dialog is built; without a current activity this branch
+            // is skipped, so the rationale is not counted as shown.
             markRationaleShown(rationaleInfo.permissionKey);
             PermissionDialog.Builder builder = new PermissionDialog.Builder();
             builder
@@ -224,7 +225,8 @@ public class PermissionRationale {
             }
         };
         RationaleInfo rationaleInfo = findRationale(permissionGroup);
-        if(rationaleInfo != null && rationaleInfo.show){
+        if(rationaleInfo != null && rationaleInfo.show
+                && PermissionChecker2.getInstance().getCurrentActivity() != null){
             markRationaleShown(rationaleInfo.permissionKey);
 
             PermissionDialog.Builder builder = new PermissionDialog.Builder();
