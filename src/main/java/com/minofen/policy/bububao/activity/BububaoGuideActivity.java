@@ -256,6 +256,7 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
             return;
         }
         hideLoading();
+        guideView.setVisibility(View.VISIBLE);
         // With a null base, loading is hidden and no message is shown.
         if (base != null) {
             ToastUtils.showToastWithFallback(base.returnMsg);
@@ -270,6 +271,7 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
             return;
         }
         if (statusInfo == null) {
+            guideView.setVisibility(View.VISIBLE);
             return;
         }
         // A "0" or "1" status goes to the step home, with the tuobao flag set only for "1".
@@ -295,6 +297,9 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
                 lockOrientation();
                 finish();
             }
+        }
+        else {
+            guideView.setVisibility(View.VISIBLE);
         }
         // The flag is cleared only when status info exists. If it is still null, the flag stays
         // set and the next onResume requests the status again.
