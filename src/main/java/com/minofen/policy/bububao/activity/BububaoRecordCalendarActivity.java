@@ -69,6 +69,8 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
 
     private BububaoStatusInfo statusInfo;
 
+    private boolean renewalButtonShown;
+
     @Override
     public BasePresenter createPresenter() {
         // Other methods cast presenter to BububaoRecordsPresenter, so this must keep returning
@@ -241,7 +243,9 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
     private void showRenewalButton(final BububaoStatusInfo statusInfo) {
         // The renewal entry appears only when both flags equal "1". Other values, or a null info,
         // add no button.
-        if (statusInfo != null && "1".equals(statusInfo.rnSpeacialFlag) && "1".equals(statusInfo.userStatus)) {
+        if (!renewalButtonShown && statusInfo != null && "1".equals(statusInfo.rnSpeacialFlag)
+                && "1".equals(statusInfo.userStatus)) {
+            renewalButtonShown = true;
             addTitleText("续保", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -354,6 +358,10 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
                         // matching size.
                         BububaoRecordsPresenter.setDayCount(response.stepList.size());
                         BububaoRecordsPresenter.setRecords(response.stepList);
+                        ((TextView) contentView.findViewById(R.id.good_days))
+                                .setText("" + BububaoRecordsPresenter.countCompleted());
+                        ((TextView) contentView.findViewById(R.id.avg_steps))
+                                .setText("" + BububaoRecordsPresenter.getAverageSteps());
 
                         // Reset to today so the calendar refreshes on the current month after new
                         // data.
