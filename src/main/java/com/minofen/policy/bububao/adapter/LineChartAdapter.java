@@ -159,9 +159,11 @@ public class LineChartAdapter extends RecyclerViewBaseAdapter<BububaoRecordInfo>
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9561, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Min and max start from their current values, 0 on first use. For example, steps from
+        // Min and max start from 0 on every call. For example, steps from
         // 2000 to 10000 give 0..10000, and after widening by 1000 the range is -1000..11000. An
         // empty or null list leaves 0..0.
+        this.maxValue = 0;
+        this.minValue = 0;
         if (this.mData != null) {
             for (int i = 0; i < this.mData.size(); i++) {
                 if (this.maxValue < Integer.valueOf(this.mData.get(i).step).intValue()) {
