@@ -51,6 +51,11 @@ public class MonthViewAdapter extends RecyclerViewBaseAdapter<Date> {
         for (int i = 0; i < mData.size(); i++) {
             if (BububaoRecordsPresenter.getSelectedDate() != null && DateUtils2.isSameDay(mData.get(i), BububaoRecordsPresenter.getSelectedDate())) {
                 selectedPosition = i;
+                // A month that shows the selected day registers itself so another month can clear it.
+                if (currentMonth != null && DateUtils2.getYear(mData.get(i)) == DateUtils2.getYear(currentMonth)
+                        && DateUtils2.getMonth(mData.get(i)) == DateUtils2.getMonth(currentMonth)) {
+                    BububaoRecordsPresenter.setMonthAdapter(this);
+                }
                 break;
             }
         }
