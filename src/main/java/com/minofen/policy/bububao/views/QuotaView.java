@@ -87,6 +87,7 @@ public class QuotaView extends View {
             value = newValue;
         }
         needsRedraw = true;
+        drawnTicks = 0;
         targetSweep = (int) valueToAngle(value);
         // A zero target has nothing to animate, so the callback is told at once that it finished
         // at 0.
@@ -117,8 +118,8 @@ public class QuotaView extends View {
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
-        paint.setAlpha(80);
         paint.setColor(trackColor);
+        paint.setAlpha(80);
         canvas.drawArc(ringRect, startAngle, sweepAngle, false, paint);
 
         int radius = tickWidth / 2;
@@ -164,7 +165,7 @@ public class QuotaView extends View {
             canvas.save();
             paint.setColor(progressColor);
             canvas.drawRoundRect(tick, radius, radius, paint);
-            for (int i = 0; i < drawnTicks; ++i) {
+            for (int i = 0; i < drawnTicks - 1; ++i) {
 
                 canvas.rotate(tickAngle, centerX, centerY);
                 canvas.drawRoundRect(tick, radius, radius, paint);
