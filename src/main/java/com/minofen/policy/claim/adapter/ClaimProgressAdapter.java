@@ -79,6 +79,7 @@ public class ClaimProgressAdapter extends RecyclerView.Adapter {
         // Only the current-step branch turns bold on, so it is cleared here for holders reused
         // from that cell.
         viewHolder.stepText.getPaint().setFakeBoldText(false);
+        viewHolder.timeText.getPaint().setFakeBoldText(false);
         // 设置已完成圆圈
         if (position < getDisplayCount()) {
             // Completed step: an 8dp square with 4dp corners, which gives a solid 8dp dot, with no
@@ -159,7 +160,7 @@ public class ClaimProgressAdapter extends RecyclerView.Adapter {
             }
         }
         // 设置提示信息tips
-        if (!TextUtils.isEmpty(claimProgressInfo.getUrgentDesc())) {
+        if (!isHiddenPosition(position) && !TextUtils.isEmpty(claimProgressInfo.getUrgentDesc())) {
             // Urgent text takes precedence over advance text when both are present.
             viewHolder.tipsLayout.setVisibility(View.VISIBLE);
             GradientDrawable urgentDrawable = new GradientDrawable();
@@ -172,7 +173,7 @@ public class ClaimProgressAdapter extends RecyclerView.Adapter {
             viewHolder.timeTipsText.setText(claimProgressInfo.getUrgentDesc());
             viewHolder.arrowImage.setImageResource(R.drawable.claim_progress_yellow_arrow);
 
-        } else if (!TextUtils.isEmpty(claimProgressInfo.getAdvanceDesc())) {
+        } else if (!isHiddenPosition(position) && !TextUtils.isEmpty(claimProgressInfo.getAdvanceDesc())) {
             viewHolder.tipsLayout.setVisibility(View.VISIBLE);
             GradientDrawable advanceDrawable = new GradientDrawable();
             advanceDrawable.setCornerRadius(DeviceUtils.dpToPxDensity(context, 12.0F));
