@@ -180,6 +180,9 @@ public class ClaimRecordAdapter extends BaseRecyclerAdapter<ClaimRecordItem, Rec
                         // The position is read at click time rather than captured at bind time, so
                         // it follows any later shifts in the list.
                         int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         openFoldClaim(foldClaims.get(pos));
                     }
                 });
@@ -223,6 +226,9 @@ public class ClaimRecordAdapter extends BaseRecyclerAdapter<ClaimRecordItem, Rec
                 public void onClick(View v) {
                     int pos = holder.getAdapterPosition();
                     redPointLayout.setVisibility(View.GONE);
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (hasFoldClaims && null != foldClaims) {
                         onRecordClicked(mData.get(pos - foldClaims.size()));
                     } else {
@@ -260,16 +266,15 @@ public class ClaimRecordAdapter extends BaseRecyclerAdapter<ClaimRecordItem, Rec
                     }
                     createTime.setVisibility(View.GONE);
                 } else {
-                    // When both codes are empty, the claim amount, if present, becomes the
-                    // subtitle, and the report time moves to the second line.
-                    if (TextUtils.isEmpty(claimCode)) {
-                        if (TextUtils.isEmpty(item.claimAmount)) {
-                            subTitle.setText("报案时间 : " + item.reportTime);
-                        } else {
-                            subTitle.setText("索赔金额 : " + item.claimAmount);
-                            createTime.setVisibility(View.VISIBLE);
-                            createTime.setText("报案时间 : " + item.reportTime);
-                        }
+                    // For any other adapter code, empty included, the claim amount, if present,
+                    // becomes the subtitle, and the report time moves to the second line.
+                    if (TextUtils.isEmpty(item.claimAmount)) {
+                        subTitle.setText("报案时间 : " + item.reportTime);
+                        createTime.setVisibility(View.GONE);
+                    } else {
+                        subTitle.setText("索赔金额 : " + item.claimAmount);
+                        createTime.setVisibility(View.VISIBLE);
+                        createTime.setText("报案时间 : " + item.reportTime);
                     }
                 }
             } else {
@@ -286,6 +291,7 @@ public class ClaimRecordAdapter extends BaseRecyclerAdapter<ClaimRecordItem, Rec
                 } else {
                     if (TextUtils.isEmpty(item.claimAmount) ) {
                         subTitle.setText("报案时间 : " + item.reportTime);
+                        createTime.setVisibility(View.GONE);
                     } else {
                         subTitle.setText("索赔金额 : " + item.claimAmount);
                         createTime.setVisibility(View.VISIBLE);
