@@ -207,6 +207,9 @@ public class ClaimRecordListAdapter extends RecyclerViewBaseAdapter<ClaimRecordI
                         // The position is read at tap time rather than captured at bind, so the
                         // row chosen follows any moves since binding.
                         int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         openFoldClaim(foldClaims.get(adapterPosition));
                     }
                 });
@@ -259,6 +262,9 @@ public class ClaimRecordListAdapter extends RecyclerViewBaseAdapter<ClaimRecordI
                     int adapterPosition = holder.getAdapterPosition();
 
                     redPointView.setVisibility(View.GONE);
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (folded && foldClaims != null) {
                         openClaimDetail(mData.get(adapterPosition - foldClaims.size()));
                     } else {
@@ -282,7 +288,7 @@ public class ClaimRecordListAdapter extends RecyclerViewBaseAdapter<ClaimRecordI
             TextView text_time = ((TextView)holder.itemView.findViewById(R.id.time));
             TextView text_create_time = ((TextView)holder.itemView.findViewById(R.id.create_time));
             // The item's own claimCode picks the layout. If it is empty, the adapter's claimCode
-            // is used. For a non-empty adapter code other than the two named, nothing here is set.
+            // is used.
             if(TextUtils.isEmpty(item.claimCode)){
                 if ("tuhuClaim".equals(claimCode)) {
                     text_time.setText("凭证号："+item.policyNo);
@@ -295,11 +301,12 @@ public class ClaimRecordListAdapter extends RecyclerViewBaseAdapter<ClaimRecordI
                         text_time.setText("报案时间 : " + item.reportTime);
                     }
                     text_create_time.setVisibility(View.GONE);
-                } else if (TextUtils.isEmpty(claimCode)) {
+                } else {
                     // With a claim amount, the amount takes the first line and the report time
                     // moves to the second line.
                     if (TextUtils.isEmpty(item.claimAmount)) {
                         text_time.setText("报案时间 : " + item.reportTime);
+                        text_create_time.setVisibility(View.GONE);
                     } else {
                         text_time.setText("索赔金额 : " + item.claimAmount);
                         text_create_time.setVisibility(View.VISIBLE);
@@ -321,6 +328,7 @@ public class ClaimRecordListAdapter extends RecyclerViewBaseAdapter<ClaimRecordI
                 }else{
                     if(TextUtils.isEmpty(item.claimAmount)) {
                         text_time.setText("报案时间 : " + item.reportTime);
+                        text_create_time.setVisibility(View.GONE);
                     }else{
                         text_time.setText("索赔金额 : " + item.claimAmount);
                         text_create_time.setVisibility(View.VISIBLE);
