@@ -69,10 +69,14 @@ public class ClaimServiceArticleAdapter extends RecyclerViewBaseAdapter<ClaimArt
 			}
 		});
 
-		// Only the first cover image is shown. With no covers, the image view is not reloaded.
+		// Only the first cover image is shown. With no covers, the image view is cleared, and so is
+		// the uri ImageLoader remembers in its content description, so a later cover loads again.
 		if (article.coverImageList != null && article.coverImageList.size() != 0) {
 			//显示图片
 			ImageLoader.display(vh.img_product, article.coverImageList.get(0));
+		} else {
+			vh.img_product.setImageURI((String) null);
+			vh.img_product.setContentDescription(null);
 		}
 	}
 
