@@ -15,13 +15,14 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private RecyclerView.Adapter wrappedAdapter;
 
     /**
-     * Header types are 100000 + index and footer types are 200000 + index. The wrapped adapter's
+     * Header types are 100000 + the header's first-add order and footer types are 200000 + index. The wrapped adapter's
      * own types must stay below 100000, or they would be taken for headers or footers.
      */
     private static final int HEADER_VIEW_TYPE = 100000;
     private static final int FOOTER_VIEW_TYPE = 200000;
 
     private List<View> headers = new ArrayList<View>();
+    private List<View> headerTypes = new ArrayList<View>();
     private List<View> footers = new ArrayList<>();
 
 
@@ -60,6 +61,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (!this.headers.contains(header)) {
             this.headers.add(header);
         }
+        if (!this.headerTypes.contains(header)) {
+            this.headerTypes.add(header);
+        }
     }
 
     public int getFooterCount() {
@@ -82,7 +86,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Example: 2 headers, 5 wrapped rows and 1 footer give 8 rows. Position 1 is type 100001,
         // position 4 is wrapped row 2, and position 7 is type 200000.
         if (isHeaderPosition(position)) {
-            return HEADER_VIEW_TYPE + position;
+            return HEADER_VIEW_TYPE + headerTypes.indexOf(headers.get(position));
         } else if (isFooterPosition(position)) {
             return FOOTER_VIEW_TYPE + (position - getHeaderCount() - getWrappedItemCount());
         }
@@ -103,7 +107,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (isHeaderViewType(viewType)) {
-            return CommonViewHolder.create(parent.getContext(), headers.get(viewType - HEADER_VIEW_TYPE));
+            return CommonViewHolder.create(parent.getContext(), headerTypes.get(viewType - HEADER_VIEW_TYPE));
         }
 
         if (isFooterViewType(viewType)) {
