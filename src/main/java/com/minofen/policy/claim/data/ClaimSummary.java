@@ -93,7 +93,7 @@ public class ClaimSummary extends ResponseBase {
         }
 
         /**
-         * Reads twelve strings and then the item list, in the same order writeToParcel writes
+         * Reads fourteen strings and then the item list, in the same order writeToParcel writes
          * them.
          */
         public ClaimDetail(Parcel in) {
@@ -109,6 +109,8 @@ public class ClaimSummary extends ResponseBase {
             this.failReason = in.readString();
             this.consumerPhone = in.readString();
             this.hasHistory = in.readString();
+            this.isModifyClaimMaterial = in.readString();
+            this.isModifyAlipayAccount = in.readString();
             // A null item list written by writeTypedList stays null here.
             this.claimItems = in.createTypedArrayList(ClaimItemInfo.CREATOR);
         }
@@ -136,6 +138,8 @@ public class ClaimSummary extends ResponseBase {
             dest.writeString(this.failReason);
             dest.writeString(this.consumerPhone);
             dest.writeString(this.hasHistory);
+            dest.writeString(this.isModifyClaimMaterial);
+            dest.writeString(this.isModifyAlipayAccount);
             // The item list is written last so it lines up with createTypedArrayList at the end of
             // the constructor.
             dest.writeTypedList(this.claimItems);
