@@ -245,7 +245,7 @@ public class NewClaimRecordActivity extends ActivityBase {
         mList.setVisibility(View.VISIBLE);
         recordAdapter.setClaims(claimRecords);
         // Once hidden, the apply button is never shown again on this screen.
-        if (!"common".equals(claimCode) || isRelative) {
+        if ((claimCode != null && !"common".equals(claimCode)) || isRelative) {
             mBtnApplyClaim.setVisibility(View.GONE);
         }
     }
