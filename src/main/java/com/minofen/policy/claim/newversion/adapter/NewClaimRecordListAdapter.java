@@ -90,7 +90,9 @@ public class NewClaimRecordListAdapter extends RecyclerView.Adapter {
 
                 rpn.setVisibility(View.GONE);
 
-                openDetail(claims.get(clickedPosition));
+                if (clickedPosition != RecyclerView.NO_POSITION) {
+                    openDetail(claims.get(clickedPosition));
+                }
 
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -111,6 +113,7 @@ public class NewClaimRecordListAdapter extends RecyclerView.Adapter {
             // amount takes the first line and the report date moves to the second.
             if (TextUtils.isEmpty(claim.amount)) {
                 time.setText("报案时间 : " + claim.reportDate);
+                statusName.setVisibility(View.GONE);
             } else {
                 time.setText("索赔金额 : " + claim.amount);
                 statusName.setVisibility(View.VISIBLE);
