@@ -331,7 +331,7 @@ public class ClaimablePolicyListActivity extends ActivityBase {
         public long getItemId(int position) {
             // Ids follow the relation, not the position. After the list is reordered, each
             // relation gets its own fragment rather than one left at that index.
-            return relations.get(position).hashCode();
+            return relations.get(position).ordinal();
         }
 
         @Override
