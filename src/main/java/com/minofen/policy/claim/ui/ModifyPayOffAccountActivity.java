@@ -282,6 +282,7 @@ public class ModifyPayOffAccountActivity extends ActivityBase {
             return (Boolean) result.result;
         }
         if (btnSubmit.isEnabled()) {
+            btnSubmit.setEnabled(false);
             btnSubmit.setFocusableInTouchMode(true);
             btnSubmit.requestFocus();
             btnSubmit.postDelayed(new Runnable() {
