@@ -242,6 +242,7 @@ public class SelectPayAccountActivity extends ActivityBase {
         if (group != null && group.payeeList != null) {
             myBankList = group.payeeList;
             tvMyBankCard.setText(group.groupName);
+            tvMyBankCard.setVisibility(View.VISIBLE);
             noMyCardLayout.setVisibility(View.GONE);
             myBankRecyclerview.setVisibility(View.VISIBLE);
             myBankAdapter.notifyDataSetChanged();
