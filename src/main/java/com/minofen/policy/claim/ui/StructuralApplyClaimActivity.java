@@ -311,6 +311,7 @@ public class StructuralApplyClaimActivity extends ActivityBase implements DataCa
         // while a request is in flight, so a second tap does nothing.
         if (isSubmitEnabled() && ClaimApplyFormHelper.validate()) {
             if ("0".equals(claimApplyInfo.hasNextStep)) {
+                if (claimApplyInfo.policyInfo == null) return;
                 showLoading();
                 submitApplyClaim();
                 // Stays disabled until the submit callback re-enables it.
@@ -361,6 +362,7 @@ public class StructuralApplyClaimActivity extends ActivityBase implements DataCa
                             });
 
                 } else {
+                    if (claimApplyInfo.policyInfo == null) return;
                     // Disabled for the duration of the request; both callbacks re-enable it.
                     btnSubmitClaim.setEnabled(false);
                     showLoading();
