@@ -111,7 +111,7 @@ public class ClaimTipsDialog extends Dialog {
         String validImg = "";
         String validText = "具体理赔状态以实际保单为准";
 
-        String descText = "保险合同生效后的\u2F00段时间内，发\u2F63的保险事故保险公司不承担赔付责任。续保保单没有等待期。因意外伤害进行的治疗也\u2F46等待期。\\n\\n例:\u2F29明在2020.01.01购买了尊享e生，次日生效。次日起若因意外住院去理赔治疗，保障范围内的医疗费\u2F64可以申请理赔。在2020.02.01后因疾病住院，保障范围内的医疗费\u2F64用可以申请理赔。";
+        String descText = "保险合同生效后的\u2F00段时间内，发\u2F63的保险事故保险公司不承担赔付责任。续保保单没有等待期。因意外伤害进行的治疗也\u2F46等待期。<br><br>例:\u2F29明在2020.01.01购买了尊享e生，次日生效。次日起若因意外住院去理赔治疗，保障范围内的医疗费\u2F64可以申请理赔。在2020.02.01后因疾病住院，保障范围内的医疗费\u2F64用可以申请理赔。";
 
         // The cached copy exists only after fetchClaimTips has stored a response, so before that
         // the built-in texts above are shown. Only the first entry of data is read, and each of
