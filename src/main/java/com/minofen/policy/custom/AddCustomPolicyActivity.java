@@ -903,14 +903,12 @@ public class AddCustomPolicyActivity extends ActivityBase {
                                         // Loading is hidden on both the success and the failure
                                         // path.
                                         hideLoading();
-                                        // With an intent, the trace tag is taken from its "from"
-                                        // extra, and nothing is logged when that extra is empty.
-                                        // The policy-page tag is only used when there is no
-                                        // intent.
-                                        if (getIntent() != null) {
-                                            if (!TextUtils.isEmpty(getIntent().getStringExtra("from"))) {
-                                                AppLogger.getInstance().logTrace("tag:My_MyFamily_" + getIntent().getStringExtra("from"));
-                                            }
+                                        // With a non-empty "from" extra, the trace tag is taken
+                                        // from it. Otherwise the policy-page tag is used.
+                                        if (getIntent() != null
+                                                && !TextUtils.isEmpty(getIntent().getStringExtra("from"))) {
+                                            AppLogger.getInstance()
+                                                    .logTrace("tag:My_MyFamily_" + getIntent().getStringExtra("from"));
                                         } else {
                                             AppLogger.getInstance().logTrace("tag:My_Policy_Addpolicy");
                                         }
