@@ -1,7 +1,9 @@
 package com.minofen.policy.custom;
 
+import android.content.Context;
 import android.text.InputFilter;
 import android.text.Spanned;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -20,8 +22,7 @@ public class ContainsEmojiEditeText extends AppCompatEditText {
 
     @Override
     public void setFilters(InputFilter[] filters) {
-        // Whatever filters the caller passes are dropped. Only the filter built here is ever
-        // installed.
+        // The filter built here is installed after whatever filters the caller passes.
         if (PatchProxy.proxy(new Object[]{filters}, this, changeQuickRedirect, false, 10398, new Class[]{InputFilter[].class}, Void.TYPE).isSupported) return;
         InputFilter inputFilter = new InputFilter() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -43,7 +44,18 @@ public class ContainsEmojiEditeText extends AppCompatEditText {
                 return null;
             }
         };
-        super.setFilters(new InputFilter[]{inputFilter});
+        InputFilter[] all = new InputFilter[filters.length + 1];
+        System.arraycopy(filters, 0, all, 0, filters.length);
+        all[filters.length] = inputFilter;
+        super.setFilters(all);
+    }
+
+    public ContainsEmojiEditeText(Context context) {
+        super(context);
+    }
+
+    public ContainsEmojiEditeText(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     protected ContainsEmojiEditeText() {
