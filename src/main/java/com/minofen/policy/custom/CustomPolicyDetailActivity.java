@@ -378,6 +378,9 @@ public class CustomPolicyDetailActivity extends ActivityBase {
                                     return;
                                 }
                                 CustomPolicyInfo policyInfo = (CustomPolicyInfo) data;
+                                if (policyInfo.result == null) {
+                                    return;
+                                }
                                 createInfo = policyInfo.result;
                                 presenter6.setData(createInfo);
                                 if (createInfo.premiumUnit == 0) {
