@@ -532,7 +532,7 @@ public class CustomPolicyEditActivity extends ActivityBase {
         // on first display, scroll the wheel to the currently chosen term
         if (initialScrollPending) {
             // Delayed 400 ms so the wheel has its list before the index is set.
-            ThreadUtils.runInBackgroundDelayed(new Runnable() {
+            ThreadUtils.runOnMainThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (presenter7 != null && !TextUtils.isEmpty(presenter7.getGuaranteeTime())) {
