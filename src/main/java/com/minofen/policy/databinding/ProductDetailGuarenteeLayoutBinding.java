@@ -22,7 +22,7 @@ public abstract class ProductDetailGuarenteeLayoutBinding extends ViewDataBindin
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Observed model. Its planSelected, detailVisible and clauseVisible properties drive the
+     * Observed model. Its planSelected, detailVisible and priceVisible properties drive the
      * detail layout and both included bindings.
      */
     @Bindable

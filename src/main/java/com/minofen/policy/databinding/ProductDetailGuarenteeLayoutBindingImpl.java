@@ -38,7 +38,7 @@ public class ProductDetailGuarenteeLayoutBindingImpl extends ProductDetailGuaren
     /**
      * Bit 0x1 means the modal was replaced or all its fields changed, 0x2 the clause child
      * changed, 0x4 the price child changed, 0x8 planSelected, 0x10 detailVisible, 0x20
-     * clauseVisible, and 0x40 a full refresh.
+     * priceVisible, and 0x40 a full refresh.
      */
     private long dirtyFlags = -1L;
 
@@ -197,7 +197,7 @@ public class ProductDetailGuarenteeLayoutBindingImpl extends ProductDetailGuaren
                 dirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == BindingIds.clauseVisible) {
+        } else if (fieldId == BindingIds.priceVisible) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -252,7 +252,7 @@ public class ProductDetailGuarenteeLayoutBindingImpl extends ProductDetailGuaren
         // 0x79 is the union of the three masks below. Bits 0x2 and 0x4 alone skip every view owned
         // here and only run the children.
         if ((dirtyFlags & 0x79L) != 0) {
-            // 0x61 means the modal was replaced, clauseVisible changed or a full refresh. The
+            // 0x61 means the modal was replaced, priceVisible changed or a full refresh. The
             // value pushed is modal.isPriceVisible().
             if ((dirtyFlags & 0x61L) != 0) {
                 if (modal != null) {
