@@ -125,9 +125,9 @@ public class ProductDetailInformationLayoutBindingImpl extends ProductDetailInfo
     }
 
     private boolean onProductInformationChanged(ProductInformationModal productInformation, int fieldId) {
-        // Only summary is shown here, so any other field change returns false and requests no
-        // rebind.
-        if (fieldId == BindingIds.summary) {
+        // Only summary is shown here, so a change to all properties or to summary rebinds, and any
+        // other field change returns false and requests no rebind.
+        if (fieldId == BindingIds._all || fieldId == BindingIds.summary) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
