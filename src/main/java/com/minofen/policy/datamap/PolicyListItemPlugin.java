@@ -123,7 +123,7 @@ public interface PolicyListItemPlugin {
                 return (String) result.result;
             }
             String color;
-            switch (getLabel()) {
+            switch (getLabel() == null ? "" : getLabel()) {
                 case "重疾险":
                     color = "09B7E2";
                     break;
