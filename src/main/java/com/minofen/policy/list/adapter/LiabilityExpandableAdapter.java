@@ -2,6 +2,7 @@ package com.minofen.policy.list.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,13 +61,13 @@ public class LiabilityExpandableAdapter  extends BaseExpandableListAdapter {
             @Override
             public void bindTitle(TextView titleUI) {
                 titleUI.setText("条款说明");
-                titleUI.setTextSize(DensityUtils.spToPx(context, 15));
+                titleUI.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(context, 15));
             }
 
             @Override
             public void bindContent(TextView contentUI) {
                 contentUI.setText(content);
-                contentUI.setTextSize(DensityUtils.spToPx(context, 13));
+                contentUI.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(context, 13));
             }
 
             @Override
