@@ -153,6 +153,7 @@ public class NerPoliyDetailServiceAdapter extends RecyclerViewBaseAdapter<NewPol
         value.setText(dto.value);
         if ("1".equals(dto.propertyType)) {
             value.setCompoundDrawables(null, null, null, null);
+            container.setOnClickListener(null);
         } else {
             // The arrow is removed when the row has no link and is not type "4"; a click still
             // falls through to the handlers below.
