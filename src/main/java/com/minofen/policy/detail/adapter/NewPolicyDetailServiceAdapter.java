@@ -158,6 +158,7 @@ public class NewPolicyDetailServiceAdapter extends RecyclerViewBaseAdapter<NewPo
 
         if ("1".equals(dto.propertyType)) {
             valueView.setCompoundDrawables(null, null, null, null);
+            view.setOnClickListener(null);
         } else {
             if (StringUtils.isBlank(dto.gotoUrl) && !"4".equals(dto.propertyType)) {
                 valueView.setCompoundDrawables(null, null, null, null);
