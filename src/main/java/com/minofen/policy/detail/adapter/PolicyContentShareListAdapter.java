@@ -63,6 +63,8 @@ public class PolicyContentShareListAdapter extends RecyclerView.Adapter<Recycler
 
         if (liabilityDto.sharedAmount != null) {
             vh.shareValue.setText(liabilityDto.sharedAmount);
+        } else {
+            vh.shareValue.setText(null);
         }
     }
 
