@@ -52,6 +52,8 @@ public class PolicyDetailContentActivityBigListAdapter extends RecyclerView.Adap
         VH vh = (VH) holder;
         if (propertyDto.name != null) {
             vh.nameView.setText(propertyDto.name);
+        } else {
+            vh.nameView.setText("");
         }
 
         if (propertyDto.value != null) {
