@@ -68,6 +68,10 @@ public class PolicyDetailFunctionHorizontalAdapter extends RecyclerView.Adapter<
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         NewPolicyDetailPropertyDto property = properties.get(position);
         if (property == null) {
+            VH emptyVh = (VH) holder;
+            emptyVh.nameView.setText("");
+            emptyVh.iconView.setImageURI((String) null);
+            emptyVh.itemView.setOnClickListener(null);
             return;
         }
 
