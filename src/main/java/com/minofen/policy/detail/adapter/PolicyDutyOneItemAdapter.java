@@ -118,6 +118,8 @@ public class PolicyDutyOneItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     && data.liabilityInfos.size() > 0
                     && data.liabilityInfos.get(0) != null) {
                 vh.nameText.setText(data.liabilityInfos.get(0));
+            } else {
+                vh.nameText.setText("");
             }
 
             vh.jiaoqingContainer.setVisibility(View.GONE);
@@ -133,6 +135,8 @@ public class PolicyDutyOneItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     && data.liabilityInfos.size() > 0
                     && data.liabilityInfos.get(0) != null) {
                 vh.nameText.setText(data.liabilityInfos.get(0));
+            } else {
+                vh.nameText.setText("");
             }
 
             if (data != null
