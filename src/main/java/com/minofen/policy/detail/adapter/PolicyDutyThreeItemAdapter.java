@@ -56,9 +56,19 @@ public class PolicyDutyThreeItemAdapter extends RecyclerView.Adapter<RecyclerVie
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 10819, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Rows whose liabilityInfos is null or empty bind nothing.
+        // Rows whose liabilityInfos is null or empty show empty columns.
         ArrayList<String> data = items.get(position).liabilityInfos;
         if (data == null || data.size() == 0) {
+            if (holder instanceof VH_1) {
+                ((VH_1) holder).col1Text.setText("");
+            } else if (holder instanceof VH_2) {
+                ((VH_2) holder).col1Text.setText("");
+                ((VH_2) holder).col2Text.setText("");
+            } else if (holder instanceof VH_3) {
+                ((VH_3) holder).col1Text.setText("");
+                ((VH_3) holder).col2Text.setText("");
+                ((VH_3) holder).col3Text.setText("");
+            }
             return;
         }
 
