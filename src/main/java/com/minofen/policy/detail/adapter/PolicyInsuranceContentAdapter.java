@@ -151,6 +151,7 @@ public class PolicyInsuranceContentAdapter extends RecyclerView.Adapter<Recycler
             if (dto.name != null) {
                 vh2.nameView.setText(dto.name);
             }
+            vh2.itemView.setOnClickListener(null);
             // simpleMode wins over flatMode; both only strip the value's drawables and hide the
             // divider.
             if (simpleMode) {
