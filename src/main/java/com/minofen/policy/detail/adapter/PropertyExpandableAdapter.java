@@ -128,9 +128,11 @@ public class PropertyExpandableAdapter extends BaseExpandableListAdapter {
             holder = (GroupViewHolder) convertView.getTag();
         }
 
-        // With an empty title the view keeps whatever text it already shows.
+        // With an empty title the view shows no text.
         if(!TextUtils.isEmpty(groups.get(groupPosition).expendGroupTitle)){
             holder.title.setText(groups.get(groupPosition).expendGroupTitle);
+        } else {
+            holder.title.setText("");
         }
 
         return convertView;
@@ -155,13 +157,13 @@ public class PropertyExpandableAdapter extends BaseExpandableListAdapter {
             holder = (ChildViewHolder) convertView.getTag();
         }
 
-        // Same guard as getChild: a missing or short child list leaves the row as inflated or
-        // recycled.
+        // Same guard as getChild: a missing or short child list leaves the row blank.
+        holder.name.setText("");
+        holder.value.setText("");
         if (groups.get(groupPosition) != null && groups.get(groupPosition).expendPropertyList != null && groups.get(groupPosition).expendPropertyList.size() > childPosition) {
 
             NewPolicyDetailPropertyDto dto = groups.get(groupPosition).expendPropertyList.get(childPosition);
-            // Name and value are each set only when non-empty, so an empty field keeps the view's
-            // current text.
+            // Name and value are each set only when non-empty, so an empty field stays blank.
             if(dto != null){
                 if(!TextUtils.isEmpty(dto.name)){
                     holder.name.setText(dto.name);
