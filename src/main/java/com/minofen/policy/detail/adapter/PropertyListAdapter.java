@@ -2,6 +2,7 @@ package com.minofen.policy.detail.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,6 +84,7 @@ public class PropertyListAdapter extends BaseAdapter {
             holder = new PropertyItemViewHolder();
             holder.nameView = (TextView) convertView.findViewById(R.id.name);
             holder.valueView = (TextView) convertView.findViewById(R.id.value);
+            holder.valueDrawables = holder.valueView.getCompoundDrawables();
             convertView.setTag(holder);
         } else {
             holder = (PropertyItemViewHolder) convertView.getTag();
@@ -90,11 +92,15 @@ public class PropertyListAdapter extends BaseAdapter {
         dto = items.get(position);
         holder.nameView.setText(dto.name);
         holder.valueView.setText(dto.value);
-        // Type "1" rows lose the value drawable, and only type "3" rows get a click listener; all
-        // other types are bound without either.
+        // Type "1" rows lose the value drawable, other rows get back the drawable inflated with the
+        // row, and only type "3" rows get a click listener.
         if ("1".equals(dto.propertyType)) {
             holder.valueView.setCompoundDrawables(null, null, null, null);
-        } else if ("3".equals(dto.propertyType)) {
+        } else {
+            Drawable[] d = holder.valueDrawables;
+            holder.valueView.setCompoundDrawables(d[0], d[1], d[2], d[3]);
+        }
+        if ("3".equals(dto.propertyType)) {
             convertView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -123,6 +129,9 @@ public class PropertyListAdapter extends BaseAdapter {
                 }
 
             });
+        } else {
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
         return convertView;
     }
@@ -161,5 +170,6 @@ public class PropertyListAdapter extends BaseAdapter {
     class PropertyItemViewHolder {
         public TextView nameView;
         public TextView valueView;
+        public Drawable[] valueDrawables;
     }
 }
