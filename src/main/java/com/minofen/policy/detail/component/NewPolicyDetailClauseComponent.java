@@ -56,9 +56,8 @@ public class NewPolicyDetailClauseComponent extends PolicyDetailBaseComp<ArrayLi
     }
 
     public void setClauses(ArrayList<NewPolicyCommonKVDto> clauses) {
-        // A null or empty list removes the child views, hides the component and returns early.
+        // A null or empty list hides the component and returns early.
         if(clauses == null || clauses.size() == 0) {
-            removeAllViews();
             setVisibility(View.GONE);
             return;
         } else {
@@ -86,6 +85,9 @@ public class NewPolicyDetailClauseComponent extends PolicyDetailBaseComp<ArrayLi
                     showClauseDialog(clauses.get(1));
                 }
             });
+        } else {
+            tv2.setText(null);
+            tv2.setOnClickListener(null);
         }
     }
 
