@@ -83,6 +83,9 @@ public class NewPolicyDetailBaseDto implements Parcelable {
         dest.writeValue(this.campaignDefId);
         dest.writeValue(this.packageDefId);
         dest.writeString(this.activityMark);
+        dest.writeString(this.policyEffectiveTime);
+        dest.writeString(this.hasInWaiting);
+        dest.writeString(this.waitingTime);
     }
     
     public NewPolicyDetailBaseDto() {
@@ -97,5 +100,8 @@ public class NewPolicyDetailBaseDto implements Parcelable {
         this.campaignDefId = (Long) in.readValue(Long.class.getClassLoader());
         this.packageDefId = (Long) in.readValue(Long.class.getClassLoader());
         this.activityMark = in.readString();
+        this.policyEffectiveTime = in.readString();
+        this.hasInWaiting = in.readString();
+        this.waitingTime = in.readString();
     }
 }
