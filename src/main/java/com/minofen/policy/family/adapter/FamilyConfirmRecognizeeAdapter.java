@@ -110,10 +110,12 @@ public class FamilyConfirmRecognizeeAdapter extends ExpandableRecyclerViewAdapte
             if (type == Type.Guarantee) {
                 FamilyLiabilityDetail detail = (FamilyLiabilityDetail) getItem(position);
                 holder.labelText.setText(detail.productName);
-                // Only the first product's showAmount is shown. If productList or its first entry
-                // is null, the value text keeps its previous content.
-                if (detail.productList != null && detail.productList.get(0) != null) {
+                // Only the first product's showAmount is shown. If productList is null or empty,
+                // or its first entry is null, the value text is cleared.
+                if (detail.productList != null && !detail.productList.isEmpty() && detail.productList.get(0) != null) {
                     holder.valueText.setText(detail.productList.get(0).showAmount);
+                } else {
+                    holder.valueText.setText("");
                 }
             } else {
                 FamilyFillInformationActivity.MemberInfoItem item = (FamilyFillInformationActivity.MemberInfoItem) getItem(position);
