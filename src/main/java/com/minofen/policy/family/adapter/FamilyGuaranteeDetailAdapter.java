@@ -105,18 +105,22 @@ public class FamilyGuaranteeDetailAdapter extends ExpandableRecyclerViewAdapter 
             // The last child hides its divider line.
             if (position == getItemCount() - 1) {
                 guaranteeViewHolder.bottomLine.setVisibility(View.GONE);
+            } else {
+                guaranteeViewHolder.bottomLine.setVisibility(View.VISIBLE);
             }
             final FamilyLiabilityDetail detail = (FamilyLiabilityDetail) getChildItem(position);
 
             guaranteeViewHolder.aliasView.setText(detail.productAlias);
             guaranteeViewHolder.nameView.setText(detail.productName);
-            // Only the first product's amount is shown. A null list or a null first entry leaves
-            // the coverage text unset, and an empty list makes get(0) throw.
-            if (detail.productList != null) {
+            // Only the first product's amount is shown. A null or empty list clears the coverage
+            // text, and a null first entry leaves it unset.
+            if (detail.productList != null && !detail.productList.isEmpty()) {
                 FamilyProduct product = detail.productList.get(0);
                 if (product != null) {
                     guaranteeViewHolder.coverageView.setText(FamilyData.formatAmount(product.amount));
                 }
+            } else {
+                guaranteeViewHolder.coverageView.setText("");
             }
             guaranteeViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
