@@ -137,18 +137,21 @@ public class FamilyLiabilityAdapter extends ExpandableAdapter {
 
         if(index==getItemCount()-1){
             holder.bottomLine.setVisibility(View.GONE);//最后一个没有底部横线
+        }else{
+            holder.bottomLine.setVisibility(View.VISIBLE);
         }
 
         holder.aliasText.setText(liability.productAlias);
         holder.nameText.setText(liability.productName);
-        // Only the first product's amount is shown. A null list leaves the coverage text as it
-        // was, and a non-null list must hold at least one entry.
-        if(liability.productList!=null){
+        // Only the first product's amount is shown. A null or empty list clears the coverage text.
+        if(liability.productList!=null && !liability.productList.isEmpty()){
             FamilyProduct familyProduct = liability.productList.get(0);
             if (familyProduct!=null){
                 holder.coverageText.setText(FamilyPlanCalculator.formatWan(familyProduct.amount));//amount
             }
 
+        }else{
+            holder.coverageText.setText("");
         }
 
         // Tapping a row opens the liability's infoUrl through the Router.
