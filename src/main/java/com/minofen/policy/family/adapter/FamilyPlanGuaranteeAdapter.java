@@ -31,8 +31,8 @@ public class FamilyPlanGuaranteeAdapter extends ListBaseAdapter<FamilyPlanDetail
     }
 
     /**
-     * Indexed by position, so at most three packages can be bound. A fourth position would throw
-     * ArrayIndexOutOfBoundsException.
+     * Indexed by position. Positions past the last entry reuse the last title, as the styling
+     * reuses the third style.
      */
     private String[] planTitles = new String[]{"经济实惠，基础保障", "小康之家，优选保额", "升级呵护，至尊保障"};
 
@@ -55,7 +55,7 @@ public class FamilyPlanGuaranteeAdapter extends ListBaseAdapter<FamilyPlanDetail
         TextView txtSumBaoe = (TextView) holder.findView(R.id.txt_sum_baoe);
         TextView txtEachBaoe = (TextView) holder.findView(R.id.txt_each_baoe);
         if (planTitles != null) {
-            title.setText(planTitles[position]);
+            title.setText(planTitles[Math.min(position, planTitles.length - 1)]);
         }
 
 

@@ -19,7 +19,7 @@ import com.minofen.policy.family.data.FamilyPlanDetailPackage;
  */
 public class GuaranteePlanAdapter extends BaseRecyclerAdapter<FamilyPlanDetailPackage> {
     /**
-     * Titles are indexed by adapter position, so positions must stay within 0 to 2.
+     * Titles are indexed by adapter position. Positions past the last entry reuse the last title.
      */
     private String []planTitles = {"经济实惠，基础保障","小康之家，优选保额","升级呵护，至尊保障"};
 
@@ -42,7 +42,7 @@ public class GuaranteePlanAdapter extends BaseRecyclerAdapter<FamilyPlanDetailPa
                 TextView sumBaoeText = (TextView) holder.getView(R.id.txt_sum_baoe);
                 TextView eachBaoeText = (TextView) holder.getView(R.id.txt_each_baoe);
                 if (planTitles!=null){
-                    planText.setText(planTitles[position]);
+                    planText.setText(planTitles[Math.min(position, planTitles.length - 1)]);
                 }
                 if(fpdp!=null){
                     // Shows total coverage via formatTenThousand and the premium as "¥ x/年".
