@@ -89,14 +89,16 @@ public class FamilyPlanGuaranteeAdapter extends ListBaseAdapter<FamilyPlanDetail
                 new UrlRouter().open(context, "zaapp://family.guarantee.plan.detail", bundle);
             }
         });
-        // Each bind installs a new grid manager and adapter. For a null package no adapter is set,
-        // so the grid keeps the one from an earlier bind of the holder.
+        // Each bind installs a new grid manager and adapter. A null package clears the grid's
+        // adapter.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
 
         FamilyPlanListAdapter familyPlanListAdapter = new FamilyPlanListAdapter(context);
         if (items.get(position) != null) {
             familyPlanListAdapter.setPlanInfos(items.get(position).detailInfoList);
             recyclerView.setAdapter(familyPlanListAdapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 

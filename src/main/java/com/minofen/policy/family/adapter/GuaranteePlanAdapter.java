@@ -71,13 +71,15 @@ public class GuaranteePlanAdapter extends BaseRecyclerAdapter<FamilyPlanDetailPa
                         new Router().navigate(context,"zaapp://family.guarantee.plan.detail",bundle);
                     }
                 });
-                // A new three-column grid and detail adapter are created on every bind. The
-                // adapter is set only when the package is non-null.
+                // A new three-column grid and detail adapter are created on every bind. A null
+                // package clears the grid's adapter.
                 recyVer.setLayoutManager(new GridLayoutManager(context,3));
                 GuaranteeDetailAdapter adapter = new GuaranteeDetailAdapter(context);
                 if(items.get(position)!=null){
                     adapter.setDetails(items.get(position).detailInfoList);
                     recyVer.setAdapter(adapter);
+                } else {
+                    recyVer.setAdapter(null);
                 }
             }
     }
