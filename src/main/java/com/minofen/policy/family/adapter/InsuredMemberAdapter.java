@@ -14,7 +14,9 @@ import com.minofen.policy.family.data.MemberInfo;
 import com.minofen.policy.family.view.ExpandableRecycleView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Each member gets its own nested list, driven by a one-item MemberFillAdapter.
@@ -23,6 +25,8 @@ public class InsuredMemberAdapter extends BaseListAdapter {
     private List<MemberFillAdapter> items2;
     private LayoutInflater inflater4;
     private MemberFillAdapter.MemberQueryListener listener;
+    private final Map<Integer, MemberFillAdapter> boundAdapters = new HashMap<Integer, MemberFillAdapter>();
+    private final Map<Integer, MemberInfo> boundMembers = new HashMap<Integer, MemberInfo>();
 
     class InsuredHolder extends RecyclerView.ViewHolder {
         private ExpandableRecycleView recyclerView;
@@ -56,17 +60,28 @@ public class InsuredMemberAdapter extends BaseListAdapter {
     }
 
     /**
-     * A new MemberFillAdapter is created on every bind and appended to items2. Rebinding the same
-     * row appends another one, and a null items2 records nothing.
+     * One MemberFillAdapter is kept per row and member and recorded in items2. Rebinding the same
+     * row reuses it, and a null items2 records nothing.
      */
     public void bindMember(InsuredHolder holder, MemberInfo memberInfo, int position) {
         if (memberInfo != null) {
-            List<MemberInfo> itemList = new ArrayList();
-            itemList.add(memberInfo);
-            MemberFillAdapter memberAdapter = new MemberFillAdapter(context, new HeaderWithItems(memberInfo, itemList), false);
-            memberAdapter.setQueryListener(listener);
-            if (items2 != null) {
-                items2.add(memberAdapter);
+            MemberFillAdapter memberAdapter = boundAdapters.get(position);
+            if (memberAdapter == null || boundMembers.get(position) != memberInfo) {
+                MemberFillAdapter oldAdapter = memberAdapter;
+                List<MemberInfo> itemList = new ArrayList();
+                itemList.add(memberInfo);
+                memberAdapter = new MemberFillAdapter(context, new HeaderWithItems(memberInfo, itemList), false);
+                memberAdapter.setQueryListener(listener);
+                boundAdapters.put(position, memberAdapter);
+                boundMembers.put(position, memberInfo);
+                if (items2 != null) {
+                    int oldIndex = oldAdapter == null ? -1 : items2.indexOf(oldAdapter);
+                    if (oldIndex >= 0) {
+                        items2.set(oldIndex, memberAdapter);
+                    } else {
+                        items2.add(memberAdapter);
+                    }
+                }
             }
             holder.recyclerView.setAdapter(memberAdapter);
         }
