@@ -112,9 +112,11 @@ class LiabilityAdapter extends ExpandableAdapter {
             FamilyLiabilityDetail guarantee = (FamilyLiabilityDetail) item;
             holder.labelText.setText(guarantee.productName);
             // Only the first product's amount is shown. With no usable first product the value
-            // text is left unchanged.
+            // text is cleared.
             if (guarantee.productList != null && !guarantee.productList.isEmpty() && guarantee.productList.get(0) != null) {
                 holder.valueText.setText(guarantee.productList.get(0).showAmount);
+            } else {
+                holder.valueText.setText("");
             }
 
         } else {
