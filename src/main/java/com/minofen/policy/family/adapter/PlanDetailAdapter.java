@@ -109,7 +109,10 @@ public class PlanDetailAdapter extends BaseListAdapter {
                 }
                 holder.recognizeeList.setAdapter(recognizeeAdapter);
                 holder.guaranteeList.setAdapter(guaranteeAdapter);
+                holder.recognizeeList.setVisibility(View.VISIBLE);
+                holder.guaranteeList.setVisibility(View.VISIBLE);
                 holder.coverageLayout.setVisibility(View.VISIBLE);
+                holder.coverageText.setVisibility(View.VISIBLE);
                 holder.divider.setVisibility(View.VISIBLE);
             } else {
                 holder.roleText.setText(memberInfo.insuranceErrorMsg);

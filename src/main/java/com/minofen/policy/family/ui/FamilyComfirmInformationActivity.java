@@ -261,7 +261,10 @@ public class FamilyComfirmInformationActivity extends ActivityBase implements Da
                             recognizeeRecycleView.setAdapter(recognizeeAdapter);
                             guaranteeRecycleView.setAdapter(guaranteeDataappter);
 
+                            recognizeeRecycleView.setVisibility(View.VISIBLE);
+                            guaranteeRecycleView.setVisibility(View.VISIBLE);
                             coverageLayout.setVisibility(View.VISIBLE);
+                            planSumText.setVisibility(View.VISIBLE);
                             dividerLine.setVisibility(View.VISIBLE);
                         } else {
                             // Repeat members show their error text in place of the role line, and
