@@ -76,9 +76,11 @@ public class SelectFamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 // The default age is recorded in ageValues, as the age tag and through putAge, so
                 // all three hold the same value.
-                FamilyPlanCalculator.ageValues.put(tagCode, age);
-                FamilyPlanCalculator.setAgeTag(tagCode, age.intValue());
-                FamilyPlanCalculator.putAge(tagCode, age.intValue());
+                if (age != null) {
+                    FamilyPlanCalculator.ageValues.put(tagCode, age);
+                    FamilyPlanCalculator.setAgeTag(tagCode, age.intValue());
+                    FamilyPlanCalculator.putAge(tagCode, age.intValue());
+                }
             }
             if (age != null) {
                 // Category 3 with age 0 shows a 30-day label instead of zero years.
@@ -122,6 +124,8 @@ public class SelectFamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 if ("我".equals(name)) {
                     ((MemberHolder) holder).infoBox.checkBox.setChecked(true);
+                } else {
+                    ((MemberHolder) holder).infoBox.checkBox.setChecked(false);
                 }
             }
         }
