@@ -521,6 +521,7 @@ public class FamilyDataHelper {
         for (int i = 0; i < selectedTags.size(); i++) {
             if (selectedTags.get(i).equals(relation)) {
                 selectedTags.remove(i);
+                i--;
             }
         }
     }

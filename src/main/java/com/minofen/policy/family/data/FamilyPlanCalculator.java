@@ -714,6 +714,7 @@ public class FamilyPlanCalculator
       if (selectedRelations.get(i).equals(relationName))
       {
         selectedRelations.remove(i);
+        i--;
       }
     }
   }
