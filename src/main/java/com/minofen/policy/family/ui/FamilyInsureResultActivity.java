@@ -139,7 +139,7 @@ public class FamilyInsureResultActivity extends ActivityBase
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btn_button1 || v.getId() == R.id.btn_button1) {
+        if (v.getId() == R.id.btn_button1 || v.getId() == R.id.btn_button3) {
             UrlRouter router = new UrlRouter();
             // CLEAR_TOP returns to the existing prev-level screen and closes everything above it.
             router.open(this, "zaapp://zai.prev.level", null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
