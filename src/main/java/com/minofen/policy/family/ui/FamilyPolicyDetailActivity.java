@@ -134,8 +134,9 @@ public class FamilyPolicyDetailActivity extends ActivityBase {
                         });
                         //追踪理赔状态
                        Button trackerBtn = findViewCached(R.id.btn_button1);
-                       // Claimable "0" only greys the button and attaches no listener.
+                       // Claimable "0" greys the button and clears any earlier listener.
                        if("0".equals(item.claimable)){
+                           trackerBtn.setOnClickListener(null);
                             trackerBtn.setBackground(FamilyPolicyDetailActivity.this.context.getResources().getDrawable(R.drawable.rectangle_gray_stroke));
                            trackerBtn.setTextColor(FamilyPolicyDetailActivity.this.context.getResources().getColor(R.color.gray_909090));
                        }else{
