@@ -104,6 +104,8 @@ public class InsuranceCardAdapter extends LoadMoreAdapter<InsuranceCardItem> {
                         listener.onBindWxClicked();
                     }
                 });
+            } else {
+                holder.itemView.findViewById(R.id.bind_wx).setVisibility(View.GONE);
             }
             final TextView tv = (TextView) ((FooterViewHolder) holder).itemView.findViewById(R.id.my_policy_info_text);
             tv.setText("" + "有温度的保险");
@@ -117,18 +119,24 @@ public class InsuranceCardAdapter extends LoadMoreAdapter<InsuranceCardItem> {
             //卡名称
             if (!TextUtils.isEmpty(mData.get(position).cardName)) {
                 TvFighDelayInsuranceCard.setText(mData.get(position).cardName);
+            } else {
+                TvFighDelayInsuranceCard.setText("");
             }
 
             //张数
             TextView tvFighInsuranceCardCount = (TextView) holder.itemView.findViewById(R.id.tv_fight_insurance_card_count);
             if (!TextUtils.isEmpty(mData.get(position).cardNum)) {
                 tvFighInsuranceCardCount.setText(mData.get(position).cardNum);
+            } else {
+                tvFighInsuranceCardCount.setText("");
             }
 
             //价格
             TextView tvFighDelayInsurancePrice = (TextView) holder.itemView.findViewById(R.id.tv_fight_delay_insurance_price);
             if (!TextUtils.isEmpty(mData.get(position).cardPrice)) {
                 tvFighDelayInsurancePrice.setText(mData.get(position).cardPrice);
+            } else {
+                tvFighDelayInsurancePrice.setText("");
             }
 
             ViewGroup itemInsuranceCardBgGroup = (ViewGroup) holder.itemView.findViewById(R.id.item_insurance_card_bg_group);
@@ -160,6 +168,9 @@ public class InsuranceCardAdapter extends LoadMoreAdapter<InsuranceCardItem> {
                         // The position is read at click time, not captured at bind time, so the
                         // click acts on the item now in that row after inserts or removals.
                         int index = holder.getAdapterPosition();
+                        if (index == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         showDescription(mData.get(index).cardDescription);
                         EventTracker.getInstance().trackEvent("tag:card_detail_open");
                     }
@@ -213,6 +224,9 @@ public class InsuranceCardAdapter extends LoadMoreAdapter<InsuranceCardItem> {
                             @Override
                             public void onClick(View view) {
                                 int index = holder.getAdapterPosition();
+                                if (index == RecyclerView.NO_POSITION) {
+                                    return;
+                                }
                                 // A null gotoUrl makes the button do nothing. The request code
                                 // passed is -1.
                                 if (mData.get(index).buttonList.get(0).gotoUrl != null) {
@@ -241,6 +255,9 @@ public class InsuranceCardAdapter extends LoadMoreAdapter<InsuranceCardItem> {
                             @Override
                             public void onClick(View view) {
                                 int index = holder.getAdapterPosition();
+                                if (index == RecyclerView.NO_POSITION) {
+                                    return;
+                                }
                                 if ((mData.get(index).buttonList.get(1).gotoUrl != null)) {
                                     // In mode 1 the right button hands the card to the listener
                                     // instead of navigating, but it still does nothing when
@@ -263,6 +280,9 @@ public class InsuranceCardAdapter extends LoadMoreAdapter<InsuranceCardItem> {
                 @Override
                 public void onClick(View v) {
                     int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Tapping the card body opens the policy detail only in mode 3. In other modes
                     // the listener is set but ignores the tap.
                     if (mode == 3) {
