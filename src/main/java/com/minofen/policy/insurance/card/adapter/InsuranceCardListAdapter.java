@@ -137,6 +137,8 @@ public class InsuranceCardListAdapter extends RecyclerViewBaseAdapterWithFooter<
                         }
                     });
                 }
+            } else {
+                viewHolder.itemView.findViewById(com.minofen.policy.R.id.bind_wx).setVisibility(View.GONE);
             }
 
             TextView policyInfoTextView = ((MyFooterView) viewHolder).itemView.findViewById(R.id.my_policy_info_text);
@@ -146,21 +148,26 @@ public class InsuranceCardListAdapter extends RecyclerViewBaseAdapterWithFooter<
                 return;
             }
 
-            // Each text field is written only when the value is non-empty. An empty value leaves
-            // whatever the view already shows.
+            // Each text field shows its value, and an empty value clears the field.
             TextView policyNameTextView = viewHolder.itemView.findViewById(R.id.tv_fight_delay_insurance_card);
             if (!TextUtils.isEmpty(mData.get(position).cardName)) {
                 policyNameTextView.setText(mData.get(position).cardName);
+            } else {
+                policyNameTextView.setText("");
             }
 
             TextView policyDetailTextView = viewHolder.itemView.findViewById(R.id.tv_fight_insurance_card_count);
             if (!TextUtils.isEmpty(mData.get(position).cardNum)) {
                 policyDetailTextView.setText(mData.get(position).cardNum);
+            } else {
+                policyDetailTextView.setText("");
             }
 
             TextView policyPriceTextView = viewHolder.itemView.findViewById(R.id.tv_fight_delay_insurance_price);
             if (!TextUtils.isEmpty(mData.get(position).cardPrice)) {
                 policyPriceTextView.setText(mData.get(position).cardPrice);
+            } else {
+                policyPriceTextView.setText("");
             }
 
             ViewGroup bgGroup = viewHolder.itemView.findViewById(R.id.item_insurance_card_bg_group);
@@ -195,6 +202,10 @@ public class InsuranceCardListAdapter extends RecyclerViewBaseAdapterWithFooter<
                         }
                         NBSActionInstrumentation.onClickEventEnter(v, this);
                         int index = viewHolder.getAdapterPosition();
+                        if (index == RecyclerView.NO_POSITION) {
+                            NBSActionInstrumentation.onClickEventExit();
+                            return;
+                        }
                         showDescriptionDialog(mData.get(index).cardDescription);
                         AppLogger.getInstance().logTrace("tag:card_detail_open");
                         NBSActionInstrumentation.onClickEventExit();
@@ -262,7 +273,8 @@ public class InsuranceCardListAdapter extends RecyclerViewBaseAdapterWithFooter<
                                 int index = viewHolder.getAdapterPosition();
                                 // A button with no gotoUrl does nothing on click. It still closes
                                 // the instrumentation event before returning.
-                                if (mData.get(index).buttonList.get(0).gotoUrl == null) {
+                                if (index == RecyclerView.NO_POSITION
+                                        || mData.get(index).buttonList.get(0).gotoUrl == null) {
                                     NBSActionInstrumentation.onClickEventExit();
                                     return;
                                 }
@@ -301,7 +313,8 @@ public class InsuranceCardListAdapter extends RecyclerViewBaseAdapterWithFooter<
                                 int index = viewHolder.getAdapterPosition();
                                 // A null gotoUrl blocks the click in every mode, even in mode 1,
                                 // where the URL itself is not used.
-                                if (mData.get(index).buttonList.get(1).gotoUrl == null) {
+                                if (index == RecyclerView.NO_POSITION
+                                        || mData.get(index).buttonList.get(1).gotoUrl == null) {
                                     NBSActionInstrumentation.onClickEventExit();
                                     return;
                                 }
@@ -333,7 +346,7 @@ public class InsuranceCardListAdapter extends RecyclerViewBaseAdapterWithFooter<
                     }
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     int index = viewHolder.getAdapterPosition();
-                    if (mode == 3) {
+                    if (mode == 3 && index != RecyclerView.NO_POSITION) {
                         openPolicyDetail(mData.get(index));
                     }
                     NBSActionInstrumentation.onClickEventExit();
