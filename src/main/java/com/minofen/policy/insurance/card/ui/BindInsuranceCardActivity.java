@@ -142,7 +142,7 @@ public class BindInsuranceCardActivity extends ActivityBase implements View.OnCl
             }
             // This only recolours the button. It stays clickable below the threshold, and onClick
             // repeats the length check before sending.
-            if (cardNumberInput.getText().length() >= minCardNumberLength) {
+            if (cardNumberInput.getText().toString().trim().length() >= minCardNumberLength) {
                 bindButton.setBackground(getResources().getDrawable(R.drawable.rectangle_green_solid));
             } else {
                 bindButton.setBackground(getResources().getDrawable(R.drawable.rectangle_gray_solid));
