@@ -397,7 +397,7 @@ public class InsuranceCardStubFragment extends FragmentBase implements Insurance
 
         selectedCard = item;
         // 赠送卡片
-        if (!TextUtils.isEmpty(item.cardName) && (Integer.parseInt(
+        if (!TextUtils.isEmpty(item.cardName) && !TextUtils.isEmpty(item.cardNum) && (Integer.parseInt(
                 item.cardNum.substring(0, item.cardNum.length() - 1)) > 1)) {
             // 转赠卡
             showDonationDialog(item);
