@@ -112,6 +112,12 @@ public class CarInsurance_RecommendAdapter extends RecyclerView.Adapter<Recycler
                 // dropped: "A|B|" yields two segments and "A|" only one.
                 String[] descs = desc.split("\\|");
                 if (descs != null){
+                    item.intro_ins_buy1.setVisibility(View.GONE);
+                    item.intro_ins_buy2.setVisibility(View.GONE);
+                    item.intro_ins_buy3.setVisibility(View.GONE);
+                    item.intro_ins_buy_line2.setVisibility(View.GONE);
+                    item.intro_ins_buy4.setVisibility(View.GONE);
+                    item.intro_ins_buy_line3.setVisibility(View.GONE);
                     for (int i =0;i<descs.length;i++){
                         String d = descs[i];
                         // Each case hides every later slot, so a short description never leaves a

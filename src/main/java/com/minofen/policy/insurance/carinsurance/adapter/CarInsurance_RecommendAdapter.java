@@ -121,6 +121,12 @@ public class CarInsurance_RecommendAdapter extends RecyclerView.Adapter<Recycler
                 // fourth are ignored.
                 String[] descs = desc.split("\\|");
                 if (descs != null) {
+                    holder.intro_ins_buy1.setVisibility(View.GONE);
+                    holder.intro_ins_buy2.setVisibility(View.GONE);
+                    holder.intro_ins_buy3.setVisibility(View.GONE);
+                    holder.intro_ins_buy_line2.setVisibility(View.GONE);
+                    holder.intro_ins_buy4.setVisibility(View.GONE);
+                    holder.intro_ins_buy_line3.setVisibility(View.GONE);
                     for (int i = 0; i < descs.length; i++) {
                         String buy_type = descs[i];
                         // Each case shows its label and hides every later one, so the last index
