@@ -41,11 +41,12 @@ public class CarBrandDetail1Presenter extends ActivityHelper<CarBrandDetail1Pres
         headHolder.titleText.setText(brand);
 
         adapter = new BrandDetailAdapter();
-        activity3.list.setAdapter(adapter);
         activity3.list.addHeaderView(headHolder.rootView);
+        activity3.list.setAdapter(adapter);
         activity3.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < 1) return;
                 if (mode == 1) {
                     // The position - 1 skips the header view at list position 0.
                     CarBrandInfo.FamilyOption familyOption = adapter.brandList.get(position - 1);
