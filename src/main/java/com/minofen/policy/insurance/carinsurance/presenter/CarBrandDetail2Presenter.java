@@ -59,7 +59,7 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
                 }
                 boolean hasMore = false;
                 CarBrandInfo.CarBrandData carData = ((CarBrandInfo) o).carData;
-                if (carData != null) {
+                if (carData != null && carData.vehicles != null) {
                     // Each loaded page is appended to the rows already shown.
                     adapter.items.addAll(carData.vehicles);
                     adapter.notifyDataSetChanged();
@@ -76,7 +76,8 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
             // The ++pageNo runs before the request is built.
             @Override
             public void onLoadMore() {
-                new CarInsuranceApi().searchCarBrands(1, activity4.brandCode, "", activity4.familyCode, "", activity4.brandName, "" + ++pageNo, "50", activity4.list);
+                new CarInsuranceApi().searchCarBrands(1, activity4.brandCode, selectedFirst, activity4.familyCode,
+                        selectedSecond, activity4.brandName, "" + ++pageNo, "50", activity4.list);
             }
         });
         // The adapter is created after the listener is set, but the listener reads it only when
@@ -125,6 +126,8 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
         // Replaces the rows rather than appending to them.
         adapter.items = info.carData.vehicles;
         adapter.notifyDataSetChanged();
+        pageNo = 1;
+        activity4.list.setLoadMoreEnabled(info.carData.vehicles != null && info.carData.vehicles.size() == 50);
     }
 
     private class ChoiceAdapter extends BaseAdapter {
