@@ -354,7 +354,9 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
      */
     private void updateMidPager(CMSProgram cmsProgram) {
         mMidPagerItems.clear();
-        mMidPagerItems.addAll(cmsProgram.getMaterialVOList());
+        if (cmsProgram.getMaterialVOList() != null) {
+            mMidPagerItems.addAll(cmsProgram.getMaterialVOList());
+        }
         mMidPagerAdapter.notifyDataSetChanged();
         showIfHasItems(cmsProgram, mMidPageContaienr);
         // Each section update scrolls the page back to the top, even when the reply arrives after
@@ -558,7 +560,7 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
         final List<CMSItem> items = cmsProgram.getMaterialVOList();
         // The store block needs three items: one top entry and two below it. With fewer the block
         // is hidden, and items past the third are not shown.
-        if (items.size() < 3) {
+        if (items == null || items.size() < 3) {
             carStoreTopContaienr.setVisibility(View.GONE);
             return;
         }
@@ -765,7 +767,9 @@ public class CarInsuranceActivity extends ActivityBase implements DataCallback {
         List<CMSItem> items = cmsProgram.getMaterialVOList();
         mZixunItems.clear();
         // Refills, in place, the list the adapter was built with, instead of assigning a new list.
-        mZixunItems.addAll(items);
+        if (items != null) {
+            mZixunItems.addAll(items);
+        }
         mZixunAdapter.notifyDataSetChanged();
         setProgramTitle(mZiXunTitle, cmsProgram);
         scrollToTop();
