@@ -249,6 +249,7 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
     public void initData() {
         countLoaded = false;
         cardsLoaded = false;
+        serviceLoaded = false;
         ((InsuranceServiceApi) presenter).queryProgram(1, "app_family_service", this);
         ((InsuranceServiceApi) presenter).loadPolicy(2, this);
         ((InsuranceServiceApi) presenter).loadPolicyCard(3, "claimServer", this);
@@ -363,10 +364,9 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
 
         PolicyCardResponse policyCardData = (PolicyCardResponse) object;
         PolicyServer serverInfo = policyCardData.policyServer;
-        // A response with no server code or no detail is dropped before caching. The bind methods
-        // are therefore only reached with a non-null detail here, and the empty view is not
-        // recomputed.
-        if (serverInfo == null || TextUtils.isEmpty(serverInfo.serverCode) || serverInfo.serverDetail == null) {
+        // A response with no server code is dropped before caching. A response without detail is
+        // cached, and the bind method hides its card before the empty view is recomputed.
+        if (serverInfo == null || TextUtils.isEmpty(serverInfo.serverCode)) {
             return;
         }
         // Each server code has its own cache key, so the four cards are cached and restored
@@ -612,8 +612,22 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
 
     @Override
     public void onNoData(int requestCode, ResponseBase responseBase) {
-        // Only shows the message. The loaded flags and the views stay as they were.
+        // Shows the message and marks the request as loaded. The views stay as they were.
         ToastUtils.showToastWithFallback(responseBase.returnMsg);
+        switch (requestCode) {
+            case 2:
+                countLoaded = true;
+                break;
+            case 3:
+                cardsLoaded = true;
+                break;
+            case 1:
+                serviceLoaded = true;
+                break;
+            default:
+                break;
+        }
+        updateLoadingState(false);
     }
 
     @Override
