@@ -221,7 +221,7 @@ public class PapaAlarmActivity extends ActivityBase implements DataCallback {
 
   }
 
-  @OnClick
+  @OnClick(R.id.bottom_btn)
   void onClick(View v) {
     if (PatchProxy.proxy(new Object[] {
         v
