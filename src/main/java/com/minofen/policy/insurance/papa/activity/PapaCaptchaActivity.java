@@ -101,7 +101,7 @@ public class PapaCaptchaActivity extends ActivityBase implements DataCallback {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_confirm, R.id.getCaptcha})
     void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11322, new Class[]{View.class},
                 void.class).isSupported) {
@@ -132,6 +132,7 @@ public class PapaCaptchaActivity extends ActivityBase implements DataCallback {
         String phoneNo = UserManager.getInstance().getUserData().getPhoneNo();
         if (!PhoneUtils.isValidPhone(phoneNo)) {
             ToastUtils.showToastWithFallback("错误的手机号码， 请重新登录");
+            return;
         }
         ((PapaApi)presenter).sendVerifyCode(1, phoneNo, "", 9, this);
         mTvCode.setEnabled(false);
@@ -190,6 +191,9 @@ public class PapaCaptchaActivity extends ActivityBase implements DataCallback {
             return;
         }
         hideLoading();
+        if (requestNO == 1) {
+            mTvCode.setEnabled(true);
+        }
         ToastUtils.showToastWithFallback(data.returnMsg);
     }
 
@@ -252,5 +256,13 @@ public class PapaCaptchaActivity extends ActivityBase implements DataCallback {
         }
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
