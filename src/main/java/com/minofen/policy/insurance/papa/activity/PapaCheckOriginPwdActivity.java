@@ -67,7 +67,7 @@ public class PapaCheckOriginPwdActivity extends ActivityBase {
         return new PapaApi(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11339, new Class[]{View.class},
                 void.class).isSupported) {

@@ -71,7 +71,7 @@ public class PapaPwdSettingActivity extends ActivityBase {
     public void initData() {
     }
 
-    @OnClick
+    @OnClick({R.id.v1, R.id.v2})
     void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11399, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

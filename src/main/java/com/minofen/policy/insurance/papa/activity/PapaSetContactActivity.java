@@ -62,7 +62,7 @@ public class PapaSetContactActivity extends ActivityBase {
         return initialize();
     }
 
-    @OnClick
+    @OnClick(R.id.next_btn)
     void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11409, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;

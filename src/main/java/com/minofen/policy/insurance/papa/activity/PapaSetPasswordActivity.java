@@ -69,7 +69,7 @@ public class PapaSetPasswordActivity extends ActivityBase implements DataCallbac
         dialog = new PapaSetPasswordPresenter(this).create("设置安全密码");
     }
 
-    @OnClick
+    @OnClick(R.id.btn_confirm)
     void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11434, new Class[]{View.class},
                 void.class).isSupported) {

@@ -104,7 +104,7 @@ public class PapaSettingActivity extends ActivityBase implements DataCallback {
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
-    @OnClick
+    @OnClick({R.id.papa_pwdset_container, R.id.papa_contactset_container, R.id.question})
     void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11451, new Class[]{View.class},
                 void.class).isSupported) {
