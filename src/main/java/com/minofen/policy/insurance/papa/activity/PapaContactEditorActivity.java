@@ -93,7 +93,8 @@ public class PapaContactEditorActivity extends ActivityBase implements DataCallb
         // the user has already seen a toast.
         if (validateInput(mEtName.getText().toString().trim(), mETPhone.getText().toString().trim())) {
             ((PapaApi) presenter)
-                    .registerUser(1, "1", "", mEtName.getText().toString(), mETPhone.getText().toString(), this);
+                    .registerUser(1, "1", "", mEtName.getText().toString().trim(),
+                            mETPhone.getText().toString().trim(), this);
         }
         NBSActionInstrumentation.onClickEventExit();
     }
