@@ -83,7 +83,7 @@ public class PapaHelperActivity extends ActivityBase {
     public void initData() {
     }
 
-    @OnClick
+    @OnClick(R.id.btn)
     void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11388, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
