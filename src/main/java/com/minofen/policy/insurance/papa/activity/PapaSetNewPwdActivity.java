@@ -69,7 +69,7 @@ public class PapaSetNewPwdActivity extends ActivityBase implements DataCallback 
         dialog = (ViewHelper) new ViewHelper<>(this).showMessageAndReset("验证身份");
     }
 
-    @OnClick
+    @OnClick({R.id.btn_confirm})
     void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 11423, new Class[]{View.class},
                 void.class).isSupported) {
