@@ -218,6 +218,7 @@ public class PapaAlarmPresenter extends ViewHelper implements View.OnClickListen
             activity.mRadioView2.setAlpha(0.6f);
             activity.mRadioView1.stopAnimations();
             activity.mRadioView2.stopAnimations();
+            toggleProgress(false, 1);
             return;
         }
 

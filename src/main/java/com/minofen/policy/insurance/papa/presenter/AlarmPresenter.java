@@ -290,6 +290,7 @@ public class AlarmPresenter extends MvpView implements View.OnClickListener {
             activity2.mRadioView2.setAlpha(0.6f);
             activity2.mRadioView1.stop();
             activity2.mRadioView2.stop();
+            setProgressState(false, 1);
         } else {
             activity2.mRadioView1.start();
             activity2.mRadioView2.start();
@@ -549,7 +550,7 @@ public class AlarmPresenter extends MvpView implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             AlarmPresenter presenter = presenterRef.get();
-            PapaAlarmActivity activity = presenter.activity2;
+            PapaAlarmActivity activity = presenter == null ? null : presenter.activity2;
             if (activity != null) {
                 switch (msg.what) {
                     case 1:

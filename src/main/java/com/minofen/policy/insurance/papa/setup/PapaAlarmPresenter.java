@@ -359,6 +359,7 @@ public class PapaAlarmPresenter extends ActivityHelper implements View.OnClickLi
       activity5.mRadioView2.setAlpha(0.6f);
       activity5.mRadioView1.stop();
       activity5.mRadioView2.stop();
+      setIndicatorAnimating(false, 1);
     } else {
       activity5.mRadioView1.start();
       activity5.mRadioView2.start();
@@ -415,7 +416,7 @@ public class PapaAlarmPresenter extends ActivityHelper implements View.OnClickLi
     @Override
     public void handleMessage(Message msg) {
       PapaAlarmPresenter presenter = presenterRef.get();
-      PapaAlarmActivity activity5 = presenter.activity5;
+      PapaAlarmActivity activity5 = presenter == null ? null : presenter.activity5;
       if (activity5 == null) {
         return;
       }
