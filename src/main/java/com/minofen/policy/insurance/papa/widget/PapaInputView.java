@@ -103,7 +103,7 @@ public class PapaInputView extends AppCompatEditText {
         float dot = getHeight() / 2;
 
         //画底部的圆
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < PasswordLength; i++) {
             // Slot i is centred at width*i/PasswordLength + halfDotWidth. For width 400 and length
             // 4 the centres are 50, 150, 250 and 350.
             canvas.drawCircle(width * i / PasswordLength + halfDotWidth, dot, PasswordWidth, emptyDotPaint);
