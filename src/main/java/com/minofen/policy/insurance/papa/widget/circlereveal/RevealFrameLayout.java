@@ -32,9 +32,9 @@ public class RevealFrameLayout extends FrameLayout {
             canvas.save();
             boolean requestNewFrame = revealManager.reveal(canvas, child);
             more = super.drawChild(canvas, child, drawingTime);
-            // Another frame is requested only when both the superclass and the reveal manager ask
+            // Another frame is requested when either the superclass or the reveal manager asks
             // for one.
-            more &= requestNewFrame;
+            more |= requestNewFrame;
         } finally {
             canvas.restore();
         }
