@@ -123,8 +123,8 @@ public class InsuranceTopicListActivity extends ActivityBase {
             return;
         }
 
-        // The flag is set for the duration of the query and onDataBack clears it. The cast below
-        // holds because createPresenter returns the CmsRequestService built in initialize.
+        // The flag is set for the duration of the query and onDataBack or onNoData clears it. The
+        // cast below holds because createPresenter returns the CmsRequestService built in initialize.
         mRefreshLayout.mNoPullDown = true;
         ((CmsRequestService) presenter).queryPrograms(0, "app_seminar", "0", "1", "1", "100", "1", new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -174,6 +174,7 @@ public class InsuranceTopicListActivity extends ActivityBase {
                 }
 
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.mNoPullDown = false;
                 hideLoading();
                 // The retry action reruns the whole query rather than reusing any earlier result.
                 showNetworkErrorView(new ReloadListener() {
