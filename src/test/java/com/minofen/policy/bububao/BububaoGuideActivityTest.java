@@ -22,7 +22,9 @@ import com.minofen.policy.R;
 import com.minofen.policy.bububao.activity.BububaoGuideActivity;
 import com.minofen.policy.bububao.activity.BububaoHomeActivity;
 import com.minofen.policy.bububao.activity.BububaoJoinActivity;
+import com.minofen.policy.bububao.activity.BububaoRecordCalendarActivity;
 import com.minofen.policy.bububao.data.BububaoOtherInfo;
+import com.minofen.policy.bububao.records.BububaoRecordsPresenter;
 import com.minofen.policy.detail.PolicyDetailActivity;
 import com.minofen.testing.Screens;
 import com.minofen.user.manager.UserManager;
@@ -94,5 +96,24 @@ public class BububaoGuideActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(second.findViewById(R.id.check_icon).isShown());
         assertFalse(join.findViewById(R.id.bububao_target1).findViewById(R.id.check_icon).isShown());
+    }
+
+    /**
+     * The records calendar (zaapp://zai.bububao.record.calendar), once the backend's records are in, shows how many
+     * days reached the target (1 of 2) and their average steps (7500), not the zeros it had before the records came.
+     */
+    @Test
+    public void theRecordsCalendarCountsTheRecordsTheBackendSends() throws Exception {
+        logIn();
+        // as a closed step screen leaves it: no records yet
+        BububaoRecordsPresenter.reset();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, BububaoRecordCalendarActivity.ACTION_URI);
+        BububaoRecordCalendarActivity calendar = Robolectric.buildActivity(BububaoRecordCalendarActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        idleWhile(() -> BububaoRecordsPresenter.records == null);
+
+        assertEquals("1", ((TextView) calendar.findViewById(R.id.good_days)).getText().toString());
+        assertEquals("7500", ((TextView) calendar.findViewById(R.id.avg_steps)).getText().toString());
     }
 }
