@@ -31,7 +31,7 @@ public class GestureForgetFragment extends ZAFragmentBase implements View.OnClic
     TextView verifyButton;
     ImageView userLogo;
     TextView promptText;
-    private String phoneNumber;
+    private String phoneNumber = "";
     private String headPicUrl;
     EditText passwordInput;
 
@@ -42,10 +42,10 @@ public class GestureForgetFragment extends ZAFragmentBase implements View.OnClic
         Bundle bundle = getFragmentOrignalData();
         if (bundle != null) {
             setActionBarTitle(bundle.getString("FRAGMENT_TITLE"));
+            // If the key is missing, phoneNumber becomes "" instead of null.
+            phoneNumber = bundle.getString(PARAM_PHONE_NUMBER, "");
+            headPicUrl = bundle.getString(PARAM_INTENT_HEADURL);
         }
-        // If the key is missing, phoneNumber becomes "" instead of null.
-        phoneNumber = bundle.getString(PARAM_PHONE_NUMBER, "");
-        headPicUrl = bundle.getString(PARAM_INTENT_HEADURL);
         enableActionBarBackPanel();
     }
 
