@@ -80,4 +80,25 @@ public class MyPullDownRefreshLayoutTest {
         assertEquals("cancel", heard.get(0));
         assertFalse(layout.isRefreshing());
     }
+
+    @Test
+    public void aPullDraggedBackBelowTheRefreshPointIsReportedAsCancelled() {
+        float density = layout.getResources().getDisplayMetrics().density;
+        int far = (int) (400 * density);
+        int near = (int) (60 * density);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 100; y <= 100 + far; y += 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        for (int y = 100 + far; y >= 100 + near; y -= 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100 + near, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(1, heard.size());
+        assertEquals("cancel", heard.get(0));
+        assertFalse(layout.isRefreshing());
+    }
 }
