@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -100,5 +102,22 @@ public class MyPullDownRefreshLayoutTest {
         assertEquals(1, heard.size());
         assertEquals("cancel", heard.get(0));
         assertFalse(layout.isRefreshing());
+    }
+
+    @Test
+    public void anEarlierFinishDoesNotEndALaterRefresh() {
+        // Attached, so that the layout's delayed posts run.
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(400);
+        layout.finishRefresh();
+        layout.finishRefreshNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        pull(400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(2, heard.size());
+        assertEquals(true, layout.isRefreshing());
     }
 }
