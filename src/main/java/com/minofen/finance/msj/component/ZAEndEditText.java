@@ -28,7 +28,7 @@ public class ZAEndEditText extends AppCompatEditText {
   protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
     super.onFocusChanged(focused, direction, previouslyFocusedRect);
     if (focused) {
-      if (storedText != null) {
+      if (ellipsizedText != null && ellipsizedText.equals(getText().toString())) {
         setText(storedText);
       }
     } else {
@@ -36,7 +36,7 @@ public class ZAEndEditText extends AppCompatEditText {
       // Assumes each character is textSize px wide. Example: width 300 and textSize 30 fit 10
       // characters, so this keeps 8 plus "...", while setStoreText keeps 10.
       if (storedText != null&& getWidth() <= getTextSize() * storedText.length()) {
-        ellipsizedText = storedText.substring(0, (int) (getWidth() / getTextSize() - 2)) + "...";
+        ellipsizedText = storedText.substring(0, Math.max(0, (int) (getWidth() / getTextSize() - 2))) + "...";
         setText(ellipsizedText);
       }
     }

@@ -21,7 +21,7 @@ public class ZAEndEditText extends EditText {
         // On focus the full text comes back. When focus is lost the text is stored, and cut with
         // "..." if it would not fit, taking each character as textSize wide.
         if (focused) {
-            if (this.storeText != null) {
+            if (this.displayText != null && this.displayText.equals(this.getText().toString())) {
                 this.setText(this.storeText);
             }
         } else {
@@ -30,7 +30,8 @@ public class ZAEndEditText extends EditText {
             if (storeText != null && this.getWidth() <= getTextSize() * this.storeText.length()) {
                 // For example, width 300 and textSize 30 give 10 characters, of which 8 are kept
                 // before "...".
-                this.displayText = this.storeText.substring(0, (int)(this.getWidth() / getTextSize() - 2)) + "...";
+                this.displayText = this.storeText.substring(0, Math.max(0, (int)(this.getWidth() / getTextSize() - 2)))
+                        + "...";
                 this.setText(this.displayText);
             }
         }
