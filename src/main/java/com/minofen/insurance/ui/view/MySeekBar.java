@@ -194,6 +194,8 @@ public class MySeekBar extends View {
                     // 20 px. A larger drift lets a scrolling parent take over.
                     if (diff < 20) {
                         getParent().requestDisallowInterceptTouchEvent(true);
+                    } else {
+                        getParent().requestDisallowInterceptTouchEvent(false);
                     }
                 }
 
