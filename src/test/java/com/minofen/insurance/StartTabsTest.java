@@ -36,6 +36,8 @@ import com.minofen.insurance.ui.activity.UserOtpLoginActivity;
 import com.minofen.insurance.ui.activity.UserRegisterActivity;
 import com.minofen.testing.Screens;
 import com.minofen.user.api.CacheKeys;
+import com.minofen.user.data.MineCmsServiceInfo;
+import com.minofen.user.data.MineServiceBean;
 import com.minofen.user.manager.UserManager;
 import com.minofen.user.ui.activity.OtpLoginActivity;
 import com.minofen.user.webview.share.SharePanel;
@@ -252,6 +254,36 @@ public class StartTabsTest {
         info.performClick();
         Intent opened = shadow.getNextStartedActivity();
         assertEquals(ZAMemberCenterActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** The discover tab's market icons, drawn from one entry and then from three, show all three. */
+    @Test
+    public void theDiscoverMarketShowsEveryIconOfALongerList() {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTabByType("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        FindFragmentV4 find = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindFragmentV4) {
+                find = (FindFragmentV4) f;
+            }
+        }
+        MineCmsServiceInfo one = new MineCmsServiceInfo();
+        one.data = new ArrayList<>();
+        one.data.add(new MineServiceBean());
+        MineCmsServiceInfo three = new MineCmsServiceInfo();
+        three.data = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            three.data.add(new MineServiceBean());
+        }
+        ReflectionHelpers.callInstanceMethod(find, "showMarketIcons",
+                ReflectionHelpers.ClassParameter.from(MineCmsServiceInfo.class, one));
+        ReflectionHelpers.callInstanceMethod(find, "showMarketIcons",
+                ReflectionHelpers.ClassParameter.from(MineCmsServiceInfo.class, three));
+
+        assertEquals(View.VISIBLE, find.getView().findViewById(R.id.find_v4_phone_free).getVisibility());
+        assertEquals(View.VISIBLE, find.getView().findViewById(R.id.find_v4_iqiyi).getVisibility());
     }
 
     /**
