@@ -247,12 +247,14 @@ public class ZAWebView extends WebView {
         @Override
         @JavascriptInterface
         public void webViewRightButtonService(final String imgUrl, final String jsonStr) {
-            uiHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    shareCallback.setServiceEntry(imgUrl, jsonStr);
-                }
-            });
+            if (shareCallback != null) {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        shareCallback.setServiceEntry(imgUrl, jsonStr);
+                    }
+                });
+            }
 
         }
 
@@ -482,13 +484,13 @@ public class ZAWebView extends WebView {
         @Override
         @JavascriptInterface
         public boolean isUsbConnected() {
-            return shareCallback.isUsbConnected();
+            return shareCallback != null && shareCallback.isUsbConnected();
         }
 
         @Override
         @JavascriptInterface
         public int getCheckedCode() {
-            return shareCallback.getCheckedCode();
+            return shareCallback != null ? shareCallback.getCheckedCode() : 0;
         }
 
         @Override
@@ -651,7 +653,10 @@ public class ZAWebView extends WebView {
                     cookies = cookieString.split(";");
 
                     for (String cookie : cookies) {
-                        String[] encode = cookie.split("=");
+                        String[] encode = cookie.split("=", 2);
+                        if (encode.length < 2) {
+                            continue;
+                        }
                         String nameEncode = encode[0].trim();
                         String valueEncode = encode[1].trim();
                         if (nameEncode.equals("__utrace") || nameEncode.equals("__visits_id")) {
