@@ -77,4 +77,28 @@ public class ZAVideoPlayerTest {
         assertNull(ZavdStd.CURRENT_JZVD);
         assertEquals(ZavdStd.STATE_NORMAL, second.state);
     }
+
+    @Test
+    public void stoppingAPlayingFeedVideoUnmutesTheMusicStream() {
+        Context context = ApplicationProvider.getApplicationContext();
+        if (!Fresco.hasBeenInitialized()) {
+            context.getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+            Fresco.initialize(context);
+        }
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        ZAVideoPlayer player = new ZAVideoPlayer(context);
+        player.setUp("http://127.0.0.1/a.mp4", "", 0);
+        player.startVideo();
+        shadowOf(videoOf(player)).getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+
+        // setting up another row's player leaves the playing video muted
+        new ZAVideoPlayer(context).setUp("http://127.0.0.1/b.mp4", "", 0);
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+
+        // stopped while it plays, without a pause: the music stream is unmuted again
+        ZAVideoPlayer.completeAndRecord();
+        assertEquals(ZavdStd.STATE_NORMAL, player.state);
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+    }
 }
