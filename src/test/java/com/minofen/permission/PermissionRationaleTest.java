@@ -92,4 +92,21 @@ public class PermissionRationaleTest {
         assertEquals("granted 1", answers.get(0));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void withoutAScreenTheFirstRequestGoesToTheSystemAndKeepsTheRationale() {
+        Activity gone = Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy().get();
+        PermissionGroup group = PermissionGroup.of(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+
+        // no screen to show the rationale on: the system request is made straight away
+        assertFalse(PermissionRationale.getInstance().requestPermissions(group, listener));
+        assertEquals(PermissionActivity.class.getName(), shadowOf(gone.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+
+        // the rationale was not shown, so it comes on the next request with a screen
+        Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(PermissionRationale.getInstance().requestPermissions(group, listener));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
+    }
 }
