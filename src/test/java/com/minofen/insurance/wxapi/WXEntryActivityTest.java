@@ -63,4 +63,13 @@ public class WXEntryActivityTest {
         share.pause().stop().destroy();
         assertEquals(1, value[0]);
     }
+
+    /** An intent that WeChat's handler does not take calls no callback; the blank screen closes anyway. */
+    @Test
+    public void anIntentWeChatDoesNotTakeClosesTheScreen() {
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+
+        assertTrue(activity.isFinishing());
+        assertNull(WXEntryActivity.getAuthResp());
+    }
 }
