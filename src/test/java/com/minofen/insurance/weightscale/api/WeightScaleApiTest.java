@@ -1,7 +1,10 @@
 package com.minofen.insurance.weightscale.api;
 
 import static com.minofen.testing.Screens.idleUntil;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
 
 import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.ResponseBase;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightScaleApiTest {
@@ -51,5 +55,32 @@ public class WeightScaleApiTest {
         idleUntil(() -> Screens.requestsSince(from).contains("POST " + path));
         String sent = Screens.sent(path);
         assertTrue(sent, sent.matches(".*\"contactsId\":\"?4711\"?[,}].*"));
+    }
+
+    /**
+     * A body-fat analysis whose server cannot be reached reports no data on the main thread, where the
+     * weighing page ends its round.
+     */
+    @Test
+    public void anUnreachableAnalysisReportsNoDataOnTheMainThread() throws Exception {
+        String host = WeightScaleApi.parseMeasureHost;
+        AtomicReference<Thread> reportedOn = new AtomicReference<>();
+        WeightScaleApi.parseMeasureHost = "http://127.0.0.1:1/";
+        try {
+            new WeightScaleApi().parseMeasure(65.2f, 500f, 165f, 30, 0, 1, "dc", new DataCallback() {
+                @Override
+                public void onDataBack(int requestCode, Object data) {
+                }
+
+                @Override
+                public void onNoData(int requestCode, ResponseBase response) {
+                    reportedOn.set(Thread.currentThread());
+                }
+            });
+            idleUntil(() -> reportedOn.get() != null);
+        } finally {
+            WeightScaleApi.parseMeasureHost = host;
+        }
+        assertSame(Looper.getMainLooper().getThread(), reportedOn.get());
     }
 }
