@@ -178,6 +178,26 @@ public class WsWeightGetActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /**
+     * A measurement's detail opened while no family member is chosen (the screen then shows the
+     * account's picture) still lists the body values of za-adam-fat/fat/findById.
+     */
+    @Test
+    public void theDetailListsTheBodyValuesWithNoMemberChosen() throws Exception {
+        Screens.logIn();
+        BodyStandardHelper.setCurrentMember(null);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Bundle record = new Bundle();
+        record.putLong("bodyId", 90817L);
+        new AppRouter().navigate(from, "zaapp://ws.data.detail", record);
+        WsDataDetailActivity screen = Robolectric.buildActivity(WsDataDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_data_detail);
+        idleUntil(() -> list.getAdapter() != null);
+
+        assertEquals(9, list.getAdapter().getItemCount());
+    }
+
     private static void advertise(String payload) throws Exception {
         BleDevice device = new BleDevice(
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"), new byte[0], -60);
