@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.minofen.policy.R;
+import com.minofen.policy.product.component.bean.ProductGuarenteeModal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +37,21 @@ public class LayoutProductDetailClauseBindingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, binding.titleText.getVisibility());
         assertFalse(binding.hasPendingBindings());
+    }
+
+    /** The guarantee layout shows the clause title once its modal's priceVisible turns on after binding. */
+    @Test
+    public void theGuaranteeLayoutShowsTheClauseTitleWhenItsModalTurnsPriceVisibleOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View root = LayoutInflater.from(activity).inflate(R.layout.product_detail_guarentee_layout, null, false);
+        ProductDetailGuarenteeLayoutBindingImpl binding = new ProductDetailGuarenteeLayoutBindingImpl(null, root);
+        ProductGuarenteeModal modal = new ProductGuarenteeModal(null);
+        binding.setModal(modal);
+        binding.executePendingBindings();
+        assertEquals(View.GONE, binding.clauseBinding.titleText.getVisibility());
+
+        modal.setPriceVisible(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, binding.clauseBinding.titleText.getVisibility());
     }
 }
