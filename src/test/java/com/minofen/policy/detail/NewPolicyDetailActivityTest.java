@@ -2,6 +2,7 @@ package com.minofen.policy.detail;
 
 import static com.minofen.testing.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.base.manager.AppRouter;
 import com.minofen.policy.R;
+import com.minofen.policy.detail.adapter.NewPolicyDetailServiceAdapter;
+import com.minofen.policy.detail.data.NewPolicyDetailPropertyDto;
 import com.minofen.testing.Screens;
 
 import org.junit.Test;
@@ -136,5 +141,29 @@ public class NewPolicyDetailActivityTest {
         assertEquals("P9001", next.getStringExtra("policyNo"));
         controller.pause().stop().destroy();
         home.pause().stop().destroy();
+    }
+
+    /** A service row rebound from a claim-log row to a plain type "1" row opens nothing when tapped. */
+    @Test
+    public void aServiceRowReboundToTypeOneOpensNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewPolicyDetailPropertyDto claims = new NewPolicyDetailPropertyDto();
+        claims.name = "理赔记录";
+        claims.value = "查看";
+        claims.propertyType = "3";
+        claims.gotoUrl = "zaapp://in.zai.claim.log";
+        NewPolicyDetailPropertyDto number = new NewPolicyDetailPropertyDto();
+        number.name = "保单号";
+        number.value = "P9001";
+        number.propertyType = "1";
+        NewPolicyDetailServiceAdapter adapter = new NewPolicyDetailServiceAdapter(activity,
+                Arrays.asList(claims, number), "9001", "health", "line-7", "P9001");
+        ViewGroup row = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.policy_property_item, null, false);
+
+        adapter.bindPropertyView(activity, row, claims, "line-7");
+        adapter.bindPropertyView(activity, row, number, "line-7");
+        row.performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
