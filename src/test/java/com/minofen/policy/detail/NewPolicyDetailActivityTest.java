@@ -2,6 +2,7 @@ package com.minofen.policy.detail;
 
 import static com.minofen.testing.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.policy.R;
 import com.minofen.policy.detail.adapter.NewPolicyDetailServiceAdapter;
+import com.minofen.policy.detail.component.NewPolicyDetailClauseComponent;
+import com.minofen.policy.detail.data.NewPolicyCommonKVDto;
 import com.minofen.policy.detail.data.NewPolicyDetailPropertyDto;
 import com.minofen.testing.Screens;
 
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -165,5 +169,23 @@ public class NewPolicyDetailActivityTest {
         row.performClick();
 
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A policy refreshed with no clauses and then with one shows that clause's title again. */
+    @Test
+    public void theClauseTitleShowsAgainAfterARefreshWithNoClauses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewPolicyDetailClauseComponent component = new NewPolicyDetailClauseComponent(activity);
+        NewPolicyCommonKVDto clause = new NewPolicyCommonKVDto();
+        clause.key = "保险条款";
+        clause.value = "条款内容";
+
+        component.setClauses(new ArrayList<>());
+        component.setClauses(new ArrayList<>(Arrays.asList(clause)));
+
+        assertEquals(View.VISIBLE, component.getVisibility());
+        TextView title = component.findViewById(R.id.law_issue);
+        assertNotNull(title);
+        assertEquals("保险条款", title.getText().toString());
     }
 }
