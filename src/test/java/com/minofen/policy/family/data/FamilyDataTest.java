@@ -76,4 +76,15 @@ public class FamilyDataTest {
         assertEquals(3, FamilyData.getAgeGroup(FamilyData.getAgeKey("儿子2")));
         assertFalse(FamilyData.getAddableMembers().contains("儿子2"));
     }
+
+    @Test
+    public void aMemberWithTwoCheckedValuesIsUncheckedAtOnce() {
+        FamilyData.setTagResult(new Gson().fromJson(TAGS.replace("{\"tagValueCode\":\"mate_y\",\"checked\":1}",
+                "{\"tagValueCode\":\"mate_y\",\"checked\":1},{\"tagValueCode\":\"mate_n\",\"checked\":1}"),
+                FamilyTagsInfo.class));
+
+        FamilyData.removeMember("丈夫");
+
+        assertEquals(Arrays.asList("我"), FamilyData.getSelectedMembers());
+    }
 }
