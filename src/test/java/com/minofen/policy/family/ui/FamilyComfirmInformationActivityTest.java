@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,64 @@ public class FamilyComfirmInformationActivityTest {
         } finally {
             confirm.pause().stop().destroy();
         }
+    }
+
+    /** A cover that comes without products is listed with an empty amount, beside the covers that have one. */
+    @Test
+    public void aCoverWithoutProductsIsListedWithoutAnAmount() throws Exception {
+        FamilyPlanDetailInfo detail = new FamilyPlanDetailInfo();
+        detail.role = "mate_";
+        detail.name = "李娜";
+        detail.certNo = "110101199003071234";
+        detail.premium = "120.5";
+        detail.insuredAmount = "500000";
+        detail.familyLiabilities = new ArrayList<>();
+        FamilyLiabilityDetail withAmount = new FamilyLiabilityDetail();
+        withAmount.productName = "重大疾病";
+        FamilyProduct product = new FamilyProduct();
+        product.showAmount = "30万";
+        withAmount.productList = new ArrayList<>(List.of(product));
+        detail.familyLiabilities.add(withAmount);
+        FamilyLiabilityDetail withoutProducts = new FamilyLiabilityDetail();
+        withoutProducts.productName = "意外身故";
+        withoutProducts.productList = new ArrayList<>();
+        detail.familyLiabilities.add(withoutProducts);
+        MemberInfo holder = new MemberInfo(true);
+        holder.name = "王大明";
+        holder.certNo = "110101198801011238";
+        holder.mobile = "13812345678";
+        Bundle args = new Bundle();
+        args.putInt("planIndex", 0);
+        args.putInt("policyHolderIsuredIndex", -1);
+        args.putBoolean("policyHolderIsured", false);
+        args.putParcelable("policyHolderMemberInfo", holder);
+        args.putParcelableArrayList("memberinfoList", new ArrayList<>(List.of(new MemberInfo(detail))));
+        args.putString("insuranceEffectiveDate", "2027-01-01");
+        args.putString("insuranceExpiryDate", "2027-12-31");
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new UrlRouter().open(from, FamilyComfirmInformationActivity.ACTION_URI, args);
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        ActivityController<FamilyComfirmInformationActivity> confirm =
+                Robolectric.buildActivity(FamilyComfirmInformationActivity.class, opened).setup();
+        try {
+            View window = confirm.get().getWindow().getDecorView();
+            RecyclerView list = confirm.get().findViewById(R.id.content_recyclerView);
+            Screens.idleUntil(() -> {
+                Screens.layOutOnScreen(window);
+                return list.getChildCount() == 1;
+            });
+            View guarantee = list.getChildAt(0).findViewById(R.id.guarantee_info);
+            assertEquals("30万", valueBeside(guarantee, "重大疾病"));
+            assertEquals("", valueBeside(guarantee, "意外身故"));
+        } finally {
+            confirm.pause().stop().destroy();
+        }
+    }
+
+    private static String valueBeside(View section, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        section.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        return Screens.text((View) found.get(0).getParent(), R.id.value_text);
     }
 
     /** The row with the label holds the value on the same line, right of the label, and lies in the scroller's view. */
