@@ -3,6 +3,7 @@ package com.minofen.policy;
 import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.minofen.policy.family.data.FamilyDetailQuestionInfo;
 import com.minofen.policy.family.ui.FamilyFillInformationActivity;
 import com.minofen.policy.family.ui.FamilyHealthNoticeActivity;
 import com.minofen.policy.family.ui.FamilyInsuranceClauseActivity;
+import com.minofen.policy.family.ui.FamilyInsureResultActivity;
 import com.minofen.policy.family.ui.FamilyPolicyDetailActivity;
 import com.minofen.policy.tiger.ui.TigerProcedureActivity;
 import com.minofen.user.manager.UserManager;
@@ -140,5 +142,18 @@ public class ScreenExtrasTest {
 
         AddAccountActivity form = open(AddAccountActivity.class, nextStarted(pick));
         assertEquals("张三", ((android.widget.TextView) form.findViewById(R.id.tv_payee)).getText().toString());
+    }
+
+    /** The insure result's third button, like its first, leads back to the screen the user came from. */
+    @Test
+    public void theInsureResultsThirdButtonLeadsBack() throws Exception {
+        Intent success = new Intent().putExtra("result", "success");
+        FamilyInsureResultActivity result = open(FamilyInsureResultActivity.class, success);
+        result.findViewById(R.id.btn_button1).performClick();
+        Intent first = nextStarted(result);
+        result.findViewById(R.id.btn_button3).performClick();
+
+        Intent third = nextStarted(result);
+        assertTrue(String.valueOf(third), first != null && third != null && first.filterEquals(third));
     }
 }
