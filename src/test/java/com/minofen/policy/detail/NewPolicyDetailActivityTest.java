@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.base.manager.AppRouter;
+import com.minofen.policy.claim.newversion.NewClaimRecordActivity;
 import com.minofen.policy.R;
 import com.minofen.policy.detail.adapter.NewPolicyDetailServiceAdapter;
 import com.minofen.policy.detail.component.NewPolicyDetailClauseComponent;
@@ -187,5 +188,21 @@ public class NewPolicyDetailActivityTest {
         TextView title = component.findViewById(R.id.law_issue);
         assertNotNull(title);
         assertEquals("保险条款", title.getText().toString());
+    }
+
+    /** The policy's claim records, opened with no claim code as the policy detail opens them, offer 申请理赔. */
+    @Test
+    public void thePolicysClaimRecordsOfferANewClaim() throws Exception {
+        Screens.startFresco();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewClaimRecordActivity.class)
+                .putExtra("policyId", "9001").putExtra("policyNo", "P9001");
+        ActivityController<NewClaimRecordActivity> controller =
+                Robolectric.buildActivity(NewClaimRecordActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.complex_list_view);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.btn_apply_claim).getVisibility());
+        controller.pause().stop().destroy();
     }
 }
