@@ -205,4 +205,25 @@ public class NewPolicyDetailActivityTest {
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.btn_apply_claim).getVisibility());
         controller.pause().stop().destroy();
     }
+
+    /** A claim record tapped right after the list reloads, before its next layout, opens nothing and does not crash. */
+    @Test
+    public void aClaimRecordTappedRightAfterTheReloadOpensNothing() throws Exception {
+        Screens.startFresco();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewClaimRecordActivity.class)
+                .putExtra("policyId", "9001").putExtra("policyNo", "P9001");
+        ActivityController<NewClaimRecordActivity> controller =
+                Robolectric.buildActivity(NewClaimRecordActivity.class, intent).setup();
+        NewClaimRecordActivity records = controller.get();
+        RecyclerView list = records.findViewById(R.id.complex_list_view);
+        idleUntil(() -> {
+            Screens.layOutOnScreen(records.getWindow().getDecorView());
+            return list.getChildCount() == 2;
+        });
+
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).performClick();
+        assertEquals(null, shadowOf(records).getNextStartedActivity());
+        controller.pause().stop().destroy();
+    }
 }
