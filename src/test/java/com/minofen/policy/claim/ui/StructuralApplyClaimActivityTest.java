@@ -23,8 +23,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.minofen.base.manager.Router;
 import com.minofen.policy.R;
+import com.minofen.policy.claim.data.material.CommonClaimApplyInfo;
 import com.minofen.policy.material.ui.ClaimApplyFormHelper;
 import com.minofen.policy.material.ui.HierarchyDraweeView;
 import com.minofen.policy.material.ui.PhotoGridLayout;
@@ -342,6 +344,34 @@ public class StructuralApplyClaimActivityTest {
             }
             if (summaryScreen != null) {
                 summaryScreen.pause().stop().destroy();
+            }
+            ClaimApplyFormHelper.reset();
+            UserManager.getInstance().clearUserData();
+        }
+    }
+
+    /** A claim to report first whose form came without its policy: 下一步 sends nothing and the form stays open. */
+    @Test
+    public void nextOnAClaimWithoutItsPolicySendsNothing() throws Exception {
+        Screens.startFresco();
+        Screens.logIn();
+        ActivityController<StructuralApplyClaimActivity> formScreen = null;
+        try {
+            String form = "{\"hasNextStep\":\"1\",\"claimSystem\":\"02\",\"groupList\":[]}";
+            CommonClaimApplyInfo info = new Gson().fromJson(form, CommonClaimApplyInfo.class);
+            formScreen = Robolectric.buildActivity(StructuralApplyClaimActivity.class,
+                    new Intent().putExtra("KEY_STRUCTURAL_CLAIM", info)).setup();
+            StructuralApplyClaimActivity claim = formScreen.get();
+            Screens.layOutOnScreen(claim.getWindow().getDecorView());
+            int from = LocalBackend.start().requests().size();
+
+            claim.findViewById(R.id.btn_submit_claim).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(), claimRequestsSince(from));
+            assertFalse(claim.isFinishing());
+        } finally {
+            if (formScreen != null) {
+                formScreen.pause().stop().destroy();
             }
             ClaimApplyFormHelper.reset();
             UserManager.getInstance().clearUserData();
