@@ -110,4 +110,23 @@ public class CarInsuranceAddCarActivityTest {
         idleUntil(() -> requestsSince(before).contains("POST za-clare/app/vehicle/bind"));
         assertTrue(requestsSince(before).contains("POST za-clare/app/vehicle/bind"));
     }
+
+    /** A tap on the series list's heading (the brand's name above the series rows) is no row: nothing is asked for. */
+    @Test
+    public void aTapOnTheSeriesHeadingAsksForNothing() throws Exception {
+        Intent brand = new Intent().putExtra("brandName", "大众");
+        CarInsuranceBrandDetail1Activity series =
+                Robolectric.buildActivity(CarInsuranceBrandDetail1Activity.class, brand).setup().get();
+        ListView list = series.list;
+        idleUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+        View window = series.getWindow().getDecorView();
+        layOutOnScreen(window);
+        int before = LocalBackend.start().requests().size();
+
+        // what a tap on the heading row (position 0) gives the list
+        list.performItemClick(list.getChildAt(0), 0, 0);
+
+        assertEquals(requestsSince(before).toString(), 0, requestsSince(before).size());
+        assertEquals(list.getHeaderViewsCount() + 1, list.getAdapter().getCount());
+    }
 }
