@@ -85,4 +85,22 @@ public class CarInsuranceActivityTest {
         assertEquals("平安车险", ((TextView) settings.findViewById(R.id.et_company)).getText().toString());
         assertEquals("2024年03月01号", ((TextView) settings.findViewById(R.id.et_date)).getText().toString());
     }
+
+    /** A topic reply whose program has no item list hides its block: the mid pager, the store and the news. */
+    @Test
+    public void topicRepliesWithoutItemsHideTheirBlocks() throws Exception {
+        Screens.startFresco();
+        CarInsuranceActivity activity = Robolectric.buildActivity(CarInsuranceActivity.class).setup().get();
+        idleWhile(() -> activity.homeInfo == null);
+        com.minofen.user.cms.CMS reply = new com.minofen.user.cms.CMS();
+        reply.cmsProgram = new com.minofen.user.cms.CMSProgram();
+
+        activity.onDataBack(3, reply);
+        activity.onDataBack(6, reply);
+        activity.onDataBack(2, reply);
+
+        assertEquals(android.view.View.GONE, activity.mMidPageContaienr.getVisibility());
+        assertEquals(android.view.View.GONE, activity.carStoreTopContaienr.getVisibility());
+        assertEquals(android.view.View.GONE, activity.mZixunContainer.getVisibility());
+    }
 }
