@@ -129,4 +129,23 @@ public class CarInsuranceAddCarActivityTest {
         assertEquals(requestsSince(before).toString(), 0, requestsSince(before).size());
         assertEquals(list.getHeaderViewsCount() + 1, list.getAdapter().getCount());
     }
+
+    /** A further page of models that comes back without a model list (past the last page) keeps the models shown. */
+    @Test
+    public void aFurtherPageWithoutModelsKeepsTheModelsShown() throws Exception {
+        Intent series = new Intent().putExtra("brandName", "朗逸").putExtra("brandCode", "B01")
+                .putExtra("familyCode", "F01");
+        CarInsuranceBrandDetail2Activity models =
+                Robolectric.buildActivity(CarInsuranceBrandDetail2Activity.class, series).setup().get();
+        ListView list = models.list;
+        idleUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        int shown = list.getAdapter().getCount();
+        com.minofen.policy.insurance.carinsurance.data.CarBrandInfo page =
+                new com.minofen.policy.insurance.carinsurance.data.CarBrandInfo();
+        page.carData = new com.minofen.policy.insurance.carinsurance.data.CarBrandInfo.CarBrandData();
+
+        models.list.onDataBack(1, page);
+
+        assertEquals(shown, list.getAdapter().getCount());
+    }
 }
