@@ -128,9 +128,10 @@ public class TripFragmentTest {
         body.result.baseInfo.isGet = "N";
         body.result.baseInfo.totalNum = "100";
         shadowOf(Looper.getMainLooper()).idle();
-        TripFragment.activityActive = true;
-        // handed over again until no later backend answer replaces it; nothing runs between the check and the assert
+        // handed over again, with the activity active, until no later backend answer replaces them (a late rule
+        // answer sets activityActive from its own status); nothing runs between the check and the assert
         Screens.idleUntil(() -> {
+            TripFragment.activityActive = true;
             trip.onDataBack(TripFragment.cardRequestCode, body);
             shadowOf(Looper.getMainLooper()).idle();
             return trip.mTripCard.isShown() && Screens.shownTexts(trip.mTripCard).contains("本月已无名额 下月早点来");
