@@ -114,6 +114,12 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
         statusInfo = getIntent().getParcelableExtra("KEY_BUBUBAO_STATUS_INFO");
     }
 
+    /** Shows the good days and the average steps of the records the presenter holds. */
+    private void showRecordSummary(View contentView) {
+        ((TextView) contentView.findViewById(R.id.good_days)).setText("" + BububaoRecordsPresenter.countCompleted());
+        ((TextView) contentView.findViewById(R.id.avg_steps)).setText("" + BububaoRecordsPresenter.getAverageSteps());
+    }
+
     private void bindViews(View contentView) {
         policyLayout = findViewById(R.id.policy_layout);
         titleText = (TextView) findViewById(R.id.title);
@@ -133,8 +139,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
         calendarView = (CalendarView) contentView.findViewById(R.id.calendar_view);
 
         freeDaysCountText = (TextView) contentView.findViewById(R.id.free_days_count);
-        ((TextView) contentView.findViewById(R.id.good_days)).setText("" + BububaoRecordsPresenter.countCompleted());
-        ((TextView) contentView.findViewById(R.id.avg_steps)).setText("" + BububaoRecordsPresenter.getAverageSteps());
+        showRecordSummary(contentView);
         dateText = (TextView) contentView.findViewById(R.id.date);
         stepsText = (TextView) contentView.findViewById(R.id.steps);
         stepWordingText = (TextView) contentView.findViewById(R.id.step_wording);
@@ -358,10 +363,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
                         // matching size.
                         BububaoRecordsPresenter.setDayCount(response.stepList.size());
                         BububaoRecordsPresenter.setRecords(response.stepList);
-                        ((TextView) contentView.findViewById(R.id.good_days))
-                                .setText("" + BububaoRecordsPresenter.countCompleted());
-                        ((TextView) contentView.findViewById(R.id.avg_steps))
-                                .setText("" + BububaoRecordsPresenter.getAverageSteps());
+                        showRecordSummary(contentView);
 
                         // Reset to today so the calendar refreshes on the current month after new
                         // data.
