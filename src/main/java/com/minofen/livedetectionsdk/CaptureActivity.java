@@ -122,10 +122,7 @@ public class CaptureActivity extends Activity implements
 			detector.setTimeout((long) (timeLeftSeconds * 1000));
 		} catch (IOException e) {
 			Logger.error(logTag, e.getMessage(), e);
-			Intent failed = getIntent();
-			failed.putExtra(EXTRA_FAIL_REASON, e.getMessage());
-			setResult(RESULT_FAIL, failed);
-			finish();
+			finishWithFailure(e.getMessage());
 		}
 	}
 
@@ -211,8 +208,10 @@ public class CaptureActivity extends Activity implements
 	public void onDetectionFailed(int failedType) {
 		Logger.debug(logTag, "Detection Failed: " + failedType);
 
-		String message = DetectionErrors.describe(failedType);
+		finishWithFailure(DetectionErrors.describe(failedType));
+	}
 
+	private void finishWithFailure(String message) {
 		// The result is the activity's own launch intent, so the camera extras added in initCamera
 		// go back with it.
 		Intent result = getIntent();
@@ -245,10 +244,7 @@ public class CaptureActivity extends Activity implements
 				imagePath = saveImage(result.imageData);
 			} catch (IOException e) {
 				Logger.error(logTag, "Save image failed.", e);
-				Intent failed = getIntent();
-				failed.putExtra(EXTRA_FAIL_REASON, e.getMessage());
-				setResult(RESULT_FAIL, failed);
-				finish();
+				finishWithFailure(e.getMessage());
 				return;
 			}
 
