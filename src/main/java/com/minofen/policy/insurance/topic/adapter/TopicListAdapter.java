@@ -85,6 +85,9 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Reads the position at click time rather than at bind time, so clicks follow
                     // later changes to the list.
                     int pos = viewHolder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || items == null || pos >= items.size()) {
+                        return;
+                    }
                     CMSItem item = items.get(pos);
                     if (item != null) {
                         CmsNavigator.getInstance().jump(context, item);
