@@ -49,10 +49,11 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
     protected int pendingTab = -1;
     protected int currentTab = 0;
     private int groupCount;
+    private CMSProgram[] tabPrograms;
 
     /**
-     * groups must hold at least two views, and each must contain R.id.head2. groupCount sets the
-     * second dimension of the tab view tables.
+     * groups must hold at least two views, and each must contain R.id.head2. The tab view tables
+     * have one column per tab bar passed to buildTabs.
      */
     public TravelProductDelegate(LooperTextView looperText, ListView listView, Context context, ViewGroup... groups) {
         this.looperText = looperText;
@@ -190,6 +191,10 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
                     holder.mDesc2.setText(dotSplits[1]);
                 }
             }
+        } else {
+            holder.mDesc.setText("");
+            holder.mDivider.setVisibility(View.GONE);
+            holder.mDesc2.setVisibility(View.GONE);
         }
     }
 
@@ -220,7 +225,7 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
             return null;
         }
         int tabIndex = tabForPosition(position);
-        CMSProgram program = programs.get(tabIndex);
+        CMSProgram program = tabPrograms[tabIndex];
         if (program == null || program.getMaterialVOList() == null) {
             return null;
         }
@@ -256,7 +261,7 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
                 new Class[] {ArrayList.class, boolean.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (list == null || !(list.size() >= 0)) {
+        if (list == null || !(list.size() > 0)) {
             headerEnabled = false;
             ((View) firstTabBar.getParent()).setVisibility(View.GONE);
             return;
@@ -278,8 +283,8 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
         }
 
         int tabNameCount = tabNames.size();
-        tabRects = new View[tabNameCount][groupCount];
-        tabTexts = new TextView[tabNameCount][groupCount];
+        tabRects = new View[tabNameCount][tabBars.length];
+        tabTexts = new TextView[tabNameCount][tabBars.length];
 
         for (int tabBarIndex = 0; tabBarIndex < tabBars.length; tabBarIndex++) {
             LinearLayout bar = tabBars[tabBarIndex];
@@ -332,6 +337,7 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
         tabNames.add("航空出行");
         tabNames.add("交通出行");
         tabOffsets = new ArrayList<>(tabNames.size());
+        tabPrograms = new CMSProgram[tabNames.size()];
         for (int i = 0; i < tabNames.size(); i++) {
             tabOffsets.add(0);
         }
@@ -347,6 +353,7 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
 
         int tabCount = tabNames.size();
         int[] tab2count = new int[tabCount];
+        CMSProgram[] byTab = new CMSProgram[tabCount];
         int count = programs.size();
         for (int i = 0; i < count; i++) {
             CMSProgram program = programs.get(i);
@@ -373,9 +380,11 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
             }
             if (tabIndex >= 0) {
                 tab2count[tabIndex] = program.getMaterialVOList().size();
+                byTab[tabIndex] = program;
             }
 
         }
+        tabPrograms = byTab;
         tabOffsets.clear();
         for (int i = 0; i < tabNames.size(); i++) {
             tabOffsets.add(i == 0 ? tab2count[0] : tabOffsets.get(i - 1) + tab2count[i]);
@@ -390,7 +399,7 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
         }
 
         // Recolours the tab in every bar, so both tab bars always show the same selection.
-        for (int i = 0; i < groupCount; i++) {
+        for (int i = 0; i < tabRects[0].length; i++) {
             for (int j = 0; j < tabNames.size(); j++) {
                 View rect = tabRects[j][i];
                 TextView text = tabTexts[j][i];
