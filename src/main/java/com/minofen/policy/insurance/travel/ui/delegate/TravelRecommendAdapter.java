@@ -60,11 +60,9 @@ public class TravelRecommendAdapter extends RecyclerView.Adapter<TravelRecommend
             viewHolder.image.setImageURI(item.getImgUrl());
 
             // The last card gets an 8dp right margin at the end of the row.
-            if (position == items.size() - 1) {
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.image.getLayoutParams();
-                layoutParams.rightMargin = DeviceUtils.dpToPx(context,8);
-                viewHolder.image.setLayoutParams(layoutParams);
-            }
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.image.getLayoutParams();
+            layoutParams.rightMargin = position == items.size() - 1 ? DeviceUtils.dpToPx(context,8) : viewHolder.defaultRightMargin;
+            viewHolder.image.setLayoutParams(layoutParams);
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -107,10 +105,12 @@ public class TravelRecommendAdapter extends RecyclerView.Adapter<TravelRecommend
      */
     class RecommendHolder extends RecyclerView.ViewHolder {
         public SimpleDraweeView image;
+        private int defaultRightMargin;
 
         public RecommendHolder(View view) {
             super(view);
             image = view.findViewById(R.id.img);
+            defaultRightMargin = ((ViewGroup.MarginLayoutParams) image.getLayoutParams()).rightMargin;
         }
     }
 
