@@ -76,11 +76,12 @@ public class TravelRecommendDelegate extends RecyclerView.Adapter {
 
         // Only the last tile gets an 8dp right margin, so the strip ends with a gap after the
         // final image.
-        if (position == items.size() - 1) {
-            ViewGroup.LayoutParams layoutParams = holder.image.getLayoutParams();
-            ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin = DeviceUtils.dpToPx(context, 8.0F);
-            holder.image.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams layoutParams = holder.image.getLayoutParams();
+        if (holder.defaultRightMargin == null) {
+            holder.defaultRightMargin = ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
         }
+        ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin = position == items.size() - 1 ? DeviceUtils.dpToPx(context, 8.0F) : holder.defaultRightMargin;
+        holder.image.setLayoutParams(layoutParams);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -150,6 +151,7 @@ public class TravelRecommendDelegate extends RecyclerView.Adapter {
 
     class RecommendHolder extends RecyclerView.ViewHolder {
         public SimpleDraweeView image;
+        private Integer defaultRightMargin;
 
         public RecommendHolder(View itemView) {
             super(itemView);
