@@ -109,13 +109,16 @@ public class ExerciseVideoAdapter extends BaseAdapter {
         // Position must lie in 0..getCount()-1, or get throws.
         ExerciseVideoInfo info = videos.get(position);
         if (info != null) {
+            holder.thumbnail.setVisibility(View.VISIBLE);
             holder.name.setText(info.videoName);
             // videoSec is held as a string and is parsed to a long before it is formatted.
             holder.length.setText(StringUtils.formatDuration(StringUtils.parseLong(info
                     .videoSec)));
             holder.thumbnail.setImageURI(info.videoThumUrl);
         } else {
-            convertView = null;
+            holder.name.setText("");
+            holder.length.setText("");
+            holder.thumbnail.setVisibility(View.INVISIBLE);
         }
 
         return convertView;
