@@ -1,6 +1,8 @@
 package com.minofen.policy.list.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -53,10 +55,13 @@ public class InsuranceListAdapter extends BaseRecyclerAdapter<PolicySumInfo, Rec
                     mData.get(position).effectiveDate + "至" + mData.get(position).expiryDate);
         }
 
-        // Status code "3" gets the gray invalid style; other codes leave the style unchanged.
+        // Status code "3" gets the gray invalid style; other codes get the layout's default style.
         if ("3".equals(mData.get(position).policyStatusCode)) {
             status.setBackgroundResource(R.drawable.item_invalid_state_bg);
             status.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+        } else {
+            status.setBackgroundDrawable(((InsuranceListHolder) holder).defaultStatusBg);
+            status.setTextColor(((InsuranceListHolder) holder).defaultStatusColors);
         }
 
         if (TextUtils.isEmpty(mData.get(position).activityMark)) {
@@ -96,9 +101,14 @@ public class InsuranceListAdapter extends BaseRecyclerAdapter<PolicySumInfo, Rec
             root = (RelativeLayout) itemView;
 
             activityMark = (TextView) itemView.findViewById(R.id.policy_offer_mark);
+            TextView status = (TextView) itemView.findViewById(R.id.status);
+            defaultStatusBg = status.getBackground();
+            defaultStatusColors = status.getTextColors();
         }
 
         RelativeLayout root;
         TextView activityMark;
+        Drawable defaultStatusBg;
+        ColorStateList defaultStatusColors;
     }
 }
