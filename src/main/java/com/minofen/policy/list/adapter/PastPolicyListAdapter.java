@@ -108,7 +108,10 @@ public class PastPolicyListAdapter extends RecyclerViewBaseAdapter<PolicySumInfo
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // Uses the holder's current adapter position, not the bound one, so a row that has
                 // moved since binding still opens its own policy.
-                PolicyListApi.openPolicyDetail(mContext, mData.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition < mData.size()) {
+                    PolicyListApi.openPolicyDetail(mContext, mData.get(adapterPosition));
+                }
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
