@@ -1,6 +1,7 @@
 package com.minofen.policy.list.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -100,6 +101,7 @@ public class PolicyDetailAdapter extends BaseAdapter {
          viewHolder = new ViewHolder();
          viewHolder.nameView = (TextView) convertView.findViewById(R.id.name);
          viewHolder.valueView = (TextView) convertView.findViewById(R.id.value);
+         viewHolder.valueDrawables = viewHolder.valueView.getCompoundDrawables();
          convertView.setTag(viewHolder);
       } else {
          viewHolder = (ViewHolder) convertView.getTag();
@@ -108,6 +110,9 @@ public class PolicyDetailAdapter extends BaseAdapter {
       final PolicyPropertyInfo info = properties.get(position);
       viewHolder.nameView.setText(info.name);
       viewHolder.valueView.setText(info.value);
+      Drawable[] drawables = viewHolder.valueDrawables;
+      viewHolder.valueView.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
+      convertView.setOnClickListener(null);
 
       // Type "1" loses its arrow. Only type "3" gets a click listener, and other types keep the
       // arrow with no action.
@@ -174,5 +179,7 @@ public class PolicyDetailAdapter extends BaseAdapter {
       public TextView nameView;
 
       public TextView valueView;
+
+      public Drawable[] valueDrawables;
    }
 }
