@@ -20,7 +20,9 @@ import com.minofen.policy.list.holder.PolicySingleViewHolder;
 import com.minofen.policy.list.holder.PolicyUpgradeViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Policy list with two row styles. Upgrade holders are tracked so their countdowns can be stopped
@@ -41,6 +43,8 @@ public class PolicyListAdapter extends BaseRecyclerViewAdapter<PolicyListItemPlu
      * is recycled, only cleared on detach.
      */
     private final ArrayList<PolicyUpgradeViewHolder> upgradeHolders = new ArrayList<>();
+
+    private final Set<String> shownTraces = new HashSet<>();
 
     public interface PolicyItemListener {
         void onItemClick(int position, PolicyListItemPlugin data);
@@ -77,9 +81,11 @@ public class PolicyListAdapter extends BaseRecyclerViewAdapter<PolicyListItemPlu
 
         // 1 为普通保单样式，2 为升级保单样式
         if ("Y".equals(items.get(position).getShareApply())) {
-            // Logged on every call for a shared-apply row, so the trace fires each time
-            // RecyclerView asks for the type, not once per policy.
-            AppLogger.getInstance().logTrace("PolicyUp_show_" + items.get(position).getPolicyId());
+            // Logged once per policy for a shared-apply row, however often RecyclerView asks for the type.
+            String trace = "PolicyUp_show_" + items.get(position).getPolicyId();
+            if (shownTraces.add(trace)) {
+                AppLogger.getInstance().logTrace(trace);
+            }
             return 2;
         } else {
             return 1;
