@@ -255,6 +255,7 @@ public class PolicyListAdapter2 extends LoadMoreAdapter<PolicySumInfo> {
         TextView time = (TextView) holder.itemView.findViewById(R.id.time);
         TextView status = holder.itemView.findViewById(R.id.status);
         TextView createTime = holder.itemView.findViewById(R.id.create_time);
+        createTime.setVisibility(View.VISIBLE);
 
         if (tabType != 5) {
           // If createTime does not parse as a long, create_time is hidden. The order number is
