@@ -1,6 +1,7 @@
 package com.minofen.policy.list.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,18 +84,22 @@ public class PolicyListTitleAdapter extends RecyclerViewBaseAdapter<FamilyRelati
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        // Only the selected row has its text colour set here.
+        // The selected row gets brand_green; other rows get back the layout's own text colour.
         if (relation == selected) {
             title.setTextColor(mContext.getResources().getColor(R.color.brand_green));
+        } else {
+            title.setTextColor(((VH) viewHolder).defaultTextColors);
         }
     }
 
     class VH extends RecyclerView.ViewHolder {
         public TextView title;
+        ColorStateList defaultTextColors;
 
         public VH(View view) {
             super(view);
             title = (TextView) view.findViewById(R.id.title);
+            defaultTextColors = title.getTextColors();
         }
     }
 }
