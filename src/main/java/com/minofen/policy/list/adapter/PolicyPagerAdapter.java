@@ -1,6 +1,7 @@
 package com.minofen.policy.list.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -25,12 +26,13 @@ public class PolicyPagerAdapter extends FragmentStatePagerAdapter {
   @Override
   public Fragment getItem(int position) {
     // Tab types in page order are 2, 3, 5, 4. Only page 0's fragment is kept in fragments, so
-    // applyKeyword and applyFilter reach only that page; each call for position 0 appends another
-    // entry.
+    // applyKeyword and applyFilter reach only that page; each call for position 0 replaces the
+    // kept entry.
     Fragment resultFragment = null;
     switch (position) {
       case 0:
         PolicyListFragment fragment = PolicyListFragment.newInstance(sourceKey, 2);
+        fragments.clear();
         fragments.add(fragment);
         resultFragment = fragment;
         break;
@@ -62,6 +64,11 @@ public class PolicyPagerAdapter extends FragmentStatePagerAdapter {
   @Override public int getCount() {
     // This must match the switch cases in getItem; any other position returns null.
     return 4;
+  }
+
+  @Override public void destroyItem(ViewGroup container, int position, Object object) {
+    super.destroyItem(container, position, object);
+    fragments.remove(object);
   }
 
   @Override public int getItemPosition(Object object) {
