@@ -1,6 +1,7 @@
 package com.minofen.policy.list.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -66,6 +67,7 @@ public class PolicyPropertyItemAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.nameView = (TextView) convertView.findViewById(R.id.name);
             holder.valueView = (TextView) convertView.findViewById(R.id.value);
+            holder.valueDrawables = holder.valueView.getCompoundDrawables();
             convertView.setTag(holder);
         } else {
             // A recycled row carries the holder set as its tag when it was first inflated.
@@ -75,6 +77,10 @@ public class PolicyPropertyItemAdapter extends BaseAdapter {
         final PolicyPropertyInfo property = properties.get(position);
         holder.nameView.setText(property.name);
         holder.valueView.setText(property.value);
+        holder.valueView.setCompoundDrawables(holder.valueDrawables[0], holder.valueDrawables[1],
+                holder.valueDrawables[2], holder.valueDrawables[3]);
+        convertView.setOnClickListener(null);
+        convertView.setClickable(false);
         // Only propertyType "3" rows get a click listener. Type "1" rows clear their value
         // drawables, and other types keep both.
         if ("1".equals(property.propertyType)) {
@@ -107,6 +113,7 @@ public class PolicyPropertyItemAdapter extends BaseAdapter {
     class ViewHolder {
         public TextView nameView;
         public TextView valueView;
+        public Drawable[] valueDrawables;
     }
 
     /**
