@@ -128,6 +128,7 @@ public class PolicyRightAdapter extends BaseAdapter {
             }
         } else {
             holder.getButton.setVisibility(View.GONE);
+            holder.remainView.setTextColor(right.remainTickets == 0 ? 0xffc0c5c7 : 0xff282828);
         }
         // The used-count colour depends only on whether the used count is zero.
         if (right.useTickets == 0) {
