@@ -17,10 +17,11 @@ public class PaperMailQueryResponse extends ResponseBase implements Parcelable {
     public PaperMailQueryWrapper data;
 
     /**
-     * Reads exactly what the base class writes, so it must stay in step with writeToParcel.
+     * Reads what the base class writes followed by the data, so it must stay in step with writeToParcel.
      */
     public PaperMailQueryResponse(Parcel p) {
         super(p);
+        data = p.readParcelable(PaperMailQueryWrapper.class.getClassLoader());
     }
 
     @Override
@@ -31,6 +32,7 @@ public class PaperMailQueryResponse extends ResponseBase implements Parcelable {
             return;
         }
         super.writeToParcel(out, flags);
+        out.writeParcelable(data, flags);
     }
 
     @Override
