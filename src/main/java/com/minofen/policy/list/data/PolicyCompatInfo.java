@@ -148,6 +148,9 @@ public class PolicyCompatInfo extends ResponseBase {
         dest.writeParcelable(subscriptShareInfo, flags);
         dest.writeParcelable(policyShareInfo, flags);
         dest.writeParcelable(attentionWeChat, flags);
+        dest.writeString(policyEffectiveTime);
+        dest.writeString(waitingTime);
+        dest.writeString(hasInWaiting);
     }
 
     public PolicyCompatInfo() {
@@ -179,6 +182,9 @@ public class PolicyCompatInfo extends ResponseBase {
         this.policyShareInfo = in.readParcelable(PolicyAuthInfo.class.getClassLoader());
         this.attentionWeChat = in.readParcelable(PolicyAttentionWeChat.class
                 .getClassLoader());
+        this.policyEffectiveTime = in.readString();
+        this.waitingTime = in.readString();
+        this.hasInWaiting = in.readString();
     }
 
     public static final Parcelable.Creator<PolicyCompatInfo> CREATOR
