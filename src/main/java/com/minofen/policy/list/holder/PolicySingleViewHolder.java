@@ -240,6 +240,7 @@ public class PolicySingleViewHolder extends BaseRecyclerViewHolder<PolicyListIte
             }
         } else {
             rootView.setBackgroundResource(R.drawable.item_cert_bg);
+            getView().setAlpha(1.0f);
             // 多张保单或凭证
             labelLayout.setVisibility(View.GONE);
 
@@ -323,7 +324,8 @@ public class PolicySingleViewHolder extends BaseRecyclerViewHolder<PolicyListIte
         if (PolicyTabType.RENEW == tabType) {
             renewalDesView.setVisibility(View.VISIBLE);
             // With remainDay "5" this renders "续保剩余时间5天": the "5" is 15dp in #FF5050, the rest
-            // 12dp, with the label in #976262. An empty remainDay leaves the text unchanged.
+            // 12dp, with the label in #976262. An empty remainDay leaves the text empty.
+            renewalDesView.setText("");
             setStyledText(renewalDesView, "续保剩余时间", item.getRemainDay(), "天", Color.parseColor("#976262"), Color.parseColor("#FF5050"),
                     15, 12
             );
@@ -393,7 +395,7 @@ public class PolicySingleViewHolder extends BaseRecyclerViewHolder<PolicyListIte
                 }
                 // Code "Y" gets the filled primary style; any other code gets the green outlined
                 // style.
-                if ("Y".equals(dto.code)) {
+                if (dto != null && "Y".equals(dto.code)) {
                     textView.setBackground(context.getResources().getDrawable(R.drawable.bg_policy_list_item_first_btn));
                     textView.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
