@@ -203,6 +203,9 @@ public class NewPastPolicyListActivity extends ActivityBase {
                         createRootView();
                         return;
                     }
+                    if (null != mNoDataView) {
+                        mNoDataView.setVisibility(View.GONE);
+                    }
                     // Refilled in place, so the instance handed to the adapter constructor in
                     // initData stays the one updated. Entries are copied one at a time in response
                     // order.
