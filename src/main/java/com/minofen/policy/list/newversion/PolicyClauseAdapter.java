@@ -86,6 +86,8 @@ public class PolicyClauseAdapter extends RecyclerView.Adapter {
         if (clause.item != null) {
             clauseViewHolder.titleView.setText(clause.item);
 
+        } else {
+            clauseViewHolder.titleView.setText("");
         }
         // The listener is replaced on every bind, so a recycled holder routes to the clause it
         // currently shows.
