@@ -62,6 +62,8 @@ public class PolicyHistoryListAdapter extends RecyclerViewBaseAdapter<NewPolicyH
 
             if (!TextUtils.isEmpty(detail.policyName)) {
                 title.setText(detail.policyName);
+            } else {
+                title.setText("");
             }
             // Without insured names, time shows the cover period and createTime is hidden. With
             // names, time shows the names and createTime takes the period. The period reads
@@ -93,6 +95,8 @@ public class PolicyHistoryListAdapter extends RecyclerViewBaseAdapter<NewPolicyH
 
             if (!TextUtils.isEmpty(detail.statusName)) {
                 status.setText(detail.statusName);
+            } else {
+                status.setText("");
             }
 
             // detail is final, so the listener uses this position's entry rather than looking it
