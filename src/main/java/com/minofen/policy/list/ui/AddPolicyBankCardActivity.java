@@ -176,6 +176,7 @@ public class AddPolicyBankCardActivity extends ActivityBase implements TextWatch
 
         findViewById(R.id.p_band_card_name_group).setOnClickListener(this);
         bankCardNum.setOnFocusChangeListener(this);
+        bankCardNum.addTextChangedListener(this);
         bankCardNum.requestFocus();
         // Replaces the "" default. This becomes null when the extra is absent, and submitBankCard
         // forwards it as is.
@@ -197,8 +198,8 @@ public class AddPolicyBankCardActivity extends ActivityBase implements TextWatch
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful scan result is handled here.
-        if (requestCode == scanRequestCode && resultCode == RESULT_OK) {
+        // Only scan results are handled here.
+        if (requestCode == scanRequestCode) {
 
             if (resultCode == RESULT_OK) {
                 String filePath = data.getStringExtra(filePathKey);
