@@ -329,8 +329,8 @@ public class ElectronicInvoiceActivity extends ActivityBase {
         // reported before super.onStart.
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
-        // This is set after super.onStop. Once set it is never cleared, so a screen that was
-        // stopped and restarted will not close itself after a later success.
+        // This is set after super.onStop and cleared again in onStart, so a screen that was
+        // stopped and restarted still closes itself after a later success.
         this.isFinish = true;
     }
 
@@ -504,9 +504,10 @@ public class ElectronicInvoiceActivity extends ActivityBase {
                     return;
                 }
                 hideLoading();
-                // Unlike the personal path, responseBase is not checked for null here before
-                // returning the message.
-                ToastUtils.showToastWithFallback(responseBase.returnMsg);
+                // As in the personal path, a null response only hides the loading state.
+                if (responseBase != null) {
+                    ToastUtils.showToastWithFallback(responseBase.returnMsg);
+                }
             }
         });
     }
@@ -556,6 +557,7 @@ public class ElectronicInvoiceActivity extends ActivityBase {
         }
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
+        this.isFinish = false;
         NBSAppInstrumentation.activityStartEndIns();
     }
 }
