@@ -121,6 +121,9 @@ public class PastPolicyListActivity extends ActivityBase {
                     showNoData();
                     return;
                 }
+                if (mNoDataView != null) {
+                    mNoDataView.setVisibility(View.GONE);
+                }
                 policyList.clear();
                 for (int i = 0; i < pastPolicyListInfo.policyList.length; i++) {
                     policyList.add(pastPolicyListInfo.policyList[i]);
