@@ -188,7 +188,7 @@ public class PolicyBankListActivity extends ActivityBase implements View.OnClick
         // A null or wrongly typed list result shows the no-card view. An empty list still shows
         // the has-card view, but with the list itself GONE.
         if (nRequestType == BankCardApi.bankCardListType) {
-            if (objResultData != null && (objResultData instanceof PolicyBankCardListDTO)) {
+            if (objResultData != null && (objResultData instanceof PolicyBankCardListDTO) && ((PolicyBankCardListDTO) objResultData).data != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE. These raw constants are used for
                 // visibility throughout.
                 this.hasCardView.setVisibility(0);
