@@ -522,12 +522,13 @@ public class PolicyDetailActivity extends ActivityBase {
     }
 
     void setupLookupViews() {
-        // With a null view array, both lookup entries are removed from the layout. Otherwise,
+        // With a null view array, the lookup section is hidden. Otherwise,
         // view[0] fills law_issue and view[1] fills argument, so the array needs at least two
         // entries.
         if (policyInfo.view == null) {
-            mLookupView.removeAllViews();
+            mLookupView.setVisibility(View.GONE);
         } else {
+            mLookupView.setVisibility(View.VISIBLE);
             TextView lawView = (TextView) mLookupView.findViewById(R.id.law_issue);
             lawView.setText(policyInfo.view[0].name);
             lawView.setOnClickListener(new View.OnClickListener() {
@@ -561,6 +562,7 @@ public class PolicyDetailActivity extends ActivityBase {
 
         if (actionItems == null || actionItems.length == 0) {
             mActionView.setVisibility(View.GONE);
+            stopCountdown();
         } else {
             for (PolicyActionItem item : actionItems) {
                 actionMap.put(item.buttonKey, item);
@@ -626,6 +628,9 @@ public class PolicyDetailActivity extends ActivityBase {
         secondBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (policyInfo == null) {
+                    return;
+                }
                 if ("6".equals(policyInfo.policyType)) {
                     new UrlRouter().open(PolicyDetailActivity.this, "");
                     return;
