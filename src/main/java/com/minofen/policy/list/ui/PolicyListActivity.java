@@ -420,9 +420,13 @@ public class PolicyListActivity extends ActivityBase implements PolicyListFragme
         if (!StringUtils.isBlank(type)) {
             // "type" is one-based: "1".."4" map to tabIndex 0..3, for example "3" gives 2. Other
             // numbers give 0, and a blank value leaves tabIndex as it was.
-            if (Integer.parseInt(type) - 1 >= 0 && Integer.parseInt(type) - 1 <= 3) {
-                tabIndex = Integer.parseInt(type) - 1;
-            } else {
+            try {
+                if (Integer.parseInt(type) - 1 >= 0 && Integer.parseInt(type) - 1 <= 3) {
+                    tabIndex = Integer.parseInt(type) - 1;
+                } else {
+                    tabIndex = 0;
+                }
+            } catch (NumberFormatException e) {
                 tabIndex = 0;
             }
         }
@@ -432,7 +436,6 @@ public class PolicyListActivity extends ActivityBase implements PolicyListFragme
             // An unknown relation falls back to Family.
             if (familyRelationShip == null) {
                 familyRelationShip = FamilyRelationShip.Family;
-                relationship = familyRelationShip;
             }
             selectRelationship(familyRelationShip);
         }
