@@ -303,6 +303,12 @@ public class PolicyListFragment extends LazyLoadFragment<PolicyListApi> {
         // Any CommonHelper event on the bus reloads the list through refreshData. It is delivered
         // on the main thread because it touches views. Both bus subscriptions are disposed in
         // onDestroy, not in onDestroyView.
+        if (policyChangeSubscription != null && !policyChangeSubscription.isDisposed()) {
+            policyChangeSubscription.dispose();
+        }
+        if (recInsSubscription != null && !recInsSubscription.isDisposed()) {
+            recInsSubscription.dispose();
+        }
         policyChangeSubscription = RxBus.getInstance()
                 .observe(CommonHelper.class)
                 .observeOn(AndroidSchedulers.mainThread())
