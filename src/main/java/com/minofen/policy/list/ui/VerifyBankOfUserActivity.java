@@ -132,7 +132,7 @@ public class VerifyBankOfUserActivity extends ActivityBase implements TextWatche
         policyPhoneNo.addTextChangedListener(this);
         policyBankCardInfo = intent.getParcelableExtra("policyBankCard");
         bankCardUserInfo = intent.getParcelableExtra("policyBankCard_user");
-        if (policyBankCardInfo != null) {
+        if (bankCardUserInfo != null) {
             policyPhoneNo.setText(bankCardUserInfo.phoneNo);
         }
         if (bankCardUserInfo != null) {
@@ -202,6 +202,10 @@ public class VerifyBankOfUserActivity extends ActivityBase implements TextWatche
             initialize().requestBindVerifyCode(policyBankCardInfo.bankCardNo, vUserIdNo, vPhone, vUserName, this);
 
         } else if (i == R.id.p_v_band_card_submit) {
+            if (policyBankCardInfo == null || bankCardUserInfo == null) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
 
             String vPhone = policyPhoneNo.getEditableText().toString();
             String vCode = policyPhoneVerifyCode.getEditableText().toString();
@@ -237,6 +241,10 @@ public class VerifyBankOfUserActivity extends ActivityBase implements TextWatche
             // The token sent here is the one from the most recent successful code request.
             initialize().bindBankCard(policyNo, vPhone, policyBankCardInfo.bankCardNo, vUserIdNo, vUserName, verifyToken, vCode, policyBankCardInfo.bankCode, policyBankCardInfo.bankName, bindType, this);
         } else if (i == R.id.p_v_goto_tips) {
+            if (bankCardUserInfo == null) {
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
             final String conRenewalUrl = bankCardUserInfo.conRrenewalStatementUrl;
             // Only non-empty URLs ending in ".pdf" are downloaded. Every other value, including an
             // empty one, is passed to the router in the else branch.
