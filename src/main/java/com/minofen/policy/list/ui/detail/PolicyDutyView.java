@@ -69,6 +69,10 @@ public class PolicyDutyView extends RelativeLayout {
         getRootView().findViewById(R.id.duty_divider).setVisibility(View.GONE);
         return;
       }
+      View divider = getRootView().findViewById(R.id.duty_divider);
+      if (divider != null) {
+        divider.setVisibility(View.VISIBLE);
+      }
       TextView title = findViewById(R.id.policy_duty_wording);
 
       title.setText(liabilityInfo.title);
