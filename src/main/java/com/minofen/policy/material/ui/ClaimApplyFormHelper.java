@@ -347,8 +347,10 @@ public class ClaimApplyFormHelper {
 
         try {
             Bundle bundle = new Bundle();
-            bundle.putParcelable("key_payment_default", paymentOption);
-            new AppRouter().navigate(activity, "zaapp://zai.select.payment.method", null, -1, new JumperListener() {
+            // the picker reads its default as the BankCardInfo it hands back
+            bundle.putParcelable("key_payment_default", paymentOption == null ? null
+                    : new BankCardInfo(paymentOption.optionKey, paymentOption.optionShow, paymentOption.extraInfo));
+            new AppRouter().navigate(activity, "zaapp://zai.select.payment.method", bundle, -1, new JumperListener() {
                 @Override public void onSuccess(Object o) {
 
 
