@@ -18,6 +18,7 @@ import com.minofen.base.utils.StringUtil;
 import com.minofen.base.utils.ToastUtil;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.policy.R;
+import com.minofen.policy.claim.data.BankCardInfo;
 import com.minofen.policy.claim.presenter.ClaimApplyPresenter;
 import com.minofen.policy.claim.data.material.CommonSubmitApplyClaimInfo;
 import com.minofen.policy.claim.data.material.MaterialList;
@@ -398,9 +399,11 @@ public class ClaimMaterialManager {
         if (material != null) {
             try {
                 Bundle args = new Bundle();
-                args.putParcelable("key_payment_default", selectedPayOption);
+                // the picker reads its default as the BankCardInfo it hands back
+                args.putParcelable("key_payment_default", selectedPayOption == null ? null
+                        : new BankCardInfo(selectedPayOption.optionKey, selectedPayOption.optionShow, selectedPayOption.extraInfo));
                 new Router().navigate(presenter, "zaapp://zai.select.payment.method",
-                        null,
+                        args,
                         -1,
                         new JumpCallback() {
 
@@ -613,6 +616,8 @@ public class ClaimMaterialManager {
             photoGridLayouts = null;
         }
         selectedPayOption = null;
+        selectedPayee = null;
+        firstPayeeLoad = true;
         rootView = null;
         payMaterial = null;
         accountItem = null;
