@@ -105,6 +105,7 @@ public class HierarchyDraweeView extends BaseDraweeView {
         // The uploading overlay is shown before the request goes out. The caller's callback runs
         // before the overlay is swapped for the result state.
         this.claimCode = claimCode;
+        this.requestCode = requestCode;
         init();
         DataCallback resultCallback = new DataCallback() {
             @Override
