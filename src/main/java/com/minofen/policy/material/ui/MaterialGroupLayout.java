@@ -74,12 +74,10 @@ public class MaterialGroupLayout extends LinearLayout {
                         LinearLayout expandLayout;
                         expandLayout = (LinearLayout) inflate(getContext(), R.layout.option_expand_layout, null);
                         itemView.addView(expandLayout, ClaimApplyFormHelper.getLayoutParams());
-                        // These lookups search all of itemView. The first view with the id in
-                        // child order wins, which after several selections is not the newest
-                        // expansion.
-                        TextView innerTitle = itemView.findViewById(R.id.material_title);
+                        // These lookups search only the newly inflated expansion.
+                        TextView innerTitle = expandLayout.findViewById(R.id.material_title);
                         innerTitle.setText(option.optionShow);
-                        EditText materialText = itemView.findViewById(R.id.multi_line_text);
+                        EditText materialText = expandLayout.findViewById(R.id.multi_line_text);
                         if (TextUtils.isEmpty(option.extraInfo)) {
                             materialText.setVisibility(GONE);
                         } else {
@@ -106,7 +104,7 @@ public class MaterialGroupLayout extends LinearLayout {
             // isShow is "1".
             if (i != group.materialList.size() - 1) {
                 // add line divider
-                if ("1".equals(materialList.isShow)) {
+                if (materialList != null && "1".equals(materialList.isShow)) {
                     View line = inflate(getContext(), R.layout.line_divider_with_padding, null);
                     groupItem.addView(line, ClaimApplyFormHelper.getLayoutParams());
                 }
