@@ -53,7 +53,7 @@ public class MaterialHeadLayout extends LinearLayout {
         titleTextView.setText(title);
         addView(headerlayout, ClaimApplyFormHelper.getLayoutParams());
         LinearLayout descLayout = headerlayout.findViewById(R.id.title_layout);
-        for (String dec : desc) {
+        for (String dec : desc != null ? desc : new ArrayList<String>()) {
             TextView descView = (TextView) inflate(getContext(), R.layout.header_desc, null);
             descView.setText(dec);
             descLayout.addView(descView, ClaimApplyFormHelper.getLayoutParams());
