@@ -562,7 +562,7 @@ public class MaterialItemLayout extends LinearLayout {
 
     ArrayList<String> splitPhotoUris(String uris) {
         ArrayList<String> uriList = new ArrayList<>();
-        if (uris == null) {
+        if (TextUtils.isEmpty(uris)) {
             return uriList;
         }
         // A comma-separated string yields one entry per part, so "a,b" gives ["a","b"].
