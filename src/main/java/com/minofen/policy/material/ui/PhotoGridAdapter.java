@@ -303,7 +303,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         }
         // shift the upload states after the removed position one slot down
         int i = position;
-        for (int j = position; j < uploadStatus.size() - i + 1; j++) {
+        for (int j = position; j < uploadStatus.size() - 1; j++) {
             for (int key : uploadStatus.keySet()) {
                 if (uploadStatus.get(key) == null) {
                     continue;
