@@ -138,8 +138,10 @@ public class PhotoGridLayout extends RelativeLayout {
             return;
         }
 
+        this.title = title;
         if (!TextUtils.isEmpty(title)) {
             ((TextView) findViewById(R.id.header)).setText(title);
+            findViewById(R.id.header).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.header).setVisibility(View.GONE);
         }
