@@ -74,6 +74,9 @@ public class RemoveItemRecyclerView extends RecyclerView {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(ev);
         int x = (int) ev.getX();
         int y = (int) ev.getY();
@@ -115,8 +118,9 @@ public class RemoveItemRecyclerView extends RecyclerView {
                     // When the row is fully open, this scrolls back to 0. For example, scrollX 120
                     // and deleteWidth 120 give a delta of -120.
                     scroller.startScroll(contentView.getScrollX(), 0, -deleteWidth, 0, 200);
+                    isSettling = true;
                     invalidate();
-                    this.swipeState = 0;
+                    this.swipeState = 1;
                     return false;
                 } else {
                     return false;
@@ -231,7 +235,10 @@ public class RemoveItemRecyclerView extends RecyclerView {
             return;
         }
 
-        velocityTracker.recycle();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
         super.onDetachedFromWindow();
     }
 
