@@ -74,13 +74,14 @@ public class SharePolicyDetailListAdapter extends RecyclerViewBaseAdapter<NewFam
         }
         viewHolder.tv_insured_person_name.setText(personName);
         // effectiveDate and expiryDate must be numeric strings for Long.parseLong. A null or
-        // non-numeric value throws, the exception is caught, and the date view is left untouched.
+        // non-numeric value throws, the exception is caught, and the date view is cleared.
         // The two dates are joined with "至".
         try {
             viewHolder.tv_insure_date.setText(DateTimeUtils.normalizeDate(DateTimeUtils.formatDateTime(Long.parseLong(policy.effectiveDate)))
                     + "至" + DateTimeUtils.normalizeDate(DateTimeUtils.formatDateTime(Long.parseLong(policy.expiryDate))));
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.tv_insure_date.setText("");
         }
     }
 
