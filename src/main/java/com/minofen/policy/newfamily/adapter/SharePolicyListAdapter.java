@@ -28,6 +28,7 @@ import com.minofen.user.pay.DrawableUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,7 +44,7 @@ public class SharePolicyListAdapter extends RecyclerViewBaseAdapter<NewFamilyPol
      * Keyed by policyId, so a custom policy has at most one number entry. A blank number is stored
      * as "" rather than skipped, which keeps one entry per selected custom policy.
      */
-    protected HashMap<Long, String> customPolicyNoById = new HashMap<Long, String>();
+    protected HashMap<Long, String> customPolicyNoById = new LinkedHashMap<Long, String>();
 
     protected List<String> policyNos = new ArrayList<>();
 
@@ -106,17 +107,17 @@ public class SharePolicyListAdapter extends RecyclerViewBaseAdapter<NewFamilyPol
         viewHolder.tv_insured_person_name.setText(insuredPersonsNamesStr);
 
         try {
-            // Dates are shown when at least one is present, but both are parsed. A null or
-            // non-numeric value makes Long.parseLong throw, and the catch below only logs it.
+            // Dates are shown when at least one is present, and a missing one is left blank. A
+            // non-numeric value makes Long.parseLong throw, and the catch below clears and logs it.
             if (!TextUtils.isEmpty(policyInfo.effectiveDate) || !TextUtils.isEmpty(policyInfo.expiryDate)) {
                 viewHolder.timetips.setVisibility(View.VISIBLE);
 
                 String
-                        effectiveDateStr =
+                        effectiveDateStr = TextUtils.isEmpty(policyInfo.effectiveDate) ? "" :
                         DateTimeUtils.normalizeDate(
                                 DateTimeUtils.formatDateTime(Long.parseLong(policyInfo.effectiveDate)));
                 String
-                        expiryDateStr =
+                        expiryDateStr = TextUtils.isEmpty(policyInfo.expiryDate) ? "" :
                         DateTimeUtils.normalizeDate(
                                 DateTimeUtils.formatDateTime(Long.parseLong(policyInfo.expiryDate)));
 
@@ -127,11 +128,12 @@ public class SharePolicyListAdapter extends RecyclerViewBaseAdapter<NewFamilyPol
                 viewHolder.timetips.setVisibility(View.GONE);
             }
         } catch (Exception e) {
+            viewHolder.tv_insure_date.setText("");
             e.printStackTrace();
         }
 
-        // shareStatus "2" marks an already shared policy; the tag "1"/"0" holds the selection state
-        if ("2".equals(policyInfo.shareStatus)) {
+        // The selection collections decide the shown state; the tag "1"/"0" mirrors it
+        if (isSelected(policyInfo)) {
             viewHolder.img_select.setTag("1");
             viewHolder.img_select.setImageDrawable(DrawableUtils.loadDrawable(mContext, R.drawable.green_selected_icon));
         } else {
@@ -152,9 +154,9 @@ public class SharePolicyListAdapter extends RecyclerViewBaseAdapter<NewFamilyPol
                 }
                 NBSActionInstrumentation.onClickEventEnter(v, this);
 
-                // The tag decides the toggle, not shareStatus, so a click flips whatever the last
-                // bind or click showed.
-                if ("0".equals(viewHolder.img_select.getTag())) {
+                // The selection collections decide the toggle, so a click flips the stored
+                // selection of this policy.
+                if (!isSelected(policyInfo)) {
                     viewHolder.img_select.setTag("1");
                     viewHolder.img_select
                             .setImageDrawable(DrawableUtils.loadDrawable(mContext, R.drawable.green_selected_icon));
@@ -214,9 +216,14 @@ public class SharePolicyListAdapter extends RecyclerViewBaseAdapter<NewFamilyPol
             return;
         }
         // mData is replaced before the empty check. A null or empty list still becomes the data,
-        // but the selection collections and the view are left untouched.
+        // and the selection collections are emptied and the view refreshed.
         mData = members;
         if (mData == null || mData.size() == 0) {
+            clearSelection();
+            if (mContext instanceof SharePolicyActivity) {
+                ((SharePolicyActivity) mContext).updateConfirmButton(0);
+            }
+            notifyDataSetChanged();
             return;
         }
         // Cleared rather than appended to, so the selection reflects only the new list's
@@ -265,6 +272,13 @@ public class SharePolicyListAdapter extends RecyclerViewBaseAdapter<NewFamilyPol
         }
         // Rebinding resets each row's tag from shareStatus, matching the collections just rebuilt.
         notifyDataSetChanged();
+    }
+
+    private boolean isSelected(NewFamilyPolicyInfo policyInfo) {
+        if (policyInfo.customPolicy) {
+            return customPolicyIds != null && customPolicyIds.contains(policyInfo.policyId);
+        }
+        return policyIds != null && policyIds.contains(policyInfo.policyId);
     }
 
     // Selects every policy in the list
