@@ -30,6 +30,7 @@ public class PolicyShareMembersResponse extends ResponseBase {
     public void writeToParcel(Parcel dest, int flags) {
         if (PatchProxy.proxy(new Object[]{dest, new Integer(flags)}, this, changeQuickRedirect, false, 12668, new Class[]{Parcel.class, int.class}, Void.TYPE).isSupported)
             return;
+        super.writeToParcel(dest, flags);
         // A null list is written as a marker and read back as null. An empty list stays empty.
         dest.writeTypedList(this.obj);
     }
