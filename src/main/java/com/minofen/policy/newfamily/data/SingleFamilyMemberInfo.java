@@ -2,6 +2,7 @@ package com.minofen.policy.newfamily.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -67,10 +68,18 @@ public class SingleFamilyMemberInfo implements Parcelable  {
         // Ids, phone number and certificates play no part in the comparison.
         SingleFamilyMemberInfo compare = (SingleFamilyMemberInfo)obj;
         if(null != compare){
-            return  (compare.name.equals(this.name) && compare.gender.equals(this.gender) && compare.relationship.equals(this.relationship));
+            return  (TextUtils.equals(compare.name, this.name) && TextUtils.equals(compare.gender, this.gender) && TextUtils.equals(compare.relationship, this.relationship));
         }else{
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (gender != null ? gender.hashCode() : 0);
+        result = 31 * result + (relationship != null ? relationship.hashCode() : 0);
+        return result;
     }
 
     //注意：这个和ObjectID保持一致性
