@@ -222,7 +222,7 @@ public class AddFamilyMemberActivity extends ActivityBase implements View.OnClic
                         tv_birthday.setText(date);
                     }
                     setSexFieldsEnabled(false);
-                } else {
+                } else if (!(memberInfo != null && FamilyMemberHelper.isSelf(memberInfo) && createRootView())) {
                     setSexFieldsEnabled(true);
                 }
             }
@@ -276,7 +276,8 @@ public class AddFamilyMemberActivity extends ActivityBase implements View.OnClic
 
         // This runs after the ID watcher is attached, so the ID text written here fires it. A
         // complete number then overwrites the birthday filled just before and locks sex and
-        // birthday. An incomplete one unlocks them, whatever the self branch above set.
+        // birthday. An incomplete one unlocks them, except for the user themself when the self
+        // branch above locked them.
         fillFormFromMember();
     }
 
