@@ -682,6 +682,9 @@ public class FamilyMemberInfoActivity extends ActivityBase implements View.OnCli
         // Visibility is reset first because this runs again after every member reload. The bottom
         // block reappears only if at least one P, GA or TW certificate is kept.
         insurance_bottom_info.setVisibility(View.GONE);
+        huzhaoLayout.setVisibility(View.GONE);
+        gagnaoLayout.setVisibility(View.GONE);
+        taiwanLayout.setVisibility(View.GONE);
         pass_line1.setVisibility(View.INVISIBLE);
         pass_line2.setVisibility(View.INVISIBLE);
         List<CertificateInfo> certificates = new ArrayList<>();
