@@ -225,7 +225,7 @@ public class SharePolicyActivity extends ActivityBase implements View.OnClickLis
                     // The submit uses request code 7. On a non-null answer, onDataBack shows the
                     // message and closes the screen.
                     api.removeFamilyMember(7, map, this);
-                }else {
+                }else if(memberInfo != null){
                     // When the adapter returns no map, a request carrying only the member id and
                     // shareType "1" is still sent.
                     HashMap<String, Object> map2 = new HashMap<>();
