@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.util.Calendar;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -695,11 +697,18 @@ public class FamilyMemberHelper {
             return "";
         }
 
-        // The L on 365 makes the divisor long. 1000*60*60*24 is 86,400,000 and still fits in an
-        // int, but multiplied by 365 it is 31,536,000,000, which would overflow int arithmetic.
-        // Years are counted as whole 365-day spans and floored, so someone born 800 days ago gets
-        // "2".
-        return "" + (age / (1000 * 60 * 60 * 24 * 365L));
+        // Years are counted by calendar date, and one is taken off when this year's birthday
+        // has not yet come, so someone born 800 days ago gets "2".
+        Calendar birth = Calendar.getInstance();
+        birth.setTimeInMillis(timestamp);
+        Calendar now = Calendar.getInstance();
+        int years = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                || (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+            years--;
+        }
+        return "" + years;
     }
 
     public static void verifyCertification(Context context, OnCompleteCallback callback) {
