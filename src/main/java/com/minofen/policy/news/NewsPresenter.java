@@ -92,7 +92,12 @@ public class NewsPresenter extends ActivityHelper {
                     }
 
                     CMSProgram childProgram = newProgram.cmsProgram;
-                    adapter.items.addAll(childProgram.getMaterialVOList());
+                    if (childProgram.getMaterialVOList() != null) {
+                        if (adapter.items == null) {
+                            adapter.items = new ArrayList<>();
+                        }
+                        adapter.items.addAll(childProgram.getMaterialVOList());
+                    }
                     adapter.notifyDataSetChanged();
                     // More pages are expected only when exactly 10 items came back, matching the
                     // requested page size. A shorter page ends paging.
@@ -217,7 +222,7 @@ public class NewsPresenter extends ActivityHelper {
         if (checkResult(errorCode, errorMessage) && obj instanceof CMSProgramBean) {
             final CMSProgramBean programBean = (CMSProgramBean) obj;
             // Only the first top-level program is used, and its children become the tabs.
-            if (programBean.getCmsProgram() == null || programBean.getCmsProgram().get(0) == null) {
+            if (programBean.getCmsProgram() == null || programBean.getCmsProgram().isEmpty() || programBean.getCmsProgram().get(0) == null) {
                 return;
             }
 
