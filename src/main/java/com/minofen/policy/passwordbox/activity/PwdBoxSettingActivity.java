@@ -43,8 +43,8 @@ public class PwdBoxSettingActivity extends MvcActBase {
 
 
     /**
-     * One signal lives for the whole activity. It is handed to authenticate and cancelled from the
-     * dialog's cancel action.
+     * A new signal is made for each authentication. It is handed to authenticate and cancelled from
+     * the dialog's cancel action or when the page is destroyed.
      */
     private CancellationSignal cancellationSignal = new CancellationSignal();
 
@@ -133,6 +133,7 @@ public class PwdBoxSettingActivity extends MvcActBase {
 
                         // There is no crypto object, so success only shows an enrolled finger
                         // matched. No key is unlocked.
+                        cancellationSignal = new CancellationSignal();
                         fingerprintManager.authenticate(null, cancellationSignal,
                                 0, new FingerprintManager.AuthenticationCallback() {
                                     @Override
@@ -149,6 +150,14 @@ public class PwdBoxSettingActivity extends MvcActBase {
                                         // A finger that does not match keeps the sensor listening,
                                         // so the dialog stays open for another try.
                                         ToastUtils.showToastWithFallback("指纹验证失败");
+                                    }
+
+                                    @Override
+                                    public void onAuthenticationError(int errorCode, CharSequence errString) {
+                                        if (errorCode == FingerprintManager.FINGERPRINT_ERROR_CANCELED) return;
+                                        ToastUtils.showToastWithFallback(String.valueOf(errString));
+                                        ((PwdBoxSettingViewController) view).setSwitchChecked(false);
+                                        ((PwdBoxSettingViewController) view).toggleConfirmDialog(false);
                                     }
                                 }, null);
                     }
@@ -216,5 +225,11 @@ public class PwdBoxSettingActivity extends MvcActBase {
     public void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        cancellationSignal.cancel();
+        super.onDestroy();
     }
 }
