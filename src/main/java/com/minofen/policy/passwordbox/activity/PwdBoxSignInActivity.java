@@ -219,6 +219,15 @@ public class PwdBoxSignInActivity extends MvcActBase implements FingerprintHelpe
     }
 
     @Override
+    public void onDestroy() {
+        if (fingerprintManager != null) {
+            fingerprintManager.stopAuthentication();
+            fingerprintManager.setCallback(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13172, new Class[0], Void.TYPE).isSupported) {
             return;
