@@ -120,6 +120,7 @@ public class PwdBoxSignUpActivity extends MvcActBase {
                     return;
                 }
                 cancellationSignal.cancel();
+                cancellationSignal = new CancellationSignal();
             }
         });
     }
