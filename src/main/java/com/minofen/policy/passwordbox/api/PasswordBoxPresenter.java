@@ -134,7 +134,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
     }
 
     private String decryptPassword(String password, String key) {
-        String result = password;
+        String result = "";
         String derivedKey = deriveKey(key);
         try {
             byte[] bytes =
@@ -175,7 +175,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
 
     private String decryptWithPrivateKey(String password) {
         String key = getPrivateKey();
-        String result = password;
+        String result = "";
         try {
             byte[] decrypted = DataSecurityHelper.getInstance().decryptPwdData(key, password.getBytes());
             result = new String(decrypted);
@@ -255,7 +255,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
                 new AsyncResultCallback() {
                     @Override
                     public void handleError(ResponseBase response) {
-                        if (response.returnCode == 402) {
+                        if (response != null && response.returnCode == 402) {
                             activity.onSessionExpired();
                         } else {
                             activity.handleResponse(response);
@@ -447,7 +447,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
 
                     @Override
                     public void handleError(ResponseBase response) {
-                        if (response.returnCode == 402) {
+                        if (response != null && response.returnCode == 402) {
                             activity.onSessionExpired();
                         } else {
                             activity.handleResponse(response);
@@ -499,7 +499,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
 
                     @Override
                     public void handleError(ResponseBase response) {
-                        if (response.returnCode == 402) {
+                        if (response != null && response.returnCode == 402) {
                             activity.onSessionExpired();
                         } else {
                             activity.handleResponse(response);
@@ -569,6 +569,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
                 new AsyncResultCallback() {
 
                     public void onSuccess(PwdBoxOpenBean result) {
+                        activity.handleResponse(null);
                         if (result == null || StringUtil.isEmpty(result.responseRaw)) {
                             return;
                         }
@@ -589,7 +590,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
 
                     @Override
                     public void handleError(ResponseBase response) {
-                        if (response.returnCode == 411) {
+                        if (response != null && response.returnCode == 411) {
                             activity.showErrorMessage(response.returnMsg);
                         } else {
                             activity.handleResponse(response);
