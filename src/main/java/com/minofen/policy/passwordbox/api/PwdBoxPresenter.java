@@ -129,7 +129,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
                     @Override
                     public void handleFailure(ResponseBase errorResp) {
-                        if (errorResp.returnCode == 402) {
+                        if (errorResp != null && errorResp.returnCode == 402) {
                             presenter.onSessionExpired();
                         } else {
                             presenter.handleResponse(errorResp);
@@ -176,7 +176,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
                     @Override
                     public void handleFailure(ResponseBase errorResp) {
-                        if (errorResp.returnCode == 411) {
+                        if (errorResp != null && errorResp.returnCode == 411) {
                             presenter.onAccountLocked(errorResp.returnMsg);
                         } else {
                             presenter.handleResponse(errorResp);
@@ -219,7 +219,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
                     @Override
                     public void handleFailure(ResponseBase errorResp) {
-                        if (errorResp.returnCode == 402) {
+                        if (errorResp != null && errorResp.returnCode == 402) {
                             presenter.onSessionExpired();
                         } else {
                             presenter.handleResponse(errorResp);
@@ -267,7 +267,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
                     @Override
                     public void handleFailure(ResponseBase errorResp) {
-                        if (errorResp.returnCode == 402) {
+                        if (errorResp != null && errorResp.returnCode == 402) {
                             presenter.onSessionExpired();
                         } else {
                             presenter.handleResponse(errorResp);
@@ -312,7 +312,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
                     @Override
                     public void handleFailure(ResponseBase errorResp) {
-                        if (errorResp.returnCode == 402) {
+                        if (errorResp != null && errorResp.returnCode == 402) {
                             presenter.onSessionExpired();
                         } else {
                             presenter.handleResponse(errorResp);
@@ -358,7 +358,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
                     @Override
                     public void handleFailure(ResponseBase errorResp) {
-                        if (errorResp.returnCode == 402) {
+                        if (errorResp != null && errorResp.returnCode == 402) {
                             presenter.onSessionExpired();
                         } else {
                             presenter.handleResponse(errorResp);
@@ -402,7 +402,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
                     @Override
                     public void handleFailure(ResponseBase errorResp) {
-                        if (errorResp.returnCode == 402) {
+                        if (errorResp != null && errorResp.returnCode == 402) {
                             presenter.onSessionExpired();
                         } else {
                             presenter.handleResponse(errorResp);
@@ -445,7 +445,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
                     @Override
                     public void handleFailure(ResponseBase errorResp) {
-                        if (errorResp.returnCode == 402) {
+                        if (errorResp != null && errorResp.returnCode == 402) {
                             presenter.onSessionExpired();
                         } else {
                             presenter.handleResponse(errorResp);
@@ -504,7 +504,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
                     @Override
                     public void handleFailure(ResponseBase errorResp) {
-                        if (errorResp.returnCode == 402) {
+                        if (errorResp != null && errorResp.returnCode == 402) {
                             presenter.onSessionExpired();
                         } else {
                             presenter.handleResponse(errorResp);
@@ -565,7 +565,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
                     @Override
                     public void handleFailure(ResponseBase errorResp) {
-                        if (errorResp.returnCode == 402) {
+                        if (errorResp != null && errorResp.returnCode == 402) {
                             presenter.onSessionExpired();
                         } else {
                             presenter.handleResponse(errorResp);
@@ -642,7 +642,7 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
 
                     @Override
                     public void handleFailure(ResponseBase errorResp) {
-                        if (errorResp.returnCode == 411) {
+                        if (errorResp != null && errorResp.returnCode == 411) {
                             presenter.onAccountLocked(errorResp.returnMsg);
                         } else {
                             presenter.handleResponse(errorResp);
@@ -724,8 +724,10 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
             return null;
         }
 
+        String[] plainPasswords = new String[infoList.size()];
         for (int i = 0; i < infoList.size(); i++) {
             PwdBoxListBean.PwdInfo info = infoList.get(i);
+            plainPasswords[i] = info.password;
             info.password = encryptByType(info.type, info.password, unlockPassword);
         }
 
@@ -734,6 +736,10 @@ public class PwdBoxPresenter extends ContextPresenter<PwdBoxPresenter.PwdBoxView
         } catch (JSONException e) {
             e.printStackTrace();
             return new JSONArray();
+        } finally {
+            for (int i = 0; i < infoList.size(); i++) {
+                infoList.get(i).password = plainPasswords[i];
+            }
         }
     }
 
