@@ -40,9 +40,8 @@ public class KeyStoreHelper {
         }
         try {
 
-            // getKey runs before load here. It relies on the store having been loaded earlier, for
-            // example by isHardwareBacked; otherwise KeyStore throws, the catch swallows it, and
-            // no key is created.
+            // The store is loaded before getKey so the existence check works on a fresh helper.
+            keyStore.load(null);
             if (keyStore.getKey(keyName, null) != null) {
                 return;
             }
