@@ -94,6 +94,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
         NetCaller.requestWithParams(PwdBoxOpenBean.class, HttpMethod.POST, UrlConfig.getIsOpenPasswordManageUrl(), resetParams().putParam("data", encryptRequest(root)).getParams(), false, new MainThreadCallback<PwdBoxOpenBean>() {
             @Override
             public void deliverSuccess(PwdBoxOpenBean response) {
+                presenter.handleResponse(null);
                 if (null == response || StringUtils.isBlank(response.responseRaw)) {
                     return;
                 }
@@ -107,7 +108,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
             @Override
             public void deliverResponse(ResponseBase response) {
-                if (411 == response.returnCode) {
+                if (null != response && 411 == response.returnCode) {
                     presenter.onErrorMessage(response.returnMsg);
                 } else {
                     presenter.handleResponse(response);
@@ -176,7 +177,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
             @Override
             public void deliverResponse(ResponseBase response) {
-                if (411 == response.returnCode) {
+                if (null != response && 411 == response.returnCode) {
                     presenter.onErrorMessage(response.returnMsg);
                 } else {
                     presenter.handleResponse(response);
@@ -215,7 +216,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
             @Override
             public void deliverResponse(ResponseBase response) {
-                if (402 == response.returnCode) {
+                if (null != response && 402 == response.returnCode) {
                     presenter.onSessionExpired();
                 } else {
                     presenter.handleResponse(response);
@@ -275,7 +276,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
             @Override
             public void deliverResponse(ResponseBase response) {
-                if (402 == response.returnCode) {
+                if (null != response && 402 == response.returnCode) {
                     presenter.onSessionExpired();
                 } else {
                     presenter.handleResponse(response);
@@ -349,7 +350,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
             @Override
             public void deliverResponse(ResponseBase response) {
-                if (402 == response.returnCode) {
+                if (null != response && 402 == response.returnCode) {
                     presenter.onSessionExpired();
                 } else {
                     presenter.handleResponse(response);
@@ -387,7 +388,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
             @Override
             public void deliverResponse(ResponseBase response) {
-                if (402 == response.returnCode) {
+                if (null != response && 402 == response.returnCode) {
                     presenter.onSessionExpired();
                 } else {
                     presenter.handleResponse(response);
@@ -432,7 +433,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
             @Override
             public void deliverResponse(ResponseBase response) {
-                if (402 == response.returnCode) {
+                if (null != response && 402 == response.returnCode) {
                     presenter.onSessionExpired();
                 } else {
                     presenter.handleResponse(response);
@@ -478,7 +479,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
             @Override
             public void deliverResponse(ResponseBase response) {
-                if (402 == response.returnCode) {
+                if (null != response && 402 == response.returnCode) {
                     presenter.onSessionExpired();
                 } else {
                     presenter.handleResponse(response);
@@ -517,7 +518,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
             @Override
             public void deliverResponse(ResponseBase response) {
-                if (402 == response.returnCode) {
+                if (null != response && 402 == response.returnCode) {
                     presenter.onSessionExpired();
                 } else {
                     presenter.handleResponse(response);
@@ -556,7 +557,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
             @Override
             public void deliverResponse(ResponseBase response) {
-                if (402 == response.returnCode) {
+                if (null != response && 402 == response.returnCode) {
                     presenter.onSessionExpired();
                 } else {
                     presenter.handleResponse(response);
@@ -623,7 +624,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
             @Override
             public void deliverResponse(ResponseBase response) {
-                if (402 == response.returnCode) {
+                if (null != response && 402 == response.returnCode) {
                     presenter.onSessionExpired();
                 } else {
                     presenter.handleResponse(response);
