@@ -163,9 +163,9 @@ public class PwdBoxSeekBar extends View {
                 }
                 thumbX = touchX;
                 // The left bound is leftLimit/maxProgress of the full width. With leftLimit 5 and
-                // width 400 it is 400*(5/20)=100px. With leftLimit 0 the thumb can reach x=0.
-                if (thumbX < measuredWidth * (leftLimit / maxProgress)) {
-                    thumbX = measuredWidth * (leftLimit / maxProgress);
+                // width 400 it is 400*(5/20)=100px. With leftLimit 0 the thumb stops at the left margin.
+                if (thumbX < Math.max(leftMargin, measuredWidth * (leftLimit / maxProgress))) {
+                    thumbX = Math.max(leftMargin, measuredWidth * (leftLimit / maxProgress));
                 }
                 if (thumbX > measuredWidth - rightMargin) {
                     thumbX = measuredWidth - rightMargin;
@@ -178,11 +178,12 @@ public class PwdBoxSeekBar extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Lift repeats the move clamping, then reports the final value as both changed and
                 // confirmed.
                 thumbX = touchX;
-                if (thumbX < measuredWidth * (leftLimit / maxProgress)) {
-                    thumbX = measuredWidth * (leftLimit / maxProgress);
+                if (thumbX < Math.max(leftMargin, measuredWidth * (leftLimit / maxProgress))) {
+                    thumbX = Math.max(leftMargin, measuredWidth * (leftLimit / maxProgress));
                 }
                 if (thumbX > measuredWidth - rightMargin) {
                     thumbX = measuredWidth - rightMargin;
