@@ -751,7 +751,7 @@ public class PwdBoxEditViewController extends MvcViewBase<PwdBoxEditViewControll
     private void showNoticeDialog(String content) {
         // The dialog offers SMS, WeChat or cancel, and each choice finishes the screen, either at
         // once or after the share.
-        AlertDialog dialog = new AlertDialog.Builder(activity, com.minofen.base.R.style.AlertDialogTheme).create();
+        final AlertDialog dialog = new AlertDialog.Builder(activity, com.minofen.base.R.style.AlertDialogTheme).create();
 
         View view = View.inflate(activity, R.layout.layout_notice_contacts_dialog, null);
         TextView title = (TextView) view.findViewById(R.id.title);
@@ -768,6 +768,7 @@ public class PwdBoxEditViewController extends MvcViewBase<PwdBoxEditViewControll
                 // result.
                 layer.notifyContacts(contactsView.getContactsIds(), "Y", "");
                 ToastUtils.showToastWithFallback("短信通知已发送");
+                dialog.dismiss();
                 activity.finish();
             }
         });
@@ -778,6 +779,7 @@ public class PwdBoxEditViewController extends MvcViewBase<PwdBoxEditViewControll
                 // "N" asks for no SMS. Contacts are told through a WeChat share instead, and the
                 // screen finishes once that share returns.
                 layer.notifyContacts(contactsView.getContactsIds(), "N", "");
+                dialog.dismiss();
                 shareOutside(true);
             }
         });
@@ -785,6 +787,7 @@ public class PwdBoxEditViewController extends MvcViewBase<PwdBoxEditViewControll
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 activity.finish();
             }
         });
