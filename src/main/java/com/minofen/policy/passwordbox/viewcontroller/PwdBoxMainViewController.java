@@ -601,7 +601,7 @@ public class PwdBoxMainViewController extends MvcViewBase<PwdBoxMainViewControll
             if (pwdLists.get(0) != null) {
                 // The name check stops a second placeholder when setData runs again with the same
                 // bean.
-                if (!"app_passwordmanage_main".equals(pwdLists.get(0).get(0).name)) {
+                if (pwdLists.get(0).isEmpty() || !"app_passwordmanage_main".equals(pwdLists.get(0).get(0).name)) {
                     pwdLists.get(0).add(0, placeholderInfo);
                 }
             } else {
@@ -630,7 +630,7 @@ public class PwdBoxMainViewController extends MvcViewBase<PwdBoxMainViewControll
             pagerAdapter.setResults(pwdLists, false);
         } else {
             //避免没有数据时候添加placeholder
-            if (pwdLists.get(0).size() >= 1) {
+            if (pwdLists.get(0) != null && pwdLists.get(0).size() >= 1) {
                 if (!"app_passwordmanage_main".equals(pwdLists.get(0).get(0).name)) {
                     pwdLists.get(0).add(0, placeholderInfo);
                     pagerAdapter.setResults(pwdLists, false);
