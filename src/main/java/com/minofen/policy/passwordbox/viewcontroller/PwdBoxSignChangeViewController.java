@@ -105,7 +105,7 @@ public class PwdBoxSignChangeViewController
                 // The retry entry becomes the value to confirm, and the flow returns to state 2 to
                 // ask for it again.
                 PwdBoxSignChangeViewController.this.confirmPwd = s;
-                PwdBoxSignChangeViewController.this.setStep(2, "请输入新密码");
+                PwdBoxSignChangeViewController.this.setStep(2, "请再输入一次");
                 return;
               default:
                 return;
