@@ -178,6 +178,9 @@ public class ProductCenterDetailAdapter extends ListBaseAdapter<CMSItem> {
                     priceSymbolText.setVisibility(View.GONE);
                     priceText.setText(item.price);
                 }
+            } else {
+                priceSymbolText.setVisibility(View.GONE);
+                priceText.setText("");
             }
         }
     }
