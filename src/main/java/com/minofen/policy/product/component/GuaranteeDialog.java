@@ -184,6 +184,9 @@ public class GuaranteeDialog extends Dialog {
                 // The selected plan's codes form the query. Example: base +
                 // "dm/order/orderFilling?goodsCode=G&campaignDefId=C&packageDefId=P".
                 com.minofen.policy.product.data.ProductGoodInfoBean.ProductCodeMapBean productCodeMapBean = modal.getSelectedCodeMap();
+                if (productCodeMapBean == null) {
+                    return;
+                }
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append(ProductUrls.getBaseUrl());
                 if (orderFlow) {
