@@ -377,8 +377,6 @@ public class ProductClaimProcedureComponent extends LinearLayout {
                     false, 13543, new Class[]{ViewGroup.class, int.class, Object.class}, void.class).isSupported) {
                 return;
             }
-            super.destroyItem(container, position, object);
-
             container.removeView((View)object);
         }
 
