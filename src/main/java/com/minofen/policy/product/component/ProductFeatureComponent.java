@@ -92,8 +92,8 @@ public class ProductFeatureComponent extends LinearLayout {
                 for (String name : featureInfo.getNames()) {
                     // Empty names are skipped and add no image.
                     if (!TextUtils.isEmpty(name)) {
-                        // Prepend "http:" to addresses that lack it
-                        if (!name.startsWith("http:")) {
+                        // Prepend "http:" to addresses that lack an http or https scheme
+                        if (!name.startsWith("http:") && !name.startsWith("https:")) {
                             name = "http:" + name;
                         }
                         // Each image gets its own listener, which resizes that image once its size
