@@ -32,6 +32,7 @@ public class ProductGuarenteeComponent extends LinearLayout {
     ProductGuarenteeModal modal;
     ProductDetailGuarenteeLayoutBinding binding;
     ProductLiabilityListComponent.LiabilityListListener listener;
+    private Observable.OnPropertyChangedCallback modalCallback;
 
     public ProductGuarenteeComponent(Context context) {
         super(context);
@@ -51,12 +52,16 @@ public class ProductGuarenteeComponent extends LinearLayout {
         // This is a reference comparison. Passing the same modal again does nothing, so the views
         // are rebuilt and a callback is registered only once for each distinct modal.
         if (modal != this.modal) {
+            if (this.modal != null && modalCallback != null) {
+                this.modal.removeOnPropertyChangedCallback(modalCallback);
+                modalCallback = null;
+            }
             this.modal = modal;
             initViews();
             if (modal != null) {
                 // The callback captures this modal and reacts only to webContent. It swaps the web
                 // view in place without rebuilding the rest of the layout.
-                modal.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                modalCallback = new Observable.OnPropertyChangedCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -78,7 +83,8 @@ public class ProductGuarenteeComponent extends LinearLayout {
                             }
                         }
                     }
-                });
+                };
+                modal.addOnPropertyChangedCallback(modalCallback);
             }
         }
     }
@@ -218,11 +224,13 @@ public class ProductGuarenteeComponent extends LinearLayout {
 
         // Initial web content. Later webContent changes arrive through the property callback
         // registered in setData.
-        String description = modal.getCoverageText();
-        binding.webLayout.removeAllViews();
+        if (modal != null) {
+            String description = modal.getCoverageText();
+            binding.webLayout.removeAllViews();
 
-        ProductWebViewComponent webViewComponent = new ProductWebViewComponent(getContext(), description);
-        binding.webLayout.addView(webViewComponent);
+            ProductWebViewComponent webViewComponent = new ProductWebViewComponent(getContext(), description);
+            binding.webLayout.addView(webViewComponent);
+        }
 
         binding.guarenteePlanComponent.setData(modal);
         binding.setModal(modal);
