@@ -92,6 +92,10 @@ public class ProductGuarenteePlanComponent extends LinearLayout {
         }
 
         this.modal = modal;
+        for (ProductLiabilityListComponent v : entries.values()) {
+            liabilityLayout.removeView(v);
+        }
+        entries.clear();
         if (modal != null) {
             tabLayout.setTabChangeListener(new ScrollableTabLayout.TabChangeListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
