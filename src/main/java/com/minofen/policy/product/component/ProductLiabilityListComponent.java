@@ -124,6 +124,8 @@ public class ProductLiabilityListComponent extends LinearLayout {
         liabilityLayout = new LinearLayout(getContext());
         liabilityLayout.setOrientation(VERTICAL);
         addView(liabilityLayout);
+        moreItemsLayout = null;
+        expanded = false;
         liabilityLayout.setVisibility(visible ? VISIBLE : GONE);
         final List<LiabilityItem> items = data.getItems();
         if (items != null && items.size() > 0) {
@@ -305,12 +307,8 @@ public class ProductLiabilityListComponent extends LinearLayout {
 
                         NBSActionInstrumentation.onClickEventEnter(view, this);
                         boolean current = checkBox.isChecked();
+                        // The checked-change listener copies the state into the modal and notifies.
                         checkBox.setChecked(!current);
-                        modal.setSelected(!current);
-
-                        if (listener != null) {
-                            listener.onChanged();
-                        }
 
                         NBSActionInstrumentation.onClickEventExit();
                     }
