@@ -180,6 +180,8 @@ public class ProductMediaComponent extends FrameLayout implements ZAExoMediaCont
             // The video tab is hidden when no video exists.
             if (0 == videoComponents.size()) {
                 videoLayout.setVisibility(GONE);
+            } else {
+                videoLayout.setVisibility(VISIBLE);
             }
         }
 
@@ -246,6 +248,7 @@ public class ProductMediaComponent extends FrameLayout implements ZAExoMediaCont
             }
         });
 
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
         adapter = new ProductHeaderAdapter(getContext(), pageViews);
         viewPager.setAdapter(adapter);
@@ -513,7 +516,7 @@ public class ProductMediaComponent extends FrameLayout implements ZAExoMediaCont
 
     /**
      * The pager indicator is hidden while the controller is shown, and onHide makes it visible
-     * again.
+     * again when the indicator applies.
      */
     @Override
     public void onShow() {
@@ -530,6 +533,8 @@ public class ProductMediaComponent extends FrameLayout implements ZAExoMediaCont
             return;
         }
 
-        pagerIndicator.setVisibility(VISIBLE);
+        if (shouldShowPagerIndicator()) {
+            pagerIndicator.setVisibility(VISIBLE);
+        }
     }
 }
