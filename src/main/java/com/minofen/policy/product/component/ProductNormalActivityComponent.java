@@ -64,6 +64,7 @@ public class ProductNormalActivityComponent extends LinearLayout {
         // Old content is removed before inflating, so repeated refreshes replace the views instead
         // of stacking them. With null data the component is left empty.
         removeAllViews();
+        setOnClickListener(null);
         if (data != null) {
             inflate(getContext(), R.layout.product_detail_normal_activity_layout, this);
             // Bind must follow inflate, since the required ids exist only in the inflated layout.
