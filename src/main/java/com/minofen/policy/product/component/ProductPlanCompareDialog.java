@@ -167,6 +167,8 @@ public class ProductPlanCompareDialog extends Dialog {
                             v.setPadding(0, padding, 0, padding);
                             if (position % 2 != 0) {
                                 v.setBackgroundColor(Color.parseColor("#F6F6F6"));
+                            } else {
+                                v.setBackgroundColor(Color.TRANSPARENT);
                             }
                             TextView textView = createHeaderText(13, false);
                             // The label comes from infoByCode, which holds the last plan's item
@@ -262,7 +264,7 @@ public class ProductPlanCompareDialog extends Dialog {
         TextView textView = new TextView(getContext());
         int padding = DeviceUtils.dpToPxDensity(getContext(), 5);
         textView.setTextColor(Color.parseColor("#464646"));
-        textView.setTextSize(14);
+        textView.setTextSize(textSizeInSp);
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(padding, 0, padding, 0);
         if (bold) {
