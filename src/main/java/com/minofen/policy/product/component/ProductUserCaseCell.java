@@ -94,11 +94,12 @@ public class ProductUserCaseCell extends LinearLayout {
             
                     TextView title = (TextView) cell.findViewById(R.id.title);
                     TextView description = (TextView) cell.findViewById(R.id.description);
-                    // The first branch wins, so with a single item only the top line is hidden and
-                    // both bottom lines stay.
+                    // The first and last checks are separate, so with a single item the top line
+                    // and both bottom lines are hidden.
                     if (index == 0) {
                         topLine.setVisibility(INVISIBLE);
-                    } else if (index == items.size() - 1) {
+                    }
+                    if (index == items.size() - 1) {
                         bottomLine.setVisibility(INVISIBLE);
                         bottomLineExtra.setVisibility(INVISIBLE);
                     }
