@@ -46,6 +46,7 @@ public class ZAExoVideoView extends PlayerView implements PlaybackPreparer {
     private Uri videoUri;
     private ZAExoMediaController mediaController;
     private boolean firstFrameRendered = false;
+    private static Cache cache;
 
     public ZAExoVideoView(@NonNull Context context) {
         this(context, null);
@@ -124,6 +125,7 @@ public class ZAExoVideoView extends PlayerView implements PlaybackPreparer {
         if (this.mediaController != null && this.mediaController != mediaController) {
             this.mediaController.setPlayer(null);
             this.mediaController.setPlaybackPreparer(null);
+            this.mediaController = null;
         }
 
         if (mediaController != null) {
@@ -146,7 +148,10 @@ public class ZAExoVideoView extends PlayerView implements PlaybackPreparer {
     private MediaSource buildMediaSource(Uri uri) {
         // Downloads pass through a disk cache in "media_cache" under the cache folder;
         // NoOpCacheEvictor never removes entries.
-        Cache cache = new SimpleCache(new File(StorageUtils.getCacheFolder(), "media_cache"), new NoOpCacheEvictor());
+        // One cache instance is shared by all views, since the folder can hold only one.
+        if (cache == null) {
+            cache = new SimpleCache(new File(StorageUtils.getCacheFolder(), "media_cache"), new NoOpCacheEvictor());
+        }
         CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(cache, new DefaultHttpDataSourceFactory("exoplayer-codelab"));
         return new ExtractorMediaSource.Factory(cacheDataSourceFactory).
                 createMediaSource(uri);
