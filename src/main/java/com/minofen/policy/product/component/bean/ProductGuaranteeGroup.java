@@ -85,9 +85,9 @@ public class ProductGuaranteeGroup {
 			if (extras != null && extras.size() > 0) {
 				for (ProductExtraLiabilityModal extra : extras) {
 					if (extra.isSelected()) {
-						List<LiabilityInfo> items = extra.getItems();
+						List<ExtraLiabilityItem> items = extra.getItems();
 						if (items != null && items.size() > 0) {
-							for (LiabilityInfo liabilityInfo : items) {
+							for (ExtraLiabilityItem liabilityInfo : items) {
 								codeList.add(liabilityInfo.getCode());
 							}
 						}
