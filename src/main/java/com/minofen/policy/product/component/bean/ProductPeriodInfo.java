@@ -27,6 +27,7 @@ public class ProductPeriodInfo {
         this.endTime = endTime;
         this.enabled = enabled;
         this.label = label;
+        this.remark = remark;
         this.code = code;
         this.category = category;
         this.description = description;
