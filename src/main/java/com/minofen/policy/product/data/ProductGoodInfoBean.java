@@ -120,7 +120,7 @@ public class ProductGoodInfoBean implements Serializable {
                         long productId = ((Long)eachPurchaseLibiliyEntry.getKey()).longValue();
                         ArrayList<ExtraLiabilityItem> items = (ArrayList)eachPurchaseLibiliyEntry.getValue();
                         if(items != null) {
-                            Collections.sort(new ArrayList(items), new Comparator() {
+                            Collections.sort(items, new Comparator() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 public int compare(Object o1, Object o2) {
