@@ -543,7 +543,7 @@ public class ProductDetailActivity extends ActivityBase {
             // While the sticky bar is hidden, its height counts as 0, so it appears only once
             // scrollY alone exceeds media plus header height (above 600 with media 400 and header
             // 200).
-            final int tabHeight = (mStickTabContainer.getVisibility() == View.GONE) ? 0 : mTabContainer.getMeasuredHeight();
+            final int tabHeight = (mStickTabContainer.getVisibility() == View.GONE) ? 0 : mStickTabContainer.getMeasuredHeight();
             if ((scrollY + tabHeight) > mediaHeaderHeight) {
                 mStickTabContainer.setVisibility(View.VISIBLE);
             } else {
