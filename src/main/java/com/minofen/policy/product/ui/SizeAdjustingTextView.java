@@ -232,7 +232,7 @@ public class SizeAdjustingTextView extends AppCompatTextView {
         if (PatchProxy.proxy(new Object[]{new Float(targetTextSize)}, this, changeQuickRedirect, false, 13926, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
         setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
     }
 
