@@ -46,7 +46,7 @@ public class AnalyzePresenter extends PresenterBase {
         params.put("id", id);
         // The notification carries the account row's webKeyword and id, taken from
         // CompanyAnalyzeInfo.
-        requestSimple(id, ChangePwdResponse.class, HttpMethod.POST,
+        requestSimple(requestCode, ChangePwdResponse.class, HttpMethod.POST,
                 ApiUrls.changePasswordNotificationUrl(), params, false, callback);
     }
 
