@@ -43,7 +43,7 @@ public class AnalyzePresenter extends BasePresenter {
         params.put("webKeyWord", webKeyWord);
         params.put("id", id);
 
-        request(id, ChangePwdResponse.class, HttpMethod.POST,
+        request(requestCode, ChangePwdResponse.class, HttpMethod.POST,
                 ApiEndpoints.getSecurityChangePasswordNotificationUrl(), params, false, callback);
     }
 
