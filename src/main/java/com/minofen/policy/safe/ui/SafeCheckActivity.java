@@ -458,7 +458,8 @@ public class SafeCheckActivity extends ActivityBase implements DataCallback {
         String timeFinish = new SimpleDateFormat("yyyy.MM.dd  HH:mm").format(new Date(getCheckTime()));
         // Score and remark come from the last finished analysis stored by onAnalyzeResultBack.
         // Only policy status, and with it resultState, is refreshed here.
-        showState(getStateKey(), (int) analyzeResult.score, adapter.countLeaked(), analyzeResult.analysisRemark, timeFinish);
+        showState(getStateKey(), analyzeResult == null ? 0 : (int) analyzeResult.score, adapter.countLeaked(),
+                analyzeResult == null ? null : analyzeResult.analysisRemark, timeFinish);
     }
 
     private void onChangePwdBack(int position, Object data, int errorCode, String errorMessage) {
@@ -683,6 +684,12 @@ public class SafeCheckActivity extends ActivityBase implements DataCallback {
         }
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
