@@ -121,9 +121,10 @@ public class SafeCheckEntryActivity extends ActivityBase<SecurityAnalyzeRequest>
                 new Class[]{SecurityAnalyzeBean.class}, void.class).isSupported) {
             return;
         }
-        // If the bean or its policy is missing, this returns without starting the result screen
-        // and without finishing this page.
+        // If the bean or its policy is missing, this finishes the page without starting the result
+        // screen.
         if (bean == null || bean.policy == null) {
+            finish();
             return;
         }
 
