@@ -104,6 +104,14 @@ public class SecurityBindPhoneActivity extends ActivityBase<VerifyCodeRequest> {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_get_code, R.id.btn_submit, R.id.iv_go_back})
     public void onViewClicked(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 13984, new Class[]{View.class},
