@@ -60,8 +60,8 @@ public class AnimatedImageHelper {
                         if (PatchProxy.proxy(new Object[]{id, imageInfo, animatable}, this, changeQuickRedirect, false, 14083, new Class[]{String.class, ImageInfo.class, Animatable.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        // Stopping happens only when autoStop is false.
-                        if (!autoStop) {
+                        // Stopping happens only when autoStop is false and the image is animated.
+                        if (!autoStop && animatable != null) {
                             // The stop is posted to the view's queue, so it runs after this
                             // callback has returned and after autoplay has had its chance to start
                             // the animation.
