@@ -295,6 +295,9 @@ public class DialProgress extends View {
         if (PatchProxy.proxy(new Object[]{new Float(start), new Float(end), new Long(duration)}, this, changeQuickRedirect, false, 14072, new Class[]{Float.TYPE, Float.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(start, end);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
