@@ -150,6 +150,7 @@ public class PicUploadAdapter extends BaseRecyclerAdapter<PicDetail> {
     private void uploadPhoto(final int position, final PicDetail detail) {
         if (detail != null) {
             detail.status = PicDetail.PicStatus.UPLOADING;
+            refreshList();
             UploadImageRequest request = new UploadImageRequest();
             request.picType = detail.picType;
             // Every upload from this adapter uses this fixed bizType.
