@@ -50,6 +50,8 @@ public class PolicyListAdapter extends RecyclerView.Adapter {
             statusView.setText("申请理赔");
             if (policy != null) {
                 policyNoView.setText("凭证号: " + policy.policyNo);
+            } else {
+                policyNoView.setText("");
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
