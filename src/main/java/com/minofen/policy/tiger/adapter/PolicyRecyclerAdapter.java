@@ -49,6 +49,9 @@ public class PolicyRecyclerAdapter extends BaseRecyclerAdapter<Policy, RecyclerV
                     // The position is read at click time, not at bind time. Items inserted or
                     // removed after binding therefore still send the policy now shown in this row.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("KEY_POLICY", mData.get(position));
                     Router router = new Router();
