@@ -86,6 +86,10 @@ public class TigerListAdapter extends RecyclerViewBaseAdapter<Policy> {
                 }
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    NBSActionInstrumentation.onClickEventExit();
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("KEY_POLICY", mData.get(adapterPosition));
                 new AppRouter().navigate(context, "zaapp://zai.tiger.claim.apply", bundle);
