@@ -347,6 +347,8 @@ public class TigerMaterialAdapter extends RecyclerViewBaseAdapter<PicDetail> {
         request.fileType = picDetail.picType;
         request.photoKey = "tuhuClaim";
         request.localFile = new File(picDetail.selectedFile);
+        holder.initLayout.setVisibility(View.GONE);
+        holder.uploadFailLayout.setVisibility(View.GONE);
         holder.uploadingLayout.setVisibility(View.VISIBLE);
         uploader.uploadPicture(page, request, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
