@@ -67,7 +67,7 @@ public class TigerSampleAdapter extends RecyclerViewBaseAdapter<PicDetail>  {
         }
 
         // The tip is followed by the action text, when present, in a highlight color.
-        SpannableStringBuilder tip = new SpannableStringBuilder(picDetail.tip);
+        SpannableStringBuilder tip = new SpannableStringBuilder(picDetail.tip != null ? picDetail.tip : "");
 
         if (picDetail.action != null) {
 
