@@ -229,7 +229,7 @@ public class MyTigerListActivity extends ActivityBase {
     }
   }
 
-  @OnClick
+  @OnClick({R.id.rl_car_number, R.id.claim_procedure, R.id.go_to_see_procedure})
   public void onViewClicked(View view) {
     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14223, new Class[]{View.class}, Void.TYPE).isSupported) {
       return;
