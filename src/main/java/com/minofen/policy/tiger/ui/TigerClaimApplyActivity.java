@@ -220,6 +220,7 @@ public class TigerClaimApplyActivity extends ActivityBase {
 
             claimDetail.accidentDate = accidentDate.getText() + "";
             claimDetail.reportName = reportName.getText() + "";
+            claimDetail.reportPhoneNo = reportPhoneNo.getText() + "";
 
             // The policy from the intent overrides any policyId or idNo from the server.
             if (policy != null) {
