@@ -45,7 +45,19 @@ public class TigerClaimApplyDetailActivity extends ActivityBase {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @BindView(R.id.accidentDate)
-    TextView accidentDate, installDate, tvTireType, tyreId, tyreBatchNo, reportName, reportPhoneNo;
+    TextView accidentDate;
+    @BindView(R.id.installDate)
+    TextView installDate;
+    @BindView(R.id.tv_tire_type)
+    TextView tvTireType;
+    @BindView(R.id.tyreId)
+    TextView tyreId;
+    @BindView(R.id.tyreBatchNo)
+    TextView tyreBatchNo;
+    @BindView(R.id.reportName)
+    TextView reportName;
+    @BindView(R.id.reportPhoneNo)
+    TextView reportPhoneNo;
     @BindView(R.id.gridLayout)
     PhotoGridLayout gridLayout;
     /**
