@@ -73,7 +73,7 @@ public class TigerProcedureActivity extends ActivityBase {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn_claim, R.id.btn_bind_car})
     public void onViewClicked(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 14311, new Class[]{View.class}, Void.TYPE).isSupported) {
             // Both buttons are routed here by the view binding. Any other id does nothing.
