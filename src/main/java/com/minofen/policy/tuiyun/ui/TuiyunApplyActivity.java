@@ -201,10 +201,15 @@ public class TuiyunApplyActivity extends ActivityBase implements View.OnClickLis
             Void.TYPE).isSupported) {
       return;
     }
-    mTaobaoOrder.setText(policyInfo.taobaoInfo.taobaoOrderNo);
-    mTextExpressOrder.setText(policyInfo.taobaoInfo.expressNo);
-    mTextSelectedExpress.setText(policyInfo.taobaoInfo.expressCompany);
+    if (policyInfo.taobaoInfo != null) {
+      mTaobaoOrder.setText(policyInfo.taobaoInfo.taobaoOrderNo);
+      mTextExpressOrder.setText(policyInfo.taobaoInfo.expressNo);
+      mTextSelectedExpress.setText(policyInfo.taobaoInfo.expressCompany);
+    }
 
+    if (policyInfo.insuredInfo == null) {
+      return;
+    }
     if (!StringUtils.isBlank(policyInfo.insuredInfo.name)) {
       mName.setText(policyInfo.insuredInfo.name);
       mName.setEnabled(false);
@@ -429,8 +434,10 @@ public class TuiyunApplyActivity extends ActivityBase implements View.OnClickLis
     try {
       map.put("taobaoUserId", "");
       map.put("taobaoAccessToken", "");
-      map.put("policyId", policyInfo.policyInfo.policyId);
-      map.put("policyNo", policyInfo.policyInfo.policyNo);
+      if (policyInfo.policyInfo != null) {
+        map.put("policyId", policyInfo.policyInfo.policyId);
+        map.put("policyNo", policyInfo.policyInfo.policyNo);
+      }
 
       map.put("taobaoOrderNo", policyInfo.taobaoInfo.taobaoOrderNo);
       map.put("expressCompany", policyInfo.taobaoInfo.expressCompany);
