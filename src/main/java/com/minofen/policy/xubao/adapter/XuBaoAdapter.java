@@ -66,15 +66,22 @@ public class XuBaoAdapter extends RecyclerViewBaseAdapterWithFooter<XuBaoDto> {
             // for example "2020-01-01 至 2021-01-01".
             if (!TextUtils.isEmpty(dto.remainRenewDays)) {
                 itemHolder.timeView.setText(mContext.getResources().getString(R.string.can_continue_time) + dto.remainRenewDays);
+            } else {
+                itemHolder.timeView.setText("");
             }
             if (!TextUtils.isEmpty(dto.productName)) {
                 itemHolder.titleView.setText(dto.productName);
+            } else {
+                itemHolder.titleView.setText("");
             }
             if (!TextUtils.isEmpty(dto.effectiveDate) && !TextUtils.isEmpty(dto.expiryDate)) {
                 itemHolder.continueTimeView.setText(mContext.getResources().getString(R.string.baozhang_qixian) + dto.effectiveDate + " 至 " + dto.expiryDate);
+            } else {
+                itemHolder.continueTimeView.setText("");
             }
-            // The row gets a click listener only when a renew URL is present. The captured dto
-            // supplies the URL at click time.
+            // The row gets a click listener only when a renew URL is present, otherwise it is
+            // cleared. The captured dto supplies the URL at click time.
+            itemHolder.gotoLayout.setOnClickListener(null);
             if (!TextUtils.isEmpty(dto.renewUrl)) {
                 itemHolder.gotoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
