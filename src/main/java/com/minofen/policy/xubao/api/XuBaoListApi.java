@@ -21,9 +21,9 @@ public class XuBaoListApi extends BasePresenter {
         HashMap<String, Object> dataHashMap = new HashMap<>();
         dataHashMap.put("pageSize", pageSize + "");
         dataHashMap.put("currPage", currPage + "");
-        // The request is always issued with code 0, whatever requestCode is passed. Paging values
+        // The request is issued with the requestCode passed by the caller. Paging values
         // go as decimal strings, e.g. page 2 → "2".
-        request(0, XuBaoInfo.class, HttpMethod.POST, ApiEndpoints.getPolicyNeoListRenewUrl(),
+        request(requestCode, XuBaoInfo.class, HttpMethod.POST, ApiEndpoints.getPolicyNeoListRenewUrl(),
                 dataHashMap, false, callback);
     }
 
