@@ -28,7 +28,7 @@ public class ReactArrayConverter {
                     break;
                 case Number:
                     double value = readableArray.getDouble(i);
-                    if (value == Math.rint(value)) {
+                    if (value == Math.rint(value) && value >= Integer.MIN_VALUE && value <= Integer.MAX_VALUE) {
                         array.add((int) value);
                     } else {
                         array.add(value);
