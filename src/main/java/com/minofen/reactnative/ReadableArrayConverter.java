@@ -32,11 +32,11 @@ public class ReadableArrayConverter {
                         listData.add(args.getBoolean(i));
                         break;
                     case Number:
-                        // whole numbers are passed on as Integer, others as Double
+                        // whole numbers within int range are passed on as Integer, others as Double
                         double num = args.getDouble(i);
                         // 3.0 is added as Integer 3, while 2.5 stays a Double. A whole value
-                        // outside int range saturates on the cast, so 1e10 becomes 2147483647.
-                        if (num == Math.rint(num)) {
+                        // outside int range stays a Double, so 1e10 is kept as 1.0E10.
+                        if (num == Math.rint(num) && num >= Integer.MIN_VALUE && num <= Integer.MAX_VALUE) {
                             listData.add((int) num);
                         } else {
                             listData.add(num);
