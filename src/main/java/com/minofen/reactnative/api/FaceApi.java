@@ -28,7 +28,8 @@ public class FaceApi extends BasePresenter {
         params.put("productId", "YOUR_PRODUCT_ID");
         params.put("channelId", "app");
         params.put("transactionNo", UUID.randomUUID() + "");
-        params.put("timestamp", System.currentTimeMillis());
+        long timestamp = System.currentTimeMillis();
+        params.put("timestamp", timestamp);
         // If AppEnv.env is none of "tes", "uat" or "prd", the key stays empty and is still
         // appended when the signature is built.
         String secretKey = "";
@@ -41,7 +42,7 @@ public class FaceApi extends BasePresenter {
         }
         // The signature is SHA1 over the product id, the current milliseconds and the environment
         // key, joined in that order.
-        params.put("signature", HashUtil.getHashCode("YOUR_PRODUCT_ID" + System.currentTimeMillis() + secretKey, HashUtil.HashType.SHA1));
+        params.put("signature", HashUtil.getHashCode("YOUR_PRODUCT_ID" + timestamp + secretKey, HashUtil.HashType.SHA1));
         params.put("basePicture", base64ImageData);
         request(0, FaceAttrResponse.class, HttpMethod.POST, UrlConfig.getFaceAttributeUrl(), params, false, dataCallback);
     }
