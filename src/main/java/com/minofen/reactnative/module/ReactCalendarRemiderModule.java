@@ -62,7 +62,7 @@ public class ReactCalendarRemiderModule extends ReactBaseModule {
                     minutes=(int) ((beginTimeMills-startRemindTimeMills)/(60*1000));
                 }
 
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 promise.reject(e);
                 return;
             }
