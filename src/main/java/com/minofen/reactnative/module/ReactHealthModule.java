@@ -41,7 +41,7 @@ public class ReactHealthModule extends ReactBaseModule {
     @ReactMethod
     public void getHealthInfo(ReadableMap readableMap,Promise promise){
 
-        // With a null map the promise is neither resolved nor rejected.
+        // With a null map the promise is rejected with "2".
         if(readableMap!=null){
 
             if(TextUtils.isEmpty(readableMap.getString("healthType"))){
@@ -66,6 +66,8 @@ public class ReactHealthModule extends ReactBaseModule {
             }
 
 
+        }else if(promise!=null){
+            promise.reject("2","获取失败");
         }
 
 
