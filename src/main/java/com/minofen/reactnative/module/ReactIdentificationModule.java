@@ -45,10 +45,12 @@ public class ReactIdentificationModule extends ReactBaseModule {
 
         long long_time = System.currentTimeMillis();
         callBackMap.put(long_time, promise);
-        // Every call registers its own listener, and each listener sees every activity result.
-        // Only the one whose key is still in callBackMap settles a promise, so a promise is
-        // settled at most once.
-        reactContext.addActivityEventListener(new ActivityResultDispatcher(long_time));
+        int mode = 4097;
+        // Every call registers its own listener, which settles only its own promise for its own
+        // request code and is removed once it has done so, so a promise is settled at most once.
+        ActivityResultDispatcher dispatcher = new ActivityResultDispatcher(long_time);
+        dispatcher.expectedRequestCode = mode;
+        reactContext.addActivityEventListener(dispatcher);
 
         Activity activity = cast(Activity.class);
 
@@ -58,8 +60,6 @@ public class ReactIdentificationModule extends ReactBaseModule {
         if (!TextUtils.isEmpty(mobileNo) && mobileNo.length() > 2) {
         } else {
         }
-
-        int mode = 4097;
 
         // isFront accepts only "true"/"1" for the front side or "false"/"0" for the back. The
         // fourth verifyIDCard argument carries this choice.
@@ -75,9 +75,10 @@ public class ReactIdentificationModule extends ReactBaseModule {
                             "YOUR_APP_KEY", "zhiyin", userId);
         } else {
 
-            // The entry is dropped so the listener registered above ignores any later result.
+            // The entry and the listener registered above are dropped.
             promise.reject("-202", "正反面参数错误");
             callBackMap.remove(long_time);
+            reactContext.removeActivityEventListener(dispatcher);
         }
     }
 
@@ -86,7 +87,9 @@ public class ReactIdentificationModule extends ReactBaseModule {
 
         long long_time = System.currentTimeMillis();
         callBackMap.put(long_time, promise);
-        reactContext.addActivityEventListener(new ActivityResultDispatcher(long_time));
+        ActivityResultDispatcher dispatcher = new ActivityResultDispatcher(long_time);
+        dispatcher.expectedRequestCode = 4098;
+        reactContext.addActivityEventListener(dispatcher);
 
         Activity activity = cast(Activity.class);
         LivenessBean livenessBean = parseScanFaceParams(readableMap);
@@ -130,6 +133,7 @@ public class ReactIdentificationModule extends ReactBaseModule {
 
     class ActivityResultDispatcher extends BaseActivityEventListener {
         long requestId;
+        int expectedRequestCode;
 
         public ActivityResultDispatcher(long requestId) {
             this.requestId = requestId;
@@ -141,7 +145,7 @@ public class ReactIdentificationModule extends ReactBaseModule {
             super.onActivityResult(activity, requestCode, resultCode, data);
 
             Promise promise = callBackMap.get(requestId);
-            if (promise == null) {
+            if (promise == null || requestCode != expectedRequestCode) {
                 return;
             }
 
@@ -154,9 +158,9 @@ public class ReactIdentificationModule extends ReactBaseModule {
             } else if (requestCode == 4098) {
                 onScanFaceResult(activity, requestCode, resultCode, data, promise);
             }
-            // Removing the entry makes this listener ignore all later results, even though it
-            // stays registered.
+            // Removing the entry and unregistering this listener ends this request.
             callBackMap.remove(requestId);
+            reactContext.removeActivityEventListener(this);
         }
     }
 
