@@ -47,7 +47,7 @@ public class ReactIntentModule extends ReactBaseModule {
                 }
                 if (map.hasKey("type")) {
                     String type = map.getString("type");
-                    intent.setType(type);
+                    intent.setDataAndType(intent.getData(), type);
                 }
                 if (map.hasKey("flag")) {
                     int flag = map.getInt("flag");
