@@ -96,6 +96,9 @@ public class ReactLoginAndRegisterModule extends ReactBaseModule {
             AppRouter router = new AppRouter();
             String path = "zaapp://zai.otplogin";
             router.navigate(activity, path, null, -1, mSelfCallback);
+        } else if (mPromise != null) {
+            mPromise.reject("登录失败");
+            mPromise = null;
         }
     }
 
@@ -104,6 +107,9 @@ public class ReactLoginAndRegisterModule extends ReactBaseModule {
             AppRouter router = new AppRouter();
             String path = "zaapp://zai.register";
             router.navigate(activity, path, null, -1, mSelfCallback);
+        } else if (mPromise != null) {
+            mPromise.reject("登录失败");
+            mPromise = null;
         }
     }
 
@@ -112,6 +118,9 @@ public class ReactLoginAndRegisterModule extends ReactBaseModule {
             AppRouter router = new AppRouter();
             String path = "zaapp://zai.login";
             router.navigate(activity, path, null, -1, mSelfCallback);
+        } else if (mPromise != null) {
+            mPromise.reject("登录失败");
+            mPromise = null;
         }
     }
 
