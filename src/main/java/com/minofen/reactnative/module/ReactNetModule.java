@@ -16,6 +16,7 @@ import com.minofen.base.mvp.DataCallback;
 import com.minofen.base.network.HttpMethod;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.JsonUtils;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -156,7 +157,7 @@ public class ReactNetModule extends ReactBaseModule {
                         }
                     });
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonParseException e) {
                 errorCallBack.invoke(ParameterError, "json parse exception");
             } catch (Throwable e) {
                 // This also catches the UnsupportedOperationException that toRequest throws for an
