@@ -31,7 +31,7 @@ public class ReactThirdBindingMoudle extends ReactBaseModule {
     @ReactMethod
     public void thirdBindingService(ReadableMap readableMap, final Promise promise) {
 
-        if (readableMap != null && !TextUtils.isEmpty(readableMap.getString("bindingType"))) {
+        if (readableMap != null && readableMap.hasKey("bindingType") && !TextUtils.isEmpty(readableMap.getString("bindingType"))) {
 
             String bindingType = readableMap.getString("bindingType");
 
