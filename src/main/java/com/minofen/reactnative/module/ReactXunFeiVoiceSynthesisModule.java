@@ -279,6 +279,9 @@ public class ReactXunFeiVoiceSynthesisModule  extends ReactBaseModule implements
     public void onHostResume() {
         mPaused = false;
         SpeechSynthesizer mTts = this.mTts;
+        if(mTts != null) {
+            mTts.resumeSpeaking();
+        }
     }
 
     @Override
