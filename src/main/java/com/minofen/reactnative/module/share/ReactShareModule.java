@@ -185,7 +185,7 @@ public class ReactShareModule extends ReactBaseModule {
         }
         Activity activity2 = (Activity) cast(Activity.class);
         // The cast requires the bridge's native map class. If imageType is missing, or is anything
-        // other than "0" or "1", nothing is shared and the promise is never settled.
+        // other than "0" or "1", nothing is shared and the promise is rejected with the failed code.
         if (readableMap != null && ((ReadableNativeMap) readableMap).hasKey("imageType")) {
             String string = readableMap.getString("imageType");
             String string2 = readableMap.getString("imageUrl");
@@ -198,7 +198,11 @@ public class ReactShareModule extends ReactBaseModule {
                 QqShareHelper.getInstance().shareBitmapToQq(activity2, new QqShareListener(promise), base64ToBitmap, "");
             } else if ("1".equals(string)) {
                 QqShareHelper.getInstance().shareImageUrlToQq(activity2, new QqShareListener(promise), readableMap.getString("imageUrl"), "");
+            } else {
+                promise.reject(RESULT_SHARE_FAILED, "unsupported imageType");
             }
+        } else {
+            promise.reject(RESULT_SHARE_FAILED, "imageType missing");
         }
     }
 
@@ -217,7 +221,11 @@ public class ReactShareModule extends ReactBaseModule {
                 QqShareHelper.getInstance().shareBitmapToQzone(activity2, new QqShareListener(promise), base64ToBitmap, "");
             } else if ("1".equals(string)) {
                 QqShareHelper.getInstance().shareImageUrlToQzone(activity2, new QqShareListener(promise), readableMap.getString("imageUrl"), "");
+            } else {
+                promise.reject(RESULT_SHARE_FAILED, "unsupported imageType");
             }
+        } else {
+            promise.reject(RESULT_SHARE_FAILED, "imageType missing");
         }
     }
 
@@ -237,7 +245,11 @@ public class ReactShareModule extends ReactBaseModule {
                 WeChatShareHelper.getInstance().shareImage(0, base64ToBitmap, new WxShareListener(promise));
             } else if ("1".equals(string)) {
                 WeChatShareHelper.getInstance().shareImageByUrl(0, readableMap.getString("imageUrl"), new WxShareListener(promise));
+            } else {
+                promise.reject(RESULT_SHARE_FAILED, "unsupported imageType");
             }
+        } else {
+            promise.reject(RESULT_SHARE_FAILED, "imageType missing");
         }
     }
 
@@ -255,7 +267,11 @@ public class ReactShareModule extends ReactBaseModule {
                 WeChatShareHelper.getInstance().shareImage(1, base64ToBitmap, new WxShareListener(promise));
             } else if ("1".equals(string)) {
                 WeChatShareHelper.getInstance().shareImageByUrl(1, readableMap.getString("imageUrl"), new WxShareListener(promise));
+            } else {
+                promise.reject(RESULT_SHARE_FAILED, "unsupported imageType");
             }
+        } else {
+            promise.reject(RESULT_SHARE_FAILED, "imageType missing");
         }
     }
 
