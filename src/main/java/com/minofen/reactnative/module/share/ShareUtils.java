@@ -227,7 +227,9 @@ public class ShareUtils {
 			});
 
 		}else {
-			shareLocalImageToQQ(activity,listener,imageUrl,summary);
+			ArrayList<String> list = new ArrayList<>();
+			list.add(imageUrl);
+			publishImagesToQzone(activity,listener,list,summary);
 		}
 	}
 
