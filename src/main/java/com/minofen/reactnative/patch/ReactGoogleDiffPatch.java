@@ -179,17 +179,25 @@ public class ReactGoogleDiffPatch extends ReactPatch implements Serializable {
 
             @Override
             public void onSucess(File bundler) {
+                File patchFile = getPatchFile(AppEnv.context);
                 if (bundler != null) {
-                    FileUtils.copyFile(bundler.getAbsolutePath(), getPatchFile(AppEnv.context).getAbsolutePath());
+                    FileUtils.copyFile(bundler.getAbsolutePath(), patchFile.getAbsolutePath());
                     bundler.delete();
                 }
                 if (listener != null) {
-                    listener.onSucess(bundler);
+                    if (patchFile.exists()) {
+                        listener.onSucess(patchFile);
+                    } else {
+                        listener.onFail(patchFile);
+                    }
                 }
             }
 
             @Override
             public void onProgress(long totalSize, long downloadSize, boolean finish) {
+                if (listener != null) {
+                    listener.onProgress(totalSize, downloadSize, finish);
+                }
             }
         });
     }
