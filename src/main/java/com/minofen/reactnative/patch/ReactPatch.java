@@ -225,7 +225,7 @@ public abstract class ReactPatch implements Serializable {
 
     boolean patchFromServer() {
 
-        if (getPatchUrl() != null && Uri.parse(getPatchUrl()).getScheme().startsWith(ServerScheme)) {
+        if (getPatchUrl() != null && Uri.parse(getPatchUrl()).getScheme() != null && Uri.parse(getPatchUrl()).getScheme().startsWith(ServerScheme)) {
             return true;
         }
 
@@ -235,7 +235,7 @@ public abstract class ReactPatch implements Serializable {
                 if (uri.getScheme().startsWith(ServerScheme)) {
                     return true;
                 }
-                return true;
+                return false;
             }
         }
         return false;
