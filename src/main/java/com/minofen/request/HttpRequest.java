@@ -212,6 +212,7 @@ public abstract class HttpRequest<T extends RequestCallback> {
                 dispatchError(-1, "网络错误");
             } else if (!response.isSuccessful()) {
                 String errorMsg = response.message();
+                response.close();
                 dispatchError(response.code(), errorMsg);
             } else {
                 try {
