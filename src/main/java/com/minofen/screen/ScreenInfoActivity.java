@@ -141,6 +141,12 @@ public class ScreenInfoActivity extends Activity implements JsBridge.JsCallback 
                     startActivity(intent);
                     return true;
                 }
+                String trustedHost = Uri.parse(ScreenInfoActivity.this.url).getHost();
+                Uri target = Uri.parse(url);
+                if (target.getHost() == null || trustedHost == null || !target.getHost().equalsIgnoreCase(trustedHost)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -182,11 +188,11 @@ public class ScreenInfoActivity extends Activity implements JsBridge.JsCallback 
     private String appendParams(String url, Map<String, String> extraInfo) {
         StringBuffer sb = new StringBuffer(url);
         if (extraInfo != null && extraInfo.size() > 0) {
-            sb.append("?");
+            sb.append(url.contains("?") ? "&" : "?");
             for (Map.Entry<String, String> entry : extraInfo.entrySet()) {
-                sb.append(entry.getKey());
+                sb.append(Uri.encode(entry.getKey()));
                 sb.append("=");
-                sb.append(entry.getValue());
+                sb.append(Uri.encode(entry.getValue()));
                 sb.append("&");
             }
         }
@@ -210,6 +216,7 @@ public class ScreenInfoActivity extends Activity implements JsBridge.JsCallback 
             url = appendParams(url, extraInfo);
             screenBrightness = ScreenBrightness.getScreenBrightness(this);
         }
+        savedState = savedInstanceState;
         initViews();
     }
 
