@@ -188,8 +188,8 @@ public class StaticsManager implements StaticsInterface,
 
 		// 间隔上报策略
 		if (ZAagentManager.uploadPolicy == ZAagentManager.UploadPolicy.UPLOAD_POLICY_INTERVA) {
-			// A value of 3 gives 3 * 10 * 1000 = 30000 ms.
-			statiPollMgr.start(ZAagentManager.getUploadIntervalMinutes() * 10 * 1000);
+			// A value of 3 gives 3 * 60 * 1000 = 180000 ms.
+			statiPollMgr.start(ZAagentManager.getUploadIntervalMinutes() * 60 * 1000L);
 		}
 		// 其他策略：按网络类型设置间隔
 		if (!((ZAagentManager.uploadPolicy == ZAagentManager.UploadPolicy.UPLOAD_POLICY_DEVELOPMENT)
