@@ -31,7 +31,7 @@ public class NetReqUploader extends AbstractUploader {
 
 	public <T> void upload(T fileNames) {
 		synchronized (this) {
-			pendingItems.clear();
+			pendingItems = new ArrayList<>();
 
 			//1. check network available
 			if (!NetworkUtil.isNetworkAvailable(context)) {
