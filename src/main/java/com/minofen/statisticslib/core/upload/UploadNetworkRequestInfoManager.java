@@ -41,7 +41,7 @@ public class UploadNetworkRequestInfoManager extends BaseUploadManager {
         // HttpClient.post blocks and calls back on this thread, so onSucess runs inside this lock
         // and sees the filePaths set here.
         synchronized (this) {
-            filePaths.clear();
+            filePaths = new ArrayList<String>();
             if (NetworkUtil.isNetworkAvailable(mContext)) {
                 filePaths = (List<String>) data;
                 if (filePaths != null && !filePaths.isEmpty()) {
