@@ -44,7 +44,7 @@ public class UploadUserActionManager extends BaseUploadManager {
         // The post runs synchronously inside this lock, so its onSucess callback deletes the same
         // filePaths read here.
         synchronized (this) {
-            filePaths.clear();
+            filePaths = new ArrayList<String>();
             if (NetworkUtil.isNetworkAvailable(mContext)) {
                 filePaths = (List<String>) data;
                 if (filePaths != null && !filePaths.isEmpty()) {
