@@ -95,6 +95,16 @@ public class HttpClient {
                     e.printStackTrace();
                 }
             }
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
