@@ -50,6 +50,6 @@ public class UserEvent {
     }
 
     public void setActionMark(String actionMark) {
-        this.actionMark = new Gson().toJson(data);
+        this.actionMark = actionMark;
     }
 }
