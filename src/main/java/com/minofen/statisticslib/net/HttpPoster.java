@@ -22,7 +22,7 @@ public class HttpPoster {
     public static void post(String urlString, String param, String path, UploadCallback iCallback) {
 
         ServerResponse serverResponse;
-        HttpURLConnection conn;
+        HttpURLConnection conn = null;
 
         InputStream is = null;
 
@@ -50,9 +50,10 @@ public class HttpPoster {
             os.write(param.getBytes("UTF-8"));
 
             os.flush();
+            os.close();
 
-            // Only HTTP 200 reads a body and calls back; any other status returns without calling
-            // either callback.
+            // Only HTTP 200 reads a body and calls back with the parsed response; any other status
+            // reports an error with a null response.
             int responseCode = conn.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 is = conn.getInputStream();
@@ -81,6 +82,8 @@ public class HttpPoster {
                 } else {
                     iCallback.onUploadError(serverResponse, path);
                 }
+            } else {
+                iCallback.onUploadError(null, path);
             }
 
         } catch (Exception e) {
@@ -96,6 +99,9 @@ public class HttpPoster {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }
