@@ -12,8 +12,9 @@ public class FileUtil {
 	public static List<String> listLogFiles() {
 		File directory = new File(logDir);
 		List<String> result = new LinkedList<String>();
-		if (directory.exists()) {
-			for (File d : directory.listFiles()) {
+		File[] files = directory.listFiles();
+		if (directory.exists() && files != null) {
+			for (File d : files) {
 				if (!d.isDirectory()) {
 					result.add(d.getAbsolutePath());
 				}
@@ -53,10 +54,13 @@ public class FileUtil {
 				dirs.mkdirs();
 			File file = new File(dirs, filename);
 			FileOutputStream outStream = new FileOutputStream(file, false);
-			byte[] buf = logInfo.getBytes();
-			outStream.write(buf);
-			outStream.flush();
-			outStream.close();
+			try {
+				byte[] buf = logInfo.getBytes();
+				outStream.write(buf);
+				outStream.flush();
+			} finally {
+				outStream.close();
+			}
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
