@@ -83,6 +83,24 @@ public class Util
       } catch (IOException e)
       {
         e.printStackTrace();
+      } finally
+      {
+        try
+        {
+          if (os != null)
+            os.close();
+        } catch (IOException e)
+        {
+          e.printStackTrace();
+        }
+        try
+        {
+          if (is != null)
+            is.close();
+        } catch (IOException e)
+        {
+          e.printStackTrace();
+        }
       }
     }
   }
@@ -182,7 +200,13 @@ public class Util
     deviceInfo.setCpu(getCpuName());
     deviceInfo.setMemory(getMemorySize(context));
     deviceInfo.setScreenResolution(getScreenSize(context));
-    deviceInfo.setPhoneNumber(tm.getLine1Number());
+    try
+    {
+      deviceInfo.setPhoneNumber(tm.getLine1Number());
+    } catch (SecurityException e)
+    {
+      e.printStackTrace();
+    }
     deviceInfo.setSystemType(getArchType());
     deviceInfo.setAppVersion(getAppVersion(context));
     deviceInfo.setIsEmulator(isEmulator(context));
@@ -280,10 +304,11 @@ public class Util
 
   public static String getCpuName()
   {
+    BufferedReader br = null;
     try
     {
       FileReader fr = new FileReader("/proc/cpuinfo");
-      BufferedReader br = new BufferedReader(fr);
+      br = new BufferedReader(fr);
       String text = br.readLine();
       String[] array = text.split(":\\s+", 2);
       return array[1];
@@ -293,6 +318,18 @@ public class Util
     } catch (IOException e)
     {
       e.printStackTrace();
+    } finally
+    {
+      if (br != null)
+      {
+        try
+        {
+          br.close();
+        } catch (IOException e)
+        {
+          e.printStackTrace();
+        }
+      }
     }
     return "";
   }
@@ -372,7 +409,7 @@ public class Util
     try
     {
       Class<?> c = Class.forName("android.os.SystemProperties");
-      Object mSystemProperties = c.newInstance();
+      Object mSystemProperties = null;
       Method get = c.getMethod("get", String.class, String.class);
       version = (String) (get.invoke(mSystemProperties, "gsm.version.baseband", "no message"));
     } catch (Exception ignored)
