@@ -50,7 +50,7 @@ public class WebUtil {
 				tmp = reader.readLine();
 				// skip lines that are // comments
 				if (tmp != null && !tmp.matches("^\\s*\\/\\/.*"))
-					builder.append(tmp);
+					builder.append(tmp).append('\n');
 				if (tmp == null) {
 					break;
 				}
