@@ -161,7 +161,11 @@ public class HWLocationService extends Service {
         intentFilter.addAction("com.zhonganio.sdk.APP_SPORT_STATE");
         //注册广播
         routeBroadcastReceiver=new RouteBroadcastReceiver();
-        registerReceiver(routeBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(routeBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(routeBroadcastReceiver, intentFilter);
+        }
         if (!VersionUtil.isBelowLOLLIPOP()) { // 防止5.0以下（没有JobScheduler类）报错
             mJobManager = JobSchedulerManager.getJobSchedulerInstance(this);
             mJobManager.startJobScheduler();
@@ -526,6 +530,7 @@ public class HWLocationService extends Service {
         stepCounter = 0;
         speedCount = 0;
         speedList.clear();
+        lastDataTime = 0;
         PreferencesUtils.putString(this, Constant.exit, "NO");
         PreferencesUtils.putString(this, Constant.routerId, System.currentTimeMillis() + "-" + UUID.randomUUID());
         startRouteRegistSensor();
@@ -548,9 +553,14 @@ public class HWLocationService extends Service {
         }
         //停止定位
         LocationUtils.getInstatnce().stopLocation();
+        final List<String> pendingSqls = new ArrayList<>(sqls);
+        sqls.clear();
         ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
+                if (pendingSqls.size() > 0) {
+                    SersorInfoDao.getInstance().save(pendingSqls);
+                }
                 SersorInfoDao.getInstance().saveRoute(routerId, "1", "");
                 uploadUserDriveData();
             }
@@ -567,6 +577,11 @@ public class HWLocationService extends Service {
         }
         if(routeBroadcastReceiver!=null)
         unregisterReceiver(routeBroadcastReceiver);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(stepCounterListener);
+        }
+        unRegistSensorListener();
+        PowerManagerUtil.getInstance().releaseWakeLock();
         unApplyNotiKeepMech();
         if ("NO".equals(PreferencesUtils.getString(this, Constant.exit, "YES"))) {
             stopRoute();
@@ -587,10 +602,12 @@ public class HWLocationService extends Service {
     }
 
     //上传未上传的行程，距离小于1km的行程视为无效并删除
-    private void uploadUserDriveData() {
-        updateDatas.clear();
+    private synchronized void uploadUserDriveData() {
         List<SersorModelResult> noUpdateList = SersorInfoDao.getInstance().getSersorByNoUpdateRuleList();
-        updateDatas.addAll(noUpdateList);
+        synchronized (updateDatas) {
+            updateDatas.clear();
+            updateDatas.addAll(noUpdateList);
+        }
         ZALog.v("++++++++++上传数据==", "" + updateDatas.size());
         if (updateDatas.size() > 0 && updateDatas.get(0).getData() != null && updateDatas.get(0).getData().size() > 0) {
             double distance = 0;
@@ -641,7 +658,7 @@ public class HWLocationService extends Service {
                     if (secc > 1000) {
                         lastSpeed = 0;
                         lastTime = System.currentTimeMillis();
-                        nowSpeed = nowSpeed / (secc / 1000);
+                        nowSpeed = nowSpeed / (secc / 1000.0);
                     }
                 } else {
                     lastTime = System.currentTimeMillis();
@@ -861,6 +878,7 @@ public class HWLocationService extends Service {
                                         sersorModel.getWeatherInfo() + "'" +
                                         ");";
                                 sqls.add(sql);
+                                lastDataTime = Long.parseLong(sersorModel.getTimeStamp());
                                 startRouterFlag = true;
                             }
                         }
@@ -895,12 +913,17 @@ public class HWLocationService extends Service {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    List<SersorModelResult> updateDatas;
+                    synchronized (HWLocationService.this.updateDatas) {
+                        updateDatas = new ArrayList<>(HWLocationService.this.updateDatas);
+                    }
                     if (updateDatas != null && updateDatas.size() != 0) {
                         ZALog.v("++++++++++上传数据==", "开始读取数据");
                         for (int i = 0; i < updateDatas.size(); i++) {
                             if (updateDatas.get(i).getData() != null && updateDatas.get(i).getData().size() > 0) {
 
                                 sql_routerId = updateDatas.get(i).getDriverActionModel().getRouteId();
+                                final String tripId = sql_routerId;
                                 List<RouteModel> routeModels = SersorInfoDao.getInstance().getRouterListByRouteId(sql_routerId);
                                 com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
                                 com.alibaba.fastjson.JSONArray jsonArray = new com.alibaba.fastjson.JSONArray();
@@ -951,11 +974,11 @@ public class HWLocationService extends Service {
                                     @Override
                                     public void onSuccess(com.alibaba.fastjson.JSONObject response) {
                                         try {
-                                            LogInfoService.setLogInfo("6","行程上传成功 tripId:"+sql_routerId);
+                                            LogInfoService.setLogInfo("6","行程上传成功 tripId:"+tripId);
                                             ZALog.v("++++++++++上传数据==", "上传数据成功");
                                             ZALog.v("resultCode", response.getString("resultCode"));
                                             if (response.getString("resultCode").equals("0")) {
-                                                SersorInfoDao.getInstance().deleteByRouterId(sql_routerId);
+                                                SersorInfoDao.getInstance().deleteByRouterId(tripId);
                                             }
                                         } catch (com.alibaba.fastjson.JSONException e) {
                                             e.printStackTrace();
@@ -967,7 +990,7 @@ public class HWLocationService extends Service {
                                         ZALog.v("++++++++++上传数据==", "上传数据失败");
                                         LogInfoService.setLogInfo("6","行程上传失败");
                                         if (-50 == errorCode) {
-                                            SersorInfoDao.getInstance().deleteByRouterId(sql_routerId);
+                                            SersorInfoDao.getInstance().deleteByRouterId(tripId);
                                         }
                                     }
                                 });
