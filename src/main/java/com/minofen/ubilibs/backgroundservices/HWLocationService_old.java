@@ -582,6 +582,7 @@ public class HWLocationService_old extends Service {
 
             switch (msg.what) {
                 case 0:
+                    synchronized (updateDatas) {
 
                     if (updateDatas == null || updateDatas.size() == 0) {
                         return;
@@ -639,18 +640,19 @@ public class HWLocationService_old extends Service {
                         }
 
                         ZALog.v("++++++++++上传数据==", "开始上传数据");
+                        final String uploadRouteId = sql_routerId;
 
                         SersorService.uploadUserDriveData(jsonObject, new ResponseCallback() {
                             @Override
                             public void onSuccess(com.alibaba.fastjson.JSONObject jsonObject) {
                                 try {
-                                    LogInfoService.setLogInfo("6", "行程上传成功 tripId:"+sql_routerId);
+                                    LogInfoService.setLogInfo("6", "行程上传成功 tripId:"+uploadRouteId);
                                     ZALog.v("++++++++++上传数据==", "上传数据成功");
                                     ZALog.v("resultCode", jsonObject.getString("resultCode"));
                                     // Rows are deleted only for resultCode "0". Any other result
                                     // leaves them for the next upload round.
                                     if (jsonObject.getString("resultCode").equals("0")) {//行程上传成功,清除数据库数据
-                                        SersorInfoDao.getInstance().deleteByRouterId(sql_routerId);
+                                        SersorInfoDao.getInstance().deleteByRouterId(uploadRouteId);
                                     }
                                 } catch (com.alibaba.fastjson.JSONException e) {
                                     e.printStackTrace();
@@ -664,7 +666,7 @@ public class HWLocationService_old extends Service {
                                 // Error code -50 deletes the route's rows just as success does.
                                 // Other errors keep them for a retry.
                                 if (-50 == code) {//清除数据库数据
-                                    SersorInfoDao.getInstance().deleteByRouterId(sql_routerId);
+                                    SersorInfoDao.getInstance().deleteByRouterId(uploadRouteId);
                                 }
                             }
                         });
@@ -672,6 +674,7 @@ public class HWLocationService_old extends Service {
 
                         rjson.clear();
                         jsonObject.clear();
+                    }
                     }
                     break;
                 // This uploads the log rows collected by the pool task started on poll tick 60.
@@ -1303,6 +1306,7 @@ public class HWLocationService_old extends Service {
         ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
+                synchronized (updateDatas) {
                 updateDatas.clear();
                 List<SersorModelResult> datasList = SersorInfoDao.getInstance().getSersorByNoUpdateRuleList();
                 updateDatas.addAll(datasList);
@@ -1340,6 +1344,7 @@ public class HWLocationService_old extends Service {
                 SersorInfoDao.getInstance().deleteByRouterId(updateDatas.get(0).getDriverActionModel()
                         .getRouteId());
 
+                }
             }
         });
 
@@ -1510,9 +1515,13 @@ public class HWLocationService_old extends Service {
         IntentFilter routeFilter = new IntentFilter();
         routeFilter.addAction("com.zhonganio.sdk.APP_SPORT_STATE");
         routeBroadcastReceiver = new RouteBroadcastReceiver();
-        // The receiver is not exported, so only this app or the system can send the start and stop
-        // action.
-        registerReceiver(routeBroadcastReceiver, routeFilter, Context.RECEIVER_NOT_EXPORTED);
+        // Where the flags overload exists, the receiver is not exported, so only this app or the
+        // system can send the start and stop action.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(routeBroadcastReceiver, routeFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(routeBroadcastReceiver, routeFilter);
+        }
 
         // Android 5.0 之后启动JobService(保活)
         if (!VersionUtil.isBelowLOLLIPOP()) {
@@ -1573,6 +1582,15 @@ public class HWLocationService_old extends Service {
 
         if (routeBroadcastReceiver != null) {
             unregisterReceiver(routeBroadcastReceiver);
+        }
+
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(linearAccelerationListener);
+            sensorManager.unregisterListener(stepCounterListener);
+            sensorManager.unregisterListener(gravityListener);
+            sensorManager.unregisterListener(gyroscopeListener);
+            sensorManager.unregisterListener(rotationVectorListener);
+            sensorManager.unregisterListener(orientationListener);
         }
 
         unApplyNotiKeepMech();
