@@ -189,21 +189,34 @@ public class LocationService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Starts idle with state "YES" so the polling loop begins in detection mode.
+        // Starts idle with state "YES" so the polling loop begins in detection mode, unless a
+        // route was being recorded, which is then resumed.
         ZALog.e("LocationService启动进来"+ PreferencesUtils.getString(ZaUBIApplications.context(), Constant.stopUbi));
-        PreferencesUtils.putString(this, Constant.exit, "YES");
+        if (!"NO".equals(PreferencesUtils.getString(this, Constant.exit, "YES"))) {
+            PreferencesUtils.putString(this, Constant.exit, "YES");
+        }
         applyNotiKeepMech();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.zhonganio.sdk.APP_SPORT_STATE");
         routeBroadcastReceiver = new RouteBroadcastReceiver();
         //注册广播
-        registerReceiver(routeBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(routeBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(routeBroadcastReceiver, intentFilter);
+        }
         // The job scheduler is only started on Lollipop and newer.
         if (!VersionUtil.isBelowLOLLIPOP()) {
             mJobManager = JobSchedulerManager.getJobSchedulerInstance(this);
             mJobManager.startJobScheduler();
         }
         init();
+        if ("NO".equals(PreferencesUtils.getString(this, Constant.exit, "YES"))) {
+            startModelFlag = true;
+            isDriveModel = true;
+            startRouteRegistSensor();
+            PowerManagerUtil.getInstance().acquireWakeLock(ZaUBIApplications.context());
+        }
         String routerId = PreferencesUtils.getString(this, Constant.routerId, "");
         ZALog.e("rid",routerId);
         // Keeps the time of the last stored point of the saved route, used by the 5-minute gap
@@ -227,6 +240,11 @@ public class LocationService extends Service {
         if (routeBroadcastReceiver != null)
             unregisterReceiver(routeBroadcastReceiver);
         unApplyNotiKeepMech();
+        if (sensorManager != null)
+            sensorManager.unregisterListener(stepCounterListener);
+        unRegistSensorListener();
+        if (startModelFlag && "YES".equals(PreferencesUtils.getString(this, Constant.exit, "YES")))
+            PowerManagerUtil.getInstance().releaseWakeLock();
         // Only an active route is ended and saved when the service is destroyed.
         if ("NO".equals(PreferencesUtils.getString(this, Constant.exit, "YES"))) {
             stopRoute();
@@ -638,6 +656,7 @@ public class LocationService extends Service {
                     // Each group is sent with the first route summary row found for its route id.
                     // If no row is found, the exception is swallowed and the upload call below
                     // still runs.
+                    List<SersorModelResult> updateDatas = (List<SersorModelResult>) msg.obj;
                     if (updateDatas == null || updateDatas.size() == 0) {
                         return;
                     }
@@ -646,6 +665,7 @@ public class LocationService extends Service {
                         if (updateDatas.get(j).getData() != null && updateDatas.get(j).getData().size() > 0) {
                             //查询路由模型
                             sql_routerId = updateDatas.get(j).getDriverActionModel().getRouteId();
+                            final String uploadRouterId = sql_routerId;
                             List<RouteModel> routeModels = SersorInfoDao.getInstance().getRouterListByRouteId(sql_routerId);
                             com.alibaba.fastjson.JSONObject jsonObj = new com.alibaba.fastjson.JSONObject();
                             com.alibaba.fastjson.JSONArray jsonArray = new com.alibaba.fastjson.JSONArray();
@@ -702,18 +722,18 @@ public class LocationService extends Service {
                                     // resultCode "0". Any other result keeps them for the next
                                     // 3-minute upload.
                                     if (-50 == errorCode) {
-                                        SersorInfoDao.getInstance().deleteByRouterId(sql_routerId);
+                                        SersorInfoDao.getInstance().deleteByRouterId(uploadRouterId);
                                     }
                                 }
 
                                 @Override
                                 public void onSuccess(com.alibaba.fastjson.JSONObject jsonObject) {
                                     try {
-                                        LogInfoService.setLogInfo("6", "行程上传成功 tripId:" + sql_routerId);
+                                        LogInfoService.setLogInfo("6", "行程上传成功 tripId:" + uploadRouterId);
                                         ZALog.v("++++++++++上传数据==", "上传数据成功");
                                         ZALog.v("resultCode", jsonObject.getString("resultCode"));
                                         if (jsonObject.getString("resultCode").equals("0")) {
-                                            SersorInfoDao.getInstance().deleteByRouterId(sql_routerId);
+                                            SersorInfoDao.getInstance().deleteByRouterId(uploadRouterId);
                                         }
                                     } catch (com.alibaba.fastjson.JSONException e) {
                                         e.printStackTrace();
@@ -1011,10 +1031,9 @@ public class LocationService extends Service {
                             } else {
                                 sersorModel.setWeatherInfo("");
                             }
-                            // lastDataTime is only set in onCreate, from the last stored row of
-                            // the saved route. After a restart, a gap of more than 300000 ms (5
-                            // minutes) ends that route and drops this fix. The value is then
-                            // cleared, so the check runs at most once per service start.
+                            // lastDataTime is set in onCreate, from the last stored row of the
+                            // saved route, and by each stored row. A gap of more than 300000 ms
+                            // (5 minutes) ends the route and drops this fix.
                             if (lastDataTime != 0 && Long.parseLong(sersorModel.getTimeStamp()) - lastDataTime > 300000) {
                                 lastDataTime = 0;
                                 stopRoute();
@@ -1076,6 +1095,7 @@ public class LocationService extends Service {
                                 // startRouterFlag reports to the callback that at least one point
                                 // of this route has been queued.
                                 sqls.add(sql);
+                                lastDataTime = Long.parseLong(sersorModel.getTimeStamp());
                                 startRouterFlag = true;
                             }
 
@@ -1312,6 +1332,19 @@ public class LocationService extends Service {
      */
     public void startRoute() {
         LogInfoService.setLogInfo("4", "车车启动");
+        if (startModelFlag) {
+            unRegistSensorListener();
+            PowerManagerUtil.getInstance().releaseWakeLock();
+            linearAccelerationX.clear();
+            linearAccelerationY.clear();
+            linearAccelerationZ.clear();
+            GYROSCOPE_X.clear();
+            GYROSCOPE_Y.clear();
+            GYROSCOPE_Z.clear();
+            rotationArgs.clear();
+            modelIndex = 0;
+        }
+        lastDataTime = 0;
         // Setting startModelFlag stops the polling loop from opening sampling windows while a
         // route is being recorded.
         startModelFlag = true;
@@ -1356,6 +1389,11 @@ public class LocationService extends Service {
         // The route id is read before the state changes, and the background save and upload
         // capture it.
         final String routerId = PreferencesUtils.getString(LocationService.this, Constant.routerId);
+        final List<String> pendingSqls = new ArrayList<>(sqls);
+        sqls.clear();
+        if ("NO".equals(PreferencesUtils.getString(LocationService.this, Constant.exit, "YES"))) {
+            startModelFlag = false;
+        }
         // The state is set to "YES" and startRouterFlag cleared before the callback, so listeners
         // see the route as already ended.
         PreferencesUtils.putString(LocationService.this, Constant.exit, "YES");
@@ -1367,8 +1405,10 @@ public class LocationService extends Service {
         ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
-                // Marks the route as ended in storage. Then the upload runs on the same thread, so
-                // it sees the ended route.
+                // Saves pending rows and marks the route as ended in storage. Then the upload runs
+                // on the same thread, so it sees the ended route.
+                if (pendingSqls.size() > 0)
+                    SersorInfoDao.getInstance().save(pendingSqls);
                 SersorInfoDao.getInstance().saveRoute(routerId, "1", "");
                 uploadUserDriveData();
             }
@@ -1377,7 +1417,7 @@ public class LocationService extends Service {
         PowerManagerUtil.getInstance().releaseWakeLock();
     }
 
-    private void uploadUserDriveData() {
+    private synchronized void uploadUserDriveData() {
         updateDatas.clear();
         List<SersorModelResult> sersorModelResults = SersorInfoDao.getInstance().getSersorByNoUpdateRuleList();
         updateDatas.addAll(sersorModelResults);
@@ -1412,8 +1452,8 @@ public class LocationService extends Service {
                     }
                     ZALog.e("正常上传", "正常上传");
                     LogInfoService.setLogInfo("115", "正常上传");
-                    // Message 0 uploads every route group in updateDatas on the handler's thread.
-                    handler.sendEmptyMessage(0);
+                    // Message 0 uploads every route group in a copy of updateDatas on the handler's thread.
+                    handler.obtainMessage(0, new ArrayList<SersorModelResult>(updateDatas)).sendToTarget();
                 }
             }
         }
