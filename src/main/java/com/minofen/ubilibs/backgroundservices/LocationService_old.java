@@ -616,6 +616,7 @@ public class LocationService_old extends Service {
                                 stopRoute();
                                 return;
                             }
+                            lastDataTime = 0;
                         }
 
                         // A fix at exactly 0,0 is not stored. startRouterFlag turns true only once
@@ -740,6 +741,7 @@ public class LocationService_old extends Service {
             // built and sent from the main thread.
             switch (msg.what) {
                 case 0:
+                    synchronized (updateDatas) {
                     if (updateDatas == null || updateDatas.size() == 0) {
                         return;
                     }
@@ -750,6 +752,7 @@ public class LocationService_old extends Service {
                             continue;
                         }
                         sql_routerId = updateDatas.get(i).getDriverActionModel().getRouteId();
+                        final String uploadRouterId = sql_routerId;
 
                         List<RouteModel> rl = SersorInfoDao.getInstance().getRouterListByRouteId(sql_routerId);
                         com.alibaba.fastjson.JSONObject body = new com.alibaba.fastjson.JSONObject();
@@ -810,20 +813,20 @@ public class LocationService_old extends Service {
                                 // success only when resultCode is "0". Otherwise they stay for the
                                 // next upload cycle.
                                 if (-50 == statusCode) {
-                                    SersorInfoDao.getInstance().deleteByRouterId(sql_routerId);
+                                    SersorInfoDao.getInstance().deleteByRouterId(uploadRouterId);
                                 }
                             }
 
                             @Override
                             public void onSuccess(com.alibaba.fastjson.JSONObject responseJson) {
                                 try {
-                                    LogInfoService.setLogInfo("6", "行程上传成功 tripId:" + sql_routerId);
+                                    LogInfoService.setLogInfo("6", "行程上传成功 tripId:" + uploadRouterId);
 
                                     ZALog.v("++++++++++上传数据==", "上传数据成功");
 
                                     ZALog.v("resultCode", responseJson.getString("resultCode"));
                                     if (responseJson.getString("resultCode").equals("0")) {
-                                        SersorInfoDao.getInstance().deleteByRouterId(sql_routerId);
+                                        SersorInfoDao.getInstance().deleteByRouterId(uploadRouterId);
                                     }
                                 } catch (com.alibaba.fastjson.JSONException e) {
                                     e.printStackTrace();
@@ -834,6 +837,7 @@ public class LocationService_old extends Service {
                         });
                         array.clear();
                         body.clear();
+                    }
                     }
                     break;
                 case 1:
@@ -860,9 +864,14 @@ public class LocationService_old extends Service {
             UbiManager.getInsatance().getServiceCallBackDataListener().serviceEndCallBack(startRouterFlag, PreferencesUtils.getString(LocationService_old.this, Constant.exit, "YES"), lat, lon);
         }
         LocationUtils.getInstatnce().stopLocation();
+        final List<String> pendingSqls = new ArrayList<>(sqls);
+        sqls.clear();
         ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
+                if (pendingSqls.size() > 0) {
+                    SersorInfoDao.getInstance().save(pendingSqls);
+                }
                 SersorInfoDao.getInstance().saveRoute(routerId, "1", "");
             }
         });
@@ -876,8 +885,9 @@ public class LocationService_old extends Service {
         ThreadPools.execute(new Runnable() {
             @Override
             public void run() {
-                updateDatas.clear();//行程更新数组清除
                 List<SersorModelResult> list = SersorInfoDao.getInstance().getSersorByNoUpdateRuleList();
+                synchronized (updateDatas) {
+                updateDatas.clear();//行程更新数组清除
                 updateDatas.addAll(list);
                 ZALog.v("++++++++++上传数据==", updateDatas.size() + "");
                 if (updateDatas.size() > 0 && updateDatas.get(0).getData() != null && updateDatas.get(0).getData().size() > 0) {
@@ -909,6 +919,7 @@ public class LocationService_old extends Service {
                     } else {
                         SersorInfoDao.getInstance().deleteByRouterId(updateDatas.get(0).getDriverActionModel().getRouteId());
                     }
+                }
                 }
 
             }
@@ -951,8 +962,12 @@ public class LocationService_old extends Service {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.zhonganio.sdk.APP_SPORT_STATE");
         routeBroadcastReceiver = new RouteBroadcastReceiver();
-        // Registered as not exported, so only broadcasts from this app reach the receiver.
-        registerReceiver(routeBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        // On Android 13 and later it is registered as not exported, so only broadcasts from this app reach the receiver.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(routeBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(routeBroadcastReceiver, filter);
+        }
 
         if (!VersionUtil.isBelowLOLLIPOP()) {
             mJobManager = JobSchedulerManager.getJobSchedulerInstance(this);
@@ -1004,6 +1019,14 @@ public class LocationService_old extends Service {
         }
         if (null != routeBroadcastReceiver) {
             unregisterReceiver(routeBroadcastReceiver);
+        }
+        if (null != sensorManager) {
+            sensorManager.unregisterListener(linearAccelerationListener);
+            sensorManager.unregisterListener(stepCounterListener);
+            sensorManager.unregisterListener(gravityListener);
+            sensorManager.unregisterListener(gyroscopeListener);
+            sensorManager.unregisterListener(rotationVectorListener);
+            sensorManager.unregisterListener(orientationListener);
         }
         unApplyNotiKeepMech();
         // A running trip is ended before shutdown, so its route is saved and queued for upload.
@@ -1086,6 +1109,7 @@ public class LocationService_old extends Service {
         orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         sensorManager.registerListener(orientationListener, orientationSensor, SensorManager.SENSOR_DELAY_NORMAL);
 
+        sensorManager.unregisterListener(linearAccelerationListener);
         linearAccelerationListener = new LinearAccelerationListener();
         lineAccelraSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
         sensorManager.registerListener(linearAccelerationListener, lineAccelraSensor, SensorManager.SENSOR_DELAY_NORMAL);
