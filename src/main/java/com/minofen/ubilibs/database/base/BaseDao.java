@@ -61,15 +61,15 @@ public class BaseDao {
 
 
             } else {
-                //等待当前线程释放数据库锁
-                while (db.isDbLockedByCurrentThread()) {
+                //等待其他线程释放数据库锁
+                while (db.isDbLockedByOtherThreads()) {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                // Reached only after this thread no longer holds the database lock, which is
+                // Reached only after no other thread holds the database lock, which is
                 // checked every 100 ms.
                 try {
                     db = dbHelper.getWritableDatabase();
