@@ -64,7 +64,7 @@ public class LogInfoDao extends BaseDao {
         // A null model returns before any permit or database access.
         if (logInfoData == null) return;
         try {
-            semaphoreTransaction.acquire();
+            semaphoreTransaction.acquireUninterruptibly();
             StringBuffer sqlBuffer = new StringBuffer();
             // The ten values must follow the column order from LogInfoTable.getColumns(). Any
             // mismatch stores fields in the wrong columns without an error.
@@ -168,7 +168,7 @@ public class LogInfoDao extends BaseDao {
         List<LogInfoModel> logInfoData = new ArrayList<>();
         Cursor cursor = null;
         try {
-            semaphoreTransaction.acquire();
+            semaphoreTransaction.acquireUninterruptibly();
             SQLiteDatabase db = getReadableDatabase();
 
             if (!(db instanceof SQLiteDatabase)) {
