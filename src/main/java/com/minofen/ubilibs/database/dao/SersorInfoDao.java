@@ -15,8 +15,10 @@ import com.minofen.ubilibs.utils.LocationUtils;
 import com.minofen.ubilibs.utils.ZALog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Semaphore;
 
 public class SersorInfoDao extends BaseDao {
@@ -515,7 +517,7 @@ public class SersorInfoDao extends BaseDao {
         float speedingLengthtime = 0;//超速时长
         float speedingCount = 0;//超速次数
         float behaviorPath = 0;
-        float speedingCuont = 0;//上一条超速记录的序号
+        float speedingCuont = -2;//上一条超速记录的序号
         String lat = "";
         String lon1 = "";
         DriverActionModel model;
@@ -641,7 +643,7 @@ public class SersorInfoDao extends BaseDao {
           }
         }
         model = new DriverActionModel();
-        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         // Metres are turned into kilometres rounded to two decimals. Example: 12340 m is stored as
         // 12.34.
         model.setDriveDistance(Float.parseFloat(decimalFormat.format(totalDistance / 1000)));
