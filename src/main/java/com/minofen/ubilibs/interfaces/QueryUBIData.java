@@ -186,6 +186,9 @@ public class QueryUBIData extends BaseDao {
                 String[] dataArgs = new String[]{String.valueOf(c.getString(0))};
                 Log.e("查询历史列表",sqldata);
                 SQLiteDatabase dataDb = getReadableDatabase();
+                if(sc!=null) {
+                    sc.close();
+                }
                 sc = !(dataDb instanceof SQLiteDatabase) ? dataDb.rawQuery(sqldata, dataArgs)
                         : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) dataDb, sqldata, dataArgs);
                 // This uses the same positional column mapping as getLastRoute.
