@@ -32,9 +32,10 @@ public class KeepJobService extends JobService {
         public boolean handleMessage(Message msg) {
             ZALog.e("JobService定时检查");
             // Nothing is started while the stop flag equals "stop" or no phone number is stored.
-            // That path returns without calling jobFinished.
+            // That path still calls jobFinished before it returns.
             if ("stop".equals(PreferencesUtils.getString(ZaUBIApplications.context(), Constant.stopUbi))
                     || TextUtils.isEmpty(PreferencesUtils.getString(ZaUBIApplications.context(), "phoneNum"))) {
+                jobFinished((JobParameters)msg.obj, false);
                 return true;
             }
             Intent service = new Intent(KeepJobService.this, HWLocationService.class);
@@ -71,6 +72,14 @@ public class KeepJobService extends JobService {
         // retry this run.
         mHandler.removeMessages(MESSAGE_ID_TASK);
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mService == this) {
+            mService = null;
+        }
+        super.onDestroy();
     }
 
     public static boolean isJobServiceAlive() {
