@@ -33,7 +33,7 @@ public class SersorModelResult implements Serializable {
         // 去掉整天后剩余的小时数和分钟数
         Long hours = (endDate - startDate) % (1440 * MINSECONDS) / (60 * MINSECONDS);
         Long mins = (endDate - startDate) % (1440 * MINSECONDS) % (60 * MINSECONDS) / MINSECONDS;
-        return hours + "h" + mins + "min";
+        return (date * 24 + hours) + "h" + mins + "min";
     }
 
     public List<SersorModel> getData() {
