@@ -22,7 +22,7 @@ import okhttp3.Response;
 
 public class LogInfoService extends BaseService {
     /**
-     * One instance is reused by every call, and each call overwrites all of its fields.
+     * Each call replaces this with a new instance and fills all of its fields.
      */
     static LogInfoModel parmas;
 
@@ -30,9 +30,8 @@ public class LogInfoService extends BaseService {
      * 错误日志上报
      */
     public static void setLogInfo(String e, String content) {
-        if (parmas == null) {
-            parmas = new LogInfoModel();
-        }
+        parmas = new LogInfoModel();
+        final LogInfoModel model = parmas;
         parmas.setDataSource(PreferencesUtils.getString(ZaUBIApplications.context(), "dataSource"));
         parmas.setSdkVersion(Constant.versionCode);
         parmas.setOsType("Android");
@@ -79,12 +78,12 @@ public class LogInfoService extends BaseService {
             public void onError(int statusCode, Exception e) {
                 // A failed upload keeps the entry in local storage so it can be sent later by
                 // uploadLogInfo.
-                LogInfoDao.getInstance().save(parmas);
+                LogInfoDao.getInstance().save(model);
             }
 
             @Override
             public void onFailure(String msg, int statusCode) {
-                LogInfoDao.getInstance().save(parmas);
+                LogInfoDao.getInstance().save(model);
             }
         });
 
