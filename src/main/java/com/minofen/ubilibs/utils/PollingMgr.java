@@ -44,7 +44,7 @@ public abstract class PollingMgr {
                         if ((pollingMgr = (PollingMgr) message.obj) != null) {
                             pollingMgr.onTimeOut();
                             pollingMgr.checkDateChanging();
-                            pollingMgr.loop();
+                            sendMessageDelayed(obtainMessage(1, pollingMgr), pollingMgr.mCardiacCycle);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
