@@ -69,7 +69,7 @@ public class BankCardListAdapter extends RecyclerViewBaseAdapter<BankCardListAda
             return (RecyclerView.ViewHolder) result.result;
         }
 
-        View view = mInflater.inflate(R.layout.item_bank_list, null);
+        View view = mInflater.inflate(R.layout.item_bank_list, parent, false);
         BankCardHolder holder = new BankCardHolder(view);
         return holder;
     }
