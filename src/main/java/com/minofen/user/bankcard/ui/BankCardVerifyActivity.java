@@ -164,9 +164,10 @@ public class BankCardVerifyActivity extends ActivityBase implements DataCallback
         // passed. The chosen card is added under "bankInfo", the key BankCardVerifySecActivity
         // reads.
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
-            bundle.putParcelable("bankInfo", bankCardInfos.get(position));
+        if (bundle == null) {
+            bundle = new Bundle();
         }
+        bundle.putParcelable("bankInfo", bankCardInfos.get(position));
         new AppRouter().navigate(this.context, BankCardVerifySecActivity.ACTION_URI, bundle,
                 new JumperListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
