@@ -67,7 +67,7 @@ public class BankCardVerifySecActivity extends ActivityBase implements View.OnCl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16228, new Class[0], void.class).isSupported)
             return;
         super.parseIntent();
-        if (intent != null) {
+        if (intent != null && intent.getExtras() != null) {
             // This is the card picked in BankCardVerifyActivity, read under the key that page
             // writes. It stays null if the page was opened without that extra.
             bankCardInfo = (BankCardInfo) intent.getExtras().get("bankInfo");
