@@ -288,8 +288,8 @@ public abstract class BindBankCardActivity extends ActivityBase<BindCardRequest>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful scan with request code 100 is handled here.
-        if (requestCode == scanRequestCode && resultCode == RESULT_OK) {
+        // Only scan results for request code 100 are handled here.
+        if (requestCode == scanRequestCode) {
 
             if (resultCode == RESULT_OK) {
                 String filePath = data.getStringExtra(filePathKey);
