@@ -88,6 +88,10 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankCardInfo, RecyclerV
         void onItemClick(View view, int position);
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        itemClickListener = listener;
+    }
+
 
     public class BankCardViewHolder extends RecyclerView.ViewHolder {
         public BaseDraweeView cardImage;
