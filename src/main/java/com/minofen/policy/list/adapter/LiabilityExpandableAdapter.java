@@ -129,15 +129,6 @@ public class LiabilityExpandableAdapter  extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.policy_duty_item_detail_three_col, null);
 
-            View divider = convertView.findViewById(R.id.divider_line);
-            // Divider visibility is decided only when the view is first inflated, so a recycled
-            // view keeps the state of the row it was created for.
-            if (dividerEnabled && !flatStyle && !isLastChild) {
-                divider.setVisibility(View.VISIBLE);
-            } else {
-                divider.setVisibility(View.GONE);
-            }
-
             holder.col1Text = (TextView) convertView.findViewById(R.id.col1);
             holder.col2Text = (TextView) convertView.findViewById(R.id.col2);
             holder.col3Text = (TextView) convertView.findViewById(R.id.col3);
@@ -147,6 +138,15 @@ public class LiabilityExpandableAdapter  extends BaseExpandableListAdapter {
         }
 
         LiabilityTableHolder existingHolder = (LiabilityTableHolder) convertView.getTag();
+
+        View divider = convertView.findViewById(R.id.divider_line);
+        // Divider visibility is decided on every bind, so a recycled view takes the state of the
+        // row it now shows.
+        if (dividerEnabled && !flatStyle && !isLastChild) {
+            divider.setVisibility(View.VISIBLE);
+        } else {
+            divider.setVisibility(View.GONE);
+        }
 
 
         // liabilityInfos must not be null. Three infos fill col1 to col3. Two infos go to col1 and
