@@ -534,6 +534,9 @@ public class PolicyDetailActivity extends ActivityBase {
             lawView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (policyInfo == null) {
+                        return;
+                    }
                     showPropertyDialog(policyInfo.view[0]);
                 }
             });
@@ -543,6 +546,9 @@ public class PolicyDetailActivity extends ActivityBase {
             faqView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (policyInfo == null) {
+                        return;
+                    }
                     showPropertyDialog(policyInfo.view[1]);
                 }
             });
@@ -724,6 +730,9 @@ public class PolicyDetailActivity extends ActivityBase {
             thirdBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (policyInfo == null) {
+                        return;
+                    }
                     if("renew".equals(action.buttonKey)) {
                         AppPackageUtil.logActionFlag("native_", "baodanchaxun_baodanxiangqingye_xubao_1");
 
