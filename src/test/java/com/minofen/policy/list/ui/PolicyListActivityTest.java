@@ -89,6 +89,20 @@ public class PolicyListActivityTest {
         controller.pause().stop().destroy();
     }
 
+    /** A link whose type is not a number ("valid") opens the list on its first tab instead of crashing. */
+    @Test
+    public void aLinksNonNumericTypeOpensTheFirstTab() {
+        Screens.startFresco();
+        AppEnv.debugMode = true;
+        android.content.Intent link = new android.content.Intent().putExtra("type", "valid");
+        org.robolectric.android.controller.ActivityController<PolicyListActivity> controller =
+                Robolectric.buildActivity(PolicyListActivity.class, link).setup();
+
+        androidx.viewpager.widget.ViewPager pager = ReflectionHelpers.getField(controller.get(), "viewPager");
+        assertEquals(0, pager.getCurrentItem());
+        controller.pause().stop().destroy();
+    }
+
     /**
      * The pending tab (zaapp://zai.policy?type=4) shows no status, so an unread order's title, left of
      * its red point, keeps the row's width: za-dm-skywalker/v1/app/policy/pending-orders's first order is unread.
