@@ -44,4 +44,26 @@ public class NewPastPolicyListActivityTest {
         assertEquals("已失效", status.getText().toString());
         assertTrue(LocalBackend.start().requests().contains("POST za-dm-skywalker/v1/app/policy/detail/history"));
     }
+
+    /** The empty view shown after a load with no data is hidden again when the retry brings rows. */
+    @Test
+    public void aRetryWithRowsHidesTheEmptyView() throws Exception {
+        Screens.startFresco();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewPastPolicyListActivity.class)
+                .putExtra("policyNo", "P2020000003")
+                .putExtra("policyType", "health");
+        NewPastPolicyListActivity activity = Robolectric.buildActivity(NewPastPolicyListActivity.class, intent)
+                .setup().get();
+        RecyclerView list = activity.findViewById(R.id.past_policy_list);
+        idleWhile(() -> list.getAdapter().getItemCount() == 0);
+        activity.createRootView();
+        activity.historyList.clear();
+        list.getAdapter().notifyDataSetChanged();
+
+        activity.lockOrientation();
+        idleWhile(() -> list.getAdapter().getItemCount() == 0);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.nodataView).getVisibility());
+    }
 }
