@@ -333,7 +333,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
 
                     @Override
                     public void handleError(ResponseBase response) {
-                        if (response.returnCode == 402) {
+                        if (response != null && response.returnCode == 402) {
                             activity.onSessionExpired();
                         } else {
                             activity.handleResponse(response);
@@ -392,7 +392,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
 
                     @Override
                     public void handleError(ResponseBase response) {
-                        if (response.returnCode == 402) {
+                        if (response != null && response.returnCode == 402) {
                             activity.onSessionExpired();
                         } else {
                             activity.handleResponse(response);
@@ -548,7 +548,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
 
                     @Override
                     public void handleError(ResponseBase response) {
-                        if (response.returnCode == 402) {
+                        if (response != null && response.returnCode == 402) {
                             activity.onSessionExpired();
                         } else {
                             activity.handleResponse(response);
@@ -642,7 +642,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
 
                     @Override
                     public void handleError(ResponseBase response) {
-                        if (response.returnCode == 411) {
+                        if (response != null && response.returnCode == 411) {
                             activity.showErrorMessage(response.returnMsg);
                         } else {
                             activity.handleResponse(response);
@@ -691,7 +691,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
 
                     @Override
                     public void handleError(ResponseBase response) {
-                        if (response.returnCode == 402) {
+                        if (response != null && response.returnCode == 402) {
                             activity.onSessionExpired();
                         } else {
                             activity.handleResponse(response);
@@ -787,7 +787,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
 
                     @Override
                     public void handleError(ResponseBase response) {
-                        if (response.returnCode == 402) {
+                        if (response != null && response.returnCode == 402) {
                             activity.onSessionExpired();
                         } else {
                             activity.handleResponse(response);
@@ -842,7 +842,7 @@ public class PasswordBoxPresenter extends ContextPresenter<PasswordBoxPresenter.
 
                     @Override
                     public void handleError(ResponseBase response) {
-                        if (response.returnCode == 402) {
+                        if (response != null && response.returnCode == 402) {
                             activity.onSessionExpired();
                         } else {
                             activity.handleResponse(response);
