@@ -72,4 +72,32 @@ public class ReactIdentificationModuleTest {
         String idImage = ((WritableNativeMap) answer[0]).getString("idImage");
         assertArrayEquals(ImageUtils2.toBytes(card), Base64.decode(idImage, Base64.NO_WRAP));
     }
+
+    /** An unrelated activity result arriving while the card scan is open leaves the call pending; the scan's own result still reaches JS. */
+    @Test
+    public void anUnrelatedResultDoesNotDropThePendingScan() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ReactApplicationContext context = new ReactApplicationContext(host.getApplication());
+        context.onHostResume(host);
+        final Object[] answer = new Object[1];
+        Promise promise = new Promise() {
+            @Override public void resolve(Object value) { answer[0] = value; }
+            @Override public void reject(String message) { answer[0] = message; }
+            @Override public void reject(String code, String message) { answer[0] = code; }
+            @Override public void reject(Throwable throwable) { answer[0] = throwable; }
+        };
+        WritableNativeMap params = new WritableNativeMap();
+        params.putString("isFront", "true");
+
+        new ReactIdentificationModule(context).idCardDistinguish(params, promise);
+        ShadowActivity.IntentForResult scan = shadowOf(host).getNextStartedActivityForResult();
+        // another screen of the host answers first
+        context.onActivityResult(host, 7, Activity.RESULT_OK, new Intent());
+        Intent result = new Intent().putExtra("KEY_VERIFY_RESULT", new VerifyResult()).putExtra("side", 0)
+                .putExtra("idcardImg", "card");
+        context.onActivityResult(host, scan.requestCode, 9, result);
+
+        assertEquals("card", ((WritableNativeMap) answer[0]).getString("idImage"));
+    }
 }
