@@ -57,4 +57,18 @@ public class ScreenInfoActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
     }
+
+    /** A page address that already has a query gets the extra values joined to it with "&", not a second "?". */
+    @Test
+    public void extraValuesJoinAnExistingQuery() {
+        HashMap<String, String> extra = new HashMap<>();
+        extra.put("sign", "s1");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ScreenInfoActivity.class)
+                .putExtra("za_url", "http://127.0.0.1:8080/productInfo.htm?from=app")
+                .putExtra("za_extra_info", extra);
+        ScreenInfoActivity activity = Robolectric.buildActivity(ScreenInfoActivity.class, intent).setup().get();
+
+        WebView webView = activity.findViewById(R.id.screen_web_view);
+        assertEquals("http://127.0.0.1:8080/productInfo.htm?from=app&sign=s1", Shadows.shadowOf(webView).getLastLoadedUrl());
+    }
 }
