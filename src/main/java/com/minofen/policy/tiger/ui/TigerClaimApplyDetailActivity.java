@@ -66,7 +66,9 @@ public class TigerClaimApplyDetailActivity extends ActivityBase {
      */
     String policyId, claimId;
     @BindView(R.id.zmLL)
-    LinearLayout zmLL, opBt;
+    LinearLayout zmLL;
+    @BindView(R.id.opBt)
+    LinearLayout opBt;
     @BindView(R.id.scrollView)
     ScrollView scrollView;
 
