@@ -171,6 +171,28 @@ public class BindCarNumberActivityTest {
         }
     }
 
+    /** The reporter's phone typed over the one the server gave goes on with the tyre claim. */
+    @Test
+    public void theTypedReporterPhoneGoesOnWithTheClaim() throws Exception {
+        logIn();
+        Policy policy = new Policy();
+        policy.policyId = "6201";
+        ActivityController<TigerClaimApplyActivity> applyScreen = Robolectric.buildActivity(TigerClaimApplyActivity.class,
+                new Intent().putExtra("KEY_POLICY", policy)).setup();
+        try {
+            TigerClaimApplyActivity apply = applyScreen.get();
+            idleUntil(() -> "13900001234".equals(text(apply.getWindow().getDecorView(), R.id.reportPhoneNo)));
+            ((TextView) apply.findViewById(R.id.accidentDate)).setText("2026-05-01");
+            ((EditText) apply.findViewById(R.id.reportName)).setText("张三");
+            ((EditText) apply.findViewById(R.id.reportPhoneNo)).setText("13800005678");
+            apply.findViewById(R.id.opBt).performClick();
+            TigerClaimDetail claim = nextStarted(apply).getParcelableExtra("KEY_DETAIL");
+            assertEquals("13800005678", claim.reportPhoneNo);
+        } finally {
+            applyScreen.destroy();
+        }
+    }
+
     /** The row that holds the field with the id. */
     private static View rowOf(int id, View window) {
         return (View) window.findViewById(id).getParent();
