@@ -381,6 +381,9 @@ public class JLBPlayerActivity extends ActivityBase implements MediaPlayer.OnCom
                 public void onSeekComplete(MediaPlayer mp) {
                     if (surfaceRebuilding) {
                         surfaceRebuilding = false;
+                        if (playStatus == VideoStatus.PAUSE) {
+                            return;
+                        }
                         mp.start();
                         nearlyFinished = false;
                         Message msg = Message.obtain();
@@ -411,8 +414,8 @@ public class JLBPlayerActivity extends ActivityBase implements MediaPlayer.OnCom
                     LogUtils.debug("JLBPlayerFragment VideoTracknot download surface rebuild");
                     if (!TextUtils.isEmpty(localPath)) {
                         //重新加载视频，并跳到暂停时所在的时间点
-                        prepareVideo(localPath);
                         playStatus = VideoStatus.PAUSE;
+                        prepareVideo(localPath);
                         pauseButton.setVisibility(View.GONE);
                         playButton.setVisibility(View.VISIBLE);
                     }
