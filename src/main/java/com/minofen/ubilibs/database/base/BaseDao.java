@@ -100,8 +100,8 @@ public class BaseDao {
 
 
             } else {
-                //等待当前线程释放数据库锁
-                while (db.isDbLockedByCurrentThread()) {
+                //等待其他线程释放数据库锁
+                while (db.isDbLockedByOtherThreads()) {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
