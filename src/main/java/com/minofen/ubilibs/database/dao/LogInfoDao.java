@@ -108,7 +108,7 @@ public class LogInfoDao extends BaseDao {
             return;
         }
         try {
-            semaphoreTransaction.acquire();
+            semaphoreTransaction.acquireUninterruptibly();
             StringBuffer sqlBuff = new StringBuffer();
             // uid is written as a quoted, escaped literal.
             sqlBuff.append(" delete from loginfo_into").append(" where uid=").append("'").append(escapeSql(uid)).append("'");
@@ -136,7 +136,7 @@ public class LogInfoDao extends BaseDao {
             return;
         }
         try {
-            semaphoreTransaction.acquire();
+            semaphoreTransaction.acquireUninterruptibly();
             // No where clause, so every row is removed.
             String sql = " delete from loginfo_into";
             SQLiteDatabase db = getWritableDatabase();
