@@ -15,6 +15,7 @@ import android.content.pm.ServiceInfo;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.ubilibs.backgroundservices.HWLocationService;
+import com.minofen.ubilibs.database.dao.SersorInfoDao;
 import com.minofen.ubilibs.job.KeepJobService;
 import com.minofen.ubilibs.utils.Constant;
 import com.minofen.ubilibs.utils.PreferencesUtils;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +83,19 @@ public class UbiManagerTest {
 
         UbiManager.stopUbi();
         assertEquals("stop", PreferencesUtils.getString(app, Constant.stopUbi));
+    }
+
+    /** A trip speeding from its first row on stores that speeding as one episode. */
+    @Test
+    public void aTripSpeedingFromItsFirstRowCountsOneSpeedingEpisode() {
+        UbiManager.initPhoneNum("10086", "sourceFromInsurance", "collecting", true, false);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            rows.add("insert into sersor_into(gps_lat,gps_lon,gps_speed,gps_address,time,state,routeId,busType)"
+                    + " values('30.0','120.00" + i + "','25','road','" + (1000000 + i * 1000) + "','5','trip-1','')");
+        }
+        SersorInfoDao.getInstance().save(rows);
+        SersorInfoDao.getInstance().saveRoute("trip-1", "1", "");
+        assertEquals("1", SersorInfoDao.getInstance().getRouterListByRouteId("trip-1").get(0).getSpeedingCount());
     }
 }
