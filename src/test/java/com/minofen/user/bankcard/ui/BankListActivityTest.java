@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.base.manager.Router;
 import com.minofen.testing.Screens;
@@ -65,5 +69,13 @@ public class BankListActivityTest {
         assertEquals(CommonBindBankCardActivity.class.getName(),
                 shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
         screen.pause().stop().destroy();
+    }
+
+    /** The second verify step opened with an intent that carries no extras shows its empty card field. */
+    @Test
+    public void theSecondVerifyStepOpensWithoutExtras() {
+        BankCardVerifySecActivity sec = Robolectric.buildActivity(BankCardVerifySecActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), BankCardVerifySecActivity.class)).setup().get();
+        assertEquals("", ((EditText) sec.findViewById(R.id.et_bank_card_no)).getText().toString());
     }
 }
