@@ -28,6 +28,7 @@ import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class UbiManagerTest {
@@ -97,5 +98,25 @@ public class UbiManagerTest {
         SersorInfoDao.getInstance().save(rows);
         SersorInfoDao.getInstance().saveRoute("trip-1", "1", "");
         assertEquals("1", SersorInfoDao.getInstance().getRouterListByRouteId("trip-1").get(0).getSpeedingCount());
+    }
+
+    /** A trip saved on a device whose language writes decimals with a comma is still stored. */
+    @Test
+    public void aTripIsStoredUnderADecimalCommaLocale() {
+        UbiManager.initPhoneNum("10086", "sourceFromInsurance", "collecting", true, false);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            rows.add("insert into sersor_into(gps_lat,gps_lon,gps_speed,gps_address,time,state,routeId,busType)"
+                    + " values('30.0','120.0" + i + "','10','road','" + (1000000 + i * 1000) + "','0','trip-2','')");
+        }
+        SersorInfoDao.getInstance().save(rows);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            SersorInfoDao.getInstance().saveRoute("trip-2", "1", "");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(1, SersorInfoDao.getInstance().getRouterListByRouteId("trip-2").size());
     }
 }
