@@ -308,6 +308,9 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                             }
                         }
                     });
+                } else {
+                    hideLoading();
+                    ToastUtils.showToastWithFallback("获取服务数据失败，请稍后再试");
                 }
             }
 
