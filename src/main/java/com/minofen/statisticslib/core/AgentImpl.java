@@ -178,7 +178,7 @@ public class AgentImpl implements AgentCallbacks,StateMonitor.Callback {
             delayMillis = 1000L;
             this.scheduler.start(delayMillis);
         } else if (ZAagentManager.uploadPolicy ==ZAagentManager.UploadPolicy.UPLOAD_POLICY_INTERVA) {
-            delayMillis = ZAagentManager.getUploadIntervalMinutes() * 10 * 1000 ;
+            delayMillis = ZAagentManager.getUploadIntervalMinutes() * 60 * 1000L ;
             this.scheduler.start(delayMillis);
         } else if ( NetworkUtil.isWifi(this.context)) {
             delayMillis = 60000L;
