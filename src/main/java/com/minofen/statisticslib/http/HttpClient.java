@@ -57,8 +57,8 @@ public class HttpClient {
             // header.
             os.write(params.getBytes("UTF-8"));
             os.flush();
-            // Only status 200 reaches a callback; any other status returns without calling
-            // onSucess or onFailure, so isRunning keeps its value.
+            // Only status 200 reads a body; any other status reports onFailure with a null
+            // response.
             if (connection.getResponseCode() == 200) {
                 is = connection.getInputStream();
                 baos = new ByteArrayOutputStream();
@@ -79,6 +79,8 @@ public class HttpClient {
                 } else {
                     uploadlistener.onFailure(rHttpResponse, filePath);
                 }
+            } else {
+                uploadlistener.onFailure(null, filePath);
             }
 
         } catch (Exception e) {
