@@ -4,6 +4,7 @@ import static com.minofen.testing.Screens.idleUntil;
 import static com.minofen.testing.Screens.layOutOnScreen;
 import static com.minofen.testing.Screens.shownTexts;
 import static com.minofen.testing.Screens.top;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.view.View;
 
 import com.minofen.base.manager.AppRouter;
 import com.minofen.policy.R;
+import com.minofen.policy.list.api.BankCardApi;
+import com.minofen.user.bankcard.data.PolicyBankCardListDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +53,27 @@ public class PolicyBankListActivityTest {
         View service = cards.findViewById(R.id.p_bank_list_connect_kefu);
         assertTrue(top(cards.findViewById(R.id.bind_policy_card_tips)) < top(list) && top(list) < top(add));
         assertTrue(top(add) < top(service) && top(service) + service.getHeight() <= 1920);
+    }
+
+    /** A card list reply without a list (the holder has no cards) shows the no-card view. */
+    @Test
+    public void aCardListReplyWithoutAListShowsTheNoCardView() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        Bundle policy = new Bundle();
+        policy.putString("policyNo", "P2020000003");
+        policy.putInt("bindType", 2);
+        new AppRouter().navigate(from, "zaapp://zai.policy.renewal.cardlist", policy);
+        PolicyBankListActivity cards = Robolectric.buildActivity(PolicyBankListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        View window = cards.getWindow().getDecorView();
+        idleUntil(() -> {
+            layOutOnScreen(window);
+            return shownTexts(window).contains("**** **** **** 7890");
+        });
+
+        cards.onDataBack(BankCardApi.bankCardListType, new PolicyBankCardListDTO());
+
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.p_no_card_view).getVisibility());
+        assertEquals(View.GONE, cards.findViewById(R.id.p_has_card_view).getVisibility());
     }
 }
