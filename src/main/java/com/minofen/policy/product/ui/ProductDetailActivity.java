@@ -392,6 +392,9 @@ public class ProductDetailActivity extends ActivityBase {
                 guaranteeDialog.show();
             } else {
                 ProductGoodInfoBean.ProductCodeMapBean bean = guaranteeModal.getSelectedCodeMap();
+                if (bean == null) {
+                    return;
+                }
                 StringBuffer sb = new StringBuffer();
                 sb.append(ProductUrls.getBaseUrl());
                 // Example: base +
