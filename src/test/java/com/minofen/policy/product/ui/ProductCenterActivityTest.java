@@ -10,13 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.minofen.base.SuperViewHolder;
 import com.minofen.base.manager.Router;
 import com.minofen.policy.R;
+import com.minofen.policy.product.adapter.ProductCenterDetailAdapter;
+import com.minofen.user.cms.CMSItem;
 import com.minofen.user.search.ui.SearchSummaryActivity;
 import com.minofen.user.webview.WebActivity;
 
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -176,5 +181,26 @@ public class ProductCenterActivityTest {
                 shownTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** A row that showed a priced product and is then bound to a product without a price shows no price. */
+    @Test
+    public void aRowReboundToAProductWithoutPriceShowsNone() {
+        Screens.startFresco();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        CMSItem priced = new CMSItem();
+        priced.name = "尊享e生";
+        priced.price = "136";
+        CMSItem unpriced = new CMSItem();
+        unpriced.name = "小米综合意外险";
+        unpriced.price = null;
+        ProductCenterDetailAdapter adapter = new ProductCenterDetailAdapter(activity);
+        adapter.replaceItems(Arrays.asList(priced, unpriced));
+        SuperViewHolder row = adapter.createItemViewHolder(new FrameLayout(activity), 0);
+
+        adapter.bindItem(row, 0);
+        adapter.bindItem(row, 1);
+
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.priceTxt)).getText().toString());
     }
 }
