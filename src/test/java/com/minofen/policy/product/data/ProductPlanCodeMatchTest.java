@@ -2,14 +2,20 @@ package com.minofen.policy.product.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.minofen.policy.R;
+import com.minofen.policy.product.component.GuaranteeDialog;
 import com.minofen.policy.product.component.bean.LiabilityItem;
 import com.minofen.policy.product.component.bean.ProductCombinedDetail;
 import com.minofen.policy.product.component.bean.ProductGuarenteeModal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -48,6 +54,19 @@ public class ProductPlanCodeMatchTest {
         ProductGoodInfoBean goods = new Gson().fromJson(GOODS.replace("\"A-B\"", "\"A\""), ProductGoodInfoBean.class);
         ProductCombinedDetail plan = goods.getProductGuarenteeModal().getPlans().get(0);
         assertNull(plan.matchProductCode());
+    }
+
+    /** Confirming the plan dialog while no product has the plan's codes keeps the dialog open. */
+    @Test
+    public void confirmingAPlanNoProductHasKeepsTheDialogOpen() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ProductGoodInfoBean goods = new Gson().fromJson(GOODS.replace("\"A-B\"", "\"A\""), ProductGoodInfoBean.class);
+        GuaranteeDialog dialog = new GuaranteeDialog(activity, goods.getProductGuarenteeModal(), true, null);
+        dialog.show();
+
+        dialog.findViewById(R.id.pay_btn).performClick();
+
+        assertTrue(dialog.isShowing());
     }
 
     @Test
