@@ -335,7 +335,7 @@ public class AutoUnBindRealNameFaceAuthActivity extends ActivityBase implements 
             showErrorMessage(msg.returnMsg);
         } else if (handleId == 0 && msg != null) {
             showFaceResult(msg.returnCode, msg.returnMsg);
-        } else if (handleId == 1001) {
+        } else if (handleId == 1001 && msg != null) {
             ToastUtils.showToastWithFallback(msg.returnMsg);
         }
     }
