@@ -212,6 +212,7 @@ public class AutoUnBindRealNameOcrAuthActivity extends ActivityBase implements D
                 return;
             }
             String base64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
+            clearFields(isFrontSide);
             setSideImage(isFrontSide, bitmap, base64);
             recognize(isFrontSide, base64);
         }
