@@ -187,9 +187,11 @@ public class CertificationCmsCache {
                                 }
                             }
                         });
-                        // The raw response is saved first, so the constructor loads it on the next
-                        // start. loadCmsInfo then ignores it if it has no data.
-                        saveCmsInfo(info);
+                        // A response with data is saved first, so the constructor loads it on the next
+                        // start. One without data keeps the saved copy, and loadCmsInfo ignores it.
+                        if (info != null && info.data != null) {
+                            saveCmsInfo(info);
+                        }
                         loadCmsInfo(info);
 
                         super.onSuccess(info);
