@@ -227,15 +227,13 @@ public class CertificationSelector extends ActivityBase implements View.OnClickL
 
         // The stream is reset on each pass, so the size check measures only the latest encoding.
         // Quality steps through 90, 84, 78 and so on.
-        while (outputStream.toByteArray().length / 1024 >= 1024) {
+        while (outputStream.size() / 1024 >= 1024 && quality >= 6) {
             outputStream.reset();
             quality -= 6;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            DebugLog.log("compress compres+++++s" + outputStream.toByteArray().length);
+            DebugLog.log("compress compres+++++s" + outputStream.size());
         }
 
-        quality -= 6;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
         tmpBitmap = NBSBitmapFactoryInstrumentation.decodeStream(new ByteArrayInputStream(outputStream.toByteArray()), null, null);
         outputStream.reset();
 
