@@ -318,6 +318,7 @@ public class CertificationTempActivity extends ActivityBase {
             if (pageManager != null) {
                 pageManager.onCancel();
             }
+            finish();
             return;
         }
         // Each level lists the status values that already meet it. On a match the listener gets 0,
@@ -411,6 +412,7 @@ public class CertificationTempActivity extends ActivityBase {
                 if (pageManager != null) {
                     pageManager.onSuccess(0);
                 }
+                finish();
                 break;
         }
     }
