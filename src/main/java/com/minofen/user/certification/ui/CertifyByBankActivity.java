@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -110,6 +111,15 @@ public class CertifyByBankActivity extends ActivityBase implements TextWatcher, 
         bankLogoView = (BaseDraweeView) findViewById(R.id.certify_by_bank_cardBinImage);
         nameGroup = findViewById(R.id.certify_by_bank_name_group);
         cardNumClearIcon.setOnClickListener(this);
+        cardNumInput.addTextChangedListener(this);
+        phoneInput.addTextChangedListener(this);
+        verCodeInput.addTextChangedListener(this);
+        agreementCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                lockOrientation();
+            }
+        });
         getCodeButton.setOnClickListener(this);
         verCodeInput.setOnClickListener(this);
         submitButton.setOnClickListener(this);
