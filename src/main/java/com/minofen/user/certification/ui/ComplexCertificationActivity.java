@@ -728,7 +728,7 @@ public class ComplexCertificationActivity extends ActivityBase {
         } else {
             ocrInfo.issuedBy = "";
             ocrInfo.validPeriodBegin = "";
-            ocrInfo.validPeriodBegin = "";
+            ocrInfo.validPeriodEnd = "";
         }
     }
 
@@ -807,7 +807,7 @@ public class ComplexCertificationActivity extends ActivityBase {
         } else {
             if (TextUtils.isEmpty(ocrInfo.issuedBy) || TextUtils
                     .isEmpty(ocrInfo.validPeriodBegin) || TextUtils
-                        .isEmpty(ocrInfo.validPeriodBegin) || backBitmap == null) {
+                        .isEmpty(ocrInfo.validPeriodEnd) || backBitmap == null) {
                 ToastUtils.showToastWithFallback("请重新上传反面");
                 StatsManager.getInstance().uploadCustomEvent("My_OCR_Failed");
                 return;
@@ -819,7 +819,7 @@ public class ComplexCertificationActivity extends ActivityBase {
                     !TextUtils.isEmpty(ocrInfo.userName) &&
                     !TextUtils.isEmpty(ocrInfo.issuedBy) &&
                     !TextUtils.isEmpty(ocrInfo.validPeriodBegin) &&
-                    !TextUtils.isEmpty(ocrInfo.validPeriodBegin)) {
+                    !TextUtils.isEmpty(ocrInfo.validPeriodEnd)) {
             nextBtn.setBackground(getResources().getDrawable(R.drawable.rectangle_green_solid));
             nextBtn.setEnabled(true);
         }
