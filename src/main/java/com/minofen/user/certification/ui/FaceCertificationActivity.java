@@ -701,8 +701,8 @@ public class FaceCertificationActivity extends ActivityBase implements TextWatch
         faceResultModifyInfo.setVisibility(View.GONE);
         faceResultNextStep.setVisibility(View.VISIBLE);
         UserData userData = UserManager.getInstance().getUserData();
-        // With no user data the photo and bank card buttons keep their previous visibility.
-        if (userData == null) {
+        // With no user data or account info the photo and bank card buttons keep their previous visibility.
+        if (userData == null || userData.accountInfo == null) {
             return;
         }
         AccountInfo accountInfo = userData.accountInfo;
