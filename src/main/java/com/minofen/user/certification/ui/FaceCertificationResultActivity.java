@@ -145,6 +145,11 @@ public class FaceCertificationResultActivity extends ActivityBase implements Vie
               NBSActionInstrumentation.onClickEventEnter(v, this);
               if (!TextUtils.isEmpty(gotoUrl)) {
                 AppLogger.getInstance().logTrace("Faceresult-manual");
+                Intent data = new Intent();
+                data.putExtra("have_try", 0);
+                if (pageManager != null) {
+                  pageManager.onSuccess(data);
+                }
                 AppRouter router = new AppRouter();
                 router.navigate(FaceCertificationResultActivity.this, gotoUrl);
                 finish();
@@ -177,7 +182,7 @@ public class FaceCertificationResultActivity extends ActivityBase implements Vie
     nextStepView.setVisibility(View.VISIBLE);
 
     UserData userData = UserManager.getInstance().getUserData();
-    if (userData != null) {
+    if (userData != null && userData.accountInfo != null) {
       AccountInfo info = userData.accountInfo;
       if (!info.ocrAuth) {
         idPhotoText.setVisibility(View.VISIBLE);
@@ -232,7 +237,11 @@ public class FaceCertificationResultActivity extends ActivityBase implements Vie
     modifyInfoView.setVisibility(View.GONE);
     nextStepView.setVisibility(View.GONE);
 
-    AccountInfo info = UserManager.getInstance().getUserData().accountInfo;
+    UserData userData = UserManager.getInstance().getUserData();
+    AccountInfo info = userData != null ? userData.accountInfo : null;
+    if (info == null) {
+      return;
+    }
     boolean hasShowBackground = false;
     if (!info.ocrAuth) {
       idPhotoText.setVisibility(View.VISIBLE);
