@@ -171,6 +171,8 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
 
         mannualGroup.setOnClickListener(this);
 
+        idCardGroup.setOnClickListener(this);
+
     }
 
     @Override
