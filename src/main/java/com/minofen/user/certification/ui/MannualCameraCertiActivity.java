@@ -223,7 +223,10 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
             // Sized before startPreview so the first frames already show at the final size.
             resizeTextureView(screenPoint.x, screenPoint.y, previewPoint.x, previewPoint.y);
             camera.startPreview();
-        } catch(Exception e) {}
+        } catch(Exception e) {
+            DebugLog.debug("CameraMannual", "startPreview failed: " + e);
+            createRootView();
+        }
     }
 
     private void createRootView() {
@@ -294,8 +297,8 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         surfaceReady = false;
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true lets TextureView release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
