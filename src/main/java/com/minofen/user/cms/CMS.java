@@ -35,12 +35,18 @@ public class CMS extends ResponseBase {
 
     }
     /**
-     * Reads must follow writeToParcel's order: base fields, then currPage, then cmsProgram.
+     * Reads must follow writeToParcel's order: base fields, then currPage, then cmsProgram,
+     * then title, code, page, materialVOList and childProgramList.
      */
     public CMS(Parcel in) {
         super(in);
         currPage = in.readString();
         cmsProgram = in.readParcelable(CMSProgram.class.getClassLoader());
+        title = in.readString();
+        code = in.readString();
+        page = in.readInt();
+        materialVOList = in.readArrayList(CMSItem.class.getClassLoader());
+        childProgramList = in.createTypedArrayList(CMS.CREATOR);
     }
 
 
@@ -82,6 +88,11 @@ public class CMS extends ResponseBase {
         super.writeToParcel(dest, flags);
         dest.writeString(currPage);
         dest.writeParcelable(cmsProgram, flags);
+        dest.writeString(title);
+        dest.writeString(code);
+        dest.writeInt(page);
+        dest.writeList(materialVOList);
+        dest.writeTypedList(childProgramList);
     }
 
     @Override
