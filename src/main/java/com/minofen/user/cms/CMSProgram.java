@@ -10,6 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.JsonUtils;
 import com.minofen.base.utils.StringUtils;
+import com.google.gson.JsonParseException;
 
 import java.util.List;
 import java.util.Map;
@@ -308,9 +309,13 @@ public class CMSProgram extends ResponseBase {
         for (int i = 0; i < cmsProgram.materialVOList.size(); i++) {
             CMSItem item = cmsProgram.materialVOList.get(i);
             if (item != null) {
-                // Parse exceptions are not caught here, unlike in CMSItem.getProductExtra. Items
-                // whose extroInfo gives no map are skipped.
-                Map extroInfoMap = JsonUtils.gson.fromJson(item.getExtroInfo(), Map.class);
+                // Items whose extroInfo cannot be parsed or gives no map are skipped.
+                Map extroInfoMap;
+                try {
+                    extroInfoMap = JsonUtils.gson.fromJson(item.getExtroInfo(), Map.class);
+                } catch (JsonParseException e) {
+                    continue;
+                }
                 // Only a String value equal to productExtra matches, and the first match in list
                 // order wins.
                 if (extroInfoMap != null && productExtra.equals(extroInfoMap.get("productExtra"))) {
