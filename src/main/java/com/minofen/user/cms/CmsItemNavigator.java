@@ -1,6 +1,7 @@
 package com.minofen.user.cms;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.za.tracking.StatsManager;
@@ -34,17 +35,17 @@ public class CmsItemNavigator {
     }
 
     private String appendUserParams(String originalUrl) {
-        String strConcat = "?platformCode=ZAAPP";
+        String strConcat = (String.valueOf(originalUrl).contains("?") ? "&" : "?") + "platformCode=ZAAPP";
         if (null != UserManager.getInstance().getUserData()) {
             UserData userData = UserManager.getInstance().getUserData();
             if (!TextUtils.isEmpty(userData.getAccountId())) {
-                strConcat = strConcat + "&thirdUserId=" + userData.getAccountId();
+                strConcat = strConcat + "&thirdUserId=" + Uri.encode(userData.getAccountId());
             }
             if (!TextUtils.isEmpty(userData.getPhoneNo())) {
-                strConcat = strConcat + "&phoneNo=" + userData.getPhoneNo();
+                strConcat = strConcat + "&phoneNo=" + Uri.encode(userData.getPhoneNo());
             }
             if (null != userData.accountInfo && !TextUtils.isEmpty(userData.accountInfo.email)) {
-                strConcat = strConcat + "&email=" + userData.accountInfo.email;
+                strConcat = strConcat + "&email=" + Uri.encode(userData.accountInfo.email);
             }
         }
         return originalUrl + strConcat;
