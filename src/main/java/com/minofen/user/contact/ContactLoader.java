@@ -73,6 +73,8 @@ public class ContactLoader {
                 sb.append("");
             }
 
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return sb.toString();
@@ -173,6 +175,8 @@ public class ContactLoader {
 
         // No provider, no rows or no first row yields an empty list rather than null.
         if (cursor == null || cursor.getCount() <= 0 || !cursor.moveToFirst()) {
+            if (cursor != null)
+                cursor.close();
             return ret;
         }
 
@@ -229,8 +233,8 @@ public class ContactLoader {
                             phoneColumns, // 选择有电话号码需要显示的列
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + contactId, null, null);
                     if (phones != null) {
+                        phoneNumbers = new ArrayList();
                         if (phones.moveToFirst()) {
-                            phoneNumbers = new ArrayList();
                             do {
                                 contactNumber = phones.getString(0);
                                 phoneNumbers.add(contactNumber);
@@ -239,7 +243,8 @@ public class ContactLoader {
                         // Names are the keys, so contacts with the same name overwrite each other.
                         // Rows are newest first, so the older contact's numbers remain.
                         contactPhones.put(currentContactName, phoneNumbers);
-
+                        phones.close();
+                        phones = null;
                     }
                 }
                 cursor.moveToNext();
