@@ -51,6 +51,8 @@ public class ContactReader {
                 String value = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1));
                 sb.append(value);
             }
+        }
+        if (cursor != null) {
             //关闭游标
             cursor.close();
         }
@@ -168,10 +170,13 @@ public class ContactReader {
                         }
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
             }
         } catch (Throwable e) {
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return list;
     }
