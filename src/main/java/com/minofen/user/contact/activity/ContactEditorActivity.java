@@ -149,7 +149,8 @@ public class ContactEditorActivity extends ActivityBase implements DataCallback 
      * A single handler serves every bound clickable view and branches on its id. Ids not listed
      * here fall through and do nothing.
      */
-    @OnClick
+    @OnClick({ R.id.tv_birthday, R.id.tv_relative, R.id.tv_addcert, R.id.tv_sexmal, R.id.tv_sexfema,
+            R.id.tv_hasinsurance, R.id.headImg })
     public void onViewClicked(View view) {
         if (PatchProxy.proxy(new Object[] { view }, this, changeQuickRedirect, false, 17410,
                 new Class[] { View.class }, void.class).isSupported) {
