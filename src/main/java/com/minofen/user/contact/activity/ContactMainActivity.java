@@ -117,13 +117,14 @@ public class ContactMainActivity extends ActivityBase implements DataCallback {
         // indicator.
         if (statusCode == 0) {
             ContactList result = (ContactList) object;
+            netErrorView.setVisibility(View.GONE);
             adapter.showContacts(result);
         } else if (statusCode == 3) {
             ((ContactRequester) presenter).getContactList(0, UserManager.getInstance().getUserData().getAccountId(), this);
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btn, R.id.newWorkErrorView})
     void onClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 17433, new Class[]{View.class},
                 void.class).isSupported) {
@@ -151,9 +152,9 @@ public class ContactMainActivity extends ActivityBase implements DataCallback {
         }
         hideLoading();
         ToastUtils.showToastWithFallback(responseBase.returnMsg);
-        // Only a first-page failure hides the error view. The toast appears for every page.
+        // Only a first-page failure shows the error view. The toast appears for every page.
         if (pageIndex == 0) {
-            netErrorView.setVisibility(View.GONE);
+            netErrorView.setVisibility(View.VISIBLE);
         }
     }
 
