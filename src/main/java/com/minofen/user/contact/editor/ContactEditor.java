@@ -263,16 +263,19 @@ public class ContactEditor extends ContactInfoPresenter<ContactEditor> implement
                 case "GJ":
                     hkamPasscheckName = "";
                     hkamPasscheckNumber = "";
+                    fillCertRow(editorActivity.hkportContainer, "", "", "");
                     editorActivity.hkportContainer.setVisibility(View.GONE);
                     break;
                 case "TW":
                     twPasscheckName = "";
                     twPasscheckNumber = "";
+                    fillCertRow(editorActivity.twportContainer, "", "", "");
                     editorActivity.twportContainer.setVisibility(View.GONE);
                     break;
                 case "P":
                     passPort = "";
                     passPortName = "";
+                    fillCertRow(editorActivity.passportContainer, "", "", "");
                     editorActivity.passportContainer.setVisibility(View.GONE);
                     break;
             }
