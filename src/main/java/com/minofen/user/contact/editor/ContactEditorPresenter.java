@@ -1,6 +1,8 @@
 package com.minofen.user.contact.editor;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,6 +24,9 @@ import com.minofen.user.contact.activity.ContactEditor4CheckActivity;
 import com.minofen.user.contact.api.ContactRequester;
 import com.minofen.user.contact.data.ContactInfo;
 import com.minofen.user.contact.views.SelectDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPresenter>
         implements View.OnClickListener {
@@ -156,13 +161,21 @@ public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPr
     public void setHeadImage(Uri uri) {
         String tempPath = uri.getPath();
 
-        BitmapUtil.readExifRotation(tempPath);
+        int rotation = BitmapUtil.readExifRotation(tempPath);
 
-        BitmapUtil.decodeSampledFile(tempPath, 400, 400);
+        Bitmap bitmap = BitmapUtil.decodeSampledFile(tempPath, 400, 400);
+        if (bitmap != null && rotation != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(rotation);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
 
         String imagePath = StorageUtils.getExternalFilesRoot() + "/"
                 + FileUtils.generateFileName() + ".jpg";
         headPortrait = tempPath;
+        if (bitmap != null && saveJpeg(bitmap, imagePath)) {
+            headPortrait = imagePath;
+        }
 
         FrescoUtils.setImage(editorActivity.headImg, headPortrait);
 
@@ -171,6 +184,23 @@ public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPr
         headCode = BitmapUtil.fileToBase64(headPortrait);
     }
 
+
+    private boolean saveJpeg(Bitmap bitmap, String path) {
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(path);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
 
     /**
      * Process certificate row click
