@@ -259,6 +259,15 @@ public class ContactUtils {
             int year = Integer.parseInt(parts[0]);
             Calendar calendar = Calendar.getInstance();
             age = calendar.get(Calendar.YEAR) - year;
+            if (parts.length > 2) {
+                int month = Integer.parseInt(parts[1]);
+                int day = Integer.parseInt(parts[2]);
+                int nowMonth = calendar.get(Calendar.MONTH) + 1;
+                if (nowMonth < month
+                        || (nowMonth == month && calendar.get(Calendar.DAY_OF_MONTH) < day)) {
+                    age--;
+                }
+            }
         } catch (Exception e) {
             age = 0;
         }
