@@ -263,16 +263,22 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
                     this.passPort = "";
                     this.passPortName = "";
                     this.editorActivity.passportContainer.setVisibility(8);
+                    ((TextView)this.editorActivity.passportContainer.findViewById(R.id.certnum)).setText("");
+                    ((TextView)this.editorActivity.passportContainer.findViewById(R.id.name)).setText("");
                     break;
                 case "GJ":
                     this.hkamPasscheckName = "";
                     this.hkamPasscheckNumber = "";
                     this.editorActivity.hkportContainer.setVisibility(8);
+                    ((TextView)this.editorActivity.hkportContainer.findViewById(R.id.name)).setText("");
+                    ((TextView)this.editorActivity.hkportContainer.findViewById(R.id.certnum)).setText("");
                     break;
                 case "TW":
                     this.twPasscheckName = "";
                     this.twPasscheckNumber = "";
                     this.editorActivity.twportContainer.setVisibility(8);
+                    ((TextView)this.editorActivity.twportContainer.findViewById(R.id.name)).setText("");
+                    ((TextView)this.editorActivity.twportContainer.findViewById(R.id.certnum)).setText("");
                     break;
                 default:
                     break;
