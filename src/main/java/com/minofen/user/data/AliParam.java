@@ -24,10 +24,11 @@ public class AliParam extends ResponseBase {
     };
 
     /**
-     * Writes alipayLoginParam as one string; the Parcel constructor reads that one string back, so
-     * a new field must go in both at the same position.
+     * Writes the base fields, then alipayLoginParam as one string; the Parcel constructor reads them
+     * back in that order, so a new field must go in both at the same position.
      */
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(alipayLoginParam);
     }
 
@@ -39,6 +40,7 @@ public class AliParam extends ResponseBase {
     }
 
     public AliParam(Parcel source) {
+        super(source);
         alipayLoginParam = source.readString();
     }
 }
