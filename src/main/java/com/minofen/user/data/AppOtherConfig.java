@@ -25,12 +25,13 @@ public class AppOtherConfig implements Parcelable {
     };
 
     /**
-     * Writes forceUpdateFlag then keepAliveFlag; the Parcel constructor reads them in that order,
+     * Writes forceUpdateFlag, keepAliveFlag, then secureDomain; the Parcel constructor reads them in that order,
      * and swapping either side would exchange the two flags without any error.
      */
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(forceUpdateFlag);
         dest.writeString(keepAliveFlag);
+        dest.writeStringList(secureDomain);
     }
 
     public int describeContents() {
@@ -40,5 +41,6 @@ public class AppOtherConfig implements Parcelable {
     public AppOtherConfig(Parcel source) {
         this.forceUpdateFlag = source.readString();
         this.keepAliveFlag = source.readString();
+        this.secureDomain = source.createStringArrayList();
     }
 }
