@@ -100,12 +100,20 @@ public class MyRecipientAddressData implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        // Two entries are equal when reciveAddressId matches, even if their contents and
-        // toString() digests differ.
+        // Two entries are equal when a non-null reciveAddressId matches, even if their contents and
+        // toString() digests differ. An entry without an id only equals itself.
+        if (this == o) {
+            return true;
+        }
         MyRecipientAddressData bean = (MyRecipientAddressData) o;
         if (o == null) {
             return false;
         }
-        return this.reciveAddressId.equals(bean.reciveAddressId);
+        return this.reciveAddressId != null && this.reciveAddressId.equals(bean.reciveAddressId);
+    }
+
+    @Override
+    public int hashCode() {
+        return reciveAddressId == null ? 0 : reciveAddressId.hashCode();
     }
 }
