@@ -19,13 +19,13 @@ public class UserIdauthenticationResult extends ResponseBase {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // authenticationCategory is not written here, so an instance rebuilt from a Parcel always
-        // has it null. Only the base fields, phone, email and iconUrl make the trip, in that
+        // The base fields, phone, email, iconUrl and authenticationCategory make the trip, in that
         // order.
         super.writeToParcel(dest, flags);
         dest.writeString(phone);
         dest.writeString(email);
         dest.writeString(iconUrl);
+        dest.writeTypedList(authenticationCategory);
     }
 
     @Override
@@ -54,5 +54,6 @@ public class UserIdauthenticationResult extends ResponseBase {
         phone = source.readString();
         email = source.readString();
         iconUrl = source.readString();
+        authenticationCategory = source.createTypedArrayList(UserIdauthenticationCategory.CREATOR);
     }
 }
