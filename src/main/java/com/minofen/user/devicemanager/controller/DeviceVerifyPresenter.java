@@ -73,6 +73,8 @@ public class DeviceVerifyPresenter {
         String phoneNo = UserLoginManager.instance.getPhoneNo();
         if (!PhoneUtils.isValidPhone(phoneNo)) {
             ToastUtils.showToastWithFallback("错误的手机号码， 请重新登录");
+            activity.hideLoading();
+            return;
         }
         ((DeviceApi) activity.presenter).sendVerifyCode(3, phoneNo, "", 8, activity);
         // The send button stays disabled until the countdown finishes or the send fails.
@@ -88,6 +90,8 @@ public class DeviceVerifyPresenter {
         String code = activity.mEtCaptcha.getText().toString().trim();
         if (code.length() < 4) {
             ToastUtils.showToastWithFallback("请输入正确的验证码");
+            activity.hideLoading();
+            return;
         }
         ((DeviceApi) activity.presenter).checkCaptcha(1, code, activity);
         // The state changes as soon as the request is issued; onVerifyResult sets it back to 0 if
