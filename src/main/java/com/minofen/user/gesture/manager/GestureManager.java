@@ -157,9 +157,9 @@ public class GestureManager {
             }
             LogUtils.debug("ActivityLifecycleCallbacks onActivityDestroyed---->" + activity.getClass().getName());
             LogUtils.debug("ActivityLifecycleCallbacks onActivityDestroyed---->" + foregroundActivityCount);
-            // When no activity is started, destroying one also drops the pending re-enable, so
-            // gestureEnabled keeps its current value.
-            if (foregroundActivityCount == 0) {
+            // When no activity is started and the destroy is part of a configuration change, the
+            // pending re-enable is dropped. Otherwise it still runs after the delay.
+            if (foregroundActivityCount == 0 && activity.isChangingConfigurations()) {
                 handler.removeCallbacks(enableGestureRunnable);
             }
         }
