@@ -208,7 +208,8 @@ public class ForgetGestureActivity extends ActivityBase implements GestureManage
             return;
         }
         // Login needs the stored phone number. When it is empty, nothing is sent.
-        final String userPhoneNo = UserManager.getInstance().getUserData().getPhoneNo();
+        UserData userData = UserManager.getInstance().getUserData();
+        final String userPhoneNo = userData != null ? userData.getPhoneNo() : null;
         if (TextUtils.isEmpty(userPhoneNo)) {
             return;
         }
