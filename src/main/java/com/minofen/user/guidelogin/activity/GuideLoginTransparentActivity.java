@@ -192,7 +192,7 @@ public class GuideLoginTransparentActivity extends ActivityBase {
 	}
 
 	/**
-	 * Success closes this screen. Cancel only reports and leaves this screen open.
+	 * Success and cancel both report and close this screen.
 	 */
 	JumperListener loginResultCallback = new JumperListener() {
 		@Override
@@ -204,6 +204,7 @@ public class GuideLoginTransparentActivity extends ActivityBase {
 		@Override
 		public void onCancel() {
 			notifyLoginResult();
+			initialize();
 		}
 	};
 
