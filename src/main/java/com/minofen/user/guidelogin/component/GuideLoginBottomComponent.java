@@ -179,7 +179,7 @@ public class GuideLoginBottomComponent extends GuideLoginComponentBase implement
                 if (result != null && result.returnMsg != null) {
                     ToastUtils.showToastWithFallback("" + result.returnMsg);
                 }
-                showLoading();
+                hideLoading();
             }
         };
         if (t == ThirdPartyLoginEnum.QQ) {
