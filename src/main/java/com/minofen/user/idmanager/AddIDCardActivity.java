@@ -217,6 +217,8 @@ public class AddIDCardActivity extends ActivityBase implements View.OnClickListe
                 showLoading();
 
             } catch (Exception e) {
+                LogUtils.debug("addIDCard====>" + e);
+                ToastUtils.showToastWithFallback("识别失败，请保证环境明亮，照片清晰");
             }
         } else {
             //文件不存在
@@ -262,12 +264,13 @@ public class AddIDCardActivity extends ActivityBase implements View.OnClickListe
             showLoading();
             AppLogger.getInstance().logTrace("tag:AddPass_Submit");
         } else if (i == R.id.idmgr_card_del_front) {
-            // Reset clears the preview, the buttons and the fields. passPort and imageData keep
-            // their last values.
+            // Reset clears the preview, the buttons, the fields, passPort and imageData.
             idmgrView.setBackground(getResources().getDrawable(R.drawable.passport_info_bg));
             lookBtn.setVisibility(View.GONE);
             deleteBtn.setVisibility(View.GONE);
             photoIdentified = false;
+            passPort = null;
+            imageData = "";
             enName.setText("");
             chName.setText("");
             idNo.setText("");
