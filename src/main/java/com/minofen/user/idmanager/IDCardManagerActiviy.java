@@ -120,8 +120,8 @@ public class IDCardManagerActiviy extends ActivityBase implements DataCallback {
                 // This activity is passed as the DataCallback, so the answer is handled by
                 // onDataBack or onNoData below.
                 createPresenter().queryIdCardList(accountId, this);
+                showLoading();
             }
-            showLoading();
         }
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -363,6 +363,7 @@ public class IDCardManagerActiviy extends ActivityBase implements DataCallback {
             // A row is shown for type "I" of any status, or for any other type whose cerStatus is
             // not "2". A non-"I" card with status "2" is collapsed with GONE instead.
             if ("I".equals(certificatesType) || !"2".equals(targetIdCard.cerStatus)) {
+                holder.itemView.setVisibility(View.VISIBLE);
                 ImageView iconImageView = holder.itemView.findViewById(R.id.idmgr_id_icon);
                 // Any type other than "I" gets the passport icon.
                 if ("I".equals(certificatesType)) {
@@ -398,7 +399,7 @@ public class IDCardManagerActiviy extends ActivityBase implements DataCallback {
                     if (!TextUtils.isEmpty(targetName) && targetName.length() > 1) {
                         // Masks the second character: "ABC" becomes "A*C". A one-character name is
                         // shown unmasked.
-                        targetName = targetName.replaceFirst(targetName.substring(1, 2), "*");
+                        targetName = targetName.charAt(0) + "*" + targetName.substring(2);
                     }
                     nameView.setText(targetName + " : ");
 
@@ -485,6 +486,11 @@ public class IDCardManagerActiviy extends ActivityBase implements DataCallback {
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     });
+                } else {
+                    nameView.setText("");
+                    realnameTag.setText("");
+                    realnameTag.setBackground(null);
+                    holder.itemView.setOnClickListener(null);
                 }
             } else {
                 if (holder != null && holder.itemView != null) {
