@@ -176,6 +176,7 @@ public class GatewayEncryptInterceptor implements Interceptor {
                         LogUtils.debug("Exchangekey Failure");
                     }
                 } else {
+                    response.close();
                     LogUtils.debug("Exchangekey Failure");
                 }
             } catch (Throwable e) {
@@ -245,6 +246,7 @@ public class GatewayEncryptInterceptor implements Interceptor {
         serverEncryptEnabled = "true".equals(serverEnabled) || "TRUE".equals(serverEnabled);
         if (!serverEncryptEnabled || returnCode == 798) {
             LogUtils.debug("Server Unavailable");
+            response.close();
             return proceedWithoutEncryption(chain);
         } else if (returnCode == 799) {
             LogUtils.debug("encryptionKey Invalidate");
@@ -266,10 +268,11 @@ public class GatewayEncryptInterceptor implements Interceptor {
                     });
                 }
             }
+            response.close();
             return proceedWithoutEncryption(chain);
         } else {
             LogUtils.debug("decryptResponse");
-            return decryptResponse(response);
+            return decryptResponse(response, methodKey);
         }
     }
 
@@ -280,12 +283,16 @@ public class GatewayEncryptInterceptor implements Interceptor {
             return (Response) result.result;
         }
 
+        return decryptResponse(response, encryptionKey);
+    }
+
+    private Response decryptResponse(Response response, String key) throws IOException {
         String responseString = response.body().string();
         Gson gson = JsonUtils.GSON;
         PhoneInfoUtils.DataEncrypt dataEncrypt = (PhoneInfoUtils.DataEncrypt) (!(gson instanceof Gson)
             ? gson.fromJson(responseString, PhoneInfoUtils.DataEncrypt.class)
             : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, PhoneInfoUtils.DataEncrypt.class));
-        String plain = AesOperator.decrypt(encryptionKey, dataEncrypt.data);
+        String plain = AesOperator.decrypt(key, dataEncrypt.data);
         Response newResponse =
             response.newBuilder().body(ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), plain))
                 .build();
