@@ -68,7 +68,11 @@ public class TokenInterceptor implements Interceptor {
         final String url = request.url().toString();
 
         if (isTokenUrl(url)) {
-            return exchangeToken(chain);
+            Response tokenResponse = exchangeToken(chain);
+            if (tokenResponse == null) {
+                throw new IOException("token exchange failed");
+            }
+            return tokenResponse;
         }
 
         if (isApiUrl(url)) {
