@@ -803,7 +803,7 @@ public class OneKeyLoginHelper {
     private static void loginThirdPartyWithBase(Activity activity,
                                                 ThirdPartyLoginEnum loginType,
                                                 LoginResultCallback loginCallback) {
-        if (activity == null || activity instanceof BaseActivity) {
+        if (activity instanceof ActivityBase) {
             final ActivityBase activityBase = (ActivityBase) activity;
             activityBase.showLoading();
 
