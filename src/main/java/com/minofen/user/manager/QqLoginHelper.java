@@ -320,8 +320,8 @@ public class QqLoginHelper {
                 super.onResponseError(base);
                 if (callback != null) {
                     base.returnMsg = "绑定失败";
+                    callback.onNoData(0, base);
                 }
-                callback.onNoData(0, base);
                 reset();
             }
 
@@ -333,12 +333,15 @@ public class QqLoginHelper {
                     bindTicket(state.value, activity, callback);
                 } else if (state != null && state.value != null && state.value.logined) {
                     state.returnMsg = "您的QQ已经被绑定过,此次绑定失败";
-                    callback.onNoData(0, state);
+                    if (callback != null)
+                        callback.onNoData(0, state);
                 } else if (state != null) {
                     state.returnMsg = "绑定失败";
-                    callback.onNoData(0, state);
+                    if (callback != null)
+                        callback.onNoData(0, state);
                 } else {
-                    callback.onNoData(0, state);
+                    if (callback != null)
+                        callback.onNoData(0, state);
                 }
                 super.onSuccess(state);
             }
