@@ -71,7 +71,7 @@ public class ThirdPartyDataManager {
 
     public static void fetchUserDevices(int page, final DeviceDataCallback callback){
         // Only sport-type devices are requested.
-        MiaoApplication.getMiaoHealthManager().fetchUserDeviceList(DataTypeEnum.DATA_SPORT, 1, new MiaoUserDeviceListListener() {
+        MiaoApplication.getMiaoHealthManager().fetchUserDeviceList(DataTypeEnum.DATA_SPORT, page, new MiaoUserDeviceListListener() {
             @Override
             public void onUserDeviceListResponse(BindDeviceListBean bindDeviceListBean) {
                 // A null response and every error path deliver nothing, so the callback may never
