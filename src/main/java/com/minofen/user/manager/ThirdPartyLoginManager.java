@@ -51,7 +51,7 @@ public class ThirdPartyLoginManager {
         if(UserManager.getInstance().isLogin()){
             ResponseBase responseBase = new ResponseBase();
             responseBase.returnMsg="你已经在登录状态";
-            callback.onNoData(0, responseBase);
+            if(callback!=null) callback.onNoData(0, responseBase);
             return;
         }
 
@@ -64,7 +64,7 @@ public class ThirdPartyLoginManager {
                 if(!WeChatShareHelper.getInstance().isWxAppInstalled()) {
                     ResponseBase responseBase = new ResponseBase();
                     responseBase.returnMsg="对不起，你未安装微信，请先安装微信";
-                    callback.onNoData(-1, responseBase);
+                    if(callback!=null) callback.onNoData(-1, responseBase);
                 }else{
                     startThirdPartyLogin(activity, callback, ThirdPartyLoginEnum.WX);
                 }
@@ -77,7 +77,7 @@ public class ThirdPartyLoginManager {
                 }else{
                     ResponseBase responseBase = new ResponseBase();
                     responseBase.returnMsg="对不起，你未安装qq，请先安装qq";
-                    callback.onNoData(-1, responseBase);
+                    if(callback!=null) callback.onNoData(-1, responseBase);
                 }
                 break;
             //支付宝登录
@@ -87,7 +87,7 @@ public class ThirdPartyLoginManager {
                 }else{
                     ResponseBase responseBase = new ResponseBase();
                     responseBase.returnMsg="对不起，你未安装支付宝，请先安装支付宝";
-                    callback.onNoData(-1, responseBase);
+                    if(callback!=null) callback.onNoData(-1, responseBase);
                 }
                 break;
             default:
@@ -118,7 +118,7 @@ public class ThirdPartyLoginManager {
                 if(!WeChatShareHelper.getInstance().isWxAppInstalled()) {
                     ResponseBase responseBase = new ResponseBase();
                     responseBase.returnMsg="对不起，你未安装微信，请先安装微信";
-                    callback.onNoData(-1, responseBase);
+                    if(callback!=null) callback.onNoData(-1, responseBase);
                 }else{
                     startThirdPartyBind(activity, callback, ThirdPartyLoginEnum.WX);
                 }
@@ -130,7 +130,7 @@ public class ThirdPartyLoginManager {
                 }else{
                     ResponseBase responseBase = new ResponseBase();
                     responseBase.returnMsg="对不起，你未安装qq，请先安装qq";
-                    callback.onNoData(-1, responseBase);
+                    if(callback!=null) callback.onNoData(-1, responseBase);
                 }
                 break;
 
