@@ -56,6 +56,8 @@ public class HandleScanResultActivity extends ActivityBase {
     public void onBackPressed() {
         if (resultPresenter != null) {
             resultPresenter.loadData();
+        } else {
+            super.onBackPressed();
         }
     }
 
