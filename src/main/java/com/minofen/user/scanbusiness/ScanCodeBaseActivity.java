@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -245,7 +247,9 @@ public class ScanCodeBaseActivity<T extends BasePresenter> extends ActivityBase<
             if (captureHandler == null) {
                 captureHandler = new CaptureActivityHandler(this, cameraManager, 768);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showToastWithFallback("相机打开失败");
         }
     }
 
@@ -365,7 +369,10 @@ public class ScanCodeBaseActivity<T extends BasePresenter> extends ActivityBase<
                 //获得图片uri
                 Uri uri = data.getData();
                 try {
-                    Bitmap image = NBSBitmapFactoryInstrumentation.decodeStream(getContentResolver().openInputStream(uri));
+                    Bitmap image;
+                    try (InputStream in = getContentResolver().openInputStream(uri)) {
+                        image = NBSBitmapFactoryInstrumentation.decodeStream(in);
+                    }
 
                     int width = image.getWidth();
                     int height = image.getHeight();
