@@ -36,11 +36,12 @@ public class JinglingViewHolder extends BaseSearchViewHolder<SearchResultItem> {
             if (keywords != null && keywords.size() > 0 && !TextUtils.isEmpty(item.title)) {
                 titleView.setText(highlightKeywords(item.title));
             } else {
-                titleView.setText(item.title + "");
+                titleView.setText(item.title != null ? item.title : "");
             }
+            desView.setText("");
             try {
                 // remark1 should be an integer count, and only values above zero are shown. A
-                // non-numeric value is swallowed and leaves desView unchanged.
+                // non-numeric value is swallowed and leaves desView empty.
                 if (!TextUtils.isEmpty(item.remark1)) {
                     int i = Integer.parseInt(item.remark1);
                     if (i > 0) {
