@@ -39,7 +39,8 @@ public class SearchJinlingHolder extends AbSearchBaseHolder<SearchResultItem> {
             }
             try{
                 // remark1 is read as a count of people asking. Non-numeric values are ignored.
-                // Zero or less leaves descView as it was.
+                // Zero or less leaves descView empty.
+                descView.setText("");
                 if(!TextUtils.isEmpty(data.remark1)){
                     int answerNum = Integer.parseInt(data.remark1);
                     if(answerNum>0){
