@@ -94,6 +94,7 @@ public class SearchResultAdapter extends RecyclerViewBaseAdapter<SearchCategoryI
             }
         } else {
             ((View) vh.totalText.getParent()).setVisibility(View.GONE);
+            vh.bottomPlaceHolder.setVisibility(View.GONE);
         }
         // reset on each bind because holders are recycled; this must come after the block above so
         // that JINGLING rows always hide the link, even above 3 hits
