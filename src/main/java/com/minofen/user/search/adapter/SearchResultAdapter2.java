@@ -50,6 +50,8 @@ public class SearchResultAdapter2 {
                     router.navigate(context, openUrl);
                 }
             });
+        } else if (view != null) {
+            view.setOnClickListener(null);
         }
     }
 
