@@ -175,8 +175,8 @@ public class SearchZXViewHolderManager {
     }
 
     if (keywords == null || keywords.size() <= 0 || TextUtils.isEmpty(str)) {
-      // The "" + str concatenation turns a null str into the text "null".
-      textView.setText("" + str);
+      // A null str is shown as empty text.
+      textView.setText(str == null ? "" : str);
     } else {
       textView.setText(buildHighlightText(str));
     }
