@@ -91,6 +91,8 @@ public class SuggestAdapter extends BaseRecyclerAdapter<Object, RecyclerView.Vie
                         if (Integer.parseInt(bean.remark1) > 0) {
                             ((JinglingSuggestViewHolder) holder).tipView.setVisibility(View.VISIBLE);
                             ((JinglingSuggestViewHolder) holder).tipView.setText("有" + bean.remark1 + "人提问");
+                        } else {
+                            ((JinglingSuggestViewHolder) holder).tipView.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
                     }
