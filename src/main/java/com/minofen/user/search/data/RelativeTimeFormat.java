@@ -19,7 +19,7 @@ public class RelativeTimeFormat {
         result = eventTime;
 
         new SimpleDateFormat("yyyy-MM-dd hh:mm");
-        DateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        DateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date currentTimeDate = dataFormat.parse(currentTime);
             Date eventTimeDate = dataFormat.parse(eventTime);
@@ -28,7 +28,7 @@ public class RelativeTimeFormat {
                     && (currentTimeDate.getDate() - eventTimeDate.getDate() <= 7)
                     ) {
 
-                if (currentTimeDate.getHours() - eventTimeDate.getHours() < 1) {
+                if (currentTimeDate.getTime() - eventTimeDate.getTime() < 60L * 60 * 1000) {
                     result = "刚刚";
                 } else {
                     long gap = currentTimeDate.getTime() - eventTimeDate.getTime();
