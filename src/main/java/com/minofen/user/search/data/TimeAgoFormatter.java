@@ -15,9 +15,9 @@ public class TimeAgoFormatter {
         if (TextUtils.isEmpty(time) || TextUtils.isEmpty(now)) {
             return "";
         }
-        // Both strings must match this pattern. hh is the 12-hour field.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-        format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        // Both strings must match this pattern. HH is the 24-hour field.
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date pasDate;
         Date nowDate;
         try {
@@ -41,7 +41,7 @@ public class TimeAgoFormatter {
             }
             //小于1天，返回多少小时前
             int hours = nowDate.getHours() - pasDate.getHours();
-            if (hours < 1) {
+            if (differValue < 60 * 60 * 1000) {
                 return "刚刚";
             }
             long dayHours = 24 * 60 * 60 * 1000;
