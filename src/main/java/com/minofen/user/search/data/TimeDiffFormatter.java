@@ -26,7 +26,7 @@ public class TimeDiffFormatter {
             return (String)result.result;
         } else if(!TextUtils.isEmpty(eventTime) && !TextUtils.isEmpty(serverTime)) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-            DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
             try {
                 Date serverDate = formatter.parse(serverTime);
@@ -36,7 +36,7 @@ public class TimeDiffFormatter {
                     return eventTime;
                 } else if(serverDate.getDate() - date.getDate() > 7) {
                     return eventTime;
-                } else if(serverDate.getHours() - date.getHours() < 1) {
+                } else if(serverDate.getTime() - date.getTime() < 60L * 60L * 1000L) {
                     return "刚刚";
                 } else {
                     // difference in milliseconds converted to whole hours
