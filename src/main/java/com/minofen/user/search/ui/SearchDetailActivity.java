@@ -290,7 +290,10 @@ public class SearchDetailActivity extends ActivityBase implements DataCallback {
                 // The next page is requested once the last item is fully visible when the scroll
                 // state changes. For example, with 20 items, position 19 equals count - 1, so page
                 // becomes 2.
-                if (layoutManager.findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1) {
+                // Nothing is requested while a page is loading, or once a page came back with
+                // fewer than 20 items.
+                if (!loading && resultItems != null && resultItems.size() >= page * 20
+                        && layoutManager.findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1) {
                     page++;
                     loadResults(keyword);
                 }
