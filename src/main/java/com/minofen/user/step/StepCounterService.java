@@ -104,11 +104,11 @@ public class StepCounterService extends Service implements StepSensorListener.St
             } catch (RemoteException e) {
                 // The RemoteCallbackList will take care of removing
                 // the dead object for us.
-                break;
+                continue;
             }
         }
-        // Every beginBroadcast must be paired with finishBroadcast, even after the loop exits
-        // early, or the next beginBroadcast on this list throws.
+        // Every beginBroadcast must be paired with finishBroadcast, or the next beginBroadcast
+        // on this list throws.
         listeners.finishBroadcast();
     }
 
