@@ -176,7 +176,7 @@ public class StepRecordStore {
     }
 
     /**
-     * One item per positive integer key without "." and not LAST_CNT_. Today's count comes from
+     * One item per positive integer key without "." and not LAST_CNT_ or an anchor. Today's count comes from
      * getAccountStepCount, which also saves accountId as the current account.
      */
     public List<GuaranteeSyncDataItem> getGuaranteeItems(String accountId) {
@@ -194,7 +194,7 @@ public class StepRecordStore {
                 DebugLog.d("step", "key = " + key + " value = " + value);
                 boolean isInteger = value != null && value instanceof Integer;
                 if(isInteger && (Integer) value > 0 && !key.startsWith("LAST_CNT_")
-                        && !key.contains(".")) {
+                        && !key.contains(".") && !key.contains(ANCHOR_CNT_KEY)) {
                     GuaranteeSyncDataItem item = new GuaranteeSyncDataItem();
                     item.setGuaranteDate(key);
                     if(key.equals(currDateStr)) {
