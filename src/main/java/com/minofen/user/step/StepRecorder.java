@@ -310,7 +310,7 @@ public class StepRecorder {
             String key = (String) entry.getKey();
             Object value = entry.getValue();
             DebugLog.log("step", "key = " + key + " value = " + value);
-            if (!(value == null || !(value instanceof Integer) || ((Integer) value).intValue() <= 0 || key.startsWith("LAST_CNT_") || key.contains("."))) {
+            if (!(value == null || !(value instanceof Integer) || ((Integer) value).intValue() <= 0 || key.startsWith("LAST_CNT_") || key.contains(".") || key.contains("ANCHOR-CNT_"))) {
                 GuaranteeSyncDataItem guaranteeSyncDataItem = new GuaranteeSyncDataItem();
                 guaranteeSyncDataItem.setGuaranteDate(key);
                 if (key.equals(formatDate)) {
