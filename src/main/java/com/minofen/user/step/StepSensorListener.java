@@ -86,6 +86,9 @@ public class StepSensorListener implements SensorEventListener {
             if (sensor.getType() == 19) {
                 Date date = new Date();
                 int steps = (int) sensorEvent.values[0];
+                if (this.store == null) {
+                    return;
+                }
                 this.store.setCurrentSteps(steps);
                 // Probing phase: a non-increasing reading keeps the first value and keeps probing.
                 // Nothing is counted until the type is fixed. Type 19 exists from API 19 on.
@@ -154,7 +157,7 @@ public class StepSensorListener implements SensorEventListener {
                 f /= 3.0f;
                 int direction = f > this.lastAvg[0] ? 1 : (f < this.lastAvg[0] ? -1 : 0);
                 // A change of direction marks a peak or a valley
-                if (direction == -this.lastSign[0]) {
+                if (direction != 0 && direction == -this.lastSign[0]) {
                     // Turning upward stores the previous value as a valley in history[0]. Turning
                     // downward stores it as a peak in history[1]. abs is the swing from the
                     // opposite extreme.
@@ -196,7 +199,9 @@ public class StepSensorListener implements SensorEventListener {
                     // Updated on every turn, even when the swing was out of range.
                     this.lastDelta[0] = abs;
                 }
-                this.lastSign[0] = (float) direction;
+                if (direction != 0) {
+                    this.lastSign[0] = (float) direction;
+                }
                 this.lastAvg[0] = f;
             }
         }
