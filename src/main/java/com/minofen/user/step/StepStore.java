@@ -261,10 +261,10 @@ public class StepStore {
             }
             Integer value = (Integer) obj;
             if (value > 0) {
-                // This removes every positive integer key except LAST_CNT_ keys and the given
-                // day's daily key, including account totals, anchors and other days. Non-positive
-                // and non-integer entries stay.
-                if (!key.startsWith("LAST_CNT_") && !key.equals(dateStr)) {
+                // This removes every positive integer key except LAST_CNT_ keys, the given day's
+                // daily key and the given day's account totals, including anchors and other days.
+                // Non-positive and non-integer entries stay.
+                if (!key.startsWith("LAST_CNT_") && !key.equals(dateStr) && !key.endsWith("." + dateStr)) {
                     editor.remove(key);
                     result = true;
                 }
@@ -300,8 +300,8 @@ public class StepStore {
             }
             Integer value = (Integer) object;
             if (value > 0) {
-                // Keys that are neither LAST_CNT_ nor contain "." are taken as day entries.
-                if (!key.startsWith("LAST_CNT_") && !key.contains(".")) {
+                // Keys that are neither LAST_CNT_ nor anchors nor contain "." are taken as day entries.
+                if (!key.startsWith("LAST_CNT_") && !key.contains("ANCHOR-CNT_") && !key.contains(".")) {
                     GuaranteeSyncDataItem item = new GuaranteeSyncDataItem();
                     item.setGuaranteDate(key);
                     if (key.equals(dateToday)) {
