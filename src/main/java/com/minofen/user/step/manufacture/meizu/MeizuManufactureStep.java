@@ -224,7 +224,7 @@ public class MeizuManufactureStep implements IManufactureStep {
             calendar.setTimeInMillis(today.getTime());
             calendar.set(11, 0);
             StringBuilder str = new StringBuilder();
-            int month = calendar.get(2);
+            int month = calendar.get(2) + 1;
             int date = calendar.get(5);
             int hour = calendar.get(11);
             str.append(calendar.get(1)).append(month < 10?String.valueOf("0" + month):String.valueOf(month)).append(date < 10?String.valueOf("0" + date):String.valueOf(date)).append(hour < 10?String.valueOf("0" + hour):String.valueOf(hour)).append("00");
@@ -246,7 +246,7 @@ public class MeizuManufactureStep implements IManufactureStep {
             calendar.setTimeInMillis(today.getTime());
             calendar.set(11, 23);
             StringBuilder str = new StringBuilder();
-            int month = calendar.get(2);
+            int month = calendar.get(2) + 1;
             int date = calendar.get(5);
             int hour = calendar.get(11);
             str.append(calendar.get(1)).append(month < 10?String.valueOf("0" + month):String.valueOf(month)).append(date < 10?String.valueOf("0" + date):String.valueOf(date)).append(hour < 10?String.valueOf("0" + hour):String.valueOf(hour)).append("00");
