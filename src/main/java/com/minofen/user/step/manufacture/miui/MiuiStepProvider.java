@@ -139,8 +139,8 @@ public class MiuiStepProvider implements IManufactureStep {
 
 
     /**
-     * Builds 30 daily entries. It starts on the day of the latest record and moves on with
-     * DateUtils.getNextDay for each following entry. A day with no matching records gets 0.
+     * Builds 30 daily entries. It starts on the day of the latest record and moves back one day
+     * for each following entry. A day with no matching records gets 0.
      */
     private List<StepDataModal> buildStepData() {
         int count = 30;  // 上传30天
@@ -167,7 +167,7 @@ public class MiuiStepProvider implements IManufactureStep {
 
             // 加入list
             modalList.add(new StepDataModal(dateString, totalStepsInDay));
-            latestRecordDate = DateUtils.getNextDay(latestRecordDate);
+            latestRecordDate = new Date(DateUtils.getDayStart(latestRecordDate) - 1);
         }
         return modalList;
     }
