@@ -85,6 +85,41 @@ public class ThirdDeviceListBean extends ResponseBase {
         public ArrayList<Info> added;
         public ArrayList<Info> notAdded;
         public ArrayList<Info> list;
+
+        public static final Parcelable.Creator<Result> CREATOR = new Parcelable.Creator<Result>() {
+            @Override
+            public Result createFromParcel(Parcel parcel) {
+                return new Result(parcel);
+            }
+
+            @Override
+            public Result[] newArray(int size) {
+                return new Result[size];
+            }
+        };
+
+        public Result() {
+        }
+
+        public Result(Parcel in) {
+            super(in);
+            this.added = in.createTypedArrayList(Info.CREATOR);
+            this.notAdded = in.createTypedArrayList(Info.CREATOR);
+            this.list = in.createTypedArrayList(Info.CREATOR);
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeTypedList(this.added);
+            dest.writeTypedList(this.notAdded);
+            dest.writeTypedList(this.list);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
     }
 
     public static class Info extends ResponseBase {
