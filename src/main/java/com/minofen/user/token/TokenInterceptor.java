@@ -150,11 +150,14 @@ public class TokenInterceptor implements Interceptor {
                     }
                 } else {
                     LogUtils.debug("tokenExchange failure----->");
+                    response.close();
                     exchangeAllowed.compareAndSet(false, true);
                 }
             } catch (Exception e) {
-                // Exceptions are only printed, and the allowance is not reopened on this path.
+                // Exceptions are printed, and the allowance is reopened so the next request tries
+                // again.
                 e.printStackTrace();
+                exchangeAllowed.compareAndSet(false, true);
             }
         }
     }
