@@ -210,8 +210,8 @@ public class EditUserAddressActivity extends ActivityBase implements View.OnClic
                     }
                     dBtn.setImageResource(this.switchImageRes);
                     this.originalDefaultAddress = addressData.defaultAddress;
-                    // Stays null when no record was passed, and isAddressChanged then always
-                    // reports a change.
+                    // Stays null when no record was passed, and saving then adds the form as a
+                    // new address.
                     originalAddress = addressData;
                 }
             }
@@ -323,7 +323,8 @@ public class EditUserAddressActivity extends ActivityBase implements View.OnClic
 
             dBtn.setImageResource(switchImageRes);
         } else if (i == R.id.btn_save) {
-            if (isAddMode) {
+            // Without a "data" record there is no address to update, so the form is added.
+            if (isAddMode || originalAddress == null) {
                 saveNewAddress();
             } else {
                 saveEditedAddress();
