@@ -160,7 +160,7 @@ public class LoginActivity extends ABLoginActivity implements DataCallback {
         keyBoardBind.bindEditText(mPassWordEdit);
     }
 
-    @OnClick
+    @OnClick({R.id.login_btn, R.id.close_phonenum_edit_imge, R.id.login_stype_text, R.id.forget_pwd_btn})
     void onClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 19254,
                 new Class[]{View.class}, void.class).isSupported) {
@@ -209,8 +209,8 @@ public class LoginActivity extends ABLoginActivity implements DataCallback {
         } else {
             if (UserManager.getInstance().getUserData() != null) {
                 String phone = UserManager.getInstance().getUserData().getPhoneNo();
-                // The string concatenation turns a null phone into the text "null".
-                mPhoneNumEdit.setText("" + phone);
+                // A null phone leaves the field empty.
+                mPhoneNumEdit.setText(phone == null ? "" : phone);
             }
         }
         if (fromThirdLogin) {
