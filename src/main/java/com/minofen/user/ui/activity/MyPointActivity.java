@@ -221,6 +221,7 @@ public class MyPointActivity extends ActivityBase {
         if (points == null || points.pointDetails == null || points.pointDetails.size() == 0) {
             hasMore = false;
         } else {
+            hasMore = true;
             currentPoint = points.currPoint;
             // Grouped and always signed, e.g. 1234 gives "+1,234" and 0 gives "+0".
             pointTextView.setText(String.format("%,+d", currentPoint));
