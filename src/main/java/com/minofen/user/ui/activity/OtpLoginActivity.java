@@ -88,9 +88,13 @@ public class OtpLoginActivity extends ABLoginActivity implements DataCallback {
     MobileNumberValidator smsCodeHelper;
     /**
      * Maps a phone number to its new-user flag. checkNewUser fills it; goToVerify reads it for the
-     * number currently in the field.
+     * number the code was requested for.
      */
     HashMap<String, Boolean> newUserMap = new HashMap<>();
+    /**
+     * The number the latest bind request was sent for; goToVerify opens the verify screen with it.
+     */
+    private String requestedPhone;
 
     @Override
     public String initialize() {
@@ -315,6 +319,7 @@ public class OtpLoginActivity extends ABLoginActivity implements DataCallback {
             return;
         }
         showLoading();
+        requestedPhone = phoneNum;
         LoginManager.getInstance().bindChannel(phoneNum, "101", did, tk, 2, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -385,8 +390,8 @@ public class OtpLoginActivity extends ABLoginActivity implements DataCallback {
     }
 
     /**
-     * Opens the code entry screen with the number now in the field, the third-party info and the
-     * new-user flag. Any exception while building or navigating is swallowed, and the user stays
+     * Opens the code entry screen with the number the code was requested for, the third-party info
+     * and the new-user flag. Any exception while building or navigating is swallowed, and the user stays
      * on this screen.
      */
     private void goToVerify() {
@@ -394,7 +399,7 @@ public class OtpLoginActivity extends ABLoginActivity implements DataCallback {
             return;
         }
         try {
-            final String phoneNumberStr = mPhoneEdit.getContentText();
+            final String phoneNumberStr = requestedPhone;
             Bundle args = new Bundle();
             args.putParcelable("THIRD_REGISTER_INFO", thirdLoginInfo);
             args.putString("PHONE_NUMBER", phoneNumberStr);
