@@ -134,7 +134,7 @@ public class OtpLoginVerifyActivity extends ABLoginActivity implements DataCallb
         actionComponent.setLoginActionOnclickBack(this);
     }
 
-    @OnClick
+    @OnClick({R.id.get_ver_code_btn, R.id.go_to_verify_code_btn})
     void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 19383, new Class[]{View.class},
                 void.class).isSupported) {
