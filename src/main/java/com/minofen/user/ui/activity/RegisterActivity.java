@@ -246,7 +246,7 @@ public class RegisterActivity extends ABLoginActivity {
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
-    @OnClick
+    @OnClick({R2.id.btn_verify, R2.id.btn_register, R2.id.img_password_visiable, R2.id.tv_go_login})
     void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
 
