@@ -94,7 +94,7 @@ public class SetPassWordActivity extends ActivityBase implements DataCallback {
 
 
     
-    @OnClick
+    @OnClick(R.id.mpw_btn)
     void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 19522, new Class[]{View.class}, void.class).isSupported) {
             return;
