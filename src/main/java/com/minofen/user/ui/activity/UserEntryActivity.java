@@ -148,9 +148,6 @@ public class UserEntryActivity extends ActivityBase {
                     if (!TextUtils.isEmpty(pendingUrl)) {
                       new UrlRouter().open(UserEntryActivity.this, pendingUrl);
                     }
-                    if (pageManager != null) {
-                      pageManager.onSuccess(null);
-                    }
                     finish();
                   }
                 });
@@ -188,7 +185,18 @@ public class UserEntryActivity extends ActivityBase {
     finish();
   }
 
-  @OnClick
+  @OnClick({
+    R.id.iv_close,
+    R.id.tv_register,
+    R.id.btn_login,
+    R.id.btn_alipay_login,
+    R.id.btn_weixin_login,
+    R.id.tv_query_policy,
+    R.id.tv_claim_apply,
+    R.id.tv_intelligent_kefu,
+    R.id.tv_other,
+    R.id.go_to_set_host_page
+  })
   void onClick(View v) {
     int id = v.getId();
     if (id == R.id.iv_close) {
