@@ -374,7 +374,7 @@ public class UserInfoConfigActivity extends ActivityBase implements DataCallback
       }
 
       UserData userData = UserManager.getInstance().getUserData();
-      if (userData != null) {
+      if (userData != null && bean != null) {
         boolean hasChanged = userCenterInfo != null;
 
         String oldData = hasChanged ? userCenterInfo.toString() : "";
