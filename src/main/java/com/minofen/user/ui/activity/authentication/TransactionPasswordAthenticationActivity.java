@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -159,6 +160,7 @@ public class TransactionPasswordAthenticationActivity extends ActivityBase {
             // priority and step go as decimal strings.
             IdAuthManager.getInstance().submitAuth("", psw, "", priority, step, TransactionPasswordAthenticationActivity.this, callback);
         } catch (Exception e) {
+            Toast.makeText(TransactionPasswordAthenticationActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 
