@@ -175,6 +175,7 @@ public class VerificationCodeAuthenticationActivity extends ActivityBase impleme
         mVerifyCodeView.setVisibility(View.GONE);
         mConnectIvrView.setVisibility(View.VISIBLE);
         mCommitBtn.setText("联系客服");
+        mCommitBtn.setEnabled(true);
     }
 
     private void showPhoneHint(){
@@ -309,7 +310,7 @@ public class VerificationCodeAuthenticationActivity extends ActivityBase impleme
         });
     }
 
-    @OnClick
+    @OnClick({R.id.verify_btn, R.id.resetpassword_sec_next_btn, R.id.resetpassword_sec_more_style_txt})
     void onClick(View v) {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 19665, new Class[]{View.class},
                 void.class).isSupported) {
@@ -324,7 +325,12 @@ public class VerificationCodeAuthenticationActivity extends ActivityBase impleme
             countDownTimer.start();
             ((IdAuthPresenter)presenter).verifyPhoneOrEmail(requestCode, this);
         } else if (id == R.id.resetpassword_sec_next_btn) {
-            submitVerifyCode();
+            UserIdauthentication auth = IdAuthManager.getInstance().getAuthentication();
+            if (auth != null && auth.result != null && auth.result.priority == 6) {
+                PhoneUtils.dialPhone(context, null);
+            } else {
+                submitVerifyCode();
+            }
         }
         NBSActionInstrumentation.onClickEventExit();
     }
