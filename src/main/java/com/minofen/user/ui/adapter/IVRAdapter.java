@@ -134,8 +134,8 @@ public class IVRAdapter extends RecyclerViewBaseAdapter<IVRInfo> {
         adapter.ivrDetails = new ArrayList<>();
         // Copying in array order keeps each grid position equal to its index in data.itemList,
         // which the click handler relies on.
-        for (final IVRDetail detail : data.itemList) {
-          adapter.ivrDetails.add(detail);
+        for (int i = 0; i < data.itemList.length - data.itemList.length % 2; i++) {
+          adapter.ivrDetails.add(data.itemList[i]);
         }
       }
 
