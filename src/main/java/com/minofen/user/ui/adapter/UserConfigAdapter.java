@@ -34,9 +34,11 @@ public class UserConfigAdapter extends ListBaseAdapter<CMSItem> {
         holder.findView(R.id.line);
 
         final CMSItem item = items.get(position);
-        // An empty name leaves the title text unchanged.
+        // An empty name clears the title text.
         if (!TextUtils.isEmpty(item.name)) {
             tvTitle.setText(item.name);
+        } else {
+            tvTitle.setText("");
         }
 
         vLayout.setOnClickListener(new View.OnClickListener() {
