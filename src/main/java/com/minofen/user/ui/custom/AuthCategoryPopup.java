@@ -36,7 +36,7 @@ public class AuthCategoryPopup extends BasePopupWindow {
      * category's own index.
      */
     private void onCategoryClicked(int position) {
-        if (!PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 19770, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && categories != null && position <= categories.size() && position >= 0) {
+        if (!PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 19770, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && categories != null && position < categories.size() && position >= 0) {
             UserIdauthenticationCategory category = categories.get(position);
             // Steps 1, 3 and 4 store the chosen category, and the popup stays open. Step 88 dials
             // a phone and closes the popup. Any other step does nothing.
