@@ -38,7 +38,7 @@ public class IdAuthenticationPopup extends VerifyCodePopupWindow {
     private void handleCategoryClick(int pos) {
         // pos is the category's index in categories, not its row on screen. Skipped categories
         // leave gaps, but the index still matches.
-        if (categories == null || pos > categories.size()) {
+        if (categories == null || pos >= categories.size()) {
             return;
         }
         if (pos < 0) {
