@@ -91,7 +91,7 @@ public class ZaEditView extends LinearLayout implements View.OnClickListener {
             if (isEyeSwitch) {
                 closeImage.setBackground(context.getResources().getDrawable(R.drawable.login_password_show_icon));
                 //密码可见
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             } else {
                 closeImage.setBackground(context.getResources().getDrawable(R.drawable.login_password_conceal_icon));
                 editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
