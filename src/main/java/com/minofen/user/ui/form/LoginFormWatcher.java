@@ -54,7 +54,7 @@ public class LoginFormWatcher extends InputWatcher implements View.OnClickListen
     private void togglePasswordVisibility() {
         if (passwordVisible) {
             eyeIcon.setBackground(context.getResources().getDrawable(com.minofen.user.R.drawable.login_password_show_icon));
-            passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             eyeIcon.setBackground(context.getResources().getDrawable(com.minofen.user.R.drawable.login_password_conceal_icon));
             passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
