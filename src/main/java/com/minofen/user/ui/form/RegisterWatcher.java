@@ -120,7 +120,7 @@ public class RegisterWatcher implements TextWatcher {
     public void togglePasswordVisibility(ImageView view) {
         view.setActivated(!view.isActivated());
         passwordEdit.setInputType(view.isActivated()
-                ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
@@ -224,6 +224,9 @@ public class RegisterWatcher implements TextWatcher {
      * Builds a new timer each time, so a restart counts from the full 60 s again.
      */
     public void startCountdown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         createCountDownTimer();
         countDownTimer.start();
         ToastUtils.showToastWithFallback("短信验证码已发送");
