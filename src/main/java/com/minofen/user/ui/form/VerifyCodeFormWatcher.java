@@ -146,7 +146,7 @@ public class VerifyCodeFormWatcher implements TextWatcher {
         // The icon's activated state is the visibility flag. It is flipped first, so activated
         // means the password is shown.
         eyeIcon.setActivated(!eyeIcon.isActivated());
-        passwordField.setInputType(eyeIcon.isActivated() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+        passwordField.setInputType((eyeIcon.isActivated() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD) | InputType.TYPE_CLASS_TEXT);
     }
 
     public boolean validatePhone(BaseActivity activity) {
@@ -214,8 +214,10 @@ public class VerifyCodeFormWatcher implements TextWatcher {
     }
 
     public void startCountdown() {
-        // Each call builds a fresh timer and replaces the field, so cancelTimer stops only the
-        // latest one.
+        // Each call cancels the running timer before building a fresh one, so only one counts down.
+        if (timer != null) {
+            timer.cancel();
+        }
         createTimer();
         timer.start();
         ToastUtil.showToastIfNotEmpty("短信验证码已发送");
