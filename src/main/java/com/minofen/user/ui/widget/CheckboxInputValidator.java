@@ -36,6 +36,7 @@ public class CheckboxInputValidator extends CallbackTextWatcher {
         this.context = context;
         this.agreeCheckBox = agreeCheckBox;
         // A checkbox change must re-check the button too, not only text edits.
+        if (agreeCheckBox != null) {
         agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -45,6 +46,7 @@ public class CheckboxInputValidator extends CallbackTextWatcher {
                 updateButtonState();
             }
         });
+        }
 
         setListener(new OnEditableChangedListener() {
             @Override
