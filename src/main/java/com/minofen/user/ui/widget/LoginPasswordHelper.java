@@ -84,7 +84,7 @@ public class LoginPasswordHelper extends CallbackTextWatcher {
     passwordShown = !passwordShown ;
     if (passwordShown) {
       toggleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.login_password_show_icon));
-      passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+      passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
     } else {
       toggleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.login_password_conceal_icon));
       passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD| InputType.TYPE_CLASS_TEXT);
