@@ -42,6 +42,7 @@ public class RegisterFormController implements TextWatcher {
   private Button registerButton;
   private Button sendCodeButton;
   private CountDownTimer countDownTimer;
+  private boolean countingDown;
   private final boolean registerMode;
   private CheckBox agreeCheckBox;
   private Context context;
@@ -122,6 +123,7 @@ public class RegisterFormController implements TextWatcher {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 19868, new Class[0], Void.TYPE).isSupported) {
           return;
         }
+        countingDown = false;
         sendCodeButton.setText("获取验证码");
         sendCodeButton.setEnabled(true);
       }
@@ -194,8 +196,8 @@ public class RegisterFormController implements TextWatcher {
       registerButton.setBackground(context.getResources().getDrawable(R.drawable.btn_disable));
     }
 
-    // The send-code button depends only on the phone number.
-    if ((PhoneUtils.isValidPhone(phone))) {
+    // The send-code button depends on the phone number and on whether a countdown is running.
+    if ((PhoneUtils.isValidPhone(phone)) && !countingDown) {
       sendCodeButton.setEnabled(true);
       sendCodeButton.setTextColor(context.getResources().getColor(R.color.brand_green));
     } else {
@@ -246,6 +248,7 @@ public class RegisterFormController implements TextWatcher {
     // Resets the label and clears the phone field. Clearing the field fires afterTextChanged, so
     // updateButtons runs again right after.
     countDownTimer.cancel();
+    countingDown = false;
     sendCodeButton.setText("获取验证码");
     sendCodeButton.setEnabled(true);
     phoneField.setText("");
@@ -256,7 +259,11 @@ public class RegisterFormController implements TextWatcher {
       return;
     }
     // A new timer on each start, so a restart always counts down from 60 seconds.
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
     createCountDownTimer();
+    countingDown = true;
     countDownTimer.start();
     ToastUtils.showToastWithFallback("短信验证码已发送");
   }
@@ -267,7 +274,7 @@ public class RegisterFormController implements TextWatcher {
     }
     // The icon's activated state is the only record of visibility; activated means plain text.
     passwordConcealTv.setActivated(!passwordConcealTv.isActivated());
-    passwordField.setInputType(passwordConcealTv.isActivated() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+    passwordField.setInputType((passwordConcealTv.isActivated() ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD) | InputType.TYPE_CLASS_TEXT);
   }
 
   public void handleRegisterResponse(ResponseBase responseBase, Context context, DataCallback callback) {
