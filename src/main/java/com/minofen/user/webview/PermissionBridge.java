@@ -65,7 +65,7 @@ public class PermissionBridge {
     public static void handlePermissionCheck(WebActivity activity, String response) {
         SystemPermissionInfo info = parseSystemPermissionInfo(response);
         if (null == info) return;
-        switch (info.type) {
+        switch (String.valueOf(info.type)) {
             case "1":
                 boolean isEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled();
                 info.returnCode = isEnabled ? "1" : "0";
