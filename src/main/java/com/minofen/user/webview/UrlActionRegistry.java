@@ -134,8 +134,12 @@ public class UrlActionRegistry {
 
             @Override
             public boolean onActionPerform(WebView view, String url) {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                view.getContext().startActivity(intent);
+                try {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                    view.getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         });
