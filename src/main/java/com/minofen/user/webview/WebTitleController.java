@@ -97,11 +97,15 @@ public class WebTitleController extends WebViewBridgeAdapter {
         if (titleBean == null || titlebar == null) {
             return;
         }
-        titlebar.setBackground(Color.parseColor(titleBean.backgroundColor));
-        titlebar.getTitleView().setTextColor(Color.parseColor(titleBean.fontColor));
+        Integer backgroundColor = parseColorOrNull(titleBean.backgroundColor);
+        if (backgroundColor != null) titlebar.setBackground(backgroundColor);
+        Integer fontColor = parseColorOrNull(titleBean.fontColor);
+        if (fontColor != null) titlebar.getTitleView().setTextColor(fontColor);
         //navigation items
         ArrayList<View> navs = titlebar.getNavs();
-        int colorInt = Color.parseColor(titleBean.returnButtonColor);
+        Integer returnButtonColor = parseColorOrNull(titleBean.returnButtonColor);
+        if (returnButtonColor == null) return;
+        int colorInt = returnButtonColor;
         for (int i = 0; i < navs.size(); i++) {
             if (navs.get(i) instanceof SimpleDraweeView) {
                 SimpleDraweeView draweeView = (SimpleDraweeView) navs.get(i);
@@ -268,6 +272,15 @@ public class WebTitleController extends WebViewBridgeAdapter {
 
     private Titlebar getEventHandler() {
         return activity == null ? null : activity.getTitlebar();
+    }
+
+    private static Integer parseColorOrNull(String color) {
+        if (TextUtils.isEmpty(color)) return null;
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private WebView getWebView() {
