@@ -66,10 +66,12 @@ public class WebResourceDownLoadEngine {
             @Override
             public void onFinish() {
                 pendingEntries.remove(url);
-                activeCount.getAndDecrement();
-                if (!queue.isEmpty()) {
-                    WebResourceDownloadRequest entry = queue.dequeue();
-                    startDownload(entry);
+                synchronized (queue) {
+                    activeCount.getAndDecrement();
+                    if (!queue.isEmpty()) {
+                        WebResourceDownloadRequest entry = queue.dequeue();
+                        startDownload(entry);
+                    }
                 }
                 LogUtils.debug("onFinish:"+url);
             }
@@ -87,11 +89,13 @@ public class WebResourceDownLoadEngine {
 
         // Up to 4 downloads run at once, and later requests wait as PENDING until an onFinish
         // frees a slot.
-        if (activeCount.get() < 4) {
-            startDownload(request);
-        } else {
-            queue.enqueue(request);
-            request.setState(WebResourceDownloadRequest.STATE_PENDING);
+        synchronized (queue) {
+            if (activeCount.get() < 4) {
+                startDownload(request);
+            } else {
+                queue.enqueue(request);
+                request.setState(WebResourceDownloadRequest.STATE_PENDING);
+            }
         }
 
         return request;
