@@ -27,13 +27,15 @@ public class WebResourceDownloadTask {
     }
 
     private synchronized OkHttpClient getHttpClient() {
-        if (httpClient == null) {
-            OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
-                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
-                    .readTimeout(15000, TimeUnit.MILLISECONDS);
-            httpClient = NBSOkHttp3Instrumentation.builderInit(okBuilder);
+        synchronized (WebResourceDownloadTask.class) {
+            if (httpClient == null) {
+                OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
+                        .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                        .readTimeout(15000, TimeUnit.MILLISECONDS);
+                httpClient = NBSOkHttp3Instrumentation.builderInit(okBuilder);
+            }
+            return httpClient;
         }
-        return httpClient;
     }
 
 
@@ -74,37 +76,45 @@ public class WebResourceDownloadTask {
             targetFile.createNewFile();
         }
         FileOutputStream os = new FileOutputStream(targetFile);
-        Request request = new Request.Builder()
-                .url(entry.url)
-                .build();
+        Response response = null;
+        try {
+            Request request = new Request.Builder()
+                    .url(entry.url)
+                    .build();
 
-        Response response = getHttpClient().newCall(request).execute();
-        ResponseBody responseBody = response.body();
-        // On an HTTP failure or a missing body the listeners get onError and onFinish. The target
-        // file has already been emptied by the open above.
-        if (!response.isSuccessful() || responseBody == null) {
+            response = getHttpClient().newCall(request).execute();
+            ResponseBody responseBody = response.body();
+            // On an HTTP failure or a missing body the listeners get onError and onFinish. The target
+            // file has already been emptied by the open above.
+            if (!response.isSuccessful() || responseBody == null) {
+                os.close();
+                notifyError();
+                return;
+            }
+            byte[] buf = new byte[2048];
+            int len = 0;
+            // OkHttp gives -1 when the length is unknown, so progress is reported only for a positive
+            // total.
+            long total = responseBody.contentLength();
+            int sum = 0;
+            BufferedInputStream is = new BufferedInputStream(responseBody.byteStream());
+            while (-1 != (len = is.read(buf))) {
+                os.write(buf, 0, len);
+                sum += len;
+                if (total > 0) {
+                    notifyProgress(sum, total);
+                }
+            }
+            // Success and finish are reported before both streams are closed.
+            notifySuccess(targetFile);
+            is.close();
             os.close();
-            notifyError();
-            return;
-        }
-        byte[] buf = new byte[2048];
-        int len = 0;
-        // OkHttp gives -1 when the length is unknown, so progress is reported only for a positive
-        // total.
-        long total = responseBody.contentLength();
-        int sum = 0;
-        BufferedInputStream is = new BufferedInputStream(responseBody.byteStream());
-        while (-1 != (len = is.read(buf))) {
-            os.write(buf, 0, len);
-            sum += len;
-            if (total > 0) {
-                notifyProgress(sum, total);
+        } finally {
+            os.close();
+            if (response != null) {
+                response.close();
             }
         }
-        // Success and finish are reported before both streams are closed.
-        notifySuccess(targetFile);
-        is.close();
-        os.close();
     }
 
     /**
