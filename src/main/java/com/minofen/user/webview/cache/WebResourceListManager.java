@@ -97,7 +97,11 @@ public class WebResourceListManager {
         // saveResourceList is the handler given the value that emitLock emits.
         Observable.create((ObservableOnSubscribe<Object>) emitter -> emitLock(emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                .subscribe((io.reactivex.functions.Consumer<Object>) o -> saveResourceList(responseBase,convert,o));
+                .subscribe((io.reactivex.functions.Consumer<Object>) o -> {
+                    synchronized (o) {
+                        saveResourceList(responseBase,convert,o);
+                    }
+                });
     }
 
     private void emitLock(ObservableEmitter emitter) throws Exception {
