@@ -45,6 +45,7 @@ public class MenuListAdapter extends RecyclerViewBaseAdapter<WebViewMenuItemData
         tv.setText(mData.get(position).title);
 
         if (StringUtils.isBlank(data.clickEvent)) {
+            tv.setOnClickListener(null);
             return;
         } else {
             tv.setOnClickListener((view -> {
