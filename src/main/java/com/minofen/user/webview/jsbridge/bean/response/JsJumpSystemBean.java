@@ -21,11 +21,12 @@ public class JsJumpSystemBean implements Parcelable {
     public String pageParams;
 
     /**
-     * Reads only page, matching the single string writeToParcel writes; the two must change
+     * Reads page then pageParams, matching the strings writeToParcel writes; the two must change
      * together or later reads shift.
      */
     public JsJumpSystemBean(Parcel in) {
         page = in.readString();
+        pageParams = in.readString();
     }
 
     public static final Creator<JsJumpSystemBean> CREATOR = new Creator<JsJumpSystemBean>() {
@@ -63,5 +64,6 @@ public class JsJumpSystemBean implements Parcelable {
             return;
         }
         dest.writeString(page);
+        dest.writeString(pageParams);
     }
 }
