@@ -38,7 +38,13 @@ public class JsPayBean implements Parcelable {
             if (proxyResult.isSupported) {
                 return (JsPayBean) proxyResult.result;
             } else {
-                return new JsPayBean();
+                JsPayBean bean = new JsPayBean();
+                bean.url = in.readString();
+                bean.payStatus = in.readInt();
+                bean.message = in.readString();
+                bean.payChannel = in.readString();
+                bean.payParams = in.readString();
+                return bean;
             }
         }
 
@@ -59,11 +65,12 @@ public class JsPayBean implements Parcelable {
                 new Class[]{Parcel.class, int.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Write order is url, payStatus, message, payChannel; any reader of this Parcel must
+        // Write order is url, payStatus, message, payChannel, payParams; any reader of this Parcel must
         // consume the same types in the same order.
         dest.writeString(url);
         dest.writeInt(payStatus);
         dest.writeString(message);
         dest.writeString(payChannel);
+        dest.writeString(payParams);
     }
 }
