@@ -30,7 +30,11 @@ public class JsWexinJumpBean implements Parcelable  {
 
         @Override
         public JsWexinJumpBean createFromParcel(Parcel in) {
-            return new JsWexinJumpBean();
+            JsWexinJumpBean bean = new JsWexinJumpBean();
+            bean.url = in.readString();
+            bean.callbackUrl = in.readString();
+            bean.isWXInstalled = in.readByte() != 0;
+            return bean;
         }
 
         @Override
