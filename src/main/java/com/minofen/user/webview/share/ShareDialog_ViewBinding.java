@@ -64,5 +64,6 @@ public class ShareDialog_ViewBinding implements Unbinder {
     target.view_divider = null;
     target.layout_share_to_family = null;
     target.recyclerView = null;
+    target.mBtnCancel = null;
   }
 }
