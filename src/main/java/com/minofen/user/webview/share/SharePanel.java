@@ -162,7 +162,7 @@ public class SharePanel {
                     }
                 })
                 .setTipsText(defaultDesc)
-                .setTipsLink(this.shareUrl)
+                .setTipsLink(getShareUrl())
                 .setTipsText(defaultDesc)
                 .setTextColor(activity.getResources().getColor(R.color.black))
                 .setCancelListener(new DialogInterface.OnCancelListener() {
