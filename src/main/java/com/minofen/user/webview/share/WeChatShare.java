@@ -70,7 +70,11 @@ public class WeChatShare implements IWXAPIEventHandler {
         req.message = msg;
         req.scene = scene;
         // The request is sent whether or not the icon loads; only thumbData differs. A null
-        // iconUrl makes Uri.parse throw before anything is sent.
+        // iconUrl sends the request with no thumbnail.
+        if (iconUrl == null) {
+            getApi().sendReq(req);
+            return;
+        }
         FrescoUtils.prefetchImage(Uri.parse(iconUrl), new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
@@ -151,6 +155,10 @@ public class WeChatShare implements IWXAPIEventHandler {
             FrescoUtils.prefetchImage(Uri.parse(imageSource), new BaseBitmapDataSubscriber() {
                 @Override
                 protected void onNewResultImpl(Bitmap bitmap) {
+                    if (bitmap == null) {
+                        callback.onFailure(null);
+                        return;
+                    }
                     shareImage(scene, bitmap, callback);
                 }
 
@@ -162,6 +170,10 @@ public class WeChatShare implements IWXAPIEventHandler {
             });
         } else {
             Bitmap bitmap = BitmapUtil.decodeFile(imageSource);
+            if (bitmap == null) {
+                callback.onFailure(null);
+                return;
+            }
             shareImage(scene, bitmap, callback);
         }
     }
