@@ -135,6 +135,10 @@ public class WeChatShareHelper implements IWXAPIEventHandler {
                     if (PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 20486, new Class[]{Bitmap.class}, Void.TYPE).isSupported) {
                         return;
                     }
+                    if (bitmap == null) {
+                        callback.onFailure(null);
+                        return;
+                    }
                     shareImage(scene, bitmap, callback);
                 }
 
@@ -150,6 +154,10 @@ public class WeChatShareHelper implements IWXAPIEventHandler {
             });
         } else {
             Bitmap bitmap = BitmapUtils.decodeBitmap(imageUrl);
+            if (bitmap == null) {
+                callback.onFailure(null);
+                return;
+            }
             shareImage(scene, bitmap, callback);
         }
 
@@ -179,6 +187,10 @@ public class WeChatShareHelper implements IWXAPIEventHandler {
         req.message = msg;
         req.scene = scene;
 
+        if (imageUrl == null) {
+            getApi().sendReq(req);
+            return;
+        }
         ImageLoader.prefetch(Uri.parse(imageUrl), new BaseBitmapDataSubscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
