@@ -226,6 +226,9 @@ public class WebJsInterface {
     @JavascriptInterface
     public void setWebViewMenu(final String menus) {
         WebMenu[] wes = GsonUtils.GSON.fromJson(menus, WebMenu[].class);
+        if (wes == null) {
+            return;
+        }
 
         final ArrayList<WebMenu> menuList = new ArrayList<WebMenu>();
         menuList.addAll(Arrays.asList(wes));
@@ -424,7 +427,7 @@ public class WebJsInterface {
                                 }
                             } else {
                                 if (!StringUtils.isBlank(menu.iconUrl)) {
-                                    activity.getTitlebar().addMenuUrl(menu.iconUrl, "__menu__tag", listener);
+                                    activity.getTitlebar().addMenuUrl(menu.iconUrl, "__service__tag", listener);
                                 }
                             }
                         } catch (Throwable t) {
