@@ -79,7 +79,7 @@ public class WebShareBridge {
                                     view.setTextColor(Color.parseColor(menu.menuTextColor));
                                 }
                             } else if (!StringUtil.isEmpty(menu.iconUrl)) {
-                                activity.getTitlebar().addMenuUrl(menu.iconUrl, "__menu__tag", listener);
+                                activity.getTitlebar().addMenuUrl(menu.iconUrl, "__service__tag", listener);
                             }
                         } catch (Throwable e) {
                             // 解析出错
@@ -374,7 +374,9 @@ public class WebShareBridge {
     public void setWebViewMenu(final String json) {
         WebMenu[] menus = GsonUtils.GSON.fromJson(json, WebMenu[].class);
         final ArrayList<WebMenu> list = new ArrayList<>();
-        list.addAll(Arrays.asList(menus));
+        if (menus != null) {
+            list.addAll(Arrays.asList(menus));
+        }
         MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
