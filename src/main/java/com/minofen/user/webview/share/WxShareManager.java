@@ -56,6 +56,10 @@ public class WxShareManager implements IWXAPIEventHandler {
         req.scene = scene;
 
         // 缩略图加载成功或失败后都发送请求
+        if (TextUtils.isEmpty(bitmapUrl)) {
+            getApi().sendReq(req);
+            return;
+        }
         ImageLoader.prefetch(Uri.parse(bitmapUrl), new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
@@ -120,12 +124,21 @@ public class WxShareManager implements IWXAPIEventHandler {
 
     public void shareImageUrl(final int scene, final String url, final ResultCallback callback) {
         if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
-            shareBitmap(scene, BitmapUtils.decodeBitmap(url), callback);
+            Bitmap localBitmap = BitmapUtils.decodeBitmap(url);
+            if (localBitmap == null) {
+                callback.onFailure(null);
+                return;
+            }
+            shareBitmap(scene, localBitmap, callback);
             return;
         }
         ImageLoader.prefetch(Uri.parse(url), new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
+                if (bitmap == null) {
+                    callback.onFailure(null);
+                    return;
+                }
                 shareBitmap(scene, bitmap, callback);
             }
 
