@@ -90,6 +90,7 @@ public class ZaValidate implements IRequestlistener {
         // check network
         if(!NetWorkUtil.isNetworkAvailable(context) )
         {
+            resultCallBack.resultCallBackDID(false, didVal, tokenVal);
             return;
         }
 
