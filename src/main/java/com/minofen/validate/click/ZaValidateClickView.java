@@ -121,8 +121,10 @@ public class ZaValidateClickView extends LinearLayout implements View.OnClickLis
                         });
                     } else {
                         // The body is wrapped as android(...). Skip the 8-character prefix and cut
-                        // at the first ')'. For example, android({"data":{}}) yields {"data":{}}.
-                        String finalResult = result.substring(result.indexOf("android(") + 8, result.indexOf(")"));
+                        // at the last ')'. For example, android({"data":{}}) yields {"data":{}}.
+                        int wrapStart = result.indexOf("android(");
+                        int wrapEnd = result.lastIndexOf(")");
+                        String finalResult = (wrapStart >= 0 && wrapEnd >= wrapStart + 8) ? result.substring(wrapStart + 8, wrapEnd) : result;
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(finalResult);
@@ -182,8 +184,13 @@ public class ZaValidateClickView extends LinearLayout implements View.OnClickLis
                             }
                         } catch (JSONException e) {
                             // A parse error or a missing key ends here. The spinner has already
-                            // stopped, and the ResultCallBack is not called.
+                            // stopped; the button shows failure and the ResultCallBack gets false.
                             e.printStackTrace();
+                            ZaValidate.getResultCallBack().resultCallBack(false, ZaValidate.didVal, ZaValidate.tokenVal);
+                            click_img.setImageResource(R.mipmap.za_validate_fail);
+                            click_txt.setText("验证失败");
+                            click_txt.setTextColor(Color.parseColor("#EF5545"));
+                            click_btn.setBackgroundResource(R.drawable.za_validate_shape_red_border);
                         }
 
                     }
