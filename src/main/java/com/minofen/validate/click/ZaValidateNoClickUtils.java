@@ -76,9 +76,12 @@ public class ZaValidateNoClickUtils implements ZaValidateEatCalBack, ZaValidateI
                             }
                         });
                     } else {
-                        // Strip the android( prefix (8 characters) and cut at the first ')'. For
-                        // example, android({"data":{}}) yields {"data":{}}.
-                        String finalResult = result.substring(result.indexOf("android(") + 8, result.indexOf(")"));
+                        // Strip the android( prefix (8 characters) and cut at the last ')'. For
+                        // example, android({"data":{}}) yields {"data":{}}. A body without the
+                        // wrapper is parsed as it is.
+                        int start = result.indexOf("android(");
+                        int end = result.lastIndexOf(")");
+                        String finalResult = (start >= 0 && end > start) ? result.substring(start + 8, end) : result;
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(finalResult);
@@ -125,8 +128,9 @@ public class ZaValidateNoClickUtils implements ZaValidateEatCalBack, ZaValidateI
                                     break;
                             }
                         } catch (JSONException e) {
-                            // A parse error or a missing key ends here, and no callback is called.
+                            // A parse error or a missing key ends here, and the ResultCallBack gets false.
                             e.printStackTrace();
+                            ZaValidate.getResultCallBack().resultCallBack(false, ZaValidate.didVal, ZaValidate.tokenVal);
                         }
 
                     }
