@@ -112,7 +112,13 @@ public class ZaValidateEatDailog extends Dialog implements View.OnClickListener,
                 dismiss();
                 String jsonp = "android(";
                 // Strips the JSONP wrapper, for example "android({...})" gives "{...}".
-                String resultJson = result.substring(result.indexOf(jsonp) + jsonp.length(), result.indexOf(")"));
+                int start = result.indexOf(jsonp);
+                int end = result.lastIndexOf(")");
+                if (start < 0 || end < start + jsonp.length()) {
+                    eatCalBack.callBack("false");
+                    return;
+                }
+                String resultJson = result.substring(start + jsonp.length(), end);
                 try {
                     JSONObject object = new JSONObject(resultJson);
                     // Only code "0" passes the result field on. Any other code or a parse error
