@@ -15,8 +15,8 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONObject;
 
 /**
- * There is one shared instance and no locking in getInstance. Each sendRequest call overwrites the
- * geturl and getconnection fields.
+ * There is one shared instance and no locking in getInstance. Each sendRequest call uses its own
+ * local URL and connection.
  */
 public class ZaValidateHttp {
 	private static final String TAG = "ZaValidateHttp";
@@ -97,7 +97,7 @@ public class ZaValidateHttp {
 			output = connection.getOutputStream();
 			output.write(data);
 			int response = connection.getResponseCode();
-			if (HttpURLConnection.HTTP_OK != response && HttpURLConnection.HTTP_OK == response) {
+			if (HttpURLConnection.HTTP_OK == response) {
 
 				in = connection.getInputStream();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -108,6 +108,13 @@ public class ZaValidateHttp {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (output != null) output.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			connection.disconnect();
 		}
 
 	}
@@ -123,8 +130,8 @@ public class ZaValidateHttp {
 		int code=-1;
 		String hasResponse=null;
 		try {
-			geturl = new URL(url);
-			getconnection = (HttpURLConnection) geturl.openConnection();
+			URL geturl = new URL(url);
+			HttpURLConnection getconnection = (HttpURLConnection) geturl.openConnection();
 			getconnection.setConnectTimeout(15000);// 15s
 			getconnection.setReadTimeout(15000);
 			code=getconnection.getResponseCode();
