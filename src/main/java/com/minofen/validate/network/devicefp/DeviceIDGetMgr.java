@@ -35,14 +35,15 @@ public class DeviceIDGetMgr implements IRequestlistener{
     }
 
     /**
-     * Skips the fetch while one is running or when there is no network. isRunning is set inside
-     * the worker thread and cleared only by the listener callbacks.
+     * Skips the fetch while one is running or when there is no network. isRunning is set before
+     * the worker thread starts and cleared only by the listener callbacks.
      */
     public void StartGetDid(){
         synchronized (this) {
             if (isRunning || !NetWorkUtil.isNetworkAvailable(mContext)) {
                 return;
             }
+            isRunning = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
