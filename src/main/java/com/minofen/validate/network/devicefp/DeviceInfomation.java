@@ -199,6 +199,13 @@ public class DeviceInfomation {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                bufferedreader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            process.destroy();
         }
 
         try {
@@ -253,10 +260,12 @@ public class DeviceInfomation {
         // trimmed. Otherwise it returns the default string.
         String str = "", strret = "0000000000000000";
 
+        Process pp = null;
+        LineNumberReader input = null;
         try {
-            Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+            pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             for (int i = 1; i < 100; i++) {
                 str = input.readLine();
                 if (str != null) {
@@ -272,6 +281,17 @@ public class DeviceInfomation {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return strret.trim();
     }
@@ -328,6 +348,8 @@ public class DeviceInfomation {
     public static String getValStorage(Context context) {
         String Storage = "";
         ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        activityManager.getMemoryInfo(outInfo);
         Storage = Formatter.formatFileSize(context, outInfo.availMem);
         return Storage;
     }
