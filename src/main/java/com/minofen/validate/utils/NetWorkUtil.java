@@ -165,7 +165,12 @@ public class NetWorkUtil {
         if ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) ||
                 context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String subscriberId = manager.getSubscriberId();
+            String subscriberId = null;
+            try {
+                subscriberId = manager.getSubscriberId();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
             if (subscriberId != null) {
                 System.out.println(subscriberId);
                 // A subscriber id starts with the mobile country code 460 and a two-digit network
