@@ -82,8 +82,11 @@ public class ZaValidateImageDailog extends Dialog implements View.OnClickListene
 					image_layout.removeView(overImages.get(i));
 				}
 				// The reply is wrapped as android(...) because callback is "android"; this keeps
-				// the text after "android(" (8 chars) up to the first ')'.
-				String json = result.substring(result.indexOf("android(") + 8, result.indexOf(")"));
+				// the text after "android(" (8 chars) up to the last ')'. A body without the
+				// wrapper is parsed as it is.
+				int start = result.indexOf("android(");
+				int end = result.lastIndexOf(")");
+				String json = (start >= 0 && end > start) ? result.substring(start + 8, end) : result;
 				try {
 					JSONObject obj = new JSONObject(json);
 					String code = obj.getString("code");
@@ -151,6 +154,7 @@ public class ZaValidateImageDailog extends Dialog implements View.OnClickListene
 
 	public ZaValidateImageDailog(Context context, int themeResId) {
 		super(context, themeResId);
+		this.context = context;
 	}
 
 	private void initUI() {
@@ -231,7 +235,9 @@ public class ZaValidateImageDailog extends Dialog implements View.OnClickListene
 				for(int i=0;i<overImages.size();i++){
 					image_layout.removeView(overImages.get(i));
 				}
-				String json = result.substring(result.indexOf("android(") + 8, result.indexOf(")"));
+				int start = result.indexOf("android(");
+				int end = result.lastIndexOf(")");
+				String json = (start >= 0 && end > start) ? result.substring(start + 8, end) : result;
 				try {
 					JSONObject obj = new JSONObject(json);
 					String code = obj.getString("code");
@@ -260,6 +266,8 @@ public class ZaValidateImageDailog extends Dialog implements View.OnClickListene
 
 			@Override
 			public void onFail(Exception e, int method) {
+				fail_txt.setVisibility(View.VISIBLE);
+				fail_txt.setText("图片刷新失败,请刷新重试!");
 			}
 		}.analyze(context, ZaUrl.getRecaptchaURL(), map);
 	}
