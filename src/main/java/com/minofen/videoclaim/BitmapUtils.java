@@ -159,7 +159,7 @@ public class BitmapUtils {
         }
         float multiple=1.0f;
         //调整压缩比例
-        if(originalWidth>originalHeight && originalWidth>600F){
+        if(originalWidth>=originalHeight && originalWidth>600F){
             multiple=originalWidth/600F;
         }else if(originalWidth<originalHeight && originalHeight>800F){
             multiple=originalHeight/800F;
@@ -307,8 +307,11 @@ public class BitmapUtils {
         if (AndroidUtils.isHttpUrl(path)) {
             try {
                 InputStream is = new URL(path).openStream();
-                NBSBitmapFactoryInstrumentation.decodeStream(is, null, bounds);
-                is.close();
+                try {
+                    NBSBitmapFactoryInstrumentation.decodeStream(is, null, bounds);
+                } finally {
+                    is.close();
+                }
             } catch (Throwable t) {
                 // On failure the options are returned without their size fields having been
                 // filled.
@@ -332,13 +335,13 @@ public class BitmapUtils {
         // Left in bounds mode. decodeWithOptions switches this off before decoding.
         bounds.inJustDecodeBounds = true;
         if ((maxHeight > 0 && height > maxHeight) || (maxWidth > 0 && width > maxWidth)) {
-            final int heightRatio = Math.round((float) height / maxHeight);
-            final int widthRatio = Math.round((float) width / maxWidth);
+            final int heightRatio = maxHeight > 0 ? Math.round((float) height / maxHeight) : 1;
+            final int widthRatio = maxWidth > 0 ? Math.round((float) width / maxWidth) : 1;
             // Takes the larger ratio, then increases it until both sides fit. Example: 4000x3000
             // into 1000x1000 gives ratios 4 and 3, so sample 4 and 1000x750. For 2500x900,
             // round(2.5)=3 already fits.
             inSampleSize = (heightRatio <= widthRatio) ? widthRatio : heightRatio;
-            while (height > maxHeight * inSampleSize || width > maxWidth * inSampleSize) {
+            while ((maxHeight > 0 && height > maxHeight * inSampleSize) || (maxWidth > 0 && width > maxWidth * inSampleSize)) {
                 inSampleSize++;
             }
         }
@@ -361,8 +364,11 @@ public class BitmapUtils {
         try {
             if (AndroidUtils.isHttpUrl(path)) {
                 InputStream is = new URL(path).openStream();
-                originalBitmap = NBSBitmapFactoryInstrumentation.decodeStream(is, null, options);
-                is.close();
+                try {
+                    originalBitmap = NBSBitmapFactoryInstrumentation.decodeStream(is, null, options);
+                } finally {
+                    is.close();
+                }
             } else {
                 originalBitmap = NBSBitmapFactoryInstrumentation.decodeFile(path, options);
             }
@@ -373,7 +379,20 @@ public class BitmapUtils {
             Logger.logError(error.getMessage());
             // One retry at half the dimensions. A second OutOfMemoryError is not caught here.
             options.inSampleSize *= 2;
-            originalBitmap = NBSBitmapFactoryInstrumentation.decodeFile(path, options);
+            if (AndroidUtils.isHttpUrl(path)) {
+                try {
+                    InputStream is = new URL(path).openStream();
+                    try {
+                        originalBitmap = NBSBitmapFactoryInstrumentation.decodeStream(is, null, options);
+                    } finally {
+                        is.close();
+                    }
+                } catch (Exception e) {
+                    Logger.logError(e.getMessage());
+                }
+            } else {
+                originalBitmap = NBSBitmapFactoryInstrumentation.decodeFile(path, options);
+            }
         }
         return originalBitmap;
     }
