@@ -53,9 +53,9 @@ public class LocationHelper {
         LocationManager lm = (LocationManager)ctx.getSystemService(Context.LOCATION_SERVICE);
         List<String> providers = lm.getProviders(true);
         String locationProvider;
-        // GPS is preferred over network. If neither is enabled, it fails at once and registers
-        // nothing.
-        if (providers.contains(LocationManager.GPS_PROVIDER)) {
+        // GPS is preferred over network when fine permission is held. If neither is usable, it
+        // fails at once and registers nothing.
+        if (providers.contains(LocationManager.GPS_PROVIDER) && ActivityCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationProvider = LocationManager.GPS_PROVIDER;
         } else {
             if (!providers.contains(LocationManager.NETWORK_PROVIDER)) {
@@ -93,9 +93,9 @@ public class LocationHelper {
                 callback.onLocationFailed();
             }
 
-            // This runs after callback has already been answered. The listener ignores every
-            // update, so nothing from these updates ever reaches callback.
-            lm.requestLocationUpdates(locationProvider, 3000L, 1.0F, emptyLocationListener);
+            // This runs after callback has already been answered. The listener ignores the
+            // single update, so nothing from it ever reaches callback.
+            lm.requestSingleUpdate(locationProvider, emptyLocationListener, null);
         }
     }
 
