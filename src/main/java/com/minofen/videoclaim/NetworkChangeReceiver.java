@@ -25,7 +25,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         NetworkInfo wifiInfo = cm.getNetworkInfo(1);
         // Reports true if either queried network is connected, otherwise false. With no listener
         // set, the broadcast is dropped.
-        if(liveNetInfo.isConnected() || wifiInfo.isConnected()) {
+        if((liveNetInfo != null && liveNetInfo.isConnected()) || wifiInfo.isConnected()) {
             if(this.listener != null) {
                 this.listener.onNetworkChanged(true);
             }
