@@ -157,10 +157,12 @@ public class PermissionHelper {
                 }
             }
             boolean hasNeverAsk = false;
-            for (String permission : permissions) {
-                // True if any requested permission has no rationale to show. After a denial, this
+            for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                String permission = permissions[i];
+                // True if any denied permission has no rationale to show. After a denial, this
                 // is how the platform reports "don't ask again".
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     hasNeverAsk = true;
                     break;
                 }
