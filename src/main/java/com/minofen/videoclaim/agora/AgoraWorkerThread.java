@@ -121,7 +121,9 @@ public class AgoraWorkerThread extends Thread {
   }
 
   private void configureVideo() {
-
+    if (rtcEngine == null) {
+      return;
+    }
     rtcEngine.enableVideo();
     rtcEngine.setVideoEncoderConfiguration(new VideoEncoderConfiguration(
             VideoEncoderConfiguration.VD_640x360,
@@ -159,6 +161,13 @@ public class AgoraWorkerThread extends Thread {
 
 
   public void showLocalVideo(SurfaceView surface, int localUserId) {
+    if (Thread.currentThread() != this) {
+      Message msg = new Message();
+      msg.what = 4100;
+      msg.obj = new Object[]{surface, localUserId};
+      handler.sendMessage(msg);
+      return;
+    }
     rtcEngine.setupLocalVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, localUserId));
   }
 
@@ -171,6 +180,13 @@ public class AgoraWorkerThread extends Thread {
   }
 
   public void showRemoteVideo(SurfaceView surface, int peerUserId) {
+    if (Thread.currentThread() != this) {
+      Message msg = new Message();
+      msg.what = 4101;
+      msg.obj = new Object[]{surface, peerUserId};
+      handler.sendMessage(msg);
+      return;
+    }
     rtcEngine.setupRemoteVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, peerUserId));
 
   }
