@@ -120,13 +120,13 @@ public class CustomDialog extends Dialog {
     public void dismiss() {
         try {
             super.dismiss();
-
-            // If super.dismiss throws, the exception is ignored and the registry entry stays in
-            // place.
+        } catch (Exception e) {
+            Logger2.logDebug("VC   DIALOG E  " + new GsonHelper().toJson(e));
+        } finally {
+            // The registry entry is removed even if super.dismiss throws.
             if (registry != null && registry.getActiveDialogs().contains(this)) {
                 registry.getActiveDialogs().remove(this);
             }
-        } catch (Exception e) {
         }
     }
 
