@@ -103,9 +103,9 @@ public class HttpSender {
             File file = new File(filePath);
             String fileName = file.getName();
             String suffix = "";
-            // The suffix is everything after the first dot. "photo.jpg" gives part name
+            // The suffix is everything after the last dot. "photo.jpg" gives part name
             // "<uuid>.jpg" and type "image/jpg"; with no dot the suffix is empty.
-            int lastIndex = fileName.indexOf(".");
+            int lastIndex = fileName.lastIndexOf(".");
             if (lastIndex != -1) {
                 suffix = fileName.substring(lastIndex + 1);
             }
@@ -142,7 +142,7 @@ public class HttpSender {
             }
             RequestBody requestBody;
             // Any other Content-type, or none, falls through to the JSON body built above.
-            if (headers.get("Content-type") != null && headers.get("Content-type").equals("application/x-www-form-urlencoded")) {
+            if (headers != null && headers.get("Content-type") != null && headers.get("Content-type").equals("application/x-www-form-urlencoded")) {
 
 
                 String bodyStr = "";
@@ -242,7 +242,15 @@ public class HttpSender {
                             });
 
                         }
-                    } catch (Exception e) {
+                    } catch (final Exception e) {
+                        if (callback != null) {
+                            mainHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onFailure(code, e);
+                                }
+                            });
+                        }
                     }
                 } else {
                     if (callback != null) {
