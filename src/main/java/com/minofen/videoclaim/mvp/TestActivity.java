@@ -75,6 +75,7 @@ public class TestActivity extends VcBaseActivity {
 
 
           if (request ==null){
+            result.confirm();
             return true;
           }
 
@@ -88,6 +89,7 @@ public class TestActivity extends VcBaseActivity {
 
         }
 
+        result.confirm();
         return true;
       }
     });
