@@ -635,7 +635,7 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
             public void onSuccess(int requestType, Object result) {
                 OrderQueueEntryTimeInfo orderQueueEntryTimeInfo = (OrderQueueEntryTimeInfo) result;
                 String orderTime = (orderQueueEntryTimeInfo == null ? "" : orderQueueEntryTimeInfo.value);
-                if (orderQueueEntryTimeInfo.success) {
+                if (orderQueueEntryTimeInfo != null && Boolean.TRUE.equals(orderQueueEntryTimeInfo.success)) {
                     getModel().showQueueSuccessDialog(getView().getActivity(), orderTime, new DialogPresenter.DialogListener() {
                         @Override
                         public void onEnsure(Object result) {
@@ -648,7 +648,7 @@ public class CallPresenter2 extends CallPresenter implements AgoraEventHub.HangU
                         }
                     });
                 } else {
-                    getView().showToast(orderQueueEntryTimeInfo.message);
+                    if (orderQueueEntryTimeInfo != null) getView().showToast(orderQueueEntryTimeInfo.message);
                     finishActivity();
                 }
             }
