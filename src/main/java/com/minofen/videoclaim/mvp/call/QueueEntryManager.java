@@ -24,7 +24,7 @@ public class QueueEntryManager {
      * compareAndSet(true, true) is used throughout as an atomic "still running?" check.
      */
     AtomicBoolean            running = new AtomicBoolean(false);
-    RetryTask                retryTask;
+    volatile RetryTask       retryTask;
     QueueEntryListener       presenter;
     ClaimApi apiClient;
 
@@ -124,8 +124,7 @@ public class QueueEntryManager {
         if (!running.compareAndSet(true, true)) {
             return;
         }
-        // Created once and reused, so every later retry posts the arguments from the first retry,
-        // even after a restart.
+        // Created once per session and reused; startQueueEntry and stopQueueEntry clear it.
         if (retryTask == null) {
             retryTask = new RetryTask(city, userPhone, policyId, reason, content);
         }
@@ -154,6 +153,9 @@ public class QueueEntryManager {
 
         @Override
         public void run() {
+            if (retryTask != this) {
+                return;
+            }
             postQueueEntry(city, userPhone, policyId, reason, content);
 
         }
@@ -163,6 +165,7 @@ public class QueueEntryManager {
 
         if (running.compareAndSet(true, false)) {
             Logger2.logDebug("VC stopQueueEntry ");
+            retryTask = null;
             if (presenter != null) {
                 presenter.onQueueStopped();
             }
@@ -176,6 +179,7 @@ public class QueueEntryManager {
         // do nothing.
         if (running.compareAndSet(false, true)) {
             Logger2.logDebug("VC startQueueEntry START");
+            retryTask = null;
             postQueueEntry(city, userPhone, policyId, reason, content);
             if (presenter != null) {
                 presenter.onQueueStarted();
