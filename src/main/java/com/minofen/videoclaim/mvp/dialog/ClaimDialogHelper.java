@@ -401,6 +401,9 @@ public class ClaimDialogHelper extends AbstractModel implements CustomDialog.Dia
         if (title != null) {
             ((TextView) appDialogBuilder.findViewById(R.id.title)).setText(title + "");
         }
+        if (tips != null) {
+            ((TextView) appDialogBuilder.findViewById(R.id.tips)).setText(tips + "");
+        }
         final CustomDialog dialog = appDialogBuilder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
