@@ -23,7 +23,7 @@ public class ClaimModel extends ClaimDialogHelper {
             @Override
             public void onFailure(int caseNo, Object object) {
                 if (callback != null) {
-                    callback.onSuccess(caseNo, object);
+                    callback.onFailure(caseNo, object);
                 }
 
             }
