@@ -93,14 +93,15 @@ public class DialogPresenter extends BasePresenter implements CustomDialog.Dialo
 
         builder.setContentLayout(R.layout.dialog_huang_up_tips_layout);
         dialog = builder.create();
+        final CustomDialog hangUpDialog = dialog;
         View.OnClickListener onClickListener = new View.OnClickListener() {
             public void onClick(View view) {
                 if (view.getId() == R.id.cancel) {
                     // Cancel notifies the listener before dismissing; ensure dismisses first.
                     listener.onCancel(null);
-                    dialog.dismiss();
+                    hangUpDialog.dismiss();
                 } else if (view.getId() == R.id.ensure) {
-                    dialog.dismiss();
+                    hangUpDialog.dismiss();
                     listener.onEnsure(null);
                 }
             }
