@@ -41,7 +41,10 @@ public class PhotoPresenter extends BasePresenter {
                         new Class[]{ArrayList.class}, void.class).isSupported) {
                     return;
                 }
-                ((PicSelectView) getView()).showImages(folders);
+                PicSelectView view = (PicSelectView) getView();
+                if (view != null) {
+                    view.showImages(folders);
+                }
             }
         });
     }
