@@ -43,6 +43,7 @@ public class QueueEntryPresenter {
         // cleared.
         if (running.compareAndSet(false, true)) {
             Logger.logDebug("VC startQueueEntry START");
+            pendingTask = null;
             requestQueueEntry(accessToken, vuaReportNo, reportNo, policyClass, insCoCode);
             if (view != null) {
                 view.onQueueStarted();
@@ -92,8 +93,8 @@ public class QueueEntryPresenter {
     private void scheduleRetry(final String accessToken, final String vuaReportNo, final String reportNo,
                                final String policyClass, final String insCoCode) {
         if (running.compareAndSet(true, true)) {
-            // The task is built once and keeps the arguments it was first given. Later retries run
-            // that same task again.
+            // The task is built once per session (startQueueEntry clears it) and keeps that
+            // session's arguments. Later retries run that same task again.
             if (pendingTask == null) {
                 pendingTask = new QueueEntryTask(accessToken, vuaReportNo, reportNo, policyClass, insCoCode);
             }
@@ -112,7 +113,7 @@ public class QueueEntryPresenter {
                     ObtainAgoraTokenInfo info = (ObtainAgoraTokenInfo) result;
                     if (info != null && !TextUtils.isEmpty(info.value) && view != null) {
                         view.onTokenObtained(channel, info.value, uid);
-                    } else {
+                    } else if (view != null) {
                         view.onTokenFailed();
                     }
                     // One token attempt ends the flow whether or not it succeeds, which lets a new
@@ -122,7 +123,9 @@ public class QueueEntryPresenter {
 
                 @Override
                 public void onFailure(int what, Object error) {
-                    view.onTokenFailed();
+                    if (view != null) {
+                        view.onTokenFailed();
+                    }
                     running.compareAndSet(true, false);
                 }
             });
@@ -159,6 +162,7 @@ public class QueueEntryPresenter {
      * After shutdown the executor rejects any new schedule call.
      */
     public void release() {
+        running.set(false);
         scheduler.shutdown();
     }
 
