@@ -49,7 +49,7 @@ public class UploadPresenter extends DialogPresenter {
             @Override
             public void onFailure(int code, Object error) {
                 if (callback != null)
-                callback.onSuccess(code,error);
+                callback.onFailure(code,error);
             }
         });
     }
