@@ -466,7 +466,7 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
                 OrderQueueEntryTimeInfo timeInfo = (OrderQueueEntryTimeInfo) data;
                 String showTime = timeInfo == null ? "" : timeInfo.value;
 
-                if (timeInfo.success) {
+                if (timeInfo != null && timeInfo.success != null && timeInfo.success) {
                     getModel().showQueueTimeSuccessDialog(getView().getContext(), showTime, new ClaimDialogHelper.ClaimDialogCallback() {
                         @Override
                         public void onConfirm(Object o) {
@@ -479,7 +479,9 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
                         }
                     });
                 } else {
-                    getView().showMessage(timeInfo.message);
+                    if (timeInfo != null) {
+                        getView().showMessage(timeInfo.message);
+                    }
                     finishActivity();
                 }
             }
