@@ -120,10 +120,10 @@ public class CarComponentView extends View {
 
                 // x and w scale by the width, y and h by the height.
                 float realWidth = (float) componentInfo.w * scaleX;
-                float realHeight = (float) componentInfo.h * scaleY - AndroidUtils.getStatusBarHeight(context);
+                float realHeight = (float) componentInfo.h * scaleY;
 
                 float realPositionX = (float) componentInfo.x * scaleX;
-                float realPositionY = (float) componentInfo.y * scaleY;
+                float realPositionY = (float) componentInfo.y * scaleY - AndroidUtils.getStatusBarHeight(context);
 
                 float realPositionRight = realPositionX + realWidth;
                 float realPositionBottom = realPositionY + realHeight;
