@@ -196,12 +196,13 @@ public class WordPickView extends View implements Resettable {
             case MotionEvent.ACTION_UP:
                 if (isNearDownPoint( event )) {
                     // Once the required count is reached, the next tap clears all picks and is not
-                    // recorded itself; the listener must already be set here because it is called
-                    // without a null check.
+                    // recorded itself.
                     if (points.size() >= requiredCount) {
                         points.clear();
                         invalidate();
-                        listener.onPickChanged( false );
+                        if (listener != null) {
+                            listener.onPickChanged( false );
+                        }
                         return true;
                     }
                     points.add( new Point( (int) event.getX(), (int) event.getY() ) );
