@@ -136,6 +136,7 @@ public class ValidationDialogHelper {
                             result.did = DensityUtils.getDid(context);
                             callback.onResult(result);
                             dialog.dismiss();
+                            return;
                         }
                         try {
                             JSONObject obj = ApiClient.parseJsonObject(message);
@@ -331,6 +332,7 @@ public class ValidationDialogHelper {
                                 result.did = DensityUtils.getDid(context);
                                 callback.onResult(result);
                                 dialog.dismiss();
+                                return;
                             }
                             try {
                                 JSONObject obj = ApiClient.parseJsonObject(message);
