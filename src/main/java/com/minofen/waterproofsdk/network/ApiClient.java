@@ -38,9 +38,10 @@ public class ApiClient {
     }
 
     public static void requestGet(final String url, final MessageListener listener) {
+        HttpURLConnection urlConnection = null;
         try {
             URL u = new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection) NBSInstrumentation.openConnection(u.openConnection());
+            urlConnection = (HttpURLConnection) NBSInstrumentation.openConnection(u.openConnection());
             urlConnection.setConnectTimeout(5000);
             urlConnection.setReadTimeout(5000);
             urlConnection.setUseCaches(true);
@@ -54,9 +55,8 @@ public class ApiClient {
                 String result = readStream(inputStream);
                 // the response is wrapped as callback(...); strip the callback name and parentheses
                 int keyLength = DensityUtils.getCallbackName().length();
-                if (TextUtils.isEmpty(result)) return;
-                if (result.length() <= keyLength + 1) return;
-                final String jsonValue = result.substring(keyLength + 1, result.length() - 1);
+                final String jsonValue = (TextUtils.isEmpty(result) || result.length() <= keyLength + 1)
+                        ? null : result.substring(keyLength + 1, result.length() - 1);
                 if (listener != null) {
                     TaskRunner.postToMain(new Runnable() {
 
@@ -86,6 +86,10 @@ public class ApiClient {
                     }
                 });
             }
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
     }
@@ -94,6 +98,7 @@ public class ApiClient {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection urlConnection = null;
                 try {
                     StringBuilder sb = new StringBuilder();
                     Iterator it = params.keySet().iterator();
@@ -108,7 +113,7 @@ public class ApiClient {
                     }
                     String absoluteUrl = url + sb.toString();
                     URL u = new URL(absoluteUrl);
-                    HttpURLConnection urlConnection = (HttpURLConnection) NBSInstrumentation.openConnection(u.openConnection());
+                    urlConnection = (HttpURLConnection) NBSInstrumentation.openConnection(u.openConnection());
                     urlConnection.setConnectTimeout(5000);
                     urlConnection.setReadTimeout(5000);
                     urlConnection.setUseCaches(true);
@@ -121,9 +126,8 @@ public class ApiClient {
                         InputStream inputStream = urlConnection.getInputStream();
                         final String result = readStream(inputStream);
                         final int keyLength = DensityUtils.getCallbackName().length();
-                        if (TextUtils.isEmpty(result)) return;
-                        if (result.length() <= keyLength + 1) return;
-                        final String jsonValue = result.substring(keyLength + 1, result.length() - 1);
+                        final String jsonValue = (TextUtils.isEmpty(result) || result.length() <= keyLength + 1)
+                                ? null : result.substring(keyLength + 1, result.length() - 1);
                         if (listener != null) {
                             TaskRunner.postToMain(new Runnable() {
                                 @Override
@@ -155,6 +159,10 @@ public class ApiClient {
                             }
                         });
                     }
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
 
             }
@@ -166,9 +174,10 @@ public class ApiClient {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL u = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) NBSInstrumentation.openConnection(u.openConnection());
+                    connection = (HttpURLConnection) NBSInstrumentation.openConnection(u.openConnection());
                     connection.setRequestMethod("POST");
                     connection.setReadTimeout(5000);
                     connection.setConnectTimeout(5000);
@@ -181,6 +190,7 @@ public class ApiClient {
                     String jsonStre = jsonData.toString();
                     out.write(jsonStre.getBytes("UTF-8"));
                     out.flush();
+                    out.close();
                     if (connection.getResponseCode() == 200) {
                         InputStream inputStream = connection.getInputStream();
                         final String response = readStream(inputStream);
@@ -216,6 +226,10 @@ public class ApiClient {
                         }
                     });
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -223,9 +237,10 @@ public class ApiClient {
     }
 
     public static void postRaw(String url, final String jsonData, final StringCallback callback) {
+        HttpURLConnection connection = null;
         try {
             URL u = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) NBSInstrumentation.openConnection(u.openConnection());
+            connection = (HttpURLConnection) NBSInstrumentation.openConnection(u.openConnection());
             connection.setRequestMethod("POST");
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
@@ -238,6 +253,7 @@ public class ApiClient {
             String jsonStre = jsonData.toString();
             out.write(jsonStre.getBytes("UTF-8"));
             out.flush();
+            out.close();
             if (connection.getResponseCode() == 200) {
                 InputStream inputStream = connection.getInputStream();
                 final String response = readStream(inputStream);
@@ -270,6 +286,10 @@ public class ApiClient {
                 }
             });
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
