@@ -87,8 +87,7 @@ public class SleepDotPacket extends DataPacket {
 	@Override
 	public boolean parse(ByteBuffer buffer) {
 		if (buffer != null) {
-			parseBuffer(buffer);
-			return true;
+			return parseBuffer(buffer) != null;
 		}
 		return false;
 	}
@@ -104,7 +103,7 @@ public class SleepDotPacket extends DataPacket {
 			return null;
 		}
 
-		crc32 = buff.getInt(buff.limit()-4);
+		crc32 = buff.getInt(buff.limit()-8);
 
 		return buff;
 	}	
