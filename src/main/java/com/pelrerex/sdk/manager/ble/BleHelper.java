@@ -71,7 +71,7 @@ public class BleHelper {
 	 * all run there.
 	 */
 	private final Handler mHandler = new Handler();
-	private boolean mSendOk;
+	private volatile boolean mSendOk;
 	private BluetoothGattCharacteristic gcWrite;
 	private BluetoothGattCharacteristic gcNotify;
 	/**
@@ -256,6 +256,7 @@ public class BleHelper {
 			if(timeout>0){
 				this.timeout = timeout;
 			}
+			mHandler.removeCallbacks(connectTimeoutTask);
 			mHandler.postDelayed(connectTimeoutTask, this.timeout);
 			mBluetoothGatt = device.connectGatt(mContext, false, mGattCallback);
 			return true;
@@ -278,8 +279,14 @@ public class BleHelper {
 		return instance;
 	}
 	
+	private ArrayList<IDeviceCallback> getListeners() {
+		synchronized (mListeners) {
+			return new ArrayList<IDeviceCallback>(mListeners);
+		}
+	}
+	
 	private void handleData(byte[] data) {
-		for (IDeviceCallback cbk : mListeners) {
+		for (IDeviceCallback cbk : getListeners()) {
 			// Only listeners bound to the current master receive data and state changes.
 			if(cbk.getMaster() == getMaster()){
 				cbk.handleData(data);
@@ -288,7 +295,7 @@ public class BleHelper {
 	}
 	
 	private void onStateChanged(CONNECTION_STATE state) {
-		for (IDeviceCallback cbk : mListeners) {
+		for (IDeviceCallback cbk : getListeners()) {
 			if(cbk.getMaster() == getMaster()){
 				cbk.onStateChanged(getMaster(), state);
 			}			
@@ -354,6 +361,7 @@ public class BleHelper {
 			// A new connection resets the retry budget.
 			mRetryTime = 0;
 			mNeedRetry = true;
+			closeGatt();
 			return connect(address, timeout);			
 		}
 		
@@ -444,11 +452,13 @@ public class BleHelper {
 	
 	public boolean registListener(IDeviceCallback cbk) {
 		// Null and duplicate listeners are rejected.
-		if (cbk != null && !mListeners.contains(cbk)) {
-			mListeners.add(cbk);
-			return true;
+		synchronized (mListeners) {
+			if (cbk != null && !mListeners.contains(cbk)) {
+				mListeners.add(cbk);
+				return true;
+			}
+			return false;
 		}
-		return false;
 	}
 	
 	public boolean scanBleDevice(int timeout, IBleScanCallback callback) {
@@ -488,10 +498,10 @@ public class BleHelper {
 			if(!isConnected()){
 				break;
 			}
-			res = mBluetoothGatt.writeCharacteristic(gcWrite);
+			res = mBluetoothGatt.writeCharacteristic(gcWrite) || res;
 			SystemClock.sleep(SEND_DATA_INTERVAL);
 		}
-		// This is the result of the last writeCharacteristic call, not a confirmation from
+		// This is true if any writeCharacteristic call was accepted, not a confirmation from
 		// onCharacteristicWrite.
 		return res;
 	}
@@ -520,6 +530,8 @@ public class BleHelper {
 	}
 	
 	public boolean unRegistListener(IDeviceCallback cbk) {		
-		return mListeners.remove(cbk);
+		synchronized (mListeners) {
+			return mListeners.remove(cbk);
+		}
 	}
 }
