@@ -374,7 +374,7 @@ public abstract class BleManager extends DeviceManager implements IDeviceCallbac
 		public void run() {
 			DataPacket pack = null;
 			boolean isConnected = isConnected();
-			while (isConnected) {
+			while (isConnected && Thread.currentThread() == mWriteThread) {
 				try {
 					// The short poll timeout keeps the loop from blocking indefinitely on an empty
 					// queue.
@@ -385,6 +385,7 @@ public abstract class BleManager extends DeviceManager implements IDeviceCallbac
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				isConnected = isConnected();
 			}
 		}
 	};
