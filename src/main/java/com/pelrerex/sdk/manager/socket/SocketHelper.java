@@ -56,7 +56,7 @@ public class SocketHelper {
 	private Runnable mWriteRunnable = new Runnable() {
 		@Override
 		public void run() {
-			while (isWriting&&isSocketConnected()) {
+			while (isWriting&&isSocketConnected()&&Thread.currentThread() == mWriteThread) {
 				try {
 					// The poll waits at most 20 s so the loop can check liveness. If nothing has
 					// been read for more than 3 × 20 s = 60 s, the link counts as dead and is
@@ -87,12 +87,12 @@ public class SocketHelper {
 		public void run() {
 			int len = 0;
 			byte[] data = new byte[1024];// 单次读取
-			while (isReading) {
+			while (isReading && Thread.currentThread() == mReadThread) {
 				if (mInputStream != null) {
 					try {
 						// This blocks until data arrives. A return of -1 means the peer closed the
-						// stream. An IOException is only logged, and the loop keeps reading while
-						// isReading holds.
+						// stream. An IOException is logged and ends the loop, dropping the link if
+						// this thread still owns it.
 						len = mInputStream.read(data);
 						if (len == -1) {
 							disConnect();
@@ -108,6 +108,10 @@ public class SocketHelper {
 					} catch (IOException e) {
 						e.printStackTrace();
 						SdkLog.log(TAG + " mReadRunnable err:" + e.getMessage());
+						if (isReading && Thread.currentThread() == mReadThread) {
+							disConnect();
+						}
+						break;
 					}
 				} else {
 					SdkLog.log(TAG + " mReadRunnable inputStream null");
@@ -163,6 +167,9 @@ public class SocketHelper {
 			this.serverIP = ip;
 			this.serverPort = port;
 			SdkLog.log(TAG + " start connect ip:" + ip + ",port:" + port + ",connS:" + mConnectionState);
+			if (mSocket != null) {
+				disConnect(false);
+			}
 			// Up to 6 attempts, each closing the previous socket. With the default 6 s timeout
 			// this can hold the lock for about 36 s.
 			for (int i = 0; i < CONNECT_RETRY_COUNT; i++) {
@@ -230,6 +237,8 @@ public class SocketHelper {
 		if (mWriteThread != null && mWriteThread.isAlive()) {
 			mWriteThread.interrupt();
 		}
+		mReadThread = null;
+		mWriteThread = null;
 		try {
 			if (mSocket != null && mSocket.isConnected()) {
 				mSocket.close();
