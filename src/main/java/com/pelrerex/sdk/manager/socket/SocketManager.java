@@ -78,10 +78,10 @@ public abstract class SocketManager extends DeviceManager implements IDeviceCall
 	public void attendDeviceNetWork(String deviceId,short timeOut){
 		if(!checkSocketConnectState((short) 256, (short) 66))
 			return ;
-		// Layout: 2-byte command 66, the device id bytes, then a 2-byte timeout. With 18 bytes in
-		// total, an id longer than 14 bytes makes arraycopy throw.
-		byte[] values = new byte[18];
+		// Layout: 2-byte command 66, the device id bytes, then a 2-byte timeout. At least 18 bytes
+		// in total; an id longer than 14 bytes makes the array longer.
 		byte[] devid = deviceId.getBytes();
+		byte[] values = new byte[Math.max(18, devid.length + 4)];
 		byte[] cmdb = ByteUtil.short2byte((short) 66);
 		System.arraycopy(cmdb, 0, values, 0, 2);
 		System.arraycopy(devid, 0, values, 2, devid.length);
@@ -216,13 +216,12 @@ public abstract class SocketManager extends DeviceManager implements IDeviceCall
 			receivedBytes.put(data[i]);
 			if (data[i] == mEndValues[mEndValues.length - 1]) {
 				boolean mEOF = false;
-				// The marker is matched only inside the current chunk. When the last marker byte
-				// sits at index 0 to 2, mEOF stays false.
-				if (i >= mEndValues.length - 1) {
+				// The marker is matched against the received buffer, so it may span several chunks.
+				if (receivedBytes.position() >= mEndValues.length) {
 					mEOF = true;
 					int count = mEndValues.length - 1;
 					for (int m = 1; m < mEndValues.length; m++) {
-						if (data[i - m] != mEndValues[count - m]) {
+						if (receivedBytes.get(receivedBytes.position() - 1 - m) != mEndValues[count - m]) {
 							mEOF = false;
 							break;
 						}
@@ -460,6 +459,7 @@ public abstract class SocketManager extends DeviceManager implements IDeviceCall
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			cd.setStatus((short) -1);
 		}
 		return cd;
 	}
@@ -521,9 +521,9 @@ public abstract class SocketManager extends DeviceManager implements IDeviceCall
 			return ;
 
 		// 2 command bytes + name + 2 length + 1 type + 2 checksum = 7 + name, so a name over 14
-		// bytes overflows. All 21 bytes are sent, including any unused zeros, and fileType keeps
-		// only its low 8 bits.
-		ByteBuffer buffer = ByteBuffer.allocate(21);
+		// bytes grows the buffer. At least 21 bytes are sent, including any unused zeros, and
+		// fileType keeps only its low 8 bits.
+		ByteBuffer buffer = ByteBuffer.allocate(Math.max(21, fireWareName.getBytes().length + 7));
 		byte[] pCmdArray = ByteUtil.short2byte((short) 32);
 		buffer.put(pCmdArray[0]);
 		buffer.put(pCmdArray[1]);
