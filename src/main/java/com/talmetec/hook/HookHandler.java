@@ -21,7 +21,8 @@ public class HookHandler implements InvocationHandler
 
     private String       hashScript=  "var orignalHashChangedFunc = null;\n" + 
             "function hashDidChanged() {\n" + 
-            "AndroidFunction.showToast(document.location.toString());};\n" + 
+            "AndroidFunction.showToast(document.location.toString());\n" + 
+            "if (null != orignalHashChangedFunc) { orignalHashChangedFunc.apply(this, arguments); }};\n" + 
             "if( (\"onhashchange\" in window) && ((typeof document.documentMode===\"undefined\") || document.documentMode==8)) {\n" + 
             "    if (null != window.onhashchange) {\n" + 
             "        orignalHashChangedFunc = window.onhashchange\n" + 
@@ -53,7 +54,7 @@ public class HookHandler implements InvocationHandler
             {
                 View clickView = (View) args[0];
                 String title = null;
-                if (clickView != null && clickView.getTag() != null)
+                if (clickView != null && clickView.getTag() instanceof String)
                 {
                     title = (String) clickView.getTag();
                 }
