@@ -36,7 +36,7 @@ public class HookUtil
     private Field findField(Object instance, String name)
     {
         Field field = null;
-        for (Class<?> clazz = instance.getClass(); clazz != Class.class; clazz = clazz.getSuperclass())
+        for (Class<?> clazz = instance.getClass(); clazz != null; clazz = clazz.getSuperclass())
         {
             try
             {
