@@ -18,11 +18,13 @@ public class ZAFragment extends Fragment
     @Override
     public void onStart()
     {
+        super.onStart();
         try
         {
             Method method = Fragment.class.getDeclaredMethod("onStart");
             method.setAccessible(true);
-            method.invoke(fragment);
+            if (fragment != null)
+                method.invoke(fragment);
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -34,11 +36,13 @@ public class ZAFragment extends Fragment
     @Override
     public void onStop()
     {
+        super.onStop();
         try
         {
             Method method = Fragment.class.getDeclaredMethod("onStop");
             method.setAccessible(true);
-            method.invoke(fragment);
+            if (fragment != null)
+                method.invoke(fragment);
         } catch (Exception e)
         {
             e.printStackTrace();
