@@ -115,7 +115,8 @@ public class RefreshAdapterWrapper extends RecyclerView.Adapter<ListBaseViewHold
                 default:
                     break;
             }
-        } else if (position == getItemCount() - 1) {
+        }
+        if (position == getItemCount() - 1) {
             switch (mStatus) {
                 case LOADMORE:
                     return;
@@ -147,7 +148,8 @@ public class RefreshAdapterWrapper extends RecyclerView.Adapter<ListBaseViewHold
                 default:
                     break;
             }
-        } else if (position == getItemCount() - 1) {//Bot
+        }
+        if (position == getItemCount() - 1) {//Bot
             switch (mStatus) {
                 case LOADMORE:
                     return ITEM_TYPE_LOADMORE;
@@ -162,7 +164,11 @@ public class RefreshAdapterWrapper extends RecyclerView.Adapter<ListBaseViewHold
 
     @Override
     public long getItemId(int position) {
-        return mInnerRecyclerViewAdapter.getItemId(position);
+        if ((mStatus == Status.REFRESH && position == 0)
+                || (mStatus == Status.LOADMORE && position == getItemCount() - 1)) {
+            return RecyclerView.NO_ID;
+        }
+        return mInnerRecyclerViewAdapter.getItemId(mStatus == Status.REFRESH ? position - 1 : position);
     }
 
     @Override
