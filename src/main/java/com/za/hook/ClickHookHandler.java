@@ -24,6 +24,7 @@ public class ClickHookHandler implements InvocationHandler {
     private String hashChangeScript = "var orignalHashChangedFunc = null;\n" +
             "function hashDidChanged() {\n" +
             "AndroidFunction.showToast(document.location.toString());" +
+            "if (null != orignalHashChangedFunc) { orignalHashChangedFunc.apply(this, arguments); }" +
             "};\n" +
             "if( (\"onhashchange\" in window) && ((typeof document.documentMode===\"undefined\") || document.documentMode==8)) {\n" +
             "    if (null != window.onhashchange) {\n" +
@@ -54,9 +55,11 @@ public class ClickHookHandler implements InvocationHandler {
                 View v = (View) args[0];
                 String extras = null;
                 if (null != v && null != v.getTag()) {
-                    // The tag must be a String. Any other tag type throws into the catch, and no
-                    // event is sent.
-                    extras = (String) v.getTag();
+                    // Only a String tag is sent as extras. Any other tag type leaves extras null,
+                    // and the event is still sent.
+                    if (v.getTag() instanceof String) {
+                        extras = (String) v.getTag();
+                    }
                 }
                 StringBuilder builder = new StringBuilder();
 
