@@ -30,7 +30,8 @@ public class HookHandler implements InvocationHandler {
   private StatsManager statistics = null;
   private String hashScript = "var orignalHashChangedFunc = null;\n" +
           "function hashDidChanged() {\n" +
-          "AndroidFunction.showToast(document.location.toString());};\n"
+          "AndroidFunction.showToast(document.location.toString());\n"
+          + "if (null != orignalHashChangedFunc) { orignalHashChangedFunc.apply(this, arguments); }};\n"
           + "if( (\"onhashchange\" in window) && ((typeof document.documentMode===\"undefined\") || document.documentMode==8)) {\n"
           + "    if (null != window.onhashchange) {\n"
           + "        orignalHashChangedFunc = window.onhashchange\n" + "    }\n"
@@ -61,7 +62,7 @@ public class HookHandler implements InvocationHandler {
       try {
         View view = (View) args[0];
         if (null != view) {
-          if (null != view.getTag()) {
+          if (view.getTag() instanceof String) {
             key = (String) view.getTag();
           }
         }
@@ -99,7 +100,7 @@ public class HookHandler implements InvocationHandler {
           int length = args.length;
           LogUtil.logDebug("HookHandler", "length:" + length);
           for (int i = 0; i < length; i++) {
-            LogUtil.logVerbose("HookHandler", i + "---args:" + args[i] + "---" + args[i].toString());
+            LogUtil.logVerbose("HookHandler", i + "---args:" + args[i] + "---" + String.valueOf(args[i]));
           }
           Method m1 = cls.getDeclaredMethod("addJavascriptInterface", Object.class, String.class);
           if (!m1.isAccessible()) {
