@@ -19,6 +19,7 @@ public class ZAFragment extends Fragment {
 
     @Override
     public void onStart() {
+        super.onStart();
         //通过反射调用被代理Fragment的onStart
         try{
             Method method = Fragment.class.getDeclaredMethod("onStart");
@@ -34,6 +35,7 @@ public class ZAFragment extends Fragment {
 
     @Override
     public void onStop() {
+        super.onStop();
         //通过反射调用被代理Fragment的onStop
         try{
             Method method = Fragment.class.getDeclaredMethod("onStop");
