@@ -125,7 +125,7 @@ public class EventUtil {
         if (StringUtils.isEmpty(viewPathHeader)) {
             int index =path.indexOf(".", 1) + 1;
             //包名
-            if (index < 0) {
+            if (index <= 0) {
                 return "";
             }
 
@@ -134,7 +134,7 @@ public class EventUtil {
             //activity名，fragment名
             for (int i = 0; i < 2; ++i) {
                 index =rest.indexOf(".") + 1;
-                if (index < 0) {
+                if (index <= 0) {
                     return "";
                 }
 
