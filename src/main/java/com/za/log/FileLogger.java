@@ -49,8 +49,11 @@ public class FileLogger {
 	public static void closeWriters() {
 		if (null != runningWriter) {
 			try {
-				runningWriter.flush();
-				runningWriter.close();
+				try {
+					runningWriter.flush();
+				} finally {
+					runningWriter.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -58,8 +61,11 @@ public class FileLogger {
 		}
 		if (null != statisticsWriter) {
 			try {
-				statisticsWriter.flush();
-				statisticsWriter.close();
+				try {
+					statisticsWriter.flush();
+				} finally {
+					statisticsWriter.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -67,8 +73,11 @@ public class FileLogger {
 		}
 		if (null != performanceWriter) {
 			try {
-				performanceWriter.flush();
-				performanceWriter.close();
+				try {
+					performanceWriter.flush();
+				} finally {
+					performanceWriter.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -76,8 +85,11 @@ public class FileLogger {
 		}
 		if (null != deviceWriter) {
 			try {
-				deviceWriter.flush();
-				deviceWriter.close();
+				try {
+					deviceWriter.flush();
+				} finally {
+					deviceWriter.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
