@@ -1,6 +1,7 @@
 package com.minofen.user.cms;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -332,23 +333,23 @@ public class CmsNavigator {
         if (result.isSupported) {
             return (String) result.result;
         }
-        // The query always starts with '?', so url must not already carry a query. Values are
-        // appended as they are, without encoding. For example, url "x" with account 42 and phone
-        // 138 gives "x?platformCode=ZAAPP&thirdUserId=42&phoneNo=138".
-        String userParams = "?platformCode=ZAAPP";
+        // The query starts with '?', or with '&' when url already carries one. Values are encoded.
+        // For example, url "x" with account 42 and phone 138 gives
+        // "x?platformCode=ZAAPP&thirdUserId=42&phoneNo=138".
+        String userParams = (String.valueOf(url).contains("?") ? "&" : "?") + "platformCode=ZAAPP";
 
         // Each user value is added only when it is non-empty. With no user data, only platformCode
         // is sent.
         if (UserManager.getInstance().getUserData() != null) {
             UserData user = UserManager.getInstance().getUserData();
             if (!TextUtils.isEmpty(user.getAccountId())) {
-                userParams += "&thirdUserId=" + user.getAccountId();
+                userParams += "&thirdUserId=" + Uri.encode(user.getAccountId());
             }
             if (!TextUtils.isEmpty(user.getPhoneNo())) {
-                userParams += "&phoneNo=" + user.getPhoneNo();
+                userParams += "&phoneNo=" + Uri.encode(user.getPhoneNo());
             }
             if (user.accountInfo != null && !TextUtils.isEmpty(user.accountInfo.email)) {
-                userParams += "&email=" + user.accountInfo.email;
+                userParams += "&email=" + Uri.encode(user.accountInfo.email);
             }
         }
         return url + userParams;
