@@ -246,18 +246,21 @@ public class ContactEditPresenter extends ContactBasePresenter<ContactEditPresen
                 case "P": {
                     passPort = "";
                     passPortName = "";
+                    fillCertificateView(activity.passportContainer, "", "", "");
                     activity.passportContainer.setVisibility(View.GONE);
                     break;
                 }
                 case "GJ": {
                     hkamPasscheckName = "";
                     hkamPasscheckNumber = "";
+                    fillCertificateView(activity.hkportContainer, "", "", "");
                     activity.hkportContainer.setVisibility(View.GONE);
                     break;
                 }
                 case "TW": {
                     twPasscheckName = "";
                     twPasscheckNumber = "";
+                    fillCertificateView(activity.twportContainer, "", "", "");
                     activity.twportContainer.setVisibility(View.GONE);
                     break;
                 }
