@@ -273,16 +273,19 @@ public class ContactCheckPresenter extends ContactBasePresenter<ContactCheckPres
                 case "P":
                     passPort = "";
                     passPortName = "";
+                    fillCertView(activity.passportContainer, "", "", "");
                     activity.passportContainer.setVisibility(View.GONE);
                     break;
                 case "GJ":
                     hkamPasscheckName = "";
                     hkamPasscheckNumber = "";
+                    fillCertView(activity.hkportContainer, "", "", "");
                     activity.hkportContainer.setVisibility(View.GONE);
                     break;
                 case "TW":
                     twPasscheckName = "";
                     twPasscheckNumber = "";
+                    fillCertView(activity.twportContainer, "", "", "");
                     activity.twportContainer.setVisibility(View.GONE);
                     break;
             }
