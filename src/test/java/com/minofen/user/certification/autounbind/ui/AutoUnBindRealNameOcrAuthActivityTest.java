@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +20,9 @@ import com.minofen.testing.Screens;
 
 import minofen.com.idbankcard.idcard.model.VerifyResult;
 import minofen.com.idbankcard.util.IdCardUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +91,29 @@ public class AutoUnBindRealNameOcrAuthActivityTest {
                 AutoUnBindRealNameOcrAuthActivity.RESULT_SCAN_UNRECOGNISED, scanResult(0, null));
 
         assertEquals("", activity.ocrInfo.userName);
+        assertFalse(activity.nextBtn.isEnabled());
+    }
+
+    @Test
+    public void aGalleryPictureReplacingTheFrontForgetsTheLastCardsIdentity() throws Exception {
+        AutoUnBindRealNameOcrAuthActivity activity = open();
+        activity.onActivityResult(AutoUnBindRealNameOcrAuthActivity.REQUEST_SCAN, Activity.RESULT_OK,
+                scanResult(0, "{\"certiName\":\"张三\",\"certiNo\":\"110101199001011234\"}"));
+        activity.onActivityResult(AutoUnBindRealNameOcrAuthActivity.REQUEST_SCAN, Activity.RESULT_OK,
+                scanResult(1, "{\"issuedBy\":\"某市公安局\",\"validPeriodBegin\":\"20150101\",\"validPeriodEnd\":\"20350101\"}"));
+        assertTrue(activity.nextBtn.isEnabled());
+
+        // another card's front from the gallery: its identity is known only once the server has read it
+        File picked = File.createTempFile("card", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        activity.isFrontSide = true;
+        activity.onActivityResult(AutoUnBindRealNameOcrAuthActivity.REQUEST_GALLERY, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+
+        assertEquals("", activity.ocrInfo.userName);
+        assertEquals("", activity.ocrInfo.certificateNo);
         assertFalse(activity.nextBtn.isEnabled());
     }
 }
