@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.minofen.base.manager.Router;
+import com.minofen.base.network.ResponseBase;
 import com.minofen.base.utils.AppEnv;
 import com.minofen.user.R;
 import com.minofen.user.contact.activity.ContactDetailActivity;
@@ -191,5 +192,19 @@ public class ContactMainActivityTest {
         activity.onDataBack(0, list);
 
         assertEquals(View.GONE, activity.listContainer.getVisibility());
+    }
+
+    @Test
+    public void aFailedFirstPageShowsTheErrorViewUntilTheListArrives() {
+        ContactMainActivity activity = open();
+
+        activity.onNoData(0, new ResponseBase());
+        assertEquals(View.VISIBLE, activity.netErrorView.getVisibility());
+
+        ContactList list = new ContactList();
+        list.obj = new ArrayList<>();
+        list.obj.add(contact("spouse", 2));
+        activity.onDataBack(0, list);
+        assertEquals(View.GONE, activity.netErrorView.getVisibility());
     }
 }
