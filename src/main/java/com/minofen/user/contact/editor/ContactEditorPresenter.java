@@ -320,16 +320,19 @@ public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPr
                 case "P":
                     passPort = "";
                     passPortName = "";
+                    fillCertRow(editorActivity.passportContainer, "", "", "");
                     editorActivity.passportContainer.setVisibility(View.GONE);
                     break;
                 case "GJ":
                     hkamPasscheckName = "";
                     hkamPasscheckNumber = "";
+                    fillCertRow(editorActivity.hkportContainer, "", "", "");
                     editorActivity.hkportContainer.setVisibility(View.GONE);
                     break;
                 case "TW":
                     twPasscheckName = "";
                     twPasscheckNumber = "";
+                    fillCertRow(editorActivity.twportContainer, "", "", "");
                     editorActivity.twportContainer.setVisibility(View.GONE);
                     break;
                 default:
