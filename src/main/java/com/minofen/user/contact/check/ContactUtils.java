@@ -179,16 +179,20 @@ public class ContactUtils {
         return intent;
     }
 
-    // birthday is "yyyy-..."; only the year is used, 0 on bad input
+    // birthday is "yyyy-MM-dd"; 0 on bad input
     public static String getAge(String birthday) {
-        // A null or empty birthday, or a non-numeric year, is caught and gives "0". Month and day
-        // are ignored, so the age is the plain year difference.
+        // A null or empty birthday, or a non-numeric year, is caught and gives "0". The age is one
+        // less than the year difference while this year's birthday has not come yet.
         int age = 0;
         try {
             String[] split = birthday.split("-");
             Calendar instance = Calendar.getInstance();
             int thisYear = instance.get(Calendar.YEAR);
             age  = thisYear - Integer.parseInt(split[0]);
+            if (split.length > 2 && (instance.get(Calendar.MONTH) + 1) * 100 + instance.get(Calendar.DAY_OF_MONTH)
+                    < Integer.parseInt(split[1]) * 100 + Integer.parseInt(split[2])) {
+                age--;
+            }
         } catch (Exception e) {
         }
         return "" + age;
