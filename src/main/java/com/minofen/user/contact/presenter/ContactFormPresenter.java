@@ -244,16 +244,19 @@ public class ContactFormPresenter extends ContactBasePresenter<ContactFormPresen
                 case "P":
                     this.passPort = "";
                     this.passPortName = "";
+                    showCertRow(editorActivity.passportContainer, "", "", "");
                     editorActivity.passportContainer.setVisibility(View.GONE);
                     break;
                 case "GJ":
                     this.hkamPasscheckName = "";
                     this.hkamPasscheckNumber = "";
+                    showCertRow(editorActivity.hkportContainer, "", "", "");
                     editorActivity.hkportContainer.setVisibility(View.GONE);
                     break;
                 case "TW":
                     this.twPasscheckName = "";
                     this.twPasscheckNumber = "";
+                    showCertRow(editorActivity.twportContainer, "", "", "");
                     editorActivity.twportContainer.setVisibility(View.GONE);
                     break;
             }
