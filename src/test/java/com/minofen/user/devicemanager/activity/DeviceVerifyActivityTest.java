@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.view.View;
 
 import com.minofen.base.manager.Router;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.manager.UserLoginManager;
 import com.minofen.user.manager.UserManager;
 
 import com.minofen.testing.Screens;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import localbackend.LocalBackend;
 
@@ -31,6 +34,7 @@ public class DeviceVerifyActivityTest {
     @After
     public void logOut() {
         UserManager.getInstance().clearUserData();
+        ReflectionHelpers.setField(UserLoginManager.instance, "loginState", null);
     }
 
     /**
@@ -40,6 +44,13 @@ public class DeviceVerifyActivityTest {
     @Test
     public void getCodeAndConfirmAreNamedAndTappedWhereTheyLie() throws Exception {
         logIn();
+        // the login that asks for the check hands its state, with the user's number, to UserLoginManager
+        UserLoginState login = new UserLoginState();
+        login.token = "token-1";
+        login.accessKey = "access-1";
+        login.accountId = "10086";
+        login.phoneNo = "13800000000";
+        ReflectionHelpers.setField(UserLoginManager.instance, "loginState", login);
         Activity from = Robolectric.setupActivity(Activity.class);
         new Router().navigate(from, DeviceVerifyActivity.ACTION_URI);
         DeviceVerifyActivity screen = Robolectric.buildActivity(DeviceVerifyActivity.class,
