@@ -35,7 +35,7 @@ public class SearchJinlingHolder extends AbSearchBaseHolder<SearchResultItem> {
             if (null != keywords && keywords.size() > 0 && !TextUtils.isEmpty(data.title)) {
                 titleView.setText(highlightKeywords(data.title));
             } else {
-                titleView.setText("" + data.title);
+                titleView.setText(data.title != null ? data.title : "");
             }
             try{
                 // remark1 is read as a count of people asking. Non-numeric values are ignored.
