@@ -325,8 +325,8 @@ public class StepRecorder {
     }
 
     /**
-     * Keeps only LAST_CNT_ entries, today's device total and non-positive or non-Integer values.
-     * Earlier days, anchors and every account total, today's included, are removed. Returns
+     * Keeps only LAST_CNT_ entries, today's device and account totals and non-positive or
+     * non-Integer values. Earlier days, anchors and earlier account totals are removed. Returns
      * whether anything was removed.
      */
     public boolean clearOldRecords(Date date) {
@@ -342,7 +342,7 @@ public class StepRecorder {
         for (Map.Entry<String, ?> entry : all.entrySet()) {
             String key = (String) entry.getKey();
             Object value = entry.getValue();
-            if (!(value == null || !(value instanceof Integer) || ((Integer) value).intValue() <= 0 || key.startsWith("LAST_CNT_") || key.equals(today))) {
+            if (!(value == null || !(value instanceof Integer) || ((Integer) value).intValue() <= 0 || key.startsWith("LAST_CNT_") || key.equals(today) || key.endsWith("." + today))) {
                 edit.remove(key);
                 removed = true;
             }
