@@ -148,9 +148,9 @@ public class StepRecordStore {
     }
 
     /**
-     * Removes every positive integer key except LAST_CNT_ ones and today's device total. That
-     * includes today's account total and all anchors. Returns true if anything was queued for
-     * removal; apply writes asynchronously.
+     * Removes every positive integer key except LAST_CNT_ ones and today's device and account
+     * totals. That includes all anchors. Returns true if anything was queued for removal; apply
+     * writes asynchronously.
      */
     public boolean clearOldRecords(Date currentDate) {
         String strCurrentDate = formatDate(currentDate);
@@ -166,7 +166,7 @@ public class StepRecordStore {
             Object value = entry.getValue();
             boolean isInteger = value != null && value instanceof Integer;
             if(isInteger && (Integer) value > 0 && !key.startsWith("LAST_CNT_")
-                    && !key.equals(strCurrentDate)) {
+                    && !key.equals(strCurrentDate) && !key.endsWith("." + strCurrentDate)) {
                 editorBackup.remove(key);
                 result = true;
             }
