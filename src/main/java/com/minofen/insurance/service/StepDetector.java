@@ -256,13 +256,13 @@ public class StepDetector implements SensorEventListener
                     float average = summ / 3;
                     // +1 rising, -1 falling, 0 flat compared with the previous average.
                     float sign = average > lastAverages[0] ? 1 : average < lastAverages[0] ? -1 : 0;
-                    if (sign == -lastSigns[0])   // the slope changed sign, so the last average was a peak or valley
+                    if (sign != 0 && sign == -lastSigns[0])   // the slope changed sign, so the last average was a peak or valley
                     {
                         // we have crossed the baseline, but test if we had a salient peak or valley
 
-                        int direction = (sign > 0 ? 0 : 1); // flat also means decelerating at this phase
-                        // Rising now means the previous average was a minimum (row 0); falling or
-                        // flat means a maximum (row 1).
+                        int direction = (sign > 0 ? 0 : 1);
+                        // Rising now means the previous average was a minimum (row 0); falling
+                        // means a maximum (row 1).
                         peakValues[direction][0] = lastAverages[0];
                         float amplitude = Math.abs(peakValues[direction][0] - peakValues[1 - direction][0]);
                         // Only amplitudes in (stepThreshold, 50] are considered.
@@ -311,7 +311,9 @@ public class StepDetector implements SensorEventListener
                         // window.
                         lastAmplitudes[0] = amplitude;
                     }
-                    lastSigns[0] = sign;
+                    if (sign != 0) {
+                        lastSigns[0] = sign;
+                    }
                     lastAverages[0] = average;
                 }
             }
