@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.IBinder;
+import android.os.RemoteException;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.minofen.insurance.service.CallBack;
+import com.minofen.insurance.service.RegisterCallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +23,10 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.SensorEventBuilder;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepCounterServiceTest {
@@ -47,5 +56,36 @@ public class StepCounterServiceTest {
         // a counter that goes back (a reboot) adds nothing
         count(sensors, counter, 3);
         assertEquals(1020, StepRecorder.getInstance(context).getSteps(new Date()));
+    }
+
+    @Test
+    public void aCallbackThatFailsDoesNotKeepTheStepsFromTheOtherCallbacks() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        StepCounterService service = Robolectric.buildService(StepCounterService.class).create().get();
+        RegisterCallBack binder = (RegisterCallBack) service.onBind(new Intent(context, StepCounterService.class));
+
+        // each client hears the steps, then fails as a dead client does
+        List<Long> heard = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            binder.register(new CallBack.Stub() {
+                @Override
+                public void onResult(int code, long totalSize, boolean isPause, float speed, double progress, String message) {
+                }
+
+                @Override
+                public void onProgress(long progress) throws RemoteException {
+                    heard.add(progress);
+                    throw new RemoteException("client gone");
+                }
+
+                @Override
+                public IBinder asBinder() {
+                    return this;
+                }
+            });
+        }
+        service.onStepsUpdated(1234, null);
+
+        assertEquals(Arrays.asList(1234L, 1234L), heard);
     }
 }
