@@ -51,7 +51,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<MyRecipientAddressDa
     }
 
     private void markAsDefault(MyRecipientAddressData currentAddress) {
-        editingDefault = true;
+        editingDefault = !currentAddress.isDefaultAddress();
         setDefaultAddress(currentAddress);
     }
 
@@ -87,6 +87,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<MyRecipientAddressDa
 
                 @Override
                 public void onNoData(int requestCode, ResponseBase res) {
+                    editingDefault = false;
                     if (res != null) {
                         ToastUtil.showToastIfNotEmpty(res.returnMsg);
                     }
@@ -160,7 +161,9 @@ public class AddressListAdapter extends BaseRecyclerAdapter<MyRecipientAddressDa
 
                                 @Override
                                 public void onNoData(int requestCode, ResponseBase res) {
-
+                                    if (res != null) {
+                                        ToastUtil.showToastIfNotEmpty(res.returnMsg);
+                                    }
                                 }
                             });
                         }
