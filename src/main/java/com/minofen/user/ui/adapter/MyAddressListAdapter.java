@@ -174,7 +174,7 @@ public class MyAddressListAdapter extends RecyclerViewBaseAdapter<MyRecipientAdd
             return;
         }
 
-        settingDefault = true;
+        settingDefault = !data.isDefaultAddress();
 
         requestSetDefaultAddress(data);
     }
@@ -226,6 +226,7 @@ public class MyAddressListAdapter extends RecyclerViewBaseAdapter<MyRecipientAdd
                             if (response != null) {
                                 ToastUtils.showToastWithFallback(response.returnMsg);
                             }
+                            settingDefault = false;
                         }
                     });
         }
@@ -316,7 +317,9 @@ public class MyAddressListAdapter extends RecyclerViewBaseAdapter<MyRecipientAdd
 
                             @Override
                             public void onNoData(int status, ResponseBase response) {
-
+                                if (response != null) {
+                                    ToastUtils.showToastWithFallback(response.returnMsg);
+                                }
                             }
                         });
                         NBSActionInstrumentation.onClickEventExit();
