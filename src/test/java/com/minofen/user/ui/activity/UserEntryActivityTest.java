@@ -5,15 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.minofen.base.bus.RxBus;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.manager.JumperListener;
 import com.minofen.base.manager.Router;
 import com.minofen.user.R;
 import com.minofen.base.utils.AppEnv;
+import com.minofen.user.data.UserLoginState;
+import com.minofen.user.event.LoginSuccessEvent;
 import com.minofen.user.manager.UserManager;
 import com.minofen.testing.Screens;
 
@@ -62,6 +66,44 @@ public class UserEntryActivityTest {
         assertEquals(1, opened.size());
         assertEquals(1, results.size());
         assertEquals("cancel", results.get(0));
+    }
+
+    @Test
+    public void aLoginWhileTheEntryIsOpenReportsOneSuccess() {
+        AppEnv.context = ApplicationProvider.getApplicationContext();
+        AppEnv.debugMode = true;
+        List<AppRouter.Interceptor2> steps = new ArrayList<>();
+        steps.add((chain, context, uri, bundle, reqCode) -> { });
+        AppRouter.initialize(ApplicationProvider.getApplicationContext(), steps);
+        Screens.startFresco();
+        UserManager.getInstance().clearUserData();
+        final List<String> results = new ArrayList<>();
+        new AppRouter().navigate(ApplicationProvider.getApplicationContext(), UserEntryActivity.ACTION_URI, null,
+                new JumperListener() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        results.add("success");
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        results.add("cancel");
+                    }
+                });
+        Robolectric.buildActivity(UserEntryActivity.class).create().start().get();
+        UserLoginState state = new UserLoginState();
+        state.token = "token-7";
+        state.accountId = "10086";
+        state.tokenUpdateTime = System.currentTimeMillis();
+        UserManager.getInstance().updateLoginState(state);
+        try {
+            RxBus.getInstance().post(new LoginSuccessEvent());
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(Arrays.asList("success"), results);
+        } finally {
+            UserManager.getInstance().clearUserData();
+        }
     }
 
     /**
