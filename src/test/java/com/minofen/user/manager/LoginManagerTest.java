@@ -153,6 +153,28 @@ public class LoginManagerTest {
         assertTrue(LocalBackend.start().requests().toString(), LocalBackend.start().requests().contains(path));
     }
 
+    /** A number typed over the field after the code was asked for leaves the code screen on the number that got it. */
+    @Test
+    public void theCodeScreenOpensOnTheNumberTheCodeWasSentTo() throws Exception {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, OtpLoginActivity.ACTION_URI);
+        OtpLoginActivity otp = Robolectric.buildActivity(OtpLoginActivity.class, Screens.nextStarted(from)).setup().get();
+        EditText phone = otp.findViewById(R.id.phone_edit);
+        phone.setText("13812345678");
+        otp.findViewById(R.id.get_ver_code_btn).performClick();
+        assertTrue("no slide check showed", Screens.passSlideCheck());
+        phone.setText("13900001111");
+
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(otp).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        Intent verify = shadowOf(otp).getNextStartedActivity();
+        assertTrue("the code screen did not open", verify != null);
+        assertEquals("13812345678", verify.getStringExtra("PHONE_NUMBER"));
+    }
+
     /**
      * The password login's secure keyboard opens on the password field, types through its keys (letters, shift, the
      * digit and symbol keyboards and back, delete) and closes with its slide animation.
