@@ -21,7 +21,7 @@ public class WebBridgeHelper2 {
     public static void sendPermissionResult(WebActivity webActivity, String json) {
         SystemPermissionInfo info = parsePermissionInfo(json);
         if (info == null) return;
-        switch (info.type) {
+        switch (String.valueOf(info.type)) {
             case "1": //通知
                 info.returnCode = NotificationManagerCompat.from(webActivity).areNotificationsEnabled() ? "1" : "0";
                 break;
