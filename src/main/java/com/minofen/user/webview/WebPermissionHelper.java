@@ -66,7 +66,7 @@ public class WebPermissionHelper {
     public static void handlePermissionQuery(WebActivity webActivity, String body) {
         SystemPermissionInfo permissionInfo = parsePermissionInfo(body);
         if (permissionInfo != null) {
-            switch (permissionInfo.type) {
+            switch (String.valueOf(permissionInfo.type)) {
                 case "1":
                     permissionInfo.returnCode = NotificationManagerCompat.from(webActivity).areNotificationsEnabled() ? "1" : "0";
                     break;
