@@ -1274,8 +1274,12 @@ public class WebviewFragment extends FragmentBaseVersion102 implements OnClickLi
             }
 
             if (url.startsWith("tel:")) { // 拨打电话。
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             } else if (url.startsWith("weixin:")) {
                 try {
