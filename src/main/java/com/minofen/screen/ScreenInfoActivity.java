@@ -1,6 +1,7 @@
 package com.minofen.screen;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -181,8 +182,12 @@ public class ScreenInfoActivity extends Activity implements JsBridge.JsCallback 
     }
 
     private void dial(String url) {
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-        startActivity(intent);
+        try {
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private String appendParams(String url, Map<String, String> extraInfo) {
