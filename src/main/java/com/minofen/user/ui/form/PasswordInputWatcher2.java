@@ -52,11 +52,11 @@ public class PasswordInputWatcher2 extends InputWatcher implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        // Compares the whole input type, so anything other than exactly VISIBLE_PASSWORD counts as
+        // Compares the whole input type, so anything other than exactly visible-password text counts as
         // hidden, and the next click shows the text.
-        if (passwordEdit.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+        if (passwordEdit.getInputType() != (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
             toggleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.login_password_show_icon));
-            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             toggleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.login_password_conceal_icon));
             passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
