@@ -49,9 +49,9 @@ public class PasswordLengthWatcher extends InputWatcher implements View.OnClickL
     public void onClick(View v) {
         // The field's input type is the only visibility state. Any type other than the
         // visible-password one counts as hidden.
-        if (passwordField.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+        if (passwordField.getInputType() != (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
             eyeIcon.setImageDrawable(context.getResources().getDrawable(com.minofen.user.R.drawable.login_password_show_icon));
-            passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             eyeIcon.setImageDrawable(context.getResources().getDrawable(com.minofen.user.R.drawable.login_password_conceal_icon));
             passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
