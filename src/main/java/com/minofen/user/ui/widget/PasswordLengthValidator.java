@@ -72,12 +72,12 @@ public class PasswordLengthValidator extends CallbackTextWatcher implements View
         }
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Visibility is read from the field's current input type, not from a stored flag. Only
-        // exactly TYPE_TEXT_VARIATION_VISIBLE_PASSWORD counts as shown; any other value counts as
+        // exactly visible-password text counts as shown; any other value counts as
         // hidden.
-        boolean passwordHidden = (passwordInput.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        boolean passwordHidden = (passwordInput.getInputType() != (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT));
         if (passwordHidden) {
             toggleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.login_password_show_icon));
-            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             toggleIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.login_password_conceal_icon));
             passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
