@@ -124,7 +124,7 @@ public class LoginPasswordController extends CallbackTextWatcher implements View
                 //to be visible
                 toggleImage.setBackground(context.getResources().getDrawable(R.drawable.login_password_show_icon));
                 //密码可见
-                passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             } else {
                 //to be invisible
                 toggleImage.setBackground(context.getResources().getDrawable(R.drawable.login_password_conceal_icon));
