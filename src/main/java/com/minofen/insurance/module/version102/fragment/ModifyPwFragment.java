@@ -151,7 +151,7 @@ public class ModifyPwFragment extends FragmentBaseVersion102 implements
             isScan = !isScan;
             if (isScan) {
                 isscanImage.setImageDrawable(getResources().getDrawable(R.drawable.login_password_show_icon));
-                firstPw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                firstPw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             }else {
                 isscanImage.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
                 firstPw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
