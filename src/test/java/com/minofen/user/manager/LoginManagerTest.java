@@ -244,7 +244,7 @@ public class LoginManagerTest {
         assertTrue(eye.getWidth() > 0 && Screens.top(eye) < Screens.top(submit));
         Screens.tapAtCentre(register.getWindow().getDecorView(), eye);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) password).getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) password).getInputType());
     }
 
     /** Taps the key of the shown secure keyboard that bears the label, at the key's centre in the window. */
