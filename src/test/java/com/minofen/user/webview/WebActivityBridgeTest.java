@@ -90,6 +90,17 @@ public class WebActivityBridgeTest {
     }
 
     @Test
+    public void aPermissionQueryWithoutATypeIsStillAnswered() throws Exception {
+        WebActivity activity = open();
+        ShadowWebView web = shadowOf(activity.webView);
+        WebViewJsBridge bridge = (WebViewJsBridge) web.getJavascriptInterface("ZAIAppJSInterface");
+
+        bridge.getAuthorizationStatus("{\"callback\":\"onAuth\"}");
+
+        assertTrue(answer(web).startsWith("javascript:onAuth({"));
+    }
+
+    @Test
     public void aPaymentAskedByThePageIsAnsweredUnpaid() throws Exception {
         WebActivity activity = open();
         ShadowWebView web = shadowOf(activity.webView);
