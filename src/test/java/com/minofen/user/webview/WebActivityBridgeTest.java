@@ -101,6 +101,23 @@ public class WebActivityBridgeTest {
     }
 
     @Test
+    public void aTitleBarColourWithoutAFontColourIsAppliedAndAnsweredDone() throws Exception {
+        WebActivity activity = open();
+        ShadowWebView web = shadowOf(activity.webView);
+
+        JSONObject params = new JSONObject().put("backgroundColor", "#FF0000").put("returnButtonColor", "#00FF00");
+        JSONObject message = new JSONObject().put("functionName", "setNavigationBarColor").put("params", params)
+                .put("complete", "onColoured");
+        web.getWebChromeClient().onJsPrompt(activity.webView, "http://127.0.0.1/page.html", message.toString(), "",
+                new JsPromptResult(done -> { }));
+        String script = answer(web);
+
+        assertTrue(script, script.startsWith("javascript:onColoured({"));
+        JSONObject answer = new JSONObject(script.substring("javascript:onColoured(".length(), script.length() - 1));
+        assertEquals("1", answer.getString("status"));
+    }
+
+    @Test
     public void aPaymentAskedByThePageIsAnsweredUnpaid() throws Exception {
         WebActivity activity = open();
         ShadowWebView web = shadowOf(activity.webView);
