@@ -216,6 +216,9 @@ public class WebViewJsBridge {
     public void setWebViewMenu(String menusJson) {
         Gson gson = JsonUtils.gson;
         WebMenu[] menus = gson.fromJson(menusJson, WebMenu[].class);
+        if (menus == null) {
+            return;
+        }
         final ArrayList<WebMenu> menuList = new ArrayList<>();
         menuList.addAll(Arrays.asList(menus));
 
@@ -651,7 +654,7 @@ public class WebViewJsBridge {
                                 }
                             } else {
                                 if (!StringUtils.isBlank(menu.iconUrl)) {
-                                    activity.getTitlebar().addMenuUrl(menu.iconUrl, "__menu__tag", clickListener);
+                                    activity.getTitlebar().addMenuUrl(menu.iconUrl, "__service__tag", clickListener);
                                 }
                             }
                         } catch (Throwable t) {
