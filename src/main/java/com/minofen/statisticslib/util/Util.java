@@ -265,6 +265,14 @@ public class Util
     }
     try
     {
+      brout.close();
+    } catch (IOException e)
+    {
+      e.printStackTrace();
+    }
+    process.destroy();
+    try
+    {
       if (result != "")
       {
         String Keyword = "version ";
