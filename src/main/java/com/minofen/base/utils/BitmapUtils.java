@@ -212,9 +212,10 @@ public class BitmapUtils {
                 URL url = new URL(filePath);
                 inputStream = url.openStream();
                 NBSBitmapFactoryInstrumentation.decodeStream(inputStream, null, options);
-                inputStream.close();
             } catch (Throwable e) {
                 LogUtils.error(e.getMessage());
+            } finally {
+                closeQuietly(inputStream);
             }
         } else {
             NBSBitmapFactoryInstrumentation.decodeFile(filePath, options);
