@@ -170,10 +170,11 @@ public class PermissionHelper {
                 }
             }
 
-            // true once any permission no longer shows a rationale
+            // true once any denied permission no longer shows a rationale
             boolean shouldShowRequestPermissionRationale = false;
-            for (String permission : permissions) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+            for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i])) {
                     shouldShowRequestPermissionRationale = true;
                     break;
                 }
