@@ -77,7 +77,12 @@ public class NetworkUtil {
 
 	public static String getOperatorName(Context context) {
 		TelephonyManager manager = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
-		String IMSI = manager.getSubscriberId();
+		String IMSI = null;
+		try {
+			IMSI = manager.getSubscriberId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
 		if (IMSI == null) {
 			return "";
 		} else {
