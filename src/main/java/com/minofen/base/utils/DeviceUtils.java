@@ -158,7 +158,11 @@ public class DeviceUtils {
 
         // Same guard as getImei: empty string without the service or the grant.
         if (null != tm && ContextCompat.checkSelfPermission(AppEnv.context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            return tm.getSubscriberId();
+            try {
+                return tm.getSubscriberId();
+            } catch (SecurityException e) {
+                return "";
+            }
 
         } else {
             return "";
