@@ -199,6 +199,19 @@ public class WebActivityBridgeTest {
         assertTrue(!dialog.isShowing());
     }
 
+    /** A page that sets an empty menu (setWebViewMenu with an empty string) gets no menu icon, and the screen goes on. */
+    @Test
+    public void anEmptyMenuFromThePageAddsNoMenuIcon() throws Exception {
+        WebActivity activity = open();
+        WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(activity.webView).getJavascriptInterface("ZAIAppJSInterface");
+        bridge.setWebViewMenu("");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Titlebar bar = activity.getTitlebar();
+        assertNull(bar.findChildByTag(bar.menuArea, "__menu__tag"));
+        assertFalse(activity.isFinishing());
+    }
+
     /**
      * The page takes the whole height under the title bar, with no word over it; the menu that the page sets through the
      * prompt bridge (setNavigationBarMenu) opens from the title bar's icon over the page, and picking a row or tapping
