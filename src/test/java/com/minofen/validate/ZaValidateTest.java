@@ -3,6 +3,10 @@ package com.minofen.validate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -92,6 +96,19 @@ public class ZaValidateTest {
         ZaValidate.getInstance().init(ApplicationProvider.getApplicationContext(), result, "scene");
 
         assertTrue(result.done.await(20, TimeUnit.SECONDS));
+        assertFalse(result.ok);
+    }
+
+    @Test
+    public void withoutANetworkTheDeviceIdCallbackHearsFailure() {
+        Context context = ApplicationProvider.getApplicationContext();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Result result = new Result();
+
+        ZaValidate.getInstance().init(context, result, "scene");
+
+        assertEquals(0, result.done.getCount());
         assertFalse(result.ok);
     }
 }
