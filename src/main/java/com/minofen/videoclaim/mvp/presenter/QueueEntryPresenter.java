@@ -22,7 +22,7 @@ public class QueueEntryPresenter {
     ClaimApi api;
     QueueEntryCallback view;
     ScheduledExecutorService scheduler;
-    QueueEntryTask pendingTask;
+    volatile QueueEntryTask pendingTask;
     /**
      * This one flag covers the whole flow. The compareAndSet(true, true) calls below act as an
      * atomic check that it is still true.
@@ -196,6 +196,9 @@ public class QueueEntryPresenter {
 
         @Override
         public void run() {
+            if (pendingTask != this) {
+                return;
+            }
             requestQueueEntry(firstArg, secondArg, thirdArg, fourthArg, fifthArg);
         }
     }
