@@ -84,7 +84,7 @@ public class QueueEntryManager {
 
                     presenter.onTokenObtained(roomNo, response.value, agoraUid);
 
-                } else {
+                } else if (presenter != null) {
                     presenter.onTokenFailed();
                 }
                 // Any token answer, good or bad, ends the session; startQueueEntry is needed to
@@ -94,7 +94,9 @@ public class QueueEntryManager {
 
             @Override
             public void onFailure(int code, Object body) {
-                presenter.onTokenFailed();
+                if (presenter != null) {
+                    presenter.onTokenFailed();
+                }
                 running.compareAndSet(true, false);
             }
         });
@@ -193,8 +195,9 @@ public class QueueEntryManager {
     }
 
     public void release() {
-        // A delayed retry already queued may still run after shutdown; it returns early unless
-        // running is still true.
+        // A delayed retry already queued may still run after shutdown; it returns early, as
+        // running is cleared here.
+        running.set(false);
         scheduler.shutdown();
     }
 }
