@@ -60,20 +60,21 @@ public class ClaimDialogHelper extends AbstractModel implements CustomDialog.Dia
      * 弹出排队挂起提示弹窗
      */
     public void showHangUpTipsDialog(Context context, final ClaimDialogCallback callback) {
-        // The handlers read the dialog field at click time, not at build time. Cancel reports
-        // before dismissing, while ensure dismisses first and reports afterwards. The callback is
-        // used unchecked, so a null one throws on click.
+        // The handlers close the dialog they were built for, even after a later call replaced the
+        // field. Cancel reports before dismissing, while ensure dismisses first and reports
+        // afterwards. The callback is used unchecked, so a null one throws on click.
         CustomDialog.Builder appDialogBuilder = new CustomDialog.Builder(context, this);
         appDialogBuilder.setContentLayout(R.layout.dialog_huang_up_tips_layout);
         dialog = appDialogBuilder.create();
+        final CustomDialog hangUpDialog = dialog;
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (view.getId() == R.id.cancel) {
                     callback.onCancel(null);
-                    dialog.dismiss();
+                    hangUpDialog.dismiss();
                 } else if (view.getId() == R.id.ensure) {
-                    dialog.dismiss();
+                    hangUpDialog.dismiss();
                     callback.onConfirm(null);
                 }
             }
