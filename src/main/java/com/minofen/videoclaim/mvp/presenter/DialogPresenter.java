@@ -450,6 +450,10 @@ public class DialogPresenter extends BasePresenter implements CustomDialog.Dialo
             TextView titleView = builder.findViewById(R.id.title);
             titleView.setText("" + content);
         }
+        if (tip != null) {
+            TextView tipView = builder.findViewById(R.id.tips);
+            tipView.setText("" + tip);
+        }
         CustomDialog dialog = builder.create();
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
