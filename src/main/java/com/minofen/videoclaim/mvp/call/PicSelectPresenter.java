@@ -11,15 +11,18 @@ public class PicSelectPresenter extends BasePresenter<ImagePresenter, AlbumView>
 
 
     /**
-     * Needs an attached view both at call time and when the albums callback fires, because the
-     * view is read again then.
+     * Needs an attached view at call time; the view is read again when the albums callback fires,
+     * and a view released in between gets nothing.
      */
     public void pickImages() {
         ImagePresenter presenter = getModel();
         presenter.pickImages(getView().getContext(), new ImageScanner.ScanCallback2() {
             @Override
             public void onImagesLoaded(ArrayList<ImageFolder> albums) {
-                getView().showAlbums(albums);
+                AlbumView view = getView();
+                if (view != null) {
+                    view.showAlbums(albums);
+                }
             }
         });
     }
