@@ -45,7 +45,7 @@ public class HookUtil {
     Class clazz = activity.getClass();
     Field field = null;
 
-    while (clazz != Class.class) {
+    while (clazz != null) {
       try {
         field = clazz.getDeclaredField(fieldName);
         if (null != field) {
