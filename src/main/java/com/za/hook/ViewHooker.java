@@ -110,7 +110,7 @@ public class ViewHooker {
      */
     private Field findField(Object instance, String fieldName) {
         Class clazz = instance.getClass();
-        for (; clazz != Class.class; clazz = clazz.getSuperclass()) {
+        for (; clazz != null; clazz = clazz.getSuperclass()) {
             try {
                 Field field = clazz.getDeclaredField(fieldName);
                 if (field != null) {
