@@ -43,6 +43,20 @@ public class RefreshAdapterWrapperTest {
         assertEquals(Arrays.asList("保单一", "保单二", "保单三", "spinner"), shownRows(list));
     }
 
+    /** Loading more on a list that has no rows yet shows the spinner alone. */
+    @Test
+    public void loadingMoreOnAnEmptyListShowsTheSpinnerAlone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RefreshAdapterWrapper wrapper = new RefreshAdapterWrapper(activity, new Rows());
+        list.setAdapter(wrapper);
+        activity.setContentView(list);
+
+        wrapper.loadingMore();
+        assertEquals(Arrays.asList("spinner"), shownRows(list));
+    }
+
     private static List<String> shownRows(RecyclerView list) {
         Screens.layOutOnScreen(list.getRootView());
         List<View> rows = new ArrayList<>();
