@@ -41,6 +41,15 @@ public class SleepDotPacketTest {
     }
 
     @Test
+    public void parsedReplyKeepsTheChecksumItCarries() {
+        byte[] frame = reply((byte) 3, SleepDotPacket.PacketMsgType.MSG_TYPE_BATTARY_QUERY, (byte) 0, (byte) 80);
+        SleepDotPacket packet = new SleepDotPacket();
+
+        assertTrue(packet.parse(ByteBuffer.wrap(frame)));
+        assertEquals(ByteBuffer.wrap(frame).getInt(frame.length - 8), packet.crc32);
+    }
+
+    @Test
     public void filledRequestCarriesItsChecksum() {
         SleepDotPacket packet = new SleepDotPacket();
         packet.msg = new SleepDotPacket.PacketBody(SleepDotPacket.PacketMsgType.MSG_TYPE_TIME_SYNC,
