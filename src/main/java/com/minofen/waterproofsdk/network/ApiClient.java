@@ -76,7 +76,6 @@ public class ApiClient {
                     });
                 }
             }
-            urlConnection.disconnect();
         } catch (Exception e) {
             if (listener != null) {
                 TaskRunner.postToMain(new Runnable() {
@@ -149,7 +148,6 @@ public class ApiClient {
                             });
                         }
                     }
-                    urlConnection.disconnect();
                 } catch (Exception e) {
                     if (listener != null) {
                         TaskRunner.postToMain(new Runnable() {
