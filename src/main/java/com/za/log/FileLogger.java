@@ -43,17 +43,13 @@ public class FileLogger {
 	public static LinkedList<String> deviceLines = new LinkedList<String>();
 
 	/**
-	 * Each writer is set to null even when flush or close throws, so the next write opens a new
-	 * file.
+	 * BufferedWriter.close flushes first and closes the file even when the flush throws; each writer
+	 * is set to null either way, so the next write opens a new file.
 	 */
 	public static void closeWriters() {
 		if (null != runningWriter) {
 			try {
-				try {
-					runningWriter.flush();
-				} finally {
-					runningWriter.close();
-				}
+				runningWriter.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -61,11 +57,7 @@ public class FileLogger {
 		}
 		if (null != statisticsWriter) {
 			try {
-				try {
-					statisticsWriter.flush();
-				} finally {
-					statisticsWriter.close();
-				}
+				statisticsWriter.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -73,11 +65,7 @@ public class FileLogger {
 		}
 		if (null != performanceWriter) {
 			try {
-				try {
-					performanceWriter.flush();
-				} finally {
-					performanceWriter.close();
-				}
+				performanceWriter.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -85,11 +73,7 @@ public class FileLogger {
 		}
 		if (null != deviceWriter) {
 			try {
-				try {
-					deviceWriter.flush();
-				} finally {
-					deviceWriter.close();
-				}
+				deviceWriter.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
