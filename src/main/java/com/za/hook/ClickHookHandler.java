@@ -24,7 +24,6 @@ public class ClickHookHandler implements InvocationHandler {
     private String hashChangeScript = "var orignalHashChangedFunc = null;\n" +
             "function hashDidChanged() {\n" +
             "AndroidFunction.showToast(document.location.toString());" +
-            "if (null != orignalHashChangedFunc) { orignalHashChangedFunc.apply(this, arguments); }" +
             "};\n" +
             "if( (\"onhashchange\" in window) && ((typeof document.documentMode===\"undefined\") || document.documentMode==8)) {\n" +
             "    if (null != window.onhashchange) {\n" +
