@@ -186,11 +186,7 @@ public class ZaValidateClickView extends LinearLayout implements View.OnClickLis
                             // A parse error or a missing key ends here. The spinner has already
                             // stopped; the button shows failure and the ResultCallBack gets false.
                             e.printStackTrace();
-                            ZaValidate.getResultCallBack().resultCallBack(false, ZaValidate.didVal, ZaValidate.tokenVal);
-                            click_img.setImageResource(R.mipmap.za_validate_fail);
-                            click_txt.setText("验证失败");
-                            click_txt.setTextColor(Color.parseColor("#EF5545"));
-                            click_btn.setBackgroundResource(R.drawable.za_validate_shape_red_border);
+                            callBack("false");
                         }
 
                     }
