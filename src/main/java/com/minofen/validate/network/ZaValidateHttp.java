@@ -23,9 +23,7 @@ public class ZaValidateHttp {
 	private static final String ENCODE="UTF-8";
 	private static ZaValidateHttp instance = null;
 	private HttpURLConnection connection = null;
-	private HttpURLConnection getconnection = null;
 	private URL url = null;
-	private URL geturl = null;
 	private OutputStream output = null;
 	private InputStream in = null;
 	ResponseCallBack responseCallBack;
