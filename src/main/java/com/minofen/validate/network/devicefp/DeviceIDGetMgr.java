@@ -47,7 +47,6 @@ public class DeviceIDGetMgr implements IRequestlistener{
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    isRunning = true;
                     DIDHttpClient.post(Constant.getDidGet(),getDeviceInfo(),DeviceIDGetMgr.this);
                 }
             }).start();
