@@ -26,16 +26,14 @@ public class WebResourceDownloadTask {
         this.entry = entry;
     }
 
-    private synchronized OkHttpClient getHttpClient() {
-        synchronized (WebResourceDownloadTask.class) {
-            if (httpClient == null) {
-                OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
-                        .connectTimeout(5000, TimeUnit.MILLISECONDS)
-                        .readTimeout(15000, TimeUnit.MILLISECONDS);
-                httpClient = NBSOkHttp3Instrumentation.builderInit(okBuilder);
-            }
-            return httpClient;
+    private static synchronized OkHttpClient getHttpClient() {
+        if (httpClient == null) {
+            OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
+                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                    .readTimeout(15000, TimeUnit.MILLISECONDS);
+            httpClient = NBSOkHttp3Instrumentation.builderInit(okBuilder);
         }
+        return httpClient;
     }
 
 
