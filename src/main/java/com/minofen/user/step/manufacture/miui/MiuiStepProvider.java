@@ -167,7 +167,7 @@ public class MiuiStepProvider implements IManufactureStep {
 
             // 加入list
             modalList.add(new StepDataModal(dateString, totalStepsInDay));
-            latestRecordDate = new Date(DateUtils.getDayStart(latestRecordDate) - 1);
+            latestRecordDate = DateUtils.previousDay(latestRecordDate);
         }
         return modalList;
     }
