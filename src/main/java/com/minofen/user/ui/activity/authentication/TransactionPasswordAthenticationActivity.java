@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -25,6 +24,7 @@ import com.minofen.base.manager.JumperListener;
 import com.minofen.base.mvp.ActivityBase;
 import com.minofen.base.mvp.BasePresenter;
 import com.minofen.base.utils.PhoneUtils;
+import com.minofen.base.utils.ToastUtils;
 import com.minofen.password.KeyBoardBind;
 import com.minofen.user.R;
 import com.minofen.user.data.UserIdauthentication;
@@ -160,7 +160,7 @@ public class TransactionPasswordAthenticationActivity extends ActivityBase {
             // priority and step go as decimal strings.
             IdAuthManager.getInstance().submitAuth("", psw, "", priority, step, TransactionPasswordAthenticationActivity.this, callback);
         } catch (Exception e) {
-            Toast.makeText(TransactionPasswordAthenticationActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
+            ToastUtils.showToastWithFallback("提交失败，请重试");
         }
     }
 
