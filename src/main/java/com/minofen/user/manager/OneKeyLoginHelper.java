@@ -22,7 +22,6 @@ import cn.jiguang.verifysdk.api.VerifyListener;
 
 import com.cmic.sso.sdk.auth.AuthnHelper;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.unionpay.mobile.android.plugin.BaseActivity;
 import com.minofen.base.AppLogger;
 import com.minofen.base.bus.RxBus;
 import com.minofen.base.manager.AppRouter;
