@@ -40,7 +40,6 @@ public class TimeAgoFormatter {
                 return time;
             }
             //小于1天，返回多少小时前
-            int hours = nowDate.getHours() - pasDate.getHours();
             if (differValue < 60 * 60 * 1000) {
                 return "刚刚";
             }
