@@ -69,13 +69,12 @@ public class DeviceVerifyPresenter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17771, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        activity.showLoading();
         String phoneNo = UserLoginManager.instance.getPhoneNo();
         if (!PhoneUtils.isValidPhone(phoneNo)) {
             ToastUtils.showToastWithFallback("错误的手机号码， 请重新登录");
-            activity.hideLoading();
             return;
         }
+        activity.showLoading();
         ((DeviceApi) activity.presenter).sendVerifyCode(3, phoneNo, "", 8, activity);
         // The send button stays disabled until the countdown finishes or the send fails.
         activity.mTvGetvcode.setEnabled(false);
@@ -86,13 +85,12 @@ public class DeviceVerifyPresenter {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17772, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        activity.showLoading();
         String code = activity.mEtCaptcha.getText().toString().trim();
         if (code.length() < 4) {
             ToastUtils.showToastWithFallback("请输入正确的验证码");
-            activity.hideLoading();
             return;
         }
+        activity.showLoading();
         ((DeviceApi) activity.presenter).checkCaptcha(1, code, activity);
         // The state changes as soon as the request is issued; onVerifyResult sets it back to 0 if
         // the check fails.
