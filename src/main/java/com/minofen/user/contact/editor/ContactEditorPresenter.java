@@ -2,7 +2,6 @@ package com.minofen.user.contact.editor;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -164,10 +163,8 @@ public class ContactEditorPresenter extends ContactInfoPresenter<ContactEditorPr
         int rotation = BitmapUtil.readExifRotation(tempPath);
 
         Bitmap bitmap = BitmapUtil.decodeSampledFile(tempPath, 400, 400);
-        if (bitmap != null && rotation != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(rotation);
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        if (bitmap != null) {
+            bitmap = BitmapUtil.rotate(rotation, bitmap);
         }
 
         String imagePath = StorageUtils.getExternalFilesRoot() + "/"
