@@ -45,7 +45,7 @@ public class CMS extends ResponseBase {
         title = in.readString();
         code = in.readString();
         page = in.readInt();
-        materialVOList = in.readArrayList(CMSItem.class.getClassLoader());
+        materialVOList = in.createTypedArrayList(CMSItem.CREATOR);
         childProgramList = in.createTypedArrayList(CMS.CREATOR);
     }
 
@@ -91,7 +91,7 @@ public class CMS extends ResponseBase {
         dest.writeString(title);
         dest.writeString(code);
         dest.writeInt(page);
-        dest.writeList(materialVOList);
+        dest.writeTypedList(materialVOList);
         dest.writeTypedList(childProgramList);
     }
 
