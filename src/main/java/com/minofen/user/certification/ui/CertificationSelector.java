@@ -206,8 +206,8 @@ public class CertificationSelector extends ActivityBase implements View.OnClickL
     }
 
     /**
-     * Re-encodes the bitmap as JPEG at falling quality until the output is under 1024 KB, then
-     * decodes the bytes back into a Bitmap. A null input returns null.
+     * Re-encodes the bitmap as JPEG at falling quality until the output is under 1024 KB or the
+     * quality reaches 0, then decodes the bytes back into a Bitmap. A null input returns null.
      */
     private Bitmap compressBitmap(Bitmap bitmap) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{bitmap}, this, changeQuickRedirect, false, 16490,

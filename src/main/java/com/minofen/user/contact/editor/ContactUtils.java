@@ -250,7 +250,7 @@ public class ContactUtils {
 
     /**
      * Calculate age in years from a "yyyy-MM-dd" birth date string.
-     * Returns the age string, or "0" when the year cannot be read.
+     * Returns the age string, or "0" when the year, or a given month or day, cannot be read.
      */
     public static String ageFromBirthday(String yyyyMMdd) {
         int age;
