@@ -21,8 +21,8 @@ import com.pelrerex.sdk.manager.CONNECTION_STATE;
 import com.pelrerex.sdk.manager.DeviceManager;
 import com.pelrerex.sdk.util.SdkLog;
 
-import java.util.ArrayList;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 蓝牙通讯通道
@@ -56,7 +56,7 @@ public class BleHelper {
 	private BluetoothAdapter mBluetoothAdapter;
 	private BluetoothGatt mBluetoothGatt;
 	private BluetoothDevice mBluetoothDevice;
-	private ArrayList<IDeviceCallback> mListeners;
+	private CopyOnWriteArrayList<IDeviceCallback> mListeners;
 	private IBleScanCallback scanCallback;
 	private boolean mScanning;
 	private String btAddress;
@@ -229,7 +229,7 @@ public class BleHelper {
 	
 	private BleHelper(Context context) {
 		this.mContext = context;
-		mListeners = new ArrayList<IDeviceCallback>();
+		mListeners = new CopyOnWriteArrayList<IDeviceCallback>();
 		this.mBluetoothManager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
 		mBluetoothAdapter = mBluetoothManager.getAdapter();
 	}
@@ -279,14 +279,8 @@ public class BleHelper {
 		return instance;
 	}
 	
-	private ArrayList<IDeviceCallback> getListeners() {
-		synchronized (mListeners) {
-			return new ArrayList<IDeviceCallback>(mListeners);
-		}
-	}
-	
 	private void handleData(byte[] data) {
-		for (IDeviceCallback cbk : getListeners()) {
+		for (IDeviceCallback cbk : mListeners) {
 			// Only listeners bound to the current master receive data and state changes.
 			if(cbk.getMaster() == getMaster()){
 				cbk.handleData(data);
@@ -295,7 +289,7 @@ public class BleHelper {
 	}
 	
 	private void onStateChanged(CONNECTION_STATE state) {
-		for (IDeviceCallback cbk : getListeners()) {
+		for (IDeviceCallback cbk : mListeners) {
 			if(cbk.getMaster() == getMaster()){
 				cbk.onStateChanged(getMaster(), state);
 			}			
@@ -452,13 +446,7 @@ public class BleHelper {
 	
 	public boolean registListener(IDeviceCallback cbk) {
 		// Null and duplicate listeners are rejected.
-		synchronized (mListeners) {
-			if (cbk != null && !mListeners.contains(cbk)) {
-				mListeners.add(cbk);
-				return true;
-			}
-			return false;
-		}
+		return cbk != null && mListeners.addIfAbsent(cbk);
 	}
 	
 	public boolean scanBleDevice(int timeout, IBleScanCallback callback) {
@@ -530,8 +518,6 @@ public class BleHelper {
 	}
 	
 	public boolean unRegistListener(IDeviceCallback cbk) {		
-		synchronized (mListeners) {
-			return mListeners.remove(cbk);
-		}
+		return mListeners.remove(cbk);
 	}
 }
