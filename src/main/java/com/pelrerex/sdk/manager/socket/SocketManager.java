@@ -523,11 +523,12 @@ public abstract class SocketManager extends DeviceManager implements IDeviceCall
 		// 2 command bytes + name + 2 length + 1 type + 2 checksum = 7 + name, so a name over 14
 		// bytes grows the buffer. At least 21 bytes are sent, including any unused zeros, and
 		// fileType keeps only its low 8 bits.
-		ByteBuffer buffer = ByteBuffer.allocate(Math.max(21, fireWareName.getBytes().length + 7));
+		byte[] name = fireWareName.getBytes();
+		ByteBuffer buffer = ByteBuffer.allocate(Math.max(21, name.length + 7));
 		byte[] pCmdArray = ByteUtil.short2byte((short) 32);
 		buffer.put(pCmdArray[0]);
 		buffer.put(pCmdArray[1]);
-		buffer.put(fireWareName.getBytes());
+		buffer.put(name);
 		buffer.put(ByteUtil.short2byte(fileLen));
 		buffer.put((byte) fileType);
 		buffer.put(ByteUtil.short2byte(checkSum));
