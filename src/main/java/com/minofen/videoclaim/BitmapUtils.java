@@ -362,16 +362,7 @@ public class BitmapUtils {
         // use quality preferred over speed
         options.inPreferQualityOverSpeed = true;
         try {
-            if (AndroidUtils.isHttpUrl(path)) {
-                InputStream is = new URL(path).openStream();
-                try {
-                    originalBitmap = NBSBitmapFactoryInstrumentation.decodeStream(is, null, options);
-                } finally {
-                    is.close();
-                }
-            } else {
-                originalBitmap = NBSBitmapFactoryInstrumentation.decodeFile(path, options);
-            }
+            originalBitmap = decodePath(path, options);
         } catch (Exception e) {
             // Other failures are logged and null is returned.
             Logger.logError(e.getMessage());
@@ -379,21 +370,25 @@ public class BitmapUtils {
             Logger.logError(error.getMessage());
             // One retry at half the dimensions. A second OutOfMemoryError is not caught here.
             options.inSampleSize *= 2;
-            if (AndroidUtils.isHttpUrl(path)) {
-                try {
-                    InputStream is = new URL(path).openStream();
-                    try {
-                        originalBitmap = NBSBitmapFactoryInstrumentation.decodeStream(is, null, options);
-                    } finally {
-                        is.close();
-                    }
-                } catch (Exception e) {
-                    Logger.logError(e.getMessage());
-                }
-            } else {
-                originalBitmap = NBSBitmapFactoryInstrumentation.decodeFile(path, options);
+            try {
+                originalBitmap = decodePath(path, options);
+            } catch (Exception e) {
+                Logger.logError(e.getMessage());
             }
         }
         return originalBitmap;
+    }
+
+    /** Decodes a web image from its stream, closed afterwards, and anything else as a file. */
+    private static Bitmap decodePath(String path, BitmapFactory.Options options) throws IOException {
+        if (!AndroidUtils.isHttpUrl(path)) {
+            return NBSBitmapFactoryInstrumentation.decodeFile(path, options);
+        }
+        InputStream is = new URL(path).openStream();
+        try {
+            return NBSBitmapFactoryInstrumentation.decodeStream(is, null, options);
+        } finally {
+            is.close();
+        }
     }
 }
