@@ -6,6 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -100,6 +101,22 @@ public class NetMonitorClient {
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            closeQuietly(outputStream);
+            outputStream = null;
+            closeQuietly(inputStream);
+            inputStream = null;
+            connection.disconnect();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
