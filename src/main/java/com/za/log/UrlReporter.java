@@ -80,6 +80,10 @@ public class UrlReporter {
             e1.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != connection) {
+                connection.disconnect();
+            }
         }
         Logger.info(tag, "code:" + code);
         // A 200 first drains the queue. Any other result queues the raw data, not the built
@@ -99,11 +103,12 @@ public class UrlReporter {
     public int requestUrl(String url, String param) {
         int code = -1;
         Logger.info(tag, "uploadBuf:" + url);
+        HttpURLConnection conn = null;
         try {
             String xxx = baseUrl + param + URLEncoder.encode(url,"UTF-8");
             URL bufUrl = new URL(xxx);
             Logger.info(tag, "bufUrl:" + bufUrl);
-            HttpURLConnection conn = (HttpURLConnection)NBSInstrumentation.openConnection(bufUrl.openConnection());
+            conn = (HttpURLConnection)NBSInstrumentation.openConnection(bufUrl.openConnection());
             conn.setConnectTimeout(3000);
             conn.setRequestMethod("GET");
             Logger.debug(tag, "url:" + UrlReporter.this.url);
@@ -116,6 +121,10 @@ public class UrlReporter {
             e1.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != conn) {
+                conn.disconnect();
+            }
         }
         Logger.info(tag, "code:" + code);
         return code;
