@@ -102,6 +102,24 @@ public class MonitorUploader {
             }
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
+        } finally {
+            try {
+                if (requestStream != null) {
+                    requestStream.close();
+                }
+            } catch (IOException closeException) {
+                closeException.printStackTrace();
+            }
+            try {
+                if (this.responseStream != null) {
+                    this.responseStream.close();
+                }
+            } catch (IOException closeException) {
+                closeException.printStackTrace();
+            }
+            requestStream = null;
+            this.responseStream = null;
+            this.connection.disconnect();
         }
     }
 
