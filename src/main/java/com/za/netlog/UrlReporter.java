@@ -72,10 +72,11 @@ public class UrlReporter {
         LogUtil.logDebug(TAG, "sendRequest:" + bufUrl);
         String result = null;
         InputStream inputStream = null;
+        HttpURLConnection urlConnection = null;
         try {
             URL url = new URL(bufUrl);
             LogUtil.logInfo(TAG, "bufUrl:" + url);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setConnectTimeout(3000);
             urlConnection.setReadTimeout(5000);
             urlConnection.setRequestMethod("GET");
@@ -101,6 +102,17 @@ public class UrlReporter {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return result;
     }
@@ -148,6 +160,10 @@ public class UrlReporter {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (this.connection != null) {
+                this.connection.disconnect();
+            }
         }
         LogUtil.logInfo(TAG, "code:" + code);
         if (200 == code) {
@@ -191,11 +207,12 @@ public class UrlReporter {
     public int uploadBufferedUrl(String bufUrl, String dataName) {
         LogUtil.logInfo(TAG, "uploadBuf:" + bufUrl);
         int paramInt = -1;
+        HttpURLConnection urlConnection = null;
         try {
             String url = baseUrl + dataName + URLEncoder.encode(bufUrl, "UTF-8");
             URL bufferedUrl = new URL(url);
             LogUtil.logInfo(TAG, "bufUrl:" + bufferedUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) bufferedUrl.openConnection();
+            urlConnection = (HttpURLConnection) bufferedUrl.openConnection();
             urlConnection.setConnectTimeout(3000);
             urlConnection.setRequestMethod("GET");
             LogUtil.logDebug(TAG, "url:" + this.url);
@@ -208,6 +225,10 @@ public class UrlReporter {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         LogUtil.logInfo(TAG, "code:" + paramInt);
         return paramInt;
