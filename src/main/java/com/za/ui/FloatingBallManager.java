@@ -259,6 +259,7 @@ public class FloatingBallManager {
         public void handleMessage(Message msg) {
             if (msg.what == 100) {
                 try {
+                    inputEdit = new EditText(activity);
                     dialog = new AlertDialog.Builder(activity).setTitle("控件埋点")
                             .setView(inputEdit)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
