@@ -6,9 +6,9 @@ import android.graphics.drawable.StateListDrawable;
 public class StateDrawableFactory {
     public static Drawable createStateDrawable(Drawable normalState, Drawable hoverState, Drawable pressedState) {
         StateListDrawable drawable = new StateListDrawable();
-        drawable.addState(new int[]{12922668}, normalState);
-        drawable.addState(new int[]{12922668}, hoverState);
-        drawable.addState(new int[0], pressedState);
+        drawable.addState(new int[]{android.R.attr.state_pressed}, pressedState);
+        drawable.addState(new int[]{android.R.attr.state_hovered}, hoverState);
+        drawable.addState(new int[0], normalState);
         return drawable;
     }
 
