@@ -158,7 +158,9 @@ public class ScaleConnector {
                 if (deviceType == bleDevice.getDeviceType() || bleDevice.getBluetoothDevice().getAddress().equalsIgnoreCase(address)) {
                     // Refreshed before the payload checks, so matching advertisements with bad
                     // data still keep the session open.
-                    countdown = 5;
+                    synchronized (ScaleConnector.this) {
+                        countdown = 5;
+                    }
 
                     String data = bleDevice.getManuData()[1];
                     // At least 7 bytes as hex text: 6 data bytes plus the checksum.
@@ -231,10 +233,14 @@ public class ScaleConnector {
         tickTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (countdown < 0) {
+                boolean expired;
+                synchronized (ScaleConnector.this) {
+                    expired = countdown < 0;
+                    countdown--;
+                }
+                if (expired) {
                     close();
                 }
-                countdown--;
             }
         }, 0, 1000);
     }
