@@ -78,6 +78,7 @@ public class ScaleManager2 {
                 }
 
                 final Intent intent = new Intent(ACTION_DATA);
+                intent.setPackage(context.getPackageName());
                 // fastjson's JSONObject is Serializable, so receivers read it with
                 // getSerializableExtra.
                 intent.putExtra(EXTRA_DATA, json);
