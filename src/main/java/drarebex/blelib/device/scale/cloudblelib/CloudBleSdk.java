@@ -231,5 +231,9 @@ public class CloudBleSdk {
     {
         usersListeners.add(listener);
     }
+    public void addUserInfoListener(UserInfoListener listener)
+    {
+        userInfoListeners.add(listener);
+    }
 
 }
