@@ -73,6 +73,10 @@ public class ProtocolManager {
         resultListener = listener;
     }
 
+    public void addUserInfoListener(UserInfoListener listener) {
+        userInfoListeners.add(listener);
+    }
+
     public boolean disconnect() {
         if (connector == null) {
             return false;
@@ -149,6 +153,7 @@ public class ProtocolManager {
                 }
 
                 final Intent intent = new Intent(ACTION_DATA);
+                intent.setPackage(context.getPackageName());
                 // This data type extra is what tells these broadcasts apart from ScaleManager2
                 // broadcasts on the same action.
                 intent.putExtra(EXTRA_DATA_DATA_TYPE, dataType);
@@ -175,7 +180,7 @@ public class ProtocolManager {
     public static int crc16(byte[] buffer, int buffer_length) {
         // The buffer needs at least two bytes. Those two seed the register, and message bits shift
         // in from byte 2 onward, most significant bit first.
-        int crc = (0 ^ buffer[0]) << 8 ^ buffer[1];
+        int crc = (0 ^ buffer[0]) << 8 ^ (buffer[1] & 0xFF);
         for (char index = 2; index < buffer_length; index++) {
             byte current = buffer[index];
             for (char bit = 8; bit > 0; bit--) {
