@@ -110,6 +110,15 @@ public class BleDevice implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        // Matches equals: devices with the same Bluetooth address share a hash code.
+        if (bluetoothDevice == null) {
+            return super.hashCode();
+        }
+        return bluetoothDevice.getAddress().hashCode();
+    }
+
 
     public BluetoothDevice getBluetoothDevice() {
         return bluetoothDevice;
