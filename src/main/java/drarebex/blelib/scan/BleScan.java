@@ -79,6 +79,7 @@ public class BleScan {
             } else {
                 //启动搜索时设置搜索的时间
                 startScan(scanTime);
+                scanHandler.removeCallbacks(stopScanRunnable);
                 scanHandler.postDelayed(this, scanTime);
             }
         }
@@ -268,6 +269,7 @@ public class BleScan {
     private void startLollipopScan(int scanTime) {
         // The stop is posted before the scan begins, so each scan ends scanTime milliseconds later
         // unless it is stopped earlier.
+        scanHandler.removeCallbacks(stopScanRunnable);
         scanHandler.postDelayed(stopScanRunnable, scanTime);
         leScanner = bluetoothAdapter.getBluetoothLeScanner();
         // One callback instance is reused so that stopScan in scanStopDevice gets the same object
