@@ -30,7 +30,8 @@ import com.blankj.utilcode.util.Utils;
 
 /**
  * Each manager owns one HandlerThread. Raw results are queued to it, decoded there, and passed to
- * the callback from there. Scanning only begins through setScanPeriod.
+ * the callback from there. Scanning only begins through setScanPeriod, or once a location
+ * permission requested by it is granted.
  */
 public class BleScanManager {
     private static BleScanManager instance;
@@ -46,16 +47,29 @@ public class BleScanManager {
     private int scanMode = ScanSettings.SCAN_MODE_LOW_LATENCY;
 
     /**
-     * Always builds a new manager and overwrites the shared instance. The thread is named "new".
+     * Always builds a new manager and overwrites the shared instance, stopping the previous one's
+     * scan and thread. The thread is named "new".
      */
     public static synchronized BleScanManager newInstance(SSBleScanCallback callback) {
+        releaseInstance();
         instance = new BleScanManager(callback, "new");
         return instance;
     }
 
     public static synchronized BleScanManager newInstance(SSBleScanCallback callback, String threadName) {
+        releaseInstance();
         instance = new BleScanManager(callback, threadName);
         return instance;
+    }
+
+    private static void releaseInstance() {
+        if (instance == null) {
+            return;
+        }
+        if (instance.scanning) {
+            instance.stopScan();
+        }
+        instance.scanThread.quit();
     }
 
     private BleScanManager(SSBleScanCallback callback, String name) {
@@ -214,11 +228,15 @@ public class BleScanManager {
      * android6.0需要获取定位权限
      */
     private boolean checkLocationPermission() {
+        final boolean[] requesting = {true};
         PermissionUtils.permission("android.permission-group.LOCATION")
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         locationGranted = true;
+                        if (!requesting[0]) {
+                            startScanIfReady();
+                        }
                     }
 
                     @Override
@@ -241,6 +259,7 @@ public class BleScanManager {
                     }
                 })
                 .request();
+        requesting[0] = false;
         return locationGranted;
     }
 
