@@ -61,7 +61,7 @@ public class BleLogger {
     }
 
 
-    public static void debug(String tag, String message) {
+    public static synchronized void debug(String tag, String message) {
         if (!debugEnabled) {
             return;
         }
@@ -80,7 +80,7 @@ public class BleLogger {
         }
     }
 
-    public static void info(String tag, String message) {
+    public static synchronized void info(String tag, String message) {
         if (!infoEnabled) {
             return;
         }
@@ -89,7 +89,7 @@ public class BleLogger {
     }
 
 
-    public static void warn(String tag, String message) {
+    public static synchronized void warn(String tag, String message) {
         if (!warnEnabled) {
             return;
         }
@@ -97,7 +97,7 @@ public class BleLogger {
         logWarn(formatLocation(callerElement()), message);
     }
 
-    public static void error(String tag, String message) {
+    public static synchronized void error(String tag, String message) {
         if (!errorEnabled) {
             return;
         }
