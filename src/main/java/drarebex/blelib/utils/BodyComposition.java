@@ -473,22 +473,22 @@ public class BodyComposition implements Serializable {
         float[] muscles = GetRange(4, userProfile, deviceId);
         float[] fats = GetRange(1, userProfile);
 
-        if (muscle < muscles[0]) {
-            if (fat < fats[0])
+        if (muscle < muscles[1]) {
+            if (fat < fats[1])
                 return 9;
             else if (fat >= fats[1] && fat < fats[2])
                 return 8;
             else
                 return 7;
         } else if (muscle >= muscles[1] && muscle < muscles[2]) {
-            if (fat < fats[0])
+            if (fat < fats[1])
                 return 6;
             else if (fat >= fats[1] && fat < fats[2])
                 return 5;
             else
                 return 4;
         } else {
-            if (fat < fats[0])
+            if (fat < fats[1])
                 return 3;
             else if (fat >= fats[1] && fat < fats[2])
                 return 2;
