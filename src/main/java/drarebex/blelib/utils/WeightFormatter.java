@@ -21,6 +21,7 @@ public class WeightFormatter {
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();//由于默认的有可能是,号.
         decimalFormatSymbols.setDecimalSeparator('.');
         decimalFormat08.setDecimalFormatSymbols(decimalFormatSymbols);
+        decimalFormat07.setDecimalFormatSymbols(decimalFormatSymbols);
         // The weight is a scaled integer count. Unit 0 is /10 with 1 decimal, so 705 shows as
         // "70.5". Units 1 and 2 are /100 with 2 decimals, so 15430 shows as "154.30". Unit 3 is
         // /100 with 1 decimal, so 15430 shows as "154.3".
