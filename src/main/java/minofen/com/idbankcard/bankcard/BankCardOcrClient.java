@@ -36,11 +36,12 @@ public class BankCardOcrClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection http = null;
                 try {
                     Map<String, Object> params = new HashMap<>();
                     params.put("image", Base64.encodeToString(jpeg, Base64.NO_WRAP));
                     byte[] body = new Gson().toJson(params).getBytes("UTF-8");
-                    HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+                    http = (HttpURLConnection) new URL(url).openConnection();
                     http.setRequestMethod("POST");
                     http.setDoOutput(true);
                     http.setConnectTimeout(10000);
@@ -72,6 +73,10 @@ public class BankCardOcrClient {
                     }
                 } catch (Exception e) {
                     callback.onFailure(2, "识别失败");
+                } finally {
+                    if (http != null) {
+                        http.disconnect();
+                    }
                 }
             }
         }).start();
