@@ -217,8 +217,11 @@ public class BankCardScanActivity extends Activity implements Camera.PreviewCall
         File file = new File(dir, "bankcard.jpg");
         try {
             FileOutputStream out = new FileOutputStream(file);
-            out.write(jpeg);
-            out.close();
+            try {
+                out.write(jpeg);
+            } finally {
+                out.close();
+            }
             return file.getAbsolutePath();
         } catch (IOException e) {
             return null;
