@@ -170,10 +170,11 @@ public class IDCardScanActivity extends Activity implements
 
                 @Override
                 public void onOCRFailuer(int errorCode, final String message) {
-                    // A 401 only blanks the stored KEY_TOKEN. Other codes end the activity through
+                    // A 401 also blanks the stored KEY_TOKEN. Every code ends the activity through
                     // ORCFailuer, with a fixed message for 405 and 400.
                     if (401 == errorCode) {
                         PrefsStore.putPref(IDCardScanActivity.this, "KEY_TOKEN", (Object) "");
+                        ORCFailuer(result, message);
                     } else if (405 == errorCode) {
                         ORCFailuer(result, "没有访问api权限");
                     } else if (400 == errorCode) {
@@ -284,6 +285,7 @@ public class IDCardScanActivity extends Activity implements
 
     private void init() {
         progressBarLayout = (LinearLayout) findViewById(R.id.progressBar_layout);
+        mIsVertical = getIntent().getBooleanExtra("isvertical", false);
         findViewById(R.id.finish).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -375,12 +377,14 @@ public class IDCardScanActivity extends Activity implements
         super.onDestroy();
         // interrupt() wakes the decoder if it is blocked in take(). join() waits for it to exit
         // before the assessment it uses is released.
-        mDecoder.interrupt();
-        try {
-            mDecoder.join();
-            mDecoder = null;
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+        if (mDecoder != null) {
+            mDecoder.interrupt();
+            try {
+                mDecoder.join();
+                mDecoder = null;
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
         if (idCardQualityAssessment != null) {
             idCardQualityAssessment.release();
@@ -422,6 +426,7 @@ public class IDCardScanActivity extends Activity implements
         } else {
             initCamera();
             setAndLayout();
+            startPreview();
         }
     }
 
