@@ -406,7 +406,10 @@ public class IDCardDetectActivity extends Activity implements Camera.PreviewCall
                 Toast.makeText(this, "没有摄像机权限", Toast.LENGTH_SHORT).show();
                 logInfoModel.setLogType("1");
                 logInfoModel.setContent("没有摄像机权限");
+                // initSdk is skipped, so mICamera stays null: the preview must not reach the camera
+                mTextureView.setSurfaceTextureListener(null);
                 doFinish();
+                return;
             }
         }
         initSdk();
@@ -1114,10 +1117,11 @@ public class IDCardDetectActivity extends Activity implements Camera.PreviewCall
             if (autoCancel) {
                 // Each auto-cancel uses its own Timer thread and hops back to the UI thread, since
                 // views may only be touched there.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         IDCardDetectActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1256,6 +1260,7 @@ public class IDCardDetectActivity extends Activity implements Camera.PreviewCall
      * releases the detector and the animation, then finishes.
      */
     private void doFinish() {
+        isDetectFinished = true;
         logInfoModel.setCustom(customList);
         resultList = new ArrayList<LogInfoModel>();
         resultList.add(logInfoModel);
