@@ -57,7 +57,7 @@ public class OCRHelper {
 
     /**
      * Activity and callback are fields of the shared instance, so an overlapping call replaces the
-     * callback and later results go to the newest one.
+     * fields; each request still reports to the callback it was started with.
      */
     public void OCRVerify(Activity context, Map<String, Object> paramsMap, OCRCallBack callBack) {
         this.activity = context;
@@ -67,8 +67,17 @@ public class OCRHelper {
     }
 
     public void auth(Map<String, Object> paramsMap) {
+        final OCRCallBack requestCallback = callback;
 
         new Thread(new Runnable() {
+            private void callback(int errorCode, String data) {
+                requestCallback.onOCRFailuer(errorCode, data);
+            }
+
+            private void handleVerifyResult(ResponseResult responseResult) {
+                requestCallback.onOCRSuccess(responseResult);
+            }
+
             @Override
             public void run() {
                 //将参数组装为表单，文件作为附件上传
@@ -92,8 +101,9 @@ public class OCRHelper {
                 Request request = new Request.Builder().url(requestUrl).post(requestBody).build();
                 FileLogger.writeLog("请求URL", requestUrl);
 
-                // When offline this returns without invoking any callback.
+                // When offline this reports code 2 and returns.
                 if (!NetworkChecker.isConnected(ZaOcrApplications.context())) {
+                    callback(2, "网络未连接");
                     return;
                 }
                 //获取okhttpclient 设置超时时间
@@ -125,8 +135,9 @@ public class OCRHelper {
                             //服务器返回结果为字符串
                             result = response.body().string();
                             FileLogger.writeLog("response for:", requestUrl + " :" + result + "response.isSuccessful()==" + response.isSuccessful() + "responseCode==" + response.code());
-                            // An empty body ends the call without invoking any callback.
+                            // An empty body is reported with the HTTP code.
                             if (TextUtils.isEmpty(result)) {
+                                callback(response.code(), "服务器错误");
                                 return;
                             }
                             if (response.isSuccessful()) {
@@ -173,7 +184,7 @@ public class OCRHelper {
     }
 
     /**
-     * Every failure path goes through here with an HTTP status, 1, 2 or a numeric errCode.
+     * Failure paths report an HTTP status, 1, 2 or a numeric errCode.
      */
     private void callback(int errorCode, String data) {
         callback.onOCRFailuer(errorCode, data);
