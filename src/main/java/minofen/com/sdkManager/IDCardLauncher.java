@@ -63,6 +63,7 @@ public class IDCardLauncher {
         // Runtime permissions exist only from API 23. On earlier versions, install-time grants let
         // detection start at once.
         if (sdkVersion >= 23) {// Android6.0动态权限适配，取消该行代码，需要自行添加权限适配
+            pendingPermissions.clear();
             collectMissingPermissions();
             // Detection is not started on this path. The answer reaches the activity's
             // onRequestPermissionsResult with code 100, and the caller must call again after the
