@@ -19,8 +19,8 @@ import minofen.com.idbankcard.idcard.model.IDCardQuality;
  */
 public class ScanLauncher {
     /**
-     * Filled by collectMissingPermissions and never cleared, so a second check on the same
-     * instance still sees earlier entries.
+     * Cleared and refilled by collectMissingPermissions, so each check sees only the permissions
+     * missing at that time.
      */
     final List<String> pendingPermissions = new ArrayList<>();
     private Activity activity;
@@ -89,6 +89,7 @@ public class ScanLauncher {
      */
     private List<String> collectMissingPermissions() {
         List<String> missingPermissions = new ArrayList<>();
+        pendingPermissions.clear();
 
         // The returned labels are not used by the callers, which read pendingPermissions instead.
         if (!addIfPermissionMissing(pendingPermissions, Manifest.permission.CAMERA)) {
