@@ -11,14 +11,14 @@ class ButtonStateDrawables {
 	public static Drawable createStateDrawable(final Drawable drawable1, final Drawable drawable2, final Drawable drawable3) {
 		StateListDrawable stateListDrawable = new StateListDrawable();
 
-		int[] state1 = new int[] { 12922668 };
-		stateListDrawable.addState(state1, drawable1);
+		int[] state1 = new int[] { android.R.attr.state_pressed };
+		stateListDrawable.addState(state1, drawable3);
 
-		int[] state2 = new int[] { 12922668 };
+		int[] state2 = new int[] { android.R.attr.state_hovered };
 		stateListDrawable.addState(state2, drawable2);
 
 		int[] state3 = new int[] {};
-		stateListDrawable.addState(state3, drawable3);
+		stateListDrawable.addState(state3, drawable1);
 
 		return stateListDrawable;
 	}
