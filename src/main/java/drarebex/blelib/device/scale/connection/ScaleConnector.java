@@ -132,7 +132,9 @@ public class ScaleConnector {
                         device.getBluetoothDevice().getAddress()
                                 .equalsIgnoreCase(targetAddress)
                         ) {
-                    countdown = 5;
+                    synchronized (ScaleConnector.this) {
+                        countdown = 5;
+                    }
                     String dat = device.getManuData()[1];
                     if (dat.length() >= 14) {
                         // the last byte is the sum of all preceding bytes
@@ -170,10 +172,14 @@ public class ScaleConnector {
         pollTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (countdown < 0) {
+                boolean expired;
+                synchronized (ScaleConnector.this) {
+                    expired = countdown < 0;
+                    countdown--;
+                }
+                if (expired) {
                     closeConnection();
                 }
-                countdown--;
             }
         }, 0, 1000);
 
