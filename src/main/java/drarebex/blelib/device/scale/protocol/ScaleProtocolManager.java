@@ -139,7 +139,7 @@ public class ScaleProtocolManager {
      */
     public static int crc16(byte[] bytes, int length) {
         int crc = 0;
-        int csum = ((crc ^ bytes[0]) << 8) ^ bytes[1];
+        int csum = ((crc ^ bytes[0]) << 8) ^ (bytes[1] & 0xFF);
         int i;
         int k;
         byte b;
@@ -183,6 +183,10 @@ public class ScaleProtocolManager {
 
     public void setEventListener(EventListener eventListener) {
         this.eventListener = eventListener;
+    }
+
+    public void addUserInfoListener(UserInfoListener userInfoListener) {
+        this.userInfoListeners.add(userInfoListener);
     }
 
     /**
