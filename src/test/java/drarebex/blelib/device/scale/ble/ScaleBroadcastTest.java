@@ -1,10 +1,13 @@
 package drarebex.blelib.device.scale.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -90,6 +93,21 @@ public class ScaleBroadcastTest {
         assertEquals(1, bean.getDivision());
         assertTrue(bean.isStable());
         assertEquals(WeightBean.DataType.SSDataTypeTestFat, bean.getDataType());
+    }
+
+    @Test
+    public void readingBroadcastStaysInThisApp() throws Exception {
+        advertise("01028C01F4A125");
+
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent sent = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (ScaleManager2.ACTION_DATA.equals(intent.getAction())) {
+                sent = intent;
+            }
+        }
+        assertNotNull(sent);
+        assertEquals(app.getPackageName(), sent.getPackage());
     }
 
     @Test
