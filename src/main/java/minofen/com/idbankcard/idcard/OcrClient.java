@@ -69,6 +69,7 @@ public class OcrClient {
             @Override
             public void run() {
                 BufferedReader buffReader = null;
+                HttpURLConnection http = null;
                 try {
                     Gson gson = new Gson();
                     String payload = gson.toJson(LogUtils.getRequestParams());
@@ -79,7 +80,7 @@ public class OcrClient {
                     Log.d("SDKRemotedata", "request url:" + url.split("\\?")[0]);
                     byte[] data = payload.getBytes(encoding);
                     URL mURL = new URL(url);
-                    HttpURLConnection http = (HttpURLConnection) mURL.openConnection();
+                    http = (HttpURLConnection) mURL.openConnection();
 
                     http.setRequestMethod("POST");
                     http.setDoOutput(true);
@@ -140,6 +141,9 @@ public class OcrClient {
                         } catch (Exception e) {
 
                         }
+                    }
+                    if (http != null) {
+                        http.disconnect();
                     }
                 }
             }
