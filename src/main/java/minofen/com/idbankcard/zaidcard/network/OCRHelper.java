@@ -70,6 +70,9 @@ public class OCRHelper {
         final OCRCallBack requestCallback = callback;
 
         new Thread(new Runnable() {
+            /**
+             * Failure paths report an HTTP status, 1, 2 or a numeric errCode.
+             */
             private void callback(int errorCode, String data) {
                 requestCallback.onOCRFailuer(errorCode, data);
             }
@@ -181,17 +184,6 @@ public class OCRHelper {
                 });
             }
         }).start();
-    }
-
-    /**
-     * Failure paths report an HTTP status, 1, 2 or a numeric errCode.
-     */
-    private void callback(int errorCode, String data) {
-        callback.onOCRFailuer(errorCode, data);
-    }
-
-    private void handleVerifyResult(ResponseResult responseResult) {
-        callback.onOCRSuccess(responseResult);
     }
 
 
