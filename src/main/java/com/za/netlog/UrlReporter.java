@@ -89,7 +89,6 @@ public class UrlReporter {
             while ((len = inputStream.read(byteArray)) != -1) {
                 byteArrayOutputStream.write(byteArray, 0, len);
             }
-            inputStream.close();
             byteArrayOutputStream.close();
             String ret = new String(byteArrayOutputStream.toByteArray());
             result = ret;
