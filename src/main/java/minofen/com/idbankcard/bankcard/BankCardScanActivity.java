@@ -215,13 +215,8 @@ public class BankCardScanActivity extends Activity implements Camera.PreviewCall
             return null;
         }
         File file = new File(dir, "bankcard.jpg");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            try {
-                out.write(jpeg);
-            } finally {
-                out.close();
-            }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpeg);
             return file.getAbsolutePath();
         } catch (IOException e) {
             return null;
