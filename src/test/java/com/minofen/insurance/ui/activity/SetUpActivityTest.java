@@ -49,7 +49,7 @@ public class SetUpActivityTest {
         assertTrue(texts.toString(), texts.indexOf("未绑定") >= 0);
     }
 
-    /** The device manager row, a bare view until issue 29, shows its word and opens the devices when tapped where it lies. */
+    /** The device manager row shows its word and opens the devices when tapped where it lies. */
     @Test
     public void theDeviceManagerRowIsTappedWhereItLies() {
         Activity from = Robolectric.setupActivity(Activity.class);

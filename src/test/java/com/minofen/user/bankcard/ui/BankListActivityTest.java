@@ -38,7 +38,7 @@ public class BankListActivityTest {
 
     /**
      * has_card_view, which the code shows once cards come, holds the card list and the add button under it
-     * (a bare 24dp square until issue 29): 添加银行卡 lies on the 1080x1920 window and a tap at its centre
+     * (a 24dp square): 添加银行卡 lies on the 1080x1920 window and a tap at its centre
      * opens the binding (the stand-in's user has a real name).
      */
     @Test
