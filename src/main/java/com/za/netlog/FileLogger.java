@@ -48,13 +48,13 @@ public class FileLogger {
      * Returns null when external storage is not mounted or File creation throws. A failed mkdirs
      * still returns the File.
      */
-    public static File ensureDir(String paramString) {
+    public static File ensureDir(String path) {
         if (!isSdCardMounted()) {
             return null;
         } else {
             File file;
             try {
-                file = new File(paramString);
+                file = new File(path);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -127,9 +127,9 @@ public class FileLogger {
      * opened once and reused, so the hour in the file name is fixed at open time. Example: a
      * writer opened at 14:05 keeps writing to the "_14.log" file after 15:00.
      */
-    public static void writeRunningLog(String paramString1, String paramString2) {
+    public static void writeRunningLog(String tag, String message) {
         if ((!enabled) || (!hasStoragePermission())) return;
-        if (StringUtil2.isBlank(paramString2)) return;
+        if (StringUtil2.isBlank(message)) return;
         if ((runningWriter == null) && (isSdCardMounted())) {
             File mFile = null;
             try {
@@ -141,15 +141,15 @@ public class FileLogger {
                 runningWriter = new BufferedWriter(new FileWriter(mFile, true));
                 Log.i(TAG, "writeLogFile:" + mFile.toString());
                 Log.e(TAG, "null == mBufferedWriter:" + (runningWriter == null));
-            } catch (IOException localIOException) {
-                localIOException.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 runningWriter = null;
                 return;
             }
         }
 
         // Line format is "HH:mm:ss:SSS: [tag] message" followed by a newline.
-        String outStr = new SimpleDateFormat("HH:mm:ss:SSS").format(new Date()) + ": [" + paramString1 + "] " + paramString2 + "\n";
+        String outStr = new SimpleDateFormat("HH:mm:ss:SSS").format(new Date()) + ": [" + tag + "] " + message + "\n";
         runningLines.addLast(outStr);
 
         // Exactly one element is removed per add, so the list never exceeds 1000 entries.
@@ -161,7 +161,7 @@ public class FileLogger {
             if (runningWriter != null) {
                 runningWriter.append(outStr);
                 runningWriter.flush();
-                Log.i(TAG, paramString1 + "===" + paramString2);
+                Log.i(TAG, tag + "===" + message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,9 +183,9 @@ public class FileLogger {
     /**
      * Same rules as writeRunningLog. The tag is ignored, and every line is marked "[upload] :".
      */
-    public static void writeStatisticsLog(String paramString1, String paramString2) {
+    public static void writeStatisticsLog(String tag, String message) {
         if ((!enabled) || (!hasStoragePermission())) return;
-        if (StringUtil2.isBlank(paramString2)) return;
+        if (StringUtil2.isBlank(message)) return;
 
         if ((statisticsWriter == null) && (isSdCardMounted())) {
             File sFile = null;
@@ -195,14 +195,14 @@ public class FileLogger {
                 statisticsWriter = new BufferedWriter(new FileWriter(sFile, true));
                 Log.i(TAG, "writeStatisticsLogFile:" + sFile.toString());
                 Log.e(TAG, "null == bwStatisticsLog:" + (statisticsWriter == null));
-            } catch (IOException localIOException) {
-                localIOException.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 statisticsWriter = null;
                 return;
             }
         }
 
-        String outStr = new SimpleDateFormat("HH:mm:ss:SSS").format(new Date()) + ": [upload] : " + paramString2 + "\n";
+        String outStr = new SimpleDateFormat("HH:mm:ss:SSS").format(new Date()) + ": [upload] : " + message + "\n";
         statisticsLines.addLast(outStr);
 
         if (statisticsLines.size() > 1000) {
@@ -224,10 +224,10 @@ public class FileLogger {
     /**
      * Same rules and line format as writeStatisticsLog, with its own writer, directory and buffer.
      */
-    public static void writePerformanceLog(String paramString1, String paramString2) {
+    public static void writePerformanceLog(String tag, String message) {
         if ((!enabled) || (!hasStoragePermission())) return;
 
-        if (StringUtil2.isBlank(paramString2)) return;
+        if (StringUtil2.isBlank(message)) return;
 
         if ((performanceWriter == null) && (isSdCardMounted())) {
             File pFile = null;
@@ -238,13 +238,13 @@ public class FileLogger {
                 performanceWriter = new BufferedWriter(new FileWriter(pFile, true));
                 Log.i(TAG, "bwPerforenceLog:" + pFile.toString());
                 Log.e(TAG, "null == bwPerforenceLog:" + (performanceWriter == null));
-            } catch (IOException localIOException) {
-                localIOException.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 performanceWriter = null;
                 return;
             }
         }
-        String outStr = new SimpleDateFormat("HH:mm:ss:SSS").format(new Date()) + ": [upload] : " + paramString2 + "\n";
+        String outStr = new SimpleDateFormat("HH:mm:ss:SSS").format(new Date()) + ": [upload] : " + message + "\n";
         performanceLines.addLast(outStr);
 
         if (performanceLines.size() > 1000) {

@@ -47,22 +47,22 @@ public class MonitorUploader {
     /**
      * Returns null for null or empty input. Otherwise returns the UTF-8 bytes, gzip-compressed.
      */
-    private byte[] gzip(String paramString) {
-        if ((paramString == null) || (0 == paramString.length())) {
+    private byte[] gzip(String data) {
+        if ((data == null) || (0 == data.length())) {
             LogUtil.logError("HttpConnUtil", "(data == null) || (0 == data.length())");
             return null;
         }
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         try {
-            GZIPOutputStream localGZIPOutputStream = new GZIPOutputStream(localByteArrayOutputStream);
-            localGZIPOutputStream.write(paramString.getBytes("UTF-8"));
+            GZIPOutputStream gzipStream = new GZIPOutputStream(byteStream);
+            gzipStream.write(data.getBytes("UTF-8"));
             // close() writes the gzip trailer, so the buffer must be read only after it. Reading
             // earlier would give a truncated stream.
-            localGZIPOutputStream.close();
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+            gzipStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        byte[] result = localByteArrayOutputStream.toByteArray();
+        byte[] result = byteStream.toByteArray();
 
         return result;
     }
@@ -72,16 +72,16 @@ public class MonitorUploader {
      * is its compressed size. On status 200 the response lines are only logged. IOExceptions are
      * printed and not rethrown.
      */
-    public void upload(JSONObject paramObject) {
-        LogUtil.logInfo("HttpConnUtil", "net monitor object:" + paramObject.toString());
-        byte[] localObject = gzip(paramObject.toString());
+    public void upload(JSONObject json) {
+        LogUtil.logInfo("HttpConnUtil", "net monitor object:" + json.toString());
+        byte[] body = gzip(json.toString());
         this.openConnection();
         // Headers must be set before getOutputStream, because that call commits the request
         // headers.
-        this.connection.setRequestProperty("Content-Length", String.valueOf(localObject.length));
+        this.connection.setRequestProperty("Content-Length", String.valueOf(body.length));
         try {
             requestStream = this.connection.getOutputStream();
-            requestStream.write(localObject);
+            requestStream.write(body);
             // This call sends the request and blocks until the status line arrives.
             int code = this.connection.getResponseCode();
             if (200 != code) {
@@ -91,17 +91,17 @@ public class MonitorUploader {
             if (200 == code) {
                 this.responseStream = this.connection.getInputStream();
 
-                BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(this.responseStream));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(this.responseStream));
                 while (true) {
-                    String str = localBufferedReader.readLine();
-                    if (str == null) {
+                    String line = reader.readLine();
+                    if (line == null) {
                         break;
                     }
-                    LogUtil.logError("HttpConnUtil", "line:" + str);
+                    LogUtil.logError("HttpConnUtil", "line:" + line);
                 }
             }
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             try {
                 if (requestStream != null) {
@@ -142,8 +142,8 @@ public class MonitorUploader {
             this.connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             this.connection.setRequestProperty("Charset", "UTF-8");
             return;
-        } catch (IOException localIOException) {
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

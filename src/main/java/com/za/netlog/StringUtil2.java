@@ -7,8 +7,8 @@ public class StringUtil2 {
     /**
      * null, "" and whitespace-only strings all count as blank.
      */
-    public static boolean isBlank(String paramString) {
-        return paramString == null || paramString.equals("") || paramString.trim().equals("");
+    public static boolean isBlank(String value) {
+        return value == null || value.equals("") || value.trim().equals("");
     }
 
     /**

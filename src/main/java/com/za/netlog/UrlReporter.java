@@ -136,15 +136,15 @@ public class UrlReporter {
     }
 
     /**
-     * paramString2 is the query prefix placed before the encoded data. Example: prefix "data=" and
+     * prefix is the query prefix placed before the encoded data. Example: prefix "data=" and
      * data "a b" give baseUrl + "data=a+b". Returns the HTTP status, or -1 if no status was
      * received. The unencoded data is queued, so a retry encodes it only once.
      */
-    public int reportData(String paramString1, String paramString2) {
+    public int reportData(String data, String prefix) {
         int code = -1;
         try {
-            LogUtil.logInfo(TAG, "data:" + paramString1);
-            String url = baseUrl + paramString2 + URLEncoder.encode(paramString1, "UTF-8");
+            LogUtil.logInfo(TAG, "data:" + data);
+            String url = baseUrl + prefix + URLEncoder.encode(data, "UTF-8");
             this.url = new URL(url);
             this.connection = ((HttpURLConnection) this.url.openConnection());
             this.connection.setConnectTimeout(3000);
@@ -169,7 +169,7 @@ public class UrlReporter {
             uploadUrlBuffer();
         } else {
             LogUtil.logError(TAG, "code:" + code);
-            cacheUrl(paramString1);
+            cacheUrl(data);
         }
         return code;
     }
@@ -205,7 +205,7 @@ public class UrlReporter {
      */
     public int uploadBufferedUrl(String bufUrl, String dataName) {
         LogUtil.logInfo(TAG, "uploadBuf:" + bufUrl);
-        int paramInt = -1;
+        int code = -1;
         HttpURLConnection urlConnection = null;
         try {
             String url = baseUrl + dataName + URLEncoder.encode(bufUrl, "UTF-8");
@@ -215,7 +215,7 @@ public class UrlReporter {
             urlConnection.setConnectTimeout(3000);
             urlConnection.setRequestMethod("GET");
             LogUtil.logDebug(TAG, "url:" + this.url);
-            paramInt = urlConnection.getResponseCode();
+            code = urlConnection.getResponseCode();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -229,8 +229,8 @@ public class UrlReporter {
                 urlConnection.disconnect();
             }
         }
-        LogUtil.logInfo(TAG, "code:" + paramInt);
-        return paramInt;
+        LogUtil.logInfo(TAG, "code:" + code);
+        return code;
     }
 
 
